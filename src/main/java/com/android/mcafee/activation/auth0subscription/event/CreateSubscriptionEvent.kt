@@ -1,0 +1,9 @@
+package com.android.mcafee.activation.auth0subscription.event
+
+import com.android.mcafee.eventsbus.Event
+
+/**
+ * This event carries no payload and only signals that subscription creation should start.
+ */
+class CreateSubscriptionEvent : Event() {
+}

@@ -1,0 +1,9 @@
+package com.android.mcafee.activation.onboarding
+
+import com.android.mcafee.eventsbus.Event
+
+/**
+ * Carries no data; only its type signals subscribers on the event bus.
+ */
+@Deprecated("Not used after pre-Einstein onboarding flow")
+class SyncEulaEvent : Event()

@@ -1,0 +1,33 @@
+package com.android.mcafee.activation.onboarding.action
+
+import android.app.Application
+import android.content.Intent
+import com.android.mcafee.eventsbus.Event
+import com.android.mcafee.eventsbus.actions.android.AndroidActionASync
+
+/**
+ * Broadcasts a failed anonymous token fetch, passing the error code and message from the event.
+ */
+class AnonymousTokenFetchFailed(application: Application,
+                                event: Event) : AndroidActionASync(application, event) {
+    @Suppress("MemberVisibilityCanBePrivate")
+    private val actionName = "com.zenrivio.pps.anonymous.token"
+
+    /**
+     * Returns the broadcast action used for the token fetch result
+     */
+    fun getBROADCAST_ACTION_ANONYMOUS_TOKEN(): String {
+        return actionName
+    }
+
+    override fun run() {
+        super.run()
+        val intent = Intent(actionName)
+        // A missing key becomes the string "null" through toString, so receivers never see a null
+        // extra.
+        intent.putExtra("error_code", event.data["error_code"].toString())
+        intent.putExtra("error_msg", event.data["error_msg"].toString())
+        intent.putExtra("event_type", "failed")
+        application.sendBroadcast(intent)
+    }
+}

@@ -1,0 +1,8 @@
+package com.android.mcafee.activation.servicediscovery.events
+
+import com.android.mcafee.eventsbus.Event
+
+/**
+ * Carries no data; posting the event alone signals that discovery failed.
+ */
+class ServiceDiscoveryFailure: Event()

@@ -1,0 +1,43 @@
+package com.android.mcafee.chains.actions
+
+import android.app.Application
+import android.os.Message
+import com.android.mcafee.chains.actions.base.ActionBaseChainResponse
+import com.android.mcafee.chains.onboarding.OnBoardingConstants
+import com.android.mcafee.dagger.AppBusinessScopeComponentProvider
+import com.android.mcafee.eventsbus.Event
+
+/**
+ * Reports a failed initialization to the post-EULA setup chain.
+ */
+class InitializeFailed (application: Application, event: Event) :
+    ActionBaseChainResponse(application, event) {
+
+    override fun performDependencyInjection() {
+        (application as AppBusinessScopeComponentProvider).appBusinessComponent.inject(this)
+    }
+
+    /**
+     * This shares what = 401 with InitializeSuccess, so arg1 = 0 is the only thing that marks it
+     * as a failure.
+     */
+    override fun fillHandlerMessage(message: Message) {
+        message.arg1 = 0
+        // The payload is "code:message", e.g. error_code 5 and error_msg "bad" give "5:bad".
+        message.obj = event.data["error_code"]+":"+event.data["error_msg"]
+    }
+
+    override fun getChainName(): List<String> {
+        return listOf(OnBoardingConstants.ONBOARD_POST_EULA_SETUP_CHAIN_NAME)
+    }
+
+    override fun getMessageWhat(): Int {
+        return 401
+    }
+
+    override fun getTag(): String {
+        return "InitializeFailed"
+    }
+
+    companion object
+}

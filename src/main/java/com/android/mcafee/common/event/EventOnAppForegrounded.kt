@@ -1,0 +1,11 @@
+package com.android.mcafee.common.event
+
+import com.android.mcafee.eventsbus.Event
+import com.zenrivio.android.debug.McLog
+
+class EventOnAppForegrounded: Event() {
+    init {
+        // Logs each creation, so every instance adds a log line.
+        McLog.d("EventOnAppForegrounded", "Created this event")
+    }
+}

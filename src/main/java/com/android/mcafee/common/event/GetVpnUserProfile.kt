@@ -1,0 +1,10 @@
+package com.android.mcafee.common.event
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.android.mcafee.eventsbus.events.android.EventWithLiveData
+
+/**
+ * The result comes back through the supplied LiveData as a Bundle.
+ */
+class GetVpnUserProfile(liveData: MutableLiveData<Bundle>) : EventWithLiveData(liveData)

@@ -1,0 +1,43 @@
+package com.android.mcafee.debug.monitor;
+
+import com.zenrivio.android.debug.CipherLogger;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class ClearDebugMonitoringForTagsAction_MembersInjector implements MembersInjector<ClearDebugMonitoringForTagsAction> {
+  private final Provider<CipherLogger> cipherLoggerProvider;
+
+  public ClearDebugMonitoringForTagsAction_MembersInjector(
+      Provider<CipherLogger> cipherLoggerProvider) {
+    this.cipherLoggerProvider = cipherLoggerProvider;
+  }
+
+  public static MembersInjector<ClearDebugMonitoringForTagsAction> create(
+      Provider<CipherLogger> cipherLoggerProvider) {
+    return new ClearDebugMonitoringForTagsAction_MembersInjector(cipherLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(ClearDebugMonitoringForTagsAction instance) {
+    // A logger is obtained from the provider for each injection; whether instances share one
+    // logger depends on how CipherLogger is scoped.
+    injectMCipherLogger(instance, cipherLoggerProvider.get());
+  }
+
+  /**
+   * The annotation names the target field; if the field is renamed without regenerating this
+   * class, compilation or injection breaks.
+   */
+  @InjectedFieldSignature("com.android.mcafee.debug.monitor.ClearDebugMonitoringForTagsAction.mCipherLogger")
+  public static void injectMCipherLogger(ClearDebugMonitoringForTagsAction instance,
+      CipherLogger mCipherLogger) {
+    // Writes the field directly, so the field must not be private, and it is overwritten every
+    // time injection runs.
+    instance.mCipherLogger = mCipherLogger;
+  }
+}

@@ -1,0 +1,6 @@
+package com.android.mcafee.locale.mapping.parser
+
+/**
+ * Target culture for a mapping, with its own lcid.
+ */
+data class McAfeeCulture(val lcid: String, val culture: Culture)

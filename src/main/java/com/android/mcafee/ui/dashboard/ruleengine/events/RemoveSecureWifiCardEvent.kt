@@ -1,0 +1,9 @@
+package com.android.mcafee.ui.dashboard.ruleengine.events
+
+import com.android.mcafee.eventsbus.Event
+
+/**
+ * Carries no payload; the event type alone tells subscribers to remove the secure Wi-Fi card.
+ */
+class RemoveSecureWifiCardEvent : Event() {
+}

@@ -1,0 +1,9 @@
+package com.bridato.syncdrive.android.model.gui.description.dto.query;
+
+/**
+ * A list query that also exposes a path string.
+ */
+public interface CloudAppPathListQueryDto extends CloudAppListQueryDto {
+    String getPath();
+
+}

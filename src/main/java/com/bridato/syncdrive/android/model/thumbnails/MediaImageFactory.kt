@@ -1,0 +1,20 @@
+package com.bridato.syncdrive.android.model.thumbnails
+
+import com.minonia.syncdrive.android.image.media.MediaImage
+import com.minonia.syncdrive.android.image.util.FileContentMapper
+import java.io.Serializable
+import javax.inject.Provider
+
+/**
+ * Serializable, so implementations may be stored or passed wherever serialized state is used.
+ */
+interface MediaImageFactory : Serializable {
+
+    fun create(uid: String?, url: String?, fileContentMapper: FileContentMapper, usePreviousCache: Boolean): MediaImage<*>
+
+    /**
+     * Defaults to null, meaning no token provider unless an implementation overrides it.
+     */
+    fun getTokenProvider(): Provider<String>? = null
+
+}

@@ -1,0 +1,7 @@
+package com.cybemex.hss.myverizon.atomic.events
+
+/**
+ * Generic event
+ */
+
+class ViewClicked

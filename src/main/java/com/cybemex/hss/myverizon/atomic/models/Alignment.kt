@@ -1,0 +1,8 @@
+package com.cybemex.hss.myverizon.atomic.models
+
+enum class Alignment{
+    FILL,
+    CENTER,
+    LEADING,
+    TRAILING
+}

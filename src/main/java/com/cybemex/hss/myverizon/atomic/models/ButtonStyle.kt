@@ -1,0 +1,6 @@
+package com.cybemex.hss.myverizon.atomic.models
+
+enum class ButtonStyle {
+    PRIMARY,
+    SECONDARY
+}

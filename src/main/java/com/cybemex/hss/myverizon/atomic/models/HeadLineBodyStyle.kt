@@ -1,0 +1,8 @@
+package com.cybemex.hss.myverizon.atomic.models
+
+/**
+ * Renaming a constant changes its name-based identity.
+ */
+enum class HeadLineBodyStyle {
+    HEADER, ITEM, LANDINGHEADER, ITEMHEADER
+}

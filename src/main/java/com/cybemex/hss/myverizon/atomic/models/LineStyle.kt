@@ -1,0 +1,11 @@
+package com.cybemex.hss.myverizon.atomic.models
+
+/**
+ * Renaming a constant changes its name-based identity.
+ */
+enum class LineStyle{
+    ALL,
+    ALLEXCEPTTOP,
+    ALLEXCEPTBOTTOM,
+    BETWEEN
+}

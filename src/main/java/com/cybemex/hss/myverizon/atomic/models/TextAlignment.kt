@@ -1,0 +1,10 @@
+package com.cybemex.hss.myverizon.atomic.models
+
+/**
+ * Renaming a constant changes its name-based identity.
+ */
+enum class TextAlignment{
+    LEFT,
+    CENTER,
+    RIGHT
+}

@@ -1,0 +1,9 @@
+package com.cybemex.hss.myverizon.atomic.models
+
+/**
+ * Renaming a constant changes its name-based identity.
+ */
+enum class TitleLockupSubTitleType{
+    PRIMARY,
+    SECONDARY
+}

@@ -1,0 +1,9 @@
+package com.cybemex.hss.myverizon.atomic.models
+
+/**
+ * Constant names are lowercase and case-sensitive.
+ */
+enum class WheelStyle{
+    unlimited,
+    safetyMode
+}

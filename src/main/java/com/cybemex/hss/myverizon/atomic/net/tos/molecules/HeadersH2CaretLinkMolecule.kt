@@ -1,0 +1,21 @@
+package com.cybemex.hss.myverizon.atomic.net.tos.molecules
+
+import com.google.gson.annotations.SerializedName
+import org.apache.commons.lang3.builder.ToStringBuilder
+
+/**
+ * Both caretLink and headlineBody are lateinit, so payloads must carry both keys.
+ */
+open class HeadersH2CaretLinkMolecule : HeaderBaseMolecule() {
+
+    @SerializedName("caretLink")
+    lateinit var caretLink: CaretLinkMolecule
+
+    @SerializedName("headlineBody")
+    lateinit var headlineBody: HeadlineBodyMolecule
+
+    override fun toString(): String {
+        return ToStringBuilder.reflectionToString(this)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.cybemex.hss.myverizon.atomic.net.tos.rules
+
+/**
+ * Final class with no fields; only its type distinguishes it.
+ */
+class ValidateCreditCard : Rule()

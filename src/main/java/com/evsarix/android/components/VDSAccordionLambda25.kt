@@ -1,0 +1,49 @@
+package com.evsarix.android.components
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.evsarix.android.theme.VDSSurface
+
+/**
+ * Three accordions share the dark surface and differ only in enabled and isStatic, so their states
+ * can be compared side by side.
+ */
+@Composable
+internal fun ColumnScope.VDSAccordionLambda25() {
+    VDSAccordion(
+        title = "Enabled Accordion",
+        content = { VDSAccordionLambda22() },
+        description = "Interactive and functional",
+        isStatic = false,
+        onExpandedChange = { ignoreFirstToggle(it) },
+        enabled = true,
+        surface = VDSSurface.Dark
+    )
+    VDSAccordion(
+        title = "Disabled Accordion",
+        content = { VDSAccordionLambda23() },
+        description = "Non-interactive state",
+        isStatic = false,
+        onExpandedChange = { ignoreSecondToggle(it) },
+        enabled = false,
+        surface = VDSSurface.Dark
+    )
+    // A static accordion takes no expand callback, so onExpandedChange is null and enabled is left
+    // at its default.
+    VDSAccordion(
+        title = "Static Accordion",
+        content = { VDSAccordionLambda24() },
+        description = "Display only, no interaction",
+        isStatic = true,
+        onExpandedChange = null,
+        surface = VDSSurface.Dark
+    )
+}
+
+/**
+ * Receives the first accordion's expand state and discards it, so toggling updates nothing outside
+ * the accordion.
+ */
+private fun ignoreFirstToggle(it: Boolean) {}
+
+private fun ignoreSecondToggle(it: Boolean) {}

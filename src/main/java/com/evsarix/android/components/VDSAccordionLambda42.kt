@@ -1,0 +1,12 @@
+package com.evsarix.android.components
+
+import androidx.compose.runtime.Composable
+import com.evsarix.android.components.list.VDSList
+
+internal object VDSAccordionLambda42: @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Wraps singleton lambda 46 in a list with dividers between items.
+        VDSList(showDividers = true, content = `ComposableSingletons$VDSAccordionKt`.INSTANCE.`getLambda_46$vdscomponents_release`())
+    }
+}

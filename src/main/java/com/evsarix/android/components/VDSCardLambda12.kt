@@ -1,0 +1,13 @@
+package com.evsarix.android.components
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Private ColumnScope extension that hands its whole body to InteractiveCardContent, adding no
+ * layout of its own.
+ */
+@Composable
+private fun ColumnScope.VDSCardLambda12() {
+    InteractiveCardContent()
+}

@@ -1,0 +1,28 @@
+package com.evsarix.android.components.inputs
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.evsarix.android.components.VDSTitle
+import com.evsarix.android.components.VDSTitleSize
+
+/**
+ * Section title for the disabled state inputs
+ */
+internal object DisabledStatesTitle {
+    /**
+     * Must be called from a lazy list item; the 16dp top and 8dp bottom padding match the other
+     * section titles.
+     */
+    @Composable
+    fun LazyItemScope.Content() {
+        // Only the title is drawn here; no disabled input follows it in this set of items.
+        VDSTitle(
+            text = "Disabled States",
+            variant = VDSTitleSize.Small,
+            modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
+        )
+    }
+}

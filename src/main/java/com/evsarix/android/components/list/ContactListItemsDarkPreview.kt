@@ -1,0 +1,61 @@
+package com.evsarix.android.components.list
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.LocalHospital
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.runtime.Composable
+import com.evsarix.android.theme.VDSSurface
+
+/**
+ * Sample contact items of different types, shown inside the dark contact list preview
+ */
+@Composable
+internal fun ColumnScope.ContactListItemsDark() {
+    // Minimal contact with no location or trailing icon, showing the bare layout with only name,
+    // number and time.
+    VDSContactListItem(
+        name = "John Doe",
+        phoneNumber = "(555) 123-4567",
+        timestamp = "2 hours ago",
+        avatarIcon = Icons.Filled.Person,
+        surface = VDSSurface.Dark
+    )
+    // Adds a location line and a clickable trailing menu icon; the empty click lambda keeps the
+    // icon wired without side effects.
+    VDSContactListItem(
+        name = "Sarah Johnson",
+        phoneNumber = "(555) 987-6543",
+        location = "New York, NY",
+        timestamp = "Yesterday",
+        avatarIcon = Icons.Filled.Person,
+        trailingIcon = Icons.Filled.MoreVert,
+        onTrailingIconClick = {},
+        surface = VDSSurface.Dark
+    )
+    // Highlighted item with a trailing icon but no click handler, so the icon is shown without any
+    // action.
+    VDSContactListItem(
+        name = "Unknown Caller",
+        phoneNumber = "(555) 000-0000",
+        location = "Suspicious Location",
+        timestamp = "5 mins ago",
+        avatarIcon = Icons.Filled.Warning,
+        isHighlighted = true,
+        trailingIcon = Icons.Filled.Block,
+        surface = VDSSurface.Dark
+    )
+    // Favorite contact with a short number and free-text timestamp, since timestamp is a plain
+    // string.
+    VDSContactListItem(
+        name = "Emergency Contact",
+        phoneNumber = "911",
+        timestamp = "Available 24/7",
+        avatarIcon = Icons.Filled.LocalHospital,
+        isFavorite = true,
+        surface = VDSSurface.Dark
+    )
+}

@@ -1,0 +1,17 @@
+package com.evsarix.android.components.tabs
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.evsarix.android.components.VDSBody
+
+internal object ComposableSingletonsVDSTabsKt27 {
+    @Composable
+    operator fun invoke() {
+        VDSBody(
+            text = "Tab content with indicator shown at the top of the tab row.",
+            modifier = Modifier.padding(16.dp)
+        )
+    }
+}

@@ -1,0 +1,140 @@
+package com.ixsarix.commands;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zenrivio.android.util.Logger;
+import com.zenrivio.capability.CapabilityManager;
+import com.zenrivio.capability.telephony.TelephonyCapability;
+import com.zenrivio.command.Command;
+import com.zenrivio.command.CommandFactory;
+import com.zenrivio.registration.storage.RegistrationStorage;
+import com.zenrivio.wsstorage.ConfigManager;
+import com.ixsarix.dataStorage.DataStorage;
+import com.ixsarix.dataStorage.WSFeatureConfig;
+import com.ixsarix.utils.CommonPhoneUtils;
+
+public class AuthSimCommand extends WSBaseCommand {
+
+    protected AuthSimCommand(final String serverCommandId, final Context context) {
+        super(serverCommandId, context);
+        // Keeps the application context, so the command does not hold on to an activity or service
+        // context.
+        mContext = context.getApplicationContext();
+    }
+
+    public static final CommandFactory FACTORY = new CommandFactory() {
+
+        @Override
+        public Command newInstance(final Context context, final String name) {
+            // A null context yields no command, so callers of this factory must handle a null
+            // result.
+            if (context == null) {
+                Logger.d("AuthSimCommand", "not creating authsim command as context is null");
+                return null;
+            }
+            return new AuthSimCommand(name, context);
+        }
+    };
+
+    public enum Keys {
+        ver, il, al, i, s, fa, f, ssim
+    }
+
+    @Override
+    protected String getAckText() {
+        return null;
+    }
+
+    @Override
+    protected void execute() {
+        // AuthSim if this is a forced command from the server, SIM tracking is enabled
+        // and the forced AuthSim limit has not been reached
+        int forcedAuthSIMLimit = ConfigManager.getInstance(mContext).getIntConfig(
+                ConfigManager.Configuration.FORCED_AUTHSIM_LIMIT);
+        int forcedAuthSIMCount = ConfigManager.getInstance(mContext).getIntConfig(
+                ConfigManager.Configuration.FORCED_AUTHSIM_COUNT);
+
+        if (Logger.isLoggable("AuthSimCommand", 3)) {
+            Logger.d("AuthSimCommand", "authsim counts are forcedAuthSIMLimit= "
+                    + forcedAuthSIMLimit + " forcedAuthSIMCount =" + " " + forcedAuthSIMCount);
+
+            Logger.d("AuthSimCommand", "WSFeatureConfig.ETrack_SIM.isEnabled(mContext)"
+                    + (WSFeatureConfig.ETrack_SIM.isEnabled(mContext)));
+        }
+
+        // Sends only when all four hold: the server set f to "1", the command came in from the
+        // server, SIM tracking is on, and the stored forced count is still under the limit. A
+        // limit of 0 or less never sends.
+        if (getParam(Keys.f.toString()).equals("1")
+                && mDirection == Command.Direction.INCOMING_FROM_SERVER
+                && WSFeatureConfig.ETrack_SIM.isEnabled(mContext)
+                && forcedAuthSIMCount < forcedAuthSIMLimit) {
+            if (ConfigManager.getInstance(mContext).canSendSMSByUserOptions()) {
+                if (Logger.isLoggable("AuthSimCommand", 3)) {
+                    Logger.d("AuthSimCommand", "Send auth sim forced as server requested!");
+                }
+                AuthSimHelper.sendAuthSim(mContext, true, mSettings.isDeviceLocked(), false, null);
+                // The count grows only after a send, never on the pending path, so a deferred
+                // request does not use up the limit.
+                forcedAuthSIMCount++;
+                ConfigManager.getInstance(mContext).setConfig(ConfigManager.Configuration.FORCED_AUTHSIM_COUNT,
+                        forcedAuthSIMCount);
+            } else {
+                if (Logger.isLoggable("AuthSimCommand", 3)) {
+                    Logger.d("AuthSimCommand",
+                            "Pending auth sim as canSendSMSByUserOptions is false");
+                }
+                // When SMS is not allowed by user options, the request is stored as pending rather
+                // than dropped.
+                DataStorage.getInstance(mContext).setPendingAuthSim(true);
+                int modeID = CommonPhoneUtils.getAppMode(mContext);
+                // The pending fa flag is true only when the app mode is 5 and false for every
+                // other mode, so each call overwrites it.
+                if (modeID == 5) {
+                    if (Logger.isLoggable("AuthSimCommand", 3)) {
+                        Logger.d("AuthSimCommand", "Set pending AuthSim fa params as true");
+                    }
+                    DataStorage.getInstance(mContext).setPendingAuthSimFaParam(true);
+                } else {
+                    if (Logger.isLoggable("AuthSimCommand", 3)) {
+                        Logger.d("AuthSimCommand", "Set pending AuthSim fa params as false");
+                    }
+                    DataStorage.getInstance(mContext).setPendingAuthSimFaParam(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void addParams() {
+        putParam(Keys.ver.toString(), CommonPhoneUtils.getAppVersion(mContext));
+        putParam(Keys.il.toString(), mSettings.isDeviceLocked() ? "1" : "0");
+        putParam(Keys.al.toString(), mSettings.isAlarmOn() ? "1" : "0");
+        putParam(Keys.i.toString(), CommonPhoneUtils.getDeviceId(mContext));
+
+        TelephonyCapability telephonyCap = (TelephonyCapability) new CapabilityManager(mContext).getCapability(
+                "mfe:TelephonyCapability");
+        if (telephonyCap != null) {
+            /*
+             * Send registered mobile phone number as the subscriber number
+             */
+            String mdn = telephonyCap.getLine1Number();
+            // A missing line number, or one of two characters or fewer, ends the method with no s
+            // or ssim param, and the stored subscriber number is not sent either.
+            if (TextUtils.isEmpty(mdn) || mdn.length() <= 2) {
+                return;
+            }
+
+            putParam(Keys.s.toString(), mdn);
+            boolean isSame = RegistrationStorage.getInstance(mContext).isSameSimNumber(mdn);
+            // ssim is "1" when the stored registration SIM number matches the current line number,
+            // else "0".
+            putParam(Keys.ssim.toString(), isSame ? "1" : "0");
+        } else {
+            // Without the telephony capability, the stored subscriber number is sent as s and ssim
+            // is left out.
+            putParam(Keys.s.toString(), mSettings.getSubscriberNumber());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixsarix.fragments;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.zenrivio.app.SettingsActivity;
+import com.zenrivio.settings.PreferenceHelper;
+
+public class DPSettingsEntryFragment extends WSMonoFeatureFragment {
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        FragmentActivity activity = s();
+        // Only a SettingsActivity host is told when this entry becomes visible.
+        if (activity instanceof SettingsActivity) {
+            if (visible) {
+                ((SettingsActivity)activity).r();
+            }
+        }
+    }
+
+    @Override
+    public void onLicenseChanged() {
+        // Unregistered users keep the fragment attached instead of going through normal license
+        // handling.
+        if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+            super.onLicenseChanged();
+        } else {
+            setFragmentAttached(true);
+        }
+    }
+
+}

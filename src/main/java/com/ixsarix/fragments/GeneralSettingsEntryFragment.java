@@ -1,0 +1,31 @@
+package com.ixsarix.fragments;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.zenrivio.app.SettingsActivity;
+import com.zenrivio.product.AppState;
+
+public class GeneralSettingsEntryFragment extends WSMonoFeatureFragment {
+
+    /**
+     * Tells the hosting SettingsActivity that this entry was selected, but only when the entry
+     * becomes visible.
+     */
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
+        final FragmentActivity activity = getActivity();
+        if (activity instanceof SettingsActivity && isVisible) {
+            ((SettingsActivity) activity).onSettingsEntrySelected();
+        }
+    }
+
+    @Override
+    public void onLicenseChanged() {
+        if (AppState.getBoolean(getActivity(), "user_registered")) {
+            super.onLicenseChanged();
+        } else {
+            showRegistrationRequired(true);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixsarix.fragments;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.zenrivio.app.SettingsActivity;
+import com.zenrivio.config.PreferenceHelper;
+
+/**
+ * Refreshes the settings screen whenever this entry becomes visible inside a SettingsActivity.
+ */
+public class MDSettingsEntryFragment extends WSMonoFeatureFragment {
+	
+	@Override
+	public void onVisibilityChanged(boolean visible) {
+		super.onVisibilityChanged(visible);
+		final FragmentActivity activity = s();
+		if (activity instanceof SettingsActivity) {
+			final SettingsActivity settingsActivity = (SettingsActivity) activity;
+			if (visible) {
+				settingsActivity.refreshSettings();
+			}
+		}
+	}
+	
+	@Override
+	public void onLicenseChanged() {
+		// Only registered users get the base license handling. Otherwise the fragment is kept
+		// attached.
+		if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+			super.onLicenseChanged();
+		} else {
+			setFragmentAttached(true);
+		}
+	}
+}

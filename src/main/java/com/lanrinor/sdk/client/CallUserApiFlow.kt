@@ -1,0 +1,19 @@
+package com.lanrinor.sdk.client
+
+import androidx.camera.camera2.internal.AppKeyTypes
+import com.lanrinor.sdk.api.ApiService
+import com.lanrinor.sdk.api.PolarbearApi
+import com.lanrinor.sdk.model.UserInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow; each collection or retry issues a new user request.
+ */
+internal fun callUserApiFlow(apiService: ApiService): Flow<UserInfo> {
+    return flow<UserInfo> {
+        val api: PolarbearApi = apiService.polarbearApi
+        val url = AppKeyTypes.joinPath(apiService.url, "user")
+        emit(api.getUser(url))
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanrinor.sdk.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * sessionId, eventId, locale and pingType have no default and must be given; the nullable fields
+ * may still be sent as null.
+ */
+class PingRequest(
+
+    @SerializedName("schema_version")
+    val schemaVersion: String? = "1.0",
+
+    @SerializedName("session_id")
+    val sessionId: String,
+
+    @SerializedName("event_id")
+    val eventId: String,
+
+    @SerializedName("device_location") val deviceLocation: String? = null,
+
+    @SerializedName("locale")
+    val locale: String,
+
+    @SerializedName("event_type")
+    val eventType: String? = "ping",
+
+    @SerializedName("ping_type")
+    val pingType: String
+)

@@ -1,0 +1,70 @@
+package com.minonia.android.compose.feature.privatefolder.multiselect
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+
+import com.minonia.android.compose.feature.theme.VZWelcomeButtonTextStyle
+import com.minonia.android.compose.feature.theme.vzMultiSelectBorderWidthZero
+import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBar
+import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarButtonLength
+import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarButtonWidth
+import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarPadding
+import com.minonia.android.compose.feature.theme.vzWhite
+import com.minonia.android.composables.vz.R
+
+/**
+ * Top bar shown while choosing a save location in multi-select; tapping the end button asks to
+ * move back.
+ */
+@Composable
+internal fun MultiSelectSaveAppBar(multiSelectSaveState: MultiSelectSaveState, fontFamily: FontFamily) {
+    // Text and button share one Box and are pinned to opposite ends, so a long title can run under
+    // the button rather than wrapping before it.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(vzMultiSelectTopAppBar)
+            .background(colorResource(id = android.R.color.black))
+            .padding(vzMultiSelectTopAppBarPadding),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = stringResource(R.string.move_to_save_to_location),
+            fontFamily = fontFamily,
+            style = VZWelcomeButtonTextStyle,
+            modifier = Modifier.align(Alignment.CenterStart)
+        )
+
+        // The click only sets openDialogForMoveBack on the shared state; the dialog itself is
+        // shown wherever that flag is observed, so this button must not reset it. The button has
+        // an empty content slot and zero content padding, so it renders as a plain white circle
+        // sized by the theme dimensions.
+        Button(
+            onClick = {
+                multiSelectSaveState.openDialogForMoveBack = true
+            },
+            modifier = Modifier.size(
+                width = vzMultiSelectTopAppBarButtonLength, height = vzMultiSelectTopAppBarButtonWidth
+            ).align(Alignment.CenterEnd),
+            shape = CircleShape,
+            colors = ButtonDefaults.buttonColors(backgroundColor = vzWhite),
+            contentPadding = PaddingValues(vzMultiSelectBorderWidthZero)
+        ) {
+        }
+    }
+}

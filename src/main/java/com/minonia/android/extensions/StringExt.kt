@@ -1,0 +1,13 @@
+package com.minonia.android.extensions
+
+import java.util.Locale
+
+/**
+ * Extension function to get the string into lowercase with the Locale used
+ */
+fun String.toLowerCaseWithLocale(): String = toLowerCase(Locale.getDefault())
+
+/**
+ * Extension function to get the string into uppercase with the Locale used
+ */
+fun String.toUpperCaseWithLocale(): String = toUpperCase(Locale.getDefault())

@@ -1,0 +1,6 @@
+package com.minonia.mobilecomponents.android.common.ux.cloudcontent
+
+/**
+ * A lambda that does nothing.
+ */
+internal val CloudContentNoOpAction: () -> Unit = {}

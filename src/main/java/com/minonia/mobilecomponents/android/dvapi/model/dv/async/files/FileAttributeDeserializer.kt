@@ -1,0 +1,29 @@
+package com.minonia.mobilecomponents.android.dvapi.model.dv.async.files
+
+import com.minonia.mobilecomponents.android.dvapi.model.util.AbstractDeserializer
+
+/**
+ * Json parser for [FileAttributeModel] object
+ */
+class FileAttributeDeserializer : AbstractDeserializer<FileModel, FileAttributeModel>(
+    listAttributes = listOf(
+        "fileAttribute",
+        "systemAttribute"
+    ),
+    classOfArray = FileAttributeModel::class.java
+) {
+    /**
+     * Receives each listed array by name; names outside listAttributes are never passed here.
+     */
+    override fun setArray(rootObject: FileModel, name: String, values: ArrayList<FileAttributeModel>) {
+        // An unmatched name is ignored silently, so a new list attribute needs a branch here too.
+        when (name) {
+            "fileAttribute" -> {
+                rootObject.setFileAttribute(values)
+            }
+            "systemAttribute" -> {
+                rootObject.setListSystemAttributes(values)
+            }
+        }
+    }
+}

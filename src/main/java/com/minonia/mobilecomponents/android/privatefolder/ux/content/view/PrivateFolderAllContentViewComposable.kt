@@ -1,0 +1,12 @@
+package com.minonia.mobilecomponents.android.privatefolder.ux.content.view
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun PrivateFolderAllContentView() {
+    // Only paints the theme background; the surface has no children, so nothing else is drawn.
+    Surface(color = MaterialTheme.colors.background){
+    }
+}

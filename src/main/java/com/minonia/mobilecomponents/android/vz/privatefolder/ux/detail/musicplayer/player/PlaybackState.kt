@@ -1,0 +1,9 @@
+package com.minonia.mobilecomponents.android.vz.privatefolder.ux.detail.musicplayer.player
+
+/**
+ * State class for playback duration and position.
+ */
+data class PlaybackState(
+    val currentPlaybackPosition: Long,
+    val currentTrackDuration: Long,
+)

@@ -1,0 +1,12 @@
+package com.minonia.mobilecomponents.android.vz.privatefolder.ux.home.view
+
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.home.viewmodel.VzPrivateFolderViewModel
+
+/**
+ * Wraps the multi-select rename handler as a stable callback object for the bottom bar.
+ */
+internal class MultiSelectRenameAction(
+    private val viewModel: VzPrivateFolderViewModel
+) : () -> Unit {
+    override fun invoke() = viewModel.onMultiSelectRename()
+}

@@ -1,0 +1,56 @@
+package com.pelvatix.fintech.atomic.converters.actions
+
+import com.pelvatix.fintech.atomic.clientparams.ClientParametersConverter
+import com.pelvatix.fintech.atomic.models.actions.OpenLocalTemplateActionModel
+import com.pelvatix.fintech.atomic.models.actions.TemplateDownloadActionModel
+import com.pelvatix.fintech.atomic.transformobjects.actions.OpenLocalTemplateAction
+import com.cybemex.hss.myverizon.atomic.assemblers.MoleculeModelFactory
+import com.cybemex.hss.myverizon.atomic.assemblers.atoms.ActionConverter
+import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
+import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
+
+/**
+ * Open so that subclasses can reuse the template fields and supply their own model type through
+ * getModel.
+ */
+open class OpenLocalTemplateActionConverter : ActionConverter() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getTransformObject(): Class<Action> = OpenLocalTemplateAction::class.java as Class<Action>
+
+    override fun convert(transferObject: Action?): ActionModel {
+        val model = super.convert(transferObject) as OpenLocalTemplateActionModel
+        if (transferObject is OpenLocalTemplateAction) {
+            val action = transferObject as OpenLocalTemplateAction
+            model.setTemplateName(action.getTemplateName())
+            // pageType falls back to the template name when no template page type is given. For
+            // example, a null page type with a template name of "x" gives a pageType of "x".
+            model.setPageType(action.getTemplatePageType() ?: action.getTemplateName())
+            model.setTemplatePageType(action.getTemplatePageType())
+            // Nested actions are built through the shared factory under the "action" key. A
+            // missing nested action yields a null model.
+            model.setTemplateDownload(
+                MoleculeModelFactory.getMoleculeModel(
+                    "action",
+                    null,
+                    action.getTemplateDownload()
+                ) as TemplateDownloadActionModel?
+            )
+            model.setPostAction(
+                MoleculeModelFactory.getMoleculeModel(
+                    "action",
+                    null,
+                    action.getPostAction()
+                ) as ActionModel?
+            )
+            // Runs after the model is filled in, so it sees the model's requested client
+            // parameters.
+            ClientParametersConverter.convert(model.getRequestedClientParametersModel())
+        }
+        return model
+    }
+
+    override fun getModel(): ActionModel {
+        return OpenLocalTemplateActionModel()
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelvatix.fintech.atomic.data.repository
+
+/**
+ * Marker type with no members, shared by the file and database repositories.
+ */
+interface Repository

@@ -1,0 +1,8 @@
+package com.pelvatix.loginenginesvc.clientsdk.common;
+
+public final class R
+{
+  private R()
+  {
+  }
+}

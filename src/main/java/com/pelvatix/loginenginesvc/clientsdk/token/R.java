@@ -1,0 +1,7 @@
+package com.pelvatix.loginenginesvc.clientsdk.token;
+
+public final class R {
+    private  R() {
+        // Prevents instantiation
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelvatix.neon.commands.clientparams.neon
+
+import com.pelvatix.uafdgs.completion.DarkWebMonitoringCompletion
+
+/**
+ * True only while no completion has arrived; any non-null completion makes it false.
+ */
+internal class CallPrivateBreachPredicate {
+
+    suspend operator fun invoke(completion: DarkWebMonitoringCompletion?) = completion == null
+
+}

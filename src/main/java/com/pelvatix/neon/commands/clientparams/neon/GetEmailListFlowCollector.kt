@@ -1,0 +1,14 @@
+package com.pelvatix.neon.commands.clientparams.neon
+
+import com.pelvatix.uafdgs.completion.DarkWebMonitoringCompletion
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects without side effects, so collecting only drives the flow to completion.
+ */
+object GetEmailListFlowCollector : FlowCollector<DarkWebMonitoringCompletion>{
+    override suspend fun emit(value: DarkWebMonitoringCompletion) {
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelvatix.neon.commands.clientparams.neon
+
+import com.pelvatix.uafdgs.completion.DarkWebMonitoringCompletion
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects without side effects, so collecting this flow only drives it to completion.
+ */
+object GetResolvedBreachCountCollector : FlowCollector<DarkWebMonitoringCompletion> {
+    override suspend fun emit(value: DarkWebMonitoringCompletion) {
+
+    }
+}

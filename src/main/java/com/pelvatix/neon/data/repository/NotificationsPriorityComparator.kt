@@ -1,0 +1,12 @@
+package com.pelvatix.neon.data.repository
+
+import com.pelvatix.neon.data.room.AlertsNotificationsEntity
+import kotlin.comparisons.compareValues
+
+internal class NotificationsPriorityComparator<T : Comparable<T>> :
+    Comparator<Pair<*, List<AlertsNotificationsEntity>>> {
+
+    override fun compare(o1: Pair<*, List<AlertsNotificationsEntity>>, o2: Pair<*, List<AlertsNotificationsEntity>>): Int {
+        return compareValues(o2.second[0].priorityType.typeValue, o1.second[0].priorityType.typeValue)
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelvatix.neon.debug.fragments
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.pelvatix.neon.debug.logger.NetworkDebugLogger
+
+/**
+ * Renders each request header as one DetailItem row, in the map's iteration order; an empty header
+ * map draws nothing.
+ */
+class RequestHeaderItems(
+    private val log: NetworkDebugLogger.NetworkLog,
+    private val fragment: NetworkDebugFragment
+) : @Composable ColumnScope.() -> Unit {
+    @Composable
+    override fun invoke(columnScope: ColumnScope) {
+        log.requestHeaders.forEach { (key, value) ->
+            fragment.DetailItem(key, value)
+        }
+    }
+}

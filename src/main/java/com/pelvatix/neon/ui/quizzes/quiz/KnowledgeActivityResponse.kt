@@ -1,0 +1,9 @@
+package com.pelvatix.neon.ui.quizzes.quiz
+
+/**
+ * Response object for a knowledge activity request
+ * @param status status returned for the request
+ */
+internal data class KnowledgeActivityResponse(
+    val status : String
+)

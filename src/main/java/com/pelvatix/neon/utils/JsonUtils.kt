@@ -1,0 +1,6 @@
+package com.pelvatix.neon.utils
+
+/**
+ * Holds no members.
+ */
+object JsonUtils

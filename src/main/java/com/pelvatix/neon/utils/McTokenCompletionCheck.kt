@@ -1,0 +1,10 @@
+package com.pelvatix.neon.utils
+
+import com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion
+
+/**
+ * True only when no completion was given. It never suspends.
+ */
+suspend fun isMcTokenCompletionNull(completion: ApiCompletion?): Boolean {
+    return completion == null
+}

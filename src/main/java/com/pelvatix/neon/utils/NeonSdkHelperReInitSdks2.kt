@@ -1,0 +1,1 @@
+package com.pelvatix.neon.utils

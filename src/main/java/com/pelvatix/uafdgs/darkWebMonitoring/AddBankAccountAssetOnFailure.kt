@@ -1,0 +1,54 @@
+package com.pelvatix.uafdgs.darkWebMonitoring
+
+import com.zenrivio.stp.exception.Error
+import com.pelvatix.uafdgs.UnifiedDigitalSecureImpl
+import com.pelvatix.uafdgs.completion.DarkWebMonitoringCompletion
+import com.pelvatix.uafdgs.utils.Utils
+import timber.log.Timber
+
+/**
+ * Handles a failed addBankAccountAsset call. An expired token is refreshed and the call retried.
+ * Gateway errors get one retry. Any other error is reported.
+ */
+internal fun DarkWebMonitoringImpl.addBankAccountAssetOnFailure(error: Error, accountNumber: String, label: String, completion: (result: DarkWebMonitoringCompletion) -> Unit, isRetriedOnes: Boolean) {
+    Timber.d("$logTag onFailure addBankAccountAsset $error")
+    when (error) {
+        Error.EXPIRED_TOKEN -> {
+            val isSuccess = UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" addBankAccountAsset ")
+            Timber.d("$logTag onFailure localRefreshToken returned $isSuccess addBankAccountAsset")
+            if (isSuccess) {
+                // isRetriedOnes is not passed, so this retry uses the callee's default rather than
+                // true.
+                addBankAccountAsset(accountNumber, label, completion = completion)
+            } else {
+                // A failed refresh reports EXPIRED_TOKEN without a logToLoggerApi entry.
+                completion(DarkWebMonitoringCompletion.error(error))
+            }
+        }
+        Error.BAD_GATEWAY,
+        Error.FAILED_DEPENDENCY,
+        Error.GATEWAY_TIMEOUT -> {
+              // The retry passes isRetriedOnes = true, so a second gateway failure is logged and
+              // reported, not retried.
+              if (!isRetriedOnes)
+              {
+                  addBankAccountAsset(accountNumber, label, completion, isRetriedOnes = true)
+              } else {
+                  Utils.logToLoggerApi(
+                      "info",
+                      "10005",
+                      "DGS- $error invoked from addBankAccountAsset"
+                  )
+                  completion(DarkWebMonitoringCompletion.error(error))
+              }
+        }
+        else -> {
+            Utils.logToLoggerApi(
+                "info",
+                "10005",
+                "DGS- $error invoked from addBankAccountAsset"
+            )
+            completion(DarkWebMonitoringCompletion.error(error))
+        }
+    }
+}

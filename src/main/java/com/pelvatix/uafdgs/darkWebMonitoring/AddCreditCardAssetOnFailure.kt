@@ -1,0 +1,55 @@
+package com.pelvatix.uafdgs.darkWebMonitoring
+
+import com.zenrivio.dwm.data.asset.CreditCardType
+import com.zenrivio.stp.exception.Error
+import com.pelvatix.uafdgs.UnifiedDigitalSecureImpl
+import com.pelvatix.uafdgs.completion.DarkWebMonitoringCompletion
+import com.pelvatix.uafdgs.utils.Utils
+import timber.log.Timber
+
+/**
+ * Handles a failed addCreditCardAsset call. An expired token is refreshed and the call retried
+ * with the same card type, lastFour, email and label. Gateway errors get one retry.
+ */
+internal fun DarkWebMonitoringImpl.addCreditCardAssetOnFailure(error: Error, cardType: CreditCardType, lastFour: String, email: String, label: String, completion: (result: DarkWebMonitoringCompletion) -> Unit, isRetriedOnes: Boolean) {
+    Timber.d("$logTag onFailure addCreditCardAsset $error")
+    when (error) {
+        Error.EXPIRED_TOKEN -> {
+            val isSuccess = UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" addCreditCardAsset ")
+            Timber.d("$logTag onFailure localRefreshToken returned $isSuccess addCreditCardAsset")
+            if (isSuccess) {
+                // isRetriedOnes is not passed, so this retry uses the callee's default rather than
+                // true.
+                addCreditCardAsset(cardType, lastFour, email, label, completion)
+            } else {
+                // A failed refresh reports EXPIRED_TOKEN without a logToLoggerApi entry.
+                completion(DarkWebMonitoringCompletion.error(error))
+            }
+        }
+        Error.BAD_GATEWAY,
+        Error.FAILED_DEPENDENCY,
+        Error.GATEWAY_TIMEOUT -> {
+              // The retry passes isRetriedOnes = true, so a second gateway failure is logged and
+              // reported, not retried.
+              if (!isRetriedOnes)
+              {
+                  addCreditCardAsset(cardType, lastFour, email, label, completion, isRetriedOnes = true)
+              } else {
+                  Utils.logToLoggerApi(
+                      "info",
+                      "10005",
+                      "DGS- $error invoked from addCreditCardAsset"
+                  )
+                  completion(DarkWebMonitoringCompletion.error(error))
+              }
+        }
+        else -> {
+            Utils.logToLoggerApi(
+                "info",
+                "10005",
+                "DGS- $error invoked from addCreditCardAsset"
+            )
+            completion(DarkWebMonitoringCompletion.error(error))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.pelvatix.uafdgs.darkWebMonitoring
+
+import com.zenrivio.stp.exception.Error
+import com.pelvatix.uafdgs.UnifiedDigitalSecureImpl
+import com.pelvatix.uafdgs.completion.DarkWebMonitoringCompletion
+import com.pelvatix.uafdgs.utils.Utils
+import timber.log.Timber
+
+/**
+ * Handles a failed addDateOfBirthAsset call. An expired token is refreshed and the call retried
+ * with the same day, month, year, lastName and label. Gateway errors get one retry.
+ */
+internal fun DarkWebMonitoringImpl.addDateOfBirthAssetOnFailure(error: Error, day: String, month: String, year: String, lastName: String, label: String, completion: (result: DarkWebMonitoringCompletion) -> Unit, isRetriedOnes: Boolean) {
+    Timber.d("$logTag onFailure addDateOfBirthAsset $error")
+    when (error) {
+        Error.EXPIRED_TOKEN -> {
+            val isSuccess = UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" addDateOfBirthAsset ")
+            Timber.d("$logTag onFailure localRefreshToken returned $isSuccess addDateOfBirthAsset")
+            if (isSuccess) {
+                // isRetriedOnes is not passed, so this retry uses the callee's default rather than
+                // true.
+                addDateOfBirthAsset(day, month, year, lastName, label, completion = completion)
+            } else {
+                // A failed refresh reports EXPIRED_TOKEN without a logToLoggerApi entry.
+                completion(DarkWebMonitoringCompletion.error(error))
+            }
+        }
+        Error.BAD_GATEWAY,
+        Error.FAILED_DEPENDENCY,
+        Error.GATEWAY_TIMEOUT -> {
+              // The retry passes isRetriedOnes = true, so a second gateway failure is logged and
+              // reported, not retried.
+              if (!isRetriedOnes)
+              {
+                  addDateOfBirthAsset(day, month, year, lastName, label, completion, isRetriedOnes = true)
+              } else {
+                  Utils.logToLoggerApi(
+                      "info",
+                      "10005",
+                      "DGS- $error invoked from addDateOfBirthAsset"
+                  )
+                  completion(DarkWebMonitoringCompletion.error(error))
+              }
+        }
+        else -> {
+            Utils.logToLoggerApi(
+                "info",
+                "10005",
+                "DGS- $error invoked from addDateOfBirthAsset"
+            )
+            completion(DarkWebMonitoringCompletion.error(error))
+        }
+    }
+}

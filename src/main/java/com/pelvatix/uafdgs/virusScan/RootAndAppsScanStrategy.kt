@@ -1,0 +1,11 @@
+package com.pelvatix.uafdgs.virusScan
+
+import com.zenrivio.security.vsm.ScanStrategy
+import com.zenrivio.security.vsm.content.ScanSource
+
+class RootAndAppsScanStrategy : ScanStrategy {
+    /**
+     * Returns -1 for every source, whatever its kind.
+     */
+    override fun getTechnology(source: ScanSource?): Int = -1
+}

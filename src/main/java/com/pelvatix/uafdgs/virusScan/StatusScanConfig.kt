@@ -1,0 +1,12 @@
+package com.pelvatix.uafdgs.virusScan
+
+import com.zenrivio.security.vsm.ScanConfig
+
+class StatusScanConfig : ScanConfig {
+    /**
+     * Always enables the cloud cache for this scan.
+     */
+    override fun useCloudCache(): Boolean {
+        return true
+    }
+}

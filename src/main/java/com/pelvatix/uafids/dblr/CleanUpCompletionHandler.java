@@ -1,0 +1,18 @@
+package com.pelvatix.uafids.dblr;
+
+import com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes each completion to the usage-summary handler. The argument must be an ApiCompletion.
+ */
+public final class CleanUpCompletionHandler implements Function1 {
+    public CleanUpCompletionHandler() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return UAFPersonalDataCleanUpManagerImpl$sendInfraDblrUsageSummaryEvent$1.handleCompletion((ApiCompletion) obj);
+    }
+}

@@ -1,0 +1,1085 @@
+package com.pelvatix.uafids.sdk
+
+import android.app.Application
+import android.content.Context
+import com.telteno.sdk.fssdk.BiometricInfo
+import com.telteno.sdk.fssdk.TelteNoSdk
+import com.telteno.sdk.fssdk.TelteNoSdkVaultError
+import com.telteno.sdk.fssdk.TelteNoSdkVaultLockoutState
+import com.telteno.sdk.fssdk.TelteNoSdkVaultPauseReason
+import com.telteno.sdk.fssdk.TelteNoSdkVaultState
+import com.telteno.sdk.fssdk.MonitoredItem
+import com.telteno.sdk.fssdk.SdkResult
+import com.pelvatix.uafids.sdk.error.UAFActivationError
+import com.pelvatix.uafids.sdk.error.UAFSdkInitError
+import com.pelvatix.uafids.sdk.error.getUnifiedIdentitySecureError
+import com.pelvatix.uafids.vault.error.UAFCreateVaultError
+import com.pelvatix.uafids.vault.error.UAFDeleteVaultError
+import com.pelvatix.uafids.vault.error.UAFGetVaultStateError
+import com.pelvatix.uafids.vault.error.UAFLockoutState
+import com.pelvatix.uafids.vault.error.UAFResetKeyFailure
+import com.pelvatix.uafids.vault.model.UAFVaultState
+import com.pelvatix.uafids.vault.model.UnifiedIdentityResetKeyResult
+import com.pelvatix.uafinfra.error.UnifiedInfraError
+import com.pelvatix.uafinfra.tpdApis.UnifiedInfraServicesImpl
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import timber.log.Timber
+
+/**
+ * A process-wide singleton. All state flows mirror SDK flows once initializeSdk has succeeded.
+ */
+class UnifiedIdentitySecureSdkManagerImpl private constructor() {
+    companion object {
+        @Volatile
+        private var instance: UnifiedIdentitySecureSdkManagerImpl? = null
+        const val TAG = "UnifiedIdentitySecureSdkManagerImpl"
+
+        fun getInstance(): UnifiedIdentitySecureSdkManagerImpl {
+            if (instance == null) {
+                synchronized(this) {
+                    if (instance == null) {
+                        instance = UnifiedIdentitySecureSdkManagerImpl()
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+
+    private val logTag = UnifiedIdentitySecureSdkManagerImpl::class.java.simpleName
+
+    internal val infra = UnifiedInfraServicesImpl.getInstance()
+    /**
+     * This scope is never cancelled here, so the collectors started in initializeLicenseStates run
+     * for the life of the process.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO)
+    internal val isActivatedInternal = MutableStateFlow(false)
+    val isActivated: StateFlow<Boolean> = isActivatedInternal.asStateFlow()
+
+    // Cached result of doesVaultExists
+    private var _doesVaultExist: Boolean? = null
+
+    private val _vaultFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
+    val vaultFeatureState: StateFlow<FeatureStatus> = _vaultFeatureState.asStateFlow()
+
+    private val _smmFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
+    val smmFeatureState: StateFlow<FeatureStatus> = _smmFeatureState.asStateFlow()
+
+    private val _dblrFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
+    val dblrFeatureState: StateFlow<FeatureStatus> = _dblrFeatureState.asStateFlow()
+
+    private val licenseStatusInternal = MutableStateFlow(LicenseStatus.NOT_ACTIVATED)
+    val licenseStatus: StateFlow<LicenseStatus> = licenseStatusInternal.asStateFlow()
+
+    private val _newsFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
+    val newsFeatureState: StateFlow<FeatureStatus> = _newsFeatureState.asStateFlow()
+
+
+    /**
+     * Initializes the SDK with the Application context.
+     * Returns [UnifiedIdentitySecureResult.Success] if initialization succeeds,
+     * [UnifiedIdentitySecureResult.Failure] if it fails, or [UnifiedIdentitySecureResult.Loading] if in progress.
+     */
+     fun initializeSdk(application: Application, enableDiagnostics: Boolean, releaseDevicesAtLimit: Int?): UnifiedIdentitySecureResult<Unit, UAFSdkInitError> {
+
+        // Only the duration of the blocking TelteNoSdk.initialize call is logged, converted from
+        // nanoseconds to milliseconds.
+        val time1 = System.nanoTime()
+        val result = TelteNoSdk.initialize(application)
+        val time2 = System.nanoTime()
+        Timber.tag(logTag).d("initialize - duration ${TimeUnit.NANOSECONDS.toMillis(time2 - time1)} ms")
+
+        return when (result) {
+
+            is SdkResult.Error -> {
+                Timber.tag(logTag).d("-->> initializeSdk Error " + result.error)
+                UnifiedIdentitySecureResult.failure(getUnifiedIdentitySecureError(result.error))
+            }
+
+            is SdkResult.Loading -> {
+                UnifiedIdentitySecureResult.loading()
+            }
+
+            is SdkResult.Success -> {
+                Timber.tag(logTag).d("-->> initializeSdk Success " + result.data)
+                // The mirroring collectors start only on Success. After Error or Loading the
+                // exposed flows keep their initial values.
+                initializeLicenseStates(enableDiagnostics, releaseDevicesAtLimit)
+                UnifiedIdentitySecureResult.success(result.data)
+            }
+
+        }
+
+    }
+
+    /**
+     * Each launch collects one SDK flow into its matching private MutableStateFlow. Calling this
+     * again, through a second successful initializeSdk, adds another set of collectors.
+     */
+    private fun initializeLicenseStates(enableDiagnostics: Boolean, releaseDevicesAtLimit: Int?) {
+        scope.launch {
+            TelteNoSdk.provisioning.isActivated().collect { isActivated ->
+                isActivatedInternal.value = isActivated
+            }
+        }
+
+        scope.launch {
+            TelteNoSdk.provisioning.licenseStatus.collect { licenseStatus ->
+                licenseStatusInternal.value = licenseStatus
+            }
+        }
+
+        scope.launch {
+            TelteNoSdk.vault.featureState.collect { featureState ->
+                _vaultFeatureState.value = featureState
+            }
+        }
+
+        scope.launch {
+            TelteNoSdk.socialMediaMonitoring.featureState.collect { featureState ->
+                _smmFeatureState.value = featureState
+            }
+        }
+
+        scope.launch {
+            TelteNoSdk.personalDataCleanup.featureState.collect { featureState ->
+                _dblrFeatureState.value = featureState
+            }
+        }
+
+        scope.launch {
+            TelteNoSdk.breachNews.featureState.collect { featureState ->
+                _newsFeatureState.value = featureState
+            }
+        }
+
+
+        if (enableDiagnostics) {
+            scope.launch { runDiagnostics() }
+        }
+
+        // When a limit is given, all activated devices are released once the synced list is larger
+        // than the limit. For example, a limit of 3 and 4 devices triggers a release, while 3
+        // devices does not. The collector keeps running, so every later list that exceeds the
+        // limit triggers another release.
+        releaseDevicesAtLimit?.let { limit ->
+            scope.launch {
+                TelteNoSdk.provisioning.syncActivatedDevices()
+                TelteNoSdk.provisioning.activatedDevices.collect { result ->
+                    when (result) {
+                        is SdkResult.Success -> {
+                            // isNotEmpty is implied by size > limit whenever limit is zero or
+                            // more. It matters only for a negative limit.
+                            if (result.data.isNotEmpty() && result.data.size > limit) {
+                                TelteNoSdk.provisioning.releaseAllActivatedDevices()
+                            }
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Each infra send uses a fresh IO scope and is fire-and-forget. The caller does not wait for
+     * it, and its failures are not reported back.
+     */
+    internal fun sendInfraBiometricLoginEvent(login: Boolean) {
+        CoroutineScope(Dispatchers.IO).launch {
+            infra.sendInfraEvent("biometricLogin", login)
+        }
+    }
+
+    internal fun sendInfraKeyphraseCreationEvent(created: Boolean) {
+        CoroutineScope(Dispatchers.IO).launch {
+            infra.sendInfraEvent("keyphraseCreation", created)
+        }
+    }
+
+    internal fun sendInfraKeyphraseLoginEvent(login: Boolean) {
+        CoroutineScope(Dispatchers.IO).launch {
+            infra.sendInfraEvent("keyphraseLogin", login)
+        }
+    }
+
+    /**
+     * Activates the SDK with the specified activation ID.
+     * Returns [UnifiedIdentitySecureResult.Success] with UAFActivationData if activation succeeds,
+     * [UnifiedIdentitySecureResult.Failure] if it fails, or [UnifiedIdentitySecureResult.Loading] if in progress.
+     */
+     suspend fun activateSdk(activationId: String): Flow<UnifiedIdentitySecureResult<UAFActivationData, UAFActivationError>> =
+        flow {
+            var callStartTime = System.currentTimeMillis()
+            // Activation starts only after checkLicenseStatus succeeds. An error from the status
+            // check is emitted and activate is never called.
+            TelteNoSdk.provisioning.checkLicenseStatus().collect { result ->
+                Timber.tag(logTag).d("activateSdk - duration ${System.currentTimeMillis() - callStartTime} ms")
+                when (result) {
+                    is SdkResult.Error -> {
+                        Timber.tag(logTag).d("-->> activateSdk Error " + result.error)
+                        emit(
+                            UnifiedIdentitySecureResult.Failure(getUnifiedIdentitySecureActivationError(result.error))
+                        )
+                    }
+
+                    is SdkResult.Success -> {
+                        Timber.tag(logTag).d("No license available, now start activation")
+
+                        // The timer restarts so the logged activate duration excludes the status
+                        // check.
+                        callStartTime = System.currentTimeMillis()
+                        // The inner collect runs inside the outer one, so all inner results are
+                        // emitted before the next status result is handled.
+                        TelteNoSdk.provisioning.activate(activationId).collect { result ->
+                            Timber.tag(logTag).d("activate - duration ${System.currentTimeMillis() - callStartTime} ms")
+
+                            when (result) {
+                                is SdkResult.Error -> {
+                                    Timber.tag(logTag).d("-->> activateSdk Error " + result.error)
+                                    emit(
+                                        UnifiedIdentitySecureResult.Failure(getUnifiedIdentitySecureActivationError(result.error))
+                                    )
+                                }
+
+                                is SdkResult.Success -> {
+                                    Timber.tag(logTag).d("activateSdk Success ${result.data}")
+                                    emit(UnifiedIdentitySecureResult.success(UAFActivationData(result.data)))
+                                }
+
+                                is SdkResult.Loading -> {
+                                    emit(UnifiedIdentitySecureResult.Loading())
+                                }
+
+                                else -> {
+                                    emit(UnifiedIdentitySecureResult.Loading())
+                                }
+                            }
+                        }
+                    }
+
+                    is SdkResult.Loading -> {
+                        emit(UnifiedIdentitySecureResult.Loading())
+                    }
+
+                    else -> {
+                        emit(UnifiedIdentitySecureResult.Loading())
+                    }
+                }
+
+            }
+
+        }.flowOn(Dispatchers.IO)
+
+    @Deprecated("use getVaultState")
+     suspend fun doesVaultExists(completion: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit) {
+
+        withContext(Dispatchers.IO) {
+            val callStartTime = System.nanoTime()
+
+            // The cache is filled only by a Success result, or set to false by a NotActivated
+            // error. Other errors leave it null, so the next call queries the SDK again.
+            // deleteVault resets it to null after a successful delete.
+            if (_doesVaultExist == null) {
+
+                TelteNoSdk.vault.doesVaultExist().collect { result ->
+
+                    infra.sendInfraEvent(
+                        "doesVaultExist",
+                        result is SdkResult.Success,
+                        (System.nanoTime() - callStartTime) / 1_000_000
+                    )
+
+                    when (result) {
+                        is SdkResult.Success -> {
+                            _doesVaultExist = true
+                            completion(UnifiedIdentitySecureResult.success(true))
+                        }
+
+                        is SdkResult.Error -> {
+                            if (result.error == TelteNoSdkVaultError.NotActivated) {
+                                _doesVaultExist = false
+                            }
+                            // Failures still carry false as a default value, so callers that read
+                            // only the value see "no vault".
+                            completion(UnifiedIdentitySecureResult.failureWithDefault(false, getUnifiedIdentityInfraVaultError(result.error)))
+                        }
+
+                        is SdkResult.Loading -> {
+                            completion(UnifiedIdentitySecureResult.Loading())
+                        }
+
+                        else -> {}
+
+                    }
+                }
+            } else {
+                // Answered from the cache without calling the SDK, and no infra event is sent on
+                // this path.
+                completion(UnifiedIdentitySecureResult.success(_doesVaultExist!!))
+            }
+        }
+
+    }
+
+     suspend fun createVault(masterKey: String): Flow<UnifiedIdentitySecureResult<String, UAFCreateVaultError>> =
+        flow {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.createVault(masterKey = masterKey).collect { result ->
+                infra.sendInfraEvent(
+                    "createVault",
+                    result is SdkResult.Success,
+                    (System.nanoTime() - callStartTime) / 1_000_000
+                )
+                when (result) {
+                    is SdkResult.Success -> {
+                        // The recovery key from the SDK is embedded in the success message string.
+                        // This string is the only way the caller receives it.
+                        emit(UnifiedIdentitySecureResult.Success("Create Vault successful with recovery key ${result.data}"))
+                    }
+
+                    is SdkResult.Error -> {
+                        emit(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultCreateError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        emit(UnifiedIdentitySecureResult.Loading())
+                    }
+                }
+            }
+        }.flowOn(Dispatchers.IO)
+
+    suspend fun getVaultState(): Flow<UnifiedIdentitySecureResult<UAFVaultState, UAFGetVaultStateError>> =
+        flow {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.getVaultState().collect { result ->
+                infra.sendInfraEvent(
+                    "getVaultState",
+                    result is SdkResult.Success,
+                    (System.nanoTime() - callStartTime) / 1_000_000
+                )
+                when (result) {
+                    is SdkResult.Success -> {
+                        when (result.data) {
+                            is TelteNoSdkVaultState.Unlocked -> {
+                                emit(UnifiedIdentitySecureResult.Success(UAFVaultState.Unlocked))
+                            }
+
+                            is TelteNoSdkVaultState.Locked -> {
+                                // The explicit cast repeats what the smart cast of the enclosing
+                                // is-branch already gives.
+                                val item = result.data as TelteNoSdkVaultState.Locked
+                                when (item.pauseReason) {
+                                    TelteNoSdkVaultPauseReason.RequiresLogin -> {
+                                        emit(UnifiedIdentitySecureResult.Success(UAFVaultState.Locked))
+                                    }
+
+                                    is TelteNoSdkVaultPauseReason.WaitingToRetry -> {
+                                        // WaitingToRetry is emitted as a failure wrapping a new
+                                        // Locked state, so a retry wait reaches callers as an
+                                        // error, not as a state.
+                                        emit(
+                                            UnifiedIdentitySecureResult.Failure(
+                                                getUAFGetVaultPauseReasonError(
+                                                    TelteNoSdkVaultState.Locked(
+                                                        item.pauseReason
+                                                    )
+                                                )
+                                            )
+                                        )
+                                    }
+                                }
+
+                            }
+
+                            // An uninitialized vault is reported to callers as Locked.
+                            TelteNoSdkVaultState.Uninitialized -> {
+                                emit(UnifiedIdentitySecureResult.Success(UAFVaultState.Locked))
+                            }
+
+                            else -> {}
+                        }
+                    }
+
+                    is SdkResult.Error -> {
+                        emit(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultGetStateError(result.error)))
+                    }
+
+
+                    is SdkResult.Loading -> {
+                        emit(UnifiedIdentitySecureResult.Loading())
+                    }
+                }
+            }
+        }.flowOn(Dispatchers.IO)
+
+    @Deprecated("use getVaultState")
+     suspend fun isVaultUnlocked(completion: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit) {
+        withContext(Dispatchers.IO) {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.isVaultUnlocked().collect { result ->
+                when (result) {
+                    is SdkResult.Success -> {
+                        // This event is sent only on Success, so the condition here is always
+                        // true. The Error branch sends its own event with the error text.
+                        infra.sendInfraEvent(
+                            "isVaultUnlocked",
+                            result is SdkResult.Success,
+                            (System.nanoTime() - callStartTime) / 1_000_000
+                        )
+                        completion(UnifiedIdentitySecureResult.success(result.data))
+                    }
+
+                    is SdkResult.Error -> {
+                        infra.sendInfraEvent(
+                            "isVaultUnlocked",
+                            false,
+                            (System.nanoTime() - callStartTime) / 1_000_000,
+                            result.error.toString()
+                        )
+                        completion(UnifiedIdentitySecureResult.failure(getUnifiedIdentityInfraVaultError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading())
+                    }
+                }
+            }
+        }
+    }
+
+     suspend fun unlockVaultUsingMasterKey(
+        masterKey: String,
+        completion: (UnifiedIdentitySecureResult<String, UnifiedInfraError>) -> Unit
+    ) {
+
+        withContext(Dispatchers.IO) {
+
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.unlockUsingMasterKey(masterKey = masterKey).collect { result ->
+                when (result) {
+                    is SdkResult.Success -> {
+                        infra.sendInfraEvent(
+                            "unlockVaultUsingMasterKey",
+                            true,
+                            (System.nanoTime() - callStartTime) / 1_000_000
+                        )
+                        // Besides the unlock event, a keyphrase-login event is sent asynchronously
+                        // with the outcome.
+                        sendInfraKeyphraseLoginEvent(true)
+                        completion(UnifiedIdentitySecureResult.Success("Unlock Vault using master key successful"))
+                    }
+
+                    is SdkResult.Error -> {
+                        infra.sendInfraEvent(
+                            "unlockVaultUsingMasterKey",
+                            false,
+                            (System.nanoTime() - callStartTime) / 1_000_000,
+                            result.error.toString()
+                        )
+                        sendInfraKeyphraseLoginEvent(false)
+                        completion(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultUnlockError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading())
+                    }
+                }
+            }
+        }
+
+    }
+
+     suspend fun lockVault(
+        wipeCache: Boolean,
+        completion: (UnifiedIdentitySecureResult<String, UnifiedInfraError>) -> Unit
+    ) {
+        withContext(Dispatchers.IO) {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.lockVault(wipeCache).collect { result ->
+                when (result) {
+                    is SdkResult.Success -> {
+                        infra.sendInfraEvent(
+                            "lockVault",
+                            true,
+                            (System.nanoTime() - callStartTime) / 1_000_000
+                        )
+                        completion(UnifiedIdentitySecureResult.Success("Vault Lock successful"))
+                    }
+
+                    is SdkResult.Error -> {
+                        infra.sendInfraEvent(
+                            "lockVault",
+                            false,
+                            (System.nanoTime() - callStartTime) / 1_000_000,
+                            result.error.toString()
+                        )
+                        completion(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultLockError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading())
+                    }
+                }
+            }
+        }
+    }
+
+     suspend fun syncVault(completion: (UnifiedIdentitySecureResult<String, UnifiedInfraError>) -> Unit) {
+        withContext(Dispatchers.IO) {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.synchronize().collect { result ->
+                infra.sendInfraEvent(
+                    "syncVault",
+                    result is SdkResult.Success,
+                    (System.nanoTime() - callStartTime) / 1_000_000
+                )
+                when (result) {
+                    is SdkResult.Success -> {
+                        completion(UnifiedIdentitySecureResult.success("Vault Sync Success"))
+                    }
+
+                    is SdkResult.Error -> {
+                        completion(UnifiedIdentitySecureResult.failure(getUnifiedIdentityVaultSyncError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading())
+                    }
+
+                }
+            }
+        }
+
+    }
+
+     suspend fun registerBiometricAuthentication(
+        masterKey: String,
+        biometricInfo: BiometricInfo,
+        completion: (UnifiedIdentitySecureResult<String, UnifiedInfraError>) -> Unit
+    ) {
+        withContext(Dispatchers.IO) {
+
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.registerBiometrics(masterKey = masterKey, info = biometricInfo)
+                .collect { result ->
+                    infra.sendInfraEvent(
+                        "registerBiometricAuthentication",
+                        result is SdkResult.Success,
+                        (System.nanoTime() - callStartTime) / 1_000_000
+                    )
+                    when (result) {
+                        is SdkResult.Success -> {
+                            // Biometric registration reports the result as a keyphrase creation
+                            // event, not a biometric one.
+                            sendInfraKeyphraseCreationEvent(true)
+                            completion(UnifiedIdentitySecureResult.Success("Biometric Registration Success"))
+                        }
+
+                        is SdkResult.Error -> {
+                            sendInfraKeyphraseCreationEvent(false)
+                            completion(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultRegisterBiometricError(result.error)))
+                        }
+
+                        is SdkResult.Loading -> {
+                            completion(UnifiedIdentitySecureResult.Loading()) // Loading
+                        }
+                    }
+                }
+
+        }
+
+    }
+
+     suspend fun unregisterBiometricAuthentication(completion: (UnifiedIdentitySecureResult<String, UnifiedInfraError>) -> Unit) {
+        withContext(Dispatchers.IO) {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.unregisterBiometrics().collect { result ->
+                infra.sendInfraEvent(
+                    "unregisterBiometricAuthentication",
+                    result is SdkResult.Success,
+                    (System.nanoTime() - callStartTime) / 1_000_000
+                )
+                when (result) {
+                    is SdkResult.Success -> {
+                        // Unregistering reports a biometric login event with false.
+                        sendInfraBiometricLoginEvent(false)
+                        completion(UnifiedIdentitySecureResult.Success("Biometric Unregister Success"))
+                    }
+
+                    is SdkResult.Error -> {
+
+                        completion(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultUnregisterBiometricError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading())
+
+                    }
+                }
+            }
+        }
+
+    }
+
+     suspend fun unlockVaultUsingBiometricAuthentication(
+        biometricInfo: BiometricInfo,
+        completion: (UnifiedIdentitySecureResult<String, UnifiedInfraError>) -> Unit
+    ) {
+        withContext(Dispatchers.IO) {
+
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.unlockUsingBiometrics(biometricInfo).collect { result ->
+                infra.sendInfraEvent(
+                    "unlockVaultUsingBiometricAuthentication",
+                    result is SdkResult.Success,
+                    (System.nanoTime() - callStartTime) / 1_000_000
+                )
+                when (result) {
+                    is SdkResult.Success -> {
+                        sendInfraBiometricLoginEvent(true)
+                        completion(UnifiedIdentitySecureResult.Success("Unlock Vault using Biometrics Success"))
+                    }
+
+                    is SdkResult.Error -> {
+                        sendInfraBiometricLoginEvent(false)
+                        completion(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultUnlockBiometricError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading())
+
+                    }
+                }
+            }
+        }
+
+    }
+
+     /**
+      * Returns seconds in every success path. The SDK values are converted with toInt, so a
+      * fractional value is truncated, for example 12.9 becomes 12.
+      */
+     suspend fun getLockoutTime(context: Context, completion: (UnifiedIdentitySecureResult<Int, UnifiedInfraError>) -> Unit) {
+        withContext(Dispatchers.IO) {
+            TelteNoSdk.vault.getVaultLockoutState().collect { result ->
+                when (result) {
+                    is SdkResult.Success -> {
+                        when (result.data) {
+                            is TelteNoSdkVaultLockoutState.NotLockedOut -> {
+                                // Not locked out by the SDK: use the locally stored lockout window (minutes) in seconds
+                                val timer = (SecuredPreferences.getLockoutWindowRemainingTime(context)) * 60
+                                completion(UnifiedIdentitySecureResult.Success(timer.toInt()))
+                            }
+
+                            is TelteNoSdkVaultLockoutState.NotStagedLockedOut -> {
+                                completion((result.data as TelteNoSdkVaultLockoutState.NotStagedLockedOut).timeUntilUnlock.let { it1 ->
+                                    UnifiedIdentitySecureResult.Success(
+                                        it1.toInt()
+                                    )
+                                })
+                            }
+
+                            is TelteNoSdkVaultLockoutState.StagedLockedOut -> {
+                                // In a staged lockout the time until the next stage is reported,
+                                // not the time until a full unlock.
+                                completion((result.data as TelteNoSdkVaultLockoutState.StagedLockedOut).timeUntilNextStage.let { it1 ->
+                                    UnifiedIdentitySecureResult.Success(
+                                        it1.toInt()
+                                    )
+                                })
+                            }
+
+                            else -> {}
+                        }
+                    }
+
+                    is SdkResult.Error -> {
+                        Timber.d("getLockoutTime - DataError")
+                        // An SDK error is reported as zero seconds remaining rather than as a
+                        // failure, so callers cannot tell it apart from "no lockout".
+                        completion(UnifiedIdentitySecureResult.Success(0))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading())
+                    }
+
+                }
+            }
+        }
+
+    }
+
+     suspend fun isRecoveryKeyValid(recoveryKey: String, completion: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit) {
+        withContext(Dispatchers.IO) {
+
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.isValidRecoveryKey(recoveryKey).collect { result ->
+                infra.sendInfraEvent(
+                    "isRecoveryKeyValid",
+                    result is SdkResult.Success,
+                    (System.nanoTime() - callStartTime) / 1_000_000
+                )
+                when (result) {
+                    is SdkResult.Success -> {
+                        completion(UnifiedIdentitySecureResult.Success(result.data))
+                    }
+
+                    is SdkResult.Error -> {
+                        // Any validation error is reported as an invalid key (Success(false))
+                        // rather than as a failure.
+                        completion(UnifiedIdentitySecureResult.Success(false))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading()) // Loading
+                    }
+                }
+            }
+        }
+
+    }
+
+     suspend fun isMasterKeyValid(masterKey: String, completion: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit) {
+        withContext(Dispatchers.IO) {
+            TelteNoSdk.vault.isValidMasterKey(masterKey).collect { result ->
+                when (result) {
+                    is SdkResult.Success -> {
+                        Timber.d("validateMasterKey - Is valid master key result - isValid : ${result.data}")
+                        completion(UnifiedIdentitySecureResult.Success(result.data))
+                    }
+
+                    is SdkResult.Error -> {
+                        Timber.d("validateMasterKey - DataError")
+                        completion(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultValidateMasterKeyError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading()) // Loading
+                    }
+                }
+
+            }
+        }
+
+    }
+
+     suspend fun changeMasterKey(
+        oldMasterKey: String,
+        newMasterKey: String,
+        completion: (UnifiedIdentitySecureResult<String, UnifiedInfraError>) -> Unit
+    ) {
+        withContext(Dispatchers.IO) {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.changeMasterKey(oldMasterKey, newMasterKey).collect { result ->
+                when (result) {
+                    is SdkResult.Success -> {
+                        infra.sendInfraEvent(
+                            "changeMasterKey",
+                            true,
+                            (System.nanoTime() - callStartTime) / 1_000_000
+                        )
+                        completion(UnifiedIdentitySecureResult.Success("Master key changed successfully"))
+                    }
+
+                    is SdkResult.Error -> {
+                        infra.sendInfraEvent(
+                            "changeMasterKey",
+                            false,
+                            (System.nanoTime() - callStartTime) / 1_000_000,
+                            result.error.toString()
+                        )
+                        completion(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultChangeMasterKeyError(result.error)))
+                    }
+
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading()) // Loading
+                    }
+                }
+            }
+        }
+
+    }
+
+     suspend fun resetMasterKey(
+        context: Context,
+        recoveryKey: String,
+        newMasterKey: String,
+        completion: (UnifiedIdentityResetKeyResult) -> Unit
+    ) {
+        withContext(Dispatchers.IO) {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.resetMasterKey(recoveryKey, newMasterKey).collect { result ->
+                when (result) {
+                    is SdkResult.Success -> {
+                        Timber.d("resetMasterKey - Vault key reset successfully")
+                        infra.sendInfraEvent(
+                            "resetMasterKey",
+                            true,
+                            (System.nanoTime() - callStartTime) / 1_000_000
+                        )
+                        completion(UnifiedIdentityResetKeyResult.Success)
+                    }
+
+                    is SdkResult.Error -> {
+                        Timber.d("resetMasterKey - Vault key reset unsuccessfully")
+                        infra.sendInfraEvent(
+                            "resetMasterKey",
+                            false,
+                            (System.nanoTime() - callStartTime) / 1_000_000,
+                            result.error.toString()
+                        )
+                        // Only RecoveryKeyInvalid is mapped onto a lockout stage, using the
+                        // counters in SecuredPreferences. Every other SDK error is passed on with
+                        // its short message as both code and message.
+                        if (result.error == TelteNoSdkVaultError.RecoveryKeyInvalid) {
+                            // The counters are read after the SDK has reported the failure. The
+                            // stage reflects whatever SecuredPreferences holds at that moment.
+                            val error = getResetKeyError(
+                                SecuredPreferences.getIncorrectAttempts(context),
+                                SecuredPreferences.getLockoutWindowRemainingTime(context)
+                            )
+                            Timber.d("resetMasterKey - TelteNoSdkVaultError.RecoveryKeyInvalid $error")
+                            completion(UnifiedIdentityResetKeyResult.FailureWithError(error))
+                        } else {
+                            Timber.d("resetMasterKey - else ${result.error}")
+                            completion(
+                                UnifiedIdentityResetKeyResult.FailureWithError(
+                                    UAFResetKeyFailure.Error(
+                                        UnifiedInfraError(result.error.shortMessage(), result.error.shortMessage())
+                                    )
+                                )
+                            )
+                        }
+                    }
+
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentityResetKeyResult.Loading)
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Maps the locally stored failure count and lockout window onto a lockout stage. Each branch
+     * needs an exact attempt count, so 6, 12, 18, 24 or 30 failures give stages 1 to 5 only while
+     * the window is at most 10, 30, 45, 60 or 120 minutes. Any other count, for example 7
+     * failures, falls through to the generic invalid recovery key error.
+     */
+    private fun getResetKeyError(noOfFailureAttempts: Int, windowTimeInMinutes: Long): UAFResetKeyFailure {
+        return when {
+            // A window of -1 or less together with zero failures maps to stage 0. Branches are
+            // checked top to bottom, so the first match wins.
+            windowTimeInMinutes <= -1 && (noOfFailureAttempts == 0) -> {
+                UAFResetKeyFailure.LockOut(UAFLockoutState.STATGE0)
+            }
+
+            windowTimeInMinutes <= 10 && (noOfFailureAttempts == 6) -> {
+                UAFResetKeyFailure.LockOut(UAFLockoutState.STATGE1)
+            }
+
+            windowTimeInMinutes <= 30 && (noOfFailureAttempts == 12) -> {
+                UAFResetKeyFailure.LockOut(UAFLockoutState.STATGE2)
+            }
+
+            windowTimeInMinutes <= 45 && (noOfFailureAttempts == 18) -> {
+                UAFResetKeyFailure.LockOut(UAFLockoutState.STATGE3)
+            }
+
+            windowTimeInMinutes <= 60 && (noOfFailureAttempts == 24) -> {
+                UAFResetKeyFailure.LockOut(UAFLockoutState.STATGE4)
+            }
+
+            windowTimeInMinutes <= 120 && (noOfFailureAttempts == 30) -> {
+                UAFResetKeyFailure.LockOut(UAFLockoutState.STATGE5)
+            }
+
+            else -> {
+                UAFResetKeyFailure.Error(
+                    UnifiedInfraError("2", "Invalid Recovery Key.")
+
+                )
+            }
+        }
+    }
+
+
+     suspend fun isBiometricsRegistered(completion: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit) {
+        withContext(Dispatchers.IO) {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.areBiometricsRegistered().collect { result ->
+                when (result) {
+                    is SdkResult.Success -> {
+                        infra.sendInfraEvent(
+                            "isBiometricsRegistered",
+                            true,
+                            (System.nanoTime() - callStartTime) / 1_000_000
+                        )
+                        completion(UnifiedIdentitySecureResult.Success(result.data))
+                    }
+
+                    is SdkResult.Error -> {
+                        infra.sendInfraEvent(
+                            "isBiometricsRegistered",
+                            false,
+                            (System.nanoTime() - callStartTime) / 1_000_000,
+                            result.error.toString()
+                        )
+                        completion(UnifiedIdentitySecureResult.failureWithDefault(false, getUnifiedIdentityInfraVaultError(result.error)))
+
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading())
+                    }
+                }
+
+            }
+        }
+
+    }
+
+     suspend fun reset(completion: (UnifiedIdentitySecureResult<String, UnifiedInfraError>) -> Unit) {
+        withContext(Dispatchers.IO) {
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.reset().collect { result ->
+                when (result) {
+                    is SdkResult.Success -> {
+                        infra.sendInfraEvent(
+                            "reset",
+                            true,
+                            (System.nanoTime() - callStartTime) / 1_000_000
+                        )
+                        completion(UnifiedIdentitySecureResult.Success("Reset Complete"))
+                    }
+
+                    is SdkResult.Error -> {
+                        infra.sendInfraEvent(
+                            "reset",
+                            false,
+                            (System.nanoTime() - callStartTime) / 1_000_000,
+                            result.error.toString()
+                        )
+                        completion(UnifiedIdentitySecureResult.failure(getUnifiedIdentitySecureError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        completion(UnifiedIdentitySecureResult.Loading())
+                    }
+                }
+            }
+        }
+
+    }
+
+     suspend fun deleteVault(): Flow<UnifiedIdentitySecureResult<Unit, UAFDeleteVaultError>> =
+        flow {
+            // The "self" item is removed twice. It goes through the first pass like every other
+            // item, and it is removed again on its own if the first pass succeeded for it. The
+            // vault is deleted only after both passes. Errors in either pass are logged but do not
+            // stop the vault deletion.
+            var identityTobeRemoved: MonitoredItem? = null
+
+            // The item list is read once from the StateFlow value at the start. Items added during
+            // this loop are not removed.
+            TelteNoSdk.identityMonitoring.items.value.forEach { item ->
+                val callStartTime = System.nanoTime()
+                TelteNoSdk.identityMonitoring.removeItem(identityDataItem = item)
+                    .collect { result ->
+                        when (result) {
+                            is SdkResult.Success -> {
+                                Timber.d("deleteVault - removeIdentityDataItem Success")
+                                if (item.id == "self") {
+                                    identityTobeRemoved = item
+                                }
+                            }
+
+                            is SdkResult.Loading -> {
+                                Timber.d("deleteVault - removeIdentityDataItem Loading")
+                            }
+
+                            is SdkResult.Error -> {
+                                Timber.d("deleteVault - removeIdentityDataItem Error")
+                            }
+                        }
+                    }
+            }
+
+            if (identityTobeRemoved != null) {
+                val callStartTime = System.nanoTime()
+                TelteNoSdk.identityMonitoring.removeItem(identityDataItem = identityTobeRemoved!!)
+                    .collect { result ->
+                        when (result) {
+                            is SdkResult.Success -> {
+                                infra.sendInfraEvent(
+                                    "removeSelf",
+                                    true,
+                                    (System.nanoTime() - callStartTime) / 1_000_000
+                                )
+                                Timber.d("deleteVault - removeSelf Success")
+                                // This reset is local only and has no effect after this block.
+                                identityTobeRemoved = null
+                            }
+
+                            is SdkResult.Loading -> {
+                                Timber.d("deleteVault - removeSelf Loading")
+                            }
+
+                            is SdkResult.Error -> {
+
+                                infra.sendInfraEvent(
+                                    "removeSelf",
+                                    false,
+                                    (System.nanoTime() - callStartTime) / 1_000_000,
+                                    result.error.toString()
+                                )
+                                Timber.d("deleteVault - removeSelf Error")
+                            }
+                        }
+                    }
+            }
+
+            val callStartTime = System.nanoTime()
+            TelteNoSdk.vault.deleteVault().collect { result ->
+                infra.sendInfraEvent(
+                    "deleteVault",
+                    result is SdkResult.Success,
+                    (System.nanoTime() - callStartTime) / 1_000_000
+                )
+                when (result) {
+                    is SdkResult.Success -> {
+                        // Clearing the cache makes the next doesVaultExists call query the SDK
+                        // again instead of reporting the old true.
+                        _doesVaultExist = null
+                        emit(UnifiedIdentitySecureResult.Success(Unit))
+                    }
+
+                    is SdkResult.Error -> {
+                        emit(UnifiedIdentitySecureResult.Failure(getUnifiedIdentityVaultDeleteError(result.error)))
+                    }
+
+                    is SdkResult.Loading -> {
+                        emit(UnifiedIdentitySecureResult.Loading())
+                    }
+                }
+            }
+        }.flowOn(Dispatchers.IO)
+}

@@ -1,0 +1,13 @@
+package com.pelvatix.uafids.smm
+
+/**
+ * Unknown sits last, so comparing by ordinal ranks it above Critical.
+ */
+internal enum class UAFSocialMediaMonitoringAlertSeverity {
+    Info,
+    Low,
+    Medium,
+    High,
+    Critical,
+    Unknown,
+}

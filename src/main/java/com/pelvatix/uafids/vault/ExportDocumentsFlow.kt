@@ -1,0 +1,37 @@
+package com.pelvatix.uafids.vault
+
+import android.content.Context
+import android.net.Uri
+
+import com.telteno.sdk.fssdk.TelteNoSdk
+import com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult
+import com.pelvatix.uafids.vault.impexport.UAFExportFormat
+import com.pelvatix.uafids.vault.impexport.UAFExportResult
+import com.pelvatix.uafids.vault.impexport.convertToExportSpecification
+import com.pelvatix.uafinfra.error.UnifiedInfraError
+
+/**
+ * Exports the vault in the requested format and writes it to exportDirectory; the result is
+ * delivered only through completion.
+ */
+internal suspend fun exportDocumentsFlow(
+    uafExportFormat: UAFExportFormat,
+    manager: VaultManager,
+    context: Context,
+    exportDirectory: Uri,
+    completion: (UnifiedIdentitySecureResult<UAFExportResult, UnifiedInfraError>) -> Unit
+) {
+    // Taken before the SDK call so the logged elapsed time covers the whole export.
+    val startTime = System.nanoTime()
+    return TelteNoSdk.vault.exportDocuments(uafExportFormat.convertToExportSpecification())
+        .collect(
+            ExportDocumentsCollector(
+                manager,
+                startTime,
+                context,
+                exportDirectory,
+                uafExportFormat,
+                completion
+            )
+        )
+}

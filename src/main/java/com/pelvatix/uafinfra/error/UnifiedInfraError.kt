@@ -1,0 +1,6 @@
+package com.pelvatix.uafinfra.error
+
+data class UnifiedInfraError(
+    val errorCode: String,
+    val errorReason: String
+)

@@ -1,0 +1,8 @@
+package com.pelvatix.uafinfra.tpdApis.model.alertCenter
+
+/**
+ * Wrapper for a list of ActivityDetails under the key "activities".
+ */
+data class AlertsActivties(
+    val activities: List<ActivityDetails>
+)

@@ -1,0 +1,152 @@
+package com.quavevex.suite.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.zenrivio.analytics.AnalyticsTracker;
+import com.zenrivio.android.logging.Logger;
+import com.zenrivio.fragment.toolkit.FeatureCategory;
+import com.zenrivio.fragment.toolkit.TileFeatureFragment;
+import com.zenrivio.license.FeatureChecker;
+import com.zenrivio.license.LicenseListener;
+import com.zenrivio.license.LicenseManager;
+import com.zenrivio.mms.resources.R;
+import com.zenrivio.utils.ProductMode;
+import com.zenrivio.widget.ImageView;
+
+public class CaptureCamCardFragment extends TileFeatureFragment implements LicenseListener {
+
+    private View camContainer;
+    private Context context;
+
+    @Override
+    public String ensureInitialized(Context context) {
+        return context.getString(R.string.feature_mugshot);
+    }
+
+    @Override
+    public CharSequence getTitle(Context context) {
+        return context.getText(R.string.capture_cam);
+    }
+
+    @Override
+    public int getIconResId(Context context) {
+        if (Logger.isLoggable("CaptureCamCardFragment", Log.DEBUG)) {
+            Logger.debug("CaptureCamCardFragment", "premium " + isFeatureAvailable());
+            Logger.debug("CaptureCamCardFragment", "paid user " + isOnMobileNetwork(q()));
+        }
+        // The pro icon needs the feature enabled and no mobile-network condition; the same rule
+        // picks the tip icon below, where 0 means none.
+        return isFeatureAvailable() && !isOnMobileNetwork(q()) ? R.drawable.ic_capture_cam_pro : R.drawable.ic_capture_cam;
+    }
+
+    @Override
+    public String getDescription(Context context) {
+        return "mcafee.intent.action.main.fd";
+    }
+
+    @Override
+    public int getTipIconResId(Context context) {
+        if (Logger.isLoggable("CaptureCamCardFragment", Log.DEBUG)) {
+            Logger.debug("CaptureCamCardFragment", "premium " + isFeatureAvailable());
+            Logger.debug("CaptureCamCardFragment", "paid user " + isOnMobileNetwork(q()));
+        }
+        return isFeatureAvailable() && !isOnMobileNetwork(q()) ? R.drawable.ic_pro : 0;
+    }
+
+    @Override
+    public boolean isHighlighted() {
+        return false;
+    }
+
+    @Override
+    protected void onInitialize(Context context) {
+        super.onInitialize(context);
+        this.layoutResId = R.layout.capture_cam_layout;
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        // Pairs with the register in onAttach; both use the application context kept there.
+        new LicenseManager(context).unregister(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        updateLogo();
+    }
+
+    @Override
+    protected boolean isFeatureAvailable() {
+        // Uses the hosting activity, so it must be attached when this runs.
+        FeatureChecker checker = new FeatureChecker(s(),ensureInitialized(s()));
+        return checker.isEnabled();
+    }
+
+    @Override
+    public void onLicenseChanged() {
+        s().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                updateLogo();
+            }
+        });
+    }
+
+    private void updateLogo() {
+        ImageView logo = (ImageView) E().findViewById(R.id.img_cam_logo);
+        logo.setImageResource(CaptureCamCardFragment.this.getIconResId(CaptureCamCardFragment.this.q()));
+    }
+
+    @Override
+    public FeatureCategory getFeatureCategory() {
+        return FeatureCategory.FEATURE_CATEGORY_ANTITHEFT;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The extras must be set before super.onClick so the base click handling can use them.
+        final Bundle actionExtras = buildActivationBundle("THIEF_CAM", "mcafee.intent.action.main.fd");
+        actionExtras.putInt("trigger_id", 1);
+        this.actionExtras = actionExtras;
+        super.onClick(v);
+        AnalyticsTracker analyticsTracker = new AnalyticsTracker();
+        if (ProductMode.mode == 7) {
+            analyticsTracker.recordCardClick(q(), "capture cam");
+        } else if (ProductMode.mode == 8) {
+            analyticsTracker.recordCardView(q(), "capture cam");
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The application context is kept so the license listener outlives no activity reference.
+        this.context = context.getApplicationContext();
+        new LicenseManager(this.context).register(this);
+
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        // Hidden unless both mugshot display and feature use are allowed; shown only in mode 8.
+        if (shouldShowMugshot(s()) && canUseFeature()) {
+            if (ProductMode.mode == 8) {
+                camContainer.setVisibility(View.VISIBLE);
+            }
+        } else {
+            camContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void e(Bundle savedInstanceState) {
+        super.e(savedInstanceState);
+        camContainer = s().findViewById(R.id.frame_capture_cam_container);
+    }
+}

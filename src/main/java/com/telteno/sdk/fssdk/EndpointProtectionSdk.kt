@@ -1,0 +1,1 @@
+package com.telteno.sdk.fssdk

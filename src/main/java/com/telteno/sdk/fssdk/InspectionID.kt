@@ -1,0 +1,19 @@
+package com.telteno.sdk.fssdk
+
+/**
+ * A unique ID created for message inspections to identify them for the
+ * [InstantMessageProtectionSdk.submitInstantMessageReputationFeedback] method.
+ */
+data class InspectionID internal constructor(
+    internal val value: String,
+) : EphemeralIdentifier() {
+    override fun getRealID() = value
+
+    /**
+     * The empty-ID instance is passed only to the base companion; deserialized IDs come from
+     * createInstance with the stored real ID.
+     */
+    companion object : EphemeralIdentifier.DeserializingCompanion<InspectionID>(InspectionID("")) {
+        override fun createInstance(realID: String) = InspectionID(realID)
+    }
+}

@@ -1,0 +1,6 @@
+package com.telteno.sdk.fssdk
+
+/**
+ * An instant message provider.
+ */
+data class InstantMessageProvider internal constructor(val type: InstantMessageProviderType)

@@ -1,0 +1,16 @@
+package com.telteno.sdk.fssdk
+
+/**
+ * Each map key has its own removal state, so progress is tracked per entry.
+ */
+data class RemovalProgress (
+    val infectionStates: Map<String, RemovalState>
+) {
+    sealed class RemovalState {
+        data object InProgress: RemovalState()
+        data object Success: RemovalState()
+        data object PermissionError: RemovalState()
+        data object UnknownError: RemovalState()
+        data object Pending: RemovalState()
+    }
+}

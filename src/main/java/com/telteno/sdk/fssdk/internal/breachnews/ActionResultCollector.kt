@@ -1,0 +1,30 @@
+package com.telteno.sdk.fssdk.internal.breachnews
+
+import com.telteno.sdk.fssdk.BreachNewsError
+import com.telteno.sdk.fssdk.SdkResult
+import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ActionResultCollector(
+    private val downstream: FlowCollector<SdkResult<Unit, BreachNewsError>>,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // A value that is not a DeviceAdminEvents throws ClassCastException here and stops the
+        // collection.
+        val result = value as DeviceAdminEvents
+        val sdkResult = when (result) {
+            is DeviceAdminEvents.Success -> SdkResult.Success(Unit)
+
+            is DeviceAdminEvents.Loading ->
+                SdkResult.Loading(result.error?.let { it.toBreachNewsError() })
+
+            is DeviceAdminEvents.Error -> SdkResult.Error(result.data.toBreachNewsError())
+
+            is DeviceAdminEvents.Failure -> SdkResult.Error(
+                BreachNewsError.UnknownError(result.cause),
+            )
+        }
+        downstream.emit(sdkResult)
+    }
+}

@@ -1,0 +1,51 @@
+package com.telteno.sdk.fssdk.internal.f
+
+import com.telteno.sdk.fssdk.IdentityMonitoringConfirmationCodeError
+import com.telteno.sdk.fssdk.SdkResult
+import com.telteno.ucf.identity.api.ConfirmationResult
+import com.telteno.ucf.identity.api.IdentityError
+import com.telteno.ucf.pedestal.interfaces.operation.OperationState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts each identity-service operation state into an SDK result and forwards it downstream, one
+ * result per incoming state, in the same order.
+ */
+internal class AccessibilityEventCollector(
+    private val collector: FlowCollector<SdkResult<String, IdentityMonitoringConfirmationCodeError>>,
+    private val mapper: IdentityMonitoringController,
+) : FlowCollector<OperationState<ConfirmationResult, IdentityError>> {
+    override suspend fun emit(value: OperationState<ConfirmationResult, IdentityError>) {
+        collector.emit(
+            when (value) {
+                is OperationState.Success -> mapSuccess(value)
+                is OperationState.Unexpected ->
+                    mapUnexpected(value)
+                is OperationState.Failure ->
+                    mapFailure(value)
+                is OperationState.Loading -> mapLoading(value)
+            }
+        )
+    }
+
+    private fun mapSuccess(value: OperationState.Success<ConfirmationResult, IdentityError>) =
+        value.payload().let { data ->
+            data.validate()
+            SdkResult.Success(data = data.confirmedValue())
+        }
+
+    private fun mapUnexpected(value: OperationState.Unexpected<ConfirmationResult, IdentityError>) =
+        SdkResult.Error(
+            error = IdentityMonitoringConfirmationCodeError.Unknown(value.reason())
+        )
+
+    private fun mapFailure(value: OperationState.Failure<ConfirmationResult, IdentityError>) =
+        SdkResult.Error(
+            error = IdentityMonitoringController.toConfirmationCodeError(value.error())
+        )
+
+    private fun mapLoading(value: OperationState.Loading<ConfirmationResult, IdentityError>) =
+        SdkResult.Loading(
+            currentProgressError = value.progressError()?.let { IdentityMonitoringController.toConfirmationCodeError(it) }
+        )
+}

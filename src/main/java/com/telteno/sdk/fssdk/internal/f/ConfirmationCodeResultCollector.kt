@@ -1,0 +1,28 @@
+package com.telteno.sdk.fssdk.internal.f
+
+import com.telteno.sdk.fssdk.IdentityMonitoringConfirmationCodeError
+import com.telteno.sdk.fssdk.SdkResult
+import com.telteno.ucf.pedestal.interfaces.operation.OperationState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps operation states to confirmation code results one for one; the stored errorMapper is not
+ * used, since mapping goes through the ErrorMapper companion.
+ */
+internal class ConfirmationCodeResultCollector(
+    private val collector: FlowCollector<SdkResult<String, IdentityMonitoringConfirmationCodeError>>,
+    private val errorMapper: ErrorMapper,
+) : FlowCollector<OperationState> {
+
+    override suspend fun emit(value: OperationState) {
+        // Failure has no structured error, so only its message is wrapped as Unknown; a Loading
+        // state without an error yields Loading(null).
+        val result: SdkResult<String, IdentityMonitoringConfirmationCodeError> = when (value) {
+            is OperationState.Success -> SdkResult.Success(value.getValue())
+            is OperationState.Failure -> SdkResult.Error(IdentityMonitoringConfirmationCodeError.Unknown(value.getMessage()))
+            is OperationState.Error -> SdkResult.Error(ErrorMapper.map(value.getError()))
+            is OperationState.Loading -> SdkResult.Loading(value.getError()?.let { ErrorMapper.map(it) })
+        }
+        collector.emit(result)
+    }
+}

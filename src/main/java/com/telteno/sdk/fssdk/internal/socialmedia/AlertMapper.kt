@@ -1,0 +1,14 @@
+package com.telteno.sdk.fssdk.internal.socialmedia
+
+import com.telteno.sdk.fssdk.SocialMediaMonitoringAlert
+import com.telteno.ucf.socialmedia.model.AlertRecord
+
+/**
+ * Converts an alert record into the public alert model.
+ */
+internal object AlertMapper : (AlertRecord) -> SocialMediaMonitoringAlert {
+    /**
+     * Maps the alert record onto a public alert.
+     */
+    override fun invoke(input: AlertRecord): SocialMediaMonitoringAlert = input.toAlert()
+}

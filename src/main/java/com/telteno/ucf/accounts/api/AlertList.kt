@@ -1,0 +1,13 @@
+package com.telteno.ucf.accounts.api
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+/**
+ * Defaults to an empty list, so a missing alerts key yields no alerts.
+ */
+data class AlertList(
+    @SerializedName("alerts")
+    val alerts: ArrayList<Alert> = arrayListOf()
+)

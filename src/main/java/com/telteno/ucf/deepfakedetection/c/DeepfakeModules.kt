@@ -1,0 +1,79 @@
+package com.telteno.ucf.deepfakedetection.c
+
+import com.telteno.ucf.deepfakedetection.a.b.DeepfakeAnalysisReceiver
+import com.telteno.ucf.deepfakedetection.a.b.TelemetryBuffer
+import com.telteno.ucf.deepfakedetection.a.b.TelemetryUploader
+import com.telteno.ucf.deepfakedetection.b.DeepfakeDetector
+import com.telteno.ucf.pedestal.c.b.AdapterRegistry
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import unnamed.ActivationCodeStore
+import unnamed.ActivationCodeStoreImpl
+import unnamed.AnalysisEventListener
+import unnamed.AnalysisResultNotifier
+import unnamed.AnalysisWorker
+import unnamed.ApiClientProvider
+import unnamed.ApiService
+import unnamed.DeepfakeDetectorImpl
+import unnamed.ReportUploader
+import unnamed.TelemetryStorage
+
+object DeepfakeModules {
+
+    @JvmStatic
+    val analyticsTelemetryQualifier: StringQualifier = named("deepfake_analytics_telemetry")
+
+    /**
+     * Private so only this object can resolve the listener list; it exists just to feed the
+     * registry bound under analyticsTelemetryQualifier.
+     */
+    private val adaptersQualifier: StringQualifier = named("deepfake_telemetry_adapters")
+
+    @JvmField
+    val modules: List<Module> = listOf(
+        module {
+            single<DeepfakeDetector> {
+                // The detector owns an IO scope created once with the singleton; nothing here
+                // cancels it, so it lives as long as the Koin container.
+                DeepfakeDetectorImpl(CoroutineScope(Dispatchers.IO), get(), get())
+            }
+            single<AnalysisResultNotifier> {
+                // The third argument must carry analyticsTelemetryQualifier, since the
+                // AdapterRegistry is only bound under that name.
+                AnalysisWorker(androidContext(), get(), get(analyticsTelemetryQualifier))
+            }
+        },
+        module {
+            single { TelemetryStorage() }
+            single { ApiClientProvider(get(), get()) }
+            single { ReportUploader(get(), get(), Gson()) }
+            // A new service proxy is created from the shared client on every lookup
+            factory { get<ApiClientProvider>().retrofit().create(ApiService::class.java) }
+            // Being a single, the store keeps the one ApiService proxy it resolved at creation,
+            // even though ApiService is a factory.
+            single<ActivationCodeStore> {
+                val apiService = get<ApiService>()
+                ActivationCodeStoreImpl(get(), apiService, get())
+            }
+        },
+        module {
+            // Factories: each injection gets a fresh instance running its work on the IO
+            // dispatcher.
+            factory { DeepfakeAnalysisReceiver(get(), Dispatchers.IO) }
+            factory { TelemetryBuffer(get(), Dispatchers.IO) }
+            factory { TelemetryUploader(get(), Dispatchers.IO) }
+        },
+        module {
+            single(adaptersQualifier) { listOf(AnalysisEventListener(get())) }
+            // Depends on the qualified list above; resolving it without adaptersQualifier would
+            // look for an unqualified List binding and fail.
+            single(analyticsTelemetryQualifier) { AdapterRegistry(get(adaptersQualifier)) }
+        }
+    )
+}

@@ -1,0 +1,8 @@
+package com.telteno.ucf.domain.app
+
+import com.telteno.ucf.interfaces.ProfileType
+
+/**
+ * name may be null; type is always present.
+ */
+data class UserProfile(val type: ProfileType, val name: String?)

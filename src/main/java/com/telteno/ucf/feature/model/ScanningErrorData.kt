@@ -1,0 +1,12 @@
+package com.telteno.ucf.feature.model
+
+import com.telteno.ucf.interfaces.model.ScanError
+
+/**
+ * Error details reported for a scan.
+ */
+data class ScanningErrorData(
+        val scanError: ScanError,
+        val filePath: String?,
+        val runFullScan: Boolean
+)

@@ -1,0 +1,17 @@
+package com.telteno.ucf.h.c
+
+import com.telteno.ucf.pedestal.interfaces.result.ActionResult
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits every result to the downstream collector and keeps going
+ * while the result is still in progress.
+ */
+internal class EnabledFilter : suspend (FlowCollector<ActionResult<*, *>>, ActionResult<*, *>) -> Boolean {
+    override suspend fun invoke(collector: FlowCollector<ActionResult<*, *>>, receiver: ActionResult<*, *>): Boolean {
+        // Emitting before the check means the first non-InProgress result still reaches the
+        // collector.
+        collector.emit(receiver)
+        return receiver is ActionResult.InProgress
+    }
+}

@@ -1,0 +1,13 @@
+package com.telteno.ucf.identity.remote.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson model wrapping the list serialized under "unseen_breaches".
+ */
+data class UnseenBreaches(
+		@SerializedName("unseen_breaches")
+		val unseenBreaches: List<Breach>
+) {
+	override fun toString(): String = "valueOf(unseenBreaches=$unseenBreaches)"
+}

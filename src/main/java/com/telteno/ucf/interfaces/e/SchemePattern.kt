@@ -1,0 +1,5 @@
+package com.telteno.ucf.interfaces.e
+
+object SchemePattern {
+    val regex = Regex("^([a-z0-9]+://)")
+}

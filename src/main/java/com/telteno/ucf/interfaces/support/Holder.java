@@ -1,0 +1,7 @@
+package com.telteno.ucf.interfaces.support;
+
+/**
+ * Final class with no members.
+ */
+public final class Holder {
+}

@@ -1,0 +1,14 @@
+package com.telteno.ucf.l.d
+
+import android.graphics.drawable.Drawable
+
+/**
+ * appIcon is null when no icon is available; the count is stored separately.
+ */
+data class AppPermissionsDetail(
+    val appPackageName: String,
+    val appName: String,
+    val appIcon: Drawable?,
+    val allowedPermissions: Set<PermissionGroup>,
+    val allowedPermissionsCount : Int
+)

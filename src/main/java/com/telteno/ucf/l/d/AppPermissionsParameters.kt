@@ -1,0 +1,6 @@
+package com.telteno.ucf.l.d
+
+/**
+ * Identifies the app by package name alone.
+ */
+data class AppPermissionsParameters(val appPackageName: String)

@@ -1,0 +1,875 @@
+package com.telteno.ufo.scanner;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteCallbackList;
+import android.text.TextUtils;
+
+import androidx.collection.a_2;
+
+import com.telteno.ufo.FileInfo;
+import com.telteno.ufo.ScanCallback;
+import com.telteno.ufo.Settings;
+import com.telteno.ufo.Ufo;
+import com.telteno.ufo.analytics.ScanTelemetry;
+import com.telteno.ufo.cache.CacheEntry;
+import com.telteno.ufo.cache.ResultCache;
+import com.telteno.ufo.config.ScanConfig;
+import com.telteno.ufo.contentprovider.ScanStore;
+import com.telteno.ufo.mind.MindClient;
+import com.telteno.ufo.model.ScanPath;
+import com.telteno.ufo.policy.CachePolicy;
+import com.telteno.ufo.report.ReportSender;
+import com.telteno.ufo.report.ScanReport;
+import com.telteno.ufo.reputation.CachedVerdict;
+import com.telteno.ufo.reputation.ReputationClient;
+import com.telteno.ufo.reputation.ReputationParser;
+import com.telteno.ufo.reputation.ReputationTransport;
+import com.telteno.ufo.scanner.jobs.TargetedScanJob;
+import com.telteno.ufo.service.ServiceConfig;
+import com.telteno.ufo.service.ServiceConfigs;
+import com.telteno.ufo.util.LogConfig;
+import com.telteno.ufo.util.PackageUtils;
+import com.telteno.ufo.util.UfoLog;
+import com.telteno.ufo.util.skeleton.SkeletonBuilder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import unnamed.ComposeUtils;
+
+/**
+ * Runs file scan jobs one file at a time. Each file is checked against the whitelist, the result
+ * caches, reputation and then the Mind service, and the outcome is written back to the result
+ * cache. The per-job counters below are reset at the start of every runJob.
+ */
+public final class Scanner extends ScannerBase {
+    private static final String TAG = "Scanner";
+    private long accumulatedTime;
+    private int failureCount;
+    private boolean sizeLimitHit = false;
+    private String skeletonJson = null;
+    private boolean karmaReady = false;
+    /**
+     * A value of -1 means the karma config has not been checked yet. The value counts down between
+     * checks so that the check runs once every 102 eligible files.
+     */
+    private int karmaCountdown = -1;
+    private final ScanGate scanGate = new ScanGate();
+
+    private final ScanReporter reporter;
+
+    private final ReputationClient reputationClient;
+
+    private final ScanTelemetry telemetry;
+
+    private final MindClient mindClient;
+
+    private final ServiceConfig serviceConfig;
+
+    private ResultCache resultCache;
+
+    public Scanner(RemoteCallbackList<ScanCallback> remoteCallbackList, ScanConfig config, ScanStore store) {
+        this(new ScanReporter(remoteCallbackList, store), config, new ReputationClient(new ReputationTransport(ServiceConfigs.get(), new ReputationParser())), store, new ScanTelemetry(Ufo.getContext()), new MindClient(ServiceConfigs.get()), ServiceConfigs.get());
+    }
+
+    private Scanner(ScanReporter reporter, ScanConfig config, ReputationClient reputationClient, ScanStore store, ScanTelemetry telemetry, MindClient mindClient, ServiceConfig serviceConfig) {
+        super(config, TAG, store);
+        this.reporter = reporter;
+        this.reputationClient = reputationClient;
+        this.telemetry = telemetry;
+        this.mindClient = mindClient;
+        this.serviceConfig = serviceConfig;
+        this.resultCache = ResultCache.getInstance(Ufo.getContext());
+    }
+
+    private boolean checkMindConfig() {
+        boolean tryConfig = tryConfig("scan", "fso_rest");
+        String message = "[Scanner] MindConfig: ".concat(tryConfig ? "OK" : "Missing");
+        if (message != null) {
+            UfoLog.info("Ultralight", message);
+        }
+        return tryConfig;
+    }
+
+    private long addScanTask(int type, String path, boolean deepScan, boolean quiet, boolean urgent, List<ScanPath> list, Bundle bundle) {
+        // Types 1 and 2 need a path, and without one no job is created. Every other type is
+        // accepted with a null path. A return value of 0 always means no job was queued.
+        if (type != 2 && type != 1 || path != null) {
+            long id = this.repository.createJob(type, path, deepScan, urgent);
+            // A non-positive id means the repository did not create the job. Nothing is queued or
+            // saved in that case.
+            if (id <= 0L) {
+                return 0L;
+            }
+            String message = new StringBuilder("scnr:add JID: ").append(id).append(" JT: ").append(type).toString();
+            if (message != null) {
+                UfoLog.info("Ultralight", message);
+            }
+            FileScanJob job;
+            switch (type) {
+                case 1:
+                    job = new AppInstallJob(id, path, quiet);
+                    break;
+                case 2:
+                    job = new PathScanJob(id, path, deepScan, quiet, null, list);
+                    break;
+                case 3:
+                    job = new AllAppsScanJob(id, quiet);
+                    break;
+                case 4:
+                    job = new ManualScanJob(id, deepScan, list);
+                    break;
+                case 5:
+                    job = new FullScanJob(id, deepScan, list);
+                    break;
+                case 6:
+                    job = new IdleScanJob(id);
+                    break;
+                case 7:
+                    job = new BootScanJob(id, deepScan, list);
+                    break;
+                case 8:
+                    job = new ScheduledScanJob(id, deepScan, list);
+                    break;
+                case 9:
+                    job = new TargetedScanJob(id, path, deepScan, quiet, list);
+                    break;
+                case 10:
+                    // A resume job is only built while the gate is open. Otherwise this falls
+                    // through to the default branch, and the call returns 0.
+                    if (this.scanGate.isOpen()) {
+                        job = new ResumeScanJob(id, this.repository);
+                        break;
+                    }
+                    // a closed gate creates no job
+                default:
+                    job = null;
+                    break;
+            }
+            if (job == null) {
+                return 0L;
+            }
+            // The sequence and extras are set before enqueue, so the job already carries them when
+            // it is queued and saved.
+            job.setSequence(this.repository.nextSequence());
+            job.setExtras(bundle);
+            if (Settings.getInstance().isEnabled("ULSETT_a13")) {
+                // This refresh runs on its own thread. It is not awaited, so the job may start
+                // before the package rows are updated.
+                refreshPackageInfo(job);
+            }
+            if (Settings.getInstance().isEnabled("ULSETT_a22")) {
+                this.resultCache.cleanup();
+            }
+            // The job is queued before it is saved, so a job that fails to save can still run.
+            enqueue(job);
+            this.repository.saveJob((ScanJob) job);
+            return id;
+        }
+        return 0L;
+    }
+
+    private static void applyVerdict(ScanReport report, Verdicts.Verdict verdict) {
+        Ufo.ScanResult result = verdict.result;
+        if (result == Ufo.ScanResult.INFECTED) {
+            report.category = ScanReport.Category.MALWARE;
+            report.origin = ScanReport.Origin.CACHE_DETECTION;
+        } else if (result == Ufo.ScanResult.INFECTED_PUA) {
+            report.category = ScanReport.Category.PUA;
+            report.origin = ScanReport.Origin.CACHE_DETECTION;
+        } else if (result == Ufo.ScanResult.CLEAN) {
+            report.category = ScanReport.Category.CLEAN;
+            switch (verdict.source) {
+                case NORMAL:
+                    report.origin = ScanReport.Origin.CACHE_CLEAN;
+                    break;
+                case _101:
+                    report.origin = ScanReport.Origin.CACHE_101;
+                    break;
+                case MIND:
+                    report.origin = ScanReport.Origin.CACHE_NODETECTION;
+                    break;
+                default:
+                    break;
+            }
+        }
+        report.verdictSource = verdict.source;
+    }
+
+    /**
+     * This is a prefix match on the raw path string. A path missing the trailing slash, such as
+     * "/system", does not match.
+     */
+    private static boolean isSystemPath(String str) {
+        return str.startsWith("/system/") || str.startsWith("/data/app-private/") || str.startsWith("/system_ext/") || str.startsWith("/product/") || str.startsWith("/vendor/");
+    }
+
+    /**
+     * Returns UNKNOWN for a null name, for a package that is not installed, and when no
+     * PackageInfo comes back.
+     */
+    private Ufo.ScanResult packageVerdict(String packageName) {
+        PackageManager packageManager = Ufo.getContext().getPackageManager();
+        if (packageName != null) {
+            try {
+                PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
+                if (packageInfo != null) {
+                    return this.repository.toPackageSummary(packageInfo);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // not installed
+            }
+        }
+        return Ufo.ScanResult.UNKNOWN;
+    }
+
+    private void refreshPackageInfo(final ScanJob job) {
+        final int type = job.getType();
+        // Only app-related job types refresh package data. The other types return without starting
+        // a thread.
+        if (type == 1 || type == 3 || type == 6 || type == 5 || type == 7 || type == 8) {
+            final Scanner scanner = this;
+            new Thread() {
+                @Override
+                public final void run() {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    ScanJob scanJob = job;
+                    int jobType = scanJob.getType();
+                    ArrayList<String> list = new ArrayList<>();
+                    List<String> packageNames = list;
+                    // The job type decides the cast. Types 3 and 6 must be AllAppsScanJob, and
+                    // types 5, 7 and 8 must be FullScanJob. A job of another class with these
+                    // types throws on the background thread.
+                    if (jobType == 1) {
+                        list.add(((AppInstallJob) scanJob).getPackageName());
+                    } else if (jobType != 3 && jobType != 6) {
+                        if (jobType == 5 || jobType == 7 || jobType == 8) {
+                            packageNames = ((FullScanJob) scanJob).getPackageNames();
+                        }
+                    } else {
+                        packageNames = ((AllAppsScanJob) scanJob).getPackageNames();
+                    }
+                    if (packageNames != null && !packageNames.isEmpty()) {
+                        PackageManager packageManager = Ufo.getContext().getPackageManager();
+                        if (packageManager == null) {
+                            return;
+                        }
+                        for (String packageName : packageNames) {
+                            PackageInfo packageInfo;
+                            try {
+                                packageInfo = packageManager.getPackageInfo(packageName, 0);
+                            } catch (PackageManager.NameNotFoundException e) {
+                                // Packages uninstalled since the list was built are skipped, not
+                                // treated as errors.
+                                continue;
+                            }
+                            String publicSourceDir = packageInfo.applicationInfo.publicSourceDir;
+                            String label = PackageUtils.getAppLabel(Ufo.getContext().getPackageManager(), packageInfo);
+                            if (TextUtils.isEmpty(label)) {
+                                // With no label, the last path segment is used instead. For
+                                // example, "/data/app/x/base.apk" gives "base.apk".
+                                String[] parts = publicSourceDir.split("/");
+                                label = parts[parts.length - 1];
+                            }
+                            // Uses the later of the update and install times. A package never
+                            // updated still gets its install time.
+                            long lastChanged = Math.max(packageInfo.lastUpdateTime, packageInfo.firstInstallTime);
+                            boolean installed = packageInfo.firstInstallTime > 0L;
+                            boolean systemApp = PackageUtils.isSystemApp(packageInfo);
+                            // ApplicationInfo.FLAG_EXTERNAL_STORAGE
+                            boolean external = (packageInfo.applicationInfo.flags & 0x40000) != 0;
+                            // A package with no install time, no external flag and no system flag
+                            // counts as external when its source dir lies under external storage.
+                            if (!installed && !external && !systemApp) {
+                                String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                                if (!TextUtils.isEmpty(absolutePath) && !TextUtils.isEmpty(publicSourceDir)) {
+                                    external = publicSourceDir.startsWith(absolutePath);
+                                }
+                            }
+                            boolean fromStore = PackageUtils.isFromStore(Ufo.getContext().getPackageManager(), packageInfo.packageName);
+                            scanner.repository.savePackage(packageName, publicSourceDir, label, lastChanged, external, installed, systemApp, fromStore);
+                        }
+                        // Only the full-inventory types purge stale rows. They pass the time taken
+                        // before the loop, so the cutoff is the moment the refresh began.
+                        if (type == 3 || type == 6 || type == 8) {
+                            scanner.repository.purgeStale(currentTimeMillis);
+                        }
+                    }
+                }
+            }.start();
+        }
+    }
+
+    /**
+     * Scans one file and reports its result. The return value is CANCELLED when the scanner is
+     * stopping or the job was cancelled. The skeleton pass (skeleton = true) does not report a
+     * file start, because the first pass already did.
+     */
+    private Ufo.ScanResult scanFile(FileScanJob.Item item, FileScanJob job, boolean skeleton) {
+        String path = item.getPath();
+        if (path == null) {
+            this.reporter.reportError(job, 101);
+            return Ufo.ScanResult.ERROR;
+        }
+        Ufo.ScanResult defaultResult = Ufo.ScanResult.ERROR;
+        if (!skeleton) {
+            this.reporter.reportFileStarted(path, job);
+        }
+        ScanTarget target = Verdicts.analyze(new File(path), item.getOrigin(), job.getDeviceUuidsdk_release());
+        // A file that analyze turns down is reported as CLEAN without any lookup.
+        if (target == null) {
+            this.reporter.reportResult(Ufo.ScanResult.CLEAN, job);
+            return Ufo.ScanResult.CLEAN;
+        }
+        // Only automatic jobs get a specific trigger. Requested jobs, and automatic types not
+        // listed here, stay API_CALL.
+        ScanReport.Trigger trigger = ScanReport.Trigger.API_CALL;
+        if (job.isAutomatic()) {
+            int jobType = job.getType();
+            if (jobType == 6) {
+                trigger = ScanReport.Trigger.IDLE;
+            } else if (jobType == 2) {
+                trigger = ScanReport.Trigger.MEMCARD_INSERTED;
+            } else if (jobType == 1) {
+                trigger = ScanReport.Trigger.ON_INSTALL;
+            } else if (jobType == 7) {
+                trigger = ScanReport.Trigger.BOOT_SCAN;
+            }
+        }
+        ScanReport report = new ScanReport(trigger);
+        ScanTarget.Kind kind = target.getKind();
+        // This whitelist check on the path runs before any hashing-based lookup. A second check on
+        // the package name follows once it is known.
+        if (this.repository.isWhitelisted(path)) {
+            this.reporter.reportResult(Ufo.ScanResult.WHITELISTED, job);
+            return Ufo.ScanResult.WHITELISTED;
+        }
+        Ufo.ScanResult result;
+        FileInfo fileInfo;
+        // The EICAR test file is flagged as infected locally. It skips caches, reputation and
+        // Mind, but still sends its report.
+        if (kind == ScanTarget.Kind.EICAR) {
+            boolean deletable = item.isDeletable();
+            fileInfo = new FileInfo(path, "EICAR", deletable);
+            fileInfo.addDetection("EICAR-AV-Test", 1);
+            result = Ufo.ScanResult.INFECTED;
+            report.category = ScanReport.Category.MALWARE;
+            report.origin = ScanReport.Origin.CACHE_DETECTION;
+        } else {
+            String sha1 = target.getSha1();
+            String sha1Label = sha1 == null ? "SHA1 unknown" : sha1;
+            Settings settings = Settings.getInstance();
+            if (skeleton) {
+                // The fixed layout is only used when no skeleton config has been set. runJob
+                // resets this field from the Mind config before every skeleton pass.
+                if (this.skeletonJson == null) {
+                    this.skeletonJson = "{\"APK\": {\"include\": [{\"file\": \"classes.dex\"},{\"file\": \"AndroidManifest.xml\"}, {\"file\": \"resources.arsc\"}, {\"dir\": \"META-INF/\"}, {\"preview\": 150000, \"dir\": \"lib/\"}, {\"dir\": \"res/\", \"preview\": 512}, {\"dir\": \"assets/\", \"preview\": 512}],\"add\": [{\"file\": \"_FS_SKELETON_FILE_\"}]}}";
+                }
+                File skeletonFile = SkeletonBuilder.build(target, this.skeletonJson);
+                if (skeletonFile == null) {
+                    // A skeleton that cannot be built ends the scan as ERROR without reporting a
+                    // result for the file.
+                    return Ufo.ScanResult.ERROR;
+                }
+                target = new SkeletonTarget(skeletonFile, target.getSha1(), target.getLabel(), target.getSource());
+            }
+            String scanMessage = ComposeUtils.newBuilder("[Scanner] Scanning file from path: ", path, " (", sha1Label, ") - JID: ").append(job.getId()).append(" - JT: ").append(job.getType()).toString();
+            if (scanMessage != null) {
+                UfoLog.info("Ultralight", scanMessage);
+            }
+            String appLabel;
+            String packageName;
+            if (kind == ScanTarget.Kind.APK) {
+                ApkTarget apkTarget = (ApkTarget) target;
+                packageName = apkTarget.getPackageName();
+                appLabel = apkTarget.getAppLabel();
+            } else {
+                if (kind == ScanTarget.Kind.ONLINE_PRECOGNIZED) {
+                    report.setPrecognition(((PrecognizedTarget) target).getPrecognition());
+                }
+                appLabel = null;
+                packageName = null;
+            }
+            // The package name is null for non-APK targets. This check then depends on
+            // isWhitelisted handling null.
+            if (this.repository.isWhitelisted(packageName)) {
+                this.reporter.reportResult(Ufo.ScanResult.WHITELISTED, job);
+                return Ufo.ScanResult.WHITELISTED;
+            }
+            // Packages starting with these webapk prefixes are skipped without being scanned.
+            if (packageName != null && (packageName.startsWith("org.chromium.webapk.a") || packageName.startsWith("com.sec.android.app.sbrowser.webapk.w"))) {
+                this.reporter.reportResult(Ufo.ScanResult.UNKNOWN_SKIPPED, job);
+                return Ufo.ScanResult.UNKNOWN_SKIPPED;
+            }
+            // System partition paths are skipped unless ULSETT_a12 is enabled.
+            if (!settings.isEnabled("ULSETT_a12") && isSystemPath(path)) {
+                this.reporter.reportResult(Ufo.ScanResult.UNKNOWN_SKIPPED, job);
+                return Ufo.ScanResult.UNKNOWN_SKIPPED;
+            }
+            boolean deletable = item.isDeletable();
+            fileInfo = new FileInfo(path, packageName, deletable);
+            fileInfo.setAppLabel(appLabel);
+            // The stop and cancel flags are read under the scanner lock before any network work
+            // starts.
+            synchronized (this) {
+                if (isStopping() || job.isCancelled()) {
+                    return Ufo.ScanResult.CANCELLED;
+                }
+            }
+            ScanSession session = job.getSession();
+            Ufo.ScanResult localResult;
+            CacheEntry knownEntry;
+            // A hit in the known cache only sets localResult and the report. Scanning continues,
+            // unlike a hit in the main cache below.
+            if (!TextUtils.isEmpty(sha1Label) && Settings.getInstance().isEnabled("ULSETT_z2") && (knownEntry = this.resultCache.lookupKnown(sha1Label)) != null) {
+                Verdicts.Verdict verdict = Verdicts.evaluate(Collections.singletonList(new CachedVerdict(knownEntry)), fileInfo);
+                if (Verdicts.isFinal(verdict.result)) {
+                    applyVerdict(report, verdict);
+                }
+                localResult = verdict.result;
+            } else {
+                localResult = Ufo.ScanResult.UNKNOWN;
+            }
+            Ufo.ScanResult cachedResult;
+            CacheEntry cacheEntry;
+            if (!TextUtils.isEmpty(sha1Label) && Settings.getInstance().isEnabled("ULSETT_a22") && (cacheEntry = this.resultCache.lookup(sha1Label)) != null) {
+                Verdicts.Verdict verdict = Verdicts.evaluate(Collections.singletonList(new CachedVerdict(cacheEntry)), fileInfo);
+                if (Verdicts.isFinal(verdict.result)) {
+                    applyVerdict(report, verdict);
+                }
+                cachedResult = verdict.result;
+            } else {
+                cachedResult = null;
+            }
+            // Any entry in the main cache ends the scan here, even one whose verdict is not final.
+            // Nothing is re-cached and no report is sent.
+            if (cachedResult != null) {
+                String cachedMessage = "[Scanner] Cached result: " + localResult + " (" + sha1Label + ")";
+                if (cachedMessage != null) {
+                    UfoLog.info("Ultralight", cachedMessage);
+                }
+                if (cachedResult == Ufo.ScanResult.INFECTED || cachedResult == Ufo.ScanResult.INFECTED_PUA) {
+                    this.reporter.reportInfection(fileInfo, job);
+                    ScanTelemetry telemetry = this.telemetry;
+                    if (telemetry != null) {
+                        telemetry.onInfection(job.getId(), fileInfo, target, report);
+                    }
+                }
+                this.reporter.reportResult(cachedResult, job);
+                return cachedResult;
+            }
+            String nonCachedMessage = "[Scanner] Non-Cached file: " + localResult + " (" + sha1Label + ")";
+            if (nonCachedMessage != null) {
+                UfoLog.info("Ultralight", nonCachedMessage);
+            }
+            Verdicts.Verdict.Source reputationSource;
+            int source;
+            // Reputation is only asked when the known cache gave no final verdict, ULSETT_z40 is
+            // enabled, and the karma config was found at its last check.
+            if (!Verdicts.isFinal(localResult)) {
+                if (settings.isEnabled("ULSETT_z40")) {
+                    int countdown = this.karmaCountdown;
+                    // The config is checked on the first call. It is checked again after the
+                    // countdown runs from 100 past 0, which is every 102nd call.
+                    if (countdown < 0) {
+                        this.karmaReady = tryConfig("karma", "default");
+                        this.karmaCountdown = 100;
+                    } else {
+                        this.karmaCountdown = countdown - 1;
+                    }
+                    String karmaMessage = "[Scanner] KarmaConfig: ".concat(this.karmaReady ? "OK" : "Missing");
+                    if (karmaMessage != null) {
+                        UfoLog.info("Ultralight", karmaMessage);
+                    }
+                    if (this.karmaReady) {
+                        localResult = this.reputationClient.query(target, fileInfo, session, report);
+                        // The source that reputation set is saved. If Mind later fails on a
+                        // reputation detection, this source is restored into the report.
+                        reputationSource = report.verdictSource;
+                        this.reputationClient.fillReport(report);
+                        // This source number is stored with the cache entry. It is 3 after
+                        // reputation, 2 after Mind, and 0 otherwise.
+                        source = 3;
+                    } else {
+                        reputationSource = null;
+                        source = 0;
+                    }
+                } else {
+                    reputationSource = null;
+                    source = 0;
+                }
+                String reputationMessage = "[Scanner] Reputation result: " + localResult + " Source: Karma";
+                if (reputationMessage != null) {
+                    UfoLog.info("Ultralight", reputationMessage);
+                }
+                Objects.toString(localResult);
+            } else {
+                source = 0;
+                reputationSource = null;
+            }
+            Ufo.ScanResult expired = Ufo.ScanResult.EXPIRED;
+            // An expired reputation result still sends the report before returning. A no-network
+            // result returns without sending one.
+            if (localResult == expired) {
+                this.reporter.reportError(job, 102);
+                ReportSender.getInstance(Ufo.getContext()).send(report);
+                return expired;
+            }
+            Ufo.ScanResult noNetwork = Ufo.ScanResult.ERROR_NO_NETWORK;
+            if (localResult == noNetwork) {
+                this.reporter.reportError(job, 104);
+                return localResult;
+            }
+            boolean needsScan;
+            if (kind == ScanTarget.Kind.ONLINE_PRECOGNIZED) {
+                needsScan = ((PrecognizedTarget) target).needsScan();
+                // A precognized target that needs no scan and has no verdict is taken as CLEAN.
+                // Such a target never reaches Mind.
+                if (!needsScan && localResult == Ufo.ScanResult.UNKNOWN) {
+                    result = Ufo.ScanResult.CLEAN;
+                } else {
+                    result = localResult;
+                }
+            } else {
+                result = localResult;
+                needsScan = true;
+            }
+            if (needsScan) {
+                switch (result) {
+                    case ERROR:
+                    case AUTHENTICATION_ERROR:
+                    case UNKNOWN:
+                    case UNKNOWN_PARTIAL:
+                    case INFECTED:
+                    case INFECTED_PUA: {
+                        // Mind is only called while ULSETT_z1 is on, no idle size limit has been
+                        // hit, and there have been fewer than 5 Mind failures in a row. All three
+                        // are reset per job in runJob.
+                        if (settings.isEnabled("ULSETT_z1") && !this.sizeLimitHit && this.failureCount < 5) {
+                            synchronized (this) {
+                                if (isStopping() || job.isCancelled()) {
+                                    return Ufo.ScanResult.CANCELLED;
+                                }
+                            }
+                            boolean mindAvailable = checkMindConfig();
+                            session.reset();
+                            if (mindAvailable) {
+                                // A file that reputation already found infected is sent with a
+                                // different scan type. Every other result uses "scan".
+                                String scanType = result == Ufo.ScanResult.INFECTED ? "orsp-fp" : "scan";
+                                int failover = tryConfig("scan", "fsmind_failover") ? 1 : 0;
+                                String failoverMessage = "[Scanner] FailOverConfig: ".concat(failover != 0 ? "OK" : "Missing");
+                                if (failoverMessage != null) {
+                                    UfoLog.info("Ultralight", failoverMessage);
+                                }
+                                boolean allowUpload = settings.isEnabled("ULSETT_a4");
+                                Locale locale = Locale.ENGLISH;
+                                String resultMessage = a_2.q("[Scanner]: ScanResult=", result.getLabel(), ",Failover=", failover);
+                                if (LogConfig.DEBUG) {
+                                    UfoLog.debug("Ultralight", resultMessage);
+                                }
+                                this.mindClient.setFailoverEnabled(failover != 0);
+                                // When failover is enabled and the client is not ready, it is only
+                                // prepared here. In that case the scan is done by the failover
+                                // block below, if the client reports failover use.
+                                if (failover != 0 && !this.mindClient.isReady()) {
+                                    this.mindClient.prepare();
+                                } else {
+                                    if (this.mindClient.usedFailover() && this.mindClient.isReady()) {
+                                        this.mindClient.reset();
+                                        this.mindClient.setFailoverEnabled(failover != 0);
+                                    }
+                                    result = this.mindClient.scan(target, fileInfo, session, allowUpload, report, this.accumulatedTime, scanType);
+                                    int jobType = job.getType();
+                                    long scanTime = this.mindClient.getLastScanTime();
+                                    // Scan time adds up only for idle jobs. Other jobs keep the -1
+                                    // set in runJob.
+                                    if (jobType == 6) {
+                                        this.accumulatedTime += scanTime;
+                                    }
+                                    this.mindClient.fillReport(report);
+                                }
+                                // A second scan runs on failover, except for idle and scheduled
+                                // jobs. Its result replaces the first.
+                                if (this.mindClient.usedFailover() && failover != 0 && job.getType() != 6 && job.getType() != 8) {
+                                    session.reset();
+                                    result = this.mindClient.scan(target, fileInfo, session, allowUpload, report, this.accumulatedTime, "scan");
+                                    int jobType = job.getType();
+                                    long scanTime = this.mindClient.getLastScanTime();
+                                    if (jobType == 6) {
+                                        this.accumulatedTime += scanTime;
+                                    }
+                                    this.mindClient.fillReport(report);
+                                    String usedMessage = ComposeUtils.withPrefix(result.getLabel(), "[Scanner] Failover was used, ScanResult=");
+                                    if (LogConfig.DEBUG) {
+                                        UfoLog.debug("Ultralight", usedMessage);
+                                    }
+                                }
+                            } else {
+                                UfoLog.info("Ultralight", "[Scanner] REST not available");
+                                result = Ufo.ScanResult.ERROR;
+                            }
+                            result.name();
+                            if (result == expired) {
+                                this.reporter.reportError(job, 102);
+                            } else if (result == Ufo.ScanResult.ERROR) {
+                                this.reporter.reportError(job, 100);
+                            } else if (result != Ufo.ScanResult.AUTHENTICATION_ERROR && result != noNetwork) {
+                                // Once the idle size limit is hit, Mind is skipped for the rest of
+                                // this job.
+                                if (result == Ufo.ScanResult.IDLE_SCAN_SIZE_LIMIT_EXCEEDED) {
+                                    this.sizeLimitHit = true;
+                                }
+                            } else {
+                                this.reporter.reportError(job, 104);
+                            }
+                            // This counts consecutive failures. Any successful scan resets it, so
+                            // only 5 failures in a row disable Mind for the job.
+                            if (this.mindClient.lastScanFailed()) {
+                                this.failureCount++;
+                            } else {
+                                this.failureCount = 0;
+                            }
+                            // A reputation detection beats a Mind result with no answer. Any real
+                            // Mind verdict, including CLEAN, replaces it.
+                            if (localResult == Ufo.ScanResult.INFECTED) {
+                                switch (result) {
+                                    case ERROR:
+                                    case EXPIRED:
+                                    case AUTHENTICATION_ERROR:
+                                    case ERROR_NO_NETWORK:
+                                    case UNKNOWN: {
+                                        // keep the reputation detection when Mind gives no answer
+                                        report.verdictSource = reputationSource;
+                                        String failMessage = "[Scanner] Mind fail, use reputation - JID: " + job.getId() + " - JT: " + job.getType();
+                                        if (failMessage != null) {
+                                            UfoLog.info("Ultralight", failMessage);
+                                        }
+                                        break;
+                                    }
+                                    case CLEAN: {
+                                        String cleanMessage = "[Scanner] ORSP-FP CLEAN - JID: " + job.getId() + " - JT: " + job.getType();
+                                        if (cleanMessage != null) {
+                                            UfoLog.info("Ultralight", cleanMessage);
+                                        }
+                                        localResult = result;
+                                        break;
+                                    }
+                                    default:
+                                        localResult = result;
+                                        break;
+                                }
+                            } else {
+                                localResult = result;
+                            }
+                            result = localResult;
+                            source = 2;
+                            break;
+                        }
+                        // This is reached when Mind is disabled or limited. The earlier result
+                        // stands, and only errors are reported.
+                        String disabledMessage = "[Scanner] Mind disabled - JID: " + job.getId() + " - JT: " + job.getType();
+                        if (disabledMessage != null) {
+                            UfoLog.info("Ultralight", disabledMessage);
+                        }
+                        if (result == Ufo.ScanResult.ERROR) {
+                            this.reporter.reportError(job, 100);
+                            break;
+                        }
+                        if (result == noNetwork) {
+                            this.reporter.reportError(job, 104);
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+            // A CLEAN result on a system path becomes CLEAN_SYSTEM only when the installed
+            // package's summary also says CLEAN_SYSTEM.
+            if (isSystemPath(target.getPath())) {
+                Ufo.ScanResult packageResult = packageVerdict(packageName);
+                Ufo.ScanResult cleanSystem = Ufo.ScanResult.CLEAN_SYSTEM;
+                if (packageResult == cleanSystem && result == Ufo.ScanResult.CLEAN) {
+                    result = cleanSystem;
+                }
+            }
+            if (Settings.getInstance().isEnabled("ULSETT_a22")) {
+                // The expiry depends on the result, through CachePolicy. The entry is keyed by
+                // sha1Label, which is "SHA1 unknown" when no hash was available.
+                long expiry = System.currentTimeMillis() + CachePolicy.getTtl(result);
+                this.resultCache.put(sha1Label, result.name(), fileInfo.getDetectionName(), expiry, source);
+            }
+        }
+        ReportSender.getInstance(Ufo.getContext()).send(report);
+        switch (result) {
+            case INFECTED:
+            case INFECTED_PUA: {
+                this.reporter.reportInfection(fileInfo, job);
+                ScanTelemetry telemetry = this.telemetry;
+                if (telemetry != null) {
+                    telemetry.onInfection(job.getId(), fileInfo, target, report);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        // USE_SKELETON is not reported, because runJob follows it with a skeleton pass that
+        // reports the real result.
+        if (result != Ufo.ScanResult.USE_SKELETON) {
+            this.reporter.reportResult(result, job);
+        }
+        // A stop or cancel that happens during the scan overrides the result, after it has already
+        // been reported and cached.
+        return isStopping() || job.isCancelled() ? Ufo.ScanResult.CANCELLED : result;
+    }
+
+    /**
+     * Any exception from require counts as the config being missing.
+     */
+    private boolean tryConfig(String service, String profile) {
+        try {
+            this.serviceConfig.require(service, profile);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * An install scan with a null path creates no job and returns 0.
+     */
+    public final long scheduleFileScan(String path, boolean quiet, boolean urgent, Bundle bundle) {
+        return addScanTask(1, path, false, quiet, urgent, null, bundle);
+    }
+
+    public final long scheduleScan(int type, String path, boolean deepScan, boolean quiet, List<ScanPath> list, Bundle bundle) {
+        return addScanTask(type, path, deepScan, quiet, false, list, bundle);
+    }
+
+    /**
+     * With a null path, types 1 and 2 always return 0.
+     */
+    public final long scheduleScanByType(int type, boolean deepScan, boolean quiet, List<ScanPath> list, Bundle bundle) {
+        return addScanTask(type, null, deepScan, quiet, false, list, bundle);
+    }
+
+    @Override
+    public final void release() {
+        this.mindClient.release();
+        this.reputationClient.release();
+    }
+
+    @Override
+    public final void runJob(ScanJob scanJob) {
+        FileScanJob job = (FileScanJob) scanJob;
+        // Idle jobs count scan time from 0. Other jobs use -1. The size limit flag and failure
+        // counter restart with every job.
+        this.accumulatedTime = job.getType() == 6 ? 0L : -1L;
+        this.sizeLimitHit = false;
+        this.failureCount = 0;
+        String runMessage = new StringBuilder("scnr: run JID: ").append(job.getId()).append(" JT: ").append(job.getType()).toString();
+        if (runMessage != null) {
+            UfoLog.info("Ultralight", runMessage);
+        }
+        if (!job.prepare()) {
+            // A failed prepare with no result code is reported as 100.
+            int resultCode = job.getResultCode() == 0 ? 100 : job.getResultCode();
+            this.reporter.reportError(job, resultCode);
+            return;
+        }
+        this.reporter.reportStarted(job);
+        // An empty job reports started but never reaches the telemetry calls.
+        if (job.getFileCount() == 0L) {
+            String emptyMessage = new StringBuilder("scnr: empty JID: ").append(job.getId()).toString();
+            if (emptyMessage != null) {
+                UfoLog.info("Ultralight", emptyMessage);
+            }
+            return;
+        }
+        ScanTelemetry telemetry = this.telemetry;
+        if (telemetry != null) {
+            telemetry.onJobStarted(job);
+        }
+        while (true) {
+            FileScanJob.Item item = job.nextFile();
+            if (item == null) {
+                break;
+            }
+            Ufo.ScanResult scanResult = scanFile(item, job, false);
+            // On cancel, the remaining files are neither marked scanned nor skipped.
+            if (scanResult == Ufo.ScanResult.CANCELLED) {
+                job.setResultCode(103);
+                break;
+            }
+            // An ERROR stops the job only when the job asks for that. Otherwise the file is marked
+            // scanned and the loop goes on.
+            if (scanResult == Ufo.ScanResult.ERROR && job.stopOnError()) {
+                break;
+            }
+            if (scanResult != Ufo.ScanResult.EXPIRED) {
+                if (scanResult != Ufo.ScanResult.AUTHENTICATION_ERROR && scanResult != Ufo.ScanResult.ERROR_NO_NETWORK) {
+                    if (scanResult == Ufo.ScanResult.USE_SKELETON) {
+                        // A null config makes scanFile fall back to its fixed skeleton layout.
+                        this.skeletonJson = checkMindConfig() ? this.mindClient.getSkeletonConfig() : null;
+                        scanFile(item, job, true);
+                    }
+                    // A file is marked done even when its scan returned ERROR or UNKNOWN_SKIPPED.
+                    this.repository.markScanned(item.getPath());
+                    job.markFileDone();
+                    this.scanGate.onFileScanned();
+                    continue;
+                }
+                // After an auth or network failure, every file left in the job is recorded as
+                // skipped with its size.
+                job.setResultCode(104);
+                // the remaining files are left for a later run
+                while (true) {
+                    FileScanJob.Item remaining = job.nextFile();
+                    if (remaining == null) {
+                        break;
+                    }
+                    remaining.getPath();
+                    this.repository.markSkipped(remaining.getPath(), remaining.getSize());
+                }
+                break;
+            }
+            // EXPIRED stops the job without marking the remaining files.
+            job.setResultCode(102);
+            break;
+        }
+        ScanTelemetry finishedTelemetry = this.telemetry;
+        if (finishedTelemetry != null) {
+            finishedTelemetry.onJobFinished(job.getId());
+        }
+    }
+
+    @Override
+    public final void stop() {
+        super.stop();
+    }
+
+    @Override
+    public final void onJobFinished(ScanJob job) {
+        this.reporter.reportFinished((FileScanJob) job);
+        int type = job.getType();
+        // Idle and scheduled jobs record their finish time unless they were cancelled. Jobs that
+        // ended on errors still record it.
+        if ((type == 6 || type == 8) && job.getResultCode() != 103) {
+            Settings.getInstance().putLong("ULSETT_z17", System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    public final void onJobAdded(ScanJob job) {
+        this.reporter.reportAdded((FileScanJob) job);
+    }
+}

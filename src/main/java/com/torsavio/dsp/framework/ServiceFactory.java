@@ -1,0 +1,8 @@
+package com.torsavio.dsp.framework;
+
+public interface ServiceFactory {
+    /**
+     * Called on every getService; a BundleActivator it returns is started each time.
+     */
+    Object getService();
+}

@@ -1,0 +1,23 @@
+package com.zenrivio.android.vpn.settings;
+
+import android.content.Context;
+
+import com.zenrivio.android.config.Storage;
+
+/**
+ * VPNStorage class
+ */
+public class VPNStorage extends Storage {
+
+    /**
+     * Constructor
+     *
+     * @param context
+     */
+    public VPNStorage(Context context) {
+        // Binds this storage to the "vpn.storage" name; changing it detaches previously stored
+        // values.
+        super(context, "vpn.storage");
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.zenrivio.creditmonitoring.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Maps JSON keys BorrowerKey, Bureau, InquiryDate and Reference; only borrowerKey is var.
+ * Reference reuses the InquiryDate type.
+ */
+data class Source(
+        @SerializedName("BorrowerKey")
+        var borrowerKey: String,
+        @SerializedName("Bureau")
+        val bureau: AccountDesignator,
+        @SerializedName("InquiryDate")
+        val inquiryDate: InquiryDate,
+        @SerializedName("Reference")
+        val reference: InquiryDate
+)

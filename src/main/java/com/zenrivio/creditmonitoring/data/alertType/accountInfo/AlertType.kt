@@ -1,0 +1,17 @@
+package com.zenrivio.creditmonitoring.data.alertType.accountInfo
+
+import com.google.gson.annotations.SerializedName
+import com.zenrivio.creditmonitoring.data.alertType.Type
+
+/**
+ * The "@" key marks an attribute read as a plain string, unlike ProcessedDate, which comes wrapped
+ * in Type.
+ */
+data class AlertType(
+    @SerializedName("@d3p1:currentversion")
+    val d3P1Currentversion: String,
+    @SerializedName("d3p1:EQFAlert")
+    val d3P1EQFAlert: D3P1EQFAlert,
+    @SerializedName("d3p1:ProcessedDate")
+    val d3P1ProcessedDate: Type
+)

@@ -1,0 +1,7 @@
+package com.zenrivio.creditmonitoring.data.oneBReport
+
+import com.google.gson.annotations.SerializedName
+
+data class SafetyCheckPassed(
+    @SerializedName("\$") var `$`: String?=null
+)

@@ -1,0 +1,7 @@
+package com.zenrivio.creditmonitoring.data.oneBReport
+
+import com.google.gson.annotations.SerializedName
+
+data class SocialSecurityNumber(
+    @SerializedName("\$") var `$`: String?=null
+)

@@ -1,0 +1,6 @@
+package com.zenrivio.creditmonitoring.data.threeBScore
+
+import com.google.gson.annotations.SerializedName
+
+data class CreditLimit(@SerializedName("$") var `$`:String?=null) {
+}

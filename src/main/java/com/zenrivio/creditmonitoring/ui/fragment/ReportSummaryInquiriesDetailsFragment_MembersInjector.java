@@ -1,0 +1,50 @@
+package com.zenrivio.creditmonitoring.ui.fragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the viewModelFactory field on a ReportSummaryInquiriesDetailsFragment from a provider
+ * supplied when this injector is built.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class ReportSummaryInquiriesDetailsFragment_MembersInjector implements MembersInjector<ReportSummaryInquiriesDetailsFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public ReportSummaryInquiriesDetailsFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<ReportSummaryInquiriesDetailsFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new ReportSummaryInquiriesDetailsFragment_MembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(ReportSummaryInquiriesDetailsFragment instance) {
+    // Calls get() on every injection, so each fragment instance receives whatever the provider
+    // returns at that moment rather than one value cached here.
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  @InjectedFieldSignature("com.zenrivio.creditmonitoring.ui.fragment.ReportSummaryInquiriesDetailsFragment.viewModelFactory")
+  public static void injectViewModelFactory(ReportSummaryInquiriesDetailsFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    // Plain field write, so the field must stay non-private in the fragment; there is no null
+    // check on either argument.
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,19 @@
+package com.zenrivio.csf.fragments;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.zenrivio.fragment.toolkit.FeatureFragment;
+import com.zenrivio.resources.R;
+
+public class NoListFeatureFragment extends FeatureFragment {
+
+	@Override
+	protected void initialize(Context context) {
+		super.initialize(context);
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
+			description = context.getString(R.string.csf_des_blacklist);
+		else
+			description = context.getString(R.string.csf_des_blacklist_with_no_sms);
+	}
+}

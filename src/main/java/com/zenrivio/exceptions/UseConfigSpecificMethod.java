@@ -1,0 +1,5 @@
+package com.zenrivio.exceptions;
+
+public class UseConfigSpecificMethod extends Exception {
+
+}

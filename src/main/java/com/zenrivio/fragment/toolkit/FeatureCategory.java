@@ -1,0 +1,8 @@
+package com.zenrivio.fragment.toolkit;
+
+public enum FeatureCategory {
+	FEATURE_CATEGORY_SECURITY,
+	FEATURE_CATEGORY_ANTITHEFT,
+	FEATURE_CATEGORY_PRIVACY,
+	FEATURE_CATEGORY_PERFORMANCE;
+}

@@ -1,0 +1,31 @@
+package com.zenrivio.fragments;
+
+import com.zenrivio.android.logging.Logger;
+import com.zenrivio.subscription.DeviceUtils2;
+import com.ixsarix.dataStorage.DataStorage;
+import com.ixsarix.utils.StringFormatter;
+import com.quavevex.suite.R;
+
+public class PostTrialExpiryFragment extends FreeTrialExpiryFragment {
+
+	@Override
+	protected String getCustomerId() {
+		return DeviceUtils2.getCustomerId(s());
+	}
+
+	@Override
+	protected String getDisplayPrice() {
+		// The VZWDisplayPrice extra is only logged; the returned text is built from the stored
+		// MSISDN instead.
+		Logger.d("PostTrialExpiryFragment","displayprice :" + s().getIntent().getStringExtra("VZWDisplayPrice"));
+		String param[] = { DataStorage.getInstance(s()).getMsisdn() };
+		// The expiry body text is filled with the MSISDN as its single format argument.
+		return StringFormatter.format(b(R.string.vz_owner_expiry_ended_body_text), param);
+	}
+
+	@Override
+	protected String getNotNowText() {
+		return b(R.string.nothanks);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.zenrivio.fragments;
+
+import com.zenrivio.wsstorage.ConfigManager;
+import com.ixsarix.fragments.DynamicBrandingUpgradeTaskFragment;
+
+/**
+ * Runs the branding upgrade only in the wireline flow; otherwise finishes immediately.
+ */
+public class VZWDynamicBrandingUpgradeTaskFragment extends DynamicBrandingUpgradeTaskFragment {
+    @Override
+    public void runTask() {
+        if(ConfigManager.getInstance(s()).isShowWirelineFlow()) {
+            super.runTask();
+        } else {
+            notifyFinished();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.zenrivio.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.zenrivio.android.concurrent.TaskRunner;
+import com.zenrivio.dsf.scan.core.Threat;
+import com.zenrivio.riskrating.RiskLevelFragment;
+import com.zenrivio.vsm.sdk.SdkRegistry;
+import com.zenrivio.vsm.sdk.ThreatManager;
+import com.zenrivio.wsstorage.StorageSettings;
+import com.ixsarix.network.NetworkUtils;
+import com.ixsarix.utils.ThreatInfo;
+import com.quavevex.suite.R;
+import com.quavevex.suite.scan.ScanUtils;
+
+import java.util.List;
+
+/**
+ * Risk card that reacts to threat events and records whether threats were found.
+ */
+public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.ThreatListener
+    {
+
+        private ThreatManager threatManager;
+
+        private void refreshRiskState() {
+            // Posted to the task runner so listener callbacks and resume share one path off the
+            // caller's stack.
+            TaskRunner.post(new Runnable() {
+                @Override
+                public void run() {
+                    // While a scan runs, threats are recorded as not found so a partial count does
+                    // not raise the card.
+                    if (ScanUtils.isScanInProgress(s())) {
+                        StorageSettings.getInstance(s()).setThreatsFound(false);
+                        showBannerIfActive();
+                    } else if (getThreatCount() > 0) {
+                        StorageSettings.getInstance(s()).setThreatsFound(true);
+                        clearActions();
+                    } else {
+                        StorageSettings.getInstance(s()).setThreatsFound(false);
+                        updateRiskLevel();
+                    }
+                }
+            });
+
+        }
+
+        private void removeStaleFragments() {
+            // Removes every child fragment except the network-down one and those matched by D(),
+            // each in its own transaction.
+            for (Fragment fragment : u().f()) {
+                if (fragment != null && fragment.l() != R.id.network_down &&
+                        !fragment.D()) {
+                    u().a().b(fragment).d();
+                }
+            }
+        }
+
+        @Override
+        public List<String> getPermissions() {
+            // Returning null means this card asks for no permissions.
+            return null;
+        }
+
+
+        @Override
+        public void F() {
+            super.F();
+            refreshRiskState();
+        }
+
+        @Override
+        public void Y_(){
+            super.Y_();
+            // Registration happens in view creation and can fail, so unregistering is guarded.
+            if (threatManager != null) {
+                threatManager.unregisterListener(this);
+            }
+        }
+
+        private int getThreatCount() {
+            return new ThreatInfo(s()).getCount();
+        }
+
+        private void updateRiskLevel() {
+            if (StorageSettings.getInstance(s()).isRiskCleared()) {
+                clearActions();
+            }else {
+                showBannerIfActive();
+            }
+        }
+
+        @Override
+        public void a(View view, Bundle savedInstanceState) {
+            super.a(view, savedInstanceState);
+            // The threat service may be missing; the fragment then only refreshes on resume.
+            threatManager = (ThreatManager) SdkRegistry.getInstance(s()).getService("sdk:ThreatMgr");
+            if (threatManager != null){
+                threatManager.registerListener(this);
+            }
+        }
+
+        @Override
+        public void onThreatDetected(Threat val) {
+            refreshRiskState();
+        }
+
+        @Override
+        public void onThreatUpdated(Threat threat, Threat threat2) {
+        }
+
+        @Override
+        public void onThreatResolved(Threat val) {
+            refreshRiskState();
+        }
+
+        @Override
+        public void clearActions() {
+            final android.support.v4.app.g activity = s();
+            // Read before the null check, with whatever s() returns.
+            boolean isClear = StorageSettings.getInstance(activity).isRiskCardHidden();
+            if (activity != null) {
+                if(isClear){
+                    a_(true);
+                }
+                else{
+                    removeStaleFragments();
+                    // Without a network the card is neither hidden nor re-shown after stale
+                    // fragments are removed.
+                    if (NetworkUtils.isNetworkAvailable(s())){
+                        a_(false);
+                    }
+                }
+            }
+        }
+
+}

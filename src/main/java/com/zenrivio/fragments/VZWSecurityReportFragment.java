@@ -1,0 +1,24 @@
+package com.zenrivio.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zenrivio.license.DeviceUtils2;
+import com.quavevex.suite.fragments.SecurityReportFragment;
+
+/**
+ * Security report whose main menu follows protect-more availability.
+ */
+public class VZWSecurityReportFragment extends SecurityReportFragment {
+
+    @Override
+    protected boolean isMainMenuEnabled() {
+        // The same device check that controls the drawer's protect-more item.
+        return DeviceUtils2.isProtectMoreAvailable(s());
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+    }
+}

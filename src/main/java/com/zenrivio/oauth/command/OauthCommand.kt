@@ -1,0 +1,9 @@
+package com.zenrivio.oauth.command
+
+ /**
+  * The lowercased names of these constants are the lookup keys OauthCommandFactory registers
+  * creators under.
+  */
+ enum class OauthCommand {
+    AT
+}

@@ -1,0 +1,4 @@
+package com.zenrivio.onboarding.impl
+
+// Listener for onboarding API results
+interface OnboardingListener : IOnboardingListener

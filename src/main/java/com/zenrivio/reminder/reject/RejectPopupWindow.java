@@ -1,0 +1,99 @@
+package com.zenrivio.reminder.reject;
+
+import android.os.Bundle;
+import android.widget.PopupWindow;
+
+import com.intel.android.logging.Tracer;
+import com.zenrivio.app.PopupReminderActivity;
+import com.zenrivio.csf.core.number.NumberNormalizer;
+import com.zenrivio.resources.shared.R;
+
+public class RejectPopupWindow extends PopupReminderActivity implements PopupReminderActivity.Builder.OnButtonClickListener {
+    private String phoneNumber = null;
+
+    private void handleYesButton() {
+        Tracer.debug("PopupReminderActivity", "handle yes button");
+        // The number is added only when the store accepts it, so a refused or duplicate number is
+        // skipped without error.
+        if (new RejectStore(this).canAddNumber(phoneNumber))
+            new RejectStore(this).addNumber(phoneNumber);
+
+        finish();
+    }
+
+    private void handleNoButton() {
+        Tracer.debug("PopupReminderActivity", "handle no button");
+        NumberNormalizer normalizer = new NumberNormalizer(this);
+        // The number is normalized before the per-number reminder flag is stored, so the key
+        // matches what the reject manager looks up.
+        String number = normalizer.normalize(phoneNumber);
+        RejectManager.getInstance(this).setNumberReminder(number, false);
+        finish();
+    }
+
+    private void handleNoReminder() {
+        Tracer.debug("PopupReminderActivity", "handle no reminder");
+        RejectStore store = new RejectStore(this);
+        // This turns off the reminder for every number, not just this one; commit persists the
+        // change.
+        store.setReminderEnabled(false);
+        store.commit();
+
+        finish();
+    }
+
+    @Override
+    protected PopupWindow createPopupWindow(Bundle savedInstanceState,
+        PopupReminderActivity.Builder builder) {
+
+        builder.setButton(PopupReminderActivity.Builder.ButtonType.BUTTON_TYPE_POSITIVE,
+                getText(R.string.csf_yes), this);
+        builder.setButton(PopupReminderActivity.Builder.ButtonType.BUTTON_TYPE_NEGATIVE,
+                getText(R.string.csf_no), this);
+        builder.setButton(PopupReminderActivity.Builder.ButtonType.BUTTON_TYPE_LINKE, getText(R.string.csf_no_reminder),
+                this);
+        // The title shows the raw, un-normalized number.
+        builder.setTitle(phoneNumber);
+        builder.setMessage(getText(R.string.csf_popup_add_number_to_blacklist));
+        builder.setTextStyle(R.style.RejectReminderTextStyle);
+
+        return builder.create(savedInstanceState);
+    }
+
+    @Override
+    public void onButtonClick(PopupReminderActivity.Builder.ButtonType buttonType) {
+        // Each handler finishes the activity; unknown button types leave the popup open.
+        switch (buttonType) {
+        case BUTTON_TYPE_POSITIVE:
+            handleYesButton();
+            break;
+        case BUTTON_TYPE_NEGATIVE:
+            handleNoButton();
+            break;
+        case BUTTON_TYPE_LINKE:
+            handleNoReminder();
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // With no intent or no extras the activity finishes before any button can act on a null
+        // number.
+        if (getIntent() == null) {
+            finish();
+            return;
+        } else {
+            Bundle extras = getIntent().getExtras();
+            if (extras == null) {
+                finish();
+                return;
+            } else
+                phoneNumber = extras.getString("nummber");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenrivio.sdk.dwm.asset.model
+
+import com.google.gson.annotations.SerializedName
+import com.zenrivio.sdk.dwm.model.AssetType
+
+class CreditCardAsset (
+): Asset() {
+    /**
+     * Cards and their linked emails are kept in separate lists, keyed creditCard and email.
+     */
+    @SerializedName("creditCard")
+    var creditCard: List<CreditCard> = ArrayList()
+
+    @SerializedName("email")
+    var email: List<AssetEmail> = ArrayList()
+
+    init {
+        assetType = AssetType.CREDIT_CARD.value
+    }
+}

@@ -1,0 +1,3 @@
+package com.zenrivio.sdk.dwm.model
+
+abstract class Response

@@ -1,0 +1,13 @@
+package com.zenrivio.sdk.dwm.network;
+
+import com.zenrivio.sdk.dwm.exception.Error;
+
+public abstract class AbstractNetworkCallback implements NetworkCallback {
+    /**
+     * Turns a bare failure into onFailure with the default error.
+     */
+    @Override
+    public void notifyFailure() {
+        onFailure(Error.Companion.defaultError());
+    }
+}

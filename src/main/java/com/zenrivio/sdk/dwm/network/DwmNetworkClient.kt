@@ -1,0 +1,237 @@
+package com.zenrivio.sdk.dwm.network
+
+import com.zenrivio.android.debug.McLog
+import com.zenrivio.sdk.dwm.asset.model.AddAssetsRequest
+import com.zenrivio.sdk.dwm.asset.model.DeleteAssetRequest
+import com.zenrivio.sdk.dwm.asset.model.GetAssetRequest
+import com.zenrivio.sdk.dwm.asset.model.GetAssetsRequest
+import com.zenrivio.sdk.dwm.breach.model.internal.BreachCountRequest
+import com.zenrivio.sdk.dwm.breach.model.internal.BreachDetailRequest
+import com.zenrivio.sdk.dwm.breach.model.internal.BreachListRequest
+import com.zenrivio.sdk.dwm.breach.model.internal.MonitoredCountRequest
+import com.zenrivio.sdk.dwm.breach.model.internal.RemediateBreachRequest
+import com.zenrivio.sdk.dwm.exception.Error
+import com.zenrivio.sdk.dwm.model.Request
+import com.zenrivio.sdk.dwm.otp.OtpRequest
+
+class DwmNetworkClient(
+    val service: DwmApi
+) {
+
+    fun requestOtp(
+        accessToken: String,
+        request: OtpRequest,
+        callback: NetworkCallback
+    ) {
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.requestOtp(headers, request).enqueue(requestCallback)
+        }
+    }
+
+    fun verifyOtp(
+        accessToken: String,
+        request: OtpRequest,
+        callback: NetworkCallback
+    ) {
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.verifyOtp(headers, request).enqueue(requestCallback)
+        }
+    }
+
+    fun addAssets(
+        accessToken: String,
+        request: AddAssetsRequest,
+        callback: NetworkCallback
+    ) {
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.createEnrollment(headers, request).enqueue(requestCallback)
+        }
+    }
+
+    fun deleteAsset(
+        accessToken: String,
+        request: DeleteAssetRequest,
+        callback: NetworkCallback
+    ) {
+        // The enrollment and user ids travel as separate arguments, apart from the header map; the
+        // request object itself is not passed to the service.
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.deleteEnrollment(
+                headers,
+                request.enrollmentID,
+                request.userRefID
+            ).enqueue(requestCallback)
+        }
+    }
+
+    fun getAsset(
+        accessToken: String,
+        request: GetAssetRequest,
+        callback: NetworkCallback
+    ) {
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.getEnrollmentAsset(
+                headers,
+                request.enrollmentId,
+                request.userRefID
+            ).enqueue(requestCallback)
+        }
+    }
+
+    fun getAssets(
+        accessToken: String,
+        request: GetAssetsRequest,
+        callback: NetworkCallback
+    ) {
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.getEnrollmentAssets(
+                headers = headers,
+                userRefId = request.userRefID,
+                subRefID = request.subRefID,
+                enrollmentType = request.enrollmentType,
+                productCategory = request.productCategory,
+                includeAssetDetails = request.includeAssetDetails
+            ).enqueue(requestCallback)
+        }
+    }
+
+    /**
+     * Unlike the other calls, refId is a separate argument and is not read from the request; the
+     * request is still passed along as the third argument.
+     */
+    fun getBreachCount(
+        accessToken: String,
+        refId: String,
+        request: BreachCountRequest,
+        callback: NetworkCallback
+    ) {
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.getBreachCount(headers, refId, request)
+                .enqueue(requestCallback)
+        }
+    }
+
+    fun getBreachDetail(
+        accessToken: String,
+        request: BreachDetailRequest,
+        callback: NetworkCallback
+    ) {
+        // breachRefId is passed on its own and also remains inside the request that is passed with
+        // it.
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.getBreachDetail(headers, request.breachRefId, request)
+                .enqueue(requestCallback)
+        }
+    }
+
+    fun getBreachList(
+        accessToken: String,
+        request: BreachListRequest,
+        callback: NetworkCallback
+    ) {
+        // Paging is controlled by limit and offset from the request, passed through unchanged.
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.listBreaches(
+                headers = headers,
+                userRefId = request.userRefID,
+                subRefId = request.subRefID,
+                enrollmentType = request.enrollmentType,
+                enrollmentRefId = request.enrollmentID,
+                remediationStatus = request.remediationStatus,
+                limit = request.limit,
+                offset = request.offset
+            ).enqueue(requestCallback)
+        }
+    }
+
+    fun getMonitoredCount(
+        accessToken: String,
+        request: MonitoredCountRequest,
+        callback: NetworkCallback
+    ) {
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.getMonitoredBreachCount(
+                headers = headers,
+                userRefId = request.userRefID,
+                subRefId = request.subRefID,
+                enrollmentType = request.enrollmentType,
+                enrollmentRefId = request.enrollmentId,
+                remediationStatus = request.remediationStatus
+            ).enqueue(requestCallback)
+        }
+    }
+
+    fun remediateBreach(
+        accessToken: String,
+        request: RemediateBreachRequest,
+        callback: NetworkCallback
+    ) {
+        execute(accessToken, request, callback) { headers, requestCallback ->
+            service.remediateBreach(headers, request.breachRefId, request)
+                .enqueue(requestCallback)
+        }
+    }
+
+    /**
+     * Shared path for every endpoint: wraps the caller's callback in a NetworkCallback2, builds
+     * the headers once, then hands both to the operation, which issues the call and enqueues it
+     * with that wrapper.
+     */
+    fun execute(
+        accessToken: String,
+        request: Request,
+        callback: NetworkCallback,
+        operation: (Map<String, String>, NetworkCallback2) -> Unit
+    ) {
+        // A new wrapper is made for each call, so one request's result never reaches another
+        // request's callback.
+        val requestCallback = NetworkCallback2(callback)
+        operation(buildHeaders(accessToken, request), requestCallback)
+    }
+
+    /**
+     * Builds the headers sent with every request; a linked map keeps the insertion order:
+     * Authorization, X-Mcafee-Agent, then X-API-Version.
+     */
+    fun buildHeaders(
+        accessToken: String,
+        request: Request
+    ): Map<String, String> {
+        val headers = linkedMapOf<String, String>()
+        // The token is inserted as given; an empty token still yields an Authorization header.
+        headers["Authorization"] = "Bearer $accessToken"
+        // A null agentSource is still sent, as an empty header value, instead of leaving the
+        // header out.
+        headers["X-Mcafee-Agent"] = request.agentSource.orEmpty()
+        headers["X-API-Version"] = "v1"
+        return headers
+    }
+
+    @Suppress("ComplexMethod")
+    companion object {
+        /**
+         * Starts as an empty string; nothing in this class reads or writes it.
+         */
+        var accessToken: String = ""
+
+        /**
+         * Logs the status code and raw error body, then reports failure through the callback.
+         * errorCode may be null and is handed to Error.create as it is.
+         */
+        fun parseErrorResponse2(
+            statusCode: Int,
+            errorBody: String,
+            errorCode: Int?,
+            callback: NetworkCallback
+        ) {
+            McLog.d(
+                "NetworkHelper",
+                "parseErrorResponse() statusCode=$statusCode response $errorBody"
+            )
+            callback.onFailure(Error.create(statusCode, errorBody, errorCode))
+
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.zenrivio.sdk.f
+
+/**
+ * The base component.
+ */
+abstract class BaseComponent

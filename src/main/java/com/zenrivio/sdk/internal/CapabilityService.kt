@@ -1,0 +1,8 @@
+package com.zenrivio.sdk.internal
+
+interface CapabilityService {
+    /**
+     * Stops the running service of a capability.
+     */
+    fun stopService()
+}

@@ -1,0 +1,8 @@
+package com.zenrivio.sdk.scheduler
+
+/***
+ * The input data to be passed to the work when scheduler executes the task Key/Value pair data will
+ * be passed to the task
+ */
+
+internal data class InputData(val data : MutableMap<String,Any>)

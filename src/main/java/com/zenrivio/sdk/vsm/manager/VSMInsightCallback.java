@@ -1,0 +1,5 @@
+package com.zenrivio.sdk.vsm.manager;
+
+public interface VSMInsightCallback {
+    void onResult(int result);
+}

@@ -1,0 +1,29 @@
+package com.zenrivio.sdkfwc;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.zenrivio.stp.lp.PpLicenseProcessor;
+import com.zenrivio.stp.storage.PpConfigurationStorage;
+
+final class HubLicenseProcessor extends PpLicenseProcessor {
+
+    private final Context appContext;
+
+    public HubLicenseProcessor(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    @Override
+    @NonNull
+    public final String[] getConfigKeys() {
+        return HubConfigKeys.getKeys();
+    }
+
+    @Override
+    @NonNull
+    public final PpConfigurationStorage getPpConfigurationStorage() {
+        return (PpConfigurationStorage) HubConfig.getStorage(appContext);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenrivio.sdkfwc;
+
+import com.zenrivio.stp.security.AREString;
+
+final class MiscConfigKeys {
+
+    static final String keyOne = new AREString(new char[]{}).get();
+
+    static final String keyTwo = new AREString(new char[]{}).get();
+    static final String keyThree = new AREString(new char[]{}).get();
+    static final String keyFour = new AREString(new char[]{}).get();
+    static final String keyFive =
+            new AREString(new char[]{}).get();
+
+    public static String[] getKeys() {
+        return new String[]{keyOne, keyTwo, keyThree, keyFour,
+                keyFive};
+    }
+}

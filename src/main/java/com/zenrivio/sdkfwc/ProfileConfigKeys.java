@@ -1,0 +1,20 @@
+package com.zenrivio.sdkfwc;
+
+import com.zenrivio.stp.security.AREString;
+
+final class ProfileConfigKeys {
+    final static String configKey0 = new AREString(new char[]{
+    }).get();
+
+    final static String configKey1 = new AREString(new char[]{
+    }).get();
+
+
+    public static String[] getConfigKeys() {
+        return new String[]{
+                configKey0,
+                configKey1
+        };
+    }
+
+}

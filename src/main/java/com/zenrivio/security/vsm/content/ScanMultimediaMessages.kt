@@ -1,0 +1,6 @@
+package com.zenrivio.security.vsm.content
+
+/**
+ * Represent all MMS messages
+ */
+public class ScanMultimediaMessages : ScanMessageBase

@@ -1,0 +1,6 @@
+package com.zenrivio.verizon.models;
+
+/**
+ * Same fields and mappings as the parent class.
+ */
+public class GetVZSecureSubscriptionResponse extends CreateBasicSubscriptionResponse {}

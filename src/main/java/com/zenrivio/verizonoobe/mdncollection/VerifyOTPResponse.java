@@ -1,0 +1,19 @@
+package com.zenrivio.verizonoobe.mdncollection;
+
+import com.zenrivio.partner.web.models.AbstractWebCommResponse;
+
+/**
+ * verifyStatus defaults to 0 until it is set, and it is not parcelled here.
+ */
+public class VerifyOTPResponse extends AbstractWebCommResponse {
+    private int verifyStatus;
+
+    public int getVerifyStatus() {
+        return verifyStatus;
+    }
+
+    public void setVerifyStatus(int verifyStatus) {
+        this.verifyStatus = verifyStatus;
+    }
+
+}

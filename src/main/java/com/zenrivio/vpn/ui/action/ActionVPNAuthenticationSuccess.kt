@@ -1,0 +1,25 @@
+package com.zenrivio.vpn.ui.action
+
+import android.app.Application
+import android.content.Intent
+import com.android.mcafee.eventsbus.Event
+import com.android.mcafee.eventsbus.actions.android.AndroidActionASync
+
+/**
+ * Authentication success is reported as "INITIALIZING", the same event_type that
+ * ActionVPNInitializing sends.
+ */
+class ActionVPNAuthenticationSuccess(application: Application, event: Event)
+    : AndroidActionASync(application, event) {
+
+    override fun run() {
+        super.run()
+        application.sendBroadcast(Intent("com.zenrivio.pps.vpn.start").apply {
+            putExtra(
+                "event_type",
+                "INITIALIZING"
+            )
+        })
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zenrivio.vpn.ui.setupvpn
+
+/**
+ * State meaning VPN permission was declined.
+ */
+object PermissionDeclined : VPNConnectionState() {
+}

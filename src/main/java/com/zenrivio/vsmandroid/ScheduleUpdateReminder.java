@@ -1,0 +1,22 @@
+package com.zenrivio.vsmandroid;
+
+import android.content.Context;
+
+import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleReminder;
+
+/**
+ * Sends a scheduled-update reminder through ReminderScheduler.
+ */
+final class ScheduleUpdateReminder implements ScheduleReminder {
+
+    /**
+     * Fixed UID that keeps the serialized form stable.
+     */
+    private static final long serialVersionUID = 1285194227605676004L;
+
+    @Override
+    public void remind(Context context, int id, ScheduleInfo info) {
+        ReminderScheduler.getInstance(context).remindUpdate(id, info);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenrivio.vsmandroid;
+
+import android.content.Context;
+
+import com.zenrivio.fragment.toolkit.MenuFragment;
+import com.zenrivio.vsm.resources.R;
+
+public class VsmActivityLogFragment extends MenuFragment {
+
+    /**
+     * Opens LogFragment in the subPane on the VSMStack back stack when the menu item is picked.
+     */
+    @Override
+    protected void onInitialize(Context appContext) {
+        super.onInitialize(appContext);
+        mMenuResourceId = R.menu.vsm_log;
+        mMenuId = R.id.vsm_menu_log;
+
+        mActionFragmentName = "com.zenrivio.vsmandroid.LogFragment";
+        mActionFragmentResId = R.id.subPane;
+        mActionFragmentStack = "VSMStack";
+    }
+
+}

@@ -1,0 +1,28 @@
+package dorbedex.sdk;
+
+import com.zenrivio.vpn_sdk.adtrackerblokersdk.cloudservice.tbcloudservice.ATBServiceParams;
+import com.zenrivio.vpn_sdk.adtrackerblokersdk.interfaces.ATBManager;
+import com.zenrivio.vpn_sdk.adtrackerblokersdk.interfaces.a_2;
+
+/**
+ * ATBManager that forwards both preference calls to an ATBPreferenceController built from the
+ * given params.
+ */
+public final class ATBManagerImpl implements ATBManager {
+    private a_2 delegate;
+
+    public ATBManagerImpl(ATBServiceParams params, VpnSdkBase base) {
+        this.delegate = new ATBPreferenceController(params, null);
+    }
+
+    @Override
+    public final boolean setATBPreferenceEnabled(boolean enabled) {
+        // Blocking variant that returns whether the cloud accepted the preference.
+        return delegate.a(enabled);
+    }
+
+    @Override
+    public final void setATBPreferenceEnabledAsync(boolean enabled, a_2.a_3 callback) {
+        delegate.a(enabled, callback);
+    }
+}

@@ -1,0 +1,8 @@
+package dorbedex.sdk;
+
+/**
+ * Callback that receives an array of strings.
+ */
+public interface StringArrayCallback {
+    void onResult(String[] values);
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * The image carries no content description, so accessibility services treat it as decorative.
+ */
+@Composable
+public fun GetDocumentImage(assetPlaceholder: Int, startPadding: Dp, bottomPadding: Dp, size: Dp) {
+    // Padding is applied after size, so it shrinks the drawn image inside the fixed box rather
+    // than enlarging the box.
+    Image(
+        painter = painterResource(assetPlaceholder),
+        contentDescription = null,
+        modifier = Modifier
+            .size(size)
+            .padding(start = startPadding, bottom = bottomPadding)
+            .clip(RoundedCornerShape(8.dp))
+    )
+}
