@@ -295,7 +295,7 @@ class AlertsFunctions() {
         // ApiCompletion keep it waiting. If the repository is null (context not a
         // NeonMainActivity) no callback ever fires and this never returns.
         flow.takeWhile { apiCompletion ->
-            apiCompletion !is ApiCompletion.Success && apiCompletion !is ApiCompletion.Error
+            apiCompletion !is ApiCompletion.Success<*> && apiCompletion !is ApiCompletion.Error<*>
         }.collect {
             // Continue collecting until Success or Error is received
         }
@@ -305,7 +305,7 @@ class AlertsFunctions() {
         // Safe to force-unwrap here because the wait above only ends once the value is Success or
         // Error, never null.
         when (val result = flow.value!!) {
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 // The repository is expected to return alerts grouped per filter type; a different
                 // shape fails only when the list elements are used.
                 @Suppress("UNCHECKED_CAST")
@@ -335,7 +335,7 @@ class AlertsFunctions() {
                     val alertsCenterItem =
                         AlertsCenterUtil.transformJsonForAlertsPage(
                             context,
-                            preSelectedAlertId = selectedAlertId,
+                            alertId = selectedAlertId,
                             alerts,
                             filterTypesStringMap,
                             serviceTypesStringMap,
@@ -360,7 +360,7 @@ class AlertsFunctions() {
                     dataMap["selectedFilterType"] = defaultFilterType.key
                     dataMap["hasNotificationsData"] = alertItems.isNotEmpty()
                     dataMap["selectedCount"] = selectedFiltersCount
-                    dataMap["unreadCount"] = alertViewModel?.repository?.unreadAlertsNotificationsCount ?: 0
+                    dataMap["unreadCount"] = alertViewModel?.repository?.getUnreadAlertsNotificationsCount() ?: 0
                     dataMap["hasAtLeastOneNotification"] = alertViewModel?.repository?.isHaveAnyNotification() ?: false
                     dataMap["isAPIFailure"] = false
                     dataMap["isFailure"] = false
@@ -369,7 +369,7 @@ class AlertsFunctions() {
                 }
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 // Each failure raises the stored counter by one; the fourth consecutive failure is
                 // the first to set multiple_errors.
                 val multiErrors = store.getInt("multipleErrors")
@@ -447,13 +447,13 @@ class AlertsFunctions() {
         // Same wait as in getAlerts: this returns only after handleAlertDetailsResult stores
         // Success or Error, and never if alertViewModel or its repository is null.
         flow.takeWhile { apiCompletion ->
-            apiCompletion !is ApiCompletion.Success && apiCompletion !is ApiCompletion.Error
+            apiCompletion !is ApiCompletion.Success<*> && apiCompletion !is ApiCompletion.Error<*>
         }.collect {
             // Wait until we get Success or Error
         }
 
         return when (val result = flow.value!!) {
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 // A result that is not an AlertsNotificationsEntity yields null id, read state and
                 // alert rather than an error.
                 val alert = result.data as? AlertsNotificationsEntity
@@ -467,7 +467,7 @@ class AlertsFunctions() {
                 )
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 LoggerUtils.logNeonError(
                     "ERROR", "2226",
                     result.error.toString(),
@@ -686,7 +686,7 @@ class AlertsFunctions() {
         // Blocks until handleActivitiesResult publishes a terminal result; with no repository the
         // callback never runs and the call does not return.
         flow.takeWhile { apiCompletion ->
-            apiCompletion !is ApiCompletion.Success && apiCompletion !is ApiCompletion.Error
+            apiCompletion !is ApiCompletion.Success<*> && apiCompletion !is ApiCompletion.Error<*>
         }.collect {
             // Wait until we get Success or Error
         }
@@ -694,7 +694,7 @@ class AlertsFunctions() {
         // Only Success and Error can reach here after the wait above, so the force-unwrap cannot
         // see null.
         when (val result = flow.value!!) {
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val activities =
                     result.data as List<Pair<FilterType, List<AlertsActivityEntity>>>
@@ -729,7 +729,7 @@ class AlertsFunctions() {
                 }
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 LoggerUtils.logNeonError(
                     "ERROR",
                     "2228",

@@ -4,4 +4,4 @@ import com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion
 import kotlinx.coroutines.flow.FlowCollector
 
 // Collects the activities completions without doing anything with them
-internal val activitiesCompletionCollector: FlowCollector<ApiCompletion<*>> = FlowCollector { }
+internal val activitiesCompletionCollector: FlowCollector<ApiCompletion> = FlowCollector { }

@@ -5,4 +5,4 @@ import com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion
 /**
  * True only when no alert details completion was received, whatever its outcome.
  */
-internal val isAlertDetailsCompletionNull: suspend (ApiCompletion<*>?) -> Boolean = { completion -> completion == null }
+internal val isAlertDetailsCompletionNull: suspend (ApiCompletion?) -> Boolean = { completion -> completion == null }

@@ -4,4 +4,4 @@ import com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion
 import kotlinx.coroutines.flow.FlowCollector
 
 // Collects the alert details completions without doing anything with them
-internal val alertDetailsCompletionCollector: FlowCollector<ApiCompletion<*>> = FlowCollector { }
+internal val alertDetailsCompletionCollector: FlowCollector<ApiCompletion> = FlowCollector { }

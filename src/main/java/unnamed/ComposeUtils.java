@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
-import androidx.compose.runtime.Updater;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -134,7 +133,7 @@ public abstract class ComposeUtils {
         return sb.toString();
     }
 
-    public static String appendRequestAndChar(StringBuilder sb, com.telteno.ucf.pedestal.core.base.model.PedestalRequest request, char c) {
+    public static String appendRequestAndChar(StringBuilder sb, Object request, char c) {
         sb.append(request);
         sb.append(c);
         return sb.toString();
@@ -194,8 +193,8 @@ public abstract class ComposeUtils {
      * so the caller can apply it itself.
      */
     public static Function2 applyNodeSetters(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
-        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        setIfChanged(composer, measurePolicy, companion.getSetMeasurePolicy());
+        setIfChanged(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 
@@ -211,5 +210,43 @@ public abstract class ComposeUtils {
         sb.append(str);
         sb.append(str2);
         sb.append(str3);
+    }
+
+    /**
+     * What Updater.set does: applies block with value to the node when inserting or when the
+     * value differs from the remembered one.
+     */
+    private static void setIfChanged(Composer composer, Object value, Function2 block) {
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, block);
+        }
+    }
+
+    public static String appendAndBuild(StringBuilder sb, boolean z, String str) {
+        return appendBoolAndString(sb, z, str);
+    }
+
+    public static String append(StringBuilder sb, String str, String str2) {
+        return appendTwoStrings(sb, str, str2);
+    }
+
+    public static String compose(String str, String str2, String str3) {
+        return concatThreeStrings(str, str2, str3);
+    }
+
+    public static StringBuilder newBuilder(String str, String str2, String str3, String str4, String str5) {
+        return buildFiveStrings(str, str2, str3, str4, str5);
+    }
+
+    /**
+     * The prefix comes first; for example, ("ok", "result=") gives "result=ok".
+     */
+    public static String withPrefix(String str, String prefix) {
+        return new StringBuilder(prefix).append(str).toString();
+    }
+
+    public static int value(int i, int i2, int i3) {
+        return hashIntCombine(i, i2, i3);
     }
 }

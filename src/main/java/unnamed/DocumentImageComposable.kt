@@ -15,15 +15,15 @@ import androidx.compose.ui.unit.dp
  * The image carries no content description, so accessibility services treat it as decorative.
  */
 @Composable
-public fun GetDocumentImage(assetPlaceholder: Int, startPadding: Dp, bottomPadding: Dp, size: Dp) {
+public fun GetDocumentImage(documentImage: Int, paddingHorizontal: Dp, paddingVertical: Dp, imageSize: Dp) {
     // Padding is applied after size, so it shrinks the drawn image inside the fixed box rather
     // than enlarging the box.
     Image(
-        painter = painterResource(assetPlaceholder),
+        painter = painterResource(documentImage),
         contentDescription = null,
         modifier = Modifier
-            .size(size)
-            .padding(start = startPadding, bottom = bottomPadding)
+            .size(imageSize)
+            .padding(horizontal = paddingHorizontal, vertical = paddingVertical)
             .clip(RoundedCornerShape(8.dp))
     )
 }

@@ -75,9 +75,9 @@ fun createUploadPart(
 
         // Wrap the original request body with a custom wrapper to track upload progress.
         val customRequestBody = ProgressRequestBody(
-            requestBody = requestFile,
-            videoContentResolver = videoContentResolver,
-            onUploadStarted = onUploadStarted,
+            delegate = requestFile,
+            progress = videoContentResolver,
+            isCancelled = onUploadStarted,
         )
 
         // Create a multipart part using the custom request body with progress tracking.

@@ -12,8 +12,6 @@ import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.c_2;
-
 public abstract class TextLayoutHelper {
 
     /**
@@ -61,7 +59,7 @@ public abstract class TextLayoutHelper {
     }
 
     // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, c_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // The callback must be unregistered from this same dispatcher to stop receiving back
         // events.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

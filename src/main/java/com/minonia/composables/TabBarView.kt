@@ -37,7 +37,7 @@ fun TabBarView(
     onTagClickEvent: ((BottomNavigationBarCapability) -> Unit)
 ) {
     // Without a capability the banner stays hidden
-    val showBottomBannerView: Boolean by capability?.isPresentingBottomBannerView()?.observeAsState(initial = false) ?: remember { mutableStateOf(false) }
+    val showBottomBannerView: Boolean by capability?.isPresentingBottomBannerView?.observeAsState(initial = false) ?: remember { mutableStateOf(false) }
     // The constraint set is chosen again on each recomposition, so the layout switches whenever
     // the banner state changes.
     val constraints = if (showBottomBannerView) constraintsWithBanner() else constraintsWithoutBanner()

@@ -17,7 +17,7 @@ import com.minonia.vzauthentication.dependencies.AccountSummaryResultHandler
 import com.minonia.vzauthentication.dependencies.IAuthInterface
 import com.minonia.vzauthentication.dependencies.TokenResultHandler
 import com.minonia.vzauthentication.dependencies.VZAuthenticationUtil
-import com.minonia.vzauthentication.exception.NabException
+import com.bridato.syncdrive.android.model.nab.Exceptions.NabException
 import com.minonia.vzauthentication.view.VZAuthActivity
 
 import java.util.HashMap

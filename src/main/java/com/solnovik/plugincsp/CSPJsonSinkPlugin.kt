@@ -42,24 +42,24 @@ class CSPJsonSinkPlugin : ProfileBaseHelper(), IProfile {
 
         // All three transport values below must be non-empty strings; a missing or non-string
         // value stops the event before anything is written into eventData.
-        val transportPropsMap = transportConfig.getMap()
+        val transportPropsMap = transportConfig.map
 
         //Check if app id is null
-        val appID = transportPropsMap[CSPRawTransportKeys.APP_ID.getValue()] as? String
+        val appID = transportPropsMap[CSPRawTransportKeys.APP_ID.value] as? String
         if (appID.isNullOrEmpty()) {
             AnalyticsLogging.e(TAG, "Application id is null or empty")
             return false
         }
 
         //Check if event type is null
-        val eventType = transportPropsMap[CSPRawTransportKeys.EVENT_TYPE.getValue()] as? String
+        val eventType = transportPropsMap[CSPRawTransportKeys.EVENT_TYPE.value] as? String
         if (eventType.isNullOrEmpty()) {
             AnalyticsLogging.e(TAG, "Event Type is null or empty")
             return false
         }
 
         //Check if storage code is null
-        val storageCode = transportPropsMap[CSPRawTransportKeys.STORAGE_CODE.getValue()] as? String
+        val storageCode = transportPropsMap[CSPRawTransportKeys.STORAGE_CODE.value] as? String
         if (storageCode.isNullOrEmpty()) {
             AnalyticsLogging.e(TAG, "Storage Code is null or empty")
             return false
@@ -76,12 +76,12 @@ class CSPJsonSinkPlugin : ProfileBaseHelper(), IProfile {
         //Adding additional attributes
         eventData["__queue_time_milliseconds"] = (hitUploadTimeLong - hitQueuedTimeLong).toString()
         eventData["hit_upload_time"] = hitUploadTime
-        eventData[CSPRawJsonKeys.CSP_JSON_HEADER_KEY_APPLICATION_ID.getValue()] = appID
-        eventData[CSPRawJsonKeys.CSP_JSON_HEADER_KEY_EVENT_TYPE.getValue()] = eventType
+        eventData[CSPRawJsonKeys.CSP_JSON_HEADER_KEY_APPLICATION_ID.value] = appID
+        eventData[CSPRawJsonKeys.CSP_JSON_HEADER_KEY_EVENT_TYPE.value] = eventType
         // Timestamp is epoch milliseconds as a decimal string, read separately from the upload
         // time above.
-        eventData[CSPRawJsonKeys.CSP_JSON_HEADER_KEY_TIMESTAMP.getValue()] = getCurrentTime().toString()
-        eventData[CSPRawJsonKeys.CSP_JSON_HEADER_KEY_STORAGE_CODE.getValue()] = storageCode
+        eventData[CSPRawJsonKeys.CSP_JSON_HEADER_KEY_TIMESTAMP.value] = getCurrentTime().toString()
+        eventData[CSPRawJsonKeys.CSP_JSON_HEADER_KEY_STORAGE_CODE.value] = storageCode
 
         return true
     }

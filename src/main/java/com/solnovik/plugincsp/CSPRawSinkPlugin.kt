@@ -56,7 +56,7 @@ class CSPRawSinkPlugin : ProfileBaseHelper(), IProfile {
         profileName: String,
         cSPDataIndexing: List<String>?
     ): String? {
-        return RawSinkUtils.getHeaderKeys(profileName, cSPDataIndexing)
+        return RawSinkUtils.getHeaderKeys(profileName, cSPDataIndexing ?: return null)
     }
 
     /**
@@ -74,53 +74,53 @@ class CSPRawSinkPlugin : ProfileBaseHelper(), IProfile {
         try {
             // All four transport values below must be non-empty strings; a missing or non-string
             // value makes the header null.
-            val transportPropsMap = transportConfig.getMap()
+            val transportPropsMap = transportConfig.map
 
             //Check if app id is null
-            val appID = transportPropsMap[CSPRawTransportKeys.APP_ID.getValue()] as? String
+            val appID = transportPropsMap[CSPRawTransportKeys.APP_ID.value] as? String
             if (appID.isNullOrEmpty()) {
                 AnalyticsLogging.e(TAG, "Application id is null or empty")
                 return null
             }
 
             //Check if event type is null
-            val eventType = transportPropsMap[CSPRawTransportKeys.EVENT_TYPE.getValue()] as? String
+            val eventType = transportPropsMap[CSPRawTransportKeys.EVENT_TYPE.value] as? String
             if (eventType.isNullOrEmpty()) {
                 AnalyticsLogging.e(TAG, "Event Type is null or empty")
                 return null
             }
 
             //Check if storage code is null
-            val storageCode = transportPropsMap[CSPRawTransportKeys.STORAGE_CODE.getValue()] as? String
+            val storageCode = transportPropsMap[CSPRawTransportKeys.STORAGE_CODE.value] as? String
             if (storageCode.isNullOrEmpty()) {
                 AnalyticsLogging.e(TAG, "Storage Code is null or empty")
                 return null
             }
 
             //Check if raw version is null
-            val rawVersion = transportPropsMap[CSPRawTransportKeys.RAW_VERSION.getValue()] as? String
+            val rawVersion = transportPropsMap[CSPRawTransportKeys.RAW_VERSION.value] as? String
             if (rawVersion.isNullOrEmpty()) {
                 AnalyticsLogging.e(TAG, "Raw Version is null or empty")
                 return null
             }
 
             val event = JSONObject()
-            event.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_APPLICATION_ID.getValue(), appID)
-            event.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_EVENT_TYPE.getValue(), eventType)
+            event.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_APPLICATION_ID.value, appID)
+            event.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_EVENT_TYPE.value, eventType)
             event.put(
-                CSPRawJsonKeys.CSP_JSON_HEADER_KEY_FIELD_NAME.getValue(),
+                CSPRawJsonKeys.CSP_JSON_HEADER_KEY_FIELD_NAME.value,
                 getHeaderKeys(profileName, cSPDataIndexing)
             )
             event.put(
-                CSPRawJsonKeys.CSP_JSON_HEADER_KEY_TIMESTAMP.getValue(),
+                CSPRawJsonKeys.CSP_JSON_HEADER_KEY_TIMESTAMP.value,
                 getCurrentTime().toString()
             )
-            event.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_STORAGE_CODE.getValue(), storageCode)
-            event.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_RAW_VERSION.getValue(), rawVersion)
+            event.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_STORAGE_CODE.value, storageCode)
+            event.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_RAW_VERSION.value, rawVersion)
 
             // All header fields sit under a single root event key, e.g. {"<root>": {app id, event
             // type, field names, timestamp, storage code, raw version}}.
-            cspRawJSon.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_ROOT_EVENT.getValue(), event)
+            cspRawJSon.put(CSPRawJsonKeys.CSP_JSON_HEADER_KEY_ROOT_EVENT.value, event)
 
             //Call policy for the app id
             callPolicyForAppId(appID)
@@ -168,7 +168,7 @@ class CSPRawSinkPlugin : ProfileBaseHelper(), IProfile {
             // get indexes from profile data
             val profileData = getProfileData(profileName)
             // A null profile and null indexes both end the post here.
-            val cspDataIndexing = profileData?.getDataIndexes()
+            val cspDataIndexing = profileData?.dataIndexes
             if (cspDataIndexing == null) {
                 AnalyticsLogging.e(TAG, "Index is null. returning...")
                 return

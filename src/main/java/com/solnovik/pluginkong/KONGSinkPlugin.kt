@@ -95,10 +95,10 @@ class KONGSinkPlugin : ProfileBaseHelper(), IProfile {
         // With no live transport config, posting continues only if url, group and subGroup are all
         // stored for this profile. If any of them is empty, the event is dropped.
         if (transportConfig == null) {
-            val url = EncryptedSharedPrefUtils.getString(getContext(), "${profileName}_url", "")
-            val groupId = EncryptedSharedPrefUtils.getString(getContext(), "${profileName}_group", "")
+            val url = EncryptedSharedPrefUtils.getString(context, "${profileName}_url", "")
+            val groupId = EncryptedSharedPrefUtils.getString(context, "${profileName}_group", "")
             val subGroupId =
-                EncryptedSharedPrefUtils.getString(getContext(), "${profileName}_subGroup", "")
+                EncryptedSharedPrefUtils.getString(context, "${profileName}_subGroup", "")
             if (url.isEmpty() || groupId.isEmpty() || subGroupId.isEmpty()) {
                 AnalyticsLogging.e(TAG, "Transport config parameters not found. Init failed. Returning...")
                 return

@@ -134,8 +134,8 @@ object ContextInitializer {
         }
         ContextLogging.d(TAG, "Data Deleted Succesfully")
     }
-    fun getAllBasedOnSource(source: String): HashMap<String?, ContextData> {
-        val dataMap = HashMap<String?, ContextData>()
+    fun getAllBasedOnSource(source: String): HashMap<String, ContextData> {
+        val dataMap = HashMap<String, ContextData>()
         val data: MutableList<ContextEntity> = runBlocking(Dispatchers.IO) {
             db.contextDao().getAllBasedOnSource(source)
         }
@@ -168,8 +168,8 @@ object ContextInitializer {
         return null
     }
 
-    fun getValuesForList(keys: List<String>, source: String): HashMap<String?, ContextData> {
-        val dataMap = HashMap<String?, ContextData>()
+    fun getValuesForList(keys: List<String>, source: String): HashMap<String, ContextData> {
+        val dataMap = HashMap<String, ContextData>()
         val data: MutableList<ContextEntity> = runBlocking(Dispatchers.IO) {
             db.contextDao().getValuesForList(keys, source)
         }

@@ -14,6 +14,12 @@ final class AnalyticsConfigKeys {
 
     final static String configKey3 = new AREString(new char[]{
     }).get();
+    // Names the callers read; the encoded keys above are taken in declaration order.
+    static final String cspAppId = configKey0;
+    static final String cspAppKey = configKey1;
+    static final String cspEnvironmentUrl = configKey2;
+    static final String cspSharedKey = configKey3;
+
 
 
     public static String[] getConfigKeys() {

@@ -23,6 +23,15 @@ final class LicenseConfigKeys {
 
     final static String configKey6 = new AREString(new char[]{
     }).get();
+    // Names the callers read; the encoded keys above are taken in declaration order.
+    static final String affId = configKey0;
+    static final String analyticsConfig = configKey1;
+    static final String analyticsRequired = configKey2;
+    static final String brandingId = configKey3;
+    static final String cspAppId = configKey4;
+    static final String productEnvironment = configKey5;
+    static final String testAnalyticsEnabled = configKey6;
+
 
 
     public static String[] getConfigKeys() {

@@ -9,7 +9,7 @@ import com.zenrivio.stp.storage.StorageManagerDelegate
 /**
  * All getters read the same named storage, looking values up by the keys in OnboardingConfigKeys.
  */
-internal object OnboardingConfig : PpConfigurationStorage(STORAGE_NAME) {
+internal object OnboardingConfig : PpConfigurationStorage("onboarding.license.config") {
 
     private const val STORAGE_NAME = "onboarding.license.config"
 

@@ -104,7 +104,7 @@ class OnboardingPreferences : EncryptedPreferencesSettings {
             }
         }
 
-        fun setFeatureList(context: Context, value: ArrayList<String>) {
+        fun setFeatureList(context: Context, value: List<String>) {
             setString(context, FEATURE_LIST, Gson().toJson(value))
         }
 
@@ -143,7 +143,7 @@ class OnboardingPreferences : EncryptedPreferencesSettings {
             }
         }
 
-        fun setDwmAssetLimitMap(context:Context, assetLimitMap: HashMap<String, DWMAssetRestrictions>) {
+        fun setDwmAssetLimitMap(context:Context, assetLimitMap: Map<String, DWMAssetRestrictions>) {
             setString(context, DWM_ASSET_LIMIT, Gson().toJson(assetLimitMap))
         }
 

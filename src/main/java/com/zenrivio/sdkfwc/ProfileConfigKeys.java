@@ -8,6 +8,10 @@ final class ProfileConfigKeys {
 
     final static String configKey1 = new AREString(new char[]{
     }).get();
+    // Names the callers read; the encoded keys above are taken in declaration order.
+    static final String baseEncKey = configKey0;
+    static final String eulaMandatory = configKey1;
+
 
 
     public static String[] getConfigKeys() {

@@ -30,7 +30,7 @@ class AnalyticsContext private constructor() {
     lateinit var jobQueue: JobQueue
     lateinit var apiService: ApiService
     lateinit var jsonConfiguration: JsonConfiguration
-    lateinit var eventProcessor: EventProcessor
+    internal lateinit var eventProcessor: EventProcessor
     lateinit var scheduleManager: CoreWorkerManager
     lateinit var profilePluginManager: ProfilePluginManager
     private lateinit var solnoVikInitializer: SolnoVikInitializer
@@ -47,13 +47,17 @@ class AnalyticsContext private constructor() {
         private val instanceDelegate = lazy { Holder.INSTANCE }
 
         fun getInstance(): AnalyticsContext = instanceDelegate.value
+
+        @get:JvmName("instance")
+        val instance: AnalyticsContext
+            get() = instanceDelegate.value
     }
 
     private fun createSharedInstances(context: Context) {
         jsonConfiguration = JsonConfiguration.getInstance(context)
         scheduleManager = CoreWorkerManager.getInstance(context)
         apiService=RetrofitBuilder(context).getRetrofit().create(ApiService::class.java)
-        profilePluginManager=ProfilePluginManager.getInstance()
+        profilePluginManager=ProfilePluginManager.instance
         database = SolnoVikDB.getDatabase(context)
         eventProcessor = EventProcessor()
         jobQueue = JobQueue()
@@ -79,7 +83,7 @@ class AnalyticsContext private constructor() {
 
     fun getDeviceID():String?{
         // Throws if called before initialize has created the initializer.
-        return solnoVikInitializer.getDeviceID()
+        return solnoVikInitializer.deviceID
     }
 
     @Throws(InitializationException::class)
@@ -119,7 +123,7 @@ class AnalyticsContext private constructor() {
     }
 
     fun mcInitialized(context : Context,configurations : Map<String, Any?>):Boolean{
-        val mcInitialized=solnoVikInitializer.initialize(context,configurations)
+        val mcInitialized=solnoVikInitializer.initialize(context, configurations as Map<String, Any>)
         return mcInitialized
     }
 

@@ -11,6 +11,6 @@ interface IAnalyticsConfiguration {
      * initialize analytics with configurations
      */
     @Throws(InitializationException::class, DataParsingException::class, IOException::class)
-    fun initialize(configurations: Map<String?, Any?>): Boolean
+    fun initialize(configurations: Map<String, Any?>): Boolean
 
 }

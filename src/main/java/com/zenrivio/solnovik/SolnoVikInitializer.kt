@@ -45,7 +45,7 @@ class SolnoVikInitializer {
             if (initInternal(context, customAttributeDefinitions)) {
                 performVersionCheck(context)
                 val analyticsContext = AnalyticsContext.getInstance()
-                analyticsContext.setInitStarted(true)
+                analyticsContext.isInitStarted = true
                 val contextStoreListener = ContextStoreListener.getInstance(context)
                 contextStoreListener.initialize()
                 // The caller gets true before this block runs, so isInitialized stays false until
@@ -56,7 +56,7 @@ class SolnoVikInitializer {
                     // Initialized is set before the queue is drained, so events arriving from here
                     // on are not queued; swapping these two lines could leave events queued with
                     // nothing to drain them.
-                    AnalyticsContext.getInstance().setInitialized(true)
+                    AnalyticsContext.getInstance().isInitialized = true
                     processQueuedEvents()
                     JsonDownloadManager.getInstance(context).initialize()
                     AnalyticsLogging.d(TAG, "SDK initialization successful. SDK VERSION :- *******2.1.0.84*******")
@@ -103,15 +103,15 @@ class SolnoVikInitializer {
         }
 
         //Initialize global config.
-        JsonConfiguration.getInstance(context).globalConfig.data.getAllowDebug()
+        JsonConfiguration.getInstance(context).globalConfig.data.allowDebug
         LogUtils.setLoggingFlag(
             context,
-            JsonConfiguration.getInstance(context).globalConfig.data.getAllowDebug(),
+            JsonConfiguration.getInstance(context).globalConfig.data.allowDebug,
             true
         )
 
         //Initialize Profile plugin manager.
-        result = ProfilePluginManager.getInstance().initialize()
+        result = ProfilePluginManager.instance.initialize()
 
         if (!result) {
             throw InitializationException("Failed to ProfilePluginManager")
@@ -130,7 +130,7 @@ class SolnoVikInitializer {
      * @return true if successfully initialized else false.
      */
     fun intializePluginManager(): Boolean {
-        return ProfilePluginManager.getInstance().initialize()
+        return ProfilePluginManager.instance.initialize()
     }
 
     val deviceID: String?
@@ -208,12 +208,12 @@ class SolnoVikInitializer {
         // after components were uninitialized.
         AnalyticsContext.getInstance().reInitInProgress = true
         unInitComponents()
-        AnalyticsContext.getInstance().setInitStarted(true)
+        AnalyticsContext.getInstance().isInitStarted = true
 
         // Unlike initialize, enrichment and queue processing run here on the calling thread.
         if (initInternal(context, customAttributeDefinitions)) {
             initializeDataEnrichment(context)
-            AnalyticsContext.getInstance().setInitialized(true)
+            AnalyticsContext.getInstance().isInitialized = true
             AnalyticsContext.getInstance().reInitInProgress = false
             processQueuedEvents()
             AnalyticsLogging.d(TAG, "Analytics SDK Re-initialized")

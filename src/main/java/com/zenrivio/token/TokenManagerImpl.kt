@@ -55,7 +55,7 @@ class TokenManagerImpl : TokenManager {
             }
             val cspKey = CspConfig.getCspAppId(context)
             val ccTokenRequestBody = CCTokenRequestBody(
-                cspKey, claimsRequest, null, TokenConfig.getCCTokenClaimsScope(context)
+                cspKey, claimsRequest, scope = TokenConfig.getCCTokenClaimsScope(context)
             )
             // The auth headers are generated from the same JSON that Gson will send as the body,
             // so the body must not change after this line.

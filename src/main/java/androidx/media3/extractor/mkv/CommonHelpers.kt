@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomOpenHelper
 import androidx.room.util.TableInfo
-import androidx.savedstate.keyOrValueNotFoundError
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.apollographql.apollo3.api.ObjectType
@@ -219,8 +218,8 @@ fun putColumnAndCreateSet(
 /**
  * The error is returned, not thrown, so the caller has to throw it.
  */
-fun throwAnException(key: String): KotlinNothingValueException {
-    return keyOrValueNotFoundError(key)
+fun throwAnException(key: String): IllegalArgumentException {
+    return IllegalArgumentException("No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type.")
 }
 
 /**

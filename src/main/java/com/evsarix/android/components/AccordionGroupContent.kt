@@ -13,10 +13,10 @@ internal object AccordionGroupContent {
         // calls this.
         VDSAccordion(
             title = "Payment Method",
-            summary = "Visa ending in 1234",
+            subtitle = "Visa ending in 1234",
             action = VDSAccordionAction.ToggleTextAction("Cancel", "Change"),
             expanded = false,
-            onToggle = { },
+            onExpandedChange = { },
             surface = VDSSurface.Dark,
             content = { PaymentMethodButtonsContent() },
         )
@@ -24,16 +24,16 @@ internal object AccordionGroupContent {
         // neither state ever changes.
         VDSAccordion(
             title = "Auto-renewal",
-            summary = "Renews monthly on the 15th",
+            subtitle = "Renews monthly on the 15th",
             action = VDSAccordionAction.ToggleTextAction("Close", "Manage"),
             expanded = true,
-            onToggle = { },
+            onExpandedChange = { },
             surface = VDSSurface.Dark,
-        ) {
+            content = {
             VDSBody(
                 text = "Your subscription will renew automatically each month.",
                 size = VDSBodySize.Medium,
             )
-        }
+        })
     }
 }

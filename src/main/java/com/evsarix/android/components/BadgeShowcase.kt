@@ -154,12 +154,12 @@ fun BadgeShowcase() {
             // The two status badges differ only in isActive, which puts the true and false states
             // next to each other.
             VDSStatusBadge(
-                status = "Success",
-                isActive = true
+                text = "Success",
+                positive = true
             )
             VDSStatusBadge(
-                status = "Failed",
-                isActive = false
+                text = "Failed",
+                positive = false
             )
         }
         

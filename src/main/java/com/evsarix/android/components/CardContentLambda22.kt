@@ -39,7 +39,7 @@ internal val productCardContent: @Composable ColumnScope.() -> Unit = {
             }
             
             VDSIconEnhanced(
-                icon = Icons.Default.Favorite,
+                imageVector = Icons.Default.Favorite,
                 contentDescription = "Favorite",
                 size = VDSIconSize.Medium,
                 color = VDSIconColor.Primary

@@ -21,7 +21,7 @@ internal val settingsCardContent: @Composable ColumnScope.() -> Unit = {
         // The icon comes first so it sits to the left of the title, 12dp apart, with both centred
         // on the same vertical line.
         VDSIconEnhanced(
-            icon = Icons.Default.Settings,
+            imageVector = Icons.Default.Settings,
             contentDescription = "Settings",
             size = VDSIconSize.Medium,
             color = VDSIconColor.Primary

@@ -38,7 +38,7 @@ private fun CardVariantsContent() {
             color = VDSTextColor.Primary
         )
         VDSFlatCard(surface = VDSSurface.Light) {
-            FlatCardContent()
+            VDSCardLambda18()
         }
 
         VDSTitle(

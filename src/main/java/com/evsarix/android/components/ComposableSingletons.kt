@@ -43,7 +43,7 @@ internal object ComposableSingletons {
                     text      = "Centered Link",
                     onClick   = {},
                     modifier  = Modifier.fillMaxWidth(),
-                    alignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                 )
                 // Same width rule as the centered link. With TextAlign.End the text sits against
                 // the right edge of the full-width box.
@@ -51,7 +51,7 @@ internal object ComposableSingletons {
                     text      = "Right Aligned",
                     onClick   = {},
                     modifier  = Modifier.fillMaxWidth(),
-                    alignment = TextAlign.End,
+                    textAlign = TextAlign.End,
                 )
                 // Hover is forced through the state argument because a static preview gets no
                 // pointer input that could put the link into that state.

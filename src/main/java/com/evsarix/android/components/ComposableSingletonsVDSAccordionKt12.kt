@@ -30,7 +30,7 @@ internal object ComposableSingletonsVDSAccordionKt12 {
                 com.evsarix.android.components.VDSButton(
                     text = "Manage Privacy",
                     onClick = { },
-                    buttonType = com.evsarix.android.components.VDSButtonUse.Secondary
+                    use = com.evsarix.android.components.VDSButtonUse.Secondary
                 )
             }
 

@@ -17,48 +17,48 @@ internal object ComposableSingletonsVDSAccordionKt13 {
   */
  val lambda: @Composable (ColumnScope.() -> Unit) = {
  VDSAccordion(
-                titleText = "Enabled Accordion",
-                contentContent = {
+                title = "Enabled Accordion",
+                content = {
                     com.evsarix.android.components.VDSBody(
                         text = "This accordion is enabled and fully interactive.",
                         VDSBodySize.Medium
                     )
                 },
-                descriptionText = "Interactive and functional",
+                subtitle = "Interactive and functional",
                 expanded = false,
-                onToggle = { expanded -> },
+                onExpandedChange = { expanded -> },
                 enabled = true,
                 surface = VDSSurface.Light
             )
 
             // Disabled accordion
             VDSAccordion(
-                titleText = "Disabled Accordion",
-                contentContent = {
+                title = "Disabled Accordion",
+                content = {
                     com.evsarix.android.components.VDSBody(
                         text = "This accordion is disabled and not interactive.",
                         VDSBodySize.Medium
                     )
                 },
-                descriptionText = "Non-interactive state",
+                subtitle = "Non-interactive state",
                 expanded = false,
-                onToggle = { expanded -> },
+                onExpandedChange = { expanded -> },
                 enabled = false,
                 surface = VDSSurface.Light
             )
 
             // Static accordion (no toggle handler)
             VDSAccordion(
-                titleText = "Static Accordion",
-                contentContent = {
+                title = "Static Accordion",
+                content = {
                     com.evsarix.android.components.VDSBody(
                         text = "This accordion has no expand/collapse functionality.",
                         VDSBodySize.Medium
                     )
                 },
-                descriptionText = "Display only, no interaction",
+                subtitle = "Display only, no interaction",
                 expanded = true,
-                onToggle = null,
+                onExpandedChange = null,
                 surface = VDSSurface.Light
             )
         }

@@ -23,7 +23,7 @@ internal object ComposableSingletonsVDSAccordionKt50 {
             expanded = false,
             onExpandedChange = remember { { _: Boolean -> } },
             surface = VDSSurface.Light,
-            content = ComposableSingletonsVDSAccordionKt.lambda50,
+            content = VDSAccordionLambda46.lambda,
         )
 
         val variant1 =
@@ -34,7 +34,7 @@ internal object ComposableSingletonsVDSAccordionKt50 {
             expanded = false,
             onExpandedChange = remember { { _: Boolean -> } },
             surface = VDSSurface.Light,
-            content = ComposableSingletonsVDSAccordionKt.lambda51,
+            content = VDSAccordionLambda47.lambda,
         )
 
         val variant2 =
@@ -45,7 +45,7 @@ internal object ComposableSingletonsVDSAccordionKt50 {
             expanded = true,
             onExpandedChange = remember { { _: Boolean -> } },
             surface = VDSSurface.Light,
-            content = ComposableSingletonsVDSAccordionKt.lambda52,
+            content = VDSAccordionLambda48.lambda,
         )
 
         val variant3 =
@@ -56,7 +56,7 @@ internal object ComposableSingletonsVDSAccordionKt50 {
             expanded = false,
             onExpandedChange = remember { { _: Boolean -> } },
             surface = VDSSurface.Light,
-            content = ComposableSingletonsVDSAccordionKt.lambda53,
+            content = VDSAccordionLambda49.lambda,
         )
     }
 }

@@ -22,7 +22,7 @@ internal object ComposableSingletonsVDSAccordionKt51 {
             // consistent.
             VDSAccordionGroup(
                 surface = VDSSurface.Light,
-                content = ComposableSingletonsVDSAccordionKt.lambda54,
+                content = ComposableSingletonsVDSAccordionKt50.lambda54,
             )
         }
     }

@@ -23,7 +23,7 @@ internal object ComposableSingletonsVDSAccordionKt55 {
             expanded = false,
             onExpandedChange = remember { { _: Boolean -> } },
             surface = VDSSurface.Dark,
-            content = ComposableSingletonsVDSAccordionKt.lambda56,
+            content = ComposableSingletonsVDSAccordionKt52.lambda56,
         )
 
         val variant1 =
@@ -34,7 +34,7 @@ internal object ComposableSingletonsVDSAccordionKt55 {
             expanded = false,
             onExpandedChange = remember { { _: Boolean -> } },
             surface = VDSSurface.Dark,
-            content = ComposableSingletonsVDSAccordionKt.lambda57,
+            content = ComposableSingletonsVDSAccordionKt53.lambda57,
         )
 
         val variant2 =
@@ -45,7 +45,7 @@ internal object ComposableSingletonsVDSAccordionKt55 {
             expanded = false,
             onExpandedChange = remember { { _: Boolean -> } },
             surface = VDSSurface.Dark,
-            content = ComposableSingletonsVDSAccordionKt.lambda58,
+            content = ComposableSingletonsVDSAccordionKt54.lambda58,
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
+import com.evsarix.android.tokens.layout.LayoutTokens
 
 /**
  * Each lambda here is a fixed showcase of VDSCheckbox. Every `onCheckedChange = {}` ignores the
@@ -12,10 +13,10 @@ import androidx.compose.ui.unit.dp
  */
 internal object ComposableSingletonsVDSCheckboxKt {
     val lambda_1: @Composable (() -> Unit) = @Composable {
-        // Theme.spacing.xs sets the gap between entries, so a change to the theme token changes
+        // LayoutTokens.Space.space2X sets the gap between entries, so a change to the theme token changes
         // the spacing in every showcase here.
         Column(
-            verticalArrangement = Arrangement.spacedBy(Theme.spacing.xs),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space2X),
             horizontalAlignment = Alignment.Start,
         ) {
             // These entries have no labels. The four rows cover unchecked and checked, each
@@ -29,7 +30,7 @@ internal object ComposableSingletonsVDSCheckboxKt {
 
     val lambda_2: @Composable (() -> Unit) = @Composable {
         Column(
-            verticalArrangement = Arrangement.spacedBy(Theme.spacing.xs),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space2X),
             horizontalAlignment = Alignment.Start,
         ) {
             // Only Small and Large appear here; Medium is used in lambda_5.
@@ -37,26 +38,22 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = false,
                 onCheckedChange = {},
                 label = "Small checkbox",
-                size = VDSCheckboxSize.Small,
             )
             VDSCheckbox(
                 checked = false,
                 onCheckedChange = {},
                 label = "Large checkbox",
-                size = VDSCheckboxSize.Large,
             )
             VDSCheckbox(
                 checked = false,
                 onCheckedChange = {},
                 label = "Small disabled",
-                size = VDSCheckboxSize.Small,
                 enabled = false,
             )
             VDSCheckbox(
                 checked = true,
                 onCheckedChange = {},
                 label = "Large disabled",
-                size = VDSCheckboxSize.Large,
                 enabled = false,
             )
         }
@@ -64,7 +61,7 @@ internal object ComposableSingletonsVDSCheckboxKt {
 
     val lambda_3: @Composable (() -> Unit) = @Composable {
         Column(
-            verticalArrangement = Arrangement.spacedBy(Theme.spacing.xs),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space2X),
             horizontalAlignment = Alignment.Start,
         ) {
             // Primary is the only unchecked color entry. The other colors are shown checked, both
@@ -73,35 +70,30 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = false,
                 onCheckedChange = {},
                 label = "Primary color",
-                color = VDSCheckboxColor.Primary,
             )
 
             VDSCheckbox(
                 checked = true,
                 onCheckedChange = {},
                 label = "Basic color",
-                color = VDSCheckboxColor.Basic,
             )
 
             VDSCheckbox(
                 checked = true,
                 onCheckedChange = {},
                 label = "Warning color",
-                color = VDSCheckboxColor.Warning,
             )
 
             VDSCheckbox(
                 checked = true,
                 onCheckedChange = {},
                 label = "Alert color",
-                color = VDSCheckboxColor.Alert,
             )
 
             VDSCheckbox(
                 checked = false,
                 onCheckedChange = {},
                 label = "Primary disabled",
-                color = VDSCheckboxColor.Primary,
                 enabled = false,
             )
 
@@ -109,7 +101,6 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = true,
                 onCheckedChange = {},
                 label = "Basic disabled",
-                color = VDSCheckboxColor.Basic,
                 enabled = false,
             )
 
@@ -117,7 +108,6 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = true,
                 onCheckedChange = {},
                 label = "Warning disabled",
-                color = VDSCheckboxColor.Warning,
                 enabled = false,
             )
 
@@ -125,7 +115,6 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = true,
                 onCheckedChange = {},
                 label = "Alert disabled",
-                color = VDSCheckboxColor.Alert,
                 enabled = false,
             )
         }
@@ -133,7 +122,7 @@ internal object ComposableSingletonsVDSCheckboxKt {
 
     val lambda_4: @Composable (() -> Unit) = @Composable {
         Column(
-            verticalArrangement = Arrangement.spacedBy(Theme.spacing.xs),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space2X),
             horizontalAlignment = Alignment.Start,
         ) {
             VDSCheckbox(checked = false, onCheckedChange = {}, label = "Unchecked checkbox")
@@ -158,7 +147,7 @@ internal object ComposableSingletonsVDSCheckboxKt {
 
     val lambda_5: @Composable (() -> Unit) = @Composable {
         Column(
-            verticalArrangement = Arrangement.spacedBy(Theme.spacing.xs),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space2X),
             horizontalAlignment = Alignment.Start,
         ) {
             // lambda_12 to lambda_18 are declared below this property. That works because this
@@ -169,7 +158,7 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = false,
                 onCheckedChange = {},
                 label = "Checkbox with description",
-                description = lambda_12,
+                content = lambda_12,
             )
 
             // The description slot picks its own text color. lambda_13 and lambda_14 use
@@ -178,7 +167,7 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = false,
                 onCheckedChange = {},
                 label = "Disabled with description",
-                description = lambda_13,
+                content = lambda_13,
                 enabled = false,
             )
 
@@ -186,7 +175,7 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = true,
                 onCheckedChange = {},
                 label = "Checked disabled with description",
-                description = lambda_14,
+                content = lambda_14,
                 enabled = false,
             )
 
@@ -196,9 +185,9 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = false,
                 onCheckedChange = {},
                 label = "Error checkbox",
-                description = lambda_15,
-                errorMessage = "This field is required",
-                errorCheckbox = true,
+                content = lambda_15,
+                errorText = "This field is required",
+                isError = true,
             )
 
             // required = true goes with lambda_16, whose text refers to an asterisk indicator.
@@ -206,7 +195,7 @@ internal object ComposableSingletonsVDSCheckboxKt {
                 checked = false,
                 onCheckedChange = {},
                 label = "Required checkbox",
-                description = lambda_16,
+                content = lambda_16,
                 required = true,
             )
 
@@ -215,16 +204,14 @@ internal object ComposableSingletonsVDSCheckboxKt {
             VDSCheckbox(
                 checked = false,
                 onCheckedChange = {},
-                size = VDSCheckboxSize.Medium,
-                description = lambda_17,
+                content = lambda_17,
             )
 
             VDSCheckbox(
                 checked = true,
                 onCheckedChange = {},
                 label = "Large with description",
-                description = lambda_18,
-                size = VDSCheckboxSize.Large,
+                content = lambda_18,
             )
         }
     }

@@ -12,16 +12,16 @@ public object ComposableSingletonsVDSNotificationKt {
      * Held in a val so each composition gets back the same lambda instance instead of a new one.
      */
     internal val lambda_1: @Composable () -> Unit =
-        { ComposableSingletonsVDSNotificationKt1() }
+        { NotificationLambda1() }
 
     /**
      * Delegates to the second showcase object, which has the same invoke shape as the others.
      */
     internal val lambda_2: @Composable () -> Unit =
-        { ComposableSingletonsVDSNotificationKt2() }
+        { NotificationLambda2() }
 
     internal val lambda_3: @Composable () -> Unit =
-        { ComposableSingletonsVDSNotificationKt3() }
+        { NotificationLambda3() }
 
     /**
      * All notification types showcase in vertical layout.

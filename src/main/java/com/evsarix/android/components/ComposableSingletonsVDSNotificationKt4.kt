@@ -44,8 +44,8 @@ internal object ComposableSingletonsVDSNotificationKt4 {
                 size = VDSNotificationSize.Large,
                 title = "Large with Close Button",
                 message = "Dark theme large variant with close functionality",
-                showCloseIcon = true,
-                onClose = remember { {} },
+                dismissible = true,
+                onDismiss = remember { {} },
             )
 
             // Large SUCCESS with actions
@@ -54,11 +54,11 @@ internal object ComposableSingletonsVDSNotificationKt4 {
                 size = VDSNotificationSize.Large,
                 title = "Dark Action Notification",
                 message = "Large variant with action buttons in dark theme",
-                showActions = true,
-                primaryActionText = "Continue",
-                secondaryActionText = "Cancel",
-                onPrimaryAction = remember { {} },
-                onSecondaryAction = remember { {} },
+                hasActions = true,
+                acceptLabel = "Continue",
+                dismissLabel = "Cancel",
+                onAccept = remember { {} },
+                onDismissAction = remember { {} },
             )
 
             // Small WARNING FullBleed with actions
@@ -68,11 +68,11 @@ internal object ComposableSingletonsVDSNotificationKt4 {
                 layout = VDSNotificationLayout.FullBleed,
                 title = "Full-Bleed Dark Theme",
                 message = "Compact full-bleed notification in dark theme",
-                showActions = true,
-                primaryActionText = "OK",
-                secondaryActionText = "Later",
-                onPrimaryAction = remember { {} },
-                onSecondaryAction = remember { {} },
+                hasActions = true,
+                acceptLabel = "OK",
+                dismissLabel = "Later",
+                onAccept = remember { {} },
+                onDismissAction = remember { {} },
             )
 
             // Small ERROR with all features
@@ -81,13 +81,13 @@ internal object ComposableSingletonsVDSNotificationKt4 {
                 size = VDSNotificationSize.Small,
                 title = "Dark Full Featured",
                 message = "Small variant with all features in dark theme",
-                showCloseIcon = true,
-                onClose = remember { {} },
-                showActions = true,
-                primaryActionText = "Retry",
-                secondaryActionText = "Dismiss",
-                onPrimaryAction = remember { {} },
-                onSecondaryAction = remember { {} },
+                dismissible = true,
+                onDismiss = remember { {} },
+                hasActions = true,
+                acceptLabel = "Retry",
+                dismissLabel = "Dismiss",
+                onAccept = remember { {} },
+                onDismissAction = remember { {} },
             )
         }
     }

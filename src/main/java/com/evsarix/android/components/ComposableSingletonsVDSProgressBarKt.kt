@@ -8,22 +8,22 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsVDSProgressBarKt {
   internal var lambda_1: @Composable () -> Unit = {
-        VDSProgressBar(percentComplete = 0.0f)
+        VDSProgressBar(progress = 0.0f)
       }
     private set
 
   internal var lambda_2: @Composable () -> Unit = {
-        VDSProgressBar(percentComplete = 0.25f)
+        VDSProgressBar(progress = 0.25f)
       }
     private set
 
   internal var lambda_3: @Composable () -> Unit = {
-        VDSProgressBar(percentComplete = 0.5f)
+        VDSProgressBar(progress = 0.5f)
       }
     private set
 
   internal var lambda_4: @Composable () -> Unit = {
-        VDSProgressBar(percentComplete = 0.75f)
+        VDSProgressBar(progress = 0.75f)
       }
     private set
 }

@@ -28,7 +28,7 @@ internal object ComposableSingletonsVDSProgressBarKt3 {
                 VDSProgressBar(
                     0.25f,
                     Modifier.fillMaxWidth(),
-                    loadingIndicatorColor = ColorPalette.green600,
+                    progressColor = ColorPalette.green600,
                 )
 
                 VDSProgressBar(0.5f, Modifier.fillMaxWidth())

@@ -16,8 +16,8 @@ internal object ComposableSingletonsVDSProgressBarKt4 {
         VDSProgressBar(
             0.75f,
             Modifier.fillMaxWidth(),
-            containerColor = ColorPalette.gray200,
-            loadingIndicatorColor = ColorPalette.red,
+            trackColor = ColorPalette.gray200,
+            progressColor = ColorPalette.red,
         )
     }
 }

@@ -22,22 +22,22 @@ internal object ComposableSingletonsVDSRadioBoxKt {
         VDSRadioBox(
           selected = false,
           onClick = remember { {} },
-          headerText = "Basic Plan",
-          subHeaderText = "Perfect for individuals"
+          text = "Basic Plan",
+          description = "Perfect for individuals"
         )
         VDSRadioBox(
           selected = true,
           onClick = remember { {} },
-          headerText = "Premium Plan",
-          subHeaderText = "Great for families",
-          priceText = "$19.99"
+          text = "Premium Plan",
+          description = "Great for families",
+          trailingText = "$19.99"
         )
         VDSRadioBox(
           selected = false,
           onClick = remember { {} },
-          headerText = "Enterprise Plan",
-          subHeaderText = "For organizations",
-          priceText = "Custom"
+          text = "Enterprise Plan",
+          description = "For organizations",
+          trailingText = "Custom"
         )
       }
     }
@@ -55,14 +55,14 @@ internal object ComposableSingletonsVDSRadioBoxKt {
         VDSRadioBox(
           selected = true,
           onClick = remember { {} },
-          headerText = "Selected Option",
-          subHeaderText = "This option is currently selected"
+          text = "Selected Option",
+          description = "This option is currently selected"
         )
         VDSRadioBox(
           selected = false,
           onClick = remember { {} },
-          headerText = "Unselected Option",
-          subHeaderText = "This option is not selected"
+          text = "Unselected Option",
+          description = "This option is not selected"
         )
       }
     }

@@ -30,7 +30,7 @@ internal object ComposableSingletonsVDSToggle {
                 checked = true,
                 onCheckedChange = {},
                 label = "On",
-                labelPosition = VDSToggleLabelPosition.Leading
+                position = VDSToggleLabelPosition.Leading
             )
 
             // Off state
@@ -38,7 +38,7 @@ internal object ComposableSingletonsVDSToggle {
                 checked = false,
                 onCheckedChange = {},
                 label = "Off",
-                labelPosition = VDSToggleLabelPosition.Leading
+                position = VDSToggleLabelPosition.Leading
             )
 
             // Disabled state
@@ -46,7 +46,7 @@ internal object ComposableSingletonsVDSToggle {
                 checked = false,
                 onCheckedChange = {},
                 label = "Off",
-                labelPosition = VDSToggleLabelPosition.Leading,
+                position = VDSToggleLabelPosition.Leading,
                 state = VDSToggleState.Disabled
             )
 

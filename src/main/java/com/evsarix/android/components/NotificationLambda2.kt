@@ -35,8 +35,8 @@ fun NotificationLambda2() {
             size = VDSNotificationSize.Small,
             title = "With Close Button",
             message = "Small variant with close functionality",
-            showClose = true,
-            onClose = {}
+            dismissible = true,
+            onDismiss = {}
         )
         
         // Both action texts and both callbacks are passed with showActions. The callbacks are
@@ -46,11 +46,11 @@ fun NotificationLambda2() {
             size = VDSNotificationSize.Large,
             title = "Action Required",
             message = "Large variant with action buttons",
-            showActions = true,
-            primaryActionText = "Accept",
-            secondaryActionText = "Dismiss",
-            onPrimaryAction = {},
-            onSecondaryAction = {}
+            hasActions = true,
+            acceptLabel = "Accept",
+            dismissLabel = "Dismiss",
+            onAccept = {},
+            onDismissAction = {}
         )
         
         // Different layouts examples
@@ -60,8 +60,8 @@ fun NotificationLambda2() {
             layout = VDSNotificationLayout.FullBleed,
             title = "Full-Bleed Layout",
             message = "Edge-to-edge notification with no rounded corners",
-            showClose = true,
-            onClose = {}
+            dismissible = true,
+            onDismiss = {}
         )
         
         // Combines close and actions on the small size to check that everything fits in the
@@ -71,13 +71,13 @@ fun NotificationLambda2() {
             size = VDSNotificationSize.Small,
             title = "Full Featured Compact",
             message = "Small variant with all features enabled",
-            showClose = true,
-            onClose = {},
-            showActions = true,
-            primaryActionText = "Retry",
-            secondaryActionText = "Cancel",
-            onPrimaryAction = {},
-            onSecondaryAction = {}
+            dismissible = true,
+            onDismiss = {},
+            hasActions = true,
+            acceptLabel = "Retry",
+            dismissLabel = "Cancel",
+            onAccept = {},
+            onDismissAction = {}
         )
     }
 }

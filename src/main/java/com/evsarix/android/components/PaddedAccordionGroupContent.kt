@@ -21,7 +21,7 @@ internal object PaddedAccordionGroupContent {
             // Passing this hands the group's column scope to AccordionGroupContent, which requires
             // a ColumnScope argument.
             VDSAccordionGroup(
-                background = VDSSurface.Dark,
+                surface = VDSSurface.Dark,
             ) {
                 AccordionGroupContent(this)
             }

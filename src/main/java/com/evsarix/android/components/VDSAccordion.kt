@@ -323,7 +323,6 @@ private fun AccordionHeaderContent(
                             },
                         trackColor = variant.trackColor,
                         progressColor = variant.progressColor,
-                        contentDescription = null
                     )
                 }
             }
@@ -542,6 +541,6 @@ fun VDSTheme.accordionStyles(enabled: Boolean = true, surface: VDSSurface = VDSS
         textDisabled = colors.interactiveDisabled,
         iconColor = if (enabled) colors.elementPrimary else colors.interactiveDisabled,
         iconDisabled = colors.interactiveDisabled,
-        divider = colors.borderSecondary
+        dividerColor = colors.borderSecondary
     )
 }

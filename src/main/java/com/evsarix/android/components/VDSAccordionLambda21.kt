@@ -13,11 +13,11 @@ internal class VDSAccordionLambda21 {
     val accordion_item2: @Composable ColumnScope.() -> Unit = {
         VDSAccordion(
             title = "Account Overview",
-            content = VDSAccordionPreviews.lambda_27,
-            description = "View all account details",
-            checked = true,
-            onToggleChanged = {},
-            variant = VDSSurface.Light
+            content = { AccordionContent() },
+            subtitle = "View all account details",
+            expanded = true,
+            onExpandedChange = {},
+            surface = VDSSurface.Light
         )
     }
 }

@@ -20,8 +20,8 @@ internal class VDSAccordionLambda22 {
             // Items come from the shared preview slot, so this group shows whatever that slot
             // emits. The column around it pads by 16dp and spaces children 16dp apart.
             VDSAccordionGroup(
-                variant = VDSSurface.Light,
-                content = VDSAccordionPreviews.lambda_28
+                surface = VDSSurface.Light,
+                content = VDSAccordionLambda21().accordion_item2
             )
         }
     }

@@ -13,20 +13,20 @@ internal class VDSAccordionLambda23 {
     val accordion_item: @Composable ColumnScope.() -> Unit = {
         VDSAccordion(
             title = "Account Settings",
-            content = VDSAccordionPreviews.lambda_1,
-            description = "Manage your account preferences",
-            checked = false,
-            onToggleChanged = {},
-            variant = VDSSurface.Light
+            content = ComposableSingletonsVDSAccordionKt1.lambda,
+            subtitle = "Manage your account preferences",
+            expanded = false,
+            onExpandedChange = {},
+            surface = VDSSurface.Light
         )
 
         VDSAccordion(
             title = "Privacy Settings",
-            content = VDSAccordionPreviews.lambda_2,
-            description = "Control your privacy options",
-            checked = true,
-            onToggleChanged = {},
-            variant = VDSSurface.Light
+            content = ComposableSingletonsVDSAccordionKt12.lambda,
+            subtitle = "Control your privacy options",
+            expanded = true,
+            onExpandedChange = {},
+            surface = VDSSurface.Light
         )
     }
 }

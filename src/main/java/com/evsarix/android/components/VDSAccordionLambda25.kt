@@ -12,18 +12,16 @@ import com.evsarix.android.theme.VDSSurface
 internal fun ColumnScope.VDSAccordionLambda25() {
     VDSAccordion(
         title = "Enabled Accordion",
-        content = { VDSAccordionLambda22() },
-        description = "Interactive and functional",
-        isStatic = false,
+        content = ComposableSingletonsVDSAccordionKt15.lambda,
+        subtitle = "Interactive and functional",
         onExpandedChange = { ignoreFirstToggle(it) },
         enabled = true,
         surface = VDSSurface.Dark
     )
     VDSAccordion(
         title = "Disabled Accordion",
-        content = { VDSAccordionLambda23() },
-        description = "Non-interactive state",
-        isStatic = false,
+        content = ComposableSingletonsVDSAccordionKt16.lambda,
+        subtitle = "Non-interactive state",
         onExpandedChange = { ignoreSecondToggle(it) },
         enabled = false,
         surface = VDSSurface.Dark
@@ -32,9 +30,8 @@ internal fun ColumnScope.VDSAccordionLambda25() {
     // at its default.
     VDSAccordion(
         title = "Static Accordion",
-        content = { VDSAccordionLambda24() },
-        description = "Display only, no interaction",
-        isStatic = true,
+        content = ComposableSingletonsVDSAccordionKt17.lambda,
+        subtitle = "Display only, no interaction",
         onExpandedChange = null,
         surface = VDSSurface.Dark
     )
@@ -47,3 +44,9 @@ internal fun ColumnScope.VDSAccordionLambda25() {
 private fun ignoreFirstToggle(it: Boolean) {}
 
 private fun ignoreSecondToggle(it: Boolean) {}
+
+/**
+ * Items of the sample accordion group: one initially open accordion showing [AccordionContent].
+ */
+@Composable
+internal fun ColumnScope.AccordionGroupItems() { VDSAccordion("Account Overview", { AccordionContent() }, subtitle = "View all account details", expanded = true, onExpandedChange = { }, surface = VDSSurface.Dark) }

@@ -15,3 +15,9 @@ import com.evsarix.android.theme.VDSSurface
  */
 @Composable
 internal fun VDSAccordionLambda26() { Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) { VDSAccordionGroup(surface = VDSSurface.Dark, content = { VDSAccordionLambda25() }) } }
+
+/**
+ * Padded column holding the sample accordion group on a dark surface.
+ */
+@Composable
+internal fun VDSAccordionStackedContent() { Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) { VDSAccordionGroup(surface = VDSSurface.Dark, content = { AccordionGroupItems() }) } }

@@ -14,7 +14,7 @@ import com.evsarix.android.theme.VDSSurface
 internal fun VDSAccordionLambda27() { Column(verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
             // Light surface here, unlike the dark accordion group, so this content expects a light
             // background.
-            VDSTitleLockup(title = "Personal Information", description = "Your registered details", size = VDSTitleLockupSize.Small, surface = VDSSurface.Light)
+            VDSTitleLockup(title = "Personal Information", subtitle = "Your registered details", size = VDSTitleLockupSize.Small, surface = VDSSurface.Light)
             // Tighter 8dp spacing groups the detail rows apart from the 16dp gaps around the title
             // and buttons.
             Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
@@ -38,3 +38,16 @@ internal fun VDSAccordionLambda27() { Column(verticalArrangement = Arrangement.s
                 )
             }
         } }
+
+/**
+ * This file contains the composable lambda content for the Daily Tasks accordion.
+ */
+internal val VDSAccordionLambda27: @Composable () -> Unit = {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        // This text must stay in step with the "Daily Tasks" progress item in
+        // VDSAccordionLambda30, whose trailing text reads 2/6 completed.
+        VDSBody(text = "Complete your daily tasks to improve productivity and track your progress.", size = VDSBodySize.Medium)
+    }
+}

@@ -31,24 +31,24 @@ internal val VDSAccordionLambda3: @Composable ColumnScope.() -> Unit = {
                     text = "Update Payment Method",
                     onClick = { /* Payment method update */ },
                     use = VDSButtonUse.Secondary,
-                    size = VDSButtonSize.Default
+                    size = VDSButtonSize.Large
                 )
             }
         },
-        explainerTopText = "Visa ending in 1234",
-        action = VDSAccordionAction.ToggleTextAction(toggledText = "Cancel", untoggledText = "Change"),
+        subtitle = "Visa ending in 1234",
+        action = VDSAccordionAction.ToggleTextAction(expandedText = "Cancel", collapsedText = "Change"),
         expanded = false,
-        onToggle = {},
+        onExpandedChange = {},
         surface = VDSSurface.Light
     )
 
     VDSAccordion(
         title = "Auto-renewal",
         content = {},
-        explainerTopText = "Renews monthly on the 15th",
-        action = VDSAccordionAction.ToggleTextAction(toggledText = "Close", untoggledText = "Manage"),
+        subtitle = "Renews monthly on the 15th",
+        action = VDSAccordionAction.ToggleTextAction(expandedText = "Close", collapsedText = "Manage"),
         expanded = true,
-        onToggle = {},
+        onExpandedChange = {},
         surface = VDSSurface.Light
     )
 }

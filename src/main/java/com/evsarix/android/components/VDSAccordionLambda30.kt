@@ -12,11 +12,11 @@ internal val VDSAccordionLambda30: @Composable ColumnScope.() -> Unit = {
         title = "Daily Tasks",
         content = VDSAccordionLambda27,
         variant = VDSAccordionVariant.Progress(
-            progressValue = 0.33f,
-            trailingText = "2/6 completed actions"
+            progress = 0.33f,
+            progressText = "2/6 completed actions"
         ),
         expanded = false,
-        onToggle = {},
+        onExpandedChange = {},
         surface = VDSSurface.Light
     )
 
@@ -24,11 +24,11 @@ internal val VDSAccordionLambda30: @Composable ColumnScope.() -> Unit = {
         title = "Onboarding Checklist",
         content = VDSAccordionLambda28,
         variant = VDSAccordionVariant.Progress(
-            progressValue = 0.83f,
-            trailingText = "5/6 steps completed"
+            progress = 0.83f,
+            progressText = "5/6 steps completed"
         ),
         expanded = true,
-        onToggle = {},
+        onExpandedChange = {},
         surface = VDSSurface.Light
     )
 
@@ -36,12 +36,12 @@ internal val VDSAccordionLambda30: @Composable ColumnScope.() -> Unit = {
         title = "Weekly Goals",
         content = VDSAccordionLambda29,
         variant = VDSAccordionVariant.Progress(
-            progressValue = 0.60f,
-            trailingText = "3/5 goals achieved",
+            progress = 0.60f,
+            progressText = "3/5 goals achieved",
             false
         ),
         expanded = false,
-        onToggle = {},
+        onExpandedChange = {},
         surface = VDSSurface.Light
     )
 }

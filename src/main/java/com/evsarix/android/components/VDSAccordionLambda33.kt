@@ -16,7 +16,7 @@ internal object VDSAccordionLambda33 {
             )
             // The empty onClick does nothing, so pressing the button changes no state here.
             VDSButton(
-                title = "Continue Setup",
+                text = "Continue Setup",
                 onClick = {},
                 use = VDSButtonUse.Primary,
             )

@@ -30,20 +30,20 @@ internal object VDSAccordionLambda34 {
                 VDSAccordion(
                     title = "What is the Variable Design System?",
                     content = { VDSBody(text = "A token-based design system with runtime-swappable brands, built for Compose apps that need multi-brand agility.") },
-                    isExpanded = expanded1,
-                    onToggle = { expanded1 = it },
+                    expanded = expanded1,
+                    onExpandedChange = { expanded1 = it },
                 )
                 VDSAccordion(
                     title = "How does brand switching work?",
                     content = { VDSBody(text = "The VDSThemeProvider swaps all token values at runtime when the variant changes, no recompilation needed.") },
-                    isExpanded = expanded2,
-                    onToggle = { expanded2 = it },
+                    expanded = expanded2,
+                    onExpandedChange = { expanded2 = it },
                 )
                 VDSAccordion(
                     title = "What components are available?",
                     content = { VDSBody(text = "9 components: Button, Badge, Icon, Divider, Heading, Body, SectionHeader, Stepper, and Accordion.") },
-                    isExpanded = expanded3,
-                    onToggle = { expanded3 = it },
+                    expanded = expanded3,
+                    onExpandedChange = { expanded3 = it },
                 )
             }
         }

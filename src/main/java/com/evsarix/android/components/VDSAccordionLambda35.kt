@@ -14,17 +14,17 @@ internal object VDSAccordionLambda35 {
         VDSAccordion(
             title = "Daily Tasks",
             content = VDSAccordionLambda32.lambda_32,
-            variant = VDSAccordionVariant.Progress(fraction = 0.33f, label = "2/6 completed actions"),
-            isExpanded = false,
-            onToggle = {},
+            variant = VDSAccordionVariant.Progress(progress = 0.33f, progressText = "2/6 completed actions"),
+            expanded = false,
+            onExpandedChange = {},
             surface = VDSSurface.Dark,
         )
         VDSAccordion(
             title = "Onboarding Checklist",
             content = VDSAccordionLambda33.lambda_33,
-            variant = VDSAccordionVariant.Progress(fraction = 0.83f, label = "5/6 steps completed"),
-            isExpanded = true,
-            onToggle = {},
+            variant = VDSAccordionVariant.Progress(progress = 0.83f, progressText = "5/6 steps completed"),
+            expanded = true,
+            onExpandedChange = {},
             surface = VDSSurface.Dark,
         )
     }

@@ -15,7 +15,7 @@ internal object VDSAccordionLambda4: @Composable () -> Unit {
         // Pads the group by 16dp and spaces children 16dp apart, aligned to the start edge.
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
             // Group content comes from the shared singleton lambda 11 on a light surface.
-            VDSAccordionGroup(content = `ComposableSingletons$VDSAccordionKt`.INSTANCE.`getLambda_11$vdscomponents_release`(), surface = VDSSurface.Light)
+            VDSAccordionGroup(content = VDSAccordionLambda3, surface = VDSSurface.Light)
         }
     }
 }

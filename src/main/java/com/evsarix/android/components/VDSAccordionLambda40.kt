@@ -15,7 +15,7 @@ internal object VDSAccordionLambda40: @Composable () -> Unit {
         // Same 16dp padding and spacing layout as the other group samples.
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
             // Differs from the lambda 11 sample only in its content, which comes from lambda 44.
-            VDSAccordionGroup(content = `ComposableSingletons$VDSAccordionKt`.INSTANCE.`getLambda_44$vdscomponents_release`(), surface = VDSSurface.Light)
+            VDSAccordionGroup(content = VDSAccordionLambda39, surface = VDSSurface.Light)
         }
     }
 }

@@ -15,21 +15,21 @@ import com.evsarix.android.components.list.VDSListTextHierarchy
  * Six checklist rows, invoked with a ColumnScope receiver so they stack vertically inside the
  * accordion.
  */
-internal object VDSAccordionLambda41: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit {
+internal object VDSAccordionLambda41: @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // First two rows use CheckCircle labelled "Completed", the other four the unchecked radio
         // icon labelled "Not completed", giving the 2 of 6 split. Keep each icon and
         // contentDescription paired, since the description is what accessibility services
         // announce.
-        VDSListItem(headline = "Create a keyphrase", leadingIcon = Icons.Default.ArrowForward, action = VDSListAction.Icon(icon = Icons.Default.CheckCircle, onClick = VDSAccordionLambda41::onCreateKeyphrase, contentDescription = "Completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
-        VDSListItem(headline = "Save first password", leadingIcon = Icons.Default.ArrowForward, action = VDSListAction.Icon(icon = Icons.Default.CheckCircle, onClick = VDSAccordionLambda41::onSaveFirstPassword, contentDescription = "Completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
+        VDSListItem(title = "Create a keyphrase", leadingIcon = Icons.Default.ArrowForward, trailingAction = VDSListAction.Icon(icon = Icons.Default.CheckCircle, onClick = VDSAccordionLambda41::onCreateKeyphrase, contentDescription = "Completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
+        VDSListItem(title = "Save first password", leadingIcon = Icons.Default.ArrowForward, trailingAction = VDSListAction.Icon(icon = Icons.Default.CheckCircle, onClick = VDSAccordionLambda41::onSaveFirstPassword, contentDescription = "Completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
         // All rows share the ArrowForward leading icon, TITLE_AS_BODY text and ACTIVE state, so
         // only headline, icon and description vary.
-        VDSListItem(headline = "Turn on autofill", leadingIcon = Icons.Default.ArrowForward, action = VDSListAction.Icon(icon = Icons.Default.RadioButtonUnchecked, onClick = VDSAccordionLambda41::onTurnOnAutofill, contentDescription = "Not completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
-        VDSListItem(headline = "Save 10 passwords", leadingIcon = Icons.Default.ArrowForward, action = VDSListAction.Icon(icon = Icons.Default.RadioButtonUnchecked, onClick = VDSAccordionLambda41::onSave10Passwords, contentDescription = "Not completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
-        VDSListItem(headline = "Save data (e.g. credit cards)", leadingIcon = Icons.Default.ArrowForward, action = VDSListAction.Icon(icon = Icons.Default.RadioButtonUnchecked, onClick = VDSAccordionLambda41::onSaveData, contentDescription = "Not completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
-        VDSListItem(headline = "Update weak passwords", leadingIcon = Icons.Default.ArrowForward, action = VDSListAction.Icon(icon = Icons.Default.RadioButtonUnchecked, onClick = VDSAccordionLambda41::onUpdateWeakPasswords, contentDescription = "Not completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
+        VDSListItem(title = "Turn on autofill", leadingIcon = Icons.Default.ArrowForward, trailingAction = VDSListAction.Icon(icon = Icons.Default.RadioButtonUnchecked, onClick = VDSAccordionLambda41::onTurnOnAutofill, contentDescription = "Not completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
+        VDSListItem(title = "Save 10 passwords", leadingIcon = Icons.Default.ArrowForward, trailingAction = VDSListAction.Icon(icon = Icons.Default.RadioButtonUnchecked, onClick = VDSAccordionLambda41::onSave10Passwords, contentDescription = "Not completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
+        VDSListItem(title = "Save data (e.g. credit cards)", leadingIcon = Icons.Default.ArrowForward, trailingAction = VDSListAction.Icon(icon = Icons.Default.RadioButtonUnchecked, onClick = VDSAccordionLambda41::onSaveData, contentDescription = "Not completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
+        VDSListItem(title = "Update weak passwords", leadingIcon = Icons.Default.ArrowForward, trailingAction = VDSListAction.Icon(icon = Icons.Default.RadioButtonUnchecked, onClick = VDSAccordionLambda41::onUpdateWeakPasswords, contentDescription = "Not completed"), textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY, state = VDSListItemState.ACTIVE)
     }
 
     /**

@@ -7,6 +7,6 @@ internal object VDSAccordionLambda42: @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Wraps singleton lambda 46 in a list with dividers between items.
-        VDSList(showDividers = true, content = `ComposableSingletons$VDSAccordionKt`.INSTANCE.`getLambda_46$vdscomponents_release`())
+        VDSList(content = VDSAccordionLambda41)
     }
 }

@@ -16,12 +16,12 @@ internal object VDSAccordionLambda43 {
     val lambda: @Composable ColumnScope.() -> Unit = {
         VDSAccordion(
             title = "Password & Identity Manager",
-            content = VDSAccordionLambda42.lambda,
+            content = VDSAccordionLambda42,
             variant = VDSAccordionVariant.Progress(
                 progress = 0.33f,
-                progressLabel = "2/6 completed actions"
+                progressText = "2/6 completed actions"
             ),
-            initiallyExpanded = true,
+            expanded = true,
             onExpandedChange = {},
             surface = VDSSurface.Light
         )

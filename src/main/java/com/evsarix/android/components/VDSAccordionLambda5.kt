@@ -29,13 +29,13 @@ internal object VDSAccordionLambda5 {
             ) {
                 // Click handlers do nothing; this is display-only sample content.
                 VDSButton(
-                    label = "Update Card",
+                    text = "Update Card",
                     onClick = {},
                     use = VDSButtonUse.Primary
                 )
                 // Secondary use gives removal less visual weight than the primary update action.
                 VDSButton(
-                    label = "Remove",
+                    text = "Remove",
                     onClick = {},
                     use = VDSButtonUse.Secondary
                 )

@@ -28,7 +28,7 @@ object VDSAccordionLambda57 {
             // holds no state of its own.
             VDSAccordionGroup(
                 surface = VDSSurface.Dark,
-                content = ComposableSingletons.VDSAccordionKt.lambda59
+                content = ComposableSingletonsVDSAccordionKt55.lambda59
             )
         }
     }

@@ -26,7 +26,7 @@ object VDSAccordionLambda58 {
             },
             subtitle = "Manage your account preferences",
             expanded = false,
-            onToggle = {},
+            onExpandedChange = {},
             surface = VDSSurface.Dark
         )
 
@@ -36,7 +36,7 @@ object VDSAccordionLambda58 {
             content = { VDSAccordionLambda56.invoke() },
             subtitle = "Control your privacy options",
             expanded = true,
-            onToggle = {},
+            onExpandedChange = {},
             surface = VDSSurface.Dark
         )
     }

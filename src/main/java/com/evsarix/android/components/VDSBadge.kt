@@ -60,10 +60,9 @@ fun VDSBadge(
       text = text,
       size = VDSBodySize.Small,
       color = VDSTextColor.Custom,
-      customTextColor = styles.text,
-      textAlign = TextAlign.Center,
+      customColor = styles.text,
+      align = TextAlign.Center,
       maxLines = 1,
-      preserveWhiteSpace = true
     )
   }
 }

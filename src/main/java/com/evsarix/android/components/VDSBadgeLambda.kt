@@ -26,8 +26,7 @@ internal fun VDSBadgeLambda() {
     ) {
         VDSLabel(
             text = "Badge Variants - Medium Size",
-            style = VDSLabelSize.Large,
-            isHeading = true
+            size = VDSLabelSize.Large,
         )
 
         // The six colour variants are split over two rows of three, which keeps each row narrow
@@ -76,8 +75,7 @@ internal fun VDSBadgeLambda() {
 
         VDSLabel(
             text = "Badge Sizes - Default Variant",
-            style = VDSLabelSize.Large,
-            isHeading = true
+            size = VDSLabelSize.Large,
         )
 
         // Each size row holds the variant fixed and changes only the size, so the three badges
@@ -105,8 +103,7 @@ internal fun VDSBadgeLambda() {
 
         VDSLabel(
             text = "Badge Sizes - Orange Variant",
-            style = VDSLabelSize.Large,
-            isHeading = true
+            size = VDSLabelSize.Large,
         )
 
         Row(
@@ -132,8 +129,7 @@ internal fun VDSBadgeLambda() {
 
         VDSLabel(
             text = "Specialized Badges",
-            style = VDSLabelSize.Large,
-            isHeading = true
+            size = VDSLabelSize.Large,
         )
 
         Row(
@@ -143,14 +139,13 @@ internal fun VDSBadgeLambda() {
             // The specialised badges take no variant or size here; their look comes from the
             // component itself, and the status badge picks its style only from isSuccess.
             VDSFraudBadge()
-            VDSStatusBadge(text = "Success", isSuccess = true)
-            VDSStatusBadge(text = "Failed", isSuccess = false)
+            VDSStatusBadge(text = "Success", positive = true)
+            VDSStatusBadge(text = "Failed", positive = false)
         }
 
         VDSLabel(
             text = "Long Text Examples",
-            style = VDSLabelSize.Large,
-            isHeading = true
+            size = VDSLabelSize.Large,
         )
 
         // Long texts are stacked in a column rather than a row, so each badge gets the full width

@@ -117,7 +117,7 @@ fun VDSButton(
             size = VDSBodySize.Medium,
             color = VDSTextColor.Custom,
             customColor = resolvedTextColor,
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
         )
     }
 }

@@ -30,13 +30,13 @@ internal object VDSButtonPreviewContent {
                 // Every onClick is an empty lambda. The preview only renders states, so taps do
                 // nothing.
                 VDSButton(
-                    title = "Primary Large",
+                    text = "Primary Large",
                     onClick = {},
                     size = VDSButtonSize.Large,
                     use = VDSButtonUse.Primary
                 )
                 VDSButton(
-                    title = "Primary Small",
+                    text = "Primary Small",
                     onClick = {},
                     size = VDSButtonSize.Small,
                     use = VDSButtonUse.Primary
@@ -49,13 +49,13 @@ internal object VDSButtonPreviewContent {
                 verticalAlignment = Alignment.Top
             ) {
                 VDSButton(
-                    title = "Secondary Large",
+                    text = "Secondary Large",
                     onClick = {},
                     size = VDSButtonSize.Large,
                     use = VDSButtonUse.Secondary
                 )
                 VDSButton(
-                    title = "Secondary Small",
+                    text = "Secondary Small",
                     onClick = {},
                     size = VDSButtonSize.Small,
                     use = VDSButtonUse.Secondary
@@ -71,13 +71,13 @@ internal object VDSButtonPreviewContent {
                 // that is. The disabled row may therefore not match the explicit Large or Small
                 // rows above.
                 VDSButton(
-                    title = "Disabled Primary",
+                    text = "Disabled Primary",
                     onClick = {},
                     use = VDSButtonUse.Primary,
                     enabled = false
                 )
                 VDSButton(
-                    title = "Disabled Secondary",
+                    text = "Disabled Secondary",
                     onClick = {},
                     use = VDSButtonUse.Secondary,
                     enabled = false

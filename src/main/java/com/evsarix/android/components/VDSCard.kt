@@ -195,7 +195,7 @@ fun VDSTheme.cardStyle(): VDSCardStyleSet {
  * Sample content for card previews.
  */
 @Composable
-private fun SampleCardContent() {
+internal fun SampleCardContent() {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -231,7 +231,7 @@ private fun SampleCardContent() {
  * Sample interactive content for card previews.
  */
 @Composable
-private fun InteractiveCardContent() {
+internal fun InteractiveCardContent() {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),

@@ -34,7 +34,7 @@ object VDSCardDefaults {
     ): VDSCardColors {
         // The theme is remembered inside this composable, so the theme colors are read on each
         // call; the surface parameter is never used.
-        val themeStyle = cardStyle(VDSCore.rememberVDSTheme())
+        val themeStyle = VDSCore.rememberVDSTheme().cardStyle()
         // Color.Unspecified marks "use the theme" for each color separately, so a caller can
         // override one color and keep the theme's other three.
         return VDSCardColors(

@@ -22,3 +22,13 @@ private fun ColumnScope.VDSCardLambda11() {
         VDSBody(text = "Non-interactive", size = VDSBodySize.Small, color = VDSTextColor.Primary)
     }
 }
+
+/**
+ * Same interactive body as VDSCardLambda7, kept as its own instance so each caller keeps a
+ * separate reference.
+ */
+internal object VDSCardLambda11 {
+    val lambda: @Composable ColumnScope.() -> Unit = {
+        InteractiveCardContent()
+    }
+}

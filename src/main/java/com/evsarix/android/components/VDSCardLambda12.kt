@@ -11,3 +11,12 @@ import androidx.compose.runtime.Composable
 private fun ColumnScope.VDSCardLambda12() {
     InteractiveCardContent()
 }
+
+/**
+ * Sample card body kept as a separate stable lambda instance for its own caller.
+ */
+internal object VDSCardLambda12 {
+    val lambda: @Composable ColumnScope.() -> Unit = {
+        SampleCardContent()
+    }
+}

@@ -22,3 +22,12 @@ private fun ColumnScope.VDSCardLambda13() {
         VDSBody(text = "Standard card", size = VDSBodySize.Small, color = VDSTextColor.Primary)
     }
 }
+
+/**
+ * Interactive card body kept as a separate stable lambda instance for its own caller.
+ */
+internal object VDSCardLambda13 {
+    val lambda: @Composable ColumnScope.() -> Unit = {
+        InteractiveCardContent()
+    }
+}

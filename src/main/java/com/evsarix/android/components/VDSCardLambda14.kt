@@ -22,3 +22,12 @@ private fun ColumnScope.VDSCardLambda14() {
         VDSBody(text = "Clickable card", size = VDSBodySize.Small, color = VDSTextColor.Primary)
     }
 }
+
+/**
+ * Sample card body held as a stable lambda so reuse does not allocate a new one.
+ */
+internal object VDSCardLambda14 {
+    val lambda: @Composable ColumnScope.() -> Unit = {
+        SampleCardContent()
+    }
+}

@@ -36,7 +36,7 @@ internal object VDSCardLambda8 {
                 VDSFeature(
                     text = "VDSCard Variants - Light Theme",
                     size = VDSFeatureSize.Small,
-                    textColor = VDSTextColor.Primary,
+                    color = VDSTextColor.Primary,
                     modifier = Modifier.padding(bottom = 8.dp),
                 )
 
@@ -44,7 +44,7 @@ internal object VDSCardLambda8 {
                 VDSTitle(
                     text = "Standard VDSCard",
                     size = VDSTitleSize.Medium,
-                    textColor = VDSTextColor.Primary,
+                    color = VDSTextColor.Primary,
                 )
                 VDSCard(
                     surface = VDSSurface.Light,
@@ -56,7 +56,7 @@ internal object VDSCardLambda8 {
                 VDSTitle(
                     text = "Interactive VDSCard",
                     size = VDSTitleSize.Medium,
-                    textColor = VDSTextColor.Primary,
+                    color = VDSTextColor.Primary,
                 )
                 // Remembered so the click lambda keeps one identity across recompositions and the
                 // card is not recomposed just for a new instance.
@@ -72,7 +72,7 @@ internal object VDSCardLambda8 {
                 VDSTitle(
                     text = "Disabled VDSCard",
                     size = VDSTitleSize.Medium,
-                    textColor = VDSTextColor.Primary,
+                    color = VDSTextColor.Primary,
                 )
                 // Click handler is still passed so the card renders its clickable style, while
                 // enabled = false blocks the clicks.
@@ -89,7 +89,7 @@ internal object VDSCardLambda8 {
                 VDSTitle(
                     text = "VDSElevatedCard",
                     size = VDSTitleSize.Medium,
-                    textColor = VDSTextColor.Primary,
+                    color = VDSTextColor.Primary,
                 )
                 VDSElevatedCard(
                     surface = VDSSurface.Light,
@@ -101,7 +101,7 @@ internal object VDSCardLambda8 {
                 VDSTitle(
                     text = "VDSElevatedCard Interactive",
                     size = VDSTitleSize.Medium,
-                    textColor = VDSTextColor.Primary,
+                    color = VDSTextColor.Primary,
                 )
                 // Remembered for a stable lambda identity, matching the other interactive cards.
                 val noOpClickElevatedCard = remember { {} }
@@ -116,7 +116,7 @@ internal object VDSCardLambda8 {
                 VDSTitle(
                     text = "VDSFlatCard",
                     size = VDSTitleSize.Medium,
-                    textColor = VDSTextColor.Primary,
+                    color = VDSTextColor.Primary,
                 )
                 VDSFlatCard(
                     surface = VDSSurface.Light,
@@ -128,7 +128,7 @@ internal object VDSCardLambda8 {
                 VDSTitle(
                     text = "VDSFlatCard Interactive",
                     size = VDSTitleSize.Medium,
-                    textColor = VDSTextColor.Primary,
+                    color = VDSTextColor.Primary,
                 )
                 // Each interactive card remembers its own no-op handler, so call order within this
                 // composable must stay fixed.

@@ -69,8 +69,8 @@ fun VDSCheckbox(
     val controlState =
         VDSFormControlState(
             enabled = enabled,
-            checked = checked,
-            isError = isError,
+            selected = checked,
+            error = isError,
         )
 
     // Get theme-aware styles
@@ -342,7 +342,7 @@ fun VDSCheckboxLightPreview() {
 
             VDSBadge(
                 text = "Badge",
-                type = VDSBadgeType.Neutral,
+                variant = VDSBadgeVariant.Default,
             )
         }
     }
@@ -389,7 +389,7 @@ fun VDSCheckboxDarkPreview() {
 
             VDSBadge(
                 text = "Badge",
-                type = VDSBadgeType.Neutral,
+                variant = VDSBadgeVariant.Default,
             )
         }
     }

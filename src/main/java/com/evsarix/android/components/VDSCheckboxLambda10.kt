@@ -50,7 +50,7 @@ internal fun VDSCheckboxLambda10() {
             checked = false,
             onCheckedChange = {},
             label = "Option with Description",
-            description = {
+            content = {
                 VDSBody(
                     text = "This option displays both a label and helpful descriptive text below it.",
                     size = VDSBodySize.Small,
@@ -64,7 +64,7 @@ internal fun VDSCheckboxLambda10() {
             checked = true,
             onCheckedChange = {},
             label = "Checked with Description",
-            description = {
+            content = {
                 VDSBody(
                     text = "This option is currently checked and includes helpful description text.",
                     size = VDSBodySize.Small,
@@ -77,7 +77,7 @@ internal fun VDSCheckboxLambda10() {
         VDSCheckbox(
             checked = false,
             onCheckedChange = {},
-            description = {
+            content = {
                 // Complete control over the description layout
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -92,7 +92,7 @@ internal fun VDSCheckboxLambda10() {
                         text = "Custom Content Title",
                         size = VDSBodySize.Medium,
                         color = VDSTextColor.Primary,
-                        isBold = true
+                        bold = true
                     )
                     // The secondary line uses Small size and Secondary color, matching the
                     // description text in the labelled examples. Only the title differs in size,
@@ -115,7 +115,7 @@ internal fun VDSCheckboxLambda10() {
             checked = false,
             onCheckedChange = {},
             label = "Disabled with Description",
-            description = {
+            content = {
                 VDSBody(
                     // This option is disabled and shows how description text appears in disabled state.
                     text = "This option is disabled and shows how description text appears in disabled state.",
@@ -123,7 +123,7 @@ internal fun VDSCheckboxLambda10() {
                     color = VDSTextColor.Disabled
                 )
             },
-            isEnabled = false
+            enabled = false
         )
         
         // Disabled checked checkbox
@@ -131,7 +131,7 @@ internal fun VDSCheckboxLambda10() {
             checked = true,
             onCheckedChange = {},
             label = "Disabled Checked",
-            description = {
+            content = {
                 VDSBody(
                     // Checked but disabled with description text.
                     text = "Checked but disabled with description text.",
@@ -139,7 +139,7 @@ internal fun VDSCheckboxLambda10() {
                     color = VDSTextColor.Disabled
                 )
             },
-            isEnabled = false
+            enabled = false
         )
         
         // === Error State ===
@@ -149,7 +149,7 @@ internal fun VDSCheckboxLambda10() {
             checked = false,
             onCheckedChange = {},
             label = "Error State with Description",
-            description = {
+            content = {
                 VDSBody(
                     // This option shows error state with both description and error message.
                     text = "This option shows error state with both description and error message.",
@@ -158,7 +158,7 @@ internal fun VDSCheckboxLambda10() {
                 )
             },
             isError = true,
-            errorMessage = "This field is required"
+            errorText = "This field is required"
         )
         
         // === Required Field ===
@@ -168,14 +168,14 @@ internal fun VDSCheckboxLambda10() {
             checked = false,
             onCheckedChange = {},
             label = "Required Field",
-            description = {
+            content = {
                 VDSBody(
                     text = "This is a required field with an asterisk indicator.",
                     size = VDSBodySize.Small,
                     color = VDSTextColor.Secondary
                 )
             },
-            isRequired = true
+            required = true
         )
         
         // Terms and conditions marked as required
@@ -183,14 +183,14 @@ internal fun VDSCheckboxLambda10() {
             checked = false,
             onCheckedChange = {},
             label = "Terms and Conditions",
-            description = {
+            content = {
                 VDSBody(
                     text = "You must accept the terms and conditions to continue.",
                     size = VDSBodySize.Small,
                     color = VDSTextColor.Secondary
                 )
             },
-            isRequired = true
+            required = true
         )
 
     }

@@ -22,7 +22,7 @@ internal val VDSCheckboxLambda12: @Composable () -> Unit = {
                     text = "Custom Content Title",
                     size = VDSBodySize.Medium,
                     color = VDSTextColor.Primary,
-                    isBold = true
+                    bold = true
                 )
                 // This is the smaller supporting line. It keeps its second position so that it
                 // reads under the heading.

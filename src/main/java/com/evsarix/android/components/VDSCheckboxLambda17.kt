@@ -25,7 +25,7 @@ private fun VDSCheckboxLambda17() {
                 text = "Required for account creation",
                 size = VDSBodySize.Small,
                 color = VDSTextColor.Primary,
-                isBold = true
+                bold = true
             )
         }
 }

@@ -40,7 +40,7 @@ private fun VDSCheckboxLambda18() {
                 checked = false,
                 onCheckedChange = { },
                 label = "Option with Description",
-                description = {
+                content = {
                     VDSBody(
                         text = "This is additional description text that provides more context about this checkbox option.",
                         size = VDSBodySize.Small,
@@ -54,7 +54,7 @@ private fun VDSCheckboxLambda18() {
                 checked = true,
                 onCheckedChange = { },
                 label = "Checked with Description",
-                description = {
+                content = {
                     VDSBody(
                         text = "This option is currently checked and includes helpful description text.",
                         size = VDSBodySize.Small,
@@ -67,7 +67,7 @@ private fun VDSCheckboxLambda18() {
             VDSCheckbox(
                 checked = false,
                 onCheckedChange = { },
-                description = {
+                content = {
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
@@ -78,7 +78,7 @@ private fun VDSCheckboxLambda18() {
                                 text = "Custom Content Title",
                                 size = VDSBodySize.Medium,
                                 color = VDSTextColor.Primary,
-                                isBold = true
+                                bold = true
                             )
                             VDSBody(
                                 text = "This checkbox uses only the children parameter for custom content layout.",
@@ -94,7 +94,7 @@ private fun VDSCheckboxLambda18() {
                 checked = false,
                 onCheckedChange = { },
                 label = "Disabled with Description",
-                description = {
+                content = {
                     VDSBody(
                         text = "This option is currently disabled and includes helpful description text.",
                         size = VDSBodySize.Small,
@@ -109,7 +109,7 @@ private fun VDSCheckboxLambda18() {
                 checked = true,
                 onCheckedChange = { },
                 label = "Disabled Checked",
-                description = {
+                content = {
                     VDSBody(
                         text = "This option is currently disabled and includes helpful description text.",
                         size = VDSBodySize.Small,
@@ -124,7 +124,7 @@ private fun VDSCheckboxLambda18() {
                 checked = false,
                 onCheckedChange = { },
                 label = "Error State with Description",
-                description = {
+                content = {
                     VDSBody(
                         text = "This option is currently disabled and includes helpful description text.",
                         size = VDSBodySize.Small,
@@ -132,7 +132,7 @@ private fun VDSCheckboxLambda18() {
                     )
                 },
                 isError = true,
-                errorMessage = "This field is required"
+                errorText = "This field is required"
             )
 
             // Required Field Checkbox
@@ -140,14 +140,14 @@ private fun VDSCheckboxLambda18() {
                 checked = false,
                 onCheckedChange = { },
                 label = "Required Field",
-                description = {
+                content = {
                     VDSBody(
                         text = "This option is currently disabled and includes helpful description text.",
                         size = VDSBodySize.Small,
                         color = VDSTextColor.Secondary
                     )
                 },
-                isRequired = true
+                required = true
             )
 
             // The description may hold a whole Column, so a bold Primary line can sit under the
@@ -156,7 +156,7 @@ private fun VDSCheckboxLambda18() {
                 checked = false,
                 onCheckedChange = { },
                 label = "Terms and Conditions",
-                description = {
+                content = {
                     Column(
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                         horizontalAlignment = Alignment.Start
@@ -170,11 +170,11 @@ private fun VDSCheckboxLambda18() {
                             text = "Required for account creation",
                             size = VDSBodySize.Small,
                             color = VDSTextColor.Primary,
-                            isBold = true
+                            bold = true
                         )
                     }
                 },
-                isRequired = true
+                required = true
             )
         }
 }

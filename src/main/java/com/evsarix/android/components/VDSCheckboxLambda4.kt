@@ -21,7 +21,7 @@ private fun VDSCheckboxLambda4() {
                 text = "Custom Content Title",
                 size = VDSBodySize.Medium,
                 color = VDSTextColor.Primary,
-                isBold = true
+                bold = true
             )
             VDSBody(
                 text = "This checkbox uses only the children parameter for custom content layout.",

@@ -58,7 +58,7 @@ import com.evsarix.android.theme.vdsColors
 @Composable
 fun VDSIconEnhanced(
     imageVector: ImageVector,
-    contentDescription: String?,
+    contentDescription: String? = null,
     modifier: Modifier = Modifier,
     size: VDSIconSize = VDSIconSize.Medium,
     color: VDSIconColor = VDSIconColor.Primary,
@@ -168,7 +168,7 @@ fun VDSIconEnhanced(
 @Composable
 fun VDSIconEnhanced(
     painter: Painter,
-    contentDescription: String?,
+    contentDescription: String? = null,
     modifier: Modifier = Modifier,
     size: VDSIconSize = VDSIconSize.Medium,
     color: VDSIconColor = VDSIconColor.Primary,

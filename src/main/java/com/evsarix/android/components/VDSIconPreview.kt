@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
     backgroundColor = 0xFFFFFFFF
 )
 @Composable
-private fun VDSIconsPreview() = VDSIconPreview {
+private fun VDSIconsPreview() = com.evsarix.android.theme.VDSTheme {
     // A fixed 16.dp gap separates the sample rows. Each row uses the same spacing between its
     // items, keeping the grid even.
     Column(
@@ -83,13 +83,13 @@ private fun VDSIconsPreview() = VDSIconPreview {
             VDSIconEnhanced(
                 imageVector = Icons.Default.Home,
                 contentDescription = "Home",
-                iconColor = VDSIconColor.Primary
+                color = VDSIconColor.Primary
             )
             
             VDSIconEnhanced(
                 imageVector = Icons.Default.Settings,
                 contentDescription = "Settings",
-                iconColor = VDSIconColor.Secondary
+                color = VDSIconColor.Secondary
             )
             
             // The descriptions in this row name the color role rather than the glyph. Star is
@@ -97,19 +97,19 @@ private fun VDSIconsPreview() = VDSIconPreview {
             VDSIconEnhanced(
                 imageVector = Icons.Default.Star,
                 contentDescription = "Success",
-                iconColor = VDSIconColor.Success
+                color = VDSIconColor.Success
             )
             
             VDSIconEnhanced(
                 imageVector = Icons.Default.Notifications,
                 contentDescription = "Warning",
-                iconColor = VDSIconColor.Warning
+                color = VDSIconColor.Warning
             )
             
             VDSIconEnhanced(
                 imageVector = Icons.Default.Person,
                 contentDescription = "Error",
-                iconColor = VDSIconColor.Error
+                color = VDSIconColor.Error
             )
         }
 
@@ -122,19 +122,19 @@ private fun VDSIconsPreview() = VDSIconPreview {
             VDSIconEnhanced(
                 imageVector = Icons.Default.Search,
                 contentDescription = "Default",
-                iconState = VDSIconState.Default
+                state = VDSIconState.Default
             )
             
             VDSIconEnhanced(
                 imageVector = Icons.Default.Search,
                 contentDescription = "Hover",
-                iconState = VDSIconState.Hover
+                state = VDSIconState.Hover
             )
             
             VDSIconEnhanced(
                 imageVector = Icons.Default.Search,
                 contentDescription = "Active",
-                iconState = VDSIconState.Active
+                state = VDSIconState.Active
             )
             
             // Sets both the Disabled state and enabled = false. Dropping either changes which
@@ -142,7 +142,7 @@ private fun VDSIconsPreview() = VDSIconPreview {
             VDSIconEnhanced(
                 imageVector = Icons.Default.Search,
                 contentDescription = "Disabled",
-                iconState = VDSIconState.Disabled,
+                state = VDSIconState.Disabled,
                 enabled = false
             )
         }
@@ -166,7 +166,7 @@ private fun VDSIconsPreview() = VDSIconPreview {
                 imageVector = Icons.Default.Settings,
                 contentDescription = "Settings",
                 onClick = { },
-                selected = true
+                visible = true
             )
             
             VDSIconButton(
@@ -185,17 +185,17 @@ private fun VDSIconsPreview() = VDSIconPreview {
             // No contentDescription is given to the avatars here. Only the size changes, limited
             // to Small through Large.
             VDSAvatarIcon(
-                imageVector = Icons.Default.Person,
+                vector = Icons.Default.Person,
                 size = VDSIconSize.Small
             )
             
             VDSAvatarIcon(
-                imageVector = Icons.Default.Person,
+                vector = Icons.Default.Person,
                 size = VDSIconSize.Medium
             )
             
             VDSAvatarIcon(
-                imageVector = Icons.Default.Person,
+                vector = Icons.Default.Person,
                 size = VDSIconSize.Large
             )
         }

@@ -159,7 +159,7 @@ fun VDSNotification(
         ) {
             // Icon
             VDSIconEnhanced(
-                icon = icon,
+                imageVector = icon,
                 contentDescription = null, // Decorative
                 size = iconSize,
                 color = VDSIconColor.Custom,
@@ -252,7 +252,7 @@ fun VDSNotification(
         // Dismiss button (if dismissible)
         if (dismissible && onDismiss != null) {
             VDSIconEnhanced(
-                icon = getCloseIcon(),
+                imageVector = getCloseIcon(),
                 contentDescription = "Close notification",
                 modifier = Modifier
                     .focusRequester(focusRequester)

@@ -170,7 +170,6 @@ fun VDSRadioBox(
                             else -> VDSTextColor.Primary
                         },
                         null,
-                        semanticHeading = true
                     )
                     if (description != null) {
                         VDSBody(
@@ -193,7 +192,7 @@ fun VDSRadioBox(
                         VDSTextColor.Disabled
                     },
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    textAlign = TextAlign.End,
+                    align = TextAlign.End,
                 )
             }
         } else {
@@ -211,7 +210,6 @@ fun VDSRadioBox(
                         else -> VDSTextColor.Primary
                     },
                     null,
-                    semanticHeading = true
                 )
                 if (description != null) {
                     VDSBody(

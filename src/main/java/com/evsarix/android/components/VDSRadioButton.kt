@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import com.evsarix.android.foundation.forms.VDSFormControl
 import com.evsarix.android.theme.VDSSurface
 import com.evsarix.android.theme.VDSTheme
+import com.evsarix.android.theme.vdsTheme
 
 /**
  * VDS Radio Button Component
@@ -229,8 +230,8 @@ fun VDSRadioButton(
                             VDSBody(
                                 text = label,
                                 size = VDSBodySize.Medium,
-                                semanticColor = if (enabled) VDSTextColor.Primary else VDSTextColor.Disabled,
-                                emphasized = emphasized
+                                color = if (enabled) VDSTextColor.Primary else VDSTextColor.Disabled,
+                                bold = emphasized
                             )
 
                             // The asterisk is purely visual. No required semantics are added, so
@@ -240,12 +241,12 @@ fun VDSRadioButton(
                                 VDSBody(
                                     text = "*",
                                     size = VDSBodySize.Medium,
-                                    semanticColor = if (isError) {
+                                    color = if (isError) {
                                         VDSTextColor.Error
                                     } else {
                                         VDSTextColor.Primary
                                     },
-                                    color = if (isError) theme.colors.feedbackError else null
+                                    customColor = if (isError) theme.colors.feedbackError else null
                                 )
                             }
                         }
@@ -264,9 +265,9 @@ fun VDSRadioButton(
             VDSBody(
                 text = errorMessage,
                 size = VDSBodySize.Small,
-                semanticColor = VDSTextColor.Error,
-                color = theme.colors.feedbackError,
-                emphasized = false,
+                color = VDSTextColor.Error,
+                customColor = theme.colors.feedbackError,
+                bold = false,
                 modifier = Modifier.semantics(mergeDescendants = false) {
                     liveRegion = LiveRegionMode.Polite
                 }
@@ -321,11 +322,11 @@ fun VDSRadioButtonLightPreview() {
 
     Column(
         modifier = Modifier
-            .background(VDSTheme.colors.backgroundPrimary)
+            .background(vdsTheme().colors.backgroundPrimary)
             .padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp)
     ) {
-        Text("Normal", style = VDSTheme.typography.bodyRegular)
+        Text("Normal", style = vdsTheme().typography.bodyMedium)
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             options.forEach { (value, label) ->
                 VDSRadioButton(
@@ -336,7 +337,7 @@ fun VDSRadioButtonLightPreview() {
             }
         }
 
-        Text("Required", style = VDSTheme.typography.bodyRegular)
+        Text("Required", style = vdsTheme().typography.bodyMedium)
         // The no-op onClick means this sample never changes its selection when clicked.
         VDSRadioButton(
             selected = false,
@@ -345,7 +346,7 @@ fun VDSRadioButtonLightPreview() {
             required = true
         )
 
-        Text("Disabled", style = VDSTheme.typography.bodyRegular)
+        Text("Disabled", style = vdsTheme().typography.bodyMedium)
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             VDSRadioButton(
                 selected = false,
@@ -361,7 +362,7 @@ fun VDSRadioButtonLightPreview() {
             )
         }
 
-        Text("Error", style = VDSTheme.typography.bodyRegular)
+        Text("Error", style = vdsTheme().typography.bodyMedium)
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             VDSRadioButton(
                 selected = false,
@@ -380,7 +381,7 @@ fun VDSRadioButtonLightPreview() {
             )
         }
 
-        Text("With content", style = VDSTheme.typography.bodyRegular)
+        Text("With content", style = vdsTheme().typography.bodyMedium)
         // The state is remembered inside VDSTheme's content, so it survives recomposition of the
         // preview.
         var selectedContent by remember { mutableStateOf("email") }
@@ -411,7 +412,7 @@ fun VDSRadioButtonLightPreview() {
             }
         }
 
-        Text("Full width", style = VDSTheme.typography.bodyRegular)
+        Text("Full width", style = vdsTheme().typography.bodyMedium)
         // "full" does not parse as a number, so the width falls back to 300.dp. This is not a
         // full-width layout.
         VDSRadioButton(

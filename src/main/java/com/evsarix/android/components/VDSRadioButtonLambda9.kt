@@ -30,37 +30,37 @@ fun VDSRadioButtonPreview() {
             selected = false,
             onClick = { },
             label = "Unselected Bold Label",
-            useBoldLabel = true,
+            emphasized = true,
         )
         VDSRadioButton(
             selected = true,
             onClick = { },
             label = "Selected Bold Label",
-            useBoldLabel = true,
+            emphasized = true,
         )
         VDSRadioButton(
             selected = false,
             onClick = { },
             label = "Option with Description",
-            description = { VDSRadioButtonPreviewDescription() },
+            content = { ComposableSingletonsVDSRadioButtonKtLambda1() },
         )
         VDSRadioButton(
             selected = true,
             onClick = { },
             label = "Selected with Description",
-            description = { VDSRadioButtonPreviewDescriptionLambda6() },
+            content = { ComposableSingletonsVDSRadioButtonKtLambda2() },
         )
         // No label is passed, so this row previews a radio button showing only a description.
         VDSRadioButton(
             selected = false,
             onClick = { },
-            description = { VDSRadioButtonPreviewDescriptionLambda7() },
+            content = { ComposableSingletonsVDSRadioButtonKtLambda3() },
         )
         VDSRadioButton(
             selected = false,
             onClick = { },
             label = "Disabled with Description",
-            description = { VDSRadioButtonPreviewDescriptionLambda8() },
+            content = { ComposableSingletonsVDSRadioButtonKtLambda4() },
             enabled = false,
         )
         // Object descriptions are called like functions through their operator invoke.
@@ -68,7 +68,7 @@ fun VDSRadioButtonPreview() {
             selected = true,
             onClick = { },
             label = "Disabled Selected",
-            description = { VDSRadioButtonLambda5() },
+            content = { VDSRadioButtonLambda5() },
             enabled = false,
         )
         // hasError and errorMessage are set together here; the description stays alongside the
@@ -77,24 +77,24 @@ fun VDSRadioButtonPreview() {
             selected = false,
             onClick = { },
             label = "Error State with Description",
-            description = { VDSRadioButtonLambda6() },
-            hasError = true,
+            content = { VDSRadioButtonLambda6() },
+            isError = true,
             errorMessage = "This field is required",
         )
         VDSRadioButton(
             selected = false,
             onClick = { },
             label = "Required Field",
-            description = { VDSRadioButtonLambda7() },
-            showAsterisk = true,
+            content = { VDSRadioButtonLambda7() },
+            required = true,
         )
         // This row stacks a two-line description under a label with the asterisk shown.
         VDSRadioButton(
             selected = false,
             onClick = { },
             label = "Premium Plan",
-            description = { VDSRadioButtonLambda8() },
-            showAsterisk = true,
+            content = { VDSRadioButtonLambda8() },
+            required = true,
         )
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import com.evsarix.android.foundation.core.VDSCore
 import com.evsarix.android.theme.VDSTheme
+import com.evsarix.android.tokens.color.SemanticColors
 
 /**
  * VDSBody: Composable for body text primitives.
@@ -516,7 +517,7 @@ fun VDSTextColorsPreview() {
             Spacer(modifier = Modifier.height(16.dp))
             Column(
                 modifier = Modifier
-                    .background(VDSSemanticColor.Background.Secondary.defaultLight)
+                    .background(SemanticColors.Background.Secondary.Light.value)
                     .padding(16.dp)
             ) {
                 VDSTitle(
@@ -549,7 +550,7 @@ fun VDSTextColorsPreview() {
             Spacer(modifier = Modifier.height(16.dp))
             Column(
                 modifier = Modifier
-                    .background(VDSSemanticColor.Background.Tertiary.defaultLight)
+                    .background(SemanticColors.Surface.tertiary)
                     .padding(16.dp)
             ) {
                 VDSTitle(
@@ -581,7 +582,7 @@ fun VDSTextColorsPreview() {
             Spacer(modifier = Modifier.height(16.dp))
             Column(
                 modifier = Modifier
-                    .background(VDSSemanticColor.Background.Primary.defaultLight)
+                    .background(SemanticColors.Background.Primary.Light.value)
                     .padding(16.dp)
             ) {
                 // The text says Tertiary but the background here is Primary.

@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.sp
 import com.evsarix.android.foundation.core.VDSCore
 import com.evsarix.android.theme.VDSSurface
 import com.evsarix.android.theme.VDSTheme
-import com.evsarix.android.theme.VDSThemeKt
 import com.evsarix.android.tokens.typography.TypographyTokens
 
 /**
@@ -108,8 +107,8 @@ val surface = surface ?: vdsTheme.surface
         // Title (h1)
         VDSText(
             text = title,
-            variant = VDSTextPrimitive.H1,
-            colorToken = titleColorToken,
+            primitive = VDSTextPrimitive.H1,
+            color = titleColorToken,
             customColor = titleToken,
             style = titleStyle,
             modifier = Modifier
@@ -119,7 +118,7 @@ val surface = surface ?: vdsTheme.surface
                     // headings; the subtitle is left as plain text.
                     heading()
                 },
-            textAlign = textAlign,
+            align = textAlign,
             surface = surface
         )
         
@@ -130,12 +129,12 @@ val surface = surface ?: vdsTheme.surface
             // row plus the gap.
             VDSText(
                 text = it,
-                variant = VDSTextPrimitive.P,
-                colorToken = subtitleColorToken,
+                primitive = VDSTextPrimitive.P,
+                color = subtitleColorToken,
                 customColor = subtitleToken,
                 style = subtitleStyle,
                 modifier = Modifier.fillMaxWidth(),
-                textAlign = textAlign,
+                align = textAlign,
                 surface = surface
             )
         }

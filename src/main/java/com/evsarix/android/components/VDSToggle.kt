@@ -72,11 +72,11 @@ fun VDSToggle(
 
     val formState = VDSFormControlState(
         enabled = isEnabled,
-        isActive = isActive,
+        pressed = isActive,
         error = isError,
-        hover = isHovered,
+        hovered = isHovered,
         required = required,
-        checked = checked,
+        selected = checked,
     )
 
     // Styles come from the raw enabled flag, not isEnabled, so state = Disabled with enabled =
@@ -172,8 +172,8 @@ fun VDSToggle(
                 primitive = VDSTextPrimitive.SPAN,
                 color = if (formState.enabled) VDSTextColor.Primary else VDSTextColor.Disabled,
                 modifier = Modifier,
-                highlight = highlightLabel,
-                textStyle = labelTextStyle,
+                bold = highlightLabel,
+                style = labelTextStyle,
             )
         }
     }
@@ -236,9 +236,8 @@ private fun VDSTogglePreview() {
                         VDSText(
                             "Toggle",
                             color = VDSTextColor.Primary,
-                            forceColor = VDSTextColor.Disabled,
-                            textStyle = VDSTextStyle.Heading4(),
-                            fontWeight = VDSFontWeight.Bold
+                            primitive = VDSTextPrimitive.H4,
+                            bold = true
                         )
 
                         Row {
@@ -262,12 +261,10 @@ private fun VDSTogglePreview() {
 
                         Row {
                             VDSToggle(checked = false, onCheckedChange = {  },
-                                isError = true,
-                                state = VDSToggleState.Error)
+                                isError = true)
                             Spacer(modifier = Modifier.width(16.dp))
                             VDSToggle(checked = true, onCheckedChange = {  },
-                                isError = true,
-                                state = VDSToggleState.Error)
+                                isError = true)
                         }
                     }
                 }

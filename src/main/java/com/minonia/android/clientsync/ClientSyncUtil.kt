@@ -33,7 +33,7 @@ class ClientSyncUtil @Inject constructor(private val log: Log) {
 
     fun convertFolderItemToFileNode(clientSyncFolderItem: ClientSyncFolderItem): FileNode {
         // Containers become FolderNode and everything else becomes a plain FileNode.
-        val fileNode = if (clientSyncFolderItem.isContainer()) FolderNode() else FileNode()
+        val fileNode = if (clientSyncFolderItem.isContainer) FolderNode() else FileNode()
         fileNode.setParentPath(Path(clientSyncFolderItem.getParentPath()))
         fileNode.setName(clientSyncFolderItem.getName())
         fileNode.setExtension(clientSyncFolderItem.getExtension())

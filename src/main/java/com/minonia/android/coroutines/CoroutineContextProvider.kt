@@ -7,9 +7,16 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Open so tests can override Main and IO with test dispatchers.
+ * Open so tests can override main and io with test dispatchers.
  */
 open class CoroutineContextProvider @Inject constructor() {
-    open val Main: CoroutineContext = Dispatchers.Main
-    open val IO: CoroutineContext = Dispatchers.IO
+    open val main: CoroutineContext = Dispatchers.Main
+    open val io: CoroutineContext = Dispatchers.IO
+
+    /** The io context under the name that some callers use. */
+    val IO: CoroutineContext get() = io
+
+    /** The main context under the name that some callers use. */
+    @get:JvmName("getMainContext")
+    val Main: CoroutineContext get() = main
 }

@@ -1,7 +1,7 @@
 package com.minonia.android.di;
 
-import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
-import com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl;
+import com.minonia.vzauthentication.dependencies.JsonStore;
+import com.minonia.vzauthentication.dependencies.JsonStoreImpl;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

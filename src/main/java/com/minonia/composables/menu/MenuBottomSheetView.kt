@@ -123,7 +123,7 @@ fun MenuBottomSheetView(
     // maximum width on wide screens. Dismissing by swipe or scrim tap only clears the visibility
     // flag in the view model.
     ModalBottomSheet(
-        onDismissRequest = { menuViewModel.isMoreSheetVisible().value = false },
+        onDismissRequest = { menuViewModel.isMoreSheetVisible.value = false },
         sheetState = sheetState,
         sheetMaxWidth = maxSheetWidth,
     ) {
@@ -147,7 +147,7 @@ fun MenuBottomSheetView(
         ) {
             // The title bar, including the close button, is optional; when it is off, the sheet
             // can still be dismissed through onDismissRequest.
-            if (menuViewModel.isMoreSheetTitleBarEnabled().value) {
+            if (menuViewModel.isMoreSheetTitleBarEnabled.value) {
                 // Title section
                 Row(
                     modifier = Modifier
@@ -182,7 +182,7 @@ fun MenuBottomSheetView(
                                     // really left the screen, so the flag never reports hidden
                                     // while the sheet still shows.
                                     if (!sheetState.isVisible) {
-                                        menuViewModel.isMoreSheetVisible().value = false
+                                        menuViewModel.isMoreSheetVisible.value = false
                                     }
                                 }
                         }

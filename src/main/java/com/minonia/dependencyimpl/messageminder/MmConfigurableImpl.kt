@@ -173,9 +173,9 @@ class MmConfigurableImpl @Inject constructor(
         // generic lookup.
         return when (key) {
             "featureCodeReporting" -> featureManagerProvider.get()
-                .isReportingEnabled
+                .isReportingEnabled()
             "restoreTimeRange" -> featureManagerProvider.get()
-                .isRestoreTimeRangeEnabled
+                .isRestoreTimeRangeEnabled()
             else -> featureManagerProvider.get()
                 .isFeatureEnabled(key)
         }

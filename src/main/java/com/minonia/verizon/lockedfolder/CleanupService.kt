@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Runs the locked-folder teardown: stops transfers, then clears cached thumbnails, the local
  * database, stored preferences and tokens.
  */
-internal class CleanupService @Inject constructor(
+class CleanupService @Inject constructor(
     private val log: Log,
     private val appTokenStore: AppTokenStore,
     private val downloadQueue: DownloadQueue,

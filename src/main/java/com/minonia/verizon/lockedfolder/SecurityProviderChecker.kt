@@ -8,7 +8,7 @@ import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.ux.gui.dialogs.factory.DialogFactory
 import javax.inject.Inject
 
-internal class SecurityProviderChecker @Inject constructor(
+class SecurityProviderChecker @Inject constructor(
     private val log: Log,
     private val dialogFactory: DialogFactory,
     private val availability: GoogleApiAvailability,

@@ -22,7 +22,7 @@ class DBManager @VisibleForTesting private constructor(private val context: Cont
     /**
      * Returns the number of rows the DAO reports as deleted.
      */
-    fun deleteEvents(rowIds: ArrayList<String>?): Int {
+    fun deleteEvents(rowIds: List<String>?): Int {
         return CSPSinkPluginDB.getDB(context).eventDAO().deleteEvents(rowIds)
     }
 

@@ -21,7 +21,7 @@ object PluginProperties {
      */
     fun getClientID(mContext: Context): String? {
         return EncryptedSharedPrefUtils.getString(
-            AnalyticsContext.getInstance().getContext(),
+            AnalyticsContext.getInstance().context,
             "client_id",
             ""
         )

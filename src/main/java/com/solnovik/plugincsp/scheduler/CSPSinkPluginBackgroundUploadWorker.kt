@@ -38,7 +38,7 @@ class CSPSinkPluginBackgroundUploadWorker(context: Context, workerParams: Worker
          */
         fun getWorkBuilder(context: Context) : WorkerBuilder {
             var intervalSec : Long = 3600
-            val jsonConfig = AnalyticsContext.getInstance().getJsonConfiguration()
+            val jsonConfig = AnalyticsContext.getInstance().jsonConfiguration
 
             // Upload interval from the "csp" profile, default one hour
             var cspGlobalConfig : java.util.HashMap<String, HashMap<String, Int>>? = jsonConfig.globalConfig.data.profiles

@@ -37,7 +37,7 @@ class CSPSinkPluginUploadWorker(context: Context, workerParams: WorkerParameters
 
 
         fun getWorkBuilder(context: Context): WorkerBuilder {
-            return WorkerBuilder(TAG, CSPSinkPluginUploadWorker::class.java, false, PluginProperties.getUploadIntervalSec())
+            return WorkerBuilder(TAG, CSPSinkPluginUploadWorker::class.java, false, PluginProperties.getUploadIntervalSec().toLong())
         }
 
         /**

@@ -114,7 +114,7 @@ class EventsUploadManager private constructor(private val mContext: Context) {
                     batchAndUpload(offset, profileName, System.currentTimeMillis(), szClientID)
                     offset += szBatchSize
                 }
-                if (!AnalyticsActivityLifeCycleListener.isAppInForeGround) {
+                if (!AnalyticsActivityLifeCycleListener.isAppInForeGround()) {
                     AnalyticsLogging.d(TAG, "App is in background. Stopping scheduler")
                 }
             }
@@ -131,7 +131,7 @@ class EventsUploadManager private constructor(private val mContext: Context) {
     }
 
     internal fun getBatchSize():Int{
-        return PluginProperties.eventUploadCountSize
+        return PluginProperties.getEventUploadCountSize()
     } // events upload count
     /**
      * Caches the DBManager after the first successful lookup. If getInstance throws while none is

@@ -64,7 +64,7 @@ class CSPKongMigrator(private val mContext : Context) {
         // The flag is set before any row moves, so if the copy fails partway the remaining CSP
         // rows are never migrated on a later run.
         SharedPrefUtils.setBoolean(mContext, "cspKongMigrated", true)
-        val profileList: List<String>? = dbManager!!.allProfiles
+        val profileList: List<String>? = dbManager!!.getAllProfiles()
         if (profileList.isNullOrEmpty()){
             // No Data in profiles
             return

@@ -51,7 +51,7 @@ class DBManager @VisibleForTesting private constructor(private val context: Cont
     /**
      * Deletes by the rowid values given as strings; the return value is the count the DAO reports.
      */
-    fun deleteEvents(rowIds: ArrayList<String>?) : Int {
+    fun deleteEvents(rowIds: List<String>?) : Int {
         return KongSinkPluginDB.getDB(context).eventDAO().deleteEvents(rowIds)
     }
 

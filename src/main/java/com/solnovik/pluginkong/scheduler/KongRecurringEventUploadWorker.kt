@@ -30,7 +30,7 @@ class KongRecurringEventUploadWorker(var context: Context, workerParams: WorkerP
     }
 
     internal val schedulerManager: ISchedulerManager
-        get() = AnalyticsContext.getInstance().getScheduleManager()
+        get() = AnalyticsContext.getInstance().scheduleManager
 
     companion object {
         private val TAG: String = KongRecurringEventUploadWorker::class.java.getSimpleName()
@@ -78,12 +78,12 @@ class KongRecurringEventUploadWorker(var context: Context, workerParams: WorkerP
             // isRunning is kept only in memory, so after the process restarts
             // startSchedulerIfNotRunning schedules again.
             isRunning = true
-            AnalyticsContext.getInstance().getScheduleManager().scheduleWorker(getWorkBuilder(context))
+            AnalyticsContext.getInstance().scheduleManager.scheduleWorker(getWorkBuilder(context))
         }
 
         fun stopScheduler(context: Context) {
             isRunning = false
-            AnalyticsContext.getInstance().getScheduleManager().stopWorker(TAG)
+            AnalyticsContext.getInstance().scheduleManager.stopWorker(TAG)
         }
 
         fun startSchedulerIfNotRunning(context: Context) {

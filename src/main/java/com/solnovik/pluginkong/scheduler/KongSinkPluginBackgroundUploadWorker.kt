@@ -30,7 +30,7 @@ class KongSinkPluginBackgroundUploadWorker(var context: Context, workerParams: W
     }
 
     internal val schedulerManager: ISchedulerManager
-        get() = AnalyticsContext.getInstance().getScheduleManager()
+        get() = AnalyticsContext.getInstance().scheduleManager
 
     companion object {
         private val TAG: String = KongSinkPluginBackgroundUploadWorker::class.java.getSimpleName()
@@ -39,7 +39,7 @@ class KongSinkPluginBackgroundUploadWorker(var context: Context, workerParams: W
 
             // The delay is read from the "cspUploadTime" entry of the "kong" profile in the global
             // configuration.
-            val profiles = AnalyticsContext.getInstance().getJsonConfiguration().getGlobalConfig().getData().getProfiles()
+            val profiles = AnalyticsContext.getInstance().jsonConfiguration.globalConfig.data.profiles
             // Falls back to 3600 seconds, one hour, when there are no profiles, no "kong" profile
             // or no "cspUploadTime" entry.
             var timeSec : Long = 3600
@@ -59,11 +59,11 @@ class KongSinkPluginBackgroundUploadWorker(var context: Context, workerParams: W
         }
 
         fun startScheduler(context: Context) {
-            AnalyticsContext.getInstance().getScheduleManager().scheduleWorker(getWorkBuilder(context))
+            AnalyticsContext.getInstance().scheduleManager.scheduleWorker(getWorkBuilder(context))
         }
 
         fun stopScheduler(context: Context) {
-            AnalyticsContext.getInstance().getScheduleManager().stopWorker(TAG)
+            AnalyticsContext.getInstance().scheduleManager.stopWorker(TAG)
         }
     }
 }

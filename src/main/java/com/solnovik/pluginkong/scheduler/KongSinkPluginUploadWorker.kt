@@ -36,7 +36,7 @@ class KongSinkPluginUploadWorker(var context: Context, workerParams: WorkerParam
     }
 
     internal val schedulerManager: ISchedulerManager
-        get() = AnalyticsContext.getInstance().getScheduleManager()
+        get() = AnalyticsContext.getInstance().scheduleManager
 
 
     companion object {
@@ -46,19 +46,19 @@ class KongSinkPluginUploadWorker(var context: Context, workerParams: WorkerParam
         fun getWorkBuilder(context: Context): WorkerBuilder {
             // The delay comes from PluginProperties.getUploadIntervalSec() each time a builder is
             // made, so a changed interval applies from the next scheduling.
-            return WorkerBuilder(TAG, KongSinkPluginUploadWorker::class.java, false, PluginProperties.getUploadIntervalSec())
+            return WorkerBuilder(TAG, KongSinkPluginUploadWorker::class.java, false, PluginProperties.getUploadIntervalSec().toLong())
         }
 
         fun startScheduler(context: Context) {
             // isRunning only tracks calls in this process, not whether the work manager still
             // holds the job.
             isRunning = true
-            AnalyticsContext.getInstance().getScheduleManager().scheduleWorker(getWorkBuilder(context))
+            AnalyticsContext.getInstance().scheduleManager.scheduleWorker(getWorkBuilder(context))
         }
 
         fun stopScheduler(context: Context) {
             isRunning = false
-            AnalyticsContext.getInstance().getScheduleManager().stopWorker(TAG)
+            AnalyticsContext.getInstance().scheduleManager.stopWorker(TAG)
         }
 
         fun startSchedulerIfNotRunning(context: Context) {

@@ -105,13 +105,13 @@ class EventsUploadManager private constructor(private val mContext: Context) {
         try {
             isUploadInProgress.set(true)
             // Each profile is uploaded on its own, with its own URL, group, subgroup and API key.
-            val profiles = dbManager!!.allProfiles
+            val profiles = dbManager!!.getAllProfiles()
             AnalyticsLogging.d(TAG, "Event Types = $profiles")
             val batchSize = batchSize
             for (profile in profiles) {
                 // Checked before each profile so an uninitialized plugin stops the run between
                 // profiles; the finally block still runs.
-                if (KONGSinkPlugin.isUninitialized().get()) {
+                if (KONGSinkPlugin.isUninitialized.get()) {
                     AnalyticsLogging.d(TAG, "CSP Sink plugin uninitialized. Returning..")
                     return
                 }
@@ -251,7 +251,7 @@ class EventsUploadManager private constructor(private val mContext: Context) {
                         // deleted, so they are not retried on every cycle.
                         if (eventData.isEmpty()) {
                             AnalyticsLogging.d(TAG, "Deleting empty data from DB")
-                            dbManager?.deleteEvents(arrayListOf(dbData.eventId?.toString()))
+                            dbManager?.deleteEvents(listOf(dbData.eventId.toString()))
                             continue
                         }
 
@@ -376,13 +376,13 @@ class EventsUploadManager private constructor(private val mContext: Context) {
      * @return - request size limit
      */
     internal val fileSize
-        get() = PluginProperties.fileSize
+        get() = PluginProperties.getFileSize()
 
     /**
      * @return - batch size limit
      */
     internal val batchSize
-        get() = PluginProperties.eventUploadCountSize
+        get() = PluginProperties.getEventUploadCountSize()
 
     /**
      * @return - current time in millis
@@ -563,7 +563,7 @@ class EventsUploadManager private constructor(private val mContext: Context) {
 
     @VisibleForTesting
     internal val apiService: ApiService
-        get() = AnalyticsContext.getInstance().getApiService()
+        get() = AnalyticsContext.getInstance().apiService
 
     /**
      * Transforms the event keys for the given profile

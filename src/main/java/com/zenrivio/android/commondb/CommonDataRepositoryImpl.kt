@@ -34,11 +34,11 @@ class CommonDataRepositoryImpl(private val pref: EncryptedSharedPref) :
         // T is reified, so the branch is picked from the call site's type; any type other than
         // these five throws.
         return when (T::class) {
-            String::class -> pref.prefs?.getString(key, default as? String) as T?
-            Int::class -> pref.prefs?.getInt(key, default as? Int ?: -1) as T?
-            Boolean::class -> pref.prefs?.getBoolean(key, default as? Boolean ?: false) as T?
-            Float::class -> pref.prefs?.getFloat(key, default as? Float ?: -1.0f) as T?
-            Long::class -> pref.prefs?.getLong(key, default as? Long ?: -1L) as T?
+            String::class -> pref.getPrefs()?.getString(key, default as? String) as T?
+            Int::class -> pref.getPrefs()?.getInt(key, default as? Int ?: -1) as T?
+            Boolean::class -> pref.getPrefs()?.getBoolean(key, default as? Boolean ?: false) as T?
+            Float::class -> pref.getPrefs()?.getFloat(key, default as? Float ?: -1.0f) as T?
+            Long::class -> pref.getPrefs()?.getLong(key, default as? Long ?: -1L) as T?
             else -> throw UnsupportedOperationException("Not yet implemented")
         }
     }

@@ -4,7 +4,7 @@ package com.zenrivio.contextstore.utils
  * Creates the instance once on first access, using double-checked locking,
  * and drops the creator afterwards.
  */
-internal open class SingletonHolder<out T: Any, in A>(creator: (A) -> T) {
+open class SingletonHolder<out T: Any, in A>(creator: (A) -> T) {
     private var creator: ((A) -> T)? = creator
     @Volatile private var instance: T? = null
 

@@ -157,9 +157,9 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
                 callback.onFailure(errorWrapper)
             }
         }
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
 
-        mDwmManager?.assetServiceManager?.addAsset(
+        mDwmManager?.getAssetServiceManager()?.addAsset(
             accessToken,
             SdkStateManager.getUserRefId(),
             SdkStateManager.getSubRefId(),
@@ -201,8 +201,8 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
                 callback.onFailure(response)
             }
         }
-        val accessToken = TokenManagerImpl().accessToken
-        mDwmManager?.assetServiceManager?.deleteAsset(
+        val accessToken = TokenManagerImpl().getAccessToken()
+        mDwmManager?.getAssetServiceManager()?.deleteAsset(
             accessToken,
             SdkStateManager.getUserRefId(), enrollmentId, mCallback
         )
@@ -239,14 +239,14 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
                 callback.onFailure(response)
             }
         }
-        val accessToken = TokenManagerImpl().accessToken
-        mDwmManager?.assetServiceManager?.deleteAsset(
+        val accessToken = TokenManagerImpl().getAccessToken()
+        mDwmManager?.getAssetServiceManager()?.deleteAsset(
             accessToken,
             SdkStateManager.getUserRefId(), asset.enrollmentId!!, mCallback
         )
     }
 
-    override fun getAsset(enrollmentId: String, callback: Callback<Asset>) {
+    override fun getAsset(enrollmentId: String, callback: Callback<Asset?>) {
 
         // An empty id fails at once; unlike deleteAsset, no telemetry is sent.
         if (enrollmentId.isEmpty()) {
@@ -267,9 +267,9 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
                 callback.onFailure(response)
             }
         }
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
 
-        mDwmManager?.assetServiceManager?.getAsset(
+        mDwmManager?.getAssetServiceManager()?.getAsset(
             accessToken,
             SdkStateManager.getUserRefId(), enrollmentId, mCallback
         )
@@ -311,8 +311,8 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
                 callback.onFailure(response)
             }
         }
-        val accessToken = TokenManagerImpl().accessToken
-        mDwmManager?.assetServiceManager?.getAssets(
+        val accessToken = TokenManagerImpl().getAccessToken()
+        mDwmManager?.getAssetServiceManager()?.getAssets(
             accessToken,
             SdkStateManager.getUserRefId(),
             SdkStateManager.getSubRefId(),
@@ -321,7 +321,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
         )
     }
 
-    override fun getBreach(breach: Breach, callback: Callback<Breach>) {
+    override fun getBreach(breach: Breach, callback: Callback<Breach?>) {
 
         // Only the reference id is checked; the rest of the breach is converted and passed as is.
         if (breach.breachRefId.isEmpty()) {
@@ -329,7 +329,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
             callback.onFailure(response)
             return
         }
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
 
         val mBreach = DWMSdkUtils.convertBreachToSdkType(breach)
         val mCallback = object : com.zenrivio.sdk.dwm.model.Callback<com.zenrivio.sdk.dwm.breach.model.Breach> {
@@ -343,17 +343,17 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
             }
         }
 
-        mDwmManager?.breachServiceManager?.getBreach(accessToken, mBreach, mCallback)
+        mDwmManager?.getBreachServiceManager()?.getBreach(accessToken, mBreach, mCallback)
     }
 
-    override fun getBreach(breachReferenceId: String, enrollmentId: String, callback: Callback<Breach>) {
+    override fun getBreach(breachReferenceId: String, enrollmentId: String, callback: Callback<Breach?>) {
 
         if (breachReferenceId.isEmpty()) {
             val response = Error.updateError(Error.BAD_REQUEST)
             callback.onFailure(response)
             return
         }
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
 
         val mCallback = object : com.zenrivio.sdk.dwm.model.Callback<com.zenrivio.sdk.dwm.breach.model.Breach> {
             override fun onSuccess(result: com.zenrivio.sdk.dwm.breach.model.Breach) {
@@ -366,7 +366,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
             }
         }
 
-        mDwmManager?.breachServiceManager?.getBreach(accessToken, breachReferenceId, enrollmentId, mCallback)
+        mDwmManager?.getBreachServiceManager()?.getBreach(accessToken, breachReferenceId, enrollmentId, mCallback)
     }
 
     /**
@@ -397,7 +397,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
 
         val sdkCallback = object : CredentialTokenCallback<CredentialTokenResponse> {
             override fun onSuccess(response: CredentialTokenResponse) {
-                mDwmManager?.breachServiceManager?.getBreachCount(
+                mDwmManager?.getBreachServiceManager()?.getBreachCount(
                     response.credentialToken,
                     assetType.value,
                     assetValue,
@@ -422,7 +422,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
      */
     override fun getBreachList(filter: Filter, paginationInfo: PageInfo, callback: Callback<BreachesInfo>) {
 
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
 
         val sdkCallback = object : com.zenrivio.sdk.dwm.model.Callback<com.zenrivio.sdk.dwm.breach.model.BreachesInfo> {
             override fun onSuccess(result: com.zenrivio.sdk.dwm.breach.model.BreachesInfo) {
@@ -435,7 +435,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
             }
         }
 
-        mDwmManager?.breachServiceManager?.getBreachList(
+        mDwmManager?.getBreachServiceManager()?.getBreachList(
             accessToken, SdkStateManager.getUserRefId(),
             SdkStateManager.getSubRefId(),
             DWMSdkUtils.convertFilterToSdkType(filter),
@@ -444,7 +444,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
     }
 
     override fun getMonitoredBreachCount(filter: Filter, callback: Callback<Int>) {
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
 
         val sdkCallback = object : com.zenrivio.sdk.dwm.model.Callback<Int> {
             override fun onSuccess(result: Int) {
@@ -460,20 +460,20 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
 
         val mFilter = DWMSdkUtils.convertFilterToSdkType(filter)
 
-        mDwmManager?.breachServiceManager?.getMonitoredBreachCount(
+        mDwmManager?.getBreachServiceManager()?.getMonitoredBreachCount(
             accessToken, SdkStateManager.getUserRefId(),
             SdkStateManager.getSubRefId(), mFilter, sdkCallback
         )
     }
 
-    override fun getPrivateBreach(breach: Breach, otp: Otp, callback: Callback<Breach>) {
+    override fun getPrivateBreach(breach: Breach, otp: Otp, callback: Callback<Breach?>) {
 
         if (breach.breachRefId.isEmpty()) {
             val response = Error.updateError(Error.BAD_REQUEST)
             callback.onFailure(response)
             return
         }
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
         val mBreach = DWMSdkUtils.convertBreachToSdkType(breach)
         val mOtp = DWMSdkUtils.convertOtpToSdkObject(otp)
         // Falls back to an empty type name for OTP telemetry when the breach has no asset type.
@@ -503,17 +503,17 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
             }
         }
 
-        mDwmManager?.breachServiceManager?.getPrivateBreach(accessToken, mBreach, mOtp, mCallback)
+        mDwmManager?.getBreachServiceManager()?.getPrivateBreach(accessToken, mBreach, mOtp, mCallback)
     }
 
-    override fun getPrivateBreach(breachReferenceId: String, enrollmentId: String, otp: Otp, callback: Callback<Breach>) {
+    override fun getPrivateBreach(breachReferenceId: String, enrollmentId: String, otp: Otp, callback: Callback<Breach?>) {
 
         if (breachReferenceId.isEmpty()) {
             val response = Error.updateError(Error.BAD_REQUEST)
             callback.onFailure(response)
             return
         }
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
         val mOtp = DWMSdkUtils.convertOtpToSdkObject(otp)
 
         val mCallback = object : com.zenrivio.sdk.dwm.model.Callback<com.zenrivio.sdk.dwm.breach.model.Breach> {
@@ -540,7 +540,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
             }
         }
 
-        mDwmManager?.breachServiceManager?.getPrivateBreach(
+        mDwmManager?.getBreachServiceManager()?.getPrivateBreach(
             accessToken,
             breachReferenceId, enrollmentId, mOtp, mCallback
         )
@@ -554,9 +554,9 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
 
         val mAsset = DWMSdkUtils.convertAssetToSdkObject(asset)
         val mOtp = DWMSdkUtils.convertOtpToSdkObject(otp)
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
 
-        mDwmManager?.otpManager?.resendOtp(
+        mDwmManager?.getOtpManager()?.resendOtp(
             accessToken,
             mAsset,
             mOtp,
@@ -588,9 +588,9 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
 
         val mAsset = DWMSdkUtils.convertAssetToSdkObject(asset)
 
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
         // isPrivateBreachFlow is passed through unchanged, including null.
-        mDwmManager?.otpManager?.sendOtp(
+        mDwmManager?.getOtpManager()?.sendOtp(
             accessToken,
             SdkStateManager.getUserRefId(),
             SdkStateManager.getSubRefId(),
@@ -639,7 +639,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
             callback.onFailure(response)
             return
         }
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
 
         val mBreach = DWMSdkUtils.convertBreachToSdkType(breach)
         val mStatus = DWMSdkUtils.convertRemediationStatusToSdkType(status)
@@ -662,7 +662,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
                 callback.onFailure(response)
             }
         }
-        mDwmManager?.breachServiceManager?.updateBreachStatus(
+        mDwmManager?.getBreachServiceManager()?.updateBreachStatus(
             accessToken,
             mBreach.breachRefId, mStatus!!, mCallback
         )
@@ -679,7 +679,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
             callback.onFailure(response)
             return
         }
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
 
         val mStatus = DWMSdkUtils.convertRemediationStatusToSdkType(status)
 
@@ -701,7 +701,7 @@ class DwmServiceImpl private constructor(context: Context, initCallback: SdkInit
                 callback.onFailure(response)
             }
         }
-        mDwmManager?.breachServiceManager?.updateBreachStatus(
+        mDwmManager?.getBreachServiceManager()?.updateBreachStatus(
             accessToken,
             breachReferenceId, mStatus!!, mCallback
         )

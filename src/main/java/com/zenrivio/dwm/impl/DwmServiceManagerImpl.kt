@@ -43,7 +43,7 @@ class DwmServiceManagerImpl(private val context: Context) : DWMServiceManager {
      * URL, so this must run after the SDK configs are imported.
      */
     private fun initManagers() {
-        val configStore: ConfigStoreImpl = ConfigStoreImpl.create(context)
+        val configStore: ConfigStoreImpl = ConfigStoreImpl.factory.getOrCreate(context)
         val dwmNetworkClient: DwmNetworkClient = DwmNetworkClient(ServiceFactory2.createService(configStore.baseUrl));
         assetManager = AssetManagerImpl(configStore,dwmNetworkClient);
         breachManager = BreachManagerImpl(configStore,dwmNetworkClient);
@@ -91,11 +91,11 @@ class DwmServiceManagerImpl(private val context: Context) : DWMServiceManager {
      * Parses the value returned by getAccessToken as an English RFC 1123 style date, such as "Tue,
      * 01 Jan 2030 10:00:00 GMT". It returns null when that value is empty or cannot be parsed.
      */
-    override fun getServerDate(): Date? {
-
+    override val serverDate: Date?
+        get() {
         return try{
-            if(DwmNetworkClient.getAccessToken().isNotEmpty()) {
-                val date =  DwmNetworkClient.getAccessToken()
+            if(DwmNetworkClient.accessToken.isNotEmpty()) {
+                val date =  DwmNetworkClient.accessToken
                 val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z",Locale.ENGLISH)
                 val date1: Date = sdf.parse(date)
 

@@ -84,8 +84,8 @@ class AESEncryption {
             val k = MakeKey(aKeyMaterial, Direction.EDecrypt)
 
             val cipher = RijndaelApi.Companion.cipherInstance()
-            cipher.setBlockLen(BITSPERBLOCK)
-            cipher.setBlockLen(BITSPERBLOCK)
+            cipher.blockLen = BITSPERBLOCK
+            cipher.blockLen = BITSPERBLOCK
             var trimmedInitData: ByteArray? = null
             if (aInitVector != null) {
                 // Only use the init vector if it has content other than whitespace
@@ -121,7 +121,7 @@ class AESEncryption {
             val k = MakeKey(aKeyMaterial, Direction.EEncrypt)
 
             val cipher = RijndaelApi.Companion.cipherInstance()
-            cipher.setBlockLen(BITSPERBLOCK)
+            cipher.blockLen = BITSPERBLOCK
 
             var trimmedInitData: ByteArray? = null
             if (aInitVector != null) {
@@ -182,7 +182,7 @@ class AESEncryption {
                 throw Exception("Bad key material length")
             }
 
-            k.setBlockLen(BITSPERBLOCK)
+            k.blockLen = BITSPERBLOCK
             RijndaelApi.makeKey(k, aDirection.byteVal, keyLen, aKeyMaterial)
             return k
         }

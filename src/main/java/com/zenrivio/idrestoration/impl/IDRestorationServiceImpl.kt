@@ -112,7 +112,7 @@ class IDRestorationServiceImpl private constructor(
     // resource is always used.
     private fun initConfig(initCallback: SdkInitializerCallback) {
         val component: PointProductConfig.Component? = PointProductMapDelegate(mContext)
-            .getPointProductComponent(CAPABILITYInternal.ID_RESTORATION.getPointProduct())
+            .getPointProductComponent(CAPABILITYInternal.ID_RESTORATION.pointProduct)
         val mDwmConfigKey = component?.config_key
         // Initialization is asynchronous. Its outcome reaches only the given callback, which
         // updates isConfigInitialized.
@@ -127,7 +127,7 @@ class IDRestorationServiceImpl private constructor(
         val mIDRestoration = IDRestorationSdkUtils.convertWrapperIDRestorationToSdkObject(idRestoration)
         val mOtp = IDRestorationSdkUtils.convertOtpToSdkObject(otp)
         // The token is read fresh for each request rather than cached on the instance.
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
         val idRestorationCallback = object : com.zenrivio.sdk.dwm.model.Callback<Boolean> {
             override fun onSuccess(response: Boolean) {
                 IDRestorationTelementry.reportIDRestorationEnroll(
@@ -156,14 +156,14 @@ class IDRestorationServiceImpl private constructor(
                         mContext,
                         AssetType.EMAIL.value,
                         "failure",
-                        mError.getMessage()
+                        mError.message
                     )
                 }
                 IDRestorationTelementry.reportIDRestorationEnroll(
                     mContext,
                     "",
                     "failure",
-                    mError.getMessage()
+                    mError.message
                 )
 
                 callback.onFailure(mError)
@@ -172,10 +172,10 @@ class IDRestorationServiceImpl private constructor(
         // The order of the enroll arguments matters: token, user ref, sub ref, enrollment, OTP,
         // callback. If the manager or its idRestorationManager is null, nothing is sent and the
         // callback never fires.
-        dwmServiceManager?.idRestorationManager?.enroll(
+        dwmServiceManager?.getIDRestorationManager()?.enroll(
             accessToken,
-            SdkStateManager.userRefId,
-            SdkStateManager.subRefId,
+            SdkStateManager.getUserRefId(),
+            SdkStateManager.getSubRefId(),
             mIDRestoration,
             mOtp,
             idRestorationCallback
@@ -184,7 +184,7 @@ class IDRestorationServiceImpl private constructor(
 
 
     override fun getEnrollment(callback: Callback<List<IDRestoration>>) {
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
         val getEnrollmentCallback =
             object : com.zenrivio.sdk.dwm.model.Callback<List<com.zenrivio.sdk.dwm.idrestoration.model.IDRestoration>> {
                 override fun onSuccess(response: List<com.zenrivio.sdk.dwm.idrestoration.model.IDRestoration>) {
@@ -202,10 +202,10 @@ class IDRestorationServiceImpl private constructor(
                     callback.onFailure(mError)
                 }
             }
-        dwmServiceManager?.idRestorationManager?.getEnrollment(
+        dwmServiceManager?.getIDRestorationManager()?.getEnrollment(
             accessToken,
-            SdkStateManager.userRefId,
-            SdkStateManager.subRefId,
+            SdkStateManager.getUserRefId(),
+            SdkStateManager.getSubRefId(),
             getEnrollmentCallback
         )
     }
@@ -218,7 +218,7 @@ class IDRestorationServiceImpl private constructor(
 
         val mIDRestoration = IDRestorationSdkUtils.convertWrapperIDRestorationToSdkObject(idRestoration)
         val mOtp = IDRestorationSdkUtils.convertOtpToSdkObject(otp)
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
         val resendOtpCallback = object : com.zenrivio.sdk.dwm.model.Callback<OtpResponse> {
             override fun onSuccess(response: OtpResponse) {
                 // Each field copies from a nullable chain. If response.data is null, every field
@@ -238,7 +238,7 @@ class IDRestorationServiceImpl private constructor(
                 callback.onFailure(mError)
             }
         }
-        dwmServiceManager?.otpManager?.resendOtp(accessToken, mIDRestoration, mOtp, resendOtpCallback)
+        dwmServiceManager?.getOtpManager()?.resendOtp(accessToken, mIDRestoration, mOtp, resendOtpCallback)
     }
 
     override fun sendOtp(
@@ -247,7 +247,7 @@ class IDRestorationServiceImpl private constructor(
     ) {
 
         val mIDRestoration = IDRestorationSdkUtils.convertWrapperIDRestorationToSdkObject(idRestoration)
-        val accessToken = TokenManagerImpl().accessToken
+        val accessToken = TokenManagerImpl().getAccessToken()
         val sendOtpCallback = object : com.zenrivio.sdk.dwm.model.Callback<OtpResponse> {
             override fun onSuccess(response: OtpResponse) {
                 // Same mapping as in resendOtp, so both results stay interchangeable for the
@@ -268,9 +268,9 @@ class IDRestorationServiceImpl private constructor(
             }
         }
         // Unlike resendOtp, this call passes the user and sub reference ids from SdkStateManager.
-        dwmServiceManager?.otpManager?.sendOtp(accessToken,
-            SdkStateManager.userRefId,
-            SdkStateManager.subRefId,
+        dwmServiceManager?.getOtpManager()?.sendOtp(accessToken,
+            SdkStateManager.getUserRefId(),
+            SdkStateManager.getSubRefId(),
             mIDRestoration,
         false,
             sendOtpCallback)

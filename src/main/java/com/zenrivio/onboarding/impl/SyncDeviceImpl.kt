@@ -43,7 +43,7 @@ class SyncDeviceImpl(context: Context) {
             .create(AppConfigApiService::class.java)
         val agentSource = OnboardingConfig.getAgentSource(mContext)
         val tokenManager = TokenManagerImpl()
-        val credentialTokenCallback = object : CredentialTokenCallback<CredentialTokenResponse>() {
+        val credentialTokenCallback = object : CredentialTokenCallback<CredentialTokenResponse> {
             override fun onSuccess(credentialTokenResponse: CredentialTokenResponse) {
                 McLog.d(TAG, "CC Token: ${credentialTokenResponse.credentialToken}")
                 // The request is built only after a credential token arrives; a token failure

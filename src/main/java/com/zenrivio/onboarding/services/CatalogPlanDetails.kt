@@ -1,5 +1,6 @@
 package com.zenrivio.onboarding.services
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -89,10 +90,10 @@ data class CatalogPlanDetails(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                Duration.CREATOR.createFromParcel(parcel),
-                GraceDuration.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Duration>().createFromParcel(parcel),
+                parcelableCreator<GraceDuration>().createFromParcel(parcel),
                 parcel.readString()!!,
-                Package.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Package>().createFromParcel(parcel),
                 parcel.readString()!!,
                 mutableListOf<PlanRestriction>().apply {
                     // The range end is read once, so this int is the count written before the

@@ -42,7 +42,7 @@ class OnboardApiServiceHelper(context: Context) {
         val service: CatalogApiService = RetrofitModule.getRetrofit(einstineBaseUrl)
             .create(CatalogApiService::class.java)
 
-        val agentSource: String? = OnboardingConfig.getAgentSource(mContext)
+        val agentSource: String = OnboardingConfig.getAgentSource(mContext)
 
         // Returns null when accessToken is null or getToken yields null, so callers must handle a
         // missing call.
@@ -75,15 +75,15 @@ class OnboardApiServiceHelper(context: Context) {
 
         // The Android ID fills two fields of the body; the status "active" is sent only on update.
         val deviceEnrollRequestBody = DeviceEnrollRequestBody(
-            SdkStateManager.getCultureCode(), null, DeviceIdUtils.getOSVersion(),
-            deviceId, DeviceIdUtils.getManufacturerName(), deviceId, null,
-            DeviceIdUtils.getManufacturerName(), DeviceIdUtils.getModel(),
-            null, if (isPatchRequest) "active" else null
+            locale = SdkStateManager.getCultureCode(), deviceOSVersion = DeviceIdUtils.getOSVersion(),
+            deviceHardwareId = deviceId, deviceName = DeviceIdUtils.getManufacturerName(), deviceNumber = deviceId, deviceType = null,
+            deviceBrandName = DeviceIdUtils.getManufacturerName(), deviceModel = DeviceIdUtils.getModel(),
+            deviceOs = null, appInstallStatus = if (isPatchRequest) "active" else null
         )
 
         val endPoint: String = StringBuilder().append(einstineBaseUrl).append(deviceEndpoint).toString()
         McLog.d(TAG, "devicesync url-$endPoint")
-        val agentSource: String? = OnboardingConfig.getAgentSource(mContext)
+        val agentSource: String = OnboardingConfig.getAgentSource(mContext)
 
         val deviceEnrollApiService: DeviceEnrollmentApiService =
             RetrofitModule.getRetrofit(einstineBaseUrl)
@@ -115,7 +115,7 @@ class OnboardApiServiceHelper(context: Context) {
             RetrofitModule.getRetrofit(einstineBaseUrl)
                 .create(EntitlementApiService::class.java)
 
-        val agentSource: String? = OnboardingConfig.getAgentSource(mContext)
+        val agentSource: String = OnboardingConfig.getAgentSource(mContext)
         val accessTokenCall: Call<EntitlementResponse>? =
             RetrofitModule.getToken(
                 accessToken,
@@ -155,8 +155,8 @@ class OnboardApiServiceHelper(context: Context) {
             RetrofitModule.getRetrofit(einstineBaseUrl)
                 .create(SdkOnboardApiService::class.java)
 
-        val agentSource: String? = OnboardingConfig.getAgentSource(mContext)
-        val partnerApiId: String? = OnboardingConfig.getPartnerApiId(mContext)
+        val agentSource: String = OnboardingConfig.getAgentSource(mContext)
+        val partnerApiId: String = OnboardingConfig.getPartnerApiId(mContext)
 
         val ccToken: Call<SdkOnboardResponse>? = RetrofitModule.getToken(
             ccAccessToken, true

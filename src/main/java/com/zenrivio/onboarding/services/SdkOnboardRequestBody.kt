@@ -10,5 +10,5 @@ data class SdkOnboardRequestBody(
     @SerializedName("cultureCode") val cultureCode: String = "en-US",
     @SerializedName("deviceRefId") val devRefId: String,
     @SerializedName("authHandle") val authHandle: String? = "",
-    @SerializedName("accessToken") val userAccessToken: String? = SdkStateManager.userAccessTokenObj?.token
+    @SerializedName("accessToken") val userAccessToken: String? = SdkStateManager.getUserAccessTokenObj()?.token
 )

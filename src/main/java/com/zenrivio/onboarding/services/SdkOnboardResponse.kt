@@ -1,5 +1,6 @@
 package com.zenrivio.onboarding.services
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -17,7 +18,7 @@ data class SdkOnboardResponse(
             object : Parcelable.Creator<SdkOnboardResponse> {
                 override fun createFromParcel(parcel: Parcel): SdkOnboardResponse {
                     return SdkOnboardResponse(
-                        OnboardData.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<OnboardData>().createFromParcel(parcel)
                     )
                 }
 

@@ -42,7 +42,7 @@ object Track {
      */
     fun clearContext(): Boolean {
         val analyticsContext = AnalyticsContext.getInstance()
-        if(!analyticsContext.isInitStarted()){
+        if(!analyticsContext.isInitStarted){
             Log.e("trk", "!init")
             AnalyticsLogging.e(TAG, "Analytics SDK not yet initialized in clearContext()")
             return false
@@ -101,12 +101,12 @@ object Track {
 
         val analyticsContext = AnalyticsContext.getInstance()
 
-        if(!analyticsContext.isInitStarted()){
+        if(!analyticsContext.isInitStarted){
             AnalyticsLogging.e(TAG, "Analytics SDK not yet initialized")
             return false
         }
 
-        analyticsContext.getProfilePluginManager().setAppInstallStatus(appInstallStatus)
+        analyticsContext.profilePluginManager.setAppInstallStatus(appInstallStatus)
         return true
     }
 
@@ -117,7 +117,7 @@ object Track {
     fun setClientId(context:Context, clientId: String) {
         val analyticsContext = AnalyticsContext.getInstance()
 
-        if(!analyticsContext.isInitStarted()){
+        if(!analyticsContext.isInitStarted){
             AnalyticsLogging.e(TAG, "Analytics SDK not yet initialized")
             // Before initialization the id is neither stored nor cached.
             return
@@ -141,12 +141,12 @@ object Track {
 
         val analyticsContext = AnalyticsContext.getInstance()
 
-        if(!analyticsContext.isInitStarted()){
+        if(!analyticsContext.isInitStarted){
             AnalyticsLogging.e(TAG, "Analytics SDK not yet initialized")
             return false
         }
 
-        analyticsContext.getProfilePluginManager().setFirstName(firstName)
+        analyticsContext.profilePluginManager.setFirstName(firstName)
         return true
     }
 
@@ -155,12 +155,12 @@ object Track {
 
         val analyticsContext = AnalyticsContext.getInstance()
 
-        if(!analyticsContext.isInitStarted()){
+        if(!analyticsContext.isInitStarted){
             AnalyticsLogging.e(TAG, "Analytics SDK not yet initialized")
             return false
         }
 
-        analyticsContext.getProfilePluginManager().setLastName(lastName)
+        analyticsContext.profilePluginManager.setLastName(lastName)
         return true
     }
 
@@ -173,12 +173,12 @@ object Track {
 
         val analyticsContext = AnalyticsContext.getInstance()
 
-        if(!analyticsContext.isInitStarted()){
+        if(!analyticsContext.isInitStarted){
             AnalyticsLogging.e(TAG, "Analytics SDK not yet initialized")
             return false
         }
 
-        analyticsContext.getProfilePluginManager().setUserEmailId(emailId)
+        analyticsContext.profilePluginManager.setUserEmailId(emailId)
         return true
     }
 

@@ -5,12 +5,12 @@ import java.io.InputStreamReader
 /**
  * @hide
  */
-interface IDataProvider {
+interface IDataProvider<T> {
     /**
      * Overloads let a source be checked either as text or as an open reader.
      */
     fun isValid(dataSource: String): Boolean
     fun isValid(dataSource: InputStreamReader): Boolean
-    fun getFileName(): String
-    fun getData(): Any
+    val fileName: String
+    val data: T
 }

@@ -35,7 +35,7 @@ object ContextChangeListener {
         getAttributesThatRequiresRefresh()
         registerListenersAndObservers()
     } catch (e: Exception) {
-        AnalyticsLogging.w("caught exception", "${e.message}", tag =TAG)
+        AnalyticsLogging.w(TAG, "caught exception", "${e.message}")
     }
 
     private val keysToBeCollected: ArrayList<String> = ArrayList()

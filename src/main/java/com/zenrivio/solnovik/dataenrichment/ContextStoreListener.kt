@@ -68,7 +68,7 @@ class ContextStoreListener private constructor(val context: Context) {
 
     }
 
-    private fun triggerContextChange(key: String, oldVal: String?, newVal: String) {
+    private fun triggerContextChange(key: String, oldVal: String?, newVal: String?) {
         AnalyticsLogging.d(
             TAG,
             "Triggering context change key = $key, old value = $oldVal, new value = $newVal"
@@ -77,7 +77,7 @@ class ContextStoreListener private constructor(val context: Context) {
         // Entries with no old value are only logged, never sent, so a key's first appearance
         // produces no tracker event.
         if (oldVal != null)
-            ContextTracker().send(key = key, old = oldVal, new = newVal)
+            ContextTracker().send(trigger = key, label1 = oldVal, label2 = newVal)
     }
 
     // Register the context store channels and start consuming them

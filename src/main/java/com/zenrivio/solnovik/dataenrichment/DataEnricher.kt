@@ -89,8 +89,8 @@ class DataEnricher {
         collectDataItemsRequiringAlways(dataSet)
 
         //getting data items from both user attributes and context attributes stores
-        val userAttributes = UserAttributesStorage().store
-        val contextAttributes = contextAttributesStorage.store
+        val userAttributes = UserAttributesStorage().getStore()
+        val contextAttributes = contextAttributesStorage.getStore()
 
         // User attributes take precedence: a key present there is never read from context
         // attributes, and if its user value is null it falls through to fetching.
@@ -147,7 +147,7 @@ class DataEnricher {
         rules: HashMap<String, AttributeConfig>
     ) {
         //Get previous value of Context Attributes
-        val previousSdkContext = contextAttributesStorage.store!! as HashMap<String, String>
+        val previousSdkContext = contextAttributesStorage.getStore() as HashMap<String, String>
         AnalyticsLogging.d(TAG, "previouus SDK Context: ${previousSdkContext}")
         val completeContext = sdkContextCollector.getCompleteNewContext(dataset)
 

@@ -127,7 +127,7 @@ class SDKContextCollector {
      * Any non-empty value wins at its step.
      */
     internal fun getDeviceID(): String {
-        var deviceId = Track.getMoEngageId()
+        var deviceId = Track.moEngageId
         if(deviceId.isEmpty()){
             deviceId =  getCSPClientID()
             AnalyticsLogging.d(this.TAG, "CSP Client Id: $deviceId")

@@ -41,7 +41,7 @@ class JsonConfiguration private constructor(val context: Context) : IAnalyticsCo
      * Read from storage on every access rather than cached here.
      */
     val checksum: String
-        get() = CoreDataStorage(context).getChecksum();
+        get() = CoreDataStorage(context).checksum;
 
     private var validator: JsonFileValidator? = null
 
@@ -86,7 +86,7 @@ class JsonConfiguration private constructor(val context: Context) : IAnalyticsCo
     fun kongTransportConfigExists(): Boolean {
         try {
             val profileData: HashMap<String, ProfileData>? =
-                AnalyticsContext.getInstance()?.jsonConfiguration?.profile?.getData()
+                AnalyticsContext.getInstance()?.jsonConfiguration?.profile?.data
             // No profiles at all counts as missing transport config.
             if (profileData == null || profileData.isEmpty()) {
                 return false

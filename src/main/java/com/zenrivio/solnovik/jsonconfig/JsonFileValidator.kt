@@ -21,7 +21,7 @@ import java.io.InputStreamReader
  */
 class JsonFileValidator(val context: Context) {
     private val TAG = "JsonFileValidator"
-    private val arrDataProvider: ArrayList<IDataProvider> = ArrayList()
+    private val arrDataProvider: ArrayList<IDataProvider<*>> = ArrayList()
     private val eventsDataProvider = EventsDataProvider()
     private val dictionaryDataProvider = DictionaryDataProvider()
     private val dataItemsProvider = DatasItemDataProvider()

@@ -14,7 +14,7 @@ import java.io.InputStreamReader
  * Parses profile.json into Profiles using custom deserializers for profiles and their transport
  * config.
  */
-class ProfileDataProvider : IDataProvider {
+class ProfileDataProvider : IDataProvider<Profiles> {
     private lateinit var profiles: Profiles
     private val TAG = "ProfileDataProvider"
     override val fileName: String

@@ -80,10 +80,10 @@ internal class EventProcessor {
     private fun enrichWithPluginAttributes(
         iProfile: IProfile,
         event: HashMap<String, String>,
-        dataSetItems: ArrayList<String?>
+        dataSetItems: ArrayList<String>
     ): HashMap<String, String>? {
         val attributesToEnrich = dataEnricher.enrichEventWithParticularDataSet(event, dataSetItems)
-        val pluginAttributes = iProfile.pluginAttributes
+        val pluginAttributes = iProfile.getPluginAttributes()
         if (pluginAttributes != null) {
             for ((key, value) in pluginAttributes) {
                 // Plugin attributes are written last and overwrite any dataset value that has the
@@ -94,8 +94,8 @@ internal class EventProcessor {
         return attributesToEnrich
     }
 
-    private fun getDataItems(profileData: ProfileData?): ArrayList<String?> {
-        val dataItems = ArrayList<String?>()
+    private fun getDataItems(profileData: ProfileData?): ArrayList<String> {
+        val dataItems = ArrayList<String>()
         if (profileData == null) {
             return dataItems
         }
@@ -175,12 +175,12 @@ internal class EventProcessor {
             "Event_" + event?.get("hit_guid"),
             TAG + ": Enriched event: " + event
         )
-        iProfile.post(profile, event)
+        event?.let { iProfile.post(profile, it) }
     }
 
     @VisibleForTesting
     internal fun enrichWithParticularDataSet(
-        validatedEventData: Map<String, String>, profileDatasetItems: ArrayList<String?>
+        validatedEventData: Map<String, String>, profileDatasetItems: ArrayList<String>
     ): HashMap<String, String> {
         return dataEnricher.enrichEventWithParticularDataSet(
             (validatedEventData as HashMap<String, String>?)!!, profileDatasetItems

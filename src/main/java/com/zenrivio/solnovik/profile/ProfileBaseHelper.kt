@@ -43,9 +43,8 @@ open class ProfileBaseHelper {
         return AnalyticsContext.instance.jsonConfiguration.catalog
     }
 
-    fun getContext(): Context {
-        return AnalyticsContext.instance.applicationContext
-    }
+    val context: Context
+        get() = AnalyticsContext.instance.getApplicationContext()
 
     fun getDataItemsData(): HashMap<String, DataItemsData> {
         return AnalyticsContext.instance.jsonConfiguration.dataItems.data

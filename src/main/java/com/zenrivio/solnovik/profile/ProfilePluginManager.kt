@@ -90,7 +90,7 @@ class ProfilePluginManager private constructor() {
                     }
                     // A transport absent from the global profiles map still gets initPlugin with
                     // an empty config.
-                    val profileConfig = HashMap<String, Int>()
+                    val profileConfig = HashMap<String, Any>()
                     AnalyticsContext.instance.jsonConfiguration.globalConfig.data.profiles?.get(transport)?.let { profileConfig.putAll(it) }
                     //call init of the profileplugin
                     try {

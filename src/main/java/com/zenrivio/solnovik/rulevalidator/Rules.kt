@@ -40,7 +40,7 @@ internal object Rules {
                 TAG,
                 "RuleName is null, returning $value"
             )
-            !attributeConfig.isValidMetaValue -> {
+            !attributeConfig.isValidMetaValue() -> {
                 val ruleErrorValue =
                     attributeConfig.getValueAsString(attributeConfig.onError, "[ruleError]")
                 AnalyticsLogging.d(

@@ -46,7 +46,7 @@ internal object EncryptedSharedPrefUtils {
         for (key in preferences.all.keys) {
             // Each matching key is removed by its own edit and apply, so keys that do not match
             // are left untouched.
-            if (key.r("_url") || key.r("_group") || key.r("_subGroup") ) {
+            if (key.endsWith("_url") || key.endsWith("_group") || key.endsWith("_subGroup") ) {
                 preferences.edit().remove(key).apply()
             }
         }

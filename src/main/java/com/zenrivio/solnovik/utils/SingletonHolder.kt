@@ -1,6 +1,6 @@
 package com.zenrivio.solnovik.utils
 
-internal open class SingletonHolder<T, A>(creator: (A) -> T) {
+open class SingletonHolder<T, A>(creator: (A) -> T) {
     @Volatile private var instance: T? = null
     private var creator: ((A) -> T)? = creator
     private val lock = Any()

@@ -44,8 +44,8 @@ internal class RetrofitCallbackWrapper<T>(
         val request = call.request()
         // Defensive fallbacks keep logging and reporting going even if the request details are
         // unavailable.
-        val url = request?.url()?.toString() ?: "Unknown URL"
-        val method = request?.method() ?: "Unknown Method"
+        val url = request?.url?.toString() ?: "Unknown URL"
+        val method = request?.method ?: "Unknown Method"
 
         McLog.e(TAG, "onFailure() - Failure in calling server api ${t.message}, URL: $url, Method: $method")
 

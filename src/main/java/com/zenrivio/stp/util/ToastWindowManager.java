@@ -244,6 +244,16 @@ final class ToastWindowManager implements WindowManager {
 	}
 
 	@Override
+	public final void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+		this.mWindowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+	}
+
+	@Override
+	public final android.graphics.Region getCurrentImeTouchRegion() {
+		return this.mWindowManager.getCurrentImeTouchRegion();
+	}
+
+	@Override
 	public final void removeView(View view) {
 		McLog.INSTANCE.d(TAG, "remove view of " + view);
 		try {

@@ -413,14 +413,14 @@ class TitleLockUpUtils {
             // dotless i. A null name stays null and falls to each table's else branch.
             return if (context.resources.getBoolean(R.bool.isTablet)) {
                 geTitleLockUpStyleForTablet(
-                    titleStyle?.toUpperCase(Locale.ROOT),
-                    otherStyle?.toUpperCase(Locale.ROOT),
+                    titleStyle?.uppercase(Locale.ROOT),
+                    otherStyle?.uppercase(Locale.ROOT),
                     context
                 )
             } else {
                 geTitleLockUpStyleForMobile(
-                    titleStyle?.toUpperCase(Locale.ROOT),
-                    otherStyle?.toUpperCase(Locale.ROOT),
+                    titleStyle?.uppercase(Locale.ROOT),
+                    otherStyle?.uppercase(Locale.ROOT),
                     context
                 )
             }

@@ -26,7 +26,8 @@ class TitleLockUpView : LinearLayout {
     private var PRIMARY = "primary"
     private var SECONDARY = "secondary"
     private var eyebrow: LabelView? = null
-    private var title: LabelView? = null
+    @get:JvmName("titleValue") @set:JvmName("titleValue")
+    var title: LabelView? = null
     private var subTitle: LabelView? = null
     private var titleText: String? = null
     private var eyebrowText: String? = null

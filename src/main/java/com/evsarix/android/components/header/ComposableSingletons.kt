@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 internal object ComposableSingletons {
 
     // Shared composable lambdas that show VDSHeaderOne on a black, full-size background.
-    internal object VDSHeaderOneKt {
+    internal object VDSHeaderOneSamples {
 
         internal val lambda1: @Composable () -> Unit = {
             // Default variant
@@ -54,7 +54,6 @@ internal object ComposableSingletons {
                 VDSHeaderOne(
                     0,
                     {},
-                    showRightAction = false,
                 )
             }
         }

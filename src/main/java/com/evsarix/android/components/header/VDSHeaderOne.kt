@@ -104,7 +104,7 @@ private fun HeaderOneHeadline(modifier: Modifier = Modifier) {
             VDSIconEnhanced(
                 imageVector = Icons.Filled.CallEnd,
                 contentDescription = "Header icon",
-                iconSize = VDSIconSize.Small,
+                size = VDSIconSize.Small,
                 color = VDSIconColor.Custom,
                 customColor = Color.White
             )
@@ -159,7 +159,7 @@ private fun HeaderOneContent(
                 pressedElevation = 4.dp,
                 focusedElevation = 4.dp,
                 hoveredElevation = 3.dp,
-                draggedElevation = 0.dp
+                disabledElevation = 0.dp
             ),
             colors = VDSCardColors(
                 Color(0xFF1B1D1F),
@@ -186,7 +186,7 @@ private fun HeaderOneContent(
                     size = VDSLabelSize.Large,
                     color = VDSTextColor.Custom,
                     customColor = Color.White,
-                    style = true
+                    bold = true
                 )
             }
         }
@@ -195,7 +195,7 @@ private fun HeaderOneContent(
         // instead of stretching across the column. The enabled flag reaches only this button; the
         // card and text ignore it.
         VDSButton(
-            label = "Report number",
+            text = "Report number",
             onClick = onClick,
             modifier = Modifier.wrapContentWidth(Alignment.Start),
             size = VDSButtonSize.Large,
@@ -208,27 +208,27 @@ private fun HeaderOneContent(
 @Preview(name = "VDS Header One - Default", showBackground = true)
 @Composable
 fun VDSHeaderOneDefaultPreview() {
-    VDSTheme(initialSurface = VDSSurface.Dark) {
+    VDSTheme(surface = VDSSurface.Dark) {
     }
 }
 
 @Preview(name = "VDS Header One - Compact", showBackground = true)
 @Composable
 fun VDSHeaderOneCompactPreview() {
-    VDSTheme(initialSurface = VDSSurface.Dark) {
+    VDSTheme(surface = VDSSurface.Dark) {
     }
 }
 
 @Preview(name = "VDS Header One - Light Surface", showBackground = true)
 @Composable
 fun VDSHeaderOneLightPreview() {
-    VDSTheme(initialSurface = VDSSurface.Light) {
+    VDSTheme(surface = VDSSurface.Light) {
     }
 }
 
 @Preview(name = "VDS Header One - Disabled", showBackground = true)
 @Composable
 fun VDSHeaderOneDisabledPreview() {
-    VDSTheme(initialSurface = VDSSurface.Dark) {
+    VDSTheme(surface = VDSSurface.Dark) {
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
  * Holds composable lambdas as single shared instances, so each use passes the same object instead
  * of allocating a new lambda per recomposition.
  */
-object `ComposableSingletons$VDSSecurityCodeInputKt` {
+object ComposableSingletonsVDSSecurityCodeInputKt {
 
     // Help icon shown next to the "CVV with Help" sample.
     internal val `lambda-1`: @Composable () -> Unit = {
@@ -71,7 +71,7 @@ object `ComposableSingletons$VDSSecurityCodeInputKt` {
                 "CVV Code",
                 SupportingText("Enter the 3-digit security code"),
                 maxLength = 3,
-                masked = true,
+                isMasked = true,
             )
 
             var visibleCode by remember { mutableStateOf("456") }
@@ -83,7 +83,7 @@ object `ComposableSingletons$VDSSecurityCodeInputKt` {
                 "Security Code (Visible)",
                 SupportingText("Code visible for verification"),
                 maxLength = 3,
-                masked = false,
+                isMasked = false,
             )
 
             // Starts with two digits against maxLength 3 so the sample opens in its error state;

@@ -19,7 +19,7 @@ internal object ComposableSingletonsVDSDropdownSelectKt16 {
 			// With enabled set to false, the empty onValueChange is never expected to fire;
 			// "option1" must exist in sampleOptions to show a label.
 			VDSDropdownSelect(
-				selectedValue = "option1",
+				value = "option1",
 				onValueChange = { },
 				options = sampleOptions,
 				label = "Disabled Selection",

@@ -19,7 +19,7 @@ internal object ComposableSingletonsVDSDropdownSelectKt17 {
 			// readOnly is set without enabled = false, so this shows read-only styling rather than
 			// the disabled look of the previous preview.
 			VDSDropdownSelect(
-				selectedValue = "option3",
+				value = "option3",
 				onValueChange = { },
 				options = sampleOptions,
 				label = "Read-Only Selection",

@@ -19,7 +19,7 @@ internal object ComposableSingletonsVDSDropdownSelectKt18 {
 			// A null selectedValue means no option is chosen, so the placeholder text is what
 			// appears until the user picks.
 			VDSDropdownSelect(
-				selectedValue = null,
+				value = null,
 				onValueChange = { },
 				options = mixedEnabledOptions,
 				placeholder = "Select available option",

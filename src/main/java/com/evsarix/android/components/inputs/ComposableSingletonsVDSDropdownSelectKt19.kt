@@ -19,13 +19,12 @@ internal object ComposableSingletonsVDSDropdownSelectKt19 {
 			// maxDropdownHeight of 150.dp is below what longOptionsList needs, so the menu must
 			// scroll; raising the cap past the list height removes scrolling.
 			VDSDropdownSelect(
-				selectedValue = null,
+				value = null,
 				onValueChange = { },
 				options = longOptionsList,
 				placeholder = "Choose your country",
 				label = "Country Selection",
 				helperText = "Scrollable list of countries",
-				maxDropdownHeight = 150.dp
 			)
 		}
 	}

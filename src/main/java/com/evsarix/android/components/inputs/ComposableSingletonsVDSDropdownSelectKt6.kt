@@ -20,11 +20,11 @@ internal object ComposableSingletonsVDSDropdownSelectKt6 {
       modifier = Modifier.background(Color.Black).padding(16.dp),
       contentAlignment = Alignment.TopStart,
     ) { VDSDropdownSelect(
-      selectedValue = "option3",
+      value = "option3",
       onValueChange = {},
       options = sampleOptions,
       label = "Read-Only Selection",
-      description = "This value cannot be modified",
+      helperText = "This value cannot be modified",
       readOnly = true,
     ) }
   }

@@ -20,12 +20,12 @@ internal object ComposableSingletonsVDSDropdownSelectKt7 {
       modifier = Modifier.background(Color.Black).padding(16.dp),
       contentAlignment = Alignment.TopStart,
     ) { VDSDropdownSelect(
-      selectedValue = null,
+      value = null,
       onValueChange = {},
       options = mixedEnabledOptions,
       placeholder = "Select available option",
       label = "Mixed Availability",
-      description = "Some options may not be available",
+      helperText = "Some options may not be available",
     ) }
   }
 }

@@ -30,7 +30,7 @@ internal object ComposableSingletonsVDSDropdownSelectKt8 {
           VDSDropdownOption("country2", "Canada"),
       )
       VDSDropdownSelect(
-        selectedValue = selectedCountry,
+        value = selectedCountry,
         onValueChange = {},
         options = countryOptions,
         placeholder = "Select country",
@@ -43,12 +43,12 @@ internal object ComposableSingletonsVDSDropdownSelectKt8 {
       // The state list is fixed and not filtered by the selected country, despite the description
       // text.
       VDSDropdownSelect(
-        selectedValue = null,
+        value = null,
         onValueChange = {},
         options = stateOptions,
         placeholder = "Select state",
         label = "State/Province",
-        description = "Depends on country selection",
+        helperText = "Depends on country selection",
       )
       // "role3" is passed with enabled = false, so it is listed but cannot be picked.
       val roleOptions = listOf(
@@ -57,12 +57,12 @@ internal object ComposableSingletonsVDSDropdownSelectKt8 {
           VDSDropdownOption("role3", "Guest User", enabled = false),
       )
       VDSDropdownSelect(
-        selectedValue = null,
+        value = null,
         onValueChange = {},
         options = roleOptions,
         placeholder = "Select your role",
         label = "User Role",
-        description = "Determines your access level",
+        helperText = "Determines your access level",
       )
     }
   }

@@ -31,7 +31,7 @@ private fun CreditCardInputSamples() {
             modifier = Modifier.fillMaxWidth(),
             placeholder = "XXXX XXXX XXXX XXXX",
             label = "Credit Card Number",
-            supportingContent = SupportingText("Enter your 16-digit card number")
+            supportingText = SupportingText("Enter your 16-digit card number")
         )
         
         // Card with Visa detection
@@ -44,8 +44,8 @@ private fun CreditCardInputSamples() {
             modifier = Modifier.fillMaxWidth(),
             placeholder = "XXXX XXXX XXXX XXXX",
             label = "Visa Card",
-            supportingContent = SupportingText("Visa cards start with 4"),
-            onCardTypeSelected = { }
+            supportingText = SupportingText("Visa cards start with 4"),
+            onCardTypeChange = { }
         )
         
         // Card with MasterCard detection
@@ -58,7 +58,7 @@ private fun CreditCardInputSamples() {
             modifier = Modifier.fillMaxWidth(),
             placeholder = "XXXX XXXX XXXX XXXX",
             label = "MasterCard",
-            supportingContent = SupportingText("MasterCard starts with 5 or 2")
+            supportingText = SupportingText("MasterCard starts with 5 or 2")
         )
         
         // Card with error state
@@ -71,7 +71,7 @@ private fun CreditCardInputSamples() {
             modifier = Modifier.fillMaxWidth(),
             placeholder = "XXXX XXXX XXXX XXXX",
             label = "Invalid Card",
-            supportingContent = SupportingText("Please enter a valid 16-digit card number", isError = true)
+            supportingText = SupportingText("Please enter a valid 16-digit card number", isError = true)
         )
         
         // Card with American Express detection
@@ -84,7 +84,7 @@ private fun CreditCardInputSamples() {
             modifier = Modifier.fillMaxWidth(),
             placeholder = "XXXX XXXX XXXX XXXX",
             label = "American Express",
-            supportingContent = SupportingText("Amex cards start with 34 or 37")
+            supportingText = SupportingText("Amex cards start with 34 or 37")
         )
         
         // Disabled card input
@@ -94,7 +94,7 @@ private fun CreditCardInputSamples() {
             modifier = Modifier.fillMaxWidth(),
             placeholder = "XXXX XXXX XXXX XXXX",
             label = "Saved Card",
-            supportingContent = SupportingText("This card is saved and cannot be edited"),
+            supportingText = SupportingText("This card is saved and cannot be edited"),
             enabled = false
         )
     }

@@ -21,7 +21,7 @@ internal object DisabledStatesTitle {
         // Only the title is drawn here; no disabled input follows it in this set of items.
         VDSTitle(
             text = "Disabled States",
-            variant = VDSTitleSize.Small,
+            size = VDSTitleSize.Small,
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
         )
     }

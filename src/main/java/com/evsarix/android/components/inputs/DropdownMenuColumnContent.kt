@@ -31,7 +31,7 @@ internal class DropdownMenuColumnContent(
     private val value: String,
     private val onValueChange: (String) -> Unit,
     private val expanded: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * The scope argument is unused; the content lays out its own Column.
@@ -58,7 +58,7 @@ internal class DropdownMenuColumnContent(
                     text = {
                         VDSLabel(
                             text = option.label,
-                            type = VDSLabelSize.Large,
+                            size = VDSLabelSize.Large,
                             color = if (option.enabled) VDSTextColor.Primary else VDSTextColor.Disabled,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,

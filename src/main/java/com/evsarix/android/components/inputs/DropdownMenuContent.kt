@@ -116,7 +116,7 @@ internal class DropdownMenuContent(
                                 isPlaceholderShown -> VDSTextColor.Custom
                                 else -> VDSTextColor.Primary
                             },
-                        colorOverride =
+                        customColor =
                             if (isError) {
                                 colors.textColor
                             } else if (isPlaceholderShown) {

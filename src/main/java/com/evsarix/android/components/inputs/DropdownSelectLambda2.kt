@@ -18,7 +18,7 @@ internal val dropdownSelectWithLabelSample: @Composable () -> Unit = {
             label = "Country Selection",
             placeholder = "Choose your country",
             options = sampleOptions,
-            onOptionSelect = {},
+            onValueChange = {},
         )
     }
 }

@@ -19,7 +19,7 @@ internal val dropdownSelectWithHelperTextSample: @Composable () -> Unit = {
             placeholder = "Select your preference",
             helperText = "This selection will affect your experience",
             options = sampleOptions,
-            onOptionSelect = {},
+            onValueChange = {},
         )
     }
 }

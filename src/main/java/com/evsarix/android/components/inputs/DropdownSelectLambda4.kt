@@ -18,7 +18,7 @@ internal val dropdownSelectWithSelectedValueSample: @Composable () -> Unit = {
             options = sampleOptions,
             value = "option2",
             helperText = "Currently shows a selected value",
-            onOptionSelect = {},
+            onValueChange = {},
         )
     }
 }

@@ -17,10 +17,10 @@ internal val dropdownSelectWithErrorSample: @Composable () -> Unit = {
             value = null,
             label = "Required Field",
             placeholder = "Please select an option",
-            errorMessage = "This field is required",
+            errorText = "This field is required",
             isError = true,
             options = sampleOptions,
-            onOptionSelect = {},
+            onValueChange = {},
         )
     }
 }

@@ -45,8 +45,9 @@ public fun DropdownSelectStack()  {
             label = "Priority Level",
             options = priorityOptions,
             placeholder = "Select priority",
-            error = "Priority must be selected",
-            required = true,
+            value = null,
+            errorText = "Priority must be selected",
+            isError = true,
             onValueChange = ::ignoreSecondSelection,
         )
         val readonlyOptions = listOf(
@@ -58,8 +59,8 @@ public fun DropdownSelectStack()  {
             label = "Status",
             options = readonlyOptions,
             value = "status1",
-            disabled = true,
-            helpText = "Status is automatically determined",
+            enabled = false,
+            helperText = "Status is automatically determined",
             onValueChange = ::ignoreThirdSelection,
         )
     }
@@ -68,8 +69,8 @@ public fun DropdownSelectStack()  {
 /**
  * Selections are discarded, so every dropdown keeps the value it was given.
  */
-private fun ignoreFirstSelection(it: String) = Unit
+private fun ignoreFirstSelection(it: String?) = Unit
 
-private fun ignoreSecondSelection(it: String) = Unit
+private fun ignoreSecondSelection(it: String?) = Unit
 
-private fun ignoreThirdSelection(it: String) = Unit
+private fun ignoreThirdSelection(it: String?) = Unit

@@ -22,7 +22,7 @@ internal object ErrorStatesTitle {
         // between sections even.
         VDSTitle(
             text = "Error States",
-            variant = VDSTitleSize.Small,
+            size = VDSTitleSize.Small,
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
         )
     }

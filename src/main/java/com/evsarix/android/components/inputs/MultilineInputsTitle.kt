@@ -20,7 +20,7 @@ internal object MultilineInputsTitle {
     fun LazyItemScope.Content() {
         VDSTitle(
             text = "Multiline Inputs",
-            variant = VDSTitleSize.Small,
+            size = VDSTitleSize.Small,
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
         )
     }

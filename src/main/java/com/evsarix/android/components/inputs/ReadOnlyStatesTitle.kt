@@ -20,7 +20,7 @@ internal object ReadOnlyStatesTitle {
     fun LazyItemScope.Content() {
         VDSTitle(
             text = "Read-only States",
-            variant = VDSTitleSize.Small,
+            size = VDSTitleSize.Small,
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
         )
     }

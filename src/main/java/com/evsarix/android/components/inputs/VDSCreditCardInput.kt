@@ -95,8 +95,7 @@ public fun VDSCreditCardInput(
 ) {
     // The fourth argument is always false here; error state comes only from supportingText, and a
     // null supportingText means no error.
-    val style = inputStyle(
-        VDSFormControl.rememberVDSTheme(),
+    val style = VDSFormControl.rememberVDSTheme().inputStyle(
         enabled,
         supportingText?.isError ?: false,
         false,
@@ -118,7 +117,7 @@ public fun VDSCreditCardInput(
             modifier = Modifier.size(ComponentTokens.Input.Size.iconSize),
             contentAlignment = Alignment.Center
         ) {
-            CreditCardIcon(modifier = Modifier.size(18.dp), tint = style.colors.iconTint)
+            CreditCardIcon(modifier = Modifier.size(18.dp), color = style.colors.iconTint)
         }
     }
 
@@ -142,7 +141,7 @@ public fun VDSCreditCardInput(
         label = label,
         supportingText = supportingText,
         enabled = enabled,
-        isReadOnly = isReadOnly,
+        readOnly = isReadOnly,
         singleLine = true,
         leadingIcon = actualLeadingIcon,
         trailingIcon = trailingIcon,

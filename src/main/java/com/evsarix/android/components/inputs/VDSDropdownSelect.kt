@@ -133,14 +133,14 @@ fun VDSDropdownSelect(
                     .fillMaxWidth()
                     .focusRequester(focusRequester)
                     .onFocusChanged { isFocused = it.isFocused },
-                shape = RoundedCornerShape(ComponentTokens.Input.CornerRadius.allCorners),
+                shape = RoundedCornerShape(ComponentTokens.Input.Border.borderRadius),
                 colors = TextFieldDefaults.colors(
-                    focusedContainerColor = styleSet.backgroundColor,
-                    unfocusedContainerColor = styleSet.backgroundColor,
-                    disabledContainerColor = styleSet.backgroundColor,
-                    focusedIndicatorColor = styleSet.borderColor,
-                    unfocusedIndicatorColor = styleSet.borderColor,
-                    disabledIndicatorColor = styleSet.borderColor,
+                    focusedContainerColor = styleSet.background,
+                    unfocusedContainerColor = styleSet.background,
+                    disabledContainerColor = styleSet.background,
+                    focusedIndicatorColor = styleSet.border,
+                    unfocusedIndicatorColor = styleSet.border,
+                    disabledIndicatorColor = styleSet.border,
                     focusedTextColor = if (isPlaceholder) styleSet.placeholderColor else styleSet.textColor,
                     unfocusedTextColor = if (isPlaceholder) styleSet.placeholderColor else styleSet.textColor,
                     disabledTextColor = styleSet.textColor,
@@ -209,45 +209,45 @@ fun VDSTheme.dropdownStyle(
         // Every colour, including the background, is interactiveDisabled, so a disabled field has
         // no contrast between its container and its text.
         !enabled -> VDSDropdownStyleSet(
-            backgroundColor = colors.interactiveDisabled,
-            borderColor = colors.interactiveDisabled,
+            background = colors.interactiveDisabled,
+            border = colors.interactiveDisabled,
             textColor = colors.interactiveDisabled,
             placeholderColor = colors.interactiveDisabled,
-            iconColor = colors.interactiveDisabled
+            iconTint = colors.interactiveDisabled
         )
         // Read-only uses a secondary-element border and keeps normal text colours, marking the
         // field as not editable without looking disabled.
         readOnly -> VDSDropdownStyleSet(
-            backgroundColor = colors.backgroundPrimary,
-            borderColor = colors.elementSecondary,
+            background = colors.backgroundPrimary,
+            border = colors.elementSecondary,
             textColor = colors.textPrimary,
             placeholderColor = colors.textSecondary,
-            iconColor = colors.textSecondary
+            iconTint = colors.textSecondary
         )
         // In the error style, placeholderColor is feedbackError while textColor stays textPrimary.
         // An empty errored field shows its placeholder in the error colour, but a chosen value
         // keeps the normal text colour.
         isError -> VDSDropdownStyleSet(
-            backgroundColor = colors.backgroundPrimary,
-            borderColor = colors.feedbackError,
+            background = colors.backgroundPrimary,
+            border = colors.feedbackError,
             textColor = colors.textPrimary,
             placeholderColor = colors.feedbackError,
-            iconColor = colors.feedbackError
+            iconTint = colors.feedbackError
         )
         // Focus changes only the border and keeps the default text colours.
         isFocused -> VDSDropdownStyleSet(
-            backgroundColor = colors.backgroundPrimary,
-            borderColor = colors.interactiveActive,
+            background = colors.backgroundPrimary,
+            border = colors.interactiveActive,
             textColor = colors.textPrimary,
             placeholderColor = colors.textSecondary,
-            iconColor = colors.textPrimary
+            iconTint = colors.textPrimary
         )
         else -> VDSDropdownStyleSet(
-            backgroundColor = colors.backgroundPrimary,
-            borderColor = colors.borderPrimary,
+            background = colors.backgroundPrimary,
+            border = colors.borderPrimary,
             textColor = colors.textPrimary,
             placeholderColor = colors.textSecondary,
-            iconColor = colors.textPrimary
+            iconTint = colors.textPrimary
         )
     }
 }
@@ -255,7 +255,7 @@ fun VDSTheme.dropdownStyle(
 // MARK: - Previews
 
 
-private val sampleOptions = listOf(
+internal val sampleOptions = listOf(
     VDSDropdownOption("option1", "First Option"),
     VDSDropdownOption("option2", "Second Option"),
     VDSDropdownOption("option3", "Third Option"),
@@ -365,7 +365,7 @@ private fun VDSDropdownSelect_DisabledState_Light() {
 /**
  * Ten entries, enough to make the menu taller than a few items in the preview.
  */
-private val longOptionsList = listOf(
+internal val longOptionsList = listOf(
     VDSDropdownOption("country1", "United States"),
     VDSDropdownOption("country2", "Canada"),
     VDSDropdownOption("country3", "United Kingdom"),
@@ -393,7 +393,7 @@ private fun VDSDropdownSelect_LongList_Light() {
 /**
  * Alternating enabled and disabled entries, to preview how non-selectable items are shown.
  */
-private val mixedEnabledOptions = listOf(
+internal val mixedEnabledOptions = listOf(
     VDSDropdownOption("available1", "Available Option", true),
     VDSDropdownOption("disabled1", "Unavailable Option", false),
     VDSDropdownOption("available2", "Another Available", true),

@@ -25,7 +25,7 @@ object VDSDropdownSelectLambda2 {
         ) {
             VDSDropdownSelect(
                 options = sampleOptions,
-                selectedValue = null,
+                value = null,
                 onValueChange = { },
                 placeholder = "Select an option"
             )

@@ -26,10 +26,10 @@ object VDSDropdownSelectLambda3 {
             // "option2" must match a value in sampleOptions for a selection to show.
             VDSDropdownSelect(
                 options = sampleOptions,
-                selectedValue = "option2",
+                value = "option2",
                 onValueChange = { },
                 label = "Selection with Label",
-                supportingText = "Shows selected value in dark theme"
+                helperText = "Shows selected value in dark theme"
             )
         }
     }

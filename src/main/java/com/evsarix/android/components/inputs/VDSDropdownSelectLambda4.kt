@@ -27,7 +27,7 @@ object VDSDropdownSelectLambda4 {
             // fixed.
             VDSDropdownSelect(
                 options = sampleOptions,
-                selectedValue = null,
+                value = null,
                 onValueChange = { },
                 label = "Required Field",
                 placeholder = "Please select an option",

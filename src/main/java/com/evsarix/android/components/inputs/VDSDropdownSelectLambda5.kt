@@ -26,10 +26,10 @@ object VDSDropdownSelectLambda5 {
             // "option1" must match a sampleOptions value to appear selected.
             VDSDropdownSelect(
                 options = sampleOptions,
-                selectedValue = "option1",
+                value = "option1",
                 onValueChange = { },
                 label = "Disabled Selection",
-                supportingText = "This field is currently disabled",
+                helperText = "This field is currently disabled",
                 enabled = false
             )
         }

@@ -28,8 +28,8 @@ internal object VDSDropdownSelectSample {
             // The no-op callback never changes the selection, so the dropdown keeps showing no
             // selected value.
             VDSDropdownSelect(
-                selectedValue = null,
-                onSelectionChange = { },
+                value = null,
+                onValueChange = { },
                 options = sampleOptions,
                 label = "Select an option",
             )

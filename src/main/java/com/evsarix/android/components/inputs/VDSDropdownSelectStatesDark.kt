@@ -27,23 +27,22 @@ internal object VDSDropdownSelectStatesDark {
             // Same five states as the light sample, in the same order, so the two can be compared
             // one to one.
             VDSDropdownSelect(
-                selectedValue = null,
-                onSelectionChange = { },
+                value = null,
+                onValueChange = { },
                 options = sampleOptions,
                 label = "Select an option",
                 helperText = "Default State",
             )
             VDSDropdownSelect(
-                selectedValue = "option2",
-                onSelectionChange = { },
+                value = "option2",
+                onValueChange = { },
                 options = sampleOptions,
                 helperText = "Selected State",
-                infoTooltip = "Option has been selected",
             )
             // The error text shows only with isError set; the null selection is what it reports.
             VDSDropdownSelect(
-                selectedValue = null,
-                onSelectionChange = { },
+                value = null,
+                onValueChange = { },
                 options = sampleOptions,
                 label = "Required field",
                 helperText = "Error State",
@@ -53,20 +52,18 @@ internal object VDSDropdownSelectStatesDark {
             // Disabled with a preselected value, so the value shows while the field takes no
             // input.
             VDSDropdownSelect(
-                selectedValue = "option1",
-                onSelectionChange = { },
+                value = "option1",
+                onValueChange = { },
                 options = sampleOptions,
                 helperText = "Disabled State",
-                infoTooltip = "Currently disabled",
                 enabled = false,
             )
             // Read-only with a value, to set it beside the disabled state above.
             VDSDropdownSelect(
-                selectedValue = "option3",
-                onSelectionChange = { },
+                value = "option3",
+                onValueChange = { },
                 options = sampleOptions,
                 helperText = "Read-Only State",
-                infoTooltip = "Cannot be modified",
                 readOnly = true,
             )
         }

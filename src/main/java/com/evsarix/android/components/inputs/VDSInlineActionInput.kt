@@ -76,8 +76,8 @@ public fun VDSInlineActionInput(
         label = label,
         placeholder = placeholder,
         supportingText = supportingText,
-        isEnabled = isEnabled,
-        isReadOnly = isReadOnly,
+        enabled = isEnabled,
+        readOnly = isReadOnly,
         singleLine = singleLine,
         maxLines = maxLines,
         minLines = minLines,
@@ -104,7 +104,7 @@ public fun VDSInlineActionInput(
                     ),
                     size = VDSButtonSize.Small,
                     use = VDSButtonUse.Primary,
-                    isEnabled = isActionEnabled,
+                    enabled = isActionEnabled,
                 )
             }
         },

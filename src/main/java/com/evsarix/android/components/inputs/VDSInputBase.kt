@@ -74,7 +74,7 @@ fun VDSInputBase(
     // Determine current styles based on state
     val inputStyle = theme.inputStyle(
         enabled = enabled,
-        isError = supportingText?.isError() ?: false,
+        isError = supportingText?.isError ?: false,
         isFocused = isFocused,
         readOnly = readOnly
     )
@@ -175,7 +175,7 @@ fun VDSInputBase(
                                 // rather than the textStyle parameter.
                                 com.evsarix.android.components.VDSText(
                                     text = placeholder,
-                                    variant = com.evsarix.android.components.VDSTextVariant.BodyM,
+                                    primitive = com.evsarix.android.components.VDSTextPrimitive.P,
                                     color = com.evsarix.android.components.VDSTextColor.Custom,
                                     customColor = inputStyle.colors.placeholder
                                 )
@@ -210,7 +210,7 @@ fun VDSInputBase(
                 color = com.evsarix.android.components.VDSTextColor.Custom,
                 customColor = inputStyle.colors.supportingText,
                 modifier = Modifier.padding(
-                    top = if (supportingText.isError()) {
+                    top = if (supportingText.isError) {
                         // Error messages take the error top margin, and helper text takes the
                         // helper margin. The choice follows isError(), so switching between them
                         // can shift the layout.

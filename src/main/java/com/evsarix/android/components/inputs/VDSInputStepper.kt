@@ -179,7 +179,7 @@ fun VDSInputStepper(
             ) {
                 RemoveIcon(
                     modifier = Modifier.size(16.dp),
-                    tint = if (canDecrement) style.iconTint else style.iconTintDisabled,
+                    color = if (canDecrement) style.iconTint else style.iconTintDisabled,
                 )
             }
 
@@ -256,7 +256,7 @@ fun VDSInputStepper(
             ) {
                 AddIcon(
                     modifier = Modifier.size(16.dp),
-                    tint = if (canIncrement) style.iconTint else style.iconTintDisabled,
+                    color = if (canIncrement) style.iconTint else style.iconTintDisabled,
                 )
             }
         }

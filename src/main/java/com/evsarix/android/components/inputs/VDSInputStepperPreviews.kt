@@ -165,7 +165,7 @@ private fun VDSInputStepperPreviewContent() {
  * which leaves the range to VDSInputStepper.
  */
 @Composable
-fun VDSInputStepperPreviewItem(
+private fun VDSInputStepperPreviewItem(
     title: String,
     value: Int,
     label: String? = null,
@@ -196,15 +196,15 @@ fun VDSInputStepperPreviewItem(
         // frozen at the value passed in.
         VDSInputStepper(
             value = value,
-            onValueChanged = {},
+            onValueChange = {},
             label = label,
-            helperText = helperText,
-            errorMessage = errorMessage,
-            hasError = hasError,
+            supportingText = helperText,
+            errorText = errorMessage,
+            isError = hasError,
             enabled = enabled,
             minValue = minValue,
             maxValue = maxValue,
-            stepSize = stepSize,
+            step = stepSize,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
     }

@@ -59,10 +59,9 @@ public fun VDSPasswordInput(
 
     val colors = VDSFormControl.rememberVDSTheme()
     // isFocused is always passed as false here, so the icon tint does not follow focus.
-    val style = inputStyle(
-        colors = colors,
+    val style = colors.inputStyle(
         enabled = enabled,
-        isError = supportingText?.isError() == true,
+        isError = supportingText?.isError == true,
         isFocused = false,
         readOnly = readOnly,
     )
@@ -89,7 +88,6 @@ public fun VDSPasswordInput(
         supportingText = supportingText,
         enabled = enabled,
         readOnly = readOnly,
-        isPassword = true,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon ?: {
             // Used only when the caller gives no trailingIcon; a caller-supplied icon replaces the
@@ -114,12 +112,12 @@ public fun VDSPasswordInput(
                 if (isPasswordVisible) {
                     VisibilityOffIcon(
                         modifier = Modifier.size(20.dp),
-                        tint = style.colors.iconTint,
+                        color = style.colors.iconTint,
                     )
                 } else {
                     VisibilityIcon(
                         modifier = Modifier.size(20.dp),
-                        tint = style.colors.iconTint,
+                        color = style.colors.iconTint,
                     )
                 }
             }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.evsarix.android.theme.VDSTheme
 
 /**
  * Preview only: renders every VDSPhoneInput state in one column so they can be compared side by

@@ -72,10 +72,9 @@ public fun VDSSecurityCodeInput(
     val theme = VDSFormControl.rememberVDSTheme()
     // This style only supplies the default icon's tint, and it is always computed for the
     // unfocused state.
-    val style = inputStyle(
-        theme = theme,
+    val style = theme.inputStyle(
         enabled = enabled,
-        isError = supportingText?.isError() == true,
+        isError = supportingText?.isError == true,
         isFocused = false,
         readOnly = readOnly
     )
@@ -101,7 +100,7 @@ public fun VDSSecurityCodeInput(
         ) {
             SecurityIcon(
                 modifier = Modifier.size(18.dp),
-                tint = style.colors.iconTint
+                color = style.colors.iconTint
             )
         }
     }

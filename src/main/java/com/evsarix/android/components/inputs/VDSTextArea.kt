@@ -100,7 +100,7 @@ fun VDSTextAreaLightPreview() {
             onValueChange = {},
             label = "Message",
             placeholder = "Ecrivez votre message…",
-            supportingText = SupportingText.helper(
+            supportingText = SupportingText(
                 "Texte explicatif optionnel qui guide l'utilisateur",
             ),
         )

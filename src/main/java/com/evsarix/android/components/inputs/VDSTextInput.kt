@@ -121,7 +121,7 @@ public fun VDSTextInputLightPreview(): Unit {
                 onValueChange = {},
                 label = "学科",
                 placeholder = "未入力",
-                supportingText = SupportingText.Error("必須項目です"),
+                supportingText = SupportingText("必須項目です", isError = true),
             )
         }
     }
@@ -169,11 +169,11 @@ public fun VDSTextInputStateComparisonPreview(): Unit {
             )
             VDSTextInput(
                 value = "", onValueChange = {}, label = "— Hint help —", placeholder = "ここに入力",
-                supportingText = SupportingText.Hint("学年を入力"),
+                supportingText = SupportingText("学年を入力"),
             )
             VDSTextInput(
                 value = "", onValueChange = {}, label = "— Error —",
-                supportingText = SupportingText.Error("不正な呼び出し"),
+                supportingText = SupportingText("不正な呼び出し", isError = true),
             )
             // With enabled = false a filled value is used so the disabled text colour is visible,
             // not just the placeholder.

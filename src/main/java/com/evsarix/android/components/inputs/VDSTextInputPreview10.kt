@@ -19,8 +19,8 @@ fun LazyItemScope.VDSTextInputPreview10() {
     // KeyboardType.Number only picks the on-screen keyboard; onTextChange stores whatever text
     // arrives unfiltered.
     VDSTextInput(
-        text = numberInputText,
-        onTextChange = { numberInputText = it },
+        value = numberInputText,
+        onValueChange = { numberInputText = it },
         label = "Number Input",
         placeholder = "123456",
         supportingText = SupportingText("Enter numbers only"),

@@ -19,8 +19,8 @@ fun LazyItemScope.VDSTextInputPreview11() {
     // KeyboardType.Phone only picks the keyboard layout; the text is neither formatted nor
     // validated before it is stored.
     VDSTextInput(
-        text = phoneInputText,
-        onTextChange = { phoneInputText = it },
+        value = phoneInputText,
+        onValueChange = { phoneInputText = it },
         label = "Phone Input",
         placeholder = "+1 (555) 123-4567",
         supportingText = SupportingText("Enter your phone number"),

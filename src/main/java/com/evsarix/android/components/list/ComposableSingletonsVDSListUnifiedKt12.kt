@@ -16,19 +16,19 @@ import com.evsarix.android.theme.VDSSurface
  */
 internal object ComposableSingletonsVDSListUnifiedKt12 {
     lateinit var textHierarchyItems: @Composable ColumnScope.() -> Unit
-    init {
         // The callbacks are no-ops: clicks and toggles change nothing, and the shown checked
         // values stay fixed on every recomposition.
-        val onChevronClick = {  }
-        val onTitleAsBodyChanged = { _: Boolean -> }
-        val onSecondaryToggleChanged = { _: Boolean -> }
+        private val onChevronClick = {  }
+        private val onTitleAsBodyChanged = { _: Boolean -> }
+        private val onSecondaryToggleChanged = { _: Boolean -> }
+    init {
         // Three items, one per VDSListTextHierarchy value, all on the Light surface so only the
         // text hierarchy differs.
         textHierarchyItems = {
             VDSListItem(
                 title = "Title Prominent",
                 leadingIcon = Icons.Default.Person,
-                action = VDSListAction.Icon(icon = Icons.Default.ChevronRight, onClick = onChevronClick),
+                trailingAction = VDSListAction.Icon(icon = Icons.Default.ChevronRight, onClick = onChevronClick),
                 textHierarchy = VDSListTextHierarchy.TITLE_PROMINENT,
                 subtitle = "Secondary subtitle text",
                 surface = VDSSurface.Light
@@ -37,7 +37,7 @@ internal object ComposableSingletonsVDSListUnifiedKt12 {
                 title = "Secondary title text",
                 description = "Additional context information",
                 leadingIcon = Icons.Default.Settings,
-                action = VDSListAction.Toggle(checked = true, onCheckedChange = onSecondaryToggleChanged),
+                trailingAction = VDSListAction.Toggle(checked = true, onToggleChange = onSecondaryToggleChanged),
                 textHierarchy = VDSListTextHierarchy.SUBTITLE_PROMINENT,
                 subtitle = "Subtitle Prominent",
                 surface = VDSSurface.Light
@@ -47,7 +47,7 @@ internal object ComposableSingletonsVDSListUnifiedKt12 {
                 subtitle = "With subtitle text",
                 description = "Description text remains consistent",
                 leadingIcon = Icons.Default.Info,
-                action = VDSListAction.Checkbox(checked = false, onCheckedChange = onTitleAsBodyChanged),
+                trailingAction = VDSListAction.Checkbox(checked = false, onCheckedChange = onTitleAsBodyChanged),
                 textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY,
                 surface = VDSSurface.Light
             )

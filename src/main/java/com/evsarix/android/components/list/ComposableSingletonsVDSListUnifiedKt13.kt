@@ -15,12 +15,12 @@ import com.evsarix.android.theme.VDSSurface
  */
 internal object ComposableSingletonsVDSListUnifiedKt13 {
     lateinit var itemStateItems: @Composable ColumnScope.() -> Unit
-    init {
         // Each checkbox gets its own no-op handler; since nothing updates checked, tapping never
         // changes the displayed state.
-        val onActiveTaskChanged = { _: Boolean -> }
-        val onCompletedTaskChanged = { _: Boolean -> }
-        val onDisabledTaskChanged = { _: Boolean -> }
+        private val onActiveTaskChanged = { _: Boolean -> }
+        private val onCompletedTaskChanged = { _: Boolean -> }
+        private val onDisabledTaskChanged = { _: Boolean -> }
+    init {
         // All items use the Dark surface to match the Dark VDSList in
         // ComposableSingletonsVDSListUnifiedKt14. The last item sets enabled = false with no
         // state, so it can be compared with state = DISABLED.
@@ -29,7 +29,7 @@ internal object ComposableSingletonsVDSListUnifiedKt13 {
                 title = "Active Task",
                 subtitle = "This task is currently active",
                 leadingIcon = Icons.Default.Task,
-                action = VDSListAction.Checkbox(checked = false, onCheckedChange = onActiveTaskChanged),
+                trailingAction = VDSListAction.Checkbox(checked = false, onCheckedChange = onActiveTaskChanged),
                 state = VDSListItemState.ACTIVE,
                 surface = VDSSurface.Dark
             )
@@ -37,7 +37,7 @@ internal object ComposableSingletonsVDSListUnifiedKt13 {
                 title = "Completed Task",
                 subtitle = "This task has been completed",
                 leadingIcon = Icons.Default.CheckCircle,
-                action = VDSListAction.Checkbox(checked = true, onCheckedChange = onCompletedTaskChanged),
+                trailingAction = VDSListAction.Checkbox(checked = true, onCheckedChange = onCompletedTaskChanged),
                 state = VDSListItemState.COMPLETED,
                 surface = VDSSurface.Dark
             )
@@ -45,7 +45,7 @@ internal object ComposableSingletonsVDSListUnifiedKt13 {
                 title = "Disabled Task",
                 subtitle = "This task is disabled",
                 leadingIcon = Icons.Default.Block,
-                action = VDSListAction.Checkbox(checked = false, onCheckedChange = onDisabledTaskChanged),
+                trailingAction = VDSListAction.Checkbox(checked = false, onCheckedChange = onDisabledTaskChanged),
                 state = VDSListItemState.DISABLED,
                 surface = VDSSurface.Dark
             )
@@ -53,7 +53,7 @@ internal object ComposableSingletonsVDSListUnifiedKt13 {
                 title = "Enabled but not interactive",
                 subtitle = "This shows enabled=false vs state=DISABLED",
                 enabled = false,
-                action = VDSListAction.None,
+                trailingAction = VDSListAction.None,
                 leadingIcon = Icons.Default.Info,
                 surface = VDSSurface.Dark
             )

@@ -15,38 +15,38 @@ import com.evsarix.android.theme.VDSSurface
  */
 internal val contactListPreviewItems: @Composable ColumnScope.() -> Unit = {
     VDSContactListItem(
-        name = "John Doe",
+        title = "John Doe",
         phoneNumber = "(555) 123-4567",
-        callTime = "2 hours ago",
-        avatarIcon = Icons.Default.Person,
+        trailingText = "2 hours ago",
+        leadingIcon = Icons.Default.Person,
         surface = VDSSurface.Light,
     )
     VDSContactListItem(
-        name = "Sarah Johnson",
+        title = "Sarah Johnson",
         phoneNumber = "(555) 987-6543",
-        location = "New York, NY",
-        callTime = "Yesterday",
-        avatarIcon = Icons.Default.Person,
+        subtitle = "New York, NY",
+        trailingText = "Yesterday",
+        leadingIcon = Icons.Default.Person,
         trailingIcon = Icons.Default.MoreVert,
-        onItemClick = {},
+        onClick = {},
         surface = VDSSurface.Light,
     )
     VDSContactListItem(
-        name = "Unknown Caller",
+        title = "Unknown Caller",
         phoneNumber = "(555) 000-0000",
-        location = "Suspicious Location",
-        callTime = "5 mins ago",
-        avatarIcon = Icons.Default.Warning,
-        isSpam = true,
+        subtitle = "Suspicious Location",
+        trailingText = "5 mins ago",
+        leadingIcon = Icons.Default.Warning,
+        showBadge = true,
         trailingIcon = Icons.Default.Block,
         surface = VDSSurface.Light,
     )
     VDSContactListItem(
-        name = "Emergency Contact",
+        title = "Emergency Contact",
         phoneNumber = "911",
-        callTime = "Available 24/7",
-        avatarIcon = Icons.Default.LocalHospital,
-        isEmergency = true,
+        trailingText = "Available 24/7",
+        leadingIcon = Icons.Default.LocalHospital,
+        showBadge = true,
         surface = VDSSurface.Light,
     )
 }

@@ -25,14 +25,14 @@ internal val listActionPreviewItems: @Composable ColumnScope.() -> Unit = {
         title = "Single Icon Action",
         subtitle = "Tap the chevron",
         leadingIcon = Icons.Default.FilePresent,
-        action = VDSListAction.Icon(Icons.Default.ChevronRight, {}),
+        trailingAction = VDSListAction.Icon(Icons.Default.ChevronRight, {}),
         surface = VDSSurface.Dark,
     )
     VDSListItem(
         title = "Multiple Icons",
         subtitle = "Multiple action buttons",
         leadingIcon = Icons.Default.Email,
-        action = VDSListAction.IconGroup(
+        trailingAction = VDSListAction.IconGroup(
             listOf(
                 VDSListAction.Icon(Icons.Default.Reply, {}),
                 VDSListAction.Icon(Icons.Default.Forward, {}),
@@ -45,35 +45,35 @@ internal val listActionPreviewItems: @Composable ColumnScope.() -> Unit = {
         title = "Timestamp with Action",
         subtitle = "Complex trailing content",
         leadingIcon = Icons.Default.Call,
-        action = VDSListAction.TrailingInfo("2:30 PM", VDSListAction.Icon(Icons.Default.MoreVert, {})),
+        trailingAction = VDSListAction.TrailingInfo("2:30 PM", VDSListAction.Icon(Icons.Default.MoreVert, {})),
         surface = VDSSurface.Dark,
     )
     VDSListItem(
         title = "Toggle Setting",
         subtitle = "Enable notifications",
         leadingIcon = Icons.Default.Notifications,
-        action = VDSListAction.Toggle(true, {}),
+        trailingAction = VDSListAction.Toggle(true, {}),
         surface = VDSSurface.Dark,
     )
     VDSListItem(
         title = "Checkbox Selection",
         subtitle = "Multi-select item",
         leadingIcon = Icons.Default.CheckBox,
-        action = VDSListAction.Checkbox(false, {}),
+        trailingAction = VDSListAction.Checkbox(false, {}),
         surface = VDSSurface.Dark,
     )
     VDSListItem(
         title = "Text Link Action",
         subtitle = "Navigate to details",
         leadingIcon = Icons.Default.Link,
-        action = VDSListAction.TextLink("View Details", {}),
+        trailingAction = VDSListAction.TextLink("View Details", {}),
         surface = VDSSurface.Dark,
     )
     VDSListItem(
         title = "No Action",
         subtitle = "Information only",
         leadingIcon = Icons.Default.Info,
-        action = VDSListAction.None,
+        trailingAction = VDSListAction.None,
         surface = VDSSurface.Dark,
     )
 }

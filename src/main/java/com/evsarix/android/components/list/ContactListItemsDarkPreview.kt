@@ -18,20 +18,20 @@ internal fun ColumnScope.ContactListItemsDark() {
     // Minimal contact with no location or trailing icon, showing the bare layout with only name,
     // number and time.
     VDSContactListItem(
-        name = "John Doe",
+        title = "John Doe",
         phoneNumber = "(555) 123-4567",
-        timestamp = "2 hours ago",
-        avatarIcon = Icons.Filled.Person,
+        trailingText = "2 hours ago",
+        leadingIcon = Icons.Filled.Person,
         surface = VDSSurface.Dark
     )
     // Adds a location line and a clickable trailing menu icon; the empty click lambda keeps the
     // icon wired without side effects.
     VDSContactListItem(
-        name = "Sarah Johnson",
+        title = "Sarah Johnson",
         phoneNumber = "(555) 987-6543",
-        location = "New York, NY",
-        timestamp = "Yesterday",
-        avatarIcon = Icons.Filled.Person,
+        subtitle = "New York, NY",
+        trailingText = "Yesterday",
+        leadingIcon = Icons.Filled.Person,
         trailingIcon = Icons.Filled.MoreVert,
         onTrailingIconClick = {},
         surface = VDSSurface.Dark
@@ -39,23 +39,23 @@ internal fun ColumnScope.ContactListItemsDark() {
     // Highlighted item with a trailing icon but no click handler, so the icon is shown without any
     // action.
     VDSContactListItem(
-        name = "Unknown Caller",
+        title = "Unknown Caller",
         phoneNumber = "(555) 000-0000",
-        location = "Suspicious Location",
-        timestamp = "5 mins ago",
-        avatarIcon = Icons.Filled.Warning,
-        isHighlighted = true,
+        subtitle = "Suspicious Location",
+        trailingText = "5 mins ago",
+        leadingIcon = Icons.Filled.Warning,
+        showBadge = true,
         trailingIcon = Icons.Filled.Block,
         surface = VDSSurface.Dark
     )
     // Favorite contact with a short number and free-text timestamp, since timestamp is a plain
     // string.
     VDSContactListItem(
-        name = "Emergency Contact",
+        title = "Emergency Contact",
         phoneNumber = "911",
-        timestamp = "Available 24/7",
-        avatarIcon = Icons.Filled.LocalHospital,
-        isFavorite = true,
+        trailingText = "Available 24/7",
+        leadingIcon = Icons.Filled.LocalHospital,
+        showBadge = true,
         surface = VDSSurface.Dark
     )
 }

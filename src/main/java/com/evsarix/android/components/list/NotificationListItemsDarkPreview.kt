@@ -20,9 +20,9 @@ internal fun ColumnScope.NotificationListItemsDark() {
         title = "High Priority Alert",
         message = "Critical system update available",
         timestamp = "2 min ago",
-        icon = Icons.Filled.Error,
+        leadingIcon = Icons.Filled.Error,
         priority = VDSNotificationPriority.High,
-        isRead = false,
+        isUnread = true,
         surface = VDSSurface.Dark
     )
     // Unread Medium item; the read state and priority are set independently per item.
@@ -30,9 +30,9 @@ internal fun ColumnScope.NotificationListItemsDark() {
         title = "Medium Priority",
         message = "New feature announcement",
         timestamp = "1 hour ago",
-        icon = Icons.Filled.Info,
+        leadingIcon = Icons.Filled.Info,
         priority = VDSNotificationPriority.Medium,
-        isRead = false,
+        isUnread = true,
         surface = VDSSurface.Dark
     )
     // The first read item, showing how read styling looks on the dark surface.
@@ -40,9 +40,9 @@ internal fun ColumnScope.NotificationListItemsDark() {
         title = "Normal Message",
         message = "You have new messages waiting",
         timestamp = "3 hours ago",
-        icon = Icons.Filled.Email,
+        leadingIcon = Icons.Filled.Email,
         priority = VDSNotificationPriority.Normal,
-        isRead = true,
+        isUnread = false,
         surface = VDSSurface.Dark
     )
     // The lowest priority, read; together the four items cover every priority level.
@@ -50,9 +50,9 @@ internal fun ColumnScope.NotificationListItemsDark() {
         title = "Low Priority Info",
         message = "Weekly report is ready for review",
         timestamp = "Yesterday",
-        icon = Icons.Filled.Assessment,
+        leadingIcon = Icons.Filled.Assessment,
         priority = VDSNotificationPriority.Low,
-        isRead = true,
+        isUnread = false,
         surface = VDSSurface.Dark
     )
 }

@@ -20,9 +20,9 @@ internal fun ColumnScope.NotificationListItemsLight() {
         title = "High Priority Alert",
         message = "Critical system update available",
         timestamp = "2 min ago",
-        icon = Icons.Filled.Error,
+        leadingIcon = Icons.Filled.Error,
         priority = VDSNotificationPriority.High,
-        isRead = false,
+        isUnread = true,
         surface = VDSSurface.Light
     )
     // Medium priority stays unread, so an unread item is shown at two priority levels.
@@ -30,9 +30,9 @@ internal fun ColumnScope.NotificationListItemsLight() {
         title = "Medium Priority",
         message = "New feature announcement",
         timestamp = "1 hour ago",
-        icon = Icons.Filled.Info,
+        leadingIcon = Icons.Filled.Info,
         priority = VDSNotificationPriority.Medium,
-        isRead = false,
+        isUnread = true,
         surface = VDSSurface.Light
     )
     // Items from Normal priority down are marked read, showing the read state beside the unread
@@ -41,9 +41,9 @@ internal fun ColumnScope.NotificationListItemsLight() {
         title = "Normal Message",
         message = "You have new messages waiting",
         timestamp = "3 hours ago",
-        icon = Icons.Filled.Email,
+        leadingIcon = Icons.Filled.Email,
         priority = VDSNotificationPriority.Normal,
-        isRead = true,
+        isUnread = false,
         surface = VDSSurface.Light
     )
     // The lowest priority with a day-level timestamp, since timestamp is free text and not a
@@ -52,9 +52,9 @@ internal fun ColumnScope.NotificationListItemsLight() {
         title = "Low Priority Info",
         message = "Weekly report is ready for review",
         timestamp = "Yesterday",
-        icon = Icons.Filled.Assessment,
+        leadingIcon = Icons.Filled.Assessment,
         priority = VDSNotificationPriority.Low,
-        isRead = true,
+        isUnread = false,
         surface = VDSSurface.Light
     )
 }

@@ -102,7 +102,7 @@ private class VDSListItemContent(
                 // Add VDS component semantics
                 .then(
                     VDSCore.vdsComponentSemantics(
-                        componentName = "VDSListItem",
+                        componentType = "VDSListItem",
                         label = title
                     )
                 )
@@ -125,11 +125,11 @@ private class VDSListItemContent(
                 // The icon has no content description because the row text already labels the
                 // item; its tint follows the enabled state, as the text colours do.
                 VDSIconEnhanced(
-                    icon = leadingIcon,
+                    imageVector = leadingIcon,
                     contentDescription = null,
                     size = VDSIconSize.Medium,
                     color = VDSIconColor.Custom,
-                    customTint = if (enabled) listStyles.iconColor else listStyles.iconDisabled
+                    customColor = if (enabled) listStyles.iconColor else listStyles.iconDisabled
                 )
             }
 
@@ -155,14 +155,14 @@ private class VDSListItemContent(
                         VDSTitle(
                             text = title,
                             size = VDSTitleSize.Small,
-                            colorMode = VDSTextColor.Custom,
+                            color = VDSTextColor.Custom,
                             customColor = if (enabled) listStyles.textPrimary else listStyles.textDisabled,
                         )
                         if (subtitle != null) {
                             VDSBody(
                                 text = subtitle,
                                 size = VDSBodySize.Small,
-                                colorMode = VDSTextColor.Custom,
+                                color = VDSTextColor.Custom,
                                 customColor = if (enabled) listStyles.textSecondary else listStyles.textDisabled,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
@@ -175,7 +175,7 @@ private class VDSListItemContent(
                         VDSBody(
                             text = title,
                             size = VDSBodySize.Small,
-                            colorMode = VDSTextColor.Custom,
+                            color = VDSTextColor.Custom,
                             customColor = if (enabled) listStyles.textSecondary else listStyles.textDisabled,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -186,7 +186,7 @@ private class VDSListItemContent(
                             VDSTitle(
                                 text = subtitle,
                                 size = VDSTitleSize.Small,
-                                colorMode = VDSTextColor.Custom,
+                                color = VDSTextColor.Custom,
                                 customColor = if (enabled) listStyles.textPrimary else listStyles.textDisabled
                             )
                         }
@@ -197,7 +197,7 @@ private class VDSListItemContent(
                         VDSBody(
                             text = title,
                             size = VDSBodySize.Medium,
-                            colorMode = VDSTextColor.Custom,
+                            color = VDSTextColor.Custom,
                             customColor = if (enabled) listStyles.textPrimary else listStyles.textDisabled,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -206,7 +206,7 @@ private class VDSListItemContent(
                             VDSBody(
                                 text = subtitle,
                                 size = VDSBodySize.Small,
-                                colorMode = VDSTextColor.Custom,
+                                color = VDSTextColor.Custom,
                                 customColor = if (enabled) listStyles.textSecondary else listStyles.textDisabled,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
@@ -221,7 +221,7 @@ private class VDSListItemContent(
                     // one-line text rows above.
                     VDSMicro(
                         text = description,
-                        colorMode = VDSTextColor.Custom,
+                        color = VDSTextColor.Custom,
                         customColor = if (enabled) listStyles.textSecondary else listStyles.textDisabled,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2

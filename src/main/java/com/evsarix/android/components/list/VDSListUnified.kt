@@ -142,7 +142,7 @@ fun VDSListItem(
                     .fillMaxWidth()
                     .focusRequester(focusRequester)
                     .onFocusChanged { isFocused = it.isFocused }
-                    .border(if (isFocused) styles.focusRingWidth else 0.dp, styles.focusRing)
+                    .border(if (isFocused) styles.focusBorderWidth else 0.dp, styles.focusRingColor)
                     .then(
                         if (clickAction != null) {
                             Modifier.clickable(
@@ -250,7 +250,7 @@ fun VDSListItem(
  * Renders the trailing action of a list item
  */
 @Composable
-private fun RenderListAction(action: VDSListAction, enabled: Boolean, listStyles: VDSListItemStyles) {
+internal fun RenderListAction(action: VDSListAction, enabled: Boolean, listStyles: VDSListItemStyles) {
     when (action) {
         is VDSListAction.None -> {}
         is VDSListAction.Icon -> {
@@ -297,7 +297,7 @@ private fun RenderListAction(action: VDSListAction, enabled: Boolean, listStyles
                     action.text,
                     VDSTextColor.Custom,
                     if (enabled) listStyles.textPrimary else listStyles.textDisabled,
-                    textAlign = TextAlign.End
+                    align = TextAlign.End
                 )
                 // This is copied into a local so the null check smart-casts for the uses below.
                 val iconAction = action.actionIcon
@@ -422,7 +422,7 @@ fun VDSNotificationListItem(
             timestamp,
             VDSTextColor.Custom,
             theme.colors.elementSecondary,
-            textAlign = TextAlign.End
+            align = TextAlign.End
         )
         // The 8 dp dot is drawn only for unread items. Read items leave no gap under the
         // timestamp.

@@ -18,7 +18,7 @@ import com.evsarix.android.theme.VDSSurface
  */
 internal val VDSListUnifiedLambda16: @Composable ColumnScope.() -> Unit = {
         VDSListItem(
-            headerText = "Title Prominent",
+            title = "Title Prominent",
             subtitle = "Secondary subtitle text",
             leadingIcon = Icons.Default.Person,
             trailingAction = VDSListAction.Icon(icon = Icons.Default.ChevronRight, onClick = {}),
@@ -27,19 +27,19 @@ internal val VDSListUnifiedLambda16: @Composable ColumnScope.() -> Unit = {
         )
 
         VDSListItem(
-            headerText = "Secondary title text",
+            title = "Secondary title text",
             subtitle = "Subtitle Prominent",
-            bodyText = "Additional context information",
+            description = "Additional context information",
             leadingIcon = Icons.Default.Settings,
-            trailingAction = VDSListAction.Toggle(checked = true, onCheckedChange = {}),
+            trailingAction = VDSListAction.Toggle(checked = true, onToggleChange = {}),
             textHierarchy = VDSListTextHierarchy.SUBTITLE_PROMINENT,
             surface = VDSSurface.Dark
         )
 
         VDSListItem(
-            headerText = "Title as Body",
+            title = "Title as Body",
             subtitle = "With subtitle text",
-            bodyText = "Description text remains consistent",
+            description = "Description text remains consistent",
             leadingIcon = Icons.Default.Info,
             trailingAction = VDSListAction.Checkbox(checked = false, onCheckedChange = {}),
             textHierarchy = VDSListTextHierarchy.TITLE_AS_BODY,

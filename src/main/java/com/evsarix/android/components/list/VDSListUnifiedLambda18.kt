@@ -29,7 +29,7 @@ import com.evsarix.android.theme.VDSSurface
 internal val VDSListUnifiedLambda18: @Composable ColumnScope.() -> Unit = {
         // 1. Single Icon Action
         VDSListItem(
-            headerText = "Single Icon Action",
+            title = "Single Icon Action",
             subtitle = "Tap the chevron",
             leadingIcon = Icons.Default.FilePresent,
             trailingAction = VDSListAction.Icon(icon = Icons.Default.ChevronRight, onClick = {}),
@@ -38,7 +38,7 @@ internal val VDSListUnifiedLambda18: @Composable ColumnScope.() -> Unit = {
 
         // 2. Multiple Icons Action
         VDSListItem(
-            headerText = "Multiple Icons",
+            title = "Multiple Icons",
             subtitle = "Multiple action buttons",
             leadingIcon = Icons.Default.Email,
             trailingAction = VDSListAction.IconGroup(
@@ -53,28 +53,28 @@ internal val VDSListUnifiedLambda18: @Composable ColumnScope.() -> Unit = {
 
         // 3. Timestamp / Action Info
         VDSListItem(
-            headerText = "Timestamp with Action",
+            title = "Timestamp with Action",
             subtitle = "Complex trailing content",
             leadingIcon = Icons.Default.Call,
             trailingAction = VDSListAction.TrailingInfo(
                 text = "2:30 PM",
-                icon = VDSListAction.Icon(icon = Icons.Default.MoreVert, onClick = {})
+                actionIcon = VDSListAction.Icon(icon = Icons.Default.MoreVert, onClick = {})
             ),
             surface = VDSSurface.Light
         )
 
         // 4. Toggle Action
         VDSListItem(
-            headerText = "Toggle Setting",
+            title = "Toggle Setting",
             subtitle = "Enable notifications",
             leadingIcon = Icons.Default.Notifications,
-            trailingAction = VDSListAction.Toggle(checked = true, onCheckedChange = {}),
+            trailingAction = VDSListAction.Toggle(checked = true, onToggleChange = {}),
             surface = VDSSurface.Light
         )
 
         // 5. Checkbox Action
         VDSListItem(
-            headerText = "Checkbox Selection",
+            title = "Checkbox Selection",
             subtitle = "Multi-select item",
             leadingIcon = Icons.Default.CheckBox,
             trailingAction = VDSListAction.Checkbox(checked = false, onCheckedChange = {}),
@@ -83,7 +83,7 @@ internal val VDSListUnifiedLambda18: @Composable ColumnScope.() -> Unit = {
 
         // 6. TextLink Action
         VDSListItem(
-            headerText = "Text Link Action",
+            title = "Text Link Action",
             subtitle = "Navigate to details",
             leadingIcon = Icons.Default.Link,
             trailingAction = VDSListAction.TextLink(text = "View Details", onClick = {}),
@@ -92,7 +92,7 @@ internal val VDSListUnifiedLambda18: @Composable ColumnScope.() -> Unit = {
 
         // 7. None Action (No Action UI)
         VDSListItem(
-            headerText = "No Action",
+            title = "No Action",
             subtitle = "Information only",
             leadingIcon = Icons.Default.Info,
             trailingAction = VDSListAction.None,

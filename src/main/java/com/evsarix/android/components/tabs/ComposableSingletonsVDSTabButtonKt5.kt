@@ -55,11 +55,11 @@ internal object ComposableSingletonsVDSTabButtonKt5 {
                     // onTabClick is a no-op, so tapping never toggles the selection. The selected
                     // state shown here stays fixed at true.
                     VDSTabButton(
-                        text = "Medium Tab",
+                        title = "Medium Tab",
                         selected = true,
                         enabled = true,
                         size = VDSTabSize.Medium,
-                        onTabClick = {}
+                        onClick = {}
                     )
                 }
 
@@ -76,11 +76,11 @@ internal object ComposableSingletonsVDSTabButtonKt5 {
                         style = MaterialTheme.typography.bodyMedium
                     )
                     VDSTabButton(
-                        text = "Large Tab",
+                        title = "Large Tab",
                         selected = true,
                         enabled = true,
                         size = VDSTabSize.Large,
-                        onTabClick = {}
+                        onClick = {}
                     )
                 }
             }
@@ -112,11 +112,11 @@ internal object ComposableSingletonsVDSTabButtonKt5 {
                     // enabled stays true in both blocks, so the only change in appearance comes
                     // from selection, not from the disabled style.
                     VDSTabButton(
-                        text = "Medium Tab",
+                        title = "Medium Tab",
                         selected = false,
                         enabled = true,
                         size = VDSTabSize.Medium,
-                        onTabClick = {}
+                        onClick = {}
                     )
                 }
 
@@ -131,11 +131,11 @@ internal object ComposableSingletonsVDSTabButtonKt5 {
                         style = MaterialTheme.typography.bodyMedium
                     )
                     VDSTabButton(
-                        text = "Large Tab",
+                        title = "Large Tab",
                         selected = false,
                         enabled = true,
                         size = VDSTabSize.Large,
-                        onTabClick = {}
+                        onClick = {}
                     )
                 }
             }

@@ -27,10 +27,10 @@ internal object ComposableSingletonsVDSTabKt {
     val tabs = listOf("Tab 1", "Tab 2", "Tab 3")
     VDSTab(
       tabs = tabs,
-      selectedTab = selectedTab,
-      onSelectTab = { selectedTab = it },
+      selectedIndex = selectedTab,
+      onTabSelected = { selectedTab = it },
       modifier = Modifier.padding(16.dp),
-      surfaceStyle = VDSSurface.Light,
+      surface = VDSSurface.Light,
       content = { index ->
         VDSBody(text = "Content for ${tabs[index]}", modifier = Modifier.padding(16.dp))
       }
@@ -45,10 +45,10 @@ internal object ComposableSingletonsVDSTabKt {
     val tabs = listOf("Tab 1", "Tab 2", "Tab 3")
     VDSTab(
       tabs = tabs,
-      selectedTab = selectedTab,
-      onSelectTab = { selectedTab = it },
+      selectedIndex = selectedTab,
+      onTabSelected = { selectedTab = it },
       modifier = Modifier.padding(16.dp),
-      surfaceStyle = VDSSurface.Dark,
+      surface = VDSSurface.Dark,
       content = { index ->
         VDSBody(text = "Content for ${tabs[index]}", modifier = Modifier.padding(16.dp))
       }

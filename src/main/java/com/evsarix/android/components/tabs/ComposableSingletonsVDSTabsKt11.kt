@@ -18,21 +18,21 @@ internal object ComposableSingletonsVDSTabsKt11 {
   val lambda19: @Composable () -> Unit = {
     var selectedTab by remember { mutableStateOf(0) }
     VDSTabs(
-      selectedTab = selectedTab,
-      onSelectTab = { selectedTab = it },
-      tabSize = VDSTabSize.Medium,
-      tabsScope = {
+      selectedTabIndex = selectedTab,
+      onTabSelected = { selectedTab = it },
+      size = VDSTabSize.Medium,
+      content = {
         tab(
           title = "Profile",
-          content = ComposableSingletonsVDSTabsKt.lambda16
+          content = { ProfileTabContent() }
         )
         tab(
           title = "Account",
-          content = ComposableSingletonsVDSTabsKt.lambda17
+          content = { AccountTabContent() }
         )
         tab(
           title = "Billing",
-          content = ComposableSingletonsVDSTabsKt.lambda18
+          content = ComposableSingletonsVDSTabsKt10.lambda18
         )
       }
     )

@@ -25,9 +25,9 @@ internal object ComposableSingletonsVDSTabsKt16 {
     ) {
         // Tab order sets the index: Navigation is 0, Content 1, Footer 2, so the initial 1 selects
         // Content.
-        tab("Navigation", content = ComposableSingletonsVDSTabsKt.`lambda-20`)
-        tab("Content", content = ComposableSingletonsVDSTabsKt.`lambda-21`)
-        tab("Footer", content = ComposableSingletonsVDSTabsKt.`lambda-22`)
+        tab("Navigation", content = ComposableSingletonsVDSTabsKt13.lambda20)
+        tab("Content", content = ComposableSingletonsVDSTabsKt14.`lambda-14`)
+        tab("Footer", content = ComposableSingletonsVDSTabsKt15.`lambda-15`)
     }
   }
 }

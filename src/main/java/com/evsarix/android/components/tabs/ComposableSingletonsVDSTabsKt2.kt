@@ -16,9 +16,9 @@ internal object ComposableSingletonsVDSTabsKt2 {
     VDSTabs(selectedIndex, { index: Int -> selectedIndex = index }) {
         // Declaration order sets the index, so the initial 1 selects Products; reordering changes
         // the starting tab.
-        tab("Home", content = ComposableSingletonsVDSTabsKt.`lambda-7`)
-        tab("Products", content = ComposableSingletonsVDSTabsKt.`lambda-8`)
-        tab("Services", content = ComposableSingletonsVDSTabsKt.`lambda-9`)
+        tab("Home", content = { ComposableSingletonsVDSTabsKt49.invoke() })
+        tab("Products", content = { ComposableSingletonsVDSTabsKt50.invoke() })
+        tab("Services", content = { ComposableSingletonsVDSTabsKt51.invoke() })
     }
   }
 }

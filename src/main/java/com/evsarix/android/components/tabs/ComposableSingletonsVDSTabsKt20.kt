@@ -19,9 +19,9 @@ internal object ComposableSingletonsVDSTabsKt20 {
         fillContainer = true
     ) {
         // Three tabs in order A, B, C take indexes 0, 1 and 2.
-        tab("Tab A", content = ComposableSingletonsVDSTabsKt.`lambda-24`)
-        tab("Tab B", content = ComposableSingletonsVDSTabsKt.`lambda-25`)
-        tab("Tab C", content = ComposableSingletonsVDSTabsKt.`lambda-26`)
+        tab("Tab A", content = ComposableSingletonsVDSTabsKt17.`lambda-17`)
+        tab("Tab B", content = ComposableSingletonsVDSTabsKt18.`lambda-18`)
+        tab("Tab C", content = ComposableSingletonsVDSTabsKt19.`lambda-19`)
     }
   }
 }

@@ -19,24 +19,24 @@ internal object ComposableSingletonsVDSTabsKt25 {
         // The selected index lives here and only changes through the callback, so selection
         // persists across recompositions of this demo.
         VDSTabs(
-            selectedIndex = selectedTab,
-            onSelectedIndexChange = { selectedTab = it },
-            showBorder = false
+            selectedTabIndex = selectedTab,
+            onTabSelected = { selectedTab = it },
+            dividerVisible = false
         ) {
             // The "Clean" tab body comes from ComposableSingletonsVDSTabsKt21, while
             // ComposableSingletonsVDSTabsKt23 goes unused by this demo.
             tab(
-                text = "Clean",
-                content = { ComposableSingletonsVDSTabsKt21() }
+                title = "Clean",
+                content = ComposableSingletonsVDSTabsKt21.`lambda-21`
             )
 
             tab(
-                text = "Simple",
+                title = "Simple",
                 content = { ComposableSingletonsVDSTabsKt22() }
             )
 
             tab(
-                text = "Minimal",
+                title = "Minimal",
                 content = { ComposableSingletonsVDSTabsKt24() }
             )
         }

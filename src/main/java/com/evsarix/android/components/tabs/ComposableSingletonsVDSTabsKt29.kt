@@ -18,22 +18,22 @@ internal object ComposableSingletonsVDSTabsKt29 {
         // Selection is hoisted here: VDSTabs reports taps through onSelectedIndexChange and shows
         // whatever selectedIndex is passed.
         VDSTabs(
-            selectedIndex = selectedTab,
-            onSelectedIndexChange = { selectedTab = it },
+            selectedTabIndex = selectedTab,
+            onTabSelected = { selectedTab = it },
             indicatorPosition = VDSTabIndicatorPosition.Top
         ) {
             tab(
-                text = "First",
+                title = "First",
                 content = { ComposableSingletonsVDSTabsKt26() }
             )
 
             tab(
-                text = "Second",
+                title = "Second",
                 content = { ComposableSingletonsVDSTabsKt27() }
             )
 
             tab(
-                text = "Third",
+                title = "Third",
                 content = { ComposableSingletonsVDSTabsKt28() }
             )
         }

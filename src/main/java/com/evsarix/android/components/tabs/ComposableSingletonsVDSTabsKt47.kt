@@ -41,8 +41,8 @@ object ComposableSingletonsVDSTabsKt47 {
             // Each tab group keeps its own remembered index starting at 0, so the first tab is
             // selected at start and changing one group leaves the others alone.
             VDSTabs(
-                activeIndex = largeLightActiveState,
-                onActiveIndexChange = { largeLightActiveState = it },
+                selectedTabIndex = largeLightActiveState,
+                onTabSelected = { largeLightActiveState = it },
                 size = VDSTabSize.Large,
                 surface = VDSSurface.Light
             ) {
@@ -63,8 +63,8 @@ object ComposableSingletonsVDSTabsKt47 {
             // dark styling.
             VDSTheme(surface = VDSSurface.Dark) {
                 VDSTabs(
-                    activeIndex = largeDarkActiveState,
-                    onActiveIndexChange = { largeDarkActiveState = it },
+                    selectedTabIndex = largeDarkActiveState,
+                    onTabSelected = { largeDarkActiveState = it },
                     size = VDSTabSize.Large,
                     surface = VDSSurface.Dark
                 ) {
@@ -82,8 +82,8 @@ object ComposableSingletonsVDSTabsKt47 {
             // The medium groups pass VDSBodySize.Medium to the first tab's body only; the second
             // tab keeps the default body size.
             VDSTabs(
-                activeIndex = mediumLightActiveState,
-                onActiveIndexChange = { mediumLightActiveState = it },
+                selectedTabIndex = mediumLightActiveState,
+                onTabSelected = { mediumLightActiveState = it },
                 size = VDSTabSize.Medium,
                 surface = VDSSurface.Light
             ) {
@@ -101,8 +101,8 @@ object ComposableSingletonsVDSTabsKt47 {
             // Dark so they stay consistent.
             VDSTheme(surface = VDSSurface.Dark) {
                 VDSTabs(
-                    activeIndex = mediumDarkActiveState,
-                    onActiveIndexChange = { mediumDarkActiveState = it },
+                    selectedTabIndex = mediumDarkActiveState,
+                    onTabSelected = { mediumDarkActiveState = it },
                     size = VDSTabSize.Medium,
                     surface = VDSSurface.Dark
                 ) {

@@ -23,7 +23,7 @@ object ComposableSingletonsVDSTabsKt48 {
             // The index is held in remembered state and written back in the callback; without that
             // write, tapping a tab would not change the selection.
             var activeIndex by remember { mutableStateOf(0) }
-            VDSTabs(activeIndex = activeIndex, onActiveIndexChange = { activeIndex = it }
+            VDSTabs(selectedTabIndex = activeIndex, onTabSelected = { activeIndex = it }
             ) {
                 // Tabs appear in the order they are declared, so index 0 is Overview, 1 is Details
                 // and 2 is History.

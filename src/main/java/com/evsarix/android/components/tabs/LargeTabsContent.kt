@@ -16,7 +16,7 @@ internal class LargeTabsContent(
         VDSTabs(
             selectedTabIndex = selectedTab.value, onTabSelected = { selectedTab.value = it },
             size = VDSTabSize.Large,
-            tabLabels = ::defineTabs
+            content = ::defineTabs
         )
     }
 
@@ -27,13 +27,13 @@ internal class LargeTabsContent(
          */
         private fun defineTabs(scope: VDSTabScope) {
             scope.tab(
-                text = "Large Dark",
-                content = com.evsarix.android.components.tabs.LargeDarkTabContent
+                title = "Large Dark",
+                content = { VdsTabsLambda45() }
             )
             // Large tabs reuse the small second-tab content, so its body text keeps the default
             // size.
             scope.tab(
-                text = "Tab 2",
+                title = "Tab 2",
                 content = com.evsarix.android.components.tabs.SecondTabContentSmall
             )
         }

@@ -16,7 +16,7 @@ internal class MediumTabsContent(
         VDSTabs(
             selectedTabIndex = selectedTab.value, onTabSelected = { selectedTab.value = it },
             size = VDSTabSize.Medium,
-            tabLabels = ::defineTabs
+            content = ::defineTabs
         )
     }
 
@@ -27,11 +27,11 @@ internal class MediumTabsContent(
          */
         private fun defineTabs(scope: VDSTabScope) {
             scope.tab(
-                text = "Medium Dark",
+                title = "Medium Dark",
                 content = com.evsarix.android.components.tabs.MediumDarkSurfaceContent
             )
             scope.tab(
-                text = "Tab 2",
+                title = "Tab 2",
                 content = com.evsarix.android.components.tabs.SecondTabContentMediumAlt
             )
         }

@@ -16,26 +16,26 @@ fun MediumTabsSample() {
     var selectedTab by remember { mutableStateOf(2) }
     // Selection is held here, so the callback must write it back or taps will not switch tabs.
     VDSTabs(
-        selectedTab = selectedTab,
+        selectedTabIndex = selectedTab,
         onTabSelected = { selectedTab = it },
         size = VDSTabSize.Medium
     ) {
         // Declaration order sets each tab's index, so reordering these calls changes which tab
         // index 2 opens.
         tab(
-            label = "Dashboard",
+            title = "Dashboard",
             content = { VDSTabsSampleContent.DashboardTabContent() }
         )
         tab(
-            label = "Analytics",
+            title = "Analytics",
             content = { VDSTabsSampleContent.AnalyticsTabContent() }
         )
         tab(
-            label = "Reports",
+            title = "Reports",
             content = { VDSTabsSampleContent.ReportsTabContent() }
         )
         tab(
-            label = "Settings",
+            title = "Settings",
             content = { VDSTabsSampleContent.SettingsTabContent() }
         )
     }

@@ -59,8 +59,8 @@ internal fun TabButtonPreviewDarkTheme() {
             // Every button here passes surface = VDSSurface.Dark; dropping it would render the
             // light-surface styling and defeat the comparison.
             VDSTabButton(
-                text = "Selected",
-                isSelected = true,
+                title = "Selected",
+                selected = true,
                 enabled = true,
                 size = VDSTabSize.Medium,
                 onClick = ::onEmptyClickOne,
@@ -68,8 +68,8 @@ internal fun TabButtonPreviewDarkTheme() {
             )
             
             VDSTabButton(
-                text = "Unselected",
-                isSelected = false,
+                title = "Unselected",
+                selected = false,
                 enabled = true,
                 size = VDSTabSize.Medium,
                 onClick = ::onEmptyClickTwo,
@@ -79,8 +79,8 @@ internal fun TabButtonPreviewDarkTheme() {
             // Disabled uses isSelected = false with enabled = false, so it is compared against the
             // unselected state rather than the selected one.
             VDSTabButton(
-                text = "Disabled",
-                isSelected = false,
+                title = "Disabled",
+                selected = false,
                 enabled = false,
                 size = VDSTabSize.Medium,
                 onClick = ::onEmptyClickThree,
@@ -104,8 +104,8 @@ internal fun TabButtonPreviewDarkTheme() {
             verticalAlignment = Alignment.Top
         ) {
             VDSTabButton(
-                text = "Selected Large",
-                isSelected = true,
+                title = "Selected Large",
+                selected = true,
                 enabled = true,
                 size = VDSTabSize.Large,
                 onClick = ::onEmptyClickFour,
@@ -113,8 +113,8 @@ internal fun TabButtonPreviewDarkTheme() {
             )
             
             VDSTabButton(
-                text = "Unselected Large",
-                isSelected = false,
+                title = "Unselected Large",
+                selected = false,
                 enabled = true,
                 size = VDSTabSize.Large,
                 onClick = ::onEmptyClickFive,

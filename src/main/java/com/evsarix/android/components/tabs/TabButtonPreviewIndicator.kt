@@ -48,8 +48,8 @@ internal fun TabButtonPreviewIndicator() {
             // All three top buttons share size Medium so that only the indicator position differs
             // from the bottom row.
             VDSTabButton(
-                text = "Selected Top",
-                isSelected = true,
+                title = "Selected Top",
+                selected = true,
                 enabled = true,
                 size = VDSTabSize.Medium,
                 onClick = ::onEmptyClickOne,
@@ -57,8 +57,8 @@ internal fun TabButtonPreviewIndicator() {
             )
             
             VDSTabButton(
-                text = "Unselected Top",
-                isSelected = false,
+                title = "Unselected Top",
+                selected = false,
                 enabled = true,
                 size = VDSTabSize.Medium,
                 onClick = ::onEmptyClickTwo,
@@ -68,8 +68,8 @@ internal fun TabButtonPreviewIndicator() {
             // Disabled appears only in the top row, so disabled styling is shown for the top
             // indicator alone.
             VDSTabButton(
-                text = "Disabled Top",
-                isSelected = false,
+                title = "Disabled Top",
+                selected = false,
                 enabled = false,
                 size = VDSTabSize.Medium,
                 onClick = ::onEmptyClickThree,
@@ -92,8 +92,8 @@ internal fun TabButtonPreviewIndicator() {
             // Selected and unselected pairs in both rows use the same text pattern and spacing, so
             // any difference comes from indicator placement.
             VDSTabButton(
-                text = "Selected Bottom",
-                isSelected = true,
+                title = "Selected Bottom",
+                selected = true,
                 enabled = true,
                 size = VDSTabSize.Medium,
                 onClick = ::onEmptyClickFour,
@@ -101,8 +101,8 @@ internal fun TabButtonPreviewIndicator() {
             )
             
             VDSTabButton(
-                text = "Unselected Bottom",
-                isSelected = false,
+                title = "Unselected Bottom",
+                selected = false,
                 enabled = true,
                 size = VDSTabSize.Medium,
                 onClick = ::onEmptyClickFive,

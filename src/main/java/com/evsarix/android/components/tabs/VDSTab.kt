@@ -49,11 +49,10 @@ fun VDSTab(
         modifier = modifier,
         size = size,
         orientation = orientation,
-        equalWidth = equalWidth,
-        showDivider = showDivider,
-        position = position,
+        fillContainer = equalWidth,
+        dividerVisible = showDivider,
+        indicatorPosition = position,
         surface = surface,
-        animated = animated,
         overflow = overflow,
     ) {
         // Tabs are declared in list order, so each tab's position in the scope matches its index

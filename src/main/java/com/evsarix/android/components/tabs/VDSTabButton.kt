@@ -40,6 +40,8 @@ import com.evsarix.android.foundation.interactive.VDSInteractive
 import com.evsarix.android.theme.VDSSurface
 import com.evsarix.android.theme.VDSTheme
 import com.evsarix.android.tokens.component.ComponentTokens
+import com.evsarix.android.tokens.layout.LayoutTokens
+import com.evsarix.android.theme.vdsTheme
 
 @Composable
 internal fun VDSTabButton(
@@ -162,8 +164,8 @@ internal fun VDSTabButton(
                         text = title,
                         size = VDSBodySize.Large,
                         color = VDSTextColor.Custom,
-                        colorOverride = styleSet.textColor,
-                        textAlign = TextAlign.Center,
+                        customColor = styleSet.textColor,
+                        align = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         bold = true,
@@ -172,8 +174,8 @@ internal fun VDSTabButton(
                         text = title,
                         size = VDSTitleSize.Small,
                         color = VDSTextColor.Custom,
-                        colorOverride = styleSet.textColor,
-                        textAlign = TextAlign.Center,
+                        customColor = styleSet.textColor,
+                        align = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         bold = true,
@@ -200,7 +202,7 @@ internal fun VDSTabButton(
 }
 
 // Text, background and indicator colors for the given tab state
-fun VDSTheme.tabButtonStyle(selected: Boolean = false, enabled: Boolean = true): VDSTabButtonStyleSet =
+internal fun VDSTheme.tabButtonStyle(selected: Boolean = false, enabled: Boolean = true): VDSTabButtonStyleSet =
     when {
         // Disabled is checked before selected, so a disabled tab always gets the disabled colors
         // even when it is selected. This order is the reverse of the one used for the spoken
@@ -237,9 +239,9 @@ private fun VDSTabButtonDarkPreview() {
     VDSTheme(surface = VDSSurface.Dark) {
         Column(
             modifier = Modifier
-                .background(VDSTheme.colors.backgroundGlobal)
-                .padding(VDSTheme.Spacing.spacing4),
-            verticalArrangement = Arrangement.spacedBy(VDSTheme.Spacing.spacing4)
+                .background(vdsTheme().colors.backgroundPrimary)
+                .padding(LayoutTokens.Space.space4X),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space4X)
         ) {
             VDSTabButton(title = "Selected", selected = true, enabled = true, size = VDSTabSize.Large, onClick = {})
             VDSTabButton(title = "Unselected", selected = false, enabled = true, size = VDSTabSize.Large, onClick = {})
@@ -258,9 +260,9 @@ private fun VDSTabButtonLightPreview() {
     VDSTheme(surface = VDSSurface.Light) {
         Column(
             modifier = Modifier
-                .background(VDSTheme.colors.backgroundGlobal)
-                .padding(VDSTheme.Spacing.spacing4),
-            verticalArrangement = Arrangement.spacedBy(VDSTheme.Spacing.spacing4)
+                .background(vdsTheme().colors.backgroundPrimary)
+                .padding(LayoutTokens.Space.space4X),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space4X)
         ) {
             VDSTabButton(title = "Selected", selected = true, enabled = true, size = VDSTabSize.Large, onClick = {})
             VDSTabButton(title = "Unselected", selected = false, enabled = true, size = VDSTabSize.Large, onClick = {})
@@ -281,8 +283,8 @@ private fun VDSTabButtonLightPreview() {
 private fun VDSTabButtonSizeComparisonPreview() {
     VDSTheme(surface = VDSSurface.Light) {
         Column(
-            modifier = Modifier.padding(VDSTheme.Spacing.spacing4),
-            verticalArrangement = Arrangement.spacedBy(VDSTheme.Spacing.spacing4)
+            modifier = Modifier.padding(LayoutTokens.Space.space4X),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space4X)
         ) {
             VDSTabButton(title = "Medium Tab", selected = true, enabled = true, size = VDSTabSize.Medium, onClick = {})
             VDSTabButton(title = "Large Tab", selected = true, enabled = true, size = VDSTabSize.Large, onClick = {})
@@ -299,8 +301,8 @@ private fun VDSTabButtonSizeComparisonPreview() {
 private fun VDSTabButtonStatesMatrixPreview() {
     VDSTheme(surface = VDSSurface.Light) {
         Column(
-            modifier = Modifier.padding(VDSTheme.Spacing.spacing4),
-            verticalArrangement = Arrangement.spacedBy(VDSTheme.Spacing.spacing2)
+            modifier = Modifier.padding(LayoutTokens.Space.space4X),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space2X)
         ) {
             // Medium
             VDSTabButton(title = "Medium Selected", selected = true, enabled = true, size = VDSTabSize.Medium, onClick = {})
@@ -324,9 +326,9 @@ private fun VDSTabButtonTopIndicatorDarkPreview() {
     VDSTheme(surface = VDSSurface.Dark) {
         Column(
             modifier = Modifier
-                .background(VDSTheme.colors.backgroundGlobal)
-                .padding(VDSTheme.Spacing.spacing4),
-            verticalArrangement = Arrangement.spacedBy(VDSTheme.Spacing.spacing4)
+                .background(vdsTheme().colors.backgroundPrimary)
+                .padding(LayoutTokens.Space.space4X),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space4X)
         ) {
             VDSTabButton(title = "Selected", selected = true, enabled = true, size = VDSTabSize.Large, indicatorPosition = VDSTabIndicatorPosition.Top, onClick = {})
             VDSTabButton(title = "Unselected", selected = false, enabled = true, size = VDSTabSize.Large, indicatorPosition = VDSTabIndicatorPosition.Top, onClick = {})
@@ -345,9 +347,9 @@ private fun VDSTabButtonTopIndicatorPreview() {
     VDSTheme(surface = VDSSurface.Light) {
         Column(
             modifier = Modifier
-                .background(VDSTheme.colors.backgroundGlobal)
-                .padding(VDSTheme.Spacing.spacing4),
-            verticalArrangement = Arrangement.spacedBy(VDSTheme.Spacing.spacing4)
+                .background(vdsTheme().colors.backgroundPrimary)
+                .padding(LayoutTokens.Space.space4X),
+            verticalArrangement = Arrangement.spacedBy(LayoutTokens.Space.space4X)
         ) {
             VDSTabButton(title = "Selected", selected = true, enabled = true, size = VDSTabSize.Large, indicatorPosition = VDSTabIndicatorPosition.Top, onClick = {})
             VDSTabButton(title = "Unselected", selected = false, enabled = true, size = VDSTabSize.Large, indicatorPosition = VDSTabIndicatorPosition.Top, onClick = {})

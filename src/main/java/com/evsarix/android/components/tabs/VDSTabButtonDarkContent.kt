@@ -47,7 +47,7 @@ fun VDSTabButtonDarkContent() {
                 selected = true,
                 true,
                 onClick = {},
-                variant = VDSTabSize.Large,
+                size = VDSTabSize.Large,
                 surface = VDSSurface.Dark,
                 indicatorPosition = VDSTabIndicatorPosition.Top
             )
@@ -59,7 +59,7 @@ fun VDSTabButtonDarkContent() {
                 selected = false,
                 true,
                 onClick = {},
-                variant = VDSTabSize.Large,
+                size = VDSTabSize.Large,
                 surface = VDSSurface.Dark,
                 indicatorPosition = VDSTabIndicatorPosition.Top
             )

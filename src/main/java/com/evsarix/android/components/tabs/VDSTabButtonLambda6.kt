@@ -56,7 +56,7 @@ internal object VDSTabButtonLambda6 {
                 // The Modifier.width(100.dp) pins the Medium cell to the header's Medium column
                 // width.
                 VDSTabButton(
-                    label = "Medium",
+                    title = "Medium",
                     selected = false,
                     enabled = true,
                     size = VDSTabSize.Medium,
@@ -64,7 +64,7 @@ internal object VDSTabButtonLambda6 {
                     modifier = Modifier.width(100.dp),
                 )
                 VDSTabButton(
-                    label = "Large",
+                    title = "Large",
                     selected = false,
                     enabled = true,
                     size = VDSTabSize.Large,
@@ -79,7 +79,7 @@ internal object VDSTabButtonLambda6 {
             ) {
                 Text("Selected", style = MaterialTheme.typography.bodySmall, modifier = Modifier.width(120.dp))
                 VDSTabButton(
-                    label = "Medium",
+                    title = "Medium",
                     selected = true,
                     enabled = true,
                     size = VDSTabSize.Medium,
@@ -87,7 +87,7 @@ internal object VDSTabButtonLambda6 {
                     modifier = Modifier.width(100.dp),
                 )
                 VDSTabButton(
-                    label = "Large",
+                    title = "Large",
                     selected = true,
                     enabled = true,
                     size = VDSTabSize.Large,
@@ -102,7 +102,7 @@ internal object VDSTabButtonLambda6 {
             ) {
                 Text("Disabled", style = MaterialTheme.typography.bodySmall, modifier = Modifier.width(120.dp))
                 VDSTabButton(
-                    label = "Medium",
+                    title = "Medium",
                     selected = false,
                     enabled = false,
                     size = VDSTabSize.Medium,
@@ -110,7 +110,7 @@ internal object VDSTabButtonLambda6 {
                     modifier = Modifier.width(100.dp),
                 )
                 VDSTabButton(
-                    label = "Large",
+                    title = "Large",
                     selected = false,
                     enabled = false,
                     size = VDSTabSize.Large,
@@ -129,7 +129,7 @@ internal object VDSTabButtonLambda6 {
                 // Selected and disabled together is the one combination where both flags differ
                 // from the default, so it shows which styling wins.
                 VDSTabButton(
-                    label = "Medium",
+                    title = "Medium",
                     selected = true,
                     enabled = false,
                     size = VDSTabSize.Medium,
@@ -137,7 +137,7 @@ internal object VDSTabButtonLambda6 {
                     modifier = Modifier.width(100.dp),
                 )
                 VDSTabButton(
-                    label = "Large",
+                    title = "Large",
                     selected = true,
                     enabled = false,
                     size = VDSTabSize.Large,

@@ -20,7 +20,7 @@ import androidx.compose.runtime.Stable
  * ```
  */
 @Stable
-internal class VDSTabScope {
+class VDSTabScope {
     /**
      * Declarations accumulate in call order; a repeated title adds another entry rather than
      * replacing one.

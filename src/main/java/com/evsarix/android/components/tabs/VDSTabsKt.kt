@@ -363,7 +363,7 @@ private fun VDSTabIndicator(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentSize(
-                alignment = when (indicatorPosition) {
+                align = when (indicatorPosition) {
                     // Top and Bottom only choose the vertical edge. The horizontal anchor is
                     // always Start, so the offset stays valid.
                     VDSTabIndicatorPosition.Top -> Alignment.TopStart

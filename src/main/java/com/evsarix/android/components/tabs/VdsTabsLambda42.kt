@@ -12,9 +12,9 @@ internal fun VdsTabsLambda42() {
     // tabs.
     var selectedIndex by remember { mutableStateOf(3) }
     VDSTabs(
-        selectedIndex = selectedIndex,
-        onSelectionChanged = { selectedIndex = it },
-        overflowBehavior = VDSTabOverflow.Scroll,
+        selectedTabIndex = selectedIndex,
+        onTabSelected = { selectedIndex = it },
+        overflow = VDSTabOverflow.Scroll,
         content = remember<VDSTabScope.() -> Unit> { { addDemoTabs() } }
     )
 }
@@ -24,7 +24,7 @@ internal fun VdsTabsLambda42() {
  * Tab".
  */
 private fun VDSTabScope.addDemoTabs() {
-    tab("First Tab") { VdsTabsLambda36() }
+    tab("First Tab") { ComposableSingletonsVDSTabsKt30.invoke() }
     tab("Second Tab") { VdsTabsLambda37() }
     tab("Third Tab") { VdsTabsLambda38() }
     tab("Fourth Tab") { VdsTabsLambda39() }

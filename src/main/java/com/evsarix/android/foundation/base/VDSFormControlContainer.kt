@@ -85,7 +85,6 @@ fun VDSFormControlContainer(
                     } else {
                         VDSTextColor.Primary
                     },
-                    clearSemantics = true
                 )
 
                 if (required) {

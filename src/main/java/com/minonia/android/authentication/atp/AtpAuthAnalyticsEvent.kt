@@ -173,7 +173,7 @@ class AtpAuthAnalyticsEvent @Inject constructor(
      */
     fun tagAppLaunchAuthFailureReasonEvent(throwable: Throwable) {
         log.d(LOG_TAG, "tagAppLaunchAuthFailureReasonEvent $throwable")
-        if (featureManagerProvider.get().isLocalyticsFunnelEnabled) {
+        if (featureManagerProvider.get().isLocalyticsFunnelEnabled()) {
             val authFailureReasonEventTagMap = getAtpErrorCodeToTagEvent(throwable)
             log.d(LOG_TAG, "tagAppLaunchAuthFailureReasonEvent $authFailureReasonEventTagMap")
             analyticsService.tagEvent("App Launch Auth Failure Reason", authFailureReasonEventTagMap)
@@ -197,7 +197,7 @@ class AtpAuthAnalyticsEvent @Inject constructor(
      */
     fun tagAppLaunchAuthenticationStatusEvent(needAuthentication: Boolean) {
         log.d(LOG_TAG, "tagAppLaunchAuthenticationStatusEvent")
-        if (featureManagerProvider.get().isLocalyticsFunnelEnabled) {
+        if (featureManagerProvider.get().isLocalyticsFunnelEnabled()) {
             val trackMap = getNeedAuthenticationTrackMap(needAuthentication)
             analyticsService.tagEvent("App Launch Authentication Status", trackMap)
             sipAnalytics.log("App Launch Authentication Status", trackMap)
@@ -219,7 +219,7 @@ class AtpAuthAnalyticsEvent @Inject constructor(
      */
     fun tagAuthenticationProfileAttribute(authenticationStatus: String = "Not Attempted Authentication") {
         log.d(LOG_TAG, "tagAuthenticationProfileAttribute")
-        if (featureManagerProvider.get().isLocalyticsFunnelEnabled) {
+        if (featureManagerProvider.get().isLocalyticsFunnelEnabled()) {
             val authStatus: String = authenticationStatus
             val isAuthenticationAttempted = preferenceManager.backUpPreferences
                 .getBoolean(IS_AUTHENTICATION_ATTEMPTED, false)
@@ -248,7 +248,7 @@ class AtpAuthAnalyticsEvent @Inject constructor(
     fun tagBackgroundAuthFailureEventReasonToSIP(authFailureReasonEventTagMap: Map<String, String>) {
         // The flag is never reset here, so the singleton sends "Need Authentication" at most once
         // per process.
-        if (featureManagerProvider.get().isLocalyticsFunnelEnabled &&
+        if (featureManagerProvider.get().isLocalyticsFunnelEnabled() &&
             !isBGAuthFailureReasonEventTaggedToSIP
         ) {
             log.d(LOG_TAG, "tagBackgroundAuthFailureEventToSIP $authFailureReasonEventTagMap")

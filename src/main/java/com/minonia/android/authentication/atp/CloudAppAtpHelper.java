@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.configuration.CloudAppApiConfigManage
 import com.bridato.syncdrive.android.model.configuration.FeatureManager;
 import com.bridato.syncdrive.android.model.datalayer.api.sng.resp.SnsAuthToken;
 import com.bridato.syncdrive.android.model.manager.FileCacheManager;
-import com.bridato.syncdrive.android.model.nab.IAuthInterface;
+import com.minonia.vzauthentication.dependencies.IAuthInterface;
 import com.bridato.syncdrive.android.model.util.AuthenticationStorage;
 import com.bridato.syncdrive.android.model.util.Observable;
 import com.bridato.syncdrive.android.model.util.PreferenceManager;

@@ -103,7 +103,7 @@ public class AuthenticationCallbackWrapper @Inject constructor(
         synchronized(authenticationObservers) {
             // Callbacks run later on the main context, so observers may touch the UI; this method
             // returns before any observer is called.
-            GlobalScope.launch(contextPool.getMain()) {
+            GlobalScope.launch(contextPool.main) {
                 authenticationObservers.forEach({
                     log.d(LOG_TAG,"has observer call authenticationFailed ".plus(error))
                     it.authenticationFailed(error)
@@ -118,7 +118,7 @@ public class AuthenticationCallbackWrapper @Inject constructor(
     fun notifyAuthenticationSucceeded() {
         log.d(LOG_TAG, "notifyAuthenticationSucceeded()")
         synchronized(authenticationObservers) {
-            GlobalScope.launch(contextPool.getMain()) {
+            GlobalScope.launch(contextPool.main) {
                 authenticationObservers.forEach({
                     log.d(LOG_TAG,"has observer call authenticationSucceeded")
                     it.authenticationSucceeded();
@@ -133,7 +133,7 @@ public class AuthenticationCallbackWrapper @Inject constructor(
     fun notifyLogOutCompleted(result: Boolean, error: Long) {
         log.d(LOG_TAG, "notifyLogOutCompleted($result, $error)");
         synchronized(authenticationObservers) {
-            GlobalScope.launch(contextPool.getMain()) {
+            GlobalScope.launch(contextPool.main) {
                 authenticationObservers.forEach {
                     it.logOutCompleted(result, error)
                 }
@@ -148,7 +148,7 @@ public class AuthenticationCallbackWrapper @Inject constructor(
     fun notifySessionExpired() {
         log.e(LOG_TAG, "notifySessionExpired()")
         synchronized(authenticationObservers) {
-            GlobalScope.launch(contextPool.getMain()) {
+            GlobalScope.launch(contextPool.main) {
                 authenticationObservers.forEach {
                     it.authenticationFailed(AuthenticationErrors.INVALID_REFRESH_TOKEN);
                 }

@@ -67,7 +67,7 @@ class SsoConfigurableImpl @Inject constructor(
      * code.
      */
     override fun getFeatureCode(): String =
-     if (featureManagerProvider.get().isReportingEnabled && !userAccount.isFeatureCodeEmpty) {
+     if (featureManagerProvider.get().isReportingEnabled() && !userAccount.isFeatureCodeEmpty) {
             userAccount.featureCode
         } else ""
 

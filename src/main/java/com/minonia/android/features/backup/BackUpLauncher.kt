@@ -198,7 +198,7 @@ open class BackUpLauncher
 
     private fun showSignInNotificationBasedOnFeatureFlag() {
         val isFeatureEnabled =
-            featureManagerProvider.get().isShowSignInNotificationEnabled
+            featureManagerProvider.get().isShowSignInNotificationEnabled()
 
         if (isFeatureEnabled) {
             log.d(LOG_TAG, "Sign In notification Feature enabled")
@@ -331,7 +331,7 @@ open class BackUpLauncher
         try {
             // Foreground start goes through serviceHelper. The plain startService call is used
             // only when the feature flag is off.
-            if (featureManagerProvider.get().isSyncServiceInForeground) {
+            if (featureManagerProvider.get().isSyncServiceInForeground()) {
                 log.d(
                     LOG_TAG,
                     "start SyncService in foreground as configured from feature flag"
@@ -480,7 +480,7 @@ open class BackUpLauncher
     // background-trigger feature enabled.
     internal fun canExecuteChangesCallOnScheduledBackupStart(): Boolean =
             syncUtils.isScheduledSync &&
-                featureManagerProvider.get().isChangesCallBackgroundTriggerEnabled
+                featureManagerProvider.get().isChangesCallBackgroundTriggerEnabled()
 
     // Entry for permission and precondition checks. Remote or manual starts go straight to
     // backupAfterChecking. Others run a SyncTask whose Boolean result decides whether
@@ -985,7 +985,7 @@ open class BackUpLauncher
                 // show error only if contact dc is supported and the warning is enabled
                 val listener = syncUtils.getErrorListener(context)
                 if (syncUtils.isContactDCSupported &&
-                    featureManagerProvider.get().isContactBackupWiFiWarningEnabled &&
+                    featureManagerProvider.get().isContactBackupWiFiWarningEnabled() &&
                     listener != null
                 ) {
                     listener.onError("err_backup_on_mobile")
@@ -1036,7 +1036,7 @@ open class BackUpLauncher
 
     @VisibleForTesting
     internal fun startBackupFromAlarmIfRequired(backupSession: BackupSession) {
-        val isLogin = authenticationStatus.isLoggedIn
+        val isLogin = authenticationStatus.isLoggedIn()
 
         try {
             // An MDN change cancels the backup before any login check.

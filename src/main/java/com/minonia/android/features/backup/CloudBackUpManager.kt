@@ -124,7 +124,7 @@ open class CloudBackUpManager @Inject constructor(
         backUpService.unregister(this)
         // On success the analytics event depends on the launcher flag. On failure an event is
         // always sent.
-        if (backupLauncher.isReportToAnalytics) {
+        if (backupLauncher.isReportToAnalytics()) {
             tagBackgroundUploadAnalyticsEvent("Files Uploaded")
         }
         backupLauncher.mediaBackupFinished()

@@ -29,7 +29,7 @@ class BatteryOptimizationAnalytics @Inject constructor(
     fun performBatteryOptimizationSettingAnalytics() {
         // The feature manager comes through a Provider and is read on each call, so a flag turned
         // off later stops tagging without rebuilding this object.
-        if (featureManagerProvider.get().isBatteryOptimizationAnalyticsEnabled()) {
+        if (featureManagerProvider.get().isBatteryOptimizationAnalyticsEnabled) {
             val currentState = convertToValue(batteryUtil.isBatteryOptimizationUnrestricted())
 
             // The profile attribute is tagged on every enabled call, even when the state has not

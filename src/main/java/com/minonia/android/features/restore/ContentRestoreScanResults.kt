@@ -71,7 +71,7 @@ open class ContentRestoreScanResults @AssistedInject constructor(
 
     private fun buildMessageRestoreTimeRangeList(messagesStats: MessagesStats?) {
         // Counts path: used only when stats exist and the time-range feature is on.
-        if (messagesStats != null && featureManagerProvider.get().isRestoreTimeRangeEnabled) {
+        if (messagesStats != null && featureManagerProvider.get().isRestoreTimeRangeEnabled()) {
             val smsTimeRangeMap = convertToMessageTimeRangeMap(messagesStats.smsList)
             val mmsTimeRangeMap = convertToMessageTimeRangeMap(messagesStats.mmsList)
             val rcsTimeRangeMap = convertToMessageTimeRangeMap(messagesStats.rcsList)

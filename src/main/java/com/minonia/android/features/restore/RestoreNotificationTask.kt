@@ -88,7 +88,7 @@ constructor(
 
     init {
         // All background work in this scope runs on the IO context.
-        coroutineContext = contextPool.getIO()
+        coroutineContext = contextPool.io
         clientSyncManager = clientSyncManagerFactory.create()
         // Recorded on every construction, before execute is called, so the flag says a check was
         // started, not that it finished.
@@ -102,7 +102,7 @@ constructor(
     fun onPostExecute(result: Throwable?) {
         // Notification and callback run on the main context even when the result comes from the IO
         // scope or from the message stats handler, so UI work never runs on a worker thread.
-        launch(contextPool.getMain()) {
+        launch(contextPool.main) {
             if (result == null) {
                 notificationManager.notify(notificationId)
             }

@@ -54,13 +54,13 @@ class ScanPathAlbumSourceIdentifier @Inject constructor(
      * albums are enabled the downloads check is never reached, even if no source folder matched.
      */
     fun setScanPathSourceInfo(path: String?, descriptionItem: DescriptionItem) {
-        if (path != null && path.isNotEmpty() && featureManagerProvider.get().isScanPathAlbumsFeatureEnabled) {
+        if (path != null && path.isNotEmpty() && featureManagerProvider.get().isScanPathAlbumsFeatureEnabled()) {
             val folderName = getExcludeFileNameFromPath(path)
             if (folderName.isNotEmpty()) {
                 log.d(LOG_TAG, "setting system attribute  for the $path")
                 descriptionItem.setSystemAttributes("Scan-Path-Source", folderName)
             }
-        } else if (path != null && path.isNotEmpty() && featureManagerProvider.get().isDownloadPathAlbumsFeatureEnabled && isPathFromDownload(path)) {
+        } else if (path != null && path.isNotEmpty() && featureManagerProvider.get().isDownloadPathAlbumsFeatureEnabled() && isPathFromDownload(path)) {
             log.d(LOG_TAG, "setting system attribute  for the $path")
             descriptionItem.setSystemAttributes("Scan-Path-Source", Environment.DIRECTORY_DOWNLOADS)
         }

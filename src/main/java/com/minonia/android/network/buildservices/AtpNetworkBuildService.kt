@@ -31,7 +31,7 @@ open class AtpNetworkBuildService (
         // Timeouts, authenticator and logging are set before super, so the base class's retry
         // interceptor is added after them.
         okHttpClientBuilder.setReadTimeout(TIMEOUT_ATP)
-            .nativeRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled)
+            .nativeRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled())
             .setConnectionTimeout(TIMEOUT_ATP)
             .setAuthenticator(atpTokenProvider)
             .addHttpLoggingInterceptor(LOG_TAG_ATP, HttpLoggingInterceptor.Level.HEADERS)

@@ -20,7 +20,7 @@ open class CloudBaseNetworkBuildService(
 
     override fun configureOkHttpClientBuilder(okHttpClientBuilder: OkHttpClientBuilder) {
         // The flag is read each time a client is configured, not once at construction.
-        if (featureManagerProvider.get().isNetworkAndroid20Enabled) {
+        if (featureManagerProvider.get().isNetworkAndroid20Enabled()) {
             okHttpClientBuilder.addHttpRetryInterceptor()
         } else {
             okHttpClientBuilder.addFallbackHttpRetryInterceptor()

@@ -18,7 +18,7 @@ class CloudDefaultNetworkBuildService(
 ) : DefaultNetworkBuildService(log) {
 
     override fun configureCertificatePinBuilder(certificatePinBuilder: CertificatePinBuilder) {
-        if (featureManagerProvider.get().isCertificatePinningEnabled) {
+        if (featureManagerProvider.get().isCertificatePinningEnabled()) {
             // An empty pin list adds nothing.
             val allCertPins = apiConfigManager.allCertPins
             for (pin: Pin in allCertPins) {

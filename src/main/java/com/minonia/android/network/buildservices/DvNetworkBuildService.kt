@@ -41,7 +41,7 @@ open class DvNetworkBuildService(
         // interceptor.
         okHttpClientBuilder.setReadTimeout(READ_TIMEOUT_DV)
             .setWriteTimeout(apiConfigManager.writeTimeOut)
-            .nativeRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled)
+            .nativeRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled())
             .setConnectionTimeout(CONNECTION_TIMEOUT_DV)
             .setConnectionPool(DV_MAX_IDLE_CONNECTIONS, DV_KEEP_ALIVE_DURATION_MINS)
             .setCache("${context.cacheDir.absolutePath}/dv", CACHE_SIZE)

@@ -24,7 +24,7 @@ class NetworkRequestHelper @Inject constructor(
      * takes effect on the next request without rebuilding this helper.
      */
     private fun isFeatureCodeHeaderNeeded(): Boolean =
-        featureManagerProvider.get().isReportingEnabled && !userAccount.isFeatureCodeEmpty
+        featureManagerProvider.get().isReportingEnabled() && !userAccount.isFeatureCodeEmpty
 
     fun addClientCommonHeaders(requestBuilder: RequestBuilder) {
         requestBuilder.addHeader(HEADER_CLIENT_PLATFORM, client.platform)

@@ -50,7 +50,7 @@ class SncNetworkBuildService(
     override fun configureOkHttpClientBuilder(okHttpClientBuilder: OkHttpClientBuilder) {
         okHttpClientBuilder
             .setReadTimeout(READ_TIMEOUT_SNC)
-            .nativeRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled)
+            .nativeRetryOnConnectionFailure(featureManagerProvider.get().isRetryOnConnectionFailureEnabled())
             .setConnectionTimeout(CONNECTION_TIMEOUT_SNC)
             .setAuthenticator(dummyTokenProvider)
             .addHttpLoggingInterceptor(LOG_TAG_SNC, HttpLoggingInterceptor.Level.HEADERS)

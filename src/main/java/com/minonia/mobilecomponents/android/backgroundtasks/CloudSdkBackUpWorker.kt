@@ -49,7 +49,8 @@ class CloudSdkBackUpWorker @Inject constructor(
     /**
      * Flag bits are passed unchanged to the work manager layer.
      */
-    override fun getFlags(): Int = 68
+    override val flags: Int
+        get() = 68
 
     override val foregroundInfo: ForegroundInfo?
         get() = null

@@ -31,7 +31,7 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
         private val LOG_TAG = CloudSdkBackgroundSyncTasks::class.java.simpleName
         private const val CLOUD_SDK_CLIENT_SYNC_BACKGROUND_TASK_IDENTIFIER_NAME = "CloudSdkClientSyncWorkerBackground"
         internal val CLOUD_SDK_CLIENT_SYNC_BACKGROUND_TASK_IDENTIFIER =
-            CapabilityIdentifier(name = CLOUD_SDK_CLIENT_SYNC_BACKGROUND_TASK_IDENTIFIER_NAME)
+            CapabilityIdentifier(rawValue = CLOUD_SDK_CLIENT_SYNC_BACKGROUND_TASK_IDENTIFIER_NAME)
         /**
          * Holds the interval last registered, so a later register can tell whether the scheduled
          * worker must be rebuilt.
@@ -48,10 +48,10 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
             log.i(LOG_TAG, "addBackgroundSyncCapability, add BackgroundProcessingCapability, interval = %d", interval)
             capabilityManager.add(
                 BackgroundProcessingCapability(
-                    id = capabilityIdentifier,
-                    workerClassName = CloudSdkSyncWorker::class.java.name,
-                    initialDelayIntervalMS = interval,
-                    repeatIntervalMS = interval,
+                    identifier = capabilityIdentifier,
+                    backgroundWorkTaskClassName = CloudSdkSyncWorker::class.java.name,
+                    initialDelayInterval = interval,
+                    repeatInterval = interval,
                     constraints = BackgroundTaskConstraints(
                         networkTypeConstraint = NetworkTypeConstraint.CONNECTED
                     )
@@ -84,7 +84,7 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
         capabilityIdentifier: CapabilityIdentifier
     ) {
         try {
-            capabilityManager.delete(id = capabilityIdentifier)
+            capabilityManager.delete(capabilityIdentifier = capabilityIdentifier)
             log.i(LOG_TAG, "removeBackgroundSyncCapability, removed backgroundSyncCapability")
         } catch (error: CapabilityError.ServiceNotFound) {
             log.e(LOG_TAG, "removeBackgroundSyncCapability, no backgroundSyncCapability")

@@ -33,7 +33,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
 
         @VisibleForTesting
         internal val CLOUD_SDK_BACKGROUND_TASK_IDENTIFIER =
-            CapabilityIdentifier(name = CLOUD_SDK_BACKGROUND_TASK_IDENTIFIER_NAME)
+            CapabilityIdentifier(rawValue = CLOUD_SDK_BACKGROUND_TASK_IDENTIFIER_NAME)
     }
 
     private fun addBackgroundUploadCapability(
@@ -108,7 +108,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
         capabilityIdentifier: CapabilityIdentifier
     ) {
         try {
-            capabilityManager.delete(id = capabilityIdentifier)
+            capabilityManager.delete(capabilityIdentifier = capabilityIdentifier)
             // Tagged only after a successful delete; a missing capability logs an error instead.
             backgroundUploadAnalyticsProvider.get().tagBackgroundUploadTaskRemoved("Work Manager")
             log.i(LOG_TAG, "removeBackgroundUploadCapability, remove uploadCapability")
@@ -127,7 +127,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
         if ((changes != null) && changes.contains("sync.interval.seconds") && backupEnabled) {
             try {
                 val backgroundProcessingCapability = manager.fetchCapability(
-                    id = CLOUD_SDK_BACKGROUND_TASK_IDENTIFIER
+                    capabilityIdentifier = CLOUD_SDK_BACKGROUND_TASK_IDENTIFIER
                 )
 
                 // The worker is rebuilt only when the stored capability is a

@@ -20,7 +20,7 @@ import java.util.Date
 /**
  * Writes file rows for one repository, identified by name, into the vault database.
  */
-internal class RepositoryWriter @AssistedInject constructor(
+class RepositoryWriter @AssistedInject constructor(
     private val vaultDatabase: VaultDatabase,
     private val log: Log,
     private val clientSyncConfigurable: ClientSyncConfigurable,

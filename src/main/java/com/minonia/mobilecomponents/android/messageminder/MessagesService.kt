@@ -77,11 +77,13 @@ constructor(
     var restoreTaskListener: MessageManager.MessageRestoreListener? = null
     var restoreOperation: FutureTask<Boolean>? = null
 
-    override fun getBackupTransfers(): List<DataClassTransfer> {
+    override val backupTransfers: List<DataClassTransfer>
+        get() {
         return dataClassTransferBackUp
     }
 
-    override fun getRestoreTransfer(): DataClassTransfer {
+    override val restoreTransfer: DataClassTransfer
+        get() {
         return dataClassTransferRestore
     }
 

@@ -12,23 +12,30 @@ class VZAuthenticationConfigurationImpl @Inject constructor(
     private val client: Client
 ) : VZAuthenticationConfiguration {
 
-    override fun getTimeOutValue() = authWebConfiguration.getTimeoutValue()
+    override val timeOutValue
+        get() = authWebConfiguration.getTimeoutValue()
 
-    override fun getResponseUrl() = authWebConfiguration.getResponseUrl()
+    override val responseUrl
+        get() = authWebConfiguration.getResponseUrl()
 
-    override fun getSpUrl() = authWebConfiguration.getSSOLoginURL()
+    override val spUrl
+        get() = authWebConfiguration.getSSOLoginURL()
 
     /**
      * Client version and Accept header are fixed values, not read from configuration.
      */
-    override fun getClientVersion() = "1"
+    override val clientVersion
+        get() = "1"
 
-    override fun getAccept() = "application/json"
+    override val accept
+        get() = "application/json"
 
     /**
      * The base URL comes from the "wsg_connection_url" app config entry.
      */
-    override fun getBaseUrl() = appConfigManager.getAppConfigValue("wsg_connection_url")
+    override val baseUrl
+        get() = appConfigManager.getAppConfigValue("wsg_connection_url")
 
-    override fun getUserAgent(): String = client.userAgent
+    override val userAgent: String
+        get() = client.userAgent
 }

@@ -17,7 +17,8 @@ class NopBackUpService @Inject constructor() : BackUpService {
     /**
      * Returns a new empty list on each call, so there are never any transfers.
      */
-    override fun getBackupTransfers(): List<DataClassTransfer> = ArrayList()
+    override val backupTransfers: List<DataClassTransfer>
+        get() = ArrayList()
 
     override fun register(backUpObserving: BackUpObserving) = Unit
 

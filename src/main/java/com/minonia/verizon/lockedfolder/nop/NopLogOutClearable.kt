@@ -7,6 +7,6 @@ import javax.inject.Inject
 /**
  * Nothing is cleared. If it is added to the log-out clearable set, it adds no clean-up step.
  */
-internal class NopLogOutClearable @Inject constructor() : LogOutClearable {
+class NopLogOutClearable @Inject constructor() : LogOutClearable {
     override fun clear() {}
 }

@@ -9,14 +9,16 @@ import javax.inject.Inject
  * Empty results stand for "no feature code, no stories" rather than errors.
  */
 public class NopUserAccountImpl @Inject constructor() : UserAccount, StoriesManager {
-    override fun getFeatureCode(): String {
+    override val featureCode: String
+        get() {
         return ""
     }
 
     /**
      * Stays true to match the empty string returned by getFeatureCode.
      */
-    override fun isFeatureCodeEmpty(): Boolean {
+    override val isFeatureCodeEmpty: Boolean
+        get() {
         return true
     }
 

@@ -10,14 +10,16 @@ import javax.inject.Provider
  * injection.
  */
 class VzSncConfigConfigurationImpl @Inject constructor(private val vzSncConfigConfigurable: Provider<VzSncConfigConfigurable>) : SncConfigConfiguration {
-    override fun getServiceLevelUploadLimit(): MutableList<ServiceLevelUploadSizeLimit>? {
+    override val serviceLevelUploadLimit: MutableList<ServiceLevelUploadSizeLimit>?
+        get() {
         return vzSncConfigConfigurable.get().verizon?.serviceLevelUploadSizeLimits
     }
 
     /**
      * Null when the Verizon section or its OTT registration block is missing.
      */
-    override fun getOttRegistrationUrl(): String? {
+    override val ottRegistrationUrl: String?
+        get() {
         return vzSncConfigConfigurable.get().verizon?.ottOAuthRegistration?.registrationUrl
     }
 }

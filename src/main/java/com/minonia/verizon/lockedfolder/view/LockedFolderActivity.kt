@@ -38,7 +38,7 @@ class LockedFolderActivity @Inject constructor() : FragmentActivity() {
         // Set during onCreate, before any content is shown, so the locked folder is excluded from
         // screenshots and non-secure displays.
         setSecureFlag()
-        if (featureManager.isDocumentScanEnabled()) {
+        if (featureManager.isDocumentScanEnabled) {
             documentScanner.init(this)
         }
         // The fragment is only launched once the security provider check succeeds; on failure the

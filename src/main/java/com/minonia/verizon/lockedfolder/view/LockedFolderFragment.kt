@@ -41,7 +41,7 @@ import com.minonia.mobilecomponents.android.privatefolder.sdk.service.PrivateFol
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.auth.AuthCheckHelper
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.root.RootNavState
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.root.VzPrivateFolderRootGraph
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzWhite
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzWhite
 import com.minonia.mockable.utils.ExcludeNotGeneratedFromCodeCoverage
 import com.minonia.verizon.lockedfolder.SolutionSdkManager
 import com.minonia.verizon.lockedfolder.auth.VzPrivateFolderService
@@ -231,7 +231,7 @@ class LockedFolderFragment @Inject constructor() :
               Modifier
                 .padding(padding)
                 .fillMaxSize()
-                .background(vzWhite),
+                .background(VzWhite),
               verticalArrangement = Arrangement.Center,
               horizontalAlignment = Alignment.CenterHorizontally,
             ) {

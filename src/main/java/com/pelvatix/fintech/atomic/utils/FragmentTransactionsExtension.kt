@@ -147,9 +147,9 @@ fun identifyPresentationStyle(
     // The page model's style wins over the action's; either is upper-cased so a value such as
     // "push" matches PUSH.
     return if (model.pageModel?.presentationStyle.isNullOrEmpty().not()) {
-        model.pageModel?.presentationStyle?.toUpperCase(Locale.ROOT)!!
+        model.pageModel?.presentationStyle?.uppercase(Locale.ROOT)!!
     } else if (action?.presentationStyle.isNullOrEmpty().not()) {
-        action?.presentationStyle?.toUpperCase(Locale.ROOT)!!
+        action?.presentationStyle?.uppercase(Locale.ROOT)!!
     } else {
         // Defaulting presentation style to push
         PRESENTATION_STYLE.PUSH.toString()

@@ -7,9 +7,11 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
 
 import timber.log.Timber
 
@@ -155,4 +157,15 @@ class NetworkConnectionStatusHelper private constructor(context: Context?) {
         }
     }
 
+}
+
+/**
+ * Shadows the library map for NetworkStatus flows, so callers get a suspend mapping lambda under
+ * the same name.
+ */
+@FlowPreview
+inline fun <Result> Flow<NetworkStatus>.map(
+    crossinline updateNetworkStatus: suspend (NetworkStatus) -> Result
+): Flow<Result> = map { value ->
+    updateNetworkStatus(value)
 }

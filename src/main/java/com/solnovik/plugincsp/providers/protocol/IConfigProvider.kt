@@ -6,5 +6,5 @@ interface IConfigProvider {
     /**
      * Returns header names mapped to token values for one request.
      */
-    fun getSecurityTokens(appID: String, reqBody: String, httpMethod: String): HashMap<String, String>
+    fun getSecurityTokens(appID: String, httpMethod: String, reqBody: String): HashMap<String, String>
 }

@@ -1,6 +1,6 @@
 package com.telteno.ucf.domain.app
 
-import com.telteno.ucf.interfaces.ProfileType
+import com.telteno.ucf.pedestal.interfaces.frea.FreaGroupData.MyUuids.ProfileType
 
 /**
  * name may be null; type is always present.

@@ -19,7 +19,7 @@ internal class AccountBehaviorAlertCategory(private val alertSource: AlertSource
     }
 
     // Posts true when the value dropped below the previous one, false otherwise.
-    private val valueObserver: Observer<Result<Int>> = Observer { update ->
+    private val valueObserver: Observer<Result<Int, *>> = Observer { update ->
         DeviceAdminEvents.observe(
             update,
             { value ->

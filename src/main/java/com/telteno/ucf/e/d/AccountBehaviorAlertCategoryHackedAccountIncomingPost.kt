@@ -49,7 +49,7 @@ internal class AccountBehaviorAlertCategoryHackedAccountIncomingPost(
         hackedAccountSource.execute(Unit)
     }
 
-    private val threatCountObserver: Observer<Result<Int>> = Observer { update ->
+    private val threatCountObserver: Observer<Result<Int, *>> = Observer { update ->
         DeviceAdminEvents.observe(
             update,
             { count ->
@@ -73,7 +73,7 @@ internal class AccountBehaviorAlertCategoryHackedAccountIncomingPost(
         reportInfection()
     }
 
-    private val hackedAccountObserver: Observer<Result<ServiceAvailability>> = Observer { update ->
+    private val hackedAccountObserver: Observer<Result<ServiceAvailability, *>> = Observer { update ->
         DeviceAdminEvents.observe(
             update,
             { infos ->

@@ -1,6 +1,5 @@
 package com.telteno.ucf.interfaces.browsing
 
-import com.telteno.ucf.interfaces.shopping.ShoppingSiteRating
 
 sealed class TrustedShoppingInfo {
     data class ShoppingSite(val shoppingSiteRating: ShoppingSiteRating) :

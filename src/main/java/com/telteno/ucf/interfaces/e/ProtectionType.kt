@@ -3,7 +3,7 @@ package com.telteno.ucf.interfaces.e
 /**
  * key is the string used as the map key in ProtectionIconState.
  */
-internal enum class ProtectionType(val key: String) {
+enum class ProtectionType(val key: String) {
     BROWSING_PROTECTION("browsing_protection"),
     BANKING_PROTECTION("banking_protection"),
     SHOPPING_PROTECTION("shopping_protection")

@@ -3,7 +3,7 @@ package com.telteno.ucf.interfaces.e
 /**
  * Two states only: HIDDEN or VISIBLE.
  */
-internal enum class VisibilityState {
+enum class VisibilityState {
     HIDDEN,
     VISIBLE
 }

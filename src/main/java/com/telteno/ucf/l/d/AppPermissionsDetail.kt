@@ -1,5 +1,7 @@
 package com.telteno.ucf.l.d
 
+import com.telteno.ucf.permissions.model.PermissionGroup
+
 import android.graphics.drawable.Drawable
 
 /**

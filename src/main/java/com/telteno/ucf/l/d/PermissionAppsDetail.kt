@@ -1,5 +1,7 @@
 package com.telteno.ucf.l.d
 
+import com.telteno.ucf.permissions.model.PermissionGroup
+
 /**
  * One entry per permission group; the count is stored separately from the sets.
  */

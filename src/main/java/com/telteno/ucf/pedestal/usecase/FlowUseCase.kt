@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 abstract class FlowUseCase<P, R>(
     private val dispatcher: CoroutineDispatcher
@@ -20,5 +21,21 @@ abstract class FlowUseCase<P, R>(
             .flowOn(dispatcher)
     }
 
-    abstract fun execute(input: P): Flow<UseCaseResult<R>>
+    /**
+     * The use case's results. A use case that defines its values through [createFlow] (or
+     * [doWork], [buildFlow]) gets each value as a Success.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open fun execute(input: P): Flow<UseCaseResult<R>> =
+        createFlow(input).map { UseCaseResult.Success(it as R) }
+
+    /** The values of the use case; the default is [doWork]. */
+    open fun createFlow(input: P): Flow<*> = doWork(input)
+
+    /** The values of the use case; the default is [buildFlow]. */
+    open fun doWork(input: P): Flow<*> = buildFlow(input)
+
+    /** The values of the use case; a subclass overrides this or one of the functions above. */
+    open fun buildFlow(input: P): Flow<*> =
+        throw UnsupportedOperationException("${javaClass.name} defines no flow")
 }

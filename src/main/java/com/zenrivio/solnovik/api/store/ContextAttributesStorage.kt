@@ -16,14 +16,14 @@ class ContextAttributesStorage {
         get() {
             // The context is looked up on every access, so the AnalyticsContext must already hold
             // one.
-            return AnalyticsContext.getInstance().getContext()
+            return AnalyticsContext.getInstance().context
         }
 
     fun get(key: String): String? {
         val store = ContextStore.getInstance(context)
         val contextData: ContextData? = store.get(key, "analytics_sdk")
         if (contextData != null) {
-            return contextData.getValue()
+            return contextData.value
         }
 
         return null
@@ -35,7 +35,7 @@ class ContextAttributesStorage {
         val map = store.getAll("analytics_sdk")
         val simpleMap: MutableMap<String, String> = hashMapOf()
         for ((k, v) in map) {
-            simpleMap[k] = v.getValue()
+            simpleMap[k] = v.value.toString()
         }
         return simpleMap
     }

@@ -13,7 +13,7 @@ import com.zenrivio.solnovik.internal.base.logging.AnalyticsLogging
 class UserAttributesStorage {
     private val context: Context
         get() {
-            return AnalyticsContext.getInstance().getContext()
+            return AnalyticsContext.getInstance().context
         }
 
     fun clearStore() {
@@ -31,7 +31,7 @@ class UserAttributesStorage {
         val map = store.getAll("analytics_pp")
         val simpleMap: HashMap<String, String> = hashMapOf<String, String>()
         for ((k, v) in map) {
-            simpleMap[k] = v.getValue()
+            simpleMap[k] = v.value.toString()
         }
         return simpleMap
     }

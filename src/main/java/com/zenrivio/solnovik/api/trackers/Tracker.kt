@@ -14,7 +14,7 @@ abstract class Tracker {
     /**
      * finish enqueues this map itself, so changes made after finish may reach the queued entry.
      */
-    val store: MutableMap<String, String> = HashMap()
+    val store: HashMap<String, String> = HashMap()
     private val isEnabled = true
 
     /** Enrichment data for dynamic input, where data can grow for number list of the string values. */

@@ -22,7 +22,7 @@ open class UserAttributes  : Tracker {
      * Copies the stored user attributes into @param dict
      */
     fun attach(dict: HashMap<String, String>) {
-        val storedAttr: HashMap<String, String> = userAttributesStorage.store
+        val storedAttr: HashMap<String, String> = userAttributesStorage.getStore()
         for (key in storedAttr.keys) {
             // Stored values overwrite entries with the same key already in dict.
             storedAttr[key]?.let { dict.put(key, it) }
@@ -103,7 +103,7 @@ override fun finish(): Boolean {
     }
     // The comparison runs before type and identifier are added, so it compares the store as built
     // by the caller.
-    if (userAttributesStorage.store != store) {
+    if (userAttributesStorage.getStore() != store) {
         // The cast holds because the base class creates store as a HashMap.
         userAttributesStorage.set(store as HashMap<String, String>)
         add(Keys.TYPE.value, AnalyticsTrackerType.USER_ATTRIBUTE.value)

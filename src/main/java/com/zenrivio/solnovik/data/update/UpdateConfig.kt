@@ -71,7 +71,7 @@ data class UpdateConfig(
         val systemTime = System.currentTimeMillis()
         val storage =
             CoreDataStorage(AnalyticsContext.getInstance().context)
-        val expiry = storage.getUpdateConfigExpiry()
+        val expiry = storage.updateConfigExpiry
         AnalyticsLogging.d(TAG, "Will expire in : ($expiry - $systemTime)")
         // Negative when the stored expiry is already past, e.g. expiry 1000 and now 1500 gives
         // -500.

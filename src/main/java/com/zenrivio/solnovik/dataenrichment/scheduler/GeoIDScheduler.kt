@@ -27,7 +27,7 @@ internal class GeoIDScheduler(val context: Context, workerParams: WorkerParamete
 
             // Unlike SdkContextScheduler this does not initialize the SDK itself; it asks the work
             // manager to try again later until initialization has happened elsewhere.
-            if (!AnalyticsContext.getInstance().isInitialized()) {
+            if (!AnalyticsContext.getInstance().isInitialized) {
                 AnalyticsLogging.e(TAG, "Init from worker failed.Exiting Task.")
 
                 return Result.retry()
@@ -69,7 +69,7 @@ internal class GeoIDScheduler(val context: Context, workerParams: WorkerParamete
     private fun onSuccess(geoId: String) {
         val dataItem = DataItemsUtils.getDataItemRules("device_geo_id")
 
-        SDKContextCollector.setGeoId(geoId)
+        SDKContextCollector.geoId = geoId
 
         AnalyticsLogging.d(TAG, "inside onSuccess, new geo id: $geoId")
         val dataSource = ArrayList<String>()
@@ -77,7 +77,7 @@ internal class GeoIDScheduler(val context: Context, workerParams: WorkerParamete
 
         // update the SDK geo ID
         val dataEnricher = DataEnricher()
-        dataEnricher.validateAndUpdateContextOnChange(dataSource = dataSource, dataItem)
+        dataEnricher.validateAndUpdateContextOnChange(dataset = dataSource, rules = dataItem)
     }
 
 }

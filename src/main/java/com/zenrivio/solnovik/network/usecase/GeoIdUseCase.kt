@@ -30,7 +30,7 @@ class GeoIdUseCase {
                 if (deferred.code() == 200) {
                     // If the reply lacks the x-geoid header, geoId becomes null, and that value
                     // carries over to later calls.
-                    geoId = deferred.raw().headers()["x-geoid"]
+                    geoId = deferred.raw().headers["x-geoid"]
                 }
             } catch (e: Exception) {
                 AnalyticsLogging.w(TAG, "Exception in geo id service ," + e.message)

@@ -8,7 +8,7 @@ import java.util.HashMap
  * A plugin that receives profile fields and posts named profile events.
  */
 interface IProfile {
-    val pluginAttributes: Map<String, String>?
+    fun getPluginAttributes(): Map<String, String>?
     @Throws(InitializationException::class)
     fun initPlugin(globalConfig: HashMap<String, Any>?)
     fun setEmailId(emailId: String)

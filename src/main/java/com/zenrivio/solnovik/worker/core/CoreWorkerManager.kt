@@ -128,6 +128,7 @@ class CoreWorkerManager private constructor(val context: Context) : ISchedulerMa
             when (runStatus) {
                 WorkInfo.State.RUNNING -> return WorkInfo.State.RUNNING
                 WorkInfo.State.ENQUEUED -> return WorkInfo.State.ENQUEUED
+                else -> {}
             }
             return null
         } catch (e: ExecutionException) {

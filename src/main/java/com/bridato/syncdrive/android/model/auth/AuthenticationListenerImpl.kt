@@ -33,7 +33,7 @@ class AuthenticationListenerImpl @Inject constructor(
         log.d(LOG_TAG, "onAuthFailure()")
         authenticationCallback.onSessionExpired()
         val digitalVaultBackUpService = digitalVaultBackUpServiceProvider.get()
-        if (digitalVaultBackUpService.isUploading()) {
+        if (digitalVaultBackUpService.isUploading) {
             tagAuthenticationFailureEventForBackgroundUpload()
             digitalVaultBackUpService.pause(4)
         }

@@ -43,7 +43,7 @@ open class CloudAppFeatureManager @Inject constructor(
      */
     fun checkFeatureFlagByProperty(property: String?) = when {
         property == "smartAlbums" -> isHighlightsEnabled
-        property == "restoreTimeRange" -> isRestoreTimeRangeEnabled
+        property == "restoreTimeRange" -> isRestoreTimeRangeEnabled()
         property == "restoreNoMMCounters" -> isFeatureEnabled("restoreNoMMCounters")
         // This answer comes from the api config manager alone, not from any feature flag.
         property == "fullSyncBigRepoOptimisation" -> apiConfigManager.isFullSyncBigRepoOptimisationEnabled
@@ -218,7 +218,7 @@ open class CloudAppFeatureManager @Inject constructor(
      * isLocalyticsEnabled comes from the base class and is required in addition to this flag.
      */
     val isLocalyticsInboxEnabled: Boolean
-        get() = isLocalyticsEnabled && isFeatureEnabled("localyticsNotificationsInbox") && !apiConfigManager.hasSslPinMismatch()
+        get() = isLocalyticsEnabled() && isFeatureEnabled("localyticsNotificationsInbox") && !apiConfigManager.hasSslPinMismatch()
 
     val isLocationTilesEnabled: Boolean
         get() = isFeatureEnabled("locationTilesEnabled") && !apiConfigManager.hasSslPinMismatch()
@@ -275,7 +275,7 @@ open class CloudAppFeatureManager @Inject constructor(
      * the base class leaves off.
      */
     override val isPremiumStorageNotificationsEnabled: Boolean
-        get() = super.isPremiumStorageNotificationsEnabled && !apiConfigManager.isAuthorizationTypeVzt
+        get() = super.isPremiumStorageNotificationsEnabled() && !apiConfigManager.isAuthorizationTypeVzt
 
     val isPrintFolderEnabled: Boolean
         get() = isFeatureEnabled("printFolderFeature") && !apiConfigManager.isTablet

@@ -51,12 +51,12 @@ open class UserEndPointTask @AssistedInject constructor(
             // A null token covers both a failed fetch and cancellation; onError is reported only
             // if the task is still live.
             if (token == null) {
-                if (!isCancelled) {
+                if (!isCancelled()) {
                     callback.onError(null)
                 } else {
                     log.d(LOG_TAG, "token is null, and task get canceled")
                 }
-            } else if (!isCancelled) {
+            } else if (!isCancelled()) {
                 // Order matters: config download, then the default repo, then success, and the
                 // login status is saved only after the callback.
                 sncConfigRequest.downloadLocalConfig()
@@ -70,14 +70,14 @@ open class UserEndPointTask @AssistedInject constructor(
                 return
             }
         } catch (e: ModelException) {
-            if (!isCancelled) {
+            if (!isCancelled()) {
                 log.e(LOG_TAG, "unable to get auth token", e)
                 callback.onError(e)
             } else {
                 log.d(LOG_TAG, "task is canceled, exception: %s", e)
             }
         } catch (e: IOException) {
-            if (!isCancelled) {
+            if (!isCancelled()) {
                 log.e(LOG_TAG, "unable to get auth token", e)
                 callback.onError(e)
             } else {
@@ -111,7 +111,7 @@ open class UserEndPointTask @AssistedInject constructor(
      * once the task is cancelled.
      */
     open fun getToken(): SnsAuthToken? =
-            if (!isCancelled) {
+            if (!isCancelled()) {
                 // The first argument is fixed to false; allowedRetry comes from the factory
                 // caller.
                 authManager.getAuthenticationToken(false, allowedRetry)

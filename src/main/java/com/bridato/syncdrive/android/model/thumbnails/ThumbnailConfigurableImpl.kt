@@ -39,7 +39,7 @@ class ThumbnailConfigurableImpl @AssistedInject constructor(
     /**
      * The feature code is only sent when reporting is enabled; otherwise it is an empty string.
      */
-    override fun getFeatureCode(): String = if (featureManagerProvider.get().isReportingEnabled) {
+    override fun getFeatureCode(): String = if (featureManagerProvider.get().isReportingEnabled()) {
         userAccount.getFeatureCode()
     } else {
         ""
@@ -48,7 +48,7 @@ class ThumbnailConfigurableImpl @AssistedInject constructor(
     override fun isThumbnailSwapEnabled(): Boolean = deviceProperties.isThumbnailSwapEnabled
 
     override fun isHybridKeepAliveFeatureEnabled(): Boolean =
-        featureManagerProvider.get().isHybridKeepAliveFeatureEnabled
+        featureManagerProvider.get().isHybridKeepAliveFeatureEnabled()
 
     /**
      * Gzip stays on unless the debug property "disable.gzip" overrides it to true.

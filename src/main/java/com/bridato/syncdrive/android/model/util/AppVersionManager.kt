@@ -17,7 +17,7 @@ class AppVersionManager @Inject constructor(
      * Saves the version name and version code of the current app in Preferences.
      */
     fun checkVersionChanges() {
-        val appVersion = packageNameHelper.appVersion
+        val appVersion = packageNameHelper.getAppVersion()
         val appVersionName = packageNameHelper.appVersionName
         // Both values are written on every call, so a later comparison only sees the version from
         // the previous launch if it reads them before this runs.

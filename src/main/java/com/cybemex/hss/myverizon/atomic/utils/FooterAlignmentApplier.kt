@@ -15,7 +15,7 @@ class FooterAlignmentApplier : AlignmentApplier<FooterMoleculeContainerModel> {
      */
     override fun apply(model: FooterMoleculeContainerModel?, view: View) {
         model?.let {
-            it.getCommonPropModel()?.let { prop ->
+            it.commonPropModel?.let { prop ->
                 (view as? LinearLayout)?.let {
                     alignView(prop, it)
                 }

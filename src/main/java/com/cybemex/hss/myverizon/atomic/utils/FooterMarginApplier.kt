@@ -14,20 +14,20 @@ class FooterMarginApplier : MarginApplier<FooterMoleculeContainerModel> {
      */
     override fun apply(model: FooterMoleculeContainerModel?, view: View) {
         model?.let {
-            val props = it.getCommonPropModel()
+            val props = it.commonPropModel
             val context = view.context
 
             // Footer vertical padding defaults to 32 and side padding to 16 when the common props
             // give none.
-            val topPadding = getTopPadding(context, it.getCommonPropModel(), 32f)
-            val bottomPadding = getBottomPadding(context, it.getCommonPropModel(), 32f)
+            val topPadding = getTopPadding(context, it.commonPropModel, 32f)
+            val bottomPadding = getBottomPadding(context, it.commonPropModel, 32f)
 
             // Top and bottom are applied before the sides, matching the order used for the header
             // container.
             verticalTopBottomPadding(props, view, topPadding, bottomPadding)
 
-            val leftPadding = getLeftPadding(context, it.getCommonPropModel(), 16f)
-            val rightPadding = getRightPadding(context, it.getCommonPropModel(), 16f)
+            val leftPadding = getLeftPadding(context, it.commonPropModel, 16f)
+            val rightPadding = getRightPadding(context, it.commonPropModel, 16f)
 
             horizontalPadding(props, view, leftPadding, rightPadding)
         }

@@ -17,7 +17,7 @@ class HeaderAlignmentApplier : AlignmentApplier<HeaderMoleculeContainerModel> {
      */
     override fun apply(model: HeaderMoleculeContainerModel?, view: View) {
         model?.let {
-            it.getCommonPropModel()?.let { prop ->
+            it.commonPropModel?.let { prop ->
                 val container = view.findViewById<LinearLayout>(R.id.headerContainer)
 
                 container?.let {v ->

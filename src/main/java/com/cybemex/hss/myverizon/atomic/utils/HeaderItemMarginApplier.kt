@@ -14,13 +14,13 @@ class HeaderItemMarginApplier : MarginApplier<DelegateModel> {
      */
     override fun apply(model: DelegateModel?, view: View) {
         model?.let {
-            val props = it.getCommonPropModel()
+            val props = it.commonPropModel
             val context = view.context
 
             // Side padding defaults to 16 when the common props give none; header items get no
             // vertical padding here.
-            val leftPadding = getLeftPadding(context, it.getCommonPropModel(), 16f)
-            val rightPadding = getRightPadding(context, it.getCommonPropModel(), 16f)
+            val leftPadding = getLeftPadding(context, it.commonPropModel, 16f)
+            val rightPadding = getRightPadding(context, it.commonPropModel, 16f)
 
             horizontalPadding(props, view, leftPadding, rightPadding)
         }

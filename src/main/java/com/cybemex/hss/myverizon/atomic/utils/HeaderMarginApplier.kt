@@ -14,18 +14,18 @@ class HeaderMarginApplier : MarginApplier<HeaderMoleculeContainerModel> {
      */
     override fun apply(model: HeaderMoleculeContainerModel?, view: View) {
         model?.let {
-            val props = it.getCommonPropModel()
+            val props = it.commonPropModel
             val context = view.context
 
             // Only the top edge is padded for the header container, defaulting to 32; bottom
             // padding is left as it was.
-            val topPadding = getTopPadding(context, it.getCommonPropModel(), 32f)
+            val topPadding = getTopPadding(context, it.commonPropModel, 32f)
 
             verticalTopPadding(props, view, topPadding)
 
             // Side padding defaults to 16 and is applied after the top padding.
-            val leftPadding = getLeftPadding(context, it.getCommonPropModel(), 16f)
-            val rightPadding = getRightPadding(context, it.getCommonPropModel(), 16f)
+            val leftPadding = getLeftPadding(context, it.commonPropModel, 16f)
+            val rightPadding = getRightPadding(context, it.commonPropModel, 16f)
 
             horizontalPadding(props, view, leftPadding, rightPadding)
         }

@@ -1963,7 +1963,7 @@ class ViewHelper {
          * error.
          */
         fun applyStyles(view: View, model: BaseModel) {
-            (view as? StyleApplier)?.applyStyle(model)
+            (view as? StyleApplier<BaseModel>)?.applyStyle(model)
         }
 
         /**

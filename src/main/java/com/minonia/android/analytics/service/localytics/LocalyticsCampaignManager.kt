@@ -24,7 +24,7 @@ class LocalyticsCampaignManager @Inject constructor(
     public fun parse(campaigns: List<InboxCampaign>) {
         log.d(LOG_TAG, "in parse")
         campaignObserver?.let {
-            if (it.isFeatureEnabled()) {
+            if (it.isFeatureEnabled) {
                 val list = newList()
                 for (campaign in campaigns) {
                     val attributes = campaign.attributes

@@ -64,7 +64,7 @@ class SipConfiguration @Inject constructor(
         sipSncConfigurationModel.register()
 
         appKey = appConfigManager.getAppConfigValue(ACID_SIP_APP_KEY) ?: ""
-        appVersion = packageNameHelper.getAppVersionName() ?: ""
+        appVersion = packageNameHelper.appVersionName ?: ""
         device = if (sipTabletUi) DEVICE_TYPE_TABLET else DEVICE_TYPE_HANDSET
         // Example: a tablet build gives "AndroidTabletEvent", a handset build
         // "AndroidHandsetEvent".

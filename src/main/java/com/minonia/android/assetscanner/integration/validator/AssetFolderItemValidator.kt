@@ -60,7 +60,7 @@ class AssetFolderItemValidator @AssistedInject constructor(
     }
 
     @ExcludeNotGeneratedFromCodeCoverage
-    fun isExternalStorageScoped(): Boolean = MediaStoreUtils.isExternalStorageScoped()
+    fun isExternalStorageScoped(): Boolean = MediaStoreUtils.isExternalStorageScoped
 
     // Data class type codes: 16 music, 32 pictures, 64 videos
     private fun getContentType(type: Long): ExcludePathsHelper.ContentType = when (type) {

@@ -24,21 +24,21 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.minonia.android.composables.vz.R
 import com.minonia.android.compose.feature.theme.VZCardTitleTextStyle
-import com.minonia.android.compose.feature.theme.circularProgressIndicatorSize
-import com.minonia.android.compose.feature.theme.circularProgressIndicatorTopPadding
+import com.minonia.android.compose.feature.theme.CircularProgressIndicatorSize
+import com.minonia.android.compose.feature.theme.CircularProgressIndicatorTopPadding
 import com.minonia.android.compose.feature.theme.spacerPadding
-import com.minonia.android.compose.feature.theme.vzBackUpStatusEndPadding
-import com.minonia.android.compose.feature.theme.vzBackUpStatusImageSize
-import com.minonia.android.compose.feature.theme.vzBackUpStatusTopPadding
-import com.minonia.android.compose.feature.theme.vzBackupProgressContainerEndMargin
-import com.minonia.android.compose.feature.theme.vzBackupProgressContainerTopMargin
-import com.minonia.android.compose.feature.theme.vzBackupStatusCardPadding
-import com.minonia.android.compose.feature.theme.vzBackupStatusCardRowPadding
-import com.minonia.android.compose.feature.theme.vzBackupStatusCardShape
-import com.minonia.android.compose.feature.theme.vzBackupStatusTextSize
-import com.minonia.android.compose.feature.theme.vzBackupStatusTitleFontSize
-import com.minonia.android.compose.feature.theme.vzBackupTextSize
-import com.minonia.android.compose.feature.theme.vzSyncProgressColor
+import com.minonia.android.compose.feature.theme.VzBackUpStatusEndPadding
+import com.minonia.android.compose.feature.theme.VzBackUpStatusImageSize
+import com.minonia.android.compose.feature.theme.VzBackUpStatusTopPadding
+import com.minonia.android.compose.feature.theme.VzBackupProgressContainerEndMargin
+import com.minonia.android.compose.feature.theme.VzBackupProgressContainerTopMargin
+import com.minonia.android.compose.feature.theme.VzBackupStatusCardPadding
+import com.minonia.android.compose.feature.theme.VzBackupStatusCardRowPadding
+import com.minonia.android.compose.feature.theme.VzBackupStatusCardShape
+import com.minonia.android.compose.feature.theme.VzBackupStatusTextSize
+import com.minonia.android.compose.feature.theme.VzBackupStatusTitleFontSize
+import com.minonia.android.compose.feature.theme.VzBackupTextSize
+import com.minonia.android.compose.feature.theme.VzSyncProgressColor
 import com.minonia.android.compose.views.dataclasses.BackupStatus
 
 @Preview(
@@ -65,12 +65,12 @@ fun DefaultPreview() {
 
 @Composable
 fun VzBackupStatusCard(backupStatus: BackupStatus){
-    val shape1 = RoundedCornerShape(vzBackupStatusCardShape)
+    val shape1 = RoundedCornerShape(VzBackupStatusCardShape)
     // The corner radius value is also used as the card elevation, so changing
-    // vzBackupStatusCardShape changes both the rounding and the shadow depth.
-    val vzBackupStatusCardShape1 = vzBackupStatusCardShape
+    // VzBackupStatusCardShape changes both the rounding and the shadow depth.
+    val vzBackupStatusCardShape1 = VzBackupStatusCardShape
     Row(
-        modifier = Modifier.padding(vzBackupStatusCardRowPadding),
+        modifier = Modifier.padding(VzBackupStatusCardRowPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ){
@@ -89,7 +89,7 @@ fun VzBackupStatusCard(backupStatus: BackupStatus){
                 Column(
                     modifier = Modifier
                         .weight(1.5f)
-                        .padding(start = vzBackupStatusCardPadding, top = vzBackupStatusCardPadding, bottom = vzBackupStatusCardPadding),
+                        .padding(start = VzBackupStatusCardPadding, top = VzBackupStatusCardPadding, bottom = VzBackupStatusCardPadding),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -99,7 +99,7 @@ fun VzBackupStatusCard(backupStatus: BackupStatus){
                             .weight(1f, fill = false)
                             .width(700.dp),
                         text = backupStatus.titleText,
-                        fontSize = vzBackupStatusTitleFontSize,
+                        fontSize = VzBackupStatusTitleFontSize,
                         style = VZCardTitleTextStyle
                     )
                     Row(
@@ -113,14 +113,14 @@ fun VzBackupStatusCard(backupStatus: BackupStatus){
 
                             CircularProgressIndicator(
                                 modifier = Modifier
-                                    .padding(top = circularProgressIndicatorTopPadding)
-                                    .size(circularProgressIndicatorSize),
+                                    .padding(top = CircularProgressIndicatorTopPadding)
+                                    .size(CircularProgressIndicatorSize),
                                 color = Color.Gray
                             )
                             Spacer(modifier = Modifier.padding(start = spacerPadding))
                         }
                         Column(
-                            modifier = Modifier.padding(top = vzBackupProgressContainerTopMargin),
+                            modifier = Modifier.padding(top = VzBackupProgressContainerTopMargin),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
                         ) {
@@ -131,20 +131,20 @@ fun VzBackupStatusCard(backupStatus: BackupStatus){
                                 Text(
                                     text = backupStatus.progressText,
                                     color = Color.Black,
-                                    fontSize = vzBackupTextSize,
+                                    fontSize = VzBackupTextSize,
                                     fontWeight = FontWeight.Bold
                                 )
                             } else if (backupStatus.isScanningProgress) {
                                 Text(
                                     text = backupStatus.progressText,
                                     color = Color.Black,
-                                    fontSize = vzBackupTextSize,
+                                    fontSize = VzBackupTextSize,
                                     fontWeight = FontWeight.Bold
                                 )
                             }
                             Text(
                                 text = backupStatus.subTitleText,
-                                fontSize = vzBackupTextSize,
+                                fontSize = VzBackupTextSize,
                             )
                         }
                     }
@@ -154,12 +154,12 @@ fun VzBackupStatusCard(backupStatus: BackupStatus){
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .padding(top = vzBackupProgressContainerTopMargin, end = vzBackupProgressContainerEndMargin),
+                        .padding(top = VzBackupProgressContainerTopMargin, end = VzBackupProgressContainerEndMargin),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.End,
                 ) {
                     Box(
-                        modifier = Modifier.padding(top = vzBackupStatusCardPadding, end = vzBackupStatusCardPadding),
+                        modifier = Modifier.padding(top = VzBackupStatusCardPadding, end = VzBackupStatusCardPadding),
                         contentAlignment = Alignment.TopStart,
                     ) {
                         if (backupStatus.isBackupProgress) {
@@ -168,15 +168,15 @@ fun VzBackupStatusCard(backupStatus: BackupStatus){
                             // below paints on top of it.
                             CircularProgressIndicator(
                                 progress = 0.25f,
-                                modifier = Modifier.size(vzBackUpStatusImageSize),
-                                color = vzSyncProgressColor
+                                modifier = Modifier.size(VzBackUpStatusImageSize),
+                                color = VzSyncProgressColor
                             )
                         }
                         // The Box stacks its children, and both the ring and the image use
-                        // vzBackUpStatusImageSize, so the image sits exactly inside the ring when
+                        // VzBackUpStatusImageSize, so the image sits exactly inside the ring when
                         // backup is in progress.
                         Image(
-                            modifier = Modifier.size(vzBackUpStatusImageSize),
+                            modifier = Modifier.size(VzBackUpStatusImageSize),
                             painter = painterResource(backupStatus.backgroundImage),
                             contentDescription = "",
                         )
@@ -184,10 +184,10 @@ fun VzBackupStatusCard(backupStatus: BackupStatus){
                     // statusText is always shown under the image, even when backup and scanning
                     // are both off.
                     Text(
-                        modifier = Modifier.padding(top = vzBackUpStatusTopPadding, end = vzBackUpStatusEndPadding),
+                        modifier = Modifier.padding(top = VzBackUpStatusTopPadding, end = VzBackUpStatusEndPadding),
                         text = backupStatus.statusText,
                         color = Color.Black,
-                        fontSize = vzBackupStatusTextSize,
+                        fontSize = VzBackupStatusTextSize,
                         fontWeight = FontWeight.Bold
                     )
                 }

@@ -19,14 +19,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import com.minonia.android.composables.vz.R
-import com.minonia.android.compose.feature.theme.contactOnlyTitleTextPaddingEnd
-import com.minonia.android.compose.feature.theme.seePlansButtonHeight
-import com.minonia.android.compose.feature.theme.seePlansButtonRoundCorner
-import com.minonia.android.compose.feature.theme.seePlansButtonWidth
-import com.minonia.android.compose.feature.theme.subTitleTextFontSize
-import com.minonia.android.compose.feature.theme.vzBackUpStatusEndPadding
-import com.minonia.android.compose.feature.theme.vzBackupStatusCardPadding
-import com.minonia.android.compose.feature.theme.vzBackupStatusTitleFontSize
+import com.minonia.android.compose.feature.theme.ContactOnlyTitleTextPaddingEnd
+import com.minonia.android.compose.feature.theme.SeePlansButtonHeight
+import com.minonia.android.compose.feature.theme.SeePlansButtonRoundCorner
+import com.minonia.android.compose.feature.theme.SeePlansButtonWidth
+import com.minonia.android.compose.feature.theme.SubTitleTextFontSize
+import com.minonia.android.compose.feature.theme.VzBackUpStatusEndPadding
+import com.minonia.android.compose.feature.theme.VzBackupStatusCardPadding
+import com.minonia.android.compose.feature.theme.VzBackupStatusTitleFontSize
 import com.minonia.android.compose.views.dataclasses.BackupStatus
 
 @Composable
@@ -46,7 +46,7 @@ fun ContactOnlyHomeCard(
             modifier = Modifier.matchParentSize(),
         )
         // Children stack from the top-left, and each carries its own start padding, so all three
-        // line up on vzBackupStatusCardPadding.
+        // line up on VzBackupStatusCardPadding.
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -56,26 +56,26 @@ fun ContactOnlyHomeCard(
             // maxLines = 3, a long title is clipped instead of pushing the button off the card.
             Text(
                 text = backupStatus.titleText,
-                fontSize = vzBackupStatusTitleFontSize,
+                fontSize = VzBackupStatusTitleFontSize,
                 fontWeight = FontWeight.Bold,
                 color = Color.Black,
                 maxLines = 3,
                 modifier = Modifier
                     .padding(
-                        start = vzBackupStatusCardPadding,
-                        top = vzBackupStatusCardPadding,
-                        end = contactOnlyTitleTextPaddingEnd
+                        start = VzBackupStatusCardPadding,
+                        top = VzBackupStatusCardPadding,
+                        end = ContactOnlyTitleTextPaddingEnd
                     )
                     .weight(1f, fill = false)
             )
             Text(
                 text = backupStatus.subTitleText,
-                fontSize = subTitleTextFontSize,
+                fontSize = SubTitleTextFontSize,
                 modifier = Modifier
                     .padding(
-                        start = vzBackupStatusCardPadding,
-                        top = vzBackupStatusCardPadding,
-                        end = contactOnlyTitleTextPaddingEnd
+                        start = VzBackupStatusCardPadding,
+                        top = VzBackupStatusCardPadding,
+                        end = ContactOnlyTitleTextPaddingEnd
                     )
             )
             // onClick is empty and enabled is true, so the button shows the pressed state but
@@ -84,16 +84,16 @@ fun ContactOnlyHomeCard(
                 onClick = { },
                 modifier = Modifier
                     .padding(
-                        start = vzBackupStatusCardPadding,
-                        top = vzBackUpStatusEndPadding
+                        start = VzBackupStatusCardPadding,
+                        top = VzBackUpStatusEndPadding
                     )
-                    .width(seePlansButtonWidth)
-                    .height(seePlansButtonHeight),
+                    .width(SeePlansButtonWidth)
+                    .height(SeePlansButtonHeight),
                 content = {
                     Text(text = backupStatus.buttonText, color = Color.White)
                 },
                 enabled = true,
-                shape = RoundedCornerShape(seePlansButtonRoundCorner),
+                shape = RoundedCornerShape(SeePlansButtonRoundCorner),
             )
         }
     }

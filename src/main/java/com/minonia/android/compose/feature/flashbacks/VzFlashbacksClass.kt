@@ -22,13 +22,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.minonia.android.composables.vz.R
-import com.minonia.android.compose.feature.theme.vzBackupStatusCardPadding
-import com.minonia.android.compose.feature.theme.vzFlashbacksBoxSize
+import com.minonia.android.compose.feature.theme.VzBackupStatusCardPadding
+import com.minonia.android.compose.feature.theme.VzFlashbacksBoxSize
 import com.minonia.android.compose.feature.theme.VZCardTitleTextStyle
 import com.minonia.android.compose.feature.theme.VZFlashbackCardTitleTextStyle
 import com.minonia.android.compose.feature.theme.VZFlashbackCardDateRangeTextStyle
 import com.minonia.android.compose.views.dataclasses.FlashbackFolderItem
-import com.minonia.android.compose.views.theme.shapes
+import com.minonia.android.compose.views.theme.Shapes
 
 /**
  * Preview only; it shows one sample card with a cap of 8.
@@ -59,19 +59,19 @@ fun ShowVZFlashBackContainer(
 ) {
     Column(
         modifier = Modifier.padding(
-            top = vzBackupStatusCardPadding,
-            bottom = vzBackupStatusCardPadding
+            top = VzBackupStatusCardPadding,
+            bottom = VzBackupStatusCardPadding
         )
     ) {
         Text(
             text = flashbackHeader,
             modifier = Modifier.padding(
-                start = vzBackupStatusCardPadding,
-                end = vzBackupStatusCardPadding
+                start = VzBackupStatusCardPadding,
+                end = VzBackupStatusCardPadding
             ),
             style = VZCardTitleTextStyle
         )
-        Spacer(modifier = Modifier.height(vzBackupStatusCardPadding))
+        Spacer(modifier = Modifier.height(VzBackupStatusCardPadding))
         LazyRow {
             // This empty leading item adds an entry to the row before the first card and emits no
             // content of its own.
@@ -101,7 +101,7 @@ fun VzFlashbackItem(
                 // the caller can tell which folder was chosen.
                 onItemSelected.invoke(flashbackFolderItem)
             }
-            .size(vzFlashbacksBoxSize),
+            .size(VzFlashbacksBoxSize),
         contentAlignment = Alignment.TopStart
     ) {
         Image(
@@ -109,7 +109,7 @@ fun VzFlashbackItem(
             contentDescription = flashbackFolderItem.contentDescription,
             Modifier
                 .fillMaxSize()
-                .clip(shapes.large),
+                .clip(Shapes.large),
             contentScale = ContentScale.Crop
         )
         Column(

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.minonia.android.compose.feature.theme.vzBackupStatusCardPadding
+import com.minonia.android.compose.feature.theme.VzBackupStatusCardPadding
 
 /**
  * Declared on LazyItemScope so it can only be emitted inside a lazy list item; the gap reuses the
@@ -14,5 +14,5 @@ import com.minonia.android.compose.feature.theme.vzBackupStatusCardPadding
  */
 @Composable
 fun LazyItemScope.VzFlashbacksSpacer() {
-    Spacer(Modifier.size(vzBackupStatusCardPadding))
+    Spacer(Modifier.size(VzBackupStatusCardPadding))
 }

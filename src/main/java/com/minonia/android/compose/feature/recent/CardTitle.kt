@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.minonia.android.compose.feature.theme.VZCardSubTitleTextStyle
 import com.minonia.android.compose.feature.theme.VZCardTitleTextStyle
 import com.minonia.android.compose.feature.theme.viewAllTextStyle
-import com.minonia.android.compose.feature.theme.vzViewAllTextUnderLineColor
-import com.minonia.android.compose.feature.theme.vzViewAllTextUnderLineThickness
+import com.minonia.android.compose.feature.theme.VzViewAllTextUnderLineColor
+import com.minonia.android.compose.feature.theme.VzViewAllTextUnderLineThickness
 import com.minonia.android.composables.vz.R
 import com.minonia.mobilecomponents.android.common.ux.util.setTestId
 
@@ -108,8 +108,8 @@ fun ShowCardTitle(
                 // Drawn after the text in a BottomEnd box, this thin line sits at the bottom of
                 // the label as its underline.
                 TabRowDefaults.Divider(
-                    color = vzViewAllTextUnderLineColor,
-                    thickness = vzViewAllTextUnderLineThickness,
+                    color = VzViewAllTextUnderLineColor,
+                    thickness = VzViewAllTextUnderLineThickness,
                 )
             }
         }

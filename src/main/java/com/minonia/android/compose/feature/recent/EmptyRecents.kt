@@ -16,14 +16,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.minonia.android.composables.vz.R
-import com.minonia.android.compose.feature.theme.emptyCardDetilasTextStyle
+import com.minonia.android.compose.feature.theme.EmptyCardDetilasTextStyle
 import com.minonia.android.compose.views.dataclasses.EmptyCardData
-import com.minonia.android.compose.views.theme.cardBorderStyle
-import com.minonia.android.compose.views.theme.genericPadding12dp
-import com.minonia.android.compose.views.theme.genericPadding16dp
-import com.minonia.android.compose.views.theme.genericPadding24dp
-import com.minonia.android.compose.views.theme.genericPadding6dp
-import com.minonia.android.compose.views.theme.shapes
+import com.minonia.android.compose.views.theme.CardBorderStyle
+import com.minonia.android.compose.views.theme.GenericPadding12dp
+import com.minonia.android.compose.views.theme.GenericPadding16dp
+import com.minonia.android.compose.views.theme.GenericPadding24dp
+import com.minonia.android.compose.views.theme.GenericPadding6dp
+import com.minonia.android.compose.views.theme.Shapes
 import com.minonia.mobilecomponents.android.common.ux.capabilities.ViewableCapability
 import com.minonia.mobilecomponents.android.common.ux.util.setTestId
 
@@ -41,7 +41,7 @@ class EmptyRecents(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = 0.dp, top = genericPadding12dp, end = 0.dp, bottom = genericPadding12dp)
+                .padding(start = 0.dp, top = GenericPadding12dp, end = 0.dp, bottom = GenericPadding12dp)
                 .setTestId(stringResource(R.string.empty_recent_label))
             ,verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
@@ -56,12 +56,12 @@ class EmptyRecents(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = genericPadding24dp,
-                        top = genericPadding6dp,
-                        end = genericPadding24dp,
-                        bottom = genericPadding6dp
+                        start = GenericPadding24dp,
+                        top = GenericPadding6dp,
+                        end = GenericPadding24dp,
+                        bottom = GenericPadding6dp
                         )
-                    .border(cardBorderStyle, shapes.medium)
+                    .border(CardBorderStyle, Shapes.medium)
                     .setTestId(stringResource(R.string.empty_recent_row_label)),
 
                 horizontalArrangement = Arrangement.Start,
@@ -85,10 +85,10 @@ class EmptyRecents(
                     text = emptyCardData.detailedMessage,
                     modifier = Modifier.padding(start= 0.dp,
                                         top=0.dp,
-                                        end= genericPadding16dp,
+                                        end= GenericPadding16dp,
                                         bottom=0.dp)
                                 .setTestId(stringResource(R.string.empty_recent_detailed_text_label)),
-                    style = emptyCardDetilasTextStyle
+                    style = EmptyCardDetilasTextStyle
                 )
             }
         }

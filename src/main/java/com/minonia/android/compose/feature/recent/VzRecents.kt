@@ -23,11 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.minonia.android.composables.vz.R
-import com.minonia.android.compose.feature.theme.vzContentPadding
+import com.minonia.android.compose.feature.theme.VzContentPadding
 import com.minonia.android.compose.views.dataclasses.RecentViewDecorator
 import com.minonia.android.compose.views.dataclasses.ThumbnailFolderItem
 import com.minonia.android.compose.views.recents.ShowRecentItem
-import com.minonia.android.compose.views.theme.genericPadding12dp
+import com.minonia.android.compose.views.theme.GenericPadding12dp
 import com.minonia.mobilecomponents.android.common.ux.capabilities.ViewableCapability
 import com.minonia.mobilecomponents.android.common.ux.util.setTestId
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class VzRecents(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = genericPadding12dp, bottom = genericPadding12dp),
+                .padding(top = GenericPadding12dp, bottom = GenericPadding12dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -87,7 +87,7 @@ class VzRecents(
                     .background(Color.White)
                     .setTestId(stringResource(R.string.recent_folder_items_row_label)),
                 state = state,
-                contentPadding = PaddingValues(horizontal = vzContentPadding),
+                contentPadding = PaddingValues(horizontal = VzContentPadding),
             ) {
                 // take returns the whole list when it has fewer than maxItems entries, and an
                 // empty list when maxItems is zero; a negative maxItems makes take throw.

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 
 import com.minonia.android.compose.feature.privatefolder.multiselect.data.MultiSelectModeAppBarModel
 import com.minonia.android.compose.feature.theme.VZRecentsFavsMultiSelectBottomBarTextStyle
-import com.minonia.android.compose.feature.theme.vzwFontsBrand
+import com.minonia.android.compose.feature.theme.VzwFontsBrand
 import com.minonia.android.composables.vz.R
 import com.minonia.mobilecomponents.android.common.ux.detailview.compose.findActivity
 import com.minonia.mobilecomponents.android.common.ux.style.itemEnabledSelectedColorAlpha
@@ -41,7 +41,7 @@ fun RecentsFavsMultiSelectModeBottomAppBarComposable(
     items: List<MultiSelectModeAppBarModel>,
     @ColorRes backgroundColor: Int = R.color.white,
     disposableAction: (Boolean) -> Unit,
-    fontFamily: FontFamily? = vzwFontsBrand,
+    fontFamily: FontFamily? = VzwFontsBrand,
 ) {
     // Both slides use the full height as the offset, so the bar moves in from below and out
     // downward by its own height.

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.minonia.android.compose.feature.privatefolder.multiselect.data.MultiSelectModeAppBarModel
-import com.minonia.android.compose.feature.theme.vzwFontsTx
+import com.minonia.android.compose.feature.theme.VzwFontsTx
 import com.minonia.android.composables.vz.R
 import com.minonia.mobilecomponents.android.common.ux.style.recentFavFadeInFadeOut
 
@@ -43,7 +43,7 @@ fun RecentsFavsMultiSelectModeTopAppBarComposable(
   appBarModel: MultiSelectModeAppBarModel,
   @ColorRes backgroundColor: Int = R.color.black,
   disposableAction: (Boolean) -> Unit,
-  fontFamily: FontFamily? = vzwFontsTx,
+  fontFamily: FontFamily? = VzwFontsTx,
 ) {
   // Enter and exit both fade over recentFavFadeInFadeOut milliseconds, so the bar stays composed
   // for that long after isVisible turns false.

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.minonia.android.composables.vz.R
-import com.minonia.android.compose.views.theme.black
+import com.minonia.android.compose.views.theme.Black
 import com.minonia.themes.BottomNavigationBarStyle
 
 /**
@@ -43,21 +43,21 @@ val VzwFontsTx = FontFamily(
 )
 
 val VZCardTitleTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontSize = 20.sp,
     fontWeight = FontWeight.Bold,
     fontFamily = VzwFonts
 )
 
 val VZCardSubTitleTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontSize = 13.sp,
     fontWeight = FontWeight.Normal,
     fontFamily = VzwFonts
 )
 
 val EmptyCardDetilasTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontSize = 12.sp,
     fontWeight = FontWeight.Normal,
     fontFamily = VzwFonts
@@ -78,7 +78,7 @@ val VZFlashbackCardDateRangeTextStyle = TextStyle(
 )
 
 val viewAllTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontSize = 13.sp,
     fontWeight = FontWeight.Normal,
     fontFamily = VzwFonts
@@ -88,13 +88,13 @@ val viewAllTextStyle = TextStyle(
  * No font size is set, so the size is inherited from the surrounding style or merged text style.
  */
 val VzBoldTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontWeight = FontWeight.Bold,
     fontFamily = VzwFonts
 )
 
 val VzNormalTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontWeight = FontWeight.Normal,
     fontFamily = VzwFonts
 )
@@ -114,7 +114,7 @@ val VzProgressBarGradientStyle = Brush.horizontalGradient(
  * Line height equals the font size, so wrapped title lines sit tight with no extra spacing.
  */
 val VZWelcomeTitleTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontSize = 24.sp,
     fontWeight = FontWeight.Bold,
     fontFamily = VzwFonts,
@@ -122,7 +122,7 @@ val VZWelcomeTitleTextStyle = TextStyle(
 )
 
 val VZWelcomeTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontSize = 13.sp,
     fontWeight = FontWeight.Normal,
     fontFamily = VzwFonts,
@@ -130,7 +130,7 @@ val VZWelcomeTextStyle = TextStyle(
 )
 
 val VZWelcomeFeatureTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontSize = 13.sp,
     fontWeight = FontWeight.Bold,
     fontFamily = VzwFonts,
@@ -165,7 +165,7 @@ val VZWelcomeBoldButtonTextStyle = TextStyle(
  * asking for w700 here finds no exact match and may draw synthetic bold on top of the bold glyphs.
  */
 val VZBottomSheetActionbarTitleStyle = TextStyle(
-    color = black,
+    color = Black,
     fontSize = 13.sp,
     fontWeight = FontWeight(700),
     fontStyle = FontStyle.Normal,
@@ -176,7 +176,7 @@ val VZBottomSheetActionbarTitleStyle = TextStyle(
  * from synthesis rather than a bold font file.
  */
 val VZBottomSheetItemTextStyle = TextStyle(
-    color = black,
+    color = Black,
     fontSize = 13.sp,
     fontWeight = FontWeight(700),
     fontStyle = FontStyle.Normal,

@@ -18,15 +18,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.minonia.android.compose.views.dataclasses.EmptyCardData
-import com.minonia.android.compose.views.theme.emptyRecentBodyTextFontSize
-import com.minonia.android.compose.views.theme.emptyRecentContentRowHeight
-import com.minonia.android.compose.views.theme.emptyRecentImageWidth
-import com.minonia.android.compose.views.theme.genericPadding12dp
-import com.minonia.android.compose.views.theme.genericPadding13dp
-import com.minonia.android.compose.views.theme.genericPadding16dp
-import com.minonia.android.compose.views.theme.genericPadding24dp
-import com.minonia.android.compose.views.theme.genericPadding32dp
-import com.minonia.android.compose.views.theme.textColorBlack
+import com.minonia.android.compose.views.theme.EmptyRecentBodyTextFontSize
+import com.minonia.android.compose.views.theme.EmptyRecentContentRowHeight
+import com.minonia.android.compose.views.theme.EmptyRecentImageWidth
+import com.minonia.android.compose.views.theme.GenericPadding12dp
+import com.minonia.android.compose.views.theme.GenericPadding13dp
+import com.minonia.android.compose.views.theme.GenericPadding16dp
+import com.minonia.android.compose.views.theme.GenericPadding24dp
+import com.minonia.android.compose.views.theme.GenericPadding32dp
+import com.minonia.android.compose.views.theme.TextColorBlack
 import com.minonia.composables.api.R
 import com.minonia.mobilecomponents.android.common.ux.capabilities.ViewableCapability
 import com.minonia.mobilecomponents.android.common.ux.cards.gridLayoutCardTitleTextStyle
@@ -44,7 +44,7 @@ class EmptyRecents(private val emptyData: EmptyCardData) :
         // changes what UI tests look up.
         Column(
             modifier = Modifier
-                .padding(bottom = genericPadding12dp)
+                .padding(bottom = GenericPadding12dp)
                 .fillMaxWidth()
                 .setTestId(stringResource(R.string.empty_recent_label)),
             verticalArrangement = Arrangement.Top,
@@ -54,7 +54,7 @@ class EmptyRecents(private val emptyData: EmptyCardData) :
             Text(
                 text = emptyData.title,
                 modifier = Modifier
-                    .padding(start = genericPadding16dp, end = genericPadding16dp, top = genericPadding13dp, bottom = genericPadding13dp)
+                    .padding(start = GenericPadding16dp, end = GenericPadding16dp, top = GenericPadding13dp, bottom = GenericPadding13dp)
                     .setTestId(stringResource(R.string.empty_recent_title_text_label)),
                 style = gridLayoutCardTitleTextStyle,
                 fontFamily = emptyData.fontFamily
@@ -64,8 +64,8 @@ class EmptyRecents(private val emptyData: EmptyCardData) :
             // instead of growing the card.
             Row(
                 modifier = Modifier
-                    .padding(start = genericPadding24dp, end = genericPadding32dp)
-                    .height(emptyRecentContentRowHeight),
+                    .padding(start = GenericPadding24dp, end = GenericPadding32dp)
+                    .height(EmptyRecentContentRowHeight),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
@@ -75,13 +75,13 @@ class EmptyRecents(private val emptyData: EmptyCardData) :
                     painter = painterResource(emptyData.iconId),
                     contentDescription = "",
                     modifier = Modifier
-                        .width(emptyRecentImageWidth)
+                        .width(EmptyRecentImageWidth)
                         .setTestId(stringResource(R.string.empty_recent_icon_label)),
                     contentScale = ContentScale.Crop
                 )
 
                 // Keeps a fixed gap between the icon and the message.
-                Spacer(Modifier.width(genericPadding24dp))
+                Spacer(Modifier.width(GenericPadding24dp))
 
                 // Centred vertically within the fixed-height row, while the icon stays aligned to
                 // the top.
@@ -90,8 +90,8 @@ class EmptyRecents(private val emptyData: EmptyCardData) :
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .setTestId(stringResource(R.string.empty_recent_detailed_text_label)),
-                    color = textColorBlack,
-                    fontSize = emptyRecentBodyTextFontSize,
+                    color = TextColorBlack,
+                    fontSize = EmptyRecentBodyTextFontSize,
                     fontWeight = FontWeight.Normal,
                     fontFamily = emptyData.fontFamily
                 )

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 
 import com.minonia.android.compose.views.dataclasses.RecentViewDecorator
 import com.minonia.android.compose.views.dataclasses.ThumbnailFolderItem
-import com.minonia.android.compose.views.theme.recentsCardPadding
+import com.minonia.android.compose.views.theme.RecentsCardPadding
 import com.minonia.composables.api.R
 import com.minonia.mobilecomponents.android.common.ux.util.setTestId
 
@@ -51,7 +51,7 @@ fun ShowRecentItem(
         Card(
             modifier = Modifier
                 .size(cardSize.dp)
-                .padding(recentsCardPadding)
+                .padding(RecentsCardPadding)
                 .setTestId(stringResource(id = R.string.recent_folder_item_card_label)),
             shape = RoundedCornerShape(dimensionResource(id = R.dimen.folder_item_rounded_corner_size)),
             backgroundColor = Color.LightGray,

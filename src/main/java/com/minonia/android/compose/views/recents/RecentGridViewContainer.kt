@@ -12,11 +12,11 @@ import androidx.compose.ui.unit.dp
 import com.minonia.android.compose.views.cards.GridLayoutCardView
 import com.minonia.android.compose.views.cards.GridLayoutCardViewModel
 import com.minonia.android.compose.views.dataclasses.RecentViewDecorator
-import com.minonia.android.compose.views.theme.cardTitleTextStyle
-import com.minonia.android.compose.views.theme.genericPadding13dp
-import com.minonia.android.compose.views.theme.genericPadding16dp
-import com.minonia.android.compose.views.theme.genericPadding17dp
-import com.minonia.android.compose.views.theme.genericPadding3dp
+import com.minonia.android.compose.views.theme.CardTitleTextStyle
+import com.minonia.android.compose.views.theme.GenericPadding13dp
+import com.minonia.android.compose.views.theme.GenericPadding16dp
+import com.minonia.android.compose.views.theme.GenericPadding17dp
+import com.minonia.android.compose.views.theme.GenericPadding3dp
 import com.minonia.composables.api.R
 import com.minonia.mobilecomponents.android.common.ux.capabilities.ViewableCapability
 import com.minonia.mobilecomponents.android.common.ux.util.setTestId
@@ -34,7 +34,7 @@ class RecentGridViewContainer(
     @Composable
     override fun ContentView() {
         Column(
-            modifier = Modifier.padding(start = genericPadding3dp, top = genericPadding16dp, bottom = 0.dp, end = genericPadding3dp),
+            modifier = Modifier.padding(start = GenericPadding3dp, top = GenericPadding16dp, bottom = 0.dp, end = GenericPadding3dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -43,13 +43,13 @@ class RecentGridViewContainer(
             Text(
                 text = title,
                 modifier = Modifier.padding(
-                    start = genericPadding13dp,
-                    top = genericPadding16dp,
+                    start = GenericPadding13dp,
+                    top = GenericPadding16dp,
                     end = 0.dp,
-                    bottom = genericPadding17dp
+                    bottom = GenericPadding17dp
                 ).setTestId(stringResource(id = R.string.recent_card_title_label)),
                 fontFamily = viewDecorator.fontFamily,
-                style = cardTitleTextStyle
+                style = CardTitleTextStyle
             )
             // Rows, columns, items and click handling all live in the view model; the decorator
             // here supplies only the title font.

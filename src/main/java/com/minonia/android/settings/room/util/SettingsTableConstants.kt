@@ -9,7 +9,7 @@ class SettingsTableConstants @Inject constructor(packageNameHelper: PackageNameH
     init {
         // Set on each injection, so DEFAULT_VERSION stays empty until an instance has been built.
         // Example: version name "2.1" and code 45 give "2.1.45".
-        DEFAULT_VERSION = "${packageNameHelper.appVersionName}.${packageNameHelper.appVersion}"
+        DEFAULT_VERSION = "${packageNameHelper.appVersionName}.${packageNameHelper.getAppVersion()}"
     }
 
     companion object {

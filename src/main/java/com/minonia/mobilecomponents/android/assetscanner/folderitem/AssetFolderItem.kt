@@ -79,27 +79,33 @@ class AssetFolderItem constructor() : FolderItem {
      * No delegate; the item also reports itself as a non-container with no attachments, so callers
      * treat it as a single file.
      */
-    override fun getFolderItemDelegate(): FolderItemDelegate? {
+    override val folderItemDelegate: FolderItemDelegate?
+        get() {
         return null
     }
 
-    override fun getIdentifier(): Any {
+    override val identifier: Any
+        get() {
         return id
     }
 
-    override fun getName(): String {
+    override val name: String
+        get() {
         return fileName
     }
 
-    override fun getSize(): Long {
+    override val size: Long
+        get() {
         return fileSize
     }
 
-    override fun getUri(): Uri? {
+    override val uri: Uri?
+        get() {
         return fileUri
     }
 
-    override fun isContainer(): Boolean {
+    override val isContainer: Boolean
+        get() {
         return false
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Holds the latest scan result and the validators that filter it; both lists are synchronized
  * because media events and scans may arrive on different threads.
  */
-internal abstract class AbstractMediaAssetScanner(private val assetObserverStore: AssetObserverStore) : AssetScanner, AddItemObserver {
+abstract class AbstractMediaAssetScanner(private val assetObserverStore: AssetObserverStore) : AssetScanner, AddItemObserver {
     val folderItemValidatingList: MutableList<FolderItemValidating> = Collections.synchronizedList(ArrayList())
     internal val scannedAssets: MutableList<AssetFolderItem> = Collections.synchronizedList(ArrayList())
     private val isFullScanAllowed = AtomicBoolean(true)

@@ -175,7 +175,7 @@ class AssetFolderItemBuilder @Inject constructor(
 
         val pathFile: String? = mediaStoreHelper.getFilePath(cursor)
         if (pathFile != null) {
-            folderItem.uri = Uri.parse(pathFile)
+            folderItem.fileUri = Uri.parse(pathFile)
         }
         return pathFile
     }
@@ -199,7 +199,7 @@ class AssetFolderItemBuilder @Inject constructor(
         val mimeType = getString(cursor, cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE))
         // A missing MIME type is stored as "?" instead of null.
         folderItem.addAttribute(AssetConstants.MIME_TYPE, mimeType ?: "?")
-        folderItem.size = getLong(cursor, cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
+        folderItem.fileSize = getLong(cursor, cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
     }
 
     fun createFolderItemFromCursor(cursor: Cursor, uri: Uri): FolderItem {
@@ -405,7 +405,7 @@ class AssetFolderItemBuilder @Inject constructor(
         val filePath = mediaStoreHelper.getFilePath(cursor)
         // Uri.parse throws on a null path, so the cursor must yield a file path here.
         folderItem.fileUri = Uri.parse(filePath)
-        folderItem.size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))
+        folderItem.fileSize = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))
         setIdAndUri(cursor, folderItem, uri)
 
         return folderItem
@@ -448,7 +448,7 @@ class AssetFolderItemBuilder @Inject constructor(
         }
 
         folderItem.addAttribute(AssetConstants.MIME_TYPE, mimeType)
-        folderItem.size = getLong(cursor, cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
+        folderItem.fileSize = getLong(cursor, cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
 
         if (filePath != null) {
             // Uses the query uri, not a per-item URI, when looking up the file size.
@@ -497,7 +497,7 @@ class AssetFolderItemBuilder @Inject constructor(
         try {
             val fileSize = mediaStoreHelper.getFileSize(uri, path)
             log.d(LOG_TAG, "replaceFileSizeIfNecessary, file size = $fileSize")
-            assetFolderItem.size = fileSize
+            assetFolderItem.fileSize = fileSize
         } catch (ex: FileNotFoundException) {
             log.e(LOG_TAG, "file not found at path: $uri, $path",
                     exception = ex)

@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderIt
 import java.util.Date
 import javax.inject.Inject
 
-internal class ClientSyncFolderItemConverter @Inject constructor() : CursorToModelConverter<ClientSyncFolderItem> {
+class ClientSyncFolderItemConverter @Inject constructor() : CursorToModelConverter<ClientSyncFolderItem> {
 
     // Values are read from fixed column positions of the cursor
     override fun convert(cursor: Cursor): ClientSyncFolderItem {

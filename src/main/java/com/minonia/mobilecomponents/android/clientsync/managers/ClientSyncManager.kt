@@ -196,7 +196,7 @@ class ClientSyncManager @AssistedInject constructor(
             limit,
         )
         return ClientSyncFolderItemSource(
-            folderItemRequest = ClientSyncFolderItemRequest(clientSyncVaultCache, fetchRequest),
+            request = ClientSyncFolderItemRequest(clientSyncVaultCache, fetchRequest),
         )
     }
 

@@ -4,7 +4,7 @@ package com.minonia.mobilecomponents.android.clientsync.matcher
  * Each constant's invert gives its logical negation, e.g. GREATER_THAN inverts to
  * LESS_THAN_OR_EQUAL, so inverting twice returns the original.
  */
-internal enum class Comparator {
+enum class Comparator {
     EQ {
         override fun comparatorName(): String {
             return "="

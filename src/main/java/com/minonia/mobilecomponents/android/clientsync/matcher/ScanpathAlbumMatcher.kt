@@ -10,7 +10,7 @@ public class ScanpathAlbumMatcher public constructor() : Matcher() {
 
   init {
     this.join = Joins.IS_SCAN_PATH_ALBUM
-    this.selection = EmptySelection
+    this.selectionNode = EmptySelection
   }
 
   public constructor(
@@ -19,7 +19,7 @@ public class ScanpathAlbumMatcher public constructor() : Matcher() {
   ) : this() {
     // The inverted comparator is stored alongside so inverting this selection can swap the
     // operator without reparsing it.
-    this.selection = SingleSelection(
+    this.selectionNode = SingleSelection(
       column = "source_path",
       value = matcher,
       comparator = comparator.comparatorName(),
@@ -58,7 +58,7 @@ public class ScanpathAlbumMatcher public constructor() : Matcher() {
     @JvmStatic
     public fun none(): Matcher {
       return ScanpathAlbumMatcher().also {
-        it.selection = EmptySelection
+        it.selectionNode = EmptySelection
       }
     }
   }

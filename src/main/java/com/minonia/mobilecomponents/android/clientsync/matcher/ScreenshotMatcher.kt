@@ -9,14 +9,14 @@ public class ScreenshotMatcher public constructor() : Matcher() {
 
   init {
     this.join = Joins.IS_SCREENSHOT
-    this.selection = ScreenshotSelection
+    this.selectionNode = ScreenshotSelection
   }
 
   public constructor(
     matcher: Int
   ) : this() {
     // Replaces the default state = 1 selection with an equality test on the given state value.
-    this.selection = SingleSelection(
+    this.selectionNode = SingleSelection(
       column = "state",
       value = matcher.toString(),
       comparator = EQ.comparatorName(),
@@ -82,7 +82,7 @@ public class ScreenshotMatcher public constructor() : Matcher() {
       // Unlike the other none() factories this one keeps the state = 1 selection, so filtering
       // against it also drops default screenshot matchers.
       return ScreenshotMatcher().also {
-        it.selection = ScreenshotSelection
+        it.selectionNode = ScreenshotSelection
       }
     }
   }

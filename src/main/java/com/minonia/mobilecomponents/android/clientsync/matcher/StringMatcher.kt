@@ -17,7 +17,7 @@ public class StringMatcher public constructor() : Matcher() {
   private val conjunctionValue = '%'
 
   init {
-    this.selection = EmptySelection
+    this.selectionNode = EmptySelection
     join = null
   }
 
@@ -55,7 +55,7 @@ public class StringMatcher public constructor() : Matcher() {
           comparator = STARTS_WITH.comparatorName(),
           invertedComparator = STARTS_WITH.invert().comparatorName()
         )
-        this.selection = column
+        this.selectionNode = column
       }
       ENDS_WITH -> {
         val column = SingleSelection(
@@ -64,7 +64,7 @@ public class StringMatcher public constructor() : Matcher() {
           comparator = ENDS_WITH.comparatorName(),
           invertedComparator = ENDS_WITH.invert().comparatorName()
         )
-        this.selection = column
+        this.selectionNode = column
       }
       CONTAINS -> {
         val column = SingleSelection(
@@ -73,7 +73,7 @@ public class StringMatcher public constructor() : Matcher() {
           comparator = CONTAINS.comparatorName(),
           invertedComparator = CONTAINS.invert().comparatorName()
         )
-        this.selection = column
+        this.selectionNode = column
       }
       LIKE -> {
         val column = SingleSelection(
@@ -82,7 +82,7 @@ public class StringMatcher public constructor() : Matcher() {
           comparator = LIKE.comparatorName(),
           invertedComparator = LIKE.invert().comparatorName()
         )
-        this.selection = column
+        this.selectionNode = column
       }
       NOT_EQUALS -> {
         val column = SingleSelection(
@@ -91,7 +91,7 @@ public class StringMatcher public constructor() : Matcher() {
           comparator = NOT_EQUALS.comparatorName(),
           invertedComparator = NOT_EQUALS.invert().comparatorName()
         )
-        this.selection = column
+        this.selectionNode = column
       }
       else -> {
         val column = SingleSelection(
@@ -100,7 +100,7 @@ public class StringMatcher public constructor() : Matcher() {
           comparator = EQUALS.comparatorName(),
           invertedComparator = EQUALS.invert().comparatorName()
         )
-        this.selection = column
+        this.selectionNode = column
       }
     }
   }
@@ -178,7 +178,7 @@ public class StringMatcher public constructor() : Matcher() {
     @JvmStatic
     public fun forType(type: Long): Matcher {
       return if (selectionMap[type] == null) none()
-      else StringMatcher().apply { selection = selectionMap[type]!! }
+      else StringMatcher().apply { selectionNode = selectionMap[type]!! }
     }
 
     @JvmStatic
@@ -190,7 +190,7 @@ public class StringMatcher public constructor() : Matcher() {
         comparator = IN.comparatorName(),
         invertedComparator = IN.invert().comparatorName()
       )
-      column.selection = selection
+      column.selectionNode = selection
       return column
     }
 
@@ -204,7 +204,7 @@ public class StringMatcher public constructor() : Matcher() {
     @JvmStatic
     public fun isNull(field: Field): Matcher {
       return StringMatcher().also {
-        it.selection = NullSelection(column = field.name)
+        it.selectionNode = NullSelection(column = field.name)
       }
     }
 
@@ -223,7 +223,7 @@ public class StringMatcher public constructor() : Matcher() {
     @JvmStatic
     public fun none(): Matcher {
       return StringMatcher().also {
-        it.selection = EmptySelection
+        it.selectionNode = EmptySelection
       }
     }
   }

@@ -9,7 +9,7 @@ import java.util.Date
 class ValueMatcher: Matcher {
 
     constructor(): super() {
-        selection = EmptySelection
+        selectionNode = EmptySelection
         join = null
     }
 
@@ -50,7 +50,7 @@ class ValueMatcher: Matcher {
     private fun createSelectionClause(field: Field, matcher: String, comparator: Comparator) {
         // The inverted comparator name is stored alongside, so the clause can be negated later
         // without recomputing the comparator.
-        selection = SingleSelection(field.name, matcher, comparator.comparatorName(), comparator.invert().comparatorName())
+        selectionNode = SingleSelection(field.name, matcher, comparator.comparatorName(), comparator.invert().comparatorName())
     }
 
     override fun compoundAnd(matchers: List<Matcher>): Matcher {
@@ -80,7 +80,7 @@ class ValueMatcher: Matcher {
             // Builds an empty selection that compoundAnd and compoundOr drop from their operand
             // lists.
             val matcher: Matcher = ValueMatcher()
-            matcher.selection = EmptySelection
+            matcher.selectionNode = EmptySelection
             return matcher
         }
     }

@@ -8,8 +8,8 @@ import com.minonia.android.util.ComparableVersion
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.clientsync.SyncAdapterHelper
 import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable
-import com.minonia.mobilecomponents.android.clientsync.extensions.getName
-import com.minonia.mobilecomponents.android.clientsync.extensions.getParentPath
+import com.minonia.mobilecomponents.android.clientsync.extensions.name
+import com.minonia.mobilecomponents.android.clientsync.extensions.parentPath
 import com.minonia.mobilecomponents.android.clientsync.extensions.repositoryNodeIdMigration
 import com.minonia.mobilecomponents.android.clientsync.provider.SyncVersion
 import com.minonia.mobilecomponents.android.clientsync.sqlite.SyncRepositoriesReader
@@ -152,8 +152,8 @@ class NodeIdMigrator (
         val statement: SQLiteStatement = getUpdateNodeIdSQLiteStatement(database)
         statement.clearBindings()
         statement.bindString(BIND_INDEX_FOR_NODE_ID, storeFile.nodeId)
-        statement.bindString(BIND_INDEX_FOR_PARENT_PATH, storeFile.getParentPath())
-        statement.bindString(BIND_INDEX_FOR_NAME, storeFile.getName())
+        statement.bindString(BIND_INDEX_FOR_PARENT_PATH, storeFile.parentPath)
+        statement.bindString(BIND_INDEX_FOR_NAME, storeFile.name)
         statement.executeUpdateDelete()
     }
 

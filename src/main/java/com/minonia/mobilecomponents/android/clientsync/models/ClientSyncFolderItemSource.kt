@@ -28,7 +28,8 @@ class ClientSyncFolderItemSource(
     /**
      * Function will return the count of results
      */
-    override fun getCount(): Int = realCount
+    override val count: Int
+        get() = realCount
 
     /**
      * Function will return FolderItem payload for given index

@@ -79,7 +79,7 @@ class ClientSyncGroupedFolderItemSource @AssistedInject constructor(
                     dataClassTypes,
                     finalMatcher,
                     sorters,
-                    groupedFolderItemSource = this@ClientSyncGroupedFolderItemSource
+                    clientSyncGroupedFolderItemSource = this@ClientSyncGroupedFolderItemSource
                 )
 
                 // Completion is switched back to main so callers can touch UI state, and it runs

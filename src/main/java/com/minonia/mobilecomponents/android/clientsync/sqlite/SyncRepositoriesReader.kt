@@ -16,7 +16,7 @@ import javax.inject.Singleton
  * @param localRepositoryCacheMapper for mapping results to the LocalRepository model
  */
 @Singleton
-internal class SyncRepositoriesReader @Inject constructor(
+class SyncRepositoriesReader @Inject constructor(
     private val log: Log,
     private val localRepositoryCacheMapper: LocalRepositoryCacheMapper
 ) {

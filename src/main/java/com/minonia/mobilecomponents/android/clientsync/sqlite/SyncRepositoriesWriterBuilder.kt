@@ -5,7 +5,7 @@ import com.minonia.android.util.Log
 import com.minonia.android.util.StringToDateConverter
 import com.minonia.mobilecomponents.android.clientsync.RecoverRepositoryUsageHelper
 import com.minonia.mobilecomponents.android.clientsync.configurable.ClientSyncConfigurable
-import com.minonia.mobilecomponents.android.clientsync.extensions.getPrintFolderEnabled
+import com.minonia.mobilecomponents.android.clientsync.extensions.printFolderEnabled
 import com.minonia.mobilecomponents.android.clientsync.features.delete.DeleteFilesMetaFromVaultCacheTask
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabaseHelper
 import com.minonia.mobilecomponents.android.clientsync.util.sqlite.SqliteBulkTransactionExecutor
@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Dependencies are injected; only recoverRepositoryUsageHelper and syncResult are set per build
  * through the fluent setters.
  */
-internal class SyncRepositoriesWriterBuilder @Inject constructor(
+class SyncRepositoriesWriterBuilder @Inject constructor(
     private val log: Log,
     private val deleteFilesMetaFromVaultCacheTask: DeleteFilesMetaFromVaultCacheTask,
     private val vaultDatabaseHelper: VaultDatabaseHelper,
@@ -51,7 +51,7 @@ internal class SyncRepositoriesWriterBuilder @Inject constructor(
             syncRepositoryInserts = syncRepositoryInserts,
             syncRepositoryUpdates = syncRepositoryUpdates,
             recoverRepositoryUsageHelper = recoverRepositoryUsageHelper,
-            printFolderEnabled = featureManager.isEnabled(getPrintFolderEnabled())
+            isPrintFolderEnabled = featureManager.isEnabled(printFolderEnabled)
         )
 
     /**

@@ -12,7 +12,7 @@ import javax.inject.Singleton
  * Singleton, so all callers share the cached statements and any bindings left on them.
  */
 @Singleton
-internal class SyncRepositoryInserts @Inject constructor(
+class SyncRepositoryInserts @Inject constructor(
     private val log: Log,
 ) {
 

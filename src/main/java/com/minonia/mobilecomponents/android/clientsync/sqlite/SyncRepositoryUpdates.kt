@@ -15,7 +15,7 @@ import javax.inject.Singleton
  * Runs the update statements on the repository and file tables.
  */
 @Singleton
-internal class SyncRepositoryUpdates @Inject constructor(
+class SyncRepositoryUpdates @Inject constructor(
     private val log: Log,
 ) {
     internal val updateFileSQLiteStatement = SQLiteStatementProvider(null)

@@ -28,7 +28,7 @@ import org.xmlpull.v1.XmlPullParserException
  * and routes startSync to a changes sync or a full sync.
  */
 @Suppress("EmptyCatchBlock")
-internal abstract class AbstractClientSyncService(
+abstract class AbstractClientSyncService(
     private val log: Log,
     private val database: SQLiteDatabase,
     private val intentFactory: IntentFactory,

@@ -96,6 +96,7 @@ open class CloudAppDvtConfigurableImpl @Inject constructor(
     // While downloadDescriptionItemHolder reports a restore, the parent's restore notification id
     // is used. Any other download gets the fixed id 6559553, so its notification stays separate
     // from the restore one.
-    override fun getRestoreDownloadNotificationId(): Int =
-        if (downloadDescriptionItemHolder.isRestoring) super.getRestoreDownloadNotificationId() else 6559553
+    override val restoreDownloadNotificationId: Int
+        get() =
+        if (downloadDescriptionItemHolder.isRestoring) super.restoreDownloadNotificationId else 6559553
 }

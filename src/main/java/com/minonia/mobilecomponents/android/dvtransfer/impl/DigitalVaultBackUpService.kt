@@ -209,7 +209,7 @@ class DigitalVaultBackUpService @Inject constructor(
             }
             // In async mode the service is not stopped here. In legacy mode it is stopped only if
             // the upload manager reports it has finished after the sources are drained.
-            if (!isAsyncUploadEnabled && uploadManager.isUploadFinished()) {
+            if (!isAsyncUploadEnabled && uploadManager.isUploadFinished) {
                 log.d(LOG_TAG, "Nothing to backup, stopping service")
                 uploadManager.releaseWakeLock()
                 uploadManager.stopWrapperService(uploadQueueServiceUserId)
@@ -298,7 +298,7 @@ class DigitalVaultBackUpService @Inject constructor(
     }
 
     fun isLastUploadActionManual(): Boolean {
-        return uploadManager.isLastUploadActionManual()
+        return uploadManager.isLastUploadActionManual
     }
 
     fun setLastUploadActionManual(isManual: Boolean) {

@@ -48,7 +48,7 @@ import javax.inject.Provider
  * Implemented sdk dependencies
  */
 @Suppress("TooManyFunctions")
-class DvtConfigurableImpl @Inject constructor(
+open class DvtConfigurableImpl @Inject constructor(
     private val apiConfigManager: ApiConfigManager,
     private val authenticationManager: AuthenticationManager,
     private val authenticationStorage: AuthenticationStorage,
@@ -76,10 +76,10 @@ class DvtConfigurableImpl @Inject constructor(
     LocalCacheValidatorListener,
     SyncConfigurationListener {
 
-    private val timeOutRetry = 2
-    private val restoreDownloadNotificationId = 6559526
-    private val accept = ""
-    private val applicationIdentifier = ""
+    override val timeOutRetry = 2
+    override val restoreDownloadNotificationId = 6559526
+    override val accept = ""
+    override val applicationIdentifier = ""
     /**
      * Must be set through addSyncConfigurationListener before the helper calls
      * onConfigurationChanged. Otherwise reading it throws UninitializedPropertyAccessException.
@@ -98,18 +98,28 @@ class DvtConfigurableImpl @Inject constructor(
         private const val LOG_TAG = "DvtConfigurableImpl"
     }
 
-    override fun isCancelledByUser(): Boolean = syncState.isCancelledByUser
+    override var isCancelledByUser: Boolean
+        get() = syncState.isCancelledByUser
+        set(isCancelled) {
+            syncState.setCancelledByUser(isCancelled)
+        }
+
     /**
      * The preference is read under the key returned by getSettingWifiValue, so the two must agree.
      */
-    override fun getWifiSettingAsBoolean() =
-        syncConfigurationPrefHelperProvider.get().getSettingAsBoolean(getSettingWifiValue())
-    override fun getJobPollInterval() = apiConfigManager.getJobPollInterval()
-    override fun getBackgroundAsyncUploadMaxFileSize() =
+    override val wifiSettingAsBoolean
+        get() =
+        syncConfigurationPrefHelperProvider.get().getSettingAsBoolean(settingWifiValue)
+    override val jobPollInterval
+        get() = apiConfigManager.getJobPollInterval()
+    override val backgroundAsyncUploadMaxFileSize
+        get() =
         apiConfigManager.getBackgroundAsyncUploadMaxFileSize()
 
-    override fun getJobPollBaseBackOff(): Int = apiConfigManager.getJobPollBaseBackOff()
-    override fun getJobPollMaximumBackOff() = apiConfigManager.getJobPollMaximumBackOff()
+    override val jobPollBaseBackOff: Int
+        get() = apiConfigManager.getJobPollBaseBackOff()
+    override val jobPollMaximumBackOff
+        get() = apiConfigManager.getJobPollMaximumBackOff()
 
     override fun setLocalCacheValidatorCallback(localCacheValidatorCallback: LocalCacheValidatorCallback) {
         this.localCacheValidatorCallBack = localCacheValidatorCallback
@@ -131,15 +141,18 @@ class DvtConfigurableImpl @Inject constructor(
     override fun onNoLocalCache(contextItemId: Int, descriptionItem: DescriptionItem, tag: Any?) =
         localCacheValidatorCallBack.onNoLocalCache(contextItemId, descriptionItem, tag)
 
-    override fun isServerExpectingTimeline(): Boolean = apiConfigManager.isServerExpectingTimeline()
-    override fun getClientIdentifier(): String = client.identifier
-    override fun getMaxFileCreateJobPollCount(): Int =
+    override val isServerExpectingTimeline: Boolean
+        get() = apiConfigManager.isServerExpectingTimeline()
+    override val clientIdentifier: String
+        get() = client.identifier
+    override val maxFileCreateJobPollCount: Int
+        get() =
         apiConfigManager.getMaxFileCreateJobPollCount()
 
-    override fun getApplicationIdentifier(): String = applicationIdentifier
-    override fun getFeatureCode(): String = userAccount.featureCode
-    override fun getAccept(): String = accept
-    override fun getAllowedPreviewDataSize(): Long = deviceProperties.allowedPreviewDataSize
+    override val featureCode: String
+        get() = userAccount.featureCode
+    override val allowedPreviewDataSize: Long
+        get() = deviceProperties.allowedPreviewDataSize
     override fun getFileRequestItemFromFolderItem(folderItem: FolderItem): FileRequestItem {
         // Throws ClassCastException for any FolderItem that is not a DescriptionItem.
         val item = folderItem as DescriptionItem
@@ -155,30 +168,43 @@ class DvtConfigurableImpl @Inject constructor(
         return fileRequestItem
     }
 
-    override fun getMaxChunkSize() = apiConfigManager.getMaxChunkSize()
-    override fun getMinChunkSize() = apiConfigManager.getMinChunkSize()
-    override fun getUploadThreadCount() = apiConfigManager.getUploadThreadCount()
-    override fun getMaxParallelFileUploadsCount() =
+    override val maxChunkSize
+        get() = apiConfigManager.getMaxChunkSize()
+    override val minChunkSize
+        get() = apiConfigManager.getMinChunkSize()
+    override val uploadThreadCount
+        get() = apiConfigManager.getUploadThreadCount()
+    override val maxParallelFileUploadsCount
+        get() =
         apiConfigManager.getMaxParallelFileUploadsCount()
 
-    override fun isChunkOptimizationEnabled() = apiConfigManager.isChunkOptimizationEnabled()
-    override fun getAsyncUploadMaxFileSizeKb() = apiConfigManager.getAsyncUploadMaxFileSizeKb()
-    override fun getConfirmAfterMobileUploadSizeKb() =
+    override val isChunkOptimizationEnabled
+        get() = apiConfigManager.isChunkOptimizationEnabled()
+    override val asyncUploadMaxFileSizeKb
+        get() = apiConfigManager.getAsyncUploadMaxFileSizeKb()
+    override val confirmAfterMobileUploadSizeKb
+        get() =
         apiConfigManager.getConfirmAfterMobileUploadSizeKb()
 
-    override fun getFileCreateBatchCount() = apiConfigManager.getFileCreateBatchCount()
-    override fun getMaxFolderCreates() = apiConfigManager.getMaxFolderCreates()
-    override fun isInDebugModeToPrintLog() = apiConfigManager.isInDebugModeToPrintLog()
+    override val fileCreateBatchCount
+        get() = apiConfigManager.getFileCreateBatchCount()
+    override val maxFolderCreates
+        get() = apiConfigManager.getMaxFolderCreates()
+    override val isInDebugModeToPrintLog
+        get() = apiConfigManager.isInDebugModeToPrintLog()
     override fun addExtensionIfMissed(fileName: String, typeOfItem: String) =
         apiConfigManager.addExtensionIfMissed(fileName, typeOfItem)
 
     override fun getContentType(extension: String, fileUri: Uri) =
         apiConfigManager.getContentType(extension, fileUri)
 
-    override fun getSettingWifiValue() = "is.wifi.on"
+    override val settingWifiValue
+        get() = "is.wifi.on"
 
-    override fun getDvError2301MaxRetries(): Int = apiConfigManager.getDvError2301MaxRetries()
-    override fun getDvError2301RetryIntervalMilliSecs(): Int =
+    override val dvError2301MaxRetries: Int
+        get() = apiConfigManager.getDvError2301MaxRetries()
+    override val dvError2301RetryIntervalMilliSecs: Int
+        get() =
         apiConfigManager.getDvError2301RetryIntervalMilliSecs()
 
     override fun getTimeLineDate(
@@ -187,23 +213,32 @@ class DvtConfigurableImpl @Inject constructor(
     ) =
         dateHelper.getTimeLineDate(fileRequestItem, isServerExpecting)
 
-    override fun getHttpRetryInitialDelay() = apiConfigManager.getHttpRetryInitialDelay()
-    override fun getDownloadMaxSize() = apiConfigManager.getDownloadMaxSize()
-    override fun isLoggedOut(): Boolean = apiConfigManager.isLoggedOut
-    fun getLocalFileDao(folderItem: DescriptionItem) = localFileDao
-    override fun getTimeOutRetry() = timeOutRetry
-    override fun getDownloadFolder(): String = apiConfigManager.downloadFolder
-    override fun getUploadFolder(): String = apiConfigManager.uploadFolder
-    override fun getUploadMaxSizeKb(): Long = apiConfigManager.getUploadMaxSizeKb()
-    override fun getRestoreDownloadNotificationId(): Int = restoreDownloadNotificationId
+    override val httpRetryInitialDelay
+        get() = apiConfigManager.getHttpRetryInitialDelay()
+    override val downloadMaxSize
+        get() = apiConfigManager.getDownloadMaxSize()
+    override val isLoggedOut: Boolean
+        get() = apiConfigManager.isLoggedOut
+    open fun getLocalFileDao(folderItem: DescriptionItem) = localFileDao
+    override val downloadFolder: String
+        get() = apiConfigManager.downloadFolder
+    override val uploadFolder: String
+        get() = apiConfigManager.uploadFolder
+    override val uploadMaxSizeKb: Long
+        get() = apiConfigManager.getUploadMaxSizeKb()
     override fun getTypeRecognize(mimeType: String?, extension: String?) =
         typeRecognized.recognizeType(mimeType, extension)
 
-    override fun getUserUid(): String = authenticationManager.getUserUid()
-    override fun getShortLivedToken(): String = authenticationStorage.shortLivedToken
-    override fun getClientPlatform(): String = client.platform
-    override fun getUserAgent(): String = client.userAgent
-    override fun getBaseUrl(): String = apiConfigManager.getDvAddr()
+    override val userUid: String
+        get() = authenticationManager.getUserUid()
+    override val shortLivedToken: String
+        get() = authenticationStorage.shortLivedToken
+    override val clientPlatform: String
+        get() = client.platform
+    override val userAgent: String
+        get() = client.userAgent
+    override val baseUrl: String
+        get() = apiConfigManager.getDvAddr()
     /**
      * The in-progress flag is cleared even when nothing was uploaded.
      */
@@ -231,13 +266,11 @@ class DvtConfigurableImpl @Inject constructor(
     override fun saveServerStatus(key: String, value: Boolean) =
         preferencesEndPoint.saveBooleanPreference(key, value)
 
-    override fun setCancelledByUser(isCancelled: Boolean) =
-        syncState.setCancelledByUser(isCancelled)
-
     /**
      * The foreground info is built as a DATA_SYNC service type.
      */
-    override fun getBackupUploadForegroundInfo() =
+    override val backupUploadForegroundInfo
+        get() =
         notificationManager.buildForegroundInfo(
             6558721,
             ServiceType.DATA_SYNC
@@ -246,9 +279,13 @@ class DvtConfigurableImpl @Inject constructor(
     /**
      * Reads 0 when no index has been stored yet. setUploadFolderIndex writes under the same key.
      */
-    override fun getUploadFolderIndex() = preferencesEndPoint.getIntPreference(
+    override var uploadFolderIndex: Int
+        get() = preferencesEndPoint.getIntPreference(
         "upload_folder_index", 0
     )
+        set(value) {
+            preferencesEndPoint.saveIntPreference("upload_folder_index", value)
+        }
 
     override fun checkAvailability(
         fileSize: Long,
@@ -278,9 +315,6 @@ class DvtConfigurableImpl @Inject constructor(
         itemRepositoryQuery
     )
 
-    override fun setUploadFolderIndex(value: Int) =
-        preferencesEndPoint.saveIntPreference("upload_folder_index", value)
-
     override fun showNotification(notificationId: Int) =
         notificationManager.notify(notificationId)
 
@@ -304,13 +338,15 @@ class DvtConfigurableImpl @Inject constructor(
         }
     }
 
-    override fun getRetryAfterDefaultValueSeconds() =
+    override val retryAfterDefaultValueSeconds
+        get() =
         apiConfigManager.getRetryAfterDefaultValue()
 
     /**
      * Reads false when no override is present for this key.
      */
-    override fun getDebugPropertyValue(): Boolean =
+    override val debugPropertyValue: Boolean
+        get() =
         debugProperties.getBooleanOverrideValue("disable.gzip", false)
 
     /**

@@ -25,7 +25,8 @@ class CloudAppUploadFolderItemTransferObserver @Inject constructor (localFileDao
      * Items queried with type "HID" are kept in the private folder cache database, so their local
      * file lookups must go there rather than to the shared DAO.
      */
-    override fun getLocalFileDao(): LocalFileDao =
+    override val localFileDao: LocalFileDao
+        get() =
             if ("HID" == itemRepositoryQuery.type) {
                 // The provider defers creating the database until a "HID" query actually needs it;
                 // the cast assumes that database also implements LocalFileDao, otherwise it throws

@@ -27,7 +27,8 @@ class UploadFolderItemSource @Inject constructor(
     /**
      * Once final, the count includes the end marker, so a list of 3 items reports 4.
      */
-    override fun getCount(): Int = folderItemList.size + if (isFinal) 1 else 0
+    override val count: Int
+        get() = folderItemList.size + if (isFinal) 1 else 0
 
     override fun identifier(folderItem: FolderItem): Any {
         log.d(LOG_TAG, "FolderItem = $folderItem")

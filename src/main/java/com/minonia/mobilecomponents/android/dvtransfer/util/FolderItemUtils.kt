@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class FolderItemUtils @Inject constructor(
+class FolderItemUtils @Inject constructor(
     private val mediaStoreHelper: MediaStoreHelper
 ) {
 

@@ -40,8 +40,8 @@ class PrivateFolderCapability @Inject constructor(
         set(_) {}
     override val navigationModel: NavigationModel = NavigationModel(
         icon = R.drawable.asset_nav_home,
-        iconSelectedColor = R.color.asset_nav_home_selected,
-        label = R.string.navigation_menu_home,
+        selectionColor = R.color.asset_nav_home_selected,
+        title = R.string.navigation_menu_home,
     )
 
     @ExcludeNotGeneratedFromCodeCoverage
@@ -62,7 +62,7 @@ class PrivateFolderCapability @Inject constructor(
                 },
             )
             PrivateFolderWelcomeView(
-                navigateToSetUp = { viewModel.setUpRequested() },
+                onGetStarted = { viewModel.setUpRequested() },
             )
         }
     }

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-internal class SncConfigUtils @Inject constructor() {
+class SncConfigUtils @Inject constructor() {
     fun checkIfUrlAreEqual(
         oldConfigUrl: String,
         newConfigUrl: String,

@@ -870,7 +870,7 @@ open class MediaStoreHelper(
             if (isExternalStorageScoped()) uri.toString() else path
 
         @TargetApi(Build.VERSION_CODES.Q)
-        fun isExternalStorageScoped() = MediaStoreUtils.isExternalStorageScoped()
+        fun isExternalStorageScoped() = MediaStoreUtils.isExternalStorageScoped
 
         @SuppressLint("InlinedApi")
         fun getInternalVolume() = MediaStoreUtils.getInternalVolume()

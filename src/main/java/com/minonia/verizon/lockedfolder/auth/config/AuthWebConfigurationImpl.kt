@@ -31,7 +31,7 @@ class AuthWebConfigurationImpl @Inject constructor(
             val result: String
             // OAuth needs both the app config flag "oauth_enabled" (compared case-insensitively)
             // and the feature manager to agree; otherwise the SAML path is used.
-            if (appConfigManager.getAppConfigValue("oauth_enabled").equals("true", ignoreCase = true) && featureManager.isOAuthEnabled()) {
+            if (appConfigManager.getAppConfigValue("oauth_enabled").equals("true", ignoreCase = true) && featureManager.isOAuthEnabled) {
                 log.d(LOG_TAG, "OAuth is enabled, returning OAuth response url")
                 result = getUrlPath(vzSncConfigConfigurable.verizon?.oAuth?.responseUrl
                     ?: appConfigManager.getAppConfigValue("oauth_response_url"))
@@ -46,7 +46,7 @@ class AuthWebConfigurationImpl @Inject constructor(
     override val SSOLoginURL: String
         get() {
             val stringBuilder: String
-            if (appConfigManager.getAppConfigValue("oauth_enabled").equals("true", ignoreCase = true) && featureManager.isOAuthEnabled()) {
+            if (appConfigManager.getAppConfigValue("oauth_enabled").equals("true", ignoreCase = true) && featureManager.isOAuthEnabled) {
                 log.d(LOG_TAG, "OAuth is enabled, returning OAuth login endpoint")
                 // The app config fallback is asserted non-null, so a missing "oauth_login_url"
                 // throws when the configurable has no OAuth login URL.
@@ -67,7 +67,7 @@ class AuthWebConfigurationImpl @Inject constructor(
             val tmpValue: Long
             // Unlike the URL properties, this check skips the "oauth_enabled" app config flag, so
             // the OAuth timeout can apply while the URLs come from SAML.
-            if (featureManager.isOAuthEnabled() && vzSncConfigConfigurable.verizon != null) {
+            if (featureManager.isOAuthEnabled && vzSncConfigConfigurable.verizon != null) {
                 log.d(LOG_TAG, "OAuth is enabled, returning OAuth timeoutValue")
                 tmpValue = vzSncConfigConfigurable.verizon!!.oAuth.timeoutValue
             } else {

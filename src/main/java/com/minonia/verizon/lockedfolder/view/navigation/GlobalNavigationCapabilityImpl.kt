@@ -9,8 +9,8 @@ import com.minonia.mobilecomponents.android.common.service.Capability
 import com.minonia.mobilecomponents.android.common.service.CapabilityIdentifier
 import com.minonia.mobilecomponents.android.common.ux.capabilities.GlobalNavigationCapability
 import com.minonia.mobilecomponents.android.securefolder.R
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzTopBarTitleSubTextStyle
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzTopBarTitleTextStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzTopBarTitleSubTextStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzTopBarTitleTextStyle
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -33,8 +33,8 @@ class GlobalNavigationCapabilityImpl @Inject constructor(val resources: Resource
      * Unlike the bar and title fields, the text styles are plain properties, so reassigning them
      * does not trigger recomposition.
      */
-    override var topBarTitleTextStyle: TextStyle = vzTopBarTitleTextStyle
-    override var topBarTitleSubTextStyle: TextStyle = vzTopBarTitleSubTextStyle
+    override var topBarTitleTextStyle: TextStyle = VzTopBarTitleTextStyle
+    override var topBarTitleSubTextStyle: TextStyle = VzTopBarTitleSubTextStyle
     override var bottomBarVisibility by mutableStateOf(false)
     override var topBarVisibility by mutableStateOf(true)
     override var childCapabilities: List<Capability> = listOf()

@@ -4,21 +4,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.textSizeLarge
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.textSizeMedium
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzBlack
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzwFonts
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.TextSizeLarge
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.TextSizeMedium
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzBlack
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzwFonts
 
 /**
  * Line height equals the font size, so multi-line titles are set with no extra leading between
  * lines.
  */
 internal val ExitScreenTitleTextStyle = TextStyle(
-    color = vzBlack,
-    fontSize = textSizeLarge,
+    color = VzBlack,
+    fontSize = TextSizeLarge,
     fontWeight = FontWeight.Bold,
-    fontFamily = vzwFonts,
-    lineHeight = textSizeLarge
+    fontFamily = VzwFonts,
+    lineHeight = TextSizeLarge
 )
 
 /**
@@ -27,10 +27,10 @@ internal val ExitScreenTitleTextStyle = TextStyle(
  */
 internal val ExitScreenOkayButtonTextStyle = TextStyle(
     color = Color.White,
-    fontSize = textSizeMedium,
+    fontSize = TextSizeMedium,
     fontWeight = FontWeight.Bold,
-    fontFamily = vzwFonts,
-    lineHeight = textSizeMedium
+    fontFamily = VzwFonts,
+    lineHeight = TextSizeMedium
 )
 
 /**
@@ -38,7 +38,7 @@ internal val ExitScreenOkayButtonTextStyle = TextStyle(
  * site.
  */
 internal val TobBarTitleTextStyle = TextStyle(
-    color = vzBlack,
+    color = VzBlack,
     fontWeight = FontWeight.Bold,
-    fontFamily = vzwFonts
+    fontFamily = VzwFonts
 )

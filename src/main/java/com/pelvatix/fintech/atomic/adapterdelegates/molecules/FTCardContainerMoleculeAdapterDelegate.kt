@@ -18,7 +18,7 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  * Adapter delegate for "cardContainer" molecules; the validator is also handed to the inflated
  * view.
  */
-class FTCardContainerMoleculeAdapterDelegate(
+open class FTCardContainerMoleculeAdapterDelegate(
     isList: Boolean,
     atomicFormValidator: AtomicFormValidator?
 ) : BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {

@@ -45,7 +45,7 @@ open class FTOpenPageActionCommand : Command {
                 // The Loading event is set on the main dispatcher, so it may be posted after
                 // createRequest has started.
                 if (apiViewModel is TemplateViewModel){
-                    apiViewModel.templateEvent = TemplateEvent.Loading(actionWrapper.action, actionWrapper.action?.pageType)
+                    apiViewModel.setTemplateEvent(TemplateEvent.Loading(actionWrapper.action, actionWrapper.action?.pageType))
                 }
             }
         }

@@ -40,7 +40,7 @@ open class SelectCheckboxActionCommand : Command {
     private fun makeAllChecked(fieldMap: HashMap<String, FormField>) {
         for ((_, value) in fieldMap) {
             if (value is CheckboxAtomModel) {
-                value.checked = true
+                value.isChecked = true
             }
         }
     }
@@ -48,7 +48,7 @@ open class SelectCheckboxActionCommand : Command {
     private fun makeAllUnChecked(fieldMap: HashMap<String, FormField>) {
         for ((_, value) in fieldMap) {
             if (value is CheckboxAtomModel) {
-                value.checked = false
+                value.isChecked = false
             }
         }
     }
@@ -61,7 +61,7 @@ open class SelectCheckboxActionCommand : Command {
         for ((key, value) in fieldMap) {
             for (checkKey in keys) {
                 if (key.endsWith(checkKey) && value is CheckboxAtomModel) {
-                    value.checked = true
+                    value.isChecked = true
                 }
             }
         }
@@ -99,7 +99,7 @@ open class SelectCheckboxActionCommand : Command {
             } else {
                 // un-set all
                 if (isAllFilterKey(fieldMap.keys.firstOrNull()) && requestParams.values.firstOrNull() == false) {
-                    (fieldMap[fieldMap.keys.firstOrNull()] as? CheckboxAtomModel)?.checked = false
+                    (fieldMap[fieldMap.keys.firstOrNull()] as? CheckboxAtomModel)?.isChecked = false
                     // Only the first field is redrawn, at template item index 1, rather than the
                     // whole template.
                     currentFragment.templateDelegate?.reDrawTemplateItem(1)

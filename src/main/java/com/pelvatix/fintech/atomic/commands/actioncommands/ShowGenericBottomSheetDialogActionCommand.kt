@@ -42,7 +42,7 @@ class ShowGenericBottomSheetDialogActionCommand : Command {
             val actionType = it.actionType ?: return
             // A top-level back action already dismisses the sheet, so no sub-action is added to
             // it.
-            if (actionType.toUpperCase(Locale.ROOT).equals(FTMolecules.ACTION.BACK)) {
+            if (actionType.uppercase(Locale.ROOT).equals(FTMolecules.ACTION.BACK)) {
                 return
             }
 

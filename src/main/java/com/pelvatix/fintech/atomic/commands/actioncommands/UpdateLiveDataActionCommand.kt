@@ -35,7 +35,7 @@ open class UpdateLiveDataActionCommand : Command {
             // A null dataValue leaves the view model's current value unchanged and only logs an
             // error.
             if (dataValue != null) {
-                templateViewModel.dataValue = dataValue
+                templateViewModel.setDataValue(dataValue)
             } else {
                 Timber.tag(TAG).e("execute: dataValue is null")
             }

@@ -29,8 +29,8 @@ open class ClientParameterCommandExecuterImpl(context: Context?) : ClientParamet
         var model: HashMap<String, Any>? = null
         // Type matching ignores case, using Locale.ROOT so the comparison does not change with the
         // device locale.
-        when (clientParamActionWrapper.clientParameterModel?.type?.toUpperCase(Locale.ROOT)) {
-            ClientParametersRegistry.TYPE.apiRequest.toString().toUpperCase(Locale.ROOT) -> {
+        when (clientParamActionWrapper.clientParameterModel?.type?.uppercase(Locale.ROOT)) {
+            ClientParametersRegistry.TYPE.apiRequest.toString().uppercase(Locale.ROOT) -> {
                 model = APIRequestClientParameterCommand(
                     clientParamActionWrapper.clientParameterModel
                 ).execute(clientParamActionWrapper, context)
@@ -46,8 +46,8 @@ open class ClientParameterCommandExecuterImpl(context: Context?) : ClientParamet
     @Throws(IOException::class)
     override suspend fun executeForResult(clientParamActionWrapper: ClientParamActionWrapper, context: Context): RequestResult? {
         var requestResult: RequestResult? = null
-        when (clientParamActionWrapper.clientParameterModel?.type?.toUpperCase(Locale.ROOT)) {
-            ClientParametersRegistry.TYPE.apiRequest.toString().toUpperCase(Locale.ROOT) -> {
+        when (clientParamActionWrapper.clientParameterModel?.type?.uppercase(Locale.ROOT)) {
+            ClientParametersRegistry.TYPE.apiRequest.toString().uppercase(Locale.ROOT) -> {
                 // API request results come from the network, so the wrapper is marked as not local
                 // before executing.
                 clientParamActionWrapper.isLocal = false

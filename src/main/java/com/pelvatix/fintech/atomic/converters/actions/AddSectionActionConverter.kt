@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class AddSectionActionConverter : OpenLocalTemplateActionConverter() {
 
-    override val model: ActionModel
-        get() = AddSectionActionModel()
+    override fun getModel(): ActionModel = AddSectionActionModel()
 
     override val transformObject: Class<Action>
         get() = AddSectionAction::class.java as Class<Action>

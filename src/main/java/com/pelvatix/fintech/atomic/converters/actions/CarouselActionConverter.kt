@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class CarouselActionConverter : ActionConverter() {
 
-    override val model: ActionModel
-        get() = CarouselActionModel()
+    override fun getModel(): ActionModel = CarouselActionModel()
 
     override val transformObject: Class<Action>
         get() = CarouselAction::class.java as Class<Action>

@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class ClipBoardActionConverter : ActionConverter() {
 
-    override val model: ActionModel
-        get() = CopyToClipBoardActionModel()
+    override fun getModel(): ActionModel = CopyToClipBoardActionModel()
 
     override val transformObject: Class<Action>
         get() = CopyToClipBoardAction::class.java as Class<Action>

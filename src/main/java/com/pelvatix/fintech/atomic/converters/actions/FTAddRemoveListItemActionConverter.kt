@@ -13,8 +13,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class FTAddRemoveListItemActionConverter:ActionConverter() {
 
-    override val model: ActionModel
-        get() = FTAddRemoveListItemActionModel()
+    override fun getModel(): ActionModel = FTAddRemoveListItemActionModel()
     override val transformObject: Class<Action>
         get() = FTAddRemoveListItemAction::class.java as Class<Action>
 

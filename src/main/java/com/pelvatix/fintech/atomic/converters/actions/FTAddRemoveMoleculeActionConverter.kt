@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class FTAddRemoveMoleculeActionConverter : ActionConverter() {
 
-    override val model: ActionModel
-        get() = FTAddRemoveMoleculeActionModel()
+    override fun getModel(): ActionModel = FTAddRemoveMoleculeActionModel()
 
     override val transformObject: Class<Action>
         get() = FTAddRemoveMoleculeAction::class.java as Class<Action>

@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class FTClearAppDataActionConverter : ActionConverter() {
 
-    override val model: ActionModel
-        get() = FTClearAppDataActionModel()
+    override fun getModel(): ActionModel = FTClearAppDataActionModel()
     override val transformObject: Class<Action>
         get() = FTClearAppDataAction::class.java as Class<Action>
 

@@ -13,8 +13,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class FTLocalStoreActionConverter : ActionConverter() {
 
-    override val model: ActionModel
-        get() = FTLocalStoreActionModel()
+    override fun getModel(): ActionModel = FTLocalStoreActionModel()
     override val transformObject: Class<Action>
         get() = FTLocalStoreAction::class.java as Class<Action>
 

@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class FTNotificationActionConverter:ActionConverter() {
 
-    override val model: ActionModel
-        get() = FTNotificationActionModel()
+    override fun getModel(): ActionModel = FTNotificationActionModel()
     override val transformObject: Class<Action>
         get() = FTNotificationAction::class.java as Class<Action>
 

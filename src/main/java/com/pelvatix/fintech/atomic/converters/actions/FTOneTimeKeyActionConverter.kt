@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class FTOneTimeKeyActionConverter : ActionConverter() {
 
-    override val model: ActionModel
-        get() = FTOneTimeKeyActionModel()
+    override fun getModel(): ActionModel = FTOneTimeKeyActionModel()
     override val transformObject: Class<Action>
         get() = FTOneTimeKeyAction::class.java as Class<Action>
 

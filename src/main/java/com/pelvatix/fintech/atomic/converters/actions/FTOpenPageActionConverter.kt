@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 open class FTOpenPageActionConverter : ActionConverter() {
 
-    override val model: ActionModel
-        get() = FTOpenPageActionModel()
+    override fun getModel(): ActionModel = FTOpenPageActionModel()
     override val transformObject: Class<Action>
         get() = FTOpenPageAction::class.java as Class<Action>
 

@@ -19,8 +19,7 @@ class FTShowInfotipActionConverter : ActionConverter() {
 
     private val utilConverter = DynamicMoleculeConverterUtil()
 
-    override val model: ActionModel
-        get() = FTShowInfotipActionModel()
+    override fun getModel(): ActionModel = FTShowInfotipActionModel()
     override val transformObject: Class<Action>
         get() = FTShowInfotipAction::class.java as Class<Action>
 

@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class FTUpdatePagesActionConverter : ActionConverter() {
 
-    override val model: ActionModel
-        get() = FTUpdatePagesActionModel()
+    override fun getModel(): ActionModel = FTUpdatePagesActionModel()
     override val transformObject: Class<Action>
         get() = FTUpdatePagesAction::class.java as Class<Action>
 

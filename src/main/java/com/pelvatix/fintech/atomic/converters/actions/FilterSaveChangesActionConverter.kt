@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 class FilterSaveChangesActionConverter : ActionConverter() {
 
-    override val model: ActionModel
-        get() = FilterSaveChangesActionModel()
+    override fun getModel(): ActionModel = FilterSaveChangesActionModel()
     override val transformObject: Class<Action>
         get() = FilterSaveChangesAction::class.java as Class<Action>
 

@@ -60,7 +60,7 @@ open class FTCardContainerMoleculeConverter<T : FTCardContainerMolecule, M : FTC
         val model = this.convert(FTModelSupplier.GSON().fromJson(jsonObject, FTCardContainerMolecule::class.java) as T)
         // The nested molecule is taken from the raw JSON after conversion, overwriting anything
         // convert placed there.
-        model.molecule = getUtilConverter().getMolecule(jsonObject)
+        model.molecule = utilConverter.getMolecule(jsonObject)
 
         return model
     }

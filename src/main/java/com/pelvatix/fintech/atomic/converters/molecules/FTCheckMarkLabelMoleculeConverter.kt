@@ -23,7 +23,7 @@ class FTCheckMarkLabelMoleculeConverter : BaseAtomicConverter<FTCheckMarkLabelMo
             model.fieldKey = jsonObject.fieldKey
             // Rows without a groupName fall into the default form group, so ungrouped check marks
             // still share one group.
-            model.groupName = jsonObject.groupName ?: FormGroup.default_.toString()
+            model.groupName = jsonObject.groupName ?: FormGroup.default.toString()
         }
         return model
     }

@@ -13,8 +13,7 @@ class FTImageLabelListMoleculeConverter :
      * Returns a new model on every read, so each conversion starts from an empty model instead of
      * one shared between calls.
      */
-    override val model: FTImageLabelListMoleculeModel
-        get() = FTImageLabelListMoleculeModel()
+    override fun getModel(): FTImageLabelListMoleculeModel = FTImageLabelListMoleculeModel()
 
     override fun convert(transferObject: FTImageLabelListMolecule?): FTImageLabelListMoleculeModel {
         val baseModel = super.convert(transferObject)

@@ -9,8 +9,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 
 class FTImageLabelMoleculeConverter :
     BaseAtomicConverter<FTImageLabelMolecule, FTImageLabelMoleculeModel>() {
-    override val model: FTImageLabelMoleculeModel
-        get() = FTImageLabelMoleculeModel()
+    override fun getModel(): FTImageLabelMoleculeModel = FTImageLabelMoleculeModel()
 
     override fun convert(transferObject: FTImageLabelMolecule?): FTImageLabelMoleculeModel {
         val baseModel = super.convert(transferObject)

@@ -7,8 +7,7 @@ import com.cybemex.hss.myverizon.atomic.models.atoms.LabelAtomModel
 import com.cybemex.hss.myverizon.atomic.net.tos.atoms.LabelAtom
 
 class FTLabelAtomConverter : LabelAtomConverter() {
-    override val model: FTLabelAtomModel
-        get() = FTLabelAtomModel()
+    override fun getModel(): FTLabelAtomModel = FTLabelAtomModel()
 
     override fun convert(transferObject: LabelAtom?): LabelAtomModel {
         // The cast holds only because the model getter below always yields an FTLabelAtomModel to

@@ -9,8 +9,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 
 open class FTLabelToggleMoleculeConverter :
     BaseAtomicConverter<FTLabelToggleMolecule, FTLabelToggleMoleculeModel>() {
-    override val model: FTLabelToggleMoleculeModel
-        get() = FTLabelToggleMoleculeModel()
+    override fun getModel(): FTLabelToggleMoleculeModel = FTLabelToggleMoleculeModel()
 
     override fun convert(transferObject: FTLabelToggleMolecule?): FTLabelToggleMoleculeModel {
         val baseModel = super.convert(transferObject)

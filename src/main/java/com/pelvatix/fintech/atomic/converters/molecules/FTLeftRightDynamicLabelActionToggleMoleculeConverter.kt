@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.ToggleAtom
 
 class FTLeftRightDynamicLabelActionToggleMoleculeConverter :
     ToggleAtomConverter(){
-    override val model: FTLeftRightDynamicLabelActionToggleMoleculeModel
-        get() = FTLeftRightDynamicLabelActionToggleMoleculeModel()
+    override fun getModel(): FTLeftRightDynamicLabelActionToggleMoleculeModel = FTLeftRightDynamicLabelActionToggleMoleculeModel()
 
     override fun convert(transferObject: ToggleAtom?): ToggleAtomModel {
         val baseModel = super.convert(transferObject)

@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.models.HeadLineBodyStyle
 
 class FTListLeftVariableIconWithBadgeMoleculeConverter :
     BaseAtomicConverter<FTListLeftVariableIconWithBadgeMolecule, FTListLeftVariableIconWithBadgeMoleculeModel>() {
-    override val model: FTListLeftVariableIconWithBadgeMoleculeModel
-        get() = FTListLeftVariableIconWithBadgeMoleculeModel()
+    override fun getModel(): FTListLeftVariableIconWithBadgeMoleculeModel = FTListLeftVariableIconWithBadgeMoleculeModel()
 
     override fun convert(transferObject: FTListLeftVariableIconWithBadgeMolecule?): FTListLeftVariableIconWithBadgeMoleculeModel {
         val baseModel = super.convert(transferObject)

@@ -10,8 +10,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.LabelAtom
 
 class FTListLeftVariableIconWithRightCaretBodyTextMoleculeConverter :
     BaseAtomicConverter<FTListLeftVariableIconWithRightCaretBodyTextMolecule, FTListLeftVariableIconWithRightCaretBodyTextMoleculeModel>() {
-    override val model: FTListLeftVariableIconWithRightCaretBodyTextMoleculeModel
-        get() = FTListLeftVariableIconWithRightCaretBodyTextMoleculeModel()
+    override fun getModel(): FTListLeftVariableIconWithRightCaretBodyTextMoleculeModel = FTListLeftVariableIconWithRightCaretBodyTextMoleculeModel()
 
     override fun convert(transferObject: FTListLeftVariableIconWithRightCaretBodyTextMolecule?): FTListLeftVariableIconWithRightCaretBodyTextMoleculeModel {
         // Placeholder right label for the base conversion; cleared again below

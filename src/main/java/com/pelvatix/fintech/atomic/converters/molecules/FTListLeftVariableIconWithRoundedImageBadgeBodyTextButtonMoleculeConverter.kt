@@ -38,7 +38,6 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeConverter
         return listLeftMoleculeModel
     }
 
-    override val model: M
-        get() = FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeModel() as M
+    override fun getModel(): M = FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeModel() as M
 
 }

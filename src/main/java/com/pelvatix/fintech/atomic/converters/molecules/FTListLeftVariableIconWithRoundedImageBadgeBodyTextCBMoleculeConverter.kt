@@ -33,7 +33,6 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeConverter<T :
         return listLeftMoleculeModel
     }
 
-    override val model: M
-        get() = FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeModel() as M
+    override fun getModel(): M = FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeModel() as M
 
 }

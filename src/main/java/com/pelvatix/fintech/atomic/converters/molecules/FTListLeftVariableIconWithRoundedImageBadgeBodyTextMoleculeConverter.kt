@@ -42,7 +42,6 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeConverter<T : F
         return listLeftImageEditableHeadlineBodyTagMoleculeModel
     }
 
-    override val model: M
-        get() = FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel() as M
+    override fun getModel(): M = FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel() as M
 
 }

@@ -45,7 +45,6 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeConverter<T 
         return listLeftImageEditableHeadlineBodyTagMoleculeModel
     }
 
-    override val model: M
-        get() = FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel() as M
+    override fun getModel(): M = FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel() as M
 
 }

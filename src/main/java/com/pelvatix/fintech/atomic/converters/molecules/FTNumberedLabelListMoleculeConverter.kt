@@ -28,7 +28,7 @@ class FTNumberedLabelListMoleculeConverter : NumberedListMoleculeConverter<FTNum
             for (index in 0..(elements.size() - 1)) {
                 // Entries the util converter cannot build are skipped, so the model list can be
                 // shorter than the JSON array.
-                getUtilConverter().getMoleculeDirect(elements.get(index).asJsonObject)?.let { list.add(it) }
+                utilConverter.getMoleculeDirect(elements.get(index).asJsonObject)?.let { list.add(it) }
             }
             model.list = list
         }

@@ -15,7 +15,7 @@ open class FTRoundImageHBBottomGenericMoleculeConverter : ContainerMoleculeConve
         // The JSON is parsed with the FT Gson instance before conversion, so FT-specific adapters
         // take part.
         val model = convert(FTModelSupplier.GSON().fromJson(jsonObject, FTRoundImageHBBottomGenericMolecule::class.java))
-        model.molecule = getUtilConverter().getMolecule(jsonObject)
+        model.molecule = utilConverter.getMolecule(jsonObject)
         return model
     }
 

@@ -10,8 +10,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
  * colours unchanged.
  */
 class FTSliderMoleculeConverter : BaseAtomicConverter<FTSliderMolecule, FTSliderMoleculeModel>() {
-    override val model: FTSliderMoleculeModel
-        get() = FTSliderMoleculeModel()
+    override fun getModel(): FTSliderMoleculeModel = FTSliderMoleculeModel()
 
     override fun convert(transferObject: FTSliderMolecule?): FTSliderMoleculeModel {
         // The base converter supplies the model; fields below are filled only when input is

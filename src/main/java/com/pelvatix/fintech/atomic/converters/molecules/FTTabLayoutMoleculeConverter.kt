@@ -14,8 +14,7 @@ import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
  */
 class FTTabLayoutMoleculeConverter :
     BaseAtomicConverter<FTTabLayoutMolecule, FTTabLayoutMoleculeModel>() {
-    override val model: FTTabLayoutMoleculeModel
-        get() = FTTabLayoutMoleculeModel()
+    override fun getModel(): FTTabLayoutMoleculeModel = FTTabLayoutMoleculeModel()
 
     override fun convert(transferObject: FTTabLayoutMolecule?): FTTabLayoutMoleculeModel {
         val moleculeModel = super.convert(transferObject)

@@ -10,8 +10,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
  * Converts tooltip text, image and image position, touching only the fields the input provides.
  */
 class FTTooltipMoleculeConverter : BaseAtomicConverter<FTTooltipMolecule, FTTooltipMoleculeModel>() {
-    override val model: FTTooltipMoleculeModel
-        get() = FTTooltipMoleculeModel()
+    override fun getModel(): FTTooltipMoleculeModel = FTTooltipMoleculeModel()
 
     override fun convert(transferObject: FTTooltipMolecule?): FTTooltipMoleculeModel {
         val moleculeModel = super.convert(transferObject)

@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.molecules.HeadlineBodyMolecul
  */
 class FTTopBadgeBottomHBMoleculeConverter : BaseAtomicConverter<FTTopBadgeBottomHBMolecule, FTTopBadgeBottomHBMoleculeModel>() {
 
-    override val model: FTTopBadgeBottomHBMoleculeModel
-        get() = FTTopBadgeBottomHBMoleculeModel()
+    override fun getModel(): FTTopBadgeBottomHBMoleculeModel = FTTopBadgeBottomHBMoleculeModel()
 
     override fun convert(transferObject: FTTopBadgeBottomHBMolecule?): FTTopBadgeBottomHBMoleculeModel {
         val moleculeModel = super.convert(transferObject)

@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 class FTTopBadgeLabelBottomImageLabelMoleculeConverter :
     BaseAtomicConverter<FTTopBadgeLabelBottomImageLabelMolecule, FTTopBadgeLabelBottomImageLabelMoleculeModel>() {
 
-    override val model: FTTopBadgeLabelBottomImageLabelMoleculeModel
-        get() = FTTopBadgeLabelBottomImageLabelMoleculeModel()
+    override fun getModel(): FTTopBadgeLabelBottomImageLabelMoleculeModel = FTTopBadgeLabelBottomImageLabelMoleculeModel()
 
     override fun convert(transferObject: FTTopBadgeLabelBottomImageLabelMolecule?): FTTopBadgeLabelBottomImageLabelMoleculeModel {
         val moleculeModel = super.convert(transferObject)

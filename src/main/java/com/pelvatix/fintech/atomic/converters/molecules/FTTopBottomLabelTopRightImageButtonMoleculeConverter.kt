@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.molecules.ImageButtonMolecule
  */
 class FTTopBottomLabelTopRightImageButtonMoleculeConverter :
     BaseAtomicConverter<FTTopBottomLabelTopRightImageButtonMolecule, FTTopBottomLabelTopRightImageButtonMoleculeModel>() {
-    override val model: FTTopBottomLabelTopRightImageButtonMoleculeModel
-        get() = FTTopBottomLabelTopRightImageButtonMoleculeModel()
+    override fun getModel(): FTTopBottomLabelTopRightImageButtonMoleculeModel = FTTopBottomLabelTopRightImageButtonMoleculeModel()
 
     override fun convert(transferObject: FTTopBottomLabelTopRightImageButtonMolecule?): FTTopBottomLabelTopRightImageButtonMoleculeModel {
         val moleculeModel = super.convert(transferObject)

@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
  */
 open class FTTopImageBottomLabelTileMoleculeConverter :
     BaseAtomicConverter<FTTopImageBottomLabelTileMolecule, FTTopImageBottomLabelTileMoleculeModel>() {
-    override val model: FTTopImageBottomLabelTileMoleculeModel
-        get() = FTTopImageBottomLabelTileMoleculeModel()
+    override fun getModel(): FTTopImageBottomLabelTileMoleculeModel = FTTopImageBottomLabelTileMoleculeModel()
 
     override fun convert(transferObject: FTTopImageBottomLabelTileMolecule?): FTTopImageBottomLabelTileMoleculeModel {
         val moleculeModel = super.convert(transferObject)

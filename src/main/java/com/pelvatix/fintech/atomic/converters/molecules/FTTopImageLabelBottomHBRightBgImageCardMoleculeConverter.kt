@@ -54,6 +54,5 @@ open class FTTopImageLabelBottomHBRightBgImageCardMoleculeConverter :
     /**
      * A new model instance on every read, so conversions never share state.
      */
-    override val model: FTTopImageLabelBottomHBRightBgImageCardMoleculeModel
-        get() = FTTopImageLabelBottomHBRightBgImageCardMoleculeModel()
+    override fun getModel(): FTTopImageLabelBottomHBRightBgImageCardMoleculeModel = FTTopImageLabelBottomHBRightBgImageCardMoleculeModel()
 }

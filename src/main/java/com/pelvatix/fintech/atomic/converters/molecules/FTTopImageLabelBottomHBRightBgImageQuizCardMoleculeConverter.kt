@@ -60,6 +60,5 @@ open class FTTopImageLabelBottomHBRightBgImageQuizCardMoleculeConverter :
     /**
      * A getter rather than a stored value, so each access builds a fresh model.
      */
-    override val model: FTTopImageLabelBottomHBRightBgImageQuizCardMoleculeModel
-        get() = FTTopImageLabelBottomHBRightBgImageQuizCardMoleculeModel()
+    override fun getModel(): FTTopImageLabelBottomHBRightBgImageQuizCardMoleculeModel = FTTopImageLabelBottomHBRightBgImageQuizCardMoleculeModel()
 }

@@ -46,11 +46,11 @@ class InfoCarouselItemConverter: CarouselItemConverter(){
         }
         // Margins default to on: only an explicit false is kept, and null or true both become
         // true.
-        if(model.getCommonPropModel().useVerticalMargins != false) {
-            model.getCommonPropModel().useVerticalMargins = true
+        if(model.commonPropModel.useVerticalMargins != false) {
+            model.commonPropModel.useVerticalMargins = true
         }
-            if(model.getCommonPropModel().useHorizontalMargins != false) {
-                model.getCommonPropModel().useHorizontalMargins = true
+            if(model.commonPropModel.useHorizontalMargins != false) {
+                model.commonPropModel.useHorizontalMargins = true
             }
         
         // The action is read only when present, so a missing key leaves actionModel as set by

@@ -16,7 +16,7 @@ import com.cybemex.hss.myverizon.atomic.models.molecules.TopNotificationContaine
  */
 class AtomicCollectionConverter : AtomicBaseTemplateConverter() {
 
-    override fun <T : AtomicBasePageModel?> getPageConverter(): AtomicBasePageConverter<T> {
+    override fun <T : AtomicBasePageModel> getPageConverter(): AtomicBasePageConverter<T> {
         // This cast is unchecked. Callers must request the page type AtomicCollectionPageModel.
         return AtomicCollectionPageConverter() as AtomicBasePageConverter<T>
     }

@@ -9,7 +9,7 @@ import com.pelvatix.fintech.atomic.models.base.AtomicBasePageModel
  */
 class AtomicMoleculeBgImageStackTemplateConverter : AtomicMoleculeStackConverter() {
 
-    override fun <T : AtomicBasePageModel?> getPageConverter(): AtomicBasePageConverter<T>{
+    override fun <T : AtomicBasePageModel> getPageConverter(): AtomicBasePageConverter<T>{
         return AtomicMoleculeBgImageStackTemplatePageConverter() as AtomicBasePageConverter<T>
     }
 }

@@ -17,7 +17,7 @@ import com.cybemex.hss.myverizon.atomic.models.molecules.TopNotificationContaine
  */
 open class AtomicMoleculeGroupSectionListTemplateConverter : AtomicBaseTemplateConverter() {
 
-    override fun <T : AtomicBasePageModel?> getPageConverter(): AtomicBasePageConverter<T> {
+    override fun <T : AtomicBasePageModel> getPageConverter(): AtomicBasePageConverter<T> {
         // This cast is unchecked. Subclasses must return a converter that yields an
         // AtomicMoleculeGroupSectionListTemplatePageModel, or the cast in templateModel fails.
         return AtomicMoleculeGroupSectionListTemplatePageConverter() as AtomicBasePageConverter<T>

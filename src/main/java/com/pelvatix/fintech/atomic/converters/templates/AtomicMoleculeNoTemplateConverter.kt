@@ -15,7 +15,7 @@ import com.cybemex.hss.myverizon.atomic.models.molecules.TopNotificationContaine
  */
 class AtomicMoleculeNoTemplateConverter : AtomicBaseTemplateConverter() {
 
-    override fun <T : AtomicBasePageModel?> getPageConverter(): AtomicBasePageConverter<T> {
+    override fun <T : AtomicBasePageModel> getPageConverter(): AtomicBasePageConverter<T> {
         return AtomicBasePageConverter<T>()
     }
 

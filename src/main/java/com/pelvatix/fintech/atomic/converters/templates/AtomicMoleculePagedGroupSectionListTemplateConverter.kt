@@ -9,7 +9,7 @@ import com.pelvatix.fintech.atomic.models.base.AtomicBasePageModel
  */
 class AtomicMoleculePagedGroupSectionListTemplateConverter: AtomicMoleculeGroupSectionListTemplateConverter() {
 
-    override fun <T : AtomicBasePageModel?> getPageConverter(): AtomicBasePageConverter<T> {
+    override fun <T : AtomicBasePageModel> getPageConverter(): AtomicBasePageConverter<T> {
         return AtomicMoleculePagedGroupSectionListTemplatePageConverter() as AtomicBasePageConverter<T>
     }
 }

@@ -16,8 +16,8 @@ class BgImageStackTemplateConverter: StackTemplateConverter() {
     private fun parseBGImage(jsonResponse: String): BaseModel? {
         // Null when the response has no bgImage object, which leaves the background image
         // untouched.
-        return getDynamicConverter().getObject(jsonResponse, "bgImage")?.let { jsonObject ->
-            getDynamicConverter().getMoleculeDirect(jsonObject)
+        return dynamicConverter.getObject(jsonResponse, "bgImage")?.let { jsonObject ->
+            dynamicConverter.getMoleculeDirect(jsonObject)
         }
     }
 

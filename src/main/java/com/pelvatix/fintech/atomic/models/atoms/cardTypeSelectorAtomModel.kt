@@ -30,12 +30,10 @@ class cardTypeSelectorAtomModel : BaseModel, ValueChangedField, FormAccessibilit
     override var isValidMap: MutableMap<String, Boolean> = mutableMapOf()
     var accessibilityFocus: Boolean = false
     override var isValid: Boolean = true
-    override val accessibilityFields: ArrayList<FormAccessibilityField>
-        get() {
+    override fun getAccessibilityFields(): ArrayList<FormAccessibilityField> {
             return arrayListOf(this)
         }
-    override val fields: ArrayList<FormField>
-        get() {
+    override fun getFields(): ArrayList<FormField> {
             return arrayListOf(this)
         }
 
@@ -102,12 +100,11 @@ class cardTypeSelectorAtomModel : BaseModel, ValueChangedField, FormAccessibilit
         enabled = true
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return enabled
     }
 
-    override val accessibilityFieldId: String?
-        get() = accessibilityId
+    override fun getAccessibilityFieldId(): String? = accessibilityId
 
     override fun registerAccessibilityField(formValidator: AtomicFormValidator) {
         formValidator.registerAccessibilityField(this)

@@ -162,7 +162,7 @@ class FTBadgeImageWithRoundBGToggleMoleculeModel : FTBadgeImageWithRoundBgModel,
         super<ValueChangedField>.unregisterField(validator)
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return enabled
     }
 

@@ -21,7 +21,7 @@ class SearchTextFieldMoleculeModel : BaseModel, FormField {
     var searchTextFieldEnum: SearchTextFieldAtomEnum = SearchTextFieldAtomEnum.AFTER_TEXT_CHANGED
     override var groupName: String = FormGroup.default.toString()
     override var isValid: Boolean = true
-    override var isValidMap: Map<String, Boolean> = mutableMapOf()
+    override var isValidMap: MutableMap<String, Boolean> = mutableMapOf()
     var enabled = true
     var placeholder: String? = null
     var text: String? = null
@@ -80,7 +80,7 @@ class SearchTextFieldMoleculeModel : BaseModel, FormField {
         enabled = false
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return enabled
     }
 

@@ -17,7 +17,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder
  * Page-level settings read by Gson from the page JSON. A field whose key is absent keeps the
  * default shown.
  */
-internal open class AtomicBasePage {
+open class AtomicBasePage {
     @SerializedName("swipeRefreshEnabled")
     var swipeRefreshEnabled = false
     @SerializedName("navigationBar")

@@ -166,7 +166,7 @@ fun lineVerticalHorizontal(pathBuilder: PathBuilder, x: Float, y: Float, dy: Flo
 }
 
 
-fun SdkResult.Error.appendErrorMessage(stringBuilder: StringBuilder): String {
+fun SdkResult.Error<*>.appendErrorMessage(stringBuilder: StringBuilder): String {
     return stringBuilder.append(error).toString()
 }
 

@@ -62,7 +62,7 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
     ) {
         if (adapter == null) return
         try {
-            adapter.getItems()?.let {
+            adapter.items?.let {
                 // Only slot 0 is checked, so a notification already shown is replaced in place
                 // instead of stacking a second one above the list. An empty item list throws here
                 // and the catch swallows it, so nothing is inserted.
@@ -83,7 +83,7 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
     private fun removeNotification(adapter: AtomicDelegateAdapter?) {
         if (adapter == null) return
         try {
-            adapter.getItems()?.let {
+            adapter.items?.let {
                 // Removes only when slot 0 holds a notification container, so calling this when
                 // none is shown leaves the list untouched. An empty list throws and is swallowed
                 // by the catch.
@@ -140,16 +140,16 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
         }
         // Each template keeps its items in a different adapter, so the type check picks where the
         // row must be removed; other template types are left as they are.
-        if (getTemplateDelegate() is GroupSectionListWithFilterTemplateView) {
-            ((getTemplateDelegate()) as GroupSectionListWithFilterTemplateView).removeNotification()
-        } else if (getTemplateDelegate() is ListTemplateView) {
-            val listTemplateView = getTemplateDelegate() as ListTemplateView
+        if (templateDelegate is GroupSectionListWithFilterTemplateView) {
+            ((templateDelegate) as GroupSectionListWithFilterTemplateView).removeNotification()
+        } else if (templateDelegate is ListTemplateView) {
+            val listTemplateView = templateDelegate as ListTemplateView
             removeNotification(listTemplateView.adapter)
-        } else if (getTemplateDelegate() is StackTemplateView) {
-            val stackTemplateView = getTemplateDelegate() as StackTemplateView
+        } else if (templateDelegate is StackTemplateView) {
+            val stackTemplateView = templateDelegate as StackTemplateView
             removeNotification(stackTemplateView.adapter)
-        } else if (getTemplateDelegate() is CollectionTemplateView) {
-            val collectionTemplateView = getTemplateDelegate() as CollectionTemplateView
+        } else if (templateDelegate is CollectionTemplateView) {
+            val collectionTemplateView = templateDelegate as CollectionTemplateView
             removeNotification(collectionTemplateView.adapter)
         }
     }
@@ -222,12 +222,12 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
         val delegateModel: DelegateModel = prepareNotificationModel(model)
         // The GroupSectionListWithFilter template takes only the molecule and handles its own
         // insertion and scrolling.
-        if (getTemplateDelegate() is GroupSectionListWithFilterTemplateView) {
-            ((getTemplateDelegate()) as GroupSectionListWithFilterTemplateView).addNotification(
+        if (templateDelegate is GroupSectionListWithFilterTemplateView) {
+            ((templateDelegate) as GroupSectionListWithFilterTemplateView).addNotification(
                 delegateModel.molecule
             )
-        } else if (getTemplateDelegate() is ListTemplateView) {
-            val listTemplateView = getTemplateDelegate() as ListTemplateView
+        } else if (templateDelegate is ListTemplateView) {
+            val listTemplateView = templateDelegate as ListTemplateView
             addNotification(
                 listTemplateView.adapter,
                 delegateModel
@@ -238,8 +238,8 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
                 listTemplateView.recyclerView,
                 model.scrollToTop
             )
-        } else if (getTemplateDelegate() is StackTemplateView) {
-            val stackTemplateView = getTemplateDelegate() as StackTemplateView
+        } else if (templateDelegate is StackTemplateView) {
+            val stackTemplateView = templateDelegate as StackTemplateView
             addNotification(
                 stackTemplateView.adapter,
                 delegateModel
@@ -247,8 +247,8 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
             // Stack and collection templates rely on the default, refocusing only when the top
             // item is already fully visible.
             scrollToTopAfterNotificationInserted(stackTemplateView.recyclerView)
-        } else if (getTemplateDelegate() is CollectionTemplateView) {
-            val collectionTemplateView = getTemplateDelegate() as CollectionTemplateView
+        } else if (templateDelegate is CollectionTemplateView) {
+            val collectionTemplateView = templateDelegate as CollectionTemplateView
             addNotification(
                 collectionTemplateView.adapter,
                 delegateModel

@@ -7,7 +7,7 @@ import com.pelvatix.fintech.atomic.models.templates.AtomicMoleculeSectionListTem
 import com.pelvatix.fintech.atomic.models.templates.AtomicMoleculeSectionListTemplatePageModel
 import com.pelvatix.mvm.ftatomic.R
 
-class AtomicMoleculeSectionListFragment : AtomicMoleculeListFragment() {
+open class AtomicMoleculeSectionListFragment : AtomicMoleculeListFragment() {
 
     override fun getInstabugName(): String {
         return "com.pelvatix.fintech.atomic.ui.fragments.AtomicMoleculeSectionListFragment"

@@ -71,7 +71,7 @@ open class AtomicSearchListFragment : AtomicMoleculeListFragment() {
                 overlaySearchListTemplateView?.applyStyle(it1)
                 // Without a background color in the template, the overlay list falls back to white
                 // so the content behind it does not show through.
-                if(it1.getCommonPropModel().backgroundColor == null){
+                if(it1.commonPropModel.backgroundColor == null){
                     context?.run { overlaySearchListTemplateView?.setBackgroundColor(ContextCompat.getColor(this, R.color.white)) }
                 }
                 overlaySearchListTemplateView?.layoutParams?.height =getOverlayHeight()
@@ -110,7 +110,7 @@ open class AtomicSearchListFragment : AtomicMoleculeListFragment() {
                     (pageModel as? AtomicMoleculeListTemplatePageModel)?.let {pgModel ->
                         pgModel.listTemplate?.let {listTemplate ->
                             overlaySearchListTemplateView?.applyStyle(listTemplate)
-                            if(listTemplate.getCommonPropModel().backgroundColor == null){
+                            if(listTemplate.commonPropModel.backgroundColor == null){
                                 context?.run { overlaySearchListTemplateView?.setBackgroundColor(ContextCompat.getColor(this, R.color.white)) }
                             }
                             overlaySearchListTemplateView?.layoutParams?.height = getOverlayHeight()

@@ -18,7 +18,7 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  * pageModel can be set through newInstance before the view exists, or later from a network
  * response, so both initViews and handleNetworkRsponse apply the template style.
  */
-class AtomicThreeLayerFragment : AtomicMainFragment() {
+open class AtomicThreeLayerFragment : AtomicMainFragment() {
     var templateModel: AtomicThreeLayerTemplateModel? = null
     var template: ThreeLayerTemplateView? = null
     var pageModel: AtomicThreeLayerPageModel? = null

@@ -9,5 +9,5 @@ import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
  * ClassCastException.
  */
 internal fun ApiViewModel.publishError(action: ActionModel, error: ApiError) {
-    (this as TemplateViewModel).templateEvent = TemplateEvent.Error(action, action.pageType, error.exception)
+    (this as TemplateViewModel).setTemplateEvent(TemplateEvent.Error(action, action.pageType, error.exception))
 }

@@ -336,7 +336,7 @@ open class TemplateViewModel(application: Application) : ApiViewModel(applicatio
         val stateFlow = MutableStateFlow<RequestResult?>(null)
         val customEndpoint = sduiConfig.sduiEndpoint
         val customHeaders = sduiConfig.sduiHeaders
-        val callback = SingleTemplateCallback(stateFlow, uploadToRoom, this, ActionModel())
+        val callback = GetSingleTemplateFromServerCallback(stateFlow, uploadToRoom, this, ActionModel())
         getExternalTemplatesFromServer(
             customEndpoint,
             customHeaders,
@@ -622,7 +622,7 @@ open class TemplateViewModel(application: Application) : ApiViewModel(applicatio
                 }
                 val customEndpoint = sduiConfig.sduiEndpoint
                 val customHeaders = sduiConfig.sduiHeaders
-                val internalApiCallback = ExternalTemplatesCallback(lastDownload, this@TemplateViewModel, context, ActionModel())
+                val internalApiCallback = InitSduiCallback(lastDownload, this@TemplateViewModel, context, ActionModel())
                 getExternalTemplatesFromServer(customEndpoint, customHeaders, internalApiCallback)
             }
             val endNanos = System.nanoTime()

@@ -58,7 +58,7 @@ open class GroupSectionIItemDecoration(
     @Deprecated(message = "No longer being utilized and will be removed")
     private fun setLeftAndRightMargins(adapterPos: Int, child: View) {
 
-        val molecule = getItems()[adapterPos].molecule
+        val molecule = items[adapterPos].molecule
 
         val leftMargin =
             if (molecule?.commonPropModel?.useHorizontalMargins == true) {
@@ -115,8 +115,8 @@ open class GroupSectionIItemDecoration(
             LineStyle.ALLEXCEPTBOTTOM.toString() -> {
                 // When a footer is present it is the last item, so the last real row is at size -
                 // 2. That row gets no bottom line, so the list ends without a divider.
-                if ((childLayoutPosition == getItems().size - 1 && hasFooter.not()) ||
-                    (childLayoutPosition == getItems().size - 2 && hasFooter)
+                if ((childLayoutPosition == items.size - 1 && hasFooter.not()) ||
+                    (childLayoutPosition == items.size - 2 && hasFooter)
                 ) {
                     return
                 }
@@ -124,8 +124,8 @@ open class GroupSectionIItemDecoration(
             }
 
             LineStyle.BETWEEN.toString() -> {
-                if ((childLayoutPosition == getItems().size - 1 && hasFooter.not()) ||
-                    (childLayoutPosition == getItems().size - 2 && hasFooter)
+                if ((childLayoutPosition == items.size - 1 && hasFooter.not()) ||
+                    (childLayoutPosition == items.size - 2 && hasFooter)
                 ) {
                     return
                 }
@@ -204,13 +204,13 @@ open class GroupSectionIItemDecoration(
 
         // The last item without a footer received an extra 32dp bottom offset in getItemOffsets,
         // so the line is lifted by that padding to stay under the item content.
-        if (itemPosition == getItems().size - 1 && hasFooter.not()) {
+        if (itemPosition == items.size - 1 && hasFooter.not()) {
             topDrawable = mBounds.bottom + child.translationY.roundToInt() - padding
             bottomDrawable = topDrawable - mDivider!!.intrinsicHeight
         }
         // The range check guards against layout positions outside the model list during changes.
-        val styleModel = if (itemPosition >= 0 && itemPosition < getItems().size) {
-            (getItems()[itemPosition]).commonPropModel.backgroundColor
+        val styleModel = if (itemPosition >= 0 && itemPosition < items.size) {
+            (items[itemPosition]).commonPropModel.backgroundColor
         } else {
             null
         }
@@ -261,7 +261,7 @@ open class GroupSectionIItemDecoration(
         var left = mBounds.right + child.translationY.roundToInt()
         var right = left - mDivider!!.intrinsicHeight
 
-        if (itemPosition == getItems().size - 1) {
+        if (itemPosition == items.size - 1) {
             left = mBounds.right + child.translationY.roundToInt() - padding
             right = left - mDivider!!.intrinsicHeight
         }
@@ -282,13 +282,13 @@ open class GroupSectionIItemDecoration(
         // 32dp matches the extra end spacing that getItemOffsets adds after the last item.
         val padding = convertDIPToPixels(context, 32f).toInt()
 
-        if (adapterPos != RecyclerView.NO_POSITION && adapterPos < getItems().size) {
-            if (getItems()[adapterPos].style != ListItemStyle.STANDARD && getItems()[adapterPos].style != ListItemStyle.NULL) {
+        if (adapterPos != RecyclerView.NO_POSITION && adapterPos < items.size) {
+            if (items[adapterPos].style != ListItemStyle.STANDARD && items[adapterPos].style != ListItemStyle.NULL) {
                 // The style is applied again here because getItemOffsets may have left the shared
                 // drawable configured for another row.
-                applyListItemStyle(getItems()[adapterPos], mDivider!!)
+                applyListItemStyle(items[adapterPos], mDivider!!)
             } else {
-                applyLineStyles(getItems()[adapterPos].lineAtomModel, mDivider!!, context)
+                applyLineStyles(items[adapterPos].lineAtomModel, mDivider!!, context)
             }
         }
 
@@ -413,7 +413,7 @@ open class GroupSectionIItemDecoration(
         try {
             // Comparing in upper case with Locale.ROOT makes the match case-insensitive and
             // independent of the device locale.
-            when ((getItems()[itemPosition] as? SectionItemModel)?.sectionItemStyle?.uppercase(
+            when ((items[itemPosition] as? SectionItemModel)?.sectionItemStyle?.uppercase(
                 Locale.ROOT
             )) {
                 SectionItemStyle.TOPROUNDED.toString() -> {
@@ -438,10 +438,10 @@ open class GroupSectionIItemDecoration(
             }
                 // An empty item colour falls back to listBackgroundColor. An empty list colour
                 // stays "" and leaves the choice to the getColor default.
-                val backgroundColorRef: String? = if ((getItems()[itemPosition] as? SectionItemModel)?.commonPropModel?.backgroundColor?.isEmpty() == true) {
+                val backgroundColorRef: String? = if ((items[itemPosition] as? SectionItemModel)?.commonPropModel?.backgroundColor?.isEmpty() == true) {
                     if (listBackgroundColor?.isEmpty() == true) "" else listBackgroundColor
                 } else {
-                    (getItems()[itemPosition] as? SectionItemModel)?.commonPropModel?.backgroundColor
+                    (items[itemPosition] as? SectionItemModel)?.commonPropModel?.backgroundColor
                 }
                     val backgroundColorInt: Int = getColor(
                         context,
@@ -483,11 +483,11 @@ open class GroupSectionIItemDecoration(
 
         // The style must be applied before the offsets are computed, because intrinsicHeight
         // depends on it.
-        if (adapterPos != RecyclerView.NO_POSITION && adapterPos >= 0 && adapterPos < getItems().size) {
-            if (getItems()[adapterPos].style != ListItemStyle.STANDARD && getItems()[adapterPos].style != ListItemStyle.NULL) {
-                applyListItemStyle(getItems()[adapterPos], mDivider!!)
+        if (adapterPos != RecyclerView.NO_POSITION && adapterPos >= 0 && adapterPos < items.size) {
+            if (items[adapterPos].style != ListItemStyle.STANDARD && items[adapterPos].style != ListItemStyle.NULL) {
+                applyListItemStyle(items[adapterPos], mDivider!!)
             } else {
-                applyLineStyles(getItems()[adapterPos].lineAtomModel, mDivider!!, context)
+                applyLineStyles(items[adapterPos].lineAtomModel, mDivider!!, context)
             }
         }
 
@@ -599,7 +599,7 @@ open class GroupSectionIItemDecoration(
             val leftMargin: Int
             val rightMargin: Int
 
-            val molecule = getItems()[adapterPos].molecule
+            val molecule = items[adapterPos].molecule
 
             // determining the left and right padding based on whether the molecule is a header, top notification, footer, carousel, or something else
             if (molecule is HeaderMoleculeContainerModel || molecule is FTTopNotificationContainerModel || molecule is FooterMoleculeContainerModel) {
@@ -610,7 +610,7 @@ open class GroupSectionIItemDecoration(
                 rightMargin = convertDIPToPixels(context, molecule.commonPropModel?.rightPadding ?: 0f).toInt()
             } else {
                 if (adapterPos != RecyclerView.NO_POSITION) {
-                    val useHorizontalMargins = getItems()[adapterPos].molecule?.commonPropModel?.useHorizontalMargins == true
+                    val useHorizontalMargins = items[adapterPos].molecule?.commonPropModel?.useHorizontalMargins == true
                     if (useHorizontalMargins) {
                         leftMargin = convertDIPToPixels(context, molecule?.commonPropModel?.leftPadding ?: 16f).toInt()
                         rightMargin = convertDIPToPixels(context, molecule?.commonPropModel?.rightPadding ?: 16f).toInt()
@@ -639,10 +639,10 @@ open class GroupSectionIItemDecoration(
         val leftMargin: Int
         val rightMargin: Int
         if (adapterPos != RecyclerView.NO_POSITION) {
-            val useHorizontalMargins = getItems()[adapterPos].molecule?.commonPropModel?.useHorizontalMargins == true
+            val useHorizontalMargins = items[adapterPos].molecule?.commonPropModel?.useHorizontalMargins == true
             if (useHorizontalMargins) {
-                leftMargin = convertDIPToPixels(context, getItems()[adapterPos].molecule?.commonPropModel?.leftPadding ?: 0f).toInt()
-                rightMargin = convertDIPToPixels(context, getItems()[adapterPos].molecule?.commonPropModel?.rightPadding ?: 0f).toInt()
+                leftMargin = convertDIPToPixels(context, items[adapterPos].molecule?.commonPropModel?.leftPadding ?: 0f).toInt()
+                rightMargin = convertDIPToPixels(context, items[adapterPos].molecule?.commonPropModel?.rightPadding ?: 0f).toInt()
             } else {
                 leftMargin = convertDIPToPixels(context, 0f).toInt()
                 rightMargin = convertDIPToPixels(context, 0f).toInt()

@@ -49,7 +49,7 @@ class FTTextDropDownAtomView : FTDropDownAtomView {
 
     override fun init() {
         super.init()
-        trailingIcon?.applyStyle(ImageAtomModel(src = "ic_web_blk"))
+        trailingIcon?.applyStyle(ImageAtomModel(image = "ic_web_blk"))
         dropDownIcon?.visibility = GONE
         trailingIcon?.visibility = GONE
     }

@@ -21,7 +21,7 @@ class FTURLDropDownAtomView : FTDropDownAtomView {
      */
     override fun init() {
         super.init()
-        trailingIcon?.applyStyle(ImageAtomModel(src = "ic_web_blk"))
+        trailingIcon?.applyStyle(ImageAtomModel(image = "ic_web_blk"))
         dropDownIcon?.visibility = GONE
     }
 
@@ -33,7 +33,7 @@ class FTURLDropDownAtomView : FTDropDownAtomView {
             // ...sz=64&domain=example.com.
             val url = "https://www.google.com/s2/favicons?sz=64&domain=".plus(s)
             trailingIcon?.applyStyle(
-                ImageAtomModel(src = url, fallBackImage = "ic_web_blk"))
+                ImageAtomModel(image = url, fallbackImage = "ic_web_blk"))
             trailingIcon?.visibility = VISIBLE
         } else {
             trailingIcon?.visibility = GONE

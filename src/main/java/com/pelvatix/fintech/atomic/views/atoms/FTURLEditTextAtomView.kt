@@ -24,7 +24,7 @@ class FTURLEditTextAtomView : FTEditTextAtomView {
         if (model.type.isNullOrEmpty())
             model.type = TEXT
         super.applyStyle(model)
-        trailingIcon?.applyStyle(ImageAtomModel(src = "ic_web_blk"))
+        trailingIcon?.applyStyle(ImageAtomModel(image = "ic_web_blk"))
         trailingIcon?.visibility = VISIBLE
     }
 
@@ -84,7 +84,7 @@ class FTURLEditTextAtomView : FTEditTextAtomView {
         super.afterTextChanged(s)
         val url = "https://www.google.com/s2/favicons?sz=64&domain=".plus(s)
         trailingIcon?.applyStyle(
-            ImageAtomModel(src = url, fallBackImage = "ic_web_blk"))
+            ImageAtomModel(image = url, fallbackImage = "ic_web_blk"))
         trailingIcon?.visibility = VISIBLE
     }
     private fun addProtocol(inputURL: String):String{

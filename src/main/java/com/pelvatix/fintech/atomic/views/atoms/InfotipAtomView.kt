@@ -50,12 +50,12 @@ class InfotipAtomView : LinearLayout, StyleApplier<InfotipAtomModel> {
         this.infotipAtomModel = model
 
         title?.apply {
-            val labelAtomModel = LabelAtomModel(text = model.tooltipTitleText, style = "BoldTitleMedium")
+            val labelAtomModel = LabelAtomModel(text = model.tooltipTitleText, fontStyle = "BoldTitleMedium")
             applyStyle(labelAtomModel)
         }
 
         body?.apply {
-            val labelAtomModel = LabelAtomModel(text = model.tooltipContentText, style = "RegularBodyLarge")
+            val labelAtomModel = LabelAtomModel(text = model.tooltipContentText, fontStyle = "RegularBodyLarge")
             applyStyle(labelAtomModel)
         }
 

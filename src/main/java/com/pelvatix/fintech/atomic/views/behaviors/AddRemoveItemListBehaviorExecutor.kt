@@ -69,7 +69,7 @@ class AddRemoveItemListBehaviorExecutor(
     private fun removeItem(adapter: AtomicDelegateAdapter?, index: Int) {
         adapter?.apply {
             try {
-                this.getItems()?.removeAt(index)
+                this.items?.removeAt(index)
                 this.notifyItemRemoved(index)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -37,7 +37,7 @@ open class FTAccordionListItemDefaultExpandedStateBehaviorExecutor(
         val templateView = (tempDelegate as ThreeLayerStyleTemplateView<*>)
         if (templateView is ListTemplateView) {
             val adapter = templateView.adapter
-            val itemList = adapter?.getItems()
+            val itemList = adapter?.items
             val outItems: MutableList<DelegateModel> = ArrayList()
             var hasUpdated = false
             // outItems is built in order, with each item followed by its children if expanded.
@@ -45,7 +45,7 @@ open class FTAccordionListItemDefaultExpandedStateBehaviorExecutor(
             // reads the original itemList.
             itemList?.forEachIndexed { index, delegateModel ->
                 outItems.add(delegateModel)
-                val molecule = delegateModel.getMolecule()
+                val molecule = delegateModel.molecule
                 if (molecule is FTAccordionListItemMoleculeModel) {
                     if (molecule.selected) {
                         hasUpdated = true
@@ -83,13 +83,13 @@ open class FTAccordionListItemDefaultExpandedStateBehaviorExecutor(
                                     if (index == itemList.lastIndex || nextModel !is SectionItemModel ) {
                                         subMolecule.sectionItemStyle = SectionItemStyle.BOTTOMROUNDED.toString()
                                     } else {
-                                        if (nextModel.getMolecule() == null) {
+                                        if (nextModel.molecule == null) {
                                             subMolecule.sectionItemStyle = SectionItemStyle.SQUARE.toString()
                                             // This return leaves only the current child's lambda,
                                             // so the loop continues with the next child.
                                             return@forEachIndexed
                                         }
-                                        val nextModelItem = nextModel.getMolecule()?.getMoleculeName()
+                                        val nextModelItem = nextModel.molecule?.getMoleculeName()
                                         if (nextModelItem?.p("footer") == true) {
                                             subMolecule.sectionItemStyle = SectionItemStyle.BOTTOMROUNDED.toString()
                                         } else {

@@ -45,7 +45,7 @@ class FTDropDownListItemUpdateActionBehaviorExecutor(
                 val model = delegate.sectionListMap
                 val adapter = delegate.adapter as FTGroupedSectionListAtomicDelegateAdapter
                 val modelNeedsToBeUpdated = triggeredActionModel as FTAddRemoveMoleculeActionModel
-                val items = adapter.getItems()
+                val items = adapter.items
                 if (items != null) {
                     // Index 0 or -1 means show every section; any other index selects one section
                     // from sectionListMap.
@@ -91,7 +91,7 @@ class FTDropDownListItemUpdateActionBehaviorExecutor(
                 val model = delegate.sectionListMap
                 val adapter = delegate.adapter as FTGroupedSectionListAtomicDelegateAdapter
                 val modelNeedsToBeUpdated = triggeredActionModel as FTAddRemoveMoleculeActionModel
-                val items = adapter.getItems()
+                val items = adapter.items
                 if (items != null) {
                     val list = ArrayList<DelegateModel>()
                     if (modelNeedsToBeUpdated.index == 0 || modelNeedsToBeUpdated.index == -1) {
@@ -148,7 +148,7 @@ class FTDropDownListItemUpdateActionBehaviorExecutor(
                 val model = delegate.sectionListMap
                 val adapter = delegate.adapter as FTGroupedSectionListAtomicDelegateAdapter
                 val modelNeedsToBeUpdated = triggeredActionModel as FTAddRemoveMoleculeActionModel
-                val items = adapter.getItems()
+                val items = adapter.items
                 if (items != null) {
                     val list = ArrayList<DelegateModel>()
                     if (modelNeedsToBeUpdated.index == 0 || modelNeedsToBeUpdated.index == -1) {

@@ -9,13 +9,13 @@ import kotlin.collections.sortedWith
 internal class BackActionCollector<T>(
     private val collector: FlowCollector<Unit>,
     private val owner: DeviceAdminManager,
-    private val state: MutableStateFlow<DeviceAdminEvents?>,
+    private val state: MutableStateFlow<DeviceAdminEvents<*, *>?>,
 ) : FlowCollector<T> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
         // A value that is not a DeviceAdminEvents throws ClassCastException here, so the upstream
         // flow must emit only these events; a null value also fails the cast.
-        val userAction = value as DeviceAdminEvents
+        val userAction = value as DeviceAdminEvents<*, *>
         when (userAction) {
             is DeviceAdminEvents.Success -> {
                 val backActionList = userAction.data()
@@ -31,7 +31,7 @@ internal class BackActionCollector<T>(
         collector.emit(Unit)
     }
 
-    private fun DeviceAdminEvents.applyResolved() {
+    private fun DeviceAdminEvents<*, *>.applyResolved() {
         when (this) {
             is DeviceAdminEvents.Success -> updateState {
                 // Only items whose isActive() is exactly true are kept, so null counts as
@@ -51,8 +51,8 @@ internal class BackActionCollector<T>(
     }
 
     // Replaces the state atomically; the new value is recomputed on every retry.
-    private fun updateState(compute: () -> DeviceAdminEvents?) {
-        var seen: DeviceAdminEvents?
+    private fun updateState(compute: () -> DeviceAdminEvents<*, *>?) {
+        var seen: DeviceAdminEvents<*, *>?
         do {
             // The state is re-read on every attempt, so compute may run more than once and must
             // not have side effects.

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class BackActionFlow(
-    private val flow: Flow<DeviceAdminEvents?>,
+    private val flow: Flow<DeviceAdminEvents<*, *>?>,
     private val owner: DeviceAdminManager,
-    private val state: MutableStateFlow<DeviceAdminEvents?>,
+    private val state: MutableStateFlow<DeviceAdminEvents<*, *>?>,
 ) : Flow<Unit> {
     /**
      * Nothing is collected until a caller collects this flow, and each collection uses a new

@@ -5,10 +5,35 @@ import java.util.UUID
 /**
  * Closed set of results: a `when` over an Outcome can cover every case without an else branch.
  * Cases compare by value, field by field, not by identity.
+ *
+ * An outcome is a value ([Success]), a failure with its error ([Failure]), a cancelled request
+ * ([Cancelled]) or a request still running ([Pending]); the worker errors below are failures.
  */
-internal sealed class Outcome {
+sealed class Outcome<out T, out E> {
 
-    class NetworkOffline(val message: String) : Outcome() {
+    data class Success<out T>(val value: T) : Outcome<T, Nothing>() {
+        val data: T get() = value
+        fun value(): T = value
+    }
+
+    open class Failure<out E>(val value: E) : Outcome<Nothing, E>() {
+        val error: E get() = value
+        fun error(): E = value
+
+        override fun equals(other: kotlin.Any?): kotlin.Boolean =
+            other != null && other.javaClass == javaClass && (other as Failure<*>).value == value
+
+        override fun hashCode(): Int = value?.hashCode() ?: 0
+        override fun toString(): String = "Failure(value=$value)"
+    }
+
+    data class Cancelled(val reason: String?) : Outcome<Nothing, Nothing>()
+
+    object Pending : Outcome<Nothing, Nothing>() {
+        override fun toString(): String = "Pending"
+    }
+
+    class NetworkOffline(val message: String) : Failure<String>(message) {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
             if (other !is NetworkOffline) return false
@@ -32,7 +57,7 @@ internal sealed class Outcome {
      * The class is named BackendUrlMissing but toString prints "BackendURLMissing", so log text
      * matches the toString output, not the class name.
      */
-    class BackendUrlMissing(val message: String) : Outcome() {
+    class BackendUrlMissing(val message: String) : Failure<String>(message) {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
             if (other !is BackendUrlMissing) return false
@@ -55,7 +80,7 @@ internal sealed class Outcome {
     /**
      * workerId may be null; two instances with the same message and both ids null are equal.
      */
-    class Configuration(val message: String, val workerId: UUID?) : Outcome() {
+    class Configuration(val message: String, val workerId: UUID?) : Failure<String>(message) {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
             if (other !is Configuration) return false
@@ -86,7 +111,7 @@ internal sealed class Outcome {
         val message: String?,
         val httpCode: Int?,
         val transactionId: String?,
-    ) : Outcome() {
+    ) : Failure<String?>(message) {
         override fun equals(other: kotlin.Any?): kotlin.Boolean {
             if (this === other) return true
             if (other !is HttpResponse) return false

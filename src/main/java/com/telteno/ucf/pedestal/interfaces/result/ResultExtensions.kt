@@ -2,7 +2,7 @@ package com.telteno.ucf.pedestal.interfaces.result
 
 import com.bea.xml.stream.AppKeyTypes
 
-inline fun <T, R> Result<T>.fold(
+inline fun <T, R> Result<T, *>.fold(
     onSuccess: (T) -> R,
     onFailure: (Exception) -> R,
     onLoading: () -> R
@@ -12,11 +12,12 @@ inline fun <T, R> Result<T>.fold(
     return when (this) {
         is Result.Success -> onSuccess(this.value)
         is Result.Error -> onFailure(this.exception)
-        Result.Loading -> onLoading()
+        is Result.Failure -> onFailure(IllegalStateException(this.error.toString()))
+        is Result.Loading -> onLoading()
     }
 }
 
-fun <T> Result<T>.getOrNull(): T? {
+fun <T> Result<T, *>.getOrNull(): T? {
 
     // Error and Loading both give null, after a warning log; null cannot tell them apart from a
     // Success holding null.

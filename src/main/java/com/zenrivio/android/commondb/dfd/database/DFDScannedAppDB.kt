@@ -42,7 +42,7 @@ abstract class DFDScannedAppDB : RoomDatabase() {
                 var instance: DFDScannedAppDB
                 // When on-disk storage is not allowed, the data lives only in memory and is lost
                 // when the process ends.
-                if ( commonDataRepository.isVsmDatabaseAllowed ) {
+                if ( commonDataRepository.isVsmDatabaseAllowed() ) {
                     McLog.d(TAG,"DB in storage")
                     try {
                         instance = Room

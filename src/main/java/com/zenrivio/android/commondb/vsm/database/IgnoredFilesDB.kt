@@ -35,7 +35,7 @@ abstract class IgnoredFilesDB : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // The storage flag decides whether rows survive a restart; when it is off, an
                 // in-memory database is used and all data is lost when the process ends.
-                val instance: IgnoredFilesDB = if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed) {
+                val instance: IgnoredFilesDB = if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed()) {
                     McLog.d(TAG, "DB in storage")
                     try {
                         // The check and the decryption both run before Room opens the file, so

@@ -31,7 +31,7 @@ abstract class McsPendingScanDB : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // When storage is not allowed, an in-memory database is used and pending scans do
                 // not survive the process.
-                val instance : McsPendingScanDB = if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed) {
+                val instance : McsPendingScanDB = if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed()) {
                     McLog.d(TAG, "DB in storage")
                     try {
                         // The encryption check reads DB_NAME, while decryption names its old and

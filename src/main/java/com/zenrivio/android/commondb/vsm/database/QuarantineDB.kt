@@ -103,7 +103,7 @@ abstract class QuarantineDB : RoomDatabase() {
             // @Volatile - Writes to this property are immediately visible to other threads
             return INSTANCE ?: synchronized(this) {
                 val instance: QuarantineDB =
-                    if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed) {
+                    if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed()) {
                         McLog.d(TAG, "DB in storage")
                         try {
                             // This differs from the other databases: one call both checks and

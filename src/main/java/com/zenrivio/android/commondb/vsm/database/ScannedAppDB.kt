@@ -125,7 +125,7 @@ abstract class ScannedAppDB : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 val instance =
 
-                    if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed) {
+                    if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed()) {
                         McLog.d(TAG, "DB in storage")
                         try {
                             // This runs before Room opens DB_NAME, so Room sees the file as

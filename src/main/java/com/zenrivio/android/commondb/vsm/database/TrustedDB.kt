@@ -89,7 +89,7 @@ abstract class TrustedDB : RoomDatabase() {
             // As Singleton
             return INSTANCE ?: synchronized(this) {
                 val instance =
-                    if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed) {
+                    if (DBSdkManager.getCommonDataRepository(context).isVsmDatabaseAllowed()) {
                         McLog.d(TAG, "DB in storage")
 
                         try {

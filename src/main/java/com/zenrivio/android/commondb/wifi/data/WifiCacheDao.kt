@@ -8,7 +8,7 @@ import com.zenrivio.android.commondb.wifi.WifiConstants.WIFI_CACHE_TABLE
 import com.zenrivio.android.sdk.commondb.model.WifiCacheInfo
 
 @Dao
-internal interface WifiCacheDao {
+interface WifiCacheDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertWifiCacheData(wifiCacheInfo: WifiCacheInfo)
 

@@ -9,7 +9,7 @@ import com.zenrivio.android.commondb.wifi.WifiConstants.WIFI_SCAN_TABLE
 import com.zenrivio.android.sdk.commondb.model.WifiScanInfo
 
 @Dao
-internal interface WifiDao {
+interface WifiDao {
     /**
      * REPLACE deletes the conflicting row and inserts the new one, so fields left unset do not
      * keep their old values.

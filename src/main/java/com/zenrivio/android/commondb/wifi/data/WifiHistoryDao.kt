@@ -8,7 +8,7 @@ import com.zenrivio.android.commondb.wifi.WifiConstants.WIFI_HISTORY_TABLE
 import com.zenrivio.android.sdk.commondb.model.WifiHistoryInfo
 
 @Dao
-internal interface WifiHistoryDao {
+interface WifiHistoryDao {
     /**
      * BETWEEN includes both bounds. A null toDate makes the comparison null, so no rows match.
      */

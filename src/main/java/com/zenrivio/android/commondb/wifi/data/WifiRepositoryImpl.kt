@@ -19,9 +19,9 @@ import kotlinx.coroutines.withContext
  */
 class WifiRepositoryImpl(
         private val context: Context,
-        private val wifiDao: WifiDao,
-        private val wifiHistoryDao: WifiHistoryDao,
-        private val wifiCacheDao: WifiCacheDao
+        internal val wifiDao: WifiDao,
+        internal val wifiHistoryDao: WifiHistoryDao,
+        internal val wifiCacheDao: WifiCacheDao
 ) : WifiRepository {
 
     private val featureName = "Wifi"
@@ -100,10 +100,10 @@ class WifiRepositoryImpl(
         }
     }
 
-    override fun getAllFromHistory(startDate: Long, toDate: Long?): List<WifiHistoryInfo> {
+    override fun getAllFromHistory(startDate: Long, toDate: Long?): MutableList<WifiHistoryInfo> {
         return runBlocking {
             withContext(Dispatchers.IO) {
-                wifiHistoryDao.getAllFromHistory(startDate, toDate)
+                wifiHistoryDao.getAllFromHistory(startDate, toDate).toMutableList()
             }
         }
     }
@@ -207,7 +207,7 @@ class WifiRepositoryImpl(
         var isWifiTrusted = false
         runBlocking {
             withContext(Dispatchers.IO) {
-                isWifiTrusted = wifiDao.isWifiTrusted(bssId)
+                isWifiTrusted = wifiDao.getTrustedWifiData(bssId) != null
             }
         }
         return isWifiTrusted
@@ -232,7 +232,7 @@ class WifiRepositoryImpl(
     override fun updatedWifiAlias(bssId: String, alias: String): Boolean {
         return runBlocking {
             withContext(Dispatchers.IO) {
-                wifiDao.updateWifiAlias(bssId, alias)
+                wifiDao.updatedWifiAlias(bssId, alias)
             }
         }> 0
     }
@@ -243,7 +243,7 @@ class WifiRepositoryImpl(
     override fun updatedWifiTrustedStatus(bssId: String, isTrusted: Boolean): Boolean {
         return runBlocking {
             withContext(Dispatchers.IO) {
-                wifiDao.updateWifiTrustedStatus(bssId, isTrusted)
+                wifiDao.updatedWifiTrustedStatus(bssId, isTrusted)
             }
         }>0
     }

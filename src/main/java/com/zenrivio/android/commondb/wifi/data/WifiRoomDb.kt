@@ -66,7 +66,7 @@ abstract class WifiRoomDb : RoomDatabase() {
                 synchronized(this) {
                     // This is checked only while INSTANCE is null, so once a file-backed instance
                     // exists, later calls return it even if the setting has changed.
-                    if (DBSdkManager.getCommonDataRepository(context).isWifiDatabaseAllowed) {
+                    if (DBSdkManager.getCommonDataRepository(context).isWifiDatabaseAllowed()) {
                         McLog.d(TAG, "isDatabaseAllowed")
                         try {
                         INSTANCE = Room.databaseBuilder(context.applicationContext, WifiRoomDb::class.java, DB_NAME).also {

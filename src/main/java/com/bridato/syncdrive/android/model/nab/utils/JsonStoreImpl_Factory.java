@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.model.nab.utils;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.minonia.vzauthentication.dependencies.JsonStoreImpl;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -19,8 +19,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  */
 open class ActionConverter : BaseAtomicConverter<Action, ActionModel>(), IActionConverter<Action> {
 
-    open override val model: ActionModel
-        get() = ActionModel()
+    open override fun getModel(): ActionModel = ActionModel()
 
     @get:Override
     open override val transformObject: Class<Action>

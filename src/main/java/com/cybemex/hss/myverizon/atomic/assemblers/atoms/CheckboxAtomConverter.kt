@@ -20,7 +20,7 @@ open class CheckboxAtomConverter :
         return super.convert(transferObject).also {
             transferObject?.let { toModel ->
                 it.isChecked = toModel.isChecked ?: false
-                it.isEnabled = toModel.isEnabled
+                it.enabledState = toModel.isEnabled
                 it.disabledColor = toModel.disabledColor
                 it.accessibilityText = toModel.accessibilityText
                 it.checkedBackgroundColor = toModel.checkedBackgroundColor
@@ -53,7 +53,7 @@ open class CheckboxAtomConverter :
                 it.initialValue = toModel.isChecked ?: false
                 // A missing group name falls back to the default form group, so every checkbox
                 // belongs to some group.
-                it.groupName = toModel.groupName ?: FormGroup.default_.toString()
+                it.groupName = toModel.groupName ?: FormGroup.default.toString()
             }
         }
     }

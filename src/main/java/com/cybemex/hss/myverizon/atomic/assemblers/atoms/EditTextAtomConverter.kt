@@ -30,7 +30,7 @@ open class EditTextAtomConverter<T : EditTextAtom, M : EditTextAtomModel> :
                 // comparisons against the current text are made on a non-null string.
                 it.initialValue = toModel.text ?: ""
                 // A missing group name places the field in the default form group.
-                it.groupName = toModel.groupName ?: FormGroup.default_.toString()
+                it.groupName = toModel.groupName ?: FormGroup.default.toString()
                 it.enabledTextColor = toModel.enabledTextColor
                 it.disabledTextColor = toModel.disabledTextColor
                 it.placeholder = toModel.placeholder

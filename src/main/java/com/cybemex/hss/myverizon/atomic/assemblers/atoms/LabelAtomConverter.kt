@@ -10,8 +10,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.LabelAtom
  */
 open class LabelAtomConverter : BaseAtomicConverter<LabelAtom, LabelAtomModel>() {
 
-    override val model: LabelAtomModel
-        get() = LabelAtomModel()
+    override fun getModel(): LabelAtomModel = LabelAtomModel()
 
     override fun convert(transferObject: LabelAtom?): LabelAtomModel {
         val labelAtomModel = super.convert(transferObject)
@@ -27,7 +26,7 @@ open class LabelAtomConverter : BaseAtomicConverter<LabelAtom, LabelAtomModel>()
             labelAtomModel.fontStyle = it.fontStyle
             // Alignment is stored upper-cased, so "center" becomes "CENTER" and lookups can match
             // one casing.
-            labelAtomModel.textAlignment = it.textAlignment.toUpperCase()
+            labelAtomModel.textAlignment = it.textAlignment.uppercase()
             labelAtomModel.hero = it.hero
             labelAtomModel.accessibilityTraits = it.accessibilityTraits
             // numberOfLines is left at the model default when absent; otherwise it is narrowed

@@ -9,8 +9,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.LineAtom
  */
 open class LineAtomConverter : BaseAtomicConverter<LineAtom, LineAtomModel>(){
 
-    override val model: LineAtomModel
-        get() = LineAtomModel()
+    override fun getModel(): LineAtomModel = LineAtomModel()
 
     override fun convert(transferObject: LineAtom?): LineAtomModel {
         val lineAtomModel = super.convert(transferObject)
@@ -18,7 +17,7 @@ open class LineAtomConverter : BaseAtomicConverter<LineAtom, LineAtomModel>(){
         transferObject?.let {
             lineAtomModel.type = it.type
             // Frequency is upper-cased, so "daily" and "Daily" give the same model value.
-            lineAtomModel.frequency = it.frequency.toUpperCase()
+            lineAtomModel.frequency = it.frequency.uppercase()
         }
 
         return lineAtomModel

@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom
  */
 open class LinkAtomConverter : BaseAtomicConverter<ButtonAtom, LabelAtomModel>() {
 
-    override val model: LabelAtomModel
-        get() = LabelAtomModel()
+    override fun getModel(): LabelAtomModel = LabelAtomModel()
 
     override fun convert(transferObject: ButtonAtom?): LabelAtomModel {
         val labelAtomModel = super.convert(transferObject)

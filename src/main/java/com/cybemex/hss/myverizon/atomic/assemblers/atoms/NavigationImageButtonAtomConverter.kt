@@ -8,8 +8,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.NavigationImageButtonAtom
  */
 open class NavigationImageButtonAtomConverter : BaseNavigationButtonAtomConverter<NavigationImageButtonAtom, NavigationImageButtonAtomModel>() {
 
-    override val model: NavigationImageButtonAtomModel
-        get() = NavigationImageButtonAtomModel()
+    override fun getModel(): NavigationImageButtonAtomModel = NavigationImageButtonAtomModel()
 
     override fun convert(transferObject: NavigationImageButtonAtom?): NavigationImageButtonAtomModel {
         val buttonAtomModel = super.convert(transferObject)

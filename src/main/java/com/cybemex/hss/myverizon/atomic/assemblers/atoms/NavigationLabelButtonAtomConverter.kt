@@ -9,8 +9,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.NavigationLabelButtonAtom
 open class NavigationLabelButtonAtomConverter :
     BaseNavigationButtonAtomConverter<NavigationLabelButtonAtom, NavigationLabelButtonAtomModel>() {
 
-    override val model: NavigationLabelButtonAtomModel
-        get() = NavigationLabelButtonAtomModel()
+    override fun getModel(): NavigationLabelButtonAtomModel = NavigationLabelButtonAtomModel()
 
     override fun convert(transferObject: NavigationLabelButtonAtom?): NavigationLabelButtonAtomModel {
         val navigationLabelButtonAtomModel = super.convert(transferObject)

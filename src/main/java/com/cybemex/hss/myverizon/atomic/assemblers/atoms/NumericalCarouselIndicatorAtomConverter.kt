@@ -9,7 +9,6 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.NumericalCarouselIndicator
 open class NumericalCarouselIndicatorAtomConverter :
     BaseCarouselIndicatorAtomConverter<NumericalCarouselIndicatorAtom, NumericalCarouselIndicatorAtomModel>() {
 
-    override val model: NumericalCarouselIndicatorAtomModel
-        get() = NumericalCarouselIndicatorAtomModel()
+    override fun getModel(): NumericalCarouselIndicatorAtomModel = NumericalCarouselIndicatorAtomModel()
 
 }

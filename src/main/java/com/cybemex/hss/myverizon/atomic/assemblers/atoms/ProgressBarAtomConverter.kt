@@ -10,8 +10,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.ProgressBarAtom
  */
 open class ProgressBarAtomConverter : BaseAtomicConverter<ProgressBarAtom, ProgressBarAtomModel>() {
 
-    override val model: ProgressBarAtomModel
-        get() = ProgressBarAtomModel()
+    override fun getModel(): ProgressBarAtomModel = ProgressBarAtomModel()
 
     override fun convert(transferObject: ProgressBarAtom?): ProgressBarAtomModel {
         val progressBarModel = super.convert(transferObject)

@@ -10,8 +10,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.RadioBoxAtom
  * Maps a RadioBoxAtom, including an optional action that is built through the molecule factory.
  */
 open class RadioBoxAtomConverter : BaseAtomicConverter<RadioBoxAtom, RadioBoxAtomModel>() {
-    override val model: RadioBoxAtomModel
-        get() = RadioBoxAtomModel()
+    override fun getModel(): RadioBoxAtomModel = RadioBoxAtomModel()
 
     override fun convert(transferObject: RadioBoxAtom?): RadioBoxAtomModel {
         val atomModel = super.convert(transferObject)

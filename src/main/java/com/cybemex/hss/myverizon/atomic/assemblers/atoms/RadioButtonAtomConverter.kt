@@ -40,6 +40,5 @@ open class RadioButtonAtomConverter<T : RadioButtonAtom, M : RadioButtonAtomMode
      * Subclasses that need a different model type must override this, or the cast in convert
      * yields the base type.
      */
-    override val model: M
-        get() = RadioButtonAtomModel() as M
+    override fun getModel(): M = RadioButtonAtomModel() as M
 }

@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.RadioSwatchAtom
  * factory.
  */
 open class RadioSwatchAtomConverter : BaseAtomicConverter<RadioSwatchAtom, RadioSwatchAtomModel>() {
-    override val model: RadioSwatchAtomModel
-        get() = RadioSwatchAtomModel()
+    override fun getModel(): RadioSwatchAtomModel = RadioSwatchAtomModel()
 
     override fun convert(transferObject: RadioSwatchAtom?): RadioSwatchAtomModel {
         val atomModel = super.convert(transferObject)

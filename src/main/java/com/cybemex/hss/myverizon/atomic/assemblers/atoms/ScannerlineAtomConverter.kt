@@ -9,14 +9,13 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.ScannerlineAtom
  */
 open class ScannerlineAtomConverter : BaseAtomicConverter<ScannerlineAtom, ScannerlineAtomModel>() {
 
-    override val model: ScannerlineAtomModel
-        get() = ScannerlineAtomModel()
+    override fun getModel(): ScannerlineAtomModel = ScannerlineAtomModel()
 
     override fun convert(transferObject: ScannerlineAtom?): ScannerlineAtomModel {
         val scannerlineAtomModel = super.convert(transferObject)
         transferObject?.let {
             scannerlineAtomModel.type = it.type
-            scannerlineAtomModel.frequency = it.frequency.toUpperCase()
+            scannerlineAtomModel.frequency = it.frequency.uppercase()
         }
         return scannerlineAtomModel
     }

@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.StarAtom
  */
 open class StarAtomConverter : BaseAtomicConverter<StarAtom, StarAtomModel>() {
 
-    override val model: StarAtomModel
-        get() = StarAtomModel()
+    override fun getModel(): StarAtomModel = StarAtomModel()
 
     override fun convert(transferObject: StarAtom?): StarAtomModel {
         val starAtomModel = super.convert(transferObject)

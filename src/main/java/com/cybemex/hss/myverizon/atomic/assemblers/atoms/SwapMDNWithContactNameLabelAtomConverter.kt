@@ -30,7 +30,7 @@ open class SwapMDNWithContactNameLabelAtomConverter : BaseAtomicConverter<SwapMD
                 lam.fontStyle = to.fontStyle
                 // Alignment is upper-cased so any letter case in the payload maps to one form; a
                 // null value would throw here.
-                lam.textAlignment = to.textAlignment.toUpperCase()
+                lam.textAlignment = to.textAlignment.uppercase()
                 lam.hero = to.hero
                 lam.mdn = to.mdn
             }

@@ -32,7 +32,7 @@ open class CarouselMoleculeConverter : BaseAtomicConverter<CarouselMolecule, Car
             model.paging = it.paging
             // Alignment.valueOf throws IllegalArgumentException when the uppercased text names no
             // Alignment constant; unlike the container converter, nothing here catches it.
-            model.itemAlignment = Alignment.valueOf(it.itemAlignment.toUpperCase())
+            model.itemAlignment = Alignment.valueOf(it.itemAlignment.uppercase())
             model.itemWidthPercent = it.itemWidthPercent
             model.selectable = it.selectable
             // Set after index is copied, so the starting value equals the model's index.

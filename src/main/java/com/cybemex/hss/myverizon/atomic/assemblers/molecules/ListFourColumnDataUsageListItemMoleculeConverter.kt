@@ -27,6 +27,5 @@ open class ListFourColumnDataUsageListItemMoleculeConverter : BaseAtomicConverte
     /**
      * A getter, so every read builds a new model instance for the base converter to fill.
      */
-    override val model: ListFourColumnDataUsageListItemMoleculeModel
-        get() = ListFourColumnDataUsageListItemMoleculeModel()
+    override fun getModel(): ListFourColumnDataUsageListItemMoleculeModel = ListFourColumnDataUsageListItemMoleculeModel()
 }

@@ -23,6 +23,5 @@ open class ListLeftVarIconWithRightCaretViewMoleculeConverter : BaseAtomicConver
     /**
      * Each read of this property creates a fresh model.
      */
-    override val model: ListLeftVarIconWithRightCaretMoleculeModel
-        get() = ListLeftVarIconWithRightCaretMoleculeModel()
+    override fun getModel(): ListLeftVarIconWithRightCaretMoleculeModel = ListLeftVarIconWithRightCaretMoleculeModel()
 }

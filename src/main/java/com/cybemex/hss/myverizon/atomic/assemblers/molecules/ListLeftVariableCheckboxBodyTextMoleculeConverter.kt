@@ -28,6 +28,5 @@ open class ListLeftVariableCheckboxBodyTextMoleculeConverter :
         return model
     }
 
-    override val model: ListLeftVariableCheckboxBodyTextMoleculeModel
-        get() = ListLeftVariableCheckboxBodyTextMoleculeModel()
+    override fun getModel(): ListLeftVariableCheckboxBodyTextMoleculeModel = ListLeftVariableCheckboxBodyTextMoleculeModel()
 }

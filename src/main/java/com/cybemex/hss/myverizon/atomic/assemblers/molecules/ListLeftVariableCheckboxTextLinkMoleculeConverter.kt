@@ -20,6 +20,5 @@ class ListLeftVariableCheckboxTextLinkMoleculeConverter : BaseAtomicConverter<Li
         return model
     }
 
-    override val model: ListLeftVariableCheckboxTextLinkMoleculeModel
-        get() = ListLeftVariableCheckboxTextLinkMoleculeModel()
+    override fun getModel(): ListLeftVariableCheckboxTextLinkMoleculeModel = ListLeftVariableCheckboxTextLinkMoleculeModel()
 }

@@ -28,7 +28,6 @@ open class ListLeftVariableIconAllTextLinkMoleculeConverter : BaseAtomicConverte
         return model
     }
 
-    override val model: ListLeftVariableIconAllTextLinkMoleculeModel
-        get() = ListLeftVariableIconAllTextLinkMoleculeModel()
+    override fun getModel(): ListLeftVariableIconAllTextLinkMoleculeModel = ListLeftVariableIconAllTextLinkMoleculeModel()
 
 }

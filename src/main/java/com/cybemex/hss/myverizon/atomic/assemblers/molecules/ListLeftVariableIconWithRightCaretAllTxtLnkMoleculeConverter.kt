@@ -46,6 +46,5 @@ open class ListLeftVariableIconWithRightCaretAllTxtLnkMoleculeConverter :
         return model
     }
 
-    override val model: ListLeftVariableIconWithRightCaretAllTxtLnkMoleculeModel
-        get() = ListLeftVariableIconWithRightCaretAllTxtLnkMoleculeModel()
+    override fun getModel(): ListLeftVariableIconWithRightCaretAllTxtLnkMoleculeModel = ListLeftVariableIconWithRightCaretAllTxtLnkMoleculeModel()
 }

@@ -51,6 +51,5 @@ open class ListLeftVariableIconWithRightCaretBodyTextMoleculeConverter<T : ListL
      * the cast fails where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override val model: M
-        get() = ListLeftVariableIconWithRightCaretBodyTextMoleculeModel() as M
+    override fun getModel(): M = ListLeftVariableIconWithRightCaretBodyTextMoleculeModel() as M
 }

@@ -38,7 +38,6 @@ open class ListLeftVariableNumberedListAllTextLinksMoleculeConverter : BaseAtomi
 
 
 
-    override val model: ListLeftVariableNumberedListAllTextLinksMoleculeModel
-        get() = ListLeftVariableNumberedListAllTextLinksMoleculeModel()
+    override fun getModel(): ListLeftVariableNumberedListAllTextLinksMoleculeModel = ListLeftVariableNumberedListAllTextLinksMoleculeModel()
 
 }

@@ -1,5 +1,7 @@
 package com.cybemex.hss.myverizon.atomic.assemblers.molecules
 
+import com.cybemex.hss.myverizon.atomic.models.atoms.RadioButtonAtomModel
+import com.cybemex.hss.myverizon.atomic.net.tos.atoms.RadioButtonAtom
 import com.cybemex.hss.myverizon.atomic.assemblers.atoms.RadioButtonAtomConverter
 import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 import com.cybemex.hss.myverizon.atomic.models.molecules.ListLeftVariableRadioButtonAllTextLinkMoleculeModel
@@ -21,7 +23,7 @@ class ListLeftVariableRadioButtonAllTextLinkMoleculeConverter : BaseAtomicConver
         transferObject?.let {
             // RadioButtonAtomConverter is generic, and Any is used because this row holds no typed
             // value.
-            model.radioButton = RadioButtonAtomConverter<Any>().convert(it.radioButton)
+            model.radioButton = RadioButtonAtomConverter<RadioButtonAtom, RadioButtonAtomModel>().convert(it.radioButton)
             model.eyebrowHeadlineBodyLinkMoleculeModel = EyebrowHeadlineBodyLinkMoleculeConverter().convert(it.eyebrowHeadlineBodyLinkMolecule)
         }
         return model

@@ -1,5 +1,7 @@
 package com.cybemex.hss.myverizon.atomic.assemblers.molecules
 
+import com.cybemex.hss.myverizon.atomic.models.atoms.RadioButtonAtomModel
+import com.cybemex.hss.myverizon.atomic.net.tos.atoms.RadioButtonAtom
 import com.cybemex.hss.myverizon.atomic.assemblers.atoms.ImageAtomConverter
 import com.cybemex.hss.myverizon.atomic.assemblers.atoms.RadioButtonAtomConverter
 import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
@@ -22,7 +24,7 @@ class ListLeftVariableRadioButtonAndPaymentMethodMoleculeConverter : BaseAtomicC
         // and not checked here. A null transfer object skips all three.
         transferObject?.let { molecule ->
             model.image = ImageAtomConverter().convert(molecule.image)
-            model.radioButton = RadioButtonAtomConverter<Any>().convert(molecule.radioButton)
+            model.radioButton = RadioButtonAtomConverter<RadioButtonAtom, RadioButtonAtomModel>().convert(molecule.radioButton)
             model.eyebrowHeadlineBodyLinkMolecule = EyebrowHeadlineBodyLinkMoleculeConverter().convert(molecule.eyebrowHeadlineBodyLinkMolecule)
         }
         return model

@@ -12,8 +12,7 @@ class ListThreeColumnSpeedTestMoleculeConverter :
     /**
      * The getter builds a new model on every access, so each read gives a separate instance.
      */
-    override val model: ListThreeColumnSpeedTestMoleculeModel
-        get() = ListThreeColumnSpeedTestMoleculeModel()
+    override fun getModel(): ListThreeColumnSpeedTestMoleculeModel = ListThreeColumnSpeedTestMoleculeModel()
 
     /**
      * Each slot is converted first, and only then are defaults filled in, so values from the

@@ -17,8 +17,7 @@ class ListTwoColumnCompareChangeMoleculeConverter :
      * A getter, so each read builds a fresh model instead of sharing one instance between
      * conversions.
      */
-    override val model: ListTwoColumnCompareChangesMoleculeModel
-        get() = ListTwoColumnCompareChangesMoleculeModel()
+    override fun getModel(): ListTwoColumnCompareChangesMoleculeModel = ListTwoColumnCompareChangesMoleculeModel()
 
     override fun convert(transferObject: ListTwoColumnCompareChangeMolecule?): ListTwoColumnCompareChangesMoleculeModel {
         val model = super.convert(transferObject)

@@ -16,8 +16,7 @@ class ListTwoColumnCompareChangesDividerMoleculeConverter :
     /**
      * Returns a new model on every read, so separate conversions never write into the same object.
      */
-    override val model: ListTwoColumnCompareChangesDividerMoleculeModel
-        get() = ListTwoColumnCompareChangesDividerMoleculeModel()
+    override fun getModel(): ListTwoColumnCompareChangesDividerMoleculeModel = ListTwoColumnCompareChangesDividerMoleculeModel()
 
     override fun convert(transferObject: ListTwoColumnCompareChangesDividerMolecule?): ListTwoColumnCompareChangesDividerMoleculeModel {
         val listTwoColumnCompareChangesDividerMoleculeModel = super.convert(transferObject)

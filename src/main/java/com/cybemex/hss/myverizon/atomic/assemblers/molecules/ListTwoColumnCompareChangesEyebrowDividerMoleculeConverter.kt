@@ -13,8 +13,7 @@ class ListTwoColumnCompareChangesEyebrowDividerMoleculeConverter :
     BaseAtomicConverter<ListTwoColumnCompareChangesEyebrowDividerMolecule,
             ListTwoColumnCompareChangesEyebrowDividerMoleculeModel>() {
 
-    override val model: ListTwoColumnCompareChangesEyebrowDividerMoleculeModel
-        get() = ListTwoColumnCompareChangesEyebrowDividerMoleculeModel()
+    override fun getModel(): ListTwoColumnCompareChangesEyebrowDividerMoleculeModel = ListTwoColumnCompareChangesEyebrowDividerMoleculeModel()
 
     /**
      * The transfer fields are spelled leftEyeBrow and leftHeadLine while the model uses

@@ -14,8 +14,7 @@ class ListTwoColumnDropDownSelectorsMoleculeConverter :
     BaseAtomicConverter<ListTwoColumnDropDownSelectorsMolecule,
             ListTwoColumnDropDownSelectorsMoleculeModel>() {
 
-    override val model: ListTwoColumnDropDownSelectorsMoleculeModel
-        get() = ListTwoColumnDropDownSelectorsMoleculeModel()
+    override fun getModel(): ListTwoColumnDropDownSelectorsMoleculeModel = ListTwoColumnDropDownSelectorsMoleculeModel()
 
     override fun convert(transferObject: ListTwoColumnDropDownSelectorsMolecule?): ListTwoColumnDropDownSelectorsMoleculeModel {
         val listTwoColumnDropDownSelectorsMoleculeModel = super.convert(transferObject)

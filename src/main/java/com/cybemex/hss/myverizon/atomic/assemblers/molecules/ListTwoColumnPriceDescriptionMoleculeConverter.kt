@@ -14,8 +14,7 @@ class ListTwoColumnPriceDescriptionMoleculeConverter :
     BaseAtomicConverter<ListTwoColumnPriceDescriptionMolecule,
             ListTwoColumnPriceDescriptionMoleculeModel>() {
 
-    override val model: ListTwoColumnPriceDescriptionMoleculeModel
-        get() = ListTwoColumnPriceDescriptionMoleculeModel()
+    override fun getModel(): ListTwoColumnPriceDescriptionMoleculeModel = ListTwoColumnPriceDescriptionMoleculeModel()
 
     /**
      * Hero assignment and strike-through styling run only after all four labels exist, so moving a

@@ -13,8 +13,7 @@ class ListTwoColumnPriceDetailsMoleculeConverter :
     BaseAtomicConverter<ListTwoColumnPriceDetailsMolecule,
             ListTwoColumnsPriceDetailsMoleculeModel>() {
 
-    override val model: ListTwoColumnsPriceDetailsMoleculeModel
-        get() = ListTwoColumnsPriceDetailsMoleculeModel()
+    override fun getModel(): ListTwoColumnsPriceDetailsMoleculeModel = ListTwoColumnsPriceDetailsMoleculeModel()
 
     override fun convert(transferObject: ListTwoColumnPriceDetailsMolecule?): ListTwoColumnsPriceDetailsMoleculeModel {
         val listTwoColumnPriceDetailsMoleculeModel = super.convert(transferObject)

@@ -12,8 +12,7 @@ class ListTwoColumnSubsectionDividerMoleculeConverter :
     BaseAtomicConverter<ListTwoColumnSubsectionDividerMolecule,
             ListTwoColumnSubsectionDividerMoleculeModel>() {
 
-    override val model: ListTwoColumnSubsectionDividerMoleculeModel
-        get() = ListTwoColumnSubsectionDividerMoleculeModel()
+    override fun getModel(): ListTwoColumnSubsectionDividerMoleculeModel = ListTwoColumnSubsectionDividerMoleculeModel()
 
     override fun convert(transferObject: ListTwoColumnSubsectionDividerMolecule?): ListTwoColumnSubsectionDividerMoleculeModel {
         val listTwoColumnSubsectionDividerMoleculeModel = super.convert(transferObject)

@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.molecules.LockupsPlanNamesMolecu
 class LockupsPlanNamesMoleculeConverter :
     BaseAtomicConverter<LockupsPlanNamesMolecule, LockupsPlanNamesMoleculeModel>() {
 
-    override val model: LockupsPlanNamesMoleculeModel
-        get() = LockupsPlanNamesMoleculeModel()
+    override fun getModel(): LockupsPlanNamesMoleculeModel = LockupsPlanNamesMoleculeModel()
 
     override fun convert(transferObject: LockupsPlanNamesMolecule?): LockupsPlanNamesMoleculeModel {
         val model = super.convert(transferObject)

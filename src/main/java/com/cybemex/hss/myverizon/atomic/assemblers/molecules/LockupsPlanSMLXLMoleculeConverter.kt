@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.molecules.LockupsPlanSMLXLMolecu
 class LockupsPlanSMLXLMoleculeConverter :
     BaseAtomicConverter<LockupsPlanSMLXLMolecule, LockupsPlanSMLXLMoleculeModel>() {
 
-    override val model: LockupsPlanSMLXLMoleculeModel
-        get() = LockupsPlanSMLXLMoleculeModel()
+    override fun getModel(): LockupsPlanSMLXLMoleculeModel = LockupsPlanSMLXLMoleculeModel()
 
     override fun convert(transferObject: LockupsPlanSMLXLMolecule?): LockupsPlanSMLXLMoleculeModel {
         val lockupsPlanSMLXLMoleculeModel = super.convert(transferObject)

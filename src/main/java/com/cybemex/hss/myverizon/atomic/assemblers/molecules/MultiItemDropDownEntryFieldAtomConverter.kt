@@ -11,8 +11,7 @@ class MultiItemDropDownEntryFieldAtomConverter :
     DropDownAtomConverter<MultiItemDropDownEntryFieldAtom,
             MultiItemDropDownEntryFieldAtomModel>() {
 
-    override val model: MultiItemDropDownEntryFieldAtomModel
-        get() = MultiItemDropDownEntryFieldAtomModel()
+    override fun getModel(): MultiItemDropDownEntryFieldAtomModel = MultiItemDropDownEntryFieldAtomModel()
 
     /**
      * After this runs there is one selected index per component, unless none were given, and

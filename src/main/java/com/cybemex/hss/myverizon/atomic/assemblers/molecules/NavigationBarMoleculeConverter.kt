@@ -15,7 +15,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.molecules.NavigationBarMolecule
  * Builds a navigation bar model from a transfer object; extra buttons and the title view are read
  * straight from the raw JSON.
  */
-class NavigationBarMoleculeConverter : BaseAtomicConverter<NavigationBarMolecule, NavigationBarMoleculeModel>() {
+open class NavigationBarMoleculeConverter : BaseAtomicConverter<NavigationBarMolecule, NavigationBarMoleculeModel>() {
 
     override fun convert(transferObject: NavigationBarMolecule?) : NavigationBarMoleculeModel {
         val navigationBarMoleculeModel = super.convert(transferObject)

@@ -39,7 +39,7 @@ class RadioBoxesMoleculeConverter : BaseAtomicConverter<RadioBoxesMolecule, Radi
             newModel.fieldKey = it.fieldKey
             // A missing group name falls back to the default form group so the field still belongs
             // to a group.
-            newModel.groupName = transferObject.groupName ?: FormGroup.default_.toString()
+            newModel.groupName = transferObject.groupName ?: FormGroup.default.toString()
         }
         return newModel
     }

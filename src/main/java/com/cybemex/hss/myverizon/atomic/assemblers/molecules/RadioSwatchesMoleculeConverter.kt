@@ -30,7 +30,7 @@ open class RadioSwatchesMoleculeConverter : BaseAtomicConverter<RadioSwatchesMol
         swatches = atomsList
         fieldKey = represent.fieldKey
         // A missing group name falls back to the default form group.
-        groupName = represent.groupName ?: FormGroup.default_.toString()
+        groupName = represent.groupName ?: FormGroup.default.toString()
       }
     }
     return moleculeModel

@@ -46,7 +46,7 @@ class DynamicMoleculeConverterUtil {
         if (moleculeObject.has("verticalAlignment")) {
             try {
                 verticalAlignment = Alignment.valueOf(
-                    moleculeObject.get("verticalAlignment").asString.toUpperCase()
+                    moleculeObject.get("verticalAlignment").asString.uppercase()
                 )
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
@@ -61,7 +61,7 @@ class DynamicMoleculeConverterUtil {
         if (moleculeObject.has("horizontalAlignment")) {
             try {
                 horizontalAlignment = Alignment.valueOf(
-                    moleculeObject.get("horizontalAlignment").asString.toUpperCase()
+                    moleculeObject.get("horizontalAlignment").asString.uppercase()
                 )
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
@@ -128,7 +128,7 @@ class DynamicMoleculeConverterUtil {
         if (moleculeObject.has("horizontalAlignment")) {
             try {
                 return Alignment.valueOf(
-                    moleculeObject.get("horizontalAlignment").asString.toUpperCase()
+                    moleculeObject.get("horizontalAlignment").asString.uppercase()
                 )
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
@@ -163,7 +163,7 @@ class DynamicMoleculeConverterUtil {
         return if (moleculeObject.has("axis")) {
             // Unlike the alignment readers, an unknown axis value is not caught and throws
             // IllegalArgumentException.
-            Orientation.valueOf(moleculeObject.get("axis").asString.toUpperCase())
+            Orientation.valueOf(moleculeObject.get("axis").asString.uppercase())
         } else {
             Orientation.VERTICAL
         }
@@ -476,7 +476,7 @@ class DynamicMoleculeConverterUtil {
         if (moleculeObject.has("style")) {
             try {
                 listItemStyle = ListItemStyle.valueOf(
-                    moleculeObject.get("style").asString.toUpperCase()
+                    moleculeObject.get("style").asString.uppercase()
                 )
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()

@@ -27,7 +27,7 @@ open class TemplateConverter<T : BaseTemplate, M : BaseTemplateModel> : BaseAtom
         transferObject?.let {
             model.template = it.template
             model.pageType = it.pageType
-            model.behaviorModelList = parseBehaviors(it.behaviors)
+            model.behaviorModelList = parseBehaviors(it.behaviors).toMutableList()
         }
         return model
     }

@@ -42,7 +42,7 @@ open class EditTextAtomModel : BaseModel, ClearableModelProtocol, RegexField, Va
     /**
      * Fields without an explicit group fall into the default form group.
      */
-    override var groupName: String = FormGroup.default_.toString()
+    override var groupName: String = FormGroup.default.toString()
     override var isValid: Boolean = true
     override var didBecomeValidOnce: Boolean = false
     override var ruleErrorMessage: String? = null
@@ -78,7 +78,7 @@ open class EditTextAtomModel : BaseModel, ClearableModelProtocol, RegexField, Va
         fieldKey: String? = null,
         regex: String? = null,
         initialValue: Any? = null,
-        groupName: String = FormGroup.default_.toString(),
+        groupName: String = FormGroup.default.toString(),
         isValid: Boolean = true,
         didBecomeValidOnce: Boolean = false,
         ruleErrorMessage: String? = null,
@@ -123,8 +123,7 @@ open class EditTextAtomModel : BaseModel, ClearableModelProtocol, RegexField, Va
      * Builds a new one-element list holding this model on every read. Changes to the returned list
      * have no effect on the model.
      */
-    override val fields: ArrayList<FormField>
-        get() = arrayListOf(this)
+    override fun getFields(): ArrayList<FormField> = arrayListOf(this)
 
     override fun clear() {
         // Sets the text to "" rather than null. The required check then fails, and regexText and

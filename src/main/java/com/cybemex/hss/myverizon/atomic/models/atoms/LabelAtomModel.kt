@@ -19,31 +19,50 @@ import org.apache.commons.lang3.builder.ToStringBuilder
  */
 open class LabelAtomModel : BaseModel {
 
-    private var text: String? = null
-    private var textColor: String? = null
-    private var accessibilityText: String? = null
-    private var fontName: String? = null
-    private var fontSize: Float? = null
-    private var html: String? = null
-    private var attributeStyles: List<AttributeStyleModel>? = null
-    private var fontStyle: String? = null
-    private var textAlignment: String = TextAlignment.LEFT.toString()
-    private var enabled = true
-    private var disabledColor: String? = null
-    private var hero: Int? = null
-    private var visibility = View.VISIBLE
+    @get:JvmName("textValue") @set:JvmName("textValue")
+    var text: String? = null
+    @get:JvmName("textColorValue") @set:JvmName("textColorValue")
+    var textColor: String? = null
+    @get:JvmName("accessibilityTextValue") @set:JvmName("accessibilityTextValue")
+    var accessibilityText: String? = null
+    @get:JvmName("fontNameValue") @set:JvmName("fontNameValue")
+    var fontName: String? = null
+    @get:JvmName("fontSizeValue") @set:JvmName("fontSizeValue")
+    var fontSize: Float? = null
+    @get:JvmName("htmlValue") @set:JvmName("htmlValue")
+    var html: String? = null
+    @get:JvmName("attributeStylesValue") @set:JvmName("attributeStylesValue")
+    var attributeStyles: List<AttributeStyleModel>? = null
+    @get:JvmName("fontStyleValue") @set:JvmName("fontStyleValue")
+    var fontStyle: String? = null
+    @get:JvmName("textAlignmentValue") @set:JvmName("textAlignmentValue")
+    var textAlignment: String = TextAlignment.LEFT.toString()
+    @get:JvmName("enabledValue") @set:JvmName("enabledValue")
+    var enabled = true
+    @get:JvmName("disabledColorValue") @set:JvmName("disabledColorValue")
+    var disabledColor: String? = null
+    @get:JvmName("heroValue") @set:JvmName("heroValue")
+    var hero: Int? = null
+    @get:JvmName("visibilityValue") @set:JvmName("visibilityValue")
+    var visibility = View.VISIBLE
     /**
      * Nullable, so callers reading it must handle null as well as false.
      */
-    private var accessibilityHeading: Boolean? = false
-    private var isLink: Boolean? = false
-    private var linkType: String? = null
-    private var accessibilityTraits: List<String>? = null
+    @get:JvmName("accessibilityHeadingValue") @set:JvmName("accessibilityHeadingValue")
+    var accessibilityHeading: Boolean? = false
+    @get:JvmName("isLinkValue") @set:JvmName("isLinkValue")
+    var isLink: Boolean? = false
+    @get:JvmName("linkTypeValue") @set:JvmName("linkTypeValue")
+    var linkType: String? = null
+    @get:JvmName("accessibilityTraitsValue") @set:JvmName("accessibilityTraitsValue")
+    var accessibilityTraits: List<String>? = null
     /**
      * Not set by any constructor; stays "large" unless setSize is called.
      */
-    private var size: String = "large"
-    private var numberOfLines: Int? = null
+    @get:JvmName("sizeValue") @set:JvmName("sizeValue")
+    var size: String = "large"
+    @get:JvmName("numberOfLinesValue") @set:JvmName("numberOfLinesValue")
+    var numberOfLines: Int? = null
 
     /**
      * Label default constructor.

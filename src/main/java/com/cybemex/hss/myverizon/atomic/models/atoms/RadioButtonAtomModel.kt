@@ -174,7 +174,7 @@ open class RadioButtonAtomModel : BaseModel, ValueChangedField, RequiredField {
      *
      * @return [Boolean]
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         // A null enabled counts as disabled here, even though the default constructor leaves it
         // null.
         return enabled == true

@@ -17,8 +17,7 @@ open class TimeDropDownEntryFieldAtomModel :
      * A new, empty list is built on every read, so items added to it are lost and no child models
      * are reported.
      */
-    override val children: List<BaseModel>
-        get() = mutableListOf<BaseModel>()
+    override fun getChildren(): List<BaseModel> = mutableListOf<BaseModel>()
 
     /**
      * time is left null here; only the parcel constructor or a later assignment sets it.

@@ -26,7 +26,7 @@ open class ToggleAtomModel : BaseModel, RequiredField, ValueChangedField, FormAc
      */
     override var groupName: String = FormGroup.default.toString()
     override var isValid: Boolean = true
-    override var isValidMap: Map<String, Boolean> = LinkedHashMap()
+    override var isValidMap: MutableMap<String, Boolean> = LinkedHashMap()
     var onTintColor: String? = null
     var offTintColor: String? = null
     var onKnobTintColor: String? = null
@@ -62,7 +62,7 @@ open class ToggleAtomModel : BaseModel, RequiredField, ValueChangedField, FormAc
         initialValue: Any? = null,
         groupName: String = FormGroup.default.toString(),
         isValid: Boolean = true,
-        isValidMap: Map<String, Boolean> = LinkedHashMap()
+        isValidMap: MutableMap<String, Boolean> = LinkedHashMap()
     ) : super() {
         this.onTintColor = onTintColor
         this.offTintColor = offTintColor

@@ -193,7 +193,7 @@ open class CarouselMoleculeModel : BaseModel, RequiredField, ValueChangedField, 
     /**
      * The carousel cannot be disabled, and enable and disable do nothing.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return true
     }
 

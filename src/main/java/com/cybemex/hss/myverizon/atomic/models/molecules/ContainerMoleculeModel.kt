@@ -102,8 +102,7 @@ open class ContainerMoleculeModel
 
     // Form actions come only from a molecule that is itself a FormActionContainer; otherwise a
     // fresh empty list is returned on each read, so adding to it changes nothing.
-    override val action: ArrayList<FormAction>
-        get() {
+    override fun getAction(): ArrayList<FormAction> {
             if (molecule is FormActionContainer) {
                 return (molecule as FormActionContainer).action
             }
@@ -111,8 +110,7 @@ open class ContainerMoleculeModel
         }
 
     // Holds at most one element: the molecule, or nothing when it is null.
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val rv = ArrayList<BaseModel>()
             molecule?.let { rv.add(it) }
             return rv
@@ -121,8 +119,7 @@ open class ContainerMoleculeModel
 
     // Same rule as action: fields are delegated to the molecule, and a new empty list is returned
     // when it is not a FormFieldContainer.
-    override val fields: ArrayList<FormField>
-        get() {
+    override fun getFields(): ArrayList<FormField> {
             if (molecule is FormFieldContainer) {
                 return (molecule as FormFieldContainer).fields
             }

@@ -61,8 +61,8 @@ open class DropDownListItemMoleculeModel : BaseModel, FormFieldContainer, FormAc
         // Fields come from every row, not only the selected one, unlike registerField.
         molecules?.forEach {
             it.forEach {
-                if (it.getMolecule() is FormFieldContainer) {
-                    fieldArrayList.addAll((it.getMolecule() as FormFieldContainer).fields)
+                if (it.molecule is FormFieldContainer) {
+                    fieldArrayList.addAll((it.molecule as FormFieldContainer).fields)
                 }
             }
         }
@@ -79,8 +79,8 @@ open class DropDownListItemMoleculeModel : BaseModel, FormFieldContainer, FormAc
         molecules?.forEachIndexed { index, it ->
             if (index == (dropDown?.selectedItem ?: 0)) {
                 it.forEach {
-                    if (it.getMolecule() is FormFieldContainer) {
-                        (it.getMolecule() as FormFieldContainer).registerField(formValidator)
+                    if (it.molecule is FormFieldContainer) {
+                        (it.molecule as FormFieldContainer).registerField(formValidator)
                     }
                 }
             }
@@ -96,8 +96,8 @@ open class DropDownListItemMoleculeModel : BaseModel, FormFieldContainer, FormAc
         molecules?.forEachIndexed { index, it ->
             if (index == (dropDown?.selectedItem ?: 0)) {
                 it.forEach {
-                    if (it.getMolecule() is FormFieldContainer) {
-                        (it.getMolecule() as FormFieldContainer).unregisterField(formValidator)
+                    if (it.molecule is FormFieldContainer) {
+                        (it.molecule as FormFieldContainer).unregisterField(formValidator)
                     }
                 }
             }
@@ -108,8 +108,8 @@ open class DropDownListItemMoleculeModel : BaseModel, FormFieldContainer, FormAc
         val actionArrayList: ArrayList<FormAction> = arrayListOf()
         molecules?.forEach {
             it.forEach {
-                if ((it.getMolecule() is FormActionContainer)) {
-                    actionArrayList.addAll((it.getMolecule() as FormActionContainer).action)
+                if ((it.molecule is FormActionContainer)) {
+                    actionArrayList.addAll((it.molecule as FormActionContainer).action)
                 }
             }
         }
@@ -122,8 +122,8 @@ open class DropDownListItemMoleculeModel : BaseModel, FormFieldContainer, FormAc
     override fun registerAction(formValidator: AtomicFormValidator) {
         molecules?.forEach {
             it.forEach {
-                if (it.getMolecule() is FormActionContainer) {
-                    (it.getMolecule() as FormActionContainer).registerAction(formValidator)
+                if (it.molecule is FormActionContainer) {
+                    (it.molecule as FormActionContainer).registerAction(formValidator)
                 }
             }
         }

@@ -57,8 +57,7 @@ open class FooterMoleculeModel : BaseModel, MoleculeContainer{
      * A fresh list on each read, with the buttons before the link; null fields are left out, so it
      * may be empty.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val children = mutableListOf<BaseModel>()
             twoButtonMoleculeModel?.let {children.add(it)}
             link?.let {children.add(it)}

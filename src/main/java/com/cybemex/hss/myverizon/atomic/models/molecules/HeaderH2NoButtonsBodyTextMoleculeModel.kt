@@ -54,10 +54,9 @@ open class HeaderH2NoButtonsBodyTextMoleculeModel : HeaderBaseMoleculeModel {
         return ToStringBuilder.reflectionToString(this)
     }
 
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             // Copies the parent list, so the line atom, if set, comes before the headline/body.
-            val children = super.children.toMutableList()
+            val children = super.getChildren().toMutableList()
             headlineBody?.let {children.add(it)}
             return children
         }

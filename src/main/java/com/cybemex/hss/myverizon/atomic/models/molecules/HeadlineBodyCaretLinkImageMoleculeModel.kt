@@ -83,8 +83,7 @@ open class HeadlineBodyCaretLinkImageMoleculeModel : BaseModel, MoleculeContaine
      * Built fresh on each read in fixed order caretLink, headlineBody, image; with all three null
      * it is empty.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val arrayList: MutableList<BaseModel> = ArrayList()
             this.caretLink?.let { arrayList.add(it) }
             this.headlineBody?.let { arrayList.add(it) }

@@ -68,8 +68,7 @@ open class HeadlineBodyLinkMoleculeModel : BaseModel, MoleculeContainer {
     /**
      * New list per access; holds only the non-null parts, headline-body first.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val arrayList: MutableList<BaseModel> = ArrayList()
             this.headlineBodyMoleculeModel?.let { arrayList.add(it) }
             this.linkAtomModel?.let { arrayList.add(it) }

@@ -82,8 +82,7 @@ open class HeadlineBodyMoleculeModel : BaseModel, MoleculeContainer {
      * style is a string, not a model, so only headline and body can appear; empty when both are
      * null.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val arrayList: MutableList<BaseModel> = ArrayList()
             this.headline?.let { arrayList.add(it) }
             this.body?.let { arrayList.add(it) }

@@ -25,8 +25,7 @@ constructor(
 
     // Rebuilt on each read; null labels are skipped, so the list holds zero to four items in
     // label1..label4 order and positions do not map to columns.
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val list: MutableList<BaseModel> = ArrayList()
             label1?.let { list.add(it) }
             label2?.let { list.add(it) }

@@ -28,8 +28,7 @@ constructor(
 
     // Rebuilt on each read; nulls are skipped, so the arrow, when present, is always last but its
     // index depends on how many labels are set.
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val list: MutableList<BaseModel> = ArrayList()
             label1?.let { list.add(it) }
             label2?.let { list.add(it) }

@@ -45,8 +45,7 @@ open class ListThreeColumnBillHistoryMoleculeModel : BaseModel, MoleculeContaine
      * Builds a new list on every access. Null labels are skipped, so the list has 0 to 3 items, in
      * left, center, right order.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val children = arrayListOf<BaseModel>()
             leftLabel?.let { children.add(it) }
             centerLabel?.let { children.add(it) }

@@ -51,8 +51,7 @@ open class ListThreeColumnDataUsageDividerMoleculeModel : BaseModel, MoleculeCon
      * Recomputed on each access. Null labels are left out, so a row with only a center label
      * yields a one-item list.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val children = arrayListOf<BaseModel>()
             leftLabel?.let { children.add(it) }
             centerLabel?.let { children.add(it) }

@@ -51,8 +51,7 @@ open class ListThreeColumnDataUsageMoleculeModel : BaseModel, MoleculeContainer{
      * A fresh list on each access that holds only the labels that are set, in left, center, right
      * order.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val children = arrayListOf<BaseModel>()
             leftLabel?.let { children.add(it) }
             centerLabel?.let { children.add(it) }

@@ -43,8 +43,7 @@ open class ListThreeColumnInternationalDataDividerMoleculeModel : BaseModel, Mol
      * Built fresh on each read, left to right with null labels skipped, so the list holds 0 to 3
      * items and an index does not identify a column.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val childModels: MutableList<BaseModel> = ArrayList()
             if (null != leftLabel) childModels.add(leftLabel!!)
             if (null != centerLabel) childModels.add(centerLabel!!)

@@ -50,8 +50,7 @@ open class ListThreeColumnInternationalDataListItemMoleculeModel : BaseModel, Mo
      * model with only an arrow and a right label yields [arrow, rightLabel]. The list holds 0 to 4
      * items.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val childModels: MutableList<BaseModel> = ArrayList()
             if (null != leftLabel) childModels.add(leftLabel!!)
             if (null != arrow) childModels.add(arrow!!)

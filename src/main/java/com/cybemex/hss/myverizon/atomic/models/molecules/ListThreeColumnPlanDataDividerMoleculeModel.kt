@@ -42,8 +42,7 @@ open class ListThreeColumnPlanDataDividerMoleculeModel : BaseModel, MoleculeCont
      * Built fresh on each read, with null columns skipped. The list holds 0 to 3 items, so an
      * index does not identify a column.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             val childModels: MutableList<BaseModel> = ArrayList()
             if (null != leftHeadlineBody) childModels.add(leftHeadlineBody!!)
             if (null != centerHeadlineBody) childModels.add(centerHeadlineBody!!)

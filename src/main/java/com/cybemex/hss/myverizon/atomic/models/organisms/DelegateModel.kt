@@ -35,8 +35,7 @@ open class DelegateModel : BaseModel, MoleculeContainer {
      * Only molecule counts as a child, so lineAtomModel and actionModel are not traversed. If
      * molecule is null, the list is empty.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel> {
             var result: MutableList<BaseModel> = mutableListOf()
             molecule?.let {
                 result.add(it)

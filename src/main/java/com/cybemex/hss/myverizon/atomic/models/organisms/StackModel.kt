@@ -74,8 +74,8 @@ open class StackModel : BaseModel, FormFieldContainer, FormActionContainer, Mole
     override fun registerField(formValidator: AtomicFormValidator) {
         molecules?.let {
             for (delegateModel in it) {
-                if (delegateModel.getMolecule() is FormFieldContainer) {
-                    (delegateModel.getMolecule() as FormFieldContainer).registerField(formValidator)
+                if (delegateModel.molecule is FormFieldContainer) {
+                    (delegateModel.molecule as FormFieldContainer).registerField(formValidator)
                 }
             }
         }
@@ -84,8 +84,8 @@ open class StackModel : BaseModel, FormFieldContainer, FormActionContainer, Mole
     override fun unregisterField(formValidator: AtomicFormValidator) {
         molecules?.let {
             for (delegateModel in it) {
-                if (delegateModel.getMolecule() is FormFieldContainer) {
-                    (delegateModel.getMolecule() as FormFieldContainer).unregisterField(formValidator)
+                if (delegateModel.molecule is FormFieldContainer) {
+                    (delegateModel.molecule as FormFieldContainer).unregisterField(formValidator)
                 }
             }
         }
@@ -94,8 +94,8 @@ open class StackModel : BaseModel, FormFieldContainer, FormActionContainer, Mole
     override fun registerAction(formValidator: AtomicFormValidator) {
         molecules?.let {
             for (delegateModel in it) {
-                if (delegateModel.getMolecule() is FormActionContainer) {
-                    (delegateModel.getMolecule() as FormActionContainer).registerAction(formValidator)
+                if (delegateModel.molecule is FormActionContainer) {
+                    (delegateModel.molecule as FormActionContainer).registerAction(formValidator)
                 }
             }
         }
@@ -104,8 +104,8 @@ open class StackModel : BaseModel, FormFieldContainer, FormActionContainer, Mole
     override fun registerAccessibilityField(formValidator: AtomicFormValidator) {
         molecules?.let {
             for (delegateModel in it) {
-                if (delegateModel.getMolecule() is FormAccessibilityFieldContainer) {
-                    (delegateModel.getMolecule() as FormAccessibilityFieldContainer).registerAccessibilityField(formValidator)
+                if (delegateModel.molecule is FormAccessibilityFieldContainer) {
+                    (delegateModel.molecule as FormAccessibilityFieldContainer).registerAccessibilityField(formValidator)
                 }
             }
         }
@@ -114,8 +114,8 @@ open class StackModel : BaseModel, FormFieldContainer, FormActionContainer, Mole
     override fun unregisterAccessibilityField(formValidator: AtomicFormValidator) {
         molecules?.let {
             for (delegateModel in it) {
-                if (delegateModel.getMolecule() is FormAccessibilityFieldContainer) {
-                    (delegateModel.getMolecule() as FormAccessibilityFieldContainer).unregisterAccessibilityField(formValidator)
+                if (delegateModel.molecule is FormAccessibilityFieldContainer) {
+                    (delegateModel.molecule as FormAccessibilityFieldContainer).unregisterAccessibilityField(formValidator)
                 }
             }
         }
@@ -129,8 +129,8 @@ open class StackModel : BaseModel, FormFieldContainer, FormActionContainer, Mole
         var actionModels = ArrayList<FormAction>()
         molecules?.let {
             for (delegateModel in it) {
-                if (delegateModel.getMolecule() is FormActionContainer) {
-                    actionModels.addAll((delegateModel.getMolecule() as FormActionContainer).getAction())
+                if (delegateModel.molecule is FormActionContainer) {
+                    actionModels.addAll((delegateModel.molecule as FormActionContainer).getAction())
                 }
             }
         }
@@ -145,8 +145,8 @@ open class StackModel : BaseModel, FormFieldContainer, FormActionContainer, Mole
         var formFields = ArrayList<FormField>()
         molecules?.let {
             for (delegateModel in it) {
-                if (delegateModel.getMolecule() is FormFieldContainer) {
-                    formFields.addAll((delegateModel.getMolecule() as FormFieldContainer).getFields())
+                if (delegateModel.molecule is FormFieldContainer) {
+                    formFields.addAll((delegateModel.molecule as FormFieldContainer).getFields())
                 }
             }
         }
@@ -157,8 +157,8 @@ open class StackModel : BaseModel, FormFieldContainer, FormActionContainer, Mole
         var formAccessibilityField = ArrayList<FormAccessibilityField>()
         molecules?.let {
             for (delegateModel in it) {
-                if (delegateModel.getMolecule() is FormAccessibilityFieldContainer) {
-                    formAccessibilityField.addAll((delegateModel.getMolecule() as FormAccessibilityFieldContainer).getAccessibilityFields())
+                if (delegateModel.molecule is FormAccessibilityFieldContainer) {
+                    formAccessibilityField.addAll((delegateModel.molecule as FormAccessibilityFieldContainer).getAccessibilityFields())
                 }
             }
         }
@@ -183,12 +183,12 @@ open class StackModel : BaseModel, FormFieldContainer, FormActionContainer, Mole
         var list: MutableList<BaseModel> = ArrayList()
         molecules?.let {
             for (delegateModel in molecules!!) {
-                if (delegateModel.getMolecule() is MoleculeContainer) {
-                    list.addAll((delegateModel.getMolecule() as MoleculeContainer).getChildren())
+                if (delegateModel.molecule is MoleculeContainer) {
+                    list.addAll((delegateModel.molecule as MoleculeContainer).getChildren())
                 }
                 // Null molecules are left out, so every entry in the list is non-null.
-                delegateModel.getMolecule()?.let {
-                    list.add(delegateModel.getMolecule()!!)
+                delegateModel.molecule?.let {
+                    list.add(delegateModel.molecule!!)
                 }
             }
         }

@@ -28,7 +28,7 @@ fun ButtonAtomView.applySizeBasedOrientation(model : ButtonAtomModel){
     if(!isTablet){
         // Upper-casing with Locale.US keeps the match stable under locales with different casing
         // rules, so "tiny" matches TINY.
-        when(model.size?.toUpperCase(Locale.US)){
+        when(model.size?.uppercase(Locale.US)){
             buttonSizeTiny -> {
                 //Tiny
                 minWidth = Utils.convertDIPToPixels(context, ButtonViewUtil.MIN_WIDTH_TINY_PHONE).toInt()
@@ -64,7 +64,7 @@ fun ButtonAtomView.applySizeBasedOrientation(model : ButtonAtomModel){
         }
 
     }else if(orientation == Configuration.ORIENTATION_PORTRAIT && isTablet){
-        when(model.size?.toUpperCase(Locale.US)){
+        when(model.size?.uppercase(Locale.US)){
             buttonSizeTiny -> {
                 //Tiny
                 minWidth = Utils.convertDIPToPixels(context, ButtonViewUtil.MIN_WIDTH_TINY_TABLET_PORTRAIT).toInt()
@@ -85,7 +85,7 @@ fun ButtonAtomView.applySizeBasedOrientation(model : ButtonAtomModel){
             }
         }
     }else if(orientation == Configuration.ORIENTATION_LANDSCAPE && isTablet){
-        when(model.size?.toUpperCase(Locale.US)){
+        when(model.size?.uppercase(Locale.US)){
             buttonSizeTiny -> {
                 //Tiny
                 minWidth = Utils.convertDIPToPixels(context, ButtonViewUtil.MIN_WIDTH_TINY_TABLET_LANDSCAPE).toInt()

@@ -30,8 +30,8 @@ open class ImageAtomView : AppCompatImageView, StyleApplier<ImageAtomModel> {
         }
         // Fill modes stretch to the parent first; an explicit width or height below still
         // overrides either dimension.
-        if (model.getContentMode() == ImageScaleType.scaleToFill.toString() ||
-            model.getContentMode() == ImageScaleType.fitxy.toString()
+        if (model.contentMode == ImageScaleType.scaleToFill.toString() ||
+            model.contentMode == ImageScaleType.fitxy.toString()
         ) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -75,14 +75,14 @@ open class ImageAtomView : AppCompatImageView, StyleApplier<ImageAtomModel> {
      */
     fun applyScaleType(model: ImageAtomModel) {
         scaleType = when {
-            model.getContentMode() == ImageScaleType.scaleAspectFit.toString() || model.getContentMode() == ImageScaleType.fitCenter.toString() -> ImageView.ScaleType.FIT_CENTER
-            model.getContentMode() == ImageScaleType.scaleAspectFill.toString() || model.getContentMode() == ImageScaleType.centerCrop.toString() -> ImageView.ScaleType.CENTER_CROP
-            model.getContentMode() == ImageScaleType.scaleToFill.toString() || model.getContentMode() == ImageScaleType.fitxy.toString() -> ImageView.ScaleType.FIT_XY
-            model.getContentMode() == ImageScaleType.matrix.toString() -> ImageView.ScaleType.MATRIX
-            model.getContentMode() == ImageScaleType.fitStart.toString() -> ImageView.ScaleType.FIT_START
-            model.getContentMode() == ImageScaleType.fitEnd.toString() -> ImageView.ScaleType.FIT_END
-            model.getContentMode() == ImageScaleType.center.toString() -> ImageView.ScaleType.CENTER
-            model.getContentMode() == ImageScaleType.centerInside.toString() -> ImageView.ScaleType.CENTER_INSIDE
+            model.contentMode == ImageScaleType.scaleAspectFit.toString() || model.contentMode == ImageScaleType.fitCenter.toString() -> ImageView.ScaleType.FIT_CENTER
+            model.contentMode == ImageScaleType.scaleAspectFill.toString() || model.contentMode == ImageScaleType.centerCrop.toString() -> ImageView.ScaleType.CENTER_CROP
+            model.contentMode == ImageScaleType.scaleToFill.toString() || model.contentMode == ImageScaleType.fitxy.toString() -> ImageView.ScaleType.FIT_XY
+            model.contentMode == ImageScaleType.matrix.toString() -> ImageView.ScaleType.MATRIX
+            model.contentMode == ImageScaleType.fitStart.toString() -> ImageView.ScaleType.FIT_START
+            model.contentMode == ImageScaleType.fitEnd.toString() -> ImageView.ScaleType.FIT_END
+            model.contentMode == ImageScaleType.center.toString() -> ImageView.ScaleType.CENTER
+            model.contentMode == ImageScaleType.centerInside.toString() -> ImageView.ScaleType.CENTER_INSIDE
             else -> ImageView.ScaleType.FIT_CENTER
         }
     }

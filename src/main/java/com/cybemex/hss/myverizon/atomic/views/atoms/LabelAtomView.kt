@@ -56,7 +56,7 @@ import org.apache.commons.lang3.StringUtils
  * per-range attribute styles (spans), inline images and accessibility traits. Images from a URL
  * arrive later and replace the text again.
  */
-class LabelAtomView : AppCompatTextView, StyleApplier<LabelAtomModel> {
+open class LabelAtomView : AppCompatTextView, StyleApplier<LabelAtomModel> {
 
     internal var typeFace: Typeface? = null
 
@@ -117,7 +117,7 @@ class LabelAtomView : AppCompatTextView, StyleApplier<LabelAtomModel> {
             // Matching upper-cases the model value and compares it with the enum names. A value
             // that matches no entry keeps the typeface from getFontStyle but gets no text
             // appearance.
-            when (model.fontStyle!!.toUpperCase()) {
+            when (model.fontStyle!!.uppercase()) {
                 FontStyle.H1.toString() -> {
                     TextViewCompat.setTextAppearance(this, R.style.LabelAtomStyle_H1)
                     // For H1 the line height is set after the appearance, so the appearance cannot
@@ -390,7 +390,7 @@ class LabelAtomView : AppCompatTextView, StyleApplier<LabelAtomModel> {
                                     spannableString1,
                                     context, model.text!!.toString(), start, end, typeface
                                 )
-                                when (styleModel.fontStyle!!.toUpperCase()) {
+                                when (styleModel.fontStyle!!.uppercase()) {
                                     FontStyle.H1.toString() -> {
                                         SpannableTextUtils.changeSubstringColor(
                                             spannableString1,

@@ -32,7 +32,7 @@ open class LineAtomView : LineView, StyleApplier<LineAtomModel> {
             visibility = View.VISIBLE
         }
         applyVStyle(
-            surface = Utils.getSurface(model.getCommonPropModel().inverted),
+            surface = Utils.getSurface(model.commonPropModel.inverted),
             style = "${model.getType()}"
         )
     }

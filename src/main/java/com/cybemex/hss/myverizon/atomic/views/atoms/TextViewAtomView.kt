@@ -302,7 +302,7 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
     override fun afterTextChanged(s: Editable?) {
         // Each edit clears the earlier field error: the fieldError flag goes back to true and the
         // message is dropped, before the form validator runs again.
-        model?.isValidMap()?.put("fieldError", true)
+        model?.isValidMap?.put("fieldError", true)
         model?.fieldErrorMessage = null
         // Newlines are stored as spaces, so "a\nb" is kept as "a b".
         model?.text = s?.toString()?.replace("\n", " ")
@@ -358,7 +358,7 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
             // On focus-out the rule error is shown (focusOut = true) before the server error is
             // cleared. The clear comes second so the message is not lost from the label.
             updateValidity(true)
-            model?.isValidMap()?.put("fieldError", true)
+            model?.isValidMap?.put("fieldError", true)
             model?.fieldErrorMessage = null
         }
     }

@@ -21,7 +21,7 @@ import com.cybemex.vds.utils.VdsSurfaceUtils
 import java.util.Locale
 import kotlin.math.roundToInt
 
-class ListItemDecoration(
+open class ListItemDecoration(
         var context: Context,
         orientation: Int = VERTICAL,
         var items: List<DelegateModel>,

@@ -68,23 +68,23 @@ open class EyebrowHeadlineBodyMoleculeView : LinearLayout, StyleApplier<EyebrowH
             // The model's style is upper-cased before comparing, so "xlarge" and "XLarge" both
             // match XLARGE; a style matching none of the five branches leaves the child models'
             // font styles as they were.
-            if (model.style?.toUpperCase() == Style.XLARGE.toString()) {
+            if (model.style?.uppercase() == Style.XLARGE.toString()) {
                 model.eyebrow?.setFontStyle(FontStyle.REGULARBODYLARGE.toString())
                 model.headline?.setFontStyle(FontStyle.TITLEXLARGE.toString())
                 model.body?.setFontStyle(FontStyle.REGULARBODYLARGE.toString())
-            } else if (model.style?.toUpperCase() == Style.XXLARGE.toString()) {
+            } else if (model.style?.uppercase() == Style.XXLARGE.toString()) {
                 model.eyebrow?.setFontStyle(FontStyle.REGULARBODYLARGE.toString())
                 model.headline?.setFontStyle(FontStyle.TITLE2XLARGE.toString())
                 model.body?.setFontStyle(FontStyle.REGULARBODYLARGE.toString())
-            } else if (model.style?.toUpperCase() == Style.LARGE.toString()) {
+            } else if (model.style?.uppercase() == Style.LARGE.toString()) {
                 model.eyebrow?.setFontStyle(FontStyle.REGULARBODYSMALL.toString())
                 model.headline?.setFontStyle(FontStyle.BOLDTITLELARGE.toString())
                 model.body?.setFontStyle(FontStyle.REGULARBODYSMALL.toString())
-            } else if (model.style?.toUpperCase() == Style.MEDIUM.toString()) {
+            } else if (model.style?.uppercase() == Style.MEDIUM.toString()) {
                 model.eyebrow?.setFontStyle(FontStyle.BOLDBODYSMALL.toString())
                 model.headline?.setFontStyle(FontStyle.BOLDTITLEMEDIUM.toString())
                 model.body?.setFontStyle(FontStyle.BOLDBODYSMALL.toString())
-            } else if (model.style?.toUpperCase() == Style.SMALL.toString()) {
+            } else if (model.style?.uppercase() == Style.SMALL.toString()) {
                 model.eyebrow?.setFontStyle(FontStyle.BOLDBODYSMALL.toString())
                 model.headline?.setFontStyle(FontStyle.REGULARTITLELARGE.toString())
                 model.body?.setFontStyle(FontStyle.BOLDBODYSMALL.toString())

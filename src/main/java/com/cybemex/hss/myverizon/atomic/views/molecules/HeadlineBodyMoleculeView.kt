@@ -18,8 +18,10 @@ import java.util.Locale
  * model's style name before styling each label.
  */
 open class HeadlineBodyMoleculeView : LinearLayout, StyleApplier<HeadlineBodyMoleculeModel> {
-    private var body: LabelAtomView? = null
-    private var title: LabelAtomView? = null
+    @get:JvmName("bodyValue") @set:JvmName("bodyValue")
+    var body: LabelAtomView? = null
+    @get:JvmName("titleValue") @set:JvmName("titleValue")
+    var title: LabelAtomView? = null
 
     constructor(context: Context) : super(context) {
         initView(context)

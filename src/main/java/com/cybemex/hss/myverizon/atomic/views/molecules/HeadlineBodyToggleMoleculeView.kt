@@ -18,8 +18,10 @@ import com.cybemex.hss.myverizon.atomic.views.validation.FormView
 open class HeadlineBodyToggleMoleculeView<M: HeadlineBodyToggleMoleculeModel> : LinearLayout, StyleApplier<M>,
     FormView {
     private var fieldKey: String? = null
-    private var headlineBody: HeadlineBodyMoleculeView? = null
-    private var toggle: ToggleAtomView? = null
+    @get:JvmName("headlineBodyValue") @set:JvmName("headlineBodyValue")
+    var headlineBody: HeadlineBodyMoleculeView? = null
+    @get:JvmName("toggleValue") @set:JvmName("toggleValue")
+    var toggle: ToggleAtomView? = null
     /**
      * The setter passes the validator on to the toggle so the toggle can report its value to the
      * form.

@@ -22,7 +22,7 @@ import com.cybemex.hss.myverizon.atomic.views.validation.FormView
  * Vertical group of horizontal rows, each holding up to numberOfColumns radio boxes, with at most
  * one box checked across all rows.
  */
-internal open class RadioBoxesMoleculeView : LinearLayout, StyleApplier<RadioBoxesMoleculeModel>, FormView {
+open class RadioBoxesMoleculeView : LinearLayout, StyleApplier<RadioBoxesMoleculeModel>, FormView {
 
     constructor(context: Context?) : this(context, null)
     constructor(context: Context?, attr: AttributeSet?) : this(context, attr, 0)

@@ -16,7 +16,7 @@ import com.cybemex.hss.myverizon.atomic.views.validation.FormView
 /**
  * Radio button with a label, inflated from radio_button_label_molecule.
  */
-internal open class RadioButtonLabelMoleculeView : LinearLayout, StyleApplier<RadioButtonLabelMoleculeModel>, FormView {
+open class RadioButtonLabelMoleculeView : LinearLayout, StyleApplier<RadioButtonLabelMoleculeModel>, FormView {
     private lateinit var radioButton: RadioButtonAtomView
     private lateinit var label: LabelAtomView
 

@@ -11,7 +11,7 @@ import com.cybemex.hss.myverizon.atomic.models.templates.ThreeLayerTemplateModel
 import com.cybemex.hss.myverizon.atomic.views.validation.FormActionContainer
 import com.cybemex.hss.myverizon.atomic.views.validation.FormFieldContainer
 
-class ThreeLayerTemplateView : ThreeLayerStyleTemplateView<ThreeLayerTemplateModel> {
+open class ThreeLayerTemplateView : ThreeLayerStyleTemplateView<ThreeLayerTemplateModel> {
 
     lateinit var model: ThreeLayerTemplateModel
 

@@ -11,7 +11,7 @@ class AllRequiredRule(
         var result = true
         list.forEach {
             if (it.isValidStateForRequired()) {
-                it.isValidMap()["allRequired"] = true
+                it.isValidMap["allRequired"] = true
                 if (it is WatcherField) {
                     // Clears only a message this rule set for the key, so messages from other
                     // rules stay.
@@ -20,7 +20,7 @@ class AllRequiredRule(
                     }
                 }
             } else {
-                it.isValidMap()["allRequired"] = false
+                it.isValidMap["allRequired"] = false
                 result = false
                 if (it is WatcherField) {
                     it.fieldKey?.let { fieldKey ->

@@ -11,8 +11,8 @@ class AllValueChangedRule(
     override fun isValid(list: List<ValueChangedField>): Boolean {
         var result = true
         list.forEach {
-            if (it.isValueChanged) {
-                it.isValidMap()["allValueChanged"] = true
+            if (it.isValueChanged()) {
+                it.isValidMap["allValueChanged"] = true
                 if (it is WatcherField) {
                     // Clears only a message equal to this rule's message for the key, leaving
                     // other rules' messages.
@@ -22,7 +22,7 @@ class AllValueChangedRule(
                 }
             } else {
                 result = false
-                it.isValidMap()["allValueChanged"] = false
+                it.isValidMap["allValueChanged"] = false
                 if (it is WatcherField) {
                     it.fieldKey?.let { fieldKey ->
                         if (it.ruleErrorMessage == null) {

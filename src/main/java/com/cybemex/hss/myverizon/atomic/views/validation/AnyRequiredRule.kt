@@ -11,7 +11,7 @@ class AnyRequiredRule(
         var result = false
         list.forEach {
             if (it.isValidStateForRequired()) {
-                it.isValidMap()["anyRequired"] = true
+                it.isValidMap["anyRequired"] = true
                 if (it is WatcherField) {
                     // Clears only a message equal to this rule's message for the key, so messages
                     // from other rules stay.
@@ -21,7 +21,7 @@ class AnyRequiredRule(
                 }
                 result = true
             } else {
-                it.isValidMap()["anyRequired"] = true
+                it.isValidMap["anyRequired"] = true
                 if (it is WatcherField) {
                     it.fieldKey?.let { fieldKey ->
                         if (it.ruleErrorMessage == null) {

@@ -11,8 +11,8 @@ class AnyValueChangedRule(
     override fun isValid(list: List<ValueChangedField>): Boolean {
         var result = false
         list.forEach {
-            if (it.isValueChanged) {
-                it.isValidMap()["anyValueChanged"] = true
+            if (it.isValueChanged()) {
+                it.isValidMap["anyValueChanged"] = true
                 if (it is WatcherField) {
                     // Clears only a message matching this rule's message for the key.
                     if (it.ruleErrorMessage != null && it.ruleErrorMessage == errorMessage?.get(it.fieldKey)) {
@@ -21,7 +21,7 @@ class AnyValueChangedRule(
                 }
                 result = true
             } else {
-                it.isValidMap()["anyValueChanged"] = true
+                it.isValidMap["anyValueChanged"] = true
                 if (it is WatcherField) {
                     it.fieldKey?.let { fieldKey ->
                         if (it.ruleErrorMessage == null) {

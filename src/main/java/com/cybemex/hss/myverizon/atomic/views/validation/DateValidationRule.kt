@@ -86,10 +86,10 @@ class DateValidationRule(override var errorMessage: Map<String, String>? = null)
                             it.ruleErrorMessage = null
                         }
                     }
-                    it.isValidMap()["dateValidation"] = true
+                    it.isValidMap["dateValidation"] = true
                     return@forEach
                 }
-                it.isValidMap()["dateValidation"] = false
+                it.isValidMap["dateValidation"] = false
                 val fieldKey = it.fieldKey
                 // An existing message from another rule is not overwritten.
                 if (fieldKey != null && it.ruleErrorMessage == null) {

@@ -9,7 +9,7 @@ import com.cybemex.hss.myverizon.atomic.models.atoms.RadioButtonAtomModel
  */
 class RadioGroupModel(): RequiredField, ValueChangedField {
 
-    override var groupName: String = FormGroup.default_.toString()
+    override var groupName: String = FormGroup.default.toString()
     override var initialValue: Any? = null
     override var fieldKey: String? = null
     override var isValid: Boolean = true
@@ -31,7 +31,7 @@ class RadioGroupModel(): RequiredField, ValueChangedField {
         }
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return enabled
     }
 

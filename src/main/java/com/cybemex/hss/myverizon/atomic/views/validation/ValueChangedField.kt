@@ -5,5 +5,5 @@ interface ValueChangedField: FormField {
     /**
      * Reports whether the field's value differs from its starting value.
      */
-    val isValueChanged: Boolean
+    fun isValueChanged(): Boolean
 }

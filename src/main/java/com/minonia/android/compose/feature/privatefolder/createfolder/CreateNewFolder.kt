@@ -31,17 +31,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.BorderStroke
-import com.minonia.android.compose.feature.theme.vzBlack
-import com.minonia.android.compose.feature.theme.vzMultiSelectBorderWidth
-import com.minonia.android.compose.feature.theme.vzMultiSelectButtonHeight
-import com.minonia.android.compose.feature.theme.vzSaveAsButtonHorizontal
-import com.minonia.android.compose.feature.theme.vzSaveAsButtonVertical
-import com.minonia.android.compose.feature.theme.vzWhite
+import com.minonia.android.compose.feature.theme.VzBlack
+import com.minonia.android.compose.feature.theme.VzMultiSelectBorderWidth
+import com.minonia.android.compose.feature.theme.VzMultiSelectButtonHeight
+import com.minonia.android.compose.feature.theme.VzSaveAsButtonHorizontal
+import com.minonia.android.compose.feature.theme.VzSaveAsButtonVertical
+import com.minonia.android.compose.feature.theme.VzWhite
 import com.minonia.android.compose.feature.theme.VZHintTextStyle
 import com.minonia.android.compose.feature.theme.VZWelcomeFeatureTextStyle
 import com.minonia.android.compose.feature.theme.VZWelcomeButtonTextStyle
 import com.minonia.android.compose.feature.theme.VZWhiteButtonTextStyle
-import com.minonia.composables.localNavController
+import com.minonia.composables.LocalNavController
 import com.minonia.android.composables.vz.R
 
 /**
@@ -53,7 +53,7 @@ fun CreateNewFolder(
     createNewFolderState: CreateNewFolderState,
     fontFamily: FontFamily,
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val context = LocalContext.current
     // A new FocusRequester is created on every recomposition because it is not remembered. The
     // effect below only runs once, so it uses the instance from the first composition.
@@ -88,7 +88,7 @@ fun CreateNewFolder(
         modifier = Modifier
             .fillMaxSize()
             .background(
-                vzWhite,
+                VzWhite,
             )
             .padding(
                 horizontal = dimensionResource(R.dimen.suggested_upload_zero_dp),
@@ -145,7 +145,7 @@ fun CreateNewFolder(
                     },
                     textStyle = VZWhiteButtonTextStyle,
                     modifier = Modifier
-                        .height(vzMultiSelectButtonHeight)
+                        .height(VzMultiSelectButtonHeight)
                         .focusRequester(focusRequester),
                     singleLine = true,
                     decorationBox = { innerTextField ->
@@ -206,13 +206,13 @@ fun CreateNewFolder(
                             },
                             modifier =
                                 Modifier.size(
-                                    vzSaveAsButtonHorizontal,
-                                    vzSaveAsButtonVertical,
+                                    VzSaveAsButtonHorizontal,
+                                    VzSaveAsButtonVertical,
                                 ),
                             shape = CircleShape,
-                            border = BorderStroke(vzMultiSelectBorderWidth, vzBlack),
+                            border = BorderStroke(VzMultiSelectBorderWidth, VzBlack),
                             colors = ButtonDefaults.buttonColors(
-                                backgroundColor = vzWhite,
+                                backgroundColor = VzWhite,
                             ),
                         ) {
                             Text(
@@ -233,7 +233,7 @@ fun CreateNewFolder(
                                     createNewFolderState.folderName.trim(),
                                 )
                             }, modifier = Modifier
-                                .size(vzSaveAsButtonHorizontal, vzSaveAsButtonVertical),
+                                .size(VzSaveAsButtonHorizontal, VzSaveAsButtonVertical),
                             enabled = createNewFolderState.folderName.trim().isNotEmpty(),
                             shape = CircleShape,
                             colors = ButtonDefaults.buttonColors(

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import com.minonia.android.compose.feature.privatefolder.multiselect.data.MultiSelectModeAppBarModel
-import com.minonia.android.compose.feature.theme.vzwFontsTx
+import com.minonia.android.compose.feature.theme.VzwFontsTx
 import com.minonia.android.composables.vz.R
 import com.minonia.mobilecomponents.android.common.ux.detailview.compose.findActivity
 import com.minonia.mobilecomponents.android.common.ux.style.bottombarTextScaleMax
@@ -39,7 +39,7 @@ fun MultiSelectModeBottomAppBar(
     items: List<MultiSelectModeAppBarModel>,
     @ColorRes backgroundColor: Int = R.color.black,
     disposableAction: (Boolean) -> Unit,
-    fontFamily: FontFamily? = vzwFontsTx,
+    fontFamily: FontFamily? = VzwFontsTx,
 ) {
     // Both slides use the full height as offset, so the bar enters from and leaves past the bottom
     // edge.

@@ -21,12 +21,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import com.minonia.android.compose.feature.theme.VZWelcomeBoldButtonTextStyle
 import com.minonia.android.compose.feature.theme.VZWhiteBoldButtonTextStyle
-import com.minonia.android.compose.feature.theme.vzBlack
-import com.minonia.android.compose.feature.theme.vzMultiSelectBorderWidth
-import com.minonia.android.compose.feature.theme.vzMultiSelectSaveHeight
-import com.minonia.android.compose.feature.theme.vzSaveAsButtonHorizontal
-import com.minonia.android.compose.feature.theme.vzSaveAsButtonVertical
-import com.minonia.android.compose.feature.theme.vzWhite
+import com.minonia.android.compose.feature.theme.VzBlack
+import com.minonia.android.compose.feature.theme.VzMultiSelectBorderWidth
+import com.minonia.android.compose.feature.theme.VzMultiSelectSaveHeight
+import com.minonia.android.compose.feature.theme.VzSaveAsButtonHorizontal
+import com.minonia.android.compose.feature.theme.VzSaveAsButtonVertical
+import com.minonia.android.compose.feature.theme.VzWhite
 import com.minonia.android.composables.vz.R
 import com.minonia.composables.LocalNavController
 
@@ -47,7 +47,7 @@ fun MultiSelectSaveBottomBar(
     // it.
     Box(
         modifier = Modifier
-            .height(vzMultiSelectSaveHeight)
+            .height(VzMultiSelectSaveHeight)
             .fillMaxWidth()
             .background(Color.White), contentAlignment = Alignment.Center
     ) {
@@ -64,13 +64,13 @@ fun MultiSelectSaveBottomBar(
                     multiSelectSaveState.cancelButtonClicked(navController)
                 },
                 shape = CircleShape,
-                border = BorderStroke(vzMultiSelectBorderWidth, vzBlack),
+                border = BorderStroke(VzMultiSelectBorderWidth, VzBlack),
                 modifier = Modifier
                     .size(
-                        width = vzSaveAsButtonHorizontal,
-                        height = vzSaveAsButtonVertical
+                        width = VzSaveAsButtonHorizontal,
+                        height = VzSaveAsButtonVertical
                     ),
-                colors = ButtonDefaults.buttonColors(backgroundColor = vzWhite)
+                colors = ButtonDefaults.buttonColors(backgroundColor = VzWhite)
             ) {
                 Text(
                     text = stringResource(id = R.string.cancel_button_text),
@@ -91,8 +91,8 @@ fun MultiSelectSaveBottomBar(
                 shape = CircleShape,
                 modifier = Modifier
                     .size(
-                        width = vzSaveAsButtonHorizontal,
-                        height = vzSaveAsButtonVertical
+                        width = VzSaveAsButtonHorizontal,
+                        height = VzSaveAsButtonVertical
                     ),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = colorResource(id = R.color.button_enabled_color),

@@ -19,12 +19,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 
 import com.minonia.android.compose.feature.theme.VZWelcomeButtonTextStyle
-import com.minonia.android.compose.feature.theme.vzMultiSelectBorderWidthZero
-import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBar
-import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarButtonLength
-import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarButtonWidth
-import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarPadding
-import com.minonia.android.compose.feature.theme.vzWhite
+import com.minonia.android.compose.feature.theme.VzMultiSelectBorderWidthZero
+import com.minonia.android.compose.feature.theme.VzMultiSelectTopAppBar
+import com.minonia.android.compose.feature.theme.VzMultiSelectTopAppBarButtonLength
+import com.minonia.android.compose.feature.theme.VzMultiSelectTopAppBarButtonWidth
+import com.minonia.android.compose.feature.theme.VzMultiSelectTopAppBarPadding
+import com.minonia.android.compose.feature.theme.VzWhite
 import com.minonia.android.composables.vz.R
 
 /**
@@ -38,9 +38,9 @@ internal fun MultiSelectSaveAppBar(multiSelectSaveState: MultiSelectSaveState, f
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(vzMultiSelectTopAppBar)
+            .height(VzMultiSelectTopAppBar)
             .background(colorResource(id = android.R.color.black))
-            .padding(vzMultiSelectTopAppBarPadding),
+            .padding(VzMultiSelectTopAppBarPadding),
         contentAlignment = Alignment.Center
     ) {
         Text(
@@ -59,11 +59,11 @@ internal fun MultiSelectSaveAppBar(multiSelectSaveState: MultiSelectSaveState, f
                 multiSelectSaveState.openDialogForMoveBack = true
             },
             modifier = Modifier.size(
-                width = vzMultiSelectTopAppBarButtonLength, height = vzMultiSelectTopAppBarButtonWidth
+                width = VzMultiSelectTopAppBarButtonLength, height = VzMultiSelectTopAppBarButtonWidth
             ).align(Alignment.CenterEnd),
             shape = CircleShape,
-            colors = ButtonDefaults.buttonColors(backgroundColor = vzWhite),
-            contentPadding = PaddingValues(vzMultiSelectBorderWidthZero)
+            colors = ButtonDefaults.buttonColors(backgroundColor = VzWhite),
+            contentPadding = PaddingValues(VzMultiSelectBorderWidthZero)
         ) {
         }
     }

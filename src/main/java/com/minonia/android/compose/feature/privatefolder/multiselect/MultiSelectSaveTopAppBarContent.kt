@@ -10,11 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import com.minonia.android.compose.feature.theme.vzBoldTextStyle
-import com.minonia.android.compose.feature.theme.vzFileNameTextSize
-import com.minonia.android.compose.feature.theme.vzMultiSelectIconLength
-import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarSpacerLength
-import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarSpacerWidth
+import com.minonia.android.compose.feature.theme.VzBoldTextStyle
+import com.minonia.android.compose.feature.theme.VzFileNameTextSize
+import com.minonia.android.compose.feature.theme.VzMultiSelectIconLength
+import com.minonia.android.compose.feature.theme.VzMultiSelectTopAppBarSpacerLength
+import com.minonia.android.compose.feature.theme.VzMultiSelectTopAppBarSpacerWidth
 
 @Composable
 fun RowScope.MultiSelectSaveTopAppBarContent() {
@@ -24,20 +24,20 @@ fun RowScope.MultiSelectSaveTopAppBarContent() {
         painter = painterResource(id = com.minonia.android.composables.vz.R.drawable.composables_folder_img),
         contentDescription = "",
         modifier = Modifier
-            .size(vzMultiSelectIconLength, vzMultiSelectIconLength)
+            .size(VzMultiSelectIconLength, VzMultiSelectIconLength)
     )
     // Modifier.size takes width first, so the value named Length sets the horizontal gap and the
     // one named Width sets the height.
     Spacer(
         Modifier.size(
-            vzMultiSelectTopAppBarSpacerLength,
-            vzMultiSelectTopAppBarSpacerWidth
+            VzMultiSelectTopAppBarSpacerLength,
+            VzMultiSelectTopAppBarSpacerWidth
         )
     )
     // The title comes from a string resource, so its wording follows the device locale, and its
     // font size matches file name text.
     Text(
         text = stringResource(com.minonia.android.composables.vz.R.string.move_screen_library),
-        fontSize = vzFileNameTextSize, style = vzBoldTextStyle
+        fontSize = VzFileNameTextSize, style = VzBoldTextStyle
     )
 }

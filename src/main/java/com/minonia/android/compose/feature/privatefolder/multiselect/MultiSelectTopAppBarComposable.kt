@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.minonia.android.compose.feature.privatefolder.multiselect.data.MultiSelectModeAppBarModel
-import com.minonia.android.compose.feature.theme.vzwFontsTx
+import com.minonia.android.compose.feature.theme.VzwFontsTx
 import com.minonia.android.composables.vz.R
 
 /**
@@ -32,7 +32,7 @@ import com.minonia.android.composables.vz.R
  * @param backgroundColor Color used for the background of the top app bar.
  * @param disposableAction Called with false while the content is composed and with true
  *        when the content is removed from the composition.
- * @param fontFamily The font family to be used for the text in the top app bar. Default is vzwFontsTx.
+ * @param fontFamily The font family to be used for the text in the top app bar. Default is VzwFontsTx.
  *
  * Layout:
  * +---------------------------------------------+
@@ -53,7 +53,7 @@ fun MultiSelectModeTopAppBar(
     appBarModel: MultiSelectModeAppBarModel,
     @ColorRes backgroundColor: Int = R.color.black,
     disposableAction: (Boolean) -> Unit,
-    fontFamily: FontFamily? = vzwFontsTx,
+    fontFamily: FontFamily? = VzwFontsTx,
 ) {
     // Both enter and exit fade over 500 ms; the content stays composed until the exit fade
     // completes.

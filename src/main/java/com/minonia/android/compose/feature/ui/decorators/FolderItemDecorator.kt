@@ -22,16 +22,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.minonia.android.compose.feature.theme.favoriteIconColorTint
-import com.minonia.android.compose.feature.theme.vzAudioFileAuthorTextSize
-import com.minonia.android.compose.feature.theme.vzAudioFileTextSize
-import com.minonia.android.compose.feature.theme.vzAudioIconSize
-import com.minonia.android.compose.feature.theme.vzBoldTextStyle
-import com.minonia.android.compose.feature.theme.vzFavoriteIconSize
-import com.minonia.android.compose.feature.theme.vzFileNameTextSize
-import com.minonia.android.compose.feature.theme.vzFileTypeTextSize
-import com.minonia.android.compose.feature.theme.vzNormalTextStyle
-import com.minonia.android.compose.feature.theme.vzVideoIconSize
+import com.minonia.android.compose.feature.theme.FavoriteIconColorTint
+import com.minonia.android.compose.feature.theme.VzAudioFileAuthorTextSize
+import com.minonia.android.compose.feature.theme.VzAudioFileTextSize
+import com.minonia.android.compose.feature.theme.VzAudioIconSize
+import com.minonia.android.compose.feature.theme.VzBoldTextStyle
+import com.minonia.android.compose.feature.theme.VzFavoriteIconSize
+import com.minonia.android.compose.feature.theme.VzFileNameTextSize
+import com.minonia.android.compose.feature.theme.VzFileTypeTextSize
+import com.minonia.android.compose.feature.theme.VzNormalTextStyle
+import com.minonia.android.compose.feature.theme.VzVideoIconSize
 import com.minonia.android.compose.views.dataclasses.RecentViewDecorator
 import com.minonia.android.compose.views.dataclasses.ThumbnailFolderItem
 import com.minonia.android.composables.vz.R
@@ -68,7 +68,7 @@ class FolderItemDecorator
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // Padding is applied before size, so the icon keeps the full vzAudioIconSize
+                    // Padding is applied before size, so the icon keeps the full VzAudioIconSize
                     // and the 6dp start inset sits outside it. The video icon uses the opposite
                     // order.
                     Icon(
@@ -77,7 +77,7 @@ class FolderItemDecorator
                         modifier =
                             Modifier
                                 .padding(start = 6.dp)
-                                .size(vzAudioIconSize)
+                                .size(VzAudioIconSize)
                                 .align(Alignment.Start),
                         tint = Color.White,
                     )
@@ -87,19 +87,19 @@ class FolderItemDecorator
                         text = folderItem.name,
                         modifier = Modifier.padding(start = 8.dp),
                         color = Color.White,
-                        fontSize = vzAudioFileTextSize,
+                        fontSize = VzAudioFileTextSize,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = vzBoldTextStyle,
+                        style = VzBoldTextStyle,
                     )
                     Text(
                         text = folderItem.author,
                         modifier = Modifier.padding(start = 8.dp),
                         color = Color.White,
-                        fontSize = vzAudioFileAuthorTextSize,
+                        fontSize = VzAudioFileAuthorTextSize,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = vzNormalTextStyle,
+                        style = VzNormalTextStyle,
                     )
                 }
             }
@@ -129,10 +129,10 @@ class FolderItemDecorator
                                 end = 8.dp,
                             ),
                         color = Color.White,
-                        fontSize = vzFileTypeTextSize,
+                        fontSize = VzFileTypeTextSize,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = vzBoldTextStyle,
+                        style = VzBoldTextStyle,
                     )
                     // Only the last line carries the bottom 8dp, which keeps the whole block 8dp
                     // above the card edge.
@@ -145,10 +145,10 @@ class FolderItemDecorator
                                 bottom = 8.dp,
                             ),
                         color = Color.White,
-                        fontSize = vzFileNameTextSize,
+                        fontSize = VzFileNameTextSize,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = vzNormalTextStyle,
+                        style = VzNormalTextStyle,
                     )
                 }
             }
@@ -168,8 +168,8 @@ class FolderItemDecorator
                 Icon(
                     painter = painterResource(R.drawable.commonux_asset_favourite_icon),
                     contentDescription = null,
-                    modifier = Modifier.size(vzFavoriteIconSize),
-                    tint = favoriteIconColorTint,
+                    modifier = Modifier.size(VzFavoriteIconSize),
+                    tint = FavoriteIconColorTint,
                 )
             }
         }
@@ -189,15 +189,15 @@ class FolderItemDecorator
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // Modifier order matters here: size comes before padding, so the 4dp start
-                    // inset is taken out of vzVideoIconSize and the glyph draws smaller than the
+                    // inset is taken out of VzVideoIconSize and the glyph draws smaller than the
                     // box. The audio icon does the reverse and adds its 6dp outside
-                    // vzAudioIconSize.
+                    // VzAudioIconSize.
                     Icon(
                         painter = painterResource(R.drawable.commonux_asset_thumbnail_video),
                         contentDescription = null,
                         modifier =
                             Modifier
-                                .size(vzVideoIconSize)
+                                .size(VzVideoIconSize)
                                 .padding(start = 4.dp)
                                 .align(Alignment.Start),
                         tint = Color.White,
@@ -211,7 +211,7 @@ class FolderItemDecorator
                         fontSize = 16.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = vzNormalTextStyle,
+                        style = VzNormalTextStyle,
                     )
                 }
             }

@@ -13,18 +13,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.minonia.android.compose.views.dialog.DialogBuilder
-import com.minonia.android.compose.views.theme.alertDialogMessageTextStyle
-import com.minonia.android.compose.views.theme.alertDialogNegativeButtonTextStyle
-import com.minonia.android.compose.views.theme.alertDialogPositiveButtonTextStyle
-import com.minonia.android.compose.views.theme.alertDialogTitleTextStyle
+import com.minonia.android.compose.views.theme.AlertDialogMessageTextStyle
+import com.minonia.android.compose.views.theme.AlertDialogNegativeButtonTextStyle
+import com.minonia.android.compose.views.theme.AlertDialogPositiveButtonTextStyle
+import com.minonia.android.compose.views.theme.AlertDialogTitleTextStyle
 import com.minonia.android.compose.views.theme.backupNowButtonColor
-import com.minonia.android.compose.views.theme.defaultButtonTextColor
-import com.minonia.android.compose.views.theme.genericPadding16dp
-import com.minonia.android.compose.views.theme.genericPadding5dp
-import com.minonia.android.compose.views.theme.negativeButtonOutlineColorBorder
-import com.minonia.android.compose.views.theme.negativeButtonOutlineDisabledColor
-import com.minonia.android.compose.views.theme.negativeButtonOutlineFocusColor
-import com.minonia.android.compose.views.theme.negativeButtonOutlineTextColor
+import com.minonia.android.compose.views.theme.DefaultButtonTextColor
+import com.minonia.android.compose.views.theme.GenericPadding16dp
+import com.minonia.android.compose.views.theme.GenericPadding5dp
+import com.minonia.android.compose.views.theme.NegativeButtonOutlineColorBorder
+import com.minonia.android.compose.views.theme.NegativeButtonOutlineDisabledColor
+import com.minonia.android.compose.views.theme.NegativeButtonOutlineFocusColor
+import com.minonia.android.compose.views.theme.NegativeButtonOutlineTextColor
 import com.minonia.composables.api.R
 
 /**
@@ -47,7 +47,7 @@ class AlertDialogLayout(
                 ) {
                     Text(
                         text = dialogBuilder.positiveButtonTitle,
-                        style = alertDialogPositiveButtonTextStyle
+                        style = AlertDialogPositiveButtonTextStyle
                     )
                 }
             },
@@ -57,20 +57,20 @@ class AlertDialogLayout(
                 ) {
                     Text(
                         text = dialogBuilder.negativeButtonTitle,
-                        style = alertDialogNegativeButtonTextStyle
+                        style = AlertDialogNegativeButtonTextStyle
                     )
                 }
             },
             title = {
                 Text(
                     text = dialogBuilder.title,
-                    style = alertDialogTitleTextStyle
+                    style = AlertDialogTitleTextStyle
                 )
             },
             text = {
                 Text(
                     text = dialogBuilder.message,
-                    style = alertDialogMessageTextStyle
+                    style = AlertDialogMessageTextStyle
                 )
             }
         )
@@ -83,21 +83,21 @@ class AlertDialogLayout(
         OutlinedButton(
             onClick = { buttonClick() },
             modifier = Modifier
-                .padding(bottom = genericPadding5dp)
+                .padding(bottom = GenericPadding5dp)
                 .fillMaxWidth(),
             enabled = true,
             shape =
             RoundedCornerShape(dimensionResource(R.dimen.alert_dialog_button_rounded_corner_size)),
-            border = negativeButtonOutlineColorBorder,
+            border = NegativeButtonOutlineColorBorder,
             colors = ButtonDefaults.outlinedButtonColors(
-                contentColor = negativeButtonOutlineFocusColor,
-                disabledContentColor = negativeButtonOutlineDisabledColor
+                contentColor = NegativeButtonOutlineFocusColor,
+                disabledContentColor = NegativeButtonOutlineDisabledColor
             )
         ) {
             Text(
                 text = buttonText,
-                color = negativeButtonOutlineTextColor,
-                style = alertDialogNegativeButtonTextStyle
+                color = NegativeButtonOutlineTextColor,
+                style = AlertDialogNegativeButtonTextStyle
             )
         }
     }
@@ -109,7 +109,7 @@ class AlertDialogLayout(
         Button(
             onClick = { buttonClick() },
             modifier = Modifier
-                .padding(top = genericPadding16dp, bottom = genericPadding5dp)
+                .padding(top = GenericPadding16dp, bottom = GenericPadding5dp)
                 .fillMaxWidth(),
             enabled = true,
             shape =
@@ -120,8 +120,8 @@ class AlertDialogLayout(
         ) {
             Text(
                 text = buttonText,
-                color = defaultButtonTextColor,
-                style = alertDialogPositiveButtonTextStyle
+                color = DefaultButtonTextColor,
+                style = AlertDialogPositiveButtonTextStyle
             )
         }
     }

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.clientsync.transport.request
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.clientsync.exception.ClientSyncException
 import com.minonia.mobilecomponents.android.clientsync.transport.xml.XmlFullSyncParser
-import com.minonia.mobilecomponents.android.clientsync.util.ResponseConverterUtil
+import com.minonia.mobilecomponents.android.dvtransfer.util.ResponseConverterUtil
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.Commands
 import java.io.IOException

@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.clientsync.transport.request
 
 import com.minonia.android.util.Log
-import com.minonia.mobilecomponents.android.clientsync.util.ResponseConverterUtil
+import com.minonia.mobilecomponents.android.dvtransfer.util.ResponseConverterUtil
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import javax.inject.Inject
 import javax.inject.Provider

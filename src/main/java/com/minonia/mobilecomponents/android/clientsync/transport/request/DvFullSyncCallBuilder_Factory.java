@@ -1,7 +1,7 @@
 package com.minonia.mobilecomponents.android.clientsync.transport.request;
 
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.clientsync.util.ResponseConverterUtil;
+import com.minonia.mobilecomponents.android.dvtransfer.util.ResponseConverterUtil;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

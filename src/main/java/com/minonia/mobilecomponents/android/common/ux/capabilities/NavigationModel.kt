@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.ui.text.TextStyle
-import com.minonia.mobilecomponents.android.common.ux.style.bottomNavigationLabelStyle
+import com.minonia.mobilecomponents.android.common.ux.style.BottomNavigationLabelStyle
 
 /**
  * A class to bundle navigation related properties.
@@ -13,12 +13,12 @@ import com.minonia.mobilecomponents.android.common.ux.style.bottomNavigationLabe
  * @property selectionColor The [ColorRes] of the selected item in the navigation bar.
  * @property title The [StringRes] value of the title to render in the navigation bar.
  * @property testTag The string value to build test tags. Defaults to an empty string.
- * @property titleTextStyle The [TextStyle] of the title. Defaults to [bottomNavigationLabelStyle].
+ * @property titleTextStyle The [TextStyle] of the title. Defaults to [BottomNavigationLabelStyle].
  */
 class NavigationModel(
     @DrawableRes val icon: Int,
     @ColorRes val selectionColor: Int,
     @StringRes val title: Int,
     val testTag: String = "",
-    val titleTextStyle: TextStyle = bottomNavigationLabelStyle,
+    val titleTextStyle: TextStyle = BottomNavigationLabelStyle,
 )

@@ -195,7 +195,7 @@ fun ShowCardTitle(
                 modifier = Modifier.setTestId(stringResource(id = R.string.recent_card_title_label)),
                 fontFamily = fontFamily,
                 maxLines = integerResource(id = R.integer.commonux_max_lines_one),
-                textStyle = getCarouselCardViewTitleTextStyle(),
+                style = getCarouselCardViewTitleTextStyle(),
                 maxFontSize = fontDimensionResource(id = R.dimen.carousel_view_title_max_font_size)
             )
             AutoResizeText(
@@ -205,7 +205,7 @@ fun ShowCardTitle(
                     .setTestId(stringResource(id = R.string.recent_card_sub_title_label)),
                 fontFamily = fontFamily,
                 maxLines = integerResource(id = R.integer.commonux_max_lines_one),
-                textStyle = getCarouselCardViewSubTitleTextStyle(),
+                style = getCarouselCardViewSubTitleTextStyle(),
                 maxFontSize = fontDimensionResource(id = R.dimen.carousel_view_subtitle_max_font_size)
             )
         }

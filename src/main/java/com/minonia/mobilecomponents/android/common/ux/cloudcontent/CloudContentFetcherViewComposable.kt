@@ -40,7 +40,7 @@ import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.common.ux.R
 import com.minonia.mobilecomponents.android.common.ux.detailview.viewmodel.DetailViewContentPageState
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemData
-import com.minonia.mobilecomponents.android.common.ux.topbar.localTopAppBarData
+import com.minonia.mobilecomponents.android.common.ux.topbar.LocalTopAppBarData
 import com.minonia.mobilecomponents.android.common.ux.util.fontDimensionResource
 import kotlinx.coroutines.launch
 
@@ -65,14 +65,14 @@ fun CloudContentFetcherView(
     LaunchedEffect(key1 = multiSelectEnabled) {
         // Scroll to top is launched on the remembered scope so it is not tied to this effect's
         // restart when multiSelectEnabled changes again.
-        if(contentViewState.isScrollToTop){
+        if(contentViewState.isScrollToTop()){
             coroutineScope.launch {
                 lazyListState.scrollToTop()
             }
         }
         if (!multiSelectEnabled) {
             folderItems.toFlatList().forEach {
-                if (it.isSelected) {
+                if (it.isSelected()) {
                     it.unSelect()
                     contentViewState.onItemSelected(it)
                 }
@@ -130,7 +130,7 @@ fun CloudContentFetcherView(
                     initialPage = contentViewState.index,
                     pageCount = { contentViewState.folderItemListSize }
                 )
-                val topAppBarData = localTopAppBarData.current
+                val topAppBarData = LocalTopAppBarData.current
                 val context = LocalContext.current
                 // Keyed on the list size as well as the pager, so deleting or adding items
                 // restarts the collector and the title and menu are recomputed for the new count.
@@ -249,7 +249,7 @@ fun CloudContentFetcherView(
                                     },
                                     onGroup = { _, _, _-> },
                                     onError = { _, _ -> },
-                                    previewScreenPauseState = contentViewState.isPaused
+                                    previewScreenPauseState = contentViewState.isPaused()
                                 )
                             }
                         }

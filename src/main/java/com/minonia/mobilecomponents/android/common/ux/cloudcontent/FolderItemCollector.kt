@@ -24,7 +24,7 @@ internal class FolderItemCollector(
             // item.
             contentViewState.onItemChanged(context, contentViewState.folderItemList[value])
             topAppBarData.title = contentViewState.title
-            topAppBarData.topBarTitleMultiLine = contentViewState.isTopBarTitleMultiLine
+            topAppBarData.topBarTitleMultiLine = contentViewState.isTopBarTitleMultiLine()
             topAppBarData.titleStyle = contentViewState.titleStyle
             topAppBarData.titleSubTextStyle = contentViewState.titleSubTextStyle
         } else {

@@ -43,7 +43,7 @@ fun NewCloudContentFetcherView(
       // Every selected item is unselected and reported through onItemSelected, one callback per
       // item, so the caller's selection state stays in step with the items.
       flattenedItems.forEach { item ->
-        if (item.isSelected) {
+        if (item.isSelected()) {
           item.unSelect()
           onItemSelected(item)
         }

@@ -58,7 +58,7 @@ fun FolderItemListView(
     val context: Context = LocalContext.current
     // Keyed on isSelected, so onItemSelected runs once on first composition and again each time
     // the selection flag flips, not on every recomposition.
-    LaunchedEffect(key1 = folderItemData.isSelected) {
+    LaunchedEffect(key1 = folderItemData.isSelected()) {
         onItemSelected(folderItemData)
     }
 
@@ -93,7 +93,7 @@ fun FolderItemListView(
         // - START Checkbox for MultiSelectMode ------------------------------
         MultiSelectModeCheckBox(
             isVisible = isMultiSelectEnabled,
-            defaultCheckState = folderItemData.isSelected,
+            defaultCheckState = folderItemData.isSelected(),
             onCheckChange = { folderItemData.toggleSelection() }
         )
         // - END Checkbox for MultiSelectMode --------------------------------

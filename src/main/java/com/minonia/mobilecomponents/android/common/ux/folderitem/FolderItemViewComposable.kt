@@ -136,7 +136,7 @@ public fun FolderItemView(
                 )
                 // The overlay is read through a state value, so toggling it recomposes only this
                 // decision and the decorations appear or vanish with it.
-                if (!folderItemViewModel.isOverLayHidden().value) {
+                if (!folderItemViewModel.isOverLayHidden.value) {
                     FolderThumbnailDecorate(folderItem, folderItemViewModel.folderItemDecorator)
                 }
             }

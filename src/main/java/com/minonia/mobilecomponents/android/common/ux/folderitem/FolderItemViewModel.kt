@@ -65,7 +65,7 @@ class FolderItemViewModel @AssistedInject constructor(
                 stringToDateConverter.dateToStringFormat(
                     date = it,
                     format = "MMM dd, yyyy h:mm a",
-                    zoneId = ZoneId.systemDefault()
+                    zoneOffset = ZoneId.systemDefault()
                 )
             } ?: "-"
         } else {
@@ -147,7 +147,7 @@ class FolderItemViewModel @AssistedInject constructor(
         get() {
            return with(folderItem) {
                 if (this@with is ClientSyncFolderItem) {
-                    if (this@with.isContainer()) {
+                    if (this@with.isContainer) {
                         // Avoids a double slash when the parent is the root: "/" + "a" gives "/a",
                         // while "/x" + "/" + "a" gives "/x/a".
                         if (this@with.parentPath == "/") {

@@ -62,7 +62,7 @@ fun NewFolderItemListView(
 
     // Keyed on the selection flag, so the callback runs on first composition and again each time
     // the flag flips, whether the flip came from a tap, a long press or the checkbox.
-    LaunchedEffect(itemData.isSelected) {
+    LaunchedEffect(itemData.isSelected()) {
         onItemSelected(itemData)
     }
 
@@ -106,7 +106,7 @@ fun NewFolderItemListView(
         // tap toggles, so the value handed to onCheckChange is ignored.
         NewMultiSelectModeCheckBox(
             isVisible = isMultiSelectEnabled,
-            defaultCheckState = itemData.isSelected,
+            defaultCheckState = itemData.isSelected(),
             onCheckChange = { itemData.toggleSelection() }
         )
         // Data classes shown with a loaded thumbnail

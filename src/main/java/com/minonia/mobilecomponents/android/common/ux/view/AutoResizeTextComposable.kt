@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import com.minonia.mobilecomponents.android.common.ux.style.autoResizeFontsScaleDownFactor
-import com.minonia.mobilecomponents.android.common.ux.style.autoResizeFontsScaleUpFactor
+import com.minonia.mobilecomponents.android.common.ux.style.AutoResizeFontsScaleDownFactor
+import com.minonia.mobilecomponents.android.common.ux.style.AutoResizeFontsScaleUpFactor
 import kotlin.math.ceil
 
 @Composable
@@ -58,13 +58,13 @@ fun AutoResizeText(
             shouldShrink(text, combinedTextStyle, maxLines)
         ) {
             combinedTextStyle = combinedTextStyle.copy(
-                fontSize = combinedTextStyle.fontSize * autoResizeFontsScaleDownFactor
+                fontSize = combinedTextStyle.fontSize * AutoResizeFontsScaleDownFactor
             )
             // Line height shrinks with the font so lines keep their proportion; an unspecified
             // height is left for the style to resolve.
             if (combinedTextStyle.lineHeight != TextUnit.Unspecified) {
                 combinedTextStyle = combinedTextStyle.copy(
-                    lineHeight = combinedTextStyle.lineHeight * autoResizeFontsScaleDownFactor
+                    lineHeight = combinedTextStyle.lineHeight * AutoResizeFontsScaleDownFactor
                 )
             }
         }
@@ -99,7 +99,7 @@ fun findMaxFontSize(
         // Step the font size in one direction until the overflow state flips
         do {
             val multiplier =
-                if (needToReduce) autoResizeFontsScaleDownFactor else autoResizeFontsScaleUpFactor
+                if (needToReduce) AutoResizeFontsScaleDownFactor else AutoResizeFontsScaleUpFactor
 
             combinedTextStyle = combinedTextStyle.copy(
                 fontSize = combinedTextStyle.fontSize * multiplier
@@ -111,7 +111,7 @@ fun findMaxFontSize(
     // first size that overflows, so it steps back down once.
     return when (needToReduce) {
         true -> combinedTextStyle.fontSize
-        else -> combinedTextStyle.fontSize * autoResizeFontsScaleDownFactor
+        else -> combinedTextStyle.fontSize * AutoResizeFontsScaleDownFactor
     }
 }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import com.minonia.mobilecomponents.android.common.ux.style.autoResizeFontsScaleDownFactor
+import com.minonia.mobilecomponents.android.common.ux.style.AutoResizeFontsScaleDownFactor
 
 /**
  * Composable version of autoresize text
@@ -51,7 +51,7 @@ fun LinkedAutoResizeText(
         ) {
             // Scale down the font size
             textStyle = textStyle.copy(
-                fontSize = textStyle.fontSize * autoResizeFontsScaleDownFactor
+                fontSize = textStyle.fontSize * AutoResizeFontsScaleDownFactor
             )
 
             // Adjust the line height proportionally if it is defined
@@ -59,7 +59,7 @@ fun LinkedAutoResizeText(
                 // Line height shrinks by the same factor as the font, so the spacing between lines
                 // keeps its ratio; an unspecified height is left for the font to derive.
                 textStyle = textStyle.copy(
-                    lineHeight = textStyle.lineHeight * autoResizeFontsScaleDownFactor
+                    lineHeight = textStyle.lineHeight * AutoResizeFontsScaleDownFactor
                 )
             }
         }

@@ -20,7 +20,7 @@ public open class BaseSubApiBrowser internal constructor(
      */
     internal fun <T> createDefaultExecutorFor(request: Request<T>): RequestExecutor<T> =
         DefaultRequestExecutor(
-            baseRequest = request,
+            request = request,
             connectivity = params.connectivity,
             logger = params.logger
         )

@@ -14,7 +14,7 @@ import retrofit2.http.Url
 /**
  * API Interface for DvApi Non Idempotent (not supporting retries) requests
  */
-internal interface DvNonIdempotentApi {
+interface DvNonIdempotentApi {
 
     /* Upload File*/
 

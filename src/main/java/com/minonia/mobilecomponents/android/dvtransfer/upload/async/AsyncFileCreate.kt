@@ -28,7 +28,7 @@ import okhttp3.MultipartBody
  * Class that performs the DV Async File Create API
  */
 @SuppressWarnings("LongParameterList")
-internal class AsyncFileCreate @Inject constructor(
+class AsyncFileCreate @Inject constructor(
     val log: Log,
     val context: Context,
     private val metaDataJsonGenerator: MetaDataJsonGenerator,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  * Collects file requests into batches through a dispatcher and reports each batch's outcome to the
  * delegate on the main context. Requests only reach a batch between start() and stop().
  */
-internal class BatchFileCreation @AssistedInject constructor(
+class BatchFileCreation @AssistedInject constructor(
     @Assisted private val delegate: BatchFileCreationDelegate,
     private val coroutineContextProvider: CoroutineContextProvider,
     private val batchFileJobMonitorFactory: BatchFileJobMonitor.Factory,
@@ -109,7 +109,7 @@ internal class BatchFileCreation @AssistedInject constructor(
             val result = Result.success(
                 value = BatchFileCreationResult(
                     items = fileRequestItems,
-                    fileNodes = fileNodes
+                    finalizedItems = fileNodes
                 )
             )
             delegate.onBatchCreationFinished(result)
@@ -155,8 +155,8 @@ internal class BatchFileCreation @AssistedInject constructor(
         if (dispatcher == null) {
             dispatcher = BatchProcessingDispatcher(
                 processor = this,
-                batchSize = dvtConfigurable.fileCreateBatchCount,
-                dispatcher = coroutineContextProvider.io
+                batchMaxSize = dvtConfigurable.fileCreateBatchCount,
+                coroutineContext = coroutineContextProvider.io
             )
         }
     }

@@ -10,7 +10,7 @@ import java.util.Date
  * Placeholder item with no content: empty name and identifier, size and type of -1, and setters
  * that discard values.
  */
-internal class LastFolderItem : FolderItem {
+class LastFolderItem : FolderItem {
     override val uri: Uri? = null
     override var checksum: String?
         get() = null

@@ -73,7 +73,7 @@ class UploadManagerQueue @AssistedInject constructor(
             run {
                 // A cancelled backup marks the queue ended and drops the whole batch, including
                 // non-backup items.
-                if (dvtConfigurable.isCancelledByUser()) {
+                if (dvtConfigurable.isCancelledByUser) {
                     end = true // Detect end items transfer
                     log.d(LOG_TAG, "add(), backup cancelled")
                     return@run
@@ -118,7 +118,7 @@ class UploadManagerQueue @AssistedInject constructor(
                         } else {
                             // The cancel flag is read again per item because it can change while
                             // the batch is processed; non-backup items are still accepted.
-                            if (dvtConfigurable.isCancelledByUser() && item.isBackup()) {
+                            if (dvtConfigurable.isCancelledByUser && item.isBackup()) {
                                 // Backup is being cancelled, and this item is related to backup, so don't consider this item any more.
                                 log.w(LOG_TAG, "add(): File not added !!!")
                             } else {

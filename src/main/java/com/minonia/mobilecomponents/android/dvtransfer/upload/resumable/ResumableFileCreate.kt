@@ -81,7 +81,7 @@ class ResumableFileCreate
             // a configured value of 2 allows 3 attempts. unexpectedError stops after 5
             // service-unavailable responses. It also ends on cancellation, in which case null is
             // returned instead of throwing.
-            while (httpError < maxRetries && unexpectedError < 5 && !folderItemModel.isUploadCanceled()) {
+            while (httpError < maxRetries && unexpectedError < 5 && !folderItemModel.isUploadCanceled) {
                 ensureActive()
                 try {
                     // For 'Resumable upload' we create an id every time (only one time) we start the process
@@ -136,7 +136,7 @@ class ResumableFileCreate
                         }
                     }
 
-                    if (!folderItemModel.isUploadCanceled()) {
+                    if (!folderItemModel.isUploadCanceled) {
                         // Report the progress already stored on the server
                         folderItemModel.listener?.onUploadProgressChange(
                             folderItemModel.folderItem,
@@ -188,7 +188,7 @@ class ResumableFileCreate
                     log.e(LOG_TAG, "upload", throwable)
 
                     // In case of cancel the loop ends on its own
-                    if (!folderItemModel.isUploadCanceled()) {
+                    if (!folderItemModel.isUploadCanceled) {
                         // An IOException, or a server offset rejection (2261), keeps the stored
                         // requestId. The next pass then queries the server again and resumes from
                         // the offset it reports.
@@ -238,7 +238,7 @@ class ResumableFileCreate
             // Cancellation of the coroutine propagates here as CancellationException, before the
             // retries-exceeded exception is thrown.
             ensureActive()
-            if (!folderItemModel.isUploadCanceled()) {
+            if (!folderItemModel.isUploadCanceled) {
                 log.d(LOG_TAG, "upload() - retries exceeded")
                 // Reached only when the limits were exhausted without cancellation. A cancelled
                 // upload returns null instead.

@@ -22,7 +22,7 @@ import okhttp3.RequestBody
  * Upload operations for one transfer. Query, challenge and create calls may throw DvtException; a
  * null return means the call gave no usable result.
  */
-internal interface UploadServiceable {
+interface UploadServiceable {
     /**
      * Executes content query request.
      * @param contentRequest

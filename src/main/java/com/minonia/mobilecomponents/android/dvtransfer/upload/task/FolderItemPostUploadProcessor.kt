@@ -13,7 +13,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class FolderItemPostUploadProcessor @Inject constructor(
+class FolderItemPostUploadProcessor @Inject constructor(
     private val log: Log,
     private val security: Security,
     private val folderItemUtils: FolderItemUtils,

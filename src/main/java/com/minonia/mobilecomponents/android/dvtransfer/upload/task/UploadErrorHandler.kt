@@ -14,7 +14,7 @@ import dagger.assisted.AssistedInject
  * Maps DvtException codes to upload side effects. One instance is bound to one UploadManager
  * through Factory.
  */
-internal class UploadErrorHandler @AssistedInject constructor(
+class UploadErrorHandler @AssistedInject constructor(
     @Assisted private val uploadManager: UploadManager,
     private val dvtConfigurable: DvtConfigurable,
     private val log: Log,

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.datalayer.api.dv.user.req
  * Outcome of an upload task step: chunks sent for a file request, or file nodes created.
  * FilesCreated may hold null when creation returned nothing.
  */
-internal sealed class UploadTaskResult {
+sealed class UploadTaskResult {
     data class ChunksUploaded(val fileRequestItem: FileRequestItem) : UploadTaskResult()
     data class FilesCreated(val files: List<FileNode>?) : UploadTaskResult()
 }

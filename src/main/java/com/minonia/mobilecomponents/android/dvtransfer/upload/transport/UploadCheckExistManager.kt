@@ -131,7 +131,7 @@ class UploadCheckExistManager(
         val completed = ArrayList<FolderItem>()
         // Map order is undefined, so the returned order is too.
         for ((key, value) in fileExistenceTasks) {
-            if (value.isCompleted) {
+            if (value.isCompleted()) {
                 completed.add(key)
             }
         }
@@ -154,7 +154,7 @@ class UploadCheckExistManager(
             sessionTransferData.addExistingCallsElapsedTime(existenceTask.getExistingCallTimeElapsed())
             // A cancelled task is neither removed nor reported, so it stays in the map until
             // reset.
-            if (!existenceTask.isCancelled) {
+            if (!existenceTask.isCancelled()) {
                 // delete task
                 removeTask(folderItem)
                 // return response to caller
@@ -176,7 +176,7 @@ class UploadCheckExistManager(
             // update queries' timing in this session
             sessionTransferData.addExistingCallsElapsedTime(existenceTask.getExistingCallTimeElapsed())
             // Returns false when cancelled; otherwise the listener's answer is passed back.
-            return if (!existenceTask.isCancelled) {
+            return if (!existenceTask.isCancelled()) {
                 // delete task
                 removeTask(folderItem)
                 // return response to caller

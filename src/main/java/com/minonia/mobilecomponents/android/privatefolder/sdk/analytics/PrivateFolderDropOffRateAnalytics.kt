@@ -13,7 +13,7 @@ import javax.inject.Singleton
  * This class is responsible for managing analytic events regarding Private Folder drop off rate
  */
 @Singleton
-internal class PrivateFolderDropOffRateAnalytics @Inject constructor(
+class PrivateFolderDropOffRateAnalytics @Inject constructor(
     @Named("analytics") private val sharedPreferences: SharedPreferences,
     private val privateFolderAnalytics: PrivateFolderAnalytics,
     private val log: Log

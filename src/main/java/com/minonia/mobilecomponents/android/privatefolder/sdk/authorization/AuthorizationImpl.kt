@@ -68,8 +68,8 @@ class AuthorizationImpl @Inject constructor(
 
     override fun changeEmail(callback: (AuthResponse, AuthorizationException?) -> Unit) {
         this.callback = callback
-        privateFolderAuthSession.isAuthNeeded = false
-        privateFolderAuthSession.isUserInId3 = true
+        privateFolderAuthSession.setAuthNeeded(false)
+        privateFolderAuthSession.userInId3 = true
         id3Service.changeEmail(
             id3Configuration,
             id3Authorization.getId3User(),
@@ -78,7 +78,7 @@ class AuthorizationImpl @Inject constructor(
                 override fun onSuccess(idTokenResponse: TokenResponse?) {
                     log.d(LOG_TAG, "Change Email success")
                     callback.invoke(AuthResponse.ChangeEmailSuccess, null)
-                    privateFolderAuthSession.isUserInId3 = false
+                    privateFolderAuthSession.userInId3 = false
                 }
 
                 override fun onError(errCode: Int) {
@@ -101,7 +101,7 @@ class AuthorizationImpl @Inject constructor(
     internal fun doAuthorize(forceId3Auth: Boolean = false) {
         // Cleared at the start of every attempt. The cancel, abort and not-setup paths set it back
         // to true so that the auth prompt is shown again.
-        privateFolderAuthSession.isAuthNeeded = false
+        privateFolderAuthSession.setAuthNeeded(false)
         // A session left over from an unregistered user must never count as valid. This check runs
         // before the validity test below, so a valid session alone cannot skip registration.
         if (!preferenceManager.isPrivateFolderUserId3Registered()) {
@@ -111,7 +111,7 @@ class AuthorizationImpl @Inject constructor(
             // A forced request skips the session check, so ID3 login runs even when a valid
             // session exists.
             forceId3Auth -> performId3Auth()
-            privateFolderAuthSession.isValidAuthSession() -> {
+            privateFolderAuthSession.isValidAuthSession -> {
                 log.d(LOG_TAG, "Session is valid launching  private folder")
                 callback.invoke(AuthResponse.AuthValidationSuccess, null)
             }
@@ -187,7 +187,7 @@ class AuthorizationImpl @Inject constructor(
      * onSuccess() will be received via Id3Listener.
      */
     override fun onDeviceAuthSuccess() {
-        privateFolderAuthSession.isAuthNeeded = false
+        privateFolderAuthSession.setAuthNeeded(false)
         callback.invoke(AuthResponse.AuthSuccess, null)
     }
 
@@ -207,7 +207,7 @@ class AuthorizationImpl @Inject constructor(
         // invoked the callback with Error before this runs, so a failed login reports Error twice.
         if (id3RequestType == 0) {
             callback.invoke(AuthResponse.Error, null)
-            privateFolderAuthSession.isAuthNeeded = true // do auth should be shown
+            privateFolderAuthSession.setAuthNeeded(true) // do auth should be shown
             privateFolderAuthSession.invalidateAuthSession()
         }
     }
@@ -218,7 +218,7 @@ class AuthorizationImpl @Inject constructor(
      *
      */
     fun handleAuthAborted() {
-        privateFolderAuthSession.isAuthNeeded = true // do auth should be shown
+        privateFolderAuthSession.setAuthNeeded(true) // do auth should be shown
         privateFolderAuthSession.invalidateAuthSession()
     }
 
@@ -238,14 +238,14 @@ class AuthorizationImpl @Inject constructor(
      * mark auth needed as true so that do auth is shown and send auth response with error
      */
     override fun onDeviceAuthNotSetup() {
-        privateFolderAuthSession.isAuthNeeded = true
+        privateFolderAuthSession.setAuthNeeded(true)
         callback.invoke(AuthResponse.Error, AuthorizationException(AuthorizationException.DEVICE_BIOMETRICS_NOT_SETUP))
     }
 
     override fun resetPin(callback: (AuthResponse, AuthorizationException?) -> Unit) {
        this.callback = callback
-        privateFolderAuthSession.isAuthNeeded = false
-        privateFolderAuthSession.isUserInId3 = true
+        privateFolderAuthSession.setAuthNeeded(false)
+        privateFolderAuthSession.userInId3 = true
         id3Service.resetPinAction(
             id3Configuration,
             id3Authorization.getId3User(),
@@ -254,7 +254,7 @@ class AuthorizationImpl @Inject constructor(
                 override fun onSuccess(idTokenResponse: TokenResponse?) {
                     log.d(LOG_TAG, "Reset Pin success")
                     callback.invoke(AuthResponse.ResetPinSuccess, null)
-                    privateFolderAuthSession.isUserInId3 = false
+                    privateFolderAuthSession.userInId3 = false
                 }
 
                 override fun onError(errCode: Int) {
@@ -267,8 +267,8 @@ class AuthorizationImpl @Inject constructor(
 
     override fun resetPinWithSecurityQuestions(callback: (AuthResponse, AuthorizationException?) -> Unit) {
         this.callback = callback
-        privateFolderAuthSession.isAuthNeeded = false
-        privateFolderAuthSession.isUserInId3 = true
+        privateFolderAuthSession.setAuthNeeded(false)
+        privateFolderAuthSession.userInId3 = true
         id3Service.resetPinWithSecurityQuestion(
             id3Configuration,
             id3Authorization.getId3User(),
@@ -282,7 +282,7 @@ class AuthorizationImpl @Inject constructor(
                         processId3TokenResponse(idTokenResponse)
                         callback.invoke(AuthResponse.ResetPinWithSecurityQuestionSuccess, null)
                     }
-                    privateFolderAuthSession.isUserInId3 = false
+                    privateFolderAuthSession.userInId3 = false
                 }
 
                 override fun onError(errCode: Int) {
@@ -300,7 +300,7 @@ class AuthorizationImpl @Inject constructor(
     fun performId3Auth() {
         // context is a non-null parameter, so this block always runs.
         context?.let {
-            privateFolderAuthSession.isUserInId3 = true
+            privateFolderAuthSession.userInId3 = true
             id3Service.authorizeUser(
                 id3Configuration,
                 id3Authorization.getId3User(),
@@ -312,8 +312,8 @@ class AuthorizationImpl @Inject constructor(
                         // email-verified preference is already saved when the caller reacts.
                         processId3TokenResponse(idTokenResponse)
                         callback.invoke(AuthResponse.AuthSuccess, null)
-                        privateFolderAuthSession.isAuthNeeded = false
-                        privateFolderAuthSession.isUserInId3 = false
+                        privateFolderAuthSession.setAuthNeeded(false)
+                        privateFolderAuthSession.userInId3 = false
                         privateFolderDropOffRateAnalytics.removePrivateFolderEntryTag()
                     }
 
@@ -327,7 +327,7 @@ class AuthorizationImpl @Inject constructor(
     }
 
     fun performId3Registration() {
-        privateFolderAuthSession.isUserInId3 = true
+        privateFolderAuthSession.userInId3 = true
         id3Service.registerUser(
             id3Configuration,
             id3Authorization.getId3User(),
@@ -335,7 +335,7 @@ class AuthorizationImpl @Inject constructor(
             object : Id3Listener {
                 override fun onSuccess(tokenResponse: TokenResponse?) {
                     log.d(LOG_TAG, "Registration success")
-                    privateFolderAuthSession.isUserInId3 = false
+                    privateFolderAuthSession.userInId3 = false
                     // Both stores are updated so that isUserRegistered and doAuthorize agree
                     // without a server round trip. The first-time flag tells the next login that
                     // registration has just happened.
@@ -405,7 +405,7 @@ class AuthorizationImpl @Inject constructor(
     fun handleId3Error(errCode: Int, id3RequestType: Int) {
         // Cleared first on every error code, including 102, which sets it back to true by starting
         // login again.
-        privateFolderAuthSession.isUserInId3 = false
+        privateFolderAuthSession.userInId3 = false
         when (errCode) {
 
             // 102 is treated as "user already registered": the registered flag is set and login

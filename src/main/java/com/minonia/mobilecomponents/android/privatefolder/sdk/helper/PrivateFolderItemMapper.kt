@@ -34,7 +34,7 @@ import javax.inject.Singleton
  * per component.
  */
 @Singleton
-internal class PrivateFolderItemMapper @Inject constructor(
+class PrivateFolderItemMapper @Inject constructor(
     private val log: Log,
     private val apiConfigManager: ApiConfigManager,
     private val authenticationManager: AuthenticationManager,

@@ -26,9 +26,9 @@ open class PrivateFolderAllContentCapability @Inject constructor(
 
     override val navigationModel =
         NavigationModel(
-            drawableId = R.drawable.asset_nav_home,
-            drawableColoredId = R.color.asset_nav_home_selected,
-            titleId = R.string.navigation_menu_home,
+            icon = R.drawable.asset_nav_home,
+            selectionColor = R.color.asset_nav_home_selected,
+            title = R.string.navigation_menu_home,
         )
 
     /**

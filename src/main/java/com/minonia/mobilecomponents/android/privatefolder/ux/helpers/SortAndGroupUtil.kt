@@ -48,7 +48,7 @@ internal object SortAndGroupUtil {
             // folders are never listed twice.
             sectionMap.remove(SECTION_FOLDERS)
             val sectionObj = FolderSectionItem(
-                sectionHeader = SECTION_FOLDERS,
+                title = SECTION_FOLDERS,
                 items = sortedList(it, sortOption),
             )
             return sectionObj
@@ -121,7 +121,7 @@ internal object SortAndGroupUtil {
             type = 1,
             sectionItems = listOf(
                 FolderSectionItem(
-                    sectionHeader = "",
+                    title = "",
                     items = sortedList,
                 ),
             ),
@@ -156,7 +156,7 @@ internal object SortAndGroupUtil {
         sortedSectionMap.forEach { (header, items) ->
             splitSections.add(
                 FolderSectionItem(
-                    sectionHeader = header,
+                    title = header,
                     items = sortedList(items, sort),
                 ),
             )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @Singleton
-internal class ExitHandler @Inject constructor(
+class ExitHandler @Inject constructor(
     private var log: Log,
     coroutineContextProvider: CoroutineContextProvider,
 ) {

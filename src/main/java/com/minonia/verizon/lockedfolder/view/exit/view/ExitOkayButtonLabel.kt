@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.minonia.mobilecomponents.android.securefolder.R
-import com.minonia.verizon.lockedfolder.view.theme.exitScreenOkayButtonTextStyle
+import com.minonia.verizon.lockedfolder.view.theme.ExitScreenOkayButtonTextStyle
 
 /**
  * Declared as a RowScope lambda so it can be passed as button content, which lays out in a row.
@@ -14,6 +14,6 @@ import com.minonia.verizon.lockedfolder.view.theme.exitScreenOkayButtonTextStyle
 internal val exitOkayButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.private_folder_exit_screen_okay_button),
-        style = exitScreenOkayButtonTextStyle
+        style = ExitScreenOkayButtonTextStyle
     )
 }

@@ -24,17 +24,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import com.minonia.mobilecomponents.android.securefolder.R
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard16Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard24Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard48Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard72Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard8Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzBlack
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzButtonHorizontal
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzButtonVertical
-import com.minonia.verizon.lockedfolder.view.theme.exitScreenButtonTextStyle
-import com.minonia.verizon.lockedfolder.view.theme.exitScreenTitleTextStyle
-import com.minonia.verizon.lockedfolder.view.theme.lockedFolderExitScreenImageSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard16Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard24Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard48Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard72Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard8Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzBlack
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzButtonHorizontal
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzButtonVertical
+import com.minonia.verizon.lockedfolder.view.theme.ExitScreenOkayButtonTextStyle
+import com.minonia.verizon.lockedfolder.view.theme.ExitScreenTitleTextStyle
+import com.minonia.verizon.lockedfolder.view.theme.LockedFolderExitScreenImageSize
 
 /**
  * Test tags are read from string resources, so UI tests must look them up by the same resource
@@ -55,9 +55,9 @@ fun LockedFolderExitView(onClose: () -> Unit){
     ) {
         Column(
             modifier = Modifier.padding(
-                start = standard16Dp,
-                top = standard72Dp,
-                end = standard16Dp,
+                start = Standard16Dp,
+                top = Standard72Dp,
+                end = Standard16Dp,
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -67,10 +67,10 @@ fun LockedFolderExitView(onClose: () -> Unit){
             Row(
                 modifier = Modifier
                     .padding(
-                        start = standard24Dp,
-                        top = standard48Dp,
-                        end = standard24Dp,
-                        bottom = standard48Dp
+                        start = Standard24Dp,
+                        top = Standard48Dp,
+                        end = Standard24Dp,
+                        bottom = Standard48Dp
                     )
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
@@ -82,8 +82,8 @@ fun LockedFolderExitView(onClose: () -> Unit){
                     contentDescription = stringResource(R.string.private_folder_exit_screen_image_description),
                     modifier = Modifier
                         .size(
-                            width = lockedFolderExitScreenImageSize,
-                            height = lockedFolderExitScreenImageSize,
+                            width = LockedFolderExitScreenImageSize,
+                            height = LockedFolderExitScreenImageSize,
                         )
                         .testTag(stringResource(R.string.private_folder_exit_screen_image_test_tag)),
                     contentScale = ContentScale.Fit
@@ -96,10 +96,10 @@ fun LockedFolderExitView(onClose: () -> Unit){
                 text = stringResource(R.string.private_folder_exit_screen_title_text),
                 modifier = Modifier
                     .padding(
-                        top = standard8Dp,
+                        top = Standard8Dp,
                     )
                     .testTag(stringResource(R.string.private_folder_exit_screen_title_text_test_tag)),
-                style = exitScreenTitleTextStyle,
+                style = ExitScreenTitleTextStyle,
                 textAlign = TextAlign.Center
             )
         }
@@ -109,10 +109,10 @@ fun LockedFolderExitView(onClose: () -> Unit){
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = standard24Dp,
-                    top = standard24Dp,
-                    end = standard24Dp,
-                    bottom = standard24Dp
+                    start = Standard24Dp,
+                    top = Standard24Dp,
+                    end = Standard24Dp,
+                    bottom = Standard24Dp
                 ),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.Top
@@ -125,12 +125,12 @@ fun LockedFolderExitView(onClose: () -> Unit){
                 modifier = Modifier.fillMaxWidth()
                     .testTag(stringResource(R.string.private_folder_exit_screen_okay_button_test_tag)),
                 shape = CircleShape,
-                colors = ButtonDefaults.buttonColors(backgroundColor = vzBlack),
-                contentPadding = PaddingValues(horizontal = vzButtonHorizontal, vertical = vzButtonVertical)
+                colors = ButtonDefaults.buttonColors(backgroundColor = VzBlack),
+                contentPadding = PaddingValues(horizontal = VzButtonHorizontal, vertical = VzButtonVertical)
             ) {
                 Text(
                     text = stringResource(id = R.string.private_folder_exit_screen_okay_text),
-                    style = exitScreenButtonTextStyle,
+                    style = ExitScreenOkayButtonTextStyle,
                     textAlign = TextAlign.Center,
                 )
             }

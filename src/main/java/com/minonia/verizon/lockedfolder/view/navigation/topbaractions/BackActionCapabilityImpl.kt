@@ -17,7 +17,7 @@ import dagger.assisted.AssistedInject
  * Back action for the locked folder top bar. The four assisted values come from the caller through
  * Factory, and the rest are injected by Dagger.
  */
-internal class BackActionCapabilityImpl @AssistedInject constructor(
+class BackActionCapabilityImpl @AssistedInject constructor(
     @Assisted description: String = "",
     @Assisted icon: Int,
     @Assisted navigationBarPlacement: NavigationBarPlacement = NavigationBarPlacement.LEADING,

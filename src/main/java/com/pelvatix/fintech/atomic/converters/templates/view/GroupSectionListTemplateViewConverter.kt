@@ -53,11 +53,11 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
      */
     private fun parseHeaderAndSubHeader(jsonResponse: String, model: GroupSectionListTemplateModel) {
         var subHeaderModel: BaseModel? = null
-        val subHeader = getDynamicConverter().getObject(jsonResponse, "subHeader")
+        val subHeader = dynamicConverter.getObject(jsonResponse, "subHeader")
         if (subHeader != null) {
             model.anchorHeader = true
             model.sectionListMap = (sectionMap)
-            subHeaderModel = getDynamicConverter().getMoleculeDirect(subHeader)
+            subHeaderModel = dynamicConverter.getMoleculeDirect(subHeader)
         }
         model.subHeader = subHeaderModel
         val headerModel = parseHeader(jsonResponse)
@@ -106,7 +106,7 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
     open fun getDelegateModel(moleculeObject: JsonObject): SectionItemModel {
         val item = SectionItemModel()
 
-        val model = getDynamicConverter().getCommonPropModel(moleculeObject)
+        val model = dynamicConverter.getCommonPropModel(moleculeObject)
         if (model!!.useHorizontalMargins != false) {
             model!!.useHorizontalMargins = true
         }
@@ -117,26 +117,26 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
             model!!.verticalAlignment = Alignment.CENTER
         }
         item.commonPropModel = model
-        item.moleculeName = getDynamicConverter().getMoleculeName(moleculeObject)
+        item.moleculeName = dynamicConverter.getMoleculeName(moleculeObject)
         // Only "listItem" and "collectionItem" take the getMolecule path. Afterwards the name is
         // forced to "listItem" whatever the source was.
         if (item.moleculeName == "listItem" || item.moleculeName == "collectionItem") {
-            item.molecule = getDynamicConverter().getMolecule(moleculeObject)
+            item.molecule = dynamicConverter.getMolecule(moleculeObject)
         } else {
-            item.molecule = getDynamicConverter().getMoleculeDirect(moleculeObject)
+            item.molecule = dynamicConverter.getMoleculeDirect(moleculeObject)
         }
         item.moleculeName = "listItem"
-        item.lineAtomModel = getDynamicConverter().getLine(moleculeObject)
+        item.lineAtomModel = dynamicConverter.getLine(moleculeObject)
 
-        item.isHideArrow = getDynamicConverter().getHideArrow(moleculeObject)
+        item.isHideArrow = dynamicConverter.getHideArrow(moleculeObject)
 
         // Lazy-load rows get no action, so selecting them does not fire the row's action.
         if (item.molecule?.moleculeName != "lazyloadListItem") {
-            item.actionModel = getDynamicConverter().getAction(moleculeObject)
+            item.actionModel = dynamicConverter.getAction(moleculeObject)
         } else {
             Timber.d("don't set action for lazyload section")
         }
-        item.style = getDynamicConverter().getListItemStyle(moleculeObject)
+        item.style = dynamicConverter.getListItemStyle(moleculeObject)
         return item
     }
 
@@ -164,10 +164,10 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
                 if (sectionModel.has("header")) {
                     val headerObj = sectionModel["header"].asJsonObject
                     header = DelegateModel()
-                    header.molecule = (getDynamicConverter().getMoleculeDirect(headerObj))
+                    header.molecule = (dynamicConverter.getMoleculeDirect(headerObj))
                     header.moleculeName = header.molecule?.moleculeName ?: "sectionHeader"
                     header.commonPropModel =
-                        getDynamicConverter().getCommonPropModel(sectionModel["header"].asJsonObject)
+                        dynamicConverter.getCommonPropModel(sectionModel["header"].asJsonObject)
                     val line = LineAtomModel(LineType.NONE.toString())
                     line.moleculeName = "line"
                     header.lineAtomModel = line
@@ -275,10 +275,10 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
                         if (sectionModel.has("header")) {
                             val headerObj = sectionModel["header"].asJsonObject
                             header = DelegateModel()
-                            header.molecule = getDynamicConverter().getMoleculeDirect(headerObj)
+                            header.molecule = dynamicConverter.getMoleculeDirect(headerObj)
                             header.moleculeName = header.molecule?.moleculeName ?: "sectionHeader"
                             header.commonPropModel =
-                                getDynamicConverter().getCommonPropModel(sectionModel["header"].asJsonObject)
+                                dynamicConverter.getCommonPropModel(sectionModel["header"].asJsonObject)
                             val line = LineAtomModel(LineType.NONE.toString())
                             line.moleculeName = "line"
                             header.lineAtomModel = line
@@ -428,7 +428,7 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
 
     override fun parseSections(jsonResponse: String): List<DelegateModel> {
         // pageObj is assigned even when the lookup returns null, which clears any earlier page.
-        return getDynamicConverter().getObject(jsonResponse, "", true).apply { pageObj = this }?.let { obj ->
+        return dynamicConverter.getObject(jsonResponse, "", true).apply { pageObj = this }?.let { obj ->
             getSectionList(obj) ?: ArrayList()
         } ?: ArrayList()
     }
@@ -437,17 +437,17 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
         // The check reads the delegate's own props, but the defaults are written to the molecule's
         // props: 24 top and 0 bottom padding, and 0 side padding.
         if (item.commonPropModel.useVerticalMargins == null) {
-            item.molecule?.getCommonPropModel()?.useVerticalMargins =
+            item.molecule?.commonPropModel?.useVerticalMargins =
                 true // set top and bottom margin to true for header
-            item.molecule?.getCommonPropModel()?.topPadding = 24f
-            item.molecule?.getCommonPropModel()?.bottomPadding = 0f
+            item.molecule?.commonPropModel?.topPadding = 24f
+            item.molecule?.commonPropModel?.bottomPadding = 0f
 
         }
 
         if (item.commonPropModel.useHorizontalMargins == null) {
-            item.molecule?.getCommonPropModel()?.useHorizontalMargins = true
-            item.molecule?.getCommonPropModel()?.leftPadding = 0f
-            item.molecule?.getCommonPropModel()?.rightPadding = 0f
+            item.molecule?.commonPropModel?.useHorizontalMargins = true
+            item.molecule?.commonPropModel?.leftPadding = 0f
+            item.molecule?.commonPropModel?.rightPadding = 0f
         }
     }
 

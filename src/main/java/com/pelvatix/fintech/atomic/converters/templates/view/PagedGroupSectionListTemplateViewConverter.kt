@@ -60,7 +60,7 @@ class PagedGroupSectionListTemplateViewConverter : GroupSectionListTemplateViewC
     fun getShowMoreLink(rowsIndex: Int, currentCategoryIndex: Int) : SectionItemModel {
         val sectionItemModel = SectionItemModel()
         sectionItemModel.moleculeName="listItem"
-        sectionItemModel.sectionItemStyle = SectionItemStyle.BOTTOMROUNDED.toString().toLowerCase(Locale.ROOT)
+        sectionItemModel.sectionItemStyle = SectionItemStyle.BOTTOMROUNDED.toString().lowercase(Locale.ROOT)
         val externalLinkMoleculeModel = ExternalLinkMoleculeModel()
         externalLinkMoleculeModel.moleculeName = "showMoreView"
         val labelAtomModel = LabelAtomModel()

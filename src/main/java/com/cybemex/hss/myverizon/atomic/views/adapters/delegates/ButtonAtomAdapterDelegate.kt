@@ -15,7 +15,7 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  * The constructor takes the validator first and isList second, the reverse of most sibling
  * delegates.
  */
-class ButtonAtomAdapterDelegate(atomicFormValidator: AtomicFormValidator?, isList : Boolean) : BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
+open class ButtonAtomAdapterDelegate(atomicFormValidator: AtomicFormValidator?, isList : Boolean) : BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
 
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         return items[position].molecule?.moleculeName?.equals("button", true) ?: false

@@ -12,7 +12,7 @@ import com.cybemex.hss.myverizon.atomic.models.organisms.DelegateModel
 import com.cybemex.hss.myverizon.atomic.views.ViewHelper
 import com.cybemex.hss.myverizon.atomic.views.molecules.ExternalLinkMoleculeView
 
-class ExternalLinkMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<DelegateModel>>(isList)  {
+open class ExternalLinkMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<DelegateModel>>(isList)  {
     /**
      * Name match ignores case; a null molecule or name yields false rather than throwing.
      */

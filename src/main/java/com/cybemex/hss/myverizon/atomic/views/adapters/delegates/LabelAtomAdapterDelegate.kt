@@ -13,7 +13,7 @@ import com.cybemex.hss.myverizon.atomic.views.atoms.LabelAtomView
 /**
  * Handles "label", "link" and "swapMDNWithContactNameLabel" with a single LabelAtomView.
  */
-class LabelAtomAdapterDelegate(isList: Boolean, var action: (() -> (Unit))?) :
+open class LabelAtomAdapterDelegate(isList: Boolean, var action: (() -> (Unit))?) :
     BaseAdapterDelegate<List<DelegateModel>>(isList) {
 
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {

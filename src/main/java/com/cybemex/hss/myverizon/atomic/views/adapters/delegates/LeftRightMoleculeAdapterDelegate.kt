@@ -28,7 +28,7 @@ open class LeftRightMoleculeAdapterDelegate(
      * delegates.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].getMolecule()?.getMoleculeName()
+        items[position].molecule?.getMoleculeName()
             ?.equals("leftRightMolecule", true) == true
 
     override fun onBindViewHolder(
@@ -38,7 +38,7 @@ open class LeftRightMoleculeAdapterDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        val model = items[position].getMolecule() as LeftRightMoleculeModel
+        val model = items[position].molecule as LeftRightMoleculeModel
         val fullModel = items[position]
         (holder as MoleculeViewHolder).let { oldViewHolder ->
             applyItemLevelStyling(

@@ -25,7 +25,7 @@ class LinkAtomDelegateAdapter(
      * the result.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].getMolecule()?.getMoleculeName().equals("link", true) ?: false
+        items[position].molecule?.getMoleculeName().equals("link", true) ?: false
 
     override fun onBindViewHolder(
         context: Context,
@@ -35,7 +35,7 @@ class LinkAtomDelegateAdapter(
         payloads: List<Any>
     ) {
         // Throws ClassCastException if an item named "link" carries a model of another type.
-        val model = items[position].getMolecule() as LabelAtomModel
+        val model = items[position].molecule as LabelAtomModel
         val fullModel = items[position]
         (holder as LinkAtomViewHolder).let { oldViewHolder ->
             applyItemLevelStyling(

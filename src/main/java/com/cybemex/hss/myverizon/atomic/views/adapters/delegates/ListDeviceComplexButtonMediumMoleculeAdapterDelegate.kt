@@ -23,7 +23,7 @@ open class ListDeviceComplexButtonMediumMoleculeAdapterDelegate(isList: Boolean,
      * Matches case-insensitively; a null molecule or name gives false.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].getMolecule()?.getMoleculeName()?.equals("listDvcBtnM",true) == true
+        items[position].molecule?.getMoleculeName()?.equals("listDvcBtnM",true) == true
 
     override fun onBindViewHolder(
         context: Context,
@@ -33,7 +33,7 @@ open class ListDeviceComplexButtonMediumMoleculeAdapterDelegate(isList: Boolean,
         payloads: List<Any>
     ) {
         // The cast throws if a "listDvcBtnM" item holds a different model type.
-        val model = items[position].getMolecule() as ListDeviceComplexButtonMediumMoleculeModel
+        val model = items[position].molecule as ListDeviceComplexButtonMediumMoleculeModel
         val fullModel = items[position]
         (holder as ListDeviceComplexButtonMediumMoleculeViewHolder).let { oldViewHolder ->
             applyItemLevelStyling(

@@ -22,7 +22,7 @@ open class ListDeviceComplexButtonSmallMoleculeAdapterDelegate(isList: Boolean,a
      * Case-insensitive name match; a missing molecule or name gives false.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].getMolecule()?.getMoleculeName()?.equals("listDvcBtnS",true) == true
+        items[position].molecule?.getMoleculeName()?.equals("listDvcBtnS",true) == true
 
     override fun onBindViewHolder(
         context: Context,
@@ -32,7 +32,7 @@ open class ListDeviceComplexButtonSmallMoleculeAdapterDelegate(isList: Boolean,a
         payloads: List<Any>
     ) {
         // Throws if a "listDvcBtnS" item carries another model type.
-        val model = items[position].getMolecule() as ListDeviceComplexButtonSmallMoleculeModel
+        val model = items[position].molecule as ListDeviceComplexButtonSmallMoleculeModel
         val fullModel = items[position]
         (holder as ListDeviceComplexButtonSmallMoleculeViewHolder).let { oldViewHolder ->
             applyItemLevelStyling(

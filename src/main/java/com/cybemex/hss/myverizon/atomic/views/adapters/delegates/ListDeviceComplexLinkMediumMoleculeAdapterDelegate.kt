@@ -21,7 +21,7 @@ open class ListDeviceComplexLinkMediumMoleculeAdapterDelegate(isList: Boolean) :
      * Case-insensitive match; null molecule or name yields false.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].getMolecule()?.getMoleculeName()?.equals("listDvcLnkM",true) == true
+        items[position].molecule?.getMoleculeName()?.equals("listDvcLnkM",true) == true
 
     override fun onBindViewHolder(
         context: Context,
@@ -31,7 +31,7 @@ open class ListDeviceComplexLinkMediumMoleculeAdapterDelegate(isList: Boolean) :
         payloads: List<Any>
     ) {
         // Throws if a "listDvcLnkM" item has a different model class.
-        val model = items[position].getMolecule() as ListDeviceComplexLinkMediumMoleculeModel
+        val model = items[position].molecule as ListDeviceComplexLinkMediumMoleculeModel
         val fullModel = items[position]
         (holder as ListDeviceComplexLinkMediumMoleculeViewHolder).let { oldViewHolder ->
             applyItemLevelStyling(

@@ -14,7 +14,7 @@ open class ListTwoColumnPriceDescriptionMoleculeAdapterDelegate(isList: Boolean)
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Matches case-insensitively on "list2CTxtPrc1"; a null molecule or name yields false
         // instead of throwing, so another delegate can claim the row.
-        return items[position].getMolecule()?.moleculeName?.equals("list2CTxtPrc1", true) == true
+        return items[position].molecule?.moleculeName?.equals("list2CTxtPrc1", true) == true
     }
 
     override fun onBindViewHolder(
@@ -27,7 +27,7 @@ open class ListTwoColumnPriceDescriptionMoleculeAdapterDelegate(isList: Boolean)
         // The casts assume isForViewType already matched this row; a mismatched holder or model
         // throws ClassCastException.
         val viewHolderAdapter = holder as ListTwoColumnPriceDescriptionMoleculeViewHolder
-        val molecule = items[position].getMolecule() as ListTwoColumnPriceDescriptionMoleculeModel
+        val molecule = items[position].molecule as ListTwoColumnPriceDescriptionMoleculeModel
         val itemLevelStyling = items[position]
 
         // Item-level styling goes onto the outer itemView, separate from the molecule's own

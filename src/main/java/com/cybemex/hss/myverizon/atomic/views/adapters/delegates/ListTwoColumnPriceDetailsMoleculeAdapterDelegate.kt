@@ -16,7 +16,7 @@ open class ListTwoColumnPriceDetailsMoleculeAdapterDelegate (isList: Boolean)
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Case-insensitive match on "list2CTxtPrc2"; a null molecule or name means this delegate
         // does not take the row.
-        return items[position].getMolecule()?.moleculeName?.equals("list2CTxtPrc2", true) == true
+        return items[position].molecule?.moleculeName?.equals("list2CTxtPrc2", true) == true
     }
 
     override fun onBindViewHolder(
@@ -36,7 +36,7 @@ open class ListTwoColumnPriceDetailsMoleculeAdapterDelegate (isList: Boolean)
         }
         // The cast assumes isForViewType matched; another model type throws ClassCastException.
         val molecule =
-            itemLevelStyling.getMolecule() as ListTwoColumnsPriceDetailsMoleculeModel
+            itemLevelStyling.molecule as ListTwoColumnsPriceDetailsMoleculeModel
 
         // This must follow the NULL-to-NONE swap, or the unset style would reach the item styling.
         applyItemLevelStyling(context, itemLevelStyling, viewHolderAdapter.itemView)

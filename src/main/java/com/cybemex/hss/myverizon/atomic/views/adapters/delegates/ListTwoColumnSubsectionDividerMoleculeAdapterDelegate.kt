@@ -15,7 +15,7 @@ open class ListTwoColumnSubsectionDividerMoleculeAdapterDelegate (isList: Boolea
     BaseAdapterDelegate<List<DelegateModel>>(isList) {
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Case-insensitive match on "list2CSbscDiv"; a null molecule or name gives false.
-        return items[position].getMolecule()?.moleculeName?.equals("list2CSbscDiv", true) == true
+        return items[position].molecule?.moleculeName?.equals("list2CSbscDiv", true) == true
     }
 
     override fun onBindViewHolder(
@@ -27,7 +27,7 @@ open class ListTwoColumnSubsectionDividerMoleculeAdapterDelegate (isList: Boolea
     ) {
         val viewHolderAdapter = holder as ListTwoColumnSubsectionDividerMoleculeViewHolder
         // Cast before the style change; a wrong model type throws ClassCastException.
-        val molecule = items[position].getMolecule() as ListTwoColumnSubsectionDividerMoleculeModel
+        val molecule = items[position].molecule as ListTwoColumnSubsectionDividerMoleculeModel
         // An unset (NULL) style defaults to TALLDIVIDER, written into the list item so later binds
         // see the value already set.
         items[position].apply {

@@ -14,7 +14,7 @@ open class LockupsPlanNamesMoleculeAdapterDelegate (isList: Boolean) :
     BaseAdapterDelegate<List<DelegateModel>>(isList) {
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Case-insensitive match on "planNamesLockup"; a null molecule or name gives false.
-        return items[position].getMolecule()?.moleculeName?.equals("planNamesLockup", true) == true
+        return items[position].molecule?.moleculeName?.equals("planNamesLockup", true) == true
     }
 
     override fun onBindViewHolder(
@@ -27,7 +27,7 @@ open class LockupsPlanNamesMoleculeAdapterDelegate (isList: Boolean) :
         // The casts rely on isForViewType having matched; otherwise a ClassCastException is
         // thrown.
         val viewHolderAdapter = holder as LockupsPlanNameslMoleculeViewHolder
-        val molecule = items[position].getMolecule() as LockupsPlanNamesMoleculeModel
+        val molecule = items[position].molecule as LockupsPlanNamesMoleculeModel
         val itemLevelStyling = items[position]
 
         // Item-level styling is applied to the outer itemView before the molecule styles itself.

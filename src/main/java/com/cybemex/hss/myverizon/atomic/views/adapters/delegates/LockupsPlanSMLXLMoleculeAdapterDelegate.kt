@@ -15,7 +15,7 @@ open class LockupsPlanSMLXLMoleculeAdapterDelegate(isList: Boolean) :
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Case-insensitive match on "planLockup"; a null molecule or name means this delegate does
         // not take the row.
-        return items[position].getMolecule()?.moleculeName?.equals("planLockup", true) == true
+        return items[position].molecule?.moleculeName?.equals("planLockup", true) == true
     }
 
     override fun onBindViewHolder(
@@ -27,7 +27,7 @@ open class LockupsPlanSMLXLMoleculeAdapterDelegate(isList: Boolean) :
     ) {
         // The casts assume this row matched isForViewType; other types throw ClassCastException.
         val viewHolderAdapter = holder as LockupsPlanSMLXLlMoleculeViewHolder
-        val molecule = items[position].getMolecule() as LockupsPlanSMLXLMoleculeModel
+        val molecule = items[position].molecule as LockupsPlanSMLXLMoleculeModel
         val itemLevelStyling = items[position]
 
         // Item-level styling goes on the outer itemView, separate from the molecule's own

@@ -40,10 +40,10 @@ import com.minonia.android.compose.feature.theme.VZHintTextStyle
 import com.minonia.android.compose.feature.theme.VZWelcomeButtonTextStyle
 import com.minonia.android.compose.feature.theme.VZWelcomeFeatureTextStyle
 import com.minonia.android.compose.feature.theme.VZWhiteButtonTextStyle
-import com.minonia.android.compose.feature.theme.vzBlack
-import com.minonia.android.compose.feature.theme.vzSaveAsButtonHorizontal
-import com.minonia.android.compose.feature.theme.vzSaveAsButtonVertical
-import com.minonia.android.compose.feature.theme.vzWhite
+import com.minonia.android.compose.feature.theme.VzBlack
+import com.minonia.android.compose.feature.theme.VzSaveAsButtonHorizontal
+import com.minonia.android.compose.feature.theme.VzSaveAsButtonVertical
+import com.minonia.android.compose.feature.theme.VzWhite
 import com.minonia.android.compose.views.dialog.AlertDialogComposable
 import com.minonia.android.compose.views.dialog.DeletePermanentState
 import com.minonia.android.compose.views.dialog.DialogBuilder
@@ -54,7 +54,7 @@ import com.minonia.composables.LocalNavController
 fun PermanentlyDeleteDialog(deletePermanentState: DeletePermanentState) {
   // The dialog is composed only while the state reports it as shown. The same flag is also passed
   // to the builder, so both stay in step.
-  if (deletePermanentState.isShowAlertDialog()) {
+  if (deletePermanentState.isShowAlertDialog) {
       val dialogBuilder = DialogBuilder(
           stringResource(R.string.move_to_delete_alert_dialog),
           stringResource(R.string.move_to_delete_alert_dialog_desc),
@@ -66,7 +66,7 @@ fun PermanentlyDeleteDialog(deletePermanentState: DeletePermanentState) {
           onNegativeClicked = {
               deletePermanentState.onNegativeClicked()
           },
-          showAlertDialog = deletePermanentState.isShowAlertDialog(),
+          showAlertDialog = deletePermanentState.isShowAlertDialog,
       )
       // The second argument is always true here, because this line is reached only inside the
       // isShowAlertDialog check.
@@ -120,7 +120,7 @@ fun SaveAsScreen(saveAsScreenState: SaveAsScreenState, fontFamily: FontFamily) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(vzWhite)
+            .background(VzWhite)
             .padding(
                     horizontal = dimensionResource(id = R.dimen.suggested_upload_zero_dp),
                     vertical = dimensionResource(id = R.dimen.suggested_upload_all_view_image_size)
@@ -232,10 +232,10 @@ fun SaveAsScreen(saveAsScreenState: SaveAsScreenState, fontFamily: FontFamily) {
                             onClick = {
                                 saveAsScreenState.cancelButtonClicked(navController)
                             },
-                            modifier = Modifier.size(width = vzSaveAsButtonHorizontal, height = vzSaveAsButtonVertical),
+                            modifier = Modifier.size(width = VzSaveAsButtonHorizontal, height = VzSaveAsButtonVertical),
                             shape = CircleShape,
-                            border = BorderStroke(width = 1.dp, color = vzBlack),
-                            colors = ButtonDefaults.buttonColors(backgroundColor = vzWhite),
+                            border = BorderStroke(width = 1.dp, color = VzBlack),
+                            colors = ButtonDefaults.buttonColors(backgroundColor = VzWhite),
                         ) {
                             Text(
                                 text = stringResource(R.string.cancel_button_text),
@@ -250,10 +250,10 @@ fun SaveAsScreen(saveAsScreenState: SaveAsScreenState, fontFamily: FontFamily) {
                             onClick = {
                                 saveAsScreenState.saveButtonClicked(navController, saveAsScreenState.fileName.trim().toString())
                             },
-                            modifier = Modifier.size(width = vzSaveAsButtonHorizontal, height = vzSaveAsButtonVertical),
+                            modifier = Modifier.size(width = VzSaveAsButtonHorizontal, height = VzSaveAsButtonVertical),
                             enabled = saveAsScreenState.fileName.trim().toString().length >= 1,
                             shape = CircleShape,
-                            colors = ButtonDefaults.buttonColors(backgroundColor = vzBlack),
+                            colors = ButtonDefaults.buttonColors(backgroundColor = VzBlack),
                         ) {
                             Text(
                                 text = stringResource(R.string.save_button_text),

@@ -37,7 +37,7 @@ import com.minonia.android.compose.feature.theme.VZSuggestedUploads
 import com.minonia.android.compose.views.dialog.AlertDialogComposable
 import com.minonia.android.compose.views.dialog.DialogBuilder
 import com.minonia.android.composables.vz.R
-import com.minonia.composables.localNavController
+import com.minonia.composables.LocalNavController
 import com.minonia.mobilecomponents.android.common.ux.util.setTestId
 import com.minonia.mockable.utils.ExcludeNotGeneratedFromCodeCoverage
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ fun SuggestedUploadsCardView(
     fontFamily: FontFamily,
     preferenceManager: PreferenceManager,
 ) {
-    val controller = localNavController.current
+    val controller = LocalNavController.current
     val coroutineScope = rememberCoroutineScope()
 
     // The confirmation dialog is composed independently of the enabled check below, so it can
@@ -322,7 +322,7 @@ fun ShowHideSuggestedDialog(vzPrivateFolderSuggestedUploadState: VzPrivateFolder
     )
 
     AlertDialogComposable(
-        VzAlertDialogComposable(builder = dialogBuilder),
+        VzAlertDialogComposable(dialogBuilder = dialogBuilder),
         dialogBuilder.showAlertDialog
     )
         .ContentView()

@@ -39,7 +39,7 @@ open class BackUpStatusCapability @Inject constructor(
      * no-op action gives the leading slot no icon, label or behaviour.
      */
     override val toolBarActionModel : ToolBarActionModel
-        get() = ToolBarActionModel(leadingIcon = -1, contentDescription = "", showLeading = true, navigationBarPlacement = NavigationBarPlacement.LEADING, onAction =  { })
+        get() = ToolBarActionModel(icon = -1, title = "", visible = true, navigationBarPlacement = NavigationBarPlacement.LEADING, action =  { })
 
     @ExcludeNotGeneratedFromCodeCoverage
     @Composable

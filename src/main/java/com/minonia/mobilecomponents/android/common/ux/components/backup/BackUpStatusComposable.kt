@@ -101,7 +101,7 @@ fun BackUpStatusDescriptionView(
 ) {
     // As with the icon, these three states are read once and kept while the call stays in the
     // composition. Updates must come through the states' values, not through a new view model.
-    val isScanning = remember { backUpStatusViewModel.isScanning() }
+    val isScanning = remember { backUpStatusViewModel.isScanning }
     val titleText = remember { backUpStatusViewModel.getTitleText() }
     val buttonText = remember { backUpStatusViewModel.getButtonText() }
     Column(

@@ -76,7 +76,7 @@ class DetailScreenCapability @Inject constructor(
                 ?.let {
                     val closableMenuModel = ActionSheetModel(it, null)
                     val closableMenuCapability =
-                        ActionSheetViewCapability(providedModel = closableMenuModel, callback = this)
+                        ActionSheetViewCapability(actionSheetModel = closableMenuModel, actionSheetCallBack = this)
 
                     // The action sheet is composed before the detail content, which receives it to
                     // open on demand.

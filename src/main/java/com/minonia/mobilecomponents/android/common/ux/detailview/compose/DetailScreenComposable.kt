@@ -35,7 +35,7 @@ import com.minonia.mobilecomponents.android.common.ux.folderitem.CloudFolderItem
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemViewModel
 import com.minonia.mobilecomponents.android.common.ux.info.compose.InfoViewFullScreenDialog
 import com.minonia.mobilecomponents.android.common.ux.style.groteskFont
-import com.minonia.mobilecomponents.android.common.ux.style.topBarFonts
+import com.minonia.mobilecomponents.android.common.ux.style.TopBarFonts
 import com.minonia.mobilecomponents.android.common.ux.topbar.GenericTopBar
 import com.minonia.mobilecomponents.android.common.ux.topbar.LocalTopAppBarData
 import com.minonia.mobilecomponents.android.common.ux.topbar.TopAppBarData
@@ -56,7 +56,7 @@ fun LaunchDetailInfoViewFullScreenDialog(
     InfoViewFullScreenDialog(
         openFullDialogCustom,
         folderItemViewModel,
-        topBarFonts,
+        TopBarFonts,
         state.detailDescriptionItemMap,
         imageBitmap,
     ) {
@@ -105,11 +105,11 @@ fun LaunchDetailScreen(
             // Full screen preview is turned off and the empty page content is empty; only
             // emptyListCallback reacts to an empty list.
             CloudContentFetcherView(
-                emptyPageContent = { },
-                navController = navController,
-                initialState = state,
-                font = groteskFont,
-                enableFullScreenPreview = false,
+                composable = { },
+                navHostController = navController,
+                contentViewState = state,
+                fontFamily = groteskFont,
+                suggestedUploadEnable = false,
                 layoutType = layoutType,
                 emptyListCallback = emptyListCallback,
             )

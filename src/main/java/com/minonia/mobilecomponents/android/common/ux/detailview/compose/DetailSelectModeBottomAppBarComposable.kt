@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import com.minonia.mobilecomponents.android.common.ux.R
 import com.minonia.mobilecomponents.android.common.ux.detailview.model.DetailViewBottomBarModel
 import com.minonia.mobilecomponents.android.common.ux.style.BOTTOM_BAR_ELEVATION
-import com.minonia.mobilecomponents.android.common.ux.style.bottomAppBarContentPadding
-import com.minonia.mobilecomponents.android.common.ux.style.recentsFavoritesBottombarTextScaleMax
+import com.minonia.mobilecomponents.android.common.ux.style.BottomAppBarContentPadding
+import com.minonia.mobilecomponents.android.common.ux.style.RecentsFavoritesBottombarTextScaleMax
 import com.minonia.mobilecomponents.android.common.ux.view.AutoResizeText
 import com.minonia.mobilecomponents.android.common.ux.view.findMaxFontSize
 
@@ -48,7 +48,7 @@ fun DetailSelectModeBottomAppBar(
     BottomAppBar(
       backgroundColor = colorResource(backgroundColor),
       elevation = BOTTOM_BAR_ELEVATION,
-      contentPadding = PaddingValues(bottomAppBarContentPadding)
+      contentPadding = PaddingValues(BottomAppBarContentPadding)
     ) {
       // maxBy compares titles as strings, so the chosen item is the alphabetically last title, not
       // the longest one; every label then shares the font size computed for it. An empty items
@@ -73,7 +73,7 @@ fun DetailSelectModeBottomAppBar(
           // The shared size is multiplied by the scale factor only when the activity is found and
           // not in multi-window mode; with no activity found, labels keep the computed size and
           // stay bounded.
-          maxFontSizeForTitle *= recentsFavoritesBottombarTextScaleMax
+          maxFontSizeForTitle *= RecentsFavoritesBottombarTextScaleMax
         }
       }
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.common.ux.R
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemData
-import com.minonia.mobilecomponents.android.common.ux.style.vzGridAspectRatio
+import com.minonia.mobilecomponents.android.common.ux.style.VzGridAspectRatio
 import com.minonia.mobilecomponents.android.common.ux.util.fontDimensionResource
 import unnamed.GetDocumentImage
 import java.util.Locale
@@ -80,7 +80,7 @@ fun DocumentDetailViewComposable(
                     modifier = Modifier
                         .size(dimensionResource(R.dimen.document_icon_thumbnail_container_height))
                         .align(Alignment.Center)
-                        .aspectRatio(vzGridAspectRatio)
+                        .aspectRatio(VzGridAspectRatio)
                         .background(
                             color = colorResource(id = R.color.composable_bottom_menu_off_state),
                             shape = RoundedCornerShape(dimensionResource(R.dimen.info_screen_thumbnail_rounded_corner_shape))

@@ -40,7 +40,7 @@ class CloudContentDetailItemViewFactory @Inject constructor(
         // and the multi-select and selection callbacks are never used here.
         if (layoutType == LayoutType.PREVIEW) {
             CloudFolderItemDetailView(
-                cloudFolderItemVM = cloudFolderItemVM,
+                viewModel = cloudFolderItemVM,
                 fontFamily = fontFamily,
                 onItemClick = onItemClick,
                 onPreviewClicked = onPreviewClicked,

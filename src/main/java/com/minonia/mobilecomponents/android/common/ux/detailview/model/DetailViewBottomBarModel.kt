@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.text.TextStyle
 import com.minonia.mobilecomponents.android.common.ux.R
-import com.minonia.mobilecomponents.android.common.ux.style.detailScreenBottomNavigationLabelStyle
+import com.minonia.mobilecomponents.android.common.ux.style.DetailScreenBottomNavigationLabelStyle
 
 /**
  * Describes one bottom bar action; fields are mutable, so changes made after the model is handed
@@ -18,6 +18,6 @@ data class DetailViewBottomBarModel(
     var selectionColor: Int = R.color.text_white,
     var enabled: Boolean = true,
     var unSelectedColorAlpha: Float = 0.4F,
-    var titleTextStyle: TextStyle = detailScreenBottomNavigationLabelStyle,
+    var titleTextStyle: TextStyle = DetailScreenBottomNavigationLabelStyle,
     var onItemClick: () -> Unit
 )

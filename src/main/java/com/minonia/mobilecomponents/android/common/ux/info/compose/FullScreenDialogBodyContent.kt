@@ -64,11 +64,11 @@ internal class FullScreenDialogBodyContent(
                     // The icon is the resource id passed in by the caller; it is not checked here
                     // before being painted.
                     FetchDocumentIcon(
-                        documentIcon = documentIcon
+                        assetPlaceholder = documentIcon
                     )
                 } else {
                     FolderItemThumbnailView(
-                        item = model
+                        folderItemViewModel = model
                     )
                 }
             }

@@ -11,7 +11,7 @@ internal class FullScreenDialogTopBarContent(private val fonts: FontFamily, priv
     @Composable
     operator fun invoke() {
         InfoScreenTopActionBarComposable(
-            fonts = fonts,
+            fontFamily = fonts,
             onClose = onClose
         )
     }

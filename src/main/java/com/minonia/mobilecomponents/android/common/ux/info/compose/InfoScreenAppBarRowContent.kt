@@ -48,7 +48,7 @@ internal class InfoScreenAppBarRowContent(private val appBarModel: InfoScreenTop
             }
             // The title shrinks to fit rather than wrapping, keeping the bar on one line.
             AutoResizeText(
-                text = appBarModel.title, fontFamily = fontFamily, textStyle = appBarModel.titleTextStyle
+                text = appBarModel.title, fontFamily = fontFamily, style = appBarModel.titleTextStyle
             )
         }
     }

@@ -52,11 +52,11 @@ import com.minonia.mobilecomponents.android.common.ux.R
 import com.minonia.mobilecomponents.android.common.ux.detailview.compose.findActivity
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemViewModel
 import com.minonia.mobilecomponents.android.common.ux.info.model.InfoScreenTopAppBarModel
-import com.minonia.mobilecomponents.android.common.ux.style.infoTopBarTextStyle
-import com.minonia.mobilecomponents.android.common.ux.style.recentFavFadeInFadeOut
-import com.minonia.mobilecomponents.android.common.ux.style.topBarFonts
-import com.minonia.mobilecomponents.android.common.ux.style.vzGridAspectRatio
-import com.minonia.mobilecomponents.android.common.ux.style.welcomeButtonTextStyle
+import com.minonia.mobilecomponents.android.common.ux.style.InfoTopBarTextStyle
+import com.minonia.mobilecomponents.android.common.ux.style.RecentFavFadeInFadeOut
+import com.minonia.mobilecomponents.android.common.ux.style.TopBarFonts
+import com.minonia.mobilecomponents.android.common.ux.style.VzGridAspectRatio
+import com.minonia.mobilecomponents.android.common.ux.style.WelcomeButtonTextStyle
 import com.minonia.mobilecomponents.android.common.ux.util.setTestId
 import java.util.Locale
 import unnamed.GetDocumentImage
@@ -143,7 +143,7 @@ fun DisplayDateBackedUp(backedUpDate: String) {
         Text(
             text = resources.getString(R.string.details_time_uploaded),
             modifier = Modifier.setTestId(stringResource(id = R.string.tag_dateBackedUp_label)),
-            style = welcomeButtonTextStyle
+            style = WelcomeButtonTextStyle
         )
         // The weighted spacer takes all free width, pushing the value to the end edge and keeping
         // the label at the start.
@@ -151,7 +151,7 @@ fun DisplayDateBackedUp(backedUpDate: String) {
         Text(
             text = backedUpDate,
             modifier = Modifier.setTestId(stringResource(id = R.string.tag_dateBackedUp_info_label)),
-            style = welcomeButtonTextStyle
+            style = WelcomeButtonTextStyle
         )
     }
 }
@@ -177,13 +177,13 @@ fun DisplayDateTaken(dateCaptured: String) {
         Text(
             text = resources.getString(R.string.details_time_taken),
             modifier = Modifier.setTestId(stringResource(id = R.string.tag_dateTaken_label)),
-            style = welcomeButtonTextStyle
+            style = WelcomeButtonTextStyle
         )
         Spacer(Modifier.weight(1f))
         Text(
             text = dateCaptured,
             modifier = Modifier.setTestId(stringResource(id = R.string.tag_dateTaken_info_label)),
-            style = welcomeButtonTextStyle
+            style = WelcomeButtonTextStyle
         )
     }
 }
@@ -210,13 +210,13 @@ fun DisplayDateUploaded(backedUpDate: String) {
         Text(
             text = resources.getString(R.string.details_uploaded),
             modifier = Modifier,
-            style = welcomeButtonTextStyle
+            style = WelcomeButtonTextStyle
         )
         Spacer(Modifier.weight(1f))
         Text(
             text = backedUpDate,
             modifier = Modifier,
-            style = welcomeButtonTextStyle
+            style = WelcomeButtonTextStyle
         )
     }
 }
@@ -327,13 +327,13 @@ fun DisplayType(detailDescriptionItemMap: HashMap<String, String>) {
             Text(
                 text = resources.getString(R.string.details_type),
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_format_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
             Spacer(Modifier.weight(1f))
             Text(
                 text = format.uppercase(Locale.ROOT),
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_format_info_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
         }
     }
@@ -365,13 +365,13 @@ fun DisplaySize(detailDescriptionItemMap: HashMap<String, String>) {
             Text(
                 text = sizeText,
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_size_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
             Spacer(Modifier.weight(1f))
             Text(
                 text = size,
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_size_info_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
         }
     }
@@ -400,14 +400,14 @@ fun DisplayName(folderItemViewModel: FolderItemViewModel) {
             modifier = Modifier
                 .setTestId(stringResource(id = R.string.tag_file_name_label))
                 .padding(end = dimensionResource(id = R.dimen.info_screen_label_padding_end)),
-            style = welcomeButtonTextStyle
+            style = WelcomeButtonTextStyle
         )
         Spacer(Modifier.weight(1f))
         Text(
             text = folderItemViewModel.folderItem.name,
             modifier = Modifier.setTestId(stringResource(id = R.string.tag_file_name_info_label)),
             textAlign = TextAlign.End,
-            style = welcomeButtonTextStyle
+            style = WelcomeButtonTextStyle
         )
     }
 }
@@ -438,13 +438,13 @@ fun DisplayDuration(detailDescriptionItemMap: HashMap<String, String>) {
             Text(
                 text = duration,
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_duration_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
             Spacer(Modifier.weight(1f))
             Text(
                 text = displayDuration,
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_duration_info_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
         }
     }
@@ -475,13 +475,13 @@ fun DisplayFormat(detailDescriptionItemMap: HashMap<String, String>) {
             Text(
                 text = formatText,
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_format_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
             Spacer(Modifier.weight(1f))
             Text(
                 text = format.uppercase(Locale.ROOT),
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_format_info_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
         }
     }
@@ -511,13 +511,13 @@ fun DisplayResolution(detailDescriptionItemMap: HashMap<String, String>) {
             Text(
                 text = resolutionText,
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_resolution_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
             Spacer(Modifier.weight(1f))
             Text(
                 text = resolution,
                 modifier = Modifier.setTestId(stringResource(id = R.string.tag_resolution_info_label)),
-                style = welcomeButtonTextStyle
+                style = WelcomeButtonTextStyle
             )
         }
     }
@@ -549,7 +549,7 @@ fun DrawDivider() {
 @Composable
 fun FetchDocumentIcon(assetPlaceholder: Int) {
     // The outer box fixes the row height. The inner grey box is sized, padded vertically, centred,
-    // and then constrained to vzGridAspectRatio, in that order; the padding therefore shrinks the
+    // and then constrained to VzGridAspectRatio, in that order; the padding therefore shrinks the
     // drawable area before the aspect ratio is applied.
     Box(
         modifier = Modifier
@@ -562,7 +562,7 @@ fun FetchDocumentIcon(assetPlaceholder: Int) {
                 .size(dimensionResource(id = R.dimen.document_grey_background_size))
                 .padding(vertical = dimensionResource(id = R.dimen.document_grey_background_vertical_padding))
                 .align(Alignment.Center)
-                .aspectRatio(vzGridAspectRatio)
+                .aspectRatio(VzGridAspectRatio)
                 .background(
                     colorResource(id = R.color.composable_bottom_menu_off_state),
                     RoundedCornerShape(
@@ -599,10 +599,10 @@ fun InfoScreenTopActionBarComposable(
         isVisible = true,
         appBarModel = InfoScreenTopAppBarModel(
             title = resources.getString(R.string.context_menu_info),
-            navigationIcon = R.drawable.asset_action_close_white,
-            navigationColor = R.color.text_white,
-            onClose = { onClose() },
-            style = infoTopBarTextStyle
+            icon = R.drawable.asset_action_close_white,
+            selectionColor = R.color.text_white,
+            onItemClick = { onClose() },
+            titleTextStyle = InfoTopBarTextStyle
         ),
         fontFamily = fontFamily
     )
@@ -616,12 +616,12 @@ fun InfoScreenTopAppBarComposable(
     isVisible: Boolean,
     appBarModel: InfoScreenTopAppBarModel,
     @ColorRes backgroundColor: Int = R.color.commonux_black,
-    fontFamily: FontFamily? = topBarFonts
+    fontFamily: FontFamily? = TopBarFonts
 ) {
-    // Enter and exit share the recentFavFadeInFadeOut duration, so showing and hiding the bar take
+    // Enter and exit share the RecentFavFadeInFadeOut duration, so showing and hiding the bar take
     // the same time.
-    val enterAnim = fadeIn(animationSpec = tween(recentFavFadeInFadeOut))
-    val exitAnim = fadeOut(animationSpec = tween(recentFavFadeInFadeOut))
+    val enterAnim = fadeIn(animationSpec = tween(RecentFavFadeInFadeOut))
+    val exitAnim = fadeOut(animationSpec = tween(RecentFavFadeInFadeOut))
 
     AnimatedVisibility(
         visible = isVisible,

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.ui.text.TextStyle
 
 import com.minonia.mobilecomponents.android.common.ux.R
-import com.minonia.mobilecomponents.android.common.ux.style.infoScreenTopBarTextStyle
+import com.minonia.mobilecomponents.android.common.ux.style.InfoScreenTopBarTextStyle
 
 /**
  * Describes the top bar of the info screen; enabled is false unless set, and the accessibility ids
@@ -20,5 +20,5 @@ data class InfoScreenTopAppBarModel(
     val unSelectedColorAlpha: Float = 0.4F,
     val accessibilityId: String = " ",
     val iconAccessibilityId: String = " ",
-    val titleTextStyle: TextStyle = infoScreenTopBarTextStyle
+    val titleTextStyle: TextStyle = InfoScreenTopBarTextStyle
 )

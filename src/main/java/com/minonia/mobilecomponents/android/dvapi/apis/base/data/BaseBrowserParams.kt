@@ -10,7 +10,7 @@ import javax.inject.Singleton
  * Singleton binding so every sub API browser gets the same connectivity and logger instances.
  */
 @Singleton
-internal data class BaseBrowserParams @Inject constructor(
+data class BaseBrowserParams @Inject constructor(
     val connectivity: DvConnectivity,
     val logger: NetworkLogger
 )

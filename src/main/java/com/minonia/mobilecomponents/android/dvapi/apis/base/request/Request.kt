@@ -158,7 +158,7 @@ public abstract class Request<T: Any> {
         if (responseBody == null) {
             return RequestPreResult.UnknownNetworkError(
                 code = code,
-                errorMessage = defaultErrorMessage
+                message = defaultErrorMessage
             )
         } else {
             try {
@@ -171,11 +171,11 @@ public abstract class Request<T: Any> {
                 // parsed body and can differ from it.
                 return RequestPreResult.DvError(
                     code = code,
-                    error = errors
+                    exception = errors
                         .let { dvErrors ->
                             DvException(
-                                code = dvErrors.code.toInt(),
-                                message = dvErrors.message
+                                dvErrorCode = dvErrors.code.toInt(),
+                                errorMessage = dvErrors.message
                             )
                         }
                 )
@@ -185,8 +185,8 @@ public abstract class Request<T: Any> {
                 // consumed it.
                 return RequestPreResult.UnknownNetworkError(
                     code = code,
-                    errorMessage = responseBody.string(),
-                    exception = e
+                    message = responseBody.string(),
+                    cause = e
                 )
             }
         }

@@ -40,10 +40,10 @@ internal class BatchFileCreateExecutor @AssistedInject constructor(
     }
 
     private fun createErrorHandlingParams() = ErrorHandlingParameters(
-        maxDv2301Retries = dvtConfigurable.dvError2301MaxRetries,
-        dv2301RetryWaitInterval = dvtConfigurable.dvError2301RetryIntervalMilliSecs,
-        timeOutRetry = dvtConfigurable.timeOutRetry,
-        dv2301Callback = { createRepository(repositoryParams.name, repositoryParams.type) }
+        maxRetriesForDvError2301 = dvtConfigurable.dvError2301MaxRetries,
+        retryDelayTimeForDvError2301Millis = dvtConfigurable.dvError2301RetryIntervalMilliSecs,
+        maxRetriesFor40xErrors = dvtConfigurable.timeOutRetry,
+        actionForDvError2100 = { createRepository(repositoryParams.name, repositoryParams.type) }
     )
 
     private fun createRepository(repositoryName: String, repositoryType: String?) {
@@ -63,8 +63,8 @@ internal class BatchFileCreateExecutor @AssistedInject constructor(
      */
     private suspend fun doExecute(folderCreationAttempts: Int = 0): Response<FileCreateResponse> {
         val result = dvApiBrowser.file().fileCreate(
-            repositoryId = repositoryParams.name,
-            metaDataList = filesMetadata.map(fileCreateModelMapper::createFromMetadata),
+            repositoryName = repositoryParams.name,
+            files = filesMetadata.map(fileCreateModelMapper::createFromMetadata),
             errorHandlingParameters = errorHandlingParameters
         ).execute()
 

@@ -17,9 +17,12 @@ class PrivateFolderId3Configuration @Inject constructor(
      * Values come from app configuration on each call, so configuration changes apply to the next
      * ID3 request.
      */
-    override fun getBaseUrl(): String = cloudAppApiConfigManager.getId3BaseUrl()
+    override val baseUrl: String
+        get() = cloudAppApiConfigManager.getId3BaseUrl()
 
-    override fun getClientId(): String = cloudAppApiConfigManager.getId3ClientId()
+    override val clientId: String
+        get() = cloudAppApiConfigManager.getId3ClientId()
 
-    override fun getRedirectUri(): String = cloudAppApiConfigManager.getId3RedirectUri()
+    override val redirectUri: String
+        get() = cloudAppApiConfigManager.getId3RedirectUri()
 }

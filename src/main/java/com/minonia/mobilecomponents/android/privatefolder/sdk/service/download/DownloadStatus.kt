@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.privatefolder.sdk.service.download
 /**
  * Closed set of download states, so a when over it can be exhaustive without an else branch.
  */
-internal sealed class DownloadStatus {
+sealed class DownloadStatus {
     data class Error(
         val isOutOfSpace: Boolean,
         val reason: String?

@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.download.helper.PrivateFo
 
 import javax.inject.Inject
 
-internal class PrivateFolderDownloadService @Inject constructor(
+class PrivateFolderDownloadService @Inject constructor(
     private val downloadHelper: PrivateFolderDownloadHelper
 ) {
 

@@ -81,15 +81,15 @@ class PrivateFolderFileServiceImpl @Inject constructor(
 
         // Results are ordered newest timeline date first, then newest upload date.
         val sorters = hashSetOf(
-            Sorter(Field.TIMELINE_DATE, ascending = false, cloudApp = true, 0),
-            Sorter(Field.DATE_UPLOADED, ascending = false, cloudApp = true, 0)
+            Sorter(Field.TIMELINE_DATE, isAscending = false, ignoreCase = true, 0),
+            Sorter(Field.DATE_UPLOADED, isAscending = false, ignoreCase = true, 0)
         )
         // The access matcher limits results to private-folder items.
         return clientSyncManager.resultsDeprecated(
-            fields = setOf(),
+            types = setOf(),
             sorters = sorters,
-            where = topLevelFolderOrFileQuery,
-            access = secureFolderQuery
+            matcher = topLevelFolderOrFileQuery,
+            extra = secureFolderQuery
         )
     }
 
@@ -117,8 +117,8 @@ class PrivateFolderFileServiceImpl @Inject constructor(
         )
 
         // These two sorters are added to the caller's own set, so that set grows after each call.
-        sorter.add(Sorter(Field.TIMELINE_DATE, ascending = false, cloudApp = true, 0))
-        sorter.add(Sorter(Field.DATE_UPLOADED, ascending = false, cloudApp = true, 0))
+        sorter.add(Sorter(Field.TIMELINE_DATE, isAscending = false, ignoreCase = true, 0))
+        sorter.add(Sorter(Field.DATE_UPLOADED, isAscending = false, ignoreCase = true, 0))
 
         val topLevelFolderOrFileQuery =
             topLevelFolderQuery.compoundOr(listOf(topLevelFileQuery))
@@ -128,14 +128,14 @@ class PrivateFolderFileServiceImpl @Inject constructor(
 
         // Results are ordered newest timeline date first, then newest upload date.
         val sorters = hashSetOf(
-            Sorter(Field.TIMELINE_DATE, ascending = false, cloudApp = true, 0),
-            Sorter(Field.DATE_UPLOADED, ascending = false, cloudApp = true, 0)
+            Sorter(Field.TIMELINE_DATE, isAscending = false, ignoreCase = true, 0),
+            Sorter(Field.DATE_UPLOADED, isAscending = false, ignoreCase = true, 0)
         )
         return clientSyncManager.resultsDeprecated(
-            fields = setOf(),
+            types = setOf(),
             sorters = sorters,
-            where = whereQuery,
-            access = secureFolderQuery
+            matcher = whereQuery,
+            extra = secureFolderQuery
         )
     }
 
@@ -194,7 +194,7 @@ class PrivateFolderFileServiceImpl @Inject constructor(
     ) {
         dvService.createFolder(
             repoName = repoName,
-            destinationPath = currentPath,
+            currentPath = currentPath,
             folderName = folderName,
             callback = callback
         )
@@ -256,12 +256,12 @@ class PrivateFolderFileServiceImpl @Inject constructor(
         // callback is passed straight to the service.
         dvService.move(
             repoName = "SECURE_REPO",
-            sourceNamesList = paths,
-            destinationPath = destinationPath,
-            folderSpecified = true,
-            operation = COPY_QUERY_PARAMETER_VALUE,
-            hidden = true,
-            callback = callback
+            source = paths,
+            destination = destinationPath,
+            safe = true,
+            conflictSolve = COPY_QUERY_PARAMETER_VALUE,
+            asyncSupported = true,
+            completion = callback
         )
     }
 
@@ -278,7 +278,7 @@ class PrivateFolderFileServiceImpl @Inject constructor(
             val deleteFileFolderList = mutableListOf<Path>()
             privateFolderItems.forEach {
                 val path = Path(it.idFilePath)
-                if (it.isContainer()) {
+                if (it.isContainer) {
                     deleteFileFolderList.add(path)
                 } else {
                     deleteFileFileList.add(path)
@@ -382,13 +382,13 @@ class PrivateFolderFileServiceImpl @Inject constructor(
     fun createFolderItem(imageContainer: CapturedImageFile, parentPath: String): PrivateFolderItem {
         return PrivateFolderItem(
             idFilePath = imageContainer.file.absolutePath,
-            destinationFileUri = imageContainer.fileUri,
-            syncDate = Date(imageContainer.file.lastModified()),
-            title = imageContainer.file.name,
-            dataSize = imageContainer.file.length(),
-            appID = 32L,
+            uri = imageContainer.fileUri,
+            dateCreated = Date(imageContainer.file.lastModified()),
+            name = imageContainer.file.name,
+            size = imageContainer.file.length(),
+            dataClassType = 32L,
             null,
-            parentPath = parentPath,
+            parentFolderPath = parentPath,
             repoName = ""
         ).apply {
             // Marks the item as a manual upload through a transient attribute set to true.
@@ -410,7 +410,7 @@ class PrivateFolderFileServiceImpl @Inject constructor(
                 originalCallback = callback,
                 onSuccessCallback = { makeFilesPrivate(files, callback) }
             ),
-            files = files.map { privateFolderItemMapper.toDescriptionItem(it) }
+            items = files.map { privateFolderItemMapper.toDescriptionItem(it) }
         )
     }
 
@@ -423,7 +423,7 @@ class PrivateFolderFileServiceImpl @Inject constructor(
                 originalCallback = callback,
                 onSuccessCallback = { makeFilesPublic(files, callback) }
             ),
-            files = files.map { privateFolderItemMapper.toDescriptionItem(it) }
+            items = files.map { privateFolderItemMapper.toDescriptionItem(it) }
         )
     }
 

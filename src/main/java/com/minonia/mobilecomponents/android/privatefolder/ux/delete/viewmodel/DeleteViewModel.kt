@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Holds delete progress as a state flow; the caller supplies the coroutine scope on each call
  * instead of owning one here.
  */
-internal class DeleteViewModel @Inject constructor(private val log: Log,
+class DeleteViewModel @Inject constructor(private val log: Log,
                                                    private val deleteModel: DeleteModel,
                                                    private val privateFolderItemMapper: PrivateFolderItemMapper) {
 

@@ -26,7 +26,7 @@ public class DownloadModel @Inject constructor(
     ) {
         // The SDK download service takes description items, not FolderItem, so the mapping must
         // run first.
-        val selectedDescriptionItems = privateFolderItemMapper.getSelectedDescriptionItems(items = itemsToDownload)
+        val selectedDescriptionItems = privateFolderItemMapper.getSelectedDescriptionItems(selectedItems = itemsToDownload)
         privateFolderService.getDownloadService().downloadAll(
             descriptionItems = selectedDescriptionItems,
             restore = restore,

@@ -34,8 +34,8 @@ class ManualUploadCapability @Inject constructor(
     override var isEnabled = true
     override val navigationModel: NavigationModel = NavigationModel(
         icon = R.drawable.asset_nav_home,
-        iconSelectedColor = R.color.asset_nav_home_selected,
-        contentDescription = R.string.navigation_menu_home,
+        selectionColor = R.color.asset_nav_home_selected,
+        title = R.string.navigation_menu_home,
     )
     /**
      * The route is a compile-time constant, so navigation code can refer to ROUTE without an
@@ -61,11 +61,11 @@ class ManualUploadCapability @Inject constructor(
             // The false argument is passed as is, and finishing only goes through onBackAction,
             // since onDoneClicked does nothing here.
             GetAllContent(false,
-                onStartUpload = { uris ->
+                onAllTypePickerResult = { uris ->
                     manualUploadViewModel.startUpload(uris)
                 },
-                onDoneClicked = {},
-                onBackAction = {
+                updateAuthStatus = {},
+                onBackPress = {
                     manualUploadViewModel.navigateBack()
                 })
         }

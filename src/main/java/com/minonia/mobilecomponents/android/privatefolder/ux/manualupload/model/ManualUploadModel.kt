@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Model for manual upload operations
  */
-internal class ManualUploadModel @Inject constructor(
+class ManualUploadModel @Inject constructor(
     private val log: Log,
     private val privateFolderService: PrivateFolderService,
 ) {

@@ -6,8 +6,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.TextStyle
 
 import com.minonia.mobilecomponents.android.privatefolder.ux.R
-import com.minonia.mobilecomponents.android.privatefolder.ux.theme.settingsItemDescriptionStyle
-import com.minonia.mobilecomponents.android.privatefolder.ux.theme.settingsItemTitleStyle
+import com.minonia.mobilecomponents.android.privatefolder.ux.theme.SettingsItemDescriptionStyle
+import com.minonia.mobilecomponents.android.privatefolder.ux.theme.SettingsItemTitleStyle
 
 /**
  * Data class for Settings item
@@ -26,10 +26,10 @@ import com.minonia.mobilecomponents.android.privatefolder.ux.theme.settingsItemT
  */
 data class PrivateFolderSettingsItem(
     val titleResId: Int = 0,
-    var titleStyle: TextStyle = settingsItemTitleStyle,
+    var titleStyle: TextStyle = SettingsItemTitleStyle,
     val titleTestTagResId: Int = 0,
     val descriptionResId: Int = 0,
-    var descriptionStyle: TextStyle = settingsItemDescriptionStyle,
+    var descriptionStyle: TextStyle = SettingsItemDescriptionStyle,
     val descriptionTestTagResId: Int = 0,
     val actionIconResId: Int = R.drawable.asset_settings_right_arrow,
     val actionTestTagResId: Int = 0,

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Settings logic for the private folder; authorization flows go through
  * privateFolderService.authorization, while biometric state is read and changed on authService.
  */
-internal open class PrivateFolderSettingsModel @Inject constructor(
+open class PrivateFolderSettingsModel @Inject constructor(
     private val log: Log,
     val authService: Id3AuthorizationService,
     private val preferenceManager: PreferenceManager,

@@ -84,14 +84,14 @@ open class PrivateFolderSettingsViewModel @Inject constructor(
         // Enable or disable biometrics
         items.add(
             PrivateFolderSettingsItem(
-                titleText = R.string.private_folder_settings_title_biometrics,
-                titleTestTag = R.string.private_folder_settings_title_biometrics_test_tag,
-                descriptionText = R.string.private_folder_settings_description_biometrics,
-                descriptionTestTag = R.string.private_folder_settings_description_biometrics_test_tag,
-                actionCTATestTag = R.string.private_folder_settings_description_biometrics_toggle_test_tag,
-                toggleState = model.isBiometricsEnabled(),
+                titleResId = R.string.private_folder_settings_title_biometrics,
+                titleTestTagResId = R.string.private_folder_settings_title_biometrics_test_tag,
+                descriptionResId = R.string.private_folder_settings_description_biometrics,
+                descriptionTestTagResId = R.string.private_folder_settings_description_biometrics_test_tag,
+                actionTestTagResId = R.string.private_folder_settings_description_biometrics_toggle_test_tag,
+                defaultActionState = model.isBiometricsEnabled(),
                 actionType = SettingsActionType.Toggleable,
-                action = { isChecked, item ->
+                onAction = { isChecked, item ->
                     handleBiometricsToggleAction(isChecked, item)
                 }
             )
@@ -100,10 +100,10 @@ open class PrivateFolderSettingsViewModel @Inject constructor(
         // Reset Pin
         items.add(
             PrivateFolderSettingsItem(
-                titleText = R.string.private_folder_settings_title_reset_pin,
-                titleTestTag = R.string.private_folder_settings_title_reset_pin_test_tag,
-                actionCTATestTag = R.string.private_folder_settings_title_reset_pin_button_test_tag,
-                action = { _, _ ->
+                titleResId = R.string.private_folder_settings_title_reset_pin,
+                titleTestTagResId = R.string.private_folder_settings_title_reset_pin_test_tag,
+                actionTestTagResId = R.string.private_folder_settings_title_reset_pin_button_test_tag,
+                onAction = { _, _ ->
                     resetPin()
                 }
             )
@@ -112,10 +112,10 @@ open class PrivateFolderSettingsViewModel @Inject constructor(
         // Reset security questions
         items.add(
             PrivateFolderSettingsItem(
-                titleText = R.string.private_folder_settings_title_reset_security_questions,
-                titleTestTag = R.string.private_folder_settings_title_reset_security_questions_test_tag,
-                actionCTATestTag = R.string.private_folder_settings_title_reset_security_questions_button_test_tag,
-                action = { _, _ ->
+                titleResId = R.string.private_folder_settings_title_reset_security_questions,
+                titleTestTagResId = R.string.private_folder_settings_title_reset_security_questions_test_tag,
+                actionTestTagResId = R.string.private_folder_settings_title_reset_security_questions_button_test_tag,
+                onAction = { _, _ ->
                     changeEmail()
                 }
             )

@@ -66,7 +66,7 @@ class AuthCheckHelper @Inject constructor(
     }
 
     fun isAuthNeeded(): Boolean {
-        return privateFolderAuthSession.isAuthNeeded()
+        return privateFolderAuthSession.isAuthNeeded
     }
 
     /**

@@ -56,7 +56,7 @@ class VzPrivateFolderAllContentCapability @Inject constructor(
   @ExcludeNotGeneratedFromCodeCoverage
     @Composable
     override fun ContentView() {
-        topBarActionProvider.SetCurrentNavState(homeNavState = navState)
+        topBarActionProvider.SetCurrentNavState(navState = navState)
         val rootNavState = remember(navState) { navState.rootNavState }
         // The cast requires a FragmentActivity context and throws if the screen is hosted anywhere
         // else.

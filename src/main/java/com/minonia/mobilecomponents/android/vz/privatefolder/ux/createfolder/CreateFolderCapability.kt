@@ -28,7 +28,7 @@ import com.minonia.mockable.utils.ExcludeNotGeneratedFromCodeCoverage
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-internal class CreateFolderCapability @Inject constructor(
+class CreateFolderCapability @Inject constructor(
     private val topBarActionProvider: TopBarActionProvider,
     private val log: Log
 ) : NavigableCapability {
@@ -41,13 +41,15 @@ internal class CreateFolderCapability @Inject constructor(
     override var isEnabled: Boolean = true
 
     @ExcludeNotGeneratedFromCodeCoverage
-    override fun getRoute(): String = ROUTE
+    override val route: String
+        get() = ROUTE
 
     @ExcludeNotGeneratedFromCodeCoverage
-    override fun getNavigationModel(): NavigationModel = NavigationModel(
-        iconResId = R.drawable.asset_nav_home,
-        iconColorId = R.color.asset_nav_home_selected,
-        titleResId = R.string.navigation_menu_home
+    override val navigationModel: NavigationModel
+        get() = NavigationModel(
+        icon = R.drawable.asset_nav_home,
+        selectionColor = R.color.asset_nav_home_selected,
+        title = R.string.navigation_menu_home
     )
 
     @ExcludeNotGeneratedFromCodeCoverage
@@ -58,7 +60,7 @@ internal class CreateFolderCapability @Inject constructor(
         // because the view model factory and back navigation come from it.
         val homeNavState = LocalNavState.current as HomeNavState
 
-        topBarActionProvider.SetCurrentNavState(currentNavState = homeNavState)
+        topBarActionProvider.SetCurrentNavState(navState = homeNavState)
 
         // Both view models are scoped to the hosting FragmentActivity, not to the navigation
         // entry. This screen therefore shares the same VzPrivateFolderViewModel instance with the
@@ -81,16 +83,16 @@ internal class CreateFolderCapability @Inject constructor(
         when (createFolderUiState) {
             CreateFolderUiState.Exists -> {
                 ShowToast(text = R.string.private_folder_duplicate_folder_name_message)
-                ShowProgress(show = false)
+                ShowProgress(dialogVisible = false)
                 createFolderViewModel.resetUiState()
             }
             CreateFolderUiState.Failed -> {
                 ShowToast(text = R.string.private_folder_create_folder_failed)
-                ShowProgress(show = false)
+                ShowProgress(dialogVisible = false)
                 createFolderViewModel.resetUiState()
             }
             CreateFolderUiState.Creating -> {
-                ShowProgress(show = true)
+                ShowProgress(dialogVisible = true)
             }
             // The refresh, the navigation back and the reset run together inside PerformAction.
             // The toast and hiding the progress are emitted in the same composition, so the toast
@@ -102,7 +104,7 @@ internal class CreateFolderCapability @Inject constructor(
                     createFolderViewModel.resetUiState()
                 }
                 ShowToast(text = R.string.private_folder_create_folder_created, createFolderViewModel.folderName)
-                ShowProgress(show = false)
+                ShowProgress(dialogVisible = false)
             }
             // None is the idle state reached after every reset, so nothing is shown.
             CreateFolderUiState.None -> {
@@ -111,19 +113,19 @@ internal class CreateFolderCapability @Inject constructor(
         }
 
         CreateFolderScreenComposable(
-            onSaveFolder = createFolderViewModel::onSaveClicked,
-            isFolderNameRegexCorrect = createFolderViewModel::isFolderNameRegexCorrect,
-            onCancel = createFolderViewModel::handleExit,
-            onNameFieldFocusChanged = {
+            onSaveClicked = createFolderViewModel::onSaveClicked,
+            validateInput = createFolderViewModel::isFolderNameRegexCorrect,
+            navigateBack = createFolderViewModel::handleExit,
+            disposableAction = {
                 if(!it) {
                     // Losing focus on the name field keeps the floating button hidden; gaining
                     // focus leaves its visibility unchanged. Either way the global navigation is
                     // updated with the focus flag.
-                    homeViewModel.updateFloatingButtonVisibility(visibility = false)
+                    homeViewModel.updateFloatingButtonVisibility(show = false)
                 }
 
                 createFolderViewModel.updateGlobalNavigation(
-                    hasFocus = it, title = R.string.private_folder_name_your_folder_title
+                    isDisposing = it, screenTitle = R.string.private_folder_name_your_folder_title
                 ) }
         )
     }

@@ -35,7 +35,7 @@ import com.minonia.mockable.utils.ExcludeNotGeneratedFromCodeCoverage
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class DetailViewCapability @Inject constructor(
+class DetailViewCapability @Inject constructor(
     private val topBarActionProvider: TopBarActionProvider,
     private val privateFolderItemModelFactory: Provider<PrivateFolderItemModel.Factory>,
     private val folderItemViewModelFactory: FolderItemViewModel.Factory,
@@ -126,7 +126,7 @@ internal class DetailViewCapability @Inject constructor(
             val detailFolderItem = remember(vzPrivateHomeViewModel.forceRefresh) {
                 if (vzPrivateHomeViewModel.forceRefresh) {
                     model.setForceSaveLastTitle(false)
-                    model.updateGlobalNavigation(title = navMenuTitle)
+                    model.updateGlobalNavigation(screenTitle = navMenuTitle)
                     // Clearing the flag changes the remember key, so this block runs once more
                     // with forceRefresh false; the title update is not repeated but the detail
                     // item is updated again.
@@ -147,15 +147,15 @@ internal class DetailViewCapability @Inject constructor(
             }
             // The floating button visibility and the global navigation title follow isDisplaying,
             // so both are restored when the detail view is hidden.
-            DetailViewComposable(onBackClick = {
+            DetailViewComposable(navigateBack = {
                 model.navigateBack()
-            }, onDetailViewDisplay = { isDisplaying ->
+            }, disposableAction = { isDisplaying ->
                 if (isDisplaying) {
                     privateFolderHomeViewModel.updateCurrentContextualMenuListener()
                 }
-                privateFolderHomeViewModel.updateFloatingButtonVisibility(isDisplayed = isDisplaying)
+                privateFolderHomeViewModel.updateFloatingButtonVisibility(show = isDisplaying)
                 model.updateGlobalNavigation(isDisplaying, navMenuTitle)
-            }, privateFolderFolderItem = detailFolderItem, onItemDetailClick = {
+            }, folderItemViewModel = detailFolderItem, onItemClick = {
                 model.onItemDetailClick(privateFolderItem)
             }, musicViewModel = musicViewModel)
 
@@ -185,7 +185,7 @@ internal class DetailViewCapability @Inject constructor(
 
             is DetailViewUiState.Loading -> {
                 log.e(LOG_TAG, "DetailViewUiState.Loading")
-                ShowProgress(showProgressToast = true)
+                ShowProgress(dialogVisible = true)
             }
 
             is DetailViewUiState.Success -> {
@@ -199,7 +199,7 @@ internal class DetailViewCapability @Inject constructor(
                 log.e(LOG_TAG, "DetailViewUiState.Error")
                 // Error explicitly hides the progress shown during Loading before the toast
                 // appears.
-                ShowProgress(showProgressToast = false)
+                ShowProgress(dialogVisible = false)
                 ShowToast(R.string.private_folder_error_toast_message)
                 viewModel.resetDetailUiState()
             }
@@ -224,7 +224,7 @@ internal class DetailViewCapability @Inject constructor(
                 log.d(LOG_TAG, "DownloadUiState.Downloading")
                 // This toast is displayed only once when user download is initiated
                 // Show toast only if the feature is enabled
-                if (viewModel.showToast && viewModel.isDownloadStartShowToastEnabled) {
+                if (viewModel.showToast && viewModel.isDownloadStartShowToastEnabled()) {
                     ShowToast(stringResourceId = R.string.private_folder_download_started)
                     viewModel.showToast = false
                 }
@@ -262,7 +262,7 @@ internal class DetailViewCapability @Inject constructor(
             }
 
             is DeleteUiState.Deleting -> {
-                ShowProgress(showProgressToast = true)
+                ShowProgress(dialogVisible = true)
                 log.d(LOG_TAG, "DeleteUiState.Deleting")
             }
 
@@ -271,7 +271,7 @@ internal class DetailViewCapability @Inject constructor(
                 // Reset, repository refresh and back navigation are wrapped so that they run once,
                 // not on every recomposition while the state is still Success.
                 PerformAction(
-                    block = {
+                    action = {
                         viewModel.resetDeleteState()
                         homeViewModel.refreshSecureRepo()
                         detailViewModel.navigateBack()
@@ -293,15 +293,15 @@ internal class DetailViewCapability @Inject constructor(
     @Composable
     fun ShowDeleteDialog(viewModel: DetailViewModel) {
         ShowAlertDialog(
-            titleResource = R.string.private_folder_delete_dialog_title,
-            messageResource = R.string.private_folder_move_to_delete_alert_dialog_desc,
-            positiveButtonResource = R.string.yes_button_text,
-            negativeButtonResource = R.string.no_button_text,
-            positiveButtonClicked = {
+            titleId = R.string.private_folder_delete_dialog_title,
+            detailMessageId = R.string.private_folder_move_to_delete_alert_dialog_desc,
+            positiveButtonTextId = R.string.yes_button_text,
+            negativeButtonTextId = R.string.no_button_text,
+            onPositiveClick = {
                 viewModel.deleteDialogState = false
                 viewModel.deleteItems()
             },
-            negativeButtonClicked = {
+            onNegativeClick = {
                 viewModel.deleteDialogState = false
             },
         )

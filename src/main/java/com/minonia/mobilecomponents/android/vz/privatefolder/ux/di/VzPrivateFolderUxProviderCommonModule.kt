@@ -6,7 +6,7 @@ import com.minonia.mobilecomponents.android.common.ux.cloudcontent.CloudContentF
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemDecorator
 import com.minonia.mobilecomponents.android.privatefolder.ux.di.PrivateFolderUxProviderCommonModule
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.helper.VzFileItemDecoratorComposable
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzwFonts
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzwFonts
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -24,11 +24,11 @@ class VzPrivateFolderUxProviderCommonModule {
     ): CloudContentFetcherModel = cloudContentFetcherModelImpl
 
     /**
-     * One font family is shared by the whole graph, built from vzwFonts.
+     * One font family is shared by the whole graph, built from VzwFonts.
      */
     @Singleton
     @Provides
-    fun provideFontFamily(): FontFamily = vzwFonts
+    fun provideFontFamily(): FontFamily = VzwFonts
 
     /**
      * A single decorator instance serves every folder item because of the singleton scope.

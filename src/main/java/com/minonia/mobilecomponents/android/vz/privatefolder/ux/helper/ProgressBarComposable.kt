@@ -19,28 +19,28 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import com.minonia.android.compose.feature.theme.circularProgressIndicatorTopPadding
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.progressBarTextStyle
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.progressSpinnerSize
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard16Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard24Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard4Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzProgressBarSpinnerBlackColor
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzProgressBarWhiteColor
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzSaveAsProgressBarHeight
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzSaveAsProgressBarWidth
+import com.minonia.android.compose.feature.theme.CircularProgressIndicatorTopPadding
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.ProgressBarTextStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.ProgressSpinnerSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard16Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard24Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard4Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzProgressBarSpinnerBlackColor
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzProgressBarWhiteColor
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzSaveAsProgressBarHeight
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzSaveAsProgressBarWidth
 import com.minonia.mockable.utils.ExcludeNotGeneratedFromCodeCoverage
 
 @ExcludeNotGeneratedFromCodeCoverage
 @Composable
-fun DisplayProgressBar(size: Dp = progressSpinnerSize) {
+fun DisplayProgressBar(size: Dp = ProgressSpinnerSize) {
     // Fills the available space so the spinner sits centred, then shifted down by the top padding.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(
             modifier = Modifier
-                .padding(top = circularProgressIndicatorTopPadding)
+                .padding(top = CircularProgressIndicatorTopPadding)
                 .size(size),
-            color = vzProgressBarSpinnerBlackColor,
+            color = VzProgressBarSpinnerBlackColor,
         )
     }
 }
@@ -54,34 +54,34 @@ fun LoaderContent(message: String? = "") {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(vzProgressBarWhiteColor.copy(alpha = 0.1f)),
+                .background(VzProgressBarWhiteColor.copy(alpha = 0.1f)),
             contentAlignment = Alignment.TopStart,
         ) {
             Row(
                 modifier = Modifier
                     .align(Alignment.Center)
-                    .width(vzSaveAsProgressBarHeight)
-                    .height(vzSaveAsProgressBarWidth)
-                    .background(vzProgressBarWhiteColor),
+                    .width(VzSaveAsProgressBarHeight)
+                    .height(VzSaveAsProgressBarWidth)
+                    .background(VzProgressBarWhiteColor),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
-                        .padding(start = standard24Dp),
-                    color = vzProgressBarSpinnerBlackColor,
-                    strokeWidth = standard4Dp,
+                        .padding(start = Standard24Dp),
+                    color = VzProgressBarSpinnerBlackColor,
+                    strokeWidth = Standard4Dp,
                 )
                 // Fixed 16dp gap between the spinner, which is inset 24dp from the panel's start,
                 // and the message text.
-                Spacer(Modifier.width(standard16Dp))
+                Spacer(Modifier.width(Standard16Dp))
                 // Always true here, since the outer check already excludes null and empty; it also
                 // lets the compiler treat message as non-null for Text.
                 if (!message.isNullOrEmpty()) {
                     Text(
                         text = message,
-                        style = progressBarTextStyle,
+                        style = ProgressBarTextStyle,
                         modifier = Modifier.align(Alignment.CenterVertically),
                     )
                 }

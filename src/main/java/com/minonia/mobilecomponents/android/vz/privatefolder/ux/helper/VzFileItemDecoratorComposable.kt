@@ -28,17 +28,17 @@ import com.minonia.android.util.Converter
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemDecorator
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.favoriteIconColorTint
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.textSizeMedium
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzAudioFileAuthorTextSize
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzAudioFileTextSize
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzAudioIconSize
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzBoldTextStyle
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzFavoriteIconSize
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzFileNameTextSize
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzFileTypeTextSize
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzNormalTextStyle
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzVideoIconSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.FavoriteIconColorTint
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.TextSizeMedium
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzAudioFileAuthorTextSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzAudioFileTextSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzAudioIconSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzBoldTextStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzFavoriteIconSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzFileNameTextSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzFileTypeTextSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzNormalTextStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzVideoIconSize
 
 import javax.inject.Inject
 
@@ -78,7 +78,7 @@ class VzFileItemDecoratorComposable @Inject constructor(val converter: Converter
                         contentDescription = null,
                         modifier = Modifier
                             .padding(start = dimensionResource(R.dimen.standard_8dp))
-                            .size(vzAudioIconSize)
+                            .size(VzAudioIconSize)
                             .align(Alignment.Start),
                         tint = Color.White
                     )
@@ -88,11 +88,11 @@ class VzFileItemDecoratorComposable @Inject constructor(val converter: Converter
                         text = folderItem.name,
                         modifier = Modifier.padding(start = dimensionResource(R.dimen.standard_8dp)),
                         color = Color.White,
-                        fontSize = vzAudioFileTextSize,
+                        fontSize = VzAudioFileTextSize,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = vzBoldTextStyle
+                        style = VzBoldTextStyle
                     )
                     // An item without an artist gets an empty line rather than no line, so the
                     // title stays at the same height above the bottom edge on every song tile.
@@ -100,11 +100,11 @@ class VzFileItemDecoratorComposable @Inject constructor(val converter: Converter
                         text = folderItem.artist ?: "",
                         modifier = Modifier.padding(start = dimensionResource(R.dimen.standard_8dp)),
                         color = Color.White,
-                        fontSize = vzAudioFileAuthorTextSize,
+                        fontSize = VzAudioFileAuthorTextSize,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = vzNormalTextStyle
+                        style = VzNormalTextStyle
                     )
                 }
             }
@@ -132,11 +132,11 @@ class VzFileItemDecoratorComposable @Inject constructor(val converter: Converter
                             end = dimensionResource(R.dimen.standard_8dp)
                         ),
                         color = Color.White,
-                        fontSize = vzFileTypeTextSize,
+                        fontSize = VzFileTypeTextSize,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = vzBoldTextStyle
+                        style = VzBoldTextStyle
                     )
                     Text(
                         text = folderItem.name,
@@ -146,11 +146,11 @@ class VzFileItemDecoratorComposable @Inject constructor(val converter: Converter
                             bottom = dimensionResource(R.dimen.standard_8dp)
                         ),
                         color = Color.White,
-                        fontSize = vzFileNameTextSize,
+                        fontSize = VzFileNameTextSize,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = vzNormalTextStyle
+                        style = VzNormalTextStyle
                     )
                 }
             }
@@ -173,8 +173,8 @@ class VzFileItemDecoratorComposable @Inject constructor(val converter: Converter
                 Icon(
                     painter = painterResource(R.drawable.asset_favourite_icon),
                     contentDescription = null,
-                    modifier = Modifier.size(vzFavoriteIconSize),
-                    tint = favoriteIconColorTint
+                    modifier = Modifier.size(VzFavoriteIconSize),
+                    tint = FavoriteIconColorTint
                 )
             }
         }
@@ -200,14 +200,14 @@ class VzFileItemDecoratorComposable @Inject constructor(val converter: Converter
                     horizontalAlignment = Alignment.Start
                 ) {
                     // Size is applied before padding, so the start padding of standard_4dp is
-                    // taken out of vzVideoIconSize and the drawn glyph shrinks; the audio icon
+                    // taken out of VzVideoIconSize and the drawn glyph shrinks; the audio icon
                     // pads first and keeps its full size, so swapping the order here changes the
                     // icon's visible size.
                     Icon(
                         painter = painterResource(R.drawable.asset_thumbnail_video),
                         contentDescription = null,
                         modifier = Modifier
-                            .size(vzVideoIconSize)
+                            .size(VzVideoIconSize)
                             .padding(start = dimensionResource(R.dimen.standard_4dp))
                             .align(Alignment.Start),
                         tint = Color.White
@@ -218,11 +218,11 @@ class VzFileItemDecoratorComposable @Inject constructor(val converter: Converter
                         text = converter.formatLength(folderItem.duration) ?: "",
                         modifier = Modifier.padding(start = dimensionResource(R.dimen.standard_8dp)),
                         color = Color.White,
-                        fontSize = textSizeMedium,
+                        fontSize = TextSizeMedium,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = vzNormalTextStyle
+                        style = VzNormalTextStyle
                     )
                 }
             }

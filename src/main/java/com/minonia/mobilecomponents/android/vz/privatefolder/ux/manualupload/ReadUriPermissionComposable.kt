@@ -174,15 +174,15 @@ fun ReadUriPermission(
 
     if (showPermissionDialog.value) {
         ShowAlertDialogWoDismiss(
-            title = R.string.private_folder_permission_setting_title_library,
-            body = R.string.private_folder_permission_setting_detail_Library,
-            positiveButtonText = R.string.private_folder_permission_setting_positive_text,
-            negativeButtonText = R.string.private_folder_permission_setting_negative_text,
-            dialogConfirm = {
+            titleId = R.string.private_folder_permission_setting_title_library,
+            detailMessageId = R.string.private_folder_permission_setting_detail_Library,
+            positiveButtonTextId = R.string.private_folder_permission_setting_positive_text,
+            negativeButtonTextId = R.string.private_folder_permission_setting_negative_text,
+            onPositiveClick = {
                 permissionRequested.value = true
                 openAppSettings(context as Activity)
             },
-            onDismiss = remember(onExit) {
+            onNegativeClick = remember(onExit) {
                 {
                     // Hides the dialog before exiting so it does not stay visible if this
                     // composable remains in the tree.

@@ -31,7 +31,7 @@ fun MultiSelectBottomAppBarComposable(
         // The effect keys on the selection count, so it re-runs on each selection change, but it
         // only ever disables navigation; re-enabling is left to the bottom bar through
         // updateGlobalNavigation.
-        if (state.isMultiSelectEnabled) {
+        if (state.isMultiSelectEnabled()) {
             updateGlobalNavigation(false)
         }
     }
@@ -42,9 +42,9 @@ fun MultiSelectBottomAppBarComposable(
             MultiSelectModeAppBarModel(
                 title = stringResource(R.string.private_folder_multi_select_mode_bottom_app_bar_item_move),
                 icon = R.drawable.asset_multi_select_move,
-                iconColor = R.color.multi_select_bottom_bar_menu_selection_color,
-                iconEnabled = state.areItemsSelected(),
-                onClickAction = {
+                selectionColor = R.color.multi_select_bottom_bar_menu_selection_color,
+                enabled = state.areItemsSelected(),
+                onItemClick = {
                     if (state.areItemsSelected()) {
                         // Each click handler re-checks the same condition as iconEnabled, so a tap
                         // that lands after the selection changes but before recomposition is
@@ -52,59 +52,59 @@ fun MultiSelectBottomAppBarComposable(
                         onMoveAction()
                     }
                 },
-                unSelectedAlpha = multiSelectModeAppBarAlpha,
-                textStyle = VZPrivateFolderBottomBarTextStyle,
+                unSelectedColorAlpha = multiSelectModeAppBarAlpha,
+                titleTextStyle = VZPrivateFolderBottomBarTextStyle,
             ),
 
             // add download action.
             MultiSelectModeAppBarModel(
                 title = stringResource(R.string.private_folder_multi_select_mode_bottom_app_bar_item_download),
                 icon = R.drawable.asset_multi_select_download,
-                iconColor = R.color.multi_select_bottom_bar_menu_selection_color,
-                iconEnabled = state.areNonFolderItemsSelected(),
-                onClickAction = {
+                selectionColor = R.color.multi_select_bottom_bar_menu_selection_color,
+                enabled = state.areNonFolderItemsSelected(),
+                onItemClick = {
                     if (state.areNonFolderItemsSelected()) {
                         // Download needs at least one non-folder item; a selection made up only of
                         // folders leaves it disabled.
                         onDownloadAction()
                     }
                 },
-                unSelectedAlpha = multiSelectModeAppBarAlpha,
-                textStyle = VZPrivateFolderBottomBarTextStyle,
+                unSelectedColorAlpha = multiSelectModeAppBarAlpha,
+                titleTextStyle = VZPrivateFolderBottomBarTextStyle,
             ),
 
             // add rename action
             MultiSelectModeAppBarModel(
                 title = stringResource(R.string.private_folder_multi_select_mode_bottom_app_bar_item_rename),
                 icon = R.drawable.asset_multi_select_rename,
-                iconColor = R.color.multi_select_bottom_bar_menu_selection_color,
-                iconEnabled = state.isOnlyOneItemSelected(),
-                onClickAction = { if (state.isOnlyOneItemSelected()) onRenameAction() },
-                unSelectedAlpha = multiSelectModeAppBarAlpha,
-                textStyle = VZPrivateFolderBottomBarTextStyle,
+                selectionColor = R.color.multi_select_bottom_bar_menu_selection_color,
+                enabled = state.isOnlyOneItemSelected(),
+                onItemClick = { if (state.isOnlyOneItemSelected()) onRenameAction() },
+                unSelectedColorAlpha = multiSelectModeAppBarAlpha,
+                titleTextStyle = VZPrivateFolderBottomBarTextStyle,
             ),
             MultiSelectModeAppBarModel(
                 title = stringResource(R.string.private_folder_multi_select_mode_bottom_app_bar_item_delete),
                 icon = R.drawable.asset_multi_select_trash,
-                iconColor = R.color.multi_select_bottom_bar_menu_selection_color,
-                iconEnabled = state.areItemsSelected(),
-                onClickAction = {
+                selectionColor = R.color.multi_select_bottom_bar_menu_selection_color,
+                enabled = state.areItemsSelected(),
+                onItemClick = {
                     if (state.areItemsSelected()) {
                         onDeleteAction()
                     }
                 },
-                unSelectedAlpha = multiSelectModeAppBarAlpha,
-                textStyle = VZPrivateFolderBottomBarTextStyle,
+                unSelectedColorAlpha = multiSelectModeAppBarAlpha,
+                titleTextStyle = VZPrivateFolderBottomBarTextStyle,
             ),
         )
 
     // The bar receives the same updateGlobalNavigation callback, so navigation can be switched
     // back on from there when multi-select ends.
     MultiSelectModeBottomAppBar(
-        isMultiSelectEnabled = state.isMultiSelectEnabled,
-        multiSelectBottomAppBarData = multiSelectModeBottomAppBarData,
+        isVisible = state.isMultiSelectEnabled,
+        items = multiSelectModeBottomAppBarData,
         backgroundColor =
         R.color.multi_select_bottom_bar_background_color,
-        updateGlobalNavigation = updateGlobalNavigation,
+        disposableAction = updateGlobalNavigation,
     )
 }

@@ -44,9 +44,9 @@ class VzRenameItemCapability @Inject constructor(
 
     override val navigationModel: NavigationModel
         get() = NavigationModel(
-            iconId = R.drawable.asset_nav_home,
-            iconColor = R.color.asset_nav_home_selected,
-            labelId = R.string.navigation_menu_home
+            icon = R.drawable.asset_nav_home,
+            selectionColor = R.color.asset_nav_home_selected,
+            title = R.string.navigation_menu_home
         )
 
     override val route: String
@@ -62,7 +62,7 @@ class VzRenameItemCapability @Inject constructor(
 
         // The overlay is driven only by the Renaming state, so it hides as soon as any other state
         // arrives.
-        ShowProgress(shouldShow = (state == RenameUiState.Renaming))
+        ShowProgress(dialogVisible = (state == RenameUiState.Renaming))
 
         when (state) {
             RenameUiState.Idle -> log.d(LOG_TAG, "RenameUiState.Idle")

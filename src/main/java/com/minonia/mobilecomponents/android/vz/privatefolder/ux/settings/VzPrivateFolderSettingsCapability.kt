@@ -70,7 +70,7 @@ class VzPrivateFolderSettingsCapability @Inject constructor(
             viewModelStoreOwner = homeActivity,
             factory = homeRoot.viewModelFactory
         )
-        val isUserRegisteredWithEmail = settingsViewModel.isUserRegisteredWithEmail()
+        val isUserRegisteredWithEmail = settingsViewModel.isUserRegisteredWithEmail
         // The derived list is rebuilt only when isUserRegisteredWithEmail changes; in between,
         // derivedStateOf rereads settingsItems only if that property is backed by Compose state.
         val contentViewItems by remember(
@@ -133,15 +133,15 @@ class VzPrivateFolderSettingsCapability @Inject constructor(
         viewModel: VzPrivateFolderSettingsViewModel
     ) {
         ShowAlertDialog(
-            title = R.string.private_folder_settings_biometric_confirmation_dialog_title,
-            message = R.string.private_folder_settings_biometric_confirmation_dialog_message,
-            confirmText = R.string.ok,
-            cancelText = R.string.private_folder_cancel,
-            onConfirm = {
+            titleId = R.string.private_folder_settings_biometric_confirmation_dialog_title,
+            detailMessageId = R.string.private_folder_settings_biometric_confirmation_dialog_message,
+            positiveButtonTextId = R.string.ok,
+            negativeButtonTextId = R.string.private_folder_cancel,
+            onPositiveClick = {
                 viewModel.doId3Login(item)
                 viewModel.showConfirmationDialog = false
             },
-            onCancel = { viewModel.showConfirmationDialog = false }
+            onNegativeClick = { viewModel.showConfirmationDialog = false }
         )
     }
 

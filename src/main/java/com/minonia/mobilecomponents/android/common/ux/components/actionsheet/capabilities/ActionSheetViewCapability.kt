@@ -74,15 +74,15 @@ public class ActionSheetViewCapability(
             // matches the system navigation bar height.
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 DisplayActionSheet(
-                    viewModel = viewModel,
-                    bottomPadding = integerResource(id = R.integer.commonux_actionSheet_landscape_padding),
+                    actionSheetViewModel = viewModel,
+                    actionSheetBottomPadding = integerResource(id = R.integer.commonux_actionSheet_landscape_padding),
                     groupCapabilities = groupCapabilities,
                     actionSheetCallBack = actionSheetCallBack,
                 )
             } else {
                 DisplayActionSheet(
-                    viewModel = viewModel,
-                    bottomPadding = getNavigationBarHeight(context = context),
+                    actionSheetViewModel = viewModel,
+                    actionSheetBottomPadding = getNavigationBarHeight(context = context),
                     groupCapabilities = groupCapabilities,
                     actionSheetCallBack = actionSheetCallBack,
                 )

@@ -6,11 +6,11 @@ import com.minonia.mobilecomponents.android.dvapi.model.util.AbstractDeserialize
  * Json parser for [FileAttributeModel] object
  */
 class FileAttributeDeserializer : AbstractDeserializer<FileModel, FileAttributeModel>(
-    listAttributes = listOf(
+    itemNames = listOf(
         "fileAttribute",
         "systemAttribute"
     ),
-    classOfArray = FileAttributeModel::class.java
+    itemType = FileAttributeModel::class.java
 ) {
     /**
      * Receives each listed array by name; names outside listAttributes are never passed here.

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.db.entit
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.db.entity.UploadQueueEntity.Companion.UPLOAD_QUEUE_TABLE
 
 @Dao
-internal interface UploadQueueDao {
+interface UploadQueueDao {
     @Query("SELECT * FROM $UPLOAD_QUEUE_TABLE")
     fun load(): List<UploadQueueEntity>
 

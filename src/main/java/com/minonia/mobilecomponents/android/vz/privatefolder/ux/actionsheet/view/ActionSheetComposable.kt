@@ -38,15 +38,15 @@ import androidx.compose.ui.text.style.TextAlign
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.actionsheet.model.ActionSheetItemModel
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.actionsheet.state.ActionSheetState
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.actionSheetHeight
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.actionSheetPadding18Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard16Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard24Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard4Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard8Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzDividerThickness
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzRowDividerColor
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.actionSheetItemTextStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.ActionSheetHeight
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.ActionSheetPadding18Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard16Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard24Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard4Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard8Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzDividerThickness
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzRowDividerColor
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.ActionSheetItemTextStyle
 
 import kotlinx.coroutines.launch
 
@@ -67,11 +67,11 @@ fun ActionSheetItemView(
         modifier =
         Modifier
         .padding(
-            start = standard16Dp,
-            end = standard16Dp,
+            start = Standard16Dp,
+            end = Standard16Dp,
         ).fillMaxWidth()
         .clickable { itemClicked() }
-        .height(actionSheetHeight),
+        .height(ActionSheetHeight),
     ) {
         // The white background covers only the Row's own width, not the full item.
         Row(
@@ -90,15 +90,15 @@ fun ActionSheetItemView(
                     contentDescription = "",
                     modifier =
                     Modifier.padding(
-                        start = standard4Dp,
-                        top = standard8Dp,
-                        end = standard16Dp,
-                        bottom = standard8Dp,
+                        start = Standard4Dp,
+                        top = Standard8Dp,
+                        end = Standard16Dp,
+                        bottom = Standard8Dp,
                     ),
                 )
             }
             Text(
-                style = actionSheetItemTextStyle,
+                style = ActionSheetItemTextStyle,
                 text = model.title,
             )
         }
@@ -152,10 +152,10 @@ fun ActionSheetView(actionSheetState: ActionSheetState) {
         val coroutineScope = rememberCoroutineScope()
         val shape =
             RoundedCornerShape(
-                topStart = standard24Dp,
-                topEnd = standard24Dp,
-                bottomStart = standard24Dp,
-                bottomEnd = standard24Dp,
+                topStart = Standard24Dp,
+                topEnd = Standard24Dp,
+                bottomStart = Standard24Dp,
+                bottomEnd = Standard24Dp,
             )
 
         ModalBottomSheet(
@@ -178,7 +178,7 @@ fun ActionSheetView(actionSheetState: ActionSheetState) {
                 modifier =
                 Modifier
                     .padding(
-                        bottom = actionSheetPadding18Dp,
+                        bottom = ActionSheetPadding18Dp,
                     ).fillMaxWidth(),
             ) {
                 // The header icon is the only back control. When the model has no icon,
@@ -190,7 +190,7 @@ fun ActionSheetView(actionSheetState: ActionSheetState) {
                         modifier =
                         Modifier
                             .align(Alignment.CenterStart)
-                            .padding(start = standard16Dp)
+                            .padding(start = Standard16Dp)
                             .clickable(
                                 onClick = {
                                     actionSheetState.onBackClicked()
@@ -209,7 +209,7 @@ fun ActionSheetView(actionSheetState: ActionSheetState) {
                         .wrapContentWidth(),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    style = actionSheetItemTextStyle,
+                    style = ActionSheetItemTextStyle,
                 )
             }
 
@@ -217,12 +217,12 @@ fun ActionSheetView(actionSheetState: ActionSheetState) {
             Divider(
                 modifier =
                 Modifier.padding(
-                    start = actionSheetPadding18Dp,
-                    top = standard8Dp,
-                    end = actionSheetPadding18Dp,
+                    start = ActionSheetPadding18Dp,
+                    top = Standard8Dp,
+                    end = ActionSheetPadding18Dp,
                 ),
-                thickness = vzDividerThickness,
-                color = vzRowDividerColor,
+                thickness = VzDividerThickness,
+                color = VzRowDividerColor,
             )
 
             LazyColumn {
@@ -237,11 +237,11 @@ fun ActionSheetView(actionSheetState: ActionSheetState) {
                     Divider(
                         modifier =
                         Modifier.padding(
-                            start = standard16Dp,
-                            end = standard16Dp,
+                            start = Standard16Dp,
+                            end = Standard16Dp,
                         ),
-                        thickness = vzDividerThickness,
-                        color = vzRowDividerColor,
+                        thickness = VzDividerThickness,
+                        color = VzRowDividerColor,
                     )
                 }
             }

@@ -56,9 +56,9 @@ class CameraViewModel @Inject constructor(
         closeCamera()
         log.d(LOG_TAG, "handleCameraResult with fileName: $fileName and folderToSaveInto: $folderToSaveInto")
         navState.navigateToSaveAs(
-            capturedImageUri = capturedImageUri,
+            uri = capturedImageUri,
             folderToSaveInto = folderToSaveInto,
-            fileName = fileName
+            saveAsFileName = fileName
         )
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Singleton
  * One factory instance is shared by all cells. Per-item state lives in the view model, not here.
  */
 @Singleton
-internal class PrivateFolderAllContentItemViewFactory @Inject constructor(
+class PrivateFolderAllContentItemViewFactory @Inject constructor(
     private val folderItemViewModelFactory: FolderItemViewModel.Factory,
     private val fontFamily: FontFamily,
     private val privateFolderItemModelFactory: Provider<PrivateFolderItemModel.Factory>,
@@ -40,9 +40,9 @@ internal class PrivateFolderAllContentItemViewFactory @Inject constructor(
         NewFolderItemListView(
             viewModel = viewModel,
             isMultiSelectEnabled = isMultiSelectEnabled,
-            onClick = onItemClick,
-            onLongClick = onItemLongPressed,
-            onSelect = onItemSelected,
+            onItemClick = onItemClick,
+            onItemLongPressed = onItemLongPressed,
+            onItemSelected = onItemSelected,
             fontFamily = fontFamily,
         )
     }

@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.common.ux.cloudcontent.NewCloudConte
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemData
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.helper.ShowProgress
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.helper.ShowToast
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzwFonts
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzwFonts
 
 /**
  * Landing view of the Private Folder: shows the upload progress above a list of the folder's
@@ -76,7 +76,7 @@ fun VzPrivateFolderAllContentView(
         // Placed first in the Column, so the upload progress always sits above the header and the
         // item list.
         uploadProgressComposable.invoke()
-        // The items are always shown as a list with vzwFonts; the header and empty state are
+        // The items are always shown as a list with VzwFonts; the header and empty state are
         // passed in and drawn inside the fetcher view.
         NewCloudContentFetcherView(
             groupedFolderItems,
@@ -85,7 +85,7 @@ fun VzPrivateFolderAllContentView(
             onItemClick,
             onItemLongPressed,
             onItemSelectionChanged,
-            vzwFonts,
+            VzwFonts,
             LayoutType.LIST,
             headerComposable,
             emptyStateComposable

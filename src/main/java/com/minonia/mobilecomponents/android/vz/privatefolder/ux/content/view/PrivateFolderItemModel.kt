@@ -38,7 +38,8 @@ open class PrivateFolderItemModel @AssistedInject constructor(
         privateFolderService.mediaService.cancelThumbnailRequest(thumbnailRequestId)
     }
 
-    override fun getDataClassType(): Long {
+    override val dataClassType: Long
+        get() {
         return folderItemData.folderItem.dataClassType
     }
 

@@ -199,7 +199,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
         val folderItem = item.folderItem
         log.d(LOG_TAG, "onItemClick : $folderItem")
         if (!isMultiSelectEnabled) {
-            if (folderItem.isContainer()) {
+            if (folderItem.isContainer) {
                 updatePath(folderItem)
                 fetchItemsAndNavigate()
                 moveState.updateCanMoveItemsStateIfRequired()
@@ -296,7 +296,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
      * stays hidden. When enabled, the spinner is shown before the observer is registered.
      */
     internal fun attemptMigration(onMigrationComplete: (Boolean) -> Unit) {
-        if (cloudAppFeatureManager.isPrivateRepoMigrationEnabled()) {
+        if (cloudAppFeatureManager.isPrivateRepoMigrationEnabled) {
             val privateRepoMigrationObserver =
                 object : PrivateRepoContentsMigratorObserving {
                     override suspend fun migrationStarted() {

@@ -12,10 +12,10 @@ internal class CreateFolderModel @Inject constructor(
      */
     internal fun checkFolderExist(repoName: String, folderName: String, currentPath: String): Boolean =
         privateFolderService.fileService.checkItemExistOrNot(
-            userId = "0",
-            repositoryId = repoName,
-            itemReference = folderName,
-            currentLocation = currentPath,
+            itemType = "0",
+            repoName = repoName,
+            fileOrFolderName = folderName,
+            currentPath = currentPath,
         )
 
     /**
@@ -24,8 +24,8 @@ internal class CreateFolderModel @Inject constructor(
      */
     internal fun createFolder(folderName: String, currentPath: String, callback: (Result<Unit>) -> Unit) =
         privateFolderService.fileService.createFolder(
-            name = folderName,
-            parentReferenceId = currentPath,
-            onCompleted = callback,
+            folderName = folderName,
+            currentPath = currentPath,
+            callback = callback,
         )
 }

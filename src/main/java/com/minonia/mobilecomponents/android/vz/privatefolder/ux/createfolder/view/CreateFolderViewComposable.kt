@@ -12,7 +12,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.saveasscreen.view.SaveAsView
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzMinCharLengthAllowedForName
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzMinCharLengthAllowedForName
 
 /**
  * CreateFolderViewComposable composable for creating a new folder.
@@ -65,16 +65,16 @@ internal fun CreateFolderScreenComposable(
     }
 
     SaveAsView(
-        text = "",
-        enableSaveButton = enableSaveButton,
-        title = R.string.private_folder_text_field_folder_name_label,
-        subTitle = R.string.private_folder_text_field_folder_name_label,
-        textLimitMsg = R.string.private_folder_folder_name_max_limit_message,
-        disallowCharsMsg = R.string.private_folder_disallowed_folder_name_message,
-        validateInput = validateInput,
-        onValueChanged = { value ->
-            enableSaveButton = value.trim().length >= vzMinCharLengthAllowedForName
+        existingName = "",
+        isSaveButtonEnabled = enableSaveButton,
+        textFieldLabelResId = R.string.private_folder_text_field_folder_name_label,
+        textFieldHintResId = R.string.private_folder_text_field_folder_name_label,
+        charLimitToastMessageResId = R.string.private_folder_folder_name_max_limit_message,
+        invalidNameAlertMessageResId = R.string.private_folder_disallowed_folder_name_message,
+        isValidName = validateInput,
+        onNameUpdated = { value ->
+            enableSaveButton = value.trim().length >= VzMinCharLengthAllowedForName
         },
-        onSaveClicked = onSaveClicked,
+        onSaveClick = onSaveClicked,
     )
 }

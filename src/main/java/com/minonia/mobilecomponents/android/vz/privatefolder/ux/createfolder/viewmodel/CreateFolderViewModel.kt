@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * @property createFolderState [StateFlow]<[CreateFolderUiState]> It's called as a getter to
  * the UI, should be immutable and should point to a shadowing [CreateFolderUiState] variable.
  */
-internal class CreateFolderViewModel @Inject constructor(
+class CreateFolderViewModel @Inject constructor(
     private val log: Log,
     private val resources: Resources,
     private val globalNavigationHelper: GlobalNavigationHelper,
@@ -153,7 +153,7 @@ internal class CreateFolderViewModel @Inject constructor(
                 restoreLastTitle()
                 // On exit the bottom bar returns only when no move is in progress, so a move keeps
                 // it hidden.
-                updateBottomBarVisibility(!moveState.isMoveEnabled)
+                updateBottomBarVisibility(!moveState.isMoveEnabled())
             } else {
                 updateTitle(resources.getString(screenTitleRes), true)
                 updateTopBarContextualMenuActionVisibility(false)

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Holds the item shown in the detail view.
  */
-internal open class DetailModel @Inject constructor() {
+open class DetailModel @Inject constructor() {
 
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.

@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemData
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemViewModel
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.detail.musicplayer.view.MusicPlayerComposable
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.detail.musicplayer.viewmodel.MusicViewModel
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzwFonts
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzwFonts
 
 @Composable
 internal fun DetailViewComposable(
@@ -50,7 +50,7 @@ internal fun DetailViewComposable(
             contentAlignment = Alignment.Center,
         ) {
             // An empty lambda is passed for the third callback, so that action does nothing here.
-            CloudFolderItemDetailView(folderItemViewModel, vzwFonts, {}, onItemClick, true)
+            CloudFolderItemDetailView(folderItemViewModel, VzwFonts, {}, onItemClick, true)
         }
     }
 }

@@ -30,15 +30,15 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.globa
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.global.topbaractions.TopBarActionProvider
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.global.topbaractions.listener.ContextualMenuActionListener
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.home.HomeNavState
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzTopBarTitleSubTextStyle
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzTopBarTitleTextStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzTopBarTitleSubTextStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzTopBarTitleTextStyle
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class DetailViewModel
+class DetailViewModel
     @Inject
     constructor(
         private val log: Log,
@@ -160,8 +160,8 @@ internal class DetailViewModel
             // current locale. A title that matches none of them is logged and otherwise ignored.
             actionSheetLauncher.prepareAndShowActionSheet(
                 title = sheetTitle,
-                actionSheetItemList = actions,
-                onSuccessListener = { item, fromSwitch ->
+                actions = actions,
+                onActionItemClick = { item, fromSwitch ->
                     log.d(VzPrivateFolderViewModel.LOG_TAG, "${item.title} clicked")
                     when (item.title) {
                         resources.getString(
@@ -242,7 +242,7 @@ internal class DetailViewModel
         /**
          * Function to check if the toast need to be shown or not based on the integration config.
          */
-        internal fun isDownloadStartShowToastEnabled() = integrationConfig.isDownloadStartShowToastEnabled
+        internal fun isDownloadStartShowToastEnabled() = integrationConfig.isDownloadStartShowToastEnabled()
 
         /**
          *  Function to delete the selected items.
@@ -342,8 +342,8 @@ internal class DetailViewModel
                 // Does nothing when globalNavCapability is null.
                 globalNavCapability?.run {
                     topBarTitleMaxLine = true
-                    topBarTitleTextStyle = vzTopBarTitleTextStyle
-                    topBarTitleSubTextStyle = vzTopBarTitleSubTextStyle
+                    topBarTitleTextStyle = VzTopBarTitleTextStyle
+                    topBarTitleSubTextStyle = VzTopBarTitleSubTextStyle
                 }
             }
         }

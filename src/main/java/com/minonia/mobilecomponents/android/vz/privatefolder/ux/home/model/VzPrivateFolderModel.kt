@@ -11,7 +11,7 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.actionsheet.model.ActionSheetItemModel
 import javax.inject.Inject
 
-internal class VzPrivateFolderModel @Inject constructor(
+class VzPrivateFolderModel @Inject constructor(
     log: Log,
     moveModel: MoveModel,
     privateFolderService: PrivateFolderService,
@@ -47,7 +47,7 @@ internal class VzPrivateFolderModel @Inject constructor(
                 // Actions are matched by their localized label text, so the strings passed in must
                 // come from the same resources, or scan and import are never filtered.
                 action == resources.getString(R.string.private_folder_action_sheet_scan_document) ->
-                    if (featureManager.isDocumentScanEnabled()) filteredActions.add(action)
+                    if (featureManager.isDocumentScanEnabled) filteredActions.add(action)
 
                 // Import from gallery is kept only when the integration enables library import;
                 // every other unmatched action always passes through unchanged.

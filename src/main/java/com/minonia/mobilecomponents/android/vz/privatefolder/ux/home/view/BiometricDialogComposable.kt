@@ -63,10 +63,10 @@ fun ShowBiometricDialog(viewModel: VzPrivateFolderViewModel) {
                     detailMessageId = stringResource(id = R.string.private_folder_use_biometrics_dialog_message),
                     onPositiveClick = {
                         viewModel.enableBiometricAuthorization()
-                        viewModel.updatePrivateFolderFirstTimeAccess(newValue = false)
+                        viewModel.updatePrivateFolderFirstTimeAccess(isFirstTime = false)
                     },
                     onNegativeClick = {
-                        viewModel.updatePrivateFolderFirstTimeAccess(newValue = false)
+                        viewModel.updatePrivateFolderFirstTimeAccess(isFirstTime = false)
                     }
                 )
             } else {
@@ -78,7 +78,7 @@ fun ShowBiometricDialog(viewModel: VzPrivateFolderViewModel) {
                     detailMessageId = stringResource(id = R.string.private_folder_enable_biometrics_dialog_message),
                     onPositiveClick = { viewModel.openBiometricSettings() },
                     onNegativeClick = {
-                        viewModel.updatePrivateFolderFirstTimeAccess(newValue = false)
+                        viewModel.updatePrivateFolderFirstTimeAccess(isFirstTime = false)
                     }
                 )
             }

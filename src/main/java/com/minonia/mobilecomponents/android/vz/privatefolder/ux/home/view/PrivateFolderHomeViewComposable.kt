@@ -39,9 +39,9 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.home.viewmodel.V
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.home.viewmodel.VzPrivateFolderViewModel.Companion.LOG_TAG
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.move.view.MoveModeBottomBarView
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.multiselect.MultiSelectBottomAppBarComposable
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzBlack
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.floatingActionButtonSize
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard8Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzBlack
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.FloatingActionButtonSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard8Dp
 
 @Suppress("LongMethod", "NestedBlockDepth")
 @Composable
@@ -61,7 +61,7 @@ internal fun CollectDeleteState(viewModel: VzPrivateFolderViewModel) {
     when (val state = deleteState.value) {
       is DeleteUiState.Idle -> log.d(LOG_TAG, "DeleteUiState.Idle")
       is DeleteUiState.Deleting -> {
-        ShowProgress(isLoading = true)
+        ShowProgress(dialogVisible = true)
         log.d(LOG_TAG, "DeleteUiState.Deleting")
       }
 
@@ -99,7 +99,7 @@ internal fun CollectDownloadState(viewModel: VzPrivateFolderViewModel) {
     is DownloadUiState.Idle -> log.d(LOG_TAG, "DownloadUiState.Idle")
     is DownloadUiState.Downloading -> {
       log.d(LOG_TAG, "DownloadUiState.Downloading")
-      if (viewModel.showToast && viewModel.isDownloadStartShowToastEnabled) {
+      if (viewModel.showToast && viewModel.isDownloadStartShowToastEnabled()) {
         ShowToast(R.string.private_folder_download_started)
         // Cleared after the first toast so recompositions while still Downloading do not repeat
         // the "download started" message.
@@ -113,7 +113,7 @@ internal fun CollectDownloadState(viewModel: VzPrivateFolderViewModel) {
     }
     is DownloadUiState.Error -> {
       // Hides any progress indicator that was shown before reporting the error.
-      ShowProgress(isLoading = false)
+      ShowProgress(dialogVisible = false)
       log.d(LOG_TAG, "DownloadUiState.Error")
       ShowToast(R.string.private_folder_error_toast_message)
       vm.resetDownloadState()
@@ -233,7 +233,7 @@ fun VzPrivateFolderHomeView(
 
   val multiSelectState = remember { viewModel.multiSelectState }
   // Read once per composition; the FAB lambda reads the live value from multiSelectState instead.
-  val isMultiSelectEnabled = multiSelectState.isMultiSelectEnabled
+  val isMultiSelectEnabled = multiSelectState.isMultiSelectEnabled()
   val moveState = viewModel.moveState
 
   val context = LocalContext.current
@@ -253,12 +253,12 @@ fun VzPrivateFolderHomeView(
     bottomBar = { ShowBottomBar(viewModel) },
     floatingActionButtonPosition = FabPosition.End,
     floatingActionButton = {
-      if (!multiSelectState.isMultiSelectEnabled && viewModel.floatingButtonState) {
+      if (!multiSelectState.isMultiSelectEnabled() && viewModel.floatingButtonState) {
         FloatingActionButton(
-          modifier = Modifier.size(floatingActionButtonSize),
-          elevation = FloatingActionButtonDefaults.elevation(defaultElevation = standard8Dp),
+          modifier = Modifier.size(FloatingActionButtonSize),
+          elevation = FloatingActionButtonDefaults.elevation(defaultElevation = Standard8Dp),
           onClick = { viewModel.onFloatingButtonClick(context) },
-          backgroundColor = vzBlack,
+          backgroundColor = VzBlack,
           content = {
             Icon(
               painter = painterResource(viewModel.floatingButtonIcon),

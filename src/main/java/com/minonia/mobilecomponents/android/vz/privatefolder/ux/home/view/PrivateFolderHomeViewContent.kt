@@ -33,10 +33,10 @@ internal fun PrivateFolderHomeViewContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        if (model.isMoveToLibraryBannerEnabled) {
+        if (model.isMoveToLibraryBannerEnabled()) {
             // The banner is interactive only when moving is enabled and the folders destination is
             // showing; otherwise it is shown in its disabled form.
-            MoveToLibraryBanner(state, model.moveState.isMoveEnabled && model.navState.isCurrentDestinationFolders)
+            MoveToLibraryBanner(state, model.moveState.isMoveEnabled() && model.navState.isCurrentDestinationFolders())
         }
 
         HomeGraph(content = homeGraphContent(childrenViews))
@@ -44,17 +44,17 @@ internal fun PrivateFolderHomeViewContent(
         // Move Back Dialog
         if (state.moveBack) {
             ShowAlertDialog(
-                title = R.string.private_folder_move_to_library_alert_dialog,
-                message = R.string.private_folder_move_to_library_alert_dialog_desc,
-                confirmLabel = R.string.private_folder_move_to_library_confirm_click,
-                cancelLabel = R.string.private_folder_move_to_library_cancel_click,
-                onConfirm = moveBackConfirmAction(state, model),
-                onCancel = moveBackCancelAction(state),
+                titleId = R.string.private_folder_move_to_library_alert_dialog,
+                detailMessageId = R.string.private_folder_move_to_library_alert_dialog_desc,
+                positiveButtonTextId = R.string.private_folder_move_to_library_confirm_click,
+                negativeButtonTextId = R.string.private_folder_move_to_library_cancel_click,
+                onPositiveClick = moveBackConfirmAction(state, model),
+                onNegativeClick = moveBackCancelAction(state),
             )
         }
 
-        if (model.isFirstTimeAccess) {
-            if (model.isUserRegisteredFirstTimeForId3) {
+        if (model.isFirstTimeAccess()) {
+            if (model.isUserRegisteredFirstTimeForId3()) {
                 ShowToast(resourceId = R.string.private_folder_home_screen_pin_toast)
                 // The registration flag is cleared in the same pass so the PIN toast shows only
                 // once, not on each recomposition.
@@ -102,8 +102,8 @@ internal fun PrivateFolderHomeViewContent(
         }
         if (model.noNetworkDetected) {
             ShowAlertDialog(
-                message = R.string.private_folder_network_error_dialog_message,
-                onConfirm = {
+                detailMessageId = R.string.private_folder_network_error_dialog_message,
+                onPositiveClick = {
                     if (model.uploadNotAvailable) {
                         // When upload alone was unavailable, the dialog just closes and the user
                         // stays on the home screen; otherwise the network error ends the home

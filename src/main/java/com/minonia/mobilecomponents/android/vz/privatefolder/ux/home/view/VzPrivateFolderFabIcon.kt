@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.home.viewmodel.VzPrivateFolderViewModel
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.floatingActionButtonIconSize
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.FloatingActionButtonIconSize
 
 /**
  * Icon for the floating action button; the image depends on whether a move is in progress.
@@ -19,7 +19,7 @@ internal class VzPrivateFolderFabIcon(private val viewModel: VzPrivateFolderView
     operator fun invoke() {
         Image(
             painter = painterResource(
-                if (viewModel.moveState.isMoveEnabled) {
+                if (viewModel.moveState.isMoveEnabled()) {
                     // During a move the button offers a new folder rather than adding content.
                     R.drawable.asset_add_folder_icon
                 } else {
@@ -27,7 +27,7 @@ internal class VzPrivateFolderFabIcon(private val viewModel: VzPrivateFolderView
                 }
             ),
             contentDescription = stringResource(id = R.string.private_folder_home_screen_fab_icon_description),
-            modifier = Modifier.size(size = floatingActionButtonIconSize)
+            modifier = Modifier.size(size = FloatingActionButtonIconSize)
         )
     }
 }

@@ -172,7 +172,7 @@ constructor(
   internal fun onMoveDoneTapped() {
     log.d(LOG_TAG, "onMoveDoneTapped")
     moveItems(
-        destinationFolderPath = moveState.getFoldersPathOfLatestEntryWithMoveEnabled()!!,
+        destinationPath = moveState.getFoldersPathOfLatestEntryWithMoveEnabled()!!,
         itemsToMove = moveState.itemsToMove
     )
   }
@@ -221,16 +221,16 @@ constructor(
     documentScanner.launchScanner(
         responseCallback = SmartScanResponseCallback(
             log = log,
-            trigger = trigger,
-            smartScannerAnalytics = scannerAnalytics,
+            triggerType = trigger,
+            scannerAnalytics = scannerAnalytics,
             systemUtils = systemUtils,
-            onScanDoneNavigateTo = {
+            response = {
               if (it != null) {
                 navState.navigateToSaveAs(it)
               }
             }
         ),
-        trigger = trigger
+        triggerType = trigger
     )
   }
 
@@ -359,7 +359,7 @@ constructor(
           if (activity != null) {
             authCheckHelper.updateAuthState(true)
             lockedFolderLibraryImportProvider.launchImportFromLibrary(
-                lockedFolderLibraryImportType = LockedFolderLibraryImportType.PHOTO_AND_VIDEO,
+                type = LockedFolderLibraryImportType.PHOTO_AND_VIDEO,
                 activity
             )
             log.d(LOG_TAG, "Photo and video")
@@ -371,7 +371,7 @@ constructor(
           if (activity != null) {
             authCheckHelper.updateAuthState(true)
             lockedFolderLibraryImportProvider.launchImportFromLibrary(
-                lockedFolderLibraryImportType = LockedFolderLibraryImportType.DOCUMENTS,
+                type = LockedFolderLibraryImportType.DOCUMENTS,
                 activity
             )
             log.d(LOG_TAG, "Document")
@@ -383,7 +383,7 @@ constructor(
           if (activity != null) {
             authCheckHelper.updateAuthState(true)
             lockedFolderLibraryImportProvider.launchImportFromLibrary(
-                lockedFolderLibraryImportType = LockedFolderLibraryImportType.MUSIC,
+                type = LockedFolderLibraryImportType.MUSIC,
                 activity
             )
           }
@@ -537,7 +537,7 @@ constructor(
   }
 
   internal fun isDownloadStartShowToastEnabled() =
-    integrationConfig.isDownloadStartShowToastEnabled
+    integrationConfig.isDownloadStartShowToastEnabled()
 
-  internal fun isMoveToLibraryBannerEnabled() = integrationConfig.isMoveToLibraryBannerEnabled
+  internal fun isMoveToLibraryBannerEnabled() = integrationConfig.isMoveToLibraryBannerEnabled()
 }

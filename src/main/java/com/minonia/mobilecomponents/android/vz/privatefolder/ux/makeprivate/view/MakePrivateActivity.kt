@@ -122,7 +122,7 @@ public class MakePrivateActivity : FragmentActivity() {
 
         ContentViewForMakePrivate(
           makeFilesPrivateViewModel = makeFilesPrivateViewModel,
-          onClickCancel = {
+          onCancel = {
             updateMakePrivateResult(
               this,
               intentFactory,
@@ -136,7 +136,7 @@ public class MakePrivateActivity : FragmentActivity() {
         // With neither flag set, cancel finishes without setting any result.
         ContentViewForMakePrivate(
           makeFilesPrivateViewModel,
-          onClickCancel = {
+          onCancel = {
             finish()
           },
         )

@@ -27,11 +27,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.standard16Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzBlack
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzDividerThickness
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzRowDividerColor
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzWhite
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard16Dp
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzBlack
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzDividerThickness
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzRowDividerColor
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzWhite
 
 @Composable
 fun MoveModeBottomBarView(
@@ -63,7 +63,7 @@ fun MoveModeBottomBarView(
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
-                .background(vzWhite.copy(alpha = 0f)),
+                .background(VzWhite.copy(alpha = 0f)),
             contentAlignment = Alignment.Center
         ) {
             Column(
@@ -73,11 +73,11 @@ fun MoveModeBottomBarView(
             ) {
                 // The divider comes first in the column, which draws it as a line along the top
                 // edge of the bar.
-                Divider(thickness = vzDividerThickness, color = vzRowDividerColor)
+                Divider(thickness = VzDividerThickness, color = VzRowDividerColor)
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = standard16Dp, bottom = standard16Dp),
+                        .padding(top = Standard16Dp, bottom = Standard16Dp),
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -91,11 +91,11 @@ fun MoveModeBottomBarView(
                         shape = CircleShape,
                         border = BorderStroke(
                             dimensionResource(R.dimen.move_mode_action_button_border_stroke_width),
-                            vzBlack
+                            VzBlack
                         ),
-                        colors = ButtonDefaults.buttonColors(backgroundColor = vzWhite)
+                        colors = ButtonDefaults.buttonColors(backgroundColor = VzWhite)
                     ) {
-                        Text(text = stringResource(R.string.move_mode_bottom_bar_cancel_option), color = vzBlack)
+                        Text(text = stringResource(R.string.move_mode_bottom_bar_cancel_option), color = VzBlack)
                     }
 
                     // While isDoneEnabled is false, the button ignores clicks and uses the
@@ -114,7 +114,7 @@ fun MoveModeBottomBarView(
                     ) {
                         // The white label depends on one of the two resource backgrounds being
                         // dark enough to read against it.
-                        Text(text = stringResource(R.string.move_mode_bottom_bar_done_option), color = vzWhite)
+                        Text(text = stringResource(R.string.move_mode_bottom_bar_done_option), color = VzWhite)
                     }
                 }
             }

@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import com.minonia.android.compose.feature.theme.vzFileNameTextSize
-import com.minonia.android.compose.feature.theme.vzMultiSelectIconLength
-import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarSpacerLength
-import com.minonia.android.compose.feature.theme.vzMultiSelectTopAppBarSpacerWidth
-import com.minonia.android.compose.feature.theme.vzBoldTextStyle
+import com.minonia.android.compose.feature.theme.VzFileNameTextSize
+import com.minonia.android.compose.feature.theme.VzMultiSelectIconLength
+import com.minonia.android.compose.feature.theme.VzMultiSelectTopAppBarSpacerLength
+import com.minonia.android.compose.feature.theme.VzMultiSelectTopAppBarSpacerWidth
+import com.minonia.android.compose.feature.theme.VzBoldTextStyle
 import com.minonia.mobilecomponents.android.common.ux.view.AutoResizeText
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 
@@ -25,26 +25,26 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
  */
 val moveToLibraryBannerLambda: (@Composable RowScope.() -> Unit) = {
   Spacer(
-    modifier = Modifier.size(vzMultiSelectTopAppBarSpacerLength, vzMultiSelectTopAppBarSpacerWidth),
+    modifier = Modifier.size(VzMultiSelectTopAppBarSpacerLength, VzMultiSelectTopAppBarSpacerWidth),
   )
   Icon(
     painter = painterResource(id = R.drawable.composables_folder_img),
     contentDescription = "",
     modifier = Modifier.size(
-      width = vzMultiSelectIconLength,
-      height = vzMultiSelectIconLength,
+      width = VzMultiSelectIconLength,
+      height = VzMultiSelectIconLength,
     ),
   )
   Spacer(
-    modifier = Modifier.size(vzMultiSelectTopAppBarSpacerLength, vzMultiSelectTopAppBarSpacerWidth),
+    modifier = Modifier.size(VzMultiSelectTopAppBarSpacerLength, VzMultiSelectTopAppBarSpacerWidth),
   )
   AutoResizeText(
     text = stringResource(R.string.private_folder_move_screen_library),
-    fontSize = vzFileNameTextSize,
+    fontSize = VzFileNameTextSize,
     maxLines = 1,
-    style = vzBoldTextStyle,
+    style = VzBoldTextStyle,
   )
   Spacer(
-    modifier = Modifier.size(vzMultiSelectTopAppBarSpacerLength, vzMultiSelectTopAppBarSpacerWidth),
+    modifier = Modifier.size(VzMultiSelectTopAppBarSpacerLength, VzMultiSelectTopAppBarSpacerWidth),
   )
 }

@@ -20,7 +20,7 @@ import javax.inject.Singleton
  * popOutFromMoveMode clears them.
  */
 @Singleton
-internal class MoveViewModel @Inject constructor(
+class MoveViewModel @Inject constructor(
     private val log: Log,
     private val resources: Resources,
     private val globalNavHelper: GlobalNavigationHelper,
@@ -54,10 +54,10 @@ internal class MoveViewModel @Inject constructor(
         } ?: false
 
     override val isMoveModeRoot: Boolean
-        get() = isMoveEnabled && navState.isFoldersCurrentPathRoot
+        get() = isMoveEnabled && navState.isFoldersCurrentPathRoot()
 
     override val moveModeRootTopBarTitle: String
-        get() = if (integrationConfig.isMoveToLibraryBannerEnabled) {
+        get() = if (integrationConfig.isMoveToLibraryBannerEnabled()) {
             globalNavHelper.rootTitle
         } else {
             // Move mode: Top bar default title
@@ -66,9 +66,10 @@ internal class MoveViewModel @Inject constructor(
 
     override fun canMoveToCurrentFolder(): Boolean = canMoveItemsState
 
-    override fun canShowMoveBottomBar(): Boolean = isMoveEnabled && navState.isMoveModeEnabled
+    override fun canShowMoveBottomBar(): Boolean = isMoveEnabled && navState.isMoveModeEnabled()
 
-    override fun getFoldersFilterPredicate(): (FolderItem) -> Boolean {
+    override val foldersFilterPredicate: (FolderItem) -> Boolean
+        get() {
         // Only selected containers matter. With no selected folders the predicate keeps every
         // item.
         val selectedFolders = itemsToMove.filter { it.isContainer }
@@ -102,7 +103,8 @@ internal class MoveViewModel @Inject constructor(
      * Returns the folders path of the latest back stack entry
      * @return The folders path of the latest back stack entry, or null if there is no entry
      */
-    override fun getFoldersPathOfLatestEntryWithMoveEnabled(): String? {
+    override val foldersPathOfLatestEntryWithMoveEnabled: String?
+        get() {
         val lastBackStackEntry = navState.currentBackStackEntry ?: return null
         log.d(
             LOG_TAG,

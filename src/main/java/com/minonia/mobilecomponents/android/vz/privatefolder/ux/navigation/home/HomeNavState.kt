@@ -117,17 +117,17 @@ public class HomeNavState @Inject constructor(
         navigateTo(
             route = FoldersDestination.Folders.createRoute(
                 path = path,
-                moveModeEnabled = isMoving
+                isMoving = isMoving
             ),
-            launchSingleTop = false
+            launchAsSingleTop = false
         )
     }
 
     fun navigateToManualUpload(folderToSaveInto: String = "", saveAsFileName: String = "") {
         navigateTo(
             route = ManualUploadDestination.ManualUploadScreen.createArgs(
-                folderToSaveInto = folderToSaveInto,
-                saveAsFileName = saveAsFileName
+                folder = folderToSaveInto,
+                file = saveAsFileName
             )
         )
     }
@@ -150,8 +150,8 @@ public class HomeNavState @Inject constructor(
         navigateTo(
             route = SaveAsScreenDestination.SaveAsView.createArgs(
                 uri = uri,
-                folderToSaveInto = folderToSaveInto,
-                saveAsFileName = saveAsFileName
+                folder = folderToSaveInto,
+                file = saveAsFileName
             )
         )
     }
@@ -225,7 +225,8 @@ public class HomeNavState @Inject constructor(
 
     override var startDestination: String = ""
 
-    override fun isNavControllerInitialized(): Boolean {
+    override val isNavControllerInitialized: Boolean
+        get() {
         return ::homeNavController.isInitialized
     }
 

@@ -14,8 +14,8 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.helper.FileNameHelper
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.global.GlobalNavigationHelper
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.home.HomeNavState
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzMaxCharLengthAllowedForName
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzMinCharLengthAllowedForName
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzMaxCharLengthAllowedForName
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzMinCharLengthAllowedForName
 import javax.inject.Inject
 
 class VzRenameItemViewModel @Inject
@@ -43,7 +43,7 @@ constructor(
         get() = renameItemState.getItemToRename()
 
     internal val isItemToRenameAFolder: Boolean
-        get() = itemToBeRenamed.isContainer()
+        get() = itemToBeRenamed.isContainer
 
     // Adds the original item's extension back to the updated name
     internal fun addExtensionBack(updatedName: String): String =
@@ -124,7 +124,7 @@ constructor(
                 // Bars and title are only restored when going back to the folders destination;
                 // other destinations keep whatever they set.
                 true -> {
-                    if (navState.isCurrentDestinationFolders) {
+                    if (navState.isCurrentDestinationFolders()) {
                         updateBottomBarVisibility(true)
                         updateTopBarCloseActionVisibility(false)
                         restoreLastTitle()
@@ -157,8 +157,8 @@ constructor(
         // extension, as typed by the user.
         enableSaveButton = when {
             (updatedName == currentName)
-                    || (nameLength > vzMaxCharLengthAllowedForName)
-                    || (nameLength < vzMinCharLengthAllowedForName) -> {
+                    || (nameLength > VzMaxCharLengthAllowedForName)
+                    || (nameLength < VzMinCharLengthAllowedForName) -> {
                 false
             }
             else -> {
@@ -185,10 +185,10 @@ constructor(
             // The lookup uses the full name with the extension added back, and the parent folder
             // path, so it matches what the destination path will hold.
             if (!checkItemExists(
-                    repoId = repoId,
+                    itemType = repoId,
                     repoName = repoName!!,
-                    fileName = finalName,
-                    folderPath = folderPath!!
+                    itemName = finalName,
+                    currentPath = folderPath!!
                 )
             ) {
                 renameItem(

@@ -99,9 +99,9 @@ fun SaveAsView(
     // The dialog stays up until it is dismissed. Dismissing it clears the flag so the next failed
     // save can show it again.
     if (showInvalidTextAlert) {
-        ShowAlertDialog(title = R.string.private_folder_warning_alert_dialog_title,
-            message = invalidNameAlertMessageResId,
-            onDismissRequest = {
+        ShowAlertDialog(titleId = R.string.private_folder_warning_alert_dialog_title,
+            detailMessageId = invalidNameAlertMessageResId,
+            onNegativeClick = {
                 showInvalidTextAlert = false
             })
     }

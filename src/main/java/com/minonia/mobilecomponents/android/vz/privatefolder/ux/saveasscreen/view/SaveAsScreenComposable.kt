@@ -14,7 +14,7 @@ import com.minonia.android.compose.views.dialog.AlertDialogComposable
 import com.minonia.android.compose.views.dialog.DialogBuilder
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.helper.ShowToast
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzMinCharLengthAllowedForName
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzMinCharLengthAllowedForName
 
 @Composable
 fun SaveAsScreenView(
@@ -52,17 +52,17 @@ fun SaveAsScreenView(
     // not reset what the user typed.
     var userEnteredName by remember { mutableStateOf(saveAsFileName) }
     // Starts enabled when a name is prefilled; after the first edit the trimmed length decides,
-    // e.g. "  a " trims to length 1, which must reach vzMinCharLengthAllowedForName.
+    // e.g. "  a " trims to length 1, which must reach VzMinCharLengthAllowedForName.
     var enableSaveButton by remember { mutableStateOf(saveAsFileName.isNotEmpty()) }
 
     SaveAsView(
-        saveAsFileNameProp = saveAsFileName,
-        enableSaveButtonProp = enableSaveButton,
-        validateFileName = validateFileName,
-        onFileNameTextChange = { fileName ->
+        existingName = saveAsFileName,
+        isSaveButtonEnabled = enableSaveButton,
+        textFieldLabelResId = validateFileName,
+        textFieldHintResId = { fileName ->
             userEnteredName = fileName
             enableSaveButton =
-                fileName.trim().length >= vzMinCharLengthAllowedForName
+                fileName.trim().length >= VzMinCharLengthAllowedForName
         },
         onSaveClick = onSaveClick,
     )

@@ -17,8 +17,8 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.global.GlobalNavigationHelper
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.home.HomeNavState
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.settings.model.VzPrivateFolderSettingsModel
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzSettingsItemDescriptionStyle
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzSettingsItemTitleStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzSettingsItemDescriptionStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzSettingsItemTitleStyle
 import javax.inject.Inject
 
 class VzPrivateFolderSettingsViewModel @Inject constructor(
@@ -66,8 +66,8 @@ class VzPrivateFolderSettingsViewModel @Inject constructor(
             // apply the Vz styling to the base settings items
             onEach { item ->
                 item.apply {
-                    titleStyle = vzSettingsItemTitleStyle
-                    descriptionStyle = vzSettingsItemDescriptionStyle
+                    titleStyle = VzSettingsItemTitleStyle
+                    descriptionStyle = VzSettingsItemDescriptionStyle
                 }
             }
 
@@ -76,7 +76,7 @@ class VzPrivateFolderSettingsViewModel @Inject constructor(
 
         // Hidden once the user has an email in ID3; a preference change updates the flag, but the
         // list only reflects it the next time it is built.
-        if (featureManager.isShowResetPinWithSecurityQuestionsEnabled() && !isUserRegisteredWithEmail) {
+        if (featureManager.isShowResetPinWithSecurityQuestionsEnabled && !isUserRegisteredWithEmail) {
             add(
                     PrivateFolderSettingsItem(
                         titleResId = R.string.private_folder_settings_title_reset_pin_with_security_questions,
@@ -91,7 +91,7 @@ class VzPrivateFolderSettingsViewModel @Inject constructor(
             add(
                 PrivateFolderSettingsItem(
                     titleResId = R.string.private_folder_settings_title_suggested_uploads,
-                    titleStyle = vzSettingsItemTitleStyle,
+                    titleStyle = VzSettingsItemTitleStyle,
                     titleTestTag = R.string.private_folder_settings_title_suggested_uploads_test_tag,
                     toggleTestTag = R.string.private_folder_settings_title_suggested_uploads_toggle_test_tag,
                     toggleChecked = model.getSuggestedUploadsDefaultVisibility(),
@@ -126,9 +126,9 @@ class VzPrivateFolderSettingsViewModel @Inject constructor(
      * the dialog can send the user to system settings.
      */
     internal fun canShowEnableBiometricsDialog(): Boolean =
-        model.isBiometricPreferredForAuth && !model.authService.isBiometricDataAvailable()
+        model.isBiometricPreferredForAuth() && !model.authService.isBiometricDataAvailable()
 
-    internal fun isBiometricsEnabled() = model.isBiometricsEnabled
+    internal fun isBiometricsEnabled() = model.isBiometricsEnabled()
 
     internal fun handleAuthState(authState: AuthResponse) {
         log.d(LOG_TAG, "handleAuthState with authState = $authState")

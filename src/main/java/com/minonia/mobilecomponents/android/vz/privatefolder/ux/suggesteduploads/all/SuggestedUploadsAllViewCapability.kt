@@ -31,11 +31,13 @@ class SuggestedUploadsAllViewCapability @Inject constructor(
 ) :
   NavigableCapability {
 
-  override fun getRoute(): String = ROUTE
+  override val route: String
+        get() = ROUTE
 
   override var isEnabled: Boolean = true
 
-  override fun getNavigationModel(): NavigationModel =
+  override val navigationModel: NavigationModel
+        get() =
     NavigationModel(R.drawable.asset_nav_home, R.color.asset_nav_home_selected, R.string.navigation_menu_home)
 
   override fun getIdentifier(): CapabilityIdentifier =

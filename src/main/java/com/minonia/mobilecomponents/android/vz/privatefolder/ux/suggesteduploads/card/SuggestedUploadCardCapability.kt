@@ -49,9 +49,9 @@ class SuggestedUploadCardCapability @Inject constructor(
      * The selected icon is given a color resource rather than a drawable.
      */
     override fun getNavigationModel(): NavigationModel = NavigationModel(
-        iconOff = R.drawable.asset_nav_home,
-        iconOn = R.color.asset_nav_home_selected,
-        titleRes = R.string.navigation_menu_home
+        icon = R.drawable.asset_nav_home,
+        selectionColor = R.color.asset_nav_home_selected,
+        title = R.string.navigation_menu_home
     )
 
     /**
@@ -94,7 +94,7 @@ class SuggestedUploadCardCapability @Inject constructor(
             visible = isSuggestUploadEnabled &&
                     !multiSelectState.isMultiSelectEnabled() &&
                     navState.isFoldersPathRoot(currentPath.value) &&
-                    !moveState.isMoveEnabled,
+                    !moveState.isMoveEnabled(),
         ) {
             SuggestedUploadsCardsView(
                 items = viewModel.items,

@@ -34,13 +34,13 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.helper.DisplayProgressBar
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.helper.PerformAction
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.root.RootDestination
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzBlack
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzButtonHorizontal
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzButtonVertical
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzRowDivider
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzRowDividerColor
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzWelcomeScreenMainDivider
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.vzWelcomeScreenMainDividerColor
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzBlack
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzButtonHorizontal
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzButtonVertical
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzRowDivider
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzRowDividerColor
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzWelcomeScreenMainDivider
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzWelcomeScreenMainDividerColor
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VZWelcomeFeatureDescriptionTextStyle
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VZWelcomeSubTitleTextStyle
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VZWelcomeTitleTextStyle
@@ -55,8 +55,8 @@ public fun ListFeatures() {
     // here the padded column of VzWelcomeScreenView.
     Divider(
         modifier = Modifier.padding(top = dimensionResource(id = R.dimen.standard_24dp)),
-        color = vzWelcomeScreenMainDividerColor,
-        thickness = vzWelcomeScreenMainDivider,
+        color = VzWelcomeScreenMainDividerColor,
+        thickness = VzWelcomeScreenMainDivider,
     )
 
     Column(
@@ -107,8 +107,8 @@ public fun ListFeatures() {
         // list.
         Divider(
             modifier = Modifier.padding(top = dimensionResource(id = R.dimen.standard_24dp)),
-            color = vzRowDividerColor,
-            thickness = vzRowDivider,
+            color = VzRowDividerColor,
+            thickness = VzRowDivider,
         )
 
         Row(
@@ -149,8 +149,8 @@ public fun ListFeatures() {
 
         Divider(
             modifier = Modifier.padding(top = dimensionResource(id = R.dimen.standard_24dp)),
-            color = vzRowDividerColor,
-            thickness = vzRowDivider,
+            color = VzRowDividerColor,
+            thickness = VzRowDivider,
         )
 
         Row(
@@ -366,12 +366,12 @@ public fun VzWelcomeScreenView(
                         ),
                     ),
                 enabled = !showProgress,
-                colors = ButtonDefaults.buttonColors(backgroundColor = vzBlack),
+                colors = ButtonDefaults.buttonColors(backgroundColor = VzBlack),
                 shape = CircleShape,
                 contentPadding =
                 PaddingValues(
-                    horizontal = vzButtonHorizontal,
-                    vertical = vzButtonVertical,
+                    horizontal = VzButtonHorizontal,
+                    vertical = VzButtonVertical,
                 ),
                 content = {
                 },

@@ -5,7 +5,7 @@ import com.minonia.mobilecomponents.android.dvapi.apis.base.request.response.exc
 /**
  * Indicates how to continue after a request throws an error.
  */
-internal sealed class ErrorResolution {
+sealed class ErrorResolution {
     /**
      * Indicates that the request must be retried and how much time
      * it should wait for that retry in milliseconds.

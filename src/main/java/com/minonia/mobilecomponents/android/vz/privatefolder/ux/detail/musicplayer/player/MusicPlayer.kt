@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Music player class. Takes care of initiating and handling states for the given media item.
  */
-internal class MusicPlayer @Inject constructor(
+class MusicPlayer @Inject constructor(
     private val player: ExoPlayer,
 ) : Player.Listener {
 

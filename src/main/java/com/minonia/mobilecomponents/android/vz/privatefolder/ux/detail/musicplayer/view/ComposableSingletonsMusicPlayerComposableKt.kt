@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import com.minonia.android.compose.feature.theme.vzLightGray
+import com.minonia.android.compose.feature.theme.VzLightGray
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.R
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VZMusicPLayerIconSize
 
@@ -21,12 +21,12 @@ internal object ComposableSingletonsMusicPlayerComposableKt {
             painter = painterResource(R.drawable.asset_action_previous),
             contentDescription = null,
             modifier = Modifier.size(VZMusicPLayerIconSize),
-            tint = vzLightGray,
+            tint = VzLightGray,
         )
     }
 
     /**
-     * Shown while shuffle is off. All three icons share VZMusicPLayerIconSize and vzLightGray, so
+     * Shown while shuffle is off. All three icons share VZMusicPLayerIconSize and VzLightGray, so
      * they stay matched.
      */
     internal val `lambda-2`: @Composable () -> Unit = {
@@ -34,7 +34,7 @@ internal object ComposableSingletonsMusicPlayerComposableKt {
             painter = painterResource(R.drawable.asset_action_music_shuffle_disabled),
             contentDescription = null,
             modifier = Modifier.size(VZMusicPLayerIconSize),
-            tint = vzLightGray,
+            tint = VzLightGray,
         )
     }
 
@@ -46,7 +46,7 @@ internal object ComposableSingletonsMusicPlayerComposableKt {
             painter = painterResource(R.drawable.asset_action_next),
             contentDescription = null,
             modifier = Modifier.size(VZMusicPLayerIconSize),
-            tint = vzLightGray,
+            tint = VzLightGray,
         )
     }
 }

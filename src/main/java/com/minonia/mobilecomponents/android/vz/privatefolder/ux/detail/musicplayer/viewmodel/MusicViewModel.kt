@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.MediaItem
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
 import com.bridato.syncdrive.android.model.gui.description.dto.LinkItemUtils
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem
@@ -28,12 +29,15 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.home.
 import com.minonia.mockable.utils.ExcludeNotGeneratedFromCodeCoverage
 import javax.inject.Inject
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
-internal class MusicViewModel @Inject constructor(
+class MusicViewModel @Inject constructor(
     private val musicPlayer: MusicPlayer,
     private val privateFolderService: PrivateFolderService,
     private val globalNavigationHelper: GlobalNavigationHelper,
@@ -207,3 +211,54 @@ internal class MusicViewModel @Inject constructor(
     @ExcludeNotGeneratedFromCodeCoverage
     internal fun uriParser(url: String): Uri = Uri.parse(url)
 }
+
+fun CoroutineScope.collectPlayerState(
+    musicPlayer: MusicPlayer,
+    updateState: (PlayerStates) -> Unit,
+) {
+    // The collector runs until this scope is cancelled and forwards every player state, including
+    // repeats a StateFlow would not re-emit.
+    launch {
+        musicPlayer.playerState.collect { playerState ->
+            updateState(playerState)
+        }
+    }
+}
+
+/**
+ * The Uri is stored as a string so the track can later be rebuilt into a MediaItem.
+ */
+fun SongDescriptionItem.createTrack(audioUrl: Uri): SongTrack =
+    SongTrack(
+        id = getId(),
+        trackName = getTitle(),
+        trackUrl = audioUrl.toString(),
+        trackArtist = getArtist(),
+    )
+
+fun CoroutineScope.launchPlaybackStateJob(
+    playbackStateFlow: MutableStateFlow<PlaybackState>,
+    state: PlayerStates,
+    musicPlayer: MusicPlayer,
+): Job =
+    launch {
+        while (true) {
+            playbackStateFlow.emit(
+                PlaybackState(
+                    position = musicPlayer.currentPlaybackPosition,
+                    duration = musicPlayer.currentTrackDuration,
+                ),
+            )
+            // Position is sampled once a second, so the UI progress lags the player by up to 1000
+            // ms.
+            delay(1000)
+            // The loop checks the state value passed in at launch, not a live one, so a
+            // non-playing state yields exactly one emission; cancelling the job ends it at the
+            // delay or here.
+            if (state != PlayerStates.STATE_PLAYING || !isActive) {
+                break
+            }
+        }
+    }
+
+fun SongTrack.toMediaItem(): MediaItem = MediaItem.fromUri(this.trackUrl)

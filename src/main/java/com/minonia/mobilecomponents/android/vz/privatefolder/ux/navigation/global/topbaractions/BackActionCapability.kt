@@ -64,12 +64,12 @@ public open class BackActionCapability @AssistedInject constructor(
      */
     override val toolBarActionModel: ToolBarActionModel =
         ToolBarActionModel(
-            description = description,
+            title = description,
             icon = mutableIcon,
             visible = true,
             navigationBarPlacement = navigationBarPlacement,
-            name = "",
-            onClickAction = onClickBackKey
+            id = "",
+            action = onClickBackKey
         )
 
     /**

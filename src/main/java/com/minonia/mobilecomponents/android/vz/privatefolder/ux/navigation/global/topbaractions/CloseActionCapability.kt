@@ -25,7 +25,7 @@ import dagger.assisted.AssistedInject
  * current nav state. Only description, icon, placement and visibility come from the factory; the
  * rest is injected.
  */
-internal class CloseActionCapability @AssistedInject constructor(
+class CloseActionCapability @AssistedInject constructor(
     @Assisted description: String = "",
     @Assisted icon: Int,
     @Assisted navigationBarPlacement: NavigationBarPlacement = NavigationBarPlacement.LEADING,
@@ -98,7 +98,7 @@ internal class CloseActionCapability @AssistedInject constructor(
     override fun ContentView() {
         // When hidden, nothing is emitted, so the button takes no space in the bar.
         if (visible) {
-            TopBarNavigationButtonView(navigationBarActionCapability = this, onClickClose)
+            TopBarNavigationButtonView(navigationBarCapability = this, onClickClose)
         }
     }
 
@@ -108,7 +108,7 @@ internal class CloseActionCapability @AssistedInject constructor(
      */
     internal fun handleCloseAction(capability: NavigationBarCapability) {
         if (multiSelectState.isMultiSelectEnabled()) {
-            multiSelectState.updateMultiSelectState(isEnabled = false)
+            multiSelectState.updateMultiSelectState(enable = false)
         } else {
             val currentNavState: NavState? = topBarActionProvider.getCurrent()
             // If the provider has no current nav state, the tap does nothing.

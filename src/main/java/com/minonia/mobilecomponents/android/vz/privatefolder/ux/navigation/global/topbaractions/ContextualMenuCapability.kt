@@ -21,7 +21,7 @@ import dagger.assisted.AssistedInject
  * Open top bar action that passes a tap to the contextual menu the provider currently exposes. It
  * is trailing by default.
  */
-internal open class ContextualMenuCapability @AssistedInject constructor(
+open class ContextualMenuCapability @AssistedInject constructor(
     @Assisted val description: String = "",
     @Assisted icon: Int,
     @Assisted navigationBarPlacement: NavigationBarPlacement = NavigationBarPlacement.TRAILING,
@@ -94,7 +94,7 @@ internal open class ContextualMenuCapability @AssistedInject constructor(
     override fun ContentView() {
         // A hidden menu button emits no UI at all.
         if (visible) {
-            TopBarNavigationButtonView(navigationBarActionCapability = this, onContextualMenuClick)
+            TopBarNavigationButtonView(navigationBarCapability = this, onContextualMenuClick)
         }
     }
 

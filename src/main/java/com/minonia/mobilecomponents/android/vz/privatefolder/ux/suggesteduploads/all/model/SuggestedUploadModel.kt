@@ -210,7 +210,7 @@ internal class SuggestedUploadModel @Inject constructor(
         actions.filterNot {
             // The scan action is removed only when document scan is disabled; every other action
             // always passes through.
-            it == resources.getString(R.string.private_folder_action_sheet_scan_document) && !featureManager.isDocumentScanEnabled()
+            it == resources.getString(R.string.private_folder_action_sheet_scan_document) && !featureManager.isDocumentScanEnabled
         }.toTypedArray()
 
 }

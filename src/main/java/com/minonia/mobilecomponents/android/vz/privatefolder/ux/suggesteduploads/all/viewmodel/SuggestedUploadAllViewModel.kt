@@ -27,7 +27,7 @@ import javax.inject.Inject
  * Drives the suggested-uploads screen: item clicks open an action sheet whose choice starts
  * scanning, the camera or a manual upload for the chosen card.
  */
-internal class SuggestedUploadAllViewModel @Inject constructor(
+class SuggestedUploadAllViewModel @Inject constructor(
     private val log: Log,
     private val resources: Resources,
     private val cameraState: CameraState,
@@ -90,8 +90,8 @@ internal class SuggestedUploadAllViewModel @Inject constructor(
         documentScanner.launchScanner(
             callback = SmartScanResponseCallback(
                 log = log,
-                trigger = triggerType,
-                analytics = scannerAnalytics,
+                triggerType = triggerType,
+                scannerAnalytics = scannerAnalytics,
                 systemUtils = systemUtils
             ) { scannedDocument ->
                 if(scannedDocument != null) {
@@ -101,7 +101,7 @@ internal class SuggestedUploadAllViewModel @Inject constructor(
                     navState.navigateToSaveAs(scannedDocument, groupTitle, selectedCard)
                 }
             },
-            trigger = triggerType
+            triggerType = triggerType
         )
     }
 

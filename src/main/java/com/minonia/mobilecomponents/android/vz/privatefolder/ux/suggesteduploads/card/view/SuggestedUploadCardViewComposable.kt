@@ -108,7 +108,7 @@ private fun SuggestedUploadCard(
                     modifier = Modifier
                         .padding(bottom = dimensionResource(id = R.dimen.standard_16dp))
                         .testTag(stringResource(id = titleTestTagRes)),
-                    textStyle = VZSuggestedUploadCardItemTextStyle,
+                    style = VZSuggestedUploadCardItemTextStyle,
                     maxFontSize = fontDimensionResource(id = R.dimen.suggested_upload_card_max_font_size),
                     maxLines = integerResource(id = R.integer.commonux_max_lines_one)
                 )

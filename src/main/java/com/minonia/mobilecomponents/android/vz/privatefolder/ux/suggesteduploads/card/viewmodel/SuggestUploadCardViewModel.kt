@@ -24,7 +24,7 @@ import com.minonia.mockable.java.lang.SystemUtils
 
 import javax.inject.Inject
 
-internal class SuggestUploadCardViewModel @Inject constructor(
+class SuggestUploadCardViewModel @Inject constructor(
     private val log: Log,
     private val resources: Resources,
     private val navState: HomeNavState,
@@ -97,17 +97,17 @@ internal class SuggestUploadCardViewModel @Inject constructor(
             responseCallback = SmartScanResponseCallback(
                 log = log,
                 triggerType = triggerType,
-                analytics = scannerAnalytics,
+                scannerAnalytics = scannerAnalytics,
                 systemUtils = systemUtils,
-                onDocumentScanCompleted = { imageUri ->
+                response = { imageUri ->
                     if (imageUri != null) {
                         val groupTitleString = groupTitle
                         val selectedTitleString = selectedCard
 
                         navState.navigateToSaveAs(
-                            imageUri = imageUri,
-                            groupTitle = groupTitleString,
-                            selectedTitle = selectedTitleString,
+                            uri = imageUri,
+                            folderToSaveInto = groupTitleString,
+                            saveAsFileName = selectedTitleString,
                         )
                     }
                 },

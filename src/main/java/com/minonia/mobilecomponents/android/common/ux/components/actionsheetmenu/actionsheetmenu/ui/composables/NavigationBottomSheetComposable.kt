@@ -45,11 +45,11 @@ internal fun ActionSheetMenuView(actionSheetState: ActionSheetState) {
     // The sheet state and scope are remembered before the early return, so they keep their slot on
     // every recomposition, whether or not the sheet is shown.
     val coroutineScope = rememberCoroutineScope()
-    if (actionSheetState.isShown().not()) return
+    if (actionSheetState.isShown.not()) return
 
     // The key is the visibility flag, so onDispose runs when that flag changes or the view leaves
     // composition. It then hides the sheet and clears the flag.
-    DisposableEffect(actionSheetState.isShown()) {
+    DisposableEffect(actionSheetState.isShown) {
         onDispose {
             coroutineScope.launch {
                 sheetState.hide()
@@ -59,15 +59,15 @@ internal fun ActionSheetMenuView(actionSheetState: ActionSheetState) {
     }
 
     // Re-runs whenever visibility flips, driving the sheet's animation to match the flag.
-    LaunchedEffect(actionSheetState.isShown()) {
-        if (actionSheetState.isShown()) {
+    LaunchedEffect(actionSheetState.isShown) {
+        if (actionSheetState.isShown) {
             coroutineScope.launch { sheetState.show() }
         } else {
             coroutineScope.launch { sheetState.hide() }
         }
     }
 
-    if (actionSheetState.isShown().not()) return
+    if (actionSheetState.isShown.not()) return
 
     BackHandler(false) {
         coroutineScope.launch {

@@ -1,0 +1,8 @@
+package com.minonia.mobilecomponents.android.dvapi.model.dv_ext
+
+/**
+ * A page of playlist definitions returned by the playlist list call.
+ */
+class PlaylistDefinition {
+    var playlistDefinition: List<PlaylistDefinitionModel>? = null
+}

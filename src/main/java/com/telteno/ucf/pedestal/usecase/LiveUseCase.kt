@@ -1,0 +1,28 @@
+package com.telteno.ucf.pedestal.usecase
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
+
+/**
+ * A use case without a result type of its own: [execute] posts [DeviceAdminEvents.Event] values on
+ * [liveData].
+ */
+abstract class LiveUseCase<P> {
+
+    private val data: MediatorLiveData<DeviceAdminEvents.Event<Any?>> = MediatorLiveData()
+
+    fun liveData(): MediatorLiveData<DeviceAdminEvents.Event<Any?>> = data
+
+    abstract fun execute(input: P)
+
+    /** Starts the use case and returns the LiveData it posts to. */
+    fun observe(input: P): LiveData<DeviceAdminEvents.Event<Any?>> {
+        execute(input)
+        return data
+    }
+
+    /** Stops following the sources; the default does nothing. */
+    open fun clear() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenrivio.android.debug;
+
+/**
+ * A background task, traced as a task event of its component and name.
+ */
+public abstract class BackgroundTask extends TraceableRunnable {
+
+    public BackgroundTask(String component, String name) {
+        super(component, name);
+    }
+}

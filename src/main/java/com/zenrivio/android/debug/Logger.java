@@ -1,0 +1,10 @@
+package com.zenrivio.android.debug;
+
+/**
+ * The static logging front end, under the name the older components use.
+ */
+public final class Logger extends com.zenrivio.android.logging.Logger {
+
+    private Logger() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenrivio.onboarding.scan.ui.listeners
+
+/**
+ * Told when the user confirms a dialog.
+ */
+interface OnPositiveClickListener {
+    fun positiveClickListener()
+}

@@ -1,0 +1,7 @@
+package com.zenrivio.sdk.vsm.content;
+
+/**
+ * The multimedia messages of the inbox.
+ */
+public class ScanInboxMultimediaMessages implements ScanMessageBase {
+}

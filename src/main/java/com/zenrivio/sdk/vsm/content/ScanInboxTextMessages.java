@@ -1,0 +1,7 @@
+package com.zenrivio.sdk.vsm.content;
+
+/**
+ * The text messages of the inbox.
+ */
+public class ScanInboxTextMessages implements ScanMessageBase {
+}

@@ -1,0 +1,7 @@
+package com.zenrivio.sdk.vsm.content;
+
+/**
+ * Base of the message sources.
+ */
+public interface ScanMessageBase extends ScanSource {
+}

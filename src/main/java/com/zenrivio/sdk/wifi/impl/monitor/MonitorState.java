@@ -1,0 +1,10 @@
+package com.zenrivio.sdk.wifi.impl.monitor;
+
+/**
+ * The state of a real-time monitor.
+ */
+public enum MonitorState {
+    Starting,
+    Running,
+    Idle
+}
