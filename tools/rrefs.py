@@ -11,7 +11,7 @@ import os, re, sys
 PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 IMPORT_R = re.compile(r'^\s*import\s+([\w.]+)\.R\s*;?\s*$', re.M)
 IMPORT_R_AS = re.compile(r'^\s*import\s+([\w.]+)\.R\s+as\s+(\w+)\s*$', re.M)
-USE = re.compile(r'(?<![\w$])((?:[a-z_]\w*\.)*)(R|\w+)\.(\w+)\.(\w+)')
+USE = re.compile(r'(?<![\w$])((?:[a-z_]\w*\s*\.\s*)*)(R|\w+)\s*\.\s*(\w+)\s*\.\s*(\w+)')
 
 
 def main(root):
@@ -31,6 +31,7 @@ def main(root):
                 prefix, r, typ, name = m.groups()
                 if r != 'R' and r not in alias:
                     continue
+                prefix = re.sub(r'\s+', '', prefix)
                 pkg = alias[r] if r in alias else prefix[:-1] if prefix else plain
                 if pkg == 'android' or not pkg or not typ.islower():
                     continue

@@ -2,14 +2,14 @@ package dorbedex.sdk;
 
 import com.zenrivio.vpn_sdk.adtrackerblokersdk.cloudservice.tbcloudservice.ATBServiceParams;
 import com.zenrivio.vpn_sdk.adtrackerblokersdk.interfaces.ATBManager;
-import com.zenrivio.vpn_sdk.adtrackerblokersdk.interfaces.a_2;
+import com.zenrivio.vpn_sdk.adtrackerblokersdk.interfaces.ATBPreferenceCallbacks;
 
 /**
  * ATBManager that forwards both preference calls to an ATBPreferenceController built from the
  * given params.
  */
 public final class ATBManagerImpl implements ATBManager {
-    private a_2 delegate;
+    private ATBPreferenceCallbacks delegate;
 
     public ATBManagerImpl(ATBServiceParams params, VpnSdkBase base) {
         this.delegate = new ATBPreferenceController(params, null);
@@ -22,7 +22,7 @@ public final class ATBManagerImpl implements ATBManager {
     }
 
     @Override
-    public final void setATBPreferenceEnabledAsync(boolean enabled, a_2.a_3 callback) {
+    public final void setATBPreferenceEnabledAsync(boolean enabled, ATBPreferenceCallbacks.Callback callback) {
         delegate.a(enabled, callback);
     }
 }

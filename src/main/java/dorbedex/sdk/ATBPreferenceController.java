@@ -14,21 +14,21 @@ import com.zenrivio.android.debug.Tracer;
 import com.zenrivio.vpn_sdk.adtrackerblokersdk.cloudservice.mmscloudservice.ATBMMSService;
 import com.zenrivio.vpn_sdk.adtrackerblokersdk.cloudservice.tbcloudservice.ATBServiceParams;
 import com.zenrivio.vpn_sdk.adtrackerblokersdk.impl.FilterPodPostWorker;
-import com.zenrivio.vpn_sdk.adtrackerblokersdk.interfaces.a_2;
+import com.zenrivio.vpn_sdk.adtrackerblokersdk.interfaces.ATBPreferenceCallbacks;
 import com.zenrivio.vpn_sdk.impl.VPNManagerImpl;
 
 /**
  * Sends the ad-tracker-blocker preference to the MMS cloud and, while the VPN is up, queues a
  * background job to post it.
  */
-public final class ATBPreferenceController implements a_2 {
+public final class ATBPreferenceController implements ATBPreferenceCallbacks {
     private static String TAG = "d";
     private ATBMMSService mmsService;
     private Context context;
     public VPNManagerImpl vpnManager;
 
     @Override
-    public final void a(boolean enabled, final a_2.a_3 callback) {
+    public final void a(boolean enabled, final ATBPreferenceCallbacks.Callback callback) {
         // The async result arrives in PreferenceCallback, which does the same VPN check and
         // scheduling as the blocking path.
         ATBMMSService atbmmsService = this.mmsService;
@@ -72,6 +72,6 @@ public final class ATBPreferenceController implements a_2 {
         Data data = new Data.Builder().putBoolean("isATBEnabled", enabled).putString("ATBLicense", json).build();
         // Because the work is unique under FilterPodPostWorker.b with REPLACE, a newer preference
         // cancels any pending job. Only the latest value gets posted.
-        WorkManager.getInstance(this.context).beginUniqueWork(FilterPodPostWorker.b, ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest.Builder(FilterPodPostWorker.class).setConstraints(constraints).setInputData(data).build()).enqueue();
+        WorkManager.getInstance(this.context).beginUniqueWork(FilterPodPostWorker.TAG, ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest.Builder(FilterPodPostWorker.class).setConstraints(constraints).setInputData(data).build()).enqueue();
     }
 }

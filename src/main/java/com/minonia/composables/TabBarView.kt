@@ -45,9 +45,9 @@ fun TabBarView(
         ConstraintLayout(constraints, modifier = Modifier.fillMaxSize()) {
             Column(Modifier.layoutId(tabBarViewBottomTabBarLayoutId)) {
                 BottomNavigationBar(
-                    flowAnimatedVisibilityState = bottomBarVisibility,
+                    bottomBarVisibility = bottomBarVisibility,
                     bottomNavigationBarCapabilities = bottomNavigationBarCapabilities,
-                    style = style,
+                    bottomNavigationBarStyle = style,
                     onTagClickEvent = onTagClickEvent
                 )
             }

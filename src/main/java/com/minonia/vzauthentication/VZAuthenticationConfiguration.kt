@@ -3,7 +3,7 @@ package com.minonia.vzauthentication
 /**
  * An interface to hold the configuration details required for Auth.
  */
-internal interface VZAuthenticationConfiguration {
+interface VZAuthenticationConfiguration {
     /**
      * Values that authentication requests need; the timeout is a Long, its unit is not fixed here.
      */

@@ -149,7 +149,7 @@ internal class VZAuthenticationService @Inject constructor(
      * @return OperationResult
      */
     private fun handleTokenResult(responseCallback: IAuthInterface,
-                                  config: Map<String, Any>,
+                                  config: MutableMap<String, Any>,
                                   operationCode: Int): OperationResult? {
         // Throws if no token result was ever stored.
         return this.tokenResultHandler.handleTokenResponse(this.syncManager, this.tokenResult!!, responseCallback, config, operationCode)
@@ -260,7 +260,7 @@ internal class VZAuthenticationService @Inject constructor(
     }
 
     private fun sendFailure(errorCode: Int) {
-        applicationDelegate?.complete(this, Result.failure(NabException(errorCode)))
+        applicationDelegate?.complete(this, Result.failure<VzAuthenticationModel>(NabException(errorCode)))
     }
 
     companion object {

@@ -105,7 +105,7 @@ class NeonApplication : Application() {
             if (previousDeviceUUId == null) {
                 // A missing DEVICE_ID counts as a fresh install. The clean flag is persisted so
                 // later launches keep clearing auth until something else resets it.
-                NeonUser.clearAuthentication = true
+                NeonUser.isClearAuthentication = true
                 dataStoreDataSource.setBoolean("IS_NEED_CLEAN_CONFIGURATION", true)
 
             } else {
@@ -114,7 +114,7 @@ class NeonApplication : Application() {
 
                 // A stored Boolean that is null or false leaves clearAuthentication as it was.
                 if (shouldClearSession == true) {
-                    NeonUser.clearAuthentication = true
+                    NeonUser.isClearAuthentication = true
                 }
             }
         }
@@ -189,7 +189,7 @@ class NeonApplication : Application() {
     override fun onTerminate() {
         //trackEvent
         localytics.trackEvent(
-            eventName = "EventProtectAppSummary",
+            event = "EventProtectAppSummary",
             mapOf(
                 "protectAppVersion" to "7.14.0-2",
                 "isProtectAppRunning" to "false"

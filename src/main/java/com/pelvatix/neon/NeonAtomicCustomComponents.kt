@@ -61,7 +61,6 @@ import com.pelvatix.neon.converters.actions.DWMGetOverviewDataActionConverter
 import com.pelvatix.neon.converters.actions.DWMSendOTPActionConverter
 import com.pelvatix.neon.converters.actions.DigitalSecureActionConverter
 import com.pelvatix.neon.converters.actions.DigitalSecureMalwareScanActionConverter
-import com.pelvatix.neon.converters.actions.FileBrowseSelectActionConverter
 import com.pelvatix.neon.converters.actions.IdSecureActionConverter
 import com.pelvatix.neon.converters.actions.IdentityRestorationEnrollEmailActionConverter
 import com.pelvatix.neon.converters.actions.IdentityRestorationSendOTPActionConverter
@@ -505,7 +504,8 @@ object NeonAtomicCustomComponents {
         )
         ComponentManager.registerCustomActionConverter(
             NeonActionCommandExecuterImpl.ACTION.BrowseFileSelect.toString(),
-            FileBrowseSelectActionConverter()
+            // The file picker only needs the base fields (its completion action).
+            ActionConverter()
         )
         // Import and export use the same batch converter class. The action type tells them apart.
         ComponentManager.registerCustomActionConverter(

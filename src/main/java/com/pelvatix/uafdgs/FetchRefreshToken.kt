@@ -21,7 +21,7 @@ suspend fun fetchRefreshToken(
     val msisdn = UnifiedDigitalSecureImpl.MDN
     unifiedInfraServicesImpl.getToken(msisdn, "mcafee") {
         when (it) {
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 // A non-String payload becomes null and is handled the same way as an empty token.
                 val token = it.data as? String
                 // This success log is written before the token is checked, so an empty token logs
@@ -53,7 +53,7 @@ suspend fun fetchRefreshToken(
                 }
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 DarkWebMonitoringImpl.refreshTokenTimeStamp = 0
                 CacheUtil.unlockCacheDataType(CacheUtil.DataTypes.RefreshToken)
                 Timber.d("getToken API Error ${it.error}")

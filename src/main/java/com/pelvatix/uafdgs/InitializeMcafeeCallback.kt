@@ -12,13 +12,13 @@ class InitializeMcafeeCallback(
     private val ts: Long,
     private val unifiedDigitalSecureImpl: UnifiedDigitalSecureImpl,
     private val context: Context,
-    private val token: String?,
-    private val deviceId: String?,
+    private val token: String,
+    private val deviceId: String,
     private val isClearVpnAuthentication: Boolean,
     private val completion: (GenericCompletion) -> Unit,
-    private val onLogError: ((Error?) -> Unit)?,
-    private val mdn: String?,
-    private val customerType: String?
+    private val onLogError: ((Error) -> Unit)?,
+    private val mdn: String,
+    private val customerType: String
 ) : SDKManager.SDKInitializer.InitializationCallback {
     /**
      * A null context map from the SDK is replaced by an empty one, so postInitMcafeeTask always
@@ -40,7 +40,7 @@ class InitializeMcafeeCallback(
         CacheUtil.unlockCacheDataType(CacheUtil.DataTypes.InitMcAfee)
     }
 
-    override fun onFailure(error: Error?) {
+    override fun onFailure(error: Error) {
         onLogError?.invoke(error)
         // 10006: no network connection, continue with the basic features
         if (error?.code == 10006) {

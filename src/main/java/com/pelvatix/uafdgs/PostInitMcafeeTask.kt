@@ -33,11 +33,11 @@ suspend fun CoroutineScope.postInitMcafeeTask(
 ) {
 
     launch {
-        initStepOne(impl, context)
+        initSiteAdvisor(impl, context)
     }
 
     launch {
-        initStepTwo(impl, context)
+        initVirusScan(impl, context)
     }
 
     // A failed cast leaves mVpn null and the VPN init flow untouched, so listeners keep waiting
@@ -65,7 +65,7 @@ suspend fun CoroutineScope.postInitMcafeeTask(
             impl._wifiInitStateFlow.value = true
             // Real-time scan is set from prefs only after wifiSecurity is stored, because the
             // enable and disable calls need it to be present.
-            if(sharedPrefs.realTimeScan){
+            if(sharedPrefs.getRealTimeScan()){
                 Timber.d("$$-->> enableRealTimeScan using prefs getRealTimeScan flag.")
                 impl.wifiScanImpl.enableRealTimeScan()
             } else {

@@ -130,7 +130,7 @@ interface UnifiedDigitalSecure {
     fun getScanCount(): Int?
     fun getLastScanTime(): Long?
     fun getTrustedApplicationList(): MutableList<VSMTrustedObject>?
-    fun getAllInfectedObjectList(): MutableList<Any>?
+    fun getAllInfectedObjectList(): List<Any>?
     fun removeAllThreats(threatList: Array<Threat>, activity: Activity, completion: (ScanCompletion) -> Unit)
     fun removeThreat(threat: Threat,activity: Activity,completion: (ScanCompletion) -> Unit )
     fun getRealTimeScan(appScanCompletion: (ScanCompletion) -> Unit, fileScanCompletion:(ScanCompletion) -> Unit)
@@ -167,11 +167,11 @@ interface UnifiedDigitalSecure {
     fun getVpnInitStateFlow(): StateFlow<Boolean>
     fun getDwmInitStateFlow(): StateFlow<Boolean>
     fun getMalwareScanInitStateFlow(): StateFlow<Boolean>
-    fun getSiteAdvisorStateFlow(): StateFlow<StateFlowManager.SiteAdvisorState>
-    fun getSiteAdvisorAccessibilityServiceStatusChanged(): StateFlow<Boolean>
+    fun getSiteAdvisorStateFlow(): StateFlow<StateFlowManager.SiteAdvisorState?>
+    fun getSiteAdvisorAccessibilityServiceStatusChanged(): StateFlow<Boolean?>
     fun getSiteAdvisorOnUrlCheckedData(): StateFlow<SiteAdvisorImpl.SiteAdvisorOnUrlCheckedData?>
-    fun getSiteAdvisorOpenAnyWayTimeOutValue(): StateFlow<String>
-    fun getInitializeStateFlow(): StateFlow<StateFlowManager.GenericState>
+    fun getSiteAdvisorOpenAnyWayTimeOutValue(): StateFlow<String?>
+    fun getInitializeStateFlow(): StateFlow<StateFlowManager.GenericState?>
     fun getSiteAdvisorInitStateFlow(): StateFlow<Boolean>
     fun getWifiInitStateFlow(): StateFlow<Boolean>
     /**
@@ -179,7 +179,7 @@ interface UnifiedDigitalSecure {
      * the last value.
      */
     fun getWifiScanSharedFlow(): SharedFlow<StateFlowManager.WifiScanState>
-    fun getUserHelperInitStateFlow(): StateFlow<Boolean?>
+    fun getUserHelperInitStateFlow(): StateFlow<Boolean>
     fun getAsurionChatState(): StateFlow<StateFlowManager.AsurionChatState?>
     /**
      * This sets the value that getAsurionChatState exposes. Passing null is allowed.
@@ -192,13 +192,13 @@ interface UnifiedDigitalSecure {
     fun getLastSiteAdvisorConnectionStatus(): Boolean
     fun isVPNConnected(): Boolean?
     fun isVPNConnectionInProgress(): Boolean?
-    fun getStartVpnStateFlow(): StateFlow<StateFlowManager.VpnState>
+    fun getStartVpnStateFlow(): StateFlow<StateFlowManager.VpnState?>
     fun sendVPNProfileApiEvent(status: Boolean)
     fun sendSafeBrowsingProfileApiEvent(status: Boolean)
 
     // VPN Methods
-    val getCountryStateFlow: StateFlow<StateFlowManager.GenericState>
-    val getDataUsageStateFlow: StateFlow<StateFlowManager.GenericState>
+    val getCountryStateFlow: StateFlow<StateFlowManager.GenericState?>
+    val getDataUsageStateFlow: StateFlow<StateFlowManager.GenericState?>
     /**
      * Both arguments default to null, so startVPN() alone is a valid call. Being suspend, it can
      * only be called from a coroutine, and its nullable Unit result lets an implementation return
@@ -361,7 +361,7 @@ interface UnifiedDigitalSecure {
      * Both bounds are nullable. The result pairs each Date with its SADailySummaryData as map
      * entries in a mutable list, and may itself be null.
      */
-    fun getStatistics(startData: Date?, toDate: Date?): MutableList<MutableMap.MutableEntry<Date,SADailySummaryData>>?
+    fun getStatistics(startData: Date?, toDate: Date?): List<Map.Entry<Date, SADailySummaryData>>?
     fun getAllAssetsWithResolvedBreachCountForTile(completion: (DarkWebMonitoringCompletion) -> Unit)
     fun updateBreachStatus(
         breachReferenceID: String,

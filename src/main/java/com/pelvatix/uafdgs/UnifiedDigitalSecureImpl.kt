@@ -57,7 +57,7 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
 
     companion object {
 
-        private var count = 0
+        internal var count = 0
 
         @Volatile
         private var instance: UnifiedDigitalSecureImpl? = null
@@ -65,7 +65,7 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
         private const val maxCount = 1
 
         internal var DEVICE_ID = ""
-        private var MDN = ""
+        internal var MDN = ""
         internal var CUSTOMER_TYPE = ""
 
         internal val context: Context?
@@ -103,26 +103,47 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
      */
     internal val _initializeStateFlow: MutableStateFlow<StateFlowManager.GenericState?> =
         MutableStateFlow(null)
-    override val initializeStateFlow: StateFlow<StateFlowManager.GenericState?> =
+    @get:JvmName("initializeStateFlowValue")
+    val initializeStateFlow: StateFlow<StateFlowManager.GenericState?> =
         _initializeStateFlow.asStateFlow()
 
-    override val wifiScanSharedFlow: SharedFlow<StateFlowManager.WifiScanState> =
+    override fun getInitializeStateFlow(): StateFlow<StateFlowManager.GenericState?> = initializeStateFlow
+
+    @get:JvmName("wifiScanSharedFlowValue")
+    val wifiScanSharedFlow: SharedFlow<StateFlowManager.WifiScanState> =
         wifiScanImpl.wifiScanSharedFlow
 
-    override val siteAdvisorStateFlow: StateFlow<StateFlowManager.SiteAdvisorState> =
+    override fun getWifiScanSharedFlow(): SharedFlow<StateFlowManager.WifiScanState> = wifiScanSharedFlow
+
+    @get:JvmName("siteAdvisorStateFlowValue")
+    val siteAdvisorStateFlow: StateFlow<StateFlowManager.SiteAdvisorState?> =
         siteAdvisorImpl.siteAdvisorStateFlow
 
-    override val siteAdvisorAccessibilityServiceStatusChanged: StateFlow<Boolean> =
+    override fun getSiteAdvisorStateFlow(): StateFlow<StateFlowManager.SiteAdvisorState?> = siteAdvisorStateFlow
+
+    @get:JvmName("siteAdvisorAccessibilityServiceStatusChangedValue")
+    val siteAdvisorAccessibilityServiceStatusChanged: StateFlow<Boolean?> =
         siteAdvisorImpl.siteAdvisorAccessibilityServiceStatusChanged
 
-    override val siteAdvisorOpenAnyWayTimeOutValue: StateFlow<String> =
+    override fun getSiteAdvisorAccessibilityServiceStatusChanged(): StateFlow<Boolean?> = siteAdvisorAccessibilityServiceStatusChanged
+
+    @get:JvmName("siteAdvisorOpenAnyWayTimeOutValueValue")
+    val siteAdvisorOpenAnyWayTimeOutValue: StateFlow<String?> =
         siteAdvisorImpl.siteAdvisorOpenAnyWayTimeOutValue
 
-    override val siteAdvisorOnUrlCheckedData: StateFlow<SiteAdvisorImpl.SiteAdvisorOnUrlCheckedData> =
+    override fun getSiteAdvisorOpenAnyWayTimeOutValue(): StateFlow<String?> = siteAdvisorOpenAnyWayTimeOutValue
+
+    @get:JvmName("siteAdvisorOnUrlCheckedDataValue")
+    val siteAdvisorOnUrlCheckedData: StateFlow<SiteAdvisorImpl.SiteAdvisorOnUrlCheckedData?> =
         siteAdvisorImpl.siteAdvisorOnUrlCheckedData
 
-    override val startVpnStateFlow: StateFlow<StateFlowManager.VpnState> =
+    override fun getSiteAdvisorOnUrlCheckedData(): StateFlow<SiteAdvisorImpl.SiteAdvisorOnUrlCheckedData?> = siteAdvisorOnUrlCheckedData
+
+    @get:JvmName("startVpnStateFlowValue")
+    val startVpnStateFlow: StateFlow<StateFlowManager.VpnState?> =
         vpnImpl.startVpnStateFlow
+
+    override fun getStartVpnStateFlow(): StateFlow<StateFlowManager.VpnState?> = startVpnStateFlow
 
     override val getCountryStateFlow: StateFlow<StateFlowManager.GenericState?> =
         vpnImpl.getCountryStateFlow
@@ -131,35 +152,56 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
         vpnImpl.getDataUsageStateFlow
 
     internal val _siteAdvisorInitStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    override val siteAdvisorInitStateFlow: StateFlow<Boolean> =
+    @get:JvmName("siteAdvisorInitStateFlowValue")
+    val siteAdvisorInitStateFlow: StateFlow<Boolean> =
         _siteAdvisorInitStateFlow.asStateFlow()
+
+    override fun getSiteAdvisorInitStateFlow(): StateFlow<Boolean> = siteAdvisorInitStateFlow
 
     internal val _malwareScanInitStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    override val malwareScanInitStateFlow: StateFlow<Boolean> =
+    @get:JvmName("malwareScanInitStateFlowValue")
+    val malwareScanInitStateFlow: StateFlow<Boolean> =
         _malwareScanInitStateFlow.asStateFlow()
+
+    override fun getMalwareScanInitStateFlow(): StateFlow<Boolean> = malwareScanInitStateFlow
 
     internal val _vpnInitStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    override val vpnInitStateFlow: StateFlow<Boolean> =
+    @get:JvmName("vpnInitStateFlowValue")
+    val vpnInitStateFlow: StateFlow<Boolean> =
         _vpnInitStateFlow.asStateFlow()
+
+    override fun getVpnInitStateFlow(): StateFlow<Boolean> = vpnInitStateFlow
 
     internal val _wifiInitStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    override val wifiInitStateFlow: StateFlow<Boolean> =
+    @get:JvmName("wifiInitStateFlowValue")
+    val wifiInitStateFlow: StateFlow<Boolean> =
         _wifiInitStateFlow.asStateFlow()
+
+    override fun getWifiInitStateFlow(): StateFlow<Boolean> = wifiInitStateFlow
 
     internal val _dwmInitStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    override val dwmInitStateFlow: StateFlow<Boolean> =
+    @get:JvmName("dwmInitStateFlowValue")
+    val dwmInitStateFlow: StateFlow<Boolean> =
         _dwmInitStateFlow.asStateFlow()
+
+    override fun getDwmInitStateFlow(): StateFlow<Boolean> = dwmInitStateFlow
 
     internal val _userHelperInitStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    override val userHelperInitStateFlow: StateFlow<Boolean> =
+    @get:JvmName("userHelperInitStateFlowValue")
+    val userHelperInitStateFlow: StateFlow<Boolean> =
         _userHelperInitStateFlow.asStateFlow()
 
-    override var asurionChatState: StateFlow<StateFlowManager.AsurionChatState> = asurionViewImpl.asurionChatStateFlow
+    override fun getUserHelperInitStateFlow(): StateFlow<Boolean> = userHelperInitStateFlow
+
+    @get:JvmName("asurionChatStateValue")
+    var asurionChatState: StateFlow<StateFlowManager.AsurionChatState?> = asurionViewImpl.asurionChatStateFlow
+
+    override fun getAsurionChatState(): StateFlow<StateFlowManager.AsurionChatState?> = asurionChatState
 
     /**
      * Passing null clears the chat state that observers of asurionChatState see.
@@ -327,7 +369,7 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
 
     override fun getTrustedApplicationList(): MutableList<VSMTrustedObject>? {
         Utils.log(context, message = "getTrustedApplicationList invoked")
-        return virusScanImpl.getTrustedApplicationList()
+        return virusScanImpl.getTrustedApplicationList()?.toMutableList()
     }
 
     override fun cancelMalwareScan(): Unit? {
@@ -345,7 +387,7 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
         return virusScanImpl.unTrustApplication(threat.infectedObjId, threat.infectedObjName)
     }
 
-    override fun removeAllThreats(threatList: Array<out Threat?>, activity: Activity, completion: (ScanCompletion) -> Unit) {
+    override fun removeAllThreats(threatList: Array<Threat>, activity: Activity, completion: (ScanCompletion) -> Unit) {
         Utils.log(context, message = "removeAllThreats invoked")
         virusScanImpl.removeAllThreats(threatList, activity, completion)
     }
@@ -382,7 +424,7 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
 
     override fun getTrustedWifiList(): MutableList<WifiScanData>? {
         Utils.log(context, message = "getTrustedWifiList invoked")
-        return wifiScanImpl.getTrustedWifiList()
+        return wifiScanImpl.getTrustedWifiList()?.toMutableList()
     }
 
     override fun updateWifiTrustStatus(bssid: String, trust: Boolean): Boolean? {
@@ -420,7 +462,7 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
         return siteAdvisorImpl.getBlockedUrlCount()
     }
 
-    override fun getStatistics(startData: Date?, toDate: Date?): MutableList<MutableMap.MutableEntry<Date, SADailySummaryData>>? {
+    override fun getStatistics(startData: Date?, toDate: Date?): List<Map.Entry<Date, SADailySummaryData>>? {
         Utils.log(context, message = "getStatistics invoked")
         return siteAdvisorImpl.getStatistics(startData, toDate)
     }
@@ -780,7 +822,7 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
      * enabled, and reports partner flags to the caller. isClearVpnAuthentication and token are
      * accepted but not read here.
      */
-    private fun postInitMcafeeTask(
+    internal fun postInitMcafeeTask(
         context: Context,
         token: String,
         deviceId: String,
@@ -863,7 +905,7 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
                 // refreshTokenTimeStamp when it finishes. If the helper is null, nothing runs and
                 // nothing releases the lock, so the second lock call below is never satisfied.
                 CoroutineScope(Dispatchers.IO).launch {
-                    DarkWebMonitoringImpl.userHelper?.refreshToken(context, null, infraServices.getRefreshCallback())
+                    DarkWebMonitoringImpl.userHelper?.refreshToken(context, null, RefreshTokenCallback(start, source))
                 }
 
                 Timber.d("localRefreshToken waiting to complet refresh token ${DarkWebMonitoringImpl.refreshTokenTimeStamp} $source")
@@ -959,37 +1001,10 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
                 initializer.initialize(
                     true,
                     sdkInitParams,
-                    object : Callback<Boolean> {
-
-                        override fun onSuccess(result: Boolean) {
-                            Timber.d("$$-->> callback: onSuccess at initializeMcafee")
-                            val stop = System.currentTimeMillis()
-                            Timber.d("$$-->> initializeMcaFee time taken ${stop - currentTimeMillis}")
-                            // The error listener is attached only after a successful init
-                            // callback, so errors raised during initialization itself are not
-                            // forwarded to onLogError.
-                            if (onLogError != null) {
-                                initializer.setOnLogErrorListener(onLogError)
-                            }
-                            // The lock is released before result is checked, so a false result
-                            // still frees the key for a retry.
-                            CacheUtil.unlockCacheDataType(key)
-                            // A false result counts as failure: the completion gets an error and
-                            // the post-init task does not run, so initializeStateFlow stays
-                            // unchanged.
-                            if (!result) {
-                                completion(GenericCompletion.error("MSDK initialization request failed on client"))
-                                return
-                            }
-                            postInitMcafeeTask(context, token, deviceId, isClearVpnAuthentication, mutableMapOf(), completion)
-                        }
-
-                        override fun onFailure(error: Error) {
-                            CacheUtil.unlockCacheDataType(key)
-                            completion(GenericCompletion.error(error))
-                        }
-
-                    })
+                    InitializeMcafeeCallback(
+                        currentTimeMillis, this, context, token, deviceId, isClearVpnAuthentication,
+                        completion, onLogError, mdn, customerType
+                    ))
             }catch (ex: Exception){
                 CacheUtil.unlockCacheDataType(CacheUtil.DataTypes.InitMcAfee)
                 completion(GenericCompletion.error(ex.message))

@@ -52,16 +52,16 @@ class UnifiedIdentityImpl : UnifiedIdentity {
         // other combination is treated as BYOD.
         if (BaseUtils.isMVSApkInstalled(
                 packageName = BaseUtils.MVS_PACKAGE_NAME,
-                pm = packageManager
+                packageManager = packageManager
             ) && !BaseUtils.isMVSApkInstalled(
-                packageName = BaseUtils.SSO_PACKAGE, pm = packageManager
+                packageName = BaseUtils.SSO_PACKAGE, packageManager = packageManager
             )
         ) {
             // An MVS version too old for EAP fails at once instead of starting a query.
             if (!BaseUtils.checkMvsVersionForEap(context = context)) {
                 return completion.invoke(
                     IdentityResult.error(
-                        message = "getTokenLoginClient Failure - Old MVS version detected please update your MVS and retry"
+                        error = "getTokenLoginClient Failure - Old MVS version detected please update your MVS and retry"
                     )
                 )
             } else if (BaseUtils.loginToken.isEmpty()) {
@@ -80,7 +80,7 @@ class UnifiedIdentityImpl : UnifiedIdentity {
             BaseUtils.isDeviceBYOD = true
             return completion.invoke(
                 IdentityResult.error(
-                    message = "getTokenLoginClient Failure - BYOD detected"
+                    error = "getTokenLoginClient Failure - BYOD detected"
                 )
             )
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class UnifiedStorageImpl : UnifiedStorage {
     private lateinit var lockedFolderConfig: LockedFolderConfig
 
-    private val unifiedInfraServicesImpl: UnifiedInfraServicesImpl = UnifiedInfraServicesImpl.instance
+    private val unifiedInfraServicesImpl: UnifiedInfraServicesImpl = UnifiedInfraServicesImpl.getInstance()
 
 
     companion object {
@@ -52,8 +52,8 @@ class UnifiedStorageImpl : UnifiedStorage {
                     DEVICE_ID,
                     UpdateFeedType.EVENT_TPD_LOCKED_FOLDER_SUMMARY,
                     EventTPDLockedfolderSummary(
-                        currentTimestamp = com.pelvatix.uafinfra.tpdApis.utils.Utils.currentTimestamp,
-                        lockedFolderUsed = true
+                        lockedfolderAccesstime = com.pelvatix.uafinfra.tpdApis.utils.Utils.currentTimestamp,
+                        lockedfolderOpened = true
                     )
                 ) {}
             }
@@ -81,7 +81,7 @@ class UnifiedStorageImpl : UnifiedStorage {
             completion(UnifiedStorageResult.success("success"))
         } catch (e: Exception) {
             // Every failure uses code "1"; the exception text is the only detail passed back.
-            completion(UnifiedStorageResult.failure(UnifiedInfraError(code = "1", message = e.toString())))
+            completion(UnifiedStorageResult.failure(UnifiedInfraError(errorCode = "1", errorReason = e.toString())))
         }
     }
 
@@ -95,7 +95,7 @@ class UnifiedStorageImpl : UnifiedStorage {
             lockedFolder?.close()
             completion(UnifiedStorageResult.success("success"))
         } catch (e: Exception) {
-            completion(UnifiedStorageResult.failure(UnifiedInfraError(code = "1", message = e.toString())))
+            completion(UnifiedStorageResult.failure(UnifiedInfraError(errorCode = "1", errorReason = e.toString())))
         }
     }
 
@@ -109,7 +109,7 @@ class UnifiedStorageImpl : UnifiedStorage {
             lockedFolder?.reset()
             completion(UnifiedStorageResult.success("success"))
         } catch (e: Exception) {
-            completion(UnifiedStorageResult.failure(UnifiedInfraError(code = "1", message = e.toString())))
+            completion(UnifiedStorageResult.failure(UnifiedInfraError(errorCode = "1", errorReason = e.toString())))
         }
     }
 }

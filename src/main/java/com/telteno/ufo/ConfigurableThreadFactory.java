@@ -2,9 +2,6 @@ package com.telteno.ufo;
 
 import java.util.concurrent.ThreadFactory;
 
-import org.apache.commons.io.input.ReadAheadInputStream;
-import org.apache.commons.io.input.Tailer;
-
 /**
  * Type 0 uses plain threads. Any type other than 0 or 1 falls to the default factory.
  */
@@ -21,11 +18,18 @@ public final class ConfigurableThreadFactory implements ThreadFactory {
     case 0:
       return new Thread(r);
     case 1:
-      return ReadAheadInputStream.u(r);
+      return newDaemonThread(r);
     default:
-      return Tailer.Builder.b(r);
+      return newDaemonThread(r);
     }
 
+  }
+
+  /** A thread that does not keep the process alive. */
+  private static Thread newDaemonThread(Runnable r) {
+    Thread thread = new Thread(r);
+    thread.setDaemon(true);
+    return thread;
   }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import com.telteno.ufo.util.SettingsCipher;
+import com.telteno.ufo.util.StringCipher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public class SettingsStore {
     private final Map<String, Object> defaults;
     private final Map<String, List<SettingChangeListener>> listeners;
     private static SettingsStore instance;
-    private SettingsCipher cipher = null;
+    private StringCipher cipher = null;
     /**
      * Keys whose stored strings were once plain text and are converted to encrypted form when the
      * store version is below 2.
@@ -58,7 +58,7 @@ public class SettingsStore {
     private SettingsStore(final Context context) {
         prefs = context.getSharedPreferences("UltralightPrefs", Context.MODE_PRIVATE);
         // cipher is set up from the device's Android ID and the package name
-        cipher = new SettingsCipher(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), context.getPackageName());
+        cipher = new StringCipher(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), context.getPackageName());
         defaults = new HashMap<String, Object>();
         defaults.put("ULSETT_a1", false);
         defaults.put("ULSETT_a2", false);

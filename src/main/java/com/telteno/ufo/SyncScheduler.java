@@ -69,7 +69,7 @@ public final class SyncScheduler {
             workManager.cancelUniqueWork("ULSDK_IDLE_WORKER");
         } catch (Exception e) {
             Logger.log("Ultralight", "Cancelling idle worker failed");
-            ExceptionReporter.report(e);
+            ExceptionReporter.reportException(e);
         }
     }
 
@@ -104,7 +104,7 @@ public final class SyncScheduler {
             workManager.cancelUniqueWork("ULSDK_TELEMETRY_SENDER_WORKER");
         } catch (Exception e) {
             Logger.log("Ultralight", "Cancelling telemetry worker failed");
-            ExceptionReporter.report(e);
+            ExceptionReporter.reportException(e);
         }
     }
 }

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
-import com.telteno.ufo.util.ServiceStarter;
+import com.telteno.ufo.util.ForegroundServiceHelper;
 
 import java.io.File;
 import java.util.List;
@@ -101,7 +101,7 @@ public class SystemEventListener extends BroadcastReceiver {
         // Which store is read depends only on whether FsAccessibilityService.getInstance() returns
         // null; both paths read the same setting name.
         if (FsAccessibilityService.getInstance() == null) {
-            final SettingsStore settings = SettingsStore.load(context);
+            final SettingsStore settings = SettingsStore.getInstance(context);
             enabled = settings.getBoolean(name);
         }
         else {
@@ -142,7 +142,7 @@ public class SystemEventListener extends BroadcastReceiver {
         intent.putExtra("extra_data_mountpoint", path);
 
 
-        ServiceStarter.startForegroundServiceSafely(context, intent);
+        ForegroundServiceHelper.startForegroundServiceSafely(context, intent);
     }
 
     /**
@@ -170,7 +170,7 @@ public class SystemEventListener extends BroadcastReceiver {
         Intent intent = generateStartIntent(context, -4);
         intent.putExtra("extra_data_mountpoint", path);
 
-        ServiceStarter.startForegroundServiceSafely(context, intent);
+        ForegroundServiceHelper.startForegroundServiceSafely(context, intent);
     }
 
     /**
@@ -205,7 +205,7 @@ public class SystemEventListener extends BroadcastReceiver {
         // This carries EXTRA_REPLACING so the service can tell an update from a fresh install.
         intent.putExtra("extra_data_is_update", isUpdate);
 
-        ServiceStarter.startForegroundServiceSafely(context, intent);
+        ForegroundServiceHelper.startForegroundServiceSafely(context, intent);
     }
 
     private static void handlePackageRemovedEvent(Context context, Uri data) {
@@ -226,7 +226,7 @@ public class SystemEventListener extends BroadcastReceiver {
         Intent intent = generateStartIntent(context, -3);
         intent.putExtra("extra_data_pkgname", packageName);
 
-        ServiceStarter.startForegroundServiceSafely(context, intent);
+        ForegroundServiceHelper.startForegroundServiceSafely(context, intent);
     }
 
     private static void handleRebootEvent(Context context) {
@@ -234,7 +234,7 @@ public class SystemEventListener extends BroadcastReceiver {
         if (getBooleanSetting(context, "ULSETT_a11")) {
             Intent intent = generateStartIntent(context, -10);
 
-            ServiceStarter.startForegroundServiceSafely(context, intent);
+            ForegroundServiceHelper.startForegroundServiceSafely(context, intent);
         }
     }
 
@@ -290,7 +290,7 @@ public class SystemEventListener extends BroadcastReceiver {
                                     //Construct the intent for starting the scanner service to scan the mount point.
                                     Intent intent = generateStartIntent(context, 4);
                                     intent.putExtra("extra_usb_folder", file.getAbsolutePath());
-                                    ServiceStarter.startForegroundServiceSafely(context, intent);
+                                    ForegroundServiceHelper.startForegroundServiceSafely(context, intent);
                                 }
                             }
                         }

@@ -3,12 +3,12 @@ package com.telteno.ufo;
 import android.app.Notification;
 import android.app.Service;
 
-import com.telteno.ufo.service.ForegroundController;
+import com.telteno.ufo.notification.ServiceController;
 
 /**
  * The basic UFO service.
  */
-public abstract class UltraLightServiceBase extends Service implements ForegroundController {
+public abstract class UltraLightServiceBase extends Service implements ServiceController {
 
     @Override
     public void callStartForeground(int id, Notification notification) {

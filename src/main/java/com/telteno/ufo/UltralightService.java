@@ -22,7 +22,7 @@ import com.telteno.ufo.network.NetworkStatusMonitor;
 import com.telteno.ufo.scanner.workers.ScanWorkers;
 import com.telteno.ufo.util.Diagnostics;
 import com.telteno.ufo.util.Logger;
-import com.telteno.ufo.util.ServiceStarter;
+import com.telteno.ufo.util.ForegroundServiceHelper;
 
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
@@ -351,7 +351,7 @@ public class UltralightService extends UltraLightServiceBase implements Settings
     // survives without a client.
     if (!idleScanWasOn && mRunIdleScan) {
       Intent i = new Intent(this, UltralightService.class);
-      ServiceStarter.startForegroundServiceSafely(getApplicationContext(), i);
+      ForegroundServiceHelper.startForegroundServiceSafely(getApplicationContext(), i);
     }
     if (!idleWasOn && idleOperationEnabled()) {
       initLocks();
@@ -588,7 +588,7 @@ public class UltralightService extends UltraLightServiceBase implements Settings
       return;
     }
     Intent i = new Intent(this, UltralightService.class);
-    ServiceStarter.startForegroundServiceSafely(this, i);
+    ForegroundServiceHelper.startForegroundServiceSafely(this, i);
     mScanManager.prepareFileObserver();
     // This guard prevents a second observer; repeated calls only re-run prepareFileObserver.
     if (mFilesChangeObserver == null) {

@@ -66,8 +66,8 @@ public final class ErrorData {
         // A missing reason is logged with a stack trace but still stored, so the JSON always has a
         // "reason" key.
         if (reason == null) {
-            UpstreamLog.error("Upstream.ErrorData", "ErrorData is missing mandatory 'reason' field!");
-            UpstreamLog.error("Upstream.ErrorData", Log.getStackTraceString(new Exception("ErrorData is missing mandatory field 'reason'!")));
+            Logger.error("Upstream.ErrorData", "ErrorData is missing mandatory 'reason' field!");
+            Logger.error("Upstream.ErrorData", Log.getStackTraceString(new Exception("ErrorData is missing mandatory field 'reason'!")));
             reason = "";
         }
         try {

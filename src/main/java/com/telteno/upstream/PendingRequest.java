@@ -33,7 +33,7 @@ public final class PendingRequest implements Serializable {
             return false;
         }
         try {
-            int extraCount = event.encode("UTF-8").length + 1;
+            int extraCount = event.toBytes("UTF-8").length + 1;
             // About 15360 encoded bytes per request. The first event is always accepted, so a
             // single oversized event still makes its own request.
             if (this.characterCount + extraCount > 15360 && !this.events.isEmpty()) {
@@ -41,11 +41,11 @@ public final class PendingRequest implements Serializable {
             }
             this.events.add(event);
             this.characterCount += extraCount;
-            UpstreamLog.debug("Upstream.PendingRequest", String.format(Locale.US, "Pending request now has %d events, (%d characters)", Integer.valueOf(this.events.size()), Integer.valueOf(this.characterCount)));
+            Logger.debug("Upstream.PendingRequest", String.format(Locale.US, "Pending request now has %d events, (%d characters)", Integer.valueOf(this.events.size()), Integer.valueOf(this.characterCount)));
             return true;
         } catch (UnsupportedEncodingException e) {
-            UpstreamLog.error("Upstream.PendingRequest", e.toString());
-            UpstreamLog.error("Upstream.PendingRequest", Log.getStackTraceString(e));
+            Logger.error("Upstream.PendingRequest", e.toString());
+            Logger.error("Upstream.PendingRequest", Log.getStackTraceString(e));
             return false;
         }
     }
@@ -127,7 +127,7 @@ public final class PendingRequest implements Serializable {
         objectOutputStream.writeInt(this.characterCount);
         objectOutputStream.writeInt(this.events.size());
         for (UpstreamEvent e : this.events) {
-            byte[] eventBytes = e.encode("UTF-8");
+            byte[] eventBytes = e.toBytes("UTF-8");
             objectOutputStream.writeInt(eventBytes.length);
             objectOutputStream.write(eventBytes);
         }
@@ -155,17 +155,17 @@ public final class PendingRequest implements Serializable {
                 for (UpstreamEvent e : this.events) {
                     // prepare runs before each event is encoded, so anything it changes is in the
                     // output.
-                    e.prepare();
+                    e.addSendTimestamp();
                     gos.write(startToken.getBytes("UTF-8"));
-                    gos.write(e.encode("UTF-8"));
+                    gos.write(e.toBytes("UTF-8"));
                     startToken = ",";
                 }
                 gos.write("]".getBytes("UTF-8"));
                 gos.finish();
                 return bos.toByteArray();
             } catch (IOException e2) {
-                UpstreamLog.error("Upstream.PendingRequest", e2.toString());
-                UpstreamLog.error("Upstream.PendingRequest", Log.getStackTraceString(e2));
+                Logger.error("Upstream.PendingRequest", e2.toString());
+                Logger.error("Upstream.PendingRequest", Log.getStackTraceString(e2));
                 return null;
             }
         } finally {
@@ -173,8 +173,8 @@ public final class PendingRequest implements Serializable {
                 try {
                     gos.close();
                 } catch (IOException e4) {
-                    UpstreamLog.error("Upstream.PendingRequest", e4.toString());
-                    UpstreamLog.error("Upstream.PendingRequest", Log.getStackTraceString(e4));
+                    Logger.error("Upstream.PendingRequest", e4.toString());
+                    Logger.error("Upstream.PendingRequest", Log.getStackTraceString(e4));
                 }
             }
         }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 final class UpstreamImplementation implements UpstreamCallback {
     private Context appContext = null;
     private AnalyticsSession session = null;
-    private UpstreamClient client = null;
+    private ClientInfo client = null;
     private final UpstreamConfig config = new UpstreamConfig();
     private final CallbackHolder callbackHolder = new CallbackHolder();
     private UpstreamBroadcastReceiver networkMonitor = null;
@@ -43,9 +43,9 @@ final class UpstreamImplementation implements UpstreamCallback {
             implementation.networkMonitor = new UpstreamBroadcastReceiver(appContext);
             implementation.session = new AnalyticsSession(client, "6.5.0", implementation.networkMonitor);
 
-            networkMonitor.observeNetworkStatus(new UpstreamBroadcastReceiver.NetworkListener() {
+            networkMonitor.observeNetworkStatus(new UpstreamBroadcastReceiver.NetworkStatusObserver() {
                 @Override
-                public void onNetworkChanged(boolean isConnected, String connectionType, String carrierId) {
+                public void onNetworkStatusChanged(boolean isConnected, String connectionType, String carrierId) {
                     try {
                         JSONObject networkJson = new JSONObject();
                         JSONObject dataJson = new JSONObject();
@@ -62,8 +62,8 @@ final class UpstreamImplementation implements UpstreamCallback {
                             }
                         });
                     } catch (JSONException e) {
-                        UpstreamLog.error("Upstream.UpstreamImplementation", e.toString());
-                        UpstreamLog.error("Upstream.UpstreamImplementation", Log.getStackTraceString(e));
+                        Logger.error("Upstream.UpstreamImplementation", e.toString());
+                        Logger.error("Upstream.UpstreamImplementation", Log.getStackTraceString(e));
                     }
                 }
 
@@ -80,7 +80,7 @@ final class UpstreamImplementation implements UpstreamCallback {
      * Returns false for a null client, or when a context is already stored and a non-null one is
      * passed again. A null context stores the client and returns true without queuing setup.
      */
-    public final boolean initialize(final UpstreamClient client, Context context) {
+    public final boolean initialize(final ClientInfo client, Context context) {
         if (client == null) {
             return false;
         }
@@ -147,8 +147,8 @@ final class UpstreamImplementation implements UpstreamCallback {
             // True only means the URL parsed and the send was queued, not that it was delivered.
             return true;
         } catch (MalformedURLException e) {
-            UpstreamLog.error("Upstream.UpstreamImplementation", e.toString());
-            UpstreamLog.error("Upstream.UpstreamImplementation", Log.getStackTraceString(e));
+            Logger.error("Upstream.UpstreamImplementation", e.toString());
+            Logger.error("Upstream.UpstreamImplementation", Log.getStackTraceString(e));
             return false;
         }
     }
@@ -206,8 +206,8 @@ final class UpstreamImplementation implements UpstreamCallback {
                 }
             });
         } catch (JSONException e) {
-            UpstreamLog.error("Upstream.UpstreamImplementation", e.toString());
-            UpstreamLog.error("Upstream.UpstreamImplementation", Log.getStackTraceString(e));
+            Logger.error("Upstream.UpstreamImplementation", e.toString());
+            Logger.error("Upstream.UpstreamImplementation", Log.getStackTraceString(e));
         }
     }
 
@@ -228,8 +228,28 @@ final class UpstreamImplementation implements UpstreamCallback {
     public final void onResponse(JSONObject data) throws JSONException {
         // Only a merge that reports a change reaches the session. It gets a copy, so it never
         // holds the live mergedConfig.
-        if (JsonMerger.merge(data, this.mergedConfig, true) && this.session != null) {
-            this.session.process(new JSONObject(this.mergedConfig.toString()));
+        if (UpstreamUtil.merge(data, this.mergedConfig, true)) {
+            if (this.session != null) {
+                this.session.process(new JSONObject(this.mergedConfig.toString()));
+            }
+            this.callbackHolder.notifyAll(this.mergedConfig);
+        }
+    }
+
+    /**
+     * [callback] hears of every later configuration change; with [notifyNow] it also gets the
+     * current configuration.
+     */
+    public final void addCallback(final UpstreamCallback callback, boolean notifyNow) {
+        this.callbackHolder.add(callback);
+        if (notifyNow) {
+            this.executor.submit(new Callable<Object>() {
+                @Override
+                public Object call() throws JSONException {
+                    callback.onResponse(new JSONObject(mergedConfig.toString()));
+                    return null;
+                }
+            });
         }
     }
 

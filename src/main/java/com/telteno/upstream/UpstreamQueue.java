@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Buffers telemetry events, persists them through storage and posts them in batches on one
  * scheduler thread; every state-changing method is synchronized on this queue.
  */
-final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusListener, PostBatchTask.Callbacks {
+final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusObserver, PostBatchTask.Callbacks {
     private static final TimeUnit POST_DELAY_UNIT = TimeUnit.SECONDS;
     private final String brandKey;
     private final KeyValueStorage storage;
@@ -36,7 +36,7 @@ final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusList
     private HashMap<String, String> headers;
     private SSLSocketFactory socketFactory;
     private JSONObject consentData;
-    private UpstreamRequest currentRequest;
+    private PendingRequest currentRequest;
     private long retryDelay;
     private int failureCount;
     private int minBatchSize;
@@ -50,7 +50,7 @@ final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusList
         this.requestQueue = new RequestQueue();
         // An empty request absorbs ready events until tryAdd refuses one, at which point it is
         // queued and replaced.
-        this.currentRequest = new UpstreamRequest((UpstreamEvent)null);
+        this.currentRequest = new PendingRequest((UpstreamEvent)null);
         this.pendingEvents = new LinkedList();
         this.scheduler = Executors.newSingleThreadScheduledExecutor();
         this.marketingInfo = null;
@@ -153,14 +153,14 @@ final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusList
         // Drop events the new consent no longer allows to be sent, update the rest
         while(event.hasNext()) {
             UpstreamEvent eventWrapper = event.next();
-            boolean hasConsentOverride = eventWrapper.getConsentOverride() != null;
+            boolean hasConsentOverride = eventWrapper.getConsent() != null;
             // A per-event override takes priority; only events without one follow the global flag.
-            if((hasConsentOverride && !eventWrapper.getConsentOverride()) || (!hasConsentOverride && !this.productImprovementEnabled)) {
+            if((hasConsentOverride && !eventWrapper.getConsent()) || (!hasConsentOverride && !this.productImprovementEnabled)) {
                 event.remove();
                 continue;
             }
 
-            eventWrapper.setConsent(consentData);
+            eventWrapper.mergeInto(consentData);
         }
 
         this.persist(true);
@@ -177,16 +177,16 @@ final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusList
     }
 
     @Override
-    public final synchronized UpstreamRequest nextRequest() {
+    public final synchronized PendingRequest nextRequest() {
         if(this.requestQueue.size() == 0) {
-            if(this.currentRequest.eventCount() == 0) {
+            if(this.currentRequest.getEventCount() == 0) {
                 return null;
             }
 
             // The open request is queued only when nothing else is waiting, so earlier requests
             // always go out first.
             this.requestQueue.add(this.currentRequest);
-            this.currentRequest = new UpstreamRequest((UpstreamEvent)null);
+            this.currentRequest = new PendingRequest((UpstreamEvent)null);
         }
 
         return this.requestQueue.peek();
@@ -241,12 +241,12 @@ final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusList
 
         while(event.hasNext()) {
             UpstreamEvent next = event.next();
-            if(next.isReady()) {
+            if(next.isValid()) {
                 // When the open request refuses an event it is queued and a new request starts
                 // with that event, so the event still gets removed below.
-                if(!this.currentRequest.tryAdd(next)) {
+                if(!this.currentRequest.add(next)) {
                     this.requestQueue.add(this.currentRequest);
-                    this.currentRequest = new UpstreamRequest(next);
+                    this.currentRequest = new PendingRequest(next);
                 }
 
                 event.remove();
@@ -284,7 +284,7 @@ final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusList
      * true skips the minBatchSize check.
      */
     public final synchronized void scheduleBatch(boolean hasEnoughEvents) {
-        int outstandingEvents = this.requestQueue.eventCount() + this.currentRequest.eventCount();
+        int outstandingEvents = this.requestQueue.eventCount() + this.currentRequest.getEventCount();
         if(this.serverUrl != null && this.batchPost == null && outstandingEvents != 0) {
             if(!hasEnoughEvents && outstandingEvents < this.minBatchSize) {
                 if(this.idleFlush == null && this.idleFlushDelay > 0L) {
@@ -318,7 +318,7 @@ final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusList
 
             while(done.hasNext()) {
                 UpstreamEvent event = done.next();
-                arr.put(event.toJson());
+                arr.put(event.getEvent());
             }
         }
 
@@ -327,7 +327,7 @@ final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusList
 
             while(done1.hasNext()) {
                 UpstreamEvent event1 = done1.next();
-                arr.put(event1.toJson());
+                arr.put(event1.getEvent());
             }
         }
 
@@ -335,8 +335,8 @@ final class UpstreamQueue implements UpstreamBroadcastReceiver.NetworkStatusList
     }
 
     @Override
-    public final synchronized void onRequestDelivered(UpstreamRequest done) {
-        Logger.debug("Upstream.UpstreamQueue", String.format(Locale.US, "Removing request with " + done.eventCount() + " events from the queue"));
+    public final synchronized void onRequestDelivered(PendingRequest done) {
+        Logger.debug("Upstream.UpstreamQueue", String.format(Locale.US, "Removing request with " + done.getEventCount() + " events from the queue"));
         this.requestQueue.remove(done);
         // False avoids re-batching here; only the changed request list and pending events are
         // written.

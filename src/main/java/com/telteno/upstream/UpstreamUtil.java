@@ -33,8 +33,8 @@ import org.json.JSONObject;
 
             return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
-            UpstreamLog.error("Upstream.Util", e.toString());
-            UpstreamLog.error("Upstream.Util", Log.getStackTraceString(e));
+            Logger.error("Upstream.Util", e.toString());
+            Logger.error("Upstream.Util", Log.getStackTraceString(e));
         }
 
         // Returns an empty string only if SHA-256 is unavailable.

@@ -79,13 +79,13 @@ object ContextInitializer {
                 ContextLogging.d(TAG, "Insertion to db is success")
                 // The outcome is reported by mutating the caller's Namespace, because set returns
                 // before this coroutine runs.
-                nameSpaceInstance.result = true
+                nameSpaceInstance.setResult(true)
                 if (broadCastList.size > 0) {
                     sendBroadCast(source, broadCastList)
                 }
             } else {
                 ContextLogging.e(TAG, "Insertion to db is failed")
-                nameSpaceInstance.result = false
+                nameSpaceInstance.setResult(false)
             }
         }
     }

@@ -12,7 +12,7 @@ class Util {
             // On any failure the input is returned unchanged, so callers cannot tell an encrypted
             // value from the original plaintext.
             try {
-                str = AESEncryption.CBCEncryptAndBase64EncodeString(aValue, aBaseKey)
+                str = AESEncryption.CBCEncryptAndBase64EncodeString(aValue, aBaseKey) ?: aValue
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,5 +1,6 @@
 package com.zenrivio.vpn_sdk;
 
+import com.zenrivio.sb.core.ProtocolType;
 import java.net.InetAddress;
 import java.util.Arrays;
 

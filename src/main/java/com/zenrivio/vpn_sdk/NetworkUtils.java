@@ -1,5 +1,6 @@
 package com.zenrivio.vpn_sdk;
 
+import com.zenrivio.sb.core.ProtocolType;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;

@@ -16,7 +16,7 @@ import java.util.Locale
 
 object PolarAnalyticsController {
 
-    private val sessionId = AnalyticsSession.getSessionId()
+    private val sessionId = AnalyticsSession.sessionId
     private var connectionAnalyticEventId: String? = null
     private var connectionEvent: ConnectionAnalyticEvent? = null
     private var stepStartTime: BigDecimal? = null
@@ -260,8 +260,8 @@ object PolarAnalyticsController {
     }
 
     fun setVpnProtocol(vpnProtocol: VpnProtocol) {
-        connectionEvent?.connectedProtocol = vpnProtocol.toString().toLowerCase(Locale.ROOT)
-        cachedConnectedProtocol = vpnProtocol.toString().toLowerCase(Locale.ROOT)
+        connectionEvent?.connectedProtocol = vpnProtocol.toString().lowercase(Locale.ROOT)
+        cachedConnectedProtocol = vpnProtocol.toString().lowercase(Locale.ROOT)
     }
 
     /**

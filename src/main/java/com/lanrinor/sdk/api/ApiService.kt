@@ -1,6 +1,14 @@
 package com.lanrinor.sdk.api
 
 import android.content.Context
+import com.lanrinor.sdk.api.ApiConstants.API_FR_GATEWAY_URL
+import com.lanrinor.sdk.api.ApiConstants.API_US_GATEWAY_URL
+import com.lanrinor.sdk.api.ApiConstants.BASE_API
+import com.lanrinor.sdk.api.ApiConstants.ECH_API
+import com.lanrinor.sdk.api.ApiConstants.FR_GATEWAY_API
+import com.lanrinor.sdk.api.ApiConstants.QUIC_API
+import com.lanrinor.sdk.api.ApiConstants.SSOCKS_API
+import com.lanrinor.sdk.api.ApiConstants.US_GATEWAY_API
 import com.lanrinor.sdk.api.ssocks.SSocks
 import com.lanrinor.sdk.auth.Credential
 import com.lanrinor.sdk.client.Provider
@@ -129,7 +137,7 @@ sealed class ApiService(var name: String, var url: String, private var requestSu
                 certificateInputStream,
                 context,
                 enableOkHttpRequestLogging,
-                echEnabled = true,
+                ech = true,
             )
         }
     }
@@ -154,7 +162,7 @@ sealed class ApiService(var name: String, var url: String, private var requestSu
                 certificateInputStream,
                 context,
                 enableOkHttpRequestLogging,
-                quicEnabled = true,
+                quic = true,
             )
         }
     }

@@ -61,9 +61,8 @@ class ApiServicePriorityQueue {
     }
   }
 
-  fun getCurrentApiService(): ApiService {
-    return apiServicesList[0]
-  }
+  val currentApiService: ApiService
+    get() = apiServicesList[0]
 
   fun getSize(): Int {
     return apiServicesList.size

@@ -51,9 +51,9 @@ object PolarOkHttpClient {
 
   private fun buildCronetEngine(context: Context, hostName: String): CronetEngine {
     return CronetEngine.Builder(context)
-            .c(false)
-            .b(true)
-            .a(true)
+            .enableHttp2(false)
+            .enableQuic(true)
+            .enableBrotli(true)
             .addQuicHint(hostName, 443, 443)
             .build()
   }
@@ -87,7 +87,7 @@ object PolarOkHttpClient {
 
     val okHttpClientBuilder = OkHttpClient.Builder()
             .certificatePinner(buildCertificatePinner(certificateSet.getCertificateSet()))
-            .hostnameVerifier(PolarHostnameVerifier(OkHostnameVerifier.INSTANCE, certificateSet.getCertificateSet().keys))
+            .hostnameVerifier(PolarHostnameVerifier(OkHostnameVerifier, certificateSet.getCertificateSet().keys))
             .followRedirects(false)
             .followSslRedirects(false)
             .retryOnConnectionFailure(true)
@@ -109,7 +109,7 @@ object PolarOkHttpClient {
 
     if (ssocks != null) {
       ghostbearTech = GhostbearTech.Socks(ssocks)
-      okHttpClientBuilder.proxy(ssocks.getProxy())
+      okHttpClientBuilder.proxy(ssocks.proxy)
     }
 
     val gatewayID: String? = getGatewayID(hostname)

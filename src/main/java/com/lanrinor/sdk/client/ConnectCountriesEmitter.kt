@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * start a flow chain.
  */
 internal class ConnectCountriesEmitter(val countries:RegionResponse):
-    suspend FlowCollector<RegionResponse>.() -> Unit {
+    suspend (FlowCollector<RegionResponse>) -> Unit {
     override suspend operator fun invoke(flowCollector: FlowCollector<RegionResponse>):Unit {
         flowCollector.emit(countries)
     }

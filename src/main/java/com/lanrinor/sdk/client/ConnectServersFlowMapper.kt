@@ -28,8 +28,8 @@ internal class ConnectServersFlowMapper(val apiService: ApiService, val client: 
         // The first server's host becomes the current IP, so an empty servers list throws here and
         // the flow fails.
         client.currentConnectableIp = regionResponse.servers[0].host
-        PolarAnalyticsController.connectingTo = regionResponse.countryIso
-        PolarAnalyticsController.vpnProtocol = VpnProtocol.OPENVPN
+        PolarAnalyticsController.setConnectingTo(regionResponse.countryIso)
+        PolarAnalyticsController.setVpnProtocol(VpnProtocol.OPENVPN)
         // The returned flow emits the list stored on the client, not the response list directly.
         client.currentServers = regionResponse.servers
         return  flowOf(client.currentServers)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * result can start a flow chain.
  */
 internal class ConnectWgCountriesEmitter(val countries:VpnServerResponse):
-    suspend FlowCollector<VpnServerResponse>.() -> Unit {
+    suspend (FlowCollector<VpnServerResponse>) -> Unit {
     override suspend operator fun invoke(flowCollector: FlowCollector<VpnServerResponse>):Unit {
         flowCollector.emit(countries)
     }

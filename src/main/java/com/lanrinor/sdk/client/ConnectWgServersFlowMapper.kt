@@ -18,8 +18,8 @@ internal class ConnectWgServersFlowMapper(val apiService: ApiService, val client
     override suspend operator fun invoke(regionResponse: VpnServerResponse):Flow<List<ServerItem>> {
         PolarAnalyticsController.endOfAPIStep(true,apiService.ghostbearTech)
         client.currentConnectableId = regionResponse.id
-        PolarAnalyticsController.connectingTo = regionResponse.countryIso
-        PolarAnalyticsController.vpnProtocol = VpnProtocol.WIREGUARD
+        PolarAnalyticsController.setConnectingTo(regionResponse.countryIso)
+        PolarAnalyticsController.setVpnProtocol(VpnProtocol.WIREGUARD)
         client.currentServersWG = regionResponse.vpnServers
 
         // Hosts are joined with ", " only for the debug log; an empty list logs an empty host

@@ -26,7 +26,7 @@ internal class CountryListExceptionHandler(
         // Only ApiError values get tagged with the client call; other throwables are dispatched
         // unchanged.
         val apiError = exception as? ApiError
-        apiError?.setDuringClientCall(ClientCall.COUNTRY_LIST)
+        apiError?.duringClientCall = ClientCall.COUNTRY_LIST
         client.dispatchError(exception, callback)
     }
 }

@@ -9,6 +9,6 @@ internal class CountryListSortingCollector(
 
     override suspend fun emit(value: List<Country>) {
         // sortedWith returns a new list, leaving the upstream list order untouched.
-        collector.emit(value.sortedWith(CountryListFlowComparator))
+        collector.emit(value.sortedWith(CountryNameComparator))
     }
 }

@@ -19,7 +19,7 @@ internal fun PolarbearVpnClient.dataUsageFlow(
   callback: PolarCallback
 ): Flow<DataUsageResponse> = flow { emitDataUsage(apiService) }
   .retry(numRetries) { isRetryableDataUsageError(it) }
-  .catch { handleDataUsageError(apiService, callback, it) }
+  .catch { handleDataUsageFlowError(apiService, callback, it) }
 
 private suspend fun FlowCollector<DataUsageResponse>.emitDataUsage(apiService: ApiService) {
   // The service url must end with a slash, since "data" is appended directly.
@@ -30,13 +30,13 @@ private suspend fun FlowCollector<DataUsageResponse>.emitDataUsage(apiService: A
 private fun PolarbearVpnClient.isRetryableDataUsageError(exception: Throwable): Boolean =
   shouldRetryRequest(exception)
 
-private fun PolarbearVpnClient.handleDataUsageError(
+private fun PolarbearVpnClient.handleDataUsageFlowError(
   apiService: ApiService,
   callback: PolarCallback,
   exception: Throwable
 ) {
   // Failure is recorded against the service before dispatch, unlike the user info flow.
   apiServicePriorityQueue.requestFailed(apiService.name)
-  (exception as? ApiError)?.setDuringClientCall(ClientCall.DATA_USAGE_EXTENDED)
+  (exception as? ApiError)?.duringClientCall = ClientCall.DATA_USAGE_EXTENDED
   dispatchError(exception, callback)
 }

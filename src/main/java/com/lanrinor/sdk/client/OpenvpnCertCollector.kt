@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-private class OpenvpnCertCollector(
+internal class OpenvpnCertCollector(
         val client: PolarbearVpnClient,
         val apiService: ApiService,
         val cb: PolarCallback

@@ -5,7 +5,7 @@ import com.lanrinor.sdk.model.Region
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RegionListFlow(
+internal class RegionListFlow(
         private val source: Flow<List<Region>>,
         private val client: PolarbearVpnClient,
         private val apiService: ApiService) : Flow<List<Region>> {

@@ -52,7 +52,7 @@ fun statusUpdatedBlock(
         VpnConnectionStatus.NEEDS_VPN_PERMISSION -> {
             // The receiver needs the callback before the activity starts, so the permission result
             // can reach it.
-            client.permissionReceiver.setCallback(cb)
+            client.permissionReceiver.callback = cb
             VpnPermissionActivity.startVpnPermissionActivity(client.context, client.permissionReceiver)
             cb.onNeedsVpnPermission()
         }

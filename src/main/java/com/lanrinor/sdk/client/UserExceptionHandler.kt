@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Installed as the coroutine's exception handler, so uncaught failures reach the callback through
  * the client.
  */
-private class UserExceptionHandler(
+internal class UserExceptionHandler(
         private val client: PolarbearVpnClient,
         private val cb: PolarCallback) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {

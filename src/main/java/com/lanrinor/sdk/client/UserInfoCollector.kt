@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-private class UserInfoCollector(
+internal class UserInfoCollector(
         val client: PolarbearVpnClient,
         val apiService: ApiService,
         val cb: PolarCallback

@@ -34,6 +34,6 @@ private fun PolarbearVpnClient.handleUserInfoError(
   callback: PolarCallback,
   exception: Throwable
 ) {
-  (exception as? ApiError)?.setDuringClientCall(ClientCall.USER_INFO)
+  (exception as? ApiError)?.duringClientCall = ClientCall.USER_INFO
   dispatchError(exception, callback)
 }

@@ -66,12 +66,12 @@ public class VpnClientBuilder (context: Context) {
     public fun <T : Activity?> setConfigActivity(activityClass: T): VpnClientBuilder {
         // T is nullable, so null has to be rejected at runtime before its class name is read.
         require(!(activityClass == null)) { "Config activity class must not be null" }
-        this.connectionSpec.setConfigActivity(activityClass.javaClass.name)
+        this.connectionSpec.configActivity = activityClass.javaClass.name
         return this
     }
 
     public fun setConfigActivity(activityClass: Class<out Activity?>): VpnClientBuilder {
-        this.connectionSpec.setConfigActivity(activityClass.name)
+        this.connectionSpec.configActivity = activityClass.name
         return this
     }
 
@@ -97,7 +97,7 @@ public class VpnClientBuilder (context: Context) {
         // Partner name and config activity are checked before any assets are opened or services
         // are configured, so a bad setup fails early with a clear message.
         require(!this.partnerName.isNullOrEmpty()) { "Please provide a valid partner name." }
-        require(!(this.connectionSpec.getConfigActivity() == null)) {
+        require(!(this.connectionSpec.configActivity == null)) {
             "Please specify a Launch Activity " +
                 "by using PolarbearClient.Builder#setConfigActivity, or by supplying an Activity in " +
                 "the Builder's constructor."
@@ -105,7 +105,7 @@ public class VpnClientBuilder (context: Context) {
 
         // The bundled root certificates are used only when the fallback api is on. A missing asset
         // becomes a RuntimeException, which aborts build.
-        if (this.connectionSpec.getUseFallbackApi()) {
+        if (this.connectionSpec.useFallbackApi) {
             try {
                 val certificateStreams = Vector<InputStream>()
                 certificateStreams.add(BufferedInputStream(context.assets.open("certificates/AmazonRootCA1.pem")))
@@ -148,29 +148,29 @@ public class VpnClientBuilder (context: Context) {
         // QUIC) are then enabled only if their flag is set in the connection spec.
         apiServicePriorityQueue = ApiServicePriorityQueue().apply {
             configureBaseApiService(
-                hostName = hostName!!,
+                baseApiUrl = hostName!!,
                 credential = clientCredential,
-                hostCertificateBuilder = hostCertificateBuilder,
+                pinnedHostCertificateSet = hostCertificateBuilder,
                 certificateInputStream = certificateInputStream,
                 context = this@VpnClientBuilder.context,
                 enableOkHttpRequestLogging = enableOkHttpRequestLogging
             )
 
-            if (connectionSpec.getUseFallbackApi()) {
+            if (connectionSpec.useFallbackApi) {
                 enableBlueBear(
                     credential = clientCredential,
-                    hostCertificateBuilder = hostCertificateBuilder,
+                    pinnedHostCertificateSet = hostCertificateBuilder,
                     certificateInputStream = certificateInputStream,
                     context = this@VpnClientBuilder.context,
                     enableOkHttpRequestLogging = enableOkHttpRequestLogging
                 )
             }
 
-            if (connectionSpec.getUseEch()) {
+            if (connectionSpec.useEch) {
                 enableEch(
-                    partnerName = hostName!!,
+                    baseApiUrl = hostName!!,
                     credential = clientCredential,
-                    hostCertificateBuilder = hostCertificateBuilder,
+                    pinnedHostCertificateSet = hostCertificateBuilder,
                     certificateInputStream = certificateInputStream,
                     context = this@VpnClientBuilder.context,
                     enableOkHttpRequestLogging = enableOkHttpRequestLogging
@@ -182,23 +182,23 @@ public class VpnClientBuilder (context: Context) {
         // passed to the client.
         socks = SSocks(context, workManager)
 
-        if (connectionSpec.getUseSsocks()) {
+        if (connectionSpec.useSsocks) {
             apiServicePriorityQueue.enableSsocks(
-                partnerName = hostName!!,
+                baseApiUrl = hostName!!,
                 credential = clientCredential,
-                hostCertificateBuilder = hostCertificateBuilder,
+                pinnedHostCertificateSet = hostCertificateBuilder,
                 certificateInputStream = certificateInputStream,
                 context = this@VpnClientBuilder.context,
                 enableOkHttpRequestLogging = enableOkHttpRequestLogging,
-                socks = socks
+                sSocks = socks
             )
         }
 
-        if (connectionSpec.getUseQuic()) {
+        if (connectionSpec.useQuic) {
             apiServicePriorityQueue.enableQuic(
-                hostName = hostName!!,
+                baseApiUrl = hostName!!,
                 credential = clientCredential,
-                hostCertificateBuilder = hostCertificateBuilder,
+                pinnedHostCertificateSet = hostCertificateBuilder,
                 certificateInputStream = certificateInputStream,
                 context = this@VpnClientBuilder.context,
                 enableOkHttpRequestLogging = enableOkHttpRequestLogging
@@ -254,7 +254,7 @@ public class VpnClientBuilder (context: Context) {
      * @return VpnClient.Builder
      */
     public fun enableKillSwitch(enableKillSwitch: Boolean): VpnClientBuilder {
-        this.connectionSpec.setEnableKillSwitch(enableKillSwitch)
+        this.connectionSpec.enableKillSwitch = enableKillSwitch
         return this
     }
 
@@ -265,7 +265,7 @@ public class VpnClientBuilder (context: Context) {
      * @return VpnClient.Builder
      */
     public fun enableObfuscation(enableObfuscation: Boolean): VpnClientBuilder {
-        this.connectionSpec.setEnableObfuscation(enableObfuscation)
+        this.connectionSpec.enableObfuscation = enableObfuscation
         return this
     }
 
@@ -340,7 +340,7 @@ public class VpnClientBuilder (context: Context) {
      * @return VpnClient.Builder
      */
     public fun setLoggingEnabled(loggingEnabled: Boolean): VpnClientBuilder {
-        this.connectionSpec.setLoggingEnabled(loggingEnabled)
+        this.connectionSpec.loggingEnabled = loggingEnabled
         return this
     }
 
@@ -351,7 +351,7 @@ public class VpnClientBuilder (context: Context) {
      * @return VpnClient.Builder
      */
     public fun setMaximumConnectionAttempts(maximumConnectionAttempts: Int): VpnClientBuilder {
-        this.connectionSpec.setMaxConnectionAttempts(maximumConnectionAttempts)
+        this.connectionSpec.maxConnectionAttempts = maximumConnectionAttempts
         return this
     }
 
@@ -366,7 +366,7 @@ public class VpnClientBuilder (context: Context) {
         require(timeoutInSeconds >= 30L) {
             "Timeout must be greater than 30 seconds."
         }
-        this.connectionSpec.setNetworkInactivityTimeout(timeoutInSeconds)
+        this.connectionSpec.networkInactivityTimeout = timeoutInSeconds
         return this
     }
 
@@ -392,7 +392,7 @@ public class VpnClientBuilder (context: Context) {
         this.vpnProtocol = vpnProtocol
         // The DNS IPs go into the spec right away, but the protocol takes effect only when build
         // creates the connection.
-        this.connectionSpec.setDnsIps(dnsIps)
+        this.connectionSpec.dnsIps = dnsIps
         return this
     }
 
@@ -403,7 +403,7 @@ public class VpnClientBuilder (context: Context) {
      * @return VpnClient.Builder
      */
     public fun useEch(useEch: Boolean): VpnClientBuilder {
-        this.connectionSpec.setUseEch(useEch)
+        this.connectionSpec.useEch = useEch
         return this
     }
 
@@ -417,7 +417,7 @@ public class VpnClientBuilder (context: Context) {
      * @return VpnClient.Builder
      */
     public fun useFallbackApi(useFallbackApi: Boolean): VpnClientBuilder {
-        this.connectionSpec.setUseFallbackApi(useFallbackApi)
+        this.connectionSpec.useFallbackApi = useFallbackApi
         return this
     }
 
@@ -428,7 +428,7 @@ public class VpnClientBuilder (context: Context) {
      * @return VpnClient.Builder
      */
     public fun useQuic(useQuic: Boolean): VpnClientBuilder {
-        this.connectionSpec.setUseQuic(useQuic)
+        this.connectionSpec.useQuic = useQuic
         return this
     }
 
@@ -439,7 +439,7 @@ public class VpnClientBuilder (context: Context) {
      * @return VpnClient.Builder
      */
     public fun useSsocks(useSsocks: Boolean): VpnClientBuilder {
-        this.connectionSpec.setUseSsocks(useSsocks)
+        this.connectionSpec.useSsocks = useSsocks
         return this
     }
 
@@ -451,7 +451,7 @@ public class VpnClientBuilder (context: Context) {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public fun withCustomNotification(notificationId: Int): VpnClientBuilder {
-        this.connectionSpec.setNotificationId(notificationId)
+        this.connectionSpec.notificationId = notificationId
         return this
     }
 
@@ -489,7 +489,7 @@ public class VpnClientBuilder (context: Context) {
             return this
         }
 
-        this.connectionSpec.setWhiteListPackages(whitelistPackageNames)
+        this.connectionSpec.whiteListPackages = whitelistPackageNames
         return this
     }
 

@@ -7,7 +7,7 @@ import java.math.BigDecimal
 data class ConnectionAnalyticEvent(
     @SerializedName("session_id") var sessionId: String,
     @SerializedName("event_id") override var eventId: String,
-    @SerializedName("client_values") var clientValues: Map<String, Any>? = mapOf()
+    @SerializedName("client_values") var clientValues: Map<String, *>? = mapOf<String, Any>()
 ) : AnalyticEvent() {
 
     /**

@@ -3,7 +3,7 @@ package com.lanrinor.sdk.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * sessionId, eventId, locale and pingType have no default and must be given; the nullable fields
+ * sessionId, apiId, country and subdomain have no default and must be given; the nullable fields
  * may still be sent as null.
  */
 class PingRequest(
@@ -15,16 +15,16 @@ class PingRequest(
     val sessionId: String,
 
     @SerializedName("event_id")
-    val eventId: String,
+    val apiId: String,
 
     @SerializedName("device_location") val deviceLocation: String? = null,
 
     @SerializedName("locale")
-    val locale: String,
+    val country: String,
 
     @SerializedName("event_type")
     val eventType: String? = "ping",
 
     @SerializedName("ping_type")
-    val pingType: String
+    val subdomain: String
 )

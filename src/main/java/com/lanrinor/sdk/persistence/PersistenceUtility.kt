@@ -11,7 +11,7 @@ import com.lanrinor.sdk.model.RatingAnalyticEvent
 import com.lanrinor.sdk.persistence.entity.FailedAnalyticsEvent
 import org.json.JSONObject
 
-internal class PersistenceUtility(val context: Context) {
+class PersistenceUtility(val context: Context) {
   private val gson: Gson by lazy {
     Gson()
   }

@@ -1,6 +1,6 @@
 package com.lanrinor.sdk.security
 
-internal class PinnedHostCertificateSet {
+class PinnedHostCertificateSet {
   private val certs = HashMap<String, MutableSet<String>>()
 
   fun add(hostname: String, vararg pins: String): PinnedHostCertificateSet {

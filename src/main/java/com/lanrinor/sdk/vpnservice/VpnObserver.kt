@@ -165,7 +165,7 @@ class VpnObserver(context: Context) : VpnConnection {
             putBoolean("APPLY_CERT", connectionSpec.applyCert)
             // For example, a connectionPeriod of 5 gives 300000 ms. The toInt() conversion
             // truncates periods longer than about 35791 minutes.
-            putInt("CONNECTION_PERIOD_MS", TimeUnit.MINUTES.toMillis(connectionSpec.connectionPeriod).toInt())
+            putInt("CONNECTION_PERIOD_MS", TimeUnit.MINUTES.toMillis(connectionSpec.connectionPeriod.toLong()).toInt())
         }
 
         PolarAnalyticsController.endOfSdkStep()

@@ -53,13 +53,13 @@ class WGVpnObserver(context: Context) : VpnConnection {
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
-            mService = (service as WireguardService.LocalBinder).service
+            mService = (service as WireguardService.LocalBinder).getService()
             // Binding is asynchronous, so the VPN is started here with the values stored by
             // startVpn rather than in startVpn itself.
             mService?.startVpn(vpnToken, serverItems, connectionSpec)
 
             mService ?: return
-            mService?.setSendStatus(handleStatus)
+            mService?.sendStatus = handleStatus
 
         }
 
@@ -67,7 +67,7 @@ class WGVpnObserver(context: Context) : VpnConnection {
             mService ?: return
             // Clears the status callback so a disconnected service no longer pushes updates into
             // this observer.
-            mService?.setSendStatus(null)
+            mService?.sendStatus = null
         }
     }
 

@@ -60,7 +60,8 @@ class BackUpSkipAnalyticsProvider @Inject constructor(
     /**
      * Checks each enabled data class and tags the reason why its backup cannot start, if any.
      */
-    fun checkConditionsAndTag(permissionManager: PermissionManager) {
+    fun checkConditionsAndTag(permissionManagerProvider: Provider<PermissionManager>) {
+        val permissionManager = permissionManagerProvider.get()
         val helper = syncConfigurationPrefHelperProvider.get()
         val contactsOn = helper.getSettingAsBoolean("contacts.sync")
         val mediaOn = helper.getSettingAsBoolean("photos.sync") || helper.getSettingAsBoolean("videos.sync")

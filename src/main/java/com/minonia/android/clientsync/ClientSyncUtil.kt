@@ -27,46 +27,46 @@ class ClientSyncUtil @Inject constructor(private val log: Log) {
     fun convertFolderItemSourceToSearchResult(folderItemSource: FolderItemSource): SearchResult {
         val searchResult = SearchResult()
         searchResult.setFiles(convertFolderItemsToFileNodes(folderItemSource))
-        searchResult.setTotalCount(folderItemSource.getCount())
+        searchResult.setTotalCount(folderItemSource.count)
         return searchResult
     }
 
     fun convertFolderItemToFileNode(clientSyncFolderItem: ClientSyncFolderItem): FileNode {
         // Containers become FolderNode and everything else becomes a plain FileNode.
         val fileNode = if (clientSyncFolderItem.isContainer) FolderNode() else FileNode()
-        fileNode.setParentPath(Path(clientSyncFolderItem.getParentPath()))
-        fileNode.setName(clientSyncFolderItem.getName())
-        fileNode.setExtension(clientSyncFolderItem.getExtension())
-        fileNode.setRepository(clientSyncFolderItem.getRepository())
-        fileNode.setSize(clientSyncFolderItem.getSize())
-        fileNode.setContentPermissions(clientSyncFolderItem.getContentPermissions())
-        fileNode.setContentToken(clientSyncFolderItem.getContentToken())
-        fileNode.setContentPermissionsDetail(clientSyncFolderItem.getContentPermissionsDetail())
-        fileNode.setChecksum(clientSyncFolderItem.getChecksum())
-        fileNode.setMimeType(clientSyncFolderItem.getMimeType())
+        fileNode.setParentPath(Path(clientSyncFolderItem.parentPath))
+        fileNode.setName(clientSyncFolderItem.name)
+        fileNode.setExtension(clientSyncFolderItem.extension)
+        fileNode.setRepository(clientSyncFolderItem.repository)
+        fileNode.setSize(clientSyncFolderItem.size)
+        fileNode.setContentPermissions(clientSyncFolderItem.contentPermissions)
+        fileNode.setContentToken(clientSyncFolderItem.contentToken)
+        fileNode.setContentPermissionsDetail(clientSyncFolderItem.contentPermissionsDetail)
+        fileNode.setChecksum(clientSyncFolderItem.checksum)
+        fileNode.setMimeType(clientSyncFolderItem.mimeType)
         // A null creation date leaves lastModified unset instead of clearing it.
-        clientSyncFolderItem.getDateCreated()?.let {
+        clientSyncFolderItem.dateCreated?.let {
             fileNode.setLastModified(it)
         }
         // The date taken serves as both timeline date and capture date
-        clientSyncFolderItem.getDateTaken()?.let {
+        clientSyncFolderItem.dateTaken?.let {
             fileNode.setTimelineDate(it)
             fileNode.setCaptureDate(it)
         }
-        fileNode.setFavorite(clientSyncFolderItem.getFavorite())
-        fileNode.setWidth(clientSyncFolderItem.getWidth())
-        fileNode.setHeight(clientSyncFolderItem.getHeight())
-        fileNode.setAlbum(clientSyncFolderItem.getAlbum())
-        fileNode.setArtist(clientSyncFolderItem.getArtist())
-        fileNode.setTitle(clientSyncFolderItem.getTitle())
-        fileNode.setTrack(clientSyncFolderItem.getTrack())
-        fileNode.setGenre(clientSyncFolderItem.getGenre())
+        fileNode.setFavorite(clientSyncFolderItem.favorite)
+        fileNode.setWidth(clientSyncFolderItem.width)
+        fileNode.setHeight(clientSyncFolderItem.height)
+        fileNode.setAlbum(clientSyncFolderItem.album)
+        fileNode.setArtist(clientSyncFolderItem.artist)
+        fileNode.setTitle(clientSyncFolderItem.title)
+        fileNode.setTrack(clientSyncFolderItem.track)
+        fileNode.setGenre(clientSyncFolderItem.genre)
         // The duration is stored as text, so a null duration becomes the string "null".
-        fileNode.setDuration(clientSyncFolderItem.getDuration().toString())
-        fileNode.setmSmartAlbumIdentifier(clientSyncFolderItem.getSmartAlbumId())
-        fileNode.setOrientation(clientSyncFolderItem.getMediaOrientation())
-        fileNode.setSystemAttribute(clientSyncFolderItem.getSystemAttributes())
-        fileNode.setLocalFilePath(clientSyncFolderItem.getLocalFilePath())
+        fileNode.setDuration(clientSyncFolderItem.duration.toString())
+        fileNode.setmSmartAlbumIdentifier(clientSyncFolderItem.smartAlbumId)
+        fileNode.setOrientation(clientSyncFolderItem.mediaOrientation)
+        fileNode.setSystemAttribute(clientSyncFolderItem.systemAttributes)
+        fileNode.setLocalFilePath(clientSyncFolderItem.localFilePath)
         return fileNode
     }
 
@@ -87,7 +87,7 @@ class ClientSyncUtil @Inject constructor(private val log: Log) {
         val list: MutableList<ClientSyncFolderItem> = ArrayList()
         // Items that are not ClientSyncFolderItem are skipped without any sign, so the result can
         // be shorter than getCount().
-        for (i in 0 until folderItemSource.getCount()) {
+        for (i in 0 until folderItemSource.count) {
             try {
                 val currentFolderItem = folderItemSource.folderItem(i)
                 if (currentFolderItem is ClientSyncFolderItem) {
@@ -133,11 +133,11 @@ class ClientSyncUtil @Inject constructor(private val log: Log) {
                 val field = sortFields[i]
                 // The check uses contains rather than equals, so any field name holding the
                 // timeline-date name lands here, and its sort type is ignored.
-                if (field.contains(Field.TIMELINE_DATE.getName())) {
+                if (field.contains(Field.TIMELINE_DATE.name)) {
                     sorters.add(Sorter(Field.FILE, true, true, 0))
                     sorters.add(Sorter(Field.TIMELINE_DATE, false, true))
                     sorters.add(Sorter(Field.DATE_UPLOADED, false, true))
-                } else if (field.contains(Field.DATE_UPLOADED.getName())) {
+                } else if (field.contains(Field.DATE_UPLOADED.name)) {
                     sorters.add(Sorter(Field.FILE, true, true, 0))
                     sorters.add(Sorter(Field.TIMELINE_DATE, false, true, 1))
                     sorters.add(Sorter(Field.DATE_UPLOADED, false, true, 0))

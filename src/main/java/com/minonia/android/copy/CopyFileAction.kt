@@ -46,15 +46,13 @@ class CopyFileAction @Inject constructor(
     private var fileActionBundle: Bundle? = null
     override var statusCode: OperationStatus.StatusCode = OperationStatus.StatusCode.NO_ERROR
 
-    override val actionType: Int
-        get() = 16
+    override fun getActionType(): Int = 16
 
     /**
      * When perform has not stored a bundle yet, each read returns a new empty Bundle. Values put
      * into it are then lost.
      */
-    override val bundle: Bundle
-        get() = if (fileActionBundle != null) fileActionBundle!! else Bundle()
+    override fun getBundle(): Bundle = if (fileActionBundle != null) fileActionBundle!! else Bundle()
 
     /**
      * Cancelling has no effect. A request already executing, and any pending retries, run to
@@ -132,7 +130,7 @@ class CopyFileAction @Inject constructor(
                     // Its id, base URL and owner are stored in the bundle so the job can be
                     // followed up with the same server and user.
                     val job = xmlDvJobParserFactory.create(response.body()?.byteStream()).parse()
-                    this.bundle.apply {
+                    getBundle().apply {
                         putString("job_id", job.uid)
                         putString("url", baseUrl)
                         putString(" owner_uid", userUid)

@@ -42,9 +42,9 @@ class DvtModelModule {
      */
     @Provides
     fun providesListOfDataClassTransfer() = mutableListOf(
-        DataClassTransfer(dataClassId = 32, size = 0),
-        DataClassTransfer(dataClassId = 64, size = 0),
-        DataClassTransfer(dataClassId = 16, size = 0),
-        DataClassTransfer(dataClassId = 4, size = 0)
+        DataClassTransfer(types = 32, transferType = 0),
+        DataClassTransfer(types = 64, transferType = 0),
+        DataClassTransfer(types = 16, transferType = 0),
+        DataClassTransfer(types = 4, transferType = 0)
     )
 }

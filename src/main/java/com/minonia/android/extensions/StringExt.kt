@@ -5,9 +5,9 @@ import java.util.Locale
 /**
  * Extension function to get the string into lowercase with the Locale used
  */
-fun String.toLowerCaseWithLocale(): String = toLowerCase(Locale.getDefault())
+fun String.toLowerCaseWithLocale(): String = lowercase(Locale.getDefault())
 
 /**
  * Extension function to get the string into uppercase with the Locale used
  */
-fun String.toUpperCaseWithLocale(): String = toUpperCase(Locale.getDefault())
+fun String.toUpperCaseWithLocale(): String = uppercase(Locale.getDefault())

@@ -131,7 +131,7 @@ class CloudAppSncConfigRequest @Inject constructor(
      */
     @VisibleForTesting
     fun downloadLocalConfigOnUpgrade() {
-        val identifiers = localSncConfiguration.configIdentifiers
+        val identifiers = localSncConfiguration.getConfigIdentifiers()
         // Only the first identifier is checked; a download happens only when identifiers exist,
         // the location URI is set and that config is missing.
         if (!(identifiers.isNotEmpty() && apiConfigManager.isLocationUriAvailable && !configurationSdk.checkConfigAvailability(

@@ -28,7 +28,7 @@ open class GlobalSncConfiguration @Inject constructor(
     override val configurationFiles: Array<String>
         get() = globalSncConfigFiles
 
-    override fun getBaseUrl(): String = apiConfigManager.sncAddr
+    override val baseUrl: String get() = apiConfigManager.sncAddr
 
     /**
      * Signature checking follows the sslPinningEnabled feature flag and is read on every access,

@@ -26,7 +26,7 @@ open class LocalSncConfiguration @Inject constructor(
     /**
      * Can be unavailable; callers check isLocationUriAvailable before downloading.
      */
-    override fun getBaseUrl(): String {
+    override val baseUrl: String get() {
         val baseUrl = apiConfigManager.sncLocationUri
         return baseUrl
     }

@@ -145,7 +145,7 @@ open class SncConfigRequest @Inject constructor(val log: Log,
     }
 
     private fun resetConfigVersion(sncConfiguration: SncConfiguration) {
-        for (fileKey in sncConfiguration.configIdentifiers) {
+        for (fileKey in sncConfiguration.getConfigIdentifiers()) {
             configurationSdk.deleteConfig(fileKey)
         }
     }

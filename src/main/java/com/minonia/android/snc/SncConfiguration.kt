@@ -69,17 +69,17 @@ abstract class SncConfiguration(
      * Uses getBaseUrl and getConfigurationFiles from the concrete subclass.
      */
     fun getConfigIdentifiers(): List<ConfigIdentifier> {
-        val baseUrl = getBaseUrl()
-        val configIdentifiers = getConfigIdentifiers(baseUrl, getConfigurationFiles())
+        val baseUrl = baseUrl
+        val configIdentifiers = getConfigIdentifiers(baseUrl, configurationFiles)
         return configIdentifiers
     }
 
-    override fun getAccept(): String {
+    override val accept: String get() {
         val accept = requestHeaderBuilder.getAcceptHeader(true)
         return accept
     }
 
-    override fun getApplicationIdentifier(): String {
+    override val applicationIdentifier: String get() {
         val appName = apiConfigManager.applicationIdentifier
         return appName
     }
@@ -134,12 +134,12 @@ abstract class SncConfiguration(
         return mergeOrder.toTypedArray<ConfigIdentifier>()
     }
 
-    override fun getOpCo(): String {
+    override val opCo: String get() {
         val opcoHeader = apiConfigManager.customerDefaultOpco
         return opcoHeader
     }
 
-    override fun getUserAgent(): String {
+    override val userAgent: String get() {
         val userAgent = client.userAgent
         return userAgent
     }

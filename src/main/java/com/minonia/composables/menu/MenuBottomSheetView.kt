@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
@@ -108,6 +109,7 @@ private fun FocusableCloseButton(
  * @param menuViewModel: current view model [MenuViewModel] instance
  * @param content: sheet content
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MenuBottomSheetView(
     title: String?,
@@ -247,7 +249,7 @@ private fun OverflowMenu(
         overflowMenuItemCapabilities.forEach {
             MenuItemView(
                 modifier = Modifier.width(80.dp),
-                menuItem = it,
+                menuItemCapability = it,
                 menuViewModel = menuViewModel,
                 style = style,
             )

@@ -54,8 +54,8 @@ fun MenuItemView(
     modifier = modifier
       .fillMaxHeight()
       .applyFocusedStyle(
-        isFocused = isFocused,
-        focusedStyle = style.focused,
+        focused = isFocused,
+        style = style.focused,
       ) { isFocused = it.isFocused }
       .clickable(
         interactionSource = interactionSource,

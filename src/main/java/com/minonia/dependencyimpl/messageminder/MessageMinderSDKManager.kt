@@ -25,11 +25,11 @@ class MessageMinderSDKManager @Inject constructor(
         // Each call replaces the shared service, so stopScanning only reaches the one created by
         // the latest query.
         messagesService = messagesServiceFactory.create(null, null)
-        messagesService?.getBackupTransfers()?.let { backupTransfers ->
+        messagesService?.backupTransfers?.let { backupTransfers ->
             backupTransfers.forEach {
                 // Only transfers whose types equal the requested value exactly get the observer,
                 // so a transfer covering several types is skipped.
-                if (dataClassType == it.getTypes()) {
+                if (dataClassType == it.types) {
                     it.register(
                         messageOrCallLogDataClassTransferObserving,
                     )
@@ -79,7 +79,7 @@ class MessageMinderSDKManager @Inject constructor(
     fun getCallsPendingCount(): Int {
 
         messagesService = messagesServiceFactory.create(null, null)
-        messagesService?.getBackupTransfers()?.let { backupTransfers ->
+        messagesService?.backupTransfers?.let { backupTransfers ->
             backupTransfers.forEach {
                 // A transfer of type 1 is set to PENDING with only type 1 enabled before the scan,
                 // so the count covers calls alone.
@@ -87,12 +87,8 @@ class MessageMinderSDKManager @Inject constructor(
                     it.register(
                         callDataClassTransferObserving,
                     )
-                    it.setState(
-                        "PENDING",
-                    )
-                    it.setEnabledTypes(
-                        1L,
-                    )
+                    it.state = "PENDING"
+                    it.enabledTypes = 1L
                 }
             }
             messagesService?.startScan()
@@ -128,7 +124,7 @@ class MessageMinderSDKManager @Inject constructor(
     fun getMessagePendingCount(): Int {
 
         messagesService = messagesServiceFactory.create(null, null)
-        messagesService?.getBackupTransfers()?.let { backupTransfers ->
+        messagesService?.backupTransfers?.let { backupTransfers ->
             backupTransfers.forEach {
                 // This mirrors the calls path with type 8 for messages; the two keep separate
                 // observers and counters.
@@ -136,12 +132,8 @@ class MessageMinderSDKManager @Inject constructor(
                     it.register(
                         messageDataClassTransferObserving,
                     )
-                    it.setState(
-                        "PENDING",
-                    )
-                    it.setEnabledTypes(
-                        8L,
-                    )
+                    it.state = "PENDING"
+                    it.enabledTypes = 8L
                 }
             }
             messagesService?.startScan()

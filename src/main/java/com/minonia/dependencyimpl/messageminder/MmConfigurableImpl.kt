@@ -60,20 +60,18 @@ class MmConfigurableImpl @Inject constructor(
     override val baseUrl: String
         get() = apiConfigManager.mmAddr
 
-    override var usedSpace: Long
-        get() = if (usage != null) usage?.used ?: 0 else 0
-        set(value) {
-            // With no usage loaded, the assigned value is dropped.
-            usage?.let {
-                it.used = value
-            }
+    override fun getUsedSpace(): Long = if (usage != null) usage?.used ?: 0 else 0
+
+    override fun setUsedSpace(usedSpace: Long) {
+        // With no usage loaded, the assigned value is dropped.
+        usage?.let {
+            it.used = usedSpace
         }
+    }
 
-    override val uriUser: String
-        get() = apiConfigManager.uriUser
+    override fun getUriUser(): String = apiConfigManager.uriUser
 
-    override val messageDateDelta: Long
-        get() = apiConfigManager.messageDateDelta
+    override fun getMessageDateDelta(): Long = apiConfigManager.messageDateDelta
 
     override val clientPlatform: String
         get() = client.platform
@@ -86,8 +84,7 @@ class MmConfigurableImpl @Inject constructor(
 
     override val applicationIdentifier: String = ""
 
-    override val deviceMdn: String?
-        get() = nabUtil.deviceMdn
+    override fun getDeviceMdn(): String? = nabUtil.deviceMdn
 
     override val localFilesDirectory: String?
         get() = dataStorage.localFilesDirectory
@@ -98,38 +95,30 @@ class MmConfigurableImpl @Inject constructor(
     override val osgContentAccept: String
         get() = "application/vnd.bridato.object-1.0+json"
 
-    override val osgBufferSize: Long
-        get() = apiConfigManager.osgBufferSize
+    override fun getOsgBufferSize(): Long = apiConfigManager.osgBufferSize
 
-    override val shortLivedToken: String
-        get() = authenticationManager.shortLivedToken
+    override fun getShortLivedToken(): String = authenticationManager.shortLivedToken
 
-    override val authTokenIfNeeded: Boolean
-        get() = authenticationManager.authTokenIfNeeded
+    override fun getAuthTokenIfNeeded(): Boolean = authenticationManager.authTokenIfNeeded
 
-    override val userUid: String
-        get() = authenticationManager.userUid
+    override fun getUserUid(): String = authenticationManager.userUid
 
-    override val minBatteryLevel: Float
-        get() =
+    override fun getMinBatteryLevel(): Float =
             apiConfigManager.minBatteryLevel
 
-    override val mmsBackupDaysSince: Int
-        get() = apiConfigManager.mmsBackupDaysSince
+    override fun getMmsBackupDaysSince(): Int = apiConfigManager.mmsBackupDaysSince
 
-    override val smsBackupDaysSince: Int
-        get() = apiConfigManager.smsBackupDaysSince
+    override fun getSmsBackupDaysSince(): Int = apiConfigManager.smsBackupDaysSince
 
-    override val rcsBackupDaysSince: Int
-        get() = apiConfigManager.rcsBackupDaysSince
+    override fun getRcsBackupDaysSince(): Int = apiConfigManager.rcsBackupDaysSince
 
     /**
      * This is read once when the object is built. Later changes to the stored setting show up only
      * through isWifiSettingEnabled, not here.
      */
-    override var wifiOnly: Boolean = isWifiSettingEnabled()
+    override var wifiOnly: Boolean = isWifiSettingEnabled
 
-    override fun isWifiSettingEnabled(): Boolean {
+    override val isWifiSettingEnabled: Boolean get() {
         return syncConfigurationPrefHelper.getSettingAsBoolean(IS_WIFI_ON)
     }
 
@@ -142,11 +131,9 @@ class MmConfigurableImpl @Inject constructor(
     override val osgAddr: String
         get() = apiConfigManager.osgAddr
 
-    override val isFeatureCodeEmpty: Boolean
-        get() = userAccount.isFeatureCodeEmpty
+    override fun isFeatureCodeEmpty(): Boolean = userAccount.isFeatureCodeEmpty
 
-    override val featureCode: String
-        get() = userAccount.featureCode
+    override fun getFeatureCode(): String = userAccount.featureCode
 
     private var usage: Usage? = null
 

@@ -38,7 +38,7 @@ class ContactService @Inject constructor(
         }
     }
 
-    override fun getBackupTransfers(): List<DataClassTransfer> {
+    override val backupTransfers: List<DataClassTransfer> get() {
         val dataClassTypeTransfer: MutableList<DataClassTransfer> = ArrayList()
         // Reports exactly one transfer entry for contacts.
         dataClassTypeTransfer.add(DataClassTransfer(2L, 0L))

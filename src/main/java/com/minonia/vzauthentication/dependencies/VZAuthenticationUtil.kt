@@ -1,5 +1,6 @@
 package com.minonia.vzauthentication.dependencies
 
+import com.bridato.syncdrive.android.model.device.Installation
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Context.TELEPHONY_SERVICE

@@ -98,7 +98,7 @@ interface AnalyticsTrackEvent {
          */
         fun trackEvent(event: AnalyticsTrackEvent) {
             // The copy is mutable but nothing is added before sending.
-            val eventData = serializeToMap(event).toMutableMap()
+            val eventData = event.serializeToMap().toMutableMap()
             // The empty check picks the name-only overload so an empty parameter map is never
             // sent.
             if (eventData.isEmpty())

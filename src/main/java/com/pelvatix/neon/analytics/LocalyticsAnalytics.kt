@@ -205,13 +205,13 @@ class LocalyticsAnalytics : UnifiedAnalytics {
         initSdkDone = true
 
         // initialize the LocalyticsDebugLogger
-        LocalyticsDebugLogger.initialize(NeonApplication.getAppContext())
+        LocalyticsDebugLogger.initialize(NeonApplication.appContext)
         // do localytics init in background
         CoroutineScope(Dispatchers.IO).launch {
             Timber.tag("LocalyticsAnalytics").d("initLocalytics $initSdkDone")
 
             // Setup custom dimensions
-            localytics.setupDimensions(NeonApplication.getAppContext())
+            localytics.setupDimensions(NeonApplication.appContext)
 
             // Logging is switched off in production builds and on in all others, which overrides
             // any earlier enableLogging call once this coroutine runs.
@@ -221,7 +221,7 @@ class LocalyticsAnalytics : UnifiedAnalytics {
                 localytics.enableLogging(true)
             }
 
-            Localytics.autoIntegrate(NeonApplication.getAppContext())
+            Localytics.autoIntegrate(NeonApplication.appContext)
 
             // Set a messaging listener for push notification callbacks
             Localytics.setMessagingListener(object : MessagingListenerV2Adapter() {
@@ -261,7 +261,7 @@ class LocalyticsAnalytics : UnifiedAnalytics {
             // The runBlocking blocks the calling thread until the when expression finishes;
             // destination falls back to "NotAvailable" when the action id is unknown or the chosen
             // field is null.
-            destination = when (val action = viewModel.actionsConstantsMap?.get(actionId)) {
+            destination = when (val action = viewModel.getActionsConstantsMap()?.get(actionId)) {
                 is DWMGetOverviewDataActionModel -> action.overViewPageAction?.pageType ?: "NotAvailable"
 
                 is OpenLocalTemplateActionModel -> action.templatePageType ?: "NotAvailable"

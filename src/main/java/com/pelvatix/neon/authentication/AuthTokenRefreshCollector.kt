@@ -47,7 +47,7 @@ internal class AuthTokenRefreshCollector(
                 )
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 val error = "${value.error}"
                 val errorMsg = "AM token refresh failed: $error"
                 Timber.tag("AuthManager").e(errorMsg)

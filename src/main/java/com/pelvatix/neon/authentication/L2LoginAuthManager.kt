@@ -53,7 +53,7 @@ object L2LoginAuthManager {
         // Fire-and-forget on a fresh IO scope: the caller returns before the entries are blanked,
         // and nothing cancels or awaits this work.
         CoroutineScope(Dispatchers.IO).launch {
-            val dataStore = LocalDataStore.getInstance(NeonApplication.getAppContext())
+            val dataStore = LocalDataStore.getInstance(NeonApplication.appContext)
             // Tokens are overwritten with empty strings rather than removed, so readers see ""
             // instead of a missing key.
             keystoreHelper.encryptAndSaveString("AM_MDN", "")
@@ -72,7 +72,7 @@ object L2LoginAuthManager {
 
     suspend fun saveL2TokensToKeyStoreOnKmsiScreenAction(kMSIStatus: Boolean) {
         try {
-            val dataStore = LocalDataStore.getInstance(NeonApplication.getAppContext())
+            val dataStore = LocalDataStore.getInstance(NeonApplication.appContext)
             // Read once so every save below uses the same snapshot; a concurrent
             // setL2LoginAuthData or clearAuthData cannot mix values from two logins.
             val l2LoginAuthData = l2LoginAuthData
@@ -143,9 +143,8 @@ object L2LoginAuthManager {
      * - "v2" when L2 and app is in background
      * - "v1" otherwise
      */
-    fun getPathVersion(): String {
+    val pathVersion: String
         // Uses the same condition as the refresh save, so the path version and the token pair
         // saved always agree at the moment each is checked.
-        return if (isL2AndAppIsInBackground()) "v2" else "v1"
-    }
+        get() = if (isL2AndAppIsInBackground()) "v2" else "v1"
 }

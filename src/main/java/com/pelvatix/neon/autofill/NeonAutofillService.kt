@@ -116,7 +116,7 @@ class NeonAutofillService : AutofillService() {
         AutofillAppInfo(
             context = applicationContext,
             packageName = packageName,
-            sdkVersion = Build.VERSION.SDK_INT,
+            sdkInt = Build.VERSION.SDK_INT,
         )
 
     private fun getInlineSuggestionRequest(request: FillRequest): InlineSuggestionsRequest? =
@@ -133,7 +133,7 @@ class NeonAutofillService : AutofillService() {
 
         // last() suspends until the vault state flow completes; a flow that never completes would
         // keep the fill request waiting.
-        val vaultState = sdk.vaultAutofill.vaultState.last()
+        val vaultState = sdk.vaultAutofill.getVaultState().last()
         // Only a successful Unlocked result counts; errors and every other state fall back to the
         // open-app suggestion.
         return vaultState == SdkResult.Success(VaultState.Unlocked)
@@ -174,7 +174,7 @@ class NeonAutofillService : AutofillService() {
             is AutofillParserFillRequestResult.Match -> {
                 // The request is stored before filling so later steps can read it back through
                 // AutofillUtils.
-                AutofillUtils.setFillRequest(request)
+                AutofillUtils.fillRequest = request
                 Timber.tag(TAG).d("Match found for ${parseResult.domain}")
                 parseResult.fields().forEach { Timber.tag(TAG).d(it.toString()) }
                 doAutofill(parseResult, callback, fillRequest = request)

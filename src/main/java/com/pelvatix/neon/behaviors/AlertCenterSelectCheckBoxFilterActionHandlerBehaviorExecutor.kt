@@ -76,7 +76,7 @@ class AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutor(
                 } else {
                     deSelectAll(allCheckBoxes)
                 }
-                filterButton?.let { it.title = it.title?.q0(" ") }
+                filterButton?.let { it.title = it.title?.substringBefore(" ") }
             } else {
                 // The "all" checkbox is left out, e.g. 2 of 3 filters checked gives a title suffix
                 // of " (2)".
@@ -87,13 +87,13 @@ class AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutor(
                     if (it.all { further -> further.isSelected() == true }) {
                         getByGivenKey(allCheckBoxes, allCheckBoxKey)?.select()
                         filterButton?.let {
-                            it.title = it.title?.q0(" ")
+                            it.title = it.title?.substringBefore(" ")
                         }
                     } else {
                         // Not every filter is selected: clear the "all" checkbox and show the selected count
                         getByGivenKey(allCheckBoxes, allCheckBoxKey)?.deselect()
                         filterButton?.let {
-                            it.title = "${it.title?.q0(" ")} ($countSelected)"
+                            it.title = "${it.title?.substringBefore(" ")} ($countSelected)"
                         }
                     }
                 }

@@ -24,16 +24,16 @@ class NeonBehaviorExecutorFactory {
     class AccessibilityCheckBehaviorExecutorSupplier: BehaviorExecutorFactory.BehaviorExecutorSupplier<AccessibilityCheckBehaviorExecutor> {
         override fun get(
             model: BaseBehaviorModel,
-            context: WeakReference<Context?>,
-            templateDelgate: WeakReference<TemplateDelegate?>
+            context: WeakReference<Context>,
+            templateDelgate: WeakReference<TemplateDelegate>
         ): AccessibilityCheckBehaviorExecutor = AccessibilityCheckBehaviorExecutor(model as NeonBaseBehaviorModel,context,templateDelgate)
     }
 
     class WifiScanBehaviorExecutorSupplier: BehaviorExecutorFactory.BehaviorExecutorSupplier<WifiScanBehaviorExecutor>{
         override fun get(
             model: BaseBehaviorModel,
-            context: WeakReference<Context?>,
-            templateDelgate: WeakReference<TemplateDelegate?>
+            context: WeakReference<Context>,
+            templateDelgate: WeakReference<TemplateDelegate>
         ): WifiScanBehaviorExecutor = WifiScanBehaviorExecutor(model as NeonBaseBehaviorModel,context,templateDelgate)
     }
     /**
@@ -42,8 +42,8 @@ class NeonBehaviorExecutorFactory {
     class PrimaryMonitoringCheckBoxBehaviorExecutorSupplier : BehaviorExecutorFactory.BehaviorExecutorSupplier<PrimaryMonitoringCheckBoxBehaviorExecutor>{
         override fun get(
             model: BaseBehaviorModel,
-            context: WeakReference<Context?>,
-            templateDelgate: WeakReference<TemplateDelegate?>
+            context: WeakReference<Context>,
+            templateDelgate: WeakReference<TemplateDelegate>
         ): PrimaryMonitoringCheckBoxBehaviorExecutor = PrimaryMonitoringCheckBoxBehaviorExecutor(model as PrimaryMonitoringCheckBoxBehaviorModel,context,templateDelgate)
 
     }
@@ -55,8 +55,8 @@ class NeonBehaviorExecutorFactory {
     class AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutorSupplier : BehaviorExecutorFactory.BehaviorExecutorSupplier<AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutor>{
         override fun get(
             model: BaseBehaviorModel,
-            context: WeakReference<Context?>,
-            templateDelgate: WeakReference<TemplateDelegate?>
+            context: WeakReference<Context>,
+            templateDelgate: WeakReference<TemplateDelegate>
         ): AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutor = AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutor(model as AlertCenterSelectCheckBoxFilterActionHandlerBehaviorModel,context,templateDelgate)
 
     }
@@ -67,8 +67,8 @@ class NeonBehaviorExecutorFactory {
     class SelectDeselectLabelWithCountActionHandlerBehaviorExecutorSupplier : BehaviorExecutorFactory.BehaviorExecutorSupplier<SelectDeselectLabelWithCountActionHandlerBehaviorExecutor>{
         override fun get(
             model: BaseBehaviorModel,
-            context: WeakReference<Context?>,
-            templateDelgate: WeakReference<TemplateDelegate?>
+            context: WeakReference<Context>,
+            templateDelgate: WeakReference<TemplateDelegate>
         ): SelectDeselectLabelWithCountActionHandlerBehaviorExecutor = SelectDeselectLabelWithCountActionHandlerBehaviorExecutor(model as SelectAllActionHandlerBehaviorModel,context,templateDelgate)
     }
 }

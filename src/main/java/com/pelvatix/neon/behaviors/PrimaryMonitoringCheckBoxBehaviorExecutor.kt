@@ -110,7 +110,7 @@ class PrimaryMonitoringCheckBoxBehaviorExecutor(
             recentConsumerFieldKEy.equalsWithoutCase("shouldMonitor") -> {
                 // Unchecking "shouldMonitor" also clears the primary email, so the primary cannot
                 // stay checked without monitoring.
-                if (!displayPurpose && primaryEmailCheckbox?.isSelected == true) {
+                if (!displayPurpose && primaryEmailCheckbox?.isSelected() == true) {
                     primaryEmailCheckbox.deselect()
                 }
             }

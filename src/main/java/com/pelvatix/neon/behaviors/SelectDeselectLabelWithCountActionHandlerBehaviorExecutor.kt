@@ -88,7 +88,7 @@ class SelectDeselectLabelWithCountActionHandlerBehaviorExecutor(
 
     private fun isAnyBoxChecked(consumers: List<BehaviorConsumer>): Boolean {
         return consumers.count { consumer ->
-            consumer is SelectAllActionBehaviorConsumer && consumer.isSelected == true
+            consumer is SelectAllActionBehaviorConsumer && consumer.isSelected() == true
         } > 0
     }
 
@@ -102,7 +102,7 @@ class SelectDeselectLabelWithCountActionHandlerBehaviorExecutor(
 
     private fun updateConsumer(consumers: List<BehaviorConsumer>){
         val listCount = consumers.count { consumer ->
-            (consumer is SelectAllActionBehaviorConsumer && consumer is ListLeftCheckboxBodyTextMoleculeModel && consumer.isSelected==true)
+            (consumer is SelectAllActionBehaviorConsumer && consumer is ListLeftCheckboxBodyTextMoleculeModel && consumer.isSelected()==true)
         }
         // When several count consumers are present, only the last one in the list is updated.
         val selectAll = consumers.lastOrNull { consumer ->

@@ -36,12 +36,12 @@ class WifiScanBehaviorExecutor(
             this.templateDelegate = templateDelegate
         }
     }
-    override fun onPageHidden(list: List<BehaviorConsumer?>) {
+    override fun onPageHidden(list: List<BehaviorConsumer>) {
 
     }
 
 
-    override fun onPageShown(list: List<BehaviorConsumer?>) {
+    override fun onPageShown(list: List<BehaviorConsumer>) {
 
 
         // Requires the context to be an AtomicMainActivity; a null or other context throws here.

@@ -74,7 +74,7 @@ class FirebasePushBroadcastReceiver(
             )
             // A missing map, missing actionID or unknown ID gives null, and no notification is
             // shown.
-            val notificationActionModel = templateViewModel.actionsConstantsMap?.get(actionID) as ActionModel?
+            val notificationActionModel = templateViewModel.getActionsConstantsMap()?.get(actionID) as ActionModel?
             if(service != null && notificationActionModel != null)
             {
                 // Replaces any existing extra parameters on the shared model in the constants map,

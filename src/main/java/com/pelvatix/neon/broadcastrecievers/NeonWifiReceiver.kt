@@ -37,7 +37,7 @@ class NeonWifiReceiver : BroadcastReceiver() {
                     intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO)
                 val impl = UnifiedDigitalSecureImpl.getInstance()
                 Timber.tag(TAG)
-                    .d("enter wifiScanStateFlow: $action ${info?.isConnected} ${impl.isWifiRTSEnabled}")
+                    .d("enter wifiScanStateFlow: $action ${info?.isConnected} ${impl.isWifiRTSEnabled()}")
                 // Only a stored true counts as premium; a missing or false value skips all VPN
                 // handling.
                 val isPremiumUser = localDataStore.getBoolean("PREMIUM_DS_SUB_LAST_KNOWN")
@@ -50,7 +50,7 @@ class NeonWifiReceiver : BroadcastReceiver() {
 
                     // Starts the VPN only on a confirmed connection, with auto-connect set to
                     // ALWAYS_ON and no VPN already up.
-                    if (impl.isVPNConnected != true && info != null && info.isConnected &&
+                    if (impl.isVPNConnected() != true && info != null && info.isConnected &&
                         impl.autoConnectSettingStatus == VpnImpl.AutoConnectSettingStatus.ALWAYS_ON
                     ) {
                         CoroutineScope(Dispatchers.Default).launch {
@@ -66,7 +66,7 @@ class NeonWifiReceiver : BroadcastReceiver() {
                 }
 
                 // Site Advisor is re-enabled on every connected event while its setting is on.
-                if (impl.isSiteAdvisorEnabled == true && info?.isConnected == true) {
+                if (impl.isSiteAdvisorEnabled() == true && info?.isConnected == true) {
                     CoroutineScope(Dispatchers.Default).launch {
                         impl.enableSiteAdvisor()
                         checkAndResetBackgroundSlientFlags(true)

@@ -65,11 +65,12 @@ class NotificationReceiver : BroadcastReceiver() {
                 NotificationActions.CANCEL_NOTIFICATION -> {
                     when (notificationCategory) {
                         NotificationCategory.WIFI_SCAN -> {
-                            context.handelNotification(
+                            handelNotification(
+                                context,
                                 notificationAction = NotificationActions.CANCEL_NOTIFICATION,
                                 category = notificationCategory,
-                                message = "Wi-Fi Scan Canceled",
-                                defaultNId = notificationId,
+                                title = "Wi-Fi Scan Canceled",
+                                notificationId = notificationId,
                                 requestCode = requestCode
                             )
                             WifiScanObserver.cancelWifiScan()

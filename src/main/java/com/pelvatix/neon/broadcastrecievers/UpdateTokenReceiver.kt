@@ -55,7 +55,7 @@ class UpdateTokenReceiver : BroadcastReceiver() {
 
                     // Read after the device check, so error 1189 is only logged for a device that
                     // has an ID.
-                    val authenticated = AuthManager.getCredentials()
+                    val authenticated = AuthManager.credentials
                     // Make sure the user was authenticated and has credentials
                     if (!authenticated) {
                         Timber.tag(TAG).e("User has no credentials")
@@ -67,10 +67,10 @@ class UpdateTokenReceiver : BroadcastReceiver() {
 
                     // Make a getToken API call
                     unifiedInfraServicesImpl.getToken(
-                        AuthManager.getMdn().orEmpty(), "mcafee"
+                        AuthManager.mdn.orEmpty(), "mcafee"
                     ) { completion ->
                         when (completion) {
-                            is ApiCompletion.Success -> {
+                            is ApiCompletion.Success<*> -> {
                                 val mcToke =
                                     completion.data as? String
                                 // Set as soon as getToken succeeds, before the token is checked
@@ -98,7 +98,7 @@ class UpdateTokenReceiver : BroadcastReceiver() {
                                         mcToke
                                     ) { result ->
                                         when (result) {
-                                            is GenericCompletion.Error -> {
+                                            is GenericCompletion.Error<*> -> {
                                                 logMcafeeReceiverInfo(context,"refreshToken error ${result.error}")
                                                 Timber.d(
                                                     "UpdateTokenReceiver refreshToken failed"
@@ -106,7 +106,7 @@ class UpdateTokenReceiver : BroadcastReceiver() {
                                                     error("1143","mcafee-refreshToken ${result.error}, last 10 mcToke: ${mcToke.takeLast(10)}" )
                                             }
 
-                                            is GenericCompletion.Success -> {
+                                            is GenericCompletion.Success<*> -> {
                                                 logMcafeeReceiverInfo(context,"refreshToken success ${result.data }")
                                                 LoggerUtils.log("INFO", "1142", "mcafee-refreshToken ${result.data}, last 10 mcToke: ${mcToke.takeLast(10)}", LoggerUtils.getLocation(TAG, "refreshToken"), context)
                                                 Timber.d(
@@ -121,7 +121,7 @@ class UpdateTokenReceiver : BroadcastReceiver() {
                                 }
                             }
 
-                            is ApiCompletion.Error -> {
+                            is ApiCompletion.Error<*> -> {
                                 // The match is on the error's string form, so any error whose text
                                 // contains "40413" takes this path. It returns early and does not
                                 // touch AuthManager.authenticated.

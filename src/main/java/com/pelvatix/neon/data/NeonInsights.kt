@@ -90,8 +90,8 @@ object NeonInsights {
                 _neonInsightModelStateFlow.value = InsightsResult.Loading
                 APM.startFlow("tpd-insights")
                 unifiedInfraServicesImpl.insights(
-                    phoneNumber = NeonUser.getDeviceId(),
-                    completionFn = ::handleInsightsCompletion
+                    deviceId = NeonUser.deviceId,
+                    completion = ::handleInsightsCompletion
                 )
             }
         }
@@ -101,7 +101,7 @@ object NeonInsights {
         // Ends the flow started before the request, on both success and error.
         APM.endFlow("tpd-insights")
         when (completion) {
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 // A non-JSONObject payload throws here, outside the try below, so the state is
                 // never moved off Loading.
                 val jsonObject = completion.data as JSONObject
@@ -116,9 +116,9 @@ object NeonInsights {
                 } catch (e: Exception) {
                     Timber.tag(TAG).e(e)
                     LoggerUtils.logNeonError(
-                        logLevel = "ERROR",
-                        responseCode = "1174",
-                        logMessage = "Error parsing insights model: ${e.message}",
+                        errorType = "ERROR",
+                        errorCode = "1174",
+                        errorMessage = "Error parsing insights model: ${e.message}",
                         location = LoggerUtils.getLocation(TAG, "updateInsightsModel", e)
                     )
                     // A parse failure is published as a failure so waiting callers stop and get
@@ -127,7 +127,7 @@ object NeonInsights {
                 }
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 Timber.tag(TAG).e(completion.error.toString())
                 error(LoggerCode.INSIGHTS_FAILURE.toString(), completion.error.toString())
                 _neonInsightModelStateFlow.value = InsightsResult.failure(completion.error.toString())

@@ -94,7 +94,7 @@ class NeonUser {
             OpenLocalTemplateActionCommand.registerGlobalData(subscriptionBooleanMap)
             // The notification runs on an IO thread, so listeners must not touch views directly.
             CoroutineScope(Dispatchers.IO).launch {
-                activity.notifyUserSubscriptionsUpdated()
+                activity.updateNeonUserSubs()
             }
         }
 
@@ -149,9 +149,9 @@ class NeonUser {
             // is set.
             UnifiedInfraServicesImpl.getInstance().getUserPreferences(deviceId, NeonUser.usingCachedProfile) { getUserPreferencesResult ->
                 when (getUserPreferencesResult) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         val preferencesModel = try {
-                            FTModelSupplier.GSON().fromJson(toGsonJsonObject(getUserPreferencesResult.data as JSONObject), PreferencesModel::class.java)
+                            FTModelSupplier.GSON().fromJson((getUserPreferencesResult.data as JSONObject).toGsonJsonObject(), PreferencesModel::class.java)
                         } catch (e: Exception) {
                             Timber.tag(TAG).e(e)
                             LoggerUtils.logNeonError("ERROR", "1178", "Error parsing preferences model: ${e.message}", LoggerUtils.getLocation(TAG, "fetchUserPreferences", e), context)
@@ -168,7 +168,7 @@ class NeonUser {
                         userPreferences = preferencesModel
                         Timber.tag(TAG).d("preferencesModel $preferencesModel")
                     }
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         // On an API error userPreferences is left as it was.
                         LoggerUtils.logNeonError("ERROR", "1076", getUserPreferencesResult.error.toString(),
                             LoggerUtils.getLocation(TAG, "fetchUserPreferences"), context)
@@ -240,7 +240,7 @@ class NeonUser {
             this@Companion.customerType = customerType
         }
 
-        private var sessionToken = ""
+        internal var sessionToken = ""
 
         /**
          * The token is created lazily and kept until clearUserSession. Instabug gets each new
@@ -296,7 +296,7 @@ class NeonUser {
                         // finishes, so reading it from the main thread stalls the UI for that
                         // long.
                         runBlocking {
-                            updateSubscriptionBooleanMap(this@apply, basicDSOnly, containIDS, isBasicDSBundleUser, containPremiumDS, premiumDSOnly, hasVMP, containSNP, isSNPOnly)
+                            SubscriptionBooleanMapLoader(this@apply, basicDSOnly, containIDS, isBasicDSBundleUser, containPremiumDS, premiumDSOnly, hasVMP, containSNP, isSNPOnly).run(this)
                         }
                         _subscriptionTypeMap = this
                     }
@@ -305,7 +305,7 @@ class NeonUser {
 
         fun sendSubscriptionLocalyticsEvent() {
             CoroutineScope(Dispatchers.Default).launch {
-                subscriptionLocalyticsEvent()
+                SendSubscriptionLocalyticsEvent()
             }
         }
 
@@ -365,7 +365,7 @@ class NeonUser {
         fun updateSessionUserProfile(activity: NeonMainActivity, jsonObj: JSONObject) {
             Timber.tag(TAG).d("${jsonObj}")
             val userProfileModel = try {
-                FTModelSupplier.GSON().fromJson(toGsonJsonObject(jsonObj), UserProfileModel::class.java)
+                FTModelSupplier.GSON().fromJson(jsonObj.toGsonJsonObject(), UserProfileModel::class.java)
             } catch (e: Exception) {
                 Timber.tag(TAG).e(e)
                 LoggerUtils.logNeonError("ERROR", "1177", "Error parsing user profile model: ${e.message}", LoggerUtils.getLocation(TAG, "updateSessionUserProfile", e), activity)
@@ -373,8 +373,8 @@ class NeonUser {
             }
             // Lowercasing first means capitalize only raises the first letter, so "JOHN" becomes
             // "John".
-            val firstName = userProfileModel?.firstName?.lowercase()?.q0(" ")?.capitalize()
-            val lastName = userProfileModel?.lastName?.lowercase()?.j0(" ")?.capitalize()
+            val firstName = userProfileModel?.firstName?.lowercase()?.substringBefore(" ")?.capitalize()
+            val lastName = userProfileModel?.lastName?.lowercase()?.substringAfterLast(" ")?.capitalize()
 
             // If parsing failed this sets the profile to null, and the copy below leaves it null.
             neonUserProfileModel = userProfileModel
@@ -486,7 +486,7 @@ class NeonUser {
                 availableFeatures.add(FeatureId.malwareScanId)
                 availableFeatures.add(FeatureId.safeBrowsingId)
                 runBlocking {
-                    addOptionalServices(availableFeatures)
+                    LoadAvailableFeatures(availableFeatures).start(this).join()
                 }
 
                 // Sorting follows featuresList. indexOf gives -1 for a feature missing from that
@@ -500,8 +500,8 @@ class NeonUser {
          * Bits 4 and 5 of addlSubscriptionDetails mark VMP, as isBitSet reads them; either one is
          * enough.
          */
-        fun userHasVMP(): Boolean = (addlSubscriptionDetails.isBitSet(4)) ||
-                (addlSubscriptionDetails.isBitSet(5))
+        fun userHasVMP(): Boolean = isBitSet(addlSubscriptionDetails, 4) ||
+                isBitSet(addlSubscriptionDetails, 5)
 
         /**
          * The order here sets the display order used by availableServicesList.

@@ -43,22 +43,22 @@ data class DarkWebMonitoring(override var featureId: FeatureId = FeatureId.dwmId
         return try {
             // Offline with the SDK not yet in Success counts as non-functional at once, rather
             // than waiting out the timeout below.
-            if ((context as? NeonMainActivity)?.networkConnectionStatusHelper?.isNetworkAvailable == false && getUnifiedDigitalSecureImpl().initializeStateFlow.value !is StateFlowManager.GenericState.Success) return false
+            if ((context as? NeonMainActivity)?.networkConnectionStatusHelper?.isNetworkAvailable() == false && unifiedDigitalSecureImpl.initializeStateFlow.value !is StateFlowManager.GenericState.Success<*>) return false
             // Wait for the SDK to initialize, then for the dark web monitoring module
             withTimeout(15000) {
                 // Waits until the SDK publishes a non-null state; the 15000 ms timeout throws and
                 // lands in the catch, which returns false.
-                getUnifiedDigitalSecureImpl().initializeStateFlow.takeWhile { it == null }
+                unifiedDigitalSecureImpl.initializeStateFlow.takeWhile { it == null }
                     .collect { }
-                val state: StateFlowManager.GenericState? = getUnifiedDigitalSecureImpl().initializeStateFlow.value
+                val state: StateFlowManager.GenericState? = unifiedDigitalSecureImpl.initializeStateFlow.value
                 when (state) {
-                    is StateFlowManager.GenericState.Error -> return@withTimeout false
-                    is StateFlowManager.GenericState.Success -> Unit
+                    is StateFlowManager.GenericState.Error<*> -> return@withTimeout false
+                    is StateFlowManager.GenericState.Success<*> -> Unit
                     null -> Unit
                 }
                 // Only reached after Success, or a null read after the wait; this blocks until the
                 // dark web monitoring module reports ready.
-                getUnifiedDigitalSecureImpl().dwmInitStateFlow.takeWhile { !it }
+                unifiedDigitalSecureImpl.dwmInitStateFlow.takeWhile { !it }
                     .collect { }
                 true
             }
@@ -75,7 +75,7 @@ data class DarkWebMonitoring(override var featureId: FeatureId = FeatureId.dwmId
         // until one successful fetch.
         if (!isFeatureFunctional(context)) return assetCounts
         val completionFlow = MutableStateFlow<DarkWebMonitoringCompletion?>(null)
-        getUnifiedDigitalSecureImpl().getAllAssetsWithResolvedBreachCountForTile {
+        unifiedDigitalSecureImpl.getAllAssetsWithResolvedBreachCountForTile {
             completionFlow.value = it
         }
         // Turns the callback into a suspend: it waits until the callback sets a non-null
@@ -84,11 +84,11 @@ data class DarkWebMonitoring(override var featureId: FeatureId = FeatureId.dwmId
             .collect { }
         // An Error result keeps the earlier cached counts instead of clearing them.
         when (val completion = completionFlow.value!!) {
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 Timber.tag(TAG).e(completion.error.toString())
             }
 
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 with(completion) {
                     val model = data as? AssetViewModel
                     with(model) {

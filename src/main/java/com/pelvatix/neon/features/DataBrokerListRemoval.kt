@@ -117,7 +117,7 @@ data class DataBrokerListRemoval(
             // status to reach ACTIVE. If either wait runs out, withTimeout throws and the catch
             // returns false.
             withTimeout(15_000) {
-                unifiedIdentitySecureImpl.isActivated()
+                unifiedIdentitySecureImpl.isActivated
                     .takeWhile {
                         !it
                     }.collect()

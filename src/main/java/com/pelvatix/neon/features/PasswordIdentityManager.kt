@@ -28,7 +28,7 @@ data class PasswordIdentityManager (override var featureId: FeatureId = FeatureI
                 is UnifiedIdentitySecureResult.Success -> {
                     isAuthenticated = result.data == UAFVaultState.Unlocked
                 }
-                is UnifiedIdentitySecureResult.Error -> {
+                else -> {
 
                 }
             }
@@ -63,7 +63,7 @@ data class PasswordIdentityManager (override var featureId: FeatureId = FeatureI
             withTimeout(15000) {
                 // withTimeout throws TimeoutCancellationException after 15 s, which the catch
                 // below turns into false and logs the SDK and vault states.
-                unifiedIdentitySecureImpl.isActivated()
+                unifiedIdentitySecureImpl.isActivated
                     .takeWhile { !it }
                     .collect { }
 
@@ -145,7 +145,7 @@ data class PasswordIdentityManager (override var featureId: FeatureId = FeatureI
                         allBreaches += result.data.totalBreach ?: 0
                     }
 
-                    is UnifiedIdentitySecureResult.Error -> {
+                    else -> {
 
                     }
                 }
@@ -156,7 +156,7 @@ data class PasswordIdentityManager (override var featureId: FeatureId = FeatureI
                         allBreaches += result.data.totalBreach ?: 0
                     }
 
-                    is UnifiedIdentitySecureResult.Error -> {
+                    else -> {
 
                     }
                 }
@@ -184,7 +184,7 @@ data class PasswordIdentityManager (override var featureId: FeatureId = FeatureI
                         personalInfos += result.data.accountsCount
                     }
 
-                    is UnifiedIdentitySecureResult.Error -> {
+                    else -> {
 
                     }
                 }
@@ -195,7 +195,7 @@ data class PasswordIdentityManager (override var featureId: FeatureId = FeatureI
                         personalInfos += result.data.accountsCount
                     }
 
-                    is UnifiedIdentitySecureResult.Error -> {
+                    else -> {
 
                     }
                 }

@@ -30,7 +30,7 @@ class ResultDispatcher(
         )
         else -> SocialMediaMonitoring.countAlertRisks(
             target as Ref.IntRef,
-            p1 as UnifiedIdentitySecureResult,
+            p1 as UnifiedIdentitySecureResult<*, *>,
         )
     }
 }

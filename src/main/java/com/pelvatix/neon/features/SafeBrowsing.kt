@@ -31,7 +31,7 @@ data class SafeBrowsing(override var featureId: FeatureId = FeatureId.safeBrowsi
      *
      * @return Boolean value indicating whether SafeBrowsing is enabled.
      */
-    fun isConnected(): Boolean = unifiedDigitalSecureImpl.isSiteAdvisorEnabled == true
+    fun isConnected(): Boolean = unifiedDigitalSecureImpl.isSiteAdvisorEnabled() == true
 
     override suspend fun isActive(context: Context): Boolean {
         // Without accessibility permission the stored setup flag is never read.
@@ -44,7 +44,7 @@ data class SafeBrowsing(override var featureId: FeatureId = FeatureId.safeBrowsi
             // If the network is not available and the SDK is not initialized, return false
             if (context is NeonMainActivity &&
                 context.networkConnectionStatusHelper?.isNetworkAvailable() == false &&
-                unifiedDigitalSecureImpl.initializeStateFlow.value !is StateFlowManager.GenericState.Success
+                unifiedDigitalSecureImpl.initializeStateFlow.value !is StateFlowManager.GenericState.Success<*>
             ) {
                 // Offline and not yet initialized returns at once instead of spending the full 15
                 // seconds waiting.
@@ -59,14 +59,14 @@ data class SafeBrowsing(override var featureId: FeatureId = FeatureId.safeBrowsi
                     .collect()
 
                 // If there was an error initializing the SDK, return false
-                if (unifiedDigitalSecureImpl.initializeStateFlow.value is StateFlowManager.GenericState.Error)
+                if (unifiedDigitalSecureImpl.initializeStateFlow.value is StateFlowManager.GenericState.Error<*>)
                     // return@withTimeout leaves only the timeout block, so functional becomes
                     // false without waiting for SiteAdvisor.
                     return@withTimeout false
 
                 // Only a successful or missing state is expected at this point
                 when (unifiedDigitalSecureImpl.initializeStateFlow.value) {
-                    is StateFlowManager.GenericState.Success -> {}
+                    is StateFlowManager.GenericState.Success<*> -> {}
                     // A null state is accepted here, so the check falls through to the SiteAdvisor
                     // wait.
                     null -> {}

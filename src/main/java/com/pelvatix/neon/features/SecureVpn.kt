@@ -19,9 +19,7 @@ import timber.log.Timber
  *
  * @property featureId Initialized with featureId representing secure vpn features
  */
-data class SecureVpn(override var featureId: FeatureId = FeatureId.secureVpnId) : ProtectFeature(
-    null
-) {
+data class SecureVpn(override var featureId: FeatureId = FeatureId.secureVpnId) : ProtectFeature() {
     /**
      * Checks if location permission is enabled for vpn
      *
@@ -88,7 +86,7 @@ data class SecureVpn(override var featureId: FeatureId = FeatureId.secureVpnId) 
                 // Only gives up early when the network is known to be down and the SDK has not
                 // already reached Success. An unknown network status (a non-NeonMainActivity
                 // context gives null) does not short-circuit.
-                if (networkStatus == false && unifiedDigitalSecureImpl.initializeStateFlow.value !is GenericState.Success) {
+                if (networkStatus == false && unifiedDigitalSecureImpl.initializeStateFlow.value !is GenericState.Success<*>) {
                     return@withTimeout false
                 }
                 // Suspends until the initialize state leaves null, so the check below sees Error
@@ -97,11 +95,11 @@ data class SecureVpn(override var featureId: FeatureId = FeatureId.secureVpnId) 
                     it == null
                 }.collect {}
                 when (unifiedDigitalSecureImpl.initializeStateFlow.value) {
-                    is GenericState.Error -> {
+                    is GenericState.Error<*> -> {
                         return@withTimeout false
                     }
 
-                    is GenericState.Success -> {}
+                    is GenericState.Success<*> -> {}
                     null -> {}
                 }
                 // Waits for VPN init to report true. If it never does, the 15 s timeout throws and

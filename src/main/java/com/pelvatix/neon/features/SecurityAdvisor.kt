@@ -8,9 +8,7 @@ import com.pelvatix.neon.commands.clientparams.neon.FeatureId
  *
  * @property featureId Initialized with featureId representing security advisor features
  */
-data class SecurityAdvisor(override var featureId: FeatureId = FeatureId.securityAdvisorId) : ProtectFeature(
-    null
-) {
+data class SecurityAdvisor(override var featureId: FeatureId = FeatureId.securityAdvisorId) : ProtectFeature() {
     /**
      * Always reported as active, with no state checked.
      */

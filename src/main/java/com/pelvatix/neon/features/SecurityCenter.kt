@@ -8,9 +8,7 @@ import com.pelvatix.neon.commands.clientparams.neon.FeatureId
  *
  * @property featureId Initialized with featureId representing security center features
  */
-data class SecurityCenter(override var featureId: FeatureId = FeatureId.securityCenterId) : ProtectFeature(
-    null
-) {
+data class SecurityCenter(override var featureId: FeatureId = FeatureId.securityCenterId) : ProtectFeature() {
     /**
      * Always reported as active, with no state checked.
      */

@@ -26,7 +26,7 @@ data class SocialMediaMonitoring(override var featureId: FeatureId = FeatureId.s
       // After one load attempt, a NOT_LICENSED status short-circuits to false so later calls skip
       // the 15-second wait.
       if (_attemptedToLoad &&
-        unifiedIdentitySecureImpl.getSmmFeatureStatus().value == FeatureStatus.NOT_LICENSED) {
+        unifiedIdentitySecureImpl.smmFeatureStatus.value == FeatureStatus.NOT_LICENSED) {
         return false
       }
 
@@ -37,15 +37,15 @@ data class SocialMediaMonitoring(override var featureId: FeatureId = FeatureId.s
 
       // If the network is unavailable, proceed only when the feature was already active
       if (helper?.isNetworkAvailable() == false &&
-        unifiedIdentitySecureImpl.getSmmFeatureStatus().value != FeatureStatus.ACTIVE) {
+        unifiedIdentitySecureImpl.smmFeatureStatus.value != FeatureStatus.ACTIVE) {
         return false
       }
 
       // Waits up to 15000 ms for the SDK to report activated, then for the social media feature
       // status to reach ACTIVE; a timeout lands in the catch block and yields false.
       withTimeout(15000) {
-        unifiedIdentitySecureImpl.isActivated().takeWhile { !it}.collect()
-        unifiedIdentitySecureImpl.getSmmFeatureStatus().takeWhile { it != FeatureStatus.ACTIVE}.collect()
+        unifiedIdentitySecureImpl.isActivated.takeWhile { !it}.collect()
+        unifiedIdentitySecureImpl.smmFeatureStatus.takeWhile { it != FeatureStatus.ACTIVE}.collect()
       }
 
       _attemptedToLoad = true
@@ -56,8 +56,8 @@ data class SocialMediaMonitoring(override var featureId: FeatureId = FeatureId.s
       _attemptedToLoad = true
       error(
         LoggerCode.SMM_FEATURE_FAILURE.toString(),
-        "SDK timeout, SDK - ${unifiedIdentitySecureImpl.getLicenseStatus().value.name}, " +
-            "SMM - ${unifiedIdentitySecureImpl.getSmmFeatureStatus().value.name}")
+        "SDK timeout, SDK - ${unifiedIdentitySecureImpl.licenseStatus.value.name}, " +
+            "SMM - ${unifiedIdentitySecureImpl.smmFeatureStatus.value.name}")
       return false
     }
   }

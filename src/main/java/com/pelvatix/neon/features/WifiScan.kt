@@ -23,18 +23,18 @@ data class WifiScan(override var featureId: FeatureId = FeatureId.wifiScanId) :
 
     fun getRiskLevel(): NeonWifiRiskLevel {
         // With no recent scan data, or no risk level in it, the risk level falls back to Safe.
-        return getUnifiedDigitalSecureImpl().getRecentWifiScanData()?.riskLevel?.convertToNeonWifiRiskLevel() ?: NeonWifiRiskLevel.Safe
+        return unifiedDigitalSecureImpl.getRecentWifiScanData()?.riskLevel?.convertToNeonWifiRiskLevel() ?: NeonWifiRiskLevel.Safe
     }
 
     fun isAutoScanEnabled(): Boolean {
         // A null result from isWifiRTSEnabled counts as disabled.
-        return getUnifiedDigitalSecureImpl().isWifiRTSEnabled() == true
+        return unifiedDigitalSecureImpl.isWifiRTSEnabled() == true
     }
 
 
     fun getLastScanDate(): Date? {
         // The scan time is used as epoch milliseconds; no recent scan gives null.
-        return getUnifiedDigitalSecureImpl().getRecentWifiScanData()?.time?.let { timestamp -> Date(timestamp) }
+        return unifiedDigitalSecureImpl.getRecentWifiScanData()?.time?.let { timestamp -> Date(timestamp) }
     }
 
     fun hasLocationPermission(context : Context): Boolean {
@@ -70,9 +70,9 @@ data class WifiScan(override var featureId: FeatureId = FeatureId.wifiScanId) :
                 // When the context is the main activity and there is no network, the check fails
                 // at once unless initialization has already succeeded.
                 if (context is NeonMainActivity) {
-                    context.getNetworkConnectionStatusHelper()?.let { helper ->
+                    context.networkConnectionStatusHelper?.let { helper ->
                         if (!helper.isNetworkAvailable() &&
-                            getUnifiedDigitalSecureImpl().getInitializeStateFlow().value !is GenericState.Success
+                            unifiedDigitalSecureImpl.getInitializeStateFlow().value !is GenericState.Success<*>
                         ) {
                             isSuccess = false
                             return@withTimeout
@@ -82,17 +82,17 @@ data class WifiScan(override var featureId: FeatureId = FeatureId.wifiScanId) :
 
                 // Suspends while the initialize state is still null, so the check below sees Error
                 // or Success.
-                getUnifiedDigitalSecureImpl().getInitializeStateFlow()
+                unifiedDigitalSecureImpl.getInitializeStateFlow()
                     .takeWhile { it == null }
                     .collect { }
 
-                when (getUnifiedDigitalSecureImpl().getInitializeStateFlow().value) {
-                    is GenericState.Error -> {
+                when (unifiedDigitalSecureImpl.getInitializeStateFlow().value) {
+                    is GenericState.Error<*> -> {
                         isSuccess = false
                         return@withTimeout
                     }
 
-                    is GenericState.Success -> {}
+                    is GenericState.Success<*> -> {}
 
                     // Reached only if the state returns to null after the wait; the check then
                     // goes on to the Wi-Fi wait.
@@ -101,7 +101,7 @@ data class WifiScan(override var featureId: FeatureId = FeatureId.wifiScanId) :
                     }
                 }
                 // Suspends until Wi-Fi initialization reports true.
-                getUnifiedDigitalSecureImpl().getWifiInitStateFlow()
+                unifiedDigitalSecureImpl.getWifiInitStateFlow()
                     .takeWhile { !it }
                     .collect { }
             }
@@ -109,7 +109,7 @@ data class WifiScan(override var featureId: FeatureId = FeatureId.wifiScanId) :
             Timber.tag(TAG).e(e)
             Timber.tag(TAG).d("wifi not initialized after timeout")
             isSuccess = false
-            error(errorCode = LoggerCode.WIFI_SCAN_FEATURE_FAILURE.toString(), errorMessage = "SDK timeout")
+            error(LoggerCode.WIFI_SCAN_FEATURE_FAILURE.toString(), "SDK timeout")
         }
 
         return isSuccess

@@ -47,7 +47,7 @@ class ProtectFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
 
-        suspend fun getFirebaseToken(context: Context): String? {
+        suspend fun getFirebaseToken(context: Context): String {
             val localDataStore = LocalDataStore.getInstance(context)
             // A missing token reads as "0", never as null, although the return type allows null.
             return localDataStore.getString("FirebaseToken") ?: "0"

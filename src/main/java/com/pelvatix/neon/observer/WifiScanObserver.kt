@@ -445,7 +445,7 @@ object WifiScanObserver {
                         return@collect
                     }
                     
-                    if (wifiScanState is StateFlowManager.WifiScanState.Scanned) {
+                    if (wifiScanState is StateFlowManager.WifiScanState.Scanned<*>) {
                         InstabugLog.i("$TAG - Wi-fi Scan scanned")
                         timerTask?.cancel()
                         
@@ -552,7 +552,7 @@ object WifiScanObserver {
                         Timber.tag(TAG)
                             .d("NotificationFlow recentRiskLevel: ${recentNeonRiskLevel}   id $pageNotificationId")
                         val model =
-                            currentActivity?.templateViewModel?.actionsConstantsMap?.get(pageNotificationId)
+                            currentActivity?.templateViewModel?.getActionsConstantsMap()?.get(pageNotificationId)
                         
                         val pageType = currentActivity?.visiblePageType
                         val activeFragmentPageType = currentActivity?.visiblePageType
@@ -624,7 +624,7 @@ object WifiScanObserver {
                     
                     //check if user has opted in to receive pn notifications after a wifi scan
                     if (pnAllowed) {
-                        (currentActivity?.templateViewModel?.actionsConstantsMap?.get(
+                        (currentActivity?.templateViewModel?.getActionsConstantsMap()?.get(
                             pushNotificationId
                         ) as? ShowLocalNotificationActionModel)?.let { showLocalNotificationActionModel ->
                             if (recentNeonRiskLevel == NeonWifiRiskLevel.Unsafe) {

@@ -53,7 +53,7 @@ class BackgroundMcafeeWorker(context: Context, workerParams: WorkerParameters) :
 
     private val appContext: Context = context.applicationContext
     private val unifiedInfraServicesImpl = UnifiedInfraServicesImpl.getInstance()
-    private val unifiedDigitalSecureImpl = UnifiedDigitalSecureImpl.getInstance()
+    internal val unifiedDigitalSecureImpl = UnifiedDigitalSecureImpl.getInstance()
 
     companion object {
         const val TAG = "BackgroundMcafeeWorker"
@@ -135,12 +135,12 @@ class BackgroundMcafeeWorker(context: Context, workerParams: WorkerParameters) :
 
         // Reaching this line means first() returned a non-null value, so the !! cannot fail.
         return when (val completion = initCompletion.value!!) {
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 Timber.tag("BackgroundMcafeeWorker")
                     .d("received Success here $completion")
                 initiateGetTokenApi(context, mdn)
             }
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 Timber.tag("BackgroundMcafeeWorker")
                     .e("getting error ${completion.error}")
                 BackgroundResult.Error.UnknownError
@@ -173,7 +173,7 @@ class BackgroundMcafeeWorker(context: Context, workerParams: WorkerParameters) :
         }
 
         return when (val completion = tokenCompletion.value!!) {
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 Timber.tag("BackgroundMcafeeWorker").d("getToken success")
 
                 // A successful token call also marks the session as authenticated, which decides
@@ -199,7 +199,7 @@ class BackgroundMcafeeWorker(context: Context, workerParams: WorkerParameters) :
                 )
                 initiateInitializeMcafeeApi(context, mdn, mcToke)
             }
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
 
                 // Only an error whose text contains "403" drops the authenticated flag. Every
                 // other token error leaves it unchanged and is reported as NetworkError.
@@ -257,7 +257,7 @@ class BackgroundMcafeeWorker(context: Context, workerParams: WorkerParameters) :
 
         return when (initMcCompletionResult) {
 
-            is GenericCompletion.Success -> {
+            is GenericCompletion.Success<*> -> {
 
                 LoggerUtils.log(
                     "INFO",
@@ -359,7 +359,7 @@ class BackgroundMcafeeWorker(context: Context, workerParams: WorkerParameters) :
                 }
                 return BackgroundResult.Success
             }
-            is GenericCompletion.Error -> BackgroundResult.Error.SDKError
+            is GenericCompletion.Error<*> -> BackgroundResult.Error.SDKError
         }
     }
 

@@ -12,7 +12,7 @@ import timber.log.Timber
  */
 suspend fun BackgroundMcafeeWorker.initiateInitializeMcafeeApi7 (lastSbState: Boolean, lastVpnState: Boolean) {
     // A null state counts as disabled, so a true last state then flags a failure.
-    val currentSbState = unifiedDigitalSecureImpl.isSiteAdvisorEnabled ?: false
+    val currentSbState = unifiedDigitalSecureImpl.isSiteAdvisorEnabled() ?: false
     Timber.tag("BackgroundMcafeeWorker").d("BackgroundMcafeeWorker SB lastSbState = $lastSbState" + "  currentSbState = $currentSbState")
     if (lastSbState != currentSbState) {
         NeonUser.isBackgroundSilentSBFailed = true
@@ -23,7 +23,7 @@ suspend fun BackgroundMcafeeWorker.initiateInitializeMcafeeApi7 (lastSbState: Bo
     // VPN is compared only when the stored subscription flag is true; otherwise its failure flag
     // is left unchanged.
     if (isVpnSubscribedLastKnown == true) {
-        val currentVpnState = unifiedDigitalSecureImpl.isVPNConnected ?: false
+        val currentVpnState = unifiedDigitalSecureImpl.isVPNConnected() ?: false
         if (lastVpnState != currentVpnState) {
             NeonUser.isBackgroundSilentVPNFailed = true
             Timber.tag("BackgroundMcafeeWorker").d("detected vpn failed to start " + " isBackgroundSilentVPNFailed = " + NeonUser.isBackgroundSilentVPNFailed + "  foreground service running = no")

@@ -39,7 +39,7 @@ object AlertsCenterUtil {
             val sectionAlertsList = section.second
             val activitiesList = arrayListOf<Activity>()
             sectionAlertsList.forEach { activity ->
-                val activityDate = if (activity.date == AlertCenterDateType.DATE_TODAY) {
+                val activityDate = if (activity.getDate() == AlertCenterDateType.DATE_TODAY) {
                     DateFormatterUtil.convertFormattedMilliSecondsDateToHoursMinutes(activity.time)
                 } else {
                     DateFormatterUtil.convertFormattedMilliSecondsDateToMonthDate(activity.time)
@@ -49,22 +49,22 @@ object AlertsCenterUtil {
                 }
                 val activityId = activity.id
                 // A configured service title overrides the service's own title.
-                val activityServiceTitle = servicesTitles[activity.service.key] ?: activity.service.title
+                val activityServiceTitle = servicesTitles[activity.getService().key] ?: activity.getService().title
                 val activityAction = activity.actionId
                 activitiesList.add(
                     Activity(
-                        id = activityId,
-                        title = activityTitle.toString(),
-                        service = activityServiceTitle.toString(),
-                        action = activityAction,
-                        time = activityDate
+                        activityID = activityId,
+                        message = activityTitle.toString(),
+                        serviceType = activityServiceTitle.toString(),
+                        actionID = activityAction,
+                        date = activityDate
                     )
                 )
             }
             sectionsList.add(
                 ActivitySection(
-                    title = sectionTitle.toString(),
-                    activityList = activitiesList
+                    groupTitle = sectionTitle.toString(),
+                    activitiesList = activitiesList
                 )
             )
         }
@@ -152,22 +152,22 @@ object AlertsCenterUtil {
                 val alertAction = alert.actionId
                 alertsList.add(
                     Alerts(
-                        id = alertId,
-                        title = alertTitle.toString(),
-                        service = alertServiceTitle.toString(),
-                        action = alertAction,
-                        time = alertDate,
-                        alertIconColorCode = alertIconColorCode,
-                        icon = alertIcon,
-                        tintColor = alertTintColor,
-                        scrollToPosition = scrollToPosition
+                        alertID = alertId,
+                        message = alertTitle.toString(),
+                        serviceType = alertServiceTitle.toString(),
+                        actionID = alertAction,
+                        date = alertDate,
+                        isRead = alertIconColorCode,
+                        imageName = alertIcon,
+                        imageBackgroundColor = alertTintColor,
+                        isChecked = scrollToPosition
                     )
                 )
             }
             sectionsList.add(
                 AlertSection(
-                    title = sectionTitle.toString(),
-                    alertList = alertsList
+                    groupTitle = sectionTitle.toString(),
+                    alertsList = alertsList
                 )
             )
         }

@@ -15,11 +15,11 @@ import timber.log.Timber
  * Wraps the id in an action that looks itself up in the action cache, then runs it on the UI
  * thread.
  */
-fun AtomicBaseActivity.executeActionId(_actionId: String) {
+fun AtomicBaseActivity.executeActionId(actionId: String) {
     val actionFromActionCacheModel = ActionFromActionCacheModel()
     actionFromActionCacheModel.actionType = "actionFromActionCache"
-    actionFromActionCacheModel.actionID = _actionId
-    executeActionOnUiThread(actionFromActionCacheModel, this)
+    actionFromActionCacheModel.actionID = actionId
+    actionFromActionCacheModel.executeActionOnUiThread(this)
 }
 
 /**
@@ -28,7 +28,7 @@ fun AtomicBaseActivity.executeActionId(_actionId: String) {
  */
 fun Context.getActionModelFromId(actionId: String): ActionModel? {
     return if (this is AtomicBaseActivity) {
-        this.templateViewModel?.actionsConstantsMap?.get(actionId)
+        this.templateViewModel?.getActionsConstantsMap()?.get(actionId)
     } else {
         Timber.e("Context is not an instance of AtomicBaseActivity, cannot get action model from id.")
         null
@@ -79,8 +79,8 @@ fun AtomicBaseActivity.getStringConstant(
 
 fun AtomicBaseActivity.getStringConstantMap(
     id: String
-): Map<String, Any>? {
-    return this.templateViewModel?.stringConstantsMap?.get(id)
+): Map<String, Any?>? {
+    return this.templateViewModel?.getStringConstantsMap()?.get(id)
 }
 
 /**

@@ -52,7 +52,8 @@ object ForegroundUtils {
             getChannelId(category),
             getNotificationId(category),
             getRequestCode(category),
-            category
+            category,
+            null
         )
 
         return NotificationCompat.Builder(context, getChannelId(category))
@@ -226,4 +227,18 @@ object ForegroundUtils {
         return application.stopService(ProtectForegroundService.getProtectForegroundServiceIntent(application))
     }
 
+
+    /**
+     * Tells whether safe browsing (SiteAdvisor) keeps running in the background: it is enabled
+     * and the protect foreground service or the accessibility service keeps it alive.
+     */
+    fun isSiteAdvisorRunningBackground(context: Context): Boolean {
+        val enabled = try {
+            UnifiedDigitalSecureImpl.getInstance().isSiteAdvisorEnabled() == true
+        } catch (e: Exception) {
+            Timber.tag(TAG).e(e, "Unable to read the SiteAdvisor state")
+            false
+        }
+        return enabled && isForegroundAvailableForProtectFeature()
+    }
 }

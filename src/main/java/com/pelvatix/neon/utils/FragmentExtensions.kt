@@ -9,10 +9,14 @@ import com.pelvatix.fintech.atomic.ui.fragments.AtomicTabContentHolderFragment
 import com.pelvatix.fintech.atomic.ui.fragments.AtomicTabFragment
 import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 
+/** The template name of the page that this fragment shows, if any. */
+val Fragment.templateName: String?
+    get() = getTemplateName()
+
 fun Fragment.getTemplateName(): String? {
     // for container fragments, resolve the fragment that holds the template
     var mainFragment: Fragment? = if (this is BaseBottomSheetDialogFragment) {
-        this.getAtomicMainFragment()
+        this.atomicMainFragment
     } else if(this is AtomicTabFragment) {
         this.getAtomicMainFragment()
     }

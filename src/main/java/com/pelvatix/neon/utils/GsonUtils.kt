@@ -32,3 +32,8 @@ fun JSONObject.toGsonJsonObject(): com.google.gson.JsonObject {
    // Throws ClassCastException if the parsed text is not a JSON object.
    return JsonParser.parseString(this.toString()) as JsonObject
 }
+
+/**
+ * The map with every value written as its text, as analytics parameters take strings only.
+ */
+fun Map<String, Any?>.toStringMap(): Map<String, String> = mapValues { it.value.toString() }

@@ -29,7 +29,7 @@ suspend fun checkAndSendKeyPhraseCreateEvent() {
                         UnifiedInfraServicesImpl.getInstance().updateFeeds(
                             UnifiedIdentitySecureImpl.DEVICE_ID,
                             UpdateFeedType.EVENT_KEYPHRASE_CREATION_SUMMARY,
-                            data = EventKeyphraseCreationSummary(
+                            model = EventKeyphraseCreationSummary(
                                 createdKeyPhrase = true, // Indicates the user has created their Key Phrase
                                 createdDate = Utils.currentTimestamp
                             ),

@@ -61,11 +61,11 @@ object LoggerUtils {
         UnifiedLoggerImpl.initializeLogger(
             context,
             "https://api.logger.example",
-            { NeonApplication.appContext.defaultHeaders },
+            { NeonApplication.appContext.getDefaultHeaders() },
             isProdBuild(), /*value=true for production, false for other env*/
             { canMakeApiRequest },
             { UnifiedUtils.cmsConfiguration?.disableSslPinning ?: true }, // to disable ssl pinning
-            { UnifiedUtils.cmsConfiguration?.sslPubKeys }
+            { UnifiedUtils.cmsConfiguration?.sslPubKeys?.mapValues { ArrayList(it.value.filterNotNull()) } ?: mapOf() }
         )
     }
 
@@ -129,8 +129,8 @@ object LoggerUtils {
                 )
             ) { completion ->
                 when (completion) {
-                    is ApiCompletion.Success -> Timber.d("logger api success")
-                    is ApiCompletion.Error -> handleLoggerError(completion)
+                    is ApiCompletion.Success<*> -> Timber.d("logger api success")
+                    is ApiCompletion.Error<*> -> handleLoggerError(completion)
                 }
             }
         }
@@ -146,5 +146,14 @@ object LoggerUtils {
         templateName: String? = null,
     ) {
         log(errorType, errorCode, errorMessage, location, context, templateName)
+    }
+
+    /**
+     * Sends an event (RDK style: a type, an event id and its properties) to the unified logger.
+     * The properties are written as "key=value" pairs in the message.
+     */
+    fun send(type: String, code: String, properties: Map<String, String>) {
+        val message = properties.entries.joinToString(", ") { "${it.key}=${it.value}" }
+        log(type, code, message, getLocation(TAG, "send"), templateName = currentTemplateName)
     }
 }

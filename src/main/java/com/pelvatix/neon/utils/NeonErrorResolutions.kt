@@ -78,19 +78,19 @@ class NeonErrorResolutions {
                 if (e?.errorReason.toString().contains("key upsell")) {
                     // Even on an online-only template, a "key upsell" reason gets the full screen
                     // rather than the bottom sheet.
-                    templateViewModel.actionsConstantsMap?.get("offline_full_screen")
+                    templateViewModel.getActionsConstantsMap()?.get("offline_full_screen")
                 } else {
-                    templateViewModel.actionsConstantsMap?.get("offline_bottomsheet")
+                    templateViewModel.getActionsConstantsMap()?.get("offline_bottomsheet")
                 }
             } else {
                 Timber.tag(TAG).d("show full screen error")
-                templateViewModel.actionsConstantsMap?.get("offline_full_screen")
+                templateViewModel.getActionsConstantsMap()?.get("offline_full_screen")
             }
 
             // A server-provided action in actionsConstantsMap takes precedence. The inline
             // no-internet page is used only when the map or the key is absent.
             if (actionModel != null) {
-                executeActionOnUiThread(actionModel, context)
+                actionModel.executeActionOnUiThread(context)
             } else {
                 // The fallback JSON is the same page as in handleOfflineFullScreen. Keep the two
                 // copies in step.
@@ -195,7 +195,7 @@ class NeonErrorResolutions {
             var templateName : String? = null
             // Any other context gives null, which means full screen.
             if(context is NeonMainActivity) {
-                templateName = context.getVisibleFragment()?.getTemplateName()
+                templateName = context.visibleFragment?.getTemplateName()
             }
 
             Timber.tag(TAG).d("getCurrentTemplateName templateName: $templateName")
@@ -209,12 +209,12 @@ class NeonErrorResolutions {
             CoroutineScope(Dispatchers.IO).launch {
                 val unlockVaultRequest =
                     UnlockVaultRequest(
-                        actionModel = e?.originatingAction,
-                        shouldSendTelemetry = true
+                        intendedAction = e?.originatingAction,
+                        requestToRegisterForBiometrics = true
                     )
                 idsUnlockVaultViewModel.unlockVault(
                     context,
-                    request = unlockVaultRequest
+                    unlockVaultRequest = unlockVaultRequest
                 )
             }
         }
@@ -227,10 +227,10 @@ class NeonErrorResolutions {
 
             // Falls back to the inline tpd_api_fail_retry page, whose copy differs from the one in
             // handleTpdApiFailure.
-            actionModel = templateViewModel.actionsConstantsMap?.get("server_api_error_full_screen")
+            actionModel = templateViewModel.getActionsConstantsMap()?.get("server_api_error_full_screen")
 
             if (actionModel != null) {
-                executeActionOnUiThread(actionModel, context)
+                actionModel.executeActionOnUiThread(context)
             } else {
                 templateViewModel.cacheAndProcessResponse(
                     """{
@@ -316,7 +316,7 @@ class NeonErrorResolutions {
                 // Only works when the request is a ClientParamActionWrapper with input parameters.
                 // Otherwise it throws into the catch, which only logs, and no page opens.
                 val inputParametersMap =
-                    (e?.request as? ClientParamActionWrapper)?.getClientParameterModel()?.getInputParameters()
+                    (e?.request as? ClientParamActionWrapper)?.clientParameterModel?.inputParameters
                         ?: throw NullPointerException("missing input parameters to open otp page")
                 val openLocalTemplateActionModel = OpenLocalTemplateActionModel()
                 openLocalTemplateActionModel.actionType =
@@ -327,9 +327,9 @@ class NeonErrorResolutions {
                     "dwm_breach_details_security_code"
                 // The original input parameters are carried into the OTP page so it can resend the
                 // same request with the code.
-                injectPageClientParamMap(openLocalTemplateActionModel, inputParametersMap)
+                openLocalTemplateActionModel.injectPageClientParamMap(inputParametersMap)
 
-                executeActionOnUiThread(openLocalTemplateActionModel, context)
+                openLocalTemplateActionModel.executeActionOnUiThread(context)
             } catch (ex: Exception) {
                 LoggerUtils.logNeonError(
                     "ERROR",
@@ -353,23 +353,23 @@ class NeonErrorResolutions {
                 val finalStr = "{" + str.substringAfter('{').substringBefore('}') + "}"
 
                 val serverError = Gson().fromJson(finalStr, NeonServerError::class.java)
-                val id = serverError.getText()
+                val id = serverError.text
                 // A missing text is turned into an exception on purpose, so the same catch-based
                 // fallback handles it as a parse failure would.
                 if (id.isNullOrEmpty()) {
-                    Timber.tag(TAG).d("missing text for ${serverError.getType()}")
+                    Timber.tag(TAG).d("missing text for ${serverError.type}")
                     throw NullPointerException("text")
                 }
 
-                val actionModel = getActionModelFromId(context, id)
+                val actionModel = context.getActionModelFromId(id)
                 if (actionModel == null) {
-                    Timber.tag(TAG).d("missing errorAction for ${serverError.getText()}")
+                    Timber.tag(TAG).d("missing errorAction for ${serverError.text}")
                     throw NullPointerException("errorAction")
                 }
 
-                Timber.tag(TAG).d("found errorAction ${actionModel.actionType} for ${serverError.getText()}")
+                Timber.tag(TAG).d("found errorAction ${actionModel.actionType} for ${serverError.text}")
 
-                executeActionOnUiThread(actionModel, context)
+                actionModel.executeActionOnUiThread(context)
 
             } catch (ex: Exception) {
                 Timber.d(ex)
@@ -390,9 +390,9 @@ class NeonErrorResolutions {
                         // error runs instead.
                         CoroutineScope(Dispatchers.IO).launch {
                             NeonUser.setCustomerType(NeonUser.CustomerType.IN_ELIGIBLE)
-                            val actionModel = getActionModelFromId(context, "ERR_USER_INELIGIBLE_GTS")
+                            val actionModel = context.getActionModelFromId("ERR_USER_INELIGIBLE_GTS")
                             if (actionModel != null) {
-                                executeActionOnUiThread(actionModel, context)
+                                actionModel.executeActionOnUiThread(context)
                             } else {
                                 runFailureOrDefaultServerError(context, e)
                             }
@@ -418,7 +418,7 @@ class NeonErrorResolutions {
         private fun executeActionFromErrorReason(context: Context, e: AtomicError?) {
             (e?.errorReason as? String)?.let { id ->
                 (context as? NeonMainActivity)?.let {
-                    executeActionId(it, id)
+                    it.executeActionId(id)
                 }
             }
         }
@@ -437,10 +437,10 @@ class NeonErrorResolutions {
             // Uses the default ViewModel factory, unlike the handlers that pass
             // ftAtomicViewModelFactory.
             val actionModel =
-                templateViewModel.actionsConstantsMap?.get("tpd_api_fail_retry")
+                templateViewModel.getActionsConstantsMap()?.get("tpd_api_fail_retry")
 
             if (actionModel != null) {
-                executeActionOnUiThread(actionModel, context)
+                actionModel.executeActionOnUiThread(context)
             } else {
                 templateViewModel.cacheAndProcessResponse(
                     """{
@@ -522,10 +522,10 @@ class NeonErrorResolutions {
 
             // GENERIC_SERVER_ERROR is looked up only when there is no failure action and the
             // context is non-null.
-            val actionToRun = initAction?.onFailureAction ?: context?.let { getActionModelFromId(it, "GENERIC_SERVER_ERROR") }
+            val actionToRun = initAction?.onFailureAction ?: context?.let { it.getActionModelFromId("GENERIC_SERVER_ERROR") }
 
             actionToRun?.let {
-                executeActionOnUiThread(it, context)
+                it.executeActionOnUiThread(context)
             }
         }
 
@@ -623,11 +623,11 @@ class NeonErrorResolutions {
                 AtomicBaseActivity.ftAtomicViewModelFactory
             )[TemplateViewModel::class.java]
             NeonMainActivity.actionOnResume = it?.originatingAction
-            val actionModel = templateViewModel.actionsConstantsMap?.get(
+            val actionModel = templateViewModel.getActionsConstantsMap()?.get(
                 "offline_full_screen")
 
             if (actionModel != null) {
-                executeActionOnUiThread(actionModel, context)
+                actionModel.executeActionOnUiThread(context)
             } else {
                 templateViewModel.cacheAndProcessResponse(
                     """
@@ -721,8 +721,8 @@ class NeonErrorResolutions {
             val templateViewModel = ViewModelProvider((context as AppCompatActivity), AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java]
             // With no map or no app_fail_retry action, the failure is only logged and no UI is
             // shown. There is no inline fallback page.
-            if (templateViewModel.actionsConstantsMap != null) {
-                val actionAppSdkFailFlow = templateViewModel.actionsConstantsMap!!["app_fail_retry"]
+            if (templateViewModel.getActionsConstantsMap() != null) {
+                val actionAppSdkFailFlow = templateViewModel.getActionsConstantsMap()!!["app_fail_retry"]
                 if (actionAppSdkFailFlow != null) {
                     (context as? AtomicBaseActivity)?.let { activity ->
                         activity.runOnUiThread { executeActionOnActivity(activity, actionAppSdkFailFlow) }

@@ -47,7 +47,7 @@ object NeonSdkHelper {
         UnifiedDigitalSecureImpl.getInstance().unInitializeMcafee(activity) {
             when (it) {
 
-                is GenericCompletion.Error -> {
+                is GenericCompletion.Error<*> -> {
                     Timber.tag(TAG)
                         .d("Mcafee unInitializeMcafee: failed - ${it.error}")
                    com.pelvatix.neon.utils.error("1131","Mcafee unInitializeMcafee: failed - ${it.error}")
@@ -59,7 +59,7 @@ object NeonSdkHelper {
                     }
                 }
 
-                is GenericCompletion.Success -> {
+                is GenericCompletion.Success<*> -> {
                     Timber.tag(TAG)
                         .d("Mcafee unInitializeMcafee: success - ${it.data}")
                     com.pelvatix.neon.utils.info("1132","Mcafee unInitializeMcafee: success - ${it.data}")
@@ -72,7 +72,7 @@ object NeonSdkHelper {
         }
     }
 
-    private var isMcafeeInitializing = false
+    internal var isMcafeeInitializing = false
     fun setMcafeeInitializing(isMcafeeInitializing: Boolean) {
         this.isMcafeeInitializing = isMcafeeInitializing
     }
@@ -84,7 +84,7 @@ object NeonSdkHelper {
      * Every step here runs only for a Success result. Failures reach this method but log nothing.
      */
     private fun handleMcafeeInitCompletion(context: Context, result: GenericCompletion) {
-        if (result is GenericCompletion.Success) {
+        if (result is GenericCompletion.Success<*>) {
             LoggerUtils.log(
                 "INFO",
                 "1135",
@@ -131,7 +131,7 @@ object NeonSdkHelper {
 
 
     // region 1 TelteNo Section
-    private var isTeltenoActivating = false
+    internal var isTeltenoActivating = false
     fun setTeltenoActivating(isTeltenoActivating: Boolean) {
         this.isTeltenoActivating = isTeltenoActivating
     }
@@ -141,7 +141,7 @@ object NeonSdkHelper {
     // endregion
 
     //region 1/5 Mcafee
-    private val mcafee = SDKStatus(SDKName.mcafee)
+    internal val mcafee = SDKStatus(SDKName.mcafee)
     fun getMcafee(): SDKStatus {
         return mcafee
     }
@@ -156,7 +156,7 @@ object NeonSdkHelper {
     }
 
     //region 2/5 TelteNo
-    private val telteno = SDKStatus(SDKName.telteno)
+    internal val telteno = SDKStatus(SDKName.telteno)
     fun getTelteno(): SDKStatus {
         return telteno
     }
@@ -172,12 +172,12 @@ object NeonSdkHelper {
     //endregion
 
     //region 4/5 Non prod device limit
-    private val nonProdDeviceLimit = 35
+    internal val nonProdDeviceLimit = 35
     fun getNonProdDeviceLimit(): Int {
         return nonProdDeviceLimit
     }
     //region 5/5 Prod device limit
-    private val prodDeviceLimit = 40
+    internal val prodDeviceLimit = 40
     fun getProdDeviceLimit(): Int {
         return prodDeviceLimit
     }
@@ -254,7 +254,7 @@ object NeonSdkHelper {
         Timber.tag(TAG).d("Asurion Version - V1, Environment - $env6")
     }
 
-    private suspend fun getFskIdAndActivate(context: Context): Boolean {
+    internal suspend fun getFskIdAndActivate(context: Context): Boolean {
         val unifiedIdSDKInst = UnifiedIdentitySecureImpl.getInstance()
         val asurionSDKInst = UnifiedInfraServicesImpl.getInstance()
         // The device id is set on the identity SDK before the activate request, which uses the
@@ -262,12 +262,12 @@ object NeonSdkHelper {
         UnifiedIdentitySecureImpl.DEVICE_ID = NeonUser.deviceId
 
         Timber.tag(TAG)
-            .d("TelteNo SDK: activated -> ${unifiedIdSDKInst.isActivated().value}")
+            .d("TelteNo SDK: activated -> ${unifiedIdSDKInst.isActivated.value}")
         Timber.tag(TAG)
             .d("TelteNo SDK: license -> ${unifiedIdSDKInst.licenseStatus.value}")
         // An SDK that is already activated with a VALID license is returned as-is. That skips the
         // tile loading state and the activation request.
-        if (unifiedIdSDKInst.isActivated().value && unifiedIdSDKInst.licenseStatus.value == LicenseStatus.VALID) {
+        if (unifiedIdSDKInst.isActivated.value && unifiedIdSDKInst.licenseStatus.value == LicenseStatus.VALID) {
             return true
         }
         // The context must also be a ViewModelStoreOwner. Any other context makes this cast throw.
@@ -290,7 +290,7 @@ object NeonSdkHelper {
         // The wait above ends only on a non-null value, so the non-null assertion cannot fail
         // here.
         when (val result = activationResultFlow.value!!) {
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 isActivationSuccessful = false
                 Timber.tag(TAG).e(result.error.toString())
                 LoggerUtils.logNeonError(
@@ -302,7 +302,7 @@ object NeonSdkHelper {
                 )
             }
 
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 try {
                     // Data that is not a JSONObject yields null, which is handled the same as an
                     // empty id. A missing "activation_id" key makes getString throw. Both cases
@@ -397,7 +397,7 @@ object NeonSdkHelper {
     /**
      * Showing the status for the IDS widgets in Neon Home Screen
      */
-    private fun listenToTelteNoSDKActivation(activity: NeonMainActivity) {
+    internal fun listenToTelteNoSDKActivation(activity: NeonMainActivity) {
         // The flag starts false for each call, so the first non-null emission is tracked per
         // listener setup.
         var isNonNullFirstEmitReceived = false
@@ -416,14 +416,14 @@ object NeonSdkHelper {
         }
     }
 
-    private suspend fun getMcTokeAndInitialize(mdn: String, context: Context): Boolean {
+    internal suspend fun getMcTokeAndInitialize(mdn: String, context: Context): Boolean {
 
         val digitalSecureInstance = UnifiedDigitalSecureImpl.getInstance()
         val assurionSDKInstance = UnifiedInfraServicesImpl.getInstance()
         val activity = context as? NeonMainActivity
 
         // Early return if already initialized
-        if (digitalSecureInstance.initializeStateFlow.value is StateFlowManager.GenericState.Success) {
+        if (digitalSecureInstance.initializeStateFlow.value is StateFlowManager.GenericState.Success<*>) {
             return true
         }
 
@@ -459,7 +459,7 @@ object NeonSdkHelper {
 
         // The wait above ends only on a non-null value, so the non-null assertion holds.
         when(val result = mcTokenResultFlow.value!!){
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 // Error text containing "40413" sends the user to the invalid-customer action. It
                 // leaves AuthManager.authenticated untouched.
                 if(result.error.toString().contains("40413")){
@@ -482,7 +482,7 @@ object NeonSdkHelper {
                     )
                 }
             }
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 // Non-string data gives an empty token. On the error paths the token also stays
                 // empty, and initialization below still runs with it.
                 mcatoken = (result.data as? String) ?: ""
@@ -515,13 +515,13 @@ object NeonSdkHelper {
 
         // Blocks until the McAfee initialize state reaches Success. Error callbacks are logged but
         // do not end this wait. Tile updates and the APM flow end happen only after it.
-        digitalSecureInstance.initializeStateFlow.takeWhile { i -> i !is StateFlowManager.GenericState.Success }.collect{}
+        digitalSecureInstance.initializeStateFlow.takeWhile { i -> i !is StateFlowManager.GenericState.Success<*> }.collect{}
 
         APM.endFlow("mcafee-sdk-initialization")
 
         neonFeatureViewModel.updateMcafeeHomepageTiles(context)
 
-        return digitalSecureInstance.initializeStateFlow.value is StateFlowManager.GenericState.Success
+        return digitalSecureInstance.initializeStateFlow.value is StateFlowManager.GenericState.Success<*>
     }
 
     /**
@@ -548,7 +548,7 @@ object NeonSdkHelper {
         flow1.value = it1
     }
 
-    private fun isUserInIDSFeature(activity: NeonMainActivity): Boolean {
+    internal fun isUserInIDSFeature(activity: NeonMainActivity): Boolean {
         for (frag in activity.supportFragmentManager.fragments) {
             // Fragments that are not AtomicBaseFragment, or that have no action, give null and
             // never match.

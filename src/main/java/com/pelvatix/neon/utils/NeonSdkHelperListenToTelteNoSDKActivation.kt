@@ -2,6 +2,7 @@ package com.pelvatix.neon.utils
 
 import com.pelvatix.neon.ui.activities.NeonMainActivity
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
+import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl.CacheStatus
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach

@@ -488,6 +488,10 @@ fun handelNotification(
             notificationManager.notify(notificationId, builder.build())
             builder.clearActions()
         }
+
+        NotificationActions.NONE -> {
+            // Nothing is posted for NONE.
+        }
     }
     // The delayed cancel runs on the main looper even if the caller is on a background thread. A
     // value of 0 or less never schedules it. The cancel still fires after a later re-post with the

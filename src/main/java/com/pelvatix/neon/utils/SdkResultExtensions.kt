@@ -2,7 +2,7 @@ package com.pelvatix.neon.utils
 
 import com.telteno.sdk.fssdk.SdkResult
 
-inline fun <T, R> SdkResult<T, R>.fold(onSuccess: (T) -> Unit, onError: ((R) -> Unit)? = null) {
+inline fun <T, R> SdkResult<T, R>.fold(onSuccess: (T) -> Unit, noinline onError: ((R) -> Unit)? = null) {
     // Loading is skipped without calling either callback, and a Success or Error with no onError
     // is silently dropped.
     when (this) {

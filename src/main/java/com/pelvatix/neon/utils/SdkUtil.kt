@@ -131,7 +131,7 @@ fun startSafeBrowsingSilent(context: Context) {
                                 connectVpnSilent (context)
                             }
                         }
-                        is SiteAdvisorState.Error -> {
+                        is SiteAdvisorState.Error<*> -> {
                             Timber.tag(TAG).d("startSafeBrowsingSilent - Error")
                             // call connectVpnSilent() to check whether vpn need to connect or not
                             if(callVpnConnectSilently){
@@ -158,7 +158,7 @@ fun startSafeBrowsingSilent(context: Context) {
                 unifiedDigctalSecure.initializeStateFlow.takeWhile {
                     Timber.tag(TAG).d("initializeStateFlow Status = $it")
                     // Collection ends at the first Success. Earlier states are only logged.
-                    it !is GenericState.Success
+                    it !is GenericState.Success<*>
                 }.collect {
                     Timber.tag(TAG).d("startSafeBrowsingSilent - waiting for SDK to be initialized...")
 

@@ -6,6 +6,12 @@ import androidx.biometric.BiometricPrompt.PromptInfo
 import androidx.fragment.app.FragmentActivity
 import com.telteno.sdk.fssdk.BiometricInfo
 import com.pelvatix.neon.R
+import android.content.Context
+import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
+import com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CompletableDeferred
+import timber.log.Timber
 
 fun getRegisterBiometricPrompt(activity: FragmentActivity): BiometricInfo.ActivityPrompt {
     // From API 30 the authenticators are pinned to strong biometrics; older versions use the
@@ -59,4 +65,57 @@ fun getUnlockBiometricInfo(activity: FragmentActivity): BiometricInfo {
         activity,
         promptInfo
     )
+}
+
+/**
+ * Access to the password-manager SDK for the app shell: activation, vault presence and biometrics.
+ */
+class TelteNoSDKHelper private constructor() {
+
+    private val unifiedIdentitySecureImpl: UnifiedIdentitySecureImpl
+        get() = UnifiedIdentitySecureImpl.getInstance()
+
+    /** Activates the SDK with the activation id; true when the SDK reports success. */
+    suspend fun activateTelteNoSDK(context: Context, activationID: String): Boolean {
+        return try {
+            val result = unifiedIdentitySecureImpl.activateSdk(context, activationID).first()
+            result is UnifiedIdentitySecureResult.Success<*>
+        } catch (e: Exception) {
+            Timber.tag(TAG).e(e, "activateTelteNoSDK")
+            false
+        }
+    }
+
+    /** True when a vault exists on this device. */
+    suspend fun doesVaultExist(context: Context): Boolean {
+        val exists = CompletableDeferred<Boolean>()
+        unifiedIdentitySecureImpl.doesVaultExists(context) { result ->
+            exists.complete((result as? UnifiedIdentitySecureResult.Success<*>)?.data as? Boolean ?: false)
+        }
+        return exists.await()
+    }
+
+    /** True when the device has strong biometrics set up. */
+    fun canUseBiometrics(context: Context): Boolean =
+        BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
+            BiometricManager.BIOMETRIC_SUCCESS
+
+    /** True when biometrics are registered in the vault. */
+    suspend fun isBiometricsRegistered(context: Context): Boolean {
+        val registered = CompletableDeferred<Boolean>()
+        unifiedIdentitySecureImpl.isBiometricsRegistered(context) { result ->
+            registered.complete((result as? UnifiedIdentitySecureResult.Success<*>)?.data as? Boolean ?: false)
+        }
+        return registered.await()
+    }
+
+    companion object {
+        private const val TAG = "TelteNoSDKHelper"
+
+        @Volatile
+        private var instance: TelteNoSDKHelper? = null
+
+        fun getInstance(): TelteNoSDKHelper =
+            instance ?: synchronized(this) { instance ?: TelteNoSDKHelper().also { instance = it } }
+    }
 }

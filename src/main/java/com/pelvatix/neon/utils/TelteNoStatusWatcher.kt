@@ -13,8 +13,8 @@ private class TelteNoStatusWatcher(
     private val statusFlow: StateFlow<Enum<*>>,
     private val detectedAsNotActive: Ref.BooleanRef,
     private val activity: NeonMainActivity
-) : suspend CoroutineScope.() -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         statusFlow.collect { listStatus ->
             Timber.tag("NeonSdkHelper").d("listenToTelteNoSDKActivation: listStatus = $listStatus  detectedAsNotActive = ${detectedAsNotActive.element}")
             // Either enum type can arrive on the flow, so both not-active values are checked.

@@ -201,7 +201,7 @@ object UnknownCustomerUtils {
         val unknownCustomerData = storedData ?: getDefaultUnknownCustomerData()
 
         val userProfile = gson.fromJson(unknownCustomerData, UserProfileModel::class.java)
-        NeonUser.setNeonUserProfileModel(userProfile)
+        NeonUser.neonUserProfileModel = userProfile
 
     }
 
@@ -214,7 +214,7 @@ object UnknownCustomerUtils {
     private fun handlePublicIpResult(callback: (ApiCompletion) -> Unit, publicIpAddressResult: ApiCompletion) {
         Timber.tag(TAG).d("getPublicIPAddress $publicIpAddressResult")
         when (publicIpAddressResult) {
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 val ipAddress = publicIpAddressResult.data as String
                 InstabugLog.i("Geo-fence success.")
                 CoroutineScope(Dispatchers.IO).launch {
@@ -222,7 +222,7 @@ object UnknownCustomerUtils {
                 }
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 // If IP address API fails, use "unknown" and continue to GeoFence API
                 CoroutineScope(Dispatchers.IO).launch {
                     initiateGeoFenceApi("unknown", callback)
@@ -243,7 +243,7 @@ object UnknownCustomerUtils {
     private fun handleGeoFenceResult(callback: (ApiCompletion) -> Unit, getGeoFenceResult: ApiCompletion) {
         Timber.tag(TAG).d("getGeoFence $getGeoFenceResult")
         when (getGeoFenceResult) {
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 val data = JSONObject(getGeoFenceResult.data.toString())
                 val isAllowedCountry = data.getBoolean("isAllowedCountry")
                 if (isAllowedCountry) {
@@ -256,7 +256,7 @@ object UnknownCustomerUtils {
                     callback(ApiCompletion.error("isAllowedCountry is false"))
                 }
             }
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 if (getGeoFenceResult.error.toString()
                         .contains("500")
                 ){

@@ -2,11 +2,11 @@ package com.pelvatix.neon.utils
 
 import android.os.Parcelable
 
-fun Map<String, Any>.toStringFlattenValues() = entries.joinToString(", ", transform = ::formatEntry)
+fun Map<String, Any?>.toStringFlattenValues() = entries.joinToString(", ", transform = ::formatEntry)
 
-fun Parcelable.toStringFlattenValues() = serializeToMap(this).toStringFlattenValues()
+fun Parcelable.toStringFlattenValues() = this.serializeToMap().toStringFlattenValues()
 
-private fun formatEntry(entry: Map.Entry<String, Any>): String = "${entry.key}: ${entry.value}"
+private fun formatEntry(entry: Map.Entry<String, Any?>): String = "${entry.key}: ${entry.value}"
 
 fun isBitSet(num: Int, position: Int): Boolean {
     val mask = 1 shl position // Create a mask with the bit at 'position' set

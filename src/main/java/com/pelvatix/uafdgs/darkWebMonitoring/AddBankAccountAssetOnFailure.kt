@@ -11,11 +11,11 @@ import timber.log.Timber
  * Gateway errors get one retry. Any other error is reported.
  */
 internal fun DarkWebMonitoringImpl.addBankAccountAssetOnFailure(error: Error, accountNumber: String, label: String, completion: (result: DarkWebMonitoringCompletion) -> Unit, isRetriedOnes: Boolean) {
-    Timber.d("$logTag onFailure addBankAccountAsset $error")
+    Timber.d("$TAG onFailure addBankAccountAsset $error")
     when (error) {
         Error.EXPIRED_TOKEN -> {
             val isSuccess = UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" addBankAccountAsset ")
-            Timber.d("$logTag onFailure localRefreshToken returned $isSuccess addBankAccountAsset")
+            Timber.d("$TAG onFailure localRefreshToken returned $isSuccess addBankAccountAsset")
             if (isSuccess) {
                 // isRetriedOnes is not passed, so this retry uses the callee's default rather than
                 // true.

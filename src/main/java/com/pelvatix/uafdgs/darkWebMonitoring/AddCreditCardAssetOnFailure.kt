@@ -12,11 +12,11 @@ import timber.log.Timber
  * with the same card type, lastFour, email and label. Gateway errors get one retry.
  */
 internal fun DarkWebMonitoringImpl.addCreditCardAssetOnFailure(error: Error, cardType: CreditCardType, lastFour: String, email: String, label: String, completion: (result: DarkWebMonitoringCompletion) -> Unit, isRetriedOnes: Boolean) {
-    Timber.d("$logTag onFailure addCreditCardAsset $error")
+    Timber.d("$TAG onFailure addCreditCardAsset $error")
     when (error) {
         Error.EXPIRED_TOKEN -> {
             val isSuccess = UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" addCreditCardAsset ")
-            Timber.d("$logTag onFailure localRefreshToken returned $isSuccess addCreditCardAsset")
+            Timber.d("$TAG onFailure localRefreshToken returned $isSuccess addCreditCardAsset")
             if (isSuccess) {
                 // isRetriedOnes is not passed, so this retry uses the callee's default rather than
                 // true.

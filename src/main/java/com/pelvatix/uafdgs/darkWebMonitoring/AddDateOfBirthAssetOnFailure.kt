@@ -11,11 +11,11 @@ import timber.log.Timber
  * with the same day, month, year, lastName and label. Gateway errors get one retry.
  */
 internal fun DarkWebMonitoringImpl.addDateOfBirthAssetOnFailure(error: Error, day: String, month: String, year: String, lastName: String, label: String, completion: (result: DarkWebMonitoringCompletion) -> Unit, isRetriedOnes: Boolean) {
-    Timber.d("$logTag onFailure addDateOfBirthAsset $error")
+    Timber.d("$TAG onFailure addDateOfBirthAsset $error")
     when (error) {
         Error.EXPIRED_TOKEN -> {
             val isSuccess = UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" addDateOfBirthAsset ")
-            Timber.d("$logTag onFailure localRefreshToken returned $isSuccess addDateOfBirthAsset")
+            Timber.d("$TAG onFailure localRefreshToken returned $isSuccess addDateOfBirthAsset")
             if (isSuccess) {
                 // isRetriedOnes is not passed, so this retry uses the callee's default rather than
                 // true.

@@ -11,11 +11,11 @@ import timber.log.Timber
  * with the same dlNumber, lastName and label. Gateway errors get one retry.
  */
 internal fun DarkWebMonitoringImpl.addDrivingLicenseAssetOnFailure(error: Error, dlNumber: String, lastName: String, label: String, completion: (result: DarkWebMonitoringCompletion) -> Unit, isRetriedOnes: Boolean) {
-    Timber.d("$logTag onFailure addDrivingLicenseAsset $error")
+    Timber.d("$TAG onFailure addDrivingLicenseAsset $error")
     when (error) {
         Error.EXPIRED_TOKEN -> {
             val isSuccess = UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" addDrivingLicenseAsset ")
-            Timber.d("$logTag onFailure localRefreshToken returned $isSuccess addDrivingLicenseAsset")
+            Timber.d("$TAG onFailure localRefreshToken returned $isSuccess addDrivingLicenseAsset")
             if (isSuccess) {
                 // isRetriedOnes is not passed, so this retry uses the callee's default rather than
                 // true.

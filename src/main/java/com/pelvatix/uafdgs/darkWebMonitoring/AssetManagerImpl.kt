@@ -65,7 +65,7 @@ class AssetManagerImpl private constructor() {
                 // Each breach type is tracked separately with its count as a string attribute.
                 breachEventSummary.forEach {
                     LocalyticsAnalytics.getInstance().trackEvent(
-                        it.type.getLocalyticsAssetType(), mapOf("dwmBreachCount" to it.count.toString())
+                        it.type.localyticsAssetType, mapOf("dwmBreachCount" to it.count.toString())
                     )
                 }
             }
@@ -180,8 +180,8 @@ class AssetManagerImpl private constructor() {
                     val limit: Int = Utils.getAssetLimitByType(assetType)
                     val title: String = Utils.refactorAssetTypes(assetType)
                     val summaryDataItem = AssetSummaryViewModel(
-                        works = data,
-                        assetLimit = limit,
+                        monitoredCount = data,
+                        limit = limit,
                         assetType = title,
                     )
                     summaryData.add(summaryDataItem)
@@ -240,10 +240,10 @@ class AssetManagerImpl private constructor() {
                     UnifiedDigitalSecureImpl.DEVICE_ID,
                     UpdateFeedType.EVENT_DWM_BREACH_STATUS_MCAFEE_SUMMARY,
                     EventDWMBreachStatusMcAfeeSummary(
-                        listOf(DwmBreachStatus(
-                            breach_count = "$breachCount",
-                            is_active = if (isActive) "yes" else "no",
-                            is_actioned = if (isActioned) "yes" else "no"
+                        mutableListOf(DwmBreachStatus(
+                            count = "$breachCount",
+                            resolved = if (isActive) "yes" else "no",
+                            unResolved = if (isActioned) "yes" else "no"
                         ))
                     )
                 ){}

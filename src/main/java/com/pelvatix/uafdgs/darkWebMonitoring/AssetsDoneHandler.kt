@@ -12,7 +12,7 @@ fun DarkWebMonitoringImpl.assetsDoneHandler(
     getDataDone: GetAllAssetsWithResolvedBreachCountRequestStatus): (DarkWebMonitoringCompletion) -> Unit {
     return { result ->
         when (result) {
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 completion(DarkWebMonitoringCompletion.error(result.error))
             }
 

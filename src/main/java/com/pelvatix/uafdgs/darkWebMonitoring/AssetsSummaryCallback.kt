@@ -13,13 +13,13 @@ internal class AssetsSummaryCallback(
 
     override operator fun invoke(result: DarkWebMonitoringCompletion) {
         when (result) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 val response = result.data as? GetAssetResponse
                 if (response != null) {
                     darkWebMonitoringImpl.assetManagerImpl.getDarkWebMonitoringSummaryData(response, completion)
                 }
             }
-            is DarkWebMonitoringCompletion.Error ->
+            is DarkWebMonitoringCompletion.Error<*> ->
                 completion(DarkWebMonitoringCompletion.error(result.error))
         }
     }

@@ -11,7 +11,7 @@ fun DarkWebMonitoringImpl.breachCountDoneHandler(
     getDataDone: GetAllAssetsWithResolvedBreachCountRequestStatus): (DarkWebMonitoringCompletion) -> Unit {
     return { result ->
         when (result) {
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 completion(DarkWebMonitoringCompletion.error(result.error))
             }
 

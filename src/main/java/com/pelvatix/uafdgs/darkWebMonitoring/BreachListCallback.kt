@@ -14,7 +14,7 @@ internal class BreachListCallback(private val completion: ((DarkWebMonitoringCom
 
     override operator fun invoke(ressult: DarkWebMonitoringCompletion) {
         when (ressult) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 val breachesInfo = ressult.data as BreachesInfo
                 val breachList = ArrayList<Breach>()
                 for (breach in breachesInfo.breachList) {
@@ -28,7 +28,7 @@ internal class BreachListCallback(private val completion: ((DarkWebMonitoringCom
                 // with 2 matches give 2.
                 completion(DarkWebMonitoringCompletion.success(BreachesInfo(breachList, breachList.size)))
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 // Errors pass through unfiltered.
                 completion(DarkWebMonitoringCompletion.error(ressult.error))
             }

@@ -23,10 +23,10 @@ internal class BreachListCompletionHandler(
 
         // The GetBreachList cache lock is released before the error is reported, so a failure does
         // not leave it locked.
-        if (result is DarkWebMonitoringCompletion.Error) {
+        if (result is DarkWebMonitoringCompletion.Error<*>) {
             CacheUtil.unlockCacheDataType(CacheUtil.DataTypes.GetBreachList)
             completion(DarkWebMonitoringCompletion.error(result.error))
-        } else if (result is DarkWebMonitoringCompletion.Success) {
+        } else if (result is DarkWebMonitoringCompletion.Success<*>) {
             // A payload that is not an Int counts as zero.
             val totalBreachCount = result.data as? Int ?: 0
             Timber.d("${impl.TAG} $$-->> getBreachList going to next with totalBreachCount = $totalBreachCount")

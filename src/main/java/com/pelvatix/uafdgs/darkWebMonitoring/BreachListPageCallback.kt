@@ -15,7 +15,7 @@ class BreachListPageCallback(
 
     override fun invoke(result: DarkWebMonitoringCompletion) {
         // Narrows the collected breaches down to the ones matching the filter
-        val breachesInfo = (result as? DarkWebMonitoringCompletion.Success)?.data as? BreachesInfo
+        val breachesInfo = (result as? DarkWebMonitoringCompletion.Success<*>)?.data as? BreachesInfo
         // Errors, and successes without a BreachesInfo payload, pass through unchanged.
         if (breachesInfo == null) {
             completion(result)

@@ -12,7 +12,7 @@ fun DarkWebMonitoringImpl.breachListResultHandler(completion: DARKWEB_MONITORING
         (DarkWebMonitoringCompletion) -> Unit {
     return ressult@{ ressult ->
         when (ressult) {
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 completion(DarkWebMonitoringCompletion.error(ressult.error))
                 return@ressult
             }

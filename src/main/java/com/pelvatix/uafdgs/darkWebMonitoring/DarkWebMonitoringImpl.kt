@@ -123,12 +123,12 @@ class DarkWebMonitoringImpl private constructor() {
                                 // Failure handling runs on the IO dispatcher, which is where any
                                 // retry happens, off the SDK callback thread.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    resolvedBreachDataListFailure(
-                                        error,
+                                    ResolvedBreachDataListFailureRetry(
+                                        this@DarkWebMonitoringImpl, error,
                                         resolvedBreachList,
                                         completion,
                                         isRetriedOnes
-                                    )
+                                    ).run()
                                 }
 
                             }
@@ -181,11 +181,11 @@ class DarkWebMonitoringImpl private constructor() {
         for (item in resolvedBreachListTemp) {
             (breachAssetsList[item.enrollmentId]?.map { asset ->
                 ResolvedBreachDataViewModel(
-                    breachReferenceId = item.breachRefId,
+                    breachRefId = item.breachRefId,
                     site = item.site,
-                    firstDetectionDate = item.breachPublishedDate,
-                    resolvedDate = item.remediationChangeDate,
-                    asset = Utils.getAssetCellViewModel(asset)
+                    breachPublishedDate = item.breachPublishedDate,
+                    remediationChangeDate = item.remediationChangeDate,
+                    assetCellViewModel = Utils.getAssetCellViewModel(asset)
                 )
             } ?: emptyList())
                 .also {
@@ -260,7 +260,7 @@ class DarkWebMonitoringImpl private constructor() {
 
                             override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    localGetAssetsListFailure(error, completion, isRetriedOnes)
+                                    LocalGetAssetsListOnFailure(error, this@DarkWebMonitoringImpl, completion, isRetriedOnes).run()
                                 }
                             }
 
@@ -331,13 +331,14 @@ class DarkWebMonitoringImpl private constructor() {
                                     "$TAG localGetBreachCount breachCount error   $error"
                                 )
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    localGetBreachCountFailure(
+                                    LocalGetBreachCountOnFailure(
                                         error,
+                                        this@DarkWebMonitoringImpl,
                                         dataType,
                                         filter,
                                         completion,
                                         isRetriedOnes
-                                    )
+                                    ).run()
                                 }
                             }
 
@@ -389,7 +390,7 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            addBankAccountAssetFailure(
+                            addBankAccountAssetOnFailure(
                                 error,
                                 accountNumber,
                                 label,
@@ -436,7 +437,7 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            addCreditCardAssetFailure(
+                            addCreditCardAssetOnFailure(
                                 error,
                                 cardType,
                                 lastFour,
@@ -487,7 +488,7 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            addDateOfBirthAssetFailure(
+                            addDateOfBirthAssetOnFailure(
                                 error,
                                 day,
                                 month,
@@ -535,7 +536,7 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            addDrivingLicenseAssetFailure(
+                            addDrivingLicenseAssetOnFailure(
                                 error,
                                 dlNumber,
                                 lastName,
@@ -584,15 +585,15 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            addEmailAssetFailure(
-                                error,
+                            AddEmailAssetOnFailure(
+                                this@DarkWebMonitoringImpl, error,
                                 email,
                                 otpCode,
                                 transactionKey,
                                 label,
                                 completion,
                                 isRetriedOnes
-                            )
+                            ).onFailure()
                         }
                     }
 
@@ -630,13 +631,13 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            addHealthIdAssetFailure(
-                                error,
+                            AddHealthIdAssetOnFailure(
+                                this@DarkWebMonitoringImpl, error,
                                 healthInsID,
                                 label,
                                 completion,
                                 isRetriedOnes
-                            )
+                            ).onFailure()
                         }
                     }
 
@@ -674,13 +675,13 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            addPassportAssetFailure(
-                                error,
+                            AddPassportAssetOnFailure(
+                                this@DarkWebMonitoringImpl, error,
                                 value,
                                 label,
                                 completion,
                                 isRetriedOnes
-                            )
+                            ).onFailure()
                         }
                     }
 
@@ -723,8 +724,8 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            addPhoneNumberAssetFailure(
-                                error,
+                            AddPhoneNumberAssetOnFailure(
+                                this@DarkWebMonitoringImpl, error,
                                 phoneNumber,
                                 countryCode,
                                 otpCode,
@@ -732,7 +733,7 @@ class DarkWebMonitoringImpl private constructor() {
                                 label,
                                 completion,
                                 isRetriedOnes
-                            )
+                            ).onFailure()
                         }
                     }
 
@@ -816,13 +817,13 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            addSsnAssetFailure(
-                                error,
+                            AddSsnAssetOnFailure(
+                                this@DarkWebMonitoringImpl, error,
                                 value,
                                 label,
                                 completion,
                                 isRetriedOnes
-                            )
+                            ).onFailure()
                         }
                     }
 
@@ -857,7 +858,7 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            deleteAssetFailure(
+                            handleDeleteAssetFailure(
                                 error,
                                 enrollmentId,
                                 assetType,
@@ -906,7 +907,7 @@ class DarkWebMonitoringImpl private constructor() {
                 localGetBreachCount(
                     Filter(),
                     CacheUtil.DataTypes.GetAllBreachCount,
-                    getAllAssetsBreachListCallback(completion, requestStatus, isRetriedOnes),
+                    getAllAssetsBreachListHandler(completion, requestStatus, isRetriedOnes),
                     false
                 )
             }
@@ -935,10 +936,10 @@ class DarkWebMonitoringImpl private constructor() {
             CoroutineScope(Dispatchers.Default).launch {
                 listOf(
                     async {
-                        loadResolvedBreachCountForTile(completion, getDataDone)
+                        fetchBreachCountForTile(completion, getDataDone)
                     },
                     async {
-                        loadAssetsForTile(completion, getDataDone)
+                        fetchAssetsList(completion, getDataDone)
                     }
                 )
             }
@@ -957,8 +958,8 @@ class DarkWebMonitoringImpl private constructor() {
         try {
             val startTime = System.currentTimeMillis()
             dwmService?.getAsset(enrollmentId,
-                object : Callback<Asset> {
-                    override fun onSuccess(asset: Asset) {
+                object : Callback<Asset?> {
+                    override fun onSuccess(asset: Asset?) {
                         val time = System.currentTimeMillis() - startTime
                         Timber.d(
                             "$TAG getAsset $time"
@@ -968,7 +969,7 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            getAssetByEnrollmentIdFailure(
+                            onGetAssetByEnrollmentIdFailure(
                                 error,
                                 enrollmentId,
                                 completion,
@@ -994,7 +995,7 @@ class DarkWebMonitoringImpl private constructor() {
     }
 
     fun getAssetLimit(): Map<AssetType, AssetRestriction>? {
-        return dwmService?.assetLimit
+        return dwmService?.getAssetLimit()
     }
 
     fun getAssetsSummary(
@@ -1008,7 +1009,7 @@ class DarkWebMonitoringImpl private constructor() {
         try {
             CoroutineScope(Dispatchers.IO).launch {
                 localGetAssetsList(
-                    getAssetsSummaryCallback(completion),
+                    AssetsSummaryCallback(completion, this@DarkWebMonitoringImpl),
                     isRetriedOnes
                 )
             }
@@ -1071,15 +1072,15 @@ class DarkWebMonitoringImpl private constructor() {
             dwmService?.getBreach(
                 breachReferenceId,
                 enrollmentId,
-                object : Callback<Breach> {
-                    override fun onSuccess(breach: Breach) {
+                object : Callback<Breach?> {
+                    override fun onSuccess(breach: Breach?) {
                         val time = System.currentTimeMillis() - startTime
                         Timber.d(
                             "$TAG getBreach $time"
                         )
 
                         //get Private breach for this
-                        if (breach.privateDetailAvailable == true) {
+                        if (breach?.privateDetailAvailable == true) {
                             getPrivateBreach(
                                 breach.breachRefId,
                                 breach.enrollmentId,
@@ -1094,7 +1095,7 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            getBreachFailure(
+                            onGetBreachFailure(
                                 error,
                                 breachReferenceId,
                                 enrollmentId,
@@ -1143,7 +1144,7 @@ class DarkWebMonitoringImpl private constructor() {
 
                         override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                             CoroutineScope(Dispatchers.IO).launch {
-                                getBreachCountFailure(
+                                onGetBreachCountFailure(
                                     error,
                                     assetType,
                                     value,
@@ -1179,7 +1180,7 @@ class DarkWebMonitoringImpl private constructor() {
                     localGetBreachCount(
                         Filter(),
                         CacheUtil.DataTypes.GetAllBreachCount,
-                        getBreachListCallback(completion, filter, isRetriedOnes),
+                        BreachListCompletionHandler(completion, this@DarkWebMonitoringImpl, filter, isRetriedOnes),
                         false
                     )
                 }
@@ -1196,7 +1197,7 @@ class DarkWebMonitoringImpl private constructor() {
         UnifiedDigitalSecureImpl.context?.let { nContext ->
             val startTime = System.currentTimeMillis()
             userHelper?.getKeycardURL(nContext,
-                getKeyCardUrlCallback(completion, startTime))
+                KeyCardUrlCallback(completion, this@DarkWebMonitoringImpl, startTime))
         }
     }
 
@@ -1222,12 +1223,12 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            getMonitoredBreachCountFailure(
-                                error,
+                            MonitoredBreachCountFailureRetry(
+                                this@DarkWebMonitoringImpl, error,
                                 filter,
                                 completion,
                                 isRetriedOnes
-                            )
+                            ).run()
                         }
                     }
 
@@ -1253,8 +1254,8 @@ class DarkWebMonitoringImpl private constructor() {
             dwmService?.getPrivateBreach(
                 breachReferenceId,
                 enrollmentId, Utils.generateOtpObject(otp) as Otp,
-                object : Callback<Breach> {
-                    override fun onSuccess(breach: Breach) {
+                object : Callback<Breach?> {
+                    override fun onSuccess(breach: Breach?) {
                         val time = System.currentTimeMillis() - startTime
                         Timber.d(
                             "$TAG getPrivateBreach $time"
@@ -1266,14 +1267,14 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            getPrivateBreachFailure(
-                                error,
+                            PrivateBreachFailureRetry(
+                                this@DarkWebMonitoringImpl, error,
                                 breachReferenceId,
                                 enrollmentId,
                                 otp,
                                 completion,
                                 isRetriedOnes
-                            )
+                            ).run()
                         }
                     }
 
@@ -1507,7 +1508,7 @@ class DarkWebMonitoringImpl private constructor() {
                         if (newOffset < breachesInfo.totalBreaches) {
                             localGetBreachListLoop(
                                 PageInfo(
-                                    pageSize = PER_PAGE_SIZE,
+                                    limit = PER_PAGE_SIZE,
                                     offset = newOffset
                                 ),
                                 dataObject, isRetriedOnes = isRetriedOnes, sTime = sTime, completion
@@ -1553,14 +1554,14 @@ class DarkWebMonitoringImpl private constructor() {
 
                 override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        localGetBreachListLoopFailure(
-                            error,
+                        LocalGetBreachListLoopOnFailure(
+                            this@DarkWebMonitoringImpl, error,
                             inputPageInfo,
                             dataObject,
                             isRetriedOnes,
                             sTime,
                             completion
-                        )
+                        ).run()
                     }
                 }
 
@@ -1689,13 +1690,13 @@ class DarkWebMonitoringImpl private constructor() {
                             assetT == assetTypeFromString
                         }) ?: false
                     },
-                    isFilteredCall = isAssetByTypeCalled,
+                    isAssetByTypeCalled = isAssetByTypeCalled,
                     completion
                 )
             } else {
                 assetManagerImpl.getDarkWebMonitoringOverviewData(
                     (getAllAssetResponses.second as GetAssetResponse).assetList,
-                    isFilteredCall = isAssetByTypeCalled,
+                    isAssetByTypeCalled = isAssetByTypeCalled,
                     completion
                 )
             }
@@ -1779,13 +1780,13 @@ class DarkWebMonitoringImpl private constructor() {
 
                     override fun onFailure(error: com.zenrivio.stp.exception.Error) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateBreachStatusFailure(
-                                error,
+                            DarkWebMonitoringImplUpdateBreachStatusOnFailure(
+                                this@DarkWebMonitoringImpl, error,
                                 breachReferenceID,
                                 remediationStatus,
                                 completion,
                                 isRetriedOnes
-                            )
+                            ).execute()
                         }
                     }
 

@@ -13,7 +13,7 @@ fun DarkWebMonitoringImpl.fetchBreachCountForTile(completion: DARKWEB_MONITORING
     val filter = Filter(remediationStatus = RemediationStatus.NOT_SHOWN)
     localGetBreachCount(
         filter = filter,
-        cacheDataType = CacheUtil.DataTypes.GetUnResolvedBreachCount,
+        dataType = CacheUtil.DataTypes.GetUnResolvedBreachCount,
         completion = breachCountDoneHandler(completion, getDataDone)
     )
 }

@@ -1,6 +1,7 @@
 package com.pelvatix.uafdgs.darkWebMonitoring
 
 import com.zenrivio.dwm.data.breach.BreachesInfo
+import com.zenrivio.dwm.data.breach.Breach
 import com.zenrivio.dwm.data.breach.PageInfo
 import com.pelvatix.uafdgs.completion.DarkWebMonitoringCompletion
 import com.pelvatix.uafdgs.darkWebMonitoring.DarkWebMonitoringImpl.BreachListLoopData
@@ -25,7 +26,7 @@ fun DarkWebMonitoringImpl.getAllAssetsBreachListHandler(
     // Runs with the total breach count, then serves the breach list from cache or fetches it page
     // by page.
     return handler@{ result ->
-        if (result is DarkWebMonitoringCompletion.Error) {
+        if (result is DarkWebMonitoringCompletion.Error<*>) {
             // Release the GetBreachList cache lock before reporting the error.
             CacheUtil.unlockCacheDataType(CacheUtil.DataTypes.GetBreachList)
             completion(DarkWebMonitoringCompletion.error(result.error))
@@ -59,13 +60,13 @@ fun DarkWebMonitoringImpl.getAllAssetsBreachListHandler(
                 CacheUtil.removeCacheData(CacheUtil.DataTypes.GetBreachList)
                 val breachDetailsStartTime = System.currentTimeMillis()
                 val pageInfoArray = ArrayList<PageInfo>()
-                val breachDetailsArrayLoop = ArrayList<BreachInfo>()
+                val breachDetailsArrayLoop = ArrayList<Breach>()
                 // The expected maximum is the most the loop can request, MAX_LOOP_COUNT pages of
                 // PER_PAGE_SIZE.
                 var breachListLoopData = BreachListLoopData(
-                    breachDetailsArrayList = breachDetailsArrayLoop,
+                    breachList = breachDetailsArrayLoop,
                     totalBreachCount = totalBreachCount,
-                    maxBreachExpectedCount = MAX_LOOP_COUNT * PER_PAGE_SIZE
+                    offsetInterval = MAX_LOOP_COUNT * PER_PAGE_SIZE
                 )
 
                 var startOffset: Int
@@ -81,10 +82,10 @@ fun DarkWebMonitoringImpl.getAllAssetsBreachListHandler(
                     if (pageInfo.offset == 0 || pageInfo.offset < totalBreachCount) {
                         Timber.d(TAG + " enter getAllAssetsBreachList start loop " + i + " offset = " + pageInfo.offset)
                         localGetBreachListLoop(
-                            pageInfo = pageInfo,
-                            breachListLoopData = breachListLoopData,
+                            inputPageInfo = pageInfo,
+                            dataObject = breachListLoopData,
                             isRetriedOnes = isRetriedOnes,
-                            breachDetailsStartTime = breachDetailsStartTime,
+                            sTime = breachDetailsStartTime,
                             completion = breachListResultHandler(completion, requestStatus)
                         )
                     } else {

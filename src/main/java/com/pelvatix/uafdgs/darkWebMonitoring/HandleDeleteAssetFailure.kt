@@ -21,12 +21,12 @@ fun DarkWebMonitoringImpl.handleDeleteAssetFailure(
         error == Error.EXPIRED_TOKEN -> {
             // This retry does not pass isRetriedOnes, so it is not limited by the single gateway
             // retry.
-            val tokenRefreshAttemptResult = UnifiedDigitalSecureImpl.Companion.instance.localRefreshToken(" deleteAsset ")
+            val tokenRefreshAttemptResult = UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" deleteAsset ")
             Timber.d(TAG + " onFailure localRefreshToken returned " + tokenRefreshAttemptResult + " deleteAsset")
             when (tokenRefreshAttemptResult) {
                 true -> {
                     this.deleteAsset(
-                        accountUID = enrollmentId,
+                        enrollmentId = enrollmentId,
                         assetType = assetType,
                         completion = completion
                     )
@@ -44,7 +44,7 @@ fun DarkWebMonitoringImpl.handleDeleteAssetFailure(
             // Passing isRetriedOnes = true means a second gateway failure falls through to the
             // else branch and is reported.
             this.deleteAsset(
-                accountUID = enrollmentId,
+                enrollmentId = enrollmentId,
                 assetType = assetType,
                 completion = completion,
                 isRetriedOnes = true

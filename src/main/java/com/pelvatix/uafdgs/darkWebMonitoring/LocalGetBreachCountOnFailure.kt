@@ -29,7 +29,7 @@ internal class LocalGetBreachCountOnFailure(
             if (status)
             {
                 CacheUtil.unlockCacheDataType(type)
-                impl.localGetBreachCount(filter,type,completion)
+                impl.localGetBreachCount(filter ?: Filter(),type,completion)
             }
             else
             {
@@ -41,7 +41,7 @@ internal class LocalGetBreachCountOnFailure(
             // Passing true marks the rerun as retried, so gateway-class failures are retried only
             // once.
             CacheUtil.unlockCacheDataType(type)
-            impl.localGetBreachCount(filter,type,completion,true)
+            impl.localGetBreachCount(filter ?: Filter(),type,completion,true)
         }
         else{
             Utils.logToLoggerApi("info", "10005",

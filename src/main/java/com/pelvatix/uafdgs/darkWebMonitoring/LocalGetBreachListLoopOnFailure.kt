@@ -36,7 +36,7 @@ internal class LocalGetBreachListLoopOnFailure(
             if (isTokenRefreshed) {
                 CacheUtil.unlockCacheDataType(CacheUtil.DataTypes.GetBreachList)
                 impl.localGetBreachListLoop(
-                    pageInfo, loopData, isRetried,
+                    pageInfo ?: PageInfo(), loopData, isRetried,
                     startTime,
                     completion
                 )
@@ -50,7 +50,7 @@ internal class LocalGetBreachListLoopOnFailure(
         {
             // The rerun carries true, so a further gateway-class failure reaches the error branch.
             impl.localGetBreachListLoop(
-                pageInfo,
+                pageInfo ?: PageInfo(),
                 loopData,
                 true,
                 startTime,

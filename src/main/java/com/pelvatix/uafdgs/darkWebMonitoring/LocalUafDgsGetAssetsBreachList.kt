@@ -70,7 +70,7 @@ internal fun localUafDgsGetAssetsBreachList(
                         breachListLoopData,
                         isRetriedOnes,
                         serverCallingStartTime,
-                        breachListLoopCallback(
+                        LocalUafDgsGetAssetsResultHandler(
                             completion,
                             requestStatus,
                             darkWebMonitoringImpl,

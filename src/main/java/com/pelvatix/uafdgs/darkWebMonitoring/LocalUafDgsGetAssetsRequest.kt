@@ -92,7 +92,7 @@ internal fun localUafDgsGetAssetsRequest(
                                 // request rerun. If the refresh fails, the original error is
                                 // reported.
                                 if (error == Error.EXPIRED_TOKEN) {
-                                    val localRefreshToken = UnifiedDigitalSecureImpl.instance.localRefreshToken(
+                                    val localRefreshToken = UnifiedDigitalSecureImpl.getInstance().localRefreshToken(
                                         " uafDgsGetAssets getAssets@1261 "
                                     )
                                     Timber.d(

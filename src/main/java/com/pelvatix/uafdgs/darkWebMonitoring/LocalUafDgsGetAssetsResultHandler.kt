@@ -16,12 +16,12 @@ internal class LocalUafDgsGetAssetsResultHandler(
     private val assetByTypeValue: String
 ) : ((DarkWebMonitoringCompletion) -> Unit) {
     override fun invoke(ressult: DarkWebMonitoringCompletion) {
-        if (ressult is DarkWebMonitoringCompletion.Error)
+        if (ressult is DarkWebMonitoringCompletion.Error<*>)
         {
             // Errors go straight to the caller without setting getBreachListDone.
             completion(DarkWebMonitoringCompletion.error(ressult.error))
         }
-        else if (ressult is DarkWebMonitoringCompletion.Success) {
+        else if (ressult is DarkWebMonitoringCompletion.Success<*>) {
             // The cast throws if a success carries anything other than BreachesInfo.
             val s: BreachesInfo = ressult.data as BreachesInfo
             requestStatus.element.getBreachListDone = true

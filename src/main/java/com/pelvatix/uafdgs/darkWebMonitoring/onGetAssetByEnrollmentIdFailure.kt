@@ -16,13 +16,13 @@ internal fun DarkWebMonitoringImpl.onGetAssetByEnrollmentIdFailure(
     completion: (DarkWebMonitoringCompletion) -> Unit,
     isRetriedOnes: Boolean
 ) {
-    Timber.d("$tag onFailure getAssetByEnrollmentId $error")
+    Timber.d("$TAG onFailure getAssetByEnrollmentId $error")
     when {
         (error == Error.EXPIRED_TOKEN) -> {
             val successfull =
                 UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" getAssetByEnrollmentId ")
             Timber.d(
-                tag +
+                TAG +
                     " onFailure localRefreshToken returned ${successfull} getAssetByEnrollmentId"
             )
             if (successfull) {

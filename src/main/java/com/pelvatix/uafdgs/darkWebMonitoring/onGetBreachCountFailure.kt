@@ -17,14 +17,14 @@ internal fun DarkWebMonitoringImpl.onGetBreachCountFailure(
     completion: (DarkWebMonitoringCompletion) -> Unit,
     isRetriedOnes: Boolean
 ) {
-    Timber.d("$tag onFailure getBreachCount $error")
+    Timber.d("$TAG onFailure getBreachCount $error")
 
     when {
         (error == Error.EXPIRED_TOKEN) -> {
             val successfull =
                 UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" getBreachCount ")
             Timber.d(
-                tag + " onFailure localRefreshToken returned ${successfull} getBreachCount"
+                TAG + " onFailure localRefreshToken returned ${successfull} getBreachCount"
             )
             if (successfull) {
                 getBreachCount(assetType, value, completion)

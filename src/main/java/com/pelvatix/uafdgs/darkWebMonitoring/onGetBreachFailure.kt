@@ -17,14 +17,14 @@ internal fun DarkWebMonitoringImpl.onGetBreachFailure(
     completion: (DarkWebMonitoringCompletion) -> Unit,
     isRetriedOnes: Boolean
 ) {
-    Timber.d("$tag onFailure getBreach  $error")
+    Timber.d("$TAG onFailure getBreach  $error")
 
     when {
         (error == Error.EXPIRED_TOKEN) -> {
             val successfull =
                 UnifiedDigitalSecureImpl.getInstance().localRefreshToken(" getBreach ")
             Timber.d(
-                tag + " onFailure localRefreshToken returned ${successfull} getBreach"
+                TAG + " onFailure localRefreshToken returned ${successfull} getBreach"
             )
             if (successfull) {
                 getBreach(breachReferenceId, enrollmentId, completion)

@@ -50,14 +50,14 @@ class IDRestorationImpl private constructor() {
     private fun proceedWithDeleteAsset(enrollmentId: String, emailAddress: String, completion: (IDRestorationCompletion) -> Unit) {
         DarkWebMonitoringImpl.getInstance().deleteAsset(enrollmentId, "EMAIL", { deleteCompletion ->
             when (deleteCompletion) {
-                is DarkWebMonitoringCompletion.Success -> {
+                is DarkWebMonitoringCompletion.Success<*> -> {
                     Utils.logToLoggerApi("debug", "10005", "DGS- Deleted existing enrollment: ${deleteCompletion.data}")
 
                     // A null enrollment makes proceedWithSendOTP build a new IDRestorationEmail
                     // for emailAddress.
                     proceedWithSendOTP(null, emailAddress, completion)
                 }
-                is DarkWebMonitoringCompletion.Error -> {
+                is DarkWebMonitoringCompletion.Error<*> -> {
                     Utils.logToLoggerApi("error", "10006", "DGS- Failed to delete existing enrollment: ${deleteCompletion.error}")
 
                     // A failed delete is only logged, and the OTP is still sent to the new

@@ -132,10 +132,10 @@ class SiteAdvisorImpl private constructor() {
             CoroutineScope(Dispatchers.Default).launch {
                 val userProfileModel = UserProfileModel(
                     featuresActivated = FeaturesActivated(
-                        siteAdvisorWebSecurity = State(status, Utils.getCurrentTimestamp())
+                        siteAdvisor = State(status, Utils.getCurrentTimestamp())
                     )
                 )
-                UnifiedInfraServicesImpl.instance.updateUserProfile(
+                UnifiedInfraServicesImpl.getInstance().updateUserProfile(
                     UnifiedDigitalSecureImpl.DEVICE_ID,
                     userProfileModel,
                     {

@@ -212,9 +212,9 @@ object Utils {
     fun generateOtpObject(otp: String): Otp? {
         // Empty input returns the stored OTP object as it is, without overwriting its code.
         if (otp.isEmpty()) {
-            return DarkWebMonitoringImpl.getOtpObjectFromSendOtp()
+            return DarkWebMonitoringImpl.otpObjectFromSendOtp
         }
-        val otpObject = DarkWebMonitoringImpl.getOtpObjectFromSendOtp()
+        val otpObject = DarkWebMonitoringImpl.otpObjectFromSendOtp
         // This changes the object returned from DarkWebMonitoringImpl directly, so the new code is
         // seen by anyone else holding that object.
         otpObject?.otpCode = otp
@@ -231,7 +231,7 @@ object Utils {
             (asset as Email).run {
                 AssetCellViewModel(
                     title = label ?: "Email",
-                    value = emailAddress,
+                    subTitle = emailAddress,
                     isBreached = Utils.isBreached(enrollmentId.toString()),
                     assetType = refactorAssetTypes(value = assetType),
                     enrollmentId = enrollmentId.toString()
@@ -243,11 +243,11 @@ object Utils {
             (asset as CreditCard).run {
                 AssetCellViewModel(
                     title = label ?: "Credit Card",
-                    value = ccLastFour,
+                    subTitle = ccLastFour,
                     isBreached = Utils.isBreached(enrollmentId.toString()),
                     assetType = refactorAssetTypes(value = assetType),
                     enrollmentId = enrollmentId.toString(),
-                    subValue = "${ccType.value}, $emailAddress"
+                    otherValues = "${ccType.value}, $emailAddress"
                 )
             }
         }
@@ -256,7 +256,7 @@ object Utils {
             (asset as BankAccount).run {
                 AssetCellViewModel(
                     title = label ?: "Bank Account",
-                    value = maskNumber(accountNumber),
+                    subTitle = maskNumber(accountNumber),
                     isBreached = Utils.isBreached(enrollmentId.toString()),
                     assetType = refactorAssetTypes(value = assetType),
                     enrollmentId = enrollmentId.toString()
@@ -268,11 +268,11 @@ object Utils {
             (asset as Dob).run {
                 AssetCellViewModel(
                     title = label ?: "Date Of Birth",
-                    value = "",
+                    subTitle = "",
                     isBreached = Utils.isBreached(enrollmentId.toString()),
                     assetType = refactorAssetTypes(value = assetType),
                     enrollmentId = enrollmentId.toString(),
-                    subValue = "$month, $day, $year, ${lastname}"
+                    otherValues = "$month, $day, $year, ${lastname}"
                 )
             }
         }
@@ -281,11 +281,11 @@ object Utils {
             (asset as SSN).run {
                 AssetCellViewModel(
                     title = label ?: "SSN",
-                    value = "",
+                    subTitle = "",
                     isBreached = Utils.isBreached(enrollmentId.toString()),
                     assetType = refactorAssetTypes(value = assetType),
                     enrollmentId = enrollmentId.toString(),
-                    subValue = "$type, $value"
+                    otherValues = "$type, $value"
                 )
             }
         }
@@ -294,11 +294,11 @@ object Utils {
             (asset as PhoneNumber).run {
                 AssetCellViewModel(
                     title = label ?: "Phone",
-                    value = phoneNumber,
+                    subTitle = phoneNumber,
                     isBreached = Utils.isBreached(enrollmentId.toString()),
                     assetType = refactorAssetTypes(value = assetType),
                     enrollmentId = enrollmentId.toString(),
-                    subValue = countryCode.toString()
+                    otherValues = countryCode.toString()
                 )
             }
         }
@@ -307,11 +307,11 @@ object Utils {
             (asset as DriverLicense).run {
                 AssetCellViewModel(
                     title = label ?: "Drivers License",
-                    value = maskNumber(dlNumber),
+                    subTitle = maskNumber(dlNumber),
                     isBreached = Utils.isBreached(enrollmentId.toString()),
                     assetType = refactorAssetTypes(value = assetType),
                     enrollmentId = enrollmentId.toString(),
-                    subValue = lastname
+                    otherValues = lastname
                 )
             }
         }
@@ -320,11 +320,11 @@ object Utils {
             (asset as Passport).run {
                 AssetCellViewModel(
                     title = label ?: "Passport",
-                    value = maskNumber(value),
+                    subTitle = maskNumber(value),
                     isBreached = Utils.isBreached(enrollmentId.toString()),
                     assetType = refactorAssetTypes(value = assetType),
                     enrollmentId = enrollmentId.toString(),
-                    subValue = type
+                    otherValues = type
                 )
             }
         }
@@ -333,7 +333,7 @@ object Utils {
             (asset as HealthId).run {
                 AssetCellViewModel(
                     title = label ?: "HealthID",
-                    value = healthInsID,
+                    subTitle = healthInsID,
                     isBreached = Utils.isBreached(enrollmentId.toString()),
                     assetType = refactorAssetTypes(value = assetType),
                     enrollmentId = enrollmentId.toString()
@@ -343,7 +343,7 @@ object Utils {
 
         else -> AssetCellViewModel(
             title = "null",
-            value = "null",
+            subTitle = "null",
             isBreached = false,
             assetType = "null",
             enrollmentId = "null"
@@ -356,7 +356,7 @@ object Utils {
      * apart from a real limit of 0.
      */
     internal fun getAssetLimitByType(assetByType: AssetType?): Int {
-        val assetLimits = UnifiedDigitalSecureImpl.getInstance().assetLimit
+        val assetLimits = UnifiedDigitalSecureImpl.getInstance().getAssetLimit()
         if (assetLimits != null) {
             for ((key, value) in assetLimits) {
                 if (key == assetByType) {

@@ -16,7 +16,7 @@ class AllThreatsRemovedListener(
     /**
      * The callback is notified before the analytics event is triggered.
      */
-    override fun onAllThreatRemoved(threatProcessedMap: Map<Threat, Boolean>) {
+    override fun onAllThreatRemoved(threatProcessedMap: MutableMap<Threat, Boolean>) {
         completion.invoke(ScanCompletion.onAllThreatRemoved(threatProcessedMap))
         virusScanImpl.triggerLocalyticsForMalwareResolveAllThreat(threatList)
     }

@@ -26,7 +26,7 @@ class AppRealTimeScanObserver(private val appScanCompletion: (ScanCompletion) ->
         appScanCompletion.invoke(ScanCompletion.progress(progress))
 
         // Details are computed only for results that carry a threat.
-        val details: Map<String?, String?>? = if (result?.threat != null)
+        val details: Any? = if (result?.threat != null)
             getDetails(source, result) else null
 
         appScanCompletion.invoke(ScanCompletion.Scanned(source, result, details))

@@ -25,7 +25,7 @@ class DirectoryScanObserver(private val completion: (ScanCompletion) -> Unit) : 
         completion.invoke(ScanCompletion.progress(progress))
 
         // Details are computed only for threat results.
-        val details: Map<String?, String?>? = if (result?.threat != null)
+        val details: Any? = if (result?.threat != null)
             getDetails(source, result) else null
 
         completion.invoke(ScanCompletion.Scanned(source, result, details))

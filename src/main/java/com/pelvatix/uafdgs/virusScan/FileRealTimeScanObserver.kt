@@ -26,7 +26,7 @@ class FileRealTimeScanObserver(private val fileScanCompletion: (ScanCompletion) 
         fileScanCompletion.invoke(ScanCompletion.progress(progress))
 
         // Details are computed only for results that carry a threat.
-        val details: Map<String?, String?>? = if (result?.threat != null)
+        val details: Any? = if (result?.threat != null)
             getDetails(source, result) else null
 
         fileScanCompletion.invoke(ScanCompletion.Scanned(source, result, details))

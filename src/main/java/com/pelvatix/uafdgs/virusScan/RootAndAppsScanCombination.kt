@@ -13,9 +13,9 @@ import com.pelvatix.uafdgs.utils.Utils
  * apps, in that order.
  */
 class RootAndAppsScanCombination(private val isDownloadedOnly: Boolean) : ScanCombination {
-    override fun getSources(): Collection<ScanSource> {
+    override val sources: MutableCollection<ScanSource>? get() {
         // A LinkedHashSet keeps insertion order and drops a source equal to one already added.
-        val scanSources: Collection<ScanSource> = LinkedHashSet()
+        val scanSources: MutableCollection<ScanSource> = LinkedHashSet()
         val rootPath = Environment.getExternalStorageDirectory().path
         (scanSources as MutableCollection<ScanSource?>).add(ScanPath(rootPath))
         // May be null; it is wrapped in a ScanPath all the same and added as a source.

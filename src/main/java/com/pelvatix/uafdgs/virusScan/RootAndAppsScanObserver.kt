@@ -31,7 +31,7 @@ class RootAndAppsScanObserver(
         completion.invoke(ScanCompletion.progress(progress))
 
         // Details are built only when a threat was found; clean items carry null details.
-        val details: Map<String?, String?>? = if (result?.threat != null)
+        val details: Any? = if (result?.threat != null)
             getDetails(source, result) else null
 
         completion.invoke(ScanCompletion.Scanned(source, result, details))

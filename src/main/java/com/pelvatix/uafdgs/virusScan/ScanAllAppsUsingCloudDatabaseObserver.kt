@@ -46,7 +46,7 @@ internal class ScanAllAppsUsingCloudDatabaseObserver(val completion: (ScanComple
             ScanCompletion.Scanned(
                 source,
                 result,
-                if (result?.threat != null) source.getDetails(result) else null
+                if (result?.threat != null) getDetails(source, result) else null
             )
         )
     }

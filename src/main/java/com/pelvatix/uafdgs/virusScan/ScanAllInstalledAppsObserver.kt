@@ -46,7 +46,7 @@ internal class ScanAllInstalledAppsObserver(
             ScanCompletion.Scanned(
                 source,
                 result,
-                if (result?.threat != null) source.getDetails(result) else null
+                if (result?.threat != null) getDetails(source, result) else null
             )
         )
     }
@@ -61,7 +61,7 @@ internal class ScanAllInstalledAppsObserver(
         completion(ScanCompletion.completed(result))
         // Read after the scan ends; if the list is null, size.toString() gives the text "null"
         // rather than "0".
-        val infectedObjs = impl.allInfectedObjectList
+        val infectedObjs = impl.getAllInfectedObjectList()
         impl.localyticsAnalytics
             .trackEvent(
                 "EventMalwareScanSummary",

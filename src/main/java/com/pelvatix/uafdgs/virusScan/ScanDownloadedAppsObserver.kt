@@ -43,7 +43,7 @@ internal class ScanDownloadedAppsObserver(
             ScanCompletion.Scanned(
                 source,
                 result,
-                if (result?.threat != null) source.getDetails(result) else null
+                if (result?.threat != null) getDetails(source, result) else null
             )
         )
     }

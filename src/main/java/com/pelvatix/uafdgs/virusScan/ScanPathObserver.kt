@@ -33,7 +33,7 @@ internal class ScanPathObserver(private val completion: (ScanCompletion) -> Unit
             ScanCompletion.Scanned(
                 source,
                 result,
-                if (result?.threat != null) source.getDetails(result) else null
+                if (result?.threat != null) getDetails(source, result) else null
             )
         )
     }

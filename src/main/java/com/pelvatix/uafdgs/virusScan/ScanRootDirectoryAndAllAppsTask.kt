@@ -29,7 +29,7 @@ internal class ScanRootDirectoryAndAllAppsTask(
                 // Only Completed starts the scan; the other events from the update are ignored.
                 impl.updateDAT { res ->
                     when (res) {
-                        is ScanCompletion.Completed -> {
+                        is ScanCompletion.Completed<*> -> {
                             // The flag is checked and set before the call, so a later path sees
                             // true and does not scan again.
                             if (!startedScan.element) {
@@ -42,10 +42,10 @@ internal class ScanRootDirectoryAndAllAppsTask(
                                 )
                             }
                         }
-                        is ScanCompletion.OnAllThreatRemoved -> {}
-                        is ScanCompletion.OnThreatRemoved -> {}
-                        is ScanCompletion.Progress -> {}
-                        is ScanCompletion.Scanned -> {}
+                        is ScanCompletion.OnAllThreatRemoved<*> -> {}
+                        is ScanCompletion.OnThreatRemoved<*> -> {}
+                        is ScanCompletion.Progress<*> -> {}
+                        is ScanCompletion.Scanned<*> -> {}
                         is ScanCompletion.Started -> {}
                     }
                 }

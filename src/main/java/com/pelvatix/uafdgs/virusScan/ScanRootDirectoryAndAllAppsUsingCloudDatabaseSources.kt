@@ -19,7 +19,7 @@ internal class ScanRootDirectoryAndAllAppsUsingCloudDatabaseSources : ScanCombin
      * @see ScanPath
      * @return the determined sources
      */
-    override fun getSources(): MutableCollection<ScanSource> {
+    override val sources: MutableCollection<ScanSource>? get() {
         // A set, so equal sources are stored once if both paths are the same.
         val sources = mutableSetOf<ScanSource>()
         sources.add(ScanPath(Environment.getExternalStorageDirectory().path))

@@ -13,9 +13,9 @@ import com.pelvatix.uafdgs.utils.Utils
  */
 class StatusScanCombination : ScanCombination {
 
-    override fun getSources(): Collection<ScanSource> {
+    override val sources: MutableCollection<ScanSource>? get() {
         // Insertion order is kept and an equal source is added only once.
-        val scanSources: Collection<ScanSource> = LinkedHashSet()
+        val scanSources: MutableCollection<ScanSource> = LinkedHashSet()
 
         val rootPath = Environment.getExternalStorageDirectory().path
         (scanSources as MutableCollection<ScanSource?>).add(ScanPath(rootPath))

@@ -23,7 +23,7 @@ class StatusScanObserver(private val completion: (ScanCompletion) -> Unit) : Sca
         completion.invoke(ScanCompletion.progress(progress))
 
         // Details are computed only when a threat was found.
-        val details: Map<String?, String?>? = if (result?.threat != null)
+        val details: Any? = if (result?.threat != null)
             getDetails(source, result) else null
 
         completion.invoke(ScanCompletion.Scanned(source, result, details))

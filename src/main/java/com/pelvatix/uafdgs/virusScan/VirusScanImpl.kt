@@ -31,17 +31,17 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class VirusScanImpl private constructor() {
-    private val localyticsAnalytics = LocalyticsAnalytics()
+    internal val localyticsAnalytics = LocalyticsAnalytics()
 
     companion object {
         // These fields live in the companion, so every caller shares one engine handle, one update
         // task and one scan task.
         internal var virusScan: VirusScan? = null
-        private var updateTask: UpdateTask? = null
+        internal var updateTask: UpdateTask? = null
         // Every scan method overwrites this with its newest task, so cancelMalwareScan only
         // reaches the most recently started scan. If virusScan is null at start, this becomes null
         // too.
-        private var scanTask: ScanTask? = null
+        internal var scanTask: ScanTask? = null
 
         @Volatile
         private var instance: VirusScanImpl? = null
@@ -70,14 +70,14 @@ class VirusScanImpl private constructor() {
         if (UnifiedDigitalSecureImpl.DEVICE_ID.isNotEmpty()) {
             val lastScanTime = virusScan?.scheduleScanTime ?: 0L
             val lastScanTimeString = Utils.getTimeStampForMilliSeconds(lastScanTime)
-            val infectedThreatsList = virusScan?.allInfectedThreatObjList
+            val infectedThreatsList = virusScan?.getAllInfectedThreatObjList()
             infectedThreatsList?.let { list ->
                 CoroutineScope(Dispatchers.Default).launch {
                     infraFeedWorker1(list, datUpdatedString, lastScanTimeString, isScheduleScan)
                 }
             }
             CoroutineScope(Dispatchers.Default).launch {
-                infraFeedWorker2(infectedThreatsList, datUpdatedString, lastScanTimeString, isScheduleScan, lastScanTime)
+                sendInfraFeedEvent(infectedThreatsList, datUpdatedString, lastScanTimeString, isScheduleScan, lastScanTime)
             }
         }
     }
@@ -91,15 +91,15 @@ class VirusScanImpl private constructor() {
     }
 
     fun updateDAT(completion: (ScanCompletion) -> Unit) {
-        updateTask = virusScan?.update(updateCallback(completion),null)
+        updateTask = virusScan?.update(UpdateDatObserver(completion),null)
     }
 
     fun scanRootDirectoryAndAllAppsUsingCloudDatabase(scanOnlyNewFiles: Boolean = false, completion: (ScanCompletion) -> Unit) {
-        scanTask = virusScan?.scan(cloudRootCallback1(),cloudRootCallback2(),cloudRootCallback3(completion),cloudRootCallback4(),scanOnlyNewFiles)
+        scanTask = virusScan?.scan(ScanRootDirectoryAndAllAppsUsingCloudDatabaseSources(),ScanRootDirectoryAndAllAppsUsingCloudDatabaseStrategy(),ScanAllAppsUsingCloudDatabaseObserver(completion),ScanAllAppsUsingCloudDatabaseConfig(),scanOnlyNewFiles)
     }
 
     fun scanAllAppsUsingCloudDatabase(scanOnlyNewFiles: Boolean = false, completion: (ScanCompletion) -> Unit) {
-        scanTask =  virusScan?.scan(ScanApplications(false),cloudAppsCallback1(),cloudAppsCallback2(completion),cloudAppsCallback3(),scanOnlyNewFiles)
+        scanTask =  virusScan?.scan(ScanApplications(false),CloudDatabaseScanStrategy(),ScanAllAppsUsingCloudDatabaseObserver(completion),ScanAllAppsUsingCloudDatabaseConfig(),scanOnlyNewFiles)
     }
 
     fun scanRootDirectoryAndAllApps(
@@ -110,16 +110,17 @@ class VirusScanImpl private constructor() {
         // The root scan is driven from the IO dispatcher, so the caller returns before scanning
         // starts and the completion fires later on a background thread.
         CoroutineScope(Dispatchers.IO).launch {
-            rootScanWorker(
+            ScanRootDirectoryAndAllAppsTask(
+                            kotlin.jvm.internal.Ref.BooleanRef(), this@VirusScanImpl,
                             isDownloadedOnly = isDownloadedOnly,
                             scanOnlyNewFiles = scanOnlyNewFiles,
                             completion = completion
-                        )
+                        ).invoke(this)
         }
     }
 
-    private fun _scanRootDirectoryAndAllApps(isDownloadedOnly: Boolean, scanOnlyNewFiles: Boolean = false, datUpdatedString: String, completion: (ScanCompletion) -> Unit) {
-        scanTask = virusScan?.scan(rootScanCallback1(isDownloadedOnly),rootScanCallback2(),rootScanCallback3(completion,this,datUpdatedString),rootScanCallback4(),scanOnlyNewFiles)
+    internal fun _scanRootDirectoryAndAllApps(isDownloadedOnly: Boolean, scanOnlyNewFiles: Boolean = false, datUpdatedString: String, completion: (ScanCompletion) -> Unit) {
+        scanTask = virusScan?.scan(RootAndAppsScanCombination(isDownloadedOnly),RootAndAppsScanStrategy(),RootAndAppsScanObserver(completion, this, datUpdatedString),RootAndAppsScanConfig(),scanOnlyNewFiles)
     }
 
     fun schedulePeriodicTask(useDeviceCharging: Boolean, isDownloadedOnly: Boolean, hour: Int, minute: Int, amPm: String, scanOnlyNewFiles: Boolean = false, completion: (ScanCompletion) -> Unit) {
@@ -139,27 +140,27 @@ class VirusScanImpl private constructor() {
         // The engine owns the periodic schedule. Only the charging constraint built above and the
         // optional start time are passed in. scheduleScanTime is read back afterwards so the log
         // shows what the engine stored.
-        virusScan?.scheduleScan(scheduleCallback1(isDownloadedOnly),scheduleCallback2(),scheduleCallback3(completion,this),scheduleCallback4(),scheduleScan,true,constraints,scanOnlyNewFiles)
+        virusScan?.scheduleScan(RootAndAppsScanCombination(isDownloadedOnly),RootAndAppsScanStrategy(),RootAndAppsScanObserver(completion, this, Utils.getCurrentTimestamp()),RootAndAppsScanConfig(),scheduleScan,true,constraints,scanOnlyNewFiles)
         Timber.d("<--schedulePeriodicTask: scheduleScan = $scheduleScan  scheduleScanTime = ${virusScan?.scheduleScanTime}")
     }
 
     fun scanAllInstalledApps(scanOnlyNewFiles: Boolean = false, completion: (ScanCompletion) -> Unit) {
-        scanTask = virusScan?.scan(ScanApplications(false),installedAppsCallback1(),installedAppsCallback2(completion,this),installedAppsCallback3(),scanOnlyNewFiles)
+        scanTask = virusScan?.scan(ScanApplications(false),ScanAllInstalledAppsStrategy(),ScanAllInstalledAppsObserver(completion, this),ScanAllInstalledAppsConfig(),scanOnlyNewFiles)
     }
 
     fun scanDownloadedApps(scanOnlyNewFiles: Boolean = false, completion: (ScanCompletion) -> Unit) {
-        scanTask = virusScan?.scan(ScanApplications(true),downloadedAppsCallback1(),downloadedAppsCallback2(completion),downloadedAppsCallback3(),scanOnlyNewFiles)
+        scanTask = virusScan?.scan(ScanApplications(true),ScanDownloadedAppsStrategy(),ScanDownloadedAppsObserver(completion),ScanDownloadedAppsConfig(),scanOnlyNewFiles)
     }
 
     fun scanASpecificApp(packageName: String,scanOnlyNewFiles: Boolean = false, completion: (ScanCompletion) -> Unit) {
-        scanTask = virusScan?.scan(ScanApplication(packageName),scanAppCallback1(),scanAppCallback2(completion),scanAppCallback3(),scanOnlyNewFiles)
+        scanTask = virusScan?.scan(ScanApplication(packageName),AppScanStrategy(),AppScanObserver(completion),AppScanConfig(),scanOnlyNewFiles)
     }
 
     fun scanPath(scanOnlyNewFiles: Boolean = false, completion: (ScanCompletion) -> Unit ) {
         scanTask =  virusScan?.let {
             // This scans the whole external storage root, not a caller-chosen path.
             val internalStorageDir = Environment.getExternalStorageDirectory().path
-            it.scan( ScanPath(internalStorageDir), null,pathCallback1(completion),pathCallback2(),scanOnlyNewFiles)
+            it.scan( ScanPath(internalStorageDir), null,ScanPathObserver(completion),ScanPathConfig(),scanOnlyNewFiles)
         }
     }
 
@@ -178,7 +179,7 @@ class VirusScanImpl private constructor() {
     }
 
     fun retrieveStatusAndCancelTask(scanOnlyNewFiles: Boolean = false, completion: (ScanCompletion) -> Unit) {
-        scanTask= virusScan?.scan(retrieveStatusCallback1(),retrieveStatusCallback2(),retrieveStatusCallback3(completion),retrieveStatusCallback4(),scanOnlyNewFiles)
+        scanTask= virusScan?.scan(StatusScanCombination(),StatusScanStrategy(),StatusScanObserver(completion),StatusScanConfig(),scanOnlyNewFiles)
 
     }
 
@@ -186,7 +187,7 @@ class VirusScanImpl private constructor() {
         scanTask =  virusScan?.let{
            // This is the same target as scanPath: the external storage root.
            val internalStorageDir = Environment.getExternalStorageDirectory().path
-           it.scan(ScanPath(internalStorageDir), null,scanDirectoryCallback1(completion),scanDirectoryCallback2(),scanOnlyNewFiles)
+           it.scan(ScanPath(internalStorageDir), null,DirectoryScanObserver(completion),DirectoryScanConfig(),scanOnlyNewFiles)
         }
     }
 
@@ -203,14 +204,14 @@ class VirusScanImpl private constructor() {
     }
 
     fun getScanCount(): Int? {
-        return virusScan?.scannedCount
+        return virusScan?.getScannedCount()
     }
 
     /**
      * Each threat is logged first, then the list, or null, is handed to getDetails for the caller.
      */
     fun getAllInfectedObjectList(): List<Any>? {
-        val threats = virusScan?.allInfectedThreatObjList
+        val threats = virusScan?.getAllInfectedThreatObjList()
         if (threats != null) {
             for (i in threats.indices) {
                 Timber.d(threats[i].toString())
@@ -313,17 +314,17 @@ class VirusScanImpl private constructor() {
         val realTimeScan = virusScan?.realTimeScan
         realTimeScan?.enable("oas_package_scan")
         realTimeScan?.enable("oas_file_scan")
-        realTimeScan?.setScanObserver("oas_package_scan",appRealTimeObserver(appScanCompletion) )
-        realTimeScan?.setScanObserver("oas_file_scan",fileRealTimeObserver( fileScanCompletion) )
-        realTimeScan?.setScanStrategy(realTimeStrategy())
+        realTimeScan?.setScanObserver("oas_package_scan",AppRealTimeScanObserver(appScanCompletion) )
+        realTimeScan?.setScanObserver("oas_file_scan",FileRealTimeScanObserver(fileScanCompletion) )
+        realTimeScan?.setScanStrategy(RealTimeScanStrategy())
     }
 
     fun removeThreat(threat: Threat, activity: Activity, completion: (ScanCompletion) -> Unit) {
-        virusScan?.removeThreat(threat,activity,removeThreatCallback(completion,this))
+        virusScan?.removeThreat(threat,activity,ThreatRemovedListener(completion, this))
     }
 
     fun removeAllThreats(threatList: Array<Threat>, activity: Activity, completion: (ScanCompletion) -> Unit) {
-        virusScan?.removeAllThreats(threatList,activity,removeAllThreatsCallback(completion,this,threatList))
+        virusScan?.removeAllThreats(threatList,activity,AllThreatsRemovedListener(completion, this, threatList))
 
     }
 
@@ -348,7 +349,7 @@ class VirusScanImpl private constructor() {
     }
 
     fun getTrustedApplicationList(): List<VSMTrustedObject>? {
-        val trustedObjectList = virusScan?.allTrusted
+        val trustedObjectList = virusScan?.getAllTrusted()
         if (!trustedObjectList.isNullOrEmpty()) {
             for (vsmTrustedObject in trustedObjectList) {
                vsmTrustedObject.mPackageName
@@ -361,8 +362,8 @@ class VirusScanImpl private constructor() {
      * With no engine the threat count renders as the text "null". Each current threat is reported
      * with resolved "false". The summary feed goes out only for ELIGIBLE customers.
      */
-    private fun triggerLocalyticsForMalwareScanComplete(isScheduleScan: Boolean = false) {
-        val threatList = virusScan?.allInfectedThreatObjList
+    internal fun triggerLocalyticsForMalwareScanComplete(isScheduleScan: Boolean = false) {
+        val threatList = virusScan?.getAllInfectedThreatObjList()
         val threatsFoundCount = threatList?.size
         val mwScanCompleted = Utils.getCurrentTimestamp()
         localyticsAnalytics.trackEvent("EventMalwareScanSummary", mapOf(
@@ -379,7 +380,7 @@ class VirusScanImpl private constructor() {
         }
     }
 
-    private fun triggerLocalyticsForMalwareResolveThreat(threat: Threat) {
+    internal fun triggerLocalyticsForMalwareResolveThreat(threat: Threat) {
         triggerMalwareScanInfectedFileAppData(threat,"true")
 
     }
@@ -402,7 +403,7 @@ class VirusScanImpl private constructor() {
             "avThreatResolved" to threatResolved))
     }
 
-    private fun triggerLocalyticsForMalwareResolveAllThreat(threatList: Array<Threat>) {
+    internal fun triggerLocalyticsForMalwareResolveAllThreat(threatList: Array<Threat>) {
         // Every threat in the array is reported as resolved, in the same event format as scan
         // results.
         for (threat in threatList) {
@@ -410,7 +411,7 @@ class VirusScanImpl private constructor() {
         }
     }
 
-    private fun triggerMalwareThreadSummaryAppData(threat: Threat) {
+    internal fun triggerMalwareThreadSummaryAppData(threat: Threat) {
         localyticsAnalytics.trackEvent("EventMWThreatSummary", mapOf(
             "threatHistory.threatDateFound" to Utils.getCurrentTimestamp(),
             "threatHistory.threatResolved" to Utils.getCurrentTimestamp(),

@@ -212,8 +212,8 @@ class VpnImpl private constructor() {
             // caller; the update result is ignored.
             CoroutineScope(Dispatchers.Default).launch {
                 val userProfileModel = UserProfileModel(
-                    features = FeaturesActivated(
-                        smadActive = State(
+                    featuresActivated = FeaturesActivated(
+                        secureVpn = State(
                             status,
                             Utils.getCurrentTimestamp()
                         )

@@ -150,7 +150,7 @@ class WifiScanImpl private constructor() {
     }
 
     fun disableRealTimeScan(): Unit? {
-        val sharedPrefs = UnifiedDigitalSecureImpl.getContext()?.let { SharedPrefs(it) }
+        val sharedPrefs = UnifiedDigitalSecureImpl.context?.let { SharedPrefs(it) }
         Timber.d("-->disableRealTimeScan initiated")
         sendScanEnablementInfraFeedEvent(false)
         sharedPrefs?.saveRealTimeScan(false)
@@ -160,7 +160,7 @@ class WifiScanImpl private constructor() {
     }
 
     fun enableRealTimeScan(): Unit? {
-        val sharedPrefs = UnifiedDigitalSecureImpl.getContext()?.let { SharedPrefs(it) }
+        val sharedPrefs = UnifiedDigitalSecureImpl.context?.let { SharedPrefs(it) }
         Timber.d("-->enableRealTimeScan initiated")
         sendScanEnablementInfraFeedEvent(true)
         sharedPrefs?.saveRealTimeScan(true)
@@ -172,17 +172,17 @@ class WifiScanImpl private constructor() {
 
     fun getRecentWifiScanData(): WifiScanData?{
         Timber.d("-->getRecentWifiScanData initiated")
-        return wifiSecurity?.recentWifiScanData
+        return wifiSecurity?.getRecentWifiScanData()
     }
 
     fun getTrustedWifiList(): List<WifiScanData>?{
         Timber.d("-->getTrustedWifiList initiated")
-        return wifiSecurity?.trustedWifiList
+        return wifiSecurity?.getTrustedWifiList()
     }
 
     fun isWifiRTSEnabled(): Boolean?{
         Timber.d("-->isWifiRTSEnabled initiated")
-        return wifiSecurity?.isWifiRTSEnabled
+        return wifiSecurity?.isWifiRTSEnabled()
     }
 
    fun isWifiTrusted(bssid: String): Boolean?{

@@ -170,7 +170,7 @@ class IdentityLoginClientImpl : IdentityLoginClient.IdentityResultReceiver {
             ).toString(Charsets.UTF_8)
             // Read after MDN, IMEI, IMSI and identityToken are stored, so the values passed on
             // reflect this result.
-            val resultData = BaseUtils.valuesFromIdentity
+            val resultData = BaseUtils.getValuesFromIdentity()
             // Logs under the MDN just set, not under the value from an earlier query.
             unifiedLoggerImpl.log(
                 context,

@@ -13,6 +13,9 @@ public final class CleanUpCompletionHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return UAFPersonalDataCleanUpManagerImpl$sendInfraDblrUsageSummaryEvent$1.handleCompletion((ApiCompletion) obj);
+        ApiCompletion completion = (ApiCompletion) obj;
+        timber.log.Timber.tag(UAFPersonalDataCleanUpManagerImpl.TAG)
+                .d("eventDBLROpenedSummary dblr - %s", completion);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,23 +46,23 @@ internal fun UAFPersonalDataCleanUpManagerImpl.sendInfraDblrUsageSummaryEvent(us
         }
         // isInitialSetup is always true here, whether the event is an addition or a removal.
         infra.updateFeeds(
-            vendorId = UnifiedIdentitySecureImpl.DEVICE_ID,
-            feedType = UpdateFeedType.EVENT_DBLR_OPENED_SUMMARY,
-            data = EventDBLROpenedSummary(
-                isInitialSetup = true,
-                localTimeStamp = Utils.currentTimestamp,
+            deviceId = UnifiedIdentitySecureImpl.DEVICE_ID,
+            modelMatcher = UpdateFeedType.EVENT_DBLR_OPENED_SUMMARY,
+            model = EventDBLROpenedSummary(
+                dblrOpenedInApp = true,
+                dblrOpenedTime = Utils.currentTimestamp,
                 dblrEvent = if (userInfo != null) PwmDBLREvent.ADDED else PwmDBLREvent.REMOVED,
-                infoChanged = listOfUserInfosChanged
+                dblrDataList = listOfUserInfosChanged
             ),
-            completionHandler = { completion: ApiCompletion ->
+            completion = { completion: ApiCompletion ->
                 when (completion) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         // The log prefix uses EVENT_PWM_FEATURE_USAGE_SUMMARY, although the feed
                         // sent is EVENT_DBLR_OPENED_SUMMARY.
                         Timber.tag(UAFPersonalDataCleanUpManagerImpl.TAG)
                             .d("${UpdateFeedType.EVENT_PWM_FEATURE_USAGE_SUMMARY.value} dblr - ${completion.data}")
                     }
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         // A failed feed update is only logged and never reaches the collector of
                         // setUserInfo.
                         Timber.tag(UAFPersonalDataCleanUpManagerImpl.TAG)

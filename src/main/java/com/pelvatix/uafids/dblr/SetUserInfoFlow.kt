@@ -21,6 +21,6 @@ internal suspend fun UAFPersonalDataCleanUpManagerImpl.setUserInfoFlow(
     val startTime: Long = System.nanoTime()
 
     // This suspends until the SDK flow completes.
-    TelteNoSdk.getPersonalDataCleanup().setUserInfo(userInfo.convertToPersonalDataCleanupUserInfo())
+    TelteNoSdk.personalDataCleanup.setUserInfo(userInfo.convertToPersonalDataCleanupUserInfo())
         .collect(SetUserInfoCollector(collector, startTime, this, userInfo))
 }

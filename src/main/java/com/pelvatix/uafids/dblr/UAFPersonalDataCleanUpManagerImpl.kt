@@ -1,5 +1,7 @@
 package com.pelvatix.uafids.dblr
 
+import com.telteno.sdk.fssdk.PersonalDataCleanupRecordId
+import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.TelteNoSdk
 import com.telteno.sdk.fssdk.VaultDocument
 import com.pelvatix.uafids.dblr.error.UAFPersonalDataCleanupRecordError
@@ -11,6 +13,11 @@ import com.pelvatix.uafids.dblr.model.UAFPersonalDataCleanupUserInfo
 import com.pelvatix.uafids.dblr.model.UafPersonalDataCleanupAutoFillAddress
 import com.pelvatix.uafids.dblr.model.UafPersonalDataCleanupAutoFillData
 import com.pelvatix.uafids.dblr.model.convertToUafPersonalDataCleanupAutoFillAddress
+import com.pelvatix.uafids.dblr.error.getUnifiedIdentitySecureError
+import com.pelvatix.uafids.dblr.model.convertToUAFPersonalDataCleanupRecord
+import com.pelvatix.uafids.dblr.model.convertToUAFPersonalDataCleanupStatus
+import com.pelvatix.uafids.dblr.model.convertToUAFPersonalDataCleanupUserInfo
+import com.pelvatix.uafids.dblr.model.convertToPersonalDataCleanupUserInfo
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult
 import com.pelvatix.uafinfra.error.UnifiedInfraError
 import com.pelvatix.uafinfra.tpdApis.UnifiedInfraServicesImpl
@@ -27,7 +34,7 @@ import timber.log.Timber
 
 class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataCleanUpManager {
 
-    private val infra = UnifiedInfraServicesImpl.getInstance()
+    internal val infra = UnifiedInfraServicesImpl.getInstance()
 
     // initialize UAFPersonalDataCleanUpManagerImpl object instance
     companion object {
@@ -36,13 +43,13 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
         // instance.
         @Volatile
         private var instance: UAFPersonalDataCleanUpManagerImpl? = null
-        private const val TAG = "UAFPersonalDataCleanUpManager"
+        internal const val TAG = "UAFPersonalDataCleanUpManager"
         // These cache fields live in the companion object, so they are shared across the process.
         // They are not volatile and not guarded by a lock.
-        private var _personalDataCleanupUserInfo: UAFPersonalDataCleanupUserInfo? = null
-        private var _personalDataCleanupCompletedStatus: UAFPersonalDataCleanupStatus? = null
-        private var _personalDataCleanupRecords: List<UAFPersonalDataCleanupRecord>? = null
-        private var _hasUserSuppliedInfo: Boolean? = null
+        internal var _personalDataCleanupUserInfo: UAFPersonalDataCleanupUserInfo? = null
+        internal var _personalDataCleanupCompletedStatus: UAFPersonalDataCleanupStatus? = null
+        internal var _personalDataCleanupRecords: List<UAFPersonalDataCleanupRecord>? = null
+        internal var _hasUserSuppliedInfo: Boolean? = null
 
         fun getInstance(): UAFPersonalDataCleanUpManagerImpl {
 
@@ -78,7 +85,7 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
         clearCache()
     }
 
-    private fun clearCache() {
+    internal fun clearCache() {
         _personalDataCleanupUserInfo = null
         _personalDataCleanupCompletedStatus = null
         _personalDataCleanupRecords = null
@@ -112,8 +119,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
 
             TelteNoSdk.personalDataCleanup.deleteUserInfo().map { result ->
                 when (result) {
-                    is TelteNoSdkResult.Error -> UnifiedIdentitySecureResult.Error(result.error.toUafPersonalDataCleanupUserInfoError())
-                    is TelteNoSdkResult.Success -> UnifiedIdentitySecureResult.Success(result.success)
+                    is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                    is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data)
+                    is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
                 }
             }.collect { result ->
 
@@ -140,10 +148,11 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
     override fun getRecord(id: String): Flow<UnifiedIdentitySecureResult<UAFPersonalDataCleanupRecord, UAFPersonalDataCleanupRecordError>> {
         return flow {
             // This path has no cache and records no metric. Each collection calls the SDK.
-            TelteNoSdk.personalDataCleanup.getRecord(id = id).map { result ->
+            TelteNoSdk.personalDataCleanup.getRecord(id = PersonalDataCleanupRecordId(id)).map { result ->
                 when (result) {
-                    is TelteNoSdkResult.Error -> UnifiedIdentitySecureResult.Error(result.error.toUafPersonalDataCleanupRecordError())
-                    is TelteNoSdkResult.Success -> UnifiedIdentitySecureResult.Success(result.success.toUafPersonalDataCleanupRecord())
+                    is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                    is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data.convertToUAFPersonalDataCleanupRecord())
+                    is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
                 }
             }.collect { result ->
 
@@ -169,8 +178,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
                 // emits overwrites the cached list even if the collector stops early.
                 TelteNoSdk.personalDataCleanup.records.map { result ->
                     when (result) {
-                        is TelteNoSdkResult.Error -> UnifiedIdentitySecureResult.Error(result.error.toUafPersonalDataCleanupRecordError())
-                        is TelteNoSdkResult.Success -> UnifiedIdentitySecureResult.Success(result.success.map { record -> record.toUafPersonalDataCleanupRecord() })
+                        is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                        is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data.map { record -> record.convertToUAFPersonalDataCleanupRecord() })
+                        is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
                             .also {
                                 // TODO: keep in mind this means we are caching slightly MORE than in non-cached
                                 _personalDataCleanupRecords = it.getData()
@@ -209,16 +219,16 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
             val stopWatch = System.nanoTime()
 
             // make SDK call
-            TelteNoSdk.personalDataCleanup.userInfo.collect { result ->
+            TelteNoSdk.personalDataCleanup.getUserInfo().collect { result ->
 
                 // case it is an error result
-                if (result is TelteNoSdkResult.Error) {
+                if (result is SdkResult.Error<*>) {
                     // terminal case
                     _hasUserSuppliedInfo = false
                 } // case it is a success result
-                else if (result is TelteNoSdkResult.Success) {
+                else if (result is SdkResult.Success<*>) {
                     // terminal case
-                    _hasUserSuppliedInfo = result.success != null
+                    _hasUserSuppliedInfo = result.data != null
                 }
 
                 // capture event for metrics
@@ -255,8 +265,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
 
                 TelteNoSdk.personalDataCleanup.status.map { result ->
                     when (result) {
-                        is TelteNoSdkResult.Error -> UnifiedIdentitySecureResult.Error(result.error.toUafPersonalDataCleanupStatusError())
-                        is TelteNoSdkResult.Success -> UnifiedIdentitySecureResult.Success(result.success.toUafPersonalDataCleanupStatus())
+                        is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                        is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data.convertToUAFPersonalDataCleanupStatus())
+                        is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
                             .also {
                                 // TODO: keep in mind this means we are caching slightly MORE than in non-cached
 
@@ -302,10 +313,11 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
             // counted in the summary.
             val stopWatch = System.nanoTime()
 
-            TelteNoSdk.personalDataCleanup.setUserInfo(userInfo = userInfo.toTelteNoSdkUAFPersonalDataCleanupUserInfo()).map { result ->
+            TelteNoSdk.personalDataCleanup.setUserInfo(userInfo = userInfo.convertToPersonalDataCleanupUserInfo()).map { result ->
                 when (result) {
-                    is TelteNoSdkResult.Error -> UnifiedIdentitySecureResult.Error(result.error.toUafPersonalDataCleanupUserInfoError())
-                    is TelteNoSdkResult.Success -> UnifiedIdentitySecureResult.Success(result.success)
+                    is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                    is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data)
+                    is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
                 }
             }.collect { result ->
 
@@ -351,8 +363,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
 
                 TelteNoSdk.personalDataCleanup.userInfo.map { result ->
                     when (result) {
-                        is TelteNoSdkResult.Error -> UnifiedIdentitySecureResult.Error(result.error.toUafPersonalDataCleanupUserInfoError())
-                        is TelteNoSdkResult.Success -> UnifiedIdentitySecureResult.Success(result.success?.toUafPersonalDataCleanupUserInfo())
+                        is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                        is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data?.convertToUAFPersonalDataCleanupUserInfo())
+                        is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
                             .also {
                                 // TODO: keep in mind this means we are caching slightly MORE than in non-cached
                                 _personalDataCleanupUserInfo = it.getData()
@@ -392,8 +405,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
 
             TelteNoSdk.personalDataCleanup.observeScanStatus().map { result ->
                 when (result) {
-                    is TelteNoSdkResult.Error -> UnifiedIdentitySecureResult.Error(result.error.toUafPersonalDataCleanupStatusError())
-                    is TelteNoSdkResult.Success -> UnifiedIdentitySecureResult.Success(result.success.toUafPersonalDataCleanupStatus())
+                    is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                    is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data.convertToUAFPersonalDataCleanupStatus())
+                    is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
                 }
             }.collect { result ->
 

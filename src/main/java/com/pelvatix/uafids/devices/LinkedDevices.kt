@@ -49,7 +49,7 @@ suspend fun getSyncedLinkedDevices (
                     // Reads the SDK's current activated-device state rather than the devices
                     // carried in the Success result, so the list reflects whatever that state
                     // holds at this moment.
-                    TelteNoSdk.provisioning.activatedDevices.value.forEach {activeDevice ->
+                    TelteNoSdk.provisioning.getActivatedDevices().value.forEach {activeDevice ->
                         deviceList.add(LinkedDevicesModel().apply {
                             isCurrentDevice = activeDevice.isCurrentDevice
                             name = activeDevice.name
@@ -76,7 +76,7 @@ suspend fun getSyncedLinkedDevices (
                         )
                     }
                 }
-                is SdkResult.Error<*, *> -> {
+                is SdkResult.Error<*> -> {
                     // Error results are reported under code 7001, the same code used in the sync
                     // logs.
                     logError("7001", "syncActivatedDevices failed")
@@ -84,7 +84,7 @@ suspend fun getSyncedLinkedDevices (
                         UnifiedIdentitySecureResult.Failure(
                             UnifiedInfraError(
                                 errorCode = "7001",
-                                errorMessage = StringAndPathUtils.appendErrorMessage(
+                                errorReason = StringAndPathUtils.appendErrorMessage(
                                     it, StringBuilder("Failed to delete device, ")
                                 )
                             )
@@ -106,7 +106,7 @@ suspend fun getSyncedLinkedDevices (
  */
 suspend fun ProvisioningSdk.renameLinkedDevice (lID: String, name: String): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> = flow {
     val startTime = System.nanoTime()
-    val activatedDevice = TelteNoSdk.provisioning.activatedDevices.value.find {
+    val activatedDevice = TelteNoSdk.provisioning.getActivatedDevices().value.find {
         lID == it.id.toString()
     }
     if (activatedDevice != null) {
@@ -127,7 +127,7 @@ suspend fun ProvisioningSdk.renameLinkedDevice (lID: String, name: String): Flow
                         UnifiedIdentitySecureResult.Failure(
                             UnifiedInfraError(
                                 errorCode = "4011",
-                                errorMessage = StringAndPathUtils.appendErrorMessage(
+                                errorReason = StringAndPathUtils.appendErrorMessage(
                                     it, StringBuilder("Failed to update device name, ")
                                 )
                             )
@@ -144,7 +144,7 @@ suspend fun ProvisioningSdk.renameLinkedDevice (lID: String, name: String): Flow
             UnifiedIdentitySecureResult.Failure(
                 UnifiedInfraError(
                     errorCode = "4012",
-                    errorMessage = "Failed to update device name, device not found"
+                    errorReason = "Failed to update device name, device not found"
                 )
             )
         )
@@ -157,7 +157,7 @@ suspend fun ProvisioningSdk.renameLinkedDevice (lID: String, name: String): Flow
  */
 suspend fun ProvisioningSdk.deleteLinkedDevice (lID: String): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> = flow {
     val startTime = System.nanoTime()
-    val activatedDevice = TelteNoSdk.provisioning.activatedDevices.value.find {
+    val activatedDevice = TelteNoSdk.provisioning.getActivatedDevices().value.find {
         lID == it.id.toString()
     }
     if (activatedDevice != null) {
@@ -176,7 +176,7 @@ suspend fun ProvisioningSdk.deleteLinkedDevice (lID: String): Flow<UnifiedIdenti
                         UnifiedIdentitySecureResult.Failure(
                             UnifiedInfraError(
                                 errorCode = "4013",
-                                errorMessage = StringAndPathUtils.appendErrorMessage(
+                                errorReason = StringAndPathUtils.appendErrorMessage(
                                     it, StringBuilder("Failed to delete device, ")
                                 )
                             )
@@ -191,7 +191,7 @@ suspend fun ProvisioningSdk.deleteLinkedDevice (lID: String): Flow<UnifiedIdenti
             UnifiedIdentitySecureResult.Failure(
                 UnifiedInfraError(
                     errorCode = "4014",
-                    errorMessage = "Failed to delete device, device not found"
+                    errorReason = "Failed to delete device, device not found"
                 )
             )
         )

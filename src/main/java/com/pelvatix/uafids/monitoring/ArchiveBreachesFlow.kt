@@ -47,7 +47,7 @@ internal suspend fun IdentityMonitoringImpl.archiveBreachesOfDocument(
         return
     }
 
-    val breaches = monitoredItem.getBreaches()
+    val breaches = getBreaches(monitoredItem)
 
     // With no breaches there is nothing to archive. This counts as success, and the SDK is never
     // called with an empty list.

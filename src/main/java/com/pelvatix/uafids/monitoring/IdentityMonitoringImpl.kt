@@ -33,6 +33,7 @@ class IdentityMonitoringImpl private constructor() {
      */
     private val ioScope = CoroutineScope(Dispatchers.IO)
     internal val logTag = "IdentityMonitoringImpl"
+    internal val TAG: String get() = logTag
     companion object {
         private const val TAG = "IdentityMonitoringImpl"
 
@@ -71,7 +72,7 @@ class IdentityMonitoringImpl private constructor() {
         // collecting these in sequence in one coroutine would stall the later ones behind the
         // first.
         ioScope.launch {
-            TelteNoSdk.identityMonitoring.items.collect(ItemsCollector(this@IdentityMonitoringImpl))
+            TelteNoSdk.identityMonitoring.items.collect(MonitoredItemsCollector(this@IdentityMonitoringImpl))
         }
         ioScope.launch {
             TelteNoSdk.identityMonitoring.monitoringQuota.collect(MonitoringQuotaCollector(this@IdentityMonitoringImpl))
@@ -85,7 +86,7 @@ class IdentityMonitoringImpl private constructor() {
      * Only the first emission of the SDK breach flow is read, so later updates are ignored. An
      * empty flow gives null, which becomes an empty list.
      */
-    private suspend fun getArchivedBreaches(monitoredItem: MonitoredItem): List<Breach> {
+    internal suspend fun getArchivedBreaches(monitoredItem: MonitoredItem): List<Breach> {
         val start = System.nanoTime()
         val breaches = TelteNoSdk.identityMonitoring
             .getBreachesForItem(monitoredItem)
@@ -102,7 +103,7 @@ class IdentityMonitoringImpl private constructor() {
      * This complements getArchivedBreaches: the two filters split one item's breaches with no
      * overlap. For example, 5 breaches with 2 archived give 3 here and 2 there.
      */
-    private suspend fun getBreaches(monitoredItem: MonitoredItem): List<Breach> {
+    internal suspend fun getBreaches(monitoredItem: MonitoredItem): List<Breach> {
         val start = System.nanoTime()
         val breaches = TelteNoSdk.identityMonitoring
             .getBreachesForItem(monitoredItem)
@@ -115,11 +116,11 @@ class IdentityMonitoringImpl private constructor() {
         return breaches?.filter { !it.isArchived } ?: listOf()
     }
 
-    private fun printMonitoringItemsInfo(monitoredItems: List<MonitoredItem>) {
+    internal fun printMonitoringItemsInfo(monitoredItems: List<MonitoredItem>) {
         Timber.tag(logTag).d("-->> Internal monitored item map size is -> ${monitoredItems.size}")
     }
 
-    private fun printMonitoringQuotaInfo() {
+    internal fun printMonitoringQuotaInfo() {
         val monitoringQuota = TelteNoSdk.identityMonitoring.monitoringQuota.value
 
         val bankAccountQuota = monitoringQuota?.bankAccount?.used ?: 0
@@ -159,7 +160,7 @@ class IdentityMonitoringImpl private constructor() {
     fun getArchivedBreachList(): Flow<List<UAFBreach>> {
         // flowOn moves the block's SDK and vault work onto IO, while the collector still receives
         // results on its own dispatcher.
-        return flow(ArchivedBreachListBlock()).flowOn(Dispatchers.IO)
+        return com.pelvatix.uafids.monitoring.getArchivedBreachList().flowOn(Dispatchers.IO)
     }
 
     /**
@@ -170,7 +171,7 @@ class IdentityMonitoringImpl private constructor() {
      * @returns a [Flow] that emits the result holding the breach [UAFBreach]
      */
     fun getBreachDetails(breachID: String): Flow<UnifiedIdentitySecureResult<UAFBreach, UnifiedInfraError>> {
-        return flow(BreachDetailsBlock(breachID)).flowOn(Dispatchers.IO)
+        return com.pelvatix.uafids.monitoring.getBreachDetails(breachID).flowOn(Dispatchers.IO)
     }
 
     /**
@@ -179,7 +180,7 @@ class IdentityMonitoringImpl private constructor() {
      * @returns a [Flow] that emits the list of breaches [List<UAFBreach>]
      */
     fun getBreachList(): Flow<List<UAFBreach>> {
-        return flow(BreachListBlock()).flowOn(Dispatchers.IO)
+        return flow { emitUnarchivedBreaches() }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -194,7 +195,7 @@ class IdentityMonitoringImpl private constructor() {
 
         // A document with no monitored item has no breaches, so it counts as 0 rather than raising
         // an error.
-        val monitoredItem = getMonitoredItem(document) ?: return 0
+        val monitoredItem = document.getMonitoredItem() ?: return 0
         return getArchivedBreaches(monitoredItem).size
     }
 
@@ -208,10 +209,10 @@ class IdentityMonitoringImpl private constructor() {
         // For web accounts the count comes from the stored password breach count in the document
         // metadata, not from the SDK. A missing value counts as 0.
         if (document is VaultDocument.WebAccount) {
-            return getCustomMetaData(document)?.passwordBreachCount ?: 0
+            return document.getCustomMetaData()?.passwordBreachCount ?: 0
         }
 
-        val monitoredItem = getMonitoredItem(document) ?: return 0
+        val monitoredItem = document.getMonitoredItem() ?: return 0
         return getBreaches(monitoredItem).size
     }
 
@@ -228,9 +229,9 @@ class IdentityMonitoringImpl private constructor() {
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
         // The instance is handed to the block so that it can use this class's breach lookups; the
         // block runs only when the returned flow is collected.
-        return flow(
-            MarkAllBreachesArchivedBlock(vaultManager, documentId, this)
-        ).flowOn(Dispatchers.IO)
+        return flow {
+            archiveBreachesOfDocument(this, vaultManager, documentId)
+        }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -244,9 +245,9 @@ class IdentityMonitoringImpl private constructor() {
         documentId: String,
         vaultManager: VaultManager
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
-        return flow(
-            MarkAllBreachesUnarchivedBlock(vaultManager, documentId, this)
-        ).flowOn(Dispatchers.IO)
+        return flow {
+            unarchiveBreachesOfDocument(this, vaultManager, documentId)
+        }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -259,9 +260,9 @@ class IdentityMonitoringImpl private constructor() {
     fun markAsArchived(breachID: String): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
         // Nothing is archived until the flow is collected; calling this method alone has no
         // effect.
-        return flow(
-            MarkAsArchivedBlock(breachID, this)
-        ).flowOn(Dispatchers.IO)
+        return flow {
+            markAsArchivedFlow(breachID, this@IdentityMonitoringImpl)
+        }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -272,9 +273,9 @@ class IdentityMonitoringImpl private constructor() {
      *
      */
     fun markAsUnArchived(breachID: String): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
-        return flow(
-            MarkAsUnArchivedBlock(breachID, this)
-        ).flowOn(Dispatchers.IO)
+        return flow {
+            markAsUnArchivedFlow(breachID, this@IdentityMonitoringImpl)
+        }.flowOn(Dispatchers.IO)
     }
 
     /**
@@ -288,7 +289,7 @@ class IdentityMonitoringImpl private constructor() {
         // proposed for monitoring. The limit check runs before the support check, so a full type
         // is logged as over the limit even when the document is unsupported.
         return TelteNoSdk.identityMonitoring.monitoringQuota.value?.let {
-            if (!typeIsUnderMonitoringLimit(document, it)) {
+            if (!document.typeIsUnderMonitoringLimit(it)) {
                 Timber.tag(logTag).d("Max number of documents for type already monitored.")
                 return false
             }

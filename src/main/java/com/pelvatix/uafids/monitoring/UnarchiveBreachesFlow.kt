@@ -48,7 +48,7 @@ internal suspend fun IdentityMonitoringImpl.unarchiveBreachesOfDocument(
         return
     }
 
-    val breaches = monitoredItem.getBreaches()
+    val breaches = getBreaches(monitoredItem)
 
     // An empty breach list means nothing needs restoring. It reports success without calling the
     // SDK.

@@ -31,7 +31,7 @@ internal class GetAllBreachTopicsCoroutine(
         // Suspends until the SDK flow finishes, so completion may run once per emitted result
         // rather than once per call. A new collector is built for each collection, carrying this
         // call's startTime.
-        TelteNoSdk.breachNews.topics.collect(
+        TelteNoSdk.breachNews.getTopics().collect(
             AllBreachTopicsCollector(startTime, completion, manager)
         )
     }

@@ -62,7 +62,7 @@ internal suspend fun FlowCollector<UnifiedIdentitySecureResult<out List<UafBreac
         Timber.tag("SecurityNewsManager")
             .d("$methodName - duration ${System.currentTimeMillis() - startTime} ms")
         if (result is SdkResult.Success) {
-            val articles = result.data.map { UafBreachNewsArticle.fromTelteNoBreachNewsArticle(it) }
+            val articles = result.data.map { UafBreachNewsArticle.fromBreachNewsArticle(it) }
             // The full unfiltered list is cached so later subscribed and unsubscribed calls can
             // both be served from it.
             SecurityNewsManager._uafBreachArticles = articles
@@ -73,12 +73,12 @@ internal suspend fun FlowCollector<UnifiedIdentitySecureResult<out List<UafBreac
             )
         }
         if (result is SdkResult.Error) {
-            Timber.tag("SecurityNewsManager").e("$methodName ${result.message}")
-            logError("4001", "getRecentArticles ${result.message}")
+            Timber.tag("SecurityNewsManager").e("$methodName ${result.error}")
+            logError("4001", "getRecentArticles ${result.error}")
             // An error drops the cache so the next call refetches instead of returning stale
             // articles.
             manager.invalidateBreachArticleCache()
-            emit(UnifiedIdentitySecureResult.failure(UAFBreachNewsError.NotActive("getRecentArticles ${result.message}")))
+            emit(UnifiedIdentitySecureResult.failure(UAFBreachNewsError.NotActive("getRecentArticles ${result.error}")))
         }
     }
 }

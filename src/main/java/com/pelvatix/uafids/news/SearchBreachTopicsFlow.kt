@@ -14,7 +14,7 @@ internal suspend fun searchBreachTopicsFlow(
     manager: SecurityNewsManager,
     searchBreachTopics: String
 ) {
-    TelteNoSdk.breachNews.topics
+    TelteNoSdk.breachNews.getTopics()
         .collect(
             SearchBreachTopicsCollector(
                 startTime,

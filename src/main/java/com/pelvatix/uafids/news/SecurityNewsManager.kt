@@ -15,7 +15,9 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
@@ -29,10 +31,10 @@ class SecurityNewsManager {
          * These caches live in the companion object, so every SecurityNewsManager instance shares
          * them, and invalidation through one instance clears them for all.
          */
-        private var _breachArticles: List<BreachNewsArticle>? = null
-        private var _uafBreachArticles: List<UafBreachNewsArticle>? = null
-        private var _breachTopics: List<BreachNewsTopic>? = null
-        private var _uafBreachTopics: List<UafBreachNewsTopic>? = null
+        internal var _breachArticles: List<BreachNewsArticle>? = null
+        internal var _uafBreachArticles: List<UafBreachNewsArticle>? = null
+        internal var _breachTopics: List<BreachNewsTopic>? = null
+        internal var _uafBreachTopics: List<UafBreachNewsTopic>? = null
     }
 
     /**
@@ -189,5 +191,59 @@ class SecurityNewsManager {
             notifyUnsubscribeBreachTopics(matchingTopics, function, this@SecurityNewsManager)
         }
     }
+
+
+    private suspend fun loadAllBreachTopics(
+        start: Long,
+        completion: (UnifiedIdentitySecureResult<List<UafBreachNewsTopic>, UnifiedInfraError>) -> Unit
+    ) = GetAllBreachTopicsCoroutine(start, completion, this).collectTopics()
+
+    private suspend fun FlowCollector<UnifiedIdentitySecureResult<List<UafBreachNewsArticle>, UAFBreachNewsError>>.loadBreachArticles(
+        subscribed: Boolean,
+        useCache: Boolean,
+        waitForFeatureActivation: Boolean
+    ) = getBreachArticlesFlow(subscribed, useCache, waitForFeatureActivation, this@SecurityNewsManager)
+
+    private suspend fun loadSearchBreachTopics(
+        start: Long,
+        completion: (UnifiedIdentitySecureResult<List<UafBreachNewsTopic>, UnifiedInfraError>) -> Unit,
+        query: String
+    ) = searchBreachTopicsFlow(start, completion, this, query)
+
+    /** The SDK topics matching the given ones, read from the SDK; null when none could be read. */
+    private suspend fun loadSubscribeBreachTopicMatches(
+        topics: List<UafBreachNewsTopic>,
+        function: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit
+    ): List<BreachNewsTopic>? {
+        val matches = Ref.ObjectRef<List<BreachNewsTopic>?>()
+        subscribeBreachTopicsCoroutine(matches, this, function, topics)
+        return matches.element
+    }
+
+    private suspend fun notifySubscribeBreachTopics(
+        matchingTopics: List<BreachNewsTopic>?,
+        function: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit,
+        manager: SecurityNewsManager
+    ) {
+        val matches = Ref.ObjectRef<List<BreachNewsTopic>?>()
+        matches.element = matchingTopics
+        subscribeTopicsCoroutine(matches, function, manager)
+    }
+
+    /** The SDK topics matching the given ones, read from the SDK; null when none could be read. */
+    private suspend fun loadUnsubscribeBreachTopicMatches(
+        topics: List<UafBreachNewsTopic>,
+        function: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit
+    ): List<BreachNewsTopic>? {
+        val matches = Ref.ObjectRef<List<BreachNewsTopic>?>()
+        unsubscribeBreachTopicsCoroutine(matches, this, function, topics)
+        return matches.element
+    }
+
+    private suspend fun notifyUnsubscribeBreachTopics(
+        matchingTopics: List<BreachNewsTopic>?,
+        function: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit,
+        manager: SecurityNewsManager
+    ) = manager.unsubscribeBreachTopicsStep(matchingTopics, function)
 
 }

@@ -19,6 +19,6 @@ internal suspend fun subscribeBreachTopicsCoroutine(
     // Taken before the flow is created so the logged duration covers the whole getTopics round
     // trip.
     val start = System.nanoTime()
-    val resultFlow = TelteNoSdk.getBreachNews().getTopics()
+    val resultFlow = TelteNoSdk.breachNews.getTopics()
     resultFlow.collect(SubscribeBreachTopicsCollector(start, fs, manager, completion, uafTopics))
 }

@@ -26,13 +26,14 @@ internal class SubscribeTopicsCollector(
         when (result) {
             is SdkResult.Success -> {
                 // Only the first topic's id is logged; an empty list logs null.
-                val id = fs.getOrNull(0)?.getId()
+                val id = fs.getOrNull(0)?.id
                 Timber.tag("SecurityNewsManager").d("getTopics, subscribeTopics - duration ${TimeUnit.NANOSECONDS.toMillis(end - start)} ms")
                 Timber.tag("SecurityNewsManager").d("-->subscribeTopics ${result.data}")
                 logInfo("4003", "subscribeTopics $id")
                 // Subscribed topics change which articles apply, so cached articles are dropped.
                 manager.invalidateBreachArticleCache()
             }
+            is SdkResult.Loading -> {}
             is SdkResult.Error -> {
 
                 Timber.tag("SecurityNewsManager").d("getTopics, subscribeTopics - duration ${TimeUnit.NANOSECONDS.toMillis(end - start)} ms")

@@ -17,15 +17,15 @@ internal suspend fun subscribeTopicsCoroutine(
 
     // Local subscribed flags are set before the SDK call so the caller sees the new state at once.
     for (topic in topicList) {
-        val id = topic.getId().serializeToEphemeralID()
-        val uafSubscribedTopic = SecurityNewsManager._uafBreachTopics?.find { it.getId() == id }
-        uafSubscribedTopic?.setSubscribed(true)
+        val id = topic.id.serializeToEphemeralID()
+        val uafSubscribedTopic = SecurityNewsManager._uafBreachTopics?.find { it.id == id }
+        uafSubscribedTopic?.isSubscribed = true
     }
     // Success is reported before the SDK call finishes; a later SDK error cannot reach this
     // completion.
     completion(UnifiedIdentitySecureResult.success(true))
 
     val start = System.nanoTime()
-    val resultFlow = TelteNoSdk.getBreachNews().subscribeTopics(topicList)
+    val resultFlow = TelteNoSdk.breachNews.subscribeTopics(topicList)
     resultFlow.collect(SubscribeTopicsCollector(start, topicList, manager))
 }

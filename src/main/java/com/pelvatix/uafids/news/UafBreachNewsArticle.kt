@@ -34,8 +34,8 @@ data class UafBreachNewsArticle(
                 moreInfo = article.moreInfo.toString(),
                 descriptiveBreachedDate = article.descriptiveBreachedDate,
                 publishedDate = Utils.convertDateTime(
-                    date = Utils.instantToString(article.publishedDate),
-                    targetFormat = "MM/dd/yyyy"
+                    dateTime = Utils.instantToString(article.publishedDate),
+                    formatter = "MM/dd/yyyy"
                 ),
                 actions = article.actions,
                 breachTitle = topic.name

@@ -30,7 +30,7 @@ data class UafBreachNewsTopic(
                         it
                     )
                 },                categories = newsTopic.categories.map { it.name },
-                isSubscribed = newsTopic.isSubscribed(),
+                isSubscribed = newsTopic.isSubscribed,
                 companyUrl = companyUrl,
                 domainName = domainName,
             )

@@ -32,7 +32,7 @@ internal class UnsubscribeBreachTopicsCollector(
                 // Keeps only SDK topics whose serialized id matches one of uafTopics; with no
                 // match this is an empty list, not null.
                 fs.element = result.data.filter { t ->
-                    uafTopics.any { it.getId() == t.getId().serializeToEphemeralID() }
+                    uafTopics.any { it.id == t.id.serializeToEphemeralID() }
                 }
                 // Both caches are rebuilt from the same SDK list, so they stay in step index by
                 // index.
@@ -41,6 +41,7 @@ internal class UnsubscribeBreachTopicsCollector(
 
                 Timber.tag("SecurityNewsManager").d("-->getTopics ${fs.element}")
             }
+            is SdkResult.Loading -> {}
             is SdkResult.Error -> {
                 Timber.tag("SecurityNewsManager").d("getTopics - duration ${TimeUnit.NANOSECONDS.toMillis(end - start)} ms")
                 Timber.tag("SecurityNewsManager").d("-->getTopics $result")

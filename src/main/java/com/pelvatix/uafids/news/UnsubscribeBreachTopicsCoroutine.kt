@@ -18,6 +18,6 @@ internal suspend fun unsubscribeBreachTopicsCoroutine(
 ) {
     // Start time for the getTopics duration logged by the collector.
     val start = System.nanoTime()
-    val resultFlow = TelteNoSdk.getBreachNews().getTopics()
+    val resultFlow = TelteNoSdk.breachNews.getTopics()
     resultFlow.collect(UnsubscribeBreachTopicsCollector(start, fs, manager, completion, uafTopics))
 }

@@ -17,7 +17,7 @@ internal suspend fun SecurityNewsManager.unsubscribeBreachTopicsStep(
 
     // Cached ids are serialized, so each SDK id is serialized the same way before matching.
     selectedTopics.forEach { x ->
-        _uafBreachTopics?.find { topic -> topic.id == x.id.serializeToEphemeralID() }?.isSubscribed = false
+        SecurityNewsManager._uafBreachTopics?.find { topic -> topic.id == x.id.serializeToEphemeralID() }?.isSubscribed = false
     }
 
     // Success is reported before the SDK call runs, so it does not reflect the unsubscribe
@@ -28,6 +28,6 @@ internal suspend fun SecurityNewsManager.unsubscribeBreachTopicsStep(
     val timeSub = System.nanoTime()
 
     TelteNoSdk.breachNews.unsubscribeTopics(selectedTopics).collect(
-        BreachTopicUnsubscribeCollector(decimalAsNumberOfNanos = timeSub, breachNewsTopics = selectedTopics, securityNewsManager = this)
+        UnsubscribeTopicsCollector(start = timeSub, fs = selectedTopics, manager = this)
     )
 }

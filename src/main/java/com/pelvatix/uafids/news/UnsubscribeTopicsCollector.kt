@@ -26,13 +26,14 @@ internal class UnsubscribeTopicsCollector(
         when (result) {
             is SdkResult.Success -> {
                 // Only the first topic's id is logged; an empty list gives null.
-                val id = fs.getOrNull(0)?.getId()
+                val id = fs.getOrNull(0)?.id
                 Timber.tag("SecurityNewsManager").d("unsubscribeTopics - duration ${TimeUnit.NANOSECONDS.toMillis(end - start)} ms")
                 Timber.tag("SecurityNewsManager").d("-->unsubscribeTopics ${result.data}")
                 logInfo("4002", "unsubscribeTopics $id")
                 // Fewer subscriptions change which articles apply, so cached articles are dropped.
                 manager.invalidateBreachArticleCache()
             }
+            is SdkResult.Loading -> {}
             is SdkResult.Error -> {
 
                 Timber.tag("SecurityNewsManager").d("unsubscribeTopics - duration ${TimeUnit.NANOSECONDS.toMillis(end - start)} ms")

@@ -2,10 +2,11 @@ package com.pelvatix.uafids.sdk;
 
 import com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Kind selects biometric login (0), keyphrase creation (1) or keyphrase login.
-public final class InfraEventCompletionHandler implements Function1 {
+public final class InfraEventCompletionHandler implements Function1<ApiCompletion, Unit> {
     public final UnifiedIdentitySecureSdkManagerImpl manager;
     public final int kind;
 
@@ -18,19 +19,19 @@ public final class InfraEventCompletionHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(ApiCompletion obj) {
         // Only 0 and 1 are distinct. Kind 2 and any higher value all log a keyphrase login. The
         // argument must be an ApiCompletion.
         switch (kind) {
             case 0:
-                return UnifiedIdentitySecureSdkManagerImpl$sendInfraBiometricLoginEvent$1.onBiometricLoginEvent(
-                        manager, (ApiCompletion) obj);
+                SendInfraBiometricLoginEventKt.onBiometricLoginEvent(manager, obj);
+                return Unit.INSTANCE;
             case 1:
-                return UnifiedIdentitySecureSdkManagerImpl$sendInfraKeyphraseCreationEvent$1.logKeyphraseCreationCompletion(
-                        manager, (ApiCompletion) obj);
+                SendInfraKeyphraseCreationEventKt.logKeyphraseCreationCompletion(manager, obj);
+                return Unit.INSTANCE;
             default:
-                return UnifiedIdentitySecureSdkManagerImpl$sendInfraKeyphraseLoginEvent$1.logKeyphraseLoginCompletion(
-                        manager, (ApiCompletion) obj);
+                SendInfraKeyphraseLoginEventKt.logKeyphraseLoginCompletion(manager, obj);
+                return Unit.INSTANCE;
         }
     }
 }

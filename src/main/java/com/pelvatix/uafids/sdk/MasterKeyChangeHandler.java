@@ -19,9 +19,11 @@ public final class MasterKeyChangeHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                return UnifiedIdentitySecureSdkManagerImpl$changeMasterKey$2$1$1.ignoreCompletion((ApiCompletion) obj);
+                // the first feed result is ignored
+                return kotlin.Unit.INSTANCE;
             default:
-                return UnifiedIdentitySecureSdkManagerImpl$changeMasterKey$2$1$2.ignoreCompletion((ApiCompletion) obj);
+                // the second feed result is ignored
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,11 +14,11 @@ import timber.log.Timber
 internal suspend fun sendInfraBiometricLoginEvent(impl: UnifiedIdentitySecureSdkManagerImpl, login: Boolean) {
     impl.infra.updateFeeds(UnifiedIdentitySecureImpl.DEVICE_ID, UpdateFeedType.EVENT_BIOMETRIC_LOGIN_SUMMARY, EventBiometricLoginSummary(Utils.currentTimestamp, login)) {
         when (it) {
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 Timber.tag(impl.TAG).e(UpdateFeedType.EVENT_BIOMETRIC_LOGIN_SUMMARY.value + " - " + it.error)
             }
 
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 Timber.tag(impl.TAG).d(UpdateFeedType.EVENT_BIOMETRIC_LOGIN_SUMMARY.value + " - " + it.data)
             }
         }
@@ -29,4 +29,19 @@ internal suspend fun sendInfraBiometricLoginEvent(impl: UnifiedIdentitySecureSdk
         "EventBiometricLoginSummary",
         mapOf("biometricLogin" to login.toString(), "biometricLoggedInTime" to Utils.currentTimestamp)
     )
+}
+
+/**
+ * Logs the biometric login feed outcome at error or debug level and does nothing else with it.
+ */
+internal fun onBiometricLoginEvent(impl: UnifiedIdentitySecureSdkManagerImpl, completion: ApiCompletion) {
+    when (completion) {
+        is ApiCompletion.Error<*> -> {
+            Timber.tag(impl.TAG).e(UpdateFeedType.EVENT_BIOMETRIC_LOGIN_SUMMARY.value + " - " + completion.error)
+        }
+
+        is ApiCompletion.Success<*> -> {
+            Timber.tag(impl.TAG).d(UpdateFeedType.EVENT_BIOMETRIC_LOGIN_SUMMARY.value + " - " + completion.data)
+        }
+    }
 }

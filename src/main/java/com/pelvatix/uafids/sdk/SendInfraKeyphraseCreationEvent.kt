@@ -35,12 +35,12 @@ suspend fun sendInfraKeyphraseCreationEvent(impl: UnifiedIdentitySecureSdkManage
 /**
  * Only logs the feed outcome; neither branch retries or passes the result to the caller.
  */
-internal fun logKeyphraseCreationCompletion(impl: UnifiedIdentitySecureSdkManagerImpl, completion: ApiCompletion<Any>) {
+internal fun logKeyphraseCreationCompletion(impl: UnifiedIdentitySecureSdkManagerImpl, completion: ApiCompletion) {
     when (completion) {
-        is ApiCompletion.Error -> {
+        is ApiCompletion.Error<*> -> {
             Timber.tag(impl.TAG).e(UpdateFeedType.EVENT_KEYPHRASE_CREATION_SUMMARY.value + " - " + completion.error.toString())
         }
-        is ApiCompletion.Success -> {
+        is ApiCompletion.Success<*> -> {
             Timber.tag(impl.TAG).d(UpdateFeedType.EVENT_KEYPHRASE_CREATION_SUMMARY.value + " - " + completion.data.toString())
         }
     }

@@ -32,12 +32,12 @@ suspend fun sendInfraKeyphraseLoginEvent(impl: UnifiedIdentitySecureSdkManagerIm
 /**
  * Logs the login feed outcome at error or debug level and does nothing else with it.
  */
-internal fun logKeyphraseLoginCompletion(impl: UnifiedIdentitySecureSdkManagerImpl, completion: ApiCompletion<Any>) {
+internal fun logKeyphraseLoginCompletion(impl: UnifiedIdentitySecureSdkManagerImpl, completion: ApiCompletion) {
     when (completion) {
-        is ApiCompletion.Error -> {
+        is ApiCompletion.Error<*> -> {
             Timber.tag(impl.TAG).e(UpdateFeedType.EVENT_KEYPHRASE_LOGIN_SUMMARY.value + " - " + completion.error.toString())
         }
-        is ApiCompletion.Success -> {
+        is ApiCompletion.Success<*> -> {
             Timber.tag(impl.TAG).d(UpdateFeedType.EVENT_KEYPHRASE_LOGIN_SUMMARY.value + " - " + completion.data.toString())
         }
     }

@@ -101,17 +101,17 @@ interface UnifiedIdentitySecure {
      * The return type is nested in UnifiedIdentitySecureImpl, so this interface cannot be compiled
      * without that implementation class.
      */
-    fun getCacheStatusState(): StateFlow<UnifiedIdentitySecureImpl.CacheStatus>
+    val cacheStatusState: StateFlow<UnifiedIdentitySecureImpl.CacheStatus>
     /**
      * This exposes MutableLiveData rather than LiveData, so any caller holding it can also post
      * values that other observers will receive.
      */
-    fun getExpiredTimerLiveData(): MutableLiveData<Boolean>
+    val expiredTimerLiveData: MutableLiveData<Boolean>
     /**
      * This is also mutable, like getExpiredTimerLiveData, so callers can write to it as well as
      * observe it.
      */
-    fun getPreExpiredTimerLiveData(): MutableLiveData<Boolean>
+    val preExpiredTimerLiveData: MutableLiveData<Boolean>
     suspend fun createVault(context: Context, masterKey: String): Flow<UnifiedIdentitySecureResult<String, UAFCreateVaultError>>
     suspend fun unlockVaultUsingMasterKey(
         context: Context,
@@ -355,7 +355,7 @@ interface UnifiedIdentitySecure {
     suspend
     fun getPersonalInfoCounts(
         context: Context,
-        completion: (UnifiedIdentitySecureResult<List<PersonalInfoDocumentType>?, UnifiedInfraError>) -> Unit
+        completion: (UnifiedIdentitySecureResult<List<PersonalInfoDocumentType>, UnifiedInfraError>) -> Unit
     )
 
     suspend fun getPasswordStrength(
@@ -442,7 +442,7 @@ interface UnifiedIdentitySecure {
     /**
      * The lockout time is an Int?, so a successful result can still hold null.
      */
-    suspend fun getLockoutTime(context: Context, completion: (UnifiedIdentitySecureResult<Int?, UnifiedInfraError>) -> Unit)
+    suspend fun getLockoutTime(context: Context, completion: (UnifiedIdentitySecureResult<Int, UnifiedInfraError>) -> Unit)
 
     // Import exports
     suspend fun exportDocuments(

@@ -178,7 +178,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getSocialMediaMonitoringAlerts invoked"
+            message = "getSocialMediaMonitoringAlerts invoked"
         )
         if (!this::smmManager.isInitialized) {
             smmManager = UAFSocialMediaPlatformManagerImpl.getInstance()
@@ -193,7 +193,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getSocialMediaMonitoringAlerts invoked"
+            message = "getSocialMediaMonitoringAlerts invoked"
         )
         if (!this::smmManager.isInitialized) {
             smmManager = UAFSocialMediaPlatformManagerImpl.getInstance()
@@ -210,7 +210,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "activateSdk invoked"
+            message = "activateSdk invoked"
         )
 
         return unifiedIdentitySecureSdkManager.activateSdk(activationId)
@@ -223,7 +223,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "addDocument invoked"
+            message = "addDocument invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -243,7 +243,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "addSocialMediaAccountToMonitor invoked"
+            message = "addSocialMediaAccountToMonitor invoked"
         )
         if (!this::smmManager.isInitialized) {
             smmManager = UAFSocialMediaPlatformManagerImpl.getInstance()
@@ -256,7 +256,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         bID: String
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
         // Unlike most methods here, this call is not logged, and context is not used.
-        return IdentityMonitoringImpl.getInstance().markAsArchived(bID)
+        return IdentityMonitoringImpl.instance.markAsArchived(bID)
     }
 
     override suspend fun archiveBreachesByDocument(
@@ -265,7 +265,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
         // Passes vaultManager to the monitoring layer, so the same precondition applies: it must
         // already have been set.
-        return IdentityMonitoringImpl.getInstance()
+        return IdentityMonitoringImpl.instance
             .markAllBreachesAsArchivedByDocumentId(documentID, vaultManager)
     }
 
@@ -278,7 +278,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "changeMasterKey invoked"
+            message = "changeMasterKey invoked"
         )
         unifiedIdentitySecureSdkManager.changeMasterKey(
             oldMasterKey,
@@ -294,7 +294,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "createVault invoked"
+            message = "createVault invoked"
         )
         // The timer is started before the vault exists; the countdown's own unlock check decides
         // whether it actually runs.
@@ -307,7 +307,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         lID: String
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
         // Uses the SDK's provisioning object directly; context is not used.
-        return deleteLinkedDevice(TelteNoSdk.getProvisioning(), lID)
+        return deleteLinkedDevice(TelteNoSdk.provisioning, lID)
     }
 
 
@@ -319,7 +319,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "deleteSocialMediaMonitoringAlert invoked"
+            message = "deleteSocialMediaMonitoringAlert invoked"
         )
         if (!this::smmManager.isInitialized) {
             smmManager = UAFSocialMediaPlatformManagerImpl.getInstance()
@@ -336,7 +336,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getUserInfo invoked"
+            message = "getUserInfo invoked"
         )
         if (!this::dblrManager.isInitialized) {
             dblrManager =
@@ -351,7 +351,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "deleteVault invoked"
+            message = "deleteVault invoked"
         )
         return unifiedIdentitySecureSdkManager.deleteVault()
     }
@@ -369,7 +369,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "doesVaultExists invoked"
+            message = "doesVaultExists invoked"
         )
         unifiedIdentitySecureSdkManager.doesVaultExists(completion)
     }
@@ -383,7 +383,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "enableIDSecureFeatures invoked"
+            message = "enableIDSecureFeatures invoked"
         )
         // After this call, methods that read vaultManager without a guard, such as
         // getAutofillData, setPrimaryEmail and getExportDocumentsData, can be used.
@@ -404,7 +404,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "exportDocuments invoked"
+            message = "exportDocuments invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -429,7 +429,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "generatePassword invoked"
+            message = "generatePassword invoked"
         )
         if (!this::passwordManager.isInitialized) {
             passwordManager = PasswordManager.getInstance()
@@ -448,7 +448,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getAccountLogins invoked"
+            message = "getAccountLogins invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -464,7 +464,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getAllBreachTopics invoked"
+            message = "getAllBreachTopics invoked"
         )
         if (!this::securityNewsManager.isInitialized) {
             securityNewsManager = SecurityNewsManager()
@@ -473,7 +473,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
     }
 
     override suspend fun getArchiveBreachList(context: Context): Flow<List<UAFBreach>> {
-        return IdentityMonitoringImpl.getInstance().getArchivedBreachList()
+        return IdentityMonitoringImpl.instance.getArchivedBreachList()
     }
 
     override fun getAutofillData(
@@ -483,7 +483,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getAutofillData invoked"
+            message = "getAutofillData invoked"
         )
         if (!this::dblrManager.isInitialized) {
             dblrManager =
@@ -504,7 +504,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getAvailableSocialMediaPlatforms invoked"
+            message = "getAvailableSocialMediaPlatforms invoked"
         )
         if (!this::smmManager.isInitialized) {
             smmManager = UAFSocialMediaPlatformManagerImpl.getInstance()
@@ -519,7 +519,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getSubscribedBreachArticles invoked"
+            message = "getSubscribedBreachArticles invoked"
         )
         if (!this::securityNewsManager.isInitialized) {
             securityNewsManager = SecurityNewsManager()
@@ -531,11 +531,11 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         context: Context,
         bID: String
     ): Flow<UnifiedIdentitySecureResult<UAFBreach, UnifiedInfraError>> {
-        return IdentityMonitoringImpl.getInstance().getBreachDetails(bID)
+        return IdentityMonitoringImpl.instance.getBreachDetails(bID)
     }
 
     override suspend fun getBreachList(context: Context): Flow<List<UAFBreach>> {
-        return IdentityMonitoringImpl.getInstance().getBreachList()
+        return IdentityMonitoringImpl.instance.getBreachList()
     }
 
     override suspend fun getDocumentByDocumentId(
@@ -545,7 +545,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getDocumentByDocumentId invoked"
+            message = "getDocumentByDocumentId invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -561,7 +561,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getDuplicatePasswords invoked"
+            message = "getDuplicatePasswords invoked"
         )
         if (!this::passwordManager.isInitialized) {
             passwordManager = PasswordManager.getInstance()
@@ -576,7 +576,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getExportDocumentsData invoked"
+            message = "getExportDocumentsData invoked"
         )
         // No isInitialized guard here, so vaultManager must already be set.
         return vaultManager.getExportDocumentsData(
@@ -597,7 +597,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "resetMasterKey invoked"
+            message = "resetMasterKey invoked"
         )
         // The manager receives context for the lockout lookup; the result is reported through
         // completion as an Int.
@@ -622,7 +622,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getPasswordStrength invoked"
+            message = "getPasswordStrength invoked"
         )
         if (!this::passwordManager.isInitialized) {
             passwordManager = PasswordManager.getInstance()
@@ -640,7 +640,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getPersonalInfoCounts invoked"
+            message = "getPersonalInfoCounts invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -653,7 +653,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getPersonalInfos invoked"
+            message = "getPersonalInfos invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -670,7 +670,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getRecentBreachArticles invoked"
+            message = "getRecentBreachArticles invoked"
         )
         if (!this::securityNewsManager.isInitialized) {
             securityNewsManager = SecurityNewsManager()
@@ -691,7 +691,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getUserInfo invoked"
+            message = "getUserInfo invoked"
         )
         if (!this::dblrManager.isInitialized) {
             dblrManager =
@@ -706,7 +706,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getUserInfo invoked"
+            message = "getUserInfo invoked"
         )
         if (!this::dblrManager.isInitialized) {
             dblrManager =
@@ -719,7 +719,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getStatus invoked"
+            message = "getStatus invoked"
         )
         if (!this::dblrManager.isInitialized) {
             dblrManager =
@@ -736,7 +736,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getSubscribedBreachArticles invoked"
+            message = "getSubscribedBreachArticles invoked"
         )
         if (!this::securityNewsManager.isInitialized) {
             securityNewsManager = SecurityNewsManager()
@@ -757,7 +757,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getSupportedImportSources invoked"
+            message = "getSupportedImportSources invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -769,7 +769,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getUserInfo invoked"
+            message = "getUserInfo invoked"
         )
         if (!this::dblrManager.isInitialized) {
             dblrManager =
@@ -782,7 +782,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getVaultState invoked"
+            message = "getVaultState invoked"
         )
         return unifiedIdentitySecureSdkManager.getVaultState()
     }
@@ -794,7 +794,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getWeakPasswords invoked"
+            message = "getWeakPasswords invoked"
         )
         if (!this::passwordManager.isInitialized) {
             passwordManager = PasswordManager.getInstance()
@@ -806,7 +806,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "hasUserSuppliedInfo invoked"
+            message = "hasUserSuppliedInfo invoked"
         )
         if (!this::dblrManager.isInitialized) {
             dblrManager =
@@ -829,7 +829,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "importDocuments invoked"
+            message = "importDocuments invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -856,7 +856,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "initializeSdk invoked"
+            message = "initializeSdk invoked"
         )
         return unifiedIdentitySecureSdkManager.initializeSdk(
             application,
@@ -872,7 +872,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "isBiometricsRegistered invoked"
+            message = "isBiometricsRegistered invoked"
         )
         unifiedIdentitySecureSdkManager.isBiometricsRegistered(completion)
     }
@@ -885,7 +885,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "isMasterKeyValid invoked"
+            message = "isMasterKeyValid invoked"
         )
         unifiedIdentitySecureSdkManager.isMasterKeyValid(masterKey, completion)
     }
@@ -898,7 +898,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "isPasswordDuplicate invoked"
+            message = "isPasswordDuplicate invoked"
         )
         if (!this::passwordManager.isInitialized) {
             passwordManager = PasswordManager.getInstance()
@@ -914,7 +914,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "isRecoveryKeyValid invoked"
+            message = "isRecoveryKeyValid invoked"
         )
         unifiedIdentitySecureSdkManager.isRecoveryKeyValid(recoveryKey, completion)
     }
@@ -933,7 +933,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "isVaultUnlocked invoked"
+            message = "isVaultUnlocked invoked"
         )
         unifiedIdentitySecureSdkManager.isVaultUnlocked(completion)
     }
@@ -946,7 +946,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "lockVault invoked"
+            message = "lockVault invoked"
         )
         // wipeCache is passed through unchanged; this class does not stop the expiry timer itself
         // when the vault is locked.
@@ -957,7 +957,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "getStatus invoked"
+            message = "getStatus invoked"
         )
         if (!this::dblrManager.isInitialized) {
             dblrManager =
@@ -975,7 +975,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "reAuthenticateMonitoredSocialMediaAccount invoked"
+            message = "reAuthenticateMonitoredSocialMediaAccount invoked"
         )
         if (!this::smmManager.isInitialized) {
             smmManager = UAFSocialMediaPlatformManagerImpl.getInstance()
@@ -992,7 +992,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "registerBiometricAuthentication invoked"
+            message = "registerBiometricAuthentication invoked"
         )
         unifiedIdentitySecureSdkManager.registerBiometricAuthentication(
             masterKey,
@@ -1008,7 +1008,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "removeDocumentByDocumentId invoked"
+            message = "removeDocumentByDocumentId invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -1025,7 +1025,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "addSocialMediaAccountToMonitor invoked"
+            message = "addSocialMediaAccountToMonitor invoked"
         )
         if (!this::smmManager.isInitialized) {
             smmManager = UAFSocialMediaPlatformManagerImpl.getInstance()
@@ -1038,7 +1038,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         lID: String,
         name: String
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
-        return renameLinkedDevice(TelteNoSdk.getProvisioning(), lID, name)
+        return renameLinkedDevice(TelteNoSdk.provisioning, lID, name)
     }
 
     /**
@@ -1052,7 +1052,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "reset invoked"
+            message = "reset invoked"
         )
         unifiedIdentitySecureSdkManager.reset(completion)
     }
@@ -1066,7 +1066,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "resetMasterKey invoked"
+            message = "resetMasterKey invoked"
         )
         // Unlike most delegated calls, context is passed on to the manager here as well as used
         // for logging.
@@ -1086,7 +1086,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "searchAccountLogin invoked"
+            message = "searchAccountLogin invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -1103,7 +1103,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "searchBreachTopics invoked"
+            message = "searchBreachTopics invoked"
         )
         if (!this::securityNewsManager.isInitialized) {
             securityNewsManager = SecurityNewsManager()
@@ -1119,7 +1119,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "searchPersonalInfo invoked"
+            message = "searchPersonalInfo invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -1162,7 +1162,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "setUser invoked"
+            message = "setUser invoked"
         )
         Utils.user = user
         // If the session token is null or empty, one is derived from the user's hashCode, for
@@ -1178,7 +1178,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "setUserInfo invoked"
+            message = "setUserInfo invoked"
         )
         if (!this::dblrManager.isInitialized) {
             dblrManager = UAFPersonalDataCleanUpManagerImpl.getInstance()
@@ -1224,12 +1224,11 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
                 Timber.d("VaultExpiryTimer >> isVaultUnlocked lockResult $result")
                 if (result.isSuccessful) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        startVaultExpiryCountdown(
+                        startVaultExpiryTimerCallbacks(
                             context,
                             expiryDurationInMillis,
                             preExpiryDurationInMillis,
-                            tickDurationInMillis,
-                            sdkInterface = this@UnifiedIdentitySecureImpl
+                            tickDurationInMillis
                         )
                     }
                 }
@@ -1245,7 +1244,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Timber.d("VaultExpiryTimer enter stopVaultExpiryTimer")
         TimerUtils.stopTimer(context)
         CoroutineScope(Dispatchers.IO).launch {
-            stopVaultExpiryTimerJob(this@UnifiedIdentitySecureImpl, context)
+            lockVaultForStopTimer(this, context)
         }
     }
 
@@ -1257,7 +1256,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "subscribeBreachTopics invoked"
+            message = "subscribeBreachTopics invoked"
         )
         if (!this::securityNewsManager.isInitialized) {
             securityNewsManager = SecurityNewsManager()
@@ -1272,7 +1271,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "syncVault invoked"
+            message = "syncVault invoked"
         )
         unifiedIdentitySecureSdkManager.syncVault(completion)
     }
@@ -1281,7 +1280,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         context: Context,
         bID: String
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
-        return IdentityMonitoringImpl.getInstance().markAsUnArchived(bID)
+        return IdentityMonitoringImpl.instance.markAsUnArchived(bID)
     }
 
     override suspend fun unarchiveBreachesByDocument(
@@ -1289,7 +1288,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         documentID: String
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
         // Also depends on vaultManager having been set earlier; this method does not set it.
-        return IdentityMonitoringImpl.getInstance()
+        return IdentityMonitoringImpl.instance
             .markAllBreachesAsUnarchivedByDocumentId(documentID, vaultManager)
     }
 
@@ -1301,7 +1300,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "unlockVaultUsingBiometricAuthentication invoked"
+            message = "unlockVaultUsingBiometricAuthentication invoked"
         )
         unifiedIdentitySecureSdkManager.unlockVaultUsingBiometricAuthentication(
             biometricInfo,
@@ -1317,7 +1316,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "unlockVaultUsingMasterKey invoked"
+            message = "unlockVaultUsingMasterKey invoked"
         )
         unifiedIdentitySecureSdkManager.unlockVaultUsingMasterKey(masterKey, completion)
     }
@@ -1329,7 +1328,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "unregisterBiometricAuthentication invoked"
+            message = "unregisterBiometricAuthentication invoked"
         )
         unifiedIdentitySecureSdkManager.unregisterBiometricAuthentication(completion)
     }
@@ -1342,7 +1341,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "unsubscribeBreachTopics invoked"
+            message = "unsubscribeBreachTopics invoked"
         )
         if (!this::securityNewsManager.isInitialized) {
             securityNewsManager = SecurityNewsManager()
@@ -1357,7 +1356,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "updateDocument invoked"
+            message = "updateDocument invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()
@@ -1374,7 +1373,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         Utils.log(
             context,
             Utils.requestTime(),
-            eventMessage = "updateDocument invoked"
+            message = "updateDocument invoked"
         )
         if (!this::vaultManager.isInitialized) {
             vaultManager = VaultManager.getInstance()

@@ -19,14 +19,14 @@ internal fun UnifiedIdentitySecureImpl.startVaultExpiryTimerCallbacks(
 ) {
     TimerUtils.startTimer(
         context = context,
-        expiryDuration = expiryDurationInMillis,
+        expiryDurationInMillis = expiryDurationInMillis,
         preExpiryDurationInMillis = preExpiryDurationInMillis,
-        countDownIntervalInInMillis = countDownIntervalInInMillis,
-        onPreExpired = {
+        countDownIntervalInMillis = countDownIntervalInInMillis,
+        onPreExpiryDurationPassed = {
             Timber.d("VaultExpiryTimer setting preExpiredTimerLiveData.value true")
             preExpiredTimerLiveData.postValue(true)
         },
-        onExpired = {
+        onTimerFinished = {
             Timber.d("VaultExpiryTimer setting expiredTimerLiveData.value true")
             expiredTimerLiveData.postValue(true)
             // Lock the vault on the IO dispatcher once the timer has run out

@@ -13,6 +13,8 @@ import com.telteno.sdk.fssdk.SdkResult
 import com.pelvatix.uafids.sdk.error.UAFActivationError
 import com.pelvatix.uafids.sdk.error.UAFSdkInitError
 import com.pelvatix.uafids.sdk.error.getUnifiedIdentitySecureError
+import com.pelvatix.uafids.sdk.error.unifiedIdentitySecureActivationError
+import com.pelvatix.uafids.sdk.error.unifiedIdentitySecureError
 import com.pelvatix.uafids.vault.error.UAFCreateVaultError
 import com.pelvatix.uafids.vault.error.UAFDeleteVaultError
 import com.pelvatix.uafids.vault.error.UAFGetVaultStateError
@@ -58,6 +60,9 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
 
     private val logTag = UnifiedIdentitySecureSdkManagerImpl::class.java.simpleName
 
+    /** The log tag, for the collectors that log on behalf of this manager. */
+    internal val TAG: String = Companion.TAG
+
     internal val infra = UnifiedInfraServicesImpl.getInstance()
     /**
      * This scope is never cancelled here, so the collectors started in initializeLicenseStates run
@@ -68,21 +73,21 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
     val isActivated: StateFlow<Boolean> = isActivatedInternal.asStateFlow()
 
     // Cached result of doesVaultExists
-    private var _doesVaultExist: Boolean? = null
+    internal var _doesVaultExist: Boolean? = null
 
-    private val _vaultFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
+    internal val _vaultFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
     val vaultFeatureState: StateFlow<FeatureStatus> = _vaultFeatureState.asStateFlow()
 
-    private val _smmFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
+    internal val _smmFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
     val smmFeatureState: StateFlow<FeatureStatus> = _smmFeatureState.asStateFlow()
 
-    private val _dblrFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
+    internal val _dblrFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
     val dblrFeatureState: StateFlow<FeatureStatus> = _dblrFeatureState.asStateFlow()
 
-    private val licenseStatusInternal = MutableStateFlow(LicenseStatus.NOT_ACTIVATED)
+    internal val licenseStatusInternal = MutableStateFlow(LicenseStatus.NOT_ACTIVATED)
     val licenseStatus: StateFlow<LicenseStatus> = licenseStatusInternal.asStateFlow()
 
-    private val _newsFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
+    internal val _newsFeatureState = MutableStateFlow(FeatureStatus.NOT_INITIALIZED)
     val newsFeatureState: StateFlow<FeatureStatus> = _newsFeatureState.asStateFlow()
 
 
@@ -104,7 +109,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
 
             is SdkResult.Error -> {
                 Timber.tag(logTag).d("-->> initializeSdk Error " + result.error)
-                UnifiedIdentitySecureResult.failure(getUnifiedIdentitySecureError(result.error))
+                UnifiedIdentitySecureResult.failure((result.error).unifiedIdentitySecureError)
             }
 
             is SdkResult.Loading -> {
@@ -129,39 +134,27 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
      */
     private fun initializeLicenseStates(enableDiagnostics: Boolean, releaseDevicesAtLimit: Int?) {
         scope.launch {
-            TelteNoSdk.provisioning.isActivated().collect { isActivated ->
-                isActivatedInternal.value = isActivated
-            }
+            TelteNoSdk.provisioning.isActivated().collect(ActivatedStatusCollector(this@UnifiedIdentitySecureSdkManagerImpl))
         }
 
         scope.launch {
-            TelteNoSdk.provisioning.licenseStatus.collect { licenseStatus ->
-                licenseStatusInternal.value = licenseStatus
-            }
+            TelteNoSdk.provisioning.getLicenseStatus().collect(SdkLicenseStatusCollector(this@UnifiedIdentitySecureSdkManagerImpl))
         }
 
         scope.launch {
-            TelteNoSdk.vault.featureState.collect { featureState ->
-                _vaultFeatureState.value = featureState
-            }
+            TelteNoSdk.vault.featureState.collect(VaultFeatureStateCollector(this@UnifiedIdentitySecureSdkManagerImpl))
         }
 
         scope.launch {
-            TelteNoSdk.socialMediaMonitoring.featureState.collect { featureState ->
-                _smmFeatureState.value = featureState
-            }
+            TelteNoSdk.socialMediaMonitoring.featureState.collect(SmmFeatureStateCollector(this@UnifiedIdentitySecureSdkManagerImpl))
         }
 
         scope.launch {
-            TelteNoSdk.personalDataCleanup.featureState.collect { featureState ->
-                _dblrFeatureState.value = featureState
-            }
+            TelteNoSdk.personalDataCleanup.featureState.collect(DblrFeatureStateCollector(this@UnifiedIdentitySecureSdkManagerImpl))
         }
 
         scope.launch {
-            TelteNoSdk.breachNews.featureState.collect { featureState ->
-                _newsFeatureState.value = featureState
-            }
+            TelteNoSdk.breachNews.featureState.collect(NewsFeatureStateCollector(this@UnifiedIdentitySecureSdkManagerImpl))
         }
 
 
@@ -232,7 +225,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     is SdkResult.Error -> {
                         Timber.tag(logTag).d("-->> activateSdk Error " + result.error)
                         emit(
-                            UnifiedIdentitySecureResult.Failure(getUnifiedIdentitySecureActivationError(result.error))
+                            UnifiedIdentitySecureResult.Failure((result.error).unifiedIdentitySecureActivationError)
                         )
                     }
 
@@ -251,7 +244,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                                 is SdkResult.Error -> {
                                     Timber.tag(logTag).d("-->> activateSdk Error " + result.error)
                                     emit(
-                                        UnifiedIdentitySecureResult.Failure(getUnifiedIdentitySecureActivationError(result.error))
+                                        UnifiedIdentitySecureResult.Failure((result.error).getUnifiedIdentitySecureError())
                                     )
                                 }
 
@@ -884,7 +877,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
      * the window is at most 10, 30, 45, 60 or 120 minutes. Any other count, for example 7
      * failures, falls through to the generic invalid recovery key error.
      */
-    private fun getResetKeyError(noOfFailureAttempts: Int, windowTimeInMinutes: Long): UAFResetKeyFailure {
+    internal fun getResetKeyError(noOfFailureAttempts: Int, windowTimeInMinutes: Long): UAFResetKeyFailure {
         return when {
             // A window of -1 or less together with zero failures maps to stage 0. Branches are
             // checked top to bottom, so the first match wins.
@@ -978,7 +971,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                             (System.nanoTime() - callStartTime) / 1_000_000,
                             result.error.toString()
                         )
-                        completion(UnifiedIdentitySecureResult.failure(getUnifiedIdentitySecureError(result.error)))
+                        completion(UnifiedIdentitySecureResult.failure((result.error).getUnifiedIdentitySecureError()))
                     }
 
                     is SdkResult.Loading -> {

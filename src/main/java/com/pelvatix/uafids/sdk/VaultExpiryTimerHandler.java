@@ -26,11 +26,13 @@ public final class VaultExpiryTimerHandler implements Function1 {
         // invoke's result.
         switch (kind) {
             case 0:
-                return UnifiedIdentitySecureImpl$startVaultExpiryTimer$1$1$1$2$1.onStartVaultLockResult(
-                        scope, impl, (UnifiedIdentitySecureResult) obj);
+                UnifiedIdentitySecureImplVaultExpiryKt.onStartVaultLockResult(
+                        impl, scope, (UnifiedIdentitySecureResult<?, ?>) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return UnifiedIdentitySecureImpl$stopVaultExpiryTimer$1.onStopVaultLockResult(
-                        scope, impl, (UnifiedIdentitySecureResult) obj);
+                UnifiedIdentitySecureImplVaultExpiryKt.onStopVaultLockResult(
+                        impl, scope, (UnifiedIdentitySecureResult<?, ?>) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -25,12 +25,12 @@ internal class VaultStateCollector(
         val endTime = System.nanoTime()
         when (result) {
             is SdkResult.Error -> flow.emit(
-                UnifiedIdentitySecureResult.failure(getUnifiedIdentitySecureError(result.error))
+                UnifiedIdentitySecureResult.failure((result.error).getUnifiedIdentitySecureError())
             )
 
             is SdkResult.Loading -> flow.emit(UnifiedIdentitySecureResult.loading())
             is SdkResult.Success -> {
-                val vaultState = convertToUAFVaultState(result.data)
+                val vaultState = result.data.convertToUAFVaultState()
                 Timber.tag(manager.TAG)
                     .d("getVaultState - duration ${TimeUnit.NANOSECONDS.toMillis(endTime - startTime)} ms")
                 // Any state other than DoesNotExist counts as an existing vault, so the cache

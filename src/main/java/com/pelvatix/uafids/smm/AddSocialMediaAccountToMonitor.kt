@@ -19,7 +19,7 @@ suspend fun addSocialMediaAccountToMonitor(
     uafSocialMediaPlatformManager: UAFSocialMediaPlatformManagerImpl,
     completion: (UnifiedIdentitySecureResult<String, UnifiedInfraError>) -> Unit
 ) {
-    val platformType = convertToTelteNoSocialMediaPlatformType(socialMediaPlatformType)
+    val platformType = socialMediaPlatformType.convertToTelteNoSocialMediaPlatformType()
     // The function suspends until the flow from the SDK completes, because the empty collect at
     // the end is what drives onEach.
     TelteNoSdk.socialMediaMonitoring.addSocialMediaAccountToMonitor(

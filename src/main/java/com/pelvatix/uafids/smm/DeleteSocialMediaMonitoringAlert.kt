@@ -78,7 +78,7 @@ internal suspend fun deleteSocialMediaMonitoringAlert(
                         // Caches are invalidated so that later reads do not still return the
                         // deleted alert.
                         uafSocialMediaPlatformManager.invalidateCaches()
-                        completion(UnifiedIdentitySecureResult.Success(convertToUAFSocialMediaMonitoringAlert(socialMediaMonitoringAlert!!)))
+                        completion(UnifiedIdentitySecureResult.Success(socialMediaMonitoringAlert!!.convertToUAFSocialMediaMonitoringAlert()))
                     }
 
                     is SdkResult.Error -> {

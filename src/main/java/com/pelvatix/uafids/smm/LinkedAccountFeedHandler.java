@@ -14,6 +14,7 @@ public final class LinkedAccountFeedHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return UAFSocialMediaPlatformManagerImpl$sendLinkedAccountInfraFeedEvent$1.ignoreCompletion((ApiCompletion) obj);
+        // the feed result is ignored
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ internal class ReAuthenticateMonitoredAccountCollector<T>(
                 // cannot return the list from before re-authentication.
                 impl.invalidateCaches()
                 // Read the monitored accounts again after the caches were invalidated
-                impl.monitoredSocialAccounts
+                impl.getMonitoredSocialAccounts()
                 // Completion runs only after the cache refresh, so callers that reload accounts
                 // see the new state.
                 completion(UnifiedIdentitySecureResult.Success(value.data))

@@ -33,7 +33,7 @@ internal class RemoveMonitoredAccountCollector<T>(
                 // monitored list.
                 impl.invalidateCaches()
                 // Read the monitored accounts again after the caches were invalidated
-                impl.monitoredSocialAccounts
+                impl.getMonitoredSocialAccounts()
                 // Completion is called last, after the cache refresh, with the Unit payload of the
                 // SDK result.
                 completion(UnifiedIdentitySecureResult.Success(value.data))

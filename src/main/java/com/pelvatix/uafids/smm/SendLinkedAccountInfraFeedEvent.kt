@@ -10,7 +10,7 @@ import com.pelvatix.uafinfra.tpdApis.utils.Utils
 internal suspend fun sendLinkedAccountInfraFeedEvent(count: Int) {
     // A count of 0 reports the flag as false and any other count as true; for example, 3 accounts
     // send (true, now, 3).
-    UnifiedInfraServicesImpl.instance.updateFeeds(UnifiedIdentitySecureImpl.DEVICE_ID,
+    UnifiedInfraServicesImpl.getInstance().updateFeeds(UnifiedIdentitySecureImpl.DEVICE_ID,
         UpdateFeedType.EVENT_SMM_RISK_SUMMARY,
         EventSMMRiskSummary(
             count != 0,

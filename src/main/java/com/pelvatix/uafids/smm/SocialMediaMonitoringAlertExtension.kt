@@ -100,7 +100,7 @@ fun SocialMediaMonitoringAlert.convertToUAFSocialMediaMonitoringAlert(): UAFSoci
     val platformType = this.source.convertToUAFSocialMediaMonitoringPlatformType()
     val alertType = this.type.convertToUAFSocialMediaMonitoringAlertType()
     return UAFSocialMediaMonitoringAlert(
-        alertId = alertId,
+        id = alertId,
         category = category,
         date = date,
         offendingURL = offendingURL,

@@ -3,7 +3,7 @@ package com.pelvatix.uafids.smm
 /**
  * Unknown sits last, so comparing by ordinal ranks it above Critical.
  */
-internal enum class UAFSocialMediaMonitoringAlertSeverity {
+enum class UAFSocialMediaMonitoringAlertSeverity {
     Info,
     Low,
     Medium,

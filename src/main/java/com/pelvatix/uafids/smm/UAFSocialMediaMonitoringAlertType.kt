@@ -3,7 +3,7 @@ package com.pelvatix.uafids.smm
 /**
  * A `when` over these values must cover all nine entries.
  */
-internal enum class UAFSocialMediaMonitoringAlertType {
+enum class UAFSocialMediaMonitoringAlertType {
     AccountInformation,
     Email,
     EntityDiscovery,

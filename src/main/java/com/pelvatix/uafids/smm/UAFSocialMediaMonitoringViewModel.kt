@@ -3,7 +3,7 @@ package com.pelvatix.uafids.smm
 /**
  * Pairs one link status with the alerts listed under it.
  */
-internal data class UAFSocialMediaMonitoringViewModel(
+data class UAFSocialMediaMonitoringViewModel(
     val monitoring: SocialMediaAuthenticationStatus,
     val alerts: List<UafSocialMediaMonitoringRisks>
 )

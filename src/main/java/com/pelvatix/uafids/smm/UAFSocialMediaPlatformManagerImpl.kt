@@ -80,7 +80,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
      * A null value is allowed by the type, but every update in this class writes a list, so a null
      * only appears if a caller writes one through getMonitoredAccounts.
      */
-    private val monitoredAccounts =
+    internal val monitoredAccounts =
         MutableStateFlow<List<SocialMediaMonitoringAccount>?>(emptyList())
 
     override suspend fun getSocialMediaMonitoringAlerts(
@@ -90,7 +90,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
         Timber.tag(TAG)
             .d("Getting social media monitoring alerts for platform $platformType ")
         withContext(Dispatchers.IO) {
-            fetchSocialMediaMonitoringAlerts(platformType, completion)
+            com.pelvatix.uafids.smm.getSocialMediaMonitoringAlerts(platformType, completion)
         }
     }
 
@@ -108,19 +108,19 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                     // runs after the account stream ends. If the flow never completes, this call
                     // never returns. Each Success replaces the list, so the last emitted value
                     // wins.
-                    TelteNoSdk.socialMediaMonitoring.socialMediaMonitoredAccounts.collect { accountsResult ->
+                    TelteNoSdk.socialMediaMonitoring.getSocialMediaMonitoredAccounts().collect { accountsResult ->
                         when (accountsResult) {
-                            is SdkResult.Success -> {
+                            is SdkResult.Success<*> -> {
                                 monitoredAccounts.update { accountsResult.data ?: emptyList() }
                             }
 
-                            is SdkResult.Error -> {
+                            is SdkResult.Error<*> -> {
                                 // An SDK error clears the accounts, so every platform then falls
                                 // out of both the authenticated and re-authentication lists.
                                 monitoredAccounts.update { emptyList() }
                             }
 
-                            is SdkResult.Loading -> {}
+                            is SdkResult.Loading<*> -> {}
                         }
                     }
                     // Handle is Authenticated or Re Authentication items.
@@ -139,28 +139,28 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                     // re-authentication. It is built before alerts are fetched because it depends
                     // only on the accounts.
                     val alertsViewModel = UAFSocialMediaMonitoringViewModel(
-                        socialMediaAuthenticationStatus = SocialMediaAuthenticationStatus.REQUIRES_REAUTHENTICATION,
-                        socialMediaMonitoringRisksList = isNotAuthenticatedList
-                            .map { convertToUAFSocialMediaMonitoringPlatformType(it) }
+                        monitoring = SocialMediaAuthenticationStatus.REQUIRES_REAUTHENTICATION,
+                        alerts = isNotAuthenticatedList
+                            .map { it.convertToUAFSocialMediaMonitoringPlatformType() }
                             .map { UafSocialMediaMonitoringRisks(it) })
                     // Handle alerts onces items.
                     TelteNoSdk.socialMediaMonitoring.getSocialMediaMonitoringAlerts()
                         .collect { result ->
                             when (result) {
-                                is SdkResult.Success -> {
+                                is SdkResult.Success<*> -> {
                                     // Only the last Success counts. An Error leaves the previous
                                     // value in place, so a failed fetch yields an empty alert list
                                     // and the call still reports Success.
                                     allSocialMediaMonitoringAlerts = result.data ?: listOf()
                                 }
 
-                                is SdkResult.Error -> {}
-                                is SdkResult.Loading -> {}
+                                is SdkResult.Error<*> -> {}
+                                is SdkResult.Loading<*> -> {}
                             }
                         }
                     val socialMediaPlatFormAlertsList =
                         allSocialMediaMonitoringAlerts.map { alert ->
-                            convertToUAFSocialMediaMonitoringAlert(alert)
+                            alert.convertToUAFSocialMediaMonitoringAlert()
                         }
                     // Group alerts by platform and create UAFSocialMediaMonitoringRisks
                     val socialMediaPlatformRisks = socialMediaPlatFormAlertsList
@@ -170,7 +170,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                     // Ensure every authenticated platform has an entry, even without alerts
                     for (platform in isAuthenticatedList) {
                         val convertedPlatform =
-                            convertToUAFSocialMediaMonitoringPlatformType(platform)
+                            platform.convertToUAFSocialMediaMonitoringPlatformType()
                         // Example: if authenticated platforms are A and B and alerts exist only
                         // for A, B gets an empty risks entry, so the UI still lists it. The any()
                         // check keeps A from appearing twice.
@@ -183,8 +183,8 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                         }
                     }
                     val alertsOnceViewModel = UAFSocialMediaMonitoringViewModel(
-                        socialMediaAuthenticationStatus = SocialMediaAuthenticationStatus.AUTHENTICATED,
-                        socialMediaMonitoringRisksList = socialMediaPlatformRisks
+                        monitoring = SocialMediaAuthenticationStatus.AUTHENTICATED,
+                        alerts = socialMediaPlatformRisks
                     )
 
                     // The order is fixed: authenticated risks come at index 0 and
@@ -203,7 +203,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                     function(
                         UnifiedIdentitySecureResult.Failure(
                             UnifiedInfraError(
-                                errorLevelCode = "1", errorMessage = "getSocialMediaMonitoringAlerts Error"
+                                errorCode = "1", errorReason = "getSocialMediaMonitoringAlerts Error"
                             )
                         )
                     )
@@ -222,7 +222,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
         // Matching is by display name, ignoring case. Two SDK platforms that map to the same
         // display name resolve to whichever account comes first.
         val account = monitoredAccountsData?.find {
-            convertToUAFSocialMediaMonitoringPlatformType(it.platform).displayName.equals(
+            it.platform.convertToUAFSocialMediaMonitoringPlatformType().displayName.equals(
                 platformName, ignoreCase = true
             )
         }
@@ -249,9 +249,9 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
         } else {
             var result: List<SocialMediaMonitoringMappedPlatformsItem> = listOf()
             var error: SocialMediaMonitoringAccountError? = null
-            TelteNoSdk.socialMediaMonitoring.availableSocialMediaPlatforms.collect { platforms ->
+            TelteNoSdk.socialMediaMonitoring.getAvailableSocialMediaPlatforms().collect { platforms ->
                 when (platforms) {
-                    is SdkResult.Success -> {
+                    is SdkResult.Success<*> -> {
                         // Empty or null data neither overwrites the cache nor counts as a result.
                         // With no error, that case falls through to Error(null) below.
                         if (!platforms.data.isNullOrEmpty()) {
@@ -260,7 +260,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                         }
                     }
 
-                    is SdkResult.Error -> {
+                    is SdkResult.Error<*> -> {
                         error = platforms.error
                     }
 
@@ -279,9 +279,9 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
 
     internal fun getMonitoredSocialAccounts() {
         scope.launch {
-            TelteNoSdk.socialMediaMonitoring.socialMediaMonitoredAccounts.collect { result ->
+            TelteNoSdk.socialMediaMonitoring.getSocialMediaMonitoredAccounts().collect { result ->
                 when (result) {
-                    is SdkResult.Success -> {
+                    is SdkResult.Success<*> -> {
                         // Unlike the fetch paths, this keeps only authenticated accounts. The
                         // shared flow therefore holds different subsets depending on which path
                         // wrote last, which affects getMonitoredAccountsCount and the
@@ -308,8 +308,8 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
         Timber.tag(TAG)
             .d("Adding $platformType social media account to monitoring")
         withContext(Dispatchers.IO) {
-            addSocialMediaAccount(
-                platformType, redirectURL, socialMediaPlatformManager = this@UAFSocialMediaPlatformManagerImpl, completion
+            com.pelvatix.uafids.smm.addSocialMediaAccountToMonitor(
+                platformType, redirectURL, this@UAFSocialMediaPlatformManagerImpl, completion
             )
         }
     }
@@ -340,7 +340,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
             }
         }
         return UafSocialMediaMonitoringRisks(
-            platform = key, monitoring = monitoring, fraud = fraud
+            platform = key, securityRisk = monitoring, reputationRisk = fraud
         )
     }
 
@@ -349,7 +349,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
         completion: (UnifiedIdentitySecureResult<UAFSocialMediaMonitoringAlert, UnifiedInfraError>) -> Unit
     ) {
         withContext(Dispatchers.IO) {
-            deleteSocialMediaAlert(completion, alertId, socialMediaPlatformManagerImpl = this@UAFSocialMediaPlatformManagerImpl)
+            com.pelvatix.uafids.smm.deleteSocialMediaMonitoringAlert(completion, alertId, this@UAFSocialMediaPlatformManagerImpl)
         }
     }
 
@@ -362,22 +362,22 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                 // The accounts are refreshed first because getAuthenticationStatus below reads
                 // monitoredAccounts.value. The collect must finish before the platforms are
                 // mapped.
-                TelteNoSdk.socialMediaMonitoring.socialMediaMonitoredAccounts.collect { accountsResult ->
+                TelteNoSdk.socialMediaMonitoring.getSocialMediaMonitoredAccounts().collect { accountsResult ->
                     when (accountsResult) {
-                        is SdkResult.Success -> {
+                        is SdkResult.Success<*> -> {
                             monitoredAccounts.update { accountsResult.data ?: emptyList() }
                         }
 
-                        is SdkResult.Error -> {
+                        is SdkResult.Error<*> -> {
                             monitoredAccounts.update { emptyList() }
                         }
 
-                        is SdkResult.Loading -> {}
+                        is SdkResult.Loading<*> -> {}
                     }
                 }
                 // By default this uses the cached platform list when it is non-empty.
                 when (val platformsResult = getAvailablePlatforms()) {
-                    is SdkResult.Success -> {
+                    is SdkResult.Success<*> -> {
                         val uafSmmPlatformDataList: List<UAFSocialMediaPlatformData> =
                             platformsResult.data.map { mappedPlatform ->
                                 UAFSocialMediaPlatformData(
@@ -389,17 +389,17 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                         function(UnifiedIdentitySecureResult.Success(data = uafSmmPlatformDataList))
                     }
 
-                    is SdkResult.Error -> {
+                    is SdkResult.Error<*> -> {
                         function(
                             UnifiedIdentitySecureResult.Failure(
                                 UnifiedInfraError(
-                                    errorLevelCode = "3003", errorMessage = platformsResult.error.toString()
+                                    errorCode = "3003", errorReason = platformsResult.error.toString()
                                 )
                             )
                         )
                     }
 
-                    is SdkResult.Loading -> {}
+                    is SdkResult.Loading<*> -> {}
                 }
             }
         } else {
@@ -436,7 +436,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
             // getMonitoredSocialAccounts, which keeps only authenticated accounts, a
             // non-authenticated account is not found here.
             val storedAccount = monitoredAccounts.value?.find {
-                convertToUAFSocialMediaMonitoringPlatformType(it.platform) == platformType
+                it.platform.convertToUAFSocialMediaMonitoringPlatformType() == platformType
             }
             // When no stored account matches, the callback is never invoked.
             if (storedAccount != null) {
@@ -445,7 +445,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                     redirectURL
                 ).collect {
                     when (it) {
-                        is SdkResult.Success -> {
+                        is SdkResult.Success<*> -> {
                             // A blank or null result counts as a failure. Only a non-blank result
                             // registers the navigation link before success is reported.
                             if (it.data?.isNotBlank() == true) {
@@ -461,18 +461,18 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                                 function(
                                     UnifiedIdentitySecureResult.Failure(
                                         UnifiedInfraError(
-                                            errorLevelCode = "3003", errorMessage = "Error"
+                                            errorCode = "3003", errorReason = "Error"
                                         )
                                     )
                                 )
                             }
                         }
 
-                        is SdkResult.Error -> {
+                        is SdkResult.Error<*> -> {
                             function(
                                 UnifiedIdentitySecureResult.Failure(
                                     UnifiedInfraError(
-                                        errorLevelCode = "3003", errorMessage = it.error.toString()
+                                        errorCode = "3003", errorReason = it.error.toString()
                                     )
                                 )
                             )
@@ -494,7 +494,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
 
         withContext(Dispatchers.IO) {
             val storedAccount = monitoredAccounts.value?.find {
-                convertToUAFSocialMediaMonitoringPlatformType(it.platform) == platformType
+                it.platform.convertToUAFSocialMediaMonitoringPlatformType() == platformType
             }
             // When no stored account matches, the callback is never invoked.
             if (storedAccount != null) {
@@ -502,7 +502,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                     storedAccount
                 ).collect {
                     when (it) {
-                        is SdkResult.Success -> {
+                        is SdkResult.Success<*> -> {
                             // Success carrying any value other than Unit is treated as failure.
                             if (it.data == Unit) {
                                 unauthenticateAccount(
@@ -513,18 +513,18 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                                 function(
                                     UnifiedIdentitySecureResult.Failure(
                                         UnifiedInfraError(
-                                            errorLevelCode = "3003", errorMessage = "Error"
+                                            errorCode = "3003", errorReason = "Error"
                                         )
                                     )
                                 )
                             }
                         }
 
-                        is SdkResult.Error -> {
+                        is SdkResult.Error<*> -> {
                             function(
                                 UnifiedIdentitySecureResult.Failure(
                                     UnifiedInfraError(
-                                        errorLevelCode = "3003", errorMessage = it.error.toString()
+                                        errorCode = "3003", errorReason = it.error.toString()
                                     )
                                 )
                             )

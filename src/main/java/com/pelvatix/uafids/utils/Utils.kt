@@ -30,8 +30,8 @@ import java.util.regex.Pattern
 object Utils {
 
     var name: String = ""
-    private var user: User? = null
-    private val gson = Gson()
+    internal var user: User? = null
+    internal val gson = Gson()
     const val DATE_TIME_FORMAT = "MMM d, yyyy"
     const val DATE_TIME_FORMAT_MM_DD_YYYY = "MM/dd/yyyy"
 
@@ -60,7 +60,7 @@ object Utils {
      * result is false.
      */
     fun isSocialMediaAccountType(url : String): Boolean {
-        val instance = UAFSocialMediaPlatformManagerImpl.instance
+        val instance = UAFSocialMediaPlatformManagerImpl.getInstance()
         // A supported platform that is not already among the monitored accounts
         return (isTwitterDomain(url) ||
                 url.contains(UAFSocialMediaPlatformType.Tiktok.toString()) ||

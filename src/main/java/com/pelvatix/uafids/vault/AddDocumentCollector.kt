@@ -70,7 +70,7 @@ internal class AddDocumentCollector(
                     TelteNoSdk.identityMonitoring
                         .setPrimaryEmail(monitorItem)
                         .collect(
-                            PrimaryEmailCollector(
+                            AddDocumentEmailCollector<Unit>(
                                 manager,
                                 startTimesetPrimaryEmail,
                                 value,

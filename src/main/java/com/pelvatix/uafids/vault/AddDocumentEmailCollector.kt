@@ -95,3 +95,20 @@ internal class AddDocumentEmailCollector<T>(
         LocalyticsAnalytics.instance.trackEvent("pim_primary_email_changed")
     }
 }
+
+/** Logs the message as an error and returns a new builder that starts with the prefix. */
+private fun Timber.Tree.logErrorAndCreateBuilder(message: StringBuilder, prefix: String): StringBuilder {
+    e(message.toString())
+    return StringBuilder(prefix)
+}
+
+/** Logs the message at debug level and returns a new builder that starts with the prefix. */
+private fun Timber.Tree.logDebugAndCreateBuilder(message: StringBuilder, prefix: String): StringBuilder {
+    d(message.toString())
+    return StringBuilder(prefix)
+}
+
+private fun StringBuilder.appendTimeStampNano(startTime: Long, text: String): StringBuilder =
+    append(com.pelvatix.uafids.utils.timeStampNano(startTime)).append(text)
+
+private fun StringBuilder.appendErrorMessage(result: SdkResult.Error<*>): StringBuilder = append(result.error)

@@ -72,7 +72,7 @@ internal class AddEmailItemCollector(
                     TelteNoSdk.identityMonitoring.setPrimaryEmail(
                         newMonitoredItem,
                     ).collect(
-                        PrimaryEmailResultCollector(
+                        SetPrimaryEmailResultCollector(
                             manager,
                             setPrimaryStartTime,
                             document,

@@ -22,7 +22,7 @@ internal class ImportDocumentsBlock(
     private val importFileUri: Uri,
     private val importFormatType: UAFFormatType,
     private val displayName: String,
-    private val password: String,
+    private val password: String?,
 ) {
     suspend operator fun invoke(flow: FlowCollector<UnifiedIdentitySecureResult<UAFImportResult, UAFImportFileError>>) {
         // The whole file is read into memory before the source is checked, so it is read even when
@@ -39,7 +39,7 @@ internal class ImportDocumentsBlock(
             TelteNoSdk.vault.importDocuments(
                 it.providerCode,
                 byteArray,
-                convertToTelteNoFormatType(importFormatType),
+                importFormatType.convertToTelteNoFormatType(),
                 password
             ).collect(
                 ImportDocumentsCollector(

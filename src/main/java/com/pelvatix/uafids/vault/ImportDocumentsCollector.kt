@@ -49,9 +49,7 @@ internal class ImportDocumentsCollector(
                 manager.resetEventFlags()
                 flow.emit(
                     UnifiedIdentitySecureResult.success(
-                        convertToUAFImportResult(
-                            result.data
-                        )
+                        result.data.convertToUAFImportResult()
                     )
                 )
             }

@@ -51,9 +51,7 @@ internal class SetPrimaryEmailCollector (
                  */
                 collector.emit(
                     UnifiedIdentitySecureResult.failure(
-                        getUnifiedIdentitySecureUpdateDocumentError(
-                            value.error
-                        )
+                        value.error.getUnifiedIdentitySecureUpdateDocumentError()
                     )
                 )
             }

@@ -41,7 +41,7 @@ internal class SupportedImportSourcesCollector(
                 // The caller receives converted UAF sources while the cache keeps the SDK
                 // ImportSource objects, because the import call needs their providerCode.
                 completion(UnifiedIdentitySecureResult.Success(result.data.map {
-                    convertToUAFImportSource(it)
+                    it.convertToUAFImportSource()
                 }))
             }
             is SdkResult.Error -> {

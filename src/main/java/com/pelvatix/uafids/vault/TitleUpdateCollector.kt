@@ -24,19 +24,19 @@ internal class TitleUpdateCollector(
      */
     override suspend fun emit(value: UnifiedIdentitySecureResult<UAFVaultDocument, UAFUpdateDocumentError>) {
         when (value) {
-            is UnifiedIdentitySecureResult.Failure<*, UAFUpdateDocumentError> -> {
+            is UnifiedIdentitySecureResult.Failure<*> -> {
                 Timber.tag(vaultManager.TAG).e("updateDocumentsWithNewTitle: cannot update title for ${doc.id} error ${value.error}")
                 // Advancing from a failure keeps the chain going; stopping condition at the end of
                 // the list is left to updateDocumentsWithNewTitle.
-                vaultManager.updateDocumentsWithNewTitle(documentList, index + 1)
+                vaultManager.updateDocumentsWithNewTitle(index + 1, documentList)
             }
 
             is UnifiedIdentitySecureResult.Loading -> {}
-            is UnifiedIdentitySecureResult.Success<*, UAFUpdateDocumentError> -> {
+            is UnifiedIdentitySecureResult.Success<*> -> {
                 Timber.tag(vaultManager.TAG).d("updateDocumentsWithNewTitle: title updated for ${doc.id}")
                 // Loading above is ignored so the next index is started only once per document, on
                 // its final result.
-                vaultManager.updateDocumentsWithNewTitle(documentList, index + 1)
+                vaultManager.updateDocumentsWithNewTitle(index + 1, documentList)
             }
         }
     }

@@ -33,7 +33,7 @@ internal class VaultDocumentsCollector<T>(
                 // An empty account map clears the cached logins outright instead of diffing them
                 // away.
                 if (webAccounts.isEmpty()) {
-                    clear(manager.accountLogins)
+                    manager.accountLogins.clear()
                     manager._accountViewModelState.value = VaultDataState.Complete
                     manager.printPwCacheInfo()
                 } else {
@@ -55,7 +55,7 @@ internal class VaultDocumentsCollector<T>(
                 // Runs for every non-null snapshot, including an empty change set, and does
                 // nothing when PasswordManager.instance is null.
                 scope.launch {
-                    PasswordManager.instance?.updatePasswords(accountChanges)
+                    PasswordManager.getInstance().updatePasswords(accountChanges)
                 }
             }
         // end accounts
@@ -74,7 +74,7 @@ internal class VaultDocumentsCollector<T>(
                         manager.checkForPersonalDataChanges(personalData)
 
                     if (it.isEmpty()) {
-                        clear(manager.personalInfos)
+                        manager.personalInfos.clear()
                         manager._personalViewModelState.value = VaultDataState.Complete
                         manager.printPersonalCacheInfo()
                     } else {
@@ -97,7 +97,7 @@ internal class VaultDocumentsCollector<T>(
 
                     // Set on every non-null snapshot, before the launched personal update has
                     // necessarily finished.
-                    UnifiedIdentitySecureImpl.instance._cacheStatusState.value =
+                    UnifiedIdentitySecureImpl.getInstance()._cacheStatusState.value =
                         UnifiedIdentitySecureImpl.CacheStatus.PersonalInfosUpdated
                 }
         }

@@ -58,7 +58,7 @@ internal class VaultManagerRemoveDocumentCollector(
                 // The SDK error is mapped to the caller's error type before it is passed on.
                 collector.emit(
                     UnifiedIdentitySecureResult.failure(
-                        getUnifiedIdentitySecureError(value.error)
+                        value.error.getUnifiedIdentitySecureError()
                     )
                 )
             }

@@ -25,60 +25,60 @@ interface UnifiedInfraNetwork {
     @GET("{path}")
     suspend fun getResponse(
         @Path(value = "path", encoded = true) path: String?,
-        @HeaderMap header: MutableMap<String, String>,
-        @QueryMap param: MutableMap<String, String>
+        @HeaderMap header: Map<String, String>,
+        @QueryMap param: Map<String, String>
     ): Response<String>?
 
     @POST("{path}")
     suspend fun postResponse(
         @Path(value = "path", encoded = true) path: String?,
-        @HeaderMap header: MutableMap<String, String>,
+        @HeaderMap header: Map<String, String>,
         @Body param: Any
     ): Response<String>?
 
     @PUT("{path}")
     suspend fun putResponse(
         @Path(value = "path", encoded = true) path: String?,
-        @HeaderMap header: MutableMap<String, String>,
+        @HeaderMap header: Map<String, String>,
         @Body param: Any?
     ): Response<String>?
 
     @DELETE("{path}")
     suspend fun deleteResponse(
         @Path(value = "path", encoded = true) path: String?,
-        @HeaderMap header: MutableMap<String, String>,
-        @QueryMap queryMap: MutableMap<String, String>
+        @HeaderMap header: Map<String, String>,
+        @QueryMap queryMap: Map<String, String>
     ): Response<String>?
 
     @POST("{path}")
     suspend fun postResponse(
         @Path(value = "path", encoded = true) path: String?,
-        @HeaderMap header: MutableMap<String, String>,
+        @HeaderMap header: Map<String, String>,
         @Body param: Any,
-        @QueryMap queryMap: MutableMap<String, String>
+        @QueryMap queryMap: Map<String, String>
     ): Response<String>?
 
     @HTTP(method = "DELETE", path = "{path}", hasBody = true)
     suspend fun deleteResponseWithBody(
         @Path(value = "path", encoded = true) path: String?,
-        @HeaderMap header: MutableMap<String, String>,
+        @HeaderMap header: Map<String, String>,
         @Body param: Any,
-        @QueryMap queryMap: MutableMap<String, String>
+        @QueryMap queryMap: Map<String, String>
     ): Response<String>?
 
     @PUT("{path}")
     suspend fun putResponse(
         @Path(value = "path", encoded = true) path: String?,
-        @HeaderMap header: MutableMap<String, String>,
+        @HeaderMap header: Map<String, String>,
         @Body param: Any?,
-        @QueryMap queryMap: MutableMap<String, String>
+        @QueryMap queryMap: Map<String, String>
     ): Response<String>?
 
     @FormUrlEncoded
     @POST("{path}")
     suspend fun postResponse(
         @Path(value = "path", encoded = true) path: String?,
-        @HeaderMap header: MutableMap<String, String>,
+        @HeaderMap header: Map<String, String>,
         @Field("grant_type") grantType: String
     ): Response<String>?
 }

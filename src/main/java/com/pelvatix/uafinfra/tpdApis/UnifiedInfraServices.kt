@@ -182,7 +182,9 @@ interface UnifiedInfraServices {
     /**
      * Mutable and shared across calls; may be null until a profile has been fetched or set.
      */
-    var userProfileModel: UserProfileModel?
+    fun getUserProfileModel(): UserProfileModel?
+
+    fun setUserProfileModel(_userProfileModel: UserProfileModel?)
 
     suspend fun updateFeeds(
         deviceId: String,

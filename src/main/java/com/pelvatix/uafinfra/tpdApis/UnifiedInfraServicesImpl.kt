@@ -456,11 +456,11 @@ class UnifiedInfraServicesImpl private constructor() : UnifiedInfraServices {
     ) {
         callFilterApi.sendReportForInternationalCallFilter(
             deviceId = deviceId,
-            spamNumber = number,
-            spamCategory = category,
-            iddCode = countryCode,
-            spamCategoryComment = comment,
-            completion = completion
+            number = number,
+            category = category,
+            countryCode = countryCode,
+            comment = comment,
+            callback = completion
         )
     }
 

@@ -16,5 +16,5 @@ interface LoggingNetwork {
         @Path("path", encoded = true) path: String?,
         @HeaderMap headers: Map<String, String>,
         @Body body: Any
-    ): Response<String?>?
+    ): Response<String>?
 }

@@ -4,6 +4,8 @@ import com.pelvatix.uaflogger.UnifiedLoggerImpl
 import com.pelvatix.uaflogger.utils.LoggerUtils
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSession
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -83,5 +85,12 @@ class LoggingNetworkImpl {
                 .build()
         }
         return retrofit?.create(LoggingNetwork::class.java)
+    }
+
+    companion object {
+        /** The platform's hostname check of the logging server's certificate. */
+        @JvmStatic
+        fun verifyHostname(hostname: String?, session: SSLSession?): Boolean =
+            HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
     }
 }

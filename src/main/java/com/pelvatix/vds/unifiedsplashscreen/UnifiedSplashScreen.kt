@@ -158,7 +158,7 @@ class UnifiedSplashScreen private constructor() {
     drawable.repeatCount = 0
 
     val listener = object : AnimatorListenerAdapter() {
-      override fun onAnimationEnd(animation: Animator?) {
+      override fun onAnimationEnd(animation: Animator) {
         // The listener is removed before destroy so it does not hold on to this instance.
         drawable.removeAnimatorListener(this)
         destroy()

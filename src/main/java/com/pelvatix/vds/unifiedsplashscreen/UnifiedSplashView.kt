@@ -32,7 +32,7 @@ class UnifiedSplashView(ctx: Context) : FrameLayout(ctx) {
     layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
   }
 
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     // If we are drawing, we might as well be in the front
     bringToFront()
     super.onDraw(canvas)

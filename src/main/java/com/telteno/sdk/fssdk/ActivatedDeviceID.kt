@@ -12,7 +12,6 @@ data class ActivatedDeviceID (internal val value: String): EphemeralIdentifier()
         }
     }
 
-    override fun getRealID(): String {
-        return value
-    }
+    override val realID: String
+        get() = value
 }

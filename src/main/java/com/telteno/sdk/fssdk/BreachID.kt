@@ -4,9 +4,8 @@ data class BreachID(
     internal val value: String
 ): EphemeralIdentifier() {
 
-    override fun getRealID(): String {
-        return value
-    }
+    override val realID: String
+        get() = value
 
     /**
      * The companion is built with an empty-value instance; createInstance is what yields real IDs

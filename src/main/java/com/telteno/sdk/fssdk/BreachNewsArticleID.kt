@@ -4,9 +4,8 @@ data class BreachNewsArticleID(
     internal val value: String
 ): EphemeralIdentifier() {
 
-    override fun getRealID(): String {
-        return value
-    }
+    override val realID: String
+        get() = value
 
     /**
      * The empty-value instance passed here is only the base for createInstance, never a usable ID.

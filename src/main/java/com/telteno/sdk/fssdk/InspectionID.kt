@@ -7,7 +7,7 @@ package com.telteno.sdk.fssdk
 data class InspectionID internal constructor(
     internal val value: String,
 ) : EphemeralIdentifier() {
-    override fun getRealID() = value
+    override val realID: String get() = value
 
     /**
      * The empty-ID instance is passed only to the base companion; deserialized IDs come from

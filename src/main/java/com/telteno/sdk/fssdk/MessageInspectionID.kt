@@ -4,7 +4,7 @@ data class MessageInspectionID
 internal constructor(internal val value: String) : EphemeralIdentifier() {
 
     // The wrapped value itself is the real ID; no lookup or mapping happens.
-    override fun getRealID() = value
+    override val realID: String get() = value
 
     // The empty-string instance is what the companion base class gets.
     companion object : DeserializingCompanion<MessageInspectionID>(MessageInspectionID("")) {

@@ -5,9 +5,8 @@ data class PersonalDataCleanupRecordId internal constructor(internal val value: 
     /**
      * The wrapped string is returned as is, with no transformation.
      */
-    override fun getRealID(): String {
-        return value
-    }
+    override val realID: String
+        get() = value
 
     /**
      * The companion is built around an instance holding an empty string.

@@ -3,12 +3,12 @@ package com.telteno.sdk.fssdk
 /**
  *  Unique identifier for a personal data cleanup scan
  * */
-internal data class PersonalDataCleanupScanId(internal val value: String): EphemeralIdentifier() {
+data class PersonalDataCleanupScanId internal constructor(internal val value: String): EphemeralIdentifier() {
     /**
      * The real ID is the wrapped string unchanged, so round-tripping through createInstance yields
      * an equal identifier.
      */
-    override fun getRealID(): String = value
+    override val realID: String get() = value
 
     /**
      * The companion is built around an empty-valued instance; createInstance rebuilds the

@@ -9,6 +9,9 @@ sealed class RemoveInfectionErrors {
         RemoveInfectionErrors()
 
     data class Pending(val removalProgress: RemovalProgress) : RemoveInfectionErrors()
+    /** The removal reported something that is neither progress nor a known error. */
+    data class UnidentifiedError(val message: String) : RemoveInfectionErrors()
+
     data class PermissionError(
         val removalProgress: RemovalProgress,
     ) : RemoveInfectionErrors()

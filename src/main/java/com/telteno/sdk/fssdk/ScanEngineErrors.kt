@@ -6,5 +6,7 @@ package com.telteno.sdk.fssdk
 sealed class ScanEngineErrors {
     data object ServiceStartRestricted: ScanEngineErrors()
     data object NotificationChannelMissing: ScanEngineErrors()
+    /** The foreground notification that scanning needs has not been set. */
+    data object NotificationNotConfigured: ScanEngineErrors()
     data class RequiredResourceMissing(val message: String): ScanEngineErrors()
 }

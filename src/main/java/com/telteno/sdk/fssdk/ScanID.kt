@@ -14,7 +14,6 @@ data class ScanID(internal val value: String) : EphemeralIdentifier() {
     /**
      * Returns the wrapped value exactly as given.
      */
-    override fun getRealID(): String {
-        return value
-    }
+    override val realID: String
+        get() = value
 }

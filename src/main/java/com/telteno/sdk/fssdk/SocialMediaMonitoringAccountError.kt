@@ -4,7 +4,7 @@ package com.telteno.sdk.fssdk
  * Sealed, so a `when` over these errors must cover all three cases; adding a case makes such
  * checks fail to compile.
  */
-internal sealed interface SocialMediaMonitoringAccountError {
+sealed interface SocialMediaMonitoringAccountError {
     data class SocialMediaMonitoringAccountAlreadyAdded(
         val transactionId: String,
         val errorMessage: String?,

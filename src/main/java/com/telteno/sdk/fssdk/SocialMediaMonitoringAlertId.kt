@@ -9,7 +9,7 @@ data class SocialMediaMonitoringAlertId(
     /**
      * @suppress
      */
-    override fun getRealID() = value
+    override val realID: String get() = value
 
     /**
      * Identity rests on value alone, so two ids wrapping the same string are equal and usable as

@@ -37,7 +37,7 @@ interface TelteNoSdkInterface {
     /**
      * @returns True if the sdk has been initialized at least once
      */
-    fun isInitialized(): Boolean
+    val isInitialized: Boolean
 
     /*
         ------------------------------------------------------------------

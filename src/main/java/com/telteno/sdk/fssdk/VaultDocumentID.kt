@@ -6,9 +6,8 @@ public data class VaultDocumentID(internal val value: String) : EphemeralIdentif
      * Returns the wrapped string unchanged, so the identifier holds exactly the value it was
      * created with.
      */
-    override fun getRealID(): String {
-        return value
-    }
+    override val realID: String
+        get() = value
 
     /**
      * Vault Document ID deserializing companion object.

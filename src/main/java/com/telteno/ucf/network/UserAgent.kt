@@ -6,7 +6,7 @@ import android.os.Build
 import java.io.UnsupportedEncodingException
 import kotlin.text.Charsets
 
-internal class UserAgent(
+class UserAgent(
     private val context: Context,
     private val productName: String,
     private val operator: String,

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.work.WorkManager
 import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.pedestal.interfaces.events.Event
@@ -45,7 +45,7 @@ internal class SmsProtectionManager(
 
     val enabledLiveData = MutableLiveData<Boolean>().apply { value = enabledFlag }
 
-    val state: MutableStateFlow<SmsProtectionState> = MutableStateFlow(SmsProtectionState.NOT_AVAILABLE)
+    val state: MutableStateFlow<ProtectionState> = MutableStateFlow(ProtectionState.NOT_AVAILABLE)
     private val pendingFlag = MutableStateFlow(false)
 
     init {
@@ -53,7 +53,7 @@ internal class SmsProtectionManager(
             enabledLiveData.value
             // distinctUntilChanged skips repeated values, so posting the same enabled value twice
             // does not enable or disable the receiver a second time.
-            Transformations.distinctUntilChanged(enabledLiveData).observeForever { _ ->
+            enabledLiveData.distinctUntilChanged().observeForever { _ ->
                 if (isEnabled()) {
                     // When the repository controls the SMS receiver, ACTIVE is reached only
                     // through collectState; otherwise the receiver is marked enabled at once
@@ -72,14 +72,14 @@ internal class SmsProtectionManager(
                     WorkManager.getInstance(context).cancelAllWorkByTag(SMS_PROTECTION_WORKER_TAG)
                     // This runs after setReceiverEnabled(false), so the state ends as
                     // NOT_AVAILABLE even if collectState had set another value.
-                    state.update { SmsProtectionState.NOT_AVAILABLE }
+                    state.update { ProtectionState.NOT_AVAILABLE }
                 }
             }
         }
     }
 
 
-    override fun onEvent(event: Event) = Unit
+    override fun onEvent(event: Event<*, *>) = Unit
 
     /**
      * Combines the feature flag from [receiverManager], the permission state from [permissionsFlow]
@@ -101,7 +101,7 @@ internal class SmsProtectionManager(
             ) { permissionFlowSuccess, adminPermFlowSuccess, adminFlowPermSuccess ->
                 if (permissionFlowSuccess && adminPermFlowSuccess && adminFlowPermSuccess) {
                     setReceiverEnabled(true)
-                    state.update { SmsProtectionState.ACTIVE }
+                    state.update { ProtectionState.ACTIVE }
                     if (receiverManager.controlsSmsReceiver()) {
                         setSmsBroadcastReceiverEnabled(true)
                     }
@@ -115,10 +115,10 @@ internal class SmsProtectionManager(
                     // permissions, then manifest. If the flag and permissions both fail,
                     // FEATURE_DISABLED is reported.
                     when {
-                        !permissionFlowSuccess -> state.update { SmsProtectionState.FEATURE_DISABLED }
-                        !adminPermFlowSuccess -> state.update { SmsProtectionState.PERMISSIONS_NOT_GRANTED }
-                        !adminFlowPermSuccess -> state.update { SmsProtectionState.RECEIVER_MISSING_FROM_MANIFEST }
-                        else -> state.update { SmsProtectionState.FEATURE_DISABLED }
+                        !permissionFlowSuccess -> state.update { ProtectionState.FEATURE_DISABLED }
+                        !adminPermFlowSuccess -> state.update { ProtectionState.PERMISSIONS_NOT_GRANTED }
+                        !adminFlowPermSuccess -> state.update { ProtectionState.RECEIVER_MISSING_FROM_MANIFEST }
+                        else -> state.update { ProtectionState.FEATURE_DISABLED }
                     }
                     // A missing permission alone leaves the broadcast receiver enabled; it is
                     // switched off only when the feature flag is off or the receiver is missing
@@ -166,7 +166,7 @@ internal class SmsProtectionManager(
         receiverEnabledLiveData.postValue(enabled)
         // Disabling posts false but does not change state; callers set the state they need
         // afterwards.
-        if (enabled) state.update { SmsProtectionState.ACTIVE }
+        if (enabled) state.update { ProtectionState.ACTIVE }
     }
 
     private fun setSmsBroadcastReceiverEnabled(enabled: Boolean) {
@@ -185,14 +185,14 @@ internal class SmsProtectionManager(
             // postValue delivers on the main thread later, so the observer in init runs after this
             // call returns.
             enabledLiveData.postValue(enabled)
-            if (enabled) state.update { SmsProtectionState.PROVISIONED }
+            if (enabled) state.update { ProtectionState.PROVISIONED }
         }
     }
 
     /**
      * A flow that emits the current state of the SMS Protection feature.
      */
-    override fun observeState(): Flow<SmsProtectionState> {
+    override fun observeState(): Flow<ProtectionState> {
         return state
     }
 

@@ -7,7 +7,7 @@ public final class ScanDelays {
   public static long delayFor(final String str) {
     // valueOf throws IllegalArgumentException for a name that is not a ScanResult constant, and
     // NullPointerException for null.
-    final FsAccessibilityService.ScanResult scanResult = FsAccessibilityService.ScanResult.valueOf(str);
+    final FsAccessibilityService.ScanVerdict scanResult = FsAccessibilityService.ScanVerdict.valueOf(str);
     // Unlike the enum overload, CLEAN_SYSTEM falls back to the default delay here.
     switch (scanResult) {
       case INFECTED:            // intentional fall-through
@@ -19,7 +19,7 @@ public final class ScanDelays {
     return 24 * 3600000L;
   }
 
-  public static long delayFor(final FsAccessibilityService.ScanResult scanResult) {
+  public static long delayFor(final FsAccessibilityService.ScanVerdict scanResult) {
     switch (scanResult) {
       case INFECTED:            // intentional fall-through
       case INFECTED_PUA:

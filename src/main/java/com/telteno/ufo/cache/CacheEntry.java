@@ -1,7 +1,7 @@
 package com.telteno.ufo.cache;
 
 import com.telteno.ufo.FsAccessibilityService;
-import com.telteno.ufo.scanner.VerdictCodes;
+import com.telteno.ufo.util.ScanResultMapper;
 
 /**
  * Immutable except sha and flags. Each factory fixes the source code it stores: create gives 3,
@@ -51,8 +51,8 @@ public final class CacheEntry {
         return new CacheEntry(sha, (((long) cacheTime) * 1000) + System.currentTimeMillis(), fsoResult, infName, 3, null, "", -1);
     }
 
-    public static CacheEntry createFromFso(String sha, int cacheTime, FsAccessibilityService.Verdict fsoResult, String infName) {
-        return new CacheEntry(sha, (((long) cacheTime) * 1000) + System.currentTimeMillis(), VerdictCodes.toCode(fsoResult), infName, 2, null, "", -1);
+    public static CacheEntry createFromFso(String sha, int cacheTime, FsAccessibilityService.ScanVerdict fsoResult, String infName) {
+        return new CacheEntry(sha, (((long) cacheTime) * 1000) + System.currentTimeMillis(), ScanResultMapper.toCode(fsoResult), infName, 2, null, "", -1);
     }
 
     /**

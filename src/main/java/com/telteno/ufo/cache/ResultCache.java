@@ -17,7 +17,7 @@ import com.telteno.ufo.FsAccessibilityService;
 import com.telteno.ufo.policy.CacheLifetime;
 import com.telteno.ufo.scanner.ApkItem;
 import com.telteno.ufo.scanner.ScanItem;
-import com.telteno.ufo.scanner.VerdictCodes;
+import com.telteno.ufo.util.ScanResultMapper;
 import com.telteno.ufo.storage.FieldEncoder;
 import com.telteno.ufo.storage.TableMigration;
 
@@ -232,7 +232,7 @@ public final class ResultCache extends SQLiteOpenHelper {
                     return CacheEntry.createRaw(
                             sha,
                             expires,
-                            VerdictCodes.toCode(FsAccessibilityService.Verdict.valueOf(resolvedInfo)),
+                            ScanResultMapper.toCode(FsAccessibilityService.ScanVerdict.valueOf(resolvedInfo)),
                             resolvedDetail,
                             flags,
                             null,
@@ -384,8 +384,8 @@ public final class ResultCache extends SQLiteOpenHelper {
                 // A changed verdict restarts at that verdict's default lifetime.
                 if (!infectionName.equals(storedInfection)) {
                     effectiveExpiration = currentTime + CacheLifetime.forVerdict(infectionName);
-                } else if (infectionName.equals(FsAccessibilityService.Verdict.INFECTED.name())
-                        || infectionName.equals(FsAccessibilityService.Verdict.INFECTED_PUA.name())) {
+                } else if (infectionName.equals(FsAccessibilityService.ScanVerdict.INFECTED.name())
+                        || infectionName.equals(FsAccessibilityService.ScanVerdict.INFECTED_PUA.name())) {
                     // An unchanged infected verdict keeps its previous lifetime without doubling.
                     effectiveExpiration = currentTime + storedDuration;
                 }

@@ -11,9 +11,9 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.Settings;
 
-import com.telteno.ufo.crypto.ColumnCipher;
-import com.telteno.ufo.crypto.TableUtils;
-import com.telteno.ufo.scanner.RetryPolicy;
+import com.telteno.ufo.util.StringCipher;
+import com.telteno.ufo.util.EncryptedDbUtils;
+import com.telteno.ufo.scanner.RetryTimer;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,11 +23,11 @@ import java.util.Set;
 
 /**
  * Wraps the "jobs" database so that the columns listed in encryptedColumns are stored as
- * ciphertext from ColumnCipher and handed back as plaintext. Every access goes through this
+ * ciphertext from StringCipher and handed back as plaintext. Every access goes through this
  * instance's lock and one lazily opened database handle.
  */
 class JobsDatabaseHelper extends SQLiteOpenHelper {
-    private final ColumnCipher cipher;
+    private final StringCipher cipher;
     private final HashMap<String, HashSet<String>> encryptedColumns;
     private SQLiteDatabase database = null;
 
@@ -37,7 +37,7 @@ class JobsDatabaseHelper extends SQLiteOpenHelper {
         // The cipher is built from the device's android_id and the package name. If either
         // changes, the values already stored no longer decrypt, and the check at the end of the
         // constructor then wipes the tables.
-        cipher = new ColumnCipher(Settings.Secure.getString(context.getContentResolver(), "android_id"), context.getPackageName());
+        cipher = new StringCipher(Settings.Secure.getString(context.getContentResolver(), "android_id"), context.getPackageName());
         encryptedColumns = new HashMap<>(3);
         encryptedColumns.put("t1", new HashSet<>(5));
         encryptedColumns.get("t1").add("c3");
@@ -256,7 +256,7 @@ class JobsDatabaseHelper extends SQLiteOpenHelper {
         // works only when the same plaintext always encrypts to the same ciphertext. Without a
         // selection or without arguments, no arguments are passed at all.
         if (selection != null && selectionArgs != null) {
-            encryptedArgs = TableUtils.encryptSelectionArgs(cipher, encryptedCols, selection, selectionArgs);
+            encryptedArgs = EncryptedDbUtils.encryptArgs(cipher, encryptedCols, selection, selectionArgs);
         } else {
             encryptedArgs = null;
         }
@@ -352,7 +352,7 @@ class JobsDatabaseHelper extends SQLiteOpenHelper {
                 String[] encryptedArgs;
                 int result;
                 if (selection != null && selectionArgs != null)
-                    encryptedArgs = TableUtils.encryptSelectionArgs(cipher, encryptedColumns.get(table), selection, selectionArgs);
+                    encryptedArgs = EncryptedDbUtils.encryptArgs(cipher, encryptedColumns.get(table), selection, selectionArgs);
                 else
                     encryptedArgs = null;
                 Set<String> colNames = encryptedColumns.get(table);
@@ -382,7 +382,7 @@ class JobsDatabaseHelper extends SQLiteOpenHelper {
             if (database == null)
                 database = getWritableDatabase();
             try {
-                String[] encryptedArgs = TableUtils.encryptSelectionArgs(cipher, encryptedColumns.get(table), selection, selectionArgs);
+                String[] encryptedArgs = EncryptedDbUtils.encryptArgs(cipher, encryptedColumns.get(table), selection, selectionArgs);
                 int result;
                 result = database.delete(table, selection, encryptedArgs);
                 return result;
@@ -395,14 +395,14 @@ class JobsDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public SQLiteDatabase getWritableDatabase() {
-        // Opening is retried with the delays given to RetryPolicy. When it gives up, the last
+        // Opening is retried with the delays given to RetryTimer. When it gives up, the last
         // SQLiteException is rethrown to the caller.
-        RetryPolicy retryPolicy = new RetryPolicy(new int[]{250, 350});
+        RetryTimer retryPolicy = new RetryTimer(new int[]{250, 350});
         while (true) {
             try {
                 return super.getWritableDatabase();
             } catch (SQLiteException e) {
-                if (!retryPolicy.shouldRetry()) {
+                if (!retryPolicy.awaitNext()) {
                     throw e;
                 }
             }
@@ -459,7 +459,7 @@ class JobsDatabaseHelper extends SQLiteOpenHelper {
             t1ColumnMap.put("infectioncount", "c7");
             t1ColumnMap.put("totalnumberoffiles", "c8");
             t1ColumnMap.put("packagename", "c9");
-            TableUtils.copyTable(db, "jobs", "t1", t1ColumnMap, cipher, encryptedColumns.get("t1"));
+            EncryptedDbUtils.copyTable(db, "jobs", "t1", t1ColumnMap, cipher, encryptedColumns.get("t1"));
 
             Map<String, String> t2ColumnMap = new HashMap<>();
             t2ColumnMap.put("_id", "_id");
@@ -472,7 +472,7 @@ class JobsDatabaseHelper extends SQLiteOpenHelper {
             t2ColumnMap.put("is_filtered", "c7");
             t2ColumnMap.put("is_installed_pkg", "c8");
 
-            TableUtils.copyTable(db, "infections", "t2", t2ColumnMap, cipher, encryptedColumns.get("t2"));
+            EncryptedDbUtils.copyTable(db, "infections", "t2", t2ColumnMap, cipher, encryptedColumns.get("t2"));
 
             db.execSQL("DROP TABLE IF EXISTS jobs");
             db.execSQL("DROP TABLE IF EXISTS infections");

@@ -16,8 +16,8 @@ import java.util.List;
 public class ScanContentProvider extends ContentProvider {
 
 	private final String TAG = "ScanContentProvider";
-	private ScanDatabase mDatabase;
-	private static ScanDatabaseHelper sContentProviderHelper;
+	private JobsDatabaseHelper mDatabase;
+	private static ScanDataStore sContentProviderHelper;
 
 	public static final String CONTENT_PROVIDER_IDENTIFIER = ".ScanContentProvider";
 	public final static String JOB_CONTENT_IDENTIFIER = "/jobs";
@@ -103,7 +103,7 @@ public class ScanContentProvider extends ContentProvider {
 
 
 	public boolean init(String packageName) {
-		mDatabase = ScanDatabaseHelper.getInstance(getContext()).getDatabase();
+		mDatabase = ScanDataStore.getInstance(getContext()).getDatabase();
 		String authority = packageName + CONTENT_PROVIDER_IDENTIFIER;					
 		String jobsContentUrl = JOB_CONTENT_IDENTIFIER.replace("/","");
 		String infectionsContentUrl = INFECTION_CONTENT_IDENTIFIER.replace("/","");

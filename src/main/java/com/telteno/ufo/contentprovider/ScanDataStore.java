@@ -45,7 +45,7 @@ public class ScanDataStore implements ScanStorage {
     private final Uri infectionsUri;
     private final Uri applicationDataUri;
     private final Uri directoryWatchUri;
-    private final ScanDatabase database;
+    private final JobsDatabaseHelper database;
     private long maxRows = 10000;
 
     @Override
@@ -218,14 +218,14 @@ public class ScanDataStore implements ScanStorage {
     }
 
     public boolean removeFromWhitelist(String name) {
-        if (database.delete("t5", "wl1 = ? OR wl12 = ? ", new String[]{name, name}) > 0) {
+        if (database.deleteEncrypted("t5", "wl1 = ? OR wl12 = ? ", new String[]{name, name}) > 0) {
             return true;
         }
         return false;
     }
 
     public boolean removeDirectoryWatch(String path) {
-        int updated = database.delete("t4", "wd1 = ?", new String[]{path});
+        int updated = database.deleteEncrypted("t4", "wd1 = ?", new String[]{path});
         notifyDirectoryWatchChanged(-1);
         return updated > 0;
     }
@@ -319,7 +319,7 @@ public class ScanDataStore implements ScanStorage {
     @Override
     public void deleteApplicationDataOlderThan(long olderThan) {
         // Deletes application data whose cad10 timestamp is earlier than the given milliseconds.
-        int deleted = database.delete("t3", "cad10" + " < " + "? ", new String[]{String.valueOf(olderThan)});
+        int deleted = database.deleteEncrypted("t3", "cad10" + " < " + "? ", new String[]{String.valueOf(olderThan)});
         if (deleted > 0) {
             notifyApplicationDataChanged(-1);
         }
@@ -529,7 +529,7 @@ public class ScanDataStore implements ScanStorage {
 
     @Override
     public int deleteApkPath(String packageName) {
-        return database.delete("t6", "c1" + " = ?", new String[]{packageName});
+        return database.deleteEncrypted("t6", "c1" + " = ?", new String[]{packageName});
     }
 
     @Override
@@ -549,7 +549,7 @@ public class ScanDataStore implements ScanStorage {
             while (i.hasNext()) {
                 // Values are converted to their stored column form, because c2 and c3 hold the
                 // value written by the encrypted insert, not the plain name.
-                values.add(database.toColumnValue(i.next()));
+                values.add(database.encryptValue(i.next()));
             }
             // The values are quoted inline instead of being bound, so a value that contains a
             // double quote would break the statement.
@@ -575,7 +575,7 @@ public class ScanDataStore implements ScanStorage {
                 new String[]{packageName, packageName}, null);
     }
 
-    public ScanDatabase getDatabase() {
+    public JobsDatabaseHelper getDatabase() {
         return database;
     }
 
@@ -607,8 +607,8 @@ public class ScanDataStore implements ScanStorage {
             // A failure leaves both tables as they were if the first delete fails. If only the
             // second delete fails, the jobs stay but their closed infections are gone.
             try {
-                database.execSql(deleteQueryInfections.toString());
-                database.execSql(deleteQueryJobs.toString());
+                database.execute(deleteQueryInfections.toString());
+                database.execute(deleteQueryJobs.toString());
             } catch (SQLException ignored) {
                 ignored.getMessage();
             }
@@ -699,7 +699,7 @@ public class ScanDataStore implements ScanStorage {
                 " )  WHERE EXISTS ( SELECT * from t2 , t3 WHERE t2.c3 = t3.cad1 AND t2.c6 = 0 AND c8 = 1 AND t3._id = ")
                 .append(applicationDataId).append(" ) ");
         try {
-            database.execSql(update.toString());
+            database.execute(update.toString());
         } catch (SQLiteException ignored) {
         }
     }
@@ -759,7 +759,7 @@ public class ScanDataStore implements ScanStorage {
             // id and drops the old checked flag.
             if (storedCategory != infection.getCategory()) {
                 // category changed: replace the old row
-                database.delete("t2", "_id" + "=?", new String[]{"" + infectionId});
+                database.deleteEncrypted("t2", "_id" + "=?", new String[]{"" + infectionId});
             } else {
                 createNew = false;
 
@@ -955,7 +955,7 @@ public class ScanDataStore implements ScanStorage {
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(0);
 
-                    if (database.delete("t3", "_id" + " = ?", new String[]{String.valueOf(id)}) > 0) {
+                    if (database.deleteEncrypted("t3", "_id" + " = ?", new String[]{String.valueOf(id)}) > 0) {
                         Uri uri = applicationDataUri;
                         if (contentResolver != null) {
                             if (id > 0) {
@@ -1006,18 +1006,18 @@ public class ScanDataStore implements ScanStorage {
     }
 
     /**
-     * The lock makes sure only one instance, and so one ScanDatabase, is ever created. The given
+     * The lock makes sure only one instance, and so one JobsDatabaseHelper, is ever created. The given
      * context is kept only through the instance's content resolver and URIs.
      */
     public static synchronized ScanDataStore getInstance(Context context) {
         if (instance == null) {
-            ScanDatabase db = new ScanDatabase(context);
+            JobsDatabaseHelper db = new JobsDatabaseHelper(context);
             instance = new ScanDataStore(context, db);
         }
         return instance;
     }
 
-    private ScanDataStore(Context context, ScanDatabase dbh) {
+    private ScanDataStore(Context context, JobsDatabaseHelper dbh) {
         this.database = dbh;
         jobsUri = ScanContentProvider.getJobsUri(context);
         infectionsUri = ScanContentProvider.getInfectionsUri(context);

@@ -3,8 +3,8 @@ package com.telteno.ufo.g;
 import android.text.TextUtils;
 
 import com.telteno.ufo.c.RestClient;
-import com.telteno.ufo.k.ExceptionLogger;
-import com.telteno.ufo.k.Logger;
+import com.telteno.ufo.util.ExceptionReporter;
+import com.telteno.ufo.util.Logger;
 import com.telteno.ufo.scanner.ScanFile;
 
 import java.io.IOException;
@@ -377,7 +377,7 @@ public final class MindRestQuery {
             }
         } catch (JSONException je) {
             result = ResultCode.MALFORMED_REPLY;
-            ExceptionLogger.log(je);
+            ExceptionReporter.reportException(je);
             // errorState is set only if still NO_ERROR, so an earlier EMPTY state set just before
             // parsing takes precedence over the NOT_JSON state.
             if (preview) {
@@ -391,10 +391,10 @@ public final class MindRestQuery {
             }
         } catch (IOException ex) {
             result = ResultCode.NO_CONTENT;
-            ExceptionLogger.log(ex);
+            ExceptionReporter.reportException(ex);
         } catch (NullPointerException ex) {
             result = ResultCode.NO_CONTENT;
-            ExceptionLogger.log(ex);
+            ExceptionReporter.reportException(ex);
         }
 
         // A cancel that arrives during a request overrides whatever result the request produced.

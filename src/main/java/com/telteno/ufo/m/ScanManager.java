@@ -1,12 +1,12 @@
 package com.telteno.ufo.m;
 
 import com.telteno.ufo.FsAccessibilityService;
-import com.telteno.ufo.log.Logger;
+import com.telteno.ufo.util.Logger;
 import com.telteno.ufo.results.ScanDetails;
 import com.telteno.ufo.scanner.AppQuery;
 import com.telteno.ufo.scanner.CacheScanner;
 import com.telteno.ufo.scanner.QuerySource;
-import com.telteno.ufo.scanner.RetryPolicy;
+import com.telteno.ufo.scanner.RetryTimer;
 import com.telteno.ufo.scanner.UrlQuery;
 
 import java.net.URL;
@@ -25,15 +25,15 @@ public final class ScanManager {
     * URL SCAN
     * *************************************************************************************/
 
-    public final FsAccessibilityService.Verdict ScanURL(UrlQuery queryData,
+    public final FsAccessibilityService.ScanVerdict ScanURL(UrlQuery queryData,
                                              com.telteno.ufo.AppSettings appSettings,
-                                             RetryPolicy resultRetry,
+                                             RetryTimer resultRetry,
                                              com.telteno.ufo.results.ScanReport result) {
 
         // Reset the cancel state at the beginning.
         setCancelled(false);
 
-        FsAccessibilityService.Verdict verdict = FsAccessibilityService.Verdict.UNKNOWN;
+        FsAccessibilityService.ScanVerdict verdict = FsAccessibilityService.ScanVerdict.UNKNOWN;
         CacheScanner.Result.Kind kind = result.verdictKind = CacheScanner.Result.Kind.NORMAL;
         CacheScanner.Result scanResult = new CacheScanner.Result(verdict, kind);
         CacheScanner.appScan = false;
@@ -97,7 +97,7 @@ public final class ScanManager {
 
             // User has canceled, bail out.
             if (isCancelled())
-                return FsAccessibilityService.Verdict.CANCELLED;
+                return FsAccessibilityService.ScanVerdict.CANCELLED;
 
             // Querying updates the items in the list, so the json and index below are read after
             // it.
@@ -142,7 +142,7 @@ public final class ScanManager {
 
             // No-network retries wait 300 ms rather than the EXPIRED backoff.
             if (resultRetry != null)
-                resultRetry.setRetryTime(300);
+                resultRetry.setPendingSeconds(300);
 
             switch (retryResult.errorCode) {
                 case ERROR:
@@ -150,12 +150,12 @@ public final class ScanManager {
                 case AUTHENTICATION_TIMEOUT:
                 case ERROR_NO_NETWORK:
 
-                    if (resultRetry != null && resultRetry.canRetry()) {
+                    if (resultRetry != null && resultRetry.hasPending()) {
                         // Retry is stored so cancel() can interrupt the wait; it is cleared once
                         // the wait returns.
                         retry = resultRetry;
                         // awaitRetry decides whether another pass runs.
-                        isDoNetworkScan = resultRetry.awaitRetry();
+                        isDoNetworkScan = resultRetry.awaitNext();
                         retry = null;
                     } else
                         isDoNetworkScan = false;
@@ -164,10 +164,10 @@ public final class ScanManager {
 
                 case EXPIRED:
 
-                    if (resultRetry != null && resultRetry.canRetry()) {
-                        resultRetry.setRetryTime(currentRetryTime);
+                    if (resultRetry != null && resultRetry.hasPending()) {
+                        resultRetry.setPendingSeconds(currentRetryTime);
                         retry = resultRetry;
-                        isDoNetworkScan = resultRetry.awaitRetry();
+                        isDoNetworkScan = resultRetry.awaitNext();
                         retry = null;
                         // Doubling happens after the wait, so the first EXPIRED wait is 2000 ms.
                         currentRetryTime <<= 1;
@@ -198,7 +198,7 @@ public final class ScanManager {
         }
 
         // A cancelled scan always reports the cancelled state.
-        return isCancelled() ? FsAccessibilityService.Verdict.CANCELLED : verdict;
+        return isCancelled() ? FsAccessibilityService.ScanVerdict.CANCELLED : verdict;
     }
 
     /**
@@ -209,15 +209,15 @@ public final class ScanManager {
      * @param result Report that receives the details of the scan
      * @return The verdict of the scan.
      */
-    public final FsAccessibilityService.Verdict scanApp(AppQuery queryData,
+    public final FsAccessibilityService.ScanVerdict scanApp(AppQuery queryData,
                                              com.telteno.ufo.AppSettings appSettings,
-                                             RetryPolicy resultRetry,
+                                             RetryTimer resultRetry,
                                              com.telteno.ufo.results.ScanReport result) {
 
         // Reset the cancel state at the beginning.
         setCancelled(false);
 
-        FsAccessibilityService.Verdict verdict = FsAccessibilityService.Verdict.UNKNOWN;
+        FsAccessibilityService.ScanVerdict verdict = FsAccessibilityService.ScanVerdict.UNKNOWN;
         CacheScanner.Result.Kind kind = result.verdictKind = CacheScanner.Result.Kind.NORMAL;
         CacheScanner.Result scanResult = new CacheScanner.Result(verdict, kind);
         // Tells the cache scanner this is an app scan; ScanURL sets it false.
@@ -262,7 +262,7 @@ public final class ScanManager {
 
                 // User has canceled, bail out before starting cloud scan.
                 if (isCancelled())
-                    return FsAccessibilityService.Verdict.CANCELLED;
+                    return FsAccessibilityService.ScanVerdict.CANCELLED;
 
                 queryResult = scanner.queryApp(targets, queryData);
 
@@ -294,7 +294,7 @@ public final class ScanManager {
                 queryResult.errorCode = ScanInterface.QueryResult.ErrorCode.ERROR_NO_NETWORK;
 
                 if (resultRetry != null)
-                    resultRetry.setRetryTime(300);
+                    resultRetry.setPendingSeconds(300);
             }
 
             switch (queryResult.errorCode) {
@@ -303,9 +303,9 @@ public final class ScanManager {
                 case AUTHENTICATION_TIMEOUT:
                 case ERROR_NO_NETWORK:
 
-                    if (resultRetry != null && resultRetry.canRetry()) {
+                    if (resultRetry != null && resultRetry.hasPending()) {
                         retry = resultRetry;
-                        isDoNetworkScan = resultRetry.awaitRetry();
+                        isDoNetworkScan = resultRetry.awaitNext();
                         retry = null;
                     } else
                         isDoNetworkScan = false;
@@ -314,13 +314,13 @@ public final class ScanManager {
 
                 case EXPIRED:
 
-                    if (resultRetry != null && resultRetry.canRetry()) {
-                        resultRetry.setRetryTime(currentRetryTime);
+                    if (resultRetry != null && resultRetry.hasPending()) {
+                        resultRetry.setPendingSeconds(currentRetryTime);
                         // Here the doubling precedes the wait but after setRetryTime, so the first
                         // wait is still 2000 ms.
                         currentRetryTime <<= 1;
                         retry = resultRetry;
-                        isDoNetworkScan = resultRetry.awaitRetry();
+                        isDoNetworkScan = resultRetry.awaitNext();
                         retry = null;
                     } else
                         isDoNetworkScan = false;
@@ -348,7 +348,7 @@ public final class ScanManager {
         }
 
         // A cancelled scan always reports the cancelled state.
-        return isCancelled() ? FsAccessibilityService.Verdict.CANCELLED : verdict;
+        return isCancelled() ? FsAccessibilityService.ScanVerdict.CANCELLED : verdict;
     }
 
     /***************************************************************************************
@@ -384,18 +384,18 @@ public final class ScanManager {
                                     // True for cached results, false for cloud results.
                                     final boolean isCache) {
         // Set reason
-        if (scanResult.verdict == FsAccessibilityService.Verdict.INFECTED) {
+        if (scanResult.verdict == FsAccessibilityService.ScanVerdict.INFECTED) {
             // Cached and cloud detections share a category and differ only in reason.
             result.category = com.telteno.ufo.results.ScanReport.Category.MALWARE;
             result.reason = isCache ?
                     com.telteno.ufo.results.ScanReport.Reason.CACHE_DETECTION :
                     com.telteno.ufo.results.ScanReport.Reason.KARMA_DETECTION;
-        } else if (scanResult.verdict == FsAccessibilityService.Verdict.INFECTED_PUA) {
+        } else if (scanResult.verdict == FsAccessibilityService.ScanVerdict.INFECTED_PUA) {
             result.category = com.telteno.ufo.results.ScanReport.Category.PUA;
             result.reason = isCache ?
                     com.telteno.ufo.results.ScanReport.Reason.CACHE_DETECTION :
                     com.telteno.ufo.results.ScanReport.Reason.KARMA_DETECTION;
-        } else if (scanResult.verdict == FsAccessibilityService.Verdict.CLEAN) {
+        } else if (scanResult.verdict == FsAccessibilityService.ScanVerdict.CLEAN) {
             result.category = com.telteno.ufo.results.ScanReport.Category.CLEAN;
 
             // A clean verdict of another kind sets the category but leaves the reason unchanged.
@@ -436,7 +436,7 @@ public final class ScanManager {
 
         // Copies are taken so that retry, which the scan thread sets and clears, is read once.
         ScanInterface scanner = this.scanner;
-        RetryPolicy resultRetry = this.retry;
+        RetryTimer resultRetry = this.retry;
 
         // The cancelled flag is set only when a scanner exists; a pending retry wait is cancelled
         // either way.
@@ -453,7 +453,7 @@ public final class ScanManager {
     * VARIABLES
     *****************************************************************************************/
 
-    private RetryPolicy retry = null;
+    private RetryTimer retry = null;
 
     private final ScanInterface scanner;
 

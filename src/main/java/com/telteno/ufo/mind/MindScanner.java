@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.telteno.ufo.ScanLibrary;
 import com.telteno.ufo.ScanListener;
-import com.telteno.ufo.Settings;
+import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.cache.ScanCache;
 import com.telteno.ufo.cache.ScanCacheEntry;
 import com.telteno.ufo.connection.HttpConnection;
@@ -159,7 +159,7 @@ public final class MindScanner {
         if (state == null) {
             state = new ScanState();
         }
-        Settings settings = Settings.getInstance();
+        SettingsStore settings = SettingsStore.getInstance();
         String uuid = UUID.randomUUID().toString();
         long blockedSince = settings.getLong("ULSETT_z41");
         if (blockedSince > 0) {
@@ -522,7 +522,7 @@ public final class MindScanner {
                                 state.failover = true;
                             }
                             state.lastErrorCode = String.valueOf(code);
-                            Settings.getInstance().putLong("ULSETT_z41",
+                            SettingsStore.getInstance().putLong("ULSETT_z41",
                               state.blockedSince);
                         }
                       }

@@ -2,7 +2,7 @@ package com.telteno.ufo.network;
 
 import android.text.TextUtils;
 
-import com.telteno.ufo.logging.ErrorLogger;
+import com.telteno.ufo.util.ExceptionReporter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -174,7 +174,7 @@ public final class HttpUploader {
 
             Headers responseHeadersInfo = response.headers();
             responseHeaders = new HashMap<>(responseHeadersInfo.size());
-            for (Pair<String, String> header : responseHeadersInfo) {
+            for (Pair<? extends String, ? extends String> header : responseHeadersInfo) {
                 if (header.component1() != null) {
                     // Keys are lower-cased with a fixed locale so lookups are case-insensitive and
                     // do not depend on the device language. A repeated header keeps only its last
@@ -226,21 +226,21 @@ public final class HttpUploader {
             }
         } catch (IllegalArgumentException e) {
             errorCode = 100;
-            ErrorLogger.log(e);
+            ExceptionReporter.reportException(e);
             illegalArgumentCount++;
         } catch (IndexOutOfBoundsException e) {
             errorCode = 104;
-            ErrorLogger.log(e);
+            ExceptionReporter.reportException(e);
             indexErrorCount++;
         } catch (NullPointerException e) {
             errorCode = 100;
             // The result of this call is not used; the cancel state is checked again after the
             // finally block.
             isCancelled();
-            ErrorLogger.log(e);
+            ExceptionReporter.reportException(e);
         } catch (EOFException e) {
             eofCount++;
-            ErrorLogger.log(e);
+            ExceptionReporter.reportException(e);
             // Retry once, a second EOF is passed on to the caller
             if (retries > 0) {
                 throw e;
@@ -250,7 +250,7 @@ public final class HttpUploader {
                 errorCode = sendWithRetry(postBody, retries + 1);
             }
         } catch (SocketTimeoutException e) {
-            ErrorLogger.log(e);
+            ExceptionReporter.reportException(e);
             timedOut = true;
             socketTimeoutCount++;
             errorCode = 104;
@@ -263,7 +263,7 @@ public final class HttpUploader {
             } else {
                 errorCode = 100;
             }
-            ErrorLogger.log(e);
+            ExceptionReporter.reportException(e);
         } finally {
             synchronized (this) {
                 if (httpClient != null) {
@@ -301,7 +301,7 @@ public final class HttpUploader {
         }
         final X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
 
-        TlsSocketFactory sslSocketFactory = new TlsSocketFactory("TLSv1.2");
+        com.telteno.ufo.c.TlsRestrictingSocketFactory sslSocketFactory = new com.telteno.ufo.c.TlsRestrictingSocketFactory("TLSv1.2");
         // Read and connect use the configured timeout. A write timeout of 0 lets large uploads
         // take as long as they need.
         return new OkHttpClient.Builder().readTimeout(timeoutMillis, TimeUnit.MILLISECONDS) // OkHttp timeout

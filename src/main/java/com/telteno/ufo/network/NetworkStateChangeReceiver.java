@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import com.telteno.ufo.AppSettings;
+import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.UltralightService;
-import com.telteno.ufo.contentprovider.ContentStore;
-import com.telteno.ufo.util.ServiceLauncher;
+import com.telteno.ufo.contentprovider.ScanDataStore;
+import com.telteno.ufo.util.ForegroundServiceHelper;
 
 public class NetworkStateChangeReceiver extends BroadcastReceiver {
 
@@ -31,7 +31,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
         // isUsable refreshes the status itself; a denied permission also counts as usable here.
         if (monitor.isUsable(context))
         {
-            if (AppSettings.getInstance().getBoolean("ULSETT_a21")) {
+            if (SettingsStore.getInstance().getBoolean("ULSETT_a21")) {
                 notifyScannerAboutNetworkAvailable(context);
             }
         }
@@ -45,7 +45,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
     {
         try
         {
-            Cursor cursor = ContentStore.getInstance(context).queryAll();
+            Cursor cursor = ScanDataStore.getInstance(context).queryAll();
             if (cursor != null)
             {
                 int alertCount = cursor.getCount();
@@ -55,7 +55,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
                 {
                     return;
                 }
-                long count = ContentStore.getInstance(context).getServiceState();
+                long count = ScanDataStore.getInstance(context).findActiveJobId();
                 if (count >= 0)
                 {
                     return;
@@ -64,7 +64,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
                 // There are pending entries; start the service.
                 Intent i = new Intent(context, UltralightService.class);
                 i.putExtra("extra_data_starttype", -11);
-                ServiceLauncher.startForegroundServiceSafely(context, i);
+                ForegroundServiceHelper.startForegroundServiceSafely(context, i);
             }
         }
         catch (UnsupportedOperationException e)

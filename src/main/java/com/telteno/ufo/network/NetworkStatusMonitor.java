@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 import androidx.annotation.RequiresPermission;
 import androidx.core.content.ContextCompat;
 
-import com.telteno.ufo.AppSettings;
+import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.util.Logger;
 
 import java.util.Objects;
@@ -156,14 +156,14 @@ public final class NetworkStatusMonitor {
 		// Runs after the roaming step, so mobile data that was allowed to roam is still blocked
 		// when the mobile data setting is off.
 		if (status == NetworkStatus.MOBILEDATA_AVAILABLE) {
-			if( !AppSettings.getInstance().getBoolean("ULSETT_a3") ) {
+			if( !SettingsStore.getInstance().getBoolean("ULSETT_a3") ) {
 				status = NetworkStatus.NO_CONNECTIVITY;
 			}
 		}
 
 		// The metered check applies to any status, Wi-Fi included, and the probe reports metered
 		// as true until a capabilities callback arrives.
-		if( !AppSettings.getInstance().getBoolean("ULSETT_a14") && isMeteredNetwork(context)) {
+		if( !SettingsStore.getInstance().getBoolean("ULSETT_a14") && isMeteredNetwork(context)) {
 			status = NetworkStatus.NO_CONNECTIVITY;
 		}
 

@@ -13,9 +13,9 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import com.telteno.ufo.Settings;
-import com.telteno.ufo.SettingsException;
-import com.telteno.ufo.util.ServiceHelper;
+import com.telteno.ufo.SettingsStore;
+import com.telteno.ufo.SettingException;
+import com.telteno.ufo.util.ForegroundServiceHelper;
 
 /**
  * Helper class to handle the ongoing notification.
@@ -120,15 +120,15 @@ public final class NotificationHelper {
     private Intent getContentIntent() {
         if (contentIntent == null) {
             try {
-                String intentURI = Settings.getInstance().getString("ULSETT_z16");
+                String intentURI = SettingsStore.getInstance().getString("ULSETT_z16");
                 if (!TextUtils.isEmpty(intentURI)) {
                     contentIntent = Intent.parseUri(intentURI, 0);
                 }
-            } catch (SettingsException e) {
+            } catch (SettingException e) {
             } catch (Exception e) {
                 // An unparsable stored URI is erased so it is not parsed and rejected on every
                 // build; the notification then opens an empty Intent.
-                Settings.getInstance().setString("ULSETT_z16", "");
+                SettingsStore.getInstance().putString("ULSETT_z16", "");
                 contentIntent = null;
             }
         }
@@ -150,7 +150,7 @@ public final class NotificationHelper {
     }
 
     public final synchronized void showNotification() {
-        if (Settings.getInstance().getBoolean("ULSETT_z33"))
+        if (SettingsStore.getInstance().getBoolean("ULSETT_z33"))
             return;
 
         Notification notification = buildNotification(notificationName, builder);
@@ -159,7 +159,7 @@ public final class NotificationHelper {
         int notificationID = 342424;
         ++pendingCount;
 
-        ServiceHelper.startForegroundSafely(context, controller, notificationID, notification);
+        ForegroundServiceHelper.startForegroundSafely(context, controller, notificationID, notification);
     }
 
     public final void setContentIntent(Intent intent) {
@@ -176,24 +176,24 @@ public final class NotificationHelper {
 
         // Once set, showNotification, start, stop and resume all return at once, so the caller's
         // notification stays in the foreground until stopForeground clears the flag.
-        Settings.getInstance().setBoolean("ULSETT_z33", true);
+        SettingsStore.getInstance().putBoolean("ULSETT_z33", true);
 
-        ServiceHelper.startForegroundSafely(context, controller, id, n);
+        ForegroundServiceHelper.startForegroundSafely(context, controller, id, n);
 
         // The stored channel and id let updateNotification and postNotification rebuild a matching
         // notification after this object is recreated; nothing is stored when the channel is
         // empty.
         String nChannelId = n.getChannelId();
         if (!TextUtils.isEmpty(nChannelId) && id != 0) {
-            Settings.getInstance().setString("ULSETT_z39", nChannelId);
-            Settings.getInstance().setInt("ULSETT_z38", id);
+            SettingsStore.getInstance().putString("ULSETT_z39", nChannelId);
+            SettingsStore.getInstance().putInt("ULSETT_z38", id);
         }
 
         return true;
     }
 
     public final void updateNotification() {
-        Settings pref = Settings.getInstance();
+        SettingsStore pref = SettingsStore.getInstance();
 
         // Uses the id and channel saved by startForegroundWith, falling back to 342424 and the
         // default channel.
@@ -207,11 +207,11 @@ public final class NotificationHelper {
                 nChannelId = channelId;
             notification = buildNotification(title, new NotificationCompat.Builder(context, nChannelId));
         }
-        ServiceHelper.startForegroundSafely(context, controller, id, notification);
+        ForegroundServiceHelper.startForegroundSafely(context, controller, id, notification);
     }
 
     public final void postNotification() {
-        Settings pref = Settings.getInstance();
+        SettingsStore pref = SettingsStore.getInstance();
 
         int id = pref.getInt("ULSETT_z38");
         if (id == 0)
@@ -223,18 +223,18 @@ public final class NotificationHelper {
                 nChannelId = channelId;
             notification = buildNotification(title, new NotificationCompat.Builder(context, nChannelId));
         }
-        ServiceHelper.startForegroundSafely(context, controller, id, notification);
+        ForegroundServiceHelper.startForegroundSafely(context, controller, id, notification);
     }
 
     public final void stopForeground(boolean arg0) {
         // Lifts the block set by startForegroundWith and drops any start still waiting.
-        Settings.getInstance().setBoolean("ULSETT_z33", false);
+        SettingsStore.getInstance().putBoolean("ULSETT_z33", false);
         stopPending = false;
         controller.callStopForeground(arg0);
     }
 
     public final synchronized void start() {
-        if (Settings.getInstance().getBoolean("ULSETT_z33"))
+        if (SettingsStore.getInstance().getBoolean("ULSETT_z33"))
             return;
         if (stopPending)
             return;
@@ -250,7 +250,7 @@ public final class NotificationHelper {
     }
 
     public final synchronized void stop() {
-        if (Settings.getInstance().getBoolean("ULSETT_z33"))
+        if (SettingsStore.getInstance().getBoolean("ULSETT_z33"))
             return;
 
         // Each showNotification adds one to pendingCount and each stop takes one away; only the
@@ -270,7 +270,7 @@ public final class NotificationHelper {
     }
 
     public final synchronized void resume() {
-        if (Settings.getInstance().getBoolean("ULSETT_z33"))
+        if (SettingsStore.getInstance().getBoolean("ULSETT_z33"))
             return;
 
         if (!stopPending)

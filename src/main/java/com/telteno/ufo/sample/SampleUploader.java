@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.telteno.ufo.Detection;
-import com.telteno.ufo.Settings;
+import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.scanner.ApkScannable;
 import com.telteno.ufo.scanner.CloudScanner;
 import com.telteno.ufo.scanner.Scannable;
@@ -109,7 +109,7 @@ public final class SampleUploader
     private Future<Integer> submit(JSONObject json)
     {
         // Nothing is queued while the ULSETT_a6 setting is off; the caller then gets null.
-        if (Settings.getInstance().getBoolean("ULSETT_a6") == false)
+        if (SettingsStore.getInstance().getBoolean("ULSETT_a6") == false)
             return null;
 
         Future<Integer> result = null;
@@ -202,7 +202,7 @@ public final class SampleUploader
                 newSample.put("sha1", scannable.getSha1());
                 newSample.put("sha256", scannable.getSha256());
 
-                Settings preferences = Settings.getInstance();
+                SettingsStore preferences = SettingsStore.getInstance();
                 String uuid = preferences.getString("ULSETT_z26");
                 // The UUID is created once and persisted, so every later sample reuses it.
                 if (TextUtils.isEmpty(uuid)) {
@@ -212,7 +212,7 @@ public final class SampleUploader
 
                 newSample.put("uuid", uuid); // Stored, so it stays the same between launches.
 
-                newSample.put("test_call", Settings.getInstance().getBoolean("ULSETT_a4") ? 1 : 0);
+                newSample.put("test_call", SettingsStore.getInstance().getBoolean("ULSETT_a4") ? 1 : 0);
                 newSample.put("client_os", SystemInfo.getClientOs());
                 newSample.put("component", SystemInfo.getComponent());
                 newSample.put("fs_product", SystemInfo.getProduct(this.context));

@@ -110,7 +110,7 @@ public final class AccountBehaviorAlertCategoryRiskyNameChange
             finally
             {
                 // Runs on every path, including after the explicit close above.
-                com.telteno.ufo.k.FsAccessibilityService.OnDeviceAdminActionReceiver(fs);
+                com.telteno.ufo.util.StreamCloser.closeQuietly(fs);
             }
         }
         return null;

@@ -2,17 +2,17 @@ package com.telteno.ufo.scanner;
 
 import android.database.Cursor;
 
-import com.telteno.ufo.contentprovider.ScanStore;
+import com.telteno.ufo.contentprovider.ScanDataStore;
 
 import java.util.LinkedList;
 import java.util.Queue;
 
 public final class DatabaseScan extends ScanTask {
 
-    private ScanStore store;
+    private ScanDataStore store;
     private Queue<Item> items;
 
-    public DatabaseScan(long jid, ScanStore store) {
+    public DatabaseScan(long jid, ScanDataStore store) {
         super(jid, null, false, true, null);
         this.store = store;
     }

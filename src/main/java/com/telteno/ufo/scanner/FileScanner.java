@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
 
-import com.telteno.ufo.Ufo;
 
 import java.io.File;
 import java.util.Stack;
@@ -63,7 +62,7 @@ public final class FileScanner implements FileSource {
     public final void indexRoot() {
         // Let the media scanner index the root first, waiting at most 20 seconds
         final CountDownLatch latch = new CountDownLatch(1);
-        MediaScannerConnection.scanFile(Ufo.getContext(),
+        MediaScannerConnection.scanFile(com.telteno.ufo.FsAccessibilityService.getAppContext(),
                 new String[]{root.getAbsolutePath()}, mimeTypes,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
@@ -80,7 +79,7 @@ public final class FileScanner implements FileSource {
             return;
         }
         ContentResolver resolver =
-                Ufo.getContext().getContentResolver();
+                com.telteno.ufo.FsAccessibilityService.getAppContext().getContentResolver();
         Cursor cursor;
         String[] projection = {
                 MediaStore.Files.FileColumns.DISPLAY_NAME,

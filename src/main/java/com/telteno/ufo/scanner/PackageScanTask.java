@@ -4,7 +4,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.telteno.ufo.ScanCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,7 @@ public class PackageScanTask extends ScanSourceTask {
   private int index = 0;
   private boolean cancelled = false;
   private final PackageManager packageManager =
-      ScanCore.getContext()
+      com.telteno.ufo.FsAccessibilityService.getAppContext()
       .getPackageManager();
 
   public PackageScanTask(long millis, boolean reportOnly) {

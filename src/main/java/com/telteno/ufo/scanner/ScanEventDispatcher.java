@@ -6,7 +6,6 @@ import android.os.RemoteException;
 
 import com.telteno.ufo.IScanCallback;
 import com.telteno.ufo.Infection;
-import com.telteno.ufo.Ufo;
 import com.telteno.ufo.contentprovider.ScanResultStore;
 import com.telteno.ufo.util.Logger;
 import com.telteno.ufo.util.ScanResults;
@@ -61,9 +60,9 @@ final class ScanEventDispatcher {
                 infectionIntent.putExtra("com.telteno.extra_infection", infection);
                 // Receivers need the permission named after this
                 // application's package name + ".permission.infectionbroadcast"
-                String permission = Ufo.getContext().getPackageName() +
+                String permission = com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageName() +
                         ".permission.infectionbroadcast";
-                Ufo.getContext().sendBroadcast(infectionIntent, permission);
+                com.telteno.ufo.FsAccessibilityService.getAppContext().sendBroadcast(infectionIntent, permission);
             }
         }
     }
@@ -71,7 +70,7 @@ final class ScanEventDispatcher {
     /**
      * Marks the file scanned and publishes the converted result code; a null job is ignored.
      */
-    public final void onScanResult(Ufo.ScanResult result, ScanJobState job) {
+    public final void onScanResult(com.telteno.ufo.FsAccessibilityService.ScanVerdict result, ScanJobState job) {
         if (job == null) {
             return;
         }

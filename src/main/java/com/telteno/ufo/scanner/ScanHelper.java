@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.telteno.ufo.DetectionListener;
 import com.telteno.ufo.Features;
-import com.telteno.ufo.ScanCore;
 import com.telteno.ufo.files.FileChecks;
 import com.telteno.ufo.filter.ExtensionFilter;
 import com.telteno.ufo.lookup.LookupEntry;
@@ -72,7 +71,7 @@ public final class ScanHelper {
                                      DetectionListener listenerAdapter) {
 
     if (item == null || refreshList == null) {
-      return new ScanVerdict(ScanCore.Verdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
+      return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
     }
 
     if (item.getType() == ScannedItem.Type.APK) {
@@ -99,22 +98,22 @@ public final class ScanHelper {
         boolean isOkStatus = status >= 0 && status <= 9 || status == 101;
         if (isOkStatus) {
           if (status == 101) {
-            return new ScanVerdict(ScanCore.Verdict.CLEAN, ScanVerdict.Reason._101);
+            return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, ScanVerdict.Reason._101);
           } else if (entry.mind) {
-            return new ScanVerdict(ScanCore.Verdict.CLEAN, ScanVerdict.Reason.MIND);
+            return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, ScanVerdict.Reason.MIND);
           } else {
-            return new ScanVerdict(ScanCore.Verdict.CLEAN, ScanVerdict.Reason.NORMAL);
+            return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, ScanVerdict.Reason.NORMAL);
           }
         }
         boolean isInfected = status >= 90 && status <= 100;
         if (isInfected) {
           reportMatch(listenerAdapter, entry.hash, entry.name, true);
-          return new ScanVerdict(ScanCore.Verdict.INFECTED, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
+          return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
         }
         boolean isPua = status >= 10 && status <= 89;
         if (isPua) {
           reportMatch(listenerAdapter, entry.hash, entry.name, false);
-          return new ScanVerdict(ScanCore.Verdict.INFECTED_PUA, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
+          return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED_PUA, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
         }
         // stop at the first matching entry, even if its status is not recognised
         break;
@@ -138,7 +137,7 @@ public final class ScanHelper {
       }
 
       if (allMandatoryChecksPassed && atLeastOneManifestMatchFound) {
-        return new ScanVerdict(ScanCore.Verdict.CLEAN, ScanVerdict.Reason.NORMAL);
+        return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, ScanVerdict.Reason.NORMAL);
       }
 
       // check if any entry is infected
@@ -147,7 +146,7 @@ public final class ScanHelper {
         boolean isInfected = status >= 90 && status <= 100;
         if (isInfected) {
           reportMatch(listenerAdapter, entry.hash, entry.name, true);
-          return new ScanVerdict(ScanCore.Verdict.INFECTED, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
+          return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
         }
       }
 
@@ -155,7 +154,7 @@ public final class ScanHelper {
       for (LookupEntry entry : refreshList) {
         boolean fail = entry.status < 0;
         if (fail) {
-          return new ScanVerdict(ScanCore.Verdict.UNKNOWN_PARTIAL, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
+          return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN_PARTIAL, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
         }
       }
 
@@ -165,11 +164,11 @@ public final class ScanHelper {
         boolean isPua = status >= 10 && status <= 89;
         if (isPua) {
           reportMatch(listenerAdapter, entry.hash, entry.name, false);
-          return new ScanVerdict(ScanCore.Verdict.INFECTED_PUA, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
+          return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED_PUA, entry.mind ? ScanVerdict.Reason.MIND : ScanVerdict.Reason.NORMAL);
         }
       }
 
-      return new ScanVerdict(ScanCore.Verdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
+      return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
 
     } else if (item.getType() == ScannedItem.Type.ONLINE_PRECOGNIZED) {
 
@@ -181,27 +180,27 @@ public final class ScanHelper {
         boolean isInfected = status >= 90 && status <= 100;
         if (isInfected) {
           reportMatch(listenerAdapter, entry.hash, entry.name, true);
-          return new ScanVerdict(ScanCore.Verdict.INFECTED, com.telteno.ufo.scanner.ScanHelper.ScanVerdict.Reason.NORMAL);
+          return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED, com.telteno.ufo.scanner.ScanHelper.ScanVerdict.Reason.NORMAL);
         }
 
         boolean isPua = status >= 10 && status <= 89;
         if (isPua) {
           reportMatch(listenerAdapter, entry.hash, entry.name, false);
-          return new ScanVerdict(ScanCore.Verdict.INFECTED_PUA, ScanVerdict.Reason.NORMAL);
+          return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED_PUA, ScanVerdict.Reason.NORMAL);
         }
 
         boolean isOkStatus = status >= 0 && status <= 9 || status == 101;
         if (isOkStatus) {
           if (status == 101) {
-            return new ScanVerdict(ScanCore.Verdict.CLEAN, com.telteno.ufo.scanner.ScanHelper.ScanVerdict.Reason._101);
+            return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, com.telteno.ufo.scanner.ScanHelper.ScanVerdict.Reason._101);
           } else {
-            return new ScanVerdict(ScanCore.Verdict.CLEAN, com.telteno.ufo.scanner.ScanHelper.ScanVerdict.Reason.NORMAL);
+            return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, com.telteno.ufo.scanner.ScanHelper.ScanVerdict.Reason.NORMAL);
           }
         }
       }
-      return new ScanVerdict(ScanCore.Verdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
+      return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
     } else {
-      return new ScanVerdict(ScanCore.Verdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
+      return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
     }
 
   }
@@ -209,12 +208,12 @@ public final class ScanHelper {
   /**
    * Lower is better: CLEAN 0, PUA 50, INFECTED 99, anything else 150.
    */
-  public static int scoreOf(ScanCore.Verdict verdict) {
-    if (verdict == ScanCore.Verdict.CLEAN) {
+  public static int scoreOf(com.telteno.ufo.FsAccessibilityService.ScanVerdict verdict) {
+    if (verdict == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN) {
       return 0;
-    } else if (verdict == ScanCore.Verdict.INFECTED) {
+    } else if (verdict == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED) {
       return 99;
-    } else if (verdict == ScanCore.Verdict.INFECTED_PUA) {
+    } else if (verdict == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED_PUA) {
       return 50;
     } else {
       return 150;
@@ -335,10 +334,10 @@ public final class ScanHelper {
 
     }
 
-    public final ScanCore.Verdict verdict;
+    public final com.telteno.ufo.FsAccessibilityService.ScanVerdict verdict;
     public final Reason reason;
 
-    public ScanVerdict(ScanCore.Verdict verdict, Reason reason) {
+    public ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict verdict, Reason reason) {
       this.verdict = verdict;
       this.reason = reason;
     }
@@ -349,13 +348,13 @@ public final class ScanHelper {
    * Only final verdicts are reportable; UNKNOWN and UNKNOWN_PARTIAL are not.
    */
   public static boolean isReportable(
-      ScanCore.Verdict verdict) {
-    return verdict == ScanCore.Verdict.CANCELLED
-        || verdict == ScanCore.Verdict.CLEAN ||
-        verdict == ScanCore.Verdict.CLEAN_SYSTEM ||
-        verdict == ScanCore.Verdict.INFECTED ||
-        verdict == ScanCore.Verdict.INFECTED_PUA ||
-        verdict == ScanCore.Verdict.UNDETECTED;
+      com.telteno.ufo.FsAccessibilityService.ScanVerdict verdict) {
+    return verdict == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED
+        || verdict == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN ||
+        verdict == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN_SYSTEM ||
+        verdict == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED ||
+        verdict == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED_PUA ||
+        verdict == com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNDETECTED;
   }
 
   /**
@@ -370,25 +369,25 @@ public final class ScanHelper {
       boolean isInfected = status >= 90 && status <= 100;
       if (isInfected) {
         reportMatch(listenerAdapter, entry.hash, entry.name, true);
-        return new com.telteno.ufo.scanner.ScanHelper.ScanVerdict(ScanCore.Verdict.INFECTED,
+        return new com.telteno.ufo.scanner.ScanHelper.ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED,
             ScanVerdict.Reason.NORMAL);
       }
       boolean isPua = status >= 10 && status <= 89;
       if (isPua) {
         reportMatch(listenerAdapter, entry.hash, entry.name, false);
-        return new com.telteno.ufo.scanner.ScanHelper.ScanVerdict(ScanCore.Verdict.INFECTED_PUA,
+        return new com.telteno.ufo.scanner.ScanHelper.ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED_PUA,
             ScanVerdict.Reason.NORMAL);
       }
       boolean isOkStatus = status >= 0 && status <= 9 || status == 101;
       if (isOkStatus) {
         if (status == 101) {
-          return new ScanVerdict(ScanCore.Verdict.CLEAN, ScanVerdict.Reason._101);
+          return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, ScanVerdict.Reason._101);
         } else {
-          return new ScanVerdict(ScanCore.Verdict.CLEAN, ScanVerdict.Reason.NORMAL);
+          return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, ScanVerdict.Reason.NORMAL);
         }
       }
     }
-    return new ScanVerdict(ScanCore.Verdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
+    return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
   }
 
   /**
@@ -473,7 +472,7 @@ public final class ScanHelper {
   public static ScanVerdict evaluateUrl(UrlTarget
                                             urlTarget, List <LookupEntry> refreshList, DetectionListener listenerAdapter) {
     if (urlTarget == null) {
-      return new com.telteno.ufo.scanner.ScanHelper.ScanVerdict(ScanCore.Verdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
+      return new com.telteno.ufo.scanner.ScanHelper.ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN, ScanVerdict.Reason.NORMAL);
     }
 
     if (urlTarget.getKind() == ScanKinds.Kind.URL) {
@@ -490,7 +489,7 @@ public final class ScanHelper {
         if (suspicious) {
           listenerAdapter.onDetection("Malicious URL", 3);
           return new com.telteno.ufo.scanner.ScanHelper
-              .ScanVerdict(ScanCore.Verdict.INFECTED,
+              .ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED,
               com.telteno.ufo.scanner.ScanHelper.ScanVerdict.Reason.NORMAL);
         }
 
@@ -498,7 +497,7 @@ public final class ScanHelper {
         if (phishing) {
           listenerAdapter.onDetection("Potentially malicious URL", 4);
           return new com.telteno.ufo.scanner.ScanHelper
-              .ScanVerdict(ScanCore.Verdict.INFECTED_PUA,
+              .ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED_PUA,
               com.telteno.ufo.scanner.ScanHelper.ScanVerdict.Reason.NORMAL);
         }
 
@@ -512,20 +511,20 @@ public final class ScanHelper {
       }
       // A plain clean status takes precedence over 101, which yields UNDETECTED.
       if (clean) {
-        return new ScanVerdict(ScanCore.Verdict.CLEAN, com.telteno.ufo.scanner
+        return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, com.telteno.ufo.scanner
             .ScanHelper.ScanVerdict.Reason.NORMAL);
       } else if (undetected) {
-        return new ScanVerdict(ScanCore.Verdict.UNDETECTED, com.telteno.ufo.scanner
+        return new ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNDETECTED, com.telteno.ufo.scanner
             .ScanHelper.ScanVerdict.Reason._101);
       }
 
       return new com.telteno.ufo.scanner.ScanHelper
-          .ScanVerdict(ScanCore.Verdict.UNKNOWN, com.telteno.ufo.scanner.ScanHelper
+          .ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN, com.telteno.ufo.scanner.ScanHelper
           .ScanVerdict.Reason.NORMAL);
 
     } else {
       return new com.telteno.ufo.scanner.ScanHelper
-          .ScanVerdict(ScanCore.Verdict.UNKNOWN, com.telteno.ufo.scanner.ScanHelper
+          .ScanVerdict(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN, com.telteno.ufo.scanner.ScanHelper
           .ScanVerdict.Reason.NORMAL);
     }
   }

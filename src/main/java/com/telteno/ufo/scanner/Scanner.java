@@ -11,8 +11,7 @@ import androidx.collection.a_2;
 
 import com.telteno.ufo.FileInfo;
 import com.telteno.ufo.ScanCallback;
-import com.telteno.ufo.Settings;
-import com.telteno.ufo.Ufo;
+import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.analytics.ScanTelemetry;
 import com.telteno.ufo.cache.CacheEntry;
 import com.telteno.ufo.cache.ResultCache;
@@ -32,7 +31,7 @@ import com.telteno.ufo.service.ServiceConfig;
 import com.telteno.ufo.service.ServiceConfigs;
 import com.telteno.ufo.util.LogConfig;
 import com.telteno.ufo.util.PackageUtils;
-import com.telteno.ufo.util.UfoLog;
+import com.telteno.ufo.util.Logger;
 import com.telteno.ufo.util.skeleton.SkeletonBuilder;
 
 import java.io.File;
@@ -76,7 +75,7 @@ public final class Scanner extends ScannerBase {
     private ResultCache resultCache;
 
     public Scanner(RemoteCallbackList<ScanCallback> remoteCallbackList, ScanConfig config, ScanStore store) {
-        this(new ScanReporter(remoteCallbackList, store), config, new ReputationClient(new ReputationTransport(ServiceConfigs.get(), new ReputationParser())), store, new ScanTelemetry(Ufo.getContext()), new MindClient(ServiceConfigs.get()), ServiceConfigs.get());
+        this(new ScanReporter(remoteCallbackList, store), config, new ReputationClient(new ReputationTransport(ServiceConfigs.get(), new ReputationParser())), store, new ScanTelemetry(com.telteno.ufo.FsAccessibilityService.getAppContext()), new MindClient(ServiceConfigs.get()), ServiceConfigs.get());
     }
 
     private Scanner(ScanReporter reporter, ScanConfig config, ReputationClient reputationClient, ScanStore store, ScanTelemetry telemetry, MindClient mindClient, ServiceConfig serviceConfig) {
@@ -86,14 +85,14 @@ public final class Scanner extends ScannerBase {
         this.telemetry = telemetry;
         this.mindClient = mindClient;
         this.serviceConfig = serviceConfig;
-        this.resultCache = ResultCache.getInstance(Ufo.getContext());
+        this.resultCache = ResultCache.getInstance(com.telteno.ufo.FsAccessibilityService.getAppContext());
     }
 
     private boolean checkMindConfig() {
         boolean tryConfig = tryConfig("scan", "fso_rest");
         String message = "[Scanner] MindConfig: ".concat(tryConfig ? "OK" : "Missing");
         if (message != null) {
-            UfoLog.info("Ultralight", message);
+            Logger.info("Ultralight", message);
         }
         return tryConfig;
     }
@@ -110,7 +109,7 @@ public final class Scanner extends ScannerBase {
             }
             String message = new StringBuilder("scnr:add JID: ").append(id).append(" JT: ").append(type).toString();
             if (message != null) {
-                UfoLog.info("Ultralight", message);
+                Logger.info("Ultralight", message);
             }
             FileScanJob job;
             switch (type) {
@@ -160,12 +159,12 @@ public final class Scanner extends ScannerBase {
             // it is queued and saved.
             job.setSequence(this.repository.nextSequence());
             job.setExtras(bundle);
-            if (Settings.getInstance().isEnabled("ULSETT_a13")) {
+            if (SettingsStore.getInstance().isEnabled("ULSETT_a13")) {
                 // This refresh runs on its own thread. It is not awaited, so the job may start
                 // before the package rows are updated.
                 refreshPackageInfo(job);
             }
-            if (Settings.getInstance().isEnabled("ULSETT_a22")) {
+            if (SettingsStore.getInstance().isEnabled("ULSETT_a22")) {
                 this.resultCache.cleanup();
             }
             // The job is queued before it is saved, so a job that fails to save can still run.
@@ -177,14 +176,14 @@ public final class Scanner extends ScannerBase {
     }
 
     private static void applyVerdict(ScanReport report, Verdicts.Verdict verdict) {
-        Ufo.ScanResult result = verdict.result;
-        if (result == Ufo.ScanResult.INFECTED) {
+        com.telteno.ufo.FsAccessibilityService.ScanVerdict result = verdict.result;
+        if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED) {
             report.category = ScanReport.Category.MALWARE;
             report.origin = ScanReport.Origin.CACHE_DETECTION;
-        } else if (result == Ufo.ScanResult.INFECTED_PUA) {
+        } else if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED_PUA) {
             report.category = ScanReport.Category.PUA;
             report.origin = ScanReport.Origin.CACHE_DETECTION;
-        } else if (result == Ufo.ScanResult.CLEAN) {
+        } else if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN) {
             report.category = ScanReport.Category.CLEAN;
             switch (verdict.source) {
                 case NORMAL:
@@ -215,8 +214,8 @@ public final class Scanner extends ScannerBase {
      * Returns UNKNOWN for a null name, for a package that is not installed, and when no
      * PackageInfo comes back.
      */
-    private Ufo.ScanResult packageVerdict(String packageName) {
-        PackageManager packageManager = Ufo.getContext().getPackageManager();
+    private com.telteno.ufo.FsAccessibilityService.ScanVerdict packageVerdict(String packageName) {
+        PackageManager packageManager = com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageManager();
         if (packageName != null) {
             try {
                 PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
@@ -227,7 +226,7 @@ public final class Scanner extends ScannerBase {
                 // not installed
             }
         }
-        return Ufo.ScanResult.UNKNOWN;
+        return com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN;
     }
 
     private void refreshPackageInfo(final ScanJob job) {
@@ -257,7 +256,7 @@ public final class Scanner extends ScannerBase {
                         packageNames = ((AllAppsScanJob) scanJob).getPackageNames();
                     }
                     if (packageNames != null && !packageNames.isEmpty()) {
-                        PackageManager packageManager = Ufo.getContext().getPackageManager();
+                        PackageManager packageManager = com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageManager();
                         if (packageManager == null) {
                             return;
                         }
@@ -271,7 +270,7 @@ public final class Scanner extends ScannerBase {
                                 continue;
                             }
                             String publicSourceDir = packageInfo.applicationInfo.publicSourceDir;
-                            String label = PackageUtils.getAppLabel(Ufo.getContext().getPackageManager(), packageInfo);
+                            String label = PackageUtils.getAppLabel(com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageManager(), packageInfo);
                             if (TextUtils.isEmpty(label)) {
                                 // With no label, the last path segment is used instead. For
                                 // example, "/data/app/x/base.apk" gives "base.apk".
@@ -293,7 +292,7 @@ public final class Scanner extends ScannerBase {
                                     external = publicSourceDir.startsWith(absolutePath);
                                 }
                             }
-                            boolean fromStore = PackageUtils.isFromStore(Ufo.getContext().getPackageManager(), packageInfo.packageName);
+                            boolean fromStore = PackageUtils.isFromStore(com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageManager(), packageInfo.packageName);
                             scanner.repository.savePackage(packageName, publicSourceDir, label, lastChanged, external, installed, systemApp, fromStore);
                         }
                         // Only the full-inventory types purge stale rows. They pass the time taken
@@ -312,21 +311,21 @@ public final class Scanner extends ScannerBase {
      * stopping or the job was cancelled. The skeleton pass (skeleton = true) does not report a
      * file start, because the first pass already did.
      */
-    private Ufo.ScanResult scanFile(FileScanJob.Item item, FileScanJob job, boolean skeleton) {
+    private com.telteno.ufo.FsAccessibilityService.ScanVerdict scanFile(FileScanJob.Item item, FileScanJob job, boolean skeleton) {
         String path = item.getPath();
         if (path == null) {
             this.reporter.reportError(job, 101);
-            return Ufo.ScanResult.ERROR;
+            return com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR;
         }
-        Ufo.ScanResult defaultResult = Ufo.ScanResult.ERROR;
+        com.telteno.ufo.FsAccessibilityService.ScanVerdict defaultResult = com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR;
         if (!skeleton) {
             this.reporter.reportFileStarted(path, job);
         }
         ScanTarget target = Verdicts.analyze(new File(path), item.getOrigin(), job.getDeviceUuidsdk_release());
         // A file that analyze turns down is reported as CLEAN without any lookup.
         if (target == null) {
-            this.reporter.reportResult(Ufo.ScanResult.CLEAN, job);
-            return Ufo.ScanResult.CLEAN;
+            this.reporter.reportResult(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, job);
+            return com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN;
         }
         // Only automatic jobs get a specific trigger. Requested jobs, and automatic types not
         // listed here, stay API_CALL.
@@ -348,10 +347,10 @@ public final class Scanner extends ScannerBase {
         // This whitelist check on the path runs before any hashing-based lookup. A second check on
         // the package name follows once it is known.
         if (this.repository.isWhitelisted(path)) {
-            this.reporter.reportResult(Ufo.ScanResult.WHITELISTED, job);
-            return Ufo.ScanResult.WHITELISTED;
+            this.reporter.reportResult(com.telteno.ufo.FsAccessibilityService.ScanVerdict.WHITELISTED, job);
+            return com.telteno.ufo.FsAccessibilityService.ScanVerdict.WHITELISTED;
         }
-        Ufo.ScanResult result;
+        com.telteno.ufo.FsAccessibilityService.ScanVerdict result;
         FileInfo fileInfo;
         // The EICAR test file is flagged as infected locally. It skips caches, reputation and
         // Mind, but still sends its report.
@@ -359,13 +358,13 @@ public final class Scanner extends ScannerBase {
             boolean deletable = item.isDeletable();
             fileInfo = new FileInfo(path, "EICAR", deletable);
             fileInfo.addDetection("EICAR-AV-Test", 1);
-            result = Ufo.ScanResult.INFECTED;
+            result = com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED;
             report.category = ScanReport.Category.MALWARE;
             report.origin = ScanReport.Origin.CACHE_DETECTION;
         } else {
             String sha1 = target.getSha1();
             String sha1Label = sha1 == null ? "SHA1 unknown" : sha1;
-            Settings settings = Settings.getInstance();
+            SettingsStore settings = SettingsStore.getInstance();
             if (skeleton) {
                 // The fixed layout is only used when no skeleton config has been set. runJob
                 // resets this field from the Mind config before every skeleton pass.
@@ -376,13 +375,13 @@ public final class Scanner extends ScannerBase {
                 if (skeletonFile == null) {
                     // A skeleton that cannot be built ends the scan as ERROR without reporting a
                     // result for the file.
-                    return Ufo.ScanResult.ERROR;
+                    return com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR;
                 }
                 target = new SkeletonTarget(skeletonFile, target.getSha1(), target.getLabel(), target.getSource());
             }
             String scanMessage = ComposeUtils.newBuilder("[Scanner] Scanning file from path: ", path, " (", sha1Label, ") - JID: ").append(job.getId()).append(" - JT: ").append(job.getType()).toString();
             if (scanMessage != null) {
-                UfoLog.info("Ultralight", scanMessage);
+                Logger.info("Ultralight", scanMessage);
             }
             String appLabel;
             String packageName;
@@ -400,18 +399,18 @@ public final class Scanner extends ScannerBase {
             // The package name is null for non-APK targets. This check then depends on
             // isWhitelisted handling null.
             if (this.repository.isWhitelisted(packageName)) {
-                this.reporter.reportResult(Ufo.ScanResult.WHITELISTED, job);
-                return Ufo.ScanResult.WHITELISTED;
+                this.reporter.reportResult(com.telteno.ufo.FsAccessibilityService.ScanVerdict.WHITELISTED, job);
+                return com.telteno.ufo.FsAccessibilityService.ScanVerdict.WHITELISTED;
             }
             // Packages starting with these webapk prefixes are skipped without being scanned.
             if (packageName != null && (packageName.startsWith("org.chromium.webapk.a") || packageName.startsWith("com.sec.android.app.sbrowser.webapk.w"))) {
-                this.reporter.reportResult(Ufo.ScanResult.UNKNOWN_SKIPPED, job);
-                return Ufo.ScanResult.UNKNOWN_SKIPPED;
+                this.reporter.reportResult(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN_SKIPPED, job);
+                return com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN_SKIPPED;
             }
             // System partition paths are skipped unless ULSETT_a12 is enabled.
             if (!settings.isEnabled("ULSETT_a12") && isSystemPath(path)) {
-                this.reporter.reportResult(Ufo.ScanResult.UNKNOWN_SKIPPED, job);
-                return Ufo.ScanResult.UNKNOWN_SKIPPED;
+                this.reporter.reportResult(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN_SKIPPED, job);
+                return com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN_SKIPPED;
             }
             boolean deletable = item.isDeletable();
             fileInfo = new FileInfo(path, packageName, deletable);
@@ -420,26 +419,26 @@ public final class Scanner extends ScannerBase {
             // starts.
             synchronized (this) {
                 if (isStopping() || job.isCancelled()) {
-                    return Ufo.ScanResult.CANCELLED;
+                    return com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED;
                 }
             }
             ScanSession session = job.getSession();
-            Ufo.ScanResult localResult;
+            com.telteno.ufo.FsAccessibilityService.ScanVerdict localResult;
             CacheEntry knownEntry;
             // A hit in the known cache only sets localResult and the report. Scanning continues,
             // unlike a hit in the main cache below.
-            if (!TextUtils.isEmpty(sha1Label) && Settings.getInstance().isEnabled("ULSETT_z2") && (knownEntry = this.resultCache.lookupKnown(sha1Label)) != null) {
+            if (!TextUtils.isEmpty(sha1Label) && SettingsStore.getInstance().isEnabled("ULSETT_z2") && (knownEntry = this.resultCache.lookupKnown(sha1Label)) != null) {
                 Verdicts.Verdict verdict = Verdicts.evaluate(Collections.singletonList(new CachedVerdict(knownEntry)), fileInfo);
                 if (Verdicts.isFinal(verdict.result)) {
                     applyVerdict(report, verdict);
                 }
                 localResult = verdict.result;
             } else {
-                localResult = Ufo.ScanResult.UNKNOWN;
+                localResult = com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN;
             }
-            Ufo.ScanResult cachedResult;
+            com.telteno.ufo.FsAccessibilityService.ScanVerdict cachedResult;
             CacheEntry cacheEntry;
-            if (!TextUtils.isEmpty(sha1Label) && Settings.getInstance().isEnabled("ULSETT_a22") && (cacheEntry = this.resultCache.lookup(sha1Label)) != null) {
+            if (!TextUtils.isEmpty(sha1Label) && SettingsStore.getInstance().isEnabled("ULSETT_a22") && (cacheEntry = this.resultCache.lookup(sha1Label)) != null) {
                 Verdicts.Verdict verdict = Verdicts.evaluate(Collections.singletonList(new CachedVerdict(cacheEntry)), fileInfo);
                 if (Verdicts.isFinal(verdict.result)) {
                     applyVerdict(report, verdict);
@@ -453,9 +452,9 @@ public final class Scanner extends ScannerBase {
             if (cachedResult != null) {
                 String cachedMessage = "[Scanner] Cached result: " + localResult + " (" + sha1Label + ")";
                 if (cachedMessage != null) {
-                    UfoLog.info("Ultralight", cachedMessage);
+                    Logger.info("Ultralight", cachedMessage);
                 }
-                if (cachedResult == Ufo.ScanResult.INFECTED || cachedResult == Ufo.ScanResult.INFECTED_PUA) {
+                if (cachedResult == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED || cachedResult == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED_PUA) {
                     this.reporter.reportInfection(fileInfo, job);
                     ScanTelemetry telemetry = this.telemetry;
                     if (telemetry != null) {
@@ -467,7 +466,7 @@ public final class Scanner extends ScannerBase {
             }
             String nonCachedMessage = "[Scanner] Non-Cached file: " + localResult + " (" + sha1Label + ")";
             if (nonCachedMessage != null) {
-                UfoLog.info("Ultralight", nonCachedMessage);
+                Logger.info("Ultralight", nonCachedMessage);
             }
             Verdicts.Verdict.Source reputationSource;
             int source;
@@ -486,7 +485,7 @@ public final class Scanner extends ScannerBase {
                     }
                     String karmaMessage = "[Scanner] KarmaConfig: ".concat(this.karmaReady ? "OK" : "Missing");
                     if (karmaMessage != null) {
-                        UfoLog.info("Ultralight", karmaMessage);
+                        Logger.info("Ultralight", karmaMessage);
                     }
                     if (this.karmaReady) {
                         localResult = this.reputationClient.query(target, fileInfo, session, report);
@@ -507,22 +506,22 @@ public final class Scanner extends ScannerBase {
                 }
                 String reputationMessage = "[Scanner] Reputation result: " + localResult + " Source: Karma";
                 if (reputationMessage != null) {
-                    UfoLog.info("Ultralight", reputationMessage);
+                    Logger.info("Ultralight", reputationMessage);
                 }
                 Objects.toString(localResult);
             } else {
                 source = 0;
                 reputationSource = null;
             }
-            Ufo.ScanResult expired = Ufo.ScanResult.EXPIRED;
+            com.telteno.ufo.FsAccessibilityService.ScanVerdict expired = com.telteno.ufo.FsAccessibilityService.ScanVerdict.EXPIRED;
             // An expired reputation result still sends the report before returning. A no-network
             // result returns without sending one.
             if (localResult == expired) {
                 this.reporter.reportError(job, 102);
-                ReportSender.getInstance(Ufo.getContext()).send(report);
+                ReportSender.getInstance(com.telteno.ufo.FsAccessibilityService.getAppContext()).send(report);
                 return expired;
             }
-            Ufo.ScanResult noNetwork = Ufo.ScanResult.ERROR_NO_NETWORK;
+            com.telteno.ufo.FsAccessibilityService.ScanVerdict noNetwork = com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR_NO_NETWORK;
             if (localResult == noNetwork) {
                 this.reporter.reportError(job, 104);
                 return localResult;
@@ -532,8 +531,8 @@ public final class Scanner extends ScannerBase {
                 needsScan = ((PrecognizedTarget) target).needsScan();
                 // A precognized target that needs no scan and has no verdict is taken as CLEAN.
                 // Such a target never reaches Mind.
-                if (!needsScan && localResult == Ufo.ScanResult.UNKNOWN) {
-                    result = Ufo.ScanResult.CLEAN;
+                if (!needsScan && localResult == com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN) {
+                    result = com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN;
                 } else {
                     result = localResult;
                 }
@@ -555,7 +554,7 @@ public final class Scanner extends ScannerBase {
                         if (settings.isEnabled("ULSETT_z1") && !this.sizeLimitHit && this.failureCount < 5) {
                             synchronized (this) {
                                 if (isStopping() || job.isCancelled()) {
-                                    return Ufo.ScanResult.CANCELLED;
+                                    return com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED;
                                 }
                             }
                             boolean mindAvailable = checkMindConfig();
@@ -563,17 +562,17 @@ public final class Scanner extends ScannerBase {
                             if (mindAvailable) {
                                 // A file that reputation already found infected is sent with a
                                 // different scan type. Every other result uses "scan".
-                                String scanType = result == Ufo.ScanResult.INFECTED ? "orsp-fp" : "scan";
+                                String scanType = result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED ? "orsp-fp" : "scan";
                                 int failover = tryConfig("scan", "fsmind_failover") ? 1 : 0;
                                 String failoverMessage = "[Scanner] FailOverConfig: ".concat(failover != 0 ? "OK" : "Missing");
                                 if (failoverMessage != null) {
-                                    UfoLog.info("Ultralight", failoverMessage);
+                                    Logger.info("Ultralight", failoverMessage);
                                 }
                                 boolean allowUpload = settings.isEnabled("ULSETT_a4");
                                 Locale locale = Locale.ENGLISH;
                                 String resultMessage = a_2.q("[Scanner]: ScanResult=", result.getLabel(), ",Failover=", failover);
                                 if (LogConfig.DEBUG) {
-                                    UfoLog.debug("Ultralight", resultMessage);
+                                    Logger.debug("Ultralight", resultMessage);
                                 }
                                 this.mindClient.setFailoverEnabled(failover != 0);
                                 // When failover is enabled and the client is not ready, it is only
@@ -609,22 +608,22 @@ public final class Scanner extends ScannerBase {
                                     this.mindClient.fillReport(report);
                                     String usedMessage = ComposeUtils.withPrefix(result.getLabel(), "[Scanner] Failover was used, ScanResult=");
                                     if (LogConfig.DEBUG) {
-                                        UfoLog.debug("Ultralight", usedMessage);
+                                        Logger.debug("Ultralight", usedMessage);
                                     }
                                 }
                             } else {
-                                UfoLog.info("Ultralight", "[Scanner] REST not available");
-                                result = Ufo.ScanResult.ERROR;
+                                Logger.info("Ultralight", "[Scanner] REST not available");
+                                result = com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR;
                             }
                             result.name();
                             if (result == expired) {
                                 this.reporter.reportError(job, 102);
-                            } else if (result == Ufo.ScanResult.ERROR) {
+                            } else if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR) {
                                 this.reporter.reportError(job, 100);
-                            } else if (result != Ufo.ScanResult.AUTHENTICATION_ERROR && result != noNetwork) {
+                            } else if (result != com.telteno.ufo.FsAccessibilityService.ScanVerdict.AUTHENTICATION_ERROR && result != noNetwork) {
                                 // Once the idle size limit is hit, Mind is skipped for the rest of
                                 // this job.
-                                if (result == Ufo.ScanResult.IDLE_SCAN_SIZE_LIMIT_EXCEEDED) {
+                                if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.IDLE_SCAN_SIZE_LIMIT_EXCEEDED) {
                                     this.sizeLimitHit = true;
                                 }
                             } else {
@@ -639,7 +638,7 @@ public final class Scanner extends ScannerBase {
                             }
                             // A reputation detection beats a Mind result with no answer. Any real
                             // Mind verdict, including CLEAN, replaces it.
-                            if (localResult == Ufo.ScanResult.INFECTED) {
+                            if (localResult == com.telteno.ufo.FsAccessibilityService.ScanVerdict.INFECTED) {
                                 switch (result) {
                                     case ERROR:
                                     case EXPIRED:
@@ -650,14 +649,14 @@ public final class Scanner extends ScannerBase {
                                         report.verdictSource = reputationSource;
                                         String failMessage = "[Scanner] Mind fail, use reputation - JID: " + job.getId() + " - JT: " + job.getType();
                                         if (failMessage != null) {
-                                            UfoLog.info("Ultralight", failMessage);
+                                            Logger.info("Ultralight", failMessage);
                                         }
                                         break;
                                     }
                                     case CLEAN: {
                                         String cleanMessage = "[Scanner] ORSP-FP CLEAN - JID: " + job.getId() + " - JT: " + job.getType();
                                         if (cleanMessage != null) {
-                                            UfoLog.info("Ultralight", cleanMessage);
+                                            Logger.info("Ultralight", cleanMessage);
                                         }
                                         localResult = result;
                                         break;
@@ -677,9 +676,9 @@ public final class Scanner extends ScannerBase {
                         // stands, and only errors are reported.
                         String disabledMessage = "[Scanner] Mind disabled - JID: " + job.getId() + " - JT: " + job.getType();
                         if (disabledMessage != null) {
-                            UfoLog.info("Ultralight", disabledMessage);
+                            Logger.info("Ultralight", disabledMessage);
                         }
-                        if (result == Ufo.ScanResult.ERROR) {
+                        if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR) {
                             this.reporter.reportError(job, 100);
                             break;
                         }
@@ -695,20 +694,20 @@ public final class Scanner extends ScannerBase {
             // A CLEAN result on a system path becomes CLEAN_SYSTEM only when the installed
             // package's summary also says CLEAN_SYSTEM.
             if (isSystemPath(target.getPath())) {
-                Ufo.ScanResult packageResult = packageVerdict(packageName);
-                Ufo.ScanResult cleanSystem = Ufo.ScanResult.CLEAN_SYSTEM;
-                if (packageResult == cleanSystem && result == Ufo.ScanResult.CLEAN) {
+                com.telteno.ufo.FsAccessibilityService.ScanVerdict packageResult = packageVerdict(packageName);
+                com.telteno.ufo.FsAccessibilityService.ScanVerdict cleanSystem = com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN_SYSTEM;
+                if (packageResult == cleanSystem && result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN) {
                     result = cleanSystem;
                 }
             }
-            if (Settings.getInstance().isEnabled("ULSETT_a22")) {
+            if (SettingsStore.getInstance().isEnabled("ULSETT_a22")) {
                 // The expiry depends on the result, through CachePolicy. The entry is keyed by
                 // sha1Label, which is "SHA1 unknown" when no hash was available.
                 long expiry = System.currentTimeMillis() + CachePolicy.getTtl(result);
                 this.resultCache.put(sha1Label, result.name(), fileInfo.getDetectionName(), expiry, source);
             }
         }
-        ReportSender.getInstance(Ufo.getContext()).send(report);
+        ReportSender.getInstance(com.telteno.ufo.FsAccessibilityService.getAppContext()).send(report);
         switch (result) {
             case INFECTED:
             case INFECTED_PUA: {
@@ -724,12 +723,12 @@ public final class Scanner extends ScannerBase {
         }
         // USE_SKELETON is not reported, because runJob follows it with a skeleton pass that
         // reports the real result.
-        if (result != Ufo.ScanResult.USE_SKELETON) {
+        if (result != com.telteno.ufo.FsAccessibilityService.ScanVerdict.USE_SKELETON) {
             this.reporter.reportResult(result, job);
         }
         // A stop or cancel that happens during the scan overrides the result, after it has already
         // been reported and cached.
-        return isStopping() || job.isCancelled() ? Ufo.ScanResult.CANCELLED : result;
+        return isStopping() || job.isCancelled() ? com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED : result;
     }
 
     /**
@@ -778,7 +777,7 @@ public final class Scanner extends ScannerBase {
         this.failureCount = 0;
         String runMessage = new StringBuilder("scnr: run JID: ").append(job.getId()).append(" JT: ").append(job.getType()).toString();
         if (runMessage != null) {
-            UfoLog.info("Ultralight", runMessage);
+            Logger.info("Ultralight", runMessage);
         }
         if (!job.prepare()) {
             // A failed prepare with no result code is reported as 100.
@@ -791,7 +790,7 @@ public final class Scanner extends ScannerBase {
         if (job.getFileCount() == 0L) {
             String emptyMessage = new StringBuilder("scnr: empty JID: ").append(job.getId()).toString();
             if (emptyMessage != null) {
-                UfoLog.info("Ultralight", emptyMessage);
+                Logger.info("Ultralight", emptyMessage);
             }
             return;
         }
@@ -804,20 +803,20 @@ public final class Scanner extends ScannerBase {
             if (item == null) {
                 break;
             }
-            Ufo.ScanResult scanResult = scanFile(item, job, false);
+            com.telteno.ufo.FsAccessibilityService.ScanVerdict scanResult = scanFile(item, job, false);
             // On cancel, the remaining files are neither marked scanned nor skipped.
-            if (scanResult == Ufo.ScanResult.CANCELLED) {
+            if (scanResult == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED) {
                 job.setResultCode(103);
                 break;
             }
             // An ERROR stops the job only when the job asks for that. Otherwise the file is marked
             // scanned and the loop goes on.
-            if (scanResult == Ufo.ScanResult.ERROR && job.stopOnError()) {
+            if (scanResult == com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR && job.stopOnError()) {
                 break;
             }
-            if (scanResult != Ufo.ScanResult.EXPIRED) {
-                if (scanResult != Ufo.ScanResult.AUTHENTICATION_ERROR && scanResult != Ufo.ScanResult.ERROR_NO_NETWORK) {
-                    if (scanResult == Ufo.ScanResult.USE_SKELETON) {
+            if (scanResult != com.telteno.ufo.FsAccessibilityService.ScanVerdict.EXPIRED) {
+                if (scanResult != com.telteno.ufo.FsAccessibilityService.ScanVerdict.AUTHENTICATION_ERROR && scanResult != com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR_NO_NETWORK) {
+                    if (scanResult == com.telteno.ufo.FsAccessibilityService.ScanVerdict.USE_SKELETON) {
                         // A null config makes scanFile fall back to its fixed skeleton layout.
                         this.skeletonJson = checkMindConfig() ? this.mindClient.getSkeletonConfig() : null;
                         scanFile(item, job, true);
@@ -864,7 +863,7 @@ public final class Scanner extends ScannerBase {
         // Idle and scheduled jobs record their finish time unless they were cancelled. Jobs that
         // ended on errors still record it.
         if ((type == 6 || type == 8) && job.getResultCode() != 103) {
-            Settings.getInstance().putLong("ULSETT_z17", System.currentTimeMillis());
+            SettingsStore.getInstance().putLong("ULSETT_z17", System.currentTimeMillis());
         }
     }
 

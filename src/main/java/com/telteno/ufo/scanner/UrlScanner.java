@@ -7,11 +7,10 @@ import android.text.TextUtils;
 
 import com.telteno.ufo.ScanCallback;
 import com.telteno.ufo.ScanTarget;
-import com.telteno.ufo.UfoApplication;
 import com.telteno.ufo.contentprovider.ScanStore;
 import com.telteno.ufo.core.Core;
 import com.telteno.ufo.engine.ScanEngine;
-import com.telteno.ufo.log.Logger;
+import com.telteno.ufo.util.Logger;
 import com.telteno.ufo.reputation.ReputationClient;
 import com.telteno.ufo.reputation.ReputationConfig;
 import com.telteno.ufo.reputation.ReputationConnection;
@@ -144,7 +143,7 @@ public final class UrlScanner extends BaseScanner {
         return url;
     }
 
-    private UfoApplication.Verdict scanItem(ScanTask.Item item, ScanTask task) {
+    private com.telteno.ufo.FsAccessibilityService.ScanVerdict scanItem(ScanTask.Item item, ScanTask task) {
 
         Bundle extras = new Bundle();
         extras.putInt("content_type", ScanContent.Type.URL.ordinal());
@@ -154,11 +153,11 @@ public final class UrlScanner extends BaseScanner {
 
         resultReporter.reportItemStarted(itemId, task);
 
-        UfoApplication.Verdict result;
+        com.telteno.ufo.FsAccessibilityService.ScanVerdict result;
         final URL url = parseUrl(itemId);
         // An unparsable or local URL is reported as CLEAN without any reputation query.
         if (url == null) {
-            result = UfoApplication.Verdict.CLEAN;
+            result = com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN;
             resultReporter.reportItemResult(result, task);
             return result;
         }
@@ -169,7 +168,7 @@ public final class UrlScanner extends BaseScanner {
         // request is not missed.
         synchronized (this) {
             if (isStopped() || task.isCancelled()) {
-                result = UfoApplication.Verdict.CANCELLED;
+                result = com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED;
                 // The early CANCELLED return skips reportItemResult, so no result is reported for
                 // that item.
                 return result;
@@ -201,17 +200,17 @@ public final class UrlScanner extends BaseScanner {
         Objects.toString(result);
 
         // EXPIRED still records telemetry, but ERROR_NO_NETWORK returns without recording it.
-        if (result == UfoApplication.Verdict.EXPIRED) {
+        if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.EXPIRED) {
             resultReporter.reportError(task, 102);
-            TelemetryManager.getInstance(UfoApplication.getContext())
+            TelemetryManager.getInstance(com.telteno.ufo.FsAccessibilityService.getAppContext())
                     .record(thing);
             return result;
-        } else if (result == UfoApplication.Verdict.ERROR_NO_NETWORK) {
+        } else if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR_NO_NETWORK) {
             resultReporter.reportError(task, 104);
             return result;
         }
 
-        TelemetryManager.getInstance(UfoApplication.getContext()).record(thing);
+        TelemetryManager.getInstance(com.telteno.ufo.FsAccessibilityService.getAppContext()).record(thing);
 
         switch (result) {
             case INFECTED:
@@ -224,7 +223,7 @@ public final class UrlScanner extends BaseScanner {
         // A stop that arrives during the query still turns the already reported result into
         // CANCELLED, which ends runTask's loop.
         if (isStopped() || task.isCancelled()) {
-            result = UfoApplication.Verdict.CANCELLED;
+            result = com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED;
         }
 
         return result;
@@ -255,33 +254,33 @@ public final class UrlScanner extends BaseScanner {
 
         while (item != null) {
 
-            final UfoApplication.Verdict result = scanItem(item, task);
+            final com.telteno.ufo.FsAccessibilityService.ScanVerdict result = scanItem(item, task);
 
-            if (result == UfoApplication.Verdict.CANCELLED) {
+            if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED) {
                 task.setErrorCode(103);
                 break;
             }
 
             // ERROR only stops the loop when the task asks for that; otherwise the next item is
             // scanned.
-            if (result == UfoApplication.Verdict.ERROR) {
+            if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR) {
                 if (task.shouldStopOnError()) {
                     break;
                 }
             }
 
-            if (result == UfoApplication.Verdict.EXPIRED) {
+            if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.EXPIRED) {
                 task.setErrorCode(102);
                 break;
             }
 
             // Authentication failure and no network share error code 104.
-            if (result == UfoApplication.Verdict.AUTHENTICATION_ERROR) {
+            if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.AUTHENTICATION_ERROR) {
                 task.setErrorCode(104);
                 break;
             }
 
-            if (result == UfoApplication.Verdict.ERROR_NO_NETWORK) {
+            if (result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR_NO_NETWORK) {
                 task.setErrorCode(104);
                 break;
             }

@@ -16,7 +16,7 @@ public final class ScanStatistics
      */
     QueryStats queryStats = new QueryStats();
 
-    RttStats rttStats = new RttStats();
+    RttHistogram rttStats = new RttHistogram();
 
     ErrorStats errorStats = new ErrorStats();
 

@@ -13,8 +13,8 @@ final class ScanMetrics {
 
     // Query and error handling.
     long filesScanned, urlsScanned, queries, errors, initializationErrors;
-    LatencyHistogram rttHist;
-    ErrorCodeCounts errorCodes;
+    com.telteno.ufo.stats.RttHistogram rttHist;
+    com.telteno.ufo.stats.CounterMap errorCodes;
 
     // Stats
     long rxBytes;
@@ -25,8 +25,8 @@ final class ScanMetrics {
 
     public ScanMetrics() {
         // The nested objects are created eagerly so toJson() can always call them.
-        rttHist = new LatencyHistogram();
-        errorCodes = new ErrorCodeCounts();
+        rttHist = new com.telteno.ufo.stats.RttHistogram();
+        errorCodes = new com.telteno.ufo.stats.CounterMap();
     }
 
     //

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import com.telteno.ufo.Settings;
+import com.telteno.ufo.SettingsStore;
 
 /**
   Telemetry summary of scanning, cloud queries and idle scan timing,
@@ -20,7 +20,7 @@ import com.telteno.ufo.Settings;
 public final class TelemetryReport
 {
     /**
-     * Settings key of the stored report.
+     * SettingsStore key of the stored report.
      */
     private static final String STATE_NAME = "ULSETT_z28";
 
@@ -52,7 +52,7 @@ public final class TelemetryReport
      * @return Object holding telemetry data.
      */
     public static TelemetryReport load() {
-        final String json = Settings.getInstance().getString(STATE_NAME);
+        final String json = SettingsStore.getInstance().getString(STATE_NAME);
         final TelemetryReport t = parse(json);
         return (t == null ? new TelemetryReport(UUID.randomUUID(), new Date()) : t);
     }
@@ -276,7 +276,7 @@ public final class TelemetryReport
 
         // The username is always read from settings, never from the stored JSON, even though
         // toJson writes it.
-        username = Settings.getInstance().getString("ULSETT_z13");
+        username = SettingsStore.getInstance().getString("ULSETT_z13");
     }
 
     /**

@@ -2,7 +2,7 @@ package com.telteno.ufo.telemetry;
 
 import android.content.Context;
 
-import com.telteno.ufo.Settings;
+import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.info.ClientInfo;
 import com.telteno.ufo.report.ReportClient;
 import com.telteno.ufo.report.Reporting;
@@ -75,7 +75,7 @@ public final class TelemetryReporter {
             json.put("fs_product", ClientInfo.getProduct(context));
 
             // Client settings.
-            final Settings settings = Settings.getInstance();
+            final SettingsStore settings = SettingsStore.getInstance();
 
             // Scanner settings.
             final JSONObject prefs = new JSONObject();

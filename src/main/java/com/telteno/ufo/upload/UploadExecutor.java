@@ -6,7 +6,7 @@ import com.telteno.ufo.config.ConfigException;
 import com.telteno.ufo.config.ServiceConfig;
 import com.telteno.ufo.http.HttpClient;
 import com.telteno.ufo.http.HttpRequest;
-import com.telteno.ufo.scanner.RetryPolicy;
+import com.telteno.ufo.scanner.RetryTimer;
 import com.telteno.ufo.util.UserAgent;
 
 import java.io.Closeable;
@@ -33,7 +33,7 @@ public final class UploadExecutor implements Closeable
 			 * Cached once at construction and sent with every request.
 			 */
 			private final String userAgent;
-			private final RetryPolicy usage;
+			private final RetryTimer usage;
 			/**
 			 * Volatile so the upload thread sees close() without taking the lock.
 			 */
@@ -64,7 +64,7 @@ public final class UploadExecutor implements Closeable
 
 			// The retry state is reset for each payload, so delays from an earlier upload do not
 			// carry over.
-			UploadExecutor.getUsage(this.owner).reset();
+			UploadExecutor.getUsage(this.owner).restart();
 
 			// Retrieve the most up-to-date URL and headers for the metadata service.
 			this.resolveUrl();
@@ -135,10 +135,10 @@ public final class UploadExecutor implements Closeable
 				}
 
 				// Let's delay next call
-				UploadExecutor.getUsage(this.owner).delay(expectedRetryTime);
+				UploadExecutor.getUsage(this.owner).setPendingSeconds(expectedRetryTime);
 
 				// Upload again?
-				reset = !UploadExecutor.getUsage(this.owner).shouldRetry();
+				reset = !UploadExecutor.getUsage(this.owner).awaitNext();
 			}
 
 			// A close during the loop overrides whatever the last send returned.
@@ -178,7 +178,7 @@ public final class UploadExecutor implements Closeable
 	/**
 	 * Initializes a new instance of the UploadExecutor class.
 	 */
-	public UploadExecutor(Context context, ServiceConfig config, RetryPolicy usage) {
+	public UploadExecutor(Context context, ServiceConfig config, RetryTimer usage) {
 		super();
 		this.userAgent = UserAgent.create(context);
 		this.config = config;
@@ -234,7 +234,7 @@ public final class UploadExecutor implements Closeable
 		return instance.closed;
 	}
 
-	public static RetryPolicy getUsage(UploadExecutor instance)
+	public static RetryTimer getUsage(UploadExecutor instance)
 	{
 		return instance.usage;
 	}

@@ -3,11 +3,11 @@ package com.telteno.ufo.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.telteno.ufo.Settings;
+import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.config.ConfigEntryException;
 import com.telteno.ufo.config.ConfigException;
 import com.telteno.ufo.config.ServiceConfig;
-import com.telteno.ufo.scanner.RetryPolicy;
+import com.telteno.ufo.scanner.RetryTimer;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -49,7 +49,7 @@ public final class UploadService
 		/**
 		 * Creates the UploadExecutor instance unless it already exists.
 		 */
-		public static synchronized void init(Context context, ServiceConfig config, RetryPolicy usage)
+		public static synchronized void init(Context context, ServiceConfig config, RetryTimer usage)
 		{
 			// Later calls keep the first executor and ignore their arguments; the application
 			// context avoids holding an Activity.
@@ -82,7 +82,7 @@ public final class UploadService
 				ServiceConfig.appendParameters(b, query, true);
 
 				// Test mode is added after the regular parameters.
-				if (Settings.getInstance().getBoolean("ULSETT_a4"))
+				if (SettingsStore.getInstance().getBoolean("ULSETT_a4"))
 					ServiceConfig.appendTestFlag(b, false);
 
 				try {

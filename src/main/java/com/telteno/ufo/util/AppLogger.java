@@ -5,8 +5,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.telteno.ufo.LogListener;
-import com.telteno.ufo.SdkSettings;
+import com.telteno.ufo.ILogger;
+import com.telteno.ufo.SettingsStore;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
@@ -20,7 +20,7 @@ public final class AppLogger {
      * Replaces the sink for every later log call; a null delegate makes each log method throw
      * NullPointerException.
      */
-    public static void setDelegate(LogListener impl) {
+    public static void setDelegate(ILogger impl) {
         delegate = impl;
     }
 
@@ -53,7 +53,7 @@ public final class AppLogger {
         } catch (final RemoteException e) {}
     }
 
-    public static final class FileLogger extends LogListener.Stub {
+    public static final class FileLogger extends ILogger.Stub {
         /**
          * One shared format instance; writeLine being static synchronized serialises its use.
          */
@@ -84,7 +84,7 @@ public final class AppLogger {
         private static final synchronized void writeLine(final char level, final String message) {
             BufferedWriter writer = null;
             try {
-                final String fullPath = SdkSettings.getInstance().getString("ULSETT_z19");
+                final String fullPath = SettingsStore.getInstance().getString("ULSETT_z19");
                 // No log path configured means file logging is off.
                 if (TextUtils.isEmpty(fullPath)) {
                     return;
@@ -119,5 +119,5 @@ public final class AppLogger {
         }
     }
 
-    private static LogListener delegate = new FileLogger();
+    private static ILogger delegate = new FileLogger();
 }

@@ -3,7 +3,7 @@ package com.telteno.ufo.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.telteno.ufo.Settings;
+import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.scanner.ApkFileInfo;
 import com.telteno.ufo.scanner.FileInfo;
 import com.telteno.ufo.scanner.SkeletonApkFileInfo;
@@ -246,7 +246,7 @@ public final class FileReport {
                 } catch (JSONException e) {
                 }
             }
-            Settings settings = Settings.getInstance();
+            SettingsStore settings = SettingsStore.getInstance();
             putLong(jsonObject, "allow_upstream_metadata", settings.getBoolean("ULSETT_a9") ? 1 : 0);
             putLong(jsonObject, "allow_upstream_application_files", settings.getBoolean("ULSETT_a10") ? 1 : 0);
             putLong(jsonObject, "allow_upstream_data_files", settings.getBoolean("ULSETT_a16") ? 1 : 0);

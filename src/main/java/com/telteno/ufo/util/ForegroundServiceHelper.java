@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import com.telteno.ufo.service.ForegroundService;
+import com.telteno.ufo.notification.ServiceController;
 
 /**
  * Wrappers that handle foreground service start failures on Android 12+.
@@ -15,7 +15,7 @@ import com.telteno.ufo.service.ForegroundService;
 public final class ForegroundServiceHelper {
     public static void startForegroundSafely(
             Context context,
-            ForegroundService service,
+            ServiceController service,
             int notificationId,
             Notification notification) {
         // Up to API 30 the call is made without the catch; from API 31 its IllegalStateException
@@ -27,7 +27,7 @@ public final class ForegroundServiceHelper {
         try {
             service.callStartForeground(notificationId, notification);
         } catch (IllegalStateException e) {
-            ErrorReporter.report(e);
+            ExceptionReporter.reportException(e);
             sendForegroundErrorBroadcast(context);
             try {
                 // Stopping is best effort; a failure here must not hide the original error.
@@ -50,7 +50,7 @@ public final class ForegroundServiceHelper {
             // caller.
             ContextCompat.startForegroundService(context, intent);
         } catch (IllegalStateException e) {
-            ErrorReporter.report(e);
+            ExceptionReporter.reportException(e);
             sendForegroundErrorBroadcast(context);
         }
     }

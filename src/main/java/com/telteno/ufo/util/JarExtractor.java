@@ -107,7 +107,7 @@ public final class JarExtractor {
                 output_file.getParentFile().mkdirs();
                 if (output_file.exists()) {
                     entry.getCrc();
-                    StreamUtils.checksum(new FileInputStream(output_file));
+                    StreamUtils.computeCrc(new FileInputStream(output_file));
                 }
                 output_file.getAbsolutePath();
                 // Any existing file is removed before it is rewritten.

@@ -1,13 +1,12 @@
 package com.telteno.ufo.util;
 
-import com.telteno.ufo.SdkCore;
 import com.telteno.ufo.scanner.ScanVerdict;
 
 public final class ScanResultMapper {
     /**
      * A null status throws NullPointerException at the switch; several failure kinds share code 5.
      */
-    public static int toCode(final SdkCore.ScanStatus result) {
+    public static int toCode(final com.telteno.ufo.FsAccessibilityService.ScanVerdict result) {
         switch (result) {
             case CLEAN:             return 1;
             case INFECTED:          return 2;

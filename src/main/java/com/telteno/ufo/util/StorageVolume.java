@@ -3,7 +3,6 @@ package com.telteno.ufo.util;
 import android.content.Context;
 import android.os.Environment;
 
-import com.telteno.ufo.SdkCore;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -305,7 +304,7 @@ public final class StorageVolume implements Comparable {
     private static List<StorageVolume> getExternalFilesVolumes() {
         final ArrayList<StorageVolume> result = new ArrayList<StorageVolume>();
 
-        final Context ctx = SdkCore.getContext();
+        final Context ctx = com.telteno.ufo.FsAccessibilityService.getAppContext();
         Method getExternalFilesDirs = null;
         try {
             // Looked up reflectively; when the method is absent the single-directory

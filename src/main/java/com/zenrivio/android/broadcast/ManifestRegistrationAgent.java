@@ -28,7 +28,7 @@ public class ManifestRegistrationAgent implements RegistrationAgent {
 
     @Override
     public void load(final BroadcastManager manager) {
-        final Collection<BroadcastManifestParser.Entry> entries = new BroadcastManifestParser(mContext).parse(mManifest);
+        final Collection<BroadcastManifestParser.Entry> entries = new BroadcastManifestParser(mContext).parse2(mManifest);
         for ( final BroadcastManifestParser.Entry entry : entries ) {
             for (BroadcastManifestParser.Receiver receiver : (ArrayList<BroadcastManifestParser.Receiver>) entry.receivers) {
                 // A receiver with no filters is registered with a null filter, so it matches every

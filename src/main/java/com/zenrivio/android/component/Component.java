@@ -12,7 +12,9 @@ public interface Component {
    */
   public void initialize();
 
-  public void onConfigurationChanged();
+  /** Components that do not depend on the configuration may leave this out. */
+  public default void onConfigurationChanged() {
+  }
 
   public void onLowMemory();
 

@@ -94,6 +94,20 @@ public final class LeakTracer extends Thread implements Closeable {
 	}
 
 	/**
+	 * Same as {@link #d()}: dump all traced objects which haven't been finalized.
+	 */
+	public static void dumpAll() {
+		d();
+	}
+
+	/**
+	 * Same as {@link #m(Object, String)}: trace an object.
+	 */
+	public static <T> T trace(T object, String tag) {
+		return m(object, tag);
+	}
+
+	/**
 	 * Enable or disable this tracer.
 	 */
 	public static void enable(boolean enabled) {

@@ -161,8 +161,7 @@ public final class Framework implements Inflater.Factory<Object>, Inflater.Paren
         synchronized (mSync) {
             mBuilders.addFirst(builder);
         }
-        final Object[] items = builder.getComposites();
-        for (final Object item : items) {
+        for (final Object item : builder.getComposites()) {
             addItem(item);
         }
     }

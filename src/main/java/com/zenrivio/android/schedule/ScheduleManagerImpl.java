@@ -64,7 +64,7 @@ public class ScheduleManagerImpl extends GenericDelegable
 
     // region Callbacks to schedule tasks
 
-    public final class TimeChangeListener implements TimeCoordinator.Listener {
+    public final class TimeChangeListener implements TimeCoordinator.TimeChangeListener {
         /**
          * Holds the enclosing manager so time-change events go back to it.
          */
@@ -101,16 +101,16 @@ public class ScheduleManagerImpl extends GenericDelegable
         }
     }
 
-    public final class TrackerCallback implements MomentTracker.Listener {
+    public final class TrackerCallback implements MomentTracker.TrackerListener {
         private ScheduleManagerImpl owner = ScheduleManagerImpl.this;
 
         @Override
-        public final void triggerMoment(ScheduleTask task, TriggerPoint point) {
+        public final void onTrigger(ScheduleTask task, TriggerPoint point) {
             owner.onTaskMomentTriggered(task, point);
         }
 
         @Override
-        public final void triggerMoments(Collection<Pair<ScheduleTask, TriggerPoint>> points) {
+        public final void onTriggers(Collection<Pair<ScheduleTask, TriggerPoint>> points) {
             owner.onTaskMomentTriggered(points);
         }
     }

@@ -28,7 +28,7 @@ final class TimeCoordinator
      * Saved values default to 0 when nothing was stored. A first check therefore almost always
      * reports a change until saveSnapshot runs.
      */
-    public TimeCoordinator(@NonNull final Context context, @NonNull final ScheduleManagerImpl.TimeChangeCallback listener) {
+    public TimeCoordinator(@NonNull final Context context, @NonNull final TimeChangeListener listener) {
         this.context = context.getApplicationContext();
 
         final SettingsStorage timePrefs = (SettingsStorage)(new StorageManagerDelegate(this.context)).getStorage("schedule.time");

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 import java.util.Set;
@@ -75,7 +76,7 @@ public class PreferencesSettings extends BaseSettings implements SharedPreferenc
         }
 
         @Override
-        public @NonNull Transaction putString(@NonNull String key, @NonNull String value) {
+        public @NonNull Transaction putString(@NonNull String key, @Nullable String value) {
             mEditor.putString(key, value);
             return this;
         }

@@ -54,7 +54,7 @@ public interface SettingsStorage extends Storage {
         @NonNull Transaction putFloat(@NonNull String key, float value);
         @NonNull Transaction putInt(@NonNull String key, int value);
         @NonNull Transaction putLong(@NonNull String key, long value);
-        @NonNull Transaction putString(@NonNull String key, @NonNull String value);
+        @NonNull Transaction putString(@NonNull String key, @Nullable String value);
         @NonNull Transaction putStringSet(@NonNull String key, @NonNull Set<String> values);
         @NonNull Transaction remove(@NonNull String key);
     }

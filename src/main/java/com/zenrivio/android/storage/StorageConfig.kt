@@ -49,7 +49,7 @@ internal class StorageConfig private constructor(aContext: Context) {
         mMap = HashMap(2)
         while (true) {
             // nextItem returns null at end of data; a repeated key keeps its last value.
-            val keyValuePair: ConfigItem = iterator.nextItem ?: break
+            val keyValuePair: ConfigItem = iterator.getNextItem() ?: break
             mMap.put(keyValuePair.key, keyValuePair.value)
         }
 

@@ -1,15 +1,15 @@
 package com.zenrivio.sdk.async
 
-import com.android.mcafee.eventsbus.Event
+import com.android.mcafee.eventsbus.Event2
 import com.android.mcafee.fw.eventbus.debug.LoggerDelegate
-import com.zenrivio.sdk.action.Action
 import com.zenrivio.sdk.g.ActionExecutor
 import com.zenrivio.sdk.g.ActionExecutorProvider
+import com.zenrivio.sdk.i.Action2
 
-internal open class AsyncAction(
-    event: Event,
-    open val completed: ((Event) -> Unit)? = null
-) : Action(event) {
+open class AsyncAction(
+    event: Event2,
+    open val completed: ((Event2) -> Unit)? = null
+) : Action2(event) {
     companion object {
         private const val TAG = "ActionAsync"
     }
@@ -30,7 +30,7 @@ internal open class AsyncAction(
 
     private fun getActionASyncExecutor(): ActionExecutor {
         // A per-action executor, when set, overrides the shared provider's executor.
-        return executor ?: ActionExecutorProvider.shared.getExecutor()
+        return executor ?: ActionExecutorProvider.getExecutor()
     }
 
     override fun execute() {

@@ -19,6 +19,12 @@ interface DWSService {
         val errorMsg: String? = null,
         val traceId: String? = null
     ) {
+        /** The kind of a failure. */
+        sealed class ERROR
+
+        /** A failure outside the known kinds, with the service's error code. */
+        class ERROR_OTHER(val code: Int) : ERROR()
+
         companion object {
             const val ERROR_UNKNOWN = -1
         }

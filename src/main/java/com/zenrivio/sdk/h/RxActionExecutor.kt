@@ -23,7 +23,7 @@ open class RxActionExecutor(scheduler: Scheduler) : ActionExecutor
     init {
         // The subscription starts in the constructor, so actions published right after
         // construction are handled; the disposable is kept but never disposed here.
-        disposable = actions.subject
+        disposable = actions.observe()
             .subscribeOn(scheduler)
             .subscribe(::runAction, { reportError(it) })
 

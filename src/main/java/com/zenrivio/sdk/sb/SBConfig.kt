@@ -9,6 +9,18 @@ import com.zenrivio.sb.core.SBConfigurations
  */
 @Keep
 class SBConfig(
-    override var ipv4Url: String,
-    override var ipv6Url: String
-) : SBConfigurations
+    private var ipv4Url: String,
+    private var ipv6Url: String
+) : SBConfigurations {
+    override fun getIpv4Url(): String = ipv4Url
+
+    override fun getIpv6Url(): String = ipv6Url
+
+    override fun setIpv4Url(value: String) {
+        ipv4Url = value
+    }
+
+    override fun setIpv6Url(value: String) {
+        ipv6Url = value
+    }
+}

@@ -62,10 +62,10 @@ data class DeviceScanReport(
      * Query the scanner report by scanner type
      *
      * @param scanner scanner type
-     * @param createIfNotPresent true to create for given scanner if doesn't present
+     * @param createOnNull true to create for given scanner if doesn't present
      * @return report of given scanner
      */
-    fun getScannerReport(scanner: Scanner, createIfNotPresent: Boolean = false): ScannerReport? {
+    fun getScannerReport(scanner: Scanner, createOnNull: Boolean = false): ScannerReport? {
         var report: ScannerReport?
 
         synchronized(scannerReport) {
@@ -74,8 +74,8 @@ data class DeviceScanReport(
             report = scannerReport.firstOrNull { it.scanner === scanner }
             // Lookup and insert share one lock, so concurrent callers cannot add two reports for
             // the same scanner.
-            if (report == null && createIfNotPresent) {
-                report = ScannerReport(scanner = scanner)
+            if (report == null && createOnNull) {
+                report = ScannerReport(scanner = scanner, state = DeviceScanState.IDLE, progress = null)
                 scannerReport.add(report!!)
             }
         }

@@ -5,4 +5,4 @@ package com.zenrivio.sdk.scheduler
  * be passed to the task
  */
 
-internal data class InputData(val data : MutableMap<String,Any>)
+data class InputData(val data : MutableMap<String,Any>)

@@ -68,9 +68,9 @@ public final class Framework implements Inflater.Factory<Object>, Inflater.Paren
 	@FindBugsSuppressWarnings("SIC_INNER_SHOULD_BE_STATIC_ANON")
 	private void inflate(int xmlRes) {
 		try {
-			Inflater<Object> inflater = new Inflater<Object>(mContext);
+			Inflater<Object, Inflater.Parent<Object>> inflater = new Inflater<Object, Inflater.Parent<Object>>(mContext);
 			inflater.setFactory(this);
-			inflater.inflate(xmlRes, new Parent<Object>() {
+			inflater.inflate(xmlRes, new Inflater.Parent<Object>() {
 				@Override
 				public void addItem(@NonNull Object item) {
 					/* Do nothing */

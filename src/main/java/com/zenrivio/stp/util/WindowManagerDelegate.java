@@ -38,6 +38,16 @@ public final class WindowManagerDelegate implements WindowManager {
 	}
 
 	@Override
+	public final void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+		this.mImpl.requestAppKeyboardShortcuts(receiver, deviceId);
+	}
+
+	@Override
+	public final android.graphics.Region getCurrentImeTouchRegion() {
+		return this.mImpl.getCurrentImeTouchRegion();
+	}
+
+	@Override
 	public final void removeView(View view) {
 		this.mImpl.removeView(view);
 	}

@@ -116,7 +116,7 @@ internal object SdkScanUtils {
         return WifiScanData(
             sdkScanData.name,
             sdkScanData.id,
-            sdkScanData.isTrusted,
+            sdkScanData.isTrusted(),
             sdkScanData.nickName,
             sdkScanData.time,
             wifiRiskLevel
@@ -146,12 +146,12 @@ internal object SdkScanUtils {
     /**
      * The output keeps the input order and length, with one entry per SDK record.
      */
-    fun convertFromSdkTrustList(sdkWifiList: List<WfpScanData>): List<WifiScanData?> {
-        val list = ArrayList<WifiScanData?>(sdkWifiList.size)
+    fun convertFromSdkTrustList(sdkWifiList: List<WfpScanData>): List<WifiScanData> {
+        val list = ArrayList<WifiScanData>(sdkWifiList.size)
         for (obj in sdkWifiList) {
             val wifiRiskLevel: WifiRisk.RiskLevel? =
                 convertFromSdkWifiRiskLevel(obj.riskLevel)
-            list.add(WifiScanData(obj.name, obj.id, obj.isTrusted, obj.nickName, obj.time, wifiRiskLevel))
+            list.add(WifiScanData(obj.name, obj.id, obj.isTrusted(), obj.nickName, obj.time, wifiRiskLevel))
         }
         return list
     }
@@ -298,11 +298,11 @@ internal object SdkScanUtils {
         if (obj == null) return null
         if (obj is AccessPoint) {
             return WfpAccessPoint(
-                obj.ssid,
-                obj.bssid
+                obj.getSSID(),
+                obj.getBSSID()
             )
         } else if (obj is WifiNetwork) {
-            return WfpWifiNetwork(obj.ssid)
+            return WfpWifiNetwork(obj.getSSID())
         }
         McLog.w(
             TAG, "Unexpected type : " + obj.javaClass

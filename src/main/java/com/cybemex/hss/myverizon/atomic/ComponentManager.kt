@@ -34,7 +34,7 @@ object ComponentManager {
         // Unlike components, behaviors are registered without a duplicate check, so a later call
         // with the same name is passed straight to both factories.
         BehaviorModelFactory.registerbehaviorModelSupplier(behaviorName, behaviorModelSupplier)
-        BehaviorExecutorFactory.registerBehaviorExecutorSupplier(type = behaviorName, behaviorExecutorSupplier = behaviorExecutorSupplier)
+        BehaviorExecutorFactory.registerBehaviorExecutorSupplier(behaviorName, behaviorExecutorSupplier = behaviorExecutorSupplier)
     }
 
     /**
@@ -61,19 +61,19 @@ object ComponentManager {
         // Only names recorded by registerComponent are removed; components put into the view or
         // model maps by other means stay registered.
         if (registeredComponents.contains(moleculeName)) {
-            ViewHelper.unregisterViewSupplier(moleculeName = moleculeName)
+            ViewHelper.unregisterViewSupplier(moleculeName)
             AtomicDelegateAdapter.unregisterDelegates(moleculeName)
-            MoleculeModelFactory.unregisterModelSupplier(moleculeName = moleculeName)
+            MoleculeModelFactory.unregisterModelSupplier(moleculeName)
             registeredComponents.remove(moleculeName)
         }
     }
 
     private fun registerModelSupplier(moleculeName: String, modelSupplier: MoleculeModelFactory.ModelSupplier<out BaseModel>) {
-        MoleculeModelFactory.registerModelSupplier(moleculeName = moleculeName, modelSupplier = modelSupplier)
+        MoleculeModelFactory.registerModelSupplier(moleculeName, modelSupplier)
     }
 
     private fun registerViewSupplier(moleculeName: String, viewSupplier: ViewHelper.ViewSupplier<out View>) {
-        ViewHelper.registerViewSupplier(moleculeName = moleculeName, viewSupplier = viewSupplier)
+        ViewHelper.registerViewSupplier(moleculeName, viewSupplier)
 
     }
 
@@ -130,11 +130,11 @@ object ComponentManager {
      */
     fun unregisterRule(ruleName: String) {
         RuleModelFactory.unregisterRuleSupplier(ruleName)
-        RuleFactory.unregisterRuleSupplier(ruleName = ruleName)
+        RuleFactory.unregisterRuleSupplier(ruleName)
     }
 
     fun unregisterBehavior(behaviorName: String) {
-        BehaviorModelFactory.unregisterBehaviorModelSupplier(type = behaviorName)
-        BehaviorExecutorFactory.unRegisterBehaviorExecutorSupplier(type = behaviorName)
+        BehaviorModelFactory.unregisterBehaviorModelSupplier(behaviorName)
+        BehaviorExecutorFactory.unRegisterBehaviorExecutorSupplier(behaviorName)
     }
 }

@@ -41,7 +41,7 @@ class OutOfStockLineLayout : RelativeLayout {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas != null) {
             // Draws one diagonal from bottom-left to top-right, inset by half of
             // view_margin_four_dp at each end; with a 4dp inset the ends sit 2dp inside the edges.

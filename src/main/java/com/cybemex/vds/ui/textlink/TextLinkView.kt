@@ -48,7 +48,7 @@ open class TextLinkView : LabelView {
     @JvmOverloads
     constructor(context: Context) : super(context) {
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
-            override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat?) {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 // Add custom actions or information here.
                 info?.isClickable = true
                 info?.roleDescription = "Link"
@@ -68,7 +68,7 @@ open class TextLinkView : LabelView {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
-            override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat?) {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 // Add custom actions or information here.
                 info?.isClickable = true
                 info?.roleDescription="Link"
@@ -88,7 +88,7 @@ open class TextLinkView : LabelView {
         defStyleAttr
     ) {
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
-            override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat?) {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 // Add custom actions or information here.
                 info?.isClickable = true
                 info?.roleDescription="Link"

@@ -20,7 +20,7 @@ interface PingAnalytics {
             // Each request gets a fresh random apiId but reuses the current session id, so all
             // pings in a run share one session.
             var pingRequest = PingRequest(
-                sessionId = AnalyticsSession.getSessionId(),
+                sessionId = AnalyticsSession.sessionId,
                 apiId = UUID.randomUUID().toString(),
                 country = country,
                 subdomain = "api"
@@ -34,7 +34,7 @@ interface PingAnalytics {
                 // Both gateways are pinged in sequence, US before FR; each call is suspended until
                 // the previous one returns.
                 pingRequest = PingRequest(
-                    sessionId = AnalyticsSession.getSessionId(),
+                    sessionId = AnalyticsSession.sessionId,
                     apiId = UUID.randomUUID().toString(),
                     country = country,
                     subdomain = "us-gateway"
@@ -42,7 +42,7 @@ interface PingAnalytics {
                 ping(pingRequest, apiServicePriorityQueue, "US_GATEWAY_API")
 
                 pingRequest = PingRequest(
-                    sessionId = AnalyticsSession.getSessionId(),
+                    sessionId = AnalyticsSession.sessionId,
                     apiId = UUID.randomUUID().toString(),
                     country = country,
                     subdomain = "fr-gateway"
@@ -52,7 +52,7 @@ interface PingAnalytics {
 
             if (connectionSpec.useEch) {
                 pingRequest = PingRequest(
-                    sessionId = AnalyticsSession.getSessionId(),
+                    sessionId = AnalyticsSession.sessionId,
                     apiId = UUID.randomUUID().toString(),
                     country = country,
                     subdomain = "ech"
@@ -62,7 +62,7 @@ interface PingAnalytics {
 
             if (connectionSpec.useSsocks) {
                 pingRequest = PingRequest(
-                    sessionId = AnalyticsSession.getSessionId(),
+                    sessionId = AnalyticsSession.sessionId,
                     apiId = UUID.randomUUID().toString(),
                     country = country,
                     subdomain = "ssocks"
@@ -72,7 +72,7 @@ interface PingAnalytics {
 
             if (connectionSpec.useQuic) {
                 pingRequest = PingRequest(
-                    sessionId = AnalyticsSession.getSessionId(),
+                    sessionId = AnalyticsSession.sessionId,
                     apiId = UUID.randomUUID().toString(),
                     country = country,
                     subdomain = "quic"

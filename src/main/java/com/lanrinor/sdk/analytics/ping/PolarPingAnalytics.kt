@@ -13,7 +13,7 @@ class PolarPingAnalytics: PingAnalytics {
         val service = apiServicePriorityQueue.getApiServiceByName(apiName) ?: return
         // A failed request is reported the same way as an unsuccessful response
         val response = try {
-            service.polarbearApi.pingGateway(_pingUrl = "${service.url}upload/ping", pingRequest = pingRequest)
+            service.polarbearApi.pingGateway("${service.url}upload/ping", pingRequest)
         } catch (e: Exception) {
             null
         }

@@ -112,7 +112,7 @@ interface AnalyticsService {
      * @param errorCode will be for http errors, -1 if not an http error
      * @return object of type Map<String, String>
      */
-    fun initializeAppErrorMap(title: String?, message: String?, errorCode: Int): Map<String, String>
+    fun initializeAppErrorMap(title: String?, message: String?, errorCode: Int): MutableMap<String, String>
 
     /**
      * The customer id may be null.

@@ -354,7 +354,7 @@ class AssetScannerSdkManager @Inject constructor(
                         }
                         // queryDto is shared by all batches, so its typeOfItem is reset for each
                         // item before the description item is built.
-                        queryDto.typeOfItem = getQueryDtoType(it)
+                        queryDto.typeOfItem = it.getQueryDtoType()
                         val descriptionItem = assetScannerUtil.createSingleDescriptionItem(queryDto, it)
                         if (descriptionItem != null) {
                             descriptionItem.apply {
@@ -368,10 +368,10 @@ class AssetScannerSdkManager @Inject constructor(
                                     }
                                 }
                                 this.transcodedPath = transcodedPath
-                                uri = this.transcodedPath
-                                this.backup = true
+                                setUri(this.transcodedPath)
+                                setBackup(true)
                                 UploadFileAction.addRepoName(this, repoName)
-                                attributes = it.attributes
+                                setAttributes(it.attributes)
                             }
                             allItems += descriptionItem
                             log.d(
@@ -410,7 +410,7 @@ class AssetScannerSdkManager @Inject constructor(
                         } else {
                             log.w(
                                 LOG_TAG,
-                                "getAssets(${item.debugTag}), can't create description item (${getQueryDtoType(it)})"
+                                "getAssets(${item.debugTag}), can't create description item (${it.getQueryDtoType()})"
                             )
                         }
                     }
@@ -496,7 +496,7 @@ class AssetScannerSdkManager @Inject constructor(
                     try {
                         val folderItem = photoVideoAssetScanner.folderItem(i)
                         if (isFilterForPhoto) {
-                            val isPhoto = folderItem.getDataClassType() == 32L
+                            val isPhoto = folderItem.dataClassType == 32L
                             val isValid = assetFolderItemValidator.isValid(folderItem)
                             if (isPhoto && isPhotoSync) {
                                 setMediaFilesExistsInDeviceButNotValid(!isValid)
@@ -512,7 +512,7 @@ class AssetScannerSdkManager @Inject constructor(
                             }
                         }
                         if (isFilterForVideo) {
-                            val isVideo = folderItem.getDataClassType() == 64L
+                            val isVideo = folderItem.dataClassType == 64L
                             val isValid = assetFolderItemValidator.isValid(folderItem)
                             if (isVideo && isVideoSync) {
                                 setMediaFilesExistsInDeviceButNotValid(!isValid)

@@ -84,11 +84,11 @@ class AtpAuthAnalyticsEvent @Inject constructor(
         // Error Code".
         if (throwable is AtpException) {
             val atpException = throwable
-            httpStatusCode = atpException.getCode().toString()
-            atpException.getListOfError()?.let { errorDescriptors ->
+            httpStatusCode = atpException.code.toString()
+            atpException.listOfError?.let { errorDescriptors ->
                 for (errorDescriptor in errorDescriptors) {
-                    errorCode = errorDescriptor.getCode()
-                    errorMessage = getAtpErrorMessageBasedOnErrorCode(errorCode, errorDescriptor.getMessage())
+                    errorCode = errorDescriptor.code
+                    errorMessage = getAtpErrorMessageBasedOnErrorCode(errorCode, errorDescriptor.message)
                     log.d(
                         LOG_TAG,
                         "HTTP code : " + httpStatusCode + ", " +

@@ -101,7 +101,7 @@ class AccountManager @Inject constructor(
         customerId: String,
         refreshToken: String
     ) {
-        authenticationHelper.setAuthResponseStage(null)
+        authenticationHelper.authResponseStage = null
         authenticationHelper.authenticate(customerId, refreshToken)
     }
 

@@ -32,67 +32,67 @@ class SsoConfigurableImpl @Inject constructor(
     /**
      * Passes true to getAcceptHeader; the shown code does not say what the flag selects.
      */
-    override fun getAccept(): String = requestHeaderBuilder.getAcceptHeader(true)
+    override val accept: String get() = requestHeaderBuilder.getAcceptHeader(true)
 
-    override fun getApplicationIdentifier(): String = apiConfigManager.applicationIdentifier
+    override val applicationIdentifier: String get() = apiConfigManager.applicationIdentifier
 
     /**
      * The token endpoint is read from app config under "sso_oauth_token_url" on every call, so a
      * changed config value takes effect without rebuilding this object.
      */
-    override fun getBaseUrl(): String {
+    override val baseUrl: String get() {
         return apiConfigManager.getAppConfigValue("sso_oauth_token_url")
     }
 
-    override fun getClientIdentifier(): String = client.identifier
+    override val clientIdentifier: String get() = client.identifier
 
-    override fun getClientMake(): String = build.manufacturer
+    override val clientMake: String get() = build.manufacturer
 
-    override fun getClientModel(): String = build.model
+    override val clientModel: String get() = build.model
 
-    override fun getClientOperatingSystem() = "Android"
+    override val clientOperatingSystem get() = "Android"
 
-    override fun getClientOperatingSystemVersion(): String = build.versionRelease
+    override val clientOperatingSystemVersion: String get() = build.versionRelease
 
-    override fun getClientPlatform(): String = client.platform
+    override val clientPlatform: String get() = client.platform
 
     /**
      * This is the SDK integer as a string, not the release name; getClientOperatingSystemVersion
      * returns that.
      */
-    override fun getClientVersion() = build.versionSdkInt.toString()
+    override val clientVersion get() = build.versionSdkInt.toString()
 
     /**
      * Returns an empty string, never null, when reporting is off or the account has no feature
      * code.
      */
-    override fun getFeatureCode(): String =
+    override val featureCode: String get() =
      if (featureManagerProvider.get().isReportingEnabled() && !userAccount.isFeatureCodeEmpty) {
             userAccount.featureCode
         } else ""
 
-    override fun getGrantType(): String {
+    override val grantType: String get() {
        return resources.getString(R.string.override_atp_grant_type)
     }
 
-    override fun getLocationUri(): String =  apiConfigManager.sncLocationUri
+    override val locationUri: String get() =  apiConfigManager.sncLocationUri
 
     /**
      * The stored context token serves as the refresh token, and updateRefreshToken writes back to
      * the same field.
      */
-    override fun getRefreshToken(): String = authenticationStorage.contextToken
+    override val refreshToken: String get() = authenticationStorage.contextToken
 
-    override fun getRetrofitNetworkServiceId(): Int = 301989888
+    override val retrofitNetworkServiceId: Int get() = 301989888
 
-    override fun getScopeService(): String = apiConfigManager.serviceId
+    override val scopeService: String get() = apiConfigManager.serviceId
 
     /**
      * The tenant id is the dvUserUid, so updateLcId changes what this returns.
      */
-    override fun getTenantId(): String = authenticationStorage.dvUserUid
+    override val tenantId: String get() = authenticationStorage.dvUserUid
 
-    override fun getUserAgent(): String = client.userAgent
+    override val userAgent: String get() = client.userAgent
 
     /**
      * Does nothing; the stored refresh token stays as it was.

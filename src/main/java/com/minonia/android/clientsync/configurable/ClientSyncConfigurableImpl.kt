@@ -27,14 +27,15 @@ class ClientSyncConfigurableImpl @Inject constructor(
     private val featureManager: FeatureManager,
 ) : ClientSyncConfigurable {
     /**
-     * Mutable, so a value passed to setNSID_RETROFIT_DV replaces this default for every later
-     * getNSID_RETROFIT_DV call on this instance.
+     * Mutable, so a value set here replaces this default for every later read on this instance.
+     * Because the configurable is provided as a singleton, a value set here is seen by every
+     * consumer of ClientSyncConfigurable.
      */
-    private var NSID_RETROFIT_DV = 0x11000000
+    override var NSID_RETROFIT_DV: Int = 0x11000000
 
-    override fun getAccept(): String = requestHeaderBuilder.getAcceptHeader(true)
+    override val accept: String get() = requestHeaderBuilder.getAcceptHeader(true)
 
-    override fun getApplicationIdentifier(): String = apiConfigManager.getApplicationIdentifier()
+    override val applicationIdentifier: String get() = apiConfigManager.getApplicationIdentifier()
 
     override fun getAuthTokenIfNeeded(): Boolean = authenticationManager.getAuthTokenIfNeeded()
 
@@ -42,17 +43,17 @@ class ClientSyncConfigurableImpl @Inject constructor(
      * A missing address becomes an empty string rather than null, so callers must treat "" as no
      * base URL configured.
      */
-    override fun getBaseUrl(): String = apiConfigManager.getDvAddr().orEmpty()
+    override val baseUrl: String get() = apiConfigManager.getDvAddr().orEmpty()
 
-    override fun getClientIdentifier(): String = client.getIdentifier()
+    override val clientIdentifier: String get() = client.getIdentifier()
 
-    override fun getClientPlatform(): String = client.getPlatform()
+    override val clientPlatform: String get() = client.getPlatform()
 
     /**
      * The feature is looked up by this exact string each call; the key must match the identifier
      * registered with FeatureManager.
      */
-    override fun getCopyIfDifferentEnabled(): Boolean =
+    override val copyIfDifferentEnabled: Boolean get() =
         featureManager.isEnabled(FeatureIdentifier("copyIfDifferentEnabled"))
 
     override fun getDataRecoveryBatchSize(): Int = apiConfigManager.getDataRecoveryBatchSize()
@@ -61,29 +62,19 @@ class ClientSyncConfigurableImpl @Inject constructor(
 
     override fun getDataRecoveryRetryCount(): Int = apiConfigManager.getDataRecoveryRetryCount()
 
-    override fun getFeatureCode(): String = userAccount.getFeatureCode()
+    override val featureCode: String get() = userAccount.featureCode
 
-    override fun getHeaderAcceptValueDv(): String = apiConfigManager.getHeaderAcceptValueDv()
+    override val headerAcceptValueDv: String get() = apiConfigManager.getHeaderAcceptValueDv()
 
-    override fun getNSID_RETROFIT_DV(): Int = NSID_RETROFIT_DV
+    override val shortLivedToken: String get() = authenticationStorage.getShortLivedToken()
 
-    override fun getShortLivedToken(): String = authenticationStorage.getShortLivedToken()
+    override val timelineDateUnknown: Long get() = apiConfigManager.getTimelineDateUnknown()
 
-    override fun getTimelineDateUnknown(): Long = apiConfigManager.getTimelineDateUnknown()
+    override val uriRepository: String get() = apiConfigManager.getUriRepository()
 
-    override fun getUriRepository(): String = apiConfigManager.getUriRepository()
+    override val uriUser: String get() = apiConfigManager.getUriUser()
 
-    override fun getUriUser(): String = apiConfigManager.getUriUser()
+    override val userAgent: String get() = client.getUserAgent()
 
-    override fun getUserAgent(): String = client.getUserAgent()
-
-    override fun getUserUid(): String = authenticationManager.getUserUid()
-
-    /**
-     * Because the configurable is provided as a singleton, a value set here is seen by every
-     * consumer of ClientSyncConfigurable.
-     */
-    override fun setNSID_RETROFIT_DV(nsid: Int) {
-        NSID_RETROFIT_DV = nsid
-    }
+    override val userUid: String get() = authenticationManager.getUserUid()
 }

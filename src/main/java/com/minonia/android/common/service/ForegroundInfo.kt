@@ -7,7 +7,7 @@ import android.app.Notification
  *
  * @constructor creates and instance of [ForegroundInfo]
  */
-internal data class ForegroundInfo(
+data class ForegroundInfo(
     val notificationId: Int,
     val notification: Notification,
     val serviceType: ServiceType,

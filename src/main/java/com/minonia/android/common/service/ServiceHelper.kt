@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  *
  */
 @Singleton
-internal class ServiceHelper @Inject constructor(
+class ServiceHelper @Inject constructor(
     private var log: Log,
     private var context: Context,
     contextPool: CoroutineContextProvider = CoroutineContextProvider(),

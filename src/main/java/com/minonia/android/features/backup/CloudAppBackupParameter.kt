@@ -8,7 +8,7 @@ class CloudAppBackupParameter {
          * changes nothing.
          */
         fun setFromHux(): Builder {
-            super.setFlags(super.getFlags() or 0x20)
+            super.setFlags(super.flags or 0x20)
             return this
         }
 
@@ -26,22 +26,22 @@ class CloudAppBackupParameter {
          * missing.
          */
         fun setManualConfirmed(): Builder {
-            super.setFlags(super.getFlags() or 2)
+            super.setFlags(super.flags or 2)
             return this
         }
 
         fun setInitialBackup(): Builder {
-            super.setFlags(super.getFlags() or 8)
+            super.setFlags(super.flags or 8)
             return this
         }
 
         fun setInitialBackupContactOnly(): Builder {
-            super.setFlags(super.getFlags() or 0x100)
+            super.setFlags(super.flags or 0x100)
             return this
         }
 
         fun setInitialBackupWithoutContact(): Builder {
-            super.setFlags(super.getFlags() or 0x200)
+            super.setFlags(super.flags or 0x200)
             return this
         }
 
@@ -52,7 +52,7 @@ class CloudAppBackupParameter {
         }
 
         fun setRemoteBackup(): Builder {
-            super.setFlags(super.getFlags() or 0x80)
+            super.setFlags(super.flags or 0x80)
             return this
         }
 

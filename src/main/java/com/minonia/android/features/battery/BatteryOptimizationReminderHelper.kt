@@ -68,7 +68,7 @@ class BatteryOptimizationReminderHelper @Inject constructor(
         if (shouldShowNotification()) {
             alarmSchedulerUtil.setReminderAlarm(
                 BATTERY_OPTIMIZATION_REMINDER_REQUEST_CODE,
-                apiConfigManager.getBatteryOptimizationReminderDuration(),
+                apiConfigManager.getBatteryOptimizationReminderDuration().toLong(),
                 BATTERY_OPTIMIZATION_REMAINING_TIME_FOR_NOTIFICATION_PREF,
                 batteryOptimizationReceiverIntent()
             )

@@ -295,7 +295,7 @@ class CollectionPlaylistManagerImpl @Inject constructor(
         // Only ClientSyncFolderItem carries repository and nodeId. Other folder items give null
         // and are dropped by getCollectionItemsForRepoPaths.
         return (folderItem as? ClientSyncFolderItem)?.let {
-            "$COLLECTION_ITEM_URI_START${configuration.get().getUserUid()}:${it.repository}:${it.nodeId}"
+            "$COLLECTION_ITEM_URI_START${configuration.get().userUid}:${it.repository}:${it.nodeId}"
         }
     }
 

@@ -114,7 +114,7 @@ constructor(
     }
 
     private fun getUploadFolderSuffix(): String {
-        return dvtConfigurable.get().getUploadFolderIndex().let { return@let if (it > 0) "_$it" else "" }
+        return dvtConfigurable.get().uploadFolderIndex.let { return@let if (it > 0) "_$it" else "" }
     }
 
     private fun itemExists(secureVaultDataBase: SQLiteDatabase, item: DescriptionItem): Boolean {
@@ -388,7 +388,7 @@ constructor(
     }
 
     fun getRepoList(): List<Repository> {
-        return repositoryManager.list().getRepositoryList()
+        return repositoryManager.list().repositoryList
     }
 
     fun getSerializableItems(descriptionItems: List<DescriptionItem>): Serializable {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.apache.commons.lang.ArrayUtils
 
-class BackupPathHelper @Inject constructor(
+open class BackupPathHelper @Inject constructor(
     private val apiConfigManager: ApiConfigManager,
     private val featureManagerProvider: Provider<FeatureManager>,
     val log: Log,

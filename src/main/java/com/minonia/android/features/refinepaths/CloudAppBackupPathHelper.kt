@@ -80,7 +80,7 @@ class CloudAppBackupPathHelper @Inject constructor(
                 do {
                     // Throws if the path column is missing, and the non-null assertion fails on a
                     // null path.
-                    var dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStoreHelper.pathColumn))!!
+                    var dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStoreHelper.getPathColumn()))!!
                     // Paths without a leading slash get one, so "sdcard/x.jpg" becomes
                     // "/sdcard/x.jpg" and parent comparisons against absolute roots work.
                     if (!dataPath.startsWith("/")) {

@@ -196,8 +196,8 @@ constructor(
                 )
                 val requestSource =
                     clientSyncManager.results(
-                        emptySet<Field<*>>(),
-                        emptySet<Field<*>>(),
+                        emptySet(),
+                        emptySet(),
                         criteria,
                         Limit(1)
                     )

@@ -107,7 +107,7 @@ class ScreenshotsIdentifier @Inject constructor(
                     setScreenshotStatus(descriptionItem, ScreenshotsAlbumState.SCREENSHOT.ordinal.toString())
                     return
                 } else if (isJpegImage(extension)) {
-                    val exif = getExifInterface(filepath, descriptionItem.getIdPathFile()?.let { idPath -> Uri.parse(idPath) })
+                    val exif = getExifInterface(filepath, descriptionItem.idPathFile?.let { idPath -> Uri.parse(idPath) })
                     if (!hasValidDateTaken(exif) || !hasValidGeoLocation(exif)) {
                         setScreenshotStatus(descriptionItem, ScreenshotsAlbumState.SCREENSHOT.ordinal.toString())
                         return

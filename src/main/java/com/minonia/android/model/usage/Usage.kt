@@ -23,7 +23,7 @@ class Usage(
         private const val LOG_TAG = "Usage"
     }
 
-    private val observers = ArrayList<UsageObserver>()
+    private val observerList = ArrayList<UsageObserver>()
 
     /**
      * A value of -1 means personal usage is unknown, either because it was never stored or never
@@ -61,9 +61,8 @@ class Usage(
     override val coroutineContext: CoroutineContext
         get() = contextPool.io
 
-    override fun getObservers(): ArrayList<UsageObserver> {
-        return observers
-    }
+    override val observers: ArrayList<UsageObserver>
+        get() = observerList
 
     override fun notifyObservers() {
         synchronized(observers) {

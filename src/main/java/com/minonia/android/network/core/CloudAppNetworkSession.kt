@@ -90,7 +90,7 @@ open class CloudAppNetworkSession(
     // Clears only the offline mode manager's stored error and does not call super, so the parent's
     // clearing logic is skipped.
     override fun clearNetworkError() {
-        offlineModeManager.networkError = null
+        offlineModeManager.setNetworkError(null)
     }
 
     // The pause check runs before delegating, so analytics is paused even if the parent's handling

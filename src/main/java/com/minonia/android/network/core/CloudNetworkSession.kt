@@ -149,7 +149,7 @@ open class CloudNetworkSession(
             268435456,
             SncNetworkBuildService(log = log,
                 apiConfigManager = apiConfigManager,
-                featureManager = featureManagerProvider,
+                featureManagerProvider = featureManagerProvider,
                 dummyTokenProvider = dummyTokenProvider,
                 networkRequestHelper = networkRequestHelper,
                 lenientGsonConverterFactory = lenientGsonConverterFactory,
@@ -162,7 +162,7 @@ open class CloudNetworkSession(
             16777216,
             CloudDefaultNetworkBuildService(
                 log = log,
-                featureManager = featureManagerProvider,
+                featureManagerProvider = featureManagerProvider,
                 apiConfigManager
             )
         )
@@ -188,9 +188,9 @@ open class CloudNetworkSession(
             301989888,
             AtpNetworkBuildService(
                 log = log,
-                featureManager = featureManagerProvider,
+                featureManagerProvider = featureManagerProvider,
                 apiConfigManager = apiConfigManager,
-                tokenProvider = atpTokenProvider,
+                atpTokenProvider = atpTokenProvider,
                 lenientGsonConverterFactory = lenientGsonConverterFactory
             )
         )
@@ -201,9 +201,9 @@ open class CloudNetworkSession(
             419430400,
             PaiNetworkBuildService(
                 log = log,
-                featureManager = featureManagerProvider,
+                featureManagerProvider = featureManagerProvider,
                 apiConfigManager = apiConfigManager,
-                dvGsonConverterFactory = dvGsonConverterFactory
+                lenientGsonConverterFactory = dvGsonConverterFactory
             )
         )
     }
@@ -215,8 +215,8 @@ open class CloudNetworkSession(
                 log = log,
                 context = context,
                 apiConfigManager = apiConfigManager,
-                featureManager = featureManagerProvider,
-                atpAuthenticationManagerImpl = atpAuthenticationManager,
+                featureManagerProvider = featureManagerProvider,
+                atpAuthenticationManager = atpAuthenticationManager,
                 dvGsonConverterFactory = dvGsonConverterFactory,
                 networkHeaderInterceptor = networkHeaderInterceptor
             )
@@ -230,8 +230,8 @@ open class CloudNetworkSession(
                 log = log,
                 context = context,
                 apiConfigManager = apiConfigManager,
-                featureManager = featureManagerProvider,
-                atpAuthenticationManagerImpl = atpAuthenticationManager,
+                featureManagerProvider = featureManagerProvider,
+                atpAuthenticationManager = atpAuthenticationManager,
                 dvGsonConverterFactory = dvGsonConverterFactory
             )
         )

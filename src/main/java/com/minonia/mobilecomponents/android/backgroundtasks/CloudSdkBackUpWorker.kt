@@ -52,8 +52,7 @@ class CloudSdkBackUpWorker @Inject constructor(
     override val flags: Int
         get() = 68
 
-    override val foregroundInfo: ForegroundInfo?
-        get() = null
+    override fun getForegroundInfo(): ForegroundInfo? = null
 
 
     private fun startBackup(completer: Completer<Result>) {

@@ -98,7 +98,7 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
     internal fun addRemoveBackgroundSync(backgroundSyncEnabled: Boolean) {
         log.i(LOG_TAG, "addRemoveBackgroundSync, backgroundSyncEnabled = %b", backgroundSyncEnabled)
 
-        getCapabilityManager()?.let { capabilityManager ->
+        capabilityManager?.let { capabilityManager ->
             if (backgroundSyncEnabled) {
                 val backgroundSyncIntervalMillisecond = getBackgroundSyncIntervalMillisecond()
                 try {
@@ -150,7 +150,7 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
 
     override fun register(capabilityManager: CapabilityManager) {
         log.i(LOG_TAG, "register")
-        setCapabilityManager(capabilityManager)
+        capabilityManager = capabilityManager
         addRemoveBackgroundSync(backgroundSyncEnabled = isBackgroundSyncEnabled())
     }
 
@@ -160,7 +160,7 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
      */
     override fun unRegister(capabilityManager: CapabilityManager) {
         log.i(LOG_TAG, "unRegister")
-        setCapabilityManager(capabilityManager)
+        capabilityManager = capabilityManager
         removeBackgroundSyncCapability(
             capabilityManager = capabilityManager,
             capabilityIdentifier = CLOUD_SDK_CLIENT_SYNC_BACKGROUND_TASK_IDENTIFIER

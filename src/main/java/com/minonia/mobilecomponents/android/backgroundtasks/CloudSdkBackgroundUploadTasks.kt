@@ -60,7 +60,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
     private fun addRemoveUploadTask(backupEnabled: Boolean) {
         log.i(LOG_TAG, "addRemoveUploadTask, backupEnabled = $backupEnabled")
         // Does nothing until register has set a capability manager.
-        getCapabilityManager()?.let { capabilityManager ->
+        capabilityManager?.let { capabilityManager ->
             if (backupEnabled) {
                 try {
                     // When the capability already exists it is kept as is; timing changes are
@@ -158,7 +158,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
      * When the upload timing change, remove the older task and add new task to apply upload timing
      */
     override fun onConfigurationChanged(changes: List<String>?): Boolean {
-        val backgroundUploadFeatureEnabled = getFeatureManager().isBackgroundUploadCapabilityEnabled
+        val backgroundUploadFeatureEnabled = featureManager.isBackgroundUploadCapabilityEnabled()
         log.i(LOG_TAG, "onConfigurationChanged, changes = $changes, backgroundUploadFeatureEnabled: %s", backgroundUploadFeatureEnabled)
 
         if (backgroundUploadFeatureEnabled) {
@@ -168,7 +168,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
             // again in the same call.
             addRemoveUploadTask(backupEnabled = backupEnabled)
 
-            getCapabilityManager()?.let {
+            capabilityManager?.let {
                 updateUploadTaskOnUploadTimingChange(changes, it, backupEnabled)
             }
         }
@@ -179,7 +179,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
 
     override fun register(capabilityManager: CapabilityManager) {
         log.i(LOG_TAG, "register")
-        setCapabilityManager(capabilityManager)
+        capabilityManager = capabilityManager
         // The listener is attached before the first add or remove, so later setting changes reach
         // onConfigurationChanged.
         addSyncConfigListener()
@@ -188,7 +188,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
 
     override fun unRegister(capabilityManager: CapabilityManager) {
         log.i(LOG_TAG, "unRegister")
-        setCapabilityManager(capabilityManager)
+        capabilityManager = capabilityManager
         // Removes only the worker; the listener added in register stays attached.
         removeBackgroundUploadCapability(
             capabilityManager = capabilityManager,

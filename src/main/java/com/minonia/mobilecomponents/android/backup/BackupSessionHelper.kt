@@ -69,7 +69,7 @@ class BackupSessionHelper @Inject constructor(
         this.endListener = listener
         startTime = System.currentTimeMillis()
         // The analytics start time is the same value used to measure the session duration.
-        backgroundUploadAnalyticsProvider.get().setUploadStartTime(startTime)
+        backgroundUploadAnalyticsProvider.get().uploadStartTime = startTime
 
         contactBackupFinished = !syncUtils.isContactDCSupported
         mmBackupFinished = !syncUtils.isMmDCSupported

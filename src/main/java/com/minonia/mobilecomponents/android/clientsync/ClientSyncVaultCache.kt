@@ -836,7 +836,7 @@ class ClientSyncVaultCache @Inject constructor(
     }
 
     fun getPrivateRepository(): Repository? =
-        privateVaultDatabase.getPrivateRepository()
+        privateVaultDatabase.privateRepository
 
     fun getSecureRepository(): Repository? =
         secureVaultDataBase.getSecureRepository()

@@ -108,7 +108,7 @@ class RepositoryWriter @AssistedInject constructor(
     private fun getTimelineDate(dateCreated: Date?): Long = if (dateCreated != null && dateCreated.time != 0L) {
         dateCreated.time
     } else {
-        clientSyncConfigurable.getTimelineDateUnknown()
+        clientSyncConfigurable.timelineDateUnknown
     }
 
     /**

@@ -371,10 +371,10 @@ constructor(
     override fun startRestore() {
         // Only the exact values 8 and 1 start a restore. Any other enabledTypes value does
         // nothing.
-        if (restoreTransfer.getEnabledTypes() == 8L) {
+        if (restoreTransfer.enabledTypes == 8L) {
             startMessageRestore()
         }
-        if (restoreTransfer.getEnabledTypes() == 1L) {
+        if (restoreTransfer.enabledTypes == 1L) {
             startCallsRestore()
         }
     }
@@ -391,7 +391,7 @@ constructor(
                     // none exists.
                     if (dataClassTransfer.state == "PENDING") {
                         dataClassTransfer
-                            .setPendingCount(messageManager.getBackupCount(MessageType.CALL))
+                            .pendingCount = messageManager.getBackupCount(MessageType.CALL)
                     } else if (dataClassTransfer.state == "UNKNOWN") {
                         dataClassTransfer.setEnabledTypes(
                             when {
@@ -407,7 +407,7 @@ constructor(
 
                     if (dataClassTransfer.state == "PENDING") {
                         dataClassTransfer
-                            .setPendingCount(getNumberOfNonBackedUpContent())
+                            .pendingCount = getNumberOfNonBackedUpContent()
                     } else if (dataClassTransfer.state == "UNKNOWN") {
                         dataClassTransfer.setEnabledTypes(
                             when {

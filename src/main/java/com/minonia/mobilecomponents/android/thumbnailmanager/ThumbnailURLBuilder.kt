@@ -48,7 +48,7 @@ open class ThumbnailURLBuilder @Inject constructor(private val fileContentMapper
       var uid: String = requireContentToken()
       // A "uid_key" attribute overrides the token as uid; with several, the last one wins, and a
       // non-String value throws ClassCastException.
-      folderItem.getCustomAttributes().forEach { att ->
+      folderItem.customAttributes.forEach { att ->
         if (att.name == "uid_key") {
           uid = att.value as String
         }
@@ -66,13 +66,13 @@ open class ThumbnailURLBuilder @Inject constructor(private val fileContentMapper
   fun getThumbnailLink(thumbnail: Thumbnail, linkBuilder: LinkBuilder): String? {
     // A crop rectangle switches to the preview task and adds crop bounds in left, right, top,
     // bottom order; otherwise a plain sized thumbnail URL is built.
-    val croppedRectangle = thumbnail.getCroppedRectangle()
+    val croppedRectangle = thumbnail.croppedRectangle
     if (croppedRectangle != null) {
       return linkBuilder
           .buildUrl(
               this,
               getSaltModuleWrapper(linkBuilder).getPreviewNetworkTask(this.requireContentToken()))
-          .addSizeParameters(thumbnail.getWidth(), thumbnail.getHeight())
+          .addSizeParameters(thumbnail.width, thumbnail.height)
           .addCroppedImage(
               croppedRectangle.left.toString(),
               croppedRectangle.right.toString(),
@@ -84,7 +84,7 @@ open class ThumbnailURLBuilder @Inject constructor(private val fileContentMapper
         .buildUrl(
             this,
             getSaltModuleWrapper(linkBuilder).getThumbnailNetworkTask(this.requireContentToken()))
-        .addSizeParameters(thumbnail.getWidth(), thumbnail.getHeight())
+        .addSizeParameters(thumbnail.width, thumbnail.height)
         .buildUrl()
   }
 

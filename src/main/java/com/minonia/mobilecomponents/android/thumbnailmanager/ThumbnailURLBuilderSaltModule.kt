@@ -12,13 +12,14 @@ class ThumbnailURLBuilderSaltModule @Inject constructor(
    * Starts from the configured base URL read once at construction; setAbsMediaUrl replaces it for
    * this instance only.
    */
-  private var myAbsMediaUrl: String = thumbnailConfigurable.getBaseUrl()
+  private var myAbsMediaUrl: String = thumbnailConfigurable.baseUrl
 
-  override fun getAbsMediaUrl(): String {
+  override var absMediaUrl: String
+        get() {
     return myAbsMediaUrl
   }
-
-  override fun setAbsMediaUrl(absMediaUrl: String) {
+        set(absMediaUrl) {
     this.myAbsMediaUrl = absMediaUrl
   }
+
 }

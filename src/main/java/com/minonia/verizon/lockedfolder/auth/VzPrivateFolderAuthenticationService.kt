@@ -45,7 +45,7 @@ class VzPrivateFolderAuthenticationService @Inject constructor(
     fun authenticate() {
         // The delegate is registered before start so that complete and present callbacks reach
         // this instance.
-        vzAuthenticationService.setApplicationDelegate(this)
+        vzAuthenticationService.applicationDelegate = this
         vzAuthenticationService.start()
     }
 

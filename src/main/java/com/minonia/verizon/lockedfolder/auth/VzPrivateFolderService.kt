@@ -188,7 +188,7 @@ class VzPrivateFolderService @Inject constructor(
         if (isUserNotProvisioned()) {
             // Registers this service as listener before authenticate so onAuthSuccess and
             // onAuthCancelled reach this instance.
-            vzPrivateFolderAuthenticationService.setAuthListener(this)
+            vzPrivateFolderAuthenticationService.authListener = this
             vzPrivateFolderAuthenticationService.authenticate()
         }else if(!apiConfigManager.isConfigPreferenceExist("local_config_store")){
             //make localConfig call

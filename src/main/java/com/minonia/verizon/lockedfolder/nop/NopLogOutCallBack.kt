@@ -13,5 +13,6 @@ internal class NopLogOutCallBack : LogOutCallBack {
     /**
      * False makes callers treat the context as not being an activity.
      */
-    override fun isContextActivity(): Boolean = false
+    override val isContextActivity: Boolean
+        get() = false
 }

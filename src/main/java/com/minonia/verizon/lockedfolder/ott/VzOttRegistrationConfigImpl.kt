@@ -10,6 +10,6 @@ import javax.inject.Inject
 class VzOttRegistrationConfigImpl @Inject constructor(private val sncConfigConfiguration: SncConfigConfiguration) :
     VzOttRegistrationConfig {
     override fun getOttRegistrationUrl(): String? {
-        return sncConfigConfiguration.getOttRegistrationUrl()
+        return sncConfigConfiguration.ottRegistrationUrl
     }
 }

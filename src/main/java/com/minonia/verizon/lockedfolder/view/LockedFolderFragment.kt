@@ -291,7 +291,7 @@ class LockedFolderFragment @Inject constructor() :
         manager.fetchCapability(
           CapabilityIdentifier("VzPrivateFolderTopBarBackCapability"),
         ) as NavigationBarActionCapability
-        ).setVisible(doShow)
+        ).visible = doShow
     }
   }
 

@@ -6,10 +6,10 @@ import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
  * Copies a HashMap request body, then action extra parameters, into one string map; extras win on
  * a shared key. A body that is not a HashMap is ignored.
  */
-fun getRequestParamsMap(
-    action: ActionModel?,
+fun ActionModel?.getRequestParamsMap(
     requestBody: Any?
 ): Any {
+    val action = this
     val requestParams = hashMapOf<String, String>()
     requestBody?.let {
         if (requestBody is HashMap<*, *>) {
@@ -30,10 +30,10 @@ fun getRequestParamsMap(
 /**
  * Same merge as above, but takes a typed map and returns a typed map.
  */
-fun getRequestParamsMap(
-    action: ActionModel?,
+fun ActionModel?.getRequestParamsMap(
     requestParams: HashMap<String, Any>? = null
 ): HashMap<String, String> {
+    val action = this
     val finalRequestParams = HashMap<String, String>()
 
     requestParams?.keys?.forEach {
@@ -53,7 +53,8 @@ fun getRequestParamsMap(
  * Custom headers are copied after defaults, so a custom value replaces a default with the same
  * name.
  */
-fun prepareAPIHeaders(customHeaders: HashMap<String, String>? = null, defaultHeaders: HashMap<String, String>? = null): HashMap<String, String> {
+fun Map<String, String>?.prepareAPIHeaders(defaultHeaders: HashMap<String, String>? = null): HashMap<String, String> {
+    val customHeaders = this
     val list = HashMap<String, String>()
     defaultHeaders?.let {
         list.putAll(it)

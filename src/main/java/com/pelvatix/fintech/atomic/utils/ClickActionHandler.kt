@@ -167,7 +167,7 @@ internal object ClickActionHandler {
                 model.text
             }
             is AudioAtomModel -> {
-                model.getAudioPath()
+                model.audioPath
             }
             is CarouselMoleculeModel -> {
                 model.fieldValue() as? String
@@ -179,7 +179,7 @@ internal object ClickActionHandler {
                 model.action?.actionType
             }
             else -> {
-                model?.getMoleculeName()
+                model?.moleculeName
             }
         }
         // Both null and empty results become "unknown".

@@ -264,7 +264,7 @@ fun AppCompatActivity.onGoBack() {
 }
 
 fun AtomicBaseActivity.popBackStackToTag(tag:String): Fragment? {
-    val currentTag = getCurrentFragment()?.tag?:""
+    val currentTag = currentFragment?.tag?:""
     // If either tag is not found, nothing is popped and null is returned.
     val current = getBackStackIndexOfTag(currentTag)?:return null
     val to = getBackStackIndexOfTag(tag)?:return null
@@ -274,7 +274,7 @@ fun AtomicBaseActivity.popBackStackToTag(tag:String): Fragment? {
     repeat(pops){
         popFragment()
     }
-    val lastComposableFragment  = getCurrentFragment()
+    val lastComposableFragment  = currentFragment
     if (lastComposableFragment is AtomicBaseFragment) {
         lastComposableFragment.update()
     }

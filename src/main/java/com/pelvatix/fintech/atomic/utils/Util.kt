@@ -97,7 +97,7 @@ fun processTimeStampTypeData(
     CoroutineScope(Dispatchers.IO).launch {
         localDataStoreItemModel.name?.let {
             // Stores current epoch milliseconds as a decimal string.
-            val timeStamp = getTimeMillis().toString()
+            val timeStamp = timeMillis.toString()
             localDataStore.setString(it, timeStamp)
         }
     }
@@ -131,4 +131,12 @@ fun setMargins(v: View, l: Int, t: Int, r: Int, b: Int) {
         params.setMargins(l, t, r, b)
         v.requestLayout()
     }
+}
+
+/**
+ * The same as [setMargins], called on the view.
+ */
+@JvmName("setViewMargins")
+fun View.setMargins(l: Int, t: Int, r: Int, b: Int) {
+    setMargins(this, l, t, r, b)
 }

@@ -18,9 +18,9 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * DynamicTextWithTimerMoleculeView.
  */
 class DynamicTextWithTImerMoleculeAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
     override fun isForViewType(
-        items: MutableList<DelegateModel>, position: Int,
+        items: List<DelegateModel>, position: Int,
     ): Boolean {
         // Name match ignores case; a null molecule or name yields false, not a crash.
         return items[position].molecule?.moleculeName?.equals("dynamicLabelTextWithTimer", true) == true
@@ -28,10 +28,10 @@ class DynamicTextWithTImerMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         // Both casts throw if a row reaches here whose holder or molecule is of another type, so
         // isForViewType and onCreateViewHolder must stay in step.
@@ -50,7 +50,7 @@ class DynamicTextWithTImerMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup,
     ): RecyclerView.ViewHolder? {
         // The id set here is what MoleculeViewHolder looks up, so both must use the same resource
@@ -71,6 +71,6 @@ class DynamicTextWithTImerMoleculeAdapterDelegate(isList: Boolean) :
          * Fails at holder creation if the wrapped view lacks this id or is another view type.
          */
         val view: DynamicTextWithTimerMoleculeView =
-            itemView.findViewById(R.id.dynamic_text_with_timer_adapter_delegate)
+            itemView.findViewById<DynamicTextWithTimerMoleculeView>(R.id.dynamic_text_with_timer_adapter_delegate)
     }
 }

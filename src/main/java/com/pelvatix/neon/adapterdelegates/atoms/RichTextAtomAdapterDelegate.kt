@@ -18,10 +18,10 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * change matching or binding.
  */
 open class RichTextAtomAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
 
     override fun isForViewType(
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
     ): Boolean {
         // Case-insensitive match; a missing molecule or name counts as no match.
@@ -30,10 +30,10 @@ open class RichTextAtomAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         // Casts assume this delegate created the holder and the molecule is a RichTextAtomModel;
         // any other pairing throws ClassCastException.
@@ -53,7 +53,7 @@ open class RichTextAtomAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup,
     ): RecyclerView.ViewHolder? {
         // Assigning this id lets MoleculeViewHolder find the inner view after it is wrapped; a
@@ -70,6 +70,6 @@ open class RichTextAtomAdapterDelegate(isList: Boolean) :
     }
 
     class MoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val view: RichTextAtomView = itemView.findViewById(R.id.rich_text_atom_view_adapter_delegate)
+        val view: RichTextAtomView = itemView.findViewById<RichTextAtomView>(R.id.rich_text_atom_view_adapter_delegate)
     }
 }

@@ -17,9 +17,9 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * Binds rows whose molecule is named "roundContentDivider" to a TopRoundContentDividerAtomView.
  */
 class TopRoundContentDividerAtomAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
     override fun isForViewType(
-        items: MutableList<DelegateModel>, position: Int,
+        items: List<DelegateModel>, position: Int,
     ): Boolean {
         // equals with ignoreCase true, so "RoundContentDivider" also matches; null molecule or
         // name gives false.
@@ -28,10 +28,10 @@ class TopRoundContentDividerAtomAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         // Holder and model casts throw if a row of another type is sent here; matching, creation
         // and binding must agree on "roundContentDivider".
@@ -50,7 +50,7 @@ class TopRoundContentDividerAtomAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup,
     ): RecyclerView.ViewHolder? {
         // The id must match the one TopRoundContentDividerViewHolder searches for after the view
@@ -72,6 +72,6 @@ class TopRoundContentDividerAtomAdapterDelegate(isList: Boolean) :
          * id.
          */
         val view: TopRoundContentDividerAtomView =
-            itemView.findViewById(R.id.top_round_content_divider_view_adapter_delegate)
+            itemView.findViewById<TopRoundContentDividerAtomView>(R.id.top_round_content_divider_view_adapter_delegate)
     }
 }

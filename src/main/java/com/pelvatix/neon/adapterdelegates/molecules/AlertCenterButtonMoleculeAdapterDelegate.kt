@@ -58,7 +58,7 @@ open class AlertCenterButtonMoleculeAdapterDelegate(isList: Boolean) : BaseAdapt
     }
 
     class AlertCenterButtonMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
-        val view: AlertCenterButtonMoleculeView = itemView.findViewById(R.id.ft_state_button_molecule_adapter_delegate)
+        val view: AlertCenterButtonMoleculeView = itemView.findViewById<AlertCenterButtonMoleculeView>(R.id.ft_state_button_molecule_adapter_delegate)
 
     }
 }

@@ -57,6 +57,6 @@ class BrowseFileSelectViewMoleculeAdapterDelegate(isList: Boolean) : BaseAdapter
         /**
          * Found by the id assigned in onCreateViewHolder, inside the match-parent wrapper.
          */
-        val view: BrowseFileSelectMoleculeView = itemView.findViewById(R.id.browse_file_select_view_adapter_delegate)
+        val view: BrowseFileSelectMoleculeView = itemView.findViewById<BrowseFileSelectMoleculeView>(R.id.browse_file_select_view_adapter_delegate)
     }
 }

@@ -55,6 +55,6 @@ open class CatalogListItemAdapterDelegate(isList:Boolean): BaseAdapterDelegate<L
          * Looks up the id set in onCreateViewHolder; changing one without the other breaks this
          * lookup.
          */
-        val view: CatalogListItemView = itemView.findViewById(R.id.catalog_list_item_adapter_delegate)
+        val view: CatalogListItemView = itemView.findViewById<CatalogListItemView>(R.id.catalog_list_item_adapter_delegate)
     }
 }

@@ -57,6 +57,6 @@ open class CreditCardMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDeleg
         /**
          * Relies on the id given to the inner view in onCreateViewHolder.
          */
-        val view: CreditCardMoleculeView = itemView.findViewById(R.id.credit_card_adapter_delegate)
+        val view: CreditCardMoleculeView = itemView.findViewById<CreditCardMoleculeView>(R.id.credit_card_adapter_delegate)
     }
 }

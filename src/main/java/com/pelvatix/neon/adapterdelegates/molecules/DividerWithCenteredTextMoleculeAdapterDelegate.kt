@@ -59,6 +59,6 @@ class DividerWithCenteredTextMoleculeAdapterDelegate(isList: Boolean) : BaseAdap
          * The id lookup depends on the id set in onCreateViewHolder, inside the match-parent
          * wrapper.
          */
-        val view: DividerWIthCenteredTextMoleculeView = itemView.findViewById(R.id.divider_with_centered_text_adapter_delegate)
+        val view: DividerWIthCenteredTextMoleculeView = itemView.findViewById<DividerWIthCenteredTextMoleculeView>(R.id.divider_with_centered_text_adapter_delegate)
     }
 }

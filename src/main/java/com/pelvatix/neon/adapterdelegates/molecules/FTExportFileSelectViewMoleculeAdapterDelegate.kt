@@ -25,23 +25,23 @@ class FTExportFileSelectViewMoleculeAdapterDelegate(
     isList: Boolean,
     atomicFormValidator: AtomicFormValidator?
 ) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
 
     /**
      * The match ignores case, and a row with no molecule or no molecule name is never claimed.
      */
     override fun isForViewType(
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int
     ): Boolean =
         items[position].molecule?.moleculeName?.equals("exportFileSelectView", ignoreCase = true) == true
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val exportFileSelectViewMoleculeViewHolder = holder as FTExportFileSelectViewMoleculeViewHolder
         // This cast holds only while isForViewType admits just this molecule name and that name
@@ -53,7 +53,7 @@ class FTExportFileSelectViewMoleculeAdapterDelegate(
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The id set here is the one the view holder looks up, so both must name the same
@@ -67,6 +67,6 @@ class FTExportFileSelectViewMoleculeAdapterDelegate(
     @StabilityInferred(parameters = 0)
     class FTExportFileSelectViewMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val view: FTExportFileSelectViewMoleculeView =
-            itemView.findViewById(R.id.export_file_select_view_adapter_delegate)
+            itemView.findViewById<FTExportFileSelectViewMoleculeView>(R.id.export_file_select_view_adapter_delegate)
     }
 }

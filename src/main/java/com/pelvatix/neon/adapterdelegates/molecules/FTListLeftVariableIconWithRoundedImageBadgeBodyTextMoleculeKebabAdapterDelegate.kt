@@ -22,20 +22,20 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
 @StabilityInferred(parameters = 1)
 class FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabAdapterDelegate(
     isList: Boolean
-) : BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+) : BaseAdapterDelegate<List<DelegateModel>>(isList) {
 
     override fun isForViewType(
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int
     ): Boolean =
         items[position].molecule?.moleculeName?.equals("ftRoundImageWithBadgeHeadlineBodyKebab", ignoreCase = true) == true
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // The holder class name speaks of a right caret, but its view field is typed as the Kebab
         // view, so it only works with the view built in onCreateViewHolder.
@@ -47,7 +47,7 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabAdapterDel
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The id given here must stay equal to the one findViewById uses in the holder, otherwise
@@ -61,6 +61,6 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabAdapterDel
 
     @StabilityInferred(parameters = 0)
     class FTListLeftVariableIconWithRoundedImageBadgeWithRightCaretBodyTextMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val moleculeView : FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabView = itemView.findViewById(R.id.ft_list_left_variable_icon_with_rounded_image_badge_body_text_molecule_Kebab_adapter_delegate)
+        val moleculeView : FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabView = itemView.findViewById<FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabView>(R.id.ft_list_left_variable_icon_with_rounded_image_badge_body_text_molecule_Kebab_adapter_delegate)
     }
 }

@@ -20,20 +20,20 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
 @StabilityInferred(parameters = 1)
 class FtCenterLoaderMoleculeAdapterDelegate(
     isList: Boolean
-) : BaseAdapterDelegate<MutableList<DelegateModel>>(
+) : BaseAdapterDelegate<List<DelegateModel>>(
     isList
 ) {
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The match ignores case, and a row with no molecule or no molecule name is not claimed.
         return items[position].molecule?.moleculeName?.equals("ftCenteredLoader", ignoreCase = true) == true
     }
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as FtCenterLoaderMoleculeViewHolder
         // The cast relies on rows with this molecule name always carrying a
@@ -45,7 +45,7 @@ class FtCenterLoaderMoleculeAdapterDelegate(
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The holder finds its view by this id, so the two must match. The !! fails at once if
@@ -60,6 +60,6 @@ class FtCenterLoaderMoleculeAdapterDelegate(
     @StabilityInferred(parameters = 0)
     class FtCenterLoaderMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val view: FtCenterLoaderMoleculeView =
-            itemView.findViewById(R.id.ft_center_loader_adapter_delegate)
+            itemView.findViewById<FtCenterLoaderMoleculeView>(R.id.ft_center_loader_adapter_delegate)
     }
 }

@@ -40,7 +40,7 @@ open class FtCenteredImageOutlinedCircleHeaderBodyMoleculeAdapterDelegate(
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as FtCenteredImageOutlinedCircleHeaderBodyMoleculeViewHolder
         // The cast holds only while rows with this molecule name always carry this model type.
@@ -70,7 +70,7 @@ open class FtCenteredImageOutlinedCircleHeaderBodyMoleculeAdapterDelegate(
         /**
          * The lookup depends on the id assigned in onCreateViewHolder.
          */
-        val view: FtCenteredImageOutlinedCircleHeaderBodyMoleculeView = itemView.findViewById(
+        val view: FtCenteredImageOutlinedCircleHeaderBodyMoleculeView = itemView.findViewById<FtCenteredImageOutlinedCircleHeaderBodyMoleculeView>(
             R.id.ft_centered_image_outlined_circle_header_body_adapter_delegate
         )
     }

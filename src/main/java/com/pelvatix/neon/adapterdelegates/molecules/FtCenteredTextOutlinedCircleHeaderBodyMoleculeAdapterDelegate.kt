@@ -82,6 +82,6 @@ class FtCenteredTextOutlinedCircleHeaderBodyMoleculeAdapterDelegate(
          * Looked up once per holder, so binding never searches the view tree again.
          */
         val view: FtHeadlineBodyCircleMoleculeView =
-            itemView.findViewById(R.id.ft_centered_text_outlined_circle_header_body_adapter_delegate)
+            itemView.findViewById<FtHeadlineBodyCircleMoleculeView>(R.id.ft_centered_text_outlined_circle_header_body_adapter_delegate)
     }
 }

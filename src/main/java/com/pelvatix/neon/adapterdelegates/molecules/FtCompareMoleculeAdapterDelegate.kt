@@ -77,6 +77,6 @@ open class FtCompareMoleculeAdapterDelegate(
 
     class FtCompareMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val view: FtCompareMoleculeView =
-            itemView.findViewById(R.id.ft_compare_molecule_adapter_delegate)
+            itemView.findViewById<FtCompareMoleculeView>(R.id.ft_compare_molecule_adapter_delegate)
     }
 }

@@ -59,6 +59,6 @@ class GeneratePasswordMoleculeAdapterDelegate(
      */
     class GeneratePasswordMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val view: GeneratePasswordMoleculeView =
-            itemView.findViewById(R.id.generate_password_adapter_delegate)
+            itemView.findViewById<GeneratePasswordMoleculeView>(R.id.generate_password_adapter_delegate)
     }
 }

@@ -77,6 +77,6 @@ class IdCardMoleculeAdapterDelegate(
     class IdCardMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val view: IdCardMoleculeView =
-            itemView.findViewById(R.id.id_card_adapter_delegate)
+            itemView.findViewById<IdCardMoleculeView>(R.id.id_card_adapter_delegate)
     }
 }

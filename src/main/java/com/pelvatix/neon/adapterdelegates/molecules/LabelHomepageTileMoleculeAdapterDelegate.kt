@@ -64,6 +64,6 @@ open class LabelHomepageTileMoleculeAdapterDelegate(isList: Boolean) :
     class LabelHomepageTileMoleculeViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val view: LabelHomepageTileMoleculeView =
-            itemView.findViewById(R.id.label_homepage_tile_view_adapter_delegate)
+            itemView.findViewById<LabelHomepageTileMoleculeView>(R.id.label_homepage_tile_view_adapter_delegate)
     }
 }

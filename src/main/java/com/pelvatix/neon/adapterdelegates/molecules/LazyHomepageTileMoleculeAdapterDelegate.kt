@@ -64,6 +64,6 @@ open class LazyHomepageTileMoleculeAdapterDelegate(isList: Boolean) :
     class LazyHomepageTileMoleculeViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val view: LazyHomepageTileMoleculeView =
-            itemView.findViewById(R.id.lazy_homepage_tile_view_adapter_delegate)
+            itemView.findViewById<LazyHomepageTileMoleculeView>(R.id.lazy_homepage_tile_view_adapter_delegate)
     }
 }

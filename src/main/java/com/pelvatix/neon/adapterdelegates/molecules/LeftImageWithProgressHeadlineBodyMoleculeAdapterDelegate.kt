@@ -64,6 +64,6 @@ class LeftImageWithProgressHeadlineBodyMoleculeAdapterDelegate(isList: Boolean) 
     class LeftImageWithProgressHeadlineBodyMoleculeViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val view: LeftImageWithProgressHeadlineBodyMoleculeView =
-            itemView.findViewById(R.id.left_image_with_progress_headline_body_molecule_view_adapter_delegate)
+            itemView.findViewById<LeftImageWithProgressHeadlineBodyMoleculeView>(R.id.left_image_with_progress_headline_body_molecule_view_adapter_delegate)
     }
 }

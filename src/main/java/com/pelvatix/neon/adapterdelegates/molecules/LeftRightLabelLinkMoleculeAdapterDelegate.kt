@@ -64,6 +64,6 @@ class LeftRightLabelLinkMoleculeAdapterDelegate(isList: Boolean) :
     class LeftRightLabelLinkMoleculeViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val selectDeselectLabelWithCountView: LeftRightLabelLinkMoleculeView =
-            itemView.findViewById(R.id.select_deselect_with_count_label_adapter_delegate)
+            itemView.findViewById<LeftRightLabelLinkMoleculeView>(R.id.select_deselect_with_count_label_adapter_delegate)
     }
 }

@@ -64,6 +64,6 @@ class LinkLabelWithTimerMoleculeAdapterDelegate(isList: Boolean) :
     class LinkLabelWithTimerMoleculeViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val view: LinkLabelWithTimerMoleculeView =
-            itemView.findViewById(R.id.link_label_with_timer_view_adapter_delegate)
+            itemView.findViewById<LinkLabelWithTimerMoleculeView>(R.id.link_label_with_timer_view_adapter_delegate)
     }
 }

@@ -55,6 +55,6 @@ class SafeReconnectToggleMoleculeAdapterDelegate(isList: Boolean) :
     class SafeReconnectToggleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val view: SafeReconnectToggleMoleculeView =
-            itemView.findViewById(R.id.safe_reconnect_toggle_adapter_delegate)
+            itemView.findViewById<SafeReconnectToggleMoleculeView>(R.id.safe_reconnect_toggle_adapter_delegate)
     }
 }

@@ -51,6 +51,6 @@ open class SampleOneMoleculeAdapterDelegate(isList: Boolean) :
     class SampleOneMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val view: SampleOneMoleculeView =
-            itemView.findViewById(R.id.sampleone_adapter_delegate)
+            itemView.findViewById<SampleOneMoleculeView>(R.id.sampleone_adapter_delegate)
     }
 }

@@ -68,6 +68,6 @@ open class SampleTwoMoleculeAdapterDelegate(isList: Boolean) :
     class MoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val view: SampleTwoMoleculeView =
-            itemView.findViewById(R.id.sampletwo_adapter_delegate)
+            itemView.findViewById<SampleTwoMoleculeView>(R.id.sampletwo_adapter_delegate)
     }
 }

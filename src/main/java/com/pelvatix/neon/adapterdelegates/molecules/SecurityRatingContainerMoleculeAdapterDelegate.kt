@@ -54,6 +54,6 @@ open class SecurityRatingContainerMoleculeAdapterDelegate(isList: Boolean) :
         RecyclerView.ViewHolder(itemView) {
 
         val view: SecurityRatingContainerMoleculeView =
-            itemView.findViewById(R.id.security_rating_container_molecule_adapter_delegate)
+            itemView.findViewById<SecurityRatingContainerMoleculeView>(R.id.security_rating_container_molecule_adapter_delegate)
     }
 }

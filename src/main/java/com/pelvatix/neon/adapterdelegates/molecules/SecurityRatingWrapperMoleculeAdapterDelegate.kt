@@ -55,6 +55,6 @@ open class SecurityRatingWrapperMoleculeAdapterDelegate(isList: Boolean) :
     class SecurityRatingWrapperMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val view: SecurityRatingWrapperMoleculeView =
-            itemView.findViewById(R.id.security_rating_wrapper_molecule_adapter_delegate)
+            itemView.findViewById<SecurityRatingWrapperMoleculeView>(R.id.security_rating_wrapper_molecule_adapter_delegate)
     }
 }

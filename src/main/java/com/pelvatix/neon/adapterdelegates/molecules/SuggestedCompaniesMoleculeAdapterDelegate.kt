@@ -24,7 +24,7 @@ class SuggestedCompaniesMoleculeAdapterDelegate(isList: Boolean) :
          * The lookup works because onCreateViewHolder assigns this same id to the inflated view
          * before wrapping it.
          */
-        val view: SuggestedCompaniesMoleculeView = itemView.findViewById(R.id.suggested_companies_adapter_delegate)
+        val view: SuggestedCompaniesMoleculeView = itemView.findViewById<SuggestedCompaniesMoleculeView>(R.id.suggested_companies_adapter_delegate)
     }
 
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =

@@ -24,7 +24,7 @@ open class ToggleHomepageTileMoleculeAdapterDelegate(isList: Boolean) :
          * This id is set on the inflated view in onCreateViewHolder; without that assignment
          * findViewById finds nothing here.
          */
-        val view: ToggleHomepageTileMoleculeView = itemView.findViewById(R.id.toggle_homepage_tile_view_adapter_delegate)
+        val view: ToggleHomepageTileMoleculeView = itemView.findViewById<ToggleHomepageTileMoleculeView>(R.id.toggle_homepage_tile_view_adapter_delegate)
     }
 
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =

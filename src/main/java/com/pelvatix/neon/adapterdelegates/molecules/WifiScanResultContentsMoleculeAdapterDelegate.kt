@@ -23,7 +23,7 @@ open class WifiScanResultContentsMoleculeAdapterDelegate(isList: Boolean) :
         /**
          * Depends on onCreateViewHolder having set this id on the view it inflates.
          */
-        val view: WifiScanResultContentsMoleculeView = itemView.findViewById(R.id.wifi_scan_result_contents_adapter_delegate)
+        val view: WifiScanResultContentsMoleculeView = itemView.findViewById<WifiScanResultContentsMoleculeView>(R.id.wifi_scan_result_contents_adapter_delegate)
     }
 
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =

@@ -20,7 +20,7 @@ class WifiScanStatusCardMoleculeAdapterDelegate(isList: Boolean) :
 
     class WifiScanStatusCardMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val view: WifiScanStatusCardMoleculeView = itemView.findViewById(R.id.wifi_scan_status_card_adapter_delegate)
+        val view: WifiScanStatusCardMoleculeView = itemView.findViewById<WifiScanStatusCardMoleculeView>(R.id.wifi_scan_status_card_adapter_delegate)
     }
 
     /**

@@ -47,7 +47,7 @@ val ageVerificationModule: Module = module {
         AgeVerificationRepositoryImpl(
             ageSignalsDataSource = get(),
             localDataSource = get(),
-            localDataStore = dataStore
+            localDateStore = dataStore
         )
     }
 

@@ -116,7 +116,7 @@ open class NeonAutofillActivity : FragmentActivity() {
         // The intent extra read just above is always overwritten here; the request actually used
         // comes from AutofillUtils, and a null result falls back to
         // AutofillParserFillRequestResult.None.
-        fillRequest = AutofillUtils.getFillRequest()
+        fillRequest = AutofillUtils.fillRequest
         val parserFillRequestResult = if (fillRequest != null) {
             AutofillUtils.getAutofillParserFillRequestResult(fillRequest)
                 ?: AutofillParserFillRequestResult.None

@@ -127,7 +127,7 @@ class AcceptTCsActionCommand : Command, KoinComponent {
             val previousAgeVerificationTaskResult = ageVerificationRepository.getPreviousAgeVerificationResult()
             ageVerified =  previousAgeVerificationTaskResult?.let {
                 State(
-                    completedStatus = it.isVerifiedForProtectApp,
+                    completedStatus = it.isVerifiedForProtectApp(),
                     completedDate = it.date,
                     details = it.details
                 )
@@ -176,7 +176,7 @@ class AcceptTCsActionCommand : Command, KoinComponent {
         ) { updateUserProfileResult: ApiCompletion ->
             Timber.tag(TAG).d("updateUserProfileResult $updateUserProfileResult")
             when (updateUserProfileResult) {
-                is ApiCompletion.Success -> {
+                is ApiCompletion.Success<*> -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         // The flag is checked again inside the callback, so a remote-config change
                         // between the send and the response decides whether the sync is recorded.
@@ -186,7 +186,7 @@ class AcceptTCsActionCommand : Command, KoinComponent {
                     }
                 }
 
-                is ApiCompletion.Error -> {
+                is ApiCompletion.Error<*> -> {
                     if (NumberVerifyActionCommand.IS_FROM_NUMBER_VERIFY_FLOW) {
                         Timber.tag(TAG).e("updateUserProfile error in numberVerify flow ${updateUserProfileResult.error}")
                         error("1206", "$TAG, updateUserProfile error in numberVerify flow ${updateUserProfileResult.error}")

@@ -35,7 +35,7 @@ class ActionCallFilterReportNumberActionCommand : Command {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Read the submitted form values
-                val paramMap = actionWrapper.getRequestParams()
+                val paramMap = actionWrapper.requestParams
                     ?: throw Exception("No values from form.")
 
                 // Candidate A: number from the action's extra parameters
@@ -65,11 +65,11 @@ class ActionCallFilterReportNumberActionCommand : Command {
                     category
                 ) { completionCallBack ->
                     when (completionCallBack) {
-                        is ApiCompletion.Success -> {
+                        is ApiCompletion.Success<*> -> {
                             // The completion callback may run on a background thread, so the
                             // follow-up action is posted to the UI thread. Analytics tracking is
                             // launched separately so it never holds up that action.
-                            model.successAction?.let { executeActionOnUiThread(it, activity) }
+                            model.successAction?.let { it.executeActionOnUiThread(activity) }
                             CoroutineScope(Dispatchers.IO).launch {
                                 NeonApplication.localytics.trackEvent(
                                     "event_cf_report_success",
@@ -77,10 +77,10 @@ class ActionCallFilterReportNumberActionCommand : Command {
                                 )
                             }
                         }
-                        is ApiCompletion.Error -> {
+                        is ApiCompletion.Error<*> -> {
                             // An API error runs failureAction but does not go through the catch
                             // block, so hideMainSpinner is not called on this path.
-                            model.failureAction?.let { executeActionOnUiThread(it, activity) }
+                            model.failureAction?.let { it.executeActionOnUiThread(activity) }
                             CoroutineScope(Dispatchers.IO).launch {
                                 NeonApplication.localytics.trackEvent(
                                     "event_cf_report_failure",
@@ -104,7 +104,7 @@ class ActionCallFilterReportNumberActionCommand : Command {
                 )
                 CoroutineScope(Dispatchers.Main).launch {
                     activity.hideMainSpinner()
-                    model.failureAction?.let { executeActionOnUiThread(it, activity) }
+                    model.failureAction?.let { it.executeActionOnUiThread(activity) }
                 }
             }
         }

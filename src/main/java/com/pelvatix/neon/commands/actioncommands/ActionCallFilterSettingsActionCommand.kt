@@ -57,7 +57,7 @@ class ActionCallFilterSettingsActionCommand : Command {
 
                 // Make API call
                 UnifiedInfraServicesImpl.getInstance().saveUserPreferences(
-                    NeonUser.getDeviceId(),
+                    NeonUser.deviceId,
                     preferencesModel
                 ) { completion ->
 
@@ -67,7 +67,7 @@ class ActionCallFilterSettingsActionCommand : Command {
                         // delay and the tile refresh do not block the thread that delivered the
                         // callback.
                         when (completion) {
-                            is ApiCompletion.Success -> {
+                            is ApiCompletion.Success<*> -> {
                                 // Execute success action
                                 actionModel.successAction?.let {
                                     // The success action is posted to the UI thread, so it may run
@@ -98,7 +98,7 @@ class ActionCallFilterSettingsActionCommand : Command {
                                 // FeatureId.callFilterId.
                                 viewModel.updateHomePageTileBasedOnFeatureId(mainActivity, FeatureId.callFilterId)
                             }
-                            is ApiCompletion.Error -> {
+                            is ApiCompletion.Error<*> -> {
                                 // Execute failure action
                                 actionModel.failureAction?.let {
                                     it.executeActionOnUiThread(mainActivity)

@@ -63,10 +63,10 @@ class ActionCallFilterSettingsSaveActionCommand: Command {
                             // The callback may arrive on any thread, so UI work goes through
                             // executeActionOnUiThread rather than touching views here.
                             when (completion) {
-                                is ApiCompletion.Success -> {
+                                is ApiCompletion.Success<*> -> {
 
                                     actionModel.successAction?.let {
-                                        executeActionOnUiThread(it, activity)
+                                        it.executeActionOnUiThread(activity)
                                     }
 
                                     // Analytics runs in its own coroutine so a slow tracking call
@@ -86,9 +86,9 @@ class ActionCallFilterSettingsSaveActionCommand: Command {
 
                                 }
 
-                                is ApiCompletion.Error -> {
+                                is ApiCompletion.Error<*> -> {
                                     actionModel.failureAction?.let {
-                                        executeActionOnUiThread(it, activity)
+                                        it.executeActionOnUiThread(activity)
                                     }
 
                                     CoroutineScope(Dispatchers.IO).launch {
@@ -129,7 +129,7 @@ class ActionCallFilterSettingsSaveActionCommand: Command {
                     LoggerUtils.getLocation("ActionCallFilterSettingsSave","execute", e), context)
                 actionModel.failureAction?.let {
 
-                    executeActionOnUiThread(it, activity)
+                    it.executeActionOnUiThread(activity)
                 }
 
             }

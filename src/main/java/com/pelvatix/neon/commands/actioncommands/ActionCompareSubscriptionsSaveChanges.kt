@@ -50,7 +50,7 @@ class ActionCompareSubscriptionsSaveChanges: Command {
             }
 
             // The saved list replaces the selection in the order the map iterates.
-            SubscriptionData.setSelectedSubscriptions(selectedSubscriptionIds)
+            SubscriptionData.selectedSubscriptions = selectedSubscriptionIds
 
             model.completionAction?.let {
                 runAction(context, it)

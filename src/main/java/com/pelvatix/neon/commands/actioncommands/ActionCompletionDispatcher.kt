@@ -109,7 +109,7 @@ class ActionCompletionDispatcher(val first: Any?, val caseIndex: Int, val second
                     first as AtomicMainActivity,
                     second as OpenLockedFolderActionCommand,
                     third as Context,
-                    any as UnifiedStorageResult
+                    any as UnifiedStorageResult<*>
                 )
             }
         }

@@ -73,16 +73,16 @@ class ActionFromActionCacheCommand : Command {
                 // Lookup order is "android_<id>", then "<id>_android", then the bare id, so a
                 // platform-specific entry wins over the shared one.
                 var actionModel =
-                    viewModel.actionsConstantsMap?.get(
+                    viewModel.getActionsConstantsMap()?.get(
                         "android_$actionId"
                     )
 
                 if (actionModel == null) {
                     actionModel =
-                        viewModel.actionsConstantsMap?.get("${actionId}_android")
+                        viewModel.getActionsConstantsMap()?.get("${actionId}_android")
                 }
                 if (actionModel == null) {
-                    actionModel = viewModel.actionsConstantsMap?.get(actionId)
+                    actionModel = viewModel.getActionsConstantsMap()?.get(actionId)
                 }
                 // Runs even when no cached action was found, in which case a null action is still
                 // wrapped and executed.

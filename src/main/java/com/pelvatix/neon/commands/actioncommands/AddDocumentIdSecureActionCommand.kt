@@ -156,7 +156,7 @@ class AddDocumentIdSecureActionCommand : Command {
                 // the values read from the form held by UpdateFieldViewModel on this activity.
                 val requestParams: HashMap<String, Any?>? = if (actionWrapper.requestParams.isNullOrEmpty()) {
                     val uviewModel = ViewModelProvider(context as ViewModelStoreOwner)[UpdateFieldViewModel::class.java]
-                    uviewModel.getFormValues()
+                    uviewModel.formValues
                 } else {
                     actionWrapper.requestParams
                 }
@@ -249,7 +249,7 @@ class AddDocumentIdSecureActionCommand : Command {
                                 // original action, rather than shown as a page notification.
                                 AtomicErrorHandler.getInstance(context)
                                     .handleError(
-                                        AtomicError("IDS_VAULT_LOCKED", action = action)
+                                        AtomicError(errorCode = "IDS_VAULT_LOCKED", originatingAction = action)
                                     )
                             } else if (result.error == UAFAddDocumentError.NetworkOffline) {
                                 activity.apply {
@@ -303,7 +303,7 @@ class AddDocumentIdSecureActionCommand : Command {
                                 // notification is used and the first topic is added to its text;
                                 // otherwise the plain added notification is used.
                                 val notificationAction = if (updatedFollowedTopics!=null && updatedFollowedTopics.size>0) {
-                                    ((templateViewModel.actionsConstantsMap
+                                    ((templateViewModel.getActionsConstantsMap()
                                         ?: hashMapOf())["success_auto_follow_web_document_added_action"]
                                             as? FTNotificationActionModel)
                                         ?.also {
@@ -320,7 +320,7 @@ class AddDocumentIdSecureActionCommand : Command {
                                             }
                                         }
                                 } else {
-                                    (templateViewModel.actionsConstantsMap
+                                    (templateViewModel.getActionsConstantsMap()
                                         ?: hashMapOf())["success_web_document_added_action"] as? FTNotificationActionModel
                                 }
 

@@ -108,10 +108,7 @@ class AppInstallCheckActionCommand : Command {
             }
         } else {
             action.failureAction?.let { appInstallCheckAction ->
-                injectAdditionalClientParams(
-                    appInstallCheckAction,
-                    mutableMapOf("appInstalled" to isAppInstalled)
-                )
+                appInstallCheckAction.injectAdditionalClientParams(mutableMapOf("appInstalled" to isAppInstalled))
                 activity.runOnUiThread {
                     activity.executeAction(ActionWrapper(appInstallCheckAction))
                 }

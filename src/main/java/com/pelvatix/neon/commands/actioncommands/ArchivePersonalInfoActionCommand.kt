@@ -40,7 +40,7 @@ class ArchivePersonalInfoActionCommand : Command {
                         if (result.isSuccessful) {
                             activity.hideMainSpinner()
                             actionModel.successAction?.let {
-                                executeActionOnUiThread(it, context)
+                                it.executeActionOnUiThread(context)
                             }
                             // The event is tracked after the success action is handed off, and
                             // only for successful results.
@@ -48,7 +48,7 @@ class ArchivePersonalInfoActionCommand : Command {
                         } else {
                             activity.hideMainSpinner()
                             actionModel.failureAction?.let {
-                                executeActionOnUiThread(it, context)
+                                it.executeActionOnUiThread(context)
                             }
                         }
                     }

@@ -58,7 +58,7 @@ class BatchExportActionCommands : Command {
         // action is triggered.
         val model = actionWrapper.action as? AddBatchImportExportActionModel
         try {
-            val sdk = UnifiedIdentitySecureImpl.instance
+            val sdk = UnifiedIdentitySecureImpl.getInstance()
 
             val viewModel = ViewModelProvider(context as ViewModelStoreOwner)[BatchImportExportViewModel::class.java]
             // Json is only used when a password was entered; otherwise the export falls back to Csv
@@ -116,13 +116,13 @@ class BatchExportActionCommands : Command {
                                     // handed to the completion action matches the saved file.
                                     dataMap["fileName"] = this.fileName.replace("/", "")
                                 }
-                                injectPageClientParamMap(it, dataMap)
+                                it.injectPageClientParamMap(dataMap)
                             }
 
                             // Feed updates are fire-and-forget in a new IO scope with an empty
                             // callback, so their outcome never affects the export result.
                             CoroutineScope(Dispatchers.IO).launch {
-                                UnifiedInfraServicesImpl.instance.updateFeeds(
+                                UnifiedInfraServicesImpl.getInstance().updateFeeds(
                                     UnifiedIdentitySecureImpl.DEVICE_ID,
                                     UpdateFeedType.EVENT_PWM_EXPORT_SUCCESS_SUMMARY,
                                     EventActivityPWMExportSuccess(),
@@ -139,7 +139,7 @@ class BatchExportActionCommands : Command {
                             mainActivity.hideMainSpinner()
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                UnifiedInfraServicesImpl.instance.updateFeeds(
+                                UnifiedInfraServicesImpl.getInstance().updateFeeds(
                                     UnifiedIdentitySecureImpl.DEVICE_ID,
                                     UpdateFeedType.EVENT_PWM_EXPORT_FAILURE_SUMMARY,
                                     EventActivityPWMExportFailure(),
@@ -167,7 +167,7 @@ class BatchExportActionCommands : Command {
             mainActivity.hideMainSpinner()
 
             CoroutineScope(Dispatchers.IO).launch {
-                UnifiedInfraServicesImpl.instance.updateFeeds(
+                UnifiedInfraServicesImpl.getInstance().updateFeeds(
                     UnifiedIdentitySecureImpl.DEVICE_ID,
                     UpdateFeedType.EVENT_PWM_EXPORT_FAILURE_SUMMARY,
                     EventActivityPWMExportFailure(),

@@ -107,7 +107,7 @@ class BatchImportActionCommands : Command {
                                     // error does not reach the catch block below.
                                     CoroutineScope(Dispatchers.IO).launch {
                                         UnifiedInfraServicesImpl.getInstance()?.updateFeeds(
-                                            UnifiedIdentitySecureImpl.getDEVICE_ID(),
+                                            UnifiedIdentitySecureImpl.DEVICE_ID,
                                             UpdateFeedType.EVENT_PWM_IMPORT_SUCCESS_SUMMARY,
                                             EventActivityPWMImportSuccess()
                                         ) { }
@@ -119,7 +119,7 @@ class BatchImportActionCommands : Command {
                                 } else {
                                     CoroutineScope(Dispatchers.IO).launch {
                                         UnifiedInfraServicesImpl.getInstance()?.updateFeeds(
-                                            UnifiedIdentitySecureImpl.getDEVICE_ID(),
+                                            UnifiedIdentitySecureImpl.DEVICE_ID,
                                             UpdateFeedType.EVENT_PWM_IMPORT_FAILURE_SUMMARY,
                                             EventActivityPWMImportFailure()
                                         ) { }
@@ -146,7 +146,7 @@ class BatchImportActionCommands : Command {
                                 (context).hideMainSpinner()
                                 CoroutineScope(Dispatchers.IO).launch {
                                     UnifiedInfraServicesImpl.getInstance()?.updateFeeds(
-                                        UnifiedIdentitySecureImpl.getDEVICE_ID(),
+                                        UnifiedIdentitySecureImpl.DEVICE_ID,
                                         UpdateFeedType.EVENT_PWM_IMPORT_FAILURE_SUMMARY,
                                         EventActivityPWMImportFailure()
                                     ) { }
@@ -179,7 +179,7 @@ class BatchImportActionCommands : Command {
 
                 CoroutineScope(Dispatchers.IO).launch {
                     UnifiedInfraServicesImpl.getInstance()?.updateFeeds(
-                        UnifiedIdentitySecureImpl.getDEVICE_ID(),
+                        UnifiedIdentitySecureImpl.DEVICE_ID,
                         UpdateFeedType.EVENT_PWM_IMPORT_FAILURE_SUMMARY,
                         EventActivityPWMImportFailure()
                     ) { }

@@ -68,9 +68,9 @@ class CallSpecialistActionCommand : Command {
             if (NeonUser.getCustomerType(CustomerType.ELIGIBLE) as Boolean) {
                 val tpdServiceManager = UnifiedInfraServicesImpl.getInstance()
                 tpdServiceManager.updateFeeds(
-                    deviceId = NeonUser.getDeviceId(),
+                    deviceId = NeonUser.deviceId,
                     UpdateFeedType.EVENT_DS_CALL_UTILIZATION_SUMMARY,
-                    value = EventDSCallUtilizationSummary(Utils.getCurrentTimestamp()),
+                    value = EventDSCallUtilizationSummary(Utils.currentTimestamp),
                 ) {
                     // the feed update result is not used
                 }
@@ -83,7 +83,7 @@ class CallSpecialistActionCommand : Command {
                     NeonApplication.localytics.trackEvent(
                         "EventDSCallUtilizationSummary",
                         mapOf(
-                            "calledTime" to Utils.getCurrentTimestamp()
+                            "calledTime" to Utils.currentTimestamp
                         )
                     )
                     LoggerUtils.logNeonError(
@@ -107,14 +107,14 @@ class CallSpecialistActionCommand : Command {
                         NeonApplication.localytics.trackEvent(
                             "EventDSCallUtilizationSummary",
                             mapOf(
-                                "idtpSupportCallLoggedTime" to Utils.getCurrentTimestamp()
+                                "idtpSupportCallLoggedTime" to Utils.currentTimestamp
                             )
                         )
                     } else {
                         NeonApplication.localytics.trackEvent(
                             "EventDSCallUtilizationSummary",
                             mapOf(
-                                "calledTime" to Utils.getCurrentTimestamp()
+                                "calledTime" to Utils.currentTimestamp
                             )
                         )
                     }

@@ -65,7 +65,7 @@ class CallSpecialistValidationActionCommand : Command {
                 Instabug.logUserEvent("CALL_SPECIALIST_VALIDATION_REQUESTED")
 
                 // First check if primary email is available in NeonUser
-                val primaryEmail = NeonUser.getNeonUserProfileModel()?.primaryDwmContactEmail
+                val primaryEmail = NeonUser.neonUserProfileModel?.primaryDwmContactEmail
                 // A profile email that is not empty wins, so getEnrollment is not called. An empty
                 // string falls through like null.
                 if (!primaryEmail.isNullOrEmpty()) {
@@ -97,7 +97,7 @@ class CallSpecialistValidationActionCommand : Command {
                         neonMainActivity.hideMainSpinner()
                         @Suppress("UNREACHABLE_CODE")
                         when (completion) {
-                            is IDRestorationCompletion.Success -> {
+                            is IDRestorationCompletion.Success<*> -> {
                                 Timber.tag(TAG).d("GetEnrollment successful")
                                 InstabugLog.i("CallSpecialistValidationActionCommand - getEnrollment Success")
                                 // Only a String payload counts as an enrolled email. Any other
@@ -121,7 +121,7 @@ class CallSpecialistValidationActionCommand : Command {
                                     emailAction?.let { it.executeActionOnUiThread(context) }
                                 }
                             }
-                            is IDRestorationCompletion.Error -> {
+                            is IDRestorationCompletion.Error<*> -> {
                                 // On a lookup error the flow still goes on with emailAction, and
                                 // code "1193" is reported after the action is started.
                                 val error = completion.error

@@ -87,11 +87,11 @@ class ChangeKeyphraseActionCommand : Command {
         context: Context,
         actionWrapper: AtomicMainActivity,
         actionModel: ChangeKeyphraseActionModel,
-        result: UnifiedIdentitySecureResult,
+        result: UnifiedIdentitySecureResult<*, *>,
     ) {
 
         when (result) {
-            is UnifiedIdentitySecureResult.Success -> {
+            is UnifiedIdentitySecureResult.Success<*> -> {
                 val res = result as UnifiedIdentitySecureResult.Success<String>
 
                 // Elapsed time is measured from the nanoTime captured before changeMasterKey was
@@ -109,7 +109,7 @@ class ChangeKeyphraseActionCommand : Command {
                 recoveryKey.element = res.data.chunked(4).joinToString("-")
             }
 
-            is UnifiedIdentitySecureResult.Failure -> {
+            is UnifiedIdentitySecureResult.Failure<*> -> {
 
                 LoggerUtils.logNeonError(
                     "ERROR","1013","Vault : change master key. error ${(result.error as UnifiedInfraError).errorReason}",
@@ -123,19 +123,19 @@ class ChangeKeyphraseActionCommand : Command {
                 // The errorReason string is compared with the toString of ChangeMasterKeyError
                 // values to pick which failure action runs; any other reason falls to the generic
                 // failureAction.
-                when(((result as UnifiedIdentitySecureResult.Failure).error as UnifiedInfraError).errorReason){
+                when(((result as UnifiedIdentitySecureResult.Failure<*>).error as UnifiedInfraError).errorReason){
                     ChangeMasterKeyError.PasswordMustDiffer.toString() -> {
-                        Timber.e("Vault : change master key. error ${((result as UnifiedIdentitySecureResult.Failure).error as UnifiedInfraError).errorReason}")
+                        Timber.e("Vault : change master key. error ${((result as UnifiedIdentitySecureResult.Failure<*>).error as UnifiedInfraError).errorReason}")
                         actionWrapper.hideMainSpinner()
                         actionModel.failureActionForDifferentKeyphrase?.executeActionOnUiThread(context)
                     }
                     ChangeMasterKeyError.PasswordMismatch.toString() -> {
-                        Timber.e("Vault : change master key. error ${((result as UnifiedIdentitySecureResult.Failure).error as UnifiedInfraError).errorReason}")
+                        Timber.e("Vault : change master key. error ${((result as UnifiedIdentitySecureResult.Failure<*>).error as UnifiedInfraError).errorReason}")
                         actionWrapper.hideMainSpinner()
                         actionModel.failureActionForMismatchKeyphrase?.executeActionOnUiThread(context)
                     }
                     else -> {
-                        Timber.e("Vault : change master key. error ${((result as UnifiedIdentitySecureResult.Failure).error as UnifiedInfraError).errorReason}")
+                        Timber.e("Vault : change master key. error ${((result as UnifiedIdentitySecureResult.Failure<*>).error as UnifiedInfraError).errorReason}")
                         actionWrapper.hideMainSpinner()
                         actionModel.failureAction?.executeActionOnUiThread(context)
                     }

@@ -1,5 +1,6 @@
 package com.pelvatix.neon.commands.actioncommands
 
+import com.pelvatix.fintech.atomic.ui.fragments.newIoScopeForAction
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import com.pelvatix.fintech.atomic.commands.actioncommands.ActionWrapper
@@ -23,7 +24,7 @@ open class CheckFeatureActiveActionCommand: Command {
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
         // Work runs on an IO scope from the wrapper; the chosen follow-up action is handed back to
         // the UI thread.
-        actionWrapper.newIoScopeForAction(context).launch {
+        newIoScopeForAction(actionWrapper, context).launch {
             try{
                 // Each missing piece throws so one catch path logs it with code 1199 instead of
                 // running either action.

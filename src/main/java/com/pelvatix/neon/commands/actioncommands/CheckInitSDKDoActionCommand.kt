@@ -1,5 +1,6 @@
 package com.pelvatix.neon.commands.actioncommands
 
+import com.pelvatix.fintech.atomic.ui.fragments.newIoScopeForAction
 import android.content.Context
 
 import com.pelvatix.fintech.atomic.commands.actioncommands.ActionWrapper
@@ -23,8 +24,8 @@ import timber.log.Timber
 
 class CheckInitSDKDoActionCommand : Command {
     private val TAG = "CheckInitSDKDoActionCommand"
-    val unifiedDigitalSecureImpl = UnifiedDigitalSecureImpl.instance
-    val unifiedInfraServicesImpl = UnifiedInfraServicesImpl.instance
+    val unifiedDigitalSecureImpl = UnifiedDigitalSecureImpl.getInstance()
+    val unifiedInfraServicesImpl = UnifiedInfraServicesImpl.getInstance()
 
     /**
      * Checks SDK Initialization and shows the Success or Failure action.
@@ -33,7 +34,7 @@ class CheckInitSDKDoActionCommand : Command {
      * from the Third attempt on. The count is reset when the SDK is initialized.
      */
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
-        actionWrapper.newIoScopeForAction(context).launch {
+        newIoScopeForAction(actionWrapper, context).launch {
             val mainActivity = context as NeonMainActivity
             try {
                 mainActivity.showMainSpinner()
@@ -57,10 +58,10 @@ class CheckInitSDKDoActionCommand : Command {
                 else if(failedCount == 1){
                     // After one failure, re-initialize the SDKs before checking again
 
-                    val mdn = AuthManager.getMdn() ?: ""
+                    val mdn = AuthManager.mdn ?: ""
                     // Reached only when failedCount is exactly 1. A count of 0 or of 2 and more
                     // takes the waiting branch below instead.
-                    NeonSdkHelper.reInitSdks(mainActivity, userId = mdn)
+                    NeonSdkHelper.reInitSdks(mainActivity, mdn = mdn)
 
                     if (NeonSdkHelper.mcafee.status) {
                         MalwareScanObserver.checkAndSendMalwareScanLocalyticsEvent(mainActivity)

@@ -1,5 +1,6 @@
 package com.pelvatix.neon.commands.actioncommands
 
+import com.pelvatix.fintech.atomic.ui.fragments.newIoScopeForAction
 import android.content.Context
 
 import com.pelvatix.fintech.atomic.commands.actioncommands.ActionWrapper
@@ -19,7 +20,7 @@ class CheckNetworkActionCommand : Command {
 
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
 
-        actionWrapper.newIoScopeForAction(context).launch {
+        newIoScopeForAction(actionWrapper, context).launch {
             try {
                 // Throws ClassCastException when the context is not a NeonMainActivity. The catch
                 // below logs it.

@@ -43,7 +43,7 @@ class CheckTokenAuthenticationActionCommand : Command {
             CoroutineScope(Dispatchers.IO).launch {
                 // Runs on an IO thread, so the result is handled off the main thread; a failed
                 // check routes to the unknown-customer action.
-                if (AuthManager.getCredentials()) {
+                if (AuthManager.credentials) {
                     action.successAction?.executeActionOnUiThread(context)
                 } else {
                     neonActivity.executeActionId("hm_unknown_customer_action")

@@ -44,7 +44,7 @@ class ConfirmPrimaryEmailActionCommand : Command {
                         .d("${actionWrapper.requestParams} - Pass this to AddDocumentIdSecureActionCommand")
                     actionWrapper.requestParams
                 } else {
-                    viewModel.getFormValues()
+                    viewModel.formValues
                 }
                     ?: throw NullPointerException("requestParams")
 

@@ -64,9 +64,9 @@ class CreateVaultActionCommand : Command {
             val dataStore = LocalDataStore.getInstance(context)
             // Creation is attempted only when the SDK reports the feature activated; otherwise the
             // failure action runs and the flow ends with a failure.
-            if (!sdkInstance.isActivated().value) {
+            if (!sdkInstance.isActivated.value) {
                 idSecureAction.failureAction?.let {
-                    executeActionOnUiThread(it, context)
+                    it.executeActionOnUiThread(context)
                 }
 
                 InstabugUtils.endFlowFailure("pwm_setup_vault_flow", InstabugException("Vault feature not activated."))
@@ -123,7 +123,7 @@ class CreateVaultActionCommand : Command {
                                                 recoveryKeyString = recoveryKey.chunked(4).joinToString("-")
 
                                                 // update Neon user profile API
-                                                if (NeonUser.getNeonUserProfileModel()?.featuresActivated != null) {
+                                                if (NeonUser.neonUserProfileModel?.featuresActivated != null) {
                                                     // The profile update is launched without waiting, so
                                                     // later steps do not depend on it finishing; its
                                                     // result callback is empty.
@@ -132,13 +132,13 @@ class CreateVaultActionCommand : Command {
                                                             featuresActivated = FeaturesActivated(
                                                                 state = State(
                                                                     isActivated = true,
-                                                                    activatedAt = Utils.getCurrentTimestamp()
+                                                                    activatedAt = Utils.currentTimestamp
                                                                 )
                                                             )
                                                         )
 
                                                         UnifiedInfraServicesImpl.getInstance().updateUserProfile(
-                                                            NeonUser.getDeviceId(),
+                                                            NeonUser.deviceId,
                                                             updatedUserProfile) { }
                                                     }
                                                 }
@@ -148,7 +148,7 @@ class CreateVaultActionCommand : Command {
                                                 Timber.e(result.error.toString())
                                                 error("1018", result.error.toString())
                                                 idSecureAction.failureAction?.let {
-                                                    executeActionOnUiThread(it, context)
+                                                    it.executeActionOnUiThread(context)
                                                 }
 
                                                 activity.showErrorPageNotification(result.error.toString())
@@ -181,7 +181,7 @@ class CreateVaultActionCommand : Command {
                                         // Missing successAction is reported as the same "Recovery
                                         // key is null." failure even though a key was stored.
                                         idSecureAction.successAction?.let {
-                                            executeActionOnUiThread(it, context)
+                                            it.executeActionOnUiThread(context)
                                         } ?: run {
                                             InstabugUtils.endFlowFailure("pwm_setup_vault_flow", InstabugException("Recovery key is null."))
                                         }
@@ -201,7 +201,7 @@ class CreateVaultActionCommand : Command {
                                 }
                             } else {
                                 idSecureAction.failureAction?.let {
-                                    executeActionOnUiThread(it, context)
+                                    it.executeActionOnUiThread(context)
                                 }
 
                                 InstabugUtils.endFlowFailure("pwm_setup_vault_flow", InstabugException("Vault already exists."))

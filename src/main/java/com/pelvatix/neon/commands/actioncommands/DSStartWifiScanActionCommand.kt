@@ -38,11 +38,11 @@ class DSStartWifiScanActionCommand : Command {
 
             // The success and failure actions are stored before any check, so the observer holds
             // the actions of this request on every path.
-            WifiScanObserver.setSuccessAction(action.successAction)
-            WifiScanObserver.setFailureAction(action.failureAction)
+            WifiScanObserver.successAction = action.successAction
+            WifiScanObserver.failureAction = action.failureAction
 
-            val ssid = WifiScanObserver.getCurrentSSID()
-            val bssid = WifiScanObserver.getCurrentBSSID()
+            val ssid = WifiScanObserver.currentSSID
+            val bssid = WifiScanObserver.currentBSSID
             // The current SSID and BSSID must both be non-empty. An empty one counts as not
             // connected even if Wi-Fi reports connected.
             val connected =
@@ -63,7 +63,7 @@ class DSStartWifiScanActionCommand : Command {
                     // Wait for the SDK and then the wifi scan to be initialized, at most 10 seconds
                     withTimeout(10000L) {
                         unifiedDigitalSecureImpl.getInitializeStateFlow()
-                            .takeWhile { it !is StateFlowManager.GenericState.Success }
+                            .takeWhile { it !is StateFlowManager.GenericState.Success<*> }
                             .collect { Timber.tag(TAG).d("waiting for SDK to be initialized...") }
                         Timber.tag(TAG).d("SDK initialized")
 

@@ -58,7 +58,7 @@ class DSUpdateWifiTrustStatusActionCommand : Command {
                         if (NeonUser.getCustomerType(NeonUser.CustomerType.ELIGIBLE)) {
                             UnifiedInfraServicesImpl.getInstance()
                                 .updateFeeds(
-                                    NeonUser.getDeviceId(),
+                                    NeonUser.deviceId,
                                     UpdateFeedType.EVENT_SAFE_WIFI_SUMMARY,
                                     EventSafeWifiSummary(
                                         trust,
@@ -70,7 +70,7 @@ class DSUpdateWifiTrustStatusActionCommand : Command {
                         // analytics
                         val networkList = UnifiedDigitalSecureImpl.getInstance().getTrustedWifiList()
                         // A null trusted list is reported as the string "null", not 0.
-                        NeonApplication.getLocalytics().trackEvent(
+                        NeonApplication.localytics.trackEvent(
                             "EventSafeWifiSummary",
                             mapOf(
                                 "isSafeWifiEnabled" to trust.toString(),

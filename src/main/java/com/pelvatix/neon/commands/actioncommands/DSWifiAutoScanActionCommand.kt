@@ -56,7 +56,7 @@ class DSWifiAutoScanActionCommand : Command {
                 // Get an instance of LocalDataStore
                 val instance =LocalDataStore.getInstance(context)
                 // Get the value of isAutoScanOff from the dswifiAutoScanActionModel object
-                val isAutoScanOff = dswifiAutoScanActionModel.isAutoScanOff()
+                val isAutoScanOff = dswifiAutoScanActionModel.isAutoScanOff
                 // If isAutoScanOff is false, then enable real-time scan and set the auto scan enable key to true, otherwise disable real-time scan and set the auto scan enable key to false
                 if (!isAutoScanOff) {
                     unifiedDigitalSecureImpl.enableRealTimeScan()
@@ -103,29 +103,25 @@ class DSWifiAutoScanActionCommand : Command {
                         instance.getBoolean(WifiScanFunctions.IS_NOTIFICATION_ENABLE_KEY) == true
                     // Only ELIGIBLE customers have their profile updated; analytics are sent for
                     // every user.
-                    if(NeonUser.getCustomerType<Boolean>(NeonUser.CustomerType.ELIGIBLE)){
+                    if(NeonUser.getCustomerType(NeonUser.CustomerType.ELIGIBLE)){
                         val userProfile: UserProfileModel
 
 
-                        // Enabling sets only wifiAlertFeature true; disabling also sets preFeature
-                        // false, and both share one timestamp moment.
-                        if (!dswifiAutoScanActionModel.isAutoScanOff()) {
+                        // Enabling or disabling auto scan sets wiFiScanAutoScan with the current timestamp.
+                        if (!dswifiAutoScanActionModel.isAutoScanOff) {
                             userProfile = UserProfileModel(
                                 featuresActivated = FeaturesActivated(
-                                    wifiAlertFeature = State(
+                                    wiFiScanAutoScan = State(
                                         status = true,
-                                        timestamp = Utils.getCurrentTimestamp()
+                                        date = Utils.currentTimestamp
                                     )
                                 )
                             )
                         } else {
                             userProfile = UserProfileModel(
                                 featuresActivated = FeaturesActivated(
-                                    wifiAlertFeature = State(
-                                        status = false, timestamp = Utils.getCurrentTimestamp()
-                                    ), preFeature = State(
-                                        status = false,
-                                        timestamp = Utils.getCurrentTimestamp()
+                                    wiFiScanAutoScan = State(
+                                        status = false, date = Utils.currentTimestamp
                                     )
                                 )
                             )
@@ -133,8 +129,8 @@ class DSWifiAutoScanActionCommand : Command {
                         // Update the user profile with the userProfile model
                         UnifiedInfraServicesImpl.getInstance().updateUserProfile(
                             deviceId = NeonUser.deviceId,
-                            userProfileModel = userProfile,
-                            apiCompletionHandler = { }
+                            userProfileViewModel = userProfile,
+                            completion = { }
                         )
                     }
 

@@ -53,7 +53,7 @@ class DWMCheckBreachesActionCommand : Command {
                     .takeWhile { it == null }.collect {}
                 val initializeState = darkWebMonitoringImpl.initializeStateFlow.value!!
                 when (initializeState) {
-                    is StateFlowManager.GenericState.Error -> {
+                    is StateFlowManager.GenericState.Error<*> -> {
                         LoggerUtils.logNeonError(
                             "ERROR",
                             "1047", initializeState.error.toString(),
@@ -61,7 +61,7 @@ class DWMCheckBreachesActionCommand : Command {
                         Timber.tag(TAG).d("initializeStateFlow error  ${initializeState.error}")
 
                     }
-                    is StateFlowManager.GenericState.Success -> {
+                    is StateFlowManager.GenericState.Success<*> -> {
 
                         Timber.tag(TAG).d("initializeStateFlow observing initState success")
 
@@ -99,7 +99,7 @@ class DWMCheckBreachesActionCommand : Command {
                         completionOutput.takeWhile { it == null }.collect {}
                         val completionResult = completionOutput.value!!
                         when(completionResult) {
-                            is DarkWebMonitoringCompletion.Success -> {
+                            is DarkWebMonitoringCompletion.Success<*> -> {
 
                                 // The breach count arrives untyped and is cast to Int; a non-Int
                                 // value throws ClassCastException, which the catch below logs as
@@ -120,7 +120,7 @@ class DWMCheckBreachesActionCommand : Command {
                                     neonMainActivity.runOnUiThread { neonMainActivity.executeAction(ActionWrapper(it)) }
                                 }
                             }
-                            is DarkWebMonitoringCompletion.Error -> {
+                            is DarkWebMonitoringCompletion.Error<*> -> {
                                 Timber.tag(TAG).d("getBreachCount error  ${completionResult.error}")
                             }
                         }

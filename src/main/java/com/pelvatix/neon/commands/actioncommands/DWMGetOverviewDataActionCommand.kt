@@ -80,7 +80,7 @@ class DWMGetOverviewDataActionCommand : Command {
                         onProgressModel.overViewPageAction?.executeActionOnUiThread(context)
                         return@launch
                     } else {
-                        executeActionId(activity, "hm_dwm_success_screen_notification")
+                        activity.executeActionId("hm_dwm_success_screen_notification")
                         return@launch
                     }
                 } else {
@@ -98,7 +98,7 @@ class DWMGetOverviewDataActionCommand : Command {
 
                     return@launch
                 } else {
-                    executeActionId(activity, "hm_dwm_success_screen_notification")
+                    activity.executeActionId("hm_dwm_success_screen_notification")
                     return@launch
                 }
             } else {
@@ -124,10 +124,10 @@ class DWMGetOverviewDataActionCommand : Command {
                     // the counter is reset to 0 and the max-out notification is shown instead, so
                     // the cycle starts again.
                     if (localDataStore.getInt("multipleErrors") ?: 0 <= 3) {
-                        executeActionId(activity, "hm_dwm_error_screen_notification")
+                        activity.executeActionId("hm_dwm_error_screen_notification")
                     } else {
                         localDataStore.setInt("multipleErrors", 0)
-                        executeActionId(activity, "hm_dwm_error_max_out_screen_notification")
+                        activity.executeActionId("hm_dwm_error_max_out_screen_notification")
                     }
                 }
             }

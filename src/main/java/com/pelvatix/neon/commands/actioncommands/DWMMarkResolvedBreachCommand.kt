@@ -64,7 +64,7 @@ class DWMMarkResolvedBreachCommand : Command {
                 // Success and Error are the only branches. Exceptions thrown inside the try go to
                 // the catch instead.
                 when (breachUpdateCompletion) {
-                    is DarkWebMonitoringCompletion.Success -> {
+                    is DarkWebMonitoringCompletion.Success<*> -> {
                         Timber.d("sdk call duration" + " - " + "breach resolved success" + " - " + breachUpdateCompletion.data.toString() + " ")
                         // Set only after a confirmed success.
                         LocalDataStore.getInstance(context).setBoolean("IS_NEED_SEND_BREACH_DATA_BY_DWM_TYPE", true)
@@ -76,7 +76,7 @@ class DWMMarkResolvedBreachCommand : Command {
                             }
                         }
                     }
-                    is DarkWebMonitoringCompletion.Error -> {
+                    is DarkWebMonitoringCompletion.Error<*> -> {
                         Timber.e("${breachUpdateCompletion.error}")
                         val errorMessage = "${breachUpdateCompletion.error}"
                         // Error code 1049 marks an SDK-reported failure. 1050 marks an exception
@@ -134,7 +134,7 @@ class DWMMarkResolvedBreachCommand : Command {
      */
     private fun showCompletionError(
         activity: AtomicMainActivity,
-        breachUpdateCompletion: DarkWebMonitoringCompletion.Error
+        breachUpdateCompletion: DarkWebMonitoringCompletion.Error<*>
     ) {
         activity.hideMainSpinner()
         val actionModel = FTNotificationActionModel()

@@ -91,7 +91,7 @@ class DWMSendOtpActionCommand : Command {
                 // line relies on the flow not going back to null after that.
                 digitalSecureImpl.initializeStateFlow.takeWhile { it == null }.collect { }
                 when (val state = digitalSecureImpl.initializeStateFlow.value!!) {
-                    is StateFlowManager.GenericState.Success -> {
+                    is StateFlowManager.GenericState.Success<*> -> {
                         Timber.tag(TAG).d("initializeStateFlow observing initState success")
                         // Only an explicit false sends a fresh OTP. A resend flag of true or null
                         // goes to resendOTP.
@@ -122,7 +122,7 @@ class DWMSendOtpActionCommand : Command {
                         resultFlow.takeWhile { it == null }.collect { }
 
                         when (val result = resultFlow.value!!) {
-                            is DarkWebMonitoringCompletion.Success -> {
+                            is DarkWebMonitoringCompletion.Success<*> -> {
                                 InstabugLog.i("DWMSendOtpActionCommand - sendOTP Success")
 
                                 // Get current time in nanoseconds
@@ -190,7 +190,7 @@ class DWMSendOtpActionCommand : Command {
                                 }
                             }
 
-                            is DarkWebMonitoringCompletion.Error -> {
+                            is DarkWebMonitoringCompletion.Error<*> -> {
                                 InstabugLog.e("DWMSendOtpActionCommand - sendOTP Error: ${result.error}")
                                 LoggerUtils.logNeonError("ERROR","1051","${result.error}", LoggerUtils.getLocation(TAG,"initializeStateFlow"),context)
 
@@ -202,7 +202,7 @@ class DWMSendOtpActionCommand : Command {
                         }
                     }
 
-                    is StateFlowManager.GenericState.Error -> {
+                    is StateFlowManager.GenericState.Error<*> -> {
                         InstabugLog.e("DWMSendOtpActionCommand - initializeStateFlow Error: ${state.error}")
 
                         Timber.tag(TAG).e("initializeStateFlow error  ${state.error}")
@@ -237,7 +237,7 @@ class DWMSendOtpActionCommand : Command {
         // callback are not caught by execute's try.
         digitalSecureImpl.addEmailAsset(userEmailType, "", TRANSACTION_KEY) { result ->
             when (result) {
-                is DarkWebMonitoringCompletion.Success -> {
+                is DarkWebMonitoringCompletion.Success<*> -> {
                     Timber.tag(TAG).d("AddAsset email Success case")
                     InstabugLog.i("DWMSendOtpActionCommand - addEmailAsset Success")
                     // Without an onNoOtpSuccessAction, a successful add only logs. No profile
@@ -274,7 +274,7 @@ class DWMSendOtpActionCommand : Command {
                             impl.updateUserProfile(NeonUser.deviceId, userProfileModel) { completion ->
                                 Timber.tag(TAG).d("updateUserProfileResult $completion")
                                 when (completion) {
-                                    is ApiCompletion.Success -> {
+                                    is ApiCompletion.Success<*> -> {
                                         InstabugLog.i("DWMSendOtpActionCommand - updateUserProfile Success")
                                         Timber.tag(TAG).d("updateUserProfileResult Success")
                                         // Reload the profile so the stored copy and unread count are current
@@ -282,7 +282,7 @@ class DWMSendOtpActionCommand : Command {
                                             impl.getUserProfile(NeonUser.deviceId) { profileCompletion ->
                                                 Timber.tag(TAG).d("getUserProfileResult $profileCompletion")
                                                 when (profileCompletion) {
-                                                    is ApiCompletion.Success -> {
+                                                    is ApiCompletion.Success<*> -> {
                                                         InstabugLog.i("DWMSendOtpActionCommand - getUserProfile Success")
                                                         // The cast throws if the payload is not a
                                                         // JSONObject.
@@ -303,7 +303,7 @@ class DWMSendOtpActionCommand : Command {
                                                         }
                                                     }
 
-                                                    is ApiCompletion.Error -> {
+                                                    is ApiCompletion.Error<*> -> {
                                                         InstabugLog.e("DWMSendOtpActionCommand - getUserProfile Error: ${profileCompletion.error}")
                                                         Timber.tag(TAG).e("${profileCompletion.error}")
                                                     }
@@ -312,7 +312,7 @@ class DWMSendOtpActionCommand : Command {
                                         }
                                     }
 
-                                    is ApiCompletion.Error -> {
+                                    is ApiCompletion.Error<*> -> {
                                         InstabugLog.e("DWMSendOtpActionCommand - updateUserProfile Error: ${completion.error}")
                                         Timber.tag(TAG).d("updateUserProfileResult Error")
                                     }
@@ -322,7 +322,7 @@ class DWMSendOtpActionCommand : Command {
                     }
                 }
 
-                is DarkWebMonitoringCompletion.Error -> {
+                is DarkWebMonitoringCompletion.Error<*> -> {
                     InstabugLog.e("DWMSendOtpActionCommand - addEmailAsset Error: ${result.error}")
 
                     // Only a duplicate asset with a configured duplicateEntryAction changes the

@@ -54,7 +54,7 @@ class DeepLinkActionActionCommand : Command {
                             (context as AppCompatActivity),
                             AtomicBaseActivity.ftAtomicViewModelFactory
                         ).get(TemplateViewModel::class.java)
-                        val deepLinksMap: MutableMap<String, Any>? = templateViewModel.getSmartLinksConstantsMap()
+                        val deepLinksMap: MutableMap<String, Any?>? = templateViewModel.getSmartLinksConstantsMap()
                         // The path is looked up in the smart-links constants map; a path with no
                         // entry does nothing and deepLinkPath is not cleared.
                         val deeplinkActionIdFromMap = deepLinksMap?.get(path)?.toString()
@@ -137,13 +137,13 @@ class DeepLinkActionActionCommand : Command {
                 }
             } catch (e: Exception) {
                 LoggerUtils.logNeonError(
-                    interfaceTag = "ERROR",
+                    errorType = "ERROR",
                     errorCode = "1019",
-                    message = e.message ?: e.toString(),
+                    errorMessage = e.message ?: e.toString(),
                     location = LoggerUtils.getLocation(
-                        realWorldCaller = TAG,
+                        className = TAG,
                         methodName = "execution",
-                        exceptionInstance = e
+                        error = e
                     ),
                     context = context
                 )

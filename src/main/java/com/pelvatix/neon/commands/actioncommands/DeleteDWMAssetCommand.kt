@@ -71,7 +71,7 @@ class DeleteDWMAssetCommand : Command{
                 // Safe to assert non-null: the wait above only returns once the state flow holds a
                 // non-null value.
                 when (val result = deletedAssetCompletion.value!!) {
-                    is DarkWebMonitoringCompletion.Error -> {
+                    is DarkWebMonitoringCompletion.Error<*> -> {
                         Timber.e(result.error.toString())
                         InstabugLog.e("$TAG - Error deleting DWM asset: ${result.error}")
                         LoggerUtils.logNeonError(
@@ -96,7 +96,7 @@ class DeleteDWMAssetCommand : Command{
                         }
                         InstabugUtils.endFlowFailure("dwm_remove_asset_flow", InstabugException("Error deleting DWM asset."))
                     }
-                    is DarkWebMonitoringCompletion.Success -> {
+                    is DarkWebMonitoringCompletion.Success<*> -> {
                         Timber.d("sdk call duration - addDocument sucess - ${result.data} ")
 
                         // Raises a flag in local storage after a successful delete, before the

@@ -56,7 +56,7 @@ class DeleteNotificationActionCommand : Command {
                     // MARK_ALL_DELETE.
                     actionWrapper.requestParams?.filter { it.value == true }?.keys?.toMutableList()
                 } else {
-                    updateFieldViewModel.getFormValues()?.filter { it.value == true }?.keys?.toMutableList()
+                    updateFieldViewModel.formValues?.filter { it.value == true }?.keys?.toMutableList()
                 }
 
                 when {
@@ -106,7 +106,7 @@ class DeleteNotificationActionCommand : Command {
                     // both success and error.
                     mainActivity.hideMainSpinner()
                     when (it) {
-                        is ApiCompletion.Success -> {
+                        is ApiCompletion.Success<*> -> {
                             Timber.d("Success deleting all alerts")
                             LoggerUtils.log(
                                 "INFO",
@@ -124,7 +124,7 @@ class DeleteNotificationActionCommand : Command {
                                     viewModelFactory
                                 )[TemplateViewModel::class.java]
                             val map =
-                                (_templateViewModel.stringConstantsMap?.get("notification_messages") as? HashMap<String, String>)
+                                (_templateViewModel.getStringConstantsMap()?.get("notification_messages") as? HashMap<String, String>)
                             if (map != null) {
                                 val deleteMessageText = when {
                                     // If the selection covers every alert, the "all" message wins
@@ -157,7 +157,7 @@ class DeleteNotificationActionCommand : Command {
                             alertViewModel.updateBottomNavBadge()
                         }
 
-                        is ApiCompletion.Error -> {
+                        is ApiCompletion.Error<*> -> {
                             Timber.e("Error deleting all alerts")
                             LoggerUtils.logNeonError(
                                 "ERROR",
@@ -195,7 +195,7 @@ class DeleteNotificationActionCommand : Command {
             ) {
                 mainActivity.hideMainSpinner()
                 when (it) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         Timber.d("Success deleting alert")
                         LoggerUtils.log(
                             "INFO",
@@ -210,7 +210,7 @@ class DeleteNotificationActionCommand : Command {
                         alertViewModel.updateBottomNavBadge()
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         Timber.e("Error deleting alert")
                         LoggerUtils.logNeonError(
                             "ERROR",

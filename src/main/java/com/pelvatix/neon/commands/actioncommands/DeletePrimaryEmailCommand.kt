@@ -73,7 +73,7 @@ class DeletePrimaryEmailCommand : Command {
             when (val deleteAssetResult: DarkWebMonitoringCompletion =
                 deleteCompletion.value!!) {
 
-                is DarkWebMonitoringCompletion.Success -> {
+                is DarkWebMonitoringCompletion.Success<*> -> {
                     Timber.d("sdk call duration - addDocument sucess - ${deleteAssetResult.data} ")
                     if (additionalEmail != null) {
                         updatePrimaryEmail(uisi, additionalEmail, action, mainActivity, true)
@@ -84,7 +84,7 @@ class DeletePrimaryEmailCommand : Command {
                     }
                 }
 
-                is DarkWebMonitoringCompletion.Error -> {
+                is DarkWebMonitoringCompletion.Error<*> -> {
                     Timber.e("${deleteAssetResult.error}")
                     // The error code and location identify the failed deleteAsset call in the
                     // shared error log.
@@ -132,10 +132,10 @@ class DeletePrimaryEmailCommand : Command {
         val userProfile = UserProfileModel(primaryEmail = additionalEmail)
         // The profile is keyed by device ID, and only primaryEmail is set in the update model.
         uisi.updateUserProfile(NeonUser.deviceId, userProfile,
-            completionHandler = { updateUserProfileResult ->
+            completion = { updateUserProfileResult ->
                 Timber.tag(TAG).d("updateUserProfileResult " + updateUserProfileResult)
                 when (updateUserProfileResult) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         Timber.tag(TAG).d("updateUserProfileResult Success")
                         // The completion handler is not a suspend context, so the follow-up
                         // profile fetch starts in its own coroutine on the default dispatcher.
@@ -144,7 +144,7 @@ class DeletePrimaryEmailCommand : Command {
                                 completionHandler = { result ->
                                     Timber.tag(TAG).d("getUserProfileResult " + result)
                                     when (result) {
-                                        is ApiCompletion.Success -> {
+                                        is ApiCompletion.Success<*> -> {
                                             // A successful getUserProfile is expected to carry a
                                             // JSONObject. Any other type makes this cast throw.
                                             val json = result.data as JSONObject
@@ -187,7 +187,7 @@ class DeletePrimaryEmailCommand : Command {
                                             }
                                         }
 
-                                        is ApiCompletion.Error -> {
+                                        is ApiCompletion.Error<*> -> {
                                             Timber.tag(TAG).e("${result.error}")
                                             LoggerUtils.logNeonError(
                                                 "ERROR",
@@ -214,7 +214,7 @@ class DeletePrimaryEmailCommand : Command {
                         }
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         Timber.tag(TAG).d("updateUserProfileResult Error")
                         LoggerUtils.logNeonError(
                             "ERROR",

@@ -42,7 +42,7 @@ class DsAppProtectVPNActionCommand :
                 // never changes the other.
                 if (!isDataCollected) {
                     val dataSet =
-                        UnifiedDigitalSecureImpl.instance.unprotectedPackages
+                        UnifiedDigitalSecureImpl.getInstance().unprotectedPackages
                             ?: hashSetOf()
                     modifiedUnprotectAppsList =
                         dataSet.toMutableList().sorted().toMutableList()
@@ -109,7 +109,7 @@ class DsAppProtectVPNActionCommand :
                         // Converting to a set drops duplicates. "disable" and "toggle" already
                         // avoid adding them.
                         val updatedSet = modifiedUnprotectAppsList.toSet()
-                        UnifiedDigitalSecureImpl.instance.updateUnprotectedPackages(updatedSet)
+                        UnifiedDigitalSecureImpl.getInstance().updateUnprotectedPackages(updatedSet)
                         Timber.d("dsAppProtectVPNActionCommand: onlySave done  $modifiedUnprotectAppsList")
                         actionModel.successAction?.let {
                             activity.runOnUiThread {
@@ -122,7 +122,7 @@ class DsAppProtectVPNActionCommand :
                         val updatedSet = modifiedUnprotectAppsList.toSet()
                         // The extra true argument is the only difference from "onlySave". The
                         // stored set is written the same way.
-                        UnifiedDigitalSecureImpl.instance.updateUnprotectedPackages(
+                        UnifiedDigitalSecureImpl.getInstance().updateUnprotectedPackages(
                             updatedSet,
                             true
                         )
@@ -165,10 +165,10 @@ class DsAppProtectVPNActionCommand :
 
                 // The !! throws again if the exception has no message.
                 LoggerUtils.logNeonError(
-                    type = "ERROR",
+                    errorType = "ERROR",
                     step = "1227",
                     string = e.message!!,
-                    loc = LoggerUtils.getLocation(TAG, "execution", e),
+                    location = LoggerUtils.getLocation(TAG, "execution", e),
                     context = context
                 )
                 (context as AtomicMainActivity).hideMainSpinner()
@@ -193,7 +193,7 @@ class DsAppProtectVPNActionCommand :
             if (!isUpdatedBySearch) {
                 // Reload the saved state and the installed apps
                 val dataSet =
-                    (UnifiedDigitalSecureImpl.instance.unprotectedPackages
+                    (UnifiedDigitalSecureImpl.getInstance().unprotectedPackages
                         ?: mutableSetOf()).toMutableList()
                 modifiedUnprotectAppsList =
                     dataSet.sorted().toMutableList()
@@ -298,7 +298,7 @@ class DsAppProtectVPNActionCommand :
         val searchString = model.inputParameters?.get("searchText") as? String ?: ""
 
         val dataSet =
-            UnifiedDigitalSecureImpl.instance.unprotectedPackages
+            UnifiedDigitalSecureImpl.getInstance().unprotectedPackages
                 ?: mutableSetOf()
 
         val appsList = mutableListOf<Map<String, Any?>>()

@@ -33,7 +33,7 @@ class DsSecureVpnUpdateSafeReconnectActionCommand: Command {
                 // catch below, which hides the spinner and logs error 1031.
                 val action = actionWrapper.action as? DigitalSecureActionModel ?: throw  NullArgumentException("action")
                 val safeReconnect = action.safeReconnect ?: throw NullArgumentException("safeReconnect")
-                val uafdsImpl = UnifiedDigitalSecureImpl.instance
+                val uafdsImpl = UnifiedDigitalSecureImpl.getInstance()
                 val secureVpnViewmodel = ViewModelProvider(context as AtomicMainActivity).get(SecureVpnViewModel::class.java)
 
                 // Clears callbacks left from an earlier request so they cannot fire for this one.
@@ -41,7 +41,7 @@ class DsSecureVpnUpdateSafeReconnectActionCommand: Command {
 
                 // A restart is only expected when the VPN is connected and safe reconnect is
                 // requested; a null connection state counts as disconnected.
-                val restartRequired = (uafdsImpl.isVPNConnected ?: false) && safeReconnect
+                val restartRequired = (uafdsImpl.isVPNConnected() ?: false) && safeReconnect
 
                 // The callbacks are parked on the view model before updateSafeReconnectState, so
                 // they are already set if the restart triggers them.
@@ -52,7 +52,7 @@ class DsSecureVpnUpdateSafeReconnectActionCommand: Command {
                     secureVpnViewmodel.vpnOnTryingToRestart = true
                 }
 
-                uafdsImpl.updateSafeReconnectState(safeReconnect , uafdsImpl.isVPNConnected ?: false)
+                uafdsImpl.updateSafeReconnectState(safeReconnect , uafdsImpl.isVPNConnected() ?: false)
 
                //If restart required not calling success callback here
                 if(!restartRequired){

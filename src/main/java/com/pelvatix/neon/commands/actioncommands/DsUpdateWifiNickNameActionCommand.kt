@@ -43,7 +43,7 @@ class DsUpdateWifiNickNameActionCommand :
                 if (newName != null) {
                     Timber.d("DsUpdateSecureVPNNotificationsActionCommand newName $newName")
                     val result =
-                        UnifiedDigitalSecureImpl.getInstance().updateWifiAlias(WifiScanObserver.getCurrentBSSID(), newName)
+                        UnifiedDigitalSecureImpl.getInstance().updateWifiAlias(WifiScanObserver.currentBSSID, newName)
                     // A false or null result skips the completion action. The spinner is still
                     // hidden below.
                     if (result == true) {
@@ -54,7 +54,7 @@ class DsUpdateWifiNickNameActionCommand :
                         }
                     }
                     Timber
-                        .e("sdk call updateNameByBSSId - result - $result for ${WifiScanObserver.getCurrentBSSID()}")
+                        .e("sdk call updateNameByBSSId - result - $result for ${WifiScanObserver.currentBSSID}")
                     activity.runOnUiThread {
                         activity.hideMainSpinner()
                     }

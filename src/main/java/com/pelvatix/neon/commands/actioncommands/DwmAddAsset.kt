@@ -47,7 +47,7 @@ class DwmAddAsset : Command {
                 // Each notification in the duplicate action is set to scroll to top before the
                 // action runs.
                 actions?.forEach {
-                    (it as? FTNotificationActionModel)?.setScrollToTop(true)
+                    (it as? FTNotificationActionModel)?.scrollToTop = true
                 }
                 // Executing the action touches UI, so it is posted to the main thread even when
                 // called from a background coroutine.

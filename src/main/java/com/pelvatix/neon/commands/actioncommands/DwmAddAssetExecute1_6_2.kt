@@ -27,7 +27,7 @@ class DwmAddAssetExecute1_6_2(
         // Refreshes the in-memory count from the store before the UI step runs, so it sees the
         // persisted failure total.
         asset.unsuccessfulCount = asset.getUnsuccessfulCount(store, asset.unsuccessfulCount)
-        val dwmError = (result as DarkWebMonitoringCompletion.Error).error
+        val dwmError = (result as DarkWebMonitoringCompletion.Error<*>).error
 
         Timber.e(dwmError.toString())
         // Error code 1041 and the location label identify this driving-licence add path in the
@@ -58,7 +58,7 @@ class DwmAddAssetExecute1_6_2(
             asset.checkAssetFailureAction(
                 activity,
                 action,
-                (result as DarkWebMonitoringCompletion.Error).error == Error.DWM_ITEM_ALREADY_EXIST
+                (result as DarkWebMonitoringCompletion.Error<*>).error == Error.DWM_ITEM_ALREADY_EXIST
             )
         }
     }

@@ -27,7 +27,7 @@ class DwmAddAssetExecute1_7_2(
         // Refreshes the in-memory count from the store before the UI step runs, so it sees the
         // persisted failure total.
         asset.unsuccessfulCount = asset.getUnsuccessfulCount(store, asset.unsuccessfulCount)
-        val dwmError = (result as DarkWebMonitoringCompletion.Error).error
+        val dwmError = (result as DarkWebMonitoringCompletion.Error<*>).error
 
         Timber.e(dwmError.toString())
         // Error code 1042 and the location label identify this date-of-birth add path in the logs.
@@ -57,7 +57,7 @@ class DwmAddAssetExecute1_7_2(
             asset.checkAssetFailureAction(
                 activity,
                 action,
-                (result as DarkWebMonitoringCompletion.Error).error == Error.DWM_ITEM_ALREADY_EXIST
+                (result as DarkWebMonitoringCompletion.Error<*>).error == Error.DWM_ITEM_ALREADY_EXIST
             )
         }
     }

@@ -328,11 +328,11 @@ object DwmAddAssetExecuteBlock {
         // ended as a success either way, even though the spinner stays up when there is no success
         // action.
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 InstabugLog.i("DwmAddAsset - driversLicense Success")
                 action.successAction?.let {
                     CoroutineScope(Dispatchers.Default).launch {
-                        thisAddAsset.resetFailureCount(cacheDataStore)
+                        resetDwmAddAssetFailureCount(cacheDataStore)
                     }
                     activity.runOnUiThread {
                         finishDriversLicenseAction(activity, it, thisAddAsset, name)
@@ -340,7 +340,7 @@ object DwmAddAssetExecuteBlock {
                 }
                 InstabugUtils.endFlowSuccess("dwm_add_asset_flow")
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - driversLicense Error: ${completion.error}")
                 // Failure handling is left to DwmAddAsset on a background coroutine. Each asset
                 // type calls its own helper, so keep that pairing when changing one type.
@@ -367,11 +367,11 @@ object DwmAddAssetExecuteBlock {
         completion: DarkWebMonitoringCompletion
     ) {
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 InstabugLog.i("DwmAddAsset - creditCard Success")
                 action.successAction?.let {
                     CoroutineScope(Dispatchers.Default).launch {
-                        thisAddAsset.resetFailureCount(cacheDataStore)
+                        resetDwmAddAssetFailureCount(cacheDataStore)
                     }
                     activity.runOnUiThread {
                         finishCreditCardAction(activity, it, thisAddAsset, name)
@@ -379,7 +379,7 @@ object DwmAddAssetExecuteBlock {
                 }
                 InstabugUtils.endFlowSuccess("dwm_add_asset_flow")
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - creditCard Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
                     thisAddAsset.handleAssetFailureOnUi(
@@ -404,11 +404,11 @@ object DwmAddAssetExecuteBlock {
         completion: DarkWebMonitoringCompletion
     ) {
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 InstabugLog.i("DwmAddAsset - bankAccount Success")
                 action.successAction?.let {
                     CoroutineScope(Dispatchers.Default).launch {
-                        thisAddAsset.resetFailureCount(cacheDataStore)
+                        resetDwmAddAssetFailureCount(cacheDataStore)
                     }
                     activity.runOnUiThread {
                         finishBankAccountAction(activity, it, thisAddAsset, name)
@@ -416,7 +416,7 @@ object DwmAddAssetExecuteBlock {
                 }
                 InstabugUtils.endFlowSuccess("dwm_add_asset_flow")
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - bankAccount Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
                     thisAddAsset.handleAddAssetFailure(
@@ -440,11 +440,11 @@ object DwmAddAssetExecuteBlock {
         completion: DarkWebMonitoringCompletion
     ) {
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 InstabugLog.i("DwmAddAsset - phone Success")
                 action.successAction?.let {
                     CoroutineScope(Dispatchers.Default).launch {
-                        thisAddAsset.resetFailureCount(cacheDataStore)
+                        resetDwmAddAssetFailureCount(cacheDataStore)
                     }
                     activity.runOnUiThread {
                         finishPhoneAction(activity, it)
@@ -452,7 +452,7 @@ object DwmAddAssetExecuteBlock {
                 }
                 InstabugUtils.endFlowSuccess("dwm_add_asset_flow")
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - phone Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
                     thisAddAsset.handleAssetFailureOnUi(
@@ -477,11 +477,11 @@ object DwmAddAssetExecuteBlock {
         completion: DarkWebMonitoringCompletion
     ) {
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 InstabugLog.i("DwmAddAsset - dob Success")
                 action.successAction?.let {
                     CoroutineScope(Dispatchers.Default).launch {
-                        thisAddAsset.resetFailureCount(cacheDataStore)
+                        resetDwmAddAssetFailureCount(cacheDataStore)
                     }
                     activity.runOnUiThread {
                         finishDateOfBirthAction(activity, it, thisAddAsset, errorName)
@@ -489,7 +489,7 @@ object DwmAddAssetExecuteBlock {
                 }
                 InstabugUtils.endFlowSuccess("dwm_add_asset_flow")
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - dob Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
                     thisAddAsset.hideSpinnerAndCheckFailure(
@@ -514,11 +514,11 @@ object DwmAddAssetExecuteBlock {
         completion: DarkWebMonitoringCompletion
     ) {
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 InstabugLog.i("DwmAddAsset - healthId Success")
                 action.successAction?.let {
                     CoroutineScope(Dispatchers.Default).launch {
-                        thisAddAsset.resetFailureCount(cacheDataStore)
+                        resetDwmAddAssetFailureCount(cacheDataStore)
                     }
                     activity.runOnUiThread {
                         finishHealthIdAction(activity, it, thisAddAsset, errorName)
@@ -526,7 +526,7 @@ object DwmAddAssetExecuteBlock {
                 }
                 InstabugUtils.endFlowSuccess("dwm_add_asset_flow")
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - healthId Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
                     thisAddAsset.hideSpinnerAndCheckFailure(
@@ -556,7 +556,7 @@ object DwmAddAssetExecuteBlock {
         completion: DarkWebMonitoringCompletion
     ) {
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 Timber.tag(thisAddAsset.TAG).d("AddAsset email Success case")
                 InstabugLog.i("DwmAddAsset - email Success")
                 action.successAction?.let { successAction ->
@@ -572,7 +572,7 @@ object DwmAddAssetExecuteBlock {
                     }
                 }
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - email Error: ${completion.error}")
                 // The email error is logged with code 1038 before the shared completion handler
                 // runs. The handler receives no context.
@@ -605,11 +605,11 @@ object DwmAddAssetExecuteBlock {
         completion: DarkWebMonitoringCompletion
     ) {
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 InstabugLog.i("DwmAddAsset - ssn Success")
                 action.successAction?.let {
                     CoroutineScope(Dispatchers.Default).launch {
-                        thisAddAsset.resetFailureCount(cacheDataStore)
+                        resetDwmAddAssetFailureCount(cacheDataStore)
                     }
                     activity.runOnUiThread {
                         finishSsnAction(activity, it, thisAddAsset, errorName)
@@ -617,7 +617,7 @@ object DwmAddAssetExecuteBlock {
                 }
                 InstabugUtils.endFlowSuccess("dwm_add_asset_flow")
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - ssn Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
                     // SSN failures go through showDwmFailure, which differs from the helpers used
@@ -644,11 +644,11 @@ object DwmAddAssetExecuteBlock {
         completion: DarkWebMonitoringCompletion
     ) {
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 InstabugLog.i("DwmAddAsset - passport Success")
                 action.successAction?.let {
                     CoroutineScope(Dispatchers.Default).launch {
-                        thisAddAsset.resetFailureCount(cacheDataStore)
+                        resetDwmAddAssetFailureCount(cacheDataStore)
                     }
                     activity.runOnUiThread {
                         finishPassportAction(activity, it, thisAddAsset, errorName)
@@ -656,7 +656,7 @@ object DwmAddAssetExecuteBlock {
                 }
                 InstabugUtils.endFlowSuccess("dwm_add_asset_flow")
             }
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - passport Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
                     thisAddAsset.checkAddAssetFailure(

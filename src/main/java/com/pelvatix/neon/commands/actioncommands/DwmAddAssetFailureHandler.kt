@@ -34,7 +34,7 @@ class DwmAddAssetFailureHandler(
             // The cast throws ClassCastException if result is not an Error, so callers must only
             // pass failed completions.
             val isItemAlreadyExists =
-                (result as DarkWebMonitoringCompletion.Error).error == Error.DWM_ITEM_ALREADY_EXIST
+                (result as DarkWebMonitoringCompletion.Error<*>).error == Error.DWM_ITEM_ALREADY_EXIST
             asset.checkAssetFailureAction(activity, model, isItemAlreadyExists)
         }
     }
@@ -49,7 +49,7 @@ class DwmAddAssetFailureHandler(
             asset.getUnsuccessfulCount(store, asset.unsuccessfulCount)
         // Same cast as in handleAddAssetFailure; a non-Error result fails here before anything is
         // logged.
-        Timber.e((result as DarkWebMonitoringCompletion.Error).error.toString())
+        Timber.e((result as DarkWebMonitoringCompletion.Error<*>).error.toString())
         LoggerUtils.logNeonError(
             "ERROR",
             "1037",
@@ -65,4 +65,60 @@ class DwmAddAssetFailureHandler(
             )
         )
     }
+}
+
+/**
+ * Handles the failure in the Dwm Add asset execution
+ */
+suspend fun handleAddAssetFailure(
+    dwmAddAsset: DwmAddAsset,
+    localDataStore: LocalDataStore,
+    completion: DarkWebMonitoringCompletion,
+    context: Context,
+    activity: AtomicMainActivity,
+    actionData: DWMAddAssetActionModel
+) {
+    // Waits 300 ms before reading the stored count and reporting the failure.
+    delay(300L)
+    // Refreshes the in-memory count from the local store so the failure check sees the persisted
+    // value.
+    dwmAddAsset.unsuccessfulCount = dwmAddAsset.getUnsuccessfulCount(localDataStore, dwmAddAsset.unsuccessfulCount)
+    // The cast throws ClassCastException if completion is not DarkWebMonitoringCompletion.Error,
+    // so callers must pass only error completions.
+    Timber.e("${(completion as DarkWebMonitoringCompletion.Error<*>).error}")
+    LoggerUtils.logNeonError(
+        loggerLevel = "ERROR",
+        logId = "1044",
+        errorCode = "${(completion as DarkWebMonitoringCompletion.Error<*>).error}",
+        location = LoggerUtils.getLocation(dwmAddAsset.TAG, "addPassportAsset"),
+        context = context
+    )
+    // The spinner and failure UI touch views, so they must run on the main thread even though this
+    // function suspends off it.
+    activity.runOnUiThread {
+        checkAddAssetFailure(
+            activity,
+            dwmAddAsset,
+            actionData,
+            completion
+        )
+    }
+}
+
+/**
+ * Hides the spinner and checks the failure, flagging whether it is the `DWM_ITEM_ALREADY_EXIST` error
+ */
+private fun checkAddAssetFailure(
+    activity: AtomicMainActivity,
+    dwmAddAsset: DwmAddAsset,
+    actionData: DWMAddAssetActionModel,
+    completion: DarkWebMonitoringCompletion
+) {
+    activity.hideMainSpinner()
+    // Only DWM_ITEM_ALREADY_EXIST is flagged; every other error reaches checkAssetFailureAction
+    // with isItemExistsError false.
+    dwmAddAsset.checkAssetFailureAction(
+        activity = activity, actionData = actionData,
+        isItemExistsError = (completion as DarkWebMonitoringCompletion.Error<*>).error == Error.DWM_ITEM_ALREADY_EXIST
+    )
 }

@@ -49,7 +49,7 @@ class DwmAddAssetProfileFetch(
         ) {
             Timber.tag(asset.TAG).d(StringAndPathUtils.concatCompletion("getUserProfileResult ", result))
             when (result) {
-                is ApiCompletion.Success -> {
+                is ApiCompletion.Success<*> -> {
                     InstabugLog.i("DwmAddAsset - getUserProfile Success")
                     val data = result.data
                     // Unchecked cast: a successful result whose data is not a JSONObject throws
@@ -63,7 +63,7 @@ class DwmAddAssetProfileFetch(
                     )
                     // The profile is cached before the action runs, so screens opened by that
                     // action see the new primary email.
-                    NeonUser.setNeonUserProfileModel(userProfileModel)
+                    NeonUser.neonUserProfileModel = userProfileModel
 
                     //update unread count with latest from server
                     AlertsCenterRepository.getInstance(NeonApplication.appContext).updateServerUnreadCount(userProfileModel.totalUnReadNotificationsCount)
@@ -80,7 +80,7 @@ class DwmAddAssetProfileFetch(
                     InstabugUtils.endFlowSuccess("dwm_add_asset_flow")
                 }
 
-                is ApiCompletion.Error -> {
+                is ApiCompletion.Error<*> -> {
                     InstabugLog.e("DwmAddAsset - getUserProfile Error: ${result.error}")
                     Timber.tag(asset.TAG).e(result.error.toString())
                     activity.runOnUiThread(

@@ -47,7 +47,7 @@ class DwmAddAssetProfileUpdate(
         ) {
             Timber.tag(asset.TAG).d(StringAndPathUtils.concatCompletion("updateUserProfileResult ", result))
             when (result) {
-                is ApiCompletion.Success -> {
+                is ApiCompletion.Success<*> -> {
                     InstabugLog.i("DwmAddAsset - updateUserProfile Success")
                     Timber.tag(asset.TAG).d("updateUserProfileResult Success")
 
@@ -62,7 +62,7 @@ class DwmAddAssetProfileUpdate(
                     }
                 }
 
-                is ApiCompletion.Error -> {
+                is ApiCompletion.Error<*> -> {
                     InstabugLog.e("DwmAddAsset - updateUserProfile Error: ${result.error}")
                     Timber.tag(asset.TAG).d("updateUserProfileResult Error")
                     // A failed update still runs the completion action with code 15, so the user
@@ -94,12 +94,12 @@ class DwmAddAssetProfileUpdate(
         // A success clears the stored failure count before any branching, so later failures count
         // from zero.
         store.setInt(Constants.DWM_ADD_ASSET_FAILURE_COUNT, 0)
-        val neonUserProfileModel = NeonUser.getNeonUserProfileModel()
+        val neonUserProfileModel = NeonUser.neonUserProfileModel
         // True when the cached profile is null or has no primary email, despite the name.
         val isOnboarded = neonUserProfileModel?.primaryDwmContactEmail.isNullOrEmpty()
         // With an email already present no update is sent and the action runs right away with code
         // 14.
-        if (NeonUser.getNeonUserProfileModel()?.primaryDwmContactEmail.isNullOrEmpty().not()) {
+        if (NeonUser.neonUserProfileModel?.primaryDwmContactEmail.isNullOrEmpty().not()) {
             InstabugLog.i("DwmAddAsset - primary email already available")
             activity.runOnUiThread(
                 ActionModelRunnable2(

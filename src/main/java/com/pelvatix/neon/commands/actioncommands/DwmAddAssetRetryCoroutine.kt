@@ -34,7 +34,7 @@ class DwmAddAssetRetryCoroutine(
         Timber.tag(asset.TAG).d("AddAsset email unsuccessfulCount " + asset.unsuccessfulCount)
         // Casts to Error; any other completion type throws ClassCastException here, before
         // anything reaches the UI.
-        Timber.e((result as DarkWebMonitoringCompletion.Error).error.toString())
+        Timber.e((result as DarkWebMonitoringCompletion.Error<*>).error.toString())
 
         // Hiding the spinner and running actions touch views, so they must run on the UI thread.
         activity.runOnUiThread {
@@ -67,7 +67,7 @@ class DwmAddAssetRetryCoroutine(
             activity.hideMainSpinner()
             // A duplicate item wins over the retry count: it runs the duplicate action whatever
             // the count is.
-            if ((result as DarkWebMonitoringCompletion.Error).error == com.zenrivio.stp.exception.Error.DWM_ITEM_ALREADY_EXIST) {
+            if ((result as DarkWebMonitoringCompletion.Error<*>).error == com.zenrivio.stp.exception.Error.DWM_ITEM_ALREADY_EXIST) {
                 // asset already exist
                 action.duplicateEntryAction?.let { duplicateEntryAction ->
                     activity.runOnUiThread {

@@ -15,7 +15,7 @@ internal suspend fun RegistrationActionCommand.handleDeviceRegistrationError(
     deviceRegistrationResult: ApiCompletion
 ) {
     // Callers must pass an Error; any other result throws a ClassCastException.
-    val errorMessage = (deviceRegistrationResult as ApiCompletion.Error).error
+    val errorMessage = (deviceRegistrationResult as ApiCompletion.Error<*>).error
 
     Timber.tag(RegistrationActionCommand.TAG).e("$errorMessage")
     // A 403 anywhere in the message marks the session as unauthenticated.

@@ -82,7 +82,7 @@ class IdentityRestorationEnrollEmailActionCommand: Command {
                         activity.hideMainSpinner()
 
                         when (completion) {
-                            is IDRestorationCompletion.Success -> {
+                            is IDRestorationCompletion.Success<*> -> {
                                 Timber.tag(TAG).d("Enroll email successful")
                                 InstabugLog.i("IdentityRestorationEnrollEmailActionCommand - enroll Success")
                                 
@@ -91,7 +91,7 @@ class IdentityRestorationEnrollEmailActionCommand: Command {
                                 }
                             }
 
-                            is IDRestorationCompletion.Error -> {
+                            is IDRestorationCompletion.Error<*> -> {
                                 val error = completion.error
                                 Timber.tag(TAG).e("Error in enroll email: $error")
                                 InstabugLog.e("IdentityRestorationEnrollEmailActionCommand - enroll Error: $error")

@@ -160,13 +160,13 @@ class IdentityRestorationSendOTPActionCommand : Command {
                         activity.runOnUiThread {
                             activity.hideMainSpinner()
                             when (resendCompletion) {
-                                is IDRestorationCompletion.Success -> {
+                                is IDRestorationCompletion.Success<*> -> {
                                     Timber.tag(TAG).d("Resend OTP successful")
                                     InstabugLog.i("IdentityRestorationSendOTPActionCommand - resendOTP Success")
 
                                     actionModel.successAction?.executeActionOnUiThread(context)
                                 }
-                                is IDRestorationCompletion.Error -> {
+                                is IDRestorationCompletion.Error<*> -> {
                                     Timber.tag(TAG).e("Error in resend OTP: ${resendCompletion.error}")
                                     InstabugLog.e("IdentityRestorationSendOTPActionCommand - resendOTP Error: ${resendCompletion.error}")
                                     LoggerUtils.logNeonError(
@@ -205,7 +205,7 @@ class IdentityRestorationSendOTPActionCommand : Command {
                         activity.runOnUiThread {
                             activity.hideMainSpinner()
                             when (sendCompletion) {
-                                is IDRestorationCompletion.Success -> {
+                                is IDRestorationCompletion.Success<*> -> {
                                     Timber.tag(TAG).d("Send OTP successful for email: $email")
                                     InstabugLog.i("IdentityRestorationSendOTPActionCommand - sendOTP Success")
 
@@ -236,7 +236,7 @@ class IdentityRestorationSendOTPActionCommand : Command {
                                         actionModel.successAction?.executeActionOnUiThread(context)
                                     }
                                 }
-                                is IDRestorationCompletion.Error -> {
+                                is IDRestorationCompletion.Error<*> -> {
                                     Timber.tag(TAG).e("Error in send OTP: ${sendCompletion.error}")
                                     InstabugLog.e("IdentityRestorationSendOTPActionCommand - sendOTP Error: ${sendCompletion.error}")
                                     LoggerUtils.logNeonError(

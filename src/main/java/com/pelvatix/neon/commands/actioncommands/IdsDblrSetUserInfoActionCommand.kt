@@ -25,6 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import com.pelvatix.fintech.atomic.ui.activities.AtomicBaseActivity
+import com.pelvatix.fintech.atomic.ui.viewmodels.TemplateViewModel
 
 class IdsDblrSetUserInfoActionCommand : Command {
 
@@ -210,4 +212,35 @@ class IdsDblrSetUserInfoActionCommand : Command {
         )
     }
 
+}
+
+/**
+ * Polling for the scan result.
+ *
+ */
+fun startPollingListener(activity: NeonMainActivity, action: IdSecureActionModel) {
+    // The scope is created here and handed to the collector, which cancels it once the scan
+    // finishes; that cancellation is what ends the otherwise open-ended status collection.
+    CoroutineScope(Dispatchers.IO).launch {
+        val viewModel = ViewModelProvider(
+            activity,
+            AtomicBaseActivity.ftAtomicViewModelFactory
+        )[TemplateViewModel::class.java]
+        // Taken before collection starts, so the duration logged at completion covers the whole
+        // wait for the scan.
+        val start = System.nanoTime()
+        UnifiedIdentitySecureImpl.getInstance().observeScanStatus(
+            activity
+        )
+            .collect(
+                ScanStatusCollector(
+                    "IdsDblrSetUserInfoActionCommand",
+                    activity,
+                    start,
+                    action,
+                    this,
+                    viewModel
+                )
+            )
+    }
 }

@@ -80,10 +80,10 @@ class IdsDblrUpdateUserInfoActionCommand : Command {
                                 result.data
                             is UnifiedIdentitySecureResult.Failure -> {
                                 LoggerUtils.logNeonError(
-                                    Status = "ERROR",
-                                    ErrorCode = "1060",
-                                    ErrorDesc = result.toString(),
-                                    ErrorLocation = LoggerUtils.getLocation(TAG, "getUserInfo"),
+                                    errorType = "ERROR",
+                                    errorCode = "1060",
+                                    errorMessage = result.toString(),
+                                    location = LoggerUtils.getLocation(TAG, "getUserInfo"),
                                     context = context
                                 )
                                 Timber.tag(TAG).e(result.toString())
@@ -124,10 +124,10 @@ class IdsDblrUpdateUserInfoActionCommand : Command {
                 // The non-null assertion on the message throws if the exception has none, and that
                 // throw escapes this handler.
                 LoggerUtils.logNeonError(
-                    Status = "ERROR",
-                    ErrorCode = "1061",
-                    ErrorDesc = e.message!!,
-                    ErrorLocation = LoggerUtils.getLocation(TAG, "execution", e),
+                    errorType = "ERROR",
+                    errorCode = "1061",
+                    errorMessage = e.message!!,
+                    location = LoggerUtils.getLocation(TAG, "execution", e),
                     context = context
                 )
                 Timber.tag(TAG).e(e)

@@ -41,10 +41,10 @@ class InitializeExportDocumentActionCommand : Command {
         } catch ( e: Exception) {
             //Exception Handling
             LoggerUtils.logNeonError(
-                Status = "ERROR",
-                ErrorCode = "1062",
-                ErrorDesc = e.message!!,
-                ErrorLocation = LoggerUtils.getLocation(TAG, "execution", e),
+                errorType = "ERROR",
+                errorCode = "1062",
+                errorMessage = e.message!!,
+                location = LoggerUtils.getLocation(TAG, "execution", e),
                 context = context
             )
             // The non-null message assertion above throws first if the exception has no message,

@@ -38,10 +38,10 @@ class InitializeImportDocumentActionCommand : Command {
         } catch ( e: Exception) {
             //Exception Handling
             LoggerUtils.logNeonError(
-                Status = "ERROR",
-                ErrorCode = "1063",
-                ErrorDesc = e.message!!,
-                ErrorLocation = LoggerUtils.getLocation(TAG, "execution", e),
+                errorType = "ERROR",
+                errorCode = "1063",
+                errorMessage = e.message!!,
+                location = LoggerUtils.getLocation(TAG, "execution", e),
                 context = context
             )
             // Reached only if the exception has a message; the non-null assertion above throws

@@ -94,13 +94,13 @@ class InvalidCustomerActionCommand : Command {
             activity?.showMainSpinner()
             infraService.deviceInfo { result: ApiCompletion ->
                 when (result) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         Timber.tag(TAG).d("deviceInfo API success clearing app data")
                         info("10006", "$TAG deviceInfo API success clearing app data")
                         clearAppData(activity)
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         // Matched as a substring of the error's text, so 40401 anywhere in it
                         // counts.
                         if (result.error.toString().contains("40401")) {

@@ -12,14 +12,14 @@ import timber.log.Timber
 internal fun RegistrationActionCommand.handleIpAddressApiResult(result: ApiCompletion) {
     // Only Success and Error are handled, so success always continues to checkTerms.
     when (result) {
-        is ApiCompletion.Success -> {
+        is ApiCompletion.Success<*> -> {
             Timber.tag(RegistrationActionCommand.TAG).d("initiateIpAddressApiAndGeoFenceApi success - ${result.data}")
             // The auth flow is ended here because checkUserProfile skips ending it on this path.
             InstabugUtils.endFlowSuccess("user_authentication_flow")
             checkTerms()
         }
 
-        is ApiCompletion.Error -> {
+        is ApiCompletion.Error<*> -> {
             Timber.tag(RegistrationActionCommand.TAG).d("initiateIpAddressApiAndGeoFenceApi error - ${result.error}")
             // A "isAllowedCountry is false" error routes to the non-US region action; any other
             // error offers a retry.

@@ -55,7 +55,7 @@ class KeyphraseResultDispatcher(val id: Long, val ref: Any?, val command: Comman
                     context,
                     activity as AtomicMainActivity,
                     model as ChangeKeyphraseActionModel,
-                    p1 as UnifiedIdentitySecureResult
+                    p1 as UnifiedIdentitySecureResult<*, *>
                 )
             }
             1 -> {

@@ -124,7 +124,7 @@ class MarkAsReadActionCommand : Command {
         alertViewModel: AlertViewModel,
         result: ApiCompletion
     ) {
-        if (result is ApiCompletion.Success) {
+        if (result is ApiCompletion.Success<*>) {
             val alertsNotificationsEntity = result.data as? AlertsNotificationsEntity
             // Only an entity explicitly reporting isRead == false triggers the update; a null
             // entity or a non-entity payload takes the "already read" branch and still runs the
@@ -156,7 +156,7 @@ class MarkAsReadActionCommand : Command {
                     it.executeActionOnUiThread(context)
                 }
             }
-        } else if (result is ApiCompletion.Error) {
+        } else if (result is ApiCompletion.Error<*>) {
             val location = LoggerUtils.getLocation(
                 TAG, AlertCenterRequestType.MARK_SPECIFIC_READ.name
             )
@@ -183,7 +183,7 @@ class MarkAsReadActionCommand : Command {
         // The spinner shown in execute is hidden here for both outcomes of the individual update,
         // before any success or failure action runs.
         activity.hideMainSpinner()
-        if (result is ApiCompletion.Success) {
+        if (result is ApiCompletion.Success<*>) {
             CoroutineScope(Dispatchers.Main).launch {
                 val alertViewModel = ViewModelProvider(activity).get(AlertViewModel::class.java)
                 // Setting the ID then posting an empty string makes observers see this ID once,
@@ -203,7 +203,7 @@ class MarkAsReadActionCommand : Command {
             action.successAction?.let {
                 it.executeActionOnUiThread(context)
             }
-        } else if (result is ApiCompletion.Error) {
+        } else if (result is ApiCompletion.Error<*>) {
             val location = LoggerUtils.getLocation(
                 TAG, AlertCenterRequestType.MARK_SPECIFIC_READ.name
             )
@@ -232,7 +232,7 @@ class MarkAsReadActionCommand : Command {
         val alertViewModel = ViewModelProvider(activity).get(AlertViewModel::class.java)
         // Read before the update call so the comparison below uses the unread count from before
         // these alerts were marked.
-        val unreadAlertNotificationsCount = alertViewModel.repository.alertsNotificationsCount
+        val unreadAlertNotificationsCount = alertViewModel.repository.getAlertsNotificationsCount()
 
         alertViewModel.repository.updateAlertsNotifications(
             NeonUser.deviceId, when {
@@ -243,7 +243,7 @@ class MarkAsReadActionCommand : Command {
             }, alertIDs
         ) { result ->
             activity.hideMainSpinner()
-            if (result is ApiCompletion.Success) {
+            if (result is ApiCompletion.Success<*>) {
                 Timber.d("All alerts marked as read")
                 val location = LoggerUtils.getLocation(
                     TAG,
@@ -260,7 +260,7 @@ class MarkAsReadActionCommand : Command {
                         ViewModelProvider(
                             context as AppCompatActivity, it
                         ).get(TemplateViewModel::class.java)
-                    }.stringConstantsMap?.get("notification_messages") as? HashMap<String, Any>
+                    }.getStringConstantsMap()?.get("notification_messages") as? HashMap<String, Any>
 
                 val message = notificationMessagemap?.let { messagemap ->
                     when {
@@ -298,7 +298,7 @@ class MarkAsReadActionCommand : Command {
                 action.successAction?.let {
                     it.executeActionOnUiThread(context)
                 }
-            } else if (result is ApiCompletion.Error) {
+            } else if (result is ApiCompletion.Error<*>) {
                 Timber.e("Error marking all alerts as read")
                 val location = LoggerUtils.getLocation(
                     TAG,

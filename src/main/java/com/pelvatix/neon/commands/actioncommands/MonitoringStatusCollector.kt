@@ -84,8 +84,8 @@ private class MonitoringStatusCollector(
                     command.modifyFailureActionNotification(
                         context = context,
                         action = action,
-                        header = bannerHeader,
-                        message = bannerMessage
+                        newTitle = bannerHeader,
+                        newSubTitle = bannerMessage
                     )
                     // The failure action runs before the error is logged under code 1096, and the
                     // log is written even when the action is null.

@@ -27,7 +27,7 @@ open class NeonActionCommandExecuterImpl(context: Context?) : ActionCommandExecu
      */
     init {
         // Blocks actions that need the internet while the device is offline and reports an error instead
-        setShouldRunAction { actionWrapper, contextArg ->
+        shouldRunAction = shouldRunAction@{ actionWrapper: ActionWrapper, contextArg: Context ->
             val currentActivity = contextArg as? NeonMainActivity
 
             // An explicit false is required: a null result from a missing activity or helper
@@ -51,18 +51,14 @@ open class NeonActionCommandExecuterImpl(context: Context?) : ActionCommandExecu
                     // can show the offline message. The action itself is not run.
                     AtomicErrorHandler.getInstance(contextArg)
                         .handleError(
-                            AtomicError(
-                                errorCode,
-                                actionLevelError = actionWrapper,
-                                action = actionWrapper.action
-                            )
+                            AtomicError(errorCode = errorCode, request = actionWrapper, originatingAction = actionWrapper.action)
                         )
-                    return@setShouldRunAction false
+                    return@shouldRunAction false
                 } else {
-                    return@setShouldRunAction true
+                    return@shouldRunAction true
                 }
             } else {
-                return@setShouldRunAction true
+                return@shouldRunAction true
             }
         }
     }

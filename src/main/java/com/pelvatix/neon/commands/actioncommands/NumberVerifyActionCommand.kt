@@ -51,8 +51,8 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                     (System.currentTimeMillis() - startTimeMillis) / 1000
                 )
                 NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                    eventName = "nv21ContextTimeout",
-                    metadata = mapOf(
+                    event = "nv21ContextTimeout",
+                    params = mapOf(
                         "error_code" to "temporarily_unavailable",
                         "timeElapsed" to elapsedSeconds.toString()
                     )
@@ -105,8 +105,8 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                     (System.currentTimeMillis() - startTimeMillis) / 1000
                 )
                 NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                    eventName = "nv20ContextTimeout",
-                    metadata = mapOf(
+                    event = "nv20ContextTimeout",
+                    params = mapOf(
                         "timeElapsed" to elapsedSeconds.toString()
                     )
                 )
@@ -185,7 +185,7 @@ class NumberVerifyActionCommand : Command, KoinComponent {
             }
             val initiateApiMetadataKeys = "initiateNv2" + numberVerifyVersionValue + "Authorize"
             NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                eventName = initiateApiMetadataKeys
+                event = initiateApiMetadataKeys
             )
 
             // Determine the x-correlator value (use the provided one or generate a new one if empty)
@@ -193,7 +193,7 @@ class NumberVerifyActionCommand : Command, KoinComponent {
             // Define the completion handler for the API call
             val apiCompletion: (ApiCompletion) -> Unit = { completion ->
                 when (completion) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         val apiResponse = completion.data.toString()
                         Timber.tag(TAG).d("apiResponse: $apiResponse")
 
@@ -207,29 +207,29 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                             when {
                                 apiResponse.contains("access_denied") -> {
                                     NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                        eventName = "nv2" + numberVerifyVersionApiResponseValue + "UserCancelled",
-                                        metadata = mapOf("error_code" to "access_denied")
+                                        event = "nv2" + numberVerifyVersionApiResponseValue + "UserCancelled",
+                                        params = mapOf("error_code" to "access_denied")
                                     )
                                 }
 
                                 apiResponse.contains("server_error") -> {
                                     NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                        eventName = "nv2" + numberVerifyVersionApiResponseValue + "BackendError",
-                                        metadata = mapOf("error_code" to "server_error")
+                                        event = "nv2" + numberVerifyVersionApiResponseValue + "BackendError",
+                                        params = mapOf("error_code" to "server_error")
                                     )
                                 }
 
                                 apiResponse.contains("temporarily_unavailable") -> {
                                     NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                        eventName = "nv2" + numberVerifyVersionApiResponseValue + "ServiceUnavailable",
-                                        metadata = mapOf("error_code" to "temporarily_unavailable")
+                                        event = "nv2" + numberVerifyVersionApiResponseValue + "ServiceUnavailable",
+                                        params = mapOf("error_code" to "temporarily_unavailable")
                                     )
                                 }
 
                                 else -> {
                                     NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                        eventName = "nv2" + numberVerifyVersionApiResponseValue + "ValidationError",
-                                        metadata = mapOf("error_code" to apiResponse)
+                                        event = "nv2" + numberVerifyVersionApiResponseValue + "ValidationError",
+                                        params = mapOf("error_code" to apiResponse)
                                     )
                                 }
                             }
@@ -243,14 +243,14 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                             }
                             val metadataKeys = "nv2" + numberVerifyVersionApiResponseValue + "AuthorizeSuccess"
                             NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                eventName = metadataKeys
+                                event = metadataKeys
                             )
 
                             launchRedirectActivity(activity, action, versionType, apiResponse = apiResponse)
                         }
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         val apiResponse = completion.error.toString()
                         error("10005", "$TAG - $apiResponse")
                         Timber.tag(TAG).e("apiResponse: $apiResponse")
@@ -283,8 +283,8 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                         when {
                             apiResponse.contains("invalid_request") -> {
                                 NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                    eventName = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
-                                    metadata = mapOf(
+                                    event = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
+                                    params = mapOf(
                                         "error_code" to "invalid_request",
                                         "error_description" to errorDescription
                                     )
@@ -292,8 +292,8 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                             }
                             apiResponse.contains("invalid_client") -> {
                                 NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                    eventName = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
-                                    metadata = mapOf(
+                                    event = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
+                                    params = mapOf(
                                         "error_code" to "invalid_client",
                                         "error_description" to errorDescription
                                     )
@@ -301,8 +301,8 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                             }
                             apiResponse.contains("invalid_scope") -> {
                                 NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                    eventName = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
-                                    metadata = mapOf(
+                                    event = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
+                                    params = mapOf(
                                         "error_code" to "invalid_scope",
                                         "error_description" to errorDescription
                                     )
@@ -310,8 +310,8 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                             }
                             apiResponse.contains("request_not_supported") -> {
                                 NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                    eventName = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
-                                    metadata = mapOf(
+                                    event = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
+                                    params = mapOf(
                                         "error_code" to "request_not_supported",
                                         "error_description" to errorDescription
                                     )
@@ -319,8 +319,8 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                             }
                             apiResponse.contains("invalid_request_object") -> {
                                 NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                    eventName = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
-                                    metadata = mapOf(
+                                    event = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
+                                    params = mapOf(
                                         "error_code" to "invalid_request_object",
                                         "error_description" to errorDescription
                                     )
@@ -328,8 +328,8 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                             }
                             else -> {
                                 NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                                    eventName = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
-                                    metadata = mapOf(
+                                    event = "nv2" + numberVerifyVersionApiResponseValue + "CriticalError",
+                                    params = mapOf(
                                         "error_code" to "critical_error",
                                         "error_description" to errorDescription
                                     )
@@ -344,7 +344,7 @@ class NumberVerifyActionCommand : Command, KoinComponent {
 
             // Initiate the API call
             unifiedInfraServicesImpl.getAuthCodeFromNumberVerify(
-                url = "https://auth.numberverify.example:22790",
+                baseUrl = "https://auth.numberverify.example:22790",
                 responseType = responseType,
                 clientId = clientId,
                 scope = scope,
@@ -353,7 +353,7 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                 prompt = prompt,
                 xCorrelator = correlationId,
                 completion = apiCompletion,
-                jwtCode = jwt,
+                jwt = jwt,
                 versionType = versionType
             )
         }
@@ -388,7 +388,7 @@ class NumberVerifyActionCommand : Command, KoinComponent {
                 Timber.tag(TAG).d("Redirecting to target app with URI: $apiResponse")
                 val nv2VersionValue = if (versionType == "v2") "1" else "0"
                 NeonApplication.unifiedAnalyticsImpl.trackEvent(
-                    eventName = "nv2" + nv2VersionValue + "FlowSuccess"
+                    event = "nv2" + nv2VersionValue + "FlowSuccess"
                 )
                 NV_FLOW_IN_PROGRESS = false
                 activity.startActivity(intent)

@@ -21,7 +21,7 @@ class OpenChromeTabActionCommand : Command {
             if (!url.isNullOrBlank()) {
                 // Log for debugging
                 Timber.tag(TAG).d("Opening URL: $url")
-                context.redirectToChromeTab(url)
+                redirectToChromeTab(context, url)
                 (context as? NeonMainActivity)?.hideMainSpinner()
             } else {
                 Timber.tag(TAG).e("URL is null or blank")

@@ -45,7 +45,7 @@ class OpenPIMActionCommand: Command {
             activity.showMainSpinner()
 
             val verizonIdentitySecure = UnifiedIdentitySecureImpl.getInstance()
-            if (verizonIdentitySecure.isActivated().value == true) {
+            if (verizonIdentitySecure.isActivated.value == true) {
                 try {
                     // Waits at most 10 s for the vault feature to report ACTIVE; on timeout the
                     // exception is only logged and the vault state is still requested below.
@@ -81,11 +81,7 @@ class OpenPIMActionCommand: Command {
                             // logged and just hide the spinner.
                             if (result.error is UAFGetVaultStateError.NetworkOffline) {
                                 AtomicErrorHandler.getInstance(context).handleError(
-                                    AtomicError(
-                                        "INTERNET_REQUIRED_NO_INTERNET_ERROR_CODE",
-                                        actionWrapper = actionWrapper,
-                                        action = actionWrapper.action
-                                    )
+                                    AtomicError(errorCode = "INTERNET_REQUIRED_NO_INTERNET_ERROR_CODE", request = actionWrapper, originatingAction = actionWrapper.action)
                                 )
                             }
 
@@ -112,7 +108,7 @@ class OpenPIMActionCommand: Command {
                                         val vm = ViewModelProvider(context as ViewModelStoreOwner).get(
                                             IDSUnlockVaultViewModel::class.java)
 
-                                        vm.unlockVault(context, UnlockVaultRequest(unlockAction = openPIMAction.completionActionForLanding, true))
+                                        vm.unlockVault(context, UnlockVaultRequest(intendedAction = openPIMAction.completionActionForLanding, requestToRegisterForBiometrics = true))
                                     }
 
                                 }

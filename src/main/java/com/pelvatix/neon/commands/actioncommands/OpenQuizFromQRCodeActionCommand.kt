@@ -43,7 +43,7 @@ class OpenQuizFromQRCodeActionCommand : com.pelvatix.fintech.atomic.commands.act
                 val response = fetchQuizData()
                 // Maps the server's quiz id to an action id through the smart link constants. It
                 // stays null when the map or the entry is missing.
-                nextQuiz = templateViewModel.smartLinksConstantsMap?.get(response.nextQuiz.quizId)?.toString()
+                nextQuiz = templateViewModel.getSmartLinksConstantsMap()?.get(response.nextQuiz.quizId)?.toString()
                 val allQuizCompleted = response.nextQuiz.quizId == ResourceID.QUIZZES_COMPLETED.id
                 // Only an explicit true counts. Missing deep link params are treated as onboarding
                 // not completed.
@@ -91,7 +91,7 @@ class OpenQuizFromQRCodeActionCommand : com.pelvatix.fintech.atomic.commands.act
     }
 
     internal suspend fun fetchQuizData(): QuizResponse {
-        return nextQuizHelper.fetchQuizData(NeonApplication.appContext.defaultHeaders)
+        return nextQuizHelper.fetchQuizData(NeonApplication.appContext.getDefaultHeaders())
     }
 
     internal fun determineActionId(
@@ -103,7 +103,7 @@ class OpenQuizFromQRCodeActionCommand : com.pelvatix.fintech.atomic.commands.act
         } else {
             // Before onboarding, the default quiz constant is opened instead of the server's next
             // quiz.
-            templateViewModel.smartLinksConstantsMap?.get("QZ_DEV_DEF_1")?.toString()
+            templateViewModel.getSmartLinksConstantsMap()?.get("QZ_DEV_DEF_1")?.toString()
         }
     }
 
@@ -125,7 +125,7 @@ class OpenQuizFromQRCodeActionCommand : com.pelvatix.fintech.atomic.commands.act
     }
 
     private fun navigateToKnowledgeHub(activity: NeonMainActivity, templateViewModel: TemplateViewModel) {
-        val knowledgeHubActionId = templateViewModel.smartLinksConstantsMap?.get("Quiz_Knowledge_hub")?.toString()
+        val knowledgeHubActionId = templateViewModel.getSmartLinksConstantsMap()?.get("Quiz_Knowledge_hub")?.toString()
         // If the knowledge hub constant is missing, no navigation happens.
         if (knowledgeHubActionId != null) {
             val action = createActionFromCache(knowledgeHubActionId)

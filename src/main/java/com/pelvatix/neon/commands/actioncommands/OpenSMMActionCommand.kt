@@ -52,7 +52,7 @@ class OpenSMMActionCommand: Command {
                 mcontext.showMainSpinner()
 
                 // Get the SDK instance
-                val smScope = UnifiedIdentitySecureImpl.instance
+                val smScope = UnifiedIdentitySecureImpl.getInstance()
 
                 APM.setFlowAttribute("smm_add_account_flow", "Account Type", sdkPlatform.name)
                 // The ViewModel is scoped to the activity, so the actions stored in
@@ -113,19 +113,19 @@ class OpenSMMActionCommand: Command {
         // Only a Success stores the completion and failure actions in the view model; a Failure
         // runs the failure action at once and ends the Instabug flow instead.
         when (result) {
-            is UnifiedIdentitySecureResult.Success<*, *> -> {
+            is UnifiedIdentitySecureResult.Success<*> -> {
 
                 // Get the URL as a string to re-direct to
                 (result.data as? String)?.let { url ->
-                    activity.redirectToChromeTab(url)
+                    redirectToChromeTab(activity, url)
                 }
 
                 // Store the completion and failure actions
-                smmViewModel.setSmmSuccessAction(action.completionAction)
-                smmViewModel.setSmmFailureAction(action.failureAction)
+                smmViewModel.smmSuccessAction = action.completionAction
+                smmViewModel.smmFailureAction = action.failureAction
             }
 
-            is UnifiedIdentitySecureResult.Failure<*, *> -> {
+            is UnifiedIdentitySecureResult.Failure<*> -> {
                 LoggerUtils.logNeonError(
                     "ERROR",
                     "1070",

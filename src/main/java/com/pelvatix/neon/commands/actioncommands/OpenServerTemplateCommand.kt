@@ -49,12 +49,12 @@ class OpenServerTemplateCommand: FTOpenPageActionCommand() {
                  // the caller's context without waiting for it.
                  CoroutineScope(Dispatchers.Main).launch {
                      val exception = Exception(error.errorMessage)
-                     templateViewModel.templateEvent =
+                     templateViewModel.setTemplateEvent(
                          TemplateEvent.Error(
                              action,
                              action.pageType,
                              exception
-                         )
+                         ))
                  }
 
                  AtomicErrorHandler.getInstance(context).handleError(AtomicError(
@@ -65,7 +65,7 @@ class OpenServerTemplateCommand: FTOpenPageActionCommand() {
                  ))
              }
 
-             override suspend fun onSuccess(responseCode: Int, response: String?) {
+             override suspend fun onSuccess(responseCode: Int, response: String) {
                  templateViewModel.cacheAndProcessResponse(response, action)
              }
 
@@ -92,7 +92,7 @@ class OpenServerTemplateCommand: FTOpenPageActionCommand() {
                 else cacheResponseTemplate?.templateKey.toString()
 
                 withContext(Dispatchers.Main) {
-                    templateViewModel.templateEvent = TemplateEvent.Loading(actionModel, actionModel.pageType)
+                    templateViewModel.setTemplateEvent(TemplateEvent.Loading(actionModel, actionModel.pageType))
                 }
                 // A path parameter "42" gives a suffix "/42"; null or empty adds nothing.
                 if (actionModel.pathParameter?.isNotEmpty() == true) {
@@ -111,7 +111,7 @@ class OpenServerTemplateCommand: FTOpenPageActionCommand() {
                 val callback = neonOpenServerTemplateCallback(context, templateViewModel, actionModel, actionWrapper)
 
 
-                val apiRequest = ApiRequest(url = endpoint, action = actionModel, headers = headers, queryParams = params, callback = callback)
+                val apiRequest = ApiRequest(endPoint = endpoint, actionModel = actionModel, defaultHeaders = headers, requestParams = params, callback = callback)
                 Timber.tag(TAG).d("execute endPoint $endpoint action.httpMethod ${actionModel.httpMethod}")
                 // Every method other than "POST", including null, is sent as GET.
                 if(actionModel.httpMethod != "POST") {

@@ -18,7 +18,7 @@ class OpenWifiSettingsActionCommand: Command {
         // apply.
         val observer = (context as NeonMainActivity)?.let { WifiScanObserver }
         // Registered before launching so the result can reach the completion action.
-        observer?.setOnWifiSettingsResultAction(actionWrapper.action?.completionAction)
+        observer?.onWifiSettingsResultAction = actionWrapper.action?.completionAction
 
         (context as NeonMainActivity)?.launchWifiSettingsActivityResultLauncher(
             Intent(Settings.ACTION_WIFI_SETTINGS)

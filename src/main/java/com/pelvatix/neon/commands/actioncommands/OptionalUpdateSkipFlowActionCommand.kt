@@ -1,5 +1,6 @@
 package com.pelvatix.neon.commands.actioncommands
 
+import com.pelvatix.fintech.atomic.ui.fragments.newIoScopeForAction
 import android.content.Context
 
 import com.pelvatix.fintech.atomic.commands.actioncommands.ActionWrapper
@@ -71,7 +72,7 @@ class OptionalUpdateSkipFlowActionCommand : Command {
         actionWrapper: ActionWrapper,
         context: Context,
     ) {
-        actionWrapper.newIoScopeForAction(context).launch {
+        newIoScopeForAction(actionWrapper, context).launch {
             // An action that is not a NeonActionModel throws. A flag that is missing or not "true"
             // takes the update-check path.
             val isFromSkipFlow = actionWrapper.run {

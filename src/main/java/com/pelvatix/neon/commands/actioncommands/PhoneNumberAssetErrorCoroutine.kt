@@ -30,7 +30,7 @@ class PhoneNumberAssetErrorCoroutine(
         asset.unsuccessfulCount = asset.getUnsuccessfulCount(localDataStore, asset.unsuccessfulCount)
         // The cast throws for a non-Error completion, so logging and the UI step are skipped in
         // that case.
-        Timber.e((result as DarkWebMonitoringCompletion.Error).error.toString())
+        Timber.e((result as DarkWebMonitoringCompletion.Error<*>).error.toString())
 
         // log to neon logs
         LoggerUtils.logNeonError(
@@ -74,7 +74,7 @@ class PhoneNumberAssetErrorCoroutine(
             activity.hideMainSpinner()
 
             // check failures
-            asset.checkAssetFailureAction(activity, action, (result as DarkWebMonitoringCompletion.Error).error == com.zenrivio.stp.exception.Error.DWM_ITEM_ALREADY_EXIST)
+            asset.checkAssetFailureAction(activity, action, (result as DarkWebMonitoringCompletion.Error<*>).error == com.zenrivio.stp.exception.Error.DWM_ITEM_ALREADY_EXIST)
         }
     }
 }

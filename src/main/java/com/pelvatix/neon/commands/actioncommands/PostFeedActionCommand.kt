@@ -1,5 +1,6 @@
 package com.pelvatix.neon.commands.actioncommands
 
+import com.pelvatix.fintech.atomic.ui.fragments.newIoScopeForAction
 import android.content.Context
 
 import com.pelvatix.fintech.atomic.commands.actioncommands.ActionWrapper
@@ -34,7 +35,7 @@ class PostFeedActionCommand : Command {
         actionWrapper: ActionWrapper,
         context: Context,
     ) {
-        actionWrapper.newIoScopeForAction(context).launch {
+        newIoScopeForAction(actionWrapper, context).launch {
             val mobileCoreActivity = context as NeonMainActivity
 
             // Extract the NeonActionModel from ActionWrapper
@@ -110,7 +111,7 @@ class PostFeedActionCommand : Command {
 
                 // Call UnifiedInfraServicesImpl to post the feed
                 UnifiedInfraServicesImpl.getInstance().updateFeeds(
-                        familyId = NeonUser.getDeviceId(),
+                        familyId = NeonUser.deviceId,
                         updateType = UpdateFeedType.EVENT_DARWIN_TILE_ACTION,
                         eventModel = eventModel
                 ) {

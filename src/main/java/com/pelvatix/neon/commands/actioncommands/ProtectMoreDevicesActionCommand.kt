@@ -21,7 +21,7 @@ class ProtectMoreDevicesActionCommand : Command {
             // AtomicMainActivity.
             val activity = context as AtomicMainActivity
             Log.d("exe", "ProtectMoreDevicesActionCommand")
-            val unifiedDigitalSecure = UnifiedDigitalSecureImpl.instance
+            val unifiedDigitalSecure = UnifiedDigitalSecureImpl.getInstance()
             Thread.sleep(250)
             // The spinner is shown from the background thread via the UI thread; the completion
             // handler is responsible for hiding it.

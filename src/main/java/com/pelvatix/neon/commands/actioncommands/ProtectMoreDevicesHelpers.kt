@@ -49,7 +49,7 @@ object ProtectMoreDevicesHelpers {
         // Logs the whole completion object, including any URL it carries.
         Log.d("exe", "ProtectMoreDevicesActionCommand $completion")
         when (completion) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 // Spinner is hidden before the feed update and share, so it is gone even if
                 // sharing does nothing.
                 hideSpinner(activity)
@@ -59,7 +59,7 @@ object ProtectMoreDevicesHelpers {
                 shareManageDashboardPage(activity, completion.data, context)
             }
 
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 // Logged with code 1072 and a location built from the command's TAG and the SDK
                 // call name.
                 LoggerUtils.logNeonError(
@@ -112,7 +112,7 @@ object ProtectMoreDevicesHelpers {
     private fun buildShareMessage(activity: AtomicMainActivity, viewModel: TemplateViewModel?): Any {
         // Either lookup missing (no view model, map, section or key) falls back to the bundled
         // string.
-        return viewModel?.stringConstantsMap?.get("ser_protectDevices")?.get("shareMessage")
+        return viewModel?.getStringConstantsMap()?.get("ser_protectDevices")?.get("shareMessage")
             ?: activity.resources.getString(R.string.protect_is_here)
     }
     
@@ -132,7 +132,7 @@ object ProtectMoreDevicesHelpers {
         )[TemplateViewModel::class.java]
         
         val shareMessage = buildShareMessage(activity, atomicViewModel)
-        val shareSubjectFinal = atomicViewModel.stringConstantsMap?.get("ser_protectDevices")
+        val shareSubjectFinal = atomicViewModel.getStringConstantsMap()?.get("ser_protectDevices")
             ?.get("shareSubject") ?: activity.resources.getString(R.string.digital_secure_share_subject)
         val openShareSheetActionModel = OpenShareSheetActionModel()
         openShareSheetActionModel.actionType = FTMolecules.ACTION.OPENSHARESHEET.toString()
@@ -150,11 +150,11 @@ object ProtectMoreDevicesHelpers {
      */
     private fun updateProtectDevicesEventFeed() {
         CoroutineScope(Dispatchers.IO).launch {
-            val unifiedInfraServices = UnifiedInfraServicesImpl.instance
+            val unifiedInfraServices = UnifiedInfraServicesImpl.getInstance()
             unifiedInfraServices.updateFeeds(
                 UnifiedIdentitySecureImpl.DEVICE_ID,
                 UpdateFeedType.EVENT_PROTECT_DEVICES,
-                EventProtectMoreDevices(Utils.getCurrentTimestamp()),
+                EventProtectMoreDevices(Utils.currentTimestamp),
                 ProtectMoreDevicesFeedCompletion.ignoreCompletion
             )
         }

@@ -58,13 +58,13 @@ class RefreshByIdsActionCommand : Command {
                 complexAction.completionAction?.executeActionOnUiThread(mainActivity)
             } catch (e: Exception) {
                 LoggerUtils.logNeonError(
-                    severity = "ERROR",
-                    code = "1073",
-                    message = e.message!!,
+                    errorType = "ERROR",
+                    errorCode = "1073",
+                    errorMessage = e.message!!,
                     location = LoggerUtils.getLocation(
                         className = TAG,
-                        property = "execution",
-                        exp = e
+                        methodName = "execution",
+                        error = e
                     ),
                     context = context
                 )

@@ -49,7 +49,7 @@ internal suspend fun RegistrationActionCommand.executeRegistration(context: Cont
                 val ageVerificationRepository: AgeVerificationRepository by getKoin().inject()
                 val checkAgeVerificationUseCase = CheckAgeVerificationUseCase(ageVerificationRepository)
                 val result = checkAgeVerificationUseCase.invoke()
-                if (!result.isVerifiedForProtectApp) {
+                if (!result.isVerifiedForProtectApp()) {
                     Timber.tag(TAG).w("Blocking user from proceeding.")
                     val actionModel = ActionModel()
                     actionModel.actionType = "openNativePage"
@@ -66,7 +66,7 @@ internal suspend fun RegistrationActionCommand.executeRegistration(context: Cont
         }
 
         // No credentials (i.e. first login), send over MDN (QA builds only)
-        if (!AuthManager.getCredentials()) {
+        if (!AuthManager.credentials) {
             if (isProdBuild()) {
                 AuthManager.pullNewAuthCredentials(TAG)
             } else if (isNonProdBuild() && !mdn.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ internal suspend fun RegistrationActionCommand.executeRegistration(context: Cont
         NeonUser.deviceId = this.localDataStore.getString(Constants.DEVICE_ID) ?: ""
         // A null helper or status is treated as network available, so a cached profile is not
         // used.
-        NeonUser.usingCachedProfile = currentActivity.networkConnectionStatusHelper?.isNetworkAvailable?.not() ?: false
+        NeonUser.usingCachedProfile = currentActivity.networkConnectionStatusHelper?.isNetworkAvailable()?.not() ?: false
 
         // Both a known customer type and a stored device id are needed.
         val isCustomerIdentified =
@@ -119,7 +119,7 @@ internal suspend fun RegistrationActionCommand.executeRegistration(context: Cont
         if (isCustomerIdentified) {
             // This covers a stored customer type of UNKNOWN that now has credentials. It goes to
             // the welcome back screen instead of pulling a profile.
-            if (AuthManager.getCredentials() && NeonUser.getCustomerType(NeonUser.CustomerType.UNKNOWN)) {
+            if (AuthManager.credentials && NeonUser.getCustomerType(NeonUser.CustomerType.UNKNOWN)) {
                 info(
                     LoggerCode.UNKNOWN_TO_KNOWN_USER.toString(),
                     "Customer identified with new VZ authentication. Showing welcome back..."
@@ -144,7 +144,7 @@ internal suspend fun RegistrationActionCommand.executeRegistration(context: Cont
 
                 // Having credentials means the device can be registered; without them only L2
                 // credentials are checked.
-                when (AuthManager.getCredentials()) {
+                when (AuthManager.credentials) {
                     true -> {
                         Timber.tag(TAG).i("Customer potentially authenticated. Attempting to register device...")
                         registerDeviceFlow()

@@ -120,10 +120,7 @@ class RemoveDocumentIdSecureActionCommand : Command {
                                 when (error) {
                                     is UAFDeleteDocumentError.VaultIsLocked -> {
                                         AtomicErrorHandler.getInstance(context).handleError(
-                                            AtomicError(
-                                                errorCode = "IDS_VAULT_LOCKED",
-                                                errorModel = action
-                                            )
+                                            AtomicError(errorCode = "IDS_VAULT_LOCKED", request = action)
                                         )
                                     }
 

@@ -29,11 +29,11 @@ suspend fun reportDwmFailure(
         )
     // The casts throw unless result is a DarkWebMonitoringCompletion.Error, so callers must pass
     // only error results.
-    Timber.e("${(result as DarkWebMonitoringCompletion.Error).error}")
+    Timber.e("${(result as DarkWebMonitoringCompletion.Error<*>).error}")
     LoggerUtils.logNeonError(
         "ERROR",
         "1045",
-        (result as DarkWebMonitoringCompletion.Error).error.toString(),
+        (result as DarkWebMonitoringCompletion.Error<*>).error.toString(),
         LoggerUtils.getLocation(
             dwmAddAssetExecInstance.TAG,
             "addSsnAsset"
@@ -43,7 +43,7 @@ suspend fun reportDwmFailure(
         activity.hideMainSpinner()
         dwmAddAssetExecInstance.checkAssetFailureAction(
             activity,
-            action, (result as DarkWebMonitoringCompletion.Error).error == Error.DWM_ITEM_ALREADY_EXIST
+            action, (result as DarkWebMonitoringCompletion.Error<*>).error == Error.DWM_ITEM_ALREADY_EXIST
         )
     })
 

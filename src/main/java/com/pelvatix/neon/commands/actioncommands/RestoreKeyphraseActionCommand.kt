@@ -65,11 +65,11 @@ class RestoreKeyphraseActionCommand : Command {
                     is UnifiedIdentitySecureResult.Failure -> {
                         // Failures are logged under error code 1080 with a deleteVault location.
                         LoggerUtils.logNeonError(
-                            logLevel = "ERROR",
+                            errorType = "ERROR",
                             errorCode = "1080",
                             errorMessage = it.error.toString(),
-                            errorLocation = LoggerUtils.getLocation(TAG, "deleteVault"),
-                            activity = context
+                            location = LoggerUtils.getLocation(TAG, "deleteVault"),
+                            context = context
                         )
                         Timber.e(it.error.toString())
                         context.runOnUiThread {

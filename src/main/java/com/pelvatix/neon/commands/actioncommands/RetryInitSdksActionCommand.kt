@@ -79,7 +79,7 @@ class RetryInitSdksActionCommand: Command{
                                 AtomicBaseActivity.ftAtomicViewModelFactory
                             ).get(TemplateViewModel::class.java)
 
-                            val actionsConstantsMap = viewModel.actionsConstantsMap ?: HashMap()
+                            val actionsConstantsMap = viewModel.getActionsConstantsMap() ?: HashMap()
                             val a  = actionsConstantsMap["hm_max_device_error_action"]
                             // Reaching the device limit shows its dedicated error instead of a
                             // retry, but only if that constant action exists; otherwise it falls

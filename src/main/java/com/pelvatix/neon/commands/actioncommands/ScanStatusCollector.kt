@@ -84,7 +84,7 @@ class ScanStatusCollector(
                         // The completion action runs directly only if the user is still on the
                         // page named by its currentPage parameter; otherwise the page notification
                         // from actionsConstantsMap is shown instead.
-                        if (activity.getVisiblePageType() == completionAction.extraParameters?.get(
+                        if (activity.visiblePageType == completionAction.extraParameters?.get(
                                 "currentPage"
                             )
                         ) {
@@ -93,7 +93,7 @@ class ScanStatusCollector(
                             )
 
                         } else {
-                            val localNotificationActionModel = templateViewModel.actionsConstantsMap?.get(
+                            val localNotificationActionModel = templateViewModel.getActionsConstantsMap()?.get(
                                 "ps_dblr_scan_complete_page_notification"
                             )
                             Timber.tag(tag).d(

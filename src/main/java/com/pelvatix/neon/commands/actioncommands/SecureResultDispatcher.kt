@@ -40,7 +40,7 @@ class SecureResultDispatcher(val model: Any?, val context: Context, val activity
                     ref as Ref.ObjectRef<*>,
                     command as UpdateTopicSubscribeStatusIdSecureActionCommand,
                     wrapper as ActionWrapper,
-                    p1 as UnifiedIdentitySecureResult
+                    p1 as UnifiedIdentitySecureResult<*, *>
                 )
             }
             1 -> {
@@ -51,7 +51,7 @@ class SecureResultDispatcher(val model: Any?, val context: Context, val activity
                     ref as Ref.ObjectRef<*>,
                     command as UpdateTopicSubscribeStatusIdSecureActionCommand,
                     wrapper as ActionWrapper,
-                    p1 as UnifiedIdentitySecureResult
+                    p1 as UnifiedIdentitySecureResult<*, *>
                 )
             }
             else -> {

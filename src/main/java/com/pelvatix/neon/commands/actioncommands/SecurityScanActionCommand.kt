@@ -47,7 +47,7 @@ class SecurityScanActionCommand : Command {
             AssetType.EMAIL, email,
             { completion ->
                 when (completion) {
-                    is GenericCompletion.Success -> {
+                    is GenericCompletion.Success<*> -> {
                         Timber.tag(TAG).d("getSecurityScanBreachCount success: ${completion.data}")
                         // Store writes run on the IO dispatcher; the success action is started
                         // from there and hops back to the UI thread itself.
@@ -75,7 +75,7 @@ class SecurityScanActionCommand : Command {
                             securityScanActionModel.successAction?.executeActionOnUiThread(context)
                         }
                     }
-                    is GenericCompletion.Error -> {
+                    is GenericCompletion.Error<*> -> {
                         Timber.tag(TAG)
                             .e("Error getting security scan breach count: ${completion.error}")
                         // The scan-limit case is matched by the error's string form, so it gets

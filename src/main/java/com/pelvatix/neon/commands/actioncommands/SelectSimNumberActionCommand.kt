@@ -45,7 +45,7 @@ class SelectSimNumberActionCommand : Command {
                 if (action.dontSendData) {
                     val subscriber =
                         DeviceUtils.getSubscriberList(neonMainActivity).find { it.subscriberID == selectedMdnID }
-                    action.completionAction?.injectPageClientParamMap(serializeToMap(subscriber)
+                    action.completionAction?.injectPageClientParamMap(subscriber.serializeToMap()
                         .toMutableMap().apply {
                             // The subscriber ID is set explicitly, so it is present even when no
                             // subscriber in the list matches.

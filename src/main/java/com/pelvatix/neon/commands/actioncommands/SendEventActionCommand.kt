@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class SendEventActionCommand : Command {
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
         val action = actionWrapper.action
-        val extraParameters = action?.getExtraParameters()
+        val extraParameters = action?.extraParameters
         val eventData: String? = extraParameters?.get("type")
         // The cast throws ClassCastException unless the command runs with a NeonMainActivity as
         // its context.
@@ -58,11 +58,11 @@ class SendEventActionCommand : Command {
                         // event.
                         if (NeonUser.getCustomerType(NeonUser.CustomerType.ELIGIBLE)) {
                             // The feed update's callback result is ignored.
-                            UnifiedInfraServicesImpl.getInstance().updateFeeds(NeonUser.getDeviceId(), UpdateFeedType.EVENT_IGNORED_WIFI_ALERTS_SUMMARY, EventIgnoredWifiAlertsSummary(Utils.getCurrentTimestamp(), 1, IgnoredWifiAlertType.SAFE_OR_RISKY_TO_UNSAFE), { _ -> })
+                            UnifiedInfraServicesImpl.getInstance().updateFeeds(NeonUser.deviceId, UpdateFeedType.EVENT_IGNORED_WIFI_ALERTS_SUMMARY, EventIgnoredWifiAlertsSummary(Utils.currentTimestamp, 1, IgnoredWifiAlertType.SAFE_OR_RISKY_TO_UNSAFE), { _ -> })
 
                             // This timestamp is read again, so it can differ from the one sent in
                             // the feed update.
-                            val currentTimestamp = Utils.getCurrentTimestamp();
+                            val currentTimestamp = Utils.currentTimestamp;
                             val map = linkedMapOf<String, String>()
                             map["ignoredWifiAlertsDate"] = currentTimestamp
                             map["ignoredWifiAlertsTotal"] = "1"

@@ -49,8 +49,8 @@ private class SetPrimaryEmailCollector(
                 command.modifyFailureActionNotification(
                     context = context,
                     action = action,
-                    header = bannerHeader,
-                    message = bannerMessage
+                    newTitle = bannerHeader,
+                    newSubTitle = bannerMessage
                 )
 
                 // The error is logged as text under code 1095 and reported to Instabug by its

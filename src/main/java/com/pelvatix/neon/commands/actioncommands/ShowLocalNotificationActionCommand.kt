@@ -76,7 +76,7 @@ class ShowLocalNotificationActionCommand : Command {
 
                 // The looked-up model is only logged. The notification below is built from the
                 // action's own fields.
-                val pushNotificationActionModel = templateViewModel.actionsConstantsMap?.get(actionId)//Get the local notification model from actionConstantsMap
+                val pushNotificationActionModel = templateViewModel.getActionsConstantsMap()?.get(actionId)//Get the local notification model from actionConstantsMap
                 Timber.tag(TAG)
                     .d("NotificationFlow execute pushNotificationActionModel ${pushNotificationActionModel}")
                 Timber.tag(TAG)

@@ -23,15 +23,15 @@ class ShowSubscriptionNotificationActionCommand: Command {
         // IDS together with either DS tier gets the combined banner. Otherwise basic wins over
         // premium, IDS alone comes last, and no subscription shows nothing.
         if (basicDS && ids) {
-            executeActionId(activity, "ds_and_ids_banner_action")
+            activity.executeActionId("ds_and_ids_banner_action")
         } else if (premiumDS && ids) {
-            executeActionId(activity, "ds_and_ids_banner_action")
+            activity.executeActionId("ds_and_ids_banner_action")
         } else if (basicDS) {
-            executeActionId(activity, "ds_basic_banner_action")
+            activity.executeActionId("ds_basic_banner_action")
         } else if (premiumDS) {
-            executeActionId(activity, "ds_banner_action")
+            activity.executeActionId("ds_banner_action")
         } else if (ids) {
-            executeActionId(activity, "ids_banner_action")
+            activity.executeActionId("ids_banner_action")
         }
     }
     /**

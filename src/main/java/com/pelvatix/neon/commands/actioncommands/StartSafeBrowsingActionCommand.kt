@@ -46,7 +46,7 @@ class StartSafeBrowsingActionCommand: Command {
     }
 
     // Runs the given action on the UI thread
-    private fun runAction(activity: AtomicMainActivity, actionModel: ActionModel) {
+    private fun runAction(activity: AtomicMainActivity, actionModel: ActionModel?) {
         activity.runOnUiThread(
             Runnable { activity.executeAction(ActionWrapper(actionModel)) }
         )
@@ -84,7 +84,7 @@ class StartSafeBrowsingActionCommand: Command {
                         is StateFlowManager.SiteAdvisorState.Connected -> {
                             //connected
                         }
-                        is StateFlowManager.SiteAdvisorState.Error -> {
+                        is StateFlowManager.SiteAdvisorState.Error<*> -> {
                             // failed
                             LoggerUtils.logNeonError("ERROR", "1087", it.error.toString(), LoggerUtils.getLocation(TAG, "safeBrowsingStateFlow"), currentActivity)
                             runAction(currentActivity, actionModel.onSafeBrowsingErrorAction)
@@ -108,11 +108,11 @@ class StartSafeBrowsingActionCommand: Command {
                 // enabled.
                 val instance = LocalDataStore.getInstance(context)
                 instance.setBoolean("LAST_KNOWN_SB_STATE", true)
-                val safeBrowsingSetupKey = SafeBrowsingFunctions().getISSAFEBROWSINGSETUP_KEY()
+                val safeBrowsingSetupKey = SafeBrowsingFunctions().ISSAFEBROWSINGSETUP_KEY
                 instance.setBoolean(safeBrowsingSetupKey, true)
 
                 // wait until the site advisor reports being enabled
-                while (safeBrowsingImpl.isSiteAdvisorEnabled != true) {
+                while (safeBrowsingImpl.isSiteAdvisorEnabled() != true) {
                     delay(2000)
                 }
 
@@ -124,11 +124,8 @@ class StartSafeBrowsingActionCommand: Command {
                     viewModel.notifyToggleChange(fieldKey, FTToggleState.on)
                 }
 
-                postActionResult(
-                    this@StartSafeBrowsingActionCommand,
-                    context,
-                    ActionResult(actionModel, ActionStatus.SUCCESS)
-                )
+                this@StartSafeBrowsingActionCommand.postActionResult(context,
+                    ActionResult(actionModel, ActionStatus.SUCCESS))
                 InstabugUtils.endFlowSuccess("safe_browsing_flow");
             }
 
@@ -149,7 +146,7 @@ class StartSafeBrowsingActionCommand: Command {
                 // action.
                 withTimeout(5000) {
                     safeBrowsingImpl.initializeStateFlow.takeWhile {
-                        it !is StateFlowManager.GenericState.Success
+                        it !is StateFlowManager.GenericState.Success<*>
                     }.collect {
                         Timber.tag("SafeExe")
                             .d("StartSafeBrowsingActionCommand - waiting for SDK to be initialized...")

@@ -97,7 +97,7 @@ class StartVPNActionCommand : Command {
                         // takeWhile completes the collection at the first Success state, so this
                         // suspends until the SDK is initialized.
                         unifiedDigitalSecureImpl.getInitializeStateFlow().takeWhile { initState ->
-                            initState !is StateFlowManager.GenericState.Success
+                            initState !is StateFlowManager.GenericState.Success<*>
                         }.collect { _ ->
                             Timber.d("StartVPNActionCommand - waiting for SDK to be initialized...")
                         }

@@ -38,7 +38,7 @@ class StopSafeBrowsingActionCommand : Command {
      * Hands the action to the activity on the UI thread; callers here run on a background
      * dispatcher.
      */
-    fun runAction(currentActivity: AtomicMainActivity, actionModel: ActionModel) {
+    fun runAction(currentActivity: AtomicMainActivity, actionModel: ActionModel?) {
         currentActivity.runOnUiThread {
             currentActivity.executeAction(ActionWrapper(actionModel))
         }
@@ -86,7 +86,7 @@ class StopSafeBrowsingActionCommand : Command {
                         // Posted to the UI thread through runAction, because this collector runs
                         // on Dispatchers.Default.
                         runAction(currentActivity, action.onSafeBrowsingErrorAction)
-                        val e = if (it is SiteAdvisorState.Error) {
+                        val e = if (it is SiteAdvisorState.Error<*>) {
                             InstabugException(it.error.toString())
                         } else {
                             Exception(it.toString())
@@ -153,7 +153,7 @@ class StopSafeBrowsingActionCommand : Command {
 
             // Wait until the SDK reports that it is initialized.
             uafSdk.initializeStateFlow.takeWhile {
-                val state = it !is GenericState.Success
+                val state = it !is GenericState.Success<*>
                 return@takeWhile state
             }.collect {
                 Timber.tag("SafeExe")

@@ -84,7 +84,7 @@ class StopVPNActionCommand : Command {
                 }
                 // Only a definite false from the helper aborts; a null helper lets the stop
                 // continue.
-                if (mainActivity.networkConnectionStatusHelper?.isNetworkAvailable == false) {
+                if (mainActivity.networkConnectionStatusHelper?.isNetworkAvailable() == false) {
                     InstabugUtils.endFlowFailure("secure_vpn_flow", InstabugException("Not Connected to Wifi"))
                     digitalSecureActionModel.onVPNConnectingErrorAction?.let { errorAction ->
                         mainActivity.runOnUiThread {
@@ -96,7 +96,7 @@ class StopVPNActionCommand : Command {
 
                 // Suspends until the SDK reports Success; takeWhile ends collection there, so
                 // stopVPN never runs against an uninitialized SDK.
-                unifiedDigitalSecureImpl.initializeStateFlow.takeWhile { it !is StateFlowManager.GenericState.Success }.collect {
+                unifiedDigitalSecureImpl.initializeStateFlow.takeWhile { it !is StateFlowManager.GenericState.Success<*> }.collect {
                     Timber.d("StopVPNActionCommand - waiting for SDK to be initialized...")
                 }
                 Timber.d("StopVPNActionCommand - SDK initialized -> true")

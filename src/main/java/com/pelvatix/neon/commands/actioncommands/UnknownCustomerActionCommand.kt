@@ -32,14 +32,14 @@ class UnknownCustomerActionCommand : Command {
         activity.showMainSpinner()
         // App-close handling stays off while the checks run; neither result branch here turns it
         // back on.
-        RegistrationActionCommand.setHandleAppClose(false)
+        RegistrationActionCommand.handleAppClose = false
 
         // A fresh scope with no owner, so the API call is not cancelled if the activity goes away.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             UnknownCustomerUtils.initiateIpAddressApiAndGeoFenceApi { response ->
                 when (response) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         activity.hideMainSpinner()
                         // The success path hops back onto an IO coroutine for the logging, user
                         // update and analytics, then posts the success action to the UI thread.
@@ -53,7 +53,7 @@ class UnknownCustomerActionCommand : Command {
                             action.successAction?.let { it.executeActionOnUiThread(context) }
                         }
                     }
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         activity.hideMainSpinner()
                         Timber.tag(TAG)
                             .d("initiateIpAddressApiAndGeoFenceApi error - " + response.error)

@@ -33,16 +33,16 @@ import timber.log.Timber
 
 class UpdateDocumentIdSecureActionCommand : Command {
 
-    private val TAG = "UpdateDocumentIdSecureActionCommand"
+    internal val TAG = "UpdateDocumentIdSecureActionCommand"
 
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
         // All work runs on an IO coroutine; UI error handling is switched to Main explicitly,
         // while spinner calls are made from this thread as they stand.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val action = actionWrapper.getAction() as IdSecureActionModel
-                val activity = actionWrapper.getActivity() as NeonMainActivity
-                val inputParams = actionWrapper.getDataMap()
+                val action = actionWrapper.action as IdSecureActionModel
+                val activity = actionWrapper.activity as NeonMainActivity
+                val inputParams = actionWrapper.dataMap
                 // Missing or non-Boolean values default to false, so the password is treated as
                 // changed unless explicitly flagged as the same.
                 val isPasswordSame = (inputParams["isPasswordSame"] as? Boolean) ?: false
@@ -80,7 +80,7 @@ class UpdateDocumentIdSecureActionCommand : Command {
                 // NullPointerException here, which is handled by the catch blocks below.
                 val inputParamsDocument = inputParams["document"] as DocumentData
 
-                val requestParams = actionWrapper.getDataMap()
+                val requestParams = actionWrapper.dataMap
 
                 when (inputParamsDocument) {
                     is DocumentData.WebDocumentData -> {
@@ -119,11 +119,11 @@ class UpdateDocumentIdSecureActionCommand : Command {
                 )
 
                 // Safe cast here because the original cast may be what failed.
-                val activity: NeonMainActivity? = actionWrapper.getActivity() as? NeonMainActivity
+                val activity: NeonMainActivity? = actionWrapper.activity as? NeonMainActivity
                 activity?.hideMainSpinner()
                 //Failure error : something went wrong
                 withContext(Dispatchers.Main) {
-                    AtomicErrorHandler.getInstance(context).handleError(AtomicError("ATOMIC_PROCESSING_ERROR", null, null, actionWrapper.getAction()))
+                    AtomicErrorHandler.getInstance(context).handleError(AtomicError("ATOMIC_PROCESSING_ERROR", null, null, actionWrapper.action))
                 }
                 InstabugUtils.endFlowFailure("pwm_edit_document_flow", e)
             } catch (e: Exception) {
@@ -133,17 +133,17 @@ class UpdateDocumentIdSecureActionCommand : Command {
                     LoggerUtils.getLocation(TAG, "updateDocument"), context
                 )
 
-                val activity: NeonMainActivity? = actionWrapper.getActivity() as? NeonMainActivity
+                val activity: NeonMainActivity? = actionWrapper.activity as? NeonMainActivity
                 activity?.hideMainSpinner()
                 withContext(Dispatchers.Main) {
-                    AtomicErrorHandler.getInstance(context).handleError(AtomicError("ATOMIC_PROCESSING_ERROR", null, null, actionWrapper.getAction()))
+                    AtomicErrorHandler.getInstance(context).handleError(AtomicError("ATOMIC_PROCESSING_ERROR", null, null, actionWrapper.action))
                 }
                 InstabugUtils.endFlowFailure("pwm_edit_document_flow", e)
             }
         }
     }
 
-    private suspend fun updateDocument(
+    internal suspend fun updateDocument(
         context: Context,
         unifiedIdentitySecureImpl: UnifiedIdentitySecureImpl,
         document: UAFVaultDocument,
@@ -174,7 +174,7 @@ class UpdateDocumentIdSecureActionCommand : Command {
         }
     }
 
-    private suspend fun handleUpdateDocumentSuccess(
+    internal suspend fun handleUpdateDocumentSuccess(
         context: Context,
         unifiedIdentitySecureImpl: UnifiedIdentitySecureImpl,
         success: UnifiedIdentitySecureResult.Success<UAFVaultDocument>,
@@ -245,7 +245,7 @@ class UpdateDocumentIdSecureActionCommand : Command {
         }
     }
 
-    private fun handleUpdateDocumentFailure(
+    internal fun handleUpdateDocumentFailure(
         context: Context,
         failure: UnifiedIdentitySecureResult.Failure<UAFUpdateDocumentError>,
         action: IdSecureActionModel,
@@ -488,7 +488,7 @@ class UpdateDocumentIdSecureActionCommand : Command {
      * Same walk as modifyCompletionActionNotification but starting from failureAction, whose inner
      * action is still read from its completionAction field.
      */
-    private fun modifyFailureActionNotification(
+    internal fun modifyFailureActionNotification(
         context: Context,
         action: IdSecureActionModel,
         newTitle: String,
@@ -520,7 +520,7 @@ class UpdateDocumentIdSecureActionCommand : Command {
         }
     }
 
-    private suspend fun setPrimaryEmail(
+    internal suspend fun setPrimaryEmail(
         context: Context,
         unifiedIdentitySecureImpl: UnifiedIdentitySecureImpl,
         document: UAFVaultDocument,
@@ -559,7 +559,7 @@ class UpdateDocumentIdSecureActionCommand : Command {
             }
     }
 
-    private suspend fun updateDocumentMonitoringStatus(
+    internal suspend fun updateDocumentMonitoringStatus(
         context: Context,
         unifiedIdentitySecureImpl: UnifiedIdentitySecureImpl,
         document: UAFVaultDocument,

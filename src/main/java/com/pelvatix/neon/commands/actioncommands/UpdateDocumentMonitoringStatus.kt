@@ -62,10 +62,7 @@ class UpdateDocumentMonitoringStatus : Command {
                                 Timber.e(documentResult.error.toString())
                                 if (documentResult.error is UAFGetDocumentError.VaultIsLocked) {
                                     AtomicErrorHandler.getInstance(context).handleError(
-                                        AtomicError(
-                                            "IDS_VAULT_LOCKED",
-                                            actionModel = action
-                                        )
+                                        AtomicError(errorCode = "IDS_VAULT_LOCKED", originatingAction = action)
                                     )
                                 }
                                 activity.hideMainSpinner()
@@ -83,7 +80,7 @@ class UpdateDocumentMonitoringStatus : Command {
                 unifiedIdentitySecureImpl.updateDocumentMonitoringStatus(
                     context,
                     document,
-                    !(document.isMonitored())
+                    !(document.isMonitored)
                 )
                     .collect {
                         // run the completion action on success, otherwise hide the spinner and show the error

@@ -292,10 +292,7 @@ class UpdateDocumentResultCollector(
                 if (value.error is UAFGetDocumentError.VaultIsLocked) {
 
                     AtomicErrorHandler.getInstance(context).handleError(
-                        AtomicError(
-                            "IDS_VAULT_LOCKED",
-                            action = action
-                        )
+                        AtomicError(errorCode = "IDS_VAULT_LOCKED", originatingAction = action)
                     )
                 }
                 activity.hideMainSpinner()

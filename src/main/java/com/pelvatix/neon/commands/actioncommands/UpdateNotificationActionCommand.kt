@@ -38,7 +38,7 @@ class UpdateNotificationActionCommand : Command {
         ) {
             Timber.tag(updateNotificationActionCommand.TAG).d("getUserPreferencesResult $getUserPreferencesResult")
             when (getUserPreferencesResult) {
-                is ApiCompletion.Success -> {
+                is ApiCompletion.Success<*> -> {
                     // A Success whose data is not a JSONObject throws ClassCastException here, and
                     // the spinner is not hidden on that path.
                     val jsonObject: JSONObject = getUserPreferencesResult.data as JSONObject
@@ -51,7 +51,7 @@ class UpdateNotificationActionCommand : Command {
                     Timber.tag(updateNotificationActionCommand.TAG).d("Preferences updated successfully")
                 }
 
-                is ApiCompletion.Error -> {
+                is ApiCompletion.Error<*> -> {
                     LoggerUtils.logNeonError(
                         "ERROR",
                         "1095",
@@ -75,7 +75,7 @@ class UpdateNotificationActionCommand : Command {
         val newPreferencesModel = PreferencesModel(preferencesTypes)
         withContext(Dispatchers.IO) {
             unifiedInfraServicesImpl.saveUserPreferences(
-                NeonUser.getDeviceId(),
+                NeonUser.deviceId,
                 newPreferencesModel
             ) { result ->
                 handlePreferencesResult(this@UpdateNotificationActionCommand, context, result)

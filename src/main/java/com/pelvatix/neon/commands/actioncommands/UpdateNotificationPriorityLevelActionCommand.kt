@@ -89,7 +89,7 @@ class UpdateNotificationPriorityLevelActionCommand : Command {
                     ) {
                         Timber.tag(TAG).d("saveUserPreference $it")
                         when (it) {
-                            is ApiCompletion.Success -> {
+                            is ApiCompletion.Success<*> -> {
                                 activity.hideMainSpinner()
                                 // The Success payload is assumed to be a JSONObject; any other
                                 // type throws inside the callback, where the catch below may not
@@ -104,11 +104,11 @@ class UpdateNotificationPriorityLevelActionCommand : Command {
                                 NeonUser.userPreferences = preferences
                                 Timber.tag(TAG).d("Preferences updated successfully")
                                 action.successAction?.let { action ->
-                                    executeActionOnUiThread(action, context)
+                                    action.executeActionOnUiThread(context)
                                 }
                             }
 
-                            is ApiCompletion.Error -> {
+                            is ApiCompletion.Error<*> -> {
                                 LoggerUtils.logNeonError(
                                     "ERROR",
                                     "1096",
@@ -122,7 +122,7 @@ class UpdateNotificationPriorityLevelActionCommand : Command {
                                 activity.hideMainSpinner()
                                 Timber.tag(TAG).e("Failed to update preferences")
                                 action.failureAction?.let { action ->
-                                    executeActionOnUiThread(action, context)
+                                    action.executeActionOnUiThread(context)
                                 }
                             }
                         }

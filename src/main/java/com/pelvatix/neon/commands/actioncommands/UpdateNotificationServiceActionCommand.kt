@@ -400,12 +400,12 @@ class UpdateNotificationServiceActionCommand : Command {
             // it too, or it stays on screen.
             activity.showMainSpinner()
             unifiedInfraServicesImpl.saveUserPreferences(
-                NeonUser.getDeviceId(),
+                NeonUser.deviceId,
                 preferencesModel
             ) { completion ->
                 Timber.tag(TAG).d("saveUserPreferences $completion")
                 when (completion) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         activity.hideMainSpinner()
                         // The server response replaces the whole cached NeonUser.userPreferences.
                         // Later toggles read from this cache, so they build on the saved state
@@ -424,7 +424,7 @@ class UpdateNotificationServiceActionCommand : Command {
                         }
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         // On error the cache is left unchanged and completionAction is not
                         // executed. The screen therefore keeps its state from before the toggle.
                         LoggerUtils.logNeonError(

@@ -37,7 +37,7 @@ class UpdatePrimaryEmailCommand : Command {
             val mainActivity = context as AtomicMainActivity
             // An action that is not a NeonActionModel ends the command without a toast or any
             // follow-up action.
-            val neonAction = actionWrapper.getAction() as? NeonActionModel ?: return@launch
+            val neonAction = actionWrapper.action as? NeonActionModel ?: return@launch
             val primaryEmail = neonAction.extraParameters?.get("primaryEmail")
 
             // A missing email shows a toast but runs neither the success nor the failure action.
@@ -96,7 +96,7 @@ class UpdatePrimaryEmailCommand : Command {
                 mainActivity.runOnUiThread { runSuccessAction(neonAction, mainActivity) }
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 // Code 1099 marks a failed profile fetch, and 1100 marks a failed update.
                 LoggerUtils.logNeonError(
                     "ERROR",
@@ -140,7 +140,7 @@ class UpdatePrimaryEmailCommand : Command {
                 }
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 LoggerUtils.logNeonError(
                     "ERROR",
                     "1100",

@@ -53,7 +53,7 @@ class UpdateProfileActionCommand: Command {
             val queryParams =
                 (actionWrapper.action as? FTOpenPageActionModel)?.queryParams
             unifiedInfraServicesImpl.getUserProfile(
-                NeonUser.getDeviceId(),
+                NeonUser.deviceId,
                 queryParams = queryParams,
             ) { getUserProfileResult: com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion ->
                 Timber.tag(TAG).d("getUserProfileResult ${getUserProfileResult.toString()}")
@@ -67,9 +67,9 @@ class UpdateProfileActionCommand: Command {
                         val userProfileJson = getUserProfileResult.data  as JSONObject
                         // Log user profile details
                         LoggerUtils.log(
-                            logLevel = "INFO",
-                            eventCode = "1175",
-                            displayMessage = userProfileJson.toString(),
+                            type = "INFO",
+                            code = "1175",
+                            message = userProfileJson.toString(),
                             location = LoggerUtils.getLocation(TAG, "getUserProfile"),
                             context = mainActivity
                         )
@@ -83,11 +83,11 @@ class UpdateProfileActionCommand: Command {
                         actionWrapper.action?.completionAction?.executeActionOnUiThread(mainActivity)
                     }
 
-                    is com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion.Error -> {
+                    is com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion.Error<*> -> {
                         LoggerUtils.logNeonError(
-                            eventCode = "1101",
-                            displayMessage = "${getUserProfileResult.error}",
-                            logLevel = "ERROR",
+                            errorCode = "1101",
+                            errorMessage = "${getUserProfileResult.error}",
+                            errorType = "ERROR",
                             location = LoggerUtils.getLocation(TAG, "getUserProfile"),
                             context = context
                         )

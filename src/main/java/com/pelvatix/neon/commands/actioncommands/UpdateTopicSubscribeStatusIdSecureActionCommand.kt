@@ -76,9 +76,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
                             // FAIL result for the wrapper's action. When failureAction is null,
                             // only the result is posted.
                             actionModel?.failureAction?.let { action ->
-                                executeActionOnUiThread(
-                                    action,
-                                    context
+                                action.executeActionOnUiThread(context
                                 )
                             }
 
@@ -109,8 +107,8 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
                         // first request parameter is the only thing that decides the direction.
                         if (isSubStatusNew) {
                             identitySdk.subscribeBreachTopics(
-                                _context = context,
-                                topicList = it
+                                context = context,
+                                topics = it
                             ) { response ->
                                 handleSubscribeResult(
                                     actionModel = actionModel,
@@ -126,8 +124,8 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
 
                         } else {
                             identitySdk.unsubscribeBreachTopics(
-                                _context = context,
-                                topicList = it
+                                context = context,
+                                topics = it
                             ) { response ->
                                 handleUnsubscribeResult(
                                     actionModel = actionModel,
@@ -145,9 +143,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
                         // This branch covers a null result as well as an empty match list. In both
                         // cases the topic id is reported as not found.
                         actionModel?.failureAction?.let { action ->
-                            executeActionOnUiThread(
-                                action,
-                                context
+                            action.executeActionOnUiThread(context
                             )
                         }
                         Timber.e("Cant get security news topic from topic ID.")
@@ -190,10 +186,10 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         topic: List<UafBreachNewsTopic>,
         _this: UpdateTopicSubscribeStatusIdSecureActionCommand,
         listOfActionWrapper: ActionWrapper,
-        result: UnifiedIdentitySecureResult<*>
+        result: UnifiedIdentitySecureResult<*, *>
     ) {
         when (result) {
-            is UnifiedIdentitySecureResult.Failure -> {
+            is UnifiedIdentitySecureResult.Failure<*> -> {
                 LoggerUtils.logNeonError(
                     "ERROR",
                     "1103",
@@ -203,9 +199,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
                 )
 
                 actionModel?.failureAction?.let { action ->
-                    executeActionOnUiThread(
-                        action,
-                        context
+                    action.executeActionOnUiThread(context
                     )
                 }
 
@@ -229,9 +223,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
                 // On success, successAction runs before the SUCCESS result is posted, and the
                 // local topic record is updated after that.
                 actionModel?.successAction?.let { action ->
-                    executeActionOnUiThread(
-                        action,
-                        context
+                    action.executeActionOnUiThread(context
                     )
                 }
                 activity?.hideMainSpinner()
@@ -258,10 +250,10 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         topic: List<UafBreachNewsTopic>,
         _this: UpdateTopicSubscribeStatusIdSecureActionCommand,
         listOfActionWrapper: ActionWrapper,
-        result: UnifiedIdentitySecureResult<*>
+        result: UnifiedIdentitySecureResult<*, *>
     ) {
         when (result) {
-            is UnifiedIdentitySecureResult.Failure -> {
+            is UnifiedIdentitySecureResult.Failure<*> -> {
                 LoggerUtils.logNeonError(
                     "ERROR",
                     "1104",
@@ -271,9 +263,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
                 )
 
                 actionModel?.failureAction?.let { action ->
-                    executeActionOnUiThread(
-                        action,
-                        context
+                    action.executeActionOnUiThread(context
                     )
                 }
 
@@ -294,9 +284,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
 
             is UnifiedIdentitySecureResult.Success<*> -> {
                 actionModel?.successAction?.let { action ->
-                    executeActionOnUiThread(
-                        action,
-                        context
+                    action.executeActionOnUiThread(context
                     )
                 }
                 activity?.hideMainSpinner()
@@ -352,13 +340,11 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         context: Context,
         actionWrapper: ActionWrapper
     ) {
-        postActionResult(
-            command, context,
+        command.postActionResult(context,
             ActionResult(
                 actionWrapper.action!!,
                 ActionStatus.FAIL
-            )
-        )
+            ))
     }
 
     private fun postSubscribeSuccess(
@@ -366,13 +352,11 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         context: Context,
         actionWrapper: ActionWrapper
     ) {
-        postActionResult(
-            command, context,
+        command.postActionResult(context,
             ActionResult(
                 actionWrapper.action!!,
                 ActionStatus.SUCCESS
-            )
-        )
+            ))
     }
 
     private fun postSubscribeFailure(
@@ -380,13 +364,11 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         context: Context,
         actionWrapper: ActionWrapper
     ) {
-        postActionResult(
-            command, context,
+        command.postActionResult(context,
             ActionResult(
                 actionWrapper.action!!,
                 ActionStatus.FAIL
-            )
-        )
+            ))
     }
 
     private fun postUnsubscribeSuccess(
@@ -394,13 +376,11 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         context: Context,
         actionWrapper: ActionWrapper
     ) {
-        postActionResult(
-            command, context,
+        command.postActionResult(context,
             ActionResult(
                 actionWrapper.action!!,
                 ActionStatus.SUCCESS
-            )
-        )
+            ))
     }
 
     private fun postUnsubscribeFailure(
@@ -408,13 +388,11 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         context: Context,
         actionWrapper: ActionWrapper
     ) {
-        postActionResult(
-            command, context,
+        command.postActionResult(context,
             ActionResult(
                 actionWrapper.action!!,
                 ActionStatus.FAIL
-            )
-        )
+            ))
     }
 
     /**
@@ -426,13 +404,11 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         context: Context,
         actionWrapper: ActionWrapper
     ) {
-        postActionResult(
-            command, context,
+        command.postActionResult(context,
             ActionResult(
                 actionWrapper.action!!,
                 ActionStatus.FAIL
-            )
-        )
+            ))
     }
 
     /**
@@ -444,12 +420,10 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         context: Context,
         actionWrapper: ActionWrapper
     ) {
-        postActionResult(
-            command, context,
+        command.postActionResult(context,
             ActionResult(
                 actionWrapper.action!!,
                 ActionStatus.FAIL
-            )
-        )
+            ))
     }
 }

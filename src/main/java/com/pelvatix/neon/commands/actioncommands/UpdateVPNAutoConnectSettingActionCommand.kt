@@ -131,7 +131,7 @@ class UpdateVPNAutoConnectSettingActionCommand : Command {
 
                         // The VPN is started only when it is not connected and Wi-Fi is up. In
                         // every other case the setting still counts as saved.
-                        if (unifiedDigitalSecureImpl.isVPNConnected == false && DeviceUtils.isWifiConnected(context)) {
+                        if (unifiedDigitalSecureImpl.isVPNConnected() == false && DeviceUtils.isWifiConnected(context)) {
                             // The app's own package is always added to the unprotected set, along
                             // with any packages already excluded.
                             val unprotectedPackages = setOf(context.packageName).union(
@@ -213,7 +213,7 @@ class UpdateVPNAutoConnectSettingActionCommand : Command {
                 val userProfileModel = UserProfileModel(
                     featuresActivated = FeaturesActivated(null, null, null,
                         null,null, null,
-                        State(featuresActivated = featureStatus, timestamp = Utils.getCurrentTimestamp())
+                        State(featuresActivated = featureStatus, timestamp = Utils.currentTimestamp)
                     )
                 )
 

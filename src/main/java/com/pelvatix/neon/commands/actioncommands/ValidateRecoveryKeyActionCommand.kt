@@ -57,7 +57,7 @@ class ValidateRecoveryKeyActionCommand : Command {
             // Step 1: Start the timer before the API call
             val startTime = System.nanoTime()
             // Step 4: Define what should happen when the operation is done
-            val callback: (UnifiedIdentitySecureResult) -> Unit = { result: UnifiedIdentitySecureResult ->
+            val callback: (UnifiedIdentitySecureResult<*, *>) -> Unit = { result: UnifiedIdentitySecureResult<*, *> ->
                 handleRecoveryKeyResult(startTime, context, actionModel, reformattedRecoveryKey, result)
             }
             unifiedIdentitySecureImpl.isRecoveryKeyValid(
@@ -71,7 +71,7 @@ class ValidateRecoveryKeyActionCommand : Command {
         context: Context,
         actionModel: ValidateRecoveryKeyActionModel,
         recoveryKey: String,
-        result: UnifiedIdentitySecureResult
+        result: UnifiedIdentitySecureResult<*, *>
     ) {
         // Step 2: Stop the timer after the API call completes
         val endTime = System.nanoTime()
@@ -81,7 +81,7 @@ class ValidateRecoveryKeyActionCommand : Command {
         val durationInMillis = TimeUnit.NANOSECONDS.toMillis(endTime - startTime)
         Timber.d("Validate recovery key - duration $durationInMillis ms")
         when (result) {
-            is UnifiedIdentitySecureResult.Failure -> {
+            is UnifiedIdentitySecureResult.Failure<*> -> {
                 LoggerUtils.logNeonError("ERROR",
                     LoggerCode.isValidateRecoveryKeyError.toString(), result.error.toString(), LoggerUtils.getLocation(this.TAG, "isRecoveryKeyValid"), context)
                 actionModel.failureAction?.let {

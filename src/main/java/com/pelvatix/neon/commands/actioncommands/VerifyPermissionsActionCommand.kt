@@ -91,7 +91,7 @@ class VerifyPermissionsActionCommand: Command {
         var containsAction = false
         actionsList.forEach {
             Timber.tag(TAG).d("it = $it")
-            val action = viewModel.actionsConstantsMap?.get(it.trim())
+            val action = viewModel.getActionsConstantsMap()?.get(it.trim())
             if (action is OpenLocalTemplateActionModel) {
                 // The map entry is shared, so parameters are injected into a copy to keep them out
                 // of later uses of the same entry.

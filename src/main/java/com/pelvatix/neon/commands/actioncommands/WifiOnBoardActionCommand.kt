@@ -106,7 +106,7 @@ class WifiOnBoardActionCommand: Command {
                         when (updateUserProfileResult) {
                             is ApiCompletion.Success<*> -> {
                             }
-                            is ApiCompletion.Error -> {
+                            is ApiCompletion.Error<*> -> {
                                 LoggerUtils.logNeonError(
                                     "ERROR",
                                     "1106",

@@ -45,7 +45,7 @@ class APPClientParameterCommandExecuterImpl(context: Context?) :
     ): RequestResult {
         // Null when the model or its type is null, and a null type matches none of the names
         // below.
-        val type = clientParamActionWrapper.clientParameterModel?.getType()?.uppercase()
+        val type = clientParamActionWrapper.clientParameterModel?.type?.uppercase()
         // Both sides are uppercased, so a type such as "idsecure" still matches idSecure.
         if (AppClientParametersRegistry.TYPE.idSecure.toString().uppercase() == type ||
             AppClientParametersRegistry.TYPE.dgSecure.toString().uppercase() == type ||
@@ -80,7 +80,7 @@ class APPClientParameterCommandExecuterImpl(context: Context?) :
         //fall back to online
         return try {
             // The wrapper is marked non-local before the inherited execute runs.
-            clientParamActionWrapper.setLocal(false)
+            clientParamActionWrapper.local = false
             // A null result throws here and becomes an APP-1001 failure in the catch below.
             execute(clientParamActionWrapper, context)!!
                 .toMutableMap().also { map ->
@@ -88,7 +88,7 @@ class APPClientParameterCommandExecuterImpl(context: Context?) :
                         // Gson and org.json objects both become maps, but only top-level values
                         // are converted; nested ones stay as they are.
                         if (it.value is JsonObject) {
-                            map[it.key] = serializeToMap(it.value as JsonObject)
+                            map[it.key] = (it.value as JsonObject).serializeToMap()
                         }
                         if (it.value is JSONObject) {
                             map[it.key] = (it.value as JSONObject).toMap()

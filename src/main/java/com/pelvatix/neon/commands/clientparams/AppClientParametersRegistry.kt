@@ -3,7 +3,6 @@ package com.pelvatix.neon.commands.clientparams
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.pelvatix.fintech.atomic.commands.clientparams.ClientParameterCommandExecuter
-import com.pelvatix.fintech.atomic.ui.fragments.registerNeonClientParameter
 import com.pelvatix.neon.commands.clientparams.neon.NeonClientParameter
 import com.pelvatix.neon.commands.clientparams.neon.NeonClientParameterCommand
 import com.pelvatix.neon.commands.clientparams.neon.NeonClientParameterConverter
@@ -179,8 +178,18 @@ object AppClientParametersRegistry {
 
         // The executor is built with a null Context, which its constructor accepts as Context?.
         // Its override registers itself whatever argument is passed.
-        ClientParameterCommandExecuter.getInstance()
+        ClientParameterCommandExecuter.instance
             .registerClientParameterCommand(APPClientParameterCommandExecuterImpl.getInstance(null))
+    }
+
+    /**
+     * Registers a type served by the neon model and the neon client parameter command.
+     */
+    private fun ClientParameterManager.registerNeonClientParameter(
+        name: String,
+        supplier: NeonClientParameterModelSupplier
+    ) {
+        registerClientParameter(name, supplier, NeonClientParameterCommandSupplier())
     }
 
     /**

@@ -9,11 +9,9 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class IdentityRestorationSendOTPActionConverter : NeonActionConverter() {
 
     @Suppress("UNCHECKED_CAST")
-    override val transformObject: Class<Action>
-        get() = IdentityRestorationSendOTPAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = IdentityRestorationSendOTPAction::class.java as Class<Action>
 
-    override val model: ActionModel
-        get() = IdentityRestorationSendOTPActionModel()
+    override fun getModel(): ActionModel = IdentityRestorationSendOTPActionModel()
 
     override fun convert(transferObject: Action?): ActionModel {
         // The cast only holds if the superclass builds its result from the model getter, which

@@ -8,12 +8,10 @@ import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 
 class InitializeDigitalSecureSDKActionConverter : ActionConverter() {
-    override val model: ActionModel
-        get() = InitializeDigitalSecureSDKActionModel()
+    override fun getModel(): ActionModel = InitializeDigitalSecureSDKActionModel()
 
     @Suppress("UNCHECKED_CAST")
-    override val transformObject: Class<Action>
-        get() = InitializeDigitalSecureSDKAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = InitializeDigitalSecureSDKAction::class.java as Class<Action>
 
 
     override fun convert(transferObject: Action?): ActionModel {

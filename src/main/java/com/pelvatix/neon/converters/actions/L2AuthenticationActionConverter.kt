@@ -9,11 +9,9 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class L2AuthenticationActionConverter : NeonActionConverter() {
 
     @Suppress("UNCHECKED_CAST")
-    override val transformObject: Class<Action>
-        get() = L2AuthenticationAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = L2AuthenticationAction::class.java as Class<Action>
 
-    override val model: ActionModel
-        get() = L2AuthenticationActionModel()
+    override fun getModel(): ActionModel = L2AuthenticationActionModel()
 
 
     override fun convert(transferObject: Action?): ActionModel {

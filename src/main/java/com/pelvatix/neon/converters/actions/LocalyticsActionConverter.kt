@@ -8,11 +8,9 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class LocalyticsActionConverter : NeonActionConverter() {
 
     @Suppress("UNCHECKED_CAST")
-    override val transformObject: Class<Action>
-        get() = LocalyticsAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = LocalyticsAction::class.java as Class<Action>
 
-    override val model: ActionModel
-        get() = LocalyticsActionModel()
+    override fun getModel(): ActionModel = LocalyticsActionModel()
 
 
     override fun convert(transferObject: Action?): ActionModel {

@@ -14,11 +14,9 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 open class NeonActionConverter : ActionConverter() {
 
     @Suppress("UNCHECKED_CAST")
-    override val transformObject: Class<Action>
-        get() = NeonAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = NeonAction::class.java as Class<Action>
 
-    override val model: ActionModel
-        get() = NeonActionModel()
+    override fun getModel(): ActionModel = NeonActionModel()
 
     override fun convert(transferObject: Action?): ActionModel {
         // Subclasses override model, so the object built by the superclass may be a subclass of

@@ -8,12 +8,10 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 
 class OpenPIMActionConverter : IdSecureActionConverter() {
 
-    override val model: ActionModel
-        get() = OpenPIMActionModel()
+    override fun getModel(): ActionModel = OpenPIMActionModel()
 
     @Suppress("UNCHECKED_CAST")
-    override val transformObject: Class<Action>
-        get() = OpenPIMAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = OpenPIMAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as OpenPIMActionModel

@@ -6,12 +6,10 @@ import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 
 class OpenSMMActionConverter : IdSecureActionConverter() {
-    override val model: ActionModel
-        get() = OpenSMMActionModel()
+    override fun getModel(): ActionModel = OpenSMMActionModel()
 
     @Suppress("UNCHECKED_CAST")
-    override val transformObject: Class<Action>
-        get() = OpenSMMAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = OpenSMMAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         // The superclass conversion runs first, so fields it shares are set before the

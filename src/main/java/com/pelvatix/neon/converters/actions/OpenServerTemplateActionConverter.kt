@@ -11,12 +11,10 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
  * transformObject.
  */
 open class OpenServerTemplateActionConverter : ActionConverter() {
-    override val model: ActionModel
-        get() = OpenServerTemplateActionModel()
+    override fun getModel(): ActionModel = OpenServerTemplateActionModel()
 
     @Suppress("UNCHECKED_CAST")
-    override val transformObject: Class<Action>
-        get() = OpenServerTemplateAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = OpenServerTemplateAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         // Any subclass must return an OpenServerTemplateActionModel or a subclass of it from

@@ -16,7 +16,7 @@ class BrowseFileSelectViewMoleculeConverter : BaseAtomicConverter<BrowseFileSele
         // Relies on getModel returning this subtype; otherwise the cast throws.
         val model = super.convert(`object`) as BrowseFileSelectViewMoleculeModel
         `object`?.let {transferObject ->
-            model.browseButton = ButtonAtomConverter().convert(transferObject.browse)
+            model.browseButton = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.browse)
             model.fileNameSetter = FTEditTextAtomConverter().convert(transferObject.file)
             model.fileDropDown = FTDropDownAtomConverter().convert(transferObject.source)
             // The password field is converted as an edit-text atom despite the property name, the

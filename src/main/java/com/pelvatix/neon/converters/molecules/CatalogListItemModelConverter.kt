@@ -61,7 +61,7 @@ class CatalogListItemModelConverter : BaseAtomicConverter<CatalogListItem, Catal
             // converters.
             model.detailLink = LinkAtomConverter().convert(itemModel.detailLink)
 
-            model.button = ButtonAtomConverter().convert(itemModel.button)
+            model.button = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(itemModel.button)
 
             model.cardColor = itemModel.cardColor
             model.costCardColor = itemModel.costCardColor

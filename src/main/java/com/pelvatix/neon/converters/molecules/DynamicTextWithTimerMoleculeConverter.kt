@@ -8,8 +8,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 class DynamicTextWithTimerMoleculeConverter :
     BaseAtomicConverter<DynamicTextWithTimerMolecule, DynamicTextWithTimerMoleculeModel>() {
 
-    override val model: DynamicTextWithTimerMoleculeModel
-        get() = DynamicTextWithTimerMoleculeModel()
+    override fun getModel(): DynamicTextWithTimerMoleculeModel = DynamicTextWithTimerMoleculeModel()
 
     override fun convert(transferObject: DynamicTextWithTimerMolecule?): DynamicTextWithTimerMoleculeModel {
         val dynamicTextWithTimerMoleculeModel = super.convert(transferObject)

@@ -11,8 +11,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 class FTExportFileSelectViewMoleculeConverter :
     BaseAtomicConverter<FTExportFileSelectViewMolecule, FTExportFileSelectViewMoleculeModel>() {
 
-    override val model: FTExportFileSelectViewMoleculeModel
-        get() = FTExportFileSelectViewMoleculeModel()
+    override fun getModel(): FTExportFileSelectViewMoleculeModel = FTExportFileSelectViewMoleculeModel()
 
     override fun convert(transferObject: FTExportFileSelectViewMolecule?): FTExportFileSelectViewMoleculeModel {
         val model = super.convert(transferObject)
@@ -21,11 +20,11 @@ class FTExportFileSelectViewMoleculeConverter :
         if (transferObject != null) {
             model.title = LabelAtomConverter().convert(transferObject.title)
             model.csvRadioLabel = LabelAtomConverter().convert(transferObject.csvRadioLabel)
-            model.csvRadioButton = RadioButtonAtomConverter().convert(transferObject.csvRadioButton)
+            model.csvRadioButton = RadioButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.RadioButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.RadioButtonAtomModel>().convert(transferObject.csvRadioButton)
             model.jsonRadioLabel = LabelAtomConverter().convert(transferObject.jsonRadioLabel)
-            model.jsonRadioButton = RadioButtonAtomConverter().convert(transferObject.jsonRadioButton)
+            model.jsonRadioButton = RadioButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.RadioButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.RadioButtonAtomModel>().convert(transferObject.jsonRadioButton)
             model.jsonPasswordField = FTEditTextAtomConverter().convert(transferObject.jsonPasswordField)
-            model.jsonGenerateButton = ButtonAtomConverter().convert(transferObject.jsonGenerateButton)
+            model.jsonGenerateButton = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.jsonGenerateButton)
             // When the payload gives no style for the generate button, it gets "primary". If the
             // button itself is null, the safe call leaves it null.
             if(model.jsonGenerateButton?.style == null) model.jsonGenerateButton?.style = "primary"

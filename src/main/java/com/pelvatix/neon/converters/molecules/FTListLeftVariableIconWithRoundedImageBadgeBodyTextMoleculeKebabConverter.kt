@@ -17,8 +17,7 @@ import com.cybemex.hss.myverizon.atomic.models.HeadLineBodyStyle
 open class FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabConverter<T, U> :
     BaseAtomicConverter<FTListLeftVariableIconWithRoundedImageBadgeBodyKebabTextMolecule, FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabModel>() {
 
-    override val model: FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabModel
-        get() = FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabModel()
+    override fun getModel(): FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabModel = FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabModel()
 
     override fun convert(transferObject: FTListLeftVariableIconWithRoundedImageBadgeBodyKebabTextMolecule?): FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabModel {
         val model = super.convert(transferObject)

@@ -10,8 +10,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.ImageAtom
 class FtCenterLoaderMoleculeConverter :
     BaseAtomicConverter<FtCenterLoaderMolecule, FtCenterLoaderMoleculeModel>() {
 
-    override val model: FtCenterLoaderMoleculeModel
-        get() = FtCenterLoaderMoleculeModel()
+    override fun getModel(): FtCenterLoaderMoleculeModel = FtCenterLoaderMoleculeModel()
 
     override fun convert(transferObject: FtCenterLoaderMolecule?): FtCenterLoaderMoleculeModel =
         super.convert(transferObject).apply {

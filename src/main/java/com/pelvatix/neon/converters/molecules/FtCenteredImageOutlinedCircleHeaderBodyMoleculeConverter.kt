@@ -10,8 +10,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.ImageAtom
 class FtCenteredImageOutlinedCircleHeaderBodyMoleculeConverter :
     BaseAtomicConverter<FtCenteredImageOutlinedCircleHeaderBodyMolecule, FtCenteredImageOutlinedCircleHeaderBodyMoleculeModel>() {
 
-    override val model: FtCenteredImageOutlinedCircleHeaderBodyMoleculeModel
-        get() = FtCenteredImageOutlinedCircleHeaderBodyMoleculeModel()
+    override fun getModel(): FtCenteredImageOutlinedCircleHeaderBodyMoleculeModel = FtCenteredImageOutlinedCircleHeaderBodyMoleculeModel()
 
     override fun convert(transferObject: FtCenteredImageOutlinedCircleHeaderBodyMolecule?): FtCenteredImageOutlinedCircleHeaderBodyMoleculeModel {
         val baseModel = super.convert(transferObject)

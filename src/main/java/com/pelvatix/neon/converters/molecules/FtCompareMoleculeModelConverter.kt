@@ -8,8 +8,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 class FtCompareMoleculeModelConverter :
     BaseAtomicConverter<FtCompareMolecule, FtCompareMoleculeModel>() {
 
-    override val model: FtCompareMoleculeModel
-        get() = FtCompareMoleculeModel()
+    override fun getModel(): FtCompareMoleculeModel = FtCompareMoleculeModel()
 
     override fun convert(transferObject: FtCompareMolecule?): FtCompareMoleculeModel {
         val model = super.convert(transferObject)

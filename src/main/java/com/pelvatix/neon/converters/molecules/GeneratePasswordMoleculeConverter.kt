@@ -40,9 +40,9 @@ class GeneratePasswordMoleculeConverter :
                 refreshButton =
                     ImageButtonMoleculeConverter().convert(it.refreshButton ?: defaultRefreshButton())
                 dropdownLink = FTLinkWithIconMoleculeConverter().convert(it.dropdownLink ?: defaultDropDownLink())
-                saveButton = ButtonAtomConverter().convert(it.saveButton ?: defaultSaveButton())
+                saveButton = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(it.saveButton ?: defaultSaveButton())
                 dropDown =
-                    DropDownAtomConverter().convert(it.dropDown ?: defaultDropDownAtom())
+                    DropDownAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.DropDownAtom, com.cybemex.hss.myverizon.atomic.models.atoms.DropDownAtomModel>().convert(it.dropDown ?: defaultDropDownAtom())
             }
         }
 

@@ -20,7 +20,7 @@ class LinkLabelWithTimerMoleculeConverter :
             model.label = LabelAtomConverter().convert(it.label)
             // The transfer object exposes this flag as isDynamicTimerLabel while the model names
             // it dynamicTimerLabel.
-            model.dynamicTimerLabel = it.isDynamicTimerLabel
+            model.isDynamicTimerLabel = it.isDynamicTimerLabel
         }
         return model
     }

@@ -19,8 +19,8 @@ class WifiScanResultContentsMoleculeConverter:BaseAtomicConverter<WifiScanResult
             )
             // Both buttons use separate converter instances; a missing button is handed over as
             // null.
-            model.buttonOne = ButtonAtomConverter().convert(transferObject.buttonOne)
-            model.buttonTwo = ButtonAtomConverter().convert(transferObject.buttonTwo)
+            model.buttonOne = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.buttonOne)
+            model.buttonTwo = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.buttonTwo)
             model.bottomLink = LinkAtomConverter().convert(transferObject.bottomLink)
 
         }

@@ -15,7 +15,7 @@ import com.cybemex.hss.myverizon.atomic.models.molecules.TopNotificationContaine
  * model the base template converter returns.
  */
 class AsurionTemplateConverter : AtomicBaseTemplateConverter() {
-    override fun <T : AtomicBasePageModel?> getPageConverter(): AtomicBasePageConverter<T> {
+    override fun <T : AtomicBasePageModel> getPageConverter(): AtomicBasePageConverter<T> {
         // The cast is unchecked; callers must request T as AsurionTemplatePageModel or a
         // supertype, or the mismatch only surfaces later at use.
         return AsurionTemplatePageConverter()  as AtomicBasePageConverter<T>

@@ -15,7 +15,7 @@ import com.cybemex.hss.myverizon.atomic.models.molecules.TopNotificationContaine
  * from it.
  */
 class RecoveryKeyScanTemplateConverter : AtomicBaseTemplateConverter() {
-    override fun <T : AtomicBasePageModel?> getPageConverter(): AtomicBasePageConverter<T> {
+    override fun <T : AtomicBasePageModel> getPageConverter(): AtomicBasePageConverter<T> {
         // Unchecked cast; it only holds when the caller's T matches
         // RecoveryKeyScanTemplatePageModel.
         return RecoveryKeyScanTemplatePageConverter() as AtomicBasePageConverter<T>

@@ -14,7 +14,7 @@ import com.cybemex.hss.myverizon.atomic.models.molecules.TopNotificationContaine
  * Pairs the rich text media page model with its page converter and wraps it in the response model.
  */
 class RichTextMediaTemplateConverter : AtomicBaseTemplateConverter() {
-    override fun <T : AtomicBasePageModel?> getPageConverter(): AtomicBasePageConverter<T> {
+    override fun <T : AtomicBasePageModel> getPageConverter(): AtomicBasePageConverter<T> {
         // Unchecked generic cast; valid only when T is RichTextMediaTemplatePageModel or a
         // supertype.
         return RichTextMediaTemplatePageConverter()  as AtomicBasePageConverter<T>

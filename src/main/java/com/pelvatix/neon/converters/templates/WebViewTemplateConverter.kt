@@ -14,7 +14,7 @@ import com.cybemex.hss.myverizon.atomic.models.molecules.TopNotificationContaine
  * Pairs the web view page model with its page converter and builds the response model from it.
  */
 class WebViewTemplateConverter : AtomicBaseTemplateConverter() {
-    override fun <T : AtomicBasePageModel?> getPageConverter(): AtomicBasePageConverter<T> {
+    override fun <T : AtomicBasePageModel> getPageConverter(): AtomicBasePageConverter<T> {
         // Unchecked cast that only holds when T matches WebViewTemplatePageModel.
         return WebViewTemplatePageConverter() as AtomicBasePageConverter<T>
     }

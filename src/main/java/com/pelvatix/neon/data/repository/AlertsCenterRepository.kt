@@ -20,20 +20,21 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 class AlertsCenterRepository(application: Application) {
 
-    private val TAG: String = AlertsCenterRepository::class.java.name
-    private val unifiedInfraServicesImpl: UnifiedInfraServicesImpl =
+    internal val TAG: String = AlertsCenterRepository::class.java.name
+    internal val unifiedInfraServicesImpl: UnifiedInfraServicesImpl =
         UnifiedInfraServicesImpl.getInstance()
-    private val alertsCenterDao: AlertsCenterDao
-    private val alertsActivityDao: AlertsActivityDao
+    internal val alertsCenterDao: AlertsCenterDao
+    internal val alertsActivityDao: AlertsActivityDao
 
     companion object {
         @Volatile
         private var instance: AlertsCenterRepository? = null
-        private var COUNT_CHANGED: (() -> Unit)? = null
+        internal var COUNT_CHANGED: (() -> Unit)? = null
 
         fun getInstance(application: Application): AlertsCenterRepository {
             // Double-checked locking: the @Volatile read avoids the lock once an instance exists,
@@ -66,11 +67,11 @@ class AlertsCenterRepository(application: Application) {
     // properties
     ///////////////////////////////////////////////////////////////////////////////////
 
-    private var oldestId: String? = null
-    private var recentId: String? = null
-    private var moreNotificationsAvailable: Boolean = true
-    private var moreActivitiesAvailable: Boolean = true
-    private var remoteNotificationUnreadCount = 0
+    internal var oldestId: String? = null
+    internal var recentId: String? = null
+    internal var moreNotificationsAvailable: Boolean = true
+    internal var moreActivitiesAvailable: Boolean = true
+    internal var remoteNotificationUnreadCount = 0
 
     fun getAlertsNotificationsCount(): Int {
         return alertsCenterDao.getNotificationsCount()
@@ -122,7 +123,7 @@ class AlertsCenterRepository(application: Application) {
         // This runs fire-and-forget: the method returns before the row is stored, and no callback
         // reports completion.
         CoroutineScope(Dispatchers.Default).launch {
-            addLocalNotificationInScope(body, type, title, serviceType, priorityType, actionId, this@AlertsCenterRepository)
+            AddLocalNotificationAction(body, type, title, serviceType, priorityType, actionId, this@AlertsCenterRepository).run()
         }
     }
 
@@ -143,7 +144,7 @@ class AlertsCenterRepository(application: Application) {
         // The pull runs in its own scope, so this suspend function returns immediately and results
         // arrive only through completion.
         CoroutineScope(Dispatchers.Default).launch {
-            pullAlertsNotifications(
+            GetAlertsNotificationsAction(
                 isUnknownUser,
                 this@AlertsCenterRepository,
                 filterSelection,
@@ -151,21 +152,21 @@ class AlertsCenterRepository(application: Application) {
                 isNetworkAvailable,
                 checkDeltaNotifications,
                 deviceId
-            )
+            ).run()
         }
     }
 
     /**
      * Pulls alert notifications from the server into the local db and reports the result through [function].
      */
-    private suspend fun pullNotificationsFromServer(
+    internal suspend fun pullNotificationsFromServer(
         deviceId: String,
         filterSelection: List<FilterType>,
         _forceToGetAllFromServer: Boolean,
         waitUntilGetTotalData: Boolean,
         onlyDeltaNotifications: Boolean,
-        loopDetected: Boolean,
         _completionCalled: Boolean,
+        loopDetected: Boolean,
         function: (result: ApiCompletion) -> Unit
     ) {
         var forceToGetAllFromServer = _forceToGetAllFromServer
@@ -185,7 +186,7 @@ class AlertsCenterRepository(application: Application) {
         }
         unifiedInfraServicesImpl.getAlertsNotifications(deviceId, lastId, latestId) { result ->
             when (result) {
-                is ApiCompletion.Success -> {
+                is ApiCompletion.Success<*> -> {
                     val notifications = result.data as AlertsNotifications
                     // This checks the original parameter, not the local copy. The forced purge of
                     // remote rows therefore happens only on the call that began the forced pull.
@@ -228,31 +229,29 @@ class AlertsCenterRepository(application: Application) {
                     // returns at once. completionCalled is passed on so later pages do not call
                     // the completion again.
                     CoroutineScope(Dispatchers.Default).launch {
-                        continueNotificationsPull(
+                        pullNotificationsSuccess(
                             onlyDeltaNotifications,
                             notifications,
-                            this@AlertsCenterRepository,
                             _forceToGetAllFromServer,
-                            forceToGetAllFromServer,
+                            Ref.BooleanRef().apply { element = forceToGetAllFromServer },
                             waitUntilGetTotalData,
                             deviceId,
                             filterSelection,
-                            completionCalled,
+                            Ref.BooleanRef().apply { element = completionCalled },
                             loopDetected,
                             function
                         )
                     }
                 }
 
-                is ApiCompletion.Error -> {
+                is ApiCompletion.Error<*> -> {
                     // A retry is attempted only for a non-forced pull without a detected loop.
                     // Otherwise the error goes to the caller and the GetAlertsNotifications cache
                     // lock is released, so a later pull can start.
                     if (!forceToGetAllFromServer && !loopDetected) {
                         CoroutineScope(Dispatchers.Default).launch {
-                            retryNotificationsPull(
-                                this@AlertsCenterRepository,
-                                forceToGetAllFromServer,
+                            pullNotificationsError(
+                                Ref.BooleanRef().apply { element = forceToGetAllFromServer },
                                 waitUntilGetTotalData,
                                 onlyDeltaNotifications,
                                 deviceId,
@@ -300,7 +299,7 @@ class AlertsCenterRepository(application: Application) {
                     requestType,
                     remoteIdsList,
                 ) {
-                    if (it is ApiCompletion.Success) {
+                    if (it is ApiCompletion.Success<*>) {
                         // Local rows are changed only after the server accepts the update. On
                         // failure the server result is passed through unchanged.
                         returnUpdateAlertsNotifications(requestType, alertIds, function)
@@ -349,7 +348,7 @@ class AlertsCenterRepository(application: Application) {
         actionId: String = ""
     ) {
         CoroutineScope(Dispatchers.Default).launch {
-            addLocalActivityInScope(title, type, body, serviceType, actionId, this@AlertsCenterRepository)
+            AddLocalActivityAction(title, type, body, serviceType, actionId, this@AlertsCenterRepository).run()
         }
     }
 
@@ -368,7 +367,7 @@ class AlertsCenterRepository(application: Application) {
         completion: (result: ApiCompletion) -> Unit
     ) {
         CoroutineScope(Dispatchers.Default).launch {
-            pullAlertsActivities(isUnknownUser, this@AlertsCenterRepository, completion, isNetworkAvailable, forceToGetFromServer, deviceId)
+            GetAlertsActivitiesAction(isUnknownUser, this@AlertsCenterRepository, completion, isNetworkAvailable, forceToGetFromServer, deviceId).run()
         }
     }
 
@@ -417,7 +416,7 @@ class AlertsCenterRepository(application: Application) {
         CoroutineScope( Dispatchers.Default).launch {
             deleteOldActivities()
             val allActivities: List<AlertsActivityEntity> = alertsActivityDao.getAllActivities()
-            val groupedMap = allActivities.groupBy { it.date }
+            val groupedMap = allActivities.groupBy { it.getDate() }
 
             // Groups are ordered by their date key, newest first, following the natural ordering
             // of that key.
@@ -518,7 +517,7 @@ class AlertsCenterRepository(application: Application) {
         function: (result: ApiCompletion) -> Unit
     ) {
         CoroutineScope(Dispatchers.Default).launch {
-            updateAlertsNotificationsInScope(action, alertNotifications, this@AlertsCenterRepository, function)
+            updateAlertsNotifications(action, alertNotifications, function)
         }
     }
 

@@ -30,7 +30,7 @@ internal class GetAlertsActivitiesAction(
         if (repository.moreActivitiesAvailable || forceToGetFromServer) {
             repository.unifiedInfraServicesImpl.getAlertsActivities(deviceId) { resObj: ApiCompletion ->
                 when (resObj) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         val apiResponse = (resObj.data) as AlertsActivties
 
                         // Remote rows are cleared before the new list is inserted, so a success
@@ -60,7 +60,7 @@ internal class GetAlertsActivitiesAction(
                         repository.returnGetAlertsActivities(completion)
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         // On error the remote rows are left untouched and the error goes straight
                         // to the caller.
                         completion(resObj)

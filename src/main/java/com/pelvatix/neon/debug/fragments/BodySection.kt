@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.sp
  * Body text is shown verbatim, with no truncation or formatting, so a very large body becomes one
  * very tall Text in the column.
  */
-class BodySection(private val body: String) : @Composable ColumnScope.() -> Unit {
+class BodySection(private val body: String) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    fun invoke(columnScope: ColumnScope) {
         // Background is applied before padding so the 8dp inset sits inside the rounded tinted box
         // rather than outside it.
         Text(

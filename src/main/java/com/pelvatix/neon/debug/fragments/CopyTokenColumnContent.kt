@@ -74,7 +74,7 @@ class CopyTokenColumnContent(
             // requireContext throws if the fragment is not attached, so this must run only while
             // the fragment is on screen.
             val context: Context = fragment.requireContext()
-            fragment.copyToClipboard(context, firebaseToken.value)
+            with(fragment) { context.copyToClipboard(firebaseToken.value) }
         }
     }
 }

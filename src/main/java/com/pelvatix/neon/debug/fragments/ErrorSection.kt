@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.sp
  * Error text is drawn in the theme's error color with no background box, unlike the body sections,
  * so it stands apart from them.
  */
-class ErrorSection(private val error: String) : @Composable ColumnScope.() -> Unit {
+class ErrorSection(private val error: String) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    fun invoke(columnScope: ColumnScope) {
         Text(
             text = error,
             color = MaterialTheme.colorScheme.error,

@@ -1,6 +1,7 @@
 package com.pelvatix.neon.debug.fragments
 
 import android.content.Context
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,6 +52,7 @@ import timber.log.Timber
 class FeatureFlagsDebugFragment : Fragment(), InstabugSpannableFragment {
     private val remoteConfigViewModel: RemoteConfigRepository by inject()
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun FeatureFlagsScreen(
         onBackPressed: () -> Unit,

@@ -38,7 +38,7 @@ class PushNotificationDebugFragment : Fragment(), InstabugSpannableFragment {
     private val NOTIFICATION_ID = 1001
 
     @Composable
-    private fun PushNotificationDebugScreen(onBack: () -> Unit) {
+    internal fun PushNotificationDebugScreen(onBack: () -> Unit) {
         // This placeholder stays visible until the launched fetch below replaces it with the token
         // or an error message.
         var firebaseToken by remember { mutableStateOf("Fetching token...") }
@@ -110,7 +110,7 @@ class PushNotificationDebugFragment : Fragment(), InstabugSpannableFragment {
         )
     }
 
-    private fun Context.copyToClipboard(text: String) {
+    internal fun Context.copyToClipboard(text: String) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The label names the clip for the system clipboard UI; the copied content is the given
         // text only.
@@ -122,7 +122,7 @@ class PushNotificationDebugFragment : Fragment(), InstabugSpannableFragment {
      * Deletes the current FCM token and forces Firebase to generate a fresh one.
      * After deletion, calling getToken() will create a new token.
      */
-    private suspend fun refreshFirebaseToken() {
+    internal suspend fun refreshFirebaseToken() {
         try {
             // This only invalidates the current token. A new one is produced by the next token
             // request, so the caller has to fetch again to display it.
@@ -140,7 +140,7 @@ class PushNotificationDebugFragment : Fragment(), InstabugSpannableFragment {
      * JSON message format into a RemoteMessage object and routing it through
      * the messaging service's debug handler.
      */
-    private fun simulateServerNotification(messageJson: JSONObject) {
+    internal fun simulateServerNotification(messageJson: JSONObject) {
         try {
             // getString and getJSONObject throw if a key is missing. So "to", "data" and
             // "priority" must all be present, or nothing is delivered and the failure is only

@@ -31,7 +31,7 @@ private fun launchRemoteNotification(
     // The send runs in the caller's scope, so it is not tied to the button and carries on after
     // the dialog is gone.
     scope.launch {
-        sendRemoteNotification(remoteData)
+        sendTestRemoteMessage(remoteData)
     }
     // This runs straight after launch returns, without waiting for the send, so the dialog closes
     // at once whether the send succeeds or fails.

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.sp
  * Same styling as BodySection; both use monospace 12sp on surfaceVariant so request and response
  * bodies look alike and line up character by character.
  */
-class ResponseBodySection(private val body: String) : @Composable ColumnScope.() -> Unit {
+class ResponseBodySection(private val body: String) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    fun invoke(columnScope: ColumnScope) {
         // Padding follows background, so the tint covers the 8dp inset.
         Text(
             text = body,

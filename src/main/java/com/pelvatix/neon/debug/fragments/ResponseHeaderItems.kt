@@ -11,9 +11,9 @@ import com.pelvatix.neon.debug.logger.NetworkDebugLogger
 class ResponseHeaderItems(
     private val log: NetworkDebugLogger.NetworkLog,
     private val fragment: NetworkDebugFragment
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    fun invoke(columnScope: ColumnScope) {
         log.responseHeaders.forEach { (key, value) ->
             fragment.DetailItem(key, value)
         }

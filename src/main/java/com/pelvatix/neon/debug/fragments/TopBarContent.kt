@@ -21,6 +21,7 @@ class TopBarContent(
     private val isLoading: MutableState<Boolean>,
     private val firebaseToken: MutableState<String>
 ) {
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
         TopAppBar(

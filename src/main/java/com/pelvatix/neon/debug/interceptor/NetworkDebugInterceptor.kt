@@ -115,7 +115,7 @@ class NetworkDebugInterceptor : Interceptor {
         
         NetworkDebugLogger.logResponse(
             requestId = requestId,
-            statusCode = response.code,
+            responseCode = response.code,
             headers = headers,
             body = body,
             duration = duration

@@ -34,8 +34,8 @@ object NetworkLogUtils {
             appendLine(NETWORK_REQUEST_DETAILS)
             appendLine("$METHOD_PREFIX${log.method}")
             appendLine("$URL_PREFIX${log.url}")
-            appendLine("$TIME_PREFIX${log.formattedTime}")
-            appendLine("$STATUS_PREFIX${log.statusText}")
+            appendLine("$TIME_PREFIX${log.getFormattedTime()}")
+            appendLine("$STATUS_PREFIX${log.getStatusText()}")
             log.responseCode?.let { appendLine("$RESPONSE_CODE_PREFIX$it") }
             // Duration is printed in milliseconds, e.g. 250 becomes "Duration: 250ms".
             log.duration?.let { appendLine("$DURATION_PREFIX$it$DURATION_SUFFIX") }

@@ -49,7 +49,7 @@ class DebugLogsViewModel(application: Application) : AndroidViewModel(applicatio
                 // collect keeps running for as long as the flow emits, so every repository update
                 // replaces the list. An exception ends collection and is surfaced as an error
                 // message.
-                repository.getNetworkLogs().collect { logs ->
+                repository.networkLogs.collect { logs ->
                     _networkLogs.value = logs
                     Timber.d("Loaded ${logs.size} network logs")
                 }

@@ -27,6 +27,8 @@ class DigitalSecureActionModel : IdSecureActionModel {
     var onSafeBrowsingErrorAction: ActionModel? = null
     var onSafeBrowsingConnectingSuccessAction: ActionModel? = null
     var safeReconnect: Boolean? = null
+    /** Run instead of failureAction once the first failure has already been shown. */
+    var secondaryFailureAction: ActionModel? = null
 
     constructor() : super()
 
@@ -61,6 +63,7 @@ class DigitalSecureActionModel : IdSecureActionModel {
         // Unlike trust, safeReconnect is stored as one byte, so null is read back as false and the
         // copy no longer equals the original under equals.
         safeReconnect = parcel.readByte() != 0.toByte()
+        secondaryFailureAction = parcel.readParcelable(ActionModel::class.java.classLoader)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -85,6 +88,7 @@ class DigitalSecureActionModel : IdSecureActionModel {
         if (onSafeBrowsingErrorAction != other.onSafeBrowsingErrorAction) return false
         if (onSafeBrowsingConnectingSuccessAction != other.onSafeBrowsingConnectingSuccessAction) return false
         if (safeReconnect != other.safeReconnect) return false
+        if (secondaryFailureAction != other.secondaryFailureAction) return false
 
         return true
     }
@@ -108,6 +112,7 @@ class DigitalSecureActionModel : IdSecureActionModel {
         result = 31 * result + (onSafeBrowsingErrorAction?.hashCode() ?: 0)
         result = 31 * result + (onSafeBrowsingConnectingSuccessAction?.hashCode() ?: 0)
         result = 31 * result + (safeReconnect?.hashCode() ?: 0)
+        result = 31 * result + (secondaryFailureAction?.hashCode() ?: 0)
         return result
     }
 
@@ -141,6 +146,7 @@ class DigitalSecureActionModel : IdSecureActionModel {
         parcel.writeParcelable(onSafeBrowsingConnectingSuccessAction, flags)
         // Writes 1 only for true; false and null both become 0.
         parcel.writeByte(if (safeReconnect == true) 1 else 0)
+        parcel.writeParcelable(secondaryFailureAction, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<DigitalSecureActionModel> {

@@ -99,17 +99,17 @@ class CatalogListItemModel : BaseModel {
         this.costCardColor = costCardColor
     }
 
-    private var headlineBody: HeadlineBodyMoleculeModel? = null
-    private var priceCardTag: FTLabelAtomModel? = null
-    private var priceLabel: LabelAtomModel? = null
-    private var moLineLabel: LabelAtomModel? = null
-    private var priceBottomLabel: LabelAtomModel? = null
-    private var recommended: LabelAtomModel? = null
-    private var productDescription: UnOrderedListMoleculeModel? = null
-    private var detailLink: LabelAtomModel? = null
-    private var button: ButtonAtomModel? = null
-    private var cardColor: String? = null
-    private var costCardColor: String? = null
+    internal var headlineBody: HeadlineBodyMoleculeModel? = null
+    internal var priceCardTag: FTLabelAtomModel? = null
+    internal var priceLabel: LabelAtomModel? = null
+    internal var moLineLabel: LabelAtomModel? = null
+    internal var priceBottomLabel: LabelAtomModel? = null
+    internal var recommended: LabelAtomModel? = null
+    internal var productDescription: UnOrderedListMoleculeModel? = null
+    internal var detailLink: LabelAtomModel? = null
+    internal var button: ButtonAtomModel? = null
+    internal var cardColor: String? = null
+    internal var costCardColor: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -18,8 +18,8 @@ class CreditCardMoleculeModel : BaseModel {
      * The images are private with explicit getters and setters, while name and number are plain
      * public properties.
      */
-    private var topLeftImage: ImageAtomModel? = null
-    private var topRightImage: ImageAtomModel? = null
+    internal var topLeftImage: ImageAtomModel? = null
+    internal var topRightImage: ImageAtomModel? = null
     var name: LabelAtomModel? = null
     var number: LabelAtomModel? = null
 

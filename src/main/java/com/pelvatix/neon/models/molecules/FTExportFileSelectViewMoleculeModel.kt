@@ -63,9 +63,8 @@ class FTExportFileSelectViewMoleculeModel : BaseModel, RequiredField, MoleculeCo
 
     }
 
-    override fun isEnabled(): Boolean {
-        return true
-    }
+    override val isEnabled: Boolean
+        get() = true
 
     override fun getChildren(): List<BaseModel> {
         // Children are listed in display order and null atoms are skipped, so the list may be
@@ -88,11 +87,11 @@ class FTExportFileSelectViewMoleculeModel : BaseModel, RequiredField, MoleculeCo
     }
 
     // Valid when CSV is selected, or when JSON is selected with a valid password.
-    override val isValidStateForRequired: Boolean
-        get() {
+    override fun isValidStateForRequired(): Boolean
+        {
             if (csvRadioButton?.state == true) {
                 return true
-            } else if (jsonRadioButton?.state == true && jsonPasswordField?.isValidStateForRequired == true) {
+            } else if (jsonRadioButton?.state == true && jsonPasswordField?.isValidStateForRequired() == true) {
                 return true
             }
             // With neither radio button on, or either button missing, the molecule reports

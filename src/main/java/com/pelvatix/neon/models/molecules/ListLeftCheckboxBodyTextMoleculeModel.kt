@@ -162,7 +162,7 @@ open class ListLeftCheckboxBodyTextMoleculeModel : BaseModel, MoleculeContainer,
         chekbox?.deselect()
     }
 
-    override fun isSelected(): Boolean? = chekbox?.isSelected
+    override fun isSelected(): Boolean? = chekbox?.isSelected()
 
     /**
      * Only the checkbox takes part in form validation. Registering and unregistering are skipped

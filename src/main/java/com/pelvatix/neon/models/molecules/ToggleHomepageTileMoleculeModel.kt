@@ -105,8 +105,8 @@ public class ToggleHomepageTileMoleculeModel : BaseModel, MoleculeContainer, For
      * Returns a fresh list on each call, in display order, skipping null members. With every field
      * null it is empty.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel>
+        {
             return mutableListOf<BaseModel>().apply {
                 topHB?.let { add(it) }
                 offHB?.let { add(it) }

@@ -88,8 +88,8 @@ public class WifiScanResultContentsMoleculeModel : BaseModel, MoleculeContainer,
      * Lists the non-null members top to bottom as drawn. The bottom link appears here but not in
      * action.
      */
-    override val children: List<BaseModel>
-        get() {
+    override fun getChildren(): List<BaseModel>
+        {
             return mutableListOf<BaseModel>().apply {
                 topBottomLabelTopRightImageButton?.let {add(it)}
                 buttonOne?.let {add(it)}
@@ -103,8 +103,8 @@ public class WifiScanResultContentsMoleculeModel : BaseModel, MoleculeContainer,
      * display-only here, even though the link is also an atom. The list is rebuilt on every
      * access, holding zero to two entries in button order.
      */
-    override val action: ArrayList<FormAction>
-        get() = arrayListOf<FormAction>().apply {
+    override fun getAction(): ArrayList<FormAction> =
+        arrayListOf<FormAction>().apply {
             buttonOne?.let { add(it) }
             buttonTwo?.let { add(it) }
         }

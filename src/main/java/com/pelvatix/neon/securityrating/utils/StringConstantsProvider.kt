@@ -40,7 +40,8 @@ object StringConstantsProvider {
         if (cachedStringConstantsMap.isNullOrEmpty()) {
             val viewModel = getTemplateViewModel(context)
             val stringConstants = viewModel.getStringConstantsMap()
-            cachedStringConstantsMap = stringConstants ?: hashMapOf()
+            @Suppress("UNCHECKED_CAST")
+            cachedStringConstantsMap = stringConstants as HashMap<String, HashMap<String, Any>>? ?: hashMapOf()
         }
         return cachedStringConstantsMap!!
     }

@@ -9,8 +9,8 @@ import com.cybemex.hss.myverizon.atomic.assemblers.molecules.HeadlineBodyMolecul
 /**
  * Maps the centered-text circle transfer object onto its model, field by field.
  */
-class FtCenteredTextOutlinedCircleHeaderBodyMoleculeConverter : BaseAtomicConverter<FtCenteredTextOutlinedCircleHeaderBodyMolecule?,
-        FtCenteredTextOutlinedCircleHeaderBodyMoleculeModel?>() {
+class FtCenteredTextOutlinedCircleHeaderBodyMoleculeConverter : BaseAtomicConverter<FtCenteredTextOutlinedCircleHeaderBodyMolecule,
+        FtCenteredTextOutlinedCircleHeaderBodyMoleculeModel>() {
     override fun getModel(): FtCenteredTextOutlinedCircleHeaderBodyMoleculeModel {
         return FtCenteredTextOutlinedCircleHeaderBodyMoleculeModel()
     }

@@ -10,7 +10,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.molecules.HeadlineBodyMolecul
  * Maps the headline-body-circle transfer object onto its model, with the same field set as the
  * centered-text circle converter.
  */
-class FtHeadlineBodyCircleMoleculeConverter : BaseAtomicConverter<FtHeadlineBodyCircleMolecule?, FtHeadlineBodyCircleMoleculeModel?>() {
+class FtHeadlineBodyCircleMoleculeConverter : BaseAtomicConverter<FtHeadlineBodyCircleMolecule, FtHeadlineBodyCircleMoleculeModel>() {
     override fun getModel(): FtHeadlineBodyCircleMoleculeModel {
         return FtHeadlineBodyCircleMoleculeModel()
     }

@@ -17,7 +17,7 @@ private suspend fun assignDeepLinkUpdate(serviceType: String?) {
         // The click event carries the service type only when one is given; otherwise the
         // single-argument event form is sent.
         UnifiedInfraServicesImpl.getInstance().updateFeeds(
-            NeonUser.Companion.getDeviceId(),
+            NeonUser.Companion.deviceId,
             UpdateFeedType.EVENT_PUSH_NOTIFICATION_CLICK,
             EventPushNotificationClick(true, serviceType),
             { }
@@ -25,7 +25,7 @@ private suspend fun assignDeepLinkUpdate(serviceType: String?) {
     } else {
         // Same feed update as above but without a service type, keyed by the same device id.
         UnifiedInfraServicesImpl.getInstance().updateFeeds(
-            NeonUser.Companion.getDeviceId(),
+            NeonUser.Companion.deviceId,
             UpdateFeedType.EVENT_PUSH_NOTIFICATION_CLICK,
             EventPushNotificationClick(true),
             { }

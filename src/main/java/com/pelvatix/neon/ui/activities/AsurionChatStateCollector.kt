@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AsurionChatStateCollector(
     private val activity: NeonMainActivity,
-) : FlowCollector<StateFlowManager.AsurionChatState> {
+) : FlowCollector<StateFlowManager.AsurionChatState?> {
     /**
      * Runs for each chat state the flow emits.
      */
-    override suspend fun emit(value: StateFlowManager.AsurionChatState) {
-        activity.setAsurionChatActive(AsurionFragment.handleChatIndicatorStatus(value, activity))
+    override suspend fun emit(value: StateFlowManager.AsurionChatState?) {
+        activity.isAsurionChatActive = AsurionFragment.handleChatIndicatorStatus(value, activity)
         val currentFragment = activity.currentFragment
         // Only atomic fragments expose updateFAB.
-        if (currentFragment is AtomicBaseFragment<*>) {
+        if (currentFragment is AtomicBaseFragment) {
             currentFragment.updateFAB()
         }
         // Refreshes the "security_help" page on the UI thread so it reflects the new chat state.

@@ -11,9 +11,9 @@ class FunctionObserver<T>(
 ) : Observer<T>, FunctionAdapter {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(t: T?) {
+    override fun onChanged(value: T) {
         // Unchecked cast; a null value is passed straight to func.
-        func(t as T)
+        func(value as T)
     }
 
     override fun getFunctionDelegate(): Function<*> {

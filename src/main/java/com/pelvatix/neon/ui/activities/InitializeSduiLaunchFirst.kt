@@ -41,7 +41,7 @@ private suspend fun NeonMainActivity.initializeSduiLaunchFirst(
 
     // A null templateViewModel or an unknown actionId both yield no action and fall into the error
     // branches.
-    val action = templateViewModel?.actionsConstantsMap?.get(actionId)
+    val action = templateViewModel?.getActionsConstantsMap()?.get(actionId)
 
     // Back stack clearing is posted to the main looper, so it runs later and not necessarily
     // before the action below.
@@ -58,17 +58,12 @@ private suspend fun NeonMainActivity.initializeSduiLaunchFirst(
             this.actionType = "launchNeonApp"
         }
         errorHandler.handleError(
-            AtomicError(
-                errorMessage = "INTERNET_REQUIRED_NO_INTERNET_ERROR_CODE",
-                action = actionModel
-            )
+            AtomicError(errorCode = "INTERNET_REQUIRED_NO_INTERNET_ERROR_CODE", originatingAction = actionModel)
         )
         InstabugLog.w("App failed to launch. Internet required, no internet.")
     } else {
         errorHandler.handleError(
-            AtomicError(
-                errorMessage = "APP_FAILED_TO_LAUNCH"
-            )
+            AtomicError(errorCode = "APP_FAILED_TO_LAUNCH")
         )
         InstabugLog.e("App failed to launch. No action ID to run.")
     }

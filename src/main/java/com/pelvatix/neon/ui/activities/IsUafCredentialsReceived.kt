@@ -7,7 +7,7 @@ import com.pelvatix.neon.authentication.AuthenticationState
  * True only when pulling new credentials yields CredentialsReceived; every other authentication
  * state counts as false.
  */
-private suspend fun isUafCredentialsReceived(): Boolean {
+internal suspend fun isUafCredentialsReceived(): Boolean {
     val activity = "NeonMainActivity.initializeUafInfra"
     return AuthManager.pullNewAuthCredentials(activity, true) is AuthenticationState.CredentialsReceived
 }

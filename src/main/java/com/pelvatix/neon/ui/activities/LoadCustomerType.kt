@@ -6,5 +6,5 @@ import com.pelvatix.neon.data.NeonUser
  * Recomputes the current customer type and caches it on NeonUser.
  */
 private suspend fun loadCustomerType() {
-    NeonUser.setCustomerType(NeonUser.whatIsCurrentCustomerType())
+    NeonUser.whatIsCurrentCustomerType()?.let { NeonUser.setCustomerType(it) }
 }

@@ -127,7 +127,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
     }
 
     var commonHeaders: () -> HashMap<String, String> = {
-        NeonApplication.appContext.defaultHeaders
+        NeonApplication.appContext.getDefaultHeaders()
     }
 
     val tabViewModel: TabViewModel? by lazy {
@@ -139,23 +139,23 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
     private var bottomNavSupplied = false
 
     open fun updateBottomNav(tabBarModel: TabBarAtomModel?) {
-        val tabBarContainer = findViewById<LinearLayout>(bottomNavContainer)
+        val tabBarContainer = findViewById<LinearLayout>(getBottomNavContainer())
         tabBarModel?.also { model ->
             model.refresh = false
             if (model.isHidden) {
-                tabBarContainer.visibility = View.GONE
+                tabBarContainer?.visibility = View.GONE
             } else {
-                tabBarContainer.visibility = View.VISIBLE
+                tabBarContainer?.visibility = View.VISIBLE
 
                     val lineDivider = findViewById<View>(R.id.line_divider_for_bottomTab)
-                    tabBarContainer.removeAllViews()
+                    tabBarContainer?.removeAllViews()
                     val tabBarAtomView = ViewHelper.getView(
                         "tabBar",
                         this
                     )
                     val tabBar = tabBarAtomView as TabBarAtomView
-                    tabBarContainer.addView(lineDivider)
-                    tabBarContainer.addView(tabBarAtomView)
+                    tabBarContainer?.addView(lineDivider)
+                    tabBarContainer?.addView(tabBarAtomView)
                     tabBar.applyStyle(model)
                     tabBar.setItemBackground(ColorDrawable(Color.WHITE))
                     tabBar.setBackground(ColorDrawable(Color.WHITE))
@@ -164,8 +164,8 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
     }
 
     override fun updateBottomTabBarVisibility(hide: Boolean?) {
-        val tabBarContainer = findViewById<LinearLayout>(bottomNavContainer)
-        tabBarContainer.visibility = if (hide != true && bottomNavSupplied) View.VISIBLE else View.GONE
+        val tabBarContainer = findViewById<LinearLayout>(getBottomNavContainer())
+        tabBarContainer?.visibility = if (hide != true && bottomNavSupplied) View.VISIBLE else View.GONE
     }
 
     // Builds the endpoint URL of an action from its context, API version and page type
@@ -245,7 +245,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
         supportFragmentManager.removeOnBackStackChangedListener(fragmentBackStackListener)
         supportFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks)
 
-        APM.endMilaTia()
+        APM.endUITrace()
         super.onDestroy()
     }
 
@@ -259,13 +259,13 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
             return lastVisibleFragment as? AtomicMainFragment
         }
 
-    override fun executeAction(action: ActionModel?, requestParams: HashMap<String, Any?>?) {
+    override fun executeAction(action: ActionModel?, requestParams: HashMap<String, Any>?) {
         // Record every action as custom event
         Instabug.logUserEvent("ACTION - ${action?.actionType}")
         super.executeAction(action, requestParams)
     }
 
-    override fun executeAction(action: ActionModel?, requestParams: HashMap<String, Any?>?, delayTime: Long) {
+    override fun executeAction(action: ActionModel?, requestParams: HashMap<String, Any>?, delayTime: Long) {
         // Record every action as custom event
         Instabug.logUserEvent("ACTION - ${action?.actionType}")
         super.executeAction(action, requestParams, delayTime)
@@ -310,7 +310,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
 
         screenCallback.response?.pageModel?.topStepsModel?.also { updateTopSteps(it) }
 
-        findViewById<LinearLayout>(bottomNavContainer).also {
+        findViewById<LinearLayout>(getBottomNavContainer())?.also {
             if (screenCallback.response?.pageModel?.tabBarHidden == true || !bottomNavSupplied) {
                 it.visibility = View.GONE
             } else {
@@ -328,7 +328,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
         data?.also {
             if (it.containsKey("name")) {
                 val eventName = it["name"].toString()
-                val properties = it["params"] as? Map<String, String?>
+                val properties = it["params"] as? Map<String, String>
                 if (properties != null) {
                     NeonApplication.localytics.trackEvent(
                         eventName,
@@ -407,7 +407,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
         templateViewModel?.apiModifierFunction = apiEndPointModifier
         templateViewModel?.defaultHeaders = commonHeaders
 
-        FTImageAtomViewUtil.setBrandFetchTokenUrl("https://api.service.example/proauth/apifirst-token")
+        FTImageAtomViewUtil.brandFetchTokenUrl = "https://api.service.example/proauth/apifirst-token"
 
 
         networkConnectionStatusHelper = NetworkConnectionStatusHelper.getInstance(application)

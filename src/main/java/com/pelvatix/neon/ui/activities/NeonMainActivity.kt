@@ -160,7 +160,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     var alertViewModel: AlertViewModel? = null
     var hasRunAutoFollow = false
     private var topNotificationMoleculeView: NotificationMoleculeView? = null
-    override val searchViewModel: SearchViewModel? by lazy {
+    val searchViewModel: SearchViewModel? by lazy {
         ViewModelProvider(
             this,
             ftAtomicViewModelFactory
@@ -181,6 +181,8 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     private var appInBackgroundStartTimeMs: Long? = null
 
     var isAsurionChatActive = false
+    /** Set while the "data deleted" snackbar of the data-cleanup flow is due; the status request then skips reloading the deleted data. */
+    var isDeleteDataSnackBar = false
 
     val remoteConfigViewModel: RemoteConfigViewModel by viewModel()
 
@@ -248,7 +250,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     val isSpinnerShowing: StateFlow<Boolean> = _isSpinnerShowing.asStateFlow()
 
     var needSendEventAppForeground = true
-    private lateinit var mContext: Context
+    internal lateinit var mContext: Context
     override fun onCreate(savedInstanceState: Bundle?) {
         mContext = this
         if (DeviceUtils.isTablet(this)) {
@@ -289,7 +291,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         val intent: Intent = this.intent
         assignDeepLinkAction(intent)
         Localytics.registerPush()
-        setupInternetConnectivityTracking(NeonApplication.getAppContext())
+        setupInternetConnectivityTracking(NeonApplication.appContext)
 
         NeonAtomicCustomComponents.registerLiveDataSources(this)
         CoroutineScope(Dispatchers.IO).launch {
@@ -301,8 +303,8 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
             UnifiedInfraServicesImpl.initializeUafInfra(
                 this,
                 "https://services.example",
-                { NeonApplication.getAppContext().getDefaultHeaders() },
-                { NeonUser.getSessionToken() },
+                { NeonApplication.appContext.getDefaultHeaders() },
+                { isUafCredentialsReceived() },
                 isProdBuild(),
                 isProdBuild(),
                 isProdBuild(),
@@ -310,8 +312,8 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
                 { _: ApiCompletion -> }
             )
             apiService = ApiService(ApiRepository("https://services.example", this))
-            getTabViewModel()?.setApiService(apiService)
-            getTemplateViewModel()?.setApiService(apiService)
+            tabViewModel?.apiService = apiService
+            templateViewModel?.apiService = apiService
 
             if (isForceUpdate) {
                 LoggerUtils.logNeonError(
@@ -348,12 +350,12 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
          * These values live in the companion, so they survive activity recreation until they are
          * reset explicitly.
          */
-        private lateinit var neonViewModelFactory: NeonViewodelFactory
-        private var sessionObtained = false // True once the session data has been obtained
-        private var launchingApp = false
+        internal lateinit var neonViewModelFactory: NeonViewodelFactory
+        internal var sessionObtained = false // True once the session data has been obtained
+        internal var launchingApp = false
 
         // Action to continue with after coming back from settings launched by an action
-        private var actionOnResume: ActionModel? = null
+        internal var actionOnResume: ActionModel? = null
 
         fun getSessionObtained() = Companion.sessionObtained
         fun getActionOnResume() = Companion.actionOnResume
@@ -376,24 +378,23 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     /******************************************************************************************/
     /**      SDUI                   **/
     /******************************************************************************************/
-    private suspend fun initializeSdui() {
-        getTemplateViewModel()?.sduiConfig = TemplateViewModel.SduiConfig(
-            false,
-            "template-working-repo",
-            false,
-            null,
-            null,
-            null,
-            true,
-            "7.14.0-2"
+    internal suspend fun initializeSdui() {
+        templateViewModel?.sduiConfig = TemplateViewModel.SduiConfig(
+            isLocal = false,
+            localDirectory = "template-working-repo",
+            reset = false,
+            sduiHeaders = null,
+            missingTemplateFailureTemplateName = null,
+            deleteAllBeforeInsertion = true,
+            appVersionSemantic = "7.14.0-2"
         )
         // Only the language code "es" counts as Spanish.
         val isSpanish = resources.configuration.locale.language.equals("es")
         OpenLocalTemplateActionCommand.registerGlobalData(hashMapOf("LANGUAGE_SPANISH" to isSpanish))
-        getTemplateViewModel()?.initializeSdui(this)
+        templateViewModel?.initializeSdui(this)
     }
 
-    private fun initializeSduiLaunchFirstAction(actionId: String, initializeSduiFirst: Boolean = true) {
+    internal fun initializeSduiLaunchFirstAction(actionId: String, initializeSduiFirst: Boolean = true) {
         // SDUI must be set up before the first action runs, unless the caller knows it already has
         // been.
         CoroutineScope(Dispatchers.IO).launch {
@@ -404,7 +405,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         }
     }
 
-    private fun isAppInBackgroundMoreThanFifteenMinutes(): Boolean {
+    internal fun isAppInBackgroundMoreThanFifteenMinutes(): Boolean {
         val backgroundTimeMs = SystemClock.elapsedRealtime() -
                 (appInBackgroundStartTimeMs ?: SystemClock.elapsedRealtime())
         Timber.tag("NeonMainActivity").d("App in background for $backgroundTimeMs ms")
@@ -622,7 +623,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     ) {
         // An L2 screen that is already on top, or the MDN page, is not opened again.
         if (supportFragmentManager.fragments.lastOrNull() !is L2AuthFragment) {
-            val visiblePageType = getVisiblePageType()
+            val visiblePageType = visiblePageType
             if (visiblePageType != "ds_initialize_sdk") {
                 LoggerUtils.log(
                     "WARN",
@@ -701,7 +702,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     fun setupBottomNavAlertObserver() {
         // The alert badge always sits on the tab at index 2 and is removed when the count is 0 or
         // less.
-        this.alertViewModel?.getBadgeCount()?.observe(this) {
+        this.alertViewModel?.badgeCount?.observe(this) {
             if (it > 0) {
                 setBottomNavBadge(2, it)
             } else {
@@ -716,7 +717,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         color: Int = resources.getColor(R.color.vds_color_palette_red)
     ) {
         try {
-            val bottomTabContainer = findViewById<LinearLayout>(bottomNavContainer)
+            val bottomTabContainer = findViewById<LinearLayout>(getBottomNavContainer())
             val bottomTabView = bottomTabContainer?.children?.firstOrNull { it is TabBarAtomView }
             val menuItem = (bottomTabView as? TabBarAtomView)
             val menuId = menuItem?.let {
@@ -739,7 +740,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     fun removeBottomNavBadge(index: Int) {
         try {
 
-            val bottomTabContainer = findViewById<LinearLayout>(bottomNavContainer)
+            val bottomTabContainer = findViewById<LinearLayout>(getBottomNavContainer())
             val bottomTabView = bottomTabContainer?.children?.firstOrNull { it is TabBarAtomView }
             val menuItem = (bottomTabView as? TabBarAtomView)
             val menuId = menuItem?.let {
@@ -755,7 +756,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
      * Updates bottomnav to highlight the item based on the corresponding MenuItem
      */
     fun highlightBottomNavigationItemByIndex(menuItemIndex: Int) {
-        val bottomTabContainer = findViewById<LinearLayout>(bottomNavContainer)
+        val bottomTabContainer = findViewById<LinearLayout>(getBottomNavContainer())
         val menuItem =
             (bottomTabContainer?.children?.firstOrNull { it is TabBarAtomView } as? TabBarAtomView)
                 ?.menu?.findItem(menuItemIndex)
@@ -879,7 +880,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
             } else {
                 accessibilityActionWrapper?.action?.extraParameters?.get("reloadAction")?.let {
                     Timber.tag("NeonMainActivity").d("onStartIntentActionResult accessibilitySettingsActivityResultLauncher: $it")
-                    val action = getTemplateViewModel()?.actionsConstantsMap?.get(it)
+                    val action = templateViewModel?.getActionsConstantsMap()?.get(it)
                     if (action != null) {
                         action.executeActionOnUiThread(this)
                     }
@@ -956,11 +957,11 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     }
 
     private fun checkIfUserInInitialScreens(): Boolean {
-        return getCurrentFragment()?.tag.equals("unknown_customer")
-                || getCurrentFragment()?.tag.equals("ds_initialize_sdk")
-                || getCurrentFragment()?.tag.equals("accept_terms_page")
-                || getCurrentFragment()?.tag.equals("app_non_us_region")
-                || getCurrentFragment()?.tag
+        return currentFragment?.tag.equals("unknown_customer")
+                || currentFragment?.tag.equals("ds_initialize_sdk")
+                || currentFragment?.tag.equals("accept_terms_page")
+                || currentFragment?.tag.equals("app_non_us_region")
+                || currentFragment?.tag
             .equals("android_location_storage_accessibility_permission_bullet_points_allow")
 
     }
@@ -992,7 +993,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
                 },
                 this@NeonMainActivity,
                 lifecycleScope,
-                getTemplateViewModel()!!
+                templateViewModel!!
             )
         }
     }
@@ -1005,14 +1006,12 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 Timber.tag(vpnObserverTag).d("Observing secure VPN status")
-                secureVpnViewModel.initObserverWhenUserStatus(
+                collectSecureVpnState(
                     this@NeonMainActivity,
-                    lifecycleScope,
-                    getTemplateViewModel()!!
+                    vpnObserverTag,
+                    secureVpnViewModel,
+                    showSpinner
                 )
-                showSpinner.radius.collectLatest {
-                    runOnUiThread { this@NeonMainActivity.hideMainSpinner() }
-                }
             }
         }
     }
@@ -1038,7 +1037,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
             searchViewModel?.cancelSearch(SearchEvent(SearchEvent.SearchTextFieldAtomEnum.ON_CLOSE))
             return
         } else {
-            val fragment = getCurrentFragment() as? AtomicMainFragment
+            val fragment = currentFragment as? AtomicMainFragment
             val actionModel: ActionModel? =
                 fragment?.pageModel?.navbar?.backImageButton?.action
             when {
@@ -1076,16 +1075,16 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         clearSession()
         clearVaultTimers()
         WifiScanObserver.clearCurrentActivity()
-        AsurionFragment.setAsurionWebViewInstanceForChat(null)
-        AsurionFragment.setAsurionWebViewInstanceForSecurityCenter(null)
-        RegistrationActionCommand.setHandleAppClose(true)
+        AsurionFragment.asurionWebViewInstanceForChat = null
+        AsurionFragment.asurionWebViewInstanceForSecurityCenter = null
+        RegistrationActionCommand.handleAppClose = true
         CoroutineScope(Dispatchers.Default).launch {
             LocalDataStore.getInstance(this@NeonMainActivity)
                 .setInt("multipleErrors", 0)
         }
-        LoggerUtils.setCurrentTemplateName(null)
-        AsurionFragment.setFromAsurionFragment(false)
-        ScreeData.setFabProvided(false)
+        LoggerUtils.currentTemplateName = null
+        AsurionFragment.isFromAsurionFragment = false
+        ScreeData.fabProvided = false
     }
 
 
@@ -1101,7 +1100,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         // A number verify flow still running when the activity is destroyed is reported as
         // cancelled, and its state is reset.
         if (NumberVerifyActionCommand.NV_FLOW_IN_PROGRESS) {
-            NeonApplication.getLocalytics().trackEvent(
+            NeonApplication.localytics.trackEvent(
                     ("nv" + NumberVerifyActionCommand.NV_TYPE + "UserCancelled"),
                     mapOf("stage" to "pre_backend")
                 )
@@ -1191,7 +1190,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         // Only a VIEW intent with a non-empty host is a smart link. Anything else falls through to
         // the push-extras branch.
         if (Intent.ACTION_VIEW == action && data?.host != null && data.host?.isNotEmpty() == true) {
-            NeonApplication.setLauchType(AnalyticsLaunchType.SMART_LINKS)
+            NeonApplication.lauchType = AnalyticsLaunchType.SMART_LINKS
 
 
             val path: String? = data.host
@@ -1243,10 +1242,10 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
                         )
                 }
                 val analyticsId =
-                    getTemplateViewModel()?.smartLinksConstantsMap?.get(DeepLinkActionActionCommand.deepLinkPath)
+                    templateViewModel?.getSmartLinksConstantsMap()?.get(DeepLinkActionActionCommand.deepLinkPath)
                         ?.toString()
                 if (analyticsId != null) {
-                    NeonApplication.getLocalytics().sendSmartLinkClickEvent(
+                    NeonApplication.localytics.sendSmartLinkClickEvent(
                         this,
                         analyticsId,
                         source,
@@ -1264,11 +1263,11 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
                 return true
             }
         } else if (deepLinkActionID != null && deepLinkActionID.isNotEmpty()) {
-            NeonApplication.setLauchType(AnalyticsLaunchType.PUSH_NOTIFICATION)
+            NeonApplication.lauchType = AnalyticsLaunchType.PUSH_NOTIFICATION
             // A push action id is translated through the smart-link constants map when it has an
             // entry, and is used as-is otherwise.
             val actionType =
-                getTemplateViewModel()?.smartLinksConstantsMap?.get(deepLinkActionID)
+                templateViewModel?.getSmartLinksConstantsMap()?.get(deepLinkActionID)
                     ?: deepLinkActionID
             DeepLinkActionActionCommand.deepLinkActionID = actionType.toString()
 
@@ -1286,7 +1285,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
                         "deepLinkActionID ${DeepLinkActionActionCommand.deepLinkActionID} " +
                         "securityCenterPageId: ${DeepLinkActionActionCommand.securityCenterPageId}"
             )
-            NeonApplication.getLocalytics()
+            NeonApplication.localytics
                 .trackEvent(
                     "OnPushNotificationClick",
                     mapOf(
@@ -1346,7 +1345,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         OnBoardingStepsHandler.initialSetup()
         onStartIntentActionResult()
         sendEventAppForeground()
-        ForegroundUtils.placeForegroundServiceNotification(NeonApplication.getAppContext())
+        ForegroundUtils.placeForegroundServiceNotification(NeonApplication.appContext)
         if (isNetworkAvailable()) {
             hideNetworkOfflineBanner()
             OpenLocalTemplateActionCommand.registerGlobalData(hashMapOf("HAS_NETWORK" to true))
@@ -1415,7 +1414,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
             this
         )
 
-        unifiedDigitalSecureImpl.updateAppState(NeonApplication.getAppContext().applicationContext, true)
+        unifiedDigitalSecureImpl.updateAppState(NeonApplication.appContext.applicationContext, true)
 
         registerReceivers()
     }
@@ -1451,7 +1450,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         AuthManager.startBackgroundAuthenticationTimer(this)
 
         // Report the background state to the digital secure SDK
-        unifiedDigitalSecureImpl.updateAppState(NeonApplication.getAppContext().applicationContext, false)
+        unifiedDigitalSecureImpl.updateAppState(NeonApplication.appContext.applicationContext, false)
         // This pairs with registerReceivers in onStart. The fields are nulled so the next onStart
         // registers fresh receivers.
         unregisterReceivers()
@@ -1477,7 +1476,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         // neither set, there is nothing to resume.
         val action = intentViewModel.completionAction ?: actionOnResume ?: return
 
-        var pageType = (getCurrentFragment() as? AtomicMainFragment)?.tag
+        var pageType = (currentFragment as? AtomicMainFragment)?.tag
         val tempPageType = intentViewModel.launchingPageType
         val extraParameters = intentViewModel.extraParameters
 
@@ -1608,7 +1607,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         // The null check keeps a second onStart from registering the same receiver twice.
         if (firebasePushBroadcastReceiver == null) {
             firebasePushBroadcastReceiver = FirebasePushBroadcastReceiver(
-                getTemplateViewModel()!!
+                templateViewModel!!
             ) { actionWrapper: ActionWrapper ->
                 executeAction(actionWrapper)
             }
@@ -1660,7 +1659,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         showMainSpinner()
         // When online with a live profile and credentials, only the pages are refreshed. Otherwise
         // the cached profile is dropped and the full launch runs again.
-        if (!NeonUser.usingCachedProfile && AuthManager.getCredentials()) {
+        if (!NeonUser.usingCachedProfile && AuthManager.credentials) {
             hideMainSpinner()
 
             // Refresh the pages that depend on connectivity
@@ -1771,7 +1770,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     }
 
     fun refreshCurrentPage() {
-        val pageType = (getCurrentFragment() as? AtomicMainFragment)?.action?.pageType
+        val pageType = (currentFragment as? AtomicMainFragment)?.action?.pageType
         if (pageType != null) {
             val refreshAction = FTUpdatePagesActionModel()
             refreshAction.actionType = "ftRefreshPages"
@@ -1792,14 +1791,14 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     /******************************************************************************************/
 
     fun checkAndStartServices() {
-        if (NeonUser.isBackgroundSilentSBFailed() || NeonUser.isBackgroundSilentVPNFailed()) {
+        if (NeonUser.isBackgroundSilentSBFailed || NeonUser.isBackgroundSilentVPNFailed) {
             Timber.tag("NeonMainActivity")
-                .d("checkAndStartServices   isBackgroundSilentSBFailed = ${NeonUser.isBackgroundSilentSBFailed()} isBackgroundSilentVPNFailed = ${NeonUser.isBackgroundSilentVPNFailed()}")
+                .d("checkAndStartServices   isBackgroundSilentSBFailed = ${NeonUser.isBackgroundSilentSBFailed} isBackgroundSilentVPNFailed = ${NeonUser.isBackgroundSilentVPNFailed}")
             CoroutineScope(Dispatchers.IO).launch {
                 val localDataStore = LocalDataStore.getInstance(this@NeonMainActivity)
                 val consStatus = intent.getParcelableExtra<NetworkInfo>("networkInfo")
                 Timber.tag("NeonMainActivity")
-                    .d("checkAndStartServices  Coroutine isBackgroundSilentSBFailed = ${NeonUser.isBackgroundSilentSBFailed()} isBackgroundSilentVPNFailed = ${NeonUser.isBackgroundSilentVPNFailed()}")
+                    .d("checkAndStartServices  Coroutine isBackgroundSilentSBFailed = ${NeonUser.isBackgroundSilentSBFailed} isBackgroundSilentVPNFailed = ${NeonUser.isBackgroundSilentVPNFailed}")
                 if (ForegroundUtils.isForegroundAvailableForProtectFeature()) {
                     val isPremiumSub = localDataStore.getBoolean("PREMIUM_DS_SUB_LAST_KNOWN")
 
@@ -1807,7 +1806,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
                     // earlier silent VPN start failed, the VPN is down and auto-connect is
                     // ALWAYS_ON.
                     if (isPremiumSub == true && consStatus?.isConnected == true
-                        && NeonUser.isBackgroundSilentVPNFailed() && unifiedDigitalSecureImpl.isVPNConnected != true && consStatus.isConnected && unifiedDigitalSecureImpl.autoConnectSettingStatus == VpnImpl.AutoConnectSettingStatus.ALWAYS_ON
+                        && NeonUser.isBackgroundSilentVPNFailed && unifiedDigitalSecureImpl.isVPNConnected() != true && consStatus.isConnected && unifiedDigitalSecureImpl.autoConnectSettingStatus == VpnImpl.AutoConnectSettingStatus.ALWAYS_ON
                     ) {
                         CoroutineScope(Dispatchers.Default).launch {
                             val start = unifiedDigitalSecureImpl.startVPN()
@@ -1822,7 +1821,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
 
                 // The site advisor is restarted only when accessibility is available, the advisor
                 // is off and the earlier silent start failed.
-                if (ForegroundUtils.isAccessibilityServiceAvailable() && unifiedDigitalSecureImpl.isSiteAdvisorEnabled != true && NeonUser.isBackgroundSilentSBFailed()) {
+                if (ForegroundUtils.isAccessibilityServiceAvailable() && unifiedDigitalSecureImpl.isSiteAdvisorEnabled() != true && NeonUser.isBackgroundSilentSBFailed) {
                     CoroutineScope(Dispatchers.Default).launch {
                         val sbStatus = unifiedDigitalSecureImpl.startReputationService()
                         if (sbStatus) {
@@ -1881,28 +1880,27 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
     override fun applyCustomStyleToToolbar(toolbarModel: NavigationBarMoleculeModel?) {
         // Online on the home page, the home colours are used. Online elsewhere, the base styling
         // applies. Offline, the warning colour is always used.
-        if (isNetworkAvailable() && getCurrentFragment()?.tag.equals("homepage_template")) {
+        if (isNetworkAvailable() && currentFragment?.tag.equals("homepage_template")) {
             val window = window
             window.setStatusAndNavigationBarStyle(
                 this@NeonMainActivity,
-                statusBarColorRes = null,
-                R.color.homepage_navigation_bar_background
+                statusBarColorResId = null,
+                navigationBarColorResId = R.color.homepage_navigation_bar_background
             )
-        } else if (isNetworkAvailable() && getCurrentFragment()?.tag.equals("homepage_template").not()) {
+        } else if (isNetworkAvailable() && currentFragment?.tag.equals("homepage_template").not()) {
             super.applyCustomStyleToToolbar(toolbarModel = toolbarModel)
         } else {
             val window = window
             window.setStatusAndNavigationBarStyle(
                 this@NeonMainActivity,
-                statusBarColorRes = null,
-                R.color.feedbackWarningColor
+                statusBarColorResId = null,
+                navigationBarColorResId = R.color.feedbackWarningColor
             )
         }
     }
 
-    override fun getToolbar(): FTNavigationBarMoleculeView {
-        return activityMainBinding.toolbar
-    }
+    override val toolbar: FTNavigationBarMoleculeView
+        get() = activityMainBinding.toolbar
 
     override fun hideLineBelowNavbar() {
         activityMainBinding.lineDivider.visibility = View.GONE
@@ -1912,9 +1910,8 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         activityMainBinding.lineDivider.visibility = View.VISIBLE
     }
 
-    override fun getMainContentViewContainer(): Int {
-        return R.id.main_container
-    }
+    override val mainContentViewContainer: Int
+        get() = R.id.main_container
 
     override fun getDrawerContainer(): Int {
         return -1
@@ -1924,9 +1921,8 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         return R.id.bottomTabContainer
     }
 
-    override fun getSearchResultContainer(): Int {
-        return R.id.search_result_container
-    }
+    override val searchResultContainer: Int
+        get() = R.id.search_result_container
 
     override fun getDrawerItemsContainer(): Int {
         return -1
@@ -1981,9 +1977,9 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
 
     override fun applyFABStyle(ftFABAtomModel: FABAtomModel?) {
         AsurionFragment.updateChatNotificationState(this)
-        ftFABAtomModel?.isChatActive = this.isAsurionChatActive
+        ftFABAtomModel?.chatActive = this.isAsurionChatActive
         if (this.isBasicDSUser()) {
-            ftFABAtomModel?.setHide(true)
+            ftFABAtomModel?.hide = true
         }
         super.applyFABStyle(ftFABAtomModel)
     }
@@ -2000,7 +1996,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
 
     override fun trackEvent(eventName: String, contextData: Map<String, String>?) {
         CoroutineScope(Dispatchers.IO).launch {
-            NeonApplication.getLocalytics().trackEvent(eventName, contextData ?: emptyMap())
+            NeonApplication.localytics.trackEvent(eventName, contextData ?: emptyMap())
         }
     }
 

@@ -15,6 +15,7 @@ internal class RemoteConfigViewModelFactory(
      * Called lazily by the view-model delegate, so the Koin scope and extras are read from the
      * activity at first access, not at construction.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): androidx.lifecycle.ViewModel {
         // Caller-supplied extras take precedence; otherwise the activity's default creation extras
         // are used. The instance is stored in the activity's view model store, so it is shared

@@ -14,21 +14,21 @@ internal class SecureVpnStateCollector(
     private val activity: NeonMainActivity,
     private val loadingToggleViewModel: com.pelvatix.fintech.atomic.ui.viewmodels.LoadingToggleViewModel,
     private val hasPermissionBeenAsked: kotlin.jvm.internal.Ref.BooleanRef
-) : kotlinx.coroutines.flow.FlowCollector<com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState> {
+) : kotlinx.coroutines.flow.FlowCollector<com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState?> {
 
     /**
      * Each state is logged under the caller's tag before dispatch, so ignored states still leave a
      * trace.
      */
-    override suspend fun emit(state: com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState) {
+    override suspend fun emit(state: com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState?) {
         Timber.tag(tag).d("vpnStateFlow: $state")
         when (state) {
-            is com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState.VpnStatus -> {
+            is com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState.VpnStatus<*> -> {
                 handleVpnStatus(state)
             }
-            is com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState.AutoConnectSettingStatus,
-            com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState.Cancelled -> {
-                // No action for these states
+            is com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState.AutoConnectSettingStatus<*>,
+            com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState.Cancelled, null -> {
+                // No action for these states (null is the flow's initial value)
             }
         }
     }
@@ -36,7 +36,7 @@ internal class SecureVpnStateCollector(
     /**
      * Handles VPN status changes based on the specific status type.
      */
-    private suspend fun handleVpnStatus(state: com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState.VpnStatus) {
+    private suspend fun handleVpnStatus(state: com.pelvatix.uafdgs.stateFlowManager.StateFlowManager.VpnState.VpnStatus<*>) {
         // Statuses are matched by their string form, so a renamed status constant falls through to
         // the ignored branch instead of failing to compile.
         when (state.status.toString()) {

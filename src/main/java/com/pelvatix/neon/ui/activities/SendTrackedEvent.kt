@@ -33,20 +33,20 @@ internal suspend fun sendTrackedEvent(
                         // set and no service field.
                         if (pushService != null) {
                             UnifiedInfraServicesImpl.getInstance().updateFeeds(
-                                deviceID = NeonUser.getDeviceId(),
-                                feed = UpdateFeedType.EVENT_PUSH_NOTIFICATION_CLICK,
-                                feedModel = EventPushNotificationClick(
-                                    notification = true,
-                                    service = pushService
+                                deviceId = NeonUser.deviceId,
+                                modelMatcher = UpdateFeedType.EVENT_PUSH_NOTIFICATION_CLICK,
+                                model = EventPushNotificationClick(
+                                    notificationClicked = true,
+                                    pushType = pushService
                                 ),
                                 completion = com.pelvatix.neon.ui.activities.pushClickWithServiceDone()
                             )
                         } else {
                             UnifiedInfraServicesImpl.getInstance().updateFeeds(
-                                deviceID = NeonUser.getDeviceId(),
-                                feed = UpdateFeedType.EVENT_PUSH_NOTIFICATION_CLICK,
-                                feedModel = EventPushNotificationClick(
-                                    notification = true
+                                deviceId = NeonUser.deviceId,
+                                modelMatcher = UpdateFeedType.EVENT_PUSH_NOTIFICATION_CLICK,
+                                model = EventPushNotificationClick(
+                                    notificationClicked = true
                                 ),
                                 completion = com.pelvatix.neon.ui.activities.pushClickWithoutServiceDone()
                             )
@@ -60,9 +60,9 @@ internal suspend fun sendTrackedEvent(
                         // Localytics, so the two sinks stay consistent.
                         if (activeCampaign != null) {
                             UnifiedInfraServicesImpl.getInstance().updateFeeds(
-                                deviceID = NeonUser.getDeviceId(),
-                                feed = UpdateFeedType.EVENT_UPSELL_CLICKED,
-                                feedModel = EventUpsellClicked(campaignName = activeCampaign),
+                                deviceId = NeonUser.deviceId,
+                                modelMatcher = UpdateFeedType.EVENT_UPSELL_CLICKED,
+                                model = EventUpsellClicked(feature = activeCampaign),
                                 completion = com.pelvatix.neon.ui.activities.upsellCampaignDone()
                             )
                             // Upsell clicks are tracked in Localytics as well; push clicks go only
@@ -73,9 +73,9 @@ internal suspend fun sendTrackedEvent(
                             )
                         } else {
                             UnifiedInfraServicesImpl.getInstance().updateFeeds(
-                                deviceID = NeonUser.getDeviceId(),
-                                feed = UpdateFeedType.EVENT_UPSELL_CLICKED,
-                                feedModel = EventUpsellClicked(campaignName = "unknown"),
+                                deviceId = NeonUser.deviceId,
+                                modelMatcher = UpdateFeedType.EVENT_UPSELL_CLICKED,
+                                model = EventUpsellClicked(feature = "unknown"),
                                 completion = com.pelvatix.neon.ui.activities.upsellUnknownDone()
                             )
                             NeonApplication.localytics.trackEvent(

@@ -45,11 +45,11 @@ class AsurionFragment : AtomicMainFragment(), AtomicCustomFragment {
      * WebView factories.
      */
     private val environment = if (isProdBuild()) "production" else "Preprod"
-    private val unifiedDigitalSecureImpl = UnifiedDigitalSecureImpl.instance
-    private val unifiedInfraServicesImpl = UnifiedInfraServicesImpl.instance
+    private val unifiedDigitalSecureImpl = UnifiedDigitalSecureImpl.getInstance()
+    private val unifiedInfraServicesImpl = UnifiedInfraServicesImpl.getInstance()
     @JvmField
     val activity = context as? NeonMainActivity
-    var pageModel: AsurionTemplatePageModel? = null
+    override var pageModel: AsurionTemplatePageModel? = null
     var templateModel: AtomicBaseResponseModel? = null
 
     enum class AsurionFeature {
@@ -66,6 +66,9 @@ class AsurionFragment : AtomicMainFragment(), AtomicCustomFragment {
         var asurionWebViewInstanceForChat: WeakReference<WebView?>? = null
         private var isChatStateResolved = false
         var isFromAsurionFragment = false
+
+        /** True while the chat has unread messages or was just resolved (drives the chat badge). */
+        val chatNotification = kotlinx.coroutines.flow.MutableStateFlow(false)
         private var chatState: String = ""
         private var lastUpdateTime: Long = 0
 
@@ -80,7 +83,7 @@ class AsurionFragment : AtomicMainFragment(), AtomicCustomFragment {
             activity: NeonMainActivity
         ): Boolean {
             return when (chatState) {
-                is StateFlowManager.AsurionChatState.ChatState -> {
+                is StateFlowManager.AsurionChatState.ChatState<*> -> {
                     Timber.d(
                         "%s%s",
                         "asurion-ChatState: ",
@@ -100,7 +103,10 @@ class AsurionFragment : AtomicMainFragment(), AtomicCustomFragment {
                         isChatStateResolved = true
                     }
 
-                    (hasUnreadMsgs || isResolved).also { if (it) isFromAsurionFragment = true }
+                    (hasUnreadMsgs || isResolved).also {
+                        if (it) isFromAsurionFragment = true
+                        chatNotification.value = it
+                    }
 
                 }
                 null -> false
@@ -136,7 +142,7 @@ class AsurionFragment : AtomicMainFragment(), AtomicCustomFragment {
                     val actionModel = ActionModel().apply {
                         actionType = "hidePageNotification"
                     }
-                    executeActionOnUiThread(actionModel, context = NeonApplication.appContext)
+                    actionModel.executeActionOnUiThread(context = NeonApplication.appContext)
                 }
                 isFromAsurionFragment = false
             }
@@ -192,14 +198,14 @@ class AsurionFragment : AtomicMainFragment(), AtomicCustomFragment {
             // A missing mdn is sent as an empty string.
             unifiedInfraServicesImpl.getToken(AuthManager.mdn ?: "", "asurion") {
                 when (it) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         val asToke: String = it.data as? String ?: ""
                         Timber.tag(TAG).d("tpd-asurion-getToken ")
                         LoggerUtils.log(
-                            level = "INFO",
-                            event = "1183",
+                            type = "INFO",
+                            code = "1183",
                             message = "tpd-asurion-getToken, last 10 asToke: ${asToke.takeLast(10)}",
-                            location = LoggerUtils.getLocation(className = TAG, method = "getToken"),
+                            location = LoggerUtils.getLocation(className = TAG, methodName = "getToken"),
                             context = context
                         )
 
@@ -228,7 +234,7 @@ class AsurionFragment : AtomicMainFragment(), AtomicCustomFragment {
 
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         // This check must stay ahead of the "403" branch: an error text containing
                         // "40413" also contains "403", so reordering would send it down the
                         // authentication-reset path instead of the invalid-customer action.
@@ -268,7 +274,7 @@ class AsurionFragment : AtomicMainFragment(), AtomicCustomFragment {
         reInitializeAsurionAfterEveryTwentyFourHours()
         context?.run {
             // With no network, the no-internet error is shown and the WebView is never requested.
-            if (!isNetworkAvailable(this)) {
+            if (!this.isNetworkAvailable()) {
                 AtomicErrorHandler.getInstance(activity)
                     .handleError(AtomicError(errorCode = "INTERNET_REQUIRED_NO_INTERNET_ERROR_CODE"))
                 return

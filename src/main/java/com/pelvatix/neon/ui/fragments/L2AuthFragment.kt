@@ -41,6 +41,10 @@ class L2AuthFragment(val successAction: ActionModel? = null, val failureAction: 
     private val TAG = L2AuthFragment::class.java.simpleName
     val unifiedInfraServicesImpl: UnifiedInfraServicesImpl = UnifiedInfraServicesImpl.getInstance()
 
+    override fun getInstabugName(): String {
+        return "com.pelvatix.neon.ui.fragments.L2AuthFragment"
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,7 +69,7 @@ class L2AuthFragment(val successAction: ActionModel? = null, val failureAction: 
                 ) { webviewResult ->
                     when (webviewResult) {
 
-                        is ApiCompletion.Success -> {
+                        is ApiCompletion.Success<*> -> {
                             // The result carries auth tokens, so its content is not logged
                             Timber.tag(TAG).d("Success for access manager web view")
 
@@ -170,7 +174,7 @@ class L2AuthFragment(val successAction: ActionModel? = null, val failureAction: 
 
                                         unifiedInfraServicesImpl.updateUserProfile(deviceId, userProfileModel) {
                                             when(it){
-                                                is ApiCompletion.Success -> {
+                                                is ApiCompletion.Success<*> -> {
                                                    Timber.tag(TAG).d("User profile updated successfully with KMSI status: $isRememberMe")
                                                     lifecycleScope.launch {
                                                         // Tokens are written to the key store only after the
@@ -192,7 +196,7 @@ class L2AuthFragment(val successAction: ActionModel? = null, val failureAction: 
                                                     }
 
                                                 }
-                                                is ApiCompletion.Error -> {
+                                                is ApiCompletion.Error<*> -> {
                                                     Timber.tag(TAG).e("Failed to update userProfile with KMSI status as $isRememberMe, error: ${it.error}")
 
                                                     //process both 40401 and ERR_DEVICE_NOT_REGISTERED_FOR_USER case to show mdn mismatch
@@ -227,7 +231,7 @@ class L2AuthFragment(val successAction: ActionModel? = null, val failureAction: 
                         }
 
 
-                        is ApiCompletion.Error -> {
+                        is ApiCompletion.Error<*> -> {
 
                             // Web view authentication errors are reported under code 1108,
                             // separate from the 1123 used for setup failures below.

@@ -46,7 +46,7 @@ class RecoveryKeyScanFragment : AtomicMainFragment(), AtomicCustomFragment {
     private val failRedirectDuration = 8
 
     var templateModel: AtomicBaseResponseModel? = null
-    var pageModel: RecoveryKeyScanTemplatePageModel? = null
+    override var pageModel: RecoveryKeyScanTemplatePageModel? = null
 
     companion object {
         fun newInstance(templateModel: AtomicBaseResponseModel? = null): RecoveryKeyScanFragment {
@@ -251,92 +251,92 @@ class RecoveryKeyScanFragment : AtomicMainFragment(), AtomicCustomFragment {
         val styles = mutableListOf<AttributeStyleModel>(
             // 1–4: key group
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 0,
+                type = "font",
+                location = 0,
                 length = 4,
                 fontStyle = "RegularTitleMedium"
             ),
             // 5: -
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 4,
+                type = "font",
+                location = 4,
                 length = 1,
                 fontStyle = "RegularTitleSmall"
             ),
             // 6–9: key group
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 5,
+                type = "font",
+                location = 5,
                 length = 4,
                 fontStyle = "RegularTitleMedium"
             ),
             // 10: -
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 9,
+                type = "font",
+                location = 9,
                 length = 1,
                 fontStyle = "RegularTitleSmall"
             ),
             // 11–14: key group
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 10,
+                type = "font",
+                location = 10,
                 length = 4,
                 fontStyle = "RegularTitleMedium"
             ),
             // 15: -
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 14,
+                type = "font",
+                location = 14,
                 length = 1,
                 fontStyle = "RegularTitleSmall"
             ),
             // 16–19: key group
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 15,
+                type = "font",
+                location = 15,
                 length = 4,
                 fontStyle = "RegularTitleMedium"
             ),
             // 20: -
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 19,
+                type = "font",
+                location = 19,
                 length = 1,
                 fontStyle = "RegularTitleSmall"
             ),
             // 21–24: key group
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 20,
+                type = "font",
+                location = 20,
                 length = 4,
                 fontStyle = "RegularTitleMedium"
             ),
             // 25: -
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 24,
+                type = "font",
+                location = 24,
                 length = 1,
                 fontStyle = "RegularTitleSmall"
             ),
             // 26–29: key group
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 25,
+                type = "font",
+                location = 25,
                 length = 4,
                 fontStyle = "RegularTitleMedium"
             ),
             // 30: -
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 29,
+                type = "font",
+                location = 29,
                 length = 1,
                 fontStyle = "RegularTitleSmall"
             ),
             // 31–34: key group
             AttributeStyleModel(
-                styleName = "font",
-                startIndex = 30,
+                type = "font",
+                location = 30,
                 length = 4,
                 fontStyle = "RegularTitleMedium"
             ),
@@ -344,94 +344,94 @@ class RecoveryKeyScanFragment : AtomicMainFragment(), AtomicCustomFragment {
             // Colors: white for key groups, gray for separators
             // 1–4: key group
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 0,
+                type = "color",
+                location = 0,
                 length = 4,
-                color = "#FFFFFF"
+                textColor = "#FFFFFF"
             ),
             // 5: -
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 4,
+                type = "color",
+                location = 4,
                 length = 1,
-                color = "#808080"
+                textColor = "#808080"
             ),
             // 6–9: key group
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 5,
+                type = "color",
+                location = 5,
                 length = 4,
-                color = "#FFFFFF"
+                textColor = "#FFFFFF"
             ),
             // 10: -
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 9,
+                type = "color",
+                location = 9,
                 length = 1,
-                color = "#808080"
+                textColor = "#808080"
             ),
             // 11–14: key group
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 10,
+                type = "color",
+                location = 10,
                 length = 4,
-                color = "#FFFFFF"
+                textColor = "#FFFFFF"
             ),
             // 15: -
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 14,
+                type = "color",
+                location = 14,
                 length = 1,
-                color = "#808080"
+                textColor = "#808080"
             ),
             // 16–19: key group
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 15,
+                type = "color",
+                location = 15,
                 length = 4,
-                color = "#FFFFFF"
+                textColor = "#FFFFFF"
             ),
             // 20: -
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 19,
+                type = "color",
+                location = 19,
                 length = 1,
-                color = "#808080"
+                textColor = "#808080"
             ),
             // 21–24: key group
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 20,
+                type = "color",
+                location = 20,
                 length = 4,
-                color = "#FFFFFF"
+                textColor = "#FFFFFF"
             ),
             // 25: -
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 24,
+                type = "color",
+                location = 24,
                 length = 1,
-                color = "#808080"
+                textColor = "#808080"
             ),
             // 26–29: key group
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 25,
+                type = "color",
+                location = 25,
                 length = 4,
-                color = "#FFFFFF"
+                textColor = "#FFFFFF"
             ),
             // 30: -
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 29,
+                type = "color",
+                location = 29,
                 length = 1,
-                color = "#808080"
+                textColor = "#808080"
             ),
             // 31–34: key group
             AttributeStyleModel(
-                styleName = "color",
-                startIndex = 30,
+                type = "color",
+                location = 30,
                 length = 4,
-                color = "#FFFFFF"
+                textColor = "#FFFFFF"
             )
         )
 
@@ -472,13 +472,13 @@ class RecoveryKeyScanFragment : AtomicMainFragment(), AtomicCustomFragment {
                     pageModel?.successAction?.let {
                         it.actions?.forEach { action ->
                             if (action is OpenLocalTemplateActionModel) {
-                                action.requestedClientParametersModel?.modelList?.forEach {
+                                action.requestedClientParametersModel?.modelList?.filterNotNull()?.forEach {
                                     if (it.type == "dataForPage") {
                                         // The key is written into the existing inputParameters
                                         // map, so the success action's model carries it when it
                                         // runs. If inputParameters is null, the new empty map is
                                         // never attached, and the key is lost for that entry.
-                                        var b = it.inputParameters ?: mutableMapOf()
+                                        var b = (it.inputParameters as? MutableMap<String?, Any?>) ?: mutableMapOf()
                                         b.remove("recoveryKey")
                                         b.put("recoveryKey", _lText)
                                     }

@@ -39,7 +39,7 @@ class WebViewFragment : AtomicMainFragment(), AtomicCustomFragment {
 
     private val TAG = "WebViewFragment"
     var templateModel: AtomicBaseResponseModel? = null
-    var pageModel: WebViewTemplatePageModel? = null
+    override var pageModel: WebViewTemplatePageModel? = null
 
     override fun getLayout(): Int {
         return R.layout.webview_fragment
@@ -50,7 +50,7 @@ class WebViewFragment : AtomicMainFragment(), AtomicCustomFragment {
         super.initViews(rootView)
 
         // Get our template root (we expect a LinearLayout)
-        val root = getFragmentRootView() as? LinearLayout
+        val root = fragmentRootView as? LinearLayout
 
         // Only create & attach the WebView if:
         // - root exists

@@ -54,14 +54,14 @@ fun QuizCollectionNavHost(
                 currentCollectionId?.let { id ->
                     CollectionRoute(
                         defaultHeaders = defaultHeaders,
-                        onExitCollection = onExitCollection,
-                        onFailureCollection = onFailureCollection,
-                        quizClicked = { newQuizId ->
+                        onExit = onExitCollection,
+                        onFailure = onFailureCollection,
+                        onQuizStart = { newQuizId ->
                             navController.navigate("quiz/$newQuizId?useCache=true")
                         },
                         collectionId = id,
-                        useCache = useCache,
-                        quizResults = SharedQuizDataHolder.getQuizResults(navController.context)
+                        forceReload = useCache,
+                        results = SharedQuizDataHolder.getQuizResults(navController.context)
                     )
                 }
             }
@@ -79,7 +79,7 @@ fun QuizCollectionNavHost(
                 currentQuizId?.let { id ->
                     QuizRoute(
                         defaultHeaders = defaultHeaders,
-                        onExitQuiz = {
+                        onEarlyExit = {
 
                                 if (quizId == null){
                                     // Opened directly on a collection, so a quiz sits above it on
@@ -93,17 +93,17 @@ fun QuizCollectionNavHost(
                                 }
 
                         },
-                        quizFinished = { quizResults ->
+                        onCompleted = { quizResults ->
                             SharedQuizDataHolder.setQuizResults(quizResults)
                             navController.navigate("collection/${quizResults.newCollectionData.collectionId}?useCache=true")
                         },
-                        onNavigateToKnowledgeHub = { onNavigateToKnowledgeHub.invoke() },
-                        onQuizLoadedSuccessfully = { quizId ->
+                        onExitToKnowledgeHub = { onNavigateToKnowledgeHub.invoke() },
+                        onRetake = { quizId ->
                             navController.navigate("quiz/$quizId")
                         },
                         quizId = id,
                         onFailure = onFailureCollection,
-                        useCache = useCache
+                        forceReload = useCache
                     )
                 }
             }

@@ -1,7 +1,6 @@
 package com.pelvatix.neon.ui.selfassessment
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.animation.animateEnterExit
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically

@@ -50,9 +50,9 @@ internal class NudgeAnimatedContent(
             ) {
                 Text(
                     text = text,
-                    color = vdsWhite,
+                    color = VdsWhite,
                     fontSize = 22.dp.nonscalableSp(),
-                    fontFamily = vdsNhgEdsFontFamily,
+                    fontFamily = VdsNhgEdsFontFamily,
                     lineHeight = 28.dp.nonscalableSp()
                 )
             }

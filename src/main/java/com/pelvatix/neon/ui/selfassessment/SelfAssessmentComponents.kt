@@ -46,7 +46,7 @@ import com.pelvatix.neon.R
  * Handles both answered and unanswered states
  */
 @Composable
-private fun AnswerButton(
+internal fun AnswerButton(
     onClick: () -> Unit,
     selected: Boolean,
     enabled: Boolean,
@@ -56,8 +56,8 @@ private fun AnswerButton(
 ) {
     // The font sizes come from nonscalableSp, so the answer text keeps its size when the system
     // font scale changes.
-    val fontSize16 = nonscalableSp(16.dp)
-    val fontSize20 = nonscalableSp(20.dp)
+    val fontSize16 = 16.dp.nonscalableSp()
+    val fontSize20 = 20.dp.nonscalableSp()
     val verticalPadding = 8.dp
     val shape = RoundedCornerShape(16.dp)
 
@@ -72,10 +72,10 @@ private fun AnswerButton(
             enabled = enabled,
             shape = shape,
             colors = ButtonDefaults.buttonColors(
-                containerColor = vdsWhite,
-                contentColor = vdsBlack,
-                disabledContainerColor = vdsWhite,
-                disabledContentColor = vdsBlack,
+                containerColor = VdsWhite,
+                contentColor = VdsBlack,
+                disabledContainerColor = VdsWhite,
+                disabledContentColor = VdsBlack,
             ),
         ) {
             // Both branches render the same content, so only the button style shows the selection
@@ -124,13 +124,13 @@ fun AnswerButtons(
         exit = fadeOut(),
     ) {
         AnswerButtonsContent(
-            scrollState = scrollState,
+            vertScrollState = scrollState,
             options = options,
-            selectedIndex = selectedIndex,
+            selectedAnswer = selectedIndex,
             onAnswerSelected = onAnswerSelected,
-            answerIndex = answerIndex,
-            enabled = enabled,
-            onClick = onClick,
+            previouslySelectedAnswer = answerIndex,
+            showExitButton = enabled,
+            onExitClick = onClick,
         )
     }
 }
@@ -179,12 +179,12 @@ fun Nudget(
         enter = slowFadeIn(),
         exit = fadeOut(),
     ) {
-        NudgetContent(
-            scrollState = scrollState,
+        NudgeAnimatedContent(
+            vertScrollState = scrollState,
             onNextClick = onNextClick,
             nextButtonText = nextButtonText,
             text = text,
-        )
+        )(this)
     }
 }
 
@@ -237,8 +237,8 @@ fun QuestionText(
         label = "alpha",
     )
 
-    val fontSize32 = nonscalableSp(32.dp)
-    val fontSize36 = nonscalableSp(36.dp)
+    val fontSize32 = 32.dp.nonscalableSp()
+    val fontSize36 = 36.dp.nonscalableSp()
 
     Text(
         text = text,
@@ -249,7 +249,7 @@ fun QuestionText(
                 // default description.
                 contentDescription = "$text Heading level one"
             },
-        color = vdsWhite,
+        color = VdsWhite,
         fontSize = fontSize32,
         lineHeight = fontSize36,
         style = MaterialTheme.typography.headlineLarge,
@@ -301,7 +301,7 @@ fun NextButton(
         Text(
             modifier = Modifier.padding(vertical = 8.dp),
             text = text,
-            fontSize = nonscalableSp(18.dp),
+            fontSize = 18.dp.nonscalableSp(),
             fontWeight = FontWeight.Bold,
         )
     }
@@ -328,21 +328,23 @@ private fun ErrorCard(
         modifier = Modifier.fillMaxWidth(),
         colors = cardColors,
     ) {
-        ErrorCardContent(
-            painter = painter,
-            onCloseClick = onCloseClick,
-            title = title,
-            message = message,
-            showTryAgain = showTryAgain,
-            onTryAgainClick = onTryAgainClick,
-            tryAgainText = tryAgainText,
-        )
+        with(
+            ErrorCardContent(
+                iconPainter = painter,
+                onCloseClick = onCloseClick,
+                title = title,
+                message = message,
+                showButton = showTryAgain,
+                onButtonClick = onTryAgainClick,
+                buttonText = tryAgainText,
+            )
+        ) { Content() }
     }
 }
 
 // Fading vertical scrollbar drawn over the content
 @Composable
-private fun Modifier.verticalScrollBar(
+internal fun Modifier.verticalScrollBar(
     state: ScrollState,
 ): Modifier {
     val targetAlpha = if (state.isScrollInProgress) 1f else 0f

@@ -62,22 +62,22 @@ class SelfAssessmentFragment : AtomicMainFragment() {
         val templateViewModel = (activity as? NeonAtomicActivity)?.templateViewModel
         // Each label falls back on its own, so a card map with only some keys, or a non-String
         // value, still yields three labels.
-        val strengthLabels = templateViewModel?.stringConstantsMap
+        val strengthLabels = templateViewModel?.getStringConstantsMap()
             ?.get("homepage_selfAssessment_card")
             ?.let { map ->
                 SelfAssessmentStrengthLabels(
-                    excellent = (map["excellentStrength"] as? String)
+                    excellentStrength = (map["excellentStrength"] as? String)
                         ?: getString(R.string.sa_strength_excellent),
-                    good = (map["goodStrength"] as? String)
+                    goodStrength = (map["goodStrength"] as? String)
                         ?: getString(R.string.sa_strength_good),
-                    fair = (map["fairStrength"] as? String)
+                    fairStrength = (map["fairStrength"] as? String)
                         ?: getString(R.string.sa_strength_fair),
                 )
             }
             ?: SelfAssessmentStrengthLabels(
-                excellent = getString(R.string.sa_strength_excellent),
-                good = getString(R.string.sa_strength_good),
-                fair = getString(R.string.sa_strength_fair),
+                excellentStrength = getString(R.string.sa_strength_excellent),
+                goodStrength = getString(R.string.sa_strength_good),
+                fairStrength = getString(R.string.sa_strength_fair),
             )
         // Disposes the composition with the view tree lifecycle, so it is rebuilt when the
         // fragment's view is recreated from the back stack.
@@ -90,10 +90,10 @@ class SelfAssessmentFragment : AtomicMainFragment() {
                 SelfAssessmentRoute(
                     { this@SelfAssessmentFragment.listener?.onExit() },
                     { this@SelfAssessmentFragment.listener?.onCompleted() },
-                    isCompleted = isCompleted,
-                    commonHeaders = commonHeaders,
+                    cacheEnabled = isCompleted,
+                    headers = commonHeaders,
                     context = context,
-                    strengthLabels = strengthLabels,
+                    selfAssessmentStrengthLabels = strengthLabels,
                 )
             }
         }

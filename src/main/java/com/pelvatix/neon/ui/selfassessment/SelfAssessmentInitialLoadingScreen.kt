@@ -16,7 +16,7 @@ fun InitialLoadingScreen(
 ) {
     // Only the InitialLoading state draws anything here; every other state renders nothing.
     if (state is SelfAssessmentState.InitialLoading) {
-        if (state.isError()) {
+        if (state.isError) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -27,9 +27,9 @@ fun InitialLoadingScreen(
                 if (state.errorCount < 3) {
                     // Error counts 0 to 2 still offer a retry; from the third failure on, only the
                     // exit card is shown.
-                    OopsErrorCard(onRetry = onRetry, onExit = onExit)
+                    OopsErrorCard(onTryAgainClick = onRetry, onCloseClick = onExit)
                 } else {
-                    NotRightErrorCard(onExit = onExit)
+                    NotRightErrorCard(onCloseClick = onExit)
                 }
             }
         } else {

@@ -20,7 +20,7 @@ fun handleHomePageSecurityRatingL1Event(
         name = msiCategoryType?.displayName ?: category.categoryId
 
         // For example, a score of 2 out of 3 gives 66.67, which toInt truncates to "66%".
-        value = (category.categoryScore / category.categoryScoreMax) * 100
+        value = ((category.categoryScore / category.categoryScoreMax) * 100).toFloat()
         score = "${value.toInt()}%"
         eventValues[name] = score
     }

@@ -21,6 +21,6 @@ internal var yesButtonContent:
                 text = stringResource(id = R.string.sa_yes),
                 modifier = Modifier.padding(4.dp),
                 fontWeight = FontWeight.Bold,
-                fontFamily = vdsNhgEdsFontFamily,
+                fontFamily = VdsNhgEdsFontFamily,
             )
         }

@@ -21,6 +21,6 @@ internal var noButtonContent:
                 text = stringResource(id = R.string.sa_no),
                 modifier = Modifier.padding(4.dp),
                 fontWeight = FontWeight.Bold,
-                fontFamily = vdsNhgEdsFontFamily,
+                fontFamily = VdsNhgEdsFontFamily,
             )
         }

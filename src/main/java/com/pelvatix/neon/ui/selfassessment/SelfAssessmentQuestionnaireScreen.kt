@@ -88,7 +88,7 @@ private fun ExitConfirmationBottomSheet(
                 text = areYouSureText,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = vdsNhgEdsFontFamily,
+                fontFamily = VdsNhgEdsFontFamily,
                 lineHeight = 28.sp,
                 modifier = Modifier.semantics(mergeDescendants = false) {
                     contentDescription = areYouSureText
@@ -99,7 +99,7 @@ private fun ExitConfirmationBottomSheet(
             Text(
                 text = stringResource(id = R.string.sa_we_will_save_progress),
                 fontSize = 15.sp,
-                fontFamily = vdsNhgEdsFontFamily,
+                fontFamily = VdsNhgEdsFontFamily,
                 modifier = Modifier.padding(top = 12.dp, bottom = 20.dp)
             )
 
@@ -187,7 +187,7 @@ private fun QuestionnaireProgressBar(
                     .fillMaxWidth()
                     .height(8.dp)
                     .clip(RoundedCornerShape(50f))
-                    .background(selfAssessmentProgressBarBgColor),
+                    .background(SelfAssessmentProgressBarBgColor),
             )
 
             // Progress indicator
@@ -204,7 +204,7 @@ private fun QuestionnaireProgressBar(
                             .weight(progress)
                             .height(8.dp)
                             .clip(RoundedCornerShape(50f))
-                            .background(selfAssessmentProgressBarColor),
+                            .background(SelfAssessmentProgressBarColor),
                     )
 
                     // Remaining section
@@ -333,6 +333,7 @@ fun QuestionnaireScreen(
                                 .invokeOnCompletion {
                                     showFinishLaterConfirmation = false
                                 }
+                            Unit
                         }
                     }
                     // No only hides the sheet. Clearing showFinishLaterConfirmation in
@@ -349,6 +350,7 @@ fun QuestionnaireScreen(
                                 .invokeOnCompletion {
                                     showFinishLaterConfirmation = false
                                 }
+                            Unit
                         }
                     }
                     ExitConfirmationBottomSheet(

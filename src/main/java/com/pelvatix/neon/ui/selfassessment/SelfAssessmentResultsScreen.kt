@@ -72,13 +72,13 @@ fun ResultsScreen(
                                 top = 16.dp,
                                 bottom = 8.dp
                             ),
-                            color = getVdsWhite(),
+                            color = VdsWhite,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Bold
                         )
                         Text(
                             text = "Security level:",
-                            color = getVdsWhite(),
+                            color = VdsWhite,
                             fontSize = 40.sp,
                             fontWeight = FontWeight.Bold,
                             lineHeight = 40.sp
@@ -88,7 +88,7 @@ fun ResultsScreen(
                                 selfAssessmentStrengthLabels = selfAssessmentStrengthLabels,
                                 score = results.score
                             ),
-                            color = getVdsWhite(),
+                            color = VdsWhite,
                             fontSize = 40.sp,
                             fontWeight = FontWeight.Bold,
                             lineHeight = 40.sp
@@ -103,9 +103,9 @@ fun ResultsScreen(
                             modifier = Modifier.padding(
                                 vertical = 8.dp
                             ),
-                            color = getVdsWhite(),
+                            color = VdsWhite,
                             fontSize = 18.sp,
-                            fontFamily = getVdsNhgEdsFontFamily(),
+                            fontFamily = VdsNhgEdsFontFamily,
                             lineHeight = 22.sp
 
                         )
@@ -148,10 +148,10 @@ internal fun Thermometer(score: Float?){
     val segments = 3
     val color = SelfAssessmentUtils.getColorForScore(score)
     // Number of highlighted segments: fair, good, excellent, no score
-    val highlighted = SelfAssessmentUtils.onScore(
-        score, { 1 }, { 2 },
-        { 3 }, { 0 }
-    ) as Int
+    val highlighted = with(SelfAssessmentUtils) {
+        score.onScore({ 1 }, { 2 },
+        { 3 }, { 0 })
+    }
     Column (
         modifier = Modifier
             .padding(vertical = 8.dp),
@@ -193,11 +193,12 @@ fun getSecurityLevelText(
     // The lambdas run in the order fair, good, excellent, no score, matching the Thermometer
     // mapping. The cast relies on every branch yielding a String. A null score yields an empty
     // span.
-    val color_text = SelfAssessmentUtils.onScore(
-        score,
+    val color_text = with(SelfAssessmentUtils) {
+        score.onScore(
         { selfAssessmentStrengthLabels.fairStrength }, { selfAssessmentStrengthLabels.goodStrength },
         { selfAssessmentStrengthLabels.excellentStrength }, { "" }
-    ) as String
+        )
+    }
     // The label uses the same colour as the thermometer, so the text and the bar agree for any
     // score.
     return buildAnnotatedString {

@@ -54,8 +54,8 @@ fun SelfAssessmentRoute(
         val state = ui
         InitialLoadingScreen(
             state = state,
-            retry = { vm.retryLoadQuestionnaire() },
-            onBack = onExit
+            onRetry = { vm.retryLoadQuestionnaire() },
+            onExit = onExit
         )
         QuestionnaireScreen(
             { qid: String, index: Int -> vm.selectAnswer(qid, index, context) },
@@ -68,7 +68,7 @@ fun SelfAssessmentRoute(
             onCompleted,
             { vm.startRetake() },
             ui,
-            labels = selfAssessmentStrengthLabels
+            selfAssessmentStrengthLabels = selfAssessmentStrengthLabels
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvatix.neon.ui.selfassessment
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
@@ -36,6 +37,6 @@ fun SelfAssessmentTheme(
     )
 }
 
-// Converts this pixel value to sp using the current density
+// Converts this dp value to sp using the current density, ignoring the font scale
 @Composable
-fun Float.nonscalableSp() = with(LocalDensity.current) { this@nonscalableSp.toSp() }
+fun Dp.nonscalableSp() = with(LocalDensity.current) { this@nonscalableSp.toSp() }

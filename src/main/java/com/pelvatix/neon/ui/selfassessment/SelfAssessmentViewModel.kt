@@ -84,10 +84,10 @@ class SelfAssessmentViewModel(
     }
 
     private fun retryAnswerUpload() {
-        _uiState.update { getQuestionnaireState().copy(showConnectionError = false) }
+        _uiState.update { getQuestionnaireState().copy(isError = false) }
         getQuestionnaireState().selectedAnswer?.let {
             uploadAnswer(
-                qid = getCurrentQuestion(getQuestionnaireState()).id,
+                qid = getQuestionnaireState().currentQuestion.id,
                 answer = it.toInt(),
                 questionIndex = getQuestionnaireState().questionIndex,
             )
@@ -114,15 +114,15 @@ class SelfAssessmentViewModel(
                     is SelfAssessmentState.InitialLoading -> {
                         val s = uiState.value as SelfAssessmentState.InitialLoading
                         _uiState.update {
-                            s.copy(isLoading = false, error = true, errorCount = errorCount + 1)
+                            s.copy(isLoading = false, isError = true, errorCount = errorCount + 1)
                         }
                     }
 
                     is SelfAssessmentState.Questionnaire ->
                         _uiState.update {
                             getQuestionnaireState().copy(
-                                showToast = false,
-                                showConnectionError = true,
+                                isPaused = false,
+                                isError = true,
                                 errorCount = errorCount + 1,
                             )
                         }
@@ -152,7 +152,7 @@ class SelfAssessmentViewModel(
                     _uiState.update {
                         SelfAssessmentState.InitialLoading(
                             isLoading = false,
-                            error = true,
+                            isError = true,
                             errorCount = currentErrorCount + 1,
                         )
                     }
@@ -177,7 +177,7 @@ class SelfAssessmentViewModel(
                 val currentErrorCount = uiState.value.errorCount
                 _uiState.update {
                     SelfAssessmentState.InitialLoading(
-                        error = true,
+                        isError = true,
                         errorCount = currentErrorCount + 1,
                     )
                 }
@@ -227,14 +227,14 @@ class SelfAssessmentViewModel(
                 networkHelper.uploadAnswer(
                     qid = qid,
                     answer = answer,
-                    headers = defaultHeaders?.invoke(),
+                    defaultHeaders = defaultHeaders?.invoke(),
                 )
                 // A successful upload clears the error count, so it counts only consecutive
                 // failures for the current answer.
                 _uiState.update {
                     getQuestionnaireState().copy(
                         isAnswerUploaded = true,
-                        showConnectionError = false,
+                        isError = false,
                         errorCount = 0,
                     )
                 }
@@ -245,7 +245,7 @@ class SelfAssessmentViewModel(
                 val errorCount = getQuestionnaireState().errorCount
                 _uiState.update {
                     getQuestionnaireState().copy(
-                        showConnectionError = true,
+                        isError = true,
                         errorCount = errorCount + 1,
                     )
                 }
@@ -256,17 +256,17 @@ class SelfAssessmentViewModel(
     fun nextQuestion() {
         // On the last question the score is fetched with retake disabled instead of advancing the
         // index.
-        if (isLastQuestion(getQuestionnaireState())) loadAssessmentScore(false)
+        if (getQuestionnaireState().isLastQuestion) loadAssessmentScore(false)
         else {
             val questionIndex = getQuestionnaireState().questionIndex
             _uiState.update {
                 getQuestionnaireState().copy(
                     questionIndex = questionIndex + 1,
-                    isUploading = false,
+                    isQuestionAnswered = false,
                     selectedAnswer = null,
                     isAnswerUploaded = false,
-                    enabledAnswerButtons = false,
-                    showConnectionError = false,
+                    isPaused = false,
+                    isError = false,
                     errorCount = 0,
                 )
             }
@@ -279,7 +279,7 @@ class SelfAssessmentViewModel(
     fun retry() {
         // Only when the final answer is already stored does retry fetch the score; otherwise it
         // re-sends the selected answer.
-        if (isLastQuestion(getQuestionnaireState()) && getQuestionnaireState().isAnswerUploaded)
+        if (getQuestionnaireState().isLastQuestion && getQuestionnaireState().isAnswerUploaded)
             loadAssessmentScore(allowRetake = false)
         else retryAnswerUpload()
     }
@@ -293,8 +293,7 @@ class SelfAssessmentViewModel(
             // Offline selection opens the offline screen and leaves the state unchanged; the
             // context must be a NeonMainActivity or the cast throws.
             !context.isNetworkAvailable() -> {
-                executeActionId(
-                    activity = context as NeonMainActivity,
+                (context as NeonMainActivity).executeActionId(
                     actionId = "offline_full_screen"
                 )
             }
@@ -305,10 +304,10 @@ class SelfAssessmentViewModel(
                 val questionnaire = uiState.value as SelfAssessmentState.Questionnaire
                 _uiState.update {
                     getQuestionnaireState().copy(
-                        isUploading = true,
+                        isQuestionAnswered = true,
                         selectedAnswer = answer,
                         isAnswerUploaded = false,
-                        enabledAnswerButtons = true,
+                        isPaused = true,
                     )
                 }
                 uploadAnswer(qid = qid, answer = answer, questionIndex = questionnaire.questionIndex)
@@ -317,7 +316,7 @@ class SelfAssessmentViewModel(
                 viewModelScope.launch {
                     delay(PAUSE_DURATION)
                     _uiState.update {
-                        getQuestionnaireState().copy(enabledAnswerButtons = false)
+                        getQuestionnaireState().copy(isPaused = false)
                     }
                 }
                 // Send the question tip Localytics event for each question once the answer is selected.

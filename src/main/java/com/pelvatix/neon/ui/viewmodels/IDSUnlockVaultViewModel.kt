@@ -74,7 +74,7 @@ class IDSUnlockVaultViewModel(application: Application) : AndroidViewModel(appli
     }
 
     suspend fun unlockVaultUsingBiometricAuthentication(context: Context) {
-        val unlockBiometricInfo = (context as NeonMainActivity).getUnlockBiometricInfo()
+        val unlockBiometricInfo = getUnlockBiometricInfo(context as NeonMainActivity)
         Timber.d("Vault : unlocking vault using biometrics...")
 
         APM.startFlow("telteno-vault-unlockBiometrics")
@@ -117,7 +117,7 @@ class IDSUnlockVaultViewModel(application: Application) : AndroidViewModel(appli
     suspend fun isBiometricsRegistered(context: Context): Boolean {
         Timber.d("Vault : checking if biometrics are registered...")
         var result = false
-        val booleanCallback: (UnifiedIdentitySecureResult) -> Unit = { isBiometricsRegisteredResult ->
+        val booleanCallback: (UnifiedIdentitySecureResult<*, *>) -> Unit = { isBiometricsRegisteredResult ->
             when (isBiometricsRegisteredResult) {
                 is UnifiedIdentitySecureResult.Success<*> -> {
                     result = isBiometricsRegisteredResult.data as Boolean
@@ -178,7 +178,7 @@ class IDSUnlockVaultViewModel(application: Application) : AndroidViewModel(appli
         (context as AtomicMainActivity).showMainSpinner()
         // Shared handler for the master-key result, defined before the call so that dialog
         // dismissal can happen first.
-        val doCloseMasterKeyDialog: ((result: UnifiedIdentitySecureResult) -> Unit) = {
+        val doCloseMasterKeyDialog: ((result: UnifiedIdentitySecureResult<*, *>) -> Unit) = {
             APM.endFlow("telteno-vault-unlockMasterKey")
             when (it) {
                 is UnifiedIdentitySecureResult.Success<*> -> {
@@ -293,7 +293,7 @@ class IDSUnlockVaultViewModel(application: Application) : AndroidViewModel(appli
             triggerIntendedAction(context)
         }
         else {
-            val prompt = (context as FragmentActivity).getRegisterBiometricPrompt()
+            val prompt = getRegisterBiometricPrompt(context as FragmentActivity)
             Timber.d("Vault : registering biometrics...")
 
 
@@ -330,7 +330,7 @@ class IDSUnlockVaultViewModel(application: Application) : AndroidViewModel(appli
 
     fun triggerUnlockvaultError(context: Context, errorMsg: String) {
         (context as AtomicMainActivity).executeAction(ActionWrapper(
-            ActionModel(actionType = FTMolecules.ACTION.showErrorNotification.toString(), errorMsg = errorMsg)))
+            ActionModel(actionType = FTMolecules.ACTION.showErrorNotification.toString(), msg = errorMsg)))
     }
 
 

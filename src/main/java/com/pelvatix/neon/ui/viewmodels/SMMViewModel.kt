@@ -41,7 +41,7 @@ class SMMViewModel(application: Application) : AndroidViewModel(application) {
               UnifiedIdentitySecureImpl.getInstance()
                   .sendAddSocialMediaMonitoringAccountFeedEvent(
                       context,
-                      { _: UnifiedIdentitySecureResult -> }
+                      { _: UnifiedIdentitySecureResult<*, *> -> }
                   )
               val localDataStore = LocalDataStore.getInstance(context)
               // The flag is set right after the event call without waiting for its callback.

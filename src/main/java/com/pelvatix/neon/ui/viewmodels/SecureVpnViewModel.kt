@@ -83,9 +83,9 @@ class SecureVpnViewModel(application: Application) : AndroidViewModel(applicatio
             }
             alertsCenterRepository.addLocalActivity(
                 "",
-                action = localEvent,
+                type = localEvent,
                 serviceType = AlertCenterServiceType.SERVICE_VPN,
-                eventTitle = "ps_vpn_notification_android"
+                actionId = "ps_vpn_notification_android"
             )
         }
         // Written after the comparison so the next call compares against this event's state.
@@ -121,7 +121,7 @@ class SecureVpnViewModel(application: Application) : AndroidViewModel(applicatio
         // Acts only when the SDK's current connection state agrees with the reported event; a
         // stale or out-of-order event falls to the mismatch branch, which logs an error and ends
         // the flow as a failure.
-        if (unifiedDigitalSecureImpl.isVPNConnected == isVpnOn) {
+        if (unifiedDigitalSecureImpl.isVPNConnected() == isVpnOn) {
             //Send the AlertCenter Event
           info(
                 if (isVpnOn) LoggerCode.SECURE_VPN_TURNED_ON.code.toString()
@@ -146,7 +146,7 @@ class SecureVpnViewModel(application: Application) : AndroidViewModel(applicatio
             } else {
                 //If we have vpn connected then we have to set this as true
                 localDataStore.setBoolean(
-                    SecureVPNFunctions().getISSECUREVPNSETUP_KEY(),
+                    SecureVPNFunctions().ISSECUREVPNSETUP_KEY,
                     true
                 )
 
@@ -174,7 +174,7 @@ class SecureVpnViewModel(application: Application) : AndroidViewModel(applicatio
             error(
                 LoggerCode.SECURE_VPN_ERROR.code.toString(),
                 "Secure VPN state mismatch, expected ${if (isVpnOn) "connected" else "disconnected"} but was " +
-                        (if (unifiedDigitalSecureImpl.isVPNConnected == true) "connected" else "disconnected")
+                        (if (unifiedDigitalSecureImpl.isVPNConnected() == true) "connected" else "disconnected")
             )
 
             (vpnConnectionErrorAction ?: getDefaultUpdateAction()).executeActionOnUiThread(activity)

@@ -75,7 +75,7 @@ class RichTextAtomView : LinearLayout, StyleApplier<RichTextAtomModel> {
         )
         try {
             Timber.tag(TAG).d("client param started ${clientParameterModel.type}")
-            val result = ClientParameterCommandExecuter.getInstance().executeForResult(
+            val result = ClientParameterCommandExecuter.instance.executeForResult(
                 clientParamActionWrapper,
                 context
             )

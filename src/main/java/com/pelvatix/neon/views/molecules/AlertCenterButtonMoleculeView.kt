@@ -90,7 +90,7 @@ open class AlertCenterButtonMoleculeView   : ButtonAtomView {
     }
 
     private fun setupImageToRightOfButtonText(drawableName: String?, width: Int = 12, height: Int = 12) { // Default to 12dp
-        val drawable = drawableName?.let { getDrawableByName(this, it) }
+        val drawable = drawableName?.let { getDrawableByName(it) }
 
         if (drawable != null) {
             drawable.setBounds(0, 0, width.toDp(context), height.toDp(context))

@@ -22,6 +22,6 @@ internal fun showCancelNotification(
         instance.asset["scan_cancelled"] as? String ?: (context as AtomicMainActivity).resources
             .getString(R.string.malware_scan_cancelled),
         progress = 0,
-        timeoutAfter = 2000L
+        cancelAfterMillSec = 2000L
     )
 }

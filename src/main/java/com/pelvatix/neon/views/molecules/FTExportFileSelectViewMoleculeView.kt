@@ -123,12 +123,10 @@ class FTExportFileSelectViewMoleculeView : LinearLayout, StyleApplier<FTExportFi
                 // fileFormat held when the text changed, so switching format later doesn't resend
                 // the password.
                 override fun afterTextChanged(s: Editable?) {
-                    fieldViewModel?.setFormValues(
-                        hashMapOf(
+                    fieldViewModel?.formValues = hashMapOf(
                             "formatType" to fileFormat,
                             "password" to s.toString()
                         )
-                    )
                 }
             })
         }
@@ -172,13 +170,13 @@ class FTExportFileSelectViewMoleculeView : LinearLayout, StyleApplier<FTExportFi
             fileFormat = "json"
             // Only formatType is sent here. The password value is sent only from the text watcher,
             // which also adds the current fileFormat.
-            fieldViewModel?.setFormValues(hashMapOf("formatType" to "json"))
+            fieldViewModel?.formValues = hashMapOf("formatType" to "json")
         } else {
             Timber.d("State changed for CSV - ${model.fieldKey} to ${model.state}")
             // Hide password field for CSV
             hidePasswordField()
             fileFormat = "csv"
-            fieldViewModel?.setFormValues(hashMapOf("formatType" to "csv"))
+            fieldViewModel?.formValues = hashMapOf("formatType" to "csv")
         }
     }
 

@@ -225,15 +225,15 @@ class FtCompareMoleculeView : LinearLayout, StyleApplier<FtCompareMoleculeModel>
                                 val textInText = matchedDetail.strikethroughText + " " + matchedDetail.text
                                 // Attribute styling for label with strikethrough
                                 val attribute = AttributeStyleModel(
-                                    styleName = "strikethrough",
-                                    startIndex = 0,
-                                    endIndex = matchedDetail.strikethroughText?.length
+                                    type = "strikethrough",
+                                    location = 0,
+                                    length = matchedDetail.strikethroughText?.length
                                 )
                                 val attributeColor = AttributeStyleModel(
-                                    styleName = "color",
-                                    startIndex = 0,
-                                    endIndex = matchedDetail.strikethroughText?.length,
-                                    styleValue = "#0077B4"
+                                    type = "color",
+                                    location = 0,
+                                    length = matchedDetail.strikethroughText?.length,
+                                    textColor = "#0077B4"
                                 )
                                 val attributeList = arrayListOf<AttributeStyleModel>().apply {
                                     add(attribute)

@@ -88,7 +88,7 @@ class GeneratePasswordMoleculeView: ConstraintLayout, StyleApplier<GeneratePassw
         val ah = binding.advancedOptions
         collapseAnimation(ah)
 
-        model.dropdownLink?.imageAtomModel?.setImage("ic_down_caret_blk")
+        model.dropdownLink?.imageAtomModel?.image = "ic_down_caret_blk"
 
         model.dropdownLink?.let {
             binding.accordionLink.applyStyle(it)
@@ -137,7 +137,7 @@ class GeneratePasswordMoleculeView: ConstraintLayout, StyleApplier<GeneratePassw
         val ah = binding.advancedOptions
         expandAnimation(ah)
 
-        model.dropdownLink?.imageAtomModel?.setImage("ic_up_caret")
+        model.dropdownLink?.imageAtomModel?.image = "ic_up_caret"
 
         model.dropdownLink?.let {
             binding.accordionLink.applyStyle(it)
@@ -351,7 +351,7 @@ class GeneratePasswordMoleculeView: ConstraintLayout, StyleApplier<GeneratePassw
      */
     private fun onSaveButtonClick(view: View, model: ButtonAtomModel) {
 // Falls back to the "password" request key when the action has no shared text
-        fragmentManager.setFragmentResult(model.action_2?.sharedText ?: "password", Bundle().apply {
+        fragmentManager.setFragmentResult(model.action?.sharedText ?: "password", Bundle().apply {
             putString("type", "changeText")
             // This reads the view's own model, not the button model parameter that shadows it.
             putString("text", this@GeneratePasswordMoleculeView.model.password?.headline?.text)
@@ -460,15 +460,15 @@ class GeneratePasswordMoleculeView: ConstraintLayout, StyleApplier<GeneratePassw
      * Handles the generate password result
      * @param result The generate password result
      */
-    private fun onPasswordGenerated(result: UnifiedIdentitySecureResult) {
+    private fun onPasswordGenerated(result: UnifiedIdentitySecureResult<*, *>) {
         when (result) {
-            is UnifiedIdentitySecureResult.Success -> {
+            is UnifiedIdentitySecureResult.Success<*> -> {
                 // The headline is updated on the UI thread. The strength check that follows reads
                 // its text from the same headline model.
                 activity.runOnUiThread { updateHeadlineText(result.data as String) }
                 updatePasswordStrength()
             }
-            is UnifiedIdentitySecureResult.Failure -> Timber.e((result.error as UnifiedInfraError).errorReason)
+            is UnifiedIdentitySecureResult.Failure<*> -> Timber.e((result.error as UnifiedInfraError).errorReason)
             is UnifiedIdentitySecureResult.Loading -> {}
         }
     }
@@ -515,10 +515,10 @@ class GeneratePasswordMoleculeView: ConstraintLayout, StyleApplier<GeneratePassw
      * Handles the password strength result
      * @param result The password strength result
      */
-    private fun onStrengthResult(result: UnifiedIdentitySecureResult) {
+    private fun onStrengthResult(result: UnifiedIdentitySecureResult<*, *>) {
         when (result) {
-            is UnifiedIdentitySecureResult.Success -> { activity.runOnUiThread { updateStrengthLabel(result.data as PasswordStrength)} }
-            is UnifiedIdentitySecureResult.Failure -> Timber.e((result.error as UnifiedInfraError).errorReason)
+            is UnifiedIdentitySecureResult.Success<*> -> { activity.runOnUiThread { updateStrengthLabel(result.data as PasswordStrength)} }
+            is UnifiedIdentitySecureResult.Failure<*> -> Timber.e((result.error as UnifiedInfraError).errorReason)
             is UnifiedIdentitySecureResult.Loading -> {}
         }
     }

@@ -63,7 +63,7 @@ class IDSPasswordFieldAtomView: FTEditTextAtomView {
 
     override fun applyStyle(model: EditTextAtomModel) {
         // Forces password input no matter what type the model carries.
-        model.type = PASSWORD
+        model.type = "password"
         super.applyStyle(model)
 
         // The first styling starts the IDS check in the background; later restyles only reapply

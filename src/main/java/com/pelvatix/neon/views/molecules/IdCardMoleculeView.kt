@@ -128,7 +128,7 @@ class IdCardMoleculeView : LinearLayout, StyleApplier<IdCardMoleculeModel> {
             // The inflated headline-body view is expected to contain LabelAtomViews with ids title
             // and message; findViewById returns null otherwise and the non-null assignment would
             // throw.
-            val titleLabel: LabelAtomView = molView.findViewById(R.id.title)
+            val titleLabel: LabelAtomView = molView.findViewById<LabelAtomView>(R.id.title)
             titleLabel.applyStyle(headline)
         }
 
@@ -139,7 +139,7 @@ class IdCardMoleculeView : LinearLayout, StyleApplier<IdCardMoleculeModel> {
             if (body.textColor.isNullOrEmpty()) {
                 body.textColor = "#FFFFFF"
             }
-            val bodyLabel: LabelAtomView = molView.findViewById(R.id.message)
+            val bodyLabel: LabelAtomView = molView.findViewById<LabelAtomView>(R.id.message)
             bodyLabel.applyStyle(body)
         }
 

@@ -168,7 +168,7 @@ class LinkLabelWithTimerMoleculeView : ConstraintLayout, StyleApplier<LinkLabelW
         // Rounds up, so 61 seconds shows 2 minutes, 60 shows 1 minute, and 1 shows 1 minute.
         val minutes = ceil(remainingTimeSeconds / 60.0).toInt()
 
-        val stringConstantsMap = templateViewModel.stringConstantsMap?.get("dwm_common_string")
+        val stringConstantsMap = templateViewModel.getStringConstantsMap()?.get("dwm_common_string")
         var text: String
         // When the string constants map or its key is missing, the built-in English text is used.
         if (minutes > 1) {

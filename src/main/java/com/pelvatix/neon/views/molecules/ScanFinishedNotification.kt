@@ -15,16 +15,14 @@ internal fun showScanFinishedNotification(
     context: Context,
     instance: MalwareScanMoleculeView
 ) {
-    // Non-ongoing at 100% with timeoutAfter 0L; it opens the "noissues" template through the end
-    // argument.
+    // At 100% with no delayed cancel; it opens the "noissues" template through the action id.
     handelNotification(
         (context as AtomicMainActivity), NotificationActions.SCAN_COMPLETED,
         NotificationCategory.OPEN_TEMPLATE_MALWARE_SCAN,
         instance.asset["scan_finished"] as? String ?: (context as AtomicMainActivity).resources
             .getString(R.string.malware_scan_finished),
-        end = "ds_malware_scan_noissues_notification",
-        ongoing = false,
+        actionId = "ds_malware_scan_noissues_notification",
         progress = 100,
-        timeoutAfter = 0L
+        cancelAfterMillSec = 0L
     )
 }

@@ -65,12 +65,12 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
         // The model's customer name takes precedence. The profile first name is used only when the
         // model has none, and the user is marked unknown only when both are missing or empty.
         model.customerName?.let {
-            binding.securityRatingComposeView.setCustomerName(it)
+            binding.securityRatingComposeView.customerName = it
         } ?: run {
             if (NeonUser.neonUserProfileModel?.firstName.isNullOrEmpty()) {
-                binding.securityRatingComposeView.setUserUnknown(true)
+                binding.securityRatingComposeView.isUserUnknown = true
             } else {
-                binding.securityRatingComposeView.setCustomerName(NeonUser.neonUserProfileModel?.firstName ?: "")
+                binding.securityRatingComposeView.customerName = NeonUser.neonUserProfileModel?.firstName ?: ""
             }
         }
     }
@@ -96,7 +96,7 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
         // This must run before the two observe calls below, because both read labels from this
         // map. If the template view model has no map yet, an empty map is used, so every label
         // block below is skipped and the compose view keeps its own defaults.
-        stringConstantsMap = templateViewModel?.stringConstantsMap ?: HashMap()
+        stringConstantsMap = templateViewModel?.getStringConstantsMap() ?: HashMap()
 
         // The labels are set on the compose view first, and collection starts afterwards, so the
         // cards have their text before any state arrives.
@@ -131,17 +131,17 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
 
                 // The offline flag is cleared on every emission. It is set again only by the error
                 // branch below, so a later loading or success state hides the offline card.
-                binding.securityRatingComposeView.setDeviceOffline(false)
+                binding.securityRatingComposeView.isDeviceOffline = false
 
                 if (it.isLoading) {
-                    binding.securityRatingComposeView.setRecommendationLoading(true)
+                    binding.securityRatingComposeView.isRecommendationLoading = true
                     Timber.tag(TAG).d("observeRecommendationsResult isRecommendationLoading set to true")
-                    binding.securityRatingComposeView.setRecommendationFailed(false)
+                    binding.securityRatingComposeView.isRecommendationFailed = false
                 } else if (it.result != null && !it.isError) {
                     // update the recommendations in compose UI
-                    binding.securityRatingComposeView.setRecommendationLoading(false)
+                    binding.securityRatingComposeView.isRecommendationLoading = false
                     Timber.tag(TAG).d("observeRecommendationsResult isRecommendationLoading set to false")
-                    binding.securityRatingComposeView.setRecommendationFailed(false)
+                    binding.securityRatingComposeView.isRecommendationFailed = false
                     it.result?.let { result ->
 
                         val recommendations = arrayListOf<Recommendation>()
@@ -173,7 +173,7 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
                     }
                 } else if (it.isError) {
                     Timber.e("failed to get recommendations data")
-                    binding.securityRatingComposeView.setRecommendationLoading(false)
+                    binding.securityRatingComposeView.isRecommendationLoading = false
 
                     // When there is no connection helper, or the host is not a NeonMainActivity,
                     // the device counts as online and the generic failure state is shown.
@@ -183,7 +183,7 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
                         } ?: false
 
                     if (isOffline) {
-                        binding.securityRatingComposeView.setDeviceOffline(true)
+                        binding.securityRatingComposeView.isDeviceOffline = true
                         // When offline, the failed flag is left unchanged, so the offline card is
                         // shown instead of the failure state. No offline card is set without
                         // "common_strings".
@@ -206,7 +206,7 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
                             )
                         }
                     } else {
-                        binding.securityRatingComposeView.setRecommendationFailed(true)
+                        binding.securityRatingComposeView.isRecommendationFailed = true
                     }
                 }
             }
@@ -240,11 +240,11 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
                 // no result and no error that is not loading changes nothing.
                 if (it.isLoading) {
                     // update the loading state as loading in compose as well
-                    binding.securityRatingComposeView.setLoading(true)
+                    binding.securityRatingComposeView.loading = true
                 } else if (it.securityRatingResult != null) {
                     // update the security rating card in compose UI
-                    binding.securityRatingComposeView.setLoading(false)
-                    binding.securityRatingComposeView.setAssessmentStarted(it.isSelfAssessmentStarted)
+                    binding.securityRatingComposeView.loading = false
+                    binding.securityRatingComposeView.isAssessmentStarted = it.isSelfAssessmentStarted
                     // The first score is drawn using the stored animation flag. After that the
                     // flag is always true for the rest of the process, so later scores in any
                     // instance are drawn with it set.
@@ -257,22 +257,22 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
                     }
                     // A null message or strength leaves the previously shown value in place.
                     it.securityRatingResult.message?.let { message ->
-                        binding.securityRatingComposeView.setMessage(message)
+                        binding.securityRatingComposeView.message = message
                     }
                     it.securityRatingResult.strength?.let { strength ->
-                        binding.securityRatingComposeView.setStrength(strength)
+                        binding.securityRatingComposeView.strength = strength
                     }
                 } else if (it.isError) {
                     Timber.e("failed to get security score data")
-                    binding.securityRatingComposeView.setLoading(false)
+                    binding.securityRatingComposeView.loading = false
                     // On error, the card is reset to a neutral state: zero score without
                     // animation, an empty message, "Unavailable" strength, and an unknown user.
                     // This overrides any name set in applyStyle.
-                    binding.securityRatingComposeView.setAssessmentStarted(false)
+                    binding.securityRatingComposeView.isAssessmentStarted = false
                     binding.securityRatingComposeView.setRatingScore(0f, false)
-                    binding.securityRatingComposeView.setMessage("")
-                    binding.securityRatingComposeView.setStrength("Unavailable")
-                    binding.securityRatingComposeView.setUserUnknown(true)
+                    binding.securityRatingComposeView.message = ""
+                    binding.securityRatingComposeView.strength = "Unavailable"
+                    binding.securityRatingComposeView.isUserUnknown = true
                 }
             }
         }

@@ -139,7 +139,7 @@ class ToggleHomepageTileMoleculeView : LinearLayout, StyleApplier<ToggleHomepage
             )
             // Replaces the container's params so it wraps its content instead of keeping the
             // layout's sizing.
-            loadingBarContainer.layoutParams = LinearLayout.LayoutParams(
+            loadingBarContainer?.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )

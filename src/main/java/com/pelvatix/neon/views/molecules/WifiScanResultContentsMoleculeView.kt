@@ -46,7 +46,7 @@ open class WifiScanResultContentsMoleculeView : ConstraintLayout, StyleApplier<W
 
         // Set after applyCommonStyles, so this rounded background replaces any background that
         // call set; it falls back to a dark default color when none is given.
-        this.background = context.getRoundedBackground(
-            backgroundColor = model.commonPropModel.backgroundColor ?: "#1B1D1F")
+        this.background = getRoundedBackground(
+            context, colorStr = model.commonPropModel.backgroundColor ?: "#1B1D1F")
     }
 }

@@ -91,7 +91,7 @@ class NetworkAuthenticationManagerImpl {
             correlationID: UUID,
             completion: (IdentityResult) -> Unit
     ) = withContext(Dispatchers.Main) {
-        val cellularClient = CellularClient(context = context)
+        val cellularClient = CellularClient(mContext = context)
 
         cellularClient.start(object : CellularCallback() {
             override fun onCellularPermissionFailure(error: CellularError) {

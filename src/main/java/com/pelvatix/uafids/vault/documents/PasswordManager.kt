@@ -374,6 +374,26 @@ class PasswordManager private constructor() {
             instance ?: synchronized(this) {
                 instance ?: PasswordManager().also { instance = it }
             }
+
+        /** Whether the duplicate entry is the changed document. */
+        @JvmStatic
+        fun isDuplicateEntryMatchingChange(change: DocumentChange, cell: DocumentCellViewModel): Boolean =
+            cell.documentId == change.document.id.toString()
+
+        /** Whether the duplicate entry is the changed web account. */
+        @JvmStatic
+        fun isDuplicateEntryMatchingWebAccount(change: DocumentChange, cell: DocumentCellViewModel): Boolean =
+            cell.documentId == (change.document as? VaultDocument.WebAccount)?.id?.toString()
+
+        /** Whether the weak entry is the changed document. */
+        @JvmStatic
+        fun isWeakEntryMatchingChange(change: DocumentChange, cell: DocumentCellViewModel): Boolean =
+            cell.documentId == change.document.id.toString()
+
+        /** Whether the weak entry is the changed web account. */
+        @JvmStatic
+        fun isWeakEntryMatchingWebAccount(change: DocumentChange, cell: DocumentCellViewModel): Boolean =
+            cell.documentId == (change.document as? VaultDocument.WebAccount)?.id?.toString()
     }
 
     /**
@@ -395,7 +415,7 @@ class PasswordManager private constructor() {
                 val webAccount = (docResponse as? SdkResult.Success)?.data as? VaultDocument.WebAccount
                 // The metadata is rebuilt from the freshly fetched copy, not from the queued one,
                 // so it reflects the current stored fields.
-                val doc: VaultDocument = webAccount?.copy(customMetaData = webAccount.buildCustomMetaData())
+                val doc: VaultDocument = webAccount?.copy(customMetadata = webAccount.buildCustomMetaData())
                     ?: continue
                 val uploadStartTime = System.currentTimeMillis()
                 TelteNoSdk.vault.updateDocument(doc).collect { updateRes ->

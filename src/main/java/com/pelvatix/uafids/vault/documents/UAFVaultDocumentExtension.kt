@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 suspend fun UAFVaultDocument.WebAccount.buildCustomMetaData(): String {
     val start = System.currentTimeMillis()
-    val manager = PasswordManager.instance
+    val manager = PasswordManager.getInstance()
     // Each SDK call is a flow. Only its final emission is used, so intermediate states are ignored
     // and the call suspends until the flow completes.
     val strengthResult = TelteNoSdk.vault.getPasswordStrength(this.password).last()
@@ -66,7 +66,7 @@ suspend fun VaultDocument.WebAccount.buildCustomMetaData(): String? {
     } else {
         password
     } ?: return null
-    val manager = PasswordManager.instance
+    val manager = PasswordManager.getInstance()
     val strengthResult = TelteNoSdk.vault.getPasswordStrength(pw).last()
     val strength =
         (strengthResult as? SdkResult.Success)?.data as? PasswordStrength
@@ -90,40 +90,39 @@ suspend fun VaultDocument.WebAccount.buildCustomMetaData(): String? {
 private fun UAFVaultDocument.Identity.convertToVaultAddress(): VaultDocument.Identity {
     return VaultDocument.Identity(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
         firstName = this.firstName,
         lastName = this.lastName,
-        address1 = this.addressLine1,
-        address2 = this.addressLine2,
+        addressLine1 = this.addressLine1,
+        addressLine2 = this.addressLine2,
         city = this.city,
         state = this.state,
         postalCode = this.zip,
-        countryCode = Utils.getCountryCode(this.country)
+        country = Utils.getCountryCode(this.country)
     )
 }
 
 private fun UAFVaultDocument.BankAccount.convertToVaultBankAccount(): VaultDocument.BankAccount {
     return VaultDocument.BankAccount(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
-        accountNumber = this.accountNumber,
-        routingNumber = this.routingNumber
+        number = this.accountNumber,
+        routingInfo = this.routingNumber
     )
 }
 
 private fun UAFVaultDocument.CreditCard.convertToVaultCreditCard(): VaultDocument.CreditCard {
     return VaultDocument.CreditCard(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
         name = this.firstName + " " + this.lastName,
         number = this.number,
         securityCode = this.securityCode,
-        zipCode = this.zip,
-        cardType = Utils.getCardType(this.number),
-        expiry = YearMonth.of(("20" + this.expirationYear).toInt(), this.expirationMonth.toInt())
+        type = Utils.getCardType(this.number),
+        expiration = YearMonth.of(("20" + this.expirationYear).toInt(), this.expirationMonth.toInt())
     )
 }
 
@@ -151,19 +150,19 @@ suspend fun UAFVaultDocument.convertToVaultDocument(): VaultDocument {
 private fun UAFVaultDocument.DriverLicense.convertToVaultDriverLicence(): VaultDocument.DriverLicense {
     return VaultDocument.DriverLicense(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
         number = this.number,
-        countryCode = "US",
+        country = "US",
         state = this.state,
-        expiry = Utils.convertStringToDate(this.expiry, Utils.getDateTimeFormatter("MMM d, yyyy"))
+        dateOfExpiry = Utils.convertStringToDate(this.expiry, Utils.getDateTimeFormatter("MMM d, yyyy"))
     )
 }
 
 private fun UAFVaultDocument.Email.convertToVaultEmail(): VaultDocument.Email {
     return VaultDocument.Email(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
         email = this.email
     )
@@ -171,41 +170,41 @@ private fun UAFVaultDocument.Email.convertToVaultEmail(): VaultDocument.Email {
 
 private fun UAFVaultDocument.MedicalInsurance.convertToVaultMedicalInsurance(): VaultDocument.MedicalInsurance {
     return VaultDocument.MedicalInsurance(
-        provider = this.getTitle(),
-        favorite = this.isFavorite,
-        notes = this.notes,
-        groupNumber = this.groupNumber,
-        memberNumber = this.memberNumber,
-        providerName = this.providerName
+        title = this.getTitle(),
+        isFavorite = this.isFavorite,
+        notes2 = this.notes,
+        number = this.groupNumber.orEmpty(),
+        notes = this.memberNumber,
+        provider = this.providerName
     )
 }
 
 private fun UAFVaultDocument.NationalId.convertToVaultNationalId(): VaultDocument.NationalId {
     return VaultDocument.NationalId(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
         number = this.number,
-        countryCode = Utils.getCountryCode(this.country) ?: ""
+        country = Utils.getCountryCode(this.country) ?: ""
     )
 }
 
 private fun UAFVaultDocument.Passport.convertToVaultPassport(): VaultDocument.Passport {
     return VaultDocument.Passport(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
         number = this.number,
-        issued = Utils.convertStringToDate(this.issued, Utils.getDateTimeFormatter("MMM d, yyyy")),
-        expiry = Utils.convertStringToDate(this.expiry, Utils.getDateTimeFormatter("MMM d, yyyy")),
-        countryCode = this.country
+        dateOfIssue = Utils.convertStringToDate(this.issued, Utils.getDateTimeFormatter("MMM d, yyyy")),
+        dateOfExpiry = Utils.convertStringToDate(this.expiry, Utils.getDateTimeFormatter("MMM d, yyyy")),
+        country = this.country
     )
 }
 
 private fun UAFVaultDocument.Phone.convertToVaultPhone(): VaultDocument.Phone {
     return VaultDocument.Phone(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
         number = this.phoneNumber,
         countryCode = this.countryCode
@@ -215,7 +214,7 @@ private fun UAFVaultDocument.Phone.convertToVaultPhone(): VaultDocument.Phone {
 private fun UAFVaultDocument.SocialSecurityNumber.convertToVaultSSN(): VaultDocument.SocialSecurityNumber {
     return VaultDocument.SocialSecurityNumber(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
         number = this.ssn
     )
@@ -224,7 +223,7 @@ private fun UAFVaultDocument.SocialSecurityNumber.convertToVaultSSN(): VaultDocu
 private fun UAFVaultDocument.Username.convertToVaultUsername(): VaultDocument.Username {
     return VaultDocument.Username(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
         username = this.username
     )
@@ -233,11 +232,11 @@ private fun UAFVaultDocument.Username.convertToVaultUsername(): VaultDocument.Us
 private suspend fun UAFVaultDocument.WebAccount.convertToVaultWebAccount(): VaultDocument.WebAccount {
     return VaultDocument.WebAccount(
         title = this.getTitle(),
-        favorite = this.isFavorite,
+        isFavorite = this.isFavorite,
         notes = this.notes,
-        usernameEmailOrPhone = this.username,
+        username = this.username,
         password = this.password,
-        serviceUrlOrApp = this.url,
+        url = this.url,
         customMetadata = this.buildCustomMetaData()
     )
 }
@@ -300,12 +299,12 @@ fun UAFVaultDocument.getTitle(): String? {
         }
         is UAFVaultDocument.NationalId -> {
             return this.title?.trim().orEmpty().ifEmpty {
-                "${Utils.getName()} ${UafDocumentType.nationalId.singularSectionTitle}"
+                "${Utils.name} ${UafDocumentType.nationalId.singularSectionTitle}"
             }
         }
         is UAFVaultDocument.Passport -> {
             return this.title?.trim().orEmpty().ifEmpty {
-                "${this.getCountryName() ?: this.country} ${UafDocumentType.passport.singularSectionTitle}"
+                "${Utils.getCountryName(this.country) ?: this.country} ${UafDocumentType.passport.singularSectionTitle}"
             }
         }
         is UAFVaultDocument.Phone -> {
@@ -321,7 +320,7 @@ fun UAFVaultDocument.getTitle(): String? {
         }
         is UAFVaultDocument.Username -> {
             return this.title?.trim().orEmpty().ifEmpty {
-                "${Utils.getName()} ${UafDocumentType.username.singularSectionTitle}"
+                "${Utils.name} ${UafDocumentType.username.singularSectionTitle}"
             }
         }
         is UAFVaultDocument.WebAccount -> {
@@ -341,9 +340,9 @@ fun removeUrlPrefixes(url: String): String {
  * types keep their existing breached and anyArchived values.
  */
 suspend fun UAFVaultDocument.setIsBreached(document: VaultDocument) {
-    if(!isMonitoredSupported(this@setIsBreached) && this@setIsBreached !is UAFVaultDocument.WebAccount) return
+    if(!this@setIsBreached.isMonitoredSupported() && this@setIsBreached !is UAFVaultDocument.WebAccount) return
         // Breached and archived breaches are counted separately, and any positive count sets the
         // matching flag.
-        this@setIsBreached.breached = IdentityMonitoringImpl.instance.getDocumentBreachCount(vaultDocument = document) > 0
-        this@setIsBreached.anyArchived = IdentityMonitoringImpl.instance.getDocumentArchivedBreachCount(vaultDocument = document) > 0
+        this@setIsBreached.isBreached = IdentityMonitoringImpl.instance.getDocumentBreachCount(vaultDocument = document) > 0
+        this@setIsBreached.isAnyArchived = IdentityMonitoringImpl.instance.getDocumentArchivedBreachCount(vaultDocument = document) > 0
 }

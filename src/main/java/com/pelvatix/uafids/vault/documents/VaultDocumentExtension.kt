@@ -19,8 +19,8 @@ import java.time.YearMonth
  */
 suspend fun VaultDocument.convertToDocumentCellViewModel(): DocumentCellViewModel {
     val id = id.toString()
-    val breachCount = IdentityMonitoringImpl.getInstance().getDocumentBreachCount(this)
-    val archivedBreachCount = IdentityMonitoringImpl.getInstance().getDocumentArchivedBreachCount(this)
+    val breachCount = IdentityMonitoringImpl.instance.getDocumentBreachCount(this)
+    val archivedBreachCount = IdentityMonitoringImpl.instance.getDocumentArchivedBreachCount(this)
     val title = title
     val viewType = getUAFDocumentType(this)
     val encrypted = encrypted
@@ -52,7 +52,7 @@ suspend fun VaultDocument.convertToDocumentCellViewModel(): DocumentCellViewMode
             sharedItem,
             breachCount,
             archivedBreachCount,
-            favorite = favorite,
+            isFavorite = favorite,
             notes,
             subTitle,
             customLogoURL,
@@ -92,7 +92,7 @@ fun VaultDocument.WebAccount.convertToDocumentCellViewModel(): DocumentCellViewM
             sharedVault,
             sharedItem,
             breachCount,
-            favorite = favorite,
+            isFavorite = favorite,
             notes = notes,
             subTitle = subTitle,
             customLogoURL = customLogoURL,
@@ -116,7 +116,7 @@ private fun VaultDocument.Identity.convertToUAFAddress(): UAFVaultDocument.Ident
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes,
         firstName = firstName,
@@ -127,7 +127,7 @@ private fun VaultDocument.Identity.convertToUAFAddress(): UAFVaultDocument.Ident
         state = state,
         country = Utils.getCountryName(country),
         zip = postalCode,
-        monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false
+        isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false
     )
 }
 
@@ -137,12 +137,12 @@ private fun VaultDocument.BankAccount.convertToUAFBankAccount(): UAFVaultDocumen
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes,
         accountNumber = number,
         routingNumber = routingInfo,
-        monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false,
+        isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false,
     )
 }
 
@@ -156,17 +156,16 @@ private fun VaultDocument.CreditCard.convertToUAFCreditCard(): UAFVaultDocument.
             Utils.instantToString(updatedAt),
             id.toString(),
             encrypted,
-            favorite = isFavorite,
+            isFavorite = isFavorite,
             title = title,
             notes = notes,
-            cardNumber = number,
+            number = number,
             expirationMonth = Utils.getExpirationMonth(month),
             expirationYear = year.toString().takeLast(2),
-            cvv = securityCode,
-            pin = pinCode,
+            securityCode = securityCode,
             //placing non null forced unwrap for this field
-        type = getCreditCardType(this)!!,
-            monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false,
+        cardType = getCreditCardType(this)!!,
+            isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false,
             firstName = firstName,
             lastName = lastName)
 
@@ -178,17 +177,17 @@ private fun VaultDocument.DriverLicense.convertToUAFDriverLicense(): UAFVaultDoc
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes,
-        licenseNumber = number,
+        number = number,
         country = "United States",
         state = state,
-        expirationDate = Utils.convertDateToString(
+        expiry = Utils.convertDateToString(
             dateOfExpiry,
             Utils.getDateTimeFormatter("MMM d, yyyy")
         ),
-        monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false,
+        isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false,
     )
 }
 
@@ -198,12 +197,12 @@ private fun VaultDocument.Email.convertToUAFEmail(): UAFVaultDocument.Email {
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes,
         email = email,
-        monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false,
-        hasPrimaryContact = (getMonitoredItem() as? MonitoredItem.Email)?.primaryContact ?: false
+        isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false,
+        isPrimary = (getMonitoredItem() as? MonitoredItem.Email)?.primaryContact ?: false
     )
 }
 
@@ -213,13 +212,13 @@ private fun VaultDocument.MedicalInsurance.convertToUAFMedicalInsurance(): UAFVa
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes2,
-        memberNumber = notes,
+        memberNumber = notes.orEmpty(),
         groupNumber = number,
         providerName = provider,
-        monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false,
+        isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false,
     )
 }
 
@@ -229,12 +228,12 @@ private fun VaultDocument.NationalId.convertToUAFNationalId(): UAFVaultDocument.
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes,
-        identificationNumber = number,
+        number = number,
         country = Utils.getCountryName(country).orEmpty(),
-            monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false,
+            isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false,
     )
 }
 
@@ -244,20 +243,20 @@ private fun VaultDocument.Passport.convertToUAFPassport(): UAFVaultDocument.Pass
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes,
-        passportNumber = number,
+        number = number,
         country = Utils.getCountryName(country).orEmpty(),
-        issueDate = Utils.convertDateToString(
+        issued = Utils.convertDateToString(
             dateOfIssue,
             Utils.getDateTimeFormatter("MMM d, yyyy")
         ),
-        expirationDate = Utils.convertDateToString(
+        expiry = Utils.convertDateToString(
             dateOfExpiry,
             Utils.getDateTimeFormatter("MMM d, yyyy")
         ),
-            monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false
+            isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false
     )
 }
 
@@ -267,12 +266,12 @@ private fun VaultDocument.Phone.convertToUAFPhone(): UAFVaultDocument.Phone {
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes,
-        number = number,
+        phoneNumber = number,
         countryCode = countryCode,
-        monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false
+        isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false
     )
 }
 
@@ -282,11 +281,11 @@ private fun VaultDocument.SocialSecurityNumber.convertToUAFSocialSecurityNumber(
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes,
         ssn = number,
-        monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false
+        isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false
     )
 }
 
@@ -296,11 +295,11 @@ private fun VaultDocument.Username.convertToUAFUsername(): UAFVaultDocument.User
         Utils.instantToString(updatedAt),
         id.toString(),
         encrypted,
-        favorite = isFavorite,
+        isFavorite = isFavorite,
         title = title,
         notes = notes,
         username = username,
-            monitoringEnabled = if(isMonitoredSupported()) isDocumentMonitored() else false
+            isMonitored = if(isMonitoredSupported()) isDocumentMonitored() else false
     )
 }
 /**
@@ -314,17 +313,16 @@ private fun VaultDocument.WebAccount.convertToUAFWebAccount(): UAFVaultDocument.
             Utils.instantToString(updatedAt),
             id.toString(),
             encrypted,
-            favorite = isFavorite,
+            isFavorite = isFavorite,
             title = title,
             notes = notes,
-            host = url ?: "",
+            url = url ?: "",
             username = username,
             password = password ?: "",
-            favicon = null,
-            monitoringEnabled = false,
-            isPasswordInDuplicateList = passwordManager.isPasswordInDuplicateMap(this.password),
-            isSocialNetworking = Utils.isSocialMediaAccountType(this.url ?: ""),
-            isPasswordInWeakList = passwordManager.isPasswordInWeakList(id.toString())
+            isMonitored = false,
+            isDuplicatePassword = passwordManager.isPasswordInDuplicateMap(this.password),
+            isSocialMediaAccountType = Utils.isSocialMediaAccountType(this.url ?: ""),
+            isWeakPassword = passwordManager.isPasswordInWeakList(id.toString())
     )
 }
 
@@ -385,7 +383,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.Identity
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 firstName = document.firstName,
                 lastName = document.lastName,
@@ -401,7 +399,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.BankAccount
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 number = document.accountNumber,
                 routingInfo = document.routingNumber
@@ -411,7 +409,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.CreditCard
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 number = document.number,
                 name = "${document.firstName} ${document.lastName}",
@@ -429,7 +427,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.DriverLicense
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 number = document.number,
                 country = "US",
@@ -444,7 +442,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.Email
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 email = document.email,
             )
@@ -453,7 +451,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.MedicalInsurance
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.groupNumber,
                 notes2 = document.memberNumber,
                 number = document.providerName,
@@ -464,7 +462,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.NationalId
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 number = document.number,
                 country = document.country,
@@ -474,7 +472,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.Passport
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 number = document.number,
                 country = document.country,
@@ -492,7 +490,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.Phone
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 number = document.phoneNumber,
                 countryCode = document.countryCode,
@@ -502,7 +500,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.SocialSecurityNumber
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 number = document.ssn
             )
@@ -511,7 +509,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.Username
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
                 username = document.username
             )
@@ -522,9 +520,9 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
             val document = uafDocument as UAFVaultDocument.WebAccount
             this.copy(
                 title = document.getTitle(),
-                favorite = document.isFavorite,
+                isFavorite = document.isFavorite,
                 notes = document.notes,
-                customMetadata = buildCustomMetaData(document),
+                customMetadata = document.buildCustomMetaData(),
                 url = document.url,
                 username = document.username,
                 password = document.password,
@@ -565,7 +563,7 @@ fun VaultDocument.getLastFour(): String? {
 fun VaultDocument.getMonitoredItem(): MonitoredItem? {
     // This reads the current snapshot of the SDK's monitored items. The result reflects whatever
     // that state holds at call time; a list that has not loaded yet simply produces no match.
-    val monitoredItems: List<MonitoredItem> = TelteNoSdk.getIdentityMonitoring().items.value
+    val monitoredItems: List<MonitoredItem> = TelteNoSdk.identityMonitoring.items.value
     return when {
         this is VaultDocument.Email -> {
             val  items: List<MonitoredItem.Email> = monitoredItems.filterIsInstance<MonitoredItem.Email>()
@@ -811,28 +809,28 @@ fun PersonalInfoDocumentType.setMonitoredCount(monitoringQuota: MonitoringQuota)
     // missing quota category counts as 0 used.
     when(this.type) {
         UafDocumentType.bankAccount -> {
-            this.setMonitoredDocumentsCount(monitoringQuota.bankAccount?.used ?: 0)
+            this.monitoredDocumentsCount = monitoringQuota.bankAccount?.used ?: 0
         }
         UafDocumentType.creditCard -> {
-            this.setMonitoredDocumentsCount(monitoringQuota.creditCard?.used ?: 0)
+            this.monitoredDocumentsCount = monitoringQuota.creditCard?.used ?: 0
         }
         UafDocumentType.driverLicense -> {
-            this.setMonitoredDocumentsCount(monitoringQuota.driverLicense?.used ?: 0)
+            this.monitoredDocumentsCount = monitoringQuota.driverLicense?.used ?: 0
         }
         UafDocumentType.email -> {
-            this.setMonitoredDocumentsCount(monitoringQuota.email?.used ?: 0)
+            this.monitoredDocumentsCount = monitoringQuota.email?.used ?: 0
         }
         UafDocumentType.medicalInsurance -> {
-            this.setMonitoredDocumentsCount(monitoringQuota.medicalInsurance?.used ?: 0)
+            this.monitoredDocumentsCount = monitoringQuota.medicalInsurance?.used ?: 0
         }
         UafDocumentType.passport -> {
-            this.setMonitoredDocumentsCount(monitoringQuota.passport?.used ?: 0)
+            this.monitoredDocumentsCount = monitoringQuota.passport?.used ?: 0
         }
         UafDocumentType.phone -> {
-            this.setMonitoredDocumentsCount(monitoringQuota.phoneNumber?.used ?: 0)
+            this.monitoredDocumentsCount = monitoringQuota.phoneNumber?.used ?: 0
         }
         UafDocumentType.ssn -> {
-            this.setMonitoredDocumentsCount(monitoringQuota.ssn?.used ?: 0)
+            this.monitoredDocumentsCount = monitoringQuota.ssn?.used ?: 0
         }
         else -> {}
     }
@@ -906,7 +904,7 @@ fun VaultDocument.sharesMonitoringWithAnotherVaultDocument(): Boolean {
     // A document with no monitored item never shares monitoring.
     this.getMonitoredItem()?.let { monitoredItem ->
         val allVaultDocuments =
-            TelteNoSdk.getVault().documents.value?.allVaultDocuments
+            TelteNoSdk.vault.documents.value?.allVaultDocuments
                 ?.filter { document ->  document !is VaultDocument.WebAccount  }
                 ?: arrayListOf()
         // Web accounts are filtered out above, and the document itself is skipped by comparing

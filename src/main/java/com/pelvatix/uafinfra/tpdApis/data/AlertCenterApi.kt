@@ -13,7 +13,7 @@ import com.pelvatix.uafinfra.tpdApis.model.alertCenter.AlertsActivties
 import com.pelvatix.uafinfra.tpdApis.model.alertCenter.AlertsNotifications
 import com.pelvatix.uafinfra.tpdApis.utils.Utils
 import com.pelvatix.uafinfra.utils.CacheUtil
-import j3.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,16 +22,16 @@ import retrofit2.Response
 import timber.log.Timber
 
 class AlertCenterApi {
-    private val unifiedInfraNetworkImpl = UnifiedInfraNetworkImpl()
-    private val TAG = "AlertCenterApi"
-    private var useMock: Boolean = false
+    internal val unifiedInfraNetworkImpl = UnifiedInfraNetworkImpl()
+    internal val TAG = "AlertCenterApi"
+    internal var useMock: Boolean = false
 
     /**
      * Builds a fixed history list relative to the current clock, so the relative ages stay the
      * same on every call while the absolute timestamps move. Each entry is offset by whole days
      * plus a few extra milliseconds so that entries on the same day still get distinct times.
      */
-    private fun getMockData(): List<AlertDetails> {
+    internal fun getMockData(): List<AlertDetails> {
         val historyAlertList: ArrayList<AlertDetails> = ArrayList()
 
         // The day offset is an Int product: 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms, then 112,345
@@ -45,7 +45,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (3 * 24 * 60 * 60 * 1000) - 112345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (3 * 24 * 60 * 60 * 1000) - 112345)
             )
         )
         historyAlertList.add(
@@ -56,7 +56,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (3 * 24 * 60 * 60 * 1000) - 152345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (3 * 24 * 60 * 60 * 1000) - 152345)
             )
         )
         historyAlertList.add(
@@ -67,7 +67,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (5 * 24 * 60 * 60 * 1000) - 122345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (5 * 24 * 60 * 60 * 1000) - 122345)
             )
         )
         historyAlertList.add(
@@ -78,7 +78,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (5 * 24 * 60 * 60 * 1000) - 132345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (5 * 24 * 60 * 60 * 1000) - 132345)
             )
         )
         historyAlertList.add(
@@ -89,7 +89,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (5 * 24 * 60 * 60 * 1000) - 242345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (5 * 24 * 60 * 60 * 1000) - 242345)
             )
         )
 
@@ -101,7 +101,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (2 * 24 * 60 * 60 * 1000) - 12345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (2 * 24 * 60 * 60 * 1000) - 12345)
             )
         )
 
@@ -113,7 +113,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (2 * 24 * 60 * 60 * 1000) - 52345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (2 * 24 * 60 * 60 * 1000) - 52345)
             )
         )
 
@@ -125,7 +125,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (3 * 24 * 60 * 60 * 1000) - 22345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (3 * 24 * 60 * 60 * 1000) - 22345)
             )
         )
         historyAlertList.add(
@@ -136,7 +136,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (4 * 24 * 60 * 60 * 1000) - 32345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (4 * 24 * 60 * 60 * 1000) - 32345)
             )
         )
         historyAlertList.add(
@@ -147,7 +147,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (4 * 24 * 60 * 60 * 1000) - 42345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (4 * 24 * 60 * 60 * 1000) - 42345)
             )
         )
 
@@ -160,7 +160,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_PIM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis())
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis())
             )
         )
         // Hour-based offsets, not day-based: 2 * 60 * 60 * 1000 = 7,200,000 ms, which is two hours
@@ -173,7 +173,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_VIRUS_SCAN,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (2 * 60 * 60 * 1000) - 12345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (2 * 60 * 60 * 1000) - 12345)
             )
         )
 
@@ -185,7 +185,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_VIRUS_SCAN,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (4 * 60 * 60 * 1000) - 12345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (4 * 60 * 60 * 1000) - 12345)
             )
         )
 
@@ -197,7 +197,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (6 * 24 * 60 * 60 * 1000) - 212345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (6 * 24 * 60 * 60 * 1000) - 212345)
             )
         )
         historyAlertList.add(
@@ -208,7 +208,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (6 * 24 * 60 * 60 * 1000) - 252345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (6 * 24 * 60 * 60 * 1000) - 252345)
             )
         )
         historyAlertList.add(
@@ -219,7 +219,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (6 * 24 * 60 * 60 * 1000) - 222345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (6 * 24 * 60 * 60 * 1000) - 222345)
             )
         )
         historyAlertList.add(
@@ -230,7 +230,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (6 * 24 * 60 * 60 * 1000) - 232345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (6 * 24 * 60 * 60 * 1000) - 232345)
             )
         )
         historyAlertList.add(
@@ -241,7 +241,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000) - 342345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000) - 342345)
             )
         )
         historyAlertList.add(
@@ -252,7 +252,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000) - 312345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000) - 312345)
             )
         )
         historyAlertList.add(
@@ -263,7 +263,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000) - 352345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000) - 352345)
             )
         )
         historyAlertList.add(
@@ -274,7 +274,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000) - 322345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (7 * 24 * 60 * 60 * 1000) - 322345)
             )
         )
         historyAlertList.add(
@@ -285,7 +285,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (8 * 24 * 60 * 60 * 1000) - 432345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (8 * 24 * 60 * 60 * 1000) - 432345)
             )
         )
         historyAlertList.add(
@@ -296,7 +296,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (8 * 24 * 60 * 60 * 1000) - 442345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (8 * 24 * 60 * 60 * 1000) - 442345)
             )
         )
 
@@ -308,7 +308,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (8 * 24 * 60 * 60 * 1000) - 412345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (8 * 24 * 60 * 60 * 1000) - 412345)
             )
         )
 
@@ -320,7 +320,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (9 * 24 * 60 * 60 * 1000) - 452345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (9 * 24 * 60 * 60 * 1000) - 452345)
             )
         )
 
@@ -332,7 +332,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (9 * 24 * 60 * 60 * 1000) - 422345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (9 * 24 * 60 * 60 * 1000) - 422345)
             )
         )
         historyAlertList.add(
@@ -343,7 +343,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (9 * 24 * 60 * 60 * 1000) - 532345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (9 * 24 * 60 * 60 * 1000) - 532345)
             )
         )
         historyAlertList.add(
@@ -354,7 +354,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (9 * 24 * 60 * 60 * 1000) - 542345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (9 * 24 * 60 * 60 * 1000) - 542345)
             )
         )
 
@@ -366,7 +366,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (10 * 24 * 60 * 60 * 1000) - 512345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (10 * 24 * 60 * 60 * 1000) - 512345)
             )
         )
         historyAlertList.add(
@@ -377,7 +377,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (10 * 24 * 60 * 60 * 1000) - 552345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (10 * 24 * 60 * 60 * 1000) - 552345)
             )
         )
 
@@ -389,7 +389,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (10 * 24 * 60 * 60 * 1000) - 522345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (10 * 24 * 60 * 60 * 1000) - 522345)
             )
         )
         historyAlertList.add(
@@ -400,7 +400,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (10 * 24 * 60 * 60 * 1000) - 632345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (10 * 24 * 60 * 60 * 1000) - 632345)
             )
         )
         historyAlertList.add(
@@ -411,7 +411,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (11 * 24 * 60 * 60 * 1000) - 742345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (11 * 24 * 60 * 60 * 1000) - 742345)
             )
         )
 
@@ -423,7 +423,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (11 * 24 * 60 * 60 * 1000) - 712345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (11 * 24 * 60 * 60 * 1000) - 712345)
             )
         )
         historyAlertList.add(
@@ -434,7 +434,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 752345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 752345)
             )
         )
         historyAlertList.add(
@@ -445,7 +445,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (13 * 24 * 60 * 60 * 1000) - 722345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (13 * 24 * 60 * 60 * 1000) - 722345)
             )
         )
 
@@ -457,7 +457,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 732345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 732345)
             )
         )
 
@@ -469,7 +469,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 742345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 742345)
             )
         )
 
@@ -481,7 +481,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 812345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 812345)
             )
         )
         historyAlertList.add(
@@ -492,7 +492,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 852345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 852345)
             )
         )
 
@@ -504,7 +504,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (13 * 24 * 60 * 60 * 1000) - 822345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (13 * 24 * 60 * 60 * 1000) - 822345)
             )
         )
         historyAlertList.add(
@@ -515,7 +515,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 32345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 32345)
             )
         )
         historyAlertList.add(
@@ -526,7 +526,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 42345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 42345)
             )
         )
 
@@ -538,7 +538,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 12345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 12345)
             )
         )
         historyAlertList.add(
@@ -549,7 +549,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 52345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (12 * 24 * 60 * 60 * 1000) - 52345)
             )
         )
 
@@ -561,7 +561,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (13 * 24 * 60 * 60 * 1000) - 622345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (13 * 24 * 60 * 60 * 1000) - 622345)
             )
         )
         historyAlertList.add(
@@ -572,7 +572,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 632345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 632345)
             )
         )
         historyAlertList.add(
@@ -583,7 +583,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 642345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (14 * 24 * 60 * 60 * 1000) - 642345)
             )
         )
 
@@ -595,7 +595,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (15 * 24 * 60 * 60 * 1000) - 612345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (15 * 24 * 60 * 60 * 1000) - 612345)
             )
         )
         historyAlertList.add(
@@ -606,7 +606,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (15 * 24 * 60 * 60 * 1000) - 352345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (15 * 24 * 60 * 60 * 1000) - 352345)
             )
         )
 
@@ -618,7 +618,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (15 * 24 * 60 * 60 * 1000) - 322345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (15 * 24 * 60 * 60 * 1000) - 322345)
             )
         )
         historyAlertList.add(
@@ -629,7 +629,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (16 * 24 * 60 * 60 * 1000) - 332345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (16 * 24 * 60 * 60 * 1000) - 332345)
             )
         )
         historyAlertList.add(
@@ -640,7 +640,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (16 * 24 * 60 * 60 * 1000) - 242345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (16 * 24 * 60 * 60 * 1000) - 242345)
             )
         )
 
@@ -652,7 +652,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (16 * 24 * 60 * 60 * 1000) - 212345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (16 * 24 * 60 * 60 * 1000) - 212345)
             )
         )
 
@@ -664,7 +664,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (17 * 24 * 60 * 60 * 1000) - 52345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (17 * 24 * 60 * 60 * 1000) - 52345)
             )
         )
 
@@ -676,7 +676,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (17 * 24 * 60 * 60 * 1000) - 222345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (17 * 24 * 60 * 60 * 1000) - 222345)
             )
         )
         historyAlertList.add(
@@ -687,7 +687,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (18 * 24 * 60 * 60 * 1000) - 132345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (18 * 24 * 60 * 60 * 1000) - 132345)
             )
         )
         historyAlertList.add(
@@ -698,7 +698,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (17 * 24 * 60 * 60 * 1000) - 142345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (17 * 24 * 60 * 60 * 1000) - 142345)
             )
         )
 
@@ -710,7 +710,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (18 * 24 * 60 * 60 * 1000) - 112345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (18 * 24 * 60 * 60 * 1000) - 112345)
             )
         )
 
@@ -722,7 +722,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (19 * 24 * 60 * 60 * 1000) - 152345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (19 * 24 * 60 * 60 * 1000) - 152345)
             )
         )
         historyAlertList.add(
@@ -733,7 +733,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (19 * 24 * 60 * 60 * 1000) - 222345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (19 * 24 * 60 * 60 * 1000) - 222345)
             )
         )
         historyAlertList.add(
@@ -744,7 +744,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (18 * 24 * 60 * 60 * 1000) - 232345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (18 * 24 * 60 * 60 * 1000) - 232345)
             )
         )
         historyAlertList.add(
@@ -755,7 +755,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (18 * 24 * 60 * 60 * 1000) - 242345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (18 * 24 * 60 * 60 * 1000) - 242345)
             )
         )
 
@@ -767,7 +767,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (20 * 24 * 60 * 60 * 1000) - 212345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (20 * 24 * 60 * 60 * 1000) - 212345)
             )
         )
 
@@ -779,7 +779,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (20 * 24 * 60 * 60 * 1000) - 352345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (20 * 24 * 60 * 60 * 1000) - 352345)
             )
         )
 
@@ -791,7 +791,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 322345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 322345)
             )
         )
         // 24 days is the largest Int day product that fits: 24 * 24 * 60 * 60 * 1000 =
@@ -804,7 +804,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 332345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 332345)
             )
         )
         historyAlertList.add(
@@ -815,7 +815,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 342345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 342345)
             )
         )
         historyAlertList.add(
@@ -826,7 +826,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 312345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 312345)
             )
         )
         historyAlertList.add(
@@ -837,7 +837,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 352345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 352345)
             )
         )
         historyAlertList.add(
@@ -848,7 +848,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 422345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 422345)
             )
         )
         historyAlertList.add(
@@ -859,7 +859,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 432345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 432345)
             )
         )
         historyAlertList.add(
@@ -870,7 +870,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 442345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 442345)
             )
         )
 
@@ -882,7 +882,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 412345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 412345)
             )
         )
 
@@ -894,7 +894,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 452345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 452345)
             )
         )
 
@@ -906,7 +906,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 422345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 422345)
             )
         )
         historyAlertList.add(
@@ -917,7 +917,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 532345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 532345)
             )
         )
         historyAlertList.add(
@@ -928,7 +928,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 542345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 542345)
             )
         )
         historyAlertList.add(
@@ -939,7 +939,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 512345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 512345)
             )
         )
         // From 25 days on, the first factor must be a Long: 25 * 86,400,000 = 2,160,000,000, which
@@ -952,7 +952,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (25L * 24 * 60 * 60 * 1000) - 52345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (25L * 24 * 60 * 60 * 1000) - 52345)
             )
         )
         historyAlertList.add(
@@ -963,7 +963,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 522345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 522345)
             )
         )
         historyAlertList.add(
@@ -974,7 +974,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 632345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 632345)
             )
         )
         historyAlertList.add(
@@ -985,7 +985,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (25L * 24 * 60 * 60 * 1000) - 642345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (25L * 24 * 60 * 60 * 1000) - 642345)
             )
         )
 
@@ -998,7 +998,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (26L * 24 * 60 * 60 * 1000) - 612345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (26L * 24 * 60 * 60 * 1000) - 612345)
             )
         )
         historyAlertList.add(
@@ -1009,7 +1009,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (25L * 24 * 60 * 60 * 1000) - 652345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (25L * 24 * 60 * 60 * 1000) - 652345)
             )
         )
         historyAlertList.add(
@@ -1020,7 +1020,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (26L * 24 * 60 * 60 * 1000) - 622345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (26L * 24 * 60 * 60 * 1000) - 622345)
             )
         )
 
@@ -1032,7 +1032,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (27L * 24 * 60 * 60 * 1000) - 732345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (27L * 24 * 60 * 60 * 1000) - 732345)
             )
         )
 
@@ -1044,7 +1044,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 742345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 742345)
             )
         )
 
@@ -1056,7 +1056,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 712345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 712345)
             )
         )
         historyAlertList.add(
@@ -1067,7 +1067,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (27L * 24 * 60 * 60 * 1000) - 752345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (27L * 24 * 60 * 60 * 1000) - 752345)
             )
         )
         historyAlertList.add(
@@ -1078,7 +1078,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 722345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (23 * 24 * 60 * 60 * 1000) - 722345)
             )
         )
         historyAlertList.add(
@@ -1089,7 +1089,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 832345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 832345)
             )
         )
         historyAlertList.add(
@@ -1100,7 +1100,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 842345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 842345)
             )
         )
 
@@ -1112,7 +1112,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 812345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (22 * 24 * 60 * 60 * 1000) - 812345)
             )
         )
         historyAlertList.add(
@@ -1123,7 +1123,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (29L * 24 * 60 * 60 * 1000) - 852345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (29L * 24 * 60 * 60 * 1000) - 852345)
             )
         )
 
@@ -1135,7 +1135,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (29L * 24 * 60 * 60 * 1000) - 822345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (29L * 24 * 60 * 60 * 1000) - 822345)
             )
         )
         historyAlertList.add(
@@ -1146,7 +1146,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 932345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 932345)
             )
         )
         historyAlertList.add(
@@ -1157,7 +1157,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (27L * 24 * 60 * 60 * 1000) - 942345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (27L * 24 * 60 * 60 * 1000) - 942345)
             )
         )
 
@@ -1169,7 +1169,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (29L * 24 * 60 * 60 * 1000) - 912345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (29L * 24 * 60 * 60 * 1000) - 912345)
             )
         )
         // 30L * 86,400,000 = 2,592,000,000 ms, about thirty days back, is the oldest offset in the
@@ -1182,7 +1182,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (30L * 24 * 60 * 60 * 1000) - 59345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (30L * 24 * 60 * 60 * 1000) - 59345)
             )
         )
 
@@ -1194,7 +1194,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (30L * 24 * 60 * 60 * 1000) - 22395)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (30L * 24 * 60 * 60 * 1000) - 22395)
             )
         )
         historyAlertList.add(
@@ -1205,7 +1205,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 36345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 36345)
             )
         )
         historyAlertList.add(
@@ -1216,7 +1216,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 43345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (24 * 24 * 60 * 60 * 1000) - 43345)
             )
         )
 
@@ -1228,7 +1228,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (29L * 24 * 60 * 60 * 1000) - 10345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (29L * 24 * 60 * 60 * 1000) - 10345)
             )
         )
 
@@ -1240,7 +1240,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_WIFI_SCAN,
                 AlertCenterPriorityType.PRIORITY_LOW,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 52395)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 52395)
             )
         )
         historyAlertList.add(
@@ -1251,7 +1251,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_DWM,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (30L * 24 * 60 * 60 * 1000) - 22375)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (30L * 24 * 60 * 60 * 1000) - 22375)
             )
         )
         historyAlertList.add(
@@ -1262,7 +1262,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_SAFE_BROWSING,
                 AlertCenterPriorityType.PRIORITY_MEDIUM,
                 false,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 33345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (28L * 24 * 60 * 60 * 1000) - 33345)
             )
         )
 
@@ -1274,7 +1274,7 @@ class AlertCenterApi {
                 AlertCenterServiceType.SERVICE_LOCKED_FOLDER,
                 AlertCenterPriorityType.PRIORITY_HIGH,
                 true,
-                timeStamp = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (30L * 24 * 60 * 60 * 1000) - 52345)
+                time = Utils.getTimeStampForMilliSeconds(System.currentTimeMillis() - (30L * 24 * 60 * 60 * 1000) - 52345)
             )
         )
         // The list is returned in insertion order, not sorted by timestamp, so any ordering shown
@@ -1422,7 +1422,7 @@ class AlertCenterApi {
 
                 else -> {
                     // Let the token manager handle the unsuccessful response
-                    val cb = getAlertsActivitiesCallback(start_time, result, function, this@AlertCenterApi, deviceId)
+                    val cb: suspend (ApiCompletion) -> Unit = { alertsActivitiesResponseHandler(it, start_time, result, function, deviceId) }
                     // The raw unsuccessful response is passed on with the start time and deviceId
                     // so the retry or report path can log the duration and repeat the call for the
                     // same device.
@@ -1438,9 +1438,9 @@ class AlertCenterApi {
      */
     suspend fun getAlertsNotifications(deviceId: String, lastId: String? = null, latestId: String? = null, completion: (ApiCompletion) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            alertsNotificationsCoroutine(
-                lastId, latestId, this@AlertCenterApi,
-                completion, deviceId = deviceId
+            alertsNotificationsRequest(
+                lastId, latestId,
+                deviceId = deviceId, completion = completion
             )
         }
     }

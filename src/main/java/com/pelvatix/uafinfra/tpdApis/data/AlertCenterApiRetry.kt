@@ -19,14 +19,14 @@ internal suspend fun AlertCenterApi.handleUpdateAlertsRetry(
 ) {
     // Only Success and Error are handled; any other ApiCompletion subtype falls through and
     // onCompletion is never called.
-    if (completion is ApiCompletion.Success) {
+    if (completion is ApiCompletion.Success<*>) {
         Timber.d("--> updateAlerts retry ${requestType.value} ${System.currentTimeMillis() - startTime}ms ApiCompletion.Success")
         // The retry runs in a new Main-dispatcher scope and is not awaited, so this function
         // returns before updateAlertsNotifications finishes and its result reaches onCompletion.
         CoroutineScope(Dispatchers.Main).launch {
             updateAlertsNotifications(deviceId, requestType, alertIds, onCompletion)
         }
-    } else if (completion is ApiCompletion.Error) {
+    } else if (completion is ApiCompletion.Error<*>) {
         Timber.d("--> updateAlerts failed token  ${System.currentTimeMillis() - startTime}ms failure ${apiResponse.body()}")
         // The error message is prefixed "updateFeeds" rather than "updateAlerts".
         onCompletion(

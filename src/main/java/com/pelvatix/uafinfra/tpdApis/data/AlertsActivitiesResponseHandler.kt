@@ -20,7 +20,7 @@ internal fun AlertCenterApi.alertsActivitiesResponseHandler(
     CacheUtil.unlockCacheDataType(CacheUtil.DataTypes.GetAlertsCenterData)
     when (result) {
 
-        is ApiCompletion.Success -> {
+        is ApiCompletion.Success<*> -> {
             // Success means the token step succeeded, so the original request is replayed on the
             // main dispatcher rather than reporting success here.
             CoroutineScope(Dispatchers.Main).launch {
@@ -30,7 +30,7 @@ internal fun AlertCenterApi.alertsActivitiesResponseHandler(
                 )
             }
         }
-        is ApiCompletion.Error -> {
+        is ApiCompletion.Error<*> -> {
             Timber.d(
                 "--> TIME_STAMP getUserProfile END_TIME ${
                     System.currentTimeMillis() - startTime

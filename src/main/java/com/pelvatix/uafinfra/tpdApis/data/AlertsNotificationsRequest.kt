@@ -42,9 +42,9 @@ internal suspend fun AlertCenterApi.alertsNotificationsRequest(
             val networkInterface =
                 UnifiedInfraServicesImpl.context?.let { this.unifiedInfraNetworkImpl.initiateNetwork(it) }
             response = networkInterface?.getResponse(
-                path = "/user/v1/notifications",
-                headers = headers,
-                params = params
+                "/user/v1/notifications",
+                headers,
+                params
             )
         }
 

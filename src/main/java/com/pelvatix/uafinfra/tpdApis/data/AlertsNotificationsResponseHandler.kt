@@ -22,7 +22,7 @@ internal fun AlertCenterApi.alertsNotificationsResponseHandler(
     CacheUtil.unlockCacheDataType(CacheUtil.DataTypes.GetAlertsCenterData)
     when (result) {
 
-        is ApiCompletion.Success -> {
+        is ApiCompletion.Success<*> -> {
             // Success from the token step triggers a fresh request with the same device and paging
             // ids instead of completing directly.
             CoroutineScope(Dispatchers.Main).launch {
@@ -33,7 +33,7 @@ internal fun AlertCenterApi.alertsNotificationsResponseHandler(
                 )
             }
         }
-        is ApiCompletion.Error -> {
+        is ApiCompletion.Error<*> -> {
             Timber.d(
                 "--> TIME_STAMP getUserProfile END_TIME ${
                     System.currentTimeMillis() - startTime

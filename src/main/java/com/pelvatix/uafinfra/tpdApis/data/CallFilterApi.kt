@@ -103,7 +103,7 @@ fun createDummyResponse(): Response<String> {
                 response
             ) {
                 when (it) {
-                    is ApiCompletion.Success -> CoroutineScope(Dispatchers.Main).launch {
+                    is ApiCompletion.Success<*> -> CoroutineScope(Dispatchers.Main).launch {
                         // The retry uses the same deviceId and callback, so the caller gets
                         // exactly one result from whichever attempt ends the chain.
                         getCallFilterHistory(
@@ -111,7 +111,7 @@ fun createDummyResponse(): Response<String> {
                             callback
                         )
                     }
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         Timber.d(
                             "--> TIME_STAMP getCallFilterHistory END_TIME" + " ${System.currentTimeMillis() - START_TIME}ms failure ${response.body()}"
                         )
@@ -351,10 +351,10 @@ fun createDummyResponse(): Response<String> {
         if (!response.isSuccessful || response.body() == null) {
             tokenManager(response) {
                 when (it) {
-                    is ApiCompletion.Success -> CoroutineScope(Dispatchers.Main).launch {
+                    is ApiCompletion.Success<*> -> CoroutineScope(Dispatchers.Main).launch {
                         sendReportForCallFilter(deviceId,number,category,callback)
                     }
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         Timber.d(
                             "--> TIME_STAMP sendCallFilterReport END_TIME" + " ${System.currentTimeMillis() - START_TIME}ms failure ${response.body()}"
                         )
@@ -425,10 +425,10 @@ fun createDummyResponse(): Response<String> {
         if (!response.isSuccessful || response.body() == null) {
             tokenManager(response) {
                 when (it) {
-                    is ApiCompletion.Success -> CoroutineScope(Dispatchers.Main).launch {
+                    is ApiCompletion.Success<*> -> CoroutineScope(Dispatchers.Main).launch {
                         sendReportForInternationalCallFilter(deviceId,number,category,countryCode,comment,callback)
                     }
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         Timber.d(
                             "--> TIME_STAMP sendCallFilterReport END_TIME" + " ${System.currentTimeMillis() - START_TIME}ms failure ${response.body()}"
                         )

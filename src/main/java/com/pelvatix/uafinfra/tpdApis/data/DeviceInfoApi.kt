@@ -3,7 +3,7 @@ package com.pelvatix.uafinfra.tpdApis.data
 import com.pelvatix.uafinfra.network.UnifiedInfraNetworkImpl
 import com.pelvatix.uafinfra.tpdApis.UnifiedInfraServicesImpl
 import com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ internal class DeviceInfoApi {
             // Let the token manager handle the failed response; on success the request is sent again
             TokenManager.tokenManager(putReponse) {
                 when (it) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         // The retry runs in a new Main-dispatcher coroutine because this callback
                         // is not suspending; nothing caps the number of retries, so each token
                         // success triggers another full request.
@@ -75,7 +75,7 @@ internal class DeviceInfoApi {
                             deviceInfo(complete)
                         }
                     }
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         Timber.d("--> TIME_STAMP deviceInfo END_TIME ${System.currentTimeMillis() - startTime}ms failure ${putReponse.body()}")
                         complete.invoke(ApiCompletion.error("deviceInfo API Error ${it.error}"))
                     }

@@ -46,7 +46,7 @@ class FeedsApi {
 
         val body = modelMatcher.getBodyMap(model)
 
-        var response: Response<String?>? = null
+        var response: Response<String>? = null
 
         Timber.d("--> TIME_STAMP updateFeeds  " + timeStamp + " START_TIME ")
 
@@ -89,9 +89,9 @@ class FeedsApi {
         } else {
             // TokenManager decides whether the failure can be recovered; its Success result
             // triggers a retry rather than a success callback.
-            TokenManager.tokenManager(response, callback = {
+            TokenManager.tokenManager(response, function = {
                 when (it) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         Timber.d("--> TIME_STAMP updateFeeds END_TIME " + (System.currentTimeMillis() - startTime) + "ms " + "ApiCompletion.Success")
                         // Repeat the request once TokenManager has handled the failed response
                         CoroutineScope(Dispatchers.Main).launch {
@@ -101,7 +101,7 @@ class FeedsApi {
                         }
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         Timber.d("--> TIME_STAMP updateFeeds END_TIME " + (System.currentTimeMillis() - startTime) + "ms failure " + response.body())
                         function(ApiCompletion.error("updateFeeds API Error " + it.error))
                     }

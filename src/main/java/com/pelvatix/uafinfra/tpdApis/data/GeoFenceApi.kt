@@ -29,7 +29,7 @@ class GeoFenceApi {
         )
         // The request sends no query parameters; all input travels in the headers.
         val query = emptyMap<String,  String>()
-        var geoFenceResponse: Response<String?>? = null
+        var geoFenceResponse: Response<String>? = null
         try {
             geoFenceResponse = UnifiedInfraServicesImpl.context?.let {
                 unifiedInfraNetworkImpl.initiateNetwork(it)?.getResponse("/proauth/user/geo-fence", header, query)

@@ -38,7 +38,7 @@ class InsightsApi {
                 ErrorReporter.report("insights API SSL Pinning Error ", e, ApiCompletion.Companion, function)
             } else if (needsCachedData && e.toString().contains("No address associated with hostname")) {
                 // Offline: fall back to the last cached insights response if there is one
-                val cachedData = sharedPrefs?.insightsApiCachedResponse
+                val cachedData = sharedPrefs?.getInsightsApiCachedResponse()
                 if (cachedData!=null && cachedData.isNotEmpty()) {
                     Timber.d("--> No internet insights api returned cached response")
                     // A corrupt cached string throws here, and that exception is not caught inside
@@ -82,7 +82,7 @@ class InsightsApi {
                         CoroutineScope(Dispatchers.Main).launch {
                             insights(deviceId, needsCachedData,function)
                         }
-                    } else if (result is ApiCompletion.Error) {
+                    } else if (result is ApiCompletion.Error<*>) {
                         Timber.d("--> TIME_STAMP inSights END_TIME " + (System.currentTimeMillis() - startTime) + "ms failure " + response.body())
                         function(ApiCompletion.error("insights API Error "+result.error))
                     }

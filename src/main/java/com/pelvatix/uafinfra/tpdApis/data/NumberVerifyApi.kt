@@ -87,9 +87,9 @@ class NumberVerifyApi {
                 config
             }
             apiResponse = tpdApiResponse?.getResponse(
-                url = appendedUrl,
-                headers = headers,
-                queryParams = queryParams
+                appendedUrl,
+                headers,
+                queryParams
             )
         } catch (e: Exception) {
             // SSL failures are matched by text in the exception, and this branch logs no timing.
@@ -138,7 +138,7 @@ class NumberVerifyApi {
             // rebuilt and sent again, with the same callback.
             TokenManager.tokenManager(apiResponse) { result ->
                 when (result) {
-                    is ApiCompletion.Success -> {
+                    is ApiCompletion.Success<*> -> {
                         // Repeat the request once the token manager reports success
                         CoroutineScope(Dispatchers.Main).launch {
                             // Each retry starts its own timer and may retry again, because nothing
@@ -159,7 +159,7 @@ class NumberVerifyApi {
                         }
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         Timber.d(
                             "--> TIME_STAMP getAuthCodeFromNumberVerify END_TIME " +
                                     "${System.currentTimeMillis() - startTime}" +

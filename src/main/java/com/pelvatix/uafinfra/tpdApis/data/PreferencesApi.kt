@@ -33,9 +33,9 @@ class PreferencesApi {
             UnifiedInfraServicesImpl.context?.let {
                 unifiedInfraNetworkImpl.initiateNetwork(it)
                     ?.getResponse(
-                        uri = "/user/v1/preferences",
-                        defaultHeader = defaultHeaders,
-                        headers = headers
+                        "/user/v1/preferences",
+                        defaultHeaders,
+                        headers
                     )
             }
         } catch (error: Exception) {
@@ -93,11 +93,11 @@ class PreferencesApi {
             // again re-enters TokenManager, so the number of attempts depends on what TokenManager
             // reports.
             TokenManager.tokenManager(response) {
-                if (it is ApiCompletion.Success) {
+                if (it is ApiCompletion.Success<*>) {
                     CoroutineScope(Dispatchers.Main).launch {
                         getUserPreferences(deviceId, needsCachedData, function)
                     }
-                } else if (it is ApiCompletion.Error) {
+                } else if (it is ApiCompletion.Error<*>) {
                     // start comes from the first attempt, so this elapsed time excludes the time
                     // taken by retries.
                     Timber.d("--> TIME_STAMP getUserPreferences END_TIME ${System.currentTimeMillis() - start}ms failure ${response.body()}")
@@ -258,9 +258,9 @@ class PreferencesApi {
             UnifiedInfraServicesImpl.context?.let {
                 unifiedInfraNetworkImpl.initiateNetwork(it)
                     ?.postResponse(
-                        uri = "/user/v1/preferences",
-                        defaultHeader = headers,
-                        body = body
+                        "/user/v1/preferences",
+                        headers,
+                        body
                     )
             }
         } catch (error: Exception) {
@@ -291,13 +291,13 @@ class PreferencesApi {
             }
         } else {
             TokenManager.tokenManager(response) {
-                if (it is ApiCompletion.Success) {
+                if (it is ApiCompletion.Success<*>) {
                     // The retry rebuilds the body from the same preferencesModel, so changes made
                     // to that model meanwhile will be sent.
                     CoroutineScope(Dispatchers.Main).launch {
                         saveUserPreferences(deviceId, preferencesModel, function)
                     }
-                } else if (it is ApiCompletion.Error) {
+                } else if (it is ApiCompletion.Error<*>) {
                     Timber.d("--> TIME_STAMP saveUserPreferences END_TIME ${System.currentTimeMillis() - start}ms failure ${response.body()}")
                     function.invoke(ApiCompletion.error("saveUserPreferences API Error ${it.error}"))
                 }

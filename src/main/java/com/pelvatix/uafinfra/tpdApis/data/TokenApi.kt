@@ -51,9 +51,9 @@ class TokenApi {
                 unifiedInfraNetworkImpl
                     .initiateNetwork(context)
                     ?.postResponse(
-                        endPoint = url,
-                        headerHashMap = headerHashMap,
-                        requestBody = requestBody
+                        url,
+                        headerHashMap,
+                        requestBody
                     )
             }
         } catch (e: Exception) {
@@ -102,14 +102,14 @@ class TokenApi {
                 // On a successful token refresh the request is retried on the main dispatcher
                 TokenManager.tokenManager(authResponse) {
                     when (it) {
-                        is ApiCompletion.Success -> {
+                        is ApiCompletion.Success<*> -> {
                             // The retry is launched in a new scope that nothing cancels, so it
                             // keeps going even if the caller's coroutine has ended.
                             CoroutineScope(Dispatchers.Main).launch {
                                 getToken(mdn, vendor, function)
                             }
                         }
-                        is ApiCompletion.Error -> {
+                        is ApiCompletion.Error<*> -> {
                             val elapsedTime = System.currentTimeMillis() - startTime
                             Timber.d("--> TIME_STAMP getToken END_TIME ${elapsedTime}ms failure ${authResponse.body()}")
                             function(ApiCompletion.error("getToken API Error ${it.error}"))
@@ -153,9 +153,9 @@ class TokenApi {
                 unifiedInfraNetworkImpl
                     .initiateNetwork(context)
                     ?.postResponse(
-                        endPoint = url,
-                        headerHashMap = headerHashMap,
-                        requestBody = requestBody
+                        url,
+                        headerHashMap,
+                        requestBody
                     )
             }
         } catch (e: Exception) {
@@ -200,7 +200,7 @@ class TokenApi {
     ): Flow<ApiCompletion> {
         // The flow is cold, so each collection sends a new refresh request.
         return flow {
-            val headerHashMap = UnifiedInfraServicesImpl.onGetDefaultHeaders()
+            val headerHashMap = UnifiedInfraServicesImpl.onGetDefaultHeaders().toMutableMap()
             // The online refresh token replaces the access-token header only while not (L2 and in
             // background). The offline token is used only in that state, so at most one
             // refresh-token header is ever added.
@@ -226,9 +226,9 @@ class TokenApi {
                     unifiedInfraNetworkImpl
                         .initiateNetwork(context)
                         ?.postResponse(
-                            endPoint = url,
-                            headerHashMap = headerHashMap,
-                            requestBody = requestBody
+                            url,
+                            headerHashMap,
+                            requestBody
                         )
                 }
             } catch (e: Exception) {

@@ -29,7 +29,7 @@ class UserManagerApi {
         Timber.d("--> TIME_STAMP UserManagerApi.activate START_TIME")
         var headers = UnifiedInfraServicesImpl.onGetDefaultHeaders()
         val param = emptyMap<String, String>()
-        var response: Response<String?>? = null
+        var response: Response<String>? = null
         try {
             // A null context or a null network client gives a null response, which the null branch
             // below reports as a plain error.
@@ -83,7 +83,7 @@ class UserManagerApi {
                     // is reported, and any other result calls onComplete on neither path.
                     TokenManager.tokenManager(response) {
                         when (it){
-                            is ApiCompletion.Success -> {
+                            is ApiCompletion.Success<*> -> {
                                 // The retry runs in a new coroutine on the main dispatcher, so
                                 // this call returns before the retry finishes and onComplete is
                                 // invoked later, from that coroutine. Nothing in this method
@@ -92,7 +92,7 @@ class UserManagerApi {
                                     activate(deviceId, onComplete)
                                 }
                             }
-                            is ApiCompletion.Error -> {
+                            is ApiCompletion.Error<*> -> {
                                 Timber.d("--> TIME_STAMP UserManagerApi.activate END_TIME ${System.currentTimeMillis() - startTime}ms failure ${response.body()}")
                                 onComplete.invoke(ApiCompletion.error("activate API Error ${it.error}"))
 
@@ -133,7 +133,7 @@ class UserManagerApi {
             "osUptoDate" to deviceRegistrationModel.osUptoDate
         )
 
-        var response: Response<String?>? = null
+        var response: Response<String>? = null
         try {
             response = UnifiedInfraServicesImpl.context?.let {
                 unifiedInfraNetworkImpl.initiateNetwork(it)?.postResponse(
@@ -186,12 +186,12 @@ class UserManagerApi {
                     mutex.unlock() // Unlock after processing response
                     TokenManager.tokenManager(response) {
                         when (it) {
-                            is ApiCompletion.Success -> {
+                            is ApiCompletion.Success<*> -> {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     deviceRegistration(deviceRegistrationModel, pathVersion, onComplete)
                                 }
                             }
-                            is ApiCompletion.Error -> {
+                            is ApiCompletion.Error<*> -> {
                                 Timber.d("--> TIME_STAMP deviceRegistration END_TIME ${System.currentTimeMillis() - startTime}ms failure ${response.body()}")
                                 onComplete.invoke(ApiCompletion.error("deviceRegistration API Error ${it.error}"))
                             }

@@ -78,7 +78,7 @@ class UserProfileApi {
             // The cache fallback only applies to thrown exceptions; an HTTP error response never
             // reaches this branch.
             if (needsCachedData) {
-                val cachedApiResponse = sharedPrefs?.userProfileApiCachedResponse
+                val cachedApiResponse = sharedPrefs?.getUserProfileApiCachedResponse()
                 if (!cachedApiResponse.isNullOrEmpty()) {
                     Timber.d("--> No internet getUserProfile api returned cached response")
                     // Cached text was written from a JSONObject, so it is expected to parse. A
@@ -116,7 +116,7 @@ class UserProfileApi {
                 )
                 // The shared model is replaced before the cache write and completion, so readers
                 // see the new profile by the time the callback runs.
-                UnifiedInfraServicesImpl.getInstance().userProfileModel = userProfileModel
+                UnifiedInfraServicesImpl.getInstance().setUserProfileModel(userProfileModel)
 
                 // The cache is only written on a successful parse, so a bad body never overwrites
                 // a good cached response.
@@ -143,7 +143,7 @@ class UserProfileApi {
                         }
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         val endTime = System.currentTimeMillis()
                         Timber.d("--> TIME_STAMP getUserProfile END_TIME " + (endTime - startTime) + "ms failure " + apiResponse.body())
                         completion(ApiCompletion.error("getUserProfile API Error ${result.error}"))
@@ -399,7 +399,7 @@ class UserProfileApi {
                     apiResponse.body(),
                     UserProfileModel::class.java
                 )
-                UnifiedInfraServicesImpl.getInstance().userProfileModel = userProfileModel
+                UnifiedInfraServicesImpl.getInstance().setUserProfileModel(userProfileModel)
                 val endTime = System.currentTimeMillis()
                 Timber.d("--> TIME_STAMP updateUserProfile END_TIME " + (endTime - startTime) + "ms success")
                 completion(ApiCompletion.success(responseJSONObject))
@@ -418,7 +418,7 @@ class UserProfileApi {
                         }
                     }
 
-                    is ApiCompletion.Error -> {
+                    is ApiCompletion.Error<*> -> {
                         val endTime = System.currentTimeMillis()
                         Timber.d("--> TIME_STAMP updateUserProfile END_TIME " + (endTime - startTime) + "ms failure " + apiResponse.body())
                         completion(ApiCompletion.error("updateUserProfile API Error ${result.error}"))

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun <T : DeviceAdminEvents<*, *>> FlowCollector<T>.filterReceiver(receiver: T): Boolean {
     // Emits before the check, so the final non-InProgress event is still delivered downstream.
     emit(receiver)
-    return receiver is DeviceAdminEvents.InProgress
+    return receiver is DeviceAdminEvents.InProgress<*>
 }

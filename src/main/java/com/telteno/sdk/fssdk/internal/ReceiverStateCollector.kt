@@ -34,7 +34,7 @@ internal class ReceiverStateCollector(
                         null ->
                             binding.feature()
                                 .state()
-                                .observeForever(CallbackObserver(StateBindingHandler(binding)))
+                                .observeForever(ObserverCallbackAdapter(StateBindingHandler(binding)))
 
                         else -> binding.feature()
                             .state()

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.telteno.sdk.fssdk.internal
 
 import android.app.Application

@@ -13,7 +13,7 @@ internal object SuspendInterruptRecovery {
     ): Any? {
         // Only an activation-interrupted error triggers recovery; success, loading and other
         // errors return Unit untouched.
-        if ((result.element as? SdkResult.Error<*, *>)?.error !is TelteNoSdkInitError.ActivationInterruptedError) {
+        if ((result.element as? SdkResult.Error<*>)?.error !is TelteNoSdkInitError.ActivationInterruptedError) {
             return Unit
         }
 

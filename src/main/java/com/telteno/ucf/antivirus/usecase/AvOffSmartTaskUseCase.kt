@@ -62,7 +62,7 @@ class AvOffSmartTaskUseCase constructor(
         dispatchAvOff()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Observers are attached before the sources execute so their first results are caught; the AV

@@ -4,7 +4,7 @@ import com.telteno.ucf.antivirus.data.AvStateSetter
 
 class RefreshAvStateUseCase constructor(private val avStateSetter: AvStateSetter) : com.telteno.ucf.pedestal.usecase.UseCase<Unit, Unit?>() {
 
-    companion object
+    companion object {}
 
     /**
      * Only asks the setter to refresh; the new state is not returned.

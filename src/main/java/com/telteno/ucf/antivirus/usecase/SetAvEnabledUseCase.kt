@@ -4,7 +4,7 @@ import com.telteno.ucf.antivirus.data.AvStateSetter
 
 class SetAvEnabledUseCase constructor(private val avStateSetter: AvStateSetter) : com.telteno.ucf.pedestal.usecase.UseCase<Boolean, Unit>() {
 
-    companion object
+    companion object {}
 
     /**
      * Passes the requested state straight to the setter.

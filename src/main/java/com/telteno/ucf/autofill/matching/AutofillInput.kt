@@ -2,6 +2,7 @@ package com.telteno.ucf.autofill.matching
 
 import android.app.assist.AssistStructure
 import android.service.autofill.FillRequest
+import com.telteno.ucf.autofill.parser.FieldKeywords
 
 /**
  * Each subclass holds its own copy of the keywords and overrides keywords to return it, so both

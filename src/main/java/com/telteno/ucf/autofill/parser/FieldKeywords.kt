@@ -94,6 +94,30 @@ class FieldKeywords(
     @JvmName("AccountBehaviorAlertCategory")
     fun excludedKeywords() = excludedKeywords
 
+    // The same lists by field number, in the order of the constructor, for the pattern matcher.
+    fun field1Keywords(): List<String> = usernameKeywords
+    fun field2Keywords(): List<String> = passwordKeywords
+    fun field3Keywords(): List<String> = nameKeywords
+    fun field4Keywords(): List<String> = creditCardNumberKeywords
+    fun field5Keywords(): List<String> = creditCardExpirationDateKeywords
+    fun field6Keywords(): List<String> = creditCardExpirationMonthKeywords
+    fun field7Keywords(): List<String> = creditCardExpirationYearKeywords
+    fun field8Keywords(): List<String> = creditCardSecurityCodeKeywords
+    fun field9Keywords(): List<String> = emailAddressKeywords
+    fun field10Keywords(): List<String> = addressLocalityKeywords
+    fun field11Keywords(): List<String> = addressCountryKeywords
+    fun field12Keywords(): List<String> = phoneNumberKeywords
+    fun field13Keywords(): List<String> = addressRegionKeywords
+    fun field14Keywords(): List<String> = streetAddressKeywords
+    fun field15Keywords(): List<String> = extendedAddressKeywords
+    fun field16Keywords(): List<String> = postalCodeKeywords
+    fun field17Keywords(): List<String> = givenNameKeywords
+    fun field18Keywords(): List<String> = familyNameKeywords
+    fun field19Keywords(): List<String> = companyNameKeywords
+
+    /** Whether the matcher also uses its default patterns besides these keywords. */
+    fun useDefaultPatterns(): Boolean = enabled
+
     /**
      * Value equality covers all 21 constructor properties. List equality is element by element in
      * order, so the same keywords in a different order make two instances unequal.

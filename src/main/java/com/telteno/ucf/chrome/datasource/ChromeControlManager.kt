@@ -19,7 +19,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.Operation
 import androidx.work.WorkManager
-import com.telteno.ucf.chrome.model.BrowserWindowState
+import com.telteno.ucf.chrome.model.ChromeScreen
 import com.telteno.ucf.chrome.model.HomeInfo
 import com.telteno.ucf.chrome.utils.ChromeProtectionIconWorker
 import com.telteno.ucf.interfaces.AccessibilityChannelRegistry
@@ -55,7 +55,7 @@ class ChromeControlManager(
     private val channelRegistry: AccessibilityChannelRegistry,
     service: FsAccessibilityService,
     pedestalBridge: PedestalBridge,
-    private val repository: ChromeSettingsRepository,
+    private val repository: ChromeSettings,
     private val clock: TimeProvider,
     private val serviceInfos: ServiceInfoProvider
 ) : LifecycleOwner,
@@ -69,7 +69,7 @@ class ChromeControlManager(
     private var homeInfo = HomeInfo(
         homePackageName = homePackageName(context)
     )
-    private var windowState: BrowserWindowState = BrowserWindowState.UNKNOWN
+    private var windowState: ChromeScreen = ChromeScreen.UNKNOWN
     private var overlayVisibility: OverlayVisibility = OverlayVisibility.HIDDEN
     private var protectionState = ScreenMode.UNKNOWN
 
@@ -125,7 +125,7 @@ class ChromeControlManager(
             }
         }
 
-        override fun onWindowStateChanged(state: BrowserWindowState) {
+        override fun onWindowStateChanged(state: ChromeScreen) {
             windowState = state
             updateOverlayVisibility()
         }
@@ -169,11 +169,11 @@ class ChromeControlManager(
 
     val overlayFlagLiveData = repository.overlayFlag()
 
-    val activeUserDateLiveData = MutableLiveData(repository.getDate(ChromeSettingsRepository.Key.ACTIVE_USER_EVENT_DATE))
+    val activeUserDateLiveData = MutableLiveData(repository.getDate(ChromeSettings.SettingKey.ACTIVE_USER_EVENT_DATE))
 
-    val blockPageCountLiveData = MutableLiveData(repository.getInt(ChromeSettingsRepository.Key.BLOCK_PAGE_COUNT))
+    val blockPageCountLiveData = MutableLiveData(repository.getInt(ChromeSettings.SettingKey.BLOCK_PAGE_COUNT))
 
-    val accessibilityNotifiedLiveData = MutableLiveData(repository.getBoolean(ChromeSettingsRepository.Key.ACCESSIBILITY_NOTIFICATION_SENT))
+    val accessibilityNotifiedLiveData = MutableLiveData(repository.getBoolean(ChromeSettings.SettingKey.ACCESSIBILITY_NOTIFICATION_SENT))
 
     val urlMatcher = object : AllowedUrlMatcher {
         override fun isAllowed(url: String): Boolean {
@@ -261,7 +261,7 @@ class ChromeControlManager(
             return
         }
         val updated = allowed.websites + internetRule
-        repository.putObject(ChromeSettingsRepository.Key.ALLOWED_WEBSITES, AllowedWebsites.fromList(updated.toMutableList()), AllowedWebsites::class.java)
+        repository.putObject(ChromeSettings.SettingKey.ALLOWED_WEBSITES, AllowedWebsites.fromList(updated.toMutableList()), AllowedWebsites::class.java)
     }
 
     override fun removeAllowedWebsite(domain: String) {
@@ -271,7 +271,7 @@ class ChromeControlManager(
         val updated = allowed.websites.filter {
             it.domain != domain
         }
-        repository.putObject(ChromeSettingsRepository.Key.ALLOWED_WEBSITES, AllowedWebsites.fromList(updated.toMutableList()), AllowedWebsites::class.java)
+        repository.putObject(ChromeSettings.SettingKey.ALLOWED_WEBSITES, AllowedWebsites.fromList(updated.toMutableList()), AllowedWebsites::class.java)
     }
 
     override fun dismissProtectionIcon(duration: Long, unit: TimeUnit) {
@@ -281,7 +281,7 @@ class ChromeControlManager(
         // now of 1,000,000 ms stores 2,800,000 ms.
         val target = unit.toMillis(duration) + now.toInstant().toEpochMilli()
         val targetDate = Date(target)
-        repository.putDate(ChromeSettingsRepository.Key.LAST_OVERLAY_ICON_DISMISSED_DATE, targetDate)
+        repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, targetDate)
         val miniWorkRequest =
             OneTimeWorkRequestBuilder<ChromeProtectionIconWorker>()
                 .setInitialDelay(duration, unit)
@@ -306,7 +306,7 @@ class ChromeControlManager(
 
     override fun disable() {
         applyProtectionState(detected = false)
-        repository.putDate(ChromeSettingsRepository.Key.LAST_OVERLAY_ICON_DISMISSED_DATE, null)
+        repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, null)
         // Cancelling the unique work stops a pending timer from later flipping the icon state
         // back.
         WorkManager.getInstance(context)
@@ -322,11 +322,11 @@ class ChromeControlManager(
 
     override fun setActiveUserEventDate(date: Date) {
         activeUserDateLiveData.value = date
-        repository.putDate(ChromeSettingsRepository.Key.ACTIVE_USER_EVENT_DATE, date)
+        repository.putDate(ChromeSettings.SettingKey.ACTIVE_USER_EVENT_DATE, date)
     }
 
     override fun setAccessibilityNotificationSent(sent: Boolean) {
-        repository.putBoolean(ChromeSettingsRepository.Key.ACCESSIBILITY_NOTIFICATION_SENT, sent)
+        repository.putBoolean(ChromeSettings.SettingKey.ACCESSIBILITY_NOTIFICATION_SENT, sent)
         repository.accessibilityNotificationSent().postValue(sent)
     }
 
@@ -378,7 +378,7 @@ class ChromeControlManager(
                 channelRegistry.register(screenDetector)
                 channelRegistry.updateServiceConfig(homeInfo.toServiceConfig())
             }
-            val minimumDate = repository.getDate(ChromeSettingsRepository.Key.LAST_OVERLAY_ICON_DISMISSED_DATE)
+            val minimumDate = repository.getDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE)
             // A null date and the epoch date are both treated as "no pending dismissal".
             if(minimumDate != null && minimumDate != Date(0)){
                 val workManager = WorkManager.getInstance(context)
@@ -400,7 +400,7 @@ class ChromeControlManager(
                     val interval = now - minToU
                     if (interval <= 0L) {
                         applyProtectionState(detected = false)
-                        repository.putDate(ChromeSettingsRepository.Key.LAST_OVERLAY_ICON_DISMISSED_DATE, null)
+                        repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, null)
                     }else {
                         dismissProtectionIcon(interval, TimeUnit.MILLISECONDS)
                     }
@@ -412,7 +412,7 @@ class ChromeControlManager(
             }
 
             applyProtectionState(detected = false)
-            repository.putDate(ChromeSettingsRepository.Key.LAST_OVERLAY_ICON_DISMISSED_DATE, null)
+            repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, null)
         } else {
             Logger.info(TAG, "Disabling chrome protection")
             // Channels are unregistered before the service stop is requested, so no events reach
@@ -472,11 +472,11 @@ class ChromeControlManager(
             repository.getFeatureState(ProtectionFeature.BANKING_PROTECTION).copy(isIconDismissed = detected)
         val shopping =
             repository.getFeatureState(ProtectionFeature.SHOPPING_PROTECTION).copy(isIconDismissed = detected)
-        val model = repository.getObject(ChromeSettingsRepository.Key.PROTECTION_ICON_STATE, ProtectionIconState::class.java) as ProtectionIconState
+        val model = repository.getObject(ChromeSettings.SettingKey.PROTECTION_ICON_STATE, ProtectionIconState::class.java) as ProtectionIconState
         model.states[ProtectionFeature.BROWSING_PROTECTION.key] = browsing
         model.states[ProtectionFeature.BANKING_PROTECTION.key] = banking
         model.states[ProtectionFeature.SHOPPING_PROTECTION.key] = shopping
-        repository.putObject(ChromeSettingsRepository.Key.PROTECTION_ICON_STATE, model, ProtectionIconState::class.java)
+        repository.putObject(ChromeSettings.SettingKey.PROTECTION_ICON_STATE, model, ProtectionIconState::class.java)
         protectedLiveData.postValue(detected)
     }
 
@@ -487,7 +487,7 @@ class ChromeControlManager(
         // Overlay and window state are reset separately, each followed by a recompute so observers
         // see both changes.
         updateOverlayVisibility()
-        windowState = BrowserWindowState.UNKNOWN
+        windowState = ChromeScreen.UNKNOWN
         updateOverlayVisibility()
     }
 
@@ -514,9 +514,9 @@ class ChromeControlManager(
                 // unknown, is reported as outside the main view instead.
                 if (it is ChromeEventResult.Detected &&
                     currentWindow != null &&
-                    currentWindow != BrowserWindowState.MAIN_VIEW &&
-                    currentWindow != BrowserWindowState.MAIN_VIEW_WITH_MENU &&
-                    currentWindow != BrowserWindowState.UNKNOWN
+                    currentWindow != ChromeScreen.MAIN_VIEW &&
+                    currentWindow != ChromeScreen.MAIN_VIEW_WITH_MENU &&
+                    currentWindow != ChromeScreen.UNKNOWN
                 ) {
                     return@map ChromeEventResult.OutsideMainView
                 }
@@ -529,7 +529,7 @@ class ChromeControlManager(
         // the repository.
         blockPageCountLiveData.value?.inc()?.let {
             blockPageCountLiveData.value = it
-            repository.putInt(ChromeSettingsRepository.Key.BLOCK_PAGE_COUNT, it)
+            repository.putInt(ChromeSettings.SettingKey.BLOCK_PAGE_COUNT, it)
         }
     }
 
@@ -558,7 +558,7 @@ class ChromeControlManager(
     override fun currentDevice(): LiveData<Boolean> = currentDeviceLiveData
 
     override fun wasOverlayPermissionEnabled(): Boolean =
-        repository.getBoolean(ChromeSettingsRepository.Key.OVER_PERMISSION_PREVIOUSLY_ENABLED)
+        repository.getBoolean(ChromeSettings.SettingKey.OVER_PERMISSION_PREVIOUSLY_ENABLED)
 
     override fun featureStates(): MutableLiveData<HashMap<String, ProtectionState>> = repository.featureStates()
 
@@ -573,7 +573,7 @@ class ChromeControlManager(
         val main = windowState
         // Unknown window state counts as a valid context, so the overlay can show before the
         // window is detected.
-        val validContext = main == BrowserWindowState.MAIN_VIEW || main == BrowserWindowState.MAIN_VIEW_WITH_MENU || main == BrowserWindowState.UNKNOWN
+        val validContext = main == ChromeScreen.MAIN_VIEW || main == ChromeScreen.MAIN_VIEW_WITH_MENU || main == ChromeScreen.UNKNOWN
         if (overlayVisibility != OverlayVisibility.HIDDEN && validContext) {
             overlayLiveData.postValue(OverlayVisibility.VISIBLE)
             // The home package is rechecked whenever the overlay becomes visible, picking up a
@@ -603,7 +603,7 @@ class ChromeControlManager(
     }
 
     private fun syncProtectionIcon() {
-        val signal = repository.getObject(ChromeSettingsRepository.Key.PROTECTION_ICON_STATE, ProtectionIconState::class.java) as ProtectionIconState
+        val signal = repository.getObject(ChromeSettings.SettingKey.PROTECTION_ICON_STATE, ProtectionIconState::class.java) as ProtectionIconState
         val map = signal.states
         val anyActive = map.values.any { it.isEnabled }
         // When every feature is enabled, the icon is published as not dismissed.
@@ -613,7 +613,7 @@ class ChromeControlManager(
         // If any feature is enabled the pending dismissal is kept; only when none are does a
         // stored dismissal get cleared through disable().
         if (anyActive) return
-        val minimumDate = repository.getDate(ChromeSettingsRepository.Key.LAST_OVERLAY_ICON_DISMISSED_DATE)
+        val minimumDate = repository.getDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE)
         if(minimumDate != null && minimumDate != Date(0)){
             disable()
         }

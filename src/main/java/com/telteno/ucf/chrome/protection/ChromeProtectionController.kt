@@ -102,7 +102,7 @@ class ChromeProtectionController(
         activeState = true
     }
 
-    companion object
+    companion object {}
 
     override fun execute(request: Unit) {
 

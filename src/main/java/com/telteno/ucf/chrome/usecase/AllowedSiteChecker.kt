@@ -16,7 +16,7 @@ class AllowedSiteChecker(
     private val mySettings: EventTracker,
     myDispatcher: CoroutineDispatcher
 ) : UseCase<Unit, Unit>() {
-    companion object
+    companion object {}
 
     // Variable declarations.
     private var job: Job? = null

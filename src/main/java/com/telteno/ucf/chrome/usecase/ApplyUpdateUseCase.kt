@@ -9,7 +9,7 @@ import com.telteno.ucf.pedestal.usecase.UseCase
 class ApplyUpdateUseCase(private val myDevice: ChromeProtectionRepository) :
     UseCase<UpdateArguments, Unit>() {
 
-    companion object
+    companion object {}
 
     /**
      * @param request Request object.

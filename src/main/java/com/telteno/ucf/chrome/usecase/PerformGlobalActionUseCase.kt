@@ -12,7 +12,7 @@ class PerformGlobalActionUseCase(private val myDevice: ChromeProtectionRepositor
     /**
      * This use case holds no state, so calls are independent of each other.
      */
-    companion object
+    companion object {}
 
     /**
      * @param request True for the global back action, false for the global home action.

@@ -9,7 +9,7 @@ import com.telteno.ucf.pedestal.usecase.UseCase
 class StringForwarder(private val myDevice: ChromeProtectionRepository) :
     UseCase<String, Unit>() {
 
-    companion object
+    companion object {}
 
     /**
      * @param request Request object.

@@ -21,7 +21,7 @@ class TrackActiveUserUseCase(
     private val mySettings: EventTracker
 ) : MediatorUseCase<Unit>() {
 
-    companion object
+    companion object {}
 
     // Live data observers.
     private val lastActiveObserver: Observer<Date> = Observer { updateLastActiveDate(it) }

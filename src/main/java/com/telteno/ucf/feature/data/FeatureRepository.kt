@@ -24,7 +24,7 @@ interface FeatureRepository {
 
     fun currentStatus(): Any
 
-    fun observeDeviceStatus(): Flow<Any>
+    fun observeDeviceStatus(): Flow<com.telteno.ucf.feature.data.model.DeviceStatus>
 
     fun accessibilityEvent(input: Any): Flow<Any>
 

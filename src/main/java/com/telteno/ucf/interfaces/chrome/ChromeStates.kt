@@ -33,10 +33,10 @@ enum class PageState {
 typealias ConnectionState = PageState
 
 /** One protection's state: turned on, and whether the user dismissed its icon. */
-data class ProtectionState(
-    val isEnabled: Boolean = false,
-    val isIconDismissed: Boolean = false,
-)
+typealias ProtectionState = com.telteno.ucf.interfaces.e.IconState
+
+/** The states of the protections, stored under each protection's key. */
+typealias ProtectionIconState = com.telteno.ucf.interfaces.e.ProtectionIconState
 
 /** Errors of the chrome protection that the app shows. */
 sealed class ChromeControlError {

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * unless the caller supplies its own map.
  */
 @Parcelize
-internal data class ProtectionIconState(
+data class ProtectionIconState(
     @SerializedName(
         "protectionIconState",
     )

@@ -122,6 +122,7 @@ sealed class DeviceAdminEvents<out T, out E> {
         fun error(): E? = error
         val progress: E? get() = error
         fun progress(): E? = error
+        val value: E? get() = error
 
         override fun equals(other: Any?): Boolean =
             other is Loading<*> && other.error == error

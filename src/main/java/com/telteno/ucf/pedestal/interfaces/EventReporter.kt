@@ -19,6 +19,12 @@ interface EventReporter {
     fun sendEvent(eventName: String, data: JSONObject?, error: Any?, priority: Boolean) =
         report(eventName, data, error, priority)
 
+    fun track(eventName: String, data: JSONObject?, error: Any?, priority: Boolean) =
+        report(eventName, data, error, priority)
+
+    fun trackEvent(eventName: String, data: JSONObject?, error: Any?, priority: Boolean) =
+        report(eventName, data, error, priority)
+
     /** A JSON object of the given pairs: key1, value1, key2, value2 ...; null values are left out. */
     fun jsonOf(vararg keysAndValues: Any?): JSONObject {
         require(keysAndValues.size % 2 == 0) { "keys and values must come in pairs" }
@@ -39,4 +45,19 @@ interface EventReporter {
     fun createData(vararg keysAndValues: Any?): JSONObject = jsonOf(*keysAndValues)
 
     fun createProperties(vararg keysAndValues: Any?): JSONObject = jsonOf(*keysAndValues)
+
+    fun createEventData(vararg keysAndValues: Any?): JSONObject = jsonOf(*keysAndValues)
+
+    fun buildParams(vararg keysAndValues: Any?): JSONObject = jsonOf(*keysAndValues)
+
+    fun propertiesOf(vararg keysAndValues: Any?): JSONObject = jsonOf(*keysAndValues)
 }
+
+/** The same reporter, under the name that the feature managers use. */
+typealias AnalyticsReporter = EventReporter
+
+/** The same reporter, under the name that the use cases use. */
+typealias EventTracker = EventReporter
+
+/** The same reporter, under the name that the state reporters use. */
+typealias AnalyticsTracker = EventReporter

@@ -6,7 +6,7 @@ import com.telteno.ucf.pedestal.usecase.UseCase
 
 class GetPermissionInfoUseCase(private val permissionSource: PermissionSource): UseCase<Unit, ServiceInfo>() {
 
-    companion object
+    companion object {}
 
     /**
      * Reads the permission state at call time; it does not follow later changes.

@@ -13,7 +13,7 @@ class ObserveDevicesUseCase(
         @JvmField var repository: ScanRepository
 ): Command<List<String>>() {
 
-    companion object
+    companion object {}
 
     private var currentSource: LiveData<DeviceInfo>? = null
     override fun execute(param: List<String>) {

@@ -27,7 +27,7 @@ class ObserveScanCompletionUseCase(
      */
     private val scope = CoroutineScope(Job() + dispatcher)
 
-    companion object
+    companion object {}
 
     override fun execute(param: Unit) {
         // Each execute launches another collector, so repeated calls handle each event once per

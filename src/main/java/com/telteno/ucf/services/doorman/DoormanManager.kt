@@ -28,11 +28,11 @@ import com.telteno.ucf.pedestal.interfaces.config.ApiConfig
 import com.telteno.ucf.pedestal.interfaces.model.Details
 import com.telteno.ucf.pedestal.interfaces.result.Resource
 import com.telteno.ucf.pedestal.interfaces.result.Result
-import com.telteno.ucf.services.doorman.DoormanSettings.Key.CLIENT_PASSWORD
-import com.telteno.ucf.services.doorman.DoormanSettings.Key.CLIENT_REGION
-import com.telteno.ucf.services.doorman.DoormanSettings.Key.CLIENT_UUID
-import com.telteno.ucf.services.doorman.DoormanSettings.Key.DOORMAN_SERVICES_JSON
-import com.telteno.ucf.services.doorman.DoormanSettings.Key.RENEW_AFTER
+import com.telteno.ucf.services.doorman.DoormanStorage.Key.CLIENT_PASSWORD
+import com.telteno.ucf.services.doorman.DoormanStorage.Key.CLIENT_REGION
+import com.telteno.ucf.services.doorman.DoormanStorage.Key.CLIENT_UUID
+import com.telteno.ucf.services.doorman.DoormanStorage.Key.DOORMAN_SERVICES_JSON
+import com.telteno.ucf.services.doorman.DoormanStorage.Key.RENEW_AFTER
 import com.telteno.ucf.utils.LiveDataUtils
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
@@ -91,7 +91,7 @@ internal class DoormanManager(
     private val userAgentSource: UserAgentProvider,
     private val simpleUsername: String,
     private val simplePassword: String,
-    private val settings: DoormanSettings = DoormanSettings(context),
+    private val settings: DoormanStorage = DoormanStorage(context),
     private val apiConfig: ApiConfig,
     private val backoff: RetryPolicy = RetryPolicy.EXPONENTIAL,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)

@@ -33,7 +33,7 @@ import org.koin.dsl.module
  * definitions follow them. reportPath, which may be null, is passed only to CoreModules.
  */
 @Suppress("LongMethod", "ktlint:max-line-length")
-fun koinModules(reportPath: String?) =
+fun smsProtectionModules(reportPath: String?) =
     CoreModules.modules(reportPath) +
         PlatformModule.module() + module {
             // ------------------------------------------------------------------------------------

@@ -11,7 +11,7 @@ data class SocialMediaMonitoringAccount(
     /** When the access token expires */
     val tokenExpiration: Instant?,
     /** Social platform */
-    val platform: InnerGsSource,
+    val platform: SocialNetwork,
     /** Account number */
     val accountNumber: String?,
     /** URL of the account */

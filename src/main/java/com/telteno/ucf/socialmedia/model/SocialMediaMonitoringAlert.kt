@@ -1,5 +1,7 @@
 package com.telteno.ucf.socialmedia.model
 
+import com.telteno.ucf.alerts.model.AlertCategory
+import com.telteno.ucf.alerts.model.AlertType
 import java.time.Instant
 
 /**

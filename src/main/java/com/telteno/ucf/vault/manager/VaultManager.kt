@@ -139,6 +139,20 @@ class VaultManager(
     }
 
     private val spsdkMutex = Mutex()
+
+    /** The lock of the SDK calls, taken by a data sync too. */
+    internal val syncMutex: Mutex get() = spsdkMutex
+
+    /** Reports the failures of background syncs. */
+    internal val syncNotifier = SyncNotifier(eventTracker)
+
+    /** A sync runs only while the vault is provisioned and its session is active. */
+    internal fun canSync(): Boolean = provisioned && active
+
+    /** A fetch is worth it only while the vault is not locked. */
+    internal fun shouldFetch(): Boolean = unlockState.value != UnlockState.LOCKED
+
+    internal suspend fun fetch() = fetchAllDocuments()
     private val unlockState = MutableStateFlow(UnlockState.LOCKED)
     private var documentsState: StateFlow<VaultDocuments?> = documentRequests.documents
     private var isReadyLive: LiveData<Boolean> = MutableLiveData(false)
@@ -408,7 +422,7 @@ class VaultManager(
     }
 
     override fun getSupportedImportFormats(): Flow<OperationResult<List<ImportFormat>, SupportedImportFormatsError>> =
-        track("checked_supported_import_formats") {
+        track<List<ImportFormat>, SupportedImportFormatsError>("checked_supported_import_formats") {
             if (!telemetry.isLoggedIn()) {
                 flowOf(OperationResult.Failure(SupportedImportFormatsError.Session.NotLoggedIn))
             } else {

@@ -56,7 +56,7 @@ class SsoTokenManager private constructor(private val context: Context, private 
     @Synchronized
     @Throws(SyncPlatformServiceException::class)
     fun getVlcToken(subscriptionId: Int, retryCount: Int): String? {
-        val emulatedToken = SsoHelper.getEmulatedSsoToken(context = context)
+        val emulatedToken = SsoHelper.getEmulatedSsoToken(context)
         log.d(LOG_TAG, "sendEstablishToken: emulatedToken= $emulatedToken")
         // A non-blank emulated token always wins and skips both the subscriber check and VLC. A
         // blank one is treated as absent.
@@ -127,10 +127,10 @@ class SsoTokenManager private constructor(private val context: Context, private 
 
     fun checkIfSsoIsEnabled(): Boolean {
         // The disable check runs first, so it takes precedence over emulation.
-        if(SsoHelper.shouldDisableSso(log= log, context = context)){
+        if(SsoHelper.shouldDisableSso(log, context)){
             return false
         }
-        else if (SsoHelper.shouldEmulateSso(log = log, context = context)){
+        else if (SsoHelper.shouldEmulateSso(log, context)){
             return true
         }
 
@@ -159,7 +159,7 @@ class SsoTokenManager private constructor(private val context: Context, private 
     fun deleteVlcToken() {
         log.d(LOG_TAG, "Invalidating SSO Token")
         // An emulated token has no VLC copy, so nothing is deleted while one is set.
-        if (!TextUtils.isEmpty(SsoHelper.getEmulatedSsoToken(context = context))) {
+        if (!TextUtils.isEmpty(SsoHelper.getEmulatedSsoToken(context))) {
             return
         }
         for (uriStr in VLC_SILENT_CONTENT_URIS) {

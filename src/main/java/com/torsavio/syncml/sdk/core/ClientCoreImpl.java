@@ -2399,7 +2399,7 @@ public class ClientCoreImpl implements ClientCore
             while (i.hasNext())
             {
                 syncMLCommand = i.next();
-                int estMapItem = estSize + sizeEst.estimate(syncMLCommand);
+                int estMapItem = estSize + sizeEst.estimate((SyncMLMapItem) syncMLCommand);
                 if (estMapItem >= deviceInfo.getMaxMsgSize())
                 {
                     doNotSendMapItems = false;

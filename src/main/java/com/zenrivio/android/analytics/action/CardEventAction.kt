@@ -21,6 +21,6 @@ class CardEventAction(application: Application, event: Event) : AndroidActionASy
             .getAnalyticsComponent()
             .inject(this)
         // The payload is passed as Any, so the report manager must handle its type.
-        reportManager.reportCardEvent(event.getData<Any>())
+        reportManager.reportCardEvent(event.data)
     }
 }

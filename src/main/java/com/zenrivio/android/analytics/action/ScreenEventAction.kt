@@ -21,6 +21,6 @@ class ScreenEventAction(application: Application, event: Event) : AndroidActionA
                 .getAnalyticsComponent()
                 .inject(this)
         // The payload is passed as Any, so the report manager must handle its type.
-        reportManager.reportScreenEvent((event.getData<Any>()))
+        reportManager.reportScreenEvent((event.data))
     }
 }

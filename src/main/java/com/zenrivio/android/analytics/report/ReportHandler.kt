@@ -132,8 +132,8 @@ class ReportHandler {
      * returns true.
      */
     private fun ensureSdkInitialized(application: Application) : Boolean {
-        return if(AnalyticsUtils.isAnalyticsSDKInitialized.get()) {
-            AnalyticsUtils.isAnalyticsSDKInitialized.get()
+        return if(AnalyticsUtils.isAnalyticsSDKInitialized().get()) {
+            AnalyticsUtils.isAnalyticsSDKInitialized().get()
         } else {
            AnalyticsUtils.initSDK(application)
         }
@@ -141,7 +141,7 @@ class ReportHandler {
 
     @Suppress("UNCHECKED_CAST")
     private fun sendEvent(eventTracker: EventTracker, data: MutableMap<String, Any>) {
-         if(AnalyticsUtils.isEulaAccepted.get()){
+         if(AnalyticsUtils.isEulaAccepted().get()){
             data.keys.forEach {
                 try {
                     // Each key is matched by name against the tracker's member functions. When a
@@ -182,7 +182,7 @@ class ReportHandler {
 
     @Suppress("UNCHECKED_CAST")
     private fun sendScreen(screenTracker: ScreenTracker, data: MutableMap<String, Any>) {
-        if(AnalyticsUtils.isEulaAccepted.get()){
+        if(AnalyticsUtils.isEulaAccepted().get()){
             data.keys.forEach {
                 try {
                     val functions = screenTracker::class.functions

@@ -5,10 +5,10 @@ import android.app.Application
 import com.android.mcafee.storage.AppStateManager
 import com.zenrivio.android.analytics.utils.AnalyticsCachedEvents
 import com.zenrivio.android.analytics.utils.ValueAdapterImpl
-import com.zenrivio.android.analytics.utils.initSDK
-import com.zenrivio.android.analytics.utils.isAnalyticsSDKInitialized
-import com.zenrivio.android.analytics.utils.scheduleHeartbeatEvent
-import com.zenrivio.android.analytics.utils.setSessionIdAttribute
+import com.zenrivio.android.analytics.utils.AnalyticsUtils.initSDK
+import com.zenrivio.android.analytics.utils.AnalyticsUtils.isAnalyticsSDKInitialized
+import com.zenrivio.android.analytics.utils.AnalyticsUtils.scheduleHeartbeatEvent
+import com.zenrivio.android.analytics.utils.AnalyticsUtils.setSessionIdAttribute
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.solnovik.api.Track
 import com.zenrivio.solnovik.api.trackers.EventTracker
@@ -80,8 +80,8 @@ class ReportManagerImpl @Inject constructor(
     private fun ensureSdkInitialized(): Boolean {
         // Returns true only after initialization has happened; otherwise initSDK runs now, and it
         // always returns true.
-        return if (isAnalyticsSDKInitialized.get()) {
-            isAnalyticsSDKInitialized.get()
+        return if (isAnalyticsSDKInitialized().get()) {
+            isAnalyticsSDKInitialized().get()
         } else {
             initSDK(application)
         }

@@ -1,5 +1,3 @@
-@file:JvmName("AnalyticsUtils")
-
 package com.zenrivio.android.analytics.utils
 
 import android.app.Application
@@ -21,6 +19,10 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
+/**
+ * Analytics helpers shared by the analytics actions and screens.
+ */
+object AnalyticsUtils {
 var screenLoadStartTime: Long = 0
 fun clearAllUserAttributes() {
     McLog.d("AnalyticsClearContext", "clearContext  " + Track.clearContext())
@@ -70,7 +72,7 @@ fun initSDK(context: Context): Boolean {
     McLog.d("AnalyticsInitSDKStatus","initSDK done")
     Track.setLogBroadcaster(McLogBroadcasterImpl()) // Debugging
     // The flag is set unconditionally after the calls, so the function never reports failure.
-    isAnalyticsSDKInitialized.set(true)
+    isAnalyticsSDKInitialized().set(true)
 
     return true
 }
@@ -131,5 +133,9 @@ fun setSessionIdAttribute(mContext: Application, affid: String) {
 /**
  * Whether the analytics SDK has been initialized
  */
-var isAnalyticsSDKInitialized: AtomicBoolean = AtomicBoolean()
-var isEulaAccepted: AtomicBoolean = AtomicBoolean()
+private val analyticsSDKInitialized: AtomicBoolean = AtomicBoolean()
+fun isAnalyticsSDKInitialized(): AtomicBoolean = analyticsSDKInitialized
+
+private val eulaAccepted: AtomicBoolean = AtomicBoolean()
+fun isEulaAccepted(): AtomicBoolean = eulaAccepted
+}

@@ -89,7 +89,7 @@ class ScamGuardRepositoryImpl(
         // the main thread stalls it for the length of the query. Exceptions from the DAO propagate
         // to the caller, unlike the async writes.
         runBlocking {
-            smsList = maliciousDao.fetchSmsListFromMaliciousTable(configurableTimeStampInMillis)
+            smsList = maliciousDao.getSmsList(configurableTimeStampInMillis)
         }
         return smsList
     }
@@ -99,7 +99,7 @@ class ScamGuardRepositoryImpl(
         smsType: String): List<MaliciousUrlEntity> {
         lateinit var smsList: List<MaliciousUrlEntity>
         runBlocking {
-            smsList = maliciousDao.fetchSmsListFromMaliciousTable(configurableTimeStampInMillis, smsType)
+            smsList = maliciousDao.getSmsList(configurableTimeStampInMillis, smsType)
         }
         return smsList
     }
@@ -146,7 +146,7 @@ class ScamGuardRepositoryImpl(
     override fun deleteMessageOnMessageId(messageId: Long): Boolean {
         var deletedRows = 0
         runBlocking {
-            deletedRows = maliciousDao.deleteOnMsgId(messageId)
+            deletedRows = maliciousDao.deleteMessageOnMessageId(messageId)
         }
         // True only if at least one row was removed; 0 rows (unknown id) gives false.
         return deletedRows > 0
@@ -165,7 +165,7 @@ class ScamGuardRepositoryImpl(
     override fun fetchSmsListFromMaliciousUrlHistoryTable(): List<MaliciousHistoryUrEntity> {
         lateinit var historyList: List<MaliciousHistoryUrEntity>
         runBlocking {
-            historyList = maliciousHistoryDao.getAllMessages()
+            historyList = maliciousHistoryDao.getSmsList()
         }
         return historyList
     }
@@ -173,7 +173,7 @@ class ScamGuardRepositoryImpl(
     override fun fetchTimeStampListFromMaliciousUrlTable(smsType: String): List<Long> {
         lateinit var timeStampList: List<Long>
         runBlocking {
-            timeStampList = maliciousDao.fetchTimeStampListFromMaliciousTable(smsType)
+            timeStampList = maliciousDao.getSmsTimeStampList(smsType)
         }
         return timeStampList
     }
@@ -181,7 +181,7 @@ class ScamGuardRepositoryImpl(
     override fun fetchTotalCountSms(timeStamp: Long): Long {
         var totalCount = 0L
         runBlocking {
-            totalCount = totalCountDao.fetchCountFromMaliciousTable(timeStamp)
+            totalCount = totalCountDao.getTotalScannedMessagesCount(timeStamp)
         }
         return totalCount
     }
@@ -189,7 +189,7 @@ class ScamGuardRepositoryImpl(
     override fun fetchTotalScamMessages(timeStamp: Long): Long {
         var totalScam = 0L
         runBlocking {
-            totalScam = totalCountDao.fetchTotalScam(timeStamp)
+            totalScam = maliciousDao.getTotalScamMsgCount(timeStamp)
         }
         return totalScam
     }
@@ -199,16 +199,16 @@ class ScamGuardRepositoryImpl(
         // before the block completes; a DAO exception escapes before the read.
         lateinit var maliciousSms: MaliciousUrlEntity
         runBlocking {
-            maliciousSms = maliciousDao.getOnMsgId(messageId)
+            maliciousSms = maliciousDao.getMaliciousSmsDataOnMessageId(messageId)
         }
         return maliciousSms
     }
 
     override fun getMaliciousUrlIds(targetTimeStamp: Long, smsType: String): List<Long> {
-        var refinedTimeList = mutableListOf<Long>()
+        var refinedTimeList: List<Long> = mutableListOf()
         McLog.d(TAG, "getMaliciousUrlIds: targetTimeStamp: $targetTimeStamp, smsType: $smsType")
         runBlocking {
-            refinedTimeList = maliciousDao.getMaliciousMsgIds(targetTimeStamp, smsType)
+            refinedTimeList = maliciousDao.getMaliciousIds(targetTimeStamp, smsType)
         }
 
         return refinedTimeList
@@ -219,17 +219,17 @@ class ScamGuardRepositoryImpl(
         // thrown.
         var scamToken: String = ""
         runBlocking {
-            scamToken = maliciousDao.getScamToken(messageId)
+            scamToken = maliciousDao.getScamTokenOnMsgId(messageId)
         }
 
         return scamToken
     }
 
     override fun getTotalList(targetTimeStamp: Long): List<Long> {
-        var refinedTimeList = mutableListOf<Long>()
+        var refinedTimeList: List<Long> = mutableListOf()
         McLog.d(TAG, "getTotalList: targetTimeStamp: $targetTimeStamp")
         runBlocking {
-            refinedTimeList = totalCountDao.getTotalListTimeStamps(targetTimeStamp)
+            refinedTimeList = totalCountDao.getTotalList(targetTimeStamp)
         }
 
         return refinedTimeList

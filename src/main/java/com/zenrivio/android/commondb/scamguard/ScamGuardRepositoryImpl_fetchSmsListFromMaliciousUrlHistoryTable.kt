@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
  * Reads on the IO dispatcher. A DAO exception is logged and yields an empty list, so callers
  * cannot tell a failure from an empty table.
  */
-suspend fun ScamGuardRepositoryImpl.fetchSmsListFromMaliciousUrlHistoryTable(): MutableList<MaliciousHistoryUrEntity>? {
-    var smsList: MutableList<MaliciousHistoryUrEntity>? = mutableListOf()
+suspend fun ScamGuardRepositoryImpl.fetchSmsListFromMaliciousUrlHistoryTable(): List<MaliciousHistoryUrEntity>? {
+    var smsList: List<MaliciousHistoryUrEntity>? = mutableListOf()
     withContext(Dispatchers.IO) {
         try {
             smsList = maliciousHistoryDao.getSmsList()

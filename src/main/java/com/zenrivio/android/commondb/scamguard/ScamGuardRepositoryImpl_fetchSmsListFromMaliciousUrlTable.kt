@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
  * an empty list; a null can come back only from the DAO itself.
  */
 suspend fun ScamGuardRepositoryImpl.fetchSmsListFromMaliciousUrlTable(configurableTimeStampInMillis: Long):
-        MutableList<MaliciousUrlEntity>? {
-    var smsList: MutableList<MaliciousUrlEntity>? = mutableListOf()
+        List<MaliciousUrlEntity>? {
+    var smsList: List<MaliciousUrlEntity>? = mutableListOf()
     withContext(Dispatchers.IO) {
         try {
             smsList = maliciousDao.getSmsList(

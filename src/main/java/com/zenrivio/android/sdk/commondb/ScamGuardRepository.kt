@@ -15,13 +15,13 @@ interface ScamGuardRepository {
     fun insertDataListToMaliciousUrlTable(maliciousUrlItem : MutableList<MaliciousUrlEntity>)
     fun insertDataToMaliciousHistoryTable(maliciousHistoryUrlItem : MaliciousHistoryUrEntity)
     fun insertDataListToMaliciousHistoryTable(maliciousHistoryUrlItem : MutableList<MaliciousHistoryUrEntity>)
-    fun fetchSmsListFromMaliciousUrlTable(configurableTimeStampInMillis:Long): MutableList<MaliciousUrlEntity>
+    fun fetchSmsListFromMaliciousUrlTable(configurableTimeStampInMillis:Long): List<MaliciousUrlEntity>
     /**
      * Same query as above, narrowed to one smsType.
      */
-    fun fetchSmsListFromMaliciousUrlTable(configurableTimeStampInMillis:Long,smsType:String): MutableList<MaliciousUrlEntity>
+    fun fetchSmsListFromMaliciousUrlTable(configurableTimeStampInMillis:Long,smsType:String): List<MaliciousUrlEntity>
 
-    fun fetchSmsListFromMaliciousUrlHistoryTable() : MutableList<MaliciousHistoryUrEntity>
+    fun fetchSmsListFromMaliciousUrlHistoryTable() : List<MaliciousHistoryUrEntity>
     fun deleteAllMessagesOnTimeStampFromMaliciousUrlHistoryTable(timeStampInMillis:Long): Unit
     /**
      * The returned Boolean reports whether the deletion happened.
@@ -42,12 +42,12 @@ interface ScamGuardRepository {
     /**
      * Removes every message whose timestamp is in the set; an empty set removes nothing.
      */
-    fun deleteMaliciousSmsOnTimeStamps(timeStampSetInMillis:MutableSet<Long>)
-    fun fetchTimeStampListFromMaliciousUrlTable(smsType:String):MutableList<Long>
-    fun getMaliciousUrlIds(targetTimeStamp:Long, smsType: String): MutableList<Long>
+    fun deleteMaliciousSmsOnTimeStamps(timeStampSetInMillis:Set<Long>)
+    fun fetchTimeStampListFromMaliciousUrlTable(smsType:String):List<Long>
+    fun getMaliciousUrlIds(targetTimeStamp:Long, smsType: String): List<Long>
     fun fetchTotalScamMessages(timeStampInMillis:Long):Long
     fun fetchTotalCountSms(timeStampInMillis:Long):Long
-    fun getTotalList(targetTimeStamp: Long):MutableList<Long>
+    fun getTotalList(targetTimeStamp: Long):List<Long>
 
     fun persistLastScannedMessageTimeStamp(timeStampInMillis: Long)
     /**

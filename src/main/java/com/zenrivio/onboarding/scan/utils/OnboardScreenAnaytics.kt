@@ -36,6 +36,6 @@ class OnboardScreenAnaytics(var analyticsName: String,
         // blank.
         if (!screenDetails.isNullOrBlank())
             params["hit_label_6"] = screenDetails
-        Command.publish(ScreenEvent(params))
+        ScreenEvent(params).publish()
     }
 }

@@ -8,7 +8,7 @@ import com.zenrivio.scan.scanners.DeviceSubScanBaseHandler
 import com.zenrivio.scan.scanners.vsm.scan.ScanEventHandler
 import com.zenrivio.scan.scanners.vsm.scan.model.ScanUpdatedDetail
 import com.zenrivio.scan.scanners.vsm.scan.model.VSMStateDetails
-import com.zenrivio.scan.scanners.vsm.scan.model.VSMUpdateStatus
+import com.zenrivio.vsm.ui.update.model.VSMUpdateStatus
 import com.zenrivio.scan.scanners.vsm.utils.ScanUtil
 import com.zenrivio.scan.strategies.DeviceScanItemStrategy
 import com.zenrivio.scan.strategies.DeviceSubScanHandlerCreator

@@ -10,8 +10,8 @@ import com.zenrivio.scan.scanners.vsm.scan.model.CompletionStatus
 import com.zenrivio.scan.scanners.vsm.scan.model.VSMProgressReportAdapter
 import com.zenrivio.scan.scanners.vsm.scan.model.VSMScanCompletedDetails
 import com.zenrivio.scan.scanners.vsm.scan.model.VSMStateDetails
-import com.zenrivio.scan.scanners.vsm.scan.model.VSMThreatAdapter
-import com.zenrivio.scan.scanners.vsm.scan.model.VSMThreatsAdapter
+import com.zenrivio.vsm.fw.scan.model.VSMThreatAdapter
+import com.zenrivio.vsm.fw.scan.model.VSMThreatsAdapter
 import com.zenrivio.scan.strategies.DeviceScanItemStrategy
 import com.zenrivio.scan.strategies.DeviceSubScanHandlerCreator
 import com.zenrivio.scan.subscan.SubScanListener
@@ -110,16 +110,16 @@ internal class VSMDeviceSubScanHandler private constructor(context: Context) : D
     private fun updateScanProgress(adapter : VSMProgressReportAdapter){
         // Others is cleared first so keys from an earlier report do not linger next to the new
         // ones.
-        mScanProgress.scanDetails.getOthers().clear()
-        mScanProgress.scanDetails.getOthers().putAll(adapter.toMap())
-        mScanProgress.scanDetails.getOthers()["last_scan_time_in_millis"] = lastScanTime
+        mScanProgress.scanDetails.others.clear()
+        mScanProgress.scanDetails.others.putAll(adapter.toMap())
+        mScanProgress.scanDetails.others["last_scan_time_in_millis"] = lastScanTime
         // Percent is scaled to this scanner's bandwidth; for example 0.5 with a bandwidth of 95
         // gives 47.5, truncated to 47.
         val _progress : Float = (adapter.getPercent() * mScannerConfig.bandwidth)
         mScanProgress.progress = _progress.toInt()
         // The item shown depends on content type: the package name for apps, the scan object's id
         // for files.
-        mScanProgress.scanDetails.setItemScanning(when(adapter.getContentTypeScanning()) {
+        mScanProgress.scanDetails.itemScanning = (when(adapter.getContentTypeScanning()) {
             VSMContentType.APP -> {
                 adapter.getItemScanningPkgName()
             }
@@ -128,8 +128,8 @@ internal class VSMDeviceSubScanHandler private constructor(context: Context) : D
                 adapter.getVSMScanObject().getId()
             }
         })
-        mScanProgress.scanDetails.setDetail1(adapter.getItemScanning())
-        mScanProgress.scanDetails.setDetails2(adapter.getVSMScanObject().getContentType().name)
+        mScanProgress.scanDetails.detail1 = adapter.getItemScanning()
+        mScanProgress.scanDetails.details2 = adapter.getVSMScanObject().getContentType().name
         notifyScanProgress()
     }
 
@@ -146,7 +146,7 @@ internal class VSMDeviceSubScanHandler private constructor(context: Context) : D
     private fun enableScanReportRequester(){
         if (isReportRequired()) {
             McLog.d(TAG, "prepareScanReportHandler :enabling scan report requester")
-            reportRequester = ScanReportRequester.getScanReported().also {
+            reportRequester = ScanReportRequester.scanReported.also {
                 it.requestReport()
             }
 
@@ -212,11 +212,11 @@ internal class VSMDeviceSubScanHandler private constructor(context: Context) : D
 
             "THREAT_DETECTED" -> {
                 if (ScanStates.SCANNING == scanState) {
-                    val threats = VSMThreatsAdapter(event, "threats")
+                    val threats = VSMThreatsAdapter((event.data["threats"] as? String) ?: "")
                     // Threats from RTS detection are skipped so only this on-demand scan's
                     // findings are reported.
-                    if (!threats.isDetectionFromRTS() && threats.getVSMThreats().size > 0) {
-                        for (threat in threats.getVSMThreats()) {
+                    if (!threats.isDetectionFromRTS && threats.vsmThreats.size > 0) {
+                        for (threat in threats.vsmThreats) {
                             val vThreat = VSMScanThreat(threat as VSMThreatAdapter)
                             notifyThreatDetected(vThreat)
                         }

@@ -7,7 +7,7 @@ import com.android.mcafee.util.PermissionUtils
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.scan.DeviceSubScanEventNotifier
 import com.zenrivio.scan.scanners.DeviceSubScanBaseHandler
-import com.zenrivio.scan.scanners.wifi.event.TriggerLocationPermissionGranted
+import com.zenrivio.onboarding.scan.events.TriggerLocationPermissionGranted
 import com.zenrivio.scan.strategies.DeviceScanItemStrategy
 import com.zenrivio.scan.strategies.DeviceSubScanHandlerCreator
 import com.zenrivio.scan.subscan.SubScanListener

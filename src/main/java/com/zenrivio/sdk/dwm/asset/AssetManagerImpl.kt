@@ -61,7 +61,7 @@ internal class AssetManagerImpl(private val storage: StorageKeyProvider, private
         subRefId: String,
         asset: Asset,
         otp: Otp?,
-        callback: Callback
+        callback: Callback<AddAssetsResponse>
     ) {
         val request = AddAssetsRequest()
         RequestHelper.applyAgentSource(request, storage)
@@ -94,7 +94,7 @@ internal class AssetManagerImpl(private val storage: StorageKeyProvider, private
         })
     }
 
-    override fun deleteAsset(accessToken: String, userRefID: String, enrollmentId: String, callback: Callback) {
+    override fun deleteAsset(accessToken: String, userRefID: String, enrollmentId: String, callback: Callback<Boolean>) {
         val request = DeleteAssetRequest()
         request.userRefID = userRefID
         request.enrollmentID = enrollmentId
@@ -103,7 +103,7 @@ internal class AssetManagerImpl(private val storage: StorageKeyProvider, private
         client.deleteAsset(accessToken, request, DeleteAssetCallback(callback))
     }
 
-    override fun getAsset(accessToken: String, userRefId: String, enrollmentId: String, callback: Callback) {
+    override fun getAsset(accessToken: String, userRefId: String, enrollmentId: String, callback: Callback<Asset>) {
         val request = GetAssetRequest()
         RequestHelper.applyAgentSource(request, storage)
         request.userRefID = userRefId
@@ -125,7 +125,7 @@ internal class AssetManagerImpl(private val storage: StorageKeyProvider, private
         })
     }
 
-    override fun getAssets(accessToken: String, userRefId: String, subRefId: String?, assetType: AssetType?, callback: Callback) {
+    override fun getAssets(accessToken: String, userRefId: String, subRefId: String?, assetType: AssetType?, callback: Callback<GetAssetsResponse>) {
         val request = GetAssetsRequest()
         RequestHelper.applyAgentSource(request, storage)
         request.userRefID = userRefId

@@ -9,7 +9,7 @@ import com.zenrivio.sdk.dwm.network.AbstractNetworkCallback
  * Reports a completed delete as onSuccess(true). The boolean is always true, so callers learn of a
  * failure only through onFailure.
  */
-internal class DeleteAssetCallback(private val callback: Callback) : AbstractNetworkCallback<Void>() {
+internal class DeleteAssetCallback(private val callback: Callback<Boolean>) : AbstractNetworkCallback<Void>() {
     override fun onSuccess(response: Void) {
         callback.onSuccess(true)
     }

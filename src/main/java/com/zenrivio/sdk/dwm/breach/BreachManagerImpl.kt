@@ -86,7 +86,7 @@ class BreachManagerImpl(
             if (count != null) {
                 callback.onSuccess(count)
             } else {
-                callback.onFailure(Error.unexpectedResponse())
+                callback.onFailure(Error.getBadResponse())
             }
         }
 
@@ -107,7 +107,7 @@ class BreachManagerImpl(
             if (count != null) {
                 callback.onSuccess(count)
             } else {
-                callback.onFailure(Error.unexpectedResponse())
+                callback.onFailure(Error.getBadResponse())
             }
         }
 
@@ -153,13 +153,13 @@ class BreachManagerImpl(
                 if(newBreach != null) {
                     callback.onSuccess(newBreach)
                 } else {
-                    callback.onFailure(Error.unexpectedResponse())
+                    callback.onFailure(Error.getBadResponse())
                 }
             }
 
             // Failures that come without an Error are passed on as unknownError.
             override fun notifyFailure() {
-                callback.onFailure(Error.unknownError())
+                callback.onFailure(Error.getUnknownError())
             }
 
             override fun onFailure(e: Error) {
@@ -183,12 +183,12 @@ class BreachManagerImpl(
                 if(breach != null) {
                     callback.onSuccess(breach)
                 } else {
-                    callback.onFailure(Error.unexpectedResponse())
+                    callback.onFailure(Error.getBadResponse())
                 }
             }
 
             override fun notifyFailure() {
-                callback.onFailure(Error.unknownError())
+                callback.onFailure(Error.getUnknownError())
             }
 
             override fun onFailure(e: Error) {
@@ -221,12 +221,12 @@ class BreachManagerImpl(
                 if(breach != null) {
                     callback.onSuccess(breach)
                 } else {
-                    callback.onFailure(Error.unexpectedResponse())
+                    callback.onFailure(Error.getBadResponse())
                 }
             }
 
             override fun notifyFailure() {
-                callback.onFailure(Error.unknownError())
+                callback.onFailure(Error.getUnknownError())
             }
 
             override fun onFailure(e: Error) {
@@ -261,12 +261,12 @@ class BreachManagerImpl(
                 if(breach != null) {
                     callback.onSuccess(breach)
                 } else {
-                    callback.onFailure(Error.unexpectedResponse())
+                    callback.onFailure(Error.getBadResponse())
                 }
             }
 
             override fun notifyFailure() {
-                callback.onFailure(Error.unknownError())
+                callback.onFailure(Error.getUnknownError())
             }
 
             override fun onFailure(e: Error) {
@@ -367,7 +367,7 @@ class BreachManagerImpl(
                 if(breachesInfo!=null) {
                     callback.onSuccess(breachesInfo)
                 } else {
-                    callback.onFailure(Error.unexpectedResponse())
+                    callback.onFailure(Error.getBadResponse())
                 }
             }
 

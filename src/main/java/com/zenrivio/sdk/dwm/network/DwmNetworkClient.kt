@@ -2,6 +2,13 @@ package com.zenrivio.sdk.dwm.network
 
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.sdk.dwm.asset.model.AddAssetsRequest
+import com.zenrivio.sdk.dwm.asset.model.GetAssetResponseInternal
+import com.zenrivio.sdk.dwm.asset.model.GetAssetsResponseInternal
+import com.zenrivio.sdk.dwm.asset.model.response.AssetsResponse
+import com.zenrivio.sdk.dwm.breach.model.internal.BreachCountResponse
+import com.zenrivio.sdk.dwm.breach.model.internal.BreachDetailResponse
+import com.zenrivio.sdk.dwm.breach.model.internal.BreachListResponse
+import com.zenrivio.sdk.dwm.model.OtpResponse
 import com.zenrivio.sdk.dwm.asset.model.DeleteAssetRequest
 import com.zenrivio.sdk.dwm.asset.model.GetAssetRequest
 import com.zenrivio.sdk.dwm.asset.model.GetAssetsRequest
@@ -21,17 +28,17 @@ class DwmNetworkClient(
     fun requestOtp(
         accessToken: String,
         request: OtpRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<OtpResponse>
     ) {
         execute(accessToken, request, callback) { headers, requestCallback ->
-            service.requestOtp(headers, request).enqueue(requestCallback)
+            service.verifyOtpAlt(headers, request).enqueue(requestCallback)
         }
     }
 
     fun verifyOtp(
         accessToken: String,
         request: OtpRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<OtpResponse>
     ) {
         execute(accessToken, request, callback) { headers, requestCallback ->
             service.verifyOtp(headers, request).enqueue(requestCallback)
@@ -41,7 +48,7 @@ class DwmNetworkClient(
     fun addAssets(
         accessToken: String,
         request: AddAssetsRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<AssetsResponse>
     ) {
         execute(accessToken, request, callback) { headers, requestCallback ->
             service.createEnrollment(headers, request).enqueue(requestCallback)
@@ -51,7 +58,7 @@ class DwmNetworkClient(
     fun deleteAsset(
         accessToken: String,
         request: DeleteAssetRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<Void>
     ) {
         // The enrollment and user ids travel as separate arguments, apart from the header map; the
         // request object itself is not passed to the service.
@@ -67,7 +74,7 @@ class DwmNetworkClient(
     fun getAsset(
         accessToken: String,
         request: GetAssetRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<GetAssetResponseInternal>
     ) {
         execute(accessToken, request, callback) { headers, requestCallback ->
             service.getEnrollmentAsset(
@@ -81,13 +88,13 @@ class DwmNetworkClient(
     fun getAssets(
         accessToken: String,
         request: GetAssetsRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<GetAssetsResponseInternal>
     ) {
         execute(accessToken, request, callback) { headers, requestCallback ->
             service.getEnrollmentAssets(
                 headers = headers,
                 userRefId = request.userRefID,
-                subRefID = request.subRefID,
+                subRefId = request.subRefID,
                 enrollmentType = request.enrollmentType,
                 productCategory = request.productCategory,
                 includeAssetDetails = request.includeAssetDetails
@@ -103,10 +110,10 @@ class DwmNetworkClient(
         accessToken: String,
         refId: String,
         request: BreachCountRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<BreachCountResponse>
     ) {
         execute(accessToken, request, callback) { headers, requestCallback ->
-            service.getBreachCount(headers, refId, request)
+            service.countBreaches(headers, refId, request)
                 .enqueue(requestCallback)
         }
     }
@@ -114,7 +121,7 @@ class DwmNetworkClient(
     fun getBreachDetail(
         accessToken: String,
         request: BreachDetailRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<BreachDetailResponse>
     ) {
         // breachRefId is passed on its own and also remains inside the request that is passed with
         // it.
@@ -127,7 +134,7 @@ class DwmNetworkClient(
     fun getBreachList(
         accessToken: String,
         request: BreachListRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<BreachListResponse>
     ) {
         // Paging is controlled by limit and offset from the request, passed through unchanged.
         execute(accessToken, request, callback) { headers, requestCallback ->
@@ -136,7 +143,7 @@ class DwmNetworkClient(
                 userRefId = request.userRefID,
                 subRefId = request.subRefID,
                 enrollmentType = request.enrollmentType,
-                enrollmentRefId = request.enrollmentID,
+                enrollmentId = request.enrollmentID,
                 remediationStatus = request.remediationStatus,
                 limit = request.limit,
                 offset = request.offset
@@ -147,7 +154,7 @@ class DwmNetworkClient(
     fun getMonitoredCount(
         accessToken: String,
         request: MonitoredCountRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<BreachCountResponse>
     ) {
         execute(accessToken, request, callback) { headers, requestCallback ->
             service.getMonitoredBreachCount(
@@ -155,7 +162,7 @@ class DwmNetworkClient(
                 userRefId = request.userRefID,
                 subRefId = request.subRefID,
                 enrollmentType = request.enrollmentType,
-                enrollmentRefId = request.enrollmentId,
+                enrollmentId = request.enrollmentId,
                 remediationStatus = request.remediationStatus
             ).enqueue(requestCallback)
         }
@@ -164,7 +171,7 @@ class DwmNetworkClient(
     fun remediateBreach(
         accessToken: String,
         request: RemediateBreachRequest,
-        callback: NetworkCallback
+        callback: NetworkCallback<Void>
     ) {
         execute(accessToken, request, callback) { headers, requestCallback ->
             service.remediateBreach(headers, request.breachRefId, request)
@@ -177,11 +184,11 @@ class DwmNetworkClient(
      * the headers once, then hands both to the operation, which issues the call and enqueues it
      * with that wrapper.
      */
-    fun execute(
+    fun <T> execute(
         accessToken: String,
         request: Request,
-        callback: NetworkCallback,
-        operation: (Map<String, String>, NetworkCallback2) -> Unit
+        callback: NetworkCallback<T>,
+        operation: (Map<String, String>, NetworkCallback2<T>) -> Unit
     ) {
         // A new wrapper is made for each call, so one request's result never reaches another
         // request's callback.
@@ -216,19 +223,19 @@ class DwmNetworkClient(
 
         /**
          * Logs the status code and raw error body, then reports failure through the callback.
-         * errorCode may be null and is handed to Error.create as it is.
+         * errorCode may be null and is handed to Error.fromResponse as it is.
          */
         fun parseErrorResponse2(
             statusCode: Int,
             errorBody: String,
             errorCode: Int?,
-            callback: NetworkCallback
+            callback: NetworkCallback<*>
         ) {
             McLog.d(
                 "NetworkHelper",
                 "parseErrorResponse() statusCode=$statusCode response $errorBody"
             )
-            callback.onFailure(Error.create(statusCode, errorBody, errorCode))
+            callback.onFailure(Error.fromResponse(statusCode, errorBody, errorCode))
 
         }
     }

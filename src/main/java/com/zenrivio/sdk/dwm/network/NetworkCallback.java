@@ -2,11 +2,12 @@ package com.zenrivio.sdk.dwm.network;
 
 import com.zenrivio.sdk.dwm.model.Callback;
 
-public interface NetworkCallback extends Callback {
+/**
+ * Callback of one DWM server request: the parsed body, a failure, or notifyFailure for a
+ * successful reply that carried no body.
+ */
+public interface NetworkCallback<T> extends Callback<T> {
 
-   /**
-    * Signals failure without an error object.
-    */
    void notifyFailure();
 
 }

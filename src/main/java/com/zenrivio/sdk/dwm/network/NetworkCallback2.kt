@@ -11,14 +11,14 @@ import retrofit2.Response
  * Adapts a Retrofit callback to NetworkCallback, turning transport errors, empty bodies and HTTP
  * errors into failures.
  */
-class NetworkCallback2(val callback: NetworkCallback) : Callback<Any?> {
-    override fun onFailure(call: Call<Any?>, e1: Throwable) {
+class NetworkCallback2<T>(val callback: NetworkCallback<T>) : Callback<T> {
+    override fun onFailure(call: Call<T>, e1: Throwable) {
         McLog.e(TAG, "onFailure() - Failure in calling server api ${e1.message}")
         // Every transport failure maps to code 40401; a null message becomes an empty string.
         callback.onFailure(Error(40401, e1.message ?: ""))
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         logServerDate(response)
 
         if (response.isSuccessful) {
@@ -35,7 +35,7 @@ class NetworkCallback2(val callback: NetworkCallback) : Callback<Any?> {
             // date gives null here.
             val retryAfter = response.headers()["retry-after"]
             val retryAfterValue = retryAfter?.toIntOrNull()
-            DwmNetworkClient.helper.parseErrorResponse2(response.code(),
+            DwmNetworkClient.parseErrorResponse2(response.code(),
                 response.errorBody()?.string() ?: "", retryAfterValue, callback)
         }
     }
@@ -43,10 +43,10 @@ class NetworkCallback2(val callback: NetworkCallback) : Callback<Any?> {
     /**
      * Runs for every response, success or error, before the body is handled.
      */
-    fun logServerDate(response: Response<Any?>) {
+    fun logServerDate(response: Response<T>) {
         response.headers()["date"].also {
             // A missing date header is passed on as an empty string, never as null.
-            DwmNetworkClient.helper.setAccessToken(it ?: "")
+            DwmNetworkClient.accessToken = it ?: ""
             McLog.d(TAG, "server date is $it")
         }
     }

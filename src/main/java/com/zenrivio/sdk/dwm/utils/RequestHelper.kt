@@ -7,6 +7,6 @@ object RequestHelper {
     @JvmStatic
     fun applyAgentSource(request: Request, storage: StorageKeyProvider) {
         // Overwrites any agent source already set on the request with the storage key.
-        request.setAgentSource(storage.getStorageKey())
+        request.agentSource = storage.getStorageKey()
     }
 }

@@ -2,6 +2,7 @@ package com.zenrivio.sdk.dws.ids
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AccountBreachesResponse(val responseHeader: BreachDetailsResponseHeader,
                                    val breachInfoList : MutableList<BreachInfo>,
@@ -13,7 +14,7 @@ data class AccountBreachesResponse(val responseHeader: BreachDetailsResponseHead
 
             // Read order must match writeToParcel: header, breach count with items, then
             // remediation count with items.
-            val breachDetailsResponseHeader : BreachDetailsResponseHeader = parcel.readParcelable<BreachDetailsResponseHeader>(AccountBreachesResponse::class.java.classLoader)
+            val breachDetailsResponseHeader : BreachDetailsResponseHeader = parcel.readParcelable<BreachDetailsResponseHeader>(AccountBreachesResponse::class.java.classLoader)!!
 
             val breachInfoList = mutableListOf<BreachInfo>()
             // The count written before the items drives the loop; zero gives an empty list, while
@@ -21,14 +22,14 @@ data class AccountBreachesResponse(val responseHeader: BreachDetailsResponseHead
             var breachInfoListSize = parcel.readInt()
             while (breachInfoListSize!=0) {
                 breachInfoListSize--
-                breachInfoList.add(parcel.readParcelable<BreachInfo>(AccountBreachesResponse::class.java.classLoader))
+                breachInfoList.add(parcel.readParcelable<BreachInfo>(AccountBreachesResponse::class.java.classLoader)!!)
             }
 
             val remediationList = mutableListOf<RemediationInfo>()
             var remediationInfoListSize = parcel.readInt()
             while (remediationInfoListSize != 0) {
                 remediationInfoListSize--
-                remediationList.add(RemediationInfo.createFromParcel(parcel))
+                remediationList.add(parcelableCreator<RemediationInfo>().createFromParcel(parcel))
             }
 
             return AccountBreachesResponse(breachDetailsResponseHeader, breachInfoList, remediationList)

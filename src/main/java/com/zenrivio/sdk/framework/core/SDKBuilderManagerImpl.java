@@ -2,9 +2,11 @@ package com.zenrivio.sdk.framework.core;
 
 import android.content.Context;
 
+import com.zenrivio.android.builder.registry.SdkBuilderRegistry;
 import com.zenrivio.android.debug.McLog;
 import com.zenrivio.android.framework.GenericDelegable;
 import com.zenrivio.android.inflater.Inflater;
+import com.zenrivio.sdk.framework.manager.SdkBuilderManager;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -12,7 +14,7 @@ import java.util.LinkedList;
 /**
  * An inflater parent that collects SDK builders and initializes them with the framework.
  */
-public class SDKBuilderManagerImpl extends GenericDelegable implements Inflater.Parent<Object>, SDKBuilderManager {
+public class SDKBuilderManagerImpl extends GenericDelegable implements Inflater.Parent<Object>, SdkBuilderManager, SdkBuilderRegistry {
 	public static final String TAG = "SDKBuilderManagerImpl";
 	private final LinkedList<SDKBuilder> mLoaders = new LinkedList<SDKBuilder>();
 
@@ -35,6 +37,11 @@ public class SDKBuilderManagerImpl extends GenericDelegable implements Inflater.
 			return;
 		}
 		McLog.INSTANCE.w(TAG, "addItem() doesn't support " + item);
+	}
+
+	@Override
+	public void registerBuilder(SDKBuilder builder) {
+		addItem(builder);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ class EventPDCGetScanResultAutoFetchStatus() : EventResult() {
      * data, so either can be read.
      */
     constructor(aStatus: Boolean) : this() {
-        success = aStatus
+        isSuccess = aStatus
         data["status"] = aStatus
     }
 

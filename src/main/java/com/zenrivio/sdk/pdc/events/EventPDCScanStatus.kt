@@ -7,7 +7,7 @@ class EventPDCScanStatus() : EventResult() {
      * Mirrors the status into success and into data["status"], so listeners can read either.
      */
     constructor(aStatus : Boolean) : this() {
-        success = aStatus
+        isSuccess = aStatus
         data["status"] = aStatus
     }
 

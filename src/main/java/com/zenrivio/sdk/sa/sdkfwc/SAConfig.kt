@@ -6,8 +6,9 @@ import com.zenrivio.stp.storage.PpConfigurationStorage
 import com.zenrivio.stp.storage.Storage
 import com.zenrivio.stp.storage.StorageManagerDelegate
 
+private const val STORAGE_NAME = "sa.license.config"
+
 object SAConfig : PpConfigurationStorage(STORAGE_NAME) {
-    private const val STORAGE_NAME = "sa.license.config"
 
     fun isSNSEnabled(context: Context): Boolean =
         getBooleanConfig(context, SAConfigKeys.ENABLE_SNS, false)

@@ -19,7 +19,7 @@ public class ScanMultimediaMessage(msgId: Int) : ScanMessageBase {
      * @return The message identifier.
      */
     public val msgId: Int
-        get() = mImpl.msgId
+        get() = mImpl.getMsgId()
 
     /**
      * Return a set of attachment paths.
@@ -38,7 +38,7 @@ public class ScanMultimediaMessage(msgId: Int) : ScanMessageBase {
      */
     override fun toString(): String {
         // For example, msgId 42 gives "Multimedia message (42)".
-        return "Multimedia message (" + mImpl.msgId + ")"
+        return "Multimedia message (" + mImpl.getMsgId() + ")"
     }
 
 }

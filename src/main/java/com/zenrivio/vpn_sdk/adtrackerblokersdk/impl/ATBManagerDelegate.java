@@ -37,7 +37,7 @@ public class ATBManagerDelegate implements ATBManager {
     public static ATBManager getATBManager(ATBServiceParams context, InputStream licenseStream) {
         if(mImpl == null){
             context.getContext();
-            Map map = LicenseParser.parse(licenseStream);
+            Map map = LicenseParser.parseLicense(licenseStream);
             Gson gson = new Gson();
             VpnSdkBase sdkLicense = gson.fromJson(gson.toJsonTree(map), VpnSdkBase.class);
             mImpl = new ATBManagerImpl(context,sdkLicense);

@@ -4,7 +4,7 @@ import com.minonia.android.analytics.api.Campaign
 import com.minonia.android.analytics.api.CampaignObserver
 
 class NopCampaignObserver : CampaignObserver {
-    override fun observe(campaign: List<Campaign>) {
+    override fun observe(campaign: List<Campaign?>) {
 
     }
 
@@ -12,7 +12,6 @@ class NopCampaignObserver : CampaignObserver {
         return ""
     }
 
-    override fun isFeatureEnabled(): Boolean {
-        return false
-    }
+    override val isFeatureEnabled: Boolean
+        get() = false
 }

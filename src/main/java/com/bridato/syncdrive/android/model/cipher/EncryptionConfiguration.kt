@@ -13,6 +13,6 @@ class EncryptionConfiguration @Inject constructor(val featureFlagProvider: Provi
      * Read through the provider on every access, so a flag change takes effect without rebuilding
      * this object.
      */
-    override val isKeystoreExceptionHandlingEnabled: Boolean
-        get() = featureFlagProvider.get().getFeatureFlag("keystoreExceptionHandling")
+    override fun isKeystoreExceptionHandlingEnabled(): Boolean =
+        featureFlagProvider.get().getFeatureFlag("keystoreExceptionHandling")
 }

@@ -274,8 +274,8 @@ open class CloudAppFeatureManager @Inject constructor(
      * Narrows the base class result: VZT authorization turns it off, and it can never turn on what
      * the base class leaves off.
      */
-    override val isPremiumStorageNotificationsEnabled: Boolean
-        get() = super.isPremiumStorageNotificationsEnabled() && !apiConfigManager.isAuthorizationTypeVzt
+    override fun isPremiumStorageNotificationsEnabled(): Boolean =
+        super.isPremiumStorageNotificationsEnabled() && !apiConfigManager.isAuthorizationTypeVzt
 
     val isPrintFolderEnabled: Boolean
         get() = isFeatureEnabled("printFolderFeature") && !apiConfigManager.isTablet

@@ -21,7 +21,7 @@ class GenericMediaImageFactory @Inject constructor() : MediaImageFactory, Connec
             // will not catch it.
             throw Throwable("The UID and URL can't be null at the same time... ")
         }
-        return MediaContent(uid, url, fileContentMapper, usePreviousCache = usePreviousCache)
+        return MediaContent<Any>(uid, url, fileContentMapper, usePreviousCache = usePreviousCache)
     }
 
     /**

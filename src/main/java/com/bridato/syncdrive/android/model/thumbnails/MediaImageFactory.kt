@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.thumbnails
 
 import com.minonia.syncdrive.android.image.media.MediaImage
+import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi
 import com.minonia.syncdrive.android.image.util.FileContentMapper
 import java.io.Serializable
 import javax.inject.Provider
@@ -16,5 +17,11 @@ interface MediaImageFactory : Serializable {
      * Defaults to null, meaning no token provider unless an implementation overrides it.
      */
     fun getTokenProvider(): Provider<String>? = null
+
+    fun getUidProvider(): Provider<String>? = null
+
+    fun getDvApiProvider(): Provider<DvApi>? = null
+
+    fun getDvAddressProvider(): Provider<String>? = null
 
 }

@@ -30,17 +30,17 @@ class ThumbnailConfigurableImpl @AssistedInject constructor(
     /**
      * Always empty.
      */
-    override fun getApplicationIdentifier(): String = ""
+    override val applicationIdentifier: String get() = ""
 
-    override fun getAccept(): String = apiConfigManager.getHeaderAcceptName()
+    override val accept: String get() = apiConfigManager.getHeaderAcceptName()
 
-    override fun getShortLivedToken(): String = authenticationStorage.getShortLivedToken()
+    override val shortLivedToken: String get() = authenticationStorage.getShortLivedToken()
 
     /**
      * The feature code is only sent when reporting is enabled; otherwise it is an empty string.
      */
-    override fun getFeatureCode(): String = if (featureManagerProvider.get().isReportingEnabled()) {
-        userAccount.getFeatureCode()
+    override val featureCode: String get() = if (featureManagerProvider.get().isReportingEnabled()) {
+        userAccount.featureCode
     } else {
         ""
     }
@@ -55,24 +55,24 @@ class ThumbnailConfigurableImpl @AssistedInject constructor(
      */
     override fun isGzipDisabled(): Boolean = debugProperties.getBooleanOverrideValue("disable.gzip", false)
 
-    override fun getUserAgent(): String = client.userAgent
+    override val userAgent: String get() = client.userAgent
 
     /**
      * An assisted base url takes precedence; without it the configured media address is used, and
      * an empty string if that is null too.
      */
-    override fun getBaseUrl(): String = thumbnailBaseUrl?.get() ?: (apiConfigManager.getMediaAddr() ?: "")
+    override val baseUrl: String get() = thumbnailBaseUrl?.get() ?: (apiConfigManager.getMediaAddr() ?: "")
 
     override fun getPreviewFolder(): String = dataStorage.previewFolder
 
-    override fun getClientIdentifier(): String = client.identifier
+    override val clientIdentifier: String get() = client.identifier
 
     /**
      * Null when no recipe provider was passed in.
      */
     override fun getRecipeName(): String? = thumbnailRecipeName?.get()
 
-    override fun getClientPlatform(): String = client.platform
+    override val clientPlatform: String get() = client.platform
 
     /**
      * Creates instances with call-specific base url and recipe providers; the string keys tell the

@@ -12,7 +12,7 @@ open class LocalFileDaoWrapper @Inject constructor(private val localFileDao: Loc
     open fun contains(descriptionItem: DescriptionItem) = localFileDao.contains(descriptionItem)
 
     open fun filterItems(items: List<FolderItem>, folderItemValidator: FolderItemValidating?): MutableList<FolderItem> {
-        return localFileDao.filter(items, folderItemValidator)
+        return localFileDao.filter(items, folderItemValidator).toMutableList()
     }
 
     /**

@@ -60,7 +60,7 @@ internal class CloudAppFileQueryWrapper @Inject constructor(
                                   queryFromUser: CloudAppListQueryDto,
                                   slim: Boolean): DescriptionContainer<DescriptionItem> {
         val descriptionItemDescriptionContainer = DescriptionContainer<DescriptionItem>()
-        val descriptionItems = createDescriptionItemsList<DescriptionItem>()
+        val descriptionItems = createDescriptionItemsList()
         if (slim) {
             // Slim requests are tagged only through this header on the folder parameters; the rest
             // of the query is unchanged.
@@ -194,7 +194,7 @@ internal class CloudAppFileQueryWrapper @Inject constructor(
         queryFromUser: ListQueryDto,
         descriptionItemContainer: DescriptionContainer<DescriptionItem>,
         searchResult: SearchResult): DescriptionContainer<DescriptionItem> {
-        val descriptionItems = createDescriptionItemsList<DescriptionItem>()
+        val descriptionItems = createDescriptionItemsList()
         val files = searchResult.files
         if (files != null) {
             // The DAO is chosen per query, so private-folder results resolve against the private

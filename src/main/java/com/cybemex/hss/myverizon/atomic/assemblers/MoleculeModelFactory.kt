@@ -823,7 +823,7 @@ class MoleculeModelFactory {
                     return actionConverter.convertNullableAction(
                         GSON.fromJson(
                             moleculeObject,
-                            actionConverter.transformObject)
+                            actionConverter.getTransformObject())
                     )
                 }
             } catch (e: Exception) {
@@ -873,7 +873,7 @@ class MoleculeModelFactory {
         override fun get(moleculeObject: JsonObject): AccordionListItemMoleculeModel {
             // The converter receives both the raw JSON and the Gson-parsed molecule. That lets it
             // read fields from the JSON that the transfer object does not map.
-            return AccordionListItemMoleculeConverter().getModel(
+            return AccordionListItemMoleculeConverter<com.cybemex.hss.myverizon.atomic.net.tos.molecules.AccordionListItemMolecule, com.cybemex.hss.myverizon.atomic.models.molecules.AccordionListItemMoleculeModel>().getModel(
                 moleculeObject,
                 GSON.fromJson(moleculeObject, AccordionListItemMolecule::class.java)
             )
@@ -948,7 +948,7 @@ class MoleculeModelFactory {
 
     class ButtonAtomModelSupplier : ModelSupplier<BaseModel> {
         override fun get(moleculeObject: JsonObject): ButtonAtomModel {
-            return ButtonAtomConverter().convert(
+            return ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(
                     GSON.fromJson(
                             moleculeObject,
                             ButtonAtom::class.java
@@ -1036,7 +1036,7 @@ class MoleculeModelFactory {
      */
     class BgImageContainerMoleculeModelSupplier : ModelSupplier<BaseModel> {
         override fun get(moleculeObject: JsonObject): BgImageContainerMoleculeModel {
-            return BgImageContainerMoleculeConverter().getContainerModel(moleculeObject)
+            return BgImageContainerMoleculeConverter<com.cybemex.hss.myverizon.atomic.net.tos.molecules.BgImageContainerMolecule, com.cybemex.hss.myverizon.atomic.models.molecules.BgImageContainerMoleculeModel>().getContainerModel(moleculeObject)
         }
     }
 
@@ -1056,7 +1056,7 @@ class MoleculeModelFactory {
 
     class ContainerMoleculeModelSupplier : ModelSupplier<BaseModel> {
         override fun get(moleculeObject: JsonObject): ContainerMoleculeModel {
-            return ContainerMoleculeConverter().getContainerModel(moleculeObject)
+            return ContainerMoleculeConverter<com.cybemex.hss.myverizon.atomic.net.tos.molecules.ContainerMolecule, com.cybemex.hss.myverizon.atomic.models.molecules.ContainerMoleculeModel>().getContainerModel(moleculeObject)
         }
     }
 
@@ -1213,7 +1213,7 @@ class MoleculeModelFactory {
      */
     class DropDownAtomModelSupplier: ModelSupplier<BaseModel>{
         override fun get(moleculeObject: JsonObject): DropDownAtomModel {
-            return DropDownAtomConverter()
+            return DropDownAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.DropDownAtom, com.cybemex.hss.myverizon.atomic.models.atoms.DropDownAtomModel>()
                 .convert(GSON.fromJson(moleculeObject, DropDownAtom::class.java))
         }
     }
@@ -1243,7 +1243,7 @@ class MoleculeModelFactory {
      */
     class EditTextAtomModelSupplier: ModelSupplier<BaseModel>{
         override fun get(moleculeObject: JsonObject): EditTextAtomModel {
-            return EditTextAtomConverter()
+            return EditTextAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.EditTextAtom, com.cybemex.hss.myverizon.atomic.models.atoms.EditTextAtomModel>()
                 .convert(GSON.fromJson(moleculeObject, EditTextAtom::class.java))
         }
     }
@@ -1543,7 +1543,7 @@ class MoleculeModelFactory {
 
     internal class HeadlineBodyToggleMoleculeModelSupplier : ModelSupplier<BaseModel?> {
         override fun get(moleculeObject: JsonObject): HeadlineBodyToggleMoleculeModel {
-            return HeadlineBodyToggleMoleculeConverter().convert(
+            return HeadlineBodyToggleMoleculeConverter<com.cybemex.hss.myverizon.atomic.net.tos.molecules.HeadlineBodyToggleMolecule, com.cybemex.hss.myverizon.atomic.models.molecules.HeadlineBodyToggleMoleculeModel>().convert(
                 GSON.fromJson(
                     moleculeObject,
                     HeadlineBodyToggleMolecule::class.java
@@ -1739,7 +1739,7 @@ class MoleculeModelFactory {
         override fun get(moleculeObject: JsonObject):
                 ListLeftVariableIconWithRightCaretBodyTextMoleculeModel {
             val moleculeTO = GSON.fromJson(moleculeObject, ListLeftVariableIconWithRightCaretBodyTextMolecule::class.java)
-            return ListLeftVariableIconWithRightCaretBodyTextMoleculeConverter().convert(moleculeTO)
+            return ListLeftVariableIconWithRightCaretBodyTextMoleculeConverter<com.cybemex.hss.myverizon.atomic.net.tos.molecules.ListLeftVariableIconWithRightCaretBodyTextMolecule, com.cybemex.hss.myverizon.atomic.models.molecules.ListLeftVariableIconWithRightCaretBodyTextMoleculeModel>().convert(moleculeTO)
         }
     }
 
@@ -2365,7 +2365,7 @@ class MoleculeModelFactory {
 
         override operator fun get(moleculeObject: JsonObject): RadioButtonAtomModel {
             // The same pattern applies: GSON parse to RadioButtonAtom, then convert.
-            return RadioButtonAtomConverter()
+            return RadioButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.RadioButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.RadioButtonAtomModel>()
                     .convert(GSON.fromJson(moleculeObject, RadioButtonAtom::class.java))
         }
     }
@@ -2421,7 +2421,7 @@ class MoleculeModelFactory {
             // The converter gets both the raw JsonObject and its GSON-parsed NumberedListMolecule.
             // Raw JSON is available here for anything the parsed transfer object does not carry,
             // so keep passing both.
-            return NumberedListMoleculeConverter().getModel(moleculeObject,
+            return NumberedListMoleculeConverter<com.cybemex.hss.myverizon.atomic.net.tos.molecules.NumberedListMolecule, com.cybemex.hss.myverizon.atomic.models.molecules.NumberedListMoleculeModel>().getModel(moleculeObject,
                     GSON.fromJson(moleculeObject, NumberedListMolecule::class.java))
         }
     }
@@ -2625,7 +2625,7 @@ class MoleculeModelFactory {
          * nullable.
          */
         override fun get(moleculeObject: JsonObject): TabsListItemMoleculeModel? =
-            TabsListItemMoleculeConverter().getModel(
+            TabsListItemMoleculeConverter<com.cybemex.hss.myverizon.atomic.net.tos.molecules.TabsListItemMolecule, com.cybemex.hss.myverizon.atomic.models.molecules.TabsListItemMoleculeModel>().getModel(
                 moleculeObject,
                 GSON
                     .fromJson(moleculeObject, TabsListItemMolecule::class.java)
@@ -2667,7 +2667,7 @@ class MoleculeModelFactory {
         override operator fun get(moleculeObject: JsonObject): TextViewAtomModel =
             GSON
                 .fromJson(moleculeObject, TextViewAtom::class.java)
-                .let(TextViewAtomConverter()::convert)
+                .let(TextViewAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.TextViewAtom, com.cybemex.hss.myverizon.atomic.models.atoms.TextViewAtomModel>()::convert)
     }
 
     /**

@@ -478,3 +478,11 @@ fun LabelAtomModel.applyDefaultStrikeThroughStyle(){
         addStrikeThroughStyleAttributes()
     }
 }
+
+/**
+ * The same styling as [View.applyCommonStyles], called with the view as first argument.
+ */
+@JvmName("applyCommonStylesTo")
+fun applyCommonStyles(view: View, model: BaseModel, itemType: String = "none") {
+    view.applyCommonStyles(model, itemType)
+}

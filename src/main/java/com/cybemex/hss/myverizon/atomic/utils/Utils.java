@@ -129,6 +129,13 @@ public class Utils {
      * @param size    DIP Pixel value
      * @return the height
      */
+    /**
+     * Same as the float version, for sizes given as whole dp.
+     */
+    public static float convertDIPToPixels(Context context, int size) {
+        return convertDIPToPixels(context, (float) size);
+    }
+
     public static float convertDIPToPixels(Context context, float size) {
         Resources r = context.getResources();
         float px = TypedValue

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.cybemex.hss.myverizon.atomic.R
 import com.cybemex.hss.myverizon.atomic.models.atoms.*
 import com.cybemex.hss.myverizon.atomic.models.base.BaseModel
@@ -1982,7 +1982,7 @@ class ViewHelper {
                     if (isViewChildOfContainer(context.findViewById(android.R.id.content), view)) {
                         // Setting value directly requires the main thread. updateWebViewLiveData
                         // is the variant that uses postValue for callers on other threads.
-                        ViewModelProviders.of(context)
+                        ViewModelProvider(context)
                             .get(AtomicViewModel::class.java)
                             .clickLiveData.value = liveDataObject
                     }
@@ -2000,7 +2000,7 @@ class ViewHelper {
                                 // The ViewModel is scoped to the fragment, not the activity, so
                                 // observers in that fragment see the click even when the
                                 // activity-level ViewModel also got it.
-                                ViewModelProviders.of(fragment)
+                                ViewModelProvider(fragment)
                                     .get(AtomicViewModel::class.java)
                                     .clickLiveData.value = liveDataObject
                             }
@@ -2033,7 +2033,7 @@ class ViewHelper {
                     if (isViewChildOfContainer(context.findViewById(android.R.id.content), view)) {
                         // postValue hands the value to the main thread, so observers run later
                         // rather than inside this call.
-                        ViewModelProviders.of(context)
+                        ViewModelProvider(context)
                             .get(AtomicViewModel::class.java)
                             .clickLiveData.postValue(liveDataObject)
                     }
@@ -2044,7 +2044,7 @@ class ViewHelper {
                         //First Fragment View check
                         if (fragment.isAdded) {
                             if (isViewChildOfContainer(fragment.view as? ViewGroup?, view)) {
-                                ViewModelProviders.of(fragment)
+                                ViewModelProvider(fragment)
                                     .get(AtomicViewModel::class.java)
                                     .clickLiveData.postValue(liveDataObject)
                             }
@@ -2073,7 +2073,7 @@ class ViewHelper {
                 checkedChangedLiveDataObject.view?.let { view ->
                     // First check with Android View
                     if (isViewChildOfContainer(context.findViewById(android.R.id.content), view)) {
-                        ViewModelProviders.of(context)
+                        ViewModelProvider(context)
                             .get(AtomicViewModel::class.java)
                             .checkedChangedLiveData.value = checkedChangedLiveDataObject
                     }
@@ -2084,7 +2084,7 @@ class ViewHelper {
                         //First Fragment View check
                         if (fragment.isAdded) {
                             if (isViewChildOfContainer(fragment.view as? ViewGroup?, view)) {
-                                ViewModelProviders.of(fragment)
+                                ViewModelProvider(fragment)
                                     .get(AtomicViewModel::class.java)
                                     .checkedChangedLiveData.value = checkedChangedLiveDataObject
                             }
@@ -2115,7 +2115,7 @@ class ViewHelper {
             childFragments.forEach { fragment ->
                 if (fragment.isAdded) {
                     if (isViewChildOfContainer(fragment.view as? ViewGroup?, view)) {
-                        ViewModelProviders.of(fragment)
+                        ViewModelProvider(fragment)
                             .get(AtomicViewModel::class.java)
                             .clickLiveData.value = liveDataObject
                     }
@@ -2146,7 +2146,7 @@ class ViewHelper {
             childFragments.forEach { fragment ->
                 if (fragment.isAdded) {
                     if (isViewChildOfContainer(fragment.view as? ViewGroup?, view)) {
-                        ViewModelProviders.of(fragment)
+                        ViewModelProvider(fragment)
                             .get(AtomicViewModel::class.java)
                             .checkedChangedLiveData.value = checkedChangedLiveDataObject
                     }
@@ -2175,7 +2175,7 @@ class ViewHelper {
             childFragments.forEach { fragment ->
                 if (fragment.isAdded) {
                     if (isViewChildOfContainer(fragment.view as? ViewGroup?, view)) {
-                        ViewModelProviders.of(fragment)
+                        ViewModelProvider(fragment)
                             .get(AtomicViewModel::class.java)
                             .clickLiveData.postValue(liveDataObject)
                     }

@@ -24,20 +24,17 @@ class AssetScannerConfigurableImpl @Inject constructor(
     private val mediaNewFolderHandler: MediaNewFolderHandler
 ) : AssetScannerConfigurable {
 
-    override val applicationAssetFolder: String
-        get() = apiConfigManager.downloadFolder
+    override fun getApplicationAssetFolder(): String = apiConfigManager.downloadFolder
 
-    override val applicationStoragePathOnExternalFromPhone: String
-        get() {
-            // Resolves the external storage path with read-only access as the detection reason,
-            // since the scanner only reads from it.
-            return dataStorage.generateApplicationStoragePathOnExternalFromPhone(
-                HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS
-            )
-        }
+    override fun getApplicationStoragePathOnExternalFromPhone(): String {
+        // Resolves the external storage path with read-only access as the detection reason,
+        // since the scanner only reads from it.
+        return dataStorage.generateApplicationStoragePathOnExternalFromPhone(
+            HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS
+        )
+    }
 
-    override val documentFileExtensions: Array<String>
-        get() = apiConfigManager.getDocumentFileExtensions()
+    override fun getDocumentFileExtensions(): Array<String> = apiConfigManager.getDocumentFileExtensions()
 
 
     /**

@@ -31,7 +31,7 @@ class AssetFolderItemValidator @AssistedInject constructor(
             val fileExists =
                 if (!isExternalStorageScoped()) {
                     try {
-                        folderItem.getUri()?.toString()?.let { File(it).exists() } ?: false
+                        folderItem.uri?.toString()?.let { File(it).exists() } ?: false
                     } catch (throwable: Exception) {
                         log.w(LOG_TAG, "checkFileSize", throwable)
                         false
@@ -40,7 +40,7 @@ class AssetFolderItemValidator @AssistedInject constructor(
                     true
                 }
 
-            val fileSize = folderItem.getSize()
+            val fileSize = folderItem.size
             // The size must be positive and strictly below the limit. For example, a 1000 KB limit
             // allows up to 1,023,999 bytes, and zero-byte items are always rejected.
             val isWithinLimits = fileExists &&
@@ -54,7 +54,7 @@ class AssetFolderItemValidator @AssistedInject constructor(
         // word.
         return fileSizeValid && !excludePathsHelper.match(
             folderItem,
-            getContentType(folderItem.getDataClassType()),
+            getContentType(folderItem.dataClassType),
             enableSizeFiltering,
         )
     }

@@ -14,7 +14,7 @@ class PhotoVideoFolderItemValidator(
     // Data class type codes: 32 pictures, 64 videos
     override fun isValid(folderItem: FolderItem): Boolean {
         // If both flags are false, nothing passes.
-        return (folderItem.getDataClassType() == 32L && photoEnabled) ||
-            (folderItem.getDataClassType() == 64L && videoEnabled)
+        return (folderItem.dataClassType == 32L && photoEnabled) ||
+            (folderItem.dataClassType == 64L && videoEnabled)
     }
 }

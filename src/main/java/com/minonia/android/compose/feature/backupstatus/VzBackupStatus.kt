@@ -58,7 +58,7 @@ fun DefaultPreview() {
         backgroundImage = R.drawable.composables_asset_backup_status_complete,
         isBackupProgress = false,
         isScanningProgress = false,
-        storyAlbum = "",
+        buttonText = "",
     )
     VzBackupStatusCard(backupStatus)
 }

@@ -104,9 +104,9 @@ val VzNormalTextStyle = TextStyle(
  */
 val VzProgressBarGradientStyle = Brush.horizontalGradient(
     listOf(
-        progressBarForeground,
-        progressBarMidGradient,
-        progressBarGradientEnd
+        ProgressBarForeground,
+        ProgressBarMidGradient,
+        ProgressBarGradientEnd
     )
 )
 

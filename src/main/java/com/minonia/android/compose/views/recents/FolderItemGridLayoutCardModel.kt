@@ -51,6 +51,6 @@ class FolderItemGridLayoutCardModel(
         prepareViews()
     }
 
-    override val views: List<() -> Unit>
+    override val views: List<@Composable () -> Unit>
         get() = composableViews
 }

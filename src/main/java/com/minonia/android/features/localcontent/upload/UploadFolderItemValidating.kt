@@ -39,8 +39,8 @@ class UploadFolderItemValidating @Inject constructor(
             return false
         }
         // Name must match exactly and size must be equal, both combined with AND below.
-        val stringMatcher1 = StringMatcher(Field.NAME, folderItem.getName(), StringComparator.EQUALS)
-        val stringMatcher2 = ValueMatcher(Field.SIZE, folderItem.getSize(), Comparator.EQ)
+        val stringMatcher1 = StringMatcher(Field.NAME, folderItem.name, StringComparator.EQUALS)
+        val stringMatcher2 = ValueMatcher(Field.SIZE, folderItem.size, Comparator.EQ)
         val compoundMatcher = StringMatcher().compoundAnd(arrayListOf(stringMatcher1, stringMatcher2))
         // Valid only when the client sync results hold no item with the same name and size
         return clientSyncManager.resultsDeprecated(

@@ -255,7 +255,7 @@ class FolderScanner @Inject constructor(
             }
             // update music albumIds type with appropriate value
             if (folderIdToAlbumIdMap.isNotEmpty()) {
-                val folderIdList = folderIdToAlbumIdMap.keys.toList()
+                val folderIdList = folderIdToAlbumIdMap.keys.toMutableList()
                 val folderIdsToAlbumIdsMappingList =
                     assetScannerUtil.
                     getAlbumMusicIds(folderIdList)

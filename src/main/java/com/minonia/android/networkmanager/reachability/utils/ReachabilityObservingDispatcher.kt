@@ -33,7 +33,7 @@ class ReachabilityObservingDispatcher(internal val observer: ReachabilityObservi
         // Serialises notifications for this observer, keeping the remembered state consistent
         // across concurrent launches.
         synchronized(this) {
-            val networkTypeExpected = observer.getReachableNetworkType()
+            val networkTypeExpected = observer.reachableNetworkType
             val isReachable = reachability.isReachable(networkTypeExpected)
             // Observers expecting "Any" are told on every change, even when reachability did not
             // flip.

@@ -4,7 +4,7 @@ package com.minonia.android.settings.provider.settings
  * Dirty is an Int rather than Boolean to match the integer dirty column; id defaults to 0 for rows
  * not yet stored.
  */
-internal data class SettingsData(
+data class SettingsData(
     var value: String,
     var dirty: Int,
     var id: Long = 0

@@ -126,7 +126,8 @@ class LocalPaginatedFolderItemSource @AssistedInject constructor(
         return items
     }
 
-    override fun getCount(): Int = getCount(bucketId)
+    override val count: Int
+        get() = getCount(bucketId)
 
     override fun identifier(folderItem: FolderItem): Any = folderItem.identifier
 

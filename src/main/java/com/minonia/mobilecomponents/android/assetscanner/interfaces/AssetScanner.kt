@@ -10,7 +10,7 @@ import com.minonia.mobilecomponents.android.common.folderitems.folderitemtransfe
  * ScannerObservable instances.
  */
 interface AssetScanner : FolderItemSource {
-    fun request(completion: (Boolean, Throwable?) -> Unit)
+    override fun request(completion: (Boolean, Throwable?) -> Unit)
     fun add(folderItemValidating: FolderItemValidating)
     /**
      * Looks up an already scanned item by both checksum and size; null when none matches.

@@ -21,7 +21,8 @@ abstract class AbstractMediaAssetScanner(private val assetObserverStore: AssetOb
     private val isFullScanAllowed = AtomicBoolean(true)
     internal val scanning = AtomicBoolean(false)
 
-    override fun getCount(): Int = scannedAssets.size
+    override val count: Int
+        get() = scannedAssets.size
 
     abstract fun getLocalAssets(): List<AssetFolderItem>
 

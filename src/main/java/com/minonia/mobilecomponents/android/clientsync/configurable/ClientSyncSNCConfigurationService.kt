@@ -32,7 +32,7 @@ class ClientSyncSNCConfigurationService @Inject constructor(
      */
     val dvSync: DvSync
         get() {
-            return digitalVault.getSync()
+            return digitalVault.sync
         }
 
     companion object {

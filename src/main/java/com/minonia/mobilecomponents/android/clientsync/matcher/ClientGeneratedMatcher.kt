@@ -12,7 +12,7 @@ class ClientGeneratedMatcher() : Matcher() {
         @JvmStatic
         fun none(): Matcher {
             return ClientGeneratedMatcher().apply {
-                setSelection(EmptySelection)
+                selection = EmptySelection
             }
         }
     }
@@ -73,7 +73,7 @@ class ClientGeneratedMatcher() : Matcher() {
      * empty one.
      */
     init {
-        setJoin(Joins.IS_CLIENT_GENERATED)
-        setSelection(EmptySelection)
+        join = Joins.IS_CLIENT_GENERATED
+        selection = EmptySelection
     }
 }

@@ -100,8 +100,8 @@ class NodeIdMigrator (
         val response = dvApiProvider.get().fullSyncGet(
             dvSyncRequestBuilder.getSyncUrl(
                 true,
-                clientSyncConfigurable.getBaseUrl(),
-                clientSyncConfigurable.getUserUid(),
+                clientSyncConfigurable.baseUrl,
+                clientSyncConfigurable.userUid,
                 repositoryName
             ),
             dvSyncRequestBuilder.getSyncHeaders(true, authorizationToken = authorizationToken),
@@ -114,7 +114,7 @@ class NodeIdMigrator (
                 val fullSyncResult = dvSyncRequestBuilder.createFullSyncParserInstance(
                     response.body()?.byteStream(), processCommandsCallback).parse()
                 // Store files still held by the final parse result are written here.
-                processStoreFiles(database, fullSyncResult.getStoreFileList())
+                processStoreFiles(database, fullSyncResult.storeFileList)
             } catch (e: XmlPullParserException) {
                 log.e(LOG_TAG, "parseException ", e)
             }
@@ -169,7 +169,7 @@ class NodeIdMigrator (
         database.update(
             "repository",
             ContentValuesBuilder()
-            .with("syncVersion", SyncVersion.NodeIdMigrationPerformed.getValue())
+            .with("syncVersion", SyncVersion.NodeIdMigrationPerformed.value)
             .build(),
             "_id=$repositoryId",
             null
@@ -201,11 +201,11 @@ class NodeIdMigrator (
         for (repositoryFromServer in repositories) {
             // Server repositories with no local row are skipped and do not block the all-migrated
             // result, so an empty list gives true.
-            syncRepositoriesReader.getLocalRepository(database, repositoryFromServer.getName())?.let { localRepository ->
-                if (localRepository.getSyncVersion() < SyncVersion.NodeIdMigrationPerformed.getValue()) {
+            syncRepositoriesReader.getLocalRepository(database, repositoryFromServer.name)?.let { localRepository ->
+                if (localRepository.syncVersion < SyncVersion.NodeIdMigrationPerformed.value) {
                     return false
                 }
-                log.d(LOG_TAG, "${localRepository.getName()} already migrated")
+                log.d(LOG_TAG, "${localRepository.name} already migrated")
             }
         }
 
@@ -226,11 +226,11 @@ class NodeIdMigrator (
         }
 
         if (!isHeaderValueSupportsMigration(
-                clientSyncConfigurable.getHeaderAcceptValueDv()
+                clientSyncConfigurable.headerAcceptValueDv
             )) {
             log.d(
                 LOG_TAG,
-                "dv header ${clientSyncConfigurable.getHeaderAcceptValueDv()} doesn't support " +
+                "dv header ${clientSyncConfigurable.headerAcceptValueDv} doesn't support " +
                 "nodeId migration, " +
                 "should be greater than application/vnd.bridato.dv-1.23+xml")
             return
@@ -272,8 +272,8 @@ class NodeIdMigrator (
         var migrationEventSent = false
         var nodeIdMigrationEventsSent = false
         repositories.forEach { repositoryFromServer ->
-            syncRepositoriesReader.getLocalRepository(database, repositoryFromServer.getName())?.let { localRepository ->
-                if (localRepository.getSyncVersion() < SyncVersion.NodeIdMigrationPerformed.getValue()) {
+            syncRepositoriesReader.getLocalRepository(database, repositoryFromServer.name)?.let { localRepository ->
+                if (localRepository.syncVersion < SyncVersion.NodeIdMigrationPerformed.value) {
                     // The started event is sent at most once per run, and only when some
                     // repository actually needs migrating.
                     if (!nodeIdMigrationEventsSent) {
@@ -281,22 +281,22 @@ class NodeIdMigrator (
                         nodeIdMigrationEventsSent = true
                     }
                     val successfullyMigrated =
-                        migrateRepository(database, repositoryFromServer.getName())
+                        migrateRepository(database, repositoryFromServer.name)
 
                     if (successfullyMigrated) {
                         updateRepositorySyncVersion(
                             database,
-                            localRepository.getId()
+                            localRepository.id
                         )
                     } else {
-                        log.w(LOG_TAG, "${localRepository.getName()} migration failed")
+                        log.w(LOG_TAG, "${localRepository.name} migration failed")
                         failedRepositoryFound = true
                         // Returns from this lambda only, so the remaining repositories are still
                         // tried after a failure.
                         return@forEach
                     }
                 } else {
-                    log.d(LOG_TAG, "${localRepository.getName()} already migrated")
+                    log.d(LOG_TAG, "${localRepository.name} already migrated")
                 }
                 // Set for every local repository processed without failure, including ones already
                 // migrated, so completion can be reported.

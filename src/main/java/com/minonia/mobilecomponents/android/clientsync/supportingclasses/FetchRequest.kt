@@ -11,7 +11,7 @@ class FetchRequest(
   private val groups: List<String> = emptyList(),
   private val limit: Limit = Limit.NO_LIMIT,
   private val extra: Matcher = Matcher.NONE,
-  private val join: Matcher.Joins? = null
+  val join: Matcher.Joins? = null
 ) {
 
   /**

@@ -55,7 +55,7 @@ class DigitalVaultBackUpService @Inject constructor(
 
     private val folderItemSources: MutableList<FolderItemSource> = mutableListOf()
     internal val folderItemValidatings = ArrayList<FolderItemValidating>()
-    private val backupTransfers: List<DataClassTransfer> = dataClassTransfers
+    override val backupTransfers: List<DataClassTransfer> = dataClassTransfers
 
     private lateinit var itemRepositoryQuery: ItemRepositoryQuery
     private var isForegroundRequired = false
@@ -150,18 +150,15 @@ class DigitalVaultBackUpService @Inject constructor(
         uploadManager.putItems(folderItems, folderItemValidatings, start)
     }
 
-    override fun getFOLDER_ITEM_IS_MANUAL_ATTRIBUTE_KEY(): String {
-        // No key is kept, and the setter only logs the value it is given.
-        return ""
-    }
+    override var FOLDER_ITEM_IS_MANUAL_ATTRIBUTE_KEY: String
+        get() {
+            // No key is kept, and the setter only logs the value it is given.
+            return ""
+        }
+        set(value) {
+            log.d(LOG_TAG, "FOLDER_ITEM_IS_MANUAL_ATTRIBUTE_KEY set called with $value")
+        }
 
-    override fun getBackupTransfers(): List<DataClassTransfer> {
-        return backupTransfers
-    }
-
-    override fun setFOLDER_ITEM_IS_MANUAL_ATTRIBUTE_KEY(value: String) {
-        log.d(LOG_TAG, "FOLDER_ITEM_IS_MANUAL_ATTRIBUTE_KEY set called with $value")
-    }
 
     override fun startBackup() {
         uploadManager.setFolderItemBackupServiceImpl(this)
@@ -270,13 +267,13 @@ class DigitalVaultBackUpService @Inject constructor(
     }
 
     internal fun initializeValidators() {
-        val asyncFeatureMaxFileSize = dvtConfigurable.getBackgroundAsyncUploadMaxFileSize()
+        val asyncFeatureMaxFileSize = dvtConfigurable.backgroundAsyncUploadMaxFileSize
         // The size cap applies only to scheduled backups with a positive configured limit and
         // resumable upload enabled. A limit of 0 or less disables it.
         if (asyncFeatureMaxFileSize > 0 && isScheduledBackup && isResumableUploadEnabled) {
             // The previous validator gets the new limit and a fresh one is also added, so two
             // UploadMaxFileSize instances can sit in the list after repeated calls.
-            uploadMaxFileSize?.setBackgroundAsyncUploadMaxFileSize(asyncFeatureMaxFileSize)
+            uploadMaxFileSize?.backgroundAsyncUploadMaxFileSize = asyncFeatureMaxFileSize
             val newUploadMaxFileSize = UploadMaxFileSize(asyncFeatureMaxFileSize)
             uploadMaxFileSize = newUploadMaxFileSize
             add(newUploadMaxFileSize)
@@ -302,7 +299,7 @@ class DigitalVaultBackUpService @Inject constructor(
     }
 
     fun setLastUploadActionManual(isManual: Boolean) {
-        uploadManager.setLastUploadActionManual(isManual)
+        uploadManager.lastUploadActionManual = isManual
     }
 
     fun getUploadTotalSize(): Long {
@@ -318,7 +315,7 @@ class DigitalVaultBackUpService @Inject constructor(
     }
 
     fun getDescriptionItemList(): List<FolderItem> {
-        return uploadManager.getDescriptionItemList()
+        return uploadManager.descriptionItemList
     }
 
     val uploadedFilesCount: Int
@@ -378,7 +375,7 @@ class DigitalVaultBackUpService @Inject constructor(
         val folderItemSource = folderItemSources.first()
         val folderItems: MutableList<FolderItem> = mutableListOf()
         val manuallyTriggeredFolderItems: MutableList<FolderItem> = mutableListOf()
-        for (index in 0 until folderItemSource.getCount()) {
+        for (index in 0 until folderItemSource.count) {
             val folderItem = folderItemSource.folderItem(index)
             // A manual item goes into both lists, so the full list is always a superset of the
             // manual one.

@@ -110,7 +110,8 @@ class DigitalVaultRestoreService @Inject constructor(
         }
     }
 
-    override fun getRestoreTransfer(): DataClassTransfer {
+    override val restoreTransfer: DataClassTransfer
+        get() {
         return dataClassTransfer
     }
 
@@ -168,7 +169,7 @@ class DigitalVaultRestoreService @Inject constructor(
         while (iterator.hasNext()) {
             val folderItemSource = iterator.next()
             val arrayList = ArrayList<FolderItem>()
-            for (j in 0 until folderItemSource.getCount()) {
+            for (j in 0 until folderItemSource.count) {
                 arrayList.add(folderItemSource.folderItem(j))
             }
             add(arrayList)

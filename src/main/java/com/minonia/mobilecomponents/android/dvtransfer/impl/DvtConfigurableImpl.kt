@@ -372,7 +372,7 @@ open class DvtConfigurableImpl @Inject constructor(
 
         // The source's count is checked first, so getFolderItems is not called when nothing
         // matches.
-        if (folderItemSourceForCheckSumWithFileProjection.getCount() > 0) {
+        if (folderItemSourceForCheckSumWithFileProjection.count > 0) {
             clientSyncFolderItems = clientSyncDataHelper.getFolderItems(
                 folderItemSourceForCheckSumWithFileProjection
             )

@@ -33,6 +33,6 @@ class CloudAppUploadFolderItemTransferObserver @Inject constructor (localFileDao
                 // ClassCastException.
                 privateFolderLocalCacheDatabaseProvider.get() as LocalFileDao
             } else {
-                super.getLocalFileDao()
+                super.localFileDao
             }
 }

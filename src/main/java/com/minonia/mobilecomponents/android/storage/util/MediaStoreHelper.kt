@@ -873,10 +873,10 @@ open class MediaStoreHelper(
         fun isExternalStorageScoped() = MediaStoreUtils.isExternalStorageScoped
 
         @SuppressLint("InlinedApi")
-        fun getInternalVolume() = MediaStoreUtils.getInternalVolume()
+        fun getInternalVolume() = MediaStoreUtils.internalVolume
 
         @SuppressLint("InlinedApi")
-        fun getExternalVolume() = MediaStoreUtils.getExternalVolume()
+        fun getExternalVolume() = MediaStoreUtils.externalVolume
 
         fun getNameColumn() = if (isExternalStorageScoped()) OpenableColumns.DISPLAY_NAME else MediaStore.MediaColumns.DATA
 

@@ -11,7 +11,7 @@ import java.security.MessageDigest
 abstract class BasicMediaImage<T>(
     val rawKey: String?,
     private val url: String?,
-    private val connection: T
+    private val connection: T?
 ) : MediaImage<T> {
 
     val stringUtils = createStringUtils()
@@ -24,7 +24,7 @@ abstract class BasicMediaImage<T>(
         return key == other.key
     }
 
-    override fun getConnection(): T = connection
+    override fun getConnection(): T? = connection
 
     /**
      * The key is rebuilt on every call, so equals, hashCode and the disk cache key all follow
@@ -69,7 +69,7 @@ abstract class BasicMediaImage<T>(
         val key = key ?: throw ImageException("The key shouldn't be null at this point.")
         // If the conversion returns null, nothing is added to the digest.
         stringUtils.stringToByteArray(
-            input = key,
+            string = key,
             charset = Key.CHARSET
         )?.let { bytes ->
             messageDigest.update(bytes)

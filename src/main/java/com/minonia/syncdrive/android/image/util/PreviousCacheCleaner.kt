@@ -261,22 +261,24 @@ open class PreviousCacheCleaner(
      * This is used to create a mock of the [MediaImage]
      */
     class MediaImageMock(
-        override val key: String?,
-        override val url: String?,
+        private val mockKey: String?,
+        private val mockUrl: String?,
     ) : MediaImage<Any> {
 
-        override val connection: Any?
-            get() = null
+        override fun getKey(): String? = mockKey
 
-        override var target: Target<*>?
-            get() = null
-            set(value) {}
+        override fun getUrl(): String? = mockUrl
+
+        override fun getConnection(): Any? = null
+
+        override fun getTarget(): Target<*>? = null
+
+        override fun setTarget(target: Target<*>?) {}
 
         /**
          * Returns false so the request is not sent back to the previous cache it is clearing.
          */
-        override val isUsePreviousCache: Boolean
-            get() = false
+        override fun isUsePreviousCache(): Boolean = false
 
         override fun shouldExcludeCloudHeaders(): Boolean = false
 

@@ -26,8 +26,7 @@ class AuthWebConfigurationImpl @Inject constructor(
     private val appConfigManager: AppConfigManager
 ) : AuthWebConfiguration {
 
-    override val responseUrl: String
-        get() {
+    override fun getResponseUrl(): String {
             val result: String
             // OAuth needs both the app config flag "oauth_enabled" (compared case-insensitively)
             // and the feature manager to agree; otherwise the SAML path is used.
@@ -43,8 +42,7 @@ class AuthWebConfigurationImpl @Inject constructor(
             return result
         }
 
-    override val SSOLoginURL: String
-        get() {
+    override fun getSSOLoginURL(): String {
             val stringBuilder: String
             if (appConfigManager.getAppConfigValue("oauth_enabled").equals("true", ignoreCase = true) && featureManager.isOAuthEnabled) {
                 log.d(LOG_TAG, "OAuth is enabled, returning OAuth login endpoint")
@@ -62,8 +60,7 @@ class AuthWebConfigurationImpl @Inject constructor(
             return stringBuilder
         }
 
-    override val timeoutValue: Long
-        get() {
+    override fun getTimeoutValue(): Long {
             val tmpValue: Long
             // Unlike the URL properties, this check skips the "oauth_enabled" app config flag, so
             // the OAuth timeout can apply while the URLs come from SAML.
@@ -80,8 +77,7 @@ class AuthWebConfigurationImpl @Inject constructor(
     /**
      * Always empty.
      */
-    override val applicationIdentifier: String
-        get() = ""
+    override fun getApplicationIdentifier(): String = ""
 
     /**
      * Returns "" when the URL is malformed; a null argument also ends in MalformedURLException and

@@ -23,16 +23,16 @@ import timber.log.Timber
  */
 class AppVersionLabelAtomAdapterDelegate(isList: Boolean) : LabelAtomAdapterDelegate(isList, null) {
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         return items[position].molecule?.moleculeName?.equals("appVersionLabel", true) == true
     }
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val vh = holder as AppVersionLabelAtomViewHolder
         val labelAtomModel = items[position].molecule as LabelAtomModel
@@ -50,7 +50,7 @@ class AppVersionLabelAtomAdapterDelegate(isList: Boolean) : LabelAtomAdapterDele
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The id set here is what the view holder's findViewById looks up, so both must use the

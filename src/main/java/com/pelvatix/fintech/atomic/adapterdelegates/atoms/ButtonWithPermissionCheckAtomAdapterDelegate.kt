@@ -19,9 +19,9 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * ButtonWithPermissionCheckAtomView.
  */
 class ButtonWithPermissionCheckAtomAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         return items[position].molecule?.moleculeName?.equals(
             "permissionButton",
             true
@@ -30,10 +30,10 @@ class ButtonWithPermissionCheckAtomAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // The cast assumes the holder came from onCreateViewHolder in this delegate; a holder of
         // another type throws here.
@@ -51,7 +51,7 @@ class ButtonWithPermissionCheckAtomAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // getView is asserted non-null, so an unregistered "permissionButton" name fails here at

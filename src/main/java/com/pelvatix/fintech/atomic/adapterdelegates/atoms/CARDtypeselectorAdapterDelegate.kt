@@ -19,17 +19,17 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  * to the created view.
  */
 class CARDtypeselectorAdapterDelegate( isList: Boolean, atomicFormValidator: AtomicFormValidator?):
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         return items[position].molecule?.moleculeName?.equals("cardTypeSelector", true) == true
     }
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // The holder and the view id carry radio-box names but hold the card type view; the cast
         // only needs to match the holder made below.
@@ -42,7 +42,7 @@ class CARDtypeselectorAdapterDelegate( isList: Boolean, atomicFormValidator: Ato
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
         // A hard cast rather than a null assertion, so a null or differently typed view fails with

@@ -17,19 +17,19 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * Handles "cvvInfoTip" molecules; binding applies only item-level styling and passes nothing from
  * the model to the view.
  */
-class CVVInfotipAtomAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+class CVVInfotipAtomAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<DelegateModel>>(isList) {
 
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         return items[position].molecule?.moleculeName?.equals("cvvInfoTip", true) == true
     }
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val vh = holder as InfotipAtomViewHolder
         // The cast still fails fast if the molecule at this position is not a CVVInfotipAtomModel.
@@ -40,7 +40,7 @@ class CVVInfotipAtomAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<Mutab
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The view is tagged with the image adapter id, which InfotipAtomViewHolder then uses to

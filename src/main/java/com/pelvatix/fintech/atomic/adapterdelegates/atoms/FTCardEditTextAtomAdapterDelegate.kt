@@ -13,7 +13,7 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  */
 open class FTCardEditTextAtomAdapterDelegate(atomicFormValidator: AtomicFormValidator?, isList: Boolean):FTEditTextAtomAdapterDelegate(atomicFormValidator, isList){
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         return items[position].molecule?.moleculeName?.equals("ftCardEntryField", true) == true
     }
     override fun getView(context: Context): FTEditTextAtomView {

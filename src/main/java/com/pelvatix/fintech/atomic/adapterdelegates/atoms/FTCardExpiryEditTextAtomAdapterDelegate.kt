@@ -16,7 +16,7 @@ open class FTCardExpiryEditTextAtomAdapterDelegate(
     isList: Boolean
 ) : FTEditTextAtomAdapterDelegate(atomicFormValidator, isList) {
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         return items[position].molecule?.moleculeName?.equals("ftCardExpiryEntryField", true) == true
     }
 

@@ -25,7 +25,7 @@ open class FTDropDownAtomAdapterDelegate(atomicFormValidator: AtomicFormValidato
         return items[position].molecule?.moleculeName?.equals("ftDropDownField", true) ?: false
     }
 
-    override fun onBindViewHolder(context: Context, items: MutableList<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
+    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
         val dropdownTextAtomViewHolder = holder as DropdownTextAtomViewHolder
         // The base binding would cast to FTEditTextAtomModel, so this override casts to the
         // dropdown model; a mismatched model throws.

@@ -30,7 +30,7 @@ open class FTEditTextAtomAdapterDelegate(atomicFormValidator: AtomicFormValidato
                 || (items[position].molecule?.moleculeName?.equals("ftPasswordUnMaskedTextField", true) ?: false)
     }
 
-    override fun onBindViewHolder(context: Context, items: MutableList<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
+    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
         val editTextAtomViewHolder = holder as EditTextAtomViewHolder
         // Every matched name must carry an FTEditTextAtomModel, otherwise the cast throws.
         val mFTTextAtomModel = items[position].molecule as FTEditTextAtomModel

@@ -32,7 +32,7 @@ class FTHeartAtomAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<Del
         return HeartAtomViewHolder(wrapper)
     }
 
-    override fun onBindViewHolder(context: Context, items: MutableList<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
+    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
         val heartAtomViewHolder = holder as HeartAtomViewHolder
         // Assumes only heart molecules reach this delegate; another model type throws
         // ClassCastException.

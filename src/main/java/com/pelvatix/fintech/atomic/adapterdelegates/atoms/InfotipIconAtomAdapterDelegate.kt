@@ -19,9 +19,9 @@ import com.cybemex.hss.myverizon.atomic.views.atoms.ImageAtomView
  * tapped.
  */
 class InfotipIconAtomAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Matching is case-insensitive; a null molecule gives false, so the item falls through to
         // another delegate.
         return items[position].molecule?.moleculeName.equals("infoTip",true)
@@ -29,7 +29,7 @@ class InfotipIconAtomAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The view is looked up by the generic "image" name, and the id set here is what the view
@@ -41,7 +41,7 @@ class InfotipIconAtomAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

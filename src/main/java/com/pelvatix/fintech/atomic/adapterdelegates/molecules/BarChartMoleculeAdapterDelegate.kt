@@ -18,8 +18,8 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
 class BarChartMoleculeAdapterDelegate(
     isList: Boolean, atomicFormValidator: AtomicFormValidator?
 ) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Case-insensitive name match; a null molecule never matches.
         return items[position].molecule?.moleculeName.equals(
             "ftBarChart", true
@@ -28,7 +28,7 @@ class BarChartMoleculeAdapterDelegate(
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The view id must equal the one BarChartViewHolder looks up, or findViewById returns null
@@ -40,7 +40,7 @@ class BarChartMoleculeAdapterDelegate(
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

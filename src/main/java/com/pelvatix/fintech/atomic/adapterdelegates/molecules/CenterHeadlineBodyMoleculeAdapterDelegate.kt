@@ -15,10 +15,10 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * Renders "centerHeadlineBody" molecules at match-parent width; open so it can be subclassed.
  */
 open class CenterHeadlineBodyMoleculeAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
 
     override fun isForViewType(
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int
     ): Boolean {
         // Case-insensitive match; a null molecule never matches.
@@ -30,7 +30,7 @@ open class CenterHeadlineBodyMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         val view =
@@ -43,7 +43,7 @@ open class CenterHeadlineBodyMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -19,10 +19,10 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
 open class ConfigFilterMoleculeAdapterDelegate(
     isList: Boolean,
     atomicFormValidator: AtomicFormValidator?
-) : BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
+) : BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
 
     override fun isForViewType(
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int
     ): Boolean {
         // Case-insensitive match; a null molecule never matches.
@@ -34,7 +34,7 @@ open class ConfigFilterMoleculeAdapterDelegate(
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         val view =
@@ -50,7 +50,7 @@ open class ConfigFilterMoleculeAdapterDelegate(
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

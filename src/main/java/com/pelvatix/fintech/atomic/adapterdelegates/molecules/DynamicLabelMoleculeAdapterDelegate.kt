@@ -18,10 +18,10 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  */
 open class DynamicLabelMoleculeAdapterDelegate (isList: Boolean,
                                                 atomicFormValidator: AtomicFormValidator?
-) : BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
+) : BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
 
     override fun isForViewType(
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int
     ): Boolean {
         // Case-insensitive match; a null molecule never matches.
@@ -33,7 +33,7 @@ open class DynamicLabelMoleculeAdapterDelegate (isList: Boolean,
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         val view =
@@ -49,7 +49,7 @@ open class DynamicLabelMoleculeAdapterDelegate (isList: Boolean,
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

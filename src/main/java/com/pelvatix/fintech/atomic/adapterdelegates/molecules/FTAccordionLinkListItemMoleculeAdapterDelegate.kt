@@ -18,7 +18,7 @@ class FTAccordionLinkListItemMoleculeAdapterDelegate(isList: Boolean) :
     FTAccordionListItemMoleculeAdapterDelegate(isList){
 
     override fun isForViewType(
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int
     ): Boolean {
         return items[position].molecule?.moleculeName?.equals("ftAccordionLinkListItem",ignoreCase = true)?:false
@@ -26,7 +26,7 @@ class FTAccordionLinkListItemMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>,
@@ -70,15 +70,15 @@ class FTAccordionLinkListItemMoleculeAdapterDelegate(isList: Boolean) :
                                 // footer, whose corners finish the rounded group.
                                 if(position!= items.lastIndex && nextItem is SectionItemModel){
                                     if(nextItem.molecule?.moleculeName?.contains("footer") == true){
-                                        model.setSectionItemStyle(SectionItemStyle.BOTTOMROUNDED.toString())
+                                        model.sectionItemStyle = SectionItemStyle.BOTTOMROUNDED.toString()
                                     }else{
-                                        model.setSectionItemStyle(SectionItemStyle.SQUARE.toString())
+                                        model.sectionItemStyle = SectionItemStyle.SQUARE.toString()
                                     }
                                 }else{
-                                    model.setSectionItemStyle(SectionItemStyle.BOTTOMROUNDED.toString())
+                                    model.sectionItemStyle = SectionItemStyle.BOTTOMROUNDED.toString()
                                 }
                             }else{
-                                model.setSectionItemStyle(SectionItemStyle.SQUARE.toString())
+                                model.sectionItemStyle = SectionItemStyle.SQUARE.toString()
                             }
                         }
                     }
@@ -123,7 +123,7 @@ class FTAccordionLinkListItemMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The non-null assertion throws if no view is registered under this name.

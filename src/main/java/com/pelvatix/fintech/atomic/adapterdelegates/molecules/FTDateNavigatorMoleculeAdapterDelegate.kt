@@ -25,7 +25,7 @@ open class FTDateNavigatorMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The view id is reassigned so the view holder can find the root view again with

@@ -25,7 +25,7 @@ open class FTDetailsHeaderMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // Fails fast with an exception if no view is registered for this name.

@@ -32,7 +32,7 @@ class FTDropDownListItemMoleculeAdapterDelegate(
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
         // The validator goes into view creation so the view can take part in form validation.

@@ -23,7 +23,7 @@ open class FTExpandableCardMoleculeAdapterDelegate(isList: Boolean) : BaseAdapte
     }
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         val view = ViewHelper.getView("ftExpandableLabelListItem", context)!!

@@ -27,7 +27,7 @@ open class FTHighlightLabelMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The not-null assertion throws if no view is registered under this name.

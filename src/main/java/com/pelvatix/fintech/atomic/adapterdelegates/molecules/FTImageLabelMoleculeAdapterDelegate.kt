@@ -21,7 +21,7 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  * Delegate class inflates and binds the FTImageLabelMoleculeView
  */
 open class FTImageLabelMoleculeAdapterDelegate(isList: Boolean, atomicFormValidator: AtomicFormValidator?) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(
+    BaseAdapterDelegate<List<DelegateModel>>(
         isList = isList,
         atomicFormValidator = atomicFormValidator
     ){
@@ -29,11 +29,11 @@ open class FTImageLabelMoleculeAdapterDelegate(isList: Boolean, atomicFormValida
     /*
     * Checks if the molecule at the position is an imageLabel molecule
     * */
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // A null molecule or molecule name yields false, and the name must equal "imageLabel"
         // ignoring case. This string has to match the one passed to ViewHelper.getView in
         // onCreateViewHolder.
-        return items[position].molecule?.getMoleculeName()
+        return items[position].molecule?.moleculeName
             ?.equals("imageLabel", ignoreCase = true) == true
     }
 
@@ -42,7 +42,7 @@ open class FTImageLabelMoleculeAdapterDelegate(isList: Boolean, atomicFormValida
     * @param items holds list of all views in the screen
     * @param position is the position of each individual view
     * */
-    override fun onBindViewHolder(context : Context, items: MutableList<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(context : Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // Both casts throw ClassCastException if the holder or molecule is of another type, so
         // binding relies on isForViewType having matched this position.
         val moleculeVH = holder as FTImageLabelMoleculeViewHolder
@@ -61,7 +61,7 @@ open class FTImageLabelMoleculeAdapterDelegate(isList: Boolean, atomicFormValida
     * */
     override fun onCreateViewHolder(
         context : Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws if ViewHelper.getView returns null for "imageLabel". Only this delegate

@@ -20,17 +20,17 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * Delegate class inflates and binds the data to FTLabelAtom view.
  */
 open class FTLabelAtomAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(
+    BaseAdapterDelegate<List<DelegateModel>>(
         isList = isList
     ){
 
     /*
     * Checks if the molecule at the position is an ftLabelAtom molecule
     * */
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // A null molecule or molecule name yields false. The name "ftLabelAtom" matches ignoring
         // case and must agree with the name used in onCreateViewHolder.
-        return items[position].molecule?.getMoleculeName()
+        return items[position].molecule?.moleculeName
             ?.equals("ftLabelAtom", ignoreCase = true) == true
     }
     /*
@@ -38,7 +38,7 @@ open class FTLabelAtomAdapterDelegate(isList: Boolean) :
     * @param items holds list of all views in the screen
     * @param position is the position of each individual view
     * */
-    override fun onBindViewHolder(context : Context, items: MutableList<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(context : Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // The casts throw if isForViewType did not select this delegate for the position.
         val moleculeVH = holder as FTLabelAtomViewViewHolder
         val model = items[position].molecule as FTLabelAtomModel
@@ -53,7 +53,7 @@ open class FTLabelAtomAdapterDelegate(isList: Boolean) :
     * */
     override fun onCreateViewHolder(
         context : Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws if no view is registered for "ftLabelAtom". No form validator is passed

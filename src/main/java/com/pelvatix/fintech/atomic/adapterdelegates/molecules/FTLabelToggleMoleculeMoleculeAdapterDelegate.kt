@@ -21,17 +21,17 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  * Delegate class which inflates FTLabelToggleMoleculeView.
  */
 open class FTLabelToggleMoleculeMoleculeAdapterDelegate(isList: Boolean, atomicFormValidator: AtomicFormValidator?) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(
+    BaseAdapterDelegate<List<DelegateModel>>(
         isList = isList,
         atomicFormValidator = atomicFormValidator) {
 
     /*
     * Checks if the molecule at the position is an ftLabelToggle molecule
     * */
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // A null molecule or molecule name yields false. The case-insensitive match on
         // "ftLabelToggle" must agree with the name used in onCreateViewHolder.
-        return items[position].molecule?.getMoleculeName()
+        return items[position].molecule?.moleculeName
             ?.equals("ftLabelToggle", ignoreCase = true) == true
     }
 
@@ -40,7 +40,7 @@ open class FTLabelToggleMoleculeMoleculeAdapterDelegate(isList: Boolean, atomicF
     * @param items holds list of all views in the screen
     * @param position is the position of each individual view
     * */
-    override fun onBindViewHolder(context : Context,items: MutableList<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(context : Context,items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // The casts throw ClassCastException unless isForViewType matched this position.
         val moleculeVH = holder as FTLabelToggleMoleculeViewHolder
         val model = items[position].molecule as FTLabelToggleMoleculeModel
@@ -56,7 +56,7 @@ open class FTLabelToggleMoleculeMoleculeAdapterDelegate(isList: Boolean, atomicF
     * */
     override fun onCreateViewHolder(
         context : Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws if getView returns null. The validator given to the constructor is not

@@ -21,17 +21,17 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  * Fin Tech Left Right Dynamic Label Action Toggle Molecule Adapter Delegate
  */
 open class FTLeftRightDynamicLabelActionToggleMoleculeAdapterDelegate(isList: Boolean, atomicFormValidator: AtomicFormValidator?) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(
+    BaseAdapterDelegate<List<DelegateModel>>(
         isList = isList,
         atomicFormValidator = atomicFormValidator){
 
     /*
     * Checks if the molecule at the position is a leftRightDynamicLabelActionToggle molecule
     * */
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // A null molecule or molecule name yields false. The name is compared ignoring case and
         // must agree with the one passed to getView.
-        return items[position].molecule?.getMoleculeName()
+        return items[position].molecule?.moleculeName
             ?.equals("leftRightDynamicLabelActionToggle", ignoreCase = true) == true
     }
 
@@ -40,7 +40,7 @@ open class FTLeftRightDynamicLabelActionToggleMoleculeAdapterDelegate(isList: Bo
     * @param items holds list of all views in the screen
     * @param position is the position of each individual view
     * */
-    override fun onBindViewHolder(context : Context,items: MutableList<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(context : Context,items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // The casts throw if the holder or molecule belongs to another delegate.
         val moleculeVH = holder as MoleculeViewHolder
         val model = items[position].molecule as FTLeftRightDynamicLabelActionToggleMoleculeModel
@@ -56,7 +56,7 @@ open class FTLeftRightDynamicLabelActionToggleMoleculeAdapterDelegate(isList: Bo
     * */
     override fun onCreateViewHolder(
         context : Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws when no view exists for this name. The validator is not passed on.

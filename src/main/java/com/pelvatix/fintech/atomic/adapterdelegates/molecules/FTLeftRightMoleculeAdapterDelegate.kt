@@ -20,7 +20,7 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * Binds the data to FTLeftRightMoleculeView
  */
 open class FTLeftRightMoleculeAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(
+    BaseAdapterDelegate<List<DelegateModel>>(
         isList = isList
     ){
 
@@ -30,10 +30,10 @@ open class FTLeftRightMoleculeAdapterDelegate(isList: Boolean) :
     /*
     * Checks if the molecule at the position is an ftLeftRightMolecule molecule
     * */
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // A null molecule or molecule name yields false. The case-insensitive match on
         // "ftLeftRightMolecule" must agree with onCreateViewHolder.
-        return items[position].molecule?.getMoleculeName()
+        return items[position].molecule?.moleculeName
             ?.equals("ftLeftRightMolecule", ignoreCase = true) == true
     }
 
@@ -43,7 +43,7 @@ open class FTLeftRightMoleculeAdapterDelegate(isList: Boolean) :
     * @param position is the position of each individual view
     * */
 
-    override fun onBindViewHolder(context : Context, items: MutableList<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(context : Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // The casts throw unless isForViewType matched this position.
         val moleculeVH = holder as MoleculeViewHolder
         val model = items[position].molecule as FTLeftRightMoleculeModel
@@ -82,7 +82,7 @@ open class FTLeftRightMoleculeAdapterDelegate(isList: Boolean) :
     * */
     override fun onCreateViewHolder(
         context : Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder?{
         // The !! throws if getView returns null for "ftLeftRightMolecule".

@@ -11,7 +11,7 @@ class FTLinkWithIconMoleculeAdapterDelegate(isList: Boolean) : ExternalLinkMolec
     /*
     * Checks if the molecule at the position is a showMoreView molecule
     * */
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int) = items[position].molecule?.getMoleculeName()
+    override fun isForViewType(items: List<DelegateModel>, position: Int) = items[position].molecule?.moleculeName
         ?.equals("showMoreView", ignoreCase = true) == true
 
 }

@@ -19,8 +19,8 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  * molecule view.
  */
 class FTListLeftVariableIconWithBadgeMoleculeAdapterDelegate(isList: Boolean, atomicFormValidator: AtomicFormValidator?) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The name match ignores case; a missing molecule or molecule name gives false rather than
         // throwing.
         return items[position].molecule?.moleculeName?.equals("leftIconAllTextWithBadge", true) ?: false
@@ -28,7 +28,7 @@ class FTListLeftVariableIconWithBadgeMoleculeAdapterDelegate(isList: Boolean, at
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -46,7 +46,7 @@ class FTListLeftVariableIconWithBadgeMoleculeAdapterDelegate(isList: Boolean, at
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The view is looked up by the same name used in isForViewType, and the !! throws if none

@@ -19,8 +19,8 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  * and model.
  */
 class FTListLeftVariableIconWithRightCaretAllTxtLnkMoleculeAdapterDelegate(isList: Boolean, atomicFormValidator: AtomicFormValidator?) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The match ignores case. A null molecule or name yields false, so another delegate can
         // claim the item.
         return items[position].molecule?.moleculeName?.equals("fmListLVImgRCAll", true) ?: false
@@ -28,7 +28,7 @@ class FTListLeftVariableIconWithRightCaretAllTxtLnkMoleculeAdapterDelegate(isLis
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -45,7 +45,7 @@ class FTListLeftVariableIconWithRightCaretAllTxtLnkMoleculeAdapterDelegate(isLis
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws if "fmListLVImgRCAll" has no registered view. The id set here must be the

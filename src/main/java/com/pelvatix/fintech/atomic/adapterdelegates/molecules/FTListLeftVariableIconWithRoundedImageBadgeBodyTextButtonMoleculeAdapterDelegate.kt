@@ -22,8 +22,8 @@ open class FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeAdap
     isList: Boolean,
     atomicFormValidator: AtomicFormValidator?
 ) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The name comparison ignores case, and a null molecule or name returns false.
         return items[position].molecule?.moleculeName?.equals(
             "ftRoundImageWithBadgeHeadlineBodyButton",
@@ -33,7 +33,7 @@ open class FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeAdap
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -54,7 +54,7 @@ open class FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeAdap
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws if no view is registered under this name. The assigned id is the one the

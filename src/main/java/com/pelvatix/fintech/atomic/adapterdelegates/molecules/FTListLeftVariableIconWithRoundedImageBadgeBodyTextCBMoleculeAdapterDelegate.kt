@@ -22,8 +22,8 @@ open class FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeAdapterD
     isList: Boolean,
     atomicFormValidator: AtomicFormValidator?
 ) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The name comparison ignores case, and a missing molecule or name gives false rather than
         // an exception.
         return items[position].molecule?.moleculeName?.equals(
@@ -34,7 +34,7 @@ open class FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeAdapterD
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -53,7 +53,7 @@ open class FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeAdapterD
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws if nothing is registered for this name. The id set here must match the one

@@ -32,7 +32,7 @@ open class FTNotificationMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterD
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         holder as FtNotificationMoleculeViewHolder
         val model: FTNotificationMoleculeModel = items[position].molecule as FTNotificationMoleculeModel

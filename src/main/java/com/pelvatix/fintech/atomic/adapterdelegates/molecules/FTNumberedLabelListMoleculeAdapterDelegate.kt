@@ -33,7 +33,7 @@ open class FTNumberedLabelListMoleculeAdapterDelegate(isList: Boolean, atomicFor
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         holder as FTNumberedLabelListMoleculeViewHolder
         // This cast assumes isForViewType accepted the item, so the molecule must be an

@@ -29,7 +29,7 @@ open class FTProgressBarMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDe
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         holder as FTProgressBarMoleculeViewHolder
         // This cast depends on isForViewType having matched the molecule name first.

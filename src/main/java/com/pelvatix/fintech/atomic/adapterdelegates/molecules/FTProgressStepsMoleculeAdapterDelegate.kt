@@ -30,7 +30,7 @@ open class FTProgressStepsMoleculeAdapterDelegate(isList: Boolean) : BaseAdapter
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         holder as FTProgressStepsMoleculeViewHolder
         // The cast relies on the name check in isForViewType; any other model type throws here.

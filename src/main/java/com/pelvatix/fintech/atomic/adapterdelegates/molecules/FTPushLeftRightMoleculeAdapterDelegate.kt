@@ -38,7 +38,7 @@ open class FTPushLeftRightMoleculeAdapterDelegate(isList: Boolean, atomicFromVal
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         holder as MoleculeViewHolder
         val model: FTPushLeftRightMoleculeModel = items[position].molecule as FTPushLeftRightMoleculeModel

@@ -18,7 +18,7 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * params before it is wrapped in its holder.
  */
 open class FTRewardsCategoryHeaderMoleculeAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
     class FTRewardsCategoryHeaderMoleculeViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         /**
@@ -30,7 +30,7 @@ open class FTRewardsCategoryHeaderMoleculeAdapterDelegate(isList: Boolean) :
     }
 
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // A null molecule or name makes the safe call yield null, and null.equals(...) is false,
         // so such items are skipped rather than crashing. The name is matched ignoring case.
         return items[position].molecule?.moleculeName.equals(
@@ -41,7 +41,7 @@ open class FTRewardsCategoryHeaderMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -59,7 +59,7 @@ open class FTRewardsCategoryHeaderMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws if ViewHelper has no view registered for this name.

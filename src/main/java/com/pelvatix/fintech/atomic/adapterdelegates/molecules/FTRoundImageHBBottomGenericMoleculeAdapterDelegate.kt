@@ -22,7 +22,7 @@ open class FTRoundImageHBBottomGenericMoleculeAdapterDelegate(
     isList: Boolean,
     atomicFormValidator: AtomicFormValidator?
 ) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList, atomicFormValidator) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList, atomicFormValidator) {
     class FTRoundImageHBBottomGenericMoleculeViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
         /**
@@ -34,7 +34,7 @@ open class FTRoundImageHBBottomGenericMoleculeAdapterDelegate(
     }
 
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The name is matched ignoring case. A null molecule or name gives false.
         return items[position].molecule?.moleculeName.equals(
             "ftRoundImageBadgeHeadlineBodyCustom",
@@ -44,7 +44,7 @@ open class FTRoundImageHBBottomGenericMoleculeAdapterDelegate(
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -59,7 +59,7 @@ open class FTRoundImageHBBottomGenericMoleculeAdapterDelegate(
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The validator is passed through so the created view can take part in form validation.

@@ -13,7 +13,7 @@ open class FTSectionHeaderMoleculeAdapterDelegate(
     atomicFormValidator: AtomicFormValidator?
 ) :
     SectionHeaderMoleculeAdapterDelegate(isList, atomicFormValidator) {
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The match ignores case. A null molecule or name yields false.
         return items[position].molecule?.moleculeName.equals(
             "ftSectionHeader",

@@ -18,9 +18,9 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * FTShowCopyLabelSecureMoleculeModel.
  */
 open class FTShowCopyLabelSecureMoleculeAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         val moleculeName = items[position].molecule?.moleculeName
         // Both names are compared ignoring case. A null name fails both checks.
         if (moleculeName.equals("copyLabelSecure", true))
@@ -33,7 +33,7 @@ open class FTShowCopyLabelSecureMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -48,7 +48,7 @@ open class FTShowCopyLabelSecureMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The view is always built from the "copyLabelSecure" name, even for "copyLabel" items.

@@ -17,7 +17,7 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * Delegate for "ftSlider" molecules. The view is wrapped with match-parent params.
  */
 open class FTSliderMoleculeAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
     class FtSliderMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * This relies on onCreateViewHolder having set this id on the inner view.
@@ -27,7 +27,7 @@ open class FTSliderMoleculeAdapterDelegate(isList: Boolean) :
     }
 
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The match ignores case. A null molecule or name gives false.
         return items[position].molecule?.moleculeName.equals(
             "ftSlider",
@@ -37,7 +37,7 @@ open class FTSliderMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -53,7 +53,7 @@ open class FTSliderMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws if ViewHelper returns null for this name.

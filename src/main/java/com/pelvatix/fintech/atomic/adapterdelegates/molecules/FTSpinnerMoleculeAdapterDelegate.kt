@@ -17,7 +17,7 @@ import com.cybemex.hss.myverizon.atomic.views.adapters.delegates.BaseAdapterDele
  * Delegate for "ftSpinner" molecules. The view is wrapped with match-parent params.
  */
 open class FTSpinnerMoleculeAdapterDelegate(isList: Boolean) :
-    BaseAdapterDelegate<MutableList<DelegateModel>>(isList) {
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
     class FtSpinnerMoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * This finds the inner view by the id that onCreateViewHolder assigns before wrapping it.
@@ -27,7 +27,7 @@ open class FTSpinnerMoleculeAdapterDelegate(isList: Boolean) :
     }
 
 
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The match ignores case. A null molecule or name gives false.
         return items[position].molecule?.moleculeName.equals(
             "ftSpinner",
@@ -37,7 +37,7 @@ open class FTSpinnerMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -53,7 +53,7 @@ open class FTSpinnerMoleculeAdapterDelegate(isList: Boolean) :
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
         // The !! throws if ViewHelper returns null for this name.

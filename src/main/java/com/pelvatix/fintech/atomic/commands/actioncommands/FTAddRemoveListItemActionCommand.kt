@@ -1,5 +1,6 @@
 package com.pelvatix.fintech.atomic.commands.actioncommands
 
+import com.cybemex.hss.myverizon.atomic.models.organisms.DelegateModel
 import android.content.Context
 
 import com.pelvatix.fintech.atomic.models.actions.FTAddRemoveListItemActionModel
@@ -81,9 +82,9 @@ open class FTAddRemoveListItemActionCommand : Command {
                         // The section list index is shifted by one before both the section map and
                         // the adapter are updated, so both use the same shifted value.
                         index++
-                        model.sectionListMap?.get(section)!!.add(index, itemModel)
+                        (model.sectionListMap?.get(section) as MutableList<DelegateModel>).add(index, itemModel)
                         val adapterIndex = getAdapterIndex(model, section!!, index)!!
-                        view.adapter?.items!!.add(adapterIndex, itemModel)
+                        (view.adapter?.items as MutableList<DelegateModel>).add(adapterIndex, itemModel)
                         // Styles are recomputed over the whole adapter list, because an insertion
                         // changes which items sit next to a header or footer.
                         view.adapter?.items?.forEachIndexed { index, item ->
@@ -112,7 +113,7 @@ open class FTAddRemoveListItemActionCommand : Command {
                             if ((fragment.baseTemplateModel as ListTemplateModel).header?.moleculeName
                                     .isNullOrEmpty()
                             ) index else index + 1
-                        view.adapter?.items!!.add(index, itemModel)
+                        (view.adapter?.items as MutableList<DelegateModel>).add(index, itemModel)
                         Timber.tag(TAG).d("${itemModel.moleculeName} inserted at index $index")
                     }
                 }
@@ -122,9 +123,9 @@ open class FTAddRemoveListItemActionCommand : Command {
                         // Shifted like the insert path, so removing index i takes out position i+1
                         // of the section list.
                         index++
-                        model.sectionListMap?.get(section)!!.removeAt(index)
+                        (model.sectionListMap?.get(section) as MutableList<DelegateModel>).removeAt(index)
                         val adapterIndex = getAdapterIndex(model, section!!, index)!!
-                        view.adapter?.items!!.removeAt(adapterIndex)
+                        (view.adapter?.items as MutableList<DelegateModel>).removeAt(adapterIndex)
                         // Neighbours change after a removal, so every item's style is recomputed.
                         view.adapter?.items?.forEachIndexed { index, item ->
                             if (item is SectionItemModel && item.molecule !is HeaderMoleculeContainerModel && item.molecule !is FooterMoleculeContainerModel) {
@@ -147,7 +148,7 @@ open class FTAddRemoveListItemActionCommand : Command {
                             if ((fragment.baseTemplateModel as ListTemplateModel).header?.moleculeName
                                     .isNullOrEmpty()
                             ) index else index + 1
-                        view.adapter?.items!!.removeAt(index)
+                        (view.adapter?.items as MutableList<DelegateModel>).removeAt(index)
                         Timber.tag(TAG).d("list item remove at index $index")
                     }
                 }

@@ -18,7 +18,7 @@ open class FTNotificationActionCommand : Command {
                 if(it is FTNotificationActionModel){
                     // postValue hands the value to the main thread, so observers see it later, not
                     // during this call.
-                    ScreeData.FTTopNotification.postValue(
+                    ScreeData.fTTopNotification.postValue(
                         FTTopNotificationContainerModel().apply {
                             moleculeName = "ftTopNotificationContainer"
                             topNotification = it.notification

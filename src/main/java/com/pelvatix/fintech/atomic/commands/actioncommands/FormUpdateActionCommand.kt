@@ -63,7 +63,7 @@ internal open class FormUpdateActionCommand : Command {
                         actionButton = ftAtomicModels?.firstOrNull {(it as? ButtonAtomModel)?.title == id }
                     }
                     actionButton?.let { button ->
-                        button.setEnabled(formUpdateActionModel.enable == true)
+                        button.enabled = formUpdateActionModel.enable == true
                     }
                 }
             }
@@ -93,7 +93,7 @@ internal open class FormUpdateActionCommand : Command {
                 val actionButton = ftAtomicModels?.firstOrNull { (it as? ButtonAtomModel)?.moleculeId == fieldToUpdateModel.fieldKey }
                 actionButton?.let { button ->
                     if (fieldToUpdateModel.state.w("disable")){
-                        button.setEnabled(false)
+                        button.enabled = false
                     }
                 }
             }

@@ -155,7 +155,7 @@ open class OpenLocalTemplateActionCommand : Command {
             return com.pelvatix.fintech.atomic.clientparams.RequestResult.success(globalMap)
         }
 
-        val executer = ClientParameterCommandExecuter.getInstance()
+        val executer = ClientParameterCommandExecuter.instance
         val clientParamDataMap = ConcurrentHashMap<String, Any>()
         val clientParamList = actionWrapper.action?.requestedClientParametersModel?.modelList!!
 

@@ -13,8 +13,7 @@ class AddSectionActionConverter : OpenLocalTemplateActionConverter() {
 
     override fun getModel(): ActionModel = AddSectionActionModel()
 
-    override val transformObject: Class<Action>
-        get() = AddSectionAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = AddSectionAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         // The cast holds only because the parent builds its model from this class's model getter,

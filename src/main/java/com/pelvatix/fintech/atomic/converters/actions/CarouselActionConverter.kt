@@ -14,8 +14,7 @@ class CarouselActionConverter : ActionConverter() {
 
     override fun getModel(): ActionModel = CarouselActionModel()
 
-    override val transformObject: Class<Action>
-        get() = CarouselAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = CarouselAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         // The cast relies on the base convert building from the overridden model getter.

@@ -14,8 +14,7 @@ class ClipBoardActionConverter : ActionConverter() {
 
     override fun getModel(): ActionModel = CopyToClipBoardActionModel()
 
-    override val transformObject: Class<Action>
-        get() = CopyToClipBoardAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = CopyToClipBoardAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val actionModel = super.convert(transferObject) as CopyToClipBoardActionModel

@@ -14,8 +14,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class FTAddRemoveListItemActionConverter:ActionConverter() {
 
     override fun getModel(): ActionModel = FTAddRemoveListItemActionModel()
-    override val transformObject: Class<Action>
-        get() = FTAddRemoveListItemAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FTAddRemoveListItemAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as FTAddRemoveListItemActionModel

@@ -13,8 +13,7 @@ class FTAddRemoveMoleculeActionConverter : ActionConverter() {
 
     override fun getModel(): ActionModel = FTAddRemoveMoleculeActionModel()
 
-    override val transformObject: Class<Action>
-        get() = FTAddRemoveMoleculeAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FTAddRemoveMoleculeAction::class.java as Class<Action>
 
 
     override fun convert(transferObject: Action?): ActionModel {

@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class FTClearAppDataActionConverter : ActionConverter() {
 
     override fun getModel(): ActionModel = FTClearAppDataActionModel()
-    override val transformObject: Class<Action>
-        get() = FTClearAppDataAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FTClearAppDataAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as FTClearAppDataActionModel

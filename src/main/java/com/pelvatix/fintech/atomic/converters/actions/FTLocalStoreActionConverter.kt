@@ -14,8 +14,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class FTLocalStoreActionConverter : ActionConverter() {
 
     override fun getModel(): ActionModel = FTLocalStoreActionModel()
-    override val transformObject: Class<Action>
-        get() = FTLocalStoreAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FTLocalStoreAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as FTLocalStoreActionModel

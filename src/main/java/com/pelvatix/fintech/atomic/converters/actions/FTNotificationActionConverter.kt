@@ -13,8 +13,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class FTNotificationActionConverter:ActionConverter() {
 
     override fun getModel(): ActionModel = FTNotificationActionModel()
-    override val transformObject: Class<Action>
-        get() = FTNotificationAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FTNotificationAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as FTNotificationActionModel

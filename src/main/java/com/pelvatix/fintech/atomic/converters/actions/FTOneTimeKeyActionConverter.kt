@@ -13,8 +13,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class FTOneTimeKeyActionConverter : ActionConverter() {
 
     override fun getModel(): ActionModel = FTOneTimeKeyActionModel()
-    override val transformObject: Class<Action>
-        get() = FTOneTimeKeyAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FTOneTimeKeyAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as FTOneTimeKeyActionModel

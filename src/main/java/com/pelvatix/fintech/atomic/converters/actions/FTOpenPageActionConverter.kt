@@ -13,8 +13,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 open class FTOpenPageActionConverter : ActionConverter() {
 
     override fun getModel(): ActionModel = FTOpenPageActionModel()
-    override val transformObject: Class<Action>
-        get() = FTOpenPageAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FTOpenPageAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as FTOpenPageActionModel

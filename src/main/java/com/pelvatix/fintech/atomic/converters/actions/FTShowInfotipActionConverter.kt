@@ -20,8 +20,7 @@ class FTShowInfotipActionConverter : ActionConverter() {
     private val utilConverter = DynamicMoleculeConverterUtil()
 
     override fun getModel(): ActionModel = FTShowInfotipActionModel()
-    override val transformObject: Class<Action>
-        get() = FTShowInfotipAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FTShowInfotipAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as FTShowInfotipActionModel

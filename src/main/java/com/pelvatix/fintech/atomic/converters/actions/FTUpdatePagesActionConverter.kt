@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class FTUpdatePagesActionConverter : ActionConverter() {
 
     override fun getModel(): ActionModel = FTUpdatePagesActionModel()
-    override val transformObject: Class<Action>
-        get() = FTUpdatePagesAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FTUpdatePagesAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as FTUpdatePagesActionModel

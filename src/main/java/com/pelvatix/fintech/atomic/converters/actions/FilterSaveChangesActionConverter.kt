@@ -12,8 +12,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 class FilterSaveChangesActionConverter : ActionConverter() {
 
     override fun getModel(): ActionModel = FilterSaveChangesActionModel()
-    override val transformObject: Class<Action>
-        get() = FilterSaveChangesAction::class.java as Class<Action>
+    override fun getTransformObject(): Class<Action> = FilterSaveChangesAction::class.java as Class<Action>
 
     override fun convert(transferObject: Action?): ActionModel {
         val model = super.convert(transferObject) as FilterSaveChangesActionModel

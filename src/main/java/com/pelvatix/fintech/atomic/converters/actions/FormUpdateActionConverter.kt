@@ -19,9 +19,9 @@ class FormUpdateActionConverter : ActionConverter() {
         val model = super.convert(transferObject) as FormUpdateActionModel
         if (transferObject is FormUpdateAction) {
             val action: FormUpdateAction = transferObject as FormUpdateAction
-            model.setFieldsToUpdate(convert(action.getFieldsToUpdate()))
-            model.setIds(action.getIds())
-            model.setEnable(action.getEnable())
+            model.fieldsToUpdate = convert(action.fieldsToUpdate)
+            model.ids = action.ids
+            model.enable = action.enable
         }
         return model
     }

@@ -22,30 +22,30 @@ open class OpenLocalTemplateActionConverter : ActionConverter() {
         val model = super.convert(transferObject) as OpenLocalTemplateActionModel
         if (transferObject is OpenLocalTemplateAction) {
             val action = transferObject as OpenLocalTemplateAction
-            model.setTemplateName(action.getTemplateName())
+            model.templateName = action.templateName
             // pageType falls back to the template name when no template page type is given. For
             // example, a null page type with a template name of "x" gives a pageType of "x".
-            model.setPageType(action.getTemplatePageType() ?: action.getTemplateName())
-            model.setTemplatePageType(action.getTemplatePageType())
+            model.pageType = action.templatePageType ?: action.templateName
+            model.templatePageType = action.templatePageType
             // Nested actions are built through the shared factory under the "action" key. A
             // missing nested action yields a null model.
             model.setTemplateDownload(
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
-                    action.getTemplateDownload()
+                    action.templateDownload
                 ) as TemplateDownloadActionModel?
             )
             model.setPostAction(
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
-                    action.getPostAction()
+                    action.postAction
                 ) as ActionModel?
             )
             // Runs after the model is filled in, so it sees the model's requested client
             // parameters.
-            ClientParametersConverter.convert(model.getRequestedClientParametersModel())
+            ClientParametersConverter.convert(model.requestedClientParametersModel)
         }
         return model
     }

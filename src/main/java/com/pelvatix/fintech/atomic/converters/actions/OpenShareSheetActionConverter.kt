@@ -15,7 +15,7 @@ open class OpenShareSheetActionConverter : ActionConverter() {
         // an OpenShareSheetActionModel.
         val model = super.convert(transferObject) as OpenShareSheetActionModel
         if (transferObject is OpenShareSheetAction){
-            model.setSharedSubject((transferObject as OpenShareSheetAction).getSharedSubject())
+            model.sharedSubject = (transferObject as OpenShareSheetAction).sharedSubject
         }
         return model
     }

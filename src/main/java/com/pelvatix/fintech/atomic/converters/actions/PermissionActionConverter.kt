@@ -17,35 +17,35 @@ class PermissionActionConverter : ActionConverter() {
         val model = super.convert(transferObject) as PermissionActionModel
         if (transferObject is PermissionAction) {
             val action = transferObject as PermissionAction
-            model.setPermissionsToCheck(action.getPermissionsToCheck())
+            model.permissionsToCheck = action.permissionsToCheck
             // Each follow-up action is converted independently. A missing one is left as a null
             // model, and the others are still set.
             model.setPermissionCheckAction(
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
-                    action.getPermissionCheckAction()
+                    action.permissionCheckAction
                 ) as ActionModel?
             )
             model.setOnPermissionAllowAction(
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
-                    action.getOnPermissionAllowAction()
+                    action.onPermissionAllowAction
                 ) as ActionModel?
             )
             model.setOnPermissionDenyAction(
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
-                    action.getOnPermissionDenyAction()
+                    action.onPermissionDenyAction
                 ) as ActionModel?
             )
             model.setOnPermissionDenyManyAction(
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
-                    action.getOnPermissionDenyManyAction()
+                    action.onPermissionDenyManyAction
                 ) as ActionModel?
             )
         }

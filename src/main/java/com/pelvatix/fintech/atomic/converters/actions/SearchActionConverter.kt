@@ -15,11 +15,11 @@ class SearchActionConverter : OpenLocalTemplateActionConverter() {
         val model = super.convert(transferObject) as SearchActionModel
         if (transferObject is SearchAction) {
             val action = transferObject as SearchAction
-            model.setSearchOverlayTemplateType(action.searchOverlayTemplateType)
+            model.searchOverlayTemplateType = action.searchOverlayTemplateType
             // An absent or empty pageType on the search action resets the model's pageType to the
             // template name. This holds even when a template page type was given.
             if (action.pageType.isNullOrEmpty()) {
-                model.setPageType(model.getTemplateName())
+                model.pageType = model.templateName
             }
         }
         return model;

@@ -15,15 +15,15 @@ class ShowGenericBottomSheetDialogActionConverter :ActionConverter() {
         val model = super.convert(transferObject) as ShowGenericBottomSheetDialogActionModel
         if (transferObject is ShowGenericBottomSheetDialogAction) {
             val action = transferObject as ShowGenericBottomSheetDialogAction
-            model.title = action.getTitle()
+            model.title = action.title
             // buttons is always a non-null list when the input is a
             // ShowGenericBottomSheetDialogAction. It is empty when no buttons are sent, so the !!
             // on the next lines cannot fail.
             model.buttons = ArrayList()
-            if (action.getButtons()!=null) {
+            if (action.buttons!=null) {
                 // Button order is kept as received.
-                for (button in action.getButtons()!!) {
-                    model.buttons!!.add(ButtonAtomConverter().convert(button))
+                for (button in action.buttons!!) {
+                    model.buttons!!.add(ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(button))
                 }
             }
         }

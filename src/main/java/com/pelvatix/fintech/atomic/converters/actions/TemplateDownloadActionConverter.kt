@@ -23,7 +23,7 @@ class TemplateDownloadActionConverter : ActionConverter() {
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
-                    action.getDownloadAction()
+                    action.downloadAction
                 ) as ActionModel?
             )
         }

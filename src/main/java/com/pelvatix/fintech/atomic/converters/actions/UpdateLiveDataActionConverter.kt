@@ -16,8 +16,8 @@ class UpdateLiveDataActionConverter : ActionConverter() {
         val model = super.convert(transferObject) as UpdateLiveDataActionModel
         if (transferObject is UpdateLiveDataAction) {
             val action = transferObject as UpdateLiveDataAction
-            model.setDataSource(action.getDataSource())
-            model.setDataValue(action.getDataValue())
+            model.dataSource = action.dataSource
+            model.dataValue = action.dataValue
         }
         return model;
     }

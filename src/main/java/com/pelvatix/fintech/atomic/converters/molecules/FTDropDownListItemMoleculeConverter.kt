@@ -136,7 +136,7 @@ class FTDropDownListItemMoleculeConverter :
                                 // A placeholder header keeps the header at the head of every
                                 // section.
                                 eachSection.add(
-                                    groupSectionListTemplateViewConverter.getEmptyHeader()
+                                    groupSectionListTemplateViewConverter.emptyHeader
                                 )
                             }
                             if (sectionObj.has("rows")) {

@@ -29,7 +29,7 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeConverter
                 // and the row keeps no headline.
                 listLeftMoleculeModel.headlineBody?.style = HeadLineBodyStyle.ITEM.toString()
             }
-            listLeftMoleculeModel.buttonAtom = ButtonAtomConverter().convert(it.button)
+            listLeftMoleculeModel.buttonAtom = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(it.button)
             // The hard cast throws if the converter returns null or a different type, so the tag
             // must always convert to a label model.
             listLeftMoleculeModel.tag = FTLabelAtomConverter().convert(it.tag) as FTLabelAtomModel

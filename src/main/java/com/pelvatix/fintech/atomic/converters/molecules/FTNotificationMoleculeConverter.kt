@@ -28,8 +28,8 @@ open class FTNotificationMoleculeConverter : BaseAtomicConverter<FTNotificationM
             // A close action that does not come back as an ActionModel becomes null.
             model.closeAction = MoleculeModelFactory.getMoleculeModel("action", null, transferObject.closeAction) as? ActionModel
             model.notificationAction = MoleculeModelFactory.getMoleculeModel("action", null, transferObject.notificationAction) as? ActionModel
-            model.primaryButton = ButtonAtomConverter().convert(transferObject.primaryButton)
-            model.secondaryButton = ButtonAtomConverter().convert(transferObject.secondaryButton)
+            model.primaryButton = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.primaryButton)
+            model.secondaryButton = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.secondaryButton)
             model.swipeToDismiss = transferObject.swipeToDismiss
             model.autoDismiss = transferObject.autoDismiss
             // dismissTime is in seconds and the model holds milliseconds: "2.5" becomes 2500. When

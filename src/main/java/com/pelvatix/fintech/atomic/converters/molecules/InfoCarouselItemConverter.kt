@@ -29,10 +29,10 @@ class InfoCarouselItemConverter: CarouselItemConverter(){
                 model.body = LabelAtomConverter().convert(it)
             }
             this.primary?.let {
-                model.primary = ButtonAtomConverter().convert(it)
+                model.primary = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(it)
             }
             this.secondary?.let {
-                model.secondary = ButtonAtomConverter().convert(it)
+                model.secondary = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(it)
             }
         }
         // Safe to read here because the enclosing check confirmed the key exists.

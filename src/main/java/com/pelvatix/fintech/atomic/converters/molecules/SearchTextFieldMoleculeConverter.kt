@@ -29,7 +29,7 @@ open class SearchTextFieldMoleculeConverter : BaseAtomicConverter<SearchTextFiel
             model.fieldKey = fieldKey
             model.type = type
 
-            model.button = ButtonAtomConverter().convert(button)
+            model.button = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(button)
 
             // Size and style default to tiny and secondary only when unset; with no button both
             // checks do nothing.

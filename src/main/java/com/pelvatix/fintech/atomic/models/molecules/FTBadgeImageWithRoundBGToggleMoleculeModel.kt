@@ -133,7 +133,7 @@ class FTBadgeImageWithRoundBGToggleMoleculeModel : FTBadgeImageWithRoundBgModel,
      * The key falls back to "toggle" when fieldKey is null. Two toggles without keys would then
      * use the same key.
      */
-    fun getValue(): HashMap<String, Any> {
+    val value: HashMap<String, Any> get() {
         return hashMapOf<String, Any>().apply {
             put(fieldKey ?: "toggle", isSelected)
         }

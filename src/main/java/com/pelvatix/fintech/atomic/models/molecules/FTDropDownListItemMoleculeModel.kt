@@ -30,7 +30,7 @@ class FTDropDownListItemMoleculeModel: DropDownListItemMoleculeModel, BehaviorAd
      */
     override fun getRequiredBehavior(): BaseBehaviorModel {
         val behaviorModel: BaseBehaviorModel = FTDropDownListItemUpdateActionBehaviorModel()
-        behaviorModel.setBehaviorName(this.requiredBehaviorName)
+        behaviorModel.behaviorName = this.requiredBehaviorName
         return behaviorModel
     }
     

@@ -124,7 +124,7 @@ open class FTNotificationMoleculeModel : BaseModel, BehaviorAdder, BehaviorConsu
      */
     override fun getRequiredBehavior(): BaseBehaviorModel {
         val addRemoveItemListBehaviorModel = AddRemoveItemListBehaviorModel()
-        addRemoveItemListBehaviorModel.setBehaviorName("fmAddRemoveListItemBehavior")
+        addRemoveItemListBehaviorModel.behaviorName = "fmAddRemoveListItemBehavior"
         return addRemoveItemListBehaviorModel
     }
 

@@ -127,7 +127,7 @@ abstract class AtomicMainActivity : AtomicBaseActivity() {
     open fun applyCustomStyleToToolbar(toolbarModel: NavigationBarMoleculeModel?) {
         // Any style already on the model is overwritten with the default style, so only
         // getDefaultToolbarStyle decides between the two branches below.
-        toolbarModel?.style = getDefaultToolbarStyle()
+        toolbarModel?.style = defaultToolbarStyle
         // A "dark" style gives a white back arrow on a black status bar with light icons; any
         // other value, including null, gives the black-on-white variant.
         if (toolbarModel?.style == "dark") {
@@ -190,13 +190,13 @@ abstract class AtomicMainActivity : AtomicBaseActivity() {
 
     override fun updateToolbar(toolbarModel: NavigationBarMoleculeModel?) {
         toolbarModel?.let {
-            val navigationBarMoleculeView = this.getToolbar()
+            val navigationBarMoleculeView = this.toolbar
             // A back button that arrived with a molecule name is kept as it is; otherwise the
             // default back button model is used, which may be null.
             if (!it.backImageButton?.moleculeName.isNullOrEmpty()) {
                 it.backImageButton = it.backImageButton
             } else {
-                it.backImageButton = getDefaultBackButtonModel()
+                it.backImageButton = defaultBackButtonModel
             }
 
             applyCustomStyleToToolbar(it)
@@ -207,7 +207,7 @@ abstract class AtomicMainActivity : AtomicBaseActivity() {
             // screen never shows one.
             if (supportFragmentManager.backStackEntryCount > 1) {
                 // With a null default back button model the visibility is left as it was.
-                if (this.getDefaultBackButtonModel() != null) {
+                if (this.defaultBackButtonModel != null) {
                     // A plain NavigationBarMoleculeModel, or a null showBackButton, counts as
                     // showing the button; only an explicit false hides it.
                     if ((it as? FTNavigationBarMoleculeModel)?.showBackButton != false) {
@@ -247,7 +247,7 @@ abstract class AtomicMainActivity : AtomicBaseActivity() {
             }
         }
 
-        getTemplateViewModel()?.allTemplates?.observe(this) {
+        templateViewModel?.allTemplates?.observe(this) {
             if (!it.isNullOrEmpty()) {
                 // Only the first template is logged; the other entries are not read.
                 it[0]?.let {
@@ -291,7 +291,7 @@ abstract class AtomicMainActivity : AtomicBaseActivity() {
     }
 
     open fun listenForFTTopNotification() {
-        ScreeData.getFTTopNotification().observe(this, FTTopNotificationListener(this))
+        ScreeData.fTTopNotification.observe(this, FTTopNotificationListener(this))
     }
 
     @Deprecated("see ScreeData.getFTTopNotification")
@@ -305,7 +305,7 @@ abstract class AtomicMainActivity : AtomicBaseActivity() {
     }
 
     override fun updateBottomTabBarVisibilityForVisibleFragment() {
-        (getCurrentFragment() as? AtomicBaseFragment)?.updateBottomTabBarVisibility()
+        (currentFragment as? AtomicBaseFragment)?.updateBottomTabBarVisibility()
     }
 
     abstract fun logInfo(infoMessage: String, infoCode: String? = null)

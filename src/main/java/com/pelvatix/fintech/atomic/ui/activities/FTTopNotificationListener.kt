@@ -30,7 +30,7 @@ internal class FTTopNotificationListener(private val activity: AtomicMainActivit
          */
         private fun showTopNotificationInFragment(activity: AtomicMainActivity, topNotification: FTTopNotificationContainerModel) {
             (activity as? AtomicMainActivity)?.apply {
-                (getCurrentFragment() as? AtomicBaseFragment)?.let {
+                (currentFragment as? AtomicBaseFragment)?.let {
                     it.showTopNotification(topNotification)
                 }
             }

@@ -52,7 +52,7 @@ class FTGroupedSectionListAtomicDelegateAdapter(context: Context, items: List<De
             itemModel.also {
                 it.commonPropModel.useHorizontalMargins = true
                 it.commonPropModel.useVerticalMargins = false
-                applyCommonStyles( view = viewHolder.itemView, moleculeModel = it, paddingKey = "listItem")
+                viewHolder.itemView.applyCommonStyles(it, "listItem")
             }
         }
         // Clears any listener so a header without an action is not clickable.

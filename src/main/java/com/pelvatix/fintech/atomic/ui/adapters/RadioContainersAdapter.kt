@@ -29,7 +29,7 @@ class RadioContainersAdapter(
     override fun onBindViewHolder(holder: RadioContainerViewHolder, position: Int) {
         // Views not created by onCreateViewHolder are skipped rather than crashing the bind.
         val radioContainerAtomView = holder.itemView as? RadioContainerAtomView ?: return
-        radioContainerAtomView.setAtomicFormValidator(atomicFormValidator)
+        radioContainerAtomView.atomicFormValidator = atomicFormValidator
         radioContainerAtomView.applyStyle(items[position])
 
         // Set background for the radio container based on selection

@@ -105,7 +105,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Moda
 
     private fun addAtomicTemplateFragment() {
         val fragment = atomicTemplateFragment
-        fragment.setModalDialogCallback(this)
+        fragment.modalDialogCallback = this
         val transaction = childFragmentManager.beginTransaction()
         // commitNow adds the child synchronously, so atomicMainFragment is usable as soon as
         // onCreateView returns.

@@ -43,11 +43,11 @@ class ListTemplateBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
     var pageModel:AtomicMoleculeListTemplatePageModel? = null
 
     override fun handleResize() {
-        val fragment = (getAtomicMainFragment() as? AtomicMoleculeListFragment).let {
-            (it?.getTemplateById(it.getFragmentRootView()) as ListTemplateView?)
+        val fragment = (atomicMainFragment as? AtomicMoleculeListFragment).let {
+            (it?.getTemplateById<ListTemplateView?>(it.fragmentRootView) as ListTemplateView?)
         }
 
-        val root = getRoot()
+        val root = root
         root?.let {
             val shape = GradientDrawable()
             val r = Utils.convertDIPToPixels(context, 20f)

@@ -26,7 +26,7 @@ open class ModalGroupSectionListTemplateDialogFragment : ModalSectionListTemplat
         // passes to handleCloseButton.
         val fragment: AtomicBaseFragment =
             AtomicMoleculeModalGroupSectionListFragment.newInstance(templateModel)
-        fragment.setModalDialogCallback(this)
+        fragment.modalDialogCallback = this
         childFragmentManager.beginTransaction().add(R.id.template, fragment).commit()
     }
 

@@ -73,7 +73,7 @@ open class ModalListTemplateDialogFragment : DialogFragment(), ModalDialogCallba
             handleCloseButton(activity, templateModel)
         }
         val fragment = AtomicMoleculeModalListFragment.newInstance(templateModel)
-        fragment.setModalDialogCallback(this)
+        fragment.modalDialogCallback = this
         // R.id.template must exist in dialog_modal_template. The child is added without a back
         // stack entry, so back presses close the dialog itself.
         childFragmentManager.beginTransaction().add(R.id.template, fragment).commit()

@@ -75,7 +75,7 @@ open class ModalSectionListTemplateDialogFragment : DialogFragment(), ModalDialo
             handleCloseButton(activity, templateModel)
         }
         val fragment = AtomicMoleculeModalSectionListFragment.newInstance(templateModel)
-        fragment.setModalDialogCallback(this)
+        fragment.modalDialogCallback = this
         // The child needs R.id.template in dialog_modal_template. Its callback is this dialog, so
         // its dismiss requests reach dismissDialogAllowStateLoss.
         childFragmentManager.beginTransaction().add(R.id.template, fragment).commit()

@@ -31,7 +31,7 @@ class StackTemplateBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
     override fun handleResize() {
 
         val fragment = (atomicMainFragment as? AtomicMoleculeStackFragment)
-        val template = fragment?.getTemplateById(fragment?.fragmentRootView) as StackTemplateView?
+        val template = fragment?.getTemplateById<StackTemplateView?>(fragment?.fragmentRootView) as StackTemplateView?
         root?.let {
             val shape = GradientDrawable()
             val convertCornerRadius = Utils.convertDIPToPixels(context, 20.0f)

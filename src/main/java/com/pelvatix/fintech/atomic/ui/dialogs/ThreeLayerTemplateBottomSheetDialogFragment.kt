@@ -32,7 +32,7 @@ class ThreeLayerTemplateBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
     override fun handleResize() {
 
         val fragment = (atomicMainFragment as? AtomicThreeLayerFragment)
-        val template = fragment?.getTemplateById(fragment?.fragmentRootView) as ThreeLayerTemplateView?
+        val template = fragment?.getTemplateById<ThreeLayerTemplateView?>(fragment?.fragmentRootView) as ThreeLayerTemplateView?
         template?.findViewById<FrameLayout>(R.id.scrollView)?.layoutParams =
             RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
                root?.let {

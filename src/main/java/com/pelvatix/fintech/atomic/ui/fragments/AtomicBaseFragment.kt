@@ -74,7 +74,7 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
     }
 
     val actionCommandExecuter: ActionCommandExecuter by lazy {
-        ActionCommandExecuter.getInstance()
+        ActionCommandExecuter.instance
     }
 
     private val TAG = "AtomicBaseFragment"
@@ -99,7 +99,7 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
     var action: ActionModel? = null
     var templateDelegate: TemplateDelegate? = null
 
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
     @SuppressLint("CheckResult")
     open fun initFragment(rootView: View?) {
@@ -124,9 +124,9 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
         val templateView = this.rootView
         if (templateView is ThreeLayerStyleTemplateView) {
             templateView.apply {
-                setLifecycleOwner(this@AtomicBaseFragment)
-                setAtomicPermissionHelper(this@AtomicBaseFragment.permissionHelper)
-                setAtomicContainerDelegate(this@AtomicBaseFragment)
+                lifecycleOwner = this@AtomicBaseFragment
+                atomicPermissionHelper = this@AtomicBaseFragment.permissionHelper
+                atomicContainerDelegate = this@AtomicBaseFragment
             }
             // Only a ThreeLayerStyleTemplateView becomes the delegate; otherwise templateDelegate
             // stays null and every behavior pass below does nothing.
@@ -175,7 +175,7 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
         // Observed with the fragment as owner, not viewLifecycleOwner, and this runs from
         // onCreateView, so each view recreation adds another observer that lives until the
         // fragment is destroyed.
-        ScreeData.getPostAction().observe(this){
+        ScreeData.postAction.observe(this){
             it?.let { postAction ->
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
                     runDelayedAction(postAction)
@@ -195,7 +195,7 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        fragmentRootView = inflater.inflate(layout, container, false)
+        fragmentRootView = inflater.inflate(getLayout(), container, false)
             activity?.supportFragmentManager?.setupForAccessibility()
         initFragment(fragmentRootView)
         return fragmentRootView
@@ -306,7 +306,7 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
         return CheckedChangedLiveDataObserver()
     }
 
-    open fun <M> getTemplateById(rootView: View?): M? {
+    open fun <T : View?> getTemplateById(rootView: View?): T? {
         return null
     }
 

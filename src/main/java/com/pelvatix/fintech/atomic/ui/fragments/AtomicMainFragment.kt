@@ -200,7 +200,7 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
         // Line type "none" suppresses the separator that list items would otherwise draw under the
         // notification row.
         lineAtomModel.type = "none"
-        delegateModel.setLineAtomModel(lineAtomModel)
+        delegateModel.lineAtomModel = lineAtomModel
 
         val commonPropModel = delegateModel.commonPropModel
         commonPropModel.useVerticalMargins = true

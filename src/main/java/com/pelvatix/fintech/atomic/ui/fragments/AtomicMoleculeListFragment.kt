@@ -32,7 +32,7 @@ open class AtomicMoleculeListFragment : AtomicMainFragment() {
 
 
     override fun getAtomicFormValidator(): AtomicFormValidator? {
-        return template?.adapter?.getAtomicFormValidator()
+        return template?.adapter?.atomicFormValidator
     }
 
     override fun getInstabugName(): String {
@@ -66,13 +66,13 @@ open class AtomicMoleculeListFragment : AtomicMainFragment() {
         if (pageModel == null) return
 
         // setting action handling call backs
-        template?.setOnListItemClickListener(this)
+        template?.onListItemClickListener = this
         pageModel?.listTemplate?.let {
 
             // setting list data and style
             it.list
             template?.applyStyle(it)
-            setBaseTemplateModel(it)
+            baseTemplateModel = it
         }
 
         if (pageModel?.swipeRefreshEnabled == true) {
@@ -129,7 +129,7 @@ open class AtomicMoleculeListFragment : AtomicMainFragment() {
 
         pageModel?.listTemplate?.let { listTemplateModel ->
             template?.applyStyle(listTemplateModel)
-            setBaseTemplateModel(listTemplateModel)
+            baseTemplateModel = listTemplateModel
         }
         (activity as AtomicMainActivity?)?.hideMainSpinner()
         // Runs even when the response did not match, after the spinner is hidden.

@@ -35,7 +35,7 @@ class AtomicMoleculeModalStackFragment : AtomicMoleculeStackFragment() {
             // Both casts are unchecked: a null or differently typed response throws here rather
             // than yielding a fragment without models.
             args.templateModel = templateModel as AtomicMoleculeStackTemplateModel
-            args.pageModel = templateModel.getPageModel() as AtomicMoleculeStackPageModel
+            args.pageModel = templateModel.pageModel as AtomicMoleculeStackPageModel
             return args
         }
     }

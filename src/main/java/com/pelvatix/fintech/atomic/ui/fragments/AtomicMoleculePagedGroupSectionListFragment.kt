@@ -17,7 +17,7 @@ class AtomicMoleculePagedGroupSectionListFragment : AtomicMoleculeGroupSectionLi
      * Binds to the paged template view in this fragment's own layout instead of the parent's
      * template id.
      */
-    override fun <PagedGroupSectionListTemplateView : View> getTemplateById(rootView: View?): PagedGroupSectionListTemplateView? {
+    override fun <T : View?> getTemplateById(rootView: View?): T? {
         return rootView?.findViewById(R.id.pagedGroupSectionListTemplate)
     }
 

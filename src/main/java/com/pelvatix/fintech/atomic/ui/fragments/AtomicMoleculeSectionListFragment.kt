@@ -13,7 +13,7 @@ open class AtomicMoleculeSectionListFragment : AtomicMoleculeListFragment() {
         return "com.pelvatix.fintech.atomic.ui.fragments.AtomicMoleculeSectionListFragment"
     }
 
-    override fun <SectionListTemplateView : View> getTemplateById(rootView: View?): SectionListTemplateView? {
+    override fun <T : View?> getTemplateById(rootView: View?): T? {
         // Looks up the section list template in this fragment's own layout; the returned type is
         // inferred by the caller.
         return rootView?.findViewById(R.id.sectionListTemplate)

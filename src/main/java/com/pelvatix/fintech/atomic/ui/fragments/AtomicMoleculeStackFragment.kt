@@ -29,7 +29,7 @@ open class AtomicMoleculeStackFragment : AtomicMainFragment() {
 
     override fun getRootView(): ViewGroup? = template
 
-    override fun <T : View> getTemplateById(rootView: View?): T? {
+    override fun <T : View?> getTemplateById(rootView: View?): T? {
         return rootView?.findViewById(R.id.stackTemplate)
     }
 
@@ -61,7 +61,7 @@ open class AtomicMoleculeStackFragment : AtomicMainFragment() {
         this.pageModel?.let {
             it.stackTemplateModel?.let {
                 template?.applyStyle(it)
-                setBaseTemplateModel(it)
+                baseTemplateModel = it
             }
         }
 
@@ -80,7 +80,7 @@ open class AtomicMoleculeStackFragment : AtomicMainFragment() {
         pageModel?.let {
             it.stackTemplateModel?.let {
                 template?.applyStyle(it)
-                setBaseTemplateModel(it)
+                baseTemplateModel = it
             }
         }
         // Runs after the template model is set, so the base setup sees the styled template.

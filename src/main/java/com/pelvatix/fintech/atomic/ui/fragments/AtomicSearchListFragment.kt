@@ -65,7 +65,7 @@ open class AtomicSearchListFragment : AtomicMoleculeListFragment() {
     fun overLayViewData(listTemplatePageModel: AtomicMoleculeListTemplatePageModel?) {
         // The listener is set even when there is no page model, so clicks on a list shown earlier
         // still reach this fragment.
-        overlaySearchListTemplateView?.setOnListItemClickListener(this)
+        overlaySearchListTemplateView?.onListItemClickListener = this
         listTemplatePageModel?.let {
             it.listTemplate?.let {it1 ->
                 overlaySearchListTemplateView?.applyStyle(it1)
@@ -104,7 +104,7 @@ open class AtomicSearchListFragment : AtomicMoleculeListFragment() {
         // AtomicSearchListTemplatePageModel or has no searchEmptyAction page type.
         templateViewModel?.getLocalData(ActionModel(null, eventCode!!))?.let {
             val listModel = it as? AtomicSearchListTemplateModel
-            overlaySearchListTemplateView?.setOnListItemClickListener(this)
+            overlaySearchListTemplateView?.onListItemClickListener = this
             listModel?.let { listModel ->
                 listModel.pageModel?.let{pageModel ->
                     (pageModel as? AtomicMoleculeListTemplatePageModel)?.let {pgModel ->

@@ -41,7 +41,7 @@ class AtomicTabContentHolderFragment : AtomicMainFragment() {
         if (container != null) {
             return container as ViewGroup
         }
-        return super.getRootView()
+        return super.rootView
     }
 
     private val curentFragment: Fragment?
@@ -127,7 +127,7 @@ class AtomicTabContentHolderFragment : AtomicMainFragment() {
                         if (tabIndex == netTabIndex) {
                             val isTempMatched = AtomicTemplateFactory.isTemplateTypeForFragment(
                                 tabContentHolderFragment.curentFragment,
-                                atomicBaseModel.pageModel?.getTemplate()
+                                atomicBaseModel.pageModel?.template
                             )
 
                             // Reuses the current child only when the new page's template matches

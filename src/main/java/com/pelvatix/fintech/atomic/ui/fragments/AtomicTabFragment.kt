@@ -57,8 +57,7 @@ class AtomicTabFragment : AtomicMainFragment() {
 
     override val instabugName: String = "com.pelvatix.fintech.atomic.ui.fragments.AtomicTabFragment"
 
-    override val layout: Int
-        get() = R.layout.fragment_tab
+    override fun getLayout(): Int = R.layout.fragment_tab
 
     override fun initializeObservers() {
     }
@@ -155,7 +154,7 @@ class AtomicTabFragment : AtomicMainFragment() {
         if (null != templateModel) {
 
             ftTabLayoutMoleculeModel?.let {
-                ftTabLayout?.setOnTabChangeListener(getOnTabCChangeListener())
+                ftTabLayout?.onTabChangeListener = getOnTabCChangeListener()
                 ftTabLayout?.applyStyle(it)
             }
         }
@@ -285,7 +284,7 @@ class AtomicTabFragment : AtomicMainFragment() {
                 if (updatedTabModel != null) {
                     ftTabLayoutMoleculeModel = updatedTabModel
 
-                    ftTabLayout?.setOnTabChangeListener(getOnTabCChangeListener())
+                    ftTabLayout?.onTabChangeListener = getOnTabCChangeListener()
                     ftTabLayout?.applyStyle(updatedTabModel)
                 }
             }

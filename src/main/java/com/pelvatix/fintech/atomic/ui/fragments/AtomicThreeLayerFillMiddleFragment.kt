@@ -21,18 +21,18 @@ open class AtomicThreeLayerFillMiddleFragment : AtomicThreeLayerFragment() {
      * ThreeLayerFillMiddleTemplateView is a type parameter here, not a class, so the result is
      * cast unchecked to whatever type the caller expects.
      */
-    override fun <ThreeLayerFillMiddleTemplateView> getTemplateById(rootView: View?): ThreeLayerFillMiddleTemplateView? {
+    override fun <T : View?> getTemplateById(rootView: View?): T? {
         return rootView?.findViewById(R.id.threeLayerFillMiddleTemplate)
     }
 
     override fun updateFAB() {
         // A fabAtomModel on the template wins; the page model's FAB is used only when it is null.
-        val fabAtomModel = templateModel?.fabAtomModel ?: templateModel?.pageModel?.getFtFabAtomModel()
+        val fabAtomModel = templateModel?.fabAtomModel ?: templateModel?.pageModel?.ftFabAtomModel
         super.updateFAB(fabAtomModel)
     }
 
     override fun updateTopSteps() {
-        val topStepsModel = templateModel?.pageModel?.getTopStepsModel()
+        val topStepsModel = templateModel?.pageModel?.topStepsModel
         super.updateTopSteps(topStepsModel)
     }
 

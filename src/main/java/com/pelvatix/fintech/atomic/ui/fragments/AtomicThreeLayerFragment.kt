@@ -28,8 +28,7 @@ open class AtomicThreeLayerFragment : AtomicMainFragment() {
         return "com.pelvatix.fintech.atomic.ui.fragments.AtomicThreeLayerFragment"
     }
 
-    override val layout: Int
-        get() = R.layout.three_layer_fragment
+    override fun getLayout(): Int = R.layout.three_layer_fragment
 
     override val rootView: ViewGroup?
         get() = template
@@ -37,7 +36,7 @@ open class AtomicThreeLayerFragment : AtomicMainFragment() {
     /**
      * Returns null when rootView is null or the found view is not a ThreeLayerTemplateView.
      */
-    override fun <ThreeLayerTemplateView> getTemplateById(rootView: View?): ThreeLayerTemplateView? {
+    override fun <T : View?> getTemplateById(rootView: View?): T? {
         return (rootView?.findViewById<View>(R.id.threeLayerTemplate) as? ThreeLayerTemplateView)
     }
 
@@ -67,7 +66,7 @@ open class AtomicThreeLayerFragment : AtomicMainFragment() {
         var tmpl = pageModel?.threeLayerTemplateModel
         if (tmpl != null) {
             template?.applyStyle(tmpl)
-            setBaseTemplateModel(tmpl)
+            baseTemplateModel = tmpl
         }
         // The base setup runs only after the template model is applied, and not at all without a
         // page model.

@@ -45,7 +45,7 @@ class ScreeData private constructor(context: Context?) {
                 return getInstance(null).topNotification
             }
 
-        val FTTopNotification: SingleLiveEvent<FTTopNotificationContainerModel>
+        val fTTopNotification: SingleLiveEvent<FTTopNotificationContainerModel>
             get() {
                 return getInstance(null).ftTopNotification
             }

@@ -150,7 +150,7 @@ open class TemplateViewModel(application: Application) : ApiViewModel(applicatio
     @RequiresApi(Build.VERSION_CODES.O)
     private val templateRepository = TemplateRepository(application)
     @RequiresApi(Build.VERSION_CODES.O)
-    val allTemplates: LiveData<List<TemplateEntity>> = templateRepository.getAllTemplatesLiveData()
+    val allTemplates: LiveData<List<TemplateEntity>> = templateRepository.allTemplatesLiveData
 
     // LOADING while initializeSdui is working, INITIALIZED once the templates have been processed
     private val _templatesProcessedStateFlow = MutableStateFlow(TemplateState.LOADING)

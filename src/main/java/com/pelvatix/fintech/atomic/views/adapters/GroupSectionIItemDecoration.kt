@@ -216,13 +216,13 @@ open class GroupSectionIItemDecoration(
         }
         if(styleModel == null) {
             mPaddingDrawable?.colorFilter =
-                PorterDuffColorFilter(getDefaultPaddingDividerColor(), PorterDuff.Mode.SRC_IN)
+                PorterDuffColorFilter(defaultPaddingDividerColor, PorterDuff.Mode.SRC_IN)
         } else {
             val backgroundColor =
                     getColor(
                         context,
                         styleModel,
-                        getDefaultPaddingDividerColor()
+                        defaultPaddingDividerColor
                     ).toInt()
                 mPaddingDrawable?.colorFilter =
                     PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN)

@@ -86,7 +86,7 @@ open class FTDropDownAtomView : FTEditTextAtomView {
                 val inputManager: InputMethodManager =
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-                override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+                override fun onTouch(v: View, event: MotionEvent): Boolean {
                     // Touching a NONE-type field hides any open keyboard; returning false lets the
                     // normal click and dropdown handling still run.
                     if (model.type == NONE && inputManager.isAcceptingText) {

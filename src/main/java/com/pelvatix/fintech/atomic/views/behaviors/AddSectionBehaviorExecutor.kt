@@ -308,7 +308,7 @@ public class AddSectionBehaviorExecutor(
         
         templateViewModel = ViewModelProvider(
             activity, 
-            AtomicBaseActivity.getFtAtomicViewModelFactory()
+            AtomicBaseActivity.ftAtomicViewModelFactory
         ).get(TemplateViewModel::class.java)
         
         val actionModel = triggeredActionModel as? AddSectionActionModel ?: run {

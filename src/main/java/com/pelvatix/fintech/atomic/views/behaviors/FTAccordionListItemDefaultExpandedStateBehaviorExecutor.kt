@@ -89,7 +89,7 @@ open class FTAccordionListItemDefaultExpandedStateBehaviorExecutor(
                                             // so the loop continues with the next child.
                                             return@forEachIndexed
                                         }
-                                        val nextModelItem = nextModel.molecule?.getMoleculeName()
+                                        val nextModelItem = nextModel.molecule?.moleculeName
                                         if (nextModelItem?.p("footer") == true) {
                                             subMolecule.sectionItemStyle = SectionItemStyle.BOTTOMROUNDED.toString()
                                         } else {
@@ -113,7 +113,7 @@ open class FTAccordionListItemDefaultExpandedStateBehaviorExecutor(
             // The adapter and the first item decoration get the same list so decorations line up
             // with items. If nothing was expanded, the adapter keeps its original list.
             if (hasUpdated) {
-                adapter?.setItems(outItems)
+                adapter?.items = outItems
                 (templateView.recyclerView.getItemDecorationAt(0) as ListItemDecoration).setItems(outItems)
                 adapter?.notifyDataSetChanged()
 

@@ -18,10 +18,10 @@ import kotlinx.coroutines.runBlocking
 open class FTPageSelectBehaviorExecutor(
     var model: PageVisibilityBehaviorModel? = null,
     var context: WeakReference<Context?>? = null,
-    templateDelegate: WeakReference<TemplateDelegate?>,
+    templateDelegate: WeakReference<TemplateDelegate>,
 ) : PageVisibilityBehaviorExecutor {
 
-    var templateDelegate: WeakReference<TemplateDelegate?>? = templateDelegate
+    var templateDelegate: WeakReference<TemplateDelegate>? = templateDelegate
 
     override fun onPageShown(list: List<BehaviorConsumer>) {
 
@@ -46,11 +46,11 @@ open class FTPageSelectBehaviorExecutor(
                     // The session filter is only consulted when nothing was persisted
                     val valueToSet = persisted ?: AppSessionFilter.filterValues[fieldKey]
                     if (valueToSet != null) {
-                        consumer.setChecked(valueToSet)
+                        consumer.checked = valueToSet
                     } else {
                         // Fallback to the behavior's select-all flag
                         if (currentModel.allSelected) {
-                            consumer.setChecked(true)
+                            consumer.checked = true
                         }
                     }
                 }

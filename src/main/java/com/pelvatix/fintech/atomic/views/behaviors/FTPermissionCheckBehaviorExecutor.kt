@@ -68,7 +68,7 @@ class FTPermissionCheckBehaviorExecutor(
                        // Posted to the main looper after 300 ms, so it can run after the page has
                        // been hidden; postValue delivers it to observers on the main thread.
                        Handler(Looper.getMainLooper()).postDelayed({
-                       ScreeData.FTTopNotification.postValue(
+                       ScreeData.fTTopNotification.postValue(
                            FTTopNotificationContainerModel().apply { this.moleculeName =
                                "ftTopNotificationContainer"
                                 this.topNotification = model?.notification

@@ -23,7 +23,7 @@ class FTRequestLocationPermissionBehaviorExecutor (model: RequestLocationPermiss
 
   init {
     context.get()?.let {
-      setContext(context.get())
+      context = context.get()
     }
   }
 

@@ -24,8 +24,8 @@ open class FTAccordionListItemMoleculeView : AccordionListItemMoleculeView {
         val resBackgroundColor = Utils.getColor(context, model.commonPropModel.backgroundColor, -1)
         // Luminance above 0.5 means a light background, so dark carets stay visible; otherwise
         // white ones are used.
-        setArrowDown(if (ColorUtils.calculateLuminance(resBackgroundColor) > 0.5) "ic_down_caret_blk" else "ic_down_caret_white")
-        setArrowUp(if (ColorUtils.calculateLuminance(resBackgroundColor) > 0.5) "ic_up_caret_blk" else "ic_up_caret_white")
+        arrowDown = if (ColorUtils.calculateLuminance(resBackgroundColor) > 0.5) "ic_down_caret_blk" else "ic_down_caret_white"
+        arrowUp = if (ColorUtils.calculateLuminance(resBackgroundColor) > 0.5) "ic_up_caret_blk" else "ic_up_caret_white"
 
         // The arrows are set before the base styling so it can use the chosen carets.
         super.applyStyle(model)

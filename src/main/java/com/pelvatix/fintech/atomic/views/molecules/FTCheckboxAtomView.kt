@@ -791,7 +791,7 @@ class FTCheckboxAtomView : AppCompatCheckBox, StyleApplier<CheckboxAtomModel>, F
         }
     }
 
-    override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo?) {
+    override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo) {
         super.onInitializeAccessibilityNodeInfo(info)
 
         model?.let {

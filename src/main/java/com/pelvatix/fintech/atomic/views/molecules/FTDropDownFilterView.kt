@@ -195,7 +195,7 @@ class FTDropDownFilterView : FTDropDownAtomView {
 
         )
         // Fields are revalidated after every selection so form state follows the new choice.
-        getAtomicFormValidator()?.validateFields()
+        atomicFormValidator?.validateFields()
     }
     fun getItemsToRemove(model: DropDownListItemMoleculeModel): MutableList<DelegateModel>? {
         val dropDownAtomModel = model.dropDown

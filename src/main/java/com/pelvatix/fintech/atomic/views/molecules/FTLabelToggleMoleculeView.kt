@@ -23,7 +23,7 @@ class FTLabelToggleMoleculeView : LinearLayout, StyleApplier<FTLabelToggleMolecu
             // Forwarded to the toggle so that the toggle's own changes reach the same validator.
             // This setter reads binding, so it must not run before init.
             field = value
-            binding.toggle.setAtomicFormValidator(atomicFormValidator)
+            binding.toggle.atomicFormValidator = atomicFormValidator
         }
 
     private lateinit var binding: FtLabelToggleMoleculeBinding

@@ -30,7 +30,7 @@ open class FTLoadingToggleMoleculeView : LinearLayout, StyleApplier<FTLoadingTog
         set(value) {
             field = value
             // The binding must already exist, which holds once any constructor has run init.
-            binding.ftToggle.setAtomicFormValidator(atomicFormValidator)
+            binding.ftToggle.atomicFormValidator = atomicFormValidator
         }
 
     constructor(context: Context) : super(context) {

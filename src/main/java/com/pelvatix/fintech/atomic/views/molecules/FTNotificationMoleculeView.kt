@@ -175,7 +175,7 @@ open class FTNotificationMoleculeView : NotificationView, StyleApplier<FTNotific
      * and cancel bookkeeping sees events a button or the close icon would otherwise consume; the
      * intercept result itself is left to the parent.
      */
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         onTouchEvent(ev)
         return super.onInterceptTouchEvent(ev)
     }
@@ -186,7 +186,7 @@ open class FTNotificationMoleculeView : NotificationView, StyleApplier<FTNotific
      */
     private var downEvent: MotionEvent? = null
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         // A cancel after a recorded down is taken as the notification being dragged away, for
         // example by a parent that took over the gesture; only then, and only when swipeToDismiss
         // is set, is the top notification hidden.

@@ -62,7 +62,7 @@ class FTTabLayoutWithDivider : TabLayoutWithDivider, StyleApplier<FTTabLayoutMol
                     )
                     label.contentDescription = selectedTab
                     // Any surface other than "dark" is treated as light.
-                    if (getSurface() == "dark") {
+                    if (surface == "dark") {
                         setTabTextColor(label, context, com.cybemex.vds.R.color.white)
                     } else {
                         setTabTextColor(label,context, com.cybemex.vds.R.color.black)
@@ -88,8 +88,8 @@ class FTTabLayoutWithDivider : TabLayoutWithDivider, StyleApplier<FTTabLayoutMol
             tabLayout?.setTabIndicatorFullWidth(false)
         }
         // Repaints the background for the current surface before the custom tab views are built.
-        changeSurface(getSurface(), getSize())
-        setTabNameList(tabNameList)
+        changeSurface(surface, getSize())
+        tabNameList = tabNameList
 
                 // Builds one custom view per tab; tab counts beyond tabNameList or ftTabNameList
                 // make the index lookups throw.
@@ -160,7 +160,7 @@ class FTTabLayoutWithDivider : TabLayoutWithDivider, StyleApplier<FTTabLayoutMol
                         getTabLayout().tabCount
                     )
                     label.contentDescription = unselectedTab
-                    if (getSurface() == "dark") {
+                    if (surface == "dark") {
                         setTabTextColor(label, context, com.cybemex.vds.R.color.vds_color_palette_border_ondark)
                     } else {
                         setTabTextColor(label,context, com.cybemex.vds.R.color.vds_color_palette_border_onlight)
@@ -198,7 +198,7 @@ class FTTabLayoutWithDivider : TabLayoutWithDivider, StyleApplier<FTTabLayoutMol
                     resources.getDimensionPixelSize(R.dimen.vds_space_3X)
                 }
 
-                val colour = if (getSurface() == "dark") {
+                val colour = if (surface == "dark") {
                     // The selected tab gets the primary background colour opposite to the surface,
                     // so it stands out; the others get the border colour.
                     if (tabLayout?.selectedTabPosition == i) R.color.vds_color_background_primary_light else R.color.vds_color_palette_border_ondark
@@ -251,7 +251,7 @@ class FTTabLayoutWithDivider : TabLayoutWithDivider, StyleApplier<FTTabLayoutMol
         tabLayout = getTabLayout()
         ftTabLayoutMoleculeModel = model
         ftTabNameList = model.tabs
-        setSurface(model.style ?: "light")
+        surface = model.style ?: "light"
         val tabList = arrayListOf<String>()
         // Throws if model.tabs is null or any tab has no label text; entries keep the order of
         // model.tabs, so index i here matches tab position i.

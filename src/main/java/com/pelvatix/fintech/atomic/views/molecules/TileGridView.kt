@@ -88,7 +88,7 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
                 if (adapter == null) {
                     adapter = TileGridAdapter(context, gridItems, model)
                 } else {
-                    adapter!!.setData(gridItems)
+                    adapter!!.data = gridItems
                     // The adapter is reused across applies, so both the list and the model it
                     // styles from are replaced.
                     adapter!!.setGridModel(model) // IMPORTANT: Update model reference for styling
@@ -102,9 +102,9 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
             }
         }
 
-        model.getTitleHB()?.let { header -> title?.applyStyle(header) }
-        model.getFilterLink()?.let { link -> filter?.applyStyle(link) }
-        model.getScanCard()?.let { headerScanCard ->
+        model.titleHB?.let { header -> title?.applyStyle(header) }
+        model.filterLink?.let { link -> filter?.applyStyle(link) }
+        model.scanCard?.let { headerScanCard ->
             scanCard?.applyStyle(headerScanCard)
             binding.scanCard.background = getRoundedBackground(
                 context,
@@ -220,7 +220,7 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
         val activity = (context as AtomicBaseActivity)
         // Observation needs a fragment lifecycle. Without a current fragment, no observer is
         // attached and filter updates are not reflected.
-        val fragment = activity.getCurrentFragment() ?: return
+        val fragment = activity.currentFragment ?: return
 
         // Safety checks
         if (model.moleculeId.isNullOrEmpty()) return
@@ -240,7 +240,7 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
                 // 1. Get current adapter
                 val currentAdapter = gridView?.adapter as? TileGridAdapter
                 // 2. Update with Filtered List
-                currentAdapter?.setData(itemList)
+                currentAdapter?.data = itemList
                 currentAdapter?.notifyDataSetChanged()
                 // 3. Update Button Text (Show More / Show Less)
                 currentAdapter?.let { adp ->
@@ -269,16 +269,16 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
             showMore?.applyStyle(
                 LabelAtomModel().apply {
                     moleculeName = "link"
-                    text = this@TileGridView.model.getShowLessLink()?.text
+                    text = this@TileGridView.model.showLessLink?.text
                         ?: this@TileGridView.resources.getString(R.string.show_less)
                     linkType = "standAlone"
                     link = true
-                    accessibilityText = this@TileGridView.model.getShowLessLink()?.accessibilityText
+                    accessibilityText = this@TileGridView.model.showLessLink?.accessibilityText
                 }
             )
             // Analytics come from the first attribute style. The event is sent each time this
             // branch runs, which includes re-applies and data updates, not only clicks.
-            model.getShowLessLink()?.attributeStyles?.get(0)?.actionModel?.analyticsData?.let { analyticsModel ->
+            model.showLessLink?.attributeStyles?.get(0)?.actionModel?.analyticsData?.let { analyticsModel ->
                 if (context is AtomicBaseActivity)
                     (context as AtomicBaseActivity).sendTrackEvent(analyticsModel)
             }
@@ -290,14 +290,14 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
             showMore?.applyStyle(
                 LabelAtomModel().apply {
                     moleculeName = "link"
-                    text = this@TileGridView.model.getShowMoreLink()?.text
+                    text = this@TileGridView.model.showMoreLink?.text
                         ?: this@TileGridView.resources.getString(R.string.show_more)
                     linkType = "standAlone"
                     link = true
-                    accessibilityText = this@TileGridView.model.getShowMoreLink()?.accessibilityText
+                    accessibilityText = this@TileGridView.model.showMoreLink?.accessibilityText
                 }
             )
-            model.getShowMoreLink()?.attributeStyles?.get(0)?.actionModel?.analyticsData?.let { analyticsModel ->
+            model.showMoreLink?.attributeStyles?.get(0)?.actionModel?.analyticsData?.let { analyticsModel ->
                 if (context is AtomicBaseActivity)
                     (context as AtomicBaseActivity).sendTrackEvent(analyticsModel)
             }

@@ -127,7 +127,7 @@ open class FTListTemplateView : ListTemplateView {
                 }
                 // Rules must be set before validateFields so the first validation applies them.
                 model.formRuleModelList?.let {
-                    setFormRules(it)
+                    formRules = it
                 }
                 // validate on init
                 validateFields()

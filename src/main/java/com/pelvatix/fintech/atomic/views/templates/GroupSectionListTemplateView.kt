@@ -46,7 +46,7 @@ open class GroupSectionListTemplateView : FTListTemplateView {
                 model.line
             )
             model.commonPropModel.backgroundColor?.let {
-                decoration.setListBackgroundColor(it)
+                decoration.listBackgroundColor = it
             }
 
             decoration.setDefaultPaddingDividerColor(
@@ -97,7 +97,7 @@ open class GroupSectionListTemplateView : FTListTemplateView {
         // model.list is required here and throws if null, while addListDecorations skips null
         // lists without error.
         return FTGroupedSectionListAtomicDelegateAdapter(context, model.list!!, true, adapter = null, atomicValidator = atomicFormValidator, molecule = null).apply {
-            setOnItemClickListener(onListItemClickListener)
+            onItemClickListener = onListItemClickListener
             model.list?.forEach {
                 val result = ComponentManager.isComponentRegistered(
                     it.molecule?.moleculeName, this

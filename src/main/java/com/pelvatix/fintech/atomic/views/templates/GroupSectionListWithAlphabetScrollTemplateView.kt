@@ -64,14 +64,14 @@ class GroupSectionListWithAlphabetScrollTemplateView : GroupSectionListTemplateV
     override fun applyStyle(model: ListTemplateModel) {
         super.applyStyle(model)
 
-        getHeader()?.let { header ->
+        header?.let { header ->
             header.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    getHeader()?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                    header?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
                     // Get header and footer heights
-                    val headerHeight = getHeader()?.measuredHeight ?: 0
-                    val footerHeight = getFooter()?.measuredHeight ?: 0
+                    val headerHeight = header?.measuredHeight ?: 0
+                    val footerHeight = footer?.measuredHeight ?: 0
 
                     // Apply margins to FastScrollerView
                     val scrollerParams = fastScrollerView.layoutParams as? RelativeLayout.LayoutParams
@@ -95,7 +95,7 @@ class GroupSectionListWithAlphabetScrollTemplateView : GroupSectionListTemplateV
         val model: GroupSectionListTemplateModel? = model as? GroupSectionListTemplateModel
         model?.header?.let {
             // Logged during applyStyle, before layout has run, so this height can still be 0.
-            val headerHeight = getHeader()?.measuredHeight ?: 0
+            val headerHeight = header?.measuredHeight ?: 0
             Log.d("GroupSectionList", "Header height: $headerHeight")
                 }
 
@@ -141,7 +141,7 @@ class GroupSectionListWithAlphabetScrollTemplateView : GroupSectionListTemplateV
         // original recycler view and titlePositionMap.
         if (!fastScrollerView.isSetup) {
             fastScrollerView.setupWithRecyclerView(
-                getRecyclerView(),
+                recyclerView,
                 titlePositionMap = titlePositionMap,
                 positions = chars,
                 { position -> chars.getOrNull(position)?.let { FastScrollItemIndicator.Text(it.toString()) } },
@@ -175,7 +175,7 @@ class GroupSectionListWithAlphabetScrollTemplateView : GroupSectionListTemplateV
 
         // A new scroll listener is added on every applyStyle call, so repeated styling stacks
         // listeners.
-        getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val currentScrollPosition = getCurrentScrollPosition()
@@ -189,7 +189,7 @@ class GroupSectionListWithAlphabetScrollTemplateView : GroupSectionListTemplateV
                     (currentView as? ViewGroup)?.let {
                         val childElementsContainer = it.getChildAt(0)
                         (childElementsContainer as? FTPushLeftRightMoleculeView)?.let {
-                            his-> his.getLeftView()?.let {
+                            his-> his.leftView?.let {
                                 // Title label nested inside the left stack of the row
                                 val labelView = ((((it as? StackView)?.getChildAt(1) as? LinearLayout)
                                     ?.getChildAt(0) as? StackView)?.getChildAt(0) as? ViewGroup)
@@ -252,7 +252,7 @@ class GroupSectionListWithAlphabetScrollTemplateView : GroupSectionListTemplateV
      * (-1) when nothing is visible.
      */
     fun getCurrentScrollPosition(): Int? {
-        val linearLayoutManager = getRecyclerView()?.layoutManager as? LinearLayoutManager
+        val linearLayoutManager = recyclerView?.layoutManager as? LinearLayoutManager
         return linearLayoutManager?.findFirstVisibleItemPosition()
     }
 

@@ -33,7 +33,7 @@ open class PagedGroupSectionListTemplateView : GroupSectionListTemplateView,
             onListItemClickListenerDelegate = onListItemClickListener
             isListItemClickListenerDelegateSet = true
         }
-        setOnListItemClickListener(this)
+        onListItemClickListener = this
         listTemplateModel = model
         super.applyStyle(model)
 

@@ -15,7 +15,7 @@ class FormFieldUpdateRule(override var errorMessage: Map<String, String>? = null
         list.forEach {
             // The loop keeps going after the first failure so that every field in error gets
             // marked, not just the first one.
-            if (it is WatcherField && it.getFieldErrorMessage() != null) {
+            if (it is WatcherField && it.fieldErrorMessage != null) {
                 it.isValidMap.put("fieldError", false)
                 isValid = false;
             }

@@ -52,7 +52,7 @@ class ValidateYearCompletionRule(override var errorMessage: Map<String, String>?
                     it.isValidMap.put("validateYearCompletion", tc)
                     if (!tc) {
                         if (it is WatcherField) {
-                            val fieldKey = it.getFieldKey()
+                            val fieldKey = it.fieldKey
 
                             fieldKey?.let { key ->
                                 if (it.ruleErrorMessage == null)
@@ -70,7 +70,7 @@ class ValidateYearCompletionRule(override var errorMessage: Map<String, String>?
                         // Clears the error message only when it is this rule's own message for the
                         // key, so messages set by other rules are kept.
                         if (it.ruleErrorMessage != null && it.ruleErrorMessage == errorMessage?.get(
-                                it.getFieldKey()
+                                it.fieldKey
                             )
                         )
                             it.ruleErrorMessage = null

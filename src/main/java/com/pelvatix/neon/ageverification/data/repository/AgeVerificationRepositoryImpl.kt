@@ -76,7 +76,7 @@ class AgeVerificationRepositoryImpl(
             return Result.failure(Exception("No age verification result to sync"))
         }
 
-        val verified = ageVerificationLocalResult.isVerifiedForProtectApp
+        val verified = ageVerificationLocalResult.isVerifiedForProtectApp()
         // The timestamp is taken at sync time, not when verification happened, so a retried sync
         // sends a later verifiedAt for the same result.
         val verifiedAt = Instant.now().toString()
@@ -94,7 +94,7 @@ class AgeVerificationRepositoryImpl(
         return suspendCancellableCoroutine { continuation ->
             runBlocking {
                 unifiedInfraServicesImpl.updateUserProfile(
-                    deviceId = deviceId, userProfile = UserProfileModel(
+                    deviceId = deviceId, userProfileViewModel = UserProfileModel(
                         completedSteps = CompletedSteps(
                             ageVerified = state
                         )
@@ -115,7 +115,7 @@ class AgeVerificationRepositoryImpl(
                             continuation.resume(Result.success(Unit))
                         }
 
-                        is ApiCompletion.Error -> {
+                        is ApiCompletion.Error<*> -> {
                             markBackendSyncedWithAgeVerificationResult(
                                 false,
                                 completion.error.toString()

@@ -60,7 +60,7 @@ fun AutofillAltScreen(
                         end = 16.dp
                     ),
                 verticalArrangement =
-                    if (uiState.getHasWebAccounts() && uiState.vaultExists)
+                    if (uiState.hasWebAccounts && uiState.vaultExists)
                         Arrangement.Top
                     else
                         Arrangement.SpaceBetween,
@@ -94,10 +94,10 @@ fun AutofillAltScreen(
 								} else if (!uiState.vaultExists) {
 									isServiceRequiredTextNeeded.value = false
 									context.resources.getString(R.string.complete_onboarding_to_use_vault)
-								} else if (!uiState.getHasWebAccounts()) {
+								} else if (!uiState.hasWebAccounts) {
 									isServiceRequiredTextNeeded.value = false
 									context.resources.getString(R.string.you_dont_have_any_saved_passwords)
-								} else if (uiState.getHasWebAccounts()) {
+								} else if (uiState.hasWebAccounts) {
 									isServiceRequiredTextNeeded.value = false
 									context.resources.getString(R.string.select_a_password)
 								} else {
@@ -128,15 +128,15 @@ fun AutofillAltScreen(
 
                 // The search bar, the per-site section and the full list are all skipped without
                 // web accounts. In that case only the header and the buttons are shown.
-                if (uiState.getHasWebAccounts()) {
+                if (uiState.hasWebAccounts) {
 
                     ///------------ search text bar --------------///
                     item {
                         AutofillSearchBar(
                             context = context,
-                            text = uiState.searchText,
+                            value = uiState.searchText,
                             onValueChange = { text: TextFieldValue ->
-                                vaultAutofillViewModel.searchText = text }
+                                vaultAutofillViewModel.setSearchText(text) }
                         )
                     }
 
@@ -152,7 +152,7 @@ fun AutofillAltScreen(
 							color = Color.Black
 						)
 					}
-					val webAccounts = uiState.getCurrentSiteWebAccounts()
+					val webAccounts = uiState.currentSiteWebAccounts
 					// The "passwords for this site" heading, its cards and the closing divider are
 					// all left out when no account matches the current site.
 					if(webAccounts.isNotEmpty()){
@@ -171,10 +171,10 @@ fun AutofillAltScreen(
 					}
 
                         itemsIndexed(
-							items = uiState.getCurrentSiteWebAccounts(),
+							items = uiState.currentSiteWebAccounts,
 							key = { index, document -> "${document.id}$index" }
 							) { index, document ->
-							val lastIndex = uiState.getCurrentSiteWebAccounts().lastIndex
+							val lastIndex = uiState.currentSiteWebAccounts.lastIndex
 							CardDocument(
 								context = context,
                                 isFirst = index == 0,
@@ -208,12 +208,12 @@ fun AutofillAltScreen(
                     }
 
 
-					val searchedWebAccounts = uiState.getSearchedWebAccounts()
+					val searchedWebAccounts = uiState.searchedWebAccounts
 					itemsIndexed(
 						items = searchedWebAccounts,
 						key = { _, document -> document.id.toString() }
 					) { index, document ->
-						val lastIndex = uiState.getSearchedWebAccounts().lastIndex
+						val lastIndex = uiState.searchedWebAccounts.lastIndex
 
 						CardDocument(
 							context = context,
@@ -261,7 +261,7 @@ fun AutofillAltScreen(
                             // This spacer separates the extra button from the cancel/close button.
                             // It is added only when that extra button is shown.
                             Spacer(modifier = Modifier.height(12.dp))
-                        } else if (!uiState.vaultExists || !uiState.getHasWebAccounts()) {
+                        } else if (!uiState.vaultExists || !uiState.hasWebAccounts) {
                             // No vault or web accounts yet:
                             AndroidView(
                                 factory = {

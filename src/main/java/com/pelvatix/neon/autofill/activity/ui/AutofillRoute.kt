@@ -12,7 +12,7 @@ internal fun AutofillRoute(
     context: Context,
     onCancelAutofill: () -> Unit,
     onCompleteAutofill: (FulfillResult) -> Unit,
-    onLaunchProtectApp: (deviceId: String) -> Unit,
+    onLaunchProtectApp: (deviceId: String?) -> Unit,
 ) {
     val viewModel: VaultAutofillViewModel = viewModel(
         factory = VaultAutofillViewModel.provideFactory()
@@ -35,7 +35,7 @@ internal fun AutofillRoute(
         // Shown when there is no vault, it is already unlocked, or the subscription is missing; a
         // missing subscription wins even over a locked vault.
         AutofillAltScreen(
-            visible = ((!uiState.value.vaultExists || uiState.value.vaultUnlocked || uiState.value.missingIDSSubscription) && !uiState.value.loading),
+            showScreen = ((!uiState.value.vaultExists || uiState.value.vaultUnlocked || uiState.value.missingIDSSubscription) && !uiState.value.loading),
             uiState = uiState.value,
             context = context,
             onLaunchProtectApp = onLaunchProtectApp,

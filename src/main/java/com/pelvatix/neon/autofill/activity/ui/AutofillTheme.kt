@@ -5,9 +5,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.pelvatix.neon.ui.selfassessment.vdsBlack
-import com.pelvatix.neon.ui.selfassessment.vdsTypography
-import com.pelvatix.neon.ui.selfassessment.vdsWhite
+import com.pelvatix.neon.ui.selfassessment.VdsBlack
+import com.pelvatix.neon.ui.selfassessment.VdsTypography
+import com.pelvatix.neon.ui.selfassessment.VdsWhite
 
 /**
  * Only these four roles are set; every other color comes from the light scheme defaults.
@@ -15,15 +15,15 @@ import com.pelvatix.neon.ui.selfassessment.vdsWhite
 private val AutofillColorScheme: ColorScheme = lightColorScheme(
     primary = Color.Black,
     onPrimary = Color.White,
-    surface = vdsWhite,
-    onSurface = vdsBlack,
+    surface = VdsWhite,
+    onSurface = VdsBlack,
 )
 
 @Composable
 fun AutofillTheme(content: @Composable () -> Unit) {
     MaterialTheme(
         colorScheme = AutofillColorScheme,
-        typography = vdsTypography,
+        typography = VdsTypography,
         content = content
     )
 }

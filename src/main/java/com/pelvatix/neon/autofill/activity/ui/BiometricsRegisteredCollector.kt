@@ -14,7 +14,7 @@ internal class BiometricsRegisteredCollector(
     private val viewModel: VaultAutofillViewModel,
 ) : FlowCollector<SdkResult<Boolean, BiometricStatus>> {
     override suspend fun emit(value: SdkResult<Boolean, BiometricStatus>) {
-        Timber.tag("VaultAutofillViewModel").d("areBiometricsRegistered ${stringifyError(value)}")
+        Timber.tag("VaultAutofillViewModel").d("areBiometricsRegistered ${value.stringifyError()}")
         when (value) {
             is SdkResult.Error -> {
                 // Any error counts as not registered, so the unlock block will try to register

@@ -15,7 +15,7 @@ internal class VaultExistsCollector(
     private val viewModel: VaultAutofillViewModel,
 ) : FlowCollector<SdkResult<Boolean, DoesVaultExistError>> {
     override suspend fun emit(value: SdkResult<Boolean, DoesVaultExistError>) {
-        Timber.tag("VaultAutofillViewModel").d("doesVaultExist ${stringifyError(value)}")
+        Timber.tag("VaultAutofillViewModel").d("doesVaultExist ${value.stringifyError()}")
         when (value) {
             is SdkResult.Error -> {
                 // An error is treated as no vault, and loading stops so the screen does not keep
@@ -23,7 +23,7 @@ internal class VaultExistsCollector(
                 viewModel._uiState.update {
                     it.copy(
                         vaultExists = false,
-                        isLoading = false
+                        loading = false
                     )
                 }
                 viewModel._vaultExists.value = false
@@ -33,7 +33,7 @@ internal class VaultExistsCollector(
                 viewModel._uiState.update {
                     it.copy(
                         vaultExists = value.data,
-                        isLoading = false
+                        loading = false
                     )
                 }
                 // Kept equal to uiState.vaultExists so both observers agree.

@@ -28,7 +28,7 @@ internal class VaultUnlockWithMasterKeyBlock(
         // Every emission is handled; results that are neither Error nor Success (such as Loading)
         // only get logged.
         TelteNoSdk.vaultAutofill.unlockVaultUsingMasterKey(masterKey).collect {
-            Timber.tag("VaultAutofillViewModel").d("unlockVaultUsingMasterKey ${stringifyError(it)}")
+            Timber.tag("VaultAutofillViewModel").d("unlockVaultUsingMasterKey ${it.stringifyError()}")
             if (it is SdkResult.Error) {
                 // State is written on the main dispatcher so observers of the view model see
                 // updates on the UI thread.
@@ -37,9 +37,9 @@ internal class VaultUnlockWithMasterKeyBlock(
                 ) {
                     viewModel._uiState.update { state ->
                         state.copy(
-                            error = it,
+                            vaultMasterKeyUnlockResult = it,
                             vaultUnlocked = false,
-                            isLoading = false
+                            loading = false
                         )
                     }
                     // The separate vaultUnlocked flow is kept in step with uiState so both report
@@ -54,9 +54,9 @@ internal class VaultUnlockWithMasterKeyBlock(
                 ) {
                     viewModel._uiState.update { state ->
                         state.copy(
-                            error = it,
+                            vaultMasterKeyUnlockResult = it,
                             vaultUnlocked = true,
-                            isLoading = false
+                            loading = false
                         )
                     }
                     viewModel._vaultUnlocked.value = true

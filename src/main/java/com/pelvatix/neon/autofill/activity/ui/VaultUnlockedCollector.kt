@@ -15,7 +15,7 @@ internal class VaultUnlockedCollector(
     private val viewModel: VaultAutofillViewModel,
 ) : FlowCollector<SdkResult<Boolean, IsVaultUnlockedError>> {
     override suspend fun emit(value: SdkResult<Boolean, IsVaultUnlockedError>) {
-        Timber.tag("VaultAutofillViewModel").d("isVaultUnlocked ${stringifyError(value)}")
+        Timber.tag("VaultAutofillViewModel").d("isVaultUnlocked ${value.stringifyError()}")
         when (value) {
             is SdkResult.Error -> {
                 // An error is treated as locked, and loading stops so the screen does not keep
@@ -23,7 +23,7 @@ internal class VaultUnlockedCollector(
                 viewModel._uiState.update {
                     it.copy(
                         vaultUnlocked = false,
-                        isLoading = false
+                        loading = false
                     )
                 }
                 viewModel._vaultUnlocked.value = false
@@ -33,7 +33,7 @@ internal class VaultUnlockedCollector(
                 viewModel._uiState.update {
                     it.copy(
                         vaultUnlocked = value.data,
-                        isLoading = false
+                        loading = false
                     )
                 }
                 // Kept equal to uiState.vaultUnlocked so both observers agree.

@@ -80,7 +80,7 @@ internal class AccountLoginsCollector(
                         }
                         // Sorting is by lowercased title; accounts with a null title sort first
                         // because sortedBy orders null keys before others.
-                        section.accounts = section.accounts.sortedBy { it.title?.toLowerCaseWithLocale() }
+                        section.accounts = section.accounts.sortedBy { it.title?.toLowerCaseWithLocale() }.toMutableList()
                         // The result of this second sort is discarded, so section.accounts keeps
                         // the title order.
                         section.accounts

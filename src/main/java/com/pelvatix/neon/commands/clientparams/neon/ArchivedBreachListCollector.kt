@@ -54,7 +54,7 @@ internal class ArchivedBreachListCollector(
                     data.sections.forEach {
                         // Favorites are skipped so accounts appearing there are not counted again.
                         if (it.type != UafDocumentType.favorites) {
-                            it.accounts = it.accounts.sortedBy { it.title?.toLowerCaseWithLocale() }
+                            it.accounts = it.accounts.sortedBy { it.title?.toLowerCaseWithLocale() }.toMutableList()
                             it.accounts.filter { it.isArchived }.let { it2 ->
                                 accounts.addAll(it2)
                                 // Loops over all collected accounts, not just this section's, so

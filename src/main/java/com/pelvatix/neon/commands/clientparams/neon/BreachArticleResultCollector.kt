@@ -38,11 +38,7 @@ class BreachArticleResultCollector(
                     // Every article failure is reported under the fixed code "APP-1001", and the
                     // error's toString() becomes the message.
                     functions.requestResult = RequestResult.failure(
-                        AtomicError(
-                            errorCode = "APP-1001",
-                            errorMessage = value.error.toString(),
-                            clientParamsModel = model
-                        )
+                        AtomicError(errorCode = "APP-1001", errorReason = value.error.toString(), request = model)
                     )
                 }
 

@@ -26,7 +26,7 @@ class BreachSummaryInfraFeedEventSender(
         // Keys are asset types and values are breach counts as strings.
         val attr: HashMap<String, String> = HashMap()
         // A null section list still sends the event, with no attributes.
-        assetsViewModel.getSections()?.forEach { section ->
+        assetsViewModel.sections?.forEach { section ->
             val breachCnt = section.breachCount?.toInt()
             breachCnt?.let { count ->
                 if (count > 0)
@@ -36,6 +36,6 @@ class BreachSummaryInfraFeedEventSender(
             }
         }
 
-        NeonApplication.getLocalytics().trackEvent("EventDWMBreachMcAfeeSummary", attr)
+        NeonApplication.localytics.trackEvent("EventDWMBreachMcAfeeSummary", attr)
     }
 }

@@ -85,7 +85,7 @@ class BreachTopicsFetcher(
                         )
                         put("isAllTopicsAvailable", successResult.data.isNotEmpty())
                     }
-                    functions.requestResult = RequestResult.success<HashMap<String, Any?>>(map)
+                    functions.requestResult = RequestResult.success(map)
                     CoroutineScope(Dispatchers.IO).launch { }
                 }
                 is UnifiedIdentitySecureResult.Failure -> {
@@ -94,7 +94,7 @@ class BreachTopicsFetcher(
                     Timber.e((result.error as UnifiedInfraError).errorReason)
                     // A failure still yields a success with an empty map, so the caller gets no
                     // availability flags at all.
-                    functions.requestResult = RequestResult.success<HashMap<String, Any?>>(HashMap())
+                    functions.requestResult = RequestResult.success(HashMap<String, Any?>())
                 }
                 // Loading leaves requestResult untouched until a Success or Failure arrives.
                 UnifiedIdentitySecureResult.Loading -> Unit

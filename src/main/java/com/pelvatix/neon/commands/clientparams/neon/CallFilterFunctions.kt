@@ -180,8 +180,8 @@ class CallFilterFunctions {
         // has been seen.
         when (apiCompletion.value!!) {
 
-            is ApiCompletion.Success -> {
-                val callFilterHistory = (apiCompletion.value as ApiCompletion.Success).data as CallFilterHistory
+            is ApiCompletion.Success<*> -> {
+                val callFilterHistory = (apiCompletion.value as ApiCompletion.Success<*>).data as CallFilterHistory
                 val callHistory = callFilterHistory.callHistory
                 Timber.tag(TAG)
                     .d("getCallFilterHistory success count ${callHistory.size}")
@@ -336,9 +336,9 @@ class CallFilterFunctions {
                 requestResult = RequestResult.success(callFilterData)
             }
 
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
                 Timber.tag(TAG)
-                    .d("getCallFilterHistory error ${(apiCompletion.value as ApiCompletion.Error).error}")
+                    .d("getCallFilterHistory error ${(apiCompletion.value as ApiCompletion.Error<*>).error}")
                 callFilterData.apiError = true
                 // An API error is still reported as success, with apiError set, so the caller
                 // renders an error state from the data instead of handling a failure.

@@ -87,7 +87,7 @@ class CommonFunctions {
         val isRetake = score?.questionsLeft == 0
         val isContinue = score?.questionsLeft?.let { questionsLeft -> questionsLeft != 0 } ?: false
 
-        val selfAssessmentCard = viewModel.stringConstantsMap?.get("homepage_selfAssessment_card")
+        val selfAssessmentCard = viewModel.getStringConstantsMap()?.get("homepage_selfAssessment_card")
         // This default is used when the string constants map or the self-assessment card entry is
         // absent.
         val securityAlertText = selfAssessmentCard?.get("selfAssessmentSecurityLevelLabel")?.toString() ?: "Your security level:\n"
@@ -95,8 +95,7 @@ class CommonFunctions {
         var highlightedTextColor = "#000000"
         // If the fourth callback is the one invoked, labelPart2 stays empty and the colour stays
         // "#000000", so the highlighted length is 0.
-        SelfAssessmentUtils.onScore(
-            score?.score,
+        with(SelfAssessmentUtils) { score?.score.onScore(
             {
                 labelPart2 = selfAssessmentCard?.get("fairStrength").toString()
                 highlightedTextColor = "#FF8027"
@@ -110,7 +109,7 @@ class CommonFunctions {
                 highlightedTextColor = "#00B845"
             },
             { }
-        )
+        ) }
 
         // The highlight starts right after labelPart1. With the default "Your security level:\n"
         // (21 characters) and a labelPart2 of "Good" (4 characters), the highlight covers
@@ -192,7 +191,7 @@ class CommonFunctions {
         private fun onUserProfileResult(context: Context, completion: ApiCompletion) {
             Timber.tag("getUserProfileCommand").d("IS_NEED_GET_USER_PROFILE_DATA getUserProfileResult $completion")
             when (completion) {
-                is ApiCompletion.Success -> {
+                is ApiCompletion.Success<*> -> {
                     // The success payload is assumed to be a JSONObject; any other type throws a
                     // ClassCastException here.
                     val result = completion.data as JSONObject
@@ -212,7 +211,7 @@ class CommonFunctions {
                     }
                 }
 
-                is ApiCompletion.Error -> {
+                is ApiCompletion.Error<*> -> {
                     // Errors are logged only, and the cached profile is left unchanged.
                     LoggerUtils.logNeonError(
                         "ERROR",

@@ -11,6 +11,8 @@ import com.pelvatix.neon.ui.activities.NeonAtomicActivity
 import com.pelvatix.neon.ui.activities.NeonMainActivity
 import com.pelvatix.neon.utils.USState
 import com.pelvatix.neon.utils.UnifiedUtils
+import com.pelvatix.neon.utils.errorCode
+import com.pelvatix.neon.utils.errorReason
 import com.pelvatix.uafids.dblr.model.UAFPersonalDataCleanupDataMatches
 import com.pelvatix.uafids.dblr.model.UAFPersonalDataCleanupRecord
 import com.pelvatix.uafids.dblr.model.UAFPersonalDataCleanupRecordStatus
@@ -47,14 +49,14 @@ class DBLRFunctions {
         )
     } catch (e:Exception) { Timber.tag(TAG).e(e) ; null }
 
-    private fun List<UAFPersonalDataCleanupRecord>.convertToNeonRecordList(): List<NeonDblrRecord> = mapNotNull { it.convertToNeonDblrRecord() }
+    internal fun List<UAFPersonalDataCleanupRecord>.convertToNeonRecordList(): List<NeonDblrRecord> = mapNotNull { it.convertToNeonDblrRecord() }
 
     /**
      * Builds a status from values cached on the device, for when the SDK has no user-supplied info
      * but the cache says the info was deleted. Found and total are forced to 0, so the converted
      * removalInProgress is 0 minus removed, or 0 when nothing was cached.
      */
-    private suspend fun deletedRequestResult(context: Context,isDblrInfoDeleted:Boolean) {
+    internal suspend fun deletedRequestResult(context: Context,isDblrInfoDeleted:Boolean) {
         val totalLifetimeRemovals = LocalDataStore.getInstance(context).getInt("DBLR_TOTAL_LIFETIME_REMOVALS")
         val lastScanStartedDate = LocalDataStore.getInstance(context).getString("DBLR_LAST_SCAN_STARTED_DATE")
         // A missing removed count falls back to 0. The lifetime total is left nullable, so
@@ -142,7 +144,7 @@ class DBLRFunctions {
 
     suspend fun getDBLRStatus(context: Context, model: NeonClientParameterModel): RequestResult {
         // Runs a background job when the DBLR feature is known but not active for the user
-        NeonUser.getNeonUserProfileModel()?.featuresActivated?.let { featuresActivated ->
+        NeonUser.neonUserProfileModel?.featuresActivated?.let { featuresActivated ->
             if (featuresActivated.dblr == null || !featuresActivated.dblr!!.status) CoroutineScope(Dispatchers.Default).launch {}
         }
         val start: Long = System.currentTimeMillis()
@@ -423,10 +425,10 @@ class DBLRFunctions {
                                              addressInfo?.firstName?.let { nameAddressMap.put("firstName",it); firstNameList.add(it) }
                                              addressInfo?.lastName?.let { nameAddressMap.put("lastName",it); lastNameList.add(it) }
                                              addressInfo?.lastName?.let { nameAddressMap.put("lastName",it); }
-                                             // The address text is added even when null, so
-                                             // streetList and the map can hold a null entry for an
-                                             // address that has no line 1.
-                                             nameAddressMap.put("address",addressText); streetList.add(addressText)
+                                             // The address text is added even when null (as an
+                                             // empty entry), so streetList and the map keep one
+                                             // entry per address, even one that has no line 1.
+                                             nameAddressMap.put("address",addressText ?: ""); streetList.add(addressText ?: "")
                                              addressInfo?.state?.let { nameAddressMap.put("state",it); stateList.add(it) }
                                              addressInfo?.city?.let { nameAddressMap.put("city",it); cityList.add(it) }
                                              addressInfo?.zip?.let { nameAddressMap.put("zipCode",it); zipCodeList.add(it) }

@@ -30,14 +30,10 @@ class DBLRRecordsEmitter(
 
                 // Stored records are only shown when the deleted flag is set and at least one
                 // exists; otherwise the service error is reported.
-                val requestResult: RequestResult<Map<String, Any>> = if (!isDblrInfoDeleted || records.isEmpty()) {
+                val requestResult: RequestResult = if (!isDblrInfoDeleted || records.isEmpty()) {
 
                     RequestResult.failure(
-                        error = AtomicError(
-                            code = "GET_RECORDS_ERROR_CODE",
-                            message = value.error,
-                            model = model
-                        )
+                        error = AtomicError(errorCode = "GET_RECORDS_ERROR_CODE", errorReason = value.error, request = model)
                     )
                 } else {
                     val removedList: MutableList<NeonDblrRecord> =
@@ -47,7 +43,7 @@ class DBLRRecordsEmitter(
                     for (item in records) {
                         // Each record lands in exactly one list, so removedList.size plus
                         // pendingList.size equals count.
-                        if (item.isRemoved()) removedList.add(item) else pendingList.add(item)
+                        if (item.isRemoved) removedList.add(item) else pendingList.add(item)
                     }
 
                     // The accordion flags turn true only above five entries, e.g. six removed
@@ -73,10 +69,10 @@ class DBLRRecordsEmitter(
             }
 
             is UnifiedIdentitySecureResult.Success -> {
-                val list = functions.convertToNeonRecordList(value.data)
+                val list = with(functions) { value.data.convertToNeonRecordList() }
                 // Storing first keeps the local copy current for the failure fallback on a later
                 // call.
-                functions.storeRecords(list, context)
+                with(functions) { list.storeRecords(context) }
 
                 // Clearing the flag after a successful fetch means a later failure reports an
                 // error instead of showing stored records, until the flag is set again.

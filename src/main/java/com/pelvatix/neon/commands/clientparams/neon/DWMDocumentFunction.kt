@@ -44,7 +44,7 @@ class DWMDocumentFunction {
         // The wait above ends only once the value is non-null, so this assertion cannot throw;
         // Success and Error are the only branches handled.
         when (val result = completionStateFlow.value!!) {
-            is DarkWebMonitoringCompletion.Success -> {
+            is DarkWebMonitoringCompletion.Success<*> -> {
                 Timber.i(result.data.toString())
 
                 // A cast rather than a check: data that is not an ArrayList throws
@@ -68,7 +68,7 @@ class DWMDocumentFunction {
 
                         if (accountAssets != null) {
                             for (accountAsset in accountAssets) {
-                                val serializedAsset = serializeToMap(accountAsset).toMutableMap()
+                                val serializedAsset = accountAsset.serializeToMap().toMutableMap()
 
                                 // Add extra fields
                                 serializedAsset["passportName"] = accountAsset.title.toString()
@@ -91,7 +91,7 @@ class DWMDocumentFunction {
                 }
             }
 
-            is DarkWebMonitoringCompletion.Error -> {
+            is DarkWebMonitoringCompletion.Error<*> -> {
                 Timber.e(result.error.toString())
                 val error = AtomicError(result.error.toString(), result.error.toString(), model)
                 requestResult = RequestResult.failure(error)

@@ -55,7 +55,7 @@ class DarwinTilesInfoFunctions() {
     private fun createRetrofitService(): DarwinTilesApiService {
         // Both builds use the same timeouts; only non-prod adds BODY logging, which writes headers
         // and payloads to the log.
-        val httpClient = if (isProdBuild) {
+        val httpClient = if (isProdBuild()) {
             OkHttpClient.Builder()
                 .callTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)

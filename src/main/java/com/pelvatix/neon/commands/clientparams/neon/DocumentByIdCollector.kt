@@ -43,18 +43,11 @@ class DocumentByIdCollector(
                 // own text as both code and message.
                 functions.requestResult = if (value.error is UAFGetDocumentError.VaultIsLocked)
                     RequestResult.failure(
-                        AtomicError(
-                            "IDS_VAULT_LOCKED",
-                            model = model
-                        )
+                        AtomicError(errorCode = "IDS_VAULT_LOCKED", request = model)
                     )
                 else
                     RequestResult.failure(
-                        AtomicError(
-                            "${value.error}",
-                            "${value.error}",
-                            model = model
-                        )
+                        AtomicError(errorCode = "${value.error}", errorReason = "${value.error}", request = model)
                     )
             }
 
@@ -121,11 +114,7 @@ class DocumentByIdCollector(
                     return
                 }
                 functions.requestResult = RequestResult.failure(
-                    AtomicError(
-                        "1",
-                        "document not found",
-                        model = model
-                    )
+                    AtomicError(errorCode = "1", errorReason = "document not found", request = model)
                 )
 
             }

@@ -25,7 +25,7 @@ import timber.log.Timber
 
 class DocumentFunctions {
     private val TAG = "DocumentFunctions"
-    private val unifiedIdentitySecureImpl = UnifiedIdentitySecureImpl.getInstance()
+    internal val unifiedIdentitySecureImpl = UnifiedIdentitySecureImpl.getInstance()
     lateinit var requestResult: RequestResult
 
     suspend fun getAccountLogins(context: Context, model: NeonClientParameterModel): RequestResult{
@@ -38,17 +38,13 @@ class DocumentFunctions {
             Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
             when(result){
                 is UnifiedIdentitySecureResult.Success -> {
-                    neonFeatureViewModel.setPersonalInfos(result.data)
+                    neonFeatureViewModel.personalInfos = result.data
                     requestResult = RequestResult.success(result.data)
                 }
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                        code = result.error.errorCode,
-                        customMessage = result.error.errorReason,
-                        clientParameterModel = model
-                    )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -88,11 +84,7 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                        code = result.error.errorCode,
-                        customMessage = result.error.errorReason,
-                        clientParameterModel = model
-                    )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
 
@@ -159,7 +151,7 @@ class DocumentFunctions {
         unifiedIdentitySecureImpl.getDocumentByDocumentId(context, documentId).collect { result ->
             when (result) {
                 is UnifiedIdentitySecureResult.Success -> {
-                    val data = serializeToMap(result.data).toMutableMap()
+                    val data = result.data.serializeToMap().toMutableMap()
                     // Extra keys are added after serialization, so they replace any document
                     // fields with the same names.
                     data["index"] = index
@@ -170,11 +162,7 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                            code = result.error.errorCode,
-                            customMessage = result.error.errorReason,
-                            clientParameterModel = model
-                        )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -246,7 +234,7 @@ class DocumentFunctions {
             ViewModelProvider(context as AppCompatActivity, AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java]
         val neonFeatureViewModel = ViewModelProvider(context,
             AtomicBaseActivity.ftAtomicViewModelFactory)[NeonFeatureViewModel::class.java]
-        templateViewModel.stringConstantsMap?.get("dwm_types_title")?.let { imageConstants ->
+        templateViewModel.getStringConstantsMap()?.get("dwm_types_title")?.let { imageConstants ->
             docTypeImage = imageConstants[docType.replace(" ", "") + "_image"].toString()
         }
         unifiedIdentitySecureImpl.getPersonalInfos(context).collect { result ->
@@ -277,8 +265,8 @@ class DocumentFunctions {
                                 documentTypeSummary?.find { it0 ->  it0.documentId == it.documentId}
                             }
                             primaryEmail = primaryEmailDetails?.description.toString()
-                            neonFeatureViewModel.setMonitoredPrimaryEmail(primaryEmail.toString())
-                            neonFeatureViewModel.setPimPrimaryEmailAddress(primaryEmail.toString())
+                            neonFeatureViewModel.monitoredPrimaryEmail = primaryEmail.toString()
+                            neonFeatureViewModel.updatePimPrimaryEmailAddress(primaryEmail.toString())
                             primaryEmailAddress = primaryEmail.toString()
                             docContentTitle = "$sectionTitle for $primaryEmailAddress"
                             subTitle = getUafDocumentTypeTitle(context, UafDocumentType.email)
@@ -291,7 +279,7 @@ class DocumentFunctions {
                             }
                         } else {
                             val pimTypeTitles = ViewModelProvider(context,
-                                AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java].stringConstantsMap?.get("pim_type_title")
+                                AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java].getStringConstantsMap()?.get("pim_type_title")
                             documentCellList?.forEach { it2 ->
                                 val subTitle1 = it2.description.toString()
                                 it2.cellTitle = it2.title.toString()
@@ -345,12 +333,12 @@ class DocumentFunctions {
                         monitoredLimit = personalInfoData[index2 - 1].monitoredLimit
                         isMonitorAdded = personalInfoData[index2 - 1].isMaxMonitoredDocumentsAdded
                         monitoredAccountCount = monitoredAccounts?.size ?: 0
-                        neonFeatureViewModel.setMonitoredAccountCount(monitoredAccounts?.size ?: 0)
-                        neonFeatureViewModel.setMonitoredAccountLimit(monitoredLimit)
+                        neonFeatureViewModel.monitoredAccountCount = monitoredAccounts?.size ?: 0
+                        neonFeatureViewModel.monitoredAccountLimit = monitoredLimit
                         unMonitoredAccountCount = unMonitoredAccounts?.size?: 0
-                        neonFeatureViewModel.setUnMonitoredAccountCount(unMonitoredAccounts?.size ?: 0)
+                        neonFeatureViewModel.unMonitoredAccountCount = unMonitoredAccounts?.size ?: 0
                         accountListCount = personalInfoData[index2 - 1].vaultDocumentsCount
-                        neonFeatureViewModel.setAccountListCount(personalInfoData[index2 - 1].vaultDocumentsCount)
+                        neonFeatureViewModel.accountListCount = personalInfoData[index2 - 1].vaultDocumentsCount
                         // documentCellList is null when the first entry has no summary, and this
                         // would then throw.
                         accountList.addAll(documentCellList!!)
@@ -381,11 +369,7 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                            code = result.error.errorCode,
-                            customMessage = result.error.errorReason,
-                            clientParameterModel = model
-                        )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -413,7 +397,7 @@ class DocumentFunctions {
                     val data = hashMapOf<String, Any>()
                     if (!result.data.isNullOrEmpty()) {
                         val accounts = result.data.map { item ->
-                            val map = serializeToMap(item).toMutableMap()
+                            val map = item.serializeToMap().toMutableMap()
 
                             // Add custom fields
                             map["length"] = keyword.length
@@ -433,11 +417,7 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                        code = result.error.errorCode,
-                        customMessage = result.error.errorReason,
-                        clientParameterModel = model
-                    )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -462,7 +442,7 @@ class DocumentFunctions {
                     val data = hashMapOf<String, Any>()
                     if (!result.data.isNullOrEmpty()) {
                         val accounts = result.data.map { item ->
-                            val map = serializeToMap(item).toMutableMap()
+                            val map = item.serializeToMap().toMutableMap()
 
                             // Add custom fields
                             map["length"] = keyword.length
@@ -480,11 +460,7 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                        code = result.error.errorCode,
-                        customMessage = result.error.errorReason,
-                        clientParameterModel = model
-                    )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -516,7 +492,7 @@ class DocumentFunctions {
                     } else {
                         result.data!!.forEach{ item ->
                             // Serialize the object into a map
-                            val map = serializeToMap(item).toMutableMap()
+                            val map = item.serializeToMap().toMutableMap()
                             // Add custom properties to the map
                             map["length"] = keyword.length
                             val indexVal = getStartingIndexOfPattern(keyword, item.title)
@@ -552,7 +528,7 @@ class DocumentFunctions {
                                         if(!isSearchTextEmpty) {
                                             result.data!!.map { item ->
                                                 // Serialize the object into a map
-                                                val map = serializeToMap(item).toMutableMap()
+                                                val map = item.serializeToMap().toMutableMap()
 
                                                 // Add custom properties to the map
                                                 map["length"] = keyword.length
@@ -572,7 +548,7 @@ class DocumentFunctions {
                                         // This stores the account-login list under
                                         // setPersonalInfos, overwriting what getPersonalInfos
                                         // stores there.
-                                        neonFeatureViewModel.setPersonalInfos(result.data)
+                                        neonFeatureViewModel.personalInfos = result.data
                                         // The result map carries the Context itself under
                                         // navigationContext.
                                         data.put("navigationContext", context)
@@ -583,11 +559,7 @@ class DocumentFunctions {
                                     is UnifiedIdentitySecureResult.Failure -> {
                                         Timber.e(result.error.errorReason)
                                         requestResult = RequestResult.failure(
-                                            AtomicError(
-                                            code = result.error.errorCode,
-                                            customMessage = result.error.errorReason,
-                                            clientParameterModel = model
-                                        )
+                                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                                         )
                                     }
                                     UnifiedIdentitySecureResult.Loading -> {
@@ -604,11 +576,7 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                        code = result.error.errorCode,
-                        customMessage = result.error.errorReason,
-                        clientParameterModel = model
-                    )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -683,7 +651,7 @@ class DocumentFunctions {
     fun getUafDocumentTypeTitle(context: Context, uafDocumentType: UafDocumentType, isPlural: Boolean = false): String {
         val templateViewModel = ViewModelProvider(context as AppCompatActivity,
             AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java]
-        val stringConstants = templateViewModel.stringConstantsMap?.get("pim_type_title")
+        val stringConstants = templateViewModel.getStringConstantsMap()?.get("pim_type_title")
         // For type passport with isPlural true the key is "passport_p"; a missing or non-string
         // constant falls back to the enum's section title.
         val constantKey = if (isPlural) "${uafDocumentType}_p" else "${uafDocumentType}_s"
@@ -693,7 +661,7 @@ class DocumentFunctions {
     fun getUafDocumentTypeHeaderTitle(context: Context, uafDocumentType: UafDocumentType, isPlural: Boolean = false): String {
         val templateViewModel = ViewModelProvider(context as AppCompatActivity,
             AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java]
-        val stringConstants = templateViewModel.stringConstantsMap?.get("pim_type_title")
+        val stringConstants = templateViewModel.getStringConstantsMap()?.get("pim_type_title")
         // The _t key is always used, and isPlural only chooses the fallback title.
         val constantKey = "${uafDocumentType}_t"
         return stringConstants?.get(constantKey) as? String ?: if (isPlural) uafDocumentType.pluralSectionTitle else uafDocumentType.singularSectionTitle
@@ -728,11 +696,7 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                            code = result.error.errorCode,
-                            customMessage = result.error.errorReason,
-                            clientParameterModel = model
-                        )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
 
@@ -763,17 +727,13 @@ class DocumentFunctions {
             Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
             when(result) {
                 is UnifiedIdentitySecureResult.Success -> {
-                    neonFeatureViewModel.setPersonalInfos(result.data)
+                    neonFeatureViewModel.personalInfos = result.data
                     requestResult = RequestResult.success(result.data)
                 }
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                            code = result.error.errorCode,
-                            customMessage = result.error.errorReason,
-                            clientParameterModel = model
-                        )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -816,11 +776,7 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                            code = result.error.errorCode,
-                            customMessage = result.error.errorReason,
-                            clientParameterModel = model
-                        )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -858,11 +814,7 @@ class DocumentFunctions {
                     Timber.tag(TAG).d("getDuplicateAccountLogins error ${result.error.errorReason}")
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                            code = result.error.errorCode,
-                            customMessage = result.error.errorReason,
-                            clientParameterModel = model
-                        )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -935,11 +887,7 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                            code = result.error.errorCode,
-                            customMessage = result.error.errorReason,
-                            clientParameterModel = model
-                        )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading ->{
@@ -961,7 +909,7 @@ class DocumentFunctions {
             Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
             when(result){
                 is UnifiedIdentitySecureResult.Success -> {
-                    neonFeatureViewModel.setPersonalInfos(result.data)
+                    neonFeatureViewModel.personalInfos = result.data
                     if(result.data.isNotEmpty()) {
                         for (item in result.data) {
                             val isIDM=item.isMonitored
@@ -973,17 +921,13 @@ class DocumentFunctions {
                             }
                         }
                     }
-                    val jsonList = accountList.map { serializeToMap(it) }
+                    val jsonList = accountList.map { it.serializeToMap() }
                     requestResult = RequestResult.success(jsonList)
                 }
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(
-                            code = result.error.errorCode,
-                            customMessage = result.error.errorReason,
-                            clientParameterModel = model
-                        )
+                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -1011,10 +955,10 @@ class DocumentFunctions {
                 ?: throw IllegalArgumentException("subTitle is required")
 
             // Get content map based on asset type
-            val contentMap = templateViewModel.stringConstantsMap
+            val contentMap = templateViewModel.getStringConstantsMap()
                 ?.get("ids_archived_breach_details_$assetType")
             // Build the breach details
-            val subTitle = getSubTitleForAssets(assetType, subTitle1, templateViewModel.stringConstantsMap?.get("pim_type_title"))
+            val subTitle = getSubTitleForAssets(assetType, subTitle1, templateViewModel.getStringConstantsMap()?.get("pim_type_title"))
 
             val breachNotificationSubtitle=(contentMap?.get("breachAlertNotification") as? String)?:""
 
@@ -1038,11 +982,7 @@ class DocumentFunctions {
             requestResult = RequestResult.success(breachList)
         } catch (e: Exception) {
             Timber.e("Error collecting archived breach detail: ${e.message}")
-            requestResult = RequestResult.failure(AtomicError(
-                code = "Error collecting archived breach detail",
-                customMessage = e.message ?: "Unknown error",
-                clientParameterModel = model
-            ))
+            requestResult = RequestResult.failure(AtomicError(errorCode = "Error collecting archived breach detail", errorReason = e.message ?: "Unknown error", request = model))
         }
 
         return requestResult
@@ -1053,12 +993,12 @@ class DocumentFunctions {
             val result = hashMapOf<String, Any>()
             unifiedIdentitySecureImpl.getArchiveBreachList(context).collect { result0 ->
                 when(result0){
-                    is UnifiedIdentitySecureResult.Success -> {
+                    is UnifiedIdentitySecureResult.Success<*> -> {
                         val count = result0.data.size
                         result.put("archivedBreachCount", result0.data.size)
                         result.put("isArchivedBreachCountZero",count == 0)
                     }
-                    is UnifiedIdentitySecureResult.Failure -> {
+                    is UnifiedIdentitySecureResult.Failure<*> -> {
                         Timber.e(result0.error.errorReason)
                     }
                     UnifiedIdentitySecureResult.Loading -> {

@@ -48,7 +48,7 @@ class DocumentFunctionsResultHandler private constructor(
                     this.start,
                     this.payload as Ref.ObjectRef<*>,
                     this.functions,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
             1 ->
                 DocumentFunctions.onSearchAccountLoginResult(
@@ -56,7 +56,7 @@ class DocumentFunctionsResultHandler private constructor(
                     this.start,
                     this.payload as String,
                     this.functions,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
             else ->
                 DocumentFunctions.onPersonalInfoCountsResult(
@@ -64,7 +64,7 @@ class DocumentFunctionsResultHandler private constructor(
                     this.start,
                     this.functions,
                     this.payload as Context,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
         }
 }

@@ -25,6 +25,6 @@ class DocumentInfoResultHandler(
             this.resultList,
             this.result,
             this.context,
-            it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+            it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
         )
 }

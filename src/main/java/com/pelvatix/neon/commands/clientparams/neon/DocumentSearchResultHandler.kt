@@ -27,7 +27,7 @@ class DocumentSearchResultHandler private constructor(
                     this.totalWeakPassCount as Ref.IntRef,
                     this.result,
                     this.model,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
             1 ->
                 DocumentFunctions.onDuplicateAccountLoginsResult(
@@ -37,7 +37,7 @@ class DocumentSearchResultHandler private constructor(
                     this.totalWeakPassCount as Ref.IntRef,
                     this.result,
                     this.model,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
             else ->
                 SearchAccountsLoginsPersonalInfosHandler.handleAccountLoginResult(
@@ -47,7 +47,7 @@ class DocumentSearchResultHandler private constructor(
                     this.totalWeakPassCount as Ref.ObjectRef<*>,
                     this.functions,
                     this.model,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
         }
 

@@ -55,7 +55,7 @@ class DsIdsRestorationFunctions {
         )[TemplateViewModel::class.java]
         var staticData: RestorationStaticData
         val stringConstantsMapDS =
-            templateViewModel.stringConstantsMap?.get("restoration_services_digital_secure")
+            templateViewModel.getStringConstantsMap()?.get("restoration_services_digital_secure")
 
         /**
          * let does not guard null here: a missing constants map or missing headline makes the
@@ -91,7 +91,7 @@ class DsIdsRestorationFunctions {
 
         val staticDataPremium: RestorationStaticData
         val stringConstantsMapPremium =
-            templateViewModel.stringConstantsMap?.get("restoration_services_identity")
+            templateViewModel.getStringConstantsMap()?.get("restoration_services_identity")
 
         stringConstantsMapPremium.let { map ->
 
@@ -151,14 +151,14 @@ class DsIdsRestorationFunctions {
         // waiting for the event.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                UnifiedInfraServicesImpl.instance.updateFeeds(
-                    userId = NeonUser.getDeviceId(),
-                    feed = UpdateFeedType.EVENT_IDRS_ACCESSED_SUMMARY,
-                    data = EventIDRSAccessedSummary(
-                        timeAccessed = Utils.getCurrentTimestamp(),
-                        isAccessed = true
+                UnifiedInfraServicesImpl.getInstance().updateFeeds(
+                    deviceId = NeonUser.deviceId,
+                    modelMatcher = UpdateFeedType.EVENT_IDRS_ACCESSED_SUMMARY,
+                    model = EventIDRSAccessedSummary(
+                        idRestorePageAccessed = Utils.currentTimestamp,
+                        idRestorePageAccessedLifeTime = true
                     ),
-                    listener = { }
+                    completion = { }
                 )
             } catch (e: Exception) {
                 // Failures while reporting the event are ignored.

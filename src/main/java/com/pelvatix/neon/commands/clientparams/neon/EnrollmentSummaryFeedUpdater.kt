@@ -27,7 +27,7 @@ object EnrollmentSummaryFeedUpdater {
                 featuresActivated = FeaturesActivated(
                     dwm = State(
                         status = status,
-                        switchTime = Utils.getCurrentTimestamp()
+                        switchTime = Utils.currentTimestamp
                     )
                 )
             ),
@@ -41,10 +41,10 @@ object EnrollmentSummaryFeedUpdater {
      */
     private fun DarkWebMonitoringFunctions.onProfileUpdateCompleted(completion: ApiCompletion){
         when (completion) {
-            is ApiCompletion.Error -> {
+            is ApiCompletion.Error<*> -> {
 
             }
-            is ApiCompletion.Success -> {
+            is ApiCompletion.Success<*> -> {
                 // The cast throws if a success carries anything other than a JSONObject.
                 val data = completion.data as JSONObject
 
@@ -57,7 +57,7 @@ object EnrollmentSummaryFeedUpdater {
                     UserProfileModel::class.java
                 )
 
-                NeonUser.setNeonUserProfileModel(profileModel)
+                NeonUser.neonUserProfileModel = profileModel
                 // The unread notification count is taken from the same response, so it stays in
                 // step with the stored profile.
                 AlertsCenterRepository.getInstance(NeonApplication.appContext)

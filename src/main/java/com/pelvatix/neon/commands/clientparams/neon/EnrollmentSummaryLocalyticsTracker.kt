@@ -8,8 +8,8 @@ object EnrollmentSummaryLocalyticsTracker {
      */
     fun trackEnrollmentSummary(status: Boolean) {
         NeonApplication.localytics.trackEvent(
-            eventName="EventDWMEnrollmentSummary",
-            attributes = mapOf("dwmEnrollmentStatus" to status.toString())
+            event = "EventDWMEnrollmentSummary",
+            params = mapOf("dwmEnrollmentStatus" to status.toString())
         )
     }
 }

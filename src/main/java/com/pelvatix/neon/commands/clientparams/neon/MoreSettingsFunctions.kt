@@ -177,7 +177,7 @@ class MoreSettingsFunctions {
         val isSecureVpnActive =
             neonFeatureViewModel.dsSecureVpn.isActive(context)
 
-        val stringConstantsMap = viewModel.stringConstantsMap
+        val stringConstantsMap = viewModel.getStringConstantsMap()
         val moreSettingsTemplateMap = stringConstantsMap?.get("more_services_notification_settingsConstants")
         // This cast throws if the template map or its "services" list is absent, because the safe
         // call yields null into a non-null type.
@@ -279,7 +279,7 @@ class MoreSettingsFunctions {
             context as AppCompatActivity, AtomicBaseActivity.ftAtomicViewModelFactory
         ).get(TemplateViewModel::class.java)
 
-        val stringConstantsMap = viewModel.stringConstantsMap
+        val stringConstantsMap = viewModel.getStringConstantsMap()
         val moreSettingsTemplateMap = stringConstantsMap?.get("more_services_notification_settingsConstants")
 
         // Both casts throw when the template section is missing; "services" is read without a safe
@@ -479,7 +479,7 @@ class MoreSettingsFunctions {
         // entry is; a null preferences object or list gives false here.
         val isPriorityHighOnly: Boolean = NeonUser.userPreferences?.notifications?.priority?.size == 1
 
-        val stringConstantsMap = viewModel.stringConstantsMap
+        val stringConstantsMap = viewModel.getStringConstantsMap()
         val moreSettingsTemplateMap = stringConstantsMap?.get("more_services_notification_settingsConstants")
 
         // Throws when the template section or its "services" or "constants" entries are missing.
@@ -670,7 +670,7 @@ class MoreSettingsFunctions {
         val neonMainActivity = context as NeonMainActivity
         return RequestResult.success(
             hashMapOf(
-                "isActive" to neonMainActivity.isAsurionChatActive()
+                "isActive" to neonMainActivity.isAsurionChatActive
             )
         )
     }

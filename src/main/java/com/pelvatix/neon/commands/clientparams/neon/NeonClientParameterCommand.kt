@@ -203,7 +203,7 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
 
         //check for internet
         val activeActivity = (context as? NeonMainActivity)
-        val networkConnectionStatusHelper = activeActivity?.getNetworkConnectionStatusHelper()
+        val networkConnectionStatusHelper = activeActivity?.networkConnectionStatusHelper
         // When the context is not a NeonMainActivity, or the helper is null, the device is treated
         // as online. The network gate is then skipped and every function is dispatched.
         val isInternetEnabled = networkConnectionStatusHelper?.isNetworkAvailable() ?: true
@@ -362,7 +362,7 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
             FunctionNames.GETRECOVERYKEY.toString() -> {
                 val returnData: String? = LocalDataStore.getInstance(context)
                     .getString(
-                        CreateVaultActionCommand().getRecoveryKey_KEY()
+                        CreateVaultActionCommand().recoveryKey_KEY
                     ) as String?
                 RequestResult.success(mutableMapOf("text" to returnData))
             }
@@ -390,14 +390,14 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
             FunctionNames.ISVPNCONNECTED.toString() -> {
                 SecureVPNFunctions().isVPNConnected(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
             FunctionNames.GETVPNAUTOCONNECTSTATUS.toString() -> {
                 SecureVPNFunctions().getVPNAutoConnectStatus(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
@@ -406,14 +406,14 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
             FunctionNames.FETCHSELECTEDVPNTYPE.toString() -> {
                 SecureVPNFunctions().getVPNAutoConnectStatus(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
             FunctionNames.getSecureVpnNotificationStatus.name.uppercase(Locale.ROOT) -> {
                 SecureVPNFunctions().getSecureVpnNotificationStatus(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
@@ -434,21 +434,21 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
             FunctionNames.ISSECUREVPNSETUP.toString() -> {
                 SecureVPNFunctions().isSecureVPNSetup(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
             FunctionNames.ISPREMIUMUSERWITHSECUREVPNSETUP.toString() -> {
                 SecureVPNFunctions().isPremiumUserWithSecureVPNSetup(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
             FunctionNames.ISSECUREVPNAUTOCONNECTSETUP.toString() -> {
                 SecureVPNFunctions().isSecureVPNAutoConnectSetup(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
@@ -532,35 +532,35 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
             FunctionNames.getSocialMediaMonitoredAccounts.name.uppercase(Locale.ROOT) -> {
                 SocialMediaMonitoringFunctions().getSocialMediaMonitoredAccounts(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
             FunctionNames.getAvailableSocialMediaPlatforms.name.uppercase(Locale.ROOT) -> {
                 SocialMediaMonitoringFunctions().getAvailableSocialMediaPlatforms(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
             FunctionNames.getSocialMediaMonitoredAlertById.name.uppercase(Locale.ROOT) -> {
                 SocialMediaMonitoringFunctions().getSocialMediaMonitoredAlertById(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
             FunctionNames.linkSocialMediaAccount.name.uppercase(Locale.ROOT) -> {
                 SocialMediaMonitoringFunctions().linkSocialMediaAccount(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
             FunctionNames.getSocialMediaMonitoredAlerts.name.uppercase(Locale.ROOT) -> {
                 SocialMediaMonitoringFunctions().getSocialMediaMonitoredAlerts(
                     context = context,
-                    model = model
+                    neonClientParameterModel = model
                 )
             }
 
@@ -851,7 +851,7 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
             }
 
             else -> {
-                RequestResult.Success(HashMap())
+                RequestResult.Success(HashMap<String, Any>())
             }
         }
 
@@ -867,7 +867,7 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
         context: Context,
     ): RequestResult {
         // The cast throws ClassCastException if the base model is not a NeonClientParameterModel.
-        val clientParameterModel = getModel() as NeonClientParameterModel
+        val clientParameterModel = model as NeonClientParameterModel
 
         // The key falls back from name, to type, to the literal "data".
         val clientParamName: String =
@@ -906,9 +906,9 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
                 RequestResult.failure(
                     AtomicError(
                         errorCode = error.errorCode,
-                        exception = error.errorReason,
-                        atomicAction = clientParamActionWrapper,
-                        actionCommandType = clientParamActionWrapper.action
+                        errorReason = error.errorReason,
+                        request = clientParamActionWrapper,
+                        originatingAction = clientParamActionWrapper.action
                     )
                 )
             }
@@ -919,8 +919,8 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
      * Always returns a new empty map and ignores additionalParams. The data for this parameter
      * comes only through executeForResult.
      */
-    override suspend fun getClientParameters(additionalParams: HashMap<String, Any?>): HashMap<String, Any?> {
-        val dataHashMap: HashMap<String, Any?> = HashMap<String, Any?>()
+    override suspend fun getClientParameters(additionalParams: HashMap<String, Any>): HashMap<String, Any> {
+        val dataHashMap: HashMap<String, Any> = HashMap<String, Any>()
 
         return dataHashMap
     }

@@ -40,7 +40,7 @@ class NetworkInfoFunctions {
 
     @SuppressLint("MissingPermission")
     fun isConnectedToNetwork(context: Context, model: NeonClientParameterModel): RequestResult {
-        return RequestResult.success(hashMapOf("isConnectedToNetwork" to isNetworkAvailable(context)))
+        return RequestResult.success(hashMapOf("isConnectedToNetwork" to context.isNetworkAvailable()))
     }
 
 

@@ -16,9 +16,9 @@ class OnBoardingFunctions {
 
         // Step counts are included only when a step is needed; otherwise the map holds just
         // isStepNeeded set to false.
-        if (OnBoardingStepsHandler.isStepNeeded()) {
-            val currentStep = OnBoardingStepsHandler.getCurrentStep()
-            val totalSteps = OnBoardingStepsHandler.getTotalSteps()
+        if (OnBoardingStepsHandler.isStepNeeded) {
+            val currentStep = OnBoardingStepsHandler.currentStep
+            val totalSteps = OnBoardingStepsHandler.totalSteps
             requestResult = RequestResult.success(hashMapOf("currentStep" to currentStep, "totalSteps" to totalSteps, "isStepNeeded" to true))
         }else{
             requestResult = RequestResult.success(hashMapOf("isStepNeeded" to false))

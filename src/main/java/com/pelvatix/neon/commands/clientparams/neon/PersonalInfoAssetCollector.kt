@@ -206,22 +206,22 @@ internal class PersonalInfoAssetCollector(
                 // Create IDSAccountDetailsOverview.
                 assetOverViewData.element = IDSAccountDetailsOverview(
                     accounts = accounts,
-                    primaryEmailAddress = header.element ?: "",
+                    subHeader = header.element ?: "",
                     header = header.element ?: "",
                     title = title.element ?: "",
                     monitoredCount = monitoredCount.element,
                     limit = limit.element,
-                    hasCountIncrease = hasCount.element,
-                    textCount = textCount.element,
+                    hasCount = hasCount.element,
+                    textCount = textCount.element ?: "",
                     totalAssetsSaved = totalAssetsSaved.element,
                     isMonitoredMaxReached = isMonitoredMaxReached.element,
-                    hasMultipleTitles = monitoredCount.element > 0,
-                    canAddSecondaryEmail = unMonitoredCount.element > 0,
-                    monitoringResults = monitoringAccounts.element,
-                    unMonitoringResults = unMonitoringAccounts.element,
-                    isMonitoredMassImport = monitoredCount.element > 1,
-                    monitoringSecondaryEmailAddresses = monitoringList,
-                    hasValidSecondaryEmail = accounts.any { it.assetType == UafDocumentType.email.toString() }
+                    hasMonitoredAccounts = monitoredCount.element > 0,
+                    hasUnMonitoredAccounts = unMonitoredCount.element > 0,
+                    monitoringAccounts = monitoringAccounts.element,
+                    unMonitoringAccounts = unMonitoringAccounts.element,
+                    hasAdditionalMonitoredEmail = monitoredCount.element > 1,
+                    availableEmailAdresses = monitoringList,
+                    isDocumentTypeEmail = accounts.any { it.assetType == UafDocumentType.email.toString() }
                 )
                 // The overview is assigned to the Ref before this line, so callers that hold
                 // assetOverViewData see the same object that is returned here.

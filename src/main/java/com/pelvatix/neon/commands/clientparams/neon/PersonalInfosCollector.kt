@@ -38,59 +38,59 @@ internal class PersonalInfosCollector(
 
         when (value) {
             is UnifiedIdentitySecureResult.Success -> {
-                if (value.data.getAccountsCount() != 0) {
+                if (value.data.accountsCount != 0) {
                     val data = value.data
                     // This local shadows the model property, so within this block "model" means
                     // the feature view model, while the Failure branch still uses the client
                     // parameter model.
                     val model = neonFeatureViewModel
-                    data.getSections().forEach { section ->
-                        if (section.getType().toString() == UafDocumentType.email.toString()) {
-                            section.setShowManage(true)
+                    data.sections.forEach { section ->
+                        if (section.type.toString() == UafDocumentType.email.toString()) {
+                            section.showManage = true
                             val primaryEmail =
-                                section.getAccounts().find { it.isPrimary() }
+                                section.accounts.find { it.isPrimary() }
                             if (primaryEmail != null) {
-                                section.setPrimaryEmailAddress(primaryEmail.getSubTitle())
+                                section.primaryEmailAddress = primaryEmail.subTitle
                                 // An email account with a null subtitle clears the stored primary
                                 // address to an empty string.
-                                model.updatePimPrimaryEmailAddress(primaryEmail.getSubTitle() ?: "")
+                                model.updatePimPrimaryEmailAddress(primaryEmail.subTitle ?: "")
                             }
                         }
                     }
                     // A zero total is turned into null, and the count pushed next falls back to 0,
                     // so the view model sees 0 either way.
-                    if (data.getTotalBreach() == 0) {
-                        data.setTotalBreach(null)
+                    if (data.totalBreach == 0) {
+                        data.totalBreach = null
                     }
                     neonFeatureViewModel.updatePersonalDataBreachCount(
-                        data.getTotalBreach() ?: 0
+                        data.totalBreach ?: 0
                     )
-                    data.getSections().forEach eachDocumentTypeViewBlock@{ section ->
+                    data.sections.forEach eachDocumentTypeViewBlock@{ section ->
                         section.setTitle(
                             documentFunctions.getUafDocumentTypeTitle(
                                 context,
-                                section.getType() ?: UafDocumentType.unknown, true
+                                section.type ?: UafDocumentType.unknown, true
                             )
                         )
                         // Zero is stored as null, the same as the total breach count.
-                        if (section.getBreachCount() == 0) {
+                        if (section.breachCount == 0) {
                             section.setBreachCount(null)
                         }
-                        section.getAccounts().forEachIndexed { index: Int, vm: DocumentCellViewModel ->
-                            vm.setIndex(index)
+                        section.accounts.forEachIndexed { index: Int, vm: DocumentCellViewModel ->
+                            vm.index = index
                             // Index and total are taken before sorting, so after the re-sort an
                             // index reflects the original order, not the position.
-                            vm.setTotalCount(section.getAccounts().size)
-                            vm.setArchived((vm.getArchivedBreachCount() ?: 0) > 0)
+                            vm.totalCount = section.accounts.size
+                            vm.isArchived = (vm.archivedBreachCount ?: 0) > 0
                         }
 
                         // Primary accounts come first because false sorts before true; within each
                         // group titles compare case-insensitively and null titles sort first.
                         section.setAccounts(
-                            section.getAccounts().sortedWith(
+                            section.accounts.sortedWith(
                                 compareBy(
                                     { !it.isPrimary() },
-                                    { it.getTitle()?.toLowerCaseWithLocale() })
+                                    { it.title?.toLowerCaseWithLocale() })
                             )
                         )
                     }

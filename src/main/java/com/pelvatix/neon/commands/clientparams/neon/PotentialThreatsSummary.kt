@@ -22,7 +22,7 @@ suspend fun sendPotentialThreatsSummary(context: Context, duplicateCount: Ref.In
         return
     }
     LocalDataStore.getInstance(context).setBoolean("IS_NEED_SEND_PASSWORD_SUMMARY_DATA", false)
-    NeonApplication.getLocalytics().trackEvent(
+    NeonApplication.localytics.trackEvent(
         "EventPasswordAlertsSummary", mapOf(
             "numDuplicatePasswords" to duplicateCount.element.toString(),
             "numWeakPasswords" to weakCount.element.toString(),
@@ -31,7 +31,7 @@ suspend fun sendPotentialThreatsSummary(context: Context, duplicateCount: Ref.In
         )
     )
     UnifiedInfraServicesImpl.getInstance().updateFeeds(
-        NeonUser.DeviceId,
+        NeonUser.deviceId,
         UpdateFeedType.EVENT_PASSWORD_ALERTS_SUMMARY,
         EventPasswordAlertsSummary(duplicateCount.element, weakCount.element),
         { _: ApiCompletion ->

@@ -48,7 +48,7 @@ class RecentBreachArticlesCollector(
                 if (updatedArticlesList.size == 1) {
                     map["oneArticle"] = true
                 }
-                functions.requestResult = RequestResult.success<HashMap<String, Any?>>(map)
+                functions.requestResult = RequestResult.success(map)
             }
 
             is UnifiedIdentitySecureResult.Failure -> {
@@ -58,7 +58,7 @@ class RecentBreachArticlesCollector(
                 Timber.e((errorResult.error).toString())
                 // On failure only the availability flag is returned, with no articles key.
                 val map = hashMapOf<String, Any?>("recentArticlesAvailable" to false)
-                functions.requestResult = RequestResult.success<HashMap<String, Any?>>(map)
+                functions.requestResult = RequestResult.success(map)
             }
 
             is UnifiedIdentitySecureResult.Loading -> Unit

@@ -30,8 +30,8 @@ internal class SearchAccountLoginCoroutine(
         val query = searchText.element.lowercase(Locale.getDefault())
         functions.unifiedIdentitySecureImpl.searchAccountLogin(
             context = context,
-            query = query,
-            onResultListener = {
+            searchParameters = query,
+            completion = {
                 handleAccountLoginResult(
                     addSearch,
                     accountList,
@@ -53,7 +53,7 @@ internal class SearchAccountLoginCoroutine(
             searchText: Ref.ObjectRef<String>,
             functions: DocumentFunctions,
             model: NeonClientParameterModel,
-            it: UnifiedIdentitySecureResult<ArrayList<DocumentCellViewModel>>
+            it: UnifiedIdentitySecureResult<List<DocumentCellViewModel>, UnifiedInfraError>
         ) {
             when (it) {
                 UnifiedIdentitySecureResult.Loading -> {

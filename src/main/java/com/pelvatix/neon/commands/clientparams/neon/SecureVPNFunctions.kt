@@ -67,7 +67,7 @@ class SecureVPNFunctions {
         val localDataStore = LocalDataStore.getInstance(context)
         withContext(Dispatchers.IO) {
             val isPremiumUser: Boolean =
-                NeonUser.getSubscriptionTypes().contains(NeonUser.SubscriptionType.PREMIUM_DS)
+                NeonUser.subscriptionTypes.contains(NeonUser.SubscriptionType.PREMIUM_DS)
             val isSetup = localDataStore.getBoolean(ISSECUREVPNSETUP_KEY) ?: false
             // True only when setup is stored as true and the subscription types include
             // PREMIUM_DS.
@@ -95,7 +95,7 @@ class SecureVPNFunctions {
          * This runs on the caller's thread with no store access. The value is passed as is,
          * including null.
          */
-        requestResult = RequestResult.success(hashMapOf("isVPNConnected" to unifiedDigitalSecureImpl.isVPNConnected))
+        requestResult = RequestResult.success(hashMapOf("isVPNConnected" to unifiedDigitalSecureImpl.isVPNConnected()))
         val sdkCallEndTime = System.currentTimeMillis()
         Timber.d("sdk call duration - ${neonClientParameterModel.functionName} - ${sdkCallEndTime - sdkCallStartTime} ms")
         return requestResult
@@ -170,7 +170,7 @@ class SecureVPNFunctions {
         // The network check only runs when the caller is NeonMainActivity. A missing connection
         // helper counts as available, so any other context skips the check.
         if ((context is NeonMainActivity) &&
-            !(context.networkConnectionStatusHelper?.isNetworkAvailable ?: true)
+            !(context.networkConnectionStatusHelper?.isNetworkAvailable() ?: true)
         )
             // The check happens before any dispatcher switch or store access, so the failure
             // returns without touching local data.
@@ -190,7 +190,7 @@ class SecureVPNFunctions {
 
             val isEnableManually = autoConnectSettingStatus == AutoConnectSettingStatus.MANUAL_TURN_ON
 
-            val isPremiumUser: Boolean = NeonUser.getSubscriptionTypes().contains(NeonUser.SubscriptionType.PREMIUM_DS)
+            val isPremiumUser: Boolean = NeonUser.subscriptionTypes.contains(NeonUser.SubscriptionType.PREMIUM_DS)
 
             // Reading the updated flag also clears it, so only the first getVPNStatus call after
             // it is set reports true; later calls report false until it is set again.
@@ -216,7 +216,7 @@ class SecureVPNFunctions {
                 localDataStore.getBoolean(IS_SECURE_VPN_NOTIFICATIONS) ?: false
 
             // A null connection state is logged and reported as false.
-            Timber.e("getVPNStatus: isVPNConnected - ${unifiedDigitalSecureImpl.isVPNConnected ?: false}")
+            Timber.e("getVPNStatus: isVPNConnected - ${unifiedDigitalSecureImpl.isVPNConnected() ?: false}")
 
             val isAutoScanDisabled = localDataStore.getBoolean(WifiScanFunctions.IS_AUTO_SCAN_ENABLE_KEY)!= true
             val isVPNAutoConnectSetup: Boolean? = localDataStore.getBoolean(ISSECUREVPNAUTOCONNECTSETUP_KEY)
@@ -233,7 +233,7 @@ class SecureVPNFunctions {
                     "isPremiumUserWithSecureVPNSetup" to (isSetup && isPremiumUser),
                     "isSecureVPNNotifications" to (isSecureVPNNotifications),
                     "isVPNTurnedOffForTheFirstTime" to isFirstTime,
-                    "isVPNConnected" to (unifiedDigitalSecureImpl.isVPNConnected ?: false),
+                    "isVPNConnected" to (unifiedDigitalSecureImpl.isVPNConnected() ?: false),
                     "isSafeReconnectOn" to (unifiedDigitalSecureImpl.safeReconnectState == true),
                     "isPremiumCustomer" to isPremiumUser
                 )

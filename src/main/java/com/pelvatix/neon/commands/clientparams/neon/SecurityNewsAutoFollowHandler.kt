@@ -26,7 +26,7 @@ class SecurityNewsAutoFollowHandler private constructor(
                     this.topResultObj,
                     this.context as Context,
                     this.episodeObj as Ref.ObjectRef<*>,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
             else ->
                 DocumentFunctions.onMonitoringStatusResult(
@@ -35,7 +35,7 @@ class SecurityNewsAutoFollowHandler private constructor(
                     this.episodeObj as DocumentFunctions,
                     this.topResultObj,
                     this.context as HashMap<*, *>,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
         }
 

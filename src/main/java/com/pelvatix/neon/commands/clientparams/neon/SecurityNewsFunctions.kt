@@ -21,9 +21,9 @@ import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class SecurityNewsFunctions {
-    private lateinit var requestResult: RequestResult
-    private val unifiedIdentitySecureImpl = UnifiedIdentitySecureImpl.getInstance()
-    private val TAG = "SecurityNewsFunctions"
+    internal lateinit var requestResult: RequestResult
+    internal val unifiedIdentitySecureImpl = UnifiedIdentitySecureImpl.getInstance()
+    internal val TAG = "SecurityNewsFunctions"
 
     enum class SDKCategoryName(val uiName: String) {
         Government("Government"),
@@ -142,11 +142,11 @@ class SecurityNewsFunctions {
                     val duration = TimeUnit.NANOSECONDS.toMillis(endTime - startTime)
                     Timber.d("sdk call duration - ${model.functionName} - $duration ms")
                     when (result) {
-                        is UnifiedIdentitySecureResult.Success -> {
+                        is UnifiedIdentitySecureResult.Success<*> -> {
                             requestResult = RequestResult.success(buildCategoriesViewModel(result.data))
                         }
 
-                        is UnifiedIdentitySecureResult.Failure -> {
+                        is UnifiedIdentitySecureResult.Failure<*> -> {
                             requestResult = RequestResult.failure(
                                 AtomicError(result.error.errorCode, result.error.errorReason, model)
                             )
@@ -320,10 +320,10 @@ class SecurityNewsFunctions {
             newUnFollowingList.forEach { uafItem ->
                 UnifiedIdentitySecureImpl.getInstance().saveUnFollowTopic(context, uafItem.id) { result ->
                     when (result) {
-                        is UnifiedIdentitySecureResult.Success -> {
+                        is UnifiedIdentitySecureResult.Success<*> -> {
                             Timber.d("saveNewUnFollowTopic")
                         }
-                        is UnifiedIdentitySecureResult.Failure -> {
+                        is UnifiedIdentitySecureResult.Failure<*> -> {
                             Timber.e(result.error.errorReason)
                         }
                         is UnifiedIdentitySecureResult.Loading -> {
@@ -345,10 +345,10 @@ class SecurityNewsFunctions {
             newFollowingList.forEach { uafItem ->
                 UnifiedIdentitySecureImpl.getInstance().saveFollowTopic(context, uafItem.id) { result ->
                     when (result) {
-                        is UnifiedIdentitySecureResult.Success -> {
+                        is UnifiedIdentitySecureResult.Success<*> -> {
                             Timber.d("saveNewFollowTopic")
                         }
-                        is UnifiedIdentitySecureResult.Failure -> {
+                        is UnifiedIdentitySecureResult.Failure<*> -> {
                             Timber.e(result.error.errorReason)
                         }
                         is UnifiedIdentitySecureResult.Loading -> {
@@ -468,7 +468,7 @@ suspend fun getBreachTopics(
         }
     }
 
-    private fun buildCategoriesViewModel(
+    internal fun buildCategoriesViewModel(
         uafBreachNewsTopics: List<UafBreachNewsTopic>,
         category: String? = null,
         searchText: String? = null
@@ -615,7 +615,7 @@ suspend fun getBreachTopics(
         return requestResult
     }
 
-private fun addAccessibilityTextToArticles(
+internal fun addAccessibilityTextToArticles(
     context: Context,
     data: UnifiedIdentitySecureResult.Success<List<UafBreachNewsArticle>>
 ): List<Map<String, Any>> {

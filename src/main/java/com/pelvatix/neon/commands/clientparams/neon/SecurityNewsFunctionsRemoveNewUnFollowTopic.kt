@@ -17,10 +17,10 @@ internal suspend fun SecurityNewsFunctions.removeNewUnFollowTopic(
     if (!unFollowingJsonStr.isNullOrEmpty()) {
         val unFollowingList =
             gson.fromJson<Any>(unFollowingJsonStr, object : TypeToken<List<UafBreachNewsTopic>>() {}.type) as MutableList<UafBreachNewsTopic>
-        // A topic matches on id or on domainName through w, and only the first match is removed
+        // A topic matches on id or on domainName through equals, and only the first match is removed
         // for each followed topic.
         newFollowingList.forEach { follow ->
-            unFollowingList.find { it.id == follow.id || it.domainName.w(follow.domainName) }?.let {
+            unFollowingList.find { it.id == follow.id || it.domainName.equals(follow.domainName) }?.let {
                 unFollowingList.remove(it)
             }
         }

@@ -24,10 +24,10 @@ internal suspend fun SecurityNewsFunctions.saveNewUnFollowTopic(
                 object : TypeToken<List<UafBreachNewsTopic>>() {}.type,
             ) as MutableList<UafBreachNewsTopic>
         }
-    // A topic is added only when neither its id nor, through w, its domainName is already stored,
+    // A topic is added only when neither its id nor, through equals, its domainName is already stored,
     // so repeats are not stored twice.
     newUnFollowingList.forEach { unFollowing ->
-        unFollowingList.find { it.id == unFollowing.id || it.domainName.w(unFollowing.domainName) }
+        unFollowingList.find { it.id == unFollowing.id || it.domainName.equals(unFollowing.domainName) }
             ?: run {
                 unFollowingList.add(unFollowing)
                 hasNewUnfollowingTopics = true

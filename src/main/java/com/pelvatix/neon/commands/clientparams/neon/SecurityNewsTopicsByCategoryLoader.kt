@@ -37,7 +37,7 @@ internal class SecurityNewsTopicsByCategoryLoader(
             startTime: Long,
             functions: SecurityNewsFunctions,
             category: Ref.ObjectRef<String>,
-            uafResult: UnifiedIdentitySecureResult,
+            uafResult: UnifiedIdentitySecureResult<*, *>,
         ) {
             // startTime is set by the caller, so the logged duration covers everything since then,
             // not only the SDK call.
@@ -50,7 +50,7 @@ internal class SecurityNewsTopicsByCategoryLoader(
 
             // A Loading result leaves requestResult as it was; only Success or Failure replace it.
             when (uafResult) {
-                is UnifiedIdentitySecureResult.Success -> {
+                is UnifiedIdentitySecureResult.Success<*> -> {
                     // The cast is not checked at runtime, so a payload of another element type
                     // fails later, inside buildCategoriesViewModel.
                     @Suppress("UNCHECKED_CAST")
@@ -63,7 +63,7 @@ internal class SecurityNewsTopicsByCategoryLoader(
                         )
                 }
 
-                is UnifiedIdentitySecureResult.Failure -> {
+                is UnifiedIdentitySecureResult.Failure<*> -> {
                     // Any other error type throws a ClassCastException here, and requestResult is
                     // not set.
                     val unifiedInfraError = uafResult.error as UnifiedInfraError

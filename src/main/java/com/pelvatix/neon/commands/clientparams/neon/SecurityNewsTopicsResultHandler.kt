@@ -21,7 +21,7 @@ class SecurityNewsTopicsResultHandler(
                     this.start,
                     this.functions,
                     this.topResultObj,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
             1 ->
                 SecurityNewsTopicsByCategoryHandler.handleBreachTopicsResult(
@@ -29,7 +29,7 @@ class SecurityNewsTopicsResultHandler(
                     this.start,
                     this.functions,
                     this.topResultObj,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
             else ->
                 SecurityNewsFunctions.onSearchTopicsResult(
@@ -37,7 +37,7 @@ class SecurityNewsTopicsResultHandler(
                     this.start,
                     this.functions,
                     this.topResultObj,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
         }
 

@@ -15,7 +15,7 @@ suspend fun sendDblrActivationSummary() {
     )
     // The empty callback ignores the profile update's outcome, so the analytics event below is
     // sent regardless.
-    UnifiedInfraServicesImpl.instance.updateUserProfile(
+    UnifiedInfraServicesImpl.getInstance().updateUserProfile(
         NeonUser.deviceId,
         UserProfileModel(
             featuresActivated = FeaturesActivated(

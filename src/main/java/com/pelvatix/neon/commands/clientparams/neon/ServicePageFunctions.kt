@@ -66,7 +66,7 @@ class ServicePageFunctions {
         callFilterTileUserModel.image = callFilterTile?.get(HomePageStringConstantKey.image.key)?.toString()
         callFilterTileUserModel.callFilterAction = true
 
-        if (isNetworkAvailable(context)) {
+        if (context.isNetworkAvailable()) {
             // This is evaluated before the null check, but it is null-safe, and a null result
             // never reaches the Error test because the null return comes first.
             val hasCallFilterEnrollment = callFilter?.getCallFilterStatus()
@@ -120,7 +120,7 @@ class ServicePageFunctions {
         dataBrokerTileUserModel.subTitle = dataBrokerTileMap?.get(HomePageStringConstantKey.subTitle.key)?.toString()
         dataBrokerTileUserModel.image = dataBrokerTileMap?.get(HomePageStringConstantKey.image.key)?.toString()
 
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             dataBrokerTileUserModel.dblrAction = false
             dataBrokerTileUserModel.noInternetAction = true
             dataBrokerTileUserModel.noInternet = true
@@ -168,7 +168,7 @@ class ServicePageFunctions {
         darkWebMonitoringTileUserModel.title = darkWebMonitoringTileMap?.get(HomePageStringConstantKey.title.key)?.toString()
         darkWebMonitoringTileUserModel.subTitle = darkWebMonitoringTileMap?.get(HomePageStringConstantKey.subTitle.key)?.toString()
         darkWebMonitoringTileUserModel.image = darkWebMonitoringTileMap?.get(HomePageStringConstantKey.image.key)?.toString()
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             darkWebMonitoringTileUserModel.dwmAction = false
             darkWebMonitoringTileUserModel.noInternetAction = true
             darkWebMonitoringTileUserModel.noInternet = true
@@ -235,7 +235,7 @@ class ServicePageFunctions {
         lockedFolderTileUserModel.lockedFolderAction = true
         lockedFolderTileUserModel.isActive =  lockedFolder?.isActive(context) == true
 
-        if(!isNetworkAvailable(context)){
+        if(!context.isNetworkAvailable()){
             lockedFolderTileUserModel.noInternet = true
             lockedFolderTileUserModel.noInternetAction = true
         } else {
@@ -309,7 +309,7 @@ class ServicePageFunctions {
 
         // Read at build time, so a scan that starts or ends later is not shown until the tiles are
         // rebuilt.
-        malwareScanTileUserModel.malwareScanInProgress = MalwareScanData.isMalwareScanInProgress()
+        malwareScanTileUserModel.isMalwareScanInProgress = MalwareScanData.isMalwareScanInProgress()
         return malwareScanTileUserModel
     }
 
@@ -384,7 +384,7 @@ class ServicePageFunctions {
 
         protectDevicesTileUserModel.isActive = protectedDevices?.isActive(context) == true
 
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             protectDevicesTileUserModel.noInternet = true
             protectDevicesTileUserModel.noInternetAction = true
         } else {
@@ -408,7 +408,7 @@ class ServicePageFunctions {
     ): ServicePageTile {
         val safeBrowsingTileMap = stringConstantsMap?.get("ser_${FeatureId.safeBrowsingId.fieldKey}")
         val safeBrowsingService = neonFeatureViewModel?.dsSafeBrowsing
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             val safeBrowsingTileUserModel = ServicePageTile(
                 fieldKey = FeatureId.safeBrowsingId.fieldKey,
                 isActive = false
@@ -453,7 +453,7 @@ class ServicePageFunctions {
                 safeBrowsingTileMap?.get(HomePageStringConstantKey.image.key)?.toString()
 
             // state is the connection state shown on the switch, and is separate from isActive.
-            safeBrowsingTileUserModel.state = safeBrowsingService?.isConnected == true
+            safeBrowsingTileUserModel.state = safeBrowsingService?.isConnected() == true
 
             // Needs Permission Condition
             if (safeBrowsingService != null && !safeBrowsingService.hasAccessibilityPermission())
@@ -481,7 +481,7 @@ class ServicePageFunctions {
         // secureVpnService is non-null.
         val hasVpnPermission = if (hasVpnEnrollment) (secureVpnService.hasVpnPermission(context)) else false
 
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             val secureVpnTileUserModel = ServicePageTile(
                 fieldKey = FeatureId.secureVpnId.fieldKey,
                 isActive = false
@@ -521,7 +521,7 @@ class ServicePageFunctions {
             secureVpnTileUserModel.isActive = hasVpnPermission
             secureVpnTileUserModel.refreshNeeded = !isFeatureFunctional
 
-            secureVpnTileUserModel.state = secureVpnService?.isConnected == true
+            secureVpnTileUserModel.state = secureVpnService?.isConnected() == true
 
             // Needs Permission
             if (isFeatureFunctional && secureVpnService != null && !secureVpnService.hasVpnPermission(context)) {
@@ -561,7 +561,7 @@ class ServicePageFunctions {
         securityAdvisorTileUserModel.securityAdvisorAction = true
         securityAdvisorTileUserModel.isActive = true
 
-        if(!isNetworkAvailable(context)){
+        if(!context.isNetworkAvailable()){
             securityAdvisorTileUserModel.noInternet = true
         }
 
@@ -590,7 +590,7 @@ class ServicePageFunctions {
             securityCenterTileMap?.get(HomePageStringConstantKey.image.key)?.toString()
         securityCenterTileUserModel.securityCenterAction = true
         securityCenterTileUserModel.isActive = true
-        if(!isNetworkAvailable(context)){
+        if(!context.isNetworkAvailable()){
             securityCenterTileUserModel.noInternet = true
         }
         return securityCenterTileUserModel
@@ -622,7 +622,7 @@ class ServicePageFunctions {
         withContext(Dispatchers.IO){
             // Only an explicit false counts as removed. A key that is missing or null leaves its
             // features in place.
-            val filterValues = AppSessionFilter.getFilterValues()
+            val filterValues = AppSessionFilter.filterValues
             val isSecurePremiumRemoved = filterValues["dgsecure_premium"] == false
             val isSecureBasicRemoved = filterValues["dgsecure_basic"] == false
             val isIdSecureRemoved = filterValues["idsecure"] == false
@@ -676,7 +676,7 @@ class ServicePageFunctions {
                         context,
                         id,
                         model,
-                        templateViewModel.stringConstantsMap,
+                        templateViewModel.getStringConstantsMap(),
                         searchText,
                     )
                     synchronized(orderOfFeaturesModel) {
@@ -711,7 +711,7 @@ class ServicePageFunctions {
         socialMediaMonitoringTileUserModel.subTitle = socialMediaMonitoringTileMap?.get(HomePageStringConstantKey.subTitle.key)?.toString()
         socialMediaMonitoringTileUserModel.image = socialMediaMonitoringTileMap?.get(HomePageStringConstantKey.image.key)?.toString()
 
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             socialMediaMonitoringTileUserModel.smmAction = false
             socialMediaMonitoringTileUserModel.noInternetAction = true
             socialMediaMonitoringTileUserModel.noInternet = true
@@ -776,7 +776,7 @@ class ServicePageFunctions {
     ): ServicePageTile {
         val wiFiScanTileMap = stringConstantsMap?.get("ser_Android_${FeatureId.wifiScanId.fieldKey}")
         val dsWifiScan = neonFeatureViewModel?.dsWifiScan
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             val wiFiScanTileUserModel = ServicePageTile(
                 fieldKey = FeatureId.wifiScanId.fieldKey,
                 isActive = false
@@ -840,7 +840,7 @@ class ServicePageFunctions {
      * adding a new id fails to compile until a branch is added. searchText is accepted but not
      * passed to any builder.
      */
-    private suspend fun getServiceTileBasedOnId(
+    internal suspend fun getServiceTileBasedOnId(
         context: Context,
         id: FeatureId,
         neonFeatureViewModel: NeonFeatureViewModel? = null,
@@ -880,9 +880,9 @@ class ServicePageFunctions {
             TemplateViewModel::class.java)
         Timber.tag(TAG).d("getServicesFilterValues subscriptionType-----> ${NeonUser.subscriptionTypes}")
         val filterValuesMap = if(NeonUser.subscriptionTypes.contains(NeonUser.SubscriptionType.IDS)){
-            templateViewModel.stringConstantsMap?.get("services_filter_both")
+            templateViewModel.getStringConstantsMap()?.get("services_filter_both")
         }else{
-            templateViewModel.stringConstantsMap?.get("services_filter")
+            templateViewModel.getStringConstantsMap()?.get("services_filter")
         }
         val filterListStatus: MutableList<HomePageFilter> = mutableListOf()
         // remove acts on the map returned from the view model's stringConstantsMap, so it drops
@@ -894,57 +894,57 @@ class ServicePageFunctions {
             // Each value is cast with as String, so a value that is not a string throws
             // ClassCastException.
             filterValuesMap?.get(it)?.let {subName ->
-                filterListStatus.add(HomePageFilter(id = it, checkbox = true, name = subName as String))
+                filterListStatus.add(HomePageFilter(fieldKey = it, isCheckBox = true, title = subName as String))
             }
         }
 
         val filterListSubs: MutableList<HomePageFilter> = mutableListOf()
-        if(NeonUser.getNeonUserProfileModel()?.otherServiceSubscriptions?.hasCallFilterEnrolled.isNullOrEmpty().not()){
+        if(NeonUser.neonUserProfileModel?.otherServiceSubscriptions?.hasCallFilterEnrolled.isNullOrEmpty().not()){
             filterValuesMap?.get("call_filter")?.let {service ->
-                filterListSubs.add(HomePageFilter(id = "call_filter", checkbox = true, name = service as String))
+                filterListSubs.add(HomePageFilter(fieldKey = "call_filter", isCheckBox = true, title = service as String))
             }
         }
 
         val subscriptionTypes = NeonUser.subscriptionTypes.toMutableList()
         if(subscriptionTypes.contains(NeonUser.SubscriptionType.PREMIUM_DS)){
             filterValuesMap?.get("dgsecure_premium")?.let {service ->
-                filterListSubs.add(HomePageFilter(id = "dgsecure_premium", checkbox = true, name = service as String))
+                filterListSubs.add(HomePageFilter(fieldKey = "dgsecure_premium", isCheckBox = true, title = service as String))
             }
         }
 
         if(subscriptionTypes.contains(NeonUser.SubscriptionType.IDS)){
             filterValuesMap?.get("idsecure")?.let {service ->
-                filterListSubs.add(HomePageFilter(id = "idsecure", checkbox = true, name = service as String))
+                filterListSubs.add(HomePageFilter(fieldKey = "idsecure", isCheckBox = true, title = service as String))
             }
         }
 
         if(subscriptionTypes.contains(NeonUser.SubscriptionType.SNP)){
             filterValuesMap?.get("snp")?.let {service ->
-                filterListSubs.add(HomePageFilter(id = "snp", checkbox = true, name = service as String))
+                filterListSubs.add(HomePageFilter(fieldKey = "snp", isCheckBox = true, title = service as String))
             }
         }
 
         if(filterListSubs.isNotEmpty()){
             // Without a NeonMainActivity the header text falls back to an empty string.
             val myServicesSection = (context as? NeonMainActivity)?.getStringConstant(
-                key = "services_filter_sections_title",
-                subKey ="my_subscriptions",
-                mRes = R.string.my_subscriptions
+                id = "services_filter_sections_title",
+                key = "my_subscriptions",
+                defaultStringId = R.string.my_subscriptions
             ) ?: ""
-            filterListStatus.add(HomePageFilter(id = "text", name = myServicesSection))
+            filterListStatus.add(HomePageFilter(fieldKey = "text", title = myServicesSection))
             filterListStatus.addAll(filterListSubs)
         }
 
         val statusSection = (context as? NeonMainActivity)?.getStringConstant(
-            key = "services_filter_sections_title",
-            subKey ="status",
-            mRes = R.string.status
+            id = "services_filter_sections_title",
+            key = "status",
+            defaultStringId = R.string.status
         ) ?: ""
-        filterListStatus.add(HomePageFilter(id = "text", name = statusSection))
+        filterListStatus.add(HomePageFilter(fieldKey = "text", title = statusSection))
 
         listOf("activated", "unactivated").forEach {title ->
             filterValuesMap?.get(title)?.let {service ->
-                filterListStatus.add(HomePageFilter(id = title, checkbox = true, name = service as String))
+                filterListStatus.add(HomePageFilter(fieldKey = title, isCheckBox = true, title = service as String))
             }
         }
 
@@ -974,7 +974,7 @@ class ServicePageFunctions {
         val result = buildServiceList(context,"")
         val filteredList = result.toMutableList()
 
-        val filterValues = AppSessionFilter.getFilterValues()
+        val filterValues = AppSessionFilter.filterValues
         val isActivatedRemoved = filterValues["activated"]==false
         val isUnactivatedRemoved = filterValues["unactivated"]==false
         val isSecurePremiumRemoved = filterValues["dgsecure_premium"] == false
@@ -987,8 +987,7 @@ class ServicePageFunctions {
         var filterCount = 0
         val filterDescriptions = mutableListOf<String>()
 
-        val map = getStringConstantMap(
-            context as AtomicBaseActivity,
+        val map = (context as AtomicBaseActivity).getStringConstantMap(
             "services_filter_both"
         )?.toMutableMap()
         // Descriptions and the count are built only when at least one filter is switched off. When

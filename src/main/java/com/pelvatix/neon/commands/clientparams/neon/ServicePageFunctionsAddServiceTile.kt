@@ -24,7 +24,7 @@ private suspend fun ServicePageFunctions.addServiceTile(
                 context,
                 featureId,
                 neonFeatureViewModel,
-                templateViewModel.stringConstantsMap,
+                templateViewModel.getStringConstantsMap(),
                 searchText,
             ),
         )

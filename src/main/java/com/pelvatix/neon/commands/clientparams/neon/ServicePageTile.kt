@@ -21,6 +21,14 @@ data class ServicePageTile(
     var isActive: Boolean = false
     var needPermissionSubTitle: String? = null
 
+    /**
+     * A services-page tile of a feature with its active state; such tiles have no switch unless
+     * hasSwitch says so.
+     */
+    constructor(fieldKey: String, isActive: Boolean, hasSwitch: Boolean = false) : this(fieldKey, hasSwitch) {
+        this.isActive = isActive
+    }
+
     //InApp search matches in title and subtitle
     var searchFoundInTitle: Boolean = false
     var searchFoundInSubTitle: Boolean = false

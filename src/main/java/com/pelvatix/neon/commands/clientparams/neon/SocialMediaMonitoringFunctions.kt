@@ -83,11 +83,7 @@ class SocialMediaMonitoringFunctions {
             is UnifiedIdentitySecureResult.Failure -> {
                 result.error.errorReason.let { Timber.e(it) }
                 requestResult = RequestResult.failure(
-                    AtomicError(
-                        errorCode = result.error.errorCode,
-                        errorMessage = result.error.errorReason,
-                        neonClientParameterModel = neonClientParameterModel,
-                    )
+                    AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = neonClientParameterModel)
                 )
             }
             is UnifiedIdentitySecureResult.Success -> {
@@ -177,11 +173,7 @@ class SocialMediaMonitoringFunctions {
             is UnifiedIdentitySecureResult.Failure -> {
                 result.error.errorReason.let { Timber.e(it) }
                 requestResult = RequestResult.failure(
-                    AtomicError(
-                        errorCode = result.error.errorCode,
-                        errorMessage = result.error.errorReason,
-                        neonClientParameterModel = neonClientParameterModel,
-                    )
+                    AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = neonClientParameterModel)
                 )
             }
 
@@ -227,11 +219,7 @@ class SocialMediaMonitoringFunctions {
             is UnifiedIdentitySecureResult.Failure -> {
                 result.error.errorReason.let { Timber.e(it) }
                 requestResult = RequestResult.failure(
-                    AtomicError(
-                        errorCode = result.error.errorCode,
-                        errorMessage = result.error.errorReason,
-                        neonClientParameterModel = neonClientParameterModel,
-                    )
+                    AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = neonClientParameterModel)
                 )
             }
 
@@ -297,11 +285,7 @@ class SocialMediaMonitoringFunctions {
             is UnifiedIdentitySecureResult.Failure -> {
                 result.error.errorReason.let { Timber.e(it) }
                 requestResult = RequestResult.failure(
-                    AtomicError(
-                        errorCode = result.error.errorCode,
-                        errorMessage = result.error.errorReason,
-                        neonClientParameterModel = neonClientParameterModel,
-                    )
+                    AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = neonClientParameterModel)
                 )
             }
 
@@ -318,7 +302,7 @@ class SocialMediaMonitoringFunctions {
                 ).get(
                     TemplateViewModel::class.java
                 )
-                val stringConstantsMap = template.stringConstantsMap
+                val stringConstantsMap = template.getStringConstantsMap()
                 // When the constants are not loaded yet, requestResult keeps its previous value.
                 if (stringConstantsMap != null) {
                     val modifiedJsonObject =
@@ -366,7 +350,7 @@ class SocialMediaMonitoringFunctions {
         ).get(
             TemplateViewModel::class.java
         )
-        val stringConstantsMap = template.stringConstantsMap
+        val stringConstantsMap = template.getStringConstantsMap()
 
         // Without string constants no call is made, and requestResult keeps its previous value.
         if (stringConstantsMap != null) {
@@ -397,26 +381,26 @@ class SocialMediaMonitoringFunctions {
         // the event is never retried.
         mDataStore.setBoolean("SEND_SSM_ACTIVATION", true)
 
-        if (NeonUser.getDeviceId().isNotEmpty()) {
+        if (NeonUser.deviceId.isNotEmpty()) {
             // Launched and not awaited, so the caller returns before the feed update and analytics
             // run.
             CoroutineScope(Dispatchers.IO).launch {
                 UnifiedInfraServicesImpl.getInstance().updateFeeds(
-                    deviceId = NeonUser.getDeviceId(),
-                    updateFeedType = UpdateFeedType.EVENT_SMM_ACTIVATION_SUMMARY,
-                    requestPayload = EventSMMActivationSummary(
-                        smmFeatureActivatedTime = Utils.getCurrentTimestamp(),
+                    deviceId = NeonUser.deviceId,
+                    modelMatcher = UpdateFeedType.EVENT_SMM_ACTIVATION_SUMMARY,
+                    model = EventSMMActivationSummary(
+                        smmFeatureActivatedTime = Utils.currentTimestamp,
                         smmFeatureActive = SmmFeatureActive.ACTIVE,
                         smmFeatureOpened = true
                     ),
-                    callback = {}
+                    completion = {}
                 )
                 // Analytics takes string values, so the enum's value and the boolean are turned
                 // into text.
-                NeonApplication.getLocalytics().trackEvent(
+                NeonApplication.localytics.trackEvent(
                     "EventSMMActivationSummary",
                     mapOf(
-                        "smmFeatureActivatedTime" to Utils.getCurrentTimestamp(),
+                        "smmFeatureActivatedTime" to Utils.currentTimestamp,
                         "smmFeatureActive" to SmmFeatureActive.ACTIVE.value,
                         "smmFeatureOpened" to true.toString()
                     )

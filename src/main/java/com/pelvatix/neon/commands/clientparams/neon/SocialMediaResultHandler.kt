@@ -21,14 +21,14 @@ class SocialMediaResultHandler(
                     this.owner as SecurityNewsFunctions,
                     this.topicIds as ArrayList<*>,
                     this.command as Ref.ObjectRef<*>,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
             else ->
                 SocialMediaMonitoringFunctions.handleLinkAccountResult(
                     this.owner as SocialMediaMonitoringFunctions,
                     this.topicIds as NeonClientParameterModel,
                     this.command as String,
-                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult,
+                    it as com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult<*, *>,
                 )
         }
 }

@@ -59,11 +59,10 @@ class StatusResultCollector(
                 val previousTotalLifetimeRemovals = NeonInsights.getInsight(FeatureId.dataBrokerId)?.additionalInfo?.totalLifetimeRemovals
                 dblrFunctions.requestResult =
                     RequestResult.success(
-                        dblrFunctions.convertToNeonDblrStatus(
-                            value.data,
+                        with(dblrFunctions) { value.data.convertToNeonDblrStatus(
                             previousTotalLifetimeRemovals,
                             false
-                        )
+                        ) }
                     )
                 // This runs in a new scope that is not tied to the collector, so emit returns
                 // before these writes finish and callers may read requestResult while the stored
@@ -104,7 +103,7 @@ class StatusResultCollector(
                             "EventDBLRRemovalSuccess",
                             mapOf(
                                 "dblrInfoRemoved" to true.toString(),
-                                "dblrInfoRemovedTime" to Utils.getCurrentTimestamp(),
+                                "dblrInfoRemovedTime" to Utils.currentTimestamp,
                                 "dblrLastScanRemovals" to value.data.removed.toString()
                             )
                         )

@@ -49,7 +49,7 @@ class SubscribedBreachArticlesCollector(
                 if (updatedArticlesList.size == 1) {
                     map["oneArticle"] = true
                 }
-                functions.requestResult = RequestResult.success<HashMap<String, Any?>>(map)
+                functions.requestResult = RequestResult.success(map)
             }
 
             is UnifiedIdentitySecureResult.Failure -> {
@@ -59,7 +59,7 @@ class SubscribedBreachArticlesCollector(
                 Timber.e((errorResult.error).toString())
                 // Failure still reports success, carrying only a false availability flag.
                 val map = hashMapOf<String, Any?>("subscribedArticlesAvailable" to false)
-                functions.requestResult = RequestResult.success<HashMap<String, Any?>>(map)
+                functions.requestResult = RequestResult.success(map)
             }
 
             is UnifiedIdentitySecureResult.Loading -> Unit

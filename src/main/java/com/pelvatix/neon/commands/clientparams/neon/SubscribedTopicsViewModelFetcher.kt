@@ -55,7 +55,7 @@ class SubscribedTopicsViewModelFetcher(
                     // of the view model.
                     val subscribed = successResult.data.filter { it.isSubscribed ?: false }
                     functions.requestResult =
-                        RequestResult.success<HashMap<String, Any?>>(
+                        RequestResult.success(
                             functions.buildCategoriesViewModel(subscribed)
                         )
                 }

@@ -5,8 +5,8 @@ import com.pelvatix.neon.commands.clientparams.neon.SubscriptionsFunctions.Featu
 import com.pelvatix.neon.commands.clientparams.neon.SubscriptionsFunctions.Option
 
 object SubscriptionData {
-    private var features: Features? = null
-    private var featureData: FeatureData? = null
+    internal var features: Features? = null
+    internal var featureData: FeatureData? = null
     var allOptions: MutableList<Option> = mutableListOf()
     var selectedOptions: MutableList<Option> = mutableListOf()
         get() {

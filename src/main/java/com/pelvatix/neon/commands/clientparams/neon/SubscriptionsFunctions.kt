@@ -283,7 +283,7 @@ class SubscriptionsFunctions {
                 getSubscriptionFeatureDataFromApiResponse(context)
         }
         subscriptionDataManager.featureData?.let {
-            subscriptionDataManager.allOptions = it.options
+            subscriptionDataManager.allOptions = it.options.toMutableList()
             subscriptionDataManager.features = it.features
         }
         // Options come from selectedOptions, not allOptions, so the result shows only what was
@@ -365,10 +365,10 @@ class SubscriptionsFunctions {
 
 
         // The result of this call is not used.
-        NeonUser.getSubscriptionTypes().contains(SubscriptionType.BASIC_DS)
-        val hasPremiumDs = NeonUser.getSubscriptionTypes().contains(SubscriptionType.PREMIUM_DS)
-        val hasIDS = NeonUser.getSubscriptionTypes().contains(SubscriptionType.IDS)
-        val hasSnP = NeonUser.getSubscriptionTypes().contains(SubscriptionType.SNP)
+        NeonUser.subscriptionTypes.contains(SubscriptionType.BASIC_DS)
+        val hasPremiumDs = NeonUser.subscriptionTypes.contains(SubscriptionType.PREMIUM_DS)
+        val hasIDS = NeonUser.subscriptionTypes.contains(SubscriptionType.IDS)
+        val hasSnP = NeonUser.subscriptionTypes.contains(SubscriptionType.SNP)
 
         // SNP counts as a DS plan here, so IDS with SNP and no premium DS still yields
         // dsAndIdsUser.
@@ -400,12 +400,12 @@ class SubscriptionsFunctions {
     }
 
     fun getHeroTile(context: Context): List<String?> {
-        val isDsUser = NeonUser.getSubscriptionTypes().contains(SubscriptionType.BASIC_DS)
-        val hasPremiumDs = NeonUser.getSubscriptionTypes().contains(SubscriptionType.PREMIUM_DS)
-        val hasIDS = NeonUser.getSubscriptionTypes().contains(SubscriptionType.IDS)
-        val hasSnP = NeonUser.getSubscriptionTypes().contains(SubscriptionType.SNP)
+        val isDsUser = NeonUser.subscriptionTypes.contains(SubscriptionType.BASIC_DS)
+        val hasPremiumDs = NeonUser.subscriptionTypes.contains(SubscriptionType.PREMIUM_DS)
+        val hasIDS = NeonUser.subscriptionTypes.contains(SubscriptionType.IDS)
+        val hasSnP = NeonUser.subscriptionTypes.contains(SubscriptionType.SNP)
 
-        val subscriptionLevel = NeonUser.getAddlSubscriptionDetails()
+        val subscriptionLevel = NeonUser.addlSubscriptionDetails
 
         // Bit layout of getAddlSubscriptionDetails(): bit 0 DS line, 1 DS account, 2 IDS line, 3
         // IDS account, 4 and 5 the vmp levels, 6 and 7 eligibility flags. For example, value 5
@@ -526,15 +526,15 @@ class SubscriptionsFunctions {
         // This runs before the customer-type checks at the end of the method, which then read the
         // cleaned state.
         NeonUser.cleanUnknownIneligibleCustomerData()
-        NeonUser.getNeonUserProfileModel()?.let {
+        NeonUser.neonUserProfileModel?.let {
             // Blank or empty ids are skipped, so the Localytics profile keeps any id it already
             // had.
             if (it.hashedCustomerRefId.isNotEmpty() && it.hashedCustomerRefId.isNotBlank()) {
-                NeonApplication.getLocalytics()
+                NeonApplication.localytics
                     .setHashedCustomerRefId(it.hashedCustomerRefId)
             }
         }
-        val addlSubscriptionDetails: Int = NeonUser.getAddlSubscriptionDetails()
+        val addlSubscriptionDetails: Int = NeonUser.addlSubscriptionDetails
 
         val hasIdsLineLevel = isBitSet(addlSubscriptionDetails, 2)
         val hasIdsAccountLevel = isBitSet(addlSubscriptionDetails, 3)
@@ -551,32 +551,32 @@ class SubscriptionsFunctions {
         if (vmpLineLevel || vmpAccLevel) {
             //VMPIDS
             if (hasDsAccountLevel || hasIdsAccountLevel) {
-                NeonApplication.getLocalytics()
+                NeonApplication.localytics
                     .addProfileAttributeString(
                         "subscriptionType", "VMPIDS"
                     )
             } else {
                 //VMP
-                NeonApplication.getLocalytics()
+                NeonApplication.localytics
                     .addProfileAttributeString(
                         "subscriptionType", "VMP"
                     )
             }
         } else if (idsVmpLinePromoEligibilityBit) {
             //SNP
-            NeonApplication.getLocalytics()
+            NeonApplication.localytics
                 .addProfileAttributeString(
                     "subscriptionType", "SNP"
                 )
         } else if (((hasIdsLineLevel || hasDsLineLevel) && (hasIdsAccountLevel || hasDsAccountLevel))) {
             //DSIDS
-            NeonApplication.getLocalytics()
+            NeonApplication.localytics
                 .addProfileAttributeString(
                     "subscriptionType", "DSIDS"
                 )
         } else if (hasDsAccountLevel || hasIdsAccountLevel) {
             //IDS
-            NeonApplication.getLocalytics()
+            NeonApplication.localytics
                 .addProfileAttributeString(
                     "subscriptionType", "IDS"
                 )
@@ -584,18 +584,18 @@ class SubscriptionsFunctions {
             //DS
             if (hasDsLineLevel || hasIdsLineLevel) {
                 //ds paid
-                NeonApplication.getLocalytics()
+                NeonApplication.localytics
                     .addProfileAttributeString(
                         "subscriptionType", "DSPaid"
                     )
             } else if (dsVmpAccountPromoEligibilityBit) {
-                NeonApplication.getLocalytics()
+                NeonApplication.localytics
                     .addProfileAttributeString(
                         "subscriptionType", "DSBasic"
                     )
             } else {
                 // basic
-                NeonApplication.getLocalytics()
+                NeonApplication.localytics
                     .addProfileAttributeString(
                         "subscriptionType", "Basic"
                     )
@@ -603,23 +603,23 @@ class SubscriptionsFunctions {
         }
 
         // Set to the current time on every call, not to when the subscription began.
-        NeonApplication.getLocalytics()
+        NeonApplication.localytics
             .addProfileAttributeDate("subscriptionDate", Date())
 
         // Only the first matching type is recorded; with none matching, customerType is left
         // untouched.
         if(NeonUser.getCustomerType(CustomerType.UNKNOWN)){
-            NeonApplication.getLocalytics()
+            NeonApplication.localytics
                 .addProfileAttributeString(
                     "customerType","UNKNOWN_CUSTOMER")
         }else if(NeonUser.getCustomerType(CustomerType.IN_ELIGIBLE)){
-            NeonApplication.getLocalytics()
+            NeonApplication.localytics
                 .addProfileAttributeString(
                     "customerType","IN_ELIGIBLE_CUSTOMER")
         }else if(NeonUser.getCustomerType(CustomerType.ELIGIBLE)){
           // The eligible-customer event fires on each call that reaches this branch.
           UnknownCustomerUtils.eligibleCustomerLocalyticsEvent()
-            NeonApplication.getLocalytics()
+            NeonApplication.localytics
                 .addProfileAttributeString(
                     "customerType","ELIGIBLE_CUSTOMER")
         }

@@ -10,8 +10,8 @@ data class ToggleHomePageTile(
     override var fieldKey: String,
 ) : HomePageTile(
     fieldKey = fieldKey,
-    hiddenOnHomePage = true,
-    isPriority = true,
+    hasSwitch = true,
+    isFunctional = true,
 ) {
     var titleOn: String? = null
         set(value) {

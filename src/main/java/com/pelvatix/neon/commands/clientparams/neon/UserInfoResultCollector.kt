@@ -35,7 +35,7 @@ class UserInfoResultCollector(
             is UnifiedIdentitySecureResult.Success -> {
                 // Each Success replaces any earlier result, so the last value the flow emits wins.
                 dblrFunctions.requestResult =
-                    RequestResult.success(dblrFunctions.convertToNeonDblrUserInfo(value.data))
+                    RequestResult.success(with(dblrFunctions) { value.data.convertToNeonDblrUserInfo() })
             }
         }
     }

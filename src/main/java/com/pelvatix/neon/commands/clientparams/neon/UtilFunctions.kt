@@ -31,7 +31,7 @@ class UtilFunctions {
         // this method.
         requestResult =
             if (viewModel.formValues == null) {
-                RequestResult.success(HashMap())
+                RequestResult.success(HashMap<String, Any>())
             } else {
                 RequestResult.success(viewModel.formValues!!)
             }

@@ -31,7 +31,7 @@ class WelcomeTextFunctions {
         val welcomeText: String = getWelcomeText()
 
         val stringConstantsMap =
-            templateViewModel.stringConstantsMap
+            templateViewModel.getStringConstantsMap()
                 ?.get("homepage_welcome_text")
 
         // A missing group or key makes this the literal text "null", because a nullable value is

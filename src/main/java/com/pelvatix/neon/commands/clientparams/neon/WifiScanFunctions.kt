@@ -54,7 +54,7 @@ class WifiScanFunctions {
         context: Context, model: NeonClientParameterModel
     ): RequestResult {
         val startTime = System.currentTimeMillis()
-        val recentScanData = WifiScanObserver.getRecentNeonWifiScanData()
+        val recentScanData = WifiScanObserver.recentNeonWifiScanData
         val isAutoScanEnabled = unifiedDigitalSecureImpl.isWifiRTSEnabled() == true
         val isVpnOn = unifiedDigitalSecureImpl.isVPNConnected() ?: false
         val isSafe = WifiScanObserver.recentNeonRiskLevel == NeonWifiRiskLevel.Safe
@@ -95,8 +95,8 @@ class WifiScanFunctions {
         val trustedCurrentNetworkCTA =
             otherTrustedNetworksCTA.find { it.id == WifiScanObserver.currentBSSID }
 
-        val isCurrentNetworkTrusted = WifiScanObserver.isCurrentWifiTrusted()
-        val isCurrentNetworkScanned = WifiScanObserver.isCurrentNetworkScanned()
+        val isCurrentNetworkTrusted = WifiScanObserver.isCurrentWifiTrusted
+        val isCurrentNetworkScanned = WifiScanObserver.isCurrentNetworkScanned
         val recentScanRiskLevel = WifiScanObserver.recentNeonRiskLevel
         // Only Safe and Risky land here. Unsafe and UnderAttack are split out below so the screen
         // can pick a different prompt.
@@ -149,7 +149,7 @@ class WifiScanFunctions {
         context: Context, model: NeonClientParameterModel
     ): RequestResult {
         val startTime = System.currentTimeMillis()
-        val isCurrentNetworkTrusted = WifiScanObserver.isCurrentWifiTrusted()
+        val isCurrentNetworkTrusted = WifiScanObserver.isCurrentWifiTrusted
         val isVPNConnected = unifiedDigitalSecureImpl.isVPNConnected() ?: false
         val isPremiumCustomer = NeonUser.subscriptionTypes.contains(NeonUser.SubscriptionType.PREMIUM_DS)
         val hasReachedMaxTrustedList = WifiScanObserver.hasReachedMaxNetworksInTrustedList
@@ -229,7 +229,7 @@ class WifiScanFunctions {
     fun isTrusted(
         context: Context, model: NeonClientParameterModel
     ): RequestResult {
-        val isTrusted = WifiScanObserver.isCurrentWifiTrusted()
+        val isTrusted = WifiScanObserver.isCurrentWifiTrusted
         requestResult = RequestResult.success(hashMapOf<String, Boolean>().apply {
             put("isTrusted",isTrusted)
         })

@@ -53,7 +53,7 @@ class PageClientParameterCommand(model: ClientParameterModel) : ClientParameter(
     override suspend fun executeForResult(
         clientParamActionWrapper: ClientParamActionWrapper,
         context: Context,
-    ): RequestResult? {
+    ): RequestResult {
         // The cast throws ClassCastException if the command was built with any other
         // ClientParameterModel subtype.
         val pageClientParameterModel = model as PageClientParameterModel
@@ -75,7 +75,7 @@ class PageClientParameterCommand(model: ClientParameterModel) : ClientParameter(
      * @param additionalParams Additional parameters for the execution.
      * @return Empty HashMap.
      */
-    override suspend fun getClientParameters(additionalParams: HashMap<String, Any>): HashMap<String, Any>? {
+    override suspend fun getClientParameters(additionalParams: HashMap<String, Any>): HashMap<String, Any> {
         // Always a new empty map, so callers never receive this command's own map.
         return HashMap()
     }

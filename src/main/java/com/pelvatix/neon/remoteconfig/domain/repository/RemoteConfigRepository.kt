@@ -30,7 +30,7 @@ interface RemoteConfigRepository {
      * Get the feature flag for a key
      * @param key The remote config key
      */
-    suspend fun getFeatureFlag(key:String): FeatureFlag?
+    suspend fun getFeatureFlag(key:String): FeatureFlag
 
     suspend fun setFeatureFlagEnabled(key:String, enabled: Boolean)
 

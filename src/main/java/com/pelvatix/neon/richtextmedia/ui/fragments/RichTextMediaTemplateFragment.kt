@@ -53,7 +53,7 @@ import timber.log.Timber
 open class RichTextMediaTemplateFragment : AtomicMainFragment(), AtomicCustomFragment {
 
     var templateModel: AtomicBaseResponseModel? = null
-    var pageModel: RichTextMediaTemplatePageModel? = null
+    override var pageModel: RichTextMediaTemplatePageModel? = null
     private var guide: Guide? = null
     private var useMockData = false
     var initialSections: List<ArticleContent> = emptyList()
@@ -170,10 +170,10 @@ open class RichTextMediaTemplateFragment : AtomicMainFragment(), AtomicCustomFra
                             horizontalAlignment = Alignment.Start
                         ) {
                             ArticleViewSections(
-                                initialSections = initialSections,
-                                securityHelp = this@RichTextMediaTemplateFragment.pageModel?.securityHelp,
-                                onSectionClick = onSecurityHelpCardClick,
-                                onCtaClick = { cta ->
+                                list = initialSections,
+                                model = this@RichTextMediaTemplateFragment.pageModel?.securityHelp,
+                                onSecurityHelpCardClick = onSecurityHelpCardClick,
+                                onClickCTAComponent = { cta ->
                                     Timber.tag(TAG).d("CTA content: $cta")
                                     if (cta.buttonLink.startsWith("tel:")) {
                                         dialPhoneNumber(requireContext(), cta.buttonLink)
@@ -191,11 +191,11 @@ open class RichTextMediaTemplateFragment : AtomicMainFragment(), AtomicCustomFra
                             guide?.let { guideData ->
                                 GuideContentSection(
                                     guide = guideData,
-                                    securityHelp = SecurityHelpModel(
+                                    securityHelpModel = SecurityHelpModel(
                                         title = "Do you need help with security?",
-                                        buttonText = "Our experts can help"
+                                        subTitle = "Our experts can help"
                                     ),
-                                    onSecurityHelpClick = onSecurityHelpCardClick,
+                                    onSecurityHelpCardClick = onSecurityHelpCardClick,
                                 )
                             }
                         }
@@ -309,7 +309,7 @@ open class RichTextMediaTemplateFragment : AtomicMainFragment(), AtomicCustomFra
 
     private suspend fun getRichTextMapFromApiJson(clientParameterModel: ClientParameterModel): Map<String, Any>? {
         val commandWrapper = ClientParamActionWrapper(
-            actionModel = clientParameterModel,
+            clientParameterModel = clientParameterModel,
             actionWrapper = ActionWrapper()
         )
 
@@ -319,7 +319,7 @@ open class RichTextMediaTemplateFragment : AtomicMainFragment(), AtomicCustomFra
 
             // executeForResult suspends until the command finishes; requireContext throws if
             // detached, which the catch below turns into a null result.
-            when (val resultValue = ClientParameterCommandExecuter.getInstance()
+            when (val resultValue = ClientParameterCommandExecuter.instance
                 .executeForResult(commandWrapper, requireContext())
             ) {
                 is RequestResult.Failure -> {
@@ -343,6 +343,7 @@ open class RichTextMediaTemplateFragment : AtomicMainFragment(), AtomicCustomFra
                         map
                     }
                 }
+                null -> null
             }
         } catch (ex: Exception) {
             Timber.tag(TAG).e(ex)
@@ -397,9 +398,9 @@ open class RichTextMediaTemplateFragment : AtomicMainFragment(), AtomicCustomFra
         } catch (e: Exception) {
             Timber.tag(TAG).e(e)
             LoggerUtils.logNeonError(
-                event = "ERROR",
-                error = "1122",
-                message = e.message ?: e.toString(),
+                errorType = "ERROR",
+                errorCode = "1122",
+                errorMessage = e.message ?: e.toString(),
                 location = LoggerUtils.getLocation(
                     TAG,
                     "dialPhoneNumber",

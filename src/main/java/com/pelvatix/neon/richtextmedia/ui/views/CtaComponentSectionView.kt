@@ -34,14 +34,14 @@ fun CtaComponentSectionView(content: ArticleContent.CtaComponent, onClick: ((Art
         content.subText.takeIf { it.trim().isNotEmpty() }
     }
     val textColor = remember(content.textColor) {
-        content.textColor?.let { colorFromHex(it) } ?: Color.Black
+        content.textColor?.let { it.colorFromHex() } ?: Color.Black
     }
     val buttonTextColor = remember(content.buttonTextColor) {
-        content.buttonTextColor?.let { colorFromHex(it) } ?: Color.White
+        content.buttonTextColor?.let { it.colorFromHex() } ?: Color.White
     }
 
     val backgroundColor = remember(content.backgroundColor) {
-        content.backgroundColor?.let { colorFromHex(it) } ?: Color.Transparent
+        content.backgroundColor?.let { it.colorFromHex() } ?: Color.Transparent
     }
 
     // The padding calls add up: 16dp at the sides, 16dp on top and 40dp (24 + 16) at the bottom,
@@ -80,11 +80,11 @@ fun CtaComponentSectionView(content: ArticleContent.CtaComponent, onClick: ((Art
         // Unlike the other colours, buttonColor is passed straight to colorFromHex, and Black is
         // used when that returns null.
         val buttonColor = remember(content.buttonColor) {
-            colorFromHex(content.buttonColor) ?: Color.Black
+            content.buttonColor?.colorFromHex() ?: Color.Black
         }
 
         // CTA Button
-        val onClickButton = remember(onClick, content) { { onClick?.invoke(content) } }
+        val onClickButton = remember(onClick, content) { { onClick?.invoke(content); Unit } }
 
         Button(
             onClick = onClickButton,

@@ -42,7 +42,7 @@ fun IntroArticleSectionView(
     // Falls back to white when the hex string cannot be parsed, so the section always has an
     // opaque background even if the color field is bad.
     val backgroundColor = remember(content.backgroundColor) {
-        colorFromHex(content.backgroundColor) ?: Color.White
+        content.backgroundColor?.colorFromHex() ?: Color.White
     }
 
     Column(
@@ -74,7 +74,7 @@ fun RTView(
     // Unlike the intro section, an unparseable color here falls back to transparent so the
     // parent's background shows through.
     val bgColor = remember(backgroundColor) {
-        colorFromHex(backgroundColor) ?: Color.Transparent
+        backgroundColor?.colorFromHex() ?: Color.Transparent
     }
 
     val context = LocalContext.current

@@ -32,10 +32,10 @@ private val viewProcessor = AndroidProcessor.creatingNativeViews()
  */
 @Composable
 fun MediaSlideArticleSectionView(content: ArticleContent.MediaSlide) {
-    val textColor = remember(content.textColor) { colorFromHex(content.textColor) }
+    val textColor = remember(content.textColor) { content.textColor?.colorFromHex() }
     // Both colors are nullable, and the !! below throws during composition if backgroundColor, or
     // textColor when a headline is present, is not a parseable hex string.
-    val backgroundColor = remember(content.backgroundColor) { colorFromHex(content.backgroundColor) }
+    val backgroundColor = remember(content.backgroundColor) { content.backgroundColor?.colorFromHex() }
     
     Column(
         modifier = Modifier

@@ -20,7 +20,7 @@ object SecurityRatingMapper {
      */
     private fun createSelfAssessmentService(
         selfAssessment: SelfAssessmentDto,
-        stringConstantsMap: HashMap<String, HashMap<String, Any>>?
+        stringConstantsMap: HashMap<String, HashMap<String, Any?>>?
     ): Service {
         val key = selfAssessment.id
 
@@ -36,17 +36,17 @@ object SecurityRatingMapper {
             id = selfAssessment.id,
             title = selfAssessment.title,
             copyText = "",
-            isCompleted = selfAssessment.isComplete,
+            isComplete = selfAssessment.isComplete,
             iconResource = SecurityRatingIconMapper.getIconResource(key)
         )
 
         // A self assessment counts as a single action, so it is either 0 of 1 or 1 of 1 completed,
         // and it is never locked.
         return Service(
-            id = saServiceName,
-            title = saServiceTitle,
+            serviceId = saServiceName,
+            serviceName = saServiceTitle,
             isLocked = false,
-            subscriptionTitle = null,
+            subscriptionName = null,
             completedActions = if (selfAssessment.isComplete) 1 else 0,
             totalActions = 1,
             recommendations = listOf(saRecommendation)
@@ -57,7 +57,7 @@ object SecurityRatingMapper {
     /**
      * Converts a DTO to a domain model response
      */
-    fun mapToDomain(dto: SecurityRatingDto, stringConstantsMap: HashMap<String,HashMap<String, Any>>? = null): SecurityRatingResponse {
+    fun mapToDomain(dto: SecurityRatingDto, stringConstantsMap: HashMap<String,HashMap<String, Any?>>? = null): SecurityRatingResponse {
         // Category scores and action counts are copied from the DTO unchanged. They are not
         // recomputed to include the appended self assessment action.
         return SecurityRatingResponse(
@@ -74,10 +74,10 @@ object SecurityRatingMapper {
                 // Map services with their recommendations
                 val domainServices = categoryDto.services.map { serviceDto ->
                     Service(
-                        id = serviceDto.serviceId,
-                        title = serviceDto.serviceName,
+                        serviceId = serviceDto.serviceId,
+                        serviceName = serviceDto.serviceName,
                         isLocked = serviceDto.isLocked,
-                        subscriptionTitle = serviceDto.subscriptionName,
+                        subscriptionName = serviceDto.subscriptionName,
                         completedActions = serviceDto.completedActions,
                         totalActions = serviceDto.totalActions,
                         recommendations = serviceDto.recommendations.map { recommendationDto ->
@@ -85,7 +85,7 @@ object SecurityRatingMapper {
                                 id = recommendationDto.id,
                                 title = recommendationDto.title,
                                 copyText = recommendationDto.copyText,
-                                isCompleted = recommendationDto.isComplete,
+                                isComplete = recommendationDto.isComplete,
                                 iconResource = SecurityRatingIconMapper.getIconResource(recommendationDto.id)
                             )
                         }
@@ -96,10 +96,10 @@ object SecurityRatingMapper {
                 val allServices = domainServices + selfAssessmentService
 
                 Category(
-                    id = categoryDto.categoryId,
-                    name = categoryDto.categoryName,
-                    score = categoryDto.categoryScore,
-                    maxScore = categoryDto.categoryScoreMax,
+                    categoryId = categoryDto.categoryId,
+                    categoryName = categoryDto.categoryName,
+                    categoryScore = categoryDto.categoryScore,
+                    categoryScoreMax = categoryDto.categoryScoreMax,
                     completedActions = categoryDto.completedActions,
                     totalActions = categoryDto.totalActions,
                     header = categoryDto.header,

@@ -16,7 +16,7 @@ class SecurityRatingRepositoryImpl(
      * Fetches the DTO first, then maps it with stringConstantsMap, which may be null. Errors from
      * the data source are not caught here.
      */
-    override suspend fun getSecurityRating(stringConstantsMap: HashMap<String, HashMap<String, Any>>?): SecurityRatingResponse {
+    override suspend fun getSecurityRating(stringConstantsMap: HashMap<String, HashMap<String, Any?>>?): SecurityRatingResponse {
         val dto = apiDataSource.getSecurityRating()
         return SecurityRatingMapper.mapToDomain(dto, stringConstantsMap)
     }

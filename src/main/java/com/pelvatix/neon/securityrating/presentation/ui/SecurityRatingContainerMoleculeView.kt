@@ -77,7 +77,7 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
         // This must be set before the two observe calls below, because they read the map while
         // building their cards. If there is no template view model, the map is empty: no cards get
         // custom strings and every recommendation is dropped.
-        stringConstantsMap = templateViewModel?.stringConstantsMap ?: HashMap()
+        stringConstantsMap = templateViewModel?.getStringConstantsMap() ?: HashMap()
         observeSecurityRatingResult()
         observeRecommendationsResult()
     }
@@ -102,19 +102,19 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
                 Timber.tag(TAG).d("observeRecommendationsResult")
                 // The offline flag is cleared on every emission and set again only in the offline
                 // error branch below.
-                binding.securityRatingComposeView.setDeviceOffline(false)
+                binding.securityRatingComposeView.isDeviceOffline = false
                 when {
                     // The loading check comes first, so a state that is loading but still holds an
                     // older result shows as loading.
                     it.isLoading -> {
-                        binding.securityRatingComposeView.setRecommendationLoading(true)
+                        binding.securityRatingComposeView.isRecommendationLoading = true
                         Timber.tag(TAG).d("observeRecommendationsResult isRecommendationLoading set to true")
-                        binding.securityRatingComposeView.setRecommendationFailed(false)
+                        binding.securityRatingComposeView.isRecommendationFailed = false
                     }
                     it.result != null && !it.isError -> {
-                        binding.securityRatingComposeView.setRecommendationLoading(false)
+                        binding.securityRatingComposeView.isRecommendationLoading = false
                         Timber.tag(TAG).d("observeRecommendationsResult isRecommendationLoading set to false")
-                        binding.securityRatingComposeView.setRecommendationFailed(false)
+                        binding.securityRatingComposeView.isRecommendationFailed = false
                         it.result?.let { results ->
                             val recommendationList = arrayListOf<Recommendation>()
                             for (result in results) {
@@ -143,15 +143,15 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
                     }
                     it.isError -> {
                         Timber.e("failed to get recommendations data")
-                        binding.securityRatingComposeView.setRecommendationLoading(false)
+                        binding.securityRatingComposeView.isRecommendationLoading = false
                         // Without a network helper the device counts as online, so the failure
                         // card is shown instead of the offline card.
                         var isDeviceOffline = false
                         (context as? NeonMainActivity)?.networkConnectionStatusHelper?.let { helper ->
-                            isDeviceOffline = !helper.isNetworkAvailable
+                            isDeviceOffline = !helper.isNetworkAvailable()
                         }
                         if (isDeviceOffline) {
-                            binding.securityRatingComposeView.setDeviceOffline(isDeviceOffline)
+                            binding.securityRatingComposeView.isDeviceOffline = isDeviceOffline
                             //set empty recommendations card strings for offline
                             val commonStrings = stringConstantsMap["common_strings"]
                             // The offline empty card is set only when "common_strings" exists,
@@ -163,7 +163,7 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
                                 binding.securityRatingComposeView.setDeviceOfflineEmptyRecommendationCard(emptyCard)
                             }
                         } else {
-                            binding.securityRatingComposeView.setRecommendationFailed(true)
+                            binding.securityRatingComposeView.isRecommendationFailed = true
                         }
                     }
                 }
@@ -190,21 +190,21 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
             securityRatingCardViewModel.uiState.collect {
                 // Eligibility and the four animation flags are pushed again on every emission,
                 // whatever the state.
-                binding.securityRatingComposeView.setEligibleUser(NeonUser.getCustomerType(NeonUser.CustomerType.ELIGIBLE))
+                binding.securityRatingComposeView.isEligibleUser = NeonUser.getCustomerType(NeonUser.CustomerType.ELIGIBLE)
 
-                binding.securityRatingComposeView.setNeedAnimationForIdentity(securityRatingCardViewModel.needAnimationForIdentity)
-                binding.securityRatingComposeView.setNeedAnimationForOnline(securityRatingCardViewModel.needAnimationForOnline)
-                binding.securityRatingComposeView.setNeedAnimationForDevice(securityRatingCardViewModel.needAnimationForDevice)
-                binding.securityRatingComposeView.setNeedAnimationForNetwork(securityRatingCardViewModel.needAnimationForNetwork)
+                binding.securityRatingComposeView.needAnimationForIdentity = securityRatingCardViewModel.needAnimationForIdentity
+                binding.securityRatingComposeView.needAnimationForOnline = securityRatingCardViewModel.needAnimationForOnline
+                binding.securityRatingComposeView.needAnimationForDevice = securityRatingCardViewModel.needAnimationForDevice
+                binding.securityRatingComposeView.needAnimationForNetwork = securityRatingCardViewModel.needAnimationForNetwork
 
                 // Loading wins over everything else. A state that is neither loading, nor holding
                 // a result, nor an error leaves the card unchanged.
                 if (it.isLoading) {
-                    binding.securityRatingComposeView.setLoading(true)
+                    binding.securityRatingComposeView.loading = true
                 } else {
                     if (it.securityRatingResult != null) {
-                        binding.securityRatingComposeView.setLoading(false)
-                        binding.securityRatingComposeView.setAssessmentStarted(it.isSelfAssessmentStarted)
+                        binding.securityRatingComposeView.loading = false
+                        binding.securityRatingComposeView.isAssessmentStarted = it.isSelfAssessmentStarted
                         val securityRatingResult = it.securityRatingResult
                         // The first score is drawn with the current global animation flag, which
                         // is then set to true, so later scores pass true. The maximum is set only
@@ -218,24 +218,24 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
                             binding.securityRatingComposeView.setScoreMaximum(securityRatingResult.scoreMax ?: 0)
                         }
                         securityRatingResult?.msiCategories?.let { msiCategories ->
-                            binding.securityRatingComposeView.setMsiCategories(msiCategories)
+                            binding.securityRatingComposeView.msiCategories = msiCategories
                         }
                         securityRatingResult?.message?.let { message ->
-                            binding.securityRatingComposeView.setMessage(message)
+                            binding.securityRatingComposeView.message = message
                         }
                         securityRatingResult?.strength?.let { strength ->
-                            binding.securityRatingComposeView.setStrength(strength)
+                            binding.securityRatingComposeView.strength = strength
                         }
                     } else if (it.isError) {
                         Timber.e("failed to get security score data")
-                        binding.securityRatingComposeView.setLoading(false)
-                        binding.securityRatingComposeView.setAssessmentStarted(false)
+                        binding.securityRatingComposeView.loading = false
+                        binding.securityRatingComposeView.isAssessmentStarted = false
                         // On error the score resets to 0 with no animation and the strength shows
                         // the fixed text "Unavailable".
                         binding.securityRatingComposeView.setRatingScore(0f, false)
-                        binding.securityRatingComposeView.setMessage("")
-                        binding.securityRatingComposeView.setStrength("Unavailable")
-                        binding.securityRatingComposeView.setUserUnknown(true)
+                        binding.securityRatingComposeView.message = ""
+                        binding.securityRatingComposeView.strength = "Unavailable"
+                        binding.securityRatingComposeView.isUserUnknown = true
                     }
                 }
             }
@@ -248,12 +248,12 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
         // Name priority: the model's customerName, then the profile first name. If the first name
         // is empty or there is no profile, the user is marked unknown.
         model.customerName?.let {
-            binding.securityRatingComposeView.setCustomerName(it)
+            binding.securityRatingComposeView.customerName = it
         } ?: NeonUser.neonUserProfileModel?.firstName?.let {
             if (it.isEmpty()) binding.securityRatingComposeView.setUserUnknown(true) else binding.securityRatingComposeView.setCustomerName(
                 NeonUser.neonUserProfileModel?.firstName ?: ""
             )
-        } ?: binding.securityRatingComposeView.setUserUnknown(true)
+        } ?: binding.securityRatingComposeView.isUserUnknown = true
     }
 
     override fun onRecommendationClick(actionId: String?) {

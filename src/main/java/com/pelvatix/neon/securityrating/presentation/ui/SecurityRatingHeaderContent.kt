@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.evsarix.android.components.VDSButton
 import com.evsarix.android.components.VDSButtonUse
-import com.pelvatix.neon.ui.selfassessment.vdsTypography
+import com.pelvatix.neon.ui.selfassessment.VdsTypography
 
 /**
  * Body of the bottom sheet that explains the Security Rating: heading, explanation and a
@@ -42,14 +42,14 @@ internal fun SecurityRatingHeaderContent(
         Text(
             modifier = Modifier.padding(bottom = 16.dp),
             text = heading,
-            style = vdsTypography.headlineMedium,
+            style = VdsTypography.headlineMedium,
             fontWeight = FontWeight.Bold
         )
         Text(
             modifier = Modifier.padding(bottom = 24.dp),
             text = subheading,
             color = Color(0xFF6F7171),
-            style = vdsTypography.bodyLarge
+            style = VdsTypography.bodyLarge
         )
         // The button only clears the flag; whoever hosts the sheet must observe showBottomSheet
         // for the sheet to actually close.

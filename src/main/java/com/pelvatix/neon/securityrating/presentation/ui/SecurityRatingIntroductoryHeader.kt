@@ -197,7 +197,7 @@ private fun ShowStartAssessment(
                 surface = VDSSurface.Light
             ) {
                 VDSButton(
-                    label = "Start Assessment",
+                    text = "Start Assessment",
                     onClick = onTakeAssessmentClick,
                 )
             }

@@ -41,7 +41,7 @@ import com.pelvatix.neon.securityrating.presentation.viewmodel.SecurityTab
 import com.pelvatix.neon.securityrating.utils.rememberStringConstantsMap
 import com.pelvatix.neon.ui.activities.NeonMainActivity
 import com.pelvatix.neon.ui.selfassessment.MsiCategory
-import com.pelvatix.neon.ui.selfassessment.vdsTypography
+import com.pelvatix.neon.ui.selfassessment.VdsTypography
 import com.pelvatix.neon.utils.ApiExceptionType
 import com.pelvatix.neon.utils.executeActionId
 import org.koin.androidx.compose.koinViewModel
@@ -66,7 +66,7 @@ fun Header() {
             text =
                 stringConstantsMap["security_rating_landing_page"]?.get("sub_title") as? String
                     ?: "A snapshot of your digital safety",
-            style = vdsTypography.headlineLarge,
+            style = VdsTypography.headlineLarge,
             fontWeight = FontWeight.Bold,
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -117,7 +117,7 @@ fun Header() {
         Text(
             text = annotatedText,
             style =
-                vdsTypography.bodyLarge.copy(
+                VdsTypography.bodyLarge.copy(
                     color = Color(0xFF6F7171),
                 ),
         )

@@ -47,10 +47,10 @@ internal class SecurityRatingTabsItem(
                 onTabSelected = {
                     viewModel.onTabSelected(it)
                 },
-                tabList =
+                availableTabs =
                     uiState.value.tabs
                         .filter { it !is SecurityTab.All }
-                        .sortedWith(compareBy<SecurityTab> { it.priority }.thenBy { it.title })
+                        .sortedWith(SecurityTabCategoryComparator().thenComparing(SecurityTabTitleComparator()))
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import com.pelvatix.neon.ui.selfassessment.vdsTypography
+import com.pelvatix.neon.ui.selfassessment.VdsTypography
 
 /**
  * Displays the title of the Security Rating top app bar.
@@ -19,6 +19,6 @@ internal fun SecurityRatingTitle(stringConstantsMap: HashMap<String, HashMap<Str
         text = title,
         color = Color(0xFF000000),
         fontWeight = FontWeight.Bold,
-        style = vdsTypography.titleSmall
+        style = VdsTypography.titleSmall
     )
 }

@@ -68,7 +68,7 @@ class ShowSecurityRatingDialContent(
             text = buttonText,
             size = VDSButtonSize.Small,
             onClick = { openRatingLandingPage(context) },
-            backgroundColor = buttonBg,
+            containerColor = buttonBg,
             textColor = buttonText_fg,
             borderColor = buttonSecondaryBg
         )

@@ -29,7 +29,7 @@ class StartAssessmentButtonContent(
             onClick = remember(onTakeAssessmentClick) { { onTakeAssessmentClick() } },
             size = VDSButtonSize.Small,
             containerColor = colorResource(R.color.stone_white),
-            contentColor = colorResource(R.color.black),
+            textColor = colorResource(R.color.black),
             borderColor = colorResource(R.color.black)
         )
     }

@@ -31,7 +31,7 @@ class SecurityRatingCardViewModel(
     private var localDataStore: LocalDataStore? = null
     private var networkConnectionStatusHelper: NetworkConnectionStatusHelper? = null
     private var securityScoreForSession: Score? = null
-    private val networkHelper = SelfAssessmentNetworkHelper.getInstance()
+    private val networkHelper = SelfAssessmentNetworkHelper.instance
     private val recommendationsNetworkHelper = RecommendationsNetworkHelper.getInstance()
     private val _uiState = MutableStateFlow(SecurityUiState())
     private val _uiStateRecommendations = MutableStateFlow(RecommendationsUiState())
@@ -271,10 +271,10 @@ class SecurityRatingCardViewModel(
 
     private fun sendQuestionScreenEvent(score: Score) {
         CoroutineScope(Dispatchers.Default).launch {
-            NeonApplication.getLocalytics()
+            NeonApplication.localytics
                 .trackEvent(
-                    eventName = "EventSecurityRating",
-                    attributes = mapOf(
+                    event = "EventSecurityRating",
+                    params = mapOf(
                         "mappedScore" to (score.strength ?: ""),
                         "numScore" to (score.score?.toInt()).toString(),
                         "assessmentCompleted" to score.isSelfAssessmentCompleted.toString()

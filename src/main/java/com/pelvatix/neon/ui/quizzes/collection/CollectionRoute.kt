@@ -13,7 +13,7 @@ import com.pelvatix.neon.ui.selfassessment.SpinnerOverlay
 import java.util.HashMap
 
 @Composable
-fun CollectionRoute(defaultHeaders: HashMap<String, String?>, onExit: () -> Unit, onFailure: () -> Unit, onQuizStart: (String) -> Unit, collectionId: String, forceReload: Boolean = false, results: QuizResults? = null) {
+fun CollectionRoute(defaultHeaders: HashMap<String, String>, onExit: () -> Unit, onFailure: () -> Unit, onQuizStart: (String) -> Unit, collectionId: String, forceReload: Boolean = false, results: QuizResults? = null) {
     val context = LocalContext.current
     val locales = LocaleList.current
 

@@ -45,6 +45,7 @@ import com.pelvatix.neon.ui.selfassessment.SpinnerOverlay
 import kotlinx.coroutines.delay
 
 @Suppress("LongMethod")
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CollectionScreen(
     onExit: () -> Unit,

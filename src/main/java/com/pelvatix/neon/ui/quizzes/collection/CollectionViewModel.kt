@@ -53,17 +53,17 @@ class CollectionViewModel(
                 // errorMessage reset to their defaults after a successful load.
                 _uiState.update {
                     CollectionUiState(
-                        id = id,
-                        title = collection.title,
-                        quizIds = collection.quizzes,
-                        isLoading = false,
-                        hasError = false
+                        collectionId = id,
+                        name = collection.title,
+                        quizzes = collection.quizzes,
+                        isLoadingCollection = false,
+                        loadFailure = false
                     )
                 }
             } catch (error: Exception) {
                 // Keeps the previous title and quiz ids, so stale content may remain visible
                 // beside the error flag.
-                _uiState.update { it.copy(isLoading = false, hasError = true) }
+                _uiState.update { it.copy(isLoadingCollection = false, loadFailure = true) }
             }
         }
     }
@@ -74,22 +74,22 @@ class CollectionViewModel(
                 // Clears any earlier quizId first so observers do not act on a previous quiz while
                 // this request runs.
                 _uiState.update {
-                    it.copy(isLoading = false, isQuizStarting = true, quizId = null, hasError = false)
+                    it.copy(isLoadingCollection = false, isLoadingQuiz = true, loadedQuizId = null, loadFailure = false)
                 }
 
                 val response = networkHelper.startQuiz(id)
 
                 _uiState.update {
-                    it.copy(isLoading = false, isQuizStarting = false, quizId = response.quizId, hasError = false)
+                    it.copy(isLoadingCollection = false, isLoadingQuiz = false, loadedQuizId = response.quizId, loadFailure = false)
                 }
             } catch (error: Exception) {
                 error.localizedMessage?.let { Log.e("CollVM", it) }
                 _uiState.update {
                     it.copy(
-                        isQuizStarting = false,
-                        quizId = null,
-                        hasError = true,
-                        errorMessage = error.message ?: "Request is not successful."
+                        isLoadingQuiz = false,
+                        loadedQuizId = null,
+                        loadFailure = true,
+                        failureMessage = error.message ?: "Request is not successful."
                     )
                 }
             }

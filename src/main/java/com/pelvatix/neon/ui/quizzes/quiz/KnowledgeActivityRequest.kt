@@ -6,7 +6,7 @@ package com.pelvatix.neon.ui.quizzes.quiz
  * @param status status of the activity
  * @param collectionId collection ID for the activity
  */
-internal data class KnowledgeActivityRequest(
+data class KnowledgeActivityRequest(
     val type : String,
     val status : String,
     val collectionId: String?

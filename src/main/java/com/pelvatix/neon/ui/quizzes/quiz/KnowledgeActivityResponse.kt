@@ -4,6 +4,6 @@ package com.pelvatix.neon.ui.quizzes.quiz
  * Response object for a knowledge activity request
  * @param status status returned for the request
  */
-internal data class KnowledgeActivityResponse(
+data class KnowledgeActivityResponse(
     val status : String
 )

@@ -30,13 +30,13 @@ suspend fun animateMultipleChoiceCard(
                 initialValue = 0f,
                 targetValue = 20f,
                 animationSpec = tween(durationMillis = 200),
-                block = { value, _ -> setOffsetX(offsetX, value) },
+                block = { value, _ -> offsetX.floatValue = value },
             )
             animate(
                 initialValue = 0f,
                 targetValue = -1400f,
                 animationSpec = tween(durationMillis = 400),
-                block = { value, _ -> setOffsetX(offsetX, value) },
+                block = { value, _ -> offsetX.floatValue = value },
             )
         }
         // Runs only when not the top card, since the top-card branch is checked first. This branch
@@ -49,7 +49,7 @@ suspend fun animateMultipleChoiceCard(
                 targetValue = 50f,
                 animationSpec = tween(durationMillis = 400),
                 // Maps 0..50 onto a scale of 0.95..1.0
-                block = { value, _ -> setScale(scale, (950 + value) / 1000f) },
+                block = { value, _ -> scale.floatValue = (950 + value) / 1000f },
             )
         }
     }

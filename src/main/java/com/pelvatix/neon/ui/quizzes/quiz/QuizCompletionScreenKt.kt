@@ -80,7 +80,7 @@ fun QuizCompletionScreen(
                 ) {
                     // Pass and fail are exclusive. Only a passed result can also show the badge
                     // screen.
-                    if (results.isPassed) {
+                    if (results.isPassed()) {
                         QuizPassed(
                             icon = painterResource(id = R.drawable.all_lessons_completed_img),
                             onResultsCompleted = { onResultsCompleted(results) },
@@ -99,7 +99,7 @@ fun QuizCompletionScreen(
                     }
 
                     // Show the badge screen when a new badge was earned
-                    if (state.results.isPassed && state.results.newBadgeEarned != null) {
+                    if (state.results.isPassed() && state.results.newBadgeEarned != null) {
                         QuizBadgeScreen(
                             onExitToKnowledgeHub = onExitToKnowledgeHub,
                             badgeImage = if (state.badgeImage != null) {
@@ -136,7 +136,7 @@ fun QuizCompletionScreen(
  * A private wrapper that handles its own entry animation.
  */
 @Composable
-private fun QuizPassed(
+internal fun QuizPassed(
     icon: Painter,
     onResultsCompleted: () -> Unit,
     visible: Boolean,
@@ -195,7 +195,7 @@ private fun QuizPassed(
 }
 
 @Composable
-private fun QuizFailed(
+internal fun QuizFailed(
     onRetakeClick: () -> Unit,
     onExitToCollectionClick: () -> Unit,
     visible: Boolean,
@@ -309,7 +309,7 @@ private fun QuizCompletionMessage(
 }
 
 @Composable
-private fun QuizBadgeScreen(
+internal fun QuizBadgeScreen(
     onExitToKnowledgeHub: () -> Unit,
     badgeImage: Painter,
     visible: Boolean = false,

@@ -105,7 +105,7 @@ class QuizNetworkHelper private constructor(
     suspend fun startCollection(localDataStore: LocalDataStore, collectionId: String): Boolean {
 
         // A collection recorded in the local store as started returns true with no request.
-        if (QuizUtil.isCollectionPreviouslyStarted(localDataStore, collectionId)) {
+        if (with(QuizUtil) { localDataStore.isCollectionPreviouslyStarted(collectionId) }) {
             return true
         }
 
@@ -126,7 +126,7 @@ class QuizNetworkHelper private constructor(
         // The id is saved only after the call succeeds, so a failed start is retried next time
         // instead of being skipped by the check above.
         if (result) {
-            QuizUtil.saveStartedCollectionId(localDataStore, collectionId)
+            with(QuizUtil) { localDataStore.saveStartedCollectionId(collectionId) }
         } else {
             return false
         }

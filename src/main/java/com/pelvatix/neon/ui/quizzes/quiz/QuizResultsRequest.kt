@@ -3,6 +3,6 @@ package com.pelvatix.neon.ui.quizzes.quiz
 /**
  * Private to this file, so only code here can build this answer list.
  */
-private data class QuizResultsRequest(
+data class QuizResultsRequest(
     val answers: List<QuizAnswer>
 )

@@ -46,39 +46,39 @@ fun QuizRoute(
     Surface {
         // Every quiz screen is composed with the same uiState
         MultipleChoiceQuiz(
-            onEarlyExit = { quizViewModel.trackUserLeftQuizEvent(); onEarlyExit() },
-            onNextQuestion = quizViewModel::nextMultipleChoiceQuestion,
-            onAnswerSelected = quizViewModel::selectMultipleChoiceAnswer,
+            onConfirmExit = { quizViewModel.trackUserLeftQuizEvent(); onEarlyExit() },
+            onNextClick = quizViewModel::nextMultipleChoiceQuestion,
+            onSelectAnswer = quizViewModel::selectMultipleChoiceAnswer,
             onSubmitAnswer = quizViewModel::submitMultipleChoiceAnswer,
-            bgImage = bgImage,
+            backgroundImage = bgImage,
             backgroundColor = bgColor,
-            cardHeaderColor = cardHeaderColor,
-            uiState = uiState,
+            cardHeaderTextColor = cardHeaderColor,
+            state = uiState,
             onFailure = onFailure
         )
 
         // All three screens are composed with the same uiState, so each must decide for itself
         // whether to show anything for it.
         TrueFalseQuiz(
-            onEarlyExit = { quizViewModel.trackUserLeftQuizEvent(); onEarlyExit() },
-            onAnswerSwiped = quizViewModel::submitTrueFalseAnswerBySwipe,
-            onAnswerAccepted = quizViewModel::submitTrueFalseAnswerByButton,
-            onNextQuestion = quizViewModel::nextTrueFalseQuestion,
-            backgroundColor = bgColor,
-            bgImage = bgImage,
-            cardHeaderColor  = cardHeaderColor,
-            uiState = uiState,
+            onConfirmExit = { quizViewModel.trackUserLeftQuizEvent(); onEarlyExit() },
+            onAnsweredBySwipe = quizViewModel::submitTrueFalseAnswerBySwipe,
+            onAnsweredByButton = quizViewModel::submitTrueFalseAnswerByButton,
+            onNextClick = quizViewModel::nextTrueFalseQuestion,
+            background = bgColor,
+            backgroundImage = bgImage,
+            tint = cardHeaderColor,
+            state = uiState,
             onFailure = onFailure
         )
 
         // Both onCompleted and onRestart receive the same callback, so restarting from the
         // completion screen behaves like finishing.
         QuizCompletionScreen(
-            onCompleted = onCompleted,
-            onRetake = { NeonApplication.localytics.trackEvent("EventKnowledgeHubRetakeQuiz") ; onRetake(quizId) },
-            onRestart = onCompleted,
-            onReturn = onExitToKnowledgeHub,
-            uiState = uiState,
+            onResultsCompleted = onCompleted,
+            onRetakeClick = { NeonApplication.localytics.trackEvent("EventKnowledgeHubRetakeQuiz") ; onRetake(quizId) },
+            onExitClick = onCompleted,
+            onExitToKnowledgeHub = onExitToKnowledgeHub,
+            state = uiState,
             onFailure = onFailure
         )
     }

@@ -112,7 +112,7 @@ class QuizViewModel(
                 // Any exception, including one from building the state, ends in Error with the
                 // exception message or a fallback text.
                 Timber.Forest.tag("QuizVM").e(e, "Error loading quiz: $quizId")
-                _uiState.update { QuizState.Error(quizId = quizId, errorMessage = e.message ?: "Unknown error") }
+                _uiState.update { QuizState.Error(quizId = quizId, message = e.message ?: "Unknown error") }
             }
         }
     }
@@ -120,13 +120,13 @@ class QuizViewModel(
     fun nextMultipleChoiceQuestion() {
         Log.d("QuizVM", "#nextMCQuestion")
         (_uiState.value as? QuizState.MultipleChoiceState)?.let { currentState ->
-            if (uiState.isLastQuestion()) {
+            if (uiState.isLastQuestion) {
                 // Last question is answered
                 NeonApplication.localytics.trackEvent("EventKnowledgeHubFinishQuiz")
                 // shouldLoadResults is emitted before the results request starts, and the state
                 // stays there if the request fails, because loadResults ignores its exception.
                 _uiState.update {
-                    currentState.copy(shouldLoadResults = true)
+                    currentState.copy(isLoading = true)
                 }
                 loadResults(quiz = currentState.quiz, answers = currentState.answers)
             } else {
@@ -134,9 +134,9 @@ class QuizViewModel(
                 viewModelScope.launch {
                     _uiState.update {
                         currentState.copy(
-                            showExplanation = false,
-                            loadNextQuestion = true,
-                            correctlyAnswered = false
+                            showAnswerResponse = false,
+                            animateNextCard = true,
+                            isAnswerCorrect = false
                         )
                     }
                     // The first emission sets loadNextQuestion and hides the explanation; the
@@ -151,11 +151,11 @@ class QuizViewModel(
     fun nextTrueFalseQuestion() {
         // Both conditions are checked against the live state; when the state is not
         // TrueFalseState, the else branch still records a next-question event.
-        if (uiState.isLastQuestion() && _uiState.value is QuizState.TrueFalseState) {
+        if (uiState.isLastQuestion && _uiState.value is QuizState.TrueFalseState) {
             NeonApplication.localytics.trackEvent("EventKnowledgeHubFinishQuiz")
             (_uiState.value as QuizState.TrueFalseState).let { currentState ->
                 _uiState.update {
-                    currentState.copy(shouldLoadResults = true)
+                    currentState.copy(isLoading = true)
                 }
                 loadResults(quiz = currentState.quiz, answers = currentState.answers)
             }
@@ -186,15 +186,15 @@ class QuizViewModel(
         (_uiState.value as? QuizState.MultipleChoiceState)?.let { currentState ->
             if (currentState.selectedAnswers.isNotEmpty()) {
                 val answer = QuizAnswer(
-                    qid = currentState.getCurrentQuestion().qid,
-                    answers = currentState.selectedAnswers
+                    qid = currentState.currentQuestion.qid,
+                    ansd = currentState.selectedAnswers
                 )
                 val newAnswers = currentState.answers.toMutableList().apply { add(answer) }
                 // Only the first selected answer is compared, which matches
                 // selectMultipleChoiceAnswer keeping at most one selection.
                 val correctlyAnswered =
                     currentState
-                        .getCurrentQuestion()
+                        .currentQuestion
                         .correctAnswerIds
                         .contains(currentState.selectedAnswers[0])
                 val newQuestions = currentState.correctlyAnsweredQuestions.toMutableList()
@@ -203,9 +203,9 @@ class QuizViewModel(
                 viewModelScope.launch {
                     val copiedState = currentState.copy(
                         answers = newAnswers,
-                        submittedAnswer = true,
+                        isAnswerSubmitted = true,
                         correctlyAnsweredQuestions = newQuestions,
-                        correctlyAnswered = correctlyAnswered
+                        isAnswerCorrect = correctlyAnswered
                     )
                     NeonApplication.localytics.trackEvent("EventKnowledgeHubQuizContinue")
                     Log.d("QuizVM", "#submitMC, answers:${copiedState.answers}")
@@ -218,7 +218,7 @@ class QuizViewModel(
                     // explanation is shown.
                     delay(800)
                     _uiState.update {
-                        copiedState.copy(showExplanation = true)
+                        copiedState.copy(showAnswerResponse = true)
                     }
                 }
 
@@ -226,14 +226,14 @@ class QuizViewModel(
                 // away, before the state update running in the coroutine.
                 if (OpenQuizFromQRCodeActionCommand.linkExtraParams !== null) {
                     val quizId = currentState.quiz.quizId ?: "N/A"
-                    val currentQuestion = currentState.getCurrentQuestion()
+                    val currentQuestion = currentState.currentQuestion
 
                     AnalyticsTrackEvent.trackEvent(
                         AnalyticsTrackEvent.EventAppClipQuizAnswered(
-                            quizId = quizId,
-                            question = currentQuestion.qid,
-                            correctlyAnswered = correctlyAnswered,
-                            answer = currentState.selectedAnswers.joinToString(separator = ",")
+                            quizName = quizId,
+                            questionId = currentQuestion.qid,
+                            isCorrect = correctlyAnswered,
+                            userAnswer = currentState.selectedAnswers.joinToString(separator = ",")
                         )
                     )
                 }
@@ -245,15 +245,15 @@ class QuizViewModel(
         Log.d("QuizVM", "#submitTFAnswerByButton")
         (_uiState.value as QuizState.TrueFalseState).let { currentState ->
             val answer = QuizAnswer(
-                qid = currentState.getCurrentQuestion().qid,
-                answers = listOf(if (trueFalseAnswer) 1 else 2)
+                qid = currentState.currentQuestion.qid,
+                ansd = listOf(if (trueFalseAnswer) 1 else 2)
             )
             val newAnswers = currentState.answers.toMutableList().apply { add(answer) }
             // This is true when the given answer matches the question's expected truth value, i.e.
             // an equality check between trueFalseAnswer and isTrueCorrect().
             val correctlyAnswered =
-                (trueFalseAnswer && currentState.getCurrentQuestion().isTrueCorrect()) or
-                        (!trueFalseAnswer && !currentState.getCurrentQuestion().isTrueCorrect())
+                (trueFalseAnswer && currentState.currentQuestion.isTrueCorrect) or
+                        (!trueFalseAnswer && !currentState.currentQuestion.isTrueCorrect)
             val newQuestions = currentState.correctlyAnsweredQuestions.toMutableList()
                 .apply { add(correctlyAnswered) }
 
@@ -261,11 +261,11 @@ class QuizViewModel(
                 _uiState.update {
                     currentState.copy(
                         answers = newAnswers,
-                        submittedAnswer = true,
-                        revealTrueFalseButton = true,
+                        isAnswerSubmitted = true,
+                        animateNextCard = true,
                         correctlyAnsweredQuestions = newQuestions,
-                        correctlyAnswered = correctlyAnswered,
-                        trueFalseAnswer = trueFalseAnswer
+                        isAnswerCorrect = correctlyAnswered,
+                        selectedAnswer = trueFalseAnswer
                     )
                 }
 
@@ -276,21 +276,21 @@ class QuizViewModel(
                 val updatedState = uiState.value as QuizState.TrueFalseState
                 _uiState.update {
                     updatedState.copy(
-                        showExplanation = true
+                        showAnswerResponse = true
                     )
                 }
             }
 
             if (OpenQuizFromQRCodeActionCommand.linkExtraParams !== null) {
                 val quizId = currentState.quiz.quizId ?: "N/A"
-                val currentQuestion = currentState.getCurrentQuestion()
+                val currentQuestion = currentState.currentQuestion
 
                 AnalyticsTrackEvent.trackEvent(
                     AnalyticsTrackEvent.EventAppClipQuizAnswered(
-                        quizId = quizId,
-                        question = currentQuestion.qid,
-                        correctlyAnswered = correctlyAnswered,
-                        answer = trueFalseAnswer.toString()
+                        quizName = quizId,
+                        questionId = currentQuestion.qid,
+                        isCorrect = correctlyAnswered,
+                        userAnswer = trueFalseAnswer.toString()
                     )
                 )
             }
@@ -301,13 +301,13 @@ class QuizViewModel(
         Log.d("QuizVM", "#submitTFAnswerBySwipe")
         (_uiState.value as QuizState.TrueFalseState).let { currentState ->
             val answer = QuizAnswer(
-                qid = currentState.getCurrentQuestion().qid,
-                answers = listOf(if (trueFalseAnswer) 1 else 2)
+                qid = currentState.currentQuestion.qid,
+                ansd = listOf(if (trueFalseAnswer) 1 else 2)
             )
             val newAnswers = currentState.answers.toMutableList().apply { add(answer) }
             val correctlyAnswered =
-                (trueFalseAnswer && currentState.getCurrentQuestion().isTrueCorrect()) or
-                        (!trueFalseAnswer && !currentState.getCurrentQuestion().isTrueCorrect())
+                (trueFalseAnswer && currentState.currentQuestion.isTrueCorrect) or
+                        (!trueFalseAnswer && !currentState.currentQuestion.isTrueCorrect)
             val newQuestions = currentState.correctlyAnsweredQuestions.toMutableList()
                 .apply { add(correctlyAnswered) }
 
@@ -317,11 +317,11 @@ class QuizViewModel(
                 _uiState.update {
                     currentState.copy(
                         answers = newAnswers,
-                        submittedAnswer = true,
-                        showExplanation = true,
+                        isAnswerSubmitted = true,
+                        showAnswerResponse = true,
                         correctlyAnsweredQuestions = newQuestions,
-                        correctlyAnswered = correctlyAnswered,
-                        trueFalseAnswer = trueFalseAnswer
+                        isAnswerCorrect = correctlyAnswered,
+                        selectedAnswer = trueFalseAnswer
                     )
                 }
             }
@@ -337,8 +337,8 @@ class QuizViewModel(
                 if (OpenQuizFromQRCodeActionCommand.linkExtraParams !== null) {
                     AnalyticsTrackEvent.trackEvent(
                         AnalyticsTrackEvent.EventAppClipQuizClose(
-                            quizId = currState.quizId,
-                            question = currState.questionNumber
+                            quizName = currState.quizId,
+                            lastQuestionIdViewed = currState.questionNumber
                         )
                     )
                     // The link is cleared after the close event, so later quiz events are no
@@ -351,8 +351,8 @@ class QuizViewModel(
                 if (OpenQuizFromQRCodeActionCommand.linkExtraParams !== null) {
                     AnalyticsTrackEvent.trackEvent(
                         AnalyticsTrackEvent.EventAppClipQuizClose(
-                            quizId = currState.quizId,
-                            question = currState.questionNumber
+                            quizName = currState.quizId,
+                            lastQuestionIdViewed = currState.questionNumber
                         )
                     )
                     OpenQuizFromQRCodeActionCommand.linkExtraParams = null

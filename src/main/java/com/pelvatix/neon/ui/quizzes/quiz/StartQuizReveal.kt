@@ -20,8 +20,8 @@ fun startQuizReveal(
     scope.launch {
         // The image appears at 200 ms and the stack at 600 ms.
         delay(200)
-        setShowImage(showImageValue, true)
+        showImageValue.value = true
         delay(400)
-        setShowStack(showStackValue, true)
+        showStackValue.value = true
     }
 }

@@ -80,7 +80,7 @@ private class TrueFalseContentLambda(
                 buttonScale.floatValue,
                 state.animateTrue,
                 state.animateFalse,
-                state.currentQuestion.isTrueCorrect(),
+                state.currentQuestion.isTrueCorrect,
                 isAnswered.value
             )
         }

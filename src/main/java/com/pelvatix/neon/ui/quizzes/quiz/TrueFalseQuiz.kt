@@ -60,7 +60,7 @@ import com.pelvatix.neon.R
 import kotlin.math.abs
 
 @Composable
-private fun SwipeHint(visible: Boolean) {
+internal fun SwipeHint(visible: Boolean) {
     AnimatedVisibility(
         visible = visible,
         enter = fadeIn() + slideInVertically(
@@ -168,7 +168,7 @@ private fun TrueFalseAnswerButton(
 }
 
 @Composable
-private fun TrueFalseButtons(
+internal fun TrueFalseButtons(
     onAnswer: (Boolean) -> Unit,
     btnOffset: Float,
     animateFalse: Boolean,
@@ -218,7 +218,7 @@ private fun TrueFalseButtons(
 
 
 @Composable
-private fun TrueFalseCard(
+internal fun TrueFalseCard(
     onCardOffset: (Float) -> Unit,
     onCardSwipedOff: (Boolean) -> Unit,
     screenOffset: Float,
@@ -420,7 +420,7 @@ private fun TrueFalseCard(
 }
 
 @Composable
-private fun TrueFalseCardStack(
+internal fun TrueFalseCardStack(
     onOffset: (Float) -> Unit,
     onCardSwipedOff: (Boolean) -> Unit,
     background: Color,
@@ -476,7 +476,7 @@ private fun TrueFalseCardStack(
 }
 
 @Composable
-private fun TrueFalseContent(
+internal fun TrueFalseContent(
     onAnsweredBySwipe: (Boolean) -> Unit,
     onAnsweredByButton: (Boolean) -> Unit,
     background: Color,
@@ -523,7 +523,7 @@ private fun TrueFalseContent(
                     isAnswered.value = true
                 },
                 background = background,
-                questions = listOf(trueFalseState.question),
+                questions = listOf(trueFalseState.currentQuestion),
                 index = 0,
                 isFirstCard = showSwipeHint,
                 isTopCard = !isAnswered.value,
@@ -538,9 +538,9 @@ private fun TrueFalseContent(
                     isAnswered.value = true
                 },
                 btnOffset = buttonScale.floatValue,
-                animateFalse = trueFalseState.pendingAnswerSelection == false,
-                animateTrue = trueFalseState.pendingAnswerSelection == true,
-                isTrueCorrect = trueFalseState.isCorrect,
+                animateFalse = trueFalseState.selectedAnswer == false,
+                animateTrue = trueFalseState.selectedAnswer == true,
+                isTrueCorrect = trueFalseState.currentQuestion.isTrueCorrect,
                 isAnswered = isAnswered.value
             )
         }

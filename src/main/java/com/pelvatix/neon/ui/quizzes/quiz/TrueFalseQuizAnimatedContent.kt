@@ -129,7 +129,7 @@ internal class TrueFalseQuizAnimatedContent(
                         QuizAnswerResponseSheet(
                             onNextClick,
                             closeAnswerResponse,
-                            state.isAnswerCorrect(),
+                            state.isAnswerCorrect,
                             currentQuestion,
                             if (currentQuestion.isTrueCorrect)
                                 stringResource(R.string.quiz_true)

@@ -41,7 +41,7 @@ fun DocumentSectionViewModel.updateCellInSection(cellViewModel: DocumentCellView
     // ordering rule as addCellToSection.
     accounts = accounts.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER, { it.title ?: "" }))
             .groupBy { it.title?.lowercase() ?: "" }
-            .values.flatMap { it.sortedBy { cell -> cell.title } }
+            .values.flatMap { it.sortedBy { cell -> cell.title } }.toMutableList()
     setBreachCount()
 }
 
@@ -81,7 +81,7 @@ suspend fun DocumentsViewModel.addDocument(document: VaultDocument){
         // Favorites stay first and the other sections are kept sorted by title; the new section
         // may land anywhere among them.
         sections = newSections.partition { it.type == UafDocumentType.favorites }.let { (favorites, others) ->
-            favorites + others.sortedBy{ it.title }
+            (favorites + others.sortedBy{ it.title }).toMutableList()
         }
     }
 
@@ -132,7 +132,7 @@ suspend fun DocumentsViewModel.updateDocument(document: VaultDocument){
         val newSections = sections.toMutableList()
         newSections.add(updatedSection)
         sections = newSections.partition { it.type == UafDocumentType.favorites }.let { (favorites, others) ->
-            favorites + others.sortedBy{ it.title }
+            (favorites + others.sortedBy{ it.title }).toMutableList()
         }
     }
 

@@ -14,7 +14,7 @@ enum class AlertCenterDateType(
     DATE_TODAY("today", "Today", 0x2),
     DATE_EARLIER("earlier", "Earlier", 0x1);
 
-    override fun getKey(): String {
+    override val key: String get() {
         return keyValue
     }
 
@@ -22,7 +22,7 @@ enum class AlertCenterDateType(
         return title
     }
 
-    override fun getTypeValue(): Int {
+    override val typeValue: Int get() {
         return tValue;
     }
 
@@ -32,7 +32,7 @@ enum class AlertCenterDateType(
 
     }
 
-    override fun getAllKey(): String {
-        return DATE_ALL.getKey()
+    override val allKey: String get() {
+        return DATE_ALL.key
     }
 }

@@ -25,7 +25,7 @@ enum class AlertCenterPriorityType(
     @SerializedName("low")
     PRIORITY_LOW("priorityLow", "Low", 0x1);
 
-    override fun getKey(): String {
+    override val key: String get() {
         return keyValue
     }
 
@@ -33,7 +33,7 @@ enum class AlertCenterPriorityType(
         return title
     }
 
-    override fun getTypeValue(): Int {
+    override val typeValue: Int get() {
         return tValue;
     }
 
@@ -45,7 +45,7 @@ enum class AlertCenterPriorityType(
         fun fromKeyValue(value: String) = values().find { it.keyValue == value }
     }
 
-    override fun getAllKey(): String {
-        return PRIORITY_ALL.getKey()
+    override val allKey: String get() {
+        return PRIORITY_ALL.key
     }
 }

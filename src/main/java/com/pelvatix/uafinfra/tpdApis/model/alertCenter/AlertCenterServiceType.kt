@@ -55,7 +55,7 @@ enum class AlertCenterServiceType(
     @SerializedName("dwm")
     SERVICE_DWM("serviceDwm", "Dark Web Monitoring", 0x1);
 
-    override fun getKey(): String {
+    override val key: String get() {
         return keyValue
     }
 
@@ -63,7 +63,7 @@ enum class AlertCenterServiceType(
         return title
     }
 
-    override fun getTypeValue(): Int {
+    override val typeValue: Int get() {
         return tValue
     }
 
@@ -76,7 +76,7 @@ enum class AlertCenterServiceType(
 
     }
 
-    override fun getAllKey(): String {
-        return SERVICE_ALL.getKey()
+    override val allKey: String get() {
+        return SERVICE_ALL.key
     }
 }

@@ -4,11 +4,7 @@ package com.telteno.sdk.fssdk.internal.a
 
 import android.content.Context
 import com.telteno.sdk.fssdk.NotificationsSdk
-import com.telteno.sdk.fssdk.internal.NotificationsSdkImpl
-import com.telteno.ucf.domain.notifications.NotificationsRepository
-import com.telteno.ucf.domain.notifications.OnDeviceAdminActionReceiver
-import com.telteno.ucf.domain.provisioning.ProvisioningObserverUseCase
-import com.telteno.ucf.domain.provisioning.ProvisioningStatusUseCase
+import com.telteno.sdk.fssdk.internal.DefaultNotificationsSdk
 import com.telteno.ucf.interfaces.ProvisioningDataSource
 import com.telteno.ucf.interfaces.ProvisioningRepository
 import com.telteno.ucf.interfaces.ProvisioningStateProvider
@@ -34,12 +30,7 @@ private val sdkModule = module {
     // The SDK facade is a singleton; its use case dependencies are created once here and kept for
     // its lifetime.
     single<NotificationsSdk> {
-        NotificationsSdkImpl(
-            get<NotificationsRepository>(),
-        get<OnDeviceAdminActionReceiver>(),
-        get<ProvisioningStatusUseCase>(),
-        get<ProvisioningObserverUseCase>()
-        )
+        DefaultNotificationsSdk(get(), get(), get(), get())
     }
 }
 

@@ -20,7 +20,6 @@ import com.telteno.sdk.fssdk.VaultAutofillSdk
 import com.telteno.sdk.fssdk.VaultDocument
 import com.telteno.sdk.fssdk.VaultInitializationError
 import com.telteno.sdk.fssdk.VaultState
-import com.telteno.sdk.fssdk.internal.FeatureGuard
 import com.telteno.ucf.domain.feature.FeatureGate
 import com.telteno.ucf.vault.usecase.AreBiometricsRegisteredUseCase
 import com.telteno.ucf.vault.usecase.AutofillParsingUseCase
@@ -71,7 +70,7 @@ internal class AutofillSdkImpl(
      * The guard is given this instance so it can read the current feature state when deciding
      * between the action and the inactive error.
      */
-    private val guard = FeatureGuard<VaultInitializationError>(this)
+    private val guard = com.telteno.sdk.fssdk.internal.FeatureGate<VaultInitializationError>(this)
 
     /**
      * The gate is initialized before its live data is collected, so the first emitted state
@@ -90,7 +89,7 @@ internal class AutofillSdkImpl(
      * Starts as NotLicensed, so calls made before the gate reports anything get the NotActive
      * error.
      */
-    private val featureStateFlow =
+    internal val featureStateFlow =
         MutableStateFlow<Feat.State<VaultInitializationError>>(Feat.State.NotLicensed)
 
     /**
@@ -100,9 +99,9 @@ internal class AutofillSdkImpl(
 
     // Calls
     override fun doesVaultExist(): Flow<SdkResult<Boolean, DoesVaultExistError>> =
-        guard.whenActive(
-            inactiveState = { DoesVaultExistError.NotActive("Feature state: ${featureState.value}") },
-            action = {
+        guard.ifActive(
+            error = { DoesVaultExistError.NotActive("Feature state: ${featureState.value}") },
+            block = {
                 DoesVaultExistFlow(
                     vaultDocuments.execute(Unit)
                 )
@@ -114,9 +113,9 @@ internal class AutofillSdkImpl(
      * suggests.
      */
     override fun getVaultState(): Flow<SdkResult<VaultState, AutofillGetVaultStateError>> =
-        guard.whenActive(
-            inactiveState = { AutofillGetVaultStateError.NotActive("Feature state: ${featureState.value}") },
-            action = {
+        guard.ifActive(
+            error = { AutofillGetVaultStateError.NotActive("Feature state: ${featureState.value}") },
+            block = {
                 VaultStateFlow(
                     biometricService.execute(Unit)
                 )
@@ -128,11 +127,11 @@ internal class AutofillSdkImpl(
      * performs the master key unlock.
      */
     override fun unlockVaultUsingMasterKey(masterKey: String): Flow<SdkResult<Unit, UnlockVaultError>> =
-        guard.whenActive(
-            inactiveState = {
+        guard.ifActive(
+            error = {
                 UnlockVaultError.NotActive("Feature state: ${featureState.value}")
             },
-            action = {
+            block = {
                 MasterKeyFlow(
                     webAccountLoader.execute(masterKey)
                 )
@@ -144,11 +143,11 @@ internal class AutofillSdkImpl(
      * info and this instance until the guard builds the flow.
      */
     override fun unlockVaultUsingBiometrics(biometricInfo: BiometricInfo): Flow<SdkResult<Unit, BiometricError>> =
-        guard.whenActive(
-            inactiveState = {
+        guard.ifActive(
+            error = {
                 BiometricError.NotActive("Feature state: ${featureState.value}")
             },
-            action = BiometricFlowFactory(
+            block = BiometricFlowFactory(
                 biometricInfo,
                 this
             ),
@@ -168,9 +167,9 @@ internal class AutofillSdkImpl(
      * The unlock status is reported as a Boolean result wrapped by UnlockedFlow.
      */
     override fun isVaultUnlocked(): Flow<SdkResult<Boolean, IsVaultUnlockedError>> =
-        guard.whenActive(
-            inactiveState = { IsVaultUnlockedError.NotActive("Feature state: ${featureState.value}") },
-            action = {
+        guard.ifActive(
+            error = { IsVaultUnlockedError.NotActive("Feature state: ${featureState.value}") },
+            block = {
                 UnlockedFlow(
                     unlockService.execute(Unit)
                 )
@@ -182,9 +181,9 @@ internal class AutofillSdkImpl(
      * comes from the use case result, not from the argument.
      */
     override fun getWebAccount(id: VaultDocument.WebAccount): Flow<SdkResult<VaultDocument.WebAccount, AutofillGetDocumentError>> =
-        guard.whenActive(
-            inactiveState = { AutofillGetDocumentError.NotActive("Feature state: ${featureState.value}") },
-            action = {
+        guard.ifActive(
+            error = { AutofillGetDocumentError.NotActive("Feature state: ${featureState.value}") },
+            block = {
                 WebAccountFlow(
                     identityLoader.execute(id.toDomainWebAccount())
                 )
@@ -192,9 +191,9 @@ internal class AutofillSdkImpl(
         )
 
     override fun getAllWebAccounts(): Flow<SdkResult<List<VaultDocument.WebAccount>, AutofillGetDocumentsError>> =
-        guard.whenActive(
-            inactiveState = { AutofillGetDocumentsError.NotActive("Feature state: ${featureState.value}") },
-            action = {
+        guard.ifActive(
+            error = { AutofillGetDocumentsError.NotActive("Feature state: ${featureState.value}") },
+            block = {
                 WebAccountsFlow(
                     accountLoader.execute(Unit)
                 )
@@ -205,9 +204,9 @@ internal class AutofillSdkImpl(
      * Identities are loaded by the use case held in vaultStateLoader, despite its name.
      */
     override fun getAllIdentities(): Flow<SdkResult<List<VaultDocument.Identity>, AutofillGetDocumentsError>> =
-        guard.whenActive(
-            inactiveState = { AutofillGetDocumentsError.NotActive("Feature state: ${featureState.value}") },
-            action = {
+        guard.ifActive(
+            error = { AutofillGetDocumentsError.NotActive("Feature state: ${featureState.value}") },
+            block = {
                 IdentitiesFlow(
                     vaultStateLoader.execute(Unit)
                 )
@@ -215,9 +214,9 @@ internal class AutofillSdkImpl(
         )
 
     override fun getAllCreditCards(): Flow<SdkResult<List<VaultDocument.CreditCard>, AutofillGetDocumentsError>> =
-        guard.whenActive(
-            inactiveState = { AutofillGetDocumentsError.NotActive("Feature state: ${featureState.value}") },
-            action = {
+        guard.ifActive(
+            error = { AutofillGetDocumentsError.NotActive("Feature state: ${featureState.value}") },
+            block = {
                 CreditCardsFlow(
                     creditCardLoader.execute(Unit)
                 )

@@ -27,11 +27,11 @@ internal class NotIncludedBreachNewsSdk: BreachNewsSdk {
     override fun getTopics(): Flow<SdkResult<List<BreachNewsTopic>, BreachNewsError>> {
         // Every method returns a single-item flow that emits one NotActive error and completes;
         // nothing is fetched or stored.
-        return flowOf(SdkResult.Error<List<BreachNewsTopic>, BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
+        return flowOf(SdkResult.Error<BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
     }
 
     override fun getSubscribedTopics(): Flow<SdkResult<List<BreachNewsTopic>, BreachNewsError>> {
-        return flowOf(SdkResult.Error<List<BreachNewsTopic>, BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
+        return flowOf(SdkResult.Error<BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
     }
 
     override fun subscribeToTopics(topics: List<BreachNewsTopicID>): Flow<SdkResult<Unit, BreachNewsError>> {
@@ -48,19 +48,19 @@ internal class NotIncludedBreachNewsSdk: BreachNewsSdk {
      * The onlyRecent flag is ignored; the result is the same error either way.
      */
     override fun getRecentArticles(onlyRecent: Boolean): Flow<SdkResult<List<BreachNewsArticle>, BreachNewsError>> {
-        return flowOf(SdkResult.Error<List<BreachNewsArticle>, BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
+        return flowOf(SdkResult.Error<BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
     }
 
     override fun getArchivedArticles(): Flow<SdkResult<List<BreachNewsArticle>, BreachNewsError>> {
-        return flowOf(SdkResult.Error<List<BreachNewsArticle>, BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
+        return flowOf(SdkResult.Error<BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
     }
 
     override fun getArticlesByTopic(topic: BreachNewsTopic): Flow<SdkResult<List<BreachNewsArticle>, BreachNewsError>> {
-        return flowOf(SdkResult.Error<List<BreachNewsArticle>, BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
+        return flowOf(SdkResult.Error<BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
     }
 
     override fun getBreachArticle(articleId: BreachNewsArticleID): Flow<SdkResult<BreachNewsArticle, BreachNewsError>> {
-        return flowOf(SdkResult.Error<BreachNewsArticle, BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
+        return flowOf(SdkResult.Error<BreachNewsError>(BreachNewsError.NotActive("Not included in build")))
     }
 
     override fun archiveArticles(articleIds: List<BreachNewsArticleID>): Flow<SdkResult<Unit, BreachNewsError>> {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOf
 
 // Stand-in used when deepfake detection is not part of the build: every call reports NotActive.
 class NotIncludedDeepfakeDetectionSdk : DeepfakeDetectionSdk {
-    private companion object
+    private companion object {}
 
     /**
      * Each call emits a single NotActive error and completes; nothing is read from the bitmap.
@@ -31,8 +31,8 @@ class NotIncludedDeepfakeDetectionSdk : DeepfakeDetectionSdk {
     override fun analyzeRemoteImage(url: URL): Flow<SdkResult<DeepfakeDetectionTask, DeepfakeDetectionRemoteImageAnalysisError>> =
         flowOf(SdkResult.Error(DeepfakeDetectionRemoteImageAnalysisError.NotActive("Not included in build")))
 
-    override val quota: Flow<SdkResult<DeepfakeDetectionQuota, DeepfakeDetectionQuotaError>>
-        get() = flowOf(SdkResult.Error(DeepfakeDetectionQuotaError.NotActive("Not included in build")))
+    override fun getQuota(): Flow<SdkResult<DeepfakeDetectionQuota, DeepfakeDetectionQuotaError>> =
+        flowOf(SdkResult.Error(DeepfakeDetectionQuotaError.NotActive("Not included in build")))
 
     /**
      * Each read builds a new MutableStateFlow fixed at NotLicensed, so callers see the feature as

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 
 internal class ForegroundNotificationStatusImpl(private val context: Context) : ForegroundNotificationStatus {
-    companion object
+    companion object {}
 
     override val iconAvailable: Flow<Boolean>
         get() {

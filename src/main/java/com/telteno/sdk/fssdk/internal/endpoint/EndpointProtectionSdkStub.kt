@@ -3,6 +3,10 @@ package com.telteno.sdk.fssdk.internal.endpoint
 import android.app.Notification
 import com.telteno.sdk.fssdk.EndpointProtectionErrors
 import com.telteno.sdk.fssdk.EndpointProtectionSdk
+import com.telteno.sdk.fssdk.EndpointProtectionSdk.InfectedFile
+import com.telteno.sdk.fssdk.EndpointProtectionSdk.NetworkType
+import com.telteno.sdk.fssdk.EndpointProtectionSdk.ScanHistoryData
+import com.telteno.sdk.fssdk.EndpointProtectionSdk.ScanningStateData
 import com.telteno.sdk.fssdk.Feat
 import com.telteno.sdk.fssdk.RemovalProgress
 import com.telteno.sdk.fssdk.RemoveInfectionErrors

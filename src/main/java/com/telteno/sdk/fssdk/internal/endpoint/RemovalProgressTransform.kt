@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the removal result mapped from [it] and returns true while the removal is still loading.
  */
-internal suspend fun FlowCollector<SdkResult<RemovalProgress>>.emitRemovalProgress(
+internal suspend fun FlowCollector<SdkResult<RemovalProgress, RemoveInfectionErrors>>.emitRemovalProgress(
     it: DeviceAdminEvents.Event<*>
 ): Boolean {
     // Only DisableRequested events carry the removal state; any other event ends the flow with an

@@ -12,7 +12,7 @@ import com.telteno.sdk.fssdk.ScanEngineErrors
 import com.telteno.sdk.fssdk.ScanErrors
 import com.telteno.sdk.fssdk.ScanID
 import com.telteno.sdk.fssdk.SdkResult
-import com.telteno.sdk.fssdk.internal.FeatureStateGuard
+import com.telteno.sdk.fssdk.internal.FeatureGate
 import com.telteno.sdk.fssdk.internal.util.collectWith
 import com.telteno.ucf.epp.scan.model.StartScanError
 import com.telteno.ucf.epp.usecase.GetAllowedNetworkTypeUseCase
@@ -118,7 +118,7 @@ class EndpointProtectionImpl(
     private val featureStateSource =
         MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
 
-    private val featureStateGuard = FeatureStateGuard<Feat.InitializationError>(this)
+    private val featureStateGuard = FeatureGate<Feat.InitializationError>(this)
 
     /**
      * Failed outcomes become null and are dropped by filterNotNull in init, so they never reach
@@ -162,7 +162,8 @@ class EndpointProtectionImpl(
         }
     })
 
-    override fun isPermissionGranted(): StateFlow<Boolean> = permissionGranted
+    override val isPermissionGranted: StateFlow<Boolean>
+        get() = permissionGranted
 
     override val scanHistory: StateFlow<List<EndpointProtectionSdk.ScanHistoryData.ScanHistoryJob>> =
         getScanHistoryUseCase.resultLiveData()
@@ -260,7 +261,7 @@ class EndpointProtectionImpl(
         get() = featureStateSource
 
     override fun setActive(active: Boolean): Flow<SdkResult<Unit, EndpointProtectionErrors>> =
-        featureStateGuard.whenInitialized(
+        featureStateGuard.ifActiveOrInitialized(
             {
                 EndpointProtectionErrors.NotActive("Feature state: ${featureState.value}")
             },
@@ -322,7 +323,7 @@ class EndpointProtectionImpl(
             }
         }
 
-    override fun startScan(): Flow<SdkResult<ScanID, ScanErrors>> = featureStateGuard.whenActive(
+    override fun startScan(): Flow<SdkResult<ScanID, ScanErrors>> = featureStateGuard.ifActive(
         {
             ScanErrors.NotActive("Feature state: ${featureState.value}")
         },
@@ -344,7 +345,7 @@ class EndpointProtectionImpl(
     }
 
     override fun removeInfections(infections: List<EndpointProtectionSdk.InfectedFile>): Flow<SdkResult<RemovalProgress, RemoveInfectionErrors>> =
-        featureStateGuard.whenActive(
+        featureStateGuard.ifActive(
             {
                 RemoveInfectionErrors.NotActive("Feature state: ${featureState.value}")
             }, {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class AccessibilityEventCollector(
     private val collector: FlowCollector<SdkResult<String, IdentityMonitoringConfirmationCodeError>>,
-    private val mapper: IdentityMonitoringController,
+    private val mapper: IdentityMonitoringSdkImpl,
 ) : FlowCollector<OperationState<ConfirmationResult, IdentityError>> {
     override suspend fun emit(value: OperationState<ConfirmationResult, IdentityError>) {
         collector.emit(
@@ -41,11 +41,11 @@ internal class AccessibilityEventCollector(
 
     private fun mapFailure(value: OperationState.Failure<ConfirmationResult, IdentityError>) =
         SdkResult.Error(
-            error = IdentityMonitoringController.toConfirmationCodeError(value.error())
+            error = IdentityMonitoringSdkImpl.mapConfirmationError(value.error())
         )
 
     private fun mapLoading(value: OperationState.Loading<ConfirmationResult, IdentityError>) =
         SdkResult.Loading(
-            currentProgressError = value.progressError()?.let { IdentityMonitoringController.toConfirmationCodeError(it) }
+            currentProgressError = value.progressError()?.let { IdentityMonitoringSdkImpl.mapConfirmationError(it) }
         )
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class AccessibilityEventFlow(
     private val flow: Flow<OperationState<ConfirmationResult, IdentityError>>,
-    private val mapper: IdentityMonitoringController,
+    private val mapper: IdentityMonitoringSdkImpl,
 ) : Flow<SdkResult<String, IdentityMonitoringConfirmationCodeError>> {
     /**
      * Every source state is mapped and passed to the caller's collector in the caller's coroutine,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 internal class BreachLookupCollector(
     private val collector: FlowCollector<SdkResult<Breach, IdentityMonitoringError>>,
-    private val lookup: IdentityMonitoringRepository,
+    private val lookup: IdentityMonitoringSdkImpl,
     private val id: BreachID,
 ) : FlowCollector<SdkResult<SyncTransactionIdsData, IdentityMonitoringError>> {
     override suspend fun emit(value: SdkResult<SyncTransactionIdsData, IdentityMonitoringError>) {
@@ -18,7 +18,7 @@ internal class BreachLookupCollector(
             is SdkResult.Success -> {
                 // The breach gets one second to show up before it is reported as not found
                 withTimeoutOrNull(timeMillis = 1_000) {
-                    lookupBreach(lookup, id)
+                    lookup.findBreach(id)
                 }?.let {
                     SdkResult.Success(it)
                 } ?: SdkResult.Error(

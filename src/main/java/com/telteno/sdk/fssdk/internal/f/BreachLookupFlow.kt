@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class BreachLookupFlow(
     private val source: Flow<SdkResult<SyncTransactionIdsData, IdentityMonitoringError>>,
-    private val lookup: IdentityMonitoringRepository,
+    private val lookup: IdentityMonitoringSdkImpl,
     private val id: BreachID,
 ) : Flow<SdkResult<Breach, IdentityMonitoringError>> {
     override suspend fun collect(collector: FlowCollector<SdkResult<Breach, IdentityMonitoringError>>) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * @param breachId ID of the breach to find.
  * @return The breach if found, otherwise `null`.
  */
-internal suspend fun IdentityMonitoringImpl.findBreach(breachId: BreachID): Breach? =
+internal suspend fun IdentityMonitoringSdkImpl.findBreach(breachId: BreachID): Breach? =
     BreachFilterFlow(breaches, breachId)
         .filterNotNull()
         .firstOrNull()

@@ -13,6 +13,7 @@ import com.telteno.sdk.fssdk.IdentityMonitoringRemoveError
 import com.telteno.sdk.fssdk.IdentityMonitoringSdk
 import com.telteno.sdk.fssdk.MonitorableItem
 import com.telteno.sdk.fssdk.MonitoredItem
+import com.telteno.sdk.fssdk.MonitoringQuota
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.SyncTransactionIdsData
 import com.telteno.sdk.fssdk.internal.s.collectFlow
@@ -104,11 +105,12 @@ internal class IdentityMonitoringSdkImpl(
 
     /**
      * This makes a second, separate request to the items source rather than sharing the items
-     * flow; the quota stays null until that request emits.
+     * flow; the quota has no entries (every item quota null) until that request emits.
      */
     override val monitoringQuota = itemsSource.request(Unit)
         .mapToQuotaFlow()
-        .stateIn(scope, SharingStarted.Eagerly, null)
+        .filterNotNull()
+        .stateIn(scope, SharingStarted.Eagerly, MonitoringQuota(null, null, null, null, null, null, null, null, null))
 
     init {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @property source The flow which emits the feature states.
  */
 class InitializedStateFlow(
-    private val source: Flow<Feat.State>,
+    private val source: Flow<Feat.State<*>>,
 ) : Flow<Feat.State.Initialized?> {
 
     /**

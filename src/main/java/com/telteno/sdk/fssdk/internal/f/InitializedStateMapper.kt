@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class InitializedStateMapper(
     val collector: FlowCollector<Feat.State.Initialized?>,
-) : FlowCollector<Feat.State> {
+) : FlowCollector<Feat.State<*>> {
 
     /**
      * Non-initialized states become null rather than being dropped, so the downstream collector
      * still sees one emission per source state.
      */
-    override suspend fun emit(value: Feat.State) =
+    override suspend fun emit(value: Feat.State<*>) =
         collector.emit(value as? Feat.State.Initialized)
 }

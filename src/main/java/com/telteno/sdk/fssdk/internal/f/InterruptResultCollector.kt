@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InterruptResultCollector(
     private val collector: FlowCollector<SdkResult<String, IdentityMonitoringConfirmationCodeError>>,
-    private val errorMapper: ErrorMapper,
+    private val errorMapper: IdentityMonitoringSdkImpl,
 ) : FlowCollector<OperationState> {
 
     override suspend fun emit(value: OperationState) {
@@ -20,8 +20,8 @@ internal class InterruptResultCollector(
         val result: SdkResult<String, IdentityMonitoringConfirmationCodeError> = when (value) {
             is OperationState.Success -> SdkResult.Success(value.getValue())
             is OperationState.Failure -> SdkResult.Error(IdentityMonitoringConfirmationCodeError.Unknown(value.getMessage()))
-            is OperationState.Error -> SdkResult.Error(ErrorMapper.map(value.getError()))
-            is OperationState.Loading -> SdkResult.Loading(value.getError()?.let { ErrorMapper.map(it) })
+            is OperationState.Error -> SdkResult.Error(IdentityMonitoringSdkImpl.mapConfirmationError(value.getError()))
+            is OperationState.Loading -> SdkResult.Loading(value.getError()?.let { IdentityMonitoringSdkImpl.mapConfirmationError(it) })
         }
         collector.emit(result)
     }

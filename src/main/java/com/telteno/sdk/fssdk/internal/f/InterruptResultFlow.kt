@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InterruptResultFlow(
     private val upstream: Flow<OperationState>,
-    private val errorMapper: ErrorMapper,
+    private val errorMapper: IdentityMonitoringSdkImpl,
 ) : Flow<SdkResult<String, IdentityMonitoringConfirmationCodeError>> {
 
     override suspend fun collect(collector: FlowCollector<SdkResult<String, IdentityMonitoringConfirmationCodeError>>) {

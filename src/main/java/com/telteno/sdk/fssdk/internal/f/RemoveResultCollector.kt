@@ -40,11 +40,11 @@ internal class RemoveResultCollector(
 
     private fun mapFailure(value: OperationState.Failure<String, IdentityError>) =
         SdkResult.Error(
-            error = IdentityMonitoringController.toRemoveError(value.error())
+            error = IdentityMonitoringSdkImpl.mapRemoveError(value.error())
         )
 
     private fun mapLoading(value: OperationState.Loading<String, IdentityError>) =
         SdkResult.Loading(
-            currentProgressError = value.progressError()?.let { IdentityMonitoringController.toRemoveError(it) }
+            currentProgressError = value.progressError()?.let { IdentityMonitoringSdkImpl.mapRemoveError(it) }
         )
 }

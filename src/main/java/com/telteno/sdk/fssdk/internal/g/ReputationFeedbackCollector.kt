@@ -20,7 +20,7 @@ internal class ReputationFeedbackCollector(
     override suspend fun emit(value: OperationResult<Unit, SubmitFeedbackError>) {
         collector.emit(
             when (value) {
-                is OperationResult.Success -> SdkResult.Success<Unit, SubmitInstantMessageReputationFeedbackError>(
+                is OperationResult.Success -> SdkResult.Success<Unit>(
                     value = value.data()
                 )
                 is OperationResult.Error -> {

@@ -7,5 +7,5 @@ internal object UnknownErrorMapper : (String) -> PersonalDataCleanupRecordError 
     /**
      * Wraps any message, including an empty one, as an Unknown error.
      */
-    override fun invoke(message: String): PersonalDataCleanupRecordError = PersonalDataCleanupError.Unknown(message = message)
+    override fun invoke(message: String): PersonalDataCleanupRecordError = PersonalDataCleanupError.Unknown(errorMessage = message)
 }

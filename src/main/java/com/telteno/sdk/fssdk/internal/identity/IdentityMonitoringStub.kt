@@ -43,16 +43,16 @@ internal class IdentityMonitoringStub : IdentityMonitoringSdk {
       synchronize()
 
   /**
-   * Quota is null here, while breaches and items are empty lists; callers must handle both null
-   * and empty.
+   * Quota has no entries here (every item quota is null), while breaches and items are empty
+   * lists.
    */
-  override val monitoringQuota: StateFlow<MonitoringQuota?>
-    get() = MutableStateFlow(null)
+  override val monitoringQuota: StateFlow<MonitoringQuota>
+    get() = MutableStateFlow(MonitoringQuota(null, null, null, null, null, null, null, null, null))
 
-  override val breaches: StateFlow<List<Breach>?>
+  override val breaches: StateFlow<List<Breach>>
     get() = MutableStateFlow(emptyList())
 
-  override val items: StateFlow<List<MonitoredItem>?>
+  override val items: StateFlow<List<MonitoredItem>>
     get() = MutableStateFlow(emptyList())
 
   override fun getBreachDetail(
@@ -64,10 +64,10 @@ internal class IdentityMonitoringStub : IdentityMonitoringSdk {
    * Emits one empty list and completes rather than an error, so callers cannot tell "no matches"
    * apart from "feature absent" here.
    */
-  override fun getItemsForBreach(breach: Breach): Flow<List<MonitoredItem>?> =
+  override fun getItemsForBreach(breach: Breach): Flow<List<MonitoredItem>> =
       flowOf(emptyList())
 
-  override fun getBreachesForItem(item: MonitoredItem): Flow<List<Breach>?> =
+  override fun getBreachesForItem(item: MonitoredItem): Flow<List<Breach>> =
       flowOf(emptyList())
 
   override fun addItem(

@@ -63,8 +63,8 @@ internal class InactiveInstantMessageProtectionSdk : InstantMessageProtectionSdk
     override fun getUnsafeInstantMessages(fromWhatsApp: InstantMessageProviderType?): Flow<SdkResult<List<InstantMessage>, GetUnsafeInstantMessagesError>> =
         flowOf(SdkResult.Error(GetUnsafeInstantMessagesError.NotActive))
 
-    override val availableInstantMessageProviders: Flow<SdkResult<List<InstantMessageProvider>, GetAvailableInstantMessageProvidersError>>
-        get() = flowOf(SdkResult.Error(GetAvailableInstantMessageProvidersError.NotActive))
+    override fun getAvailableInstantMessageProviders(): Flow<SdkResult<List<InstantMessageProvider>, GetAvailableInstantMessageProvidersError>> =
+        flowOf(SdkResult.Error(GetAvailableInstantMessageProvidersError.NotActive))
 
     override fun refreshInstantMessagePermissionsState(): Flow<SdkResult<Unit, RefreshInstantMessagePermissionsStateError>> =
         flowOf(SdkResult.Error(RefreshInstantMessagePermissionsStateError.NotActive))
@@ -75,8 +75,8 @@ internal class InactiveInstantMessageProtectionSdk : InstantMessageProtectionSdk
     override fun removeMonitoredInstantMessageProvider(type: InstantMessageProviderType): Flow<SdkResult<Unit, RemoveMonitoredInstantMessageProviderError>> =
         flowOf(SdkResult.Error(RemoveMonitoredInstantMessageProviderError.NotActive))
 
-    override val monitoredInstantMessageProviders: Flow<SdkResult<List<InstantMessageProviderType>, GetMonitoredInstantMessageProvidersError>>
-        get() = flowOf(SdkResult.Error(GetMonitoredInstantMessageProvidersError.NotActive))
+    override fun getMonitoredInstantMessageProviders(): Flow<SdkResult<List<InstantMessageProviderType>, GetMonitoredInstantMessageProvidersError>> =
+        flowOf(SdkResult.Error(GetMonitoredInstantMessageProvidersError.NotActive))
 
     /**
      * The id and feedback value are dropped; nothing is recorded.
@@ -90,7 +90,7 @@ internal class InactiveInstantMessageProtectionSdk : InstantMessageProtectionSdk
     /**
      * flowOf emits one value and then completes, so collectors end right after the error.
      */
-    override val instantMessageStatistics: Flow<SdkResult<InstantMessageStatistics, GetInstantMessageStatisticsError>>
-        get() = flowOf(SdkResult.Error(GetInstantMessageStatisticsError.NotActive))
+    override fun getInstantMessageStatistics(): Flow<SdkResult<InstantMessageStatistics, GetInstantMessageStatisticsError>> =
+        flowOf(SdkResult.Error(GetInstantMessageStatisticsError.NotActive))
 
 }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
-internal class InstantMessageProtectionSdkImpl private constructor(
+internal class InstantMessageProtectionSdkImpl internal constructor(
     private val permissionChecker: PermissionChecker,
     private val stateSource: ProtectionStateSource,
     private val providerCatalog: ProviderCatalog,

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class EmitResultCheck {
 
     suspend fun emit(
-        flowCollector: FlowCollector<SdkResult>,
-        result: SdkResult
+        flowCollector: FlowCollector<SdkResult<*, *>>,
+        result: SdkResult<*, *>
     ): Boolean = with(flowCollector) {
         emit(result)
-        result is SdkResult.Loading
+        result is SdkResult.Loading<*>
     }
 }

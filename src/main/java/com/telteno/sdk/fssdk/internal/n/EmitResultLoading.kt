@@ -11,9 +11,9 @@ internal class EmitResultLoading {
     /**
      * The result is emitted first; true means the caller should keep collecting.
      */
-    suspend fun emit(flowCollector: FlowCollector<SdkResult>, result: SdkResult): Boolean =
+    suspend fun emit(flowCollector: FlowCollector<SdkResult<*, *>>, result: SdkResult<*, *>): Boolean =
         with(flowCollector) {
             emit(result)
-            result is SdkResult.Loading
+            result is SdkResult.Loading<*>
         }
 }

@@ -17,9 +17,8 @@ import kotlinx.coroutines.flow.flowOf
 
 class NoOpSocialMediaMonitoringSdk : SocialMediaMonitoringSdk {
 
-    override fun getFeatureState(): StateFlow<Feat.State<Feat.InitializationError>> {
-        return featureState
-    }
+    override val featureState: StateFlow<Feat.State<Feat.InitializationError>>
+        get() = featureStateFlow
 
     /**
      * Each operation returns a single-element flow that emits one Error and completes, never
@@ -68,6 +67,6 @@ class NoOpSocialMediaMonitoringSdk : SocialMediaMonitoringSdk {
      * Declared after the methods but initialised at construction, so getFeatureState returns it;
      * it always stays NotLicensed and nothing updates it.
      */
-    private val featureState: StateFlow<Feat.State<Feat.InitializationError>> = MutableStateFlow(Feat.State.NotLicensed)
+    private val featureStateFlow: StateFlow<Feat.State<Feat.InitializationError>> = MutableStateFlow(Feat.State.NotLicensed)
 
 }

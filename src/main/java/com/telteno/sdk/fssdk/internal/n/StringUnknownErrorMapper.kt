@@ -8,5 +8,5 @@ import com.telteno.sdk.fssdk.SocialMediaMonitoringError
  */
 internal object StringUnknownErrorMapper : (String) -> SocialMediaMonitoringAccountError {
 
-    override fun invoke(message: String) = SocialMediaMonitoringError.Unknown(message = message)
+    override fun invoke(message: String) = SocialMediaMonitoringError.Unknown(errorMessage = message)
 }

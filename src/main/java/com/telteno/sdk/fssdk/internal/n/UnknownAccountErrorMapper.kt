@@ -8,5 +8,5 @@ import com.telteno.sdk.fssdk.SocialMediaMonitoringError
  * including an empty string.
  */
 internal object UnknownAccountErrorMapper : (String) -> SocialMediaMonitoringAccountError {
-    override fun invoke(errorMessage: String): SocialMediaMonitoringAccountError = SocialMediaMonitoringError.Unknown(message = errorMessage)
+    override fun invoke(errorMessage: String): SocialMediaMonitoringAccountError = SocialMediaMonitoringError.Unknown(errorMessage = errorMessage)
 }

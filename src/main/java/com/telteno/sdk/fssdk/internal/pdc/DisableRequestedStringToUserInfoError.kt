@@ -9,5 +9,5 @@ import com.telteno.sdk.fssdk.PersonalDataCleanupUserInfoError
 internal object DisableRequestedStringToUserInfoError :
   (String) -> PersonalDataCleanupUserInfoError {
   override fun invoke(message: String): PersonalDataCleanupUserInfoError =
-    PersonalDataCleanupError.Unknown(message = message)
+    PersonalDataCleanupError.Unknown(errorMessage = message)
 }

@@ -8,5 +8,5 @@ import com.telteno.sdk.fssdk.PersonalDataCleanupUserInfoError
  */
 internal object DisabledStringToUserInfoError : (String) -> PersonalDataCleanupUserInfoError {
   override fun invoke(message: String): PersonalDataCleanupUserInfoError =
-    PersonalDataCleanupError.Unknown(message = message)
+    PersonalDataCleanupError.Unknown(errorMessage = message)
 }

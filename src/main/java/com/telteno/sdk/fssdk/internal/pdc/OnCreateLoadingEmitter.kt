@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Returning false once a non-Loading result arrives stops collection after that result is emitted.
  */
-internal object OnCreateLoadingEmitter : suspend (FlowCollector<SdkResult>, SdkResult) -> Boolean {
+internal object OnCreateLoadingEmitter : suspend (FlowCollector<SdkResult<*, *>>, SdkResult<*, *>) -> Boolean {
   // Emits every result and keeps going only while it is still loading
-  override suspend fun invoke(collector: FlowCollector<SdkResult>, result: SdkResult): Boolean {
+  override suspend fun invoke(collector: FlowCollector<SdkResult<*, *>>, result: SdkResult<*, *>): Boolean {
     collector.emit(result)
-    return result is SdkResult.Loading
+    return result is SdkResult.Loading<*>
   }
 }

@@ -8,5 +8,5 @@ import com.telteno.sdk.fssdk.PersonalDataCleanupStatusError
  */
 internal object StringToStatusError : (String) -> PersonalDataCleanupStatusError {
   override fun invoke(message: String): PersonalDataCleanupStatusError =
-    PersonalDataCleanupError.Unknown(message = message)
+    PersonalDataCleanupError.Unknown(errorMessage = message)
 }

@@ -33,13 +33,13 @@ internal fun ApiError.toStatusError(): PersonalDataCleanupStatusError {
         is ErrorKinds.Disabled,
         is ErrorKinds.Inactive -> PersonalDataCleanupStatusError.NotActive(message ?: "")
         is ErrorKinds.Offline -> PersonalDataCleanupError.NetworkOffline(code, message)
-        is HttpError -> PersonalDataCleanupError.Unknown(code = code, message = message, statusCode = statusCode)
+        is HttpError -> PersonalDataCleanupError.Unknown(transactionId = code, errorMessage = message, errorCode = statusCode)
         is PollingInfo.Polling -> {
             // This test is case-sensitive: "Polling" in the message does not match. Only a
             // lowercase "polling" yields PollingError; any other message, including null, reports
             // a status fetch failure.
             if (message?.contains("polling") == true) {
-                PersonalDataCleanupError.PollingError(message = message)
+                PersonalDataCleanupError.PollingError(errorMessage = message)
             } else {
                 PersonalDataCleanupStatusError.FailedToFetchStatus(code, message)
             }
@@ -72,7 +72,7 @@ internal fun ApiError.toUserInfoError(): PersonalDataCleanupUserInfoError {
         is ErrorKinds.Disabled,
         is ErrorKinds.Inactive -> PersonalDataCleanupUserInfoError.NotActive(message ?: "")
         is ErrorKinds.Offline -> PersonalDataCleanupError.NetworkOffline(code, message)
-        is HttpError -> PersonalDataCleanupError.Unknown(code = code, message = message, statusCode = statusCode)
+        is HttpError -> PersonalDataCleanupError.Unknown(transactionId = code, errorMessage = message, errorCode = statusCode)
         is InvalidFields.Invalid -> PersonalDataCleanupUserInfoError.FailedToUpdateUserInfo(
             code,
             message, fields?.map {
@@ -110,9 +110,9 @@ internal fun ApiError.toRecordError(): PersonalDataCleanupRecordError {
         is ErrorKinds.Inactive -> PersonalDataCleanupRecordError.NotActive(message ?: "")
         is ErrorKinds.Offline -> PersonalDataCleanupError.NetworkOffline(code, message)
         is HttpError -> PersonalDataCleanupError.Unknown(
-            code = code,
-            message = message,
-            statusCode = statusCode
+            transactionId = code,
+            errorMessage = message,
+            errorCode = statusCode
         )
         is Errors.NotFound -> PersonalDataCleanupRecordError.RecordNotFound(code, message)
         is MissingParameter -> PersonalDataCleanupError.MissingRequiredParameter(code, message)

@@ -19,8 +19,7 @@ internal class StubPrivacyAdvisorSdk : PrivacyAdvisorSdk {
     /**
      * Empty list, so callers iterating categories do nothing rather than receiving an error.
      */
-    override val privacyCategories: List<PermissionGroupType>
-        get() = emptyList()
+    override fun getPrivacyCategories(): List<PermissionGroupType> = emptyList()
 
     override val featureState: StateFlow<Feat.State<Feat.InitializationError>> =
         MutableStateFlow(Feat.State.NotLicensed)
@@ -29,8 +28,8 @@ internal class StubPrivacyAdvisorSdk : PrivacyAdvisorSdk {
      * A fresh single-element flow is built on each access. It always reports NotActive, never
      * Loading.
      */
-    override val installedAppsWithPrivacyCategories: Flow<SdkResult<List<AppPermissionsData>, PrivacyAdvisorError>>
-        get() = flowOf(SdkResult.Error(PrivacyAdvisorError.NotActive("Not included in build")))
+    override fun getInstalledAppsWithPrivacyCategories(): Flow<SdkResult<List<AppPermissionsData>, PrivacyAdvisorError>> =
+        flowOf(SdkResult.Error(PrivacyAdvisorError.NotActive("Not included in build")))
 
     override fun getAllowedPermissions(packageName: String): Flow<SdkResult<AppPermissionsData, PrivacyAdvisorError>> {
         return flowOf(SdkResult.Error(PrivacyAdvisorError.NotActive("Not included in build")))

@@ -9,7 +9,7 @@ import com.telteno.sdk.fssdk.PermissionGroupType
 import com.telteno.sdk.fssdk.PrivacyAdvisorError
 import com.telteno.sdk.fssdk.PrivacyAdvisorSdk
 import com.telteno.sdk.fssdk.SdkResult
-import com.telteno.sdk.fssdk.internal.ActiveFeatureGuard
+import com.telteno.sdk.fssdk.internal.FeatureGate
 import com.telteno.sdk.fssdk.internal.session.SessionRequest
 import com.telteno.sdk.fssdk.internal.session.collectThenRun
 import com.telteno.ucf.domain.featurestate.FeatureStateUseCase
@@ -45,7 +45,7 @@ class PrivacyAdvisorImpl(
     private val featureEvents = featureStateUseCase.observeState().asFlow()
     private val mutableFeatureState =
         MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
-    private val activeGuard = ActiveFeatureGuard<Feat.InitializationError>(this)
+    private val activeGuard = FeatureGate<Feat.InitializationError>(this)
 
     init {
         // The use case is executed before the collectors are launched on IO, so the state flow
@@ -80,9 +80,9 @@ class PrivacyAdvisorImpl(
     }
 
     override fun getAllowedPermissions(packageName: String): Flow<SdkResult<AppPermissionsData, PrivacyAdvisorError>> =
-        activeGuard.guard(
-            disabled = { PrivacyAdvisorError.NotActive("Feature state: ${mutableFeatureState.value}") },
-            active = {
+        activeGuard.ifActive(
+            error = { PrivacyAdvisorError.NotActive("Feature state: ${mutableFeatureState.value}") },
+            block = {
                 permissionsRepository.permissionsFor(PermissionRequest(packageName)).map {
                     when (it) {
                         is PermissionEvent.Success -> SdkResult.Success(it.data().view())
@@ -97,10 +97,10 @@ class PrivacyAdvisorImpl(
     override val featureState: StateFlow<Feat.State<Feat.InitializationError>>
         get() = mutableFeatureState
 
-    override val installedAppsWithPrivacyCategories: Flow<SdkResult<List<AppPermissionsData>, PrivacyAdvisorError>>
-        get() = activeGuard.guardList(
-            disabled = { PrivacyAdvisorError.NotActive("Feature state: ${mutableFeatureState.value}") },
-            active = {
+    override fun getInstalledAppsWithPrivacyCategories(): Flow<SdkResult<List<AppPermissionsData>, PrivacyAdvisorError>> =
+        activeGuard.ifActive(
+            error = { PrivacyAdvisorError.NotActive("Feature state: ${mutableFeatureState.value}") },
+            block = {
                 flow {
                     // Each launcher package is looked up one after another inside this flow. The
                     // list is emitted once, after every lookup has finished, so an empty package
@@ -132,8 +132,7 @@ class PrivacyAdvisorImpl(
             }
         )
 
-    override val privacyCategories: List<PermissionGroupType>
-        get() {
+    override fun getPrivacyCategories(): List<PermissionGroupType> {
             // This list is rebuilt from permissionGroupTypes() on each read.
             return permissionGroupTypes().values.toList()
         }

@@ -1,9 +1,11 @@
 package com.telteno.sdk.fssdk.internal.provisioning
 
 import com.bea.xml.stream.a_2
+import com.telteno.sdk.fssdk.DevicesError
 import com.telteno.sdk.fssdk.LicenseStatus
 import com.telteno.sdk.fssdk.internal.events.ProvisioningEvent
 import com.telteno.ucf.interfaces.license.LicenseInfo
+import com.telteno.ucf.pedestal.interfaces.frea.FreaError
 import com.telteno.ucf.pedestal.interfaces.license.LicenseState
 import com.telteno.ucf.pedestal.interfaces.state.LoadState
 import com.telteno.ucf.pedestal.interfaces.state.Outcome
@@ -104,4 +106,9 @@ class ProvisioningImpl {
     }
 
 
+
+    companion object {
+        /** Maps a device request failure to the SDK's devices error, the same way the provisioning SDK does. */
+        fun toDevicesError(error: FreaError): DevicesError = with(ProvisioningSdkImpl) { error.toDevicesError() }
+    }
 }

@@ -99,7 +99,8 @@ internal class ProvisioningSdkImpl(
                 is DataResult.Success -> when (result.data.subscriptionState) {
                     SubscriptionState.Expired -> LicenseStatus.Expired
                     SubscriptionState.Valid -> LicenseStatus.Valid
-                    SubscriptionState.Suspended -> LicenseStatus.Suspended
+                    // A suspended subscription cannot be used, like an invalid one.
+                    SubscriptionState.Suspended -> LicenseStatus.Invalid
                     SubscriptionState.Invalid -> LicenseStatus.Invalid
                 }
                 else -> LicenseStatus.NotActivated
@@ -353,7 +354,7 @@ internal class ProvisioningSdkImpl(
          * The else branch catches any FreaError not listed and reports it as Unknown with its
          * message prefixed, keeping the transaction id.
          */
-        private fun FreaError.toDevicesError(): DevicesError = when(this) {
+        internal fun FreaError.toDevicesError(): DevicesError = when(this) {
             is FreaError.Configuration -> DevicesError.Configuration(message)
             is FreaError.HttpResponse -> DevicesError.ErrorResponse(
                 message,

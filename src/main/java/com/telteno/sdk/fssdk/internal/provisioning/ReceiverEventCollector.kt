@@ -33,7 +33,7 @@ internal class ReceiverEventCollector<T>(
             // failedEvent is cast to Failure on every terminal event, so the constructor argument
             // must be a Failure or this throws.
             val res =
-                SdkResult.Error<ActivationData, ActivationErrors>(
+                SdkResult.Error<ActivationErrors>(
                     ProvisioningImpl.toActivationErrors(
                         (failedEvent as DeviceAdminEvents.Failure).error()
                     )

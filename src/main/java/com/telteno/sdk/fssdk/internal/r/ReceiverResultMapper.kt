@@ -23,7 +23,7 @@ class ReceiverResultMapper(
         // Every event gives exactly one result, so the downstream collector sees one emit per
         // incoming event.
         val result: SdkResult<VaultDocument, AddDocumentError> = when (val value = data) {
-            is DeviceEvent.ErrorEvent -> SdkResult.Error<VaultDocument, AddDocumentError>(
+            is DeviceEvent.ErrorEvent -> SdkResult.Error<AddDocumentError>(
                 AddDocumentError.UnknownError(value.message()),
             )
 

@@ -11,5 +11,5 @@ internal object AccountErrorMapper : (String) -> SocialMediaMonitoringAccountErr
      * Builds the public unknown error for the given description.
      */
     override fun invoke(message: String): SocialMediaMonitoringAccountError =
-        SocialMediaMonitoringError.Unknown(message = message)
+        SocialMediaMonitoringError.Unknown(errorMessage = message)
 }

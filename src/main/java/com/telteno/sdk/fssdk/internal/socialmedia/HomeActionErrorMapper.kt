@@ -13,6 +13,6 @@ internal object HomeActionErrorMapper : (String) -> SocialMediaMonitoringAlertEr
     override fun invoke(error: String): SocialMediaMonitoringAlertError {
         // The description passes through as the message unchanged, so an empty string gives an
         // unknown error with an empty message.
-        return SocialMediaMonitoringError.Unknown(message = error)
+        return SocialMediaMonitoringError.Unknown(errorMessage = error)
     }
 }

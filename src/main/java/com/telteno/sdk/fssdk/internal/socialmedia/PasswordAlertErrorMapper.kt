@@ -11,5 +11,5 @@ internal object PasswordAlertErrorMapper : (String) -> SocialMediaMonitoringAler
      * Builds the public unknown error for the given description.
      */
     override fun invoke(error: String): SocialMediaMonitoringAlertError =
-        SocialMediaMonitoringError.Unknown(message = error)
+        SocialMediaMonitoringError.Unknown(errorMessage = error)
 }

@@ -73,7 +73,7 @@ internal class SocialMediaMonitoringSdkImpl(
         }
         // Starts as Loading so a collector always has a value before the launched call finishes.
         val stateFlow = MutableStateFlow<SdkResult<String, SocialMediaMonitoringAccountError>>(
-            SdkResult.Loading<String, SocialMediaMonitoringAccountError>()
+            SdkResult.Loading<SocialMediaMonitoringAccountError>()
         )
         // The call runs in the injected scope, not the collector's, so it keeps running even if
         // the returned flow stops being collected, and it is cancelled only with that scope.
@@ -154,7 +154,7 @@ internal class SocialMediaMonitoringSdkImpl(
             return flowOf(SdkResult.Error(SocialMediaMonitoringAlertError.NotActive("Feature state: ${featureState.value}")))
         }
         val stateFlow = MutableStateFlow<SdkResult<Unit, SocialMediaMonitoringAlertError>>(
-            SdkResult.Loading<Unit, SocialMediaMonitoringAlertError>()
+            SdkResult.Loading<SocialMediaMonitoringAlertError>()
         )
         scope.launch {
             // Maps SDK severity to the numeric scale used by the UCF alert, from Info = 1 up to
@@ -233,7 +233,7 @@ internal class SocialMediaMonitoringSdkImpl(
             return flowOf(SdkResult.Error(SocialMediaMonitoringAlertError.NotActive("Feature state: ${featureState.value}")))
         }
         val stateFlow = MutableStateFlow<SdkResult<SocialMediaMonitoringAlert, SocialMediaMonitoringAlertError>>(
-            SdkResult.Loading<SocialMediaMonitoringAlert, SocialMediaMonitoringAlertError>()
+            SdkResult.Loading<SocialMediaMonitoringAlertError>()
         )
         scope.launch {
             callbackService.getAlert(id.value).mapResult(
@@ -277,7 +277,7 @@ internal class SocialMediaMonitoringSdkImpl(
             return flowOf(SdkResult.Error(SocialMediaMonitoringAccountError.NotActive("Feature state: ${featureState.value}")))
         }
         val stateFlow = MutableStateFlow<SdkResult<String, SocialMediaMonitoringAccountError>>(
-            SdkResult.Loading<String, SocialMediaMonitoringAccountError>()
+            SdkResult.Loading<SocialMediaMonitoringAccountError>()
         )
         scope.launch {
             // The password is passed straight to the use case and is not kept in this class.
@@ -298,7 +298,7 @@ internal class SocialMediaMonitoringSdkImpl(
             return flowOf(SdkResult.Error(SocialMediaMonitoringAccountError.NotActive("Feature state: ${featureState.value}")))
         }
         val stateFlow = MutableStateFlow<SdkResult<Unit, SocialMediaMonitoringAccountError>>(
-            SdkResult.Loading<Unit, SocialMediaMonitoringAccountError>()
+            SdkResult.Loading<SocialMediaMonitoringAccountError>()
         )
         scope.launch {
             mediaService.removeAccount(account.toUcfAccount()).mapResult(

@@ -34,7 +34,7 @@ internal class VaultAutofillSdkStub : VaultAutofillSdk {
      * Held as a StateFlow so getFeatureState hands out one shared instance that always reads
      * NotLicensed.
      */
-    private val featureState =
+    private val featureStateFlow =
         MutableStateFlow<Feat.State<VaultInitializationError>>(Feat.State.NotLicensed)
 
     override fun areBiometricsRegistered(): Flow<SdkResult<Boolean, BiometricStatus>> {
@@ -67,9 +67,8 @@ internal class VaultAutofillSdkStub : VaultAutofillSdk {
         return flowOf(SdkResult.Error(AutofillGetDocumentsError.NotActive("Not included in build")))
     }
 
-    override fun getFeatureState(): StateFlow<Feat.State<VaultInitializationError>> {
-        return featureState
-    }
+    override val featureState: StateFlow<Feat.State<VaultInitializationError>>
+        get() = featureStateFlow
 
     override fun getVaultState(): Flow<SdkResult<VaultState, AutofillGetVaultStateError>> {
         // This message says "in the build", unlike the others, so callers matching on exact text
@@ -101,7 +100,7 @@ internal class VaultAutofillSdkStub : VaultAutofillSdk {
         /**
          * Built once per parser; it emits a single empty map and then completes.
          */
-        private val autofillParseDebug: Flow<Map<AutofillId, List<String>>> = flowOf(emptyMap())
+        private val autofillParseDebugFlow: Flow<Map<AutofillId, List<String>>> = flowOf(emptyMap())
 
         override fun parseFillRequest(
             request: FillRequest,
@@ -112,9 +111,8 @@ internal class VaultAutofillSdkStub : VaultAutofillSdk {
             return AutofillParserFillRequestResult.None
         }
 
-        override fun getAutofillParseDebug(): Flow<Map<AutofillId, List<String>>> {
-            return autofillParseDebug
-        }
+        override val autofillParseDebug: Flow<Map<AutofillId, List<String>>>
+        get() = autofillParseDebugFlow
 
         override fun parseAssistStructure(structure: AssistStructure): AutofillParserFillRequestResult {
             return AutofillParserFillRequestResult.None

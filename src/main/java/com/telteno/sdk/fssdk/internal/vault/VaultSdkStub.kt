@@ -49,12 +49,11 @@ internal class VaultSdkStub : VaultSdk {
      * Starts as NotLicensed and is never changed here, so collectors see this one value and no
      * later transition.
      */
-    private val featureState = MutableStateFlow<Feat.State<VaultInitializationError>>(Feat.State.NotLicensed)
+    private val featureStateFlow = MutableStateFlow<Feat.State<VaultInitializationError>>(Feat.State.NotLicensed)
     /**
-     * Stays null for the stub's whole lifetime, so callers of getDocuments must treat null as "no
-     * documents available".
+     * Stays empty for the stub's whole lifetime: no documents are available.
      */
-    private val documents = MutableStateFlow<Documents?>(null)
+    private val documentsFlow = MutableStateFlow(Documents())
 
     override fun addDocument(
         document: VaultDocument,
@@ -118,20 +117,18 @@ internal class VaultSdkStub : VaultSdk {
     }
 
     /**
-     * Returns the same StateFlow instance every time, so all collectors share one null value
+     * Returns the same StateFlow instance every time, so all collectors share one empty value
      * rather than a cold one-shot flow.
      */
-    override fun getDocuments(): StateFlow<Documents?> {
-        return documents
-    }
+    override val documents: StateFlow<Documents>
+        get() = documentsFlow
 
     /**
      * Shares one StateFlow across callers; it holds NotLicensed for as long as this instance
      * lives.
      */
-    override fun getFeatureState(): StateFlow<Feat.State<VaultInitializationError>> {
-        return featureState
-    }
+    override val featureState: StateFlow<Feat.State<VaultInitializationError>>
+        get() = featureStateFlow
 
     override fun getPasswordStrength(password: String): Flow<SdkResult<PasswordStrength, GetPasswordStrengthError>> {
         return flowOf(SdkResult.Error(GetPasswordStrengthError.NotActive("Not included in build")))

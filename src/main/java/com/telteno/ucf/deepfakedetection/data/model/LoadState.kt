@@ -1,5 +1,7 @@
 package com.telteno.ucf.deepfakedetection.data.model
 
+import com.telteno.ucf.deepfakedetection.a.e.DetectionResult
+
 /**
  * Loading and Failed are singletons; Completed and Progress carry data and compare by that data.
  */

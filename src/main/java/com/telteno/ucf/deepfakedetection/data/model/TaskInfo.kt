@@ -1,6 +1,7 @@
 package com.telteno.ucf.deepfakedetection.data.model
 
 import com.google.gson.annotations.SerializedName
+import com.telteno.ucf.deepfakedetection.a.e.TaskStatus
 
 /**
  * Gson sets these fields by reflection; taskId and status are lateinit, so reading them from a

@@ -1,6 +1,7 @@
 package com.telteno.ucf.deepfakedetection.data.model
 
 import com.google.gson.annotations.SerializedName
+import com.telteno.ucf.deepfakedetection.a.e.TaskStatus
 
 /**
  * Same lateinit risk as TaskInfo: equals, hashCode and toString throw if Gson left taskId or

@@ -27,13 +27,13 @@ class IdentityInsuranceClient(keyProvider: ApiKeyProvider, private val appInfo: 
         // header() replaces any User-Agent already on the request rather than adding a second one.
         val headerInterceptor = Interceptor { chain ->
             val request = chain.request()
-            request.body()
+            request.body
             val newRequest = request
                     .newBuilder()
                     .header("User-Agent", appInfo.userAgent("UPS/na"))
                     .build()
             val response = chain.proceed(newRequest)
-            response.code()
+            response.code
             response
         }
         // The API key interceptor runs once per call, before redirects and retries; the network

@@ -148,7 +148,7 @@ public final class InstantMessageProtectionDatabase_Impl extends InstantMessageP
     @NonNull
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(ScamMessageDao.class, ScamMessageDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(ScamMessageDao.class, ScamMessageDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -176,7 +176,7 @@ public final class InstantMessageProtectionDatabase_Impl extends InstantMessageP
         } else {
             synchronized(this) {
                 if(_instantMessageDao == null) {
-                    _instantMessageDao = new ScamMessageDao_Impl(this);
+                    _instantMessageDao = new ScamMessageDaoImpl(this);
                 }
                 return _instantMessageDao;
             }

@@ -6,11 +6,11 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
-import com.telteno.ucf.instantmessageprotection.domain.model.Verdict
+import com.telteno.ucf.instantmessageprotection.domain.verdict.Decision as Verdict
 import com.telteno.ucf.instantmessageprotection.data.converter.VerdictConverters
 import com.telteno.ucf.instantmessageprotection.data.entity.ScamMessage
 import kotlinx.coroutines.flow.Flow
@@ -84,11 +84,11 @@ class ScamMessageDaoImpl(
   })
 
   // Runs the interface's default implementation inside a single transaction.
-  public override suspend fun insertAndTrim(message: ScamMessage, maxCount: Int): Unit =
+  public override suspend fun callInsertAndDeleteOldest(message: ScamMessage, maxCount: Int): Unit =
       db.withTransaction {
     // The default implementation inserts and then trims; running both inside withTransaction means
     // observers never see the table above maxCount, and a failed trim rolls back the insert.
-    super@ScamMessageDaoImpl.insertAndTrim(message, maxCount)
+    super@ScamMessageDaoImpl.callInsertAndDeleteOldest(message, maxCount)
   }
 
   public override suspend fun deleteOldest(count: Int): Unit = CoroutinesRoom.execute(db, true,
@@ -115,7 +115,7 @@ class ScamMessageDaoImpl(
     }
   })
 
-  public override fun getAll(): Flow<List<ScamMessage>> {
+  public override fun observeAll(): Flow<List<ScamMessage>> {
     val _sql: String = "SELECT `scam_messages`.`id` AS `id`, `scam_messages`.`package_name` AS `package_name`, `scam_messages`.`sender` AS `sender`, `scam_messages`.`timestamp` AS `timestamp`, `scam_messages`.`original_message` AS `original_message`, `scam_messages`.`verdict` AS `verdict`, `scam_messages`.`inspection_id` AS `inspection_id` FROM scam_messages ORDER BY timestamp DESC"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The flow re-runs this query whenever scam_messages changes; the table name here must match
@@ -124,7 +124,7 @@ class ScamMessageDaoImpl(
       public override fun call(): List<ScamMessage> {
         // Columns are read by position, so they must stay in the same order as the explicit SELECT
         // list above.
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
           val _result: MutableList<ScamMessage> = ArrayList<ScamMessage>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -209,26 +209,26 @@ class ScamMessageDaoImpl(
     }
   })
 
-  public override fun getByPackage(packageName: String): Flow<List<ScamMessage>> {
+  public override fun observeByPackageName(packageName: String): Flow<List<ScamMessage>> {
     val _sql: String = "SELECT * FROM scam_messages WHERE package_name = ? ORDER BY timestamp DESC"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, packageName)
     return CoroutinesRoom.createFlow(db, false, arrayOf("scam_messages"), object : Callable<List<ScamMessage>> {
       public override fun call(): List<ScamMessage> {
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
           // SELECT * gives no fixed column order, so the indexes are looked up by name and a
           // missing column throws before any row is read.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfPackageName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_cursor,
               "package_name")
-          val _cursorIndexOfSender: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sender")
-          val _cursorIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
-          val _cursorIndexOfOriginalMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSender: Int = getColumnIndexOrThrow(_cursor, "sender")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfOriginalMessage: Int = getColumnIndexOrThrow(_cursor,
               "original_message")
-          val _cursorIndexOfVerdict: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "verdict")
-          val _cursorIndexOfInspectionId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfVerdict: Int = getColumnIndexOrThrow(_cursor, "verdict")
+          val _cursorIndexOfInspectionId: Int = getColumnIndexOrThrow(_cursor,
               "inspection_id")
           val _result: MutableList<ScamMessage> = ArrayList<ScamMessage>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -263,12 +263,12 @@ class ScamMessageDaoImpl(
     })
   }
 
-  public override fun count(): Flow<Int> {
+  public override fun countAll(): Flow<Int> {
     val _sql: String = "SELECT COUNT(*) FROM scam_messages"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return CoroutinesRoom.createFlow(db, false, arrayOf("scam_messages"), object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
           val _result: Int
           // COUNT(*) always yields one row; the fallback to 0 only covers a cursor with no rows.
@@ -289,14 +289,14 @@ class ScamMessageDaoImpl(
     })
   }
 
-  public override fun countByPackage(packageName: String): Flow<Int> {
+  public override fun countByPackageName(packageName: String): Flow<Int> {
     val _sql: String = "SELECT COUNT(*) FROM scam_messages WHERE package_name = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, packageName)
     return CoroutinesRoom.createFlow(db, false, arrayOf("scam_messages"), object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
           val _result: Int
           if (_cursor.moveToFirst()) {

@@ -49,23 +49,26 @@ sealed class Result<out T, out E> {
         }
     }
 
-    /** The call is still running. */
+    /** The call is still running; [error] may carry an earlier failure. */
     sealed class Loading<out T, out E> : Result<T, E>() {
-        override fun equals(other: Any?): Boolean = other is Loading<*, *>
-        override fun hashCode(): Int = 1
-        override fun toString(): String = "Loading"
+        abstract val error: E?
+        fun error(): E? = error
+
+        override fun equals(other: Any?): Boolean = other is Loading<*, *> && other.error == error
+        override fun hashCode(): Int = error?.hashCode() ?: 0
+        override fun toString(): String = "Loading[error=$error]"
 
         companion object {
-            operator fun <T, E> invoke(): Loading<T, E> = Pending.Leaf()
+            operator fun <T, E> invoke(error: E? = null): Loading<T, E> = Pending.Leaf(error)
         }
     }
 
     sealed class Pending<out T, out E> : Loading<T, E>() {
         /** The one class for a running call. */
-        class Leaf<out T, out E> : Pending<T, E>()
+        class Leaf<out T, out E>(override val error: E?) : Pending<T, E>()
 
         companion object {
-            operator fun <T, E> invoke(): Pending<T, E> = Leaf()
+            operator fun <T, E> invoke(error: E? = null): Pending<T, E> = Leaf(error)
         }
     }
 

@@ -36,7 +36,7 @@ class BrowserNotificationService : Service() {
         /**
          * PublishSubject keeps no history, so subscribers that attach after onNext miss the event.
          */
-        internal val sNewBankingPageVisible: PublishSubject<Event<String>> = PublishSubject.create()
+        internal val sNewBankingPageVisible: PublishSubject<Event<String?, Nothing>> = PublishSubject.create()
         @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
         internal const val EXTRA_BANK_URL = "extra_bank_url"
         @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)

@@ -40,7 +40,7 @@ class BrowserSettingsHandler : SafeSearchContract.Stub() {
             subjectProvider.provide().onNext(Event.Value(PendingRequest(pUrl, pForceRefresh,
                     object: DisposableObserver<Any>() {
                         override fun onNext(pValue: Any) {
-                            val event = pValue as Event<*>
+                            val event = pValue as Event<*, *>
                             try {
                                 if (event is Event.Value<*>) {
                                     @Suppress("UNCHECKED_CAST")

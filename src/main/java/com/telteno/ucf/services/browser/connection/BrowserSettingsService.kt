@@ -21,7 +21,7 @@ open class BrowserSettingsService: Service() {
         internal var sSafeBankingAvailable: Boolean? = null
         internal var sShouldClearBrowsingData: Boolean? = null
         internal var sSafeSearchSetting: Array<SafeSearchSetting>? = null
-        internal var sBrowsingDataCleared: PublishSubject<Event<Unit>> = PublishSubject.create<Event<Unit>>()
+        internal var sBrowsingDataCleared: PublishSubject<Event<Unit, Nothing>> = PublishSubject.create<Event<Unit, Nothing>>()
 
     }
 

@@ -31,6 +31,6 @@ class LaunchMainActivityService : Service(){
     companion object {
         private const val LOG_TAG = "LaunchMainActivityService"
         const val ACTION_LAUNCH_SUBSCRIPTION_VIEW = "action_launch_subscription_view"
-        val launchSubscriptionViewSubject: PublishSubject<Event<Unit>> = PublishSubject.create<Event<Unit>>()
+        val launchSubscriptionViewSubject: PublishSubject<Event<Unit, Nothing>> = PublishSubject.create<Event<Unit, Nothing>>()
     }
 }

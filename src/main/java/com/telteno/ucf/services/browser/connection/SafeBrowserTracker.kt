@@ -35,7 +35,7 @@ open class SafeBrowserTracker : Service() {
         const val EXTRA_SOURCE_TYPE = "source.type"
         const val EXTRA_SOURCE_MAX_WAIT_TIME = "source.max.wait.time"
 
-        internal val sBlockPageShownSubject = PublishSubject.create<Event<Int>>()
+        internal val sBlockPageShownSubject = PublishSubject.create<Event<Int, Nothing>>()
 
     }
 

@@ -1,6 +1,7 @@
 package com.telteno.ucf.vault.model.types
 
 import com.spsdk.models.common.types.CardTypeSpec
+import com.telteno.ucf.vault.domain.model.CardBrand
 
 data class CardTypeDetails(
     var cardBrand: CardBrand,
@@ -19,7 +20,7 @@ data class CardTypeDetails(
          */
         fun fromSpec(spec: CardTypeSpec): CardTypeDetails {
             return CardTypeDetails(
-                CardBrand.fromType(spec.type),
+                CardBrand.fromCode(spec.type),
                 spec.niceType,
                 spec.gaps,
                 spec.lengths.toSet(),

@@ -1,5 +1,7 @@
 package com.telteno.ucf.vault.model.types
 
+import com.telteno.ucf.vault.domain.model.VaultItem
+
 /**
  * typeName is the SDK-side name and can differ from the constant name, for example
  * MedicalInsurance uses "HealthInsurance".
@@ -30,12 +32,12 @@ enum class VaultItemType(val typeName: String) {
                 is VaultItem.CreditCard -> CreditCard
                 is VaultItem.DriverLicense -> DriverLicense
                 is VaultItem.Passport -> Passport
-                is VaultItem.MedicalInsurance -> MedicalInsurance
+                is VaultItem.Insurance -> MedicalInsurance
                 is VaultItem.Email -> Email
                 is VaultItem.Phone -> Phone
                 is VaultItem.SocialSecurityNumber -> SocialSecurityNumber
                 is VaultItem.Username -> Username
-                is VaultItem.NationalId -> NationalId
+                is VaultItem.IdCard -> NationalId
                 is VaultItem.Identity -> Identity
             }
         }

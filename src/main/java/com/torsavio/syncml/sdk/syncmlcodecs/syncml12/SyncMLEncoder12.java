@@ -169,7 +169,7 @@ public class SyncMLEncoder12 extends SyncMLEncoder {
 			xs.startTag(null, elements.name(223));
 			writeSimpleTag(220, "TYPE");
 			
-			String [][]params = field.getParams();
+			java.util.List<String[]> params = field.getParams();
 			for (String[] s : params)
 			{
 				StringBuilder b = new StringBuilder();
@@ -207,7 +207,7 @@ public class SyncMLEncoder12 extends SyncMLEncoder {
 			xs.startTag(null, elements.name(223));
 			writeSimpleTag(220, "MAXOCCURS");
 			
-			com.torsavio.syncml.sdk.core.SupportedField.FieldOccurrences[] maxOcc = field.getPropsOccurs();
+			java.util.List<com.torsavio.syncml.sdk.core.SupportedField.FieldOccurrences> maxOcc = field.getPropsOccurs();
 			for (com.torsavio.syncml.sdk.core.SupportedField.FieldOccurrences occ : maxOcc)
 			{
 				StringBuilder b = new StringBuilder();

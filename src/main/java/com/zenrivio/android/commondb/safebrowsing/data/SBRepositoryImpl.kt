@@ -26,7 +26,7 @@ class SBRepositoryImpl(private val safeBrowsingDao: SafeBrowsingDao, private val
      * The start and end timestamps are passed to the DAO unchanged, with no check that start is
      * not after end.
      */
-    override fun getMaliciousUrlsListOnDates(startTimeStamp:Long,endTimeStamp:Long): List<SbUrlEntity> {
+    override fun getMaliciousUrlsListOnDates(startTimeStamp:Long,endTimeStamp:Long): MutableList<SbUrlEntity> {
         var mutableList : List<SbUrlEntity>
         runBlocking {
             withContext(Dispatchers.IO) {
@@ -40,10 +40,10 @@ class SBRepositoryImpl(private val safeBrowsingDao: SafeBrowsingDao, private val
                 }
             }
         }
-        return mutableList
+        return mutableList.toMutableList()
     }
 
-    override fun getMaliciousUrlsListOnDatesFromHistoryTable(startTimeStamp:Long,endTimeStamp:Long): List<SbUrlHistoryEntity> {
+    override fun getMaliciousUrlsListOnDatesFromHistoryTable(startTimeStamp:Long,endTimeStamp:Long): MutableList<SbUrlHistoryEntity> {
         var mutableList : List<SbUrlHistoryEntity>
         runBlocking {
             withContext(Dispatchers.IO) {
@@ -55,7 +55,7 @@ class SBRepositoryImpl(private val safeBrowsingDao: SafeBrowsingDao, private val
                 }
             }
         }
-        return mutableList
+        return mutableList.toMutableList()
     }
 
 

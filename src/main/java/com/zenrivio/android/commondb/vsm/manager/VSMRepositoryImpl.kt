@@ -371,7 +371,7 @@ class VSMRepositoryImpl(
                             scanInsightDao.getCountBetween(start, end)
                         }
                     // The callback always runs on the main thread, never on the caller's thread.
-                    withContext(Dispatchers.Main) { callback.onResult(count) }
+                    withContext(Dispatchers.Main) { callback.onResult(count ?: 0) }
                 } catch (e: SQLiteException) {
                     McLog.d(TAG, "Exception occurred while getScanCountBetween ${e.message}")
                     // A database error is reported as a count of 0, the same as a range with no
@@ -420,7 +420,7 @@ class VSMRepositoryImpl(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val count = detectionInsightDao.getCountBetween(start, end)
-                withContext(Dispatchers.Main) { callback.onResult(count) }
+                withContext(Dispatchers.Main) { callback.onResult(count ?: 0) }
             } catch (e: SQLiteException) {
                 McLog.d(TAG, "Exception occurred while getDetectionCountBetween ${e.message}")
                 withContext(Dispatchers.Main) { callback.onResult(0) }
@@ -476,7 +476,7 @@ class VSMRepositoryImpl(
                         remediationInsightDao.getCountBetween(start, end)
                     }
 
-                withContext(Dispatchers.Main) { callback.onResult(count) }
+                withContext(Dispatchers.Main) { callback.onResult(count ?: 0) }
             } catch (e: SQLiteException) {
                 McLog.d(TAG, "Exception occurred while getRemediationCountBetween ${e.message}")
                 // A database error is reported as a count of 0, the same as a range with no rows.

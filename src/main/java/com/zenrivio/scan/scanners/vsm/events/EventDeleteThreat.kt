@@ -1,7 +1,7 @@
 package com.zenrivio.scan.scanners.vsm.events
 
 import android.app.Activity
-import com.zenrivio.scan.scanners.vsm.events.base.EventVSMBase
+import com.zenrivio.vsm.ui.events.EventVSMBase
 import java.lang.ref.WeakReference
 
 class EventDeleteThreat() : EventVSMBase() {

@@ -1,6 +1,6 @@
 package com.zenrivio.scan.scanners.vsm.events
 
-import com.zenrivio.scan.scanners.vsm.events.base.EventVSMBase
+import com.zenrivio.vsm.ui.events.EventVSMBase
 
 class EventTrustAppThreat() : EventVSMBase() {
     companion object {

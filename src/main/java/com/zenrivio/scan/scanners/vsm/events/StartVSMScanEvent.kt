@@ -1,6 +1,6 @@
 package com.zenrivio.scan.scanners.vsm.events
 
-import com.zenrivio.scan.scanners.vsm.events.base.EventVSMBase
+import com.zenrivio.vsm.ui.events.EventVSMBase
 import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions
 
 class StartVSMScanEvent() : EventVSMBase() {

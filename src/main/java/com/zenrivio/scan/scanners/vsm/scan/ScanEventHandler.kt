@@ -5,8 +5,8 @@ import com.android.mcafee.eventsbus.Command
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.scan.scanners.vsm.builder.ScanRequestBuilder
 import com.zenrivio.scan.scanners.vsm.events.EventCancelScan
-import com.zenrivio.scan.scanners.vsm.events.EventQueryScanState
-import com.zenrivio.scan.scanners.vsm.events.EventRequestVSMScanReport
+import com.zenrivio.vsm.ui.events.EventQueryScanState
+import com.zenrivio.vsm.ui.events.EventRequestVSMScanReport
 import com.zenrivio.scan.scanners.vsm.events.EventStartDATUpdate
 import com.zenrivio.scan.scanners.vsm.events.StartVSMScanEvent
 import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions
@@ -35,14 +35,14 @@ object ScanEventHandler {
 
         // The builder fills the same event instance, so build() must finish before it is
         // published.
-        val requestBuilder = ScanRequestBuilder(context = context, event = startScanReq)
+        val requestBuilder = ScanRequestBuilder(mContext = context, mEvent = startScanReq)
         // Apps and files are added independently; either or both may be present.
         if (includeApp) {
-            requestBuilder.includeApps(includedDownloadedPkgs = includeDownloadedOnly)
+            requestBuilder.includeApps(onlyDownloadedApps = includeDownloadedOnly)
         }
 
         if (includeFile) {
-            requestBuilder.includeFiles(includeLastScanTime = enableLastScanTime)
+            requestBuilder.includeFiles(enableScanFromTime = enableLastScanTime)
         }
         // Called before publish so the event carries the app and file options when handlers see
         // it.

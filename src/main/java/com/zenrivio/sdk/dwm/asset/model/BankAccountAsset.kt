@@ -9,7 +9,7 @@ class BankAccountAsset (
      * This is serialized under the key bankAccount and starts as an empty list, not null.
      */
     @SerializedName("bankAccount")
-    var bankAccount: List<BankAccount> = ArrayList()
+    var bankAccount: MutableList<BankAccount> = ArrayList()
 
     init {
         assetType = AssetType.BANK_ACCOUNT.value

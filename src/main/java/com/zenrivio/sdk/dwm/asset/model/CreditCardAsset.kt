@@ -9,10 +9,10 @@ class CreditCardAsset (
      * Cards and their linked emails are kept in separate lists, keyed creditCard and email.
      */
     @SerializedName("creditCard")
-    var creditCard: List<CreditCard> = ArrayList()
+    var creditCard: MutableList<CreditCard> = ArrayList()
 
     @SerializedName("email")
-    var email: List<AssetEmail> = ArrayList()
+    var email: MutableList<AssetEmail> = ArrayList()
 
     init {
         assetType = AssetType.CREDIT_CARD.value

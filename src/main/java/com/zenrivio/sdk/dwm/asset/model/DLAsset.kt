@@ -6,13 +6,13 @@ import com.zenrivio.sdk.dwm.model.AssetType
 class DLAsset (
 ) : Asset() {
     @SerializedName("driversLicense")
-    var driversLicense: List<DriverLicense> = ArrayList()
+    var driversLicense: MutableList<DriverLicense> = ArrayList()
 
     /**
      * The property is named lastName, but its JSON key is name, and it holds DLName entries.
      */
     @SerializedName("name")
-    var lastName: List<DLName> = ArrayList()
+    var lastName: MutableList<DLName> = ArrayList()
 
     init {
         assetType = AssetType.DRIVING_LIC.value

@@ -6,13 +6,13 @@ import com.zenrivio.sdk.dwm.model.AssetType
 class DobAsset (
 ): Asset() {
     @SerializedName("dob")
-    var dob: List<Dob> = ArrayList()
+    var dob: MutableList<Dob> = ArrayList()
 
     /**
      * The JSON key is name, holding DobName entries; both lists start empty.
      */
     @SerializedName("name")
-    var lastname: List<DobName> = ArrayList()
+    var lastname: MutableList<DobName> = ArrayList()
 
     init {
         assetType = AssetType.BIRTHDAY.value

@@ -9,7 +9,7 @@ class EmailAsset (
      * This is serialized under the key email; the list starts empty rather than null.
      */
     @SerializedName("email")
-    var emailList: List<Email> = ArrayList()
+    var emailList: MutableList<Email> = ArrayList()
 
     init {
         assetType = AssetType.EMAIL.value

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.zenrivio.sdk.dwm.asset.model.response.Data
 import com.zenrivio.sdk.dwm.model.Response
 
-internal class GetAssetResponseInternal: Response() {
+class GetAssetResponseInternal: Response() {
 
     /**
      * Stays null when the response carries no data object.

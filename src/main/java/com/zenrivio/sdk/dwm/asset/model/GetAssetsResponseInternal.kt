@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.zenrivio.sdk.dwm.asset.model.response.Data
 import com.zenrivio.sdk.dwm.model.Response
 
-internal class GetAssetsResponseInternal: Response() {
+class GetAssetsResponseInternal: Response() {
 
     /**
      * Defaults to an empty list, so missing data iterates as zero entries.

@@ -8,6 +8,6 @@ import com.zenrivio.sdk.dwm.model.AssetType
  */
 class HealthId(@Expose var healthInsID: String) : Asset() {
     init {
-        setAssetType(AssetType.HEALTH_ID.value)
+        assetType = AssetType.HEALTH_ID.value
     }
 }

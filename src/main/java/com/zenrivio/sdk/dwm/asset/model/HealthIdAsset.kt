@@ -15,6 +15,6 @@ class HealthIdAsset : Asset() {
      * serialization.
      */
     init {
-        setAssetType(AssetType.HEALTH_ID.value)
+        assetType = AssetType.HEALTH_ID.value
     }
 }

@@ -8,6 +8,6 @@ import com.zenrivio.sdk.dwm.model.AssetType
  */
 class NationalId(@Expose var type: String, @Expose var value: String) : Asset() {
     init {
-        setAssetType(AssetType.NATIONAL_ID.value)
+        assetType = AssetType.NATIONAL_ID.value
     }
 }

@@ -11,6 +11,6 @@ class NationalIdAsset : Asset() {
     var nationalIds: MutableList<NationalId> = mutableListOf()
 
     init {
-        setAssetType(AssetType.NATIONAL_ID.value)
+        assetType = AssetType.NATIONAL_ID.value
     }
 }

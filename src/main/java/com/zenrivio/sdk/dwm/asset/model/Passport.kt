@@ -8,6 +8,6 @@ import com.zenrivio.sdk.dwm.model.AssetType
  */
 class Passport(@Expose var type: String, @Expose var value: String) : Asset() {
     init {
-        setAssetType(AssetType.PASSPORT.value)
+        assetType = AssetType.PASSPORT.value
     }
 }

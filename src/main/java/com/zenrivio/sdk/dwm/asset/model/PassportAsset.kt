@@ -12,6 +12,6 @@ class PassportAsset : Asset() {
     var passport: MutableList<Passport> = mutableListOf()
 
     init {
-        setAssetType(AssetType.PASSPORT.value)
+        assetType = AssetType.PASSPORT.value
     }
 }

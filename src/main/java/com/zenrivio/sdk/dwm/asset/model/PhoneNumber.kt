@@ -8,6 +8,6 @@ import com.zenrivio.sdk.dwm.model.AssetType
  */
 class PhoneNumber(@Expose var phoneNumber: String, @Expose var countryCode: String?) : Asset() {
     init {
-        setAssetType(AssetType.PHONE.value)
+        assetType = AssetType.PHONE.value
     }
 }

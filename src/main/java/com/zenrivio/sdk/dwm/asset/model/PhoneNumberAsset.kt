@@ -6,9 +6,9 @@ import com.zenrivio.sdk.dwm.model.AssetType
 class PhoneNumberAsset : Asset() {
 
     @SerializedName("phone")
-    var phoneList: List<PhoneNumber> = mutableListOf()
+    var phoneList: MutableList<PhoneNumber> = mutableListOf()
 
     init {
-        setAssetType(AssetType.PHONE.value)
+        assetType = AssetType.PHONE.value
     }
 }

@@ -9,6 +9,6 @@ import com.zenrivio.sdk.dwm.model.AssetType
 class SSN(@Expose var type: String, @Expose var value: String) : Asset() {
 
     init {
-        setAssetType(AssetType.SSN.value)
+        assetType = AssetType.SSN.value
     }
 }

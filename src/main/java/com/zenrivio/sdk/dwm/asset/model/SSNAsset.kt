@@ -11,6 +11,6 @@ class SSNAsset : Asset() {
     var ssn: MutableList<SSN> = mutableListOf()
 
     init {
-        setAssetType(AssetType.SSN.value)
+        assetType = AssetType.SSN.value
     }
 }

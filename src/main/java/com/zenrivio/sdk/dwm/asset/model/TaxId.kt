@@ -5,6 +5,6 @@ import com.zenrivio.sdk.dwm.model.AssetType
 
 class TaxId(@Expose var type: String, @Expose var value: String) : Asset() {
     init {
-        setAssetType(AssetType.TAX_ID.value)
+        assetType = AssetType.TAX_ID.value
     }
 }

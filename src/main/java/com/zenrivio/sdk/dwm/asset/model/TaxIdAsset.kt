@@ -11,6 +11,6 @@ class TaxIdAsset : Asset() {
     var nationalID: MutableList<TaxId> = mutableListOf()
 
     init {
-        setAssetType(AssetType.TAX_ID.value)
+        assetType = AssetType.TAX_ID.value
     }
 }

@@ -9,6 +9,6 @@ class Username(
     var emailAddress: String
 ) : Asset() {
     init {
-        setAssetType(AssetType.USERNAME.value)
+        assetType = AssetType.USERNAME.value
     }
 }

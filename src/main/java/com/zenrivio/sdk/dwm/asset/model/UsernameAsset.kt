@@ -14,6 +14,6 @@ class UsernameAsset : Asset() {
     var email: MutableList<AssetEmail> = mutableListOf()
 
     init {
-        setAssetType(AssetType.USERNAME.value)
+        assetType = AssetType.USERNAME.value
     }
 }

@@ -12,12 +12,12 @@ class IDRestorationAsset : Asset() {
     init {
         // Runs on every construction, so any instance, including one Gson builds, starts tagged as
         // identity restoration.
-        setAssetType(AssetType.ID_RESTORATION.value)
+        assetType = AssetType.ID_RESTORATION.value
     }
 
     /**
      * Starts as an empty list, so a fresh asset with no emails never holds null here.
      */
     @SerializedName("email")
-    var email: List<IDRestorationEmail> = mutableListOf()
+    var email: MutableList<IDRestorationEmail> = mutableListOf()
 }

@@ -1,8 +1,8 @@
 package com.zenrivio.sdk.scan.scanners.vsm
 
-internal object VSMScanOptions {
+object VSMScanOptions {
 
-    internal enum class ScanTypes {
+    enum class ScanTypes {
         AppScan,
         ManualScan,
         ScheduleScan;

@@ -1,5 +1,8 @@
 package com.zenrivio.sdk.wifi.impl.monitor;
 
+import com.zenrivio.sdk.wifi.content.ScanObject;
+import com.zenrivio.sdk.wifi.result.WifiRisk;
+
 /**
  * A check that runs in the background while the device is on Wi-Fi.
  */
@@ -10,4 +13,7 @@ public interface Monitor {
     void stop();
 
     boolean isRunning();
+
+    /** The risk this monitor found for the network or access point, or null when there is none. */
+    WifiRisk getRisk(ScanObject target);
 }

@@ -30,6 +30,14 @@ internal class CloudAppMediaStoreFileManagerImpl(private val mediaStoreFileManag
                                                  private val dataStorage: DataStorage):
     CloudAppLocalFileManager by cloudAppLocalFileManagerImpl, LocalFileManager by mediaStoreFileManagerImpl {
 
+    /**
+     * Both delegates provide this; the media store manager's, which records it in the local file
+     * manager, is used.
+     */
+    override fun setAttemptsFailed(attemptsFailed: Int) {
+        mediaStoreFileManagerImpl.setAttemptsFailed(attemptsFailed)
+    }
+
     @Throws(ModelException::class, LocalFileException::class, FileNotFoundException::class)
     override fun saveFile(isAdHocDownload: Boolean,
                           status: TransferStatus?,
@@ -74,7 +82,7 @@ internal class CloudAppMediaStoreFileManagerImpl(private val mediaStoreFileManag
                          trial: Int): Path? {
         // Download state is reset on every attempt, including the renamed retry, before any bytes
         // are read.
-        cloudAppLocalFileManagerImpl.downloadStarted = true
+        cloudAppLocalFileManagerImpl.isDownloadStarted = true
         cloudAppLocalFileManagerImpl.initDownloadStatus(status)
 
         val downloadFolder = dataStorage.downloadFolder

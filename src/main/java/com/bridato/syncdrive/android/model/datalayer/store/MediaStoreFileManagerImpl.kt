@@ -20,7 +20,7 @@ internal class MediaStoreFileManagerImpl @Inject constructor(private val localFi
         // A known Uri is tried first; the name-based search runs only when that lookup finds
         // nothing.
         if (null != uri) {
-            val mediaStorePath = mediaStoreHelper.searchMediaStore(uri, requiredOriginalFile = requiredOriginalUri)
+            val mediaStorePath = mediaStoreHelper.searchMediaStore(uri, requiredOriginalUri = requiredOriginalUri)
             mediaStorePath?.let {
                 return mediaStorePath
             }
@@ -69,6 +69,6 @@ internal class MediaStoreFileManagerImpl @Inject constructor(private val localFi
     }
 
     override fun setAttemptsFailed(attempsFailed: Int) {
-        localFileManager.attemptsFailed = attempsFailed
+        localFileManager.setAttemptsFailed(attempsFailed)
     }
 }

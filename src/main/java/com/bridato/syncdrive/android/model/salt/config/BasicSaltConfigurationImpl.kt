@@ -13,10 +13,10 @@ import javax.inject.Named
  */
 class BasicSaltConfigurationImpl @Inject constructor(@Named("media_url") private var mediaUrl: String) : BasicSaltConfiguration(), Serializable {
 
-    override fun getAbsMediaUrl(): String = mediaUrl
-
-    override fun setAbsMediaUrl(value: String) {
-        this.mediaUrl = value
-    }
+    override var absMediaUrl: String
+        get() = mediaUrl
+        set(value) {
+            this.mediaUrl = value
+        }
 
 }

@@ -21,9 +21,7 @@ open class ActionConverter : BaseAtomicConverter<Action, ActionModel>(), IAction
 
     open override fun getModel(): ActionModel = ActionModel()
 
-    @get:Override
-    open override val transformObject: Class<Action>
-        get() = Action::class.java
+    open override fun getTransformObject(): Class<Action> = Action::class.java
 
 
     /**

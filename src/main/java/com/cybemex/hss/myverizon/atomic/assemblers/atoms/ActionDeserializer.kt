@@ -20,7 +20,7 @@ class ActionDeserializer<T: Action> : JsonDeserializer<T> {
             // Action parsing.
             val customActionConverter = ActionConverter.getCustomActionConverter(actionType!!)
             if(customActionConverter != null){
-                return MoleculeModelFactory.getGSON().fromJson(jsonObject, customActionConverter.transformObject) as T
+                return MoleculeModelFactory.getGSON().fromJson(jsonObject, customActionConverter.getTransformObject()) as T
             }
 
         } catch (e: Exception){

@@ -21,7 +21,7 @@ open class BaseCarouselIndicatorAtomConverter<T : BaseCarouselIndicatorAtom, M :
                     it.currentIndex = toModel.currentIndex
                     it.animated = toModel.animated
                     it.accessibilityHasSlidesInsteadOfPage = toModel.accessibilityHasSlidesInsteadOfPage
-                    it.isEnabled = toModel.enabled
+                    it.enabled = toModel.enabled
                     it.position = toModel.position
                     it.alwaysSendAction = toModel.alwaysSendAction
                 }

@@ -30,7 +30,7 @@ open class ButtonAtomConverter<T : ButtonAtom, M : ButtonAtomModel> :
                 it.disabledTextColor = toModel.disabledTextColor
                 it.style = toModel.style
                 it.size = toModel.size
-                it.isEnabled = toModel.enabled
+                it.enabled = toModel.enabled
                 it.groupName = toModel.groupName
                 it.inverted = toModel.inverted
                 it.authorize = toModel.authorize

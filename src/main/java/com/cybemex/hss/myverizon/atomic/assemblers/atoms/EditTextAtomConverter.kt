@@ -16,7 +16,7 @@ open class EditTextAtomConverter<T : EditTextAtom, M : EditTextAtomModel> :
     override fun convert(transferObject: T?): M {
         return (super.convert(transferObject) as EditTextAtomModel).also {
             transferObject?.let { toModel ->
-                it.isEnabled = toModel.enabled
+                it.enabled = toModel.enabled
                 it.errorMessage = toModel.errorMessage
                 it.title = toModel.title
                 it.text = toModel.text

@@ -56,7 +56,7 @@ open class HeartAtomConverter : BaseAtomicConverter<HeartAtom, HeartAtomModel>()
                 }
 
                 toModel.enabled?.let { enabled ->
-                    it.isEnabled = enabled
+                    it.enabled = enabled
                 }
                 it.accessibilityText = toModel.accessibilityText
 

@@ -25,7 +25,7 @@ open class BgImageHeadlineBodyButtonMoleculeConverter :
                 model.image?.contentMode = ImageScaleType.centerCrop.toString()
             }
             // Button size defaults to TINY only when missing; a null button is left null.
-            model.button = ButtonAtomConverter().convert(transferObject.button)
+            model.button = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.button)
             if (model.button?.size == null) {
                 model.button?.size = ButtonSize.TINY.toString()
             }

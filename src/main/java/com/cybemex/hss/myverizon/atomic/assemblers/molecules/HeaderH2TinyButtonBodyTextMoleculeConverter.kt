@@ -13,7 +13,7 @@ open class HeaderH2TinyButtonBodyTextMoleculeConverter : HeaderBaseMoleculeConve
         transferObject?.apply {
             model.headlineBody = HeadlineBodyMoleculeConverter().convert(transferObject.headlineBody)
             // The model's button comes from the tinyButton field of the payload.
-            model.button = ButtonAtomConverter().convert(transferObject.tinyButton)
+            model.button = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.tinyButton)
 
             // Tiny is the default size only when the payload gave none; an explicit size is kept.
             // A null button skips this.

@@ -14,7 +14,7 @@ class HeadlineBodyButtonMoleculeConverter : BaseAtomicConverter<HeadlineBodyButt
         val model = super.convert(transferObject)
         transferObject?.let { molecule ->
             model.headlineBody = HeadlineBodyMoleculeConverter().convert(molecule.headlineBody)
-            model.button = ButtonAtomConverter().convert(molecule.button)
+            model.button = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(molecule.button)
             // A null padding from the server leaves the model's own default in place, so a missing
             // field never overwrites it with null.
             molecule.buttonHeadlinePadding?.let {

@@ -42,7 +42,7 @@ class ListDeviceComplexButtonSmallMoleculeConverter : BaseAtomicConverter<ListDe
                         Throwable("RequiredFieldMissingException:At least one label from eyebrow,headline,body,body2 is required"))
             }
 
-            model.button = ButtonAtomConverter().convert(transferObject.button)
+            model.button = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.button)
             model.image = ImageAtomConverter().convert(transferObject.image)
 
 

@@ -18,7 +18,7 @@ class ListRightVariableButtonAllTextAndLinksMoleculeConverter : BaseAtomicConver
     override fun convert(transferObject: ListRightVariableButtonAllTextAndLinksMolecule?): ListRightVariableButtonAllTextAndLinksMoleculeModel {
         val model = super.convert(transferObject)
         transferObject?.apply {
-            model.rightTinyButton = ButtonAtomConverter().convert(this.rightTinyButton)
+            model.rightTinyButton = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(this.rightTinyButton)
             // The size is always forced to TINY after conversion, replacing any size the button
             // carried. If the converted button is null, this assignment is skipped.
             model.rightTinyButton?.size = ButtonSize.TINY.toString()

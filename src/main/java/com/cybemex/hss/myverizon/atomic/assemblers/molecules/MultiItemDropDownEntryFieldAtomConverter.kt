@@ -25,8 +25,8 @@ class MultiItemDropDownEntryFieldAtomConverter :
                 // handling.
                 this.components = it.components ?: ArrayList()
                 //making sure components selected index matches in length wit components
-                this.selectedIndexes = it.selectedIndexes ?: ArrayList()
-                this.delimiters = it.delimiters ?: ArrayList()
+                this.selectedIndexes = it.selectedIndexes?.toMutableList() ?: ArrayList()
+                this.delimiters = it.delimiters?.toMutableList() ?: ArrayList()
                 // Without components no selection can apply, so any given indexes are dropped.
                 if(this.components.isEmpty()) {
                     this.selectedIndexes.clear()

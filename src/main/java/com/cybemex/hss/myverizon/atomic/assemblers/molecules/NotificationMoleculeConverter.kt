@@ -60,7 +60,7 @@ class NotificationMoleculeConverter : BaseAtomicConverter<NotificationMolecule, 
                 newModel.body?.textColor = "white"
             }
 
-            newModel.button = ButtonAtomConverter().convert(transferObject.button)
+            newModel.button = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>().convert(transferObject.button)
 
             // Button defaults to tiny with white border and text over a transparent fill.
             if(newModel.button?.size == null){

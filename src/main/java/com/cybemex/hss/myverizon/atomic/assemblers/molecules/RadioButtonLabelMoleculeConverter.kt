@@ -22,7 +22,7 @@ open class RadioButtonLabelMoleculeConverter : BaseAtomicConverter<RadioButtonLa
                 labelAtomModel = LabelAtomConverter().convert(molecule.labelAtom)
                 // Each child atom gets a fresh converter, so no converter state is shared between
                 // the two atoms.
-                radioButtonAtomModel = RadioButtonAtomConverter().convert((molecule.radioButtonAtom))
+                radioButtonAtomModel = RadioButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.RadioButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.RadioButtonAtomModel>().convert((molecule.radioButtonAtom))
             }
         }
         return moleculeModel

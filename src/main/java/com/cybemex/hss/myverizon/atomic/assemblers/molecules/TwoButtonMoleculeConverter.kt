@@ -16,7 +16,7 @@ class TwoButtonMoleculeConverter :
             model.moleculeName = to.moleculeName
             // One ButtonAtomConverter instance serves both buttons, so any state it keeps between
             // calls is shared.
-            val converter = ButtonAtomConverter()
+            val converter = ButtonAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.ButtonAtom, com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel>()
             model.primaryButton = converter.convert(to.primaryButton)
             model.secondaryButton = converter.convert(to.secondaryButton)
         }

@@ -61,8 +61,8 @@ open class CarouselItemConverter : BaseAtomicConverter<CarouselItem, CarouselIte
         val model = super.convert(transferObject)
         transferObject?.let {
             // Peaking values come from getters on the transfer object, not raw fields.
-            model.peakingUI = it.getPeakingUI()
-            model.peakingArrowColor = it.getPeakingArrowColor()
+            model.peakingUI = it.peakingUI
+            model.peakingArrowColor = it.peakingArrowColor
             model.analyticsData = it.analyticsData
             model.fieldValue = it.fieldValue
             model.cornerRadius = it.cornerRadius

@@ -20,7 +20,7 @@ open class DropDownListItemMoleculeConverter :
     override fun convert(transferObject: DropDownListItemMolecule?): DropDownListItemMoleculeModel {
         val model = super.convert(transferObject)
         transferObject?.let {
-            model.dropDown = DropDownAtomConverter().convert(it.dropDown)
+            model.dropDown = DropDownAtomConverter<com.cybemex.hss.myverizon.atomic.net.tos.atoms.DropDownAtom, com.cybemex.hss.myverizon.atomic.models.atoms.DropDownAtomModel>().convert(it.dropDown)
         }
         return model
     }

@@ -134,7 +134,7 @@ class DynamicMoleculeConverterUtil {
                 e.printStackTrace()
             }
         } else {
-            CommonPropSingleton.setGlobalHorizontalAlignment(null)
+            CommonPropSingleton.globalHorizontalAlignment = null
             return null
         }
         // Reached only when the value failed to match an Alignment constant.

@@ -33,7 +33,7 @@ open class FooterMoleculeContainerConverter {
         model?.commonPropModel = commonPropModel
         // This sets a process-wide alignment as a side effect of parsing the footer, so whichever
         // footer is parsed last decides it.
-        CommonPropSingleton.setGlobalHorizontalAlignment(utilConverter.getHorizontalAlignmentForGlobal(moleculeObject))
+        CommonPropSingleton.globalHorizontalAlignment = utilConverter.getHorizontalAlignmentForGlobal(moleculeObject)
         return model
 
     }

@@ -9,14 +9,14 @@ import org.apache.commons.lang3.builder.ToStringBuilder
 
 open class MultiItemDropDownEntryFieldAtomModel : DropDownAtomModel, DateValidationField {
     var components: List<List<String>> = ArrayList()
-    var selectedIndexes: List<Int> = ArrayList()
-    var delimiters: List<String> = ArrayList()
+    var selectedIndexes: MutableList<Int> = ArrayList()
+    var delimiters: MutableList<String> = ArrayList()
 
     @JvmOverloads
     constructor(
         components: List<List<String>> = ArrayList(),
-        selectedIndexes: List<Int> = ArrayList(),
-        delimiters: List<String> = ArrayList()
+        selectedIndexes: MutableList<Int> = ArrayList(),
+        delimiters: MutableList<String> = ArrayList()
     ) : super() {
         this.components = components
         this.selectedIndexes = selectedIndexes

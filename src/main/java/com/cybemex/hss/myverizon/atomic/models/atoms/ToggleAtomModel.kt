@@ -98,7 +98,7 @@ open class ToggleAtomModel : BaseModel, RequiredField, ValueChangedField, FormAc
      * omits this toggle rather than sending null, e.g. fieldKey "optIn" with state false gives
      * {optIn=false}.
      */
-    fun getValue(): HashMap<String, Any> =
+    val value: HashMap<String, Any> get() =
         HashMap<String, Any>().also { map ->
             if (fieldKey.isNullOrEmpty().not() && state != null) {
                 map[fieldKey!!] = state!!

@@ -72,7 +72,7 @@ open class HeaderBaseMoleculeModel : ContainerMoleculeModel {
     /**
      * Holds at most the line atom; subclasses build on this list, so the line atom comes first.
      */
-    override fun getChildren(): List<BaseModel> {
+    override fun getChildren(): MutableList<BaseModel> {
             val children = mutableListOf<BaseModel>()
             lineAtomModel?.let {children.add(it)}
             return children

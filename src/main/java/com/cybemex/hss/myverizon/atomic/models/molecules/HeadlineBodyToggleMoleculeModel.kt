@@ -28,7 +28,7 @@ open class HeadlineBodyToggleMoleculeModel : BaseModel, FormFieldContainer, Mole
         return arrayListOf(toggle)
     }
 
-    override fun getChildren(): List<BaseModel> {
+    override fun getChildren(): MutableList<BaseModel> {
         val children = mutableListOf<BaseModel>()
         // Children come in order headline/body then toggle, with unset parts left out, so the list
         // holds zero to two entries.

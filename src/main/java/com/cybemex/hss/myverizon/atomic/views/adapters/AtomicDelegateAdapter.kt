@@ -767,7 +767,7 @@ open class AtomicDelegateAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         items?.get(position)?.let { model ->
             val moleculeType = getItemType(model)
-            applyCommonStyles(view = holder.itemView, delegateModel = model, type = moleculeType)
+            holder.itemView.applyCommonStyles(model, moleculeType)
         }
 
         // Passes null for both payloads and the execute callback, so delegates cannot request
@@ -798,11 +798,11 @@ open class AtomicDelegateAdapter(
      * delegate binds before common styles are applied, and it receives the execute callback so it
      * can trigger range notifications.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         atomicDelegateManager.onBindViewHolder(context!!, items!!, position, holder, payloads, execute)
         items?.get(position)?.let { model ->
             val moleculeType = getItemType(model)
-            applyCommonStyles(view = holder.itemView, delegateModel = model, type = moleculeType)
+            holder.itemView.applyCommonStyles(model, moleculeType)
         }
 
         // We only want to allow one cell to be selected at a time
@@ -885,7 +885,7 @@ open class AtomicDelegateAdapter(
 
         items?.get(headerPosition)?.let { model ->
             val moleculeType = getItemType(model)
-            applyCommonStyles(view = holder.itemView, delegateModel = model, type = moleculeType)
+            holder.itemView.applyCommonStyles(model, moleculeType)
         }
 
         // common on click when an action model is present

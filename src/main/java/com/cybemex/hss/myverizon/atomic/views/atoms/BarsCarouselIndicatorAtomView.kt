@@ -188,7 +188,7 @@ internal class BarsCarouselIndicatorAtomView : View, CarouselIndicator {
         invalidate()
     }
 
-    override fun onDraw(c: Canvas?) {
+    override fun onDraw(c: Canvas) {
         super.onDraw(c)
         if (parent != null && itemCount > 0) {
 

@@ -24,7 +24,7 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
 import com.cybemex.vds.ui.button.ButtonView
 
 @SuppressLint("AppCompatCustomView")
-class ButtonAtomView : ButtonView,
+open class ButtonAtomView : ButtonView,
     StyleApplier<ButtonAtomModel>,
     ActionView {
     override var atomicFormValidator: AtomicFormValidator? = null

@@ -125,7 +125,7 @@ class CaretViewAtomView @JvmOverloads constructor(
         }
     }
 
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         canvas?.let{
             it.drawLine(upLineStartX,upLineStartY,upLineAndDownLineStopX,upLineAndDownLineStopY, mPaint)
             it.drawLine(downLineStartX,downLineStartY,upLineAndDownLineStopX,upLineAndDownLineStopY, mPaint)

@@ -537,7 +537,7 @@ class CheckboxAtomView : AppCompatCheckBox, StyleApplier<CheckboxAtomModel>, For
         invalidate()
     }
 
-    override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo?) {
+    override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo) {
         super.onInitializeAccessibilityNodeInfo(info)
         // With custom accessibility text, the node is reported as not checkable and given the text
         // plus "selected" or "not selected". Services then read that text instead of a separate

@@ -107,7 +107,7 @@ class DoughnutChartAtomView : View, StyleApplier<DoughnutChartMoleculeModel> {
 
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // A missing or empty section list draws a single full ring in the default colour, or in

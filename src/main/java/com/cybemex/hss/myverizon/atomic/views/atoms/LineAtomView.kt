@@ -25,7 +25,7 @@ open class LineAtomView : LineView, StyleApplier<LineAtomModel> {
 
         // A null type becomes the string "null", which is not empty, so only an empty type hides
         // the line.
-        if ("${model.getType()}".isEmpty()) {
+        if ("${model.type}".isEmpty()) {
             // INVISIBLE rather than GONE keeps the line's space in the layout.
             visibility = View.INVISIBLE
         } else {
@@ -33,7 +33,7 @@ open class LineAtomView : LineView, StyleApplier<LineAtomModel> {
         }
         applyVStyle(
             surface = Utils.getSurface(model.commonPropModel.inverted),
-            style = "${model.getType()}"
+            style = "${model.type}"
         )
     }
 

@@ -100,7 +100,7 @@ open class MultiColorProgressBarAtomView @JvmOverloads constructor(
       }
    }
 
-   override fun onDraw(canvas: Canvas?) {
+   override fun onDraw(canvas: Canvas) {
 
       // Nothing is drawn until the model is set and its progress list is non-empty.
       val viewWidth = width.toFloat()

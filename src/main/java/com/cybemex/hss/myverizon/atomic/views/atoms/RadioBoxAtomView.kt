@@ -219,7 +219,7 @@ RadioCheckable, StyleApplier<RadioBoxAtomModel>, FormView
 	}
 
     // Drawn in order: border, then fill, then selector, so the selector bar sits over the fill.
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
 		canvas?.drawRect(borderRect, borderPaint)
 		canvas?.drawRect(fillRect, backgroundPaint)
 		canvas?.drawRect(selectorRect, selectorPaint)

@@ -145,7 +145,7 @@ class RadioSwatchAtomView : RelativeLayout, StyleApplier<RadioSwatchAtomModel>, 
      * Draw order matters: the fill is drawn before the inner border so the border stays visible
      * over it. All circles are centered horizontally on the measured width.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.let {
             it.drawCircle(

@@ -139,10 +139,10 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
             }
         }
 
-        if (model.getPlaceholderFontStyle() == null) {
+        if (model.placeholderFontStyle == null) {
             inputLayout?.typeface = Utils.getFontStyle(context, "verizonnhgeds-regular")
         } else {
-            inputLayout?.typeface = Utils.getFontStyle(context, model.getPlaceholderFontStyle())
+            inputLayout?.typeface = Utils.getFontStyle(context, model.placeholderFontStyle)
         }
 
         if (model.height == null) {
@@ -188,10 +188,10 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
             editText.setText(model.text?.let {
                 EmptyString(it)
             })
-            if (model.getFontStyle() == null) {
+            if (model.fontStyle == null) {
                 inputText?.typeface = Utils.getFontStyle(editText.context, "verizonnhgeds-regular")
             } else {
-                inputText?.typeface = Utils.getFontStyle(editText.context, model.getFontStyle())
+                inputText?.typeface = Utils.getFontStyle(editText.context, model.fontStyle)
             }
             this.applyBackground(model)
             setInputLabelColor(model, editText)
@@ -363,7 +363,7 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
         }
     }
 
-    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
         return false
     }
 

@@ -79,7 +79,7 @@ class BehaviorExecutorFactory {
      * The delegate reference may hold null.
      */
     interface BehaviorExecutorSupplier<T> {
-        fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate?>): T
+        fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate>): T
     }
 
     /**
@@ -87,49 +87,49 @@ class BehaviorExecutorFactory {
      * unchecked cast makes the pairing a precondition of get.
      */
     internal class PageGetContactBehaviorExecutorSupplier : BehaviorExecutorSupplier<PageGetContactBehaviorExecutor> {
-        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate?>): PageGetContactBehaviorExecutor {
+        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate>): PageGetContactBehaviorExecutor {
             return PageGetContactBehaviorExecutor(model as PageGetContactBehaviorModel, context, templateDelgate)
         }
     }
 
     internal class PageGetPushNotificationStatusBehaviorExecutorSupplier : BehaviorExecutorSupplier<PushNotificationStatusExecutor> {
-        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate?>): PushNotificationStatusExecutor {
+        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate>): PushNotificationStatusExecutor {
             return PushNotificationStatusExecutor(model as PageNotificationStatusBehaviorModel, context, templateDelgate)
         }
     }
 
     internal class ScreenBrightnessBehaviorExecutorSupplier : BehaviorExecutorSupplier<ScreenBrightnessBehaviorExecutor> {
-        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate?>): ScreenBrightnessBehaviorExecutor {
+        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate>): ScreenBrightnessBehaviorExecutor {
             return ScreenBrightnessBehaviorExecutor(model as ScreenBrightnessBehaviorModel, context, templateDelgate)
         }
     }
 
     internal class SelectAllActionBehaviorExecutorSupplier : BehaviorExecutorSupplier<SelectAllActionHandlerBehaviorExecutor> {
-        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate?>): SelectAllActionHandlerBehaviorExecutor {
+        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate>): SelectAllActionHandlerBehaviorExecutor {
             return SelectAllActionHandlerBehaviorExecutor(model as SelectAllActionHandlerBehaviorModel, context, templateDelgate)
         }
     }
 
     internal class BarcodeScannerBehaviorExecutorSupplier : BehaviorExecutorSupplier<BarcodeScannerBehaviorExecuter> {
-        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate?>): BarcodeScannerBehaviorExecuter {
+        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate>): BarcodeScannerBehaviorExecuter {
             return BarcodeScannerBehaviorExecuter(model as BarcodeScannerBehaviorModel, context, templateDelgate)
         }
     }
 
     internal class RequestLocationPermissionExecutorSupplier : BehaviorExecutorSupplier<RequestLocationPermissionBehaviorExecutor> {
-        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate?>): RequestLocationPermissionBehaviorExecutor {
+        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate>): RequestLocationPermissionBehaviorExecutor {
             return RequestLocationPermissionBehaviorExecutor(model as RequestLocationPermissionBehaviorModel, context, templateDelgate)
         }
     }
 
     internal class ReplaceMoleculeExecutorSupplier : BehaviorExecutorSupplier<ReplaceMoleculeActionBehaviorExecutor> {
-        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate?>): ReplaceMoleculeActionBehaviorExecutor {
+        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate>): ReplaceMoleculeActionBehaviorExecutor {
             return ReplaceMoleculeActionBehaviorExecutor(model as ReplaceMoleculeBehaviorModel, context, templateDelgate)
         }
     }
 
     internal class PollingExecutorSupplier : BehaviorExecutorSupplier<PollingBehaviorExecutor> {
-        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate?>): PollingBehaviorExecutor {
+        override fun get(model: BaseBehaviorModel, context: WeakReference<Context>, templateDelgate: WeakReference<TemplateDelegate>): PollingBehaviorExecutor {
             return PollingBehaviorExecutor(model as PollingBehaviorModel, context, templateDelgate)
         }
     }

@@ -59,7 +59,7 @@ class PageGetContactBehaviorExecutor(var model: PageGetContactBehaviorModel? = n
             try {
                 consumer.let {
                     if (it is PageGetContactBehaviorConsumer) {
-                        var matchPattern = it.getMatchParameters()
+                        var matchPattern = it.matchParameters
                         // Strips every non-alphanumeric character, so "(555) 123-4567" becomes
                         // "5551234567" before the lookup.
                         matchPattern = matchPattern.replace(Regex("[^A-Za-z0-9]"), "")

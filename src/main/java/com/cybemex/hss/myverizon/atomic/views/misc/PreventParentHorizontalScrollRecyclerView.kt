@@ -21,7 +21,7 @@ class PreventParentHorizontalScrollRecyclerView : RecyclerView {
      * Reports true only for a move whose horizontal distance from the down point beats its
      * vertical distance, claiming the gesture from its own children.
      */
-    override fun onInterceptTouchEvent(e: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         when (e?.action) {
             MotionEvent.ACTION_DOWN -> {
                 startX = e.x

@@ -490,9 +490,9 @@ open class CarouselMoleculeView : LinearLayout, StyleApplier<CarouselMoleculeMod
             recyclerView?.adapter = delegateAdapter
         }
         (recyclerView?.adapter as CarouselMoleculeDelegateAdapter).let { adapter ->
-            adapter.setLayoutWidth(width)
-            adapter.setItems(list)
-            adapter.setModel(carouselModel!!)
+            adapter.layoutWidth = width
+            adapter.items = list
+            adapter.model = carouselModel!!
             adapter.atomicFormValidator = atomicFormValidator
             adapter.notifyDataSetChanged()
 

@@ -30,7 +30,7 @@ import com.cybemex.hss.myverizon.atomic.views.atoms.LineAtomView
 import com.cybemex.hss.myverizon.atomic.views.atoms.NavigationImageButtonAtomView
 import com.cybemex.hss.myverizon.atomic.views.atoms.NavigationLabelButtonAtomView
 
-class NavigationBarMoleculeView : MaterialToolbar, StyleApplier<NavigationBarMoleculeModel> {
+open class NavigationBarMoleculeView : MaterialToolbar, StyleApplier<NavigationBarMoleculeModel> {
 
     constructor(context: Context) : super(context) {
         initView(context)

@@ -70,7 +70,7 @@ class TabsListItemMoleculeView : LinearLayout, StyleApplier<TabsListItemMolecule
             isConfigured = true
         }
 
-        applyCommonStyles(view = this, model = model)
+        this.applyCommonStyles(model)
 
         // Tabs are added only on the first styled pass; without this guard a second applyStyle
         // would append a duplicate set of tabs.

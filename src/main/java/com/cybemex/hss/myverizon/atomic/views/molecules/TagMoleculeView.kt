@@ -40,7 +40,7 @@ class TagMoleculeView : LinearLayout, StyleApplier<TagMoleculeModel> {
 
     //Applies style to the view based on the provided model.
     override fun applyStyle(model: TagMoleculeModel) {
-        applyCommonStyles(view = this, model = model)
+        this.applyCommonStyles(model)
 
         // With no text model the label keeps whatever the layout inflated.
         model.text?.also {

@@ -31,7 +31,7 @@ class TagsListMoleculeView : LinearLayout, StyleApplier<TagsListMoleculeModel> {
 
     //Applies style to the view based on the provided model.
     override fun applyStyle(model: TagsListMoleculeModel) {
-        applyCommonStyles(view = this, model = model)
+        this.applyCommonStyles(model)
 
         val tags: List<TagMoleculeModel>? = model.tags
 

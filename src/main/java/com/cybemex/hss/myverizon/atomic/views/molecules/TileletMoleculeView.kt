@@ -51,7 +51,7 @@ class TileletMoleculeView : LinearLayout, StyleApplier<TileletMoleculeModel> {
 
 
     override fun applyStyle(model: TileletMoleculeModel) {
-        applyCommonStyles(view = this, model = model)
+        this.applyCommonStyles(model)
 
         // Matches only the exact lowercase string "gray"; any other value keeps the layout's
         // default background and colours.

@@ -164,7 +164,7 @@ open class CollectionTemplateView : ThreeLayerStyleTemplateView<CollectionTempla
         }
 
         adapter = AtomicDelegateAdapter(context, model.molecules!!, fragmentVisibility = true, formValidator = atomicFormValidator).also {
-            it.setOnItemClickListener(onListItemClickListener)
+            it.onItemClickListener = onListItemClickListener
             model.molecules?.forEach { delegateModel ->
                 ComponentManager.isComponentRegistered(delegateModel.molecule?.moleculeName, it).apply {
                     // The first value reports whether the molecule name is registered.

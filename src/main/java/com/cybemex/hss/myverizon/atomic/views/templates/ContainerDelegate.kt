@@ -11,7 +11,7 @@ interface ContainerDelegate {
      * @param actionModel - [ActionModel]
      * @param callback - receives the result
      */
-    fun executeRequest(actionModel: ActionModel, callback: (Result<*>) -> (Unit))
+    fun executeRequest(actionModel: ActionModel, callback: (Result) -> (Unit))
 
     /**
      * Refresh nav bar

@@ -114,7 +114,7 @@ open class StackTemplateView : ThreeLayerStyleTemplateView<StackTemplateModel> {
                 }
 
                 model.formRuleModelList?.let {
-                    setFormRules(it)
+                    formRules = it
                 }
 
                 // Fields are validated once right after the rules are set, so the initial enabled

@@ -30,7 +30,7 @@ abstract class ThreeLayerStyleTemplateView<M : ThreeLayerStyleTemplateModel> : L
     StyleApplier<M>, LifecycleObserver, TemplateDelegate {
     var header: LinearLayout? = null
     var footer: LinearLayout? = null
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
     companion object {
         private var TAG: String? = ThreeLayerStyleTemplateView::class.java.canonicalName
@@ -79,7 +79,7 @@ abstract class ThreeLayerStyleTemplateView<M : ThreeLayerStyleTemplateModel> : L
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflates the subclass layout into this view; the subclass layout must contain
         // R.id.header and R.id.footer or these stay null and anchoring is skipped.
-        inflater.inflate(layout, this, true)
+        inflater.inflate(getLayout(), this, true)
         header = findViewById(R.id.header)
         footer = findViewById(R.id.footer)
     }

@@ -242,7 +242,7 @@ open class ThreeLayerTemplateView : ThreeLayerStyleTemplateView<ThreeLayerTempla
             // Rules are set before the first validateFields so the initial validation uses them;
             // with no rule list, validation runs on the registered fields alone.
             if (model.formRuleModelList != null) {
-                formValidator.setFormRules(model.formRuleModelList!!)
+                formValidator.formRules = model.formRuleModelList!!
             }
             formValidator.validateFields()
         }

@@ -22,9 +22,9 @@ class RuleFactory {
         fun getRule(ruleModel: RuleModel): Rule<out FormField>? {
             var rule: Rule<out FormField>? = null
             try{
-                rule = ruleMap[ruleModel.getType()]?.get(ruleModel)
+                rule = ruleMap[ruleModel.type]?.get(ruleModel)
                 // The message map from the model replaces whatever the supplier set.
-                rule?.errorMessage = ruleModel.getErrorMessage()
+                rule?.errorMessage = ruleModel.errorMessage
             } catch (ex: Exception){
                 Log.d(ViewHelper.TAG , "Got exception during getRule ${ex.message}")
             }
@@ -106,7 +106,7 @@ class RuleFactory {
             // A model of another type yields a rule with a null regex, which passes every field.
             val ruleModel = model as? RegexRuleModel
             ruleModel?.let {
-                rule.regex = ruleModel.getRegex()
+                rule.regex = ruleModel.regex
             }
             return rule
         }

@@ -85,9 +85,8 @@ class BatchScheduler @Inject constructor(
     override val coroutineContext: CoroutineContext
         get() = coroutineContextProvider.io
 
-    override fun getReachableNetworkType(): String {
-        return "Any"
-    }
+    override val reachableNetworkType: String
+        get() = "Any"
 
     internal val time: Long
         get() = Calendar.getInstance().timeInMillis
@@ -165,7 +164,7 @@ class BatchScheduler @Inject constructor(
                 "currentTime $timeNow, timeElapsed $timeElapsed"
         )
         // compareAndSet lets only one of several concurrent callers schedule the post.
-        if (reachability.isReachable(getReachableNetworkType()) && isBatchScheduled.compareAndSet(false, true)) {
+        if (reachability.isReachable(reachableNetworkType) && isBatchScheduled.compareAndSet(false, true)) {
             // Post right away once the interval has passed, otherwise wait one interval first
             if (timeElapsed) {
                 postSipEvents()

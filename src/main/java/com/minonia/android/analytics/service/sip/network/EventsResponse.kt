@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills this from the "result" field of the events response body.
  */
-internal data class EventsResponse(@SerializedName("result") val result: String)
+data class EventsResponse(@SerializedName("result") val result: String)

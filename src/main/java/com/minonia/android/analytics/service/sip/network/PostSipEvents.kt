@@ -11,7 +11,7 @@ import retrofit2.Call
  * Encapsulates actual API call through wrapped Retrofit.
  */
 @Singleton
-internal class PostSipEvents @Inject constructor(
+class PostSipEvents @Inject constructor(
     private val sipApiProvider: Provider<SipApi>,
     private val sipConfiguration: SipConfiguration
 ) {

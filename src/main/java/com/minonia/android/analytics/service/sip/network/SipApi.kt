@@ -10,7 +10,7 @@ import retrofit2.http.Url
 /**
  * Retrofit interface whose full target URL is given per call by sipConfiguration.baseUrl.
  */
-internal interface SipApi {
+interface SipApi {
 
     @POST
     fun events(

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Event model.
  */
-internal class SipEvent(name: String, attributes: Map<String, String>) {
+class SipEvent(name: String, attributes: Map<String, String>) {
 
     /**
      * These keys are shared with the flattened payload maps built in PostSipEvents.

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Request body: the JSON key EVENT_TYPE carries the app module and payload carries the flattened
  * events.
  */
-internal data class SipEventModel(
+data class SipEventModel(
 
     @SerializedName("EVENT_TYPE") val eventType: String,
     @SerializedName("payload") val listOfEvents: List<Map<String, Any>>,

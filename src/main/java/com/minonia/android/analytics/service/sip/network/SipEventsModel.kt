@@ -7,7 +7,7 @@ import com.minonia.android.analytics.service.sip.SipConfiguration
  * The query parameters take appKey and appVersion from sipConfiguration, not from these fields.
  * eventId is replaced by a random UUID on each request.
  */
-internal data class SipEventsModel(
+data class SipEventsModel(
     var appKey: String,
     var appVersion: String,
     var eventId: String,

@@ -63,7 +63,7 @@ class StartSyncAdapter @Inject constructor(
         // The Authorization entry is set after the shared header map is built, so it replaces any
         // Authorization value already in that map.
         headers["Authorization"] =
-            SyncClientHeaders.tokenFormatter(clientSyncConfigurable.getShortLivedToken())
+            SyncClientHeaders.tokenFormatter(clientSyncConfigurable.shortLivedToken)
 
         for ((key, value) in headers) {
             settingsBundle.putString(key, value)

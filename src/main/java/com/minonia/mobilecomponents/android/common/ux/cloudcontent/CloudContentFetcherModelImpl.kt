@@ -92,11 +92,11 @@ class CloudContentFetcherModelImpl @Inject constructor(
                 if (folderItem is ClientSyncFolderItem) {
                     // Counts items per parent path, e.g. three items under one path give that path
                     // a count of 3.
-                    if (folderItemCountMap.containsKey(folderItem.getParentPath())) {
-                        folderItemCountMap[folderItem.getParentPath()]
-                            ?.let { it1 -> folderItemCountMap.put(folderItem.getParentPath(), it1 + 1) }
+                    if (folderItemCountMap.containsKey(folderItem.parentPath)) {
+                        folderItemCountMap[folderItem.parentPath]
+                            ?.let { it1 -> folderItemCountMap.put(folderItem.parentPath, it1 + 1) }
                     } else {
-                        folderItemCountMap.put(folderItem.getParentPath(), 1)
+                        folderItemCountMap.put(folderItem.parentPath, 1)
                     }
                 }
             } catch (e: Exception) {

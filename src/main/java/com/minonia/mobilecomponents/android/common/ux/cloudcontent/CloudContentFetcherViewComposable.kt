@@ -144,7 +144,7 @@ fun CloudContentFetcherView(
                                 return@collect
                             }
 
-                            setTopbarTitle(contentViewState, context, page, topAppBarData)
+                            topbarTitle = contentViewState, context, page, topAppBarData
                             if (!contentViewState.multiSelectEnabled) {
                                 // page >= 0 and a non-empty list are checked before indexing
                                 // folderItemList, so a stale page number after items are removed
@@ -155,13 +155,13 @@ fun CloudContentFetcherView(
                                     // The "recentOptions" button is removed when it is already
                                     // showing and the current page is a directory, so directories
                                     // never keep the recent options menu.
-                                    if (topAppBarData.getRightButtonGroupData()
+                                    if (topAppBarData.rightButtonGroupData
                                             .getData("recentOptions") != null && contentViewState.showMenuOptions
                                     ) {
-                                        topAppBarData.getRightButtonGroupData()
+                                        topAppBarData.rightButtonGroupData
                                             .getData("recentOptions")?.let { it ->
                                                 topAppBarData.setData(
-                                                    topAppBarData.getRightButtonGroupData()
+                                                    topAppBarData.rightButtonGroupData
                                                         .apply {
                                                             removeData(it)
                                                         })
@@ -170,7 +170,7 @@ fun CloudContentFetcherView(
                                         // SAVE mode never gets the recent options menu; other
                                         // modes get it only for the four listed view types when
                                         // isShowRecentOption is set.
-                                        if(contentViewState.getMultiSelectMode() != MultiSelectMode.SAVE) {
+                                        if(contentViewState.multiSelectMode != MultiSelectMode.SAVE) {
                                             if (contentViewState.isShowRecentOption &&
                                                 (contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Documents ||
                                                         contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Recent ||
@@ -196,7 +196,7 @@ fun CloudContentFetcherView(
                                                         tint = context.colorResource(R.color.options_menu_expand_color)
                                                     )
                                                     topAppBarData.setData(
-                                                        topAppBarData.getRightButtonGroupData()
+                                                        topAppBarData.rightButtonGroupData
                                                             .addData(id = "SelectRecentOption", data)
                                                     )
                                                 }
@@ -206,17 +206,17 @@ fun CloudContentFetcherView(
                                         }
                                     }
                                 } else if (contentViewState.folderItemListSize > 0 &&
-                                    topAppBarData.getRightButtonGroupData().getData("recentOptions") != null &&
+                                    topAppBarData.rightButtonGroupData.getData("recentOptions") != null &&
                                     contentViewState.showMenuOptions
                                 ) {
                                     // getData is called again here rather than reusing the earlier
                                     // lookup, so removal only happens if the button is still
                                     // present at this point.
-                                    topAppBarData.getRightButtonGroupData()
+                                    topAppBarData.rightButtonGroupData
                                         .getData("recentOptions")?.let { it ->
                                             contentViewState.showMenuOptions = false
                                             topAppBarData.setData(
-                                                topAppBarData.getRightButtonGroupData()
+                                                topAppBarData.rightButtonGroupData
                                                     .apply {
                                                         removeData(it)
                                                     })
@@ -376,7 +376,7 @@ fun ShowEmptyFolder(
 /**
  * Flattens sections in order, keeping each section's item order; empty sections add nothing.
  */
-private fun getListOfFolderItems(folderItems: GroupedFolderItems): List<FolderItem> {
+internal fun getListOfFolderItems(folderItems: GroupedFolderItems): List<FolderItem> {
         val folderItemList = ArrayList<FolderItem>()
         folderItems.sectionItems.forEach { sectionItem ->
             sectionItem.items.forEach { dataItem ->

@@ -26,7 +26,7 @@ class DefaultRequestExecutor<T : Any>(
      * Created on first use, so building an executor does not touch the connectivity setup.
      */
     private val okHttpClient : OkHttpClient by lazy {
-        connectivity.getDvOkHttpClient()
+        connectivity.dvOkHttpClient
     }
 
     internal fun createOkHttpRequestBuilder() = okhttp3.Request.Builder()

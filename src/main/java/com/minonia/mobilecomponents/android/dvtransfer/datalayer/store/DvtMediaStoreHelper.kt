@@ -46,9 +46,9 @@ class DvtMediaStoreHelper (
      */
     fun dvtMediaStoreHelperSuperIsExternalStorageScoped(): Boolean = MediaStoreHelper.isExternalStorageScoped()
 
-    fun getDCIMRelativePath(): String = getDCIMRelativePath(packageNameHelper.applicationName)
+    fun getDCIMRelativePath(): String = getDCIMRelativePath(packageNameHelper.getApplicationName())
 
-    fun getDownloadRelativePath(): String = getDownloadRelativePath(packageNameHelper.applicationName)
+    fun getDownloadRelativePath(): String = getDownloadRelativePath(packageNameHelper.getApplicationName())
 
     fun getExifInterface(uri: Uri?, filePath: String): ExifInterface {
         return if (uri != null && dvtMediaStoreHelperSuperIsExternalStorageScoped()) {

@@ -89,7 +89,7 @@ internal class PrivateFolderDownloadHelper @Inject constructor(
         // error.
         if (currentAction is PrivateFolderDownloadFileAction) {
             (currentAction as PrivateFolderDownloadFileAction)
-                .setDownloadStatusCallback(downloadStatusCallback)
+                .downloadStatusCallback = downloadStatusCallback
         }
     }
 }

@@ -134,14 +134,14 @@ class FileCreateModelMapper @Inject constructor(
         // A null or empty parent path falls back to the configured upload folder with a leading
         // slash plus any index suffix.
         return if (metadata.parentPath.isNullOrEmpty()) {
-            "/${dvtConfigurable.getUploadFolder()}${getUploadFolderSuffix()}"
+            "/${dvtConfigurable.uploadFolder}${getUploadFolderSuffix()}"
         } else {
             metadata.parentPath
         }
     }
 
     private fun getUploadFolderSuffix(): String {
-        val uploadFolderIndex = dvtConfigurable.getUploadFolderIndex()
+        val uploadFolderIndex = dvtConfigurable.uploadFolderIndex
         // Index 0 or below adds no suffix; a positive index is formatted into the suffix string
         // resource.
         return if (uploadFolderIndex > 0) {

@@ -296,7 +296,7 @@ class ResumableFileCreate
 
         val url = resumableUploadRequestBuilder.urlRequestForResumableQuery(
             repoName,
-            dvtConfigurable.getUserUid(),
+            dvtConfigurable.userUid,
         )
 
         val requestHeaders =
@@ -350,7 +350,7 @@ class ResumableFileCreate
 
         val url: String = resumableUploadRequestBuilder.urlRequestForResumableCreate(
             fileRequestItem.repoQuery.name,
-            dvtConfigurable.getUserUid(),
+            dvtConfigurable.userUid,
         )
 
         // Resumable data/meta, only sent when starting from the beginning

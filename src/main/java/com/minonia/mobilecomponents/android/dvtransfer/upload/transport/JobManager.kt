@@ -138,7 +138,7 @@ class JobManager @Inject constructor(
         val response = try {
             dvApiProvider.get()
                 .asyncUploadStatus(
-                    buildJobStatusUrlRequest(dvtConfigurable.getUserUid(), repoName, dvtConfigurable.getBaseUrl()),
+                    buildJobStatusUrlRequest(dvtConfigurable.userUid, repoName, dvtConfigurable.baseUrl),
                     remoteFileRequestBuilder.buildHeadersForJobCall(true),
                     jobId,
                 ).execute()
@@ -241,7 +241,7 @@ class JobManager @Inject constructor(
      * Check the status of the asychrone upload job
      */
     internal suspend fun checkJobStatus() {
-        log.d(LOG_TAG, "checkJobStatus, retry count max = ${dvtConfigurable.getTimeOutRetry()}")
+        log.d(LOG_TAG, "checkJobStatus, retry count max = ${dvtConfigurable.timeOutRetry}")
 
         // The loop walks a copy taken under the mutex, so removals made while polling do not
         // disturb the iteration.
@@ -337,8 +337,8 @@ class JobManager @Inject constructor(
                 // 5000, waits are 1000, 2000, 3000, 4000, 5000, 5000 and so on.
                 val backoff =
                     min(
-                        dvtConfigurable.getJobPollBaseBackOff().toLong() * i,
-                        dvtConfigurable.getJobPollMaximumBackOff(),
+                        dvtConfigurable.jobPollBaseBackOff.toLong() * i,
+                        dvtConfigurable.jobPollMaximumBackOff,
                     )
 
                 log.d(LOG_TAG, "pollJobStatus, waiting for $backoff")
@@ -351,7 +351,7 @@ class JobManager @Inject constructor(
         } while (
             (
                 waitingItems.isNotEmpty() &&
-                    (i < dvtConfigurable.getMaxFileCreateJobPollCount())
+                    (i < dvtConfigurable.maxFileCreateJobPollCount)
             )
         )
     }

@@ -781,7 +781,7 @@ constructor(
         val type = item.dataClassType
         // Returns the first backup transfer whose types equals the item's data class type, or null
         // when there is no service or no match.
-        return digitalVaultBackupService?.getBackupTransfers()?.find { it.types == type }
+        return digitalVaultBackupService?.backupTransfers?.find { it.types == type }
     }
 
     internal suspend fun doCancelItem(folderItem: FolderItem) {
@@ -1275,7 +1275,7 @@ constructor(
 
 		digitalVaultBackupService?.let { syncService ->
 			if (!canceled && !error) {
-				for (dataClassTransfer in syncService.getBackupTransfers()) {
+				for (dataClassTransfer in syncService.backupTransfers) {
 					log.d(LOG_TAG, "notifyObserver, set state = $state")
 					dataClassTransfer.state = state
 				}

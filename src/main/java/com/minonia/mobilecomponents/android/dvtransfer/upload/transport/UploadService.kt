@@ -36,7 +36,7 @@ public class UploadService @AssistedInject constructor(
     /**
      * All launched uploads run on the IO context.
      */
-    override val coroutineContext: CoroutineContext = contextPool.getIO()
+    override val coroutineContext: CoroutineContext = contextPool.io
 
 
     /**

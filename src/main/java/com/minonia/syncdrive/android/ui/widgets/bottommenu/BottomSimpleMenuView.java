@@ -28,7 +28,6 @@ import androidx.core.view.ViewCompat;
 import androidx.customview.view.AbsSavedState;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.google.android.material.bottomnavigation.BottomNavigationMenu;
 import com.minonia.syncdrive.android.ui.widgets.R;
 
 public class BottomSimpleMenuView extends FrameLayout {
@@ -111,30 +110,30 @@ public class BottomSimpleMenuView extends FrameLayout {
         presenter.initForMenu(getContext(), menu);
 
         TintTypedArray tintTypedArray = getTintTypedArray(context, attrs, defStyleAttr);
-        if (tintTypedArray.hasValue(R.styleable.BottomNavigationView_itemIconTint)) {
+        if (tintTypedArray.hasValue(R.styleable.BottomSimpleMenuView_itemIconTint)) {
             menuView.setIconTintList(
-                    tintTypedArray.getColorStateList(R.styleable.BottomNavigationView_itemIconTint));
+                    tintTypedArray.getColorStateList(R.styleable.BottomSimpleMenuView_itemIconTint));
         } else {
             menuView.setIconTintList(createDefaultColorStateList(android.R.attr.textColorSecondary));
         }
-        if (tintTypedArray.hasValue(R.styleable.BottomNavigationView_itemTextColor)) {
+        if (tintTypedArray.hasValue(R.styleable.BottomSimpleMenuView_itemTextColor)) {
             menuView.setItemTextColor(
-                    tintTypedArray.getColorStateList(R.styleable.BottomNavigationView_itemTextColor));
+                    tintTypedArray.getColorStateList(R.styleable.BottomSimpleMenuView_itemTextColor));
         } else {
             menuView.setItemTextColor(createDefaultColorStateList(android.R.attr.textColorSecondary));
         }
 
-        if (tintTypedArray.hasValue(R.styleable.BottomNavigationView_elevation)) {
+        if (tintTypedArray.hasValue(R.styleable.BottomSimpleMenuView_elevation)) {
             ViewCompat.setElevation(
-                    this, tintTypedArray.getDimensionPixelSize(R.styleable.BottomNavigationView_elevation, 0));
+                    this, tintTypedArray.getDimensionPixelSize(R.styleable.BottomSimpleMenuView_elevation, 0));
         }
 
         // When no itemBackground is given, the resource id passed is 0.
         menuView.setItemBackgroundRes(
-                tintTypedArray.getResourceId(R.styleable.BottomNavigationView_itemBackground, 0));
+                tintTypedArray.getResourceId(R.styleable.BottomSimpleMenuView_itemBackground, 0));
 
-        if (tintTypedArray.hasValue(R.styleable.BottomNavigationView_menu)) {
-            inflateMenu(tintTypedArray.getResourceId(R.styleable.BottomNavigationView_menu, 0));
+        if (tintTypedArray.hasValue(R.styleable.BottomSimpleMenuView_menu)) {
+            inflateMenu(tintTypedArray.getResourceId(R.styleable.BottomSimpleMenuView_menu, 0));
         }
         // Values cannot be read from the typed array after recycle, so every attribute is read
         // above this line.
@@ -315,7 +314,7 @@ public class BottomSimpleMenuView extends FrameLayout {
         return TintTypedArray.obtainStyledAttributes(
                 context,
                 attrs,
-                R.styleable.BottomNavigationView,
+                R.styleable.BottomSimpleMenuView,
                 defStyleAttr,
                 R.style.Widget_Design_BottomNavigationView);
     }

@@ -372,7 +372,7 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
                     }
                 }
             }
-            model.setFooter(model2)
+            model.footer = model2
         } catch (e: RequiredFieldMissingException) {
             // The exception is tagged with this page's type and template before it is rethrown, so
             // the caller can tell which page lacked the field.

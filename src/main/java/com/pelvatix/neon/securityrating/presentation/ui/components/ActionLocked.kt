@@ -130,7 +130,7 @@ fun ActionLocked(service: ServiceDetails,
         SubscriptionBottomSheet(
             title = "Available with subscription",
             description = "You need ${service.subscriptionName} to use ${service.name}",
-            onPrimaryAction = {
+            onButtonClick = {
                 // Open the upsell deep link for this service
                 val deepLinkActionActionCommand = DeepLinkActionActionCommand()
                 DeepLinkActionActionCommand.deepLinkPath = UpsellActionConstants.fromServiceName(service.name)?.deepLinkPath

@@ -9,13 +9,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.pelvatix.neon.securityrating.presentation.ui.GroupedDial
 import com.pelvatix.neon.securityrating.presentation.viewmodel.SecurityTab
 import com.pelvatix.neon.ui.selfassessment.MsiCategory
-import com.pelvatix.neon.ui.selfassessment.vdsTypography
+import com.pelvatix.neon.ui.selfassessment.VdsTypography
 
 /**
  * Shared header for the security rating screen: a dial or gauge on top, then centred header and
@@ -26,52 +27,45 @@ import com.pelvatix.neon.ui.selfassessment.vdsTypography
 fun SecurityRatingHeader(
     score: Int,
     maxScore: Int,
-    durationMillis: Long,
-    ratingText: String,
-    headerText: String,
-    descriptionText: AnnotatedString,
-    categories: List<MsiCategory>? = emptyList(),
-    selectedTab: SecurityTab,
-    categoryTitle: String,
-    isAnimated: Boolean,
-    showLegend: Boolean,
-    showBorder: Boolean,
-    isEnabled: Boolean,
+    scoreColor: Color,
+    rating: String,
+    header: String,
+    description: AnnotatedString,
+    categoryData: List<MsiCategory>? = emptyList(),
+    selectedTabData: SecurityTab,
+    pageTitle: String,
+    needAnimationForIdentity: Boolean = true,
+    needAnimationForOnline: Boolean = true,
+    needAnimationForDevice: Boolean = true,
+    needAnimationForNetwork: Boolean = true,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-
         // The "All" tab shows the combined dial, any other tab a single category gauge
-        if (selectedTab is SecurityTab.All) {
-            // maxScore and durationMillis are not passed here, so the combined dial does not get
-            // them from this composable.
+        if (selectedTabData is SecurityTab.All) {
             GroupedDial(
-                currentValue = score.toFloat(),
-                headerTitle = ratingText,
-                categories = categories,
-                isCompact = false,
-                isAnimated = isAnimated,
-                showLegend = showLegend,
-                showBorder = showBorder,
-                isEnabled = isEnabled
+                score = score.toFloat(),
+                scoreMax = maxScore,
+                strength = rating,
+                msiCategories = categoryData,
+                animateIdentity = needAnimationForIdentity,
+                animateOnline = needAnimationForOnline,
+                animateDevice = needAnimationForDevice,
+                animateNetwork = needAnimationForNetwork
             )
         } else {
-            // Only this branch uses maxScore, categoryTitle and durationMillis. categories,
-            // isAnimated, showLegend, showBorder and isEnabled do not reach it.
             SemiCircularProgress(
-                score,
-                maxScore,
-                categoryTitle,
-                ratingText,
-                durationMillis = durationMillis
+                value = score,
+                max = maxScore,
+                label = pageTitle,
+                status = rating,
+                color = scoreColor
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
 
-        // The inner column aligns to Start, so each Text re-centres itself with align to keep both
-        // lines centred within the 16dp side padding.
         Column(
             modifier = Modifier
                 .padding(horizontal = 16.dp),
@@ -79,19 +73,18 @@ fun SecurityRatingHeader(
             verticalArrangement = Arrangement.Top
         ) {
             Text(
-                text = headerText,
+                text = header,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                textAlign = TextAlign.Center, style = vdsTypography.bodyMedium
+                textAlign = TextAlign.Center, style = VdsTypography.bodyMedium
             )
 
             Spacer(modifier = Modifier.height(8.dp))
 
             Text(
-                text = descriptionText,
+                text = description,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                textAlign = TextAlign.Center, style = vdsTypography.bodyMedium
+                textAlign = TextAlign.Center, style = VdsTypography.bodyMedium
             )
-
         }
         // This trailing 24dp gap is always added, so callers placing content below should not add
         // their own top gap.

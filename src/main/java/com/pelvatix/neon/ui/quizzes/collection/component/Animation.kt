@@ -26,6 +26,10 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
 
 @Composable
 fun  AnimatedSemiCircle() {
@@ -186,4 +190,44 @@ fun ShieldTransitionScreen(navController: NavHostController) {
 }
 private fun onShieldButtonClick(isPressed: MutableState<Boolean>) {
     isPressed.value = true
+}
+
+// Size of the box around the button
+private val animationButtonSize = 60.dp
+
+// Button size, slightly smaller than the surrounding box
+private val animationButtonInnerSize = 58.dp
+
+/**
+ * Button for starting the animation; shows "Start Animation" unless other content is given.
+ */
+@Composable
+fun StartAnimationButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    content: @Composable RowScope.() -> Unit = {
+        Text(text = "Start Animation")
+    }
+) {
+    // The caller's modifier is not applied here; the box is always fixed at 60dp and centers the
+    // 58dp button, leaving a 1dp margin on each side.
+    Box(
+        modifier = Modifier
+            .size(animationButtonSize),
+        contentAlignment = Alignment.Center
+    ) {
+        Button(
+            onClick = onClick,
+            colors = ButtonDefaults.buttonColors(
+                containerColor = Color.White,
+                contentColor = Color.Black
+            ),
+            modifier = Modifier.size(animationButtonInnerSize),
+            contentPadding = PaddingValues(0.dp)
+        ) {
+            // Content runs in the Button's RowScope, so it can use Row modifiers such as weight;
+            // zero padding gives it the full 58dp.
+            content()
+        }
+    }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.LayoutDirection
 /**
  * A pill-shaped ring: a fully rounded rectangle with a smaller fully rounded rectangle cut out of its center.
  */
-private class NodeOutlineShape : Shape {
+internal class NodeOutlineShape : Shape {
     override fun createOutline(
         size: Size,
         layoutDir: LayoutDirection,

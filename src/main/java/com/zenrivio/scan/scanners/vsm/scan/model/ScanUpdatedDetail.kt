@@ -2,6 +2,7 @@ package com.zenrivio.scan.scanners.vsm.scan.model
 
 import com.android.mcafee.eventsbus.Event
 import com.zenrivio.scan.scanners.vsm.utils.ScanUtil
+import com.zenrivio.vsm.ui.update.model.VSMUpdateStatus
 
 data class ScanUpdatedDetail(
         val status: VSMUpdateStatus,

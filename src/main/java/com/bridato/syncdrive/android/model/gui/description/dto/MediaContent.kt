@@ -8,7 +8,7 @@ import com.minonia.syncdrive.android.image.util.FileContentMapper
  *
  * @param T the type of the connection passed to [BasicMediaImage]
  */
-open class MediaContent<in T> @JvmOverloads constructor(uid: String?,
+open class MediaContent<T> @JvmOverloads constructor(uid: String?,
                               url: String?,
                               fileContentMapper: FileContentMapper,
                               private val shouldExcludeCloudHeaders: Boolean = false,

@@ -14,8 +14,7 @@ class MemoryDescriptionItem(
         return GroupDescriptionItemType.MEMORY
     }
 
-    override val keyOfGroupDescriptionItemType: String
-        get() = "image"
+    override fun getKeyOfGroupDescriptionItemType(): String = "image"
 
     /**
      * Counts only the listed items; the hero item is not added to the total.

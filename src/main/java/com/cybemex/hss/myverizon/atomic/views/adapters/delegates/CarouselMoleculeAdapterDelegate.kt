@@ -34,7 +34,7 @@ open class CarouselMoleculeAdapterDelegate(isList: Boolean, atomicFormValidator:
         // The size is read once, when the holder is created, and is not recomputed on bind. A
         // reused holder keeps it. For example, a 1080px parent with 48px padding on each side
         // gives 984.
-        carouselMoleculeView.setViewSize(maximumSize)
+        carouselMoleculeView.viewSize = maximumSize
         // The holder finds the carousel by this id, so the id has to be set before the view is
         // wrapped.
         carouselMoleculeView.id = R.id.carousel_molecule_adapter_delegate

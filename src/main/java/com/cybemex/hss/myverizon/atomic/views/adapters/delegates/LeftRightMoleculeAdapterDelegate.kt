@@ -28,7 +28,7 @@ open class LeftRightMoleculeAdapterDelegate(
      * delegates.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].molecule?.getMoleculeName()
+        items[position].molecule?.moleculeName
             ?.equals("leftRightMolecule", true) == true
 
     override fun onBindViewHolder(

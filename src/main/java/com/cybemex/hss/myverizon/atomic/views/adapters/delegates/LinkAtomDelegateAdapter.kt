@@ -25,7 +25,7 @@ class LinkAtomDelegateAdapter(
      * the result.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].molecule?.getMoleculeName().equals("link", true) ?: false
+        items[position].molecule?.moleculeName.equals("link", true) ?: false
 
     override fun onBindViewHolder(
         context: Context,

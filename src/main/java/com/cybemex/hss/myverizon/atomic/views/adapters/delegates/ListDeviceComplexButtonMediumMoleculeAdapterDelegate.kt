@@ -23,7 +23,7 @@ open class ListDeviceComplexButtonMediumMoleculeAdapterDelegate(isList: Boolean,
      * Matches case-insensitively; a null molecule or name gives false.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].molecule?.getMoleculeName()?.equals("listDvcBtnM",true) == true
+        items[position].molecule?.moleculeName?.equals("listDvcBtnM",true) == true
 
     override fun onBindViewHolder(
         context: Context,

@@ -22,7 +22,7 @@ open class ListDeviceComplexButtonSmallMoleculeAdapterDelegate(isList: Boolean,a
      * Case-insensitive name match; a missing molecule or name gives false.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].molecule?.getMoleculeName()?.equals("listDvcBtnS",true) == true
+        items[position].molecule?.moleculeName?.equals("listDvcBtnS",true) == true
 
     override fun onBindViewHolder(
         context: Context,

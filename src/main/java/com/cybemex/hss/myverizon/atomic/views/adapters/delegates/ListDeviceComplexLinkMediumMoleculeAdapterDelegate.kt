@@ -21,7 +21,7 @@ open class ListDeviceComplexLinkMediumMoleculeAdapterDelegate(isList: Boolean) :
      * Case-insensitive match; null molecule or name yields false.
      */
     override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean =
-        items[position].molecule?.getMoleculeName()?.equals("listDvcLnkM",true) == true
+        items[position].molecule?.moleculeName?.equals("listDvcLnkM",true) == true
 
     override fun onBindViewHolder(
         context: Context,

@@ -31,11 +31,7 @@ open class ListDeviceComplexLinkSmallMoleculeAdapterDelegate(isList: Boolean) :
         // The cast assumes isForViewType matched this position; a model of another class under the
         // same name throws ClassCastException.
         val model = items[position].molecule as ListDeviceComplexLinkSmallMoleculeModel
-        applyItemLevelStyling(
-            context = context,
-            delegateModel = items[position],
-            itemView = vh.itemView
-        )
+        applyItemLevelStyling(context, items[position], vh.itemView)
         vh.moleculeView.applyStyle(model)
     }
 

@@ -30,7 +30,7 @@ open class ListFourColumnDataUsageDividerMoleculeAdapterDelegate(
         // Relies on isForViewType having matched; a different model class under this name fails
         // the cast.
         val model = items[position].molecule as ListFourColumnDataUsageDividerMoleculeModel
-        applyItemLevelStyling(context = context, delegateModel = items[position], itemView = vh.itemView)
+        applyItemLevelStyling(context, items[position], vh.itemView)
         vh.moleculeView.applyStyle(model)
     }
 

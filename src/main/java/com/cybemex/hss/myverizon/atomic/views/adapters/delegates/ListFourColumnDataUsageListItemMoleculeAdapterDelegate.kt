@@ -30,7 +30,7 @@ open class ListFourColumnDataUsageListItemMoleculeAdapterDelegate(
         // The cast holds only when the item was routed here by isForViewType; a mismatched model
         // class throws ClassCastException.
         val model = items[position].molecule as ListFourColumnDataUsageListItemMoleculeModel
-        applyItemLevelStyling(context = context, delegateModel = items[position], itemView = vh.itemView)
+        applyItemLevelStyling(context, items[position], vh.itemView)
         vh.moleculeView.applyStyle(model)
     }
 

@@ -31,7 +31,7 @@ open class ListLeftVarIconWithRightCaretViewMoleculeAdapterDelegate(isList: Bool
         // Assumes the model class matches the name checked in isForViewType; otherwise the cast
         // throws.
         val model = items[position].molecule as ListLeftVarIconWithRightCaretMoleculeModel
-        applyItemLevelStyling(context = context, delegateModel = items[position], itemView = vh.itemView)
+        applyItemLevelStyling(context, items[position], vh.itemView)
         vh.moleculeView.applyStyle(model)
     }
 

@@ -37,11 +37,7 @@ open class ListLeftVariableCheckboxBodyTextMoleculeAdapterDelegate(
         // The cast is valid only when isForViewType matched; a model of another class with this
         // name throws ClassCastException.
         val model = items[position].molecule as ListLeftVariableCheckboxBodyTextMoleculeModel
-        applyItemLevelStyling(
-            context = context,
-            delegateModel = items[position],
-            itemView = vh.itemView
-        )
+        applyItemLevelStyling(context, items[position], vh.itemView)
         // Item-level styling is applied first, then the molecule's own style from the model.
         vh.listLeftVariableCheckboxBodyTextMoleculeView.applyStyle(model)
     }

@@ -48,7 +48,7 @@ open class ListLeftVariableCheckboxTextLinkCustomMoleculeAdapterDelegate(
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>,
+        payloads: List<Any>,
         action: ((UpdateAdapterListUtil.AdapterAction, Int, Int) -> Unit)?
     ) {
         val viewHolder = holder as ListLeftVariableCheckboxTextLinkCustomMoleculeViewHolder
@@ -68,7 +68,7 @@ open class ListLeftVariableCheckboxTextLinkCustomMoleculeAdapterDelegate(
             viewHolder.listLVCBMoleculeView.checkboxAtomView.animateCheckMark(viewHolder.listLVCBMoleculeView.checkboxAtomView.isChecked)
             // The model is written before validation and the eyebrow update so both see the new
             // state.
-            model.checkBoxAtom?.setChecked(viewHolder.listLVCBMoleculeView.checkboxAtomView.isChecked)
+            model.checkBoxAtom?.checked = viewHolder.listLVCBMoleculeView.checkboxAtomView.isChecked
             viewHolder.listLVCBMoleculeView.showHideEyebrow(model)
             // Validation runs before the live data update, so observers see the form's validity
             // after the change.
@@ -97,7 +97,7 @@ open class ListLeftVariableCheckboxTextLinkCustomMoleculeAdapterDelegate(
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         //do nothing
     }

@@ -44,7 +44,7 @@ open class ListLeftVariableCheckboxTextLinkMoleculeAdapterDelegate(
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // The cast assumes isForViewType routed only matching items to this delegate. Otherwise it
         // throws ClassCastException.

@@ -42,7 +42,7 @@ open class ListLeftVariableIconAllTextLinkMoleculeAdapterDelegate(
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as ListLeftVariableIconAllTextLinkMoleculeViewHolder
         // The cast throws if the molecule is of another model type. The name check alone decides

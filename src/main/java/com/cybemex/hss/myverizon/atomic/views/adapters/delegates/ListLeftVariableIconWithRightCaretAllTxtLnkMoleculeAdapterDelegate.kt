@@ -42,7 +42,7 @@ open class ListLeftVariableIconWithRightCaretAllTxtLnkMoleculeAdapterDelegate(
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as ListLeftVariableIconWithRightCaretAllTxtLnkMoleculeViewHolder
         val model =

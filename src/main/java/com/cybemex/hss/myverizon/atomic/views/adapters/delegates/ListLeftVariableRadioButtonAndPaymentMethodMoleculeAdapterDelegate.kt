@@ -26,7 +26,7 @@ AtomicFormValidator?) : BaseAdapterDelegate<List<DelegateModel>>(isList, atomicF
     override fun onCreateViewHolder(context: Context, items: List<DelegateModel>, parent: ViewGroup): RecyclerView.ViewHolder? {
         // The view is built from the same name string used in the match, so the two literals must
         // stay in step.
-        val view = ViewHelper.getView("listLVRBImg",context, getAtomicFormValidator())
+        val view = ViewHelper.getView("listLVRBImg",context, atomicFormValidator)
         // The id set here is the one the view holder looks up, so changing either side breaks that
         // lookup.
         view!!.id = R.id.list_left_variable_radioButton_and_paymentMethod_molecule_adapter_delegate

@@ -27,7 +27,7 @@ AtomicFormValidator?) : BaseAdapterDelegate<List<DelegateModel>>(isList, atomicF
 
     override fun onCreateViewHolder(context: Context, items: List<DelegateModel>, parent: ViewGroup): RecyclerView.ViewHolder? {
         // Same name as the match above, so the created view corresponds to the claimed rows.
-        val view = ViewHelper.getView("listLVRBBdy",context, getAtomicFormValidator())
+        val view = ViewHelper.getView("listLVRBBdy",context, atomicFormValidator)
         // The holder finds the molecule view by this id, so it must equal the one in the holder's
         // lookup.
         view!!.id = R.id.list_left_variable_radiobutton_body_text_molecule_adapter_delegate

@@ -44,7 +44,7 @@ class ListStarRatingMoleculeAdapterDelegate(isList: Boolean) :
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as ListStarRatingMoleculeViewHolder
         // This cast throws if an item named "listStarRating" carries a model of any other class.

@@ -44,7 +44,7 @@ class ListStoreLocatorMoleculeAdapterDelegate(isList: Boolean) :
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as ListStoreLocatorMoleculeViewHolder
         // Throws if an item named "listStoreLocator" carries a model that is not

@@ -42,7 +42,7 @@ class ListThreeColumnBillChangesDividerMoleculeAdapterDelegate(isList: Boolean) 
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as ListThreeColumnBillChangesDividerMoleculeViewHolder
         // Throws if the molecule under this name is not

@@ -41,7 +41,7 @@ class ListThreeColumnBillChangesMoleculeAdapterDelegate(isList: Boolean) :
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as ListThreeColumnBillChangesMoleculeViewHolder
         // Throws if an item named "list3CBillChg" holds a different model class.

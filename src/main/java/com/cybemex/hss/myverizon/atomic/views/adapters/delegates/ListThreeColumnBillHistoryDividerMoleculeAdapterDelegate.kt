@@ -42,7 +42,7 @@ class ListThreeColumnBillHistoryDividerMoleculeAdapterDelegate(isList: Boolean) 
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as ListThreeColumnBillHistoryDividerMoleculeViewHolder
         // Throws if the molecule is not ListThreeColumnBillHistoryDividerMoleculeModel.

@@ -17,8 +17,8 @@ import com.cybemex.hss.myverizon.atomic.views.molecules.ListThreeColumnPlanDataD
  * Adapter delegate for molecules named "list3CHBDiv"; it fills in missing column styles before
  * binding the three-column plan data divider view.
  */
-open class ListThreeColumnPlanDataDividerMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<MutableList<DelegateModel>>(isList){
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+open class ListThreeColumnPlanDataDividerMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<DelegateModel>>(isList){
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Matches the molecule name ignoring case; an item with no molecule or no name is never
         // claimed by this delegate.
         return items[position].molecule?.moleculeName?.equals("list3CHBDiv", true) ?: false
@@ -26,10 +26,10 @@ open class ListThreeColumnPlanDataDividerMoleculeAdapterDelegate(isList: Boolean
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder = holder as ListThreeColumnPlanDataDividerMoleculeAdapterDelegate.ListThreeColumnPlanDataDividerMoleculeViewHolder
         // The cast assumes isForViewType matched the name, so that name must only ever carry this
@@ -51,7 +51,7 @@ open class ListThreeColumnPlanDataDividerMoleculeAdapterDelegate(isList: Boolean
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
 

@@ -17,8 +17,8 @@ import com.cybemex.hss.myverizon.atomic.views.molecules.ListThreeColumnSpeedTest
  * Adapter delegate for "list3CSpdTstDiv" molecules; an item without an explicit style falls back
  * to a tall divider.
  */
-open class ListThreeColumnSpeedTestDividerMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<MutableList<DelegateModel>>(isList){
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+open class ListThreeColumnSpeedTestDividerMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<DelegateModel>>(isList){
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Case-insensitive name match; a missing molecule or name yields false rather than an
         // exception.
         return items[position].molecule?.moleculeName?.equals("list3CSpdTstDiv", true) ?: false
@@ -26,10 +26,10 @@ open class ListThreeColumnSpeedTestDividerMoleculeAdapterDelegate(isList: Boolea
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder =
             holder as ListThreeColumnSpeedTestDividerMoleculeAdapterDelegate.ListThreeColumnSpeedTestDividerMoleculeViewHolder
@@ -45,7 +45,7 @@ open class ListThreeColumnSpeedTestDividerMoleculeAdapterDelegate(isList: Boolea
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
 

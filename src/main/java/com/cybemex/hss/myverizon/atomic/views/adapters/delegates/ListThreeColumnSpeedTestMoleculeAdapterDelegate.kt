@@ -16,8 +16,8 @@ import com.cybemex.hss.myverizon.atomic.views.molecules.ListThreeColumnSpeedTest
  * Adapter delegate for "list3CSpdTst" molecules. Unlike the divider delegates, it leaves the item
  * style untouched.
  */
-open class ListThreeColumnSpeedTestMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<MutableList<DelegateModel>>(isList){
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+open class ListThreeColumnSpeedTestMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<DelegateModel>>(isList){
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // Same case-insensitive match as the other delegates; a null molecule or name means this
         // delegate does not handle the row.
         return items[position].molecule?.moleculeName?.equals("list3CSpdTst", true) ?: false
@@ -25,10 +25,10 @@ open class ListThreeColumnSpeedTestMoleculeAdapterDelegate(isList: Boolean) : Ba
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder =
             holder as ListThreeColumnSpeedTestMoleculeAdapterDelegate.ListThreeColumnSpeedTestMoleculeViewHolder
@@ -42,7 +42,7 @@ open class ListThreeColumnSpeedTestMoleculeAdapterDelegate(isList: Boolean) : Ba
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
 

@@ -17,18 +17,18 @@ import com.cybemex.hss.myverizon.atomic.views.molecules.ListTwoColumnCompareChan
  * Adapter delegate for "list2CCmprDiv" molecules; an unstyled item defaults to a short divider,
  * where the three-column speed test divider uses a tall one.
  */
-open class ListTwoColumnCompareChangesDividerMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<MutableList<DelegateModel>>(isList){
-    override fun isForViewType(items: MutableList<DelegateModel>, position: Int): Boolean {
+open class ListTwoColumnCompareChangesDividerMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<DelegateModel>>(isList){
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
         // The name is compared ignoring case, so "LIST2CCMPRDIV" also matches.
         return items[position].molecule?.moleculeName?.equals("list2CCmprDiv", true) ?: false
     }
 
     override fun onBindViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val viewHolder =
             holder as ListTwoColumnCompareChangesDividerMoleculeAdapterDelegate.ListTwoColumnCompareChangesDividerMoleculeViewHolder
@@ -45,7 +45,7 @@ open class ListTwoColumnCompareChangesDividerMoleculeAdapterDelegate(isList: Boo
 
     override fun onCreateViewHolder(
         context: Context,
-        items: MutableList<DelegateModel>,
+        items: List<DelegateModel>,
         parent: ViewGroup
     ): RecyclerView.ViewHolder? {
 

@@ -73,7 +73,7 @@ class StackAdapterDelegate(
             // non-null.
             this.adapter = this.adapter?.apply {
                 this.context = context
-                this.setItems(model.molecules!!)
+                this.items = model.molecules!!
                 this.atomicFormValidator = this@StackAdapterDelegate.atomicFormValidator
             } ?: AtomicDelegateAdapter(
                 context,

@@ -20,7 +20,7 @@ import com.minonia.android.compose.feature.theme.VZPrivateFolderBottomBarTextSty
  * @param iconAccessibilityId - Id of icon
  * @param titleTextStyle - Text style of Title
  */
-internal data class MultiSelectModeAppBarModel (
+data class MultiSelectModeAppBarModel (
     val title: String,
     @DrawableRes val icon: Int,
     @ColorRes val selectionColor: Int = R.color.white,

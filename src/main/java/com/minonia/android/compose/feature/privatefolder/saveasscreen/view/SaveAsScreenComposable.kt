@@ -59,11 +59,11 @@ fun PermanentlyDeleteDialog(deletePermanentState: DeletePermanentState) {
           stringResource(R.string.move_to_delete_alert_dialog),
           stringResource(R.string.move_to_delete_alert_dialog_desc),
           stringResource(R.string.move_to_delete_confirm_click),
-          onPositiveClicked = {
+          {
               deletePermanentState.onPositiveClicked()
           },
           stringResource(R.string.move_to_delete_cancel_click),
-          onNegativeClicked = {
+          {
               deletePermanentState.onNegativeClicked()
           },
           showAlertDialog = deletePermanentState.isShowAlertDialog,
@@ -288,7 +288,7 @@ fun ShowAlertDialogForSaveAsScreen(
         header,
         body,
         stringResource(R.string.yes_button_text),
-        onPositiveClicked = {
+        {
             if (saveAsScreenState.openDialogForFolderExist)
                 saveAsScreenState.createSuggestedUploadFolder(navController, false)
             if (saveAsScreenState.openDialogForFolderCreation)
@@ -296,7 +296,7 @@ fun ShowAlertDialogForSaveAsScreen(
 
         },
         stringResource(R.string.no_button_text),
-        onNegativeClicked = {
+        {
             saveAsScreenState.uploadToRootFolder(navController)
         },
         showAlertDialog = saveAsScreenState.openDialogForFolderExist,

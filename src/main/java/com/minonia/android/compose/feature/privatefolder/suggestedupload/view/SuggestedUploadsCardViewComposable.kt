@@ -160,7 +160,7 @@ fun SuggestedUploadsCardView(
                                         vzPrivateFolderSuggestedUploadState.onSuggestedItemClick(
                                             controller,
                                             SuggestedUploadItemModel(
-                                                title = gridItem.suggestedItem[index].title, gridItem.suggestedItemHeader
+                                                gridItem.suggestedItem[index].title, gridItem.suggestedItemHeader
                                             )
                                         )
                                     },
@@ -245,7 +245,7 @@ fun SuggestedUploadsCardView(
                                     // detailView as true. If the composable leaves the composition
                                     // first, the launched work is cancelled.
                                     coroutineScope.launch {
-                                        vzPrivateFolderSuggestedUploadState.detailView = true
+                                        vzPrivateFolderSuggestedUploadState.isDetailView = true
                                         vzPrivateFolderSuggestedUploadState.onSeeMoreClicked(
                                             controller
                                         )
@@ -309,13 +309,13 @@ fun ShowHideSuggestedDialog(vzPrivateFolderSuggestedUploadState: VzPrivateFolder
                             ){
     val dialogBuilder =  DialogBuilder(
         title = stringResource(id = R.string.hide_Suggested_Upload_titel),
-        description = stringResource(id = R.string.hide_Suggested_Upload_body),
-        positiveButtonText = stringResource(id = R.string.hide_button_text),
-        onPositiveButtonClick = {
+        message = stringResource(id = R.string.hide_Suggested_Upload_body),
+        positiveButtonTitle = stringResource(id = R.string.hide_button_text),
+        positiveButtonClickAction = {
             disableSuggestedUpload(vzPrivateFolderSuggestedUploadState, preferenceManager)
         },
-        negativeButtonText = stringResource(id = R.string.cancel_button_text),
-        onNegativeButtonClick = {
+        negativeButtonTitle = stringResource(id = R.string.cancel_button_text),
+        negativeButtonClickAction = {
             vzPrivateFolderSuggestedUploadState.openAlertDialogForDisablingSuggestedUpload = false
         },
         showAlertDialog = vzPrivateFolderSuggestedUploadState.openAlertDialogForDisablingSuggestedUpload

@@ -53,7 +53,7 @@ fun BackUpStatusIconView(backUpStatusViewModel: BackUpStatusViewModel) {
     // remember has no key, so this state object is kept for as long as the call stays in the
     // composition, even if a different view model is passed in later. Recomposition follows only
     // changes to the state's value.
-    val statusIconId: MutableState<Int> = remember { backUpStatusViewModel.getStatusIcon() }
+    val statusIconId: MutableState<Int> = remember { backUpStatusViewModel.statusIcon }
 
     // -1 marks "no icon": nothing is drawn and no 32dp space is reserved, so the description moves
     // to the start of the row.
@@ -102,8 +102,8 @@ fun BackUpStatusDescriptionView(
     // As with the icon, these three states are read once and kept while the call stays in the
     // composition. Updates must come through the states' values, not through a new view model.
     val isScanning = remember { backUpStatusViewModel.isScanning }
-    val titleText = remember { backUpStatusViewModel.getTitleText() }
-    val buttonText = remember { backUpStatusViewModel.getButtonText() }
+    val titleText = remember { backUpStatusViewModel.titleText }
+    val buttonText = remember { backUpStatusViewModel.buttonText }
     Column(
         modifier = Modifier.clickable {
             // The capability is passed on as given, so the view model must accept null. The

@@ -121,7 +121,7 @@ public abstract class Request<T: Any> {
     public fun addNetworkErrorStrategy(strategy: NetworkErrorStrategy) {
         // Registering a second strategy for a code already in the map throws instead of replacing
         // the first, so registration order cannot silently change behaviour.
-        val networkErrorCode = strategy.networkErrorCode
+        val networkErrorCode = strategy.getNetworkErrorCode()
 
         if (networkErrorStrategies.containsKey(networkErrorCode)) {
             throw IllegalArgumentException(

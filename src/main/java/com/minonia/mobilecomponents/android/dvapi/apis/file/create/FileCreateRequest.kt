@@ -76,7 +76,8 @@ class FileCreateRequest @AssistedInject constructor(
     return FileCreateResponse.Ongoing(job)
   }
 
-  override fun getBody(): Body {
+  override val body: Body
+        get() {
     return fileCreateBodyFactory.create(files)
   }
 
@@ -84,7 +85,8 @@ class FileCreateRequest @AssistedInject constructor(
    * Both variants ask for async support, which is why a 202 with a job can come back. The
    * repository name is inserted without encoding, so it must already be safe for a path.
    */
-  override fun getUrlPath(): String {
+  override val urlPath: String
+        get() {
     // When enabled, the server copies only if the content differs; otherwise it always makes a
     // copy.
     return if (configuration.copyIfDifferentEnabled)

@@ -33,7 +33,7 @@ class PrivateFolderDownloadService @Inject constructor(
     ) {
         // The callback is set before any download starts, so the first events from the helper are
         // not lost.
-        downloadHelper.setDownloadStatusCallback(downloadStatusCallback)
+        downloadHelper.downloadStatusCallback = downloadStatusCallback
         // Checks and execute a single file download if one given explicitly
         if (1 == itemsToDownload.size) {
             // Exactly one item goes to the single-file path. Two or more go to the multi-file

@@ -147,8 +147,8 @@ public class PrivateFolderUploadListenerWrapper(
         // The Float argument is ignored. The three values are read back from the backup service:
         // uploaded size progress, uploaded file count and total file count.
         progressCallback.invoke(
-            digitalVaultBackUpService.getUploadedSizeProgress(),
-            digitalVaultBackUpService.getUploadedFilesCount(),
+            digitalVaultBackUpService.uploadedSizeProgress,
+            digitalVaultBackUpService.uploadedFilesCount,
             digitalVaultBackUpService.getUploadTotalFilesCount(),
         )
     }

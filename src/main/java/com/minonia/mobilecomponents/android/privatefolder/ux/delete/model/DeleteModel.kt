@@ -16,6 +16,6 @@ internal class DeleteModel @Inject constructor(private val privateFolderService:
     fun deleteItems(itemsToDelete: List<PrivateFolderItem>, callback: (Result<Unit>) -> Unit) {
         // The callback is passed through unchanged; whichever thread the file service invokes it
         // on is the thread the caller sees.
-        privateFolderService.getFileService().deleteFiles(itemsToDelete, callback)
+        privateFolderService.fileService.deleteFiles(itemsToDelete, callback)
     }
 }

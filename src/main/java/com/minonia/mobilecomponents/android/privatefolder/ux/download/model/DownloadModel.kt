@@ -27,7 +27,7 @@ public class DownloadModel @Inject constructor(
         // The SDK download service takes description items, not FolderItem, so the mapping must
         // run first.
         val selectedDescriptionItems = privateFolderItemMapper.getSelectedDescriptionItems(selectedItems = itemsToDownload)
-        privateFolderService.getDownloadService().downloadAll(
+        privateFolderService.downloadService.downloadAll(
             descriptionItems = selectedDescriptionItems,
             restore = restore,
             wifiOnly = wifiOnly,

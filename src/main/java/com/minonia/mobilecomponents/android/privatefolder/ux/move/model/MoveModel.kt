@@ -23,7 +23,7 @@ open class MoveModel @Inject constructor(
         log.d(LOG_TAG, "item move called")
         // The mapper first filters with getSelectedDescriptionItems, then converts each item, so
         // only what that filter returns is moved.
-        privateFolderService.getFileService().moveItemInsidePrivateFolder(
+        privateFolderService.fileService.moveItemInsidePrivateFolder(
             destinationPath,
             privateFolderItemMapper.getSelectedDescriptionItems(itemsToMove)
                 .map { privateFolderItemMapper.toPrivateFolderItem(it) },
@@ -39,7 +39,7 @@ open class MoveModel @Inject constructor(
         callback: (Result<Unit>) -> Unit
     ) {
         log.d(LOG_TAG, "item move back called")
-        privateFolderService.getFileService().makeFilesPublic(
+        privateFolderService.fileService.makeFilesPublic(
             privateFolderItemMapper.getSelectedDescriptionItems(itemsToMoveBack)
                 .map { privateFolderItemMapper.toPrivateFolderItem(it) },
             callback

@@ -19,7 +19,7 @@ open class RenameItemModel @Inject constructor(
         repoName: String,
         itemName: String,
         currentPath: String
-    ): Boolean = privateFolderService.getFileService()
+    ): Boolean = privateFolderService.fileService
         .checkItemExistOrNot(itemType, repoName, itemName, currentPath)
 
     /**

@@ -54,7 +54,7 @@ class AuthCheckHelper @Inject constructor(
     }
 
     fun isUserInID3(): Boolean {
-        return privateFolderAuthSession.getUserInId3()
+        return privateFolderAuthSession.userInId3
     }
 
     /**

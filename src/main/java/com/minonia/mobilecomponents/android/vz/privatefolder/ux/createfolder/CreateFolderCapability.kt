@@ -125,7 +125,7 @@ class CreateFolderCapability @Inject constructor(
                 }
 
                 createFolderViewModel.updateGlobalNavigation(
-                    isDisposing = it, screenTitle = R.string.private_folder_name_your_folder_title
+                    isDisposing = it, screenTitleRes = R.string.private_folder_name_your_folder_title
                 ) }
         )
     }

@@ -119,13 +119,13 @@ class DetailViewCapability @Inject constructor(
             // On app launch the last title is forced to be saved, and a later forceRefresh clears
             // this flag before pushing a new title.
             OnLifecycle(onAppLaunch = {
-                model.setForceSaveLastTitle(true)
+                model.forceSaveLastTitle = true
             })
             // Keyed only on forceRefresh, so the folder item view model is rebuilt when that flag
             // changes, not when privateFolderItem changes alone.
             val detailFolderItem = remember(vzPrivateHomeViewModel.forceRefresh) {
                 if (vzPrivateHomeViewModel.forceRefresh) {
-                    model.setForceSaveLastTitle(false)
+                    model.forceSaveLastTitle = false
                     model.updateGlobalNavigation(screenTitle = navMenuTitle)
                     // Clearing the flag changes the remember key, so this block runs once more
                     // with forceRefresh false; the title update is not repeated but the detail

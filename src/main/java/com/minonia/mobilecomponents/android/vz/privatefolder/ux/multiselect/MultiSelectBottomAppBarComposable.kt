@@ -101,7 +101,7 @@ fun MultiSelectBottomAppBarComposable(
     // The bar receives the same updateGlobalNavigation callback, so navigation can be switched
     // back on from there when multi-select ends.
     MultiSelectModeBottomAppBar(
-        isVisible = state.isMultiSelectEnabled,
+        isVisible = state.isMultiSelectEnabled(),
         items = multiSelectModeBottomAppBarData,
         backgroundColor =
         R.color.multi_select_bottom_bar_background_color,

@@ -80,7 +80,7 @@ class SaveAsScreenCapability @Inject constructor(
         // Re-reads the captured URI each time the screen resumes, so a value set while the app was
         // in the background is picked up.
         OnResume {
-            saveAsViewModel.getSaveAsCapturedUri()
+            saveAsViewModel.saveAsCapturedUri
         }
 
         SaveAsScreenView(

@@ -87,11 +87,11 @@ class VzPrivateFolderSettingsCapability @Inject constructor(
         }
         PrivateFolderSettingsView(
             settingsItems = contentViewItems,
-            showEnableBiometricsDialog = settingsViewModel.showEnableBiometricsDialog,
-            showConfirmationDialog = settingsViewModel.showConfirmationDialog,
-            closeEnabled = settingsViewModel.areSettingsEnabled(),
-            onBackPressed = settingsViewModel::handleExit,
-            onViewModeChange = { isChecked ->
+            showEnableBioMetricsDialog = settingsViewModel.showEnableBiometricsDialog,
+            showDisableBiometricsDialog = settingsViewModel.showConfirmationDialog,
+            isBackHandlerEnabled = settingsViewModel.areSettingsEnabled(),
+            onExit = settingsViewModel::handleExit,
+            disposableAction = { isChecked ->
                 if (settingsViewModel.areSettingsEnabled()) {
                     // Turning the view mode off hides the floating button on the home view model
                     // before global navigation is updated; turning it on leaves the button as it
@@ -102,8 +102,8 @@ class VzPrivateFolderSettingsCapability @Inject constructor(
                     settingsViewModel.updateGlobalNavigation(isChecked)
                 }
             },
-            enableBiometricsDialogContent = { EnableBiometricsDialog(settingsViewModel) },
-            disableDialogContent = { item -> DisableConfirmationDialog(item, settingsViewModel) }
+            enableBiometricsDialog = { EnableBiometricsDialog(settingsViewModel) },
+            disableConfirmationDialog = { item -> DisableConfirmationDialog(item, settingsViewModel) }
         )
         HandleAuthState(settingsViewModel)
         HandleResetPinState(settingsViewModel)
@@ -116,13 +116,13 @@ class VzPrivateFolderSettingsCapability @Inject constructor(
         viewModel: VzPrivateFolderSettingsViewModel
     ) {
         ShowBiometricAlertDialog(
-            title = stringResource(R.string.private_folder_enable_biometrics_dialog_title),
-            message = stringResource(R.string.private_folder_enable_biometrics_dialog_message),
-            onConfirm = {
+            titleId = stringResource(R.string.private_folder_enable_biometrics_dialog_title),
+            detailMessageId = stringResource(R.string.private_folder_enable_biometrics_dialog_message),
+            onPositiveClick = {
                 viewModel.openBiometricsSettings()
                 viewModel.showEnableBiometricsDialog = false
             },
-            onCancel = { viewModel.showEnableBiometricsDialog = false }
+            onNegativeClick = { viewModel.showEnableBiometricsDialog = false }
         )
     }
 

@@ -45,14 +45,14 @@ class BreachApiProvider(breachClient: ApiClient.Config,
         val clientBuilder = OkHttpClient.Builder()
                 .addNetworkInterceptor { chain ->
                     chain.request()
-                    chain.request().body()
+                    chain.request().body
                     // header() replaces any existing User-Agent value instead of adding a second
                     // one.
                     val response = chain.proceed(chain.request()
                             .newBuilder()
                             .header("User-Agent", UserAgentProvider.buildUserAgent(userAgentProvider, DEFAULT_USER_AGENT))
                             .build())
-                    response.code()
+                    response.code
                     response
                 }
                 .addInterceptor(ClientConfigInterceptor(config, false))

@@ -1,6 +1,5 @@
 package com.bridato.syncdrive.android.model.gui.description.dto.query
 
-import com.bridato.syncdrive.android.model.network.ConnectionWrapper
 import com.minonia.mobilecomponents.android.dvapi.repo.Path
 import java.util.Objects
 
@@ -11,13 +10,50 @@ import java.util.Objects
 data class ItemQueryDtoImpl(private val cloudAppQueryDto: CloudAppQueryDto = CloudAppQueryDtoImpl()) :
     ItemQueryDto, CloudAppQueryDto by cloudAppQueryDto {
 
-    override var isForceReDownload: Boolean = false
-    override var isForTemporaryCache: Boolean = false
+    private var mForceReDownload: Boolean = false
+    private var mForTemporaryCache: Boolean = false
     private var mName: String? = null
-    override var mimeType: String? = null
-    override var isOnlyPreview: Boolean = false
-    override var isOriginalLink: Boolean = false
+    private var mMimeType: String? = null
+    private var mOnlyPreview: Boolean = false
+    private var mOriginalLink: Boolean = false
     private var mIsProgressive: Boolean = false
+    private var mCloudPath: Path? = null
+    private var mServer: String? = null
+    private var mShareUid: String? = null
+
+    /**
+     * Starts as an empty string, unlike server and shareUid, which start as null.
+     */
+    private var mContentToken: String? = ""
+    private var mTranscodedPath: String? = ""
+    private var mSize: Long = 0
+    private var mScreenHeight: Int = 0
+    private var mScreenWidth: Int = 0
+
+    override fun isForceReDownload(): Boolean = mForceReDownload
+    override fun setForceReDownload(toForceReDownload: Boolean) {
+        mForceReDownload = toForceReDownload
+    }
+
+    override fun isForTemporaryCache(): Boolean = mForTemporaryCache
+    override fun setForTemporaryCache(isTemporyCache: Boolean) {
+        mForTemporaryCache = isTemporyCache
+    }
+
+    override fun getMimeType(): String? = mMimeType
+    override fun setMimeType(mime: String?) {
+        mMimeType = mime
+    }
+
+    override fun isOnlyPreview(): Boolean = mOnlyPreview
+    override fun setOnlyPreview(value: Boolean) {
+        mOnlyPreview = value
+    }
+
+    override fun isOriginalLink(): Boolean = mOriginalLink
+    override fun setOriginalLink(value: Boolean) {
+        mOriginalLink = value
+    }
 
     override fun getIsProgressive(): Boolean = mIsProgressive
 
@@ -26,125 +62,64 @@ data class ItemQueryDtoImpl(private val cloudAppQueryDto: CloudAppQueryDto = Clo
     }
 
     // Falls back to the path's file path when no name has been set
-    override var fileName: String?
-        get() {
-            // Reading into a local first means a later set of fileName does not change the value
-            // already chosen here.
-            var name = mName
-            return if (name == null) {
-                // With no name set and no path, this yields null.
-                name = path?.filePath
-                name
-            } else {
-                name
-            }
-        }
-        set(name) {
-            mName = name
-        }
+    override fun getFileName(): String? {
+        // Reading into a local first means a later set of fileName does not change the value
+        // already chosen here.
+        val name = mName
+        // With no name set and no path, this yields null.
+        return name ?: getPath()?.filePath
+    }
 
-    private var mCloudPath: Path? = null
-    override var path: Path?
-        get() = mCloudPath
-        set(cloudPath) {
-            this.mCloudPath = cloudPath
-        }
+    override fun setFileName(filename: String?) {
+        mName = filename
+    }
 
-    override var scanPathAlbumSource: String
-        get() = cloudAppQueryDto.scanPathAlbumSource
-        set(value) {
-            cloudAppQueryDto.scanPathAlbumSource = value
-        }
+    override fun getPath(): Path? = mCloudPath
+    override fun setPath(item: Path?) {
+        mCloudPath = item
+    }
 
-    override var albumName: String
-        get() = cloudAppQueryDto.albumName
-        set(value) {
-            cloudAppQueryDto.albumName = value
-        }
+    override fun getServer(): String? = mServer
+    override fun setServer(server: String?) {
+        mServer = server
+    }
 
-    override var artistName: String
-        get() = cloudAppQueryDto.artistName
-        set(value) {
-            cloudAppQueryDto.artistName = value
-        }
+    override fun getShareUid(): String? = mShareUid
+    override fun setShareUid(uid: String?) {
+        mShareUid = uid
+    }
 
-    override var genreName: String
-        get() = cloudAppQueryDto.genreName
-        set(value) {
-            cloudAppQueryDto.genreName = value
-        }
+    override fun getContentToken(): String? = mContentToken
+    override fun setContentToken(contentToken: String?) {
+        mContentToken = contentToken
+    }
 
-    override var server: String? = null
+    override fun getTranscodedPath(): String? = mTranscodedPath
+    override fun setTranscodedPath(transcodedPath: String?) {
+        mTranscodedPath = transcodedPath
+    }
 
-    override var shareUid: String? = null
+    override fun getSize(): Long = mSize
+    override fun setSize(size: Long) {
+        mSize = size
+    }
 
-    /**
-     * Starts as an empty string, unlike server and shareUid, which start as null.
-     */
-    override var contentToken: String? = ""
+    override fun getScreenHeight(): Int = mScreenHeight
+    override fun setScreenHeight(screenHeight: Int) {
+        mScreenHeight = screenHeight
+    }
 
-    override var transcodedPath: String? = ""
-
-    override var size: Long = 0
-
-    override var screenHeight: Int = 0
-
-    override var screenWidth: Int = 0
-
-    override var allowedCancelQuery: Boolean
-        get() = cloudAppQueryDto.allowedCancelQuery
-        set(value) {
-            cloudAppQueryDto.allowedCancelQuery = value
-        }
-
-    override var typeOfItem: String
-        get() = cloudAppQueryDto.typeOfItem
-        set(value) {
-            cloudAppQueryDto.typeOfItem = value
-        }
-
-    override var smartAlbumIdentifier: String
-        get() = cloudAppQueryDto.smartAlbumIdentifier
-        set(value) {
-            cloudAppQueryDto.smartAlbumIdentifier = value
-        }
-
-    override var alternateSmartAlbumIdentifier: String
-        get() = cloudAppQueryDto.alternateSmartAlbumIdentifier
-        set(value) {
-            cloudAppQueryDto.alternateSmartAlbumIdentifier = value
-        }
-
-    override var collectionName: String
-        get() = cloudAppQueryDto.collectionName
-        set(value) {
-            cloudAppQueryDto.collectionName = value
-        }
-
-    override var title: String
-        get() = cloudAppQueryDto.title
-        set(value) {
-            cloudAppQueryDto.title = value
-        }
-
-    override var maxAllowedConcurrentQueries: Int
-        get() = cloudAppQueryDto.maxAllowedConcurrentQueries
-        set(value) {
-            cloudAppQueryDto.maxAllowedConcurrentQueries = value
-        }
-
-    override var connectionWrapper: ConnectionWrapper
-        get() = cloudAppQueryDto.connectionWrapper
-        set(value) {
-            cloudAppQueryDto.connectionWrapper = value
-        }
+    override fun getScreenWidth(): Int = mScreenWidth
+    override fun setScreenWidth(screenWidth: Int) {
+        mScreenWidth = screenWidth
+    }
 
     /**
      * Only path takes part in hashing, which keeps hashCode consistent with equals; a null path
      * hashes to 0.
      */
     override fun hashCode(): Int {
-        return path?.hashCode() ?: 0
+        return getPath()?.hashCode() ?: 0
     }
 
     /**
@@ -153,7 +128,7 @@ data class ItemQueryDtoImpl(private val cloudAppQueryDto: CloudAppQueryDto = Clo
      */
     override fun equals(other: Any?): Boolean {
         if (other is ItemQueryDtoImpl) {
-            return Objects.equals(path, other.path)
+            return Objects.equals(getPath(), other.getPath())
         } else return false
     }
 
@@ -163,42 +138,6 @@ data class ItemQueryDtoImpl(private val cloudAppQueryDto: CloudAppQueryDto = Clo
     override fun toString(): String {
         return "ItemQueryDtoImpl(cloudAppQueryDto=$cloudAppQueryDto)"
     }
-
-    override var isForFamilyShare: Boolean
-        get() = cloudAppQueryDto.isForFamilyShare
-        set(value) {
-            cloudAppQueryDto.isForFamilyShare = value
-        }
-
-    override var isForPrivateRepo: Boolean
-        get() = cloudAppQueryDto.isForPrivateRepo
-        set(value) {
-            cloudAppQueryDto.isForPrivateRepo = value
-        }
-
-    override var isQuietQuery: Boolean
-        get() = cloudAppQueryDto.isQuietQuery
-        set(value) {
-            cloudAppQueryDto.isQuietQuery = value
-        }
-
-    override var isSavedStoriesFilter: Boolean
-        get() = cloudAppQueryDto.isSavedStoriesFilter
-        set(value) {
-            cloudAppQueryDto.isSavedStoriesFilter = value
-        }
-
-    override var isStoriesSearch: Boolean
-        get() = cloudAppQueryDto.isStoriesSearch
-        set(value) {
-            cloudAppQueryDto.isStoriesSearch = value
-        }
-
-    override var isVideosFilter: Boolean
-        get() = cloudAppQueryDto.isVideosFilter
-        set(value) {
-            cloudAppQueryDto.isVideosFilter = value
-        }
 
     companion object {
         /**

@@ -111,7 +111,7 @@ public class ActionSheetViewCapability(
      */
     public fun hideActionSheet() {
         actionSheetViewModel?.run {
-            setOpenBottomSheet(false)
+            openBottomSheet = false
         }
     }
 
@@ -120,7 +120,7 @@ public class ActionSheetViewCapability(
      */
     public fun showActionSheet() {
         actionSheetViewModel?.run {
-            setOpenBottomSheet(true)
+            openBottomSheet = true
         }
     }
 }

@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.dvapi.apis.base.request.errors.data.
  * Bounded to RequestPreResult.Error subtypes, so each strategy handles one error family; Success
  * never reaches a strategy.
  */
-internal interface RequestErrorStrategy<T: RequestPreResult.Error> {
+interface RequestErrorStrategy<T: RequestPreResult.Error> {
 
     /**
      * Decide how to proceed with a request happened with no success.

@@ -8,7 +8,8 @@ abstract class GetRequest<T : Any> : Request<T>() {
   override val type: Type
     get() = Type.GET
 
-  override fun getBody(): Body {
+  override val body: Body
+        get() {
     // A GET request carries no body, so asking for one fails rather than returning an empty body.
     throw UnsupportedOperationException()
   }

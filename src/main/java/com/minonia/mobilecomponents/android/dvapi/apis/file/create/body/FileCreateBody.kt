@@ -235,8 +235,7 @@ class FileCreateBody
 
         // Rebuilds and re-serializes the whole document on every read. An empty files list yields
         // only the files root with its namespace declarations.
-        override val xml: String
-            get() {
+        override fun getXml(): String {
                 val xmlDocument = createXmlDocument()
                 val filesContainer = createFilesContainer(xmlDocument)
                 addFilesIntoContainer(xmlDocument, files, filesContainer)

@@ -19,10 +19,10 @@ class FileAttributeDeserializer : AbstractDeserializer<FileModel, FileAttributeM
         // An unmatched name is ignored silently, so a new list attribute needs a branch here too.
         when (name) {
             "fileAttribute" -> {
-                rootObject.setFileAttribute(values)
+                rootObject.fileAttribute = values
             }
             "systemAttribute" -> {
-                rootObject.setListSystemAttributes(values)
+                rootObject.listSystemAttributes = values
             }
         }
     }

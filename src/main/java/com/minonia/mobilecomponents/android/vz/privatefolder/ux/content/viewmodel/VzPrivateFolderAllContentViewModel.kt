@@ -399,7 +399,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
         val restoreLastTitle: Boolean
         // At the move-mode root, the move screen's own title is used instead of the folder name.
         if (moveState.isMoveModeRoot()) {
-            title = moveState.getMoveModeRootTopBarTitle()
+            title = moveState.moveModeRootTopBarTitle
             restoreLastTitle = false
         } else {
             title = currentPath.n0("/")

@@ -26,8 +26,8 @@ class VzPrivateFolderModel @Inject constructor(
         actions.map {
             // Only the import-from-gallery entry is highlighted, matched by its localized label.
             ActionSheetItemModel(
-                text = it,
-                highlighted = it == resources.getString(R.string.private_folder_action_sheet_import_from_gallery)
+                title = it,
+                hasSubMenu = it == resources.getString(R.string.private_folder_action_sheet_import_from_gallery)
             )
         }
 
@@ -72,16 +72,16 @@ class VzPrivateFolderModel @Inject constructor(
         if (!onlySettingsRequired) {
             contextualMenuItems.add(
                 ActionSheetItemModel(
-                    text = resources.getString(R.string.private_folder_action_sheet_select),
-                    vector = R.drawable.asset_action_select
+                    title = resources.getString(R.string.private_folder_action_sheet_select),
+                    icon = R.drawable.asset_action_select
                 )
             )
 
             contextualMenuItems.add(
                 ActionSheetItemModel(
-                    text = resources.getString(R.string.private_folder_action_sheet_sort),
-                    vector = R.drawable.asset_action_sort,
-                    highlighted = true
+                    title = resources.getString(R.string.private_folder_action_sheet_sort),
+                    icon = R.drawable.asset_action_sort,
+                    hasSubMenu = true
                 )
             )
         }
@@ -89,8 +89,8 @@ class VzPrivateFolderModel @Inject constructor(
         if (integrationConfig.areSettingsEnabled()) {
             contextualMenuItems.add(
                 ActionSheetItemModel(
-                    text = resources.getString(R.string.private_folder_action_sheet_settings),
-                    vector = R.drawable.asset_action_settings
+                    title = resources.getString(R.string.private_folder_action_sheet_settings),
+                    icon = R.drawable.asset_action_settings
                 )
             )
         }

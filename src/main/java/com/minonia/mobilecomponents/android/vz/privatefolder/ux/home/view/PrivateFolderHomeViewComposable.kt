@@ -218,7 +218,7 @@ internal fun ShowDeleteDialog(viewModel: VzPrivateFolderViewModel) {
     positiveTextResId = R.string.yes_button_text,
     negativeTextResId = R.string.no_button_text,
     onPositiveClick = {
-      viewModel.setDeleteDialogState(false)
+      viewModel.deleteDialogState = false
       viewModel.deleteItems()
     },
     onNegativeClick = { viewModel.setDeleteDialogState(false) },

@@ -92,7 +92,7 @@ constructor(
   internal var manualUploadClicked: Boolean by mutableStateOf(false)
 
   // Starts from the last saved sort choice.
-  internal var sortApplied by mutableStateOf(sortHelper.getLastUsedSortBy())
+  internal var sortApplied by mutableStateOf(sortHelper.lastUsedSortBy)
 
   internal var showToast by mutableStateOf(false)
 
@@ -172,7 +172,7 @@ constructor(
   internal fun onMoveDoneTapped() {
     log.d(LOG_TAG, "onMoveDoneTapped")
     moveItems(
-        destinationPath = moveState.getFoldersPathOfLatestEntryWithMoveEnabled()!!,
+        destinationPath = moveState.foldersPathOfLatestEntryWithMoveEnabled!!,
         itemsToMove = moveState.itemsToMove
     )
   }
@@ -253,7 +253,7 @@ constructor(
         // Sort and import-from-gallery replace the sheet's items in place, with a back arrow,
         // rather than closing it.
         resources.getString(R.string.private_folder_action_sheet_sort) -> {
-          actionSheetLauncher.getViewModel().updateActionSheetItems(
+          actionSheetLauncher.viewModel.updateActionSheetItems(
               title = resources.getString(R.string.private_folder_action_sheet_sort),
               trailingIcon = R.drawable.asset_left_arrow,
               actions = model.getActionSheetItemList(
@@ -272,7 +272,7 @@ constructor(
         resources.getString(R.string.private_folder_action_sheet_new_folder)
         -> {
           navState.navigateToCreateNewFolder()
-          actionSheetLauncher.getViewModel().updateActionSheetVisibility(false)
+          actionSheetLauncher.viewModel.updateActionSheetVisibility(false)
         }
 
         // Photo capture needs a reachable network; when none is found, both the upload-unavailable
@@ -337,7 +337,7 @@ constructor(
 
         resources.getString(R.string.private_folder_action_sheet_import_from_gallery)
         -> {
-          actionSheetLauncher.getViewModel().updateActionSheetItems(
+          actionSheetLauncher.viewModel.updateActionSheetItems(
               title = resources.getString(R.string.private_folder_action_sheet_import_from_gallery),
               trailingIcon = R.drawable.asset_left_arrow,
               actions = model.getActionSheetItemList(
@@ -518,7 +518,7 @@ constructor(
   }
 
   internal fun setRepoSyncTrigger() {
-    repositorySyncTrigger.setHomeViewModel(this)
+    repositorySyncTrigger.homeViewModel = this
   }
 
   // Vault sync runs only when the move-to-library banner is enabled in the integration config.

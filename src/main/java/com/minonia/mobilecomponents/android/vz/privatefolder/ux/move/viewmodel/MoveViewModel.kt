@@ -41,20 +41,18 @@ class MoveViewModel @Inject constructor(
      */
     override lateinit var foldersPathBeforeEnteringMoveMode: String
 
-    override val isMoveEnabled: Boolean
-        get() = moveState
+    override fun isMoveEnabled(): Boolean = moveState
 
     /**
      * Moving is allowed only when move mode is on and the latest entry's path differs from the
      * path where move mode began. With no back stack entry the result is false.
      */
     internal fun canMove(): Boolean =
-        isMoveEnabled && getFoldersPathOfLatestEntryWithMoveEnabled()?.let { latestPath ->
+        isMoveEnabled() && foldersPathOfLatestEntryWithMoveEnabled?.let { latestPath ->
             foldersPathBeforeEnteringMoveMode != latestPath
         } ?: false
 
-    override val isMoveModeRoot: Boolean
-        get() = isMoveEnabled && navState.isFoldersCurrentPathRoot()
+    override fun isMoveModeRoot(): Boolean = isMoveEnabled() && navState.isFoldersCurrentPathRoot()
 
     override val moveModeRootTopBarTitle: String
         get() = if (integrationConfig.isMoveToLibraryBannerEnabled()) {
@@ -66,7 +64,7 @@ class MoveViewModel @Inject constructor(
 
     override fun canMoveToCurrentFolder(): Boolean = canMoveItemsState
 
-    override fun canShowMoveBottomBar(): Boolean = isMoveEnabled && navState.isMoveModeEnabled()
+    override fun canShowMoveBottomBar(): Boolean = isMoveEnabled() && navState.isMoveModeEnabled()
 
     override val foldersFilterPredicate: (FolderItem) -> Boolean
         get() {

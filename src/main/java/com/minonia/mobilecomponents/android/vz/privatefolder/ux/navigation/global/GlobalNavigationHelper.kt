@@ -59,7 +59,7 @@ public class GlobalNavigationHelper @Inject constructor(
         getGlobalNavCapability()?.let { navBarCapability ->
             saveLastTitle(forceSaveLastTitle)
             log.d(LOG_TAG, "updating top bar title to : $title")
-            navBarCapability.setTitle(title)
+            navBarCapability.title = title
         }
     }
 
@@ -74,7 +74,7 @@ public class GlobalNavigationHelper @Inject constructor(
             if (setToRootTitleBeforeExiting) {
                 // Root restore is skipped when the capability is unavailable, but the stack is
                 // still cleared.
-                getGlobalNavCapability()?.setTitle(titleStack[0])
+                getGlobalNavCapability()?.title = titleStack[0]
             }
             // repeat reads the size once before popping, so every entry is removed. For example, a
             // size of 3 means three pops.
@@ -103,7 +103,7 @@ public class GlobalNavigationHelper @Inject constructor(
      */
     internal fun getCurrentTitle(): String {
         // A null title from the capability is reported as an empty string.
-        getGlobalNavCapability()?.let { return it.getTitle() ?: "" }
+        getGlobalNavCapability()?.let { return it.title ?: "" }
         return ""
     }
 
@@ -145,8 +145,8 @@ public class GlobalNavigationHelper @Inject constructor(
             getGlobalNavCapability()?.let {
                 // Pops the most recent saved title. If the capability is missing, the stack is
                 // left untouched.
-                it.setTitle(titleStack.pop())
-                log.d(LOG_TAG, "Last title restored : ${it.getTitle()}")
+                it.title = titleStack.pop()
+                log.d(LOG_TAG, "Last title restored : ${it.title}")
             }
         } else {
             log.d(LOG_TAG, "Last title not found.")
@@ -163,7 +163,7 @@ public class GlobalNavigationHelper @Inject constructor(
         // therefore keep only the title shown before the first change, and one restore returns to
         // it.
         if (navBarCapability != null && (!isLastTitleSet() || forceSaveLastTitle)) {
-            val lastTitle = navBarCapability.getTitle()
+            val lastTitle = navBarCapability.title
             log.d(LOG_TAG, "saving last top bar title with value : $lastTitle")
             // The value from getTitle is pushed as-is, so a null title can end up on the stack.
             titleStack.push(lastTitle)
@@ -174,7 +174,7 @@ public class GlobalNavigationHelper @Inject constructor(
      * Show or hide the bottom appbar.
      */
     internal fun updateBottomBarVisibility(show: Boolean) {
-        getGlobalNavCapability()?.setBottomBarVisibility(show)
+        getGlobalNavCapability()?.bottomBarVisibility = show
     }
 
     /**

@@ -50,7 +50,7 @@ public class HomeNavState @Inject constructor(
 
     internal fun canNavigate(): Boolean {
         // Navigation is allowed only while the root back stack has entries.
-        return rootNavState.getCurrentBackStack().isNotEmpty()
+        return rootNavState.currentBackStack.isNotEmpty()
     }
 
     override fun navigateBack(): Boolean {
@@ -66,14 +66,14 @@ public class HomeNavState @Inject constructor(
     internal fun exitFromHome(): Boolean {
         // Popping "home_graph" inclusively clears the whole home graph; the root state is told to
         // exit whether or not the pop happened, and the result reflects only the home pop.
-        val popped = if (isNavControllerInitialized()) navController.popBackStack(route = "home_graph", inclusive = true) else false
+        val popped = if (isNavControllerInitialized) navController.popBackStack(route = "home_graph", inclusive = true) else false
         rootNavState.exitFromRoot()
         return popped
     }
 
     internal fun isExited(): Boolean {
         // Home counts as exited once its back stack is empty.
-        return getCurrentBackStack().isEmpty()
+        return currentBackStack.isEmpty()
     }
 
     internal fun isCurrentDestinationFolders(): Boolean {
@@ -83,7 +83,7 @@ public class HomeNavState @Inject constructor(
     // Check to see if this is the first launch of the folders navigation
     // The first launch is defined as having no entries in back stack with a path key, and no top entry
     internal fun isFirstLaunch(): Boolean {
-        val containsPathInBackStack = getCurrentBackStack().any {
+        val containsPathInBackStack = currentBackStack.any {
             it.arguments?.containsKey("path") == true
         }
         // First launch means no back stack entry holds a "path" key and the current entry has no
@@ -92,13 +92,13 @@ public class HomeNavState @Inject constructor(
     }
 
     internal fun isMoveModeEnabled(): Boolean {
-        return getCurrentBackStackEntry()
+        return currentBackStackEntry
             ?.arguments
             ?.getBoolean("inMoveMode") == true
     }
 
     internal fun isTopLevelHomeDestination(): Boolean {
-        return when(getCurrentRoute()) {
+        return when(currentRoute) {
             HomeDestination.Folders.route -> true
             FoldersDestination.Folders.route -> {
                 // On the folders route, only the root path outside move mode counts as top level,
@@ -166,15 +166,15 @@ public class HomeNavState @Inject constructor(
 
     // Path argument of the current back stack entry. Null if not exist.
     internal fun getFoldersCurrentPath(): String? {
-        return getCurrentBackStackEntry()?.arguments?.getString("path")
+        return currentBackStackEntry?.arguments?.getString("path")
     }
 
     internal fun getFoldersLatestPath(): String? {
         // Create a copy of the back stack
-        val latestBackStack = getCurrentBackStack().toMutableList()
+        val latestBackStack = currentBackStack.toMutableList()
 
         // Check if currentBackStackEntry was created and not added into the backstack yet, add it to get the latest path
-        getCurrentBackStackEntry()?.let { currentBackStackEntry ->
+        currentBackStackEntry?.let { currentBackStackEntry ->
             if(latestBackStack.contains(currentBackStackEntry).not()) latestBackStack.add(currentBackStackEntry)
         }
 

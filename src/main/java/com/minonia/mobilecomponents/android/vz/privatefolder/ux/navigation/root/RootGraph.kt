@@ -35,7 +35,7 @@ internal fun VzPrivateFolderRootGraph(
 
     // Stored before NavHost is composed, so the capability content and nested graphs can navigate
     // through navState from their first frame.
-    navState.setRootNavController(navController)
+    navState.rootNavController = navController
     CompositionLocalProvider(LocalNavState provides navState) {
         NavHost(
             modifier = modifier,

@@ -86,7 +86,7 @@ class RootNavState @Inject constructor(
      * Routes where a back press leaves the root graph instead of popping one screen.
      */
     internal fun isTopLevelRootDestination(): Boolean =
-        when (getCurrentRoute()) {
+        when (currentRoute) {
             RootDestination.PrivateFolderCapability.route,
             RootDestination.HomeScreen.route,
             OnBoardingDestination.WelcomeScreen.route,

@@ -97,11 +97,11 @@ fun ContentView(
         val onPageLoadFinished =
             collectAsLifeCycleAware(viewModel.onPageLoadStarted, viewModel.onPageLoadStarted.value, lifecycleOwner)
         val isUserRegistrationInProgress =
-            collectAsLifeCycleAware(viewModel.isUserRegistrationInProgress(), viewModel.isUserRegistrationInProgress().value, lifecycleOwner)
+            collectAsLifeCycleAware(viewModel.isUserRegistrationInProgress, viewModel.isUserRegistrationInProgress.value, lifecycleOwner)
         val isSessionTimedOut =
-            collectAsLifeCycleAware(viewModel.isSessionTimeOut(), viewModel.isSessionTimeOut().value, lifecycleOwner)
+            collectAsLifeCycleAware(viewModel.isSessionTimeOut, viewModel.isSessionTimeOut.value, lifecycleOwner)
         val isPageLoadError =
-            collectAsLifeCycleAware(viewModel.isPageLoadError(), viewModel.isPageLoadError().value, lifecycleOwner)
+            collectAsLifeCycleAware(viewModel.isPageLoadError, viewModel.isPageLoadError.value, lifecycleOwner)
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,

@@ -92,7 +92,7 @@ class OttRegistrationViewModel @Inject constructor(
         val alreadyAssociatedCode = ottRegistrationModel.getRegistrationResponseAlreadyAssociatedCode()
         // A null response never counts as already associated, even when the model's code would
         // match a missing status.
-        return ottRegistrationResponse != null && alreadyAssociatedCode == ottRegistrationResponse.getStatusCode()
+        return ottRegistrationResponse != null && alreadyAssociatedCode == ottRegistrationResponse.statusCode
     }
 
     /**
@@ -106,7 +106,7 @@ class OttRegistrationViewModel @Inject constructor(
         log.d(LOG_TAG, "isRegistrationSuccessful()")
         val successCode = ottRegistrationModel.getRegistrationResponseSuccessCode()
         // A null response is never treated as success, so a failed parse cannot store an id.
-        return ottRegistrationResponse != null && successCode == ottRegistrationResponse.getStatusCode()
+        return ottRegistrationResponse != null && successCode == ottRegistrationResponse.statusCode
     }
 
     /**
@@ -191,7 +191,7 @@ class OttRegistrationViewModel @Inject constructor(
                 lockFolderAnalytics.tagOTTProfileStatus("Complete")
 
                 // Store the OTT Id
-                parsedResponse.getUserId()?.let {
+                parsedResponse.userId?.let {
                     ottManager.updateOttUserId(it)
                 }
             } else {
@@ -199,14 +199,14 @@ class OttRegistrationViewModel @Inject constructor(
                 log.d(
                     LOG_TAG,
                     "registration response not successful, code: %s; message: %s",
-                    parsedResponse.getStatusCode(),
-                    parsedResponse.getStatusMsg()
+                    parsedResponse.statusCode,
+                    parsedResponse.statusMsg
                 )
                 // An already-associated LCID still carries a usable OTT id, so it is stored even
                 // though the screen then shows an error.
                 if (isLcidAlreadyAssociatedWithOttId(parsedResponse)) {
                     // Store the OTT Id
-                    parsedResponse.getUserId()?.let {
+                    parsedResponse.userId?.let {
                         ottManager.updateOttUserId(it)
                     }
                 }

@@ -35,19 +35,19 @@ constructor(
     // The item's name with its extension stripped, so it can be compared with the edited name in
     // onNameUpdated.
     internal val currentName: String
-        get() = FileNameHelper.removeExtension(itemToBeRenamed.getName())
+        get() = FileNameHelper.removeExtension(itemToBeRenamed.name)
 
     // Read from the shared rename state on every access, so all derived values follow the item
     // currently set there.
     internal val itemToBeRenamed: FolderItem
-        get() = renameItemState.getItemToRename()
+        get() = renameItemState.itemToRename
 
     internal val isItemToRenameAFolder: Boolean
         get() = itemToBeRenamed.isContainer
 
     // Adds the original item's extension back to the updated name
     internal fun addExtensionBack(updatedName: String): String =
-        FileNameHelper.addExtension(itemToBeRenamed.getName(), updatedName)
+        FileNameHelper.addExtension(itemToBeRenamed.name, updatedName)
 
     override fun isValidItemName(itemName: String): Boolean =
         FileNameHelper.isValidName(itemName)

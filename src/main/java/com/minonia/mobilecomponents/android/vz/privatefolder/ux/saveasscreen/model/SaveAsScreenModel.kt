@@ -33,7 +33,7 @@ class SaveAsScreenModel @Inject constructor(
      * to the root "/".
      */
     fun checkFolderExistOrNot(folderName: String, parentPath: String = "/") : Boolean {
-        return privateFolderService.getFileService().checkItemExistOrNot(
+        return privateFolderService.fileService.checkItemExistOrNot(
             storageExtId = "0",
             repoName = apiConfigManager.getPrivateFolderRepoName(),
             folderName = folderName,
@@ -61,7 +61,7 @@ class SaveAsScreenModel @Inject constructor(
         IOUtils.copy(fileInputStream, outputStream)
 
     internal fun createFolder(folderName: String, currentPath: String, callback: (Result<Unit>) -> Unit) {
-        privateFolderService.getFileService().createFolder(
+        privateFolderService.fileService.createFolder(
             folderName = folderName,
             relativePath = currentPath,
             callback = callback
@@ -77,8 +77,8 @@ class SaveAsScreenModel @Inject constructor(
     ) {
         // The upload service may add an extension taken from the Uri to the chosen name before
         // uploading.
-        val finalFileName = privateFolderService.getUploadService().appendExtensionWithName(uri, newFileName)
-        privateFolderService.getUploadService().upload(
+        val finalFileName = privateFolderService.uploadService.appendExtensionWithName(uri, newFileName)
+        privateFolderService.uploadService.upload(
             localFileUri = uri,
             fileName = finalFileName,
             relativePath = parentPath,

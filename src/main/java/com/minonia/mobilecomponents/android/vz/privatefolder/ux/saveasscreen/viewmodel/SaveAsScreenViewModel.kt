@@ -112,19 +112,19 @@ class SaveAsScreenViewModel @Inject constructor(
         with(globalNavigationHelper) {
             // The close action is visible only while the screen is shown. On dispose, the previous
             // title and the bottom bar come back.
-            updateTopBarCloseActionVisibility(isVisible = !isDisposing)
+            updateTopBarCloseActionVisibility(showClose = !isDisposing)
             when (isDisposing) {
                 true -> {
                     restoreLastTitle()
-                    updateBottomBarVisibility(isVisible = true)
+                    updateBottomBarVisibility(show = true)
                 }
 
                 false -> {
-                    updateBottomBarVisibility(isVisible = false)
+                    updateBottomBarVisibility(show = false)
                     // The string resource is resolved here, so screenTitleRes must be a valid
                     // string id.
                     updateTitle(resources.getString(screenTitleRes), true)
-                    updateTopBarContextualMenuActionVisibility(isVisible = false)
+                    updateTopBarContextualMenuActionVisibility(showContextualMenu = false)
                 }
             }
         }
@@ -182,10 +182,10 @@ class SaveAsScreenViewModel @Inject constructor(
                 if (result.isSuccess) {
                     log.d(LOG_TAG, "onFileSaveClicked success")
                     getUploadModel().updateUploadStatus(UploadUiState.UPLOADED)
-                    uploadProgressState.updateProgressBarVisibility(isVisible = false)
+                    uploadProgressState.updateProgressBarVisibility(visibility = false)
                 } else if (result.isFailure) {
                     getUploadModel().updateUploadStatus(UploadUiState.FAILED(responseStatusCode))
-                    uploadProgressState.updateProgressBarVisibility(isVisible = false)
+                    uploadProgressState.updateProgressBarVisibility(visibility = false)
                 }
             },
             onProgressUpdate = { totalFiles, totalFailures, totalUploaded ->

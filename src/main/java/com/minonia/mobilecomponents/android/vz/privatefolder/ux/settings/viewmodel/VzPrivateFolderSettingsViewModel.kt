@@ -80,9 +80,9 @@ class VzPrivateFolderSettingsViewModel @Inject constructor(
             add(
                     PrivateFolderSettingsItem(
                         titleResId = R.string.private_folder_settings_title_reset_pin_with_security_questions,
-                        titleTestTag = R.string.private_folder_settings_title_reset_pin_test_tag,
-                        toggleTestTag = R.string.private_folder_settings_title_reset_pin_button_test_tag,
-                        onToggleStateChanged = { _, _ -> resetPinWithSecurityQuestions() }
+                        titleTestTagResId = R.string.private_folder_settings_title_reset_pin_test_tag,
+                        actionTestTagResId = R.string.private_folder_settings_title_reset_pin_button_test_tag,
+                        onAction = { _, _ -> resetPinWithSecurityQuestions() }
                     )
                 )
         }
@@ -92,11 +92,11 @@ class VzPrivateFolderSettingsViewModel @Inject constructor(
                 PrivateFolderSettingsItem(
                     titleResId = R.string.private_folder_settings_title_suggested_uploads,
                     titleStyle = VzSettingsItemTitleStyle,
-                    titleTestTag = R.string.private_folder_settings_title_suggested_uploads_test_tag,
-                    toggleTestTag = R.string.private_folder_settings_title_suggested_uploads_toggle_test_tag,
-                    toggleChecked = model.getSuggestedUploadsDefaultVisibility(),
+                    titleTestTagResId = R.string.private_folder_settings_title_suggested_uploads_test_tag,
+                    actionTestTagResId = R.string.private_folder_settings_title_suggested_uploads_toggle_test_tag,
+                    defaultActionState = model.getSuggestedUploadsDefaultVisibility(),
                     actionType = SettingsActionType.Toggleable,
-                    onToggleStateChanged = { isChecked, item ->
+                    onAction = { isChecked, item ->
                         model.updateSuggestedUploadsVisibility(isVisible = isChecked)
                         updateToggleState(item, isChecked)
                     }

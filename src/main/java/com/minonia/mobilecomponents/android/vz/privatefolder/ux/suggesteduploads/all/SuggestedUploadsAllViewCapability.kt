@@ -40,18 +40,15 @@ class SuggestedUploadsAllViewCapability @Inject constructor(
         get() =
     NavigationModel(R.drawable.asset_nav_home, R.color.asset_nav_home_selected, R.string.navigation_menu_home)
 
-  override fun getIdentifier(): CapabilityIdentifier =
+  override var identifier: CapabilityIdentifier
+        get() =
     CapabilityIdentifier("VzPrivateFolderSuggestedUploadsAllViewCapability")
-
-  override fun getChildCapabilities(): List<Capability> = emptyList()
-
-  /**
-   * Identifier and child capabilities are fixed, so the setters ignore their values.
-   */
-  override fun setIdentifier(value: CapabilityIdentifier) {
+        set(value) {
   }
 
-  override fun setChildCapabilities(value: List<Capability>) {
+  override var childCapabilities: List<Capability>
+        get() = emptyList()
+        set(value) {
   }
 
   @ExcludeNotGeneratedFromCodeCoverage
@@ -74,13 +71,13 @@ class SuggestedUploadsAllViewCapability @Inject constructor(
     SuggestedUploadsAllView(
       viewModel.items,
       onItemClicked = viewModel::onItemClicked,
-      updateChrome = { isShowingAsFullScreen: Boolean ->
+      disposableAction = { isShowingAsFullScreen: Boolean ->
         if (!isShowingAsFullScreen) {
           vzViewModel.updateFloatingButtonVisibility(isShowingAsFullScreen)
         }
         viewModel.updateGlobalNavigation(
-          isShowingAsFullScreen = isShowingAsFullScreen,
-          titleRes = R.string.private_folder_suggested_uploads_title_text
+          isDisposing = isShowingAsFullScreen,
+          screenTitleRes = R.string.private_folder_suggested_uploads_title_text
         )
       }
     )

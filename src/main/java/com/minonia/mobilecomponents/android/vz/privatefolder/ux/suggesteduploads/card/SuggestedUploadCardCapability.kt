@@ -99,7 +99,7 @@ class SuggestedUploadCardCapability @Inject constructor(
             SuggestedUploadsCardsView(
                 items = viewModel.items,
                 onCloseClicked = viewModel::onCardsClosed,
-                onShowMoreClicked = viewModel::onSeeMoreClicked,
+                onSeeMoreClicked = viewModel::onSeeMoreClicked,
                 onItemClicked = viewModel::onItemClicked
             )
         }

@@ -8,4 +8,15 @@ import java.io.Serializable;
 public abstract class QueryParameters implements Serializable {
 
     private static final long serialVersionUID = -3128714509412741378L;
+
+    /** Value of the X-Trans header, which tags the kind of request (e.g. "slimSearch"). */
+    private String headerXTrans;
+
+    public String getHeaderXTrans() {
+        return headerXTrans;
+    }
+
+    public void setHeaderXTrans(String headerXTrans) {
+        this.headerXTrans = headerXTrans;
+    }
 }

@@ -70,17 +70,13 @@ class PlaylistManagerImpl @Inject constructor(
         }
         val playlistDefinitionModel = PlaylistDefinitionModel()
         val apiPlaylist = Playlist()
-        apiPlaylist.setName(name)
-        apiPlaylist.setType(
-            PlaylistServiceHelper.getPlaylistType(
-                type
-            )
-        )
+        apiPlaylist.name = name
+        apiPlaylist.type = PlaylistServiceHelper.getPlaylistType(type)
         // A null list is treated as empty so that creation with no repositories still builds an
         // (empty) match query.
-        apiPlaylist.setFolderItems(getFolderItemsForRepoPaths(repoPaths ?: emptyList<String>()))
-        apiPlaylist.setClientAttributes(clientAttributes)
-        apiPlaylist.setSystemAttributes(systemAttributes)
+        apiPlaylist.folderItems = getFolderItemsForRepoPaths(repoPaths ?: emptyList<String>())
+        apiPlaylist.clientAttributes = clientAttributes
+        apiPlaylist.systemAttributes = systemAttributes
         // The model is filled inside the callback and returned after the call. It holds the result
         // only when the service invokes the callback before createPlaylist returns; otherwise an
         // empty model is returned.
@@ -115,19 +111,15 @@ class PlaylistManagerImpl @Inject constructor(
         }
         val playlistDefinitionModel = PlaylistDefinitionModel()
         val playlist = Playlist()
-        playlist.setUniqueIdentifier(uid)
-        playlist.setName(name)
-        playlist.setType(
-            PlaylistServiceHelper.getPlaylistType(
-                type
-            )
-        )
-        playlist.setClientAttributes(clientAttributes)
-        playlist.setSystemAttributes(systemAttributes)
+        playlist.uniqueIdentifier = uid
+        playlist.name = name
+        playlist.type = PlaylistServiceHelper.getPlaylistType(type)
+        playlist.clientAttributes = clientAttributes
+        playlist.systemAttributes = systemAttributes
         playlistService.removeContentFromPlaylistPaths(
             playlist = playlist,
             pathIds = pathIds,
-            callback = { result, error ->
+            completion = { result, error ->
                 checkPlaylistException(error)
                 if (result != null) {
                     getResultPathInPlaylistDefinitionModel(playlistDefinitionModel, result)
@@ -154,22 +146,18 @@ class PlaylistManagerImpl @Inject constructor(
         }
         val playlistDefinitionModel = PlaylistDefinitionModel()
         val newPlaylist = Playlist()
-        newPlaylist.setUniqueIdentifier(uid)
-        newPlaylist.setName(name)
-        newPlaylist.setType(
-            PlaylistServiceHelper.getPlaylistType(
-                type
-            )
-        )
+        newPlaylist.uniqueIdentifier = uid
+        newPlaylist.name = name
+        newPlaylist.type = PlaylistServiceHelper.getPlaylistType(type)
         // Folder items are resolved from the same paths that are sent as pathIds, so paths unknown
         // to the local sync data are still sent but carry no folder item.
-        newPlaylist.setFolderItems(getFolderItemsForRepoPaths(filePaths))
-        newPlaylist.setClientAttributes(clientAttributes)
-        newPlaylist.setSystemAttributes(systemAttributes)
+        newPlaylist.folderItems = getFolderItemsForRepoPaths(filePaths)
+        newPlaylist.clientAttributes = clientAttributes
+        newPlaylist.systemAttributes = systemAttributes
         playlistService.addContentToPlaylistPaths(
             playlist = newPlaylist,
-            pathIds = filePaths,
-            callback = { result, error ->
+            filePaths = filePaths,
+            completion = { result, error ->
                 checkPlaylistException(error)
                 if (result != null) {
                     getResultPathInPlaylistDefinitionModel(playlistDefinitionModel, result)
@@ -192,20 +180,16 @@ class PlaylistManagerImpl @Inject constructor(
         }
         val playlistDefinitionModel = PlaylistDefinitionModel()
         val newPlaylist = Playlist()
-        newPlaylist.setUniqueIdentifier(uId)
-        newPlaylist.setName(name)
-        newPlaylist.setType(
-            PlaylistServiceHelper.getPlaylistType(
-                type
-            )
-        )
+        newPlaylist.uniqueIdentifier = uId
+        newPlaylist.name = name
+        newPlaylist.type = PlaylistServiceHelper.getPlaylistType(type)
         // No folderItems for update playlistname.
-        newPlaylist.setFolderItems(null)
-        newPlaylist.setClientAttributes(clientAttributes)
-        newPlaylist.setSystemAttributes(systemAttributes)
+        newPlaylist.folderItems = null
+        newPlaylist.clientAttributes = clientAttributes
+        newPlaylist.systemAttributes = systemAttributes
         playlistService.updatePlaylistMetaData(
             playlist = newPlaylist,
-            callback = { result: Playlist?, error: Throwable? ->
+            completion = { result: Playlist?, error: Throwable? ->
                 checkPlaylistException(error)
                 if (result != null) {
                     getResultInPlaylistDefinitionModel(playlistDefinitionModel, result)
@@ -273,7 +257,7 @@ class PlaylistManagerImpl @Inject constructor(
     private fun checkPlaylistException(throwable: Throwable?) {
         if (throwable is PlaylistException) {
             val exception = throwable
-            throw ModelException(exception.getCode(), exception.message)
+            throw ModelException(exception.code, exception.message)
         }
     }
 
@@ -333,10 +317,10 @@ class PlaylistManagerImpl @Inject constructor(
                         builder.append("/")
                     }
                     pathName = builder.toString()
-                    nameMatcher = StringMatcher.create(Field.NAME, itemName)
+                    nameMatcher = StringMatcher(Field.NAME, itemName)
                     matchers.add(nameMatcher)
 
-                    parentPathMatcher = StringMatcher.create(Field.PARENT_PATH, pathName)
+                    parentPathMatcher = StringMatcher(Field.PARENT_PATH, pathName)
                     matchers.add(parentPathMatcher)
 
                     // A file matches only when both its name and its parent path match.
@@ -365,9 +349,9 @@ class PlaylistManagerImpl @Inject constructor(
     ) {
         if (result != null) {
             PlaylistServiceHelper.toModelPlaylistDefinition(
-                playlist = result,
+                playList = result,
                 converter = converter,
-                playlistDefinition = playlistDefinitionModel,
+                playlistDefinitionModel = playlistDefinitionModel,
                 playlistUtil = playlistUtil,
             )
         }
@@ -413,7 +397,7 @@ class PlaylistManagerImpl @Inject constructor(
             // callers can tell which playlist it came from.
             for (playlistElement in playlist.playlistElements) {
                 playlistElement.groupUid = groupUid
-                playlistElement.albumThumb = isAlbumThumb
+                playlistElement.setAlbumThumb(isAlbumThumb)
             }
         }
     }

@@ -72,7 +72,7 @@ class MusicViewModel @Inject constructor(
         // Cancels the previous polling job first so only one job ever writes to _playbackState;
         // without it, each state change would leave an extra collector running against the player.
         playbackStateJob?.cancel()
-        playbackStateJob = launchPlaybackStateJob(viewModelScope, _playbackState, state, musicPlayer)
+        playbackStateJob = viewModelScope.launchPlaybackStateJob(_playbackState, state, musicPlayer)
     }
 
     // Falls back to the short-lived token when the item has no token provider.
@@ -126,8 +126,7 @@ class MusicViewModel @Inject constructor(
     }
 
     internal fun observePlayerState() {
-        collectPlayerState(
-            viewModelScope,
+        viewModelScope.collectPlayerState(
             musicPlayer,
             ::updateState,
         )
@@ -230,7 +229,7 @@ fun CoroutineScope.collectPlayerState(
  */
 fun SongDescriptionItem.createTrack(audioUrl: Uri): SongTrack =
     SongTrack(
-        id = getId(),
+        trackId = getId(),
         trackName = getTitle(),
         trackUrl = audioUrl.toString(),
         trackArtist = getArtist(),
@@ -245,8 +244,8 @@ fun CoroutineScope.launchPlaybackStateJob(
         while (true) {
             playbackStateFlow.emit(
                 PlaybackState(
-                    position = musicPlayer.currentPlaybackPosition,
-                    duration = musicPlayer.currentTrackDuration,
+                    currentPlaybackPosition = musicPlayer.currentPlaybackPosition,
+                    currentTrackDuration = musicPlayer.currentTrackDuration,
                 ),
             )
             // Position is sampled once a second, so the UI progress lags the player by up to 1000

@@ -100,7 +100,7 @@ public open class BackActionCapability @AssistedInject constructor(
      * NavState.
      */
     public open fun handleBackAction(capability: NavigationBarCapability) {
-        val toolBarViewModel: NavState? = topBarActionProvider.getCurrent()
+        val toolBarViewModel: NavState? = topBarActionProvider.current
         // At the move-mode root, back leaves move mode instead of navigating, even when a NavState
         // is available.
         if (moveState.isMoveModeRoot()) {

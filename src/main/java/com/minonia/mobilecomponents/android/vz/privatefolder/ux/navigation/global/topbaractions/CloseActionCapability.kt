@@ -110,7 +110,7 @@ class CloseActionCapability @AssistedInject constructor(
         if (multiSelectState.isMultiSelectEnabled()) {
             multiSelectState.updateMultiSelectState(enable = false)
         } else {
-            val currentNavState: NavState? = topBarActionProvider.getCurrent()
+            val currentNavState: NavState? = topBarActionProvider.current
             // If the provider has no current nav state, the tap does nothing.
             currentNavState?.navigateBack()
         }

@@ -103,6 +103,6 @@ open class ContextualMenuCapability @AssistedInject constructor(
      * that moment. When there is none, the tap does nothing. The capability argument is ignored.
      */
     fun handleContextualMenuAction(capability: NavigationBarCapability) {
-        topBarActionProvider.getCurrentContextualMenu()?.onContextualMenuClick()
+        topBarActionProvider.currentContextualMenu?.onContextualMenuClick()
     }
 }

@@ -61,7 +61,7 @@ class SuggestUploadCardViewModel @Inject constructor(
                 resources.getString(R.string.private_folder_action_sheet_scan_document) -> {
                     // Each branch marks the auth check as passed before leaving the screen for the
                     // scanner, camera or manual upload.
-                    authCheckHelper.updateAuthState(authCheckSuccess = true)
+                    authCheckHelper.updateAuthState(authState = true)
                     launchScanner(groupTitle = groupTitle, selectedCard = selectedCard)
                 }
 
@@ -70,12 +70,12 @@ class SuggestUploadCardViewModel @Inject constructor(
                     // capture is saved under the chosen group and card.
                     cameraState.folderToSaveInto = groupTitle
                     cameraState.fileName = selectedCard
-                    authCheckHelper.updateAuthState(authCheckSuccess = true)
+                    authCheckHelper.updateAuthState(authState = true)
                     cameraState.launchCamera()
                 }
 
                 resources.getString(R.string.private_folder_action_sheet_manual_upload) -> {
-                    authCheckHelper.updateAuthState(authCheckSuccess = true)
+                    authCheckHelper.updateAuthState(authState = true)
                     navState.navigateToManualUpload(groupTitle, selectedCard)
                 }
             }

@@ -91,7 +91,7 @@ internal fun ActionSheetMenuView(actionSheetState: ActionSheetState) {
                 )
 
                 BottomActionSheetContent(
-                    actionSheetState.getMenuMenuItems(),
+                    actionSheetState.menuMenuItems,
                     actionSheetState.visibleItemsCount,
                     actionSheetState.itemView,
                     actionSheetState::didSelectItemAt

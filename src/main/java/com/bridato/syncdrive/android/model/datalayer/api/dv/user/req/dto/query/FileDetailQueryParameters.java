@@ -11,7 +11,6 @@ public class FileDetailQueryParameters extends CloudAppQueryParameters {
     private static final long serialVersionUID = 7815013519447261011L;
 
     private String contentToken;
-    private String headerXTrans;
     private String typeOfItem;
     private String shareUid;
     private String server;
@@ -29,14 +28,6 @@ public class FileDetailQueryParameters extends CloudAppQueryParameters {
 
     public void setContentToken(String contentToken) {
         this.contentToken = contentToken;
-    }
-
-    public String getHeaderXTrans() {
-        return headerXTrans;
-    }
-
-    public void setHeaderXTrans(String headerXTrans) {
-        this.headerXTrans = headerXTrans;
     }
 
     public String getTypeOfItem() {

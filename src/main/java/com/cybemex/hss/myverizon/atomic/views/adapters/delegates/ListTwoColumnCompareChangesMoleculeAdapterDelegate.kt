@@ -1,0 +1,40 @@
+package com.cybemex.hss.myverizon.atomic.views.adapters.delegates
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.cybemex.hss.myverizon.atomic.R
+import com.cybemex.hss.myverizon.atomic.models.molecules.ListTwoColumnCompareChangesMoleculeModel
+import com.cybemex.hss.myverizon.atomic.models.organisms.DelegateModel
+import com.cybemex.hss.myverizon.atomic.views.ViewHelper
+import com.cybemex.hss.myverizon.atomic.views.molecules.ListTwoColumnCompareChangesMoleculeView
+import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
+
+/**
+ * Two-column compare changes rows. Claims rows whose molecule name is "list2CCmpr1", ignoring case.
+ */
+open class ListTwoColumnCompareChangesMoleculeAdapterDelegate(isList: Boolean) :
+    BaseAdapterDelegate<List<DelegateModel>>(isList) {
+
+    override fun isForViewType(items: List<DelegateModel>, position: Int): Boolean {
+        return items[position].molecule?.moleculeName?.equals("list2CCmpr1", true) == true
+    }
+
+    override fun onCreateViewHolder(context: Context, items: List<DelegateModel>, parent: ViewGroup): RecyclerView.ViewHolder? {
+        // The view holder finds the molecule view by this id.
+        val view = ViewHelper.getView("list2CCmpr1", context)!!.apply { id = R.id.list_two_column_compare_changes_molecule_adapter_delegate }
+        return ViewHolder(getDelegateViewWithMatchParentParams(context, view))
+    }
+
+    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val viewHolder = holder as ViewHolder
+        val moleculeModel = items[position].molecule as ListTwoColumnCompareChangesMoleculeModel
+        applyItemLevelStyling(context, items[position], viewHolder.itemView)
+        viewHolder.moleculeView.applyStyle(moleculeModel)
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val moleculeView = itemView.findViewById<View>(R.id.list_two_column_compare_changes_molecule_adapter_delegate) as ListTwoColumnCompareChangesMoleculeView
+    }
+}

@@ -1,0 +1,17 @@
+package com.cybemex.hss.myverizon.atomic.views.molecules
+
+import android.content.Context
+import android.util.AttributeSet
+import com.cybemex.hss.myverizon.atomic.models.molecules.BiometricLabelToggleMoleculeModel
+
+/**
+ * A label beside the toggle that switches biometric sign-in.
+ */
+open class BiometricLabelToggleMoleculeView : MoleculeChildrenView<BiometricLabelToggleMoleculeModel> {
+
+    constructor(context: Context) : super(context, true)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, true)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr, true)
+}

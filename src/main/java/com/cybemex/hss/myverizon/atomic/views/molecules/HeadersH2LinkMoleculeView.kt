@@ -1,0 +1,18 @@
+package com.cybemex.hss.myverizon.atomic.views.molecules
+
+import android.content.Context
+import android.util.AttributeSet
+import com.cybemex.hss.myverizon.atomic.models.molecules.HeadersH2LinkMoleculeModel
+
+/**
+ * An H2 header with a link. Its parts (headline and body, buttons or links, the divider line) are laid out one under
+ * the other.
+ */
+open class HeadersH2LinkMoleculeView : MoleculeChildrenView<HeadersH2LinkMoleculeModel> {
+
+    constructor(context: Context) : super(context, false)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, false)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr, false)
+}

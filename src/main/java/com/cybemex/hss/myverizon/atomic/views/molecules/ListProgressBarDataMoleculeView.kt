@@ -1,0 +1,17 @@
+package com.cybemex.hss.myverizon.atomic.views.molecules
+
+import android.content.Context
+import android.util.AttributeSet
+import com.cybemex.hss.myverizon.atomic.models.molecules.ListProgressBarDataMoleculeModel
+
+/**
+ * A row of data usage texts over a progress bar.
+ */
+open class ListProgressBarDataMoleculeView : MoleculeChildrenView<ListProgressBarDataMoleculeModel> {
+
+    constructor(context: Context) : super(context, false)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, false)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr, false)
+}

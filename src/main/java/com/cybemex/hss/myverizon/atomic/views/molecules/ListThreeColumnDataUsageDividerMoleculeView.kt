@@ -1,0 +1,17 @@
+package com.cybemex.hss.myverizon.atomic.views.molecules
+
+import android.content.Context
+import android.util.AttributeSet
+import com.cybemex.hss.myverizon.atomic.models.molecules.ListThreeColumnDataUsageDividerMoleculeModel
+
+/**
+ * Three-column data usage divider (column titles).
+ */
+open class ListThreeColumnDataUsageDividerMoleculeView : MoleculeChildrenView<ListThreeColumnDataUsageDividerMoleculeModel> {
+
+    constructor(context: Context) : super(context, true)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, true)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr, true)
+}

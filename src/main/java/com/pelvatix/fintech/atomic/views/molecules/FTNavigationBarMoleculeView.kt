@@ -1,0 +1,41 @@
+package com.pelvatix.fintech.atomic.views.molecules
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import com.pelvatix.fintech.atomic.models.molecules.FTNavigationBarMoleculeModel
+import com.pelvatix.fintech.atomic.utils.FTHorizontalAlignment
+import com.cybemex.hss.myverizon.atomic.models.molecules.NavigationBarMoleculeModel
+import com.cybemex.hss.myverizon.atomic.views.molecules.NavigationBarMoleculeView
+
+/**
+ * The app's toolbar (the activity's support action bar). On top of the atomic navigation bar it
+ * exposes the back button to the activity, which shows it only when there is a screen to go back
+ * to, and aligns the title as the FT model asks.
+ */
+class FTNavigationBarMoleculeView : NavigationBarMoleculeView {
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    /**
+     * The back button of the toolbar.
+     */
+    val backImageView: View?
+        get() = nav_button
+
+    override fun applyStyle(model: NavigationBarMoleculeModel) {
+        super.applyStyle(model)
+        val ftModel = model as? FTNavigationBarMoleculeModel ?: return
+        if (ftModel.showBackButton == false) {
+            nav_button?.visibility = View.GONE
+        }
+        toolbar_title?.gravity = when (ftModel.titleHorizontalAlignment) {
+            FTHorizontalAlignment.center -> Gravity.CENTER
+            FTHorizontalAlignment.end -> Gravity.END or Gravity.CENTER_VERTICAL
+            FTHorizontalAlignment.start -> Gravity.START or Gravity.CENTER_VERTICAL
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.pelvatix.neon.debug
+
+import android.content.Context
+import com.pelvatix.neon.Constants
+import com.pelvatix.neon.NeonApplication
+import com.pelvatix.neon.debug.model.AppEnvironment
+import com.pelvatix.neon.debug.model.EnvironmentConfig
+import java.util.Locale
+
+/**
+ * The environment the app runs against. The choice is kept in the "debug_env_prefs" preferences
+ * under "selected_env" (the flavor name that NeonApplication reads into Constants.APP_ENV at start).
+ */
+object EnvironmentManager {
+
+    private const val PREFS = "debug_env_prefs"
+    private const val KEY_SELECTED_ENV = "selected_env"
+
+    /**
+     * Local CMS configuration (an unsigned JWT whose payload is the default configuration), used
+     * when the CMS server cannot be reached.
+     */
+    private const val DEFAULT_CMS_LOCAL_JWT =
+        "eyJhbGciOiJub25lIn0." +
+            "eyJ2YXVsdFByZUV4cGlyeVRpbWVPdXQiOjEyLCJ2YXVsdEV4cGlyeVRpbWVPdXQiOjE1LCJkaXNhYmxlU3NsUGlubmluZyI6dHJ1ZSwi" +
+            "bWluaW11bUFwcFZlcnNpb24iOiIiLCJtaW5pbXVtT3NWZXJzaW9uIjoiIiwic3RvcmVBcHBWZXJzaW9uIjoiIiwiZmVhdHVyZU1hcCI6" +
+            "eyJzZXJ2aWNlcyI6W10sInN1YnNjcmlwdGlvbnMiOltdfX0=" +
+            "."
+
+    private fun config(env: AppEnvironment): EnvironmentConfig {
+        val suffix = if (env == AppEnvironment.PROD) "" else "-" + env.name.lowercase(Locale.ROOT)
+        return EnvironmentConfig(
+            useLocalTemplates = false,
+            packageId = "com.pelvatix.neon",
+            baseServerUrl = "https://services$suffix.example",
+            appSchemaUrl = "https://resources$suffix.example/atomic/neon",
+            authServerUrl = "https://auth$suffix.example",
+            numberVerifyAuthServerUrl = "https://auth$suffix.example/numberverify",
+            cmsServerUrl = "https://cms$suffix.example",
+            cmsPublicKey = "",
+            cmsLocalJwt = DEFAULT_CMS_LOCAL_JWT,
+            instaBugAppToken = "",
+            appName = if (env == AppEnvironment.PROD) "Neon" else "Neon ${env.name}"
+        )
+    }
+
+    private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    fun getCurrentEnvironment(): AppEnvironment {
+        val flavor = prefs(NeonApplication.appContext).getString(KEY_SELECTED_ENV, Constants.APP_ENV)
+            ?: Constants.PROD_FLAVOR
+        return AppEnvironment.values().firstOrNull { it.name.equals(flavor, ignoreCase = true) }
+            ?: AppEnvironment.PROD
+    }
+
+    /** Stores the choice; it takes effect when the app process starts again. */
+    fun setEnvironment(env: AppEnvironment) {
+        val flavor = env.name.lowercase(Locale.ROOT)
+        prefs(NeonApplication.appContext).edit().putString(KEY_SELECTED_ENV, flavor).commit()
+        Constants.APP_ENV = flavor
+    }
+
+    fun getCurrentConfig(): EnvironmentConfig = config(getCurrentEnvironment())
+}

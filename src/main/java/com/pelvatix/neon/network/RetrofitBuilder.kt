@@ -1,0 +1,40 @@
+package com.pelvatix.neon.network
+
+import com.pelvatix.neon.debug.interceptor.NetworkDebugInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Builds the Retrofit services of the app's own content servers (quizzes, self assessment,
+ * recommendations, security rating). All share one HTTP client, whose requests the network debug
+ * screen can capture.
+ */
+object RetrofitBuilder {
+
+    private const val TIMEOUT_SECONDS = 30L
+
+    private val client: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .addInterceptor(NetworkDebugInterceptor())
+            .build()
+    }
+
+    private val retrofits = HashMap<String, Retrofit>()
+
+    @Synchronized
+    private fun retrofit(baseUrl: String): Retrofit =
+        retrofits.getOrPut(baseUrl) {
+            Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
+
+    fun <T> createService(baseUrl: String, service: Class<T>): T = retrofit(baseUrl).create(service)
+}

@@ -1,0 +1,6 @@
+package com.telteno.ucf.autofill.errors
+
+/** Turns a failed vault call, known by its error code and throwable, into an error of type [E]. */
+fun interface ErrorMapper<out E> {
+    suspend fun map(code: String?, error: Throwable): E
+}

@@ -1,0 +1,10 @@
+package com.telteno.ucf.instantmessageprotection.error
+
+/**
+ * Why the request failed; the message is the cause's message (empty when it had none).
+ */
+sealed class EventsError(open val message: String) {
+    fun message(): String = message
+
+    data class Failed(override val message: String) : EventsError(message)
+}

@@ -1,0 +1,6 @@
+package com.telteno.ucf.pedestal.analytics.properties.event
+
+/** An analytics event, known by its [eventName]. */
+interface AnalyticsEvent {
+    val eventName: String
+}

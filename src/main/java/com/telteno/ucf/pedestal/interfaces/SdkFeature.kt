@@ -1,0 +1,21 @@
+package com.telteno.ucf.pedestal.interfaces
+
+/** The features that a build of the SDK can include. */
+enum class SdkFeature {
+    ANTIVIRUS,
+    IDP,
+    VAULT,
+    BREACH_NEWS,
+    SOCIAL_MEDIA_MONITORING,
+    PERSONAL_DATA_CLEANUP,
+    BROWSING_PROTECTION,
+    BANKING_PROTECTION,
+    TRUSTED_SHOPPING,
+    SMS_PROTECTION,
+    PASSCODE_CHECK,
+    PRIVACY_ADVISOR,
+    IDENTITY_INSURANCE,
+    EMAIL_MONITORING,
+    INSTANT_MESSAGE_PROTECTION,
+    DEEPFAKE_DETECTION,
+}

@@ -1,0 +1,4 @@
+package com.telteno.ucf.vault.api.model
+
+/** State of the vault. */
+enum class VaultState { NOT_CREATED, LOCKED, UNLOCKED }

@@ -1,0 +1,12 @@
+package com.telteno.ucf.vault.data.model.error
+
+/** Why a vault request failed. */
+sealed class ChangeMasterKeyError {
+    /** A condition of the request did not hold. */
+    sealed class Precondition : ChangeMasterKeyError() {
+        /** The vault is not available to this user or device. */
+        object Unavailable : Precondition()
+    }
+
+    data class Failed(val code: String?, val cause: Throwable?) : ChangeMasterKeyError()
+}

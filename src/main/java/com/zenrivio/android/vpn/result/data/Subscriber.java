@@ -1,0 +1,7 @@
+package com.zenrivio.android.vpn.result.data;
+
+/**
+ * The VPN subscription record of a user.
+ */
+public class Subscriber {
+}

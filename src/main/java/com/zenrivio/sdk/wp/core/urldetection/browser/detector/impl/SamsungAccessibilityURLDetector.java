@@ -1,0 +1,25 @@
+package com.zenrivio.sdk.wp.core.urldetection.browser.detector.impl;
+
+import android.content.Context;
+
+import com.zenrivio.sdk.wp.core.urldetection.browser.Browser;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Reads the address bar of Samsung Internet.
+ */
+public class SamsungAccessibilityURLDetector extends AccessibilityURLDetector {
+
+    private static final List<String> URL_BAR_IDS = Arrays.asList("com.sec.android.app.sbrowser:id/location_bar_edit_text");
+
+    public SamsungAccessibilityURLDetector(Context context, Browser browser) {
+        super(context, browser);
+    }
+
+    @Override
+    public List<String> getSearchBarIDs() {
+        return URL_BAR_IDS;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the vault storage SDK (com.belnorex.sdk), which is not published.
+package com.belnorex.sdk.storage.items
+
+/** Data of a vault item. */
+data class PhoneData(
+    val title: String = "",
+    val notes: String? = null,
+    val favorite: Boolean = false,
+    val customInfo: String? = null,
+    val number: String? = null,
+    val countryCode: String? = null,
+    val meta: Meta = Meta()
+)

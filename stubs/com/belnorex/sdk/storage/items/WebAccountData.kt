@@ -1,0 +1,16 @@
+// Stand-in for the vault storage SDK (com.belnorex.sdk), which is not published.
+package com.belnorex.sdk.storage.items
+
+/** Data of a vault item. */
+data class WebAccountData(
+    val title: String = "",
+    val notes: String? = null,
+    val favorite: Boolean = false,
+    val customInfo: String? = null,
+    val username: String? = null,
+    val url: String? = null,
+    val password: PasswordValue = PasswordValue(),
+    val totpKey: String? = null,
+    val oldPasswords: OldPasswords = OldPasswords(),
+    val meta: Meta = Meta()
+)
