@@ -113,7 +113,7 @@ class AlertsFunctions() {
             )[TemplateViewModel::class.java]
 
         val alertFiltersStrings: HashMap<String, Any> =
-            ftAtomicViewModel.stringConstantsMap?.get("filter_types") ?: HashMap()
+            (ftAtomicViewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?)?.get("filter_types") ?: HashMap()
         val deviceId = NeonUser.deviceId
         val functionStartTime = System.nanoTime()
         // var because a blank value is replaced by the date-all key value further down.
@@ -321,7 +321,7 @@ class AlertsFunctions() {
                 // A successful fetch clears the failure counter that the Error branch increments.
                 store.setInt("multipleErrors", 0)
                 val stringConstantsMap: HashMap<String, HashMap<String, Any>>? =
-                    ftAtomicViewModel.stringConstantsMap
+                    (ftAtomicViewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?)
                 // If the string constants map is null, requestResult is not assigned in this
                 // branch, and the later read of the lateinit field throws unless an earlier call
                 // on this instance already set it.
@@ -460,7 +460,7 @@ class AlertsFunctions() {
                 RequestResult.success(
                     hashMapOf(
                         "alertID" to alert?.id,
-                        "isRead" to alert?.isRead(),
+                        "isRead" to alert?.isRead,
                         "filterType" to filterType,
                         "alert" to alert,
                     )
@@ -526,7 +526,7 @@ class AlertsFunctions() {
         }
         val filterTypeList = mutableListOf<FilterType>()
         val filterTypesStringMap =
-            ftAtomicViewModel.stringConstantsMap?.get("filter_types")
+            (ftAtomicViewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?)?.get("filter_types")
                 ?: HashMap<String, Any>()
         val title: String;
         when {
@@ -559,7 +559,7 @@ class AlertsFunctions() {
         // the "all" entry of a filter group comes first
         filterTypeList.sortByDescending { it.key == it.allKey }
 
-        ftAtomicViewModel.stringConstantsMap?.let { stringConstantsMapData ->
+        (ftAtomicViewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?)?.let { stringConstantsMapData ->
             val stringConstantsMap: Map<String, Any> =
                 stringConstantsMapData[stringKey]
                     ?: HashMap<String, Any>()
@@ -708,7 +708,7 @@ class AlertsFunctions() {
                     )[TemplateViewModel::class.java]
 
                 val stringConstantsMap: HashMap<String, HashMap<String, Any>>? =
-                    ftAtomicViewModel.stringConstantsMap
+                    (ftAtomicViewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?)
                 // With a null string constants map nothing is assigned here, so returning
                 // requestResult throws on a fresh instance or hands back the previous call's
                 // result.

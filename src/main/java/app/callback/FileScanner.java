@@ -4,7 +4,6 @@ import com.zenrivio.dsf.scan.core.ContentEnumerator;
 import com.zenrivio.dsf.scan.core.InfectedObj;
 import com.zenrivio.dsf.scan.core.ScanObj;
 import com.zenrivio.dsf.scan.impl.FileScanObj;
-import com.zenrivio.sdk.policy.McsPolicyProvider;
 
 import java.util.List;
 
@@ -13,34 +12,34 @@ import java.util.List;
  */
 public interface FileScanner {
     /**
-     * Supplies scan contents, either all or only those of one type.
+     * Supplies what a scan uses: the scan policies, and the object scanners for one scan type.
      */
     public interface ScanContentProvider2 {
-        public List getContents();
+        public List getScanPolicies();
 
-        public List getContents(String type);
+        public List getScanners(String type);
     }
 
     public interface ScanObserver2 {
-        public void onScanStart(String content);
+        public void onScanStarted(String content);
 
-        public void onScanFinish(String content, String returnCode, List infectedList);
+        public void onScanFinished(String content, String returnCode, List infectedList);
 
         public void onClean(ScanObj fileScanObj, int result);
 
-        public void onInfected(InfectedObj infectedObj);
+        public void onDetected(InfectedObj infectedObj);
     }
 
-    public ScanContentProvider2 getContentProvider();
+    public ScanContentProvider2 getPolicyProvider();
 
     /**
      * The action value is passed on as the clean result for that object.
      */
     public void reportClean(final FileScanObj fileScanObj, final int action);
 
-    public void setPolicyProvider(McsPolicyProvider policyProvider);
+    public void setPolicyProvider(ScanContentProvider2 policyProvider);
 
-    public void startScan(String scanId, ContentEnumerator enumerator);
+    public void scheduleScan(String scanId, ContentEnumerator enumerator);
 
     public void addObserver(ScanObserver2 fileObserver);
 

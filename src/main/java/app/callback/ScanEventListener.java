@@ -1,10 +1,10 @@
 package app.callback;
 
 /**
- * Told when a scan starts and when a named component is replaced.
+ * Told when the scan engine is to be set up and when a named component is registered.
  */
 public interface ScanEventListener {
-    public void onScanStart();
+    public void initMcsEngine();
 
-    void onComponentChanged(String str, SdkComponent2 sdkComponent2);
+    void registerService(String str, SdkComponent2 sdkComponent2);
 }

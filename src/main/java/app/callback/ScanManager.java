@@ -2,9 +2,12 @@ package app.callback;
 
 import android.content.Context;
 
+import com.zenrivio.dsf.scan.core.ContentEnumerator;
 import com.zenrivio.dsf.scan.core.InfectedObj;
+import com.zenrivio.dsf.scan.core.ObjectScanner;
 import com.zenrivio.dsf.scan.core.ProgressReport;
 import com.zenrivio.dsf.scan.core.ScanObj;
+import com.zenrivio.dsf.scan.core.ScanPolicy;
 import com.zenrivio.sdk.devicescan.DeviceScanObserverAdapter;
 import com.zenrivio.sdk.devicescan.ScanRequestTask;
 import com.zenrivio.sdk.devicescan.ScanTaskFilterAdapter;
@@ -27,12 +30,12 @@ public interface ScanManager {
     }
 
     public interface ScanCallback {
-        void onScanStart();
-        void onScanEnd();
-        void onInfected(InfectedObj o);
+        void onStarted();
+        void onDone();
+        void onDetected(InfectedObj o);
         void onClean(ScanObj co, int sessionId);
-        void onScanFinish(Context context, int sessionId, List proceededList);
-        void onScanCancel();
+        void onResults(Context context, int sessionId, List proceededList);
+        void onAborted();
     }
 
     /**
@@ -48,9 +51,9 @@ public interface ScanManager {
      * later changes to the caller's lists do not reach the request.
      */
     public static abstract class ScanRequest {
-        public final List types;
-        public final LinkedList scanners;
-        public final LinkedList contents;
+        public final List<ScanPolicy> types;
+        public final LinkedList<ObjectScanner> scanners;
+        public final LinkedList<ContentEnumerator> contents;
 
         public ScanRequest(List types, List scanners, List contents) {
             // Only scanners and contents are checked; a null types list is accepted and becomes an
@@ -59,14 +62,14 @@ public interface ScanManager {
                 throw new IllegalArgumentException("type, scanners and contents can not be null.");
             }
             if (types != null) {
-                this.types = new LinkedList(types);
+                this.types = new LinkedList<ScanPolicy>(types);
             } else {
                 // This empty list rejects add and remove, unlike the copied list used when types
                 // is given.
                 this.types = Collections.emptyList();
             }
-            this.scanners = new LinkedList(scanners);
-            this.contents = new LinkedList(contents);
+            this.scanners = new LinkedList<ObjectScanner>(scanners);
+            this.contents = new LinkedList<ContentEnumerator>(contents);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface TrustedThreatManager {
     public interface TrustedThreatListener {
-        void onTrustedChange();
+        void notifyTrustedAppChange();
     }
 
     public static final class TrustedThreat {

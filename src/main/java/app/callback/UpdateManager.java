@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.zenrivio.mcs.McsUpdate;
 import com.zenrivio.mcs.engine.McsEnv;
-import com.zenrivio.sdk.manager.UpdateStateHelper;
-import com.zenrivio.sdk.update.McsUpdateObserverAdapter;
 
 /**
  * Contract for engine and definition updates, single-task listeners and version queries.
@@ -123,33 +121,41 @@ public interface UpdateManager {
         public UpdateState2 getState();
 
         public boolean isCancelled();
+
+        /**
+         * True when the engine found the offered version too old, so the installed one is current.
+         */
+        public boolean isDone();
     }
 
     public interface UpdateListener {
-        void onStart(UpdateTask2 task);
+        void reportStart(UpdateTask2 task);
 
         void onStatus(McsUpdate.Status status);
 
-        void onProgress(UpdateTask2 task);
+        void reportProgress(UpdateTask2 task);
 
         /**
          * 当更新任务处理完成时触发
          */
-        void onFinish(UpdateTask2 task, McsUpdate.Result result);
+        void reportFinish(UpdateTask2 task, McsUpdate.Result result);
 
     }
 
-    public void addListener(UpdateListener listener);
+    public void addObserver(UpdateListener observer);
 
-    public void addObserver(McsUpdateObserverAdapter observer);
+    public void removeObserver(UpdateListener observer);
+
+    /**
+     * Cancels the pending updates and the running one; the key only identifies the caller.
+     */
+    public void cancelUpdates(Object cancelKey, boolean active);
 
     public UpdateTask2 getCurrentTask();
 
     public String getDatVersion();
 
     public String getEngineVersion();
-
-    public void setStateCallback(UpdateStateHelper.StateCallback stateCallback, boolean updateNeeded);
 
     public UpdateTask2 startUpdate(UpdateRequest request, UpdateListener l);
 

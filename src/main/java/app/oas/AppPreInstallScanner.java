@@ -13,7 +13,7 @@ import com.zenrivio.dsf.scan.core.ScanObj;
 import com.zenrivio.dsf.scan.impl.FileScanObj;
 import com.zenrivio.dsf.scan.impl.McsObjectScanner;
 import com.zenrivio.sdk.oas.PreInstallThreatHandler;
-import com.zenrivio.vsm.impl.VsmCore;
+import com.zenrivio.vsm.impl.ActionCallback;
 
 public final class AppPreInstallScanner extends OasScanner implements AppPreInstallationMonitorCapability.AppPreInstallationObserver {
     private final Object scanLock = new Object();
@@ -110,10 +110,10 @@ public final class AppPreInstallScanner extends OasScanner implements AppPreInst
         }
     }
 
-    public AppPreInstallScanner(Context context, FileScanner fileScanner, PreInstallThreatHandler appPreInstallListener) {
+    public AppPreInstallScanner(Context context, FileScanner fileScanner, AppPreInstallListener appPreInstallListener) {
         super(context, fileScanner);
         this.context2 = context.getApplicationContext();
-        CapabilityManager capabilityManager = VsmCore.getInstance().getServices().getCapabilityManager();
+        CapabilityManager capabilityManager = ActionCallback.getInstance().getDependencyInjector().getCapabilityManager();
         AppPreInstallationMonitorCapability capability = null;
         if (capabilityManager != null) {
             capability = (AppPreInstallationMonitorCapability) capabilityManager.getCapability("mfe:AppPreInstallationMonitorCapability");

@@ -13,7 +13,7 @@ import com.zenrivio.dsf.scan.impl.FileEnumerator;
 import com.zenrivio.dsf.scan.impl.FileScanObj;
 import com.zenrivio.sdk.monitor.FileMonitorUtils;
 import com.zenrivio.sdk.monitor.WatchedPath;
-import com.zenrivio.vsm.impl.VsmCore;
+import com.zenrivio.vsm.impl.ActionCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -120,7 +120,7 @@ public final class FileChangeScanner extends OasScanner implements FileChangeMon
                     if (isEndWait) {
                         McLog.INSTANCE.d(TAG, "send oas file scan request. size: " + currentSize);
                         FileEnumerator fileEnumerator = new FileEnumerator(this.owner.context, new ArrayList(getPendingPaths(this.owner)));
-                        this.owner.scheduler.submitScan("OasScanFile", fileEnumerator);
+                        this.owner.scheduler.scheduleScan("OasScanFile", fileEnumerator);
                         getPendingPaths(this.owner).clear();
                         return;
                     }
@@ -131,7 +131,7 @@ public final class FileChangeScanner extends OasScanner implements FileChangeMon
 
     private FileChangeScanner(Context appContext, FileScanner fileScanner) {
         super(appContext, fileScanner);
-        CapabilityManager capabilityManager = VsmCore.getInstance().getServices().getCapabilityManager();
+        CapabilityManager capabilityManager = ActionCallback.getInstance().getDependencyInjector().getCapabilityManager();
         FileChangeMonitorCapability capability = null;
         if (capabilityManager != null) {
             capability = (FileChangeMonitorCapability) capabilityManager.getCapability("mfe:FileChangeMonitorCapability");
@@ -213,7 +213,7 @@ public final class FileChangeScanner extends OasScanner implements FileChangeMon
     @Override
     public final void onFileRemoved(String removedPath) {
         McLog.INSTANCE.d(TAG,"onFileRemoved");
-        this.scheduler.notifyRemoved(new FileScanObj(removedPath), 0);
+        this.scheduler.reportClean(new FileScanObj(removedPath), 0);
     }
 
     public static int getWaitMillis(FileChangeScanner instance) {

@@ -209,7 +209,7 @@ public final class PackageOasScanner extends OasScanner implements PackageBroadc
 						tmgr = (ThreatHandler)vmgr.getManager("sdk:ThreatMgr"); 
 
 					if (tmgr != null)
-						tmgr.removeThreat(Threat.buildObjUri(ContentType.APP.getTypeString(), pkgName), Integer.MAX_VALUE);
+						tmgr.reportClean(Threat.buildObjUri(ContentType.APP.getTypeString(), pkgName), Integer.MAX_VALUE);
 				}
 			};
 			handler.post(task);

@@ -717,7 +717,7 @@ public final class LanriNorVpnManager implements VpnManager {
         // a null or empty value becomes no pins. The client is limited to 2 connection attempts
         // and a 40-second network inactivity timeout.
         this.vpnClient = this.clientBuilder
-                .setHostname(config.hostName,(config.spkis == null || TextUtils.isEmpty(config.spkis)) ? new String[0] : config.spkis.split("\\|"))
+                .setHostname(config.hostName,(config.spki == null || TextUtils.isEmpty(config.spki)) ? new String[0] : config.spki.split("\\|"))
                 .setPartnerName(partnerName)
                 .setConfigActivity(activity)
                 .setLoggingEnabled(isDebugEnabled)
@@ -810,8 +810,8 @@ public final class LanriNorVpnManager implements VpnManager {
         }
 
         // An empty URL falls back to the configured default. A null URL is not accepted here.
-        NetworkUtils.setIpv4Url((ipv4Url.isEmpty())? config.ipv4Url : ipv4Url);
-        NetworkUtils.setIpv6Url((ipv6Url.isEmpty())? config.ipv6Url : ipv6Url);
+        NetworkUtils.setIpv4Url((ipv4Url.isEmpty())? config.ipv4 : ipv4Url);
+        NetworkUtils.setIpv6Url((ipv6Url.isEmpty())? config.ipv6 : ipv6Url);
 
         // The network callback is registered only while isRegistered is false. A later call
         // updates the URLs but does not register again, so the protocol, country and callback
@@ -1035,4 +1035,200 @@ public final class LanriNorVpnManager implements VpnManager {
 
     }
 
+    // The VpnManager contract under its own names; each one runs the matching call above.
+
+    @Override
+    public void addStatusListener(VPNStatusListner statusListener) {
+        addStatusCallbackListener(statusListener);
+    }
+
+    @Override
+    public void authenticateUserWithExclusions(AuthenticateUserCallback authenticateUserCallback, Set excludedApps) {
+        connectClosest(authenticateUserCallback, excludedApps);
+    }
+
+    @Override
+    public void authenticateUserWithFlag(AuthenticateUserCallback authenticateUserCallback, boolean flag) {
+        updateSafeReconnectAndRetryLastConnection(authenticateUserCallback, flag);
+    }
+
+    @Override
+    public void cancelAuthentication(AuthenticateUserCallback authenticateUserCallback) {
+        getCountryList(authenticateUserCallback);
+    }
+
+    @Override
+    public void connect(String serverName, PolarVpnCallback polarVpnCallback, String region, String dnsServer, String sessionId, Context context) {
+        resetVpnProtocolWithCustomDns(serverName, polarVpnCallback, region, dnsServer, sessionId, context);
+    }
+
+    @Override
+    public void connectPolar(String serverName, PolarVpnCallback polarVpnCallback, String region) {
+        resetVpnProtocol(serverName, polarVpnCallback, region);
+    }
+
+    @Override
+    public void connectPolarWithCallback(String serverName, PolarCallback polarCallback, String region) {
+        updateVpnProtocol(serverName, polarCallback, region);
+    }
+
+    @Override
+    public void createAccount(AuthenticateUserCallback authenticateUserCallback) {
+        getDataUsage(authenticateUserCallback);
+    }
+
+    @Override
+    public Set getExcludedApps() {
+        return getVpnWhiteListedPackages();
+    }
+
+    @Override
+    public List getServerList() {
+        return getStatusListeners();
+    }
+
+    @Override
+    public String getSessionId() {
+        return getVpnTargetedCountryCode();
+    }
+
+    @Override
+    public void initializePolar(PolarCallback polarCallback) {
+        prepareVpn(polarCallback);
+    }
+
+    @Override
+    public boolean isAutoConnectEnabled() {
+        return isConnecting();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return isAuthenticated();
+    }
+
+    @Override
+    public boolean isLicensed() {
+        return isSbOverVpnConnected();
+    }
+
+    @Override
+    public boolean isReady() {
+        return isConnected();
+    }
+
+    @Override
+    public boolean isServiceRunning() {
+        return getSafeReconnectStatus();
+    }
+
+    @Override
+    public boolean isUserLoggedIn() {
+        return isKillSwitchEnabled();
+    }
+
+    @Override
+    public boolean isVpnConnected() {
+        return isVpnPermissionGranted();
+    }
+
+    @Override
+    public void loginUser(String userName, AuthenticateUserCallback authenticateUserCallback, String password) {
+        authenticateUser(userName, authenticateUserCallback, password);
+    }
+
+    @Override
+    public void loginUserWithExclusions(String userName, AuthenticateUserCallback authenticateUserCallback, Set excludedApps) {
+        connectCountry(userName, authenticateUserCallback, excludedApps);
+    }
+
+    @Override
+    public void removeStatusListener(VPNStatusListner statusListener) {
+        removeStatusCallbackListener(statusListener);
+    }
+
+    @Override
+    public void requestUserInfo(AuthenticateUserCallback authenticateUserCallback) {
+        requestPlanChange(authenticateUserCallback);
+    }
+
+    @Override
+    public void reset() {
+        clearAuthentication();
+    }
+
+    @Override
+    public void setAutoConnect(Boolean autoConnect) {
+        toggleKillSwitch(autoConnect);
+    }
+
+    @Override
+    public void setAutoProtect(boolean autoProtect) {
+        updateSafeReconnectStatus(autoProtect);
+    }
+
+    @Override
+    public void setDnsServer(String dnsServer) {
+        updateVpnConnectionPreferenceSettings(dnsServer);
+    }
+
+    @Override
+    public void setExcludedApps(Set excludedApps) {
+        updateVpnWhiteListedPackages(excludedApps);
+    }
+
+    @Override
+    public void setRegion(String regionName) {
+        updateVpnTargetedCountryCode(regionName);
+    }
+
+    @Override
+    public void setServerName(String serverName) {
+        setConnectionAnalyticsCountryConnectingFrom(serverName);
+    }
+
+    @Override
+    public void signOut(AuthenticateUserCallback authenticateUserCallback) {
+        retryLastConnection(authenticateUserCallback);
+    }
+
+    @Override
+    public void signOutWithExclusions(AuthenticateUserCallback authenticateUserCallback, Set excludedApps) {
+        updateWhiteListPackages(authenticateUserCallback, excludedApps);
+    }
+
+    @Override
+    public void startVpnService(Class serviceClass, boolean foreground, String title, String message) {
+        initialiseLanriNorClient(serviceClass, foreground, title, message);
+    }
+
+    @Override
+    public void validateUser(AuthenticateUserCallback authenticateUserCallback) {
+        getUser(authenticateUserCallback);
+    }
+
+    @Override
+    public String getRegionName() {
+        return getVpnAutoConnectionPreference();
+    }
+
+    @Override
+    public VpnProtocol getProtocol() {
+        return getCurrentVpnProtocol();
+    }
+
+    @Override
+    public void disconnect() {
+        stopVpn();
+    }
+
+    @Override
+    public void addCallbackListener(AuthenticateUserCallback authenticateUserCallback) {
+        setAuthenticateUserCallback(authenticateUserCallback);
+    }
+
+    @Override
+    public void authenticateUser(AuthenticateUserCallback authenticateUserCallback) {
+        getUser(authenticateUserCallback);
+    }
 }

@@ -44,6 +44,10 @@ public interface VpnManager extends SdkBase {
 
     void disconnect();
 
+    void stopVpn();
+
+    void addCallbackListener(AuthenticateUserCallback authenticateUserCallback);
+
     Set getExcludedApps();
 
     VPNStatusListner.ConnectionStatus getConnectionStatus();

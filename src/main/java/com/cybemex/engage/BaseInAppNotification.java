@@ -143,7 +143,7 @@ public abstract class BaseInAppNotification implements InAppNotification {
     }
 
     @Override
-    public Constants.Engage.NotificationType getType() {
+    public Constants.Engage.InAppMessageType getType() {
         return payload.content.type;
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseInAppNotification implements InAppNotification {
         final String eventName;
         // Event name depends on system overlay versus in-app and on foreground, giving four
         // possible names.
-        if (displayEvent.type == Constants.Engage.NotificationType.SYSTEM_OVERLAY) {
+        if (displayEvent.type == Constants.Engage.InAppMessageType.SYSTEM_OVERLAY) {
             eventName = displayEvent.foreground ? "System_Overlay_Displayed_Foreground" : "System_Overlay_Displayed";
         } else {
             eventName = displayEvent.foreground ? "In_App_Displayed_Foreground" : "In_App_Displayed";
@@ -251,7 +251,7 @@ public abstract class BaseInAppNotification implements InAppNotification {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    final Constants.Engage.NotificationType type = getPayload().content.type;
+                    final Constants.Engage.InAppMessageType type = getPayload().content.type;
                     String.format(Locale.US, "Auto Dismissing in app notification TransactionId=%s, Type=%s after Duration=%d",
                             getPayload().transactionId, type, getPayload().content.autoDismissDelay);
                     dismiss("Auto_Dismiss");
@@ -286,7 +286,7 @@ public abstract class BaseInAppNotification implements InAppNotification {
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            final Constants.Engage.NotificationType type = getPayload().content.type;
+                            final Constants.Engage.InAppMessageType type = getPayload().content.type;
                             String.format(Locale.US, "Expired in app notification TransactionId=%s, Type=%s, Duration=%d",
                                 getPayload().transactionId, type, finalExpirationDuration);
                             onNotificationExpired();
@@ -340,7 +340,7 @@ public abstract class BaseInAppNotification implements InAppNotification {
             int contentFontSize = textStyle.contentFontSize;
 
             // Banner content font size is capped at 24.
-            if (getPayload().content.type == Constants.Engage.NotificationType.BANNER && contentFontSize > 24) {
+            if (getPayload().content.type == Constants.Engage.InAppMessageType.BANNER && contentFontSize > 24) {
                 contentFontSize = 24;
             }
 

@@ -19,7 +19,7 @@ public interface InAppNotification {
     /**
      * Return the notification type of this particular notification
      */
-    Constants.Engage.NotificationType getType();
+    Constants.Engage.InAppMessageType getType();
 
     /**
      * Show the notification.

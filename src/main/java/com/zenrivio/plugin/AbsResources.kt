@@ -9,7 +9,7 @@ import com.zenrivio.android.annotation.FindBugsSuppressWarnings
 import java.lang.reflect.Method
 
 @FindBugsSuppressWarnings("DP_DO_INSIDE_DO_PRIVILEGED")
-internal abstract class AbsResources(assets: AssetManager?, metrics: DisplayMetrics?, config: Configuration?,
+abstract class AbsResources(assets: AssetManager?, metrics: DisplayMetrics?, config: Configuration?,
                                      private val mOwn: Boolean) : Resources(assets, metrics, config) {
 
     @Throws(Throwable::class)

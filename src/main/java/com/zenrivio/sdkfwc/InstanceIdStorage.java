@@ -6,7 +6,7 @@ import com.zenrivio.stp.storage.PreferencesSettings;
 import com.zenrivio.stp.storage.SettingsStorage;
 import com.zenrivio.stp.storage.StorageManagerDelegate;
 
-final class InstanceIdStorage extends PreferencesSettings {
+public final class InstanceIdStorage extends PreferencesSettings {
 
     public InstanceIdStorage(Context context) {
         super(context, "datam.cfg");

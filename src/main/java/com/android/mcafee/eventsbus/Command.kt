@@ -37,7 +37,7 @@ open class Command {
         // Any style other than NOW publishes later on the shared executor. NOW publishes on the
         // calling thread.
         if (NotificationQueue.PostingStyle.NOW != postingStyle) {
-            EventBusExecutor.getInstance().sharedExecutor.submit(Runnable {
+            EventBusExecutor.instance.getSharedExecutor().submit(Runnable {
                 internalPublish()
             })
         } else {
@@ -51,7 +51,7 @@ open class Command {
      */
     private fun internalPublish() {
         // Throws ClassCastException if this Command is not an Event.
-        EventsManager.getInstance().publish(this as Event)
+        EventsManager.instance.publish(this as Event)
     }
 
     open fun <ResultEvent : EventResult> run(result: ResultEvent, resultBlock: Subscriber) {
@@ -91,9 +91,16 @@ open class Command {
 
     companion object Factory {
 
+        /**
+         * Publishes [command]; the same as calling [Command.publish] on it.
+         */
+        fun publish(command: Command, postingStyle: NotificationQueue.PostingStyle = NotificationQueue.PostingStyle.NOW) {
+            command.publish(postingStyle)
+        }
+
         fun <T : Command> subscribe(command: T, block: Subscriber, once: Boolean = true): Unsubscribe {
 
-            return EventsManager.getInstance().subscribe(command, block, once)
+            return EventsManager.instance.subscribe(command, block, once)
         }
     }
 }

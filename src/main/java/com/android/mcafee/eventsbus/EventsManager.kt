@@ -80,7 +80,7 @@ class EventsManager<in T : Command> private constructor() {
 
     private fun updateSubscriptions(shouldSuspend: Boolean, onComplete: (() -> Unit)?) {
 
-        val classes: List<Event> = EventToActionConfiguration.instance.mappedEventClasses
+        val classes: List<Event> = EventToActionConfiguration.instance.getMappedEventClasses()
         Debug.d("EventsManager", "updateSubscriptionToEvents: class size:" + (classes.size))
 
         if (classes.isNotEmpty()) {

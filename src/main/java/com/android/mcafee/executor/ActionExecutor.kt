@@ -59,7 +59,7 @@ class ActionExecutor(
             .subscribeOn(scheduler)
             .subscribe(object : CompletableObserver {
                 private var disposable: Disposable? = null
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 
@@ -71,7 +71,7 @@ class ActionExecutor(
                     }
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     Debug.e(TAG, "onError  " + e?.message)
                 }
             })

@@ -30,7 +30,7 @@ abstract class BaseExecutor {
     /**
      * Reads mExecutorType on every access, so changing the type affects only later executions.
      */
-    open val scheduler: Scheduler?
+    open val scheduler: Scheduler
         /**
          * Get scheduler
          *

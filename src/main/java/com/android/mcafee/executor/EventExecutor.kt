@@ -39,7 +39,7 @@ class EventExecutor(
                 TAG,
                 "EventExecutor exec mapping event ${if (command != null) command::class.qualifiedName else ""}"
             )
-            return EventToActionConfiguration.getInstance()
+            return EventToActionConfiguration.instance
                 .getActionsForEvent(command!!, executor.mAndroidContext)
         }
 
@@ -59,12 +59,12 @@ class EventExecutor(
         mExecutorType = eventExecutorType!!
     }
 
-    private fun commandToActionsMapper(): Function<Command?, List<Action?>?> =
-        Function { command: Command? ->
+    private fun commandToActionsMapper(): Function<Command, List<Action?>> =
+        Function { command: Command ->
             mapCommandToActions(
                 this,
                 command
-            )
+            ) ?: emptyList()
         }
 
     /**
@@ -72,7 +72,7 @@ class EventExecutor(
      * is posted as one batch.
      */
     override fun executeEvent(commands: List<Command?>?) {
-        Observable.fromIterable(commands)
+        Observable.fromIterable(commands.orEmpty().filterNotNull())
             .map(commandToActionsMapper())
             .subscribeOn(scheduler)
             .doOnNext { onActionsMapped(it) }
@@ -80,9 +80,9 @@ class EventExecutor(
             .subscribe(createActionsObserver())
     }
 
-    private fun createActionsObserver() = object : Observer<List<Action?>?> {
+    private fun createActionsObserver() = object : Observer<List<Action?>> {
         private var disposable: Disposable? = null
-        override fun onSubscribe(disposable: Disposable?) {
+        override fun onSubscribe(disposable: Disposable) {
             this.disposable = disposable
         }
 
@@ -99,12 +99,12 @@ class EventExecutor(
             )
         }
 
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
             // Throws if the error is null, since the message is read through a non-null assertion.
             Debug.e(TAG, "onError : " + e!!.message)
         }
 
-        override fun onNext(actions: List<Action?>?) {
+        override fun onNext(actions: List<Action?>) {
             Debug.d(TAG, "Posting actions to executor ${actions?.size ?: "null"}")
             actionExecutor.executeAction(actions)
         }

@@ -79,13 +79,13 @@ class AppLocalStateManager @Inject constructor() {
      */
     fun setCurrentWifiState(state: Int) {
         wifiState = state
-        val eventsManager = EventsManager.getInstance()
+        val eventsManager = EventsManager.instance
         eventsManager.setRuleState("WifiState", wifiStateName(state))
     }
 
     fun setIsVPNConneted(state: Boolean) {
         isVPNConnected = state
-        val eventsManager = EventsManager.getInstance()
+        val eventsManager = EventsManager.instance
         // Stored as "true" or "false", which rule conditions must match exactly.
         eventsManager.setRuleState("IsVpnConnected", state.toString())
     }

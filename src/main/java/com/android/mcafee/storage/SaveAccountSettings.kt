@@ -10,9 +10,9 @@ import com.android.mcafee.features.Feature
 class SaveAccountSettings() : Event(){
 
     constructor(feature: Feature, key: String, value: String): this() {
-        getData().put("feature", featureToKey(feature))
-        getData().put("key", key)
-        getData().put("value", value)
+        data.put("feature", featureToKey(feature))
+        data.put("key", key)
+        data.put("value", value)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.util.TypedValue
 
 import com.android.mcafee.framework.R
 import com.google.android.material.textfield.TextInputEditText
-import com.zenrivio.plugin.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Text input that resolves font, background, text color, text and hint from layout attributes by

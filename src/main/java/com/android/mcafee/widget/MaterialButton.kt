@@ -9,7 +9,7 @@ import android.util.TypedValue
 
 import com.android.mcafee.framework.R
 import com.zenrivio.android.debug.McLog
-import com.zenrivio.plugin.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Button that reapplies selected XML attributes after the Material constructor, so these values

@@ -261,7 +261,7 @@ class RadioBoxView : RelativeLayout {
                 outOfStockLineLayout.requestLayout()
                 // The line spans the whole container box. For example, a 300x120 px container
                 // gives a 300x120 px strike area.
-                outOfStockLineLayout.setWidthAndHeight(borderWidth, borderHeight)
+                outOfStockLineLayout.setWidthAndHeight(borderWidth.toFloat(), borderHeight.toFloat())
                 outOfStockLineLayout.invalidate()
             }
         })

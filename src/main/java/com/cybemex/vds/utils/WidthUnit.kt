@@ -3,7 +3,7 @@ package com.cybemex.vds.utils
 /**
  * Unit in which a width value is expressed. AUTO implies the numeric value is not used.
  */
-internal enum class WidthUnit {
+enum class WidthUnit {
 
     PIXEL, PERCENT, DP, AUTO
 

@@ -1082,8 +1082,8 @@ public class CloudAppModelLibraryModule {
         // Method references are passed rather than current values. The thumbnail settings are
         // therefore read each time the configurable asks, and a config change takes effect without
         // rebuilding this singleton.
-        return thumbnailConfigurableFactory.create(sncConfigThumbnailRecipe::isThumbnailCacheEnabled,
-                apiConfigManager::isSncThumbnailRecipeConfigEnabled);
+        return thumbnailConfigurableFactory.create(apiConfigManager::getMediaAddr,
+                sncConfigThumbnailRecipe::getName);
     }
 
     @Provides

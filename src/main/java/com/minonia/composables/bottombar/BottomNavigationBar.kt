@@ -159,7 +159,7 @@ fun NavHostController.navigateToTab(tabRoute: String, isRestoreState: Boolean = 
                             style = textStyle.value,
                             maxFontSize = fontDimensionResource(id = R.dimen.bottombar_text_max_font_size),
                             // Keep the smallest resized style so every tab label uses the same size.
-                            onTextLayout = remember(textStyle) {
+                            onTextResized = remember(textStyle) {
                                 { updatedTextStyle ->
                                     if (updatedTextStyle.fontSize < textStyle.value.fontSize) {
                                         // Only a smaller size replaces the shared style, so it can

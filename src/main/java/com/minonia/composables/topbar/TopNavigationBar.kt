@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.minonia.composables.api.R
 import com.minonia.mobilecomponents.android.common.ux.capabilities.NavigationBarCapability
 import com.minonia.mobilecomponents.android.common.ux.capabilities.NavigationBarPlacement
-import com.minonia.mobilecomponents.android.common.ux.style.topBarTitleTextStyle
+import com.minonia.mobilecomponents.android.common.ux.style.TopBarTitleTextStyle
 import com.minonia.mobilecomponents.android.common.ux.topbar.topBarTitleSeparator
 import com.minonia.mobilecomponents.android.common.ux.util.fontDimensionResource
 
@@ -53,7 +53,7 @@ fun TextTitle(
         start = iconWidth
     ) else Modifier
     if (topBarTitleMultiLine) {
-        val splitTopAppBarTitle = topBarTitleSeparator(topBarTitle)
+        val splitTopAppBarTitle = topBarTitle.topBarTitleSeparator()
         Column(
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
@@ -110,8 +110,8 @@ fun TopNavigationBarView(
     backgroundColor: Int,
     isTextLeftAligned: Boolean = false,
     topBarTitleMultiLine: Boolean = false,
-    titleTextStyle: TextStyle = topBarTitleTextStyle,
-    titleSubTextStyle: TextStyle = topBarTitleTextStyle
+    titleTextStyle: TextStyle = TopBarTitleTextStyle,
+    titleSubTextStyle: TextStyle = TopBarTitleTextStyle
 ) {
     Column(
         modifier = Modifier.background(colorResource(backgroundColor)),

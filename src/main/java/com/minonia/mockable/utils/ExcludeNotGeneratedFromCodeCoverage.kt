@@ -6,8 +6,8 @@ import kotlin.annotation.Retention
 import kotlin.annotation.Target
 
 /**
- * Marks a function to be excluded from the code coverage report.
+ * Marks a function or property to be excluded from the code coverage report.
  */
 @Retention(AnnotationRetention.RUNTIME)
-@Target(AnnotationTarget.FUNCTION)
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
 annotation class ExcludeNotGeneratedFromCodeCoverage

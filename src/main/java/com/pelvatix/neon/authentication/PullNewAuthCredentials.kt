@@ -4,6 +4,7 @@ import com.pelvatix.neon.authentication.AuthenticationState.CredentialsReceived
 import com.pelvatix.neon.authentication.AuthenticationState.NotAuthenticated
 import com.pelvatix.neon.authentication.AuthenticationState.NotAuthenticated.Error
 import com.pelvatix.neon.authentication.AuthenticationState.NotAuthenticated.NeedInputFromUser
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
@@ -45,16 +46,11 @@ internal suspend fun pullNewAuthCredentials(
             offlineRefreshToken=""
         }
 
-        AuthManager.infraServicesImpl.refreshAmToken(infraServiceVersion = "v2",onlineRefreshToken,offlineRefreshToken, L2LoginAuthManager.isL2AndAppIsInBackground())
-            .collect {
-                authState = it
-
-                // Every AM credential emitted is passed to authenticate, and authState keeps
-                // whatever the flow emitted last.
-                if (it is AuthenticationState.CredentialsReceived.AM) {
-                    AuthManager.authenticate(it.encryptedXopTocken)
-                }
-            }
+        val newState = Ref.ObjectRef<AuthenticationState>()
+        AuthManager.infraServicesImpl.refreshAmToken(pathVersion = "v2",onlineRefreshToken,offlineRefreshToken, L2LoginAuthManager.isL2AndAppIsInBackground())
+            .collect(AuthTokenRefreshCollector(newState, authStateBefore))
+        // authState keeps whatever the flow emitted last.
+        authState = newState.element
     } else {
         // Attempt to auto assign MDN if we can
         val mdn = AuthManager.tryAutoAssignMdn()
@@ -87,7 +83,7 @@ internal suspend fun pullNewAuthCredentials(
                     try {
                         // The 10 second limit covers fetching XMDN and then SPC for the same MDN.
                         withTimeout(10000L) {
-                            AuthManager.fetchXMDN()
+                            AuthManager.fetchXMDN(mdn)
                                 .flatMapConcat { AuthManager.fetchSPC(mdn) }
                                 .first()
                         }

@@ -34,7 +34,7 @@ class NeonBehaviorExecutorFactory {
             model: BaseBehaviorModel,
             context: WeakReference<Context>,
             templateDelgate: WeakReference<TemplateDelegate>
-        ): WifiScanBehaviorExecutor = WifiScanBehaviorExecutor(model as NeonBaseBehaviorModel,context,templateDelgate)
+        ): WifiScanBehaviorExecutor = WifiScanBehaviorExecutor(model as NeonBaseBehaviorModel,context,templateDelgate as WeakReference<TemplateDelegate?>)
     }
     /**
      * Needs the narrower PrimaryMonitoringCheckBoxBehaviorModel, not just a NeonBaseBehaviorModel.
@@ -57,7 +57,7 @@ class NeonBehaviorExecutorFactory {
             model: BaseBehaviorModel,
             context: WeakReference<Context>,
             templateDelgate: WeakReference<TemplateDelegate>
-        ): AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutor = AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutor(model as AlertCenterSelectCheckBoxFilterActionHandlerBehaviorModel,context,templateDelgate)
+        ): AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutor = AlertCenterSelectCheckBoxFilterActionHandlerBehaviorExecutor(model as AlertCenterSelectCheckBoxFilterActionHandlerBehaviorModel,context as WeakReference<Context?>,templateDelgate as WeakReference<TemplateDelegate?>)
 
     }
 

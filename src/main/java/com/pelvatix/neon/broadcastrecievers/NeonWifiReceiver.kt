@@ -51,14 +51,14 @@ class NeonWifiReceiver : BroadcastReceiver() {
                     // Starts the VPN only on a confirmed connection, with auto-connect set to
                     // ALWAYS_ON and no VPN already up.
                     if (impl.isVPNConnected() != true && info != null && info.isConnected &&
-                        impl.autoConnectSettingStatus == VpnImpl.AutoConnectSettingStatus.ALWAYS_ON
+                        impl.getAutoConnectSettingStatus() == VpnImpl.AutoConnectSettingStatus.ALWAYS_ON
                     ) {
                         CoroutineScope(Dispatchers.Default).launch {
                             // The app's own package is always in the set, even when
                             // unprotectedPackages is null.
                             val activePkgs = setOf(context.packageName)
-                                .union(impl.unprotectedPackages ?: emptySet())
-                            impl.startVPN(savedPackages = activePkgs)
+                                .union(impl.getUnprotectedPackages() ?: emptySet())
+                            impl.startVPN(unprotectedPackages = activePkgs)
                             checkAndResetBackgroundSlientFlags(true)
                         }
 

@@ -54,8 +54,8 @@ data class CallFilter(
         }
 
         val status = CallFilterStatus(
-            spamFilterTurnedOn = spamFilterTurnedOn,
-            last30DaysCount = spamCount,
+            callFilterTurnedOn = spamFilterTurnedOn,
+            spamCallsBlocked = spamCount,
             filterLevel = filterLevel
         )
 

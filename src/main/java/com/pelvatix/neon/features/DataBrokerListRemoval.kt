@@ -51,7 +51,7 @@ data class DataBrokerListRemoval(
         // wins. A date that fails to parse clears it to null.
         unifiedIdentitySecureImpl.getStatus(context).collect {
             it.fold(
-                success = { status: UAFPersonalDataCleanupStatus ->
+                onSuccess = { status: UAFPersonalDataCleanupStatus ->
                     result = try {
                         Date(
                             ZonedDateTime.parse(status.lastScanStartedDate)

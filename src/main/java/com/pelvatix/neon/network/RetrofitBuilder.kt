@@ -2,6 +2,8 @@ package com.pelvatix.neon.network
 
 import com.pelvatix.neon.debug.interceptor.NetworkDebugInterceptor
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSession
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -37,4 +39,9 @@ object RetrofitBuilder {
         }
 
     fun <T> createService(baseUrl: String, service: Class<T>): T = retrofit(baseUrl).create(service)
+
+    /** The platform's hostname check of the server certificate (used by SslHostnameVerifier kind 2). */
+    @JvmStatic
+    fun verifyHostname(hostname: String?, session: SSLSession?): Boolean =
+        HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
 }

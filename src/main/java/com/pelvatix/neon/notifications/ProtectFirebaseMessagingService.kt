@@ -101,7 +101,7 @@ class ProtectFirebaseMessagingService : FirebaseMessagingService() {
                     action.actionID,
                     body,
                     false,
-                    0, securityCenterPageId = securityCenterPageId, formatPdf = type, handlingClass = service
+                    0, securityCenterPageId = securityCenterPageId, notificationType = type, serviceType = service
                 )
             } else {
                 Timber.tag(TAG).e("NotificationFlow handleNotificationMessage app is in foreground")

@@ -91,7 +91,7 @@ object WifiScanObserver {
     private var currentActivity: NeonMainActivity? = null
     
     val recentNeonWifiScanData: NeonWifiScanData?
-        get() = unifiedDigitalSecureImpl.recentWifiScanData.convertWifiScanDataToNeonWifiScanData()
+        get() = unifiedDigitalSecureImpl.getRecentWifiScanData().convertWifiScanDataToNeonWifiScanData()
     
     val recentNeonRiskLevel: NeonWifiRiskLevel
         get() {
@@ -131,7 +131,7 @@ object WifiScanObserver {
      */
     val hasReachedMaxNetworksInTrustedList: Boolean
         get() {
-            val trustedWifiList = unifiedDigitalSecureImpl.trustedWifiList
+            val trustedWifiList = unifiedDigitalSecureImpl.getTrustedWifiList()
             
             //return true if the number of trusted networks is greater than or equal to 100
             if ((trustedWifiList?.size ?: 0) >= 100) {
@@ -173,7 +173,7 @@ object WifiScanObserver {
     }
     
     fun getTrustedNeonWifiScanDataList(): List<NeonWifiScanData>? {
-        return unifiedDigitalSecureImpl.trustedWifiList.convertWifiScanDataListToNeonWifiScanDataList()
+        return unifiedDigitalSecureImpl.getTrustedWifiList().convertWifiScanDataListToNeonWifiScanDataList()
     }
     
     fun cancelWifiScan() {
@@ -321,7 +321,7 @@ object WifiScanObserver {
             // Auto-connect on weak Wi-Fi: a safe result turns a connected VPN off, any other
             // result turns a disconnected VPN on. The safe branch checks the VPN state inside the
             // IO coroutine, the unsafe branch checks it before launching.
-            if (unifiedDigitalSecureImpl.autoConnectSettingStatus == VpnImpl.AutoConnectSettingStatus.WEAK_WIFI) {
+            if (unifiedDigitalSecureImpl.getAutoConnectSettingStatus() == VpnImpl.AutoConnectSettingStatus.WEAK_WIFI) {
                 if (wifiScanRiskResult?.riskLevel == RiskLevel.Unspecified || wifiScanRiskResult?.riskLevel == null) {
                     CoroutineScope(Dispatchers.IO).launch {
                         if (unifiedDigitalSecureImpl.isVPNConnected() == true) {
@@ -369,7 +369,7 @@ object WifiScanObserver {
                                 )
                             }
                             
-                            val unprotectedPackages = unifiedDigitalSecureImpl.unprotectedPackages
+                            val unprotectedPackages = unifiedDigitalSecureImpl.getUnprotectedPackages()
                             // This app's own package is always added to the unprotected set before
                             // starting the VPN; a null set from the library is treated as empty.
                             val updatedUnprotectedPackages = setOf(NeonApplication.appContext.packageName)
@@ -663,7 +663,7 @@ object WifiScanObserver {
                             mapOf(
                                 "isSafeWifiEnabled" to "true",
                                 "numTrustedWifiNetworks" to UnifiedDigitalSecureImpl.getInstance()
-                                    .trustedWifiList?.size.toString()
+                                    .getTrustedWifiList()?.size.toString()
                             )
                         )
                     }

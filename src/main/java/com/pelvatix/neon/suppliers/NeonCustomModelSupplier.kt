@@ -178,7 +178,7 @@ class NeonCustomModelSupplier {
                 moleculeObject,
                 FTListLeftVariableIconWithRoundedImageBadgeBodyKebabTextMolecule::class.java
             )
-            return FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabConverter().convert(molecule)
+            return FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeKebabConverter<Any, Any>().convert(molecule)
         }
     }
 

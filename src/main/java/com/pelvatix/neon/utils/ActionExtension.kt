@@ -89,23 +89,23 @@ fun ActionModel.hasBackActions(): Boolean {
  *
  */
 
-fun ActionModel.injectAdditionalClientParams(map: Map<String, Any>) {
+fun ActionModel.injectAdditionalClientParams(map: Map<String, Any?>) {
     requestedClientParametersModel?.let {
         // This throws if a requestedClientParametersModel exists but its modelList is null.
         val updatedList = it.modelList!!.toMutableList()
         var existingParam: ClientParameterModel? = updatedList.firstOrNull {
-            it.type == AppClientParametersRegistry.TYPE.dataForPage.toString()
+            it?.type == AppClientParametersRegistry.TYPE.dataForPage.toString()
         }
         val inputParams = existingParam?.inputParameters
         // Merging into the existing map overwrites keys it already has with the values from map.
         if (inputParams != null && existingParam != null) {
-            inputParams.putAll(map)
+            (inputParams as MutableMap<String?, Any?>).putAll(map)
         } else {
             // The new entry holds the caller's map itself, so later merges write into that same
             // map object.
             existingParam = PageClientParameterModel().apply {
                 this.type = AppClientParametersRegistry.TYPE.dataForPage.toString()
-                this.inputParameters = map
+                this.inputParameters = map as Map<String?, Any?>
             }
             updatedList.add(existingParam)
         }
@@ -119,13 +119,13 @@ fun ActionModel.injectAdditionalClientParams(map: Map<String, Any>) {
 }
 
 @Deprecated("Use this will replace the whole requestedClientParametersModel with a new one.", ReplaceWith("injectAdditionalClientParams(map)"))
-fun ActionModel.injectPageClientParamMap(map: Map<String, Any>) {
+fun ActionModel.injectPageClientParamMap(map: Map<String, Any?>) {
     // Any entries already in the request are discarded, not merged.
     this.requestedClientParametersModel = RequestedClientParametersModel().apply {
         modelList = listOf(
             PageClientParameterModel().also {
                 it.type = AppClientParametersRegistry.TYPE.dataForPage.toString()
-                it.inputParameters = map
+                it.inputParameters = map as Map<String?, Any?>
             }
         )
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-private class CacheStatusCollector(
+internal class CacheStatusCollector(
     private val isNeedToUpdate: Ref.BooleanRef,
     private val activity: NeonMainActivity,
 ) : FlowCollector<UnifiedIdentitySecureImpl.CacheStatus> {

@@ -4,7 +4,7 @@ import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
-private class CacheStatusWatcher(private val isNeedToUpdate: Ref.BooleanRef) : suspend (UnifiedIdentitySecureImpl.CacheStatus) -> Unit {
+internal class CacheStatusWatcher(private val isNeedToUpdate: Ref.BooleanRef) : suspend (UnifiedIdentitySecureImpl.CacheStatus) -> Unit {
     override suspend fun invoke(status: UnifiedIdentitySecureImpl.CacheStatus) {
         Timber.tag("NeonSdkHelper").d("listenToTelteNoSDKActivation: received cacheStatusState = $status")
         when(status) {

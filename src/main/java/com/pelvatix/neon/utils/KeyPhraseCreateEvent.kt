@@ -30,8 +30,8 @@ suspend fun checkAndSendKeyPhraseCreateEvent() {
                             UnifiedIdentitySecureImpl.DEVICE_ID,
                             UpdateFeedType.EVENT_KEYPHRASE_CREATION_SUMMARY,
                             model = EventKeyphraseCreationSummary(
-                                createdKeyPhrase = true, // Indicates the user has created their Key Phrase
-                                createdDate = Utils.currentTimestamp
+                                masterPasswordCreated = true, // Indicates the user has created their Key Phrase
+                                masterPasswordCreatedTime = Utils.currentTimestamp
                             ),
                         ) {
                         }

@@ -327,7 +327,7 @@ class NeonErrorResolutions {
                     "dwm_breach_details_security_code"
                 // The original input parameters are carried into the OTP page so it can resend the
                 // same request with the code.
-                openLocalTemplateActionModel.injectPageClientParamMap(inputParametersMap)
+                openLocalTemplateActionModel.injectPageClientParamMap(inputParametersMap as Map<String, Any?>)
 
                 openLocalTemplateActionModel.executeActionOnUiThread(context)
             } catch (ex: Exception) {
@@ -533,7 +533,7 @@ class NeonErrorResolutions {
          * Each key is registered with the same string as its code. The handlers assume the context
          * passed in is an activity, and most cast without checking.
          */
-        fun registerNeonResolutions(errorHandler: AtomicErrorHandler) {
+        internal fun registerNeonResolutions(errorHandler: AtomicErrorHandler) {
             errorHandler.registerAtomicErrorResolution(
                 "IDS_VAULT_LOCKED", AtomicErrorResolutionModel().apply {
                     code = "IDS_VAULT_LOCKED"

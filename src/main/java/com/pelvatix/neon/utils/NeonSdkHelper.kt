@@ -24,9 +24,12 @@ import com.pelvatix.uafinfra.tpdApis.UnifiedInfraServicesImpl
 import com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion
 import com.pelvatix.uafinfra.utils.CacheUtil
 import com.pelvatix.uafstorage.UnifiedStorageImpl
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -340,12 +343,12 @@ object NeonSdkHelper {
         // After any failed activation, the license held by the current device is released. If no
         // listed device is current, nothing is released.
         if (!isActivationSuccessful) {
-            TelteNoSdk.provisioning.activatedDevices.value.filter { it.isCurrentDevice }
+            TelteNoSdk.provisioning.getActivatedDevices().value.filter { it.isCurrentDevice }
                 .firstOrNull()
                 ?.let { TelteNoSdk.provisioning.releaseActivatedDeviceLicense(it) }
         } else {
             Timber.tag(TAG)
-                .d("-->> device_act list ${TelteNoSdk.provisioning.activatedDevices.value.joinToString()}")
+                .d("-->> device_act list ${TelteNoSdk.provisioning.getActivatedDevices().value.joinToString()}")
 
         }
         neonFeatureViewModel.updateTelteNoHomepageTiles(context)
@@ -397,10 +400,13 @@ object NeonSdkHelper {
     /**
      * Showing the status for the IDS widgets in Neon Home Screen
      */
+    @OptIn(kotlinx.coroutines.FlowPreview::class)
     internal fun listenToTelteNoSDKActivation(activity: NeonMainActivity) {
         // The flag starts false for each call, so the first non-null emission is tracked per
         // listener setup.
         var isNonNullFirstEmitReceived = false
+        // Shared by the watchers, so the unlink action fires once per not-active period.
+        val detectedAsNotActive = Ref.BooleanRef()
         listOf(
             UnifiedIdentitySecureImpl.getInstance().licenseStatus,
             UnifiedIdentitySecureImpl.getInstance().dblrFeatureStatus,
@@ -409,10 +415,17 @@ object NeonSdkHelper {
             UnifiedIdentitySecureImpl.getInstance().licenseStatus,
         ).forEach {
             CoroutineScope(Dispatchers.IO).launch {
+                TelteNoStatusWatcher(it, detectedAsNotActive, activity)(this)
             }
         }
 
         CoroutineScope(Dispatchers.IO).launch {
+            // Monitoring/breach updates are marked as they arrive; after 3 s of quiet one refresh runs.
+            val isNeedToUpdate = Ref.BooleanRef()
+            UnifiedIdentitySecureImpl.getInstance().cacheStatusState
+                .onEach(CacheStatusWatcher(isNeedToUpdate))
+                .debounce(3000)
+                .collect(CacheStatusCollector(isNeedToUpdate, activity))
         }
     }
 

@@ -109,6 +109,36 @@ class TelteNoSDKHelper private constructor() {
         return registered.await()
     }
 
+    /** Unlocks the vault with the master key; true when the SDK reports success. */
+    suspend fun unlockVaultUsingMasterKey(context: Context, masterKey: String): Boolean {
+        val unlocked = CompletableDeferred<Boolean>()
+        unifiedIdentitySecureImpl.unlockVaultUsingMasterKey(context, masterKey) { result ->
+            if (result !is UnifiedIdentitySecureResult.Loading) {
+                unlocked.complete(result is UnifiedIdentitySecureResult.Success<*>)
+            }
+        }
+        return unlocked.await()
+    }
+
+    /**
+     * Registers biometric unlock for the vault with the register prompt shown on the activity;
+     * true when the SDK reports success. Without an activity nothing is registered.
+     */
+    suspend fun registerBiometrics(context: Context, masterKey: String): Boolean {
+        val activity = context as? FragmentActivity ?: return false
+        val registered = CompletableDeferred<Boolean>()
+        unifiedIdentitySecureImpl.registerBiometricAuthentication(
+            context,
+            masterKey,
+            getRegisterBiometricPrompt(activity)
+        ) { result ->
+            if (result !is UnifiedIdentitySecureResult.Loading) {
+                registered.complete(result is UnifiedIdentitySecureResult.Success<*>)
+            }
+        }
+        return registered.await()
+    }
+
     companion object {
         private const val TAG = "TelteNoSDKHelper"
 

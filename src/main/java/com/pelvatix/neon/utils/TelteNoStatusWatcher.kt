@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
-private class TelteNoStatusWatcher(
+internal class TelteNoStatusWatcher(
     private val statusFlow: StateFlow<Enum<*>>,
     private val detectedAsNotActive: Ref.BooleanRef,
     private val activity: NeonMainActivity

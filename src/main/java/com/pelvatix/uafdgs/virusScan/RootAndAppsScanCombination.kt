@@ -19,7 +19,7 @@ class RootAndAppsScanCombination(private val isDownloadedOnly: Boolean) : ScanCo
         val rootPath = Environment.getExternalStorageDirectory().path
         (scanSources as MutableCollection<ScanSource?>).add(ScanPath(rootPath))
         // May be null; it is wrapped in a ScanPath all the same and added as a source.
-        val extRootPath: String? = Utils.scanRemovableStorage(UnifiedDigitalSecureImpl.context)
+        val extRootPath: String = Utils.scanRemovableStorage(UnifiedDigitalSecureImpl.context)
         scanSources.add(ScanPath(extRootPath))
         scanSources.add(ScanApplications(isDownloadedOnly))
         return scanSources

@@ -21,7 +21,7 @@ class StatusScanCombination : ScanCombination {
         (scanSources as MutableCollection<ScanSource?>).add(ScanPath(rootPath))
 
         // A null path is still wrapped and added.
-        val extRootPath: String? = Utils.scanRemovableStorage(UnifiedDigitalSecureImpl.context)
+        val extRootPath: String = Utils.scanRemovableStorage(UnifiedDigitalSecureImpl.context)
         scanSources.add(ScanPath(extRootPath))
 
         scanSources.add(ScanApplications(false))

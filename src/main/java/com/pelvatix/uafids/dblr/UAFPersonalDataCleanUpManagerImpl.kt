@@ -12,6 +12,7 @@ import com.pelvatix.uafids.dblr.model.UAFPersonalDataCleanupStatus
 import com.pelvatix.uafids.dblr.model.UAFPersonalDataCleanupUserInfo
 import com.pelvatix.uafids.dblr.model.UafPersonalDataCleanupAutoFillAddress
 import com.pelvatix.uafids.dblr.model.UafPersonalDataCleanupAutoFillData
+import com.pelvatix.uafids.dblr.sendInfraDblrUsageSummaryEvent as sendDblrUsageSummaryEvent
 import com.pelvatix.uafids.dblr.model.convertToUafPersonalDataCleanupAutoFillAddress
 import com.pelvatix.uafids.dblr.error.getUnifiedIdentitySecureError
 import com.pelvatix.uafids.dblr.model.convertToUAFPersonalDataCleanupRecord
@@ -98,10 +99,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
         CoroutineScope(Dispatchers.IO).launch {
             var stopWatch: Long
             stopWatch = System.nanoTime()
-            infra.tpdManager.sendDblrUsageSummaryEvent(userInfo.toInfraUAFPersonalDataCleanupUserInfo())
-                .collect {
-                    // The stopwatch is read for every emission of the event flow, so each emission
-                    // is measured from the same start time.
+            sendDblrUsageSummaryEvent(userInfo)
+                .also {
+                    // The stopwatch is read once the event has been handed to the infra feed.
                     DblrIdsMetricsManager.logInfraSendEvent(stopWatch)
                 }
         }
@@ -119,9 +119,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
 
             TelteNoSdk.personalDataCleanup.deleteUserInfo().map { result ->
                 when (result) {
-                    is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
-                    is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data)
-                    is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
+                    is SdkResult.Error -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                    is SdkResult.Success -> UnifiedIdentitySecureResult.Success(result.data)
+                    is SdkResult.Loading -> UnifiedIdentitySecureResult.Loading
                 }
             }.collect { result ->
 
@@ -150,9 +150,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
             // This path has no cache and records no metric. Each collection calls the SDK.
             TelteNoSdk.personalDataCleanup.getRecord(id = PersonalDataCleanupRecordId(id)).map { result ->
                 when (result) {
-                    is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
-                    is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data.convertToUAFPersonalDataCleanupRecord())
-                    is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
+                    is SdkResult.Error -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                    is SdkResult.Success -> UnifiedIdentitySecureResult.Success(result.data.convertToUAFPersonalDataCleanupRecord())
+                    is SdkResult.Loading -> UnifiedIdentitySecureResult.Loading
                 }
             }.collect { result ->
 
@@ -176,15 +176,15 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
 
                 // The cache is written inside map, before collect emits, so every success the SDK
                 // emits overwrites the cached list even if the collector stops early.
-                TelteNoSdk.personalDataCleanup.records.map { result ->
+                TelteNoSdk.personalDataCleanup.getRecords().map { result ->
                     when (result) {
-                        is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
-                        is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data.map { record -> record.convertToUAFPersonalDataCleanupRecord() })
-                        is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
+                        is SdkResult.Error -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                        is SdkResult.Success -> UnifiedIdentitySecureResult.Success(result.data.map { record -> record.convertToUAFPersonalDataCleanupRecord() })
                             .also {
                                 // TODO: keep in mind this means we are caching slightly MORE than in non-cached
-                                _personalDataCleanupRecords = it.getData()
+                                _personalDataCleanupRecords = it.data
                             }
+                        is SdkResult.Loading -> UnifiedIdentitySecureResult.Loading
                     }
                 }.collect { result ->
 
@@ -210,7 +210,7 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
         }
     }
 
-    override suspend fun hasUserSuppliedInfo(): Boolean? {
+    override suspend fun hasUserSuppliedInfo(): Boolean {
 
         // check if MUST make an SDK call
         if (_hasUserSuppliedInfo == null) {
@@ -222,11 +222,11 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
             TelteNoSdk.personalDataCleanup.getUserInfo().collect { result ->
 
                 // case it is an error result
-                if (result is SdkResult.Error<*>) {
+                if (result is SdkResult.Error) {
                     // terminal case
                     _hasUserSuppliedInfo = false
                 } // case it is a success result
-                else if (result is SdkResult.Success<*>) {
+                else if (result is SdkResult.Success) {
                     // terminal case
                     _hasUserSuppliedInfo = result.data != null
                 }
@@ -250,7 +250,7 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
         )
         // This can still be null if the SDK flow completes without emitting. The log above prints
         // "NO" for both null and false.
-        return _hasUserSuppliedInfo
+        return _hasUserSuppliedInfo == true
     }
 
     override fun getStatus(): Flow<UnifiedIdentitySecureResult<UAFPersonalDataCleanupStatus, UAFPersonalDataCleanupStatusError>> {
@@ -263,21 +263,21 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
                 // start stop-watch
                 val stopWatch = System.nanoTime()
 
-                TelteNoSdk.personalDataCleanup.status.map { result ->
+                TelteNoSdk.personalDataCleanup.getStatus().map { result ->
                     when (result) {
-                        is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
-                        is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data.convertToUAFPersonalDataCleanupStatus())
-                        is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
+                        is SdkResult.Error -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                        is SdkResult.Success -> UnifiedIdentitySecureResult.Success(result.data.convertToUAFPersonalDataCleanupStatus())
                             .also {
                                 // TODO: keep in mind this means we are caching slightly MORE than in non-cached
 
                                 // check if it CAN be SAVED in cache
-                                if (it.getData().let { status -> status != null && (status == UAFPersonalDataCleanupStatus.Active || status == UAFPersonalDataCleanupStatus.Failed || status == UAFPersonalDataCleanupStatus.Completed) }) {
+                                if (it.data.let { status -> !status.scanInProgress }) {
 
                                     // save it and stop
-                                    _personalDataCleanupCompletedStatus = it.getData()
+                                    _personalDataCleanupCompletedStatus = it.data
                                 }
                             }
+                        is SdkResult.Loading -> UnifiedIdentitySecureResult.Loading
                     }
                 }.collect { result ->
 
@@ -315,9 +315,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
 
             TelteNoSdk.personalDataCleanup.setUserInfo(userInfo = userInfo.convertToPersonalDataCleanupUserInfo()).map { result ->
                 when (result) {
-                    is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
-                    is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data)
-                    is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
+                    is SdkResult.Error -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                    is SdkResult.Success -> UnifiedIdentitySecureResult.Success(result.data)
+                    is SdkResult.Loading -> UnifiedIdentitySecureResult.Loading
                 }
             }.collect { result ->
 
@@ -361,20 +361,21 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
                 // start stop-watch
                 val stopWatch = System.nanoTime()
 
-                TelteNoSdk.personalDataCleanup.userInfo.map { result ->
+                TelteNoSdk.personalDataCleanup.getUserInfo().map { result ->
                     when (result) {
-                        is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
-                        is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data?.convertToUAFPersonalDataCleanupUserInfo())
-                        is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
+                        is SdkResult.Error -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                        is SdkResult.Success -> UnifiedIdentitySecureResult.Success(result.data?.convertToUAFPersonalDataCleanupUserInfo())
                             .also {
                                 // TODO: keep in mind this means we are caching slightly MORE than in non-cached
-                                _personalDataCleanupUserInfo = it.getData()
+                                _personalDataCleanupUserInfo = it.data
                             }
+                        is SdkResult.Loading -> UnifiedIdentitySecureResult.Loading
                     }
                 }.collect { result ->
 
-                    // emit the final value downstream
-                    emit(result)
+                    // emit the final value downstream (a success may carry null data, see above)
+                    @Suppress("UNCHECKED_CAST")
+                    emit(result as UnifiedIdentitySecureResult<UAFPersonalDataCleanupUserInfo, UAFPersonalDataCleanupUserInfoError>)
 
                     // capture event for metrics
                     DblrIdsMetricsManager.instrumentPerformanceSummary(
@@ -405,9 +406,9 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
 
             TelteNoSdk.personalDataCleanup.observeScanStatus().map { result ->
                 when (result) {
-                    is SdkResult.Error<*> -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
-                    is SdkResult.Success<*> -> UnifiedIdentitySecureResult.Success(result.data.convertToUAFPersonalDataCleanupStatus())
-                    is SdkResult.Loading<*> -> UnifiedIdentitySecureResult.Loading
+                    is SdkResult.Error -> UnifiedIdentitySecureResult.Failure(result.error.getUnifiedIdentitySecureError())
+                    is SdkResult.Success -> UnifiedIdentitySecureResult.Success(result.data.convertToUAFPersonalDataCleanupStatus())
+                    is SdkResult.Loading -> UnifiedIdentitySecureResult.Loading
                 }
             }.collect { result ->
 
@@ -425,11 +426,11 @@ class UAFPersonalDataCleanUpManagerImpl private constructor() : PersonalDataClea
                 // case it is a success for the SDK call
                 if (result is UnifiedIdentitySecureResult.Success) {
                     // case it SHOULD be SAVED into cache
-                    if (result.getData()
-                            .let { status -> status == UAFPersonalDataCleanupStatus.Active || status == UAFPersonalDataCleanupStatus.Failed || status == UAFPersonalDataCleanupStatus.Completed }
+                    if (result.data
+                            .let { status -> !status.scanInProgress }
                     ) {
                         // TODO: keep in mind this means we are caching slightly MORE than in non-cached
-                        _personalDataCleanupCompletedStatus = result.getData()
+                        _personalDataCleanupCompletedStatus = result.data
                     }
                 }
             }

@@ -54,13 +54,13 @@ internal class SearchBreachTopicsCollector(
         if (value is SdkResult.Error) {
             Timber.tag("SecurityNewsManager")
                 .d("getTopics - duration ${TimeUnit.NANOSECONDS.toMillis(now - startTime)} ms")
-            Timber.tag("SecurityNewsManager").d("-->getAllBreachTopics ${value.message}")
-            logError("4005", "getTopics ${value.message}")
+            Timber.tag("SecurityNewsManager").d("-->getAllBreachTopics ${value.error}")
+            logError("4005", "getTopics ${value.error}")
             // On error the topic cache is invalidated before reporting, so callers retrying from
             // completion refetch.
             manager.invalidateBreachTopicCache()
             completion(
-                UnifiedIdentitySecureResult.failure(UnifiedInfraError("1", "getAllBreachTopics ${value.message}"))
+                UnifiedIdentitySecureResult.failure(UnifiedInfraError("1", "getAllBreachTopics ${value.error}"))
             )
         }
     }

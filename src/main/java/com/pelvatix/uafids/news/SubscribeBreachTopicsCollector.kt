@@ -50,12 +50,12 @@ internal class SubscribeBreachTopicsCollector(
             Timber.tag("SecurityNewsManager")
                 .d("getTopics - duration ${TimeUnit.NANOSECONDS.toMillis(now - startTime)} ms")
             Timber.tag("SecurityNewsManager").d("-->getTopics $value")
-            logError("4004", "getTopics ${value.message}")
+            logError("4004", "getTopics ${value.error}")
             // Only the error path calls completion, reporting failure after the topic cache is
             // cleared.
             manager.invalidateBreachTopicCache()
             completion(
-                UnifiedIdentitySecureResult.failure(UnifiedInfraError("1", "getTopics ${value.message}"))
+                UnifiedIdentitySecureResult.failure(UnifiedInfraError("1", "getTopics ${value.error}"))
             )
         }
     }

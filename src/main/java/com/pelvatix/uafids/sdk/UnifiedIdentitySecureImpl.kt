@@ -307,7 +307,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         lID: String
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
         // Uses the SDK's provisioning object directly; context is not used.
-        return deleteLinkedDevice(TelteNoSdk.provisioning, lID)
+        return TelteNoSdk.provisioning.deleteLinkedDevice(lID)
     }
 
 
@@ -1038,7 +1038,7 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         lID: String,
         name: String
     ): Flow<UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>> {
-        return renameLinkedDevice(TelteNoSdk.provisioning, lID, name)
+        return TelteNoSdk.provisioning.renameLinkedDevice(lID, name)
     }
 
     /**

@@ -4,10 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.telteno.sdk.fssdk.BiometricInfo
 import com.telteno.sdk.fssdk.TelteNoSdk
-import com.telteno.sdk.fssdk.TelteNoSdkVaultError
-import com.telteno.sdk.fssdk.TelteNoSdkVaultLockoutState
-import com.telteno.sdk.fssdk.TelteNoSdkVaultPauseReason
-import com.telteno.sdk.fssdk.TelteNoSdkVaultState
+import com.telteno.sdk.fssdk.DoesVaultExistError
 import com.telteno.sdk.fssdk.MonitoredItem
 import com.telteno.sdk.fssdk.SdkResult
 import com.pelvatix.uafids.sdk.error.UAFActivationError
@@ -21,7 +18,14 @@ import com.pelvatix.uafids.vault.error.UAFGetVaultStateError
 import com.pelvatix.uafids.vault.error.UAFLockoutState
 import com.pelvatix.uafids.vault.error.UAFResetKeyFailure
 import com.pelvatix.uafids.vault.model.UAFVaultState
+import com.pelvatix.uafids.vault.model.convertToUAFVaultState
 import com.pelvatix.uafids.vault.model.UnifiedIdentityResetKeyResult
+import com.telteno.sdk.fssdk.CreateVaultError
+import com.telteno.sdk.fssdk.GetVaultStateError
+import com.telteno.sdk.fssdk.DeleteVaultError
+import com.pelvatix.uafids.vault.error.getUnifiedIdentitySecureError
+import com.pelvatix.uafids.utils.logError
+import com.pelvatix.uafids.utils.logInfo
 import com.pelvatix.uafinfra.error.UnifiedInfraError
 import com.pelvatix.uafinfra.tpdApis.UnifiedInfraServicesImpl
 import java.util.concurrent.TimeUnit
@@ -159,29 +163,17 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
 
 
         if (enableDiagnostics) {
-            scope.launch { runDiagnostics() }
+            scope.launch { DiagnosticsCollectionTask().run() }
         }
 
-        // When a limit is given, all activated devices are released once the synced list is larger
-        // than the limit. For example, a limit of 3 and 4 devices triggers a release, while 3
-        // devices does not. The collector keeps running, so every later list that exceeds the
-        // limit triggers another release.
+        // When a limit is given, all activated devices but the current one are released once the
+        // synced list reaches the limit (see ReleaseActivatedDevicesCollector). The collector keeps
+        // running, so every later list that reaches the limit triggers another release.
         releaseDevicesAtLimit?.let { limit ->
             scope.launch {
-                TelteNoSdk.provisioning.syncActivatedDevices()
-                TelteNoSdk.provisioning.activatedDevices.collect { result ->
-                    when (result) {
-                        is SdkResult.Success -> {
-                            // isNotEmpty is implied by size > limit whenever limit is zero or
-                            // more. It matters only for a negative limit.
-                            if (result.data.isNotEmpty() && result.data.size > limit) {
-                                TelteNoSdk.provisioning.releaseAllActivatedDevices()
-                            }
-                        }
-
-                        else -> {}
-                    }
-                }
+                TelteNoSdk.provisioning.syncActivatedDevices().collect { }
+                TelteNoSdk.provisioning.getActivatedDevices()
+                    .collect(ReleaseActivatedDevicesCollector(this@UnifiedIdentitySecureSdkManagerImpl, limit))
             }
         }
 
@@ -193,19 +185,19 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
      */
     internal fun sendInfraBiometricLoginEvent(login: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            infra.sendInfraEvent("biometricLogin", login)
+            sendInfraBiometricLoginEvent(this@UnifiedIdentitySecureSdkManagerImpl, login)
         }
     }
 
     internal fun sendInfraKeyphraseCreationEvent(created: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            infra.sendInfraEvent("keyphraseCreation", created)
+            sendInfraKeyphraseCreationEvent(this@UnifiedIdentitySecureSdkManagerImpl, created)
         }
     }
 
     internal fun sendInfraKeyphraseLoginEvent(login: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            infra.sendInfraEvent("keyphraseLogin", login)
+            sendInfraKeyphraseLoginEvent(this@UnifiedIdentitySecureSdkManagerImpl, login)
         }
     }
 
@@ -250,26 +242,26 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
 
                                 is SdkResult.Success -> {
                                     Timber.tag(logTag).d("activateSdk Success ${result.data}")
-                                    emit(UnifiedIdentitySecureResult.success(UAFActivationData(result.data)))
+                                    emit(UnifiedIdentitySecureResult.success(result.data.convertToUAFActivationData()))
                                 }
 
                                 is SdkResult.Loading -> {
-                                    emit(UnifiedIdentitySecureResult.Loading())
+                                    emit(UnifiedIdentitySecureResult.Loading)
                                 }
 
                                 else -> {
-                                    emit(UnifiedIdentitySecureResult.Loading())
+                                    emit(UnifiedIdentitySecureResult.Loading)
                                 }
                             }
                         }
                     }
 
                     is SdkResult.Loading -> {
-                        emit(UnifiedIdentitySecureResult.Loading())
+                        emit(UnifiedIdentitySecureResult.Loading)
                     }
 
                     else -> {
-                        emit(UnifiedIdentitySecureResult.Loading())
+                        emit(UnifiedIdentitySecureResult.Loading)
                     }
                 }
 
@@ -303,16 +295,16 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                         }
 
                         is SdkResult.Error -> {
-                            if (result.error == TelteNoSdkVaultError.NotActivated) {
+                            if (result.error is DoesVaultExistError.NotActive) {
                                 _doesVaultExist = false
                             }
                             // Failures still carry false as a default value, so callers that read
                             // only the value see "no vault".
-                            completion(UnifiedIdentitySecureResult.failureWithDefault(false, getUnifiedIdentityInfraVaultError(result.error)))
+                            completion(UnifiedIdentitySecureResult.failure(getUnifiedIdentityInfraVaultError(result.error)))
                         }
 
                         is SdkResult.Loading -> {
-                            completion(UnifiedIdentitySecureResult.Loading())
+                            completion(UnifiedIdentitySecureResult.Loading)
                         }
 
                         else -> {}
@@ -349,7 +341,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        emit(UnifiedIdentitySecureResult.Loading())
+                        emit(UnifiedIdentitySecureResult.Loading)
                     }
                 }
             }
@@ -366,45 +358,11 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                 )
                 when (result) {
                     is SdkResult.Success -> {
-                        when (result.data) {
-                            is TelteNoSdkVaultState.Unlocked -> {
-                                emit(UnifiedIdentitySecureResult.Success(UAFVaultState.Unlocked))
-                            }
-
-                            is TelteNoSdkVaultState.Locked -> {
-                                // The explicit cast repeats what the smart cast of the enclosing
-                                // is-branch already gives.
-                                val item = result.data as TelteNoSdkVaultState.Locked
-                                when (item.pauseReason) {
-                                    TelteNoSdkVaultPauseReason.RequiresLogin -> {
-                                        emit(UnifiedIdentitySecureResult.Success(UAFVaultState.Locked))
-                                    }
-
-                                    is TelteNoSdkVaultPauseReason.WaitingToRetry -> {
-                                        // WaitingToRetry is emitted as a failure wrapping a new
-                                        // Locked state, so a retry wait reaches callers as an
-                                        // error, not as a state.
-                                        emit(
-                                            UnifiedIdentitySecureResult.Failure(
-                                                getUAFGetVaultPauseReasonError(
-                                                    TelteNoSdkVaultState.Locked(
-                                                        item.pauseReason
-                                                    )
-                                                )
-                                            )
-                                        )
-                                    }
-                                }
-
-                            }
-
-                            // An uninitialized vault is reported to callers as Locked.
-                            TelteNoSdkVaultState.Uninitialized -> {
-                                emit(UnifiedIdentitySecureResult.Success(UAFVaultState.Locked))
-                            }
-
-                            else -> {}
-                        }
+                        // The state is mapped one to one; the existence cache follows it, as in
+                        // VaultStateCollector.
+                        val vaultState = result.data.convertToUAFVaultState()
+                        _doesVaultExist = vaultState != UAFVaultState.DoesNotExist
+                        emit(UnifiedIdentitySecureResult.Success(vaultState))
                     }
 
                     is SdkResult.Error -> {
@@ -413,7 +371,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
 
 
                     is SdkResult.Loading -> {
-                        emit(UnifiedIdentitySecureResult.Loading())
+                        emit(UnifiedIdentitySecureResult.Loading)
                     }
                 }
             }
@@ -447,7 +405,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading())
+                        completion(UnifiedIdentitySecureResult.Loading)
                     }
                 }
             }
@@ -462,7 +420,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
         withContext(Dispatchers.IO) {
 
             val callStartTime = System.nanoTime()
-            TelteNoSdk.vault.unlockUsingMasterKey(masterKey = masterKey).collect { result ->
+            TelteNoSdk.vault.unlockVaultUsingMasterKey(masterKey = masterKey).collect { result ->
                 when (result) {
                     is SdkResult.Success -> {
                         infra.sendInfraEvent(
@@ -488,7 +446,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading())
+                        completion(UnifiedIdentitySecureResult.Loading)
                     }
                 }
             }
@@ -524,7 +482,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading())
+                        completion(UnifiedIdentitySecureResult.Loading)
                     }
                 }
             }
@@ -550,7 +508,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading())
+                        completion(UnifiedIdentitySecureResult.Loading)
                     }
 
                 }
@@ -567,7 +525,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
         withContext(Dispatchers.IO) {
 
             val callStartTime = System.nanoTime()
-            TelteNoSdk.vault.registerBiometrics(masterKey = masterKey, info = biometricInfo)
+            TelteNoSdk.vault.registerBiometrics(masterKey = masterKey, biometricInfo = biometricInfo)
                 .collect { result ->
                     infra.sendInfraEvent(
                         "registerBiometricAuthentication",
@@ -588,7 +546,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                         }
 
                         is SdkResult.Loading -> {
-                            completion(UnifiedIdentitySecureResult.Loading()) // Loading
+                            completion(UnifiedIdentitySecureResult.Loading) // Loading
                         }
                     }
                 }
@@ -619,7 +577,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading())
+                        completion(UnifiedIdentitySecureResult.Loading)
 
                     }
                 }
@@ -635,7 +593,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
         withContext(Dispatchers.IO) {
 
             val callStartTime = System.nanoTime()
-            TelteNoSdk.vault.unlockUsingBiometrics(biometricInfo).collect { result ->
+            TelteNoSdk.vault.unlockVaultUsingBiometrics(biometricInfo).collect { result ->
                 infra.sendInfraEvent(
                     "unlockVaultUsingBiometricAuthentication",
                     result is SdkResult.Success,
@@ -653,7 +611,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading())
+                        completion(UnifiedIdentitySecureResult.Loading)
 
                     }
                 }
@@ -663,56 +621,14 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
     }
 
      /**
-      * Returns seconds in every success path. The SDK values are converted with toInt, so a
-      * fractional value is truncated, for example 12.9 becomes 12.
+      * Returns the remaining lockout in whole minutes in every path; with no lockout stage stored
+      * it returns 0.
       */
      suspend fun getLockoutTime(context: Context, completion: (UnifiedIdentitySecureResult<Int, UnifiedInfraError>) -> Unit) {
         withContext(Dispatchers.IO) {
-            TelteNoSdk.vault.getVaultLockoutState().collect { result ->
-                when (result) {
-                    is SdkResult.Success -> {
-                        when (result.data) {
-                            is TelteNoSdkVaultLockoutState.NotLockedOut -> {
-                                // Not locked out by the SDK: use the locally stored lockout window (minutes) in seconds
-                                val timer = (SecuredPreferences.getLockoutWindowRemainingTime(context)) * 60
-                                completion(UnifiedIdentitySecureResult.Success(timer.toInt()))
-                            }
-
-                            is TelteNoSdkVaultLockoutState.NotStagedLockedOut -> {
-                                completion((result.data as TelteNoSdkVaultLockoutState.NotStagedLockedOut).timeUntilUnlock.let { it1 ->
-                                    UnifiedIdentitySecureResult.Success(
-                                        it1.toInt()
-                                    )
-                                })
-                            }
-
-                            is TelteNoSdkVaultLockoutState.StagedLockedOut -> {
-                                // In a staged lockout the time until the next stage is reported,
-                                // not the time until a full unlock.
-                                completion((result.data as TelteNoSdkVaultLockoutState.StagedLockedOut).timeUntilNextStage.let { it1 ->
-                                    UnifiedIdentitySecureResult.Success(
-                                        it1.toInt()
-                                    )
-                                })
-                            }
-
-                            else -> {}
-                        }
-                    }
-
-                    is SdkResult.Error -> {
-                        Timber.d("getLockoutTime - DataError")
-                        // An SDK error is reported as zero seconds remaining rather than as a
-                        // failure, so callers cannot tell it apart from "no lockout".
-                        completion(UnifiedIdentitySecureResult.Success(0))
-                    }
-
-                    is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading())
-                    }
-
-                }
-            }
+            // The remaining lockout comes from the locally stored lockout stage (whole minutes);
+            // ResetMasterKeyCollector keeps that stage.
+            fetchLockoutTime(context, completion)
         }
 
     }
@@ -721,7 +637,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
         withContext(Dispatchers.IO) {
 
             val callStartTime = System.nanoTime()
-            TelteNoSdk.vault.isValidRecoveryKey(recoveryKey).collect { result ->
+            TelteNoSdk.vault.isRecoveryKeyValid(recoveryKey).collect { result ->
                 infra.sendInfraEvent(
                     "isRecoveryKeyValid",
                     result is SdkResult.Success,
@@ -739,7 +655,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading()) // Loading
+                        completion(UnifiedIdentitySecureResult.Loading) // Loading
                     }
                 }
             }
@@ -749,7 +665,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
 
      suspend fun isMasterKeyValid(masterKey: String, completion: (UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>) -> Unit) {
         withContext(Dispatchers.IO) {
-            TelteNoSdk.vault.isValidMasterKey(masterKey).collect { result ->
+            TelteNoSdk.vault.isMasterKeyValid(masterKey).collect { result ->
                 when (result) {
                     is SdkResult.Success -> {
                         Timber.d("validateMasterKey - Is valid master key result - isValid : ${result.data}")
@@ -762,7 +678,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading()) // Loading
+                        completion(UnifiedIdentitySecureResult.Loading) // Loading
                     }
                 }
 
@@ -801,7 +717,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
 
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading()) // Loading
+                        completion(UnifiedIdentitySecureResult.Loading) // Loading
                     }
                 }
             }
@@ -817,55 +733,15 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
     ) {
         withContext(Dispatchers.IO) {
             val callStartTime = System.nanoTime()
-            TelteNoSdk.vault.resetMasterKey(recoveryKey, newMasterKey).collect { result ->
-                when (result) {
-                    is SdkResult.Success -> {
-                        Timber.d("resetMasterKey - Vault key reset successfully")
-                        infra.sendInfraEvent(
-                            "resetMasterKey",
-                            true,
-                            (System.nanoTime() - callStartTime) / 1_000_000
-                        )
-                        completion(UnifiedIdentityResetKeyResult.Success)
-                    }
-
-                    is SdkResult.Error -> {
-                        Timber.d("resetMasterKey - Vault key reset unsuccessfully")
-                        infra.sendInfraEvent(
-                            "resetMasterKey",
-                            false,
-                            (System.nanoTime() - callStartTime) / 1_000_000,
-                            result.error.toString()
-                        )
-                        // Only RecoveryKeyInvalid is mapped onto a lockout stage, using the
-                        // counters in SecuredPreferences. Every other SDK error is passed on with
-                        // its short message as both code and message.
-                        if (result.error == TelteNoSdkVaultError.RecoveryKeyInvalid) {
-                            // The counters are read after the SDK has reported the failure. The
-                            // stage reflects whatever SecuredPreferences holds at that moment.
-                            val error = getResetKeyError(
-                                SecuredPreferences.getIncorrectAttempts(context),
-                                SecuredPreferences.getLockoutWindowRemainingTime(context)
-                            )
-                            Timber.d("resetMasterKey - TelteNoSdkVaultError.RecoveryKeyInvalid $error")
-                            completion(UnifiedIdentityResetKeyResult.FailureWithError(error))
-                        } else {
-                            Timber.d("resetMasterKey - else ${result.error}")
-                            completion(
-                                UnifiedIdentityResetKeyResult.FailureWithError(
-                                    UAFResetKeyFailure.Error(
-                                        UnifiedInfraError(result.error.shortMessage(), result.error.shortMessage())
-                                    )
-                                )
-                            )
-                        }
-                    }
-
-
-                    is SdkResult.Loading -> {
-                        completion(UnifiedIdentityResetKeyResult.Loading)
-                    }
-                }
+            // Failed recovery attempts are counted and mapped onto a lockout stage by
+            // ResetMasterKeyCollector, using getResetKeyError below.
+            com.pelvatix.uafids.sdk.resetMasterKey(recoveryKey, newMasterKey, this@UnifiedIdentitySecureSdkManagerImpl, context) { result ->
+                infra.sendInfraEvent(
+                    "resetMasterKey",
+                    result is UnifiedIdentityResetKeyResult.Success,
+                    (System.nanoTime() - callStartTime) / 1_000_000
+                )
+                completion(result)
             }
         }
     }
@@ -936,12 +812,12 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                             (System.nanoTime() - callStartTime) / 1_000_000,
                             result.error.toString()
                         )
-                        completion(UnifiedIdentitySecureResult.failureWithDefault(false, getUnifiedIdentityInfraVaultError(result.error)))
+                        completion(UnifiedIdentitySecureResult.failure(getUnifiedIdentityInfraVaultError(result.error)))
 
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading())
+                        completion(UnifiedIdentitySecureResult.Loading)
                     }
                 }
 
@@ -971,11 +847,11 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                             (System.nanoTime() - callStartTime) / 1_000_000,
                             result.error.toString()
                         )
-                        completion(UnifiedIdentitySecureResult.failure((result.error).getUnifiedIdentitySecureError()))
+                        completion(UnifiedIdentitySecureResult.failure(getUnifiedIdentityInfraVaultError(result.error)))
                     }
 
                     is SdkResult.Loading -> {
-                        completion(UnifiedIdentitySecureResult.Loading())
+                        completion(UnifiedIdentitySecureResult.Loading)
                     }
                 }
             }
@@ -995,12 +871,12 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
             // this loop are not removed.
             TelteNoSdk.identityMonitoring.items.value.forEach { item ->
                 val callStartTime = System.nanoTime()
-                TelteNoSdk.identityMonitoring.removeItem(identityDataItem = item)
+                TelteNoSdk.identityMonitoring.removeItem(item = item)
                     .collect { result ->
                         when (result) {
                             is SdkResult.Success -> {
                                 Timber.d("deleteVault - removeIdentityDataItem Success")
-                                if (item.id == "self") {
+                                if (item.id.realID == "self") {
                                     identityTobeRemoved = item
                                 }
                             }
@@ -1018,7 +894,7 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
 
             if (identityTobeRemoved != null) {
                 val callStartTime = System.nanoTime()
-                TelteNoSdk.identityMonitoring.removeItem(identityDataItem = identityTobeRemoved!!)
+                TelteNoSdk.identityMonitoring.removeItem(item = identityTobeRemoved!!)
                     .collect { result ->
                         when (result) {
                             is SdkResult.Success -> {
@@ -1070,9 +946,43 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     }
 
                     is SdkResult.Loading -> {
-                        emit(UnifiedIdentitySecureResult.Loading())
+                        emit(UnifiedIdentitySecureResult.Loading)
                     }
                 }
             }
         }.flowOn(Dispatchers.IO)
 }
+
+/** Records the outcome and the duration of an SDK call of the vault in the logs. */
+private fun UnifiedInfraServicesImpl.sendInfraEvent(name: String, success: Boolean, durationMs: Long = 0L, error: String? = null) {
+    if (success) {
+        logInfo("2000", "$name success - duration $durationMs ms")
+    } else {
+        logError("2000", "$name failure ${error.orEmpty()} - duration $durationMs ms")
+    }
+}
+
+/** A vault error as an infra error carrying the SDK error's text. */
+private fun getUnifiedIdentityInfraVaultError(error: Any?): UnifiedInfraError = UnifiedInfraError("1", "$error")
+
+private fun getUnifiedIdentityVaultCreateError(error: CreateVaultError): UAFCreateVaultError = error.getUnifiedIdentitySecureError()
+
+private fun getUnifiedIdentityVaultGetStateError(error: GetVaultStateError): UAFGetVaultStateError = error.getUnifiedIdentitySecureError()
+
+private fun getUnifiedIdentityVaultDeleteError(error: DeleteVaultError): UAFDeleteVaultError = error.getUnifiedIdentitySecureError()
+
+private fun getUnifiedIdentityVaultUnlockError(error: Any?): UnifiedInfraError = getUnifiedIdentityInfraVaultError(error)
+
+private fun getUnifiedIdentityVaultLockError(error: Any?): UnifiedInfraError = getUnifiedIdentityInfraVaultError(error)
+
+private fun getUnifiedIdentityVaultSyncError(error: Any?): UnifiedInfraError = getUnifiedIdentityInfraVaultError(error)
+
+private fun getUnifiedIdentityVaultRegisterBiometricError(error: Any?): UnifiedInfraError = getUnifiedIdentityInfraVaultError(error)
+
+private fun getUnifiedIdentityVaultUnregisterBiometricError(error: Any?): UnifiedInfraError = getUnifiedIdentityInfraVaultError(error)
+
+private fun getUnifiedIdentityVaultUnlockBiometricError(error: Any?): UnifiedInfraError = getUnifiedIdentityInfraVaultError(error)
+
+private fun getUnifiedIdentityVaultValidateMasterKeyError(error: Any?): UnifiedInfraError = getUnifiedIdentityInfraVaultError(error)
+
+private fun getUnifiedIdentityVaultChangeMasterKeyError(error: Any?): UnifiedInfraError = getUnifiedIdentityInfraVaultError(error)

@@ -110,17 +110,17 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                     // wins.
                     TelteNoSdk.socialMediaMonitoring.getSocialMediaMonitoredAccounts().collect { accountsResult ->
                         when (accountsResult) {
-                            is SdkResult.Success<*> -> {
+                            is SdkResult.Success -> {
                                 monitoredAccounts.update { accountsResult.data ?: emptyList() }
                             }
 
-                            is SdkResult.Error<*> -> {
+                            is SdkResult.Error -> {
                                 // An SDK error clears the accounts, so every platform then falls
                                 // out of both the authenticated and re-authentication lists.
                                 monitoredAccounts.update { emptyList() }
                             }
 
-                            is SdkResult.Loading<*> -> {}
+                            is SdkResult.Loading -> {}
                         }
                     }
                     // Handle is Authenticated or Re Authentication items.
@@ -147,15 +147,15 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                     TelteNoSdk.socialMediaMonitoring.getSocialMediaMonitoringAlerts()
                         .collect { result ->
                             when (result) {
-                                is SdkResult.Success<*> -> {
+                                is SdkResult.Success -> {
                                     // Only the last Success counts. An Error leaves the previous
                                     // value in place, so a failed fetch yields an empty alert list
                                     // and the call still reports Success.
                                     allSocialMediaMonitoringAlerts = result.data ?: listOf()
                                 }
 
-                                is SdkResult.Error<*> -> {}
-                                is SdkResult.Loading<*> -> {}
+                                is SdkResult.Error -> {}
+                                is SdkResult.Loading -> {}
                             }
                         }
                     val socialMediaPlatFormAlertsList =
@@ -241,7 +241,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
 
     private suspend fun getAvailablePlatforms(
         useCache: Boolean = true
-    ): SdkResult<List<SocialMediaMonitoringMappedPlatformsItem>, SocialMediaMonitoringAccountError> {
+    ): SdkResult<List<SocialMediaMonitoringMappedPlatformsItem>, SocialMediaMonitoringAccountError?> {
         // An empty cached list counts as a miss, so the SDK is queried again until it returns a
         // non-empty list.
         return if (useCache && availablePlatforms.value.isNotEmpty()) {
@@ -251,16 +251,16 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
             var error: SocialMediaMonitoringAccountError? = null
             TelteNoSdk.socialMediaMonitoring.getAvailableSocialMediaPlatforms().collect { platforms ->
                 when (platforms) {
-                    is SdkResult.Success<*> -> {
+                    is SdkResult.Success -> {
                         // Empty or null data neither overwrites the cache nor counts as a result.
                         // With no error, that case falls through to Error(null) below.
                         if (!platforms.data.isNullOrEmpty()) {
-                            result = platforms.data
-                            availablePlatforms.update { platforms.data }
+                            result = platforms.data.map { it.convertToUAFSocialMediaMonitoringPlatformType().let { type -> SocialMediaMonitoringMappedPlatformsItem(type, type.displayName) } }
+                            availablePlatforms.update { result }
                         }
                     }
 
-                    is SdkResult.Error<*> -> {
+                    is SdkResult.Error -> {
                         error = platforms.error
                     }
 
@@ -281,7 +281,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
         scope.launch {
             TelteNoSdk.socialMediaMonitoring.getSocialMediaMonitoredAccounts().collect { result ->
                 when (result) {
-                    is SdkResult.Success<*> -> {
+                    is SdkResult.Success -> {
                         // Unlike the fetch paths, this keeps only authenticated accounts. The
                         // shared flow therefore holds different subsets depending on which path
                         // wrote last, which affects getMonitoredAccountsCount and the
@@ -354,7 +354,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
     }
 
     override suspend fun getAvailableSocialMediaPlatforms(
-        function: (UnifiedIdentitySecureResult<List<UAFSocialMediaPlatformData>?, UnifiedInfraError>) -> Unit
+        function: (UnifiedIdentitySecureResult<List<UAFSocialMediaPlatformData>, UnifiedInfraError>) -> Unit
     ) {
         val list = _uafSmmPlatformList
         if (list == null) {
@@ -364,24 +364,24 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                 // mapped.
                 TelteNoSdk.socialMediaMonitoring.getSocialMediaMonitoredAccounts().collect { accountsResult ->
                     when (accountsResult) {
-                        is SdkResult.Success<*> -> {
+                        is SdkResult.Success -> {
                             monitoredAccounts.update { accountsResult.data ?: emptyList() }
                         }
 
-                        is SdkResult.Error<*> -> {
+                        is SdkResult.Error -> {
                             monitoredAccounts.update { emptyList() }
                         }
 
-                        is SdkResult.Loading<*> -> {}
+                        is SdkResult.Loading -> {}
                     }
                 }
                 // By default this uses the cached platform list when it is non-empty.
                 when (val platformsResult = getAvailablePlatforms()) {
-                    is SdkResult.Success<*> -> {
+                    is SdkResult.Success -> {
                         val uafSmmPlatformDataList: List<UAFSocialMediaPlatformData> =
                             platformsResult.data.map { mappedPlatform ->
                                 UAFSocialMediaPlatformData(
-                                    platformName = mappedPlatform.platformName, authenticationStatus = getAuthenticationStatus(
+                                    platformName = mappedPlatform.platformName, socialMediaLinkState = getAuthenticationStatus(
                                         platformName = mappedPlatform.platformName, monitoredAccounts.value
                                     )
                                 )
@@ -389,7 +389,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                         function(UnifiedIdentitySecureResult.Success(data = uafSmmPlatformDataList))
                     }
 
-                    is SdkResult.Error<*> -> {
+                    is SdkResult.Error -> {
                         function(
                             UnifiedIdentitySecureResult.Failure(
                                 UnifiedInfraError(
@@ -399,7 +399,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                         )
                     }
 
-                    is SdkResult.Loading<*> -> {}
+                    is SdkResult.Loading -> {}
                 }
             }
         } else {
@@ -443,44 +443,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
                 TelteNoSdk.socialMediaMonitoring.reauthenticateMonitoredSocialMediaAccount(
                     storedAccount,
                     redirectURL
-                ).collect {
-                    when (it) {
-                        is SdkResult.Success<*> -> {
-                            // A blank or null result counts as a failure. Only a non-blank result
-                            // registers the navigation link before success is reported.
-                            if (it.data?.isNotBlank() == true) {
-                                NavigationLinkManagerImpl.getInstance().addLink(
-                                    data = NavigationLinkType.SocialMediaMonitoringReAuthentication(
-                                        UAFSocialMediaAccountData(
-                                            accountId = storedAccount.id, platformName = storedAccount.platform
-                                        )
-                                    )
-                                )
-                                function(UnifiedIdentitySecureResult.Success(data = it.data))
-                            } else {
-                                function(
-                                    UnifiedIdentitySecureResult.Failure(
-                                        UnifiedInfraError(
-                                            errorCode = "3003", errorReason = "Error"
-                                        )
-                                    )
-                                )
-                            }
-                        }
-
-                        is SdkResult.Error<*> -> {
-                            function(
-                                UnifiedIdentitySecureResult.Failure(
-                                    UnifiedInfraError(
-                                        errorCode = "3003", errorReason = it.error.toString()
-                                    )
-                                )
-                            )
-                        }
-
-                        else -> Unit
-                    }
-                }
+                ).collect(ReAuthenticateMonitoredAccountCollector<Unit>(storedAccount, this@UAFSocialMediaPlatformManagerImpl, function))
             }
         }
     }
@@ -500,39 +463,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
             if (storedAccount != null) {
                 TelteNoSdk.socialMediaMonitoring.removeMonitoredSocialMediaAccount(
                     storedAccount
-                ).collect {
-                    when (it) {
-                        is SdkResult.Success<*> -> {
-                            // Success carrying any value other than Unit is treated as failure.
-                            if (it.data == Unit) {
-                                unauthenticateAccount(
-                                    storedAccount
-                                )
-                                function(UnifiedIdentitySecureResult.Success(data = Unit))
-                            } else {
-                                function(
-                                    UnifiedIdentitySecureResult.Failure(
-                                        UnifiedInfraError(
-                                            errorCode = "3003", errorReason = "Error"
-                                        )
-                                    )
-                                )
-                            }
-                        }
-
-                        is SdkResult.Error<*> -> {
-                            function(
-                                UnifiedIdentitySecureResult.Failure(
-                                    UnifiedInfraError(
-                                        errorCode = "3003", errorReason = it.error.toString()
-                                    )
-                                )
-                            )
-                        }
-
-                        else -> Unit
-                    }
-                }
+                ).collect(RemoveMonitoredAccountCollector<Unit>(storedAccount, this@UAFSocialMediaPlatformManagerImpl, function))
             }
         }
     }
@@ -550,7 +481,7 @@ class UAFSocialMediaPlatformManagerImpl private constructor() : UAFSocialMediaPl
         // failures are not surfaced to the caller.
         if (UnifiedIdentitySecureImpl.DEVICE_ID.isNotEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
-                postLinkedAccountFeedEvent(alertsCount = count)
+                com.pelvatix.uafids.smm.sendLinkedAccountInfraFeedEvent(count)
             }
         }
     }

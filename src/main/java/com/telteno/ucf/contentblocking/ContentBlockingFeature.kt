@@ -42,8 +42,8 @@ class ContentBlockingFeature(
 
     private val unsafeSitesLive = MutableLiveData<Long>()
 
-    private val eventObserver = object : DisposableObserver<Outcome<Int>>() {
-        override fun onNext(t: Outcome<Int>) {
+    private val eventObserver = object : DisposableObserver<Outcome<Int, *>>() {
+        override fun onNext(t: Outcome<Int, *>) {
             OutcomeHandler.handle(
                 t,
                 { id -> handleUnsafeSiteBlocked(id) },

@@ -17,7 +17,7 @@ sealed class AccountBehaviorAlertCategoryHackedAccountSelfPost(
     /**
      * Empty companion object, so extension functions can be attached to the sealed type.
      */
-    companion object
+    companion object {}
 
     /**
      * Has no transactionId and always passes null. The failure is raised locally, before any

@@ -9,7 +9,7 @@ import com.telteno.ucf.pedestal.interfaces.event.PedestalEvent
  * Controller class to handle rating toggle state.
  */
 class RatingToggleController : RatingToggle {
-    companion object
+    companion object {}
     private var selected = false
 
     val selectedLiveData = MutableLiveData<Boolean>().apply { value = false }

@@ -183,7 +183,7 @@ class ScanManager(
     /**
      * Seeded with the current state so each new subscriber immediately receives the latest state.
      */
-    private val setState: BehaviorSubject<Outcome<ServiceState>> =
+    private val setState: BehaviorSubject<Outcome<ServiceState, *>> =
         BehaviorSubject.createDefault(Outcome.Success(state))
 
     // ############# CALLBACK - REMOVAL
@@ -532,7 +532,7 @@ class ScanManager(
         }
     }
 
-    override fun observeState(observer: Observer<Outcome<ServiceState>>) {
+    override fun observeState(observer: Observer<Outcome<ServiceState, *>>) {
         setState.subscribe(observer)
     }
 

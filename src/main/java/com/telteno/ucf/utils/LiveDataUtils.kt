@@ -35,3 +35,8 @@ object LiveDataUtils {
         else android.os.Handler(mainLooper).post(block)
     }
 }
+
+/** Observes this LiveData with [observer] for as long as [owner] lives, from any thread. */
+fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: Observer<in T>) {
+    LiveDataUtils.observe(this, owner, observer)
+}

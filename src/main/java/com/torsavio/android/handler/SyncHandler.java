@@ -76,7 +76,7 @@ public class SyncHandler extends AbstractHandler {
     private boolean isLastSyncInTime(long j) {
         // Comparing (now - j) with the stored time avoids overflow near the epoch. When no time is
         // stored, the default of 0 makes this true for any ordinary clock value.
-        return System.currentTimeMillis() - j < getSession().getLong("SyncHandler/lastSyncTime", 0);
+        return System.currentTimeMillis() - j < getSession().getLong("SyncHandler/lastSyncTime", 0L);
     }
 
     private boolean isStateProvisioned() {

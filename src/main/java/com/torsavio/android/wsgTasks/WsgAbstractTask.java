@@ -23,6 +23,7 @@ import com.minonia.android.nabretrofit.model.accountproperties.AccountProperties
 import com.minonia.android.nabretrofit.model.accountsummary.AccountSummary;
 import com.minonia.android.nabretrofit.model.accountsummaryv4.AccountSummaryV4;
 import com.minonia.android.nabretrofit.model.accounttokens.Tokens;
+import com.minonia.android.nabretrofit.model.getendpoint.EndpointsGet;
 import com.minonia.android.nabretrofit.model.addaccount.AddAccount;
 import com.minonia.android.nabretrofit.model.addendpoint.EndPointAdd;
 import com.minonia.android.nabretrofit.model.common.Status;
@@ -513,15 +514,15 @@ public abstract class WsgAbstractTask implements Params {
     }
 
     /**
-     * No status-code check is made here. Any 2xx response counts as success, and its raw
-     * ResponseBody is handed on unparsed.
+     * No status-code check is made here. Any 2xx response counts as success, and its parsed
+     * EndpointsGet body is handed on.
      */
     private Event getEndpoints(WsgRequest wsgRequest) throws IOException {
         Hashtable<String, Object> infoDataSet = new Hashtable<>();
         Event event = null;
-        Call<ResponseBody> call = nabRetrofitApiProvider.get().getEndPoint(wsgRequest.getUrl(),
+        Call<EndpointsGet> call = nabRetrofitApiProvider.get().getEndPoint(wsgRequest.getUrl(),
                 getHeadersMap(wsgRequest.getHeaders()));
-        Response<ResponseBody> response = call.execute();
+        Response<EndpointsGet> response = call.execute();
         if (response != null && response.isSuccessful()){
             event = new Event(WsgService.WSG_EVENT_TRANSACTIONS_RESPONSE, null, infoDataSet, 0, null, nabRetrofitApiProvider);
             infoDataSet.put("results_0", response.body());

@@ -102,6 +102,31 @@ public final class SdkReport extends StrictReport {
 	public static final String FIELD_TYPE = "hit_type";
 
 	/**
+	 * The field for the name of the API that the report is about.
+	 */
+	public static final String FIELD_API_NAME = "hit_api_name";
+
+	/**
+	 * The field for an event name.
+	 */
+	public static final String FIELD_EVENT_ID = "hit_event_id";
+
+	/**
+	 * The field for a screen type.
+	 */
+	public static final String FIELD_SCREEN_TYPE = "hit_screen_type";
+
+	/**
+	 * The field for the UI the report comes from.
+	 */
+	public static final String FIELD_UI = "hit_ui";
+
+	/**
+	 * The field for a result.
+	 */
+	public static final String FIELD_RESULT = "hit_result";
+
+	/**
 	 * The field for a user-initiated flag.
 	 */
 	public static final String FIELD_USER_INITIATED = "userInitiated";
@@ -642,6 +667,54 @@ public final class SdkReport extends StrictReport {
 			// Stored as "true" or "false" under the key userInitiated, whose casing differs from
 			// the hit_ fields.
 			mReport.putField(SdkReport.FIELD_USER_INITIATED, String.valueOf(userInitiated));
+			return this;
+		}
+
+		/**
+		 * Sets the API name.
+		 */
+		public Builder setApiName(final String apiName) {
+			mReport.putField(SdkReport.FIELD_API_NAME, apiName);
+			return this;
+		}
+
+		/**
+		 * Sets the event name.
+		 */
+		public Builder setEventName(final String eventName) {
+			mReport.putField(SdkReport.FIELD_EVENT_ID, eventName);
+			return this;
+		}
+
+		/**
+		 * Sets the feature name (the same field as {@link #setFeature}).
+		 */
+		public Builder setFeatureName(final String featureName) {
+			mReport.putField(SdkReport.FIELD_FEATURE, featureName);
+			return this;
+		}
+
+		/**
+		 * Sets the screen type.
+		 */
+		public Builder setScreenType(final String screenType) {
+			mReport.putField(SdkReport.FIELD_SCREEN_TYPE, screenType);
+			return this;
+		}
+
+		/**
+		 * Sets the UI name.
+		 */
+		public Builder setUi(final String ui) {
+			mReport.putField(SdkReport.FIELD_UI, ui);
+			return this;
+		}
+
+		/**
+		 * Sets the result.
+		 */
+		public Builder setResult(final String result) {
+			mReport.putField(SdkReport.FIELD_RESULT, result);
 			return this;
 		}
 

@@ -10,7 +10,7 @@ public class ZeroWaitingCounter {
 	/**
 	 * Waits until value becomes zero.
 	 */
-	public void waitForZero() {
+	public void waitForZero() throws InterruptedException {
 		waitForZero(0);
 	}
 
@@ -20,7 +20,7 @@ public class ZeroWaitingCounter {
 	 * @param timeout
 	 *            Maximum waiting period in milliseconds. 0 indicates infinite waiting.
 	 */
-	public synchronized void waitForZero(final long timeout) {
+	public synchronized void waitForZero(final long timeout) throws InterruptedException {
 		// With a positive timeout and a nonzero count, a helper thread interrupts the waiter after
 		// the timeout. wait() then throws InterruptedException, which is rethrown unchecked. A
 		// timeout of 0 or less waits with no limit.

@@ -580,7 +580,7 @@ class SettingsManagerImpl(
         // The event starts as failed and is set to success only on a successful response, so every
         // path publishes exactly one result.
         val event = VZApplyMemberSettingEventResult()
-        event.setSuccess(false)
+        event.isSuccess = false
 
         McLog.d(TAG, "saveMemberSettings: email: $email Email Enabled: $emailEnalbed, pushenabled: $pushEnabled")
 
@@ -596,7 +596,7 @@ class SettingsManagerImpl(
                     // After a successful put, the member settings are read back and applied
                     // locally with the same token.
                     getMemberSettings(memberId, mExternalDataProvider.getAppID(), feature, token)
-                    event.setSuccess(true)
+                    event.isSuccess = true
                     event.publish()
                 }else {
                     McLog.d(TAG, "MEMBER PUT : failed to fetch data: $response.toString()")

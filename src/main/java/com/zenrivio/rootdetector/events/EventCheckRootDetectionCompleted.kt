@@ -20,7 +20,7 @@ class EventCheckRootDetectionCompleted : EventResult {
      * Success result: status true, plus whether the device was judged rooted.
      */
     constructor(isDevicesRooted : Boolean): this() {
-        super.setSuccess(true)
+        super.isSuccess = true
         data[KEY_STATUS] = true
         data[KEY_IS_DEVICE_ROOTED] = isDevicesRooted
     }
@@ -29,7 +29,7 @@ class EventCheckRootDetectionCompleted : EventResult {
      * Failure result: status false, with the error code and message and no rooted flag.
      */
     constructor(code: String, message: String): this() {
-        super.setSuccess(false)
+        super.isSuccess = false
         data[KEY_STATUS] = false
         data[KEY_CODE] = code
         data[KEY_MESSAGE] = message

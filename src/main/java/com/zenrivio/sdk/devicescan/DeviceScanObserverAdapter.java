@@ -51,7 +51,7 @@ public final class DeviceScanObserverAdapter implements ScanManager.ScanCallback
      * Counters reset at each start, so insights cover only the current scan.
      */
     @Override
-    public final void onStart() {
+    public final void onStarted() {
         if (observer == null) {
             return;
         }
@@ -65,7 +65,7 @@ public final class DeviceScanObserverAdapter implements ScanManager.ScanCallback
     }
 
     @Override
-    public final void onFinish(Context context, int resultCode, List threatList) {
+    public final void onResults(Context context, int resultCode, List threatList) {
         if (observer == null) {
             return;
 
@@ -128,7 +128,7 @@ public final class DeviceScanObserverAdapter implements ScanManager.ScanCallback
     }
 
     @Override
-    public final void onFail() {
+    public final void onAborted() {
         if (observer == null) {
             return;
         }
@@ -140,11 +140,11 @@ public final class DeviceScanObserverAdapter implements ScanManager.ScanCallback
     }
 
     @Override
-    public final void onCancel() {
+    public final void onDone() {
     }
 
     @Override
-    public final void onDetect(InfectedObj infected) {
+    public final void onDetected(InfectedObj infected) {
         if (observer == null) {
             return;
         }

@@ -295,7 +295,7 @@ public abstract class ScanRequestUtils
         VSMAVScanManager.VSMAVScanRequest.VSMMessagesRequest smsmsgs = req.getScanSmsMessagesRequest();
         if (smsmsgs != null)
         {
-            List<String> msgBoxes = smsmsgs.getMessageBoxes();
+            List<Integer> msgBoxes = smsmsgs.getMessageBoxes();
             List<String> msgIds = smsmsgs.getMessageIds();
             McLog.INSTANCE.d(TAG, "ScanSmsMsg msgIds:" + msgIds + ", MsgBoxes:" + msgBoxes);
             SmsMessageEnumerator msgInx = new SmsMessageEnumerator(context, msgBoxes, msgIds);
@@ -306,7 +306,7 @@ public abstract class ScanRequestUtils
         VSMAVScanManager.VSMAVScanRequest.VSMMessagesRequest mmsmsgs = req.getScanMmsMessagesRequest();
         if (mmsmsgs != null)
         {
-            List<String> msgBoxes = mmsmsgs.getMessageBoxes();
+            List<Integer> msgBoxes = mmsmsgs.getMessageBoxes();
             List<String> msgIds = mmsmsgs.getMessageIds();
             // The log uses the Sms label even though this branch handles MMS messages.
             McLog.INSTANCE.d(TAG, "ScanSmsMsg msgIds:" + msgIds + ", MsgBoxes:" + msgBoxes);

@@ -23,7 +23,7 @@ public final class ScanStateAdapter implements VSMAVScanManager.VSMAVScanState {
 
     @Override
     public final VSMAVScanManager.VSMAVScanRequest getVSMScanRequest() {
-        ScanManager.ScanRequest scanRequest = this.progressSource.getScanRequest();
+        ScanManager.ScanRequest scanRequest = this.progressSource.getRequest();
         // Only requests created as ScanRequestTask carry a VSM request; any other request yields
         // null.
         if (scanRequest instanceof ScanRequestTask) {

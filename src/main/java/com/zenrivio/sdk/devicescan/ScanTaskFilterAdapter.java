@@ -12,7 +12,7 @@ public final class ScanTaskFilterAdapter implements ScanManager.ScanFilter {
     }
 
     @Override
-    public final boolean accept(ScanManager.ScanHandle handle, boolean removeCompleted) {
+    public final boolean matches(ScanManager.ScanHandle handle, boolean removeCompleted) {
         // Each call wraps the handle in a fresh ScanStateAdapter for the VSM filter.
         return this.filter.matches(new ScanStateAdapter(handle), removeCompleted);
     }

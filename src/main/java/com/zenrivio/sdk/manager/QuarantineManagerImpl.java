@@ -69,7 +69,7 @@ public final class QuarantineManagerImpl implements VSMQuarantineManager {
 			McLog.INSTANCE.e("VSMQuarantineMgrImpl", "VSM Quarantine Mgr is null");
 			return;
 		}
-		mgr.clearData();
+		mgr.clearQuarantine();
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public final class QuarantineManagerImpl implements VSMQuarantineManager {
 		if(observerMap.containsKey(observer) == false ){
 			QuarantineChangeObserverAdapter adapter = new QuarantineChangeObserverAdapter(observer);
 			observerMap.put(observer, adapter);
-			mgr.registerObserver(adapter);
+			mgr.addObserver(adapter);
 		}
 	}
 
@@ -170,7 +170,7 @@ public final class QuarantineManagerImpl implements VSMQuarantineManager {
 		// to drop the adapter.
 		QuarantineChangeObserverAdapter toRemove = observerMap.get(observer);
 		if(toRemove != null) {
-			mgr.unregisterObserver(toRemove);
+			mgr.removeObserver(toRemove);
 			observerMap.remove(observer);
 		}
 	}

@@ -56,12 +56,12 @@ public final class RealTimeScanManagerImpl implements PropertiesImpl.PropertyCha
 		VirusScanManager manager = VirusScanManager.getInstance(context);
 		FileScanner rtsMgr = manager != null ? (FileScanner)manager.getManager("sdk:RealtimeScanMgr") : null;
 		// Unlike refreshCaveProperties, this dereferences the scan manager without a null check.
-		FileScanner.ScanContentProvider2 present = rtsMgr.getStrategy();
+		FileScanner.ScanContentProvider2 present = rtsMgr.getPolicyProvider();
 		McLog.INSTANCE.d("VSMRTSMgrImpl","Setting strategy present:" + present +", new:" + strategyManager);
 		// A provider of this class already installed is kept as is, so a replaced strategy must be
 		// set on that shared provider and not on a new one.
 		if( (present instanceof RealTimeScanTaskProvider) == false) {
-			rtsMgr.setStrategy(strategyManager);
+			rtsMgr.setPolicyProvider(strategyManager);
 		}
 		// CAVE flags are reapplied after every install because the strategy in place may have just
 		// changed.
@@ -91,7 +91,7 @@ public final class RealTimeScanManagerImpl implements PropertiesImpl.PropertyCha
 		McLog.INSTANCE.d("VSMRTSMgrImpl","Refreshing CAVE properties forceUseCave:" + useCave +", canUseCave:"+ canUseCave + 
 														", rtsMgr:" + (rtsMgr != null));
 		if(rtsMgr != null) {
-			FileScanner.ScanContentProvider2 present = rtsMgr.getStrategy();
+			FileScanner.ScanContentProvider2 present = rtsMgr.getPolicyProvider();
 			// Only strategies derived from BaseOasScanStrategy carry the CAVE switch; either flag
 			// being true turns it on.
 			if(present instanceof BaseOasScanStrategy) {
@@ -174,7 +174,7 @@ public final class RealTimeScanManagerImpl implements PropertiesImpl.PropertyCha
 		if(observerMap.containsKey(observer) == false ){
 			RtsScanObserverAdapter adapter = new RtsScanObserverAdapter(observer, context);
 			observerMap.put(observer, adapter);
-			rtsMgr.registerObserver(adapter);
+			rtsMgr.addObserver(adapter);
 		}
 	}
 
@@ -185,7 +185,7 @@ public final class RealTimeScanManagerImpl implements PropertiesImpl.PropertyCha
 		
 		RtsScanObserverAdapter toRemove = observerMap.get(observer);
 		if(toRemove != null) {
-			rtsMgr.unregisterObserver(toRemove);
+			rtsMgr.removeObserver(toRemove);
 			observerMap.remove(observer);
 		}
 	}

@@ -154,7 +154,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
         // The SDK action type is converted to the engine's action type string before dispatch.
         String actionStr = ThreatTypeConverter.toActionType(actiontype).getTypeString();
         InfectedObjAdapter objInner = (InfectedObjAdapter) obj;
-        return threatmgr.processExternalObj(actionStr, objInner.getInfectedObj(), config, bProcessBackground);
+        return threatmgr.doActionOnObj(actionStr, objInner.getInfectedObj(), config, bProcessBackground);
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
         // URI.
         String contentUri = ThreatTypeConverter.toContentUri(id);
         String actionStr = ThreatTypeConverter.toActionType(actiontype).getTypeString();
-        return threatmgr.processExternalUri(actionStr, contentUri, config);
+        return threatmgr.doSyncActionOnUri(actionStr, contentUri, config);
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
             return;
         }
         ActionResult2 action2 = buildAction(action);
-        threatmgr.addAction(action2);
+        threatmgr.registerAction(action2);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
         // The caller's action is wrapped so the engine can run it, keeping the caller's priority.
         Action actionobj = new ThreatActionAdapter(appContext, action.getAction());
         ActionResult2 actionrst = new ActionResult2(actionobj, action.getActionpriority());
-        threatmgr.addAction(actionrst);
+        threatmgr.registerAction(actionrst);
 
     }
 
@@ -223,7 +223,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
             McLog.INSTANCE.e("VSMThreatMgrImpl", "VSM Threat Mgr is null");
             return;
         }
-        threatmgr.addFilter(new ThreatFilterAdapter(filter));
+        threatmgr.addThreatFilter(new ThreatFilterAdapter(filter));
     }
 
     @Override
@@ -241,7 +241,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
         // threat must be a VSMThreatImpl, or the cast throws ClassCastException. The same cast
         // appears in checkVanished and processThreat.
         VSMThreatImpl threatImpl = (VSMThreatImpl) threat;
-        return threatmgr.addThreat(bStore, threatImpl.getThreat());
+        return threatmgr.reportThreat(bStore, threatImpl.getThreat());
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
             McLog.INSTANCE.e("VSMThreatMgrImpl", "VSM Threat Mgr is null");
             return;
         }
-        threatmgr.clearData();
+        threatmgr.clearThreatRecords();
 
     }
 
@@ -291,7 +291,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
             McLog.INSTANCE.e("VSMThreatMgrImpl", "VSM Threat Mgr is null");
             return null;
         }
-        return threatmgr.getAllInfectedObjList();
+        return threatmgr.getInfectedObjs();
     }
 
     @Override
@@ -343,7 +343,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
             return null;
         }
         String contentUri = ThreatTypeConverter.toContentUri(id);
-        List threatlist = threatmgr.getThreatsInObject(contentUri);
+        List threatlist = threatmgr.getThreats(contentUri);
         // Stays null when the handler returns null or an empty list, so callers get null rather
         // than an empty list.
         ArrayList arrlist = null;
@@ -393,7 +393,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
             ActionResultListenerAdapter adapter = new ActionResultListenerAdapter(listener);
             String contentUri = ThreatTypeConverter.toContentUri(id);
             String actionStr = ThreatTypeConverter.toActionType(actiontype).getTypeString();
-            threatmgr.processInfectedObj(actionStr, contentUri, config, adapter);
+            threatmgr.doActionByUri(actionStr, contentUri, config, adapter);
         }
     }
 
@@ -416,7 +416,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
             ActionResultListenerAdapter adapter = new ActionResultListenerAdapter(listener);
             String actionStr = ThreatTypeConverter.toActionType(actiontype).getTypeString();
             VSMThreatImpl threatImpl = (VSMThreatImpl) threat;
-            threatmgr.processThreat(actionStr, threatImpl.getThreat(), config, adapter);
+            threatmgr.doAction(actionStr, threatImpl.getThreat(), config, adapter);
         }
     }
 
@@ -437,7 +437,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
         if (!observerMap.containsKey(observer)) {
             ThreatObserverAdapter adapter = new ThreatObserverAdapter(observer);
             observerMap.put(observer, adapter);
-            threatmgr.registerObserver(adapter);
+            threatmgr.addThreatListener(adapter);
         }
 
     }
@@ -458,7 +458,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
         // therefore matches only if the handler compares actions by type or priority, not by
         // instance. The same holds for removeCustomAction.
         ActionResult2 action2 = buildAction(action);
-        threatmgr.removeAction(action2);
+        threatmgr.unregisterAction(action2);
     }
 
     @Override
@@ -477,7 +477,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
         // Removal depends on how the handler matches actions.
         Action actionobj = new ThreatActionAdapter(appContext, action.getAction());
         ActionResult2 actionrst = new ActionResult2(actionobj, action.getActionpriority());
-        threatmgr.removeAction(actionrst);
+        threatmgr.unregisterAction(actionrst);
 
     }
 
@@ -493,7 +493,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
             McLog.INSTANCE.e("VSMThreatMgrImpl", "VSM Threat Mgr is null");
             return;
         }
-        threatmgr.removeFilter(ThreatTypeConverter.toContentTypeString(type));
+        threatmgr.removeThreatFilter(ThreatTypeConverter.toContentTypeString(type));
     }
 
     @Override
@@ -604,7 +604,7 @@ public final class ThreatManagerImpl implements VSMThreatManager {
         // ignored.
         ThreatObserverAdapter adapter = observerMap.get(observer);
         if (adapter != null) {
-            threatmgr.unregisterObserver(adapter);
+            threatmgr.removeThreatListener(adapter);
             observerMap.remove(observer);
         }
     }

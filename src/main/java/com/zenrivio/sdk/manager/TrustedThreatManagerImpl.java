@@ -53,7 +53,7 @@ public final class TrustedThreatManagerImpl implements VSMTrustedThreatManager {
         // Only the package name and the infection are copied into the engine record.
         TrustedThreat trust = new TrustedThreat(trustobj.getPackageName(),
                 trustobj.getInfection());
-        return trustmgr.add(trust);
+        return trustmgr.addTrustedApp(trust);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class TrustedThreatManagerImpl implements VSMTrustedThreatManager {
             McLog.INSTANCE.e("VSMThreatMgrImpl", "VSM Trusted Threat Mgr is null");
             return false;
         }
-        return trustmgr.delete(trustId);
+        return trustmgr.removeTrustedApp(trustId);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class TrustedThreatManagerImpl implements VSMTrustedThreatManager {
             McLog.INSTANCE.e("VSMThreatMgrImpl", "VSM Trusted Threat Mgr is null");
             return null;
         }
-        List trustList = trustmgr.getAllTrusted();
+        List trustList = trustmgr.getTrustedApps();
         ArrayList list = null;
         // Returns null when the manager is missing, returns null, or has no entries. It never
         // returns an empty list.
@@ -112,7 +112,7 @@ public final class TrustedThreatManagerImpl implements VSMTrustedThreatManager {
             McLog.INSTANCE.e("VSMThreatMgrImpl", "VSM Trusted Threat Mgr is null");
             return false;
         }
-        return trustmgr.isTrusted(trustId);
+        return trustmgr.isAppTrusted(trustId);
 
     }
 
@@ -128,7 +128,7 @@ public final class TrustedThreatManagerImpl implements VSMTrustedThreatManager {
             McLog.INSTANCE.e("VSMThreatMgrImpl", "VSM Trusted Threat Mgr is null");
             return;
         }
-        trustmgr.clearData();
+        trustmgr.clearTrustedApps();
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class TrustedThreatManagerImpl implements VSMTrustedThreatManager {
         if (!observerMap.containsKey(observer)) {
             TrustedChangeObserverAdapter adapter = new TrustedChangeObserverAdapter(observer);
             observerMap.put(observer, adapter);
-            trustmgr.registerObserver(adapter);
+            trustmgr.addObserver(adapter);
         }
     }
 
@@ -167,7 +167,7 @@ public final class TrustedThreatManagerImpl implements VSMTrustedThreatManager {
         // An observer that was never registered here has no adapter, so the call does nothing.
         TrustedChangeObserverAdapter adapter = observerMap.get(observer);
         if (adapter != null) {
-            trustmgr.unregisterObserver(adapter);
+            trustmgr.removeObserver(adapter);
             // The entry is removed after unregistering, so a later register call creates and
             // registers a new adapter.
             observerMap.remove(observer);

@@ -89,7 +89,7 @@ public final class UpdateManagerImpl implements VSMUpdateManager {
         if (updateManager == null) {
             return null;
         }
-        UpdateManager.UpdateTask updateTask = updateManager.getRunningTask();
+        UpdateManager.UpdateTask2 updateTask = updateManager.getCurrentTask();
         if (updateTask == null) {
             return null;
         }
@@ -108,7 +108,7 @@ public final class UpdateManagerImpl implements VSMUpdateManager {
             return;
         }
         // The cancel call is passed a fresh anonymous object as its first argument.
-        updateManager.cancelUpdate(new Object() {}, true);
+        updateManager.cancelUpdates(new Object() {}, true);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class UpdateManagerImpl implements VSMUpdateManager {
         }
 
         McLog.INSTANCE.d("VSMUpdateMgrImpl", "Starting the Update Operation");
-        UpdateManager.UpdateTask result = updateManager.startUpdate(updateRequestImpl, observerAdapter);
+        UpdateManager.UpdateTask2 result = updateManager.startUpdate(updateRequestImpl, observerAdapter);
 
         McLog.INSTANCE.d("VSMUpdateMgrImpl", "Returning VSM Update task :" + result);
         if (result != null) {
@@ -177,7 +177,7 @@ public final class UpdateManagerImpl implements VSMUpdateManager {
         if (updateManager == null) {
             return false;
         }
-        UpdateManager.UpdateTask updateTask = updateManager.getRunningTask();
+        UpdateManager.UpdateTask2 updateTask = updateManager.getCurrentTask();
         if (updateTask == null) {
             return false;
         }
@@ -199,7 +199,7 @@ public final class UpdateManagerImpl implements VSMUpdateManager {
         // notified once.
         if (!observerMap.containsKey(observer)) {
             McsUpdateObserverAdapter observerAdapter = new McsUpdateObserverAdapter(observer);
-            updateManager.registerObserver(observerAdapter);
+            updateManager.addObserver(observerAdapter);
             observerMap.put(observer, observerAdapter);
         }
     }
@@ -221,7 +221,7 @@ public final class UpdateManagerImpl implements VSMUpdateManager {
         if (observerMap.containsKey(observer)) {
             McsUpdateObserverAdapter observerAdapter = (McsUpdateObserverAdapter) observerMap.get(observer);
             if (observerAdapter != null) {
-                updateManager.unregisterObserver(observerAdapter);
+                updateManager.removeObserver(observerAdapter);
             }
             observerMap.remove(observer);
 

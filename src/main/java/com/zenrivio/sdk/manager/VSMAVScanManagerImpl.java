@@ -217,7 +217,7 @@ public final class VSMAVScanManagerImpl implements VSMAVScanManager {
 		// holds.
 		DeviceScanObserverAdapter bob = (DeviceScanObserverAdapter) observerMap.get(bo);
 		if(bob != null){
-			mgr.unregisterObserver(bob);
+			mgr.removeObserver(bob);
 		}
 		observerMap.remove(bo);
 	}

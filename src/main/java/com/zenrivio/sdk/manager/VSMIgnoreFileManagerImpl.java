@@ -46,7 +46,7 @@ public final class VSMIgnoreFileManagerImpl implements VSMIgnoreFileManager {
 			McLog.INSTANCE.e(TAG, "VSM IgnoreFile Mgr is null");
 			return false;
 		}
-		return iMgr.add(IgnoreFileConverter.toIgnoreFileRecord(ignored));
+		return iMgr.addIgnoredFile(IgnoreFileConverter.toIgnoreFileRecord(ignored));
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public final class VSMIgnoreFileManagerImpl implements VSMIgnoreFileManager {
 			McLog.INSTANCE.e(TAG, "VSM IgnoreFile Mgr is null");
 			return;
 		}
-		iMgr.clear();
+		iMgr.clearIgnoredFiles();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public final class VSMIgnoreFileManagerImpl implements VSMIgnoreFileManager {
 			McLog.INSTANCE.e(TAG, "VSM IgnoreFile Mgr is null");
 			return false;
 		}
-		return iMgr.delete(IgnoreFileConverter.toIgnoreFileRecord(ignored));
+		return iMgr.removeIgnoredFile(IgnoreFileConverter.toIgnoreFileRecord(ignored));
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public final class VSMIgnoreFileManagerImpl implements VSMIgnoreFileManager {
 			McLog.INSTANCE.e(TAG, "VSM IgnoreFile Mgr is null");
 			return null;
 		}
-		List ignored = iMgr.getAll();
+		List ignored = iMgr.getIgnoredFiles();
 		final int size = ignored.size();
 		// An empty ignore list is returned as null, not an empty list.
 		if(size != 0){
@@ -122,7 +122,7 @@ public final class VSMIgnoreFileManagerImpl implements VSMIgnoreFileManager {
 			McLog.INSTANCE.e(TAG, "VSM IgnoreFile Mgr is null");
 			return false;
 		}
-		return iMgr.isIgnored(path);
+		return iMgr.isFileIgnored(path);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public final class VSMIgnoreFileManagerImpl implements VSMIgnoreFileManager {
 		if(!observerMap.containsKey(observer)){
 			IgnoreFileChangeObserverAdapter ignoreAdapter = new IgnoreFileChangeObserverAdapter(observer);
 			observerMap.put(observer, ignoreAdapter);
-			iMgr.registerObserver(ignoreAdapter);
+			iMgr.addIgnoreListener(ignoreAdapter);
 		}
 	}
 
@@ -159,7 +159,7 @@ public final class VSMIgnoreFileManagerImpl implements VSMIgnoreFileManager {
 		}
 		IgnoreFileChangeObserverAdapter ignoreAdapter = (IgnoreFileChangeObserverAdapter) observerMap.get(observer);
 		if(ignoreAdapter != null){
-			iMgr.unregisterObserver(ignoreAdapter);
+			iMgr.removeIgnoreListener(ignoreAdapter);
 			observerMap.remove(observer);
 		}
 	}

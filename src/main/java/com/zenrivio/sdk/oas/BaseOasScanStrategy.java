@@ -15,7 +15,7 @@ import app.callback.FileScanner;
  * Builds one McsObjectScanner per request; all three technologies start enabled, and only cave can
  * be changed here.
  */
-public abstract class BaseOasScanStrategy implements FileScanner.ScannerProvider {
+public abstract class BaseOasScanStrategy implements FileScanner.ScanContentProvider2 {
    protected final Context context;
    private boolean cloudEnabled;
    private boolean localEnabled;

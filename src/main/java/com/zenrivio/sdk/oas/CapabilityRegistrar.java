@@ -13,8 +13,8 @@ import com.zenrivio.capability.filesystemsecurity.DefaultFileChangeMonitorCapabi
 import com.zenrivio.capability.filesystemsecurity.FileChangeMonitorCapability;
 import com.zenrivio.capability.filesystemsecurity.FileChangeMonitorCapabilityImpl;
 import com.zenrivio.systemprovider.pkginstall.SystemApplicationSecurityProvider;
-import com.zenrivio.vsm.impl.VsmSdk;
-import com.zenrivio.vsm.impl.capability.VSMMediaFileChangeMonitorProvider;
+import com.zenrivio.vsm.impl.ActionCallback;
+import com.zenrivio.vsmandroid.VSMMediaFileChangeMonitorProvider;
 
 /**
  * Builds the capability tree only when the SDK config supplies no capability manager and no file
@@ -28,7 +28,7 @@ public final class CapabilityRegistrar {
    }
 
    public final void registerCapabilities() {
-      if(VsmSdk.getInstance().getConfig().getCapabilityManager() == null) {
+      if(ActionCallback.getInstance().getDependencyInjector().getCapabilityManager() == null) {
          // This check keeps a second call from adding a duplicate manager to the framework.
          if(((FileChangeMonitorCapability)(new CapabilityManagerDelegate(this.context)).getCapability("mfe:FileChangeMonitorCapability")) == null) {
             CapabilityManagerImpl content = new CapabilityManagerImpl(this.context);

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import app.oas.AppPreInstallScanner;
 import app.oas.FileChangeScanner;
 import app.oas.MessageOasScanner;
-import oas.OasDefaults;
+import app.oas.OasDefaults;
 import app.oas.OasScanner;
 import app.oas.PackageOasScanner;
 import app.callback.FileScanner;

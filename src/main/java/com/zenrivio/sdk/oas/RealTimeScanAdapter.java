@@ -54,7 +54,7 @@ public final class RealTimeScanAdapter implements AppPreInstallScanner.AppPreIns
    }
 
    @Override
-   public final void onThreatDetected(InfectedObj infectedObj) {
+   public final void onDetected(InfectedObj infectedObj) {
       // Content types with no mapping give a null key, which the map does not hold, so no observer
       // is notified.
       String type = toOasType(infectedObj.getContentType());
@@ -67,7 +67,7 @@ public final class RealTimeScanAdapter implements AppPreInstallScanner.AppPreIns
    }
 
    @Override
-   public final void onObjectScanned(ScanObj scanObj, int errCode) {
+   public final void onClean(ScanObj scanObj, int errCode) {
       String type = toOasType(scanObj.getContentType());
       ScanObserver observer = null;
       if(this.observers.containsKey(type)) {
@@ -230,9 +230,9 @@ public final class RealTimeScanAdapter implements AppPreInstallScanner.AppPreIns
       }
 
       if(this.observers.size() > 0) {
-         this.scanManager.registerObserver(this);
+         this.scanManager.addObserver(this);
       } else {
-         this.scanManager.unregisterObserver(this);
+         this.scanManager.removeObserver(this);
       }
 
    }

@@ -7,7 +7,7 @@ import com.zenrivio.dsf.scan.impl.AppScanObj;
 import com.zenrivio.dsf.scan.impl.FileScanObj;
 import com.zenrivio.dsf.scan.impl.MmsMessageScanObj;
 import com.zenrivio.dsf.scan.impl.SmsMessageScanObj;
-import com.zenrivio.sdk.oas.ScanStrategies.TechnologyStrategy;
+import com.zenrivio.sdk.oas.RealTimeScanAdapter.TechnologyStrategy;
 import com.zenrivio.sdk.vsm.ScanStrategy;
 import com.zenrivio.sdk.vsm.content.ScanSource;
 import com.zenrivio.sdk.vsm.manager.VSMRealTimeScanManager.RealTimeScanStrategy;

@@ -32,7 +32,7 @@ public final class RealTimeScanTaskProvider extends BaseOasScanStrategy {
      * strategy and policies are then passed as null.
      */
     @Override
-    public List getTasks() {
+    public List getScanPolicies() {
         List<VSMScanPolicy> vsmPolicyList = null;
         VSMScanStrategy vsmStrategy = null;
         if (realTimeStrategy != null) {

@@ -49,7 +49,7 @@ public final class RtsScanObserverAdapter implements FileScanner.ScanObserver2 {
     }
 
     @Override
-    public final void onDetect(InfectedObj dataManagerInfectedObj) {
+    public final void onDetected(InfectedObj dataManagerInfectedObj) {
         McLog.INSTANCE.d("McsRTSScanAdapter", "onScanDetect called");
         // With no observer nothing is counted or recorded, and onFinish writes no insights either.
         if(observer != null) {
@@ -73,7 +73,7 @@ public final class RtsScanObserverAdapter implements FileScanner.ScanObserver2 {
                     // Only threats that are not known to the threat manager yet get added
                     VirusScanManager lookupManager = VirusScanManager.getInstance(ctx);
                     ThreatHandler lookupHandler = lookupManager != null
-                            ? (ThreatHandler) lookupManager.getService("sdk:ThreatMgr") : null;
+                            ? (ThreatHandler) lookupManager.getManager("sdk:ThreatMgr") : null;
                     VSMThreatImpl existVsmThreat;
                     if(lookupHandler == null) {
                         McLog.INSTANCE.e("McsRTSScanAdapter", "VSM Threat Mgr is null");
@@ -89,7 +89,7 @@ public final class RtsScanObserverAdapter implements FileScanner.ScanObserver2 {
                         McLog.INSTANCE.d("McsRTSScanAdapter", "Adding threat:${threat.infectedObjID}");
                         VirusScanManager addManager = VirusScanManager.getInstance(ctx);
                         ThreatHandler addHandler = addManager != null
-                                ? (ThreatHandler) addManager.getService("sdk:ThreatMgr") : null;
+                                ? (ThreatHandler) addManager.getManager("sdk:ThreatMgr") : null;
                         boolean succ;
                         if(addHandler == null) {
                             McLog.INSTANCE.e("McsRTSScanAdapter", "VSM Threat Mgr is null");
@@ -97,7 +97,7 @@ public final class RtsScanObserverAdapter implements FileScanner.ScanObserver2 {
                         } else {
                             // The cast assumes every threat from InfectedObjAdapter is a
                             // VSMThreatImpl.
-                            succ = addHandler.addThreat(true, ((VSMThreatImpl)threat).getThreat());
+                            succ = addHandler.reportThreat(true, ((VSMThreatImpl)threat).getThreat());
                         }
                         McLog.INSTANCE.d("McsRTSScanAdapter", (succ? "Succeeded: ":"Failed: ") + "Adding threat:${threat.infectedObjID}");
                     }
@@ -121,7 +121,7 @@ public final class RtsScanObserverAdapter implements FileScanner.ScanObserver2 {
     }
 
     @Override
-    public final void onStart(String scanName) {
+    public final void onScanStarted(String scanName) {
         // The counters restart only when an observer exists, matching the guard in the other
         // callbacks.
         if(observer != null) {
@@ -134,7 +134,7 @@ public final class RtsScanObserverAdapter implements FileScanner.ScanObserver2 {
     }
 
     @Override
-    public final void onFinish(String scanName, String eicarString, List scanList) {
+    public final void onScanFinished(String scanName, String eicarString, List scanList) {
         if(observer != null) {
 
             List infectedObjList = ScanRequestUtils.toInfectedObjs(scanList);

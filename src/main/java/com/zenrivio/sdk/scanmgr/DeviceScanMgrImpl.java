@@ -352,7 +352,7 @@ public final class DeviceScanMgrImpl extends SdkComponent2 implements ScanManage
 	}
 
 	@Override
-	public final void unregisterObserver(DeviceScanObserverAdapter observer)
+	public final void removeObserver(DeviceScanObserverAdapter observer)
 	{
 		McLog mclogging = McLog.INSTANCE;
 		mclogging.d("DeviceScanMgrImpl", "unregisterDeviceScanMgrObserver.");

@@ -6,8 +6,6 @@ import com.zenrivio.android.concurrent.SnapshotArrayList;
 import com.zenrivio.android.debug.McLog;
 import com.zenrivio.mcs.McsUpdate;
 import com.zenrivio.mcs.engine.McsEngineUpdate;
-import com.zenrivio.sdk.manager.UpdateCancelKey;
-import com.zenrivio.sdk.update.McsUpdateObserverAdapter;
 
 import app.callback.SdkComponent2;
 import app.callback.UpdateManager;
@@ -219,7 +217,12 @@ public final class McsUpdateMgrImpl extends SdkComponent2 implements UpdateManag
 		}
 
 		@Override
-		public final void cancel2()
+		public final boolean isCancelled() {
+			return canceled;
+		}
+
+		@Override
+		public final void cancel()
 		{
 			cancelTask(this);
 		}
@@ -512,7 +515,7 @@ public final class McsUpdateMgrImpl extends SdkComponent2 implements UpdateManag
 	}
 
 	@Override
-	public final void cancelUpdates(UpdateCancelKey cancelKey, boolean active)
+	public final void cancelUpdates(Object cancelKey, boolean active)
 	{
 		McLog mclogging = McLog.INSTANCE;
 		mclogging.d("McsUpdateMgrImpl", "cancelMcsUpdate.");
@@ -537,7 +540,7 @@ public final class McsUpdateMgrImpl extends SdkComponent2 implements UpdateManag
 	}
 
 	@Override
-	public final void addObserver(McsUpdateObserverAdapter observer) {
+	public final void addObserver(UpdateListener observer) {
 		observers.add(observer);
 	}
 

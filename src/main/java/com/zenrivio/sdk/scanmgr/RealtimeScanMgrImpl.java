@@ -107,7 +107,7 @@ public final class RealtimeScanMgrImpl
      *            the real-time policy that provided to real-time scan
      */
     @Override
-    public final void setPolicyProvider(BaseOasScanStrategy provider)
+    public final void setPolicyProvider(FileScanner.ScanContentProvider2 provider)
     {
         policyProvider = provider;
     }
@@ -134,7 +134,7 @@ public final class RealtimeScanMgrImpl
      *            not used
      */
     @Override
-    public final void reportClean2(FileScanObj obj, int reason)
+    public final void reportClean(FileScanObj obj, int reason)
     {
         McLog.INSTANCE.d("RealtimeScanMgrImpl", "reportClean: report to threat manager.");
         ThreatManager.getInstance().reportClean(obj.getScanObjectUri(), 0);
@@ -162,7 +162,7 @@ public final class RealtimeScanMgrImpl
      *            object enumerator which generated the real-time event
      */
     @Override
-    public final void onOasRequest(String key, ContentEnumerator enumerator)
+    public final void scheduleScan(String key, ContentEnumerator enumerator)
     {
         // Logging happens before the active check, so inactive requests are still traced but
         // otherwise dropped.

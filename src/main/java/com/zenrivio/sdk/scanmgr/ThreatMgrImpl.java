@@ -247,7 +247,7 @@ public final class ThreatMgrImpl
         if (SdkComponent2.isActive())
         {
             // Send added threat to its observers
-            for (ThreatHandler.ThreatListener o : (Collection<ThreatHandler.ThreatListener>) threatObservers.getSnapshot())
+            for (ThreatHandler.ThreatObserver o : (Collection<ThreatHandler.ThreatObserver>) threatObservers.getSnapshot())
             {
                 o.added(threat);
             }
@@ -321,7 +321,7 @@ public final class ThreatMgrImpl
         if (SdkComponent2.isActive())
         {
             // Send changed threat to its observers
-            for (ThreatHandler.ThreatListener o : (Collection<ThreatHandler.ThreatListener>) threatObservers.getSnapshot())
+            for (ThreatHandler.ThreatObserver o : (Collection<ThreatHandler.ThreatObserver>) threatObservers.getSnapshot())
             {
                 o.changed(oldThreat, newThreat);
             }
@@ -336,7 +336,7 @@ public final class ThreatMgrImpl
         if (SdkComponent2.isActive())
         {
             // Send removed threat to its observers
-            for (ThreatHandler.ThreatListener o : (Collection<ThreatHandler.ThreatListener>) threatObservers.getSnapshot())
+            for (ThreatHandler.ThreatObserver o : (Collection<ThreatHandler.ThreatObserver>) threatObservers.getSnapshot())
             {
                 o.removed(threat);
             }
@@ -408,7 +408,7 @@ public final class ThreatMgrImpl
             if (!actionList.contains(scanResult2))
             {
                 actionList.add(scanResult2);
-                actionFactory.registerAction(scanResult2.action, scanResult2.code);
+                actionFactory.registerAction(scanResult2.action, scanResult2.result);
             }
         }
     }

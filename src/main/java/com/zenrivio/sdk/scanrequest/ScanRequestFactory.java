@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.callback.ScanManager;
-import oas.ScanRequest;
+import app.oas.ScanRequest;
 import app.scanconfig.ScanConfigImpl;
 
 import com.zenrivio.android.debug.McLog;

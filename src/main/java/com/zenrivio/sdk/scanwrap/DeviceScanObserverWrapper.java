@@ -33,7 +33,7 @@ public final class DeviceScanObserverWrapper implements ScanCallback{
 	}
 
 	@Override
-	public void onScanStarted() {
+	public void onStarted() {
 		McLog.INSTANCE.d(TAG, "Scan Started");
 		if(state != null) {
 			state.setStatus(1);
@@ -44,7 +44,7 @@ public final class DeviceScanObserverWrapper implements ScanCallback{
 	}
 
 	@Override
-	public void onScanStatusChanged() {
+	public void onDone() {
 		// markStarted only moves status from 0 to 1, so these progress events never undo a
 		// finished or cancelled status.
 		if(state != null) {
@@ -53,7 +53,7 @@ public final class DeviceScanObserverWrapper implements ScanCallback{
 	}
 
 	@Override
-	public void onScanFinished(Context context, int oldStatus, List objs) {
+	public void onResults(Context context, int oldStatus, List objs) {
 		// Map the handle's finish status to the scan state status
 		int scanStatus = 5;
 		// Finish codes other than 4 and 6, including 2, map to status 5, which ScanTaskImpl.cancel
@@ -85,7 +85,7 @@ public final class DeviceScanObserverWrapper implements ScanCallback{
 	}
 
 	@Override
-	public void onScanClean(ScanObj scanObj, int totalScanned) {
+	public void onClean(ScanObj scanObj, int totalScanned) {
 		McLog.INSTANCE.d(TAG, "Scan clean :" + scanObj);
 		if(state != null) {
 			state.markStarted();
@@ -96,7 +96,7 @@ public final class DeviceScanObserverWrapper implements ScanCallback{
 	}
 
 	@Override
-	public void onThreatDetected(InfectedObj infectedObj) {
+	public void onDetected(InfectedObj infectedObj) {
 		if(state != null) {
 			state.markStarted();
 		}
@@ -107,7 +107,7 @@ public final class DeviceScanObserverWrapper implements ScanCallback{
 	}
 
 	@Override
-	public void onScanFailed() {
+	public void onAborted() {
 		McLog.INSTANCE.d(TAG, "Scan Failed");
 		if(state != null) {
 			// A failed scan ends with status 5, the same value as a normal finish, and the

@@ -43,7 +43,7 @@ public class VsmInitializer implements ScanEventListener {
 		// Only the service registered as "sdk:RealtimeScanMgr" gets the extended strategy; it must
 		// implement FileScanner or the cast throws.
 		if("sdk:RealtimeScanMgr".equals(serviceName)) {
-			((FileScanner) service).setScanStrategy(new ExtendedOasScanStrategy(context));
+			((FileScanner) service).setPolicyProvider(new ExtendedOasScanStrategy(context));
 		}
 	}
 

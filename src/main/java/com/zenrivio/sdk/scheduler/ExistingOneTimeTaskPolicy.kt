@@ -3,7 +3,7 @@ package com.zenrivio.sdk.scheduler
 /**
  * Policy when there is a conflict between the new OneTimeRequest and an existing task
  */
-internal enum class ExistingOneTimeTaskPolicy {
+enum class ExistingOneTimeTaskPolicy {
     /**
      * If there are existing pending (uncompleted) work with the same tag, cancel and delete
      * them.  Enqueue the newly specified work.

@@ -3,7 +3,7 @@ package com.zenrivio.sdk.scheduler
 /**
  * Policy for when encountering an existing task.
  */
-internal enum class ExistingPeriodicTaskPolicy {
+enum class ExistingPeriodicTaskPolicy {
     /**
      * If there is an existing pending (uncompleted) work with the same unique name, cancel and
      * delete it.  Then, insert the newly-specified work.

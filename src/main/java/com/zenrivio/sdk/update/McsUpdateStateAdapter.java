@@ -70,7 +70,7 @@ public final class McsUpdateStateAdapter implements VSMUpdateState {
 
 	@Override
 	public boolean isUpdated() {
-		return state.isUpdated();
+		return state.isDone();
 	}
 
 	@Override

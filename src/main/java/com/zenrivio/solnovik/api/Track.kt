@@ -91,6 +91,22 @@ object Track {
         return initSuccess
     }
 
+    /**
+     * Initializes the SDK with the keys that an earlier [initializeSDK] call with a config map
+     * stored; throws InitializationException when it fails, as that one does
+     */
+    @Throws(InitializationException::class)
+    fun initializeSDK(context: Context?): Boolean {
+        if (null == context) {
+            throw InitializationException("Context is null")
+        }
+        val storedConfig = HashMap<String, Any>()
+        for ((key, value) in EncryptedSharedPrefUtils.getAll(context)) {
+            if (value != null) storedConfig[key] = value
+        }
+        return initializeSDK(context, storedConfig)
+    }
+
     fun screen(screenName: String?): ScreenTracker {
         // A null screen name throws NullPointerException here.
         return ScreenTracker(screenName!!)

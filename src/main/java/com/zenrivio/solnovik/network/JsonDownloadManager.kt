@@ -225,7 +225,7 @@ class JsonDownloadManager private constructor(private val context: Context) {
             is Result.Error -> {
                 AnalyticsLogging.e(
                     TAG,
-                    "Failed to download Update.json : ${apiResponse.response.code()}   - ${apiResponse.response.message()}"
+                    "Failed to download Update.json : ${apiResponse.response.code}   - ${apiResponse.response.message}"
                 )
                 null
             }

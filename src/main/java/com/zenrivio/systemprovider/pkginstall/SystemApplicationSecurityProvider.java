@@ -141,7 +141,7 @@ public class SystemApplicationSecurityProvider implements AppPreInstallationMoni
         synchronized (mObservers) {
             for (ObserverHolder obh : mObservers.getSnapshot()) {
                 if (obh.observer == observer) {
-                    mObservers.remove(observer);
+                    mObservers.remove(obh);
                 }
             }
 		}
@@ -192,7 +192,7 @@ public class SystemApplicationSecurityProvider implements AppPreInstallationMoni
             // Each observer's verdict is reported separately, in snapshot order.
             for (ObserverHolder oh : mObservers.getSnapshot()) {
             	boolean isSecurt = oh.observer.onAppPreInstall(data, pkgInfo.applicationInfo);
-        		informPackageManager(pendingId, isSecurt ? PackageManager.APP_VERIFICATION_ALLOW : PackageManager.APP_VERIFICATION_ALLOW - 2);
+        		informPackageManager(pendingId, isSecurt ? PackageManager.VERIFICATION_ALLOW : PackageManager.VERIFICATION_ALLOW - 2);
             }
             // End callbacks run only after every observer has been asked and reported.
             for (ObserverHolder oh : mObservers.getSnapshot()) {

@@ -162,7 +162,7 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
                     super.onAuthSuccess()
                 }
 
-                override fun onCountryListResponse(countries: List<CountryStructure?>?) {
+                override fun onCountryListResponse(countries: List<CountryStructure>?) {
                     super.onCountryListResponse(countries)
                 }
 
@@ -225,7 +225,7 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
                 super.onConnectableSelected(index)
             }
 
-            override fun onCountryListResponse(countries: MutableList<Country>) {
+            override fun onCountryListResponse(countries: List<Country>) {
                 super.onCountryListResponse(countries)
             }
 
@@ -348,7 +348,7 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
                     super.onConnectableSelected(index)
                 }
 
-                override fun onCountryListResponse(countries: MutableList<Country>) {
+                override fun onCountryListResponse(countries: List<Country>) {
                     super.onCountryListResponse(countries)
                 }
 
@@ -488,7 +488,7 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
                 McLog.d(TAG, "onPlanChangeRequested() ");
             }
 
-            override fun onCountryListResponse(countries: List<CountryStructure?>?) {
+            override fun onCountryListResponse(countries: List<CountryStructure>?) {
                 super.onCountryListResponse(countries)
             }
 
@@ -551,13 +551,13 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
     override fun getAutoConnectSetting(): AutoConnectSetting? {
         val label = mVPNManager?.vpnAutoPreferenceSettings
         when {
-            AutoConnectSetting.ALWAYS_ON.getLabel().equals(label, true) -> {
+            AutoConnectSetting.ALWAYS_ON.label.equals(label, true) -> {
                 return AutoConnectSetting.ALWAYS_ON
             }
-            AutoConnectSetting.WEAK_WIFI.getLabel().equals(label, true) -> {
+            AutoConnectSetting.WEAK_WIFI.label.equals(label, true) -> {
                 return AutoConnectSetting.WEAK_WIFI
             }
-            AutoConnectSetting.MANUAL_TURN_ON.getLabel().equals(label, true) -> {
+            AutoConnectSetting.MANUAL_TURN_ON.label.equals(label, true) -> {
                 return AutoConnectSetting.MANUAL_TURN_ON
             }
             else -> {
@@ -587,13 +587,13 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
                     val country: com.zenrivio.vpn.model.Country = com.zenrivio.vpn.model.Country()
 
                     val countryName: String = it.name
-                    country.setCountryName(countryName)
+                    country.countryName = countryName
                     val countryId = it.countryId
-                    country.setCountryId(countryId)
+                    country.countryId = countryId
                     val countryCode: String = it.countryIso
-                    country.setCountryCode(countryCode)
-                    country.setCountrySelected(false)
-                    country.setCityExits(false)
+                    country.countryCode = countryCode
+                    country.isCountrySelected = false
+                    country.isCityExits = false
 
                     countriesList.add(country)
 
@@ -647,7 +647,7 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
                 super.onAuthSuccess()
             }
 
-            override fun onCountryListResponse(countries: List<CountryStructure?>?) {
+            override fun onCountryListResponse(countries: List<CountryStructure>?) {
                 super.onCountryListResponse(countries)
             }
 
@@ -810,7 +810,7 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
                 super.onConnectableSelected(index)
             }
 
-            override fun onCountryListResponse(countries: MutableList<Country>) {
+            override fun onCountryListResponse(countries: List<Country>) {
                 super.onCountryListResponse(countries)
             }
 
@@ -896,7 +896,7 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
                 super.onConnectableSelected(index)
             }
 
-            override fun onCountryListResponse(countries: MutableList<Country>) {
+            override fun onCountryListResponse(countries: List<Country>) {
                 super.onCountryListResponse(countries)
             }
 
@@ -955,7 +955,7 @@ class VPNImpl private constructor(context: Context, callback: SdkInitializerCall
     }
 
     override fun updateAutoConnectSetting(settings: AutoConnectSetting) {
-        mVPNManager?.updateVpnAutoConnectionPreferenceSettings(settings.getLabel())
+        mVPNManager?.updateVpnAutoConnectionPreferenceSettings(settings.label)
     }
 
     /**

@@ -29,7 +29,7 @@ interface VpnDnsCallback : PolarVpnCallback{
      * The list is mutable and holds the lanrinor Country model, not
      * com.zenrivio.vpn.model.Country.
      */
-    override fun onCountryListResponse(countries: MutableList<Country>) {}
+    override fun onCountryListResponse(countries: List<Country>) {}
     override fun onConnectableSelected(connectableId: Int) {}
     override fun onConnectableIp(connectableUrl: String) {}
     override fun onReachError(throwable: Throwable) {}

@@ -6,7 +6,7 @@ import com.zenrivio.stp.storage.PpConfigurationStorage
 import com.zenrivio.stp.storage.Storage
 import com.zenrivio.stp.storage.StorageManagerDelegate
 
-object VPNConfig : PpConfigurationStorage(STORAGE_NAME) {
+object VPNConfig : PpConfigurationStorage("vpn.license.config") {
 
     private const val STORAGE_NAME = "vpn.license.config"
 

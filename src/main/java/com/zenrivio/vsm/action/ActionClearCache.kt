@@ -24,7 +24,7 @@ class ActionClearCache(application: Application, event: Event) : AndroidActionAS
         if (cacheId != null && cacheId is String) {
             McLog.d(LOG_TAG, "Clearing Cache for " + cacheId)
 
-            VSMCacheManager.getInstance().removeCache(cacheId)
+            VSMCacheManager.instance.removeCache(cacheId)
         }
     }
 

@@ -50,12 +50,12 @@ class ActionVSMThreats(application: Application, event: Event) : BaseActionVSMSc
         val handled = true
 
         // Passes 3000 (30 * 100) as a Long before adding the new entry.
-        VSMCacheManager.getInstance().clearCache(30 * 100 .toLong())
+        VSMCacheManager.instance.clearCache(30 * 100 .toLong())
         val at = buildAllThreats()
         // The timestamp suffix gives each call its own key, e.g. "GET_THREATS.1700000000000"; two
         // calls in the same millisecond would share a key.
         val cacheKey = ACTION_NAME + "." + System.currentTimeMillis()
-        VSMCacheManager.getInstance().addCache(cacheKey, at)
+        VSMCacheManager.instance.addCache(cacheKey, at)
         // The cache key, not a count, is returned under "filtered_threats_count"; callers read the
         // lists from the cache with it.
         intent.putExtra(RESP_KEY_FILTERED_THREATS_COUNT, cacheKey)

@@ -35,7 +35,7 @@ class ActionInitializeVSM(application: Application, event: Event) : AndroidActio
         val vsmHandler: VSMHandler = VSMHandler.getInstance(application)
         // Initialization runs once per process; later calls return before touching the SDK or
         // publishing an event.
-        if (vsmHandler.isVSMInitialized) {
+        if (vsmHandler.isVSMInitialized()) {
             McLog.d(
                 TAG, "Initializing VSM Component" + " already initialized so discarding"
             )
@@ -52,9 +52,9 @@ class ActionInitializeVSM(application: Application, event: Event) : AndroidActio
         // The initialized flag and debug tools are set only when the manager is Delegable;
         // otherwise monitoring and the event still happen, but a later call will run this path
         // again.
-        if (vsmManager is Delegable<*>) {
+        if (vsmManager is Delegable) {
             McLog.d(TAG, "Initializing VSM SDK")
-            (vsmManager as Delegable<*>).initialize()
+            (vsmManager as Delegable).initialize()
             vsmHandler.setVSMInitialized()
             startDebugTools()
         }

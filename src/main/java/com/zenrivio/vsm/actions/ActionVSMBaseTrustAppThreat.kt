@@ -16,7 +16,7 @@ abstract class ActionVSMBaseTrustAppThreat(
     event: Event
 ) : ActionVSMBase(application, event) {
 
-    abstract fun isTrustAppRequest(): Boolean
+    abstract val isTrustAppRequest: Boolean
     abstract fun getVSMManager(): VSMManager
     private lateinit var mPrefix: String
     private lateinit var mTag: String
@@ -89,7 +89,7 @@ abstract class ActionVSMBaseTrustAppThreat(
 
     override fun run() {
         super.run()
-        val trust = isTrustAppRequest()
+        val trust = isTrustAppRequest
         // Prefix and tag must be set before applyThreatTrustStatus, which logs with both lateinit
         // fields.
         mPrefix = if (trust) "Trust" else "UnTrust"

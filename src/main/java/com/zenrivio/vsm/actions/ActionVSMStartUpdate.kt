@@ -97,7 +97,7 @@ class ActionVSMStartUpdate(application: Application, event: Event) :
         val updateRequest = buildUpdateRequest()
         McLog.d(TAG, "VSM Update DAT request accepted and starting the update")
 
-        val data = LinkedHashMap<String, Any?>()
+        val data = LinkedHashMap<String, Any>()
         data.putAll(event.data)
         val observer =
             VSMDATUpdateObserver(mVsmManager, data)

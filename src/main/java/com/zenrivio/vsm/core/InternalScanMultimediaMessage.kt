@@ -20,7 +20,7 @@ class InternalScanMultimediaMessage(msgId: Int) : ScanSource {
      */
     fun getAttachments(context: Context?): ScanCombination? {
         if (null == mCombination) {
-            val obj: Any? = SdkTypeUtils.asCollection(mSdkObj.getAttachements(context))
+            val obj: Any? = SdkTypeUtils.toCoreSource(mSdkObj.getAttachements(context))
             if (obj is ScanCombination) {
                 mCombination = obj
             } else {

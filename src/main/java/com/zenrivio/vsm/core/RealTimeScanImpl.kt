@@ -200,7 +200,7 @@ class RealTimeScanImpl(private val mVSMManager: VSMManager, private var context:
     override fun setScanStrategy(strategy: ScanStrategy?) {
         // A null strategy clears the SDK strategy; otherwise it is wrapped in two adapters.
         mSdkManager.setStrategy(strategy?.let {
-            SdkTypeUtils.RealTimeScanStrategyAdapter(SdkTypeUtils.ScanStrategyAdapter(it))
+            RealTimeScanStrategyAdapter(ScanStrategyAdapter(it))
         })
     }
 

@@ -21,7 +21,7 @@ class ScanStateImpl(sdkScanState: VSMAVScanManager.VSMAVScanState) : ScanState {
     private val mSyncStatus = Any()
     private val mSdkScanState: VSMAVScanManager.VSMAVScanState = sdkScanState
 
-    override fun getElapsedTime(): Long {
+    override val elapsedTime: Long get() {
         // These getters dereference the progress report without a null check, unlike
         // getScanningItem.
         return mSdkScanState.getVSMProgressReport().getElapsedTime()
@@ -31,11 +31,11 @@ class ScanStateImpl(sdkScanState: VSMAVScanManager.VSMAVScanState) : ScanState {
         return mSdkScanState.getVSMProgressReport().getItemsScanned()
     }
 
-    override fun getProgress(): Float {
+    override val progress: Float get() {
         return mSdkScanState.getVSMProgressReport().getPercent()
     }
 
-    override fun getScanningItem(): ScanSource? {
+    override val scanningItem: ScanSource? get() {
         val progressReport: VSMProgressReport? = mSdkScanState.getVSMProgressReport()
         if (null == progressReport)
             return null
@@ -59,7 +59,7 @@ class ScanStateImpl(sdkScanState: VSMAVScanManager.VSMAVScanState) : ScanState {
         return SdkTypeUtils.fromContentType(scanType, path)
     }
 
-    override fun getStatus(): Int {
+    override val status: Int get() {
         synchronized(mSyncStatus) {
             return mStatus
         }

@@ -21,7 +21,7 @@ internal class ScanTaskImpl(private val mSdkScanManager: VSMAVScanManager, sdkSc
     /**
      * @inheritDoc
      */
-    override fun getState(): ScanState {
+    override val state: ScanState get() {
         return mScanState
     }
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Adapts a VSMThreat from the scan SDK to the Threat interface, copying its fields once at
  * construction so later reads never go back to the source threat.
  */
-class ThreatInfo implements Threat {
+public class ThreatInfo implements Threat {
     private final String name;
     private final String variant;
     private final int type;

@@ -8,11 +8,11 @@ import com.zenrivio.security.vsm.UpdateState
  * Implementation of UpdateState interface of VSM offered API
  */
 internal class UpdateStateImpl(private val mSdkState: VSMUpdateManager.VSMUpdateState) : UpdateState {
-    override fun getProgress(): Float {
+    override val progress: Float get() {
         return mSdkState.getProgress()
     }
 
-    override fun getStatus(): Int {
+    override val status: Int get() {
         // Maps SDK status to offered API codes 0 to 7 in the listed order; callers compare against
         // these numbers.
         return when (mSdkState.getStatus()) {

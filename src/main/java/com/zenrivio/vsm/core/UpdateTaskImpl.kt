@@ -15,7 +15,7 @@ internal class UpdateTaskImpl(private val mSdkUpdateManager: VSMUpdateManager, s
     /**
      * @inheritDoc
      */
-    override fun getState(): UpdateState {
+    override val state: UpdateState get() {
         return mUpdateState
     }
 

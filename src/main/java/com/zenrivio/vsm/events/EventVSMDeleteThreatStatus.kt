@@ -21,7 +21,7 @@ class EventVSMDeleteThreatStatus : EventResult {
     constructor(
             aIsSuccess: Boolean, threatUrl: String, deleteFromIgnored: Boolean
     ) : this() {
-        setSuccess(aIsSuccess)
+        isSuccess = aIsSuccess
         data[REQ_DELETE_FROM_IGNORED] = deleteFromIgnored
         data[REQ_THREAT_URL] = threatUrl
         McLog.d("EventVSMDeleteThreatStatus", "VSM threat deleted states:$data")
@@ -43,7 +43,7 @@ class EventVSMDeleteThreatStatus : EventResult {
             tempJsonArray.put(jsonObject)
         }
 
-        setSuccess(aIsSuccess)
+        isSuccess = aIsSuccess
         data[REQ_DELETE_FROM_IGNORED] = deleteFromIgnored
         // Stored as a JSON string, so readers must parse it back; an empty map gives "[]".
         data[REQ_THREATS_URL_LIST] = tempJsonArray.toString()

@@ -12,7 +12,7 @@ class EventVSMIgnoreThreatStatus : EventResult {
     constructor()
 
     constructor(threatUrl: String, aIsSuccess: Boolean) : this() {
-        setSuccess(aIsSuccess)
+        isSuccess = aIsSuccess
         // The debug log below prints the whole data map, including this URL.
         data[REQ_THREAT_URL] = threatUrl
         McLog.d("EventVSMIgnoreThreatStatus", "VSM threat deleted states:$data")

@@ -19,7 +19,7 @@ open class EventVSMQuarantineThreatStatus : EventResult {
      * appears under a data key.
      */
     constructor(aIsSuccess: Boolean, threatUrl: String) : this() {
-        this.setSuccess(aIsSuccess)
+        this.isSuccess = aIsSuccess
         data[REQ_THREAT_URL] = threatUrl
         McLog.d("EventVSMQuarantineThreatStatus", "VSM threat quarantines states:" + this.data)
     }

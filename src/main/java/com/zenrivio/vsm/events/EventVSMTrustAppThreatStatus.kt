@@ -18,7 +18,7 @@ open class EventVSMTrustAppThreatStatus : EventResult {
      * The trust flag tells receivers whether the result came from a trust or an untrust call.
      */
     constructor(isFromTrustApi: Boolean, aIsSuccess: Boolean, threatUrl: String) : this() {
-        this.setSuccess(aIsSuccess)
+        this.isSuccess = aIsSuccess
         data[REQ_IS_TRUST_REQUEST] = isFromTrustApi
         data[REQ_THREAT_URL] = threatUrl
         McLog.d("EventVSMTrustAppThreatStatus", "VSM Trust App threat states:" + this.data)

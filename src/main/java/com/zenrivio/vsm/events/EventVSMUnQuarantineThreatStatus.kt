@@ -14,7 +14,7 @@ class EventVSMUnQuarantineThreatStatus : EventResult {
     constructor() : super()
 
     constructor(aIsSuccess: Boolean, threatUrl: String) : this() {
-        this.setSuccess(aIsSuccess)
+        this.isSuccess = aIsSuccess
         data[REQ_THREAT_URL] = threatUrl
         McLog.d("EventVSMUnQuarantineThreatStatus", "VSM threat quarantines states:" + this.data)
     }

@@ -1,6 +1,6 @@
 package com.zenrivio.vsm.events
 
-import com.zenrivio.vsm.fw.scan.utils.ScanTypes
+import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions.ScanTypes
 
 class StartVSMScanEvent : EventVSMBase {
     companion object {

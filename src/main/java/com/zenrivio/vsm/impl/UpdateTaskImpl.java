@@ -83,13 +83,13 @@ public class UpdateTaskImpl implements UpdateTask, UpdateManager.UpdateListener 
         McLog.INSTANCE.d(TAG, "update called");
         if (updateManager != null) {
             updateError = -3;
-            updateHandle = updateManager.update(buildUpdateParams(), this);
+            updateHandle = updateManager.startUpdate(buildUpdateParams(), this);
             McLog.INSTANCE.d(TAG, "update api called");
         }
     }
 
     @Override
-    public void reportUpdateStatus(McsUpdate.Status status) {
+    public void onStatus(McsUpdate.Status status) {
         if (status == null)
             return;
 
@@ -120,7 +120,7 @@ public class UpdateTaskImpl implements UpdateTask, UpdateManager.UpdateListener 
     }
 
     @Override
-    public void onFinished(UpdateManager.UpdateTask2 updateTask2, McsUpdate.Result result) {
+    public void reportFinish(UpdateManager.UpdateTask2 updateTask2, McsUpdate.Result result) {
         if (properties != null)
             properties.updateDatVersion();
         // Assumes updateManager is non-null here, since finish is only reported for an update that
@@ -156,14 +156,14 @@ public class UpdateTaskImpl implements UpdateTask, UpdateManager.UpdateListener 
                 observer.onCompleted(updateError);
             }
         }
-        updateManager.removeListener(this);
+        updateManager.removeObserver(this);
     }
 
     /**
      * Set engine as update started
      */
     @Override
-    public void onStarted(UpdateManager.UpdateTask2 updateTask2) {
+    public void reportStart(UpdateManager.UpdateTask2 updateTask2) {
         if (observer != null)
             observer.onStarted();
 
@@ -208,7 +208,7 @@ public class UpdateTaskImpl implements UpdateTask, UpdateManager.UpdateListener 
     }
 
     @Override
-    public void onStateChanged(UpdateManager.UpdateTask2 updateTask2) {
+    public void reportProgress(UpdateManager.UpdateTask2 updateTask2) {
         // Every progress event is reported as downloading (2) unless the task is already
         // installing (3).
         state.setStatus(2);

@@ -354,7 +354,7 @@ public class VirusScanEngine implements Component, PropertiesImpl.PropertyChange
         VirusScanManager vsmMgr = VirusScanManager.getInstance(this.context);
         if( vsmMgr != null) {
             this.reporter.setCallback(this.callback.getCallback());
-            vsmMgr.setInitializer(this.reporter);
+            vsmMgr.initialize(this.reporter);
             this.reporter.notifyInitSuccess();
         }
         McsEngineUpdate.getInstance();

@@ -313,7 +313,7 @@ public class VirusScanImpl2 extends GenericDelegable implements
             }
         } else if (scanSource instanceof ScanCombination) {
             ScanCombination source = (ScanCombination) scanSource;
-            ScanSource srcs[] = source.getSources();
+            java.util.Collection<ScanSource> srcs = source.getSources();
             // Children are applied in array order; nested combinations recurse.
             for (ScanSource src : srcs) {
                 applyScanSource(src, cfg);

@@ -43,8 +43,8 @@ object ComponentManager {
 
     fun registerComponent(
         moleculeName: String,
-        viewSupplier: ViewHelper.ViewSupplier<out View>,
-        modelSupplier: MoleculeModelFactory.ModelSupplier<out BaseModel>,
+        viewSupplier: ViewHelper.ViewSupplier<out View?>,
+        modelSupplier: MoleculeModelFactory.ModelSupplier<out BaseModel?>,
         delegateToRegister: BaseAdapterDelegate<List<DelegateModel>>
     ) {
         // A name already known here, or already present in the view or model map, is skipped
@@ -68,11 +68,11 @@ object ComponentManager {
         }
     }
 
-    private fun registerModelSupplier(moleculeName: String, modelSupplier: MoleculeModelFactory.ModelSupplier<out BaseModel>) {
+    private fun registerModelSupplier(moleculeName: String, modelSupplier: MoleculeModelFactory.ModelSupplier<out BaseModel?>) {
         MoleculeModelFactory.registerModelSupplier(moleculeName, modelSupplier)
     }
 
-    private fun registerViewSupplier(moleculeName: String, viewSupplier: ViewHelper.ViewSupplier<out View>) {
+    private fun registerViewSupplier(moleculeName: String, viewSupplier: ViewHelper.ViewSupplier<out View?>) {
         ViewHelper.registerViewSupplier(moleculeName, viewSupplier)
 
     }

@@ -72,7 +72,7 @@ open class BadgeView : LinearLayout {
             maxWidth = array.getFloat(R.styleable.BadgeView_viewMaxWidth, maxWidth)
             lineNumber = array.getInt(R.styleable.BadgeView_lineNumber, lineNumber)
             textViewBadge.apply {
-                applyVStyle(style = "small", typography = "body", optional = true)
+                applyVStyle("small", "body", true)
             }
 
             // Uses the values read above, so XML attributes override the field defaults.

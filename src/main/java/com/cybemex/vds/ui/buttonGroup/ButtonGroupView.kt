@@ -77,9 +77,9 @@ class ButtonGroupView<T : ButtonGroupData> : LinearLayout, VdsStyleable {
                     (view as TextLinkView).addTextLinkStyle(
                         surface,
                         data.title.toString(),
-                        sizeText = data.size.toString(),
-                        disable = data.disable,
-                        clickSpan = object : ClickableSpan() {
+                        size = data.size.toString(),
+                        disabled = data.disable,
+                        clickableSpan = object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 // The position is looked up from the view id at click time, not
                                 // captured from the loop, so it follows the ids list.
@@ -248,7 +248,7 @@ class ButtonGroupView<T : ButtonGroupData> : LinearLayout, VdsStyleable {
 
                 val params = horizontalLayout.layoutParams as LayoutParams
                 // The row gap defaults to 3X. It grows to 4X if any link view sits in the row.
-                var paddingTop = getSpaceValue(context,R.dimen.vds_space_3X)
+                var paddingTop = context.getSpaceValue(R.dimen.vds_space_3X)
                 val columnsPerRow = this.rowQuantity
                 var columnIndex = 0
                 while (columnIndex < columnsPerRow && view_index < totalViews) {
@@ -256,7 +256,7 @@ class ButtonGroupView<T : ButtonGroupData> : LinearLayout, VdsStyleable {
                         if (childAt is TextLinkView ||
                             childAt is TextLinkCaretView
                         ) {
-                            paddingTop =  getSpaceValue(context,R.dimen.vds_space_4X)
+                            paddingTop =  context.getSpaceValue(R.dimen.vds_space_4X)
                         }
 
                         horizontalLayout.addView(childAt)
@@ -308,42 +308,42 @@ class ButtonGroupView<T : ButtonGroupData> : LinearLayout, VdsStyleable {
      * after caret links (6X) compared with plain links (4X).
      */
     fun marginTop(index:Int, view :View) :Int {
-        var marginTop = getSpaceValue(context,R.dimen.vds_space_3X)
+        var marginTop = context.getSpaceValue(R.dimen.vds_space_3X)
         if(index > 0) {
             when(view) {
                 is ButtonView -> {
                     if(list[index-1].use == TEXTLINK) {
-                        marginTop = getSpaceValue(context,R.dimen.vds_space_4X)
+                        marginTop = context.getSpaceValue(R.dimen.vds_space_4X)
                     } else if(list[index-1].use == TEXTLINKCARET) {
-                        marginTop = getSpaceValue(context,R.dimen.vds_space_6X)
+                        marginTop = context.getSpaceValue(R.dimen.vds_space_6X)
                     }
                 }
                 is TextLinkView -> {
                     if(list[index-1].use == TEXTLINKCARET) {
-                        marginTop = getSpaceValue(context,R.dimen.vds_space_6X)
+                        marginTop = context.getSpaceValue(R.dimen.vds_space_6X)
                     } else {
-                        marginTop = getSpaceValue(context,R.dimen.vds_space_4X)
+                        marginTop = context.getSpaceValue(R.dimen.vds_space_4X)
                     }
                 }
                 else -> {
                     // Any view that is neither a ButtonView nor a TextLinkView, such as a caret
                     // link, always gets 6X above it.
-                    marginTop = getSpaceValue(context,R.dimen.vds_space_6X)
+                    marginTop = context.getSpaceValue(R.dimen.vds_space_6X)
                 }
             }
         }
         return marginTop
     }
     fun marginRight(position:Int, count:Int) : Int {
-        var marginRight = getSpaceValue(context,R.dimen.vds_space_3X)
+        var marginRight = context.getSpaceValue(R.dimen.vds_space_3X)
         // Only columns before the last in a row get a widened gap. The last column keeps the 3X
         // default.
         if(position< this.rowQuantity-1) {
             // The bounds check keeps the final item from reading past the end of list.
             if (count+1 < list.size && list[count+1].use == TEXTLINKCARET) {
-                marginRight = getSpaceValue(context, R.dimen.vds_space_6X)
+                marginRight = context.getSpaceValue(R.dimen.vds_space_6X)
             } else if (count+1 < list.size && list[count+1].use == TEXTLINK) {
-                marginRight = getSpaceValue(context, R.dimen.vds_space_4X)
+                marginRight = context.getSpaceValue(R.dimen.vds_space_4X)
             }
         }
         return marginRight

@@ -54,7 +54,7 @@ open class IconView : AppCompatImageView, VdsStyleable {
 
     fun setSurface(surface: String, @ColorRes color: Int) {
         this.surface = surface
-        applyIconColorBySurface(this, surface, color)
+        applyIconColorBySurface(surface, color)
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {

@@ -46,8 +46,8 @@ class LoaderView : ProgressBar, VdsStyleable {
         println("calling")
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
-                host: View?,
-                info: AccessibilityNodeInfoCompat?
+                host: View,
+                info: AccessibilityNodeInfoCompat
             ) {
                 // Setting an empty role description keeps the accessibility service from reading
                 // out a widget role for the loader.
@@ -120,8 +120,8 @@ class LoaderView : ProgressBar, VdsStyleable {
         println("calling")
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
-                host: View?,
-                info: AccessibilityNodeInfoCompat?
+                host: View,
+                info: AccessibilityNodeInfoCompat
             ) {
                 info?.setRoleDescription("")
                 super.onInitializeAccessibilityNodeInfo(host, info)
@@ -186,8 +186,8 @@ class LoaderView : ProgressBar, VdsStyleable {
         println("calling")
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
-                host: View?,
-                info: AccessibilityNodeInfoCompat?
+                host: View,
+                info: AccessibilityNodeInfoCompat
             ) {
                 info?.setRoleDescription("")
                 super.onInitializeAccessibilityNodeInfo(host, info)

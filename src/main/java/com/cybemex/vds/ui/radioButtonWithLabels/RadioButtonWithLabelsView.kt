@@ -198,7 +198,7 @@ class RadioButtonWithLabelsView : LinearLayout, VdsStyleable {
             if (!TextUtils.isEmpty(message)) {
                 val lp : MarginLayoutParams = _messageView?.layoutParams as MarginLayoutParams
                 // Showing the label brings back a 4dp gap between label and message.
-                lp.topMargin = dpToPixel(context, 4f)
+                lp.topMargin = context.dpToPixel(4f)
             }
         }
     }

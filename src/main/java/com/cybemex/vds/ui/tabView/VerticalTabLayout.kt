@@ -175,7 +175,7 @@ class VerticalTabLayout : LinearLayout, VdsStyleable {
         val layoutParams = layoutParams as LayoutParams
         // The width is in dp, converted to pixels for the current density, for example 100 dp at
         // density 2.0 gives 200 px.
-        layoutParams.width = Utils.convertDIPToPixels(context, width).toInt()
+        layoutParams.width = Utils.convertDIPToPixels(context, width.toFloat()).toInt()
         invalidate()
         (recyclerView.adapter as TabLayoutRecyclerView).notifyDataSetChanged()
     }

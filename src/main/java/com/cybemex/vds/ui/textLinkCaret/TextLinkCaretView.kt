@@ -173,8 +173,8 @@ open class TextLinkCaretView : LabelView {
     private fun setCustomAccessibility() {
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
-                host: View?,
-                info: AccessibilityNodeInfoCompat?
+                host: View,
+                info: AccessibilityNodeInfoCompat
             ) {
                 // TalkBack announces the view as a clickable "Link", whatever role the underlying
                 // TextView reports.

@@ -113,7 +113,7 @@ open class TextLinkView : LabelView {
         this.type = type
         this.size = size
         this.disabled = disabled
-        applyVStyle(size, style = "body", isButton = false)
+        applyVStyle(size, "body", false)
 
         // For non-standalone types the text is styled but no link span is added here; the caller
         // must set one through the inline methods.
@@ -137,7 +137,7 @@ open class TextLinkView : LabelView {
         this.type = type
         this.size = size
         this.disabled = disabled
-        applyVStyle(size, style = "body", isButton = false)
+        applyVStyle(size, "body", false)
 
         if (this.type == STANDALONE) {
             startIndex = 0
@@ -170,7 +170,7 @@ open class TextLinkView : LabelView {
                 // Only size, surface and disabled are passed, so type falls back to STANDALONE
                 // here even if the type attribute was read above.
                 true -> addTextLinkStyle(surface, text = text, size = size, disabled = disabled)
-                false -> applyVStyle(size = size, style = "body", isButton = false)
+                false -> applyVStyle(size, "body", false)
             }
         } catch (runtimeEx: Exception) {
             LogUtils("Text Link Exception", runtimeEx.message).e()

@@ -233,7 +233,7 @@ open class TiletView : ConstraintLayout {
             // A null or empty image name leaves the inner container transparent rather than
             // showing a stale image.
             if(backgroundImage != null && backgroundImage.isNullOrEmpty() == false){
-                loadImageFromDrawable(innerContainer, backgroundImage)
+                innerContainer.loadImageFromDrawable(backgroundImage)
             }else{
                 innerContainer.background = ColorDrawable(
                     ContextCompat.getColor(

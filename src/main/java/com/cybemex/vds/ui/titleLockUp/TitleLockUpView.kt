@@ -28,7 +28,7 @@ class TitleLockUpView : LinearLayout {
     private var eyebrow: LabelView? = null
     @get:JvmName("titleValue") @set:JvmName("titleValue")
     var title: LabelView? = null
-    private var subTitle: LabelView? = null
+    var subTitle: LabelView? = null
     private var titleText: String? = null
     private var eyebrowText: String? = null
     private var subTitleText: String? = null
@@ -187,7 +187,7 @@ class TitleLockUpView : LinearLayout {
             val spannable = SpannableString(content)
             val spannableClose = SpannableString(" ")
             val spannableImage = SpannableString(" ")
-            val spacing = dpToPixel(context, 4f)
+            val spacing = context.dpToPixel(4f)
             spannableClose.setSpan(SpaceSpan(spacing), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableImage.setSpan(verticalImageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableImage.setSpan(

@@ -49,7 +49,7 @@ class ToolTipDialogView(context: Context) : AlertDialog(context) {
             title as View,
             object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(
-                    host: View?, info: AccessibilityNodeInfoCompat?
+                    host: View, info: AccessibilityNodeInfoCompat
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     // Title is announced as a heading, not as something to activate.
@@ -62,7 +62,7 @@ class ToolTipDialogView(context: Context) : AlertDialog(context) {
             cancel as View,
             object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(
-                    host: View?, info: AccessibilityNodeInfoCompat?
+                    host: View, info: AccessibilityNodeInfoCompat
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     // Reported as not clickable with a "button" role, so screen readers describe

@@ -54,7 +54,7 @@ open class ToolTipView : IconView {
         ViewCompat.setAccessibilityDelegate(
             this@ToolTipView, object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(
-                    host: View?, info: AccessibilityNodeInfoCompat?
+                    host: View, info: AccessibilityNodeInfoCompat
                 ) {
                     // These flags are set before super so that super's defaults cannot override
                     // them.
@@ -80,7 +80,7 @@ open class ToolTipView : IconView {
         ViewCompat.setAccessibilityDelegate(
             this@ToolTipView, object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(
-                    host: View?, info: AccessibilityNodeInfoCompat?
+                    host: View, info: AccessibilityNodeInfoCompat
                 ) {
                     info?.isClickable = true
                     info?.roleDescription = "Button"
@@ -101,7 +101,7 @@ open class ToolTipView : IconView {
         ViewCompat.setAccessibilityDelegate(
             this@ToolTipView, object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(
-                    host: View?, info: AccessibilityNodeInfoCompat?
+                    host: View, info: AccessibilityNodeInfoCompat
                 ) {
                     info?.isClickable = true
                     info?.roleDescription = "Button"

@@ -388,7 +388,7 @@ class AssetScannerSdkManager @Inject constructor(
                             // and everything goes out at the end.
                             if (!oneShot && (
                                     (isFirstCall && allItems.size >= FIRST_THRESHOLD) ||
-                                        (!isFirstCall && allItems.size >= item.fileScanner.threshold)
+                                        (!isFirstCall && allItems.size >= item.fileScanner.getThreshold())
                                     )
                             ) {
                                 log.d(

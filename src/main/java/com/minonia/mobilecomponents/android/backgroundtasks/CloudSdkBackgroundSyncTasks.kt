@@ -70,7 +70,7 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
      */
     private fun getBackgroundSyncIntervalMillisecond(): Long {
         return TimeUnit.HOURS.toMillis(
-            sncConfigProvider.get().digitalVault.sync.backgroundSyncWakeUpIntervalHours
+            sncConfigProvider.get().digitalVault.sync.backgroundSyncWakeUpIntervalHours.toLong()
         )
     }
 
@@ -104,7 +104,7 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
                 try {
                     // Throws ServiceNotFound when nothing is registered under the identifier; that
                     // path adds the capability fresh.
-                    capabilityManager.fetchCapability(id = CLOUD_SDK_CLIENT_SYNC_BACKGROUND_TASK_IDENTIFIER)
+                    capabilityManager.fetchCapability(capabilityIdentifier = CLOUD_SDK_CLIENT_SYNC_BACKGROUND_TASK_IDENTIFIER)
                     // A missing preference reads as 0, which never equals an enabled interval, so
                     // the capability is rebuilt once.
                     val lastSavedBackgroundSyncIntervalMillisecond = preferencesEndPoint.get().getLongPreference(
@@ -150,7 +150,7 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
 
     override fun register(capabilityManager: CapabilityManager) {
         log.i(LOG_TAG, "register")
-        capabilityManager = capabilityManager
+        this.capabilityManager = capabilityManager
         addRemoveBackgroundSync(backgroundSyncEnabled = isBackgroundSyncEnabled())
     }
 
@@ -160,7 +160,7 @@ class CloudSdkBackgroundSyncTasks @Inject constructor(
      */
     override fun unRegister(capabilityManager: CapabilityManager) {
         log.i(LOG_TAG, "unRegister")
-        capabilityManager = capabilityManager
+        this.capabilityManager = capabilityManager
         removeBackgroundSyncCapability(
             capabilityManager = capabilityManager,
             capabilityIdentifier = CLOUD_SDK_CLIENT_SYNC_BACKGROUND_TASK_IDENTIFIER

@@ -65,7 +65,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
                 try {
                     // When the capability already exists it is kept as is; timing changes are
                     // handled in updateUploadTaskOnUploadTimingChange.
-                    capabilityManager.fetchCapability(id = CLOUD_SDK_BACKGROUND_TASK_IDENTIFIER)
+                    capabilityManager.fetchCapability(capabilityIdentifier = CLOUD_SDK_BACKGROUND_TASK_IDENTIFIER)
                     log.i(LOG_TAG, "capability already registered")
                 } catch (error: CapabilityError.ServiceNotFound) {
                     val cloudSdkBackupScheduler = getCloudSdkBackupScheduler()
@@ -179,7 +179,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
 
     override fun register(capabilityManager: CapabilityManager) {
         log.i(LOG_TAG, "register")
-        capabilityManager = capabilityManager
+        this.capabilityManager = capabilityManager
         // The listener is attached before the first add or remove, so later setting changes reach
         // onConfigurationChanged.
         addSyncConfigListener()
@@ -188,7 +188,7 @@ class CloudSdkBackgroundUploadTasks @Inject constructor(
 
     override fun unRegister(capabilityManager: CapabilityManager) {
         log.i(LOG_TAG, "unRegister")
-        capabilityManager = capabilityManager
+        this.capabilityManager = capabilityManager
         // Removes only the worker; the listener added in register stays attached.
         removeBackgroundUploadCapability(
             capabilityManager = capabilityManager,

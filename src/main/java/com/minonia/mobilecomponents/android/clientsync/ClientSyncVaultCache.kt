@@ -21,6 +21,7 @@ import com.minonia.mobilecomponents.android.clientsync.features.securefolder.Sec
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItem
+import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncGroupedFolderItemSource
 import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItemSource
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultContract
 import com.minonia.mobilecomponents.android.clientsync.provider.VaultDatabase
@@ -123,12 +124,12 @@ class ClientSyncVaultCache @Inject constructor(
 
         // Scan path is tested before print folder, so a selection naming both gets source_path and
         // not print_folder_date.
-        if (fetchRequest.extraSelection.contains(Field.IS_SCAN_PATH_ALBUMS.name)) {
+        if (fetchRequest.getExtraSelection().contains(Field.IS_SCAN_PATH_ALBUMS.name)) {
             val scanPathColumns: MutableList<String> = ArrayList(columns.size)
             columns.forEach { column -> scanPathColumns.add(vaultJoin.joinOuterPrefix + "." + column) }
             return scanPathColumns.toTypedArray() + (vaultJoin.joinInnerPrefix + ".source_path")
         }
-        if (fetchRequest.extraSelection.contains(Field.IS_PRINT_FOLDER_ITEM.name)) {
+        if (fetchRequest.getExtraSelection().contains(Field.IS_PRINT_FOLDER_ITEM.name)) {
             val prfitColumns: MutableList<String> = ArrayList(columns.size)
             columns.forEach { column -> prfitColumns.add(vaultJoin.joinOuterPrefix + "." + column) }
             return prfitColumns.toTypedArray() + (vaultJoin.joinInnerPrefix + ".print_folder_date")
@@ -191,8 +192,8 @@ class ClientSyncVaultCache @Inject constructor(
         val selection = fetchRequest.selection()
         var cursor: Cursor? = null
         var total = 0
-        val join = getVaultJoinDeprecated(fetchRequest.extraSelection)
-        val contentUri = getContentUri(join, fetchRequest.extraSelection)
+        val join = getVaultJoinDeprecated(fetchRequest.getExtraSelection())
+        val contentUri = getContentUri(join, fetchRequest.getExtraSelection())
         // The interrupt flag is checked before the main query, while reading rows, and before the
         // count query.
         if (!Thread.currentThread().isInterrupted) {
@@ -217,7 +218,7 @@ class ClientSyncVaultCache @Inject constructor(
                     // The interrupt flag is checked after each move, so an interrupted read still
                     // returns the rows read so far.
                     while (cursor.moveToNext() && !Thread.currentThread().isInterrupted) {
-                        val folderItem = getFolderItemFromCursor(cursor, fetchRequest.extraSelection) as ClientSyncFolderItem
+                        val folderItem = getFolderItemFromCursor(cursor, fetchRequest.getExtraSelection()) as ClientSyncFolderItem
                         folderItems.add(folderItem)
                     }
                 }
@@ -358,7 +359,7 @@ class ClientSyncVaultCache @Inject constructor(
         dataClassTypes: Set<Long>,
         finalMatcher: Matcher,
         sorters: Set<Sorter>,
-        clientSyncGroupedFolderItemSource: GroupedFolderItemSource,
+        clientSyncGroupedFolderItemSource: ClientSyncGroupedFolderItemSource,
     ) {
         // Any RuntimeException is only logged, so callers get whatever group and titles were
         // filled before the failure.

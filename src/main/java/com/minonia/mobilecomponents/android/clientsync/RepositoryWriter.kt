@@ -59,7 +59,7 @@ class RepositoryWriter @AssistedInject constructor(
             sqlStatement.bindString(8, it)
             // Media type depends on both the mime type and the extension, so it is set only when a
             // mime type exists.
-            sqlStatement.bindLong(9, vaultDatabaseHelper.getMediaType(it, s))
+            sqlStatement.bindLong(9, vaultDatabaseHelper.getMediaType(it, s).toLong())
         } // Index 8
 
         sqlStatement.bindLong(
@@ -269,7 +269,7 @@ class RepositoryWriter @AssistedInject constructor(
     }
 
     @AssistedFactory
-    internal interface Factory {
+    interface Factory {
         fun create(name: String): RepositoryWriter
     }
 }

@@ -197,7 +197,6 @@ public class SyncAdapterHelper implements SystemAttributeKeys, VaultSyncExtras {
         final List localRepositoriesToDelete = getLocalRepositoriesToDelete(serverRepositories, localRepositories);
         bulkTransactionExecutor.executeTransaction(transaction -> {
             deleteLocalReposInTransaction(SyncAdapterHelper.this, localRepositoriesToDelete, syncResult, transaction);
-            return null;
         });
     }
 

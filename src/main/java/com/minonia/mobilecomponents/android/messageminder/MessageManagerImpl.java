@@ -77,6 +77,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import lombok.SneakyThrows;
 
 @Singleton
 public class MessageManagerImpl implements MessageManager {
@@ -871,7 +872,7 @@ public class MessageManagerImpl implements MessageManager {
      * @return file response
      */
     public ResponseBody requestOSGDownload(Attachment attachment, String localeTraceId)
-            throws MessageException {
+            throws MessageException, IOException {
         mmConfigurable.getAuthTokenIfNeeded();
         Map<String, String> headerMap = requestHeaderBuilder.createOsgDownloadRequestHeaders(
                 localeTraceId);
@@ -894,7 +895,7 @@ public class MessageManagerImpl implements MessageManager {
      * @return file response
      */
     public OSGUpload requestOSGUpload(String fileToUpload, String mimeType, String localeTraceId)
-            throws MessageException {
+            throws MessageException, IOException {
         mmConfigurable.getAuthTokenIfNeeded();
         File attachmentFile = new File(fileToUpload);
         RequestBody requestFile =
@@ -1349,6 +1350,7 @@ public class MessageManagerImpl implements MessageManager {
      * @param idsList list of server ids
      */
     @Override
+    @SneakyThrows
     public void deleteMessages(final List<String> idsList) {
         mmConfigurable.getAuthTokenIfNeeded();
         final String url = getMessageMinderUrl(null);
@@ -1673,6 +1675,7 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
+    @SneakyThrows
     public MessagesCounts getMessagesCounts() {
         mmConfigurable.getAuthTokenIfNeeded();
         final String url = getMessageMinderUrl(URL_PART_COUNTS);
@@ -1683,6 +1686,7 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
+    @SneakyThrows
     public MessagesStats getMessagesStats(List<Integer> days) {
         mmConfigurable.getAuthTokenIfNeeded();
         String url = getMessageMinderUrl(URL_PART_STATS);

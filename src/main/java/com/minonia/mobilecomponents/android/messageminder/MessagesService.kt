@@ -393,12 +393,11 @@ constructor(
                         dataClassTransfer
                             .pendingCount = messageManager.getBackupCount(MessageType.CALL)
                     } else if (dataClassTransfer.state == "UNKNOWN") {
-                        dataClassTransfer.setEnabledTypes(
+                        dataClassTransfer.enabledTypes =
                             when {
                                 hasLocalCallContent() -> 1L
                                 else -> -1L
                             }
-                        )
                     }
                 }
 
@@ -409,12 +408,11 @@ constructor(
                         dataClassTransfer
                             .pendingCount = getNumberOfNonBackedUpContent()
                     } else if (dataClassTransfer.state == "UNKNOWN") {
-                        dataClassTransfer.setEnabledTypes(
+                        dataClassTransfer.enabledTypes =
                             when {
                                 hasLocalMessageContent() -> 8L
                                 else -> -1L
                             }
-                        )
                     }
 
                 }
@@ -486,15 +484,15 @@ constructor(
                     messageCounts.mms
                 )
                 // Each category becomes a single Stat that holds only the total count.
-                messagesStats?.callsList = mutableListOf(Stat().apply { count = messageCounts.call })
-                messagesStats?.smsList = mutableListOf(Stat().apply { count = messageCounts.sms })
-                messagesStats?.mmsList = mutableListOf(Stat().apply { count = messageCounts.mms })
+                messagesStats?.callsList = mutableListOf(Stat().apply { count = messageCounts.call.toLong() })
+                messagesStats?.smsList = mutableListOf(Stat().apply { count = messageCounts.sms.toLong() })
+                messagesStats?.mmsList = mutableListOf(Stat().apply { count = messageCounts.mms.toLong() })
                 if (rcsFeatureVerifier.isFeatureEnabled()) {
                     log.d(
                         LOG_TAG,
                         "message rcs counts details: %d",
                         messageCounts.rcs)
-                    messagesStats?.rcsList = mutableListOf(Stat().apply { count = messageCounts.rcs })
+                    messagesStats?.rcsList = mutableListOf(Stat().apply { count = messageCounts.rcs.toLong() })
                 }
             }  ?: run {
                 messagesStatsExceptionHolder = messagesCountsFetchException

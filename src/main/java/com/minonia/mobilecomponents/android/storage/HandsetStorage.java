@@ -48,6 +48,32 @@ public class HandsetStorage {
     }
 
     /**
+     * Fills in what this handset type knows about its storage. The base class knows nothing and
+     * leaves the details as they are.
+     * @param handsetStorageDetails the details to fill in
+     */
+    public void getHandsetStorageDetails(HandsetStorageDetails handsetStorageDetails) {
+    }
+
+    /**
+     * Obtain the content {@link Uri} of the phone (internal) storage. The base class has none.
+     * @return <b>null</b>, always.
+     */
+    public Uri getPhoneContentUri() {
+        return null;
+    }
+
+    /**
+     * Obtain the phone storage content {@link Uri} for a given media store file class. The base
+     * class ignores the class and answers as {@link #getPhoneContentUri()} does.
+     * @param mediaStoreFileClass the class of the content type
+     * @return the phone storage uri, or <b>null</b> if none is available
+     */
+    public Uri getPhoneContentUri(Class<?> mediaStoreFileClass) {
+        return getPhoneContentUri();
+    }
+
+    /**
      * Locates a field in a given class using reflection.
      * @param objClass the class to find the field in
      * @param fieldName the name of the field to find
@@ -79,7 +105,7 @@ public class HandsetStorage {
      * @return an instance of a {@code java.lang.reflect.Method} that describes the method
      */
     public Method findMethod(Class<?> objClass, String methodName,
-            Class<?>[] params) {
+            Class<?>... params) {
         Method method = null;
         if (objClass != null) {
 

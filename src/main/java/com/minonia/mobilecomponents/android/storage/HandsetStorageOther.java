@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.minonia.android.common.injection.InjectedBroadcastReceiver;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.storage.util.ObjectArray;
+import com.minonia.mobilecomponents.android.thumbnailmanager.utils.ObjectArray;
 import com.minonia.mobilecomponents.android.storage.util.listeners.MediaScannerFinishedReceiver;
 import com.minonia.mockable.android.os.Environment;
 

@@ -223,7 +223,7 @@ class BitmapRecyclarImpl implements BitmapRecyclar {
             int sparseBitmapCount = mSparseBitmaps.size();
             if (sparseBitmapCount >= mMaxRecycledBitmapCount) {
                 // pool is full: recycle the last entry
-                SoftReference<Bitmap> bitmapSoftReference = ComposeUtils.listFromEnd(mSparseBitmaps, indexLastEntry);
+                SoftReference<Bitmap> bitmapSoftReference = (SoftReference<Bitmap>) ComposeUtils.listFromEnd(mSparseBitmaps, indexLastEntry);
                 if (bitmapSoftReference != null) {
                     Bitmap bitmapFromSoftReference = bitmapSoftReference.get();
                     if (bitmapFromSoftReference != null) {

@@ -211,7 +211,7 @@ open class ThumbnailService @Inject constructor(
     }
 
     private fun fetch(
-            folderItem: FolderItem, thumbnail: Thumbnail, recipeName: String,
+            folderItem: FolderItem, thumbnail: Thumbnail, recipeName: String?,
             completion: (result: Bitmap?, error: Throwable?) -> Unit
     ): Int {
         log.d(
@@ -230,7 +230,7 @@ open class ThumbnailService @Inject constructor(
             status = getNextUniqueID()
             val callback = getCallBack(completion, status)
             try {
-                val mediaImage: MediaImage =
+                val mediaImage: MediaImage<*> =
                         thumbnailURLBuilder.buildMediaImage(folderItem, thumbnail, linkBuilder)
                 imageManager.getThumbnailAsBitmap(
                         context,
@@ -274,8 +274,8 @@ open class ThumbnailService @Inject constructor(
                                     folderItem.customAttributes
                             ) as? String,
                             null,
-                            width = thumbnail.width,
-                            height = thumbnail.height
+                            thumbnail.width,
+                            thumbnail.height
                     )
                 }
                 if (thumbnailImage != null) {
@@ -316,7 +316,7 @@ open class ThumbnailService @Inject constructor(
     ): Int {
         val identifier = getNextUniqueID()
         val callback = getCallBack(completion, identifier)
-        val mediaImage: MediaImage = thumbnailURLBuilder.getMediaContent(imageUrl, imageUrl)
+        val mediaImage: MediaImage<*> = thumbnailURLBuilder.getMediaContent(imageUrl, imageUrl)
         imageManager.getThumbnailAsBitmap(
                 context,
                 mediaImage,
@@ -390,7 +390,7 @@ open class ThumbnailService @Inject constructor(
         if (TextUtils.isEmpty(folderItem.uri?.path)) {
             // file is not available locally, download it from media service
             try {
-                val mediaImage: MediaImage =
+                val mediaImage: MediaImage<*> =
                         thumbnailURLBuilder.buildMediaImage(folderItem, thumbnail, linkBuilder)
                 imageManager.loadThumbnailBitmap(
                         context,
@@ -428,8 +428,8 @@ open class ThumbnailService @Inject constructor(
                                     folderItem.customAttributes
                             ) as? String,
                             null,
-                            width = thumbnail.width,
-                            height = thumbnail.height
+                            thumbnail.width,
+                            thumbnail.height
                     )
                 }
                 if (thumbnailImage != null) {

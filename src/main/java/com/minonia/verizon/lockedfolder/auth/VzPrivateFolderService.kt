@@ -65,8 +65,8 @@ class VzPrivateFolderService @Inject constructor(
                 }else{
                     log.d(LOG_TAG,"downloadGlobalConfig resulted in exception = $sncException")
                     solutionSDKErrorDisplayer.launchErrorDisplayer(
-                        message = R.string.private_folder_error_dialog_unable_to_connect,
-                        detailedMessage =  R.string.private_folder_error_dialog_unable_to_connect_detail_message
+                        errorTitle = R.string.private_folder_error_dialog_unable_to_connect,
+                        errorMessage = R.string.private_folder_error_dialog_unable_to_connect_detail_message
                     )
                 }
                 // Unregisters this observer after one result, whatever the outcome, so a later
@@ -86,8 +86,8 @@ class VzPrivateFolderService @Inject constructor(
                 }else{
                     log.d(LOG_TAG,"downloadLocalConfig resulted in exception = $sncException")
                     solutionSDKErrorDisplayer.launchErrorDisplayer(
-                        message = R.string.private_folder_error_dialog_unable_to_connect,
-                        detailedMessage =  R.string.private_folder_error_dialog_unable_to_connect_detail_message
+                        errorTitle = R.string.private_folder_error_dialog_unable_to_connect,
+                        errorMessage = R.string.private_folder_error_dialog_unable_to_connect_detail_message
                     )
                 }
                 // Unregisters after a single result so the OTT check and authCompletedStatus run

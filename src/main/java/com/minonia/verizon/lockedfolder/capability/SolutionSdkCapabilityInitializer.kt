@@ -40,12 +40,12 @@ class SolutionSdkCapabilityInitializer @Inject constructor(
             // imported here, which is the same package.
             add(
                 capability = backActionCapabilityFactory.create(
-                    label = context.getString(
+                    description = context.getString(
                         com.minonia.mobilecomponents.android.securefolder.R.string.private_folder_top_app_bar_back,
                     ),
                     icon = R.drawable.asset_lockedfolder_back_arrow,
-                    placement = NavigationBarPlacement.LEADING,
-                    isTransitionOverride = true
+                    navigationBarPlacement = NavigationBarPlacement.LEADING,
+                    visible = true
                 )
             )
         }

@@ -1593,6 +1593,29 @@ import retrofit2.converter.gson.GsonConverterFactory;
     "deprecation"
 })
 public final class DaggerSolutionSdkComponent {
+  private DaggerSolutionSdkComponent() {
+  }
+
+  public static SolutionSdkComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private static final class Builder implements SolutionSdkComponent.Builder {
+    private Application application;
+
+    @Override
+    public Builder application(Application application) {
+      this.application = Preconditions.checkNotNull(application);
+      return this;
+    }
+
+    @Override
+    public SolutionSdkComponent build() {
+      Preconditions.checkBuilderRequirement(application, Application.class);
+      return new SolutionSdkComponentImpl(new SolutionSdkProviderModule(), new ModelNopModule(), new VzPrivateFolderUxProviderModule(), new PrivateFolderUxProviderModule(), new PrivateFolderHeadlessModule(), new UserValidationApiModule(), new Id3Module(), new DvApiModule(), new VzPrivateFolderUxProviderCommonModule(), new PrivateFolderHeadlessCommonModule(), new ModelLibraryModule(), new CloudNetworkModule(), new NetworkDaggerModule(), new NetworkAndroidDaggerModule(), new NotificationDaggerModule(), new AuthModule(), new MMDaggerModule(), new ClientSyncHelperModule(), new DvtModelModule(), new DvtDaggerModule(), new AssetScannerModule(), new ThumbnailDaggerModule(), new StorageLibraryModule(), new NabSyncApiLibraryModule(), new VZAuthenticationModule(), new LocalyticsLibraryModule(), application, 0);
+    }
+  }
+
   // Holds one Provider per binding behind SolutionSdkComponent. Several unrelated types share
   // simple names across packages, which is why some of them appear fully qualified.
   /**
@@ -2596,9 +2619,9 @@ public final class DaggerSolutionSdkComponent {
 
     private Provider<com.torsavio.android.systeminfo.SubscriptionManager> subscriptionManagerProvider;
 
-    private Provider<com.minonia.android.network.RetrofitServices> retrofitServicesProvider;
+    private Provider retrofitServicesProvider;
 
-    private Provider<com.minonia.android.network.RetrofitApiServices> retrofitApiServicesProvider;
+    private Provider retrofitApiServicesProvider;
 
     private Provider<com.minonia.mobilecomponents.android.snc.pinning.SignatureVerifier> signatureVerifierProvider;
 
@@ -2935,6 +2958,110 @@ public final class DaggerSolutionSdkComponent {
     private Provider<com.bridato.syncdrive.android.model.util.sync.SyncPreferences> syncPreferencesProvider;
 
     private Provider<com.minonia.mobilecomponents.android.thumbnailmanager.ThumbnailRetryHash> thumbnailRetryHashProvider;
+
+    // Assigned in the initialize steps; typed by the factory each one receives.
+    private Provider makeFilesPrivateViewModelProvider;
+
+    private Provider makePrivateViewModelProvider;
+
+    private Provider mapOfClassOfAndProviderOfViewModelProvider;
+
+    private Provider messageUtilsProvider;
+
+    private Provider moveViewModelProvider;
+
+    private Provider offlineModeManagerProvider;
+
+    private Provider ottRegistrationConfigurationImplProvider;
+
+    private Provider pageCountHelperProvider;
+
+    private Provider playlistDefinitionManagerImplProvider;
+
+    private Provider playlistManagerImplProvider;
+
+    private Provider playlistQueryControllerProvider;
+
+    private Provider playlistServiceProvider;
+
+    private Provider playlistUtilProvider;
+
+    private Playlists_Factory playlistsProvider;
+
+    private Provider privateFolderAllContentItemViewFactoryProvider;
+
+    private Provider privateFolderAllContentModelProvider;
+
+    private Provider privateFolderAllContentViewModelProvider;
+
+    private Provider privateFolderAnalyticsProvider;
+
+    private Provider privateFolderConfigurationProvider;
+
+    private Provider privateFolderDownloadFileActionProvider;
+
+    private Provider privateFolderDownloadHelperProvider;
+
+    private Provider privateFolderDownloadServiceProvider;
+
+    private Provider privateFolderDropOffRateAnalyticsProvider;
+
+    private Provider privateFolderFileServiceImplProvider;
+
+    private PrivateFolderItemModel_Factory privateFolderItemModelProvider;
+
+    private Provider privateFolderMediaServiceProvider;
+
+    private Provider privateFolderModelProvider;
+
+    private Provider privateFolderServiceImplProvider;
+
+    private Provider privateFolderSettingsModelProvider;
+
+    private Provider privateFolderSettingsViewModelProvider;
+
+    private Provider privateFolderSyncManagerImplProvider;
+
+    private Provider privateFolderUsageServiceProvider;
+
+    private Provider privateFolderViewModelProvider;
+
+    private Provider privateFolderWelcomeModelProvider;
+
+    private Provider renameItemModelProvider;
+
+    private Provider repositoryManagerSyncImplProvider;
+
+    private Provider repositoryQueryControllerProvider;
+
+    private Provider restoreManagerProvider;
+
+    private Provider restoreSdkProvider;
+
+    private Provider saveAsScreenCapabilityProvider;
+
+    private Provider saveAsScreenModelProvider;
+
+    private Provider saveAsScreenViewModelProvider;
+
+    private Provider screenUtilsProvider;
+
+    private Provider searchManagerSyncImplProvider;
+
+    private Provider solutionSdkCapabilityInitializerProvider;
+
+    private Provider suggestUploadCardViewModelProvider;
+
+    private Provider suggestedUploadAllViewModelProvider;
+
+    private Provider suggestedUploadCardCapabilityProvider;
+
+    private Provider suggestedUploadCardStateProvider;
+
+    private Provider suggestedUploadsAllViewCapabilityProvider;
+
+    private Provider summaryQueryControllerProvider;
+
 
 
         // The trailing int only distinguishes this public constructor from the private one.
@@ -4404,7 +4531,7 @@ public final class DaggerSolutionSdkComponent {
       // The DoubleCheck wrapper means LogOutHelper resolves to one NopLogOutHelper per component.
       // That holds even though nopLogOutHelperProvider would build a new one on each get().
       this.provideLogOutHelper$lockedfolder_sdk_releaseProvider = DoubleCheck.provider(ModelNopModule_ProvideLogOutHelper$lockedfolder_sdk_releaseFactory.create(modelNopModule, nopLogOutHelperProvider));
-      this.selectionBuilderProvider = SelectionBuilder_Factory.create(provideLogProvider, textUtilsProvider);
+      this.selectionBuilderProvider = SelectionBuilder_Factory.create();
       // ThumbnailBuilder is scoped, so the unscoped ThumbnailBuilderHelperImpl instances built
       // from it all share one builder.
       this.thumbnailBuilderProvider = DoubleCheck.provider(ThumbnailBuilder_Factory.create(provideLocalFileDaoProvider, apiConfigManagerProvider, provideAuthenticationManagerProvider, provideLinkBuilder$lockedfolder_sdk_releaseProvider));

@@ -17,7 +17,7 @@ class NopAnalyticsService @Inject constructor() : AnalyticsService {
 
     override fun setUpService(application: Application, pauseUploading: Boolean) = Unit
 
-    override fun setBlockedEventList(blockedEventList: MutableList<String>) = Unit
+    override fun setBlockedEventList(blockedEventList: List<String>) = Unit
 
     override fun resume() = Unit
 
@@ -38,9 +38,9 @@ class NopAnalyticsService @Inject constructor() : AnalyticsService {
 
     override fun tagUpdatedProfileAttribute(attribute: String, value: Long, action: String) = Unit
 
-    override fun tagEvent(eventId: Int, attributeMap: Map<String, Any>) = Unit
+    override fun tagEvent(eventId: Int, attributeMap: Map<String, Any?>) = Unit
 
-    override fun tagEvent(eventName: String, attributeMap: Map<String, Any>) = Unit
+    override fun tagEvent(eventName: String, attributeMap: Map<String, Any?>) = Unit
 
     override fun tagDimension(num: Int, value: String) = Unit
 

@@ -16,7 +16,8 @@ import javax.inject.Inject
  * Only nabASyncHelper is real, and it is passed through from injection. Every sync call does
  * nothing.
  */
-class NopNabSyncManager @Inject constructor(override val nabASyncHelper: NabASyncHelper) : NabSyncManager {
+class NopNabSyncManager @Inject constructor(private val nabASyncHelper: NabASyncHelper) : NabSyncManager {
+    override fun getNabASyncHelper(): NabASyncHelper = nabASyncHelper
     override fun retrieveSyncAccounts(syncAccountResult: NabSyncAccountResult?) {}
     override fun selectSyncAccounts(accounts: List<NabSyncAccount?>?) {}
     /**

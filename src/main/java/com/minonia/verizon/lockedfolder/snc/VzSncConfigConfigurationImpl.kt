@@ -10,7 +10,7 @@ import javax.inject.Provider
  * injection.
  */
 class VzSncConfigConfigurationImpl @Inject constructor(private val vzSncConfigConfigurable: Provider<VzSncConfigConfigurable>) : SncConfigConfiguration {
-    override val serviceLevelUploadLimit: MutableList<ServiceLevelUploadSizeLimit>?
+    override val serviceLevelUploadLimit: List<ServiceLevelUploadSizeLimit>?
         get() {
         return vzSncConfigConfigurable.get().verizon?.serviceLevelUploadSizeLimits
     }

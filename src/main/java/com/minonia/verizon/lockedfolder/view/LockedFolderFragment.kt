@@ -168,7 +168,7 @@ class LockedFolderFragment @Inject constructor() :
     } else {
       // A new launcher is registered on every call, so this must run during onCreate; registering
       // after the fragment is created is rejected by the Activity Result API.
-      createMultiplePermissionResultLauncher().launch(sdkManager.mandatoryPermissionsArray)
+      createMultiplePermissionResultLauncher().launch(sdkManager.getMandatoryPermissionsArray())
     }
   }
 
@@ -257,8 +257,8 @@ class LockedFolderFragment @Inject constructor() :
                     "auth_success" -> {
                       log.d(LOG_TAG, "launching Private Folder.")
                       VzPrivateFolderRootGraph(
-                        rootState = navState,
-                        params = hashMapOf("Source" to "Locked Folder"),
+                        navState = navState,
+                        launchAnalyticsAttributes = hashMapOf("Source" to "Locked Folder"),
                         navController = LocalNavController.current,
                       )
                     }

@@ -40,7 +40,7 @@ object ClientParametersConverter {
         requestedClientParametersModel?.also {
             it.list?.let { list ->
                 it.modelList =
-                        list.mapNotNull { clientParam ->
+                        list.filterNotNull().mapNotNull { clientParam ->
                             if (clientParam.has("type")) {
                                 val typeObj = clientParam.get("type").asString
                                 RequestedClientParametersModelFactory.getClientParameterModel(typeObj, clientParam)?.let {

@@ -8,16 +8,16 @@ import java.util.HashMap
  */
 interface LocalDataStore {
     suspend fun setString(key: String, value: String)
-    suspend fun getString(key: String): String
+    suspend fun getString(key: String): String?
     suspend fun setInt(key: String, value: Int)
-    suspend fun getInt(key: String): Int
+    suspend fun getInt(key: String): Int?
     suspend fun setLong(key: String, value: Long)
-    suspend fun getLong(key: String): Long
+    suspend fun getLong(key: String): Long?
     suspend fun setBoolean(key: String, value: Boolean)
-    suspend fun getBoolean(key: String): Boolean
-    suspend fun getAllPreferences(): HashMap<String, Any>
-    suspend fun getAllPreferencesInString(): HashMap<String, String>
-    suspend fun clearPreference(key: String): Any
+    suspend fun getBoolean(key: String): Boolean?
+    suspend fun getAllPreferences(): HashMap<String, Any>?
+    suspend fun getAllPreferencesInString(): HashMap<String, String>?
+    suspend fun clearPreference(key: String): Any?
 
     companion object {
         /**

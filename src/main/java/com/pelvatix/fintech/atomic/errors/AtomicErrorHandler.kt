@@ -15,7 +15,7 @@ import java.util.HashMap
 /**
  * Singleton. The context from the first getInstance call is kept for its whole life.
  */
-internal class AtomicErrorHandler private constructor(context: Context) {
+class AtomicErrorHandler private constructor(context: Context) {
 
     companion object : SingletonHolder<AtomicErrorHandler, Context>(::AtomicErrorHandler) {
         const val TAG = "AtomicErrorHandler"

@@ -711,25 +711,25 @@ class FTModelSupplier {
 
     class FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeModelSupplier : MoleculeModelFactory.ModelSupplier<BaseModel> {
         override fun get(moleculeObject: JsonObject): FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeModel {
-            return FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeModel?>().convert(gson.fromJson(moleculeObject, FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMolecule::class.java))
+            return FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeModel>().convert(gson.fromJson(moleculeObject, FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMolecule::class.java))
         }
     }
 
     class FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModelSupplier : MoleculeModelFactory.ModelSupplier<BaseModel> {
         override fun get(moleculeObject: JsonObject): FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel {
-            return FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel?>().convert(gson.fromJson(moleculeObject, FTListLeftVariableIconWithRoundedImageBadgeBodyTextMolecule::class.java))
+            return FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel>().convert(gson.fromJson(moleculeObject, FTListLeftVariableIconWithRoundedImageBadgeBodyTextMolecule::class.java))
         }
     }
 
     class FTListLeftVariableIconWithRoundedImageBadgeBodyTextWithTagMoleculeModelSupplier : MoleculeModelFactory.ModelSupplier<BaseModel> {
         override fun get(moleculeObject: JsonObject): FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel {
-            return FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel?>().convert(gson.fromJson(moleculeObject, FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMolecule::class.java))
+            return FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel>().convert(gson.fromJson(moleculeObject, FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMolecule::class.java))
         }
     }
 
     class FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeModelSupplier : MoleculeModelFactory.ModelSupplier<BaseModel> {
         override fun get(moleculeObject: JsonObject): FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeModel {
-            return FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeModel?>().convert(gson.fromJson(moleculeObject, FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMolecule::class.java))
+            return FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeModel>().convert(gson.fromJson(moleculeObject, FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMolecule::class.java))
         }
     }
 

@@ -27,8 +27,8 @@ class AtomicHandlebar private constructor(context: Context) {
         val template: Template = handlebars.compileInline(tempate)
         val context: com.github.jknack.handlebars.Context =
             com.github.jknack.handlebars.Context.newBuilder(data)
-                .push(JsonArrayValueResolver)
-                .push(JsonObjectValueResolver).build()
+                .push(JsonArrayValueResolver.INSTANCE)
+                .push(JsonObjectValueResolver.INSTANCE).build()
         return template.apply(context)
     }
 

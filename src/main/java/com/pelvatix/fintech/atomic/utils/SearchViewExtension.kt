@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 
 import com.pelvatix.fintech.atomic.models.base.AtomicBasePageModel
 import com.pelvatix.fintech.atomic.models.base.AtomicBaseResponseModel
+import com.pelvatix.fintech.atomic.models.templates.AtomicMoleculeListTemplatePageModel
 import com.pelvatix.fintech.atomic.models.templates.AtomicMoleculeStackPageModel
 import com.pelvatix.fintech.atomic.ui.activities.AtomicMainActivity
 import com.pelvatix.fintech.atomic.ui.fragments.AtomicBaseFragment
@@ -21,7 +22,7 @@ private fun getTemplateModel(atomicBasePageModel: AtomicBasePageModel): ThreeLay
             atomicBasePageModel.stackTemplateModel as ThreeLayerStyleTemplateModel
     } else {
         templateModel =
-            atomicBasePageModel.templateModel as ThreeLayerStyleTemplateModel
+            (atomicBasePageModel as AtomicMoleculeListTemplatePageModel).listTemplate as ThreeLayerStyleTemplateModel
     }
     return templateModel
 }
@@ -98,8 +99,8 @@ fun AtomicMainActivity.triggerSearchAction(
     if (searchEvent.searchText.toString().isNotEmpty()) {
         searchEvent.searchNavItem?.action?.msg = searchEvent.searchText
         executeAction(
-            searchAction = searchEvent.searchNavItem?.action,
-            mFragment = null
+            action = searchEvent.searchNavItem?.action,
+            requestParams = null
         )
     }
 }

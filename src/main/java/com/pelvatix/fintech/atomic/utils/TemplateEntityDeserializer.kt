@@ -74,7 +74,7 @@ class TemplateEntityDeserializer: JsonDeserializer<TemplateEntity> {
       templateVersion = templateVersion,
       templateKey = templateKey ?: "$templateName-$templateVersion",
       commitDate = commitDate,
-      fileUpdatedDate = fileUpdatedAt,
+      fileUpdatedAt = fileUpdatedAt,
       templateType = templateType,
       tag = templateTag
     )

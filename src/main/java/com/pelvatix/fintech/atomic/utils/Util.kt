@@ -97,19 +97,20 @@ fun processTimeStampTypeData(
     CoroutineScope(Dispatchers.IO).launch {
         localDataStoreItemModel.name?.let {
             // Stores current epoch milliseconds as a decimal string.
-            val timeStamp = timeMillis.toString()
+            val timeStamp = getTimeMillis().toString()
             localDataStore.setString(it, timeStamp)
         }
     }
 }
 
 
-fun sendTrackEvent(context: AtomicBaseActivity, data: MutableMap<String, Any>) {
+fun AtomicBaseActivity.sendTrackEvent(data: MutableMap<String, Any?>) {
+    val context = this
     if (data.isNotEmpty()) {
         // Data without "name" is ignored. "params" is used only when it is a Map.
         if (data.containsKey("name")) {
             val eventName = data["name"].toString()
-            val map = data["params"] as? Map<String, Any>
+            val map = data["params"] as? Map<String, String>
             if (map != null)
                 context.trackEvent(eventName, map)
             else

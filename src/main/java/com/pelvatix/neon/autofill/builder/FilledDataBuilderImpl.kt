@@ -37,14 +37,14 @@ class FilledDataBuilderImpl(
             val autofillValue = AutofillValue.forText(account.username)
             filledItems += FilledItem(
                 autofillId = autofillId,
-                autofillValue = autofillValue
+                value = autofillValue
             )
         }
         autofillView.passwordField?.also { autofillId ->
             val autofillValue = AutofillValue.forText(account.password)
             filledItems += FilledItem(
                 autofillId = autofillId,
-                autofillValue = autofillValue
+                value = autofillValue
             )
         }
         return FilledPartition(
@@ -138,9 +138,9 @@ class FilledDataBuilderImpl(
 
         val filledData = FilledData(
             filledPartitions = filledPartitions.take(MAX_FILLED_PARTITIONS_COUNT),
-            autofillView = autofillParserFillRequestResult,
-            title = autofillParserFillRequestResult.domain.address,
-            inlinePresentationSpec = inlinePresentationSpec
+            originalPartition = autofillParserFillRequestResult,
+            uri = autofillParserFillRequestResult.domain.address,
+            vaultItemInlinePresentationSpec = inlinePresentationSpec
         )
 
         return filledData

@@ -19,7 +19,7 @@ object AutofillUtils {
      * password.
      */
     val parseInclusionRules =
-        InclusionRules(idOrNameAsUsername = listOf("firstName"), idOrNameAsPassword = listOf("lastName"))
+        InclusionRules(usernameKeywords = listOf("firstName"), passwordKeywords = listOf("lastName"))
 
     const val TAG = "AutofillUtils"
     /**

@@ -127,8 +127,8 @@ class AcceptTCsActionCommand : Command, KoinComponent {
             val previousAgeVerificationTaskResult = ageVerificationRepository.getPreviousAgeVerificationResult()
             ageVerified =  previousAgeVerificationTaskResult?.let {
                 State(
-                    completedStatus = it.isVerifiedForProtectApp(),
-                    completedDate = it.date,
+                    status = it.isVerifiedForProtectApp(),
+                    date = it.date,
                     details = it.details
                 )
             }
@@ -136,9 +136,9 @@ class AcceptTCsActionCommand : Command, KoinComponent {
         // The date is an ISO-8601 UTC string from Instant.toString(), and the version is the
         // installed app's version name, which ties the acceptance to this build.
         val termsAccepted = State(
-            completedStatus = true,
-            completedDate = Instant.now().toString(),
-            completedVersion = DeviceUtils.getVersionName(
+            status = true,
+            date = Instant.now().toString(),
+            version = DeviceUtils.getVersionName(
                 context, context.packageName
             )
         )

@@ -51,9 +51,9 @@ class ActionCallFilterSettingsActionCommand : Command {
                 // Build preferences model
                 val callTreatment = CallTreatment(action = action, criteria = criteria)
                 val callTreatmentList = listOf(callTreatment)
-                val callFilter = CallFilter(callTreatmentList = callTreatmentList)
+                val callFilter = CallFilter(callTreatment = callTreatmentList)
                 val serviceSettingsInfo = ServiceSettingsInfo(callFilter = callFilter)
-                val preferencesModel = PreferencesModel(serviceSettingsInfo = serviceSettingsInfo)
+                val preferencesModel = PreferencesModel(serviceSettings = serviceSettingsInfo)
 
                 // Make API call
                 UnifiedInfraServicesImpl.getInstance().saveUserPreferences(

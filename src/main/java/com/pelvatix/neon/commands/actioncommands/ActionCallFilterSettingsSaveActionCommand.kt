@@ -48,10 +48,10 @@ class ActionCallFilterSettingsSaveActionCommand: Command {
 
                 // Only one treatment is sent, built from the chosen action and criteria.
                 val callFilterModel = CallFilter(listOf(
-                    CallTreatment(proposedAction = action, typeOfIdentity = criteria)))
+                    CallTreatment(action = action, criteria = criteria)))
 
                 val sendPreferenceModel = PreferencesModel(
-                    serviceSettingsInfo = ServiceSettingsInfo(callFilterModel))
+                    serviceSettings = ServiceSettingsInfo(callFilterModel))
 
                 UnifiedInfraServicesImpl.getInstance().saveUserPreferences(
                     NeonUser.deviceId, sendPreferenceModel,

@@ -28,10 +28,10 @@ class ActionFromActionCacheCommand : Command {
         // Only dataForPage parameters from the cache model are merged; other types in the list are
         // skipped. Nothing changes when the cache model carries no parameter list.
         actionFromActionCacheModel.requestedClientParametersModel?.modelList?.let { modelList ->
-            val newList = targetActionModel?.requestedClientParametersModel?.modelList?.toMutableList()
+            val newList = targetActionModel?.requestedClientParametersModel?.modelList?.filterNotNull()?.toMutableList()
                 ?: mutableListOf<ClientParameterModel>()
 
-            for (model in modelList) {
+            for (model in modelList.filterNotNull()) {
                 // When the target already holds a dataForPage entry, its inputParameters gain
                 // these keys and equal keys are overwritten; otherwise the whole model is
                 // appended.
@@ -39,7 +39,7 @@ class ActionFromActionCacheCommand : Command {
                     // Merge into an existing dataForPage parameter, otherwise append this one
                     newList.find {
                         it.type == AppClientParametersRegistry.TYPE.dataForPage.toString()
-                    }?.inputParameters?.putAll(model.inputParameters ?: mapOf())
+                    }?.inputParameters?.let { it as MutableMap<String?, Any?> }?.putAll(model.inputParameters ?: mapOf())
                         ?: run {
                             newList.add(model)
                         }

@@ -67,7 +67,7 @@ class AddDocumentIdSecureActionCommand : Command {
         // A web account of a social media type takes the link prompt path instead of the
         // completion action; that prompt's buttons were given the same notification postAction in
         // the success branch of execute.
-        if (uafVaultDocument is UAFVaultDocument.WebAccount && uafVaultDocument.isSocialMediaAccountType() && action is IdSecureActionModel) {
+        if (uafVaultDocument is UAFVaultDocument.WebAccount && uafVaultDocument.isSocialMediaAccountType && action is IdSecureActionModel) {
             action.showSocialMediaLinkPromptAction?.executeActionOnUiThread(activity)
             // The success end is guarded by isFlowActive, so a flow that is no longer active is
             // not ended a second time.
@@ -156,9 +156,9 @@ class AddDocumentIdSecureActionCommand : Command {
                 // the values read from the form held by UpdateFieldViewModel on this activity.
                 val requestParams: HashMap<String, Any?>? = if (actionWrapper.requestParams.isNullOrEmpty()) {
                     val uviewModel = ViewModelProvider(context as ViewModelStoreOwner)[UpdateFieldViewModel::class.java]
-                    uviewModel.formValues
+                    uviewModel.formValues as HashMap<String, Any?>?
                 } else {
-                    actionWrapper.requestParams
+                    actionWrapper.requestParams as HashMap<String, Any?>?
                 }
                 // A null map from the form aborts the add here and ends in the catch block below
                 // with the flow marked as failed.
@@ -202,15 +202,13 @@ class AddDocumentIdSecureActionCommand : Command {
                             if (result.error == UAFAddDocumentError.DocumentExists) {
                                 activity.apply {
                                     showErrorPageNotification(
-                                        context.resources.getString(R.string.add_document_exists),
-                                        hasButton = false, hasBackButton = true
+                                        context.resources.getString(R.string.add_document_exists)
                                     )
                                 }
                             }else if (result.error == UAFAddDocumentError.DocumentLimitExceeded) {
                                 activity.apply {
                                     showErrorPageNotification(
-                                        context.resources.getString(R.string.add_max_data_added),
-                                        hasButton = false, hasBackButton = true
+                                        context.resources.getString(R.string.add_max_data_added)
                                     )
                                 }
                             } else  if (result.error is UAFAddDocumentError.MonitoringError){
@@ -240,8 +238,7 @@ class AddDocumentIdSecureActionCommand : Command {
                             } else if (result.error == UAFAddDocumentError.ValidationFailed) {
                                 activity.apply {
                                     showErrorPageNotification(
-                                        context.resources.getString(R.string.add_cannot_validate),
-                                        hasButton = false, hasBackButton = true
+                                        context.resources.getString(R.string.add_cannot_validate)
                                     )
                                 }
                             } else if (result.error == UAFAddDocumentError.VaultIsLocked) {
@@ -254,13 +251,12 @@ class AddDocumentIdSecureActionCommand : Command {
                             } else if (result.error == UAFAddDocumentError.NetworkOffline) {
                                 activity.apply {
                                     showErrorPageNotification(
-                                        context.resources.getString(R.string.offline),
-                                        hasButton = false, hasBackButton = true
+                                        context.resources.getString(R.string.offline)
                                     )
                                 }
                             } else {
                                 activity.apply {
-                                    showErrorPageNotification(result.error.toString(), hasButton = false, hasBackButton = true)
+                                    showErrorPageNotification(result.error.toString())
                                 }
                             }
                             // These steps run for every Failure, including those passed to
@@ -333,12 +329,12 @@ class AddDocumentIdSecureActionCommand : Command {
                                     }
                                     (this.showSocialMediaLinkPromptAction as? ShowGenericBottomSheetDialogActionModel)?.apply {
                                         buttons?.forEach {
-                                            (it.action_2 as? OpenLocalTemplateActionModel)?.apply {
+                                            (it.action as? OpenLocalTemplateActionModel)?.apply {
                                                 postAction = notificationAction
                                             }
                                             // Nested actions under action_2 are also updated,
                                             // which covers buttons that run a list of actions.
-                                            it.action_2?.actions?.forEach {
+                                            it.action?.actions?.forEach {
                                                 (it as? OpenLocalTemplateActionModel)?.apply {
                                                     postAction = notificationAction
                                                 }
@@ -391,7 +387,7 @@ class AddDocumentIdSecureActionCommand : Command {
             isFavorite = isFavorite,
             title = title,
             password = password,
-            website = website,
+            url = website,
             notes = notes,
             username = username
         )
@@ -489,11 +485,11 @@ class AddDocumentIdSecureActionCommand : Command {
             title = title,
             isMonitored = shouldMonitor,
             number = number,
-            eMM = eMM,
-            eYY = eYY,
+            expirationMonth = eMM,
+            expirationYear = eYY,
             notes = notes,
             securityCode = securityCode,
-            type = type.toString(),
+            cardType = type.toString(),
             firstName = firstName,
             lastName = lastName,
         )
@@ -519,8 +515,8 @@ class AddDocumentIdSecureActionCommand : Command {
             title = title,
             isMonitored = shouldMonitor,
             number = number,
-            country = countryName,
-            code = countryCode,
+            country = countryCode,
+            countryName = countryName,
             expiry = expiry,
             issued = issued
         )
@@ -587,7 +583,7 @@ class AddDocumentIdSecureActionCommand : Command {
             addressLine2 = addressLine2,
             city = city,
             state = state,
-            zipCode = zip
+            zip = zip
         )
     }
 

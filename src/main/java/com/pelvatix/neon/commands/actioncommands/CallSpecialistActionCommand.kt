@@ -69,8 +69,8 @@ class CallSpecialistActionCommand : Command {
                 val tpdServiceManager = UnifiedInfraServicesImpl.getInstance()
                 tpdServiceManager.updateFeeds(
                     deviceId = NeonUser.deviceId,
-                    UpdateFeedType.EVENT_DS_CALL_UTILIZATION_SUMMARY,
-                    value = EventDSCallUtilizationSummary(Utils.currentTimestamp),
+                    modelMatcher = UpdateFeedType.EVENT_DS_CALL_UTILIZATION_SUMMARY,
+                    model = EventDSCallUtilizationSummary(Utils.currentTimestamp),
                 ) {
                     // the feed update result is not used
                 }
@@ -95,7 +95,7 @@ class CallSpecialistActionCommand : Command {
                     )
                 }
 
-                is RequestResult.Success<*> -> {
+                is RequestResult.Success -> {
                     // Data that is not a HashMap is treated as an empty map, so the "calledTime"
                     // event is sent.
                     val dataMap: Map<String, Any?> =

@@ -130,9 +130,9 @@ class CreateVaultActionCommand : Command {
                                                     CoroutineScope(Dispatchers.Default).launch {
                                                         val updatedUserProfile = UserProfileModel(
                                                             featuresActivated = FeaturesActivated(
-                                                                state = State(
-                                                                    isActivated = true,
-                                                                    activatedAt = Utils.currentTimestamp
+                                                                pwm = State(
+                                                                    status = true,
+                                                                    date = Utils.currentTimestamp
                                                                 )
                                                             )
                                                         )

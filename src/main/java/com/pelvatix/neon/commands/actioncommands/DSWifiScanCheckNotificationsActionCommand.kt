@@ -91,7 +91,7 @@ class DSWifiScanCheckNotificationsActionCommand : Command {
                         "autoScan" to "${localDataStore.getBoolean(
                             WifiScanFunctions.IS_AUTO_SCAN_ENABLE_KEY
                         ) == true}",
-                        "autoConnectSecureVPN" to "${UnifiedDigitalSecureImpl.getInstance().autoConnectSettingStatus ==
+                        "autoConnectSecureVPN" to "${UnifiedDigitalSecureImpl.getInstance().getAutoConnectSettingStatus() ==
                                 VpnImpl.AutoConnectSettingStatus.WEAK_WIFI}",
                         "pushNotificationsSafeNetwork" to "$isNotificationEnablePrefs",
                         "pushNotificationsUnsafeNetwork" to "$isNotificationEnablePrefs",

@@ -42,7 +42,7 @@ class DWMBreachDetailsConfirmSecurityCodeActionCommand : Command {
                                     function.functionName ==
                                     "getPrivateBreachDetail"
                         }
-                getPrivateBreachDetailFunction?.inputParameters?.
+                (getPrivateBreachDetailFunction?.inputParameters as? MutableMap<String?, Any?>)?.
                 put("otpCode", code)
 
                 // The spinner is hidden only in the catch block; on success it stays visible for

@@ -74,7 +74,7 @@ class DWMGetOverviewDataActionCommand : Command {
                     // When the user is still on the DWM error or in-progress page, the overview
                     // replaces it. Elsewhere only a success notification is raised, so the current
                     // page stays.
-                    if (activity.visiblePageType.contains("ds_dwm_error_screen") || activity.visiblePageType.contains(
+                    if (activity.visiblePageType.orEmpty().contains("ds_dwm_error_screen") || activity.visiblePageType.orEmpty().contains(
                             "ds_dwm_inprogres"
                         )) {
                         onProgressModel.overViewPageAction?.executeActionOnUiThread(context)
@@ -90,7 +90,7 @@ class DWMGetOverviewDataActionCommand : Command {
             } else if (onProgressModel.overViewPageAction != null) {
                 // Same page check as the loading path. The overview is shown only over the DWM
                 // error or in-progress page; otherwise a notification is raised.
-                if (activity.visiblePageType.contains("ds_dwm_error_screen") || activity.visiblePageType.contains(
+                if (activity.visiblePageType.orEmpty().contains("ds_dwm_error_screen") || activity.visiblePageType.orEmpty().contains(
                         "ds_dwm_inprogres")) {
                     onProgressModel.overViewPageAction?.let {
                         activity.runOnUiThread { activity.executeAction(ActionWrapper(action = it)) }
@@ -112,7 +112,7 @@ class DWMGetOverviewDataActionCommand : Command {
                 // DWM page.
                 localDataStore.setInt("multipleErrors",currentRetryCount)
 
-                if (activity.visiblePageType.contains("ds_dwm_error_screen") || activity.visiblePageType.contains("ds_dwm_inprogres")) {
+                if (activity.visiblePageType.orEmpty().contains("ds_dwm_error_screen") || activity.visiblePageType.orEmpty().contains("ds_dwm_inprogres")) {
                     onProgressModel.failureAction?.let {
                         activity.runOnUiThread {
                             activity.executeAction(ActionWrapper(action = it))

@@ -264,7 +264,7 @@ class DWMSendOtpActionCommand : Command {
                                 UserProfileModel(
                                     primaryDwmContactEmail = userEmailType,
                                     completedSteps = CompletedSteps(
-                                        state = State(true, date, version)
+                                        dwmOnboarded = State(true, date, version)
                                     )
                                 )
                             } else {

@@ -60,7 +60,7 @@ class DeleteDWMAssetCommand : Command{
                 uafInstance.deleteAsset(
                     enrollmentId = enrollmentId,
                     assetType = assetType,
-                    callback = {
+                    completion = {
                         deletedAssetCompletion.value = it
                     }
                 )

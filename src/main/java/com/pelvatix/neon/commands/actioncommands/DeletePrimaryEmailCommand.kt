@@ -60,7 +60,7 @@ class DeletePrimaryEmailCommand : Command {
 
             if (enrollmentId != null) {
                 uds.deleteAsset(enrollmentId, "email",
-                    completionHandler = { completion ->
+                    completion = { completion ->
                         deleteCompletion.value = completion
                     })
 
@@ -129,7 +129,7 @@ class DeletePrimaryEmailCommand : Command {
         mainActivity: AtomicMainActivity,
         pemaildeleted: Boolean
     ) {
-        val userProfile = UserProfileModel(primaryEmail = additionalEmail)
+        val userProfile = UserProfileModel(primaryDwmContactEmail = additionalEmail)
         // The profile is keyed by device ID, and only primaryEmail is set in the update model.
         uisi.updateUserProfile(NeonUser.deviceId, userProfile,
             completion = { updateUserProfileResult ->
@@ -141,7 +141,7 @@ class DeletePrimaryEmailCommand : Command {
                         // profile fetch starts in its own coroutine on the default dispatcher.
                         CoroutineScope(Dispatchers.Default).launch {
                             uisi.getUserProfile(NeonUser.deviceId,
-                                completionHandler = { result ->
+                                completion = { result ->
                                     Timber.tag(TAG).d("getUserProfileResult " + result)
                                     when (result) {
                                         is ApiCompletion.Success<*> -> {

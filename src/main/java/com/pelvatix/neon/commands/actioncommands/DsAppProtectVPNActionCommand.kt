@@ -42,7 +42,7 @@ class DsAppProtectVPNActionCommand :
                 // never changes the other.
                 if (!isDataCollected) {
                     val dataSet =
-                        UnifiedDigitalSecureImpl.getInstance().unprotectedPackages
+                        UnifiedDigitalSecureImpl.getInstance().getUnprotectedPackages()
                             ?: hashSetOf()
                     modifiedUnprotectAppsList =
                         dataSet.toMutableList().sorted().toMutableList()
@@ -166,8 +166,8 @@ class DsAppProtectVPNActionCommand :
                 // The !! throws again if the exception has no message.
                 LoggerUtils.logNeonError(
                     errorType = "ERROR",
-                    step = "1227",
-                    string = e.message!!,
+                    errorCode = "1227",
+                    errorMessage = e.message!!,
                     location = LoggerUtils.getLocation(TAG, "execution", e),
                     context = context
                 )
@@ -193,7 +193,7 @@ class DsAppProtectVPNActionCommand :
             if (!isUpdatedBySearch) {
                 // Reload the saved state and the installed apps
                 val dataSet =
-                    (UnifiedDigitalSecureImpl.getInstance().unprotectedPackages
+                    (UnifiedDigitalSecureImpl.getInstance().getUnprotectedPackages()
                         ?: mutableSetOf()).toMutableList()
                 modifiedUnprotectAppsList =
                     dataSet.sorted().toMutableList()
@@ -298,7 +298,7 @@ class DsAppProtectVPNActionCommand :
         val searchString = model.inputParameters?.get("searchText") as? String ?: ""
 
         val dataSet =
-            UnifiedDigitalSecureImpl.getInstance().unprotectedPackages
+            UnifiedDigitalSecureImpl.getInstance().getUnprotectedPackages()
                 ?: mutableSetOf()
 
         val appsList = mutableListOf<Map<String, Any?>>()

@@ -57,7 +57,7 @@ class DsSecureVpnUpdateSafeReconnectActionCommand: Command {
                //If restart required not calling success callback here
                 if(!restartRequired){
                     // Success action if the reconnect state took the requested value, else failure
-                    if (safeReconnect == uafdsImpl.safeReconnectState){
+                    if (safeReconnect == uafdsImpl.getSafeReconnectState()){
                         action.successAction?.let {
                             context.executeAction(ActionWrapper(action = it))
                         }

@@ -32,7 +32,7 @@ class DwmAddAsset : Command {
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
         // The work runs in GlobalScope, so it is not cancelled when the calling screen goes away.
         GlobalScope.launch {
-            dwmAddAssetExecute1(context, this@DwmAddAsset, actionWrapper)
+            runDwmAddAsset(context, actionWrapper)
         }
     }
 
@@ -97,7 +97,7 @@ class DwmAddAsset : Command {
     internal fun updateName(completionAction: ActionModel,name : String) {
         try{
             completionAction.actions?.forEach {
-                it.requestedClientParametersModel?.list?.forEach {
+                it.requestedClientParametersModel?.list?.filterNotNull()?.forEach {
                     // Only "dataForPage" parameter entries get the new asset name; other types are
                     // left as they are.
                     if (it["type"]?.asString=="dataForPage"){
@@ -113,12 +113,12 @@ class DwmAddAsset : Command {
                     }
                 it["inputParameters"]
                 }
-                it.requestedClientParametersModel?.modelList?.forEach {
+                it.requestedClientParametersModel?.modelList?.filterNotNull()?.forEach {
                     if (it.inputParameters!=null){
                         // modelList entries are only updated when they already carry an assetName
                         // key; no key is added.
                         if (it.inputParameters?.containsKey("assetName") == true){
-                            it.inputParameters?.put("assetName", name)
+                            (it.inputParameters as? MutableMap<String?, Any?>)?.put("assetName", name)
                         }
                     }
                 }

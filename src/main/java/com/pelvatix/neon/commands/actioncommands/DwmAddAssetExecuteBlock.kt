@@ -345,13 +345,7 @@ object DwmAddAssetExecuteBlock {
                 // Failure handling is left to DwmAddAsset on a background coroutine. Each asset
                 // type calls its own helper, so keep that pairing when changing one type.
                 CoroutineScope(Dispatchers.Default).launch {
-                    thisAddAsset.hideSpinnerAndCheckFailure(
-                        completion,
-                        cacheDataStore,
-                        context,
-                        activity,
-                        action
-                    )
+                    DwmAddAssetExecute1_6_2(thisAddAsset, cacheDataStore, completion, context, activity, action).run()
                 }
             }
         }
@@ -382,13 +376,7 @@ object DwmAddAssetExecuteBlock {
             is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - creditCard Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
-                    thisAddAsset.handleAssetFailureOnUi(
-                        completion,
-                        cacheDataStore,
-                        context,
-                        activity,
-                        action
-                    )
+                    DwmAddAssetTypedFailure(thisAddAsset, cacheDataStore, completion, context, activity, action, "1039", "addCreditCardAsset").run()
                 }
             }
         }
@@ -419,13 +407,7 @@ object DwmAddAssetExecuteBlock {
             is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - bankAccount Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
-                    thisAddAsset.handleAddAssetFailure(
-                        completion,
-                        cacheDataStore,
-                        context,
-                        activity,
-                        action
-                    )
+                    DwmAddAssetFailureHandler(thisAddAsset, cacheDataStore, completion, context, activity, action).run()
                 }
             }
         }
@@ -455,13 +437,7 @@ object DwmAddAssetExecuteBlock {
             is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - phone Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
-                    thisAddAsset.handleAssetFailureOnUi(
-                        completion,
-                        cacheDataStore,
-                        context,
-                        activity,
-                        action
-                    )
+                    DwmAddAssetTypedFailure(thisAddAsset, cacheDataStore, completion, context, activity, action, "1040", "addPhoneAsset").run()
                 }
             }
         }
@@ -492,13 +468,7 @@ object DwmAddAssetExecuteBlock {
             is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - dob Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
-                    thisAddAsset.hideSpinnerAndCheckFailure(
-                        completion,
-                        cacheDataStore,
-                        context,
-                        activity,
-                        action
-                    )
+                    DwmAddAssetExecute1_7_2(thisAddAsset, cacheDataStore, completion, context, activity, action).run()
                 }
             }
         }
@@ -529,13 +499,7 @@ object DwmAddAssetExecuteBlock {
             is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - healthId Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
-                    thisAddAsset.hideSpinnerAndCheckFailure(
-                        completion,
-                        cacheDataStore,
-                        context,
-                        activity,
-                        action
-                    )
+                    DwmAddAssetExecute1_8_2(thisAddAsset, cacheDataStore, completion, context, activity, action).run()
                 }
             }
         }
@@ -561,14 +525,7 @@ object DwmAddAssetExecuteBlock {
                 InstabugLog.i("DwmAddAsset - email Success")
                 action.successAction?.let { successAction ->
                     CoroutineScope(Dispatchers.Default).launch {
-                        thisAddAsset.updateProfileAfterEmail(
-                            cacheDataStore,
-                            errorName,
-                            context,
-                            thisAddAsset,
-                            activity,
-                            successAction
-                        )
+                        DwmAddAssetProfileUpdate(cacheDataStore, errorName, context, thisAddAsset, activity, successAction).run()
                     }
                 }
             }
@@ -584,12 +541,7 @@ object DwmAddAssetExecuteBlock {
                     context
                 )
                 CoroutineScope(Dispatchers.Default).launch {
-                    thisAddAsset.handleAddAssetCompletion(
-                        completion,
-                        cacheDataStore,
-                        activity,
-                        action
-                    )
+                    DwmAddAssetRetryCoroutine(thisAddAsset, cacheDataStore, completion, activity, action).run()
                 }
             }
         }
@@ -622,13 +574,7 @@ object DwmAddAssetExecuteBlock {
                 CoroutineScope(Dispatchers.Default).launch {
                     // SSN failures go through showDwmFailure, which differs from the helpers used
                     // by the other types.
-                    thisAddAsset.showDwmFailure(
-                        completion,
-                        cacheDataStore,
-                        context,
-                        activity,
-                        action
-                    )
+                    DwmAddAssetTypedFailure(thisAddAsset, cacheDataStore, completion, context, activity, action, "1045", "addSsnAsset").run()
                 }
             }
         }
@@ -659,13 +605,7 @@ object DwmAddAssetExecuteBlock {
             is DarkWebMonitoringCompletion.Error<*> -> {
                 InstabugLog.e("DwmAddAsset - passport Error: ${completion.error}")
                 CoroutineScope(Dispatchers.Default).launch {
-                    thisAddAsset.checkAddAssetFailure(
-                        completion,
-                        cacheDataStore,
-                        context,
-                        activity,
-                        action
-                    )
+                    handleAddAssetFailure(thisAddAsset, cacheDataStore, completion, context, activity, action)
                 }
             }
         }

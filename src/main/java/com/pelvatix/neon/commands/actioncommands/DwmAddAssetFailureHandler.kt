@@ -87,9 +87,9 @@ suspend fun handleAddAssetFailure(
     // so callers must pass only error completions.
     Timber.e("${(completion as DarkWebMonitoringCompletion.Error<*>).error}")
     LoggerUtils.logNeonError(
-        loggerLevel = "ERROR",
-        logId = "1044",
-        errorCode = "${(completion as DarkWebMonitoringCompletion.Error<*>).error}",
+        errorType = "ERROR",
+        errorCode = "1044",
+        errorMessage = "${(completion as DarkWebMonitoringCompletion.Error<*>).error}",
         location = LoggerUtils.getLocation(dwmAddAsset.TAG, "addPassportAsset"),
         context = context
     )
@@ -118,7 +118,7 @@ private fun checkAddAssetFailure(
     // Only DWM_ITEM_ALREADY_EXIST is flagged; every other error reaches checkAssetFailureAction
     // with isItemExistsError false.
     dwmAddAsset.checkAssetFailureAction(
-        activity = activity, actionData = actionData,
-        isItemExistsError = (completion as DarkWebMonitoringCompletion.Error<*>).error == Error.DWM_ITEM_ALREADY_EXIST
+        activity = activity, action = actionData,
+        isDuplicateEntry = (completion as DarkWebMonitoringCompletion.Error<*>).error == Error.DWM_ITEM_ALREADY_EXIST
     )
 }

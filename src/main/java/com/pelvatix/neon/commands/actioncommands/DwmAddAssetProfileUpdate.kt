@@ -115,9 +115,9 @@ class DwmAddAssetProfileUpdate(
             val userProfileModel: UserProfileModel = if (isOnboarded) {
                 InstabugLog.w("DwmAddAsset - user profile is not onboarded, updating completed steps")
                 val completedSteps = CompletedSteps(
-                    terms = State(
+                    termsAccepted = State(
                         status = true,
-                        timestamp = Instant.now().toString(),
+                        date = Instant.now().toString(),
                         version = (context as AtomicMainActivity).packageName.let {
                             DeviceUtils.getVersionName(
                                 context,

@@ -68,7 +68,7 @@ class LaunchSelfAssessmentActionCommand : Command {
         val version = DeviceUtils.getVersionName(context, context.packageName)
         val stateActive = State(true, instant, version)
         val completedSteps = CompletedSteps(
-            state = stateActive
+            mandatorySelfAssessmentTaken = stateActive
         )
         // The upload carries only completedSteps. The in-memory copy below keeps every other
         // profile field.
@@ -79,7 +79,7 @@ class LaunchSelfAssessmentActionCommand : Command {
         // upload records the state.
         NeonUser.neonUserProfileModel = NeonUser.neonUserProfileModel?.copy(
             completedSteps = NeonUser.neonUserProfileModel?.completedSteps?.copy(
-                state = stateActive
+                mandatorySelfAssessmentTaken = stateActive
             )
         )
         // The result of the network call is only logged. A failure leaves the in-memory state
@@ -150,7 +150,7 @@ class LaunchSelfAssessmentActionCommand : Command {
                 activity.updateBottomTabBarVisibility(true)
                 activity.hideFAB()
                 activity.hideMainSpinner()
-                NeonUser.securityRatingAnimation = true
+                NeonUser.isSecurityRatingAnimation = true
             }
         }
     }

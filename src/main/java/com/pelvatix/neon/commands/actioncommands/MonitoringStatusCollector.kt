@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects the result of the monitoring status update. On success it may go on to set the email as
  * primary, which then ends the Instabug flow itself.
  */
-private class MonitoringStatusCollector(
+internal class MonitoringStatusCollector(
     private val requestParams: Map<String, Any>,
     private val document: UAFVaultDocument,
     private val command: UpdateDocumentIdSecureActionCommand,

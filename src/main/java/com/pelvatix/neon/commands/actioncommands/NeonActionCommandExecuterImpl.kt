@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-open class NeonActionCommandExecuterImpl(context: Context?) : ActionCommandExecuterImpl(context) {
+internal open class NeonActionCommandExecuterImpl(context: Context?) : ActionCommandExecuterImpl(context) {
     private val TAG: String = NeonActionCommandExecuterImpl::class.java.simpleName
 
     /**

@@ -111,9 +111,9 @@ class PostFeedActionCommand : Command {
 
                 // Call UnifiedInfraServicesImpl to post the feed
                 UnifiedInfraServicesImpl.getInstance().updateFeeds(
-                        familyId = NeonUser.deviceId,
-                        updateType = UpdateFeedType.EVENT_DARWIN_TILE_ACTION,
-                        eventModel = eventModel
+                        deviceId = NeonUser.deviceId,
+                        modelMatcher = UpdateFeedType.EVENT_DARWIN_TILE_ACTION,
+                        model = eventModel
                 ) {
                 }
 

@@ -71,7 +71,7 @@ class RecoveryKeyBrowseActionCommand : Command {
                         Timber.tag("RecoveryKeyBrowseActionCommand").i("fileName = $fileName  uri = $uri")
                         // The key is stored on the completion action even when it fails validation
                         // below.
-                        type?.completionAction?.extraParameters?.put("recoveryKey", recoveryKey)
+                        (type?.completionAction?.extraParameters as? MutableMap<String, String>)?.put("recoveryKey", recoveryKey)
                         // matches() needs the whole string to be exactly six groups of four
                         // uppercase letters or digits; after normalisation only hyphens separate
                         // groups.
@@ -80,7 +80,7 @@ class RecoveryKeyBrowseActionCommand : Command {
                             actionModel?.actions?.forEach { item ->
                                 when (item) {
                                     is OpenLocalTemplateActionModel -> {
-                                        item.requestedClientParametersModel?.modelList?.forEach {
+                                        item.requestedClientParametersModel?.modelList?.filterNotNull()?.forEach {
                                             if (it.type == "dataForPage") {
                                                 // Falls back to a fresh map when inputParameters is
                                                 // null, but that map is not attached to the model,

@@ -245,7 +245,7 @@ class RegistrationActionCommand(private val onComplete: (() -> Unit)? = null) : 
     private fun checkNeedsToShowPermissions() {
         var firstTimePermissionsShown = false
         runBlocking {
-            firstTimePermissionsShown = localDataStore.getBoolean("FIRST_TIME_PERMISSIONS_SHOWN")
+            firstTimePermissionsShown = localDataStore.getBoolean("FIRST_TIME_PERMISSIONS_SHOWN") ?: false
         }
         Timber.tag(TAG).d("firstTimePermissionsShown $firstTimePermissionsShown")
         if (firstTimePermissionsShown) {

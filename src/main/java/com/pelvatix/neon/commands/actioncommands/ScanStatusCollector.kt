@@ -69,7 +69,7 @@ class ScanStatusCollector(
                             "",
                             "EventActivityDBLRResultsReady",
                             serviceType = AlertCenterServiceType.SERVICE_DBLR,
-                            notificationKey = "ps_dblr_scan_complete_notification"
+                            actionId = "ps_dblr_scan_complete_notification"
                         )
                     }
                     val end = System.nanoTime()

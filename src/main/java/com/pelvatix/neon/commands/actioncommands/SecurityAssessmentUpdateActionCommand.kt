@@ -39,11 +39,11 @@ class SecurityAssessmentUpdateActionCommand: Command {
 
                 val userProfileModel = UserProfileModel(
                     completedSteps = CompletedSteps(
-                        state = state))
+                        mandatorySelfAssessmentTaken = state))
 
                 // The local profile is updated for every customer type; if it or its
                 // completedSteps is null, it stays null rather than being created.
-                NeonUser.neonUserProfileModel = NeonUser.neonUserProfileModel?.copy(completedSteps = NeonUser.neonUserProfileModel?.completedSteps?.copy(state=state))
+                NeonUser.neonUserProfileModel = NeonUser.neonUserProfileModel?.copy(completedSteps = NeonUser.neonUserProfileModel?.completedSteps?.copy(mandatorySelfAssessmentTaken=state))
 
                 // Only eligible customers push the updated profile to the backend
                 CoroutineScope(Dispatchers.IO).launch {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * closes the "pwm_edit_document_flow" Instabug flow, and runs the matching completion or failure
  * action; Loading is ignored.
  */
-private class SetPrimaryEmailCollector(
+internal class SetPrimaryEmailCollector(
     private val activity: NeonMainActivity,
     private val action: IdSecureActionModel,
     private val context: Context,

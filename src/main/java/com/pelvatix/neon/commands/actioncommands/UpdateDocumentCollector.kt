@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects the result of a document update and passes it on to the command. The constructor values
  * exist only to be carried into the success or failure handler.
  */
-private class UpdateDocumentCollector(
+internal class UpdateDocumentCollector(
     private val command: UpdateDocumentIdSecureActionCommand,
     private val context: Context,
     private val unifiedIdentitySecureImpl: UnifiedIdentitySecureImpl,

@@ -12,14 +12,10 @@ import com.pelvatix.fintech.atomic.models.actions.OpenLocalTemplateActionModel
 import com.pelvatix.fintech.atomic.models.molecules.FTNotificationMoleculeModel
 import com.pelvatix.neon.R
 import com.pelvatix.neon.data.InstabugException
-import com.pelvatix.neon.data.StartEventDataRepository
-import com.pelvatix.neon.models.DocumentData
 import com.pelvatix.neon.models.actions.IdSecureActionModel
 import com.pelvatix.neon.ui.activities.NeonMainActivity
 import com.pelvatix.neon.utils.InstabugUtils
 import com.pelvatix.neon.utils.LoggerUtils
-import com.pelvatix.neon.utils.NeonUtils
-import com.pelvatix.neon.utils.UAFVault
 import com.pelvatix.neon.utils.executeActionOnUiThread
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult
@@ -40,76 +36,11 @@ class UpdateDocumentIdSecureActionCommand : Command {
         // while spinner calls are made from this thread as they stand.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val action = actionWrapper.action as IdSecureActionModel
-                val activity = actionWrapper.activity as NeonMainActivity
-                val inputParams = actionWrapper.dataMap
-                // Missing or non-Boolean values default to false, so the password is treated as
-                // changed unless explicitly flagged as the same.
-                val isPasswordSame = (inputParams["isPasswordSame"] as? Boolean) ?: false
-
-                //checking if need to send web dupliate doc status
-                var isNotWebPasswordRecordAndDocumentLimitNotExceeded =
-                    action.webDuplicateUserAction.isNotWebPasswordRecordAndDocumentLimitNotExceeded()
-                // A value of "2b" (any case) is blanked to an empty string before being used as
-                // the status sent after a successful update.
-                if (isNotWebPasswordRecordAndDocumentLimitNotExceeded.equals(
-                        "2b",
-                        ignoreCase = true
-                    )
-                ) {
-                    isNotWebPasswordRecordAndDocumentLimitNotExceeded = ""
-                }
-                val isNeedToSendWebDocumentStatus = action.webDuplicateUserAction.isNeedToSendWebDuplicateStatus()
-                val webDuplicateStatus: String = isNotWebPasswordRecordAndDocumentLimitNotExceeded
-
+                val activity = context as NeonMainActivity
                 activity.showMainSpinner()
-
-        //checking registration status & initialize UAF instance
-        val unifiedIdentitySecureImpl = NeonUtils.initializedUafInstanceIfNeeded("UpdateDocumentIdSecureActionCommand -> updateDocument").first
-        // Without an initialized instance no update can be attempted, so the spinner is hidden and
-        // a generic processing error is raised before returning.
-        if (unifiedIdentitySecureImpl == null) {
-            Timber.e("tmobile-idsecure: Failed to get UnifiedIdentitySecureImpl")
-            activity.hideMainSpinner()
-            withContext(Dispatchers.Main) {
-                AtomicErrorHandler.getInstance(context).handleError(AtomicError("ATOMIC_PROCESSING_ERROR", null, null, action))
-            }
-            return@launch
-        }
-                // A missing or wrongly typed "document" entry throws ClassCastException or
-                // NullPointerException here, which is handled by the catch blocks below.
-                val inputParamsDocument = inputParams["document"] as DocumentData
-
-                val requestParams = actionWrapper.dataMap
-
-                when (inputParamsDocument) {
-                    is DocumentData.WebDocumentData -> {
-                        val document = UAFVault.mapToWebDocument(inputParamsDocument)
-                        updateDocument(context, unifiedIdentitySecureImpl, document, action, activity, isNeedToSendWebDocumentStatus, webDuplicateStatus, requestParams, isPasswordSame)
-                    }
-                    is DocumentData.EmailDocumentData -> {
-                        val document = UAFVault.mapToEmailDocument(inputParamsDocument)
-                        updateDocument(context, unifiedIdentitySecureImpl, document, action, activity, isNeedToSendWebDocumentStatus, webDuplicateStatus, requestParams, isPasswordSame)
-                    }
-
-                        is DocumentData.AddressDocumentData -> {
-                        val document = UAFVault.mapToAddressDocument(inputParamsDocument)
-                        updateDocument(context, unifiedIdentitySecureImpl, document, action, activity, isNeedToSendWebDocumentStatus, webDuplicateStatus, requestParams, isPasswordSame)
-                    }
-                    is DocumentData.IdentityDocumentData -> {
-                        val document = UAFVault.mapToIdentityDocument(inputParamsDocument)
-                        updateDocument(context, unifiedIdentitySecureImpl, document, action, activity, isNeedToSendWebDocumentStatus, webDuplicateStatus, requestParams, isPasswordSame)
-                    }
-                    is DocumentData.SecureNoteDocumentData -> {
-                        val document = UAFVault.mapToSecureNote(inputParamsDocument)
-                        updateDocument(context, unifiedIdentitySecureImpl, document, action, activity, isNeedToSendWebDocumentStatus, webDuplicateStatus, requestParams, isPasswordSame)
-                    }
-                    else -> {
-                        // Unsupported types only log; the spinner shown above stays visible and no
-                        // flow end is reported.
-                        Log.d(TAG, "execute: unsupported document type ${inputParamsDocument::class.java.simpleName}")
-                    }
-                }
+                // The block fetches the stored document, applies the form values through
+                // UpdateDocumentResultCollector and then calls updateDocument below.
+                UpdateDocumentIdSecureExecutionBlock(context, actionWrapper, this@UpdateDocumentIdSecureActionCommand)()
 
             } catch (e: ClassCastException) {
                 Timber.e(e, "tmobile-idsecure: ClassCastException in updateDocument Command")
@@ -119,7 +50,7 @@ class UpdateDocumentIdSecureActionCommand : Command {
                 )
 
                 // Safe cast here because the original cast may be what failed.
-                val activity: NeonMainActivity? = actionWrapper.activity as? NeonMainActivity
+                val activity: NeonMainActivity? = context as? NeonMainActivity
                 activity?.hideMainSpinner()
                 //Failure error : something went wrong
                 withContext(Dispatchers.Main) {
@@ -133,7 +64,7 @@ class UpdateDocumentIdSecureActionCommand : Command {
                     LoggerUtils.getLocation(TAG, "updateDocument"), context
                 )
 
-                val activity: NeonMainActivity? = actionWrapper.activity as? NeonMainActivity
+                val activity: NeonMainActivity? = context as? NeonMainActivity
                 activity?.hideMainSpinner()
                 withContext(Dispatchers.Main) {
                     AtomicErrorHandler.getInstance(context).handleError(AtomicError("ATOMIC_PROCESSING_ERROR", null, null, actionWrapper.action))
@@ -151,27 +82,17 @@ class UpdateDocumentIdSecureActionCommand : Command {
         activity: NeonMainActivity,
         isNeedToSendWebDocumentStatus: Boolean,
         weakDuplicateStatus: String,
-        requestParams: Map<String, Any?>,
+        requestParams: Map<String, Any>,
         isPasswordSame: Boolean,
     ) {
         // Each result emitted by the flow is handled in turn; success and failure both end the
         // tracked "pwm_edit_document_flow".
-        unifiedIdentitySecureImpl.updateDocument(context, document).collect { result ->
-            when (result) {
-                is UnifiedIdentitySecureResult.Success -> {
-                    handleUpdateDocumentSuccess(
-                        context, unifiedIdentitySecureImpl, result, action, activity,
-                        isNeedToSendWebDocumentStatus, weakDuplicateStatus, requestParams, isPasswordSame
-                    )
-
-                }
-
-                is UnifiedIdentitySecureResult.Failure -> {
-                    handleUpdateDocumentFailure(context, result, action, activity, requestParams)
-
-                }
-            }
-        }
+        unifiedIdentitySecureImpl.updateDocument(context, document).collect(
+            UpdateDocumentCollector(
+                this, context, unifiedIdentitySecureImpl, action, activity,
+                isNeedToSendWebDocumentStatus, weakDuplicateStatus, requestParams, isPasswordSame
+            )
+        )
     }
 
     internal suspend fun handleUpdateDocumentSuccess(
@@ -182,17 +103,13 @@ class UpdateDocumentIdSecureActionCommand : Command {
         activity: NeonMainActivity,
         isNeedToSendWebDocumentStatus: Boolean,
         weakDuplicateStatus: String,
-        requestParams: Map<String, Any?>,
+        requestParams: Map<String, Any>,
         isPasswordSame: Boolean,
         ) {
         // Status reporting runs in its own detached IO coroutine, so the rest of this method does
         // not wait for it and a failure there does not change the success flow below.
         CoroutineScope(Dispatchers.IO).launch {
-            if (isNeedToSendWebDocumentStatus) {
-                Timber.d("tmobile-idsecure: Sending web document status after successful update")
-                StartEventDataRepository.getRepositoryInstance(context)
-                    .replaceOrOverOwnDocumentStatus(weakDuplicateStatus)
-            }
+            HandleUpdateDocumentSuccessBlock(isNeedToSendWebDocumentStatus, context, weakDuplicateStatus)()
         }
 
         val document = success.data
@@ -528,35 +445,7 @@ class UpdateDocumentIdSecureActionCommand : Command {
         activity: NeonMainActivity,
     ) {
         unifiedIdentitySecureImpl.setPrimaryEmail(context, document)
-            .collect { result ->
-                activity.hideMainSpinner()
-                when (result) {
-                    is UnifiedIdentitySecureResult.Success -> {
-                        InstabugUtils.endFlowSuccess("pwm_edit_document_flow")
-                        action.completionAction?.let {
-                            it.executeActionOnUiThread(context)
-                        }
-                    }
-
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        // The notification is rewritten before failureAction runs so the user sees
-                        // the primary-change message instead of the default one.
-                        modifyFailureActionNotification(
-                            context = context,
-                            action = action,
-                            newTitle = context.getString(R.string.primary_change_not_save),
-                            newSubTitle = context.getString(R.string.please_try_again)
-                        )
-                        action.failureAction?.let {
-                            it.executeActionOnUiThread(context)
-                        }
-                        InstabugUtils.endFlowFailure(
-                            "pwm_edit_document_flow",
-                            InstabugException(result.error.toString())
-                        )
-                    }
-                }
-            }
+            .collect(SetPrimaryEmailCollector(activity, action, context, this))
     }
 
     internal suspend fun updateDocumentMonitoringStatus(
@@ -566,47 +455,10 @@ class UpdateDocumentIdSecureActionCommand : Command {
         isMonitored: Boolean,
         action: IdSecureActionModel,
         activity: NeonMainActivity,
-        requestParams: Map<String, Any?>
+        requestParams: Map<String, Any>
     ) {
-            unifiedIdentitySecureImpl.updateDocumentMonitoringStatus(context, document, isMonitored).collect { result ->
-                when (result) {
-                    is UnifiedIdentitySecureResult.Success -> {
-                        // Monitoring is updated; set the email as primary if that was also requested
-                        val isPrimary = requestParams["primaryEmail"] as? Boolean ?: false
-                        // Same primary check as in handleUpdateDocumentSuccess, reapplied once
-                        // monitoring succeeds, so both changes requested together are applied in
-                        // order: monitoring first, then primary.
-                        if (isPrimary && document is UAFVaultDocument.Email && !document.isPrimary) {
-                            setPrimaryEmail(context, unifiedIdentitySecureImpl, document, action, activity)
-                        } else {
-                            activity.hideMainSpinner()
-                            InstabugUtils.endFlowSuccess("pwm_edit_document_flow")
-                            action.completionAction?.let {
-                                it.executeActionOnUiThread(context)
-                            }
-                        }
-                    }
-
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        activity.hideMainSpinner()
-                        // Monitoring failure still runs completionAction, not failureAction, after
-                        // rewriting its notification to an error message; the document update
-                        // itself has already succeeded at this point.
-                        modifyCompletionActionNotification(
-                            context = context,
-                            action = action,
-                            newTitle = context.getString(R.string.something_went_wrong),
-                            newSubTitle = context.getString(R.string.try_again_later)
-                        )
-                        action.completionAction?.let {
-                            it.executeActionOnUiThread(context)
-                        }
-                        InstabugUtils.endFlowFailure(
-                            "pwm_edit_document_flow",
-                            InstabugException(result.error.toString())
-                        )
-                    }
-                }
-            }
+            unifiedIdentitySecureImpl.updateDocumentMonitoringStatus(context, document, isMonitored).collect(
+                MonitoringStatusCollector(requestParams, document, this, context, unifiedIdentitySecureImpl, action, activity)
+            )
     }
 }

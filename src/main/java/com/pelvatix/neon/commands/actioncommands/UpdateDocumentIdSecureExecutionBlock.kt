@@ -17,6 +17,8 @@ import com.pelvatix.neon.utils.executeActionOnUiThread
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
 import com.pelvatix.uafids.vault.documents.model.UAFVaultDocument
 
+import kotlin.jvm.internal.Ref
+
 import timber.log.Timber
 
 class UpdateDocumentIdSecureExecutionBlock(
@@ -29,12 +31,12 @@ class UpdateDocumentIdSecureExecutionBlock(
         // context is not a NeonMainActivity.
         val activity = context as NeonMainActivity
         val unifiedIdentity = UnifiedIdentitySecureImpl.getInstance()
-        var isWeakPassword = false
+        val isPasswordSame = Ref.BooleanRef()
         var document: UAFVaultDocument? = null
         var formData: HashMap<String, Any>? = null
         var documentId: String? = null
-        var alertWeakPasswordMessage = ""
-        var isLast12DocumentsWithDuplicatePassword = false
+        val weakDuplicateStatus = Ref.ObjectRef<String>().apply { element = "" }
+        val isNeedToSendWebDocumentStatus = Ref.BooleanRef()
 
         // Every path ends this flow: the command calls on early return, or the success or failure
         // call here.
@@ -59,8 +61,8 @@ class UpdateDocumentIdSecureExecutionBlock(
                     context as AppCompatActivity,
                     AtomicBaseActivity.ftAtomicViewModelFactory
                 )[NeonFeatureViewModel::class.java]
-                if (!vm.availableEmailAdresses.value.isNullOrEmpty()) {
-                    vm.availableEmailAdresses.value?.find {
+                if (!vm.getAvailableEmailAdresses().value.isNullOrEmpty()) {
+                    vm.getAvailableEmailAdresses().value?.find {
                         it.subTitle == selectedEmailAddress
                     }?.documentId?.let {
                         Timber.tag(command.TAG)
@@ -76,25 +78,18 @@ class UpdateDocumentIdSecureExecutionBlock(
             // The collector keeps the last successful document. An ERROR emission is rethrown and
             // ends in the catch block. A flow with no success leaves document null, which the
             // check below turns into a failure.
+            val requestParams = Ref.ObjectRef<HashMap<String, Any?>>()
+            @Suppress("UNCHECKED_CAST")
+            requestParams.element = formData as HashMap<String, Any?>
+            val finalDocument = Ref.ObjectRef<UAFVaultDocument>()
             unifiedIdentity.getDocumentByDocumentId(context, documentId!!)
-                .collect { documentEntity ->
-                    if (documentEntity.status == UAFLibResult.Status.SUCCESS) {
-                        val foundDocument = (documentEntity as UAFLibResult.Success).data
-                        document = (foundDocument.update(formData!!)).apply {
-                            isWeakPassword = this.isWeakPassword
-                            // A non-null duplicate flag counts as a duplicate whatever its value,
-                            // and only then is the weak/duplicate status copied into the alert
-                            // message.
-                            isLast12DocumentsWithDuplicatePassword = this.isLast12DocumentsWithDuplicatePassword?.let {
-                                alertWeakPasswordMessage = this.weakDuplicateStatus
-                                true
-                            } ?: false
-                        }
-                    } else if (documentEntity.status == UAFLibResult.Status.ERROR) {
-                        val errorResult = (documentEntity as UAFLibResult.Error)
-                        throw errorResult.exception
-                    }
-                }
+                .collect(
+                    UpdateDocumentResultCollector(
+                        requestParams, action, command, isPasswordSame, weakDuplicateStatus,
+                        isNeedToSendWebDocumentStatus, activity, finalDocument, context
+                    )
+                )
+            document = finalDocument.element
 
             if (document == null) throw Exception("Cannot create updated document.")
             // Attributes are set on the started flow before any branch returns, so every outcome
@@ -133,14 +128,14 @@ class UpdateDocumentIdSecureExecutionBlock(
                             .d("updateDocument called...")
                         command.updateDocument(
                             context = context,
-                            unifiedIdentity = unifiedIdentity,
+                            unifiedIdentitySecureImpl = unifiedIdentity,
                             document = document!!,
                             action = action,
                             activity = activity,
-                            isWeakPassword = isWeakPassword,
-                            alertWeakPasswordMessage = alertWeakPasswordMessage,
-                            formData = formData!!,
-                            isLast12DocumentsWithDuplicatePassword = isLast12DocumentsWithDuplicatePassword
+                            isNeedToSendWebDocumentStatus = isNeedToSendWebDocumentStatus.element,
+                            weakDuplicateStatus = weakDuplicateStatus.element,
+                            requestParams = formData!!,
+                            isPasswordSame = isPasswordSame.element
                         )
                         return
                     }
@@ -168,7 +163,7 @@ class UpdateDocumentIdSecureExecutionBlock(
                                 .d("setPrimaryEmail called...")
                             command.setPrimaryEmail(
                                 context = context,
-                                unifiedIdentity = unifiedIdentity,
+                                unifiedIdentitySecureImpl = unifiedIdentity,
                                 document = document!!,
                                 action = action,
                                 activity = activity
@@ -180,14 +175,14 @@ class UpdateDocumentIdSecureExecutionBlock(
             } else {
                 command.updateDocument(
                     context = context,
-                    unifiedIdentity = unifiedIdentity,
+                    unifiedIdentitySecureImpl = unifiedIdentity,
                     document = document!!,
                     action = action,
                     activity = activity,
-                    isWeakPassword = isWeakPassword,
-                    alertWeakPasswordMessage = alertWeakPasswordMessage,
-                    formData = formData!!,
-                    isLast12DocumentsWithDuplicatePassword = isLast12DocumentsWithDuplicatePassword
+                    isNeedToSendWebDocumentStatus = isNeedToSendWebDocumentStatus.element,
+                    weakDuplicateStatus = weakDuplicateStatus.element,
+                    requestParams = formData!!,
+                    isPasswordSame = isPasswordSame.element
                 )
                 return
             }

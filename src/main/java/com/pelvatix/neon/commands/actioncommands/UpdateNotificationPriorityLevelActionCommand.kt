@@ -73,8 +73,8 @@ class UpdateNotificationPriorityLevelActionCommand : Command {
                     }
 
                     val preferencesModel = PreferencesModel(
-                        preferences = PreferencesTypes(
-                            notificationPriorityLevels = notificationLevels
+                        notifications = PreferencesTypes(
+                            priority = notificationLevels
                         )
                     )
 

@@ -48,7 +48,7 @@ class UpdatePrimaryEmailCommand : Command {
                 mainActivity.runOnUiThread { showEmailErrorToast(context) }
                 return@launch
             }
-            val userProfileModel = UserProfileModel(email = primaryEmail)
+            val userProfileModel = UserProfileModel(accEmail = primaryEmail)
             // The result callback is handled by onUpdateProfileResult, which either reloads the
             // profile or runs the failure action.
             unifiedInfraServicesImpl.updateUserProfile(NeonUser.deviceId, userProfileModel) { updateProfileResult ->

@@ -54,7 +54,7 @@ class UpdateProfileActionCommand: Command {
                 (actionWrapper.action as? FTOpenPageActionModel)?.queryParams
             unifiedInfraServicesImpl.getUserProfile(
                 NeonUser.deviceId,
-                queryParams = queryParams,
+                queryParameters = queryParams,
             ) { getUserProfileResult: com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion ->
                 Timber.tag(TAG).d("getUserProfileResult ${getUserProfileResult.toString()}")
                 // The spinner is hidden before the branch so that it clears on both success and

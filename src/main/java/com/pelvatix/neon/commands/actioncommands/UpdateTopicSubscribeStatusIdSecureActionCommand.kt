@@ -16,6 +16,7 @@ import com.pelvatix.neon.utils.executeActionOnUiThread
 import com.pelvatix.uafids.news.UafBreachNewsTopic
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult
+import com.pelvatix.uafinfra.error.UnifiedInfraError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -186,10 +187,10 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         topic: List<UafBreachNewsTopic>,
         _this: UpdateTopicSubscribeStatusIdSecureActionCommand,
         listOfActionWrapper: ActionWrapper,
-        result: UnifiedIdentitySecureResult<*, *>
+        result: UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>
     ) {
         when (result) {
-            is UnifiedIdentitySecureResult.Failure<*> -> {
+            is UnifiedIdentitySecureResult.Failure -> {
                 LoggerUtils.logNeonError(
                     "ERROR",
                     "1103",
@@ -219,7 +220,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
                 /* No operation. */
             }
 
-            is UnifiedIdentitySecureResult.Success<*> -> {
+            is UnifiedIdentitySecureResult.Success -> {
                 // On success, successAction runs before the SUCCESS result is posted, and the
                 // local topic record is updated after that.
                 actionModel?.successAction?.let { action ->
@@ -250,10 +251,10 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
         topic: List<UafBreachNewsTopic>,
         _this: UpdateTopicSubscribeStatusIdSecureActionCommand,
         listOfActionWrapper: ActionWrapper,
-        result: UnifiedIdentitySecureResult<*, *>
+        result: UnifiedIdentitySecureResult<Boolean, UnifiedInfraError>
     ) {
         when (result) {
-            is UnifiedIdentitySecureResult.Failure<*> -> {
+            is UnifiedIdentitySecureResult.Failure -> {
                 LoggerUtils.logNeonError(
                     "ERROR",
                     "1104",
@@ -282,7 +283,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
                 /* No operation. */
             }
 
-            is UnifiedIdentitySecureResult.Success<*> -> {
+            is UnifiedIdentitySecureResult.Success -> {
                 actionModel?.successAction?.let { action ->
                     action.executeActionOnUiThread(context
                     )

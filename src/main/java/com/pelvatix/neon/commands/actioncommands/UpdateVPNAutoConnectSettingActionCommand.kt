@@ -50,7 +50,7 @@ class UpdateVPNAutoConnectSettingActionCommand : Command {
     fun hasLocationAndBackgroundLocationPermission(context: Context): Boolean {
         val permissionHelperUtil = PermissionHelperUtil.getInstance(context)
         // Returns false if permission hasn't been enabled
-        val permissionArray = permissionHelperUtil.buildPermissionsArray("location", "background_location")
+        val permissionArray = permissionHelperUtil.buildPermissionsArray(arrayOf("location", "background_location"))
         return permissionHelperUtil.isPermissionEnabled(permissionArray, context)
     }
 
@@ -79,7 +79,7 @@ class UpdateVPNAutoConnectSettingActionCommand : Command {
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
         if (context is NeonMainActivity) {
             val unifiedDigitalSecureImpl = UnifiedDigitalSecureImpl.getInstance()
-            val autoConnectionSettingCurrent = unifiedDigitalSecureImpl.autoConnectSettingStatus
+            val autoConnectionSettingCurrent = unifiedDigitalSecureImpl.getAutoConnectSettingStatus()
             // The spinner is shown only after a non-null action is found. An early return here
             // leaves no spinner to hide.
             val action = actionWrapper?.action ?: return
@@ -135,7 +135,7 @@ class UpdateVPNAutoConnectSettingActionCommand : Command {
                             // The app's own package is always added to the unprotected set, along
                             // with any packages already excluded.
                             val unprotectedPackages = setOf(context.packageName).union(
-                                unifiedDigitalSecureImpl.unprotectedPackages.orEmpty()
+                                unifiedDigitalSecureImpl.getUnprotectedPackages().orEmpty()
                             )
                             unifiedDigitalSecureImpl.startVPN(
                                 unprotectedPackages = unprotectedPackages,
@@ -163,7 +163,7 @@ class UpdateVPNAutoConnectSettingActionCommand : Command {
                 // Comparing with the value read before the switch records whether the setting
                 // really changed. A failed or unknown selection leaves it equal, so the flag is
                 // stored false.
-                val autoConnectCurrent = unifiedDigitalSecureImpl.autoConnectSettingStatus
+                val autoConnectCurrent = unifiedDigitalSecureImpl.getAutoConnectSettingStatus()
                 val localDataStore = LocalDataStore.getInstance(context)
                 localDataStore.setBoolean(SecureVPNFunctions().IS_AUTOCONNECTION_SETTING_UPDATED, autoConnectionSettingCurrent != autoConnectCurrent)
 
@@ -175,7 +175,7 @@ class UpdateVPNAutoConnectSettingActionCommand : Command {
 
                 Instabug.setUserAttribute(
                     "VPN Auto Connect Setting",
-                    unifiedDigitalSecureImpl.autoConnectSettingStatus.status
+                    unifiedDigitalSecureImpl.getAutoConnectSettingStatus().status
                 )
 
                 // The view model is obtained from the activity, so the home page tile is refreshed
@@ -202,7 +202,7 @@ class UpdateVPNAutoConnectSettingActionCommand : Command {
             coroutineScope1.launch {
                 val useCaseDelayTimeToCheckSetting: Long = 2000
                 delay(useCaseDelayTimeToCheckSetting)
-                val autoConnectSettingStatus = UnifiedDigitalSecureImpl.getInstance().autoConnectSettingStatus
+                val autoConnectSettingStatus = UnifiedDigitalSecureImpl.getInstance().getAutoConnectSettingStatus()
                 if (autoConnectionSettingCurrent == autoConnectSettingStatus) {
                     return@launch
                 }
@@ -213,7 +213,7 @@ class UpdateVPNAutoConnectSettingActionCommand : Command {
                 val userProfileModel = UserProfileModel(
                     featuresActivated = FeaturesActivated(null, null, null,
                         null,null, null,
-                        State(featuresActivated = featureStatus, timestamp = Utils.currentTimestamp)
+                        State(status = featureStatus, date = Utils.currentTimestamp)
                     )
                 )
 

@@ -100,11 +100,11 @@ class ValidateRecoveryKeyActionCommand : Command {
                         if (action is OpenLocalTemplateActionModel) {
                             // map is used only for its side effect. It edits the successAction's
                             // own models in place, so the successAction run below carries the key.
-                            action.requestedClientParametersModel?.modelList?.map { clientModel ->
+                            action.requestedClientParametersModel?.modelList?.filterNotNull()?.map { clientModel ->
                                 if (clientModel.type == "dataForPage") {
                                     // When a model has no inputParameters, the fresh map is never
                                     // attached to it, so that page gets no key.
-                                    val inputParameters = clientModel.inputParameters ?: mutableMapOf()
+                                    val inputParameters = (clientModel.inputParameters as? MutableMap<String?, Any?>) ?: mutableMapOf()
                                     inputParameters.remove("recoveryKey") // remove the key
                                     // Removing first and then putting leaves exactly one
                                     // recoveryKey entry, overwriting any placeholder value.
@@ -126,6 +126,7 @@ class ValidateRecoveryKeyActionCommand : Command {
                     }
                 }
             }
+            UnifiedIdentitySecureResult.Loading -> {}
         }
     }
 

@@ -80,7 +80,7 @@ class APPClientParameterCommandExecuterImpl(context: Context?) :
         //fall back to online
         return try {
             // The wrapper is marked non-local before the inherited execute runs.
-            clientParamActionWrapper.local = false
+            clientParamActionWrapper.isLocal = false
             // A null result throws here and becomes an APP-1001 failure in the catch below.
             execute(clientParamActionWrapper, context)!!
                 .toMutableMap().also { map ->

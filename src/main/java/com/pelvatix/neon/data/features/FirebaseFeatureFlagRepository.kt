@@ -31,8 +31,8 @@ class FirebaseFeatureFlagRepository(
         }
         // Both tasks are started but not awaited, so initialize() can return before the interval
         // and defaults are applied.
-        remoteConfig.configSettingsAsync = configSettings
-        remoteConfig.defaultsAsync = defaultFlags
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(defaultFlags)
     }
 
     /**

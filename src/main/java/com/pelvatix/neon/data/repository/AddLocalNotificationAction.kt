@@ -28,7 +28,7 @@ internal class AddLocalNotificationAction(
         val safeType = type ?: ""
         val localNotification = AlertsNotificationsEntity(
             id,
-            title,
+            title ?: "",
             safeBody,
             safeType,
             serviceType,

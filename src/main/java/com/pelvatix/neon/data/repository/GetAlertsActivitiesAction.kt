@@ -11,7 +11,7 @@ internal class GetAlertsActivitiesAction(
     private val completion: (ApiCompletion) -> Unit,
     private val isNetworkAvailable: Boolean,
     private val forceToGetFromServer: Boolean,
-    private val deviceId: String?,
+    private val deviceId: String,
 ) {
     /**
      * Unknown users and offline devices are served from the local table without a server call.
@@ -42,14 +42,14 @@ internal class GetAlertsActivitiesAction(
                             for (activty in activitiesList) {
                                 val item = AlertsActivityEntity(
                                     activty.id,
-                                    null,
+                                    "",
                                     activty.type,
                                     activty.activityData ?: "",
                                     activty.service,
                                     activty.actionId ?: "",
                                     activty.time ?: "",
                                     true,
-                                    activty.timeStamp
+                                    activty.getTimeStamp()
                                 )
                                 finalList.add(item)
                             }

@@ -95,7 +95,7 @@ internal class GetAlertsNotificationsAction(
             )
 
             repository.pullNotificationsFromServer(
-                deviceId,
+                deviceId ?: "",
                 filterSelection,
                 force,
                 waitUntilGetTotalData,

@@ -106,7 +106,7 @@ class DebugMenuActivity : AppCompatActivity() {
                 onLocalytics,
                 onPushNotification,
                 onDatabaseInspector,
-                onSpecificFeatureTesting, this, showEnvironmentDialog, currentEnvironment
+                onSpecificFeatureTesting, this, showEnvironmentDialog, currentEnvironment, it
             )
         }
     }
@@ -170,9 +170,9 @@ class DebugMenuActivity : AppCompatActivity() {
 
         AlertDialog(
             onDismissRequest = onDismiss,
-            confirmButton = { EnvironmentSelectionContent(onDismiss) },
+            confirmButton = { EnvironmentSelectionContent(onDismiss)() },
             title = { EnvironmentDialogTitle() },
-            text = { EnvironmentListContent(sortedEnvironments, currentEnvironment, onEnvironmentSelected) }
+            text = { EnvironmentListContent(sortedEnvironments, currentEnvironment, onEnvironmentSelected)() }
         )
     }
 
@@ -265,7 +265,7 @@ class DebugMenuActivity : AppCompatActivity() {
     }
 
     fun copyL2Tokens() {
-        val dataStore = LocalDataStore.getInstance(applicationContext)
+        val dataStore = applicationContext.getLocalDataStore()
 
         CoroutineScope(Dispatchers.IO).launch {
             val prefs = dataStore.data.first()

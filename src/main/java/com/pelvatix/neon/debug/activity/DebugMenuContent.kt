@@ -88,12 +88,12 @@ class DebugMenuContent(@PublishedApi internal val activity: DebugMenuActivity) {
 
       activity.DebugMenuScreen(
         onClose = onClose,
-        onLocalyticsSelected = onLocalyticsSelected,
-        onNetworkSelected = onNetworkSelected,
-        onFeatureFlagsSelected = onFeatureFlagsSelected,
-        onDatabaseInspectorSelected = onDatabaseInspectorSelected,
-        onPushNotificationSelected = onPushNotificationSelected,
-        onSpecificFeatureTestingSelected = onSpecificFeatureTestingSelected
+        onLocalytics = onLocalyticsSelected,
+        onNetwork = onNetworkSelected,
+        onFeatureFlags = onFeatureFlagsSelected,
+        onDatabaseInspector = onDatabaseInspectorSelected,
+        onPushNotification = onPushNotificationSelected,
+        onSpecificFeatureTesting = onSpecificFeatureTestingSelected
       )
     } else {
       // The factory is remembered so the container is built once while this branch stays composed;

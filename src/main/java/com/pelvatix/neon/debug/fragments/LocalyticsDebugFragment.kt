@@ -314,7 +314,7 @@ class LocalyticsDebugFragment : Fragment(), InstabugSpannableFragment {
         // STEP 5: Create LocalyticsLogEvent with validated data
         return LocalyticsLogEvent(
             timestamp = timestamp,
-            eventType = validEventType,
+            type = validEventType,
             eventName = validEventName,
             parameters = parameters,
             additionalInfo = additionalInfo

@@ -41,10 +41,10 @@ class PushNotificationDebugFragment : Fragment(), InstabugSpannableFragment {
     internal fun PushNotificationDebugScreen(onBack: () -> Unit) {
         // This placeholder stays visible until the launched fetch below replaces it with the token
         // or an error message.
-        var firebaseToken by remember { mutableStateOf("Fetching token...") }
-        var testTitle by remember { mutableStateOf("Test Notification") }
-        var testBody by remember { mutableStateOf("This is a test notification from debug menu") }
-        var selectedSampleMessage by remember { mutableStateOf("") }
+        val firebaseToken = remember { mutableStateOf("Fetching token...") }
+        val testTitle = remember { mutableStateOf("Test Notification") }
+        val testBody = remember { mutableStateOf("This is a test notification from debug menu") }
+        val selectedSampleMessage = remember { mutableStateOf("") }
         val scope = rememberCoroutineScope()
         // These are held as MutableState objects, not delegated vars, so the helper composables
         // can read and flip the same flags.
@@ -59,10 +59,10 @@ class PushNotificationDebugFragment : Fragment(), InstabugSpannableFragment {
             try {
                 // Suspends until Firebase returns the token. Any failure puts the error text where
                 // the token would be shown, so the screen never stays on the placeholder.
-                firebaseToken = FirebaseMessaging.getInstance().token.await()
+                firebaseToken.value = FirebaseMessaging.getInstance().token.await()
             } catch (e: Exception) {
                 Timber.e(e, "Failed to fetch Firebase token")
-                firebaseToken = "Error fetching token: ${e.message}"
+                firebaseToken.value = "Error fetching token: ${e.message}"
             }
         }
 

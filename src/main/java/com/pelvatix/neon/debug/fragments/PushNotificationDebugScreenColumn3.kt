@@ -39,8 +39,8 @@ internal fun ColumnScope.pushNotificationDebugScreenColumnFun3(
 
         // Remote Message Data Input
         VDSTextArea(
-            text = remoteData.value,
-            onTextChange = { remoteData.value = it },
+            value = remoteData.value,
+            onValueChange = { remoteData.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = "Remote Message Data (JSON)"
         )

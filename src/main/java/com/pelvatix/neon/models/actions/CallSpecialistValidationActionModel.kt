@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.zenrivio.utils.AppKeyTypes
+import androidx.core.os.ParcelCompat
 import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 
 import org.apache.commons.lang3.builder.ToStringBuilder
@@ -25,19 +25,22 @@ class CallSpecialistValidationActionModel :NeonActionModel {
 
         if (Build.VERSION.SDK_INT >= 33) {
 
-            emailAction = AppKeyTypes.readParcelableCompat(
+            emailAction = ParcelCompat.readParcelable(
                 parcel,
-                ActionModel::class.java.classLoader
+                ActionModel::class.java.classLoader,
+                ActionModel::class.java
             )
 
-            emailOTPAction = AppKeyTypes.readParcelableCompat(
+            emailOTPAction = ParcelCompat.readParcelable(
                 parcel,
-                ActionModel::class.java.classLoader
+                ActionModel::class.java.classLoader,
+                ActionModel::class.java
             )
 
-            callSpecialistAction = AppKeyTypes.readParcelableCompat(
+            callSpecialistAction = ParcelCompat.readParcelable(
                 parcel,
-                ActionModel::class.java.classLoader
+                ActionModel::class.java.classLoader,
+                ActionModel::class.java
             )
 
         } else {

@@ -42,7 +42,7 @@ val remoteConfigModule = module {
         FirebaseRemoteConfigRepository(
             context = androidContext(),
             defaultFlags = defaultFlags,
-            isDebug = isDebug
+            isDebugBuild = isDebug
         )
     }
     
@@ -57,8 +57,8 @@ val remoteConfigModule = module {
     factory {
         // A factory, so each request builds a new view model around the shared repository.
         RemoteConfigViewModel(
-            getFeatureFlagUseCase = get(),
-            repository = get()
+            getFeatureFlag = get(),
+            remoteConfigRepository = get()
         )
     }
 }

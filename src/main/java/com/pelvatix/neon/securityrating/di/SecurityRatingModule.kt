@@ -44,7 +44,7 @@ val securityRatingModule = module {
     }
 
     // ViewModel
-    viewModel { (stringConstantsMap: HashMap<String, HashMap<String, Any>>) ->
+    viewModel { (stringConstantsMap: HashMap<String, HashMap<String, Any?>>) ->
         SecurityRatingViewModel(
             securityRatingUseCases = get(),
             stringConstantsMap = stringConstantsMap

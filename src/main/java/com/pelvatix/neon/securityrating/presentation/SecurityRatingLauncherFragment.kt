@@ -130,8 +130,8 @@ class SecurityRatingLauncherFragment : AtomicMainFragment() {
                         val callback = onBackClickedCallback
                         if (callback != null) callback() else handleDefaultBackNavigation()
                     },
-                    selectedCategoryId = selectedCategoryIdState,
-                    onCategoryClick = { selectedCategoryIdState.value = null } // Clear the selected category
+                    selectedCategoryIdState = selectedCategoryIdState,
+                    onCategorySelected = { selectedCategoryIdState.value = null } // Clear the selected category
                 )
             }
         }
@@ -172,7 +172,7 @@ private fun SecurityRatingFragmentContent(
     viewModel: SecurityRatingViewModel,
     securityRatingCardViewModel: SecurityRatingCardViewModel,
     onBackClicked: () -> Unit,
-    selectedCategoryIdState: State<String>,
+    selectedCategoryIdState: State<String?>,
     onCategorySelected: (String) -> Unit
 ) {
     val uiState by viewModel.uiState.collectAsState()

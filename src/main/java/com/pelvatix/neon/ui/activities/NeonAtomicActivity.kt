@@ -101,8 +101,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
                     response,
                     action,
                     pageType,
-                    mainContentViewContainer,
-                    recreate = true
+                    mainContentViewContainer
                 )
             }
         }
@@ -169,16 +168,16 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
     }
 
     // Builds the endpoint URL of an action from its context, API version and page type
-    private var apiEndPointModifier: (action: ActionModel) -> String = {
+    private var apiEndPointModifier: (action: ActionModel?) -> String = {
         var applicationContext: String = ""
         var apiVersion: String = ""
         var mdn: String? = ""
 
-        if (!TextUtils.isEmpty(it.applicationContext)) {
-            applicationContext = "/" + it.applicationContext
+        if (!TextUtils.isEmpty(it?.applicationContext)) {
+            applicationContext = "/" + it?.applicationContext
         }
 
-        if (it.apiVersion == null) {
+        if (it?.apiVersion == null) {
             apiVersion = "/v1"
         } else {
             if (!TextUtils.isEmpty(it.apiVersion)) {
@@ -190,7 +189,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
             mdn = AuthManager.mdn
         }
 
-        "https://api.service.example" + applicationContext + apiVersion + "/" + it.pageType!!
+        "https://api.service.example" + applicationContext + apiVersion + "/" + it?.pageType!!
     }
 
     private val fragmentBackStackListener = FragmentManager.OnBackStackChangedListener {
@@ -228,7 +227,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
                 InstabugUtils.updateActiveTrace(f)
             } else if (f is AtomicTabContentHolderFragment) {
                 // seems we are opening other tabs of the tab bar
-                InstabugUtils.updateActiveTrace((f.parentFragment as? AtomicTabFragment)?.atomicMainFragment)
+                InstabugUtils.updateActiveTrace((f.parentFragment as? AtomicTabFragment)?.getAtomicMainFragment())
             } else if (f.parentFragment is AtomicTabContentHolderFragment) {
                 (f as? AtomicBaseFragment)?.let { fragment ->
                     if (fragment.action != null) {

@@ -1806,14 +1806,12 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
                     // earlier silent VPN start failed, the VPN is down and auto-connect is
                     // ALWAYS_ON.
                     if (isPremiumSub == true && consStatus?.isConnected == true
-                        && NeonUser.isBackgroundSilentVPNFailed && unifiedDigitalSecureImpl.isVPNConnected() != true && consStatus.isConnected && unifiedDigitalSecureImpl.autoConnectSettingStatus == VpnImpl.AutoConnectSettingStatus.ALWAYS_ON
+                        && NeonUser.isBackgroundSilentVPNFailed && unifiedDigitalSecureImpl.isVPNConnected() != true && consStatus.isConnected && unifiedDigitalSecureImpl.getAutoConnectSettingStatus() == VpnImpl.AutoConnectSettingStatus.ALWAYS_ON
                     ) {
                         CoroutineScope(Dispatchers.Default).launch {
-                            val start = unifiedDigitalSecureImpl.startVPN()
-                            if (start) {
-                                Timber.tag("NeonMainActivity")
-                                    .d("InternetConnected and trying to start vpn")
-                            }
+                            unifiedDigitalSecureImpl.startVPN()
+                            Timber.tag("NeonMainActivity")
+                                .d("InternetConnected and trying to start vpn")
                         }
                         checkAndResetBackgroundSlientFlags(true)
                     }
@@ -1823,11 +1821,9 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
                 // is off and the earlier silent start failed.
                 if (ForegroundUtils.isAccessibilityServiceAvailable() && unifiedDigitalSecureImpl.isSiteAdvisorEnabled() != true && NeonUser.isBackgroundSilentSBFailed) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        val sbStatus = unifiedDigitalSecureImpl.startReputationService()
-                        if (sbStatus) {
-                            Timber.tag("NeonMainActivity")
-                                .d("InternetConnected and trying to start site advisor")
-                        }
+                        unifiedDigitalSecureImpl.enableSiteAdvisor()
+                        Timber.tag("NeonMainActivity")
+                            .d("InternetConnected and trying to start site advisor")
                     }
                 }
 

@@ -161,11 +161,11 @@ class L2AuthFragment(val successAction: ActionModel? = null, val failureAction: 
                                         val updatedWelcomeTimeStamp = Instant.now().toString()
 
                                         val state = State(
-                                            accepted = isRememberMe,
-                                            updatedWelcomeTimeStamp = updatedWelcomeTimeStamp,
-                                            appVersion = DeviceUtils.getVersionName(NeonApplication.appContext, activity?.packageName))
+                                            status = isRememberMe,
+                                            date = updatedWelcomeTimeStamp,
+                                            version = DeviceUtils.getVersionName(NeonApplication.appContext, activity?.packageName))
 
-                                        val completedSteps = CompletedSteps(state = state)
+                                        val completedSteps = CompletedSteps(kmsi = state)
 
                                         //update rememberMe UserProfile
                                         val userProfileModel = UserProfileModel(

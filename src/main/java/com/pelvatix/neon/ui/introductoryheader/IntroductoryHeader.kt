@@ -140,10 +140,10 @@ internal fun IntroductoryHeader(
                         if (hasSecurityScore) {
                             HeaderMessage(message = message)
                             SecurityScoreCard(
-                                card = securityRatingCard,
+                                securityRatingCard = securityRatingCard,
                                 score = score,
-                                strength = strength,
-                                showDial = showDial
+                                text = strength,
+                                animate = showDial
                             )
                         } else {
                             NoSecurityScoreBanner(
@@ -162,9 +162,9 @@ internal fun IntroductoryHeader(
                         // actionID its action URL.
                         val items = recommendations.recommendations.map {
                             CardItemData(
-                                imageUrl = it.id!!,
-                                title = it.title!!,
-                                actionUrl = it.actionID!!
+                                id = it.id!!,
+                                content = it.title!!,
+                                actionID = it.actionID!!
                             )
                         }
                         Timber.tag("IntroductoryHeader")

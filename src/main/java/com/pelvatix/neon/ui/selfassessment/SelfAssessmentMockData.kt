@@ -6,52 +6,52 @@ package com.pelvatix.neon.ui.selfassessment
  */
 object SelfAssessmentMockData {
     val exposedResults = SelfAssessmentState.Results(
-        highScoreOption = Score(
-            type = "self",
-            value = 0.2f,
-            category = "fair",
-            subtextHeader = "We're here to help",
-            subtextFirstRow = "Security level:\nExposed",
-            subtextDescription = "Your current security practices leave you vulnerable. Example Guard can help you elevate your security knowledge.",
-            valueHigh = false,
-            quizScoreTotal = 0
+        results = Score(
+            ratingType = "self",
+            score = 0.2f,
+            strength = "fair",
+            title = "We're here to help",
+            message = "Security level:\nExposed",
+            reason = "Your current security practices leave you vulnerable. Example Guard can help you elevate your security knowledge.",
+            isSelfAssessmentCompleted = false,
+            questionsLeft = 0
         ),
-        displayFirst = true
+        allowRetake = true
     )
 
     /**
-     * The middle level. Like exposedResults it sets displayFirst to true; only shieldedResults
+     * The middle level. Like exposedResults it sets allowRetake to true; only shieldedResults
      * sets it to false.
      */
     val onGuardResults = SelfAssessmentState.Results(
-        highScoreOption = Score(
-            type = "self",
-            value = 0.6f,
-            category = "good",
-            subtextHeader = "On the right track",
-            subtextFirstRow = "Security level:\nOn-guard",
-            subtextDescription = "You protect yourself well against some security threats, but there's still room for improvement.",
-            valueHigh = false,
-            quizScoreTotal = 0
+        results = Score(
+            ratingType = "self",
+            score = 0.6f,
+            strength = "good",
+            title = "On the right track",
+            message = "Security level:\nOn-guard",
+            reason = "You protect yourself well against some security threats, but there's still room for improvement.",
+            isSelfAssessmentCompleted = false,
+            questionsLeft = 0
         ),
-        displayFirst = true
+        allowRetake = true
     )
 
     /**
-     * The "\n" in subtextFirstRow puts the level name on its own line under the "Security level:"
+     * The "\n" in message puts the level name on its own line under the "Security level:"
      * label.
      */
     val shieldedResults = SelfAssessmentState.Results(
-        highScoreOption = Score(
-            type = "self",
-            value = 0.9f,
-            category = "excellent",
-            subtextHeader = "Security pro",
-            subtextFirstRow = "Security level:\nShielded",
-            subtextDescription = "You have strong security habits in place. Example Guard will keep you up-to-date on digital risks and best practices to fend off threats.",
-            valueHigh = false,
-            quizScoreTotal = 0
+        results = Score(
+            ratingType = "self",
+            score = 0.9f,
+            strength = "excellent",
+            title = "Security pro",
+            message = "Security level:\nShielded",
+            reason = "You have strong security habits in place. Example Guard will keep you up-to-date on digital risks and best practices to fend off threats.",
+            isSelfAssessmentCompleted = false,
+            questionsLeft = 0
         ),
-        displayFirst = false
+        allowRetake = false
     )
 }

@@ -1538,7 +1538,7 @@ class NeonFeatureViewModel(application: Application) : AndroidViewModel(applicat
         }
         // A missing constants map becomes an empty map, so the lateinit fields are always set once
         // this runs and later reads do not throw.
-        val constantsMap = templateViewModel?.getStringConstantsMap() ?: HashMap()
+        val constantsMap = (templateViewModel?.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?) ?: HashMap()
         stringConstantsMap = constantsMap
         // Absent homepage strings under the common key also fall back to an empty map.
         homepageStrings = constantsMap[COMMON_HOMEPAGE_STRINGS_KEY] ?: HashMap()

@@ -13,7 +13,7 @@ import com.pelvatix.uafdgs.stateFlowManager.StateFlowManager
 
 class ScanViewModel(application: Application) : AndroidViewModel(application) {
     private val unifiedDigitalSecureImpl = UnifiedDigitalSecureImpl.getInstance()
-    val initializeStateLiveData : LiveData<StateFlowManager.GenericState> = unifiedDigitalSecureImpl.initializeStateFlow.asLiveData()
+    val initializeStateLiveData : LiveData<StateFlowManager.GenericState?> = unifiedDigitalSecureImpl.initializeStateFlow.asLiveData()
 
     /**
      * The completion callback comes from the scan call; this model adds no thread switch, so
@@ -28,7 +28,7 @@ class ScanViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     val threatsDetails: List<Any?>?
-        get() = unifiedDigitalSecureImpl.allInfectedObjectList
+        get() = unifiedDigitalSecureImpl.getAllInfectedObjectList()
 
 
     fun isThreatTrusted(threat: Threat): Boolean {

@@ -152,7 +152,7 @@ class SecureVpnViewModel(application: Application) : AndroidViewModel(applicatio
 
                 // Sets auto-connect to manual turn-on only when no setting exists yet, so a choice
                 // the user already made is kept.
-                if (unifiedDigitalSecureImpl.autoConnectSettingStatus == VpnImpl.AutoConnectSettingStatus.NULL) {
+                if (unifiedDigitalSecureImpl.getAutoConnectSettingStatus() == VpnImpl.AutoConnectSettingStatus.NULL) {
                     unifiedDigitalSecureImpl.updateAutoConnectSetting(AutoConnectSetting.MANUAL_TURN_ON)
                 }
 

@@ -93,6 +93,7 @@ class RichTextAtomView : LinearLayout, StyleApplier<RichTextAtomModel> {
                 is RequestResult.Failure -> {
                     Timber.tag(TAG).d("client param fail ${clientParameterModel.type} - reason: ${result.error.errorReason}")
                 }
+                null -> {}
             }
         } catch (e: Exception) {
             Timber.tag(TAG).e(e)
@@ -142,7 +143,7 @@ class RichTextAtomView : LinearLayout, StyleApplier<RichTextAtomModel> {
         // textContent takes priority. apiContent is only fetched when textContent is null, and
         // with neither set the map is null.
         if (model.textContent != null) {
-            map = getMapFromJsonString(model.textContent!!)
+            map = getMapFromJsonString(model.textContent!!) as Map<String, Any>?
         } else if (model.apiContent != null) {
             map = getRichTextMapFromApiJson(model.apiContent!!)
         }

@@ -118,7 +118,7 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
                 header = header,
                 title = title,
                 subTitle = subTitle,
-                ctaLabel = ctaLabel
+                cta = ctaLabel
             )
 
             binding.securityRatingComposeView.setEmptyRecommendationCard(emptyRecommendationCard)
@@ -156,8 +156,8 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
                                 val recommendation = Recommendation(
                                     id = cardTitle!!,
                                     category = recommendationCardModel.category,
-                                    message = model["title"] as String,
-                                    actionId = model["action_id"] as String
+                                    title = model["title"] as String,
+                                    actionID = model["action_id"] as String
                                 )
                                 recommendations += recommendation
                             }
@@ -240,10 +240,10 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
                 // no result and no error that is not loading changes nothing.
                 if (it.isLoading) {
                     // update the loading state as loading in compose as well
-                    binding.securityRatingComposeView.loading = true
+                    binding.securityRatingComposeView.isLoading = true
                 } else if (it.securityRatingResult != null) {
                     // update the security rating card in compose UI
-                    binding.securityRatingComposeView.loading = false
+                    binding.securityRatingComposeView.isLoading = false
                     binding.securityRatingComposeView.isAssessmentStarted = it.isSelfAssessmentStarted
                     // The first score is drawn using the stored animation flag. After that the
                     // flag is always true for the rest of the process, so later scores in any
@@ -264,7 +264,7 @@ open class SecurityRatingWrapperMoleculeView : FrameLayout, StyleApplier<Securit
                     }
                 } else if (it.isError) {
                     Timber.e("failed to get security score data")
-                    binding.securityRatingComposeView.loading = false
+                    binding.securityRatingComposeView.isLoading = false
                     // On error, the card is reset to a neutral state: zero score without
                     // animation, an empty message, "Unavailable" strength, and an unknown user.
                     // This overrides any name set in applyStyle.

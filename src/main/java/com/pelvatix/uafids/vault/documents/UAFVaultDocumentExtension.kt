@@ -343,6 +343,6 @@ suspend fun UAFVaultDocument.setIsBreached(document: VaultDocument) {
     if(!this@setIsBreached.isMonitoredSupported() && this@setIsBreached !is UAFVaultDocument.WebAccount) return
         // Breached and archived breaches are counted separately, and any positive count sets the
         // matching flag.
-        this@setIsBreached.isBreached = IdentityMonitoringImpl.instance.getDocumentBreachCount(vaultDocument = document) > 0
-        this@setIsBreached.isAnyArchived = IdentityMonitoringImpl.instance.getDocumentArchivedBreachCount(vaultDocument = document) > 0
+        this@setIsBreached.isBreached = IdentityMonitoringImpl.instance.getDocumentBreachCount(document = document) > 0
+        this@setIsBreached.isAnyArchived = IdentityMonitoringImpl.instance.getDocumentArchivedBreachCount(document = document) > 0
 }

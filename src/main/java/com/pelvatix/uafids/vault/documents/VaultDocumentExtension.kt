@@ -58,9 +58,9 @@ suspend fun VaultDocument.convertToDocumentCellViewModel(): DocumentCellViewMode
             customLogoURL,
             previewLogoURL,
             type,
-            uafVaultDocument= uafVaultDocument,
-            lastFourOfDocumentNumber = lastFourOfDocumentNumber,
-        isPrimaryContact = isPrimaryContact)
+            document = uafVaultDocument,
+            lastFourDigits = lastFourOfDocumentNumber,
+        isPrimary = isPrimaryContact)
     // This runs after construction so the breached state is derived from the counts already passed
     // in.
     viewModel.setIsBreached()
@@ -95,12 +95,11 @@ fun VaultDocument.WebAccount.convertToDocumentCellViewModel(): DocumentCellViewM
             isFavorite = favorite,
             notes = notes,
             subTitle = subTitle,
-            customLogoURL = customLogoURL,
-            previewLogoURL = previewLogoURL,
-            type = type,
-            uafVaultDocument= uafVaultDocument,
-            lastFourOfDocumentNumber = lastFourOfDocumentNumber,
-            isPrimaryContact = false)
+            logoUrl = customLogoURL,
+            creditCardType = type,
+            document = uafVaultDocument,
+            lastFourDigits = lastFourOfDocumentNumber,
+            isPrimary = false)
     // The breached state is derived from the password breach count set above.
     viewModel.setIsBreached()
     return viewModel
@@ -413,7 +412,6 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
                 notes = document.notes,
                 number = document.number,
                 name = "${document.firstName} ${document.lastName}",
-                zip = document.zip,
                 expiration = YearMonth.of(
                     "20${document.expirationYear}".toInt(),
                     document.expirationMonth.toInt()
@@ -454,7 +452,7 @@ suspend fun VaultDocument.copy(uafDocument: UAFVaultDocument): VaultDocument {
                 isFavorite = document.isFavorite,
                 notes = document.groupNumber,
                 notes2 = document.memberNumber,
-                number = document.providerName,
+                number = document.providerName.orEmpty(),
                 provider = document.notes,
             )
         }

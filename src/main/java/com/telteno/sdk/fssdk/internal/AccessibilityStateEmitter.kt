@@ -23,7 +23,7 @@ internal class AccessibilityStateEmitter<T>(
                     SdkResult.Success(disconnectionResult)
                 }
                 is OperationState.Failed -> SdkResult.Error(TelteNoSdkImpl.toResetError(state.error()))
-                is OperationState.Canceled -> SdkResult.Error(ResetError.Canceled(state.reason()))
+                is OperationState.Canceled -> SdkResult.Error(ResetError.Canceled(state.reason().toString()))
                 is OperationState.InProgress -> SdkResult.Loading(state.error()?.let { TelteNoSdkImpl.toResetError(it) })
             },
         )

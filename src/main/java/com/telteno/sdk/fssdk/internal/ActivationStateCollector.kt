@@ -40,7 +40,7 @@ internal class ActivationStateCollector(
                 result.element = SdkResult.Error(TelteNoSdkImpl.toInitError(receiver.error()))
             is DeviceAdminEvents.InProgress -> Unit
             is DeviceAdminEvents.Canceled ->
-                result.element = SdkResult.Error(TelteNoSdkInitError.Canceled(receiver.reason()))
+                result.element = SdkResult.Error(TelteNoSdkInitError.Canceled(receiver.reason().toString()))
         }
     }
 }

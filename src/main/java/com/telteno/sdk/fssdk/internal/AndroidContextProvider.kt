@@ -10,5 +10,5 @@ import com.telteno.ucf.interfaces.ContextProvider
 internal class AndroidContextProvider(context: Context) : ContextProvider {
     private val appContext: Context = context.applicationContext
 
-    fun context(): Context = appContext
+    override fun context(): Context = appContext
 }

@@ -71,7 +71,7 @@ internal class ReceiverStateCollector(
                 }.let { result.element = SdkResult.Error(it) }
             }
             is DeviceAdminEvents.Canceled ->
-                result.element = SdkResult.Error(TelteNoSdkInitError.Canceled(receiver.reason()))
+                result.element = SdkResult.Error(TelteNoSdkInitError.Canceled(receiver.reason().toString()))
 
             else -> Unit
         }

@@ -31,13 +31,13 @@ internal class RegisterStateCollector(
             is Result.Cancelled -> {
                 // The cancel reason is kept so callers can tell cancellation apart from a mapped
                 // failure.
-                state.value = (SdkResult.Error(TokenRegisterError.Canceled(value.reason)))
+                state.value = (SdkResult.Error(TokenRegisterError.Canceled(value.reason.toString())))
 
             }
             is Result.Pending -> {
                 // A pending result may carry an interim error, passed along inside Loading; null
                 // means plain progress.
-                state.value = (SdkResult.Loading(value.post?.let {
+                state.value = (SdkResult.Loading(value.error?.let {
                     TokenErrorMapper.toTokenRegisterError(
                         it
                     )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 class DeviceAdminStateUseCase(
     private val source: SyncRepository,
     dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : FlowUseCase<String>(
+) : FlowUseCase<String, Any?>(
     dispatcher
 ) {
 
@@ -20,7 +20,7 @@ class DeviceAdminStateUseCase(
      * The string is passed to getState unchanged. No check is made here for an empty or unknown
      * key.
      */
-    override fun execute(o: String): Flow<*> {
+    override fun execute(o: String): Flow<Any?> {
         return source.getState(o)
     }
 }

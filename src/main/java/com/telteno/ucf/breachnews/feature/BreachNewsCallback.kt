@@ -53,7 +53,7 @@ class BreachNewsCallback(
    * The data argument is ignored; only the controller's enabled value decides between fetching
    * status and emitting one NotActive error event.
    */
-  override fun execute(data: Any?): Flow<DeviceAdminEvents> {
+  override fun execute(data: Any?): Flow<DeviceAdminEvents<*, *>> {
     // LiveData value is null until first set; only an explicit true runs the request.
     return if (controller.featureEnabled().value == true) {
       return runner.execute(BreachNewsRequests.CallbackRequest()) {

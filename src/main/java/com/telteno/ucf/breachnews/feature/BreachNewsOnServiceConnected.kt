@@ -53,7 +53,7 @@ class BreachNewsOnServiceConnected(
    * Emits one NotActive error event instead of filtering when the controller's enabled value is
    * false or unset.
    */
-  override fun execute(data: Any?): Flow<DeviceAdminEvents> {
+  override fun execute(data: Any?): Flow<DeviceAdminEvents<*, *>> {
     // Unchecked cast: a non-list data throws ClassCastException before the enabled check; wrong
     // element types fail only when read.
     @Suppress("UNCHECKED_CAST")

@@ -53,7 +53,7 @@ class BreachNewsWhenDisabled(
    * Returns a single NotActive error event instead of running the request when the controller's
    * enabled value is false or not yet set.
    */
-  override fun execute(data: Any?): Flow<DeviceAdminEvents> {
+  override fun execute(data: Any?): Flow<DeviceAdminEvents<*, *>> {
     // Unchecked cast: a non-list data throws ClassCastException before the enabled check, and a
     // list of another element type only fails later when elements are read.
     @Suppress("UNCHECKED_CAST")

@@ -53,7 +53,7 @@ class BreachNewsWhenEnabled(
    * The data argument is ignored; only the controller's enabled value decides between running the
    * request and emitting one NotActive error event.
    */
-  override fun execute(data: Any?): Flow<DeviceAdminEvents> {
+  override fun execute(data: Any?): Flow<DeviceAdminEvents<*, *>> {
     // LiveData value is null until first set; only an explicit true runs the request, so null and
     // false both yield the error event.
     return if (controller.featureEnabled().value == true) {

@@ -42,7 +42,7 @@ class ChromeProtectionController(
     private var monitoring = false
     private var activeState = false
 
-    private val settingChangeObserver = Observer<Outcome<Boolean>> {
+    private val settingChangeObserver = Observer<Outcome<Boolean, *>> {
         onSettingChanged(it)
     }
 
@@ -75,7 +75,7 @@ class ChromeProtectionController(
         }
     }
 
-    private fun onSettingChanged(chromeAdminSettingEnabled: Outcome<Boolean>) {
+    private fun onSettingChanged(chromeAdminSettingEnabled: Outcome<Boolean, *>) {
         chromeAdminSettingEnabled.fold({
             // Only a real change triggers reevaluation, so repeated identical values do not
             // restart or stop monitoring.

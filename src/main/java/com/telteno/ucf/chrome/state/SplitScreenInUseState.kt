@@ -29,9 +29,9 @@ class SplitScreenInUseState(
      */
     private var passwordChanged = false
 
-    private lateinit var lockObserver: Observer<Result<Boolean>>
+    private lateinit var lockObserver: Observer<Result<Boolean, *>>
 
-    private lateinit var windowObserver: Observer<Result<Boolean>>
+    private lateinit var windowObserver: Observer<Result<Boolean, *>>
 
     init { init() }
 
@@ -64,7 +64,7 @@ class SplitScreenInUseState(
     /**
      * Only success values change state and republish; the other two handlers ignore their results.
      */
-    private fun bindLockState(result: Result<Boolean>) = observe(
+    private fun bindLockState(result: Result<Boolean, *>) = observe(
 
         result,
 
@@ -76,7 +76,7 @@ class SplitScreenInUseState(
 
     )
 
-    private fun bindWindowState(result: Result<Boolean>) = observe(
+    private fun bindWindowState(result: Result<Boolean, *>) = observe(
 
         result,
 

@@ -30,11 +30,11 @@ class WindowInteractiveState(
      */
     private var passwordChanged = false
 
-    private lateinit var triggerObserver: Observer<Result<Boolean>>
+    private lateinit var triggerObserver: Observer<Result<Boolean, *>>
 
-    private lateinit var visibleObserver: Observer<Result<Boolean>>
+    private lateinit var visibleObserver: Observer<Result<Boolean, *>>
 
-    private lateinit var passwordObserver: Observer<Result<Boolean>>
+    private lateinit var passwordObserver: Observer<Result<Boolean, *>>
 
     init { init() }
 
@@ -75,7 +75,7 @@ class WindowInteractiveState(
     /**
      * Each success value republishes the combined state; the other handlers do nothing.
      */
-    private fun bindVisible(result: Result<Boolean>) = observe(
+    private fun bindVisible(result: Result<Boolean, *>) = observe(
 
         result,
 
@@ -87,7 +87,7 @@ class WindowInteractiveState(
 
     )
 
-    private fun bindAccessibility(result: Result<Boolean>) = observe(
+    private fun bindAccessibility(result: Result<Boolean, *>) = observe(
 
         result,
 
@@ -99,7 +99,7 @@ class WindowInteractiveState(
 
     )
 
-    private fun bindPassword(result: Result<Boolean>) = observe(
+    private fun bindPassword(result: Result<Boolean, *>) = observe(
 
         result,
 

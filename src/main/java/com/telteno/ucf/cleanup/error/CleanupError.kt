@@ -35,6 +35,9 @@ sealed class ScanError(transactionId: String, message: String?) : CleanupError(t
 sealed class ServerError(transactionId: String, message: String?) : CleanupError(transactionId, message) {
     data class InternalServerError(override val transactionId: String, override val message: String?, val status: Int) :
         ServerError(transactionId, message)
+
+    /** A failed answer of the server, with its HTTP status, as a service call error. */
+    class Response(code: String, message: String?, val statusCode: Int) : ApiError(code, message)
 }
 
 sealed class UserError(transactionId: String, message: String?) : CleanupError(transactionId, message) {

@@ -20,7 +20,7 @@ class ActionCollector(
     private val packageName: SettingsUpdate
 ) {
 
-    suspend fun collect(collector: FlowCollector<DeviceAdminEvents<Any?>>) {
+    suspend fun collect(collector: FlowCollector<DeviceAdminEvents<Any?, Any?>>) {
         // Loading is emitted before waiting for the lock, so collectors see progress even while
         // another update holds the mutex.
         collector.emit(DeviceAdminEvents.Loading())

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 
-class ObserveKeyguardStateUseCase(private val receiver: KeyguardStateRepository, dispatcher: CoroutineDispatcher = Dispatchers.Default) : FlowUseCase<Unit, Boolean>(dispatcher) {
+class ObserveKeyguardStateUseCase(private val receiver: KeyguardStateRepository, dispatcher: CoroutineDispatcher = Dispatchers.Default) : FlowUseCase<Unit, DeviceAdminEvents<Boolean, Nothing>>(dispatcher) {
 
     companion object {
     }
@@ -23,7 +23,7 @@ class ObserveKeyguardStateUseCase(private val receiver: KeyguardStateRepository,
      * The flow emits a Success only when the repository value differs from the last one seen.
      * Because state starts null, the first non-null reading is always emitted.
      */
-    override fun execute(app: Unit): Flow<DeviceAdminEvents<Boolean>> {
+    override fun execute(app: Unit): Flow<DeviceAdminEvents<Boolean, Nothing>> {
         return kotlinx.coroutines.flow.flow {
             coroutineScope {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 class ObserveAccessibilityServiceUseCase(private val source: AccessibilityRepository, dispatcher: CoroutineDispatcher) :
     FlowUseCase<Unit, FsAccessibilityService?>(dispatcher) {
 
-    companion object
+    companion object {}
 
     override fun execute(i: Unit): Flow<Resource<FsAccessibilityService?>> {
         // Emits the service of each observed state; a null state gives Success(null) and no

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 class ObserveAccessibilityStateUseCase(private val source: AccessibilityRepository, dispatcher: CoroutineDispatcher) :
     FlowUseCase<Unit, AccessibilityState?>(dispatcher) {
 
-    companion object
+    companion object {}
 
     override fun execute(i: Unit): Flow<Resource<AccessibilityState?>> {
         return flow {

@@ -5,7 +5,7 @@ import com.telteno.ucf.pedestal.interfaces.subscription.SubscriptionStatus
 import com.telteno.ucf.pedestal.usecase.LiveDataUseCase
 
 class ObserveSubscriptionStatusUseCase : LiveDataUseCase<Unit, SubscriptionStatus>() {
-    companion object
+    companion object {}
 
     private lateinit var source: AccessibilityRepository
 

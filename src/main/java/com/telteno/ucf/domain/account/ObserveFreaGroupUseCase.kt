@@ -10,13 +10,13 @@ import com.telteno.ucf.pedestal.usecase.LiveDataUseCase
  * Forwards the repository's FreA group data to the result live data.
  */
 class ObserveFreaGroupUseCase (private val accountRepository: AccountRepository):
-    LiveDataUseCase<Boolean, FreaGroupData>() {
+    LiveDataUseCase<Boolean, FreaGroupData?>() {
 
     private var groupDataSource: LiveData<FreaGroupData>? = null
 
     companion object {
         fun resultOf(requested: ObserveFreaGroupUseCase):
-                MediatorLiveData<com.telteno.ucf.pedestal.interfaces.result.UseCaseResult<FreaGroupData>> {
+                MediatorLiveData<com.telteno.ucf.pedestal.interfaces.result.UseCaseResult<FreaGroupData?>> {
             return requested.resultLiveData()
         }
     }

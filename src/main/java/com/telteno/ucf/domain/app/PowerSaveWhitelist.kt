@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 
-class PowerSaveWhitelist protected constructor() : FlowUseCase()  {
+class PowerSaveWhitelist protected constructor() : FlowUseCase<Unit, Outcome.Success<Boolean>>()  {
     private lateinit var whitelistChecker: PowerSaveWhitelistChecker
     private lateinit var appContext: Context
     private lateinit var disableRequested: Flow<Boolean>

@@ -10,7 +10,7 @@ internal class InitializeApplicationUseCase(
     private val service: com.telteno.ucf.interfaces.ApplicationStateListener,
     private val homeAction: StartApplicationUseCase,
     dispatcher: CoroutineDispatcher
-) : com.telteno.ucf.pedestal.usecase.FlowUseCase<Unit, UseCaseResult<Unit, InitError>>(dispatcher) {
+) : com.telteno.ucf.pedestal.usecase.FlowUseCase<Unit, UseCaseResult<Unit>>(dispatcher) {
     companion object {
         /**
          * Every startup failure collapses into the single General init error.
@@ -20,7 +20,7 @@ internal class InitializeApplicationUseCase(
         }
     }
 
-    override fun execute(params: Unit): Flow<UseCaseResult<Unit, InitError>> = flow {
+    override fun execute(params: Unit): Flow<UseCaseResult<Unit>> = flow {
         // Loading is emitted before the start use case runs, so observers get a state even if it
         // completes at once.
         emit(UseCaseResult.Loading())

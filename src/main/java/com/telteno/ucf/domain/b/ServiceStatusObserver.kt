@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Observer used by [ServiceStatusSource] that turns the request result into an [Outcome].
  */
-class ServiceStatusObserver(private val dataSource: MutableStateFlow<Outcome<Response, ServiceError>>) : DisposableObserver<Result<*>>() {
+class ServiceStatusObserver(private val dataSource: MutableStateFlow<Outcome<Response, ServiceError>>) : DisposableObserver<Result<*, *>>() {
 
   override fun onComplete() {
     // Intentionally does nothing.
@@ -27,10 +27,10 @@ class ServiceStatusObserver(private val dataSource: MutableStateFlow<Outcome<Res
    * Only the first result matters: the observer disposes itself after handling it, even if the
    * cast throws.
    */
-  override fun onNext(t: Result<*>) {
+  override fun onNext(t: Result<*, *>) {
     try {
       when (t) {
-        is Result.Success<*> -> {
+        is Result.Success<*, *> -> {
           // A success whose data is not a Response makes this cast throw.
           val response = t.data as Response?
           dataSource.value = if (response != null) {

@@ -7,7 +7,7 @@ import com.telteno.ucf.pedestal.usecase.UseCase
  * Every call to execute ends in an exception, after result() has been called.
  */
 class DisableUseCase: UseCase() {
-    companion object
+    companion object {}
 
     private lateinit var adminRepository: AdminRepository
     override fun execute(params: Unit) {

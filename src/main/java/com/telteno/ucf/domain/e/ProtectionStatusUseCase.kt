@@ -13,13 +13,13 @@ class ProtectionStatusUseCase(
     private val deviceCount: DeviceCountSource,
     private val threatCount: ThreatCountSource,
     dispatcher: CoroutineDispatcher
-) : FlowUseCase(dispatcher) {
-    companion object
+) : FlowUseCase<Unit, Event<Boolean?, Nothing>>(dispatcher) {
+    companion object {}
 
     /**
      * Reads each count once when called, so later count changes do not update the emitted value.
      */
-    override fun execute(params: Unit): Flow<Event<Boolean?>> {
+    override fun execute(params: Unit): Flow<Event<Boolean?, Nothing>> {
         // Elvis binds tighter than the comparison, so a missing count is treated as 0.
         val hasEnrolledDevices = deviceCount.count().value ?: 0 > 0
         // For example, a threat count of 5 yields true even with no enrolled devices.

@@ -20,8 +20,8 @@ internal class ObserveHeartbeatForSdkUseCase (
     private val accessibilityActions: AccessibilityActions?,
     private val reporter: HeartbeatReporter,
     private val deviceState: AppStateProvider
-) : LiveDataUseCase<Unit, Outcome<Unit>>() {
-    private val observer = Observer<Outcome<Date>> {
+) : LiveDataUseCase<Unit, Outcome<Unit, Any?>>() {
+    private val observer = Observer<Outcome<Date, Any?>> {
         handleOutcome(it,
             { date ->
             AppLogger.log("ObserveHeartbeatForTelteNoSdkUseCase", "Heartbeat sends a pulse, sending heartbeat events ${date}")

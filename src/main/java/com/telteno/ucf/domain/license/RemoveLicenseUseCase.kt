@@ -9,7 +9,7 @@ import com.telteno.ucf.pedestal.usecase.UseCase
  */
 class RemoveLicenseUseCase : UseCase<Unit, Unit>() {
 
-    companion object
+    companion object {}
 
     private lateinit var executorsContainer: ExecutorsContainer
 

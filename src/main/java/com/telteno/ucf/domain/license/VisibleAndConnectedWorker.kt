@@ -17,7 +17,7 @@ internal class VisibleAndConnectedWorker(
     dispatcher: CoroutineDispatcher,
 ) : DispatchedWorker<Unit, Boolean>(dispatcher) {
     // Succeeds with true only while the app is visible and the service is connected.
-    override fun createFlow(unit: Unit): Flow<Outcome<Boolean>> {
+    override fun createFlow(unit: Unit): Flow<Outcome<Boolean, Nothing>> {
         // combine waits until both flows have emitted once, then re-emits on each change using the
         // latest value of the other; the result is never a failure Outcome here.
         return combine(

@@ -18,7 +18,7 @@ class DeviceAdminStatusViewModel(
     private val provider: StatusProvider,
     private val status: PlatformSupport,
     private val flowSource: ConfigRepository
-) : MediatorUseCase<Unit, DeviceAdminEvents<FeatureStatus>>() {
+) : MediatorUseCase<Unit, DeviceAdminEvents<FeatureStatus, Nothing>>() {
 
     /**
      * Stays null until the first configuration arrives, so status is NOT_AVAILABLE until then.

@@ -15,8 +15,8 @@ import com.telteno.ucf.pedestal.usecase.FlowUseCase
  * Emits exactly one Success carrying the system screen where the user grants drawing over other
  * apps. The flow completes after that single value.
  */
-class GetOverlayPermissionLaunchIntentUseCase(coroutineDispatcher: CoroutineDispatcher) : FlowUseCase<Unit, DeviceAdminEvents<Intent>>(coroutineDispatcher) {
-    override fun execute(unit: Unit): Flow<DeviceAdminEvents<Intent>> {
+class GetOverlayPermissionLaunchIntentUseCase(coroutineDispatcher: CoroutineDispatcher) : FlowUseCase<Unit, DeviceAdminEvents<Intent, Nothing>>(coroutineDispatcher) {
+    override fun execute(unit: Unit): Flow<DeviceAdminEvents<Intent, Nothing>> {
         Logger.debug(TAG, "Getting overlay permission Intent")
         // The intent has no package data, so the settings screen opens its general list rather
         // than this app's entry.

@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 class AlertCategoriesFlowUseCase(
     private val category: AccountBehaviorAlertCategory,
     dispatcher: CoroutineDispatcher,
-) : FlowUseCase<Unit>(dispatcher) {
-    override fun createFlow(parameter: Unit) = category.observeAll()
+) : FlowUseCase<Unit, Any?>(dispatcher) {
+    override fun createFlow(parameter: Unit) = category.alerts()
 }

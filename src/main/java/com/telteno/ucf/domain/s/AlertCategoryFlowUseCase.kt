@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 class AlertCategoryFlowUseCase(
     private val category: AccountBehaviorAlertCategory,
     dispatcher: CoroutineDispatcher,
-) : FlowUseCase<String>(dispatcher) {
+) : FlowUseCase<String, Any?>(dispatcher) {
     /**
      * The string is passed unchanged to observe and picks the single category this flow follows.
      */
-    override fun createFlow(parameter: String) = category.observe(parameter)
+    override fun createFlow(parameter: String) = category.hackedAccountsFor(parameter)
 }

@@ -1,12 +1,12 @@
 package com.telteno.ucf.domain.sdk
 
+import com.telteno.ucf.domain.setup.ResetUseCase
 import com.telteno.ucf.interfaces.RegistrationState
 import com.telteno.ucf.interfaces.ResetApi
 import com.telteno.ucf.interfaces.network.NetworkError
 import com.telteno.ucf.log.Logger
 import com.telteno.ucf.pedestal.interfaces.Resettable
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
-import com.telteno.ucf.pedestal.usecase.FlowUseCase
 import com.telteno.ucf.utils.AppInitializeHelper
 import com.telteno.ucf.utils.AppStorage
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,7 +23,7 @@ internal class ResetSdkUseCase(
     private val disables: List<Resettable>,
     private val globalBack: ResetApi,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : FlowUseCase<Unit, DeviceAdminEvents<String?, ResetError>>(dispatcher) {
+) : ResetUseCase() {
 
     val running = AtomicBoolean(false)
 
@@ -117,17 +117,17 @@ internal class ResetSdkUseCase(
                             when (resetResult) {
                                 is DeviceAdminEvents.Success -> collector.emit(DeviceAdminEvents.Success(value.value))
                                 is DeviceAdminEvents.Failure -> collector.emit(DeviceAdminEvents.Failure(resetResult.error))
-                                is DeviceAdminEvents.Progress -> collector.emit(DeviceAdminEvents.Progress(resetResult.value))
+                                is DeviceAdminEvents.Error -> collector.emit(DeviceAdminEvents.Failure(resetResult.error))
                                 is DeviceAdminEvents.Loading -> collector.emit(DeviceAdminEvents.Loading())
                             }
                         }
 
                         is DeviceAdminEvents.Loading -> collector.emit(DeviceAdminEvents.Loading())
-                        is DeviceAdminEvents.Progress -> {
-                            // Each Progress event also runs a full local reset and releases the
-                            // flag, so several Progress events reset several times.
+                        is DeviceAdminEvents.Error -> {
+                            // Each Error event also runs a full local reset and releases the
+                            // flag, so several Error events reset several times.
                             resetAction()
-                            collector.emit(DeviceAdminEvents.Progress(value.value))
+                            collector.emit(DeviceAdminEvents.Failure(toErrorState(value.error)))
                         }
                     }
                 }

@@ -1,11 +1,12 @@
 package com.telteno.ucf.domain.sdk
 
+import com.telteno.ucf.domain.initialization.UpgradeError
+import com.telteno.ucf.domain.initialization.UpgradeUseCase
 import com.telteno.ucf.interfaces.SdkVersionStore
 import com.telteno.ucf.log.Logger
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import com.telteno.ucf.pedestal.interfaces.upgrade.SdkVersionInfo
 import com.telteno.ucf.pedestal.interfaces.upgrade.UpgradeListener
-import com.telteno.ucf.pedestal.usecase.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,7 +16,7 @@ internal class UpgradeSdkUseCase(
     private val deviceState: SdkVersionInfo,
     private val receivers: List<UpgradeListener>,
     dispatcher: CoroutineDispatcher,
-) : FlowUseCase<Unit, DeviceAdminEvents<Unit, UpgradeError>>(dispatcher) {
+) : UpgradeUseCase(dispatcher) {
 
     override fun execute(param: Unit): Flow<DeviceAdminEvents<Unit, UpgradeError>> {
         deviceState.apply {
@@ -33,7 +34,7 @@ internal class UpgradeSdkUseCase(
                             "UpgradeForTelteNoSdkUseCase",
                             "Original SDK version is too old, need reset"
                         )
-                        emit(DeviceAdminEvents.Failure(UpgradeError.VersionTooOld))
+                        emit(DeviceAdminEvents.Failure(UpgradeError.Unsupported))
                         // Stops the flow before the stored version is updated, so every later run
                         // fails the same way until a reset happens.
                         return@flow

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ServiceStatusUseCase(private val serviceRepository: ServiceRepository,
                                     private val deviceState: DeviceState,
-                                    private val appVisibility: AppVisibilityMonitor) : LiveDataUseCase<Unit, Outcome<ServiceStatus>>() {
+                                    private val appVisibility: AppVisibilityMonitor) : LiveDataUseCase<Unit, Outcome<ServiceStatus, Nothing>>() {
 
     private var currentService : ServiceInfo? = null
 

@@ -14,7 +14,7 @@ class DeviceStatusUseCase(
     private val repository: DeviceAdminRepository,
     private val policy: DeviceAdminPolicy,
     private val stateSource: AccessibilityStateSource
-) : UseCase<DeviceAdminEvents<ServiceStatus>, Unit>() {
+) : UseCase<DeviceAdminEvents<ServiceStatus, Nothing>, Unit>() {
     private var serviceCallback: ServiceCallback? = null
 
     // Without policy support and an enabled callback the service is not available.

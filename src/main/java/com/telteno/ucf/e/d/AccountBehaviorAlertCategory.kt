@@ -3,7 +3,7 @@ package com.telteno.ucf.e.d
 import androidx.lifecycle.Observer
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import com.telteno.ucf.pedestal.interfaces.result.Result
-import com.telteno.ucf.pedestal.usecase.BaseUseCase
+import com.telteno.ucf.pedestal.c.BaseUseCase
 
 internal class AccountBehaviorAlertCategory(private val alertSource: AlertSource) :
     BaseUseCase<Unit>() {

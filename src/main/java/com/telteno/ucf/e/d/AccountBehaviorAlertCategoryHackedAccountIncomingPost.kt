@@ -11,7 +11,7 @@ import com.telteno.ucf.pedestal.interfaces.StatusItem
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import com.telteno.ucf.pedestal.interfaces.result.Result
 import com.telteno.ucf.pedestal.interfaces.validity.ValidityState
-import com.telteno.ucf.pedestal.usecase.BaseUseCase
+import com.telteno.ucf.pedestal.c.BaseUseCase
 import com.telteno.ucf.smarttask.SmartTask
 import com.telteno.ucf.smarttask.interfaces.AddNewSmartTaskUseCase
 import com.telteno.ucf.smarttask.interfaces.DeleteSmartTaskUseCase

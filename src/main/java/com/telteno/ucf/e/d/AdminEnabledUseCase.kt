@@ -11,7 +11,7 @@ import com.telteno.ucf.pedestal.interfaces.g.Result
 class AdminEnabledUseCase(private val repository: ScanRepository) :
     BaseUseCase<Unit>() {
 
-    companion object
+    companion object {}
 
     private val visibilityObserver: Observer<Boolean> = Observer {
         result.postValue(Result.Success(it))

@@ -11,7 +11,7 @@ class SaveScanResultUseCase(
     private val repository: ScanRepository
 ) : UseCase<ScanResult, Unit>() {
 
-    companion object
+    companion object {}
 
     override fun execute(input: ScanResult) {
         repository.saveResult(input)

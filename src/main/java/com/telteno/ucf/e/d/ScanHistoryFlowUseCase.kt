@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 class ScanHistoryFlowUseCase private constructor(
     @JvmField var repository: ScanHistoryRepository,
     dispatcher: CoroutineDispatcher = Dispatchers.Main
-) : FlowUseCase<List<ScanItem>>(dispatcher) {
+) : FlowUseCase<List<ScanItem>, Resource.Success<ScanHistoryEntry>>(dispatcher) {
 
     override fun execute(params: List<ScanItem>): Flow<Resource.Success<ScanHistoryEntry>> {
         // asFlow only emits while collected and starts with the current value when one exists.

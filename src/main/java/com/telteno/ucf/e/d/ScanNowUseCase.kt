@@ -24,7 +24,7 @@ class ScanNowUseCase(
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase<Boolean, ScanEvent<Long>>(dispatcher) {
 
-    companion object
+    companion object {}
 
     override fun execute(input: Boolean): Flow<ScanEvent<Long>> {
         val forced = input

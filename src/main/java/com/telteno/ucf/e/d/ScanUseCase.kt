@@ -14,7 +14,7 @@ import io.reactivex.observers.DisposableObserver
  */
 class ScanUseCase(private val repository: ScanRepository) : BaseUseCase<Unit>() {
 
-    companion object
+    companion object {}
 
     private var scanned = 0
     private var total = 0

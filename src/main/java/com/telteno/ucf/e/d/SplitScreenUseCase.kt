@@ -15,7 +15,7 @@ class SplitScreenUseCase(
     private val repository: ScanRepository,
     dispatcher: CoroutineDispatcher
 ) :
-    FlowUseCase<Map<Long, ScanProgress>>(dispatcher) {
+    FlowUseCase<Unit, FlowState.Value<Map<Long, ScanProgress>>>(dispatcher) {
 
     override fun execute(params: Unit): Flow<FlowState.Value<Map<Long, ScanProgress>>> {
         return repository.progressMap.map { FlowState.Value(it) }

@@ -9,7 +9,7 @@ import com.telteno.ucf.feature.domain.importing.toImportResult
 import com.telteno.ucf.feature.importer.mapping.toTrackingProduct
 import com.telteno.ucf.feature.importer.mapping.toTrackingType
 import com.telteno.ucf.feature.tracking.Tracker
-import com.telteno.ucf.pedestal.interfaces.state.ResultState
+import com.telteno.ucf.pedestal.interfaces.result.ResultState
 import com.telteno.upstream.ImportParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
  * Calls FeatureRepository.refresh, not a callback method, when the repository is available.
  */
 internal class CallbackRequest(private val requested: FeatureRepository, dispatcher: CoroutineDispatcher = Dispatchers.IO)
-    : FlowUseCase<Unit>(dispatcher) {
+    : FlowUseCase<Unit, Any?>(dispatcher) {
     override fun execute(o: Unit): Flow<*> {
         if (requested.isAvailable()) {
             return requested.refresh()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * The only request here with no isAvailable check: loadDefaults is always called.
  */
 internal class DefaultRequest(private val requested: FeatureRepository, dispatcher: CoroutineDispatcher = Dispatchers.IO)
-    : FlowUseCase<Unit>(dispatcher) {
+    : FlowUseCase<Unit, Any?>(dispatcher) {
     override fun execute(o: Unit): Flow<*> {
         // Any unavailable-source handling is left to the flow that loadDefaults returns.
         return requested.loadDefaults()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
  * here is specific to disabling.
  */
 internal class DisableRequest(private val requested: FeatureRepository, dispatcher: CoroutineDispatcher = Dispatchers.IO)
-    : FlowUseCase<ActionParams>(dispatcher) {
+    : FlowUseCase<ActionParams, Any?>(dispatcher) {
     override fun execute(o: ActionParams): Flow<*> {
         if (requested.isAvailable()) {
             return requested.perform(o)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
  * Unit parameter.
  */
 internal class FetchAllRequest(private val requested: FeatureRepository, dispatcher: CoroutineDispatcher = Dispatchers.IO)
-    : FlowUseCase<Unit>(dispatcher) {
+    : FlowUseCase<Unit, Any?>(dispatcher) {
     override fun execute(o: Unit): Flow<*> {
         if (requested.isAvailable()) {
             return requested.fetchAll()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOf
 internal class LoadRequest(private val requested: FeatureRepository,
                            private val enabled: FeatureStateRepository,
                            dispatcher: CoroutineDispatcher = Dispatchers.IO)
-    : FlowUseCase<Unit>(dispatcher) {
+    : FlowUseCase<Unit, Any?>(dispatcher) {
     override fun execute(o: Unit): Flow<*> {
         // Availability comes from the feature repository, the data from the state repository.
         if (requested.isAvailable()) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
  */
 internal class LookupRequest(private val requested: FeatureRepository,
                              dispatcher: CoroutineDispatcher = Dispatchers.IO)
-    : FlowUseCase<String>(dispatcher) {
+    : FlowUseCase<String, Any?>(dispatcher) {
     override fun execute(o: String): Flow<*> {
         if (requested.isAvailable()) {
             return requested.lookup(o)

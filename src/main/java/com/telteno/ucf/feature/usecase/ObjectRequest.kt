@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
  * BiometricInfo runs on the main thread.
  */
 internal class ObjectRequest(private val requested: FeatureRepository, dispatcher: CoroutineDispatcher = Dispatchers.Main)
-    : FlowUseCase<BiometricInfo>(dispatcher) {
+    : FlowUseCase<BiometricInfo, Any?>(dispatcher) {
     override fun execute(o: BiometricInfo): Flow<*> {
         if (requested.isAvailable()) {
             return requested.process(o)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
  * Passes the string unchanged to FeatureRepository.submit when the repository is available.
  */
 internal class StringRequest(private val requested: FeatureRepository, dispatcher: CoroutineDispatcher = Dispatchers.IO)
-    : FlowUseCase<String>(dispatcher) {
+    : FlowUseCase<String, Any?>(dispatcher) {
     override fun execute(o: String): Flow<*> {
         if (requested.isAvailable()) {
             return requested.submit(o)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
  * Dispatchers.IO by default.
  */
 internal class ViewRequest(private val requested: FeatureRepository, dispatcher: CoroutineDispatcher = Dispatchers.IO)
-    : FlowUseCase<EntryParams>(dispatcher) {
+    : FlowUseCase<EntryParams, Any?>(dispatcher) {
     override fun execute(o: EntryParams): Flow<*> {
         if (requested.isAvailable()) {
             return requested.query(o)

@@ -17,7 +17,7 @@ class CheckImageUseCase(
     /**
      * Executes the use case when the repository is ready; otherwise emits a failure status.
      */
-    override fun execute(text: String): Flow<Result<ImageStatus>> {
+    override fun execute(text: String): Flow<Result<ImageStatus, *>> {
         // Readiness is checked once, when the flow is built; when not ready the text is never
         // passed on to the repository.
         return if (repository.isReady()) {

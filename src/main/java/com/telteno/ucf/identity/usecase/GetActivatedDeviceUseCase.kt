@@ -16,7 +16,7 @@ class GetActivatedDeviceUseCase(
      * Unlike the other use cases, there is no readiness check here; the repository flow is
      * returned unchanged.
      */
-    override fun execute(input: Unit): Flow<Result<AssetStatus>> {
+    override fun execute(input: Unit): Flow<Result<AssetStatus, *>> {
         return repository.getActivatedDevice()
     }
 }

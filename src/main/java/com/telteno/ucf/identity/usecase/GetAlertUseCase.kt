@@ -18,7 +18,7 @@ class GetAlertUseCase(
     /**
      * Executes the use case when the repository is ready; otherwise emits a failure status.
      */
-    override fun execute(id: ViewIdRequest): Flow<Result<AlertStatus>> {
+    override fun execute(id: ViewIdRequest): Flow<Result<AlertStatus, *>> {
         // Readiness is checked once, when the flow is built; the id is not looked at when the
         // repository is not ready.
         return if (repository.isReady()) {

@@ -17,7 +17,7 @@ class GetAlertsUseCase(
     /**
      * Executes the use case when the repository is ready; otherwise emits a failure status.
      */
-    override fun execute(input: Unit): Flow<Result<AlertStatus>> {
+    override fun execute(input: Unit): Flow<Result<AlertStatus, *>> {
         // Readiness is checked once, when the flow is built, not each time it is collected.
         return if (repository.isReady()) {
             repository.getAlerts()

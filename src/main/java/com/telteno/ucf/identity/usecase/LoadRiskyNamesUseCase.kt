@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.flow
 class LoadRiskyNamesUseCase(
     private val repository: NameRepository,
     dispatcher: CoroutineDispatcher = Dispatchers.Main
-) : FlowUseCase<Unit, List<KeyValueItem>>(dispatcher) {
+) : FlowUseCase<Unit, Outcome<List<KeyValueItem>, *>>(dispatcher) {
 
     /**
      * Emits the loaded names wrapped as a success.
      */
-    override fun execute(input: Unit): Flow<Outcome<List<KeyValueItem>>> = flow {
+    override fun execute(input: Unit): Flow<Outcome<List<KeyValueItem>, *>> = flow {
         // The repository is called each time the flow is collected; an exception from it is not
         // wrapped as a failure and reaches the collector.
         emit(Outcome.Success(repository.loadRiskyNames()))

@@ -17,7 +17,7 @@ class SubmitTextUseCase(
     /**
      * Executes the use case when the repository is ready; otherwise emits a failure status.
      */
-    override fun execute(text: String): Flow<Result<SelfPostStatus>> {
+    override fun execute(text: String): Flow<Result<SelfPostStatus, *>> {
         // Readiness is checked once, when the flow is built; when not ready the text is never sent
         // to the repository.
         return if (repository.isReady()) {

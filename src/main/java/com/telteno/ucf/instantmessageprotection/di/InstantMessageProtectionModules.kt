@@ -4,40 +4,23 @@ import android.content.Context
 import com.telteno.encoder.keyword.KeywordEncoder
 import com.telteno.encoder.keyword.KeywordEncoders
 import com.telteno.ucf.common.modules.CommonModules
-import com.telteno.ucf.core.modules.CoreModules
-import com.telteno.ucf.instantmessageprotection.config.ConfigRepository
-import com.telteno.ucf.instantmessageprotection.config.ConfigRepositoryImpl
-import com.telteno.ucf.instantmessageprotection.data.converter.Converters
-import com.telteno.ucf.instantmessageprotection.data.database.DatabaseMigrations
+import com.telteno.ucf.core.di.CoreModules
+import com.telteno.ucf.domain.e.ProtectionStatusUseCase
 import com.telteno.ucf.instantmessageprotection.data.database.InstantMessageProtectionDatabase
-import com.telteno.ucf.instantmessageprotection.data.handler.DeviceAdminHandlerImpl
-import com.telteno.ucf.instantmessageprotection.data.policy.AdminEventHandler
-import com.telteno.ucf.instantmessageprotection.data.policy.PolicyRepositoryImpl
-import com.telteno.ucf.instantmessageprotection.data.repository.MessageRepositoryImpl
-import com.telteno.ucf.instantmessageprotection.data.repository.ProtectionStateImpl
-import com.telteno.ucf.instantmessageprotection.domain.component.AccessibilityHandler
-import com.telteno.ucf.instantmessageprotection.domain.component.AdminProvider
-import com.telteno.ucf.instantmessageprotection.domain.component.ClearHistoryUseCase
-import com.telteno.ucf.instantmessageprotection.domain.component.DeviceAdminActionUseCase
-import com.telteno.ucf.instantmessageprotection.domain.component.DeviceInfoProvider
-import com.telteno.ucf.instantmessageprotection.domain.component.DisableProtectionUseCase
-import com.telteno.ucf.instantmessageprotection.domain.component.EnableProtectionUseCase
-import com.telteno.ucf.instantmessageprotection.domain.component.MessageHistoryUseCase
-import com.telteno.ucf.instantmessageprotection.domain.component.PermissionDispatcher
-import com.telteno.ucf.instantmessageprotection.domain.component.ProtectionStatusUseCase
-import com.telteno.ucf.instantmessageprotection.domain.component.ServiceBinder
-import com.telteno.ucf.instantmessageprotection.domain.component.ServiceConnectionUseCase
-import com.telteno.ucf.instantmessageprotection.domain.component.StartProtectionUseCase
-import com.telteno.ucf.instantmessageprotection.domain.component.StopProtectionUseCase
-import com.telteno.ucf.instantmessageprotection.domain.handler.DeviceAdminHandler
-import com.telteno.ucf.instantmessageprotection.domain.policy.PolicyRepository
+import com.telteno.ucf.instantmessageprotection.data.database.Migrations
+import com.telteno.ucf.instantmessageprotection.data.notification.MatcherRegistry
+import com.telteno.ucf.instantmessageprotection.data.notification.MessageChecker
+import com.telteno.ucf.instantmessageprotection.data.repository.RemoteMessageRepository
+import com.telteno.ucf.instantmessageprotection.data.store.ScamMessageStore
+import com.telteno.ucf.instantmessageprotection.domain.notification.NotificationListener
 import com.telteno.ucf.instantmessageprotection.domain.repository.MessageRepository
-import com.telteno.ucf.instantmessageprotection.domain.repository.ProtectionState
-import com.telteno.ucf.instantmessageprotection.service.ProtectionService
-import com.telteno.ucf.instantmessageprotection.service.ProtectionServiceImpl
-import com.telteno.ucf.instantmessageprotection.system.status.SystemStatusProvider
-import com.telteno.ucf.instantmessageprotection.system.status.SystemStatusProviderImpl
+import com.telteno.ucf.instantmessageprotection.domain.store.InstantMessageSettingStore
+import com.telteno.ucf.instantmessageprotection.domain.store.InstantMessageStore
+import com.telteno.ucf.instantmessageprotection.manager.InstantMessageProtection
+import com.telteno.ucf.instantmessageprotection.manager.InstantMessageProtectionManager
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -55,7 +38,7 @@ fun instantMessageProtectionModules(userLabel: String?): List<Module> = CoreModu
         /* ========================================================================
          * InstantMessageProtectionDatabase
          * ======================================================================== */
-        single { DatabaseMigrations.all() }
+        single { Migrations.noMigrations() }
 
         // Requires Context and the database migrations
         single {
@@ -86,98 +69,42 @@ fun instantMessageProtectionModules(userLabel: String?): List<Module> = CoreModu
         // Requires Context
         single<KeywordEncoder> { KeywordEncoders.create(get()) }
 
-        // Requires KeywordEncoder
-        factory { Converters(get()) }
+
+        /* ========================================================================
+         * Stores
+         * ======================================================================== */
+        // Requires the scam message DAO and the settings provider; one store serves both the
+        // message and the settings interface.
+        single { ScamMessageStore(get(), get()) } binds arrayOf(
+            InstantMessageStore::class,
+            InstantMessageSettingStore::class
+        )
 
         /* ========================================================================
          * Repositories
          * ======================================================================== */
-        // Requires the instant message DAO, Converters and ProtectionState
-        single<MessageRepository> { MessageRepositoryImpl(get(), get(), get()) }
+        // Requires the message analysis ApiService
+        single<MessageRepository> { RemoteMessageRepository(get()) }
 
         /* ========================================================================
-         * Protection State
+         * Notifications
          * ======================================================================== */
-        single<ProtectionState> { ProtectionStateImpl(get(), get()) }
+        // Requires the notification gate, the permission checker and the sender rules
+        factory { MatcherRegistry(get(), get(), get()) }
 
-        /* ========================================================================
-         * Configurations
-         * ======================================================================== */
-        factory<ConfigRepository> { ConfigRepositoryImpl(get()) }
-
-        /* ========================================================================
-         * AdminEventHandler
-         * ======================================================================== */
-        // Requires PermissionDispatcher and DeviceInfoProvider
-        factory { AdminEventHandler(get(), get(), get()) }
-
-        /* ========================================================================
-         * Policy Repository
-         * ======================================================================== */
-        // Requires Context, SystemStatusProvider, AdminEventHandler
-        factory<PolicyRepository> { PolicyRepositoryImpl(get(), get(), get()) }
-
-        /* ========================================================================
-         * DeviceAdminHandler
-         * ======================================================================== */
-        // Requires ProtectionState, MessageRepository and ConfigRepository among others
-        factory<DeviceAdminHandler> { DeviceAdminHandlerImpl(get(), get(), get(), get(), get()) }
-
-        /* ========================================================================
-         * System status
-         * ======================================================================== */
-        // Requires AccessibilityHandler
-        single<SystemStatusProvider> { SystemStatusProviderImpl(get(), get()) }
+        // Requires Context, the state source and the MatcherRegistry
+        single<NotificationListener> { MessageChecker(get(), get(), get()) }
 
         /* ========================================================================
          * Protection Service
          * ======================================================================== */
-        // Requires Context, ProtectionState, InstantMessageProtectionDatabase,
-        // SystemStatusProvider and ConfigRepository
-        single<ProtectionService> { ProtectionServiceImpl(get(), get(), get(), get(), get()) }
+        // Requires Context, ProtectionSettings, InstantMessageProtectionDatabase,
+        // PermissionHandler and StateReporter
+        single<InstantMessageProtection> {
+            InstantMessageProtectionManager(get(), get(), get(), get(), get())
+        }
 
-        /* ========================================================================
-         * AndroidComponents
-         * ======================================================================== */
-        // Requires Context
-        factory { AccessibilityHandler(get()) }
-
-        // Requires Context
-        factory { PermissionDispatcher(get()) }
-
-        // Requires ProtectionService
-        factory { AdminProvider(get()) }
-
-        // The following require DeviceAdminHandler
-        factory { ServiceBinder(get()) }
-
-        // Each use case is a factory, so every injection point gets a fresh instance with its own
-        // freshly resolved single dependency. A DeviceAdminHandler or other factory-scoped
-        // dependency is likewise rebuilt per use case. Any state that must be shared across use
-        // cases therefore has to live in a single, such as ProtectionState, MessageRepository or
-        // ProtectionService, not in the use case objects. Turning one of these into a single would
-        // make its dependency a long-lived instance and change that sharing.
-        factory { EnableProtectionUseCase(get()) }
-
-        factory { DisableProtectionUseCase(get()) }
-
-        factory { ProtectionStatusUseCase(get()) }
-
-        factory { DeviceAdminActionUseCase(get()) }
-
-        factory { MessageHistoryUseCase(get()) }
-
-        factory { ClearHistoryUseCase(get()) }
-
-        // Starting and stopping protection are separate factories with no shared instance between
-        // them. Whatever ties a start to its later stop has to be held by the singles they reach
-        // through their dependency, not by these objects.
-        factory { StartProtectionUseCase(get()) }
-
-        factory { StopProtectionUseCase(get()) }
-
-        factory { ServiceConnectionUseCase(get()) }
-
-        // Requires Context
-        factory { DeviceInfoProvider(get()) }
+        // Each use case is a factory, so every injection point gets a fresh instance. Any state
+        // that must be shared across use cases therefore has to live in a single.
+        factory { ProtectionStatusUseCase(get(), get(), Dispatchers.IO) }
     })

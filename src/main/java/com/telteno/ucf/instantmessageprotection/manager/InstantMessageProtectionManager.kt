@@ -15,7 +15,7 @@ import com.telteno.ucf.instantmessageprotection.data.worker.ScamMessageCleanupWo
 import com.telteno.ucf.instantmessageprotection.permission.handler.PermissionHandler
 import com.telteno.ucf.instantmessageprotection.reporting.StateReporter
 import com.telteno.ucf.instantmessageprotection.service.BaseScamNotificationListenerService
-import com.telteno.ucf.instantmessageprotection.service.ServiceComponentHelper
+import com.telteno.ucf.instantmessageprotection.service.ServiceLookup
 import com.telteno.ucf.instantmessageprotection.state.ProtectionState
 import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.pedestal.interfaces.event.FeatureEvent
@@ -143,7 +143,7 @@ internal class InstantMessageProtectionManager(
             is Outcome.Failure -> {
                 Logger.warn(
                     "InstantMessageProtectionManager",
-                    "Required permission not granted: ${requiredPermissionEvent.reason()}"
+                    "Required permission not granted: ${requiredPermissionEvent.error()}"
                 )
                 false
             }
@@ -184,10 +184,9 @@ internal class InstantMessageProtectionManager(
                     // The declaration check runs once when the flow is built, so this flow emits a
                     // single value and never updates.
                     return flowOf(
-                        ServiceComponentHelper.isServiceDeclared(
-                            context,
+                        with(ServiceLookup) { context.isEnabled(
                             BaseScamNotificationListenerService::class.java
-                        )
+                        ) }
                     )
                 }
 
@@ -268,10 +267,9 @@ internal class InstantMessageProtectionManager(
             "updateNotificationServiceEnableState($enabled)"
         )
 
-        val serviceClasses = ServiceComponentHelper.findComponents(
-            context,
+        val serviceClasses = with(ServiceLookup) { context.findServices(
             BaseScamNotificationListenerService::class.java
-        )
+        ) }
         // Every declared subclass of BaseScamNotificationListenerService is toggled; an empty list
         // makes this a no-op.
         serviceClasses.forEach {
@@ -292,7 +290,7 @@ internal class InstantMessageProtectionManager(
 
         val hasPermissions = secureLock
         val serviceDeclared =
-            ServiceComponentHelper.isServiceDeclared(context, BaseScamNotificationListenerService::class.java)
+            with(ServiceLookup) { context.isEnabled(BaseScamNotificationListenerService::class.java) }
         val notificationServiceUsed = settings.isNotificationServiceUsed()
 
         stateReporter.report(

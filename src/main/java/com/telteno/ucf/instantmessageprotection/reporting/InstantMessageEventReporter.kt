@@ -1,7 +1,7 @@
 package com.telteno.ucf.instantmessageprotection.reporting
 
 import com.telteno.ucf.instantmessageprotection.data.converters.VerdictConverter
-import com.telteno.ucf.instantmessageprotection.domain.model.InstantMessageProvider
+import com.telteno.ucf.instantmessageprotection.domain.verdict.Entry as InstantMessageProvider
 import com.telteno.ucf.pedestal.interfaces.EventTracker
 import com.telteno.upstream.UpstreamError
 import java.time.Instant

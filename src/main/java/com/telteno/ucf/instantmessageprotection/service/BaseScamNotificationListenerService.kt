@@ -3,8 +3,8 @@ package com.telteno.ucf.instantmessageprotection.service
 import android.app.Notification
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
-import com.telteno.ucf.instantmessageprotection.domain.handler.NotificationMessageHandler
-import org.koin.android.ext.android.getKoinScope
+import com.telteno.ucf.instantmessageprotection.domain.notification.NotificationListener as NotificationMessageHandler
+import org.koin.android.ext.android.get
 
 abstract class BaseScamNotificationListenerService :
 	NotificationListenerService() {
@@ -53,6 +53,6 @@ abstract class BaseScamNotificationListenerService :
 	 * Resolved on first use from the Koin scope, not at construction time.
 	 */
 	private val messageHandler : NotificationMessageHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		getKoinScope().get()
+		get<NotificationMessageHandler>()
 	}
 }

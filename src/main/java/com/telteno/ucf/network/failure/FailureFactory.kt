@@ -10,7 +10,7 @@ import java.util.Locale
 fun ErrorResponse.createFailure(tag: String): Failure {
     // Codes are upper-cased with Locale.ROOT so "no_record" and "NO_RECORD" match alike, and no
     // device locale can change letters, as the Turkish dotless i would.
-    return when (code.toUpperCase(Locale.ROOT)) {
+    return when (code.uppercase(Locale.ROOT)) {
         "MISSING_AUTH_TOKEN" -> ClientFailure.MissingAuthToken(tag, FailureReason.MISSING_AUTH_TOKEN.description)
         "FORBIDDEN" -> RequestFailure.ActionForbidden(tag, FailureReason.FORBIDDEN.description)
         "ACCOUNT_NOT_FOUND" -> ApiFailure.SmmAccountNotFound(tag, FailureReason.ACCOUNT_NOT_FOUND.description)

@@ -131,6 +131,9 @@ sealed class DeviceAdminEvents<out T, out E> {
         override fun toString(): String = "Loading[error=$error]"
 
         companion object {
+            /** A running request with no earlier failure; fits a result of any error type. */
+            operator fun invoke(): Loading<Nothing> = Enabled.Leaf(null)
+
             operator fun <E> invoke(error: E? = null): Loading<E> = Enabled.Leaf(error)
         }
     }

@@ -32,6 +32,50 @@ class FeatureConfig private constructor(
     fun isInstantMessageProtectionEnabled(): Boolean =
         configuration?.isInstantMessageProtectionEnabled() ?: included
 
+    /** The primary feature, endpoint protection: whether the build includes the antivirus. */
+    fun isPrimaryEnabled(): Boolean = isEnabled(Feature.ANTIVIRUS)
+
+    /** App analysis runs with the antivirus. */
+    fun isActive(): Boolean = isEnabled(Feature.ANTIVIRUS)
+
+    /** Account protection is the instant message protection. */
+    fun hasAccountProtection(): Boolean = isInstantMessageProtectionEnabled()
+
+    /** Phishing protection checks the messages: it comes with the SMS protection. */
+    fun hasPhishingProtection(): Boolean = isEnabled(Feature.SMS_PROTECTION)
+
+    /** Secure browsing comes with the browsing protection. */
+    fun isFlagged(): Boolean = isEnabled(Feature.BROWSING_PROTECTION)
+
+    /** Whether the vault, which the user may switch off, is included. */
+    fun isDisableAllowed(): Boolean = isEnabled(Feature.VAULT)
+
+    /** Whether the build includes one of the optional features (trusted shopping, banking protection). */
+    fun isOptionalFeatureEnabled(): Boolean =
+        isEnabled(Feature.TRUSTED_SHOPPING) || isEnabled(Feature.BANKING_PROTECTION)
+
+    /**
+     * What the feature modules label their reports with: the app info source of the data
+     * pipeline; null for a FeatureConfig made from a flag.
+     */
+    fun moduleSettings(): String? = configuration?.dataPipelineAppInfoSource()
+
+    /** Whether the build may write the debug log, applied by the SDK start. */
+    fun startupSettingsValue(): Boolean = configuration?.isDebugBuild() ?: false
+
+    /** Endpoint protection is the antivirus. */
+    fun isEndpointProtectionEnabled(): Boolean = isPrimaryEnabled()
+
+    fun isSocialMediaMonitoringEnabled(): Boolean = isEnabled(Feature.SOCIAL_MEDIA_MONITORING)
+
+    fun isPersonalDataCleanupEnabled(): Boolean = isEnabled(Feature.PERSONAL_DATA_CLEANUP)
+
+    /** The secure vault of the system advisor is the vault. */
+    fun isSecureVaultEnabled(): Boolean = isEnabled(Feature.VAULT)
+
+    /** The message box of the system advisor checks the SMS inbox: it comes with the SMS protection. */
+    fun isMessageBoxEnabled(): Boolean = isEnabled(Feature.SMS_PROTECTION)
+
     override fun toString(): String = "FeatureConfig(included=$included, configuration=$configuration)"
 }
 
@@ -40,3 +84,6 @@ typealias FeatureSettings = FeatureConfig
 
 /** The same as [FeatureConfig], under the name that the status use cases use. */
 typealias FeatureFlags = FeatureConfig
+
+/** The same as [FeatureConfig], under the name that the SDK definitions use. */
+typealias FeatureAvailability = FeatureConfig

@@ -13,3 +13,6 @@ typealias ServiceContext = ServiceInfos
 
 /** The same information as [ServiceInfos], under the name that the property providers use. */
 typealias PedestalContext = ServiceInfos
+
+/** The same information as [ServiceInfos], under the name that the event handlers take it by. */
+typealias ServiceInfoProvider = ServiceInfos

@@ -1,30 +1,19 @@
 package com.telteno.ucf.pedestal.usecase
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import com.telteno.ucf.pedestal.interfaces.result.Result
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
- * A use case that follows other sources and posts a [Result] on one [MediatorLiveData] each time
- * its answer may have changed.
+ * A use case that answers its params with a flow of [Result]s; [invoke] runs that flow on the
+ * dispatcher given at construction.
+ *
+ * (The LiveData-based base of the same name, used by the scan and admin use cases, is
+ * [com.telteno.ucf.pedestal.c.BaseUseCase].)
  */
-abstract class BaseUseCase<P> {
+abstract class BaseUseCase<in P, out R>(private val dispatcher: CoroutineDispatcher) {
+    abstract fun execute(params: P): Flow<Result<R, *>>
 
-    private val data: MediatorLiveData<Result<Boolean, Any?>> = MediatorLiveData()
-
-    fun result(): MediatorLiveData<Result<Boolean, Any?>> = data
-
-    fun liveData(): LiveData<Result<Boolean, Any?>> = data
-
-    abstract fun execute(data: P)
-
-    /** Starts the use case and returns the LiveData it posts to. */
-    fun observe(data: P): LiveData<Result<Boolean, Any?>> {
-        execute(data)
-        return this.data
-    }
-
-    /** Hook for releasing resources. The default does nothing. */
-    open fun onCleared() {
-    }
+    operator fun invoke(params: P): Flow<Result<R, *>> = execute(params).flowOn(dispatcher)
 }

@@ -7,6 +7,7 @@ import com.telteno.ucf.pedestal.interfaces.resource.Resource.Failure
 import com.telteno.ucf.pedestal.interfaces.resource.Resource.Loading
 import com.telteno.ucf.pedestal.interfaces.resource.Resource.Success
 import com.telteno.ucf.pedestal.interfaces.resource.dataOrNull
+import com.telteno.ucf.pedestal.interfaces.resource.invoke
 import com.telteno.ucf.pedestal.usecase.FlowUseCase
 import com.telteno.ucf.permissions.model.AppError
 import com.telteno.ucf.permissions.model.AppInfo

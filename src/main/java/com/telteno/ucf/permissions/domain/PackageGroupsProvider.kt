@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import com.telteno.ucf.pedestal.interfaces.resource.Resource
 import com.telteno.ucf.pedestal.interfaces.resource.Resource.Success
 import com.telteno.ucf.pedestal.interfaces.resource.dataOrNull
+import com.telteno.ucf.pedestal.interfaces.resource.invoke
 import com.telteno.ucf.pedestal.usecase.FlowUseCase
 import com.telteno.ucf.permissions.model.PermissionGroup
 import com.telteno.ucf.permissions.model.PermissionGroupSummary

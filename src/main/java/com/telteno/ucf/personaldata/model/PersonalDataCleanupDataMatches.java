@@ -1,6 +1,5 @@
 package com.telteno.ucf.personaldata.model;
 
-import androidx.media3.extractor.mkv.CommonHelpers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -144,6 +143,8 @@ public final class PersonalDataCleanupDataMatches {
         sb.append(", streetAddress=");
         sb.append(this.streetAddress);
         sb.append(", zipCode=");
-        return CommonHelpers.appendBooleanAndChar(sb, this.zipCode, ')');
+        sb.append(this.zipCode);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-class ContainedInViewUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<ContainedInViewData, DeviceAdminEvents>(dispatcher) {
+class ContainedInViewUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<ContainedInViewData, DeviceAdminEvents<*, *>>(dispatcher) {
 
     /**
      * The run block only wraps the branch; readiness is checked once per execute call.
      */
-    override fun execute(containedInViewData: ContainedInViewData): Flow<DeviceAdminEvents> = run {
+    override fun execute(containedInViewData: ContainedInViewData): Flow<DeviceAdminEvents<*, *>> = run {
         // A not-ready source yields one NotReady failure and the lookup is skipped.
         return@run if (source.isReady()) {
             source.containedInView(containedInViewData)

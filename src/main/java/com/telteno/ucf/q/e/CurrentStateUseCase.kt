@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * Takes no input; the only branch is whether the source is ready.
  */
-class CurrentStateUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<Unit, DeviceAdminEvents>(dispatcher) {
+class CurrentStateUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<Unit, DeviceAdminEvents<*, *>>(dispatcher) {
 
-    override fun execute(input: Unit): Flow<DeviceAdminEvents> {
+    override fun execute(input: Unit): Flow<DeviceAdminEvents<*, *>> {
         // The check runs at execute time, so a source that becomes ready later still returns the
         // failure flow already built.
         return if (source.isReady())

@@ -10,13 +10,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-class ImportDocumentUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<ImportDocumentUseCase.ImportDocumentRequestData, DeviceAdminEvents>(dispatcher) {
+class ImportDocumentUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<ImportDocumentUseCase.ImportDocumentRequestData, DeviceAdminEvents<*, *>>(dispatcher) {
 
     /**
      * Arguments are passed to the source in the order contentType, fileFormat, fileContent,
      * password.
      */
-    override fun execute(importData: ImportDocumentRequestData): Flow<DeviceAdminEvents> {
+    override fun execute(importData: ImportDocumentRequestData): Flow<DeviceAdminEvents<*, *>> {
         // If the source is not ready, nothing is imported and one NotReady failure is emitted.
         return if (source.isReady()) {
             source.importDocument(importData.contentType, importData.fileFormat, importData.fileContent, importData.password)

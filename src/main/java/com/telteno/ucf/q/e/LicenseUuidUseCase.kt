@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * Unlike the other use cases here, this one defaults to the Main dispatcher.
  */
-class LicenseUuidUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.Main) : FlowUseCase<LicenseUuidRequestData, DeviceAdminEvents>(dispatcher) {
+class LicenseUuidUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.Main) : FlowUseCase<LicenseUuidRequestData, DeviceAdminEvents<*, *>>(dispatcher) {
 
-    override fun execute(request: LicenseUuidRequestData): Flow<DeviceAdminEvents> {
+    override fun execute(request: LicenseUuidRequestData): Flow<DeviceAdminEvents<*, *>> {
         // Readiness is checked once per call; a not-ready source yields one NotReady failure and
         // no request.
         return if (source.isReady()) {

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * The readiness check runs when execute is called, not when the returned flow is collected.
  */
-class ResetMasterKeyUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<ResetMasterKeyUseCase.ResetMasterKeyRequestData, DeviceAdminEvents>(dispatcher) {
+class ResetMasterKeyUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<ResetMasterKeyUseCase.ResetMasterKeyRequestData, DeviceAdminEvents<*, *>>(dispatcher) {
 
-    override fun execute(requestData: ResetMasterKeyRequestData): Flow<DeviceAdminEvents> {
+    override fun execute(requestData: ResetMasterKeyRequestData): Flow<DeviceAdminEvents<*, *>> {
         // When the source is not ready, no reset is attempted and a single NotReady failure is
         // emitted instead.
         return if (source.isReady()) {

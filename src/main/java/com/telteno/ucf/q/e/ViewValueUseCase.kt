@@ -10,12 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-class ViewValueUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<ViewInfoData, DeviceAdminEvents>(dispatcher) {
+class ViewValueUseCase(private val source: VaultDataSource, dispatcher: CoroutineDispatcher = Dispatchers.IO) : FlowUseCase<ViewInfoData, DeviceAdminEvents<*, *>>(dispatcher) {
 
     /**
      * The run block only wraps the branch; the result matches a plain if-else return.
      */
-    override fun execute(viewInfoData: ViewInfoData): Flow<DeviceAdminEvents> = run {
+    override fun execute(viewInfoData: ViewInfoData): Flow<DeviceAdminEvents<*, *>> = run {
         // A not-ready source yields a single NotReady failure instead of querying the view.
         return@run if (source.isReady()) {
             source.viewValue(viewInfoData)

@@ -7,7 +7,7 @@ import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun FlowCollector<DeviceAdminEvents<Unit>>.collectDisableRequests(
+internal suspend fun FlowCollector<DeviceAdminEvents<Unit, Any?>>.collectDisableRequests(
     userController: DeviceAdminController,
     deviceAdmin: DeviceAdminController,
 ) {

@@ -23,7 +23,7 @@ internal class OnDisableRequestedFlow(
      * Loading is emitted before waiting on the mutex, so collectors see progress even while
      * another operation holds the lock.
      */
-    suspend fun collect(collector: FlowCollector<DeviceAdminEvents<*>>) {
+    suspend fun collect(collector: FlowCollector<DeviceAdminEvents<*, *>>) {
         collector.emit(DeviceAdminEvents.Loading<Unit>())
         val mutex: Mutex = AccountRepository.mutexOf(receiver)
         // Serializes this request with other operations sharing the mutex of receiver; the lock
@@ -55,7 +55,7 @@ internal class OnDisableRequestedFlow(
                 null,
                 DisableRequestErrorMapper,
                 5,
-            ) as DeviceAdminEvents<*>
+            ) as DeviceAdminEvents<*, *>
         } finally {
             // Unlocked in finally so a throw from mapResult or the cast cannot leave the mutex
             // held.

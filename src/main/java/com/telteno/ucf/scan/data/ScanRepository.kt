@@ -17,5 +17,5 @@ interface ScanRepository {
     fun update(event: AccessibilityEvent)
 
     /** Subscribes [observer] to the visibility results of retained apps. */
-    fun subscribe(observer: DisposableObserver<DeviceAdminEvents.Outcome<*>>)
+    fun subscribe(observer: DisposableObserver<DeviceAdminEvents.Outcome<*, *>>)
 }

@@ -9,9 +9,9 @@ import io.reactivex.observers.DisposableObserver
  * Forwards every outcome the repository emits into result(); errors and completion are dropped, so
  * result() keeps its last value.
  */
-class RetainedAppVisibleUseCase(private val repository: ScanRepository) : MediatorUseCase<Unit, DeviceAdminEvents.Outcome<*>>() {
-    private val observer = object : DisposableObserver<DeviceAdminEvents.Outcome<*>>(){
-        override fun onNext(t: DeviceAdminEvents.Outcome<*>) {
+class RetainedAppVisibleUseCase(private val repository: ScanRepository) : MediatorUseCase<Unit, DeviceAdminEvents.Outcome<*, *>>() {
+    private val observer = object : DisposableObserver<DeviceAdminEvents.Outcome<*, *>>(){
+        override fun onNext(t: DeviceAdminEvents.Outcome<*, *>) {
             result().postValue(t)
         }
 

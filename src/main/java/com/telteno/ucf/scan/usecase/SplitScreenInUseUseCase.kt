@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-class SplitScreenInUseUseCase(private val checker : ObserveNetworkUseCase, private val networkChecker : GetNetworkStateUseCase, private val reporter : NetworkPolicyUseCase, dispatcher : CoroutineDispatcher) : FlowUseCase<Unit, DeviceAdminEvents.Outcome<ScanAvailability>>(dispatcher) {
-    override fun execute(parameters: Unit): Flow<DeviceAdminEvents.Outcome<ScanAvailability>> {
+class SplitScreenInUseUseCase(private val checker : ObserveNetworkUseCase, private val networkChecker : GetNetworkStateUseCase, private val reporter : NetworkPolicyUseCase, dispatcher : CoroutineDispatcher) : FlowUseCase<Unit, DeviceAdminEvents.Outcome<ScanAvailability, *>>(dispatcher) {
+    override fun execute(parameters: Unit): Flow<DeviceAdminEvents.Outcome<ScanAvailability, *>> {
         // The policy is refreshed once per execute, before the combined flow is collected.
         reporter.refresh(Unit)
         return flow {

@@ -8,9 +8,9 @@ import com.telteno.ucf.scan.data.model.ScanHistory
 /**
  * Emits the sum of the two counts of the current scan entry, or 0 when there is none.
  */
-class WindowInteractiveUseCase(private val source : ScanEntryUseCase) : MediatorUseCase<Unit, DeviceAdminEvents.Outcome<Int>>() {
+class WindowInteractiveUseCase(private val source : ScanEntryUseCase) : MediatorUseCase<Unit, DeviceAdminEvents.Outcome<Int, *>>() {
     private var total : Int=0;
-    private val observer=Observer<DeviceAdminEvents.Outcome<ScanHistory.Entry>> { enabled ->
+    private val observer=Observer<DeviceAdminEvents.Outcome<ScanHistory.Entry, *>> { enabled ->
         DeviceAdminEvents.Outcomes.handle(enabled,{ info ->
             total = if (info?.isFinished() != null) {
                 info.primaryCount() + info.secondaryCount()

@@ -22,7 +22,7 @@ import com.telteno.ucf.net.HttpConfiguration
 import com.telteno.ucf.net.LinearRetryStrategy
 import com.telteno.ucf.net.UserAgentProvider
 import com.telteno.ucf.pedestal.core.flow.FlowRunner
-import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
+import com.telteno.ucf.pedestal.interfaces.Resettable
 import com.telteno.ucf.pedestal.interfaces.ServiceInfoProvider
 import com.telteno.ucf.pedestal.interfaces.config.ApiConfig
 import com.telteno.ucf.pedestal.interfaces.model.Details
@@ -96,7 +96,7 @@ internal class DoormanManager(
     private val backoff: RetryPolicy = RetryPolicy.EXPONENTIAL,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 ) :
-    LifecycleOwner, DoormanApi, DeviceAdminEvents, KoinComponent {
+    LifecycleOwner, DoormanApi, Resettable, KoinComponent {
 
     /**
      * Backoff policy for Doorman work retries.

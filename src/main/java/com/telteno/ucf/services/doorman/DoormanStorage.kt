@@ -26,7 +26,7 @@ internal class DoormanStorage (context: Context)
         DOORMAN_SERVICES_JSON(4)
     }
 
-    companion object
+    companion object {}
 
     lateinit var context : Context
 

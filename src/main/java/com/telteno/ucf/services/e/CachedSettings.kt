@@ -20,7 +20,7 @@ internal class CachedSettings(@JvmField var context: Context) : KeyValueStore<Ca
     /**
      * Empty companion, kept as a target for extension functions.
      */
-    companion object
+    companion object {}
 
     /** Keys used to cache key-value pairs */
     internal enum class CacheKey constructor(override val id: Int) : StoreKey {

@@ -13,7 +13,7 @@ class GraphQlClient(
         internal val headers: HashMap<String, String>?,
         private val queryParams: HashMap<String, String>?,
 ) {
-    companion object
+    companion object {}
 
 
     /**

@@ -19,7 +19,7 @@ internal class GroupCancelHandler(
      */
     private fun onCancelled(error: CancellationException) {
         Logger.debug("FreaManager", "getGroupAsync() - Job was cancelled.")
-        val result: Result<FreaGroupData, FreaError> = Result.Failure(
+        val result: Result<FreaGroupData, FreaError> = Result.Cancelled(
             error.message ?: "Canceled"
         )
         flow.value = result

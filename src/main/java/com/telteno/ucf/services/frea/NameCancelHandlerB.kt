@@ -11,6 +11,6 @@ internal class NameCancelHandlerB(
     override fun invoke(p1: CancellationException) = onCancel(p1)
     private fun onCancel(error: CancellationException) {
         // A cancellation is published as a Failure; with no message the text is "Canceled".
-        flow.value = Result.Failure(error.message ?: "Canceled")
+        flow.value = Result.Cancelled(error.message ?: "Canceled")
     }
 }

@@ -1,117 +1,70 @@
 package com.telteno.ucf.smsprotection.di
 
-import com.telteno.ucf.platform.di.PlatformModule
+import com.telteno.ucf.common.modules.CommonModules
 import com.telteno.ucf.core.di.CoreModules
-import com.telteno.ucf.pedestal.service.registry.ServiceRegistry
+import com.telteno.ucf.analysis.remote.api.ApiService
+import com.telteno.ucf.smsprotection.SmsProtection
 import com.telteno.ucf.smsprotection.SmsProtectionManager
-import com.telteno.ucf.smsprotection.SmsProtectionManagerImpl
-import com.telteno.ucf.smsprotection.adapter.ServiceInfoAdapter
-import com.telteno.ucf.smsprotection.settings.ContextProvider
-import com.telteno.ucf.smsprotection.settings.SmsContext
-import com.telteno.ucf.smsprotection.settings.SmsSettings
-import com.telteno.ucf.smsprotection.settings.SmsSettingsDefault
-import com.telteno.ucf.smsprotection.settings.SmsSettingsDetail
-import com.telteno.ucf.smsprotection.settings.AdminActionReceiverD
-import com.telteno.ucf.smsprotection.settings.event.AdminActionReceiverE
-import com.telteno.ucf.smsprotection.settings.event.SmsEventBase
-import com.telteno.ucf.smsprotection.settings.event.SmsEventDefault
-import com.telteno.ucf.smsprotection.settings.event.SmsEventHandler
-import com.telteno.ucf.smsprotection.settings.event.SmsEventPolicy
-import com.telteno.ucf.smsprotection.policy.SmsPolicy
-import com.telteno.ucf.smsprotection.info.ServiceInfoBase
-import com.telteno.ucf.smsprotection.info.ServiceInfoImpl
-import com.telteno.ucf.smsprotection.internal.state.AdminActionReceiverInternal
-import com.telteno.ucf.smsprotection.internal.state.SmsProtectionState
-import com.telteno.ucf.smsprotection.internal.accessibility.AccessibilityPolicy
+import com.telteno.ucf.smsprotection.api.SmsProtectionStore
+import com.telteno.ucf.smsprotection.component.SmsReceiverController
+import com.telteno.ucf.smsprotection.internal.receiver.SmsIntentHandler
+import com.telteno.ucf.smsprotection.internal.receiver.SmsProtectionMessageHandler
 import com.telteno.ucf.smsprotection.internal.receiver.SmsProtectionReceiver
-import com.telteno.ucf.smsprotection.internal.receiver.SmsReceiverBase
-import com.telteno.ucf.smsprotection.internal.receiver.SmsReceiverImpl
+import com.telteno.ucf.smsprotection.internal.store.SmsProtectionStoreImpl
+import com.telteno.ucf.smsprotection.reputation.ReputationService
+import com.telteno.ucf.smsprotection.reputation.ReputationServiceImpl
+import com.telteno.ucf.smsprotection.settings.SmsProtectionSettings
+import com.telteno.ucf.smsprotection.usecase.GetReceiverStateUseCase
+import com.telteno.ucf.smsprotection.usecase.UpdateReceiverUseCase
 import org.koin.dsl.module
 
 /**
- * The Core and Platform modules come first in the combined list, and the SMS protection
+ * The Core and Common modules come first in the combined list, and the SMS protection
  * definitions follow them. reportPath, which may be null, is passed only to CoreModules.
  */
 @Suppress("LongMethod", "ktlint:max-line-length")
 fun smsProtectionModules(reportPath: String?) =
     CoreModules.modules(reportPath) +
-        PlatformModule.module() + module {
+        CommonModules.modules() + module {
             // ------------------------------------------------------------------------------------
             // Base
-            single<SmsProtectionManager> {
+            single<SmsProtection> {
                 // The fifth constructor argument keeps its default value
-                SmsProtectionManagerImpl(
+                SmsProtectionManager(
                     get(),
                     get(),
                     get(),
                     get(),
-                    smsContext = get()
+                    smsReceiverController = get()
                 )
             }
             // The settings, event and context types below are factories, so every lookup gets a
             // fresh object; none of them can keep state across lookups.
-            factory<SmsSettingsDefault> {
-                SmsSettingsDefault(
+            factory<SmsProtectionSettings> {
+                SmsProtectionSettings(
                     get()
                 )
             }
-            factory<SmsSettingsDetail> {
-                SmsSettingsDetail(
+            factory<SmsReceiverController> {
+                SmsReceiverController(
                     get()
                 )
             }
-            factory<SmsSettings> {
-                SmsSettings(
+            factory<GetReceiverStateUseCase> {
+                GetReceiverStateUseCase(
                     get()
                 )
             }
-            factory<SmsEventPolicy> {
-                SmsEventPolicy(
+            factory<UpdateReceiverUseCase> {
+                UpdateReceiverUseCase(
                     get()
                 )
             }
-            factory<SmsEventHandler> {
-                SmsEventHandler(
-                    get()
-                )
-            }
-            factory<SmsEventDefault> {
-                SmsEventDefault(
-                    get()
-                )
-            }
-            factory<SmsEventBase> {
-                SmsEventBase(
-                    get()
-                )
-            }
-            factory<SmsContext> {
-                SmsContext(
-                    get()
-                )
-            }
-            factory<ContextProvider> {
-                ContextProvider(
-                    get()
-                )
-            }
-            factory<AdminActionReceiverD> {
-                AdminActionReceiverD(
-                    get()
-                )
-            }
-            factory<AdminActionReceiverE> {
-                AdminActionReceiverE(
-                    get()
-                )
-            }
-            // Registered as a single, so every consumer of SmsProtectionState shares one
-            // AdminActionReceiverInternal instance and any state it holds; making this a factory
+            // Registered as a single, so every consumer of SmsProtectionStore shares one
+            // SmsProtectionStoreImpl instance and any state it holds; making this a factory
             // would give each consumer its own copy.
-            single<SmsProtectionState> {
-                AdminActionReceiverInternal(
-                    get(),
-                    get(),
+            single<SmsProtectionStore> {
+                SmsProtectionStoreImpl(
                     get(),
                     get()
                 )
@@ -124,43 +77,20 @@ fun smsProtectionModules(reportPath: String?) =
                 // resolved.
                 SmsProtectionReceiver()
             }
-            // AccessibilityPolicy is the only SmsPolicy binding, and as a single it is created
-            // once, on first lookup.
-            single<SmsPolicy> {
-                AccessibilityPolicy(
-                    get(),
-                    get()
+            // ReputationServiceImpl is the only ReputationService binding, and as a single it is
+            // created once, on first lookup.
+            single<ReputationService> {
+                ReputationServiceImpl(
+                    get<ApiService>()
                 )
             }
-            // A new SmsReceiverImpl is built on each lookup, while the SmsProtectionReceiver and
-            // SmsPolicy it may depend on are singles and stay shared.
-            factory<SmsReceiverBase> {
-                SmsReceiverImpl(
+            // A new SmsProtectionMessageHandler is built on each lookup, while the singles it may
+            // depend on stay shared.
+            factory<SmsIntentHandler> {
+                SmsProtectionMessageHandler(
                     get(),
                     get(),
                     get()
-                )
-            }
-
-            // ------------------------------------------------------------------------------------
-            // Integration
-            factory<ServiceInfoBase> {
-                // Bound as a factory, so each lookup of ServiceInfoBase builds a new
-                // ServiceInfoImpl; nothing is shared between callers.
-                ServiceInfoImpl(
-                    get()
-                )
-            }
-            // The registry is built once, with a list holding only the ServiceInfoAdapter. Further
-            // services must be appended to this list, because the registry is created a single
-            // time and is not rebuilt.
-            single<ServiceRegistry> {
-                ServiceRegistry(
-                    listOf(
-                        ServiceInfoAdapter(
-                            get()
-                        )
-                    )
                 )
             }
         }

@@ -7,18 +7,24 @@ import java.time.Duration
  * service call ([errorCause]) when there was one.
  */
 sealed class SmsProtectionError(
-    private val message: String,
+    val message: String,
     private val transactionId: String?,
 ) {
     fun errorMessage(): String = message
 
     fun errorCause(): String? = transactionId
 
+    /** The transaction id of the service call, if there was one. */
+    val details: String? get() = transactionId
+
     data object NetworkOffline : SmsProtectionError("No internet connection", null)
 
     class NotActive(message: String) : SmsProtectionError(message, null)
 
     class Unknown(message: String, transactionId: String? = null) : SmsProtectionError(message, transactionId)
+
+    /** The feature is not set up correctly by the host app. */
+    class Configuration(message: String) : SmsProtectionError(message, null)
 
     /** The service answered with an error status. */
     sealed class ResponseError(
@@ -45,6 +51,11 @@ sealed class SmsProtectionError(
 
         class ServerError(message: String, httpCode: Int, transactionId: String? = null) :
             ResponseError(message, transactionId, httpCode)
+
+        class NotFound(message: String, transactionId: String? = null) : ResponseError(message, transactionId, 404)
+
+        /** The service refused the request's values. */
+        class Validation(message: String, transactionId: String? = null) : ResponseError(message, transactionId, 400)
     }
 
     override fun toString(): String = "${javaClass.simpleName}(message=$message, transactionId=$transactionId)"

@@ -21,7 +21,7 @@ internal class CacheRequestClient(context : Context) : KeyValueStorage<CacheRequ
      */
     @JvmField var appContext: Context = context
 
-    companion object
+    companion object {}
 
     /**
      * Each key's id must stay unique and stable, since stored entries are looked up by it.

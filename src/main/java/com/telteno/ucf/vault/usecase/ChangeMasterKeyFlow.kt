@@ -17,7 +17,7 @@ class ChangeMasterKeyFlow(
 
     data class ChangeMasterKeyRequestData(val oldMasterKey: String, val newMasterKey: String)
 
-    override fun createFlow(request: ChangeMasterKeyRequestData): Flow<DeviceAdminEvents<Unit>> {
+    override fun createFlow(request: ChangeMasterKeyRequestData): Flow<DeviceAdminEvents<Unit, Any>> {
         return if (repository.isAvailable()) {
             // Both keys are forwarded as given; no checks for empty or equal values happen here.
             repository.changeMasterKey(request.oldMasterKey, request.newMasterKey)

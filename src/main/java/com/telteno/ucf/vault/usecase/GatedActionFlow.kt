@@ -16,7 +16,7 @@ class GatedActionFlow(
     dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : com.telteno.ucf.pedestal.usecase.FlowUseCase<com.telteno.ucf.vault.data.model.VaultRequest, Unit>(dispatcher) {
 
-    override fun createFlow(request: com.telteno.ucf.vault.data.model.VaultRequest): Flow<DeviceAdminEvents<Unit>> {
+    override fun createFlow(request: com.telteno.ucf.vault.data.model.VaultRequest): Flow<DeviceAdminEvents<Unit, Any>> {
         return if (requested.isAvailable()) {
             enabled.submit(request)
         } else {

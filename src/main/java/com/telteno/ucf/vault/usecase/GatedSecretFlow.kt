@@ -15,7 +15,7 @@ class GatedSecretFlow(
     dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : com.telteno.ucf.pedestal.usecase.FlowUseCase<Unit, Unit>(dispatcher) {
 
-    override fun createFlow(unit: Unit): Flow<DeviceAdminEvents<Unit>> {
+    override fun createFlow(unit: Unit): Flow<DeviceAdminEvents<Unit, Any>> {
         return if (requested.isAvailable()) {
             enabled.secrets()
         } else {

@@ -14,7 +14,7 @@ class ServiceInfoUpdateFlow(
     dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : com.telteno.ucf.pedestal.usecase.FlowUseCase<Unit, Unit>(dispatcher) {
 
-    override fun createFlow(unit: Unit): Flow<DeviceAdminEvents<Unit>> {
+    override fun createFlow(unit: Unit): Flow<DeviceAdminEvents<Unit, Any>> {
         return if (requested.isAvailable()) {
             requested.updateServiceInfo()
         } else {

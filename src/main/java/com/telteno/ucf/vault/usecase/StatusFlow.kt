@@ -18,7 +18,7 @@ class StatusFlow(
     /**
      * Availability is sampled when the flow is created; collect a fresh flow to re-check.
      */
-    override fun createFlow(unit: Unit): Flow<DeviceAdminEvents<Unit>> = if (requested.isAvailable()) {
+    override fun createFlow(unit: Unit): Flow<DeviceAdminEvents<Unit, Any>> = if (requested.isAvailable()) {
         requested.status()
     } else {
         flowOf(

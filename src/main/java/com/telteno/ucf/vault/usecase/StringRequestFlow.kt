@@ -17,5 +17,5 @@ class StringRequestFlow(
     /**
      * Empty or any other string input is forwarded unchanged.
      */
-    override fun createFlow(value: String): Flow<DeviceAdminEvents<String>> = enabled.request(value)
+    override fun createFlow(value: String): Flow<DeviceAdminEvents<String, Any>> = enabled.request(value)
 }

@@ -121,6 +121,11 @@ public class BasePullParser implements XmlPullParser {
         return (XmlPullParser.START_TAG == this.token || 3 == this.token) ? "" : null;
     }
 
+    public String getNamespace(String prefix) {
+        // No prefix is ever bound in this non-namespace parser.
+        return null;
+    }
+
     public int getNamespaceCount(int arg0) {
         return 0;
     }

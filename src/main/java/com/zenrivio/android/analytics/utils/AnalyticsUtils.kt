@@ -49,7 +49,7 @@ fun getAppVersion(mContext: Application): String {
  * Returns the mo-engage analytics id
  */
 fun getMoEngageId(): String {
-    return Track.getMoEngageId()
+    return Track.moEngageId
 }
 
 /**

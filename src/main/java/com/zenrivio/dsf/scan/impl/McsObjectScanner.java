@@ -36,7 +36,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.ComposeUtils;
-import textutil.StringConcat;
+import outlined.StringConcat;
 
 public class McsObjectScanner implements ObjectScanner {
     public static final int SCANTYPE_NONE = 0;
@@ -785,7 +785,7 @@ public class McsObjectScanner implements ObjectScanner {
      * or a non-numeric value.
      */
     private int parseResultInMCResponse(String response) {
-        McLog.INSTANCE.d(TAG, StringConcat.concatString("response :", response));
+        McLog.INSTANCE.d(TAG, StringConcat.concat("response :", response));
 
         int ret = RESULT_INVALID;
         if (!TextUtils.isEmpty(response)) {

@@ -143,7 +143,7 @@ class DisconnectSuccessFragment : BaseFragment() {
             button_type = "success",
             scan_type = scanType,
             connected_ssid = connectedSsid,
-            scan_source = if (AnalyticsUtil.getScreenFlow().isBlank()) "services" else "dashboard"
+            scan_source = if (AnalyticsUtil.screenFlow.isBlank()) "services" else "dashboard"
         ).publish()
     }
 }

@@ -870,7 +870,7 @@ class WifiScanResultFragment : BaseFragment() {
             category = mFlowStateManager.flowState.category,
             userName = userName,
             buttonName = buttonName,
-            screenFlow = if (AnalyticsUtil.getScreenFlow().isBlank()) "services" else "dashboard"
+            screenFlow = if (AnalyticsUtil.screenFlow.isBlank()) "services" else "dashboard"
         ).publish()
     }
 

@@ -44,8 +44,8 @@ abstract class UseCase<out Type, in Params> where Type : Any {
 
     fun getFailure(response: Result.Error) : Failure {
         val serverError = ServerError()
-        serverError.errorCode = response.response.code().toString()
-        serverError.errorMessage = response.response.message()
+        serverError.errorCode = response.response.code.toString()
+        serverError.errorMessage = response.response.message
 
         // A non-null error body overrides the HTTP status message set above.
         val errorResponseBody = response.exception.response()?.errorBody()?.string()

@@ -211,7 +211,7 @@ class VpnProtectMeSettingFragment : BaseFragment(),
                 sendVpnStatusEvent("weak_wifi_security")
             }
         } else if (!mPermissionUtils.isLocationPermissionEnabled()) {
-            AnalyticsUtil.setTrigger("secure_vpn_settings")
+            AnalyticsUtil.trigger = "secure_vpn_settings"
             // If the rationale flag is set, the user goes to the device-settings guide instead of
             // the permission request screen. popUpTo with inclusive true drops any earlier copy of
             // that guide screen, so only one stays on the back stack.

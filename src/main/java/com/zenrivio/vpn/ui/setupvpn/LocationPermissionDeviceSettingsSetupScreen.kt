@@ -146,7 +146,7 @@ class LocationPermissionDeviceSettingsSetupScreen : BaseFragment() {
         rootView.findViewById<MaterialButton>(R.id.btn_got_it).setOnClickListener {
             // Open device settings
             awaitingSettingsReturn = true
-            AnalyticsUtil.setTrigger("vpn_set_up")
+            AnalyticsUtil.trigger = "vpn_set_up"
             VPNActionAnalytics(
                 screen = VpnAnalyticsConstants.LOCATION_PERMISSION_REQUEST,
                 action = "pps_turn_on_location_permission",
@@ -164,7 +164,7 @@ class LocationPermissionDeviceSettingsSetupScreen : BaseFragment() {
         rootView.findViewById<MaterialButton>(R.id.btn_ask_me_later).setOnClickListener {
             // Cleared so a later resume does not act as a return from settings.
             awaitingSettingsReturn = false
-            AnalyticsUtil.setTrigger("vpn_set_up")
+            AnalyticsUtil.trigger = "vpn_set_up"
             VPNActionAnalytics(
                 screen = VpnAnalyticsConstants.LOCATION_PERMISSION_REQUEST,
                 action = "pps_turn_on_location_permission",

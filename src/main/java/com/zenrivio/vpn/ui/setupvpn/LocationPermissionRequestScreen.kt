@@ -74,7 +74,7 @@ class LocationPermissionRequestScreen : BaseFragment() {
             // This screen is popped first so that returning from device settings skips it; popUpTo
             // also clears any earlier copy of the settings screen.
             findNavController().popBackStack()
-            AnalyticsUtil.setTrigger("secure_vpn_settings")
+            AnalyticsUtil.trigger = "secure_vpn_settings"
 
             val previousPage = NavOptions.Builder()
             previousPage.setPopUpTo(R.id.locationPermissionDeviceSettingsSetupScreen, true)
@@ -134,7 +134,7 @@ class LocationPermissionRequestScreen : BaseFragment() {
      */
     private fun onContinueClick(screen: LocationPermissionRequestScreen, view: View) {
         screen.navigateToLocationSettings()
-        AnalyticsUtil.setTrigger("vpn_set_up")
+        AnalyticsUtil.trigger = "vpn_set_up"
         VPNActionAnalytics(
             screenName = VpnAnalyticsConstants.LOCATION_PERMISSION_REQUEST,
             targetName = "pps_turn_on_location_permission",
@@ -150,7 +150,7 @@ class LocationPermissionRequestScreen : BaseFragment() {
         // than a missing value.
         screen.findNavController().previousBackStackEntry?.savedStateHandle?.set("location_permission_granted", false)
         screen.findNavController().popBackStack()
-        AnalyticsUtil.setTrigger("vpn_set_up")
+        AnalyticsUtil.trigger = "vpn_set_up"
         VPNActionAnalytics(
             screenName = VpnAnalyticsConstants.LOCATION_PERMISSION_REQUEST,
             targetName = "pps_turn_on_location_permission",

@@ -300,7 +300,7 @@ class VpnSetupProgressScreen : BaseFragment() {
             screenName = screenName,
             pageID = "vpn",
             pageContext = "protection",
-            pageLoadTrigger = AnalyticsUtil.getTrigger(),
+            pageLoadTrigger = AnalyticsUtil.trigger,
             feature = "dialog",
             dialogName = "bandwidth_cap"
         ).publish()

@@ -59,7 +59,7 @@ class VpnSetupSuccessScreen : BaseFragment() {
         // Does nothing when location permission is already granted, so a tap on the auto-connect
         // button then has no effect.
         if (!mPermissionUtils.isLocationPermissionEnabled()) {
-            AnalyticsUtil.setTrigger("vpn_set_up")
+            AnalyticsUtil.trigger = "vpn_set_up"
             // A true rationale flag means the user was asked before. In that case the system
             // dialog may no longer appear, so the flow goes to the device settings screen instead
             // of the in-app request.
@@ -315,7 +315,7 @@ class VpnSetupSuccessScreen : BaseFragment() {
         ).publish()
         // Resets the analytics trigger to "manual" before the connected event.
         // navigateToLocationPermission later sets it to "vpn_set_up".
-        AnalyticsUtil.setTrigger("manual")
+        AnalyticsUtil.trigger = "manual"
         VPNActionAnalytics(
             VpnAnalyticsConstants.SETUP_COMPLETE,
             VpnAnalyticsConstants.PPS_VPN_CONNECTED,

@@ -25,10 +25,10 @@ class VpnScreenAnalytics (
         var resolvedTrigger = value
         // Whitespace-only triggers count as blank, so they are replaced as well.
         if (resolvedTrigger.isBlank()) {
-            if (AnalyticsUtil.getTrigger().isBlank()) {
+            if (AnalyticsUtil.trigger.isBlank()) {
                 resolvedTrigger = "notification"
             } else {
-                resolvedTrigger = AnalyticsUtil.getTrigger()
+                resolvedTrigger = AnalyticsUtil.trigger
             }
         }
         return resolvedTrigger

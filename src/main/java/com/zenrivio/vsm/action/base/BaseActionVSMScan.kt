@@ -20,12 +20,12 @@ open class BaseActionVSMScan(
         )
         // Older cache entries are cleared before adding, so oversized values do not pile up across
         // scans.
-        VSMCacheManager.getInstance()
+        VSMCacheManager.instance
             .clearCache(3000)
         // The timestamp suffix keeps two oversized values under the same key from overwriting each
         // other's cache entry.
         val cacheName = key + "." + System.currentTimeMillis()
-        VSMCacheManager.getInstance().addCache(cacheName, value)
+        VSMCacheManager.instance.addCache(cacheName, value)
         // Only one cache name fits under CACHE_NAME, so with several oversized strings the
         // receiver sees only the last one.
         intent.putExtra(CACHE_NAME, cacheName)

@@ -62,7 +62,7 @@ class OnDemandScanObserver() : VSMAVScanObserver {
 
     override fun onCompleted(status: COMPLETION_STATUS?, list: List<VSMInfectedObj>?) {
         // Cancels the pending item with id 101 on the publisher before announcing completion.
-        EventPublisher.getInstance().cancel(101)
+        EventPublisher.instance.cancel(101)
         McLog.d(TAG, "onCompleted status:" + status + ", Size:" + list?.size)
         val event = EventVSMOnDemandScanCompleted()
         applyExtraData(event)
@@ -71,7 +71,7 @@ class OnDemandScanObserver() : VSMAVScanObserver {
         }
         // The count comes from CurrentScanReport, which onStart resets, so it covers only this
         // scan.
-        event.setDetectedThreatCount(CurrentScanReport.getInstance().currentScanThreatCount)
+        event.setDetectedThreatCount(CurrentScanReport.instance.getCurrentScanThreatCount())
         event.publish()
     }
 
@@ -79,11 +79,11 @@ class OnDemandScanObserver() : VSMAVScanObserver {
         McLog.d(TAG, "Scan Started")
         // Resets shared per-scan state before the start event, so counts from a previous scan
         // never leak into this one.
-        EventPublisher.getInstance().reset()
-        CurrentScanReport.getInstance().reset()
+        EventPublisher.instance.reset()
+        CurrentScanReport.instance.reset()
         // Passes the slider again after the reset, since it may have been set before this scan
         // started.
-        CurrentScanReport.getInstance().setHypedProgressBooster(hypedProgressSlider)
+        CurrentScanReport.instance.setHypedProgressBooster(hypedProgressSlider)
         val event = EventVSMOnDemandScanStarted()
         applyExtraData(event)
         event.publish()
@@ -93,7 +93,7 @@ class OnDemandScanObserver() : VSMAVScanObserver {
         info?.let {
             val event = EventVSMOnThreatDetected()
             applyExtraData(event)
-            CurrentScanReport.getInstance().addThreatCount(it.threats.size)
+            CurrentScanReport.instance.addThreatCount(it.threats.size)
             val list = ArrayList<VSMInfectedObj>()
             list.add(info)
             Utils.fillThreatDetails(TAG, list, event)
@@ -105,7 +105,7 @@ class OnDemandScanObserver() : VSMAVScanObserver {
 
     fun setHypedProgressBooster(hypedProgressSlider : HypedProgressSlider) {
         this.hypedProgressSlider = hypedProgressSlider
-        CurrentScanReport.getInstance().setHypedProgressBooster(this.hypedProgressSlider)
+        CurrentScanReport.instance.setHypedProgressBooster(this.hypedProgressSlider)
     }
 
     companion object {

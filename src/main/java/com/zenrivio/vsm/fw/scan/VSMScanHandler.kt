@@ -17,7 +17,7 @@ import com.zenrivio.vsm.events.EventUnTrustAppThreat
 import com.zenrivio.vsm.events.StartVSMScanEvent
 import com.zenrivio.vsm.fw.scan.builder.ScanRequestBuilder
 import com.zenrivio.vsm.fw.scan.model.BaseThreat
-import com.zenrivio.vsm.fw.scan.utils.ScanTypes
+import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions.ScanTypes
 import org.json.JSONArray
 
 /**

@@ -54,7 +54,7 @@ class VSMThreatEventResponseHandler constructor(private val mContext: Context) {
         // empty the lists are built from the intent.
         var cacheKey = intent.getStringExtra("filtered_threats_count") ?: ""
         if (cacheKey.length > 0 ) {
-            val entry = VSMCacheManager.getInstance().getCache(cacheKey)
+            val entry = VSMCacheManager.instance.getCache(cacheKey)
             // A cached entry of another type, or none, falls through to building the lists from
             // the intent.
             if (entry is AllThreats) {

@@ -17,7 +17,7 @@ import com.zenrivio.vsm.fw.scan.util.Utils
 import com.zenrivio.vsm.fw.scan.util.VSMThreatListBuilder
 import com.zenrivio.vsm.fw.scan.util.VSMThreatSynchronizer
 
-internal class VSMThreatWrapper(private val mVsmManager: VSMManager) {
+class VSMThreatWrapper(private val mVsmManager: VSMManager) {
 
     /**
      * Returns how many infected objects the threat manager reports as vanished; each of them also

@@ -71,7 +71,7 @@ class VSMDATUpdateObserver() : VSMUpdateObserver {
     override fun onStart() {
         McLog.d("VSMDATUpdateObserver", "Update Started")
         // Clears publisher state before the new update's first event.
-        EventPublisher.getInstance().reset()
+        EventPublisher.instance.reset()
         val event = EventVSMOnUpdateStarted()
         event.attachData()
         event.publish()

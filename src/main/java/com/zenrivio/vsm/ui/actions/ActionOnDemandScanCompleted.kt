@@ -13,7 +13,7 @@ import com.zenrivio.android.debug.McLog
 import com.zenrivio.vsm.analytics.AVActionAnalytics
 import com.zenrivio.vsm.analytics.AVAnalyticsConstants
 import com.zenrivio.vsm.analytics.ScanAnalyticsUtils
-import com.zenrivio.vsm.fw.scan.utils.ScanTypes
+import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions.ScanTypes
 import com.zenrivio.vsm.ui.actions.base.BaseActionVSMScanAbstraction
 import com.zenrivio.vsm.ui.dagger.VSMUIComponentProvider
 import com.zenrivio.vsm.ui.scan.model.CompletionStatus

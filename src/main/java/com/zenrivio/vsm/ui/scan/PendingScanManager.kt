@@ -76,7 +76,7 @@ class PendingScanManager private constructor() {
                     it.appScanOptions.scanDownloadedAppsOnly,
                     it.enableProgressBooster,
                     null,
-                    VSMModuleStateManagerImpl(context).isLastFileScanTimeEnabled)
+                    VSMModuleStateManagerImpl(context).isLastFileScanTimeEnabled())
         }
     }
 }

@@ -5,7 +5,7 @@ import com.zenrivio.android.concurrent.BackgroundWorker
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.scan.scanners.vsm.builder.ScanRequestBuilder
 import com.zenrivio.vsm.events.StartVSMScanEvent
-import com.zenrivio.vsm.fw.scan.utils.ScanTypes
+import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions.ScanTypes
 import com.zenrivio.vsm.ui.scan.file.CachedFileEnumerator
 import com.zenrivio.vsm.ui.scan.file.ContentEnumerator
 import com.zenrivio.vsm.ui.scan.file.FileEnumerator

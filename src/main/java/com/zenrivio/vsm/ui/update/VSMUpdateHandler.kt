@@ -6,7 +6,7 @@ import com.android.mcafee.eventsbus.Event
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.vsm.analytics.AVActionAnalytics
 import com.zenrivio.vsm.analytics.AVAnalyticsConstants
-import com.zenrivio.vsm.fw.scan.utils.ScanTypes
+import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions.ScanTypes
 import com.zenrivio.vsm.ui.events.EventStartDATUpdate
 import com.zenrivio.vsm.ui.storage.VSMModuleStateManagerImpl
 import com.zenrivio.vsm.ui.update.model.VSMUpdateStatus

@@ -164,7 +164,7 @@ class RxEventObservableHandler<T : Command> {
     fun refreshSubscribedEvents() {
         // Does nothing when no mapping config is set; otherwise all subscribers of the configured
         // events are dropped.
-        val events = mEventToClassMappingConfig?.eventsAsString ?: return
+        val events = mEventToClassMappingConfig?.getEventsAsString() ?: return
         _subscriberRegistryFlows.removeEvents(events)
     }
 

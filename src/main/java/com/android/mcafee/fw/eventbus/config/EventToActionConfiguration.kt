@@ -18,7 +18,7 @@ import org.json.JSONException
  * Holds the event-to-action-class mapping shared through Factory.instance; lookups read the
  * current map, and refreshes replace it as a whole instead of editing it in place.
  */
-internal class EventToActionConfiguration private constructor() {
+class EventToActionConfiguration private constructor() {
 
     private var mappingsByEvent = mutableMapOf<String, List<String>>()
 

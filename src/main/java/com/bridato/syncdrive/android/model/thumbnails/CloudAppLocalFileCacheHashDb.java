@@ -396,7 +396,7 @@ public class CloudAppLocalFileCacheHashDb extends LocalFileCacheHashDb implement
             collectAndReplaceHash(items);
 
             log.d(LOG_TAG, "Document hash update");
-            List<DescriptionItem> documents = localDocumentsHandler.retrieveAllDocuments();
+            List<? extends DescriptionItem> documents = localDocumentsHandler.retrieveAllDocuments();
             collectAndReplaceHash(documents);
 
             log.d(LOG_TAG, "Hash update completed, refreshing the pending media counts");

@@ -17,7 +17,7 @@ abstract class BaseClientParameterConverter<T : ClientParameterTransferObject, M
             model.inputParameters = it.inputParameters?.toMutableMap()
             it.defaultPreferenceKeys?.let { keys ->
                 model.defaultPreferenceKeys = mutableListOf<String>().apply {
-                    keys.forEach { add(it) }
+                    keys.forEach { if (it != null) add(it) }
                 }
             }
             model

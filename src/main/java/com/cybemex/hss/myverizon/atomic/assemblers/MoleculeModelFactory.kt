@@ -750,7 +750,7 @@ class MoleculeModelFactory {
 
         // A transfer object, when given, takes precedence over the JSON object
         @JvmOverloads
-        fun getMoleculeModel(moleculeName: String?, moleculeObject: JsonObject?, transferObject: BaseTransferObject? = null): BaseModel? {
+        fun getMoleculeModel(moleculeName: String?, moleculeObject: JsonObject? = null, transferObject: BaseTransferObject? = null): BaseModel? {
             // A null name returns null before any lookup. A registered name with both inputs null
             // also returns null without calling the supplier.
             moleculeName ?: return null

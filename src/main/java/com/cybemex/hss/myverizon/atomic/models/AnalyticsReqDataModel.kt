@@ -100,6 +100,10 @@ open class AnalyticsReqDataModel @JvmOverloads constructor(
         return ToStringBuilder.reflectionToString(this)
     }
 
+    override fun describeContents(): Int {
+        return 0
+    }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(name)
         dest.writeString(defaultContent)

@@ -23,8 +23,7 @@ open class ClientParameterModel() : Parcelable {
         timeout = parcel.readInt()
         type = parcel.readString()
         // Consumes the map entry from the parcel; the result is not stored
-        parcel
-            .readMapObject(String::class.java, Any::class.java.classLoader!!)
+        readMapObject(parcel, String::class.java, ClientParameterModel::class.java.classLoader!!)
         defaultPreferenceKeys = parcel.createStringArrayList()
     }
 
@@ -62,7 +61,7 @@ open class ClientParameterModel() : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(timeout)
         parcel.writeString(type)
-        parcel.writeMapObject(inputParameters)
+        writeMapObject(parcel, inputParameters)
         parcel.writeStringList(defaultPreferenceKeys)
     }
 

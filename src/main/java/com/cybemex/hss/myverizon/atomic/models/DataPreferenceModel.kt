@@ -26,9 +26,10 @@ class DataPreferenceModel @JvmOverloads constructor(var key:String?=null, var va
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<DataPreferenceModel> =
-            object : Parcelable.Creator<DataPreferenceModel?> {
-                override fun createFromParcel(`in`: Parcel): DataPreferenceModel? {
+            object : Parcelable.Creator<DataPreferenceModel> {
+                override fun createFromParcel(`in`: Parcel): DataPreferenceModel {
                     return DataPreferenceModel(`in`)
                 }
 

@@ -19,20 +19,20 @@ interface AlignmentApplier<M : BaseModel> {
         // Horizontal maps LEADING/TRAILING to START/END, so the sides flip in right-to-left
         // layouts.
         if (model.horizontalAlignment != Alignment.FILL) {
-            container.horizontalGravity = when (model.horizontalAlignment) {
+            container.setHorizontalGravity(when (model.horizontalAlignment) {
                 Alignment.LEADING -> Gravity.START
                 Alignment.TRAILING -> Gravity.END
                 Alignment.CENTER -> Gravity.CENTER_HORIZONTAL
                 Alignment.FILL -> -1
-            }
+            })
         }
         if (model.verticalAlignment != Alignment.FILL) {
-            container.verticalGravity = when (model.verticalAlignment) {
+            container.setVerticalGravity(when (model.verticalAlignment) {
                 Alignment.LEADING -> Gravity.TOP
                 Alignment.TRAILING -> Gravity.BOTTOM
                 Alignment.CENTER -> Gravity.CENTER_VERTICAL
                 Alignment.FILL -> -1
-            }
+            })
         }
     }
 }

@@ -7,7 +7,7 @@ import com.cybemex.hss.myverizon.atomic.views.StyleApplier
 /**
  * A view that shows carousel position, styled from a model that may be null.
  */
-interface CarouselIndicator : StyleApplier<BaseCarouselIndicatorAtomModel?> {
+interface CarouselIndicator : StyleApplier<BaseCarouselIndicatorAtomModel> {
     fun attachToParent(parent: RecyclerView)
     fun setItemCount(itemCount: Int)
     /**

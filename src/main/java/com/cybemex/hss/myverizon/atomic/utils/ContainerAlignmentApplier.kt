@@ -17,22 +17,22 @@ class ContainerAlignmentApplier : AlignmentApplier<BaseModel> {
             is ContainerProtocol -> {
                 (view as? LinearLayout)?.let { linearLayout ->
                     if (model.horizontalAlignment != Alignment.FILL) {
-                        linearLayout.horizontalGravity = when (model.horizontalAlignment) {
+                        linearLayout.setHorizontalGravity(when (model.horizontalAlignment) {
                             Alignment.LEADING -> Gravity.START
                             Alignment.TRAILING -> Gravity.END
                             Alignment.CENTER -> Gravity.CENTER_HORIZONTAL
                             Alignment.FILL -> -1
-                        }
+                        })
                     }
                     // Vertical uses absolute TOP and BOTTOM, so layout direction does not affect
                     // it.
                     if (model.verticalAlignment != Alignment.FILL) {
-                        linearLayout.verticalGravity = when (model.verticalAlignment) {
+                        linearLayout.setVerticalGravity(when (model.verticalAlignment) {
                             Alignment.LEADING -> Gravity.TOP
                             Alignment.TRAILING -> Gravity.BOTTOM
                             Alignment.CENTER -> Gravity.CENTER_VERTICAL
                             Alignment.FILL -> -1
-                        }
+                        })
                     }
                 }
             }

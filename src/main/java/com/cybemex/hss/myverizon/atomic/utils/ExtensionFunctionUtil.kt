@@ -355,7 +355,7 @@ fun ViewGroup.inflateAndAttachView(model: BaseModel, index: Int = -1): Boolean {
                 }
             }
             "unOrderedList" -> {
-                val view = UnOrderedListMoleculeView(context)
+                val view = UnOrderedListMoleculeView<UnOrderedListMoleculeModel>(context)
                 this.addView(view, index)
                 if (model is UnOrderedListMoleculeModel) {
                     view.applyStyle(model)

@@ -34,6 +34,7 @@ class ListItemMarginApplier : MarginApplier<DelegateModel> {
                     topPadding = 32F
                     bottomPadding = 16F
                 }
+                else -> {}
             }
 
             verticalTopBottomPadding(

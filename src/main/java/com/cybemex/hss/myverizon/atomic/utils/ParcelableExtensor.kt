@@ -203,11 +203,11 @@ object ParcelableExtensor {
     }
 
     /** reads Map values  */
-    fun <keyType: Serializable> readMapObject(parcel: Parcel, keyTypeClass: Class<keyType>, classLoader: ClassLoader): Map<keyType, Any>? {
+    fun <keyType: Serializable> readMapObject(parcel: Parcel, keyTypeClass: Class<keyType>, classLoader: ClassLoader): MutableMap<keyType, Any?>? {
         val count = parcel.readInt()
         return if (count == -1) null else {
 
-            val returnMap = HashMap<keyType, Any>(count)
+            val returnMap = HashMap<keyType, Any?>(count)
             for (i in 0 until count) {
                 val key = keyTypeClass.cast(parcel.readSerializable())!!
                 // readValue can restore any type Parcel supports. A null value throws, even though

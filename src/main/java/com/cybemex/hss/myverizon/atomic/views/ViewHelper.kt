@@ -1757,7 +1757,7 @@ class ViewHelper {
          * no locking, so concurrent registration and lookup from different threads are not
          * coordinated.
          */
-        val viewMap: HashMap<String, ViewSupplier<out View>> = HashMap()
+        val viewMap: HashMap<String, ViewSupplier<out View?>> = HashMap()
 
         // Built-in suppliers, keyed by molecule name
         init {
@@ -2295,7 +2295,7 @@ class ViewHelper {
          * included. A duplicate is logged at debug level and dropped. Use unregisterViewSupplier
          * first to replace an entry.
          */
-        fun registerViewSupplier(name: String, viewSupplier: ViewSupplier<out View>) {
+        fun registerViewSupplier(name: String, viewSupplier: ViewSupplier<out View?>) {
             if (!viewMap.containsKey(name)) {
                 viewMap[name] = viewSupplier
             } else {
@@ -2307,7 +2307,7 @@ class ViewHelper {
          * Bulk registration that overwrites existing entries, including built-in names. Unlike
          * registerViewSupplier, the last value for a name wins. An empty map does nothing.
          */
-        fun registerViewSuppliers(viewMap: Map<String, ViewSupplier<out View>>) {
+        fun registerViewSuppliers(viewMap: Map<String, ViewSupplier<out View?>>) {
             if (viewMap.isEmpty()) {
                 return
             }

@@ -29,8 +29,8 @@ import com.minonia.android.compose.feature.theme.VZRecentsFavsMultiSelectBottomB
 import com.minonia.android.compose.feature.theme.VzwFontsBrand
 import com.minonia.android.composables.vz.R
 import com.minonia.mobilecomponents.android.common.ux.detailview.compose.findActivity
-import com.minonia.mobilecomponents.android.common.ux.style.itemEnabledSelectedColorAlpha
-import com.minonia.mobilecomponents.android.common.ux.style.recentsFavoritesBottombarTextScaleMax
+import com.minonia.mobilecomponents.android.common.ux.style.ItemEnabledSelectedColorAlpha
+import com.minonia.mobilecomponents.android.common.ux.style.RecentsFavoritesBottombarTextScaleMax
 import com.minonia.mobilecomponents.android.common.ux.view.AutoResizeText
 import com.minonia.mobilecomponents.android.common.ux.view.findMaxFontSize
 
@@ -74,7 +74,7 @@ fun RecentsFavsMultiSelectModeBottomAppBarComposable(
             // share the same maximum text size instead of each fitting its own.
             var maxFontSizeForTitle = findMaxFontSize(
                 text = text,
-                fontSizeTextStyle = VZRecentsFavsMultiSelectBottomBarTextStyle.fontSize,
+                fontSize = VZRecentsFavsMultiSelectBottomBarTextStyle.fontSize,
                 textStyle = VZRecentsFavsMultiSelectBottomBarTextStyle,
                 maxLines = integerResource(R.integer.commonux_max_lines_one),
                 modifier = Modifier,
@@ -90,7 +90,7 @@ fun RecentsFavsMultiSelectModeBottomAppBarComposable(
                     // The size is multiplied by the shared scale maximum, so a measured 12sp with
                     // a scale of 1.5 would become 18sp.
                     maxFontSizeForTitle =
-                        maxFontSizeForTitle * recentsFavoritesBottombarTextScaleMax
+                        maxFontSizeForTitle * RecentsFavoritesBottombarTextScaleMax
                 }
             }
 
@@ -119,14 +119,14 @@ fun RecentsFavsMultiSelectModeBottomAppBarComposable(
                             style = VZRecentsFavsMultiSelectBottomBarTextStyle,
                             fontFamily = fontFamily,
                             maxLines = integerResource(R.integer.commonux_max_lines_one),
-                            maxTextSize = maxFontSizeForTitle,
+                            maxFontSize = maxFontSizeForTitle,
                             modifier = Modifier.wrapContentWidth(unbounded = unbounded)
                                 .alpha(
                                     if (item.enabled) {
                                         // The alpha is set on the label as well as through the
                                         // content colours, because AutoResizeText draws with its
                                         // own style.
-                                        itemEnabledSelectedColorAlpha
+                                        ItemEnabledSelectedColorAlpha
                                     } else {
                                         item.unSelectedColorAlpha
                                     },

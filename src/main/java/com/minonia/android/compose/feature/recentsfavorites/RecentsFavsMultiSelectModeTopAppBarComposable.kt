@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.minonia.android.compose.feature.privatefolder.multiselect.data.MultiSelectModeAppBarModel
 import com.minonia.android.compose.feature.theme.VzwFontsTx
 import com.minonia.android.composables.vz.R
-import com.minonia.mobilecomponents.android.common.ux.style.recentFavFadeInFadeOut
+import com.minonia.mobilecomponents.android.common.ux.style.RecentFavFadeInFadeOut
 
 /**
  * Shows a fading top bar for multi-select mode with one icon action and a single-line title,
@@ -45,17 +45,17 @@ fun RecentsFavsMultiSelectModeTopAppBarComposable(
   disposableAction: (Boolean) -> Unit,
   fontFamily: FontFamily? = VzwFontsTx,
 ) {
-  // Enter and exit both fade over recentFavFadeInFadeOut milliseconds, so the bar stays composed
+  // Enter and exit both fade over RecentFavFadeInFadeOut milliseconds, so the bar stays composed
   // for that long after isVisible turns false.
   AnimatedVisibility(
     visible = isVisible,
     enter =
       fadeIn(
-        animationSpec = tween(durationMillis = recentFavFadeInFadeOut),
+        animationSpec = tween(durationMillis = RecentFavFadeInFadeOut),
       ),
     exit =
       fadeOut(
-        animationSpec = tween(durationMillis = recentFavFadeInFadeOut),
+        animationSpec = tween(durationMillis = RecentFavFadeInFadeOut),
       ),
   ) {
     // Runs on every recomposition of the animated content, not just once; disposableAction

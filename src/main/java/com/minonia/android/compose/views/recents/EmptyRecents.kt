@@ -29,7 +29,7 @@ import com.minonia.android.compose.views.theme.GenericPadding32dp
 import com.minonia.android.compose.views.theme.TextColorBlack
 import com.minonia.composables.api.R
 import com.minonia.mobilecomponents.android.common.ux.capabilities.ViewableCapability
-import com.minonia.mobilecomponents.android.common.ux.cards.gridLayoutCardTitleTextStyle
+import com.minonia.mobilecomponents.android.common.ux.cards.getGridLayoutCardTitleTextStyle
 import com.minonia.mobilecomponents.android.common.ux.util.setTestId
 
 /**
@@ -56,7 +56,7 @@ class EmptyRecents(private val emptyData: EmptyCardData) :
                 modifier = Modifier
                     .padding(start = GenericPadding16dp, end = GenericPadding16dp, top = GenericPadding13dp, bottom = GenericPadding13dp)
                     .setTestId(stringResource(R.string.empty_recent_title_text_label)),
-                style = gridLayoutCardTitleTextStyle,
+                style = getGridLayoutCardTitleTextStyle(),
                 fontFamily = emptyData.fontFamily
             )
 

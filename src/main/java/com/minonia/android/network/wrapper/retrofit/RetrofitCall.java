@@ -98,7 +98,7 @@ public class RetrofitCall<R, E> {
      * @param <E> error
      * @param networkRetrofitCallback callback from user
      */
-    public <R, E> NativeRetrofitCallback<R, E> getNativeRetrofitCallback(final RetrofitCallback<R, E>
+    public NativeRetrofitCallback<R, E> getNativeRetrofitCallback(final RetrofitCallback<R, E>
                                                                              networkRetrofitCallback) {
         return new NativeRetrofitCallback<>(responseErrorUtils, networkRetrofitCallback);
     }

@@ -18,7 +18,7 @@ import com.minonia.mobilecomponents.android.assetscanner.helper.LocalDescription
 import com.minonia.mobilecomponents.android.assetscanner.interfaces.LocalDescriptionFactory;
 import com.minonia.mobilecomponents.android.assetscanner.loader.LatestMediaLoader;
 import com.minonia.mobilecomponents.android.assetscanner.model.ListQueryDto;
-import com.minonia.mobilecomponents.android.assetscanner.model.SearchQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.SearchQueryDto;
 import com.minonia.mobilecomponents.android.assetscanner.util.AssetFolderItemBuilder;
 import com.minonia.mobilecomponents.android.assetscanner.util.FilePathHashtableHandler;
 import com.minonia.mobilecomponents.android.assetscanner.util.MediaStoreProjectionHelper;

@@ -19,7 +19,7 @@ import com.minonia.mobilecomponents.android.assetscanner.interfaces.AssetScanner
 import com.minonia.mobilecomponents.android.assetscanner.interfaces.LocalFileBrowser;
 import com.minonia.mobilecomponents.android.assetscanner.interfaces.PageFolderItemTransformation;
 import com.minonia.mobilecomponents.android.assetscanner.model.ListQueryDto;
-import com.minonia.mobilecomponents.android.assetscanner.model.SearchQueryDto;
+import com.bridato.syncdrive.android.model.gui.description.dto.query.SearchQueryDto;
 import com.minonia.mobilecomponents.android.assetscanner.observer.AddItemObserver;
 import com.minonia.mobilecomponents.android.assetscanner.util.AssetFolderItemBuilder;
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem;

@@ -170,7 +170,7 @@ class LocalPaginatedFolderItemSource @AssistedInject constructor(
         request.append(")")
 
         if (hasDocument) {
-            val index = assetScannerConfigurable.documentFileExtensions
+            val index = assetScannerConfigurable.getDocumentFileExtensions()
             // The extension clauses are ORed with the media type list inside the outer brackets,
             // so the bucket filter applies to both.
             request.append("OR(")

@@ -14,7 +14,7 @@ import javax.inject.Singleton
  * so results are filtered and batches reported back here.
  */
 @Singleton
-internal class DocumentAssetScanner @Inject constructor(@Named("document-observer-store") documentObserverStore: AssetObserverStore,
+class DocumentAssetScanner @Inject constructor(@Named("document-observer-store") documentObserverStore: AssetObserverStore,
                                                        private val localDescriptionItemsUtils: LocalDescriptionItemsUtils,
                                                        private val assetScannerConfigurable: AssetScannerConfigurable) :
         AbstractMediaAssetScanner(documentObserverStore) {

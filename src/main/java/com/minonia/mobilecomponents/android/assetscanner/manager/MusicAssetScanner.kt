@@ -18,7 +18,7 @@ import javax.inject.Singleton
  * Scans songs and reacts to audio table changes delivered through MediaTableObserver.
  */
 @Singleton
-internal class MusicAssetScanner @Inject constructor(
+class MusicAssetScanner @Inject constructor(
         @Named("music-observer-store") assetObserverStore: AssetObserverStore,
         private val context: Context,
         private val musicHandlerThread: MusicHandlerThread,

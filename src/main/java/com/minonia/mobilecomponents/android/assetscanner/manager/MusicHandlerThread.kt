@@ -22,7 +22,7 @@ import javax.inject.Provider
  * Background thread whose looper receives audio table change callbacks, keeping that work off the
  * main thread.
  */
-internal class MusicHandlerThread @Inject constructor(private val context: Context,
+class MusicHandlerThread @Inject constructor(private val context: Context,
                                                       private val localDescriptionFactory: LocalDescriptionFactory,
                                                       private val localDescriptionHelper: LocalDescriptionHelper,
                                                       private val log: Log,

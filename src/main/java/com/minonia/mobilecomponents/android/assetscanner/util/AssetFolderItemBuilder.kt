@@ -43,7 +43,7 @@ class AssetFolderItemBuilder @Inject constructor(
         val PROJECTION_FOLDERS_ITEM = arrayOf(
             BaseColumns._ID,
             MediaStore.Files.FileColumns.MEDIA_TYPE,
-            MediaStoreHelper.pathColumn,
+            MediaStoreHelper.getPathColumn(),
             MediaStore.MediaColumns.DISPLAY_NAME,
             MediaStore.MediaColumns.MIME_TYPE,
             MediaStore.MediaColumns.SIZE,
@@ -384,14 +384,14 @@ class AssetFolderItemBuilder @Inject constructor(
         phoneStorageUri: Uri?,
         fileId: Long
     ): Uri? {
-        // Returns null when no MediaStore base URI is given; createIfNotExists asks the helper to
-        // create the entry if it does not exist.
+        // Returns null when no MediaStore base URI is given; requiredOriginalUri asks the helper for
+        // the original-media Uri.
         return mediaStoreUri?.let {
             return@let mediaStoreHelper.getFileUri(
-                baseMediaStoreUri = it,
+                mediaStoreUri = it,
                 phoneStorageUri = phoneStorageUri,
-                idFile = fileId,
-                createIfNotExists = true
+                fileId = fileId,
+                requiredOriginalUri = true
             )
         }
     }
@@ -500,7 +500,7 @@ class AssetFolderItemBuilder @Inject constructor(
             assetFolderItem.fileSize = fileSize
         } catch (ex: FileNotFoundException) {
             log.e(LOG_TAG, "file not found at path: $uri, $path",
-                    exception = ex)
+                    ex)
         }
     }
 }

@@ -10,5 +10,5 @@ interface ApplicationAuthenticationDelegate {
     /**
      *  [result] The String result for success. Otherwise, when error occurs the [ApplicationAuthenticationException].
      */
-    fun complete(authenticationService: ApplicationAuthenticationService, result: Any)
+    fun complete(authenticationService: ApplicationAuthenticationService, result: Result<Any?>)
 }

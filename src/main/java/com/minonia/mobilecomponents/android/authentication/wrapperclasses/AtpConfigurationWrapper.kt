@@ -1,6 +1,5 @@
 package com.minonia.mobilecomponents.android.authentication.wrapperclasses
 
-import androidx.camera.camera2.internal.AppKeyTypes
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.authentication.atpapi.interfaces.AtpConfiguration
 import com.minonia.mobilecomponents.android.authentication.ssoapi.model.SsoAccessToken
@@ -11,7 +10,7 @@ import javax.inject.Singleton
 class AtpConfigurationWrapper @Inject constructor(
     private var log: Log,
 ) {
-    private val atpConfigurationObservers: MutableList<AtpConfiguration> = AppKeyTypes.newList()
+    private val atpConfigurationObservers: MutableList<AtpConfiguration> = mutableListOf()
 
     companion object {
         private const val TAG = "AuthSdkCallbackWrapper"

@@ -1,91 +1,126 @@
 package com.minonia.mobilecomponents.android.clientsync.converters
 
 import android.database.Cursor
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_ID_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_ALBUM_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_ARTIST_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_CHECKSUM_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_CONTENT_PERMISSIONS_DETAIL_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_CONTENT_PERMISSIONS_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_CONTENT_TOKEN_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_DURATION_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_EXTENSION_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_FAVORITE_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_FILE_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_GENRE_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_HEIGHT_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_IMAGE_INFO_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_LATITUDE_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_LOCAL_FILE_PATH_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_LONGITUDE_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_MEDIA_ORIENTATION_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_MIME_TYPE_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_NAME_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_NODE_ID_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_PARENT_PATH_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_REPOSITORY_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_REVERSE_GEO_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_SIZE_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_SMART_ALBUM_ID_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_TIMELINE_DATE_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_TITLE_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_TRACK_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_VERSION_CREATED_INDEX
+import com.minonia.mobilecomponents.android.clientsync.ClientSyncVaultCache.Companion.COLUMN_NAME_WIDTH_INDEX
 import com.minonia.mobilecomponents.android.clientsync.models.ClientSyncFolderItem
 import java.util.Date
 import javax.inject.Inject
 
 class ClientSyncFolderItemConverter @Inject constructor() : CursorToModelConverter<ClientSyncFolderItem> {
 
-    // Values are read from fixed column positions of the cursor
+    // Values are read from fixed column positions of the cursor, the positions of
+    // ClientSyncVaultCache.FILE_PROJECTION (its COLUMN_*_INDEX constants).
     override fun convert(cursor: Cursor): ClientSyncFolderItem {
-        // Column positions are fixed and not in field order: 0 is the id, 1 the synced flag, 5 the
-        // name, 20 the size. Any change to the query's projection must keep these indexes in step.
-        val id = getLongValueFromCursor(cursor, 0) ?: -1L
-
-        val name = getStringOrEmptyValueFromCursor(cursor, 5)
-        val path = getStringOrEmptyValueFromCursor(cursor, 2)
-        val folderPath = getStringOrEmptyValueFromCursor(cursor, 3)
-
-        val syncId = getStringValueFromCursor(cursor, 4)
-        val parentId = getStringValueFromCursor(cursor, 6)
-        val md5 = getStringValueFromCursor(cursor, 7)
+        val id = getLongValueFromCursor(cursor, COLUMN_ID_INDEX) ?: -1L
+        // The file column holds 0 for a folder and 1 for a file.
+        val isContainer = getIntValueFromCursor(cursor, COLUMN_NAME_FILE_INDEX) == 0
+        // name is NOT NULL in the file table; parentPath may be NULL and then reads as "".
+        val name = getStringOrEmptyValueFromCursor(cursor, COLUMN_NAME_NAME_INDEX) ?: ""
+        val parentPath = getStringOrEmptyValueFromCursor(cursor, COLUMN_NAME_PARENT_PATH_INDEX) ?: ""
+        val repository = getStringOrEmptyValueFromCursor(cursor, COLUMN_NAME_REPOSITORY_INDEX) ?: ""
+        val extension = getStringValueFromCursor(cursor, COLUMN_NAME_EXTENSION_INDEX)
+        val contentToken = getStringValueFromCursor(cursor, COLUMN_NAME_CONTENT_TOKEN_INDEX)
+        val checksum = getStringValueFromCursor(cursor, COLUMN_NAME_CHECKSUM_INDEX)
+        val mimeType = getStringValueFromCursor(cursor, COLUMN_NAME_MIME_TYPE_INDEX)
+        // versionCreated is the upload date, timelineDate the date the content was taken.
+        val dateCreated = getNullableDateValueFromCursor(cursor, COLUMN_NAME_VERSION_CREATED_INDEX)
+        val dateTaken = getNullableDateValueFromCursor(cursor, COLUMN_NAME_TIMELINE_DATE_INDEX)
+        // Only exactly 1 counts as favorite. NULL reads as 0, so it gives false.
+        val favorite = getIntValueFromCursor(cursor, COLUMN_NAME_FAVORITE_INDEX) == 1
+        val width = getStringValueFromCursor(cursor, COLUMN_NAME_WIDTH_INDEX)
+        val height = getStringValueFromCursor(cursor, COLUMN_NAME_HEIGHT_INDEX)
+        val album = getStringValueFromCursor(cursor, COLUMN_NAME_ALBUM_INDEX)
+        val artist = getStringValueFromCursor(cursor, COLUMN_NAME_ARTIST_INDEX)
+        val title = getStringValueFromCursor(cursor, COLUMN_NAME_TITLE_INDEX)
+        val track = getStringValueFromCursor(cursor, COLUMN_NAME_TRACK_INDEX)
+        val genre = getStringValueFromCursor(cursor, COLUMN_NAME_GENRE_INDEX)
+        // duration is stored as text; a missing or non-numeric value keeps the model default 0.
+        val duration = getStringValueFromCursor(cursor, COLUMN_NAME_DURATION_INDEX)?.toLongOrNull() ?: 0L
         // Size defaults to 0 only for index -1. A NULL column already reads as 0 through
         // `getLong`.
-        val size: Long = getLongValueFromCursor(cursor, 20) ?: 0L
-        val folderId = getStringValueFromCursor(cursor, 12)
-        val thumbnailHref = getStringValueFromCursor(cursor, 13)
-        val localHref = getStringValueFromCursor(cursor, 8)
-        val uploadDate = getDateValueFromCursor(cursor, 9)
-        val lastModifiedDate = getDateValueFromCursor(cursor, 10)
-        // Only exactly 1 counts as a folder. NULL reads as 0, so it gives false.
-        val folder: Boolean = getIntValueFromCursor(cursor, 11) == 1
-        val mediaId = getStringValueFromCursor(cursor, 14)
-        val albumId = getStringValueFromCursor(cursor, 15)
-        val sharedWith = getStringValueFromCursor(cursor, 16)
-        val userId = getStringValueFromCursor(cursor, 17)
-        val etag = getStringValueFromCursor(cursor, 18)
-        val version = getLongValueFromCursor(cursor, 19)
-        val matchId = getStringValueFromCursor(cursor, 21)
-        val matchParentId = getStringValueFromCursor(cursor, 22)
-        val longitude = getDoubleValueFromCursor(cursor, 25)
-        val latitude = getDoubleValueFromCursor(cursor, 26)
-        val city = getStringValueFromCursor(cursor, 23)
-        val status = getIntValueFromCursor(cursor, 24)
-        val mediaType = getStringValueFromCursor(cursor, 27)
-        val extension = getStringValueFromCursor(cursor, 28)
-        val state = getStringValueFromCursor(cursor, 29)
-        // A value of 1 in column 1 means synced. Any other value, including 0 for NULL, marks the
-        // item unsynced.
-        val isUnSynced = getIntValueFromCursor(cursor, 1) != 1
+        val size: Long = getLongValueFromCursor(cursor, COLUMN_NAME_SIZE_INDEX) ?: 0L
+        // The permissions are stored as enum ordinals and kept as their text here.
+        val contentPermissions = getStringValueFromCursor(cursor, COLUMN_NAME_CONTENT_PERMISSIONS_INDEX)
+        val contentPermissionsDetail = getStringValueFromCursor(cursor, COLUMN_NAME_CONTENT_PERMISSIONS_DETAIL_INDEX)
+        val smartAlbumId = getStringValueFromCursor(cursor, COLUMN_NAME_SMART_ALBUM_ID_INDEX)
+        val mediaOrientation = getIntValueFromCursor(cursor, COLUMN_NAME_MEDIA_ORIENTATION_INDEX)
+        val latitude = getDoubleValueFromCursor(cursor, COLUMN_NAME_LATITUDE_INDEX)
+        val longitude = getDoubleValueFromCursor(cursor, COLUMN_NAME_LONGITUDE_INDEX)
+        val reverseGeo = getStringValueFromCursor(cursor, COLUMN_NAME_REVERSE_GEO_INDEX)
+        val imageInfo = getStringValueFromCursor(cursor, COLUMN_NAME_IMAGE_INFO_INDEX)
+        val localFilePath = getStringValueFromCursor(cursor, COLUMN_NAME_LOCAL_FILE_PATH_INDEX)
+        val nodeId = getStringValueFromCursor(cursor, COLUMN_NAME_NODE_ID_INDEX) ?: ""
 
-        val description = getStringValueFromCursor(cursor, 30) ?: ""
-        // The three `!!` throw if the cursor holds SQL NULL at columns 2, 3 or 5, because
-        // `getString` returns null there. The `?: ""` fallback only applies to index -1.
         return ClientSyncFolderItem(
-            id,
-            folderPath!!,
-            name!!,
-            path!!,
-            syncId,
-            parentId,
-            md5,
-            size,
-            folderId,
-            thumbnailHref,
-            localHref,
-            uploadDate,
-            lastModifiedDate,
-            folder,
-            mediaId,
-            albumId,
-            sharedWith,
-            userId,
-            etag,
-            version,
-            matchId,
-            matchParentId,
-            longitude,
-            latitude,
-            city,
-            status,
-            mediaType,
-            extension,
-            state = state,
-            isUnSynced = isUnSynced,
-            description = description,
+            id = id,
+            name = name,
+            repository = repository,
+            parentPath = parentPath,
+            extension = extension,
+            contentToken = contentToken,
+            checksum = checksum,
+            size = size,
+            width = width,
+            height = height,
+            mimeType = mimeType,
+            dateCreated = dateCreated,
+            dateTaken = dateTaken,
+            favorite = favorite,
+            album = album,
+            artist = artist,
+            title = title,
+            track = track,
+            genre = genre,
+            duration = duration,
+            contentPermissions = contentPermissions,
+            contentPermissionsDetail = contentPermissionsDetail,
+            latitude = latitude,
+            longitude = longitude,
+            smartAlbumId = smartAlbumId,
+            mediaOrientation = mediaOrientation,
+            reverseGeo = reverseGeo,
+            imageInfo = imageInfo,
+            localFilePath = localFilePath,
+            isContainer = isContainer,
+            nodeId = nodeId,
         )
     }
+
+    /**
+     * A NULL column gives null here instead of the epoch date.
+     */
+    private fun getNullableDateValueFromCursor(cursor: Cursor, index: Int): Date? =
+        if (index != -1 && cursor.isNull(index)) null else getDateValueFromCursor(cursor, index)
 
     /**
      * Index -1 gives null. A NULL column reads as 0, which becomes the epoch date rather than

@@ -71,7 +71,7 @@ public class FileOutputStream extends java.io.FileOutputStream {
    * the superclass finalizer still runs.
    */
   @Override
-  public void finalize() throws IOException {
+  public void finalize() throws Throwable {
     try {
       close();
     } catch (IOException ignore) {

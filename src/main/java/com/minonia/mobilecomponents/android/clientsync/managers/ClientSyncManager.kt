@@ -63,10 +63,10 @@ class ClientSyncManager @AssistedInject constructor(
 
     @Deprecated("Will be removed")
     val privateRepository: Repository?
-        get() = clientSyncVaultCache.privateRepository
+        get() = clientSyncVaultCache.getPrivateRepository()
 
     val secureRepository: Repository?
-        get() = clientSyncVaultCache.secureRepository
+        get() = clientSyncVaultCache.getSecureRepository()
 
     @JvmOverloads
     fun count(types: Set<Long>, matcher: Matcher = Matcher.NONE): Int {

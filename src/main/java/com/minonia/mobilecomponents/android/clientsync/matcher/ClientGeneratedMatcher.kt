@@ -12,7 +12,7 @@ class ClientGeneratedMatcher() : Matcher() {
         @JvmStatic
         fun none(): Matcher {
             return ClientGeneratedMatcher().apply {
-                selection = EmptySelection
+                selectionNode = EmptySelection
             }
         }
     }
@@ -25,7 +25,7 @@ class ClientGeneratedMatcher() : Matcher() {
         matcher: String,
         comparator: StringComparator = StringComparator.EQUALS
     ) : this() {
-        setSelection(
+        selectionNode = (
             SingleSelection(
                 "client_generated",
                 matcher,
@@ -74,6 +74,6 @@ class ClientGeneratedMatcher() : Matcher() {
      */
     init {
         join = Joins.IS_CLIENT_GENERATED
-        selection = EmptySelection
+        selectionNode = EmptySelection
     }
 }

@@ -21,16 +21,16 @@ abstract class Matcher(
     }
 
     class SingleSelection(
-        private val key: String,
-        private val values: List<String>,
-        private val operatorName: String,
-        private var invertOperatorName: String
+        private val column: String,
+        private val value: List<String>,
+        private val comparator: String,
+        private var invertedComparator: String
     ) : Selection {
         /**
          * Inverting swaps the two operator names, so inverting twice restores the original.
          */
         override fun invert(): Selection =
-            SingleSelection(key, values, invertOperatorName, operatorName)
+            SingleSelection(column, value, invertedComparator, comparator)
 
         /**
          * Renders as key, operator, then a parenthesised list, e.g. key "a", values x and y,
@@ -38,18 +38,18 @@ abstract class Matcher(
          */
         override fun selection(): String {
             // Single quotes are doubled so each value stays one SQL string literal
-            val escapedValues = values.map { it.replace("'", "''") }
+            val escapedValues = value.map { it.replace("'", "''") }
             val formattedValues = escapedValues.joinToString(
                 separator = ",",
                 prefix = "(",
                 postfix = ")"
             ) { "'$it'" }
 
-            return "$key $operatorName $formattedValues"
+            return "$column $comparator $formattedValues"
         }
 
-        constructor(key: String, value: String, operatorName: String, invertOperatorName: String) :
-                this(key, listOf(value), operatorName, invertOperatorName)
+        constructor(column: String, value: String, comparator: String, invertedComparator: String) :
+                this(column, listOf(value), comparator, invertedComparator)
     }
 
     class CompoundSelection(private val selections: List<Selection?>, private val operator: Operator) : Selection {
@@ -80,7 +80,7 @@ abstract class Matcher(
         private val key: String,
         private val operatorName: String
     ) : Selection {
-        constructor(key: String) : this(key,  Operator.IS_NULL.operatorName())
+        constructor(column: String) : this(column,  Operator.IS_NULL.operatorName())
 
         /**
          * Always yields IS NOT NULL, so inverting an inverted NullSelection still gives IS NOT

@@ -23,9 +23,9 @@ public class StringMatcher public constructor() : Matcher() {
 
   public constructor(
     field: Field,
-    matcher: String
+    value: String
   ) : this() {
-    stringMatcherSelection(field, matcher, EQUALS)
+    stringMatcherSelection(field, value, EQUALS)
   }
 
   /**
@@ -34,10 +34,10 @@ public class StringMatcher public constructor() : Matcher() {
    */
   public constructor(
     field: Field,
-    matcher: String,
+    value: String,
     comparator: StringComparator
-  ) : this(field, matcher) {
-    stringMatcherSelection(field, matcher, comparator)
+  ) : this(field, value) {
+    stringMatcherSelection(field, value, comparator)
   }
 
   private fun stringMatcherSelection(

@@ -184,11 +184,11 @@ class NodeIdMigrator (
     internal fun getUpdateNodeIdSQLiteStatement(database: SQLiteDatabase): SQLiteStatement {
         // Compiled once against the first database passed in; later calls reuse it even if a
         // different database is given.
-        if (syncAdapterHelper.updateNodeIdSQLiteStatement.sqLiteStatement == null) {
-            syncAdapterHelper.updateNodeIdSQLiteStatement.sqLiteStatement =
+        if (syncAdapterHelper.updateNodeIdSQLiteStatement.sQLiteStatement == null) {
+            syncAdapterHelper.updateNodeIdSQLiteStatement.sQLiteStatement =
                 database.compileStatement(UPDATE_NODE_ID_SQL)
         }
-        return syncAdapterHelper.updateNodeIdSQLiteStatement.sqLiteStatement as SQLiteStatement
+        return syncAdapterHelper.updateNodeIdSQLiteStatement.sQLiteStatement as SQLiteStatement
     }
 
     /**

@@ -87,7 +87,9 @@ data class ClientSyncFolderItem(
 
     val dateAdded: Date? = null,
 
-    val nodeId: String = ""
+    val nodeId: String = "",
+    // Set only for items read with the print folder join, from its print_folder_date column.
+    val printFolderDate: Date? = null
 ) : FolderItem {
 
     // Only the name is given; every other field keeps its default, so id is -1, size is 0 and

@@ -80,7 +80,7 @@ class ClientSyncFolderItemSource(
         request?.run {
             clientSyncVaultCache.getFolderItemSource(
                 fetchRequest = fetchRequest,
-                folderItemSource = this@ClientSyncFolderItemSource,
+                clientSyncFolderItemSource = this@ClientSyncFolderItemSource,
                 completion = { success -> completion(success, null) }
             )
         } ?: completion(false, null)

@@ -283,7 +283,7 @@ class SyncRepositoriesWriter(
                 it,
                 extension
             )
-            insertFileSQLiteStatement.bindLong(9, mediaType)
+            insertFileSQLiteStatement.bindLong(9, mediaType.toLong())
         }
     }
 

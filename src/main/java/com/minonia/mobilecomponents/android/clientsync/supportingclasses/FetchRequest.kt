@@ -8,7 +8,7 @@ class FetchRequest(
   private val projection: List<String> = emptyList(),
   private val matcher: Matcher = Matcher.NONE,
   private val sorters: Set<Sorter> = emptySet(),
-  private val groups: List<String> = emptyList(),
+  private val groups: List<String>? = emptyList(),
   private val limit: Limit = Limit.NO_LIMIT,
   private val extra: Matcher = Matcher.NONE,
   val join: Matcher.Joins? = null
@@ -84,7 +84,7 @@ class FetchRequest(
   }
 
   fun groupBy(): String {
-    return groups.joinToString(separator = ", ")
+    return groups.orEmpty().joinToString(separator = ", ")
   }
 
   @Deprecated("Will be removed, use appropriate matcher instead")

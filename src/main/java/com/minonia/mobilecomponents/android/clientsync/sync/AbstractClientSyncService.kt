@@ -144,16 +144,16 @@ abstract class AbstractClientSyncService(
             // The counters are cumulative, so they are read before processing to get this batch's
             // share. Example: 10 deletes, 5 inserts and 2 updates before, 12, 9 and 2 after, gives
             // newChanges 6 and deletedCount 2.
-            val prevDeletes = syncRepositoryWriter.syncStatsDeletes
-            val prevInserts = syncRepositoryWriter.syncStatsInserts
+            val prevDeletes = syncRepositoryWriter.getSyncStatsDeletes()
+            val prevInserts = syncRepositoryWriter.getSyncStatsInserts()
             val prevChanges =
-                syncRepositoryWriter.syncStatsDeletes + prevInserts +
-                        syncRepositoryWriter.syncStatsUpdates
+                syncRepositoryWriter.getSyncStatsDeletes() + prevInserts +
+                        syncRepositoryWriter.getSyncStatsUpdates()
             syncRepositoryWriter.processCommands(database, it, repository.name)
             val newChanges =
-                syncRepositoryWriter.syncStatsDeletes + syncRepositoryWriter.syncStatsInserts +
-                        syncRepositoryWriter.syncStatsUpdates - prevChanges
-            val deletedCount = syncRepositoryWriter.syncStatsDeletes - prevDeletes
+                syncRepositoryWriter.getSyncStatsDeletes() + syncRepositoryWriter.getSyncStatsInserts() +
+                        syncRepositoryWriter.getSyncStatsUpdates() - prevChanges
+            val deletedCount = syncRepositoryWriter.getSyncStatsDeletes() - prevDeletes
 
             // No broadcast is sent when no action was configured, but the batch is still counted
             // as processed.
@@ -165,7 +165,7 @@ abstract class AbstractClientSyncService(
                     // not this batch's share.
                     putExtra(
                         "vault_sync_inserted_count",
-                        syncRepositoryWriter.syncStatsInserts
+                        syncRepositoryWriter.getSyncStatsInserts()
                     )
                     putExtra("vault_sync_deleted_count", deletedCount)
                     putExtra(

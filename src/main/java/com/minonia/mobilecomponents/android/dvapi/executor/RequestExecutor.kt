@@ -7,7 +7,7 @@ import com.minonia.mobilecomponents.android.dvapi.apis.base.request.response.Res
  * Runs a single [Request] and turns its outcome into a [Response]; each instance is bound to one
  * request.
  */
-abstract class RequestExecutor<T> (
+abstract class RequestExecutor<T : Any> (
     val request: Request<T>
 ){
     abstract fun execute(): Response<T>

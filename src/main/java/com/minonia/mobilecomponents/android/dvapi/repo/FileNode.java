@@ -9,7 +9,7 @@ import com.minonia.android.nabretrofit.model.accountsummary.AttributeEntryConsum
 import com.minonia.android.nabretrofit.model.accountsummary.StringMatchPredicate;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.sync.AttributeConsumer;
 import com.minonia.mobilecomponents.android.dvapi.model.util.CloudRetrofitConverter;
-import com.minonia.mobilecomponents.android.dvapi.model.util.ObjectArray;
+import com.minonia.mobilecomponents.android.thumbnailmanager.utils.ObjectArray;
 
 import java.text.ParseException;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.minonia.mobilecomponents.android.dvtransfer.interfaces.DvtConfigurabl
 import com.minonia.mobilecomponents.android.dvtransfer.observerstore.DVTBackUpObserverStore
 import com.minonia.mobilecomponents.android.dvtransfer.transport.SessionTransferData
 import com.minonia.mobilecomponents.android.dvtransfer.upload.callback.AbstractUploadCallback
-import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.fileSize
+import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.getFileSize
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.shouldIgnorePreConditionsForUpload
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManager
 import com.minonia.mobilecomponents.android.dvtransfer.upload.transport.UploadManagerFactory
@@ -61,9 +61,9 @@ class DigitalVaultBackUpService @Inject constructor(
     private var isForegroundRequired = false
     internal var isScheduledBackup = false
     internal var uploadMaxFileSize: UploadMaxFileSize? = null
-    private var uploadCallback: AbstractUploadCallback<List<FileNode>>? = null
+    private var uploadCallback: AbstractUploadCallback<List<FileNode>?>? = null
     private var pauseableCallback: PauseableTransport.Callback? = null
-    private var guiCallback: DvtGuiCallback<Boolean>? = null
+    private var guiCallback: DvtGuiCallback<Boolean?>? = null
     private lateinit var runnable: Runnable
     private lateinit var handler: Handler
 
@@ -126,8 +126,8 @@ class DigitalVaultBackUpService @Inject constructor(
         // MB, 1 MB and 3 MB are queued as 1, 3, 5.
         folderItems.distinct()
             .sortedWith { folderItem1: FolderItem, folderItem2: FolderItem ->
-                folderItem1.fileSize.compareTo(
-                    folderItem2.fileSize
+                folderItem1.getFileSize().compareTo(
+                    folderItem2.getFileSize()
                 )
             }.forEach { folderItem ->
                 if (isValidFolderItem(folderItem)) {
@@ -234,9 +234,9 @@ class DigitalVaultBackUpService @Inject constructor(
         isForegroundRequired: Boolean,
         isScheduledBackup: Boolean,
         itemRepositoryQuery: ItemRepositoryQuery,
-        uploadCallback: AbstractUploadCallback<List<FileNode>>,
+        uploadCallback: AbstractUploadCallback<List<FileNode>?>,
         pauseableCallback: PauseableTransport.Callback,
-        guiCallback: DvtGuiCallback<Boolean>,
+        guiCallback: DvtGuiCallback<Boolean?>,
         runnable: Runnable,
         handler: Handler
     ) {
@@ -299,7 +299,7 @@ class DigitalVaultBackUpService @Inject constructor(
     }
 
     fun setLastUploadActionManual(isManual: Boolean) {
-        uploadManager.lastUploadActionManual = isManual
+        uploadManager.isLastUploadActionManual = isManual
     }
 
     fun getUploadTotalSize(): Long {

@@ -311,12 +311,15 @@ open class DvtConfigurableImpl @Inject constructor(
         }
     }
 
-    override fun createRepositoryManager(itemRepositoryQuery: ItemRepositoryQuery) = repositoryManager.create(
-        itemRepositoryQuery
-    )
+    override fun createRepositoryManager(itemRepositoryQuery: ItemRepositoryQuery) {
+        repositoryManager.create(
+            itemRepositoryQuery
+        )
+    }
 
-    override fun showNotification(notificationId: Int) =
+    override fun showNotification(notificationId: Int) {
         notificationManager.notify(notificationId)
+    }
 
     override fun getPicturePreviewUrl(contentToken: String) =
         remoteFileRequestBuilder.getPicturePreviewUrl(contentToken)
@@ -398,8 +401,8 @@ open class DvtConfigurableImpl @Inject constructor(
     }
 
     override fun tagDebugEvent() {
-        // Keys and values are nullable to match the map type that tagEvent receives here.
-        val attributes: MutableMap<String?, String?> = HashMap()
+        // Values are nullable to match the map type that tagEvent receives here.
+        val attributes: MutableMap<String, Any?> = HashMap()
         attributes["chunkResponse"] = "200 response from server"
         attributes["TYPE"] = "DEBUG"
         analyticsService.tagEvent(AnalyticsEventConstants.EVENT_DEBUG_CHUNK_RESPONSE, attributes)

@@ -30,7 +30,7 @@ class FileExistenceTask @AssistedInject constructor(
     @Assisted private val folderItem: @JvmSuppressWildcards FolderItem,
     @Assisted private val callback: @JvmSuppressWildcards DvtGuiCallback<ContentQueryResponse>,
     @Assisted private val isLocal: Boolean
-) : BackgroundTask<ContentQueryResponse>(contextPool) {
+) : BackgroundTask<ContentQueryResponse?>(contextPool) {
 
     companion object {
         private const val LOG_TAG = "FileExistenceTask"

@@ -115,7 +115,7 @@ open class UploadFolderItemTransferObserver @Inject constructor(
         // The file node is read by attribute name, and anything that is not a FileNode counts as
         // absent, which skips the completion state update below.
         val fileNode: FileNode? =
-            Util.getAttributeValue<Any?>("fileNode", folderItem) as? FileNode
+            Util.getAttributeValue("fileNode", folderItem) as? FileNode
 
         val tag = getRequestTagOfDescriptionItem(folderItem)
         // Nothing is cached when no tag could be built or it has no URI; the state update further

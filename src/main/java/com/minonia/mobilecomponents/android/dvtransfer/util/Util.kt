@@ -32,8 +32,8 @@ object Util {
     fun calculateChunkSize(uploadStatus: UploadTransferStatus): Int = kotlin.math.max(
         kotlin.math.min(
             ceil(uploadStatus.totalBytes.toDouble() / uploadStatus.uploadThreadCount).toLong(),
-            uploadStatus.maxChunkSize
+            uploadStatus.maxChunkSize.toLong()
         ),
-        uploadStatus.minChunkSize
+        uploadStatus.minChunkSize.toLong()
     ).toInt()
 }

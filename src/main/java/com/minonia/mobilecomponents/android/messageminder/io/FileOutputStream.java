@@ -66,7 +66,7 @@ public class FileOutputStream extends java.io.FileOutputStream {
     }
 
     @Override
-    public void finalize() throws IOException {
+    public void finalize() throws Throwable {
         try {
             // Closing on finalisation releases the file handle and prunes the registry if the
             // owner forgot to close.

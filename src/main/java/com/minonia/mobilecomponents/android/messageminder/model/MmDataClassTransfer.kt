@@ -19,7 +19,7 @@ class MmDataClassTransfer(
         weakReference: WeakReference<DataClassTransferObserving>
     ): DataClassTransferObserving? = weakReference.get()
 
-    override fun notifyPendingValuesUpdated() {
+    fun notifyPendingValuesUpdated() {
         synchronized(weakReferenceObservers) {
             // Iterates a copy, so observers that change the list during a callback do not break
             // the loop.

@@ -8,6 +8,7 @@ import com.minonia.mobilecomponents.android.clientsync.managers.ClientSyncManage
 import com.minonia.mobilecomponents.android.clientsync.matcher.Matcher
 import com.minonia.mobilecomponents.android.clientsync.matcher.StringMatcher
 import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Field
+import com.minonia.mobilecomponents.android.clientsync.supportingclasses.Limit
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitionModel
 import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil
@@ -111,7 +112,7 @@ class Playlist {
     try {
       // Any failure is logged and swallowed, so the playlist is still built with whatever items
       // were added, possibly none.
-      val items = clientSyncManager.folderItems(fetchCategories, null, Collections.emptySet(), matcher)
+      val items = clientSyncManager.folderItems(fetchCategories, Limit.NO_LIMIT, Collections.emptySet(), matcher)
       folderItemList.addAll(items)
     } catch (exception: Exception) {
       log.e(LOG_TAG, "FolderItem not available : ${exception.message}", exception)

@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.playlist.tasks
 
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
+import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.RepositoryPath
 import com.minonia.mobilecomponents.android.playlist.helpers.PlaylistApiRequestBuilder
 import com.minonia.mobilecomponents.android.playlist.models.Playlist
 import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil
@@ -19,8 +20,8 @@ class AddToPlaylistPathTask @AssistedInject constructor(
     @Assisted private val filePaths: List<String>,
     @Assisted private val playlist: Playlist,
     @Assisted private val playlistUtil: PlaylistUtil
-) : PlaylistTask<Any> {
-    override fun performTask(completion: (Any?, Throwable?) -> Unit) {
+) : PlaylistTask<List<RepositoryPath>> {
+    override fun performTask(completion: (List<RepositoryPath>?, Throwable?) -> Unit) {
         val call = playlistApiProvider.get().playlistPathsAdd(
             playlist.uniqueIdentifier?.let {
                 playlistUtil.buildPlaylistPathsUrl(it, playlistApiRequestBuilder)

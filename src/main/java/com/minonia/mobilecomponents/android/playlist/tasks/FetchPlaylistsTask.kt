@@ -93,7 +93,7 @@ class FetchPlaylistsTask @AssistedInject constructor(
                                 // single entry for this page.
                                 Playlist(
                                     log = log,
-                                    playlistDefinition = it,
+                                    playlistDefinitionModel = it,
                                     clientSyncManagerFactory = clientSyncManagerFactory,
                                     stringToDateConverter = stringToDateConverter,
                                     playlistUtil = playlistUtil

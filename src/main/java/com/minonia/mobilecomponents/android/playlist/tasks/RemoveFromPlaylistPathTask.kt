@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.playlist.tasks
 
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv_ext.PlayListApi
+import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.RepositoryPath
 import com.minonia.mobilecomponents.android.playlist.helpers.PlaylistApiRequestBuilder
 import com.minonia.mobilecomponents.android.playlist.models.Playlist
 import com.minonia.mobilecomponents.android.playlist.util.PlaylistUtil
@@ -22,13 +23,13 @@ class RemoveFromPlaylistPathTask @AssistedInject constructor(
     @Assisted private val pathIds: List<String>,
     @Assisted private val playlist: Playlist,
     @Assisted private val playlistUtil: PlaylistUtil,
-) : PlaylistTask<Any> {
+) : PlaylistTask<List<RepositoryPath>> {
 
     /**
      * Creates a call (the request) that removes existing paths from a playlist using Retrofit
      * @param completion A callback invoked to let the caller know the result of the operation
      */
-    override fun performTask(completion: (result: Any?, throwable: Throwable?) -> Unit) {
+    override fun performTask(completion: (result: List<RepositoryPath>?, throwable: Throwable?) -> Unit) {
         // If the playlist has no unique identifier, a null URL is passed to the API call.
         val call = playlistApiProvider.get().playlistPathsRemove(
             playlist.uniqueIdentifier?.let { id ->

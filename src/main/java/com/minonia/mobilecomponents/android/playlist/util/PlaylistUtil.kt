@@ -40,7 +40,7 @@ class PlaylistUtil @Inject constructor(private val log: Log) {
      * Maps a type name to its numeric code; any unknown name, including "image-video", falls back
      * to 96, which is 32 + 64 (image plus video).
      */
-    fun getPlaylistType(param: String): Long {
+    fun getPlaylistType(param: String?): Long {
 
         return when (param) {
             "image" -> 32L

@@ -18,7 +18,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Singleton
-class PrivateFolderCapability @Inject constructor(
+open class PrivateFolderCapability @Inject constructor(
     @Named("view_model_factory")
     private val viewModelFactory: ViewModelProvider.Factory,
     private val featureManager: FeatureManager,

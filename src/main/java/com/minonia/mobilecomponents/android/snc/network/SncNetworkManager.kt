@@ -184,7 +184,7 @@ class SncNetworkManager @Inject constructor(
     internal fun fetchSignatureData(signatureUrl: String, sncConfigurable: SncConfigurable):
         SignatureResponseHolder {
         val signatureResponseHolder = SignatureResponseHolder()
-        signatureResponseHolder.signatureVerificationRequired = sncConfigurable.isSignatureCheckRequired
+        signatureResponseHolder.isSignatureVerificationRequired = sncConfigurable.isSignatureCheckRequired
         signatureResponseHolder.signatureUrl = signatureUrl
         if (signatureResponseHolder.signatureUrl == null) {
             throw SncException(55, "[signatureinfo] signature info url not present")

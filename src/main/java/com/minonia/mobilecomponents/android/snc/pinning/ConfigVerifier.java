@@ -16,6 +16,8 @@ import javax.inject.Inject;
 
 import org.apache.commons.io.IOUtils;
 
+import lombok.SneakyThrows;
+
 /**
  * Snc config data verifier.
  */
@@ -122,6 +124,7 @@ public class ConfigVerifier {
   /**
    * Below method is use to conver input stream to byte array.
    */
+  @SneakyThrows
   public byte[] readBytesFromInputStream(InputStream inputStream) {
     return IOUtils.toByteArray(inputStream);
   }

@@ -14,7 +14,7 @@ import kotlin.annotation.AnnotationTarget
  * retention means the annotation only guides callers.
  */
 public annotation class MediaStoreType {
-    internal companion object {
+    companion object {
         const val IMAGES = 1L shl 0
         const val VIDEO = 1L shl 1
         const val AUDIO = 1L shl 2

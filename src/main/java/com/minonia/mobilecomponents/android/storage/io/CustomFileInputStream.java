@@ -50,7 +50,7 @@ public class CustomFileInputStream extends FileInputStream {
     }
 
     @Override
-    public void finalize() throws IOException {
+    public void finalize() throws Throwable {
         try {
             close();
         } catch(IOException e) {

@@ -73,7 +73,7 @@ public class FileOutputStream extends java.io.FileOutputStream {
     }
 
     @Override
-    public void finalize() throws IOException {
+    public void finalize() throws Throwable {
         try {
             close();
         } catch(IOException e) {

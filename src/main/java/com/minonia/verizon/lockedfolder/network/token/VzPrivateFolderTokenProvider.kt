@@ -30,7 +30,7 @@ class VzPrivateFolderTokenProvider @Inject constructor(
     /**
      * Whether a response needs re-authorization is decided entirely by AtpHelper.
      */
-    override fun shouldProceedAuthorization(response: Response?): Boolean {
+    override fun shouldProceedAuthorization(response: Response): Boolean {
         return atpHelper.isAuthorizationRequired(response)
     }
 

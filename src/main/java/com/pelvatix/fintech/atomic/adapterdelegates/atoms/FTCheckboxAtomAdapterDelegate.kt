@@ -38,7 +38,7 @@ class FTCheckboxAtomAdapterDelegate(isList: Boolean, atomicFormValidator: Atomic
         return FTCheckboxAtomViewHolder(wrapper)
     }
 
-    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
+    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val checkboxAtomViewHolder = holder as FTCheckboxAtomViewHolder
         // Assumes isForViewType matched only checkbox molecules; any other model type throws
         // ClassCastException.

@@ -25,7 +25,7 @@ open class FTDropDownAtomAdapterDelegate(atomicFormValidator: AtomicFormValidato
         return items[position].molecule?.moleculeName?.equals("ftDropDownField", true) ?: false
     }
 
-    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
+    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val dropdownTextAtomViewHolder = holder as DropdownTextAtomViewHolder
         // The base binding would cast to FTEditTextAtomModel, so this override casts to the
         // dropdown model; a mismatched model throws.
@@ -48,7 +48,7 @@ open class FTDropDownAtomAdapterDelegate(atomicFormValidator: AtomicFormValidato
      * Overridden so the holder is a DropdownTextAtomViewHolder, which the override of
      * onBindViewHolder casts to.
      */
-    override fun onCreateViewHolder(context: Context, items: List<DelegateModel?>, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, items: List<DelegateModel>, parent: ViewGroup): RecyclerView.ViewHolder {
         val ftDropDownAtomView = getView(context)
         // Must equal the id DropdownTextAtomViewHolder looks up, or findViewById returns null.
         ftDropDownAtomView.id = R.id.ft_edittext_atom_adapter_delegate

@@ -30,7 +30,7 @@ open class FTEditTextAtomAdapterDelegate(atomicFormValidator: AtomicFormValidato
                 || (items[position].molecule?.moleculeName?.equals("ftPasswordUnMaskedTextField", true) ?: false)
     }
 
-    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
+    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val editTextAtomViewHolder = holder as EditTextAtomViewHolder
         // Every matched name must carry an FTEditTextAtomModel, otherwise the cast throws.
         val mFTTextAtomModel = items[position].molecule as FTEditTextAtomModel
@@ -46,7 +46,7 @@ open class FTEditTextAtomAdapterDelegate(atomicFormValidator: AtomicFormValidato
         editTextAtomViewHolder.editText.applyStyle(mFTTextAtomModel)
     }
 
-    override fun onCreateViewHolder(context: Context, items: List<DelegateModel?>, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, items: List<DelegateModel>, parent: ViewGroup): RecyclerView.ViewHolder {
         val ftTextAtomView = getView(context)
         // The id set here is the one EditTextAtomViewHolder resolves; the view is wrapped with
         // match-parent params.

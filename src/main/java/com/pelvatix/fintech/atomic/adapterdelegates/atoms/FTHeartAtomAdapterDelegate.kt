@@ -23,7 +23,7 @@ class FTHeartAtomAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<Del
         return items[position].molecule?.moleculeName?.equals("ftHeart", true) ?: false
     }
 
-    override fun onCreateViewHolder(context: Context, items: List<DelegateModel?>, parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(context: Context, items: List<DelegateModel>, parent: ViewGroup): RecyclerView.ViewHolder? {
         val heartIcon = ViewHelper.getView("ftHeart", context)
         // A null view from ViewHelper throws here; the id must match the one HeartAtomViewHolder
         // looks up.
@@ -32,7 +32,7 @@ class FTHeartAtomAdapterDelegate(isList: Boolean) : BaseAdapterDelegate<List<Del
         return HeartAtomViewHolder(wrapper)
     }
 
-    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<*>) {
+    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val heartAtomViewHolder = holder as HeartAtomViewHolder
         // Assumes only heart molecules reach this delegate; another model type throws
         // ClassCastException.

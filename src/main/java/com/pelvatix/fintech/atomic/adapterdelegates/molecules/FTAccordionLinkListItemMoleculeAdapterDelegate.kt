@@ -91,7 +91,7 @@ class FTAccordionLinkListItemMoleculeAdapterDelegate(isList: Boolean) :
                     // The child molecules are inserted or removed after this position, depending
                     // on the current action.
                     UpdateAdapterListUtil.updateContent(
-                        items,
+                        items as MutableList<DelegateModel>,
                         this,
                         this,
                         molecule.action,

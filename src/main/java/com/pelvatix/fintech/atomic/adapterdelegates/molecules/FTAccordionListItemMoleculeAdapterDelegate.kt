@@ -111,7 +111,7 @@ open class FTAccordionListItemMoleculeAdapterDelegate(isList: Boolean) : Accordi
                     updateListener?.invoke(UpdateAdapterListUtil.AdapterAction.UPDATE_ONE, position, 1)
                 }
                 //update the list content for the current action
-                UpdateAdapterListUtil.updateContent(items, sectionMolecules, sectionMolecules, molecule.action, position)
+                UpdateAdapterListUtil.updateContent(items as MutableList<DelegateModel>, sectionMolecules, sectionMolecules, molecule.action, position)
 
                 //update the rest of the items in the list
                 updateListener?.invoke(UpdateAdapterListUtil.AdapterAction.UPDATE_ALL, 0, 0)

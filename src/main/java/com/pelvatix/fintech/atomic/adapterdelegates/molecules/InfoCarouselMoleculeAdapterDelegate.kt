@@ -62,7 +62,7 @@ class InfoCarouselMoleculeAdapterDelegate(
         // below throws if it is of another type. The size is fixed from the parent's width at
         // creation, so a recycled holder keeps it.
         val view = ViewHelper.getView("infoCarousel", context, atomicFormValidator)
-        (view as InfoCarouselMoleculeView).setViewSize(w)
+        (view as InfoCarouselMoleculeView).viewSize = w
         view.setId(R.id.carousel_molecule_adapter_delegate)
         return CarouselViewHolder(getDelegateViewWithMatchParentParams(context, view))
     }

@@ -82,7 +82,7 @@ internal open class ActionCommandExecuterImpl(context: Context?) : ActionCommand
                     actions.forEach { actionModel ->
 
                         val actionWrapper = ActionWrapper(action = actionModel,
-                            additionalParams = actionWrapper.requestParams)
+                            requestParams = actionWrapper.requestParams)
                         // Each child action goes back through execute, so shouldRunAction is
                         // checked again per child and nested ACTIONS lists are expanded
                         // recursively. Children run in list order, synchronously. A null or empty

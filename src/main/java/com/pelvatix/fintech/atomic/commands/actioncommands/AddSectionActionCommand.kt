@@ -51,9 +51,9 @@ class AddSectionActionCommand : Command {
         Timber.d("AddSectionActionCommand: Creating executor and delegating to behavior logic")
         // Create the executor and run the logic directly
         val executor = AddSectionBehaviorExecutor(
-            delegate = null,
-            contextWeakReference = WeakReference(context),
-            templateDelegateWeakReference = WeakReference(templateDelegate)
+            model = null,
+            context = WeakReference(context),
+            templateDelegate = WeakReference(templateDelegate)
         )
 
         // The action must be set before handleAction, which runs against this triggered model.
@@ -63,10 +63,10 @@ class AddSectionActionCommand : Command {
         val behaviorConsumerList = currentFragment.baseTemplateModel?.behaviorConsumerList ?: ArrayList()
 
         val handled = executor.handleAction(
-            behaviorConsumerList = behaviorConsumerList,
-            behaviorConsumerType = addSectionAction.actionType ?: "",
-            cta = 0,
-            collectionViewModel = null
+            list = behaviorConsumerList,
+            actionType = addSectionAction.actionType ?: "",
+            position = 0,
+            cta = null
         )
         
         if (handled) {

@@ -18,7 +18,7 @@ class CloseTopNotificationCommand : Command {
         if (context is AtomicMainActivity) {
             context.hideMainSpinner()
             // A null notification view is skipped and the spinner is still hidden.
-            context.topNotificationView?.let { collapseAnimation(it) }
+            context.getTopNotificationView()?.collapseAnimation(null)
         }
     }
 }

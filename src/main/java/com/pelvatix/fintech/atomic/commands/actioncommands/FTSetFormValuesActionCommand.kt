@@ -14,7 +14,7 @@ class FTSetFormValuesActionCommand: Command {
         // The view model comes from the activity's store, so the values reach every screen that
         // shares it.
         ViewModelProvider(context as ViewModelStoreOwner)[UpdateFieldViewModel::class.java]
-        .setFormValues(actionWrapper.requestParams)
+        .formValues = actionWrapper.requestParams
 
         //if a completion action is present, execute it with the same request params
         actionWrapper.action?.completionAction?.let{conditionalCompletionActionModel->

@@ -45,7 +45,7 @@ class FTSetJsonFormValuesActionCommand: Command {
         val formValues = convertJsonToMap(actionWrapper)
 
         ViewModelProvider(context as ViewModelStoreOwner)[UpdateFieldViewModel::class.java]
-            .setFormValues(formValues)
+            .formValues = formValues
 
         //if a completion action is present, execute it with the decoded form values
         actionWrapper.action?.completionAction?.let{conditionalCompletionActionModel->

@@ -49,7 +49,7 @@ class FTUpdatePagesActionCommand : Command {
 
                 ftUpdatePagesAction.pages?.forEach {
                     pageUpdated = false
-                    val fragment = findFragmentByPageType(ctx, it)
+                    val fragment = ctx.findFragmentByPageType(it)
                     // Pages whose fragment is not found or is not an AtomicBaseFragment are
                     // skipped; the other pages are still refreshed.
                     if (fragment == null || fragment !is AtomicBaseFragment) {

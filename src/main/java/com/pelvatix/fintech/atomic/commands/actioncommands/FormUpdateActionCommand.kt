@@ -79,10 +79,10 @@ internal open class FormUpdateActionCommand : Command {
                             addFormRule(formField, formValidator)
                         }
                         if (formField is EditTextAtomModel){
-                            fieldToUpdateModel.text?.let { formField.setText(it) }
+                            fieldToUpdateModel.text?.let { formField.text = it }
                             // Any state other than "disable", including null, re-enables the
                             // field.
-                            if(fieldToUpdateModel.state.w("disable")){
+                            if(fieldToUpdateModel.state.equals("disable", ignoreCase = true)){
                                 formField.disable()
                             }else{
                                 formField.enable()
@@ -92,7 +92,7 @@ internal open class FormUpdateActionCommand : Command {
                 }
                 val actionButton = ftAtomicModels?.firstOrNull { (it as? ButtonAtomModel)?.moleculeId == fieldToUpdateModel.fieldKey }
                 actionButton?.let { button ->
-                    if (fieldToUpdateModel.state.w("disable")){
+                    if (fieldToUpdateModel.state.equals("disable", ignoreCase = true)){
                         button.enabled = false
                     }
                 }

@@ -157,7 +157,7 @@ open class OpenLocalTemplateActionCommand : Command {
 
         val executer = ClientParameterCommandExecuter.instance
         val clientParamDataMap = ConcurrentHashMap<String, Any>()
-        val clientParamList = actionWrapper.action?.requestedClientParametersModel?.modelList!!
+        val clientParamList = actionWrapper.action?.requestedClientParametersModel?.modelList!!.filterNotNull()
 
         // get client params
         actionWrapper.isLocal = true
@@ -173,7 +173,7 @@ open class OpenLocalTemplateActionCommand : Command {
                     var clientParamResult: com.pelvatix.fintech.atomic.clientparams.RequestResult
 
                     try {
-                        clientParamResult = executer.executeForResult(clientParamActionWrapper, context)
+                        clientParamResult = executer.executeForResult(clientParamActionWrapper, context)!!
                     } catch (e: Exception) {
                         Timber.tag(TAG).e(e)
                         clientParamResult = com.pelvatix.fintech.atomic.clientparams.RequestResult.failure(AtomicError("APP-1001", e.message, clientParamActionWrapper, actionWrapper.action))

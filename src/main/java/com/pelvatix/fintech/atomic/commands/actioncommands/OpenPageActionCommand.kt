@@ -7,7 +7,7 @@ import com.pelvatix.fintech.atomic.ui.activities.AtomicBaseActivity
 import com.pelvatix.fintech.atomic.ui.viewmodels.ApiViewModel
 import com.pelvatix.fintech.atomic.ui.viewmodels.TemplateViewModel
 
-internal open class OpenPageActionCommand : Command {
+open class OpenPageActionCommand : Command {
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
         // The context must be an AppCompatActivity, or the cast throws. The ViewModel is scoped to
         // the activity, so the same TemplateViewModel instance is reused across commands.

@@ -10,7 +10,7 @@ import timber.log.Timber
 /**
  * Checks the requested permissions and runs the allow or deny action as an internal action.
  */
-internal open class PermissionCheckActionCommand : Command {
+open class PermissionCheckActionCommand : Command {
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
         try {
             // A mistyped action throws here, and the exception is only logged.
@@ -46,7 +46,7 @@ internal open class PermissionCheckActionCommand : Command {
         name: String
     ){
         Timber.tag(tag).d("Executing $name ${action.actionType}")
-        (context as AtomicMainActivity).executeAction(ActionWrapper(action, isInternalAction = true))
+        (context as AtomicMainActivity).executeAction(ActionWrapper(action))
     }
     companion object {
         const val TAG = "PermissionCheckActionCommand"

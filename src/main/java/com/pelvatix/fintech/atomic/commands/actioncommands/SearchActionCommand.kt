@@ -29,11 +29,11 @@ open class SearchActionCommand : OpenLocalTemplateActionCommand() {
         // Every requested client parameter model gets its input parameters replaced by a fresh map
         // holding only searchText.
         actionWrapper.action?.requestedClientParametersModel?.modelList?.forEach { parameterModel ->
-            val inputParameters = linkedMapOf<String, Any>()
+            val inputParameters = linkedMapOf<String?, Any?>()
 
             // A missing message becomes an empty search text rather than null.
             inputParameters["searchText"] = searchText.orEmpty()
-            parameterModel.inputParameters = inputParameters
+            parameterModel?.inputParameters = inputParameters
         }
 
         super.execute(actionWrapper, context)

@@ -56,7 +56,7 @@ class ShowGenericBottomSheetDialogActionCommand : Command {
                 }
                 // Appends to the existing list in place, so the caller's action model is changed
                 // as well, not just a copy.
-                it.actions?.add(
+                (it.actions as? MutableList<ActionModel>)?.add(
                     ActionModel(actionType = "back")
                 )
 

@@ -52,7 +52,7 @@ class APIRequestClientParameterCommand(model: ClientParameterModel) : ClientPara
 
         val apiRequestClientParameterModel: APIRequestClientParameterModel =
             model as? APIRequestClientParameterModel
-                ?: return RequestResult.success(HashMap())
+                ?: return RequestResult.success(HashMap<String, Any>())
 
         val action = apiRequestClientParameterModel.action
         action?.queryParams?.let {
@@ -69,11 +69,11 @@ class APIRequestClientParameterCommand(model: ClientParameterModel) : ClientPara
         // When name is null, a null pageType throws here, so one of the two must be set; an empty
         // name still yields an empty key and returns early below.
         val actualKey = apiRequestClientParameterModel.name ?: apiRequestClientParameterModel.action?.pageType!!
-        if (actualKey.isEmpty()) return RequestResult.success(HashMap())
+        if (actualKey.isEmpty()) return RequestResult.success(HashMap<String, Any>())
 
         val cachedBodyObj = cacheMap[key]
         val persistentBodyString = LocalDataStore.getInstance(context).getString(key)
-        val networkAvailable = NetworkConnectionStatusHelper.getInstance(context).isNetworkAvailable
+        val networkAvailable = NetworkConnectionStatusHelper.getInstance(context).isNetworkAvailable()
         val isDeviceOffline = !networkAvailable
 
         // The stored copy is used only when the device is offline; while online it is ignored and
@@ -165,7 +165,7 @@ class APIRequestClientParameterCommand(model: ClientParameterModel) : ClientPara
 
         val cachedBodyObj = cacheMap[key]
         val persistentBodyString = LocalDataStore.getInstance(context).getString(key)
-        val networkAvailable = NetworkConnectionStatusHelper.getInstance(context).isNetworkAvailable
+        val networkAvailable = NetworkConnectionStatusHelper.getInstance(context).isNetworkAvailable()
 
         if (apiRequestClientParameterModel.usePersistentCache && persistentBodyString != null && !networkAvailable) {
             this.map[actualKey] = JsonParser.parseString(persistentBodyString).asJsonObject

@@ -34,7 +34,7 @@ class FormUpdateActionConverter : ActionConverter() {
      * Returns null for a null list and an empty list for an empty one, so callers can tell "not
      * sent" from "sent empty". The transfer object's message becomes the model's errorMessage.
      */
-    fun convert(fieldsToUpdate: MutableList<FieldToUpdate>?): MutableList<FieldToUpdateModel>? {
+    fun convert(fieldsToUpdate: List<FieldToUpdate>?): MutableList<FieldToUpdateModel>? {
         val model = ArrayList<FieldToUpdateModel>()
         if (fieldsToUpdate != null) {
             for (fieldToUpdate: FieldToUpdate in fieldsToUpdate){

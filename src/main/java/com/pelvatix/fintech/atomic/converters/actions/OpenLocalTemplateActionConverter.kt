@@ -29,14 +29,14 @@ open class OpenLocalTemplateActionConverter : ActionConverter() {
             model.templatePageType = action.templatePageType
             // Nested actions are built through the shared factory under the "action" key. A
             // missing nested action yields a null model.
-            model.setTemplateDownload(
+            model.templateDownload = (
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
                     action.templateDownload
                 ) as TemplateDownloadActionModel?
             )
-            model.setPostAction(
+            model.postAction = (
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,

@@ -20,28 +20,28 @@ class PermissionActionConverter : ActionConverter() {
             model.permissionsToCheck = action.permissionsToCheck
             // Each follow-up action is converted independently. A missing one is left as a null
             // model, and the others are still set.
-            model.setPermissionCheckAction(
+            model.permissionCheckAction = (
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
                     action.permissionCheckAction
                 ) as ActionModel?
             )
-            model.setOnPermissionAllowAction(
+            model.onPermissionAllowAction = (
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
                     action.onPermissionAllowAction
                 ) as ActionModel?
             )
-            model.setOnPermissionDenyAction(
+            model.onPermissionDenyAction = (
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,
                     action.onPermissionDenyAction
                 ) as ActionModel?
             )
-            model.setOnPermissionDenyManyAction(
+            model.onPermissionDenyManyAction = (
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,

@@ -19,7 +19,7 @@ class TemplateDownloadActionConverter : ActionConverter() {
             val action = transferObject as TemplateDownloadAction
             // A missing download action results in a null downloadAction on the model rather than
             // an error.
-            model.setDownloadAction(
+            model.downloadAction = (
                 MoleculeModelFactory.getMoleculeModel(
                     "action",
                     null,

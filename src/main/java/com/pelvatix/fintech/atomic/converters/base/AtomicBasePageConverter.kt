@@ -36,7 +36,7 @@ open class AtomicBasePageConverter<T: AtomicBasePageModel> {
         page?.let {
             pageModel.run {
                 pageType = it.pageType
-                cache = it.isCache
+                isCache = it.isCache
                 template = it.template
                 presentationStyle = it.presentationStyle
                 pageHeader = it.screenHeading

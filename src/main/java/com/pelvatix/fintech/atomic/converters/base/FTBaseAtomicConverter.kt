@@ -4,7 +4,7 @@ import com.pelvatix.fintech.atomic.models.base.FTBaseModel
 import com.pelvatix.fintech.atomic.transformobjects.base.FTBaseTransferObject
 import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 
-abstract class FTBaseAtomicConverter<T : FTBaseTransferObject?, M: FTBaseModel?> : BaseAtomicConverter<T, M>() {
+abstract class FTBaseAtomicConverter<T : FTBaseTransferObject, M: FTBaseModel> : BaseAtomicConverter<T, M>() {
 
     /**
      * Uses the base conversion, then copies liveDataSource across. For a null transfer object the

@@ -34,7 +34,7 @@ open class FTAccordionListItemMoleculeConverter : AccordionListItemMoleculeConve
                 // element must be a JSON object. Without the key, molecules stays as it was.
                 if (jsonObject.has("molecules")) {
                     val jsonMolArray = jsonObject.getAsJsonArray("molecules")
-                    val moleculeDelegateModels = ArrayList<DelegateModel?>()
+                    val moleculeDelegateModels = ArrayList<DelegateModel>()
                     val length = jsonMolArray.size()
                     for (index in 0 until length) {
                         val moleculeObject = jsonMolArray[index].asJsonObject
@@ -74,7 +74,7 @@ open class FTAccordionListItemMoleculeConverter : AccordionListItemMoleculeConve
         // original name was.
         sectionItemModel.moleculeName = "listItem"
         sectionItemModel.lineAtomModel = dynamicConverter.getLine(moleculeObject)
-        sectionItemModel.isHideArrow = dynamicConverter.getHideArrow(moleculeObject)
+        sectionItemModel.hideArrow = dynamicConverter.getHideArrow(moleculeObject)
         sectionItemModel.actionModel = dynamicConverter.getAction(moleculeObject)
         sectionItemModel.style = dynamicConverter.getListItemStyle(moleculeObject)
         return sectionItemModel

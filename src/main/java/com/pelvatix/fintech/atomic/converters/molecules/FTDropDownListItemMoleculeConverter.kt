@@ -57,11 +57,11 @@ class FTDropDownListItemMoleculeConverter :
         )
         if (jsonObject.has("molecules")) {
             val molecules = jsonObject.get("molecules").asJsonArray
-            val molArray: ArrayList<List<BaseModel>?> = java.util.ArrayList()
+            val molArray: ArrayList<List<DelegateModel>> = java.util.ArrayList()
             for (eachMolListElement: JsonElement in molecules) {
-                val molList: MutableList<BaseModel> = ArrayList()
+                val molList: MutableList<DelegateModel> = ArrayList()
                 for (eachMolElement: JsonElement in eachMolListElement.asJsonArray) {
-                    val molecule: BaseModel =
+                    val molecule: DelegateModel =
                         this.utilConverter.getDelegateModel(eachMolElement.asJsonObject)
                     // A margin flag left unset (null) or true becomes true; only an explicit false
                     // is kept.
@@ -96,7 +96,7 @@ class FTDropDownListItemMoleculeConverter :
             )
             if (jsonObject.has("molecules")) {
                 val moleculesObj = jsonObject.get("molecules")
-                val molArray: ArrayList<List<DelegateModel?>?>? = ArrayList<List<DelegateModel?>?>()
+                val molArray: ArrayList<List<DelegateModel>> = ArrayList<List<DelegateModel>>()
                 // When "molecules" is not an array, the molecules field keeps whatever convert
                 // produced.
                 if (moleculesObj.isJsonArray()) {

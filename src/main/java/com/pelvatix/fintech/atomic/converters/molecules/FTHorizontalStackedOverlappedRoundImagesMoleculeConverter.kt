@@ -60,7 +60,7 @@ class FTHorizontalStackedOverlappedRoundImagesMoleculeConverter :
                 // The named images list is kept as the backing list and the package images are
                 // appended to it, so order is named first, then package.
                 it.roundImageNames = regModelImages
-                it.roundImageNames!!.addAll(pkgModelImages)
+                regModelImages.addAll(pkgModelImages)
 
                 it.noOfImagesToDisplay = moleculeObj.noOfImagesToDisplay
                 it.outlineCircleColor = moleculeObj.outlineCircleColor

@@ -33,7 +33,7 @@ class FTHyperLinkLabelMoleculeConverter :
                 LinksModel(
                     it.text.toString(),
                     it.textColor.toString(),
-                    it.isBold(),
+                    it.isBold,
                     it.fontSize ?: 0,
                     MoleculeModelFactory.getMoleculeModel("action", null, it.action) as ActionModel
                 )

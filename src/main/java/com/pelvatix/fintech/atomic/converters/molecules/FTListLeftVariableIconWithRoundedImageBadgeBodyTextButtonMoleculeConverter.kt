@@ -14,7 +14,7 @@ import com.cybemex.hss.myverizon.atomic.models.HeadLineBodyStyle
  * button and a tag. A null transfer object yields the bare model from super.convert with no child
  * parts set.
  */
-class FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeConverter<T : FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMolecule, out M : FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeModel?> :
+class FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeConverter<T : FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMolecule, M : FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeModel> :
         BaseAtomicConverter<T, M>() {
 
     override fun convert(transferObject: T?): M {
@@ -35,7 +35,7 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeConverter
             listLeftMoleculeModel.tag = FTLabelAtomConverter().convert(it.tag) as FTLabelAtomModel
         }
 
-        return listLeftMoleculeModel
+        return listLeftMoleculeModel as M
     }
 
     override fun getModel(): M = FTListLeftVariableIconWithRoundedImageBadgeBodyTextButtonMoleculeModel() as M

@@ -12,7 +12,7 @@ import com.cybemex.hss.myverizon.atomic.models.HeadLineBodyStyle
 /**
  * Same as the button variant, but a checkbox atom replaces the button.
  */
-class FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeConverter<T : FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMolecule, out M : FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeModel?> :
+class FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeConverter<T : FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMolecule, M : FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeModel> :
         BaseAtomicConverter<T, M>() {
 
     override fun convert(transferObject: T?): M {
@@ -30,7 +30,7 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeConverter<T :
             listLeftMoleculeModel.tag = FTLabelAtomConverter().convert(it.tag) as FTLabelAtomModel
         }
 
-        return listLeftMoleculeModel
+        return listLeftMoleculeModel as M
     }
 
     override fun getModel(): M = FTListLeftVariableIconWithRoundedImageBadgeBodyTextCBMoleculeModel() as M

@@ -13,7 +13,7 @@ import com.cybemex.hss.myverizon.atomic.models.HeadLineBodyStyle
  * Row variant with no trailing control. It adds the round image's vertical alignment and the
  * padding.
  */
-class FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeConverter<T : FTListLeftVariableIconWithRoundedImageBadgeBodyTextMolecule, out M : FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel?> :
+class FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeConverter<T : FTListLeftVariableIconWithRoundedImageBadgeBodyTextMolecule, M : FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel> :
     BaseAtomicConverter<T, M>() {
 
     override fun convert(transferObject: T?): M {
@@ -39,7 +39,7 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeConverter<T : F
                 FTLabelAtomConverter().convert(it.tag) as FTLabelAtomModel
         }
 
-        return listLeftImageEditableHeadlineBodyTagMoleculeModel
+        return listLeftImageEditableHeadlineBodyTagMoleculeModel as M
     }
 
     override fun getModel(): M = FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel() as M

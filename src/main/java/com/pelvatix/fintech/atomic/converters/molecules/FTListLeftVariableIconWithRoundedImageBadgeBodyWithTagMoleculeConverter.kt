@@ -14,7 +14,7 @@ import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 /**
  * Row variant with a tag, outer and inner padding, and a row-level action.
  */
-class FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeConverter<T : FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMolecule, out M : FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel?> :
+class FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeConverter<T : FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMolecule, M : FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel> :
     BaseAtomicConverter<T, M>() {
 
     override fun convert(transferObject: T?): M {
@@ -42,7 +42,7 @@ class FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeConverter<T 
             listLeftImageEditableHeadlineBodyTagMoleculeModel.action = MoleculeModelFactory.getMoleculeModel("action", null, it.action) as ActionModel?
         }
 
-        return listLeftImageEditableHeadlineBodyTagMoleculeModel
+        return listLeftImageEditableHeadlineBodyTagMoleculeModel as M
     }
 
     override fun getModel(): M = FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel() as M

@@ -22,7 +22,7 @@ open class FTRoundImageHBBottomGenericMoleculeConverter : ContainerMoleculeConve
     override fun convert(transferObject: FTRoundImageHBBottomGenericMolecule?): FTRoundImageHBBottomGenericMoleculeModel {
         val model = super.convert(transferObject)
         // A null headline-body passes through to that converter as null.
-        model.roundHeadlineBody = FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel?>().convert(transferObject?.roundHeadlineBody)
+        model.roundHeadlineBody = FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyTextMoleculeModel>().convert(transferObject?.roundHeadlineBody)
         // Both flags default to false when missing.
         model.alignMoleculeToLeft = transferObject?.alignMoleculeToLeft ?: false
         model.hideArrow = transferObject?.hideArrow ?: false

@@ -21,7 +21,7 @@ class LazyloadGroupedSectionConverter : BaseAtomicConverter<LazyloadGroupedSecti
                 // A non-lazy-section action becomes null through the safe cast rather than
                 // throwing.
                 action = MoleculeModelFactory.getMoleculeModel("action",
-                    action = this@section.action) as? LoadLazySectionActionModel
+                    transferObject = this@section.action) as? LoadLazySectionActionModel
                 initialState = ImageAtomConverter().convert(this@section.initialState)
             }
         }

@@ -1,5 +1,6 @@
 package com.pelvatix.fintech.atomic.converters.molecules
 
+import com.pelvatix.fintech.atomic.models.molecules.RadioContainerMoleculeModel
 import com.pelvatix.fintech.atomic.models.molecules.RadioContainersMoleculeModel
 import com.pelvatix.fintech.atomic.transformobjects.molecules.RadioContainersMolecule
 import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter

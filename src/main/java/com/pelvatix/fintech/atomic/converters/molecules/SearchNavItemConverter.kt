@@ -25,7 +25,7 @@ class SearchNavItemConverter : NavigationImageButtonAtomConverter() {
                     cancelSearchIcon = this@navItem.cancelSearchIcon
                     // A cancel action that does not resolve to an ActionModel becomes null.
                     cancelSearchAction = MoleculeModelFactory.getMoleculeModel("action",
-                        action = this@navItem.cancelSearchAction) as? ActionModel
+                        transferObject = this@navItem.cancelSearchAction) as? ActionModel
                 }
             }
         }

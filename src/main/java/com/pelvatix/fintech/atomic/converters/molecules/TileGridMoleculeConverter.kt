@@ -53,7 +53,7 @@ class TileGridMoleculeConverter : BaseAtomicConverter<TileGridMolecule, TileGrid
             tileGridMoleculeModel.filterLink = LinkAtomConverter().convert(tileGridMolecule.filterLink)
             tileGridMoleculeModel.showMoreLink = LinkAtomConverter().convert(tileGridMolecule.showMoreLink)
             tileGridMoleculeModel.showLessLink = LinkAtomConverter().convert(tileGridMolecule.showLessLink)
-            tileGridMoleculeModel.scanCard = FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel?>().convert(tileGridMolecule.scanCard)
+            tileGridMoleculeModel.scanCard = FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeConverter<com.pelvatix.fintech.atomic.transformobjects.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMolecule, com.pelvatix.fintech.atomic.models.molecules.FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel>().convert(tileGridMolecule.scanCard)
             tileGridMoleculeModel.grid = parseGrid(jsonObject)
             // Only a non-null rowHeight is copied. toInt() truncates, so 44.9 becomes 44.
             tileGridMolecule.rowHeight?.let {number->

@@ -33,7 +33,7 @@ interface TemplateDao {
     fun getTemplateByNameLiveData(name: String): LiveData<TemplateEntity?>
 
     @Query("SELECT * FROM template_table WHERE templateName = :name")
-    fun getTemplateByNameFlow(name: String): Flow<TemplateEntity?>
+    fun getTemplateByNameFlow(name: String): Flow<TemplateEntity>
 
     @Query("SELECT * FROM template_table")
     fun getAllTemplates(): List<TemplateEntity>

@@ -24,9 +24,9 @@ open class ApiService(val apiRepository: ApiRepository) {
         Timber.d("post triggered - ${apiRequest.actionModel.pageType}")
         apiRepository.post(
             endPoint = apiRequest.endPoint,
-            requestParams = apiRequest.actionModel.getRequestParamsMap(apiRequest.requestBody),
-            headerParams = apiRequest.actionModel.headerParameters.prepareAPIHeaders(apiRequest.defaultHeaders),
-            resultChannel = apiRequest.callback
+            body = apiRequest.actionModel.getRequestParamsMap(apiRequest.requestBody),
+            headers = apiRequest.actionModel.headerParameters.prepareAPIHeaders(apiRequest.defaultHeaders),
+            networkCallback = apiRequest.callback
         )
     }
 
@@ -61,9 +61,9 @@ open class ApiService(val apiRepository: ApiRepository) {
         Timber.d("delete triggered - ${actionModel.pageType}")
         apiRepository.delete(
             endPoint = apiRequest.endPoint,
-            requestParams = actionModel.getRequestParamsMap(apiRequest.requestParams),
-            headerParams = actionModel.headerParameters.prepareAPIHeaders(apiRequest.defaultHeaders),
-            resultChannel = apiRequest.callback
+            queryParams = actionModel.getRequestParamsMap(apiRequest.requestParams),
+            headers = actionModel.headerParameters.prepareAPIHeaders(apiRequest.defaultHeaders),
+            networkCallback = apiRequest.callback
         )
     }
 
@@ -82,9 +82,9 @@ open class ApiService(val apiRepository: ApiRepository) {
         Timber.d("get triggered - ${actionModel.pageType}")
         apiRepository.get(
             endPoint = apiRequest.endPoint,
-            requestParams = actionModel.getRequestParamsMap(apiRequest.requestParams),
-            headerParams = actionModel.headerParameters.prepareAPIHeaders(apiRequest.defaultHeaders),
-            resultChannel = apiRequest.callback
+            queryParams = actionModel.getRequestParamsMap(apiRequest.requestParams),
+            headers = actionModel.headerParameters.prepareAPIHeaders(apiRequest.defaultHeaders),
+            networkCallback = apiRequest.callback
         )
     }
 
@@ -95,9 +95,9 @@ open class ApiService(val apiRepository: ApiRepository) {
         Timber.d("put triggered - ${apiRequest.actionModel.pageType}")
         apiRepository.put(
             endPoint = apiRequest.endPoint,
-            requestParams = apiRequest.actionModel.getRequestParamsMap(apiRequest.requestBody),
-            headerParams = apiRequest.actionModel.headerParameters.prepareAPIHeaders(apiRequest.defaultHeaders),
-            resultChannel = apiRequest.callback
+            body = apiRequest.actionModel.getRequestParamsMap(apiRequest.requestBody),
+            headers = apiRequest.actionModel.headerParameters.prepareAPIHeaders(apiRequest.defaultHeaders),
+            networkCallback = apiRequest.callback
         )
     }
 }

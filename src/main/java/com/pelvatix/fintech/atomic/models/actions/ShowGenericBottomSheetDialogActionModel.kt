@@ -11,7 +11,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder
 class ShowGenericBottomSheetDialogActionModel : ActionModel {
     var title: String? = null
 
-    var buttons: List<ButtonAtomModel>? = null
+    var buttons: MutableList<ButtonAtomModel>? = null
 
     constructor() : super()
 

@@ -27,7 +27,7 @@ open class AtomicBaseResponseModel() :
      var postAction: ActionModel? = null
     var topNotificationContainerModel: TopNotificationContainerModel? = null
     var bottomNav: TabBarAtomModel? = null
-    var moduleMap: HashMap<String, BaseModel?>? = null
+    var moduleMap: HashMap<String, BaseModel>? = null
     var fabAtomModel: FABAtomModel? = null
     /**
      * Neither written to nor read from the parcel, so it is null after restore.
@@ -54,7 +54,7 @@ open class AtomicBaseResponseModel() :
         postAction: ActionModel?,
         topNotificationContainerModel: TopNotificationContainerModel?,
         bottomNav: TabBarAtomModel?,
-        moduleMap: HashMap<String, BaseModel?>?
+        moduleMap: HashMap<String, BaseModel>?
     ) : this() {
         this.pageModel = pageModel
         this.postAction = postAction

@@ -30,7 +30,7 @@ class FTDropDownListItemMoleculeModel: DropDownListItemMoleculeModel, BehaviorAd
      */
     override fun getRequiredBehavior(): BaseBehaviorModel {
         val behaviorModel: BaseBehaviorModel = FTDropDownListItemUpdateActionBehaviorModel()
-        behaviorModel.behaviorName = this.requiredBehaviorName
+        behaviorModel.behaviorName = this.getRequiredBehaviorName()
         return behaviorModel
     }
     

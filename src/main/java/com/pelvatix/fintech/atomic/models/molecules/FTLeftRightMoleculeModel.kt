@@ -67,7 +67,7 @@ open class FTLeftRightMoleculeModel : LeftRightMoleculeModel {
     /**
      * Returns the children exactly as LeftRightMoleculeModel builds them; spacing adds no child.
      */
-    override fun getChildren(): MutableList<BaseModel> {
+    override fun getChildren(): List<BaseModel> {
         return super<LeftRightMoleculeModel>.getChildren()
     }
 

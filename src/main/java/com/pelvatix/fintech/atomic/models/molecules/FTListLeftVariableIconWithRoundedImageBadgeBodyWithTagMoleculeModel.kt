@@ -73,7 +73,7 @@ open class FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeModel :
         return true
     }
 
-    override fun getChildren(): List<BaseModel> {
+    override fun getChildren(): MutableList<BaseModel> {
         return super.getChildren()
     }
 

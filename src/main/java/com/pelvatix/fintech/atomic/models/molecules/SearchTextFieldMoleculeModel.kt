@@ -52,7 +52,7 @@ class SearchTextFieldMoleculeModel : BaseModel, FormField {
         this.isValid = isValid
         this.initialValue = initialValue
         this.hasFocus = hasFocus
-        this.isValidMap = isValidMap
+        this.isValidMap = isValidMap.toMutableMap()
         this.type = type
         this.isHidden = isHidden
         this.button = button

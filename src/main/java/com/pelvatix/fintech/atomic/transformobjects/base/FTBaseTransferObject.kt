@@ -6,7 +6,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.base.BaseTransferObject
 /**
  * Adds liveDataSource to every transfer object that extends this class.
  */
-internal open class FTBaseTransferObject: BaseTransferObject() {
+open class FTBaseTransferObject: BaseTransferObject() {
     @SerializedName("liveDataSource")
     var liveDataSource:String?=null
 }

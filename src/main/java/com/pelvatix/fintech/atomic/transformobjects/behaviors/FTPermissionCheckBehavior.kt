@@ -7,7 +7,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.atoms.Action
 import com.cybemex.hss.myverizon.atomic.net.tos.base.BaseTransferObject
 import com.cybemex.hss.myverizon.atomic.net.tos.behavior.BaseBehavior
 
-internal class FTPermissionCheckBehavior : BaseBehavior() {
+class FTPermissionCheckBehavior : BaseBehavior() {
     var permissionsToCheck: Array<String>? = null
     @SerializedName("onPermissionGranted")
     var onPermissionGranted: Action? = null

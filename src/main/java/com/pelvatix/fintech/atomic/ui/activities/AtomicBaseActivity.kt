@@ -171,7 +171,7 @@ abstract class AtomicBaseActivity : AppCompatActivity(), AtomicDelegateAdapter.O
 
     open inner class ClickLiveDataObserver :
         Observer<ClickLiveDataObject> {
-        override fun onChanged(it: ClickLiveDataObject?) {
+        override fun onChanged(it: ClickLiveDataObject) {
             it?.let {
 
                 // Handles navigation buttons, notification close buttons, tab bar items that
@@ -186,7 +186,7 @@ abstract class AtomicBaseActivity : AppCompatActivity(), AtomicDelegateAdapter.O
                     // Tab bar clicks not handled as an action return to the root screen instead of
                     // running an action.
                     if (it.model is TabBarAtomModel && !(it.model as TabBarAtomModel).needToHandleAction) {
-                        clearBackStackKeepRoot(appCompatActivity = this@AtomicBaseActivity)
+                        clearBackStackKeepRoot()
                     }
                 }
             }
@@ -267,7 +267,7 @@ abstract class AtomicBaseActivity : AppCompatActivity(), AtomicDelegateAdapter.O
     override fun onBackPressed() {
         // Back handling goes through onGoBack instead of the framework default, so the platform's
         // own back behaviour does not run here.
-        onGoBack(this)
+        onGoBack()
     }
 
     abstract fun showTopSteps()

@@ -85,7 +85,7 @@ abstract class AtomicMainActivity : AtomicBaseActivity() {
     abstract fun updateMainContent(networkResponse: ScreenCallback)
 
     override fun onBackPressed() {
-        onGoBack(this);
+        onGoBack();
         hideMainSpinner()
     }
 
@@ -278,7 +278,7 @@ abstract class AtomicMainActivity : AtomicBaseActivity() {
                     // A missing "name" key becomes the string "null", and params that are missing
                     // or not a map become an empty map.
                     val name = it["name"].toString()
-                    val params = it["params"] as? Map<String, Any> ?: emptyMap()
+                    val params = it["params"] as? Map<String, String> ?: emptyMap()
                     trackEvent(name, params)
                 } else {
                     Timber.tag(TAG).d("No Failure Analytics Data found")

@@ -19,7 +19,7 @@ import com.cybemex.hss.myverizon.atomic.views.atoms.LabelAtomView
 import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
 import timber.log.Timber
 
-class FTGroupedSectionListAtomicDelegateAdapter(context: Context, items: List<DelegateModel>, isList: Boolean = false, action: (() -> Unit)?, atomicFormValidator: AtomicFormValidator?, clickListener: View.OnClickListener?) :
+class FTGroupedSectionListAtomicDelegateAdapter(context: Context, items: MutableList<DelegateModel>, isList: Boolean = false, action: (() -> Unit)?, atomicFormValidator: AtomicFormValidator?, clickListener: View.OnClickListener?) :
     AtomicDelegateAdapter(context, items, isList, action, atomicFormValidator, clickListener) {
     override var execute: (action: UpdateAdapterListUtil.AdapterAction,
                    position: Int,
@@ -93,7 +93,7 @@ class FTGroupedSectionListAtomicDelegateAdapter(context: Context, items: List<De
         atomicDelegateManager.onBindViewHolder(context!!,items!!, position, holder, payloads, execute)
         items?.get(position)?.let { molecule ->
             molecule.also {
-              applyCommonStyles( view = holder.itemView, moleculeModel = it, paddingKey = getItemType(it))
+              applyCommonStyles( view = holder.itemView, model = it, itemType = getItemType(it))
             }
         }
 
@@ -113,9 +113,9 @@ class FTGroupedSectionListAtomicDelegateAdapter(context: Context, items: List<De
                     } else {
                         // The previously selected item is unselected and redrawn before the new
                         // one is selected.
-                        if (selectedPosition != -1) {
-                            (items?.get(selectedPosition)?.molecule as SelectableListItem).didUnSelect()
-                            releaseView(selectedPosition)
+                        if (getSelectedPosition() != -1) {
+                            (items?.get(getSelectedPosition())?.molecule as SelectableListItem).didUnSelect()
+                            releaseView(getSelectedPosition())
                         }
                         (items?.get(position)?.molecule as SelectableListItem).didSelect()
                         (recyclerView?.layoutManager as NoScrollLinearLayoutManager).disableScrolling()
@@ -169,7 +169,7 @@ class FTGroupedSectionListAtomicDelegateAdapter(context: Context, items: List<De
             if (!atomicDelegateManager.delegates.containsKey(it.key)) {
                 try {
                     FMAtomicCustomComponents.getAdapterDelegate(it.key).also { baseDelegate ->
-                        baseDelegate.list = isList
+                        baseDelegate.isList = isList
                         baseDelegate.atomicFormValidator = atomicFormValidator
                         atomicDelegateManager.delegates[it.key] = baseDelegate
                     }

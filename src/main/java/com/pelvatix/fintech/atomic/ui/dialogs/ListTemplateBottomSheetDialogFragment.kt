@@ -22,11 +22,11 @@ import com.cybemex.hss.myverizon.atomic.views.templates.ListTemplateView
 class ListTemplateBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
     ModalDialogCallback {
 
-    override fun getAtomicTemplateFragment(): AtomicMainFragment {
+    override val atomicTemplateFragment: AtomicMainFragment get() {
         return AtomicMoleculeListFragment.newInstance(templateModel)
     }
 
-    override fun getCurrentTemplateModel(): AtomicBaseResponseModel? { return templateModel }
+    override val currentTemplateModel: AtomicBaseResponseModel? get() { return templateModel }
 
     companion object {
         fun newInstance(model: AtomicBaseResponseModel): ListTemplateBottomSheetDialogFragment {

@@ -47,7 +47,7 @@ interface ModalDialogCallback {
                 }
             }
             if(actionIndex >= 0){
-                action.actions?.removeAt(actionIndex)
+                (action.actions as? MutableList<ActionModel>)?.removeAt(actionIndex)
             }
         }
         return false

@@ -21,11 +21,11 @@ class StackTemplateBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
     var templateModel: AtomicMoleculeStackTemplateModel? = null
     var pageModel: AtomicMoleculeStackPageModel? = null
 
-    override fun getAtomicTemplateFragment(): AtomicMainFragment {
+    override val atomicTemplateFragment: AtomicMainFragment get() {
         return AtomicMoleculeStackFragment.newInstance(templateModel)
     }
 
-    override fun getCurrentTemplateModel(): AtomicBaseResponseModel? {
+    override val currentTemplateModel: AtomicBaseResponseModel? get() {
         return templateModel
     }
     override fun handleResize() {

@@ -22,11 +22,11 @@ class ThreeLayerTemplateBottomSheetDialogFragment : BaseBottomSheetDialogFragmen
     var templateModel: AtomicThreeLayerTemplateModel? = null
     var pageModel: AtomicThreeLayerPageModel? = null
 
-    override fun getAtomicTemplateFragment(): AtomicMainFragment {
+    override val atomicTemplateFragment: AtomicMainFragment get() {
         return AtomicThreeLayerFragment.newInstance(templateModel)
     }
 
-    override fun getCurrentTemplateModel(): AtomicBaseResponseModel? {
+    override val currentTemplateModel: AtomicBaseResponseModel? get() {
         return templateModel
     }
     override fun handleResize() {

@@ -52,7 +52,7 @@ fun NeonClientParameterCommand.FunctionNames.functionNameEquals(
 /**
  * As with function names, the passed string is compared as given and is never upper-cased here.
  */
-fun NeonActionCommandExecuterImpl.ACTION.actionNameEquals(uppercase: Locale, string: String): Boolean =
+internal fun NeonActionCommandExecuterImpl.ACTION.actionNameEquals(uppercase: Locale, string: String): Boolean =
     string == toString().uppercase(uppercase)
 
 /**

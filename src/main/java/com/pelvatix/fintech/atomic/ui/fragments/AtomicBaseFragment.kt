@@ -122,7 +122,7 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
         initializeObservers()
         initObservers()
         val templateView = this.rootView
-        if (templateView is ThreeLayerStyleTemplateView) {
+        if (templateView is ThreeLayerStyleTemplateView<*>) {
             templateView.apply {
                 lifecycleOwner = this@AtomicBaseFragment
                 atomicPermissionHelper = this@AtomicBaseFragment.permissionHelper
@@ -421,7 +421,7 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
                                 handled = baseBehaviorExecutor.handleAction(
                                     baseTemplateModel!!.behaviorConsumerList,
                                     (baseModel as ActionModel).actionType!!,
-                                    (baseBehaviorExecutor).positionFromAction, null, ActionWrapper(
+                                    (baseBehaviorExecutor).getPositionFromAction(), null, ActionWrapper(
                                         baseModel as ActionModel,requestParams)
                                 )
                             } else if (baseBehaviorExecutor is ActionHandlerBehaviorExecutor) {
@@ -441,7 +441,7 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
 
     open inner class ClickLiveDataObserver :
         Observer<ClickLiveDataObject> {
-        override fun onChanged(clickLiveDataObject: ClickLiveDataObject?) {
+        override fun onChanged(clickLiveDataObject: ClickLiveDataObject) {
             if (clickLiveDataObject == null) {
                 return
             }
@@ -491,7 +491,7 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
 
     open inner class CheckedChangedLiveDataObserver :
         Observer<CheckedChangedLiveDataObject> {
-        override fun onChanged(checkedChangedLiveDataObject: CheckedChangedLiveDataObject?) {
+        override fun onChanged(checkedChangedLiveDataObject: CheckedChangedLiveDataObject) {
             checkedChangedLiveDataObject?.let {
               val actionModel =
                   ChangeActionHandler.getActionModel(it.model)

@@ -18,12 +18,12 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
 open class AtomicCollectionFragment : AtomicMainFragment() {
 
     var templateModel: AtomicCollectiioinTemplateModel? = null
-    var pageModel: AtomicCollectionPageModel? = null
+    override var pageModel: AtomicCollectionPageModel? = null
     var template: CollectionTemplateView? = null
 
     override fun getLayout() = R.layout.collection_fragment
 
-    override fun getRootView(): ViewGroup? = template
+    override val rootView: ViewGroup? get() = template
 
     override fun <T : View?> getTemplateById(rootView: View?): T? {
         return rootView?.findViewById(R.id.collectionTemplate)
@@ -33,7 +33,7 @@ open class AtomicCollectionFragment : AtomicMainFragment() {
         return "com.pelvatix.fintech.atomic.ui.fragments.AtomicCollectionFragment"
     }
 
-    override fun getAtomicFormValidator(): AtomicFormValidator? {
+    override val atomicFormValidator: AtomicFormValidator? get() {
         return template?.adapter?.atomicFormValidator
     }
 
@@ -77,6 +77,12 @@ open class AtomicCollectionFragment : AtomicMainFragment() {
 
     override fun updateTopSteps() {
         super.updateTopSteps(templateModel?.pageModel?.topStepsModel)
+    }
+
+    override fun updateBottomTabBarVisibility() {
+        templateModel?.let {
+            super.updateBottomTabBarVisibility(it)
+        }
     }
 
     companion object {

@@ -292,7 +292,7 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
                             mContext,
                             R.color.coolGray1,
                             mContext,
-                            model.backgrundColor
+                            model.backgrundColor ?: ""
                         )
                     )
                 }

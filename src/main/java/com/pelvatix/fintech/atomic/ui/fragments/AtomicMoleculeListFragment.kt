@@ -28,10 +28,10 @@ open class AtomicMoleculeListFragment : AtomicMainFragment() {
     var template: ListTemplateView? = null
     var notificationContainer: View? = null
     var templateModel: AtomicMoleculeListTemplateModel? = null
-    var pageModel: AtomicMoleculeListTemplatePageModel? = null
+    override var pageModel: AtomicMoleculeListTemplatePageModel? = null
 
 
-    override fun getAtomicFormValidator(): AtomicFormValidator? {
+    override val atomicFormValidator: AtomicFormValidator? get() {
         return template?.adapter?.atomicFormValidator
     }
 
@@ -44,7 +44,7 @@ open class AtomicMoleculeListFragment : AtomicMainFragment() {
         return R.layout.molecule_list_fragment
     }
 
-    override fun getRootView(): ViewGroup? {
+    override val rootView: ViewGroup? get() {
         return template
     }
 
@@ -52,7 +52,7 @@ open class AtomicMoleculeListFragment : AtomicMainFragment() {
         return rootView?.findViewById<T>(R.id.listTemplate)
     }
 
-    override fun getTopNotificationView(): View? {
+    override val topNotificationView: View? get() {
         return notificationContainer
     }
 

@@ -21,19 +21,19 @@ open class AtomicMoleculeStackFragment : AtomicMainFragment() {
 
     private val TAG = "AtomicMoleculeStackFragment"
     var templateModel: AtomicMoleculeStackTemplateModel? = null
-    var pageModel: AtomicMoleculeStackPageModel? = null
+    override var pageModel: AtomicMoleculeStackPageModel? = null
     var template: StackTemplateView? = null
     var notificationContainer: View? = null
 
     override fun getLayout() = R.layout.molecule_stack_fragment
 
-    override fun getRootView(): ViewGroup? = template
+    override val rootView: ViewGroup? get() = template
 
     override fun <T : View?> getTemplateById(rootView: View?): T? {
         return rootView?.findViewById(R.id.stackTemplate)
     }
 
-    override fun getTopNotificationView(): View? {
+    override val topNotificationView: View? get() {
         return notificationContainer
     }
 
@@ -41,7 +41,7 @@ open class AtomicMoleculeStackFragment : AtomicMainFragment() {
         return "com.pelvatix.fintech.atomic.ui.fragments.AtomicMoleculeStackFragment"
     }
 
-    override fun getAtomicFormValidator(): AtomicFormValidator? {
+    override val atomicFormValidator: AtomicFormValidator? get() {
         return template?.adapter?.atomicFormValidator
     }
 

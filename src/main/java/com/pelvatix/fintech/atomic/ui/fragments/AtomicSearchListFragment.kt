@@ -151,7 +151,7 @@ open class AtomicSearchListFragment : AtomicMoleculeListFragment() {
 
         }
 
-        override fun onChanged(clickLiveDataObject: ClickLiveDataObject?) {
+        override fun onChanged(clickLiveDataObject: ClickLiveDataObject) {
             when (val clickedModel: Any? = clickLiveDataObject?.model) {
                 is SearchTextFieldMoleculeModel -> {
                     val inputDelay: Long? = (pageModel as? AtomicSearchListTemplatePageModel)?.inputDelay

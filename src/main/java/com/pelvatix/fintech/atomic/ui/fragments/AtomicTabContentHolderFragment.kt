@@ -37,7 +37,7 @@ class AtomicTabContentHolderFragment : AtomicMainFragment() {
      * Once initFragment has found view_container, child views are counted there rather than in the
      * base root view.
      */
-    override fun getRootView(): ViewGroup? {
+    override val rootView: ViewGroup? get() {
         if (container != null) {
             return container as ViewGroup
         }
@@ -134,7 +134,7 @@ class AtomicTabContentHolderFragment : AtomicMainFragment() {
                             // its type; otherwise a fresh child is built and swapped in.
                             if (tabContentHolderFragment.isFragmentLoaded && isTempMatched) {
                                 // Same template already shown: forward the response to the current child.
-                                if ((tabContentHolderFragment.getRootView()?.childCount)!! > 1) {
+                                if ((tabContentHolderFragment.rootView?.childCount)!! > 1) {
                                     // Runs 250 ms later on the main thread, and the current child
                                     // is looked up again then, so a child swapped in meanwhile
                                     // receives the response.

@@ -55,7 +55,7 @@ class AtomicTabFragment : AtomicMainFragment() {
     private lateinit var divider: View
     private lateinit var tabRoot: FrameLayout
 
-    override val instabugName: String = "com.pelvatix.fintech.atomic.ui.fragments.AtomicTabFragment"
+    override fun getInstabugName(): String = "com.pelvatix.fintech.atomic.ui.fragments.AtomicTabFragment"
 
     override fun getLayout(): Int = R.layout.fragment_tab
 
@@ -75,7 +75,7 @@ class AtomicTabFragment : AtomicMainFragment() {
 
     override fun updateToolbar() {
         (activity as AtomicMainActivity?)?.hideLineBelowNavbar()
-        tabPagerAdapter?.updateCurrentTabNav(ftTabLayout?.tabLayout?.selectedTabPosition!!)
+        tabPagerAdapter?.updateCurrentTabNav(ftTabLayout?.getTabLayout()?.selectedTabPosition!!)
     }
 
     override fun updateBottomTabBarVisibility() {
@@ -250,7 +250,7 @@ class AtomicTabFragment : AtomicMainFragment() {
                 (activity as AtomicBaseActivity?)?.executeAction(
                     ActionWrapper(
                         action = it,
-                        callback = tabActionCallback(it)
+                        networkCallback = tabActionCallback(it)
                     )
                 )
             }
@@ -264,7 +264,7 @@ class AtomicTabFragment : AtomicMainFragment() {
         if (null != baseActivity) {
             baseActivity.trackPageView(
                 it?.pageModel?.pageType ?: "",
-                mutableMapOf("pageResponse" to it)
+                mutableMapOf("pageResponse" to it) as Map<String, Any>
             )
         }
 
@@ -273,7 +273,7 @@ class AtomicTabFragment : AtomicMainFragment() {
     override fun handleNetworkRsponse(networkResponse: ScreenCallback) {
         // The response is tagged with the selected tab, so the adapter places the data on the page
         // the user is viewing.
-        var tabIndex = ftTabLayout?.tabLayout?.selectedTabPosition
+        var tabIndex = ftTabLayout?.getTabLayout()?.selectedTabPosition
         networkResponse.tabIndex = tabIndex
         tabPagerAdapter?.updateData(networkResponse)
         // When a response carries a new top tab model with a tab list, it replaces the current one
@@ -317,7 +317,7 @@ class AtomicTabFragment : AtomicMainFragment() {
      * tab is selected or the holder has no main fragment child.
      */
     fun getAtomicMainFragment(): AtomicMainFragment? {
-        var index = ftTabLayout?.tabLayout?.selectedTabPosition
+        var index = ftTabLayout?.getTabLayout()?.selectedTabPosition
         val fragments = childFragmentManager.fragments
         // Every child fragment is taken to be a tab content holder; the one whose position equals
         // the selected tab supplies its first child as the inner page.

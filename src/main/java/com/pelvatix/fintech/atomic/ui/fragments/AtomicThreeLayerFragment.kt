@@ -21,7 +21,7 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
 open class AtomicThreeLayerFragment : AtomicMainFragment() {
     var templateModel: AtomicThreeLayerTemplateModel? = null
     var template: ThreeLayerTemplateView? = null
-    var pageModel: AtomicThreeLayerPageModel? = null
+    override var pageModel: AtomicThreeLayerPageModel? = null
     private val TAG = "AtomicThreeLayerFragment"
     var notificationContainer: View? = null
     override fun getInstabugName(): String {
@@ -37,7 +37,7 @@ open class AtomicThreeLayerFragment : AtomicMainFragment() {
      * Returns null when rootView is null or the found view is not a ThreeLayerTemplateView.
      */
     override fun <T : View?> getTemplateById(rootView: View?): T? {
-        return (rootView?.findViewById<View>(R.id.threeLayerTemplate) as? ThreeLayerTemplateView)
+        return (rootView?.findViewById<View>(R.id.threeLayerTemplate) as? ThreeLayerTemplateView) as T?
     }
 
     override fun handleNetworkRsponse(networkResponse: ScreenCallback) {
@@ -51,7 +51,7 @@ open class AtomicThreeLayerFragment : AtomicMainFragment() {
         // the call is skipped.
         if (tmpl != null) {
             template?.applyStyle(tmpl)
-            setBaseTemplateModel(
+            baseTemplateModel = (
                 tmpl
             )
         }
@@ -95,20 +95,20 @@ open class AtomicThreeLayerFragment : AtomicMainFragment() {
         var view = FTTopNotificationContainerMoleculeView(requireContext())
         model.backgrundColor = pageModel?.notificationBackground
         view.applyStyle(model)
-        view.closeAction = View.OnClickListener {
-            hideNotification(view)
-        }
+        view.setCloseAction(View.OnClickListener {
+            view.hideNotification()
+        })
         // The notification goes first in the pinned header when anchorHeader is true; otherwise it
         // goes into the header that scrolls with the content.
         if (pageModel?.threeLayerTemplateModel?.anchorHeader == true)
             template?.header?.addView(view, 0)
         else
             template?.scrollHeader?.addView(view, 0)
-        expandAnimation(view)
+        view.expandAnimation()
     }
 
 
-    override fun getAtomicFormValidator(): AtomicFormValidator? {
+    override val atomicFormValidator: AtomicFormValidator? get() {
         return this.template?.atomicFormValidator
     }
 

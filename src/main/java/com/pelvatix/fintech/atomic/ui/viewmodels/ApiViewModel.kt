@@ -50,10 +50,10 @@ open class ApiViewModel(application: Application) : AndroidViewModel(application
      */
     internal var networkStatus: NetworkStatus? =
         NetworkStatus(
-            isNetworkAvailable = networkConnectionStatusHelper.isNetworkAvailable
+            hasConnection = networkConnectionStatusHelper.isNetworkAvailable()
         )
 
-    private val fileRepository: FileRepository by lazy {
+    internal val fileRepository: FileRepository by lazy {
         FileRepository(application)
     }
 
@@ -203,12 +203,12 @@ open class ApiViewModel(application: Application) : AndroidViewModel(application
     }
 
     open fun networkCallBack(action: ActionModel): ApiCallback {
-        return object : ApiCallback {
+        return object : ApiCallback(action) {
             override suspend fun onSuccess(statusCode: Int, response: String) {
                 cacheAndProcessResponse(response, action)
             }
 
-            override suspend fun onError(error: ApiError) {
+            override suspend fun onFailed(error: ApiError) {
                 processError(error, action)
             }
         }
@@ -236,7 +236,7 @@ open class ApiViewModel(application: Application) : AndroidViewModel(application
         when (this) {
             is TemplateViewModel -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    setTemplateEvent(TemplateEvent.Error(action, error))
+                    setTemplateEvent(TemplateEvent.Error(action, action.pageType, error.exception))
                 }
             }
         }
@@ -276,7 +276,7 @@ open class ApiViewModel(application: Application) : AndroidViewModel(application
      * */
     open fun cacheResponse(json: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            CacheUtil.addToCache(json)
+            CacheUtil.cacheJson(json)
         }
     }
 
@@ -397,7 +397,7 @@ open class ApiViewModel(application: Application) : AndroidViewModel(application
         // If no callback is given, the default callback caches the response and processes it, or
         // routes errors to processError. If apiService is null by the time this runs, the call is
         // skipped silently.
-        apiService?.apiRepository?.post(action, requestBody, callback ?: networkCallBack(action))
+        runPost(action, requestBody, callback)
     }
 
 
@@ -412,7 +412,7 @@ open class ApiViewModel(application: Application) : AndroidViewModel(application
         requestBody: Any,
         callback: ApiCallback? = null
     ) = viewModelScope.launch(Dispatchers.IO) {
-        apiService?.apiRepository?.put(action, requestBody, callback ?: networkCallBack(action))
+        runPut(action, requestBody, callback)
     }
 
 
@@ -427,7 +427,7 @@ open class ApiViewModel(application: Application) : AndroidViewModel(application
         requestParams: HashMap<String, Any>? = null,
         callback: ApiCallback? = null
     ) = viewModelScope.launch(Dispatchers.IO) {
-        apiService?.apiRepository?.get(action, requestParams, callback ?: networkCallBack(action))
+        getRequest(action, callback, requestParams)
     }
 
 
@@ -442,7 +442,7 @@ open class ApiViewModel(application: Application) : AndroidViewModel(application
         requestParams: HashMap<String, Any>? = null,
         callback: ApiCallback? = null
     ) = viewModelScope.launch(Dispatchers.IO) {
-        apiService?.apiRepository?.delete(action, requestParams, callback ?: networkCallBack(action))
+        deleteRequest(action, callback, requestParams)
     }
 
 

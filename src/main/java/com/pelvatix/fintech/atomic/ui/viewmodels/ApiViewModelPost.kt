@@ -13,11 +13,11 @@ internal suspend fun ApiViewModel.runPost(action: ActionModel, requestBody: Any?
     if (networkStatus?.hasConnection == true) {
         val request = action.run {
             ApiRequest(
-                pageType = (apiModifierFunction?.invoke(this) ?: pageType)!!,
-                action = this,
-                headers = defaultHeaders?.invoke(),
+                endPoint = (apiModifierFunction?.invoke(this) ?: pageType)!!,
+                actionModel = this,
+                defaultHeaders = defaultHeaders?.invoke(),
                 callback = callback ?: networkCallBack(this),
-                body = requestBody
+                requestBody = requestBody
             )
         }
         apiService?.post(request)

@@ -9,7 +9,7 @@ import timber.log.Timber
  * Returns clearPreference's result on success; on failure returns Unit only when the context is
  * AtomicMainActivity, otherwise null.
  */
-internal suspend fun clearKnownTemplateLanguage(context: Context): Any? {
+internal suspend fun clearKnownTemplateLanguageIo(context: Context): Any? {
     return try {
         val localDataStore = LocalDataStore.getInstance(context)
         localDataStore.clearPreference("LANGUAGE_KEY")

@@ -9,7 +9,7 @@ import timber.log.Timber
  * Returns clearPreference's result; a failure yields Unit when the context is AtomicMainActivity,
  * otherwise null.
  */
-internal suspend fun clearTemplateLastDownload(context: Context): Any? {
+internal suspend fun clearTemplateLastDownloadIo(context: Context): Any? {
     return try {
         val localDataStore = LocalDataStore.getInstance(context)
         localDataStore.clearPreference("LAST_TEMPLATE_DOWNLOAD_DATE_KEY")

@@ -10,7 +10,7 @@ import timber.log.Timber
  * Answers from cache first, then from the network, and otherwise with the no-network JSON; the
  * callback is always invoked once unless apiService is null.
  */
-internal suspend fun ApiViewModel.deleteRequest(action:ActionModel, callback:ApiCallback?, requestParams:HashMap<String,Any?>){
+internal suspend fun ApiViewModel.deleteRequest(action:ActionModel, callback:ApiCallback?, requestParams:HashMap<String,Any>?){
 
     Timber.d("delete triggered - "+action.pageType)
     // Check if there is cache data for the pageType, then give the response using cache data
@@ -32,7 +32,7 @@ internal suspend fun ApiViewModel.deleteRequest(action:ActionModel, callback:Api
             val mPageType = (apiModifierFunction?.invoke(action) ?: action.pageType)!!
             val mHeaders = defaultHeaders?.invoke()
             val ncb = callback ?: networkCallBack(action)
-            val apiRequest = ApiRequest(mPageType, action, mHeaders, requestParams, apiCallback = ncb)
+            val apiRequest = ApiRequest(mPageType, action, mHeaders, requestParams, callback = ncb)
             apiService?.delete(apiRequest)
         }else{
             val ncb = callback ?: networkCallBack(action)

@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * Same flow as deleteRequest, differing only in calling apiService.get.
  */
-internal suspend fun ApiViewModel.getRequest(action:ActionModel,callback:ApiCallback?,requestParams:HashMap<String,Any?>){
+internal suspend fun ApiViewModel.getRequest(action:ActionModel,callback:ApiCallback?,requestParams:HashMap<String,Any>?){
 
     // Check if there is cache data for the pageType, then give the response using cache data
     Timber.d("get triggered - "+action.pageType)
@@ -29,7 +29,7 @@ internal suspend fun ApiViewModel.getRequest(action:ActionModel,callback:ApiCall
             val mPageType = (apiModifierFunction?.invoke(action) ?: action.pageType)!!
             val mHeaders = defaultHeaders?.invoke()
             val ncb = callback ?: networkCallBack(action)
-            val apiRequest = ApiRequest(mPageType, action, mHeaders, requestParams, apiCallback = ncb)
+            val apiRequest = ApiRequest(mPageType, action, mHeaders, requestParams, callback = ncb)
             apiService?.get(apiRequest)
         }else{
             val ncb = callback ?: networkCallBack(action)

@@ -6,7 +6,7 @@ import com.pelvatix.fintech.atomic.ui.activities.AtomicMainActivity
 import java.util.Date
 import timber.log.Timber
 
-internal suspend fun setTemplateLastDownload(context: Context, date: Date?) {
+internal suspend fun setTemplateLastDownloadIo(context: Context, date: Date?) {
     try {
         val localDataStore = LocalDataStore.getInstance(context)
         // A null date stores the current time, so the key is always written; the value is

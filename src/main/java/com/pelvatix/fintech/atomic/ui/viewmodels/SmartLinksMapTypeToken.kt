@@ -7,4 +7,4 @@ import java.util.HashMap
 /**
  * Anonymous-style subclass keeps the nested generic arguments for Gson deserialization.
  */
-internal class SmartLinksMapTypeToken : TypeToken<TemplateViewModel.SmartLinks<HashMap<String, Any>>>()
+internal class SmartLinksMapTypeToken : TypeToken<TemplateViewModel.SmartLinks<HashMap<String, Any?>>>()

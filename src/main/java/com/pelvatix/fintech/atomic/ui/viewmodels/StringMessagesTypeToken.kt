@@ -7,4 +7,4 @@ import java.util.HashMap
 /**
  * Subclass keeps List<HashMap> type arguments that erasure would otherwise drop for Gson.
  */
-internal class StringMessagesTypeToken : TypeToken<TemplateViewModel.StringConstants<List<HashMap<String, Any>>>>()
+internal class StringMessagesTypeToken : TypeToken<TemplateViewModel.StringConstants<List<HashMap<String, Any?>>>>()

@@ -153,7 +153,7 @@ open class TemplateViewModel(application: Application) : ApiViewModel(applicatio
     val allTemplates: LiveData<List<TemplateEntity>> = templateRepository.allTemplatesLiveData
 
     // LOADING while initializeSdui is working, INITIALIZED once the templates have been processed
-    private val _templatesProcessedStateFlow = MutableStateFlow(TemplateState.LOADING)
+    internal val _templatesProcessedStateFlow = MutableStateFlow(TemplateState.LOADING)
     val templatesProcessedStateFlow: StateFlow<TemplateState> = _templatesProcessedStateFlow.asStateFlow()
 
     private val _dataValue = MutableLiveData<Any?>(null)
@@ -462,7 +462,7 @@ open class TemplateViewModel(application: Application) : ApiViewModel(applicatio
             throw WrongTemplateException(errorMessage)
         }
         val templateEntity = TemplateEntity(
-            templateName = header?.templateName,
+            templateName = header?.templateName!!,
             content = templateJson,
             templateVersion= getTemplateVersion(header?.templateVersion),
             templateType = header?.templateType
@@ -617,7 +617,7 @@ open class TemplateViewModel(application: Application) : ApiViewModel(applicatio
                     // This child runs inside the withContext scope, so initializeSdui does not
                     // return until it finishes.
                     launch {
-                        loadMissingTemplateFailure(this@TemplateViewModel, context)
+                        initializeSduiMissingTemplate(this@TemplateViewModel, context)
                     }
                 }
                 val customEndpoint = sduiConfig.sduiEndpoint

@@ -78,7 +78,7 @@ class TileGridViewModel(application: Application) : AndroidViewModel(application
         updateInternalGrid(gridId)
     }
 
-    fun updateGrid(gridId: String?, kvList: HashMap<String, Any?>? = null) {
+    fun updateGrid(gridId: String?, kvList: Map<String, Any?>? = null) {
         if (kvList != null) {
             for ((key, value) in kvList.entries) {
                 // An "all" entry set to true shows every item; "all" set to false falls through

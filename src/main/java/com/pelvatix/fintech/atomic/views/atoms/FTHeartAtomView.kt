@@ -131,7 +131,7 @@ class FTHeartAtomView : HeartAtomView, FormView {
                 // validity.
                 atomicFormValidator?.validateFields()
                 ViewHelper.updateLiveData(
-                    context, obj = CheckedChangedLiveDataObject(
+                    context, CheckedChangedLiveDataObject(
                         this, model, model.isActive, model.value
                     )
                 )

@@ -95,10 +95,10 @@ class FTImageAtomViewUtil {
                 try{
 
                     viewModelProvider.apiService?.get(ApiRequest(
-                        url = brandFetchTokenUrl,
+                        endPoint = brandFetchTokenUrl,
                         actionModel = ActionModel(),
-                        headers = headers,
-                        queryParams = hashMapOf("cid" to "protect-android"),
+                        defaultHeaders = headers,
+                        requestParams = hashMapOf<String, Any>("cid" to "protect-android"),
                         callback = object : ApiCallback() {
                             override suspend fun onSuccess(responseCode: Int, response: String) {
                                 Timber.tag(TAG).d("Token generated successfully")
@@ -163,7 +163,7 @@ class FTImageAtomViewUtil {
                     finalCornerRadius?.let {
                         // here the radius should be in pixels (Note: Even if you pass in pixels, cornerRadius property of the RoundedBitmapDrawable is always in pixels!)
                         img = RoundedBitmapDrawableFactory.create(this, bitmap).apply {
-                            isAntiAlias = true
+                            setAntiAlias(true)
                             cornerRadius = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
                                 finalCornerRadius,
@@ -401,7 +401,7 @@ class FTImageAtomViewUtil {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     requestModel: Any?,
-                                    target: Target<Drawable?>?,
+                                    target: Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     checkForFallBackOrLoadError(view, model, view.context)
@@ -409,10 +409,10 @@ class FTImageAtomViewUtil {
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable?>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     return false

@@ -47,13 +47,13 @@ class AddRemoveItemListBehaviorExecutor(
                 val adapter = templateView.adapter
                 // positionFromAction comes from getPositionFromAction and is -1 when the
                 // triggering model carries no index.
-                this.removeItem(adapter, positionFromAction)
+                this.removeItem(adapter, getPositionFromAction())
             } else if (templateView is StackTemplateView) {
                 val adapter = templateView.adapter
-                this.removeItem(adapter, positionFromAction)
+                this.removeItem(adapter, getPositionFromAction())
             } else if (templateView is CollectionTemplateView) {
                 val adapter = templateView.adapter
-                this.removeItem(adapter, positionFromAction)
+                this.removeItem(adapter, getPositionFromAction())
             }
             return true
         } else {

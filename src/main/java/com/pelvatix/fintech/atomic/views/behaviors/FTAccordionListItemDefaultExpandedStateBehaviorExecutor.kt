@@ -90,7 +90,7 @@ open class FTAccordionListItemDefaultExpandedStateBehaviorExecutor(
                                             return@forEachIndexed
                                         }
                                         val nextModelItem = nextModel.molecule?.moleculeName
-                                        if (nextModelItem?.p("footer") == true) {
+                                        if (nextModelItem?.contains("footer") == true) {
                                             subMolecule.sectionItemStyle = SectionItemStyle.BOTTOMROUNDED.toString()
                                         } else {
                                             subMolecule.sectionItemStyle = SectionItemStyle.SQUARE.toString()
@@ -114,7 +114,7 @@ open class FTAccordionListItemDefaultExpandedStateBehaviorExecutor(
             // with items. If nothing was expanded, the adapter keeps its original list.
             if (hasUpdated) {
                 adapter?.items = outItems
-                (templateView.recyclerView.getItemDecorationAt(0) as ListItemDecoration).setItems(outItems)
+                (templateView.recyclerView.getItemDecorationAt(0) as ListItemDecoration).items = outItems
                 adapter?.notifyDataSetChanged()
 
             } else {

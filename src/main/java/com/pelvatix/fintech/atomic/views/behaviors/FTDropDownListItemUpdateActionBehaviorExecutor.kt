@@ -108,7 +108,7 @@ class FTDropDownListItemUpdateActionBehaviorExecutor(
                                 it1.forEach {
                                     // Header detection depends only on the molecule name prefix;
                                     // any other row is treated as filterable.
-                                    if (it.moleculeName.startsWith("sectionHeader")) {
+                                    if (it.moleculeName!!.startsWith("sectionHeader")) {
                                         holderSectionHeader = it
                                     } else {
                                         it.actionModel?.extraParameters?.let { extraParameters ->
@@ -161,7 +161,7 @@ class FTDropDownListItemUpdateActionBehaviorExecutor(
                             (it.value as? MutableList<DelegateModel>)?.let { it1 ->
                                 var holderSectionHeader: DelegateModel? = null
                                 it1.forEach {
-                                    if (it.moleculeName.startsWith("sectionHeader")) {
+                                    if (it.moleculeName!!.startsWith("sectionHeader")) {
                                         holderSectionHeader = it
                                     } else {
                                         it.actionModel?.extraParameters?.let { extraParameters ->

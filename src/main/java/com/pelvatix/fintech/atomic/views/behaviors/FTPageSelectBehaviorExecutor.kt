@@ -17,7 +17,7 @@ import kotlinx.coroutines.runBlocking
 
 open class FTPageSelectBehaviorExecutor(
     var model: PageVisibilityBehaviorModel? = null,
-    var context: WeakReference<Context?>? = null,
+    var context: WeakReference<Context>? = null,
     templateDelegate: WeakReference<TemplateDelegate>,
 ) : PageVisibilityBehaviorExecutor {
 
@@ -46,11 +46,11 @@ open class FTPageSelectBehaviorExecutor(
                     // The session filter is only consulted when nothing was persisted
                     val valueToSet = persisted ?: AppSessionFilter.filterValues[fieldKey]
                     if (valueToSet != null) {
-                        consumer.checked = valueToSet
+                        consumer.isChecked = valueToSet
                     } else {
                         // Fallback to the behavior's select-all flag
                         if (currentModel.allSelected) {
-                            consumer.checked = true
+                            consumer.isChecked = true
                         }
                     }
                 }

@@ -23,17 +23,17 @@ class FTRequestLocationPermissionBehaviorExecutor (model: RequestLocationPermiss
 
   init {
     context.get()?.let {
-      context = context.get()
+      this.context = context.get()
     }
   }
 
-  override fun executeActionPostDisplay(list: MutableList<BehaviorConsumer>, actionModel: ActionModel) {
+  override fun executeActionPostDisplay(list: List<BehaviorConsumer>, actionModel: ActionModel) {
     ((templateDelegate?.get() as? TemplateDelegate)?.also { del ->
       context?.also { ctx ->
         if (model?.validateForPageTypes != null && model?.validateForPageTypes?.contains(actionModel.pageType) == true) {
           // Set before the request is made, so the action counts as executed even if the user
           // never answers.
-          model?.locationActionExecuted = true
+          model?.isLocationActionExecuted = true
           (templateDelegate?.get() as? TemplateDelegate)?.permissionHelper?.setListener(object : PermissionHelper.PermissionsListener {
 
             // Repeated rejection and the rationale case both fire the model's onValidation action,
@@ -62,7 +62,7 @@ class FTRequestLocationPermissionBehaviorExecutor (model: RequestLocationPermiss
    * Reports state only and never requests: it runs only when shouldRequestOnShow is true and both
    * the delegate and context are still present.
    */
-  override fun onPageShown(list: MutableList<BehaviorConsumer>) {
+  override fun onPageShown(list: List<BehaviorConsumer>) {
     if ((templateDelegate?.get() as? TemplateDelegate) != null && context != null) {
       if (model?.shouldRequestOnShow == true) {
         // A missing permission helper is treated like enabled location services

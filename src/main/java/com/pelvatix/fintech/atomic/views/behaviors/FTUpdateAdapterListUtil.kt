@@ -19,7 +19,7 @@ object FTUpdateAdapterListUtil {
    */
   private fun add(
     items: MutableList<DelegateModel>?,
-    itemsToAdd: MutableList<DelegateModel>?,
+    itemsToAdd: List<DelegateModel>?,
     position: Int
   ) {
     itemsToAdd?.takeIf { list ->
@@ -39,7 +39,7 @@ object FTUpdateAdapterListUtil {
    * Before removing itemsToRemove, it also drops every item that an expanded ListItemsAdderRemover
    * has added.
    */
-  private fun remove(items: MutableList<DelegateModel>?, itemsToRemove: MutableList<DelegateModel>?) {
+  private fun remove(items: MutableList<DelegateModel>?, itemsToRemove: List<DelegateModel>?) {
     val existingAddedItems = mutableListOf<DelegateModel>()
     items?.forEach { delegateModel ->
       if (delegateModel.molecule is ListItemsAdderRemover) {
@@ -64,8 +64,8 @@ object FTUpdateAdapterListUtil {
 
   private fun update(
     items: MutableList<DelegateModel>?,
-    itemsToAdd: MutableList<DelegateModel>?,
-    itemsToRemove: MutableList<DelegateModel>?,
+    itemsToAdd: List<DelegateModel>?,
+    itemsToRemove: List<DelegateModel>?,
     position: Int
   ) {
     // Clears first, so at position 0 the new items end up as the whole list. itemsToRemove is not
@@ -76,8 +76,8 @@ object FTUpdateAdapterListUtil {
 
   fun updateContent(
     items: MutableList<DelegateModel>,
-    itemsToAdd: MutableList<DelegateModel>? = null,
-    itemsToRemove: MutableList<DelegateModel>? = null,
+    itemsToAdd: List<DelegateModel>? = null,
+    itemsToRemove: List<DelegateModel>? = null,
     action: AdapterAction,
     position: Int = 0
   ) {

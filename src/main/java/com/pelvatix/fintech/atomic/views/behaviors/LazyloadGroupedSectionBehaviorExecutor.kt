@@ -144,7 +144,7 @@ class LazyloadGroupedSectionBehaviorExecutor(
                             // been posted.
                             CoroutineScope(Dispatchers.IO).launch {
                                 addAction.analyticsData?.let { analyticsData ->
-                                    activity?.let { sendTrackEvent(it, analyticsData) }
+                                    activity?.let { it.sendTrackEvent(analyticsData) }
                                 }
                             }
                         }
@@ -226,14 +226,14 @@ class LazyloadGroupedSectionBehaviorExecutor(
         (context as AtomicMainActivity).apply {
             // The view model is obtained from the activity, so it is shared with that activity's
             // scope.
-            templateViewModel = ViewModelProvider(this, AtomicBaseActivity.ftAtomicViewModelFactory).get(TemplateViewModel::class.java)
+            this@LazyloadGroupedSectionBehaviorExecutor.templateViewModel = ViewModelProvider(this, AtomicBaseActivity.ftAtomicViewModelFactory).get(TemplateViewModel::class.java)
             val addModelActionModel = (triggeredActionModel as ActionModel)
             val actionWrapper = ActionWrapper(addModelActionModel)
 
             // get templateJson
             val templateJson = (openLocalTemplateActionCommand.getTemplateJson(
                 actionWrapper,
-                templateViewModel
+                this@LazyloadGroupedSectionBehaviorExecutor.templateViewModel
             ))
 
             // get template data

@@ -14,7 +14,7 @@ import com.pelvatix.mvm.ftatomic.databinding.FastScrollerThumbViewBinding
 class FastScrollerThumbView : FrameLayout, FastScrollerView.ItemIndicatorSelectedCallback {
 
     private val binding: FastScrollerThumbViewBinding =
-        FastScrollerThumbViewBinding.inflate(LayoutInflater.from(context), this, true)
+        FastScrollerThumbViewBinding.inflate(LayoutInflater.from(context), this)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

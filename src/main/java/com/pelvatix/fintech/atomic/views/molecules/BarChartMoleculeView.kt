@@ -394,7 +394,7 @@ class BarChartMoleculeView : LinearLayout, StyleApplier<BarChartMoleculeModel> {
             topBottomPadding
         )
 
-        labelView.addBorder(width = Utils.convertDIPToPixels(context, borderWidthInDp))
+        labelView.addBorder(widthInPixel = Utils.convertDIPToPixels(context, borderWidthInDp))
         return labelView
     }
 

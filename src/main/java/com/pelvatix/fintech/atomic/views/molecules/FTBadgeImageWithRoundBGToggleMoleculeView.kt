@@ -141,7 +141,7 @@ open class FTBadgeImageWithRoundBGToggleMoleculeView : FTBadgeImageWithRoundBgVi
 
     private fun setupActionListener() {
         model.action?.let {
-            setOnActionResultListener(this, it) { actionResult ->
+            setOnActionResultListener(it) { actionResult ->
                 when (actionResult.resultStatus) {
                     // Clearing the action and restyling redraws the badge for the new state, and
                     // it leaves no click or result listener attached.

@@ -53,8 +53,8 @@ open class FTBadgeWithImageView : ConstraintLayout,
 
     private fun setAlertBadgeBag() {
         // With no fill colour the bar is "orange"; with no corner radius it uses 2.
-        binding.alertBarContainer.background = context.getRoundedBackground(
-            0,
+        binding.alertBarContainer.background = getRoundedBackground(
+            context, 0,
             model.fillColor ?: "orange",
             model.cornerRadius ?: 2
         )

@@ -89,7 +89,7 @@ class FTCardContainerMoleculeView(context: Context) : ContainerMoleculeView<FTCa
 
     // to handle the card level - Image action link
     fun handleAction() {
-        if (model.cardAction != null) {
+        if (model.action != null) {
             this.setOnClickListener {
                 ViewHelper.updateLiveData(
                     this.context,

@@ -179,7 +179,7 @@ class FTCardTypeMoleculeView : LinearLayout, StyleApplier<cardTypeSelectorAtomMo
         // StateSet.WILD_CARD matches every state, so the stroke colour stays fixed whether the
         // view is pressed, focused or disabled.
         val colorStateList = ColorStateList(
-            arrayOf(intArrayOf(StateSet.WILD_CARD)), intArrayOf(
+            arrayOf(StateSet.WILD_CARD), intArrayOf(
                 Utils.getColor(context,colorStr,Color.WHITE)
             )
         )

@@ -84,7 +84,7 @@ class FTCheckMarkLabelMoleculeView : ConstraintLayout, StyleApplier<FTCheckMarkL
 
     // Shows the enabled image when the model is valid, otherwise the disabled one
     private fun setImageState() {
-        if (model.isValid()) {
+        if (model.isValid) {
             binding.image.applyStyle(enableImageModel)
         } else {
             binding.image.applyStyle(disableImageModel)

@@ -102,7 +102,7 @@ class FTCheckboxAtomView : AppCompatCheckBox, StyleApplier<CheckboxAtomModel>, F
                     checkboxAtomView,
                     model,
                     checkboxAtomView.isChecked,
-                    model.value
+                    model.fieldValue
                 )
             )
         }
@@ -373,7 +373,7 @@ class FTCheckboxAtomView : AppCompatCheckBox, StyleApplier<CheckboxAtomModel>, F
         }
 
         model.actionModel?.let { actionModel ->
-            setOnActionResultListener(this, actionModel) { result ->
+            setOnActionResultListener(actionModel) { result ->
                 when (result.resultStatus) {
                     ActionStatus.SUCCESS -> {
                         animateCheckMark(isChecked)

@@ -1,5 +1,6 @@
 package com.pelvatix.fintech.atomic.views.molecules
 
+import com.pelvatix.fintech.atomic.views.atoms.FTEditTextAtomView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewTreeObserver
@@ -68,7 +69,7 @@ class FTDropDownListItemMoleculeView : LinearLayout,
                         // existed, so the setter could not forward it then.
                         dropDownAtomView?.atomicFormValidator = atomicFormValidator
                         // Set before applyStyle so the atom is styled with this type.
-                        moleculeModel.type = dropDownAtomView?.NONE
+                        moleculeModel.type = FTEditTextAtomView.NONE
                         dropDownAtomView?.applyStyle(moleculeModel)
                         // Falls back to the palette black when the color string cannot be used
                         dropDownAtomView?.entryField?.setTextColor(

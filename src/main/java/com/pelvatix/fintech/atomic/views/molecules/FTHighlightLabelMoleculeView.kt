@@ -51,8 +51,8 @@ class FTHighlightLabelMoleculeView : ConstraintLayout, StyleApplier<FTHighlightL
                     val end = phrase.length
                     labels.add(
                         AttributeStyleModel(
-                            attribute = "font",
-                            start = start,
+                            type = "font",
+                            location = start,
                             length = end,
                             fontStyle = model.fontStyle
                         )

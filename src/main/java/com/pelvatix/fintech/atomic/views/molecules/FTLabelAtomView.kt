@@ -37,7 +37,7 @@ class FTLabelAtomView: ConstraintLayout, StyleApplier<FTLabelAtomModel> {
             // becomes 4.
             binding.alertBarContainer.background = getRoundedBackground(
                 context,
-                strokeColor = 0,
+                shape = 0,
                 fillColor = it,
                 model.cornerRadius?.toInt() ?: 4,
             )

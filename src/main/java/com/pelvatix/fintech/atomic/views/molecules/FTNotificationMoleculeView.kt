@@ -60,8 +60,8 @@ open class FTNotificationMoleculeView : NotificationView, StyleApplier<FTNotific
             model.style ?: NotificationType.success.toString(),
             title = model.title ?: "",
             subtitle = model.subTitle ?: "",
-            buttonPrimaryText = model.primaryButton?.title ?: "",
-            buttonSecondaryText = model.secondaryButton?.title ?: "",
+            buttonOneText = model.primaryButton?.title ?: "",
+            buttonTwoText = model.secondaryButton?.title ?: "",
         )
         primaryButtonActionModel = model.primaryButton?.action
         secondaryButtonActionModel = model.secondaryButton?.action
@@ -129,7 +129,7 @@ open class FTNotificationMoleculeView : NotificationView, StyleApplier<FTNotific
         button2.setOnClickListener { dispatchSecondaryButtonClick(context, this, it) }
         ivCloseIcon.setOnClickListener { dispatchCloseIconClick(context, this, it) }
         _parentNotificationView.setOnClickListener { dispatchNotificationClick(context, this, it) }
-        accessibleTouchTarget(ivCloseIcon)
+        ivCloseIcon.accessibleTouchTarget()
     }
 
     companion object {

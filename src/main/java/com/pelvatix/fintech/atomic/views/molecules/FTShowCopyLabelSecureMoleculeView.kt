@@ -88,7 +88,7 @@ class FTShowCopyLabelSecureMoleculeView : RelativeLayout,
                 Log.d("exe", "actionModel  copyButton $copyButton")
                 val action = copyButton.action?.completionAction
                 (context as AtomicMainActivity).executeAction(
-                    actionWrapper = ActionWrapper(action), systemElapsedTime = 0L
+                    actionWrapper = ActionWrapper(action), delayTime = 0L
                 )
             }
         }

@@ -89,7 +89,7 @@ class FTTabLayoutWithDivider : TabLayoutWithDivider, StyleApplier<FTTabLayoutMol
         }
         // Repaints the background for the current surface before the custom tab views are built.
         changeSurface(surface, getSize())
-        tabNameList = tabNameList
+        this.tabNameList = tabNameList
 
                 // Builds one custom view per tab; tab counts beyond tabNameList or ftTabNameList
                 // make the index lookups throw.

@@ -158,7 +158,7 @@ class FTTooltipMoleculeView : LinearLayout, StyleApplier<FTTooltipMoleculeModel>
         // is overridden, to 185 dp.
         tooltipLabelView.layoutParams.width =
             Utils.convertDIPToPixels(context, toolTipLabelViewWidth).toInt()
-        tooltipLabelView.addBorder(borderWidth = borderWidthInDp)
+        tooltipLabelView.addBorder(widthInPixel = borderWidthInDp)
 
         return tooltipLabelView
     }

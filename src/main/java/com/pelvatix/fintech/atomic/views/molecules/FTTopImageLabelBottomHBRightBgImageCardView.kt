@@ -70,7 +70,7 @@ class FTTopImageLabelBottomHBRightBgImageCardView : ConstraintLayout, StyleAppli
         )
         // Only the secondary action makes the card clickable. A listener from an earlier bind
         // stays if the new model has none.
-        if(model.action_2 != null )
+        if(model.action != null )
         {
             this.setOnClickListener { view ->
                 handleSecondaryActionClick(this, model, view)
@@ -87,7 +87,7 @@ class FTTopImageLabelBottomHBRightBgImageCardView : ConstraintLayout, StyleAppli
             model: FTTopImageLabelBottomHBRightBgImageCardMoleculeModel,
             clickedView: View
         ) {
-            ViewHelper.updateLiveData(view.context, ClickLiveDataObject(view, model.action_2))
+            ViewHelper.updateLiveData(view.context, ClickLiveDataObject(view, model.action))
         }
     }
 

@@ -8,5 +8,6 @@ interface IndeterminateStateCheckbox {
     /**
      * True while the box shows neither checked nor unchecked.
      */
-    var isIndeterminate: Boolean
+    fun isIndeterminate(): Boolean
+    fun setIndeterminate(indeterminate: Boolean)
 }

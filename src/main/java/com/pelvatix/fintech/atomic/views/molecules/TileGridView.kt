@@ -41,7 +41,7 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
     var filter: LinkAtomView? = null
     var tileGridViewModel: TileGridViewModel? = null
     var showMore: LinkAtomView? = null
-    var gridLiveData: LiveData<List<GridItemModel>>? = null
+    var gridLiveData: LiveData<List<GridItemModel>?>? = null
     var scanCard: FTListLeftVariableIconWithRoundedImageBadgeBodyWithTagMoleculeView? =
         null
     var title: HeadlineBodyMoleculeView? = null
@@ -91,7 +91,7 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
                     adapter!!.data = gridItems
                     // The adapter is reused across applies, so both the list and the model it
                     // styles from are replaced.
-                    adapter!!.setGridModel(model) // IMPORTANT: Update model reference for styling
+                    adapter!!.gridModel = model // IMPORTANT: Update model reference for styling
                 }
 
                 gridView?.adapter = adapter
@@ -272,7 +272,7 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
                     text = this@TileGridView.model.showLessLink?.text
                         ?: this@TileGridView.resources.getString(R.string.show_less)
                     linkType = "standAlone"
-                    link = true
+                    isLink = true
                     accessibilityText = this@TileGridView.model.showLessLink?.accessibilityText
                 }
             )
@@ -293,7 +293,7 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
                     text = this@TileGridView.model.showMoreLink?.text
                         ?: this@TileGridView.resources.getString(R.string.show_more)
                     linkType = "standAlone"
-                    link = true
+                    isLink = true
                     accessibilityText = this@TileGridView.model.showMoreLink?.accessibilityText
                 }
             )

@@ -64,7 +64,7 @@ open class FTListTemplateView : ListTemplateView {
                 registerModelWithAccessibilityFields(listItemModel.molecule)
             }
             atomicFormValidator?.apply {
-                setFormActionUpdateAction { updateField ->
+                formActionUpdateAction = { updateField ->
                     updateField?.let {
                         if (model.anchorHeader) {
                             checkAnchorHeaderForFormUpdate(model)
@@ -88,7 +88,7 @@ open class FTListTemplateView : ListTemplateView {
                         }
                     }
                 }
-                setFormFieldUpdateAction { updateField ->
+                formFieldUpdateAction = { updateField ->
                     updateField?.let {
                         if (model.anchorHeader) {
                             checkAnchorHeaderForFormUpdate(model)
@@ -116,7 +116,7 @@ open class FTListTemplateView : ListTemplateView {
                 }
                 // Refreshes anchored header and footer and every row, unlike the per-field actions
                 // above.
-                setUpdateAllAction {
+                updateAllAction = {
                     if (model.anchorHeader) {
                         checkAnchorHeaderForFormUpdate(model)
                     }

@@ -49,7 +49,7 @@ open class GroupSectionListTemplateView : FTListTemplateView {
                 decoration.listBackgroundColor = it
             }
 
-            decoration.setDefaultPaddingDividerColor(
+            decoration.defaultPaddingDividerColor = (
                 ContextCompat.getColor(
                     decoration.context,
                     R.color.vds_color_background_primary_light
@@ -60,8 +60,8 @@ open class GroupSectionListTemplateView : FTListTemplateView {
                 // list, because an anchored footer stays outside the list.
                 if (!model.anchorFooter) {
                     //footer molecule contains 'footer' in name
-                    decoration.setHasFooter(
-                        (it as DelegateModel).moleculeName.contains("footer") || it.moleculeName.contains(
+                    decoration.hasFooter = (
+                        (it as DelegateModel).moleculeName!!.contains("footer") || it.moleculeName!!.contains(
                             "footerItem") )
                     recyclerView.addItemDecoration(StickyFooterItemDecoration(decoration.hasFooter))
                 }
@@ -71,9 +71,9 @@ open class GroupSectionListTemplateView : FTListTemplateView {
                 if (!model.anchorHeader) {
                     //header molecule contains 'header' in name or its molecule is an instance of HeaderBaseMoleculeModel
                     val headerModel = it as DelegateModel
-                    decoration.setHasHeader(
-                        headerModel.moleculeName.contains("header")
-                                || it.moleculeName.contains("headerItem") || headerModel.molecule is HeaderBaseMoleculeModel
+                    decoration.hasHeader = (
+                        headerModel.moleculeName!!.contains("header")
+                                || it.moleculeName!!.contains("headerItem") || headerModel.molecule is HeaderBaseMoleculeModel
                     )
                 }
             }
@@ -96,7 +96,7 @@ open class GroupSectionListTemplateView : FTListTemplateView {
     override fun getAdapterDelegate(model: ListTemplateModel): AtomicDelegateAdapter {
         // model.list is required here and throws if null, while addListDecorations skips null
         // lists without error.
-        return FTGroupedSectionListAtomicDelegateAdapter(context, model.list!!, true, adapter = null, atomicValidator = atomicFormValidator, molecule = null).apply {
+        return FTGroupedSectionListAtomicDelegateAdapter(context, model.list!!, true, action = null, atomicFormValidator = atomicFormValidator, clickListener = null).apply {
             onItemClickListener = onListItemClickListener
             model.list?.forEach {
                 val result = ComponentManager.isComponentRegistered(

@@ -77,7 +77,7 @@ open class PagedGroupSectionListTemplateView : GroupSectionListTemplateView,
                             rowsIndex + (listTemplateModel as GroupSectionListTemplateModel).showMoreCount
                         else
                             list.size)) {
-                        actionModel?.extraParameters
+                        (actionModel?.extraParameters as? MutableMap<String, String>)
                             ?.put(
                                 "rowsIndex",
                                 (if (list.size > rowsIndex + (listTemplateModel as GroupSectionListTemplateModel).showMoreCount)

@@ -83,9 +83,9 @@ class AgeVerificationRepositoryImpl(
         val provider = ageVerificationLocalResult.details
 
         val state = State(
-            verified = verified,
-            verifiedAt = verifiedAt,
-            provider = provider
+            status = verified,
+            date = verifiedAt,
+            details = provider
         )
 
         // Bridges the callback-based profile update into this suspend function; the caller resumes

@@ -105,7 +105,7 @@ class AgeSignalsDataSourceImpl(
             userStatus = result.userStatus(),
             ageLower = result.ageLower(),
             ageUpper = result.ageUpper(),
-            mostRecentApprovalDate = result.mostRecentApprovalDate()
+            timestamp = result.mostRecentApprovalDate()
         )
     }
 }

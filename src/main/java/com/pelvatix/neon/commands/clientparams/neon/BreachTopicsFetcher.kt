@@ -25,8 +25,7 @@ class BreachTopicsFetcher(
     suspend fun fetch() {
         functions.unifiedIdentitySecureImpl.getAllBreachTopics(
             context,
-            SecurityNewsTopicsResultHandler(model, startTime, limit, functions)
-        )
+        ) { result -> handleBreachTopicsResult(model, startTime, functions, limit, result) }
     }
 
     companion object {

@@ -248,7 +248,7 @@ class CallFilterFunctions {
                 }
 
                 callFilterData.showFilter = true
-                callFilterData.emptyCallHistrory = callFilterHistoryData.isEmpty()
+                callFilterData.isEmptyCallHistrory = callFilterHistoryData.isEmpty()
 
                 val orderedFilterKeys = mutableListOf<String>()
 
@@ -317,15 +317,15 @@ class CallFilterFunctions {
                     if (isToday) {
                         callFilterData.sections?.add(
                             CallFilterSectionViewData(
-                                title = "${context.getString(R.string.today)}, $dateStr",
-                                items = recordItems
+                                date = "${context.getString(R.string.today)}, $dateStr",
+                                rows = ArrayList(recordItems)
                             )
                         )
                     } else {
                         callFilterData.sections?.add(
                             CallFilterSectionViewData(
-                                title = dateStr,
-                                items = recordItems
+                                date = dateStr,
+                                rows = ArrayList(recordItems)
                             )
                         )
                     }
@@ -339,7 +339,7 @@ class CallFilterFunctions {
             is ApiCompletion.Error<*> -> {
                 Timber.tag(TAG)
                     .d("getCallFilterHistory error ${(apiCompletion.value as ApiCompletion.Error<*>).error}")
-                callFilterData.apiError = true
+                callFilterData.isApiError = true
                 // An API error is still reported as success, with apiError set, so the caller
                 // renders an error state from the data instead of handling a failure.
                 requestResult = RequestResult.success(callFilterData)

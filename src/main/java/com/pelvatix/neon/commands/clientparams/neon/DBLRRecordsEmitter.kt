@@ -84,7 +84,7 @@ class DBLRRecordsEmitter(
                 val pendingList: MutableList<NeonDblrRecord> =
                     mutableListOf()
                 for (item in list) {
-                    if (item.isRemoved()) removedList.add(item) else pendingList.add(item)
+                    if (item.isRemoved) removedList.add(item) else pendingList.add(item)
                 }
                 functions.requestResult = RequestResult.success(
                     hashMapOf(

@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 class DocumentFunctions {
@@ -160,9 +161,11 @@ class DocumentFunctions {
                     requestResult = RequestResult.success(data)
                 }
                 is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
+                    // The document lookup's error is a sealed type without code or reason; its text
+                    // stands for both.
+                    Timber.e("${result.error}")
                     requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        AtomicError(errorCode = "${result.error}", errorReason = "${result.error}", request = model)
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -176,7 +179,7 @@ class DocumentFunctions {
     private fun getSubTitleForAssets(
         assetType: String,
         subTitle1: String,
-        assetSubtitleConst: HashMap<String, Any>?
+        assetSubtitleConst: HashMap<String, Any?>?
     ): String {
         var subTitle = subTitle1
 
@@ -214,169 +217,23 @@ class DocumentFunctions {
         //inputs
         val docType = model.inputParameters?.get("documentType") as? String ?: ""
 
-        // outputs
-        val accountList = ArrayList<Any>()
-        var monitoredAccounts: List<IDSAccountDetails>? = null
-        var unMonitoredAccounts: List<IDSAccountDetails>? = null
-        var docTypeImage = ""
-        var primaryEmail: String? = null
-        var primaryEmailAddress = ""
-        var docContentTitle = ""
-        var monitoredLimit = 0
-        var isMonitorAdded = false
-        var monitoredAccountCount = 0
-        var unMonitoredAccountCount = 0
-        var index = "1"
-        var accountListCount = 0
-        var isNoIDMDocuments = false
-        var hasIDMAccountContent = false
+        // outputs: filled in by PersonalInfoAssetCollector, which sets requestResult
+        val docTypeImage = Ref.ObjectRef<String?>()
         val templateViewModel =
             ViewModelProvider(context as AppCompatActivity, AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java]
         val neonFeatureViewModel = ViewModelProvider(context,
             AtomicBaseActivity.ftAtomicViewModelFactory)[NeonFeatureViewModel::class.java]
         templateViewModel.getStringConstantsMap()?.get("dwm_types_title")?.let { imageConstants ->
-            docTypeImage = imageConstants[docType.replace(" ", "") + "_image"].toString()
+            docTypeImage.element = imageConstants[docType.replace(" ", "") + "_image"].toString()
         }
-        unifiedIdentitySecureImpl.getPersonalInfos(context).collect { result ->
-            val sdkCallEnd = System.nanoTime()
-            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-            // valueOf is called for every emission, Loading included, so an unknown or empty
-            // documentType fails here before the result is checked.
-            val sectionTitle =getUafDocumentTypeHeaderTitle(context,UafDocumentType.valueOf(docType, true))
-
-            when(result){
-                is UnifiedIdentitySecureResult.Success -> {
-                    // Only entries whose type string equals documentType are used; an empty
-                    // documentType matches nothing, so the empty-result branch runs.
-                    val personalInfoData = result.data.filter{ it.type.toString() == docType}
-                    isNoIDMDocuments = personalInfoData.isEmpty()
-                    if(personalInfoData.isNotEmpty()){
-                        val obj = PersonalInfoDocumentType()
-                        val subTitle: String
-                        val documentTypeSummary = personalInfoData[0].documentTypesSummary
-                        val documentCellList = documentTypeSummary?.let {
-                            obj.getListOfDocumentCellViewModel(it, null, context)
-                        }
-                        if (personalInfoData[0].type == UafDocumentType.email) {
-                            // The primary email is looked up in the full result, then matched by
-                            // documentId inside the first entry's summary; if either lookup fails,
-                            // toString turns the null into the text "null".
-                            val primaryEmailDetails = result.data.find { it.type == UafDocumentType.email && it.isPrimary }?.let {
-                                documentTypeSummary?.find { it0 ->  it0.documentId == it.documentId}
-                            }
-                            primaryEmail = primaryEmailDetails?.description.toString()
-                            neonFeatureViewModel.monitoredPrimaryEmail = primaryEmail.toString()
-                            neonFeatureViewModel.updatePimPrimaryEmailAddress(primaryEmail.toString())
-                            primaryEmailAddress = primaryEmail.toString()
-                            docContentTitle = "$sectionTitle for $primaryEmailAddress"
-                            subTitle = getUafDocumentTypeTitle(context, UafDocumentType.email)
-                            documentCellList?.forEach { it1 ->
-                                it1.isMonitored = true
-                                it1.cellTitle = it1.description
-                                it1.cellSubtitle = subTitle
-                                it1.primaryEmailAddress = primaryEmailAddress
-                                it1.lastFourDigits = null
-                            }
-                        } else {
-                            val pimTypeTitles = ViewModelProvider(context,
-                                AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java].getStringConstantsMap()?.get("pim_type_title")
-                            documentCellList?.forEach { it2 ->
-                                val subTitle1 = it2.description.toString()
-                                it2.cellTitle = it2.title.toString()
-                                it2.cellSubtitle = getSubTitleForAssets(docType, subTitle1, pimTypeTitles)
-                                it2.primaryEmailAddress = primaryEmailAddress
-                                it2.lastFourDigits = null
-                            }
-                        }
-
-                        // Monitored status comes from the personal-info entries, matched to cells
-                        // by documentId; every other cell falls into the unmonitored list.
-                        val monitorData = personalInfoData.filter {it1 ->
-                            it1.type.toString() == docType && it1.isMonitored
-                        }
-                        monitoredAccounts = documentCellList?.filter { it2 ->
-                            monitorData.any { it3 ->
-                                it2.documentId == it3.documentId
-                            }
-                        }?.map { it4 ->
-                            IDSAccountDetails(
-                                id = it4.documentId!!,
-                                documentId = it4.documentId!!,
-                                title = it4.cellTitle!!,
-                                subTitle = it4.cellSubtitle,
-                                image = docTypeImage,
-                                assetType = docType,
-                                isMonitored = true,
-                                primaryEmailAddress = it4.primaryEmailAddress
-                            )
-                        }
-
-                        unMonitoredAccounts = documentCellList?.filter { it5 ->
-                            !monitorData.any { it6 ->
-                                it5.documentId == it6.documentId
-                            }
-                        }?.map { it7 ->
-                            IDSAccountDetails(
-                                id = it7.documentId!!,
-                                documentId = it7.documentId!!,
-                                title = it7.cellTitle!!,
-                                subTitle = it7.cellSubtitle,
-                                image = docTypeImage,
-                                assetType = docType,
-                                isMonitored = it7.isMonitored,
-                                primaryEmailAddress = it7.primaryEmailAddress
-                            )
-                        }
-                        // Limit, max flag and vault count are read from the last matching entry;
-                        // the list is not empty in this branch, so index2 - 1 is at least 0.
-                        val index2 = personalInfoData.size
-                        monitoredLimit = personalInfoData[index2 - 1].monitoredLimit
-                        isMonitorAdded = personalInfoData[index2 - 1].isMaxMonitoredDocumentsAdded
-                        monitoredAccountCount = monitoredAccounts?.size ?: 0
-                        neonFeatureViewModel.monitoredAccountCount = monitoredAccounts?.size ?: 0
-                        neonFeatureViewModel.monitoredAccountLimit = monitoredLimit
-                        unMonitoredAccountCount = unMonitoredAccounts?.size?: 0
-                        neonFeatureViewModel.unMonitoredAccountCount = unMonitoredAccounts?.size ?: 0
-                        accountListCount = personalInfoData[index2 - 1].vaultDocumentsCount
-                        neonFeatureViewModel.accountListCount = personalInfoData[index2 - 1].vaultDocumentsCount
-                        // documentCellList is null when the first entry has no summary, and this
-                        // would then throw.
-                        accountList.addAll(documentCellList!!)
-                    }
-                    hasIDMAccountContent = UafHelper.hasIDMAccountWording(
-                        monitoredAccountCount = monitoredAccountCount,
-                        primaryEmail = primaryEmailAddress
-                    )
-                    val data = mapOf("accountList" to accountList,
-                        "docContentTitle" to docContentTitle,
-                        "docTypeImage" to docTypeImage,
-                        "hasIDMAccountContent" to hasIDMAccountContent,
-                        "isNoIDMDocuments" to isNoIDMDocuments,
-                        "primaryEmail" to primaryEmail,
-                        "primaryEmailAddress" to primaryEmailAddress,
-                        "accountListCount" to accountListCount,
-                        "monitoredAccountLimit" to monitoredLimit,
-                        "isIDM" to isMonitorAdded,
-                        "monitoredAccountCount" to monitoredAccountCount,
-                        "monitoredAccounts" to monitoredAccounts,
-                        "index" to index,
-                        "isPrimaryEmailMonitored" to if (!isMonitorAdded) true else false,
-                        "unMonitoredAccountCount" to unMonitoredAccountCount,
-                        "unMonitoredAccounts" to unMonitoredAccounts
-                    )
-                    requestResult = RequestResult.success(data)
-                }
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
-                    requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                    )
-                }
-                UnifiedIdentitySecureResult.Loading -> {
-                    //do nothing
-                }
-            }
-        }
+        unifiedIdentitySecureImpl.getPersonalInfos(context).collect(
+            PersonalInfoAssetCollector(
+                model, sdkCallStart, this, Ref.BooleanRef(), ArrayList(), Ref.ObjectRef(),
+                Ref.BooleanRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.IntRef(),
+                Ref.IntRef(), Ref.BooleanRef(), Ref.ObjectRef(), Ref.IntRef(), Ref.IntRef(),
+                Ref.ObjectRef(), docType, context, docTypeImage, neonFeatureViewModel
+            )
+        )
         return requestResult
     }
 
@@ -501,10 +358,9 @@ class DocumentFunctions {
                             // Card-like documents expose the trailing digits of their subtitle
                             if (item.type == UafDocumentType.creditCard || item.type == UafDocumentType.passport ||
                                 item.type == UafDocumentType.driverLicense || item.type == UafDocumentType.bankAccount) {
-                                // E() is applied to the subtitle's characters and its result is
-                                // stored as lastFourDigits only when it is not null, so a null
-                                // subtitle or a null result leaves the key out of the map.
-                                val lastFourDigits = item.subTitle?.toCharArray()?.E()
+                                // The cell's lastFourDigits is stored only when it is not null,
+                                // so a document without one leaves the key out of the map.
+                                val lastFourDigits = item.lastFourDigits
                                 if (lastFourDigits != null) {
                                     map["lastFourDigits"] = lastFourDigits
                                 }
@@ -526,17 +382,17 @@ class DocumentFunctions {
                                     is UnifiedIdentitySecureResult.Success -> {
                                         // Access the data from the result
                                         if(!isSearchTextEmpty) {
-                                            result.data!!.map { item ->
+                                            result.data.sections.flatMap { it.accounts }.map { item ->
                                                 // Serialize the object into a map
                                                 val map = item.serializeToMap().toMutableMap()
 
                                                 // Add custom properties to the map
                                                 map["length"] = keyword.length
-                                                map["searchFoundInTitle"]= getStartingIndexOfPattern(keyword, item.userName) != null
+                                                map["searchFoundInTitle"]= getStartingIndexOfPattern(keyword, item.title) != null
                                                 // Unlike the other search paths, titleIndex here
                                                 // stays null when the keyword is not found in the
                                                 // user name, rather than being set to 0.
-                                                map["titleIndex"]= getStartingIndexOfPattern(keyword, item.userName)
+                                                map["titleIndex"]= getStartingIndexOfPattern(keyword, item.title)
 
                                                 // Add the modified map to the accounts list
                                                 accounts.add(map)
@@ -900,41 +756,15 @@ class DocumentFunctions {
 
     suspend fun getArchivedBreachList(context: Context, model: NeonClientParameterModel): RequestResult {
         val sdkCallStart = System.nanoTime()
-        val accountList=ArrayList<Any>()
+        val accountList = ArrayList<DocumentCellViewModel>()
         val serviceSet = mutableSetOf<String>()
         serviceSet.add("All breach types")
         val neonFeatureViewModel = ViewModelProvider(context as ViewModelStoreOwner)[NeonFeatureViewModel::class.java]
-        unifiedIdentitySecureImpl.getPersonalInfos(context).collect { result ->
-            val sdkCallEnd = System.nanoTime()
-            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-            when(result){
-                is UnifiedIdentitySecureResult.Success -> {
-                    neonFeatureViewModel.personalInfos = result.data
-                    if(result.data.isNotEmpty()) {
-                        for (item in result.data) {
-                            val isIDM=item.isMonitored
-                            // Only unmonitored entries are returned; serviceSet collects their
-                            // type titles but is not put into the result.
-                            if(!isIDM){
-                                accountList.add(item)
-                                serviceSet.add(item.type.singularSectionTitle)
-                            }
-                        }
-                    }
-                    val jsonList = accountList.map { it.serializeToMap() }
-                    requestResult = RequestResult.success(jsonList)
-                }
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
-                    requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                    )
-                }
-                UnifiedIdentitySecureResult.Loading -> {
-                    //do nothing
-                }
-            }
-        }
+        // The archived accounts of every section but favorites, with the breach types as filter
+        // topics, go into requestResult as an ArchivedBreachOverviewData.
+        unifiedIdentitySecureImpl.getPersonalInfos(context).collect(
+            ArchivedBreachListCollector(model, sdkCallStart, this, neonFeatureViewModel, accountList, serviceSet)
+        )
         return requestResult
     }
 
@@ -991,24 +821,8 @@ class DocumentFunctions {
     suspend fun getArchivedBreachCount(context: Context, model: NeonClientParameterModel): RequestResult {
         try {
             val result = hashMapOf<String, Any>()
-            unifiedIdentitySecureImpl.getArchiveBreachList(context).collect { result0 ->
-                when(result0){
-                    is UnifiedIdentitySecureResult.Success<*> -> {
-                        val count = result0.data.size
-                        result.put("archivedBreachCount", result0.data.size)
-                        result.put("isArchivedBreachCountZero",count == 0)
-                    }
-                    is UnifiedIdentitySecureResult.Failure<*> -> {
-                        Timber.e(result0.error.errorReason)
-                    }
-                    UnifiedIdentitySecureResult.Loading -> {
-                        //do nothing
-                    }
-                }
-
-            }
-            // A Failure emission is only logged and still returns success, leaving the count keys
-            // absent.
+            // The SDK emits the archived breaches as a plain list; the collector writes the count keys.
+            unifiedIdentitySecureImpl.getArchiveBreachList(context).collect(ArchivedBreachCountCollector(result))
             requestResult = RequestResult.success(result)
         } catch (e: Exception) {
             Timber.e("Error collecting archived breach count: ${e.message}")

@@ -27,11 +27,11 @@ object EnrollmentSummaryFeedUpdater {
                 featuresActivated = FeaturesActivated(
                     dwm = State(
                         status = status,
-                        switchTime = Utils.currentTimestamp
+                        date = Utils.currentTimestamp
                     )
                 )
             ),
-            doOnComplete = functions::onProfileUpdateCompleted
+            completion = { functions.onProfileUpdateCompleted(it) }
         )
     }
 

@@ -46,7 +46,7 @@ class HomePageFunctions {
     private fun requestNotificationPermission(context: Context) {
         if (context is NeonMainActivity) {
             val isBottomSheetShowing = context.supportFragmentManager.fragments.any {
-                it.getTemplateName().contains("notification_update_bottomsheet")
+                it.getTemplateName().orEmpty().contains("notification_update_bottomsheet")
             }
 
             if (isBottomSheetShowing) {
@@ -135,7 +135,7 @@ class HomePageFunctions {
         filterMap.forEach { (id, title) ->
             filtersList.add(
                 HomePageFilter(
-                    uiId = id,
+                    fieldKey = id,
                     title = title as String
                 )
             )
@@ -266,10 +266,10 @@ class HomePageFunctions {
             val actionId = serviceData?.get("actionId") as? String
             if (!title.isNullOrEmpty() && !image.isNullOrEmpty() && !actionId.isNullOrEmpty()) {
                 tiles.add(OtherServiceTile(
-                    uiId = key,
+                    fieldKey = key,
                     title = title,
                     image = image,
-                    actionId = actionId,
+                    actionID = actionId,
                     analyticsId = serviceData?.get("analyticsId") as? String
                 ))
             }

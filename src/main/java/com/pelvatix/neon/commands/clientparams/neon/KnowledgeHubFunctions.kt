@@ -82,7 +82,7 @@ class KnowledgeHubFunctions {
                         "quizCompleted" to it.numQuizzesCompleted.toString(),
                         "quizRemaining" to (it.numQuizzesTotal - it.numQuizzesCompleted).toString(),
                         "completedQuestions" to it.numQuizzesCompleted.toString(),
-                        "currentStatus" to it.status
+                        "currentStatus" to (it.status ?: "")
                     )
                     NeonApplication.localytics.trackEvent("EventCollectionState", params)
                 }
@@ -95,8 +95,8 @@ class KnowledgeHubFunctions {
                     it.image = image ?: it.image
                     it?.showProgress = it.status.equals("inProgress",true)
                     val params = mapOf(
-                        "badgeName" to it.title,
-                        "badgeStatus" to it.status,
+                        "badgeName" to (it.title ?: ""),
+                        "badgeStatus" to (it.status ?: ""),
                         "numberOfItemsCompleted" to it.numItemsCompleted.toString()
                     )
                     NeonApplication.localytics.trackEvent("EventBadgeState", params)
@@ -135,7 +135,7 @@ class KnowledgeHubFunctions {
         // Check for network connectivity before making the API call
         if (!isNetworkAvailable(context)) {
             return RequestResult.success(
-                result = mapOf("canShowQuizzesCard" to false)
+                data = mapOf("canShowQuizzesCard" to false)
             )
         }
         return withContext(Dispatchers.IO) {
@@ -152,7 +152,7 @@ class KnowledgeHubFunctions {
                         ViewModelProvider(context as AppCompatActivity, AtomicBaseActivity.ftAtomicViewModelFactory).get(
                             TemplateViewModel::class.java
                         )
-                    val knowledgeHubStatus: HashMap<String, HashMap<String, Any>>? = templateViewModel.getStringConstantsMap()
+                    val knowledgeHubStatus: HashMap<String, HashMap<String, Any>>? = templateViewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?
                     // toString() on a missing key yields the text "null" rather than a null value,
                     // so a missing constant shows up literally in the status text.
                     var statusText = knowledgeHubStatus?.get("homepage_knowledgehub_collectionscard_status")?.get("testYourself").toString()
@@ -195,7 +195,7 @@ class KnowledgeHubFunctions {
             } catch (e: Exception) {
                 Timber.tag(TAG).e("getKnowledgeHub error " + e.message)
                 return@withContext (RequestResult.success(
-                    result = mapOf("canShowQuizzesCard" to false)
+                    data = mapOf("canShowQuizzesCard" to false)
                 ))
 
             }

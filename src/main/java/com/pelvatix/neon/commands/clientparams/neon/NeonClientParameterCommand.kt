@@ -853,7 +853,7 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
             else -> {
                 RequestResult.Success(HashMap<String, Any>())
             }
-        }
+        } ?: RequestResult.Success(HashMap<String, Any>())
 
     }
 
@@ -904,12 +904,7 @@ class NeonClientParameterCommand(model: ClientParameterModel) :
                 // fields are not carried over.
                 val error = result.error;
                 RequestResult.failure(
-                    AtomicError(
-                        errorCode = error.errorCode,
-                        errorReason = error.errorReason,
-                        request = clientParamActionWrapper,
-                        originatingAction = clientParamActionWrapper.action
-                    )
+                    AtomicError(errorCode = error.errorCode, errorReason = error.errorReason, request = clientParamActionWrapper, originatingAction = clientParamActionWrapper.action)
                 )
             }
         }

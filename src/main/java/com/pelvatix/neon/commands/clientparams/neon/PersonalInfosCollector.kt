@@ -48,7 +48,7 @@ internal class PersonalInfosCollector(
                         if (section.type.toString() == UafDocumentType.email.toString()) {
                             section.showManage = true
                             val primaryEmail =
-                                section.accounts.find { it.isPrimary() }
+                                section.accounts.find { it.isPrimary }
                             if (primaryEmail != null) {
                                 section.primaryEmailAddress = primaryEmail.subTitle
                                 // An email account with a null subtitle clears the stored primary
@@ -66,15 +66,15 @@ internal class PersonalInfosCollector(
                         data.totalBreach ?: 0
                     )
                     data.sections.forEach eachDocumentTypeViewBlock@{ section ->
-                        section.setTitle(
+                        section.title =
                             documentFunctions.getUafDocumentTypeTitle(
                                 context,
                                 section.type ?: UafDocumentType.unknown, true
                             )
-                        )
+
                         // Zero is stored as null, the same as the total breach count.
                         if (section.breachCount == 0) {
-                            section.setBreachCount(null)
+                            section.breachCount = null
                         }
                         section.accounts.forEachIndexed { index: Int, vm: DocumentCellViewModel ->
                             vm.index = index
@@ -86,13 +86,13 @@ internal class PersonalInfosCollector(
 
                         // Primary accounts come first because false sorts before true; within each
                         // group titles compare case-insensitively and null titles sort first.
-                        section.setAccounts(
+                        section.accounts =
                             section.accounts.sortedWith(
                                 compareBy(
-                                    { !it.isPrimary() },
+                                    { !it.isPrimary },
                                     { it.title?.toLowerCaseWithLocale() })
-                            )
-                        )
+                            ).toMutableList()
+
                     }
                     documentFunctions.requestResult = RequestResult.success(data)
                 } else {

@@ -129,7 +129,7 @@ class SecureVPNFunctions {
         val sdkCallStartTime = System.currentTimeMillis()
         // Unlike getVPNStatus, this reads the store on the caller's dispatcher and runs no network
         // check.
-        val autoConnectSettingStatus: AutoConnectSettingStatus = unifiedDigitalSecureImpl.autoConnectSettingStatus
+        val autoConnectSettingStatus: AutoConnectSettingStatus = unifiedDigitalSecureImpl.getAutoConnectSettingStatus()
         val localDataStore = LocalDataStore.getInstance(context)
         val isEnableAlwaysOnWifi = autoConnectSettingStatus == AutoConnectSettingStatus.ALWAYS_ON
         val isEnableOnlyOnWeakWifi = autoConnectSettingStatus == AutoConnectSettingStatus.WEAK_WIFI
@@ -181,7 +181,7 @@ class SecureVPNFunctions {
             // logged duration.
             val sdkCallStartTime = System.currentTimeMillis()
 
-            val autoConnectSettingStatus: AutoConnectSettingStatus = unifiedDigitalSecureImpl.autoConnectSettingStatus
+            val autoConnectSettingStatus: AutoConnectSettingStatus = unifiedDigitalSecureImpl.getAutoConnectSettingStatus()
             val localDataStore = LocalDataStore.getInstance(context)
 
             val isEnableAlwaysOnWifi = autoConnectSettingStatus == AutoConnectSettingStatus.ALWAYS_ON
@@ -234,7 +234,7 @@ class SecureVPNFunctions {
                     "isSecureVPNNotifications" to (isSecureVPNNotifications),
                     "isVPNTurnedOffForTheFirstTime" to isFirstTime,
                     "isVPNConnected" to (unifiedDigitalSecureImpl.isVPNConnected() ?: false),
-                    "isSafeReconnectOn" to (unifiedDigitalSecureImpl.safeReconnectState == true),
+                    "isSafeReconnectOn" to (unifiedDigitalSecureImpl.getSafeReconnectState() == true),
                     "isPremiumCustomer" to isPremiumUser
                 )
             )

@@ -1,5 +1,7 @@
 package com.pelvatix.neon.commands.clientparams.neon
 
+import com.pelvatix.neon.commands.clientparams.neon.saveNewUnFollowTopic as storeUnFollowedTopics
+import com.pelvatix.neon.commands.clientparams.neon.removeNewUnFollowTopic as removeStoredUnFollowedTopics
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -9,6 +11,8 @@ import com.pelvatix.fintech.atomic.errors.AtomicError
 import com.pelvatix.neon.R
 import com.pelvatix.neon.ui.activities.NeonMainActivity
 import com.pelvatix.neon.utils.serializeToMap
+import com.pelvatix.neon.utils.errorCode
+import com.pelvatix.neon.utils.errorReason
 import com.pelvatix.uafids.news.UafBreachNewsArticle
 import com.pelvatix.uafids.news.UafBreachNewsTopic
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
@@ -56,7 +60,7 @@ class SecurityNewsFunctions {
 
     data class UafCategoryViewModel(
         var name: String,
-        var topics: MutableList<MutableMap<String, Any>>
+        var topics: MutableList<MutableMap<String, Any?>>
     )
 
     data class UafCategoriesViewModel(
@@ -137,24 +141,8 @@ class SecurityNewsFunctions {
 
             // Execute with timeout (5 seconds)
             withTimeout(1000 * 5) {
-                unifiedIdentitySecureImpl.getSubscribedBreachTopics(context, false, true).collect { result ->
-                    val endTime = System.nanoTime()
-                    val duration = TimeUnit.NANOSECONDS.toMillis(endTime - startTime)
-                    Timber.d("sdk call duration - ${model.functionName} - $duration ms")
-                    when (result) {
-                        is UnifiedIdentitySecureResult.Success<*> -> {
-                            requestResult = RequestResult.success(buildCategoriesViewModel(result.data))
-                        }
-
-                        is UnifiedIdentitySecureResult.Failure<*> -> {
-                            requestResult = RequestResult.failure(
-                                AtomicError(result.error.errorCode, result.error.errorReason, model)
-                            )
-                        }
-
-                        UnifiedIdentitySecureResult.Loading -> {}
-                    }
-                }
+                // Subscribed topics are the ones flagged subscribed in the full topic list.
+                SubscribedTopicsViewModelFetcher(this@SecurityNewsFunctions, context, model, startTime).fetch()
             }
         } catch (e: Exception) {
             Timber.e(e)
@@ -312,52 +300,22 @@ class SecurityNewsFunctions {
     }
 
     /**
-     * Fire-and-forget: each topic id is saved as unfollowed on the IO dispatcher, and the caller
-     * does not wait for or see the results.
+     * Fire-and-forget: the topics are added to the locally kept list of unfollowed topics on the
+     * IO dispatcher, and the caller does not wait for it.
      */
     fun saveNewUnFollowTopic(context: Context, newUnFollowingList: List<UafBreachNewsTopic>) {
         CoroutineScope(Dispatchers.IO).launch {
-            newUnFollowingList.forEach { uafItem ->
-                UnifiedIdentitySecureImpl.getInstance().saveUnFollowTopic(context, uafItem.id) { result ->
-                    when (result) {
-                        is UnifiedIdentitySecureResult.Success<*> -> {
-                            Timber.d("saveNewUnFollowTopic")
-                        }
-                        is UnifiedIdentitySecureResult.Failure<*> -> {
-                            Timber.e(result.error.errorReason)
-                        }
-                        is UnifiedIdentitySecureResult.Loading -> {
-                            Timber.d("saveNewUnFollowTopic")
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            storeUnFollowedTopics(context, newUnFollowingList)
         }
     }
 
     /**
-     * Despite its name, this saves every given topic as followed, on the IO dispatcher and without
-     * waiting for results.
+     * Takes the given (now followed) topics out of the locally kept list of unfollowed topics, on
+     * the IO dispatcher and without waiting.
      */
     fun removeNewUnFollowTopic(context: Context, newFollowingList: List<UafBreachNewsTopic>) {
         CoroutineScope(Dispatchers.IO).launch {
-            newFollowingList.forEach { uafItem ->
-                UnifiedIdentitySecureImpl.getInstance().saveFollowTopic(context, uafItem.id) { result ->
-                    when (result) {
-                        is UnifiedIdentitySecureResult.Success<*> -> {
-                            Timber.d("saveNewFollowTopic")
-                        }
-                        is UnifiedIdentitySecureResult.Failure<*> -> {
-                            Timber.e(result.error.errorReason)
-                        }
-                        is UnifiedIdentitySecureResult.Loading -> {
-                            Timber.d("saveNewFollowTopic")
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            removeStoredUnFollowedTopics(context, newFollowingList)
         }
     }
 
@@ -618,7 +576,7 @@ suspend fun getBreachTopics(
 internal fun addAccessibilityTextToArticles(
     context: Context,
     data: UnifiedIdentitySecureResult.Success<List<UafBreachNewsArticle>>
-): List<Map<String, Any>> {
+): List<Map<String, Any?>> {
     // The full screen width in pixels is used as the width of the text box, and the paint uses the
     // app's smallest font dimension.
     val maxTextBoxWidth = context.resources.displayMetrics.widthPixels.toFloat()

@@ -10,8 +10,8 @@ import com.pelvatix.uafinfra.tpdApis.utils.Utils
 
 suspend fun sendDblrActivationSummary() {
     val state = State(
-        activationStatus = true,
-        activationDate = Utils.currentTimestamp
+        status = true,
+        date = Utils.currentTimestamp
     )
     // The empty callback ignores the profile update's outcome, so the analytics event below is
     // sent regardless.

@@ -676,7 +676,7 @@ class ServicePageFunctions {
                         context,
                         id,
                         model,
-                        templateViewModel.getStringConstantsMap(),
+                        templateViewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?,
                         searchText,
                     )
                     synchronized(orderOfFeaturesModel) {

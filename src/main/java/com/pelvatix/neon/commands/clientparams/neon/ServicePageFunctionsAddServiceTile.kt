@@ -24,7 +24,7 @@ private suspend fun ServicePageFunctions.addServiceTile(
                 context,
                 featureId,
                 neonFeatureViewModel,
-                templateViewModel.getStringConstantsMap(),
+                templateViewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?,
                 searchText,
             ),
         )

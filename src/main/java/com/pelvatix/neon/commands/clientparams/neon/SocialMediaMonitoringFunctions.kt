@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.pelvatix.uafids.smm.UAFSocialMediaMonitoringViewModel
 import timber.log.Timber
 
 /**
@@ -228,7 +229,7 @@ class SocialMediaMonitoringFunctions {
                 // returned.
                 requestResult = RequestResult.success(
                     hashMapOf(
-                        "monitoredAccountsAvailable" to unifiedIdentitySecureImpl.getMonitoredSSMAccountsCount()>0,//Checking accounts are available
+                        "monitoredAccountsAvailable" to (unifiedIdentitySecureImpl.getMonitoredSSMAccountsCount()>0),//Checking accounts are available
                         "monitoredAccountsCount" to unifiedIdentitySecureImpl.getMonitoredSSMAccountsCount()//Getting accounts count
                     )
                 )
@@ -278,7 +279,7 @@ class SocialMediaMonitoringFunctions {
     private fun handleMonitoredAlertsResult(
         neonClientParameterModel: NeonClientParameterModel,
         context: Context,
-        result: UnifiedIdentitySecureResult<List<JSONObject>, UnifiedInfraError>
+        result: UnifiedIdentitySecureResult<List<UAFSocialMediaMonitoringViewModel>, UnifiedInfraError>
     ) {
         when (result) {
             UnifiedIdentitySecureResult.Loading -> {}
@@ -302,7 +303,7 @@ class SocialMediaMonitoringFunctions {
                 ).get(
                     TemplateViewModel::class.java
                 )
-                val stringConstantsMap = template.getStringConstantsMap()
+                val stringConstantsMap = template.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?
                 // When the constants are not loaded yet, requestResult keeps its previous value.
                 if (stringConstantsMap != null) {
                     val modifiedJsonObject =
@@ -350,7 +351,7 @@ class SocialMediaMonitoringFunctions {
         ).get(
             TemplateViewModel::class.java
         )
-        val stringConstantsMap = template.getStringConstantsMap()
+        val stringConstantsMap = template.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?
 
         // Without string constants no call is made, and requestResult keeps its previous value.
         if (stringConstantsMap != null) {
@@ -360,7 +361,7 @@ class SocialMediaMonitoringFunctions {
             if (leafCategory.isNotEmpty()) {
                 response["leafCategory"] = leafCategory
             } else {
-                response["leafCategory"] = response["title"]
+                response["leafCategory"] = response["title"] ?: ""
             }
             requestResult =RequestResult.success(response)
 

@@ -22,14 +22,8 @@ class SubscribedTopicsViewModelFetcher(
         // Subscribed topics come from the full topic list and are filtered when the result
         // arrives.
         functions.unifiedIdentitySecureImpl.getAllBreachTopics(
-            context,
-            SecurityNewsTopicsDispatcher(
-                model = model,
-                startTime = startTime,
-                functions = functions,
-                1
-            )
-        )
+            context
+        ) { result -> handleSubscribedTopicsResult(model, startTime, functions, result) }
     }
 
     companion object {

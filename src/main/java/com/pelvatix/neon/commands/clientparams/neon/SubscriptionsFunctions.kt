@@ -200,7 +200,7 @@ class SubscriptionsFunctions {
             context as AppCompatActivity, AtomicBaseActivity.ftAtomicViewModelFactory
         ).get(TemplateViewModel::class.java)
         val pageConstantMap: HashMap<String, HashMap<String, Any>>? =
-            viewModel.getStringConstantsMap()
+            viewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?
         val compareSubscriptionMap: MutableMap<String, Any>? =
             pageConstantMap?.get("compare_subscriptions_display_text")
         // Row order must match the per-option detail order built below: the two price rows first,
@@ -317,7 +317,7 @@ class SubscriptionsFunctions {
             context as AppCompatActivity, AtomicBaseActivity.ftAtomicViewModelFactory
         ).get(TemplateViewModel::class.java)
         val pageConstantMap: HashMap<String, HashMap<String, Any>>? =
-            viewModel.getStringConstantsMap()
+            viewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?
         val compareSubscriptionMap: MutableMap<String, Any>? =
             pageConstantMap?.get("compare_subscriptions_display_text")
 
@@ -426,7 +426,7 @@ class SubscriptionsFunctions {
             context as AppCompatActivity, AtomicBaseActivity.ftAtomicViewModelFactory
         ).get(TemplateViewModel::class.java)
         val pageConstantMap: HashMap<String, HashMap<String, Any>>? =
-            viewModel.getStringConstantsMap()
+            viewModel.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>?
         val featureTileMap: MutableMap<String, Any>? =
             pageConstantMap?.get("heroTileContent") as MutableMap<String, Any>?
 

@@ -65,8 +65,8 @@ class FirebaseRemoteConfigRepository(
             }
             // Neither task is awaited, so isInitialized becomes true before the settings and
             // defaults have been applied.
-            remoteConfig.configSettingsAsync = settings
-            remoteConfig.defaultsAsync = defaultFlags
+            remoteConfig.setConfigSettingsAsync(settings)
+            remoteConfig.setDefaultsAsync(defaultFlags)
             isInitialized = true
             Timber.d("Remote config initialized successfully")
         } catch (e: Exception) {

@@ -31,6 +31,7 @@ import com.pelvatix.neon.models.atoms.SecurityHelpModel
 import com.pelvatix.neon.richtextmedia.models.Guide
 import com.pelvatix.neon.richtextmedia.models.GuideStep
 import com.pelvatix.neon.richtextmedia.ui.views.common.SecurityHelpCard
+import com.pelvatix.neon.richtextmedia.ui.views.common.PaginationControls
 
 import timber.log.Timber
 

@@ -63,8 +63,8 @@ class SecurityRatingApiDataSourceImpl @Inject constructor() : SecurityRatingApiD
                 val errorMessage = "API call failed with code: ${response.code()}, message: ${response.message()}"
                 Timber.tag(TAG).e(errorMessage)
                 throw ApiException.HttpError(
-                    code = response.code(),
-                    message = response.message(),
+                    httpCode = response.code(),
+                    httpMessage = response.message(),
                     originalMessage = errorMessage
                 )
             }

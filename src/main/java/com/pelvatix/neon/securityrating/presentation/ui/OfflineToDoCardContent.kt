@@ -44,8 +44,7 @@ class OfflineToDoCardContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 VDSText(
-                    text = offlineDescription,
-                    textStyle = vdsTheme().typography.bodyMd
+                    text = offlineDescription
                 )
                 // Pushes the icon to the trailing edge even when the description is short. With
                 // SpaceBetween already set, this weight takes all spare width, so the description
@@ -54,7 +53,7 @@ class OfflineToDoCardContent(
                 // The 16dp end padding sits inside the 36dp box, so the drawn icon gets 20dp of
                 // width and 36dp of height.
                 VDSIcon(
-                    drawableRes = R.drawable.ic_offline_alerts,
+                    icon = R.drawable.ic_offline_alerts,
                     contentDescription = "Offline Icon",
                     modifier = Modifier
                         .height(36.dp)
@@ -62,14 +61,14 @@ class OfflineToDoCardContent(
                         .padding(
                             end = 16.dp,
                         ),
-                    tint = androidx.compose.ui.graphics.Color(0xFF000000)
+                    color = androidx.compose.ui.graphics.Color(0xFF000000)
                 )
             }
             // Sets the gap between the description row and the offline text below it.
             Spacer(modifier = Modifier.height(12.dp))
             VDSText(
                 text = offlineString,
-                textStyle = vdsTheme().typography.bodySmBold
+                bold = true
             )
         }
     }

@@ -98,7 +98,7 @@ internal class SecurityRatingCardItem(
                     SecurityRatingHeader(
                         score = categoryDetails.score.toInt(),
                         maxScore = categoryDetails.maxScore.toInt(),
-                        scoreColor = categoryDetails.type.getProgressColor(stringConstantsMap),
+                        scoreColor = categoryDetails.type.getProgressColor(stringConstantsMap as HashMap<String, HashMap<String, Any?>?>),
                         rating = rating,
                         header = categoryDetails.header,
                         description =

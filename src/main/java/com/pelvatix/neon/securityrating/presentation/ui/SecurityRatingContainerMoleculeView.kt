@@ -77,7 +77,7 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
         // This must be set before the two observe calls below, because they read the map while
         // building their cards. If there is no template view model, the map is empty: no cards get
         // custom strings and every recommendation is dropped.
-        stringConstantsMap = templateViewModel?.getStringConstantsMap() ?: HashMap()
+        stringConstantsMap = templateViewModel?.getStringConstantsMap() as HashMap<String, HashMap<String, Any>>? ?: HashMap()
         observeSecurityRatingResult()
         observeRecommendationsResult()
     }
@@ -97,7 +97,7 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
         }
 
         // Observer handles recommendations response
-        getCurrentFragmentViewLifeCycle(this@SecurityRatingContainerMoleculeView)?.lifecycleScope?.launch {
+        getCurrentFragmentViewLifeCycle()?.lifecycleScope?.launch {
             securityRatingCardViewModel.uiStateRecommendations.collect {
                 Timber.tag(TAG).d("observeRecommendationsResult")
                 // The offline flag is cleared on every emission and set again only in the offline
@@ -200,10 +200,10 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
                 // Loading wins over everything else. A state that is neither loading, nor holding
                 // a result, nor an error leaves the card unchanged.
                 if (it.isLoading) {
-                    binding.securityRatingComposeView.loading = true
+                    binding.securityRatingComposeView.isLoading = true
                 } else {
                     if (it.securityRatingResult != null) {
-                        binding.securityRatingComposeView.loading = false
+                        binding.securityRatingComposeView.isLoading = false
                         binding.securityRatingComposeView.isAssessmentStarted = it.isSelfAssessmentStarted
                         val securityRatingResult = it.securityRatingResult
                         // The first score is drawn with the current global animation flag, which
@@ -228,7 +228,7 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
                         }
                     } else if (it.isError) {
                         Timber.e("failed to get security score data")
-                        binding.securityRatingComposeView.loading = false
+                        binding.securityRatingComposeView.isLoading = false
                         binding.securityRatingComposeView.isAssessmentStarted = false
                         // On error the score resets to 0 with no animation and the strength shows
                         // the fixed text "Unavailable".
@@ -250,10 +250,10 @@ open class SecurityRatingContainerMoleculeView : FrameLayout, StyleApplier<Secur
         model.customerName?.let {
             binding.securityRatingComposeView.customerName = it
         } ?: NeonUser.neonUserProfileModel?.firstName?.let {
-            if (it.isEmpty()) binding.securityRatingComposeView.setUserUnknown(true) else binding.securityRatingComposeView.setCustomerName(
+            if (it.isEmpty()) binding.securityRatingComposeView.isUserUnknown = true else binding.securityRatingComposeView.customerName = (
                 NeonUser.neonUserProfileModel?.firstName ?: ""
             )
-        } ?: binding.securityRatingComposeView.isUserUnknown = true
+        } ?: run { binding.securityRatingComposeView.isUserUnknown = true }
     }
 
     override fun onRecommendationClick(actionId: String?) {

@@ -102,7 +102,7 @@ class SecurityRatingHeaderView @JvmOverloads constructor(
         // the header. The listener is looked up at click time, so a listener set after the first
         // composition still gets the clicks.
         SecurityRatingIntroductoryHeader(
-            onCTAClick = {
+            onTakeAssessmentClick = {
                 listener?.onTakeAssessmentClick()
             },
             score,

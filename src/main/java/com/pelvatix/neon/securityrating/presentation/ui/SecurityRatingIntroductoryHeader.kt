@@ -56,12 +56,10 @@ import com.pelvatix.neon.ui.activities.NeonMainActivity
 import com.pelvatix.neon.ui.recommendations.Recommendations
 import com.pelvatix.neon.ui.selfassessment.MsiCategory
 import com.pelvatix.neon.ui.selfassessment.handleHomePageSecurityRatingL1Event
-import com.evsarix.android.components.button.VDSButton
-import com.evsarix.android.components.button.VDSButtonIntent
+import com.evsarix.android.components.VDSNotification
+import com.evsarix.android.components.VDSNotificationType
 import com.evsarix.android.components.list.IndicatorPosition
 import com.evsarix.android.components.list.VDSCarousel
-import com.evsarix.android.components.notification.VDSInlineNotification
-import com.evsarix.android.components.notification.VDSInlineNotificationStyle
 import com.evsarix.android.theme.VDSSurface
 import com.evsarix.android.theme.VDSTheme
 import com.pelvatix.neon.R
@@ -82,7 +80,11 @@ private fun ShowSecurityRatingDial(
     shouldShowGreenCard: Boolean,
     useOldIntroUI: Boolean,
     useDirectIntroOption2: Boolean,
-    useDirectIntroOption3: Boolean
+    useDirectIntroOption3: Boolean,
+    animateIdentity: Boolean = true,
+    animateOnline: Boolean = true,
+    animateDevice: Boolean = true,
+    animateNetwork: Boolean = true
 ) {
     val context = LocalContext.current
     // Remembered per composition, so dismissing the error card hides it until this composable
@@ -106,15 +108,14 @@ private fun ShowSecurityRatingDial(
         )
     }
     GroupedDial(
-        selfAssessmentRatingScore = selfAssessmentRatingScore,
-        rawRating = rawRating,
-        selfAssessmentRating = selfAssessmentRating,
+        score = selfAssessmentRatingScore,
+        scoreMax = rawRating,
+        strength = selfAssessmentRating,
         msiCategories = msiCategories,
-        shouldShowAPIError = hasError,
-        shouldShowGreenCard = shouldShowGreenCard,
-        useOldIntroUI = useOldIntroUI,
-        useDirectIntroOption2 = useDirectIntroOption2,
-        useDirectIntroOption3 = useDirectIntroOption3
+        animateIdentity = animateIdentity,
+        animateOnline = animateOnline,
+        animateDevice = animateDevice,
+        animateNetwork = animateNetwork
     )
     // The L1 analytics event is fired from composition, so it runs again on every recomposition of
     // this block while there is no error.
@@ -271,10 +272,10 @@ fun OfflineToDoCard(modifier: Modifier = Modifier) {
                 defaultElevation = 0.dp,
             ),
         ) {
-            VDSInlineNotification(
-                style = VDSInlineNotificationStyle.Error,
+            VDSNotification(
+                type = VDSNotificationType.Error,
                 title = titleText,
-                description = descriptionText
+                message = descriptionText
             )
         }
     }
@@ -347,7 +348,7 @@ fun TodoCard(item: TodoItem) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = item.painter,
+                painter = item.icon,
                 contentDescription = "Recommendation Icon",
                 modifier =
                     Modifier
@@ -468,8 +469,7 @@ fun TodoListSection(
                 ) {
                     VDSCarousel(
                         items = todoItems.map { item -> @Composable { TodoCard(item = item) } },
-                        indicatorPosition = IndicatorPosition.Below,
-                        autoRun = needAnimation
+                        indicatorPosition = IndicatorPosition.Below
                     )
                 }
             }
@@ -503,10 +503,14 @@ fun SecurityRatingIntroductoryHeader(
     msiCategories: List<MsiCategory>,
     isKnownUser: Boolean,
     showOfflineCard: Boolean,
-    shouldShowGreenCard: Boolean,
-    useOldIntroUI: Boolean,
-    useDirectIntroOption2: Boolean,
-    useDirectIntroOption3: Boolean,
+    shouldShowGreenCard: Boolean = false,
+    useOldIntroUI: Boolean = false,
+    useDirectIntroOption2: Boolean = false,
+    useDirectIntroOption3: Boolean = false,
+    needAnimationForIdentity: Boolean = true,
+    needAnimationForOnline: Boolean = true,
+    needAnimationForDevice: Boolean = true,
+    needAnimationForNetwork: Boolean = true,
 ) {
     // Called for its side effect of remembering the constants map at the top of the screen; the
     // return value is unused here.
@@ -551,7 +555,11 @@ fun SecurityRatingIntroductoryHeader(
                         shouldShowGreenCard = shouldShowGreenCard,
                         useOldIntroUI = useOldIntroUI,
                         useDirectIntroOption2 = useDirectIntroOption2,
-                        useDirectIntroOption3 = useDirectIntroOption3
+                        useDirectIntroOption3 = useDirectIntroOption3,
+                        animateIdentity = needAnimationForIdentity,
+                        animateOnline = needAnimationForOnline,
+                        animateDevice = needAnimationForDevice,
+                        animateNetwork = needAnimationForNetwork
                     )
                 }
                 // The rounded top corners let this white panel overlap the stone-white background
@@ -611,23 +619,14 @@ fun SecurityRatingAPIErrorCard(
         colors = CardDefaults.cardColors(containerColor = colorResource(R.color.orange_200)),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-            VDSInlineNotification(
-                style = VDSInlineNotificationStyle.Error,
-                title = title,
-                description = description,
-                action = {
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.End
-                    ) {
-                     VDSButton(
-                        label = "Try again",
-                        onClick = onTryAgain,
-                        intent = VDSButtonIntent.Emphasized,
-                      )
-                    }
-                }
+            VDSNotification(
+                type = VDSNotificationType.Error,
+                title = title ?: "",
+                message = description,
+                hasActions = true,
+                acceptLabel = "Try again",
+                onAccept = onTryAgain,
+                onDismissAction = onDismiss,
             )
     }
 }

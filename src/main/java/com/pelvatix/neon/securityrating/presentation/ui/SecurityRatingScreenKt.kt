@@ -132,7 +132,7 @@ fun Header() {
         ) {
             // The sheet content is wrapped in the light theme again, so it does not rely on the
             // enclosing screen's theme.
-            VDSTheme(theme = VDSSurface.Light) {
+            VDSTheme(surface = VDSSurface.Light) {
                 Text(stringConstantsMap["security_rating_landing_page"]?.get("title") as? String ?: "Security Rating")
             }
         }
@@ -230,15 +230,15 @@ fun SecurityRatingScreen(
         }
     }
 
-    VDSTheme(theme = VDSSurface.Light) {
+    VDSTheme(surface = VDSSurface.Light) {
         Scaffold(
             containerColor = vdsTheme().colors.surfaceSecondary,
             topBar = {
-                securityRatingScreenTopBar(
-                    title =
-                        stringConstantsMap["security_rating_landing_page"]?.get("title") as? String
-                            ?: "Security Rating",
-                    onBackClick = onBackClicked,
+                // The top bar reads the same "security_rating_landing_page" title, falling back
+                // to "Security Rating".
+                SecurityRatingTopBar(
+                    stringConstantsMap = stringConstantsMap,
+                    onBackClicked = onBackClicked,
                 )
             },
             content = { paddingValues ->
@@ -254,7 +254,7 @@ fun SecurityRatingScreen(
 fun List<CategorySummary>.toMsiCategoryList(): List<MsiCategory> =
     map { category ->
         MsiCategory(
-            msiScoreCategory =
+            categoryId =
                 when (category.type) {
                     // Category codes must stay in line with the analytics mapping in
                     // SecurityRatingScreen, where C4 selects the identity event.
@@ -263,8 +263,8 @@ fun List<CategorySummary>.toMsiCategoryList(): List<MsiCategory> =
                     CategoryType.DEVICE -> "C3"
                     CategoryType.NETWORK -> "C2"
                 },
-            msiCategory = category.name,
-            msiScore = category.score,
-            maxScore = category.maxScore,
+            categoryName = category.name,
+            categoryScore = category.score.toDouble(),
+            categoryScoreMax = category.maxScore.toDouble(),
         )
     }

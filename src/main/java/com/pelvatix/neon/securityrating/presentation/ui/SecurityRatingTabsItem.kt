@@ -50,7 +50,7 @@ internal class SecurityRatingTabsItem(
                 availableTabs =
                     uiState.value.tabs
                         .filter { it !is SecurityTab.All }
-                        .sortedWith(SecurityTabCategoryComparator().thenComparing(SecurityTabTitleComparator()))
+                        .sortedWith(SecurityTabTitleComparator(thenBy = SecurityTabCategoryComparator()))
             )
         }
     }

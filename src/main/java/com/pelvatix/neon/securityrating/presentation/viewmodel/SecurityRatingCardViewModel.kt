@@ -113,13 +113,13 @@ class SecurityRatingCardViewModel(
                     // Make API call
                     val recommendationsCards =
                         recommendationsNetworkHelper.getRecommendationCards(
-                            headers = headers
+                            defaultHeaders = headers
                         )
                     // Update state with result
                     _uiStateRecommendations.update {
                         it.copy(
                             isError = false,
-                            recommendations = recommendationsCards,
+                            result = recommendationsCards,
                             isLoading = false
                         )
                     }
@@ -171,8 +171,8 @@ class SecurityRatingCardViewModel(
                 _uiState.update {
                     it.copy(
                         isError = false,
-                        score = securityScoreToStore,
-                        isSecurityScoreLoading = false
+                        securityRatingResult = securityScoreToStore,
+                        isLoading = false
                     )
                 }
             }
@@ -181,7 +181,7 @@ class SecurityRatingCardViewModel(
                 _uiState.update {
                     it.copy(
                         isError = false,
-                        isSecurityScoreLoading = true
+                        isLoading = true
                     )
                 }
                 try {
@@ -191,8 +191,8 @@ class SecurityRatingCardViewModel(
                     val currentLocale = getLanguageTag(LocaleList.current)
                     // Make API call
                     val scoresList = networkHelper.getScores(
-                        headers = headers,
-                        languageTag = currentLocale
+                        defaultHeaders = headers,
+                        lang = currentLocale
                     )
                     // Pick out the security rating and the self-assessment score
                     var selfAssessmentStarted = false
@@ -239,10 +239,10 @@ class SecurityRatingCardViewModel(
                         _uiState.update {
                             it.copy(
                                 isError = false,
-                                score = securityRating,
+                                securityRatingResult = securityRating,
                                 isSelfAssessmentStarted = selfAssessmentStarted,
                                 isSelfAssessmentCompleted = selfAssessmentCompleted,
-                                isSecurityScoreLoading = false
+                                isLoading = false
                             )
                         }
                     } else {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class SecurityRatingViewModel(
     private val securityRatingUseCases: SecurityRatingUseCases,
-    private val stringConstantsMap: HashMap<String, HashMap<String, Any>>? = null
+    private val stringConstantsMap: HashMap<String, HashMap<String, Any?>>? = null
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(SecurityRatingUiState())
@@ -62,25 +62,26 @@ class SecurityRatingViewModel(
                 // Any exception from the use case, including a failed mapping below, ends in the
                 // catch branch rather than a partial state.
                 val response = securityRatingUseCases.getSecurityRatingFromApi(stringConstantsMap)
+                    ?: throw IllegalStateException("No security rating in the response")
                 cachedResponse = response
 
                 // Strength maps to a fixed value: "Good" gives 75, "excellent" 90, "poor" 25, and
                 // any other text, including empty, gives 50.
                 val overallRating = OverallRating(
-                    ratingText = when(response.securityRating.strength.lowercase()) {
+                    score = when(response.securityRating.strength.lowercase()) {
                         "good" -> 75f
                         "excellent" -> 90f
                         "poor" -> 25f
                         else -> 50f
                     },
-                    status = response.securityRating.strength
+                    ratingText = response.securityRating.strength
                 )
 
                 val categorySummaries = response.categories.map { category ->
                     CategorySummary(
-                        categoryType = CategoryType.fromCategoryId(category.categoryId),
+                        type = CategoryType.fromCategoryId(category.categoryId),
                         name = category.categoryName,
-                        currentScore = category.categoryScore.toFloat(),
+                        score = category.categoryScore.toFloat(),
                         maxScore = category.categoryScoreMax.toFloat(),
                         completedActions = category.completedActions,
                         totalActions = category.totalActions
@@ -130,10 +131,10 @@ class SecurityRatingViewModel(
                     isLoading = false,
                     tabs = tabs,
                     overallRating = overallRating,
-                    categorySummaries = categorySummaries,
+                    categories = categorySummaries,
                     selectedCategoryDetails = initialCategoryDetails,
-                    errorMessage = null,
-                    apiExceptionInfo = null
+                    error = null,
+                    apiException = null
                 )
 
             } catch (exception: Exception) {
@@ -142,8 +143,8 @@ class SecurityRatingViewModel(
                 val apiExceptionInfo = ApiExceptionHandler.handleException(exception)
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    errorMessage = apiExceptionInfo.message,
-                    apiExceptionInfo = apiExceptionInfo
+                    error = apiExceptionInfo.message,
+                    apiException = apiExceptionInfo
                 )
             }
         }
@@ -152,9 +153,9 @@ class SecurityRatingViewModel(
     private fun transformToCategoryDetails(category: Category): CategoryDetails {
         val categoryType = CategoryType.fromCategoryId(category.categoryId)
         return CategoryDetails(
-            categoryType = categoryType,
+            type = categoryType,
             name = category.categoryName,
-            currentScore = category.categoryScore.toFloat(),
+            score = category.categoryScore.toFloat(),
             maxScore = category.categoryScoreMax.toFloat(),
             completedActions = category.completedActions,
             totalActions = category.totalActions,
@@ -175,7 +176,7 @@ class SecurityRatingViewModel(
                             title = rec.title,
                             copyText = rec.copyText,
                             isComplete = rec.isComplete,
-                            iconRes = rec.iconResource
+                            iconResource = rec.iconResource
                         )
                     }
                 )
@@ -210,7 +211,7 @@ class SecurityRatingViewModel(
      * Clearing the error first lets the UI leave its error view while the new request runs.
      */
     fun retry() {
-        _uiState.value = _uiState.value.copy(errorMessage = null, apiExceptionInfo = null)
+        _uiState.value = _uiState.value.copy(error = null, apiException = null)
         loadSecurityRating()
     }
 }

@@ -151,7 +151,7 @@ fun MultipleChoiceQuiz(
 }
 
 @Composable
-private fun MultipleChoiceContent(
+internal fun MultipleChoiceContent(
     onSelectAnswer: (Int) -> Unit,
     onSubmitAnswer: () -> Unit,
     cardHeaderTextColor: Color,

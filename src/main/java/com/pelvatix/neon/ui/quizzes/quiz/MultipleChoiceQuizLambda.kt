@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import com.pelvatix.neon.R
 import com.pelvatix.neon.commands.clientparams.neon.getDrawableResourcesForQuiz
 import com.pelvatix.neon.ui.quizzes.model.Quiz
-import com.pelvatix.neon.ui.quizzes.model.getCorrectAnswerText
+import com.pelvatix.neon.ui.quizzes.model.correctAnswerText
 import com.pelvatix.neon.ui.quizzes.quiz.shared.QuizAnswerResponseSheet
 import com.pelvatix.neon.ui.quizzes.quiz.shared.QuizBackgroundImage
 import com.pelvatix.neon.ui.quizzes.quiz.shared.QuizTopBar
@@ -118,14 +118,12 @@ internal class MultipleChoiceQuizLambda(
                     // The question is looked up through the in-progress view of the state, so this
                     // relies on the multiple-choice state also being a QuizInProgress.
                     val currentQuestion =
-                        getCurrentQuestion(quizState as QuizState.QuizInProgress)
+                        (quizState as QuizState.QuizInProgress).currentQuestion
                     val correctAnswerText =
-                        getCorrectAnswerText(
-                            getCurrentQuestion(quizState as QuizState.QuizInProgress)
-                        )
+                        (quizState as QuizState.QuizInProgress).currentQuestion.correctAnswerText
                     // On the last question the button leads to the score rather than to another
                     // question; both paths call the same onNextClick.
-                    val buttonText = if (isLastQuestion(quizState)) {
+                    val buttonText = if (quizState.isLastQuestion) {
                         stringResource(R.string.quiz_get_my_score)
                     } else {
                         stringResource(R.string.quiz_next_question)
@@ -165,7 +163,7 @@ internal class MultipleChoiceQuizLambda(
             index: Int
         ) {
             onSelectAnswer(
-                getCurrentQuestion(quizState as QuizState.QuizInProgress).qid,
+                (quizState as QuizState.QuizInProgress).currentQuestion.qid,
                 index
             )
         }

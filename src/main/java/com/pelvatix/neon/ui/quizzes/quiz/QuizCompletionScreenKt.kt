@@ -180,15 +180,13 @@ internal fun QuizPassed(
                 message = results.message
             )
 
-            // startDelay is 0 on first composition and becomes 700 after the first delay. The node
-            // is recomposed with that value before starsEarned turns true.
+            // The stars animate once the message timeline is complete (animateStars turns true
+            // after the 700 ms + 1000 ms delays above).
             CollectionMapNode(
-                contentDescription = null,
-                drawableResourceId = icon,
-                starsPosition = results.newNumStarsCompleted,
-                starsVisible = true,
-                starsEarned = isMessageAnimationComplete,
-                startDelay = phaseStartTime
+                icon = icon,
+                filledStars = results.newNumStarsCompleted,
+                visible = true,
+                animateStars = isMessageAnimationComplete
             )
         }
     }

@@ -69,7 +69,9 @@ sealed interface QuizState {
     data class Results(
         override val quizId: String,
         override val isLoading: Boolean = false,
-        val results: QuizResults
+        val results: QuizResults,
+        /** Image URL of a newly earned badge; without one the completion screen shows the bundled placeholder. */
+        val badgeImage: String? = null
     ) : QuizState
 
     data class Error(

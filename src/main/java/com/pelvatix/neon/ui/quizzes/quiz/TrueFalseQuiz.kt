@@ -52,6 +52,7 @@ import com.pelvatix.neon.NeonApplication
 import com.pelvatix.neon.commands.actioncommands.OpenQuizFromQRCodeActionCommand
 import com.pelvatix.neon.ui.quizzes.model.CardPositionParams
 import com.pelvatix.neon.ui.quizzes.model.QuizQuestion
+import com.pelvatix.neon.ui.quizzes.model.isTrueCorrect
 import com.pelvatix.neon.ui.quizzes.quiz.shared.QuizExitConfirmationSheet
 import com.pelvatix.neon.ui.quizzes.quiz.shared.cardDragDetector
 import com.pelvatix.neon.ui.quizzes.quiz.shared.positionableCard

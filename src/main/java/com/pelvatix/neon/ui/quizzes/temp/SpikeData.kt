@@ -18,42 +18,42 @@ object SpikeData {
      * positions. True/False questions carry no options list, yet still store answers as 1 or 2.
      */
     private val IdentityTheft101 = QuizCollection(
-        id = "COLL_ID_THFT_101",
+        collectionId = "COLL_ID_THFT_101",
         title = "Identity Theft 101",
         quizzes = listOf(
             // 1. Threat Alert (True/False)
             Quiz(
                 quizId = "QZ_ID_THFT_1",
                 title = "Threat Alert",
-                description = "Test your knowledge about common identity theft dangers.",
+                desc = "Test your knowledge about common identity theft dangers.",
                 quizType = "True/False",
                 5,
                 0,
                 questions = listOf(
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Your digital footprint is like your online shadow, holding all the data about you, from clicks to pics",
-                        correctAnswer = listOf(1)
+                        qid = "q",
+                        qtxt = "Your digital footprint is like your online shadow, holding all the data about you, from clicks to pics",
+                        correctAnswerIds = listOf(1)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Scammers can use your social media posts to guess your security questions and access your accounts.",
-                        correctAnswer = listOf(1)
+                        qid = "q",
+                        qtxt = "Scammers can use your social media posts to guess your security questions and access your accounts.",
+                        correctAnswerIds = listOf(1)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Criminals can use your social security number to file for unemployment under your name.",
-                        correctAnswer = listOf(1)
+                        qid = "q",
+                        qtxt = "Criminals can use your social security number to file for unemployment under your name.",
+                        correctAnswerIds = listOf(1)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Your name and address were found on the dark web. This means your identity has been stolen.",
-                        correctAnswer = listOf(2)
+                        qid = "q",
+                        qtxt = "Your name and address were found on the dark web. This means your identity has been stolen.",
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Scammers only phish for bank details and passwords.",
-                        correctAnswer = listOf(2)
+                        qid = "q",
+                        qtxt = "Scammers only phish for bank details and passwords.",
+                        correctAnswerIds = listOf(2)
                     )
                 )
             ),
@@ -62,65 +62,65 @@ object SpikeData {
             Quiz(
                 quizId = "QZ_ID_THFT_2",
                 title = "ID Theft Defense",
-                description = "Practical steps to keep your personal information safe.",
+                desc = "Practical steps to keep your personal information safe.",
                 quizType = "Multiple Choice",
                 5,
                 0,
                 questions = listOf(
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Which of the following help prevent identity theft?",
+                        qid = "q",
+                        qtxt = "Which of the following help prevent identity theft?",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(2)
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Which is a sign of phishing?",
+                        qid = "q",
+                        qtxt = "Which is a sign of phishing?",
                         options = listOf(
                             QuizQuestionOption(1, "Personal info request by email"),
                             QuizQuestionOption(2, "HTTPS site"),
                             QuizQuestionOption(3, "Password reset"),
                             QuizQuestionOption(4, "Bank call")
                         ),
-                        correctAnswer = listOf(2)
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Lorem ipsum est arcu amet donec praesent scelerisque.",
+                        qid = "q",
+                        qtxt = "Lorem ipsum est arcu amet donec praesent scelerisque.",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(3)
+                        correctAnswerIds = listOf(3)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Lorem ipsum est arcu amet donec praesent scelerisque.",
+                        qid = "q",
+                        qtxt = "Lorem ipsum est arcu amet donec praesent scelerisque.",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(3)
+                        correctAnswerIds = listOf(3)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Lorem ipsum est arcu amet donec praesent scelerisque.",
+                        qid = "q",
+                        qtxt = "Lorem ipsum est arcu amet donec praesent scelerisque.",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(4)
+                        correctAnswerIds = listOf(4)
                     )
                 )
             ),
@@ -129,35 +129,35 @@ object SpikeData {
             Quiz(
                 quizId = "QZ_ID_THFT_3",
                 title = "Damage Control",
-                description = "Do you know what to do if identity theft happens to you?",
+                desc = "Do you know what to do if identity theft happens to you?",
                 quizType = "True/False",
                 5,
                 0,
                 questions = listOf(
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "The police don't need to know about identity theft.",
-                        correctAnswer = listOf(2)
+                        qid = "q",
+                        qtxt = "The police don't need to know about identity theft.",
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Dark web alerts immediately inform you if your data was leaked ina company breach.",
-                        correctAnswer = listOf(2)
+                        qid = "q",
+                        qtxt = "Dark web alerts immediately inform you if your data was leaked ina company breach.",
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Contacting one credit bureau (Experian, Equifax, TransUnion) is enough after ID theft.",
-                        correctAnswer = listOf(2)
+                        qid = "q",
+                        qtxt = "Contacting one credit bureau (Experian, Equifax, TransUnion) is enough after ID theft.",
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "The Federal Trade Commission (FTC) is the only place you need to report ID theft.",
-                        correctAnswer = listOf(2)
+                        qid = "q",
+                        qtxt = "The Federal Trade Commission (FTC) is the only place you need to report ID theft.",
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Changing social media passwords is the most urgent step after identity theft.",
-                        correctAnswer = listOf(2)
+                        qid = "q",
+                        qtxt = "Changing social media passwords is the most urgent step after identity theft.",
+                        correctAnswerIds = listOf(2)
                     )
                 )
             )
@@ -170,72 +170,72 @@ object SpikeData {
      * order also matters, because getQuiz reaches each quiz through indexes 0..2 of this list.
      */
     private val DigitalDefense101 = QuizCollection(
-        id = "COLL_DEV_DEF_101",
+        collectionId = "COLL_DEV_DEF_101",
         title = "Digital Defense 101",
         quizzes = listOf(
             // 1. Device Dangers (MCQ)
             Quiz(
                 quizId = "QZ_DEV_DEF_1",
                 title = "Device Dangers",
-                description = "How well do you know the most common digital threats?",
+                desc = "How well do you know the most common digital threats?",
                 quizType = "Multiple Choice",
                 5,
                 0,
                 questions = listOf(
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Public Wi-Fi: Free but...?",
+                        qid = "q",
+                        qtxt = "Public Wi-Fi: Free but...?",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(2)
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "What's NOT a malware type?",
+                        qid = "q",
+                        qtxt = "What's NOT a malware type?",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(2)
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Which threat locks your files and demands payment?",
+                        qid = "q",
+                        qtxt = "Which threat locks your files and demands payment?",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(3)
+                        correctAnswerIds = listOf(3)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "What's the risk of skipping phone software updates?",
+                        qid = "q",
+                        qtxt = "What's the risk of skipping phone software updates?",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(4)
+                        correctAnswerIds = listOf(4)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
+                        qid = "q",
+                        qtxt = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(3)
+                        correctAnswerIds = listOf(3)
                     )
                 )
             ),
@@ -244,35 +244,35 @@ object SpikeData {
             Quiz(
                 quizId = "QZ_DEV_DEF_2",
                 title = "Securing Devices",
-                description = "Dive into best practices for locking down your devices.",
+                desc = "Dive into best practices for locking down your devices.",
                 quizType = "True/False",
                 5,
                 0,
                 questions = listOf(
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Your digital footprint is like your online shadow, holding all the data about you, from clicks to pics.",
-                        correctAnswer = listOf(1)
+                        qid = "q",
+                        qtxt = "Your digital footprint is like your online shadow, holding all the data about you, from clicks to pics.",
+                        correctAnswerIds = listOf(1)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Scammers can use your social media posts to guess your security questions and access your accounts.",
-                        correctAnswer = listOf(1)
+                        qid = "q",
+                        qtxt = "Scammers can use your social media posts to guess your security questions and access your accounts.",
+                        correctAnswerIds = listOf(1)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Criminals can use your social security number to file for unemployment under your name.",
-                        correctAnswer = listOf(2)
+                        qid = "q",
+                        qtxt = "Criminals can use your social security number to file for unemployment under your name.",
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Your name and address were found on the dark web. This means your identity has been stolen.",
-                        correctAnswer = listOf(2)
+                        qid = "q",
+                        qtxt = "Your name and address were found on the dark web. This means your identity has been stolen.",
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Scammers only phish for bank details and passwords.",
-                        correctAnswer = listOf(1)
+                        qid = "q",
+                        qtxt = "Scammers only phish for bank details and passwords.",
+                        correctAnswerIds = listOf(1)
                     )
                 )
             ),
@@ -281,65 +281,65 @@ object SpikeData {
             Quiz(
                 quizId = "QZ_DEV_DEF_3",
                 title = "Data Disaster Plan",
-                description = "Try these data breach recovery strategies to minimize damage.",
+                desc = "Try these data breach recovery strategies to minimize damage.",
                 quizType = "Multiple Choice",
                 5,
                 0,
                 questions = listOf(
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
+                        qid = "q",
+                        qtxt = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(2)
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
+                        qid = "q",
+                        qtxt = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(1)
+                        correctAnswerIds = listOf(1)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
+                        qid = "q",
+                        qtxt = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(2)
+                        correctAnswerIds = listOf(2)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
+                        qid = "q",
+                        qtxt = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(1)
+                        correctAnswerIds = listOf(1)
                     ),
                     QuizQuestion(
-                        questionId = "q",
-                        questionText = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
+                        qid = "q",
+                        qtxt = "Lorem ipsum dolor sit amet consectetur. Tortor dui urna phasellus nulla velit et aenean.",
                         options = listOf(
                             QuizQuestionOption(1, "Update passwords"),
                             QuizQuestionOption(2, "Save passwords for all accounts"),
                             QuizQuestionOption(3, "Avoid unsecured sites"),
                             QuizQuestionOption(4, "Share details on social media")
                         ),
-                        correctAnswer = listOf(4)
+                        correctAnswerIds = listOf(4)
                     )
                 )
             )
@@ -354,10 +354,10 @@ object SpikeData {
         when (id) {
             // The first matching branch wins. If the two collections were given the same id,
             // DigitalDefense101 could never be returned by this lookup.
-            IdentityTheft101.id -> IdentityTheft101
+            IdentityTheft101.collectionId -> IdentityTheft101
             // A third collection becomes reachable only if its own branch is added here. Defining
             // the property alone is not enough.
-            DigitalDefense101.id -> DigitalDefense101
+            DigitalDefense101.collectionId -> DigitalDefense101
             else -> throw IllegalArgumentException("Unknown collection id")
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("DocumentsViewModelKt")
+
 package com.pelvatix.uafids.vault.documents.model
 
 import com.telteno.sdk.fssdk.VaultDocument

@@ -26,4 +26,14 @@ enum class UafDocumentType (
         webAccount("Passwords", "Password"),
         unknown("Unknown", "Unknown"),
         favorites("Favorites", "Favorites");
+
+        companion object {
+                /**
+                 * Looks a type up by its constant name, ignoring case when asked; an unknown name
+                 * throws IllegalArgumentException, as valueOf does.
+                 */
+                fun valueOf(value: String, ignoreCase: Boolean): UafDocumentType =
+                        values().firstOrNull { it.name.equals(value, ignoreCase) }
+                                ?: throw IllegalArgumentException("No enum constant UafDocumentType.$value")
+        }
 }

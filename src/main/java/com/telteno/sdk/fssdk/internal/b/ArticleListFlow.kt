@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect collects the source flow again through a new ArticleListMappingCollector.
  */
 public class ArticleListFlow(
-    private val flow: Flow<LoadResult>
+    private val flow: Flow<LoadResult<*, *>>
 ) : Flow<SdkResult<List<BreachNewsArticle>, BreachNewsError>> {
     override suspend fun collect(collector: FlowCollector<SdkResult<List<BreachNewsArticle>, BreachNewsError>>) {
         flow.collect(ArticleListMappingCollector(collector))

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 public class ArticleListMappingCollector(
     private val collector: FlowCollector<SdkResult<List<BreachNewsArticle>, BreachNewsError>>
-) : FlowCollector<LoadResult> {
+) : FlowCollector<LoadResult<*, *>> {
 
-    override suspend fun emit(value: LoadResult) {
+    override suspend fun emit(value: LoadResult<*, *>) {
 
         val sdkResult: SdkResult<List<BreachNewsArticle>, BreachNewsError> = when (value) {
             is LoadResult.Success -> {
@@ -24,7 +24,7 @@ public class ArticleListMappingCollector(
             }
             is LoadResult.Failure -> {
                 // Failure carries only a cause and is wrapped as UnknownError.
-                SdkResult.Error(BreachNewsError.UnknownError(value.cause()))
+                SdkResult.Error(BreachNewsError.UnknownError(value.message))
             }
             is LoadResult.Loading -> {
                 // Loading with no prior error becomes Loading(null).

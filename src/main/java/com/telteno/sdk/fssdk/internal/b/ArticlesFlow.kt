@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect starts a fresh collection of the source flow with its own ArticlesMappingCollector.
  */
 public class ArticlesFlow(
-    private val flow: Flow<LoadResult>
+    private val flow: Flow<LoadResult<*, *>>
 ) : Flow<SdkResult<List<BreachNewsArticle>, BreachNewsError>> {
     override suspend fun collect(collector: FlowCollector<SdkResult<List<BreachNewsArticle>, BreachNewsError>>) {
         flow.collect(ArticlesMappingCollector(collector))

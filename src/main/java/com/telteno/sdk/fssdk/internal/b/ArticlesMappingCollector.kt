@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 public class ArticlesMappingCollector(
     private val collector: FlowCollector<SdkResult<List<BreachNewsArticle>, BreachNewsError>>
-) : FlowCollector<LoadResult> {
+) : FlowCollector<LoadResult<*, *>> {
 
-    override suspend fun emit(value: LoadResult) {
+    override suspend fun emit(value: LoadResult<*, *>) {
 
         val sdkResult: SdkResult<List<BreachNewsArticle>, BreachNewsError> = when (value) {
             is LoadResult.Success -> {
@@ -24,7 +24,7 @@ public class ArticlesMappingCollector(
             is LoadResult.Failure -> {
                 // Failure has only a cause, so it becomes UnknownError rather than going through
                 // the mapper.
-                SdkResult.Error(BreachNewsError.UnknownError(value.cause()))
+                SdkResult.Error(BreachNewsError.UnknownError(value.message))
             }
             is LoadResult.Loading -> {
                 // A null error here means plain loading and yields Loading(null).

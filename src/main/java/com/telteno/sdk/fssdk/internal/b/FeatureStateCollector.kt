@@ -2,6 +2,7 @@ package com.telteno.sdk.fssdk.internal.b
 
 import com.bea.xml.stream.a_2
 import com.telteno.sdk.fssdk.Feat
+import com.telteno.sdk.fssdk.internal.breachnews.BreachNewsSdkImpl
 import com.telteno.ucf.interfaces.FeatureStatus
 import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.pedestal.interfaces.results.UseCaseResult
@@ -20,7 +21,7 @@ internal class FeatureStateCollector(private val receiver: BreachNewsSdkImpl) :
 
     suspend fun collectState(result: UseCaseResult<out FeatureStatus>) {
         if (result is UseCaseResult.Success) {
-            val stateFlow = receiver.featureStateFlow
+            val stateFlow = receiver.mutableFeatureState
             // Both NOT_AVAILABLE and AVAILABLE map to NotLicensed, so callers cannot tell them
             // apart; the when is exhaustive over FeatureStatus.
             val featureState = when (result.value() as FeatureStatus) {

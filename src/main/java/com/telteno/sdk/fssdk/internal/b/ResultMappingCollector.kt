@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 public class ResultMappingCollector(
     private val collector: FlowCollector<SdkResult<List<BreachNewsTopic>, BreachNewsError>>
-) : FlowCollector<LoadResult> {
+) : FlowCollector<LoadResult<*, *>> {
 
-    override suspend fun emit(value: LoadResult) {
+    override suspend fun emit(value: LoadResult<*, *>) {
 
         val sdkResult: SdkResult<List<BreachNewsTopic>, BreachNewsError> = when (value) {
             is LoadResult.Success -> {
@@ -25,7 +25,7 @@ public class ResultMappingCollector(
             is LoadResult.Failure -> {
                 // Failure carries a cause rather than a NewsError, so it is wrapped as
                 // UnknownError.
-                SdkResult.Error(BreachNewsError.UnknownError(value.cause()))
+                SdkResult.Error(BreachNewsError.UnknownError(value.message))
             }
             is LoadResult.Loading -> {
                 // Loading may carry a previous error; null means loading without an error and is

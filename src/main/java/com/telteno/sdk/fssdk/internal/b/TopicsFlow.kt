@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * new ResultMappingCollector.
  */
 public class TopicsFlow(
-    private val flow: Flow<LoadResult>
+    private val flow: Flow<LoadResult<*, *>>
 ) : Flow<SdkResult<List<BreachNewsTopic>, BreachNewsError>> {
     override suspend fun collect(collector: FlowCollector<SdkResult<List<BreachNewsTopic>, BreachNewsError>>) {
         flow.collect(ResultMappingCollector(collector))

@@ -3,6 +3,7 @@ package com.telteno.sdk.fssdk.internal.breachnews
 import com.telteno.sdk.fssdk.BreachNewsError
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
+import com.telteno.ucf.breachnews.model.BreachNewsApiError
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ActionResultCollector(
@@ -12,7 +13,7 @@ internal class ActionResultCollector(
     override suspend fun emit(value: Any?) {
         // A value that is not a DeviceAdminEvents throws ClassCastException here and stops the
         // collection.
-        val result = value as DeviceAdminEvents
+        val result = value as DeviceAdminEvents<*, BreachNewsApiError>
         val sdkResult = when (result) {
             is DeviceAdminEvents.Success -> SdkResult.Success(Unit)
 
@@ -22,7 +23,7 @@ internal class ActionResultCollector(
             is DeviceAdminEvents.Error -> SdkResult.Error(result.data.toBreachNewsError())
 
             is DeviceAdminEvents.Failure -> SdkResult.Error(
-                BreachNewsError.UnknownError(result.cause),
+                BreachNewsError.UnknownError(result.message),
             )
         }
         downstream.emit(sdkResult)

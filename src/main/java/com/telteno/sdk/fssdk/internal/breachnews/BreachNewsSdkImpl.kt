@@ -9,6 +9,7 @@ import com.telteno.sdk.fssdk.BreachNewsTopic
 import com.telteno.sdk.fssdk.BreachNewsTopicID
 import com.telteno.sdk.fssdk.Feat
 import com.telteno.sdk.fssdk.SdkResult
+import com.telteno.sdk.fssdk.internal.b.FeatureStateCollector
 import com.telteno.sdk.fssdk.internal.common.FeatureInitialization
 import com.telteno.sdk.fssdk.internal.common.SdkEvent
 import com.telteno.ucf.breachnews.model.CategoryDto
@@ -63,7 +64,7 @@ internal class BreachNewsSdkImpl(
      * Starts as NotLicensed, so every call is refused with NotActive until the collector below
      * reports another state.
      */
-    private val mutableFeatureState = MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
+    internal val mutableFeatureState = MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
     override val featureState: StateFlow<Feat.State<Feat.InitializationError>> = mutableFeatureState
 
     init {

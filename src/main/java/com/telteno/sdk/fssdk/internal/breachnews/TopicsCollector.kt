@@ -4,6 +4,8 @@ import com.telteno.sdk.fssdk.BreachNewsError
 import com.telteno.sdk.fssdk.BreachNewsTopic
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
+import com.telteno.ucf.breachnews.model.BreachNewsApiError
+import com.telteno.ucf.breachnews.model.TopicData
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +19,7 @@ internal class TopicsCollector(
     override suspend fun emit(value: Any?) {
         // Any value that is not a DeviceAdminEvents fails the cast and aborts collection with
         // ClassCastException.
-        val result = value as DeviceAdminEvents
+        val result = value as DeviceAdminEvents<List<TopicData>, BreachNewsApiError>
         val sdkResult = when (result) {
             is DeviceAdminEvents.Success -> {
                 val topics = result.data.map { it.toBreachNewsTopic() }
@@ -29,7 +31,7 @@ internal class TopicsCollector(
             is DeviceAdminEvents.Error -> SdkResult.Error(result.data.toBreachNewsError())
 
             is DeviceAdminEvents.Failure -> SdkResult.Error(
-                BreachNewsError.UnknownError(result.cause),
+                BreachNewsError.UnknownError(result.message),
             )
         }
         downstream.emit(sdkResult)

@@ -4,11 +4,13 @@ package com.telteno.sdk.fssdk.internal.di
 
 import android.app.Application
 import android.content.Context
+import com.telteno.sdk.fssdk.internal.ActivationStatus
 import com.telteno.sdk.fssdk.internal.AndroidContextProvider
 import com.telteno.sdk.fssdk.internal.AndroidHostAppInfo
 import com.telteno.sdk.fssdk.internal.DefaultSdkEnvironment
 import com.telteno.sdk.fssdk.internal.GsonProvider
 import com.telteno.ucf.info.ClientInfo
+import com.telteno.ucf.interfaces.ActivationStorage
 import com.telteno.ucf.interfaces.ContextProvider
 import com.telteno.ucf.interfaces.SdkEnvironment
 import com.telteno.ucf.pedestal.interfaces.HostAppInfo
@@ -40,6 +42,7 @@ private val koinModule = module {
     single<HostAppInfo> { AndroidHostAppInfo(get<Application>()) }
     single<SdkEnvironment> { DefaultSdkEnvironment() }
     single<ContextProvider> { AndroidContextProvider(get<Context>()) }
+    single<ActivationStorage> { ActivationStatus(get<Context>()) }
     single<Gson> { GsonProvider.buildGson() }
     factory { AndroidUtils(get<Context>()) }
 }

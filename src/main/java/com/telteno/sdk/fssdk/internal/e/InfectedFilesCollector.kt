@@ -5,12 +5,12 @@ import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InfectedFilesCollector(private val collector: FlowCollector<List<EndpointProtectionSdk.InfectedFile>>) :
-    FlowCollector<DeviceAdminEvents?> {
+    FlowCollector<DeviceAdminEvents<*, *>?> {
     /**
      * A null event or any non-Success event yields an empty list, so downstream always receives a
      * list and never a null.
      */
-    override suspend fun emit(event: DeviceAdminEvents?) {
+    override suspend fun emit(event: DeviceAdminEvents<*, *>?) {
         val infectedFiles =
             when (event) {
                 is DeviceAdminEvents.Success -> {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScanHistoryCollector(
     private val collector: FlowCollector<List<EndpointProtectionSdk.ScanHistoryData.ScanHistoryJob>>,
-) : FlowCollector<OperationResult?> {
-    override suspend fun emit(event: OperationResult?) {
+) : FlowCollector<OperationResult<*, *>?> {
+    override suspend fun emit(event: OperationResult<*, *>?) {
 
         collector.emit(
             when (event) {

@@ -5,7 +5,7 @@ import com.telteno.ucf.pedestal.interfaces.events.OperationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ScanHistoryFlow(private val source: Flow<OperationResult>) :
+internal class ScanHistoryFlow(private val source: Flow<OperationResult<*, *>>) :
     Flow<List<EndpointProtectionSdk.ScanHistoryData.ScanHistoryJob>> {
     /**
      * Every upstream OperationResult produces exactly one emitted list, so the job list is

@@ -20,7 +20,7 @@ internal class ScanResultMapper<T>(
         val scanStatus: ScanEvent<*, *> = value as ScanEvent<*, *>
 
         collector.emit(when (scanStatus) {
-            is ScanEvent.Canceled -> SdkResult.Error(ScanErrors.Canceled(scanStatus.reason))
+            is ScanEvent.Canceled -> SdkResult.Error(ScanErrors.Canceled(scanStatus.reason.toString()))
             is ScanEvent.Rejected -> SdkResult.Error(ScanErrorFactory.fromRequest(scanStatus.request as ScanRequestError))
             is ScanEvent.Progress -> {
                 // A null request means plain progress, so Loading carries no error; a non-null

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ServiceRestrictedCollector(
     private val collector: FlowCollector<ScanEngineErrors.ServiceStartRestricted?>,
     private val receiver: EndpointProtectionImpl,
-) : FlowCollector<OperationResult?> {
+) : FlowCollector<OperationResult<*, *>?> {
     /**
      * Non-Success or null results emit null, so collectors see "no restriction" instead of an
      * error.
      */
-    override suspend fun emit(value: OperationResult?) {
+    override suspend fun emit(value: OperationResult<*, *>?) {
         val result =
             when (value) {
                 is OperationResult.Success -> receiver.toServiceStartRestricted(value.value() as ServiceRestriction)

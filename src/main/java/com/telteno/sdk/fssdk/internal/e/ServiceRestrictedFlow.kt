@@ -5,7 +5,7 @@ import com.telteno.ucf.pedestal.interfaces.events.OperationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ServiceRestrictedFlow(private val source: Flow<OperationResult?>, private val receiver: EndpointProtectionImpl) :
+internal class ServiceRestrictedFlow(private val source: Flow<OperationResult<*, *>?>, private val receiver: EndpointProtectionImpl) :
     Flow<ScanEngineErrors.ServiceStartRestricted?> {
     override suspend fun collect(collector: FlowCollector<ScanEngineErrors.ServiceStartRestricted?>) {
         // The receiver performs the ServiceRestriction conversion, so this flow depends on its

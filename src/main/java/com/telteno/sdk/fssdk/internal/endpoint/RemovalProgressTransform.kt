@@ -35,20 +35,20 @@ internal suspend fun FlowCollector<SdkResult<RemovalProgress, RemoveInfectionErr
         // or ERROR_NOT_INITIALIZED.
         when ((it.value() as InterfaceFactory).operationState()) {
             OperationState.IDLE -> SdkResult.Loading(
-                RemoveInfectionErrors.Pending(progress = progress)
+                RemoveInfectionErrors.Pending(removalProgress = progress)
             )
             OperationState.IN_PROGRESS -> SdkResult.Loading(
-                RemoveInfectionErrors.Pending(progress = progress)
+                RemoveInfectionErrors.Pending(removalProgress = progress)
             )
             // Permission errors are checked before unknown errors, so a mix of both reports
             // PermissionError. Success needs every infection state to be neither.
             OperationState.COMPLETED -> if (progress.infectionStates.values.any { it == RemovalProgress.RemovalState.PermissionError }) {
-                SdkResult.Error(RemoveInfectionErrors.PermissionError(progress = progress))
+                SdkResult.Error(RemoveInfectionErrors.PermissionError(removalProgress = progress))
             } else if (progress.infectionStates.values.any { it == RemovalProgress.RemovalState.UnknownError }) {
                 SdkResult.Error(
                     RemoveInfectionErrors.UnknownError(
                         "Unknown Error in removal progress",
-                        progress = progress
+                        removalProgress = progress
                     )
                 )
             } else {
@@ -73,7 +73,7 @@ internal suspend fun FlowCollector<SdkResult<RemovalProgress, RemoveInfectionErr
             SdkResult.Error(
                 RemoveInfectionErrors.UnknownError(
                     "Unimplemented result from infection removal",
-                    progress = RemovalProgress(emptyMap())
+                    removalProgress = RemovalProgress(emptyMap())
                 )
             )
         )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * exceptions pass straight through to the upstream collection.
  */
 internal class ArchiveResultFlow(
-    private val upstream: Flow<OperationState>,
+    private val upstream: Flow<OperationState<*, *>>,
 ) : Flow<SdkResult<String, IdentityMonitoringArchiveError>> {
 
     override suspend fun collect(collector: FlowCollector<SdkResult<String, IdentityMonitoringArchiveError>>) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * carrying the given errorMapper.
  */
 internal class ConfirmationCodeResultFlow(
-    private val upstream: Flow<OperationState>,
+    private val upstream: Flow<OperationState<*, *>>,
     private val errorMapper: IdentityMonitoringSdkImpl,
 ) : Flow<SdkResult<String, IdentityMonitoringConfirmationCodeError>> {
 

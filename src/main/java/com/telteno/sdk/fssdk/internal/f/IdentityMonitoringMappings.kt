@@ -24,7 +24,7 @@ import com.telteno.ucf.identity.model.IdentityError as SyncError
  * source flow in the matching result flow of this package, so nothing runs until it is collected.
  */
 
-internal fun Flow<OperationState>.mapToItemsFlow(): Flow<List<MonitoredItem>> = MonitoredItemFlow(this)
+internal fun Flow<OperationState<*, *>>.mapToItemsFlow(): Flow<List<MonitoredItem>> = MonitoredItemFlow(this)
 
 internal fun Flow<ResultEvent<QuotaResponse, *>>.mapToQuotaFlow() = QuotaFlow(this)
 
@@ -32,7 +32,7 @@ internal fun Flow<Feat.State<*>>.mapToSdkInstance() = InitializedStateFlow(this)
 
 internal fun Flow<Any>.mapToAddItemFlow() = IdentityResultFlow(this)
 
-internal fun Flow<OperationState>.mapToArchiveResultFlow() = ArchiveResultFlow(this)
+internal fun Flow<OperationState<*, *>>.mapToArchiveResultFlow() = ArchiveResultFlow(this)
 
 internal fun Flow<ArchiveResult>.mapToUnarchiveResultFlow() = ClickResultFlow(this)
 
@@ -52,10 +52,10 @@ internal fun Flow<List<MonitoredItem>>.mapToItemsForBreachFlow(breach: Breach): 
 
 internal fun Flow<OperationState<String, IdentityError>>.mapToRemoveResultFlow() = RemoveResultFlow(this)
 
-internal fun Flow<OperationState>.mapToResendEmailFlow(monitoring: IdentityMonitoringSdkImpl) =
+internal fun Flow<OperationState<*, *>>.mapToResendEmailFlow(monitoring: IdentityMonitoringSdkImpl) =
     ConfirmationCodeResultFlow(this, monitoring)
 
-internal fun Flow<OperationState>.mapToResendPhoneFlow(monitoring: IdentityMonitoringSdkImpl) =
+internal fun Flow<OperationState<*, *>>.mapToResendPhoneFlow(monitoring: IdentityMonitoringSdkImpl) =
     InterruptResultFlow(this, monitoring)
 
 internal fun Flow<PedestalResult<String, UcfError>>.mapToPrimaryEmailResultFlow() = PedestalResultFlow(this)

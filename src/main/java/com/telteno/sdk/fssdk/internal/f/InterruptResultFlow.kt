@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * starts a new upstream collection with its own collector.
  */
 internal class InterruptResultFlow(
-    private val upstream: Flow<OperationState>,
+    private val upstream: Flow<OperationState<*, *>>,
     private val errorMapper: IdentityMonitoringSdkImpl,
 ) : Flow<SdkResult<String, IdentityMonitoringConfirmationCodeError>> {
 

@@ -32,76 +32,76 @@ internal class MonitoredItemCollector(
             entry.value.run {
                 // Only emails carry deviceLinked; only emails and phones carry verified.
                 MonitoredItem.Email(
-                    monitoredItemID = MonitoredItemID(compositeKey = entry.key),
-                    presentableName = address(),
-                    timestamp = Instant.ofEpochSecond(epochSeconds()),
-                    deviceLinked = isDeviceLinked(),
-                    verified = isVerified(),
+                    id = MonitoredItemID(value = entry.key),
+                    email = address(),
+                    created = Instant.ofEpochSecond(epochSeconds()),
+                    primaryContact = isDeviceLinked(),
+                    confirmed = isVerified(),
                 )
             }
         } + phones().map { entry ->
             entry.value.run {
                 MonitoredItem.Phone(
-                    monitoredItemID = MonitoredItemID(compositeKey = entry.key),
-                    presentableName = displayValue(),
-                    timestamp = Instant.ofEpochSecond(epochSeconds()),
-                    verified = isVerified(),
+                    id = MonitoredItemID(value = entry.key),
+                    phone = displayValue(),
+                    created = Instant.ofEpochSecond(epochSeconds()),
+                    confirmed = isVerified(),
                 )
             }
         } + ssns().map { entry ->
             entry.value.run {
                 MonitoredItem.Ssn(
-                    monitoredItemID = MonitoredItemID(compositeKey = entry.key),
-                    presentableName = displayValue(),
-                    timestamp = Instant.ofEpochSecond(epochSeconds()),
+                    id = MonitoredItemID(value = entry.key),
+                    number = displayValue(),
+                    created = Instant.ofEpochSecond(epochSeconds()),
                 )
             }
         } + creditCards().map { entry ->
             entry.value.run {
                 MonitoredItem.CreditCard(
-                    monitoredItemID = MonitoredItemID(compositeKey = entry.key),
-                    presentableName = displayValue(),
-                    timestamp = Instant.ofEpochSecond(epochSeconds()),
+                    id = MonitoredItemID(value = entry.key),
+                    number = displayValue(),
+                    created = Instant.ofEpochSecond(epochSeconds()),
                 )
             }
         } + passports().map { entry ->
             entry.value.run {
                 MonitoredItem.Passport(
-                    monitoredItemID = MonitoredItemID(compositeKey = entry.key),
-                    presentableName = displayValue(),
-                    timestamp = Instant.ofEpochSecond(epochSeconds()),
+                    id = MonitoredItemID(value = entry.key),
+                    number = displayValue(),
+                    created = Instant.ofEpochSecond(epochSeconds()),
                 )
             }
         } + bankAccounts().map { entry ->
             entry.value.run {
                 MonitoredItem.BankAccount(
-                    monitoredItemID = MonitoredItemID(compositeKey = entry.key),
-                    presentableName = displayValue(),
-                    timestamp = Instant.ofEpochSecond(epochSeconds()),
+                    id = MonitoredItemID(value = entry.key),
+                    number = displayValue(),
+                    created = Instant.ofEpochSecond(epochSeconds()),
                 )
             }
         } + driverLicenses().map { entry ->
             entry.value.run {
                 MonitoredItem.DriverLicense(
-                    monitoredItemID = MonitoredItemID(compositeKey = entry.key),
-                    presentableName = displayValue(),
-                    timestamp = Instant.ofEpochSecond(epochSeconds()),
+                    id = MonitoredItemID(value = entry.key),
+                    number = displayValue(),
+                    created = Instant.ofEpochSecond(epochSeconds()),
                 )
             }
         } + usernames().map { entry ->
             entry.value.run {
                 MonitoredItem.Username(
-                    monitoredItemID = MonitoredItemID(compositeKey = entry.key),
-                    presentableName = displayValue(),
-                    timestamp = Instant.ofEpochSecond(epochSeconds()),
+                    id = MonitoredItemID(value = entry.key),
+                    name = displayValue(),
+                    created = Instant.ofEpochSecond(epochSeconds()),
                 )
             }
         } + medicalInsurances().map { entry ->
             entry.value.run {
                 MonitoredItem.MedicalInsurance(
-                    monitoredItemID = MonitoredItemID(compositeKey = entry.key),
-                    presentableName = displayValue(),
-                    timestamp = Instant.ofEpochSecond(epochSeconds()),
+                    id = MonitoredItemID(value = entry.key),
+                    number = displayValue(),
+                    created = Instant.ofEpochSecond(epochSeconds()),
                 )
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * fresh upstream collection.
  */
 internal class MonitoredItemFlow(
-    private val upstream: Flow<OperationState>,
+    private val upstream: Flow<OperationState<*, *>>,
 ) : Flow<List<MonitoredItem>> {
 
     override suspend fun collect(collector: FlowCollector<List<MonitoredItem>>) {

@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ReceiverResultCollector(
     private val collector: FlowCollector<SdkResult<String, IdentityMonitoringArchiveError>>,
 ) :
-    FlowCollector<OperationState> {
+    FlowCollector<OperationState<*, *>> {
 
-    override suspend fun emit(value: OperationState) {
+    override suspend fun emit(value: OperationState<*, *>) {
         // Failure carries only a message, so it becomes Unknown with a null second argument;
         // Loading keeps its optional error, mapped when present.
         val result: SdkResult<String, IdentityMonitoringArchiveError> = when (value) {
-            is OperationState.Success -> SdkResult.Success(value.getValue())
-            is OperationState.Failure -> SdkResult.Error(IdentityMonitoringArchiveError.Unknown(value.getMessage(), null))
-            is OperationState.Error -> SdkResult.Error(ArchiveErrorMapper.map(value.getError()))
-            is OperationState.Loading -> SdkResult.Loading(value.getError()?.let { ArchiveErrorMapper.map(it) })
+            is OperationState.Success -> SdkResult.Success(value.value as String)
+            is OperationState.Failure -> SdkResult.Error(IdentityMonitoringArchiveError.Unknown(value.message, null))
+            is OperationState.Error -> SdkResult.Error(ArchiveErrorMapper.map(value.error))
+            is OperationState.Loading -> SdkResult.Loading(value.error?.let { ArchiveErrorMapper.map(it) })
         }
         collector.emit(result)
     }

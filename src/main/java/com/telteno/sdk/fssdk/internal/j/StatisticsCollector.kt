@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.j
 
+import com.telteno.sdk.fssdk.internal.messageprotection.toMessageAnalyzedStatistics
 import com.telteno.sdk.fssdk.MessageAnalyzedStatistics
 import com.telteno.sdk.fssdk.MessageProtectionStatisticsError
 import com.telteno.sdk.fssdk.SdkResult

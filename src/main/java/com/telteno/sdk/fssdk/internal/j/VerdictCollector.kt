@@ -1,5 +1,7 @@
 package com.telteno.sdk.fssdk.internal.j
 
+import com.telteno.sdk.fssdk.internal.messageprotection.toMessageProtectionError
+import com.telteno.sdk.fssdk.internal.messageprotection.toMessageReputation
 import com.telteno.sdk.fssdk.MessageProtectionError
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.Verdict
@@ -22,7 +24,7 @@ internal class VerdictCollector(
                         SdkResult.Success(
                             Verdict(
                                 reputation = verdict.reputation.toMessageReputation(),
-                                reputationDetails = verdict.details
+                                transactionId = verdict.details
                             )
                         )
                     }

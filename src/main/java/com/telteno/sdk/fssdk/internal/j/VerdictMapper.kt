@@ -1,5 +1,7 @@
 package com.telteno.sdk.fssdk.internal.j
 
+import com.telteno.sdk.fssdk.internal.messageprotection.toMessageProtectionVerdictsError
+import com.telteno.sdk.fssdk.internal.messageprotection.toMessageReputation
 import com.telteno.sdk.fssdk.MessageData
 import com.telteno.sdk.fssdk.MessageProtectionVerdictsError
 import com.telteno.sdk.fssdk.MessageVerdict
@@ -42,7 +44,7 @@ internal object VerdictMapper
                             ),
                             verdict = Verdict(
                                 reputation = verdict.reputation.toMessageReputation(),
-                                reputationDetails = verdict.details
+                                transactionId = verdict.details
                             )
                         )
                     )

@@ -24,10 +24,10 @@ class ActivatedDevicesCollector(
                     provisioning.eventReporter.report(SdkEvent.DeviceEvent())
                     ActivatedDevice(
                         isCurrentDevice = value.data()?.myUuids?.thisDeviceUuid == it.key,
-                        deviceName = it.value.deviceName,
-                        customerUUID = it.value.security.licenseOwnerUuid,
-                        deviceUUID = it.key,
-                        licenseUUID = it.value.security.licenseUuid,
+                        name = it.value.deviceName,
+                        ccrUuid = it.value.security.licenseOwnerUuid,
+                        deviceUuid = it.key,
+                        licenseUuid = it.value.security.licenseUuid,
                     )
                 }
                     ?: emptyList()

@@ -29,13 +29,13 @@ class ActiveDevicesSyncCollector(
                     devices = value.data().devices.map { (uuid, device) ->
                         ActivatedDevice(
                             isCurrentDevice = value.data().myUuids.thisDeviceUuid == uuid,
-                            deviceName = device.deviceName,
-                            customerUUID = device.security.licenseOwnerUuid,
-                            deviceUUID = uuid,
-                            licenseUUID = device.security.licenseUuid
+                            name = device.deviceName,
+                            ccrUuid = device.security.licenseOwnerUuid,
+                            deviceUuid = uuid,
+                            licenseUuid = device.security.licenseUuid
                         )
                     },
-                    groupTransactionId = value.data().getGroupTransactionId
+                    transactionId = value.data().getGroupTransactionId
                 ))
             }
             is OperationState.InProgress -> SdkResult.Loading(
@@ -43,7 +43,7 @@ class ActiveDevicesSyncCollector(
                     ProvisioningImpl.toDevicesError(it)
                 }
             )
-            is OperationState.Canceled -> SdkResult.Error(DevicesError.Canceled(value.reason()))
+            is OperationState.Canceled -> SdkResult.Error(DevicesError.Canceled(value.reason().toString()))
             is OperationState.Failed -> SdkResult.Error(ProvisioningImpl.toDevicesError(value.error()))
         })
     }

@@ -31,7 +31,7 @@ class DeviceActionCollector(
                     ProvisioningImpl.toDevicesError(it)
                 }
             )
-            is OperationState.Canceled -> SdkResult.Error(DevicesError.Canceled(value.reason()))
+            is OperationState.Canceled -> SdkResult.Error(DevicesError.Canceled(value.reason().toString()))
             is OperationState.Failed -> SdkResult.Error(ProvisioningImpl.toDevicesError(value.error()))
         })
     }

@@ -20,7 +20,7 @@ class DocumentsResultCollector<T>(
      * ClassCastException, which propagates to the upstream collect call.
      */
     override suspend fun emit(value: T) {
-        val event = value as Event
+        val event = value as Event<*, *>
         val result: SdkResult<Documents, GetAllDocumentDetailsError> = when (event) {
             is Event.Failure -> {
                 SdkResult.Error(

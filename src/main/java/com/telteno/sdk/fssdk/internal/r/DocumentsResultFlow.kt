@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * of the wrapped event flow.
  */
 internal class DocumentsResultFlow (
-    private val flow: Flow<Event>
+    private val flow: Flow<Event<*, *>>
 ) : Flow<SdkResult<Documents, GetAllDocumentDetailsError>> {
     override suspend fun collect(
         collector: FlowCollector<SdkResult<Documents, GetAllDocumentDetailsError>>

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * event flow.
  */
 internal class ImportSourcesFlow (
-    private val flow: Flow<Event>
+    private val flow: Flow<Event<*, *>>
 ) : Flow<SdkResult<List<ImportSource>, GetSupportedImportSourcesError>> {
     override suspend fun collect(
         collector: FlowCollector<SdkResult<List<ImportSource>, GetSupportedImportSourcesError>>

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps an Outcome flow so that each collection maps its outcomes to master key check results.
  */
 internal class MasterKeyErrorFlow(
-    private val upstream: Flow<Outcome>
+    private val upstream: Flow<Outcome<*, *>>
 ) : Flow<SdkResult<Boolean, CheckMasterKeyError>> {
 
     /**

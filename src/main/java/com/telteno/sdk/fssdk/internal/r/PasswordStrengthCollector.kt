@@ -19,7 +19,7 @@ class PasswordStrengthCollector<T>(
      * ClassCastException, which propagates to the upstream collect call.
      */
     override suspend fun emit(value: T) {
-        val event = value as Event
+        val event = value as Event<*, *>
         val result: SdkResult<PasswordStrength, GetPasswordStrengthError> = when (event) {
             is Event.Failure -> {
                 SdkResult.Error(

@@ -14,7 +14,7 @@ internal class ReceiverErrorCollector<T>(private val downstream: FlowCollector<S
     override suspend fun emit(value: T) {
         // A non-DeviceAdminEvents value fails this cast and aborts the flow rather than emitting
         // an error result.
-        val receiver = value as DeviceAdminEvents
+        val receiver = value as DeviceAdminEvents<*, *>
         when (receiver) {
             is DeviceAdminEvents.Failure -> SdkResult.Error(GetDocumentError.UnknownError(receiver.reason()))
             is DeviceAdminEvents.ErrorState -> {

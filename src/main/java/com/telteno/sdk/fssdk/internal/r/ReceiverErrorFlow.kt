@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold adapter exposing get-document results; collecting it collects the wrapped flow once per
  * collector.
  */
-internal class ReceiverErrorFlow(private val flow: Flow<DeviceAdminEvents>) : Flow<SdkResult<VaultDocument, GetDocumentError>> {
+internal class ReceiverErrorFlow(private val flow: Flow<DeviceAdminEvents<*, *>>) : Flow<SdkResult<VaultDocument, GetDocumentError>> {
 
     override suspend fun collect(collector: FlowCollector<SdkResult<VaultDocument, GetDocumentError>>) {
         // Errors thrown by the collector's casts propagate out of this collect call.

@@ -10,7 +10,7 @@ internal class ReceiverResultCollector<T>(private val downstream: FlowCollector<
     override suspend fun emit(value: T) {
         // The cast is unchecked at compile time, so a value that is not a DeviceAdminEvents throws
         // ClassCastException here and ends the collection.
-        val receiver = value as DeviceAdminEvents
+        val receiver = value as DeviceAdminEvents<*, *>
         // Failure and ErrorState both map to a payload-free error, so callers cannot tell them
         // apart.
         when (receiver) {

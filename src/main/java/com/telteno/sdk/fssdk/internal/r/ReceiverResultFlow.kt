@@ -31,7 +31,7 @@ class ReceiverResultFlow(
 /**
  * Wraps a DeviceAdminEvents flow as a cold flow; each collect starts a fresh upstream collection.
  */
-internal class ReceiverUnitResultFlow(private val flow: Flow<DeviceAdminEvents>) : Flow<SdkResult<Unit, Unit>> {
+internal class ReceiverUnitResultFlow(private val flow: Flow<DeviceAdminEvents<*, *>>) : Flow<SdkResult<Unit, Unit>> {
 
     override suspend fun collect(collector: FlowCollector<SdkResult<Unit, Unit>>) {
         // Every upstream item yields exactly one downstream result, in the same order.

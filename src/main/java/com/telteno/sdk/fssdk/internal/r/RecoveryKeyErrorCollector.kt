@@ -17,7 +17,7 @@ internal class RecoveryKeyErrorCollector<T>(
      */
     override suspend fun emit(value: T) {
         collector.emit(
-            when (val outcome = value as Outcome) {
+            when (val outcome = value as Outcome<*, *>) {
                 is Outcome.Loading -> SdkResult.Loading()
                 is Outcome.Failure -> SdkResult.Error(
                     CheckRecoveryKeyError.UnknownError(outcome.message())

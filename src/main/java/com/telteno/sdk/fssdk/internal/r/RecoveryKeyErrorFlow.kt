@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps an Outcome flow so that each collection maps its outcomes to recovery key check results.
  */
 internal class RecoveryKeyErrorFlow(
-    private val upstream: Flow<Outcome>
+    private val upstream: Flow<Outcome<*, *>>
 ) : Flow<SdkResult<Boolean, CheckRecoveryKeyError>> {
 
     /**

@@ -19,7 +19,7 @@ internal class ResultMappingCollector<T>(
         // Exactly one result is emitted downstream for each upstream outcome, in the same order,
         // with Loading passed through.
         collector.emit(
-            when (val outcome = value as Outcome) {
+            when (val outcome = value as Outcome<*, *>) {
                 is Outcome.Loading -> SdkResult.Loading()
                 is Outcome.Failure -> SdkResult.Error(
                     IsVaultUnlockedError.UnknownError(outcome.message())

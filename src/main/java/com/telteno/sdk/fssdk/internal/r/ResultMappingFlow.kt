@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps an Outcome flow so that each collection maps its outcomes to vault unlock check results.
  */
 internal class ResultMappingFlow(
-    private val upstream: Flow<Outcome>
+    private val upstream: Flow<Outcome<*, *>>
 ) : Flow<SdkResult<Boolean, IsVaultUnlockedError>> {
 
     /**

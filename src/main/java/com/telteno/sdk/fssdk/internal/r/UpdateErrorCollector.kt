@@ -18,7 +18,7 @@ internal class UpdateErrorCollector<T>(private val downstream: FlowCollector<Sdk
     override suspend fun emit(value: T) {
         // Any value that is not a DeviceAdminEvents throws ClassCastException and stops
         // collection.
-        val receiver = value as DeviceAdminEvents
+        val receiver = value as DeviceAdminEvents<*, *>
         when (receiver) {
             is DeviceAdminEvents.Failure -> SdkResult.Error(UpdateDocumentError.UnknownError(receiver.reason()))
             is DeviceAdminEvents.ErrorState -> {

@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.update
  * Resource; a Loading value for it leaves the state unchanged.
  */
 internal class AdminStateCollector(
-    private val state: MutableStateFlow<Resource<Article, ArticleError>>,
+    private val state: MutableStateFlow<Resource<Article>>,
     private val enabledOwner: ArticleRepository
-) : suspend (Resource<Article?, ArticleError>,
-             Resource<List<String>, ArticleError>,
-             Resource<List<Article>, ArticleError>
+) : suspend (Resource<Article?>,
+             Resource<List<String>>,
+             Resource<List<Article>>
 ) -> Unit {
     override suspend fun invoke(
-        enabled:     Resource<Article?, ArticleError>,
-        active:      Resource<List<String>, ArticleError>,
-        disReasons:  Resource<List<Article>, ArticleError>
+        enabled:     Resource<Article?>,
+        active:      Resource<List<String>>,
+        disReasons:  Resource<List<Article>>
     ){
 
         when(enabled){

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * other states pass through unsaved.
  */
 class DisableRequestedCollector<T>(
-    private val collector: FlowCollector<Resource<List<Article>, ArticleError>>,
+    private val collector: FlowCollector<Resource<List<Article>>>,
     private val owner: ArticleRepository,
     private val existing: List<Article>
-) : FlowCollector<Resource<List<Article>, ArticleError>> {
+) : FlowCollector<Resource<List<Article>>> {
 
-    override suspend fun emit(value: Resource<List<Article>, ArticleError>) {
+    override suspend fun emit(value: Resource<List<Article>>) {
         collector.emit(when (value) {
             is Resource.Error ->
                 Resource.Error(value.error)

@@ -14,13 +14,13 @@ import kotlin.comparisons.compareValues
  */
 internal class FlowStateUpdater(
     private val owner: SearchRepository,
-    private val state: MutableStateFlow<Resource<List<SearchResult>, SearchError>>,
+    private val state: MutableStateFlow<Resource<List<SearchResult>>>,
     private val flag: Boolean
 ) {
     suspend operator fun invoke(
-        action1: Resource<List<SearchResult>, SearchError>,
-        action2: Resource<List<SearchResult>, SearchError>,
-        staticAction : Resource<List<SearchResult>, SearchError>
+        action1: Resource<List<SearchResult>>,
+        action2: Resource<List<SearchResult>>,
+        staticAction : Resource<List<SearchResult>>
     ) {
         when (action1) {
             is Resource.Success -> {

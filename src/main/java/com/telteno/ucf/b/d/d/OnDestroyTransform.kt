@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards every value, including the terminating one, before the stop decision.
  */
-internal class OnDestroyTransform<T, E> : suspend (FlowCollector<Resource<T, E>>, Resource<T, E>) -> Boolean {
+internal class OnDestroyTransform<T, E> : suspend (FlowCollector<Resource<T>>, Resource<T>) -> Boolean {
     override suspend fun invoke(
-        collector:  FlowCollector<Resource<T, E>>,
-        value:      Resource<T, E>
+        collector:  FlowCollector<Resource<T>>,
+        value:      Resource<T>
     ): Boolean {
         collector.emit(value)
         // Keep collecting only while the source is still loading
-        return value is Resource.Loading
+        return value is Resource.Loading<*>
     }
 }

@@ -29,7 +29,7 @@ class IdmHttpClient(
     private val pedestalSettings: SettingsStore
 ) {
 
-    companion object
+    companion object {}
 
     private val service: ApiService
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A throwable with no message still yields a failure, carrying an empty string.
  */
-internal suspend fun FlowCollector<Resource<ProtectionState, Failure>>.emitUnexpectedFailure(exception: Throwable) =
+internal suspend fun FlowCollector<Resource<ProtectionState>>.emitUnexpectedFailure(exception: Throwable) =
     emit(
         Resource.Error(
             LocalFailure.Unexpected(

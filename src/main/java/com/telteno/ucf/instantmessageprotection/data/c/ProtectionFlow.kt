@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
  * Emits Loading first, then at most one more item: Success or Error from completion, Pending, or
  * Error; any other register result emits nothing after Loading.
  */
-internal suspend fun FlowCollector<Resource<ProtectionState, Failure>>.activateProtection(
+internal suspend fun FlowCollector<Resource<ProtectionState>>.activateProtection(
     request: ProtectionRequest,
     repository: ProtectionRepository,
     callback: ProtectionCallback

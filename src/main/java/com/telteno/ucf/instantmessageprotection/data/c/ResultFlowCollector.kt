@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * wrapped as Success.
  */
 internal class ResultFlowCollector(
-    private val collector: FlowCollector<Resource<ProtectionState, Failure>>
+    private val collector: FlowCollector<Resource<ProtectionState>>
 ) : FlowCollector<ProtectionState> {
     override suspend fun emit(value: ProtectionState) {
         collector.emit(Resource.Success(value))

@@ -7,3 +7,6 @@ fun Entry.toRemoteEntry(): String = key
 
 /** The name under which the app is stored on the device. */
 fun Entry.toLocalEntry(): String = name
+
+/** The value under which the app is kept in the stored settings. */
+fun toStorageValue(entry: Entry): String = entry.toLocalEntry()

@@ -1,12 +1,13 @@
 package com.telteno.ucf.instantmessageprotection.data.notification
 
 import android.service.notification.StatusBarNotification
-import com.telteno.ucf.platform.permission.Permissions
-import com.telteno.ucf.instantmessageprotection.domain.config.AppConfig
-import com.telteno.ucf.instantmessageprotection.domain.config.SenderRules
-import com.telteno.ucf.instantmessageprotection.data.notification.matcher.ContentMatcher
-import com.telteno.ucf.instantmessageprotection.data.notification.matcher.NoMatch
-import com.telteno.ucf.instantmessageprotection.data.notification.matcher.SenderMatcher
+import com.telteno.ucf.permission.api.PermissionChecker as Permissions
+import com.telteno.ucf.instantmessageprotection.domain.check.NotificationGate as AppConfig
+import com.telteno.ucf.instantmessageprotection.domain.check.SenderRules
+import com.telteno.ucf.instantmessageprotection.data.notification.filter.ImMessageNotificationFilter as ContentMatcher
+import com.telteno.ucf.instantmessageprotection.data.notification.filter.DefaultNotificationFilter as NoMatch
+import com.telteno.ucf.instantmessageprotection.data.notification.filter.FilteredNotificationFilter as SenderMatcher
+import com.telteno.ucf.instantmessageprotection.data.notification.NotificationFilter as MessageMatcher
 
 /**
  * Picks which matcher handles a notification. The order of the list decides the result, because
@@ -23,8 +24,8 @@ class MatcherRegistry(
      */
     private val matchers: List<MessageMatcher> by lazy {
         listOf(
-            ContentMatcher(config, permissions),
-            SenderMatcher(config, permissions, senderRules)
+            ContentMatcher(senderRules, permissions, config),
+            SenderMatcher(senderRules, permissions)
         )
     }
 

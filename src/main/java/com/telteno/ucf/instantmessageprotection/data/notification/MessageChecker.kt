@@ -12,7 +12,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.telteno.ucf.instantmessageprotection.domain.listener.NotificationListener
+import com.telteno.ucf.instantmessageprotection.domain.notification.NotificationListener
+import com.telteno.ucf.instantmessageprotection.data.notification.NotificationFilter as MessageMatcher
 import com.telteno.ucf.instantmessageprotection.data.worker.InstantMessageProtectionWorker
 import com.telteno.ucf.instantmessageprotection.feature.state.StateSource
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents

@@ -36,7 +36,7 @@ internal class SettingsRepository constructor(
     private val enabledFlow = MutableStateFlow(getBoolean(key = Key.FEATURE_ENABLED))
     private val scannedCountFlow = MutableStateFlow(getInt(key = Key.SCANNED_COUNT))
 
-    override fun getMonitoredApplications(): Flow<Result<Set<String>>> = flow {
+    override fun getMonitoredApplications(): Flow<Result<Set<String>>> = flow<Result<Set<String>>> {
         val appPackagesString = getString(key = Key.MONITORED_APPLICATIONS)
         // A missing or blank value means an empty set rather than a parse error.
         if (appPackagesString.isNullOrBlank()) {

@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 internal abstract class ReportingCallEventHandler(protected var sink: ServiceInfoSink) : CallEventHandler {
 
-    companion object
+    companion object {}
 
     override fun onCallEvent(
         requested: CallEvent,

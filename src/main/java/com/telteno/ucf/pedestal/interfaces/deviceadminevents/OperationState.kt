@@ -14,6 +14,7 @@ sealed class OperationState<out T, out E> {
     sealed class Completed<out T> : OperationState<T, Nothing>() {
         abstract val value: T
         fun value(): T = value
+        fun result(): T = value
         val data: T get() = value
         fun data(): T = value
         val payload: T get() = value

@@ -72,6 +72,9 @@ sealed class Resource<out T> {
         override fun hashCode(): Int = error?.hashCode() ?: 0
         override fun toString(): String = "Loading[error=$error]"
         companion object {
+            /** A running request with no earlier failure; fits a result of any error type. */
+            operator fun invoke(): Loading<Nothing> = Pending.Leaf(null)
+
             operator fun <E> invoke(error: E? = null): Loading<E> = Pending.Leaf(error)
         }
     }

@@ -74,6 +74,9 @@ sealed class UseCaseResult<out T> {
         /** The one class built for this kind. */
         class Leaf<out E>(override val error: E?) : Loading<E>()
         companion object {
+            /** A running request with no earlier failure; fits a result of any error type. */
+            operator fun invoke(): Loading<Nothing> = Loading.Leaf(null)
+
             operator fun <E> invoke(error: E? = null): Loading<E> = Loading.Leaf(error)
         }
     }

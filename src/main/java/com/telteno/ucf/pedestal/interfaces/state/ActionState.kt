@@ -61,6 +61,8 @@ sealed class ActionState<out T, out E> {
         fun error(): E? = error
         val progress: E? get() = error
         fun progress(): E? = error
+        /** The same value under the name the connection jobs read it by. */
+        fun result(): E? = error
         /** The error as an exception: the error itself when it is one. */
         val exception: Exception get() = error as? Exception ?: IllegalStateException(error.toString())
         fun exception(): Exception = exception
@@ -99,6 +101,8 @@ sealed class ActionState<out T, out E> {
         fun message(): String = message
         override fun equals(other: Any?): Boolean = other is Forward<*> && other.error == error
         override fun hashCode(): Int = error?.hashCode() ?: 0
+        /** The same value under the name the connection jobs read it by. */
+        fun target(): E = error
         override fun toString(): String = "Forward[error=$error]"
         /** The one class built for this kind. */
         class Leaf<out E>(override val error: E) : Forward<E>()

@@ -221,6 +221,7 @@ class EventDispatcher private constructor(
                         }
                     }
                 }
+                else -> {}
             }
         }
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 class DisableStateUseCase(
     private val manager: SmsProtectionManager,
     dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : com.telteno.ucf.pedestal.usecase.FlowUseCase<Unit, Boolean>(dispatcher) {
-    override fun execute(input: Unit): Flow<Outcome<Boolean>> {
+) : com.telteno.ucf.pedestal.usecase.FlowUseCase<Unit, Outcome<Boolean, Nothing>>(dispatcher) {
+    override fun execute(input: Unit): Flow<Outcome<Boolean, Nothing>> {
         // Each Boolean from the manager is wrapped as a success outcome; this flow never emits a
         // failure itself.
         return manager.observeEnabled().let { upstream -> DisableStateFlow(upstream) }

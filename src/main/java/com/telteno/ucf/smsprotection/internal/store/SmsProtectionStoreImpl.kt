@@ -64,7 +64,7 @@ internal class SmsProtectionStoreImpl(
         .registerTypeAdapter(Instant::class.java, instantAdapter)
         .create()
 
-    private val storeLiveData = MutableLiveData<OperationResult<MutableList<SmsDetails>>?>(null)
+    private val storeLiveData = MutableLiveData<OperationResult<MutableList<SmsDetails>, Exception>?>(null)
     /**
      * Capacity is read once at construction, so a later change to the cache size key takes effect
      * only on a new instance.
@@ -110,7 +110,7 @@ internal class SmsProtectionStoreImpl(
     }
 
 
-    override fun observeSmsDetails(): Flow<OperationResult<MutableList<SmsDetails>>?> {
+    override fun observeSmsDetails(): Flow<OperationResult<MutableList<SmsDetails>, Exception>?> {
         val data = getSmsDetails()
         // The result of this expression is discarded.
         data?.size
@@ -193,7 +193,7 @@ internal class SmsProtectionStoreImpl(
     override fun deleteOlderThan(
         retentionDays: Int,
         scamMessages: MutableList<SmsDetails>?,
-    ): OperationResult<Int> {
+    ): OperationResult<Int, Exception> {
         return try {
             // An empty list succeeds with 0 without computing a threshold; null falls through and
             // fails inside the lock.

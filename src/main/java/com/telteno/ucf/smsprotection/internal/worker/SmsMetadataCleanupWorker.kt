@@ -7,8 +7,8 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.telteno.ucf.logging.AppLog
-import com.telteno.ucf.pedestal.interfaces.event.resolve
-import com.telteno.ucf.smsprotection.store.SmsProtectionStore
+import com.telteno.ucf.pedestal.interfaces.result.OperationResult
+import com.telteno.ucf.smsprotection.api.SmsProtectionStore
 import java.time.Duration
 import java.time.LocalTime
 import java.time.ZoneId
@@ -67,13 +67,13 @@ class SmsMetadataCleanupWorker(
         }
     }
 
-    private val smsProtectionStore: SmsProtectionStore by KoinJavaComponent.inject(SmsProtectionStore::class.java)
+    private val smsProtectionStore: SmsProtectionStore by KoinJavaComponent.inject<SmsProtectionStore>(SmsProtectionStore::class.java)
 
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
             try {
-                val thresholdTimestamp = smsProtectionStore.getCleanupThreshold()
-                val oldMessages = smsProtectionStore.getStoredMessages()
+                val thresholdTimestamp = smsProtectionStore.getMetadataRetentionDays()
+                val oldMessages = smsProtectionStore.getSmsDetails()
 
                 // With nothing stored there is nothing to delete, and this counts as success
                 // rather than failure.
@@ -82,10 +82,10 @@ class SmsMetadataCleanupWorker(
                 }
 
                 // Delete old messages
-                val deletedCount = smsProtectionStore.deleteOldMessages(
+                val deletedCount = (smsProtectionStore.deleteOlderThan(
                     thresholdTimestamp,
                     oldMessages
-                ).resolve()
+                ) as? OperationResult.Success)?.value
 
                 // A null result from resolve is treated as a failed deletion and reported as
                 // failure.

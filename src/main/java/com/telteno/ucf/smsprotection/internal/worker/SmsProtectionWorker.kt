@@ -100,7 +100,7 @@ class SmsProtectionWorker(
                 }
 
                 is Event.Failure -> {
-                    val err = value.payload
+                    val err = value.error
                     val data = Data.Builder()
                         .putAll(
                             listOf(

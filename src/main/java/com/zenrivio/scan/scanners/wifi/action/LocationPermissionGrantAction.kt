@@ -31,7 +31,7 @@ class LocationPermissionGrantAction constructor(application: Application, event:
                 return
             }else{
                 mAppLocalStateManager = AppLocalStateManager()
-                var wifiState = mAppLocalStateManager.getWifiState()
+                var wifiState = mAppLocalStateManager.wifiState
                 McLog.d(TAG, "Wifi status :" + wifiState)
                 // The Wi-Fi state is passed as text, and its values "2" and "3" mean a network
                 // attack in onActionReceived.

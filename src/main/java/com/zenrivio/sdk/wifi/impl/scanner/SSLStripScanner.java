@@ -322,7 +322,7 @@ public class SSLStripScanner implements Scanner {
 
     @VisibleForTesting
     public WifiRiskImpl processHttpsConnection(WiFiOkHttpConnectionsImpl.HttpResponseResult httpResult, List<Certificate> certificateList)
-            throws InvalidKeyException, NoSuchAlgorithmException, SignatureException, CertificateEncodingException {
+            throws InvalidKeyException, NoSuchAlgorithmException, SignatureException, CertificateEncodingException, ReflectiveOperationException {
 
         WifiRiskImpl risk = null;
         boolean verifyResult = false;

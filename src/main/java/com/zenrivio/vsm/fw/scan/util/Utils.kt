@@ -117,13 +117,13 @@ object Utils {
     }
 
     fun publishRunnable(messageId: Int, delayInMillis: Long, r: Runnable) {
-        EventPublisher.getInstance().publish(
+        EventPublisher.instance.publish(
                 EventPublisher.EventData(messageId, delayInMillis, r))
     }
 
     fun publishScanCountEvent() {
         // Message id 100, published after a delay of 4000 ms
-        EventPublisher.getInstance().publish(
+        EventPublisher.instance.publish(
                 EventPublisher.EventData(100, 4000L, Runnable { publishThreatsCountEvent() }))
     }
 

@@ -42,7 +42,7 @@ class VSMThreatListBuilder(private val mVSMThreatWrapper: VSMThreatWrapper) {
         if (ignoredList == null) {
             this.includeIgnored()
         }
-        var finalFilteredList = ThreatDetailAdapter(mVSMThreatWrapper, mVSMThreatWrapper.threatList)
+        var finalFilteredList = ThreatDetailAdapter(mVSMThreatWrapper, mVSMThreatWrapper.getThreatList())
         finalFilteredList = ignoredList?.let {
             // Each step filters the result of the previous step, so the removals add up instead of
             // each starting from the full list.

@@ -27,11 +27,11 @@ open class BaseActionVSMScan(application: Application, event: Event) :
         McLog.d("BaseActionVSMScan", "Exceeded max length so adding to cache")
         // Old cache entries are cleared before adding, so the cache does not grow by one entry per
         // oversized value.
-        VSMCacheManager.getInstance().clearCache(3000)
+        VSMCacheManager.instance.clearCache(3000)
 
         // The timestamp suffix keeps names for the same key distinct, e.g. "report.1700000000000".
         val cacheName = key + "." + System.currentTimeMillis()
-        VSMCacheManager.getInstance().addCache(cacheName, data)
+        VSMCacheManager.instance.addCache(cacheName, data)
 
         // Every oversized value writes to the same CACHE_NAME extra, so with several oversized
         // strings only the last cache name is delivered.

@@ -7,7 +7,7 @@ import com.zenrivio.android.debug.McLog
 import com.zenrivio.vsm.events.EventCancelScan
 import com.zenrivio.vsm.fw.scan.VSMScanHandler
 import com.zenrivio.vsm.fw.scan.model.VSMThreatsAdapter
-import com.zenrivio.vsm.fw.scan.utils.ScanTypes
+import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions.ScanTypes
 import com.zenrivio.vsm.ui.events.EventQueryScanState
 import com.zenrivio.vsm.ui.scan.model.CompletionStatus
 import com.zenrivio.vsm.ui.scan.model.VSMProgressReportAdapter

@@ -25,7 +25,7 @@ import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions
 import com.zenrivio.vsm.analytics.AVActionAnalytics
 import com.zenrivio.vsm.analytics.AVAnalyticsConstants
 import com.zenrivio.vsm.analytics.ScanAnalyticsUtils
-import com.zenrivio.vsm.fw.scan.utils.ScanTypes
+import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions.ScanTypes
 import com.zenrivio.vsm.ui.R
 import com.zenrivio.vsm.ui.dagger.VSMUIComponentProvider
 import com.zenrivio.vsm.ui.events.EventVSMScheduleCancel
@@ -39,7 +39,7 @@ import kotlin.random.Random
  * Drives one scheduled scan at a time: currentTask is non-null only while a scan runs, and each
  * finished run schedules the next one-time task.
  */
-internal class SchedulerScanManager(private val mContext: Context,
+class SchedulerScanManager(private val mContext: Context,
                                     private var mPermissionUtils: PermissionUtils,
                                     var mBackgroundInitializer: BackgroundInitializer,
                                     private var mFeatureManager: FeatureManager) {

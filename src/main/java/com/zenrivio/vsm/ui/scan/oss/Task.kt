@@ -3,7 +3,7 @@ package com.zenrivio.vsm.ui.scan.oss
 /**
  * One scheduler run; inputData may be null, in which case no input is passed back on completion.
  */
-internal data class Task(val taskDetail: TaskDetail,
+data class Task(val taskDetail: TaskDetail,
 	val inputData: InputData?, val taskRecord: TaskRecord) {
 
 	override fun toString(): String {

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * mIdAsString and mId are passed separately to the completion event; mId may be null.
  */
-internal data class TaskDetail(val mId: UUID?, val mIdAsString: String, val notificationKey: String) {
+data class TaskDetail(val mId: UUID?, val mIdAsString: String, val notificationKey: String) {
 
 	override fun toString(): String {
 		return "TaskDet[id:$mIdAsString, notifyKey:$notificationKey]"

@@ -5,7 +5,7 @@ import com.zenrivio.android.debug.McLog
 /**
  * Mutable state and timing for one Task; only the methods below change state.
  */
-internal class TaskRecord {
+class TaskRecord {
 
     companion object {
         const val TAG = "OSSManager.Record"

@@ -20,7 +20,7 @@ import java.io.FileNotFoundException
  * This manager implementation will deal with retrieving the files, storing them, associating them with
  * the mediastore metadata.
  */
-internal class CloudAppMediaStoreFileManagerImpl(private val mediaStoreFileManagerImpl:
+class CloudAppMediaStoreFileManagerImpl(private val mediaStoreFileManagerImpl:
                                                  MediaStoreFileManagerImpl,
                                                  private val cloudAppLocalFileManagerImpl:
                                                  CloudAppLocalFileManagerImpl,

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * An actual implementation of the file storage manager interface for storing permanent mediaStore files
  */
-internal class MediaStoreFileManagerImpl @Inject constructor(private val localFileManager: LocalFileManagerImpl,
+class MediaStoreFileManagerImpl @Inject constructor(private val localFileManager: LocalFileManagerImpl,
                                                              private val mediaStoreHelper: DvtMediaStoreHelper,
                                                              private val typeRecognized: TypeRecognized) :
         LocalFileManager {

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.MovieDescriptionI
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.storage.util.ObjectArray;
+import com.minonia.mobilecomponents.android.thumbnailmanager.utils.ObjectArray;
 import com.minonia.mockable.android.os.BundleFactory;
 import com.minonia.mockable.utils.ExcludeNotGeneratedFromCodeCoverage;
 

@@ -223,7 +223,7 @@ open class ActionConverter : BaseAtomicConverter<Action, ActionModel>(), IAction
             actionModel.isTryToReplaceFirst = transferObject.isTryToReplaceFirst
             actionModel.appUrl = transferObject.appUrl
             actionModel.appPackageName = transferObject.appPackageName
-            actionModel.analyticsData = transferObject.analyticsData
+            actionModel.analyticsData = transferObject.analyticsData?.toMutableMap<String, Any?>()
             actionModel.languageOption = transferObject.languageOption
             actionModel.isOpenInWebview = transferObject.isOpenInWebview
 
@@ -288,7 +288,7 @@ open class ActionConverter : BaseAtomicConverter<Action, ActionModel>(), IAction
             // Always a list, empty when the transfer object has no actions.
             actionModel.actions = actionModels
 
-            actionModel.concurrent = transferObject?.concurrent
+            actionModel.concurrent = transferObject.concurrent
             actionModel.baseUrl = transferObject?.baseUrl
             actionModel.url = transferObject?.requestURL
             // Redirect and completion actions may be absent; the safe cast leaves them null.
@@ -300,11 +300,11 @@ open class ActionConverter : BaseAtomicConverter<Action, ActionModel>(), IAction
             actionModel.approach = transferObject?.approach
             actionModel.jsCallback = transferObject?.jsCallback
             actionModel.authorizationUrl = transferObject?.authorizationUrl
-            actionModel.authorize = transferObject?.authorize
-            actionModel.removeConcent = transferObject?.removeConcent
+            actionModel.authorize = transferObject.authorize
+            actionModel.removeConcent = transferObject.removeConcent
             actionModel.zenkeyAuthorizePushPayload = transferObject?.zenkeyAuthorizePushPayload
 
-            actionModel.dontSendData = transferObject?.dontSendData
+            actionModel.dontSendData = transferObject.dontSendData
             val dataPreferenceModels = ArrayList<DataPreferenceModel>()
             transferObject?.data?.let { dataPreferences ->
                 for (dataPreference in dataPreferences) {

@@ -36,7 +36,7 @@ class DoughnutChartMoleculeConverter :
     /**
      * Keeps the input order; a null list gives an empty list.
      */
-    private fun sectionListConvert(sectionList: MutableList<DoughnutChartMolecule.SectionList>?): MutableList<SectionListModel> {
+    private fun sectionListConvert(sectionList: List<DoughnutChartMolecule.SectionList>?): MutableList<SectionListModel> {
         val modelList = mutableListOf<SectionListModel>()
         if (sectionList != null) {
             for (sectionListValues in sectionList) {

@@ -24,18 +24,18 @@ open class EyebrowHeadlineBodyLinkMoleculeConverter :
       // transferObject.
       model.eyebrow = transferObject.eyebrow?.moleculeName?.let {
         MoleculeModelFactory.getMoleculeModel(
-          it, molecule = transferObject.eyebrow
+          it, transferObject = transferObject.eyebrow
         )
       } as? LabelAtomModel ?: LabelAtomModel()
 
       model.headline = transferObject.headline?.moleculeName?.let {
         MoleculeModelFactory.getMoleculeModel(
-          it, molecule = transferObject.headline
+          it, transferObject = transferObject.headline
         )
       } as? LabelAtomModel ?: LabelAtomModel()
 
       model.body = transferObject.body?.moleculeName?.let {
-        MoleculeModelFactory.getMoleculeModel(it, molecule = transferObject.body)
+        MoleculeModelFactory.getMoleculeModel(it, transferObject = transferObject.body)
       } as? LabelAtomModel ?: LabelAtomModel()
 
       // The link is handed over as is, including null; what that yields depends on

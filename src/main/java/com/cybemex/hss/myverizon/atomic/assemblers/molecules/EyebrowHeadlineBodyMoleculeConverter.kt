@@ -18,15 +18,15 @@ open class EyebrowHeadlineBodyMoleculeConverter :
             // Each label falls back to an empty LabelAtomModel when missing, unnamed or not built
             // as a label by the factory.
             model.eyebrow = transferObject.eyebrow?.moleculeName?.let {
-                MoleculeModelFactory.getMoleculeModel(it, molecule = transferObject.eyebrow)
+                MoleculeModelFactory.getMoleculeModel(it, transferObject = transferObject.eyebrow)
             } as? LabelAtomModel ?: LabelAtomModel()
 
             model.headline = transferObject.headline?.moleculeName?.let {
-                MoleculeModelFactory.getMoleculeModel(it, molecule = transferObject.headline)
+                MoleculeModelFactory.getMoleculeModel(it, transferObject = transferObject.headline)
             } as? LabelAtomModel ?: LabelAtomModel()
 
             model.body = transferObject.body?.moleculeName?.let {
-                MoleculeModelFactory.getMoleculeModel(it, molecule = transferObject.body)
+                MoleculeModelFactory.getMoleculeModel(it, transferObject = transferObject.body)
             } as? LabelAtomModel ?: LabelAtomModel()
 
             // Style is copied unchanged, null included.

@@ -8,7 +8,7 @@ import com.cybemex.hss.myverizon.atomic.net.tos.molecules.HeaderBaseMolecule
  * Shared base for header molecules: adds the optional line on top of the container conversion, and
  * subclasses add their own content.
  */
-open class HeaderBaseMoleculeConverter<out T: HeaderBaseMolecule, M:HeaderBaseMoleculeModel> : ContainerMoleculeConverter<T, M>() {
+open class HeaderBaseMoleculeConverter<T: HeaderBaseMolecule, M:HeaderBaseMoleculeModel> : ContainerMoleculeConverter<T, M>() {
     override fun getModel(): M {
         // Unchecked cast: subclasses whose M is a subtype must override getModel, or the cast
         // fails where the model is used as M.

@@ -29,7 +29,7 @@ class NotificationCloseButtonMoleculeConverter : BaseAtomicConverter<Notificatio
 
             // Only a non-null color overrides the model's own default.
             if (it.color != null) {
-                newModel.color = it.color
+                newModel.color = it.color!!
              }
 
             // A missing or non-action result leaves the action null instead of throwing.

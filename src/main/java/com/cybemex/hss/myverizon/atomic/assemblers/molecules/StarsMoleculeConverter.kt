@@ -3,6 +3,7 @@ package com.cybemex.hss.myverizon.atomic.assemblers.molecules
 import com.cybemex.hss.myverizon.atomic.assemblers.atoms.StarAtomConverter
 import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 import com.cybemex.hss.myverizon.atomic.models.base.BaseModel
+import com.cybemex.hss.myverizon.atomic.models.atoms.StarAtomModel
 import com.cybemex.hss.myverizon.atomic.models.molecules.StarsMoleculeModel
 import com.cybemex.hss.myverizon.atomic.net.tos.molecules.StarsMolecule
 
@@ -24,7 +25,7 @@ open class StarsMoleculeConverter : BaseAtomicConverter<StarsMolecule, StarsMole
     override fun convert(transferObject: StarsMolecule?): StarsMoleculeModel {
         val starsModel = super.convert(transferObject);
         transferObject?.let {
-            val starsArray = ArrayList<BaseModel>()
+            val starsArray = ArrayList<StarAtomModel>()
             // A null star array still gives an empty starsList rather than null.
             it.starArray?.forEach {
                 starsArray.add(StarAtomConverter().convert(it))

@@ -10,6 +10,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 import com.cybemex.hss.myverizon.atomic.assemblers.organisms.DynamicMoleculeConverterUtil
 import com.cybemex.hss.myverizon.atomic.models.ListItemStyle
 import com.cybemex.hss.myverizon.atomic.models.base.BaseModel
+import com.cybemex.hss.myverizon.atomic.models.organisms.DelegateModel
 import com.cybemex.hss.myverizon.atomic.models.molecules.TabsListItemMoleculeModel
 import com.cybemex.hss.myverizon.atomic.net.tos.molecules.TabsListItemMolecule
 
@@ -63,9 +64,9 @@ open class TabsListItemMoleculeConverter<T : TabsListItemMolecule, M : TabsListI
                 val arrayObject = jsonObject.get("molecules").asJsonArray
                 // Each JSON row becomes one inner list; non-object elements and unresolved
                 // delegates are skipped, so a row can end up empty but is still added.
-                molecules = ArrayList<java.util.ArrayList<BaseModel>>().apply {
+                molecules = ArrayList<java.util.ArrayList<DelegateModel>>().apply {
                     arrayObject.forEach {
-                        val arrayList = ArrayList<BaseModel>()
+                        val arrayList = ArrayList<DelegateModel>()
                         val itemArray = it.asJsonArray
                         itemArray.forEach { element ->
                             if (element.isJsonObject) {
@@ -97,17 +98,17 @@ open class TabsListItemMoleculeConverter<T : TabsListItemMolecule, M : TabsListI
                     for (i: Int in 0..(it - 1)) {
                         val tabModel = TabsListItemMoleculeModel.TabModel()
                         tabModel.label =
-                            LabelAtomConverter().convert(transferObject.tabs.tabs[i].label)
-                        tabModel.action = ActionConverter().convertNullableAction(transferObject.tabs.tabs[i].action)
+                            LabelAtomConverter().convert(transferObject.tabs!!.tabs!![i].label)
+                        tabModel.action = ActionConverter().convertNullableAction(transferObject.tabs!!.tabs!![i].action)
                         tabsModel.tabs?.add(tabModel)
                         // Style and selected index are reapplied on every pass; the result equals
                         // setting them once.
-                        transferObject.tabs.style?.let { tabsModel.style = it }
-                        transferObject.tabs.selectedIndex?.let {
-                            tabsModel.selectedIndex = transferObject.tabs.selectedIndex.toInt()
+                        transferObject.tabs!!.style?.let { tabsModel.style = it }
+                        transferObject.tabs!!.selectedIndex?.let {
+                            tabsModel.selectedIndex = transferObject.tabs!!.selectedIndex!!.toInt()
                             // selectedTab mirrors the tabs model's selectedIndex, so both read the
                             // same position.
-                            selectedTab = transferObject.tabs.selectedIndex.toInt()
+                            selectedTab = transferObject.tabs!!.selectedIndex!!.toInt()
                         }
                     }
                 } ?: throw NullPointerException("null cannot be cast to non-null type kotlin.Int")

@@ -10,10 +10,11 @@ import com.cybemex.hss.myverizon.atomic.models.ListItemStyle
 import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 import com.cybemex.hss.myverizon.atomic.models.base.BaseModel
 import com.cybemex.hss.myverizon.atomic.models.molecules.AccordionListItemMoleculeModel
+import com.cybemex.hss.myverizon.atomic.models.organisms.DelegateModel
 import com.cybemex.hss.myverizon.atomic.net.tos.molecules.AccordionListItemMolecule
 import java.util.Locale
 
-open class AccordionListItemMoleculeConverter<in T : AccordionListItemMolecule, M : AccordionListItemMoleculeModel> :
+open class AccordionListItemMoleculeConverter<T : AccordionListItemMolecule, M : AccordionListItemMoleculeModel> :
     BaseAtomicConverter<T, M>() {
     val utilConverter = DynamicMoleculeConverterUtil()
     override fun convert(transferObject: T?): M {
@@ -51,7 +52,7 @@ open class AccordionListItemMoleculeConverter<in T : AccordionListItemMolecule, 
         val model = convert(transferObject)
         if (jsonObject.has("molecules")) {
             val asJsonArray: JsonArray = jsonObject.getAsJsonArray("molecules")
-            val items: MutableList<BaseModel> = mutableListOf<BaseModel>()
+            val items: MutableList<DelegateModel> = mutableListOf<DelegateModel>()
             // Each array entry must be a JSON object; the children keep their order from the JSON.
             for (i in 0 until asJsonArray.size()) {
                 val molecule = utilConverter.getDelegateModel(asJsonArray[i].asJsonObject)

@@ -5,6 +5,7 @@ import com.cybemex.hss.myverizon.atomic.assemblers.MoleculeModelFactory
 import com.cybemex.hss.myverizon.atomic.assemblers.base.BaseAtomicConverter
 import com.cybemex.hss.myverizon.atomic.assemblers.molecules.DropDownAtomConverter
 import com.cybemex.hss.myverizon.atomic.models.base.BaseModel
+import com.cybemex.hss.myverizon.atomic.models.organisms.DelegateModel
 import com.cybemex.hss.myverizon.atomic.models.molecules.DropDownListItemMoleculeModel
 import com.cybemex.hss.myverizon.atomic.net.tos.molecules.DropDownListItemMolecule
 import java.util.ArrayList
@@ -34,9 +35,9 @@ open class DropDownListItemMoleculeConverter :
             convert(MoleculeModelFactory.GSON.fromJson(jsonObject, DropDownListItemMolecule::class.java))
         if (jsonObject.has("molecules")) {
             val asJsonArray = jsonObject["molecules"].asJsonArray
-            val items = arrayListOf<ArrayList<BaseModel>>()
+            val items = arrayListOf<ArrayList<DelegateModel>>()
             asJsonArray.forEach {
-                val molecules = arrayListOf<BaseModel>()
+                val molecules = arrayListOf<DelegateModel>()
                 // Every inner entry must itself be a JSON object.
                 it.asJsonArray.forEach { element ->
                     val baseModel=utilConverter.getDelegateModel(element.asJsonObject)

@@ -314,7 +314,7 @@ class DynamicMoleculeConverterUtil {
         }
     }
 
-    fun getStackItemList(jsonObject: JsonObject): List<DelegateModel>? {
+    fun getStackItemList(jsonObject: JsonObject): MutableList<DelegateModel>? {
         return if (jsonObject.has("molecules")) {
             val modelArrays = arrayListOf<DelegateModel>()
             // Every element must be a JSON object, otherwise asJsonObject throws; order follows
@@ -350,7 +350,7 @@ class DynamicMoleculeConverterUtil {
     /**
      * Get list molecule
      */
-    fun getList(jsonObject: JsonObject): List<DelegateModel>? {
+    fun getList(jsonObject: JsonObject): MutableList<DelegateModel>? {
         return if (jsonObject.has("molecules")) {
             val modelArrays = arrayListOf<DelegateModel>()
             // Every element must be a JSON object; each one becomes a ListItemModel in array
@@ -367,7 +367,7 @@ class DynamicMoleculeConverterUtil {
         }
     }
 
-    fun getSectionList(jsonObject: JsonObject): List<DelegateModel>? {
+    fun getSectionList(jsonObject: JsonObject): MutableList<DelegateModel>? {
         return if (jsonObject.has("sections")) {
             val modelArrays = arrayListOf<DelegateModel>()
             // A non-array "sections" value yields an empty list, not null; non-object sections and

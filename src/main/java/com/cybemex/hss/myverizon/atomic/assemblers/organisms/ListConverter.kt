@@ -5,7 +5,7 @@ import com.cybemex.hss.myverizon.atomic.models.organisms.DelegateModel
 
 open class ListConverter {
 
-    fun getList(jsonResponse: String): List<DelegateModel>? {
+    fun getList(jsonResponse: String): MutableList<DelegateModel>? {
         val util = DynamicMoleculeConverterUtil()
 
         // The !! throws if the root object cannot be obtained, so this never returns null for that

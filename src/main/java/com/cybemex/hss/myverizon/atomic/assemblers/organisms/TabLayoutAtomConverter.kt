@@ -18,7 +18,7 @@ open class TabLayoutAtomConverter : BaseAtomicConverter<TabLayoutAtom, TabLayout
         val model = super.convert(transferObject)
         if (transferObject != null) {
             model.selectedColor = transferObject.selectedColor
-            model.sticky = transferObject.isSticky
+            model.isSticky = transferObject.isSticky
         }
         return model
     }

@@ -12,7 +12,7 @@ open class FormRulesConverter {
     /**
      * Unlike the behavior converter, a null rules array gives null here rather than an empty list.
      */
-    fun convert(rules: JsonArray?): List<FormRuleModel>? {
+    fun convert(rules: JsonArray?): MutableList<FormRuleModel>? {
         return if (rules != null) {
             val ruleModelList = mutableListOf<FormRuleModel>()
             for (rule in rules) {

@@ -106,7 +106,7 @@ open class ListTemplateConverter : ThreeLayerStyleTemplateConverter<ListTemplate
      * Registers into the shared MoleculeModelFactory, so the supplier affects every converter
      * using that factory.
      */
-    fun registerModelSupplier(moleculeName: String, modelSupplier: MoleculeModelFactory.ModelSupplier<out BaseModel>) {
+    fun registerModelSupplier(moleculeName: String, modelSupplier: MoleculeModelFactory.ModelSupplier<out BaseModel?>) {
         MoleculeModelFactory.registerModelSupplier(moleculeName, modelSupplier)
     }
 }

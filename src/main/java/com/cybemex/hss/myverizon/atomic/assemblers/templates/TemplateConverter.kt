@@ -52,7 +52,7 @@ open class TemplateConverter<T : BaseTemplate, M : BaseTemplateModel> : BaseAtom
                         // contains disallows duplicates; if all matches allow duplicates it is
                         // added again.
                         model.behaviorModelList.forEach { baseBehaviorModel ->
-                            if (it.requiredBehavior.behaviorName.contains(baseBehaviorModel.behaviorName) &&
+                            if (it.getRequiredBehavior().behaviorName!!.contains(baseBehaviorModel.behaviorName!!) &&
                                 !baseBehaviorModel.allowDuplicates) {
                                 addBehavior = false
                             }
@@ -61,7 +61,7 @@ open class TemplateConverter<T : BaseTemplate, M : BaseTemplateModel> : BaseAtom
                             // Appended behaviors are not rescanned within this call, so two
                             // molecules requiring the same non-duplicable behavior both add it
                             // unless the first came from the JSON.
-                            model.behaviorModelList.add(it.requiredBehavior)
+                            model.behaviorModelList.add(it.getRequiredBehavior())
                         }
                     }
                 }
@@ -76,7 +76,7 @@ open class TemplateConverter<T : BaseTemplate, M : BaseTemplateModel> : BaseAtom
         } ?: arrayListOf()
     }
 
-    fun parseFormRules(jsonResponse: String): List<FormRuleModel>? {
+    fun parseFormRules(jsonResponse: String): MutableList<FormRuleModel>? {
         // Returns null, not an empty list, when the response has no formRules array.
         return dynamicConverter.getArray(jsonResponse, "formRules")?.let {
             FormRulesConverter().convert(it)

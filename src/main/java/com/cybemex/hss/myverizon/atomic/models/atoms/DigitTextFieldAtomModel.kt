@@ -45,7 +45,7 @@ open class DigitTextFieldAtomModel : EditTextAtomModel {
     /**
      * This model is its own single form field.
      */
-    override fun getFields(): ArrayList<FormField?> {
+    override fun getFields(): ArrayList<FormField> {
         return arrayListOf(this)
     }
 

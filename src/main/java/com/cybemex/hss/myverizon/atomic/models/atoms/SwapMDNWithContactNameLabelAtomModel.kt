@@ -24,7 +24,7 @@ class SwapMDNWithContactNameLabelAtomModel : SwapMDNLabelAtomModel, PageGetConta
     /**
      * Prefers mdn, then the displayed text; with neither set it returns an empty string.
      */
-    override fun getMatchParameters(): String {
+    override val matchParameters: String get() {
         return if (mdn != null) {
             mdn!!
         } else if (text != null) {

@@ -7,6 +7,7 @@ import com.cybemex.hss.myverizon.atomic.models.MoleculeContainer
 import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 import com.cybemex.hss.myverizon.atomic.models.atoms.LineAtomModel
 import com.cybemex.hss.myverizon.atomic.models.base.BaseModel
+import com.cybemex.hss.myverizon.atomic.models.organisms.DelegateModel
 import com.cybemex.hss.myverizon.atomic.views.adapters.UpdateAdapterListUtil
 import org.apache.commons.lang3.builder.ToStringBuilder
 
@@ -17,7 +18,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder
 open class AccordionListItemMoleculeModel : BaseModel, MoleculeContainer {
 
     var molecule: BaseModel? = null
-    var molecules: MutableList<BaseModel>? = null
+    var molecules: MutableList<DelegateModel>? = null
     var hideLineWhenExpanded: Boolean = false
     var showArrow: Boolean = false
     var lineAtomModel: LineAtomModel? = null
@@ -40,7 +41,7 @@ open class AccordionListItemMoleculeModel : BaseModel, MoleculeContainer {
 
     constructor(parcel: Parcel) : super(parcel) {
         molecule = parcel.readParcelable(BaseModel::class.java.classLoader)
-        molecules = parcel.createTypedArrayList(BaseModel.CREATOR)
+        molecules = parcel.createTypedArrayList(DelegateModel.CREATOR)
         hideLineWhenExpanded = parcel.readByte() != 0.toByte()
         showArrow = parcel.readByte() != 0.toByte()
         lineAtomModel = parcel.readParcelable(LineAtomModel::class.java.classLoader)

@@ -110,7 +110,7 @@ open class ContainerMoleculeModel
         }
 
     // Holds at most one element: the molecule, or nothing when it is null.
-    override fun getChildren(): List<BaseModel> {
+    override fun getChildren(): MutableList<BaseModel> {
             val rv = ArrayList<BaseModel>()
             molecule?.let { rv.add(it) }
             return rv

@@ -54,7 +54,7 @@ open class HeaderH2NoButtonsBodyTextMoleculeModel : HeaderBaseMoleculeModel {
         return ToStringBuilder.reflectionToString(this)
     }
 
-    override fun getChildren(): List<BaseModel> {
+    override fun getChildren(): MutableList<BaseModel> {
             // Copies the parent list, so the line atom, if set, comes before the headline/body.
             val children = super.getChildren().toMutableList()
             headlineBody?.let {children.add(it)}

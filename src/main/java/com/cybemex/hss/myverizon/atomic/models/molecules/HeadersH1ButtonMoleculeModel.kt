@@ -52,8 +52,8 @@ open class HeadersH1ButtonMoleculeModel : HeaderBaseMoleculeModel {
         this.buttons = buttons
         // Padding goes through the base setters after super() has run, so these values replace
         // whatever the base default was.
-        topPadding = topPadding
-        bottomPadding = bottomPadding
+        this.topPadding = topPadding
+        this.bottomPadding = bottomPadding
     }
 
     constructor(parcel: Parcel) : super(parcel) {

@@ -103,8 +103,8 @@ open class HeadersH1LandingPageHeaderMoleculeModel : HeaderBaseMoleculeModel {
         this.buttons = buttons
         // Padding is applied through the base setters after super() has run, so these values take
         // precedence over any base default.
-        topPadding = topPadding
-        bottomPadding = bottomPadding
+        this.topPadding = topPadding
+        this.bottomPadding = bottomPadding
     }
 
     constructor(parcel: Parcel) : super(parcel) {

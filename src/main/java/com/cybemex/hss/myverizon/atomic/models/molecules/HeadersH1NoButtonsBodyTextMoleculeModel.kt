@@ -37,8 +37,8 @@ open class HeadersH1NoButtonsBodyTextMoleculeModel : HeaderBaseMoleculeModel {
         this.headlineBody = headlineBody
         // The padding setters run after super() has finished, so the values passed here win over
         // the base defaults.
-        topPadding = topPadding
-        bottomPadding = bottomPadding
+        this.topPadding = topPadding
+        this.bottomPadding = bottomPadding
     }
 
     constructor(parcel: Parcel) : super(parcel) {

@@ -14,14 +14,25 @@ import org.apache.commons.lang3.builder.ToStringBuilder
  * @file ListFourColumnDataUsageDividerMoleculeModel.kt
  * @description Data usage List Item Divider Model
  */
-open class ListFourColumnDataUsageDividerMoleculeModel
-@JvmOverloads
-constructor(
-    var label1: LabelAtomModel? = null,
-    var label2: LabelAtomModel? = null,
-    var label3: LabelAtomModel? = null,
+open class ListFourColumnDataUsageDividerMoleculeModel : BaseModel, MoleculeContainer {
+
+    var label1: LabelAtomModel? = null
+    var label2: LabelAtomModel? = null
+    var label3: LabelAtomModel? = null
     var label4: LabelAtomModel? = null
-) : BaseModel(), MoleculeContainer {
+
+    @JvmOverloads
+    constructor(
+        label1: LabelAtomModel? = null,
+        label2: LabelAtomModel? = null,
+        label3: LabelAtomModel? = null,
+        label4: LabelAtomModel? = null
+    ) : super() {
+        this.label1 = label1
+        this.label2 = label2
+        this.label3 = label3
+        this.label4 = label4
+    }
 
     // Rebuilt on each read; null labels are skipped, so the list holds zero to four items in
     // label1..label4 order and positions do not map to columns.

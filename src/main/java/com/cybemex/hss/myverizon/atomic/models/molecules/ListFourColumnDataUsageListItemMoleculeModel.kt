@@ -15,16 +15,28 @@ import org.apache.commons.lang3.builder.ToStringBuilder
  * @file ListFourColumnDataUsageListItemMoleculeModel.kt
  * @description Data usage List Item Model
  */
-open class ListFourColumnDataUsageListItemMoleculeModel
-@JvmOverloads
-constructor(
-    var label1: LabelAtomModel? = null,
-    var label2: LabelAtomModel? = null,
-    var label3: LabelAtomModel? = null,
-    var label4: LabelAtomModel? = null,
+open class ListFourColumnDataUsageListItemMoleculeModel : BaseModel, MoleculeContainer {
+
+    var label1: LabelAtomModel? = null
+    var label2: LabelAtomModel? = null
+    var label3: LabelAtomModel? = null
+    var label4: LabelAtomModel? = null
     var arrow: ArrowAtomModel? = null
 
-) : BaseModel(), MoleculeContainer{
+    @JvmOverloads
+    constructor(
+        label1: LabelAtomModel? = null,
+        label2: LabelAtomModel? = null,
+        label3: LabelAtomModel? = null,
+        label4: LabelAtomModel? = null,
+        arrow: ArrowAtomModel? = null
+    ) : super() {
+        this.label1 = label1
+        this.label2 = label2
+        this.label3 = label3
+        this.label4 = label4
+        this.arrow = arrow
+    }
 
     // Rebuilt on each read; nulls are skipped, so the arrow, when present, is always last but its
     // index depends on how many labels are set.

@@ -10,7 +10,7 @@ import com.cybemex.hss.myverizon.atomic.models.organisms.DelegateModel
  * @file ListItemModel.kt
  * @description List Item Model
  */
-open class ListItemModel : DelegateModel() {
+open class ListItemModel() : DelegateModel() {
     /**
      * Constructor
      *

@@ -81,8 +81,8 @@ open class ListLeftVariableIconWithRightCaretBodyTextMoleculeModel : BaseModel, 
     /**
      * Only non-null parts are returned, in order image, headlineBody, rightLabel.
      */
-    override fun getChildren(): List<BaseModel?> {
-        val baseModels = ArrayList<BaseModel?>()
+    override fun getChildren(): MutableList<BaseModel> {
+        val baseModels = ArrayList<BaseModel>()
         image?.let { baseModels.add(it) }
         headlineBody?.let { baseModels.add(it) }
         rightLabel?.let { baseModels.add(it) }

@@ -179,4 +179,13 @@ class SelectAllCheckboxLabelModel : BaseModel,
       */
      override fun getRequiredBehaviorName() : String = "pageSelectAllBoxesBehavior"
 
+    /**
+     * The checkbox and the label, in that order; null parts are left out.
+     */
+    override fun getChildren(): MutableList<BaseModel> {
+        val children = mutableListOf<BaseModel>()
+        checkbox?.let { children.add(it) }
+        label?.let { children.add(it) }
+        return children
+    }
 }

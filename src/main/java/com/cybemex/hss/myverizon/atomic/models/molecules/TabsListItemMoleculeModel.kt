@@ -34,7 +34,7 @@ class TabsListItemMoleculeModel : BaseModel, MoleculeContainer {
 
     open class TabsModel {
         var style: String?     = TabStyle.LIGHT.toString()
-        var tabs:List<TabModel>? = arrayListOf()
+        var tabs:MutableList<TabModel>? = arrayListOf()
         var selectedIndex: Int? = 0
     }
 

@@ -35,8 +35,8 @@ class TopNotificationContainerModel(
         isShowing = flag
     }
 
-    override fun getNotificationType(): String? = type
-    override fun getNotificationPriority(): Float = priority
+    override val notificationType: String? get() = type
+    override val notificationPriority: Float get() = priority
     var analyticsData: Map<String, Any>?
 
     override fun getChildren() = ArrayList<BaseModel>().apply {

@@ -11,7 +11,7 @@ open class FormFieldEffectModel : Parcelable {
     var type: String? = null
     var fieldKey: String? = null
     var rules: MutableList<RuleModel>? = null
-    var activatedRuleIds: MutableList<String>? = null
+    var activatedRuleIds: List<String>? = null
 
     @JvmOverloads constructor(type: String? = null, fieldKey: String? = null, rules: MutableList<RuleModel>? = null) {
         this.type = type

@@ -12,7 +12,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder
 open class RuleModel @JvmOverloads constructor(
     var type: String? = null,
     var fieldModelList: MutableList<String>? = null,
-    var errorMessage: Map<String?, String?>? = null,
+    var errorMessage: Map<String, String>? = null,
     var ruleId: String? = null) : Parcelable {
 
     /**

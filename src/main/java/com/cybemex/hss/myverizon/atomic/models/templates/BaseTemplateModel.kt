@@ -20,7 +20,7 @@ open class BaseTemplateModel : BaseModel, BehaviorConsumer {
     var pageType: String? = null
     var behaviorModelList: MutableList<BaseBehaviorModel> = arrayListOf()
     var behaviorConsumerList: MutableList<BehaviorConsumer> = arrayListOf()
-    var formRuleModelList: List<FormRuleModel>? = null
+    var formRuleModelList: MutableList<FormRuleModel>? = null
 
     /**
      * The top-level molecules of the page; subclasses list theirs (header, body, footer ...).

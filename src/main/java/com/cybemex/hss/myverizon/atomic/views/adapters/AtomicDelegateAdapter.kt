@@ -180,10 +180,10 @@ import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
  */
 open class AtomicDelegateAdapter(
     context: Context,
-    items: List<DelegateModel>,
-    var isList: Boolean = false, action: (() -> Unit)?,
+    items: MutableList<DelegateModel>,
+    var isList: Boolean = false, action: (() -> Unit)? = null,
     var atomicFormValidator: AtomicFormValidator?,
-    clickListener: View.OnClickListener?,
+    clickListener: View.OnClickListener? = null,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), SectionStickyHeaderItemDecoration.SectionStickyHeaderInterface {
     companion object {
@@ -224,7 +224,7 @@ open class AtomicDelegateAdapter(
     var onItemClickListener: OnItemClickListener? = null
     var recyclerView: RecyclerView? = null
 
-    var items: List<DelegateModel>? = items
+    var items: MutableList<DelegateModel>? = items
     var context: Context? = context
     var atomicDelegateManager: AtomicDelegateManager<List<DelegateModel>>
 
@@ -1099,10 +1099,10 @@ open class AtomicDelegateAdapter(
         // a molecule that we're trying to override is already registered.
         delegates?.let {
             for (map in it) {
-                if (!atomicDelegateManager.getDelegates().containsKey(map.key)) {
-                    map.value.setList(isList)
-                    map.value.setAtomicFormValidator(atomicFormValidator)
-                    atomicDelegateManager.getDelegates().put(map.key, map.value)
+                if (!atomicDelegateManager.delegates.containsKey(map.key)) {
+                    map.value.isList = isList
+                    map.value.atomicFormValidator = atomicFormValidator
+                    atomicDelegateManager.delegates.put(map.key, map.value)
                 } else {
                     Log.d(TAG, "----------------Molecule with name: ${map.key} is already registered in AtomicDelegateManager, library will not allow to override default molecule----------------")
                 }

@@ -22,7 +22,7 @@ import com.cybemex.hss.myverizon.atomic.views.atoms.ImageAtomViewUtil
 import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
 
 open class CarouselMoleculeDelegateAdapter(
-    context: Context, items: List<DelegateModel>,
+    context: Context, items: MutableList<DelegateModel>,
     isList: Boolean = false,
     action: (() -> Unit)?,
     atomicFormValidator: AtomicFormValidator?,
@@ -168,7 +168,7 @@ open class CarouselMoleculeDelegateAdapter(
         val color = StringAndPathUtils.getColorOrDefault(
             context!!,
             R.color.vds_color_palette_white,
-            context,
+            context!!,
             items?.get(position)?.commonPropModel?.backgroundColor,
             "getColor(context,items?.\u2026vds_color_palette_white))"
         )

@@ -23,7 +23,7 @@ import com.cybemex.hss.myverizon.atomic.utils.Utils
  * then a thicker bar over the active item; nothing draws until a parent is attached and the item
  * count is positive.
  */
-internal class BarsCarouselIndicatorAtomView : View, CarouselIndicator {
+class BarsCarouselIndicatorAtomView : View, CarouselIndicator {
     
     private val indicatorStrokeWidth: Float = Utils.convertDIPToPixels(context,1f)
     private val indicatorStrokeSelectedWidth: Float = Utils.convertDIPToPixels(context,4f)

@@ -135,7 +135,7 @@ open class CheckboxLabelMoleculeView : LinearLayout, StyleApplier<CheckboxLabelM
                 view,
                 model.checkBoxAtom,
                 view.checkBox!!.isChecked,
-                model.checkBoxAtom?.valueMap
+                model.checkBoxAtom?.fieldValue
             )
         )
     }

@@ -337,7 +337,7 @@ class DigitTextFieldAtomView : LinearLayout, StyleApplier<DigitTextFieldAtomMode
         }
 
     fun isSecured(): Boolean{
-        return model.type.contains("password") || model.type.contains("secure")
+        return model.type!!.contains("password") || model.type!!.contains("secure")
     }
 
     /**
@@ -438,7 +438,7 @@ class DigitTextFieldAtomView : LinearLayout, StyleApplier<DigitTextFieldAtomMode
             // The error is shown only after the field is invalid and the user has left it, it was
             // valid once before, or an external field error exists; this keeps a fresh field from
             // showing an error while it is first typed.
-            if (!model.isFieldValid &&
+            if (!model.isFieldValid() &&
                 (focusOut || model.didBecomeValidOnce || model.fieldErrorMessage != null)
             ) {
                 errorLabel?.setTextColor(
@@ -536,7 +536,7 @@ class DigitTextFieldAtomView : LinearLayout, StyleApplier<DigitTextFieldAtomMode
             }
             // An error state that followed a valid state keeps the error background regardless of
             // focus.
-            if (!model.isFieldValid && model.didBecomeValidOnce) {
+            if (!model.isFieldValid() && model.didBecomeValidOnce) {
                 background =
                     ContextCompat.getDrawable(
                         context,

@@ -41,7 +41,7 @@ open class EditTextAtomView : LinearLayout, StyleApplier<EditTextAtomModel>, For
         private set
 
     var model: EditTextAtomModel? = null
-    private var atomicFormValidator: AtomicFormValidator? = null
+    override var atomicFormValidator: AtomicFormValidator? = null
     private var errorMsg = ""
     private var feedBack = ""
 
@@ -454,7 +454,7 @@ open class EditTextAtomView : LinearLayout, StyleApplier<EditTextAtomModel>, For
         // The normal, non-error look is shown when there is no model, when the field is valid, or
         // when nothing permits an error yet. An error is permitted by focus loss, by a field that
         // has been valid once, or by a pending field error.
-        if (model == null || model!!.isFieldValid || !(focusOut || model!!.didBecomeValidOnce || model!!.fieldErrorMessage != null)
+        if (model == null || model!!.isFieldValid() || !(focusOut || model!!.didBecomeValidOnce || model!!.fieldErrorMessage != null)
         ) {
             inputLayout?.endIconDrawable = null
             inputLayout?.error = feedBack
@@ -514,8 +514,6 @@ open class EditTextAtomView : LinearLayout, StyleApplier<EditTextAtomModel>, For
         inputText?.setBackgroundResource(R.drawable.edit_text_atom_error_background)
     }
 
-    override fun getAtomicFormValidator(): AtomicFormValidator? = atomicFormValidator
-
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -541,12 +539,8 @@ open class EditTextAtomView : LinearLayout, StyleApplier<EditTextAtomModel>, For
             inputText?.setText(noSpaces)
             inputText?.setSelection(noSpaces.length)
         }
-        getAtomicFormValidator()?.validateFields()
+        atomicFormValidator?.validateFields()
         updateValidity()
-    }
-
-    override fun setAtomicFormValidator(atomicFormValidator: AtomicFormValidator?) {
-        this.atomicFormValidator = atomicFormValidator
     }
 
     override fun onClick(v: View?) {

@@ -311,7 +311,7 @@ class ImageAtomViewUtil {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model1: Any?,
-                            target: Target<Drawable?>?,
+                            target: Target<Drawable?>,
                             isFirstResource: Boolean
                         ): Boolean {
                             checkForFallBackOrLoadError(view, model)
@@ -321,10 +321,10 @@ class ImageAtomViewUtil {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model1: Any?,
+                            resource: Drawable,
+                            model1: Any,
                             target: Target<Drawable?>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false

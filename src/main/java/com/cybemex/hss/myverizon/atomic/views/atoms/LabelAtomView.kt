@@ -983,12 +983,12 @@ open class LabelAtomView : AppCompatTextView, StyleApplier<LabelAtomModel> {
      * end, and any other value maps to START.
      */
     private fun alignText(model: LabelAtomModel) {
-        if (model.textAlignment != TextAlignment.LEFT.toString()) {
+        if (model.textAlignment != com.cybemex.hss.myverizon.atomic.models.TextAlignment.LEFT.toString()) {
             val gravity = when (model.textAlignment) {
-                TextAlignment.CENTER.toString() -> {
+                com.cybemex.hss.myverizon.atomic.models.TextAlignment.CENTER.toString() -> {
                     Gravity.CENTER_HORIZONTAL
                 }
-                TextAlignment.RIGHT.toString() -> {
+                com.cybemex.hss.myverizon.atomic.models.TextAlignment.RIGHT.toString() -> {
                     Gravity.END
                 }
                 else -> {
@@ -1090,12 +1090,12 @@ open class LabelAtomView : AppCompatTextView, StyleApplier<LabelAtomModel> {
             val context: Context = context
 
 
-            ImageUtils.loadBitmapFromWeb(context, imageURL, object : RequestListener<Bitmap> {
+            ImageUtils.loadBitmapFromWeb(context, imageURL, object : RequestListener<Bitmap?> {
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model1: Any?,
-                    target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    resource: Bitmap,
+                    model1: Any,
+                    target: Target<Bitmap?>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
 
@@ -1115,7 +1115,7 @@ open class LabelAtomView : AppCompatTextView, StyleApplier<LabelAtomModel> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model1: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap?>,
                     isFirstResource: Boolean
                 ): Boolean {
 

@@ -33,7 +33,7 @@ open class LineAtomView : LineView, StyleApplier<LineAtomModel> {
         }
         applyVStyle(
             surface = Utils.getSurface(model.commonPropModel.inverted),
-            style = "${model.type}"
+            type = "${model.type}"
         )
     }
 

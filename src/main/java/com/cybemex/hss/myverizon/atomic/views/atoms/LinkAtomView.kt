@@ -66,7 +66,7 @@ class LinkAtomView : TextLinkView, StyleApplier<LabelAtomModel> {
             if (!model.enabled)
                disableText(true)
 
-            setOnClickListener { _, _ ->
+            setOnClickListener { _ ->
                if(model.enabled && !model.attributeStyles.isNullOrEmpty()) {
                   val attrModel = model.attributeStyles?.get(0)
                   ViewHelper.updateLiveData(context,
@@ -102,7 +102,7 @@ class LinkAtomView : TextLinkView, StyleApplier<LabelAtomModel> {
                         if(attrModel.type == "action") {
                            // The end index passed is location plus length, not the length itself.
                            super.setUnderlineForInline(i, obj1, obj2 + obj1) {
-                              _, _ ->
+                              _ ->
                               ViewHelper.updateLiveData(context,
                                  ClickLiveDataObject(this, attrModel.actionModel))
                            }

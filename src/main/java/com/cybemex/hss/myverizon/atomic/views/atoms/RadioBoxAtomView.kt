@@ -179,7 +179,7 @@ RadioCheckable, StyleApplier<RadioBoxAtomModel>, FormView
 		setChecked(true)
 		atomicFormValidator?.validateFields()
 
-		ViewHelper.updateLiveData(context = context, liveDataContent = ClickLiveDataObject(this, mModel))
+		ViewHelper.updateLiveData(context = context, liveDataObject = ClickLiveDataObject(this, mModel))
 	}
 
     private fun setState(selected: Boolean) {

@@ -15,7 +15,7 @@ import com.cybemex.hss.myverizon.atomic.views.architectureComponents.ClickLiveDa
 import com.cybemex.hss.myverizon.atomic.views.validation.AtomicFormValidator
 import com.cybemex.hss.myverizon.atomic.views.validation.FormView
 
-class RadioButtonAtomView @JvmOverloads constructor(
+open class RadioButtonAtomView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
 			  defStyleAttr: Int = 0
@@ -70,9 +70,9 @@ FormView {
 
 			ViewHelper.updateLiveData(
 					context = context,
-					liveDataContent = ClickLiveDataObject(
-							eventArg = v,
-							extraArgs = model
+					liveDataObject = ClickLiveDataObject(
+							view = v,
+							model = model
 					)
 			)
 		}

@@ -49,7 +49,7 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
     private var inputContainer: LinearLayout? = null
     private var model: TextViewAtomModel? = null
     private var feedBack: String = ""
-    private var atomicFormValidator: AtomicFormValidator? = null
+    override var atomicFormValidator: AtomicFormValidator? = null
 
     constructor(context: Context) : super(context) {
         parseAttribute(context, null, R.style.TextViewAtomStyle)
@@ -172,7 +172,7 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
             editText.removeTextChangedListener(this)
             editText.setOnClickListener(null)
             editText.hint = model.placeholder?.let {
-                EmptyString(it)
+                it.EmptyString()
             }
             model.placeholderTextColor?.let {
                 editText.setHintTextColor(
@@ -186,7 +186,7 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
                 editText.setHintTextColor(ContextCompat.getColor(editText.context, R.color.vds_color_palette_gray85))
             }
             editText.setText(model.text?.let {
-                EmptyString(it)
+                it.EmptyString()
             })
             if (model.fontStyle == null) {
                 inputText?.typeface = Utils.getFontStyle(editText.context, "verizonnhgeds-regular")
@@ -313,14 +313,6 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun setAtomicFormValidator(atomicFormValidator: AtomicFormValidator?) {
-        this.atomicFormValidator = atomicFormValidator
-    }
-
-    override fun getAtomicFormValidator(): AtomicFormValidator? {
-        return atomicFormValidator
-    }
-
     fun init() {
         hintLabel = findViewById<LabelAtomView>(R.id.hint_label)
         inputLayout = findViewById<TextInputLayoutAtom>(R.id.input_layout)
@@ -375,7 +367,7 @@ class TextViewAtomView : LinearLayout, StyleApplier<TextViewAtomModel>, FormView
      */
     fun updateValidity(focusOut: Boolean = false) {
         model?.let { model ->
-            if (!model.isFieldValid &&
+            if (!model.isFieldValid() &&
                 (focusOut || model.didBecomeValidOnce || model.fieldErrorMessage != null)
             ) {
                 errorLabel?.text = model.fieldErrorMessage ?: model.ruleErrorMessage ?: errorMsg

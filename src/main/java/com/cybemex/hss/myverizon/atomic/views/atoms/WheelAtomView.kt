@@ -212,7 +212,7 @@ class WheelAtomView : View, StyleApplier<WheelAtomModel> {
         //set modifiers
         circleDiameter = Utils.convertDIPToPixels(context, model.diameter)
         animationDuration = model.duration.toLong()
-        if(model.isClockwise()){
+        if(model.isClockwise){
             degree = CLOCKWISE
         }else{
             degree = ANTICLOCKWISE

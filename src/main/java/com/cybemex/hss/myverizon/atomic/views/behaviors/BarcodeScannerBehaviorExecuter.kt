@@ -37,7 +37,7 @@ class BarcodeScannerBehaviorExecuter(
         private val TAG = BarcodeScannerBehaviorExecuter::class.java.canonicalName
     }
 
-    override fun onPageShown(list: MutableList<BehaviorConsumer>) {
+    override fun onPageShown(list: List<BehaviorConsumer>) {
         Log.e(TAG, "onPageShown: ")
         templateDelegate?.get()?.let { delegate ->
             delegate.permissionHelper?.setListener(object :
@@ -98,7 +98,7 @@ class BarcodeScannerBehaviorExecuter(
     /**
      * Only scanner consumers receive the hidden signal.
      */
-    override fun onPageHidden(list: MutableList<BehaviorConsumer>) {
+    override fun onPageHidden(list: List<BehaviorConsumer>) {
         Log.e(TAG, "onPageHidden: ")
         for (behaviorConsumer in list) {
             if (behaviorConsumer is BarcodeScannerBehaviorConsumer) {

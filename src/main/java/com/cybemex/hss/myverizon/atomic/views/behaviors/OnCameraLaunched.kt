@@ -18,4 +18,9 @@ interface OnCameraLaunched {
      * Code may be null when no value was read.
      */
     fun sendBarcodeOnSuccess(code: String?)
+
+    /**
+     * The barcode formats (ML Kit Barcode.FORMAT_* constants) the scanner should look for.
+     */
+    fun getBarcodeFilters(): List<Int>
 }

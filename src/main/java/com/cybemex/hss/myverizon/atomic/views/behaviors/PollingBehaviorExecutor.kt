@@ -110,7 +110,7 @@ internal open class PollingBehaviorExecutor(
                 startPolling()
             } else {
                 // Example: now = 1000000 and refreshInterval = 60 gives 1060000.
-                val nextRefreshTime = now + (model.refreshInterval * 1000)
+                val nextRefreshTime = now + (model.refreshInterval * 1000).toLong()
                 Log.d(TAG, "Refresh after ${nextRefreshTime}")
                 scheduleRefresh(nextRefreshTime)
             }

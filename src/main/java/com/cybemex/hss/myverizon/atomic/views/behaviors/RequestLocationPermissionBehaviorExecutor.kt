@@ -39,7 +39,7 @@ open class RequestLocationPermissionBehaviorExecutor(var model: RequestLocationP
             // Only page types listed in validateForPageTypes trigger the request; a null list
             // means no request at all.
             if (model?.validateForPageTypes != null && model?.validateForPageTypes!!.contains(actionModel.pageType)) {
-                this.model?.locationActionExecuted = true
+                this.model?.isLocationActionExecuted = true
                 // The listener replaces whatever listener the permission helper had, so only this
                 // behavior sees the result of the request below.
                 templateDelegate?.get()?.permissionHelper?.listener =  object : PermissionHelper.PermissionsListener {

@@ -43,7 +43,7 @@ open class BgImageContainerMoleculeView<M : BgImageContainerMoleculeModel> : Rel
             // With no size given the model width is set to the screen width in dp, e.g. 1080px at
             // density 3 gives 360; the view itself stays MATCH_PARENT both ways.
             if (imageAtomModel.height == null && imageAtomModel.width == null) {
-                imageAtomModel.width = Utils.convertPixelsToDIP(context, context.resources.displayMetrics.widthPixels.toFloat()).toInt()
+                imageAtomModel.width = Utils.convertPixelsToDIP(context, context.resources.displayMetrics.widthPixels).toInt()
             } else {
                 if (null != imageAtomModel.height) {
                     imageHeight = Utils.convertDIPToPixels(context, imageAtomModel.height!!.toFloat()).toInt()

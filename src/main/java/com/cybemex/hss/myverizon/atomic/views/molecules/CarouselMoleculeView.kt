@@ -443,6 +443,7 @@ open class CarouselMoleculeView : LinearLayout, StyleApplier<CarouselMoleculeMod
                             rightPeakingArrow?.visibility = View.GONE
                             leftPeakingArrow?.visibility = View.VISIBLE
                         }
+                        else -> {}
                     }
                 } else {
                     when (carouselModel!!.itemAlignment) {
@@ -462,6 +463,7 @@ open class CarouselMoleculeView : LinearLayout, StyleApplier<CarouselMoleculeMod
                             rightPeakingArrow?.visibility = if (activePosition == 0) View.VISIBLE else View.GONE
                             leftPeakingArrow?.visibility = if (activePosition == 0) View.GONE else View.VISIBLE
                         }
+                        else -> {}
                     }
                 }
             }
@@ -482,7 +484,7 @@ open class CarouselMoleculeView : LinearLayout, StyleApplier<CarouselMoleculeMod
         }
     }
 
-    open fun updateCarouselItemList(list: List<DelegateModel>, width: Int) {
+    open fun updateCarouselItemList(list: MutableList<DelegateModel>, width: Int) {
         // The adapter is made once and reused, so later calls only swap items and width.
         if (recyclerView?.adapter == null) {
             // Create the delegate adapter.

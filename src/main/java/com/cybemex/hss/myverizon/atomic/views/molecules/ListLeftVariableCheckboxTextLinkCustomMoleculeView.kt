@@ -21,4 +21,13 @@ open class ListLeftVariableCheckboxTextLinkCustomMoleculeView : MoleculeChildren
      */
     val checkboxAtomView: CheckboxAtomView
         get() = (0 until childCount).map { getChildAt(it) }.filterIsInstance<CheckboxAtomView>().first()
+
+    /**
+     * Shows the eyebrow line of the texts while the checkbox is checked and hides it otherwise.
+     */
+    fun showHideEyebrow(model: ListLeftVariableCheckboxTextLinkMoleculeModel) {
+        val texts = (0 until childCount).map { getChildAt(it) }
+            .filterIsInstance<EyebrowHeadlineBodyLinkMoleculeView>().firstOrNull() ?: return
+        texts.eyebrow.visibility = if (model.checkBoxAtom?.isChecked == true) VISIBLE else GONE
+    }
 }

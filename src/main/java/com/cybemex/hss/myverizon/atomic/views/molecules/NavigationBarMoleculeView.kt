@@ -162,7 +162,7 @@ open class NavigationBarMoleculeView : MaterialToolbar, StyleApplier<NavigationB
         leftButtonList.forEach {
             // Buttons marked alwaysOriginal keep their own colours; all others take the bar tint,
             // which may be null.
-            if (it.imageRenderingMode != null && it.imageRenderingMode!!.w("alwaysOriginal")) {
+            if (it.imageRenderingMode != null && it.imageRenderingMode!!.equals("alwaysOriginal", ignoreCase = true)) {
                 it.color = null
             } else {
                 it.color = tintColor

@@ -96,7 +96,7 @@ open class SelectAllCheckboxLabelView : LinearLayout, StyleApplier<SelectAllChec
         // Validation runs after the model update so it sees the new checked state.
         _this.atomicFormValidator?.validateFields()
         // Observers get the new state with the checkbox's action and value map, which may be null.
-        ViewHelper.updateLiveData(_this.context, CheckedChangedLiveDataObject(_this, model.checkbox?.actionModel, _this.selectAllCheckbox!!.isChecked, model.checkbox?.valueMap))
+        ViewHelper.updateLiveData(_this.context, CheckedChangedLiveDataObject(_this, model.checkbox?.actionModel, _this.selectAllCheckbox!!.isChecked, model.checkbox?.fieldValue))
     }
 
 }

@@ -75,7 +75,7 @@ open class StarsMoleculeView : LinearLayout, StyleApplier<StarsMoleculeModel> {
             val model = starsList[i].apply {
                 size = ratingBarStarSize
                 percent = fillPercentage
-                if (commonPropModel.backgroundColor.w(starDefaultBackgroundColor)) {
+                if (commonPropModel.backgroundColor.equals(starDefaultBackgroundColor, ignoreCase = true)) {
                     commonPropModel.backgroundColor = ratingBarStarBgColor
                 }
                 // Only colors still equal to the defaults are replaced, so a star's own fill and

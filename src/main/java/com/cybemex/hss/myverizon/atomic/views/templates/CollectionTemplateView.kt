@@ -128,7 +128,7 @@ open class CollectionTemplateView : ThreeLayerStyleTemplateView<CollectionTempla
                 }
                 // Rules are set before the first validateFields call so the initial state reflects
                 // them.
-                model.formRuleModelList?.let { setFormRules(it) }
+                model.formRuleModelList?.let { formRules = it }
                 validateFields()
             }
         }
@@ -163,7 +163,7 @@ open class CollectionTemplateView : ThreeLayerStyleTemplateView<CollectionTempla
             return
         }
 
-        adapter = AtomicDelegateAdapter(context, model.molecules!!, fragmentVisibility = true, formValidator = atomicFormValidator).also {
+        adapter = AtomicDelegateAdapter(context, model.molecules!!, isList = true, atomicFormValidator = atomicFormValidator).also {
             it.onItemClickListener = onListItemClickListener
             model.molecules?.forEach { delegateModel ->
                 ComponentManager.isComponentRegistered(delegateModel.molecule?.moleculeName, it).apply {

@@ -190,8 +190,8 @@ open class ListTemplateView : ThreeLayerStyleTemplateView<ListTemplateModel> {
 
             adapter = getAdapterDelegate(this)
 
-            if (isSingleCellSelection) {
-                adapter?.singleCellSelection = true
+            if (singleCellSelection) {
+                adapter?.isSingleCellSelection = true
                 adapter?.recyclerView = recyclerView
 
                 //Unselect default selection
@@ -244,18 +244,18 @@ open class ListTemplateView : ThreeLayerStyleTemplateView<ListTemplateModel> {
             // by contains("footer") and contains("header").
             model.footer?.let { delegateModelFooter ->
                 if(!model.anchorFooter){
-                    itemDecoration.hasFooter = (delegateModelFooter as DelegateModel).moleculeName.contains(
+                    itemDecoration.hasFooter = (delegateModelFooter as DelegateModel).moleculeName!!.contains(
                                         "footer"
                                     )
-                                        .or(delegateModelFooter.moleculeName.contains("footerItem"))
+                                        .or(delegateModelFooter.moleculeName!!.contains("footerItem"))
                     this@ListTemplateView.recyclerView.addItemDecoration(
                         StickyFooterItemDecoration(itemDecoration.hasFooter))
                 }
             }
             model.header?.let { delegateModelHeader ->
                 if(!model.anchorHeader){
-                    itemDecoration.hasHeader = (delegateModelHeader as DelegateModel).moleculeName.contains("header").or(
-                                        delegateModelHeader.moleculeName.contains("headerItem").or(
+                    itemDecoration.hasHeader = (delegateModelHeader as DelegateModel).moleculeName!!.contains("header").or(
+                                        delegateModelHeader.moleculeName!!.contains("headerItem").or(
                                         delegateModelHeader.molecule is HeaderBaseMoleculeModel))
                 }
             }

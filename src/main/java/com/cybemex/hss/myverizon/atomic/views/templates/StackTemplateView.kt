@@ -69,7 +69,7 @@ open class StackTemplateView : ThreeLayerStyleTemplateView<StackTemplateModel> {
 
             // FORM VALIDATOR CODE
             atomicFormValidator?.apply {
-                setFormActionUpdateAction { updatedFormActionKey: String? ->
+                formActionUpdateAction = { updatedFormActionKey: String? ->
                     updatedFormActionKey?.let {
                         // Anchored headers and footers sit outside the list, so they are checked
                         // separately before the matching list rows are refreshed.
@@ -89,7 +89,7 @@ open class StackTemplateView : ThreeLayerStyleTemplateView<StackTemplateModel> {
                     }
                 }
 
-                setFormFieldUpdateAction { updatedFormFieldKey: String? ->
+                formFieldUpdateAction = { updatedFormFieldKey: String? ->
                     updatedFormFieldKey?.let {
                         if(model.anchorHeader) checkAnchorHeaderForFormUpdate(model)
                         if(model.anchorFooter) checkAnchorFooterForFormUpdate(model)
@@ -105,7 +105,7 @@ open class StackTemplateView : ThreeLayerStyleTemplateView<StackTemplateModel> {
                     }
                 }
 
-                setUpdateAllAction {
+                updateAllAction = {
                     if(model.anchorHeader) checkAnchorHeaderForFormUpdate(model)
                     if(model.anchorFooter) checkAnchorFooterForFormUpdate(model)
                     // With no specific key, every row plus the anchored header and footer are
@@ -157,7 +157,7 @@ open class StackTemplateView : ThreeLayerStyleTemplateView<StackTemplateModel> {
             recyclerView?.applyCommonStyles(model.stack!!)
             // The adapter is rebuilt from the current molecule list on every applyStyle, so
             // references to an earlier adapter go stale.
-            adapter = AtomicDelegateAdapter(context, list, formValidator = atomicFormValidator)
+            adapter = AtomicDelegateAdapter(context, list, atomicFormValidator = atomicFormValidator)
             list.forEach { delegateModel ->
                 val result = ComponentManager.isComponentRegistered(delegateModel.molecule?.moleculeName, adapter!!)
                 // Unregistered molecule names are only logged; the stack is still laid out with

@@ -35,8 +35,8 @@ open class ThreeLayerFillMiddleTemplateView: ThreeLayerTemplateView {
             (this.layoutParams as LinearLayout.LayoutParams).weight = 1f
             // A container wraps the real molecule, so its first child also gets height 0 and
             // weight 1 to stretch with it.
-            if (this is ContainerMoleculeView) {
-                (this as ContainerMoleculeView).getChildAt(0)?.apply {
+            if (this is ContainerMoleculeView<*>) {
+                (this as ContainerMoleculeView<*>).getChildAt(0)?.apply {
                     (this.layoutParams as LinearLayout.LayoutParams).height = 0
                     (this.layoutParams as LinearLayout.LayoutParams).weight = 1f
                 }

@@ -131,7 +131,7 @@ abstract class ThreeLayerStyleTemplateView<M : ThreeLayerStyleTemplateModel> : L
         parent.visibility = View.VISIBLE
         ViewHelper.getView(model.moleculeName, context)?.run {
             parent.addView(this)
-            (this as? FormView)?.setAtomicFormValidator(formValidator)
+            (this as? FormView)?.atomicFormValidator = formValidator
             ViewHelper.applyStyles(this, model)
             // Lifecycle observers are only registered if lifecycleOwner was set before this call.
             lifecycleOwner?.lifecycle?.let {

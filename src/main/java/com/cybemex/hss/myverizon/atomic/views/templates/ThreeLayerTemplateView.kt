@@ -191,7 +191,7 @@ open class ThreeLayerTemplateView : ThreeLayerStyleTemplateView<ThreeLayerTempla
         }
         registerModelWithFormValidator(model.middleMolecule)
         atomicFormValidator?.let { formValidator ->
-            formValidator.setFormActionUpdateAction { groupName ->
+            formValidator.formActionUpdateAction = { groupName ->
                 groupName?.let {
                     if (model.header is FormActionContainer)
                         for (action in (model.header as FormActionContainer).action) {
@@ -216,7 +216,7 @@ open class ThreeLayerTemplateView : ThreeLayerStyleTemplateView<ThreeLayerTempla
 
             // Same matching for field keys: each section holding a field with the changed key is
             // redrawn.
-            formValidator.setFormFieldUpdateAction { fieldKey ->
+            formValidator.formFieldUpdateAction = { fieldKey ->
                 fieldKey?.let {
                     if (model.header is FormFieldContainer)
                         for (field in (model.header as FormFieldContainer).fields) {

@@ -21,7 +21,7 @@ class AtomicFormValidator {
     val radioFieldMap = HashMap<String, RadioGroupModel>()
     private val accessibilityFieldMap = HashMap<String, FormAccessibilityField>()
     val actionList = ArrayList<FormAction>()
-    var formRules: List<FormRuleModel> = ArrayList()
+    var formRules: MutableList<FormRuleModel> = ArrayList()
     var updateAllAction: (() -> Unit)? = null
     var formActionUpdateAction: ((String?) -> Unit)? = null
     var formFieldUpdateAction: ((String?) -> Unit)? = null

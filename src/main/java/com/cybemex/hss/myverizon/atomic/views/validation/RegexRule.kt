@@ -2,7 +2,7 @@ package com.cybemex.hss.myverizon.atomic.views.validation
 
 import java.util.regex.Pattern
 
-class RegexRule(override var errorMessage: MutableMap<String, String>? = null): Rule<RegexField> {
+class RegexRule(override var errorMessage: Map<String, String>? = null): Rule<RegexField> {
     var regex: String? = null
     override fun isValid(list: List<RegexField>): Boolean {
         // No pattern configured means every field passes.

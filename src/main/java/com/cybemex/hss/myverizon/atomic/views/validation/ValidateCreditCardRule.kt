@@ -1,6 +1,6 @@
 package com.cybemex.hss.myverizon.atomic.views.validation
 
-class ValidateCreditCardRule(override var errorMessage: MutableMap<String, String>? = null):
+class ValidateCreditCardRule(override var errorMessage: Map<String, String>? = null):
     Rule<ValidateCardField> {
     override fun isValid(list: List<ValidateCardField>): Boolean {
         var isValid = true

@@ -26,7 +26,7 @@ import com.minonia.android.compose.feature.privatefolder.multiselect.data.MultiS
 import com.minonia.android.compose.feature.theme.VzwFontsTx
 import com.minonia.android.composables.vz.R
 import com.minonia.mobilecomponents.android.common.ux.detailview.compose.findActivity
-import com.minonia.mobilecomponents.android.common.ux.style.bottombarTextScaleMax
+import com.minonia.mobilecomponents.android.common.ux.style.BottombarTextScaleMax
 import com.minonia.mobilecomponents.android.common.ux.view.AutoResizeText
 import com.minonia.mobilecomponents.android.common.ux.view.findMaxFontSize
 
@@ -71,8 +71,8 @@ fun MultiSelectModeBottomAppBar(
                 longestTitleItem.title,
                 longestTitleItem.titleTextStyle.fontSize,
                 longestTitleItem.titleTextStyle,
-                desiredLines = integerResource(R.integer.commonux_max_lines_one),
-                Modifier.wrapContentHeight(Alignment.CenterVertically),
+                maxLines = integerResource(R.integer.commonux_max_lines_one),
+                modifier = Modifier.wrapContentHeight(Alignment.CenterVertically),
             )
             val unboundedSize: Boolean
             // Outside multi-window mode the labels may grow beyond the computed size
@@ -84,7 +84,7 @@ fun MultiSelectModeBottomAppBar(
                 } else {
                     // newFontSize is a TextUnit, so scaling keeps its unit. For example, 12.sp
                     // times a factor of 1.5 gives 18.sp as the upper bound for every label.
-                    newFontSize = newFontSize * bottombarTextScaleMax
+                    newFontSize = newFontSize * BottombarTextScaleMax
                     unboundedSize = true
                 }
             }

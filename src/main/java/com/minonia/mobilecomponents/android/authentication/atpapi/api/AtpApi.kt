@@ -26,6 +26,6 @@ interface AtpApi {
         @Field("client_id") clientId: String,
         @Field("grant_type") grant_type: String,
         @Field("refresh_token") refresh_token: String,
-        @HeaderMap headers: MutableMap<String, String>
+        @HeaderMap headers: Map<String, String>
     ): Call<TokenResponseModel>
 }

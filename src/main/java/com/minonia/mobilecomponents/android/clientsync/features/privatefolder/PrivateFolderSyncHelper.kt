@@ -33,7 +33,7 @@ class PrivateFolderSyncHelper @Inject constructor(
         // The feature flag picks which local vault database is consulted; only that one decides
         // whether a repository is already known locally.
         val repository = if (featureManagerProvider.get().isEnabled(privateFolderInSecureRepo)) {
-            secureVaultDataBase.secureRepository
+            secureVaultDataBase.getSecureRepository()
         } else {
             privateVaultDatabase.privateRepository
         }
@@ -92,7 +92,7 @@ class PrivateFolderSyncHelper @Inject constructor(
             if (response.isSuccessful) {
                 log.d(LOG_TAG, "get repo success returning private repo details")
                 // A successful response yields a one-element list holding the parsed body.
-                repositories = listOf(response.body())
+                repositories = listOfNotNull(response.body())
             } else {
                 log.e(
                     LOG_TAG,

@@ -46,13 +46,14 @@ fun GridLayoutCardView(gridLayoutCardViewModel: GridLayoutCardViewModel) {
     Column(modifier = paddingModifier) {
         Text(
             text = gridLayoutCardViewModel.title.value,
-            modifier = setTestId(
-                modifier = Modifier.padding(
+            modifier = (
+                Modifier.padding(
                     start = dimensionResource(R.dimen.standard_13dp),
                     top = dimensionResource(id = R.dimen.standard_16dp),
                     bottom = dimensionResource(id = R.dimen.standard_16dp)
-                ),
-                tag = stringResource(id = R.string.recent_card_title_label)
+                )
+            ).setTestId(
+                stringResource(id = R.string.recent_card_title_label)
             ),
             fontFamily = gridLayoutCardViewModel.layoutConfiguration.fontFamily,
             style = getGridLayoutCardTitleTextStyle()
@@ -77,8 +78,8 @@ fun GridLayoutCardView(gridLayoutCardViewModel: GridLayoutCardViewModel) {
                             val columntag = rowTag + index + i
 
                             Box(
-                                modifier = setTestId(
-                                    modifier = Modifier
+                                modifier = (
+                                    Modifier
                                         .wrapContentWidth()
                                         .padding(
                                             getPaddingByPosition(
@@ -86,8 +87,9 @@ fun GridLayoutCardView(gridLayoutCardViewModel: GridLayoutCardViewModel) {
                                                 i,
                                                 columnLength
                                             )
-                                        ),
-                                    tag = columntag
+                                        )
+                                ).setTestId(
+                                    columntag
                                 ),
                                 contentAlignment = Alignment.Center
                             ) {

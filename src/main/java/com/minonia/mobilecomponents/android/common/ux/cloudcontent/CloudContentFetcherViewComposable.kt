@@ -338,7 +338,7 @@ fun HeaderText(
 
 @Composable
 fun ShowEmptyFolder(
-    fontFamily: FontFamily,
+    fontFamily: FontFamily?,
     suggestedUploadEnable: Boolean,
     isCentered: Boolean
 ) {

@@ -34,20 +34,20 @@ internal class CloudContentGridBuilder(
                 val folderItem = items[index]
                 // Each tap passes the whole flattened item list along with the tapped item.
                 contentViewState.itemView.CellView(
-                    folderItemData = folderItem,
+                    item = folderItem,
                     layoutType = LayoutType.GRID,
                     multiSelectEnabled = contentViewState.multiSelectEnabled,
-                    onTapped = {
+                    onTap = {
                         contentViewState.onTapped(
                             navHostController,
                             folderItem,
                             getListOfFolderItems(folderItems),
                         )
                     },
-                    onDoubleTapped = { },
-                    onMultiSelectTapped = { contentViewState.updateMultiSelectState(it) },
-                    onRadioButtonFocused = { contentViewState.onItemSelected(folderItem) },
-                    false,
+                    onPreview = { },
+                    onCheckedChange = { contentViewState.updateMultiSelectState(it) },
+                    onItemSelected = { contentViewState.onItemSelected(folderItem) },
+                    selected = false,
                 )
             }
         }

@@ -19,14 +19,14 @@ internal class FolderItemCollector(
     override suspend fun emit(value: Int) {
         // The state must be a DetailViewContentPageState, or the cast throws. An index at or past
         // the list size is treated like an empty list.
-        if ((contentViewState as DetailViewContentPageState).folderItemList.isNotEmpty() && value < contentViewState.folderItemList.size) {
+        if ((contentViewState as DetailViewContentPageState).getFolderItemList().isNotEmpty() && value < contentViewState.getFolderItemList().size) {
             // Runs before the title copy, so the top bar reads the title of the newly selected
             // item.
-            contentViewState.onItemChanged(context, contentViewState.folderItemList[value])
-            topAppBarData.title = contentViewState.title
-            topAppBarData.topBarTitleMultiLine = contentViewState.isTopBarTitleMultiLine()
-            topAppBarData.titleStyle = contentViewState.titleStyle
-            topAppBarData.titleSubTextStyle = contentViewState.titleSubTextStyle
+            contentViewState.onItemChanged(context, contentViewState.getFolderItemList()[value])
+            topAppBarData.setTitle(contentViewState.getTitle())
+            topAppBarData.setTopBarTitleMultiLine(contentViewState.isTopBarTitleMultiLine())
+            topAppBarData.setTitleStyle(contentViewState.getTitleStyle())
+            topAppBarData.setTitleSubTextStyle(contentViewState.getTitleSubTextStyle())
         } else {
             emptyListCallback()
         }

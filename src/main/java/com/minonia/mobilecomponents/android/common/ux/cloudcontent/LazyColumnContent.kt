@@ -1,11 +1,13 @@
 package com.minonia.mobilecomponents.android.common.ux.cloudcontent
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontFamily
 import androidx.navigation.NavHostController
 
+@OptIn(ExperimentalFoundationApi::class)
 private class LazyColumnContent(
     private val suggestedUploadEnable: Boolean,
     private val folderItems: GroupedFolderItems,

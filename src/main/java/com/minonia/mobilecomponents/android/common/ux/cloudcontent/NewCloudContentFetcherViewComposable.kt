@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.common.ux.cloudcontent
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -16,6 +17,7 @@ import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemData
 import com.minonia.mobilecomponents.android.common.ux.folderitem.NewHeaderText
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun NewCloudContentFetcherView(
   groupedFolderItems: GroupedFolderItems,
@@ -25,7 +27,7 @@ fun NewCloudContentFetcherView(
   onItemLongPressed: (Offset, FolderItemData) -> Unit,
   onItemSelected: (FolderItemData) -> Unit,
   fontFamily: FontFamily,
-  type: LayoutType? = LayoutType.LIST,
+  type: LayoutType = LayoutType.LIST,
   headerComposable: @Composable () -> Unit,
   emptyStateComposable: @Composable () -> Unit,
 ) {

@@ -20,7 +20,7 @@ internal class PreviewFolderItemHandler(
     override fun invoke(it: FolderItemData) {
         (contentViewState as DetailViewContentPageState).onPreviewClicked(
             navHostController,
-            FolderItemData(contentViewState.folderItemList[page])
+            FolderItemData(contentViewState.getFolderItemList()[page])
         )
     }
 }

@@ -22,7 +22,7 @@ internal class TapFolderItemHandler(
     override fun invoke(it: FolderItemData) {
         (contentViewState as DetailViewContentPageState).onTapped(
             navHostController,
-            FolderItemData(contentViewState.folderItemList[page]),
+            FolderItemData(contentViewState.getFolderItemList()[page]),
             topAppBarData
         )
     }

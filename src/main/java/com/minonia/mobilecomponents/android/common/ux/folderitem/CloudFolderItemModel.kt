@@ -49,7 +49,7 @@ class CloudFolderItemModel @AssistedInject constructor(
     override val dataClassType
         get() = folderItemData.folderItem.dataClassType
 
-    override fun loadFullScreenImage(imageCallback: (Bitmap, Throwable?) -> Unit) {
+    override fun loadFullScreenImage(imageCallback: (Bitmap?, Throwable?) -> Unit) {
 
         val displayMetrics = context.resources.displayMetrics
         // In portrait the width and height are swapped below, so the requested size is always the
@@ -85,12 +85,12 @@ class CloudFolderItemModel @AssistedInject constructor(
         }
     }
 
-    override fun loadImage(imageCallback: (Bitmap, Throwable?) -> Unit) {
+    override fun loadImage(imageCallback: (Bitmap?, Throwable?) -> Unit) {
         // Requests a thumbnail with size argument 1 rather than screen dimensions, for grid tiles.
         thumbnailRequestId = thumbnailService.fetch(folderItemData.folderItem, 1, imageCallback)
     }
 
-    internal class ImageListener(private val imageCallback: (Bitmap, Throwable?) -> Unit) : LocalRequestListener {
+    internal class ImageListener(private val imageCallback: (Bitmap?, Throwable?) -> Unit) : LocalRequestListener {
         override fun onResourceReady(
             resource: Bitmap,
             model: Any,

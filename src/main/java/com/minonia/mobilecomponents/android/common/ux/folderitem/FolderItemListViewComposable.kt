@@ -250,7 +250,7 @@ fun FolderItemListView(
 
 @Composable
 fun ImageBitmap(viewModel: FolderItemViewModel) {
-    val imageBitmap = viewModel.imageBitmap
+    val imageBitmap = viewModel.getImageBitmap()
     // A null bitmap renders nothing and leaves the slot empty rather than showing a placeholder.
     imageBitmap?.run {
         // Image

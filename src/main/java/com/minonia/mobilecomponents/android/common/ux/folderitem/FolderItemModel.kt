@@ -7,8 +7,8 @@ import android.graphics.Bitmap
  * implementation.
  */
 interface FolderItemModel {
-    fun loadFullScreenImage(imageCallback: (bitmap: Bitmap, exception: Throwable?) -> Unit)
-    fun loadImage(imageCallback: (bitmap: Bitmap, exception: Throwable?) -> Unit)
+    fun loadFullScreenImage(imageCallback: (bitmap: Bitmap?, exception: Throwable?) -> Unit)
+    fun loadImage(imageCallback: (bitmap: Bitmap?, exception: Throwable?) -> Unit)
     var folderItemData: FolderItemData
     val dataClassType: Long
     /**

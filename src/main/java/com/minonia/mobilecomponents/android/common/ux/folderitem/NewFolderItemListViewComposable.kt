@@ -275,7 +275,7 @@ fun NewHeaderText(headerString: String, fontFamily: FontFamily, grid: LayoutType
 fun NewImageBitmap(
     viewModel: FolderItemViewModel
 ) {
-    val imageBitmap = viewModel.imageBitmap
+    val imageBitmap = viewModel.getImageBitmap()
     if (imageBitmap != null) {
         Image(
             painter = BitmapPainter(imageBitmap as ImageBitmap),

@@ -41,7 +41,7 @@ fun FolderItemGroupView(folderItemGroupViewModel: FolderItemGroupViewModel) {
             // size is forced to match this group on every recomposition.
             folderItemViewModel.hideOverlay()
             folderItemViewModel.cellSize = folderItemGroupViewModel.cellSize
-            FolderItemView(folderItemViewModel = folderItemViewModel, showOverlay = false, onViewDisplayed = {folderItemViewModel.viewDisplayed()})
+            FolderItemView(folderItemViewModel = folderItemViewModel, enableClick = false, viewDisplayedCallback = {folderItemViewModel.viewDisplayed()})
         }
         else {
             placeholderView.value()

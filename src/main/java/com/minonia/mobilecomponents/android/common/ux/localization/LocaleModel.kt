@@ -82,6 +82,6 @@ class LocaleModel @Inject constructor(
             throw LocalizationError(LocalizationError.Type.UnmatchedStringKey)
         }
 
-        return placeHolder(value, values,localizedStrings)
+        return value.placeHolder(values,localizedStrings)
     }
 }

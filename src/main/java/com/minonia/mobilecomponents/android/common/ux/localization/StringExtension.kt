@@ -71,8 +71,8 @@ fun Matcher.processPlaceHolder(
 }
 
 @Throws(LocalizationError::class)
-fun String.tokenize(): HashMap<String, String> {
-    val map = hashMapOf<String, String>()
+fun String.tokenize(): HashMap<String, String?> {
+    val map = hashMapOf<String, String?>()
     // Quoted pairs are read first and unquoted ones second, overwriting the same key; the trailing
     // quote strip keeps the value free of quotes either way.
     val matchers = arrayOf(

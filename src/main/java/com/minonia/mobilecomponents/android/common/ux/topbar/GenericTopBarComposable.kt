@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.common.ux.topbar
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -35,8 +36,8 @@ const val TOP_BAR_TITLE_MAX_LINE_SIZE = 1
 
 @Composable
 internal fun DrawTitle(topAppBarData: TopAppBarData) {
-    val text = topAppBarData.title
-    val textStyle = topAppBarData.titleStyle
+    val text = topAppBarData.getTitle()
+    val textStyle = topAppBarData.getTitleStyle()
     val tag = topAppBarData.titleTestTag
 
     val textSeparatorSize = text.topBarTitleSeparator()
@@ -72,7 +73,7 @@ internal fun DrawTitle(topAppBarData: TopAppBarData) {
                 val lineTitleStyle = if (indexTitle == 0) {
                     textStyle
                 } else {
-                    topAppBarData.titleSubTextStyle
+                    topAppBarData.getTitleSubTextStyle()
                 }
 
                 Text(
@@ -88,27 +89,28 @@ internal fun DrawTitle(topAppBarData: TopAppBarData) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GenericTopBar(topAppBarData: TopAppBarData) {
     // An invisible bar emits nothing, so it takes no space in the layout.
-    if (!topAppBarData.visible) {
+    if (!topAppBarData.getVisible()) {
         return
     }
 
-    val navigationIcon = getNavigation(topAppBarData.navigationBarCapabilities)
-    val actions = getActions(topAppBarData.navigationBarCapabilities)
+    val navigationIcon = getNavigation(topAppBarData.getNavigationBarCapabilities())
+    val actions = getActions(topAppBarData.getNavigationBarCapabilities())
 
     // Centered layout with capabilities passes the leading and trailing slots through. With no
     // capabilities the bar uses the fixed APPBAR_BACKGROUND_COLOR instead of the data's
     // containerColor.
-    if (topAppBarData.navigationBarCapabilities.isNotEmpty() && topAppBarData.isTitleCenterAligned()) {
+    if (topAppBarData.getNavigationBarCapabilities().isNotEmpty() && topAppBarData.isTitleCenterAligned()) {
         CenterAlignedTopAppBar(
             title = { DrawTitle(topAppBarData) },
             navigationIcon = { if (navigationIcon.isNotEmpty()) navigationIcon[0].ContentView() },
             actions = { for (action in actions) action.ContentView() },
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = topAppBarData.containerColor)
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = topAppBarData.getContainerColor())
         )
-    } else if (topAppBarData.navigationBarCapabilities.isEmpty() && topAppBarData.isTitleCenterAligned()) {
+    } else if (topAppBarData.getNavigationBarCapabilities().isEmpty() && topAppBarData.isTitleCenterAligned()) {
         CenterAlignedTopAppBar(
             title = { DrawTitle(topAppBarData) },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = APPBAR_BACKGROUND_COLOR)
@@ -120,7 +122,7 @@ fun GenericTopBar(topAppBarData: TopAppBarData) {
             title = { DrawTitle(topAppBarData) },
             navigationIcon = { if (navigationIcon.isNotEmpty()) navigationIcon[0].ContentView() },
             actions = { for (action in actions) action.ContentView() },
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = topAppBarData.containerColor)
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = topAppBarData.getContainerColor())
         )
     }
 }

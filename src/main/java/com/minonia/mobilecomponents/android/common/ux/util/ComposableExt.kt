@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.common.ux.util
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.os.Build
@@ -153,7 +154,7 @@ fun fontDimensionResource(@DimenRes id: Int): TextUnit {
             TypedValue.convertPixelsToDimension(TypedValue.COMPLEX_UNIT_SP, getDimension(id), displayMetrics).sp
         }
     } else {
-        LocalDensity.current.toSp(dimensionResource(id = id))
+        with(LocalDensity.current) { dimensionResource(id = id).toSp() }
     }
 }
 
@@ -178,6 +179,7 @@ val Int.nonScaledSp: TextUnit
 /**
  * Sets the test tag as resource id
  */
+@OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.setTestId(tag: String): Modifier {
     // This lets UiAutomator see the tag as a resource id.
     return this.semantics { testTagsAsResourceId = true }.testTag(tag)

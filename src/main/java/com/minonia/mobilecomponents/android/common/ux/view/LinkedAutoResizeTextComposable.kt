@@ -47,7 +47,7 @@ fun LinkedAutoResizeText(
         // Keeps reducing font size by a factor until the scaled font size is within
         // maxFontSize and the text fits within the container.
         while (textStyle.fontSize * density.fontScale > maxFontSize ||
-            shouldShrink(this, text, textStyle, maxLines)
+            shouldShrink(text, textStyle, maxLines)
         ) {
             // Scale down the font size
             textStyle = textStyle.copy(

@@ -18,7 +18,7 @@ public open class BaseSubApiBrowser internal constructor(
      * Each call builds a new executor for the given request, sharing the connectivity and logger
      * held in the injected params.
      */
-    internal fun <T> createDefaultExecutorFor(request: Request<T>): RequestExecutor<T> =
+    internal fun <T : Any> createDefaultExecutorFor(request: Request<T>): RequestExecutor<T> =
         DefaultRequestExecutor(
             request = request,
             connectivity = params.connectivity,

@@ -67,9 +67,9 @@ class DefaultRequestExecutor<T : Any>(
             if (isSuccessful) {
                 // A successful OkHttp response from execute has a non-null body, so the !! holds
                 // here.
-                RequestPreResult.Success(statusCode, request.convertResponse(statusCode, body!!))
+                RequestPreResult.Success(statusCode, this@DefaultRequestExecutor.request.convertResponse(statusCode, body!!))
             } else {
-                request.convertNetworkErrorResponse(statusCode, body)
+                this@DefaultRequestExecutor.request.convertNetworkErrorResponse(statusCode, body)
             }
         }
 

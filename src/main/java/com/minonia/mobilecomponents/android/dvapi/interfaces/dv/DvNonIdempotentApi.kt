@@ -26,7 +26,7 @@ interface DvNonIdempotentApi {
         @Url url: String,
         @Part dataPart: MultipartBody.Part?,
         @Part filePart: MultipartBody.Part?,
-        @JvmSuppressWildcards @HeaderMap headers: Map<String, String>?
+        @HeaderMap headers: @JvmSuppressWildcards Map<String, String>?
     ): Call<JobModel>
 
 }

@@ -26,7 +26,7 @@ internal interface TrashCanApi {
     @Xml
     fun getTrashItems(
         @Url url: String,
-        @JvmSuppressWildcards @HeaderMap headers: Map<String, String>,
+        @HeaderMap headers: @JvmSuppressWildcards Map<String, String>,
         @Query("uri") uriValue: String
     ): Call<TrashCanResponse>
 
@@ -39,7 +39,7 @@ internal interface TrashCanApi {
     @Xml
     fun purgeTrashItems(
         @Url url: String,
-        @JvmSuppressWildcards @HeaderMap headers: Map<String, String>,
+        @HeaderMap headers: @JvmSuppressWildcards Map<String, String>,
         @Field("uri") uris: List<String?>?
     ): Call<ResponseBody?>
 
@@ -53,7 +53,7 @@ internal interface TrashCanApi {
     @Xml
     fun restoreTrashItems(
         @Url url: String,
-        @JvmSuppressWildcards @HeaderMap headers: Map<String, String>,
+        @HeaderMap headers: @JvmSuppressWildcards Map<String, String>,
         @Field("uri") uris: List<String?>?,
         @Field("conflictSolve") conflictSolve: String = "copy"
     ): Call<ResponseBody?>

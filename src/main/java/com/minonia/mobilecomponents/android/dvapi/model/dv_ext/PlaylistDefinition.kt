@@ -5,4 +5,9 @@ package com.minonia.mobilecomponents.android.dvapi.model.dv_ext
  */
 class PlaylistDefinition {
     var playlistDefinition: List<PlaylistDefinitionModel>? = null
+
+    /**
+     * Number of playlists on the server across all pages, as the list response reports it.
+     */
+    var totalCount: Long? = null
 }

@@ -30,7 +30,7 @@ import okio.source
  * A helper to query the Media Store.
  */
 @Suppress("TooManyFunctions")
-class DvtMediaStoreHelper (
+open class DvtMediaStoreHelper (
     log: Log,
     context: Context,
     fileProviderHandler: FileProviderHandler,

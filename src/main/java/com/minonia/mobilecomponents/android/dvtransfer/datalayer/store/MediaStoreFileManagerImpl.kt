@@ -104,7 +104,7 @@ class MediaStoreFileManagerImpl @Inject constructor(
         // both a retry and the first attempt begin from a fresh status.
         mIsDownloadStarted = true
         initDownloadStatus(transferStatus)
-        val path = dvtMediaStoreHelper.downloadRelativePath
+        val path = dvtMediaStoreHelper.getDownloadRelativePath()
         val resolver = context.contentResolver
         // An existing match under the download path is returned as is and reported through the
         // callback with its size, so nothing is written over it.
@@ -235,9 +235,9 @@ class MediaStoreFileManagerImpl @Inject constructor(
                 // A leading slash is stripped so the parent joins the download relative path
                 // without a doubled separator.
                 parentPath = if (parentPath!!.startsWith("/")) parentPath.substring(1) else parentPath
-                "${dvtMediaStoreHelper.downloadRelativePath}$parentPath"
+                "${dvtMediaStoreHelper.getDownloadRelativePath()}$parentPath"
             } else {
-                dvtMediaStoreHelper.downloadRelativePath
+                dvtMediaStoreHelper.getDownloadRelativePath()
             }
             dvtMediaStoreHelper.searchMediaStore(
                 fileName!!,

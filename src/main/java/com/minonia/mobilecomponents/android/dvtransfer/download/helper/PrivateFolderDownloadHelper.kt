@@ -27,7 +27,7 @@ import javax.inject.Provider
  * Download helper that passes every dependency unchanged to CloudAppDownloadHelper and adds a
  * status callback for private-folder file actions.
  */
-internal class PrivateFolderDownloadHelper @Inject constructor(
+class PrivateFolderDownloadHelper @Inject constructor(
     downloadDescriptionItemHolder: DownloadDescriptionItemHolder,
     bundleHelperProvider: Provider<BundleHelper>,
     downloadFileActionProvider: Provider<DownloadFileAction>,

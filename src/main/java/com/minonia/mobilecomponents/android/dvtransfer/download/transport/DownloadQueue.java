@@ -1047,7 +1047,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     private final long mBatchId;
     private boolean mIsRetry;
 
-    public DownloadQueuedTask(final long batchId, @NonNull final ItemQueryDto query, @NonNull final AbstractDownloadCallback<Path> callback, @Nullable final FolderItem descriptionItem) {
+    public DownloadQueuedTask(final long batchId, final ItemQueryDto query, final AbstractDownloadCallback<Path> callback, @Nullable final FolderItem descriptionItem) {
       super();
 
       this.mBatchId = batchId;

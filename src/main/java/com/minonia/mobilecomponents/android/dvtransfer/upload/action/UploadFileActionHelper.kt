@@ -28,9 +28,9 @@ open class UploadFileActionHelper @Inject constructor(
         // Network settings are only changed when no upload is running
         if (!digitalVaultBackUpServiceInstance.isUploading) {
             // A silent action clears any manual no-WiFi override.
-            digitalVaultBackUpServiceInstance.isManualNoWiFiOverride = false
-            digitalVaultBackUpServiceInstance.allowedNetwork =
-                if (useWifiOnly) "WiFi" else "Any"
+            digitalVaultBackUpServiceInstance.setManualNoWiFiOverride(false)
+            digitalVaultBackUpServiceInstance.setAllowedNetwork(
+                if (useWifiOnly) "WiFi" else "Any")
         }
         return uploadFileAction
     }

@@ -165,7 +165,7 @@ class AsyncFileCreate @Inject constructor(
                     fileRequestItem,
                     uploadFolderSuffix,
                     fileHash,
-                    filePart.body().contentLength(),
+                    filePart.body.contentLength(),
                 )
             try {
                 return callBackgroundFileCreate(

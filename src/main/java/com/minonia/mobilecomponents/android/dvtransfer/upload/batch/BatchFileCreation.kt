@@ -50,9 +50,9 @@ class BatchFileCreation @AssistedInject constructor(
         exceptionType: String,
         cause: Exception
     ): DvtException = DvtException(
-        type = exceptionType,
+        code = exceptionType,
         message = cause.message,
-        cause = cause
+        ex = cause
     )
 
     private fun getGenericDvtException(): DvtException = DvtException("err_generic")

@@ -1,9 +1,11 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.batch
 
-internal interface BatchFileCreationDelegate {
+import com.minonia.mobilecomponents.android.dvtransfer.upload.batch.data.BatchFileCreationResult
+
+interface BatchFileCreationDelegate {
 
     /**
      * Receives a Result holding either a BatchFileCreationResult or a BatchFileCreationException.
      */
-    fun onBatchCreationFinished(result: Any)
+    fun onBatchCreationFinished(result: Result<BatchFileCreationResult>)
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
  * Polls the status of one server-side file-create job until it succeeds, fails or exceeds the
  * configured poll limit.
  */
-internal class BatchFileJobMonitor @AssistedInject constructor(
+class BatchFileJobMonitor @AssistedInject constructor(
     @Assisted private val jobUid: String,
     private val apiBrowser: DvApiBrowser,
     private val dvtConfigurable: DvtConfigurable,

@@ -63,7 +63,7 @@ class ChunkedUploadService @Inject constructor(
         url: String,
         requestBody: RequestBody,
         headers: Map<String, String>
-    ): List<FileNode?>? {
+    ): List<FileNode>? {
         log.d(
             LOG_TAG,
             "fileCreateOperation called to create file under repository - $repoName"
@@ -79,7 +79,7 @@ class ChunkedUploadService @Inject constructor(
     override fun fileCreateOperation(
         fileRequestItem: FileRequestItem,
         folderItem: FolderItem
-    ): List<FileNode?>? {
+    ): List<FileNode>? {
         log.d(LOG_TAG, "fileCreateOperation for ${folderItem.name}")
         val checkSum = folderItem.checksum
         val contentToken = folderItem.contentToken

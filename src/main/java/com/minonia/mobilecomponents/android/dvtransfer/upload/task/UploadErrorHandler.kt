@@ -51,7 +51,7 @@ class UploadErrorHandler @AssistedInject constructor(
      */
     private fun cancelUpload() {
         log.d(LOG_TAG, "Got ERR_CANCEL_QUEUE, Cancelling upload queue...")
-        dvtConfigurable.cancelledByUser = true
+        dvtConfigurable.isCancelledByUser = true
         uploadManager.cancelAll()
     }
 

@@ -338,7 +338,7 @@ class JobManager @Inject constructor(
                 val backoff =
                     min(
                         dvtConfigurable.jobPollBaseBackOff.toLong() * i,
-                        dvtConfigurable.jobPollMaximumBackOff,
+                        dvtConfigurable.jobPollMaximumBackOff.toLong(),
                     )
 
                 log.d(LOG_TAG, "pollJobStatus, waiting for $backoff")

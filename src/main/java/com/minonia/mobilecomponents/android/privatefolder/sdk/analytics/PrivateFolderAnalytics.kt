@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Thin wrapper over AnalyticsService; every method forwards one call, and only trackTagScreen and
  * the key/value trackTagEvent log first.
  */
-internal class PrivateFolderAnalytics @Inject constructor(
+class PrivateFolderAnalytics @Inject constructor(
     private val analyticsService: AnalyticsService,
     private val log: Log
 ) {

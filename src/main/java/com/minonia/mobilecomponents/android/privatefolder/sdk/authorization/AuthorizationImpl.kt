@@ -115,7 +115,7 @@ class AuthorizationImpl @Inject constructor(
                 log.d(LOG_TAG, "Session is valid launching  private folder")
                 callback.invoke(AuthResponse.AuthValidationSuccess, null)
             }
-            configuration.id3AuthorizationNeeded -> {
+            configuration.getId3AuthorizationNeeded() -> {
                 if (id3AuthorizationService.isId3AuthEnabled(context)) {
                     // Registered users only log in. The first-time flag is cleared so that later
                     // screens do not treat this as a fresh registration.
@@ -229,7 +229,7 @@ class AuthorizationImpl @Inject constructor(
     override fun onDeviceAuthFallback() {
         // Fallback does nothing when ID3 is not configured, so the callback is never invoked in
         // that case.
-        if (configuration.id3AuthorizationNeeded) {
+        if (configuration.getId3AuthorizationNeeded()) {
             performId3Auth()
         }
     }

@@ -107,7 +107,7 @@ class PrivateFolderItemMapper @Inject constructor(
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    fun getSelectedDescriptionItems(selectedItems: List<FolderItem<*>>): List<DescriptionItem> {
+    fun getSelectedDescriptionItems(selectedItems: List<FolderItem>): List<DescriptionItem> {
         // Presized to the input, and the output keeps the selection order.
         val items = ArrayList<DescriptionItem>(selectedItems.size)
         for (item in selectedItems) {
@@ -155,7 +155,7 @@ class PrivateFolderItemMapper @Inject constructor(
             }
         }
         descriptionItem.localFilePath = privateFolderItem.absolutePath
-        descriptionItem.uri = privateFolderItem.uri
+        descriptionItem.setUri(privateFolderItem.uri)
         // The URI string also serves as the item id path.
         descriptionItem.idPathFile = privateFolderItem.uri.toString()
         // dateCreated and creationDate both get the same value.
@@ -166,18 +166,18 @@ class PrivateFolderItemMapper @Inject constructor(
         descriptionItem.extension = Path.retrieveExtension(privateFolderItem.name)
         descriptionItem.fileName = privateFolderItem.name
         descriptionItem.title = privateFolderItem.name
-        descriptionItem.size = privateFolderItem.size
+        descriptionItem.setSize(privateFolderItem.size)
         descriptionItem.repoName = privateFolderItem.repoName
         descriptionItem.parentFolderPath = privateFolderItem.parentFolderPath
         // Folder items also keep the parent path through their own setter.
         if (descriptionItem is FolderDescriptionItem) {
             descriptionItem.setParentPath(privateFolderItem.parentFolderPath)
         }
-        descriptionItem.idUrlBuilder = createIdUrlBuilder(
+        descriptionItem.setIdUrlBuilder(createIdUrlBuilder(
             privateFolderItem.repoName,
             privateFolderItem.parentFolderPath,
             privateFolderItem.name,
-        )
+        ))
         descriptionItem.checksum = privateFolderItem.checksum
         // Only pictures get a content type, taken from their local file.
         if (descriptionItem is PictureDescriptionItem) {
@@ -201,7 +201,7 @@ class PrivateFolderItemMapper @Inject constructor(
                 repoName = descriptionItem.repoName,
                 parentFolderPath = descriptionItem.parentFolderPath,
                 isContainer = true,
-                uploadId = descriptionItem.idPathFile,
+                idFilePath = descriptionItem.idPathFile,
             )
         // These three positional arguments follow the named parent path, so they depend on the
         // constructor's parameter order; reordering that constructor changes what they set.
@@ -218,7 +218,7 @@ class PrivateFolderItemMapper @Inject constructor(
             emptyList(),
             emptyList(),
             checksum = descriptionItem.checksum,
-            uploadId = descriptionItem.idPathFile,
+            idFilePath = descriptionItem.idPathFile,
         )
     }
 }

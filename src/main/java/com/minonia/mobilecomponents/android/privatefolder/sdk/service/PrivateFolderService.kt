@@ -40,7 +40,7 @@ interface PrivateFolderService {
 
     fun authorize(
         forceId3Auth: Boolean,
-        callback: ((authResponse: AuthResponse?, authorizationException: AuthorizationException?) -> Unit)? = null
+        callback: ((authResponse: AuthResponse, authorizationException: AuthorizationException?) -> Unit)? = null
     )
 
     /**
@@ -49,7 +49,7 @@ interface PrivateFolderService {
      * @param  callback  A function to be executed upon completion. This callback will receive a [Boolean] indicating
      *                   whether the user is registered and a [String].
      */
-    fun isUserRegistered(callback: (Boolean, String) -> Unit)
+    fun isUserRegistered(callback: (Boolean, String?) -> Unit)
 
     /**
      * Refreshes the private folder data and reports the sync status through [clientSyncCallBack].

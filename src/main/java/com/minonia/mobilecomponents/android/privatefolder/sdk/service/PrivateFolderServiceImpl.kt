@@ -54,7 +54,7 @@ class PrivateFolderServiceImpl @Inject constructor(
 
     override fun authorize(
         forceId3Auth: Boolean,
-        callback: ((authResponse: AuthResponse?, authorizationException: AuthorizationException?) -> Unit)?
+        callback: ((authResponse: AuthResponse, authorizationException: AuthorizationException?) -> Unit)?
     ) {
         // Without a callback no authorization is started at all, so passing null does nothing
         // instead of authorizing silently.
@@ -76,7 +76,7 @@ class PrivateFolderServiceImpl @Inject constructor(
         networkManager.initSession(privateFolderNetworkSession)
     }
 
-    override fun isUserRegistered(callback: (Boolean, String) -> Unit) {
+    override fun isUserRegistered(callback: (Boolean, String?) -> Unit) {
         authorization.isUserRegistered(callback)
     }
 

@@ -118,7 +118,7 @@ internal object SortAndGroupUtil {
         // Size and name sorting produce one headerless section: folders first, each sorted on
         // their own, then all files sorted together.
         return GroupedFolderItems(
-            type = 1,
+            sectionCount = 1,
             sectionItems = listOf(
                 FolderSectionItem(
                     title = "",

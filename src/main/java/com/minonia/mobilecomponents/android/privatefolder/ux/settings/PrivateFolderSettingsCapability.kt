@@ -63,19 +63,18 @@ open class PrivateFolderSettingsCapability @Inject constructor(
             viewModel<PrivateFolderSettingsViewModel>(viewModelStoreOwner = this, factory = viewModelFactory)
         }?.also { viewModel ->
 
-            val settingsItems by remember { mutableStateOf(value = viewModel.settingsItems) }
+            val settingsItems by remember { mutableStateOf(value = viewModel.getSettingsItems()) }
 
-            // The setup-password and forgot-password buttons are shown, but their click handlers
-            // do nothing.
+            // This plain screen shows no biometrics dialogs; both dialog slots draw nothing.
             PrivateFolderSettingsView(
                 settingsItems = settingsItems,
-                showButtonSetupPasswordFirst = true,
-                showButtonForgotPassword = true,
-                showButtonRemoveImportedItems = true,
-                onClickToolbarIcon = viewModel::handleExit,
-                onClickTurnOffLockOptionPreference = viewModel::handleDisposableAction,
-                onClickButtonSetupPasswordFirst = { },
-                onClickButtonForgotPassword = { }
+                showEnableBioMetricsDialog = false,
+                showDisableBiometricsDialog = false,
+                isBackHandlerEnabled = true,
+                onExit = viewModel::handleExit,
+                disposableAction = viewModel::handleDisposableAction,
+                enableBiometricsDialog = { },
+                disableConfirmationDialog = { }
             )
         }
     }

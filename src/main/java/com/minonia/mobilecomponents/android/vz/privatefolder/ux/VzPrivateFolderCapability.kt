@@ -83,7 +83,7 @@ class VzPrivateFolderCapability @Inject constructor(
         val viewState =
             remember {
                 log.d(LOG_TAG, "viewState re-fetched")
-                viewModel.viewState
+                viewModel.getViewState()
             }.collectAsState().value
 
         // Each state shows its own screen; a state not listed here renders nothing.
@@ -103,7 +103,7 @@ class VzPrivateFolderCapability @Inject constructor(
         } else if (viewState == OnBoardingUiState.NotLoggedIn) {
             // Only requests the PIN while the host activity is running; otherwise nothing is shown
             // and no request is made until a later recomposition finds it running.
-            if (viewModel.isHostActivityRunning(findActivity(LocalContext.current))) {
+            if (viewModel.isHostActivityRunning(LocalContext.current.findActivity())) {
                 DisplayProgressBar()
                 PerformAction {
                     // The flag keeps repeated recompositions in NotLoggedIn from asking for the

@@ -23,6 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.minonia.composables.topbar.iconWidth
+import com.minonia.composables.topbar.withoutIconWidth
 import com.minonia.mobilecomponents.android.common.ux.capabilities.NavigationBarActionCapability
 import com.minonia.mobilecomponents.android.common.ux.capabilities.NavigationBarCapability
 import com.minonia.mobilecomponents.android.common.ux.capabilities.NavigationBarPlacement

@@ -37,7 +37,7 @@ fun LockedFolderTopBar() {
         globalNavigationCapability.topBarDividerVisibility,
         R.color.white,
         globalNavigationCapability.isTextLeftAligned,
-        titleMaxLine = globalNavigationCapability.topBarTitleMaxLine,
+        topBarTitleMultiLine = globalNavigationCapability.topBarTitleMaxLine,
         titleTextStyle = globalNavigationCapability.topBarTitleTextStyle,
         titleSubTextStyle = globalNavigationCapability.topBarTitleSubTextStyle
     )

@@ -56,7 +56,7 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
         val subHeader = dynamicConverter.getObject(jsonResponse, "subHeader")
         if (subHeader != null) {
             model.anchorHeader = true
-            model.sectionListMap = (sectionMap)
+            model.sectionListMap = (sectionMap) as MutableMap<Int, List<DelegateModel>>?
             subHeaderModel = dynamicConverter.getMoleculeDirect(subHeader)
         }
         model.subHeader = subHeaderModel
@@ -128,7 +128,7 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
         item.moleculeName = "listItem"
         item.lineAtomModel = dynamicConverter.getLine(moleculeObject)
 
-        item.isHideArrow = dynamicConverter.getHideArrow(moleculeObject)
+        item.hideArrow = dynamicConverter.getHideArrow(moleculeObject)
 
         // Lazy-load rows get no action, so selecting them does not fire the row's action.
         if (item.molecule?.moleculeName != "lazyloadListItem") {
@@ -245,7 +245,7 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
         }
 
 
-    open fun getSectionList(jsonObject: JsonObject): List<DelegateModel>? {
+    open fun getSectionList(jsonObject: JsonObject): MutableList<DelegateModel>? {
         if (jsonObject.has("sections")) {
             val sectionsList: MutableList<DelegateModel> = ArrayList()
             val sectionsPass = jsonObject.get("sections")
@@ -390,7 +390,7 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
             addBehaviorsFromModels(model)
             // This is assigned again after parseHeaderAndSubHeader, so the model ends up with the
             // map as it stands once all sections are parsed.
-            model.sectionListMap = sectionMap
+            model.sectionListMap = sectionMap as MutableMap<Int, List<DelegateModel>>?
             model.sectionListIDToIndexMap = sectionListIDToIndexMap
         }
 
@@ -426,7 +426,7 @@ open class GroupSectionListTemplateViewConverter : SectionListTemplateConverter(
         return sectionItemList
     }
 
-    override fun parseSections(jsonResponse: String): List<DelegateModel> {
+    override fun parseSections(jsonResponse: String): MutableList<DelegateModel> {
         // pageObj is assigned even when the lookup returns null, which clears any earlier page.
         return dynamicConverter.getObject(jsonResponse, "", true).apply { pageObj = this }?.let { obj ->
             getSectionList(obj) ?: ArrayList()

@@ -68,15 +68,15 @@ class PagedGroupSectionListTemplateViewConverter : GroupSectionListTemplateViewC
         labelAtomModel.text = "Show more"
         labelAtomModel.fontStyle = "REGULARBODYLARGE"
         externalLinkMoleculeModel.labelAtomModel = labelAtomModel
-        externalLinkMoleculeModel.imageAtomModel = ImageAtomModel("ic_down_caret_blk", heightInDP = 20, widthInDP = 20)
+        externalLinkMoleculeModel.imageAtomModel = ImageAtomModel("ic_down_caret_blk", height = 20, width = 20)
         externalLinkMoleculeModel.imageAtomModel?.moleculeName = "image"
         sectionItemModel.molecule = externalLinkMoleculeModel
         val sectionItemActionModel = ActionModel()
         sectionItemActionModel.type = "showMore"
         sectionItemActionModel.action = "showMore"
         sectionItemActionModel.extraParameters = mutableMapOf()
-        sectionItemActionModel.extraParameters!!.put("rowsIndex", rowsIndex.toString())
-        sectionItemActionModel.extraParameters!!.put("currentCategoryIndex", currentCategoryIndex.toString())
+        (sectionItemActionModel.extraParameters as MutableMap<String, String>).put("rowsIndex", rowsIndex.toString())
+        (sectionItemActionModel.extraParameters as MutableMap<String, String>).put("currentCategoryIndex", currentCategoryIndex.toString())
         sectionItemModel.actionModel = sectionItemActionModel
 
         sectionItemModel.commonPropModel.useHorizontalMargins = true

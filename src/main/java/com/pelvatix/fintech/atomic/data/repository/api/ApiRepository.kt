@@ -21,7 +21,7 @@ open class ApiRepository(
 
     private var unifiedNetwork: UnifiedInfraNetwork? = null
 
-    override suspend fun post(
+    suspend fun post(
         endPoint: String,
         body: Any,
         headers: Map<String, String>,
@@ -36,9 +36,9 @@ open class ApiRepository(
 
             val networkResponse =
                 unifiedNetwork?.postResponse(
-                    endPoint = endPoint,
-                    headers = headers,
-                    body = body
+                    path = endPoint,
+                    header = headers,
+                    param = body
                 )
             // If the client call yielded null, the !! throws and the catch below reports it as
             // ApiError code -1 with the exception message.
@@ -52,7 +52,7 @@ open class ApiRepository(
         }
     }
 
-    override suspend fun post(
+    suspend fun post(
         endPoint: String,
         body: Any,
         queryParams: Map<String, String>?,
@@ -70,16 +70,16 @@ open class ApiRepository(
             // the other branch and passes the empty map through.
             if (queryParams == null) {
                 networkResponse = unifiedNetwork?.postResponse(
-                    endPoint = endPoint,
-                    headers = headers,
-                    body = body
+                    path = endPoint,
+                    header = headers,
+                    param = body
                 )
             } else {
                 networkResponse = unifiedNetwork?.postResponse(
-                    endPoint = endPoint,
-                    headers = headers,
-                    body = body,
-                    queryParameters = queryParams
+                    path = endPoint,
+                    header = headers,
+                    param = body,
+                    queryMap = queryParams
                 )
             }
             handleCallback(
@@ -90,7 +90,7 @@ open class ApiRepository(
         }
     }
 
-    override suspend fun delete(
+    suspend fun delete(
         endPoint: String,
         queryParams: Map<String, String>?,
         headers: Map<String, String>,
@@ -103,9 +103,9 @@ open class ApiRepository(
 
             // A null queryParams is sent as an empty map, so the request carries no query string.
             val networkResponse = unifiedNetwork?.deleteResponse(
-                endPoint = endPoint,
-                headers = headers,
-                queryParameters = queryParams ?: mapOf()
+                path = endPoint,
+                header = headers,
+                queryMap = queryParams ?: mapOf()
             )
             handleCallback(networkResponse!!, networkCallback)
         } catch (e: Exception) {
@@ -113,7 +113,7 @@ open class ApiRepository(
         }
     }
 
-    override suspend fun get(
+    suspend fun get(
         endPoint: String,
         queryParams: Map<String, String>?,
         headers: Map<String, String>,
@@ -125,9 +125,9 @@ open class ApiRepository(
             Timber.d("Get URL - $endPoint")
 
             val networkResponse = unifiedNetwork?.getResponse(
-                endPoint = endPoint,
-                headers = headers,
-                queryParameters = queryParams ?: mapOf()
+                path = endPoint,
+                header = headers,
+                param = queryParams ?: mapOf()
             )
             handleCallback(networkResponse!!, networkCallback)
         } catch (e: Exception) {
@@ -135,7 +135,7 @@ open class ApiRepository(
         }
     }
 
-    override suspend fun handleCallback(
+    suspend fun handleCallback(
         networkResponse: retrofit2.Response<String>, networkCallback: ApiCallback
     ) {
         // Non-2xx statuses go to onFailed with the HTTP code and the raw error body text, and the
@@ -143,7 +143,7 @@ open class ApiRepository(
         if (networkResponse.isSuccessful.not()) {
             networkCallback.onFailed(
                 ApiError(
-                    code = networkResponse.code(), errorMg = networkResponse.errorBody()?.string()
+                    errorCode = networkResponse.code(), errorMessage = networkResponse.errorBody()?.string()
                 )
             )
             return
@@ -169,7 +169,7 @@ open class ApiRepository(
         }
     }
 
-    override suspend fun put(
+    suspend fun put(
         endPoint: String,
         body: Any,
         headers: Map<String, String>,
@@ -188,9 +188,9 @@ open class ApiRepository(
             Timber.d("Put Body2 - $requestBody")
             val networkResponse =
                 unifiedNetwork?.putResponse(
-                    endPoint = endPoint,
-                    headers = headers,
-                    body = requestBody
+                    path = endPoint,
+                    header = headers,
+                    param = requestBody
                 )
             handleCallback(
                 networkResponse!!, networkCallback

@@ -15,7 +15,7 @@ open class GroupSectionListTemplateModel : SectionListTemplateModel {
 
     var alphabeticScroll: Boolean = false
     var sectionListIDToIndexMap: Map<String, Int>? = null
-    var sectionListMap: Map<Int, List<DelegateModel>>? = null
+    var sectionListMap: MutableMap<Int, List<DelegateModel>>? = null
     var stickySectionHeader: Boolean = false
     var subHeader: BaseModel? = null
     var showMoreCount: Int = 10

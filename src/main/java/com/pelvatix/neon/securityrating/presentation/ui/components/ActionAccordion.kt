@@ -66,31 +66,29 @@ fun ActionAccordion(
             colors = VDSCardDefaults.cardColors(containerColor = theme.colors.backgroundPrimary)
         ) {
             VDSAccordion(
-                label = service.name,
+                title = service.name,
                 modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth(),
-                initialExpanded = isExpanded.value,
+                expanded = isExpanded.value,
                 variant = VDSAccordionVariant.Progress (
                     progress = progress,
-                    progressLabel = "${service.completedActions}/${service.totalActions} completed actions",
-                    isProgressTextVisible = isExpanded.value,
-                    progressBarColor = categoryType.getProgressColor(stringConstantsMap)
+                    // The progress text is shown only while the accordion is expanded.
+                    progressText = if (isExpanded.value) "${service.completedActions}/${service.totalActions} completed actions" else "",
+                    progressColor = categoryType.getProgressColor(stringConstantsMap as HashMap<String, HashMap<String, Any?>?>)
                 ),
-                onExpandedChanged = { expanded ->
+                onExpandedChange = { expanded ->
                     isExpanded.value = expanded
                     uiState.handleAccordionExpansionEvent(
-                        isExpanded = expanded,
+                        expanded = expanded,
                         service = service,
                         selectedTab = selectedTab
                     )
                 },
                 showDivider = false,
-                contentPadding = theme.spacing.space5X,
                 surface = VDSSurface.Light,
                 content = {
                     VDSList(
-                        itemGroupSeparation = false,
-                        isTopDividerVisible = false,
-                        isBottomDividerVisible = true
+                        topDivider = false,
+                        bottomDivider = true
                     ) {
                         // The first item hides its divider because the list's top divider is also
                         // turned off, so no line is drawn above the first row.
@@ -107,8 +105,8 @@ fun ActionAccordion(
 
                                     VDSIcon(
                                         modifier = Modifier.size(20.dp),
-                                        resourceId = iconRes,
-                                        tint = leadingIconColor,
+                                        icon = iconRes,
+                                        color = leadingIconColor,
                                         contentDescription = "Icon for ${recommendation.title}"
                                     )
                                 }
@@ -140,10 +138,10 @@ fun ActionAccordion(
                                 VDSListAction.Icon(icon = Icons.AutoMirrored.Filled.ArrowForward, onClick = clickAction)
                             }
                             VDSListItem(
-                                label = recommendation.title,
-                                hierarchy = VDSListTextHierarchy.TITLE_PROMINENT,
-                                itemState = itemState,
-                                isDividerVisible = index != 0,
+                                title = recommendation.title,
+                                textHierarchy = VDSListTextHierarchy.TITLE_PROMINENT,
+                                state = itemState,
+                                showDivider = index != 0,
                                 leadingContent = leadingIcon,
                                 onClick = clickAction,
                                 trailingAction = trailingAction,

@@ -30,7 +30,7 @@ fun AllTabContent(
     val stringConstantsMap = rememberStringConstantsMap()
     // Forces the light surface, so colors below resolve against it whatever the enclosing theme
     // is.
-    VDSTheme(vdsSurface = VDSSurface.Light) {
+    VDSTheme(surface = VDSSurface.Light) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -46,7 +46,7 @@ fun AllTabContent(
             VDSBody(
                 text = categoriesLabel,
                 size = VDSBodySize.Small,
-                textColor = VDSTextColor.Secondary,
+                color = VDSTextColor.Secondary,
                 bold = true
             )
 
@@ -61,7 +61,7 @@ fun AllTabContent(
                 categories.forEach { category ->
                     CategoryAccordion(
                         category = category,
-                        onCategoryClick = {
+                        onClick = {
                             when (category.type) {
                                 CategoryType.IDENTITY -> sendIdentityClickedEvent()
                                 CategoryType.DEVICE -> sendDeviceClickedEvent()

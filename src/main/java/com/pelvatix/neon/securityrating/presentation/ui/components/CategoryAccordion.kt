@@ -57,12 +57,11 @@ fun CategoryAccordion(
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth(),
                 variant = VDSAccordionVariant.Progress(
-                    value = progressFraction,
-                    label = "${category.completedActions}/${category.totalActions} ${stringsMap["security_rating_landing_page"]?.get("completed_actions") as? String ?: "completed actions"}",
-                    labelWrap = true,
-                    color = category.type.getProgressColor(stringsMap)
+                    progress = progressFraction,
+                    progressText = "${category.completedActions}/${category.totalActions} ${stringsMap["security_rating_landing_page"]?.get("completed_actions") as? String ?: "completed actions"}",
+                    progressColor = category.type.getProgressColor(stringsMap as HashMap<String, HashMap<String, Any?>?>)
                 ),
-                actionSlot = VDSAccordionAction.Custom {
+                action = VDSAccordionAction.Custom {
                     // The arrow marks the row as navigable; its contentDescription names the
                     // category so screen readers can tell rows apart.
                     Icon(
@@ -71,9 +70,7 @@ fun CategoryAccordion(
                         tint = Color.Gray
                     )
                 },
-                contentWrap = false,
                 onExpandedChange = null,
-                spacing = theme.spacing.space5X,
                 surface = VDSSurface.Light
             )
         }

@@ -85,7 +85,7 @@ fun CategoryTabContent(
                             categoryType = details.type,
                             selectedTab = selectedTab,
                             uiState = uiState,
-                            isExpanded = true
+                            initiallyExpanded = true
                         )
                     }
                 }
@@ -105,7 +105,7 @@ fun CategoryTabContent(
                         categoryType = details.type,
                         selectedTab = selectedTab,
                         uiState = uiState,
-                        isExpanded = false
+                        initiallyExpanded = false
                     )
                 }
             }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -30,6 +31,7 @@ import com.evsarix.android.theme.VDSTheme
  * Modal sheet with a title, a description and a full-width "learn more" button; the caller owns
  * visibility and must stop showing it when onDismiss fires.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionBottomSheet(
     title: String,
@@ -64,7 +66,7 @@ fun SubscriptionBottomSheet(
                 VDSText(
                     text = title,
                     style = MaterialTheme.typography.headlineMedium,
-                    textAlign = TextAlign.Start
+                    align = TextAlign.Start
                 )
             }
 
@@ -74,7 +76,7 @@ fun SubscriptionBottomSheet(
                 VDSText(
                     text = description,
                     style = MaterialTheme.typography.bodyMedium,
-                    textAlign = TextAlign.Start
+                    align = TextAlign.Start
                 )
             }
 
@@ -91,9 +93,9 @@ fun SubscriptionBottomSheet(
                         text = stringResource(R.string.learn_more),
                         onClick = { onButtonClick() },
                         modifier = Modifier.fillMaxWidth(),
-                        backgroundColorOverride = Color(0xFF000000),
-                        contentColorOverride = Color(0xFF000000),
-                        borderColorOverride = Color(0xFFFFFFFF)
+                        containerColor = Color(0xFF000000),
+                        textColor = Color(0xFF000000),
+                        borderColor = Color(0xFFFFFFFF)
                     )
                 }
             }

@@ -10,8 +10,8 @@ import timber.log.Timber
 internal val subscriptionBottomSheetExample: @Composable () -> Unit = {
     SubscriptionBottomSheet(
         title = "Available with subscription",
-        message = "You need [subscription name] to use [feature name].",
-        onUpgradeClick = {},
+        description = "You need [subscription name] to use [feature name].",
+        onButtonClick = {},
         onDismiss = { Timber.tag("SubscriptionBottomSheet").d("Dismissed") }
     )
 }

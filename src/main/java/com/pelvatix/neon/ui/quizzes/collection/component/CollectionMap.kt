@@ -37,7 +37,7 @@ fun CollectionMap(
         Box(modifier = modifier) {
             // Segments are drawn first so nodes render above them; the enter animation is skipped
             // when isDirect is true.
-            CollectionMapSegments(quizzes = quizzes, isDirect = !useEnterAnimation)
+            CollectionMapSegments(quizzes = quizzes, usePathAnimation = useEnterAnimation)
             CollectionMapNodes(
                 onNodeClick = onNodeClick,
                 currentNodeIndex = currentNodeIndex,
@@ -75,30 +75,30 @@ private fun CollectionMapNodes(
             CollectionMapNode(
                 onClick = remember(onNodeClick) { { onNodeClick(2) } },
                 icon = QuizUtil.quizIcon(quizzes[2].quizId),
-                isCurrentQuiz = currentNodeIndex == 2,
+                isActive = currentNodeIndex == 2,
                 isLocked = quizzes[1].numStarsCompleted == 0,
-                starsCompleted = quizzes[2].numStarsCompleted,
-                isFullyDeskated = true
+                filledStars = quizzes[2].numStarsCompleted,
+                showStarsWithoutAnimation = true
             )
             Spacer(modifier = Modifier.height(spacing))
 
             CollectionMapNode(
                 onClick = remember(onNodeClick) { { onNodeClick(1) } },
                 icon = QuizUtil.quizIcon(quizzes[1].quizId),
-                isCurrentQuiz = currentNodeIndex == 1,
+                isActive = currentNodeIndex == 1,
                 isLocked = quizzes[0].numStarsCompleted == 0,
-                starsCompleted = quizzes[1].numStarsCompleted,
-                isFullyDeskated = true
+                filledStars = quizzes[1].numStarsCompleted,
+                showStarsWithoutAnimation = true
             )
             Spacer(modifier = Modifier.height(spacing))
 
             CollectionMapNode(
                 onClick = remember(onNodeClick) { { onNodeClick(0) } },
                 icon = QuizUtil.quizIcon(quizzes[0].quizId),
-                isCurrentQuiz = currentNodeIndex == 0,
+                isActive = currentNodeIndex == 0,
                 isLocked = false,
-                starsCompleted = quizzes[0].numStarsCompleted,
-                isFullyDeskated = true
+                filledStars = quizzes[0].numStarsCompleted,
+                showStarsWithoutAnimation = true
             )
         }
     }

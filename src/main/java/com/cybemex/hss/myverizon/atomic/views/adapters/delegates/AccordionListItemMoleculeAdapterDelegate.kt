@@ -91,7 +91,7 @@ open class AccordionListItemMoleculeAdapterDelegate(isList: Boolean) :
                 }
 
                 //add or remove in list
-                UpdateAdapterListUtil.updateContent<DelegateModel>(
+                UpdateAdapterListUtil.updateContent(
                     items as MutableList<DelegateModel>,
                     it,
                     it,

@@ -87,12 +87,12 @@ open class AtomicDelegateManager<T> {
    * @throws NullPointerException if no delegate has been found that manages this ViewHolder
    */
   fun onBindViewHolder(context: Context, items: T, position: Int, holder: RecyclerView.ViewHolder,
-                       payloads: List<*>?, action: ((adapterAction: UpdateAdapterListUtil.AdapterAction, startIndex: Int, count: Int) -> Unit)?) {
+                       payloads: List<Any>?, action: ((adapterAction: UpdateAdapterListUtil.AdapterAction, startIndex: Int, count: Int) -> Unit)?) {
     val adapterDelegate = getDelegateForViewType(holder.itemViewType)
         ?: throw NullPointerException("No delegate found for item at position = $position for viewType = ${holder.itemViewType}")
     // Null payloads become an empty list so delegates can always read payloads without a null
     // check.
-    val nonNullPayload: List<*> = payloads ?: PAYLOADS_EMPTY_LIST
+    val nonNullPayload: List<Any> = payloads ?: PAYLOADS_EMPTY_LIST
     adapterDelegate.onBindViewHolder(context, items, position, holder, nonNullPayload, action)
   }
 

@@ -20,7 +20,7 @@ class AudioAtomDelegateAdapter(isList: Boolean): BaseAdapterDelegate<List<Delega
     return (items[position].molecule?.moleculeName.equals("fios_audioPlayer", true))
   }
 
-  override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+  override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     val vh = holder as ViewHolder
     // Assumes isForViewType accepted this item, so the molecule is an AudioAtomModel; otherwise
     // the cast throws.

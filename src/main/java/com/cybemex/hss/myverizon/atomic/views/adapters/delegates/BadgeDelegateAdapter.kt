@@ -18,7 +18,7 @@ class BadgeDelegateAdapter(isList: Boolean): BaseAdapterDelegate<List<DelegateMo
     return items[position].molecule?.moleculeName.equals("badge",true)
   }
 
-  override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+  override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     val vh = holder as BadgeAtomViewHolder
     // Cast relies on isForViewType having matched "badge"; any other model type throws
     // ClassCastException here.

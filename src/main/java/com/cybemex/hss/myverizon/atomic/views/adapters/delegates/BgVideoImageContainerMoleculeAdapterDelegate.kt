@@ -25,7 +25,7 @@ class BgVideoImageContainerMoleculeAdapterDelegate(isList : Boolean, atomicFormV
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<*>
+        payloads: List<Any>
     ) {
         (holder as BgVideoImageContainerMoleculeViewHolder).let {
             // The cast assumes any row named "bgVideoImageContainer" carries a

@@ -23,7 +23,7 @@ class BiometricLabelToggleMoleculeAdapterDelegate(isList: Boolean) : BaseAdapter
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<*>
+        payloads: List<Any>
     ) {
         (holder as DelegateViewHolder).let {
             // Assumes every row with this name holds a BiometricLabelToggleMoleculeModel; another

@@ -26,7 +26,7 @@ open class ButtonAtomAdapterDelegate(atomicFormValidator: AtomicFormValidator?, 
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<*>
+        payloads: List<Any>
     ) {
         (holder as ButtonAtomViewHolder).let {
             // Rows named "button" must carry a ButtonAtomModel or the cast throws.

@@ -25,7 +25,7 @@ class CaretLinkMoleculeAdapterDelegate(isList : Boolean, atomicFormValidator: At
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<*>
+        payloads: List<Any>
     ) {
         (holder as CaretLinkViewHolder).let {
             // A caret link is bound from a ButtonAtomModel, so rows named "caretLink" must hold

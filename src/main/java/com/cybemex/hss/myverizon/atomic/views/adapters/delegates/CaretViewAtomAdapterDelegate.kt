@@ -23,7 +23,7 @@ class CaretViewAtomAdapterDelegate (isList: Boolean) : BaseAdapterDelegate<List<
         items: List<DelegateModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<*>
+        payloads: List<Any>
     ) {
         (holder as CaretViewAtomViewHolder).let {
             // Rows named "caretView" must carry a CaretViewAtomModel or the cast throws.

@@ -42,7 +42,7 @@ open class CarouselMoleculeAdapterDelegate(isList: Boolean, atomicFormValidator:
 
     }
 
-    override fun onBindViewHolder(context: Context, items: List<@JvmSuppressWildcards DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(context: Context, items: List<@JvmSuppressWildcards DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val carouselViewHolder = holder as CarouselViewHolder
         // The cast relies on isForViewType having matched. A model of another type under the name
         // "carousel" throws ClassCastException here.

@@ -34,7 +34,7 @@ class CarousleItemILCMoleculeAdapterDelegate(isList: Boolean) : BaseAdapterDeleg
     }
 
 
-    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(context: Context, items: List<DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val moleculeViewHolder = holder as CarouselItemILCMoleculeViewHolder;
         // The cast assumes isForViewType accepted this position. A different model type throws
         // ClassCastException.

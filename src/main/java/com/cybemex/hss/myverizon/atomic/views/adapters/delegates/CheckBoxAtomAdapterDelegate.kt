@@ -31,7 +31,7 @@ open class CheckBoxAtomAdapterDelegate(isList: Boolean, atomicFormValidator: Ato
 
     }
 
-    override fun onBindViewHolder(context: Context, items: List<@JvmSuppressWildcards DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(context: Context, items: List<@JvmSuppressWildcards DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val baseViewHolder = holder as CheckBoxWithAtomViewHolder
         // The cast depends on the name match in isForViewType. A model of another type throws
         // ClassCastException.

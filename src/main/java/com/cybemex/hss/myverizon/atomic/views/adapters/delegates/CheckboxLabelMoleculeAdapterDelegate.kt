@@ -34,7 +34,7 @@ open class CheckboxLabelMoleculeAdapterDelegate(isList: Boolean, atomicFormValid
         return CheckboxLabelMoleculeViewHolder(getDelegateViewWithWrapContentParams(context,checkBoxLabelMoleculeView))
     }
 
-    override fun onBindViewHolder(context: Context, items: List<@JvmSuppressWildcards DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(context: Context, items: List<@JvmSuppressWildcards DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val checkboxLabelMoleculeViewHolder = holder as CheckboxLabelMoleculeViewHolder
         // The cast assumes the model matches the name accepted by isForViewType. A mismatch throws
         // ClassCastException.

@@ -32,7 +32,7 @@ open class ContainerMoleculeAdapterDelegate(isList: Boolean, atomicFormValidator
             return ContainerMoleculeViewHolder(getDelegateViewWithMatchParentParams(context,containerView))
     }
 
-    override fun onBindViewHolder(context: Context, items: List<@JvmSuppressWildcards DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(context: Context, items: List<@JvmSuppressWildcards DelegateModel>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val viewHolder = holder as ContainerMoleculeViewHolder
         // The cast relies on isForViewType having accepted the name. Other model types throw
         // ClassCastException.

@@ -78,10 +78,10 @@ open class DropDownListItemMoleculeAdapterDelegate(
                     // UPDATE_ALL is reported with zero count and update, so the caller refreshes
                     // the whole list.
                     val action = UpdateAdapterListUtil.AdapterAction.UPDATE_ALL
-                    UpdateAdapterListUtil.updateContent(items, addItems, removeItems, action, position)
+                    UpdateAdapterListUtil.updateContent(items as MutableList<DelegateModel>, addItems, removeItems, action, position)
                     updateAdapterList?.invoke(action, 0, 0)
 
-                    moleculeViewHolder.dropDownView.dropDownAtomView?.updateValidState()
+                    moleculeViewHolder.dropDownView.dropDownAtomView?.updateValidity()
                     // Once the list has been updated, both indices are equal again, so the next
                     // change starts from the current selection.
                     prevSelectedItem = selectedItem

@@ -50,7 +50,7 @@ open class ListLeftVariableCheckboxBodyTextMoleculeAdapterDelegate(
         ListLeftVariableCheckboxBodyTextMoleculeViewHolder(
             getDelegateViewWithMatchParentParams(
                 context,
-                ViewHelper.getView("listLVCBBdy", context, getAtomicFormValidator())!!
+                ViewHelper.getView("listLVCBBdy", context, atomicFormValidator)!!
                     .apply {
                         // The id must match the one the holder resolves with findViewById, which
                         // returns the root itself.

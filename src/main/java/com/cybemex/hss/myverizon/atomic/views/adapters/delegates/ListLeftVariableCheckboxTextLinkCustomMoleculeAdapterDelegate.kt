@@ -68,7 +68,7 @@ open class ListLeftVariableCheckboxTextLinkCustomMoleculeAdapterDelegate(
             viewHolder.listLVCBMoleculeView.checkboxAtomView.animateCheckMark(viewHolder.listLVCBMoleculeView.checkboxAtomView.isChecked)
             // The model is written before validation and the eyebrow update so both see the new
             // state.
-            model.checkBoxAtom?.checked = viewHolder.listLVCBMoleculeView.checkboxAtomView.isChecked
+            model.checkBoxAtom?.isChecked = viewHolder.listLVCBMoleculeView.checkboxAtomView.isChecked
             viewHolder.listLVCBMoleculeView.showHideEyebrow(model)
             // Validation runs before the live data update, so observers see the form's validity
             // after the change.
@@ -79,7 +79,7 @@ open class ListLeftVariableCheckboxTextLinkCustomMoleculeAdapterDelegate(
                     viewHolder.listLVCBMoleculeView.checkboxAtomView,
                     model.checkBoxAtom,
                     viewHolder.listLVCBMoleculeView.checkboxAtomView.isChecked,
-                    model.checkBoxAtom?.value_2
+                    model.checkBoxAtom?.fieldValue
                 )
             )
             // Asks the adapter to refresh every row. The zero arguments carry no position or count

@@ -78,7 +78,7 @@ class StackAdapterDelegate(
             } ?: AtomicDelegateAdapter(
                 context,
                 model.molecules!!,
-                shouldRenderList = false,
+                isList = false,
                 atomicFormValidator = atomicFormValidator
             )
             // Caching the internal views per position and model hash code, so they don't need to be created again.

@@ -88,7 +88,7 @@ open class TabsListItemMoleculeAdapterDelegate(isList: Boolean) :
                     val it = model.molecules?.get(model.selectedTab as Int) as MutableList<DelegateModel>
 
                     UpdateAdapterListUtil.updateContent(
-                        items,
+                        items as MutableList<DelegateModel>,
                         it,
                         prevItems,
                         UpdateAdapterListUtil.AdapterAction.UPDATE_ALL,

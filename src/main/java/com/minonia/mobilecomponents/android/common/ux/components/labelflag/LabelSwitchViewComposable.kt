@@ -192,7 +192,7 @@ fun SwitchComponent(
     // checked: swapping in a new MutableState has no effect after the first composition.
     val checked = remember { checked }
     // The test id is applied to the Switch itself, not to the whole row.
-    val modifier = Modifier.setTestId(testId)
+    val modifier = Modifier.setTestId(testId.orEmpty())
     // Each colour argument is a resource id resolved here; passing a raw colour value instead of
     // an id fails at lookup.
     val colors = SwitchDefaults.colors(

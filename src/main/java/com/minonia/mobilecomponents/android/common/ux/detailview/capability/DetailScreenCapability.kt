@@ -82,11 +82,11 @@ class DetailScreenCapability @Inject constructor(
                     // open on demand.
                     closableMenuCapability.ContentView()
 
-                    cloudFolderItemDetailViewModel.ShowDetailContent(
-                        closableMenuCapability,
+                    ShowDetailContent(
+                        cloudFolderItemDetailViewModel, closableMenuCapability,
                         cloudFolderItemModelFactory = cloudFolderItemModelFactory,
                         folderItemViewModelFactory = folderItemViewModelFactory,
-                        onEmptyList = {
+                        emptyListCallback = {
                             detailScreenCallback
                                 .onEmptyList()
                         }

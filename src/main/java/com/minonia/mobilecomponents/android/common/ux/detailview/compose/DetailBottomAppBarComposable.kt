@@ -14,11 +14,11 @@ internal fun DetailBottomAppBarComposable(
 
     // With no Activity found, the status bar is left as it is and only the bottom bar below is
     // drawn.
-    val activity = findActivity(context = context)
+    val activity = context.findActivity()
     // The status bar follows the visibility of the bottom bar
     activity?.window?.let { window ->
         WindowCompat.getInsetsController(window, window.decorView).let { windowInsetsController ->
-            if (!detailScreenState.displayBottomBar) {
+            if (!detailScreenState.getDisplayBottomBar()) {
                 windowInsetsController.hide(WindowInsetsCompat.Type.statusBars())
             } else {
                 windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
@@ -28,7 +28,7 @@ internal fun DetailBottomAppBarComposable(
 
     // The same displayBottomBar flag drives both the status bar and this bar.
     DetailSelectModeBottomAppBar(
-        detailScreenState.displayBottomBar,
+        detailScreenState.getDisplayBottomBar(),
         detailScreenState.getBottomBarItems(context),
     )
 }

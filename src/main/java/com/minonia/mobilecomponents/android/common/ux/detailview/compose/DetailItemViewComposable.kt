@@ -22,8 +22,8 @@ import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemViewM
 fun CloudFolderItemDetailView(
     viewModel: FolderItemViewModel,
     fontFamily: FontFamily,
-    onItemClick: (FolderItemData?) -> Unit,
-    onPreviewClicked: (FolderItemData?) -> Unit,
+    onItemClick: (FolderItemData) -> Unit,
+    onPreviewClicked: (FolderItemData) -> Unit,
     isPaused: Boolean,
 ) {
 
@@ -62,8 +62,8 @@ fun CloudFolderItemDetailView(
 fun ImageBitmap(
     folderItem: FolderItem,
     viewModel: FolderItemViewModel,
-    onItemClick: (FolderItemData?) -> Unit,
-    onPreviewClicked: (FolderItemData?) -> Unit,
+    onItemClick: (FolderItemData) -> Unit,
+    onPreviewClicked: (FolderItemData) -> Unit,
     isPaused: Boolean,
 ) {
 
@@ -71,7 +71,7 @@ fun ImageBitmap(
     // Zoom bounds come from the placeholder's intrinsic size, not the loaded bitmap, so they stay
     // fixed when the real image arrives.
     val zoomState = rememberZoomState(contentSize = placeholderBitmap.intrinsicSize)
-    val imageBitmap = viewModel.imageBitmap
+    val imageBitmap = viewModel.getImageBitmap()
     // videos are only clickable, other images can be zoomed
     val modifier = if (folderItem.dataClassType == 64L) {
         Modifier

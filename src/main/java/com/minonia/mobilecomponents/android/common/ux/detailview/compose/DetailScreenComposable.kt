@@ -57,7 +57,7 @@ fun LaunchDetailInfoViewFullScreenDialog(
         openFullDialogCustom,
         folderItemViewModel,
         TopBarFonts,
-        state.detailDescriptionItemMap,
+        state.getDetailDescriptionItemMap(),
         imageBitmap,
     ) {
         // Dismissing clears both the local dialog flag and the view model flag, otherwise the next
@@ -82,7 +82,7 @@ fun LaunchDetailScreen(
     val fullDialogOpenedState = remember { mutableStateOf(false) }
 
     // Visibility is copied from the view model on every composition of this screen.
-    topAppBarData.visible = state.displayTopBar
+    topAppBarData.setVisible(state.getDisplayTopBar())
 
     Scaffold(
         modifier = Modifier
@@ -127,16 +127,16 @@ fun LaunchDetailScreen(
 
             // The flag is cleared in the same composition that launches, so a recomposition does
             // not launch the intent again; it is cleared even when intent is null.
-            if (state.requestAction) {
-                state.intent?.let {
+            if (state.getRequestAction()) {
+                state.getIntent()?.let {
                     deploymentLauncher.launch(it)
                 }
-                state.requestAction = false
+                state.setRequestAction(false)
             }
 
             if (state.showInfoScreen.value) {
                 // With no folder item nothing is shown, even though showInfoScreen is set.
-                state.folderItem?.let { folderItem ->
+                state.getFolderItem()?.let { folderItem ->
                     val folderItemModel = cloudFolderItemModelFactory.create(
                         state.createFolderItemData(folderItem),
                     )
@@ -180,7 +180,7 @@ fun ShowDetailContent(
     // Keyed on Unit so the top bar actions are installed and the sync listener registered once per
     // entry into composition, not on each recomposition.
     LaunchedEffect(Unit) {
-        topAppBarData.navigationBarCapabilities = state.topBarActions
+        topAppBarData.setNavigationBarCapabilities(state.topBarActions)
         state.registerOnVaultSyncedListener()
     }
 
@@ -201,11 +201,11 @@ fun ShowDetailContent(
     )
 
     // finish the hosting activity once the view model asks to exit
-    detailScreenBackNavigation(context, state.shouldExit)
+    detailScreenBackNavigation(context, state.getShouldExit())
 
     // Keyed on the flag so the action sheet is shown or hidden only when the value changes.
-    LaunchedEffect(state.showContextualMenuItems) {
-        if (state.showContextualMenuItems) {
+    LaunchedEffect(state.getShowContextualMenuItems()) {
+        if (state.getShowContextualMenuItems()) {
             actionSheetViewCapability.showActionSheet()
         } else {
             actionSheetViewCapability.hideActionSheet()

@@ -67,7 +67,7 @@ fun DetailSelectModeBottomAppBar(
       var unbounded = false
 
       // Outside multi-window mode labels may grow beyond their bounds with a larger font
-      findActivity(LocalContext.current)?.let { activity ->
+      LocalContext.current.findActivity()?.let { activity ->
         if (!activity.isInMultiWindowMode) {
           unbounded = true
           // The shared size is multiplied by the scale factor only when the activity is found and

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlElementWrapper
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty
 import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlRootElement
 import com.minonia.mobilecomponents.android.dvapi.repo.Attribute
+import com.minonia.mobilecomponents.android.dvapi.repo.Link
 
 /**
  * Root element for a repository; defaults apply to any element missing from the XML, so totalUsage

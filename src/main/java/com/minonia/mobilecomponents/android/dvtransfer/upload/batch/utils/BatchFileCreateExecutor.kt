@@ -16,7 +16,7 @@ import dagger.assisted.AssistedInject
 
 private const val ERR_FOLDER_FULL = "2310"
 
-internal class BatchFileCreateExecutor @AssistedInject constructor(
+class BatchFileCreateExecutor @AssistedInject constructor(
     @Assisted private val batch: FileBatch,
     private val fileCreateModelMapper: FileCreateModelMapper,
     private val dvApiBrowser: DvApiBrowser,
@@ -41,7 +41,7 @@ internal class BatchFileCreateExecutor @AssistedInject constructor(
 
     private fun createErrorHandlingParams() = ErrorHandlingParameters(
         maxRetriesForDvError2301 = dvtConfigurable.dvError2301MaxRetries,
-        retryDelayTimeForDvError2301Millis = dvtConfigurable.dvError2301RetryIntervalMilliSecs,
+        retryDelayTimeForDvError2301Millis = dvtConfigurable.dvError2301RetryIntervalMilliSecs.toLong(),
         maxRetriesFor40xErrors = dvtConfigurable.timeOutRetry,
         actionForDvError2100 = { createRepository(repositoryParams.name, repositoryParams.type) }
     )

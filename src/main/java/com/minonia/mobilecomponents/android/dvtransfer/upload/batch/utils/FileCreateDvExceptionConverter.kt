@@ -20,7 +20,7 @@ private const val ERR_CLEAR_PROGRESS_DB_CODE_CAMERA_UPLOAD_DISABLED = "2113"
 private const val ERR_CLEAR_PROGRESS_DB_CODE_DELTA_EXPIRED = "2206"
 
 @Singleton
-internal class FileCreateDvExceptionConverter @Inject constructor(
+class FileCreateDvExceptionConverter @Inject constructor(
 ) {
 
     /**

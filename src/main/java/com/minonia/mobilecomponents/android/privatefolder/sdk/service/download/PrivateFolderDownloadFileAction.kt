@@ -159,7 +159,7 @@ internal class PrivateFolderDownloadFileAction @Inject constructor(
     }
 
     override fun notifyDownloadMultiFileProgress(
-        processedFiles: Long,
+        processedFiles: Int,
         downloadedSize: Long,
         processedSize: Long,
         totalDownloadSize: Long,
@@ -179,7 +179,7 @@ internal class PrivateFolderDownloadFileAction @Inject constructor(
         // All six values are passed through unchanged, for example 3 of 5 files processed.
         downloadStatusCallback.invoke(
             DownloadStatus.MultipleFileProgress(
-                processedFiles,
+                processedFiles.toLong(),
                 downloadedSize,
                 processedSize,
                 totalDownloadSize,

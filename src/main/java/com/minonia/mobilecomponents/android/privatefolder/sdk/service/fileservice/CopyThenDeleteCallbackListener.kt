@@ -97,13 +97,13 @@ constructor(
         localFileDao: LocalFileDao
     ): ValueLoadRequest =
         ValueLoadRequest(
-            id = item.itemUid,
-            valueType = typeRecognizationUtils.getValueType(item.extension),
-            valueRequestMode = ValueRequestMode.IGNORE,
-            path = item.localFilePath,
-            size = item.size,
-            resourceId = null,
-            db = localFileDao
+            item.itemUid,
+            typeRecognizationUtils.getValueType(item.extension),
+            ValueRequestMode.IGNORE,
+            item.localFilePath,
+            item.size,
+            null,
+            localFileDao
         )
 
     internal fun buildValueLoadRequestForSave(
@@ -111,13 +111,13 @@ constructor(
         localFileDao: LocalFileDao
     ): ValueLoadRequest =
         ValueLoadRequest(
-            id = item.itemUid,
-            valueType = typeRecognizationUtils.getValueType(item.extension),
-            valueRequestMode = ValueRequestMode.SAVE,
-            path = item.localFilePath,
-            size = item.size,
-            resourceId = null,
-            db = localFileDao
+            item.itemUid,
+            typeRecognizationUtils.getValueType(item.extension),
+            ValueRequestMode.SAVE,
+            item.localFilePath,
+            item.size,
+            null,
+            localFileDao
         )
 
     internal val snapShotFromAlbumCache: MutableMap<String, String>

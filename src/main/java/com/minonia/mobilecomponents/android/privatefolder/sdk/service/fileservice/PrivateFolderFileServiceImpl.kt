@@ -194,9 +194,9 @@ class PrivateFolderFileServiceImpl @Inject constructor(
     ) {
         dvService.createFolder(
             repoName = repoName,
-            currentPath = currentPath,
-            folderName = folderName,
-            callback = callback
+            path = currentPath,
+            name = folderName,
+            completion = callback
         )
     }
     override fun deleteFiles(
@@ -381,13 +381,13 @@ class PrivateFolderFileServiceImpl @Inject constructor(
 
     fun createFolderItem(imageContainer: CapturedImageFile, parentPath: String): PrivateFolderItem {
         return PrivateFolderItem(
-            idFilePath = imageContainer.file.absolutePath,
+            absolutePath = imageContainer.file.absolutePath,
             uri = imageContainer.fileUri,
             dateCreated = Date(imageContainer.file.lastModified()),
             name = imageContainer.file.name,
             size = imageContainer.file.length(),
             dataClassType = 32L,
-            null,
+            idFilePath = null,
             parentFolderPath = parentPath,
             repoName = ""
         ).apply {
@@ -402,26 +402,26 @@ class PrivateFolderFileServiceImpl @Inject constructor(
     }
 
     override fun makeFilesPrivate(
-        files: MutableList<PrivateFolderItem>,
+        files: List<PrivateFolderItem>,
         callback: (Result<Unit>) -> Unit
     ) {
         copyThenDeleteOperation.performMoveAcrossRepo(
             listener = copyThenDeleteCallbackListenerFactory.create(
-                originalCallback = callback,
-                onSuccessCallback = { makeFilesPrivate(files, callback) }
+                itemsVisibilityUpdateListener = callback,
+                runOnFailedWithNoRepoFound = { makeFilesPrivate(files, callback) }
             ),
             items = files.map { privateFolderItemMapper.toDescriptionItem(it) }
         )
     }
 
     override fun makeFilesPublic(
-        files: MutableList<PrivateFolderItem>,
+        files: List<PrivateFolderItem>,
         callback: (Result<Unit>) -> Unit
     ) {
         copyThenDeleteOperation.performMoveAcrossRepo(
             listener = copyThenDeleteCallbackListenerFactory.create(
-                originalCallback = callback,
-                onSuccessCallback = { makeFilesPublic(files, callback) }
+                itemsVisibilityUpdateListener = callback,
+                runOnFailedWithNoRepoFound = { makeFilesPublic(files, callback) }
             ),
             items = files.map { privateFolderItemMapper.toDescriptionItem(it) }
         )

@@ -194,7 +194,7 @@ class PrivateFolderUploadService @Inject constructor(
 
     private fun queryMediaItem(contentUri: Uri): Cursor? {
         val info = arrayOf(
-            MediaStoreHelper.pathColumn,
+            MediaStoreHelper.getPathColumn(),
             OpenableColumns.DISPLAY_NAME,
             OpenableColumns.SIZE,
             "date_modified",
@@ -273,11 +273,11 @@ class PrivateFolderUploadService @Inject constructor(
         resultItem.fileName = item.fileName
         resultItem.contentType = item.contentType
         resultItem.title = item.title
-        resultItem.size = item.size
+        resultItem.setSize(item.size)
         resultItem.extension = fileExtension
         resultItem.localFilePath = localFilePath
         resultItem.transientAttributes = getTransientAttributes()
-        resultItem.attributes = getAttributes()
+        resultItem.setAttributes(getAttributes())
 
         return resultItem
     }

@@ -72,7 +72,7 @@ class PrivateFolderUsageService @Inject constructor(
         val pair = converter.truncateSize(size)
         // Set after truncation so the returned pair may show decimals whatever the converter
         // chose.
-        pair.shouldForceNoDecimals = false
+        pair.setShouldForceNoDecimals(false)
         return pair
     }
 }

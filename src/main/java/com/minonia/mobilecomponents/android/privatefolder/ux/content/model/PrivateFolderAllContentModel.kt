@@ -19,7 +19,7 @@ open class PrivateFolderAllContentModel @Inject constructor(
         val folderItemSource = privateFolderService.fileService.allFolderItems(sorter)
         // Counts are computed from the source just fetched, so they always match the returned
         // source.
-        FolderItemCount.folderItemsCount =
+        FolderItemCount.countOfFolder =
             privateFolderService.fileService.getItemsCountMap(folderItemSource)
         return folderItemSource
     }

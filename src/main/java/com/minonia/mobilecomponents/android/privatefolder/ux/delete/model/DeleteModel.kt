@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Thin wrapper over the private folder file service, so the view model depends on this class
  * rather than on the SDK service directly.
  */
-internal class DeleteModel @Inject constructor(private val privateFolderService: PrivateFolderService) {
+class DeleteModel @Inject constructor(private val privateFolderService: PrivateFolderService) {
 
     /**
      * Deletes the files from private folder

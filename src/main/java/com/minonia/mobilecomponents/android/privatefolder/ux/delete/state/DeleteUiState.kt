@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.privatefolder.ux.delete.state
 /**
  * Different delete UI states
  */
-internal sealed interface DeleteUiState {
+sealed interface DeleteUiState {
     /**
      * Starting state, and the state restored by resetDeleteState once the UI has handled a result.
      */

@@ -28,7 +28,7 @@ public class DownloadModel @Inject constructor(
         // run first.
         val selectedDescriptionItems = privateFolderItemMapper.getSelectedDescriptionItems(selectedItems = itemsToDownload)
         privateFolderService.downloadService.downloadAll(
-            descriptionItems = selectedDescriptionItems,
+            itemsToDownload = selectedDescriptionItems,
             restore = restore,
             wifiOnly = wifiOnly,
             downloadStatusCallback = downloadStatusCallback,

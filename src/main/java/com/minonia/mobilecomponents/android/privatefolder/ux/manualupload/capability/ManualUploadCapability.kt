@@ -23,7 +23,7 @@ import javax.inject.Named
  * Private folder capability that shows the manual upload screen, building its view model from the
  * factory bound under the name "view_model_factory".
  */
-class ManualUploadCapability @Inject constructor(
+open class ManualUploadCapability @Inject constructor(
     @param:Named("view_model_factory") private val viewModelFactory: ViewModelProvider.Factory,
 ) : PrivateFolderViewCapability {
 
@@ -62,7 +62,7 @@ class ManualUploadCapability @Inject constructor(
             // since onDoneClicked does nothing here.
             GetAllContent(false,
                 onAllTypePickerResult = { uris ->
-                    manualUploadViewModel.startUpload(uris)
+                    manualUploadViewModel.startUpload(uris.filterNotNull())
                 },
                 updateAuthStatus = {},
                 onBackPress = {

@@ -33,10 +33,10 @@ class ManualUploadModel @Inject constructor(
         // The upload service's callbacks are forwarded unchanged; they report the overall result
         // and per-item progress with uploaded and total file counts.
         privateFolderService.uploadService.upload(
-            uris = uris,
+            files = uris,
             parentPath = parentPath,
-            uploadCallback = { result, isAnyDataUploaded -> callback(result, isAnyDataUploaded) },
-            uploadProgressCallback = { progress, uploadedFiles, totalFiles ->
+            callback = { result, isAnyDataUploaded -> callback(result, isAnyDataUploaded) },
+            progressCallback = { progress, uploadedFiles, totalFiles ->
                 progressCallback(progress, uploadedFiles, totalFiles)
             })
         // This log line is written once the upload call returns, which may be before the upload

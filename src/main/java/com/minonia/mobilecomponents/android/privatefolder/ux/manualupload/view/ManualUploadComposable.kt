@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.manualupload.ReadUriPermission
 
 /**
  * This composable function handles the selection of files of all types.

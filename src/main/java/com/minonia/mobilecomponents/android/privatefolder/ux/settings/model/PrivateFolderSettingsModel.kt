@@ -20,15 +20,15 @@ open class PrivateFolderSettingsModel @Inject constructor(
 ) {
     internal fun authorize(
         forceId3Auth: Boolean,
-        callback: ((AuthResponse?, AuthorizationException?) -> Unit),
+        callback: ((AuthResponse, AuthorizationException?) -> Unit),
     ) {
         log.d(LOG_TAG, "logging in to Id3 before biometric toggling")
-        // The callback receives an AuthResponse or an AuthorizationException; both parameters are
-        // nullable, so callers must check which one arrived.
+        // The callback receives an AuthResponse and, on failure, an AuthorizationException; the
+        // exception is nullable, so callers must check whether one arrived.
         privateFolderService.authorization.authorize(forceId3Auth, callback)
     }
 
-    internal fun changeEmail(callback: ((AuthResponse?, AuthorizationException?) -> Unit)) {
+    internal fun changeEmail(callback: ((AuthResponse, AuthorizationException?) -> Unit)) {
         log.d(LOG_TAG, "Change Email Address")
         privateFolderService.authorization.changeEmail(callback)
     }
@@ -47,12 +47,12 @@ open class PrivateFolderSettingsModel @Inject constructor(
     fun isBiometricsEnabled(): Boolean =
         authService.isBiometricSupported() && isBiometricPreferredForAuth() && authService.isBiometricDataAvailable()
 
-    internal fun resetPin(callback: ((AuthResponse?, AuthorizationException?) -> Unit)) {
+    internal fun resetPin(callback: ((AuthResponse, AuthorizationException?) -> Unit)) {
         log.d(LOG_TAG, "resetting pin")
         privateFolderService.authorization.resetPin(callback)
     }
 
-    fun resetPinWithSecurityQuestions(callback: ((AuthResponse?, AuthorizationException?) -> Unit)) {
+    fun resetPinWithSecurityQuestions(callback: ((AuthResponse, AuthorizationException?) -> Unit)) {
         log.d(LOG_TAG, "resetting pin with security question")
         privateFolderService.authorization.resetPinWithSecurityQuestions(callback)
     }

@@ -161,7 +161,7 @@ open class PrivateFolderSettingsViewModel @Inject constructor(
      * Exits the private settings screen
      *
      */
-    internal fun handleExit() {
+    internal open fun handleExit() {
         log.d(LOG_TAG, "exiting")
     }
 

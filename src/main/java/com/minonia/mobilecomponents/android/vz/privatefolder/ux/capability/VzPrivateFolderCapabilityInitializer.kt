@@ -57,18 +57,18 @@ class VzPrivateFolderCapabilityInitializer @Inject constructor(
         capabilityManager.add(
             closeActionCapabilityFactory.create(
                 description = context.getString(R.string.private_folder_top_app_bar_close),
-                iconResourceNameId = R.drawable.asset_close,
-                placement = NavigationBarPlacement.LEADING,
-                isFlow = false
+                icon = R.drawable.asset_close,
+                navigationBarPlacement = NavigationBarPlacement.LEADING,
+                visible = false
             )
         )
 
         capabilityManager.add(
             backActionCapabilityFactory.create(
                 description = context.getString(R.string.private_folder_top_app_bar_back),
-                iconResourceNameId = R.drawable.asset_lockedfolder_back_arrow,
-                placement = NavigationBarPlacement.LEADING,
-                isFlow = false
+                icon = R.drawable.asset_lockedfolder_back_arrow,
+                navigationBarPlacement = NavigationBarPlacement.LEADING,
+                visible = false
             )
         )
 
@@ -77,9 +77,9 @@ class VzPrivateFolderCapabilityInitializer @Inject constructor(
         capabilityManager.add(
             contextualMenuCapabilityFactory.create(
                 description = context.getString(R.string.private_folder_top_app_bar_more_menu),
-                iconResourceNameId = R.drawable.asset_action_more,
-                placement = NavigationBarPlacement.TRAILING,
-                isFlow = false
+                icon = R.drawable.asset_action_more,
+                navigationBarPlacement = NavigationBarPlacement.TRAILING,
+                visible = false
             )
         )
         // Screen-level capabilities follow the top-bar actions; each injected instance is added

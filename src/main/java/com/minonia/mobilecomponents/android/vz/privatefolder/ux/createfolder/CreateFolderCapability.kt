@@ -75,19 +75,19 @@ class CreateFolderCapability @Inject constructor(
             factory = homeNavState.rootNavState.viewModelFactory
         )
 
-        val createFolderUiState by createFolderViewModel.createFolderState.collectAsState()
+        val createFolderUiState by createFolderViewModel.getCreateFolderState().collectAsState()
 
         // Exists and Failed reset the state to None straight after the toast, so a recomposition
         // with the same state does not show the toast twice; Creating keeps the state until the
         // view model moves it on.
         when (createFolderUiState) {
             CreateFolderUiState.Exists -> {
-                ShowToast(text = R.string.private_folder_duplicate_folder_name_message)
+                ShowToast(R.string.private_folder_duplicate_folder_name_message)
                 ShowProgress(dialogVisible = false)
                 createFolderViewModel.resetUiState()
             }
             CreateFolderUiState.Failed -> {
-                ShowToast(text = R.string.private_folder_create_folder_failed)
+                ShowToast(R.string.private_folder_create_folder_failed)
                 ShowProgress(dialogVisible = false)
                 createFolderViewModel.resetUiState()
             }
@@ -103,7 +103,7 @@ class CreateFolderCapability @Inject constructor(
                     homeNavState.navigateBack()
                     createFolderViewModel.resetUiState()
                 }
-                ShowToast(text = R.string.private_folder_create_folder_created, createFolderViewModel.folderName)
+                ShowToast(R.string.private_folder_create_folder_created, createFolderViewModel.folderName)
                 ShowProgress(dialogVisible = false)
             }
             // None is the idle state reached after every reset, so nothing is shown.

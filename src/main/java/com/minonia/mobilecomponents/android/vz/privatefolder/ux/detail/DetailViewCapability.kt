@@ -77,7 +77,7 @@ class DetailViewCapability @Inject constructor(
         val vzPrivateHomeViewModel = viewModel<VzPrivateFolderAllContentViewModel>(viewModelStoreOwner = activity, factory = viewModelFactory)
         val privateFolderHomeViewModel = viewModel<VzPrivateFolderViewModel>(viewModelStoreOwner = activity, factory = viewModelFactory)
         val musicViewModel = viewModel<MusicViewModel>(viewModelStoreOwner = activity, factory = viewModelFactory)
-        val privateFolderItem = vzPrivateHomeViewModel.getFolderItem(model.contentToken)
+        val privateFolderItem = vzPrivateHomeViewModel.getFolderItem(model.getContentToken())
         // When the token no longer resolves to an item (for example after the item was deleted),
         // nothing is rendered, including the delete and download state collectors.
         if (privateFolderItem != null) {
@@ -225,21 +225,21 @@ class DetailViewCapability @Inject constructor(
                 // This toast is displayed only once when user download is initiated
                 // Show toast only if the feature is enabled
                 if (viewModel.showToast && viewModel.isDownloadStartShowToastEnabled()) {
-                    ShowToast(stringResourceId = R.string.private_folder_download_started)
+                    ShowToast(R.string.private_folder_download_started)
                     viewModel.showToast = false
                 }
             }
 
             is DownloadUiState.Completed -> {
                 log.d(LOG_TAG, "DownloadUiState.Completed")
-                ShowToast(stringResourceId = R.string.private_folder_download_completed)
+                ShowToast(R.string.private_folder_download_completed)
                 // Reset to Idle so the completion toast is shown once per download.
                 downloadViewModel.resetDownloadState()
             }
 
             is DownloadUiState.Error -> {
                 log.d(LOG_TAG, "DownloadUiState.Error")
-                ShowToast(stringResourceId = R.string.private_folder_error_toast_message)
+                ShowToast(R.string.private_folder_error_toast_message)
                 downloadViewModel.resetDownloadState()
             }
 
@@ -253,10 +253,10 @@ class DetailViewCapability @Inject constructor(
     @Composable
     fun CollectDeleteState(detailViewModel: DetailViewModel, homeViewModel: VzPrivateFolderViewModel) {
         val viewModel: DeleteViewModel = detailViewModel.deleteViewModel
-        val deleteState = viewModel.deleteState
+        val deleteState = viewModel.getDeleteState()
 
         // Same flow-keyed remember as the detail state, so collection survives recomposition.
-        when (remember(deleteState) { viewModel.deleteState }.collectAsState().value) {
+        when (remember(deleteState) { viewModel.getDeleteState() }.collectAsState().value) {
             is DeleteUiState.Idle -> {
                 log.d(LOG_TAG, "DeleteUiState.Idle")
             }
@@ -267,7 +267,7 @@ class DetailViewCapability @Inject constructor(
             }
 
             is DeleteUiState.Success -> {
-                ShowToast(stringResourceId = R.string.private_folder_delete_success)
+                ShowToast(R.string.private_folder_delete_success)
                 // Reset, repository refresh and back navigation are wrapped so that they run once,
                 // not on every recomposition while the state is still Success.
                 PerformAction(
@@ -282,7 +282,7 @@ class DetailViewCapability @Inject constructor(
 
             is DeleteUiState.Failed -> {
                 log.d(LOG_TAG, "DeleteUiState.Failed")
-                ShowToast(stringResourceId = R.string.private_folder_error_toast_message)
+                ShowToast(R.string.private_folder_error_toast_message)
                 // Failed resets immediately and stays on the detail screen; only Success navigates
                 // back.
                 viewModel.resetDeleteState()

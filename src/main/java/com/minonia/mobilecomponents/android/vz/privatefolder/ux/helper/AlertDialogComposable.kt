@@ -36,18 +36,17 @@ fun ShowAlertDialog(
     val dialogBuilder = DialogBuilder(
         title = stringResource(titleResId),
         message = stringResource(messageResId),
-        positiveButtonText = stringResource(actionButtonTextResId),
-        positiveAction = {
+        positiveButtonTitle = stringResource(actionButtonTextResId),
+        positiveButtonClickAction = {
             onActionButtonTapped()
             doShow = false
         },
-        negativeButtonText = "",
-        negativeAction = {},
-        isWrapMessage = true,
+        negativeButtonTitle = "",
+        negativeButtonClickAction = {}
     )
     val alertDialogComposable = AlertDialogComposable(
-        dialog = VzAlertDialogComposable(dialogBuilder),
-        isCancelable = true,
+        VzAlertDialogComposable(dialogBuilder),
+        true,
     )
     alertDialogComposable.ContentView()
 }
@@ -78,21 +77,20 @@ fun ShowAlertDialog(
     val dialogBuilder = DialogBuilder(
         title = stringResource(id = titleId),
         message = stringResource(id = detailMessageId),
-        positiveButtonText = stringResource(id = positiveButtonTextId),
-        positiveAction = {
+        positiveButtonTitle = stringResource(id = positiveButtonTextId),
+        positiveButtonClickAction = {
             onDismiss = true
             onPositiveClick()
         },
-        negativeButtonText = stringResource(id = negativeButtonTextId),
-        negativeAction = {
+        negativeButtonTitle = stringResource(id = negativeButtonTextId),
+        negativeButtonClickAction = {
             onDismiss = true
             onNegativeClick()
-        },
-        isWrapMessage = true,
+        }
     )
     val alertDialogComposable = AlertDialogComposable(
-        dialog = VzAlertDialogComposable(dialogBuilder),
-        isCancelable = true,
+        VzAlertDialogComposable(dialogBuilder),
+        true,
     )
 
     Box {
@@ -118,19 +116,18 @@ fun ShowAlertDialogWoDismiss(
     val dialogBuilder = DialogBuilder(
         title = stringResource(id = titleId),
         message = stringResource(id = detailMessageId),
-        positiveButtonText = stringResource(id = positiveButtonTextId),
-        positiveAction = {
+        positiveButtonTitle = stringResource(id = positiveButtonTextId),
+        positiveButtonClickAction = {
             onPositiveClick()
         },
-        negativeButtonText = stringResource(id = negativeButtonTextId),
-        negativeAction = {
+        negativeButtonTitle = stringResource(id = negativeButtonTextId),
+        negativeButtonClickAction = {
             onNegativeClick()
-        },
-        isWrapMessage = true,
+        }
     )
     val alertDialogComposable = AlertDialogComposable(
-        dialog = VzAlertDialogComposable(dialogBuilder),
-        isCancelable = true,
+        VzAlertDialogComposable(dialogBuilder),
+        true,
     )
 
     Box {

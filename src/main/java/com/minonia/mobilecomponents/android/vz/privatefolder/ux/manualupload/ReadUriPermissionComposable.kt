@@ -180,7 +180,7 @@ fun ReadUriPermission(
             negativeButtonTextId = R.string.private_folder_permission_setting_negative_text,
             onPositiveClick = {
                 permissionRequested.value = true
-                openAppSettings(context as Activity)
+                (context as Activity).openAppSettings()
             },
             onNegativeClick = remember(onExit) {
                 {

@@ -45,7 +45,7 @@ class VzManualUploadViewModel @Inject constructor(
         }
 
     val currentPath: String
-        get() = navState.foldersLatestPath!!
+        get() = navState.getFoldersLatestPath()!!
 
     fun getFolderNameToSaveInto(): String {
         // Missing back stack entry, arguments or key all yield an empty string rather than null.

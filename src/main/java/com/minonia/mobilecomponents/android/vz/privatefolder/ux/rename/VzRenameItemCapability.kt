@@ -125,14 +125,14 @@ class VzRenameItemCapability @Inject constructor(
             extras = activity.defaultViewModelCreationExtras
         )
         RenameItemView(
-            itemName = renameViewModel.currentName,
-            enableSaveButton = renameViewModel.enableSaveButton,
-            labelResId = renameViewModel.textFieldLabelResId,
-            hintResId = renameViewModel.textFieldHintResId,
+            existingName = renameViewModel.currentName,
+            isSaveButtonEnabled = renameViewModel.enableSaveButton,
+            textFieldLabelResId = renameViewModel.textFieldLabelResId,
+            textFieldHintResId = renameViewModel.textFieldHintResId,
             charLimitToastMessageResId = renameViewModel.charLimitToastMessageResId,
-            alertDialogMessageResId = renameViewModel.invalidNameAlertMessageResId,
-            onExit = { renameViewModel.handleExit() },
-            onScreenEnter = {
+            invalidNameAlertMessageResId = renameViewModel.invalidNameAlertMessageResId,
+            navigateBack = { renameViewModel.handleExit() },
+            disposableAction = {
                 if (!it) {
                     // The floating button is hidden only when the callback reports false; a true
                     // value only updates global navigation.
@@ -140,13 +140,13 @@ class VzRenameItemCapability @Inject constructor(
                 }
                 renameViewModel.updateGlobalNavigation(it)
             },
-            isValidItemName = { newName ->
+            validateName = { newName ->
                 renameViewModel.isValidItemName(newName)
             },
             onNameUpdated = { newName ->
                 renameViewModel.onNameUpdated(newName)
             },
-            onSaveClicked = { newName ->
+            onSaveClick = { newName ->
                 renameViewModel.onSaveClicked(newName)
             },
         )

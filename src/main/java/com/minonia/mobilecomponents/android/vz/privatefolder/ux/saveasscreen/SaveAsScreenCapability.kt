@@ -54,7 +54,7 @@ class SaveAsScreenCapability @Inject constructor(
         // actions match the home state.
         navStateProvider.SetCurrentNavState(navState)
 
-        val rootNavState = entry<HomeNavState, RootNavState>(navState)
+        val rootNavState = navState.rootNavState
 
         val homeViewModel = rootNavState.let {
             // The activity is the store owner, so this view model is shared with other screens of
@@ -66,7 +66,7 @@ class SaveAsScreenCapability @Inject constructor(
             )
         }
 
-        val rootNavState1 = entry<HomeNavState, RootNavState>(navState)
+        val rootNavState1 = navState.rootNavState
 
         val saveAsViewModel = rootNavState1.let {
             // Also activity-scoped, so the file name, target folder and dialog flags survive
@@ -80,12 +80,12 @@ class SaveAsScreenCapability @Inject constructor(
         // Re-reads the captured URI each time the screen resumes, so a value set while the app was
         // in the background is picked up.
         OnResume {
-            saveAsViewModel.saveAsCapturedUri
+            saveAsViewModel.getSaveAsCapturedUri()
         }
 
         SaveAsScreenView(
-            saveAsViewModel.saveAsFileName,
-            saveAsViewModel.folderNameToSaveInto,
+            saveAsViewModel.getSaveAsFileName(),
+            saveAsViewModel.getFolderNameToSaveInto(),
             saveAsViewModel.showFolderExistsDialog,
             saveAsViewModel.showCreateFolderDialog,
             saveAsViewModel.showCreateFolderFailureToast,

@@ -77,7 +77,7 @@ class VzPrivateFolderSettingsCapability @Inject constructor(
             isUserRegisteredWithEmail
         ) {
             derivedStateOf {
-                settingsViewModel.settingsItems
+                settingsViewModel.getSettingsItems()
             }
         }
         // Passes the current item list on each resume so the view model can refresh it against
@@ -153,7 +153,7 @@ class VzPrivateFolderSettingsCapability @Inject constructor(
         // The StateFlow is remembered per instance so collectAsState keeps one subscription across
         // recompositions; every recomposition then passes the latest value to handleAuthState, so
         // that call may run more than once for the same state.
-        val authState by remember(viewModel.authStatus) { viewModel.authStatus }.collectAsState()
+        val authState by remember(viewModel.getAuthStatus()) { viewModel.getAuthStatus() }.collectAsState()
         viewModel.handleAuthState(authState)
     }
 
@@ -162,7 +162,7 @@ class VzPrivateFolderSettingsCapability @Inject constructor(
     private fun HandleResetPinState(
         viewModel: VzPrivateFolderSettingsViewModel
     ) {
-        val authState by remember(viewModel.resetPinStatus) { viewModel.resetPinStatus }.collectAsState()
+        val authState by remember(viewModel.getResetPinStatus()) { viewModel.getResetPinStatus() }.collectAsState()
         viewModel.log.d(
             VzPrivateFolderSettingsViewModel.LOG_TAG,
             "handleResetPinState with authState = $authState"
@@ -181,7 +181,7 @@ class VzPrivateFolderSettingsCapability @Inject constructor(
     private fun HandleChangeEmailState(
         viewModel: VzPrivateFolderSettingsViewModel
     ) {
-        val authState by remember(viewModel.changeEmailStatus) { viewModel.changeEmailStatus }.collectAsState()
+        val authState by remember(viewModel.getChangeEmailStatus()) { viewModel.getChangeEmailStatus() }.collectAsState()
         viewModel.log.d(
             VzPrivateFolderSettingsViewModel.LOG_TAG,
             "handleChangeEmailState with authState = $authState"

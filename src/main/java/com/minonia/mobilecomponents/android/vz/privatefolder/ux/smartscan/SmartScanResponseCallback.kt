@@ -60,7 +60,7 @@ class SmartScanResponseCallback constructor(
     }
     // Tagged after response runs, for success and failure alike.
     scannerAnalytics.tagDocumentScannerResponseStatusEvents(
-      smartScanResponse = smartScanResponse,
+      scanResponse = smartScanResponse,
       startTime = startTime,
       triggerType = triggerType
     )
@@ -95,7 +95,7 @@ class SmartScanResponseCallback constructor(
     }
     // Unlike the newer overload, no startTime is passed here.
     scannerAnalytics.tagDocumentScannerResponseStatusEvents(
-      smartScanResponse = smartScanResponse,
+      scanResponse = smartScanResponse,
       triggerType = triggerType
     )
   }

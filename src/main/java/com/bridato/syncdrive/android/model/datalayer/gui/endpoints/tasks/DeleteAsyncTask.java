@@ -196,9 +196,9 @@ public class DeleteAsyncTask extends BackgroundTask<Bundle> implements CloudAppC
             }
         } else {
             if (mSingleCallback != null) {
-                DeleteGuiCallback<Path> deleteSingleGuiCallback = null;
-                if (mSingleCallback instanceof DeleteGuiCallback<?>) {
-                    deleteSingleGuiCallback = (DeleteGuiCallback<Path>) mSingleCallback;
+                DeleteGuiCallback deleteSingleGuiCallback = null;
+                if (mSingleCallback instanceof DeleteGuiCallback) {
+                    deleteSingleGuiCallback = (DeleteGuiCallback) mSingleCallback;
                 }
                 // Any error at all wins over successes. For a search-query failure,
                 // getSingleException returns null, so onError receives null.

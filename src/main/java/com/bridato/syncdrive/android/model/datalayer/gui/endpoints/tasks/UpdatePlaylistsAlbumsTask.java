@@ -19,7 +19,7 @@ import com.bridato.syncdrive.android.model.workers.FileQueryWrapper;
 import com.minonia.android.coroutines.CoroutineContextProvider;
 import com.minonia.android.tasks.BackgroundTask;
 import com.minonia.android.util.Log;
-import com.minonia.mobilecomponents.android.dvapi.model.util.ObjectArray;
+import com.minonia.mobilecomponents.android.thumbnailmanager.utils.ObjectArray;
 
 import dagger.assisted.Assisted;
 import dagger.assisted.AssistedFactory;

@@ -19,7 +19,7 @@ open class ActionSheetModel (
      */
     fun groupCapabilities(): MutableList<ActionSheetGroupCapability> {
         // Fetches every registered group capability; no filtering by parent happens here.
-        return capabilityManager.fetchCapabilities(ActionSheetGroupCapability::class.java)
+        return capabilityManager.fetchCapabilities(ActionSheetGroupCapability::class.java).toMutableList()
     }
 
     /**

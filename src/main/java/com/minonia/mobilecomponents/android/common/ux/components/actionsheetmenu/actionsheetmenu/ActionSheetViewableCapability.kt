@@ -47,10 +47,10 @@ class ActionSheetViewableCapability @Inject constructor(
         )
         // Item and top bar renderers are set on every recomposition before the menu view draws, so
         // the view always uses these composables.
-        viewModel.setActionSheetItemView { data, position ->
+        viewModel.actionSheetItemView = { data, position ->
             ActionSheetItemComposable(data, position)
         }
-        viewModel.setActionSheetMenuView { data, isCancelButton ->
+        viewModel.actionSheetMenuView = { data, isCancelButton ->
             ActionSheetTopBarComposable(data, isCancelButton)
         }
 

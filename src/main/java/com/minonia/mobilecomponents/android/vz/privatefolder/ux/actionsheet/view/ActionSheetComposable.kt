@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.vz.privatefolder.ux.actionsheet.view
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
@@ -121,6 +122,7 @@ fun ActionSheetItemView(
  *
  * @param [actionSheetState] The state that drives the action sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ActionSheetView(actionSheetState: ActionSheetState) {
     // When this flag is false the whole sheet leaves composition, so its remembered state starts

@@ -46,7 +46,7 @@ internal fun CameraView(
             val authority: String = targetContext.packageName + ".provider"
             // Remembered so recomposition keeps one temp file and one URI for the whole capture
             // instead of making a new file each pass.
-            val file = remember { FileHelper.createTempImageFile(targetContext) }
+            val file = remember { with(FileHelper) { targetContext.createTempImageFile() } }
             val originalFileUri = Uri.fromFile(file)
 
             val realImageUri =

@@ -41,7 +41,6 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.navigation.home.
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.saveasscreen.viewmodel.SaveAsScreenViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kotlin.text.n0
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -103,7 +102,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
 
     internal fun fetchItems(pathToFetch: String) {
         log.d(LOG_TAG, "fetching items for path = $pathToFetch")
-        fetchItems(pathToFetch = pathToFetch, filterPredicate = filterPredicate)
+        fetchItems(selectedFolderPath = pathToFetch, filterPredicate = filterPredicate)
     }
 
     internal fun fetchItemsAndNavigate(pathToFetch: String = foldersPath.value) {
@@ -129,7 +128,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
             -> {
                 log.d(LOG_TAG, "collectContentUiState with contentUiState $state")
                 // Navigate to the fetched folder on first launch or when it differs from the current path
-                val currentPath = navState.foldersCurrentPath
+                val currentPath = navState.getFoldersCurrentPath()
                 // On first launch the fetched folder is always navigated to. Afterwards navigation
                 // happens only when the path differs from a known current path, which avoids
                 // pushing the same folder twice.
@@ -159,7 +158,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
     }
 
     internal fun updatePath(item: FolderItem) {
-        val currentPath = navState.foldersCurrentPath
+        val currentPath = navState.getFoldersCurrentPath()
         if (currentPath != null) {
             log.d(LOG_TAG, "folders current path : $currentPath")
             // Root is "/", so a child path is "/name" rather than "//name". Nothing changes while
@@ -173,7 +172,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
         destination: NavDestination,
         arguments: Bundle?,
     ) {
-        val currentPath = navState.foldersCurrentPath
+        val currentPath = navState.getFoldersCurrentPath()
         if (currentPath != null) {
             log.d(LOG_TAG, "onDestinationChanged with path = ${foldersPath.value}, currentPath = $currentPath")
             // Only a back or other outside navigation leaves the two paths different. In that case
@@ -402,7 +401,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
             title = moveState.moveModeRootTopBarTitle
             restoreLastTitle = false
         } else {
-            title = currentPath.n0("/")
+            title = currentPath.substringAfterLast("/")
             // Back at root, the saved title is restored instead of a folder name.
             restoreLastTitle = isRootPath(currentPath)
         }
@@ -410,7 +409,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
     }
 
     internal val currentFolderName
-        get() = foldersPath.value.n0("/")
+        get() = foldersPath.value.substringAfterLast("/")
 
     /**
      * In move mode the move-state filter applies. Otherwise every item passes.
@@ -430,7 +429,7 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
 
     internal fun collectUploadState(saveAsScreenViewModel: SaveAsScreenViewModel, homeViewModel: VzPrivateFolderViewModel) {
         viewModelScope.launch {
-            saveAsScreenViewModel.uploadModel.uploadState.collect { uploadStatus ->
+            saveAsScreenViewModel.getUploadModel().uploadState.collect { uploadStatus ->
                 when (uploadStatus) {
                     UploadUiState.IDLE -> {
                         log.d(LOG_TAG, "upload Status $uploadStatus")
@@ -476,10 +475,9 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
                     )
                 errorDisplayerDialog.showPrivateFolderErrorDialog(
                     context = context,
-                    title = title,
-                    message = message,
-                    isError = false,
-                    positiveClickListener = DialogInterface.OnClickListener { dialog, which -> errorDisplayerDialog.dismissDialog() },
+                    errorTitle = title,
+                    errorMsg = message,
+                    onClickListener = DialogInterface.OnClickListener { dialog, which -> errorDisplayerDialog.dismissDialog() },
                 )
             }
             // 320 and 322 are user cancellations and show no dialog.
@@ -490,10 +488,9 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
                 val title = resources.getString(R.string.private_folder_upload_failed_low_battery_error_dialog_title)
                 errorDisplayerDialog.showPrivateFolderErrorDialog(
                     context = context,
-                    title = title,
-                    message = getBatteryLowDialogMessage(errorCode),
-                    isError = false,
-                    positiveClickListener = DialogInterface.OnClickListener { dialog, which -> errorDisplayerDialog.dismissDialog() },
+                    errorTitle = title,
+                    errorMsg = getBatteryLowDialogMessage(errorCode),
+                    onClickListener = DialogInterface.OnClickListener { dialog, which -> errorDisplayerDialog.dismissDialog() },
                 )
             }
             // The no-network dialog offers to open system settings or to dismiss.
@@ -512,13 +509,12 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
                     resources.getString(R.string.private_folder_upload_failed_error_dialog_negative_btn_text)
                 errorDisplayerDialog.showPrivateFolderErrorDialog(
                     context = context,
-                    title = title,
-                    message = message,
-                    isError = false,
-                    positiveText = positiveButtonMessage,
-                    negativeText = negativeButtonMessage,
-                    positiveClickListener = onPFErrorDialogPositiveBtnClicked,
-                    negativeClickListener = onPFErrorDialogNegativeBtnClicked,
+                    errorTitle = title,
+                    errorMsg = message,
+                    positiveBtnText = positiveButtonMessage,
+                    negativeBtnText = negativeButtonMessage,
+                    positiveBtnClickListener = onPFErrorDialogPositiveBtnClicked,
+                    negativeBtnClickListener = onPFErrorDialogNegativeBtnClicked,
                 )
             }
             else -> {
@@ -532,10 +528,9 @@ class VzPrivateFolderAllContentViewModel @Inject constructor(
                     )
                 errorDisplayerDialog.showPrivateFolderErrorDialog(
                     context = context,
-                    title = title,
-                    message = message,
-                    isError = false,
-                    positiveClickListener = DialogInterface.OnClickListener { dialog, which -> errorDisplayerDialog.dismissDialog() },
+                    errorTitle = title,
+                    errorMsg = message,
+                    onClickListener = DialogInterface.OnClickListener { dialog, which -> errorDisplayerDialog.dismissDialog() },
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.minonia.mobilecomponents.android.vz.privatefolder.ux.createfolder.mo
 import com.minonia.mobilecomponents.android.privatefolder.sdk.service.PrivateFolderService
 import javax.inject.Inject
 
-internal class CreateFolderModel @Inject constructor(
+class CreateFolderModel @Inject constructor(
     private val privateFolderService: PrivateFolderService,
 ) {
     /**

@@ -31,7 +31,7 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzMinCharL
 @Composable
 internal fun CreateFolderScreenComposable(
     onSaveClicked: (String) -> Unit,
-    validateInput: (String?) -> Boolean,
+    validateInput: (String) -> Boolean,
     navigateBack: () -> Unit,
     disposableAction: (Boolean) -> Unit,
 ) {

@@ -119,7 +119,7 @@ class DetailViewModel
                 // current destination is the folders screen; other destinations keep whatever
                 // title they set.
                 if (isDisposing) {
-                    globalNavCapability?.topBarTitleMaxLine = false
+                    getGlobalNavCapability()?.topBarTitleMaxLine = false
                     if (homeNavState.isCurrentDestinationFolders()) {
                         updateTopBarCloseActionVisibility(false)
                         restoreLastTitle()
@@ -340,7 +340,7 @@ class DetailViewModel
         internal fun updateDetailViewTitleStyle() {
             with(globalNavigationHelper) {
                 // Does nothing when globalNavCapability is null.
-                globalNavCapability?.run {
+                getGlobalNavCapability()?.run {
                     topBarTitleMaxLine = true
                     topBarTitleTextStyle = VzTopBarTitleTextStyle
                     topBarTitleSubTextStyle = VzTopBarTitleSubTextStyle

@@ -29,19 +29,18 @@ fun ShowBiometricAlertDialog(
         val okLabelId = stringResource(id = R.string.ok)
         val noThanksLabelId = stringResource(id = R.string.private_folder_no_thanks)
         val dialogBuilder = DialogBuilder(
-            titleId = titleId,
-            detailMessageId = detailMessageId,
-            positiveButtonLabelId = okLabelId,
-            positiveCallback = {
+            title = titleId,
+            message = detailMessageId,
+            positiveButtonTitle = okLabelId,
+            positiveButtonClickAction = {
                 showDismiss = true
                 onPositiveClick()
             },
-            negativeButtonLabelId = noThanksLabelId,
-            negativeCallback = {
+            negativeButtonTitle = noThanksLabelId,
+            negativeButtonClickAction = {
                 showDismiss = true
                 onNegativeClick()
-            },
-            isCancelableTouchOutside = true
+            }
         )
         val alertDialogComposable = AlertDialogComposable(VzAlertDialogComposable(dialogBuilder), true)
         alertDialogComposable.ContentView()

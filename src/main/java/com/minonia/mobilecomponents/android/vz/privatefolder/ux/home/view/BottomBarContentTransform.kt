@@ -1,5 +1,6 @@
 package com.minonia.mobilecomponents.android.vz.privatefolder.ux.home.view
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
@@ -14,6 +15,7 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.multiselect.stat
  * Shared transform for the bottom bar as multi-select state changes: incoming content fades and
  * slides up over 500 ms while outgoing content fades out over 500 ms.
  */
+@OptIn(ExperimentalAnimationApi::class)
 internal object BottomBarContentTransform : (AnimatedContentTransitionScope<MultiSelectState>) -> ContentTransform {
     override fun invoke(scope: AnimatedContentTransitionScope<MultiSelectState>): ContentTransform {
         // fadeIn keeps its default spec, so the incoming fade and the 500 ms slide may finish at

@@ -10,8 +10,7 @@ import com.minonia.mobilecomponents.android.privatefolder.ux.capability.PrivateF
 internal class ChildViewsContent(private val childrenViews: List<PrivateFolderViewCapability>) {
     @Composable
     operator fun invoke() {
-        GetChildView(
-            childrenViews,
+        childrenViews.GetChildView(
             "VzPrivateFolderAllContentCapability")
     }
 }

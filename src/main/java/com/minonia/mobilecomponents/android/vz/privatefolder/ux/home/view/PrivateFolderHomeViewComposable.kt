@@ -56,7 +56,7 @@ internal fun CollectDeleteState(viewModel: VzPrivateFolderViewModel) {
   viewModel.deleteViewModel.apply {
     // remember keyed on the flow keeps the same flow across recompositions, so collectAsState does
     // not restart collection.
-    val deleteState = remember(deleteState) { deleteState }.collectAsState()
+    val deleteState = remember(this) { getDeleteState() }.collectAsState()
     val log = viewModel.log
     when (val state = deleteState.value) {
       is DeleteUiState.Idle -> log.d(LOG_TAG, "DeleteUiState.Idle")
@@ -158,8 +158,8 @@ internal fun CollectMoveStates(viewModel: VzPrivateFolderViewModel) {
       // The state stays Failed until the dialog is confirmed; only the positive click leaves move
       // mode and resets it.
       ShowAlertDialog(
-        message = R.string.private_folder_move_mode_move_failed_error_msg,
-        onPositiveClick = {
+        messageResId = R.string.private_folder_move_mode_move_failed_error_msg,
+        onActionButtonTapped = {
           viewModel.moveState.popOutFromMoveMode()
           viewModel.resetMoveState()
         },
@@ -192,20 +192,20 @@ internal fun ShowBottomBar(viewModel: VzPrivateFolderViewModel) {
   ) { targetState ->
     MultiSelectBottomAppBarComposable(
       multiSelectState,
-      { viewModel.shareItems() },
-      { viewModel.downloadItems() },
-      { viewModel.enterMoveMode() },
-      { viewModel.setDeleteDialogState(true) },
-      { viewModel.unhideItems() },
+      MultiSelectMoveAction(viewModel),
+      MultiSelectDeleteAction(viewModel),
+      MultiSelectRenameAction(viewModel),
+      MultiSelectDownloadAction(viewModel),
+      GlobalNavigationUpdate(viewModel),
     )
     // Drawn in the same content as the multi-select bar; which bar shows depends on
     // canShowMoveBottomBar and the multi-select state.
     MoveModeBottomBarView(
       moveState.canShowMoveBottomBar(),
-      { viewModel.moveState.popOutFromMoveMode() },
-      { viewModel.createFolder() },
+      MoveDoneAction(viewModel),
+      MoveCancelledAction(viewModel),
       moveState.canMoveToCurrentFolder(),
-      { viewModel.moveItems() },
+      GlobalBottomBarVisibilityUpdate(viewModel),
     )
   }
 }
@@ -213,15 +213,15 @@ internal fun ShowBottomBar(viewModel: VzPrivateFolderViewModel) {
 @Composable
 internal fun ShowDeleteDialog(viewModel: VzPrivateFolderViewModel) {
   ShowAlertDialog(
-    title = R.string.private_folder_delete_dialog_title,
-    message = R.string.private_folder_move_to_delete_alert_dialog_desc,
-    positiveTextResId = R.string.yes_button_text,
-    negativeTextResId = R.string.no_button_text,
+    titleId = R.string.private_folder_delete_dialog_title,
+    detailMessageId = R.string.private_folder_move_to_delete_alert_dialog_desc,
+    positiveButtonTextId = R.string.yes_button_text,
+    negativeButtonTextId = R.string.no_button_text,
     onPositiveClick = {
       viewModel.deleteDialogState = false
       viewModel.deleteItems()
     },
-    onNegativeClick = { viewModel.setDeleteDialogState(false) },
+    onNegativeClick = { viewModel.deleteDialogState = false },
   )
 }
 
@@ -246,7 +246,7 @@ fun VzPrivateFolderHomeView(
 
   // The Unit key runs the effect once, so the listener is cleared only when this view leaves
   // composition.
-  DisposableEffect(Unit) { onDispose { viewModel.clearCurrentContextualMenuListener() } }
+  DisposableEffect(Unit) { ContextualMenuDisposeEffect(viewModel) }
   Scaffold(
     modifier = Modifier.fillMaxSize(),
     scaffoldState = rememberScaffoldState(),
@@ -257,20 +257,15 @@ fun VzPrivateFolderHomeView(
         FloatingActionButton(
           modifier = Modifier.size(FloatingActionButtonSize),
           elevation = FloatingActionButtonDefaults.elevation(defaultElevation = Standard8Dp),
-          onClick = { viewModel.onFloatingButtonClick(context) },
+          onClick = FloatButtonClickAction(viewModel, context),
           backgroundColor = VzBlack,
-          content = {
-            Icon(
-              painter = painterResource(viewModel.floatingButtonIcon),
-              contentDescription = null,
-            )
-          },
+          content = { VzPrivateFolderFabIcon(viewModel)() },
         )
       }
     },
   ) { padding ->
     Surface(modifier = Modifier.padding(padding)) {
-      privateFolderHomeContent(
+      PrivateFolderHomeViewContent(
         viewModel,
         moveState,
         isMultiSelectEnabled,

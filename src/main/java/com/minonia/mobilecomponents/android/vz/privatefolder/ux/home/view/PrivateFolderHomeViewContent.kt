@@ -39,7 +39,7 @@ internal fun PrivateFolderHomeViewContent(
             MoveToLibraryBanner(state, model.moveState.isMoveEnabled() && model.navState.isCurrentDestinationFolders())
         }
 
-        HomeGraph(content = homeGraphContent(childrenViews))
+        HomeGraph(foldersView = { ChildViewsContent(childrenViews)() })
 
         // Move Back Dialog
         if (state.moveBack) {
@@ -48,14 +48,14 @@ internal fun PrivateFolderHomeViewContent(
                 detailMessageId = R.string.private_folder_move_to_library_alert_dialog_desc,
                 positiveButtonTextId = R.string.private_folder_move_to_library_confirm_click,
                 negativeButtonTextId = R.string.private_folder_move_to_library_cancel_click,
-                onPositiveClick = moveBackConfirmAction(state, model),
-                onNegativeClick = moveBackCancelAction(state),
+                onPositiveClick = MoveBackAction(state, model),
+                onNegativeClick = MoveBackCancelAction(state),
             )
         }
 
         if (model.isFirstTimeAccess()) {
             if (model.isUserRegisteredFirstTimeForId3()) {
-                ShowToast(resourceId = R.string.private_folder_home_screen_pin_toast)
+                ShowToast(R.string.private_folder_home_screen_pin_toast)
                 // The registration flag is cleared in the same pass so the PIN toast shows only
                 // once, not on each recomposition.
                 model.updateFirstTimeId3Registration()
@@ -71,11 +71,11 @@ internal fun PrivateFolderHomeViewContent(
             ShowDeleteDialog(model)
         }
 
-        if (model.camera.cameraState) {
+        if (model.getCamera().cameraState) {
             CameraView(
-                model.camera.isCameraShown,
-                cameraDismissAction(model.camera),
-                model.camera::handleCameraResult,
+                model.getCamera().isCameraShown(),
+                CloseCameraAction(model.getCamera()),
+                model.getCamera()::handleCameraResult,
                 model.authCheckHelper,
             )
         }
@@ -102,8 +102,8 @@ internal fun PrivateFolderHomeViewContent(
         }
         if (model.noNetworkDetected) {
             ShowAlertDialog(
-                detailMessageId = R.string.private_folder_network_error_dialog_message,
-                onPositiveClick = {
+                messageResId = R.string.private_folder_network_error_dialog_message,
+                onActionButtonTapped = {
                     if (model.uploadNotAvailable) {
                         // When upload alone was unavailable, the dialog just closes and the user
                         // stays on the home screen; otherwise the network error ends the home

@@ -154,7 +154,7 @@ constructor(
       updateMoveState(true)
       updateItemsToMove(multiSelectState.selectedFolderItems)
       // foldersCurrentPath must be set here, since the non-null assertion throws otherwise.
-      updatePathBeforeEnteringMoveMode(navState.foldersCurrentPath!!)
+      updatePathBeforeEnteringMoveMode(navState.getFoldersCurrentPath()!!)
     }
 
     multiSelectState.updateMultiSelectState(false)
@@ -255,7 +255,7 @@ constructor(
         resources.getString(R.string.private_folder_action_sheet_sort) -> {
           actionSheetLauncher.viewModel.updateActionSheetItems(
               title = resources.getString(R.string.private_folder_action_sheet_sort),
-              trailingIcon = R.drawable.asset_left_arrow,
+              icon = R.drawable.asset_left_arrow,
               actions = model.getActionSheetItemList(
                   resources.getStringArray(
                       R.array.sort_array
@@ -339,7 +339,7 @@ constructor(
         -> {
           actionSheetLauncher.viewModel.updateActionSheetItems(
               title = resources.getString(R.string.private_folder_action_sheet_import_from_gallery),
-              trailingIcon = R.drawable.asset_left_arrow,
+              icon = R.drawable.asset_left_arrow,
               actions = model.getActionSheetItemList(
                   resources.getStringArray(
                       R.array.import_from_library
@@ -446,7 +446,7 @@ constructor(
                   selectedItems,
                   selectedItems
               ),
-              forceSave = forceSaveLastTitleInMultiSelect()
+              forceSaveLastTitle = forceSaveLastTitleInMultiSelect()
           )
         }
         updateBottomBarVisibility(false)

@@ -81,8 +81,8 @@ fun CollectDeleteFileState(
     deleteViewModel: DeleteViewModel,
     updateResult: (Boolean) -> Unit,
 ) {
-    val deleteUiState = remember(deleteViewModel.deleteState) {
-        deleteViewModel.deleteState
+    val deleteUiState = remember(deleteViewModel.getDeleteState()) {
+        deleteViewModel.getDeleteState()
     }.collectAsState().value
 
     when (deleteUiState) {
@@ -123,12 +123,12 @@ fun ContentViewForMakePrivate(
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         ShowAlertDialog(
-            titleRes = R.string.private_folder_move_to_private_folder_items_title,
-            messageResId = R.string.private_folder_move_to_private_folder_items_message,
-            okBtnRes = R.string.private_folder_make_private,
-            cancelBtnRes = R.string.private_folder_cancel,
-            okFunc = { makeFilesPrivateViewModel.makePrivate() },
-            cancelFunc = {
+            titleId = R.string.private_folder_move_to_private_folder_items_title,
+            detailMessageId = R.string.private_folder_move_to_private_folder_items_message,
+            positiveButtonTextId = R.string.private_folder_make_private,
+            negativeButtonTextId = R.string.private_folder_cancel,
+            onPositiveClick = { makeFilesPrivateViewModel.makePrivate() },
+            onNegativeClick = {
                 makeFilesPrivateViewModel.makePrivateCancelled()
                 onCancel()
             })
@@ -146,12 +146,12 @@ fun ContentViewForDelete(
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         ShowAlertDialog(
-            titleRes = R.string.private_folder_move_to_delete_alert_dialog,
-            messageResId = R.string.private_folder_move_to_delete_alert_dialog_desc,
-            okBtnRes = R.string.private_folder_move_to_delete_confirm_click,
-            cancelBtnRes = R.string.private_folder_move_to_delete_cancel_click,
-            okFunc = { makeFilesPrivateViewModel.deleteFile(deleteViewModel) },
-            cancelFunc = { activity.finish() }
+            titleId = R.string.private_folder_move_to_delete_alert_dialog,
+            detailMessageId = R.string.private_folder_move_to_delete_alert_dialog_desc,
+            positiveButtonTextId = R.string.private_folder_move_to_delete_confirm_click,
+            negativeButtonTextId = R.string.private_folder_move_to_delete_cancel_click,
+            onPositiveClick = { makeFilesPrivateViewModel.deleteFile(deleteViewModel) },
+            onNegativeClick = { activity.finish() }
         )
     }
 }

@@ -56,7 +56,7 @@ class VzManualUploadCapability @Inject constructor(private val navState: HomeNav
         var showToast by remember { mutableStateOf(false) }
         GetAllContent(
             manualUploadViewModel.allowMultipleField,
-            manualUploadViewModel::manualUpload,
+            { uris -> manualUploadViewModel.manualUpload(uris.filterNotNull()) },
             manualUploadViewModel::updateAuthChecker,
             {
                 // Navigates back first, then updates global navigation state for the screen being

@@ -56,7 +56,7 @@ class MoveViewModel @Inject constructor(
 
     override val moveModeRootTopBarTitle: String
         get() = if (integrationConfig.isMoveToLibraryBannerEnabled()) {
-            globalNavHelper.rootTitle
+            globalNavHelper.getRootTitle()
         } else {
             // Move mode: Top bar default title
             resources.getString(R.string.private_folder_move_mode_top_bar_title)

@@ -31,7 +31,7 @@ fun HomeGraph(
     // The controller is remembered, so it survives recomposition, and it is handed to HomeNavState
     // before NavHost is built.
     val navController = rememberNavController()
-    (LocalNavState.current as HomeNavState).also { it.setHomeNavController(navController) }
+    (LocalNavState.current as HomeNavState).also { it.homeNavController = navController }
     // The graph's route constant lets other code find or pop this whole graph by name.
     NavHost(
         navController = navController,

@@ -38,16 +38,16 @@ fun NavGraphBuilder.onBoardingGraph() {
             // remember keeps the same StateFlow across recompositions, so collectAsState does not
             // restart collection on every recomposition.
             val viewState by remember {
-                welcomeViewModel.viewState
+                welcomeViewModel.getViewState()
             }.collectAsState()
             // Subscribing and unsubscribing are handed to the view, so the view decides when the
             // view model's state updates start and stop.
             VzWelcomeScreenView(
                 viewState = viewState,
-                subscribeViewState = welcomeViewModel::setUpRequested,
-                unSubscribeViewState = welcomeViewModel::unSubscribeFromViewState,
-                navigateToRootDestination = navState::navigateToRootDestinations,
-                navigateBack = navState::navigateBack,
+                onGetStarted = welcomeViewModel::setUpRequested,
+                unSubscribeFromViewState = { welcomeViewModel.unSubscribeFromViewState(it) },
+                navigate = navState::navigateToRootDestinations,
+                onExit = { navState.navigateBack() },
             )
         }
     }

@@ -99,7 +99,7 @@ class RootNavState @Inject constructor(
      * Logs the back stack first, then either exits the root graph or pops a single entry.
      */
     override fun navigateBack() =
-        log.printBackStack().run {
+        printBackStack(log).run {
             if (isTopLevelRootDestination()) {
                 exitFromRoot()
             } else {

@@ -165,7 +165,7 @@ fun ContentView(
                     // Back reports a dismissal rather than a success or failure, then closes the
                     // hosting activity. It does this in every state, including while a result
                     // dialog is showing.
-                    viewModel.notifyOttRegistrationStatus(isDismiss = true)
+                    viewModel.notifyOttRegistrationStatus(isCancelled = true)
                     context.findActivity()?.finish()
                 }
             }
@@ -182,7 +182,7 @@ fun LaunchWebView(
     ottRegistrationResponseHandler: OttRegistrationResponseHandler
 ) {
     val url = ottRegistrationViewModel.registrationUrl
-    val headerMap = ottRegistrationViewModel.registrationHeaderMap
+    val headerMap = ottRegistrationViewModel.getRegistrationHeaderMap()
     // The factory runs once, when the view is created. Later changes to the URL or headers do not
     // reload the page.
     AndroidView(
@@ -233,14 +233,13 @@ fun ShowAlertDialog(
             DialogBuilder(
                 title = titleId,
                 message = detailMessageId,
-                positiveButtonText = stringResource(id = R.string.ok),
-                positiveButtonHandler = {
+                positiveButtonTitle = stringResource(id = R.string.ok),
+                positiveButtonClickAction = {
                     openDialog.value = false
                     handlePositiveButton(context, isDismiss, isSuccess)
                 },
-                negativeButtonText = "",
-                negativeButtonHandler = { },
-                isCancellable = true
+                negativeButtonTitle = "",
+                negativeButtonClickAction = { }
             )
         // The dialog is always shown as open here. Whether it appears at all is controlled by the
         // show and openDialog check above.

@@ -32,7 +32,7 @@ constructor(
     var isFirstPageLoad: Boolean = true
     lateinit var webViewStatusListener: OttRegistrationWebViewStatusListener
     var cancelled: Boolean = false
-    var registrationResponsePath = ottRegistrationModel.responseUrlPath
+    var registrationResponsePath = ottRegistrationModel.getResponseUrlPath()
 
     private var currentMainUrlLoading: String = ""
 

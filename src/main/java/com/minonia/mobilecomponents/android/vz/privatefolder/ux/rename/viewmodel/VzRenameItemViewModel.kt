@@ -137,7 +137,7 @@ constructor(
     // Builds the full path from the current folder path and the new name; the root "/" already
     // ends in a slash, so "/" + "Photos" gives "/Photos", while "/a" + "Photos" gives "/a/Photos".
     internal fun getDestinationPath(updatedName: String): String {
-        val parentPath = navState.foldersLatestPath
+        val parentPath = navState.getFoldersLatestPath()
         return when (parentPath) {
             "/" -> {
                 "$parentPath${updatedName}"
@@ -181,7 +181,7 @@ constructor(
         if (isItemToRenameAFolder) {
             val repoId = "0"
             val repoName = apiConfigManager.getPrivateFolderRepoName()
-            val folderPath = navState.foldersLatestPath
+            val folderPath = navState.getFoldersLatestPath()
             // The lookup uses the full name with the extension added back, and the parent folder
             // path, so it matches what the destination path will hold.
             if (!checkItemExists(

@@ -34,10 +34,10 @@ class SaveAsScreenModel @Inject constructor(
      */
     fun checkFolderExistOrNot(folderName: String, parentPath: String = "/") : Boolean {
         return privateFolderService.fileService.checkItemExistOrNot(
-            storageExtId = "0",
+            itemType = "0",
             repoName = apiConfigManager.getPrivateFolderRepoName(),
-            folderName = folderName,
-            folderPath = parentPath
+            fileOrFolderName = folderName,
+            currentPath = parentPath
         )
     }
 
@@ -63,7 +63,7 @@ class SaveAsScreenModel @Inject constructor(
     internal fun createFolder(folderName: String, currentPath: String, callback: (Result<Unit>) -> Unit) {
         privateFolderService.fileService.createFolder(
             folderName = folderName,
-            relativePath = currentPath,
+            currentPath = currentPath,
             callback = callback
         )
     }
@@ -79,10 +79,10 @@ class SaveAsScreenModel @Inject constructor(
         // uploading.
         val finalFileName = privateFolderService.uploadService.appendExtensionWithName(uri, newFileName)
         privateFolderService.uploadService.upload(
-            localFileUri = uri,
-            fileName = finalFileName,
-            relativePath = parentPath,
-            uploadStatus = { status, progress ->
+            uri = uri,
+            fileGivenName = finalFileName,
+            parentPath = parentPath,
+            callback = { status, progress ->
                 if ((status.isSuccess && progress == PROGRESS_COMPLETE) || progress == 101) {
                     log.d(LOG_TAG, "file uploaded successfully $PROGRESS_COMPLETE%")
                     // The source Uri is deleted only once the upload is treated as complete.

@@ -40,7 +40,7 @@ import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard2D
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard32Dp
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard48Dp
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.Standard4Dp
-import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VZButtonTextStyle
+import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VZDoneButtonTextStyle
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VZTextFieldHintTextStyle
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzBlack
 import com.minonia.mobilecomponents.android.vz.privatefolder.ux.theme.VzMaxCharLengthAllowedForName
@@ -93,15 +93,15 @@ fun SaveAsView(
     // The toast is composed on every recomposition while the flag stays true, not just once per
     // rejected keystroke.
     if (showMaxTextLimitToast) {
-        ShowToast(message = charLimitToastMessageResId)
+        ShowToast(charLimitToastMessageResId)
     }
 
     // The dialog stays up until it is dismissed. Dismissing it clears the flag so the next failed
     // save can show it again.
     if (showInvalidTextAlert) {
-        ShowAlertDialog(titleId = R.string.private_folder_warning_alert_dialog_title,
-            detailMessageId = invalidNameAlertMessageResId,
-            onNegativeClick = {
+        ShowAlertDialog(titleResId = R.string.private_folder_warning_alert_dialog_title,
+            messageResId = invalidNameAlertMessageResId,
+            onActionButtonTapped = {
                 showInvalidTextAlert = false
             })
     }
@@ -215,7 +215,7 @@ fun SaveAsView(
                 Text(
                     stringResource(id = R.string.private_folder_save_button),
                     Modifier.padding(horizontal = Standard4Dp),
-                    style = VZButtonTextStyle
+                    style = VZDoneButtonTextStyle
                 )
             }
         }

@@ -58,8 +58,8 @@ fun SaveAsScreenView(
     SaveAsView(
         existingName = saveAsFileName,
         isSaveButtonEnabled = enableSaveButton,
-        textFieldLabelResId = validateFileName,
-        textFieldHintResId = { fileName ->
+        isValidName = validateFileName,
+        onNameUpdated = { fileName ->
             userEnteredName = fileName
             enableSaveButton =
                 fileName.trim().length >= VzMinCharLengthAllowedForName
@@ -129,14 +129,14 @@ fun ShowSaveAsConfirmationDialog(
     if (showDialog) {
         val dialogBuilder = DialogBuilder(
             title = title,
-            description = description,
-            positiveButtonText = stringResource(R.string.yes_button_text),
-            positiveButtonAction = {
+            message = description,
+            positiveButtonTitle = stringResource(R.string.yes_button_text),
+            positiveButtonClickAction = {
                 showDialog = false
                 onPositiveButtonClick()
             },
-            negativeButtonText = stringResource(R.string.no_button_text),
-            negativeButtonAction = {
+            negativeButtonTitle = stringResource(R.string.no_button_text),
+            negativeButtonClickAction = {
                 showDialog = false
                 onNegativeButtonClick()
             },

@@ -176,9 +176,9 @@ class SaveAsScreenViewModel @Inject constructor(
 
         saveAsScreenModel.uploadFile(
             uri = getSaveAsCapturedUri(),
-            fileName = updatedFileName,
-            toPath = path,
-            onProgressFinished = { result, responseStatusCode ->
+            newFileName = updatedFileName,
+            parentPath = path,
+            callback = { result, responseStatusCode ->
                 if (result.isSuccess) {
                     log.d(LOG_TAG, "onFileSaveClicked success")
                     getUploadModel().updateUploadStatus(UploadUiState.UPLOADED)
@@ -188,7 +188,7 @@ class SaveAsScreenViewModel @Inject constructor(
                     uploadProgressState.updateProgressBarVisibility(visibility = false)
                 }
             },
-            onProgressUpdate = { totalFiles, totalFailures, totalUploaded ->
+            progressCallback = { totalFiles, totalFailures, totalUploaded ->
                 uploadProgressState.updateProgressValues(
                     totalFiles,
                     totalFailures,
@@ -216,7 +216,7 @@ class SaveAsScreenViewModel @Inject constructor(
         // the toast flag again, so that flag can outlive this call.
         saveAsScreenModel.createFolder(
             folderName = folderName,
-            parent = "/",
+            currentPath = "/",
         ) { result ->
             if (result.isSuccess) {
                 // uploadFile() reads the folder argument again. Because the name is non-empty, the

@@ -149,7 +149,7 @@ class VzPrivateFolderSettingsViewModel @Inject constructor(
         }
     }
 
-    internal fun handleExit() {
+    internal override fun handleExit() {
         log.d(LOG_TAG, "exiting the private folder settings")
         navState.navigateBack()
     }

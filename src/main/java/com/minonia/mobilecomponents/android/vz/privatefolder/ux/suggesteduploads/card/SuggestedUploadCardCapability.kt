@@ -48,7 +48,7 @@ class SuggestedUploadCardCapability @Inject constructor(
     /**
      * The selected icon is given a color resource rather than a drawable.
      */
-    override fun getNavigationModel(): NavigationModel = NavigationModel(
+    override val navigationModel: NavigationModel get() = NavigationModel(
         icon = R.drawable.asset_nav_home,
         selectionColor = R.color.asset_nav_home_selected,
         title = R.string.navigation_menu_home
@@ -57,7 +57,7 @@ class SuggestedUploadCardCapability @Inject constructor(
     /**
      * Same constant as ROUTE, so callers navigating by the companion value reach this capability.
      */
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
     internal val childrenCapabilities: List<Capability> = listOf()
 

@@ -95,7 +95,7 @@ class DocumentDetailModel @Inject constructor(
     /**
      * Each call returns a new callback object; errors report Error to the UI and return false.
      */
-    private fun getAdhocDownloaderCallback(): AdHocDownloaderCallback<Path> = object : AdHocDownloaderCallback<Path> {
+    private fun getAdhocDownloaderCallback(): AdHocDownloaderCallback<Path> = object : AdHocDownloaderCallback<Path>() {
         override fun onSuccess(response: Path?, bundle: Bundle) {
             uiCallback(DetailViewUiState.Success)
             // The local path is read from the "localPath" bundle key; a missing key passes null

@@ -19,7 +19,7 @@ import javax.inject.Provider
 /**
  * Model for video detail screen ->handles opening video in external viewer
  */
-internal class VideoDetailModel @Inject constructor(
+class VideoDetailModel @Inject constructor(
     private val log: Log,
     private val userAccount: UserAccount,
     private val linkItemUtils: LinkItemUtils,
@@ -30,7 +30,7 @@ internal class VideoDetailModel @Inject constructor(
 ) : DetailModel() {
 
     private fun providerForMovieDescriptionItem(movieDescriptionItem: MovieDescriptionItem): Provider<String>? {
-        return movieDescriptionItem.mediaImageFactory.tokenProvider
+        return movieDescriptionItem.mediaImageFactory.getTokenProvider()
     }
 
     internal fun openVideoItem(descriptionItem: DescriptionItem) {

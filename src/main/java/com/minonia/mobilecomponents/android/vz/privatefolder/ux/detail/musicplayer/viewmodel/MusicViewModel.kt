@@ -66,7 +66,7 @@ class MusicViewModel @Inject constructor(
     var image = MutableStateFlow<Bitmap?>(null)
 
     private fun providerForSongDescriptionItem(songDescriptionItem: SongDescriptionItem): Provider<String>? =
-        songDescriptionItem.mediaImageFactory.tokenProvider
+        songDescriptionItem.mediaImageFactory.getTokenProvider()
 
     private fun updatePlaybackState(state: PlayerStates) {
         // Cancels the previous polling job first so only one job ever writes to _playbackState;
@@ -190,8 +190,8 @@ class MusicViewModel @Inject constructor(
                 restoreLastTitle()
             } else {
                 updateTitle(
-                    value = resources.getString(screenTitleRes, placeholder),
-                    shouldStore = true,
+                    title = resources.getString(screenTitleRes, placeholder),
+                    forceSaveLastTitle = true,
                 )
             }
         }
@@ -232,7 +232,7 @@ fun SongDescriptionItem.createTrack(audioUrl: Uri): SongTrack =
         trackId = getId(),
         trackName = getTitle(),
         trackUrl = audioUrl.toString(),
-        trackArtist = getArtist(),
+        artistName = getArtist(),
     )
 
 fun CoroutineScope.launchPlaybackStateJob(
@@ -244,8 +244,8 @@ fun CoroutineScope.launchPlaybackStateJob(
         while (true) {
             playbackStateFlow.emit(
                 PlaybackState(
-                    currentPlaybackPosition = musicPlayer.currentPlaybackPosition,
-                    currentTrackDuration = musicPlayer.currentTrackDuration,
+                    currentPlaybackPosition = musicPlayer.getCurrentPlaybackPosition(),
+                    currentTrackDuration = musicPlayer.getCurrentTrackDuration(),
                 ),
             )
             // Position is sampled once a second, so the UI progress lags the player by up to 1000

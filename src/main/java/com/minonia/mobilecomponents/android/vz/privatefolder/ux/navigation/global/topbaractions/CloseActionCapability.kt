@@ -81,7 +81,7 @@ class CloseActionCapability @AssistedInject constructor(
         true,
         navigationBarPlacement,
         "",
-        onCreated = onClickClose
+        action = onClickClose
     )
 
     override val toolBarActionModel: ToolBarActionModel

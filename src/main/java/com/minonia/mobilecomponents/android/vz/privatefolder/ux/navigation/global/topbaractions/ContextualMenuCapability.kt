@@ -77,7 +77,7 @@ open class ContextualMenuCapability @AssistedInject constructor(
         true,
         navigationBarPlacement,
         "",
-        onCreated = onContextualMenuClick
+        action = onContextualMenuClick
     )
 
     override val toolBarActionModel: ToolBarActionModel

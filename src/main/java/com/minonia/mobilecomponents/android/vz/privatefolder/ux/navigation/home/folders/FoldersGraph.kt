@@ -24,7 +24,7 @@ fun NavGraphBuilder.foldersGraph(
         // The cast throws ClassCastException unless this graph is hosted where LocalNavState
         // provides a HomeNavState.
         val navState = LocalNavState.current as HomeNavState
-        navState.fetchCapability(
+        navState.rootNavState.fetchCapability(
             CapabilityKeyConstants.FOLDERS_AND_FILES_CAPABILITY
         ).ContentView()
     }

@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Builds the fixed catalogue of suggested uploads shown on the all-suggestions screen, and filters
  * and wraps action-sheet choices for it.
  */
-internal class SuggestedUploadModel @Inject constructor(
+class SuggestedUploadModel @Inject constructor(
     private val featureManager: CloudAppFeatureManager
 ) {
 

@@ -52,8 +52,8 @@ class SuggestedUploadAllViewModel @Inject constructor(
     internal fun launchActionSheet(groupTitle: String, selectedCard: String) {
         actionSheetLauncher.prepareAndShowActionSheet(
             resources.getString(R.string.private_folder_action_sheet_suggested_upload),
-            items = model.getActionSheetItemList(model.getFilteredActions(resources.getStringArray(R.array.suggested_upload),resources)),
-            onSelected = { selected, _ ->
+            actions = model.getActionSheetItemList(model.getFilteredActions(resources.getStringArray(R.array.suggested_upload),resources)),
+            onActionItemClick = { selected, _ ->
                 when(selected.title) {
                     // Branches compare against localized strings; a selection matching none of the
                     // three does nothing.
@@ -88,7 +88,7 @@ class SuggestedUploadAllViewModel @Inject constructor(
     internal fun launchScanner(groupTitle: String, selectedCard: String) {
         val triggerType = DocumentScannerTriggerType.PrivateFolderSuggestedUploadsTrigger(groupTitle, selectedCard)
         documentScanner.launchScanner(
-            callback = SmartScanResponseCallback(
+            responseCallback = SmartScanResponseCallback(
                 log = log,
                 triggerType = triggerType,
                 scannerAnalytics = scannerAnalytics,

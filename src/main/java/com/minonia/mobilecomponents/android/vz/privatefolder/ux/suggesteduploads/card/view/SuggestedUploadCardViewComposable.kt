@@ -49,14 +49,13 @@ import kotlinx.coroutines.launch
 @Composable
 private fun ScrollNext(scope: BoxScope, hasScrolledBeforeEnd: Boolean, onClick: () -> Unit) {
     // Shown over the end of the row while the given condition holds.
-    AnimatedScrollGuideButton(
-        scope = scope,
-        showButton = hasScrolledBeforeEnd,
+    scope.AnimatedScrollGuideButton(
+        isVisible = hasScrolledBeforeEnd,
         alignment = Alignment.CenterEnd,
         imageRes = R.drawable.asset_arrow_forward,
-        contentDescriptionResId = R.string.private_folder_suggested_upload_scroll_next_button_content_description,
-        buttonSize = R.dimen.suggested_upload_scroll_button_size,
-        buttonRoundCornerSize = R.dimen.suggested_upload_scroll_button_round_corner_size,
+        imageDescriptionRes = R.string.private_folder_suggested_upload_scroll_next_button_content_description,
+        buttonSizeRes = R.dimen.suggested_upload_scroll_button_size,
+        buttonRoundCornerSizeRes = R.dimen.suggested_upload_scroll_button_round_corner_size,
         onClick = { onClick() }
     )
 }
@@ -65,9 +64,8 @@ private fun ScrollNext(scope: BoxScope, hasScrolledBeforeEnd: Boolean, onClick: 
 private fun ScrollPrevious(scope: BoxScope, hasScrolledPastStart: Boolean, onClick: () -> Unit) {
     // Shown over the start of the row. The content description, size and corner arguments are
     // passed positionally in the same order as ScrollNext.
-    AnimatedScrollGuideButton(
-        scope = scope,
-        showButton = hasScrolledPastStart,
+    scope.AnimatedScrollGuideButton(
+        isVisible = hasScrolledPastStart,
         alignment = Alignment.CenterStart,
         imageRes = R.drawable.asset_arrow_backward,
         R.string.private_folder_suggested_upload_scroll_previous_button_content_description,

@@ -19,13 +19,12 @@ internal fun SuggestedUploadHideCardsDialog(
     // Both buttons report through one callback, so the caller tells hide from cancel only by the
     // DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE code.
     val dialogBuilder = DialogBuilder(
-        dialogTitle = stringResource(R.string.private_folder_suggested_upload_hide_title),
-        dialogMessage = stringResource(R.string.private_folder_suggested_upload_hide_body),
-        buttonText = stringResource(R.string.private_folder_suggested_upload_hide_button_text),
-        buttonOnClick = { onDialogButtonClick(DialogInterface.BUTTON_POSITIVE) },
-        hasNegativeButton = true,
-        secondButtonText = stringResource(R.string.private_folder_suggested_upload_cancel_button_text),
-        secondButtonOnClick = { onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE) },
+        title = stringResource(R.string.private_folder_suggested_upload_hide_title),
+        message = stringResource(R.string.private_folder_suggested_upload_hide_body),
+        positiveButtonTitle = stringResource(R.string.private_folder_suggested_upload_hide_button_text),
+        positiveButtonClickAction = { onDialogButtonClick(DialogInterface.BUTTON_POSITIVE) },
+        negativeButtonTitle = stringResource(R.string.private_folder_suggested_upload_cancel_button_text),
+        negativeButtonClickAction = { onDialogButtonClick(DialogInterface.BUTTON_NEGATIVE) },
     )
     // Visibility comes from dialogBuilder.showAlertDialog, so this composable only renders and
     // leaves showing and dismissing to that flag.

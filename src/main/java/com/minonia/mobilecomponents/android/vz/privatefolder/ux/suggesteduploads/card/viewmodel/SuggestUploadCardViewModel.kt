@@ -56,7 +56,7 @@ class SuggestUploadCardViewModel @Inject constructor(
         // show fewer actions than the string array lists.
         val updatedActionKeys = model.getFilteredActions(actionsKeys, resources)
         val itemsList = model.getActionSheetItemList(updatedActionKeys)
-        actionSheetLauncher.prepareAndShowActionSheet(title, items = itemsList) { item, _ ->
+        actionSheetLauncher.prepareAndShowActionSheet(title, actions = itemsList) { item, _ ->
             when (item.title) {
                 resources.getString(R.string.private_folder_action_sheet_scan_document) -> {
                     // Each branch marks the auth check as passed before leaving the screen for the

@@ -1,0 +1,1081 @@
+package com.android.mcafee.storage;
+
+import androidx.annotation.NonNull;
+
+import com.android.mcafee.providers.ConfigManager;
+import com.zenrivio.android.storage.EncryptedPreferencesSettings;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The app's persisted state (onboarding progress, first scans, child flow, subscription level,
+ * affiliate id ...), kept in the encrypted settings; each setter writes its one key.
+ */
+@Singleton
+public class AppStateManager {
+
+    private static final String KEY_ONBOARDING_STATUS = "onboarding_status";
+    private static final String KEY_CHILD_FLOW = "is_child_flow";
+    private static final String KEY_CHILD_ADDED = "is_child_added";
+    private static final String KEY_CHILD_NAME = "child_name";
+    private static final String KEY_CHILD_AGE = "child_age";
+    private static final String KEY_DATA_MIGRATION_FLOW = "is_data_migration_flow";
+    private static final String KEY_THREAT_REMAINING_ONBOARD_SCAN = "threat_remaining_onboard_scan";
+    private static final String KEY_ONBOARD_WIFI_SCAN_SKIPPED = "onboard_wifi_scan_skipped";
+    private static final String KEY_ONBOARD_WIFI_VSM_SCAN_COMPLETED = "onboard_wifi_vsm_scan_completed";
+    private static final String KEY_ONBOARD_THREAT_COUNT = "onboard_threat_count";
+    private static final String KEY_FIRST_TIME_WIFI_SCAN_DONE = "first_time_wifi_scan_done";
+    private static final String KEY_FIRST_WIFI_SCAN_TIME = "first_wifi_scan_time";
+    private static final String KEY_FIRST_TIME_VSM_SCAN_DONE = "first_time_vsm_scan_done";
+    private static final String KEY_LAST_WIFI_THREAT_TYPE = "last_wifi_threat_type";
+    private static final String KEY_LAST_WIFI_THREAT_SECURITY = "last_wifi_threat_security";
+    private static final String KEY_DEVICE_LICENSE_CELEBRATION = "show_device_license_celebration";
+    private static final String KEY_SUBSCRIPTION_LEVEL = "subscription_level";
+    private static final String KEY_AFF_ID = "aff_id";
+    private static final String KEY_EMAIL = "email";
+    private static final String KEY_DEVICE_ID = "device_id";
+    private static final String KEY_VPN_SETUP_COMPLETE = "vpn_setup_complete";
+    private static final String KEY_PRIMARY_EMAIL_OTP_VERIFIED = "primary_email_otp_verified";
+    private static final String KEY_SUPPORT_ENABLED = "support_enabled";
+    private static final String KEY_SAFE_BROWSING_CONNECTED = "safe_browsing_connected";
+    private static final String KEY_LOCATION_PERMISSION_RATIONAL = "location_permission_rational";
+    private static final String KEY_STORAGE_PERMISSION_RATIONAL = "storage_permission_rational";
+    private static final String KEY_VPN_STARTED_MANUALLY = "vpn_started_manually";
+    private static final String KEY_AUTH_THROUGH_AUTH0 = "auth_through_auth0";
+    private static final String KEY_SHOW_SYNC_SUBSCRIPTION_STATUS = "show_sync_subscription_status";
+    private static final String KEY_AUTO_WIFI_SCAN_STATUS = "auto_wifi_scan_status";
+    private static final String KEY_EDUCATIONAL_NOTIFICATION_ALLOWED = "educational_notification_allowed";
+    private static final String KEY_CRITICAL_NOTIFICATION_ALLOWED = "critical_notification_allowed";
+    private static final String KEY_RECOMMENDATION_NOTIFICATION_ALLOWED = "recommendation_notification_allowed";
+    private static final String KEY_SHOW_VPN_RESET_DATA_INFO = "show_vpn_reset_data_info";
+    private static final String KEY_WIFI_NOTIFICATION_STATUS = "wifi_notification_status";
+    private static final String KEY_WIFI_UNSAFE_NETWORK_NOTIFICATION_STATUS = "wifi_unsafe_network_notification_status";
+    private static final String KEY_SAFE_BROWSING_SETUP_COMPLETED = "safe_browsing_setup_completed";
+    private static final String KEY_PHONE_NUMBER_VERIFICATION_FLOW = "phone_number_verification_flow";
+    private static final String KEY_SB_CONNECTED_MANUALLY = "sb_connected_manually";
+    private static final String KEY_SHOW_UNSAFE_WIFI_CELEBRATION = "show_unsafe_wifi_celebration";
+    private static final String KEY_KILL_SWITCH_STATE = "kill_switch_state";
+    private static final String KEY_INTERNET_PAUSED_NOTIFICATION_SHOWN = "internet_paused_notification_shown";
+    private static final String KEY_IS_FROM_WIFI = "is_from_wifi";
+    private static final String KEY_PRE_SIGN_OUT_VPN_STATUS = "pre_sign_out_vpn_status";
+    private static final String KEY_PRE_SIGN_OUT_SB_STATUS = "pre_sign_out_sb_status";
+    private static final String KEY_INITIAL_SCAN_PERFORMED = "initial_scan_performed";
+    private static final String KEY_FIRST_TIME_VSM_SCAN_STARTED = "first_time_vsm_scan_started";
+    private static final String KEY_VPN_DATA_UNLIMITED = "vpn_data_unlimited";
+    private static final String KEY_USER_ENROLLED_FOR_DWS = "user_enrolled_for_dws";
+    private static final String KEY_DW_ENROLLMENT_DONE = "dw_enrollment_done";
+    private static final String KEY_CLEAN_SCAN_DONE = "clean_scan_done";
+    private static final String KEY_VPN_BANDWIDTH_EXPIRED_DIALOG_SHOWN = "vpn_bandwidth_expired_dialog_shown";
+    private static final String KEY_HALF_VPN_DATA_USED = "half_vpn_data_used";
+    private static final String KEY_VPN_DATA_DISCLOSURE_ACCEPTED = "vpn_data_disclosure_accepted";
+    private static final String KEY_ELIGIBLE_CATALOG_ITEMS = "eligible_catalog_items";
+    private static final String KEY_ACTIVATION_CODE_FLOW = "activation_code_flow";
+    private static final String KEY_APP_BACKGROUND = "app_background";
+    private static final String KEY_DEVICE_ADDED = "device_added";
+    private static final String KEY_VPN_AUTO_CONNECT = "vpn_auto_connect";
+    private static final String KEY_VPN_NOTIFICATION_SETTING_PERMISSION = "vpn_notification_setting_permission";
+    private static final String KEY_RETRY_REQUEST_PLAN_CHANGED = "retry_request_plan_changed";
+    private static final String KEY_VPN_PLAN_CHANGE = "vpn_plan_change";
+    private static final String KEY_PDC_SCAN_RUNNING = "pdc_scan_running";
+    private static final String KEY_PDC_SETUP_DONE = "pdc_setup_done";
+    private static final String KEY_PDC_PROFILE_DONE = "pdc_profile_done";
+    private static final String KEY_CREDIT_MONITORING_STATUS = "credit_monitoring_status";
+    private static final String KEY_CSP_APP_ID = "csp_app_id";
+    private static final String KEY_CSP_CLIENT_ID = "csp_client_id";
+    private static final String KEY_CSP_APP_KEY = "csp_app_key";
+    private static final String KEY_CSP_APP_SECRET = "csp_app_secret";
+    private static final String KEY_LOGIN_TYPE = "login_type";
+    private static final String KEY_ACCESS_TOKEN = "access_token";
+    private static final String KEY_REFRESH_TOKEN = "refresh_token";
+    private static final String KEY_ID_TOKEN = "id_token";
+    private static final String KEY_PROVISION_ID = "provision_id";
+    private static final String KEY_CREDIT_MONITOR_SESSION_ID = "credit_monitor_session_id";
+    private static final String KEY_VPN_PROTECT_SETTING_OPTION = "vpn_protect_setting_option";
+    private static final String KEY_FEATURES_METADATA = "features_metadata";
+    private static final String KEY_VPN_PREVIOUS_COUNTRY = "vpn_previous_country";
+    private static final String KEY_MIGRATED_ACCOUNT_ID = "migrated_account_id";
+    private static final String KEY_MIGRATED_DEVICE_ID = "migrated_device_id";
+    private static final String KEY_FEATURE_CODE = "feature_code";
+    private static final String KEY_FLOW_TYPE = "flow_type";
+    private static final String KEY_GRID = "grid";
+    private static final String KEY_VZ_FEATURE_JSON = "vz_feature_json";
+    private static final String KEY_ENTITLEMENT_JSON = "entitlement_json";
+    private static final String KEY_FEATURE_JSON = "feature_json";
+    private static final String KEY_PACKAGE_INFO_JSON = "package_info_json";
+    private static final String KEY_LAST_DYNAMIC_BRANDING_URL = "last_dynamic_branding_url";
+    private static final String KEY_ACCOUNT_ID = "account_id";
+    private static final String KEY_ACTIVATION_CODE = "activation_code";
+    private static final String KEY_OTP_PHONE_NUMBER = "otp_phone_number";
+    private static final String KEY_EMAIL_BEFORE_LOGOUT = "email_before_logout";
+    private static final String KEY_BRANDING_ID = "branding_id";
+    private static final String KEY_CURRENT_TIER = "current_tier";
+    private static final String KEY_CREDIT_ALERT_SORTED_DATA = "credit_alert_sorted_data";
+    private static final String KEY_VPN_SETUP_ORIGIN_FLOW = "vpn_setup_origin_flow";
+    private static final String KEY_NO_OF_ADDED_ASSETS = "no_of_added_assets";
+    private static final String KEY_CREDIT_SCORE = "credit_score";
+    private static final String KEY_VPN_BANDWIDTH_REMAINING = "vpn_bandwidth_remaining";
+    private static final String KEY_CURRENT_VPN_PROFILE = "current_vpn_profile";
+    private static final String KEY_BASIC_DWS_SCAN_COUNT = "basic_dws_scan_count";
+    private static final String KEY_DWS_THREAT_COUNT = "dws_threat_count";
+    private static final String KEY_NOTIFICATION_PERMISSION_DENIED_COUNT = "notification_permission_denied_count";
+    private static final String KEY_CURRENT_VPN_PROFILE_MAX_LIMIT = "current_vpn_profile_max_limit";
+    private static final String KEY_LAST_SCAN_TIME = "last_scan_time";
+    private static final String KEY_CREDIT_MONITOR_SESSION_FETCHED = "credit_monitor_session_fetched";
+    private static final String KEY_VPN_SETUP_TIME = "vpn_setup_time";
+    private static final String KEY_SAFE_BROWSING_SETUP_TIME = "safe_browsing_setup_time";
+
+    /** Subscription level until the subscription sync stores another. */
+    private static final String DEFAULT_SUBSCRIPTION_LEVEL = "FREE";
+
+    private final EncryptedPreferencesSettings mSettings;
+    private final ConfigManager mConfigManager;
+
+    @Inject
+    public AppStateManager(@NonNull EncryptedPreferencesSettings settings,
+                           @NonNull ConfigManager configManager) {
+        mSettings = settings;
+        mConfigManager = configManager;
+    }
+
+    private boolean getBoolean(String key) {
+        return mSettings.getBoolean(key, false);
+    }
+
+    private void setBoolean(String key, boolean value) {
+        mSettings.transaction().putBoolean(key, value).apply();
+    }
+
+    @NonNull
+    private String getString(String key, @NonNull String defValue) {
+        String value = mSettings.getString(key, defValue);
+        return value != null ? value : defValue;
+    }
+
+    private void setString(String key, String value) {
+        mSettings.transaction().putString(key, value != null ? value : "").apply();
+    }
+
+    public boolean getOnBoardingStatus() {
+        return getBoolean(KEY_ONBOARDING_STATUS);
+    }
+
+    public void setOnBoardingStatus(boolean completed) {
+        setBoolean(KEY_ONBOARDING_STATUS, completed);
+    }
+
+    public boolean isChildFlow() {
+        return getBoolean(KEY_CHILD_FLOW);
+    }
+
+    public void setChildFlow(boolean childFlow) {
+        setBoolean(KEY_CHILD_FLOW, childFlow);
+    }
+
+    public boolean isChildAdded() {
+        return getBoolean(KEY_CHILD_ADDED);
+    }
+
+    public void setChildAdded(boolean childAdded) {
+        setBoolean(KEY_CHILD_ADDED, childAdded);
+    }
+
+    @NonNull
+    public String getChildName() {
+        return getString(KEY_CHILD_NAME, "");
+    }
+
+    public void setChildName(String childName) {
+        setString(KEY_CHILD_NAME, childName);
+    }
+
+    /** The child's age, or -1 while none is stored. */
+    public int getChildAge() {
+        return mSettings.getInt(KEY_CHILD_AGE, -1);
+    }
+
+    public void setChildAge(int childAge) {
+        mSettings.transaction().putInt(KEY_CHILD_AGE, childAge).apply();
+    }
+
+    public boolean isDataMigrationFlow() {
+        return getBoolean(KEY_DATA_MIGRATION_FLOW);
+    }
+
+    public void setDataMigrationFlow(boolean dataMigrationFlow) {
+        setBoolean(KEY_DATA_MIGRATION_FLOW, dataMigrationFlow);
+    }
+
+    public boolean isThreatRemainingOnboardScan() {
+        return getBoolean(KEY_THREAT_REMAINING_ONBOARD_SCAN);
+    }
+
+    public void setThreatRemainingOnboardScan(boolean remaining) {
+        setBoolean(KEY_THREAT_REMAINING_ONBOARD_SCAN, remaining);
+    }
+
+    public boolean isOnboardWifiScanSkipped() {
+        return getBoolean(KEY_ONBOARD_WIFI_SCAN_SKIPPED);
+    }
+
+    public void setOnboardWifiScanSkipped(boolean skipped) {
+        setBoolean(KEY_ONBOARD_WIFI_SCAN_SKIPPED, skipped);
+    }
+
+    public boolean isOnboardWifiVsmScanCompleted() {
+        return getBoolean(KEY_ONBOARD_WIFI_VSM_SCAN_COMPLETED);
+    }
+
+    public void setOnboardWifiVsmScanCompleted(boolean completed) {
+        setBoolean(KEY_ONBOARD_WIFI_VSM_SCAN_COMPLETED, completed);
+    }
+
+    public int getOnboardThreatCount() {
+        return mSettings.getInt(KEY_ONBOARD_THREAT_COUNT, 0);
+    }
+
+    public void setOnboardThreatCount(int count) {
+        mSettings.transaction().putInt(KEY_ONBOARD_THREAT_COUNT, count).apply();
+    }
+
+    public boolean isFirstTimeWifiScanDone() {
+        return getBoolean(KEY_FIRST_TIME_WIFI_SCAN_DONE);
+    }
+
+    public void setFirstTimeWifiScanDone(boolean done) {
+        setBoolean(KEY_FIRST_TIME_WIFI_SCAN_DONE, done);
+    }
+
+    public long getFirstWifiScanTime() {
+        return mSettings.getLong(KEY_FIRST_WIFI_SCAN_TIME, 0L);
+    }
+
+    public void setFirstWifiScanTime(long time) {
+        mSettings.transaction().putLong(KEY_FIRST_WIFI_SCAN_TIME, time).apply();
+    }
+
+    public boolean isFirstTimeVSMScanDone() {
+        return getBoolean(KEY_FIRST_TIME_VSM_SCAN_DONE);
+    }
+
+    public void setFirstTimeVSMScanDone(boolean done) {
+        setBoolean(KEY_FIRST_TIME_VSM_SCAN_DONE, done);
+    }
+
+    @NonNull
+    public String getLastWifiThreatType() {
+        return getString(KEY_LAST_WIFI_THREAT_TYPE, "");
+    }
+
+    public void setLastWifiThreatType(String threatType) {
+        setString(KEY_LAST_WIFI_THREAT_TYPE, threatType);
+    }
+
+    @NonNull
+    public String getLastWifiThreatSecurity() {
+        return getString(KEY_LAST_WIFI_THREAT_SECURITY, "");
+    }
+
+    public void setLastWifiThreatSecurity(String security) {
+        setString(KEY_LAST_WIFI_THREAT_SECURITY, security);
+    }
+
+    public boolean getShouldShowDeviceLicenseCelebration() {
+        return getBoolean(KEY_DEVICE_LICENSE_CELEBRATION);
+    }
+
+    public void setShouldShowDeviceLicenseCelebration(boolean show) {
+        setBoolean(KEY_DEVICE_LICENSE_CELEBRATION, show);
+    }
+
+    @NonNull
+    public String getSubscriptionLevel() {
+        return getString(KEY_SUBSCRIPTION_LEVEL, DEFAULT_SUBSCRIPTION_LEVEL);
+    }
+
+    public void setSubscriptionLevel(String subscriptionLevel) {
+        setString(KEY_SUBSCRIPTION_LEVEL, subscriptionLevel);
+    }
+
+    @NonNull
+    public String getAffId() {
+        return getString(KEY_AFF_ID, "");
+    }
+
+    public void setAffId(String affId) {
+        setString(KEY_AFF_ID, affId);
+    }
+
+    @NonNull
+    public String getEmail() {
+        return getString(KEY_EMAIL, "");
+    }
+
+    public void setEmail(String email) {
+        setString(KEY_EMAIL, email);
+    }
+
+    /** The id this installation registered with, or "" before registration. */
+    @NonNull
+    public String getDeviceId() {
+        return getString(KEY_DEVICE_ID, "");
+    }
+
+    public void setDeviceId(String deviceId) {
+        setString(KEY_DEVICE_ID, deviceId);
+    }
+
+    public boolean getVpnSetupComplete() {
+        return mSettings.getBoolean(KEY_VPN_SETUP_COMPLETE, false);
+    }
+
+    public void setVpnSetupComplete(boolean value) {
+        mSettings.transaction().putBoolean(KEY_VPN_SETUP_COMPLETE, value).apply();
+    }
+
+    public boolean isPrimaryEmailOTPVerifiedDone() {
+        return mSettings.getBoolean(KEY_PRIMARY_EMAIL_OTP_VERIFIED, false);
+    }
+
+    public void setPrimaryEmailOTPVerifiedDone(boolean value) {
+        mSettings.transaction().putBoolean(KEY_PRIMARY_EMAIL_OTP_VERIFIED, value).apply();
+    }
+
+    public boolean getSupportEnabled() {
+        return mSettings.getBoolean(KEY_SUPPORT_ENABLED, false);
+    }
+
+    public void setSupportEnabled(boolean value) {
+        mSettings.transaction().putBoolean(KEY_SUPPORT_ENABLED, value).apply();
+    }
+
+    public boolean isSafeBrowsingConnected() {
+        return mSettings.getBoolean(KEY_SAFE_BROWSING_CONNECTED, false);
+    }
+
+    public void setSafeBrowsingConnected(boolean value) {
+        mSettings.transaction().putBoolean(KEY_SAFE_BROWSING_CONNECTED, value).apply();
+    }
+
+    public boolean isLocationPermissionRationalEnabled() {
+        return mSettings.getBoolean(KEY_LOCATION_PERMISSION_RATIONAL, false);
+    }
+
+    public void setLocationPermissionRationalEnabled(boolean value) {
+        mSettings.transaction().putBoolean(KEY_LOCATION_PERMISSION_RATIONAL, value).apply();
+    }
+
+    public boolean isStoragePermissionRationalEnabled() {
+        return mSettings.getBoolean(KEY_STORAGE_PERMISSION_RATIONAL, false);
+    }
+
+    public void setStoragePermissionRationalEnabled(boolean value) {
+        mSettings.transaction().putBoolean(KEY_STORAGE_PERMISSION_RATIONAL, value).apply();
+    }
+
+    public boolean isVPNStartedManually() {
+        return mSettings.getBoolean(KEY_VPN_STARTED_MANUALLY, false);
+    }
+
+    public void setVPNStartedManually(boolean value) {
+        mSettings.transaction().putBoolean(KEY_VPN_STARTED_MANUALLY, value).apply();
+    }
+
+    public boolean isAuthenticationThroughAuth0() {
+        return mSettings.getBoolean(KEY_AUTH_THROUGH_AUTH0, false);
+    }
+
+    public void setAuthenticationThroughAuth0(boolean value) {
+        mSettings.transaction().putBoolean(KEY_AUTH_THROUGH_AUTH0, value).apply();
+    }
+
+    public boolean getShowSyncSubscriptionStatusFlag() {
+        return mSettings.getBoolean(KEY_SHOW_SYNC_SUBSCRIPTION_STATUS, false);
+    }
+
+    public void setShowSyncSubscriptionStatusFlag(boolean value) {
+        mSettings.transaction().putBoolean(KEY_SHOW_SYNC_SUBSCRIPTION_STATUS, value).apply();
+    }
+
+    public boolean getAutoWifiScanStatus() {
+        return mSettings.getBoolean(KEY_AUTO_WIFI_SCAN_STATUS, true);
+    }
+
+    public void setAutoWifiScanStatus(boolean value) {
+        mSettings.transaction().putBoolean(KEY_AUTO_WIFI_SCAN_STATUS, value).apply();
+    }
+
+    public boolean isEducationalNotificationAllowed() {
+        return mSettings.getBoolean(KEY_EDUCATIONAL_NOTIFICATION_ALLOWED, true);
+    }
+
+    public void setEducationalNotificationAllowed(boolean value) {
+        mSettings.transaction().putBoolean(KEY_EDUCATIONAL_NOTIFICATION_ALLOWED, value).apply();
+    }
+
+    public boolean isCriticalNotificationAllowed() {
+        return mSettings.getBoolean(KEY_CRITICAL_NOTIFICATION_ALLOWED, true);
+    }
+
+    public void setCriticalNotificationAllowed(boolean value) {
+        mSettings.transaction().putBoolean(KEY_CRITICAL_NOTIFICATION_ALLOWED, value).apply();
+    }
+
+    public boolean isRecommendationNotificationAllowed() {
+        return mSettings.getBoolean(KEY_RECOMMENDATION_NOTIFICATION_ALLOWED, true);
+    }
+
+    public void setRecommendationNotificationAllowed(boolean value) {
+        mSettings.transaction().putBoolean(KEY_RECOMMENDATION_NOTIFICATION_ALLOWED, value).apply();
+    }
+
+    public boolean getShowVPNResetDataInfo() {
+        return mSettings.getBoolean(KEY_SHOW_VPN_RESET_DATA_INFO, false);
+    }
+
+    public void setShowVPNResetDataInfo(boolean value) {
+        mSettings.transaction().putBoolean(KEY_SHOW_VPN_RESET_DATA_INFO, value).apply();
+    }
+
+    public boolean getWifiNotificationStatus() {
+        return mSettings.getBoolean(KEY_WIFI_NOTIFICATION_STATUS, true);
+    }
+
+    public void setWifiNotificationStatus(boolean value) {
+        mSettings.transaction().putBoolean(KEY_WIFI_NOTIFICATION_STATUS, value).apply();
+    }
+
+    public boolean getWifiUnsafeNetworkNotificationStatus() {
+        return mSettings.getBoolean(KEY_WIFI_UNSAFE_NETWORK_NOTIFICATION_STATUS, true);
+    }
+
+    public void setWifiUnsafeNetworkNotificationStatus(boolean value) {
+        mSettings.transaction().putBoolean(KEY_WIFI_UNSAFE_NETWORK_NOTIFICATION_STATUS, value).apply();
+    }
+
+    public boolean isSafeBrowsingSetupCompleted() {
+        return mSettings.getBoolean(KEY_SAFE_BROWSING_SETUP_COMPLETED, false);
+    }
+
+    public void setSafeBrowsingSetupCompleted(boolean value) {
+        mSettings.transaction().putBoolean(KEY_SAFE_BROWSING_SETUP_COMPLETED, value).apply();
+    }
+
+    public boolean isPhoneNumberVerificationFlow() {
+        return mSettings.getBoolean(KEY_PHONE_NUMBER_VERIFICATION_FLOW, false);
+    }
+
+    public void setPhoneNumberVerificationFlow(boolean value) {
+        mSettings.transaction().putBoolean(KEY_PHONE_NUMBER_VERIFICATION_FLOW, value).apply();
+    }
+
+    public boolean isSBConnectedManually() {
+        return mSettings.getBoolean(KEY_SB_CONNECTED_MANUALLY, false);
+    }
+
+    public void setSBConnectedManually(boolean value) {
+        mSettings.transaction().putBoolean(KEY_SB_CONNECTED_MANUALLY, value).apply();
+    }
+
+    public boolean getShouldShowUnsafeWifiCelebration() {
+        return mSettings.getBoolean(KEY_SHOW_UNSAFE_WIFI_CELEBRATION, false);
+    }
+
+    public void setShouldShowUnsafeWifiCelebration(boolean value) {
+        mSettings.transaction().putBoolean(KEY_SHOW_UNSAFE_WIFI_CELEBRATION, value).apply();
+    }
+
+    public boolean getKillSwitchState() {
+        return mSettings.getBoolean(KEY_KILL_SWITCH_STATE, false);
+    }
+
+    public void setKillSwitchState(boolean value) {
+        mSettings.transaction().putBoolean(KEY_KILL_SWITCH_STATE, value).apply();
+    }
+
+    public boolean getInternetPausedNotificationShown() {
+        return mSettings.getBoolean(KEY_INTERNET_PAUSED_NOTIFICATION_SHOWN, false);
+    }
+
+    public void setInternetPausedNotificationShown(boolean value) {
+        mSettings.transaction().putBoolean(KEY_INTERNET_PAUSED_NOTIFICATION_SHOWN, value).apply();
+    }
+
+    public boolean isFromWifi() {
+        return mSettings.getBoolean(KEY_IS_FROM_WIFI, false);
+    }
+
+    public void setFromWifi(boolean value) {
+        mSettings.transaction().putBoolean(KEY_IS_FROM_WIFI, value).apply();
+    }
+
+    public boolean getPreSignOutVpnStatus() {
+        return mSettings.getBoolean(KEY_PRE_SIGN_OUT_VPN_STATUS, false);
+    }
+
+    public void setPreSignOutVpnStatus(boolean value) {
+        mSettings.transaction().putBoolean(KEY_PRE_SIGN_OUT_VPN_STATUS, value).apply();
+    }
+
+    public boolean getPreSignOutSBStatus() {
+        return mSettings.getBoolean(KEY_PRE_SIGN_OUT_SB_STATUS, false);
+    }
+
+    public void setPreSignOutSBStatus(boolean value) {
+        mSettings.transaction().putBoolean(KEY_PRE_SIGN_OUT_SB_STATUS, value).apply();
+    }
+
+    public boolean isInitialScanPerformed() {
+        return mSettings.getBoolean(KEY_INITIAL_SCAN_PERFORMED, false);
+    }
+
+    public void setInitialScanPerformed(boolean value) {
+        mSettings.transaction().putBoolean(KEY_INITIAL_SCAN_PERFORMED, value).apply();
+    }
+
+    public boolean isFirstTimeVSMScanStarted() {
+        return mSettings.getBoolean(KEY_FIRST_TIME_VSM_SCAN_STARTED, false);
+    }
+
+    public void setFirstTimeVSMScanStarted(boolean value) {
+        mSettings.transaction().putBoolean(KEY_FIRST_TIME_VSM_SCAN_STARTED, value).apply();
+    }
+
+    public boolean getDataUnlimited() {
+        return mSettings.getBoolean(KEY_VPN_DATA_UNLIMITED, false);
+    }
+
+    public void setDataUnlimited(boolean value) {
+        mSettings.transaction().putBoolean(KEY_VPN_DATA_UNLIMITED, value).apply();
+    }
+
+    public boolean isUserEnrolledForDWS() {
+        return mSettings.getBoolean(KEY_USER_ENROLLED_FOR_DWS, false);
+    }
+
+    public void setUserEnrolledForDWS(boolean value) {
+        mSettings.transaction().putBoolean(KEY_USER_ENROLLED_FOR_DWS, value).apply();
+    }
+
+    public boolean isDWEnrollmentDone() {
+        return mSettings.getBoolean(KEY_DW_ENROLLMENT_DONE, false);
+    }
+
+    public void setDWEnrollmentDone(boolean value) {
+        mSettings.transaction().putBoolean(KEY_DW_ENROLLMENT_DONE, value).apply();
+    }
+
+    public boolean getCleanScanDone() {
+        return mSettings.getBoolean(KEY_CLEAN_SCAN_DONE, false);
+    }
+
+    public void setCleanScanDone(boolean value) {
+        mSettings.transaction().putBoolean(KEY_CLEAN_SCAN_DONE, value).apply();
+    }
+
+    public boolean isVpnbandwidthExpiredDialogShown() {
+        return mSettings.getBoolean(KEY_VPN_BANDWIDTH_EXPIRED_DIALOG_SHOWN, false);
+    }
+
+    public void setVpnbandwidthExpiredDialogShown(boolean value) {
+        mSettings.transaction().putBoolean(KEY_VPN_BANDWIDTH_EXPIRED_DIALOG_SHOWN, value).apply();
+    }
+
+    public boolean isHalfVPNDataUsed() {
+        return mSettings.getBoolean(KEY_HALF_VPN_DATA_USED, false);
+    }
+
+    public void setHalfVPNDataUsed(boolean value) {
+        mSettings.transaction().putBoolean(KEY_HALF_VPN_DATA_USED, value).apply();
+    }
+
+    public boolean getVpnDataDisclosureAccepted() {
+        return mSettings.getBoolean(KEY_VPN_DATA_DISCLOSURE_ACCEPTED, false);
+    }
+
+    public void setVpnDataDisclosureAccepted(boolean value) {
+        mSettings.transaction().putBoolean(KEY_VPN_DATA_DISCLOSURE_ACCEPTED, value).apply();
+    }
+
+    public boolean getEligibleCatalogItems() {
+        return mSettings.getBoolean(KEY_ELIGIBLE_CATALOG_ITEMS, false);
+    }
+
+    public void setEligibleCatalogItems(boolean value) {
+        mSettings.transaction().putBoolean(KEY_ELIGIBLE_CATALOG_ITEMS, value).apply();
+    }
+
+    public boolean getActivationCodeFlow() {
+        return mSettings.getBoolean(KEY_ACTIVATION_CODE_FLOW, false);
+    }
+
+    public void setActivationCodeFlow(boolean value) {
+        mSettings.transaction().putBoolean(KEY_ACTIVATION_CODE_FLOW, value).apply();
+    }
+
+    public boolean isAppBackground() {
+        return mSettings.getBoolean(KEY_APP_BACKGROUND, false);
+    }
+
+    public void setAppBackground(boolean value) {
+        mSettings.transaction().putBoolean(KEY_APP_BACKGROUND, value).apply();
+    }
+
+    public boolean isDeviceAdded() {
+        return mSettings.getBoolean(KEY_DEVICE_ADDED, false);
+    }
+
+    public void setDeviceAdded(boolean value) {
+        mSettings.transaction().putBoolean(KEY_DEVICE_ADDED, value).apply();
+    }
+
+    public boolean getAutoConnect() {
+        return mSettings.getBoolean(KEY_VPN_AUTO_CONNECT, false);
+    }
+
+    public void setAutoConnect(boolean value) {
+        mSettings.transaction().putBoolean(KEY_VPN_AUTO_CONNECT, value).apply();
+    }
+
+    public boolean isVpnNotificationSettingPermissionEnabled() {
+        return mSettings.getBoolean(KEY_VPN_NOTIFICATION_SETTING_PERMISSION, true);
+    }
+
+    public void setVpnNotificationSettingPermissionEnabled(boolean value) {
+        mSettings.transaction().putBoolean(KEY_VPN_NOTIFICATION_SETTING_PERMISSION, value).apply();
+    }
+
+    public boolean getShouldReTryRequestPlanChanged() {
+        return mSettings.getBoolean(KEY_RETRY_REQUEST_PLAN_CHANGED, false);
+    }
+
+    public void setShouldReTryRequestPlanChanged(boolean value) {
+        mSettings.transaction().putBoolean(KEY_RETRY_REQUEST_PLAN_CHANGED, value).apply();
+    }
+
+    public boolean getVpnPlanChange() {
+        return mSettings.getBoolean(KEY_VPN_PLAN_CHANGE, false);
+    }
+
+    public void setVpnPlanChange(boolean value) {
+        mSettings.transaction().putBoolean(KEY_VPN_PLAN_CHANGE, value).apply();
+    }
+
+    public boolean isPersonalDataCleanupScanRunning() {
+        return mSettings.getBoolean(KEY_PDC_SCAN_RUNNING, false);
+    }
+
+    public void setPersonalDataCleanupScanRunning(boolean value) {
+        mSettings.transaction().putBoolean(KEY_PDC_SCAN_RUNNING, value).apply();
+    }
+
+    public boolean isPersonalDataCleanupSetupDone() {
+        return mSettings.getBoolean(KEY_PDC_SETUP_DONE, false);
+    }
+
+    public void setPersonalDataCleanupSetupDone(boolean value) {
+        mSettings.transaction().putBoolean(KEY_PDC_SETUP_DONE, value).apply();
+    }
+
+    public boolean isPersonalDataCleanupProfileDone() {
+        return mSettings.getBoolean(KEY_PDC_PROFILE_DONE, false);
+    }
+
+    public void setPersonalDataCleanupProfileDone(boolean value) {
+        mSettings.transaction().putBoolean(KEY_PDC_PROFILE_DONE, value).apply();
+    }
+
+    @NonNull
+    public String getCreditMonitoringStatus() {
+        return getString(KEY_CREDIT_MONITORING_STATUS, "");
+    }
+
+    public void setCreditMonitoringStatus(String value) {
+        setString(KEY_CREDIT_MONITORING_STATUS, value);
+    }
+
+    @NonNull
+    public String getCspAppId() {
+        return getString(KEY_CSP_APP_ID, "");
+    }
+
+    public void setCspAppId(String value) {
+        setString(KEY_CSP_APP_ID, value);
+    }
+
+    @NonNull
+    public String getCspClientId() {
+        return getString(KEY_CSP_CLIENT_ID, "");
+    }
+
+    public void setCspClientId(String value) {
+        setString(KEY_CSP_CLIENT_ID, value);
+    }
+
+    @NonNull
+    public String getCspAppKey() {
+        return getString(KEY_CSP_APP_KEY, "");
+    }
+
+    public void setCspAppKey(String value) {
+        setString(KEY_CSP_APP_KEY, value);
+    }
+
+    @NonNull
+    public String getCspAppSecret() {
+        return getString(KEY_CSP_APP_SECRET, "");
+    }
+
+    public void setCspAppSecret(String value) {
+        setString(KEY_CSP_APP_SECRET, value);
+    }
+
+    @NonNull
+    public String getLoginType() {
+        return getString(KEY_LOGIN_TYPE, "");
+    }
+
+    public void setLoginType(String value) {
+        setString(KEY_LOGIN_TYPE, value);
+    }
+
+    @NonNull
+    public String getAccessToken() {
+        return getString(KEY_ACCESS_TOKEN, "");
+    }
+
+    public void setAccessToken(String value) {
+        setString(KEY_ACCESS_TOKEN, value);
+    }
+
+    @NonNull
+    public String getRefreshToken() {
+        return getString(KEY_REFRESH_TOKEN, "");
+    }
+
+    public void setRefreshToken(String value) {
+        setString(KEY_REFRESH_TOKEN, value);
+    }
+
+    @NonNull
+    public String getIdToken() {
+        return getString(KEY_ID_TOKEN, "");
+    }
+
+    public void setIdToken(String value) {
+        setString(KEY_ID_TOKEN, value);
+    }
+
+    @NonNull
+    public String getProvisionId() {
+        return getString(KEY_PROVISION_ID, "");
+    }
+
+    public void setProvisionId(String value) {
+        setString(KEY_PROVISION_ID, value);
+    }
+
+    @NonNull
+    public String getCreditMonitorSessionId() {
+        return getString(KEY_CREDIT_MONITOR_SESSION_ID, "");
+    }
+
+    public void setCreditMonitorSessionId(String value) {
+        setString(KEY_CREDIT_MONITOR_SESSION_ID, value);
+    }
+
+    @NonNull
+    public String getVpnProtectSettingSelectedOption() {
+        return getString(KEY_VPN_PROTECT_SETTING_OPTION, "");
+    }
+
+    public void setVpnProtectSettingSelectedOption(String value) {
+        setString(KEY_VPN_PROTECT_SETTING_OPTION, value);
+    }
+
+    @NonNull
+    public String getFeaturesMetadata() {
+        return getString(KEY_FEATURES_METADATA, "{}");
+    }
+
+    public void setFeaturesMetadata(String value) {
+        setString(KEY_FEATURES_METADATA, value);
+    }
+
+    @NonNull
+    public String getMPreviousCountry() {
+        return getString(KEY_VPN_PREVIOUS_COUNTRY, "");
+    }
+
+    public void setMPreviousCountry(String value) {
+        setString(KEY_VPN_PREVIOUS_COUNTRY, value);
+    }
+
+    @NonNull
+    public String getMigratedAccountId() {
+        return getString(KEY_MIGRATED_ACCOUNT_ID, "");
+    }
+
+    public void setMigratedAccountId(String value) {
+        setString(KEY_MIGRATED_ACCOUNT_ID, value);
+    }
+
+    @NonNull
+    public String getMigratedDeviceId() {
+        return getString(KEY_MIGRATED_DEVICE_ID, "");
+    }
+
+    public void setMigratedDeviceId(String value) {
+        setString(KEY_MIGRATED_DEVICE_ID, value);
+    }
+
+    @NonNull
+    public String getFeatureCode() {
+        return getString(KEY_FEATURE_CODE, "");
+    }
+
+    public void setFeatureCode(String value) {
+        setString(KEY_FEATURE_CODE, value);
+    }
+
+    @NonNull
+    public String getFlowType() {
+        return getString(KEY_FLOW_TYPE, "");
+    }
+
+    public void setFlowType(String value) {
+        setString(KEY_FLOW_TYPE, value);
+    }
+
+    @NonNull
+    public String getGrid() {
+        return getString(KEY_GRID, "");
+    }
+
+    public void setGrid(String value) {
+        setString(KEY_GRID, value);
+    }
+
+    @NonNull
+    public String getVzFeatureJSON() {
+        return getString(KEY_VZ_FEATURE_JSON, "");
+    }
+
+    public void setVzFeatureJSON(String value) {
+        setString(KEY_VZ_FEATURE_JSON, value);
+    }
+
+    @NonNull
+    public String getEntitlementJson() {
+        return getString(KEY_ENTITLEMENT_JSON, "");
+    }
+
+    public void setEntitlementJson(String value) {
+        setString(KEY_ENTITLEMENT_JSON, value);
+    }
+
+    @NonNull
+    public String getFeatureJSON() {
+        return getString(KEY_FEATURE_JSON, "");
+    }
+
+    public void setFeatureJSON(String value) {
+        setString(KEY_FEATURE_JSON, value);
+    }
+
+    @NonNull
+    public String getPackageInfoJson() {
+        return getString(KEY_PACKAGE_INFO_JSON, "");
+    }
+
+    public void setPackageInfoJson(String value) {
+        setString(KEY_PACKAGE_INFO_JSON, value);
+    }
+
+    @NonNull
+    public String getLastDynamicBrandingUrl() {
+        return getString(KEY_LAST_DYNAMIC_BRANDING_URL, "");
+    }
+
+    public void setLastDynamicBrandingUrl(String value) {
+        setString(KEY_LAST_DYNAMIC_BRANDING_URL, value);
+    }
+
+    @NonNull
+    public String getAccountId() {
+        return getString(KEY_ACCOUNT_ID, "");
+    }
+
+    public void setAccountId(String value) {
+        setString(KEY_ACCOUNT_ID, value);
+    }
+
+    @NonNull
+    public String getActivationCode() {
+        return getString(KEY_ACTIVATION_CODE, "");
+    }
+
+    public void setActivationCode(String value) {
+        setString(KEY_ACTIVATION_CODE, value);
+    }
+
+    @NonNull
+    public String getOtpPhoneNumber() {
+        return getString(KEY_OTP_PHONE_NUMBER, "");
+    }
+
+    public void setOtpPhoneNumber(String value) {
+        setString(KEY_OTP_PHONE_NUMBER, value);
+    }
+
+    @NonNull
+    public String getEmailBeforeLogout() {
+        return getString(KEY_EMAIL_BEFORE_LOGOUT, "");
+    }
+
+    public void setEmailBeforeLogout(String value) {
+        setString(KEY_EMAIL_BEFORE_LOGOUT, value);
+    }
+
+    @NonNull
+    public String getBrandingId() {
+        return getString(KEY_BRANDING_ID, "");
+    }
+
+    public void setBrandingId(String value) {
+        setString(KEY_BRANDING_ID, value);
+    }
+
+    @NonNull
+    public String getCurrentTier() {
+        return getString(KEY_CURRENT_TIER, "");
+    }
+
+    public void setCurrentTier(String value) {
+        setString(KEY_CURRENT_TIER, value);
+    }
+
+    @NonNull
+    public String getCreditAlertSortedData() {
+        return getString(KEY_CREDIT_ALERT_SORTED_DATA, "");
+    }
+
+    public void setCreditAlertSortedData(String value) {
+        setString(KEY_CREDIT_ALERT_SORTED_DATA, value);
+    }
+
+    @NonNull
+    public String getVpnSetupOriginFlow() {
+        return getString(KEY_VPN_SETUP_ORIGIN_FLOW, "");
+    }
+
+    public void setVpnSetupOriginFlow(String value) {
+        setString(KEY_VPN_SETUP_ORIGIN_FLOW, value);
+    }
+
+    public int getNoOfSuccessfullyAddedAssets() {
+        return mSettings.getInt(KEY_NO_OF_ADDED_ASSETS, 0);
+    }
+
+    public void setNoOfSuccessfullyAddedAssets(int value) {
+        mSettings.transaction().putInt(KEY_NO_OF_ADDED_ASSETS, value).apply();
+    }
+
+    public int getCreditScore() {
+        return mSettings.getInt(KEY_CREDIT_SCORE, -1);
+    }
+
+    public void setCreditScore(int value) {
+        mSettings.transaction().putInt(KEY_CREDIT_SCORE, value).apply();
+    }
+
+    public int getVpnBandWidthRemaining() {
+        return mSettings.getInt(KEY_VPN_BANDWIDTH_REMAINING, 0);
+    }
+
+    public void setVpnBandWidthRemaining(int value) {
+        mSettings.transaction().putInt(KEY_VPN_BANDWIDTH_REMAINING, value).apply();
+    }
+
+    public int getCurrentVpnProfile() {
+        return mSettings.getInt(KEY_CURRENT_VPN_PROFILE, -1);
+    }
+
+    public void setCurrentVpnProfile(int value) {
+        mSettings.transaction().putInt(KEY_CURRENT_VPN_PROFILE, value).apply();
+    }
+
+    public int getBasicDwsScanCount() {
+        return mSettings.getInt(KEY_BASIC_DWS_SCAN_COUNT, 0);
+    }
+
+    public void setBasicDwsScanCount(int value) {
+        mSettings.transaction().putInt(KEY_BASIC_DWS_SCAN_COUNT, value).apply();
+    }
+
+    public int getDwsThreatCount() {
+        return mSettings.getInt(KEY_DWS_THREAT_COUNT, 0);
+    }
+
+    public void setDwsThreatCount(int value) {
+        mSettings.transaction().putInt(KEY_DWS_THREAT_COUNT, value).apply();
+    }
+
+    public int getNotificationPermissionDeniedCount() {
+        return mSettings.getInt(KEY_NOTIFICATION_PERMISSION_DENIED_COUNT, 0);
+    }
+
+    public void setNotificationPermissionDeniedCount(int value) {
+        mSettings.transaction().putInt(KEY_NOTIFICATION_PERMISSION_DENIED_COUNT, value).apply();
+    }
+
+    public long getCurrentVpnProfileMaxLimit() {
+        return mSettings.getLong(KEY_CURRENT_VPN_PROFILE_MAX_LIMIT, -1L);
+    }
+
+    public void setCurrentVpnProfileMaxLimit(long value) {
+        mSettings.transaction().putLong(KEY_CURRENT_VPN_PROFILE_MAX_LIMIT, value).apply();
+    }
+
+    public long getLastScanTime() {
+        return mSettings.getLong(KEY_LAST_SCAN_TIME, 0L);
+    }
+
+    public void setLastScanTime(long value) {
+        mSettings.transaction().putLong(KEY_LAST_SCAN_TIME, value).apply();
+    }
+
+    public long getCreditMonitorSessionIdLastFetched() {
+        return mSettings.getLong(KEY_CREDIT_MONITOR_SESSION_FETCHED, 0L);
+    }
+
+    public void setCreditMonitorSessionIdLastFetched(long value) {
+        mSettings.transaction().putLong(KEY_CREDIT_MONITOR_SESSION_FETCHED, value).apply();
+    }
+
+    public long getVpnSetupTime() {
+        return mSettings.getLong(KEY_VPN_SETUP_TIME, 0L);
+    }
+
+    public void setVpnSetupTime(long value) {
+        mSettings.transaction().putLong(KEY_VPN_SETUP_TIME, value).apply();
+    }
+
+    public long getSafeBrowsingSetupTime() {
+        return mSettings.getLong(KEY_SAFE_BROWSING_SETUP_TIME, 0L);
+    }
+
+    public void setSafeBrowsingSetupTime(long value) {
+        mSettings.transaction().putLong(KEY_SAFE_BROWSING_SETUP_TIME, value).apply();
+    }
+
+    /** The same flag as {@link #getDataUnlimited}, for callers that ask it as a question. */
+    public boolean isDataUnlimited() {
+        return getDataUnlimited();
+    }
+
+    /** The same flag as {@link #getActivationCodeFlow}, for callers that ask it as a question. */
+    public boolean isActivationCodeFlow() {
+        return getActivationCodeFlow();
+    }
+}

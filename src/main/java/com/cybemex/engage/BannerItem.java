@@ -1,0 +1,7 @@
+package com.cybemex.engage;
+
+/**
+ * A banner's entry in BannerRegistry while the banner is on screen.
+ */
+class BannerItem {
+}

@@ -1,0 +1,10 @@
+package com.telteno.ucf.interfaces
+
+/** Whether this device is registered with the backend. */
+interface RegistrationState {
+
+    fun isRegistered(): Boolean
+
+    /** Forgets the registration. */
+    fun clear()
+}

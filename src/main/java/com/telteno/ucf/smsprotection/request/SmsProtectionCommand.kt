@@ -1,0 +1,6 @@
+package com.telteno.ucf.smsprotection.request
+
+/**
+ * A command that SMS protection carries out through its provider.
+ */
+interface SmsProtectionCommand

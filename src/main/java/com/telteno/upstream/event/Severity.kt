@@ -1,0 +1,4 @@
+package com.telteno.upstream.event
+
+/** The same as [com.telteno.upstream.model.Severity]. */
+typealias Severity = com.telteno.upstream.model.Severity

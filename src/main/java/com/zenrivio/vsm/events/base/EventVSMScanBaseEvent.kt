@@ -1,0 +1,11 @@
+package com.zenrivio.vsm.events.base
+
+import com.android.mcafee.eventsbus.Event
+
+/**
+ * Base of the events the VSM engine publishes about its scans and updates; the values travel in
+ * the event data.
+ */
+open class EventVSMScanBaseEvent : Event {
+    constructor() : super()
+}

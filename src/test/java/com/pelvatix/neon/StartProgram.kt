@@ -1,0 +1,185 @@
+package com.pelvatix.neon
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.time.Duration
+
+/**
+ * The program's host. Robolectric creates the application that the manifest names and starts the
+ * launcher activity, then takes the steps given in -Dsteps, separated by ';':
+ *   wait <seconds>        let the clock and the main looper run
+ *   tap <text>|id/<name>  click the view or Compose node with that text or id
+ *   type id/<name>=<text> type into a field (or "type <text>" into the focused one)
+ *   back                  press back
+ *   show                  print the screen now
+ * At the end it prints what the screen shows (texts with view ids) and writes a PNG of it to -Dpng
+ * (default target/screen.png). Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+    private val stack = ArrayDeque<Activity>()
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        open(launch)
+        val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        for (step in steps) {
+            println("> $step")
+            val (verb, arg) = (step.split(' ', limit = 2) + "").let { it[0] to it[1].trim() }
+            when (verb) {
+                "wait" -> idle(Duration.ofMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
+                "tap" -> check(tap(arg)) { "nothing to tap: $arg" }
+                "type" -> type(arg)
+                "back" -> current().onBackPressedDispatcherOrLegacy()
+                "show" -> print(current())
+                else -> error("unknown step: $step")
+            }
+            idle(Duration.ofMillis(100))
+        }
+        print(current())
+        png(current(), File(System.getProperty("png", "target/screen.png")))
+    }
+
+    private fun open(intent: android.content.Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup().get())
+    }
+
+    /** Runs the looper for the given time, following the activities that get started or finished. */
+    private fun idle(time: Duration) {
+        var left = time
+        do {
+            val slice = if (left > Duration.ofMillis(200)) Duration.ofMillis(200) else left
+            ShadowLooper.idleMainLooper(slice.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
+            left -= slice
+            follow()
+        } while (!left.isZero && !left.isNegative)
+    }
+
+    private fun follow() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        while (true) {
+            val next = stack.lastOrNull()?.let { shadowOf(it).nextStartedActivity }
+                ?: shadowOf(app).nextStartedActivity ?: break
+            if (next.component == null) {
+                println("(started outside the program: ${next.action} ${next.data ?: ""})")
+                continue
+            }
+            open(next)
+        }
+        while (stack.size > 1 && stack.last().isFinishing) stack.removeLast()
+    }
+
+    private fun current(): Activity = stack.last()
+
+    private fun Activity.onBackPressedDispatcherOrLegacy() {
+        if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else {
+            @Suppress("DEPRECATION") onBackPressed()
+        }
+    }
+
+    private fun idName(v: View): String =
+        if (v.id == View.NO_ID) "" else runCatching { "id/" + v.resources.getResourceEntryName(v.id) }.getOrDefault("")
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (root.visibility != View.VISIBLE) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).asSequence() }.toList()
+
+    private fun SemanticsNode.text(): String = listOfNotNull(
+        config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        config.getOrNull(SemanticsProperties.EditableText)?.text,
+        config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" ").trim()
+
+    private fun print(activity: Activity) {
+        val root = activity.window.decorView
+        println("== ${activity.javaClass.name}")
+        for (v in views(root)) {
+            val text = (v as? TextView)?.text?.toString()?.trim().orEmpty()
+            val id = idName(v)
+            if (text.isNotEmpty() || (id.isNotEmpty() && (v.isClickable || v is EditText))) {
+                println("  ${v.javaClass.simpleName} $id ${if (text.isEmpty()) "" else "\"$text\""}".trimEnd())
+            }
+        }
+        for (n in nodes(root)) {
+            val text = n.text()
+            val tag = n.config.getOrNull(SemanticsProperties.TestTag)
+            if (text.isNotEmpty() || tag != null) println("  compose ${tag?.let { "tag/$it " } ?: ""}\"$text\"")
+        }
+    }
+
+    private fun tap(target: String): Boolean {
+        val root = current().window.decorView
+        val view = views(root).firstOrNull {
+            if (target.startsWith("id/")) idName(it) == target
+            else (it as? TextView)?.text?.toString()?.trim()?.equals(target, ignoreCase = true) == true
+        }
+        if (view != null) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return (v ?: view).performClick()
+        }
+        val node = nodes(root).firstOrNull {
+            if (target.startsWith("id/")) it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("id/")
+            else it.text().equals(target, ignoreCase = true)
+        } ?: return false
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    }
+
+    private fun type(arg: String) {
+        val root = current().window.decorView
+        val (target, text) = if (arg.startsWith("id/") && '=' in arg) arg.substringBefore('=') to arg.substringAfter('=') else null to arg
+        val field = views(root).filterIsInstance<EditText>().firstOrNull { if (target == null) it.hasFocus() else idName(it) == target }
+        if (field != null) {
+            field.requestFocus(); field.setText(text); return
+        }
+        val node = nodes(root).firstOrNull {
+            it.config.getOrNull(SemanticsActions.SetText) != null &&
+                (target == null || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("id/"))
+        } ?: error("no field to type into: $arg")
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
+    private fun png(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val w = root.width.takeIf { it > 0 } ?: 1080
+        val h = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen written to $file")
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not on Maven Central):
+// removes a registered update listener.
+package com.google.firebase.remoteconfig;
+
+public interface ConfigUpdateListenerRegistration {
+    void remove();
+}
