@@ -183,6 +183,13 @@ public class ScanConfigImpl implements ScanConfig {
         return this.fileIndex;
     }
 
+    /**
+     * True when the scan covers files: a file index other than 0 (none) or -1 (unset).
+     */
+    public final boolean needsFullFileScan() {
+        return this.fileIndex != -1 && this.fileIndex != 0;
+    }
+
     public final ArrayList getDirs() {
         return new ArrayList(this.dirs);
     }

@@ -45,15 +45,6 @@ class Statistics {
     fun isEmpty(): Boolean = peerBytes.isEmpty()
 }
 
-/** Reports of the VPN connection made by [GoBackend]. */
-interface VpnConnectionCallback {
-    fun onVpnConnected()
-
-    fun onVpnRevoked()
-
-    fun onError(errorMessage: String?)
-}
-
 /** A way of running WireGuard tunnels. */
 interface Backend {
     fun getState(tunnel: Tunnel): Tunnel.State

@@ -62,4 +62,10 @@ public class VSMTileFeatureFragment extends TileFeatureFragment {
     public boolean isHighlighted() {
         return false;
     }
+
+    /** A paid feature, like the pro badge of getTipIconResId says. */
+    @Override
+    public boolean isPremium() {
+        return true;
+    }
 }

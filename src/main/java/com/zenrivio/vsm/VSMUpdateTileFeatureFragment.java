@@ -60,6 +60,12 @@ public class VSMUpdateTileFeatureFragment extends TileFeatureFragment {
         return false;
     }
 
+    /** A paid feature, like the pro badge of getTipIconResId says. */
+    @Override
+    public boolean isPremium() {
+        return true;
+    }
+
     @Override
     public void onClick(View v) {
         // The extras must be set before super.onClick so the click action carries them.

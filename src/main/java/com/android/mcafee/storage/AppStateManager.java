@@ -126,6 +126,15 @@ public class AppStateManager {
     private static final String KEY_SAFE_BROWSING_SETUP_TIME = "safe_browsing_setup_time";
 
     /** Subscription level until the subscription sync stores another. */
+    private static final String KEY_VSM_TOTAL_THREAT_COUNT = "vsm_total_threat_count";
+    private static final String KEY_TRUSTED_WIFI_INFO_SHOWN = "trusted_wifi_info_shown";
+    private static final String KEY_WIFI_SAFE_NETWORK_NOTIFICATION_STATUS = "wifi_safe_network_notification_status";
+    private static final String KEY_WIFI_UNDER_ATTACK_NOTIFICATION_STATUS = "wifi_under_attack_notification_status";
+    private static final String KEY_VPN_PER_APP_PACKAGES = "vpn_per_app_packages";
+    private static final String KEY_MVPN_COUNTRY_DATA = "mvpn_country_data";
+    private static final String KEY_TRIGGER_CHANNEL = "trigger_channel";
+    private static final String KEY_VPN_LOCATION_PERMISSION_SETUP_SHOWN_ONCE = "vpn_location_permission_setup_shown_once";
+
     private static final String DEFAULT_SUBSCRIPTION_LEVEL = "FREE";
 
     private final EncryptedPreferencesSettings mSettings;
@@ -1077,5 +1086,99 @@ public class AppStateManager {
     /** The same flag as {@link #getActivationCodeFlow}, for callers that ask it as a question. */
     public boolean isActivationCodeFlow() {
         return getActivationCodeFlow();
+    }
+
+    /** Threats found by the current or last device scan. */
+    public int getVsmTotalThreatCount() {
+        return mSettings.getInt(KEY_VSM_TOTAL_THREAT_COUNT, 0);
+    }
+
+    public void setVsmTotalThreatCount(int count) {
+        mSettings.transaction().putInt(KEY_VSM_TOTAL_THREAT_COUNT, count).apply();
+    }
+
+    /** The device scan's last scan time, as {@link #getLastScanTime}. */
+    public long getVsmLastScanTime() {
+        return getLastScanTime();
+    }
+
+    public boolean isTrustedWifiInfoShown() {
+        return getBoolean(KEY_TRUSTED_WIFI_INFO_SHOWN);
+    }
+
+    public void setTrustedWifiInfoShown(boolean shown) {
+        setBoolean(KEY_TRUSTED_WIFI_INFO_SHOWN, shown);
+    }
+
+    public boolean getWifiSafeNetworkNotificationStatus() {
+        return mSettings.getBoolean(KEY_WIFI_SAFE_NETWORK_NOTIFICATION_STATUS, true);
+    }
+
+    public void setWifiSafeNetworkNotificationStatus(boolean value) {
+        setBoolean(KEY_WIFI_SAFE_NETWORK_NOTIFICATION_STATUS, value);
+    }
+
+    public boolean getWifiUnderAttackNotificationStatus() {
+        return mSettings.getBoolean(KEY_WIFI_UNDER_ATTACK_NOTIFICATION_STATUS, true);
+    }
+
+    public void setWifiUnderAttackNotificationStatus(boolean value) {
+        setBoolean(KEY_WIFI_UNDER_ATTACK_NOTIFICATION_STATUS, value);
+    }
+
+    /** The same flag as {@link #isOnboardWifiScanSkipped}, read as a property. */
+    public boolean getOnboardWifiScanSkipped() {
+        return isOnboardWifiScanSkipped();
+    }
+
+    /** Packages that the VPN handles on their own, as the list text the VPN screens store. */
+    @NonNull
+    public String getVpnPerAppPackages() {
+        return getString(KEY_VPN_PER_APP_PACKAGES, "");
+    }
+
+    public void setVpnPerAppPackages(String packages) {
+        setString(KEY_VPN_PER_APP_PACKAGES, packages);
+    }
+
+    /** The VPN countries as the JSON that the country list fetch saved. */
+    @NonNull
+    public String getMVPNCountryData() {
+        return getString(KEY_MVPN_COUNTRY_DATA, "");
+    }
+
+    public void setMVPNCountryData(String json) {
+        setString(KEY_MVPN_COUNTRY_DATA, json);
+    }
+
+    @NonNull
+    public String getTriggerChannel() {
+        return getString(KEY_TRIGGER_CHANNEL, "");
+    }
+
+    public void setTriggerChannel(String channel) {
+        setString(KEY_TRIGGER_CHANNEL, channel);
+    }
+
+    /** The same flag as {@link #isVPNStartedManually}, read as a property. */
+    public boolean getVpnStartedManually() {
+        return isVPNStartedManually();
+    }
+
+    public void setVpnStartedManually(boolean value) {
+        setVPNStartedManually(value);
+    }
+
+    public boolean isVPNLocationPermissionSetupScreenShownOnce() {
+        return getBoolean(KEY_VPN_LOCATION_PERMISSION_SETUP_SHOWN_ONCE);
+    }
+
+    public void setVPNLocationPermissionSetupScreenShownOnce(boolean shown) {
+        setBoolean(KEY_VPN_LOCATION_PERMISSION_SETUP_SHOWN_ONCE, shown);
+    }
+
+    /** The same flag as {@link #getVpnSetupComplete}, for callers that ask it as a question. */
+    public boolean isVpnSetupComplete() {
+        return getVpnSetupComplete();
     }
 }

@@ -15,8 +15,8 @@ import com.android.mcafee.util.DeviceUtils
  */
 abstract class BaseDialogFragment : DialogFragment(), ViewAdjustmentHandler {
 
-    override val viewResource: Resources
-        get() = resources
+    override fun getViewResource(): Resources =
+        resources
 
     /**
      * View adjustments run only on a ChromeBook; on other devices the layout is used as inflated.
@@ -32,6 +32,6 @@ abstract class BaseDialogFragment : DialogFragment(), ViewAdjustmentHandler {
     /**
      * Defaults to an empty list, so no header text is resized unless a subclass lists IDs.
      */
-    override val headerIdListToResizeTextViewSize: List<Int>
-        get() = emptyList()
+    override fun getHeaderIdListToResizeTextViewSize(): List<Int> =
+        emptyList()
 }

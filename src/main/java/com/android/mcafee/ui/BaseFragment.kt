@@ -110,11 +110,11 @@ open class BaseFragment : Fragment(), AppStateChangeManager.AppStateChangeListen
             })
         }
 
-    override val headerIdListToResizeTextViewSize: List<Int>
-        get() = emptyList()
+    override fun getHeaderIdListToResizeTextViewSize(): List<Int> =
+        emptyList()
 
-    override val viewResource: Resources
-        get() = resources
+    override fun getViewResource(): Resources =
+        resources
 
     protected fun isChromeOS(): Boolean {
         return DeviceUtils.isChromeBook(requireContext())

@@ -1,6 +1,5 @@
 package com.lanrinor.sdk.client
 
-import androidx.camera.camera2.internal.AppKeyTypes
 import com.lanrinor.sdk.api.ApiService
 import com.lanrinor.sdk.model.PolarJsonToken
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +16,7 @@ internal fun authenticateFlowSource(
 ): Flow<ResponseBody> {
     return flow {
         val api = apiService.polarbearApi
-        val authUrl = AppKeyTypes.joinPath(apiService.url, "auth")
+        val authUrl = "${apiService.url}auth"
         val token = jsonToken
         emit(api.authenticate(authUrl, token))
     }

@@ -1,6 +1,5 @@
 package com.lanrinor.sdk.client
 
-import androidx.camera.camera2.internal.AppKeyTypes
 import com.lanrinor.sdk.api.ApiService
 import com.lanrinor.sdk.api.PolarbearApi
 import com.lanrinor.sdk.model.UserInfo
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 internal fun callUserApiFlow(apiService: ApiService): Flow<UserInfo> {
     return flow<UserInfo> {
         val api: PolarbearApi = apiService.polarbearApi
-        val url = AppKeyTypes.joinPath(apiService.url, "user")
+        val url = "${apiService.url}user"
         emit(api.getUser(url))
     }
 }

@@ -8,7 +8,7 @@ interface NotificationsSdk {
      * Returns synchronously, unlike token registration and unregistration, which report through a
      * Flow.
      */
-    fun processNotification(customPayload: Bundle): SdkResult<NotificationData,
+    fun processNotification(customPayload: Bundle): SdkResult<NotificationData?,
             NotificationError>
     /**
      * Results arrive as Flow emissions, so failures appear as TokenRegisterError values rather

@@ -100,7 +100,7 @@ class ProvisioningManager (
                     DeviceAdminEvents.Item<String, ProvisioningEntry?>(toEntry(it.value))
                 is DeviceAdminEvents.OptionalItem ->
                     DeviceAdminEvents.OptionalItem<String, ProvisioningEntry?>(it.value?.let { value -> toEntry(value) })
-                is DeviceAdminEvents.Failure ->
+                is DeviceAdminEvents.Failure<*> ->
                     DeviceAdminEvents.Failure(it.reason)
                 is DeviceAdminEvents.Notice ->
                     DeviceAdminEvents.Notice(it.message)

@@ -21,7 +21,7 @@ class InfectionRepository(private val context: Context) : Handler.Callback, Infe
 	private val infectionsUri = Uri.parse("content://${context.packageName}.ScanContentProvider/infections")
 	private val jobsUri = Uri.parse("content://${context.packageName}.ScanContentProvider/jobs")
 	private val handlerThread: HandlerThread = HandlerThread("infectionHandler")
-	private val events = PublishSubject.create<Event<Unit>>()
+	private val events = PublishSubject.create<Event<Unit, *>>()
 
 	/**
 	 * The thread must be started before the handler below reads its looper, so this block has to
@@ -149,7 +149,7 @@ class InfectionRepository(private val context: Context) : Handler.Callback, Infe
 		return data
 	}
 
-	override fun observeChanges(observer: Observer<Event<Unit>>) {
+	override fun observeChanges(observer: Observer<Event<Unit, *>>) {
 		events.subscribe(observer)
 	}
 

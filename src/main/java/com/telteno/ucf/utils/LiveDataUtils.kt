@@ -40,3 +40,8 @@ object LiveDataUtils {
 fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: Observer<in T>) {
     LiveDataUtils.observe(this, owner, observer)
 }
+
+/** The same as [observeLiveData], under the name the chrome manager uses. */
+fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, observer: Observer<in T>) {
+    LiveDataUtils.observe(this, owner, observer)
+}

@@ -26,3 +26,9 @@ object TransactionIds {
         fun nextId(): String = generate()
     }
 }
+
+/** The same ids, under the name the cleanup repository uses. */
+typealias TransactionIdGenerator = TransactionIds
+
+/** The same random ids, under the name the message protection flows use. */
+typealias RandomId = TransactionIds

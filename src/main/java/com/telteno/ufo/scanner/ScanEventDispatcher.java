@@ -41,8 +41,9 @@ final class ScanEventDispatcher {
                  count > 0; --count) {
                 IScanCallback cb = callbacks.getBroadcastItem(count - 1);
                 try {
-                    cb.onThreatDetected(
-                            infection,
+                    cb.onThreatFound(
+                            new com.telteno.ufo.ThreatObject(infection.getPath(), infection.getCategory(),
+                                    infection.getName(), infection.getType(), System.currentTimeMillis()),
                             job.getJobId(),
                             job.getExtras()
                     );
@@ -218,14 +219,14 @@ final class ScanEventDispatcher {
                 try {
                     switch (se) {
                         case STATUS_CHANGE_JOB_STARTED:
-                            cb.onScanStarted(
+                            cb.onJobStarted(
                                     job.getStatus(),
                                     job.getJobId(),
                                     job.getExtras()
                             );
                             break;
                         case STATUS_CHANGE_JOB_COMPLETED:
-                            cb.onScanCompleted(
+                            cb.onJobStatusChanged(
                                     job.getStatus(),
                                     ScanResults.jobResult(job),
                                     job.getJobId(),
@@ -233,20 +234,20 @@ final class ScanEventDispatcher {
                             );
                             break;
                         case STATUS_CHANGE_FILE_SCANNED:
-                            cb.onFileScanned(
+                            cb.onItemScanned(
                                     job.getPath(),
                                     status,
                                     job.getJobId(),
                                     job.getExtras());
                             break;
                         case STATUS_CHANGE_FILE_SCAN_STARTED:
-                            cb.onFileScanStarted(
+                            cb.onItemStarted(
                                     job.getPath(),
                                     job.getJobId(),
                                     job.getExtras());
                             break;
                         case STATUS_CHANGE_SCAN_ERROR:
-                            cb.onScanError(
+                            cb.onItemError(
                                     job.getPath(),
                                     // pass error code from job here
                                     job.getErrorCode(),
@@ -256,7 +257,7 @@ final class ScanEventDispatcher {
                         case STATUS_CHANGE_FILES_ENUMERATED:
                             // The file count is narrowed to int; counts above Integer.MAX_VALUE
                             // wrap around.
-                            cb.onFilesEnumerated(
+                            cb.onProgress(
                                     (int) job.getFileCount(),
                                     job.getJobId(),
                                     job.getExtras()

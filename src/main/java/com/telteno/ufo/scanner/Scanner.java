@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.collection.a_2;
 
 import com.telteno.ufo.FileInfo;
-import com.telteno.ufo.ScanCallback;
+import com.telteno.ufo.IScanCallback;
 import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.analytics.ScanTelemetry;
 import com.telteno.ufo.cache.CacheEntry;
@@ -74,7 +74,7 @@ public final class Scanner extends ScannerBase {
 
     private ResultCache resultCache;
 
-    public Scanner(RemoteCallbackList<ScanCallback> remoteCallbackList, ScanConfig config, ScanStore store) {
+    public Scanner(RemoteCallbackList<IScanCallback> remoteCallbackList, ScanConfig config, ScanStore store) {
         this(new ScanReporter(remoteCallbackList, store), config, new ReputationClient(new ReputationTransport(ServiceConfigs.get(), new ReputationParser())), store, new ScanTelemetry(com.telteno.ufo.FsAccessibilityService.getAppContext()), new MindClient(ServiceConfigs.get()), ServiceConfigs.get());
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.RemoteCallbackList;
 import android.text.TextUtils;
 
-import com.telteno.ufo.ScanCallback;
+import com.telteno.ufo.IScanCallback;
 import com.telteno.ufo.ScanTarget;
 import com.telteno.ufo.contentprovider.ScanStore;
 import com.telteno.ufo.core.Core;
@@ -37,7 +37,7 @@ public final class UrlScanner extends BaseScanner {
     private ResultReporter resultReporter;
     private final int scanLimit = 16;
 
-    public UrlScanner(ScanEngine scan, ScanStore store, RemoteCallbackList<ScanCallback> dispatcher) {
+    public UrlScanner(ScanEngine scan, ScanStore store, RemoteCallbackList<IScanCallback> dispatcher) {
         super(scan, "URLScanner", store);
         reputationClient = new ReputationClient(new ReputationConnection(Core.getInstance(), new ReputationConfig()));
         resultReporter = new ResultReporter(dispatcher, store);

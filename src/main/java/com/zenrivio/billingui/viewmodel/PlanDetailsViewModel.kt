@@ -117,7 +117,7 @@ class PlanDetailsViewModel @Inject constructor(
 
     private var skuDetails = listOf<SKUDetail>()
 
-    companion object
+    companion object {}
 
     /**
      * This function is used to update the eula and licence

@@ -20,7 +20,7 @@ public final class IgnoreFileChangeObserverAdapter implements IgnoreManager.Igno
     }
 
     @Override
-    public void onIgnoreFileChange(IgnoreManager.IgnoredFileInfo fileInfo) {
+    public void onIgnoreChanged(IgnoreManager.IgnoredFileInfo fileInfo) {
         McLog.INSTANCE.d("McsTrustedObsAdapter", "Notifying onIgnoreFileChange:"
                 + (observer != null)
                 + ", with:"

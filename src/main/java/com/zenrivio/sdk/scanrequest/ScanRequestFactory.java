@@ -57,7 +57,7 @@ public abstract class ScanRequestFactory {
      * Builds policies, scanners and enumerators for one scan type. Returns null when context or
      * config is null or scanType is empty; a null scanType throws.
      */
-    public static ScanManager.Request createScanRequest(Context context,
+    public static ScanManager.ScanRequest createScanRequest(Context context,
             String scanType, ScanConfigImpl scanConfig,
             boolean includesSystem, ScanStrategy strategy,
             long cacheValidDays, List excludeDirs) {
@@ -69,9 +69,9 @@ public abstract class ScanRequestFactory {
             return null;
         }
 
-        List<ScanPolicy> scanPolicies = new LinkedList<ScanPolicy>();
-        List<ObjectScanner> scanners = new LinkedList<ObjectScanner>();
-        List<ContentEnumerator> contentEnumerators = new LinkedList<ContentEnumerator>();
+        LinkedList<ScanPolicy> scanPolicies = new LinkedList<ScanPolicy>();
+        LinkedList<ObjectScanner> scanners = new LinkedList<ObjectScanner>();
+        LinkedList<ContentEnumerator> contentEnumerators = new LinkedList<ContentEnumerator>();
 
 
         NetworkInfo nwInfo = null;

@@ -8,7 +8,7 @@ import com.zenrivio.sdk.vsm.VSMManager
 import com.zenrivio.sdk.vsm.manager.VSMAVScanManager
 import com.zenrivio.vsm.dagger.VSMComponentProvider
 import com.zenrivio.vsm.fw.scan.OnDemandScanObserver
-import com.zenrivio.vsm.fw.scan.builder.ScanRequestBuilder
+import com.zenrivio.vsm.fw.scan.ScanRequestBuilder
 import com.zenrivio.vsm.fw.scan.booster.HypedProgressSliderImpl
 import com.zenrivio.vsm.storage.ModuleStateManager
 import javax.inject.Inject

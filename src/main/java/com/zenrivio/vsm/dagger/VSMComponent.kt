@@ -1,18 +1,5 @@
 package com.zenrivio.vsm.dagger
 
-import com.zenrivio.dws.action.ActionAccountBreachCount
-import com.zenrivio.dws.action.ActionAccountBreaches
-import com.zenrivio.dws.action.ActionGetAsset
-import com.zenrivio.dws.action.ActionGetAssetBackground
-import com.zenrivio.dws.action.ActionGetAssetLimit
-import com.zenrivio.dws.action.ActionGetBreachCount
-import com.zenrivio.dws.action.ActionGetBreachDetails
-import com.zenrivio.dws.action.ActionGetPrivateBreachDetails
-import com.zenrivio.dws.action.ActionRemediation
-import com.zenrivio.dws.action.ActionRequestOTPForAsset
-import com.zenrivio.dws.action.ActionRequestOTPForBreach
-import com.zenrivio.dws.action.ActionResendOTP
-import com.zenrivio.dws.action.ActionUpdateAsset
 import com.zenrivio.vsm.actions.ActionInitializeVSM
 import com.zenrivio.vsm.actions.ActionQueryVSMScanState
 import com.zenrivio.vsm.actions.ActionVSMCancelScan
@@ -26,6 +13,8 @@ import com.zenrivio.vsm.actions.ActionVSMGetThreats
 import com.zenrivio.vsm.actions.ActionVSMGetThreatsCount
 import com.zenrivio.vsm.actions.ActionVSMGetThreatsWithLiveData
 import com.zenrivio.vsm.actions.ActionVSMIgnoreThreat
+import com.zenrivio.vsm.actions.ActionVSMManagement
+import com.zenrivio.vsm.actions.ActionVSMMcsDebugHandler
 import com.zenrivio.vsm.actions.ActionVSMQuarantineThreat
 import com.zenrivio.vsm.actions.ActionVSMRequestScanReport
 import com.zenrivio.vsm.actions.ActionVSMStartScan
@@ -37,10 +26,8 @@ import com.zenrivio.vsm.storage.dagger.ModuleStateManagerModule
 import dagger.Subcomponent
 
 /**
- * Injects the VSM actions (and the dark web actions that share it) with the VSM manager,
- * capability manager and module state; every injected action class has its own entry.
- * ActionVSMManagement, ActionVSMMcsDebugHandler, ActionAddAsset and ActionDeleteAsset get their
- * entries once those actions exist.
+ * Injects the VSM actions with the VSM manager, capability manager and module state; every
+ * injected action class has its own entry. The dark web actions are injected by DWSComponent.
  */
 @Subcomponent(modules = [ModuleStateManagerModule::class])
 interface VSMComponent {
@@ -52,6 +39,7 @@ interface VSMComponent {
     fun inject(actionVSMCancelUpdate: ActionVSMCancelUpdate)
     fun inject(actionVSMRequestScanReport: ActionVSMRequestScanReport)
     fun inject(actionVSMConfiguration: ActionVSMConfiguration)
+    fun inject(actionVSMManagement: ActionVSMManagement)
     fun inject(actionVSMGetThreatsWithLiveData: ActionVSMGetThreatsWithLiveData)
     fun inject(actionVSMGetThreats: ActionVSMGetThreats)
     fun inject(actionVSMDeleteThreat: ActionVSMDeleteThreat)
@@ -59,22 +47,10 @@ interface VSMComponent {
     fun inject(actionVSMCheckThreatsVanished: ActionVSMCheckThreatsVanished)
     fun inject(actionVSMQuarantineThreat: ActionVSMQuarantineThreat)
     fun inject(actionVSMUnQuarantineThreat: ActionVSMUnQuarantineThreat)
+    fun inject(actionVSMMcsDebugHandler: ActionVSMMcsDebugHandler)
     fun inject(actionVSMTrustAppThreat: ActionVSMTrustAppThreat)
     fun inject(actionVSMUnTrustAppThreat: ActionVSMUnTrustAppThreat)
     fun inject(actionVSMCleanUpDanglingThreats: ActionVSMCleanUpDanglingThreats)
     fun inject(actionVSMGetThreatsCount: ActionVSMGetThreatsCount)
     fun inject(actionVSMDeleteFileThreats: ActionVSMDeleteFileThreats)
-    fun inject(actionGetAsset: ActionGetAsset)
-    fun inject(actionGetBreachCount: ActionGetBreachCount)
-    fun inject(actionGetPrivateBreachDetails: ActionGetPrivateBreachDetails)
-    fun inject(actionGetBreachDetails: ActionGetBreachDetails)
-    fun inject(actionRemediation: ActionRemediation)
-    fun inject(actionUpdateAsset: ActionUpdateAsset)
-    fun inject(actionGetAssetLimit: ActionGetAssetLimit)
-    fun inject(actionRequestOTPForAsset: ActionRequestOTPForAsset)
-    fun inject(actionRequestOTPForBreach: ActionRequestOTPForBreach)
-    fun inject(actionAccountBreaches: ActionAccountBreaches)
-    fun inject(actionResendOTP: ActionResendOTP)
-    fun inject(actionAccountBreachCount: ActionAccountBreachCount)
-    fun inject(actionGetAssetBackground: ActionGetAssetBackground)
 }

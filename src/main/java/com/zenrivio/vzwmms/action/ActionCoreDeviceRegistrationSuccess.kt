@@ -15,7 +15,7 @@ import com.zenrivio.vzwmms.utils.VZConstants
 class ActionCoreDeviceRegistrationSuccess(application: Application, event: Event) :
     ActionBaseChainResponse(application, event) {
 
-    companion object
+    companion object {}
 
     override fun performDependencyInjection() {
         (application as VZWMMSApplication).verizonAppComponents.inject(this)

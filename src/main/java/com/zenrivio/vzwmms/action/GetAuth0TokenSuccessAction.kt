@@ -14,7 +14,7 @@ import com.zenrivio.vzwmms.utils.VZConstants
 class GetAuth0TokenSuccessAction(application: Application, event: Event) :
     ActionBaseChainResponse(application, event) {
 
-    companion object
+    companion object {}
 
     override fun performDependencyInjection() {
         (application as VZWMMSApplication).verizonAppComponents.inject(this)

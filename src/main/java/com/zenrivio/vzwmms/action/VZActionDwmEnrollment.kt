@@ -19,7 +19,7 @@ class VZActionDwmEnrollment (application: Application, event: Event) : AndroidAc
     @Inject
     lateinit var mVZExternalDataProvider: VZExternalDataProvider
 
-    companion object
+    companion object {}
 
     override fun run() {
         McLog.d("VZActionDwmEnrollment", "DWEnrollment - Action called for VZActionDwmEnrollment")

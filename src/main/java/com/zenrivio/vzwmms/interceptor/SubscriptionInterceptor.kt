@@ -10,7 +10,7 @@ import okhttp3.Response
  */
 class SubscriptionInterceptor(application: Application) : Interceptor {
 
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

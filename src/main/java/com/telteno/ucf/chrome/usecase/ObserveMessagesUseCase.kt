@@ -9,7 +9,7 @@ import com.telteno.ucf.pedestal.usecase.MediatorUseCase
  * @param myDevice Repository, used here for listening to message live data.
  */
 class ObserveMessagesUseCase(private val myDevice: ChromeProtectionRepository) :
-    MediatorUseCase<Unit>() {
+    MediatorUseCase<Unit, Any?>() {
 
     companion object {
         /**

@@ -15,7 +15,7 @@ class ObservePageStateUseCase(
     private val myDevice: ChromeProtectionRepository,
     private val myBlockPage: BlockPageUseCase,
     private val myChecker: AllowedSiteChecker) :
-    MediatorUseCase<Unit>() {
+    MediatorUseCase<Unit, Any?>() {
 
     companion object {
         /**

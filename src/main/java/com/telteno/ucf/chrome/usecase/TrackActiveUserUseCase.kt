@@ -19,7 +19,7 @@ class TrackActiveUserUseCase(
     private val myDevice: ChromeProtectionRepository,
     private val myClock: CurrentDateProvider,
     private val mySettings: EventTracker
-) : MediatorUseCase<Unit>() {
+) : MediatorUseCase<Unit, Any?>() {
 
     companion object {}
 

@@ -3,7 +3,7 @@ package com.telteno.ucf.deepfakedetection.c
 import com.telteno.ucf.deepfakedetection.a.b.DeepfakeAnalysisReceiver
 import com.telteno.ucf.deepfakedetection.a.b.TelemetryBuffer
 import com.telteno.ucf.deepfakedetection.a.b.TelemetryUploader
-import com.telteno.ucf.deepfakedetection.b.DeepfakeDetector
+import com.telteno.ucf.deepfakedetection.manager.DeepfakeDetectionController
 import com.telteno.ucf.pedestal.c.b.AdapterRegistry
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -13,15 +13,15 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import unnamed.ActivationCodeStore
-import unnamed.ActivationCodeStoreImpl
+import unnamed.ActivatedDevice
 import unnamed.AnalysisEventListener
-import unnamed.AnalysisResultNotifier
-import unnamed.AnalysisWorker
-import unnamed.ApiClientProvider
-import unnamed.ApiService
-import unnamed.DeepfakeDetectorImpl
-import unnamed.ReportUploader
+import unnamed.ApiClient
+import unnamed.DeepfakeApi
+import unnamed.DeepfakeDetectionApi
+import unnamed.DeepfakeDetectionManager
+import unnamed.DeepfakeDetectionNetworkDataSource
+import unnamed.DeepfakeDetectionRepository
+import unnamed.DeepfakeDetectionRepositoryImpl
 import unnamed.TelemetryStorage
 
 object DeepfakeModules {
@@ -38,28 +38,28 @@ object DeepfakeModules {
     @JvmField
     val modules: List<Module> = listOf(
         module {
-            single<DeepfakeDetector> {
+            single<DeepfakeDetectionController> {
                 // The detector owns an IO scope created once with the singleton; nothing here
                 // cancels it, so it lives as long as the Koin container.
-                DeepfakeDetectorImpl(CoroutineScope(Dispatchers.IO), get(), get())
+                DeepfakeDetectionManager(CoroutineScope(Dispatchers.IO), get(), get())
             }
-            single<AnalysisResultNotifier> {
+            single<DeepfakeDetectionRepository> {
                 // The third argument must carry analyticsTelemetryQualifier, since the
                 // AdapterRegistry is only bound under that name.
-                AnalysisWorker(androidContext(), get(), get(analyticsTelemetryQualifier))
+                DeepfakeDetectionRepositoryImpl(androidContext(), get(), get(analyticsTelemetryQualifier))
             }
         },
         module {
             single { TelemetryStorage() }
-            single { ApiClientProvider(get(), get()) }
-            single { ReportUploader(get(), get(), Gson()) }
+            single { ApiClient(get(), get()) }
+            single { DeepfakeDetectionApi(get(), get(), Gson()) }
             // A new service proxy is created from the shared client on every lookup
-            factory { get<ApiClientProvider>().retrofit().create(ApiService::class.java) }
-            // Being a single, the store keeps the one ApiService proxy it resolved at creation,
-            // even though ApiService is a factory.
-            single<ActivationCodeStore> {
-                val apiService = get<ApiService>()
-                ActivationCodeStoreImpl(get(), apiService, get())
+            factory { get<ApiClient>().retrofit.create(DeepfakeApi::class.java) }
+            // Being a single, the data source keeps the one DeepfakeApi proxy it resolved at creation,
+            // even though DeepfakeApi is a factory.
+            single<DeepfakeDetectionNetworkDataSource> {
+                val apiService = get<DeepfakeApi>()
+                ActivatedDevice(get(), apiService, get())
             }
         },
         module {

@@ -232,7 +232,7 @@ internal class CustomerRepository(
         return execute(
             block = { backend ->
                 val current = backend.getCustomer()
-                if (current !is OperationResult.Success) {
+                if (current !is OperationResult.Success<*>) {
                     // A getCustomer InProgress or Canceled result would fail this cast, since only
                     // Failure is expected here.
                     return@execute current as OperationResult.Failure<IdentityError>

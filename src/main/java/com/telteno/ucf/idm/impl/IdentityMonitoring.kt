@@ -167,7 +167,7 @@ class IdentityMonitoring(private val receiver: DoormanClient,
         val type = item.type()
         val validation = helper.validate(value, type)
         // An invalid item never reaches the api, but its failure is still reported to analytics.
-        if (validation is Outcome.Failure) {
+        if (validation is Outcome.Failure<*>) {
             sendEvent("idm_add_item_event", data, validation.error())
             return flowOf(validation)
         }

@@ -43,3 +43,5 @@ sealed class ChromeControlError {
     /** The protection's foreground service could not be started. */
     data object ForegroundServiceStartFailed : ChromeControlError()
 }
+
+typealias AllowedWebsites = com.telteno.ucf.interfaces.e.AllowedWebsiteData

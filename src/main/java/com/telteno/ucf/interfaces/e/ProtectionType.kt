@@ -6,5 +6,8 @@ package com.telteno.ucf.interfaces.e
 enum class ProtectionType(val key: String) {
     BROWSING_PROTECTION("browsing_protection"),
     BANKING_PROTECTION("banking_protection"),
-    SHOPPING_PROTECTION("shopping_protection")
+    SHOPPING_PROTECTION("shopping_protection");
+
+    /** The key under which the protection's state is stored. */
+    val id: String get() = key
 }

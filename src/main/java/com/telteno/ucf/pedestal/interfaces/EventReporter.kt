@@ -61,3 +61,5 @@ typealias EventTracker = EventReporter
 
 /** The same reporter, under the name that the state reporters use. */
 typealias AnalyticsTracker = EventReporter
+
+typealias ErrorReporter = EventReporter

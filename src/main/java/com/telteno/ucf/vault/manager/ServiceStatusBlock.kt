@@ -11,7 +11,7 @@ private class ServiceStatusBlock(
     private val r: VaultManager,
     private val serviceName: String,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<DeviceAdminEvents<*, *>>) {
+    suspend operator fun invoke(collector: FlowCollector<DeviceAdminEvents<Any?, Any?>>) {
         // Enabled is emitted first as the loading state, before any request is made.
         collector.emit(DeviceAdminEvents.Enabled())
         // runCatching also catches CancellationException, so cancellation during the request is

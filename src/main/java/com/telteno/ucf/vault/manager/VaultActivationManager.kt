@@ -119,11 +119,11 @@ class VaultActivationManager(
             }
             // waits for the authentication to settle, then hands over a fresh code and retries once
             val ready = source.events().first { event ->
-                event is DeviceAdminEvents.Ready || event is DeviceAdminEvents.Failed || event is DeviceAdminEvents.Cancelled
+                event is DeviceAdminEvents.Ready<*> || event is DeviceAdminEvents.Failed<*> || event is DeviceAdminEvents.Cancelled<*>
             }
             // Only a Failed event leads to a retry. Ready or Cancelled rethrows the original
             // exception.
-            if (ready !is DeviceAdminEvents.Failed) {
+            if (ready !is DeviceAdminEvents.Failed<*>) {
                 throw e
             }
             // With "authorization_code_required" any known code is resubmitted, even the one

@@ -202,8 +202,8 @@ abstract class BaseAddOrEditItemBottomSheet : BaseBottomSheetDialogFragment() {
 
     protected abstract fun updateOrAddItem()
 
-    override val headerIdListToResizeTextViewSize: List<Int>
-        get() = listOf(R.id.pdc_addField_title)
+    override fun getHeaderIdListToResizeTextViewSize(): List<Int> =
+        listOf(R.id.pdc_addField_title)
 
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()

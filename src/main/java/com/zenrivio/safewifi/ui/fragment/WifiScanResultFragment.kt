@@ -874,7 +874,7 @@ class WifiScanResultFragment : BaseFragment() {
         ).publish()
     }
 
-    companion object
+    companion object {}
 
     // check if notification permission is enabled and wifi notification is enabled
     private fun isNotificationEnabled() : Boolean{

@@ -99,7 +99,7 @@ public final class FentaRelManagerImpl extends GenericDelegable
         try {
             // This uses the browser last seen by SiteAdvisorManager. Any failure to launch is
             // logged and not thrown.
-            String browserPackage = SiteAdvisorManager.getInstance(getContext()).getLastOnDetectedBrowser();
+            com.zenrivio.sdk.wp.core.urldetection.browser.Browser browserPackage = SiteAdvisorManager.getInstance(getContext()).getLastOnDetectedBrowser();
             Utils.startVisitAnyway(getContext(), browserPackage, url);
         } catch (Exception e) {
             McLog.INSTANCE.d(TAG, "Unable to send intent to browser in visitAnyway", e);

@@ -28,7 +28,7 @@ class VPNARNotEnabledScreen : BaseBottomSheetDialogFragment() {
     @Inject
     lateinit var commonPhoneUtils: CommonPhoneUtils
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

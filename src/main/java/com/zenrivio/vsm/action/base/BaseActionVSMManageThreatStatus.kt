@@ -28,7 +28,7 @@ abstract class BaseActionVSMManageThreatStatus(
         val isSuccess = isOperationSuccess(event)
         McLog.d(
             TAG,
-            "$actionName: Received status:$isSuccess. data size:${event.data.size}"
+            "${getActionName()}: Received status:$isSuccess. data size:${event.data.size}"
         )
         intent.putExtra(RESP_IS_SUCCESS, isSuccess)
         return false

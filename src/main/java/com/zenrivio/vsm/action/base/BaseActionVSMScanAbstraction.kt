@@ -8,9 +8,9 @@ import com.zenrivio.android.debug.McLog
 abstract class BaseActionVSMScanAbstraction(application: Application, event: Event) : BaseActionVSMScan(application, event) {
 
     abstract fun onHandleEvent(event: Event, intent: Intent): Boolean
-    abstract val actionName: String
+    abstract fun getActionName(): String
 
-    private val logActionName get() = """$actionName"""
+    private val logActionName get() = getActionName()
 
     fun isFromRTSScan(): Boolean {
         // A missing key means false; a present key whose value is not a Boolean throws a
@@ -23,7 +23,7 @@ abstract class BaseActionVSMScanAbstraction(application: Application, event: Eve
     override fun run() {
         super.run()
         McLog.d(tag, "$logActionName: Response received:" + event.data.size)
-        val intent = getIntent(actionName)
+        val intent = getIntent(getActionName())
         // The subclass decides the payload: returning true skips the generic copy of event data,
         // false adds it after the subclass extras.
         if (!onHandleEvent(event, intent)) fillEventDataToIntent(intent)

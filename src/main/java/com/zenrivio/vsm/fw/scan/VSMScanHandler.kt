@@ -43,7 +43,7 @@ class VSMScanHandler(private val mContext: Context) {
         // The builder fills this same event, so build() has to finish before publish(), or the
         // event goes out without its app and file settings.
         val evt = StartVSMScanEvent(scanTypes)
-        evt.enableProgressBooster = enableProgressBooster
+        evt.setEnableProgressBooster(enableProgressBooster)
         val builder = ScanRequestBuilder(mContext, evt)
         // includeDownloadedOnly only counts when apps are included; with includeApp false it is
         // ignored.

@@ -16,7 +16,7 @@ import com.zenrivio.vsm.analytics.ScanAnalyticsUtils
 import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions.ScanTypes
 import com.zenrivio.vsm.ui.actions.base.BaseActionVSMScanAbstraction
 import com.zenrivio.vsm.ui.dagger.VSMUIComponentProvider
-import com.zenrivio.vsm.ui.scan.model.CompletionStatus
+import com.zenrivio.scan.scanners.vsm.scan.model.CompletionStatus
 import com.zenrivio.vsm.ui.scan.model.VSMConstants
 import com.zenrivio.vsm.ui.storage.VSMModuleStateManager
 import com.zenrivio.vsm.ui.storage.VSMModuleStateManagerImpl

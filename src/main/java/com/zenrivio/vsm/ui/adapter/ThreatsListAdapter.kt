@@ -19,7 +19,7 @@ import com.android.mcafee.widget.TextView
 import com.zenrivio.vsm.analytics.AVScreenAnalytics
 import com.zenrivio.vsm.fw.scan.model.BaseThreat
 import com.zenrivio.vsm.fw.scan.model.Category
-import com.zenrivio.vsm.fw.scan.model.RISK
+import com.zenrivio.vsm.fw.scan.model.VSMThreat.RISK
 import com.zenrivio.vsm.fw.scan.model.VSMContentType
 import com.zenrivio.vsm.ui.R
 import com.zenrivio.vsm.ui.adapter.cache.AppIconCatcher

@@ -94,7 +94,7 @@ class VSMSettingFragment : BaseFragment(), VSMSettingsAdapter.OnVSMSettingItemLi
         McLog.d("VSMSettingFragment", "onDebugFired toggling VSM separate detection log")
         // This only publishes the toggle event and shows a toast; it does not change the settings
         // list on screen.
-        EventVSMDebugHandler(vsmEnableSeparateLog = true, firedFromFileMgr = true).publish()
+        EventVSMDebugHandler(startVSMSeparateDetectionLog = true, toggleVSMSeparateDetectionLog = true).publish()
         Toast.makeText(requireContext(), R.string.vsm_debug_toggle_separate_detection_log, Toast.LENGTH_SHORT).show()
     }
 

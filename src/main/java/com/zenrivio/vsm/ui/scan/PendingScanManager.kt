@@ -14,7 +14,11 @@ class PendingScanManager private constructor() {
          * Process-wide singleton, so a request set from one screen can be started later by whoever
          * triggers the matching mode.
          */
+        @get:JvmName("sharedInstance")
         val instance: PendingScanManager = PendingScanManager()
+
+        @JvmStatic
+        fun getInstance(): PendingScanManager = instance
     }
 
     data class PendingRequest(val mode: MODE, val scanRequest: ScanRequest)
@@ -76,7 +80,7 @@ class PendingScanManager private constructor() {
                     it.appScanOptions.scanDownloadedAppsOnly,
                     it.enableProgressBooster,
                     null,
-                    VSMModuleStateManagerImpl(context).isLastFileScanTimeEnabled())
+                    VSMModuleStateManagerImpl(context).isLastFileScanTimeEnabled)
         }
     }
 }

@@ -52,14 +52,10 @@ interface VSMModuleStateManager {
 
     fun setScheduleScanTime(timeInSeconds: Long)
 
-    fun setLastFileScanTimeEnabled(enabled: Boolean)
-
-    fun isLastFileScanTimeEnabled(): Boolean
+    var isLastFileScanTimeEnabled: Boolean
 
     /**
      * Whether a scan is currently scheduled for the stored scan time.
      */
-    fun setScheduleScanScheduled(isScheduled: Boolean)
-
-    fun isScheduleScanScheduled(): Boolean
+    var isScheduleScanScheduled: Boolean
 }

@@ -7,7 +7,7 @@ import com.zenrivio.vsm.ui.scan.AppScanDetails
 
 class VSMModuleStateManagerImpl(private val mContext: Context) : VSMModuleStateManager {
 
-    companion object
+    companion object {}
 
     /**
      * All keys below live in the "vsm_state_ui" preference file; writes use apply and so return
@@ -100,25 +100,21 @@ class VSMModuleStateManagerImpl(private val mContext: Context) : VSMModuleStateM
         // Only a changed time clears the scheduled flag, so the scan is set up again for the new
         // time; the same time leaves the flag as it is.
         if (timeInSeconds != getScheduleScanTime()) {
-            setScheduleScanScheduled(false)
+            isScheduleScanScheduled = false
             preferences.transaction().putLong("schedule_scan_time", timeInSeconds).apply()
         }
     }
 
-    override fun setLastFileScanTimeEnabled(enabled: Boolean) {
-        preferences.transaction().putBoolean("enable_scan_file_from_time", enabled).apply()
-    }
+    // Defaults to true when never set.
+    override var isLastFileScanTimeEnabled: Boolean
+        get() = preferences.getBoolean("enable_scan_file_from_time", true)
+        set(enabled) {
+            preferences.transaction().putBoolean("enable_scan_file_from_time", enabled).apply()
+        }
 
-    override fun isLastFileScanTimeEnabled(): Boolean {
-        // Defaults to true when never set.
-        return preferences.getBoolean("enable_scan_file_from_time", true)
-    }
-
-    override fun setScheduleScanScheduled(isScheduled: Boolean) {
-        preferences.transaction().putBoolean("is_scan_scheduled", isScheduled).apply()
-    }
-
-    override fun isScheduleScanScheduled(): Boolean {
-        return preferences.getBoolean("is_scan_scheduled", false)
-    }
+    override var isScheduleScanScheduled: Boolean
+        get() = preferences.getBoolean("is_scan_scheduled", false)
+        set(isScheduled) {
+            preferences.transaction().putBoolean("is_scan_scheduled", isScheduled).apply()
+        }
 }

@@ -63,7 +63,7 @@ class ThreatListViewModel @Inject constructor(context: Application,
 
         vsmThreatRetriever.register(ThreatRequest.ThreatRequestBuilder().includeFiltered().build())
         vsmThreatRetriever.registerListener(threatListener)
-        vsmThreatRetriever.threats
+        vsmThreatRetriever.getThreats()
 
         statusEventHandler?.register(statusListener, true)
     }
@@ -121,7 +121,7 @@ class ThreatListViewModel @Inject constructor(context: Application,
             threatsStateUpdate.postValue(DeleteThreatStatus(threat.infectedObjectUrl, true, threatList, updatedIndex + 1, ThreatState.ADDED))
         } else {
             McLog.d(TAG, "Getting all threats again as threat index is not found")
-            vsmThreatRetriever.threats
+            vsmThreatRetriever.getThreats()
         }
     }
 
@@ -233,14 +233,14 @@ class ThreatListViewModel @Inject constructor(context: Application,
             }
             if(isSuccess)  {
                 //getting updated list if any threat was deleted from ignored
-                vsmThreatRetriever.threats
+                vsmThreatRetriever.getThreats()
             }
         }
 
         override fun onThreatDeletedFromIgnored(threatUrl: String, status: Boolean) {
             if (!listRetrieved) return
             //getting updated list if threat is deleted
-            if(status) vsmThreatRetriever.threats
+            if(status) vsmThreatRetriever.getThreats()
         }
 
         override fun onThreatTrusted(threatUrl: String, status: Boolean, trustId: Int?) {
@@ -251,7 +251,7 @@ class ThreatListViewModel @Inject constructor(context: Application,
         override fun onThreatUnTrusted(threatUrl: String, status: Boolean, trustId: Int?) {
             if (!listRetrieved) return
             //Getting updated threat list
-            if(status) vsmThreatRetriever.threats
+            if(status) vsmThreatRetriever.getThreats()
         }
     }
 

@@ -29,7 +29,7 @@ class ShowInAppUpdateNotificationAction(
     event
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Channels exist only from API 26; creating one that already exists is a no-op, so calling

@@ -27,7 +27,7 @@ import com.pelvatix.neon.securityrating.presentation.viewmodel.SecurityTab
  */
 internal class SecurityRatingCardItem(
     private val theme: VDSTheme,
-    private val stringConstantsMap: HashMap<String, HashMap<String, Any?>>,
+    private val stringConstantsMap: HashMap<String, HashMap<String, Any>>,
     private val securityRatingCardViewModel: SecurityRatingCardViewModel,
     private val uiState: State<SecurityRatingUiState>
 ) {

@@ -56,6 +56,7 @@ import com.pelvatix.neon.ui.activities.NeonMainActivity
 import com.pelvatix.neon.ui.recommendations.Recommendations
 import com.pelvatix.neon.ui.selfassessment.MsiCategory
 import com.pelvatix.neon.ui.selfassessment.handleHomePageSecurityRatingL1Event
+import com.evsarix.android.components.VDSButton
 import com.evsarix.android.components.VDSNotification
 import com.evsarix.android.components.VDSNotificationType
 import com.evsarix.android.components.list.IndicatorPosition

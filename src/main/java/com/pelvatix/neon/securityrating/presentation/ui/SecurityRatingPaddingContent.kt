@@ -77,20 +77,20 @@ class SecurityRatingPaddingContent(
             // Items are added in a fixed order: header, overview, footer, card section, then tab
             // content; the footer therefore sits above the cards and tab content.
             lazyListScope.item {
-                ThemedHeader(theme)
+                SecurityRatingHeaderItem(theme)
             }
             lazyListScope.item {
-                SecurityOverview(theme, viewModel, uiState)
+                with(SecurityRatingTabsItem(theme, viewModel, uiState)) { Content() }
             }
             lazyListScope.item {
-                ThemedFooter(theme)
+                with(SecurityRatingSpacerItem(theme)) { Content() }
             }
             lazyListScope.item {
-                CardSection(
+                with(SecurityRatingCardItem(
                     theme,
                     stringConstantsMap,
                     securityRatingCardViewModel, uiState
-                )
+                )) { Content() }
             }
 
             // The tab is read once per build, so a tab change only takes effect when the lazy list

@@ -242,7 +242,10 @@ fun SecurityRatingScreen(
                 )
             },
             content = { paddingValues ->
-                Header()
+                SecurityRatingPaddingContent(
+                    vdsTheme(), viewModel.uiState.collectAsState(), viewModel,
+                    stringConstantsMap, securityRatingCardViewModel
+                )(paddingValues)
             },
         )
     }

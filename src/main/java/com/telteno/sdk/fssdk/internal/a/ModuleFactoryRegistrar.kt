@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.a
 
+import com.telteno.sdk.fssdk.internal.di.FsAccessibilityServiceFactory
 import com.telteno.ucf.domain.q.FsAccessibilityService
 import com.telteno.ucf.domain.provisioning.ProvisioningActionUseCase
 import com.telteno.ucf.domain.provisioning.ProvisioningStatusUseCase
@@ -14,7 +15,7 @@ internal object ModuleFactoryRegistrar : (Module) -> Unit {
      */
     override fun invoke(module: Module) {
         module.apply {
-            factory<FsAccessibilityService>(definition = FsAccessibilityServiceDefinition)
+            factory<FsAccessibilityService>(definition = FsAccessibilityServiceFactory)
             factory<ProvisioningActionUseCase>(definition = ProvisioningActionUseCaseDefinition)
             factory<ProvisioningStatusUseCase> {
                 // The repository must be declared in a loaded module; Koin fails at resolution

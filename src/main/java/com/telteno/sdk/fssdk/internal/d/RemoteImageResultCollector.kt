@@ -3,6 +3,7 @@ package com.telteno.sdk.fssdk.internal.d
 import com.telteno.sdk.fssdk.DeepfakeDetectionRemoteImageAnalysisError
 import com.telteno.sdk.fssdk.DeepfakeDetectionTask
 import com.telteno.sdk.fssdk.SdkResult
+import com.telteno.sdk.fssdk.internal.deepfake.toDeepfakeDetectionTask
 import com.telteno.ucf.deepfakedetection.domain.model.ImageAnalysisResult
 import com.telteno.ucf.deepfakedetection.error.ApiError
 import com.telteno.ucf.deepfakedetection.error.RemoteErrorDetail

@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.e
 
+import com.telteno.sdk.fssdk.internal.epp.EndpointProtectionImpl
 import com.telteno.sdk.fssdk.ScanEngineErrors
 import com.telteno.ucf.interfaces.scan.ServiceRestriction
 import com.telteno.ucf.pedestal.interfaces.events.OperationResult

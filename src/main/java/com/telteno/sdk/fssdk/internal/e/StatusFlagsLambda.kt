@@ -1,14 +1,16 @@
 package com.telteno.sdk.fssdk.internal.e
 
+import com.telteno.sdk.fssdk.internal.epp.EndpointProtectionImpl
+
 /**
- * Calling with (a, b, c) builds StatusFlags(c, b, a); keep the reversal if callers change argument
+ * Calling with (a, b, c) builds EppNotificationState(c, b, a); keep the reversal if callers change argument
  * order.
  */
-internal class StatusFlagsLambda : suspend (Boolean, Boolean, Boolean) -> EndpointProtectionImpl.StatusFlags {
+internal class StatusFlagsLambda : suspend (Boolean, Boolean, Boolean) -> EndpointProtectionImpl.EppNotificationState {
     // Arguments are passed to the flags in reverse order.
     override suspend fun invoke(
         aBoolean: Boolean,
         bBoolean: Boolean,
         cBoolean: Boolean,
-    ) = EndpointProtectionImpl.StatusFlags(cBoolean, bBoolean, aBoolean)
+    ) = EndpointProtectionImpl.EppNotificationState(cBoolean, bBoolean, aBoolean)
 }

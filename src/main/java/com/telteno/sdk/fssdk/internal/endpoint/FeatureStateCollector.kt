@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.endpoint
 
+import com.telteno.sdk.fssdk.internal.epp.EndpointProtectionImpl
 import com.bea.xml.stream.AppKeyTypes
 import com.telteno.sdk.fssdk.Feat
 import com.telteno.ucf.interfaces.FeatureStatus

@@ -1,12 +1,13 @@
 package com.telteno.sdk.fssdk.internal.endpoint
 
 import com.telteno.sdk.fssdk.Feat
+import com.telteno.sdk.fssdk.internal.epp.EndpointProtectionImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 public class FilteredStateFlow(
         private val flow: Flow<Feat.State<out Feat.InitializationError>>,
-        private val allowedStates: EndpointProtectionImpl.AllowedStates
+        private val allowedStates: EndpointProtectionImpl.TargetFeatureStates
 ) : Flow<Feat.State<out Feat.InitializationError>> {
 
     override suspend fun collect(
@@ -15,7 +16,7 @@ public class FilteredStateFlow(
         flow.collect {
             // States not in the allowed set are dropped without notice, so a collector may see no
             // values at all.
-            if (allowedStates.states().contains(it)) {
+            if (allowedStates.states.contains(it)) {
                 collector.emit(it)
             }
         }

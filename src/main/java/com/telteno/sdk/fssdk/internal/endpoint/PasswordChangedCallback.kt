@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.endpoint
 
+import com.telteno.sdk.fssdk.internal.epp.EndpointProtectionImpl
 import com.telteno.sdk.fssdk.internal.usecase.values.ActionRequest
 
 /**

@@ -138,7 +138,7 @@ class EndpointProtectionImpl(
 
     private val infectionsSource: StateFlow<List<EndpointProtectionSdk.InfectedFile>> =
         observeInfectionsUseCase.invoke(Unit)
-            .map { files -> files.map { EndpointProtectionSdk.InfectedFile.fromInternal(it) } }
+            .map { files -> files.map { EndpointProtectionSdk.InfectedFile.fromInternalInfectedFile(it) } }
             .stateIn(scope, SharingStarted.Eagerly, initialValue = emptyList())
 
     override val infections: StateFlow<List<EndpointProtectionSdk.InfectedFile>> = infectionsSource

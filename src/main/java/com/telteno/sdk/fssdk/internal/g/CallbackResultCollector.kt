@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.RemoveMonitoredInstantMessageProviderError
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.ucf.instantmessageprotection.error.CallbackState
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CallbackResultCollector(
     private val collector: FlowCollector<SdkResult<Unit, RemoveMonitoredInstantMessageProviderError>>,
-    private val owner: InstantMessageProtectionImpl) : FlowCollector<Response<Unit, CallbackState>> {
+    private val owner: InstantMessageProtectionSdkImpl) : FlowCollector<Response<Unit, CallbackState>> {
 
     override suspend fun emit(value: Response<Unit, CallbackState>) {
         // An unsupported provider gets its own typed error, UnsupportedProvider. Every other

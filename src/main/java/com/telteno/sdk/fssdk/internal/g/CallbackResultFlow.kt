@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.RemoveMonitoredInstantMessageProviderError
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.ucf.instantmessageprotection.error.CallbackState
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CallbackResultFlow(
     private val upstream: Flow<Response<Unit, CallbackState>>,
-    private val owner: InstantMessageProtectionImpl
+    private val owner: InstantMessageProtectionSdkImpl
 ) : Flow<SdkResult<Unit, RemoveMonitoredInstantMessageProviderError>> {
     /**
      * The flow is cold, so each collect call starts a separate upstream collection that goes

@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.bea.xml.stream.a_2
 import com.telteno.sdk.fssdk.Feat
 import com.telteno.ucf.interfaces.ServiceStatus
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Receives feature state updates; on [FeatureState.Ready] the service status is mapped to a [Feat.State]
  * and published to the owner's state flow. Any other update is only logged.
  */
-internal class FeatureStateCollector(private val owner: InstantMessageProtectionImpl) : FlowCollector<FeatureState<out ServiceStatus>> {
+internal class FeatureStateCollector(private val owner: InstantMessageProtectionSdkImpl) : FlowCollector<FeatureState<out ServiceStatus>> {
     /**
      * Delegates to handleFeatureState. Collection suspends until the new state is published or
      * logged.

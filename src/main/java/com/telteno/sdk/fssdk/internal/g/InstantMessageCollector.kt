@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.InspectionID
 import com.telteno.sdk.fssdk.InstantMessage
 import com.telteno.sdk.fssdk.InstantMessageError
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InstantMessageCollector(
     private val collector: FlowCollector<SdkResult<InstantMessage, InstantMessageError>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : FlowCollector<OperationResult<MessageRecord, GetMessageError>> {
     /**
      * Emits exactly one SDK result for each upstream result, in the same order.

@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.InstantMessage
 import com.telteno.sdk.fssdk.InstantMessageError
 import com.telteno.sdk.fssdk.SdkResult
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InstantMessageFlow(
     private val upstream: Flow<OperationResult<MessageRecord, GetMessageError>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : Flow<SdkResult<InstantMessage, InstantMessageError>> {
     /**
      * Collection is cold: each call starts its own upstream collection, wrapped in a new

@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.GetUnsafeInstantMessagesError
 import com.telteno.sdk.fssdk.InspectionID
 import com.telteno.sdk.fssdk.InstantMessage
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InstantMessageListCollector(
     private val collector: FlowCollector<SdkResult<List<InstantMessage>, GetUnsafeInstantMessagesError>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : FlowCollector<OperationResult<List<MessageRecord>, GetUnsafeMessagesError>> {
     /**
      * Each upstream result is turned into exactly one SDK result and emitted at once, so the

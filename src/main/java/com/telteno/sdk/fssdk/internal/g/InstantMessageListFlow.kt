@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.GetUnsafeInstantMessagesError
 import com.telteno.sdk.fssdk.InstantMessage
 import com.telteno.sdk.fssdk.SdkResult
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InstantMessageListFlow(
     private val upstream: Flow<OperationResult<List<MessageRecord>, GetUnsafeMessagesError>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : Flow<SdkResult<List<InstantMessage>, GetUnsafeInstantMessagesError>> {
     /**
      * Nothing runs until collect is called, and every call starts a fresh upstream collection with

@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.AddInstantMessageProviderToMonitorError
 import com.telteno.sdk.fssdk.SdkResult
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class OnEnabledFlow(
     private val upstream: Flow<*>,
-    private val owner: InstantMessageProtectionImpl
+    private val owner: InstantMessageProtectionSdkImpl
 ) : Flow<SdkResult<Unit, AddInstantMessageProviderToMonitorError>> {
     /**
      * The flow is cold, so each call to collect starts a new collection of the upstream, and a

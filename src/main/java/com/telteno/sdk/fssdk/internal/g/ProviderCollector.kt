@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.GetAvailableInstantMessageProvidersError
 import com.telteno.sdk.fssdk.InstantMessageProvider
 import com.telteno.sdk.fssdk.SdkResult
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ProviderCollector(
     private val collector: FlowCollector<SdkResult<List<InstantMessageProvider>, GetAvailableInstantMessageProvidersError.Unknown>>,
-    private val owner: InstantMessageProtectionImpl) : FlowCollector<Response<List<Provider>, Reason>> {
+    private val owner: InstantMessageProtectionSdkImpl) : FlowCollector<Response<List<Provider>, Reason>> {
 
     /**
      * Maps each upstream response listing the available providers to

@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.GetMonitoredInstantMessageProvidersError
 import com.telteno.sdk.fssdk.InstantMessageProviderType
 import com.telteno.sdk.fssdk.SdkResult
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ProviderListCollector(
     private val collector: FlowCollector<SdkResult<List<InstantMessageProviderType>, GetMonitoredInstantMessageProvidersError.Unknown>>,
-    private val owner: InstantMessageProtectionImpl) : FlowCollector<Response<List<Entry>, Detail>> {
+    private val owner: InstantMessageProtectionSdkImpl) : FlowCollector<Response<List<Entry>, Detail>> {
 
     /**
      * Maps each upstream response to [SdkResult.Success]/[SdkResult.Error]/[SdkResult.Loading]

@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.GetMonitoredInstantMessageProvidersError
 import com.telteno.sdk.fssdk.InstantMessageProviderType
 import com.telteno.sdk.fssdk.SdkResult
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ProviderListFlow(
     private val upstream: Flow<Response<List<Entry>, Detail>>,
-    private val owner: InstantMessageProtectionImpl
+    private val owner: InstantMessageProtectionSdkImpl
 ) : Flow<SdkResult<List<InstantMessageProviderType>, GetMonitoredInstantMessageProvidersError.Unknown>> {
     /**
      * The flow is cold, so every collect call collects the upstream again through a fresh

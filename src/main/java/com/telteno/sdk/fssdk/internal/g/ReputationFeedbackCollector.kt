@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.g
 
+import com.telteno.sdk.fssdk.internal.instantmessage.InstantMessageProtectionSdkImpl
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.SubmitInstantMessageReputationFeedbackError
 import com.telteno.ucf.instantmessageprotection.errors.SubmitFeedbackError
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ReputationFeedbackCollector(
     private val collector: FlowCollector<SdkResult<Unit, SubmitInstantMessageReputationFeedbackError>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : FlowCollector<OperationResult<Unit, SubmitFeedbackError>> {
     /**
      * Forwards one SDK result for each upstream result; Success carries Unit, so only the error

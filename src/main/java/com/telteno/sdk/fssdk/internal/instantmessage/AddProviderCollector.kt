@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class AddProviderCollector(
     private val collector: FlowCollector<SdkResult<Unit, AddInstantMessageProviderToMonitorError>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : FlowCollector<OperationResult<Unit, AddProviderError>> {
     override suspend fun emit(value: OperationResult<Unit, AddProviderError>) {
         collector.emit(

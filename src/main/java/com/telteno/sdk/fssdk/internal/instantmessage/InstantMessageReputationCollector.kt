@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InstantMessageReputationCollector(
     private val collector: FlowCollector<SdkResult<InstantMessageVerdict, GetInstantMessageReputationError>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : FlowCollector<OperationResult<MessageVerdict, ReputationError>> {
     /**
      * The when covers all four OperationResult cases, so no value is dropped; Unexpected and

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InstantMessageReputationFlow(
     private val source: Flow<OperationResult<MessageVerdict, ReputationError>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : Flow<SdkResult<InstantMessageVerdict, GetInstantMessageReputationError>> {
     override suspend fun collect(collector: FlowCollector<SdkResult<InstantMessageVerdict, GetInstantMessageReputationError>>) {
         // A new collector per collection keeps concurrent collectors from sharing state; owner is

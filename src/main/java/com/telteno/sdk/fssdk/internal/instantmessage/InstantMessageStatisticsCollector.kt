@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InstantMessageStatisticsCollector(
     private val collector: FlowCollector<SdkResult<InstantMessageStatistics, GetInstantMessageStatisticsError.Unknown>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : FlowCollector<OperationResult<MessageStatistics, StatisticsError>> {
     override suspend fun emit(value: OperationResult<MessageStatistics, StatisticsError>) {
         collector.emit(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InstantMessageStatisticsFlow(
     private val source: Flow<OperationResult<MessageStatistics, StatisticsError>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : Flow<SdkResult<InstantMessageStatistics, GetInstantMessageStatisticsError.Unknown>> {
     override suspend fun collect(collector: FlowCollector<SdkResult<InstantMessageStatistics, GetInstantMessageStatisticsError.Unknown>>) {
         // Each collection gets its own collector wrapping the caller's, so no mapping state

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ReputationFeedbackFlow(
     private val source: Flow<OperationResult<*, *>>,
-    private val owner: InstantMessageProtectionImpl,
+    private val owner: InstantMessageProtectionSdkImpl,
 ) : Flow<SdkResult<Unit, SubmitInstantMessageReputationFeedbackError>> {
     override suspend fun collect(collector: FlowCollector<SdkResult<Unit, SubmitInstantMessageReputationFeedbackError>>) {
         // Each collect call builds a fresh collector, so collecting twice runs the source twice.

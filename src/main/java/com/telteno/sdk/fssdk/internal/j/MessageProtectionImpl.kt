@@ -102,7 +102,7 @@ internal class MessageProtectionImpl(
             SdkResult.Loading()
         )
 
-    override fun getMessageAnalyzedStatistics(): Flow<SdkResult<MessageAnalyzedStatistics, MessageProtectionStatisticsError>> {
+    override val messageAnalyzedStatistics: Flow<SdkResult<MessageAnalyzedStatistics, MessageProtectionStatisticsError>> get() {
         // The state is read once per call, so a returned flow keeps its gating even if the feature
         // state changes later. InitializationFailed is not in this list and passes through.
         return if (featureState.value in listOf(
@@ -119,7 +119,7 @@ internal class MessageProtectionImpl(
     /**
      * Returns the same shared flow on every call; values come from ObserverEnabledCollector.
      */
-    override fun getMessageObserverEnabled(): Flow<Boolean> {
+    override val messageObserverEnabled: Flow<Boolean> get() {
         return observerEnabledFlow
     }
 
@@ -154,7 +154,7 @@ internal class MessageProtectionImpl(
      * Unlike the other getters this flow re-evaluates the feature state on every emission through
      * VerdictMapper.
      */
-    override fun getMessageVerdicts(): Flow<SdkResult<MessageVerdict, MessageProtectionVerdictsError>> {
+    override val messageVerdicts: Flow<SdkResult<MessageVerdict, MessageProtectionVerdictsError>> get() {
         return verdictResults
     }
 

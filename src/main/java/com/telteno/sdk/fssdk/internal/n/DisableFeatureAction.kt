@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.n
 
+import com.telteno.sdk.fssdk.internal.socialmedia.SocialMediaMonitoringSdkImpl
 import com.telteno.sdk.fssdk.internal.request.SmmRequest
 
 internal class DisableFeatureAction(

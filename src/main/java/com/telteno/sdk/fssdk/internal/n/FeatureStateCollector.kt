@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.n
 
+import com.telteno.sdk.fssdk.internal.socialmedia.SocialMediaMonitoringSdkImpl
 import com.bea.xml.stream.a_2
 import com.telteno.sdk.fssdk.Feat
 import com.telteno.ucf.interfaces.ServiceInfoState

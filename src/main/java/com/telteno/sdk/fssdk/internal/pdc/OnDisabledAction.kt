@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.pdc
 
+import com.telteno.sdk.fssdk.internal.personaldatacleanup.PersonalDataCleanupSdkImpl
 import com.telteno.sdk.fssdk.internal.event.Event
 
 /**

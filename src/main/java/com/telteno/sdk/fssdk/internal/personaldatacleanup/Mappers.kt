@@ -9,6 +9,9 @@ import com.telteno.sdk.fssdk.PersonalDataCleanupRecordId
 import com.telteno.sdk.fssdk.PersonalDataCleanupRecordStatus
 import com.telteno.sdk.fssdk.PersonalDataCleanupStatus
 import com.telteno.sdk.fssdk.PersonalDataCleanupStatusError
+import com.telteno.sdk.fssdk.PersonalDataCleanupUserAddress
+import com.telteno.sdk.fssdk.PersonalDataCleanupUserInfo
+import com.telteno.sdk.fssdk.PersonalDataCleanupUserName
 import com.telteno.sdk.fssdk.PersonalDataCleanupUserInfoError
 import com.telteno.ucf.cleanup.error.ApiError
 import com.telteno.ucf.cleanup.error.Errors
@@ -21,6 +24,7 @@ import com.telteno.ucf.cleanup.error.RequestError.MissingParameter
 import com.telteno.ucf.cleanup.model.RecordResponse
 import com.telteno.ucf.cleanup.model.RecordState
 import com.telteno.ucf.cleanup.model.StatusResponse
+import com.telteno.ucf.cleanup.model.UserInfo
 
 /**
  * Maps a cleanup API error to the status error type. Disabled and Inactive both become NotActive,
@@ -146,4 +150,22 @@ internal fun RecordResponse.toRecord() = PersonalDataCleanupRecord(
         is RecordState.InProgress -> PersonalDataCleanupRecordStatus.InProgress
     },
     uuid = this.id,
+)
+
+/** The stored user info field by field, the reverse of what setUserInfo sends. */
+internal fun UserInfo.toPersonalDataCleanupUserInfo() = PersonalDataCleanupUserInfo(
+    dateOfBirth = this.dateOfBirth,
+    name = PersonalDataCleanupUserName(
+        firstName = this.name.firstName,
+        middleName = this.name.middleName,
+        lastName = this.name.lastName,
+    ),
+    address = PersonalDataCleanupUserAddress(
+        streetAddress = this.address.streetAddress,
+        city = this.address.city,
+        state = this.address.state,
+        zipCode = this.address.zipCode,
+    ),
+    emailAddress = this.emailAddress,
+    phoneNumber = this.phoneNumber,
 )

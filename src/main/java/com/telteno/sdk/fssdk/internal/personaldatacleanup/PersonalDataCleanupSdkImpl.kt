@@ -157,7 +157,7 @@ class PersonalDataCleanupSdkImpl(
 
         sdkScope.launch {
             val result = adminRepo.getStatus().toSdkResult(
-                { it.toPersonalDataCleanupStatus() },
+                { it.toStatus() },
                 { it.toStatusError() },
                 { it.toStatusError() },
             )
@@ -313,7 +313,7 @@ class PersonalDataCleanupSdkImpl(
             // Each element of a successful list is converted. An empty list becomes
             // Success(emptyList()), not an error.
             flow.value = localRecordRepo.getRecords().toSdkResult(
-                { records -> records.map { it.toPersonalDataCleanupRecord() } },
+                { records -> records.map { it.toRecord() } },
                 { it.toRecordError() },
                 { it.toRecordError() },
             )
@@ -352,7 +352,7 @@ class PersonalDataCleanupSdkImpl(
             // Only the raw id value is passed to the repository. The id wrapper type does not
             // reach it.
             flow.value = localRecordRepo.getRecord(id.value).toSdkResult(
-                { it.toPersonalDataCleanupRecord() },
+                { it.toRecord() },
                 { it.toRecordError() },
                 { it.toRecordError() },
             )
@@ -429,7 +429,7 @@ class PersonalDataCleanupSdkImpl(
         // Success, on the next emission after it, or the poller's own limits end it.
         return statusFlow.map { result ->
             result.toSdkResult(
-                { it.toPersonalDataCleanupStatus() },
+                { it.toStatus() },
                 { it.toStatusError() },
                 { it.toStatusError() },
             )

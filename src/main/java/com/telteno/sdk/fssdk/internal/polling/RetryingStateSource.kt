@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 internal class RetryingStateSource<T : Any>(private val scope: CoroutineScope, baseDelayMs: Long, private val channel: StateChannel, maxDelay: Long, retryLimit: Int) : StateSource<T> {
 
-    companion object
+    companion object {}
 
     // The delays and the retry limit are fixed; the matching constructor arguments are not used
     private val baseDelayMs: Long = 1000L

@@ -102,8 +102,8 @@ internal class DeviceScreenLockCheckImpl(
         }
     }
 
-    override val isDeviceScreenLockEnabled: Flow<SdkResult<Boolean, DeviceScreenLockCheckError>>
-        get() {
+    override fun isDeviceScreenLockEnabled(): Flow<SdkResult<Boolean, DeviceScreenLockCheckError>>
+        {
             // The state is checked once, at the moment of access. A flow obtained here does not
             // re-check later state changes. Active and Initialized both pass the check.
             if (mutableFeatureState.value in listOf(Feat.State.NotLicensed, Feat.State.NotInitialized)) {

@@ -3,7 +3,7 @@ package com.telteno.sdk.fssdk.internal.provisioning
 import com.bea.xml.stream.a_2
 import com.telteno.sdk.fssdk.DevicesError
 import com.telteno.sdk.fssdk.LicenseStatus
-import com.telteno.sdk.fssdk.internal.events.ProvisioningEvent
+import com.telteno.sdk.fssdk.internal.analytics.ProvisioningEvent
 import com.telteno.ucf.interfaces.license.LicenseInfo
 import com.telteno.ucf.pedestal.interfaces.frea.FreaError
 import com.telteno.ucf.pedestal.interfaces.license.LicenseState
@@ -19,7 +19,7 @@ class ProvisioningImpl {
          * Each count is sent as it arrives, so a repeated count produces a repeated event.
          */
         override suspend fun emit(value: Int) {
-            provisioning.eventSink.send(ProvisioningEvent.DeviceCountChanged(deviceCount = value))
+            provisioning.eventSink.send(ProvisioningEvent.ActivatedDevicesStatistics(deviceCount = value))
         }
     }
 

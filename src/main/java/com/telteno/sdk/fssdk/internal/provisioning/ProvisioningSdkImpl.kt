@@ -134,20 +134,20 @@ internal class ProvisioningSdkImpl(
         deviceRequests.execute(true)
     }
 
-    override val licenseStatus: StateFlow<LicenseStatus>
-        get() = licenseStatusFlow
+    override fun getLicenseStatus(): StateFlow<LicenseStatus>
+        = licenseStatusFlow
 
-    override val isActivated: StateFlow<Boolean>
-        get() = isActivatedFlow
+    override fun isActivated(): StateFlow<Boolean>
+        = isActivatedFlow
 
-    override val activatedDevices: StateFlow<List<ActivatedDevice>>
-        get() = activatedDevicesFlow
+    override fun getActivatedDevices(): StateFlow<List<ActivatedDevice>>
+        = activatedDevicesFlow
 
     /**
      * Read on each access and not cached; any result other than Success is logged and gives null.
      */
-    override val appInstallId: String?
-        get() = when(val result = appInstallIdSource.get(Unit)) {
+    override fun getAppInstallId(): String?
+        = when(val result = appInstallIdSource.get(Unit)) {
             is DataResult.Success -> result.data
             else -> {
                 a_2.w(result, "Unimplemented result from appInstallId ", "ProvisioningImpl")
@@ -212,7 +212,7 @@ internal class ProvisioningSdkImpl(
     override fun releaseActivatedDeviceLicense(device: ActivatedDevice): Flow<SdkResult<String, DevicesError>> {
         // The local shadows the property, so the check uses one snapshot of the status rather than
         // re-reading it.
-        val licenseStatus = licenseStatus.value
+        val licenseStatus = getLicenseStatus().value
         if (licenseStatus == LicenseStatus.NotActivated) {
             return flowOf(SdkResult.Error(DevicesError.NotActive("License status is $licenseStatus")))
         }
@@ -243,7 +243,7 @@ internal class ProvisioningSdkImpl(
         device: ActivatedDevice,
         name: String
     ): Flow<SdkResult<String, DevicesError>> {
-        val licenseStatus = licenseStatus.value
+        val licenseStatus = getLicenseStatus().value
         if (licenseStatus == LicenseStatus.NotActivated) {
             return flowOf(SdkResult.Error(DevicesError.NotActive("License status is $licenseStatus")))
         }
@@ -277,7 +277,7 @@ internal class ProvisioningSdkImpl(
      * ActiveDevicesSyncData.
      */
     override fun syncActivatedDevices(): Flow<SdkResult<ActiveDevicesSyncData, DevicesError>> {
-        val licenseStatus = licenseStatus.value
+        val licenseStatus = getLicenseStatus().value
 
         if (licenseStatus == LicenseStatus.NotActivated) {
             return flowOf(SdkResult.Error(DevicesError.NotActive("License status is $licenseStatus")))

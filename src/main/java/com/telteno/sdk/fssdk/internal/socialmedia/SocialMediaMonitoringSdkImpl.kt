@@ -78,7 +78,7 @@ internal class SocialMediaMonitoringSdkImpl(
         // The call runs in the injected scope, not the collector's, so it keeps running even if
         // the returned flow stops being collected, and it is cancelled only with that scope.
         scope.launch {
-            deviceAdminState.addAccount(platform.toUcfPlatform(), accountName).mapResult(
+            deviceAdminState.addAccount(platform.toLibPlatform(), accountName).mapResult(
                 onSuccess = { it },
                 onError = { it },
                 onOther = { it }
@@ -170,7 +170,7 @@ internal class SocialMediaMonitoringSdkImpl(
             // state are always General.
             accessibilityService.deleteAlert(SocialMediaAlert(
                 id = alert.alertID.value,
-                platform = alert.source.toUcfPlatform().id,
+                platform = alert.source.toLibPlatform().id,
                 date = alert.date,
                 severity = severity,
                 url = alert.offendingURL?.toString() ?: "",
@@ -193,7 +193,7 @@ internal class SocialMediaMonitoringSdkImpl(
             return flowOf(SdkResult.Error(SocialMediaMonitoringAccountError.NotActive("Feature state: ${featureState.value}")))
         }
         val stateFlow = MutableStateFlow<SdkResult<List<SocialMediaPlatformType>, SocialMediaMonitoringAccountError>>(
-            SdkResult.Loading<List<SocialMediaPlatformType>, SocialMediaMonitoringAccountError>()
+            SdkResult.Loading<SocialMediaMonitoringAccountError>()
         )
         scope.launch {
             featureGate.getPlatforms().mapResult(
@@ -213,7 +213,7 @@ internal class SocialMediaMonitoringSdkImpl(
             return flowOf(SdkResult.Error(SocialMediaMonitoringAccountError.NotActive("Feature state: ${featureState.value}")))
         }
         val stateFlow = MutableStateFlow<SdkResult<List<SocialMediaMonitoringAccount>, SocialMediaMonitoringAccountError>>(
-            SdkResult.Loading<List<SocialMediaMonitoringAccount>, SocialMediaMonitoringAccountError>()
+            SdkResult.Loading<SocialMediaMonitoringAccountError>()
         )
         scope.launch {
             alertService.getAccounts().mapResult(
@@ -253,11 +253,11 @@ internal class SocialMediaMonitoringSdkImpl(
             return flowOf(SdkResult.Error(SocialMediaMonitoringAlertError.NotActive("Feature state: ${featureState.value}")))
         }
         val stateFlow = MutableStateFlow<SdkResult<List<SocialMediaMonitoringAlert>, SocialMediaMonitoringAlertError>>(
-            SdkResult.Loading<List<SocialMediaMonitoringAlert>, SocialMediaMonitoringAlertError>()
+            SdkResult.Loading<SocialMediaMonitoringAlertError>()
         )
         scope.launch {
             // A null platform is passed on as null rather than mapped.
-            passwordService.getAlerts(platform?.let { it.toUcfPlatform() }).mapResult(
+            passwordService.getAlerts(platform?.let { it.toLibPlatform() }).mapResult(
                 onSuccess = { it },
                 onError = { it },
                 onOther = { it }
@@ -281,7 +281,7 @@ internal class SocialMediaMonitoringSdkImpl(
         )
         scope.launch {
             // The password is passed straight to the use case and is not kept in this class.
-            accountService.reauthenticate(account.toUcfAccount(), password).mapResult(
+            accountService.reauthenticate(account.toLibAccount(), password).mapResult(
                 onSuccess = { it },
                 onError = { it },
                 onOther = { it }
@@ -301,7 +301,7 @@ internal class SocialMediaMonitoringSdkImpl(
             SdkResult.Loading<SocialMediaMonitoringAccountError>()
         )
         scope.launch {
-            mediaService.removeAccount(account.toUcfAccount()).mapResult(
+            mediaService.removeAccount(account.toLibAccount()).mapResult(
                 onSuccess = { Unit },
                 onError = { it },
                 onOther = { it }

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.IBinder
 import com.telteno.ucf.deepfakedetection.di.eventTrackerQualifier
-import com.telteno.ucf.deepfakedetection.domain.model.ImagePart
-import com.telteno.ucf.deepfakedetection.domain.model.ImageSource
+import com.telteno.ucf.deepfakedetection.data.model.UploadPartResult as ImagePart
+import com.telteno.ucf.deepfakedetection.data.model.ImageSource
 import com.telteno.ucf.deepfakedetection.domain.model.ScanProgress
 import com.telteno.ucf.deepfakedetection.domain.model.ScanRequest
 import com.telteno.ucf.deepfakedetection.domain.model.ScanResponse
@@ -42,8 +42,8 @@ import unnamed.Poller
 import unnamed.ProcessingError
 import unnamed.RetryingPoller
 import unnamed.TaskStatusStore
-import unnamed.encodeImagePart
-import unnamed.resolveImageUrl
+import unnamed.createUploadPart as encodeImagePart
+import unnamed.UrlSanitizer
 import unnamed.toProcessingError
 import unnamed.toScanStatus
 import com.telteno.ucf.deepfakedetection.domain.model.ProcessingRequest
@@ -51,7 +51,7 @@ import com.telteno.ucf.pedestal.client.api.PedestalClient
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.qualifier.named
-import unnamed.DetectionResult
+import com.telteno.ucf.deepfakedetection.a.e.DetectionResult
 import unnamed.ProcessingContext
 import unnamed.ProcessingResults
 import unnamed.ProcessingState
@@ -200,7 +200,7 @@ class ImageProcessingService : Service() {
         val bitmap = bitmapCache.remove(bitmapId)?.get()
         if (isBitmapMissing(bitmap, startId)) return
         startTask(taskId!!, startId) {
-            processImage(ImageSource.Local(bitmap!!), ScanRequest(taskId))
+            processImage(ImageSource.BitmapSource(bitmap!!), ScanRequest(taskId))
         }
     }
 
@@ -214,7 +214,7 @@ class ImageProcessingService : Service() {
         if (isBlankTaskId(taskId, startId)) return
         val url = parseUrl(urlString, startId) ?: return
         startTask(taskId!!, startId) {
-            processImage(ImageSource.Remote(url), ScanRequest(taskId))
+            processImage(ImageSource.UrlSource(url), ScanRequest(taskId))
         }
     }
 
@@ -422,12 +422,12 @@ class ImageProcessingService : Service() {
         request: ScanRequest
     ): TaskResult<ScanResponse, ApiError> =
         when (source) {
-            is ImageSource.Local -> uploadLocalImage(source, request)
-            is ImageSource.Remote -> submitRemoteImage(source, request)
+            is ImageSource.BitmapSource -> uploadLocalImage(source, request)
+            is ImageSource.UrlSource -> submitRemoteImage(source, request)
         }
 
     private suspend fun uploadLocalImage(
-        source: ImageSource.Local,
+        source: ImageSource.BitmapSource,
         request: ScanRequest
     ): TaskResult<ScanResponse, ApiError> {
         val taskId = request.taskId
@@ -437,10 +437,10 @@ class ImageProcessingService : Service() {
     }
 
     private suspend fun submitRemoteImage(
-        source: ImageSource.Remote,
+        source: ImageSource.UrlSource,
         request: ScanRequest
     ): TaskResult<ScanResponse, ApiError> {
-        val imageUrl = resolveImageUrl(source.url)
+        val imageUrl = UrlSanitizer.sanitize(source.url)
         // A null or blank resolved URL becomes an InvalidUrl failure without any repository call.
         if (!imageUrl.isNullOrBlank()) {
             return repository.submitImageUrl(imageUrl, request.taskId)
@@ -460,12 +460,12 @@ class ImageProcessingService : Service() {
         progressJob: Job
     ): TaskResult<ScanResponse, ApiError> =
         when (part) {
-            is ImagePart.Ready -> uploadPreparedImage(part, request, progressJob)
-            is ImagePart.Failed -> onImagePartFailed(part, progressJob)
+            is ImagePart.Success -> uploadPreparedImage(part, request, progressJob)
+            is ImagePart.Failure -> onImagePartFailed(part, progressJob)
         }
 
     private suspend fun uploadPreparedImage(
-        part: ImagePart.Ready,
+        part: ImagePart.Success,
         request: ScanRequest,
         progressJob: Job
     ): TaskResult<ScanResponse, ApiError> {
@@ -478,7 +478,7 @@ class ImageProcessingService : Service() {
         return result
     }
 
-    private suspend fun onImagePartFailed(part: ImagePart.Failed, progressJob: Job): TaskResult<ScanResponse, ApiError> {
+    private suspend fun onImagePartFailed(part: ImagePart.Failure, progressJob: Job): TaskResult<ScanResponse, ApiError> {
         val error = part.error
         progressJob.cancelAndJoin()
         return TaskResult.Failure(toApiError(error))
@@ -604,7 +604,7 @@ class ImageProcessingService : Service() {
 
     fun processImage(url: URL, taskId: String) {
         launchTask(taskId) {
-            val source = ImageSource.Remote(url)
+            val source = ImageSource.UrlSource(url)
             // The state is marked started before submitting, so a submit failure is reported after
             // that update.
             stateStore.update(ProcessingState.Started())
@@ -659,7 +659,7 @@ class ImageProcessingService : Service() {
         }.first { it }
     }
 
-    private suspend fun handleProgress(event: DeviceAdminEvents, context: ProcessingContext) {
+    private suspend fun handleProgress(event: DeviceAdminEvents<*, *>, context: ProcessingContext) {
         trackProgress(context.progressOf(event), context.taskId, context.request)
     }
 
@@ -686,7 +686,7 @@ class ImageProcessingService : Service() {
         stateStore.reportProgress(taskId, request, progress)
     }
 
-    private fun handleError(event: DeviceAdminEvents, taskId: String) {
+    private fun handleError(event: DeviceAdminEvents<*, *>, taskId: String) {
         ProcessingResults.publish(taskId, event)
     }
 

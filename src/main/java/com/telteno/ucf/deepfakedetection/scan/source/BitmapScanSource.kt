@@ -3,7 +3,7 @@ package com.telteno.ucf.deepfakedetection.scan.source
 import android.graphics.Bitmap
 import com.telteno.ucf.pedestal.base.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.DeepfakeScanner
+import unnamed.BitmapScanner as DeepfakeScanner
 
 internal class BitmapScanSource(
     private val scanner: DeepfakeScanner,

@@ -2,7 +2,7 @@ package com.telteno.ucf.deepfakedetection.scan.source
 
 import com.telteno.ucf.pedestal.base.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.DeepfakeScanner
+import unnamed.BitmapScanner as DeepfakeScanner
 
 internal class DefaultScanSource(
     private val scanner: DeepfakeScanner,
@@ -11,5 +11,5 @@ internal class DefaultScanSource(
 
     // The parameter carries no data but must not be null
     override fun execute(params: Any?) =
-        (params as Unit).let { scanner.observe() }
+        (params as Unit).let { scanner.scanCurrent() }
 }

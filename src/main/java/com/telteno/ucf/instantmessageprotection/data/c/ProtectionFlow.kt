@@ -40,7 +40,7 @@ internal suspend fun FlowCollector<Resource<ProtectionState>>.activateProtection
     // A fresh id is generated on every call, so a retried activation registers under a new id.
     val result = repository.register(request, RandomId.generate())
     when (result) {
-        is Resource.Success -> {
+        is Resource.Success<*> -> {
             emit(
                 repository.complete(
                     result.data,
@@ -51,7 +51,7 @@ internal suspend fun FlowCollector<Resource<ProtectionState>>.activateProtection
             )
         }
 
-        is Resource.Pending -> {
+        is Resource.Pending<*> -> {
             emit(
                 Resource.Pending(
                     result.value
@@ -59,7 +59,7 @@ internal suspend fun FlowCollector<Resource<ProtectionState>>.activateProtection
             )
         }
 
-        is Resource.Error -> {
+        is Resource.Error<*> -> {
             val error = result.error
             // The failure is reported before it is mapped, so the report carries the raw API
             // message.

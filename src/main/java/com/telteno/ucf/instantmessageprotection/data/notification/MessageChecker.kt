@@ -49,7 +49,7 @@ class MessageChecker(
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         when (val state = stateSource.currentState()) {
-            is DeviceAdminEvents.Ready -> {
+            is DeviceAdminEvents.Ready<*> -> {
                 val matcher = registry.findMatch(sbn)
 
                 // Notifications that the matcher does not report as ongoing are dropped before any
@@ -108,7 +108,7 @@ class MessageChecker(
                     this
                 ) { info -> onWorkInfoUpdated(workRequest, this, info) }
             }
-            is DeviceAdminEvents.Cancelled -> {
+            is DeviceAdminEvents.Cancelled<*> -> {
                 // While the state is Cancelled, notifications are not inspected at all.
                 state.onCancelled()
             }

@@ -47,12 +47,12 @@ class TopicsRepositoryImpl private constructor(
                     // A failed message request is reported even while subscriptions or read ids
                     // are still pending; failures of those two sources fall through to the else
                     // branch and are not reported.
-                    messagesResult is RequestResult.Failure -> {
+                    messagesResult is RequestResult.Failure<*> -> {
                         flow.value = RequestResult.Failure(messagesResult.error)
                     }
                     // Only when all three sources succeed is a result produced; any other mix
                     // leaves the flow at its current value.
-                    messagesResult is RequestResult.Success && subscriptionsResult is RequestResult.Success && readIdsResult is RequestResult.Success -> {
+                    messagesResult is RequestResult.Success<*> && subscriptionsResult is RequestResult.Success<*> && readIdsResult is RequestResult.Success<*> -> {
                         flow.value = RequestResult.Success(
                             markRead(attachTopics(messagesResult.data, subscriptionsResult.data), readIdsResult.data)
                         )
@@ -69,7 +69,7 @@ class TopicsRepositoryImpl private constructor(
             emit(result)
             // Because this is a state flow, repeated equal values are conflated and a collector
             // may miss intermediate Progress values that were quickly replaced.
-            result !is RequestResult.Success && result !is RequestResult.Failure
+            result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
         }
     }
 
@@ -78,11 +78,11 @@ class TopicsRepositoryImpl private constructor(
         scope.launch {
             requests.getSubscriptions()
                 .map { result ->
-                    if (result is RequestResult.Success) {
+                    if (result is RequestResult.Success<*>) {
                         // Subscriptions are reduced to names; loadTopics marks the stored or
                         // fetched topics with them and writes the result into the state flow.
                         updateTopics(result.data.map { it.name }, flow)
-                    } else if (result is RequestResult.Failure) {
+                    } else if (result is RequestResult.Failure<*>) {
                         flow.value = RequestResult.Failure(result.error)
                     }
                 }
@@ -91,7 +91,7 @@ class TopicsRepositoryImpl private constructor(
 
         return flow.transformWhile { result ->
             emit(result)
-            result !is RequestResult.Success && result !is RequestResult.Failure
+            result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
         }
     }
 
@@ -99,11 +99,11 @@ class TopicsRepositoryImpl private constructor(
         val flow: MutableStateFlow<RequestResult<List<Topic>, MessagingError>> = a_2.q()
         scope.launch {
             requests.getSubscriptions().collect { result ->
-                if (result is RequestResult.Success) {
+                if (result is RequestResult.Success<*>) {
                     // Only the last value of loadTopics is taken, so the caller sees no Progress
                     // from a remote topic fetch, only its final outcome.
                     flow.value = loadTopics(result.data.map { it.name }).last()
-                } else if (result is RequestResult.Failure) {
+                } else if (result is RequestResult.Failure<*>) {
                     flow.value = RequestResult.Failure(result.error)
                 }
             }
@@ -111,7 +111,7 @@ class TopicsRepositoryImpl private constructor(
 
         return flow.transformWhile { result ->
             emit(result)
-            result !is RequestResult.Success && result !is RequestResult.Failure
+            result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
         }
     }
 
@@ -120,17 +120,17 @@ class TopicsRepositoryImpl private constructor(
             // Validation runs before any remote call, so an unknown topic name fails the request
             // without contacting the unsubscribe endpoint.
             when (val validation = validateTopics(topics, false)) {
-                is RequestResult.Success -> requests.unsubscribe(topics).collect { result ->
+                is RequestResult.Success<*> -> requests.unsubscribe(topics).collect { result ->
                     emit(result)
                 }
-                is RequestResult.Progress -> emit(RequestResult.Progress(validation.progress))
-                is RequestResult.Failure -> emit(RequestResult.Failure(validation.error))
-                is RequestResult.Loading -> Unit
+                is RequestResult.Progress<*> -> emit(RequestResult.Progress(validation.progress))
+                is RequestResult.Failure<*> -> emit(RequestResult.Failure(validation.error))
+                is RequestResult.Loading<*> -> Unit
             }
         }.stateIn(scope, SharingStarted.Eagerly, RequestResult.Loading())
             .transformWhile { result ->
                 emit(result)
-                result !is RequestResult.Success && result !is RequestResult.Failure
+                result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
             }
     }
 
@@ -158,7 +158,7 @@ class TopicsRepositoryImpl private constructor(
 
         // The remote fetch is awaited to completion and only its final value is inspected.
         return when (val result = requests.fetchTopics().last()) {
-            is RequestResult.Success -> {
+            is RequestResult.Success<*> -> {
                 val availableNames = result.data.map { it.name }
                 if (availableNames.containsAll(topics)) {
                     RequestResult.Success(Unit)
@@ -172,7 +172,7 @@ class TopicsRepositoryImpl private constructor(
                     )
                 }
             }
-            is RequestResult.Failure -> RequestResult.Failure(
+            is RequestResult.Failure<*> -> RequestResult.Failure(
                 if (result.error is MessagingError.NetworkError) {
                     result.error
                 } else if (performSubscribe) {
@@ -181,24 +181,24 @@ class TopicsRepositoryImpl private constructor(
                     MessagingError.TopicError.UnsubscribeFailed("Failed to validate input topics")
                 }
             )
-            is RequestResult.Progress -> RequestResult.Progress(result.progress)
-            is RequestResult.Loading -> RequestResult.Loading()
+            is RequestResult.Progress<*> -> RequestResult.Progress(result.progress)
+            is RequestResult.Loading<*> -> RequestResult.Loading()
         }
     }
 
     private suspend fun updateTopics(topicList: List<String>, flow: MutableStateFlow<RequestResult<List<Topic>, MessagingError>>) {
         // Topics are sorted before publishing; a Loading result leaves the flow unchanged.
         when (val result = loadTopics(topicList).last()) {
-            is RequestResult.Success -> {
+            is RequestResult.Success<*> -> {
                 result.data.size
                 flow.update { RequestResult.Success(TopicSorting.sorted(result.data)) }
             }
-            is RequestResult.Failure -> {
+            is RequestResult.Failure<*> -> {
                 result.error
                 flow.update { RequestResult.Failure(result.error) }
             }
-            is RequestResult.Progress -> flow.update { RequestResult.Progress(result.progress) }
-            is RequestResult.Loading -> Unit
+            is RequestResult.Progress<*> -> flow.update { RequestResult.Progress(result.progress) }
+            is RequestResult.Loading<*> -> Unit
         }
     }
 
@@ -213,10 +213,10 @@ class TopicsRepositoryImpl private constructor(
             val readIds = requests.getReadMessageIds()
             combine(messages, subscriptions, readIds) { messagesResult, subscriptionsResult, readIdsResult ->
                 when {
-                    messagesResult is RequestResult.Failure -> {
+                    messagesResult is RequestResult.Failure<*> -> {
                         flow.value = RequestResult.Failure(messagesResult.error)
                     }
-                    messagesResult is RequestResult.Success && subscriptionsResult is RequestResult.Success && readIdsResult is RequestResult.Success -> {
+                    messagesResult is RequestResult.Success<*> && subscriptionsResult is RequestResult.Success<*> && readIdsResult is RequestResult.Success<*> -> {
                         val withTopics = attachTopics(messagesResult.data, subscriptionsResult.data)
                         flow.value = RequestResult.Success(
                             if (boolean) markRead(withTopics, readIdsResult.data) else withTopics
@@ -229,7 +229,7 @@ class TopicsRepositoryImpl private constructor(
 
         return flow.transformWhile { result ->
             emit(result)
-            result !is RequestResult.Success && result !is RequestResult.Failure
+            result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
         }
     }
 
@@ -241,10 +241,10 @@ class TopicsRepositoryImpl private constructor(
             val readIds = requests.getReadMessageIds()
             combine(messages, subscriptions, readIds) { messagesResult, subscriptionsResult, readIdsResult ->
                 when {
-                    messagesResult is RequestResult.Failure -> {
+                    messagesResult is RequestResult.Failure<*> -> {
                         flow.value = RequestResult.Failure(messagesResult.error)
                     }
-                    messagesResult is RequestResult.Success && subscriptionsResult is RequestResult.Success && readIdsResult is RequestResult.Success -> {
+                    messagesResult is RequestResult.Success<*> && subscriptionsResult is RequestResult.Success<*> && readIdsResult is RequestResult.Success<*> -> {
                         // Filtering is by topic name before topics are attached, so the match uses
                         // the name carried on the raw message.
                         val topicMessages = messagesResult.data.filter { it.topic.name == topic.name }
@@ -259,7 +259,7 @@ class TopicsRepositoryImpl private constructor(
 
         return flow.transformWhile { result ->
             emit(result)
-            result !is RequestResult.Success && result !is RequestResult.Failure
+            result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
         }
     }
 
@@ -269,21 +269,21 @@ class TopicsRepositoryImpl private constructor(
             // Validation is by name only; other fields of the given topics are not compared.
             val topicNames = topics.map { it.name }
             when (val validation = validateTopics(topicNames, true)) {
-                is RequestResult.Success -> {
+                is RequestResult.Success<*> -> {
                     val subscribedNames = topics.map { it.name }
                     requests.subscribe(subscribedNames).collect { result ->
                         flow.value = result
                     }
                 }
-                is RequestResult.Progress -> flow.update { RequestResult.Progress(validation.progress) }
-                is RequestResult.Failure -> flow.update { RequestResult.Failure(validation.error) }
-                is RequestResult.Loading -> Unit
+                is RequestResult.Progress<*> -> flow.update { RequestResult.Progress(validation.progress) }
+                is RequestResult.Failure<*> -> flow.update { RequestResult.Failure(validation.error) }
+                is RequestResult.Loading<*> -> Unit
             }
         }
 
         return flow.transformWhile { result ->
             emit(result)
-            result !is RequestResult.Success && result !is RequestResult.Failure
+            result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
         }
     }
 
@@ -294,18 +294,18 @@ class TopicsRepositoryImpl private constructor(
         val topicNames = topics.map { it.name }
         scope.launch {
             when (val validation = validateTopics(topicNames, false)) {
-                is RequestResult.Success -> requests.unsubscribe(topicNames).collect { result ->
+                is RequestResult.Success<*> -> requests.unsubscribe(topicNames).collect { result ->
                     flow.value = result
                 }
-                is RequestResult.Progress -> flow.update { RequestResult.Progress(validation.progress) }
-                is RequestResult.Failure -> flow.update { RequestResult.Failure(validation.error) }
-                is RequestResult.Loading -> Unit
+                is RequestResult.Progress<*> -> flow.update { RequestResult.Progress(validation.progress) }
+                is RequestResult.Failure<*> -> flow.update { RequestResult.Failure(validation.error) }
+                is RequestResult.Loading<*> -> Unit
             }
         }
 
         return flow.transformWhile { result ->
             emit(result)
-            result !is RequestResult.Success && result !is RequestResult.Failure
+            result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
         }
     }
 
@@ -316,7 +316,7 @@ class TopicsRepositoryImpl private constructor(
         // the local store is filled from the remote list.
         if (localTopics.isNullOrEmpty()) {
             return requests.fetchTopics().map { result ->
-                if (result is RequestResult.Success) {
+                if (result is RequestResult.Success<*>) {
                     val topics = markSubscribed(result.data, subscribedNames)
                     repository.saveTopics(topics)
                     RequestResult.Success(topics)
@@ -339,17 +339,17 @@ class TopicsRepositoryImpl private constructor(
     override fun subscribe(topics: List<String>): Flow<RequestResult<Unit, MessagingError>> {
         return flow<RequestResult<Unit, MessagingError>> {
             when (val validation = validateTopics(topics, true)) {
-                is RequestResult.Success -> requests.subscribe(topics).collect { result ->
+                is RequestResult.Success<*> -> requests.subscribe(topics).collect { result ->
                     emit(result)
                 }
-                is RequestResult.Progress -> emit(RequestResult.Progress(validation.progress))
-                is RequestResult.Failure -> emit(RequestResult.Failure(validation.error))
-                is RequestResult.Loading -> Unit
+                is RequestResult.Progress<*> -> emit(RequestResult.Progress(validation.progress))
+                is RequestResult.Failure<*> -> emit(RequestResult.Failure(validation.error))
+                is RequestResult.Loading<*> -> Unit
             }
         }.stateIn(scope, SharingStarted.Eagerly, RequestResult.Loading())
             .transformWhile { result ->
                 emit(result)
-                result !is RequestResult.Success && result !is RequestResult.Failure
+                result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
             }
     }
 
@@ -361,10 +361,10 @@ class TopicsRepositoryImpl private constructor(
             val readIds = requests.getReadMessageIds()
             combine(message, subscriptions, readIds) { messageResult, subscriptionsResult, readIdsResult ->
                 when {
-                    messageResult is RequestResult.Failure -> {
+                    messageResult is RequestResult.Failure<*> -> {
                         flow.value = RequestResult.Failure(messageResult.error)
                     }
-                    messageResult is RequestResult.Success && subscriptionsResult is RequestResult.Success && readIdsResult is RequestResult.Success -> {
+                    messageResult is RequestResult.Success<*> && subscriptionsResult is RequestResult.Success<*> && readIdsResult is RequestResult.Success<*> -> {
                         val messages = markRead(
                             attachTopics(listOf(messageResult.data), subscriptionsResult.data),
                             readIdsResult.data
@@ -380,7 +380,7 @@ class TopicsRepositoryImpl private constructor(
 
         return flow.transformWhile { result ->
             emit(result)
-            result !is RequestResult.Success && result !is RequestResult.Failure
+            result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
         }
     }
 
@@ -392,7 +392,7 @@ class TopicsRepositoryImpl private constructor(
         }.stateIn(scope, SharingStarted.Eagerly, RequestResult.Loading())
             .transformWhile { result ->
                 emit(result)
-                result !is RequestResult.Success && result !is RequestResult.Failure
+                result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
             }
     }
 
@@ -404,7 +404,7 @@ class TopicsRepositoryImpl private constructor(
         }.stateIn(scope, SharingStarted.Eagerly, RequestResult.Loading())
             .transformWhile { result ->
                 emit(result)
-                result !is RequestResult.Success && result !is RequestResult.Failure
+                result !is RequestResult.Success<*> && result !is RequestResult.Failure<*>
             }
     }
 

@@ -1,11 +1,12 @@
 package com.telteno.ucf.pedestal.core.calls
 
 import com.telteno.ucf.pedestal.core.calls.model.CallEvent
+import com.telteno.ucf.pedestal.core.calls.model.CallEventLevel
 import com.telteno.ucf.pedestal.core.calls.model.CallEventType
 import com.telteno.ucf.pedestal.core.calls.model.CallSource
 import com.telteno.ucf.pedestal.core.calls.model.DetailedCallEvent
 import com.telteno.ucf.pedestal.interfaces.ServiceInfoSink
-import com.telteno.upstream.UpstreamEvent
+import com.telteno.upstream.UpstreamError as UpstreamEvent
 import kotlin.time.Duration
 import org.json.JSONObject
 
@@ -73,6 +74,12 @@ internal abstract class ReportingCallEventHandler(protected var sink: ServiceInf
     }
 
     abstract fun isPriority(callback: CallSource): Boolean
+
+    private fun CallEventLevel.toSeverity(): UpstreamEvent.Severity = when (this) {
+        CallEventLevel.MINOR -> UpstreamEvent.Severity.MINOR
+        CallEventLevel.NORMAL -> UpstreamEvent.Severity.NORMAL
+        CallEventLevel.MAJOR -> UpstreamEvent.Severity.MAJOR
+    }
 
     /**
      * A duration of 1.9 s gives {"call_duration_ms": "1900"}. Fractions of a millisecond are cut

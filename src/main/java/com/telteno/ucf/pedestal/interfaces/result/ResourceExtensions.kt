@@ -60,3 +60,10 @@ inline fun <T, R> UseCaseResult<T>.observeResult(
     is UseCaseResult.Error<*> -> ifFailure(cause)
     is UseCaseResult.Loading<*> -> ifLoading()
 }
+
+/** Same as [Resource.handle], under the name the smart task use cases call it by. */
+inline fun <T> Resource<T>.bindObservers(
+    onSuccess: (T) -> Unit,
+    onError: (Throwable) -> Unit,
+    onLoading: () -> Unit,
+) = handle(onSuccess, onError, onLoading)

@@ -1,6 +1,5 @@
 package com.telteno.ucf.pedestal.usecase.network;
 
-import androidx.media3.extractor.mkv.CommonHelpers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,6 +10,16 @@ import org.jetbrains.annotations.Nullable;
 public final class NetworkState {
     private boolean metered;
     private boolean online;
+
+    public NetworkState(boolean online, boolean metered) {
+        this.online = online;
+        this.metered = metered;
+    }
+
+    /** The same as {@link #isOnline()}, under the name the scan checks use. */
+    public final boolean isConnected() {
+        return this.online;
+    }
 
     public final boolean isOnline() {
         return this.online;
@@ -47,6 +56,6 @@ public final class NetworkState {
         sb.append(this.online);
         sb.append(", metered=");
         // Output looks like "NetworkState(online=true, metered=false)".
-        return CommonHelpers.appendBooleanAndChar(sb, this.metered, ')');
+        return sb.append(this.metered).append(')').toString();
     }
 }

@@ -88,7 +88,7 @@ internal class SmsCheckRepositoryImpl(
                 "sms"
             )
             when (result) {
-                is Outcome.Success -> {
+                is Outcome.Success<*> -> {
                     if (settings.featureEnabled.value == true) {
                         // The store is refreshed before an unsafe message is added, and the add
                         // happens before unsafeState is published.
@@ -133,7 +133,7 @@ internal class SmsCheckRepositoryImpl(
                     checkState.update { Outcome.Unavailable(result.message) }
                     unsafeState.update { Outcome.Unavailable(result.message) }
                 }
-                is Outcome.Failure -> {
+                is Outcome.Failure<*> -> {
                     if (settings.featureEnabled.value == true) {
                         // The same failure object goes to both flows, so collectors of
                         // latestUnsafe also see check errors.
@@ -162,7 +162,7 @@ internal class SmsCheckRepositoryImpl(
         scope.launch {
             val deviceId = deviceId()
             when (val result = api.sendFeedback(messageId, isUnsafe, deviceId)) {
-                is Outcome.Success -> {
+                is Outcome.Success<*> -> {
                     // A message is removed from the store only when the server accepted feedback
                     // marking it as not unsafe. Feedback that confirms it is unsafe leaves the
                     // store unchanged.
@@ -174,7 +174,7 @@ internal class SmsCheckRepositoryImpl(
                 is Outcome.Unavailable -> {
                     state.update { Outcome.Unavailable(result.message) }
                 }
-                is Outcome.Failure -> {
+                is Outcome.Failure<*> -> {
                     state.update { Outcome.Failure(toFeedbackError(result.error)) }
                 }
                 else -> Unit

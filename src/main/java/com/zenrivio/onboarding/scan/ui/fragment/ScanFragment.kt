@@ -52,7 +52,7 @@ class ScanFragment : BaseFragment() {
     @Inject
     lateinit var dwsBasicScan: DarkWebBasicScan
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

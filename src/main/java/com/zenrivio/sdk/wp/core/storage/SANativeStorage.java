@@ -104,7 +104,7 @@ public class SANativeStorage implements SettingsStorage {
     public void restore(ObjectInputStream in, int version){
 
     }
-    public void upgrade(int from, int to){
+    public void upgrade(long from, long to){
 
     }
 

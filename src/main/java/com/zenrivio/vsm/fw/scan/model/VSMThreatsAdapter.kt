@@ -28,7 +28,7 @@ open class VSMThreatsAdapter {
     }
 
     @get:JvmName("getVSMThreats")
-    val vsmThreats: List<BaseThreat>
+    val vsmThreats: MutableList<BaseThreat>
         get() = threats
 
     val isDetectionFromRTS: Boolean

@@ -1,5 +1,8 @@
 package com.zenrivio.vsm.fw.scan.model
 
+import com.zenrivio.vsm.fw.scan.model.VSMThreat.RISK
+import com.zenrivio.vsm.fw.scan.model.VSMThreat.TYPE
+
 /**
  * Every field is a fixed placeholder; the constructor argument is never read.
  */

@@ -16,7 +16,7 @@ abstract class BaseActionVSMManageThreatStatus(application: Application, event: 
 
     override fun onHandleEvent(event: Event, intent: Intent): Boolean {
         val isSuccess = isOperationSuccess(event)
-        McLog.d("BaseActionVSMManageThreatStatus", "$actionName: Received status:$isSuccess. data:${event.data.size}")
+        McLog.d("BaseActionVSMManageThreatStatus", "${getActionName()}: Received status:$isSuccess. data:${event.data.size}")
         // The success flag always goes into the broadcast, whether or not the event data is also
         // copied.
         intent.putExtra(RESP_IS_SUCCESS, isSuccess)

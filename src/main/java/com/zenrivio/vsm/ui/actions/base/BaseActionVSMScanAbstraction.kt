@@ -11,12 +11,12 @@ abstract class BaseActionVSMScanAbstraction(application: Application, event: Eve
     open val tag: String
         get() = "VSM.Action"
 
-    abstract val actionName: String
+    abstract fun getActionName(): String
 
     abstract fun onHandleEvent(event: Event, intent: Intent): Boolean
 
     private fun currentActionName(): String {
-        return actionName
+        return getActionName()
     }
 
     override fun run() {
@@ -25,7 +25,7 @@ abstract class BaseActionVSMScanAbstraction(application: Application, event: Eve
 
         McLog.d(tag, "${currentActionName()}: Response received:${event.data.size}")
 
-        val intent = getIntent(actionName)
+        val intent = getIntent(getActionName())
         // Subclasses return true when they have filled the intent themselves, which skips copying
         // the raw event data.
         if (!onHandleEvent(event, intent)) {

@@ -9,7 +9,7 @@ import com.zenrivio.vsm.fw.scan.VSMScanHandler
 import com.zenrivio.vsm.fw.scan.model.VSMThreatsAdapter
 import com.zenrivio.sdk.scan.scanners.vsm.VSMScanOptions.ScanTypes
 import com.zenrivio.vsm.ui.events.EventQueryScanState
-import com.zenrivio.vsm.ui.scan.model.CompletionStatus
+import com.zenrivio.scan.scanners.vsm.scan.model.CompletionStatus
 import com.zenrivio.vsm.ui.scan.model.VSMProgressReportAdapter
 import com.zenrivio.vsm.ui.scan.model.VSMScanCompletedDetails
 import com.zenrivio.vsm.ui.scan.model.VSMStateDetails
