@@ -32,8 +32,9 @@ def main(src, include, exclude, out, stubs=None):
     shutil.rmtree(out, ignore_errors=True)
     n = 0
     for top in [src] + ([stubs] if stubs and os.path.isdir(stubs) else []):
-        for root, _, files in os.walk(top):
-            for f in files:
+        for root, dirs, files in os.walk(top):
+            dirs.sort()  # the same order on every machine: the compilers see the files in it
+            for f in sorted(files):
                 rel = os.path.relpath(os.path.join(root, f), top).replace(os.sep, '/')
                 if not rel.endswith(('.kt', '.java')):
                     continue
