@@ -33,12 +33,10 @@ def main(src, include, exclude, out, stubs=None):
     n = 0
     for top in [src] + ([stubs] if stubs and os.path.isdir(stubs) else []):
         for root, dirs, files in os.walk(top):
-            dirs.sort()  # the same order on every machine: the compilers see the files in it
+            dirs.sort()  # links made in the same order on every machine
             for f in sorted(files):
                 rel = os.path.relpath(os.path.join(root, f), top).replace(os.sep, '/')
-                if not rel.endswith(('.kt', '.java')):
-                    continue
-                if not inc or not inc.match(rel) or (exc and exc.match(rel)):
+                if not rel.endswith(('.kt', '.java')) or not inc or not inc.match(rel) or (exc and exc.match(rel)):
                     continue
                 dst = os.path.join(out, rel)
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
