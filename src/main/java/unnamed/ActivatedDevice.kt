@@ -16,7 +16,7 @@ class ActivatedDevice(
     private val api: DeepfakeApi,
     private val runner: ApiCallRunner,
 ) : DeepfakeDetectionNetworkDataSource {
-    companion object
+    companion object {}
 
     /**
      * Suspends until the runner's call completes, so the result reflects the server's answer
@@ -27,13 +27,13 @@ class ActivatedDevice(
         second: String
     ): ApiResult<DetectionResponse, DataSourceError> = runIfOnline {
         runner.run { token ->
-            api.postValues(token, "application/json",
+            api.submitScoreJson(token, "application/json",
                 ValuePairRequest(first, second))
         }
     }
 
     override suspend fun fetchStatus(): ApiResult<StatusResponse, DataSourceError> = runIfOnline {
-        runner.run { token -> api.getStatus(token) }
+        runner.run { token -> api.fetchQuota(token) }
     }
 
     /**
@@ -63,7 +63,7 @@ class ActivatedDevice(
         return if (connectivity.isOnline()) {
             // The request runs in the background; success only means it was started.
             runner.launchInBackground { token ->
-                api.postValue(
+                api.cancelScore(
                     token,
                     "application/json",
                     ValueRequest(name)
@@ -89,7 +89,7 @@ class ActivatedDevice(
         second: String,
     ): ApiResult<DetectionResponse, DataSourceError> = runIfOnline {
         runner.run { token ->
-            api.upload(token, part,
+            api.submitScore(token, part,
                 second.toRequestBody("text/plain".toMediaTypeOrNull()))
         }
     }
@@ -97,6 +97,6 @@ class ActivatedDevice(
     override suspend fun fetchResult(
         name: String
     ): ApiResult<DetectionResponse, DataSourceError> = runIfOnline {
-        runner.run { token -> api.getResult(token, name) }
+        runner.run { token -> api.fetchScore(token, name) }
     }
 }

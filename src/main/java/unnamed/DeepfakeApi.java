@@ -58,5 +58,5 @@ public interface DeepfakeApi {
      */
     @GET("quota")
     @Nullable
-    Object fetchQuota(@Header("X-Transaction") @NotNull String str, @NotNull Continuation<? super Response<com.telteno.ucf.deepfakedetection.api.model.QuotaResponse>> continuation);
+    Object fetchQuota(@Header("X-Transaction") @NotNull String str, @NotNull Continuation<? super Response<com.telteno.ucf.deepfakedetection.a.e.QuotaResponse>> continuation);
 }

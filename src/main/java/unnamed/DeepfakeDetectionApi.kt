@@ -4,7 +4,7 @@ import com.telteno.ucf.deepfakedetection.api.model.ErrorBody
 import com.telteno.ucf.deepfakedetection.api.model.ErrorEnvelope
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import com.telteno.ucf.pedestal.interfaces.result.Result
-import com.telteno.ucf.utils.TransactionId
+import com.telteno.ucf.utils.TransactionIds as TransactionId
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import kotlinx.coroutines.CancellationException
@@ -19,7 +19,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 class DeepfakeDetectionApi(
     private val apiClients: ApiClients,
-    private val deviceAdminEvents: DeviceAdminEvents,
+    private val deviceAdminEvents: ApiHeaderInterceptor,
     private val gson: Gson
 ) {
 
@@ -130,7 +130,7 @@ class DeepfakeDetectionApi(
                 val first = block(transactionId).let { toReceiver(it, transactionId) }
 
                 // After an auth failure the request is retried once with a new transaction id.
-                if (first is Result.Error && first.error is ApiError.Http.AuthFailure) {
+                if (first is Result.Error && first.reason is ApiError.Http.AuthFailure) {
                     if (isDeviceEnabled()) {
                         val retryTxId = TransactionId.generate()
                         return@withTimeout block(retryTxId).let { toReceiver(it, retryTxId) }

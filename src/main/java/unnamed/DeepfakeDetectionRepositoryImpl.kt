@@ -12,6 +12,9 @@ import com.telteno.ucf.deepfakedetection.errors.RemoteScanError
 import com.telteno.ucf.deepfakedetection.errors.SummaryError
 import com.telteno.ucf.pedestal.core.telemetry.PedestalClient
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
+import com.telteno.ucf.deepfakedetection.domain.model.ScanResponse
+import com.telteno.ucf.pedestal.interfaces.result.TaskResult
+import okhttp3.MultipartBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
@@ -60,7 +63,7 @@ class DeepfakeDetectionRepositoryImpl(
                 emit(DeviceAdminEvents.Failure(summaryError))
             }
             is DeviceAdminEvents.Started -> emit(DeviceAdminEvents.Started())
-            is DeviceAdminEvents.Error -> emit(DeviceAdminEvents.Error("Unknown error."))
+            is DeviceAdminEvents.Error -> emit(DeviceAdminEvents.Error(SummaryError.Generic("Unknown error.", null)))
         }
     }
 
@@ -116,7 +119,7 @@ class DeepfakeDetectionRepositoryImpl(
                         }
                         is DeviceAdminEvents.Failure -> emit(DeviceAdminEvents.Failure(toResult(event.error)))
                         is DeviceAdminEvents.Started -> emit(DeviceAdminEvents.Started(null))
-                        is DeviceAdminEvents.Error -> emit(DeviceAdminEvents.Error(event.message))
+                        is DeviceAdminEvents.Error -> emit(DeviceAdminEvents.Error(toResult(ProcessingError.Generic(event.message))))
                     }
                 }
             }
@@ -137,6 +140,19 @@ class DeepfakeDetectionRepositoryImpl(
             toLocalScanError(failure)
         },
     )
+
+    override suspend fun submitImageUrl(imageUrl: String, taskId: String): TaskResult<ScanResponse, ApiError> =
+        registry.submitImageUrl(imageUrl, taskId)
+
+    override suspend fun uploadImage(part: MultipartBody.Part, taskId: String): TaskResult<ScanResponse, ApiError> =
+        registry.uploadImage(part, taskId)
+
+    override suspend fun getTaskStatus(taskId: String): TaskResult<ScanResponse, ApiError> =
+        registry.getTaskStatus(taskId)
+
+    override fun cancelTask(taskId: String) {
+        registry.cancelTask(taskId)
+    }
 
     companion object
 }

@@ -23,22 +23,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.minonia.android.composables.vz.R
-import com.minonia.android.compose.feature.theme.vzBackupStatusNothingSelected
-import com.minonia.android.compose.feature.theme.vzFlashbacksTitleTextPadding
-import com.minonia.android.compose.feature.theme.vzNsBoxHt
-import com.minonia.android.compose.feature.theme.vzNsBoxWd
-import com.minonia.android.compose.feature.theme.vzNsColHt
-import com.minonia.android.compose.feature.theme.vzNsColWd
+import com.minonia.android.compose.feature.theme.VzBackupStatusNothingSelected
+import com.minonia.android.compose.feature.theme.VzFlashbacksTitleTextPadding
+import com.minonia.android.compose.feature.theme.VzNsBoxHt
+import com.minonia.android.compose.feature.theme.VzNsBoxWd
+import com.minonia.android.compose.feature.theme.VzNsColHt
+import com.minonia.android.compose.feature.theme.VzNsColWd
 import com.minonia.android.compose.feature.theme.spacerPadding
-import com.minonia.android.compose.feature.theme.vzTextPadding
-import com.minonia.android.compose.feature.theme.vzNsfontsize
-import com.minonia.android.compose.feature.theme.vzBackupProgressContainerEndMargin
-import com.minonia.android.compose.feature.theme.vzFlashbacksMonFontSize
-import com.minonia.android.compose.feature.theme.vzFlashbacksColmStart
-import com.minonia.android.compose.feature.theme.vzButtonPadding
-import com.minonia.android.compose.feature.theme.vzButtonPaddngtop
-import com.minonia.android.compose.feature.theme.vzBtnHt
-import com.minonia.android.compose.feature.theme.vzBtnWd
+import com.minonia.android.compose.feature.theme.VzTextPadding
+import com.minonia.android.compose.feature.theme.VzNsfontsize
+import com.minonia.android.compose.feature.theme.VzBackupProgressContainerEndMargin
+import com.minonia.android.compose.feature.theme.VzFlashbacksMonFontSize
+import com.minonia.android.compose.feature.theme.VzFlashbacksColmStart
+import com.minonia.android.compose.feature.theme.VzButtonPadding
+import com.minonia.android.compose.feature.theme.VzButtonPaddngtop
+import com.minonia.android.compose.feature.theme.VzBtnHt
+import com.minonia.android.compose.feature.theme.VzBtnWd
 import com.minonia.android.compose.views.dataclasses.BackupStatus
 
 /**
@@ -54,21 +54,21 @@ fun NothingSelected(backupStatus: BackupStatus) {
         // the box's fixed height and width exclude it.
         Box(
             modifier =
-                Modifier.padding(0.dp, vzFlashbacksTitleTextPadding, 0.dp, 0.dp)
-                    .background(vzBackupStatusNothingSelected)
-                    .height(vzNsBoxHt)
-                    .width(vzNsBoxWd),
+                Modifier.padding(0.dp, VzFlashbacksTitleTextPadding, 0.dp, 0.dp)
+                    .background(VzBackupStatusNothingSelected)
+                    .height(VzNsBoxHt)
+                    .width(VzNsBoxWd),
             contentAlignment = Alignment.TopStart,
         ) {
             // The column's padding comes after its fixed size, so it insets the text inside that
             // size rather than growing the column.
             Column(
                 modifier =
-                    Modifier.height(vzNsColHt)
-                        .width(vzNsColWd)
+                    Modifier.height(VzNsColHt)
+                        .width(VzNsColWd)
                         .padding(
-                            vzFlashbacksTitleTextPadding,
-                            vzFlashbacksTitleTextPadding,
+                            VzFlashbacksTitleTextPadding,
+                            VzFlashbacksTitleTextPadding,
                             0.dp,
                             0.dp,
                         ),
@@ -80,15 +80,15 @@ fun NothingSelected(backupStatus: BackupStatus) {
                 Text(
                     text = backupStatus.titleText,
                     color = Color.Black,
-                    modifier = Modifier.padding(spacerPadding, vzTextPadding, 0.dp, 0.dp).weight(700f, fill = false),
+                    modifier = Modifier.padding(spacerPadding, VzTextPadding, 0.dp, 0.dp).weight(700f, fill = false),
                     fontWeight = FontWeight.Bold,
-                    fontSize = vzNsfontsize,
+                    fontSize = VzNsfontsize,
                 )
                 // The end margin keeps the subtitle clear of the box's right edge, and two lines
                 // is the most it can wrap to before being cut off.
                 Text(
-                    modifier = Modifier.padding(start = spacerPadding, end = vzBackupProgressContainerEndMargin),
-                    fontSize = vzFlashbacksMonFontSize,
+                    modifier = Modifier.padding(start = spacerPadding, end = VzBackupProgressContainerEndMargin),
+                    fontSize = VzFlashbacksMonFontSize,
                     text = backupStatus.subTitleText,
                     maxLines = 2,
                 )
@@ -99,9 +99,9 @@ fun NothingSelected(backupStatus: BackupStatus) {
             onClick = { },
             enabled = true,
             modifier =
-                Modifier.padding(vzButtonPadding, vzButtonPaddngtop, 0.dp, 0.dp).width(vzBtnHt).height(vzBtnWd),
+                Modifier.padding(VzButtonPadding, VzButtonPaddngtop, 0.dp, 0.dp).width(VzBtnHt).height(VzBtnWd),
             shape = RoundedCornerShape(20.dp),
-            border = BorderStroke(vzFlashbacksColmStart, Color.Black),
+            border = BorderStroke(VzFlashbacksColmStart, Color.Black),
             colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.Black),
             content = {
                 Text(text = backupStatus.buttonText, color = Color.Black, fontSize = 11.sp)

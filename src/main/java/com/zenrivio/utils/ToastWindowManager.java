@@ -323,4 +323,14 @@ public class ToastWindowManager implements WindowManager {
             }
         }
     }
+
+    @Override
+    public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+        getWindowManager().requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+    @Override
+    public android.graphics.Region getCurrentImeTouchRegion() {
+        return getWindowManager().getCurrentImeTouchRegion();
+    }
 }

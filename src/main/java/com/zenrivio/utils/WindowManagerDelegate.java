@@ -57,4 +57,13 @@ public class WindowManagerDelegate implements WindowManager {
         mWindowManager.updateViewLayout(view, params);
     }
 
+    @Override
+    public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+        mWindowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+    @Override
+    public android.graphics.Region getCurrentImeTouchRegion() {
+        return mWindowManager.getCurrentImeTouchRegion();
+    }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.MainThread
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -107,7 +108,7 @@ class UnifiedSplashScreen private constructor() {
     dismissMode: DismissMode,
   ) {
     // The platform splash must be installed before the overlay is attached.
-    SplashScreen.installSplashScreen(activity)
+    activity.installSplashScreen()
 
     lifecycle = (activity as? LifecycleOwner)?.lifecycle
 
@@ -241,7 +242,7 @@ class UnifiedSplashScreen private constructor() {
      */
     @JvmStatic
     fun skip(activity: Activity) {
-      SplashScreen.installSplashScreen(activity)
+      activity.installSplashScreen()
     }
 
     /**

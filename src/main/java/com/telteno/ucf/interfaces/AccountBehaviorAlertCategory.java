@@ -18,4 +18,16 @@ public interface AccountBehaviorAlertCategory extends com.telteno.ucf.pedestal.i
 
     @NotNull
     Flow<Outcome<String, AccountBehaviorAlertCategoryHackedAccountIncomingPost>> alerts();
+
+    /**
+     * Registers the push token with the backend; the success value is the token.
+     */
+    @NotNull
+    Flow<Outcome<String, AccountBehaviorAlertCategoryHackedAccountIncomingPost>> register(@NotNull String token);
+
+    /**
+     * Removes the registration; the success value is the token that was registered.
+     */
+    @NotNull
+    Flow<Outcome<String, AccountBehaviorAlertCategoryHackedAccountIncomingPost>> unregister();
 }

@@ -17,7 +17,7 @@ internal class ClientCredentialStore(context: Context) :
         CLIENT_UUID(0),
         CLIENT_PASSWORD(1),
         ;
-        override fun getId(): Int = code
+        override val id: Int get() = code
     }
 
 }

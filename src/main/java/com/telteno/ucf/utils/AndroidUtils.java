@@ -6,6 +6,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 public final class AndroidUtils {
+    /** The application context; the DI graph builds one instance per lookup. */
+    private final Context context;
+
+    public AndroidUtils(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
     /**
      * Uppercase hex, two characters per byte; for example {0x0A, 0xFF} gives "0AFF". raw must not
      * be null.

@@ -4,6 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.zenrivio.android.annotation.FindBugsSuppressWarnings;
 
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -13,14 +16,11 @@ import java.util.Arrays;
  */
 public final class AREReflect {
 
-    final private static AREString JAVA_LANG_CLASS = new AREString(new char[]{});
-
     /**
      * Obtains the Field object of the specified name from the class hierarchy of targetInstance, and
      * returns the field value of targetInstance.
      */
-    public static Object getDeclaredField(final AREString className, final Object targetInstance)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object getDeclaredField(final AREString className, final Object targetInstance) {
         return getDeclaredField(targetInstance.getClass(), className, targetInstance);
     }
 
@@ -28,8 +28,7 @@ public final class AREReflect {
      * Obtains the public Field object of the specified name from the class of targetInstance, and
      * returns the field value of targetInstance.
      */
-    public static Object getField(final AREString className, final Object targetInstance)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object getField(final AREString className, final Object targetInstance) {
         return getField(targetInstance.getClass(), className, targetInstance);
     }
     
@@ -38,8 +37,7 @@ public final class AREReflect {
      * executes it on the targetInstance with the method parameters if any.
      */
     public static Object invokeDeclaredMethod(final AREString className, final AREString methodName,
-            @Nullable final Object[] methodParameterTypes, @Nullable final Object targetInstance, final Object... methodParameters)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            @Nullable final Object[] methodParameterTypes, @Nullable final Object targetInstance, final Object... methodParameters) {
         final Object clazz = callClassForName(className);
         return invokeDeclaredMethod(clazz, methodName, methodParameterTypes, targetInstance, methodParameters); 
     }
@@ -49,8 +47,7 @@ public final class AREReflect {
      * targetInstance with the method parameters if any.
      */
     public static Object invokeMethod(final AREString className, final AREString methodName,
-            @Nullable final Object[] methodParameterTypes, @Nullable final Object targetInstance, final Object... methodParameters)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            @Nullable final Object[] methodParameterTypes, @Nullable final Object targetInstance, final Object... methodParameters) {
         final Object clazz = callClassForName(className);
         return invokeMethod(clazz, methodName, methodParameterTypes, targetInstance, methodParameters); 
     }
@@ -59,8 +56,7 @@ public final class AREReflect {
      * Obtains the declared constructor of the className with parameterTypes and returns a workable
      * instance with the parameterValues.
      */
-    public static Object newDeclaredInstance(final AREString className, @Nullable final Object[] parameterTypes, final Object... parameterValues)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object newDeclaredInstance(final AREString className, @Nullable final Object[] parameterTypes, final Object... parameterValues) {
         final Object clazz = callClassForName(className);
         return newDeclaredInstance(clazz, parameterTypes, parameterValues);
     }
@@ -69,8 +65,7 @@ public final class AREReflect {
      * Obtains the public constructor of the className with parameterTypes and returns a working
      * instance with the parameterValues which will be passed to the constructor.
      */
-    public static Object newInstance(final AREString className, @Nullable final Object[] parameterTypes, final Object... parameterValues)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object newInstance(final AREString className, @Nullable final Object[] parameterTypes, final Object... parameterValues) {
         final Object clazz = callClassForName(className);
         return newInstance(clazz, parameterTypes, parameterValues);
     }
@@ -79,8 +74,7 @@ public final class AREReflect {
      * Obtains the Field object of the target instance with the given name from its class hierarchy
      * and sets the fieldValue to the targetInstance.
      */
-    public static void setDeclaredField(final AREString className, final Object targetInstance, final Object fieldValue)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static void setDeclaredField(final AREString className, final Object targetInstance, final Object fieldValue) {
         setDeclaredField(targetInstance.getClass(), className, targetInstance, fieldValue);
     }
 
@@ -88,8 +82,7 @@ public final class AREReflect {
      * Obtains the public Field object of the target instance with the given name and sets the
      * fieldValue to the target instance.
      */
-    public static void setField(final AREString className, final Object targetInstance, final Object fieldValue)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static void setField(final AREString className, final Object targetInstance, final Object fieldValue) {
         setField(targetInstance.getClass(), className, targetInstance, fieldValue);
     }
     
@@ -97,8 +90,7 @@ public final class AREReflect {
      * Obtains the Field object of the specified name from the class hierarchy of targetClass, and
      * returns the field value of the instance on which it is invoked.
      */
-    public static Object getDeclaredField(final Object targetClass, final AREString fieldName,  @Nullable final Object targetInstance)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object getDeclaredField(final Object targetClass, final AREString fieldName,  @Nullable final Object targetInstance) {
         final Object field = getDeclaredFieldRecursive(targetClass, fieldName);
         return callFieldGet(field, targetInstance);
     }
@@ -107,8 +99,7 @@ public final class AREReflect {
      * Obtains the public Field object of the specified name from targetClass, and
      * returns the field value of the instance on which it is invoked.
      */
-    public static Object getField(final Object targetClass, final AREString fieldName,  @Nullable final Object targetInstance)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object getField(final Object targetClass, final AREString fieldName,  @Nullable final Object targetInstance) {
         final Object field = callClassGetField(targetClass, fieldName);
         return callFieldGet(field, targetInstance);
     }
@@ -125,8 +116,7 @@ public final class AREReflect {
      * @throws InvocationTargetException the exception will be thrown by reflection when it fails to excute the method
      */
     public static Object invokeDeclaredMethod(final AREString methodName, @Nullable final Object[] methodParameterTypes, final Object targetInstance,
-            final Object... methodParameters)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            final Object... methodParameters) {
         return invokeDeclaredMethod(targetInstance.getClass(), methodName, methodParameterTypes, targetInstance, methodParameters);
     }
     
@@ -142,8 +132,7 @@ public final class AREReflect {
      * @throws InvocationTargetException the exception will be thrown by reflection when it fails to excute the method
      */
     public static Object invokeMethod(final AREString methodName, @Nullable final Object[] methodParameterTypes, final Object targetInstance,
-            final Object... methodParameters)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            final Object... methodParameters) {
         return invokeMethod(targetInstance.getClass(), methodName, methodParameterTypes, targetInstance, methodParameters);
     }
     
@@ -151,8 +140,7 @@ public final class AREReflect {
      * Obtains the declared constructor of clazz with parameterTypes, makes it accessible and returns
      * a working instance with the parameterValues which will be passed to the constructor.
      */
-    public static Object newDeclaredInstance(final  Object clazz, @Nullable final Object[] parameterTypes, final Object... parameterValues)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object newDeclaredInstance(final  Object clazz, @Nullable final Object[] parameterTypes, final Object... parameterValues) {
         final Object constructor = callClassGetDeclaredConstructor(clazz, parameterTypes);
         // allow use of a non-public constructor
         callAccessibleObjectSetAccessible(constructor);
@@ -163,8 +151,7 @@ public final class AREReflect {
      * Obtains the public constructor of clazz with parameterTypes and returns a workable
      * instance with the parameterValues
      */
-    public static Object newInstance(final Object clazz, @Nullable final Object[] parameterTypes, final Object... parameterValues)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object newInstance(final Object clazz, @Nullable final Object[] parameterTypes, final Object... parameterValues) {
         final Object constructor = callClassGetConstructor(clazz, parameterTypes);
         return callConstructorNewInstance(constructor, parameterValues);
     }
@@ -174,8 +161,7 @@ public final class AREReflect {
      * the fieldValue to the targetInstance.
      */
     public static void setDeclaredField(final  Object targetClass, final AREString fieldName, final Object targetInstance,
-        final Object fieldValue)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        final Object fieldValue) {
         final Object field = getDeclaredFieldRecursive(targetClass, fieldName);
         callFieldSet(field, targetInstance, fieldValue);
     }
@@ -191,8 +177,7 @@ public final class AREReflect {
      * @throws InvocationTargetException the exception will be thrown by reflection when it fails to excute the method
      */
     public static void setField(final Object targetClass, final AREString fieldName, @Nullable final Object targetInstance,
-            final Object fieldValue)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            final Object fieldValue) {
         final Object field = callClassGetField(targetClass, fieldName);
         callFieldSet(field, targetInstance, fieldValue);
     }
@@ -210,8 +195,7 @@ public final class AREReflect {
      * @throws InvocationTargetException the exception will be thrown by reflection when it fails to excute the method
      */
     public static Object invokeDeclaredMethod(final Object targetClass, final AREString methodName, @Nullable final Object[] methodParameterTypes,
-            @Nullable final Object targetInstance, final Object... methodParameters)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            @Nullable final Object targetInstance, final Object... methodParameters) {
             final Object method = getDeclaredMethodRecursive(targetClass, methodName, methodParameterTypes);
             return callMethodInvoke(method, targetInstance, methodParameters);
     }
@@ -229,8 +213,7 @@ public final class AREReflect {
      * @throws InvocationTargetException the exception will be thrown by reflection when it fails to excute the method
      */
     public static Object invokeMethod(final Object targetClass, final AREString methodName, final Object[] methodParameterTypes,
-            @Nullable final Object targetInstance, final Object... methodParameters)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            @Nullable final Object targetInstance, final Object... methodParameters) {
             final Object method = callClassGetMethod(targetClass, methodName, methodParameterTypes);
             return callMethodInvoke(method, targetInstance, methodParameters);
     }
@@ -244,174 +227,123 @@ public final class AREReflect {
     // Helper method section //
     ///////////////////////////
 
-    private static void callAccessibleObjectSetAccessible(Object accessibleObject)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final Object m = callClassGetMethod(accessibleObject.getClass(), new AREString(new char[]{}), boolean.class);
-        callMethodInvoke(m, accessibleObject, true);
+    /** Reflection failures reach the callers unchecked, with the cause kept. */
+    private static RuntimeException fail(final Exception e) {
+        if (e instanceof InvocationTargetException && e.getCause() instanceof RuntimeException) {
+            return (RuntimeException) e.getCause();
+        }
+        return new IllegalStateException(e);
     }
 
-    private static Object callClassForName(final AREString className)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name = new AREString(new char[]{});
-        final Object m = callClassGetMethod(Class.class, name, String.class, boolean.class, ClassLoader.class);
-        return callMethodInvoke(m, null, className.get(), true, AREReflect.class.getClassLoader());
+    private static void callAccessibleObjectSetAccessible(Object accessibleObject) {
+        ((AccessibleObject) accessibleObject).setAccessible(true);
     }
 
-    private static Object callClassGetConstructor(final Object clazz, final Object[] parameterTypes)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name = new AREString(new char[]{});
-        final Object m = callClassGetMethod(callClassForName(JAVA_LANG_CLASS), name, Class[].class);
-        return callMethodInvoke(m, clazz, (Object) objectArrayToClassArray(parameterTypes));
+    private static Object callClassForName(final AREString className) {
+        try {
+            return Class.forName(className.get(), true, AREReflect.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw fail(e);
+        }
     }
 
-    private static Object callClassGetDeclaredConstructor(final Object clazz, final Object[] parameterTypes)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name  = new AREString(new char[]{});
-        final Object m = callClassGetMethod(callClassForName(JAVA_LANG_CLASS), name, Class[].class);
-        return callMethodInvoke(m, clazz, (Object) objectArrayToClassArray(parameterTypes));
+    private static Object callClassGetConstructor(final Object clazz, final Object[] parameterTypes) {
+        try {
+            return ((Class<?>) clazz).getConstructor(objectArrayToClassArray(parameterTypes));
+        } catch (NoSuchMethodException e) {
+            throw fail(e);
+        }
     }
 
-    private static Object callClassGetDeclaredField(final Object clazz, final AREString fieldName)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name  = new AREString(new char[]{});
-        final Object m = callClassGetMethod(callClassForName(JAVA_LANG_CLASS), name, String.class);
-        return callMethodInvoke(m, clazz, fieldName.get());
-    }
-    
-    private static Object callClassGetDeclaredMethod(final Object clazz, final AREString methodName, Object... methodParameterTypes)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name  = new AREString(new char[]{});
-        final Object m = callClassGetMethod(callClassForName(JAVA_LANG_CLASS), name, String.class, Class[].class);
-        return callMethodInvoke(m, clazz, methodName.get(), objectArrayToClassArray(methodParameterTypes));
+    private static Object callClassGetDeclaredConstructor(final Object clazz, final Object[] parameterTypes) {
+        try {
+            return ((Class<?>) clazz).getDeclaredConstructor(objectArrayToClassArray(parameterTypes));
+        } catch (NoSuchMethodException e) {
+            throw fail(e);
+        }
     }
 
-    private static Object callClassGetField(final Object clazz, final AREString fieldName)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name  = new AREString(new char[]{});
-        final Object m = callClassGetMethod(callClassForName(JAVA_LANG_CLASS), name, String.class);
-        return callMethodInvoke(m, clazz, fieldName.get());
+    private static Object callClassGetField(final Object clazz, final AREString fieldName) {
+        try {
+            return ((Class<?>) clazz).getField(fieldName.get());
+        } catch (NoSuchFieldException e) {
+            throw fail(e);
+        }
     }
 
-    private static Object callClassGetMethod(final Object clazz, final AREString methodName, Object... parameterTypes)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final String getMethod = new AREString(new char[]{}).get();
-        final Class[] clist = {String.class, Class[].class};
-        return Class.class.getMethod(getMethod, clist).invoke(clazz, methodName.get(), objectArrayToClassArray(parameterTypes));
+    private static Object callClassGetMethod(final Object clazz, final AREString methodName, Object... parameterTypes) {
+        try {
+            return ((Class<?>) clazz).getMethod(methodName.get(), objectArrayToClassArray(parameterTypes));
+        } catch (NoSuchMethodException e) {
+            throw fail(e);
+        }
     }
 
-    private static Object callClassGetSuperclass(final Object clazz)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name  = new AREString(new char[]{});
-        final Object m = callClassGetMethod(callClassForName(JAVA_LANG_CLASS), name);
-        return callMethodInvoke(m, clazz);
+    private static Object callConstructorNewInstance(final Object constructor, final Object... parameterValues) {
+        try {
+            return ((Constructor<?>) constructor).newInstance(parameterValues);
+        } catch (InstantiationException | IllegalAccessException | InvocationTargetException e) {
+            throw fail(e);
+        }
     }
 
-    private static Object callConstructorNewInstance(final Object constructor, final Object... parameterValues)
-        throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name  = new AREString(new char[]{});
-        final Object m = callClassGetMethod(constructor.getClass(), name, Object[].class);
-        return callMethodInvoke(m, constructor, (Object) parameterValues);
-    }
-    
-    private static Object callFieldGet(final Object field, final Object targetInstance)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name  = new AREString(new char[]{});
-        final Object m = callClassGetMethod(field.getClass(), name, Object.class);
-        return callMethodInvoke(m, field, targetInstance);
+    private static Object callFieldGet(final Object field, final Object targetInstance) {
+        try {
+            return ((Field) field).get(targetInstance);
+        } catch (IllegalAccessException e) {
+            throw fail(e);
+        }
     }
 
-    private static void callFieldSet(final Object field, final Object targetInstance, Object value)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name  = new AREString(new char[]{});
-        final Object m = callClassGetMethod(field.getClass(), name, Object.class, Object.class);
-        callMethodInvoke(m, field, targetInstance, value);
+    private static void callFieldSet(final Object field, final Object targetInstance, Object value) {
+        try {
+            ((Field) field).set(targetInstance, value);
+        } catch (IllegalAccessException e) {
+            throw fail(e);
+        }
     }
 
-    private static Object callMethodInvoke(final Object method, @Nullable final Object targetInstance, Object... values)
-        throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        final AREString name = new AREString(new char[]{});
-        return ((Method)callClassGetMethod(method.getClass(), name, Object.class, Object[].class)).invoke(method, targetInstance, values);
+    private static Object callMethodInvoke(final Object method, @Nullable final Object targetInstance, Object... values) {
+        try {
+            return ((Method) method).invoke(targetInstance, values);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw fail(e);
+        }
     }
-    
+
     /**
      * Loads the class whose name is given as an AREString.
      * @param className the class name.
      * @return the reflection result
-     * @throws IllegalAccessException when the access to the reflect method is prohibited
-     * @throws NoSuchMethodException the exception will be thrown by reflection when the method or class doesn't exist
-     * @throws InvocationTargetException the exception will be thrown by reflection when it fails to excute the method
      */
-    public static Object classForName(AREString className)
-        throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object classForName(AREString className) {
         return callClassForName(className);
     }
 
-    private static Object getDeclaredFieldRecursive(final Object clazz, final AREString fieldName)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        //First getDeclaredField
-        Object currentTargetClass = clazz;
-        ReflectiveOperationException firstException = null;
-        Object result = null;
-        while (currentTargetClass != null) {
+    private static Object getDeclaredFieldRecursive(final Object clazz, final AREString fieldName) {
+        for (Class<?> c = (Class<?>) clazz; c != null; c = c.getSuperclass()) {
             try {
-                final Object field = callClassGetDeclaredField(currentTargetClass, fieldName);
+                final Field field = c.getDeclaredField(fieldName.get());
                 callAccessibleObjectSetAccessible(field);
-                result = field;
-                break;
-            } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-                if (firstException == null) {
-                    firstException = e;
-                }
-                currentTargetClass = callClassGetSuperclass(currentTargetClass);
+                return field;
+            } catch (NoSuchFieldException ignored) {
+                // look in the superclass
             }
         }
-        if (result != null) {
-            return result;
-        } else {
-            if (firstException instanceof NoSuchMethodException) {
-                throw (NoSuchMethodException) firstException;
-            } else if (firstException instanceof IllegalAccessException) {
-                throw (IllegalAccessException) firstException;
-            } else if (firstException instanceof InvocationTargetException) {
-                throw (InvocationTargetException) firstException;
-            } else {
-                throw new NoSuchMethodException();
-            }
-        }
+        throw fail(new NoSuchFieldException(fieldName.get()));
     }
 
-    private static Object getDeclaredMethodRecursive(final Object clazz, final AREString methodName, @Nullable final Object[] methodParameterTypes)
-        throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        //First getDeclaredMethod
-        Object currentTargetClass = clazz;
-        ReflectiveOperationException firstException = null;
-        Object result = null;
-        while (currentTargetClass != null) {
+    private static Object getDeclaredMethodRecursive(final Object clazz, final AREString methodName, @Nullable final Object[] methodParameterTypes) {
+        for (Class<?> c = (Class<?>) clazz; c != null; c = c.getSuperclass()) {
             try {
-                final Object method = callClassGetDeclaredMethod(currentTargetClass, methodName, methodParameterTypes);
+                final Method method = c.getDeclaredMethod(methodName.get(), objectArrayToClassArray(methodParameterTypes));
                 callAccessibleObjectSetAccessible(method);
-                result = method;
-                break;
-            } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-                if (firstException == null) {
-                    firstException = e;
-                }
-                currentTargetClass = callClassGetSuperclass(currentTargetClass);
+                return method;
+            } catch (NoSuchMethodException ignored) {
+                // look in the superclass
             }
         }
-        if (result != null) {
-            return result;
-        } else {
-            if (firstException instanceof NoSuchMethodException) {
-                throw (NoSuchMethodException) firstException;
-            } else if (firstException instanceof IllegalAccessException) {
-                throw (IllegalAccessException) firstException;
-            } else if (firstException instanceof InvocationTargetException) {
-                throw (InvocationTargetException) firstException;
-            } else {
-                throw new NoSuchMethodException();
-            }
-        }
+        throw fail(new NoSuchMethodException(methodName.get()));
     }
 
     @FindBugsSuppressWarnings("PZLA_PREFER_ZERO_LENGTH_ARRAYS")

@@ -233,8 +233,8 @@ class TitleLockUpView : LinearLayout {
         // The layout params are captured in a post callback, so they exist only after the first
         // layout pass; setTitle and setSubTitle assign their top margins and would throw if called
         // before then with non-empty text, since the lateinit fields are still unset.
-        subTitle?.post { subTitleLp = subTitle?.layoutParams as LinearLayout.LayoutParams }
-        title?.post { titleLp = title?.layoutParams as LinearLayout.LayoutParams }
+        subTitle?.post(TitleLockUpRunnable(this, 0))
+        title?.post(TitleLockUpRunnable(this, 1))
         parseAttribute(context, attrs)
     }
 
@@ -389,6 +389,18 @@ class TitleLockUpView : LinearLayout {
         }else{
             subTitle?.setSurface(surface)
             subTitleTooltip.tooltipIconColor(surface, PRIMARY)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun captureSubTitleLayoutParams(view: TitleLockUpView) {
+            view.subTitleLp = view.subTitle?.layoutParams as LinearLayout.LayoutParams
+        }
+
+        @JvmStatic
+        fun captureTitleLayoutParams(view: TitleLockUpView) {
+            view.titleLp = view.title?.layoutParams as LinearLayout.LayoutParams
         }
     }
 }

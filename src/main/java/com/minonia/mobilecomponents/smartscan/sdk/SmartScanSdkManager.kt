@@ -86,8 +86,8 @@ class SmartScanSdkManager @Inject constructor(private val log: Log) : SmartScanA
         this.requestCode = requestCode
         smartScanCallback = callback
         val options = getGmsDocumentScannerOptionsBuilder().apply {
-            resultFormats = 102
-            scannerMode = 1
+            setResultFormats(102)
+            setScannerMode(1)
         }
             .build()
 

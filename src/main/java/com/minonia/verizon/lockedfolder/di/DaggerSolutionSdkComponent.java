@@ -299,6 +299,7 @@ import com.minonia.android.analytics.service.localytics.AbTestingParser_Factory;
 import com.minonia.android.analytics.service.localytics.AbTestingStore;
 import com.minonia.android.analytics.service.localytics.AbTestingStore_Factory;
 import com.minonia.android.analytics.service.localytics.LocalyticsCampaignManager_Factory;
+import com.minonia.android.analytics.service.localytics.LocalyticsCampaignService;
 import com.minonia.android.analytics.service.localytics.LocalyticsCampaignService_Factory;
 import com.minonia.android.analytics.service.localytics.LocalyticsComponentsInjectors_ContributeCustomLocalyticsInboxFragment;
 import com.minonia.android.analytics.service.localytics.LocalyticsComponentsInjectors_ContributeLocalyticsInboxDetailActivity;

@@ -19,6 +19,25 @@ class AtomicErrorHandler private constructor(context: Context) {
 
     companion object : SingletonHolder<AtomicErrorHandler, Context>(::AtomicErrorHandler) {
         const val TAG = "AtomicErrorHandler"
+
+        @JvmStatic
+        fun executeErrorAction(handler: AtomicErrorHandler, errorResolution: AtomicErrorResolutionModel) {
+            handler.activityContext?.executeAction(ActionWrapper(errorResolution.action))
+        }
+
+        @JvmStatic
+        fun showErrorNotification(handler: AtomicErrorHandler, errorResolution: AtomicErrorResolutionModel) {
+            handler.activityContext?.let {
+                val errorNotificationAction = FTNotificationActionModel().apply {
+                    this.actionType = FTMolecules.ACTION.showPageNotification.toString()
+                    this.notification = errorResolution.notification
+                    // Scrolls the page to the top so the error banner is visible.
+                    this.scrollToTop = true
+                }
+
+                it.executeAction(ActionWrapper(errorNotificationAction))
+            }
+        }
     }
 
     private var activityContext: AtomicMainActivity?
@@ -73,23 +92,10 @@ class AtomicErrorHandler private constructor(context: Context) {
                 }
                 AtomicErrorResolutionType.action -> {
                     // Executing actions touches UI, so it is posted to the main thread.
-                    activityContext?.runOnUiThread {
-                        activityContext?.executeAction(ActionWrapper(errorResolution.action))
-                    }
+                    activityContext?.runOnUiThread(ErrorResolutionRunnable(this, errorResolution, 1))
                 }
                 AtomicErrorResolutionType.showNotification -> {
-                    activityContext?.runOnUiThread {
-                        activityContext?.let {
-                            val errorNotificationAction = FTNotificationActionModel().apply {
-                                this.actionType = FTMolecules.ACTION.showPageNotification.toString()
-                                this.notification = errorResolution.notification
-                                // Scrolls the page to the top so the error banner is visible.
-                                this.scrollToTop = true
-                            }
-
-                            it.executeAction(ActionWrapper(errorNotificationAction))
-                        }
-                    }
+                    activityContext?.runOnUiThread(ErrorResolutionRunnable(this, errorResolution, 0))
                 }
                 else -> {
 

@@ -5,11 +5,25 @@ import com.github.jknack.handlebars.Handlebars
 import com.github.jknack.handlebars.Template
 import com.google.gson.JsonParser
 import com.samskivert.mustache.Mustache
+import java.io.Reader
 import java.io.StringReader
 import timber.log.Timber
 
 class AtomicHandlebar private constructor(context: Context) {
-    companion object: SingletonHolder<AtomicHandlebar, Context>(::AtomicHandlebar)
+    companion object: SingletonHolder<AtomicHandlebar, Context>(::AtomicHandlebar) {
+        /** Partial loader used through [HandlebarTemplateAdapter]. */
+        @JvmStatic
+        fun loadTemplate(handlebar: AtomicHandlebar, partialName: String): Reader {
+            val partialTemplate = handlebar.partialsMap[partialName]
+            return StringReader(partialTemplate)
+        }
+
+        /** Value formatter used through [HandlebarTemplateAdapter]. */
+        @JvmStatic
+        fun formatValue(handlebar: AtomicHandlebar, value: Any): String {
+            return handlebar.formatValue(value)
+        }
+    }
 
     private val handlebars = Handlebars()
     private val TAG = "AtomicHandlebar"
@@ -33,11 +47,13 @@ class AtomicHandlebar private constructor(context: Context) {
     }
 
     fun mergeObject(template: String, data: Any): String {
-        return Mustache.compiler().withLoader { partialName ->
-            val partialTemplate = partialsMap[partialName]
-            StringReader(partialTemplate)
-        }.withFormatter { value ->
-            if (value is String) {
+        val adapter = HandlebarTemplateAdapter(this)
+        return Mustache.compiler().withLoader(adapter).withFormatter(adapter).defaultValue("").compile(template)
+            .execute(data)
+    }
+
+    private fun formatValue(value: Any): String {
+        return if (value is String) {
                 // Quotes are escaped first, so the backslashes added here are followed by a valid
                 // escape character and the loop below leaves them alone.
                 var stringValue = value
@@ -73,8 +89,6 @@ class AtomicHandlebar private constructor(context: Context) {
                 }
                 sb.toString()
             } else value.toString()
-        }.defaultValue("").compile(template)
-            .execute(data)
     }
 
     fun registerPartial(name: String, content: String) {

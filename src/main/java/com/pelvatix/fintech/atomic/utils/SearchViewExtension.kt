@@ -104,3 +104,13 @@ fun AtomicMainActivity.triggerSearchAction(
         )
     }
 }
+
+/** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+fun invokeSearchEventObserver(listener: Function1<Any?, Unit>, value: Any?) {
+    listener.invoke(value)
+}
+
+/** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+fun invokeSearchResponseObserver(listener: Function1<Any?, Unit>, value: Any?) {
+    listener.invoke(value)
+}

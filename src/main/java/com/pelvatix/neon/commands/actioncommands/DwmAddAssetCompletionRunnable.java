@@ -43,34 +43,35 @@ public final class DwmAddAssetCompletionRunnable implements Runnable {
         DarkWebMonitoringCompletion darkWebMonitoringCompletion = this.completion;
         DWMAddAssetActionModel dWMAddAssetActionModel = this.model;
         // Kind and handler numbering are offset: kind 0 runs handler 10, kinds 1 to 7 run handlers
-        // 2 to 8, and any other kind runs handler 9.
+        // 2 to 8, and any other kind runs handler 9. Every handler hides the spinner and runs the
+        // failure check, as DwmAddAssetFailureHandler.handleAddAssetFailure does.
         switch (this.kind) {
             case 0:
-                DwmAddAsset$execute$1$10$2.showResult(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
+                DwmAddAssetFailureHandler.Companion.handleAddAssetFailure(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
                 return;
             case 1:
-                DwmAddAsset$execute$1$2$2.showResult(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
+                DwmAddAssetFailureHandler.Companion.handleAddAssetFailure(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
                 return;
             case 2:
-                DwmAddAsset$execute$1$3$2.showResult(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
+                DwmAddAssetFailureHandler.Companion.handleAddAssetFailure(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
                 return;
             case 3:
-                DwmAddAsset$execute$1$4$2.showResult(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
+                DwmAddAssetFailureHandler.Companion.handleAddAssetFailure(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
                 return;
             case 4:
-                DwmAddAsset$execute$1$5$2.showResult(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
+                DwmAddAssetFailureHandler.Companion.handleAddAssetFailure(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
                 return;
             case 5:
-                DwmAddAsset$execute$1$6$2.showResult(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
+                DwmAddAssetFailureHandler.Companion.handleAddAssetFailure(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
                 return;
             case 6:
-                DwmAddAsset$execute$1$7$2.showResult(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
+                DwmAddAssetFailureHandler.Companion.handleAddAssetFailure(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
                 return;
             case 7:
-                DwmAddAsset$execute$1$8$2.showResult(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
+                DwmAddAssetFailureHandler.Companion.handleAddAssetFailure(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
                 return;
             default:
-                DwmAddAsset$execute$1$9$2.showResult(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
+                DwmAddAssetFailureHandler.Companion.handleAddAssetFailure(atomicMainActivity, dwmAddAsset, dWMAddAssetActionModel, darkWebMonitoringCompletion);
                 return;
         }
     }

@@ -22,7 +22,7 @@ internal class BreachAlertsObserver private constructor(
     private val breachNews: BreachNewsRepository,
     private val flowRequester: FlowRequester,
     viewDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(viewDispatcher), AdminStatusSource by adminReceiver{
+) : BaseViewModel<Unit, PerformActionResult>(viewDispatcher), AdminStatusSource by adminReceiver{
 
     /**
      * Emits one FeatureInactiveError result when inactive, otherwise whatever the requester's flow

@@ -21,7 +21,7 @@ class BreachItemsObserver private constructor(
     private val breachNews: BreachNewsRepository,
     private val flowRequester: FlowRequester,
     viewDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(viewDispatcher), AdminStatusSource by adminReceiver{
+) : BaseViewModel<List<BreachedItem>, PerformActionResult>(viewDispatcher), AdminStatusSource by adminReceiver{
 
     /**
      * The params list is not checked here, so an empty list still reaches observeItems when

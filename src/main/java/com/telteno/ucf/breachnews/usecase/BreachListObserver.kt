@@ -22,7 +22,7 @@ class BreachListObserver private constructor(
     private val breachNews: BreachNewsRepository,
     private val flowRequester: FlowRequester,
     viewDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(viewDispatcher), AdminStatusSource by adminReceiver{
+) : BaseViewModel<List<BreachedItem>, PerformActionResult>(viewDispatcher), AdminStatusSource by adminReceiver{
 
     /**
      * An empty list is forwarded as is; the gate depends only on the enabled state, never on the

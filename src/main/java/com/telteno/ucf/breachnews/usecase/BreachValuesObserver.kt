@@ -23,7 +23,7 @@ internal class BreachValuesObserver private constructor(
     private val breachNews: BreachNewsRepository,
     private val flowRequester: FlowRequester,
     viewDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(viewDispatcher), AdminStatusSource by adminReceiver{
+) : BaseViewModel<BreachedValues, PerformActionResult>(viewDispatcher), AdminStatusSource by adminReceiver{
 
     /**
      * When inactive, the flow completes after one FeatureInactiveError result, and params is

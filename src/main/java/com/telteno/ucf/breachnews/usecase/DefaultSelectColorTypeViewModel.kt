@@ -22,7 +22,7 @@ internal class DefaultSelectColorTypeViewModel private constructor(
         private val breachNews: BreachNewsRepository,
         private val flowRequester: FlowRequester,
         viewDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(viewDispatcher), AdminStatusSource by adminReceiver{
+) : BaseViewModel<Boolean, PerformActionResult>(viewDispatcher), AdminStatusSource by adminReceiver{
 
     /**
      * The params flag is passed through unchanged; it is never read in the inactive branch.

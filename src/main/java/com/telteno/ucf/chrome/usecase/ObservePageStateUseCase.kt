@@ -13,7 +13,7 @@ import com.telteno.ucf.pedestal.usecase.MediatorUseCase
  */
 class ObservePageStateUseCase(
     private val myDevice: ChromeProtectionRepository,
-    private val myBlockPage: BlockPageUseCase,
+    private val myBlockPage: ReportHarmfulBlockPageUseCase,
     private val myChecker: AllowedSiteChecker) :
     MediatorUseCase<Unit, Any?>() {
 

@@ -12,10 +12,17 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import unnamed.ActivatedDevice
 import unnamed.AnalysisEventListener
+import unnamed.ApiCallRunner
 import unnamed.ApiClient
+import unnamed.ApiClients
+import unnamed.ApiHeaderInterceptor
+import unnamed.ChannelRegistry
+import unnamed.ProcessingStateStore
+import unnamed.ServiceApiConsumer
 import unnamed.DeepfakeApi
 import unnamed.DeepfakeDetectionApi
 import unnamed.DeepfakeDetectionManager
@@ -51,6 +58,13 @@ object DeepfakeModules {
         },
         module {
             single { TelemetryStorage() }
+            // One interceptor gives the client its service API and credentials and takes the
+            // service APIs that the doorman hands the detection manager.
+            single { ApiHeaderInterceptor() } bind ServiceApiConsumer::class
+            single { ApiClients(get()) }
+            single { ApiCallRunner(get()) }
+            single { ChannelRegistry(get()) }
+            single { ProcessingStateStore() }
             single { ApiClient(get(), get()) }
             single { DeepfakeDetectionApi(get(), get(), Gson()) }
             // A new service proxy is created from the shared client on every lookup

@@ -1,7 +1,5 @@
 package com.telteno.ucf.domain.app;
 
-import androidx.media3.extractor.mkv.b_2;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -41,6 +39,6 @@ public final class TrackingAllowedParams {
         // The text label differs from the class name, so log output reads
         // SetTrackingAllowedUseCaseParams.
         StringBuilder sb = new StringBuilder("SetTrackingAllowedUseCaseParams(allowTracking=");
-        return b_2.u(sb, this.allowTracking, ')');
+        return sb.append(this.allowTracking).append(')').toString();
     }
 }

@@ -18,6 +18,7 @@ import com.telteno.ucf.instantmessageprotection.domain.store.InstantMessageSetti
 import com.telteno.ucf.instantmessageprotection.domain.store.InstantMessageStore
 import com.telteno.ucf.instantmessageprotection.manager.InstantMessageProtection
 import com.telteno.ucf.instantmessageprotection.manager.InstantMessageProtectionManager
+import com.telteno.ucf.instantmessageprotection.feature.state.StateSource
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 import org.koin.dsl.binds
@@ -93,6 +94,7 @@ fun instantMessageProtectionModules(userLabel: String?): List<Module> = CoreModu
         factory { MatcherRegistry(get(), get(), get()) }
 
         // Requires Context, the state source and the MatcherRegistry
+        single { StateSource(get()) }
         single<NotificationListener> { MessageChecker(get(), get(), get()) }
 
         /* ========================================================================

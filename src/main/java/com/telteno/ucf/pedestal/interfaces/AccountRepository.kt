@@ -16,6 +16,9 @@ interface AccountRepository {
     /** Renames the device [deviceUuid] under the licence [licenseUuid]. */
     fun renameDevice(deviceUuid: String, licenseUuid: String, newDeviceName: String): Flow<Unit?>
 
+    /** Frees the licence that the device [deviceUuid] holds. */
+    fun releaseDeviceLicense(deviceUuid: String): Flow<Unit?>
+
     /** Turns the account setting on or off. */
     fun toggleSetting(enabled: Boolean): Flow<Unit>
 }

@@ -11,7 +11,7 @@ class FetchRequest(
   private val groups: List<String>? = emptyList(),
   private val limit: Limit = Limit.NO_LIMIT,
   private val extra: Matcher = Matcher.NONE,
-  val join: Matcher.Joins? = null
+  join: Matcher.Joins? = null
 ) {
 
   /**
@@ -32,7 +32,7 @@ class FetchRequest(
   }
 
   // The matcher's own join takes precedence over the one passed in.
-  fun getJoin(): Matcher.Joins? = matcher.join ?: join
+  val join: Matcher.Joins? = matcher.join ?: join
 
   fun distinct(): String {
     return if (isDistinct) "DISTINCT" else ""

@@ -285,6 +285,18 @@ abstract class AtomicBaseActivity : AppCompatActivity(), AtomicDelegateAdapter.O
         // factory was current when they were first read.
         lateinit var ftAtomicViewModelFactory: FTAtomicViewModelFactory
             private set
+
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun invokeTemplateEventListener(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun invokeAlertDialogEventListener(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
     }
 
     val atomicDialogViewModel: AtomicDialogViewModel? by lazy {

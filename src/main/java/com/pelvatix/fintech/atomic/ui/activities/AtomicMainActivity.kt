@@ -450,4 +450,42 @@ abstract class AtomicMainActivity : AtomicBaseActivity() {
         listenForNetworkLogs()
         listenForFailureAnalyticsData()
     }
+
+    companion object {
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun dispatchTopNotification(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun dispatchFailureAnalyticsData(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun dispatchNetworkLogs(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun dispatchNetworkEvents(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun dispatchNetworkEventsTemplates(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun dispatchFTTopNotification(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+    }
 }

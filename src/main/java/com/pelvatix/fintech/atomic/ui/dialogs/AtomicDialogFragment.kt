@@ -19,6 +19,21 @@ import com.cybemex.hss.myverizon.atomic.models.AlertModel
 
 class AtomicDialogFragment() : DialogFragment() {
     companion object {
+        @JvmStatic
+        fun onPositiveButtonClick(fragment: AtomicDialogFragment, model: AlertActionModel, dialog: DialogInterface?, which: Int) {
+            fragment.onActionSelected(model)
+        }
+
+        @JvmStatic
+        fun onNegativeButtonClick(fragment: AtomicDialogFragment, model: AlertActionModel, dialog: DialogInterface?, which: Int) {
+            fragment.onActionSelected(model)
+        }
+
+        @JvmStatic
+        fun onNeutralButtonClick(fragment: AtomicDialogFragment, model: AlertActionModel, dialog: DialogInterface?, which: Int) {
+            fragment.onActionSelected(model)
+        }
+
         /**
          * State is set through properties, not arguments, so after recreation alertModel is null
          * and isDismissible is back to true.
@@ -70,17 +85,11 @@ class AtomicDialogFragment() : DialogFragment() {
         // further actions are ignored.
         alertModel?.alertActions?.forEachIndexed { index, alertActionModel ->
             if (index == 0) {
-                builder.setPositiveButton(alertActionModel.title) { _, _ ->
-                    onActionSelected(alertActionModel)
-                }
+                builder.setPositiveButton(alertActionModel.title, AlertDialogClickListener(this, alertActionModel, 0))
             } else if (index == 1) {
-                builder.setNegativeButton(alertActionModel.title) { _, _ ->
-                    onActionSelected(alertActionModel)
-                }
+                builder.setNegativeButton(alertActionModel.title, AlertDialogClickListener(this, alertActionModel, 1))
             } else if (index == 2) {
-                builder.setNeutralButton(alertActionModel.title) { _, _ ->
-                    onActionSelected(alertActionModel)
-                }
+                builder.setNeutralButton(alertActionModel.title, AlertDialogClickListener(this, alertActionModel, 2))
             }
         }
 

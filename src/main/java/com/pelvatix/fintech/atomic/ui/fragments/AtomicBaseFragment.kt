@@ -519,4 +519,12 @@ abstract class AtomicBaseFragment : Fragment(), InstabugSpannableFragment, Conta
             }
         }
     }
+
+    companion object {
+        /** Delivers a LiveData value to an observer lambda (used by FragmentLiveDataObserver). */
+        @JvmStatic
+        fun invokeFunction(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+    }
 }

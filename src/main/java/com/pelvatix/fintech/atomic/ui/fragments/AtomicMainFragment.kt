@@ -325,4 +325,18 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
             }
         }
     }
+
+    companion object {
+        /** Delivers a LiveData value to an observer lambda (used by FragmentLiveDataObserver). */
+        @JvmStatic
+        fun invokeKeyboardListener13(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
+        /** Delivers a LiveData value to an observer lambda (used by FragmentLiveDataObserver). */
+        @JvmStatic
+        fun invokeKeyboardListener14(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+    }
 }

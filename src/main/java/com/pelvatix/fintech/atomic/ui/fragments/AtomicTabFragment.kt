@@ -30,6 +30,18 @@ import timber.log.Timber
 
 class AtomicTabFragment : AtomicMainFragment() {
     companion object {
+        /** Delivers a LiveData value to an observer lambda (used by FragmentLiveDataObserver). */
+        @JvmStatic
+        fun dispatchActionEvent(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
+        /** Delivers a LiveData value to an observer lambda (used by FragmentLiveDataObserver). */
+        @JvmStatic
+        fun dispatchScreenEvent(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
         fun newInstance(templateModel: AtomicBaseResponseModel?): AtomicTabFragment {
             var fragment = AtomicTabFragment()
             // The top tab model is moved off the page model and kept on the fragment, so the page

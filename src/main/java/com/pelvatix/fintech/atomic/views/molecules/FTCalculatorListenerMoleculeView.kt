@@ -77,5 +77,11 @@ class FTCalculatorListenerMoleculeView : ConstraintLayout, StyleApplier<FTCalcul
          * Token in the right label text that is replaced by the first total.
          */
         private const val TOTAL_VALUE_PLACE_HOLDER = "__total__"
+
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun invokeCallback(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
     }
 }

@@ -80,4 +80,12 @@ class FTCalculatorMoleculeView : ConstraintLayout, StyleApplier<FTCalculatorMole
             }
         }
     }
+
+    companion object {
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun invokeCallback(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+    }
 }

@@ -48,9 +48,9 @@ class FTExpandableCardMoleculeView : CardView, StyleApplier<FTExpandableCardMole
         updateAccessibilityDescription()
 
         // Click listener for title
-        _binding?.title?.setOnClickListener { processAction() }
+        _binding?.title?.setOnClickListener(ExpandableCardClickListener(this, 0))
         // Click listener for expand icon
-        _binding?.expandIcon?.setOnClickListener { processAction() }
+        _binding?.expandIcon?.setOnClickListener(ExpandableCardClickListener(this, 1))
     }
 
     private fun setupAccessibility() {
@@ -64,7 +64,7 @@ class FTExpandableCardMoleculeView : CardView, StyleApplier<FTExpandableCardMole
         _binding?.expandIcon?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         
         // Set up click action for accessibility
-        _binding?.expandableCardView?.setOnClickListener { processAction() }
+        _binding?.expandableCardView?.setOnClickListener(ExpandableCardClickListener(this, 2))
     }
     
     private fun updateAccessibilityDescription() {
@@ -101,6 +101,23 @@ class FTExpandableCardMoleculeView : CardView, StyleApplier<FTExpandableCardMole
         // Runs after inflation because it configures views that exist only once the binding is
         // set.
         setupAccessibility()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHeaderClick(view: FTExpandableCardMoleculeView, clickedView: View?) {
+            view.processAction()
+        }
+
+        @JvmStatic
+        fun onExpandIconClick(view: FTExpandableCardMoleculeView, clickedView: View?) {
+            view.processAction()
+        }
+
+        @JvmStatic
+        fun onActionClick(view: FTExpandableCardMoleculeView, clickedView: View?) {
+            view.processAction()
+        }
     }
 
     fun processAction() {

@@ -136,4 +136,11 @@ open class FTLoadingToggleMoleculeView : LinearLayout, StyleApplier<FTLoadingTog
         }
     }
 
+    companion object {
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun dispatchToggleEvent(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+    }
 }

@@ -38,4 +38,12 @@ class FTNavigationBarMoleculeView : NavigationBarMoleculeView {
             FTHorizontalAlignment.start -> Gravity.START or Gravity.CENTER_VERTICAL
         }
     }
+
+    companion object {
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun invokeSearchEventHandler(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pelvatix.fintech.atomic.models.molecules.FTSliderMoleculeModel
 import com.pelvatix.fintech.atomic.ui.viewmodels.SliderMoleculeViewModel
@@ -22,6 +23,18 @@ class FTSliderMoleculeView : ConstraintLayout, StyleApplier<FTSliderMoleculeMode
       * that is replaced by the model's percentage
       * */
         private const val PERCENTAGE_PLACE_HOLDER = "__percentage__"
+
+        @JvmStatic
+        fun onDecreaseClick(view: FTSliderMoleculeView, clickedView: View?) {
+            // No clamping here: the minus and plus icons are disabled at the range ends, which
+            // keeps the value from being stepped below valueFrom or above valueTo.
+            view.binding.slider.value -= view.binding.slider.stepSize
+        }
+
+        @JvmStatic
+        fun onIncreaseClick(view: FTSliderMoleculeView, clickedView: View?) {
+            view.binding.slider.value += view.binding.slider.stepSize
+        }
     }
     constructor(context: Context) : super(context) {
         initView(context)
@@ -98,14 +111,8 @@ class FTSliderMoleculeView : ConstraintLayout, StyleApplier<FTSliderMoleculeMode
             binding.minusIcon.isEnabled = value > binding.slider.valueFrom
             sliderViewModel?.calculateSliderValuePercentage(model.percentage, binding.slider.value.toInt())
         }
-        binding.minusIcon.setOnClickListener {
-            // No clamping here: the minus and plus icons are disabled at the range ends, which
-            // keeps the value from being stepped below valueFrom or above valueTo.
-            binding.slider.value -= binding.slider.stepSize
-        }
-        binding.plusIcon.setOnClickListener {
-            binding.slider.value += binding.slider.stepSize
-        }
+        binding.minusIcon.setOnClickListener(SliderClickListener(this, 1))
+        binding.plusIcon.setOnClickListener(SliderClickListener(this, 0))
     }
 
     private fun initView(context: Context) {

@@ -3,6 +3,7 @@ package com.pelvatix.fintech.atomic.views.molecules
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.cybemex.hss.myverizon.atomic.models.atoms.ButtonAtomModel
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 
@@ -140,7 +141,7 @@ class InfoCarouselMoleculeView : CarouselMoleculeView {
 
         infoCarouselItemModel.primary?.let { primary ->
             primaryButtonView?.applyStyle(primary)
-            primaryButtonView?.setOnClickListener { handleButtonAction(primary.action) }
+            primaryButtonView?.setOnClickListener(InfoCarouselClickListener(this, primary, 0))
 
         } ?: run {
             // A missing primary button hides the view.
@@ -149,7 +150,7 @@ class InfoCarouselMoleculeView : CarouselMoleculeView {
 
         infoCarouselItemModel.secondary?.let { secondary ->
             secondaryButtonView?.applyStyle(secondary)
-            secondaryButtonView?.setOnClickListener { handleButtonAction(secondary.action) }
+            secondaryButtonView?.setOnClickListener(InfoCarouselClickListener(this, secondary, 1))
         } ?: run {
             // A missing secondary button hides the view.
             secondaryButtonView?.visibility = View.GONE
@@ -183,6 +184,18 @@ class InfoCarouselMoleculeView : CarouselMoleculeView {
                 context,
                 ClickLiveDataObject(this, action)
             )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPrimaryButtonClick(view: InfoCarouselMoleculeView, button: ButtonAtomModel, clickedView: View?) {
+            view.handleButtonAction(button.action)
+        }
+
+        @JvmStatic
+        fun onSecondaryButtonClick(view: InfoCarouselMoleculeView, button: ButtonAtomModel, clickedView: View?) {
+            view.handleButtonAction(button.action)
         }
     }
 }

@@ -18,20 +18,20 @@ public final class NotificationClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Context context = viewContext;
-                FTNotificationMoleculeView.onCloseClick(context, notificationView, clickedView);
+                FTNotificationMoleculeView.dispatchCloseIconClick(context, notificationView, clickedView);
                 return;
             case 1:
                 Context context2 = viewContext;
-                FTNotificationMoleculeView.onPrimaryButtonClick(context2, notificationView, clickedView);
+                FTNotificationMoleculeView.dispatchPrimaryButtonClick(context2, notificationView, clickedView);
                 return;
             case 2:
                 Context context3 = viewContext;
-                FTNotificationMoleculeView.onSecondaryButtonClick(context3, notificationView, clickedView);
+                FTNotificationMoleculeView.dispatchSecondaryButtonClick(context3, notificationView, clickedView);
                 return;
             // All codes beyond 2 are treated as a tap on the notification body.
             default:
                 Context context4 = viewContext;
-                FTNotificationMoleculeView.onNotificationClick(context4, notificationView, clickedView);
+                FTNotificationMoleculeView.dispatchNotificationClick(context4, notificationView, clickedView);
                 return;
         }
     }

@@ -157,10 +157,7 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
         // The animation starts from the current measured height. Updating layoutParams.height on
         // every frame resizes the grid smoothly over 300ms.
         ValueAnimator.ofInt(v.measuredHeight, newHeight).also { valueAnimator ->
-            valueAnimator.addUpdateListener { animation ->
-                v.layoutParams.height = animation.animatedValue as Int
-                v.requestLayout()
-            }
+            valueAnimator.addUpdateListener(TileGridAnimationListener(v, 0))
             valueAnimator.duration = 300
             valueAnimator.start()
         }
@@ -168,10 +165,7 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
 
     private fun collapseAnimation(v: View, newHeight: Int) {
         ValueAnimator.ofInt(v.measuredHeight, newHeight).also { valueAnimator ->
-            valueAnimator.addUpdateListener { animation ->
-                v.layoutParams.height = animation.animatedValue as Int
-                v.requestLayout()
-            }
+            valueAnimator.addUpdateListener(TileGridAnimationListener(v, 1))
             valueAnimator.duration = 300
             valueAnimator.start()
         }
@@ -182,6 +176,24 @@ class TileGridView : RelativeLayout, StyleApplier<TileGridMoleculeModel> {
 
         private const val FONT_SCALE_OFFSET: Float = .3f
         private const val LANGUAGE_SCALE_OFFSET: Float = 0.2f
+
+        /** Delivers a LiveData value to an observer lambda (used by ActivityLiveDataObserver). */
+        @JvmStatic
+        fun listenForFilterEventsCallback(listener: Function1<Any?, Unit>, value: Any?) {
+            listener.invoke(value)
+        }
+
+        @JvmStatic
+        fun onExpandAnimationUpdate(animation: ValueAnimator, v: View) {
+            v.layoutParams.height = animation.animatedValue as Int
+            v.requestLayout()
+        }
+
+        @JvmStatic
+        fun onCollapseAnimationUpdate(animation: ValueAnimator, v: View) {
+            v.layoutParams.height = animation.animatedValue as Int
+            v.requestLayout()
+        }
 
         fun getFontScaleUse(fontScale: Float, resources: Resources): Float {
             // The resources parameter is not read. Only the font scale and the default locale's

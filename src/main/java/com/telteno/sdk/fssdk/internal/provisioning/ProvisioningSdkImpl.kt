@@ -122,7 +122,7 @@ internal class ProvisioningSdkImpl(
      */
     private val activatedDevicesFlow: StateFlow<List<ActivatedDevice>> = groupDataFlow
         .map { result ->
-            if (result is DataResult.Success) result.data.devices.map { ActivatedDevice(it) } else emptyList()
+            if (result is DataResult.Success) result.data.toActivatedDevices() else emptyList()
         }
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
@@ -294,7 +294,9 @@ internal class ProvisioningSdkImpl(
             )
             .map { result ->
                 when (result) {
-                    is TypedResult.Success -> SdkResult.Success(ActiveDevicesSyncData(result.data))
+                    is TypedResult.Success -> SdkResult.Success(
+                        ActiveDevicesSyncData(result.data.toActivatedDevices(), result.data.getGroupTransactionId)
+                    )
                     is TypedResult.Failure -> SdkResult.Error(DevicesErrorConverter.toDevicesError(result.error))
                 }
             }
@@ -370,6 +372,18 @@ internal class ProvisioningSdkImpl(
             )
             else -> DevicesError.Unknown(transactionId = transactionId, message = "No Error mapping found: ${message}")
         }
+
+        // Devices of the group; the one with this device's uuid is the current device
+        private fun FreaGroupData.toActivatedDevices(): List<ActivatedDevice> =
+            devices.map { (uuid, device) ->
+                ActivatedDevice(
+                    isCurrentDevice = myUuids.thisDeviceUuid == uuid,
+                    name = device.deviceName,
+                    ccrUuid = device.security.licenseOwnerUuid,
+                    deviceUuid = uuid,
+                    licenseUuid = device.security.licenseUuid
+                )
+            }
 
         // Group data of successful results only, without repeats
         private fun observeDistinct(flow: Flow<DataResult<FreaGroupData>>): Flow<FreaGroupData> =

@@ -44,6 +44,7 @@ import unnamed.RetryingPoller
 import unnamed.TaskStatusStore
 import unnamed.createUploadPart as encodeImagePart
 import unnamed.UrlSanitizer
+import unnamed.UploadError
 import unnamed.toProcessingError
 import unnamed.toScanStatus
 import com.telteno.ucf.deepfakedetection.domain.model.ProcessingRequest
@@ -501,6 +502,17 @@ class ImageProcessingService : Service() {
             else -> ApiError.Unknown("Unknown error.")
         }
 
+    // The image encoder reports its failures as upload errors.
+    private fun toApiError(error: UploadError): ApiError =
+        when (error) {
+            is UploadError.NoConnection -> ApiError.Client.Network(error.message.toString())
+            is UploadError.FileTooLarge -> ApiError.FileSizeTooLarge()
+            is UploadError.InvalidFile -> ApiError.InvalidImage(error.message)
+            is UploadError.UnsupportedFile -> ApiError.UnsupportedFormat(error.message, null)
+            is UploadError.Timeout -> ApiError.Timeout()
+            else -> ApiError.Unknown(error.message ?: "Unknown error.")
+        }
+
     private fun launchProgressReporter(progress: MutableStateFlow<Int>, request: ScanRequest): Job =
         scope.launch { reportProgressUpdates(progress, request) }
 
@@ -709,7 +721,20 @@ class ImageProcessingService : Service() {
 
     fun getMaxSize(): Double = maxSize
 
-    fun getPedestalClientFor(): PedestalClient = pedestalClient
+    // Runs the input of an interrupt as a new task named by the interrupt's text.
+    fun dispatchInterruptFor(handler: InterruptHandler, message: InterruptMessage) {
+        when (handler) {
+            is InterruptHandler.BitmapReceiver -> {
+                val taskId = message.text
+                if (taskId.isEmpty()) return
+                startTask(taskId, 0) {
+                    processImage(ImageSource.BitmapSource(handler.bitmap), ScanRequest(taskId))
+                }
+            }
+        }
+    }
+
+    internal fun getPedestalClientFor(): PedestalClient = pedestalClient
 }
 
 /**

@@ -106,12 +106,14 @@ class MessageChecker(
                 LiveDataUtils.observeOnce(
                     workManager.getWorkInfoByIdLiveData(workRequest.id),
                     this
-                ) { info -> onWorkInfoUpdated(workRequest, this, info) }
+                ) { info -> info?.let { onWorkInfoUpdated(workRequest, this, it) } }
             }
             is DeviceAdminEvents.Cancelled<*> -> {
                 // While the state is Cancelled, notifications are not inspected at all.
-                state.onCancelled()
+                state.error()
             }
+            // Failures and errors of the state source skip the check as well.
+            else -> Unit
         }
     }
 

@@ -97,6 +97,9 @@ internal class SmsProtectionMessageHandler(
                 permissionCheckResult.error
                 // Nothing else to do when the check fails
             }
+
+            // The check has not answered yet: nothing to do until it does.
+            is Outcome.Loading -> Unit
         }
     }
 

@@ -67,7 +67,7 @@ fun CloudContentFetcherView(
         // restart when multiSelectEnabled changes again.
         if(contentViewState.isScrollToTop()){
             coroutineScope.launch {
-                lazyListState.scrollToTop()
+                lazyListState.scrollListToTop()
             }
         }
         if (!multiSelectEnabled) {
@@ -94,7 +94,7 @@ fun CloudContentFetcherView(
                         end = dimensionResource(id = R.dimen.commonux_grid_content_padding),
                         bottom = dimensionResource(id = R.dimen.commonux_grid_content_padding_bottom)
                     ),
-                    content = gridContent(
+                    content = CloudContentGridBuilder(
                         folderItems = folderItems,
                         fontFamily = fontFamily,
                         contentViewState = contentViewState,
@@ -108,10 +108,10 @@ fun CloudContentFetcherView(
                         .padding(top = dimensionResource(id = R.dimen.commonux_cloud_content)),
                     state = lazyListState,
                     contentPadding = PaddingValues(bottom = dimensionResource(id = R.dimen.commonux_list_content_padding_bottom)),
-                    content = listContent(
+                    content = LazyColumnContent(
                         suggestedUploadEnable = suggestedUploadEnable,
                         folderItems = folderItems,
-                        composable = composable,
+                        content = composable,
                         fontFamily = fontFamily,
                         contentViewState = contentViewState,
                         navHostController = navHostController
@@ -127,129 +127,36 @@ fun CloudContentFetcherView(
                 // Page count is read lazily from folderItemListSize, so the pager follows the list
                 // as it shrinks without being recreated.
                 val pagerState = rememberPagerState(
-                    initialPage = contentViewState.index,
-                    pageCount = { contentViewState.folderItemListSize }
+                    initialPage = contentViewState.getIndex(),
+                    pageCount = { contentViewState.getFolderItemListSize() }
                 )
                 val topAppBarData = LocalTopAppBarData.current
                 val context = LocalContext.current
                 // Keyed on the list size as well as the pager, so deleting or adding items
                 // restarts the collector and the title and menu are recomputed for the new count.
-                LaunchedEffect(key1 = pagerState, key2 = contentViewState.folderItemListSize) {
-                    snapshotFlow { pagerState.currentPage }
-                        .collect { page ->
-
-                            if (page == -1 && contentViewState.folderItemListSize == 0) {
-                                doOnBackPressed(contentViewState, context)
-                                emptyListCallback.invoke()
-                                return@collect
-                            }
-
-                            topbarTitle = contentViewState, context, page, topAppBarData
-                            if (!contentViewState.multiSelectEnabled) {
-                                // page >= 0 and a non-empty list are checked before indexing
-                                // folderItemList, so a stale page number after items are removed
-                                // cannot throw out of bounds.
-                                if (page >= 0 && contentViewState.folderItemListSize > 0 && (contentViewState.folderItemList[page].isDirectory == true)
-                                ) {
-
-                                    // The "recentOptions" button is removed when it is already
-                                    // showing and the current page is a directory, so directories
-                                    // never keep the recent options menu.
-                                    if (topAppBarData.rightButtonGroupData
-                                            .getData("recentOptions") != null && contentViewState.showMenuOptions
-                                    ) {
-                                        topAppBarData.rightButtonGroupData
-                                            .getData("recentOptions")?.let { it ->
-                                                topAppBarData.setData(
-                                                    topAppBarData.rightButtonGroupData
-                                                        .apply {
-                                                            removeData(it)
-                                                        })
-                                            }
-                                    } else {
-                                        // SAVE mode never gets the recent options menu; other
-                                        // modes get it only for the four listed view types when
-                                        // isShowRecentOption is set.
-                                        if(contentViewState.multiSelectMode != MultiSelectMode.SAVE) {
-                                            if (contentViewState.isShowRecentOption &&
-                                                (contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Documents ||
-                                                        contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Recent ||
-                                                        contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Starred || contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Trash)
-                                            ) {
-                                                // showMenuOptions is set before the menu is built so
-                                                // the next directory page takes the removal branch
-                                                // rather than adding the button twice.
-                                                contentViewState.showMenuOptions = true
-                                                val (listMenu, _) = createMenus(
-                                                    CustomMenuTitle.RECENT_OPTIONS,
-                                                    contentViewState,
-                                                    context,
-                                                    null
-                                                )
-                                                // createMenus may return no list menu; in that case
-                                                // no button is added, although showMenuOptions stays
-                                                // true.
-                                                if (listMenu != null) {
-                                                    val data = RightButtonData(
-                                                        listMenu, resId = R.drawable.mobilecomponents_android_ic_ellipse_vertical,
-                                                        tagName = "recentOptions",
-                                                        tint = context.colorResource(R.color.options_menu_expand_color)
-                                                    )
-                                                    topAppBarData.setData(
-                                                        topAppBarData.rightButtonGroupData
-                                                            .addData(id = "SelectRecentOption", data)
-                                                    )
-                                                }
-
-
-                                            }
-                                        }
-                                    }
-                                } else if (contentViewState.folderItemListSize > 0 &&
-                                    topAppBarData.rightButtonGroupData.getData("recentOptions") != null &&
-                                    contentViewState.showMenuOptions
-                                ) {
-                                    // getData is called again here rather than reusing the earlier
-                                    // lookup, so removal only happens if the button is still
-                                    // present at this point.
-                                    topAppBarData.rightButtonGroupData
-                                        .getData("recentOptions")?.let { it ->
-                                            contentViewState.showMenuOptions = false
-                                            topAppBarData.setData(
-                                                topAppBarData.rightButtonGroupData
-                                                    .apply {
-                                                        removeData(it)
-                                                    })
-                                        }
-                                }
-
-                            }
-                        }
+                LaunchedEffect(key1 = pagerState, key2 = contentViewState.getFolderItemListSize()) {
+                    // Each settled page updates the item and the top bar title; an empty list or a
+                    // page past its end reports through emptyListCallback.
+                    snapshotFlow(CurrentPageProvider(pagerState))
+                        .collect(FolderItemCollector(contentViewState, context, topAppBarData, emptyListCallback))
                 }
                 HorizontalPager(
                     state = pagerState,
                 ) { index ->
-                    key(contentViewState.folderItemList[index]) {
+                    key(contentViewState.getFolderItemList()[index]) {
                         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             // Guards the case where index equals the list size during a shrink, so
                             // folderItemList[index] is not read past the end.
-                            if (contentViewState.folderItemList.size != index) {
-                                contentViewState.itemView.CellView(folderItemData = FolderItemData(
-                                    contentViewState.folderItemList[index]
-                                ),
-                                    layout = LayoutType.PREVIEW,
-                                    multiSelectEnabled = contentViewState.multiSelectEnabled,
-                                    onClick = { item, _ , _->
-                                        doOnClick(
-                                            item, contentViewState, navHostController, index, topAppBarData
-                                        )
-                                    },
-                                    onLongClick = { item, _, _ ->
-                                        doOnLongClick(item, contentViewState, navHostController, index)
-                                    },
-                                    onGroup = { _, _, _-> },
-                                    onError = { _, _ -> },
-                                    previewScreenPauseState = contentViewState.isPaused()
+                            if (contentViewState.getFolderItemList().size != index) {
+                                contentViewState.itemView.CellView(
+                                    item = FolderItemData(contentViewState.getFolderItemList()[index]),
+                                    layoutType = LayoutType.PREVIEW,
+                                    selected = false,
+                                    onTap = TapFolderItemHandler(contentViewState, navHostController, index, topAppBarData),
+                                    onPreview = PreviewFolderItemHandler(contentViewState, navHostController, index),
+                                    onCheckedChange = IgnoreBooleanCallback,
+                                    onItemSelected = IgnoreFolderItemCallback,
+                                    multiSelectEnabled = contentViewState.multiSelectEnabled
                                 )
                             }
                         }
@@ -271,9 +178,7 @@ fun CloudContentFetcherView(
                         item {
                             composable()
                         }
-                        item {
-                            emptyFolderHeader(fontFamily = fontFamily)
-                        }
+                        item(content = EmptyFolderContent(fontFamily).invoke)
                     }
                 }
                 LazyColumn(

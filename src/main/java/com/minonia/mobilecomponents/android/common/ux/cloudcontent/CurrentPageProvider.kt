@@ -5,6 +5,6 @@ import androidx.compose.foundation.pager.PagerState
 /**
  * Reads the pager's current page on each call, so callers see the latest value.
  */
-private class CurrentPageProvider(private val pagerState: PagerState) : () -> Int {
+internal class CurrentPageProvider(private val pagerState: PagerState) : () -> Int {
     override fun invoke(): Int = pagerState.currentPage
 }

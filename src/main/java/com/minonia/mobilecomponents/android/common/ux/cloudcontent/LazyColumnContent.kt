@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.navigation.NavHostController
 
 @OptIn(ExperimentalFoundationApi::class)
-private class LazyColumnContent(
+internal class LazyColumnContent(
     private val suggestedUploadEnable: Boolean,
     private val folderItems: GroupedFolderItems,
     private val content: @Composable () -> Unit,

@@ -1,0 +1,16 @@
+package com.telteno.ucf.domain.devices
+
+import com.telteno.ucf.pedestal.interfaces.AccountRepository
+import com.telteno.ucf.pedestal.interfaces.frea.FreaError
+import com.telteno.ucf.pedestal.interfaces.frea.FreaGroupData
+import com.telteno.ucf.pedestal.interfaces.result.TypedResult
+
+/** The devices of the account's family group, as last loaded. */
+class SyncDevicesUseCase(private val repository: AccountRepository) {
+    /** [force] is accepted for the callers' sake; the group is read as the repository holds it. */
+    suspend fun sync(force: Boolean): TypedResult<Map<String, FreaGroupData.Device>, FreaError> {
+        val group = repository.freaGroupData().value
+            ?: return TypedResult.Failure(FreaError.Unknown(null, "Group data not loaded", null, null))
+        return TypedResult.Success(group.devices)
+    }
+}

@@ -1,0 +1,4 @@
+package com.telteno.ucf.interfaces
+
+/** The heartbeat as the service that schedules it. */
+interface HeartbeatService : Heartbeat
