@@ -57,7 +57,7 @@ class DeepfakeDetectionApi(
             // A status code in the error body overrides the HTTP response code, so mapping follows
             // the body when both exist.
             val httpCode = body?.statusCode() ?: response.code()
-            com.telteno.ucf.log.Logger.error(TAG, "API failure with Transaction id $transactionId, body $body")
+            com.telteno.ucf.logging.Logger.error(TAG, "API failure with Transaction id $transactionId, body $body")
 
             val apiError = when (httpCode) {
                 400 -> when (rawCode) {
@@ -125,7 +125,7 @@ class DeepfakeDetectionApi(
     suspend fun <T> request(block: suspend (transactionId: String) -> Response<T>): Result<T, ApiError> {
         val transactionId = TransactionId.generate()
         return try {
-            com.telteno.ucf.log.Logger.debug(TAG, "Sending request with X-Transaction $transactionId")
+            com.telteno.ucf.logging.Logger.debug(TAG, "Sending request with X-Transaction $transactionId")
             withTimeout(REQUEST_TIMEOUT) {
                 val first = block(transactionId).let { toReceiver(it, transactionId) }
 

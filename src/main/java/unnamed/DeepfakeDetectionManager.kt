@@ -6,7 +6,7 @@ import androidx.lifecycle.asFlow
 
 import com.telteno.ucf.deepfakedetection.manager.DeepfakeDetectionController
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.pedestal.interfaces.DoormanStateProvider
+import com.telteno.ucf.interfaces.DoormanApi as DoormanStateProvider
 import com.telteno.ucf.pedestal.interfaces.listener.DetectionListener
 
 import kotlinx.coroutines.CoroutineScope
@@ -111,15 +111,15 @@ class DeepfakeDetectionManager(
         scope.launch {
             // Re-runs whenever either the doorman state or passwordChanged emits, so the back
             // action is updated on both a new doorman response and an activation change.
-            combine(receiver.doormanState(), passwordChangedData().asFlow()) { doormanRequests, backActionState ->
+            combine(receiver.servicesState, passwordChangedData().asFlow()) { doormanRequests, backActionState ->
                 val isActive = backActionState == true
 
                 // Take the service APIs from the doorman response only while active
                 val doormanApis = if (isActive && doormanRequests != null) {
                     // A missing deepfakeDetection entry or missing serviceApis both end up as null
                     // being passed on.
-                    val response = doormanRequests.deepfakeDetection()
-                    response?.serviceApis()
+                    val response = doormanRequests.deepfakeDetection
+                    response?.api
                 } else null
 
                 // Pass the received APIs (or null) on to the back action

@@ -3,6 +3,7 @@ package unnamed
 import com.telteno.ucf.deepfakedetection.a.e.QuotaResponse
 import com.telteno.ucf.deepfakedetection.domain.model.ScanResponse
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
+import com.telteno.ucf.pedestal.interfaces.doorman.DoormanServiceApis
 import com.telteno.ucf.pedestal.interfaces.detection.DetectionSettings
 import com.telteno.ucf.pedestal.interfaces.result.ApiResult
 import com.telteno.ucf.pedestal.interfaces.result.Result
@@ -43,8 +44,17 @@ class ApiHeaderInterceptor : Interceptor, ServiceApiConsumer {
     /** The current session id; empty while there is none. */
     private val session = MutableStateFlow("")
 
+    @Volatile
+    private var serviceHeaders: Map<String, String> = emptyMap()
+    @Volatile
+    private var serviceParams: Map<String, String> = emptyMap()
+
     override fun setServiceApis(apis: Any?) {
-        baseUrl = apis?.toString()?.trimEnd('/')
+        // The doorman gives an endpoint: its URL, and headers and query parameters to send with it.
+        val endpoint = apis as? DoormanServiceApis.Endpoint
+        baseUrl = (endpoint?.serviceUrl ?: apis?.toString())?.trimEnd('/')
+        serviceHeaders = endpoint?.headers.orEmpty()
+        serviceParams = endpoint?.params.orEmpty()
     }
 
     fun stateFlow(): StateFlow<String> = session
@@ -65,11 +75,13 @@ class ApiHeaderInterceptor : Interceptor, ServiceApiConsumer {
         if (base != null) {
             // Keeps the endpoint path and query of the request under the service API's path.
             val url = base.newBuilder()
-                .addPathSegments(request.url.encodedPath.trimStart('/'))
+                .addEncodedPathSegments(request.url.encodedPath.trimStart('/'))
                 .encodedQuery(request.url.encodedQuery)
+                .apply { serviceParams.forEach { (name, value) -> addQueryParameter(name, value) } }
                 .build()
             builder.url(url)
         }
+        serviceHeaders.forEach { (name, value) -> builder.header(name, value) }
         accountId?.let { builder.header("X-Account-Id", it) }
         deviceId?.let { builder.header("X-Device-Id", it) }
         session.value.takeIf { it.isNotEmpty() }?.let { builder.header("X-Session-Id", it) }

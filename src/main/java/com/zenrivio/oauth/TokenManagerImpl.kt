@@ -92,23 +92,23 @@ class TokenManagerImpl @Inject constructor(
         // Every OTP event carries the same "value" key, so listeners can match responses to the
         // request that caused them.
         val event = OTPSendProgressEvent()
-        event.getData().put("value", value)
+        event.data.put("value", value)
         Command.publish(event)
         otpService.sendOTP(
             key, value, scope, flow,
             object : OTPService.OnOTPRequestListener {
                 override fun onError(code: String, message: String) {
                     val event = OTPSendErrorEvent()
-                    event.getData().put("value", value)
-                    event.getData().put(ERROR_CODE, code)
-                    event.getData().put(ERROR_MESSAGE, message)
+                    event.data.put("value", value)
+                    event.data.put(ERROR_CODE, code)
+                    event.data.put(ERROR_MESSAGE, message)
                     Command.publish(event)
                 }
 
                 override fun onOTPRequestSent(response: String) {
                     val event = OTPSendDoneEvent()
-                    event.getData().put(RESPONSE, response)
-                    event.getData().put("value", value)
+                    event.data.put(RESPONSE, response)
+                    event.data.put("value", value)
                     Command.publish(event)
                 }
             })
@@ -124,23 +124,23 @@ class TokenManagerImpl @Inject constructor(
         // A resend publishes the same progress event type as a first send. Only the done and error
         // events tell the two apart.
         val event = OTPSendProgressEvent()
-        event.getData().put("value", value)
+        event.data.put("value", value)
         Command.publish(event)
         otpService.reSendOTP(
             key, value, scope, flow, transactionKey,
             object : OTPService.OnOTPRequestListener {
                 override fun onError(code: String, message: String) {
                     val event = OTPReSendErrorEvent()
-                    event.getData().put("value", value)
-                    event.getData().put(ERROR_CODE, code)
-                    event.getData().put(ERROR_MESSAGE, message)
+                    event.data.put("value", value)
+                    event.data.put(ERROR_CODE, code)
+                    event.data.put(ERROR_MESSAGE, message)
                     Command.publish(event)
                 }
 
                 override fun onOTPRequestSent(response: String) {
                     val event = OTPReSendDoneEvent()
-                    event.getData().put(RESPONSE, response)
-                    event.getData().put("value", value)
+                    event.data.put(RESPONSE, response)
+                    event.data.put("value", value)
                     Command.publish(event)
                 }
             })
@@ -157,22 +157,22 @@ class TokenManagerImpl @Inject constructor(
         // Verification events use a separate set of types but follow the same data keys as the
         // send events. On failure they also carry ERROR_CODE and ERROR_MESSAGE.
         val event = OTPVerificationProgressEvent()
-        event.getData().put("value", value)
+        event.data.put("value", value)
         Command.publish(event)
         otpService.verifyOTP(key, value, scope, flow, transactionKey, otpCode,
             object : OTPService.OnOTPVerifiedListener {
                 override fun onError(code: String, message: String) {
                     val event = OTPVerificationFailedEvent()
-                    event.getData().put("value", value)
-                    event.getData().put(ERROR_CODE, code)
-                    event.getData().put(ERROR_MESSAGE, message)
+                    event.data.put("value", value)
+                    event.data.put(ERROR_CODE, code)
+                    event.data.put(ERROR_MESSAGE, message)
                     Command.publish(event)
                 }
 
                 override fun onOTPVerfied(reponse: String) {
                     val event = OTPVerificationSuccessEvent()
-                    event.getData().put(RESPONSE, reponse)
-                    event.getData().put("value", value)
+                    event.data.put(RESPONSE, reponse)
+                    event.data.put("value", value)
                     Command.publish(event)
                 }
             })

@@ -80,8 +80,8 @@ class ScheduleManagerImpl(
     private fun cancelRunningTasks(taskInfoList: List<TaskInfo>) {
         taskInfoList.forEach {
             // Only the uuid identifies the task here; name is null and tag is empty.
-            val taskDetail = TaskDetail(null, uuid = it.getUuidAsString(),
-                tag = "")
+            val taskDetail = TaskDetail(null, it.uuidAsString,
+                "")
             McLog.d(LOG_TAG,"Cancelling from Running executor:$taskDetail")
             notifiedExecutionManager.cancelProgressingTask(taskDetail)
         }

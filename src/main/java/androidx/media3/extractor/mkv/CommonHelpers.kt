@@ -117,7 +117,7 @@ fun concatOneArg(number: Int, arg: String): String {
 }
 
 fun appendAndToString(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
+    builder.append(" " + view.toString() + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context)
     return builder.toString()
 }
 

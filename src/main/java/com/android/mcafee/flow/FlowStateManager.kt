@@ -10,4 +10,13 @@ class FlowStateManager @Inject constructor() {
      * assigns it.
      */
     var flowState: FlowState = FlowState.ONBOARDING // Default state
+        @JvmName("flowState") get
+        @JvmName("flowState") set
+
+    /** The same state as [flowState], for callers that use the accessor form. */
+    fun getFlowState(): FlowState = flowState
+
+    fun setFlowState(state: FlowState) {
+        flowState = state
+    }
 }

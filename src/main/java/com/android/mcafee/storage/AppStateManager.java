@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.android.mcafee.providers.ConfigManager;
 import com.zenrivio.android.storage.EncryptedPreferencesSettings;
+import com.zenrivio.android.storage.SettingsStorage;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -82,6 +83,11 @@ public class AppStateManager {
     private static final String KEY_PDC_PROFILE_DONE = "pdc_profile_done";
     private static final String KEY_CREDIT_MONITORING_STATUS = "credit_monitoring_status";
     private static final String KEY_CSP_APP_ID = "csp_app_id";
+    private static final String KEY_TOKEN_STORED_TIME = "token_stored_time";
+    private static final String KEY_ACCESS_TOKEN_TTL = "access_token_ttl";
+    private static final String KEY_ACCESS_TOKEN_EXPIRY = "access_token_expiry";
+    private static final String KEY_REFRESH_TOKEN_TTL = "refresh_token_ttl";
+    private static final String KEY_TOKEN_TYPE = "token_type";
     private static final String KEY_CSP_CLIENT_ID = "csp_client_id";
     private static final String KEY_CSP_APP_KEY = "csp_app_key";
     private static final String KEY_CSP_APP_SECRET = "csp_app_secret";
@@ -138,12 +144,15 @@ public class AppStateManager {
     private static final String DEFAULT_SUBSCRIPTION_LEVEL = "FREE";
 
     private final EncryptedPreferencesSettings mSettings;
+    /** The same settings, read directly by the oauth storage (auth0 credentials). */
+    public final EncryptedPreferencesSettings mSettingsStorage;
     private final ConfigManager mConfigManager;
 
     @Inject
     public AppStateManager(@NonNull EncryptedPreferencesSettings settings,
                            @NonNull ConfigManager configManager) {
         mSettings = settings;
+        mSettingsStorage = settings;
         mConfigManager = configManager;
     }
 
@@ -151,12 +160,24 @@ public class AppStateManager {
         return mSettings.getBoolean(key, false);
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return mSettings.getBoolean(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return mSettings.getInt(key, defValue);
+    }
+
+    public long getLong(String key, long defValue) {
+        return mSettings.getLong(key, defValue);
+    }
+
     private void setBoolean(String key, boolean value) {
         mSettings.transaction().putBoolean(key, value).apply();
     }
 
     @NonNull
-    private String getString(String key, @NonNull String defValue) {
+    public String getString(String key, @NonNull String defValue) {
         String value = mSettings.getString(key, defValue);
         return value != null ? value : defValue;
     }
@@ -755,6 +776,91 @@ public class AppStateManager {
 
     public void setAccessToken(String value) {
         setString(KEY_ACCESS_TOKEN, value);
+    }
+
+    /**
+     * Stores a token set at once: the access, refresh and id tokens, and the token's times, type
+     * and claims.
+     */
+    public void setAccessToken(@NonNull AuthTokens tokens) {
+        SettingsStorage.Transaction transaction = mSettings.transaction()
+                .putString(KEY_ACCESS_TOKEN, tokens.accessToken != null ? tokens.accessToken : "")
+                .putString(KEY_REFRESH_TOKEN, tokens.refreshToken != null ? tokens.refreshToken : "")
+                .putString(KEY_ID_TOKEN, tokens.idToken != null ? tokens.idToken : "");
+        TokenProperties properties = tokens.tokenProperties;
+        if (properties != null) {
+            transaction.putLong(KEY_TOKEN_STORED_TIME, properties.storedTime)
+                    .putInt(KEY_ACCESS_TOKEN_TTL, properties.accessTokenTTLInSeconds)
+                    .putInt(KEY_ACCESS_TOKEN_EXPIRY, properties.accessTokenExpiryInSeconds)
+                    .putInt(KEY_REFRESH_TOKEN_TTL, properties.refreshTokenTTLInSeconds)
+                    .putString(KEY_TOKEN_TYPE, properties.tokenType != null ? properties.tokenType : "");
+            TokenClaims claims = properties.tokenClaims;
+            if (claims != null) {
+                transaction.putString(KEY_AFF_ID, String.valueOf(claims.affId))
+                        .putString(KEY_PROVISION_ID, claims.provisionId != null ? claims.provisionId : "");
+            }
+        }
+        transaction.apply();
+    }
+
+    /** The stored token's times and type; no claims are read back. */
+    @NonNull
+    public TokenProperties getTokenProperties() {
+        return new TokenProperties(mSettings.getLong(KEY_TOKEN_STORED_TIME, 0L),
+                mSettings.getInt(KEY_ACCESS_TOKEN_TTL, 0),
+                mSettings.getInt(KEY_ACCESS_TOKEN_EXPIRY, 0),
+                mSettings.getInt(KEY_REFRESH_TOKEN_TTL, 0),
+                getString(KEY_TOKEN_TYPE, ""), null);
+    }
+
+    /** Claims that the token server sends beside a token. */
+    public static class TokenClaims {
+        public final int affId;
+        public final int ebizAcctId;
+        public final String grid;
+        public final String provisionId;
+
+        public TokenClaims(int affId, int ebizAcctId, String grid, String provisionId) {
+            this.affId = affId;
+            this.ebizAcctId = ebizAcctId;
+            this.grid = grid;
+            this.provisionId = provisionId;
+        }
+    }
+
+    /** When a token was stored, how long it and its refresh token live, and its type. */
+    public static class TokenProperties {
+        public final long storedTime;
+        public final int accessTokenTTLInSeconds;
+        public final int accessTokenExpiryInSeconds;
+        public final int refreshTokenTTLInSeconds;
+        public final String tokenType;
+        public final TokenClaims tokenClaims;
+
+        public TokenProperties(long storedTime, int accessTokenTTLInSeconds, int accessTokenExpiryInSeconds,
+                               int refreshTokenTTLInSeconds, String tokenType, TokenClaims tokenClaims) {
+            this.storedTime = storedTime;
+            this.accessTokenTTLInSeconds = accessTokenTTLInSeconds;
+            this.accessTokenExpiryInSeconds = accessTokenExpiryInSeconds;
+            this.refreshTokenTTLInSeconds = refreshTokenTTLInSeconds;
+            this.tokenType = tokenType;
+            this.tokenClaims = tokenClaims;
+        }
+    }
+
+    /** A token set as the token servers return it. */
+    public static class AuthTokens {
+        public final String accessToken;
+        public final String refreshToken;
+        public final String idToken;
+        public final TokenProperties tokenProperties;
+
+        public AuthTokens(String accessToken, String refreshToken, String idToken, TokenProperties tokenProperties) {
+            this.accessToken = accessToken;
+            this.refreshToken = refreshToken;
+            this.idToken = idToken;
+            this.tokenProperties = tokenProperties;
+        }
     }
 
     @NonNull

@@ -18,15 +18,18 @@ import javax.inject.Singleton
 @Module(includes = [Id3componentInjectors::class])
 class Id3Module {
 
+    @JvmName("provideId3Authenticator\$id3_android_release")
     @Provides
     @Singleton
     internal fun provideId3Authenticator(id3Authenticator: Id3AuthenticatorImpl): Id3Authenticator =
         id3Authenticator
 
+    @JvmName("provideId3Service\$id3_android_release")
     @Provides
     @Singleton
     internal fun provideId3Service(id3Service: Id3ServiceImpl): Id3Service = id3Service
 
+    @JvmName("providesNetworkRestAPI\$id3_android_release")
     @Provides
     @Singleton
     internal fun providesNetworkRestAPI(networkManager: NetworkManager): Id3RestApi =

@@ -1,5 +1,6 @@
 package com.minonia.dependencyimpl.messageminder
 
+import com.minonia.mobilecomponents.android.messageminder.exception.MessageException
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.dataclasses.DataClassTransfer
 import com.minonia.mobilecomponents.android.common.dataclasses.transfer.DataClassTransferObserving
@@ -76,6 +77,7 @@ class MessageMinderSDKManager @Inject constructor(
         return dataClassType == 8L || dataClassType == 1L
     }
 
+    @Throws(MessageException::class)
     fun getCallsPendingCount(): Int {
 
         messagesService = messagesServiceFactory.create(null, null)
@@ -121,6 +123,7 @@ class MessageMinderSDKManager @Inject constructor(
             }
         }
 
+    @Throws(MessageException::class)
     fun getMessagePendingCount(): Int {
 
         messagesService = messagesServiceFactory.create(null, null)

@@ -56,6 +56,7 @@ internal class VZAuthenticationModule {
      * @return A [AuthenticationView] implementation of a shared component API with which
      * the component's feedback can be communicated.
      */
+    @JvmName("provideAuthenticationView\$application_authentication_vz_release")
     @Provides
     @Singleton
     internal fun provideAuthenticationView(vzAuthenticationView: VzAuthenticationView):
@@ -89,6 +90,7 @@ internal class VZAuthenticationModule {
      *
      * @return A [IAuthInterface] implemented by the VZ authentication service.
      */
+    @JvmName("provideIAuthInterface\$application_authentication_vz_release")
     @Provides
     @Singleton
     internal fun provideIAuthInterface(vzAuthenticationService: VZAuthenticationService):
@@ -106,6 +108,7 @@ internal class VZAuthenticationModule {
      *
      * @return A [NabApi] for work with the NAB API.
      */
+    @JvmName("provideNabApi\$application_authentication_vz_release")
     @Provides
     internal fun provideNabApi(networkManager: NetworkManager): NabApi {
         // Not scoped, so every injection asks the network manager again. The cast requires that
@@ -121,6 +124,7 @@ internal class VZAuthenticationModule {
      * @return A [ApplicationAuthenticationServiceExt] implemented by the VZ authentication
      * service.
      */
+    @JvmName("provideVZAuthenticationService\$application_authentication_vz_release")
     @Provides
     @Singleton
     internal fun provideVZAuthenticationService(vzAuthenticationService: VZAuthenticationService):

@@ -4,6 +4,7 @@ import android.app.Notification
 import androidx.annotation.MainThread
 import com.telteno.ucf.internal.scan.model.InternalScanError
 import com.telteno.ucf.internal.scan.model.InternalScanHistory
+import com.telteno.ucf.internal.scan.model.InternalScanningState
 import com.telteno.ucf.interfaces.scan.InternalInfectedFile
 import com.telteno.ucf.interfaces.scan.InternalNetworkType
 import com.telteno.ucf.interfaces.scan.InternalScanErrorKind
@@ -87,7 +88,38 @@ interface EndpointProtectionSdk : Feat<Feat.InitializationError> {
         var progressPercentage: Float,
         val isUpdate: Boolean,
         val scanErrors: List<FileScanError>,
-    )
+    ) {
+        companion object {
+            /**
+             * Type and state map as for scan history jobs; the internal id becomes the ScanID.
+             */
+            internal fun fromInternal(state: InternalScanningState): ScanningStateData =
+                ScanningStateData(
+                    id = ScanID(state.id.toString()),
+                    scanType = when (state.scanType) {
+                        InternalScanType.FULL_SYSTEM_SCAN -> ScanType.FULL_SYSTEM_SCAN
+                        InternalScanType.INSTALLED_PACKAGE_SCAN -> ScanType.INSTALLED_PACKAGE_SCAN
+                        else -> ScanType.BACKGROUND_SCAN
+                    },
+                    scanState = when (state.state) {
+                        InternalScanState.IDLE -> ScanState.IDLE
+                        InternalScanState.SCANNING_FILES -> ScanState.SCANNING_FILES
+                        InternalScanState.FINISHED -> ScanState.FINISHED
+                        InternalScanState.ERROR -> ScanState.ERROR
+                        InternalScanState.CANCELLED -> ScanState.CANCELLED
+                    },
+                    currentScanningFile = state.currentScanningFile,
+                    totalFileCount = state.totalFileCount,
+                    scannedFilesCount = state.scannedFilesCount,
+                    scannedAppsCount = state.scannedAppsCount,
+                    scanningStartedTime = state.scanningStartedTime,
+                    infections = state.infections.map { InfectedFile.fromInternalInfectedFile(it) },
+                    progressPercentage = state.progressPercentage,
+                    isUpdate = state.isUpdate,
+                    scanErrors = state.scanErrors.map { FileScanError.fromInternal(it) }
+                )
+        }
+    }
 
     /**
      * The id values are fixed, so changing them alters any value stored or passed around as an

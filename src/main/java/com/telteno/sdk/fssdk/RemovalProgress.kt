@@ -13,4 +13,7 @@ data class RemovalProgress (
         data object UnknownError: RemovalState()
         data object Pending: RemovalState()
     }
+
+    /** Holds the mapping from the scan engine's progress (internal/epp/RemovalProgressMapping.kt). */
+    companion object
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.asFlow
 import com.telteno.ucf.cleanup.data.manager.CleanUpManager
 import com.telteno.ucf.cleanup.state.CleanUpState
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.pedestal.interfaces.PedestalService
+import com.telteno.ucf.interfaces.DoormanApi as PedestalService
 import com.telteno.ucf.pedestal.interfaces.listener.OnServiceConnectedListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,10 +50,10 @@ class CleanUpViewModel(
         scope.launch {
             // Emits only once both flows have a value; clears the manager's APIs whenever status
             // is false or no configuration is present.
-            service.configurations().combine(statusLiveData.asFlow()) { pdcRequester, requestDoorMan ->
+            service.servicesState.combine(statusLiveData.asFlow()) { pdcRequester, requestDoorMan ->
                 val values =
                     if (requestDoorMan == true && pdcRequester != null)
-                        pdcRequester.cleanUpService()?.apis()
+                        pdcRequester.personalDataCleanup?.pdc
                     else null
 
 

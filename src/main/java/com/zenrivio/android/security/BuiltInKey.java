@@ -2,7 +2,6 @@ package com.zenrivio.android.security;
 
 import androidx.annotation.NonNull;
 
-import java.lang.reflect.InvocationTargetException;
 import java.math.BigInteger;
 
 /**
@@ -21,14 +20,9 @@ public final class BuiltInKey {
 
     /**
      * @return built in privacy key
-     *
-     * @throws IllegalAccessException
-     * @throws NoSuchMethodException
-     * @throws InvocationTargetException
      */
     @NonNull
-    public static Object getPrivacyKey(boolean useV3KeyStore)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object getPrivacyKey(boolean useV3KeyStore) {
         Object publicKey = getPublicKey(useV3KeyStore);
 
         Object firstKeyValue = AREReflect.invokeMethod(
@@ -56,14 +50,9 @@ public final class BuiltInKey {
 
     /**
      * @return public key for privacy
-     *
-     * @throws IllegalAccessException
-     * @throws NoSuchMethodException
-     * @throws InvocationTargetException
      */
     @NonNull
-    public static Object getPublicKey(boolean useV3KeyStore)
-            throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object getPublicKey(boolean useV3KeyStore) {
 
         byte[][] keyParts = {
                 BUILTIN_PUBLIC_KEY_P1,

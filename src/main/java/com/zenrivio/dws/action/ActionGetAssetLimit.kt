@@ -45,7 +45,7 @@ class ActionGetAssetLimit (
              * Handle APIResponse and convert it into LiveData with bundle
              * */
             result.stateIn(this).collect { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     McLog.d(
                         LOG_TAG, "onSuccess() " + Gson().toJson(response.data ?: "{}")
                     )

@@ -134,7 +134,7 @@ class EinsteinModule {
     @Named("Einstein")
     internal fun provideOkHttpClientBuilder(application: Application): OkHttpClient.Builder {
         // This logging interceptor is built and then dropped, never added to the client.
-        HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
         // Unscoped, so every call gets a fresh builder and interceptors are not added twice.
         val httpClient = OkHttpClient.Builder()
         httpClient.addNetworkInterceptor(EinsteinInterceptor(application))
@@ -159,7 +159,7 @@ class EinsteinModule {
         // The base URL comes from the config key "EULA_LINK_URL", reusing the Einstein Gson and
         // authenticated client.
         return retrofitBuilder
-            .baseUrl(configManager.getString("EULA_LINK_URL"))
+            .baseUrl(configManager.getString("EULA_LINK_URL", ""))
             .client(okHttpClient)
             .build()
     }

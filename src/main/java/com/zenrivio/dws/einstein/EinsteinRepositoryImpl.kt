@@ -57,7 +57,7 @@ class EinsteinRepositoryImpl(
      */
     private fun postFailure(code: String, msg: String, reqParam: String?, apiUrl: String?, screenName: String) {
         McLog.d(TAG, "postFailure code:" + code + ", msg:" + msg + ", reqParam:" + reqParam + ", apiUrl:" + apiUrl)
-        val dae = ErrorActionAnalytics(null, screenName, code, apiUrl, reqParam ?: "", ErrorActionAnalytics.ErrorOriginType.REST_API, msg)
+        val dae = ErrorActionAnalytics("api_request", screenName, code, apiUrl.orEmpty(), reqParam ?: "", ErrorActionAnalytics.ErrorOriginType.REST_API, msg)
         dae.publish()
     }
 	

@@ -29,7 +29,7 @@ class ExternalDependencyProviderImpl @Inject constructor(private val appStateMan
 
 
     override fun getCulture(): String {
-        return mUserInfoProvider.culture
+        return mUserInfoProvider.getCulture()
     }
 
     override fun getEinsteinBaseUrl(): String {
@@ -59,6 +59,6 @@ class ExternalDependencyProviderImpl @Inject constructor(private val appStateMan
      * ConfigManager's own fallback.
      */
     override fun getVaultBaseUrl(): String {
-        return configManager.getString(Config.VAULT_BASE_URL.name)
+        return configManager.getString(Config.VAULT_BASE_URL.name, "")
     }
 }

@@ -13,7 +13,7 @@ object AccountBreachDataUtil {
      * list with open and fixed counts. For 5 breaches with 2 at status 2, the result is
      * IdentityBreach(3, 2).
      */
-    fun getBreachInfo(assetsList: MutableList<Asset>, breachInfoList: ArrayList<BreachInfo>) : Pair<IdentityBreach, ArrayList<BreachInfo>>{
+    fun getBreachInfo(assetsList: List<Asset>, breachInfoList: ArrayList<BreachInfo>) : Pair<IdentityBreach, ArrayList<BreachInfo>>{
         // When several assets share a public id, associateBy keeps the last one.
         val assetMap = assetsList.associateBy { it.publicId }
         @Suppress("UNUSED_VARIABLE", "LocalVariableName", "CanBeVal")

@@ -29,7 +29,7 @@ class AccessTokenAuthenticator @Inject constructor(application: Application, pri
             val currentToken = this.tokenProvider.getAcessTokenProvider().token()
 
             // Do not retry if the authorization header is not set
-            if (response.request().header("Authorization") == null) {
+            if (response.request.header("Authorization") == null) {
                 // A request sent without credentials was not rejected for a stale token, so
                 // refreshing would not help.
                 return null
@@ -44,7 +44,7 @@ class AccessTokenAuthenticator @Inject constructor(application: Application, pri
                 // Only a non-blank token is used; a blank one would produce "Bearer " and fail
                 // again.
                 if (!newToken.isNullOrBlank()) {
-                    response.request().newBuilder()
+                    response.request.newBuilder()
                             .removeHeader("Authorization")
                             .addHeader("Authorization", "Bearer $newToken")
                             .build()
@@ -53,14 +53,14 @@ class AccessTokenAuthenticator @Inject constructor(application: Application, pri
                     // blank token just drops the retry without logging.
                     if (newToken == null) {
                         McLog.d("AccessTokenAuth", "Token expired so logging out")
-                        McLog.d("logout", "AccessTokenAuthenticator >> ${response.request().url()}")
+                        McLog.d("logout", "AccessTokenAuthenticator >> ${response.request.url}")
                     }
                     null
 
                 }
             } else {
                 // token already refreshed, send current token
-                response.request().newBuilder()
+                response.request.newBuilder()
                         .removeHeader("Authorization")
                         .addHeader("Authorization", "Bearer $currentToken")
                         .build()

@@ -32,7 +32,7 @@ class AccessTokenAuthenticatorWithoutBearer @Inject constructor(private val appl
             val currentToken = tokenProvider.token()
 
             // Do not retry if the authorization header is not set
-            if (response.request().header("Authorization") == null) {
+            if (response.request.header("Authorization") == null) {
                 return null
             }
 
@@ -45,7 +45,7 @@ class AccessTokenAuthenticatorWithoutBearer @Inject constructor(private val appl
                 // A blank token is rejected here as well, since an empty Authorization header
                 // would only be rejected again.
                 if (!newToken.isNullOrBlank()) {
-                    response.request().newBuilder()
+                    response.request.newBuilder()
                             .removeHeader("Authorization")
                             .addHeader("Authorization", "$newToken")
                             .build()
@@ -61,7 +61,7 @@ class AccessTokenAuthenticatorWithoutBearer @Inject constructor(private val appl
                 }
             } else {
                 // token already refreshed, send current token
-                response.request().newBuilder()
+                response.request.newBuilder()
                         .removeHeader("Authorization")
                         .addHeader("Authorization", "$currentToken")
                         .build()

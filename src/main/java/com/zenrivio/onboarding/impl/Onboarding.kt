@@ -18,7 +18,7 @@ interface Onboarding {
 
     fun tokenRefreshApi(
         context: Context,
-        credToken: String,
+        credToken: String?,
         callback: TokenRefreshListener
     )
 

@@ -31,7 +31,7 @@ class OnboardingDelegate(private val context: Context) : Onboarding {
 
     override fun tokenRefreshApi(
         context: Context,
-        credToken: String,
+        credToken: String?,
         callback: TokenRefreshListener
     ) {
         mImpl?.tokenRefreshApi(context, credToken, callback)

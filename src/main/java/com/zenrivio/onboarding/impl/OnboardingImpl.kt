@@ -65,7 +65,7 @@ class OnboardingImpl(context: Context) : GenericDelegable(context), Onboarding {
         cancelWorkManager.cancelWorkManager(context)
     }
 
-    override fun tokenRefreshApi(context: Context, jwt: String, callback: TokenRefreshListener) {
+    override fun tokenRefreshApi(context: Context, jwt: String?, callback: TokenRefreshListener) {
         OnboardingApis.makeOnboardingCalls(context, jwt, callback)
     }
 

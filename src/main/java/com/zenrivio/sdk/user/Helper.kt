@@ -118,7 +118,7 @@ object Helper {
         }))
     }
 
-    fun refreshToken(context: Context, token: String, callback: Callback<Boolean>) {
+    fun refreshToken(context: Context, token: String?, callback: Callback<Boolean>) {
         var delegate = OnboardingDelegate(context)
         // The delegate is never null here; success carries no payload, so true is passed to the
         // callback.

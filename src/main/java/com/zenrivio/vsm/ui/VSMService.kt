@@ -603,7 +603,7 @@ class VSMService : Service() {
         if (TextUtils.isEmpty(appVersion)) {
             appVersion = "NA"
         }
-        val datVersion = VSMModuleStateManagerImpl(context).datVersion
+        val datVersion = VSMModuleStateManagerImpl(context).getDatVersion()
         val fileName = when (threat.infectedContentType) {
             VSMContentType.FILE -> Utils().getFileName(threat.infectedObjectName)
             VSMContentType.APP -> threat.infectedObjectName

@@ -233,8 +233,8 @@ class TitleLockUpView : LinearLayout {
         // The layout params are captured in a post callback, so they exist only after the first
         // layout pass; setTitle and setSubTitle assign their top margins and would throw if called
         // before then with non-empty text, since the lateinit fields are still unset.
-        subTitle?.post(TitleLockUpRunnable(this, 0))
-        title?.post(TitleLockUpRunnable(this, 1))
+        subTitle?.post(TitleLockUpRunnable(this@TitleLockUpView, 0))
+        title?.post(TitleLockUpRunnable(this@TitleLockUpView, 1))
         parseAttribute(context, attrs)
     }
 

@@ -50,8 +50,8 @@ class EchSocketFactory(private val delegate: SSLSocketFactory) : SSLSocketFactor
                     // Send request without ECH
                     return this
                 }
-                // GREASE is off because a real config list is set next.
-                Conscrypt.setUseEchGrease(this, false)
+                // GREASE stays off (Conscrypt's default; released Conscrypt has no setter for it)
+                // because a real config list is set next.
                 Conscrypt.setEchConfigList(this, echConfigList)
             }
         }

@@ -113,13 +113,13 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
     }
 
     @Override
-    public SnsAuthToken getAuthenticationToken()
+    public SnsAuthToken getAuthenticationToken() throws ModelException
     {
         return getAuthenticationToken(false, true);
     }
 
     @Override
-    public SnsAuthToken getAuthenticationToken(final boolean dummyRequest, boolean doRetry) {
+    public SnsAuthToken getAuthenticationToken(final boolean dummyRequest, boolean doRetry) throws ModelException {
         mLog.d(TAG, "> getAuthenticationToken");
         // Each call clears any earlier cancel, so cancel() only affects the request that is
         // currently running.
@@ -354,7 +354,7 @@ public class ATPAuthenticationManagerImpl implements AuthenticationManager, Toke
     }
 
     @Override
-    public boolean getAuthTokenIfNeeded() {
+    public boolean getAuthTokenIfNeeded() throws ModelException {
         boolean requestedAuthToken = false;
         mLog.d(TAG, "> getAuthTokenIfNeeded()");
 

@@ -1,5 +1,6 @@
 package com.minonia.android.authentication.atp;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.sng.resp.SnsAuthToken;
 
 /**
@@ -10,9 +11,9 @@ public interface AuthenticationManager {
     /**
      * The two flags select guest authentication and a refresh triggered from AtpHelper.
      */
-    SnsAuthToken getAuthenticationToken(boolean guest, boolean atpHelperRefresh);
+    SnsAuthToken getAuthenticationToken(boolean guest, boolean atpHelperRefresh) throws ModelException;
 
-    SnsAuthToken getAuthenticationToken();
+    SnsAuthToken getAuthenticationToken() throws ModelException;
 
     String getShortLivedToken();
 
@@ -20,5 +21,5 @@ public interface AuthenticationManager {
 
     String getUserUid();
 
-    boolean getAuthTokenIfNeeded();
+    boolean getAuthTokenIfNeeded() throws ModelException;
 }

@@ -23,6 +23,7 @@ import com.minonia.mockable.android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -233,7 +234,7 @@ public class CloudAppAtpHelper extends AtpHelper implements Observable<AtpHelper
         }
 
         @Override
-        public void success() {
+        public void success(Map<String, Object> map) {
             setResult(true, 0);
         }
 

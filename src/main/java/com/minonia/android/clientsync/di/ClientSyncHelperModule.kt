@@ -122,6 +122,7 @@ class ClientSyncHelperModule {
      *
      * @return Returns the provided thumbnailBuilderHelper as a ThumbnailBuilderHelper instance.
      **/
+    @JvmName("provideThumbnailBuilderHelper\$model_release")
     @Provides
     @Singleton
     internal fun provideThumbnailBuilderHelper(thumbnailBuilderHelper: ThumbnailBuilderHelperImpl): ThumbnailBuilderHelper =

@@ -6,6 +6,8 @@ package com.minonia.android.features.backup
 open class BackupParameter(val flags: Int) {
 
     open class Builder {
+        // The setter's JVM name differs from setFlags below, so Java callers get the chaining one.
+        @set:JvmName("setFlagsValue")
         var flags: Int = 0
         /**
          * Replaces every bit, so call it before setManual or setFromAlarm.

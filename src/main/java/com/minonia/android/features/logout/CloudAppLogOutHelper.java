@@ -83,7 +83,6 @@ public abstract class CloudAppLogOutHelper extends LogOutHelper {
     /**
      * This override only logs the user id; it stores no preferences.
      */
-    @Override
     public void storeBackUpPreferences(String userId) {
         log.d(LOG_TAG, "storeBackUpPreferences: %s ", userId);
     }

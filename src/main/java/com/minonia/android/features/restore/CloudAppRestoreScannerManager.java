@@ -32,7 +32,6 @@ public class CloudAppRestoreScannerManager extends RestoreScannerManager {
 
     // Returns the inherited field as it stands, with no copy; it may be null if no results have
     // been set yet.
-    @Override
     public ContentRestoreScanResults getRestoreScanResults() {
         return contentRestoreScanResults;
     }

@@ -1,5 +1,6 @@
 package com.minonia.android.features.restore;
 
+import com.minonia.android.common.injection.InjectedService_MembersInjector;
 import com.minonia.android.common.service.ForegroundService_MembersInjector;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.notification.NotificationManager;
@@ -63,7 +64,7 @@ public final class RestoreForeGroundService_MembersInjector implements MembersIn
   // different fields: ForegroundService's log and this class's log.
   @Override
   public void injectMembers(RestoreForeGroundService instance) {
-    ForegroundService_MembersInjector.injectLog(instance, logProvider.get());
+    InjectedService_MembersInjector.injectLog(instance, logProvider.get());
     ForegroundService_MembersInjector.injectServiceHelper(instance, serviceHelperProvider.get());
     injectNotificationManager(instance, notificationManagerProvider.get());
     injectLog(instance, restoreServiceLogProvider.get());

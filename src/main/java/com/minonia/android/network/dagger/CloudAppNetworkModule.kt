@@ -17,14 +17,17 @@ import javax.inject.Named
  */
 @Module
 open class CloudAppNetworkModule {
+    @JvmName("provideHttpApi\$cloud_app_model_release")
     @Provides
     internal fun provideHttpApi(networkManager: NetworkManager): HttpApi =
             networkManager.getRetrofitApi(285214464) as HttpApi
 
+    @JvmName("provideTrashCanApi\$cloud_app_model_release")
     @Provides
     internal fun provideTrashCanApi(networkManager: NetworkManager): TrashCanApi =
         networkManager.getRetrofitApi(285213440) as TrashCanApi
 
+    @JvmName("providePlayListApi\$cloud_app_model_release")
     @Provides
     internal fun providePlayListApi(networkManager: NetworkManager): PlayListApi =
         networkManager.getRetrofitApi(285212928) as PlayListApi
@@ -32,6 +35,7 @@ open class CloudAppNetworkModule {
     /**
      * Unscoped, so each injection asks NetworkManager again.
      */
+    @JvmName("provideAppFeedbackApi\$cloud_app_model_release")
     @Provides
     internal fun provideAppFeedbackApi(networkManager: NetworkManager): AppFeedbackApi =
         networkManager.getRetrofitApi(318767104) as AppFeedbackApi

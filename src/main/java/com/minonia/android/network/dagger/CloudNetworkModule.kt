@@ -26,22 +26,27 @@ open class CloudNetworkModule {
      * Declared nullable, but the unchecked cast throws rather than yielding null when the result
      * is not a SncConfigApi.
      */
+    @JvmName("provideSncConfigApi\$model_release")
     @Provides
     internal fun provideSncConfigApi(networkManager: NetworkManager): SncConfigApi? =
         networkManager.getRetrofitApi(268435456) as SncConfigApi
 
+    @JvmName("provideMessageMinderApi\$model_release")
     @Provides
     internal fun provideMessageMinderApi(networkManager: NetworkManager): MessageMinderApi =
         networkManager.getRetrofitApi(285214208) as MessageMinderApi
 
+    @JvmName("provideOSGApi\$model_release")
     @Provides
     internal fun provideOSGApi(networkManager: NetworkManager): OsgApi =
         networkManager.getRetrofitApi(285213952) as OsgApi
 
+    @JvmName("provideRecoveryApi\$model_release")
     @Provides
     internal fun provideRecoveryApi(networkManager: NetworkManager): RecoveryApi =
         networkManager.getRetrofitApi(285213184) as RecoveryApi
 
+    @JvmName("provideAtpApi\$model_release")
     @Provides
     internal fun provideAtpApi(networkManager: NetworkManager): AtpApi =
         networkManager.getRetrofitApi(301989888) as AtpApi
@@ -50,11 +55,13 @@ open class CloudNetworkModule {
      * Singleton scope keeps one SilentSignOnApi per component; the unscoped providers above ask
      * NetworkManager on every injection.
      */
+    @JvmName("provideSilentSignOnApi\$model_release")
     @Provides
     @Singleton
     internal fun provideSilentSignOnApi(networkManager: NetworkManager): SilentSignOnApi =
         networkManager.getRetrofitApi(301993984) as SilentSignOnApi
 
+    @JvmName("providePaiServiceApi\$model_release")
     @Provides
     @Singleton
     internal fun providePaiServiceApi(networkManager: NetworkManager): PaiService =
@@ -63,6 +70,7 @@ open class CloudNetworkModule {
     /**
      * Binds LogImpl as the NetworkLogger, so network logging goes to the app log.
      */
+    @JvmName("provideNetworkLogger\$model_release")
     @Provides
     @Singleton
     internal fun provideNetworkLogger(log: LogImpl): NetworkLogger = log

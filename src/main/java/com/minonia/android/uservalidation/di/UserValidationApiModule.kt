@@ -14,6 +14,7 @@ import javax.inject.Singleton
 @Module(includes = [UserValidationComponentsInjectors::class])
 class UserValidationApiModule {
 
+    @JvmName("provideUserValidation\$user_validation_release")
     @Provides
     @Singleton
     internal fun provideUserValidation(

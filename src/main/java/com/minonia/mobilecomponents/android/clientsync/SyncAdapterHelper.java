@@ -539,7 +539,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys, VaultSyncExtras {
     public void postServerRepositoriesSync(final List<Repository> serverRepositories,
                                            final SyncResult syncResult,
                                            final Bundle extras,
-                                           final String requestId) throws IOException, XmlPullParserException {
+                                           final String requestId) throws IOException, XmlPullParserException, ClientSyncException {
         final SQLiteDatabase vaultDatabase = this.vaultDatabase.getWritableDatabase();
 
         if (vaultDatabase != null) {
@@ -670,7 +670,7 @@ public class SyncAdapterHelper implements SystemAttributeKeys, VaultSyncExtras {
      */
     public void vaultSync(final SQLiteDatabase sqLiteDatabase, final SyncResult syncResult,
                           final List<Repository> serverRepositories,
-                          final RecoverRepositoryUsageHelper recoverRepositoryUsageHelper) throws IOException, XmlPullParserException {
+                          final RecoverRepositoryUsageHelper recoverRepositoryUsageHelper) throws IOException, XmlPullParserException, ClientSyncException {
         log.d(TAG, "> beginTransaction");
         sync(syncResult, sqLiteDatabase, serverRepositories, recoverRepositoryUsageHelper);
         nodeIdMigrator.migrate(sqLiteDatabase, serverRepositories);

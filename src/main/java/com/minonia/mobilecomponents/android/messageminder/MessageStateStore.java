@@ -15,7 +15,7 @@ public interface MessageStateStore {
 
     boolean add(MessageState messageState);
 
-    void addBulk(ArrayList<MessageState> messagesStateList);
+    void addBulk(ArrayList<MessageState> messagesStateList) throws MessageException;
 
     void remove(MessageState messageState);
 
@@ -24,7 +24,7 @@ public interface MessageStateStore {
     /**
      * A server id alone is not enough for a lookup; the subtype must be given as well.
      */
-    MessageState getByServerId(String serverId, MessageType.Subtype type);
+    MessageState getByServerId(String serverId, MessageType.Subtype type) throws MessageException;
 
     List<MessageState> getMessagesOtherThan(String clientId);
 

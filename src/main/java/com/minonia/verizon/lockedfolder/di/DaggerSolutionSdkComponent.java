@@ -298,6 +298,7 @@ import com.minonia.android.analytics.service.localytics.AbTestingParser;
 import com.minonia.android.analytics.service.localytics.AbTestingParser_Factory;
 import com.minonia.android.analytics.service.localytics.AbTestingStore;
 import com.minonia.android.analytics.service.localytics.AbTestingStore_Factory;
+import com.minonia.android.analytics.service.localytics.LocalyticsCampaignManager;
 import com.minonia.android.analytics.service.localytics.LocalyticsCampaignManager_Factory;
 import com.minonia.android.analytics.service.localytics.LocalyticsCampaignService;
 import com.minonia.android.analytics.service.localytics.LocalyticsCampaignService_Factory;
@@ -308,6 +309,7 @@ import com.minonia.android.analytics.service.localytics.LocalyticsInboxDetailAct
 import com.minonia.android.analytics.service.localytics.LocalyticsInboxDetailActivity_MembersInjector;
 import com.minonia.android.analytics.service.localytics.LocalyticsInboxFragment;
 import com.minonia.android.analytics.service.localytics.LocalyticsInboxFragment_MembersInjector;
+import com.minonia.android.analytics.service.localytics.LocalyticsInboxManager;
 import com.minonia.android.analytics.service.localytics.LocalyticsInboxManager_Factory;
 import com.minonia.android.analytics.service.localytics.LocalyticsLibraryModule;
 import com.minonia.android.analytics.service.localytics.LocalyticsLibraryModule_ProvideAnalyticsInboxManagerProviderFactory;
@@ -2672,7 +2674,7 @@ public final class DaggerSolutionSdkComponent {
 
     private Provider<com.minonia.mobilecomponents.android.dvtransfer.upload.task.FolderItemPostUploadProcessor> folderItemPostUploadProcessorProvider;
 
-    private Provider<JobStatusRequest> jobStatusRequestProvider;
+    private JobStatusRequest_Factory jobStatusRequestProvider;
 
     private Provider<com.minonia.mobilecomponents.android.dvapi.apis.job.JobApiBrowser> jobApiBrowserProvider;
 
@@ -2710,7 +2712,7 @@ public final class DaggerSolutionSdkComponent {
 
     private Provider<com.bridato.syncdrive.android.model.analytics.MediaBackupAnalytics> mediaBackupAnalyticsProvider;
 
-    private Provider<ThumbnailConfigurableImpl> thumbnailConfigurableImplProvider;
+    private ThumbnailConfigurableImpl_Factory thumbnailConfigurableImplProvider;
 
     private Provider<com.minonia.mobilecomponents.android.thumbnailmanager.network.RequestHeaderBuilder> requestHeaderBuilderProvider4;
 
@@ -3997,7 +3999,7 @@ public final class DaggerSolutionSdkComponent {
       // The map stores providers, not instances, so a view model is built only when its class is
       // requested. The 20 passed to builder equals the number of put calls; keep them in step when
       // a view model is added or removed. Every provider put here must be non-null at this point.
-      ViewModelFactory_Factory viewModelFactory = (ViewModelFactory_Factory) (viewModelFactoryProvider = ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.builder(20)
+      ViewModelFactory_Factory viewModelFactory = (ViewModelFactory_Factory) (viewModelFactoryProvider = ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(20)
           .put(VzPrivateFolderWelcomeViewModel.class, provideVzPrivateFolderWelcomeViewModelProvider)
           .put(VzPrivateFolderViewModel.class, provideVzPrivateFolderViewModelProvider)
           .put(SuggestUploadCardViewModel.class, provideSuggestUploadCardViewModelProvider)
@@ -9174,24 +9176,6 @@ public final class DaggerSolutionSdkComponent {
         }
     }
 
-    /**
-     * Factory for the sync service subcomponent, tied to the parent component in the same way as
-     * the factories above.
-     */
-    public static final class SyncDvServiceSubcomponentFactory implements ModelComponentsInjectors_ContributeSyncDvService$model_release.SyncServiceSubcomponent.Factory {
-        private final SolutionSdkComponentImpl solutionSdkComponentImpl;
-
-        /**
-         * The int is ignored and only selects this overload.
-         */
-        public SyncDvServiceSubcomponentFactory(SolutionSdkComponentImpl impl, int i) {
-            this(impl);
-        }
-
-        private SyncDvServiceSubcomponentFactory(SolutionSdkComponentImpl solutionSdkComponentImpl) {
-            this.solutionSdkComponentImpl = solutionSdkComponentImpl;
-        }
-    }
     /**
      * Binds the clientsync SyncService, not the model.util.sync SyncService handled by
      * MCI_CSS$__SyncServiceSubcomponentFactory below. The two classes share a simple name, so

@@ -111,10 +111,12 @@ class SolutionSdkProviderModule {
     @Provides
     @Named(value = "analytics-service")
     @Singleton
+    @JvmName("provideAnalyticsProvider\$lockedfolder_sdk_release")
     internal fun provideAnalyticsProvider(analyticsService: LocalyticsService): AnalyticsService = analyticsService
 
     @Provides
     @Singleton
+    @JvmName("provideAnalyticsPushNotifier\$lockedfolder_sdk_release")
     internal fun provideAnalyticsPushNotifier(analyticsPushListenerImpl: AnalyticsPushNotifierImpl): AnalyticsPushNotifier =
         analyticsPushListenerImpl
 
@@ -142,6 +144,7 @@ class SolutionSdkProviderModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideCloudAppFeatureFlag\$lockedfolder_sdk_release")
     internal fun provideCloudAppFeatureFlag(featureFlag: LockedFolderFeatureFlag): CloudAppFeatureFlag = featureFlag
 
     @Provides
@@ -163,6 +166,7 @@ class SolutionSdkProviderModule {
 
     @Provides
     @Singleton
+    @JvmName("provideFeatureFlag\$lockedfolder_sdk_release")
     internal fun provideFeatureFlag(featureFlag: LockedFolderFeatureFlag): FeatureFlag = featureFlag
 
     @Provides
@@ -200,6 +204,7 @@ class SolutionSdkProviderModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideGoogleApiAvailability\$lockedfolder_sdk_release")
     internal fun provideGoogleApiAvailability(): GoogleApiAvailability =
         GoogleApiAvailability.getInstance()
 
@@ -233,6 +238,7 @@ class SolutionSdkProviderModule {
 
     @Provides
     @Singleton
+    @JvmName("provideNetworkSession\$lockedfolder_sdk_release")
     internal fun provideNetworkSession(solutionSdkNetworkSession: SolutionSdkNetworkSession): NetworkSession = solutionSdkNetworkSession
 
     @Provides
@@ -264,6 +270,7 @@ class SolutionSdkProviderModule {
      */
     @Provides
     @Named(value = "log_service_tag")
+    @JvmName("provideServiceLogTag\$lockedfolder_sdk_release")
     internal fun provideServiceLogTag(): String = "VZ PRIVATE FOLDER SOLUTION SDK"
 
     @Provides
@@ -281,6 +288,7 @@ class SolutionSdkProviderModule {
 
     @Provides
     @Singleton
+    @JvmName("provideSortHelper\$lockedfolder_sdk_release")
     internal fun provideSortHelper(sortHelper: SortHelperImpl): SortHelper = sortHelper
 
     /**
@@ -327,6 +335,7 @@ class SolutionSdkProviderModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideVaultSyncTrigger\$lockedfolder_sdk_release")
     internal fun provideVaultSyncTrigger(nopVaultSyncTrigger: NopVaultSyncTrigger): VaultSyncTrigger = nopVaultSyncTrigger
 
     /**
@@ -335,6 +344,7 @@ class SolutionSdkProviderModule {
      */
     @Provides
     @Named(value = "view_model_factory")
+    @JvmName("provideViewModelFactory\$lockedfolder_sdk_release")
     internal fun provideViewModelFactory(viewModelFactory: ViewModelFactory): ViewModelProvider.Factory = viewModelFactory
 
     @Provides

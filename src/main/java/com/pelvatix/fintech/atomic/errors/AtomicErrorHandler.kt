@@ -92,10 +92,10 @@ class AtomicErrorHandler private constructor(context: Context) {
                 }
                 AtomicErrorResolutionType.action -> {
                     // Executing actions touches UI, so it is posted to the main thread.
-                    activityContext?.runOnUiThread(ErrorResolutionRunnable(this, errorResolution, 1))
+                    activityContext?.runOnUiThread(ErrorResolutionRunnable(this@AtomicErrorHandler, errorResolution, 1))
                 }
                 AtomicErrorResolutionType.showNotification -> {
-                    activityContext?.runOnUiThread(ErrorResolutionRunnable(this, errorResolution, 0))
+                    activityContext?.runOnUiThread(ErrorResolutionRunnable(this@AtomicErrorHandler, errorResolution, 0))
                 }
                 else -> {
 

@@ -6,7 +6,7 @@ import com.telteno.ucf.breach.data.source.BreachNewsDataSource
 import com.telteno.ucf.breach.model.BreachNewsError
 import com.telteno.ucf.breach.model.BreachNewsTopic
 import com.telteno.ucf.breach.request.BreachNewsRequest
-import com.telteno.ucf.pedestal.base.FlowUseCase
+import com.telteno.ucf.pedestal.usecase.FlowUseCase
 import com.telteno.ucf.pedestal.base.request.RequestRunner
 import com.telteno.ucf.pedestal.interfaces.FeatureStateProvider
 import com.telteno.ucf.pedestal.interfaces.listener.FeatureStateListener

@@ -7,7 +7,7 @@ import com.telteno.ucf.breachnews.request.DisableRequest
 import com.telteno.ucf.pedestal.core.BaseViewModel
 import com.telteno.ucf.pedestal.core.request.FlowRequester
 import com.telteno.ucf.pedestal.interfaces.AdminStatusSource
-import com.telteno.ucf.pedestal.interfaces.result.ActionResult.PerformActionResult
+import com.telteno.ucf.pedestal.interfaces.result.PerformActionResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

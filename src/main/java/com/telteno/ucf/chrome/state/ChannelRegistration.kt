@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 import com.telteno.ucf.interfaces.channel.ChannelSource
 import com.telteno.ucf.interfaces.channel.RegisteredChannels
 import com.telteno.ucf.pedestal.interfaces.result.Result.Success
-import com.telteno.ucf.pedestal.usecase.UseCase
+import com.telteno.ucf.pedestal.usecase.MediatorUseCase
 
-class ChannelRegistration(private val source: ChannelSource) : UseCase<Unit, RegisteredChannels>() {
+class ChannelRegistration(private val source: ChannelSource) : MediatorUseCase<Unit, RegisteredChannels>() {
 
     private val observer: Observer<RegisteredChannels> = Observer { action(it) }
 

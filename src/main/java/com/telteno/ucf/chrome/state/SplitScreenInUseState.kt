@@ -6,7 +6,7 @@ import com.telteno.ucf.pedestal.interfaces.WindowState
 import com.telteno.ucf.pedestal.interfaces.result.Result
 import com.telteno.ucf.pedestal.interfaces.result.Result.Success
 import com.telteno.ucf.pedestal.interfaces.result.observe
-import com.telteno.ucf.pedestal.usecase.UseCase
+import com.telteno.ucf.pedestal.usecase.MediatorUseCase
 
 class SplitScreenInUseState(
 
@@ -16,7 +16,7 @@ class SplitScreenInUseState(
 
     private val trigger: Trigger
 
-) : UseCase<Unit, Boolean>() {
+) : MediatorUseCase<Unit, Boolean>() {
 
     /**
      * Starts false, so nothing reads as locked until the trigger reports a success value.

@@ -7,7 +7,7 @@ import com.telteno.ucf.pedestal.interfaces.WindowState
 import com.telteno.ucf.pedestal.interfaces.result.Result
 import com.telteno.ucf.pedestal.interfaces.result.Result.Success
 import com.telteno.ucf.pedestal.interfaces.result.observe
-import com.telteno.ucf.pedestal.usecase.UseCase
+import com.telteno.ucf.pedestal.usecase.MediatorUseCase
 
 class WindowInteractiveState(
 
@@ -19,7 +19,7 @@ class WindowInteractiveState(
 
     private val trigger: Trigger
 
-) : UseCase<Unit, Boolean>() {
+) : MediatorUseCase<Unit, Boolean>() {
 
     private var visible = false
 

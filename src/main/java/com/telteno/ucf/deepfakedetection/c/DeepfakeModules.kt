@@ -5,6 +5,9 @@ import com.telteno.ucf.deepfakedetection.a.b.TelemetryBuffer
 import com.telteno.ucf.deepfakedetection.a.b.TelemetryUploader
 import com.telteno.ucf.deepfakedetection.manager.DeepfakeDetectionController
 import com.telteno.ucf.pedestal.c.b.AdapterRegistry
+import com.telteno.ucf.deepfakedetection.di.eventTrackerQualifier
+import com.telteno.ucf.pedestal.analytics.tracker.EventTracker
+import com.telteno.ucf.pedestal.core.telemetry.PedestalClient
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -88,6 +91,13 @@ object DeepfakeModules {
             // Depends on the qualified list above; resolving it without adaptersQualifier would
             // look for an unqualified List binding and fail.
             single(analyticsTelemetryQualifier) { AdapterRegistry(get(adaptersQualifier)) }
+            // The image processing service's tracker hands its events to the same registry.
+            single<EventTracker>(eventTrackerQualifier()) {
+                val telemetry = get<PedestalClient>(analyticsTelemetryQualifier)
+                object : EventTracker {
+                    override fun track(event: Any) = telemetry.trackSuccess(event)
+                }
+            }
         }
     )
 }

@@ -5,12 +5,12 @@ import com.telteno.ucf.pedestal.interfaces.frea.FreaError
 import com.telteno.ucf.pedestal.interfaces.frea.FreaGroupData
 import com.telteno.ucf.pedestal.interfaces.result.TypedResult
 
-/** The devices of the account's family group, as last loaded. */
+/** The account's family group (with its devices), as last loaded. */
 class SyncDevicesUseCase(private val repository: AccountRepository) {
     /** [force] is accepted for the callers' sake; the group is read as the repository holds it. */
-    suspend fun sync(force: Boolean): TypedResult<Map<String, FreaGroupData.Device>, FreaError> {
+    suspend fun sync(force: Boolean): TypedResult<FreaGroupData, FreaError> {
         val group = repository.freaGroupData().value
             ?: return TypedResult.Failure(FreaError.Unknown(null, "Group data not loaded", null, null))
-        return TypedResult.Success(group.devices)
+        return TypedResult.Success(group)
     }
 }

@@ -10,7 +10,7 @@ class FeatureGate(feature: com.telteno.ucf.interfaces.FeatureState) {
     private val status = FeatureStatusLiveData(feature)
 
     fun featureStateLiveData(): LiveData<FeatureState<FeatureStatus>> =
-        status.map<FeatureStatus, FeatureState<FeatureStatus>> { FeatureState.Known(it) }
+        status.map<FeatureStatus, FeatureState<FeatureStatus>> { FeatureState.Ready(it) }
 
     fun initialize(input: Unit) = status.start()
 }

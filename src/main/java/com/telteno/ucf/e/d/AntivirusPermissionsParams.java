@@ -1,7 +1,5 @@
 package com.telteno.ucf.e.d;
 
-import androidx.media3.extractor.mkv.b_2;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -36,7 +34,7 @@ public final class AntivirusPermissionsParams {
     @NotNull
     public final String toString() {
         StringBuilder sb = new StringBuilder("AntivirusPermissionsParams(permissionsGranted=");
-        return b_2.u(sb, this.permissionsGranted, ')');
+        return sb.append(this.permissionsGranted).append(')').toString();
     }
 
     public final boolean isPermissionsGranted() {

@@ -1,7 +1,7 @@
 package com.telteno.ucf.e.d
 
 import androidx.lifecycle.Observer
-import com.telteno.ucf.a.Logger
+import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.e.a.ScanHistoryRepository
 import com.telteno.ucf.e.a.d.ScanHistory
 import com.telteno.ucf.pedestal.c.LiveUseCase

@@ -1,6 +1,6 @@
 package com.telteno.ucf.e.d
 
-import com.telteno.ucf.a.Logger
+import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.e.a.ScanRepository
 import com.telteno.ucf.e.a.d.ScanBlockReason
 import com.telteno.ucf.interfaces.m.ScanState

@@ -1,6 +1,6 @@
 package com.telteno.ucf.feature.model
 
-import com.telteno.ucf.interfaces.model.ScanError
+import com.telteno.ucf.interfaces.scan.ScanError
 
 /**
  * Error details reported for a scan.

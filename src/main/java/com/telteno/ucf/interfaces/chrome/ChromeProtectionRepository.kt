@@ -19,6 +19,9 @@ interface ChromeProtectionRepository {
     /** Hands a text (a URL the user entered ...) to the protection. */
     fun submitString(value: String)
 
+    /** Hands an update of two values, in order, to the protection. */
+    fun applyUpdate(first: String, second: String)
+
     fun performGlobalBackAction()
 
     fun performGlobalHomeAction()

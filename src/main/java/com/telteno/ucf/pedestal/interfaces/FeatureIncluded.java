@@ -1,7 +1,5 @@
 package com.telteno.ucf.pedestal.interfaces;
 
-import androidx.media3.extractor.mkv.b_2;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -37,6 +35,6 @@ public final class FeatureIncluded {
     @NotNull
     public final String toString() {
         // Renders as "FeatureIncluded(included=true)" when the flag is set.
-        return b_2.u(new StringBuilder("FeatureIncluded(included="), included, ')');
+        return new StringBuilder("FeatureIncluded(included=").append(included).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.telteno.ucf.pedestal.interfaces;
 
-import androidx.media3.extractor.mkv.b_2;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -34,6 +32,6 @@ public final class LearnMoreItemResources {
     @Override
     @NotNull
     public final String toString() {
-        return b_2.t(new StringBuilder("LearnMoreItemResources(title=").append(title).append(", description=").append(description).append(", url="), url, ')');
+        return new StringBuilder("LearnMoreItemResources(title=").append(title).append(", description=").append(description).append(", url=").append(url).append(')').toString();
     }
 }

@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 abstract class FlowUseCase<P, R>(
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    /** Where [run] collects the flow; null keeps the collector's context. */
+    private val dispatcher: CoroutineDispatcher? = Dispatchers.IO
 ) {
 
     fun run(
@@ -17,10 +18,10 @@ abstract class FlowUseCase<P, R>(
     ): Flow<UseCaseResult<R>> {
         // Exceptions thrown upstream are emitted as a single Error result, which ends the flow, so
         // collectors receive no exception.
-        return execute(input)
+        val results = execute(input)
             .map<R, UseCaseResult<R>> { UseCaseResult.Success(it) }
             .catch { emit(UseCaseResult.Error(Exception(it))) }
-            .flowOn(dispatcher)
+        return dispatcher?.let { results.flowOn(it) } ?: results
     }
 
     /**

@@ -14,6 +14,10 @@ abstract class LiveUseCase<P> {
 
     fun liveData(): MediatorLiveData<DeviceAdminEvents.Event<Any?>> = data
 
+    /** The same LiveData as [liveData], for subclasses that post their own event types on it. */
+    @Suppress("UNCHECKED_CAST")
+    fun mediator(): MediatorLiveData<Any?> = data as MediatorLiveData<Any?>
+
     abstract fun execute(input: P)
 
     /** Starts the use case and returns the LiveData it posts to. */

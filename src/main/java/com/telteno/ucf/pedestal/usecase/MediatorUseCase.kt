@@ -28,6 +28,9 @@ abstract class MediatorUseCase<P, R> {
 
     fun mediator(): MediatorLiveData<Any?> = result
 
+    /** The same LiveData as [result]. */
+    val mediator: MediatorLiveData<Any?> get() = result
+
     fun liveData(): LiveData<Any?> = result
 
     abstract fun execute(params: P)

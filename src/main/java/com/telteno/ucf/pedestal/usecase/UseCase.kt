@@ -44,6 +44,11 @@ abstract class UseCase<P, R> {
     @Throws(PackageManager.NameNotFoundException::class)
     abstract fun execute(input: P): R
 
+    /** Runs the use case on the caller's thread for its effect; the result is not kept. */
+    fun trigger(input: P) {
+        execute(input)
+    }
+
     /**
      * Runs synchronously on the caller's thread and turns any Exception into an Error result.
      */

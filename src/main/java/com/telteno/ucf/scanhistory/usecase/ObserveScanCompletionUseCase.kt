@@ -42,6 +42,7 @@ class ObserveScanCompletionUseCase(
                         Requested.Options
                         scanSession
                     }
+                    else -> Unit
                 }
             }
         }

@@ -261,7 +261,7 @@ public class SessionState {
         }
     }
 
-    public SyncDatabase createSyncDataBase(SyncSettings.SyncDataclass dataclass) {
+    public SyncDatabase createSyncDataBase(SyncSettings.SyncDataclass dataclass) throws ConfigurationException {
         SyncDatabase db = new SyncDatabase(dataclass, config.getDatabaseFactory(), accountName);
         // Remote search always makes the database receive-only from the server.
         if (settings.getRemoteSearch() != null) {

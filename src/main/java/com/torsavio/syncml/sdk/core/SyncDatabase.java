@@ -62,7 +62,7 @@ public class SyncDatabase extends SyncSettings.SyncDataclass {
         }
     }
 
-    public void close() {
+    public void close() throws DatabaseException {
         db.close();
     }
 
@@ -162,7 +162,7 @@ public class SyncDatabase extends SyncSettings.SyncDataclass {
         }
     }
 
-    public void processStatusForTabletDevice(SyncMLStatus status) {
+    public void processStatusForTabletDevice(SyncMLStatus status) throws DatabaseException {
         int statusCode;
         if ((status.getData() != null) && (!status.getData().isEmpty())) {
             statusCode = Integer.parseInt(status.getData());
@@ -215,7 +215,7 @@ public class SyncDatabase extends SyncSettings.SyncDataclass {
         return db.supportsPhotoState();
     }
 
-    public void updateAnchor() {
+    public void updateAnchor() throws DatabaseException {
         db.setAnchor(nextAnchor);
     }
 }

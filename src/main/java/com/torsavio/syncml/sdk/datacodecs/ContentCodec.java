@@ -23,5 +23,5 @@ public interface ContentCodec {
 	 * @param opt
 	 *            option
 	 */
-	void setOption(int opt);
+	void setOption(int opt) throws ContentCodecException;
 }

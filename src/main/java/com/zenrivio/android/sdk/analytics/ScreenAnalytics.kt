@@ -9,7 +9,7 @@ import com.zenrivio.android.analytics.event.ScreenEvent
  */
 class ScreenAnalytics(val screenName: String, val feature:String, val category:String, val trigger:String,
                       val screenType: String? = null, val screenDetails: String? = null,
-                      val screenCard: String = "screen", val interactive: Boolean = true,
+                      val screenCard: String? = "screen", val interactive: Boolean = true,
                       private val hitStatus: String? = null,
                       val screenFlow: String? = null
 
@@ -25,7 +25,9 @@ class ScreenAnalytics(val screenName: String, val feature:String, val category:S
             arguments["hit_label_3"] = it
         }
         arguments["hit_label_4"] = AnalyticsUtil.getScreenLoadTime()
-        arguments["hit_label_5"] = screenCard
+        screenCard?.let {
+            arguments["hit_label_5"] = it
+        }
         // Details are sent only when non-null and not blank; an empty or whitespace value is
         // dropped.
         if(screenDetails != null && screenDetails.isNotBlank()) {

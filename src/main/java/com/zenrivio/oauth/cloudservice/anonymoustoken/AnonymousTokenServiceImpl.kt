@@ -44,12 +44,12 @@ class AnonymousTokenServiceImpl(
     ) {
         Command.publish(AnonymousTokenFetchFailedEvent(eventLabel, eventDesc))
         ErrorActionAnalytics(
-            category = "onboarding",
-            action = eventLabel,
-            feature = apiPath,
-            type = ErrorActionAnalytics.ErrorOriginType.REST_API,
-            payload = apiPayload ?: "",
-            error = eventDesc
+            screenName = "onboarding",
+            errorCode = eventLabel,
+            apiUri = apiPath ?: "",
+            errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
+            requestParams = apiPayload ?: "",
+            errorMessage = eventDesc
         ).publish()
     }
 
@@ -94,14 +94,14 @@ class AnonymousTokenServiceImpl(
                         reportFailure(
                             response.code().toString(), "Empty Data",
                             Gson().toJson(requestModel),
-                            call.request().url()?.toString()
+                            call.request().url?.toString()
                         )
                     }
                 } else {
                     reportFailure(
                         response.code().toString(), "Empty Data",
                         Gson().toJson(requestModel),
-                        call.request().url()?.toString()
+                        call.request().url?.toString()
                     )
                 }
             }
@@ -111,7 +111,7 @@ class AnonymousTokenServiceImpl(
                 reportFailure(
                     "", "Internet Failure",
                     Gson().toJson(requestModel),
-                    call.request().url()?.toString()
+                    call.request().url?.toString()
                 )
             }
         })

@@ -77,10 +77,10 @@ class AuthTokenServiceImpl @Inject constructor(val authTokenApi: AuthTokenApi) :
         // error handling.
         onAuthTokenFetchListener.onError(errorCode, errorMessage)
         val errorActionAnalytics = ErrorActionAnalytics(
-            null,
+            "api_request",
             "tokenService",
             errorCode,
-            apiUri,
+            apiUri.orEmpty(),
             requestBody.orEmpty(),
             ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage

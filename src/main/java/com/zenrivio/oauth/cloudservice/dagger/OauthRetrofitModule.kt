@@ -37,7 +37,7 @@ class OauthRetrofitModule {
             : OkHttpClient {
         // This logger is built but never added to the client, so body logging does not happen
         // here.
-        val logging = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        val logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
         // Interceptors run in the order added. The authenticator is only consulted by OkHttp on a
         // 401 response. Timeouts are 50 seconds, longer than the eula client's 30.
         val httpClient = OkHttpClient.Builder()

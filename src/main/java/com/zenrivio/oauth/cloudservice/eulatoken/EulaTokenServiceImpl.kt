@@ -18,10 +18,10 @@ class EulaTokenServiceImpl @Inject constructor(private val eulaTokenApi: EulaTok
         } else {
             // Error body can be read once only; missing body reports an empty message.
             val errorActionAnalytics = ErrorActionAnalytics(
-                sdkModuleName = "tokenService",
+                screenName = "tokenService",
                 errorCode = response.code().toString(),
-                restURL = "/v1/eulatoken",
-                requestParam = Gson().toJson(eulaTokenRequestModel),
+                apiUri = "/v1/eulatoken",
+                requestParams = Gson().toJson(eulaTokenRequestModel),
                 errorMessage = response.errorBody()?.string() ?: ""
             )
             errorActionAnalytics.publish()

@@ -32,7 +32,7 @@ class LogoutServiceImpl @Inject constructor(val okHttpClient: OkHttpClient,
             .build()
     }
     private fun publishErrorAnalytics(errorCode: String, errorMessage: String, requestData: String, apiUrl: String?) {
-        ErrorActionAnalytics("", "settings_list", errorCode, apiUrl, requestData, ErrorActionAnalytics.ErrorOriginType.REST_API, errorMessage).publish()
+        ErrorActionAnalytics("", "settings_list", errorCode, apiUrl.orEmpty(), requestData, ErrorActionAnalytics.ErrorOriginType.REST_API, errorMessage).publish()
     }
     override fun requestLogoutResponse(listener: LogoutService.LogoutRequestListener) {
 
@@ -45,7 +45,7 @@ class LogoutServiceImpl @Inject constructor(val okHttpClient: OkHttpClient,
                 // A network failure reports status 0, since no HTTP response exists; listeners
                 // must treat 0 as "not reached".
                 listener.onLogoutRequestSent(0)
-                publishErrorAnalytics("", "Internet Failure", requestData, call.request().url()?.toString())
+                publishErrorAnalytics("", "Internet Failure", requestData, call.request().url?.toString())
             }
 
             override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
@@ -54,7 +54,7 @@ class LogoutServiceImpl @Inject constructor(val okHttpClient: OkHttpClient,
                 listener.onLogoutRequestSent(response.code())
                 if (!response.isSuccessful) {
                     // A missing error body is reported as an empty message rather than null.
-                    publishErrorAnalytics(response.code().toString(), response.errorBody()?.string()?:"", requestData, call.request().url()?.toString())
+                    publishErrorAnalytics(response.code().toString(), response.errorBody()?.string()?:"", requestData, call.request().url?.toString())
                 }
             }
         })

@@ -44,7 +44,7 @@ class OTPReqeustServiceImpl @Inject constructor(
                 // Telemetry gets the filtered params, never the raw map, so the address and code
                 // stay out of analytics.
                 reportError(
-                    call.request().url()?.toString(),
+                    call.request().url?.toString(),
                     "",
                     "Internet Failure",
                     telemetryParams(params)
@@ -59,7 +59,7 @@ class OTPReqeustServiceImpl @Inject constructor(
                     "requestOTP",
                     response,
                     listener,
-                    call.request().url()?.toString(),
+                    call.request().url?.toString(),
                     telemetryParams(params)
                 )
             }
@@ -85,7 +85,7 @@ class OTPReqeustServiceImpl @Inject constructor(
                     "", ""
                 )
                 reportError(
-                    call.request().url()?.toString(),
+                    call.request().url?.toString(),
                     "",
                     "Internet Failure",
                     telemetryParams(params)
@@ -112,7 +112,7 @@ class OTPReqeustServiceImpl @Inject constructor(
                                 "", ""
                             )
                             reportError(
-                                call.request().url()?.toString(),
+                                call.request().url?.toString(),
                                 "",
                                 "",
                                 telemetryParams(params)
@@ -130,7 +130,7 @@ class OTPReqeustServiceImpl @Inject constructor(
                         message
                     )
                     reportError(
-                        call.request().url()?.toString(),
+                        call.request().url?.toString(),
                         code,
                         message,
                         telemetryParams(params)
@@ -158,7 +158,7 @@ class OTPReqeustServiceImpl @Inject constructor(
                     "", ""
                 )
                 reportError(
-                    call.request().url()?.toString(),
+                    call.request().url?.toString(),
                     "",
                     "Internet Failure",
                     telemetryParams(params)
@@ -173,7 +173,7 @@ class OTPReqeustServiceImpl @Inject constructor(
                     "resendOTP",
                     response,
                     listener,
-                    call.request().url()?.toString(),
+                    call.request().url?.toString(),
                     telemetryParams(params)
                 )
             }
@@ -264,12 +264,12 @@ class OTPReqeustServiceImpl @Inject constructor(
     fun reportError(apiUri: String?, errorCode: String, errorDetails: String, args: String) {
         // Every OTP error is tagged as a REST API failure, with the request URL as origin.
         val action = ErrorActionAnalytics(
-            featureCode = "OTPService",
+            screenName = "OTPService",
             errorCode = errorCode,
-            origin = apiUri,
-            additionalInfo = args,
-            originType = ErrorActionAnalytics.ErrorOriginType.REST_API,
-            shortDescription = errorDetails
+            apiUri = apiUri ?: "",
+            requestParams = args,
+            errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
+            errorMessage = errorDetails
         )
         action.publish()
     }

@@ -5,7 +5,7 @@ import com.android.mcafee.storage.AppStateManager
 /**
  * Refresh token Service
  */
-internal interface RefreshTokenService {
+interface RefreshTokenService {
 
 
     /**

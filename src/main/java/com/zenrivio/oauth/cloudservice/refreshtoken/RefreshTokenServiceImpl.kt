@@ -72,11 +72,11 @@ class RefreshTokenServiceImpl @Inject constructor(
 
     private fun publishErrorAnalytics(responseCode:String, comment:String, requestPayload:String?){
         ErrorActionAnalytics(
-            moduleId = "tokenService",
+            screenName = "tokenService",
             errorCode = responseCode,
-            api = "/auth/v2/token",
-            message = comment,
-            params= requestPayload?:""
+            apiUri = "/auth/v2/token",
+            errorMessage = comment,
+            requestParams= requestPayload?:""
         ).publish()
     }
 
@@ -187,19 +187,19 @@ class RefreshTokenServiceImpl @Inject constructor(
                     newRefreshToken = responseModel.refresh_token
 
                     val tokenClaims = AppStateManager.TokenClaims(
-                        affId = responseModel.token_claims.aff_id,
-                        ebizAcctId = responseModel.token_claims.ebiz_acct_id,
-                        grid = responseModel.token_claims.grid,
-                        provisionId = responseModel.token_claims.provision_id
+                        responseModel.token_claims.aff_id,
+                        responseModel.token_claims.ebiz_acct_id,
+                        responseModel.token_claims.grid,
+                        responseModel.token_claims.provision_id
                     )
 
                     tokenProperties = AppStateManager.TokenProperties(
-                        storedTime = System.currentTimeMillis(),
-                        accessTokenTTLInSeconds = responseModel.access_token_ttl,
-                        accessTokenExpiryInSeconds = responseModel.expires_in,
-                        refreshTokenTTLInSeconds = responseModel.refresh_token_ttl,
-                        tokenType = responseModel.token_type,
-                        tokenClaims = tokenClaims
+                        System.currentTimeMillis(),
+                        responseModel.access_token_ttl,
+                        responseModel.expires_in,
+                        responseModel.refresh_token_ttl,
+                        responseModel.token_type,
+                        tokenClaims
                     )
                 }
                 isTokenExpired = false
@@ -290,12 +290,12 @@ class RefreshTokenServiceImpl @Inject constructor(
                     // Auth0 gives only expires_in, so it fills both access token TTL and expiry;
                     // refresh TTL is 0 and there are no claims.
                     val tokenProperties = AppStateManager.TokenProperties(
-                        storedTime = System.currentTimeMillis(),
-                        accessTokenTTLInSeconds = responseModel.expireTime,
-                        accessTokenExpiryInSeconds = responseModel.expireTime,
-                        refreshTokenTTLInSeconds = 0,
-                        tokenType = responseModel.tokenType,
-                        tokenClaims = null
+                        System.currentTimeMillis(),
+                        responseModel.expireTime,
+                        responseModel.expireTime,
+                        0,
+                        responseModel.tokenType,
+                        null
                     )
 
                     // The third AuthTokens argument is passed as an empty string.

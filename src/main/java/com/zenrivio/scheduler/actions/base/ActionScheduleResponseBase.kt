@@ -36,9 +36,9 @@ abstract class ActionScheduleResponseBase(application: Application, event: Event
         super.run()
         McLog.d(tag, "Base:Action got invoked")
         // The task response must be a String holding a JSON object, or this throws.
-        val taskResponse = getEvent().getData().get(TASK_RESPONSE) as String
+        val taskResponse = event.getData().get(TASK_RESPONSE) as String
         val taskResponseJson = JSONObject(taskResponse)
-        mRespBuilder = ScheduleResponseReceived(taskResponseJson, getEvent())
+        mRespBuilder = ScheduleResponseReceived(taskResponseJson, event)
         val taskResult = getTaskResult()
         // A response with no extractable result is dropped and the manager is never told of
         // completion.

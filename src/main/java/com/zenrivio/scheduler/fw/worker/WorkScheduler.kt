@@ -12,7 +12,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import com.zenrivio.android.debug.McLog
 
-internal open class WorkScheduler {
+open class WorkScheduler {
 
     companion object {
         private const val TAG = "OS_wkr.Scd"

@@ -8,4 +8,9 @@ import com.android.mcafee.eventsbus.Event
  */
 open class EventVSMScanBaseEvent : Event {
     constructor() : super()
+
+    /** Adds the caller's values to the event data; keys already present are replaced. */
+    fun putData(extra: Map<String, Any>) {
+        data.putAll(extra)
+    }
 }

@@ -31,7 +31,7 @@ class VSMScanHandler(private val mContext: Context) {
         includeApp: Boolean,
         includeDownloadedOnly: Boolean,
         enableProgressBooster: Boolean = false,
-        scanTypes: ScanTypes = ScanTypes.ManualScan,
+        scanTypes: ScanTypes? = ScanTypes.ManualScan,
         enableLastFileScanTime: Boolean = false
     ) {
         // With neither apps nor files chosen, nothing is built or published, so the scan request
@@ -42,7 +42,7 @@ class VSMScanHandler(private val mContext: Context) {
         }
         // The builder fills this same event, so build() has to finish before publish(), or the
         // event goes out without its app and file settings.
-        val evt = StartVSMScanEvent(scanTypes)
+        val evt = if (scanTypes != null) StartVSMScanEvent(scanTypes) else StartVSMScanEvent()
         evt.setEnableProgressBooster(enableProgressBooster)
         val builder = ScanRequestBuilder(mContext, evt)
         // includeDownloadedOnly only counts when apps are included; with includeApp false it is

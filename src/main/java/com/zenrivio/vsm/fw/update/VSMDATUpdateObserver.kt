@@ -159,10 +159,10 @@ class VSMDATUpdateObserver() : VSMUpdateObserver {
         }
         McLog.d("VSMDATUpdateObserver", "Sending error Analytics code:$statusCode, msg:$resultArray,url:$errorSourceUrl")
         errorActionAnalytics = ErrorActionAnalytics(
-            action = "scan_in_progress",
+            screenName = "scan_in_progress",
             errorCode = statusCode,
-            errorUrl = errorSourceUrl ?: "",
-            metaData = metaDataObject.toString(),
+            apiUri = errorSourceUrl ?: "",
+            requestParams = metaDataObject.toString(),
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.SDK,
             errorMessage = resultArray.toString()
         )

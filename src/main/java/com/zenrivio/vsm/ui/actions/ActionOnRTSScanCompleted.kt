@@ -68,14 +68,14 @@ class ActionOnRTSScanCompleted(application: Application, event: Event) :
         val stateManager: VSMModuleStateManager = VSMModuleStateManagerImpl(application)
         when {
             VSMContentType.APP == VSMContentType.getContentType(contentType) -> {
-                numberOfScannedObjects = stateManager.appCount.toString()
+                numberOfScannedObjects = stateManager.getAppCount().toString()
                 objectType = "application"
             }
 
             VSMContentType.FILE == VSMContentType.getContentType(contentType) -> {
                 // A file scan reports apps and files together. For example, 40 apps and 260 files
                 // give "300".
-                numberOfScannedObjects = (stateManager.appCount + stateManager.fileCount).toString()
+                numberOfScannedObjects = (stateManager.getAppCount() + stateManager.getFileCount()).toString()
                 objectType = "file"
             }
 
@@ -105,7 +105,7 @@ class ActionOnRTSScanCompleted(application: Application, event: Event) :
                 eventName = AVAnalyticsConstants.AV_SCAN_COMPLETED_EVENT,
                 eventType = AVAnalyticsConstants.AV_SCAN_COMPLETED_EVENT,
                 solution = "antivirus",
-                category = flowStateManager.getFlowState().getCategory(),
+                category = flowStateManager.getFlowState().category,
                 triggerType = "real_time_scan",
                 scanStatus = "scan_complete",
                 duration = ScanAnalyticsUtils.getScanExecutionTime().toString(),

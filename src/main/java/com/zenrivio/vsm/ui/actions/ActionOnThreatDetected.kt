@@ -86,7 +86,7 @@ class ActionOnThreatDetected(application: Application, event: Event) :
                 pkgVersionName = "NA"
 
             val datVersion =
-                VSMModuleStateManagerImpl(application).datVersion
+                VSMModuleStateManagerImpl(application).getDatVersion()
             McLog.d("ActionOnThreatDetectedUI", "DAT Version:$datVersion")
             Command.publish(VZEventMVDAlerts("security_scan_malware_detected", baseThreat.name))
             // One alert and one analytics event are published for each threat in the array.

@@ -30,9 +30,9 @@ class ActionVSMOnSchedulerGetList(application: Application, event: Event) : Andr
         super.run()
         McLog.d("ActionVSMOnSchedulerGetList", "Action is invoked");
         // All three keys must be present as Strings; a missing or non-string value throws here.
-        val taskList: String = event.getData().get(TASK_LIST) as String
-        val taskBy: String = event.getData().get(TASK_BY)as String
-        val taskByData: String = event.getData().get(TASK_BY_DATA)as String
+        val taskList: String = event.data.get(TASK_LIST) as String
+        val taskBy: String = event.data.get(TASK_BY)as String
+        val taskByData: String = event.data.get(TASK_BY_DATA)as String
         McLog.d("ActionVSMOnSchedulerGetList", "Action TaskBy:$taskBy, data:$taskByData");
         McLog.d("ActionVSMOnSchedulerGetList", "Action taskList:$taskList");
         // An empty list string skips processing, so no forced schedule happens.

@@ -70,7 +70,7 @@ class VSMSettingsAdapter(
         } else {
             val itemHolder = holder as ItemViewHolder
             itemHolder.itemBinding.itemModel = vsmSettingsModel
-            when (vsmSettingsModel.vsmSettingId) {
+            when (vsmSettingsModel.VSMSettingId) {
                 // This cell reuses one row layout, so every branch sets the visibility of the
                 // arrow, description and allow link explicitly; a recycled holder would otherwise
                 // keep the views of its previous cell.
@@ -86,7 +86,7 @@ class VSMSettingsAdapter(
                         itemHolder.itemBinding.tvAllow.visibility = View.GONE
                     } else {
                         itemHolder.itemBinding.tvAllow.visibility = View.VISIBLE
-                        ExtensionUtil.underline(itemHolder.itemBinding.tvAllow)
+                        with(ExtensionUtil) { itemHolder.itemBinding.tvAllow.underline() }
                         itemHolder.itemBinding.itemDesc.text =
                             context.getString(R.string.vsm_setting_needed_text)
                         itemHolder.itemBinding.tvAllow.setOnClickListener {
@@ -107,7 +107,7 @@ class VSMSettingsAdapter(
                 VSM_CHANGE_SAVE_INFECTED_CELL -> {
                     itemHolder.itemBinding.tvAllow.visibility = View.GONE
                     itemHolder.itemBinding.imgCardArrowIcon.visibility = View.VISIBLE
-                    itemHolder.itemBinding.itemDesc.text = vsmSettingsModel.vsmSettingDesc
+                    itemHolder.itemBinding.itemDesc.text = vsmSettingsModel.VSMSettingDesc
                     itemHolder.itemView.setOnClickListener {
                         onVSMSettingItemListener.vsmSettingItemClick(vsmSettingsModel)
                     }
@@ -115,7 +115,7 @@ class VSMSettingsAdapter(
                 VSM_ON_OFF_LAST_FILE_SCAN_CELL -> {
                     itemHolder.itemBinding.imgCardArrowIcon.visibility = View.GONE
                     itemHolder.itemBinding.tvAllow.visibility = View.GONE
-                    itemHolder.itemBinding.itemDesc.text = vsmSettingsModel.vsmSettingDesc
+                    itemHolder.itemBinding.itemDesc.text = vsmSettingsModel.VSMSettingDesc
                     itemHolder.itemBinding.vsmFileScanOnOffSwitch.visibility = View.VISIBLE
                     val lottieAnimationView: LottieAnimationView = itemHolder.itemBinding.vsmFileScanOnOffSwitch
                     val stateManager = VSMModuleStateManagerImpl(context)
@@ -124,11 +124,11 @@ class VSMSettingsAdapter(
                     val iconRes = if (stateManager.isLastFileScanTimeEnabled) {
                         // RTL is judged from the title text itself, picking the mirrored "_ar"
                         // animation when it reads right to left.
-                        if (CommonPhoneUtils.isRTL(vsmSettingsModel.vsmSettingTitle)) {
+                        if (CommonPhoneUtils.isRTL(vsmSettingsModel.VSMSettingTitle)) {
                             R.raw.toggle_on_idle_ar
                         } else R.raw.toggle_on_idle
                     } else {
-                        if (CommonPhoneUtils.isRTL(vsmSettingsModel.vsmSettingTitle)) {
+                        if (CommonPhoneUtils.isRTL(vsmSettingsModel.VSMSettingTitle)) {
                             R.raw.toggle_off_idle_ar
                         } else R.raw.toggle_off_idle
                     }
@@ -140,11 +140,11 @@ class VSMSettingsAdapter(
                     // flips on every tap.
                     lottieAnimationView.setOnClickListener {
                         val toggleOnRes = if (stateManager.isLastFileScanTimeEnabled) {
-                            if (CommonPhoneUtils.isRTL(vsmSettingsModel.vsmSettingTitle)) {
+                            if (CommonPhoneUtils.isRTL(vsmSettingsModel.VSMSettingTitle)) {
                                 R.raw.toggle_off_ar
                             } else R.raw.toggle_off
                         } else {
-                            if (CommonPhoneUtils.isRTL(vsmSettingsModel.vsmSettingTitle)) {
+                            if (CommonPhoneUtils.isRTL(vsmSettingsModel.VSMSettingTitle)) {
                                 R.raw.toggle_on_ar
                             } else R.raw.toggle_on
                         }

@@ -3,7 +3,7 @@ package com.zenrivio.vsm.ui.events
 import com.android.mcafee.eventsbus.Event
 import com.zenrivio.android.debug.McLog
 
-class EventVSMScheduleCancel: Event() {
+class EventVSMScheduleCancel(): Event() {
 
     companion object {}
 

@@ -2,7 +2,7 @@ package com.zenrivio.vsm.ui.events
 
 import com.android.mcafee.eventsbus.Event
 
-class EventVSMScheduleGetList: Event() {
+class EventVSMScheduleGetList(): Event() {
 
     companion object {
         public const val SCHEDULE_REQUEST = "request"

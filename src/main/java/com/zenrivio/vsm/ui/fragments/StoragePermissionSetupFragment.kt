@@ -137,9 +137,9 @@ class StoragePermissionSetupFragment : BaseFragment() {
         ConfirmationDialogHandler(requireActivity(), denyPositiveListener,
             denyNegativeListener).showDialog(
             title = resources.getString(R.string.manage_all_files_perm_deny_title),
-            desc = resources.getString(R.string.manage_all_files_perm_deny_desc),
-            positiveTxt = resources.getString(R.string.storage_permission_deny_popup_positive_text),
-            negativeTxt = resources.getString(R.string.manage_all_files_deny_popup_negative_text)
+            message = resources.getString(R.string.manage_all_files_perm_deny_desc),
+            positiveBtnText = resources.getString(R.string.storage_permission_deny_popup_positive_text),
+            negativeBtnText = resources.getString(R.string.manage_all_files_deny_popup_negative_text)
         )
     }
 
@@ -162,9 +162,9 @@ class StoragePermissionSetupFragment : BaseFragment() {
         ConfirmationDialogHandler(requireActivity(), denyPositiveListener,
             denyNegativeListener).showDialog(
             title = resources.getString(R.string.storage_permission_deny_popup_title),
-            desc = resources.getString(R.string.storage_permission_deny_popup_desc),
-            positiveTxt = resources.getString(R.string.storage_permission_deny_popup_positive_text),
-            negativeTxt = resources.getString(R.string.storage_permission_deny_popup_negative_text)
+            message = resources.getString(R.string.storage_permission_deny_popup_desc),
+            positiveBtnText = resources.getString(R.string.storage_permission_deny_popup_positive_text),
+            negativeBtnText = resources.getString(R.string.storage_permission_deny_popup_negative_text)
         )
     }
 
@@ -245,7 +245,7 @@ class StoragePermissionSetupFragment : BaseFragment() {
 
         requireView().findViewById<MaterialButton>(R.id.btnSetupManuallyLater).setOnClickListener {
             // Choosing to set up later clears the navigate-from-scan-screen flag before leaving.
-            VSMConstants.setNavigateFromScanScreen(false)
+            VSMConstants.isNavigateFromScanScreen = false
             goBack()
         }
 

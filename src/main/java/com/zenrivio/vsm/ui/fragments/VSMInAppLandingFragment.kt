@@ -60,7 +60,7 @@ class VSMInAppLandingFragment: BaseFragment() {
         viewModel.initialize()
         // Cleared on every creation so the pop in onViewCreated only fires when something sets the
         // flag after this screen was created.
-        VSMConstants.setNavigateFromScanScreen(false)
+        VSMConstants.isNavigateFromScanScreen = false
     }
 
     override fun onCreateView(
@@ -81,7 +81,7 @@ class VSMInAppLandingFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // When the flag is set, this screen is popped immediately; toolbar and listeners are still
         // wired because the view exists until the pop completes.
-        if(VSMConstants.isNavigateFromScanScreen()){
+        if(VSMConstants.isNavigateFromScanScreen){
             findNavController().popBackStack()
         }
         setupToolbar(view)

@@ -156,11 +156,11 @@ class VSMMainScanFragment : BaseFragment() {
     private fun setupViews(view: View) {
         // Sets a shared global flag before anything is bound, so other screens can tell they were
         // reached from this scan screen.
-        VSMConstants.navigateFromScanScreen = true
+        VSMConstants.isNavigateFromScanScreen = true
 
         // Observed with viewLifecycleOwner so a recreated view does not pile up observers, while
         // the started-scan flag kept on the fragment survives.
-        viewModel.getVsmReportStateChange().observe(viewLifecycleOwner, Observer {
+        viewModel.vsmReportStateChange.observe(viewLifecycleOwner, Observer {
             handleReportChange(it)
         })
 
@@ -199,7 +199,7 @@ class VSMMainScanFragment : BaseFragment() {
         if(viewModel.isFirstTimeScanDoneStatus()) {
             view.findViewById<TextView>(R.id.tvScanTime).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.tvScanTime)
-                .setText(activity?.resources?.getString(R.string.last_scan_text) + Utils().getLastScanTime(requireActivity(),viewModel.getLastScanTime()))
+                .setText(activity?.resources?.getString(R.string.last_scan_text) + Utils().getLastScanTime(requireActivity(),viewModel.lastScanTime))
         }
         configureForTriggerType(view)
     }

@@ -136,7 +136,7 @@ class VSMSettingFragment : BaseFragment(), VSMSettingsAdapter.OnVSMSettingItemLi
      * condition holds, otherwise the click does nothing.
      */
     override fun vsmSettingItemClick(item: VSMSettingsModel) {
-        when(item.getVSMSettingId()){
+        when(item.VSMSettingId){
             // storage permission
             1 ->{
                 // This only navigates when permission is missing; tapping the item while

@@ -54,7 +54,7 @@ class ScanObjectCountManager(private val mContext: Context, private val saveResu
         McLog.d(TAG, "fetchAppCount fetching")
         // Both the per-app callback and the returned list carry the same list, so onCompleted
         // reports the same size.
-        val apps = AppScanDetails(mContext, downloadedAppsOnly).apps
+        val apps = AppScanDetails(mContext, downloadedAppsOnly).getApps()
         val size = apps.size
 
         if (saveResult) {

@@ -22,7 +22,7 @@ class VSMModuleStateManagerImpl(private val mContext: Context) : VSMModuleStateM
     override fun getAppCount(): Int {
         // Without a saved count, the default is worked out through AppScanDetails on every read.
         return preferences.getInt(
-            "app_count", AppScanDetails(mContext).totalAppCount
+            "app_count", AppScanDetails(mContext).getTotalAppCount()
         )
     }
 
@@ -75,7 +75,7 @@ class VSMModuleStateManagerImpl(private val mContext: Context) : VSMModuleStateM
 
     override fun getDatVersion(): String {
         // An empty string means no DAT version has been recorded.
-        return preferences.getString("dat_version", "")
+        return preferences.getString("dat_version", "") ?: ""
     }
 
     override fun setDatVersion(datVersion: String) {
@@ -84,7 +84,7 @@ class VSMModuleStateManagerImpl(private val mContext: Context) : VSMModuleStateM
 
     override fun getOldDatVersion(): String {
         // "0.1" is the fallback old version passed to analytics when none was stored.
-        return preferences.getString("old_dat_version", "0.1")
+        return preferences.getString("old_dat_version", "0.1") ?: "0.1"
     }
 
     override fun setOldDatVersion(oldDatVersion: String) {

@@ -141,6 +141,8 @@ class ScanDetailBinder(
             VSMScanTriggerType.NOTIFICATIONS -> {
                 updateScanStatusView(report, appsCount, filesCount)
             }
+            else -> {
+            }
         }
 
     }
@@ -238,7 +240,7 @@ class ScanDetailBinder(
         threatListStatusCardContainer.visibility = View.GONE
         // The stop button is not shown while the DAT update runs; once it is visible this method
         // never hides it.
-        if (report.datReport.isProgress) {
+        if (report.datReport.isProgress()) {
             // Do not show the stop scan button during DAT update.
         } else {
             btnStopScan.visibility = View.VISIBLE
@@ -257,7 +259,7 @@ class ScanDetailBinder(
      * update is running.
      */
     private fun isScanFinished(report: VSMReport): Boolean {
-        return !report.scanReport.isProgressOrPending && !report.datReport.isProgress
+        return !report.scanReport.isProgressOrPending() && !report.datReport.isProgress()
     }
 
 

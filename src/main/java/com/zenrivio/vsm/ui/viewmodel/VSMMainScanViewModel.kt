@@ -80,8 +80,8 @@ class VSMMainScanViewModel @Inject constructor(
             // is in progress. With the last-file-scan-time option on, it waits until the report
             // carries a positive last scan time, unless the total file count is still -1. A null
             // time never reaches the counter.
-            if (mVsmReport.scanReport.isProgress && !fetchScanItemsStarted &&
-                (!isLastFileScanTimeEnabled || -1 == fetchScanItemsCounter.totalFileCount || (lastFileScanTime ?: 0L) > 0)
+            if (mVsmReport.scanReport.isProgress() && !fetchScanItemsStarted &&
+                (!isLastFileScanTimeEnabled || -1 == fetchScanItemsCounter.getTotalFileCount() || (lastFileScanTime ?: 0L) > 0)
                 && lastFileScanTime != null
             ) {
                 // Set before the fetch so that later progress reports in the same scan skip this
@@ -248,8 +248,8 @@ class VSMMainScanViewModel @Inject constructor(
      * Treats a pending scan as busy as well as a running scan or DAT update.
      */
     fun isVSMDatOrScanInProgress(vsmReport: VSMReport): Boolean {
-        return vsmReport.scanReport.isProgressOrPending ||
-                vsmReport.datReport.isProgress
+        return vsmReport.scanReport.isProgressOrPending() ||
+                vsmReport.datReport.isProgress()
     }
 
     /**
@@ -290,7 +290,7 @@ class VSMMainScanViewModel @Inject constructor(
         mDeviceScanManager = DeviceScanManagerFactory.getDeviceScanManager(getApplication())
         mVsmReportStateChange = MutableLiveData()
         McLog.d(TAG, "initialize called")
-        mVsmReport = buildVsmReport(mDeviceScanManager.deviceScanReport)
+        mVsmReport = buildVsmReport(mDeviceScanManager.getDeviceScanReport())
         mVsmReportStateChange.postValue(mVsmReport)
         mDeviceScanManager.register(deviceScanListener)
     }
@@ -318,13 +318,13 @@ class VSMMainScanViewModel @Inject constructor(
     }
 
     fun getTotalFileCount(): Int {
-        McLog.d(TAG, "getTotalFileCount called: ${fetchScanItemsCounter.totalFileCount}")
-        return fetchScanItemsCounter.totalFileCount
+        McLog.d(TAG, "getTotalFileCount called: ${fetchScanItemsCounter.getTotalFileCount()}")
+        return fetchScanItemsCounter.getTotalFileCount()
     }
 
     fun getTotalAppsCount(): Int {
-        McLog.d(TAG, "getTotalAppsCount called: ${fetchScanItemsCounter.totalAppCount}")
-        return fetchScanItemsCounter.totalAppCount
+        McLog.d(TAG, "getTotalAppsCount called: ${fetchScanItemsCounter.getTotalAppCount()}")
+        return fetchScanItemsCounter.getTotalAppCount()
     }
 
     fun isFromSubsDetailsLearnMore(isFromSubsDetailsLearnMore: Boolean) {

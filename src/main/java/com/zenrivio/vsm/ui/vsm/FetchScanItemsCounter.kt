@@ -70,7 +70,7 @@ class FetchScanItemsCounter(private val mContext: Context) :
     fun getTotalFileCount(): Int =
         if (fileCount < 0) stateManager.getFileCount() else fileCount
 
-    override fun onAppCountFetched(appPackageNameList: List<String?>, totalApps: Int) {
+    override fun onAppCountFetched(appPackageNameList: List<String>, totalApps: Int) {
         McLog.d(TAG, "onAppCountFetched: $totalApps")
         this.appCount = totalApps
     }
@@ -83,7 +83,7 @@ class FetchScanItemsCounter(private val mContext: Context) :
     /**
      * Counts come from the per-type callbacks; here only the in-progress flag is cleared.
      */
-    override fun onCompleted(appPackageNameList: List<String?>?, totalApps: Int, totalFileCount: Int) {
+    override fun onCompleted(appPackageNameList: List<String>?, totalApps: Int, totalFileCount: Int) {
         McLog.d(TAG, "onCompleted: $totalFileCount")
         scanInProgress = false
     }

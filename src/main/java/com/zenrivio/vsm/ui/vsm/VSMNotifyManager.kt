@@ -46,12 +46,12 @@ class VSMNotifyManager(private val mContext: Context,private var mListener : VSM
             var oldVersion = ""
             var scannerId = ""
             val result = updateDetail.results
-            if(null != result && result.results.isNotEmpty()) {
+            if(null != result && result.getResults().isNotEmpty()) {
                 // The last result entry supplies the scanner id and old version. On a null or
                 // empty result both stay empty.
-                scannerId = result.results[result.results.size - 1].scannerId
-                oldVersion = result.results[result.results.size - 1].sOldDatVersion
-                VSMModuleStateManagerImpl(mContext).setOldDatVersion(result.results[result.results.size - 1].sOldDatVersion)
+                scannerId = result.getResults()[result.getResults().size - 1].getScannerId()
+                oldVersion = result.getResults()[result.getResults().size - 1].getSOldDatVersion()
+                VSMModuleStateManagerImpl(mContext).setOldDatVersion(result.getResults()[result.getResults().size - 1].getSOldDatVersion())
             }
             val state = when (updateDetail.status) {
                 VSMUpdateStatus.FAILED -> State.FAILED
@@ -312,9 +312,9 @@ class VSMNotifyManager(private val mContext: Context,private var mListener : VSM
             progressBuilder?.setProgress("DAT", percent)
 
             progressDetails = VSMProgressDetails(
-                state = mDATReport.state,
-                operation = ScanOperation.DAT_UPDATE,
-                progress = progressBuilder?.progress ?: percent
+                overallState = mDATReport.state,
+                scanOperation = ScanOperation.DAT_UPDATE,
+                overallProgress = progressBuilder?.getProgress() ?: percent
             )
         }
 
@@ -327,9 +327,9 @@ class VSMNotifyManager(private val mContext: Context,private var mListener : VSM
 
                 if (State.COMPLETED == mDATReport.state && hasPendingScan()) {
                     progressDetails = VSMProgressDetails(
-                        state = State.PROGRESS,
-                        operation = ScanOperation.SCAN,
-                        progress = progressDetails.overallProgress
+                        overallState = State.PROGRESS,
+                        scanOperation = ScanOperation.SCAN,
+                        overallProgress = progressDetails.overallProgress
                     )
 
                 }
@@ -347,9 +347,9 @@ class VSMNotifyManager(private val mContext: Context,private var mListener : VSM
                 progressBuilder?.setProgress("SCAN", percent)
 
                 progressDetails = VSMProgressDetails(
-                    state = mScanReport.state,
-                    operation = ScanOperation.SCAN,
-                    progress = progressBuilder?.progress ?: percent
+                    overallState = mScanReport.state,
+                    scanOperation = ScanOperation.SCAN,
+                    overallProgress = progressBuilder?.getProgress() ?: percent
                 )
             }
         }

@@ -689,6 +689,18 @@ public class UploadFileAction implements com.minonia.mobilecomponents.android.dv
         }
 
         @Override
+        public void onSuccess(List<FileNode> result) {
+            log.d(LOG_TAG, "onSuccess()");
+            // A single picked file finishes on its own; a batch or bundle waits for the service.
+            if (UploadFileAction.this.descriptionItemList != null
+                && UploadFileAction.this.descriptionItemList.size() == 1) {
+                updateViewOnSingleUploadFinished(result);
+            } else {
+                updateViewMultiple(result, true);
+            }
+        }
+
+        @Override
         public boolean onError(Exception exception) {
             log.d(LOG_TAG, "onError(%s)", exception);
             boolean uploadBackupFailed = false;

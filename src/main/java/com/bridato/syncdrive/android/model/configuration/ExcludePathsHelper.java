@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.camera.camera2.internal.AppKeyTypes;
-import androidx.media3.extractor.mkv.CommonHelpers;
+import androidx.media3.extractor.mkv.CommonHelpersKt;
 
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.util.DataStorage;
@@ -373,7 +373,7 @@ public class ExcludePathsHelper {
 
         @Override
         public String toString() {
-            return CommonHelpers.concatFourStrings(getClass().getSimpleName(), "[mask=", mMask, "]");
+            return CommonHelpersKt.concatFourArgs(getClass().getSimpleName(), "[mask=", mMask, "]");
         }
 
         /**

@@ -8,7 +8,7 @@ import com.minonia.android.util.Log;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import util.StringConcat;
+import outlined.StringConcat;
 
 /**
  * Bounded queue that starts requests through an OnTaskListener, and on success or cancel starts

@@ -258,7 +258,7 @@ public class CloudAppLocalFileCacheHashDb extends LocalFileCacheHashDb implement
      */
     @NonNull
     @Override
-    public List<FolderItem> filterExistingFolderItems(@NonNull List<FolderItem> availableItems) {
+    public List<FolderItem> filterExistingFolderItems(@NonNull List<? extends FolderItem> availableItems) {
 
         log.d(LOG_TAG, "> filterExistingFolderItems(%d)", availableItems.size());
         Cursor cursor = null;
@@ -266,7 +266,7 @@ public class CloudAppLocalFileCacheHashDb extends LocalFileCacheHashDb implement
         // that produce the same hash collapse into one entry.
         Map<String, FolderItem> tmpItemMap = new LinkedHashMap<>();
         try {
-            Iterator<FolderItem> itemIterator = availableItems.iterator();
+            Iterator<? extends FolderItem> itemIterator = availableItems.iterator();
             lockDatabase();
             SQLiteDatabase db = getReadableDatabase();
 

@@ -28,13 +28,13 @@ class GenericMediaImageFactory @Inject constructor() : MediaImageFactory, Connec
      * All connection providers are null, so this factory supplies no uid, token, DvApi or address
      * itself.
      */
-    override fun getUidProvider(): Provider<String>? = null
+    override val uidProvider: Provider<String>? = null
 
-    override fun getTokenProvider(): Provider<String>? = null
+    override val tokenProvider: Provider<String>? = null
 
-    override fun getDvApiProvider(): Provider<DvApi>? = null
+    override val dvApiProvider: Provider<DvApi>? = null
 
-    override fun getDvAddressProvider(): Provider<String>? = null
+    override val dvAddressProvider: Provider<String>? = null
 
 
 }

@@ -16,12 +16,16 @@ interface MediaImageFactory : Serializable {
     /**
      * Defaults to null, meaning no token provider unless an implementation overrides it.
      */
-    fun getTokenProvider(): Provider<String>? = null
+    val tokenProvider: Provider<String>?
+        get() = null
 
-    fun getUidProvider(): Provider<String>? = null
+    val uidProvider: Provider<String>?
+        get() = null
 
-    fun getDvApiProvider(): Provider<DvApi>? = null
+    val dvApiProvider: Provider<DvApi>?
+        get() = null
 
-    fun getDvAddressProvider(): Provider<String>? = null
+    val dvAddressProvider: Provider<String>?
+        get() = null
 
 }

@@ -68,7 +68,6 @@ public class CloudAppConverter extends Converter {
         populateDateFormatters();
     }
 
-    @Override
     public String formatLengthWithFormat(long lTime, String format) {
         return formatLength(lTime, format);
     }
@@ -178,7 +177,6 @@ public class CloudAppConverter extends Converter {
         return convertClientVersionToInt(strClientVersion) / 100;
     }
 
-    @Override
     public String dateAndTimeToString(Date date) {
         String dateAndTime = "";
         try {
@@ -192,7 +190,6 @@ public class CloudAppConverter extends Converter {
         return dateAndTime;
     }
 
-    @Override
     public String encodeURIComponent(String s) {
         String result = s;
         try {
@@ -214,7 +211,6 @@ public class CloudAppConverter extends Converter {
 
     }
 
-    @Override
     public String encodeUrl(String sUrl) {
         boolean useEscapeCharacters = false;
         // The default path only form-encodes and never escapes special characters.
@@ -273,7 +269,6 @@ public class CloudAppConverter extends Converter {
         return sUrl;
     }
 
-    @Override
     public String formatAsTime(final Date date) {
         String time = "";
         try {
@@ -287,7 +282,6 @@ public class CloudAppConverter extends Converter {
         return time;
     }
 
-    @Override
     public String formatDateForCurrentLocale(Date date) {
         String formattedDate = "";
         try {
@@ -310,7 +304,6 @@ public class CloudAppConverter extends Converter {
         return formattedDate;
     }
 
-    @Override
     public String formatLength(String lTime) {
         if (lTime == null) {
             return null;
@@ -320,7 +313,6 @@ public class CloudAppConverter extends Converter {
         return formatLength(Long.parseLong(lTime));
     }
 
-    @Override
     public String formatLength(long lTime) {
         return formatLength(lTime, FORMAT_SPECIFIER);
     }
@@ -357,7 +349,6 @@ public class CloudAppConverter extends Converter {
         return(duration.toString());
     }
 
-    @Override
     public String formatLengthInStringWithFormat(final String lTime,
                                                  final String sFormatSpecifier) {
         String duration = "";
@@ -401,14 +392,12 @@ public class CloudAppConverter extends Converter {
      * @param date the date to format
      * @return Format MMMM yyyy
      */
-    @Override
     public String getDateFormatMMMYYYY(Date date) {
         SimpleDateFormat dateForm = new SimpleDateFormat(MONTH_YEAR_FORMAT, getCurrentLocale());
         // Capitalises each word, since some locales write month names in lowercase.
         return (WordUtils.capitalize(dateForm.format(date)));
     }
 
-    @Override
     public String getDayNameOfWeek(Date date) {
         final int[] weekDays = {R.string.sunday, R.string.monday, R.string.tuesday, R.string
                 .wednesday, R.string.thursday, R.string.friday, R.string.saturday};
@@ -424,7 +413,6 @@ public class CloudAppConverter extends Converter {
         return dayName;
     }
 
-    @Override
     public int getOffset() {
         TimeZone tz = TimeZone.getDefault();
         // The offset from UTC in milliseconds at the current instant, so it includes daylight
@@ -432,7 +420,6 @@ public class CloudAppConverter extends Converter {
         return (tz.getOffset(System.currentTimeMillis()));
     }
 
-    @Override
     public Date getParsedDate(String sDate) throws ParseException {
         java.text.DateFormat f = DateFormat.getDateFormat(mContext);
         return (f.parse(sDate));
@@ -486,7 +473,6 @@ public class CloudAppConverter extends Converter {
         return -1;
     }
 
-    @Override
     public boolean isDateInCurrentWeek(Date date) {
         Calendar currentCalendar = getCalendar();
         currentCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -514,7 +500,6 @@ public class CloudAppConverter extends Converter {
         return isInRange;
     }
 
-    @Override
     public boolean isDateInLastWeek(Date date) {
         Calendar currentCalendar = getCalendar();
         currentCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -541,7 +526,6 @@ public class CloudAppConverter extends Converter {
         return isInRange;
     }
 
-    @Override
     public boolean isToday(Date date) {
         Calendar currentDate = getCalendar();
         Calendar dateCalendar = getCalendar();
@@ -552,7 +536,6 @@ public class CloudAppConverter extends Converter {
                 .DAY_OF_YEAR);
     }
 
-    @Override
     public boolean isYesterday(Date date) {
         Calendar yesterdayCalendar = getCalendar();
         yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
@@ -565,7 +548,6 @@ public class CloudAppConverter extends Converter {
                 .DAY_OF_YEAR);
     }
 
-    @Override
     public String monthDayAndTimeToString(Date date) {
         String strDate = "";
         try {
@@ -582,7 +564,6 @@ public class CloudAppConverter extends Converter {
         return strDate;
     }
 
-    @Override
     public String monthDayAndTimeToStringForLastBackUp(Date date, boolean sucessful) {
         String strDate = "";
         try {
@@ -732,7 +713,6 @@ public class CloudAppConverter extends Converter {
         }
     }
 
-    @Override
     public Date stringDateToDate(String str) throws ParseException {
         // Tries each pattern in order and returns the first success. A null input fails every
         // pattern. ParseException is thrown only after every pattern has failed.
@@ -752,17 +732,14 @@ public class CloudAppConverter extends Converter {
         throw new ParseException("Date parse exception", 1);
     }
 
-    @Override
     public int stringToInt(String value) {
         return sncConverter.stringToInt(value);
     }
 
-    @Override
     public long stringToLong(String value) throws ParseException {
         return sncConverter.stringToLong(value);
     }
 
-    @Override
     public Path stringToPath(String value) {
         return new Path(value);
     }
@@ -777,7 +754,6 @@ public class CloudAppConverter extends Converter {
      * @return an UnitValuePair s.t. UnitValuePair.unit represents the most appropriate unit (KB/MB/GB and s.o.n
      * and UnitValuePair.value is the truncated value of the size for that particular unit
      */
-    @Override
     public UnitValuePair truncateSize(long size) {
         // Divides by 1024 at each step until the value is below 1024. For example, 1572864 bytes
         // gives 1.5 MB. KB values are rounded to whole numbers; larger units keep one decimal.

@@ -51,7 +51,6 @@ public class CloudAppDataStorage extends DataStorage
      * null if either attempt cannot produce a path. If the retry also fails, it throws a
      * ModelException whose message names the first failing check.
      */
-    @Override
     public File generateFile(String name, String mime, Boolean overwriteOldFile) throws ModelException
     {
         mLog.v("util.DataStorage", "> generateFile(name=%s, content=%s)", name, mime);

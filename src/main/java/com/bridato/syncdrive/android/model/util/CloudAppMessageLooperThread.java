@@ -21,7 +21,6 @@ public class CloudAppMessageLooperThread extends MessageLooperThread
         super(log);
     }
 
-    @Override
     public void setMessageLooperListener(String key, MessageLooperListener listener)
     {
         // Synchronizing on the map guards concurrent registration and removal from different
@@ -32,7 +31,6 @@ public class CloudAppMessageLooperThread extends MessageLooperThread
         }
     }
 
-    @Override
     public void removeMessageLooperListener(String key)
     {
         synchronized (mMessageListenerMaps)

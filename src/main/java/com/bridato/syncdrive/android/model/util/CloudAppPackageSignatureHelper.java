@@ -21,7 +21,6 @@ public class CloudAppPackageSignatureHelper extends PackageSignatureHelper
      * Byte-for-byte equality with the app's own signature. Null on either side, or a length
      * mismatch, returns false. An empty certificate matches only an empty signature.
      */
-    @Override
     public boolean isSignatureValid(byte[] certificate)
     {
         byte[] signature = getSignatureBytes();

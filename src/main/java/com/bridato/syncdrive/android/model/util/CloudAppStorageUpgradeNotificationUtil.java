@@ -59,7 +59,6 @@ public class CloudAppStorageUpgradeNotificationUtil extends StorageUpgradeNotifi
      * It proceeds only when both a previous plan and a previous percentage were stored. A stored
      * value of 0 counts the same as a missing one.
      */
-    @Override
     public void checkForPreferenceValuesAndProceed(Usage usage, boolean fullCheckRequired, SharedPreferences pref)
     {
         long oldPlan = pref.getLong("previous_plan", 0);

@@ -47,6 +47,7 @@ public class PreferenceManager {
     static final String LAST_USED_DATACLASS_BACKUP = "last_used_dataclass_backup";
     static final String USER_LOGIN_ALREADY = "user_login_already";
     static final String LAST_DOWNLOAD_DATE = "last_download_date";
+    static final String LAST_UPLOAD_DATE = "last_upload_date";
     static final String OPCO = "opco";
     static final String SNC_LOCAL_VERSION = "snc_local_version_key";
     static final String SNC_GLOBAL_VERSION = "snc_global_version_key";
@@ -222,6 +223,10 @@ public class PreferenceManager {
 
     public void saveLastDownloadDate(String date) {
         getGeneralPreference().edit().putString(LAST_DOWNLOAD_DATE, date).apply();
+    }
+
+    public void saveLastUploadDate(String date) {
+        getGeneralPreference().edit().putString(LAST_UPLOAD_DATE, date).apply();
     }
 
     // Network and session.

@@ -9,6 +9,8 @@ import com.minonia.mobilecomponents.android.dvtransfer.interfaces.status.Transfe
 import java.io.File;
 import java.io.FileNotFoundException;
 
+import org.apache.http.HttpException;
+
 /**
  * Download controller for cloud-app content, adding pause, resume, cancel and failure-count
  * control over the base download contract.
@@ -19,7 +21,7 @@ public interface CloudAppFileDownloadController extends FileDownloadController {
     /**
      * Returns null when no content info could be fetched; callers must handle a null path.
      */
-    Path download(boolean resume, TransferStatus transferStatus, ItemQueryDto query, FileTaskCallback<Path> callback, File[] removeFile) throws ModelException, FileNotFoundException;
+    Path download(boolean resume, TransferStatus transferStatus, ItemQueryDto query, FileTaskCallback<Path> callback, File[] removeFile) throws ModelException, FileNotFoundException, HttpException;
 
     int getAttemptsFailed();
 

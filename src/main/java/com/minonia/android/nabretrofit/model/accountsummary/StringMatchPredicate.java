@@ -7,9 +7,8 @@ import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import java.nio.file.spi.FileSystemProvider;
 import java.util.function.Predicate;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOCase;
-import org.apache.commons.io.file.spi.FileSystemProviders;
-import org.apache.commons.io.filefilter.WildcardFilter;
 
 /**
  * A single Predicate that picks its comparison by kind, so one class can serve several stream
@@ -41,17 +40,17 @@ public final class StringMatchPredicate implements Predicate {
                 return expected.equals((String)candidate);
             }
             case 3: {
-                return IOCase.a(expected, (IOCase)candidate);
+                return ((IOCase)candidate).getName().equals(expected);
             }
             case 4: {
-                return FileSystemProviders.a(expected, (FileSystemProvider)candidate);
+                return ((FileSystemProvider)candidate).getScheme().equalsIgnoreCase(expected);
             }
             case 0: {
                 return Feature.matchesAttributeName(expected, (AttributeType)candidate);
             }
             // Any kind other than 0 to 4 uses this case.
             default: {
-                return WildcardFilter.b(expected, (String)candidate);
+                return FilenameUtils.wildcardMatch(expected, (String)candidate);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.clientsync.helper
 
 import com.bridato.syncdrive.android.model.ModelException
+import com.minonia.mobilecomponents.android.clientsync.exception.ClientSyncException
 import com.minonia.mobilecomponents.android.clientsync.datalayer.dv.user.req.ClientSyncItemRepositoryQuery
 import com.minonia.mobilecomponents.android.dvapi.model.dv.finalize.Files
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode
@@ -31,6 +32,7 @@ interface FilesCreateOperationHelper {
     /**
      * Sends the finalize request to url and returns the resulting file nodes.
      */
+    @Throws(ClientSyncException::class)
     fun createFinalize(
         clientSyncItemRepositoryQuery: ClientSyncItemRepositoryQuery,
         url: String,

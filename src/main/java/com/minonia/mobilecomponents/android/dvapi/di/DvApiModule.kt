@@ -33,6 +33,7 @@ class DvApiModule {
     }
 
     @Provides
+    @JvmName("provideDvApi\$dvapi_release")
     internal fun provideDvApi(networkManager: NetworkManager): DvApi {
         // The cast throws ClassCastException if the registered API does not implement DvApi.
         return networkManager.getRetrofitApi(NSID_RETROFITAPI_DV) as DvApi
@@ -42,6 +43,7 @@ class DvApiModule {
      * The non-idempotent API is fetched under its own id, kept apart from the default DV API.
      */
     @Provides
+    @JvmName("provideDvNonIdempotentApi\$dvapi_release")
     internal fun provideDvNonIdempotentApi(networkManager: NetworkManager): DvNonIdempotentApi {
         return networkManager.getRetrofitApi(NSID_BUILDSERVICE_DV_NON_IDEMPOTENT) as DvNonIdempotentApi
     }

@@ -22,6 +22,13 @@ public class HttpElement {
         return value;
     }
 
+    /**
+     * The value as header text; the same as getValue, since this element holds text only.
+     */
+    public String getValueAsString() {
+        return value;
+    }
+
     @Override
     public String toString() {
         return key + "=" + value;

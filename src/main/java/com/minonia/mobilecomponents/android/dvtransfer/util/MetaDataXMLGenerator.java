@@ -245,7 +245,10 @@ public class MetaDataXMLGenerator {
         if (input != null) {
             try {
                 return stringToDateConverter.stringDateToDate(input);
-            } catch (ParseException ex) {
+            } catch (RuntimeException ex) {
+                throw ex;
+            } catch (Exception ex) {
+                // The Kotlin converter throws ParseException without declaring it.
                 log.e(LOG_TAG, "Exception while parsing the Date ", ex);
             }
         }

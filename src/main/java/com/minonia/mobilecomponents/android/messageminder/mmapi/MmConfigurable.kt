@@ -133,6 +133,7 @@ interface MmConfigurable: ApiConfigurable, OsgConfigurable {
     /**
      * Returns a flag rather than a token, despite the name.
      */
+    @Throws(MessageException::class)
     fun getAuthTokenIfNeeded(): Boolean
 
     /**

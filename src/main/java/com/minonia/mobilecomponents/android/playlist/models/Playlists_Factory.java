@@ -27,7 +27,7 @@ public final class Playlists_Factory {
 
   // The service is resolved on each call, while the map, the page index, the refresh time and the
   // query are supplied by the caller.
-  public Playlists get(Map<Integer, List<Playlist>> playlistMap, int lastPageRequested,
+  public Playlists get(Map<Integer, ? extends List<Playlist>> playlistMap, int lastPageRequested,
       long lastRefresh, PlaylistsQuery pendingQuery) {
     return newInstance(playlistServiceProvider.get(), playlistMap, lastPageRequested, lastRefresh, pendingQuery);
   }
@@ -37,7 +37,7 @@ public final class Playlists_Factory {
   }
 
   public static Playlists newInstance(PlaylistService playlistService,
-      Map<Integer, List<Playlist>> playlistMap, int lastPageRequested, long lastRefresh,
+      Map<Integer, ? extends List<Playlist>> playlistMap, int lastPageRequested, long lastRefresh,
       PlaylistsQuery pendingQuery) {
     return new Playlists(playlistService, playlistMap, lastPageRequested, lastRefresh, pendingQuery);
   }

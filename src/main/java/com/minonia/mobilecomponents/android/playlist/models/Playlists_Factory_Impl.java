@@ -21,7 +21,7 @@ public final class Playlists_Factory_Impl implements Playlists.Factory {
   }
 
   @Override
-  public Playlists create(Map<Integer, List<Playlist>> playlistMap, int lastPageRequested,
+  public Playlists create(Map<Integer, ? extends List<Playlist>> playlistMap, int lastPageRequested,
       long lastRefresh, PlaylistsQuery pendingQuery) {
     // The arguments are forwarded in the same order as the interface declares them.
     return delegateFactory.get(playlistMap, lastPageRequested, lastRefresh, pendingQuery);

@@ -91,6 +91,7 @@ class ModelNopModule {
     @Provides
     @Named("local_assets_date_text")
     @Singleton
+    @JvmName("provideLocalAssetsDate\$lockedfolder_sdk_release")
     internal fun provideLocalAssetsDate(resources: Resources): String = "unknown"
 
     /**
@@ -100,6 +101,7 @@ class ModelNopModule {
     @Provides
     @Named("unknown_timeline_date")
     @Singleton
+    @JvmName("provideUnknownTimelineDate\$lockedfolder_sdk_release")
     internal fun provideUnknownTimelineDate(resources: Resources): String = "unknown"
 
     /**
@@ -109,6 +111,7 @@ class ModelNopModule {
     @Provides
     @Named("repository_name_for_restore")
     @Singleton
+    @JvmName("provideRepositoryNameForRestore\$lockedfolder_sdk_release")
     internal fun provideRepositoryNameForRestore(): String = "SyncDrive"
 
     @Provides
@@ -130,6 +133,7 @@ class ModelNopModule {
 
     @Provides
     @Singleton
+    @JvmName("provideUserAccount\$lockedfolder_sdk_release")
     internal fun provideUserAccount(userAccount: NopUserAccountImpl): UserAccount = userAccount
 
     /**
@@ -137,14 +141,17 @@ class ModelNopModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideErrorListener\$lockedfolder_sdk_release")
     internal fun provideErrorListener(errorListener: NopErrorListener): ErrorListener = errorListener
 
     @Provides
     @Named("backup-error-listener")
+    @JvmName("provideBackUpErrorListener\$lockedfolder_sdk_release")
     internal fun provideBackUpErrorListener(backUpListener: NopErrorListener): ErrorListener = backUpListener
 
     @Provides
     @Singleton
+    @JvmName("provideNabSyncServiceHandlerFactory\$lockedfolder_sdk_release")
     internal fun provideNabSyncServiceHandlerFactory(nopNabSyncServiceHandlerFactory: NopNabSyncServiceHandlerFactory):
             NabSyncServiceHandlerFactory = nopNabSyncServiceHandlerFactory
 
@@ -154,6 +161,7 @@ class ModelNopModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideLinkBuilder\$lockedfolder_sdk_release")
     internal fun provideLinkBuilder(
             log: Log,
             configuration: BasicSaltConfiguration,
@@ -176,11 +184,13 @@ class ModelNopModule {
 
     @Provides
     @Singleton
+    @JvmName("provideSyncNotificationListener\$lockedfolder_sdk_release")
     internal fun provideSyncNotificationListener(backUpListener: NopSyncNotificationListener):
             SyncNotificationListener = backUpListener
 
     @Provides
     @Singleton
+    @JvmName("provideMediaNotificationListener\$lockedfolder_sdk_release")
     internal fun provideMediaNotificationListener(mediaNotificationListener: NopMediaNotificationListener):
             MediaNotificationListener = mediaNotificationListener
 
@@ -197,6 +207,7 @@ class ModelNopModule {
     // ===== start DownloadListener, not implemented yet ===== //
     @Provides
     @Singleton
+    @JvmName("provideDownloadHelper\$lockedfolder_sdk_release")
     internal fun provideDownloadHelper(downloadHelper: NopDownloadHelper): DownloadHelper = downloadHelper
 
     // end of DownloadListener
@@ -208,6 +219,7 @@ class ModelNopModule {
     // start of UploadListener, not implemented yet //
     @Provides
     @Singleton
+    @JvmName("provideUploadListener\$lockedfolder_sdk_release")
     internal fun provideUploadListener(uploadListener: NopUploadListener): UploadListener = uploadListener
 
     /**
@@ -215,6 +227,7 @@ class ModelNopModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideRestoreTaskListener\$lockedfolder_sdk_release")
     internal fun provideRestoreTaskListener(nopRestoreTaskListener: NopRestoreTaskListener): RestoreTask.RestoreTaskListener = nopRestoreTaskListener
 
     /**
@@ -227,6 +240,7 @@ class ModelNopModule {
 
     @Provides
     @Singleton
+    @JvmName("provideSdCardListener\$lockedfolder_sdk_release")
     internal fun provideSdCardListener(sdCardListener: NopSdCardListener): SdCardListener = sdCardListener
 
     /**
@@ -234,28 +248,34 @@ class ModelNopModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideNabSyncManager\$lockedfolder_sdk_release")
     internal fun provideNabSyncManager(nopNabSyncManager: NopNabSyncManager): NabSyncManager= nopNabSyncManager
 
     @Provides
     @Singleton
+    @JvmName("provideDataClassStats\$lockedfolder_sdk_release")
     internal fun provideDataClassStats(dataClassStats: NopDataClassStats): DataClassStats = dataClassStats
 
     @Provides
     @Singleton
+    @JvmName("provideLcidChangeListener\$lockedfolder_sdk_release")
     internal fun provideLcidChangeListener(lcidChangeListener: NopLcidChangeListener): LcidChangeListener= lcidChangeListener
 
     @Provides
     @Singleton
+    @JvmName("provideAuthenticationCallback\$lockedfolder_sdk_release")
     internal fun provideAuthenticationCallback(authenticationCallback: NopAuthenticationCallback):
             AuthenticationCallback= authenticationCallback
 
     @Provides
     @Singleton
+    @JvmName("provideAppConfigHandler\$lockedfolder_sdk_release")
     internal fun provideAppConfigHandler(appConfigHandler: NopAppConfigHandler): AppConfigHandler =
             appConfigHandler
 
     @Provides
     @Singleton
+    @JvmName("provideAccountPropertiesManager\$lockedfolder_sdk_release")
     internal fun provideAccountPropertiesManager(
             accountPropertiesManager: NopAccountPropertiesManager
     ): AccountPropertiesManager = accountPropertiesManager
@@ -272,6 +292,7 @@ class ModelNopModule {
 
     @Provides
     @Singleton
+    @JvmName("provideMessagingComponentHelper\$lockedfolder_sdk_release")
     internal fun provideMessagingComponentHelper(
             messagingComponentHelper: NopMessagingComponentHelper
     ): MessagingComponentHelper = messagingComponentHelper
@@ -279,11 +300,13 @@ class ModelNopModule {
 
     @Provides
     @Singleton
+    @JvmName("provideSettingsDatabaseListener\$lockedfolder_sdk_release")
     internal fun provideSettingsDatabaseListener(settingsDatabaseListener: NopSettingsDatabaseListener):
             SettingsDatabaseListener = settingsDatabaseListener
 
     @Provides
     @Singleton
+    @JvmName("provideVaultDatabaseOnDataBaseUpgrade\$lockedfolder_sdk_release")
     internal fun provideVaultDatabaseOnDataBaseUpgrade(onDataBaseUpgrade: NopOnDataBaseUpgrade):
             VaultDatabase.OnDataBaseUpgrade = onDataBaseUpgrade
 
@@ -297,10 +320,12 @@ class ModelNopModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideAuthFallback\$lockedfolder_sdk_release")
     internal fun provideAuthFallback(authFallback: AuthFallbackImpl): AuthFallback= authFallback
 
     @Provides
     @Singleton
+    @JvmName("provideLogOutHelper\$lockedfolder_sdk_release")
     internal fun provideLogOutHelper(nopLogOutHelper: NopLogOutHelper):LogOutHelper = nopLogOutHelper
 
     @IntoSet
@@ -315,6 +340,7 @@ class ModelNopModule {
 
     @Provides
     @Singleton
+    @JvmName("provideLogOutCallback\$lockedfolder_sdk_release")
     internal fun provideLogOutCallback(nopLogOutCallSSO: NopLogOutCallSSO): LogoutCallback  = nopLogOutCallSSO
 
     /**
@@ -334,6 +360,7 @@ class ModelNopModule {
      */
     @Provides
     @Named("developer-options-enabled")
+    @JvmName("provideAttributeDevOptionsEnabled\$lockedfolder_sdk_release")
     internal fun provideAttributeDevOptionsEnabled(): Boolean {
         return false
     }
@@ -343,6 +370,7 @@ class ModelNopModule {
      */
     @Provides
     @Named("build-type")
+    @JvmName("provideAttributeBuildType\$lockedfolder_sdk_release")
     internal fun provideAttributeBuildType(): String {
         return "release"
     }
@@ -353,6 +381,7 @@ class ModelNopModule {
      */
     @Provides
     @Named("build-debuggable")
+    @JvmName("provideAttributeDebuggable\$lockedfolder_sdk_release")
     internal fun provideAttributeDebuggable(@Named("build-type") buildType: String): Boolean {
         return false
     }
@@ -372,6 +401,7 @@ class ModelNopModule {
 
     @Provides
     @Singleton
+    @JvmName("provideIntentActivityManager\$lockedfolder_sdk_release")
     internal fun provideIntentActivityManager(intentActivityManager: NopIntentActivityManager):
             IntentActivityManager = intentActivityManager
 

@@ -1,5 +1,6 @@
 package com.pelvatix.fintech.atomic.adapterdelegates.molecules
 
+import com.pelvatix.fintech.atomic.views.atoms.TouchListener
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
@@ -113,12 +114,7 @@ class FTAccordionLinkListItemMoleculeAdapterDelegate(isList: Boolean) :
             }
 
         // Forward a tap on the right view to the row's click handler
-        moleculeViewHolder.view.rightView?.setOnTouchListener { view: View, motionEvent: MotionEvent ->
-            if(motionEvent.action == MotionEvent.ACTION_UP){
-                moleculeViewHolder.view.performClick()
-            }
-            false
-        }
+        moleculeViewHolder.view.rightView?.setOnTouchListener(TouchListener(moleculeViewHolder, 2))
     }
 
     override fun onCreateViewHolder(
@@ -136,5 +132,16 @@ class FTAccordionLinkListItemMoleculeAdapterDelegate(isList: Boolean) :
     class MoleculeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val view: FTAccordionLinkListItemMoleculeView = itemView
             .findViewById(R.id.ft_accordion_link_list_item_molecule_adapter_delegate)
+    }
+
+    companion object {
+        /** TouchListener 2: a tap on the right view goes to the row's click handler. */
+        @JvmStatic
+        fun onRightViewTouch(moleculeViewHolder: MoleculeViewHolder, view: View, motionEvent: MotionEvent): Boolean {
+            if(motionEvent.action == MotionEvent.ACTION_UP){
+                moleculeViewHolder.view.performClick()
+            }
+            return false
+        }
     }
 }

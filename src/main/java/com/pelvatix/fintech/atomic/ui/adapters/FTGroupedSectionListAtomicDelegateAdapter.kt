@@ -59,9 +59,7 @@ class FTGroupedSectionListAtomicDelegateAdapter(context: Context, items: Mutable
         if (items?.get(headerPosition)?.actionModel == null) {
             viewHolder.itemView.setOnClickListener(null)
         } else {
-            viewHolder.itemView.setOnClickListener {
-                onItemClickListener?.onItemClick(items?.get(headerPosition))
-            }
+            viewHolder.itemView.setOnClickListener(AdapterClickListener(this, headerPosition, 0))
         }
 
         // Return the inflated view for the header
@@ -101,28 +99,7 @@ class FTGroupedSectionListAtomicDelegateAdapter(context: Context, items: Mutable
         // means none), and list scrolling is disabled while an item is selected.
         if (isSingleCellSelection) {
             (recyclerView?.layoutManager as NoScrollLinearLayoutManager).enableScrolling()
-            holder.itemView.setOnClickListener {
-                // The position captured at bind time is used here, unlike the action-click path,
-                // which reads bindingAdapterPosition.
-                val molecule = items?.get(position)?.molecule
-                if (molecule is SelectableListItem) {
-                    if ((items?.get(position)?.molecule as SelectableListItem).isSelected) {
-                        (items?.get(position)?.molecule as SelectableListItem).didUnSelect()
-                        releaseView(position)
-                        (recyclerView?.layoutManager as NoScrollLinearLayoutManager).enableScrolling()
-                    } else {
-                        // The previously selected item is unselected and redrawn before the new
-                        // one is selected.
-                        if (getSelectedPosition() != -1) {
-                            (items?.get(getSelectedPosition())?.molecule as SelectableListItem).didUnSelect()
-                            releaseView(getSelectedPosition())
-                        }
-                        (items?.get(position)?.molecule as SelectableListItem).didSelect()
-                        (recyclerView?.layoutManager as NoScrollLinearLayoutManager).disableScrolling()
-                        releaseView(position)
-                    }
-                }
-            }
+            holder.itemView.setOnClickListener(AdapterClickListener(this, position, 1))
         } else {
             // Items without an action are made non-clickable so a recycled holder does not keep an
             // earlier item's listener.
@@ -183,4 +160,40 @@ class FTGroupedSectionListAtomicDelegateAdapter(context: Context, items: Mutable
         }
     }
 
+    private fun selectableItemClick(position: Int) {
+        // The position captured at bind time is used here, unlike the action-click path,
+        // which reads bindingAdapterPosition.
+        val molecule = items?.get(position)?.molecule
+        if (molecule is SelectableListItem) {
+            if ((items?.get(position)?.molecule as SelectableListItem).isSelected) {
+                (items?.get(position)?.molecule as SelectableListItem).didUnSelect()
+                releaseView(position)
+                (recyclerView?.layoutManager as NoScrollLinearLayoutManager).enableScrolling()
+            } else {
+                // The previously selected item is unselected and redrawn before the new
+                // one is selected.
+                if (getSelectedPosition() != -1) {
+                    (items?.get(getSelectedPosition())?.molecule as SelectableListItem).didUnSelect()
+                    releaseView(getSelectedPosition())
+                }
+                (items?.get(position)?.molecule as SelectableListItem).didSelect()
+                (recyclerView?.layoutManager as NoScrollLinearLayoutManager).disableScrolling()
+                releaseView(position)
+            }
+        }
+    }
+
+    companion object {
+        /** AdapterClickListener action 0: a header with an action. */
+        @JvmStatic
+        fun onHeaderLayoutClick(adapter: FTGroupedSectionListAtomicDelegateAdapter, headerPosition: Int, v: View?) {
+            adapter.onItemClickListener?.onItemClick(adapter.items?.get(headerPosition))
+        }
+
+        /** AdapterClickListener action 1: an item in single-selection mode. */
+        @JvmStatic
+        fun onSelectableItemClick(adapter: FTGroupedSectionListAtomicDelegateAdapter, position: Int, v: View?) {
+            adapter.selectableItemClick(position)
+        }
+    }
 }

@@ -85,11 +85,11 @@ class AtomicDialogFragment() : DialogFragment() {
         // further actions are ignored.
         alertModel?.alertActions?.forEachIndexed { index, alertActionModel ->
             if (index == 0) {
-                builder.setPositiveButton(alertActionModel.title, AlertDialogClickListener(this, alertActionModel, 0))
+                builder.setPositiveButton(alertActionModel.title, AlertDialogClickListener(this@AtomicDialogFragment, alertActionModel, 0))
             } else if (index == 1) {
-                builder.setNegativeButton(alertActionModel.title, AlertDialogClickListener(this, alertActionModel, 1))
+                builder.setNegativeButton(alertActionModel.title, AlertDialogClickListener(this@AtomicDialogFragment, alertActionModel, 1))
             } else if (index == 2) {
-                builder.setNeutralButton(alertActionModel.title, AlertDialogClickListener(this, alertActionModel, 2))
+                builder.setNeutralButton(alertActionModel.title, AlertDialogClickListener(this@AtomicDialogFragment, alertActionModel, 2))
             }
         }
 

@@ -299,9 +299,7 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
                 (it as FTTopNotificationContainerMoleculeView).applyStyle(model)
                 // Closing only collapses the overlay view; any in-list notification row is left
                 // alone.
-                it.setCloseAction { nit ->
-                    it.hideNotification()
-                }
+                it.setCloseAction(FragmentClickListener(it, 0))
                 it.expandAnimation()
             }
         }
@@ -327,6 +325,12 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
     }
 
     companion object {
+        /** FragmentClickListener 0: closing only collapses the overlay notification view. */
+        @JvmStatic
+        fun hideNotificationOnClick(notificationView: View, v: View?) {
+            (notificationView as FTTopNotificationContainerMoleculeView).hideNotification()
+        }
+
         /** Delivers a LiveData value to an observer lambda (used by FragmentLiveDataObserver). */
         @JvmStatic
         fun invokeKeyboardListener13(listener: Function1<Any?, Unit>, value: Any?) {

@@ -81,6 +81,12 @@ open class AtomicThreeLayerFragment : AtomicMainFragment() {
     }
 
     companion object {
+        /** FragmentClickListener 1: the close action hides the notification. */
+        @JvmStatic
+        fun onNotificationCloseClicked(view: FTTopNotificationContainerMoleculeView, v: View?) {
+            view.hideNotification()
+        }
+
         fun newInstance(templateModel: AtomicBaseResponseModel?): AtomicThreeLayerFragment {
             val atomicFragment = AtomicThreeLayerFragment()
             // Throws on a null or differently typed model, so callers must pass a three-layer
@@ -95,9 +101,7 @@ open class AtomicThreeLayerFragment : AtomicMainFragment() {
         var view = FTTopNotificationContainerMoleculeView(requireContext())
         model.backgrundColor = pageModel?.notificationBackground
         view.applyStyle(model)
-        view.setCloseAction(View.OnClickListener {
-            view.hideNotification()
-        })
+        view.setCloseAction(FragmentClickListener(view, 1))
         // The notification goes first in the pinned header when anchorHeader is true; otherwise it
         // goes into the header that scrolls with the content.
         if (pageModel?.threeLayerTemplateModel?.anchorHeader == true)

@@ -1,5 +1,6 @@
 package com.pelvatix.fintech.atomic.views.atoms
 
+import android.widget.AdapterView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
@@ -68,10 +69,7 @@ open class FTDropDownAtomView : FTEditTextAtomView {
         // In read-only mode, picking an item clears the text and reapplies the read-only state, so
         // no selection sticks.
         if (model.readOnly) {
-            textView.setOnItemClickListener { _, _, _, _ ->
-                textView.setText("")
-                setReadonlyState()
-            }
+            textView.setOnItemClickListener(AutoCompleteItemClickListener(textView, 0, this@FTDropDownAtomView))
         } else {
             textView.onItemClickListener = null
         }
@@ -135,7 +133,7 @@ open class FTDropDownAtomView : FTEditTextAtomView {
         // Disabling installs no-op listeners instead of removing them, so taps on the icon or
         // items do nothing.
         dropDownIcon?.setOnClickListener { }
-        (entryField as? AutoCompleteTextView)?.setOnItemClickListener { _, _, _, _ -> }
+        (entryField as? AutoCompleteTextView)?.setOnItemClickListener(DropDownItemForwarder())
     }
 
     /**
@@ -143,20 +141,10 @@ open class FTDropDownAtomView : FTEditTextAtomView {
      * this enables all input related actions
      */
     private fun enableDropDownAction() {
-        dropDownIcon?.setOnClickListener {
-            (entryField as? AutoCompleteTextView)?.showDropDown()
-        }
+        dropDownIcon?.setOnClickListener(DropDownClickListener(this@FTDropDownAtomView, 1))
 
         (entryField as? AutoCompleteTextView)
-            ?.setOnItemClickListener { _, _, position, _ ->
-                val dropDownModel = model as DropDownAtomModel
-                // prevSelectedItem keeps the old index so the change can be compared; validation
-                // runs after the index is updated.
-                dropDownModel.prevSelectedItem = dropDownModel.selectedItem
-                dropDownModel.selectedItem = position
-                atomicFormValidator?.validateFields()
-                updateValidity(false)
-            }
+            ?.setOnItemClickListener(DropDownItemClickListener(this@FTDropDownAtomView, 1))
     }
 
 
@@ -181,12 +169,8 @@ open class FTDropDownAtomView : FTEditTextAtomView {
         // the state is applied.
         dropDownIcon?.applyStyle(ImageAtomModel("ic_down_caret_blk"))
         dropDownIcon?.visibility = View.VISIBLE
-        dropDownIcon?.setOnClickListener {
-            (entryField as? AutoCompleteTextView)?.showDropDown()
-        }
-        (entryField as? AutoCompleteTextView)?.setOnItemClickListener { _, _, position, _ ->
-            processItemClick(position)
-        }
+        dropDownIcon?.setOnClickListener(DropDownClickListener(this@FTDropDownAtomView, 0))
+        (entryField as? AutoCompleteTextView)?.setOnItemClickListener(DropDownItemClickListener(this@FTDropDownAtomView, 0))
         (entryField as? AutoCompleteTextView)?.setDropDownBackgroundDrawable(
             ResourcesCompat.getDrawable(resources, R.drawable.ft_dropdown_popup_background, null)
         )
@@ -244,11 +228,7 @@ open class FTDropDownAtomView : FTEditTextAtomView {
             infotipIcon?.visibility = View.VISIBLE
             // The model is read again at click time, so the dialog shows the current infotip
             // rather than the one present when the listener was set.
-            infotipIcon?.setOnClickListener {
-                (model as? FTDropDownAtomModel)?.infoTip?.let {
-                    showInfotip(InfotipDialogFragment.newInstance(it, true))
-                }
-            }
+            infotipIcon?.setOnClickListener(DropDownClickListener(this@FTDropDownAtomView, 2))
         } ?: run { infotipIcon?.visibility = View.GONE }
     }
 
@@ -360,6 +340,64 @@ open class FTDropDownAtomView : FTEditTextAtomView {
                     }
                 })
             return view
+        }
+    }
+
+    companion object {
+        /** DropDownClickListener 0: the caret set up in init opens the list. */
+        @JvmStatic
+        fun showDropDownFromInitClick(view: FTDropDownAtomView, v: View?) {
+            (view.entryField as? AutoCompleteTextView)?.showDropDown()
+        }
+
+        /** DropDownClickListener 1: the caret set up when enabled opens the list. */
+        @JvmStatic
+        fun showDropDownFromEnableClick(view: FTDropDownAtomView, v: View?) {
+            (view.entryField as? AutoCompleteTextView)?.showDropDown()
+        }
+
+        /**
+         * DropDownClickListener 2: the model is read again at click time, so the dialog shows the
+         * current infotip rather than the one present when the listener was set.
+         */
+        @JvmStatic
+        fun showInfotipDialog(view: FTDropDownAtomView, v: View?) {
+            (view.model as? FTDropDownAtomModel)?.infoTip?.let {
+                view.showInfotip(InfotipDialogFragment.newInstance(it, true))
+            }
+        }
+
+        /** DropDownItemClickListener 0: item picked through the listener set in init. */
+        @JvmStatic
+        fun processItemClickFromInit(view: FTDropDownAtomView, parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
+            view.processItemClick(position)
+        }
+
+        /** DropDownItemClickListener 1: item picked while enabled. */
+        @JvmStatic
+        fun selectItemAndValidate(view: FTDropDownAtomView, parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
+            val dropDownModel = view.model as DropDownAtomModel
+            // prevSelectedItem keeps the old index so the change can be compared; validation
+            // runs after the index is updated.
+            dropDownModel.prevSelectedItem = dropDownModel.selectedItem
+            dropDownModel.selectedItem = position
+            view.atomicFormValidator?.validateFields()
+            view.updateValidity(false)
+        }
+
+        /**
+         * AutoCompleteItemClickListener 0: in read-only mode, picking an item clears the text and
+         * reapplies the read-only state, so no selection sticks.
+         */
+        @JvmStatic
+        fun onInitDropDownItemClick(textView: AutoCompleteTextView, view: FTDropDownAtomView, parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
+            textView.setText("")
+            view.setReadonlyState()
+        }
+
+        /** DropDownItemForwarder: while disabled, taps on items do nothing. */
+        @JvmStatic
+        fun onDropDownItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.pelvatix.fintech.atomic.views.atoms
 
+import android.view.View
+import android.widget.AdapterView
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -35,14 +37,7 @@ class FTTextDropDownAtomView : FTDropDownAtomView {
         // Selecting an item refreshes the dependent fields after a short delay
         entryField.let {
             if (it is AutoCompleteTextView) {
-                it.setOnItemClickListener { _, _, position, id ->
-                    Timber.e("check here", " here we are $position $id")
-                    // The 200 ms delay lets the selection reach the model text before the option
-                    // index is looked up.
-                    Handler(Looper.getMainLooper()).postDelayed(
-                        { updateDependentFieldsWithData() }, 200
-                    )
-                }
+                it.setOnItemClickListener(DropDownItemClickListener(this@FTTextDropDownAtomView, 2))
             }
         }
     }
@@ -111,5 +106,16 @@ class FTTextDropDownAtomView : FTDropDownAtomView {
         (context as AtomicMainActivity).executeAction(ActionWrapper(dropDownModel.actionModel))
     }
 
-
+    companion object {
+        /** DropDownItemClickListener 2: selecting an item refreshes the dependent fields. */
+        @JvmStatic
+        fun onDropDownItemClick(view: FTTextDropDownAtomView, parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
+            Timber.e("check here", " here we are $position $id")
+            // The 200 ms delay lets the selection reach the model text before the option
+            // index is looked up.
+            Handler(Looper.getMainLooper()).postDelayed(
+                { view.updateDependentFieldsWithData() }, 200
+            )
+        }
+    }
 }

@@ -32,8 +32,10 @@ open class FTToggleAtomView : ToggleAtomView {
             setOnTouchListener(ftToggleOnTouchListener)
         }
     }
-    val ftToggleOnTouchListener = View.OnTouchListener { _, event: MotionEvent? ->
-        when(event?.action){
+    val ftToggleOnTouchListener: View.OnTouchListener = TouchListener(this@FTToggleAtomView, 0)
+
+    private fun handleToggleTouch(event: MotionEvent?): Boolean {
+        return when(event?.action){
             // DOWN is consumed so the view receives the matching UP; returning false would drop
             // the gesture.
             MotionEvent.ACTION_DOWN ->{
@@ -110,6 +112,14 @@ open class FTToggleAtomView : ToggleAtomView {
         // announcement.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             stateDescription = this.getContentDescription(this.isChecked)
+        }
+    }
+
+    companion object {
+        /** TouchListener 0: touches run the configured actions instead of toggling. */
+        @JvmStatic
+        fun onToggleTouch(view: FTToggleAtomView, v: View?, event: MotionEvent?): Boolean {
+            return view.handleToggleTouch(event)
         }
     }
 }

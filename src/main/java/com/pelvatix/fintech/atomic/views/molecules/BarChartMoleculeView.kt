@@ -197,24 +197,12 @@ class BarChartMoleculeView : LinearLayout, StyleApplier<BarChartMoleculeModel> {
             }
             chartItem.toolTip?.let { tooltipModel ->
                 graphs.tag = tooltipModel
-                graphs.setOnClickListener {
-                    showBarToolTip(
-                        tooltipModel,
-                        graphs,
-                        toolTipVerticalLine,
-                        chartItem,
-                        graphsblank
-                    )
-                }
-                graphsblank.setOnClickListener {
-                    showBarToolTip(
-                        tooltipModel,
-                        graphs,
-                        toolTipVerticalLine,
-                        chartItem,
-                        graphsblank
-                    )
-                }
+                graphs.setOnClickListener(
+                    BarChartClickListener(this@BarChartMoleculeView, tooltipModel, graphs, toolTipVerticalLine, chartItem, graphsblank, 0)
+                )
+                graphsblank.setOnClickListener(
+                    BarChartClickListener(this@BarChartMoleculeView, tooltipModel, graphs, toolTipVerticalLine, chartItem, graphsblank, 1)
+                )
             }
             chartConainter?.addView(chartView)
         }
@@ -532,5 +520,23 @@ class BarChartMoleculeView : LinearLayout, StyleApplier<BarChartMoleculeModel> {
             stripViewBlank.visibility = View.VISIBLE
         }
         window.showAtLocation(toolTipVerticalLine, Gravity.NO_GRAVITY, anchorRect.left, anchorRect.top)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onStripeClick(
+            view: BarChartMoleculeView, tooltipModel: LabelAtomModel, stripView: StripeView,
+            toolTipVerticalLine: View, chartItemModel: ChartItemModel, stripViewBlank: StripeView, clickedView: View?
+        ) {
+            view.showBarToolTip(tooltipModel, stripView, toolTipVerticalLine, chartItemModel, stripViewBlank)
+        }
+
+        @JvmStatic
+        fun onLabelClick(
+            view: BarChartMoleculeView, tooltipModel: LabelAtomModel, stripView: StripeView,
+            toolTipVerticalLine: View, chartItemModel: ChartItemModel, stripViewBlank: StripeView, clickedView: View?
+        ) {
+            view.showBarToolTip(tooltipModel, stripView, toolTipVerticalLine, chartItemModel, stripViewBlank)
+        }
     }
 }

@@ -46,59 +46,19 @@ class FTCardTypeMoleculeView : LinearLayout, StyleApplier<cardTypeSelectorAtomMo
                 if (type.equals("amex", ignoreCase = true)){
                     _binding?.amex?.visibility = View.VISIBLE
                     _binding?.amex?.background= getRoundedBackground("#6F7171")
-                    _binding?.amex?.setOnClickListener {
-                        // Order matters: the model's selected value and enabled flag are set
-                        // before validation and the live data update, so both see the new choice.
-                        model.selectedValue = type
-                        changeBackground(type)
-                        toggle()
-                        atomicFormValidator?.validateFields()
-                        // Sends model.value, not the tapped type; the chosen card type is only on
-                        // model.selectedValue.
-                        ViewHelper.updateLiveData(
-                            context,
-                            CheckedChangedLiveDataObject(this@FTCardTypeMoleculeView, model, isChecked, model.value)
-                        )
-                    }
+                    _binding?.amex?.setOnClickListener(CardTypeClickListener(model, type, this@FTCardTypeMoleculeView, 0))
                 } else if(type.equals("mastercard", ignoreCase = true)){
                     _binding?.mastercard?.visibility = View.VISIBLE
                     _binding?.mastercard?.background= getRoundedBackground("#6F7171")
-                    _binding?.mastercard?.setOnClickListener {
-                        model.selectedValue = type
-                        changeBackground(type)
-                        toggle()
-                        atomicFormValidator?.validateFields()
-                        ViewHelper.updateLiveData(
-                            context,
-                            CheckedChangedLiveDataObject(this@FTCardTypeMoleculeView, model, isChecked, model.value)
-                        )
-                    }
+                    _binding?.mastercard?.setOnClickListener(CardTypeClickListener(model, type, this@FTCardTypeMoleculeView, 1))
                 }else if(type.equals("visa", ignoreCase = true)){
                     _binding?.visa?.visibility = View.VISIBLE
                     _binding?.visa?.background= getRoundedBackground("#6F7171")
-                    _binding?.visa?.setOnClickListener {
-                        model.selectedValue = type
-                        changeBackground(type)
-                        toggle()
-                        atomicFormValidator?.validateFields()
-                        ViewHelper.updateLiveData(
-                            context,
-                            CheckedChangedLiveDataObject(this@FTCardTypeMoleculeView, model, isChecked, model.value)
-                        )
-                    }
+                    _binding?.visa?.setOnClickListener(CardTypeClickListener(model, type, this@FTCardTypeMoleculeView, 2))
                 }else if(type.equals("discover", ignoreCase = true)){
                     _binding?.discover?.visibility = View.VISIBLE
                     _binding?.discover?.background= getRoundedBackground("#6F7171")
-                    _binding?.discover?.setOnClickListener {
-                        model.selectedValue = type
-                        changeBackground(type)
-                        toggle()
-                        atomicFormValidator?.validateFields()
-                        ViewHelper.updateLiveData(
-                            context,
-                            CheckedChangedLiveDataObject(this@FTCardTypeMoleculeView, model, isChecked, model.value)
-                        )
-                    }
+                    _binding?.discover?.setOnClickListener(CardTypeClickListener(model, type, this@FTCardTypeMoleculeView, 3))
                 }
             }
         }
@@ -222,5 +182,59 @@ class FTCardTypeMoleculeView : LinearLayout, StyleApplier<cardTypeSelectorAtomMo
         // Always sets true: tapping the already selected card keeps it checked, so the live data
         // event reports isChecked true after every tap.
         model.enabled = true
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCardTypeClick(model: cardTypeSelectorAtomModel, type: String, view: FTCardTypeMoleculeView, clickedView: View?) {
+            // Order matters: the model's selected value and enabled flag are set before
+            // validation and the live data update, so both see the new choice.
+            model.selectedValue = type
+            view.changeBackground(type)
+            view.toggle()
+            view.atomicFormValidator?.validateFields()
+            // Sends model.value, not the tapped type; the chosen card type is only on
+            // model.selectedValue.
+            ViewHelper.updateLiveData(
+                view.context,
+                CheckedChangedLiveDataObject(view, model, view.isChecked, model.value)
+            )
+        }
+
+        @JvmStatic
+        fun onCardTypeLabelClick(model: cardTypeSelectorAtomModel, type: String, view: FTCardTypeMoleculeView, clickedView: View?) {
+            model.selectedValue = type
+            view.changeBackground(type)
+            view.toggle()
+            view.atomicFormValidator?.validateFields()
+            ViewHelper.updateLiveData(
+                view.context,
+                CheckedChangedLiveDataObject(view, model, view.isChecked, model.value)
+            )
+        }
+
+        @JvmStatic
+        fun onCardTypeIconClick(model: cardTypeSelectorAtomModel, type: String, view: FTCardTypeMoleculeView, clickedView: View?) {
+            model.selectedValue = type
+            view.changeBackground(type)
+            view.toggle()
+            view.atomicFormValidator?.validateFields()
+            ViewHelper.updateLiveData(
+                view.context,
+                CheckedChangedLiveDataObject(view, model, view.isChecked, model.value)
+            )
+        }
+
+        @JvmStatic
+        fun onCardTypeContainerClick(model: cardTypeSelectorAtomModel, type: String, view: FTCardTypeMoleculeView, clickedView: View?) {
+            model.selectedValue = type
+            view.changeBackground(type)
+            view.toggle()
+            view.atomicFormValidator?.validateFields()
+            ViewHelper.updateLiveData(
+                view.context,
+                CheckedChangedLiveDataObject(view, model, view.isChecked, model.value)
+            )
+        }
     }
 }

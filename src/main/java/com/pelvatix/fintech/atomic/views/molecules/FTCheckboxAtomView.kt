@@ -43,6 +43,24 @@ class FTCheckboxAtomView : AppCompatCheckBox, StyleApplier<CheckboxAtomModel>, F
         const val ANIMATION_DURATION_INDETERMINATE: Long = ANIMATION_DURATION
         const val FRACTURE: Float = 0.5f
 
+        /** CheckboxAnimationListener 0: draws the indeterminate minus stroke. */
+        @JvmStatic
+        fun animateCheckmark(checkboxView: FTCheckboxAtomView, valueAnimator: ValueAnimator) {
+            onMinusAnimationUpdate(checkboxView, valueAnimator)
+        }
+
+        /** CheckboxAnimationListener 1: draws the first stroke of the tick. */
+        @JvmStatic
+        fun animateBorder(checkboxView: FTCheckboxAtomView, valueAnimator: ValueAnimator) {
+            onTick1AnimationUpdate(checkboxView, valueAnimator)
+        }
+
+        /** CheckboxAnimationListener 2: draws the second stroke of the tick. */
+        @JvmStatic
+        fun animateFill(checkboxView: FTCheckboxAtomView, valueAnimator: ValueAnimator) {
+            onTick2AnimationUpdate(checkboxView, valueAnimator)
+        }
+
         private fun onTick1AnimationUpdate(
             checkboxView: FTCheckboxAtomView,
             valueAnimator: ValueAnimator,
@@ -503,7 +521,7 @@ class FTCheckboxAtomView : AppCompatCheckBox, StyleApplier<CheckboxAtomModel>, F
 
     private fun createMinusAnimation(): ValueAnimator {
         return ValueAnimator.ofFloat(0f, 1f).apply {
-            addUpdateListener { onMinusAnimationUpdate(this@FTCheckboxAtomView, it) }
+            addUpdateListener(CheckboxAnimationListener(this@FTCheckboxAtomView, 0))
             duration = ANIMATION_DURATION_INDETERMINATE
             interpolator = AccelerateDecelerateInterpolator()
             addListener(object : AnimatorListenerAdapter() {
@@ -520,7 +538,7 @@ class FTCheckboxAtomView : AppCompatCheckBox, StyleApplier<CheckboxAtomModel>, F
             // The first stroke waits one 17ms step before drawing; playSequentially then runs the
             // second stroke after it, giving one continuous tick.
             startDelay = 17L
-            addUpdateListener { onTick1AnimationUpdate(this@FTCheckboxAtomView, it) }
+            addUpdateListener(CheckboxAnimationListener(this@FTCheckboxAtomView, 1))
             duration = 17L
             interpolator = AccelerateDecelerateInterpolator()
             addListener(object : AnimatorListenerAdapter() {
@@ -533,7 +551,7 @@ class FTCheckboxAtomView : AppCompatCheckBox, StyleApplier<CheckboxAtomModel>, F
         val valueAnimator2 = ValueAnimator.ofFloat(0.0f, 1.0f).apply {
             duration = 17L
             interpolator = AccelerateDecelerateInterpolator()
-            addUpdateListener { onTick2AnimationUpdate(this@FTCheckboxAtomView, it) }
+            addUpdateListener(CheckboxAnimationListener(this@FTCheckboxAtomView, 2))
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     isTick2Started = true

@@ -76,7 +76,7 @@ class FTCollapseNotificationMoleculeView : LinearLayout, StyleApplier<FTCollapse
         // the layout or the notification style gave it. The style and surface must be non-null
         // here or the !! calls throw.
         model.expandMolecule?.let { expand ->
-            binding.parent.setOnClickListener { expand() }
+            binding.parent.setOnClickListener(CollapseNotificationClickListener(this@FTCollapseNotificationMoleculeView, 0))
             addExpandMolecule()
             binding.lineDivider.setBackgroundColor(
                 resources.getColor(
@@ -115,7 +115,7 @@ class FTCollapseNotificationMoleculeView : LinearLayout, StyleApplier<FTCollapse
         expandAnimation(expandMoleculeContainer)
         isCollapsed = false
         setIcon()
-        binding.parent.setOnClickListener { collapse() }
+        binding.parent.setOnClickListener(CollapseNotificationClickListener(this@FTCollapseNotificationMoleculeView, 1))
     }
 
     private fun collapse() {
@@ -123,7 +123,7 @@ class FTCollapseNotificationMoleculeView : LinearLayout, StyleApplier<FTCollapse
         collapseAnimation(expandMoleculeContainer)
         isCollapsed = true
         setIcon()
-        binding.parent.setOnClickListener { expand() }
+        binding.parent.setOnClickListener(CollapseNotificationClickListener(this@FTCollapseNotificationMoleculeView, 2))
     }
 
     private fun setIcon() {
@@ -131,9 +131,7 @@ class FTCollapseNotificationMoleculeView : LinearLayout, StyleApplier<FTCollapse
         iconView.applyVStyle("small", getIconName(), color)
         // The icon checks isCollapsed on every tap instead of being swapped, so it always toggles
         // and matches the parent's listener.
-        iconView.setOnClickListener {
-            if (isCollapsed) expand() else collapse()
-        }
+        iconView.setOnClickListener(CollapseNotificationClickListener(this@FTCollapseNotificationMoleculeView, 3))
     }
 
     private fun getIconName(): String {
@@ -319,6 +317,32 @@ class FTCollapseNotificationMoleculeView : LinearLayout, StyleApplier<FTCollapse
             } else {
                 R.color.vds_color_feedback_error_background_ondark
             }
+        }
+    }
+
+    companion object {
+        /** CollapseNotificationClickListener action 0: a tap on the collapsed card expands it. */
+        @JvmStatic
+        fun onExpandClick(view: FTCollapseNotificationMoleculeView, clickedView: View?) {
+            view.expand()
+        }
+
+        /** Action 1: a tap on the expanded card collapses it. */
+        @JvmStatic
+        fun onCollapseClick(view: FTCollapseNotificationMoleculeView, clickedView: View?) {
+            view.collapse()
+        }
+
+        /** Action 2: the card's listener after collapse() expands it again. */
+        @JvmStatic
+        fun onCloseClick(view: FTCollapseNotificationMoleculeView, clickedView: View?) {
+            view.expand()
+        }
+
+        /** Default action, the caret icon: checks isCollapsed on every tap, so it always toggles. */
+        @JvmStatic
+        fun onActionClick(view: FTCollapseNotificationMoleculeView, clickedView: View?) {
+            if (view.isCollapsed) view.expand() else view.collapse()
         }
     }
 }

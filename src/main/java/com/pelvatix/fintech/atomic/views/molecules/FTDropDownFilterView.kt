@@ -136,34 +136,16 @@ class FTDropDownFilterView : FTDropDownAtomView {
     }
 
     private fun setShowDropDownOnClick() {
-        entryFieldLayout?.setOnClickListener {
-            showDropDown()
-        }
-        entryFieldContainer?.setOnClickListener {
-            showDropDown()
-        }
-        errorTextView?.setOnClickListener {
-            showDropDown()
-        }
-        helperTextView?.setOnClickListener {
-            showDropDown()
-        }
-        titleContainer?.setOnClickListener {
-            showDropDown()
-        }
-        titleView?.setOnClickListener {
-            showDropDown()
-        }
-        infotipIcon?.setOnClickListener {
-            showDropDown()
-        }
-        optionalTextView?.setOnClickListener {
-            showDropDown()
-        }
+        entryFieldLayout?.setOnClickListener(DropDownFilterClickListener(this@FTDropDownFilterView, 0))
+        entryFieldContainer?.setOnClickListener(DropDownFilterClickListener(this@FTDropDownFilterView, 1))
+        errorTextView?.setOnClickListener(DropDownFilterClickListener(this@FTDropDownFilterView, 2))
+        helperTextView?.setOnClickListener(DropDownFilterClickListener(this@FTDropDownFilterView, 3))
+        titleContainer?.setOnClickListener(DropDownFilterClickListener(this@FTDropDownFilterView, 4))
+        titleView?.setOnClickListener(DropDownFilterClickListener(this@FTDropDownFilterView, 5))
+        infotipIcon?.setOnClickListener(DropDownFilterClickListener(this@FTDropDownFilterView, 6))
+        optionalTextView?.setOnClickListener(DropDownFilterClickListener(this@FTDropDownFilterView, 7))
         // The whole view also opens the list, so a tap anywhere on the control shows the options.
-        this.setOnClickListener {
-            showDropDown()
-        }
+        this.setOnClickListener(DropDownFilterClickListener(this@FTDropDownFilterView, 8))
     }
 
     private fun showDropDown() {
@@ -221,5 +203,53 @@ class FTDropDownFilterView : FTDropDownAtomView {
             }
         }
         return null
+    }
+
+    companion object {
+        // Every target of DropDownFilterClickListener opens the option list.
+        @JvmStatic
+        fun onFilterToggleClick(view: FTDropDownFilterView, clickedView: View?) {
+            view.showDropDown()
+        }
+
+        @JvmStatic
+        fun onDropDownClick(view: FTDropDownFilterView, clickedView: View?) {
+            view.showDropDown()
+        }
+
+        @JvmStatic
+        fun onApplyClick(view: FTDropDownFilterView, clickedView: View?) {
+            view.showDropDown()
+        }
+
+        @JvmStatic
+        fun onClearClick(view: FTDropDownFilterView, clickedView: View?) {
+            view.showDropDown()
+        }
+
+        @JvmStatic
+        fun onCancelClick(view: FTDropDownFilterView, clickedView: View?) {
+            view.showDropDown()
+        }
+
+        @JvmStatic
+        fun onOptionClick(view: FTDropDownFilterView, clickedView: View?) {
+            view.showDropDown()
+        }
+
+        @JvmStatic
+        fun onOverlayClick(view: FTDropDownFilterView, clickedView: View?) {
+            view.showDropDown()
+        }
+
+        @JvmStatic
+        fun onHeaderClick(view: FTDropDownFilterView, clickedView: View?) {
+            view.showDropDown()
+        }
+
+        @JvmStatic
+        fun onCloseClick(view: FTDropDownFilterView, clickedView: View?) {
+            view.showDropDown()
+        }
     }
 }

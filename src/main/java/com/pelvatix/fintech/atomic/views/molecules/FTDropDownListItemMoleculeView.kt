@@ -1,5 +1,7 @@
 package com.pelvatix.fintech.atomic.views.molecules
 
+import android.view.View
+import com.pelvatix.fintech.atomic.views.atoms.AutoCompleteItemClickListener
 import com.pelvatix.fintech.atomic.views.atoms.FTEditTextAtomView
 import android.content.Context
 import android.util.AttributeSet
@@ -31,6 +33,15 @@ class FTDropDownListItemMoleculeView : LinearLayout,
          * gets the default text and list update.
          */
         var showDefaultListPostRendered = true  // Show default Selected Item on screen load
+
+        /** AutoCompleteItemClickListener 1: picking an option updates the list below it. */
+        @JvmStatic
+        fun onBindModelItemClick(
+            view: FTDropDownListItemMoleculeView, model: DropDownListItemMoleculeModel,
+            parent: AdapterView<*>?, v: View?, position: Int, id: Long
+        ) {
+            view.updateList(model, view.context, position)
+        }
     }
 
     constructor(context: Context, isPaddingRequired: Boolean = true) : super(context) {
@@ -87,9 +98,7 @@ class FTDropDownListItemMoleculeView : LinearLayout,
                                 as? AutoCompleteTextView)
 
                         autoCompleteTextViewP?.onItemClickListener =
-                            AdapterView.OnItemClickListener { _, _, position, _ ->
-                                updateList(model, context, position)
-                            }
+                            AutoCompleteItemClickListener(this@FTDropDownListItemMoleculeView, 1, model)
 
                         // Show default Selected Item on screen load
                         dropDownAtomView?.viewTreeObserver?.addOnGlobalLayoutListener(object :

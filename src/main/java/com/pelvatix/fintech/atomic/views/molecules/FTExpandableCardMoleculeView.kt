@@ -48,9 +48,9 @@ class FTExpandableCardMoleculeView : CardView, StyleApplier<FTExpandableCardMole
         updateAccessibilityDescription()
 
         // Click listener for title
-        _binding?.title?.setOnClickListener(ExpandableCardClickListener(this, 0))
+        _binding?.title?.setOnClickListener(ExpandableCardClickListener(this@FTExpandableCardMoleculeView, 0))
         // Click listener for expand icon
-        _binding?.expandIcon?.setOnClickListener(ExpandableCardClickListener(this, 1))
+        _binding?.expandIcon?.setOnClickListener(ExpandableCardClickListener(this@FTExpandableCardMoleculeView, 1))
     }
 
     private fun setupAccessibility() {
@@ -64,7 +64,7 @@ class FTExpandableCardMoleculeView : CardView, StyleApplier<FTExpandableCardMole
         _binding?.expandIcon?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         
         // Set up click action for accessibility
-        _binding?.expandableCardView?.setOnClickListener(ExpandableCardClickListener(this, 2))
+        _binding?.expandableCardView?.setOnClickListener(ExpandableCardClickListener(this@FTExpandableCardMoleculeView, 2))
     }
     
     private fun updateAccessibilityDescription() {

@@ -106,13 +106,9 @@ class FTLeftRightDynamicLabelActionToggleMoleculeView : ConstraintLayout, StyleA
             // Both actions must be present for the action-based handler; if either is null, the
             // generic checked-changed event is sent instead.
             if (model.switchOffAction != null && model.switchOnAction != null) {
-                binding.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
-                    onToggleCheckedChangedWithActions(buttonView, isChecked)
-                }
+                binding.toggle.setOnCheckedChangeListener(LeftRightToggleCheckedListener(this@FTLeftRightDynamicLabelActionToggleMoleculeView, 0))
             } else {
-                binding.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
-                    onToggleCheckedChanged(buttonView, isChecked)
-                }
+                binding.toggle.setOnCheckedChangeListener(LeftRightToggleCheckedListener(this@FTLeftRightDynamicLabelActionToggleMoleculeView, 1))
             }
         }
     }
@@ -197,4 +193,17 @@ class FTLeftRightDynamicLabelActionToggleMoleculeView : ConstraintLayout, StyleA
         updateToggle()
     }
 
+    companion object {
+        /** LeftRightToggleCheckedListener action 0: the toggle with both switch actions. */
+        @JvmStatic
+        fun onLeftToggleCheckedChanged(view: FTLeftRightDynamicLabelActionToggleMoleculeView, buttonView: CompoundButton, isChecked: Boolean) {
+            view.onToggleCheckedChangedWithActions(buttonView, isChecked)
+        }
+
+        /** LeftRightToggleCheckedListener action 1: the toggle that sends the generic event. */
+        @JvmStatic
+        fun onRightToggleCheckedChanged(view: FTLeftRightDynamicLabelActionToggleMoleculeView, buttonView: CompoundButton, isChecked: Boolean) {
+            view.onToggleCheckedChanged(buttonView, isChecked)
+        }
+    }
 }

@@ -125,10 +125,10 @@ open class FTNotificationMoleculeView : NotificationView, StyleApplier<FTNotific
         _parentNotificationView = findViewById(R.id.parentNotificationView)
         // The listeners read the action fields when clicked, so they see whatever the latest
         // applyStyle stored, including null.
-        button1.setOnClickListener(NotificationClickListener(context, this, 1))
-        button2.setOnClickListener(NotificationClickListener(context, this, 2))
-        ivCloseIcon.setOnClickListener(NotificationClickListener(context, this, 0))
-        _parentNotificationView.setOnClickListener(NotificationClickListener(context, this, 3))
+        button1.setOnClickListener(NotificationClickListener(context, this@FTNotificationMoleculeView, 1))
+        button2.setOnClickListener(NotificationClickListener(context, this@FTNotificationMoleculeView, 2))
+        ivCloseIcon.setOnClickListener(NotificationClickListener(context, this@FTNotificationMoleculeView, 0))
+        _parentNotificationView.setOnClickListener(NotificationClickListener(context, this@FTNotificationMoleculeView, 3))
         ivCloseIcon.accessibleTouchTarget()
     }
 

@@ -111,8 +111,8 @@ class FTSliderMoleculeView : ConstraintLayout, StyleApplier<FTSliderMoleculeMode
             binding.minusIcon.isEnabled = value > binding.slider.valueFrom
             sliderViewModel?.calculateSliderValuePercentage(model.percentage, binding.slider.value.toInt())
         }
-        binding.minusIcon.setOnClickListener(SliderClickListener(this, 1))
-        binding.plusIcon.setOnClickListener(SliderClickListener(this, 0))
+        binding.minusIcon.setOnClickListener(SliderClickListener(this@FTSliderMoleculeView, 1))
+        binding.plusIcon.setOnClickListener(SliderClickListener(this@FTSliderMoleculeView, 0))
     }
 
     private fun initView(context: Context) {

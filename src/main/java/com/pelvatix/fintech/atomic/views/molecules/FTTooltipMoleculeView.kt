@@ -58,23 +58,17 @@ class FTTooltipMoleculeView : LinearLayout, StyleApplier<FTTooltipMoleculeModel>
                 _binding?.imageLeft?.visibility = VISIBLE
                 _binding?.imageLeft?.applyStyle(image)
                 _binding?.imageRight?.visibility = GONE
-                _binding?.imageLeft?.setOnClickListener {
-                    onLeftImageClick(model, this, it)
-                }
+                _binding?.imageLeft?.setOnClickListener(TooltipClickListener(model, this@FTTooltipMoleculeView, 0))
                 _binding?.imageLeft?.accessibleTouchTarget()
             } else {
                 _binding?.imageRight?.visibility = VISIBLE
                 _binding?.imageRight?.applyStyle(image)
                 _binding?.imageLeft?.visibility = GONE
-                _binding?.imageRight?.setOnClickListener {
-                    onRightImageClick(model, this, it)
-                }
+                _binding?.imageRight?.setOnClickListener(TooltipClickListener(model, this@FTTooltipMoleculeView, 1))
                 _binding?.imageRight?.accessibleTouchTarget()
             }
         } ?: run {
-            _binding?.imageRight?.setOnClickListener {
-                onDefaultImageClick(model, this, it)
-            }
+            _binding?.imageRight?.setOnClickListener(TooltipClickListener(model, this@FTTooltipMoleculeView, 2))
             _binding?.imageRight?.accessibleTouchTarget()
         }
     }
@@ -202,4 +196,23 @@ class FTTooltipMoleculeView : LinearLayout, StyleApplier<FTTooltipMoleculeModel>
         popup.showAtLocation(imageAtomView, Gravity.NO_GRAVITY, popupRect.left, popupRect.top)
     }
 
+    companion object {
+        /** TooltipClickListener action 0: the image shown on the left. */
+        @JvmStatic
+        fun onTooltipIconClick(model: FTTooltipMoleculeModel, view: FTTooltipMoleculeView, clickedView: View) {
+            view.onLeftImageClick(model, view, clickedView)
+        }
+
+        /** TooltipClickListener action 1: the image shown on the right. */
+        @JvmStatic
+        fun onTooltipCloseClick(model: FTTooltipMoleculeModel, view: FTTooltipMoleculeView, clickedView: View) {
+            view.onRightImageClick(model, view, clickedView)
+        }
+
+        /** TooltipClickListener default action: the right image when the model has no image. */
+        @JvmStatic
+        fun onTooltipClick(model: FTTooltipMoleculeModel, view: FTTooltipMoleculeView, clickedView: View) {
+            view.onDefaultImageClick(model, view, clickedView)
+        }
+    }
 }

@@ -141,7 +141,7 @@ class InfoCarouselMoleculeView : CarouselMoleculeView {
 
         infoCarouselItemModel.primary?.let { primary ->
             primaryButtonView?.applyStyle(primary)
-            primaryButtonView?.setOnClickListener(InfoCarouselClickListener(this, primary, 0))
+            primaryButtonView?.setOnClickListener(InfoCarouselClickListener(this@InfoCarouselMoleculeView, primary, 0))
 
         } ?: run {
             // A missing primary button hides the view.
@@ -150,7 +150,7 @@ class InfoCarouselMoleculeView : CarouselMoleculeView {
 
         infoCarouselItemModel.secondary?.let { secondary ->
             secondaryButtonView?.applyStyle(secondary)
-            secondaryButtonView?.setOnClickListener(InfoCarouselClickListener(this, secondary, 1))
+            secondaryButtonView?.setOnClickListener(InfoCarouselClickListener(this@InfoCarouselMoleculeView, secondary, 1))
         } ?: run {
             // A missing secondary button hides the view.
             secondaryButtonView?.visibility = View.GONE

@@ -5,7 +5,7 @@ import com.telteno.sdk.fssdk.Feat
 import com.telteno.sdk.fssdk.internal.breachnews.BreachNewsSdkImpl
 import com.telteno.ucf.interfaces.FeatureStatus
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.pedestal.interfaces.results.UseCaseResult
+import com.telteno.ucf.pedestal.interfaces.result.UseCaseResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -24,6 +24,7 @@ fun toBreach(
     Breach(
         of.monitoredItemIds,
         BreachID(of.breachId),
+        of.title,
         when {
             // riskScore -> severity mapping
             of.riskScore <= 100 -> BreachSeverity.LOW
@@ -32,9 +33,8 @@ fun toBreach(
             of.riskScore <= 200 -> BreachSeverity.MEDIUM
             else -> BreachSeverity.HIGH
         },
-        of.title,
         Instant.parse(of.breachDate),
-        isBreachLocked =
+        isCensored =
             BreachStatus.CENSORED == of.status ||
                 list.any {
                     // A breach is locked when it is censored, or when any of its monitored items
@@ -63,8 +63,8 @@ fun toBreach(
             BreachRecord(
                 fullName = info.toBreachField("full_name"),
                 postalCode = info.toBreachField("postal_code"),
-                ccBin = info.toBreachField("cc_bin"),
-                ccLastFour = info.toBreachField("cc_last_four"),
+                creditCardBin = info.toBreachField("cc_bin"),
+                creditCardLastFour = info.toBreachField("cc_last_four"),
                 dob = info.toBreachField("dob"),
                 passportNumber = info.toBreachField("passport_number"),
                 passportIssueDate = info.toBreachField("passport_issue_date"),
@@ -73,9 +73,9 @@ fun toBreach(
                 ssnLastFour = info.toBreachField("ssn_last_four"),
                 socialSecurityNumber = info.toBreachField("social_security_number"),
                 bankNumber = info.toBreachField("bank_number"),
-                ccExpiration = info.toBreachField("cc_expiration"),
-                ccCode = info.toBreachField("cc_code"),
-                ccType = info.toBreachField("cc_type"),
+                creditCardExpiration = info.toBreachField("cc_expiration"),
+                creditCardCode = info.toBreachField("cc_code"),
+                creditCardType = info.toBreachField("cc_type"),
                 nationalId = info.toBreachField("national_id"),
                 driversLicense = info.toBreachField("drivers_license"),
                 password = info.toBreachField("password"),
@@ -88,14 +88,14 @@ fun toBreach(
                 state = info.toBreachField("state"),
                 geolocation = info.toBreachField("geolocation"),
                 phone = info.toBreachField("phone"),
-                healthInsuranceId = info.toBreachField("health_insurance_id"),
+                medicalInsuranceNumber = info.toBreachField("health_insurance_id"),
                 deaRegistrationNumber = info.toBreachField("dea_registration_number"),
-                healthInsuranceProvider = info.toBreachField("health_insurance_provider"),
-                socialMedia =
+                medicalInsuranceProvider = info.toBreachField("health_insurance_provider"),
+                socials =
                     SocialBreachFields(
                         aim = info.toBreachField("social_aim"),
-                        aboutme = info.toBreachField("social_aboutme"),
-                        angellist = info.toBreachField("social_angellist"),
+                        aboutMe = info.toBreachField("social_aboutme"),
+                        angelList = info.toBreachField("social_angellist"),
                         behance = info.toBreachField("social_behance"),
                         crunchbase = info.toBreachField("social_crunchbase"),
                         dribble = info.toBreachField("social_dribble"),
@@ -150,8 +150,8 @@ fun toBreach(
                             BreachRecord(
                                 fullName = unknownFields.toRedactedField("full_name"),
                                 postalCode = unknownFields.toRedactedField("postal_code"),
-                                ccBin = unknownFields.toRedactedField("cc_bin"),
-                                ccLastFour = unknownFields.toRedactedField("cc_last_four"),
+                                creditCardBin = unknownFields.toRedactedField("cc_bin"),
+                                creditCardLastFour = unknownFields.toRedactedField("cc_last_four"),
                                 dob = unknownFields.toRedactedField("dob"),
                                 passportNumber = unknownFields.toRedactedField("passport_number"),
                                 passportIssueDate = unknownFields.toRedactedField("passport_issue_date"),
@@ -160,9 +160,9 @@ fun toBreach(
                                 ssnLastFour = unknownFields.toRedactedField("ssn_last_four"),
                                 socialSecurityNumber = unknownFields.toRedactedField("social_security_number"),
                                 bankNumber = unknownFields.toRedactedField("bank_number"),
-                                ccExpiration = unknownFields.toRedactedField("cc_expiration"),
-                                ccCode = unknownFields.toRedactedField("cc_code"),
-                                ccType = unknownFields.toRedactedField("cc_type"),
+                                creditCardExpiration = unknownFields.toRedactedField("cc_expiration"),
+                                creditCardCode = unknownFields.toRedactedField("cc_code"),
+                                creditCardType = unknownFields.toRedactedField("cc_type"),
                                 nationalId = unknownFields.toRedactedField("national_id"),
                                 driversLicense = unknownFields.toRedactedField("drivers_license"),
                                 password = unknownFields.toRedactedField("password"),
@@ -175,14 +175,14 @@ fun toBreach(
                                 state = unknownFields.toRedactedField("state"),
                                 geolocation = unknownFields.toRedactedField("geolocation"),
                                 phone = unknownFields.toRedactedField("phone"),
-                                healthInsuranceId = unknownFields.toRedactedField("health_insurance_id"),
+                                medicalInsuranceNumber = unknownFields.toRedactedField("health_insurance_id"),
                                 deaRegistrationNumber = unknownFields.toRedactedField("dea_registration_number"),
-                                healthInsuranceProvider = unknownFields.toRedactedField("health_insurance_provider"),
-                                socialMedia =
+                                medicalInsuranceProvider = unknownFields.toRedactedField("health_insurance_provider"),
+                                socials =
                                     SocialBreachFields(
                                         aim = unknownFields.toRedactedField("social_aim"),
-                                        aboutme = unknownFields.toRedactedField("social_aboutme"),
-                                        angellist = unknownFields.toRedactedField("social_angellist"),
+                                        aboutMe = unknownFields.toRedactedField("social_aboutme"),
+                                        angelList = unknownFields.toRedactedField("social_angellist"),
                                         behance = unknownFields.toRedactedField("social_behance"),
                                         crunchbase = unknownFields.toRedactedField("social_crunchbase"),
                                         dribble = unknownFields.toRedactedField("social_dribble"),

@@ -32,11 +32,11 @@ fun toDeepfakeDetectionTask(state: AnalysisTask): DeepfakeDetectionTask {
  */
 private fun AnalysisResult.toDetectionResult(): DeepfakeDetectionResult =
     DeepfakeDetectionResult(
-        isDeepfake = isDeepfake(),
-        score = score(),
-        faceResults = faceResults()?.map { faceResult ->
+        deepfakeConfidence = deepfakeScore(),
+        aiGeneratedConfidence = aiGeneratedScore(),
+        detectedFaces = faceResults()?.map { faceResult ->
             DeepfakeDetectionFaceResult(
-                faceDimension = faceResult.dimension().let { face ->
+                dimension = faceResult.dimension().let { face ->
                     DeepfakeDetectionFaceDimension(
                         top = face.top(),
                         right = face.right(),
@@ -44,7 +44,7 @@ private fun AnalysisResult.toDetectionResult(): DeepfakeDetectionResult =
                         left = face.left()
                     )
                 },
-                score = faceResult.score(),
+                confidence = faceResult.score(),
             )
         },
     )

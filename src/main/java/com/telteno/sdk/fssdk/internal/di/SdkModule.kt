@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.di
 
+import com.telteno.sdk.fssdk.internal.epp.EppNotificationSettings
 import android.content.Context
 import com.telteno.sdk.fssdk.R
 import com.telteno.ucf.interfaces.AccountBehaviorAlertCategory
@@ -171,4 +172,7 @@ internal val sdkModule = module {
     single<DeviceInfo> {
         DeviceInfoImpl(get())
     }
+
+    // Read by EndpointProtectionImpl to tell whether the app set up the scan notification
+    single { EppNotificationSettings(get<Context>()) }
 }

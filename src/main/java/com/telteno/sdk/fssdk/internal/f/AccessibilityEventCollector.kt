@@ -46,6 +46,6 @@ internal class AccessibilityEventCollector(
 
     private fun mapLoading(value: OperationState.Loading<ConfirmationResult, IdentityError>) =
         SdkResult.Loading(
-            currentProgressError = value.progressError()?.let { IdentityMonitoringSdkImpl.mapConfirmationError(it) }
+            error = value.progressError()?.let { IdentityMonitoringSdkImpl.mapConfirmationError(it) }
         )
 }

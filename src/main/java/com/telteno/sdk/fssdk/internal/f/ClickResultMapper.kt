@@ -2,7 +2,7 @@ package com.telteno.sdk.fssdk.internal.f
 
 import com.telteno.sdk.fssdk.IdentityMonitoringArchiveError
 import com.telteno.sdk.fssdk.SdkResult
-import com.telteno.ucf.archive.model.ClickTarget
+import com.telteno.ucf.h.a.MonitoringError
 import com.telteno.ucf.pedestal.interfaces.identitymonitoring.ArchiveResult
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,17 +25,16 @@ class ClickResultMapper(
                 is ArchiveResult.Success -> SdkResult.Success(event.value)
                 is ArchiveResult.Error -> SdkResult.Error(
                     error = event.error.let {
-                        // The error is assumed to be a ClickTarget; any other type throws a
+                        // The error is assumed to be a MonitoringError; any other type throws a
                         // ClassCastException during emit.
-                        toArchiveError(it as ClickTarget)
+                        ArchiveErrorMapper.map(it as MonitoringError)
                     },
                 )
                 is ArchiveResult.Loading -> SdkResult.Loading(
-                    @Suppress("USELESS_CAST")
-                    value = event.error?.let {
+                    error = @Suppress("USELESS_CAST") event.error?.let {
                         // A loading result without an error carries a null value; when present,
                         // the error is converted the same way as for an error result.
-                        toArchiveError(it as ClickTarget)
+                        ArchiveErrorMapper.map(it as MonitoringError)
                     },
                 )
                 is ArchiveResult.Failure -> SdkResult.Error(

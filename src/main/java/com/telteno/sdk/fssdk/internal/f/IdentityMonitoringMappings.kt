@@ -7,7 +7,7 @@ import com.telteno.sdk.fssdk.IdentityMonitoringError
 import com.telteno.sdk.fssdk.MonitoredItem
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.SyncTransactionIdsData
-import com.telteno.ucf.error.model.UcfError
+import com.telteno.ucf.interfaces.errors.UcfError
 import com.telteno.ucf.identity.api.ConfirmationResult
 import com.telteno.ucf.identity.api.IdentityError
 import com.telteno.ucf.identity.model.quota.QuotaResponse

@@ -41,83 +41,83 @@ internal class IdentityResultMapper<T>(
                                 // For phones the proof field is carried over as the number type;
                                 // no other OtherPii branch except EMAIL keeps proof.
                                 PiiType.PHONE -> MonitoredItem.Phone(
-                                    monitoredItemId = MonitoredItemID(
+                                    id = MonitoredItemID(
                                         rawResponse.id()
                                     ),
-                                    monitoredSince = Instant.ofEpochSecond(
+                                    created = Instant.ofEpochSecond(
                                         rawResponse.monitoredSince()
                                     ),
-                                    normalizedValue = rawResponse.value(),
-                                    numberType = rawResponse.proof()
+                                    phone = rawResponse.value(),
+                                    confirmed = rawResponse.proof()
                                 )
 
                                 PiiType.CC_NUMBER -> MonitoredItem.CreditCard(
-                                    monitoredItemId = MonitoredItemID(
+                                    id = MonitoredItemID(
                                         rawResponse.id()
                                     ),
-                                    monitoredSince = Instant.ofEpochSecond(
+                                    created = Instant.ofEpochSecond(
                                         rawResponse.monitoredSince()
                                     ),
-                                    normalizedCC = rawResponse.value(),
+                                    number = rawResponse.value(),
                                 )
 
                                 PiiType.SSN -> MonitoredItem.Ssn(
-                                    monitoredItemId = MonitoredItemID(
+                                    id = MonitoredItemID(
                                         rawResponse.id()
                                     ),
-                                    monitoredSince = Instant.ofEpochSecond(
+                                    created = Instant.ofEpochSecond(
                                         rawResponse.monitoredSince()
-                                    ), normalizedSSN = rawResponse.value()
+                                    ), number = rawResponse.value()
                                 )
 
                                 PiiType.PASSPORT_NUMBER -> MonitoredItem.Passport(
-                                    monitoredItemId = MonitoredItemID(
+                                    id = MonitoredItemID(
                                         rawResponse.id()
-                                    ), monitoredSince = Instant.ofEpochSecond(
+                                    ), created = Instant.ofEpochSecond(
                                         rawResponse.monitoredSince()
-                                    ), passportNumber = rawResponse.value()
+                                    ), number = rawResponse.value()
                                 )
 
                                 PiiType.DRIVERS_LICENSE -> MonitoredItem.DriverLicense(
-                                    monitoredItemId = MonitoredItemID(
+                                    id = MonitoredItemID(
                                         rawResponse.id()
                                     ),
-                                    monitoredSince = Instant.ofEpochSecond(
+                                    created = Instant.ofEpochSecond(
                                         rawResponse.monitoredSince()
                                     ),
-                                    driverLicense = rawResponse.value()
+                                    number = rawResponse.value()
                                 )
 
                                 // The generic value is passed on as the IBAN without any format
                                 // check.
                                 PiiType.BANK_NUMBER -> MonitoredItem.BankAccount(
-                                    monitoredItemId = MonitoredItemID(
+                                    id = MonitoredItemID(
                                         rawResponse.id()
                                     ),
-                                    monitoredSince = Instant.ofEpochSecond(
+                                    created = Instant.ofEpochSecond(
                                         rawResponse.monitoredSince()
                                     ),
-                                    iban = rawResponse.value()
+                                    number = rawResponse.value()
                                 )
 
                                 PiiType.USERNAME -> MonitoredItem.Username(
-                                    monitoredItemId = MonitoredItemID(
+                                    id = MonitoredItemID(
                                         rawResponse.id()
                                     ),
-                                    monitoredSince = Instant.ofEpochSecond(
+                                    created = Instant.ofEpochSecond(
                                         rawResponse.monitoredSince()
                                     ),
-                                    username = rawResponse.value()
+                                    name = rawResponse.value()
                                 )
 
                                 PiiType.HEALTH_INSURANCE_ID -> MonitoredItem.MedicalInsurance(
-                                    monitoredItemId = MonitoredItemID(
+                                    id = MonitoredItemID(
                                         rawResponse.id()
                                     ),
-                                    monitoredSince = Instant.ofEpochSecond(
+                                    created = Instant.ofEpochSecond(
                                         rawResponse.monitoredSince()
                                     ),
-                                    medicalInsuranceNumber = rawResponse.value()
+                                    number = rawResponse.value()
                                 )
 
                                 // An email is expected to arrive as MonitorableItem.Email; this
@@ -131,13 +131,13 @@ internal class IdentityResultMapper<T>(
                                     // OtherPii carries no guessed flag, so guessed is always false
                                     // here.
                                     MonitoredItem.Email(
-                                        monitoredItemId = MonitoredItemID(
+                                        id = MonitoredItemID(
                                             rawResponse.id()
                                         ),
-                                        monitoredSince = Instant.ofEpochSecond(
+                                        created = Instant.ofEpochSecond(
                                             rawResponse.monitoredSince()
-                                        ), normalizedEmail = rawResponse.value(),
-                                        false, rawResponse.proof()
+                                        ), email = rawResponse.value(),
+                                        primaryContact = false, confirmed = rawResponse.proof()
                                     )
                                 }
                             }
@@ -146,13 +146,13 @@ internal class IdentityResultMapper<T>(
                         is MonitorableItem.Email -> {
                             // Only this path sets guessed from the response.
                             MonitoredItem.Email(
-                                monitoredItemId = MonitoredItemID(rawResponse.id()),
-                                monitoredSince = Instant.ofEpochSecond(
+                                id = MonitoredItemID(rawResponse.id()),
+                                created = Instant.ofEpochSecond(
                                     rawResponse.monitoredSince()
                                 ),
-                                normalizedEmail = rawResponse.address(),
-                                guessed = rawResponse.guessed(),
-                                proof = rawResponse.proof()
+                                email = rawResponse.address(),
+                                primaryContact = rawResponse.guessed(),
+                                confirmed = rawResponse.proof()
                             )
                         }
                     }
@@ -167,7 +167,7 @@ internal class IdentityResultMapper<T>(
                 }
 
                 is AddItemEvent.InProgress ->
-                    SdkResult.Loading(progressInfo = event.progress()?.toAddError())
+                    SdkResult.Loading(error = event.progress()?.toAddError())
 
                 is AddItemEvent.Failure -> {
                     // Upstream failures are converted with toAddError so callers get
@@ -179,7 +179,7 @@ internal class IdentityResultMapper<T>(
 
                 is AddItemEvent.UnknownError ->
                     SdkResult.Error(
-                        IdentityMonitoringAddError.Unknown(null, reason = event.message())
+                        IdentityMonitoringAddError.Unknown(null, message = event.message())
                     )
             }
 

@@ -2,7 +2,7 @@ package com.telteno.sdk.fssdk.internal.f
 
 import com.telteno.sdk.fssdk.IdentityMonitoringError
 import com.telteno.sdk.fssdk.SdkResult
-import com.telteno.ucf.error.model.UcfError
+import com.telteno.ucf.interfaces.errors.UcfError
 import com.telteno.ucf.pedestal.interfaces.result.PedestalResult
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -24,15 +24,15 @@ internal class QuotaCollector(
             ?.quotaInfo()
             ?.let { info ->
                 MonitoringQuota(
-                    onePasswordQuota = info.onePassword().toMonitored(),
-                    bankingIdQuota = info.bankingId().toMonitored(),
-                    creditCardQuota = info.creditCard().toMonitored(),
-                    ibanQuota = info.iban().toMonitored(),
-                    idDocumentQuota = info.idDocument().toMonitored(),
-                    contactQuota = info.contact().toMonitored(),
-                    passportQuota = info.passport().toMonitored(),
-                    emailQuota = info.email().toMonitored(),
-                    phoneQuota = info.phone().toMonitored()
+                    email = info.email().toMonitored(),
+                    phoneNumber = info.phone().toMonitored(),
+                    creditCard = info.creditCard().toMonitored(),
+                    ssn = info.ssn().toMonitored(),
+                    passport = info.passport().toMonitored(),
+                    bankAccount = info.bankAccount().toMonitored(),
+                    driverLicense = info.driverLicense().toMonitored(),
+                    username = info.username().toMonitored(),
+                    medicalInsurance = info.medicalInsurance().toMonitored()
                 )
             }
 
@@ -49,7 +49,7 @@ internal class QuotaCollector(
 private fun ItemQuota?.toMonitored(): MonitoredItemQuota? =
     this?.let {
         MonitoredItemQuota(
-            quota = this.quota(),
-            used = this.used()
+            used = this.used(),
+            maximum = this.quota()
         )
     }

@@ -45,6 +45,6 @@ internal class RemoveResultCollector(
 
     private fun mapLoading(value: OperationState.Loading<String, IdentityError>) =
         SdkResult.Loading(
-            currentProgressError = value.progressError()?.let { IdentityMonitoringSdkImpl.mapRemoveError(it) }
+            error = value.progressError()?.let { IdentityMonitoringSdkImpl.mapRemoveError(it) }
         )
 }

@@ -24,9 +24,9 @@ internal class SyncResultCollector(
             is ResultEvent.SuccessEvent -> {
                 val result = value.data()
                 val data = SyncTransactionIdsData(
-                    breaches = result.breaches(),
-                    domains = result.domains(),
-                    items = result.items()
+                    updateItemsTransactionId = result.updateItemsTransactionId(),
+                    breachesUpdateNeededTransactionId = result.breachesUpdateNeededTransactionId(),
+                    updateBreachesTransactionId = result.updateBreachesTransactionId()
                 )
                 SdkResult.Success(data = data)
             }
@@ -36,7 +36,7 @@ internal class SyncResultCollector(
             is ResultEvent.LoadingEvent -> {
                 // Loading carries the last error as progress, or null when no earlier error
                 // exists.
-                SdkResult.Loading(progress = value.lastError()?.toIdentityError())
+                SdkResult.Loading(error = value.lastError()?.toIdentityError())
             }
             is ResultEvent.ErrorEvent -> {
                 // ErrorEvent has only a message here, so it is wrapped as Unknown with no cause.

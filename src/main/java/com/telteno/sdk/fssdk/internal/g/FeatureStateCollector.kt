@@ -26,7 +26,7 @@ internal class FeatureStateCollector(private val owner: InstantMessageProtection
             is FeatureState.Ready -> {
                 // Setting the value of a state flow keeps only the latest state. Writing a value
                 // equal to the current one does not notify collectors.
-                val stateFlow = owner.featureState
+                val stateFlow = owner.serviceConnected
                 val status = enabled.value()
                 // The mapping covers every ServiceStatus. PROVISIONED is reported as not
                 // initialized, while ENABLED counts as initialized but not active.

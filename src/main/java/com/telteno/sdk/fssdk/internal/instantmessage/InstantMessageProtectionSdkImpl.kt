@@ -74,7 +74,7 @@ internal class InstantMessageProtectionSdkImpl internal constructor(
     /**
      * Starts as NotLicensed, so every public call returns NotActive until the first event arrives.
      */
-    private val serviceConnected =
+    internal val serviceConnected =
         MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
     /**
      * Exposed as a read-only StateFlow so that callers cannot write the state; only the collector

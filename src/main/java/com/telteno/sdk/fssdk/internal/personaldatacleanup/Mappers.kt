@@ -59,12 +59,12 @@ internal fun ApiError.toStatusError(): PersonalDataCleanupStatusError {
  * callers unchanged.
  */
 internal fun StatusResponse.toStatus() = PersonalDataCleanupStatus(
-    scanId = this.scanId,
-    status = this.status,
-    progress = this.progress,
-    startedAt = this.startedAt,
-    finishedAt = this.finishedAt,
-    foundCount = this.foundCount,
+    lastScanStartedDate = this.lastScanStartedDate,
+    scanInProgress = this.scanInProgress,
+    removalInProgress = this.removalInProgress,
+    removed = this.removed,
+    found = this.found,
+    totalCount = this.totalCount,
 )
 
 /**
@@ -126,21 +126,21 @@ internal fun ApiError.toRecordError(): PersonalDataCleanupRecordError {
 }
 
 /**
- * The raw id is kept twice: wrapped in PersonalDataCleanupRecordId and as the plain uuid. The
+ * The raw id is wrapped in PersonalDataCleanupRecordId. The
  * state `when` has no else branch, so a new RecordState kind must be mapped here before this
  * compiles.
  */
 internal fun RecordResponse.toRecord() = PersonalDataCleanupRecord(
     id = PersonalDataCleanupRecordId(this.id),
-    createdAt = this.createdAt,
-    updatedAt = this.updatedAt,
-    matchedData = PersonalDataCleanupDataMatches(
+    foundOn = this.foundOn,
+    removedOn = this.removedOn,
+    dataMatches = PersonalDataCleanupDataMatches(
         firstName = data.firstName,
         middleName = data.middleName,
         lastName = data.lastName,
         dateOfBirth = data.dateOfBirth,
         phoneNumber = data.phoneNumber,
-        emailAddress = data.email,
+        streetAddress = data.streetAddress,
         city = data.city,
         state = data.state,
         zipCode = data.zipCode
@@ -149,7 +149,7 @@ internal fun RecordResponse.toRecord() = PersonalDataCleanupRecord(
         is RecordState.Removed -> PersonalDataCleanupRecordStatus.Removed
         is RecordState.InProgress -> PersonalDataCleanupRecordStatus.InProgress
     },
-    uuid = this.id,
+    brokerUrl = this.brokerUrl,
 )
 
 /** The stored user info field by field, the reverse of what setUserInfo sends. */

@@ -23,7 +23,7 @@ import com.telteno.ucf.cleanup.model.Address
 import com.telteno.ucf.cleanup.model.Name
 import com.telteno.ucf.cleanup.model.UserInfo
 import com.telteno.ucf.domain.feature.FeatureInfoUseCase
-import com.telteno.ucf.pedestal.core.logging.Logger
+import com.telteno.ucf.pedestal.interfaces.logging.Logger
 import com.telteno.ucf.pedestal.interfaces.result.RequestResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -12,6 +12,9 @@ import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.internal.FeatureGate
 import com.telteno.sdk.fssdk.internal.session.SessionRequest
 import com.telteno.sdk.fssdk.internal.session.collectThenRun
+import com.telteno.sdk.fssdk.internal.systemadvisor.permissionGroupTypes
+import com.telteno.sdk.fssdk.internal.systemadvisor.toAppPermissionsData
+import com.telteno.sdk.fssdk.internal.systemadvisor.toPrivacyAdvisorError
 import com.telteno.ucf.domain.featurestate.FeatureStateUseCase
 import com.telteno.ucf.interfaces.ServiceStatus
 import com.telteno.ucf.logging.Logger
@@ -21,7 +24,7 @@ import com.telteno.ucf.pedestal.interfaces.result.mapAsDto
 import com.telteno.ucf.pedestal.session.core.SessionManager
 import com.telteno.ucf.permissions.domain.LauncherAppsUseCase
 import com.telteno.ucf.permissions.domain.PermissionsRepository
-import com.telteno.ucf.permissions.model.PermissionRequest
+import com.telteno.ucf.permissions.model.PackageRequest
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -83,10 +86,10 @@ class PrivacyAdvisorImpl(
         activeGuard.ifActive(
             error = { PrivacyAdvisorError.NotActive("Feature state: ${mutableFeatureState.value}") },
             block = {
-                permissionsRepository.permissionsFor(PermissionRequest(packageName)).map {
+                permissionsRepository.permissionsFor(PackageRequest(packageName)).map {
                     when (it) {
-                        is PermissionEvent.Success -> SdkResult.Success(it.data().view())
-                        is PermissionEvent.Error -> SdkResult.Error(it.error().toSdkError())
+                        is PermissionEvent.Success -> SdkResult.Success(it.data().toAppPermissionsData())
+                        is PermissionEvent.Error -> SdkResult.Error(it.error().toPrivacyAdvisorError())
                         is PermissionEvent.Unknown -> SdkResult.Error(PrivacyAdvisorError.Unknown(it.message()))
                         is PermissionEvent.Loading -> SdkResult.Loading()
                     }
@@ -98,7 +101,7 @@ class PrivacyAdvisorImpl(
         get() = mutableFeatureState
 
     override fun getInstalledAppsWithPrivacyCategories(): Flow<SdkResult<List<AppPermissionsData>, PrivacyAdvisorError>> =
-        activeGuard.ifActive(
+        activeGuard.ifActive<List<AppPermissionsData>, PrivacyAdvisorError>(
             error = { PrivacyAdvisorError.NotActive("Feature state: ${mutableFeatureState.value}") },
             block = {
                 flow {
@@ -111,12 +114,12 @@ class PrivacyAdvisorImpl(
                             // Each app contributes the last result of its permission lookup.
                             allLauncherApps.value().forEach { packageName ->
                                 val permission = permissionsRepository
-                                    .permissionsFor(PermissionRequest(packageName))
-                                    .mapAsDto { it.view() }
+                                    .permissionsFor(PackageRequest(packageName))
+                                    .mapAsDto { it.toAppPermissionsData() }
                                     .last()
                                 // Only the final event of each lookup is kept, so Loading events
                                 // emitted earlier do not reach the list.
-                                results += (permission as PermissionEvent.Success).data()
+                                results += (permission as PermissionEvent.Success<AppPermissionsData>).data()
                             }
                             emit(SdkResult.Success(results))
                         }
@@ -133,7 +136,7 @@ class PrivacyAdvisorImpl(
         )
 
     override fun getPrivacyCategories(): List<PermissionGroupType> {
-            // This list is rebuilt from permissionGroupTypes() on each read.
-            return permissionGroupTypes().values.toList()
+            // This list is rebuilt from permissionGroupTypes on each read.
+            return permissionGroupTypes.values.toList()
         }
 }

@@ -1,10 +1,12 @@
 package com.telteno.sdk.fssdk.internal.provisioning
 
 import com.bea.xml.stream.a_2
+import com.telteno.sdk.fssdk.ActivationErrors
 import com.telteno.sdk.fssdk.DevicesError
 import com.telteno.sdk.fssdk.LicenseStatus
 import com.telteno.sdk.fssdk.internal.analytics.ProvisioningEvent
 import com.telteno.ucf.interfaces.license.LicenseInfo
+import com.telteno.ucf.domain.activation.ActivationFailure
 import com.telteno.ucf.pedestal.interfaces.frea.FreaError
 import com.telteno.ucf.pedestal.interfaces.license.LicenseState
 import com.telteno.ucf.pedestal.interfaces.state.LoadState
@@ -110,5 +112,8 @@ class ProvisioningImpl {
     companion object {
         /** Maps a device request failure to the SDK's devices error, the same way the provisioning SDK does. */
         fun toDevicesError(error: FreaError): DevicesError = with(ProvisioningSdkImpl) { error.toDevicesError() }
+
+        /** Maps an activation failure to the SDK's activation error, the same way the provisioning SDK does. */
+        fun toActivationErrors(error: ActivationFailure): ActivationErrors = with(ProvisioningSdkImpl) { error.toActivationError() }
     }
 }

@@ -96,12 +96,15 @@ internal class ProvisioningSdkImpl(
         .observe(Unit)
         .map { result ->
             when (result) {
-                is DataResult.Success -> when (result.data.subscriptionState) {
-                    SubscriptionState.Expired -> LicenseStatus.Expired
-                    SubscriptionState.Valid -> LicenseStatus.Valid
+                is DataResult.Success -> when (result.data.subscriptionState.status) {
+                    SubscriptionState.Status.Expired -> LicenseStatus.Expired
+                    SubscriptionState.Status.Valid, SubscriptionState.Status.ValidPredefined,
+                    SubscriptionState.Status.ValidContinuous, SubscriptionState.Status.ExpiresSoon,
+                    SubscriptionState.Status.ExpiresVerySoon -> LicenseStatus.Valid
+                    SubscriptionState.Status.NotActivated -> LicenseStatus.NotActivated
                     // A suspended subscription cannot be used, like an invalid one.
-                    SubscriptionState.Suspended -> LicenseStatus.Invalid
-                    SubscriptionState.Invalid -> LicenseStatus.Invalid
+                    SubscriptionState.Status.Suspended -> LicenseStatus.Invalid
+                    else -> LicenseStatus.Invalid
                 }
                 else -> LicenseStatus.NotActivated
             }
@@ -170,7 +173,9 @@ internal class ProvisioningSdkImpl(
                             // Provisioning data is refreshed before Success is published, so
                             // collectors that react to Success see the refreshed state.
                             provisioningRepository.refresh()
-                            state.value = SdkResult.Success(activationResponse.data)
+                            state.value = SdkResult.Success(activationResponse.data.let {
+                                ActivationData(it.deviceId, it.transactionId, null)
+                            })
                         }
                         is TypedResult.Failure -> {
                             state.value = SdkResult.Error(activationResponse.error.toActivationError())
@@ -307,7 +312,7 @@ internal class ProvisioningSdkImpl(
          * Maps each activation failure one to one; the when is exhaustive, so a new
          * ActivationFailure subtype fails compilation here until mapped.
          */
-        private fun ActivationFailure.toActivationError(): ActivationErrors =
+        internal fun ActivationFailure.toActivationError(): ActivationErrors =
             when(this) {
                 is ActivationFailure.SubscriptionExpired ->
                     ActivationErrors.ActivationSubscriptionExpired(manageSubscriptionAction)

@@ -4,7 +4,7 @@ import com.telteno.sdk.fssdk.ActivationData
 import com.telteno.sdk.fssdk.ActivationErrors
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.ucf.domain.activation.ActivationFailure
-import com.telteno.ucf.domain.activation.ActivationResult
+import com.telteno.ucf.domain.a.ActivationResult
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -19,8 +19,8 @@ import com.telteno.ucf.interfaces.RegisteredChannels.EventAnalysis
 import com.telteno.ucf.interfaces.RegisteredChannels.ShoppingState
 import com.telteno.ucf.interfaces.errors.RequestError
 import com.telteno.ucf.interfaces.verdicts.ScanVerdict
-import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents.RequestResult
-import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents.StateResult
+import com.telteno.ucf.pedestal.interfaces.result.RequestResult
+import com.telteno.ucf.pedestal.interfaces.result.ResultState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -101,7 +101,7 @@ internal class SecureBrowsingSdkImpl(
                 // Only Success updates the feature state; any other result leaves the previous
                 // value in place.
                 when (it) {
-                    is StateResult.Success -> {
+                    is ResultState.Success -> {
                         browsingProtectionState.value = it.data().toFeatureState()
                     }
                     else -> a_2.w(
@@ -117,7 +117,7 @@ internal class SecureBrowsingSdkImpl(
             // in accessibilityState.
             accessibilityStateUseCase.observeState().asFlow().collect {
                 when (it) {
-                    is StateResult.Success -> {
+                    is ResultState.Success -> {
                         accessibilityState.value = it.data().toFeatureState()
                     }
                     else -> a_2.w(it, "Unimplemented result from feature state usecase ", "SecureBrowsingSdkImpl")
@@ -129,7 +129,7 @@ internal class SecureBrowsingSdkImpl(
             // notification below.
             featureStateEvents.collect {
                 when (it) {
-                    is StateResult.Success -> {
+                    is ResultState.Success -> {
                         trustedShoppingState.value = it.data().toFeatureState()
                     }
                     else -> a_2.w(

@@ -3,9 +3,9 @@ package com.telteno.sdk.fssdk.internal.systemadvisor
 import com.telteno.sdk.fssdk.AppPermissionsData
 import com.telteno.sdk.fssdk.PermissionGroupType
 import com.telteno.sdk.fssdk.PrivacyAdvisorError
-import com.telteno.ucf.privacy.permissions.AppDataError
-import com.telteno.ucf.privacy.permissions.InstalledApp
-import com.telteno.ucf.privacy.permissions.PermissionGroup
+import com.telteno.ucf.permissions.model.AppError as AppDataError
+import com.telteno.ucf.permissions.model.AppInfo as InstalledApp
+import com.telteno.ucf.permissions.model.PermissionGroup
 
 /**
  * Only these nine groups reach the public API; any other PermissionGroup has no key here and is
@@ -27,11 +27,11 @@ internal fun AppDataError.toPrivacyAdvisorError(): PrivacyAdvisorError {
     return when (this) {
         is AppDataError.PackageNotFound -> {
             // Keeps the package name so callers can tell which app was not found.
-            PrivacyAdvisorError.PackageNotFound(this.packageName)
+            PrivacyAdvisorError.PackageNotFound(this.message)
         }
         else -> {
             // Any error other than PackageNotFound becomes Unknown, keeping only its message text.
-            PrivacyAdvisorError.Unknown("No Error mapping found: ${this.message}")
+            PrivacyAdvisorError.Unknown("No Error mapping found: $this")
         }
     }
 }
@@ -41,12 +41,12 @@ internal fun AppDataError.toPrivacyAdvisorError(): PrivacyAdvisorError {
  * Only the permission groups used by the app that have a public [PermissionGroupType] are kept.
  */
 internal fun InstalledApp.toAppPermissionsData() = AppPermissionsData(
-    packageName = this.packageName,
-    label = this.label,
-    icon = this.appIcon,
-    permissions =
+    appPackageName = this.packageName,
+    appName = this.label,
+    appIcon = this.icon,
+    allowedPermissions =
     PermissionGroup.entries
-        .filter { this.permissionGroups.contains(it) }
+        .filter { this.groups.contains(it) }
         .mapNotNull {
             // Returns null for groups missing from permissionGroupTypes, so mapNotNull skips them;
             // the output follows PermissionGroup.entries order, not the app's own order.

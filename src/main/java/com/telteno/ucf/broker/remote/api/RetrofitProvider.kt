@@ -1,6 +1,6 @@
 package com.telteno.ucf.broker.remote.api
 
-import com.telteno.ucf.pedestal.interfaces.endpoint.EndpointConfig
+import com.telteno.ucf.pedestal.interfaces.http.endpoint.EndpointConfig
 import com.telteno.ucf.useragent.UserAgentFactory
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.StateFlow
@@ -52,8 +52,8 @@ class RetrofitProvider(
     /**
      * A null config clears the base URL, headers and query parameters together.
      */
-    fun updateConfig(config: EndpointConfig.Endpoint?) {
-        configInterceptor.update(config?.baseUrl, config?.headers, config?.queryParams)
+    fun updateConfig(config: EndpointConfig?) {
+        configInterceptor.update(config?.baseUrl(), config?.headers(), config?.queryParameters())
     }
 
     companion object

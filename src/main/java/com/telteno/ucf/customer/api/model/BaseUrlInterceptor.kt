@@ -11,7 +11,7 @@ import okhttp3.Response
  * Rewrites every outgoing request onto the configured base URL, keeping the request's own path and
  * query.
  */
-class BaseUrlInterceptor(private val backendConfiguration: com.telteno.ucf.pedestal.interfaces.network.Backend.Configuration) : Interceptor {
+class BaseUrlInterceptor(private val backendConfiguration: com.telteno.ucf.pedestal.interfaces.http.endpoint.EndpointConfig) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flowOn
 class NetworkBoundResource {
 
     /**
-     * Emits the one finished result of [uplinkRequest]; [initialization] names the request (for
-     * the logs of the caller) and [uplinkToDomainError] maps the backend error.
+     * Emits the one finished result of [uplinkRequest]; [initialization] names the request
+     * for the caller and [uplinkToDomainError] maps the backend error.
      */
     fun <T, E> fetch(
         initialization: Any,
@@ -22,10 +22,6 @@ class NetworkBoundResource {
         val result: TypedResult<T, E> = when (val uplink = uplinkRequest()) {
             is TypedResult.Success -> TypedResult.Success(uplink.value)
             is TypedResult.Failure -> TypedResult.Failure(uplinkToDomainError(uplink.error))
-            is TypedResult.Error -> TypedResult.Failure(uplinkToDomainError(uplink.error))
-            is TypedResult.Loading -> TypedResult.Failure(
-                uplinkToDomainError(FreaError.Unknown(null, "Request $initialization did not finish", null, null))
-            )
         }
         emit(result)
     }.flowOn(Dispatchers.IO)

@@ -8,7 +8,7 @@ package com.telteno.ucf.pedestal.interfaces.result
  * exhaustive. Other names of a kind are sealed steps between the kind and the one class built for
  * it: they match every case of that kind and build the same case.
  */
-sealed class ActionResult<out T, out E> {
+sealed class ActionResult<out T, out E> : PerformActionResult {
 
     /** A value. */
     sealed class Success<out T> : ActionResult<T, Nothing>() {
@@ -112,13 +112,5 @@ sealed class ActionResult<out T, out E> {
         companion object {
             operator fun <E> invoke(error: E): Cancelled<E> = Cancelled.Leaf(error)
         }
-    }
-
-    /** An action that could not be performed, with the reason. */
-    class PerformActionResult(val error: Throwable) {
-        fun error(): Throwable = error
-        override fun equals(other: Any?): Boolean = other is PerformActionResult && other.error == error
-        override fun hashCode(): Int = error.hashCode()
-        override fun toString(): String = "PerformActionResult[error=$error]"
     }
 }

@@ -61,6 +61,8 @@ sealed class RequestResult<out T, out E> {
         fun error(): E? = error
         val progress: E? get() = error
         fun progress(): E? = error
+        /** Why the call has not finished (for a skipped call). */
+        open val reason: Any? get() = error
         /** The error as an exception: the error itself when it is one. */
         val exception: Exception get() = error as? Exception ?: IllegalStateException(error.toString())
         fun exception(): Exception = exception
@@ -87,10 +89,13 @@ sealed class RequestResult<out T, out E> {
 
     /** Another name for [Loading]. */
     sealed class Skipped<out E> : Progress<E>() {
-        /** The one class built for this kind. */
-        class Leaf<out E>(override val error: E?) : Skipped<E>()
+        /** The one class built for this kind; [skipReason] says why a call was skipped. */
+        class Leaf<out E>(override val error: E?, private val skipReason: Any? = null) : Skipped<E>() {
+            override val reason: Any? get() = skipReason ?: error
+        }
         companion object {
-            operator fun <E> invoke(error: E? = null): Skipped<E> = Skipped.Leaf(error)
+            /** A call skipped for [reason]; it carries no error. */
+            operator fun invoke(reason: Any? = null): Skipped<Nothing> = Skipped.Leaf(null, reason)
         }
     }
 
@@ -120,11 +125,21 @@ sealed class RequestResult<out T, out E> {
     }
 
     /** Another name for [Error]. */
-    sealed class Cancelled<out E> : Error<E>() {
-        /** The one class built for this kind. */
-        class Leaf<out E>(override val error: E) : Cancelled<E>()
+    sealed class Canceled<out E> : Error<E>() {
         companion object {
-            operator fun <E> invoke(error: E): Cancelled<E> = Cancelled.Leaf(error)
+            operator fun <E> invoke(error: E): Canceled<E> = Cancelled.Leaf(error)
+        }
+    }
+
+    /** Another name for [Error]. */
+    sealed class Cancelled<out E> : Canceled<E>() {
+        /** The one class built for this kind; a cancellation may come without an error. */
+        class Leaf<out E>(private val cause0: E?) : Cancelled<E>() {
+            @Suppress("UNCHECKED_CAST")
+            override val error: E get() = cause0 as E
+        }
+        companion object {
+            operator fun <E : Any> invoke(error: E?): Cancelled<E> = Cancelled.Leaf(error)
         }
     }
 }

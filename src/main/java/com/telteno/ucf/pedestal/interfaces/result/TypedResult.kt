@@ -1,12 +1,9 @@
 package com.telteno.ucf.pedestal.interfaces.result
 
 /**
- * Result of a pedestal call: a value, a failure that the call reported, a call still running, or
- * an error outside the call.
+ * Finished result of a pedestal call: a value or a failure that the call reported.
  *
- * These four kinds are the only direct cases, so a when that names one case of each kind is
- * exhaustive. Other names of a kind are sealed steps between the kind and the one class built for
- * it: they match every case of that kind and build the same case.
+ * These two kinds are the only direct cases, so a when that names both is exhaustive.
  */
 sealed class TypedResult<out T, out E> {
 
@@ -52,58 +49,6 @@ sealed class TypedResult<out T, out E> {
         class Leaf<out E>(override val error: E) : Failure<E>()
         companion object {
             operator fun <E> invoke(error: E): Failure<E> = Failure.Leaf(error)
-        }
-    }
-
-    /** The call is still running; the error, if any, is an earlier failure. */
-    sealed class Loading<out E> : TypedResult<Nothing, E>() {
-        abstract val error: E?
-        fun error(): E? = error
-        val progress: E? get() = error
-        fun progress(): E? = error
-        /** The error as an exception: the error itself when it is one. */
-        val exception: Exception get() = error as? Exception ?: IllegalStateException(error.toString())
-        fun exception(): Exception = exception
-        val cause: Throwable get() = error as? Throwable ?: exception
-        fun cause(): Throwable = cause
-        val throwable: Throwable get() = cause
-        /** Text of the error. */
-        val message: String get() = (error as? Throwable)?.message ?: error.toString()
-        fun message(): String = message
-        override fun equals(other: Any?): Boolean = other is Loading<*> && other.error == error
-        override fun hashCode(): Int = error?.hashCode() ?: 0
-        override fun toString(): String = "Loading[error=$error]"
-        /** The one class built for this kind. */
-        class Leaf<out E>(override val error: E?) : Loading<E>()
-        companion object {
-            operator fun <E> invoke(error: E? = null): Loading<E> = Loading.Leaf(error)
-        }
-    }
-
-    /** An error outside the call. */
-    sealed class Error<out E> : TypedResult<Nothing, E>() {
-        abstract val error: E
-        fun error(): E = error
-        val reason: E get() = error
-        fun reason(): E = error
-        val errors: E get() = error
-        fun errors(): E = error
-        /** The error as an exception: the error itself when it is one. */
-        val exception: Exception get() = error as? Exception ?: IllegalStateException(error.toString())
-        fun exception(): Exception = exception
-        val cause: Throwable get() = error as? Throwable ?: exception
-        fun cause(): Throwable = cause
-        val throwable: Throwable get() = cause
-        /** Text of the error. */
-        val message: String get() = (error as? Throwable)?.message ?: error.toString()
-        fun message(): String = message
-        override fun equals(other: Any?): Boolean = other is Error<*> && other.error == error
-        override fun hashCode(): Int = error?.hashCode() ?: 0
-        override fun toString(): String = "Error[error=$error]"
-        /** The one class built for this kind. */
-        class Leaf<out E>(override val error: E) : Error<E>()
-        companion object {
-            operator fun <E> invoke(error: E): Error<E> = Error.Leaf(error)
         }
     }
 }

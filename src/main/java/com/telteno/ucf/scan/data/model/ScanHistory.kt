@@ -25,6 +25,15 @@ class ScanHistory(private val items: List<Entry> = emptyList()) {
         fun appsScanned(): Int = apps
 
         fun threatsFound(): Int = threats
+
+        /** When the scan finished; null for a scan that has not. */
+        fun isFinished(): Date? = finishedAt
+
+        /** The items of the first kind the scan covered: files. */
+        fun primaryCount(): Int = files
+
+        /** The items of the second kind the scan covered: apps. */
+        fun secondaryCount(): Int = apps
     }
 
     override fun equals(other: Any?): Boolean = other is ScanHistory && other.items == items

@@ -1,13 +1,12 @@
 package com.telteno.ucf.services.graphql.type
 
-import androidx.media3.extractor.mkv.b_2
 import com.apollographql.apollo3.api.ObjectType
 
 class AvatarUrlsType {
   companion object {
     /**
-     * Type descriptor for the "AvatarUrls" schema type, built once by b_2.d from the type name.
+     * Type descriptor for the "AvatarUrls" schema type, built once from the type name.
      */
-    val type: ObjectType = b_2.d("AvatarUrls")
+    val type: ObjectType = ObjectType.Builder("AvatarUrls").build()
   }
 }

@@ -1,14 +1,13 @@
 package com.telteno.ucf.services.graphql.type
 
-import androidx.media3.extractor.mkv.b_2
 import com.apollographql.apollo3.api.ObjectType
 
 class GetChildrenErrorType {
   companion object {
     /**
-     * Type descriptor for the "GetChildrenError" schema type, built once by b_2.d from the type
+     * Type descriptor for the "GetChildrenError" schema type, built once from the type
      * name.
      */
-    val type: ObjectType = b_2.d("GetChildrenError")
+    val type: ObjectType = ObjectType.Builder("GetChildrenError").build()
   }
 }

@@ -1,5 +1,6 @@
 package com.telteno.ucf.socialmedia.api.client
 
+import com.telteno.ucf.pedestal.interfaces.doorman.DoormanServiceApis
 import com.telteno.ucf.socialmedia.api.SocialMediaRequest
 import com.telteno.ucf.socialmedia.error.SocialMediaError
 import okhttp3.OkHttpClient
@@ -25,7 +26,8 @@ class SocialMediaApiClient(
 
     /** The monitoring data of the user; a 401 or 403 answer is fatal. */
     fun fetch(request: SocialMediaRequest): Result<JSONObject> {
-        val baseUrl = serviceApis?.toString()?.trimEnd('/')
+        val apis = serviceApis
+        val baseUrl = ((apis as? DoormanServiceApis.Endpoint)?.serviceUrl ?: apis?.toString())?.trimEnd('/')
             ?: return Result.failure(ApiException(SocialMediaError.NotConfigured))
         val call = Request.Builder().url("$baseUrl/smm/data?cursor=${request.cursor}").get().build()
         return try {

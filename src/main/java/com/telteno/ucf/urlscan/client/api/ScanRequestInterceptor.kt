@@ -1,6 +1,6 @@
 package com.telteno.ucf.urlscan.client.api
 
-import com.telteno.ucf.pedestal.interfaces.network.config.RequestConfig
+import com.telteno.ucf.pedestal.interfaces.http.endpoint.EndpointConfig
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -10,7 +10,7 @@ import okhttp3.Response
  * base directory on to the base URL's last path segment.
  */
 class ScanRequestInterceptor(
-    private val provider: RequestConfig,
+    private val provider: EndpointConfig,
 ) : Interceptor {
     /**
      * Request URL without a trailing slash.

@@ -121,7 +121,7 @@ public class AndroidDBFullSyncEnum implements DatabaseEnumeration {
      * Every raw item is recorded under the shared LUID; when several carry photos, the last one's
      * bytes become the aggregate photo.
      */
-    private void updateSnapShots(AggregatedDBItem fetchedDBItem) {
+    private void updateSnapShots(AggregatedDBItem fetchedDBItem) throws DataSnapshotException {
         List<DBItem> list = fetchedDBItem.getDataBaseItemList();
         String luid = fetchedDBItem.getLUID();
         for (com.torsavio.syncml.sdk.database.DBItem dbItem : list) {

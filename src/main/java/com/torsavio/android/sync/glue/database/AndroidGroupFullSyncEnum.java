@@ -58,7 +58,7 @@ class AndroidGroupFullSyncEnum implements DatabaseEnumeration {
 	}
 
 	private void updateSnapshotforThisItem(AggregatedDBItem fetchedDBItem,
-			DBItem dbItem) {
+			DBItem dbItem) throws DataSnapshotException {
 		fSnapShot.updateGroupCrc(dbItem);
 		fSnapShot.updateGroupSnaphot(fetchedDBItem.getId(),
 				String.valueOf(dbItem.getCrc()));

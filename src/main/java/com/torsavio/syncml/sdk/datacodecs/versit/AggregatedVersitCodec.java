@@ -42,7 +42,7 @@ public abstract class AggregatedVersitCodec implements ContentCodec, VersitConst
     }
 
     @Override
-    public void setOption(int i) {
+    public void setOption(int i) throws ContentCodecException {
         options |= i;
     }
 

@@ -47,7 +47,7 @@ class EulaTokenServiceImplModule {
         eulatTokenInterceptor: EulaTokenInterceptor
     ): OkHttpClient {
         // This logger is built but never added to the client.
-        val logging = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        val logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
         // Unlike the "Oauth" client there is no authenticator, so a 401 is returned as-is to the
         // caller, which then publishes analytics and returns null.
         val httpClient = OkHttpClient.Builder()

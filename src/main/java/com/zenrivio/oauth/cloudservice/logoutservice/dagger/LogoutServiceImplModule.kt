@@ -38,7 +38,7 @@ class LogoutServiceImplModule {
         val logging = HttpLoggingInterceptor()
         // The logger is set to full bodies but is never added to the builder, so request and
         // response bodies are not logged by it.
-        logging.level(HttpLoggingInterceptor.Level.BODY)
+        logging.level = HttpLoggingInterceptor.Level.BODY
         val okHttpClient = OkHttpClient.Builder()
         // The refresh token interceptor runs before the logging interceptor, so what
         // PPSLoggingInterceptor sees is the request after that interceptor has run.

@@ -19,7 +19,7 @@ import com.zenrivio.onboarding.scan.R
 import com.zenrivio.onboarding.scan.fw.threats.ThreatRisk
 import com.zenrivio.onboarding.scan.ui.utils.ThreatContentType
 import com.zenrivio.onboarding.scan.ui.utils.Utils
-import com.zenrivio.scan.scanners.vsm.scan.model.RISK
+import com.zenrivio.sdk.vsm.scan.VSMThreat.RISK
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 

@@ -12,13 +12,13 @@ class TaskInfoBuilder(private val mTaskInfo: TaskInfo) {
      */
     fun toJSONObject(aJsonObject: JSONObject? = null ): JSONObject {
         val jsonObject = aJsonObject ?: JSONObject()
-        jsonObject.put(TASK_ID, mTaskInfo.getUuidAsString())
+        jsonObject.put(TASK_ID, mTaskInfo.uuidAsString)
         // State is written by enum name, so parsers must match those names.
-        jsonObject.put(TASK_STATE, mTaskInfo.getState().name)
-        jsonObject.put(TASK_TAG, ParamBuilder.toJSONArray(mTaskInfo.getTags()))
-        jsonObject.put(TASK_OUTPUT, ParamBuilder.toJSONObject(mTaskInfo.getOutput()))
-        jsonObject.put(TASK_PROGRESS, ParamBuilder.toJSONObject(mTaskInfo.getProgress()))
-        jsonObject.put(TASK_RUN_ATTEMPT_COUNT, mTaskInfo.getRunAttemptCount())
+        jsonObject.put(TASK_STATE, mTaskInfo.state.name)
+        jsonObject.put(TASK_TAG, ParamBuilder.toJSONArray(mTaskInfo.tags))
+        jsonObject.put(TASK_OUTPUT, ParamBuilder.toJSONObject(mTaskInfo.output))
+        jsonObject.put(TASK_PROGRESS, ParamBuilder.toJSONObject(mTaskInfo.progress))
+        jsonObject.put(TASK_RUN_ATTEMPT_COUNT, mTaskInfo.runAttemptCount)
         return jsonObject
     }
 

@@ -6,7 +6,7 @@ import android.os.Environment
 import com.android.mcafee.eventsbus.Event
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.utils.VoldHelper
-import com.zenrivio.vsm.fw.scan.utils.MyBuildConfig
+import com.zenrivio.vsm.ui.utils.MyBuildConfig
 import java.io.File
 
 /**

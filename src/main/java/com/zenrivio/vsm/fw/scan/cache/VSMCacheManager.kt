@@ -55,7 +55,7 @@ class VSMCacheManager private constructor() {
      * Removes all the objects cached before the specified time.
      * @param timeBeforeInMS objects cached more than timeBeforeInMS milliseconds ago will be removed.
      */
-    fun clearCache(timeBeforeInMS: Int) {
+    fun clearCache(timeBeforeInMS: Long) {
         // Cutoff time; entries stored earlier than now minus timeBeforeInMS are dropped, e.g.
         // 60000 removes anything older than a minute.
         val currentTime = System.currentTimeMillis() - timeBeforeInMS

@@ -26,7 +26,7 @@ object Utils {
 
     private fun refineProgress(percentage: Float): Float {
         val booster = CurrentScanReport.instance.hypedProgressSlider
-        booster?.reportCurrentProgress(percentage)
+        booster?.reportCurrentProgress(percentage.toDouble())
         // With a booster present, the booster's smoothed value replaces the raw percentage, and it
         // is fed the raw value first so it can track progress.
         return if (booster != null) booster.refinedProgress.toFloat() else percentage
@@ -140,7 +140,7 @@ object Utils {
 
             val publishEvent = EventVSMScanReport(reportAsString,
                     CurrentScanReport.instance.getCurrentScanThreatCount())
-            Command.publish<EventVSMScanReport>(publishEvent)
+            Command.publish(publishEvent)
         }
     }
 }

@@ -174,6 +174,8 @@ class ScheduleScanExecutor(
 
     override fun onDATUpdateProgress(progress: Float) {}
 
+    override fun onDATUpdateStarted() {}
+
     override fun onDATUpdateCompleted(updateDetail: ScanUpdatedDetail) {
         this.state = ScheduleScanState.UPDATE_COMPLETED;
         McLog.d(TAG, "onDATUpdateCompleted State:$state")

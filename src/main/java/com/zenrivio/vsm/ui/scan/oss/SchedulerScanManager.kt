@@ -147,7 +147,7 @@ class SchedulerScanManager(private val mContext: Context,
 	 * by the clock.
 	 */
 	private fun getScheduleDelaySeconds(): Long {
-		val timeInSec = moduleStateManager.scheduleScanTime
+		val timeInSec = moduleStateManager.getScheduleScanTime()
 		if (timeInSec < 0) {
 			//Random time within the next hour
 			val oneHourSec = 3600L

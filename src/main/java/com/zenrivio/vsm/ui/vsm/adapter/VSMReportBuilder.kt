@@ -100,7 +100,7 @@ object VSMReportBuilder {
         val scanOperation = if (datReport.isProgress()) ScanOperation.DAT_UPDATE else ScanOperation.SCAN
 
         // percent is scaled to a fraction, e.g. 45 becomes 0.45f.
-        val progressDetails = VSMProgressDetails(state, scanOperation, deviceScanReport.percent / 100f)
+        val progressDetails = VSMProgressDetails(state, scanOperation, deviceScanReport.getPercent() / 100f)
 
         return VSMReport(true, scanReport, datReport, progressDetails)
     }

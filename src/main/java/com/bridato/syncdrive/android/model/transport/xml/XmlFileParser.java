@@ -60,7 +60,7 @@ public class XmlFileParser extends BaseParser implements SystemAttributeKeys {
     }
 
     @Override
-    public ArrayList<FileNode> parse() {
+    public ArrayList<FileNode> parse() throws IOException, XmlPullParserException {
         try {
             FileNode pendingNode = null;
             ArrayList<FileNode> result = new ArrayList<>();

@@ -474,7 +474,7 @@ public class BackUpHelper implements Constants, BackUpObserving {
     /**
      * Prepares synchronisation: checks storage, selected data types and configuration, then gets files to synchronise
      */
-    public void makeSyncNow(Function2<List<? extends FolderItem>, AssetScannerSdkManager.ScannerState, Unit> result) {
+    public void makeSyncNow(Function2<List<? extends FolderItem>, AssetScannerSdkManager.ScannerState, Unit> result) throws ModelException {
 
         // Every path that does not start the scan falls through to the final result.invoke(null,
         // None), so the caller is always called back exactly once with "nothing".
@@ -595,7 +595,7 @@ public class BackUpHelper implements Constants, BackUpObserving {
     public void sync(
             final List<MessageType> messageTypes,
             final Function2<List<? extends FolderItem>,
-                    AssetScannerSdkManager.ScannerState, Unit> result) {
+                    AssetScannerSdkManager.ScannerState, Unit> result) throws MessageException {
         try {
             // Messages are not backed up while the last file in progress is being restored.
             if (!messageTypes.isEmpty() && !mRestoreLastFileInProgress) {

@@ -194,7 +194,7 @@ public class SyncConfigurationPrefHelper implements SettingsDatabaseObserving {
             return;
         }
         this.mLog.d(this.LOG_TAG, "Backup allowed on any network; Waiting for WiFi; Start backup #WFW");
-        this.cloudBackUpManager.start(this.mContext, new BackupParameter.Builder().setFlags_2(this.mSyncUtils.getWaitingForWifiFlags()).build());
+        this.cloudBackUpManager.start(this.mContext, new BackupParameter.Builder().setFlags(this.mSyncUtils.getWaitingForWifiFlags()).build());
     }
 
     private void tagBackgroundUploadAnalyticsEvent() {

@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.model.util.sync;
 
 import com.bridato.syncdrive.android.model.configuration.FeatureManager;
+import com.minonia.android.common.injection.InjectedService_MembersInjector;
 import com.minonia.android.common.service.ForegroundService_MembersInjector;
 import com.minonia.android.common.service.ServiceHelper;
 import com.minonia.android.notification.NotificationManager;
@@ -57,7 +58,7 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
     public void injectMembers(SyncService instance) {
         // Superclass fields first, so the inherited log and service helper are set before any
         // SyncService field.
-        ForegroundService_MembersInjector.injectLog(instance, this.logProvider.get());
+        InjectedService_MembersInjector.injectLog(instance, this.logProvider.get());
         ForegroundService_MembersInjector.injectServiceHelper(instance, this.serviceHelperProvider.get());
         injectUploadManagerFactory(instance, this.uploadManagerFactoryProvider.get());
         injectMSyncUtils(instance, this.mSyncUtilsProvider.get());

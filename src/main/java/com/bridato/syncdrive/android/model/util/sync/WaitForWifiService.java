@@ -68,7 +68,7 @@ public class WaitForWifiService extends InjectedService
                 // trigger a second backup.
                 mPreferencesEndPoint.saveBooleanPreference("waiting_for_wifi", false);
                 cloudBackUpManager.start(getApplicationContext(), new BackupParameter.Builder()
-                        .setFlags_2(getFlags())
+                        .setFlags(getFlags())
                         .build());
                 // stopSelf leads to onDestroy, which unregisters the listener.
                 this.stopSelf();

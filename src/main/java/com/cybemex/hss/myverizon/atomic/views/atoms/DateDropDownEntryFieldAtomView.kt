@@ -192,14 +192,6 @@ open class DateDropDownEntryFieldAtomView : FrameLayout, DatePickerDialog.OnDate
         isDatePickerOpen = true
     }
 
-    private fun onDatePickerDismiss(
-        view: DateDropDownEntryFieldAtomView,
-        dialogInterface: DialogInterface
-    ) {
-        view.isDatePickerOpen = false
-        view.dropDown.onSpinnerClosed(view.dropDown.dropDown)
-    }
-
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         isDatePickerOpen = false
         var formattedDate = ""
@@ -227,5 +219,17 @@ open class DateDropDownEntryFieldAtomView : FrameLayout, DatePickerDialog.OnDate
                 this, model
             )
         )
+    }
+
+    companion object {
+        /** Also used by the date pickers' CancelListener. */
+        @JvmStatic
+        fun onDatePickerDismiss(
+            view: DateDropDownEntryFieldAtomView,
+            dialogInterface: DialogInterface
+        ) {
+            view.isDatePickerOpen = false
+            view.dropDown.onSpinnerClosed(view.dropDown.dropDown)
+        }
     }
 }

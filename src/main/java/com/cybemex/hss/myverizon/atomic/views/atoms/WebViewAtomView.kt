@@ -1,5 +1,7 @@
 package com.cybemex.hss.myverizon.atomic.views.atoms
 
+import android.view.View
+import android.view.MotionEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -95,12 +97,7 @@ class WebViewAtomView : RelativeLayout, StyleApplier<WebViewAtomModel> {
         addView(mWebView, params)
 
         // A web view with a fixed height keeps its own scroll gestures from the parent
-        mWebView.setOnTouchListener { _, _ ->
-            if (model.height != null) {
-                requestDisallowInterceptTouchEvent(true)
-            }
-            false
-        }
+        mWebView.setOnTouchListener { v, event -> onWebViewTouch(this@WebViewAtomView, v, event) }
     }
     private fun hideProgressBar() {
         mProgressBar.visibility = GONE
@@ -275,5 +272,16 @@ class WebViewAtomView : RelativeLayout, StyleApplier<WebViewAtomModel> {
 
     private fun loadUrlWithWebView(url: String) {
         mWebView.loadUrl(url)
+    }
+
+    companion object {
+        /** Also used by the fintech TouchListener (selector 1). */
+        @JvmStatic
+        fun onWebViewTouch(view: WebViewAtomView, v: View?, event: MotionEvent?): Boolean {
+            if (view.model.height != null) {
+                view.requestDisallowInterceptTouchEvent(true)
+            }
+            return false
+        }
     }
 }

@@ -41,6 +41,7 @@ import com.minonia.mobilecomponents.android.common.ux.R
 import com.minonia.mobilecomponents.android.common.ux.detailview.viewmodel.DetailViewContentPageState
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemData
 import com.minonia.mobilecomponents.android.common.ux.topbar.LocalTopAppBarData
+import com.minonia.mobilecomponents.android.common.ux.topbar.RightButtonData
 import com.minonia.mobilecomponents.android.common.ux.util.fontDimensionResource
 import kotlinx.coroutines.launch
 
@@ -135,10 +136,96 @@ fun CloudContentFetcherView(
                 // Keyed on the list size as well as the pager, so deleting or adding items
                 // restarts the collector and the title and menu are recomputed for the new count.
                 LaunchedEffect(key1 = pagerState, key2 = contentViewState.getFolderItemListSize()) {
-                    // Each settled page updates the item and the top bar title; an empty list or a
-                    // page past its end reports through emptyListCallback.
-                    snapshotFlow(CurrentPageProvider(pagerState))
-                        .collect(FolderItemCollector(contentViewState, context, topAppBarData, emptyListCallback))
+                    snapshotFlow { pagerState.currentPage }
+                        .collect { page ->
+
+                            if (page == -1 && contentViewState.getFolderItemListSize() == 0) {
+                                doOnBackPressed(contentViewState, context)
+                                emptyListCallback.invoke()
+                                return@collect
+                            }
+
+                            setTopbarTitle(contentViewState, context, page, topAppBarData)
+                            if (!contentViewState.multiSelectEnabled) {
+                                // page >= 0 and a non-empty list are checked before indexing
+                                // folderItemList, so a stale page number after items are removed
+                                // cannot throw out of bounds.
+                                if (page >= 0 && contentViewState.getFolderItemListSize() > 0 && (contentViewState.getFolderItemList()[page].isContainer == true)
+                                ) {
+
+                                    // The "recentOptions" button is removed when it is already
+                                    // showing and the current page is a directory, so directories
+                                    // never keep the recent options menu.
+                                    if (topAppBarData.rightButtonGroupData
+                                            .getData("recentOptions") != null && contentViewState.showMenuOptions
+                                    ) {
+                                        topAppBarData.rightButtonGroupData
+                                            .getData("recentOptions")?.let { it ->
+                                                topAppBarData.setData(
+                                                    topAppBarData.rightButtonGroupData
+                                                        .apply {
+                                                            removeData(it)
+                                                        })
+                                            }
+                                    } else {
+                                        // SAVE mode never gets the recent options menu; other
+                                        // modes get it only for the four listed view types when
+                                        // isShowRecentOption is set.
+                                        if(contentViewState.multiSelectMode != MultiSelectMode.SAVE) {
+                                            if (contentViewState.isShowRecentOption &&
+                                                (contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Documents ||
+                                                        contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Recent ||
+                                                        contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Starred || contentViewState.currentFolderViewType == FolderItemViewType.AssociatedViewType.Trash)
+                                            ) {
+                                                // showMenuOptions is set before the menu is built so
+                                                // the next directory page takes the removal branch
+                                                // rather than adding the button twice.
+                                                contentViewState.showMenuOptions = true
+                                                val (listMenu, _) = createMenus(
+                                                    CustomMenuTitle.RECENT_OPTIONS,
+                                                    contentViewState,
+                                                    context,
+                                                    null
+                                                )
+                                                // createMenus may return no list menu; in that case
+                                                // no button is added, although showMenuOptions stays
+                                                // true.
+                                                if (listMenu != null) {
+                                                    val data = RightButtonData(
+                                                        listMenu, resId = R.drawable.mobilecomponents_android_ic_ellipse_vertical,
+                                                        tagName = "recentOptions",
+                                                        tint = context.colorResource(R.color.options_menu_expand_color)
+                                                    )
+                                                    topAppBarData.setData(
+                                                        topAppBarData.rightButtonGroupData
+                                                            .addData(id = "SelectRecentOption", data)
+                                                    )
+                                                }
+
+
+                                            }
+                                        }
+                                    }
+                                } else if (contentViewState.getFolderItemListSize() > 0 &&
+                                    topAppBarData.rightButtonGroupData.getData("recentOptions") != null &&
+                                    contentViewState.showMenuOptions
+                                ) {
+                                    // getData is called again here rather than reusing the earlier
+                                    // lookup, so removal only happens if the button is still
+                                    // present at this point.
+                                    topAppBarData.rightButtonGroupData
+                                        .getData("recentOptions")?.let { it ->
+                                            contentViewState.showMenuOptions = false
+                                            topAppBarData.setData(
+                                                topAppBarData.rightButtonGroupData
+                                                    .apply {
+                                                        removeData(it)
+                                                    })
+                                        }
+                                }
+
+                            }
+                        }
                 }
                 HorizontalPager(
                     state = pagerState,

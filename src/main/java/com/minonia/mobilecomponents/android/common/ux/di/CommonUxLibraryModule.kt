@@ -34,6 +34,7 @@ class CommonUxLibraryModule {
      */
     @Singleton
     @Provides
+    @JvmName("provideCustomTypefaceSpan\$common_ux_release")
     internal fun provideCustomTypefaceSpan(customTypefaceSpan: CustomTypefaceSpan):
             CustomTypefaceSpanContract = customTypefaceSpan
 
@@ -46,6 +47,7 @@ class CommonUxLibraryModule {
     fun bindActionSheetViewModel(saveAsViewModel: ActionSheetMenuViewModel): ViewModel = saveAsViewModel
 
     @Provides
+    @JvmName("provideCloudContentFetcherModel\$common_ux_release")
     internal fun provideCloudContentFetcherModel(cloudContentFetcherModelImpl: CloudContentFetcherModelImpl):
             CloudContentFetcherModel = cloudContentFetcherModelImpl
 
@@ -53,6 +55,7 @@ class CommonUxLibraryModule {
      * Unscoped, so each injection gets a new instance.
      */
     @Provides
+    @JvmName("provideFolderItemGridLayoutCardModel\$common_ux_release")
     internal fun provideFolderItemGridLayoutCardModel(): FolderItemGridLayoutCardModel =
         FolderItemGridLayoutCardModel()
 
@@ -61,10 +64,12 @@ class CommonUxLibraryModule {
      */
     @Named("view_model_factory")
     @Provides
+    @JvmName("provideViewModelFactory\$common_ux_release")
     internal fun provideViewModelFactory(viewModelFactory: ViewModelFactory):
             ViewModelProvider.Factory = viewModelFactory
 
     @Provides
+    @JvmName("provideTopAppBarDataImpl\$common_ux_release")
     internal fun provideTopAppBarDataImpl(topAppBarDataImpl: TopAppBarDataImpl):
             TopAppBarData = topAppBarDataImpl
 }

@@ -39,4 +39,10 @@ interface TopAppBarData {
 
     fun setTopBarTitleMultiLine(isMultiLine: Boolean)
     fun isTopBarTitleMultiLine(): Boolean
+
+    /**
+     * Buttons on the right of the bar; after changing the group, pass it to setData to redraw.
+     */
+    val rightButtonGroupData: RightButtonGroupData
+    fun setData(rightButtonGroupData: RightButtonGroupData)
 }

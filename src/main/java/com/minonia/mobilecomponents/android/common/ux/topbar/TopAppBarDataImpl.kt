@@ -3,6 +3,7 @@ package com.minonia.mobilecomponents.android.common.ux.topbar
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -86,6 +87,16 @@ internal class TopAppBarDataImpl @Inject constructor() : TopAppBarData {
 
     override fun isTopBarTitleMultiLine(): Boolean {
         return _isTopBarTitleMultiLine
+    }
+
+    // The same group instance is set again after it changes, so every set must count as a change.
+    private var _rightButtonGroupData by mutableStateOf(RightButtonGroupData(), neverEqualPolicy())
+
+    override val rightButtonGroupData: RightButtonGroupData
+        get() = _rightButtonGroupData
+
+    override fun setData(rightButtonGroupData: RightButtonGroupData) {
+        _rightButtonGroupData = rightButtonGroupData
     }
 
     var _visible by mutableStateOf(true)

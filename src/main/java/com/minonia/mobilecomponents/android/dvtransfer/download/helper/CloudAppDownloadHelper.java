@@ -226,14 +226,10 @@ public class CloudAppDownloadHelper extends DownloadHelper {
                 if (mFileController instanceof CloudAppFileControllerImpl) {
                     CloudAppFileControllerImpl fileController =
                             (CloudAppFileControllerImpl) mFileController;
-                    try {
-                        listCloudAppFolderDescItems =
-                                fileController.getAllDescriptionItemPages(q);
-                    } catch (ModelException e) {
-                        mLog.e(LOG_TAG,
-                                "ERROR in prepare()", e);
-                        notifyPrepareSearchDownloadError(e);
-                    }
+                    // getAllDescriptionItemPages reports no ModelException: a page that cannot be
+                    // read ends the listing instead.
+                    listCloudAppFolderDescItems =
+                            fileController.getAllDescriptionItemPages(q);
                 }
                 if (showNotification) {
                     if (tag != null) {

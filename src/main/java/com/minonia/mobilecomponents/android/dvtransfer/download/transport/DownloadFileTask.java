@@ -15,7 +15,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import org.apache.http.HttpException;
+import retrofit2.HttpException;
 
 /**
  * Runs a single file download on a background task, retrying through the download controller and

@@ -294,7 +294,9 @@ public class FileCreateOperation {
           // other status leaves fileNodes null.
           if (!serviceUnavailableHandler.handle(context, fileCreateResponse.raw())
               && fileCreateResponse.body() != null) {
-            try {
+            // convertDvResponseBody throws no IOException: a body it cannot convert comes back
+            // as null.
+            {
               if (202 == statusCode) {
 
                 final Job job = responseConverterUtil.convertDvResponseBody(
@@ -311,9 +313,6 @@ public class FileCreateOperation {
                 }
 
               }
-            } catch (IOException e) {
-              log.e(LOG_TAG, "< createFinalize(): IOException[2]", e);
-              throw new DvtException("err_io", e.getMessage());
             }
           }
           break;

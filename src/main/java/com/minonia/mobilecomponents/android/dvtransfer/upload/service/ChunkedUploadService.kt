@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.service
 
 import android.net.Uri
+import java.io.IOException
 import android.text.TextUtils
 import com.minonia.android.util.Log
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
@@ -37,7 +38,7 @@ class ChunkedUploadService @Inject constructor(
         return contentCreateOperation.contentCreate(contentCreateRequest, transportCallback)
     }
 
-    @Throws(DvtException::class)
+    @Throws(DvtException::class, IOException::class)
     override fun contentQuery(contentRequest: ContentRequest): QueryChallengeResponse? {
         // A new ContentQueryOperation is taken from the provider on every call, so no query state
         // carries over between calls.

@@ -1,6 +1,7 @@
 package com.minonia.mobilecomponents.android.dvtransfer.upload.service
 
 import android.net.Uri
+import java.io.IOException
 
 import androidx.annotation.WorkerThread
 
@@ -28,7 +29,7 @@ interface UploadServiceable {
      * @param contentRequest
      * @return a [QueryChallengeResponse] object if query was successful. Otherwise `null`
      */
-    @Throws(DvtException::class)
+    @Throws(DvtException::class, IOException::class)
     fun contentQuery(contentRequest: ContentRequest): QueryChallengeResponse?
 
     fun cancelUpload()

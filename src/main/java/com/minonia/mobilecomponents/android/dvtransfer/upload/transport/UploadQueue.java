@@ -1819,7 +1819,7 @@ public class UploadQueue extends PauseableTransport implements SyncConfiguration
         dvtConfigurable.saveMinMaxChunkSizeAndThreadCount(UPLOAD_THREAD_COUNT, dvtConfigurable.getUploadThreadCount());
     }
 
-    private void persistStatusAndAddChunkRef(UploadTransferStatus transferStatus, TransportCallback.ChunkRef chunkRef) {
+    private void persistStatusAndAddChunkRef(UploadTransferStatus transferStatus, TransportCallback.ChunkRef chunkRef) throws IOException {
         if (null!=transferStatus && null != chunkRef) {
             queueProgressStorage.store(transferStatus, chunkRef);
         } else {

@@ -146,6 +146,7 @@ class PrivateFolderHeadlessCommonModule {
      * at runtime if that API is not an HttpApi.
      */
     @Provides
+    @JvmName("provideHttpApi\$private_folder_sdk_release")
     internal fun provideHttpApi(networkManager: NetworkManager): HttpApi =
             networkManager.getRetrofitApi(285214464) as HttpApi
 
@@ -153,6 +154,7 @@ class PrivateFolderHeadlessCommonModule {
      * Downloads in this graph use the private folder download action.
      */
     @Provides
+    @JvmName("provideDownloadFileAction\$private_folder_sdk_release")
     internal fun provideDownloadFileAction(downloadFileAction: PrivateFolderDownloadFileAction): DownloadFileAction =
             downloadFileAction
 
@@ -190,6 +192,7 @@ class PrivateFolderHeadlessCommonModule {
          */
         @Provides
         @Singleton
+        @JvmName("provideId3Configurable\$private_folder_sdk_release")
         internal fun provideId3Configurable(privateFolderId3Configuration: PrivateFolderId3Configuration): Id3Configurable =
             privateFolderId3Configuration
 
@@ -198,6 +201,7 @@ class PrivateFolderHeadlessCommonModule {
          */
         @Provides
         @Named("log_cat_prefix_tag")
+        @JvmName("provideLogCatPrefixTag\$private_folder_sdk_release")
         internal fun provideLogCatPrefixTag(): String = "SDK"
 
         /**
@@ -205,6 +209,7 @@ class PrivateFolderHeadlessCommonModule {
          */
         @Provides
         @Named("log_service_tag")
+        @JvmName("provideServiceLogTag\$private_folder_sdk_release")
         internal fun provideServiceLogTag(): String = "PRIVATE FOLDER SDK"
 
         /**
@@ -258,6 +263,7 @@ class PrivateFolderHeadlessCommonModule {
          * Download helpers resolve to the private folder variant.
          */
         @Provides
+        @JvmName("provideDownloadHelper\$private_folder_sdk_release")
         internal fun provideDownloadHelper(downloadHelper: PrivateFolderDownloadHelper): DownloadHelper =
             downloadHelper
 
@@ -266,6 +272,7 @@ class PrivateFolderHeadlessCommonModule {
          * PlayListApi.
          */
         @Provides
+        @JvmName("providePlayListApi\$private_folder_sdk_release")
         internal fun providePlayListApi(networkManager: NetworkManager): PlayListApi =
             networkManager.getRetrofitApi(285212928) as PlayListApi
 

@@ -19,6 +19,7 @@ internal class PrivateFolderNetworkModule {
      */
     @Singleton
     @Provides
+    @JvmName("provideNetworkSession\$private_folder_sdk_release")
     internal fun provideNetworkSession(
         privateFolderNetworkSession: PrivateFolderNetworkSession,
     ): NetworkSession {

@@ -884,7 +884,7 @@ public class DataSnapShotImpl implements SnapShot, DataStoreKeys {
         return sourceLUID;
     }
 
-    private void updateRawToSourceMap(String rawContactId, String sourceLUID) {
+    private void updateRawToSourceMap(String rawContactId, String sourceLUID) throws DataSnapshotException {
         rawContactToSourceIdMap.forcePut(rawContactId, sourceLUID);
     }
 

@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public interface SnapShot {
 
-    void addGroupId(String id);
+    void addGroupId(String id) throws DataSnapshotException;
 
     void addLUIDToList(String luid);
 
@@ -30,9 +30,9 @@ public interface SnapShot {
 
     long calculateCRC(DBItem dbItem);
 
-    long calculatePhotoCrc(DBItem dbItem);
+    long calculatePhotoCrc(DBItem dbItem) throws DataSnapshotException;
 
-    void close();
+    void close() throws DataSnapshotException;
 
     void commitRecords(ContactDatabase contactDatabase);
 
@@ -44,9 +44,9 @@ public interface SnapShot {
 
     void deleteRawContactsFromSourceMap(String sourceId);
 
-    Set<String> findDeletedGroupItems();
+    Set<String> findDeletedGroupItems() throws DataSnapshotException;
 
-    Set<String> findDeletedItems();
+    Set<String> findDeletedItems() throws DataSnapshotException;
 
     List<String> getAllRawContactsIdsBasedOnLuid(String id);
 
@@ -106,7 +106,7 @@ public interface SnapShot {
 
     void removeSuccessLuid(String luid);
 
-    void reset();
+    void reset() throws DataSnapshotException;
 
     void saveContactId(String luid);
 
@@ -121,9 +121,9 @@ public interface SnapShot {
 
     void updateCRCList(String luid);
 
-    void updateGroupCrc(DBItem dbItem);
+    void updateGroupCrc(DBItem dbItem) throws DataSnapshotException;
 
-    void updateGroupSnaphot(String luid, String sourceId);
+    void updateGroupSnaphot(String luid, String sourceId) throws DataSnapshotException;
 
     void updateLuidsToBeDeleted(Set<String> arrayList);
 

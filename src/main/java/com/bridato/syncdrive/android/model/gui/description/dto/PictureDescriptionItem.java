@@ -18,6 +18,8 @@ public class PictureDescriptionItem extends MediaDescriptionItem
 	     */
 	    private SortInfoDto mSortInfoDto;
 	    private int numberofElements;
+	    private int mWidth;
+	    private int mHeight;
 
 	    @Override
 	    public void acceptVisitor(DescriptionVisitor visitor)
@@ -81,6 +83,26 @@ public class PictureDescriptionItem extends MediaDescriptionItem
 	    public void setNumberOfElements(int numberOfElements)
 	    {
 	        this.numberofElements = numberOfElements;
+	    }
+
+	    public int getWidth()
+	    {
+	        return this.mWidth;
+	    }
+
+	    public void setWidth(int width)
+	    {
+	        this.mWidth = width;
+	    }
+
+	    public int getHeight()
+	    {
+	        return this.mHeight;
+	    }
+
+	    public void setHeight(int height)
+	    {
+	        this.mHeight = height;
 	    }
 
 	    public void setOrientation(String orientation)

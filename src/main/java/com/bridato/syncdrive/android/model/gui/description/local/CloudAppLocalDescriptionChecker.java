@@ -10,12 +10,10 @@ import javax.inject.Inject;
  */
 public class CloudAppLocalDescriptionChecker extends LocalDescriptionChecker {
 
-    @Override
     public LocalContentsInfo getContentsInfo(String path) {
         return getContentsInfo(path, false);
     }
 
-    @Override
     public LocalContentsInfo getContentsInfo(String path, boolean enhancedMedia) {
         LocalContentsInfo contentsInfoOrThrow = null;
         try {

@@ -55,7 +55,6 @@ public class CloudAppLocalMediaManager extends LocalMediaManager {
     /**
      * Starts a scan only if none is running, so repeated calls during a scan are ignored.
      */
-    @Override
     public void refreshPendingMediaCounts() {
         mLog.d(LOG_TAG, "refreshPendingMediaCounts");
         // Check and start are two separate steps, so two callers racing here can both start a
@@ -77,7 +76,6 @@ public class CloudAppLocalMediaManager extends LocalMediaManager {
         /**
          * Appends to the caller's list without clearing it.
          */
-        @Override
         public void getMediaStorePictures(List<DescriptionItem> items) {
             // The provider is resolved on each call rather than held.
             final AssetScannerSdkManager assetScannerSdkManager = assetScannerSdkManagerProvider.get();
@@ -90,7 +88,6 @@ public class CloudAppLocalMediaManager extends LocalMediaManager {
         /**
          * Same order as for pictures: clear the restore flag, then append the local videos.
          */
-        @Override
         public void getMediaStoreVideos(List<DescriptionItem> items) {
             final AssetScannerSdkManager assetScannerSdkManager = assetScannerSdkManagerProvider.get();
             assetScannerSdkManager.isRestore().set(false);

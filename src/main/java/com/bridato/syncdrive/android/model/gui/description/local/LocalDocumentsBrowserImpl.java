@@ -24,6 +24,7 @@ import com.minonia.mobilecomponents.android.storage.util.MediaStoreHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -227,7 +228,7 @@ public class LocalDocumentsBrowserImpl implements LocalDocumentsBrowser {
 
         // -1 removes the date lower bound so the full set is returned.
         QueryArguments queryArguments = prepare(-1);
-        List<String> volumeNames = mediaStoreHelper.getStorageVolumes();
+        Set<String> volumeNames = mediaStoreHelper.getStorageVolumes();
         for (String volumeName : volumeNames) {
             Uri uri = getFileUri(volumeName);
             Cursor cursor = mContentResolver.query(uri,

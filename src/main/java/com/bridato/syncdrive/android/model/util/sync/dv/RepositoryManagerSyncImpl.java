@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.util.sync.dv;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.CloudAppApiConfigManager;
 import com.bridato.syncdrive.android.model.configuration.CloudAppFeatureManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.CloudAppRepositoryManager;
@@ -35,17 +36,17 @@ public class RepositoryManagerSyncImpl implements CloudAppRepositoryManager {
 	}
 	
 	@Override
-	public Repository create(ItemRepositoryQuery query) {
+	public Repository create(ItemRepositoryQuery query) throws ModelException {
 		return repositoryManager.create(query);
 	}
 
 	@Override
-	public void createDefaultRepo() {
+	public void createDefaultRepo() throws ModelException {
 		repositoryManager.createDefaultRepo();
 	}
 
 	@Override
-	public Repository getRepository(String repositoryID) {
+	public Repository getRepository(String repositoryID) throws ModelException {
 		return repositoryManager.getRepository(repositoryID);
 	}
 
@@ -73,12 +74,12 @@ public class RepositoryManagerSyncImpl implements CloudAppRepositoryManager {
 	}
 
 	@Override
-	public Repository repositoryCreationRequest(Repository requestRepository) {
+	public Repository repositoryCreationRequest(Repository requestRepository) throws ModelException {
 		return repositoryManager.repositoryCreationRequest(requestRepository);
 	}
 
 	@Override
-	public Repository updateRepositoryRequest(Repository requestRepository) {
+	public Repository updateRepositoryRequest(Repository requestRepository) throws ModelException {
 		return repositoryManager.updateRepositoryRequest(requestRepository);
 	}
 

@@ -7,7 +7,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.navigation.NavHostController
 import com.minonia.mobilecomponents.android.common.folderitems.FolderItem
 import com.minonia.mobilecomponents.android.common.service.CapabilityManager
+import com.minonia.composables.topbaractions.contextualmenu.ContextualMenuItem
 import com.minonia.mobilecomponents.android.common.ux.cloudcontent.ContentViewState
+import com.minonia.mobilecomponents.android.common.ux.cloudcontent.CustomMenuTitle
+import com.minonia.mobilecomponents.android.common.ux.cloudcontent.FolderItemViewType
+import com.minonia.mobilecomponents.android.common.ux.cloudcontent.MultiSelectMode
 import com.minonia.mobilecomponents.android.common.ux.detailview.model.DetailViewBottomBarModel
 import com.minonia.mobilecomponents.android.common.ux.folderitem.FolderItemData
 import com.minonia.mobilecomponents.android.common.ux.info.model.InfoPageContentState
@@ -113,4 +117,28 @@ interface DetailViewContentPageState : ContentViewState, InfoPageContentState {
      */
     fun getIndex(): Int
     fun setIndex(value: Int)
+
+    val multiSelectMode: MultiSelectMode
+
+    /**
+     * Whether the recent options menu may be offered on this page.
+     */
+    val isShowRecentOption: Boolean
+
+    /**
+     * The folder view the pages were opened from; null when not opened from one.
+     */
+    val currentFolderViewType: FolderItemViewType.AssociatedViewType?
+
+    /**
+     * True while the top bar carries the recent options button added for this page.
+     */
+    var showMenuOptions: Boolean
+
+    /**
+     * Items of the named custom menu for folderItem (null = the current item).
+     */
+    fun getMenuItems(context: Context, title: CustomMenuTitle, folderItem: FolderItem?): List<ContextualMenuItem>
+
+    fun onMenuItemClicked(context: Context, title: CustomMenuTitle, menuItem: ContextualMenuItem, folderItem: FolderItem?)
 }

@@ -49,12 +49,12 @@ public final class AttributeConsumer implements Consumer {
                 return;
             }
             case 4: {
-                AttributeMap.collectAttribute(map, (AttributeType) item);
+                AttributeMap.putAttributeValue(map, (AttributeType) item);
                 return;
             }
             // Any selector other than 0 to 4 falls through to this UserEvent collector.
             default: {
-                UserEvent.collectAttribute(map, (AttributeType) item);
+                UserEvent.putAttributeValue(map, (AttributeType) item);
                 return;
             }
         }

@@ -85,7 +85,11 @@ public class UploadChunkThread extends Thread {
             mFileInputStream = mediaStoreHelper.createFileInputStream(uri, filePath);
             mFileChannel = mFileInputStream.getChannel();
             mContentManager = contentManagerFactory.create(mCallback);
-        } catch (FileNotFoundException e) {
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            // createFileInputStream is Kotlin and declares nothing, so a missing file reaches here
+            // as an undeclared FileNotFoundException.
             log.e(LOG_TAG, "UploadChunkThread constructor: %s could not found file %s #mtcu", getName(), filePath, e);
         }
     }

@@ -19,6 +19,7 @@ import javax.inject.Singleton
 class VzPrivateFolderUxProviderCommonModule {
 
     @Provides
+    @JvmName("provideCloudContentFetcherModel\$vz_privatefolder_ux_sdk_release")
     internal fun provideCloudContentFetcherModel(
         cloudContentFetcherModelImpl: CloudContentFetcherModelImpl
     ): CloudContentFetcherModel = cloudContentFetcherModelImpl

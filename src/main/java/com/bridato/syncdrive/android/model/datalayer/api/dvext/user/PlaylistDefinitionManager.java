@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dvext.user;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitionParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitions;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitionModel;
@@ -14,5 +15,5 @@ public interface PlaylistDefinitionManager {
 
     PlaylistDefinitionModel get(String playlistId);
 
-    void delete(PlaylistDefinitionParameters playlistDefinitionParameters);
+    void delete(PlaylistDefinitionParameters playlistDefinitionParameters) throws ModelException;
 }

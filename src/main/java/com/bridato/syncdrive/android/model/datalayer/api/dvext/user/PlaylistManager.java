@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dvext.user;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistDefinitionParameters;
 import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.PlaylistNode;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitionModel;
@@ -24,18 +25,18 @@ public interface PlaylistManager {
      * The action string is passed explicitly even though the method name already implies adding.
      */
     void add(String accountId, String playlistId, String action, List<String> items,
-             Map<String, String> headers, Map<String, String> malformParams);
+             Map<String, String> headers, Map<String, String> malformParams) throws ModelException;
 
     void remove(String accountId, String playlistId, String action,
             List<String> items, Map<String, String> headers,
-            Map<String, String> malformParams);
+            Map<String, String> malformParams) throws ModelException;
 
     /**
      * Creation takes no account id, unlike add, remove and the metadata update.
      */
     PlaylistDefinitionModel create(String name, String description,
                                              List<String> items, boolean isPublic, Map<String, String> headers,
-                                             Map<String, String> malformParams);
+                                             Map<String, String> malformParams) throws ModelException;
 
     PlaylistDefinitionModel updatePlayListMetaData(String accountId, String playlistId,
                                                              Map<String, String> headers, Map<String, String> malformParams,

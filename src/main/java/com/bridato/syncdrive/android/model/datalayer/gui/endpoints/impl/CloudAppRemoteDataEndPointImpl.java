@@ -147,7 +147,6 @@ public class CloudAppRemoteDataEndPointImpl extends RemoteDataEndPointImpl imple
         getDescriptions(queryDto, guiCallback);
     }
 
-    @Override
     public void getMyGalleryFavorites(final CloudAppListQueryDto queryDto,
             final ListGuiCallback<DescriptionContainer<DescriptionItem>> guiCallback) {
         mLog.d(LOG_TAG, "getMyGalleryFavorites()");

@@ -213,7 +213,7 @@ public class UpdatePlaylistsAlbumsTask extends BackgroundTask<List<String>> {
      * creates, adds or removes. It returns the path list that was used.
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
-    public List<String> addFromQuery(PlaylistManager playlistManager) {
+    public List<String> addFromQuery(PlaylistManager playlistManager) throws ModelException {
         int page = 0;
         DescriptionContainer<DescriptionItem> searchGalleryItems;
         int searchQueryCount;

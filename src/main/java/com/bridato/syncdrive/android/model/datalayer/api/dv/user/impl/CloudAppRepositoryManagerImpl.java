@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RepositoryRequestBuilder;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.util.CloudAppRepositoryManager;
@@ -40,7 +41,7 @@ public class CloudAppRepositoryManagerImpl extends RepositoryManagerImpl impleme
      * See {@link CloudAppRepositoryManager#getRepository(String)}
      */
     @Override
-    public Repository getRepository(String repositoryName) {
+    public Repository getRepository(String repositoryName) throws ModelException {
         // Refresh the token before reading the uid or building headers, so the request goes out
         // with current credentials.
         mAuthenticationManager.getAuthTokenIfNeeded();
@@ -80,7 +81,7 @@ public class CloudAppRepositoryManagerImpl extends RepositoryManagerImpl impleme
      * See {@link CloudAppRepositoryManager#repositoryCreationRequest(Repository)}
      */
     @Override
-    public Repository repositoryCreationRequest(Repository repository) {
+    public Repository repositoryCreationRequest(Repository repository) throws ModelException {
         mAuthenticationManager.getAuthTokenIfNeeded();
         String userUid = mAuthenticationManager.getUserUid();
         // POST goes to the base URL with no name suffix. The repository object itself carries the
@@ -109,7 +110,7 @@ public class CloudAppRepositoryManagerImpl extends RepositoryManagerImpl impleme
      * See {@link CloudAppRepositoryManager#updateRepositoryRequest(Repository)}
      */
     @Override
-    public Repository updateRepositoryRequest(Repository repository){
+    public Repository updateRepositoryRequest(Repository repository) throws ModelException {
         mAuthenticationManager.getAuthTokenIfNeeded();
         String userUid = mAuthenticationManager.getUserUid();
         String rootFolderUpdateUrl = reqBuilder.buildRequest(mApiConfigManager, userUid)

@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.impl;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.reqbuilder.RepositoryRequestBuilder;
@@ -56,7 +57,7 @@ public class RepositoryManagerImpl implements RepositoryManager {
      * not already contain that name.
      */
     @Override
-    public void createDefaultRepo() {
+    public void createDefaultRepo() throws ModelException {
         // If list() fails it returns null. In that case no default repo is found and a create is
         // attempted anyway.
         Repositories r = list();
@@ -80,7 +81,7 @@ public class RepositoryManagerImpl implements RepositoryManager {
     }
 
     @Override
-    public Repositories list() {
+    public Repositories list() throws ModelException {
         mAuthenticationManager.getAuthTokenIfNeeded();
         String url =
                 reqBuilder.buildRequest(mApiConfigManager, mAuthenticationManager.getUserUid());
@@ -103,7 +104,7 @@ public class RepositoryManagerImpl implements RepositoryManager {
     }
 
     @Override
-    public Repository create(ItemRepositoryQuery request) {
+    public Repository create(ItemRepositoryQuery request) throws ModelException {
         Repository repository;
         // Repo creation takes one of three paths. If injected attributes exist and the request
         // targets the default repo, it is created with those attributes. If the request carries
@@ -127,7 +128,7 @@ public class RepositoryManagerImpl implements RepositoryManager {
         return repository;
     }
 
-    public Repository createRepository(ItemRepositoryQuery request) {
+    public Repository createRepository(ItemRepositoryQuery request) throws ModelException {
         mAuthenticationManager.getAuthTokenIfNeeded();
         Repository repository = null;
         String url =
@@ -160,7 +161,7 @@ public class RepositoryManagerImpl implements RepositoryManager {
      * and attributes are set only when a map is given.
      */
     public Repository createRepository(ItemRepositoryQuery request,
-            Map<String, String> attributeMap) {
+            Map<String, String> attributeMap) throws ModelException {
         mAuthenticationManager.getAuthTokenIfNeeded();
         Repository repository = null;
         String url =

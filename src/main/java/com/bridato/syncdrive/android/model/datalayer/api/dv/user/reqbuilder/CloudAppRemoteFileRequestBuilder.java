@@ -148,7 +148,6 @@ public class CloudAppRemoteFileRequestBuilder extends RemoteFileRequestBuilder {
         return httpRequestData;
     }
 
-    @Override
     public String buildUrlForFileStreaming(final String url, final AuthenticationManager authManager) {
         VideoLinkItem videoLinkItem = getVideoLinkItem(url);
         return linkItemUtils.getOriginalResourceLink(videoLinkItem, authManager.getShortLivedToken()

@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.model.datalayer.api.dv.user.util;
 
+import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.datalayer.api.dv.user.RepositoryManager;
 import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Repository;
 
@@ -8,10 +9,10 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv.repositories.Reposito
  */
 public interface CloudAppRepositoryManager extends RepositoryManager {
     
-    Repository getRepository(String userId);
+    Repository getRepository(String userId) throws ModelException;
     
-    Repository repositoryCreationRequest(Repository repository);
+    Repository repositoryCreationRequest(Repository repository) throws ModelException;
     
-    Repository updateRepositoryRequest(Repository ob);
+    Repository updateRepositoryRequest(Repository ob) throws ModelException;
 
 }

@@ -14,6 +14,8 @@ public class ContentCreateRequest extends ContentRequest {
 
     private final int chunkSize;
 
+    private String fileName;
+
     /**
      * @param fileChannel the file channel to be transmitted
      * @param readPosition the offset in file
@@ -35,5 +37,13 @@ public class ContentCreateRequest extends ContentRequest {
 
     public long getChunkSize() {
         return chunkSize;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 }

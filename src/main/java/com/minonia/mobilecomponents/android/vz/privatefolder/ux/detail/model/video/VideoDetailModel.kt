@@ -30,7 +30,7 @@ class VideoDetailModel @Inject constructor(
 ) : DetailModel() {
 
     private fun providerForMovieDescriptionItem(movieDescriptionItem: MovieDescriptionItem): Provider<String>? {
-        return movieDescriptionItem.mediaImageFactory.getTokenProvider()
+        return movieDescriptionItem.mediaImageFactory.tokenProvider
     }
 
     internal fun openVideoItem(descriptionItem: DescriptionItem) {

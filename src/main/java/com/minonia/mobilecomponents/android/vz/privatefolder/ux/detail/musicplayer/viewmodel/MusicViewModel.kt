@@ -66,7 +66,7 @@ class MusicViewModel @Inject constructor(
     var image = MutableStateFlow<Bitmap?>(null)
 
     private fun providerForSongDescriptionItem(songDescriptionItem: SongDescriptionItem): Provider<String>? =
-        songDescriptionItem.mediaImageFactory.getTokenProvider()
+        songDescriptionItem.mediaImageFactory.tokenProvider
 
     private fun updatePlaybackState(state: PlayerStates) {
         // Cancels the previous polling job first so only one job ever writes to _playbackState;

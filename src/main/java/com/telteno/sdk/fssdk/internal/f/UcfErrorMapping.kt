@@ -1,0 +1,9 @@
+package com.telteno.sdk.fssdk.internal.f
+
+import com.telteno.sdk.fssdk.IdentityMonitoringError
+import com.telteno.ucf.interfaces.errors.UcfError
+
+/** A framework error reaches the SDK as an Unknown error with its text and no transaction id. */
+internal fun UcfError.toIdentityMonitoringError(): IdentityMonitoringError = when (this) {
+    is UcfError.Message -> IdentityMonitoringError.Unknown(message, null)
+}

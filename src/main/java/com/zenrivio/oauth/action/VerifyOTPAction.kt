@@ -1,0 +1,26 @@
+package com.zenrivio.oauth.action
+
+import android.app.Application
+import com.android.mcafee.eventsbus.Event
+import com.android.mcafee.eventsbus.actions.android.AndroidActionASync
+import com.zenrivio.oauth.TokenManager
+import com.zenrivio.oauth.dagger.OauthComponentProvider
+import javax.inject.Inject
+
+/** Handles VerifyOtp: verifies the code the user typed for the event's transaction. */
+class VerifyOTPAction(application: Application, event: Event) : AndroidActionASync(application, event) {
+
+    @Inject
+    lateinit var tokenManager: TokenManager
+
+    override fun run() {
+        super.run()
+        (application as OauthComponentProvider).getOauthComponent().inject(this)
+        val data = event.data
+        tokenManager.verifyOTP(
+            data["key"]?.toString() ?: "", data["value"]?.toString() ?: "",
+            data["scope"]?.toString() ?: "", data["flow"]?.toString() ?: "",
+            data["transaction_key"]?.toString() ?: "", data["otp_code"]?.toString() ?: ""
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenrivio.scheduler.dagger;
+
+import androidx.annotation.NonNull;
+
+/** Implemented by the application, which holds the scheduler component. */
+public interface SchedulerComponentProvider {
+    @NonNull
+    SchedulerComponent getSchedulerComponent();
+}
