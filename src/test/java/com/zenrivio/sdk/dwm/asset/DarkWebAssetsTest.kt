@@ -1,12 +1,11 @@
 package com.zenrivio.sdk.dwm.asset
 
-import com.sun.net.httpserver.HttpServer
+import com.zenrivio.sdk.dwm.DwmServerTest
 import com.zenrivio.sdk.dwm.asset.model.AddAssetsResponse
 import com.zenrivio.sdk.dwm.asset.model.Email
 import com.zenrivio.sdk.dwm.asset.model.GetAssetsResponse
 import com.zenrivio.sdk.dwm.asset.model.PhoneNumber
 import com.zenrivio.sdk.dwm.exception.Error
-import com.zenrivio.sdk.dwm.model.Callback
 import com.zenrivio.sdk.dwm.model.Otp
 import com.zenrivio.sdk.dwm.network.DwmNetworkClient
 import com.zenrivio.sdk.dwm.network.ServiceFactory2
@@ -19,48 +18,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** Dark-web monitoring: enrolling an e-mail with its OTP, listing the monitored assets and removing one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class DarkWebAssetsTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val requests = mutableListOf<Triple<String, String, String>>() // method, uri, body
-
-    private fun serve(status: Int, body: String?, headers: Map<String, String> = emptyMap()) {
-        server.createContext("/") { exchange ->
-            headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
-            requests += Triple(exchange.requestMethod, exchange.requestURI.toString(),
-                exchange.requestBody.readBytes().decodeToString())
-            val bytes = body?.toByteArray()
-            exchange.sendResponseHeaders(status, bytes?.size?.toLong() ?: -1)
-            bytes?.let { b -> exchange.responseBody.use { it.write(b) } }
-            exchange.close()
-        }
-        server.start()
-    }
-
+class DarkWebAssetsTest : DwmServerTest() {
     private val manager by lazy {
         AssetManagerImpl({ "agent-1" },
-            DwmNetworkClient(ServiceFactory2.createService("http://127.0.0.1:${server.address.port}/")))
+            DwmNetworkClient(ServiceFactory2.createService(url)))
     }
-
-    private fun <T> await(call: (Callback<T>) -> Unit): Any? {
-        val done = CountDownLatch(1)
-        var outcome: Any? = "none"
-        call(object : Callback<T> {
-            override fun onSuccess(result: T) { outcome = result; done.countDown() }
-            override fun onFailure(error: Error) { outcome = error; done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
-        return outcome
-    }
-
-    @After
-    fun stop() = server.stop(0)
 
     @Test
     fun anEmailIsEnrolledWithItsOtp() {

@@ -1,18 +1,16 @@
 package com.zenrivio.sdk.dwm.breach
 
-import com.sun.net.httpserver.HttpServer
+import com.zenrivio.sdk.dwm.DwmServerTest
 import com.zenrivio.sdk.dwm.breach.model.Breach
 import com.zenrivio.sdk.dwm.breach.model.BreachesInfo
 import com.zenrivio.sdk.dwm.breach.model.Filter
 import com.zenrivio.sdk.dwm.breach.model.RemediationStatus
 import com.zenrivio.sdk.dwm.exception.Error
 import com.zenrivio.sdk.dwm.model.AssetType
-import com.zenrivio.sdk.dwm.model.Callback
 import com.zenrivio.sdk.dwm.model.Otp
 import com.zenrivio.sdk.dwm.network.DwmNetworkClient
 import com.zenrivio.sdk.dwm.network.ServiceFactory2
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,51 +18,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** Dark-web monitoring: the breach list of the monitored assets, private details behind an OTP, and resolving a breach. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class DarkWebBreachesTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val requests = mutableListOf<Triple<String, String, String>>() // method, uri, body
-
-    private fun serve(status: Int, body: String?) {
-        server.createContext("/") { exchange ->
-            requests += Triple(exchange.requestMethod, exchange.requestURI.toString(),
-                exchange.requestBody.readBytes().decodeToString())
-            if (body == null) {
-                exchange.sendResponseHeaders(status, -1)
-            } else {
-                val bytes = body.toByteArray()
-                exchange.sendResponseHeaders(status, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            exchange.close()
-        }
-        server.start()
-    }
-
+class DarkWebBreachesTest : DwmServerTest() {
     private val manager by lazy {
         BreachManagerImpl({ "agent-1" },
-            DwmNetworkClient(ServiceFactory2.createService("http://127.0.0.1:${server.address.port}/")))
+            DwmNetworkClient(ServiceFactory2.createService(url)))
     }
-
-    private fun <T> await(call: (Callback<T>) -> Unit): Any? {
-        val done = CountDownLatch(1)
-        var outcome: Any? = "none"
-        call(object : Callback<T> {
-            override fun onSuccess(result: T) { outcome = result; done.countDown() }
-            override fun onFailure(error: Error) { outcome = error; done.countDown() }
-        })
-        assertTrue(done.await(20, TimeUnit.SECONDS))
-        return outcome
-    }
-
-    @After
-    fun stop() = server.stop(0)
 
     @Test
     fun listsTheBreachesOfTheFilteredAssetsAndSkipsEntriesWithoutReferences() {
