@@ -2,7 +2,7 @@
 # Run by exec-maven-plugin in generate-sources. Needs bash, unzip, perl, javac and Debian's aapt.
 #  1. unpacks every aar listed by maven-dependency-plugin:build-classpath into <work>/<name>/
 #  2. merges each aar's classes.jar + libs/*.jar into target/classes (already on every classpath)
-#  3. aapt: one resource table for src/main/res + all aar res -> resource APK + R.txt
+#  3. aapt: one resource table for src/main/res + all aar res (and src/main/assets) -> resource APK + R.txt
 #  4. R.java per package (app, each aar package, each package whose R the sources name), compiled by javac into target/classes
 #  5. com/android/tools/test_config.properties so Robolectric loads that resource APK
 # Args: aarList work classesDir manifest resDir frameworkJar genDir apkOut testResDir sourcesDir
@@ -72,7 +72,8 @@ src=(-S "$RES")   # first -S wins; aar res are overlays (--auto-add-overlay)
 for d in "${dirs[@]}"; do if [ -d "$d/res" ]; then src+=(-S "$d/res"); fi; done
 rm -rf "$GEN"; mkdir -p "$GEN" "$(dirname "$APK")" "$TRES/com/android/tools"
 rm -rf "$WORK/aapt-r"; mkdir -p "$WORK/aapt-r"   # aapt writes R.txt only together with -J
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I "$FW" "${src[@]}" -F "$APK" \
+assets=(); if [ -d "$(dirname "$RES")/assets" ]; then assets=(-A "$(dirname "$RES")/assets"); fi   # src/main/assets into the APK
+aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I "$FW" "${src[@]}" "${assets[@]}" -F "$APK" \
   -J "$WORK/aapt-r" --output-text-symbols "$WORK"
 
 # R.java per package, like AGP: an aar's R gets only the symbols of its own R.txt, the app package

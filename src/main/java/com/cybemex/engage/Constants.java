@@ -67,6 +67,19 @@ interface Constants {
             public final String toString() { return label; }
         }
 		
+		/**
+		 * The kind of work an Engage task does; cancelTasksOfType drops queued tasks by it.
+		 */
+		enum TaskType {
+			AUTHORIZATION("Authorization"),
+			REGISTRATION("Registration"),
+			SMARTLINK("SmartLink"),
+			IN_APP_POLLING("InAppPolling");
+            private String label;
+            TaskType(String label) { this.label = label; }
+            @Override
+            public final String toString() { return label; }
+        }
 		enum DeferredType {
 		    APP_DEFERRED_DEEPLINK("AppDeferredDeeplink"),
             NONE("None");

@@ -264,7 +264,7 @@ public final class Engage {
                     };
 
                     StringRequest request = new StringRequest(Request.Method.POST,
-                            Constants.Engage.AUTH_URL, responseListener, errorListener) {
+                            Constants.Engage.tokenUrl, responseListener, errorListener) {
                         @Override
                         public Map<String, String> getHeaders() {
                             Map<String, String> map = new HashMap<>();

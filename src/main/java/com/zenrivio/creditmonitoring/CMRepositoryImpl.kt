@@ -84,7 +84,7 @@ class CMRepositoryImpl(
                         enrollmentRes.code().toString(),
                         "${enrollmentRes.errorBody()}",
                         "",
-                        res.request().url().toString(),
+                        res.request().url.toString(),
                         CREDIT_MONITORING_CAT_ID
                     )
                 }
@@ -101,7 +101,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -137,7 +137,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -174,7 +174,7 @@ class CMRepositoryImpl(
                         sessionIdResponse.code().toString(),
                         "${sessionIdResponse.errorBody()}",
                         "",
-                        res.request().url().toString(),
+                        res.request().url.toString(),
                         CREDIT_MONITORING_CAT_ID
                     )
                 }
@@ -185,7 +185,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -220,7 +220,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -254,7 +254,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -287,7 +287,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -325,7 +325,7 @@ class CMRepositoryImpl(
                         creditVerifyOTPRes.code().toString(),
                         "${creditVerifyOTPRes.errorBody()}",
                         "",
-                        res.request().url().toString(),
+                        res.request().url.toString(),
                         CREDIT_MONITORING_CAT_ID
                     )
                 }
@@ -336,7 +336,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -374,7 +374,7 @@ class CMRepositoryImpl(
                         onboardingRes.code().toString(),
                         "${onboardingRes.errorBody()}",
                         "",
-                        res.request().url().toString(),
+                        res.request().url.toString(),
                         CREDIT_MONITORING_CAT_ID
                     )
                 }
@@ -385,7 +385,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -445,7 +445,7 @@ class CMRepositoryImpl(
                         kbaRes.code().toString(),
                         "${kbaRes.errorBody()}",
                         "",
-                        res.request().url().toString(),
+                        res.request().url.toString(),
                         CREDIT_MONITORING_CAT_ID
                     )
                 }
@@ -456,7 +456,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -493,7 +493,7 @@ class CMRepositoryImpl(
                         otpRes.code().toString(),
                         "${otpRes.errorBody()}",
                         "",
-                        res.request().url().toString(),
+                        res.request().url.toString(),
                         CREDIT_MONITORING_CAT_ID
                     )
                 }
@@ -504,7 +504,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -553,7 +553,7 @@ class CMRepositoryImpl(
                         otpVerificationRes.code().toString(),
                         "${otpVerificationRes.errorBody()}",
                         "",
-                        res.request().url().toString(),
+                        res.request().url.toString(),
                         CREDIT_MONITORING_CAT_ID
                     )
                 }
@@ -567,7 +567,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -602,7 +602,7 @@ class CMRepositoryImpl(
                         authstatusResponse.code().toString(),
                         "${authstatusResponse.errorBody()}",
                         "",
-                        res.request().url().toString(),
+                        res.request().url.toString(),
                         CREDIT_MONITORING_CAT_ID
                     )
                 }
@@ -616,7 +616,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -649,7 +649,7 @@ class CMRepositoryImpl(
                         reportRes.code().toString(),
                         "${reportRes.errorBody()}",
                         "",
-                        res.request().url().toString(),
+                        res.request().url.toString(),
                         CREDIT_MONITORING_CAT_ID
                     )
                 }
@@ -660,7 +660,7 @@ class CMRepositoryImpl(
                     "",
                     e.message.orEmpty(),
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -689,7 +689,7 @@ class CMRepositoryImpl(
                     alertListRes.code().toString(),
                     "${alertListRes.errorBody()}",
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -700,7 +700,7 @@ class CMRepositoryImpl(
                 "",
                 e.message.orEmpty(),
                 "",
-                res.request().url().toString(),
+                res.request().url.toString(),
                 CREDIT_MONITORING_CAT_ID
             )
         }
@@ -733,7 +733,7 @@ class CMRepositoryImpl(
                     alertDetailRes.code().toString(),
                     "${alertDetailRes.errorBody()}",
                     "",
-                    res.request().url().toString(),
+                    res.request().url.toString(),
                     CREDIT_MONITORING_CAT_ID
                 )
             }
@@ -753,7 +753,7 @@ class CMRepositoryImpl(
                 "",
                 e.message.orEmpty(),
                 "",
-                res.request().url().toString(),
+                res.request().url.toString(),
                 CREDIT_MONITORING_CAT_ID
             )
         }
@@ -796,7 +796,7 @@ class CMRepositoryImpl(
                 McLog.d(TAG, "getCreditFreezeLinks() onResponse error : ${linksRes.errorBody()}")
                 emit(APIResponse.failure(linksRes.code(), Utils.getApiErrorMessage(linksRes.errorBody()?.string()), null))
                 // Analytics is sent only when the request URL converts to a string.
-                res.request().url()?.toString()?.let {
+                res.request().url?.toString()?.let {
                     postFailure(
                         linksRes.code().toString(), "${linksRes.errorBody()}", "",
                         it, CREDIT_FREEZE_ANALTICS_CAT_ID
@@ -806,7 +806,7 @@ class CMRepositoryImpl(
         } catch (e: Exception) {
             McLog.e(TAG, "getCreditFreezeLinks() onFailure : ${e.localizedMessage}")
             emit(APIResponse.failure(1001, e.localizedMessage ?: "", null))
-            res.request().url()?.toString()?.let {
+            res.request().url?.toString()?.let {
                 postFailure(
                     "", e.message.orEmpty(), "",
                     it, CREDIT_FREEZE_ANALTICS_CAT_ID

@@ -24,7 +24,7 @@ final class AesNative {
     private AesNative() {
     }
 
-    static int makeKey(KeyMaterial key, byte direction, int keyLen, String keyMaterial) {
+    static int makeKey(KeyMaterial key, byte direction, int keyLen, String keyMaterial) throws Exception {
         key.instance.setBlockLen(key.blockLen);
         return RijndaelApi.Companion.makeKey(key.instance, direction, keyLen, keyMaterial);
     }

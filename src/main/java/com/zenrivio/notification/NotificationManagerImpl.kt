@@ -123,7 +123,7 @@ class NotificationManagerImpl constructor(private val application: Application) 
     ) {
         // A missing URI falls back to the pre-splash launch screen, unlike the other two senders,
         // which fall back to the notification-action URI.
-        val uri = launchUri ?: NavigationUri.URI_LAUNCH_PRE_SPLASH_SCREEN.getUri()
+        val uri = launchUri ?: NavigationUri.URI_LAUNCH_PRE_SPLASH_SCREEN.uri
 
         log("Posting full screen Notification with id = $id, title = $title, message = $message, action = $action ")
         // Notification.VISIBILITY_PUBLIC (1) is passed as the priority argument, which
@@ -145,7 +145,7 @@ class NotificationManagerImpl constructor(private val application: Application) 
     ) {
         log("Posting High priority Notification with id = $id, title = $title, message = $message, action = $action ")
         val uri =
-            launchUri ?: NavigationUri.URI_NOTIFICATION_ACTION.getUri()
+            launchUri ?: NavigationUri.URI_NOTIFICATION_ACTION.uri
         postNotification(
             NotificationChannel.APP_FOREGROUND_CHANNEL,
             Notification.VISIBILITY_PUBLIC, id, title, message, action, uri,
@@ -162,7 +162,7 @@ class NotificationManagerImpl constructor(private val application: Application) 
     ) {
         log("Posting Low priority silent notification with id = $id, title = $title, message = $message, action = $action, uri:$launchUri ")
         val uri =
-            launchUri ?: NavigationUri.URI_NOTIFICATION_ACTION.getUri()
+            launchUri ?: NavigationUri.URI_NOTIFICATION_ACTION.uri
         // Silent channel with PRIORITY_LOW; not ongoing and auto-cancels on tap.
         postNotification(
             NotificationChannel.APP_SILENT_CHANNEL,

@@ -60,7 +60,7 @@ open class PluginActivity(private val mAllowPluginResources: Boolean) : DaggerAp
      * mAllowPluginResources.
      */
     override fun getClassLoader(): ClassLoader {
-        return PluginManager.getInstance(this)?.classLoader ?: super.getClassLoader()
+        return PluginManager.getInstance(this)?.getClassLoader() ?: super.getClassLoader()
     }
 
     override fun getLayoutInflater(): LayoutInflater {

@@ -508,13 +508,13 @@ class PluginResources : AbsResources {
         lock.lock()
         try {
             try {
-                result = overlayResources?.getStringArray(id)
+                result = overlayResources?.getStringArray(id) as Array<String?>?
             } catch (e: NotFoundException) {
                 McLog.i(TAG, "getStringArray: mOverlayResources failed")
             }
             if (result == null) {
                 try {
-                    result = compressedStrings.getStringArray(id)
+                    result = compressedStrings.getStringArray(id) as Array<String?>?
                 } catch (e: NotFoundException) {
                     McLog.i(TAG, "getStringArray: mCompressedStrings failed")
                 }
@@ -578,13 +578,13 @@ class PluginResources : AbsResources {
         lock.lock()
         try {
             try {
-                result = overlayResources?.getTextArray(id)
+                result = overlayResources?.getTextArray(id) as Array<CharSequence?>?
             } catch (e: NotFoundException) {
                 McLog.i(TAG, "getTextArray: mOverlayResources failed")
             }
             if (result == null) {
                 try {
-                    result = compressedStrings.getTextArray(id)
+                    result = compressedStrings.getTextArray(id) as Array<CharSequence?>?
                 } catch (e: NotFoundException) {
                     McLog.i(TAG, "getTextArray: mCompressedStrings failed")
                 }

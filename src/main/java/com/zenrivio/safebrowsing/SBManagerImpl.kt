@@ -119,13 +119,13 @@ class SBManagerImpl @Inject constructor(
     }
 
     override fun isInitialized(): Boolean? {
-        return safeBrowsing?.isInitialized
+        return safeBrowsing?.isInitialized()
     }
 
     override fun isSafeBrowsingEnabled(liveData: MutableLiveData<Bundle>) {
         val bundle = Bundle()
         safeBrowsing?.let {
-            bundle.putBoolean("status", it.isSafeBrowsingEnabled)
+            bundle.putBoolean("status", it.isSafeBrowsingEnabled())
             liveData.postValue(bundle)
         }
     }

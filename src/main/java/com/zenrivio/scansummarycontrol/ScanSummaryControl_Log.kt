@@ -11,7 +11,7 @@ class ScanSummaryControl_Log(context: Context) {
     private val repository :ScanSummaryRepository
 
     init {
-        val db  = AidlEventsDatabase.getInstance(context)
+        val db  = AidlEventsDatabase.getDatabase(context)
         val dao = db.scanSummaryDao()
         repository = ScanSummaryRepository(dao)
 

@@ -12,7 +12,7 @@ class ThreatHistoryControl(context: Context) {
     init {
         // Builds the repository from the shared events database, which also runs the full table
         // query.
-        val threatHistoryDao = AidlEventsDatabase.getInstance(context).threatHistoryDao()
+        val threatHistoryDao = AidlEventsDatabase.getDatabase(context).threatHistoryDao()
         threatHistoryRepository = ThreatHistoryRepository(threatHistoryDao)
         // The list is read once here, so rows inserted after construction never appear in this
         // instance's logs.

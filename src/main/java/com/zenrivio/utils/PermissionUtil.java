@@ -651,7 +651,7 @@ public abstract class PermissionUtil {
             // Android 13 and up use the flags overload of getApplicationInfo; older releases use
             // the int overload with no flags.
             if (sdk >= Build.VERSION_CODES.TIRAMISU) {
-                applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), AppKeyTypes.applicationInfoFlags());
+                applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.ApplicationInfoFlags.of(0));
             } else {
                 applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
             }

@@ -206,9 +206,8 @@ class VPNBandwidthExpiredManagerImpl(
         Command.publish(StopVPNEvent())
     }
 
-    override fun getNotificationKey(): String {
-        return "VPN_BANDWIDTH_EXPIRED"
-    }
+    override val notificationKey: String
+        get() = "VPN_BANDWIDTH_EXPIRED"
 
     companion object {
         val TAG = VPNBandwidthExpiredManagerImpl::class.java.toString()

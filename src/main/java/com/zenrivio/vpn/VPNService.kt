@@ -42,8 +42,8 @@ class VPNService : Service() {
      */
     private fun startForegroundNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val foregroundNotificationId = mAppNotificationManager.foregroundNotificationId
-            val notification = mAppNotificationManager.foregroundNotification
+            val foregroundNotificationId = mAppNotificationManager.getForegroundNotificationId()
+            val notification = mAppNotificationManager.getForegroundNotification()
             startForeground(foregroundNotificationId, notification)
             mAppNotificationManager.notifyForegroundNotification(foregroundNotificationId, notification)
         }

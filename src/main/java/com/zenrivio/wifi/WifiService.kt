@@ -88,8 +88,8 @@ class WifiService : Service() {
 
     private fun startForegroundIfNeeded() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationId = mAppNotificationManager.foregroundNotificationId
-            val notification = mAppNotificationManager.foregroundNotification
+            val notificationId = mAppNotificationManager.getForegroundNotificationId()
+            val notification = mAppNotificationManager.getForegroundNotification()
             startForeground(notificationId, notification)
             mAppNotificationManager.notifyForegroundNotification(notificationId, notification)
         }
@@ -151,7 +151,7 @@ class WifiService : Service() {
         override fun onAvailable(network: Network) {
             McLog.d(TAG, "networkCallBack() onAvailable() ")
             mAppStateManager.isFromWifi = false
-            mAppLocalStateManager.currentWifiState = 1
+            mAppLocalStateManager.setCurrentWifiState(1)
             if (mAppStateManager.onBoardingStatus) {
                 OnSecureWifiConnectEvent().publish()
             }
@@ -160,7 +160,7 @@ class WifiService : Service() {
         override fun onLost(network: Network) {
             McLog.d(TAG, "networkCallBack() onLost() ")
             if (!mAppStateManager.isFromWifi) {
-                mAppLocalStateManager.currentWifiState = 4
+                mAppLocalStateManager.setCurrentWifiState(4)
                 if (mAppStateManager.onBoardingStatus) {
                     OnWifiDisconnectEvent().publish()
                 }

@@ -19,7 +19,7 @@ class WifiThreatAlertControl(context: Context) {
         // Keeps the application context so an Activity passed in is not held.
         this.context = context.applicationContext
         repository = WifiAlertSummaryRepository(
-            AidlEventsDatabase.getInstance(context).wifiAlertSummaryDao()
+            AidlEventsDatabase.getDatabase(context).wifiAlertSummaryDao()
         )
     }
 

@@ -6,7 +6,10 @@ class AppStateChangeManager private constructor() {
 	private val listeners = SnapshotArrayList<AppStateChangeListener>()
 
 	companion object {
-		val instance: AppStateChangeManager = AppStateChangeManager()
+		private val instance: AppStateChangeManager = AppStateChangeManager()
+
+		@JvmStatic
+		fun getInstance(): AppStateChangeManager = instance
 	}
 
 	fun notifyAppBackgrounded() {

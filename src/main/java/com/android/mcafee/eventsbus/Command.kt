@@ -80,7 +80,7 @@ open class Command {
         return Factory.subscribe(this, block, once)
     }
 
-    open fun toNotification(): Notification? {
+    open fun toNotification(): Any? {
         return Notification(this.toStringId())
     }
 

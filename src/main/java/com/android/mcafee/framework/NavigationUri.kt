@@ -3,6 +3,12 @@ package com.android.mcafee.framework
 import android.net.Uri
 
 /**
+ * The scheme and root that every entry's URI string starts with. It stands outside the enum
+ * because enum entries cannot read their own companion object while they are being built.
+ */
+const val BASE_OF_URI = "mfe-pps:///"
+
+/**
  * Each entry pairs a navigation URI string with its back-stack constraints. Entries without
  * explicit constraints use the defaults of NavigationConstraints(). Lookup by string walks the
  * entries in declaration order, so inserting or reordering entries can change which one a URL
@@ -205,7 +211,6 @@ enum class NavigationUri(
 ;
     companion object
     {
-        const val BASE_OF_URI = "mfe-pps:///"
         // This is the same text as the scheme part of BASE_OF_URI.
         const val AUTHORITY = "mfe-pps"
         // This finds the entry whose uriString is a prefix of urlToFind, ignoring case. Because it
@@ -231,7 +236,10 @@ enum class NavigationUri(
      * The string is re-parsed on every access instead of being cached.
      */
     val uri: Uri
-        get() = Uri.parse(uriString)
+        @JvmName("uriValue") get() = Uri.parse(uriString)
+
+    /** The screen's Uri with no arguments, the same as [uri]. */
+    fun getUri(): Uri = uri
 
     override fun toString(): String {
         return uriString

@@ -120,6 +120,11 @@ open class BaseFragment : Fragment(), AppStateChangeManager.AppStateChangeListen
         return DeviceUtils.isChromeBook(requireContext())
     }
 
+    /**
+     * Returns this fragment as the handler only on ChromeOS; callers get null elsewhere.
+     */
+    protected fun getViewAdjustmentHandler(): ViewAdjustmentHandler? = if (isChromeOS()) this else null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Uses getView() rather than the passed view; both refer to the same root once

@@ -76,7 +76,7 @@ data class DarkWebMonitoring(override var featureId: FeatureId = FeatureId.dwmId
         if (!isFeatureFunctional(context)) return assetCounts
         val completionFlow = MutableStateFlow<DarkWebMonitoringCompletion?>(null)
         unifiedDigitalSecureImpl.getAllAssetsWithResolvedBreachCountForTile {
-            completionFlow.value = it
+            publishCompletion(completionFlow, it)
         }
         // Turns the callback into a suspend: it waits until the callback sets a non-null
         // completion, so the non-null assertion below holds.
@@ -101,5 +101,13 @@ data class DarkWebMonitoring(override var featureId: FeatureId = FeatureId.dwmId
             }
         }
         return assetCounts
+    }
+
+    companion object {
+        /** Hands a dark web monitoring result to the flow that updateCounts waits on. */
+        @Suppress("UNCHECKED_CAST")
+        fun publishCompletion(flow: MutableStateFlow<*>, completion: DarkWebMonitoringCompletion) {
+            (flow as MutableStateFlow<DarkWebMonitoringCompletion?>).value = completion
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.pelvatix.uafids.sdk.fold
 
 import java.time.ZonedDateTime
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.takeWhile
@@ -46,24 +47,16 @@ data class DataBrokerListRemoval(
      * Gets the last scan start date from the latest status available
      */
     suspend fun getLastScanDate(context: Context): Date? {
-        var result: Date? = null
+        val result = Ref.ObjectRef<Date?>()
         // Every emitted status overwrites the result, so the value from the last status collected
         // wins. A date that fails to parse clears it to null.
         unifiedIdentitySecureImpl.getStatus(context).collect {
             it.fold(
                 onSuccess = { status: UAFPersonalDataCleanupStatus ->
-                    result = try {
-                        Date(
-                            ZonedDateTime.parse(status.lastScanStartedDate)
-                                .toInstant()
-                                .toEpochMilli()
-                        )
-                    } catch (e: Exception) {
-                        null
-                    }
+                    DataBrokerListRemovalLastScanDate.applyLastScanDate(result, status)
                 })
         }
-        return result
+        return result.element
     }
     override suspend fun isActive(context: Context): Boolean {
         // Without an activated insight, the feature counts as active only when the user has

@@ -10,6 +10,8 @@ import com.pelvatix.neon.utils.error
 import com.pelvatix.uafids.sdk.FeatureStatus
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult
 import com.pelvatix.uafids.smm.SocialMediaAuthenticationStatus
+import com.pelvatix.uafids.smm.UAFSocialMediaMonitoringViewModel
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.takeWhile
@@ -71,21 +73,13 @@ data class SocialMediaMonitoring(override var featureId: FeatureId = FeatureId.s
   // Get the number of risk alerts for the account
   suspend fun getAccountRiskCount(context: Context, local: Boolean = true): Int {
     if (local) {
-      var riskCount = 0
+      val riskCount = Ref.IntRef()
       // The risk count is only returned correctly if this callback runs before the function
       // returns.
       unifiedIdentitySecureImpl.getSocialMediaMonitoringAlerts(context) { result ->
-        if (result is UnifiedIdentitySecureResult.Success) {
-          // Only the first AUTHENTICATED account is counted; each alert adds its reputation and
-          // security risks.
-          val monitoring = result.data.find { model -> model.monitoring == SocialMediaAuthenticationStatus.AUTHENTICATED }
-          monitoring?.alerts?.forEach { alert ->
-            riskCount += alert.reputationRisk.size
-            riskCount += alert.securityRisk.size
-          }
-        }
+        countAlertRisks(riskCount, result)
       }
-      return riskCount
+      return riskCount.element
     }
 
     return try {
@@ -103,5 +97,21 @@ data class SocialMediaMonitoring(override var featureId: FeatureId = FeatureId.s
 
   fun hasPhonePermission(context: Context): Boolean {
     return true
+  }
+
+  companion object {
+    /** Adds the risks of the alerts of the first AUTHENTICATED account in a successful result to [riskCount]. */
+    fun countAlertRisks(riskCount: Ref.IntRef, result: UnifiedIdentitySecureResult<*, *>) {
+      if (result is UnifiedIdentitySecureResult.Success) {
+        // Only the first AUTHENTICATED account is counted; each alert adds its reputation and
+        // security risks.
+        val monitoring = (result.data as List<*>).filterIsInstance<UAFSocialMediaMonitoringViewModel>()
+          .find { model -> model.monitoring == SocialMediaAuthenticationStatus.AUTHENTICATED }
+        monitoring?.alerts?.forEach { alert ->
+          riskCount.element += alert.reputationRisk.size
+          riskCount.element += alert.securityRisk.size
+        }
+      }
+    }
   }
 }

@@ -130,6 +130,11 @@ class UnifiedIdentitySecureImpl private constructor() : UnifiedIdentitySecure {
         MonitoringUpdated,
         PersonalInfosUpdated,
         WebAccountsUpdated,
+        // Activation stages read by NeonSdkHelperListenToTelteNoSDKActivation.
+        ACTIVATED,
+        READY_TO_ACTIVATE,
+        DEACTIVATED,
+        NOT_READY,
     }
 
     /**

@@ -359,13 +359,13 @@ public class AESEncryption {
                     for (int block1 = 0; block1 < blocksRemaining; block1++) {
                         for (i = 0; i < cipherInstance.blockLen / 32; i++) {
                             for (j = 0; j < 4; j++) {
-                                temp[j][i] = (byte) pt[androidx.compose.material.a_2.c(i, 4, cipherInstance.blockLen / 8 * block1, j)];
+                                temp[j][i] = (byte) pt[(i * 4 + cipherInstance.blockLen / 8 * block1 + j)];
                             }
                         }
-                        Rijndael.encrypt(temp, keyInstance.keyLen, cipherInstance.blockLen, keyInstance.keySched);
+                        encryptBlock(temp, keyInstance, cipherInstance.blockLen);
                         for (i = 0; i < cipherInstance.blockLen / 32; i++) {
                             for (j = 0; j < 4; j++) {
-                                ct[androidx.compose.material.a_2.c(i, 4, cipherInstance.blockLen / 8 * block1, j)] = temp[j][i];
+                                ct[(i * 4 + cipherInstance.blockLen / 8 * block1 + j)] = temp[j][i];
                             }
                         }
                     }
@@ -382,13 +382,13 @@ public class AESEncryption {
                     for (int block1 = 0; block1 < blocksRemaining; block1++) {
                         for (i = 0; i < cipherInstance.blockLen / 32; i++) {
                             for (j = 0; j < 4; j++) {
-                                temp[j][i] ^= (byte) pt[androidx.compose.material.a_2.c(i, 4, cipherInstance.blockLen / 8 * block1, j)];
+                                temp[j][i] ^= (byte) pt[(i * 4 + cipherInstance.blockLen / 8 * block1 + j)];
                             }
                         }
-                        Rijndael.encrypt(temp, keyInstance.keyLen, cipherInstance.blockLen, keyInstance.keySched);
+                        encryptBlock(temp, keyInstance, cipherInstance.blockLen);
                         for (i = 0; i < cipherInstance.blockLen / 32; i++) {
                             for (j = 0; j < 4; j++) {
-                                ct[androidx.compose.material.a_2.c(i, 4, cipherInstance.blockLen / 8 * block1, j)] = temp[j][i];
+                                ct[(i * 4 + cipherInstance.blockLen / 8 * block1 + j)] = temp[j][i];
                             }
                         }
                     }
@@ -469,13 +469,13 @@ public class AESEncryption {
                     for (int block = 0; block < _blocksRemaining; block++) {
                         for (i = 0; i < cipherInstance.blockLen / 32; i++) {
                             for (j = 0; j < 4; j++) {
-                                temp[j][i] = (byte) dataToDecrypt[androidx.compose.material.a_2.c(i, 4, cipherInstance.blockLen / 8 * block, j)];
+                                temp[j][i] = (byte) dataToDecrypt[(i * 4 + cipherInstance.blockLen / 8 * block + j)];
                             }
                         }
-                        Rijndael.decrypt(temp, keyInstance.keyLen, cipherInstance.blockLen, keyInstance.keySched);
+                        decryptBlock(temp, keyInstance, cipherInstance.blockLen);
                         for (i = 0; i < cipherInstance.blockLen / 32; i++) {
                             for (j = 0; j < 4; j++) {
-                                pt[androidx.compose.material.a_2.c(i, 4, cipherInstance.blockLen / 8 * block, j)] = temp[j][i];
+                                pt[(i * 4 + cipherInstance.blockLen / 8 * block + j)] = temp[j][i];
                             }
                         }
                     }
@@ -487,7 +487,7 @@ public class AESEncryption {
                             temp[j][i] = (byte) dataToDecrypt[i * 4 + j];
                         }
                     }
-                    Rijndael.decrypt(temp, keyInstance.keyLen, cipherInstance.blockLen, keyInstance.keySched);
+                    decryptBlock(temp, keyInstance, cipherInstance.blockLen);
                     for (i = 0; i < cipherInstance.blockLen / 32; i++) {
                         for (j = 0; j < 4; j++) {
                             pt[i * 4 + j] = (byte) (temp[j][i] ^ cipherInstance.IV[i * 4 + j]);
@@ -497,14 +497,14 @@ public class AESEncryption {
                     for (int block = 1; block < _blocksRemaining; block++) {
                         for (i = 0; i < cipherInstance.blockLen / 32; i++) {
                             for (j = 0; j < 4; j++) {
-                                byte b = (byte) dataToDecrypt[androidx.compose.material.a_2.c(i, 4, cipherInstance.blockLen / 8 * block, j)];
+                                byte b = (byte) dataToDecrypt[(i * 4 + cipherInstance.blockLen / 8 * block + j)];
                                 if (block == 2 && j == 0 && i == 4)
                                     McLog.INSTANCE.d("Here", "" + b);
                                 temp[j][i] = b;
                             }
                         }
 
-                        Rijndael.decrypt(temp, keyInstance.keyLen, cipherInstance.blockLen, keyInstance.keySched);
+                        decryptBlock(temp, keyInstance, cipherInstance.blockLen);
 
 
                         for (i = 0; i < cipherInstance.blockLen / 32; i++) {
@@ -521,6 +521,23 @@ public class AESEncryption {
             }
         }
         return pt;
+    }
+
+    /** One Rijndael block in place; a failure is rethrown unchecked, like the key and cipher setup above. */
+    private static void encryptBlock(byte[][] block, RijndaelApi.keyInstance key, int blockLen) {
+        try {
+            Rijndael.encrypt(block, key.keyLen, blockLen, key.keySched);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static void decryptBlock(byte[][] block, RijndaelApi.keyInstance key, int blockLen) {
+        try {
+            Rijndael.decrypt(block, key.keyLen, blockLen, key.keySched);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {

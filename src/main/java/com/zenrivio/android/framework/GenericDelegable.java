@@ -38,6 +38,23 @@ public abstract class GenericDelegable implements Delegable {
     }
 
     /**
+     * Returns false when any value is null; each null is logged with a stack trace.
+     */
+    public final boolean checkNonNull(Object... values) {
+        boolean ret = true;
+        for (Object value : values) {
+            if (value == null) {
+                McLog.INSTANCE.w(
+                        TAG,
+                        new Exception(getName() + " checkNonNull()"),
+                        "checkNonNull(), expected: nonnull, but is: null");
+                ret = false;
+            }
+        }
+        return ret;
+    }
+
+    /**
      * Subclasses that override this must call super, or initializationCheck will report the
      * service as uninitialized.
      */

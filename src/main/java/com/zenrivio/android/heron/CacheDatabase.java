@@ -195,6 +195,17 @@ final class CacheDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * Deletes every row. Errors are logged and never thrown.
+     */
+    public final void clear() {
+        try {
+            getWritableDatabase().delete(TABLE_NAME, null, null);
+        } catch (Exception e) {
+            McLog.INSTANCE.e(TAG, "failed to clear cache", e);
+        }
+    }
+
+    /**
      * Returns the first unexpired row whose url matches exactly. Returns null when there is no
      * match or on any error. Expiry is checked here too, because the triggers only purge expired
      * rows on writes.

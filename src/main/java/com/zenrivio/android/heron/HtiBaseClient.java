@@ -46,7 +46,7 @@ abstract class HtiBaseClient {
         // Keeps the application context so the client does not hold on to a shorter-lived context.
         mContext = context.getApplicationContext();
         mConfig = config;
-        AppKeyTypes.init(context);
+        CacheStore.init(context);
     }
 
     private String getAuthorization() {

@@ -39,8 +39,8 @@ final class BatteryMomentTracker extends MomentTracker {
                 return;
         }
         // Notifies outside the lock so the manager's callback cannot deadlock against
-        // startTracking.
-        notifyMoment(trigger.first, trigger.second);
+        // tryDefer.
+        notifyReady(trigger.first, trigger.second);
     }
 
     public BatteryMomentTracker(Context context, ScheduleManagerImpl.TrackerCallback callback) {
@@ -48,7 +48,7 @@ final class BatteryMomentTracker extends MomentTracker {
     }
 
     @Override
-    public final boolean startTracking(ScheduleTask task, TriggerPoint moment) {
+    public final boolean tryDefer(ScheduleTask task, TriggerPoint moment) {
         if (null == moment.requiredBattery)  // no battery constraint.
             return true;
         final BatteryManager batteryManager = new BatteryManagerDelegate(getContext());
@@ -72,7 +72,7 @@ final class BatteryMomentTracker extends MomentTracker {
     }
 
     @Override
-    public final void stopTracking(ScheduleTask task) {
+    public final void cancelForTask(ScheduleTask task) {
         final BatteryManager batteryManager = new BatteryManagerDelegate(getContext());
         synchronized (observers) {
             final Iterator<Map.Entry<Pair<ScheduleTask, TriggerPoint>, BatteryObserver>>
@@ -90,7 +90,7 @@ final class BatteryMomentTracker extends MomentTracker {
     }
 
     @Override
-    public final void cancelTracking(ScheduleTask task, TriggerPoint moment) {
+    public final void cancelTrigger(ScheduleTask task, TriggerPoint moment) {
         final Pair<ScheduleTask, TriggerPoint> trigger = Pair.create(task, moment);
         synchronized (observers) {
             BatteryObserver observer = observers.remove(trigger);

@@ -127,7 +127,7 @@ public class ScheduleManagerImpl extends GenericDelegable
     private boolean isValidTaskLocked(ScheduleTask task) {
         // Compares by identity: a task that was deleted and then set again under the same id gets
         // a new object, so stale callbacks for the old one are rejected.
-        return task == mTasks.get(task.id);
+        return task == mTasks.get(task.uri);
     }
 
     /**
@@ -140,7 +140,7 @@ public class ScheduleManagerImpl extends GenericDelegable
      * @return true if the (task, point) is valid
      */
     private boolean isValidTaskMomentLocked(ScheduleTask task, TriggerPoint point) {
-        final Collection<TriggerPoint> points = task.points.get();
+        final Collection<TriggerPoint> points = task.moments.get();
         // A moment is stale once the task's points were recalculated or cleared, because the
         // trigger was replaced or it ran successfully.
         return points != null && points.contains(point) && isValidTaskLocked(task);
@@ -151,12 +151,12 @@ public class ScheduleManagerImpl extends GenericDelegable
     private void adjustTasksOnTimeChanged() {
         // A null snapshot means no time change is pending; otherwise every task's trigger points
         // are forcibly recalculated before the snapshot is restored.
-        TimeCoordinator.Snapshot shot = mTimeCoordinator.capture();
+        TimeCoordinator.TimeSnapshot shot = mTimeCoordinator.snapshotIfChanged();
         if (shot != null) {
             McLog.INSTANCE.d(TAG, "Time changed.");
             for (ScheduleTask task : mTasks.values())
                 scheduleTaskExecution(task, true);
-            mTimeCoordinator.restore(shot);
+            mTimeCoordinator.saveSnapshot(shot);
         }
     }
 
@@ -191,23 +191,23 @@ public class ScheduleManagerImpl extends GenericDelegable
             "Task execution finished(succeeded = " + succeeded + ", delay = " + delay +  "): " + task
         );
         synchronized (mLock) {
-            if (!task.running || !isValidTaskLocked(task))
+            if (!task.executing || !isValidTaskLocked(task))
                 return;
             if (succeeded) {
-                task.lastSuccessTime = System.currentTimeMillis();
-                ++task.successCount;
+                task.lastRun = System.currentTimeMillis();
+                ++task.executionCount;
                 // Clearing the points after a success makes the next scheduleTaskExecution compute
                 // fresh points from the new lastSuccessTime.
-                task.points.set(null);
+                task.moments.set(null);
             } else {
                 // On postpone, the points are kept and only the retry time and attempt count grow;
                 // attempts is later passed to the executor's force call.
-                task.nextRunTime = System.currentTimeMillis() + delay;
-                ++task.attempts;
+                task.latency = System.currentTimeMillis() + delay;
+                ++task.retryCount;
             }
             mStore.save(task);
             // Cleared only after saving, so running=false is not persisted ahead of the result.
-            task.running = false;
+            task.executing = false;
         }
         // Called outside mLock because it may force the executor, which must not run while the
         // lock is held.
@@ -246,7 +246,7 @@ public class ScheduleManagerImpl extends GenericDelegable
         // Once one moment fires, tracking of all the task's other moments stops so the task runs
         // only once.
         stopTaskMomentTrackingLocked(task);
-        task.running = true;
+        task.executing = true;
         return task.executor.get();
     }
 
@@ -258,7 +258,7 @@ public class ScheduleManagerImpl extends GenericDelegable
     private ScheduleExecutor prepareTaskExecutionLocked(ScheduleTask task) {
         // Returns on the first satisfied moment; moments checked before it remain tracked by the
         // trackers that declined them. Throws if points is null, so callers set points first.
-        for (TriggerPoint trigger : task.points.get()) {
+        for (TriggerPoint trigger : task.moments.get()) {
             ScheduleExecutor executor = prepareTaskExecutionAtMomentLocked(task, trigger);
             if (executor != null)
                 return executor;
@@ -270,7 +270,7 @@ public class ScheduleManagerImpl extends GenericDelegable
         ScheduleExecutor executor = null;
         synchronized (mLock) {
             // If this task is being executed, it shouldn't be scheduled at this moment
-            if (!task.running && isValidTaskMomentLocked(task, moment))
+            if (!task.executing && isValidTaskMomentLocked(task, moment))
                 executor = prepareTaskExecutionAtMomentLocked(task, moment);
         }
         if (executor != null)
@@ -292,19 +292,19 @@ public class ScheduleManagerImpl extends GenericDelegable
         synchronized (mLock) {
             if (!isValidTaskLocked(task))
                 return;
-            if (task.running) {
+            if (task.executing) {
                 // A running task cannot be rescheduled now; clearing its points makes
                 // setTaskResult recalculate them when it finishes.
                 if (force) {
                     stopTaskMomentTrackingLocked(task);
-                    task.points.set(null);
+                    task.moments.set(null);
                     mStore.save(task);
                 }
                 return;
             }
             // Points are reused unless forced or cleared, so an unexpired schedule survives a
             // restart.
-            recalculate = force || task.points.get() == null;
+            recalculate = force || task.moments.get() == null;
             if (recalculate)
                 trigger = task.trigger.get();
             else
@@ -313,15 +313,15 @@ public class ScheduleManagerImpl extends GenericDelegable
         if (recalculate) {
             // The trigger points are calculated outside the lock.
             Collection<TriggerPoint> points =
-                trigger.getNextTriggerPoint(getContext(), task.lastSuccessTime);
+                trigger.getNextTriggerPoint(getContext(), task.lastRun);
             synchronized (mLock) {
                 // Skip if the task has been removed or its trigger replaced meanwhile.
                 if (!isValidTaskLocked(task) || !trigger.equals(task.trigger.get()))
                     return;
-                task.points.set(points);
+                task.moments.set(points);
                 // Fresh points reset the retry state from earlier postpones.
-                task.nextRunTime = 0;
-                task.attempts = 0;
+                task.latency = 0;
+                task.retryCount = 0;
                 mStore.save(task);
                 executor = prepareTaskExecutionLocked(task);
             }
@@ -337,7 +337,7 @@ public class ScheduleManagerImpl extends GenericDelegable
         McLog.INSTANCE.d(TAG, "Forcing task: " + task);
         // A new callback per run; its atomic reference ignores duplicate or late finish reports
         // from the executor.
-        executor.force(getContext(), task.attempts, new TaskFinishCallback(task));
+        executor.force(getContext(), task.retryCount, new TaskFinishCallback(task));
     }
 
     private void runOnExecutor(Runnable task, int guardTime) {
@@ -355,7 +355,7 @@ public class ScheduleManagerImpl extends GenericDelegable
                 if (task != null) {
                     // Returns a snapshot copy so callers never hold the mutable task.
                     return new ScheduleManager.Schedule(
-                        task.id, task.trigger.get(), task.executor.get(), task.lastSuccessTime, task.successCount
+                        task.uri, task.trigger.get(), task.executor.get(), task.lastRun, task.executionCount
                     );
                 }
             }
@@ -374,20 +374,20 @@ public class ScheduleManagerImpl extends GenericDelegable
                 task = new ScheduleTask(scheduledId);
                 // A new task counts its creation time as the last success, so interval triggers
                 // measure from when it was set.
-                task.lastSuccessTime = System.currentTimeMillis();
+                task.lastRun = System.currentTimeMillis();
                 mTasks.put(scheduledId, task);
             } else {
                 // Replacing an existing schedule drops its tracked moments and points, so it is
                 // recalculated with the new trigger.
                 stopTaskMomentTrackingLocked(task);
-                task.points.set(null);
+                task.moments.set(null);
             }
             task.executor.set(executor);
             task.trigger.set(trigger);
             mStore.save(task);
             // A running task is rescheduled by setTaskResult once it finishes, since its points
             // are now null.
-            if (!task.running) {
+            if (!task.executing) {
                 final ScheduleTask taskRef = task;
                 runOnExecutor(new TraceableRunnable("ScheduleManagerImpl", "set") {
                     @Override
@@ -452,7 +452,7 @@ public class ScheduleManagerImpl extends GenericDelegable
         mStore = new SQLitePersistableStore<>(getContext(), ScheduleTask.class);
         // The null-id task serves only as a prototype for the store to create instances.
         for (ScheduleTask task : mStore.getAll(new ScheduleTask(null)))
-            mTasks.put(task.id, task);
+            mTasks.put(task.uri, task);
         // Scheduling is deferred to the executor because setupTasks blocks until the framework has
         // finished initializing.
         runOnExecutor(new TraceableRunnable("ScheduleManagerImpl", "initialize") {
@@ -467,11 +467,11 @@ public class ScheduleManagerImpl extends GenericDelegable
     private void setupTasks() {
         // Wait until the framework has finished initializing before restoring schedules.
         Framework.getInstance(getContext()).waitUntilInitialized();
-        TimeCoordinator.Snapshot shot = mTimeCoordinator.capture();
+        TimeCoordinator.TimeSnapshot shot = mTimeCoordinator.snapshotIfChanged();
         for (ScheduleTask task : mTasks.values())
             scheduleTaskExecution(task, shot != null);
         if (shot != null) {
-            mTimeCoordinator.restore(shot);
+            mTimeCoordinator.saveSnapshot(shot);
         }
     }
     // endregion
@@ -479,13 +479,13 @@ public class ScheduleManagerImpl extends GenericDelegable
     // region Moment tracking
     private boolean startTaskMomentTrackingLocked(ScheduleTask task, TriggerPoint moment) {
         boolean trackerRunning = true;
-        // Trackers are asked in order; once one declines, the later ones get cancelTracking so
+        // Trackers are asked in order; once one declines, the later ones get cancelTrigger so
         // they drop any observer left from an earlier attempt.
         for (MomentTracker tracker : mTrackers) {
             if (trackerRunning) {
-                trackerRunning = tracker.startTracking(task, moment);
+                trackerRunning = tracker.tryDefer(task, moment);
             } else {
-                tracker.cancelTracking(task, moment);
+                tracker.cancelTrigger(task, moment);
             }
         }
         return trackerRunning;
@@ -493,7 +493,7 @@ public class ScheduleManagerImpl extends GenericDelegable
 
     private void stopTaskMomentTrackingLocked(ScheduleTask task) {
         for (MomentTracker tracker : mTrackers)
-            tracker.stopTracking(task);
+            tracker.cancelForTask(task);
     }
     // endregion
 }

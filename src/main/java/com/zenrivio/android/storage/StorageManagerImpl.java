@@ -62,7 +62,7 @@ public class StorageManagerImpl extends GenericDelegable implements Inflater.Par
     @Override
     public void addItem(@NonNull Object item) {
         // Items may only be added before initialization.
-        checkInitialization(false);
+        initializationCheck(false);
         if(item instanceof StorageAgent){
             for(Storage storage:((StorageAgent)item).getStorage(getContext())){
                 // Null entries from an agent are skipped.
@@ -84,7 +84,7 @@ public class StorageManagerImpl extends GenericDelegable implements Inflater.Par
 
     @Override
     public @NonNull Collection<Storage> getAll() {
-        checkInitialization(true);
+        initializationCheck(true);
         // A live view of the map, not a copy; it reflects later additions.
         return mStorage.values();
     }
@@ -96,7 +96,7 @@ public class StorageManagerImpl extends GenericDelegable implements Inflater.Par
 
     @Override
     public Storage getStorage(@NonNull String name) {
-        checkInitialization(true);
+        initializationCheck(true);
         checkNonNull(name);
 
         Storage storage = mStorage.get(name);

@@ -17,14 +17,31 @@ public interface SQLitePersistable {
     @NonNull
     SQLitePersistable cloneForReInstantiation();
 
+    /** True until the instance has been saved or loaded, so the store inserts it rather than updating. */
+    boolean isNew();
+
+    /** Marks the instance as stored. */
+    void clearNew();
+
     /** Base class of persistable objects. */
     abstract class Base implements SQLitePersistable, Serializable {
+        private transient boolean mNew = true;
 
         protected Base() {
         }
 
         /** The constructor used by {@link #cloneForReInstantiation()} implementations. */
         protected Base(@NonNull final Base original) {
+        }
+
+        @Override
+        public boolean isNew() {
+            return mNew;
+        }
+
+        @Override
+        public void clearNew() {
+            mNew = false;
         }
     }
 }

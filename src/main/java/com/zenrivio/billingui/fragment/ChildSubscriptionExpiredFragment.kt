@@ -235,7 +235,7 @@ class ChildSubscriptionExpiredFragment : BaseFragment() {
             ErrorAnalyticsSupportData("", "", "")
         val btnText: String = resources.getString(R.string.go_back)
         // Going back from the support screen leads to the trial-expired screen, not to this one.
-        val backBtnActionUri: String = NavigationUri.URI_TRIAL_EXPIRED_SCREEN.getUri().toString()
+        val backBtnActionUri: String = NavigationUri.URI_TRIAL_EXPIRED_SCREEN.uri.toString()
         val errorJson: String =
             ErrorSupportData(errorCode, exceptionMsg, btnText, analyticsData, backBtnActionUri).toJson()
         findNavController().navigate(NavigationUri.ERROR_SUPPORT.getUri(errorJson))

@@ -477,7 +477,7 @@ class ComparePlanFragment : BaseFragment() {
                 val headerTitle = getString(R.string.plan_details)
                 val negativeButtonText = getString(R.string.btn_text_got_it)
                 val negativeDeepLink =
-                        NavigationUri.CHILD_SUBSCRIPTION_EXPIRE_SCREEN.getUri().toString()
+                        NavigationUri.CHILD_SUBSCRIPTION_EXPIRE_SCREEN.uri.toString()
                 val finalOptionBuilder = NavOptions.Builder().setPopUpTo(R.id.planDetailsFragment, true).build()
                 errorSupportData = ErrorSupportData(
                         apiErrorCode, headerTitle, negativeButtonText,
@@ -486,7 +486,7 @@ class ComparePlanFragment : BaseFragment() {
             } else {
                 val headerTitle = getString(R.string.plan_details)
                 val negativeButtonText = getString(R.string.go_to_settings)
-                val negativeDeepLink = NavigationUri.URI_MY_ACCOUNT_SCREEN.getUri().toString()
+                val negativeDeepLink = NavigationUri.URI_MY_ACCOUNT_SCREEN.uri.toString()
                 val finalOptionBuilder = NavOptions.Builder().setPopUpTo(R.id.planDetailsFragment, true).build()
                 errorSupportData = ErrorSupportData(
                         apiErrorCode, headerTitle, negativeButtonText,

@@ -314,7 +314,7 @@ class PlanDetailsFragment : BaseFragment() {
                 title = getString(R.string.plan_details),
                 primaryBtnText = getString(R.string.go_to_settings),
                 errorAnalyticsSupportData = errorAnalyticsSupportData,
-                primaryBtnUrl = NavigationUri.URI_MY_ACCOUNT_SCREEN.getUri().toString(),
+                primaryBtnUrl = NavigationUri.URI_MY_ACCOUNT_SCREEN.uri.toString(),
                 navOptions = NavOptions.Builder()
                     .setPopUpTo(R.id.planDetailsFragment, true).build()
             )

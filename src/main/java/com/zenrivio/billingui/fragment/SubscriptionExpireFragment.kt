@@ -149,7 +149,7 @@ class SubscriptionExpireFragment : BaseFragment() {
         val error = ErrorSupportData(
             apiCode, "", frag.resources.getString(R.string.go_back),
             ErrorAnalyticsSupportData("", "", ""),
-            NavigationUri.URI_TRIAL_EXPIRED_SCREEN.getUri().toString()
+            NavigationUri.URI_TRIAL_EXPIRED_SCREEN.uri.toString()
         ).toJson()
         frag.findNavController().navigate(NavigationUri.ERROR_SUPPORT.getUri(error))
     }
@@ -163,7 +163,7 @@ class SubscriptionExpireFragment : BaseFragment() {
             val error = ErrorSupportData(
                 apiErrorCode, "", getResources().getString(R.string.go_back),
                 ErrorAnalyticsSupportData("", "", ""),
-                NavigationUri.URI_TRIAL_EXPIRED_SCREEN.getUri().toString()
+                NavigationUri.URI_TRIAL_EXPIRED_SCREEN.uri.toString()
             ).toJson()
 
             UIThreadHandler.runOnUIThread {

@@ -144,9 +144,8 @@ class ActionAccountBreaches(application: Application, eventWithLiveData: EventWi
         // stateIn turns the asset flow into a StateFlow that never completes, so collection ends
         // only when ResponseCollector cancels this scope.
         coroutineScope.launch {
-          var flow = einsteinRepository.getAsset(
-              ignoreCache = true
-          ).stateIn(this);
+          // The repository keeps no cache, so every call fetches the assets from the server.
+          var flow = einsteinRepository.getAsset().stateIn(this);
             flow.collect(ResponseCollector(this@ActionAccountBreaches,this))
         }
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsLogger
 import com.zenrivio.android.partner.analytics.VZGAEvent
-import com.zenrivio.verizon.CoachMarkPrefs
+import com.zenrivio.verizon.prefs.CoachMarkPrefs
 import com.quavevex.suite.R
 
 /**

@@ -22,7 +22,7 @@ class CancelNotificationAction constructor(application: Application, event: Even
         super.run()
         (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         // The event must carry an Int under "id"; a missing key or other type throws at the cast.
-        val id = event.getData()["id"] as Int
+        val id = event.data["id"] as Int
         // An id with no matching notification is ignored by Android.
         mNotificationManager.dismissNotification(id)
     }

@@ -23,7 +23,7 @@ class SetCriticalNotificationAllowed constructor(application: Application, event
         (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         // Requires a Boolean under "value"; missing or wrongly typed data throws instead of
         // defaulting.
-        val isAllowed = event.getData()["value"] as Boolean
+        val isAllowed = event.data["value"] as Boolean
         mAppStateManager.setCriticalNotificationAllowed(isAllowed)
     }
 }

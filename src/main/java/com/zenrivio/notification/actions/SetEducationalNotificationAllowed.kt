@@ -23,7 +23,7 @@ class SetEducationalNotificationAllowed constructor(application: Application, ev
         (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         // Requires a Boolean under "value"; a missing key or non-Boolean value throws instead of
         // storing a default.
-        val isAllowed = event.getData()["value"] as Boolean
+        val isAllowed = event.data["value"] as Boolean
         mAppStateManager.setEducationalNotificationAllowed(isAllowed)
     }
 }

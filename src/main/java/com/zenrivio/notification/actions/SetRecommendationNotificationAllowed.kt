@@ -23,7 +23,7 @@ class SetRecommendationNotificationAllowed constructor(application: Application,
         (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         // Requires a Boolean under "value"; a missing key or other type throws, so nothing is
         // stored.
-        val isAllowed = event.getData()["value"] as Boolean
+        val isAllowed = event.data["value"] as Boolean
         mAppStateManager.setRecommendationNotificationAllowed(isAllowed)
     }
 }

@@ -14,7 +14,7 @@ import com.zenrivio.notification.dagger.NotificationComponentProvider
 class ShowFullScreenNotificationAction(application: Application, event: Event) : ShowNotificationBase(application, event) {
 
     override fun run() {
-        (application as NotificationComponentProvider).notificationComponent.inject(this)
+        (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         super.run()
     }
 

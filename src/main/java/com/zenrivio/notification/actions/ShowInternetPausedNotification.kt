@@ -54,7 +54,7 @@ class ShowInternetPausedNotification(
                 notificationDriver.createNotificationChannel(
                     NotificationChannel.getChannel(
                         context,
-                        NotificationChannel.VPN_CHANNEL.channelId
+                        NotificationChannel.VPN_CHANNEL.getChannelId()
                     )
                 )
             }
@@ -66,7 +66,7 @@ class ShowInternetPausedNotification(
     }
 
     override fun run() {
-        (application as NotificationComponentProvider).notificationComponent.inject(this)
+        (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         super.run()
     }
 
@@ -96,7 +96,7 @@ class ShowInternetPausedNotification(
 
         val builder = NotificationCompat.Builder(
             application.applicationContext,
-            NotificationChannel.VPN_CHANNEL.channelId
+            NotificationChannel.VPN_CHANNEL.getChannelId()
         )
             .setSmallIcon(R.drawable.ic_app_icon)
             .setColor(application.resources.getColor(R.color.mcafee_icon, null))

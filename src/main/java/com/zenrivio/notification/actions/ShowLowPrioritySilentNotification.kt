@@ -27,7 +27,7 @@ class ShowLowPrioritySilentNotification(application: Application, event: Event) 
     }
 
     override fun run() {
-        (application as NotificationComponentProvider).notificationComponent.inject(this)
+        (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         super.run()
     }
 

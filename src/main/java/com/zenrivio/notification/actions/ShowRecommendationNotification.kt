@@ -27,7 +27,7 @@ class ShowRecommendationNotification(application: Application, event: Event) : S
     }
 
     override fun run() {
-        (application as NotificationComponentProvider).notificationComponent.inject(this)
+        (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         super.run()
     }
 

@@ -27,7 +27,7 @@ class ShowSafeReconnectNotification(application: Application, event: Event) : Sh
     }
 
     override fun run() {
-        (application as NotificationComponentProvider).notificationComponent.inject(this)
+        (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         super.run()
     }
 

@@ -58,7 +58,7 @@ class ShowVPNBandwidthResetNotification(
                 notificationDriver.createNotificationChannel(
                     NotificationChannel.getChannel(
                         context,
-                        NotificationChannel.VPN_CHANNEL.channelId
+                        NotificationChannel.VPN_CHANNEL.getChannelId()
                     )
                 )
             }
@@ -70,7 +70,7 @@ class ShowVPNBandwidthResetNotification(
     }
 
     override fun run() {
-        (application as NotificationComponentProvider).notificationComponent.inject(this)
+        (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         super.run()
     }
 
@@ -96,7 +96,7 @@ class ShowVPNBandwidthResetNotification(
     override fun showNotification(aNotificationDetails: NotificationDetails, launchUri: Uri?) {
         createVpnNotificationChannel(application.applicationContext)
         // Unlike the internet-paused variant, getUri() is called without an argument here.
-        val notifyUri: String = NavigationUri.VPN_OVERVIEW_SCREEN.getUri().toString()
+        val notifyUri: String = NavigationUri.VPN_OVERVIEW_SCREEN.uri.toString()
         val intent = Intent(Intent.ACTION_MAIN)
         intent.setPackage(application.applicationContext.packageName)
         intent.putExtra(VPN_NOTIFY, notifyUri)
@@ -113,7 +113,7 @@ class ShowVPNBandwidthResetNotification(
             )
         val builder = NotificationCompat.Builder(
             application.applicationContext,
-            NotificationChannel.VPN_CHANNEL.channelId
+            NotificationChannel.VPN_CHANNEL.getChannelId()
         )
             .setSmallIcon(R.drawable.ic_app_icon)
             .setColor(application.resources.getColor(R.color.mcafee_icon, null))
@@ -126,9 +126,9 @@ class ShowVPNBandwidthResetNotification(
         // The object is constructed but never published here; only construction side effects, if
         // any, take place.
         NotificationsScreenAnalytics(
-            "vpn", null, null, 0,
-            "notification_data_reset", null, "notification",
-            "notification_data_reset", "bandwidth_cap"
+            feature = "vpn", engagementInteractive = 0,
+            screenName = "notification_data_reset", screenType = "notification",
+            screenDetails = "notification_data_reset", screenFlow = "bandwidth_cap"
         )
         val managerCompat = NotificationManagerCompat.from(application.applicationContext)
         // An existing notification with the same id is replaced rather than duplicated.

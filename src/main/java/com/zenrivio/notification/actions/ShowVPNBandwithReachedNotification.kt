@@ -42,7 +42,7 @@ class ShowVPNBandwithReachedNotification(
             (aContext?.getSystemService(NotificationManager::class.java) as? NotificationManager)?.createNotificationChannel(
                 NotificationChannel.getChannel(
                     aContext,
-                    NotificationChannel.VPN_CHANNEL.channelId
+                    NotificationChannel.VPN_CHANNEL.getChannelId()
                 )
             )
         }
@@ -51,7 +51,7 @@ class ShowVPNBandwithReachedNotification(
     override fun isNotificationAllowed(): Boolean = mAppStateManager.isEducationalNotificationAllowed
 
     override fun run() {
-        (application as NotificationComponentProvider).notificationComponent.inject(this)
+        (application as NotificationComponentProvider).getNotificationComponent().inject(this)
         super.run()
     }
 
@@ -83,7 +83,7 @@ class ShowVPNBandwithReachedNotification(
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val builder = NotificationCompat.Builder(
-            application.applicationContext, NotificationChannel.VPN_CHANNEL.channelId
+            application.applicationContext, NotificationChannel.VPN_CHANNEL.getChannelId()
         )
             .setSmallIcon(R.drawable.ic_app_icon)
             .setColor(application.resources.getColor(R.color.mcafee_icon, null))

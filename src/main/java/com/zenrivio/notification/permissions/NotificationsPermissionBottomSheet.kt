@@ -182,7 +182,7 @@ class NotificationsPermissionBottomSheet : BottomSheetDialogFragment() {
         val view =
             inflater.inflate(R.layout.notification_permission_setup, container, false)
         NotificationsScreenAnalytics(
-            screen = "settings_notifications_enable_notifications",
+            screenName = "settings_notifications_enable_notifications",
             trigger = "menu",
             screenDetails = "permission_denied_notifications"
         ).publish()

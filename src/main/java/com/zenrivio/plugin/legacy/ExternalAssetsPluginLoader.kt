@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.ZipFile
 
 class ExternalAssetsPluginLoader private constructor(context: Context, res: File) : PluginLoader {
-    override fun getClassLoader(): ClassLoader? = null
+    override val classLoader: ClassLoader? = null
 
     /**
      * Each loader gets a distinct uri from a process-wide counter, for example ASSET_1 and then

@@ -139,7 +139,7 @@ class SettingsManagerImpl(
         )
         settingsCallback.enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                reportFailure("", t.message ?: "", "", call.request().url()?.toString())
+                reportFailure("", t.message ?: "", "", call.request().url?.toString())
                 // Pending saves publish no failure event; the request model is written back to
                 // storage and resent on the next syncSettings.
                 if (savePending) {
@@ -160,7 +160,7 @@ class SettingsManagerImpl(
                         response.code().toString(),
                         response.message(),
                         "",
-                        call.request().url()?.toString()
+                        call.request().url?.toString()
                     )
                     if (savePending) {
                         savePendingSetting(SettingType.Account, key, requestModel)
@@ -191,7 +191,7 @@ class SettingsManagerImpl(
                     "",
                     t.message ?: "",
                     Gson().toJson(key),
-                    call.request().url()?.toString()
+                    call.request().url?.toString()
                 )
                 if (savePending) {
                     savePendingSetting(SettingType.Device, key, requestModel)
@@ -212,7 +212,7 @@ class SettingsManagerImpl(
                         response.code().toString(),
                         response.message(),
                         Gson().toJson(key),
-                        call.request().url()?.toString()
+                        call.request().url?.toString()
                     )
                     if (savePending) {
                         savePendingSetting(SettingType.Device, key, requestModel)
@@ -347,7 +347,7 @@ class SettingsManagerImpl(
                 log("Device settings get error")
                 // The throwable message is not passed here, so network failures on this read are
                 // reported with an empty message.
-                reportFailure("", "", Gson().toJson(key), call.request().url()?.toString())
+                reportFailure("", "", Gson().toJson(key), call.request().url?.toString())
 
             }
 
@@ -363,7 +363,7 @@ class SettingsManagerImpl(
                         response.code().toString(),
                         response.message(),
                         Gson().toJson(key),
-                        call.request().url()?.toString()
+                        call.request().url?.toString()
                     )
                 }
             }
@@ -391,7 +391,7 @@ class SettingsManagerImpl(
                     "",
                     t.message ?: "",
                     Gson().toJson(key),
-                    call.request().url()?.toString()
+                    call.request().url?.toString()
                 )
             }
 
@@ -405,7 +405,7 @@ class SettingsManagerImpl(
                         response.code().toString(),
                         response.message(),
                         Gson().toJson(key),
-                        call.request().url()?.toString()
+                        call.request().url?.toString()
                     )
                 }
             }
@@ -460,7 +460,7 @@ class SettingsManagerImpl(
                         response.code().toString(),
                         response.message(),
                         Gson().toJson(feature),
-                        call.request().url()?.toString()
+                        call.request().url?.toString()
                     )
                 }
             }
@@ -470,7 +470,7 @@ class SettingsManagerImpl(
                 // No response exists on a network failure, so the failure event carries empty code
                 // and message.
                 publishRemoveSettingsFailure("", "")
-                reportFailure("", t.message ?: "", Gson().toJson(feature), call.request().url()?.toString())
+                reportFailure("", t.message ?: "", Gson().toJson(feature), call.request().url?.toString())
             }
         })
     }
@@ -641,7 +641,7 @@ class SettingsManagerImpl(
         settingsCallback.enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 publishApplySettingsFailure(setting.name)
-                reportFailure("", t.message ?: "", Gson().toJson(feature), call.request().url()?.toString())
+                reportFailure("", t.message ?: "", Gson().toJson(feature), call.request().url?.toString())
             }
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
@@ -653,7 +653,7 @@ class SettingsManagerImpl(
                         response.code().toString(),
                         response.message(),
                         Gson().toJson(feature),
-                        call.request().url()?.toString()
+                        call.request().url?.toString()
                     )
                 }
             }

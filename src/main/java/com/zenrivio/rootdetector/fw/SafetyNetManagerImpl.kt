@@ -15,6 +15,8 @@ import com.zenrivio.rootdetector.fw.providers.SafetyNetExternalStorage
 import com.zenrivio.rootdetector.fw.safetynet.SafetyNetAttestationRequest
 import com.zenrivio.rootdetector.fw.safetynet.SafetyNetAttestationResponse
 import com.zenrivio.rootdetector.fw.storage.SafetyNetStorageManager
+import com.zenrivio.rootdetector.fw.SafetyNetManager.DeviceState
+import com.zenrivio.rootdetector.fw.SafetyNetManager.SafetyNetListener
 
 class SafetyNetManagerImpl(
     private val mApplication: Application,
@@ -120,7 +122,7 @@ class SafetyNetManagerImpl(
 
         val attestationRequest = SafetyNetAttestationRequest(mExternalProvider)
         SafetyNet.getClient(mApplication).apply {
-            attest(attestationRequest.getNonce(), attestationRequest.getGoogleApiKey())
+            attest(attestationRequest.nonce, attestationRequest.googleApiKey)
                 .addOnSuccessListener { handleAttestationSuccess(this@SafetyNetManagerImpl, it)}
                 .addOnFailureListener { handleAttestationFailure(this@SafetyNetManagerImpl, it) }
         }

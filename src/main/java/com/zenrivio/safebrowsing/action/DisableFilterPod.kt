@@ -22,7 +22,7 @@ class DisableFilterPod(application: Application, event: Event) : AndroidActionAS
 
     override fun run() {
         super.run()
-        (application as SBComponentProvider).sbComponent.inject(this)
+        (application as SBComponentProvider).getSBComponent().inject(this)
         // Nothing is saved or published unless safe browsing was connected manually.
         if (externalProvider.isSBConnectManually()) {
             SaveSBDeviceSettings(

@@ -22,7 +22,7 @@ class EnableFilterPod(application: Application, event: Event) :
 
     override fun run() {
         super.run()
-        (application as SBComponentProvider).sbComponent.inject(this)
+        (application as SBComponentProvider).getSBComponent().inject(this)
         // Settings and the pod are only changed when safe browsing was connected manually.
         if (externalProvider.isSBConnectManually()) {
             SaveSBDeviceSettings(

@@ -40,7 +40,7 @@ class InitializeSB(application: Application, event: Event) :
 
     override fun run() {
         super.run()
-        (application as SBComponentProvider).sbComponent.inject(this)
+        (application as SBComponentProvider).getSBComponent().inject(this)
         McLog.d(TAG, "InitializeSBAction invoked")
         // Nothing happens until the "eula_accepted" ledger state exists.
         if (!mLedgerManager.isStatePresent("eula_accepted"))

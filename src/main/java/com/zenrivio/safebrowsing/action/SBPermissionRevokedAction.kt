@@ -24,10 +24,10 @@ class SBPermissionRevokedAction(application: Application, event: Event) :
 
     override fun run() {
         super.run()
-        (application as SBComponentProvider).sbComponent.inject(this)
+        (application as SBComponentProvider).getSBComponent().inject(this)
         // The "status" value is cast to Boolean below; a missing or non-Boolean value throws
         // there.
-        val status = getEvent().data["status"]
+        val status = event.data["status"]
         // Only acts when setup was completed; otherwise the revocation is ignored.
         if (mAppStateManager.isSafeBrowsingSetupCompleted()) {
             McLog.d(TAG, "SBPermissionRevokedAction run() ")

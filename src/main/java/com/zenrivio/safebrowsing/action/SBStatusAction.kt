@@ -18,7 +18,7 @@ class SBStatusAction(application: Application, event: EventWithLiveData) :
 
     override fun run() {
         super.run()
-        (application as SBComponentProvider).sbComponent.inject(this)
+        (application as SBComponentProvider).getSBComponent().inject(this)
         // SBManager posts the result to liveData; this action posts nothing itself.
         sbManager.isSafeBrowsingEnabled(liveData)
     }

@@ -19,9 +19,9 @@ class StartSBAction(application: Application, event: EventWithLiveData) :
     lateinit var externalProvider: ExternalProvider
     override fun run() {
         super.run()
-        (application as SBComponentProvider).sbComponent.inject(this)
+        (application as SBComponentProvider).getSBComponent().inject(this)
         // A missing or non-Boolean "flow" value counts as false.
-        val data = event.getData().get("flow") as? Boolean ?: false
+        val data = event.data.get("flow") as? Boolean ?: false
         // With flow set and the VPN connected, the pod is marked on and "connected" is posted
         // without calling enableSafeBrowsing.
         if (data && externalProvider.isLanriNorVPNConnected()) {

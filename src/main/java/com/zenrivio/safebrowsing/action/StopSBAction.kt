@@ -19,13 +19,13 @@ class StopSBAction(application: Application, event: EventWithLiveData) :
     lateinit var externalProvider: ExternalProvider
     override fun run() {
         super.run()
-        (application as SBComponentProvider).sbComponent.inject(this)
+        (application as SBComponentProvider).getSBComponent().inject(this)
         val bundle = Bundle()
         bundle.putString("status", "disconnected")
         // "disconnected" is posted before disabling, whatever disableSafeBrowsing does afterwards.
         liveData.postValue(bundle)
         // A missing or non-Boolean "flow" value counts as false, so the pod update is skipped.
-        val data = event.getData().get("flow") as? Boolean ?: false
+        val data = event.data.get("flow") as? Boolean ?: false
         if (externalProvider.isLanriNorVPNConnected() && data)
             UpdateFilterPod(
                 "safebr",

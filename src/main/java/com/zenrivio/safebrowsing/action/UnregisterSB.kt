@@ -21,7 +21,7 @@ class UnregisterSB(application: Application, event: Event) :
     lateinit var appStateManager: AppStateManager
     override fun run() {
         super.run()
-        (application as SBComponentProvider).sbComponent.inject(this)
+        (application as SBComponentProvider).getSBComponent().inject(this)
         // Either flag counts as on; the pre-sign-out status is only set to true here, never
         // cleared.
         if (appStateManager.isSBConnectedManually() || appStateManager.isSafeBrowsingConnected()) {

@@ -31,6 +31,6 @@ class ExternalProviderImpl @Inject constructor(
     }
 
     override fun isLanriNorVPNConnected(): Boolean {
-        return appLocalStateManager.isVPNConnected()
+        return appLocalStateManager.isVPNConnected
     }
 }

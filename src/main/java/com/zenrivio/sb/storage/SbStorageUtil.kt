@@ -12,14 +12,14 @@ import com.zenrivio.android.storage.StorageManagerDelegate
 internal class SbStorageUtil private constructor(context: Context) {
   private fun getSbStorage(): SettingsStorage {
     // The storage is looked up again on every read.
-    return StorageManagerDelegate(SbStorageUtil.Companion.appContext)
+    return StorageManagerDelegate(SbStorageUtil.Companion.appContext!!)
       .getStorage(SBStorage.Companion.SB_STORAGE_NAME) as PreferencesSettings
   }
 
   val hostName: String
     get() {
       // Returns an empty string when no host name is stored.
-      return getSbStorage().getString(HOST_NAME, "")
+      return getSbStorage().getString(HOST_NAME, "") ?: ""
     }
 
   companion object {

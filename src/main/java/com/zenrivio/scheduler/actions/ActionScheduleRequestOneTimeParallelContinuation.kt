@@ -37,7 +37,7 @@ open class ActionScheduleRequestOneTimeParallelContinuation(application: Applica
     override fun buildScheduleRequest(builder: ScheduleRequestsBuilder): Request? {
         // The cast assumes getScheduleBuilder returned this builder type; any other builder throws
         // ClassCastException.
-        val scheduleRequList = (builder as ScheduleContinuationParallelRequestsBuilder).getSchedulerRequestsList()
+        val scheduleRequList = (builder as ScheduleContinuationParallelRequestsBuilder).schedulerRequestsList
 
         // An empty outer list yields no request at all, so nothing is scheduled or configured.
         if(scheduleRequList.size==0) {

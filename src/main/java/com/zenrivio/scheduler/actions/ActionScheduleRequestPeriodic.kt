@@ -36,7 +36,7 @@ class ActionScheduleRequestPeriodic(application: Application, event: Event):
         // The cast assumes getScheduleBuilder returned a periodic builder; any other type throws
         // ClassCastException.
         val schedulePeriodicRequestsBuilder = builder as SchedulePeriodicRequestsBuilder
-        val schedulerRequestReceived = schedulePeriodicRequestsBuilder.getSchedulerRequestReceived()
+        val schedulerRequestReceived = schedulePeriodicRequestsBuilder.schedulerRequestReceived
         val notificationKey = schedulerRequestReceived.getNotificationKey()
         if(notificationKey==null) {
             McLog.e(tag, "Notification key is not provided so discarding this request")

@@ -40,7 +40,7 @@ class ActionUninitializeVPN(application: Application, event: Event) : AndroidAct
             application.startService(intent)
             // Clears both the connected flag and the manual-start flag so nothing later reads the
             // VPN as active or user-started.
-            appLocalStateManager.setVPNConnected(false)
+            appLocalStateManager.setIsVPNConneted(false)
             appStateManager.setVPNStartedManually(false)
         }
     }

@@ -26,7 +26,7 @@ class ActionUnregisterVPN(application: Application, event: Event) : AndroidActio
         (application as VPNComponentProvider).getVPNComponent().inject(this)
 
         // remember that the VPN was connected or manually started before sign-out
-        if (appLocalStateManager.isVPNConnected() || appStateManager.isVPNStartedManually()) {
+        if (appLocalStateManager.isVPNConnected || appStateManager.isVPNStartedManually()) {
             // Set only when true and never cleared here, so an earlier true value remains after a
             // later sign-out with the VPN off.
             appStateManager.setPreSignOutVpnStatus(true)

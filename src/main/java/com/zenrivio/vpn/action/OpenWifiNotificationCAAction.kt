@@ -90,7 +90,7 @@ class OpenWifiNotificationCAAction(application: Application, event: Event)
                 uri = NavigationUri.URI_DASHBOARD.getUri(action)
             }
             else {
-                uri = NavigationUri.VPN_OPEN_WIFI_SETUP_SCREEN.getUri()
+                uri = NavigationUri.VPN_OPEN_WIFI_SETUP_SCREEN.uri
             }
         }
         else

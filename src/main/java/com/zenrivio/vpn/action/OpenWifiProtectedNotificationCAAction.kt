@@ -24,7 +24,7 @@ class OpenWifiProtectedNotificationCAAction(application: Application, event: Eve
         when (notificationName) {
             "open_wifi_protected" -> {
                 val navOptions = NavOptions.Builder().build()
-                val uri: Uri = NavigationUri.VPN_OVERVIEW_SCREEN.getUri()
+                val uri: Uri = NavigationUri.VPN_OVERVIEW_SCREEN.uri
                 NotificationAnalyticsEvents(mNotificationSourceData = "in-app",
                     mNotificationData = "Notification-Push-VPN_always_on_unsecure_wifi")
                     .publish()

@@ -24,7 +24,7 @@ class SafeWifiProtectedNotificationCAAction(
         if (eventName == "safe_wifi_protected") {
             val navOpt = NavOptions.Builder().build()
             // Unlike the other notification actions, this one needs no injected dependencies.
-            val uri = NavigationUri.VPN_OVERVIEW_SCREEN.getUri()
+            val uri = NavigationUri.VPN_OVERVIEW_SCREEN.uri
             NotificationAnalyticsEvents(trigger = "in-app",
                 eventName = "Notification-Push-VPN_always_on_secure_wifi"
             ).publish()

@@ -42,7 +42,7 @@ class UnsafeWifiNotificationCAAction(application: Application,event: Event) : An
         // notification are ignored.
         if (eventName == "unsafe_wifi_detected") {
             val navOpt = NavOptions.Builder().build()
-            val uri = NavigationUri.WIFI_SUGGEST_DISCONNECT.getUri()
+            val uri = NavigationUri.WIFI_SUGGEST_DISCONNECT.uri
             NotificationAnalyticsEvents(trigger = "in-app",
                 eventName = "Notification-Push-Network_attack"
             ).publish()

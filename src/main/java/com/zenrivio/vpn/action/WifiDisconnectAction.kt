@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Runs asynchronously on a wifi disconnect event; stops an active VPN, then tells in-app receivers
  * the disconnect happened.
  */
-internal class WifiDisconnectAction(applicationInternal: Application, eventInternal: Event): AndroidActionASync(applicationInternal, eventInternal) {
+class WifiDisconnectAction(applicationInternal: Application, eventInternal: Event): AndroidActionASync(applicationInternal, eventInternal) {
 
     @Inject
     lateinit var vpnManager: VPNManagerUI

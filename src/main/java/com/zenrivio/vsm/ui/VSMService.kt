@@ -89,8 +89,8 @@ class VSMService : Service() {
             override fun onHandleReport(rtScanReport: VSMRTSNotifyManager.RTScanReport) {
                 McLog.d(TAG, "rtScanReport :$rtScanReport")
                 // Handle Clean Report
-                val mrtCleanScanReport = rtScanReport.mrtCleanScanReport
-                val mrtThreatScanReport = rtScanReport.mrtThreatScanReport
+                val mrtCleanScanReport = rtScanReport.mRTCleanScanReport
+                val mrtThreatScanReport = rtScanReport.mRTThreatScanReport
                 if (mrtCleanScanReport.scannedObj != null && mrtCleanScanReport.contentType != null && mrtCleanScanReport.contentType == VSMContentType.APP
                 ) {
 
@@ -102,9 +102,8 @@ class VSMService : Service() {
                     val id = getNotificationId("application://" + mrtCleanScanReport.scannedObj.scannedObject)
                     showThreatNotification(id, title, desc, true, true)
                     if(mAppStateManager.isChildFlow) {
-                        ChildAppVSMScreenAnalytics("found_safe",null,
-                            null,null,null,
-                            "found_safe",null,null).publish()
+                        ChildAppVSMScreenAnalytics("found_safe",
+                            screenDetails = "found_safe").publish()
                     }
                 }
                 // Handle Threat Report
@@ -126,9 +125,8 @@ class VSMService : Service() {
                         McLog.d(TAG, "RTS Notification:" + threat.threatId)
                         showThreatNotification(id, title, desc, false, false)
                         if(mAppStateManager.isChildFlow) {
-                            ChildAppVSMScreenAnalytics("found_threats",null,
-                                null,null,null,
-                                "found_threats",null,null).publish()
+                            ChildAppVSMScreenAnalytics("found_threats",
+                                screenDetails = "found_threats").publish()
                         }
                         // Publish analytics event
                         trackThreatFound(threat)
@@ -154,8 +152,8 @@ class VSMService : Service() {
             )
             val channel = NotificationChannel.getChannel(
                 context, when (silent) {
-                    true -> NotificationChannel.DEVICE_SCAN_SILENT_CHANNEL.channelId
-                    else -> NotificationChannel.DEVICE_SCAN_CHANNEL.channelId
+                    true -> NotificationChannel.DEVICE_SCAN_SILENT_CHANNEL.getChannelId()
+                    else -> NotificationChannel.DEVICE_SCAN_CHANNEL.getChannelId()
                 }
             )
             // Creating a channel that already exists is a no-op apart from updating its name and
@@ -187,7 +185,7 @@ class VSMService : Service() {
 
     private fun isManualScan(): Boolean {
 
-        val scanOptions = deviceScanManager?.scanOptions
+        val scanOptions = deviceScanManager?.getScanOptions()
         val option = scanOptions?.getScanOption(Scanner.VSM)
 
         if (option != null) {
@@ -228,7 +226,7 @@ class VSMService : Service() {
         val titleRId: Int
         titleRId = when {
             state === State.COMPLETED -> R.string.scan_notif_av_scan_finished_no_threats
-            state === State.PROGRESS -> if (mPermissionUtils.isStoragePermissionGranted) {
+            state === State.PROGRESS -> if (mPermissionUtils.isStoragePermissionGranted()) {
                 R.string.scan_notif_content_scanning_apps_files
             } else {
                 R.string.scan_notif_content_scanning_apps
@@ -468,8 +466,8 @@ class VSMService : Service() {
             val pendSplash =
                 PendingIntent.getActivity(context, uniqueInt, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val channelId = when (isCleanReport) {
-                true -> NotificationChannel.DEVICE_SCAN_SILENT_CHANNEL.channelId
-                else -> NotificationChannel.DEVICE_SCAN_CHANNEL.channelId
+                true -> NotificationChannel.DEVICE_SCAN_SILENT_CHANNEL.getChannelId()
+                else -> NotificationChannel.DEVICE_SCAN_CHANNEL.getChannelId()
             }
             val builder = NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_app_icon)
@@ -516,8 +514,8 @@ class VSMService : Service() {
 
     private fun startForegroundNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationId = notificationManager.foregroundNotificationId
-            val notification = notificationManager.foregroundNotification
+            val notificationId = notificationManager.getForegroundNotificationId()
+            val notification = notificationManager.getForegroundNotification()
             startForeground(notificationId, notification)
             notificationManager.notifyForegroundNotification(notificationId, notification)
         }

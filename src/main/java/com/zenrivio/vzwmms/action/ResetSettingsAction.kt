@@ -97,7 +97,7 @@ class ResetSettingsAction(application: Application, aEvent: Event) :
 
     private fun resetVpnState() {
         // mark the VPN as disconnected and its setup as not complete
-        appLocalStateManager.setVPNConnected(false)
+        appLocalStateManager.setIsVPNConneted(false)
         mPartnerAppStateManager.setVpnSetupComplete(false)
     }
 

@@ -38,7 +38,7 @@ class VZActionOnRTSOnClean(application: Application, event: Event): BaseActionVS
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = context?.getSystemService(NotificationManager::class.java)
             if (manager != null) {
-                manager.createNotificationChannel(NotificationChannel.getChannel(context, NotificationChannel.VZ_CHANNEL.channelId))
+                manager.createNotificationChannel(NotificationChannel.getChannel(context, NotificationChannel.VZ_CHANNEL.getChannelId()))
             }
         }
     }
@@ -71,7 +71,7 @@ class VZActionOnRTSOnClean(application: Application, event: Event): BaseActionVS
             application.applicationContext, 0, notificationIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        val builder = NotificationCompat.Builder(application.applicationContext, NotificationChannel.VZ_CHANNEL.channelId).also {
+        val builder = NotificationCompat.Builder(application.applicationContext, NotificationChannel.VZ_CHANNEL.getChannelId()).also {
             it.setSmallIcon(R.drawable.ic_app_icon)
                 .setColor(application.resources.getColor(R.color.mcafee_icon, null))
                 .setContentTitle(title)
@@ -96,7 +96,7 @@ class VZActionOnRTSOnClean(application: Application, event: Event): BaseActionVS
             "vzw_set_up_wizard_completed")
         val applicationContext = (application as VZWMMSApplication).applicationContext
         if(VZCommonPhoneUtils.hasImplicitBroadcastSupport(applicationContext) && isSetUpCompleted) {
-            val eventData = this.event.getData()
+            val eventData = this.event.data
             // These casts throw if the event lacks these keys or holds other types. Only APP
             // content goes on to read the name fields.
             val scanType = eventData[KEY_CONTENT_TYPE] as VSMContentType

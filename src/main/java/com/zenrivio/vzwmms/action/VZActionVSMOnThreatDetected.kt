@@ -38,7 +38,7 @@ class VZActionVSMOnThreatDetected(application: Application, event: Event): BaseA
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = context?.getSystemService(NotificationManager::class.java)
             if (manager != null) {
-                manager.createNotificationChannel(NotificationChannel.getChannel(context, NotificationChannel.VZ_CHANNEL.channelId))
+                manager.createNotificationChannel(NotificationChannel.getChannel(context, NotificationChannel.VZ_CHANNEL.getChannelId()))
             }
         }
     }
@@ -92,7 +92,7 @@ class VZActionVSMOnThreatDetected(application: Application, event: Event): BaseA
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         // There is no setTimeoutAfter here, so threat notices stay until they are tapped or
         // dismissed.
-        val builder = NotificationCompat.Builder(application.applicationContext, NotificationChannel.VZ_CHANNEL.channelId).also {
+        val builder = NotificationCompat.Builder(application.applicationContext, NotificationChannel.VZ_CHANNEL.getChannelId()).also {
             it.setSmallIcon(com.zenrivio.vzwmms.R.drawable.ic_app_icon)
                 .setColor(application.resources.getColor(com.zenrivio.vzwmms.R.color.mcafee_icon, null))
                 .setContentTitle(title)
@@ -115,7 +115,7 @@ class VZActionVSMOnThreatDetected(application: Application, event: Event): BaseA
             "vzw_set_up_wizard_completed")
         val applicationContext = (application as VZWMMSApplication).applicationContext
         if(VZCommonPhoneUtils.hasImplicitBroadcastSupport(applicationContext) && isSetUpCompleted) {
-            val eventData = this.event.getData()
+            val eventData = this.event.data
             val infectedPathString = eventData[KEY_THREATS]
             // A missing value, a value of another type, or an empty string is skipped rather than
             // parsed.

@@ -17,7 +17,7 @@ class VZGetAuth0TokenSuccessAction(application: Application, event: Event) :
 
     override fun run() {
         super.run()
-        val eventData = event.getData()
+        val eventData = event.data
         // Only an explicit false status is skipped; a missing or non-Boolean status still
         // broadcasts.
         if(eventData[KEY_STATUS] != false) {

@@ -14,8 +14,8 @@ class VZLaunchDashboardAction (application: Application, event: Event): AndroidA
 
         // A missing key yields the text "null" rather than an empty string, since toString() is
         // called on a nullable value.
-        val customDestination = event.getData()["custom_destination"].toString()
-        val deeplinkDestination = event.getData()["af_deeplink_destination"].toString()
+        val customDestination = event.data["custom_destination"].toString()
+        val deeplinkDestination = event.data["af_deeplink_destination"].toString()
         // Passing false to setPopUpTo pops back to the graph root but keeps it on the back stack.
         val navOptions = NavOptions.Builder()
             .setPopUpTo(

@@ -18,6 +18,6 @@ class VZLaunchPostEulaServicesAction (application: Application, event: Event): A
             .build()
         // Navigation happens by broadcasting the intent from NavigationHelper, not by calling a
         // NavController directly.
-        application.sendBroadcast(NavigationHelper.getIntent(application, NavigationUri.VZ_URI_POST_EULA_SERVICES.getUri() , navOptions))
+        application.sendBroadcast(NavigationHelper.getIntent(application, NavigationUri.VZ_URI_POST_EULA_SERVICES.uri , navOptions))
     }
 }

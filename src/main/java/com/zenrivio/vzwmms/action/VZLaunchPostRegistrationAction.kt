@@ -19,7 +19,7 @@ class VZLaunchPostRegistrationAction(application: Application, event: Event) : A
     override fun run() {
         super.run()
         // A missing or null flag is treated as false; a non-Boolean value makes the cast throw.
-        val isFromOnboarding = event.getData()["is_from_onboarding"] as Boolean? ?: false
+        val isFromOnboarding = event.data["is_from_onboarding"] as Boolean? ?: false
         // Passing true to setPopUpTo clears the vzw_nav_graph stack before the post-registration
         // screen opens.
         val navOptions = NavOptions.Builder()

@@ -16,7 +16,7 @@ class VZLaunchRegistrationAction (application: Application, event: Event): Andro
             .setPopUpTo(R.id.vzw_nav_graph, true)
             .build()
         // The graph is popped inclusively, so back cannot return to earlier screens.
-        application.sendBroadcast(NavigationHelper.getIntent(application, NavigationUri.VZ_ONBOARDING_REGISTRATION.getUri() , navOptions))
+        application.sendBroadcast(NavigationHelper.getIntent(application, NavigationUri.VZ_ONBOARDING_REGISTRATION.uri , navOptions))
     }
 
     companion object {

@@ -35,7 +35,7 @@ class VZOnBoardingMoveToNextScreenAction(application: Application, event: Event)
             application.sendBroadcast(
                 NavigationHelper.getIntent(
                     application,
-                    NavigationUri.VZ_PHONE_PERMISSION_SCREEN.getUri(),
+                    NavigationUri.VZ_PHONE_PERMISSION_SCREEN.uri,
                     navOptions
                 )
             )

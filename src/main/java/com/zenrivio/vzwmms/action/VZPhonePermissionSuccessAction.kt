@@ -21,6 +21,6 @@ class VZPhonePermissionSuccessAction (application: Application, event: Event) : 
             .build()
         // This opens the same registration destination as VZLaunchRegistrationAction.
         application.sendBroadcast(NavigationHelper.getIntent(
-            application, NavigationUri.VZ_ONBOARDING_REGISTRATION.getUri() , navOptions))
+            application, NavigationUri.VZ_ONBOARDING_REGISTRATION.uri , navOptions))
     }
 }

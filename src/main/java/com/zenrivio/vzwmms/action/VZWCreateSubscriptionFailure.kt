@@ -34,8 +34,8 @@ class VZWCreateSubscriptionFailure(application: Application, event: Event) : Act
 
     override fun fillHandlerMessage(message: Message) {
         // Missing keys become the string "null" because toString() is called on nullable values.
-        var code = event.getData()[CreateSubscriptionChain.CODE].toString()
-        var msg = event.getData()[CreateSubscriptionChain.MESSAGE].toString()
+        var code = event.data[CreateSubscriptionChain.CODE].toString()
+        var msg = event.data[CreateSubscriptionChain.MESSAGE].toString()
         // 0 marks a failed result
         message.arg1 = 0
         message.data.putString(CreateSubscriptionChain.CODE, code)

@@ -53,7 +53,7 @@ class VZWPostCatalogSuccessFragment : BaseFragment(), Subscriber {
             .setPopUpTo(R.id.vzw_nav_graph, true)
             .build()
         findNavController().navigate(
-            NavigationUri.URI_SETTINGS.getUri(),
+            NavigationUri.URI_SETTINGS.uri,
             navOptions
         )
     }

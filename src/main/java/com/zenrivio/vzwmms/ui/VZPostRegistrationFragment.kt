@@ -242,7 +242,7 @@ class VZPostRegistrationFragment : BaseFragment() {
         // clear back stack
         val navOptions = NavOptions.Builder().setPopUpTo(R.id.vzw_nav_graph, true).build()
         findNavController().navigate(
-            NavigationUri.URI_ONBOARDING_SCAN_LANDING_SCREEN.getUri(), navOptions
+            NavigationUri.URI_ONBOARDING_SCAN_LANDING_SCREEN.uri, navOptions
         )
     }
 

@@ -28,7 +28,7 @@ public interface MessageStateStore {
 
     List<MessageState> getMessagesOtherThan(String clientId);
 
-    void clear();
+    void clear() throws MessageException;
 
     interface MessageStateIterator {
         boolean hasNext() throws MessageException;

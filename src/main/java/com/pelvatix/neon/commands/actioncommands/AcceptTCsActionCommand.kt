@@ -1,5 +1,6 @@
 package com.pelvatix.neon.commands.actioncommands
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import com.pelvatix.fintech.atomic.commands.actioncommands.ActionWrapper
 import com.pelvatix.fintech.atomic.commands.actioncommands.Command
@@ -37,6 +38,56 @@ class AcceptTCsActionCommand : Command, KoinComponent {
 
     companion object {
         var isFromWelcomeBackScreenFlag: Boolean = false
+
+        /**
+         * Handles the updateUserProfile result of the eligible-customer flow: records whether the
+         * age verification result reached the backend, and on error in the number verify flow
+         * shows its error action. ageVerifiedRef holds the age verification state that was sent.
+         */
+        fun handleUpdateUserProfileResult(
+            command: AcceptTCsActionCommand,
+            neonMainActivity: NeonMainActivity,
+            ageVerifiedRef: Ref.ObjectRef<*>,
+            updateUserProfileResult: ApiCompletion
+        ): Unit = with(command) {
+            val ageVerified = ageVerifiedRef.element as State?
+            Timber.tag(TAG).d("updateUserProfileResult $updateUserProfileResult")
+            when (updateUserProfileResult) {
+                is ApiCompletion.Success<*> -> {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        // The flag is checked again inside the callback, so a remote-config change
+                        // between the send and the response decides whether the sync is recorded.
+                        if (neonMainActivity.remoteConfigViewModel.isFeatureEnabled("age_verification_enabled") && ageVerified != null) {
+                            ageVerificationRepository.markBackendSyncedWithAgeVerificationResult(true)
+                        }
+                    }
+                }
+
+                is ApiCompletion.Error<*> -> {
+                    if (NumberVerifyActionCommand.IS_FROM_NUMBER_VERIFY_FLOW) {
+                        Timber.tag(TAG).e("updateUserProfile error in numberVerify flow ${updateUserProfileResult.error}")
+                        error("1206", "$TAG, updateUserProfile error in numberVerify flow ${updateUserProfileResult.error}")
+                        // The flag is reset here so that later acceptances outside number verify
+                        // do not take this error branch.
+                        NumberVerifyActionCommand.IS_FROM_NUMBER_VERIFY_FLOW = false
+                        val eventName = "nv${NumberVerifyActionCommand.NV_TYPE}TncAcceptanceFailure"
+                        val apiResponse = mapOf("api_response" to updateUserProfileResult.error.toString())
+                        NeonApplication.localytics.trackEvent(eventName, apiResponse)
+                        neonMainActivity.executeActionId("hm_number_verify_error_action")
+                    } else {
+                        CoroutineScope(Dispatchers.IO).launch {
+                            if (neonMainActivity.remoteConfigViewModel.isFeatureEnabled("age_verification_enabled") && ageVerified != null) {
+                                ageVerificationRepository.markBackendSyncedWithAgeVerificationResult(
+                                    false,
+                                    updateUserProfileResult.error.toString()
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
     }
 
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
@@ -174,41 +225,7 @@ class AcceptTCsActionCommand : Command, KoinComponent {
             NeonUser.deviceId,
             userProfileModel
         ) { updateUserProfileResult: ApiCompletion ->
-            Timber.tag(TAG).d("updateUserProfileResult $updateUserProfileResult")
-            when (updateUserProfileResult) {
-                is ApiCompletion.Success<*> -> {
-                    CoroutineScope(Dispatchers.IO).launch {
-                        // The flag is checked again inside the callback, so a remote-config change
-                        // between the send and the response decides whether the sync is recorded.
-                        if (neonMainActivity.remoteConfigViewModel.isFeatureEnabled("age_verification_enabled") && ageVerified != null) {
-                            ageVerificationRepository.markBackendSyncedWithAgeVerificationResult(true)
-                        }
-                    }
-                }
-
-                is ApiCompletion.Error<*> -> {
-                    if (NumberVerifyActionCommand.IS_FROM_NUMBER_VERIFY_FLOW) {
-                        Timber.tag(TAG).e("updateUserProfile error in numberVerify flow ${updateUserProfileResult.error}")
-                        error("1206", "$TAG, updateUserProfile error in numberVerify flow ${updateUserProfileResult.error}")
-                        // The flag is reset here so that later acceptances outside number verify
-                        // do not take this error branch.
-                        NumberVerifyActionCommand.IS_FROM_NUMBER_VERIFY_FLOW = false
-                        val eventName = "nv${NumberVerifyActionCommand.NV_TYPE}TncAcceptanceFailure"
-                        val apiResponse = mapOf("api_response" to updateUserProfileResult.error.toString())
-                        NeonApplication.localytics.trackEvent(eventName, apiResponse)
-                        neonMainActivity.executeActionId("hm_number_verify_error_action")
-                    } else {
-                        CoroutineScope(Dispatchers.IO).launch {
-                            if (neonMainActivity.remoteConfigViewModel.isFeatureEnabled("age_verification_enabled") && ageVerified != null) {
-                                ageVerificationRepository.markBackendSyncedWithAgeVerificationResult(
-                                    false,
-                                    updateUserProfileResult.error.toString()
-                                )
-                            }
-                        }
-                    }
-                }
-            }
+            handleUpdateUserProfileResult(this@AcceptTCsActionCommand, neonMainActivity, Ref.ObjectRef<State?>().apply { element = ageVerified }, updateUserProfileResult)
         }
         // Runs right after the update is started, without waiting for its callback.
         NeonUser.sendSubscriptionLocalyticsEvent()

@@ -64,31 +64,7 @@ class ActionCallFilterReportNumberActionCommand : Command {
                     cleanedNumber,
                     category
                 ) { completionCallBack ->
-                    when (completionCallBack) {
-                        is ApiCompletion.Success<*> -> {
-                            // The completion callback may run on a background thread, so the
-                            // follow-up action is posted to the UI thread. Analytics tracking is
-                            // launched separately so it never holds up that action.
-                            model.successAction?.let { it.executeActionOnUiThread(activity) }
-                            CoroutineScope(Dispatchers.IO).launch {
-                                NeonApplication.localytics.trackEvent(
-                                    "event_cf_report_success",
-                                    mapOf("category" to category)
-                                )
-                            }
-                        }
-                        is ApiCompletion.Error<*> -> {
-                            // An API error runs failureAction but does not go through the catch
-                            // block, so hideMainSpinner is not called on this path.
-                            model.failureAction?.let { it.executeActionOnUiThread(activity) }
-                            CoroutineScope(Dispatchers.IO).launch {
-                                NeonApplication.localytics.trackEvent(
-                                    "event_cf_report_failure",
-                                    mapOf("category" to category)
-                                )
-                            }
-                        }
-                    }
+                    ActionCallFilterReportNumberActionCommandExecute1.handleCompletion(model, activity, category, completionCallBack)
                 }
 
             } catch (e: Exception) {
@@ -108,5 +84,45 @@ class ActionCallFilterReportNumberActionCommand : Command {
                 }
             }
         }
+    }
+}
+
+/**
+ * Result step of ActionCallFilterReportNumberActionCommand.
+ */
+internal object ActionCallFilterReportNumberActionCommandExecute1 {
+    /** Runs the success or failure action for the report result and tracks it with its category. */
+    fun handleCompletion(
+        model: IdSecureActionModel,
+        activity: NeonMainActivity,
+        category: String,
+        completionCallBack: ApiCompletion
+    ) {
+        when (completionCallBack) {
+            is ApiCompletion.Success<*> -> {
+                // The completion callback may run on a background thread, so the
+                // follow-up action is posted to the UI thread. Analytics tracking is
+                // launched separately so it never holds up that action.
+                model.successAction?.let { it.executeActionOnUiThread(activity) }
+                CoroutineScope(Dispatchers.IO).launch {
+                    NeonApplication.localytics.trackEvent(
+                        "event_cf_report_success",
+                        mapOf("category" to category)
+                    )
+                }
+            }
+            is ApiCompletion.Error<*> -> {
+                // An API error runs failureAction but does not go through the catch
+                // block, so hideMainSpinner is not called on this path.
+                model.failureAction?.let { it.executeActionOnUiThread(activity) }
+                CoroutineScope(Dispatchers.IO).launch {
+                    NeonApplication.localytics.trackEvent(
+                        "event_cf_report_failure",
+                        mapOf("category" to category)
+                    )
+                }
+            }
+        }
+
     }
 }

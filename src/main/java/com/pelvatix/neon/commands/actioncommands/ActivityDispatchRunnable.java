@@ -29,10 +29,10 @@ public final class ActivityDispatchRunnable implements Runnable {
     // ActionFromActionCacheModel, String and DeepLinkActionActionCommand and a NeonMainActivity
     // activity.
     switch(this.kind) {
-      case 0: DWMMarkResolvedBreachCommand$execute$1.a(this.activity, (Exception)this.payload, (DWMMarkResolvedBreachCommand)this.detail, (Context)this.target);
+      case 0: ((DWMMarkResolvedBreachCommand)this.detail).handleExecuteFailure(this.activity, (Exception)this.payload, (DWMMarkResolvedBreachCommand)this.detail, (Context)this.target);
       break;
       // A wrong type in any field surfaces as ClassCastException only when run.
-      default: DeepLinkActionActionCommand$execute$1.a((NeonMainActivity)this.activity, (ActionFromActionCacheModel)this.payload, (String)this.detail, (DeepLinkActionActionCommand)this.target);
+      default: DeepLinkActionActionCommand.runDeepLinkAction((NeonMainActivity)this.activity, (ActionFromActionCacheModel)this.payload, (String)this.detail, (DeepLinkActionActionCommand)this.target);
     }
   }
 }

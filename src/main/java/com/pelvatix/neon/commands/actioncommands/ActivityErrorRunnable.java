@@ -20,9 +20,9 @@ public final class ActivityErrorRunnable implements Runnable {
     // Only kind 0 has its own branch; every other value, negative ones included, runs the delete
     // asset handler.
     switch(this.kind) {
-      case 0: DWMMarkResolvedBreachCommand$execute$1.b(this.activity, this.error);
+      case 0: DWMMarkResolvedBreachCommand.showCompletionError(this.activity, this.error);
       break;
-      default: DeleteDWMAssetCommand$execute$1.d(this.activity, this.error);
+      default: DeleteDWMAssetCommand.showDeleteError(this.activity, this.error);
     }
   }
 }

@@ -81,7 +81,7 @@ class ChangeKeyphraseActionCommand : Command {
      * Takes the activity twice, once as Context for logging and actions and once as
      * AtomicMainActivity for hiding the spinner.
      */
-    private fun handleChangeMasterKeyResult(
+    internal fun handleChangeMasterKeyResult(
         ts: Long,
         recoveryKey: Ref.ObjectRef<String>,
         context: Context,

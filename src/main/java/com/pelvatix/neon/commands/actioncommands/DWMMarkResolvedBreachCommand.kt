@@ -103,7 +103,7 @@ class DWMMarkResolvedBreachCommand : Command {
      * Handles exceptions from the coroutine, for example a missing action or breachRefId. Must be
      * called on the UI thread, because it hides the spinner and dispatches an action.
      */
-    private fun handleExecuteFailure(
+    fun handleExecuteFailure(
         activity: AtomicMainActivity,
         e: Exception,
         command: DWMMarkResolvedBreachCommand,
@@ -129,27 +129,6 @@ class DWMMarkResolvedBreachCommand : Command {
     }
 
     /**
-     * Must be called on the UI thread. Shows the SDK error text as an error-styled page
-     * notification.
-     */
-    private fun showCompletionError(
-        activity: AtomicMainActivity,
-        breachUpdateCompletion: DarkWebMonitoringCompletion.Error<*>
-    ) {
-        activity.hideMainSpinner()
-        val actionModel = FTNotificationActionModel()
-        actionModel.actionType = FTMolecules.ACTION.showPageNotification.toString()
-        val moleculeModel = FTNotificationMoleculeModel()
-        moleculeModel.moleculeName = "ftNotification"
-        moleculeModel.title = "Error"
-        moleculeModel.subTitle = "${breachUpdateCompletion.error}"
-        moleculeModel.style = "error"
-        actionModel.notification = moleculeModel
-        val newActionWrapper = ActionWrapper(actionModel)
-        activity.executeAction(newActionWrapper)
-    }
-
-    /**
      * The only writer of the completion flow. The writer stores the value it is given, and the
      * wait in execute ends on the first non-null value.
      */
@@ -162,5 +141,29 @@ class DWMMarkResolvedBreachCommand : Command {
 
     private fun executeCompletionAction(activity: AtomicMainActivity, completionAction: ActionModel) {
         activity.executeAction(completionAction, null)
+    }
+
+    companion object {
+        /**
+         * Must be called on the UI thread. Shows the SDK error text as an error-styled page
+         * notification.
+         */
+        @JvmStatic
+        fun showCompletionError(
+            activity: AtomicMainActivity,
+            breachUpdateCompletion: DarkWebMonitoringCompletion.Error<*>
+        ) {
+            activity.hideMainSpinner()
+            val actionModel = FTNotificationActionModel()
+            actionModel.actionType = FTMolecules.ACTION.showPageNotification.toString()
+            val moleculeModel = FTNotificationMoleculeModel()
+            moleculeModel.moleculeName = "ftNotification"
+            moleculeModel.title = "Error"
+            moleculeModel.subTitle = "${breachUpdateCompletion.error}"
+            moleculeModel.style = "error"
+            actionModel.notification = moleculeModel
+            val newActionWrapper = ActionWrapper(actionModel)
+            activity.executeAction(newActionWrapper)
+        }
     }
 }

@@ -36,16 +36,108 @@ import kotlinx.coroutines.launch
 import org.apache.commons.lang.NullArgumentException
 import org.json.JSONObject
 import timber.log.Timber
+import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 
 class DWMSendOtpActionCommand : Command {
-    private val TAG = DWMSendOtpActionCommand::class.java.simpleName
+    internal val TAG = DWMSendOtpActionCommand::class.java.simpleName
 
     companion object {
+        /** Stores the resendOTP result in the flow that execute waits on. */
+        @JvmStatic
+        fun storeResendOtpResult(command: DWMSendOtpActionCommand, resultFlow: MutableStateFlow<DarkWebMonitoringCompletion?>, result: DarkWebMonitoringCompletion) {
+            Timber.tag(command.TAG).d("got result resendOTP")
+            resultFlow.value = result
+
+        }
+
+        /** Stores the sendOTP result in the flow that execute waits on. */
+        @JvmStatic
+        fun storeSendOtpResult(command: DWMSendOtpActionCommand, resultFlow: MutableStateFlow<DarkWebMonitoringCompletion?>, result: DarkWebMonitoringCompletion) {
+            Timber.tag(command.TAG).d("got result sendOTP")
+            resultFlow.value = result
+
+        }
+
         /**
          * Shared by every run of this command: sendOTP success writes it and addEmailAssets reads
          * it. A new run resets it, so overlapping runs overwrite each other's key.
          */
         internal var TRANSACTION_KEY = ""
+
+        /**
+         * Handles the addEmailAsset result: on success with an onNoOtpSuccessAction the email is
+         * stored as the primary dark web contact (when none is set) and the action runs; a
+         * duplicate asset runs the duplicateEntryAction. Every error is logged.
+         */
+        internal fun sendDarkWebOtp(
+            command: DWMSendOtpActionCommand,
+            dwmSendOTPActionModel: DWMSendOTPActionModel,
+            context: Context,
+            userEmailType: String,
+            impl: UnifiedInfraServicesImpl,
+            activity: AtomicMainActivity,
+            result: DarkWebMonitoringCompletion
+        ) {
+            when (result) {
+                is DarkWebMonitoringCompletion.Success<*> -> {
+                    Timber.tag(command.TAG).d("AddAsset email Success case")
+                    InstabugLog.i("DWMSendOtpActionCommand - addEmailAsset Success")
+                    // Without an onNoOtpSuccessAction, a successful add only logs. No profile
+                    // update happens and no action runs.
+                    dwmSendOTPActionModel.onNoOtpSuccessAction?.let { completionAction ->
+                        CoroutineScope(Dispatchers.Default).launch {
+                            val setEmailUpdate =
+                                NeonUser.neonUserProfileModel?.primaryDwmContactEmail.isNullOrEmpty()
+                            val primaryDwmContactEmail = NeonUser.neonUserProfileModel?.primaryDwmContactEmail
+                            // If a primary DWM email is already stored, the profile is left
+                            // untouched and the completion action runs straight away.
+                            if (!primaryDwmContactEmail.isNullOrEmpty()) {
+                                activity.runOnUiThread {
+                                    activity.executeAction(completionAction, null)
+                                }
+                                return@launch
+                            }
+                            // The profile read above found the email empty, so this branch is
+                            // taken unless the profile changed between the two reads.
+                            val userProfileModel = if (setEmailUpdate) {
+                                // Instant.toString gives an ISO-8601 UTC timestamp.
+                                val date = Instant.now().toString()
+                                val version = DeviceUtils.getVersionName(context, context.packageName)
+                                UserProfileModel(
+                                    primaryDwmContactEmail = userEmailType,
+                                    completedSteps = CompletedSteps(
+                                        dwmOnboarded = State(true, date, version)
+                                    )
+                                )
+                            } else {
+                                UserProfileModel(primaryDwmContactEmail = userEmailType)
+                            }
+
+                            impl.updateUserProfile(NeonUser.deviceId, userProfileModel) { completion ->
+                                DWMSendOtpActionCommandAddEmailAssets.handleSendResult(command, activity, completionAction, completion)
+                            }
+                        }
+                    }
+                }
+
+                is DarkWebMonitoringCompletion.Error<*> -> {
+                    InstabugLog.e("DWMSendOtpActionCommand - addEmailAsset Error: ${result.error}")
+
+                    // Only a duplicate asset with a configured duplicateEntryAction changes the
+                    // screen. Every addEmailAsset error is still logged as 1038 below.
+                    if (result.error == Error.DWM_ITEM_ALREADY_EXIST) {
+                        dwmSendOTPActionModel.duplicateEntryAction?.let { duplicateEntryAction ->
+                            activity.runOnUiThread {
+                                activity.executeAction(ActionWrapper(duplicateEntryAction))
+                            }
+                        }
+                    }
+
+                    LoggerUtils.logNeonError("ERROR","1038","${result.error}", LoggerUtils.getLocation(command.TAG,"getUserProfile"),context)
+                }
+            }
+
+        }
     }
 
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
@@ -104,8 +196,7 @@ class DWMSendOtpActionCommand : Command {
                                 "1",
                                 false
                             ) { result ->
-                                Timber.tag(TAG).d("got result sendOTP")
-                                resultFlow.value = result
+                                storeSendOtpResult(this@DWMSendOtpActionCommand, resultFlow, result)
                             }
                         } else {
                             InstabugLog.i("DWMSendOtpActionCommand - resendOTP")
@@ -113,8 +204,7 @@ class DWMSendOtpActionCommand : Command {
                                 userEmailType ?: phoneNumber!!,
                                 "1"
                             ) { result ->
-                                Timber.tag(TAG).d("got result resendOTP")
-                                resultFlow.value = result
+                                storeResendOtpResult(this@DWMSendOtpActionCommand, resultFlow, result)
                             }
                         }
 
@@ -236,108 +326,71 @@ class DWMSendOtpActionCommand : Command {
         // Runs asynchronously. This method returns before the callback, and errors inside the
         // callback are not caught by execute's try.
         digitalSecureImpl.addEmailAsset(userEmailType, "", TRANSACTION_KEY) { result ->
-            when (result) {
-                is DarkWebMonitoringCompletion.Success<*> -> {
-                    Timber.tag(TAG).d("AddAsset email Success case")
-                    InstabugLog.i("DWMSendOtpActionCommand - addEmailAsset Success")
-                    // Without an onNoOtpSuccessAction, a successful add only logs. No profile
-                    // update happens and no action runs.
-                    dwmSendOTPActionModel.onNoOtpSuccessAction?.let { completionAction ->
-                        CoroutineScope(Dispatchers.Default).launch {
-                            val setEmailUpdate =
-                                NeonUser.neonUserProfileModel?.primaryDwmContactEmail.isNullOrEmpty()
-                            val primaryDwmContactEmail = NeonUser.neonUserProfileModel?.primaryDwmContactEmail
-                            // If a primary DWM email is already stored, the profile is left
-                            // untouched and the completion action runs straight away.
-                            if (!primaryDwmContactEmail.isNullOrEmpty()) {
+            sendDarkWebOtp(this, dwmSendOTPActionModel, context, userEmailType, impl, activity, result)
+        }
+    }
+}
+
+/**
+ * Profile step of DWMSendOtpActionCommand after an email asset was added without OTP.
+ */
+internal object DWMSendOtpActionCommandAddEmailAssets {
+    /**
+     * Handles the updateUserProfile result: on success reloads the profile and then runs
+     * completionAction; errors are logged only.
+     */
+    fun handleSendResult(
+        command: DWMSendOtpActionCommand,
+        activity: AtomicMainActivity,
+        completionAction: ActionModel,
+        completion: ApiCompletion
+    ) {
+        val impl = UnifiedInfraServicesImpl.getInstance()
+        Timber.tag(command.TAG).d("updateUserProfileResult $completion")
+        when (completion) {
+            is ApiCompletion.Success<*> -> {
+                InstabugLog.i("DWMSendOtpActionCommand - updateUserProfile Success")
+                Timber.tag(command.TAG).d("updateUserProfileResult Success")
+                // Reload the profile so the stored copy and unread count are current
+                CoroutineScope(Dispatchers.Default).launch {
+                    impl.getUserProfile(NeonUser.deviceId) { profileCompletion ->
+                        Timber.tag(command.TAG).d("getUserProfileResult $profileCompletion")
+                        when (profileCompletion) {
+                            is ApiCompletion.Success<*> -> {
+                                InstabugLog.i("DWMSendOtpActionCommand - getUserProfile Success")
+                                // The cast throws if the payload is not a
+                                // JSONObject.
+                                val data = profileCompletion.data as JSONObject
+                                Timber.tag(command.TAG).d(data.toString())
+                                val profile = FTModelSupplier.GSON()
+                                    .fromJson(data.toGsonJsonObject(), UserProfileModel::class.java)
+                                // Replaces the stored profile with the server copy,
+                                // which includes the newly set primary email.
+                                NeonUser.neonUserProfileModel = profile
+                                AlertsCenterRepository.getInstance(NeonApplication.appContext)
+                                    .updateServerUnreadCount(profile.totalUnReadNotificationsCount)
+                                // The completion action runs only after both the
+                                // update and the reload succeed. Either error leaves
+                                // the screen without a follow-up action.
                                 activity.runOnUiThread {
                                     activity.executeAction(completionAction, null)
                                 }
-                                return@launch
-                            }
-                            // The profile read above found the email empty, so this branch is
-                            // taken unless the profile changed between the two reads.
-                            val userProfileModel = if (setEmailUpdate) {
-                                // Instant.toString gives an ISO-8601 UTC timestamp.
-                                val date = Instant.now().toString()
-                                val version = DeviceUtils.getVersionName(context, context.packageName)
-                                UserProfileModel(
-                                    primaryDwmContactEmail = userEmailType,
-                                    completedSteps = CompletedSteps(
-                                        dwmOnboarded = State(true, date, version)
-                                    )
-                                )
-                            } else {
-                                UserProfileModel(primaryDwmContactEmail = userEmailType)
                             }
 
-                            impl.updateUserProfile(NeonUser.deviceId, userProfileModel) { completion ->
-                                Timber.tag(TAG).d("updateUserProfileResult $completion")
-                                when (completion) {
-                                    is ApiCompletion.Success<*> -> {
-                                        InstabugLog.i("DWMSendOtpActionCommand - updateUserProfile Success")
-                                        Timber.tag(TAG).d("updateUserProfileResult Success")
-                                        // Reload the profile so the stored copy and unread count are current
-                                        CoroutineScope(Dispatchers.Default).launch {
-                                            impl.getUserProfile(NeonUser.deviceId) { profileCompletion ->
-                                                Timber.tag(TAG).d("getUserProfileResult $profileCompletion")
-                                                when (profileCompletion) {
-                                                    is ApiCompletion.Success<*> -> {
-                                                        InstabugLog.i("DWMSendOtpActionCommand - getUserProfile Success")
-                                                        // The cast throws if the payload is not a
-                                                        // JSONObject.
-                                                        val data = profileCompletion.data as JSONObject
-                                                        Timber.tag(TAG).d(data.toString())
-                                                        val profile = FTModelSupplier.GSON()
-                                                            .fromJson(data.toGsonJsonObject(), UserProfileModel::class.java)
-                                                        // Replaces the stored profile with the server copy,
-                                                        // which includes the newly set primary email.
-                                                        NeonUser.neonUserProfileModel = profile
-                                                        AlertsCenterRepository.getInstance(NeonApplication.appContext)
-                                                            .updateServerUnreadCount(profile.totalUnReadNotificationsCount)
-                                                        // The completion action runs only after both the
-                                                        // update and the reload succeed. Either error leaves
-                                                        // the screen without a follow-up action.
-                                                        activity.runOnUiThread {
-                                                            activity.executeAction(completionAction, null)
-                                                        }
-                                                    }
-
-                                                    is ApiCompletion.Error<*> -> {
-                                                        InstabugLog.e("DWMSendOtpActionCommand - getUserProfile Error: ${profileCompletion.error}")
-                                                        Timber.tag(TAG).e("${profileCompletion.error}")
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-
-                                    is ApiCompletion.Error<*> -> {
-                                        InstabugLog.e("DWMSendOtpActionCommand - updateUserProfile Error: ${completion.error}")
-                                        Timber.tag(TAG).d("updateUserProfileResult Error")
-                                    }
-                                }
+                            is ApiCompletion.Error<*> -> {
+                                InstabugLog.e("DWMSendOtpActionCommand - getUserProfile Error: ${profileCompletion.error}")
+                                Timber.tag(command.TAG).e("${profileCompletion.error}")
                             }
                         }
                     }
-                }
-
-                is DarkWebMonitoringCompletion.Error<*> -> {
-                    InstabugLog.e("DWMSendOtpActionCommand - addEmailAsset Error: ${result.error}")
-
-                    // Only a duplicate asset with a configured duplicateEntryAction changes the
-                    // screen. Every addEmailAsset error is still logged as 1038 below.
-                    if (result.error == Error.DWM_ITEM_ALREADY_EXIST) {
-                        dwmSendOTPActionModel.duplicateEntryAction?.let { duplicateEntryAction ->
-                            activity.runOnUiThread {
-                                activity.executeAction(ActionWrapper(duplicateEntryAction))
-                            }
-                        }
-                    }
-
-                    LoggerUtils.logNeonError("ERROR","1038","${result.error}", LoggerUtils.getLocation(TAG,"getUserProfile"),context)
                 }
             }
+
+            is ApiCompletion.Error<*> -> {
+                InstabugLog.e("DWMSendOtpActionCommand - updateUserProfile Error: ${completion.error}")
+                Timber.tag(command.TAG).d("updateUserProfileResult Error")
+            }
         }
+
     }
 }

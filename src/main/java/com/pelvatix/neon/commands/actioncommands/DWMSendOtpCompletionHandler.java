@@ -20,8 +20,8 @@ public final class DWMSendOtpCompletionHandler implements kotlin.jvm.functions.F
   public final Object invoke(Object p1) {
     // Any kind other than 0 runs handler d.
     switch(this.kind) {
-      case 0: return DWMSendOtpActionCommand$execute$1.b(this.command, this.flow, (DarkWebMonitoringCompletion)p1);
-      default: return DWMSendOtpActionCommand$execute$1.d(this.command, this.flow, (DarkWebMonitoringCompletion)p1);
+      case 0: DWMSendOtpActionCommand.storeSendOtpResult(this.command, this.flow, (DarkWebMonitoringCompletion)p1); return kotlin.Unit.INSTANCE;
+      default: DWMSendOtpActionCommand.storeResendOtpResult(this.command, this.flow, (DarkWebMonitoringCompletion)p1); return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -80,11 +80,7 @@ class DeepLinkActionActionCommand : Command {
                             }
                             Timber.tag(TAG).d("execute >>>  deepLinkPath $deepLinkPath , deeplinkActionIdFromMap $actionId , deeplinkAction $deeplinkAction securityCenterPageId $securityCenterPageId")
                             activity.runOnUiThread {
-                                activity.executeAction(ActionWrapper(deeplinkAction))
-                                // Only the services action also moves the bottom-nav highlight;
-                                // other actions leave it unchanged.
-                                if(actionId in listOf("ps_android_services"))
-                                    activity.highlightBottomNavigationItemByIndex(getBottomNavMenuItemIndexForActionId(actionId))
+                                runDeepLinkAction(activity, deeplinkAction, actionId, this@DeepLinkActionActionCommand)
                             }
                             deepLinkPath = null
                             deepLinkSource = null
@@ -163,6 +159,17 @@ class DeepLinkActionActionCommand : Command {
      * once used, so a later call does not replay the same link.
      */
     companion object {
+        /** Runs the deep link's cached action; the services action also moves the bottom-nav highlight. Must run on the UI thread. */
+        @JvmStatic
+        fun runDeepLinkAction(activity: NeonMainActivity, deeplinkAction: ActionFromActionCacheModel, actionId: String, command: DeepLinkActionActionCommand) {
+            activity.executeAction(ActionWrapper(deeplinkAction))
+            // Only the services action also moves the bottom-nav highlight;
+            // other actions leave it unchanged.
+            if(actionId in listOf("ps_android_services"))
+                activity.highlightBottomNavigationItemByIndex(command.getBottomNavMenuItemIndexForActionId(actionId))
+
+        }
+
         var deepLinkPath: String? = null
         var deepLinkActionID: String? = null
         var deepLinkSource: String? = null

@@ -81,18 +81,7 @@ class DeleteDWMAssetCommand : Command{
                         // Building and showing the notification touches views, so it is posted to
                         // the main thread; the flow is ended without waiting for it.
                         atomicMainActivity.runOnUiThread {
-                            atomicMainActivity.hideMainSpinner()
-                            val action = FTNotificationActionModel()
-                            action.actionType = FTMolecules.ACTION.showPageNotification.toString()
-                            val notification = FTNotificationMoleculeModel()
-                            notification.moleculeName = "ftNotification"
-                            notification.title = "Error"
-                            notification.subTitle =
-                                result.error.toString()
-                            notification.style =
-                                "error"
-                            action.notification = notification
-                            atomicMainActivity.executeAction(ActionWrapper(action = action))
+                            showDeleteError(atomicMainActivity, result)
                         }
                         InstabugUtils.endFlowFailure("dwm_remove_asset_flow", InstabugException("Error deleting DWM asset."))
                     }
@@ -119,22 +108,48 @@ class DeleteDWMAssetCommand : Command{
                 LoggerUtils.logNeonError("ERROR", "1221", e.message!!, LoggerUtils.getLocation(TAG, "execution", e), context)
                 Timber.e(e.message)
                 atomicMainActivity.runOnUiThread {
-                    atomicMainActivity.hideMainSpinner()
-                    val action = FTNotificationActionModel()
-                    action.actionType = FTMolecules.ACTION.showPageNotification.toString()
-                    val notification = FTNotificationMoleculeModel()
-                    notification.moleculeName = "ftNotification"
-                    notification.title = "Error"
-                    notification.subTitle =
-                        e.message
-                    notification.style =
-                        "error"
-                    action.notification = notification
-                    atomicMainActivity.executeAction(ActionWrapper(action = action))
+                    showDeleteException(atomicMainActivity, e)
                 }
                 InstabugUtils.endFlowFailure("dwm_remove_asset_flow", e)
             }
         }
     }
 
+    companion object {
+        /** Hides the spinner and shows the exception message as an error page notification; must run on the UI thread. */
+        @JvmStatic
+        fun showDeleteException(atomicMainActivity: AtomicMainActivity, e: Exception) {
+            atomicMainActivity.hideMainSpinner()
+            val action = FTNotificationActionModel()
+            action.actionType = FTMolecules.ACTION.showPageNotification.toString()
+            val notification = FTNotificationMoleculeModel()
+            notification.moleculeName = "ftNotification"
+            notification.title = "Error"
+            notification.subTitle =
+                e.message
+            notification.style =
+                "error"
+            action.notification = notification
+            atomicMainActivity.executeAction(ActionWrapper(action = action))
+
+        }
+
+        /** Hides the spinner and shows the delete error as an error page notification; must run on the UI thread. */
+        @JvmStatic
+        fun showDeleteError(atomicMainActivity: AtomicMainActivity, result: DarkWebMonitoringCompletion.Error<*>) {
+            atomicMainActivity.hideMainSpinner()
+            val action = FTNotificationActionModel()
+            action.actionType = FTMolecules.ACTION.showPageNotification.toString()
+            val notification = FTNotificationMoleculeModel()
+            notification.moleculeName = "ftNotification"
+            notification.title = "Error"
+            notification.subTitle =
+                result.error.toString()
+            notification.style =
+                "error"
+            action.notification = notification
+            atomicMainActivity.executeAction(ActionWrapper(action = action))
+
+        }
+    }
 }

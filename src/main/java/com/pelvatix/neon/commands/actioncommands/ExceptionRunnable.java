@@ -17,9 +17,9 @@ public final class ExceptionRunnable implements Runnable {
     // Only kind 0 goes to the delete asset handler; all other values go to the priority level
     // handler.
     switch(this.kind) {
-      case 0: DeleteDWMAssetCommand$execute$1.b(this.activity, this.exception);
+      case 0: DeleteDWMAssetCommand.showDeleteException(this.activity, this.exception);
       break;
-      default: UpdateNotificationPriorityLevelActionCommand$execute$1.a(this.activity, this.exception);
+      default: UpdateNotificationPriorityLevelActionCommand.showExceptionError(this.activity, this.exception);
     }
   }
 }

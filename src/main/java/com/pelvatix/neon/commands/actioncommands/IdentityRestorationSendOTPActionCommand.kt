@@ -31,7 +31,7 @@ import timber.log.Timber
 
 @StabilityInferred(parameters = 1)
 class IdentityRestorationSendOTPActionCommand : Command {
-    private val TAG = "IdentityRestorationSendOTPActionCommand"
+    internal val TAG = "IdentityRestorationSendOTPActionCommand"
 
     /**
      * Extracts resendAfterSeconds from the response object using reflection.
@@ -40,7 +40,7 @@ class IdentityRestorationSendOTPActionCommand : Command {
      * @param response The response object from sendOTP
      * @return resendAfterSeconds value, defaults to 60 if extraction fails
      */
-    private fun getResendAfterSeconds(response: Any?): Int {
+    internal fun getResendAfterSeconds(response: Any?): Int {
         // A null response and every lookup or parse failure all give 60. A field holding zero, a
         // negative number, or non-numeric text also gives 60 because of the takeIf and toIntOrNull
         // checks.
@@ -86,7 +86,7 @@ class IdentityRestorationSendOTPActionCommand : Command {
      * @param response The response object from sendOTP
      * @return true if assetReference exists, false otherwise
      */
-    private fun hasAssetReference(response: Any?): Boolean {
+    internal fun hasAssetReference(response: Any?): Boolean {
         // A null response is treated as having no asset reference, which routes the caller to the
         // normal success flow.
         return if (response == null) {
@@ -198,58 +198,7 @@ class IdentityRestorationSendOTPActionCommand : Command {
                     }
 
                     instance.sendOTP(email) { sendCompletion ->
-                        val endTime = System.nanoTime()
-                        val duration = endTime - startTime
-                        Timber.d("sendOTP call duration - ${TimeUnit.NANOSECONDS.toMillis(duration)} ms")
-
-                        activity.runOnUiThread {
-                            activity.hideMainSpinner()
-                            when (sendCompletion) {
-                                is IDRestorationCompletion.Success<*> -> {
-                                    Timber.tag(TAG).d("Send OTP successful for email: $email")
-                                    InstabugLog.i("IdentityRestorationSendOTPActionCommand - sendOTP Success")
-
-                                    // If the response carries an assetReference, run the callAction instead
-                                    val response = sendCompletion.data
-                                    // The asset-reference branch takes priority only when a
-                                    // callAction is configured. Otherwise a response with an asset
-                                    // reference still follows the normal success flow with email
-                                    // and timeout injection.
-                                    if (hasAssetReference(response) && actionModel.callAction != null) {
-                                        Timber.tag(TAG).d("Asset reference found, executing callAction")
-                                        actionModel.callAction?.executeActionOnUiThread(context)
-                                    } else {
-                                        // No asset reference - normal flow
-                                        // Inject email and resendAfterSeconds into successAction
-                                        // Extract from response, or use default 60s
-                                        val extractedTimeout = getResendAfterSeconds(response)
-                                        // Constrain timeout to 60-300 seconds
-                                        val resendTimeout = min(maxOf(extractedTimeout, 60), 300)
-                                        actionModel.successAction?.let { successAction ->
-                                            successAction.injectPageClientParamMap(
-                                                mutableMapOf(
-                                                    "email" to (email ?: ""),
-                                                    "resendAfterSeconds" to resendTimeout,
-                                                )
-                                            )
-                                        }
-                                        actionModel.successAction?.executeActionOnUiThread(context)
-                                    }
-                                }
-                                is IDRestorationCompletion.Error<*> -> {
-                                    Timber.tag(TAG).e("Error in send OTP: ${sendCompletion.error}")
-                                    InstabugLog.e("IdentityRestorationSendOTPActionCommand - sendOTP Error: ${sendCompletion.error}")
-                                    LoggerUtils.logNeonError(
-                                        "ERROR",
-                                        "1157",
-                                        sendCompletion.error.toString(),
-                                        TAG + ".sendOTP",
-                                    )
-
-                                    actionModel.failureAction?.executeActionOnUiThread(context)
-                                }
-                            }
-                        }
+                        IdentityRestorationSendOTPActionCommandExecute1.onSendOtpResponse(startTime, activity, this@IdentityRestorationSendOTPActionCommand, email ?: "", actionModel, context, sendCompletion)
                     }
                 }
             } catch (e: Exception) {
@@ -266,5 +215,85 @@ class IdentityRestorationSendOTPActionCommand : Command {
                 }
             }
         }
+    }
+}
+
+/**
+ * Result steps of IdentityRestorationSendOTPActionCommand.
+ */
+internal object IdentityRestorationSendOTPActionCommandExecute1 {
+    /**
+     * Handles the sendOTP result: on success runs the call action when the response carries an
+     * asset reference, else the success action with the email and resend timeout; on error logs
+     * it and runs the failure action. startTime is the System.nanoTime() of the request.
+     */
+    fun onSendOtpResponse(
+        startTime: Long,
+        activity: NeonMainActivity,
+        command: IdentityRestorationSendOTPActionCommand,
+        email: String,
+        actionModel: IdentityRestorationSendOTPActionModel,
+        context: Context,
+        sendCompletion: IDRestorationCompletion
+    ) {
+        val endTime = System.nanoTime()
+        val duration = endTime - startTime
+        Timber.d("sendOTP call duration - ${TimeUnit.NANOSECONDS.toMillis(duration)} ms")
+
+        activity.runOnUiThread {
+            activity.hideMainSpinner()
+            when (sendCompletion) {
+                is IDRestorationCompletion.Success<*> -> {
+                    Timber.tag(command.TAG).d("Send OTP successful for email: $email")
+                    InstabugLog.i("IdentityRestorationSendOTPActionCommand - sendOTP Success")
+
+                    // If the response carries an assetReference, run the callAction instead
+                    val response = sendCompletion.data
+                    // The asset-reference branch takes priority only when a
+                    // callAction is configured. Otherwise a response with an asset
+                    // reference still follows the normal success flow with email
+                    // and timeout injection.
+                    if (command.hasAssetReference(response) && actionModel.callAction != null) {
+                        Timber.tag(command.TAG).d("Asset reference found, executing callAction")
+                        actionModel.callAction?.executeActionOnUiThread(context)
+                    } else {
+                        // No asset reference - normal flow
+                        // Inject email and resendAfterSeconds into successAction
+                        // Extract from response, or use default 60s
+                        val extractedTimeout = command.getResendAfterSeconds(response)
+                        // Constrain timeout to 60-300 seconds
+                        val resendTimeout = min(maxOf(extractedTimeout, 60), 300)
+                        actionModel.successAction?.let { successAction ->
+                            successAction.injectPageClientParamMap(
+                                mutableMapOf(
+                                    "email" to (email ?: ""),
+                                    "resendAfterSeconds" to resendTimeout,
+                                )
+                            )
+                        }
+                        actionModel.successAction?.executeActionOnUiThread(context)
+                    }
+                }
+                is IDRestorationCompletion.Error<*> -> {
+                    Timber.tag(command.TAG).e("Error in send OTP: ${sendCompletion.error}")
+                    InstabugLog.e("IdentityRestorationSendOTPActionCommand - sendOTP Error: ${sendCompletion.error}")
+                    LoggerUtils.logNeonError(
+                        "ERROR",
+                        "1157",
+                        sendCompletion.error.toString(),
+                        command.TAG + ".sendOTP",
+                    )
+
+                    actionModel.failureAction?.executeActionOnUiThread(context)
+                }
+            }
+        }
+
+    }
+
+    /** Hides the spinner and runs the model's failure action. */
+    fun runFailureAction(activity: NeonMainActivity, actionModel: IdentityRestorationSendOTPActionModel, context: Context) {
+        activity.hideMainSpinner()
+        actionModel.failureAction?.executeActionOnUiThread(context)
     }
 }

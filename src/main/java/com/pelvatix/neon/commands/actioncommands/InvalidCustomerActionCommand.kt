@@ -29,7 +29,7 @@ import timber.log.Timber
  * other error it runs a failure action so the blocker screen can retry.
  */
 class InvalidCustomerActionCommand : Command {
-    private val TAG = InvalidCustomerActionCommand::class.java.name
+    internal val TAG = InvalidCustomerActionCommand::class.java.name
     fun clearAppData(activity: NeonMainActivity?) {
         CoroutineScope(Dispatchers.IO).launch {
             try{
@@ -93,40 +93,7 @@ class InvalidCustomerActionCommand : Command {
         CoroutineScope(Dispatchers.IO).launch {
             activity?.showMainSpinner()
             infraService.deviceInfo { result: ApiCompletion ->
-                when (result) {
-                    is ApiCompletion.Success<*> -> {
-                        Timber.tag(TAG).d("deviceInfo API success clearing app data")
-                        info("10006", "$TAG deviceInfo API success clearing app data")
-                        clearAppData(activity)
-                    }
-
-                    is ApiCompletion.Error<*> -> {
-                        // Matched as a substring of the error's text, so 40401 anywhere in it
-                        // counts.
-                        if (result.error.toString().contains("40401")) {
-                            Timber.tag(TAG)
-                                .d("deviceInfo API returned 40401 code so clearing app data")
-                            info("10007", "$TAG deviceInfo API returned 40401 code so clearing app data")
-                            clearAppData(activity)
-                        } else {
-                            Timber.tag(TAG)
-                                .e("deviceInfo API error, reshow same hm_invalid_customer_action blocker screen to retry deviceInfo api- ${result.error}")
-                            error("10008", "$TAG deviceInfo API error, reshow same hm_invalid_customer_action blocker screen to retry deviceInfo api- ${result.error}")
-
-                            // An action carrying a failure action is remembered; otherwise the last remembered one is used
-                            val actionToUse = if (action.failureAction != null) {
-                                savedAction = action
-                                action
-                            } else {
-                                savedAction
-                            }
-                            actionToUse.failureAction?.executeActionOnUiThread(activity)
-                        }
-                    }
-                }
-                // clearAppData launches its own coroutine, so the spinner hides before clearing
-                // finishes.
-                activity?.hideMainSpinner()
+                InvalidCustomerRefIdMismatchHandler.handleRefIdMismatch(this@InvalidCustomerActionCommand, activity, action, result)
             }
          }
     }
@@ -134,6 +101,58 @@ class InvalidCustomerActionCommand : Command {
         /**
          * Kept in the companion, so it is shared by every instance and lasts the whole process.
          */
-        private var savedAction: NeonActionModel = NeonActionModel()
+        internal var savedAction: NeonActionModel = NeonActionModel()
+    }
+}
+
+/**
+ * deviceInfo result step of InvalidCustomerActionCommand.handleInvalidCustomerRefIdMisMatchError.
+ */
+internal object InvalidCustomerRefIdMismatchHandler {
+    /**
+     * On success or a 40401 error clears the app data; on any other error runs the failure action
+     * of the action (remembered for later calls that carry none). The spinner is hidden after.
+     */
+    fun handleRefIdMismatch(
+        command: InvalidCustomerActionCommand,
+        activity: NeonMainActivity?,
+        action: NeonActionModel,
+        result: ApiCompletion
+    ): Unit = with(command) {
+        when (result) {
+            is ApiCompletion.Success<*> -> {
+                Timber.tag(TAG).d("deviceInfo API success clearing app data")
+                info("10006", "$TAG deviceInfo API success clearing app data")
+                clearAppData(activity)
+            }
+
+            is ApiCompletion.Error<*> -> {
+                // Matched as a substring of the error's text, so 40401 anywhere in it
+                // counts.
+                if (result.error.toString().contains("40401")) {
+                    Timber.tag(TAG)
+                        .d("deviceInfo API returned 40401 code so clearing app data")
+                    info("10007", "$TAG deviceInfo API returned 40401 code so clearing app data")
+                    clearAppData(activity)
+                } else {
+                    Timber.tag(TAG)
+                        .e("deviceInfo API error, reshow same hm_invalid_customer_action blocker screen to retry deviceInfo api- ${result.error}")
+                    error("10008", "$TAG deviceInfo API error, reshow same hm_invalid_customer_action blocker screen to retry deviceInfo api- ${result.error}")
+
+                    // An action carrying a failure action is remembered; otherwise the last remembered one is used
+                    val actionToUse = if (action.failureAction != null) {
+                        InvalidCustomerActionCommand.savedAction = action
+                        action
+                    } else {
+                        InvalidCustomerActionCommand.savedAction
+                    }
+                    actionToUse.failureAction?.executeActionOnUiThread(activity)
+                }
+            }
+        }
+        // clearAppData launches its own coroutine, so the spinner hides before clearing
+        // finishes.
+        activity?.hideMainSpinner()
+
     }
 }

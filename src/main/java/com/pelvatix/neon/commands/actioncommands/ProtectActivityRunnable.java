@@ -21,32 +21,32 @@ public final class ProtectActivityRunnable implements Runnable {
         // Every listed case returns, so only unlisted kinds reach the cancel handler.
         switch (this.kind) {
             case 0: {
-                DsAppProtectVPNActionCommand$execute$1.hideSpinner(this.activity);
+                this.activity.hideMainSpinner();
                 return;
             }
             case 1: {
-                DsToggleSecureVPNNotificationsActionCommand$execute$1.hideMainSpinnerOnUi(this.activity);
+                this.activity.hideMainSpinner();
                 return;
             }
             case 2: {
-                DsUpdateWifiNickNameActionCommand$execute$1.hideSpinner(this.activity);
+                this.activity.hideMainSpinner();
                 return;
             }
             case 3: {
                 // Kind 3 is the only one here that shows the spinner rather than hiding it.
-                ProtectMoreDevicesActionCommand$execute$1.showSpinner(this.activity);
+                this.activity.showMainSpinner();
                 return;
             }
             case 4: {
-                ProtectMoreDevicesActionCommand$execute$1.hideSpinner(this.activity);
+                this.activity.hideMainSpinner();
                 return;
             }
             case 5: {
-                ProtectMoreDevicesActionCommand$execute$1.showShareFailure(this.activity);
+                ProtectMoreDevicesHelpers.INSTANCE.showShareFailure(this.activity);
                 return;
             }
             case 6: {
-                ShareMessageActionCommand$execute$1.shareMessage(this.activity);
+                this.activity.showMainSpinner();
                 return;
             }
             case 7: {

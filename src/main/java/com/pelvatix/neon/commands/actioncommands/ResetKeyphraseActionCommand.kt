@@ -16,6 +16,7 @@ import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
 import com.pelvatix.uafids.vault.error.UAFLockoutState
 import com.pelvatix.uafids.vault.error.UAFResetKeyFailure
 import com.pelvatix.uafids.vault.model.UnifiedIdentityResetKeyResult
+import kotlin.jvm.internal.Ref
 import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -72,103 +73,14 @@ class ResetKeyphraseActionCommand : Command {
         atomicMainActivity.showMainSpinner()
         val startTime = System.nanoTime()
         // Set by the reset callback when a new recovery key is issued
-        var recoveryKeyResult: String? = null
+        val recoveryKeyResult = Ref.ObjectRef<String?>()
         // recoveryKeyResult is read right after this call, so a success only reaches the store and
         // the success action if the callback has already run by the time resetMasterKey returns.
         unifiedIdentitySecure.resetMasterKey(context, recoveryKey1, keyphrase) { result ->
-            when (result) {
-                is UnifiedIdentityResetKeyResult.Error -> {
-                    LoggerUtils.logNeonError(
-                        "ERROR",
-                        "1079",
-                        result.error.toString(),
-                        LoggerUtils.getLocation(
-                            TAG,
-                            "resetMasterKey"
-                        ), context
-                    )
-
-                    when (val resetFailure = result.error) {
-                        is UAFResetKeyFailure.Error -> {
-                            // Error code "2" and code "1" each pick their own specific failure
-                            // action. Any other code falls into the same path as "1". In every
-                            // branch the generic failureAction runs only when the specific action
-                            // is null.
-                            when (resetFailure.error.errorCode) {
-                                "2" -> {
-                                    resetKeyPhraseActionModel?.failureActionForInvalidRecoveryKey?.let {
-                                        it.executeActionOnUiThread(
-                                            context
-                                        )
-                                    }
-                                        ?: resetKeyPhraseActionModel?.failureAction?.let {
-                                            it.executeActionOnUiThread(
-                                                context
-                                            )
-                                        }
-                                }
-
-                                "1" -> {
-                                    resetKeyPhraseActionModel?.failureActionForInvalidKeyphrase?.let {
-                                        it.executeActionOnUiThread(
-                                            context
-                                        )
-                                    }
-                                        ?: resetKeyPhraseActionModel?.failureAction?.let {
-                                            it.executeActionOnUiThread(
-                                                context
-                                            )
-                                        }
-                                }
-
-                                else -> {
-                                    resetKeyPhraseActionModel?.failureActionForInvalidKeyphrase?.let {
-                                        it.executeActionOnUiThread(
-                                            context
-                                        )
-                                    }
-                                        ?: resetKeyPhraseActionModel?.failureAction?.let {
-                                            it.executeActionOnUiThread(
-                                                context
-                                            )
-                                        }
-                                }
-                            }
-                        }
-
-                        is UAFResetKeyFailure.LockOut -> {
-                            // An unrecognised lockout state yields "", and handleLockoutUI cannot
-                            // parse that value with toInt().
-                            val lockOutTime = when (resetFailure.lockOutState) {
-                                UAFLockoutState.STATGE1 -> UAFLockoutState.STATGE1.lockoutTime.toString()
-                                UAFLockoutState.STATGE2 -> UAFLockoutState.STATGE2.lockoutTime.toString()
-                                UAFLockoutState.STATGE3 -> UAFLockoutState.STATGE3.lockoutTime.toString()
-                                UAFLockoutState.STATGE4 -> UAFLockoutState.STATGE4.lockoutTime.toString()
-                                UAFLockoutState.STATGE5 -> UAFLockoutState.STATGE5.lockoutTime.toString()
-                                else -> ""
-                            }
-                            handleLockoutUI(
-                                atomicMainActivity,
-                                resetKeyPhraseActionModel,
-                                lockOutTime,
-                                true
-                            )
-                        }
-                    }
-                }
-
-                is UnifiedIdentityResetKeyResult.Success -> {
-                    val endTime = System.nanoTime()
-                    Timber.d("Vault : reset master key - duration ${TimeUnit.NANOSECONDS.toMillis(endTime - startTime)} ms")
-                    // The key returned by the SDK is regrouped into blocks of four, for example
-                    // "ABCDEFGHIJ" becomes "ABCD-EFGH-IJ".
-                    val recoveryKey = result.recoveryKey.chunked(4).joinToString("-")
-                    recoveryKeyResult = recoveryKey
-                }
-            }
+            ResetKeyphraseActionCommandExecute1.handleResetKeyResult(this@ResetKeyphraseActionCommand, context, resetKeyPhraseActionModel, atomicMainActivity, startTime, recoveryKeyResult, result)
         }
 
-        val formattedRecoveryKey = recoveryKeyResult
+        val formattedRecoveryKey = recoveryKeyResult.element
         // On any error the callback has already driven the UI, so neither storage nor the success
         // action runs.
         if (formattedRecoveryKey == null){
@@ -196,7 +108,7 @@ class ResetKeyphraseActionCommand : Command {
      * Navigates back, optionally runs the field-disabling action, and then shows a sticky error
      * banner with the lockout wait time.
      */
-    private fun handleLockoutUI(
+    internal fun handleLockoutUI(
         activity: AtomicMainActivity,
         action: ResetKeyPhraseActionModel?,
         lockoutMins: String?,
@@ -271,5 +183,118 @@ class ResetKeyphraseActionCommand : Command {
 
             activity.executeAction(ActionWrapper(actionModel))
         }
+    }
+}
+
+/**
+ * Result step of ResetKeyphraseActionCommand.
+ */
+internal object ResetKeyphraseActionCommandExecute1 {
+    /**
+     * Handles the resetMasterKey result: on error runs the failure action that fits the error or
+     * shows the lockout; on success stores the regrouped new recovery key in recoveryKeyResult.
+     * startTime is the System.nanoTime() of the request.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun handleResetKeyResult(
+        command: ResetKeyphraseActionCommand,
+        context: Context,
+        resetKeyPhraseActionModel: ResetKeyPhraseActionModel?,
+        atomicMainActivity: AtomicMainActivity,
+        startTime: Long,
+        recoveryKeyResult: Ref.ObjectRef<*>,
+        result: UnifiedIdentityResetKeyResult
+    ) {
+        when (result) {
+            is UnifiedIdentityResetKeyResult.Error -> {
+                LoggerUtils.logNeonError(
+                    "ERROR",
+                    "1079",
+                    result.error.toString(),
+                    LoggerUtils.getLocation(
+                        command.TAG,
+                        "resetMasterKey"
+                    ), context
+                )
+
+                when (val resetFailure = result.error) {
+                    is UAFResetKeyFailure.Error -> {
+                        // Error code "2" and code "1" each pick their own specific failure
+                        // action. Any other code falls into the same path as "1". In every
+                        // branch the generic failureAction runs only when the specific action
+                        // is null.
+                        when (resetFailure.error.errorCode) {
+                            "2" -> {
+                                resetKeyPhraseActionModel?.failureActionForInvalidRecoveryKey?.let {
+                                    it.executeActionOnUiThread(
+                                        context
+                                    )
+                                }
+                                    ?: resetKeyPhraseActionModel?.failureAction?.let {
+                                        it.executeActionOnUiThread(
+                                            context
+                                        )
+                                    }
+                            }
+
+                            "1" -> {
+                                resetKeyPhraseActionModel?.failureActionForInvalidKeyphrase?.let {
+                                    it.executeActionOnUiThread(
+                                        context
+                                    )
+                                }
+                                    ?: resetKeyPhraseActionModel?.failureAction?.let {
+                                        it.executeActionOnUiThread(
+                                            context
+                                        )
+                                    }
+                            }
+
+                            else -> {
+                                resetKeyPhraseActionModel?.failureActionForInvalidKeyphrase?.let {
+                                    it.executeActionOnUiThread(
+                                        context
+                                    )
+                                }
+                                    ?: resetKeyPhraseActionModel?.failureAction?.let {
+                                        it.executeActionOnUiThread(
+                                            context
+                                        )
+                                    }
+                            }
+                        }
+                    }
+
+                    is UAFResetKeyFailure.LockOut -> {
+                        // An unrecognised lockout state yields "", and handleLockoutUI cannot
+                        // parse that value with toInt().
+                        val lockOutTime = when (resetFailure.lockOutState) {
+                            UAFLockoutState.STATGE1 -> UAFLockoutState.STATGE1.lockoutTime.toString()
+                            UAFLockoutState.STATGE2 -> UAFLockoutState.STATGE2.lockoutTime.toString()
+                            UAFLockoutState.STATGE3 -> UAFLockoutState.STATGE3.lockoutTime.toString()
+                            UAFLockoutState.STATGE4 -> UAFLockoutState.STATGE4.lockoutTime.toString()
+                            UAFLockoutState.STATGE5 -> UAFLockoutState.STATGE5.lockoutTime.toString()
+                            else -> ""
+                        }
+                        command.handleLockoutUI(
+                            atomicMainActivity,
+                            resetKeyPhraseActionModel,
+                            lockOutTime,
+                            true
+                        )
+                    }
+                }
+            }
+
+            is UnifiedIdentityResetKeyResult.Success -> {
+                val endTime = System.nanoTime()
+                Timber.d("Vault : reset master key - duration ${TimeUnit.NANOSECONDS.toMillis(endTime - startTime)} ms")
+                // The key returned by the SDK is regrouped into blocks of four, for example
+                // "ABCDEFGHIJ" becomes "ABCD-EFGH-IJ".
+                val recoveryKey = result.recoveryKey.chunked(4).joinToString("-")
+                (recoveryKeyResult as Ref.ObjectRef<String?>).element = recoveryKey
+            }
+        }
+
     }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.time.Instant
+import com.pelvatix.uafinfra.tpdApis.completion.ApiCompletion
 
 class SecurityAssessmentUpdateActionCommand: Command {
 
@@ -52,13 +53,7 @@ class SecurityAssessmentUpdateActionCommand: Command {
                         unifiedServices.updateUserProfile(
                             NeonUser.deviceId, userProfileModel
                         ) {
-                            Timber.tag(TAG).d("updateUserProfileResult $it")
-                            val successAction = actionModel.successAction
-                            if (successAction != null) {
-                                // The update callback may run off the main thread, so the success
-                                // action is posted back to the UI thread.
-                                context.runOnUiThread { context.executeAction(ActionWrapper(successAction)) }
-                            }
+                            SecurityAssessmentUpdateActionCommandExecute1Inner.onUserProfileUpdated(this@SecurityAssessmentUpdateActionCommand, actionModel, context, it)
                         }
                     }
                 }
@@ -68,5 +63,27 @@ class SecurityAssessmentUpdateActionCommand: Command {
                 (context as AtomicMainActivity).hideMainSpinner()
             }
         }
+    }
+}
+
+/**
+ * Profile update step of SecurityAssessmentUpdateActionCommand.
+ */
+internal object SecurityAssessmentUpdateActionCommandExecute1Inner {
+    /** Logs the updateUserProfile result and runs the model's success action on the UI thread. */
+    fun onUserProfileUpdated(
+        command: SecurityAssessmentUpdateActionCommand,
+        actionModel: NeonActionModel,
+        context: AtomicMainActivity,
+        it: ApiCompletion
+    ) {
+        Timber.tag(command.TAG).d("updateUserProfileResult $it")
+        val successAction = actionModel.successAction
+        if (successAction != null) {
+            // The update callback may run off the main thread, so the success
+            // action is posted back to the UI thread.
+            context.runOnUiThread { context.executeAction(ActionWrapper(successAction)) }
+        }
+
     }
 }

@@ -16,8 +16,8 @@ public final class SendInfraEventCompletionHandler implements kotlin.jvm.functio
   public final Object invoke(Object p1) {
     // Kind 0 selects handler a, every other value handler b; the flag is passed through unchanged.
     switch(this.kind) {
-      case 0: return SendInfraEventActionCommand$execute$1.a(this.flag, (ApiCompletion)p1);
-      default: return SendInfraEventActionCommand$execute$1.b(this.flag, (ApiCompletion)p1);
+      case 0: SendInfraEventActionCommand.logAutofillFeedResult(this.flag, (ApiCompletion)p1); return kotlin.Unit.INSTANCE;
+      default: SendInfraEventActionCommand.logMalwareScanProfileResult(this.flag, (ApiCompletion)p1); return kotlin.Unit.INSTANCE;
     }
   }
 }

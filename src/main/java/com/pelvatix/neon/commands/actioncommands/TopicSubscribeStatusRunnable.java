@@ -33,37 +33,37 @@ public final class TopicSubscribeStatusRunnable implements Runnable {
                 ActionWrapper actionWrapper = this.wrapper;
                 // Kind 0 posts a lookup failure and kind 5 a topic lookup failure; they are
                 // separate outcomes.
-                UpdateTopicSubscribeStatusIdSecureActionCommand$execute$1.postLookupFailure(this.command, this.context, actionWrapper);
+                this.command.postLookupFailure(this.command, this.context, actionWrapper);
                 return;
             }
             case 1: {
                 ActionWrapper actionWrapper = this.wrapper;
-                UpdateTopicSubscribeStatusIdSecureActionCommand$execute$1.postSubscribeSuccess(this.command, this.context, actionWrapper);
+                this.command.postSubscribeSuccess(this.command, this.context, actionWrapper);
                 return;
             }
             case 2: {
                 ActionWrapper actionWrapper = this.wrapper;
-                UpdateTopicSubscribeStatusIdSecureActionCommand$execute$1.postSubscribeFailure(this.command, this.context, actionWrapper);
+                this.command.postSubscribeFailure(this.command, this.context, actionWrapper);
                 return;
             }
             case 3: {
                 ActionWrapper actionWrapper = this.wrapper;
-                UpdateTopicSubscribeStatusIdSecureActionCommand$execute$1.postUnsubscribeSuccess(this.command, this.context, actionWrapper);
+                this.command.postUnsubscribeSuccess(this.command, this.context, actionWrapper);
                 return;
             }
             case 4: {
                 ActionWrapper actionWrapper = this.wrapper;
-                UpdateTopicSubscribeStatusIdSecureActionCommand$execute$1.postUnsubscribeFailure(this.command, this.context, actionWrapper);
+                this.command.postUnsubscribeFailure(this.command, this.context, actionWrapper);
                 return;
             }
             case 5: {
                 ActionWrapper actionWrapper = this.wrapper;
-                UpdateTopicSubscribeStatusIdSecureActionCommand$execute$1.postTopicLookupFailure(this.command, this.context, actionWrapper);
+                this.command.postTopicLookupFailure(this.command, this.context, actionWrapper);
                 return;
             }
         }
         // Fallback for any kind outside 0 to 5, negatives included.
         ActionWrapper actionWrapper = this.wrapper;
-        UpdateTopicSubscribeStatusIdSecureActionCommand$execute$1.postExceptionFailure(this.command, this.context, actionWrapper);
+        this.command.postExceptionFailure(this.command, this.context, actionWrapper);
     }
 }

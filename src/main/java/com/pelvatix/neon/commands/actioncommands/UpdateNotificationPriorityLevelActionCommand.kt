@@ -146,19 +146,28 @@ class UpdateNotificationPriorityLevelActionCommand : Command {
                 // The error page is built on the UI thread, and the exception's message becomes
                 // its subtitle.
                 activity.runOnUiThread {
-                    // show the failure as an error page notification
-                    activity.hideMainSpinner()
-                    val action = FTNotificationActionModel()
-                    action.actionType = FTMolecules.ACTION.showPageNotification.toString()
-                    val notification = FTNotificationMoleculeModel()
-                    notification.moleculeName = "ftNotification"
-                    notification.title = "Error"
-                    notification.subTitle = e.message
-                    notification.style = "error"
-                    action.notification = notification
-                    activity.executeAction(ActionWrapper(action))
+                    showExceptionError(activity, e)
                 }
             }
+        }
+    }
+
+    companion object {
+        /** Hides the spinner and shows the exception message as an error page notification; must run on the UI thread. */
+        @JvmStatic
+        fun showExceptionError(activity: AtomicMainActivity, e: Exception) {
+            // show the failure as an error page notification
+            activity.hideMainSpinner()
+            val action = FTNotificationActionModel()
+            action.actionType = FTMolecules.ACTION.showPageNotification.toString()
+            val notification = FTNotificationMoleculeModel()
+            notification.moleculeName = "ftNotification"
+            notification.title = "Error"
+            notification.subTitle = e.message
+            notification.style = "error"
+            action.notification = notification
+            activity.executeAction(ActionWrapper(action))
+
         }
     }
 }

@@ -29,7 +29,7 @@ import java.util.Locale
  * action's completionAction runs only on success.
  */
 class UpdateNotificationServiceActionCommand : Command {
-    private val TAG: String = "UpdateNotificationServiceActionCommand"
+    internal val TAG: String = "UpdateNotificationServiceActionCommand"
     val unifiedInfraServicesImpl = UnifiedInfraServicesImpl.getInstance()
 
     /**
@@ -403,41 +403,7 @@ class UpdateNotificationServiceActionCommand : Command {
                 NeonUser.deviceId,
                 preferencesModel
             ) { completion ->
-                Timber.tag(TAG).d("saveUserPreferences $completion")
-                when (completion) {
-                    is ApiCompletion.Success<*> -> {
-                        activity.hideMainSpinner()
-                        // The server response replaces the whole cached NeonUser.userPreferences.
-                        // Later toggles read from this cache, so they build on the saved state
-                        // rather than the sent payload. The response data is cast to JSONObject,
-                        // and any other type throws here.
-                        NeonUser.userPreferences =
-                            FTModelSupplier.GSON().fromJson(
-                                (completion.data as JSONObject).toGsonJsonObject(),
-                                PreferencesModel::class.java
-                            )
-                        Timber.tag(TAG).d("Preferences updated successfully")
-                        // executeAction is posted to the UI thread because the completion callback
-                        // is not guaranteed to run on it.
-                        activity.runOnUiThread {
-                            activity.executeAction(ActionWrapper(action.completionAction))
-                        }
-                    }
-
-                    is ApiCompletion.Error<*> -> {
-                        // On error the cache is left unchanged and completionAction is not
-                        // executed. The screen therefore keeps its state from before the toggle.
-                        LoggerUtils.logNeonError(
-                            "ERROR",
-                            "1098",
-                            completion.error.toString(),
-                            LoggerUtils.getLocation(TAG, "saveUserPreferences"),
-                            activity
-                        )
-                        activity.hideMainSpinner()
-                        Timber.tag(TAG).e("Failed to update preferences")
-                    }
-                }
+                UpdateNotificationServiceActionCommandUpdatePreferences2.handleSaveResult(this@UpdateNotificationServiceActionCommand, activity, action, completion)
             }
         }
 
@@ -515,5 +481,58 @@ class UpdateNotificationServiceActionCommand : Command {
                 Timber.tag(TAG).e(e)
             }
         }
+    }
+}
+
+/**
+ * Save step of UpdateNotificationServiceActionCommand.updatePreferences.
+ */
+internal object UpdateNotificationServiceActionCommandUpdatePreferences2 {
+    /**
+     * Handles the saveUserPreferences result: on success caches the saved preferences and runs the
+     * completion action; on error logs it. The spinner is hidden either way.
+     */
+    fun handleSaveResult(
+        command: UpdateNotificationServiceActionCommand,
+        activity: NeonMainActivity,
+        action: ActionModel,
+        completion: ApiCompletion
+    ) {
+        Timber.tag(command.TAG).d("saveUserPreferences $completion")
+        when (completion) {
+            is ApiCompletion.Success<*> -> {
+                activity.hideMainSpinner()
+                // The server response replaces the whole cached NeonUser.userPreferences.
+                // Later toggles read from this cache, so they build on the saved state
+                // rather than the sent payload. The response data is cast to JSONObject,
+                // and any other type throws here.
+                NeonUser.userPreferences =
+                    FTModelSupplier.GSON().fromJson(
+                        (completion.data as JSONObject).toGsonJsonObject(),
+                        PreferencesModel::class.java
+                    )
+                Timber.tag(command.TAG).d("Preferences updated successfully")
+                // executeAction is posted to the UI thread because the completion callback
+                // is not guaranteed to run on it.
+                activity.runOnUiThread {
+                    activity.executeAction(ActionWrapper(action.completionAction))
+                }
+            }
+
+            is ApiCompletion.Error<*> -> {
+                // On error the cache is left unchanged and completionAction is not
+                // executed. The screen therefore keeps its state from before the toggle.
+                LoggerUtils.logNeonError(
+                    "ERROR",
+                    "1098",
+                    completion.error.toString(),
+                    LoggerUtils.getLocation(command.TAG, "saveUserPreferences"),
+                    activity
+                )
+                activity.hideMainSpinner()
+                Timber.tag(command.TAG).e("Failed to update preferences")
+            }
+        }
+
     }
 }

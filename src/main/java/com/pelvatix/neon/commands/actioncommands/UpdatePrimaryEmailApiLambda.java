@@ -52,13 +52,15 @@ public final class UpdatePrimaryEmailApiLambda implements Function1 {
                 AtomicMainActivity atomicMainActivity = this.activity;
                 Context context = this.context;
                 // The argument must be an ApiCompletion on both paths.
-                return UpdatePrimaryEmailCommand$execute$1$1$1.onUserProfileResult(this.command, context, atomicMainActivity, this.model, apiCompletion);
+                this.command.onUserProfileResult(this.command, context, atomicMainActivity, this.model, apiCompletion);
+                return kotlin.Unit.INSTANCE;
             }
         }
         NeonActionModel neonActionModel = this.model;
         ApiCompletion apiCompletion = (ApiCompletion)object;
         Context context = this.context;
         AtomicMainActivity atomicMainActivity = this.activity;
-        return UpdatePrimaryEmailCommand$execute$1.onUpdateProfileResult(this.command, context, atomicMainActivity, neonActionModel, apiCompletion);
+        this.command.onUpdateProfileResult(this.command, context, atomicMainActivity, neonActionModel, apiCompletion);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -66,7 +66,7 @@ class UpdatePrimaryEmailCommand : Command {
     /**
      * Handles the profile reload that follows a successful update.
      */
-    private fun onUserProfileResult(
+    fun onUserProfileResult(
         command: UpdatePrimaryEmailCommand,
         context: Context,
         mainActivity: AtomicMainActivity,
@@ -110,7 +110,7 @@ class UpdatePrimaryEmailCommand : Command {
         }
     }
 
-    private fun onUpdateProfileResult(
+    fun onUpdateProfileResult(
         command: UpdatePrimaryEmailCommand,
         context: Context,
         mainActivity: AtomicMainActivity,

@@ -180,7 +180,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
      * This method handles one response from subscribeBreachTopics. Failure and Success each hide
      * the spinner and post exactly one result, while Loading does nothing.
      */
-    private fun handleSubscribeResult(
+    internal fun handleSubscribeResult(
         actionModel: IdSecureActionModel,
         context: Context,
         activity: NeonMainActivity,
@@ -244,7 +244,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
      * handleSubscribeResult, but uses error code 1104 and saves the topics instead of removing
      * them.
      */
-    private fun handleUnsubscribeResult(
+    internal fun handleUnsubscribeResult(
         actionModel: IdSecureActionModel,
         context: Context,
         activity: NeonMainActivity,
@@ -336,7 +336,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
      * Every post* helper wraps the wrapper's action in an ActionResult. Each one asserts that the
      * action is non-null, which execute already checked before reaching any of these calls.
      */
-    private fun postLookupFailure(
+    fun postLookupFailure(
         command: com.pelvatix.fintech.atomic.commands.actioncommands.Command,
         context: Context,
         actionWrapper: ActionWrapper
@@ -348,7 +348,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
             ))
     }
 
-    private fun postSubscribeSuccess(
+    fun postSubscribeSuccess(
         command: com.pelvatix.fintech.atomic.commands.actioncommands.Command,
         context: Context,
         actionWrapper: ActionWrapper
@@ -360,7 +360,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
             ))
     }
 
-    private fun postSubscribeFailure(
+    fun postSubscribeFailure(
         command: com.pelvatix.fintech.atomic.commands.actioncommands.Command,
         context: Context,
         actionWrapper: ActionWrapper
@@ -372,7 +372,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
             ))
     }
 
-    private fun postUnsubscribeSuccess(
+    fun postUnsubscribeSuccess(
         command: com.pelvatix.fintech.atomic.commands.actioncommands.Command,
         context: Context,
         actionWrapper: ActionWrapper
@@ -384,7 +384,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
             ))
     }
 
-    private fun postUnsubscribeFailure(
+    fun postUnsubscribeFailure(
         command: com.pelvatix.fintech.atomic.commands.actioncommands.Command,
         context: Context,
         actionWrapper: ActionWrapper
@@ -400,7 +400,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
      * This is posted when the fetch gave no topic with the requested id. postLookupFailure covers
      * the case where the fetch itself failed.
      */
-    private fun postTopicLookupFailure(
+    fun postTopicLookupFailure(
         command: com.pelvatix.fintech.atomic.commands.actioncommands.Command,
         context: Context,
         actionWrapper: ActionWrapper
@@ -416,7 +416,7 @@ class UpdateTopicSubscribeStatusIdSecureActionCommand : com.pelvatix.fintech.ato
      * This is posted for any exception thrown inside the try block, including the three input
      * checks at the start of execute.
      */
-    private fun postExceptionFailure(
+    fun postExceptionFailure(
         command: com.pelvatix.fintech.atomic.commands.actioncommands.Command,
         context: Context,
         actionWrapper: ActionWrapper

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -28,9 +27,9 @@ internal class DebugMenuScreen2(
     private val activity: DebugMenuActivity,
     private val showEnvDialog: MutableState<Boolean>,
     private val currentEnvironment: AppEnvironment
-) : Function3<PaddingValues, Composer?, Int, Unit> {
+) : @Composable (PaddingValues) -> Unit {
     @Composable
-    override fun invoke(paddingValues: PaddingValues, @Suppress("UNUSED_PARAMETER") composer: Composer?, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    override fun invoke(paddingValues: PaddingValues) {
         // Scaffold padding is applied first so the list clears the top bar, then a further 16dp
         // inset; items sit 8dp apart.
         LazyColumn(

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -21,9 +20,9 @@ import androidx.compose.ui.unit.sp
  * Card content for one debug option, invoked with the card's ColumnScope, which goes unused
  * because an inner Column handles the layout.
  */
-internal class DebugOptionCard2(private val option: DebugMenuActivity.DebugOption) : Function3<ColumnScope, Composer?, Int, Unit> {
+internal class DebugOptionCard2(private val option: DebugMenuActivity.DebugOption) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(@Suppress("UNUSED_PARAMETER") columnScope: ColumnScope, @Suppress("UNUSED_PARAMETER") composer: Composer?, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    override fun invoke(@Suppress("UNUSED_PARAMETER") columnScope: ColumnScope) {
         // Full width with a 16dp inset, stacked from the top and aligned to the start, so the
         // title and description line up on the left edge.
         Column(

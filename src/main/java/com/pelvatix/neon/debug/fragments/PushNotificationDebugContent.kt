@@ -50,7 +50,7 @@ fun PushNotificationDebugContent(
         ) {
             // The same isLoading flag is handed to every card, so any action that sets it is
             // visible to all of them.
-            CopyTokenButtonContent(fragment, isLoading, firebaseToken)
+            with(CopyTokenColumnContent(fragment, isLoading, firebaseToken)) { invoke() }
         }
 
         HorizontalDivider()
@@ -58,12 +58,12 @@ fun PushNotificationDebugContent(
         VDSCard(
             modifier = Modifier.fillMaxWidth()
         ) {
-            LaunchTestWorkerButtonContent(
+            with(LocalNotificationContent(
                 scope,
                 notificationTitle,
                 notificationBody,
                 isLoading
-            )
+            )) { Content() }
         }
 
         HorizontalDivider()
@@ -71,7 +71,7 @@ fun PushNotificationDebugContent(
         VDSCard(
             modifier = Modifier.fillMaxWidth()
         ) {
-            LaunchRemoteNotificationContent(
+            pushNotificationDebugScreenColumnFun3(
                 remoteData,
                 isLoading,
                 showRemoteNotificationDialog,
@@ -83,7 +83,7 @@ fun PushNotificationDebugContent(
         VDSCard(
             modifier = Modifier.fillMaxWidth()
         ) {
-            ServerSimulationContent(isLoading, showServerSimDialog)
+            pushNotificationDebugScreenColumnFun4(isLoading, showServerSimDialog)
         }
     }
 

@@ -52,7 +52,7 @@ class ObserveAVForNotificationsUseCase(private val stateSource: com.telteno.ucf.
                     val calendar2 = Calendar.getInstance()
                     calendar2.setTime(installedAppsScanTime)
 
-                    val diff = com.telteno.ucf.utils.CalendarUtils.offsetDifference(calendar1, calendar2)
+                    val diff = com.telteno.ucf.utils.DaylightUtils.getDstOffsetDifference(calendar1, calendar2)
 
                     // whole days between the two dates, with the offset difference added
                     val days = ((calendar2.timeInMillis - calendar1.timeInMillis + diff) / 1000.0 / 60 / 60 / 24).toInt()

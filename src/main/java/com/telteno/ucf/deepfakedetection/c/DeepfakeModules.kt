@@ -3,6 +3,9 @@ package com.telteno.ucf.deepfakedetection.c
 import com.telteno.ucf.deepfakedetection.a.b.DeepfakeAnalysisReceiver
 import com.telteno.ucf.deepfakedetection.a.b.TelemetryBuffer
 import com.telteno.ucf.deepfakedetection.a.b.TelemetryUploader
+import com.telteno.ucf.deepfakedetection.domain.usecase.ImageAnalysisUseCase
+import com.telteno.ucf.deepfakedetection.domain.usecase.QuotaUseCase
+import com.telteno.ucf.deepfakedetection.domain.usecase.RemoteImageUseCase
 import com.telteno.ucf.deepfakedetection.manager.DeepfakeDetectionController
 import com.telteno.ucf.pedestal.c.b.AdapterRegistry
 import com.telteno.ucf.deepfakedetection.di.eventTrackerQualifier
@@ -85,6 +88,10 @@ object DeepfakeModules {
             factory { DeepfakeAnalysisReceiver(get(), Dispatchers.IO) }
             factory { TelemetryBuffer(get(), Dispatchers.IO) }
             factory { TelemetryUploader(get(), Dispatchers.IO) }
+            // The use cases that the SDK's deepfake detection calls, over the one repository.
+            factory { ImageAnalysisUseCase(get()) }
+            factory { RemoteImageUseCase(get()) }
+            factory { QuotaUseCase(get()) }
         },
         module {
             single(adaptersQualifier) { listOf(AnalysisEventListener(get())) }

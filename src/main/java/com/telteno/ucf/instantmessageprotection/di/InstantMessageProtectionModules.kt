@@ -19,6 +19,16 @@ import com.telteno.ucf.instantmessageprotection.domain.store.InstantMessageStore
 import com.telteno.ucf.instantmessageprotection.manager.InstantMessageProtection
 import com.telteno.ucf.instantmessageprotection.manager.InstantMessageProtectionManager
 import com.telteno.ucf.instantmessageprotection.feature.state.StateSource
+import com.telteno.ucf.instantmessageprotection.domain.usecase.FeedbackSubmitter
+import com.telteno.ucf.instantmessageprotection.domain.usecase.MonitorRegistry
+import com.telteno.ucf.instantmessageprotection.domain.usecase.MonitoredProviders
+import com.telteno.ucf.instantmessageprotection.domain.usecase.ProviderCatalog
+import com.telteno.ucf.instantmessageprotection.domain.usecase.ProviderRemover
+import com.telteno.ucf.instantmessageprotection.domain.usecase.ReputationChecker
+import com.telteno.ucf.instantmessageprotection.domain.usecase.ScannedMessages
+import com.telteno.ucf.instantmessageprotection.domain.usecase.StatisticsProvider
+import com.telteno.ucf.instantmessageprotection.domain.usecase.UnsafeMessages
+import com.telteno.ucf.instantmessageprotection.permission.PermissionChecker
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 import org.koin.dsl.binds
@@ -109,4 +119,16 @@ fun instantMessageProtectionModules(userLabel: String?): List<Module> = CoreModu
         // Each use case is a factory, so every injection point gets a fresh instance. Any state
         // that must be shared across use cases therefore has to live in a single.
         factory { ProtectionStatusUseCase(get(), get(), Dispatchers.IO) }
+
+        // Use cases of the public instant message protection API
+        factory { PermissionChecker(get()) }
+        factory { ProviderCatalog(get()) }
+        factory { MonitorRegistry(get()) }
+        factory { ProviderRemover(get()) }
+        factory { MonitoredProviders(get()) }
+        factory { ReputationChecker(get(), get()) }
+        factory { FeedbackSubmitter(get()) }
+        factory { ScannedMessages(get()) }
+        factory { UnsafeMessages(get()) }
+        factory { StatisticsProvider(get(), get()) }
     })

@@ -16,7 +16,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.telteno.ucf.services.fclock.ClockSettings.ClockKey.CURRENT_SYSTEM_TIME_OFFSET_TO_REAL_TIME
 import com.telteno.ucf.services.fclock.ClockSettings.ClockKey.USE_NTP_CLOCK
-import com.telteno.ucf.utils.CalendarUtils
+import com.telteno.ucf.utils.DaylightUtils
 import com.telteno.ucf.utils.LiveDataUtils
 import java.util.Calendar
 import java.util.Date
@@ -73,7 +73,7 @@ class NtpClock(private val context: Context, useNtp: Boolean) :
             val newCalendar = Calendar.getInstance()
             newCalendar.time = tempNow
             val timeZoneOffsetNow =
-                CalendarUtils.offsetDifference(oldCalendar, newCalendar)
+                DaylightUtils.getDstOffsetDifference(oldCalendar, newCalendar)
             // Offset of the synced time from the device clock, adjusted by the time zone offset
             // difference between the two instants, saved for use before the next sync.
             val newTimeZoneOffset =

@@ -16,6 +16,15 @@ import com.telteno.ucf.smsprotection.reputation.ReputationServiceImpl
 import com.telteno.ucf.smsprotection.settings.SmsProtectionSettings
 import com.telteno.ucf.smsprotection.usecase.GetReceiverStateUseCase
 import com.telteno.ucf.smsprotection.usecase.UpdateReceiverUseCase
+import com.telteno.ucf.pedestal.usecase.action.ActionDispatcher
+import com.telteno.ucf.smsprotection.PermissionChecker
+import com.telteno.ucf.smsprotection.action.ProtectionActionDispatcher
+import com.telteno.ucf.smsprotection.usecase.InitializeProtectionUseCase
+import com.telteno.ucf.smsprotection.usecase.MessageReputationUseCase
+import com.telteno.ucf.smsprotection.usecase.message.MessageObserverEnabledUseCase
+import com.telteno.ucf.smsprotection.usecase.message.MessageStatisticsUseCase
+import com.telteno.ucf.smsprotection.usecase.message.MessageVerdictsUseCase
+import com.telteno.ucf.smsprotection.usecase.message.SetMessageObserverStateUseCase
 import org.koin.dsl.module
 
 /**
@@ -93,4 +102,15 @@ fun smsProtectionModules(reportPath: String?) =
                     get()
                 )
             }
+
+            // ------------------------------------------------------------------------------------
+            // The use cases and parts that the SDK's message protection calls
+            single { PermissionChecker(get()) }
+            single { InitializeProtectionUseCase(get(), get()) }
+            single<ActionDispatcher> { ProtectionActionDispatcher(get()) }
+            factory { MessageReputationUseCase(get()) }
+            factory { MessageVerdictsUseCase(get()) }
+            factory { MessageStatisticsUseCase(get()) }
+            factory { SetMessageObserverStateUseCase(get()) }
+            factory { MessageObserverEnabledUseCase(get()) }
         }

@@ -9,5 +9,8 @@ sealed class SocialMediaError(val message: String?) {
     class Transient(message: String?) : SocialMediaError(message)
 
     /** No service APIs are known yet. */
+    /** The service answered with the HTTP error [statusCode]; [message] is the answer's body. */
+    class Response(val statusCode: Int, message: String?) : SocialMediaError(message)
+
     object NotConfigured : SocialMediaError("service apis not configured")
 }

@@ -67,7 +67,7 @@ class StateAutoCompleteAdapter(context: Context, val statesList: ArrayList<State
                         // Prefix match that ignores case, using Locale.ROOT so the result is the
                         // same on every device locale; a state with a null name is treated as an
                         // empty name and so only matches an empty constraint.
-                        if ((states.name?.toLowerCase(Locale.ROOT) ?: "").startsWith(constraint.toString().toLowerCase(Locale.ROOT))) {
+                        if ((states.name?.lowercase(Locale.ROOT) ?: "").startsWith(constraint.toString().lowercase(Locale.ROOT))) {
                             filteredList.add(states)
                         }
                     }

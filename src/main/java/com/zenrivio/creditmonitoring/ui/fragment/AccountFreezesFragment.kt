@@ -457,7 +457,7 @@ class AccountFreezesFragment : BaseFragment(), CustomExpandableAdapter.OnSecurit
                             errorTitle = getString(R.string.credit_freeze_faq_title),
                             detectedCount = getString(R.string.go_to_identity_protection),
                             apiErrorSupportData = generalSupport,
-                            firstPopUpTo = NavigationUri.URI_IDENTITY_BREACH.getUri().toString(),
+                            firstPopUpTo = NavigationUri.URI_IDENTITY_BREACH.uri.toString(),
                             firstPopUpNavOption = NavOptions.Builder().setPopUpTo(
                             R.id.identityCreditFreezesFragment, true).build()
                         )

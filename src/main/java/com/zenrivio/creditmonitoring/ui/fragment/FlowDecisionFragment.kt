@@ -345,7 +345,7 @@ class FlowDecisionFragment: BaseFragment() {
                 R.id.credit_monitoring_nav_graph,
                 true
             ).build()
-        findNavController().navigate(NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.getUri(), destOptions)
+        findNavController().navigate(NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.uri, destOptions)
     }
 
     private fun navigateToNoInternet() {

@@ -438,7 +438,7 @@ class FullSSNValidationFragment : BaseFragment() {
                             val options = NavOptions.Builder()
                                 .setPopUpTo(R.id.credit_monitoring_nav_graph, true).build()
                             findNavController().navigate(
-                                NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.getUri(),
+                                NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.uri,
                                 options
                             )
                         } else {

@@ -212,7 +212,7 @@ class KBAVerificationFragment : BaseFragment() {
                 .setPopUpTo(R.id.credit_monitoring_nav_graph, true)
                 .build()
         findNavController()
-            .navigate(NavigationUri.CREDIT_MONITORING_VERIFICATION_SUCCESS.getUri(), navOptions)
+            .navigate(NavigationUri.CREDIT_MONITORING_VERIFICATION_SUCCESS.uri, navOptions)
       }
       "FEW_MORE_KBA" -> {
         // A new question set starts a fresh retry budget.
@@ -339,7 +339,7 @@ class KBAVerificationFragment : BaseFragment() {
         NavOptions.Builder().setPopUpTo(R.id.credit_monitoring_nav_graph, true).build()
     findNavController()
         .navigate(
-            NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.getUri(), navOptions)
+            NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.uri, navOptions)
   }
 
   private fun navigateToErrorSupport(telemetry: String) {

@@ -349,7 +349,7 @@ class OTPVerificationConfirmFragment : BaseFragment() {
             R.id.credit_monitoring_nav_graph, true
         ).build()
         findNavController().navigate(
-            NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.getUri(),
+            NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.uri,
             navOptions
         )
     }

@@ -150,7 +150,7 @@ class OneTimePasscodeBottomSheet : BaseBottomSheetDialogFragment() {
                     // Clears the whole credit monitoring graph, this sheet included, so back from
                     // the success screen does not come back to passcode entry.
                     val navOptions = NavOptions.Builder().setPopUpTo(R.id.credit_monitoring_nav_graph, true).build()
-                    findNavController().navigate(NavigationUri.CREDIT_MONITORING_VERIFICATION_SUCCESS.getUri(), navOptions)
+                    findNavController().navigate(NavigationUri.CREDIT_MONITORING_VERIFICATION_SUCCESS.uri, navOptions)
                 } else {
                     // The completion method is recorded as otp on failure as well as success.
                     viewModel.setEnrollmentCompletionMethod("otp")
@@ -221,7 +221,7 @@ class OneTimePasscodeBottomSheet : BaseBottomSheetDialogFragment() {
 
     private fun navigateToVerificationFailure() {
         val navOptions = NavOptions.Builder().setPopUpTo(R.id.credit_monitoring_nav_graph, true).build()
-        findNavController().navigate(NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.getUri(), navOptions)
+        findNavController().navigate(NavigationUri.CREDIT_MONITORING_VERIFICATION_FAILURE.uri, navOptions)
     }
 
     override fun adjustViewForChromeOS() {

@@ -102,7 +102,7 @@ class SubscriptionDetailsFragment : BaseFragment(),
             findNavController().navigate(NavigationUri.URI_DWS_LEARN_INFO_SUBS.getUri(true))
         } else if (subscriptionItem.featureId == SubsFeaturesList.CREDIT_MONITOR.featureId) {
             publishLearnMoreAnalytics("credit_monitoring")
-            findNavController().navigate(NavigationUri.CREDIT_MONITORING_LEARN_MORE_QUICK_TOUR.getUri())
+            findNavController().navigate(NavigationUri.CREDIT_MONITORING_LEARN_MORE_QUICK_TOUR.uri)
         } else if (subscriptionItem.featureId == SubsFeaturesList.SECURITY_FREEZE.featureId) {
             publishLearnMoreAnalytics("security_freeze")
             findNavController().navigate(NavigationUri.CREDIT_FREEZE_LEARN_MORE_BOTTOM_SHEET.getUri(true))
@@ -114,16 +114,16 @@ class SubscriptionDetailsFragment : BaseFragment(),
             // When restoration and insurance are enabled, the full detail screen opens; otherwise
             // the IDPS plus info sheet is shown.
             if(viewModel.isInsuranceRestorationEnabled()){
-                findNavController().navigate(NavigationUri.IDENTITY_RESTORATION_DETAIL_SCREEN.getUri())
+                findNavController().navigate(NavigationUri.IDENTITY_RESTORATION_DETAIL_SCREEN.uri)
             }else{
-                findNavController().navigate(NavigationUri.IDPS_PLUS_INFO_BOTTOM_SHEET.getUri())
+                findNavController().navigate(NavigationUri.IDPS_PLUS_INFO_BOTTOM_SHEET.uri)
             }
         } else if (subscriptionItem.featureId == SubsFeaturesList.SAFE_BROWSING.featureId) {
             publishLearnMoreAnalytics("safe_browsing")
-            findNavController().navigate(NavigationUri.URI_SAFE_BROWSING_RISK_INFO_SCREEN.getUri())
+            findNavController().navigate(NavigationUri.URI_SAFE_BROWSING_RISK_INFO_SCREEN.uri)
         } else if (subscriptionItem.featureId == SubsFeaturesList.PARENTAL_CONTROL.featureId) {
             publishLearnMoreAnalytics("parental_controls")
-            findNavController().navigate(NavigationUri.PARENTAL_CONTROLS_INFO.getUri())
+            findNavController().navigate(NavigationUri.PARENTAL_CONTROLS_INFO.uri)
         }
     }
 

@@ -67,7 +67,7 @@ internal class PDCUserProfileServiceImpl(private val mUserProfileServiceApi: PDC
                     "-1",
                     pdcError.message ?: "",
                     null,
-                    (call.request() as Request).url().toString()
+                    (call.request() as Request).url.toString()
                 )
             }
 
@@ -94,7 +94,7 @@ internal class PDCUserProfileServiceImpl(private val mUserProfileServiceApi: PDC
                         pdcError.code,
                         pdcError.message ?: "",
                         null,
-                        (call.request() as Request).url().toString()
+                        (call.request() as Request).url.toString()
                     )
                 }
             }
@@ -141,7 +141,7 @@ internal class PDCUserProfileServiceImpl(private val mUserProfileServiceApi: PDC
                     "-1",
                     pdcError.message ?: "",
                     null,
-                    (call.request() as Request).url().toString()
+                    (call.request() as Request).url.toString()
                 )
 
             }
@@ -175,7 +175,7 @@ internal class PDCUserProfileServiceImpl(private val mUserProfileServiceApi: PDC
                     pdcError.code,
                     pdcError.message ?: "",
                     null,
-                    (call.request() as Request).url().toString()
+                    (call.request() as Request).url.toString()
                 )
 
             }
@@ -249,7 +249,7 @@ internal class PDCUserProfileServiceImpl(private val mUserProfileServiceApi: PDC
                     "-1",
                     pdcError.message ?: "",
                     Gson().toJson(model),
-                    (call.request() as Request).url().toString()
+                    (call.request() as Request).url.toString()
                 )
             }
 
@@ -278,7 +278,7 @@ internal class PDCUserProfileServiceImpl(private val mUserProfileServiceApi: PDC
                         pdcError.code,
                         errStr,
                         Gson().toJson(model),
-                        (call.request() as Request).url().toString()
+                        (call.request() as Request).url.toString()
                     )
                 }
             }

@@ -25,7 +25,7 @@ constructor(application: Application, event: Event) :
 
         McLog.d(TAG, "Notification CA Triggered for $eventName")
         val navOptions = NavOptions.Builder().build()
-        val uri : Uri = NavigationUri.PDC_DASHBOARD_LIST_FRAGMENT.getUri()
+        val uri : Uri = NavigationUri.PDC_DASHBOARD_LIST_FRAGMENT.uri
         NavigationHelper.getIntent(application, uri, navOptions)
         // Navigation to the PDC dashboard list is sent as a broadcast built from the dashboard
         // URI.

@@ -486,7 +486,7 @@ class PDCSettingDetailsFragment : PDCBaseFragment(), OnPDCOptionSelectionListene
 
         // Navigate to Scanning screen
         requireView().findViewById<MaterialButton>(R.id.btnRunAnotherScan).setOnClickListener {
-            findNavController().navigate(NavigationUri.PDC_SCANNING_FRAGMENT.getUri())
+            findNavController().navigate(NavigationUri.PDC_SCANNING_FRAGMENT.uri)
         }
         // With remediation on, the rerun-scan button stays wired but hidden.
         if (viewModel.pdcRemediationOn()) {

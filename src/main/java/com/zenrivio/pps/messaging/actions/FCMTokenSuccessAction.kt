@@ -25,7 +25,7 @@ class FCMTokenSuccessAction(application: Application, event: Event) : AndroidAct
         (application as FCMMessagingComponentProvider).getFCMMessagingComponent().inject(this)
 
         // A missing or non-String value is saved as an empty string instead of failing.
-        val token = getEvent().data["google_fcm_token"] as? String ?: ""
+        val token = event.data["google_fcm_token"] as? String ?: ""
         McLog.d(TAG, "firebase token is $token")
         mModuleStateMgr.saveGoogleFCMToken(token)
     }

@@ -16,11 +16,11 @@ class SafetyNetStorageManagerImpl(context: Context) : SafetyNetStorageManager {
     }
 
     override fun getDeviceState(): String {
-        return preferences.getString(KEY_STATE, "")
+        return preferences.getString(KEY_STATE, "") ?: ""
     }
 
     override fun getResponse(): String {
-        return preferences.getString(KEY_RESPONSE, "")
+        return preferences.getString(KEY_RESPONSE, "") ?: ""
     }
 
     override fun setResponse(response: String) {

@@ -602,7 +602,7 @@ class SBPermissionSetupFragment : BaseFragment() {
     }
 
     private fun navigateToNewScreen() {
-        findNavController().navigate(NavigationUri.VPN_INFO.getUri())
+        findNavController().navigate(NavigationUri.VPN_INFO.uri)
     }
 
     /**
@@ -614,7 +614,7 @@ class SBPermissionSetupFragment : BaseFragment() {
             mPermissionUtils.isStoragePermissionGranted()) {
             findNavController().navigate(NavigationUri.URI_DASHBOARD.getUri("DEFAULT"))
         } else {
-            findNavController().navigate(NavigationUri.URI_FILTER_PRESET_SCREEN.getUri())
+            findNavController().navigate(NavigationUri.URI_FILTER_PRESET_SCREEN.uri)
         }
     }
 

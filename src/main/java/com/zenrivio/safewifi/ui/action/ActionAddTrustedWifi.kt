@@ -20,7 +20,7 @@ class ActionAddTrustedWifi(application: Application, event: EventWithLiveData) :
 
     override fun run() {
         super.run()
-        val wifiComp = (application as WiFiUiComponentProvider).wifiUIComponent
+        val wifiComp = (application as WiFiUiComponentProvider).getWifiUIComponent()
         wifiComp.inject(this)
         // Both "bssid" and "ssid" must be present as Strings; a missing key makes the cast throw.
         val bssid: String = event.data["bssid"] as String

@@ -20,7 +20,7 @@ class ActionDeleteTrustedWifi(application: Application, eventWithLiveData: Event
 
     override fun run() {
         super.run()
-        val mWiFiDIComponent = (application as WiFiUiComponentProvider).wifiUIComponent
+        val mWiFiDIComponent = (application as WiFiUiComponentProvider).getWifiUIComponent()
         mWiFiDIComponent.inject(this)
         // A missing or non-String "bssid" makes this cast throw before anything is deleted.
         val bssid: String = event.data["bssid"] as String

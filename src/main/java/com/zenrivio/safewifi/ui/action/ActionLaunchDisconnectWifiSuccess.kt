@@ -25,7 +25,7 @@ class ActionLaunchDisconnectWifiSuccess(application: Application, eventWithLiveD
 
     override fun run() {
         super.run()
-        val component = (application as WiFiUiComponentProvider).wifiUIComponent
+        val component = (application as WiFiUiComponentProvider).getWifiUIComponent()
         component.inject(this)
         val unsafeSSID = appStateManager.shouldShowUnsafeWifiCelebration
         if (appStateManager.isFirstTimeWifiScanDone

@@ -32,7 +32,7 @@ class ActionLogout(application: Application, event: Event) : AndroidActionASync(
 
     override fun run() {
         super.run()
-        val wifiComp = (application as WiFiUiComponentProvider).wifiUIComponent
+        val wifiComp = (application as WiFiUiComponentProvider).getWifiUIComponent()
         wifiComp.inject(this)
         var currentTimeMillis = System.currentTimeMillis()
         // Records logout as the new first-scan time rather than clearing it.

@@ -23,7 +23,7 @@ class ActionSaveWifiState(application: Application, event: Event) : AndroidActio
     internal lateinit var mAppStateManager: AppStateManager
     override fun run() {
         super.run()
-        val component = (application as WiFiUiComponentProvider).wifiUIComponent
+        val component = (application as WiFiUiComponentProvider).getWifiUIComponent()
         component.inject(this)
         Tracer.d(TAG,"Action called s")
         if (mAppStateManager.autoWifiScanStatus) {
@@ -32,10 +32,10 @@ class ActionSaveWifiState(application: Application, event: Event) : AndroidActio
             val ssid: String = event.data["ssid"] as String
             val now =  System.currentTimeMillis()
             var scanType =
-                mAppLocalStateManager.getWifiState()
+                mAppLocalStateManager.wifiState
             Tracer.d(TAG, "ssid " + ssid + ", scanType: " + scanType)
             // With a VPN connected, state 3 is saved as state 1
-            if (mAppLocalStateManager.isVPNConnected() && scanType == 3) {
+            if (mAppLocalStateManager.isVPNConnected && scanType == 3) {
                 scanType = 1
             }
             WifiStateManagerImpl(application).saveLastScanTime(now)

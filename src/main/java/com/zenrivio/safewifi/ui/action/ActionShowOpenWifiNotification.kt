@@ -71,7 +71,7 @@ class ActionShowOpenWifiNotification(application: Application, event: Event)
                 it.createNotificationChannel(
                     NotificationChannel.getChannel(
                         context,
-                        NotificationChannel.APP_FOREGROUND_CHANNEL.channelId
+                        NotificationChannel.APP_FOREGROUND_CHANNEL.getChannelId()
                     )
                 )
             }
@@ -150,7 +150,7 @@ class ActionShowOpenWifiNotification(application: Application, event: Event)
                     if (appStateManager.getVpnSetupComplete()) {
                         // When VPN setup is complete and the VPN is connected, nothing is shown
                         // and no row is written.
-                        if (mAppLocalStateManager.isVPNConnected()) {
+                        if (mAppLocalStateManager.isVPNConnected) {
                             return
                         }
                         message =
@@ -258,7 +258,7 @@ class ActionShowOpenWifiNotification(application: Application, event: Event)
                 PendingIntent.getActivity(application, currentTimeMillis, intent, flags)
             val builder = NotificationCompat.Builder(
                 application,
-                NotificationChannel.DEVICE_SCAN_CHANNEL.channelId
+                NotificationChannel.DEVICE_SCAN_CHANNEL.getChannelId()
             ).setSmallIcon(R.drawable.ic_app_icon)
                 .setColor(application.resources.getColor(R.color.mcafee_icon, null))
                 .setContentTitle(title).setContentText(message).setAutoCancel(true)
@@ -286,7 +286,7 @@ class ActionShowOpenWifiNotification(application: Application, event: Event)
                 application.resources.getString(R.string.open_wifi_notification_vpn_not_available)
             val title =
                 application.resources.getString(R.string.open_wifi_notification_child_title)
-            NavigationUri.URI_DISCONNECT_WIFI.getUri()
+            NavigationUri.URI_DISCONNECT_WIFI.uri
             ChildAppWifiScreenAnalytics(
                 action = "wifi_no_longer_safe",
                 panelName = "wifi_no_longer_safe"

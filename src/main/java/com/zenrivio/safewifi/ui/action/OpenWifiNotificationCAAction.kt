@@ -63,7 +63,7 @@ class OpenWifiNotificationCAAction constructor(application: Application, event: 
 
         // If the event has no "name" entry, this yields the text "null" (or the key's absence maps
         // likewise), which matches neither branch and so does nothing.
-        val name: String = event.getData().get("name").toString()
+        val name: String = event.data.get("name").toString()
         if (name == "open_wifi") {
             takeNotificationAction(false)
         } else if(name == "sticky_notification"){
@@ -100,10 +100,10 @@ class OpenWifiNotificationCAAction constructor(application: Application, event: 
                     intentItem = "TURN_ON_VPN"
                     NavigationUri.URI_DASHBOARD.getUri(intentItem)
                 } else {
-                    NavigationUri.VPN_OPEN_WIFI_SETUP_SCREEN.getUri()
+                    NavigationUri.VPN_OPEN_WIFI_SETUP_SCREEN.uri
                 }
             }
-            else -> NavigationUri.WIFI_SUGGEST_DISCONNECT.getUri()
+            else -> NavigationUri.WIFI_SUGGEST_DISCONNECT.uri
         }
         val intent = NavigationHelper.getIntent(application, uri, options)
         // intentItem stays empty on every branch except the one with VPN setup complete. The

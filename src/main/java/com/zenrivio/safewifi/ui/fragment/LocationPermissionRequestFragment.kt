@@ -269,7 +269,7 @@ class LocationPermissionRequestFragment : BaseFragment() {
 
                     // Wifi init is published only when the radio is on and the stored wifi state
                     // equals 4; any other state leaves initialisation to other code.
-                    if (isWifiEnabled && mAppLocalStateManager.getWifiState() == 4) {
+                    if (isWifiEnabled && mAppLocalStateManager.wifiState == 4) {
                         Command.publish(WifiInitEvent())
                     }
 

@@ -118,7 +118,7 @@ class LocationReminderFragment : BaseFragment() {
         if (!isAdded) return
         cancelSpinner()
 
-        McLog.d("WIFILocationPermission", " wifi status: ${mAppLocalStateManager.getWifiState()}")
+        McLog.d("WIFILocationPermission", " wifi status: ${mAppLocalStateManager.wifiState}")
         val  notificationPermission = mPermissionUtils.checkForNotificationPermission(requireContext())
         // If notification permission is still to be handled, the flow moves to that screen with
         // the WIFI flow type. Otherwise it goes straight to the scan screen.

@@ -707,8 +707,8 @@ class WifiScanResultFragment : BaseFragment() {
                     if (mFeatureManager.isFeatureVisible(Feature.VPN)) {
                         // An already finished VPN setup goes straight to the overview. Otherwise
                         // the condition check runs first.
-                        val navUri = if (mStateManager.getVpnSetupComplete()) NavigationUri.VPN_OVERVIEW_SCREEN.getUri()
-                        else NavigationUri.VPN_CONDITION_CHECK.getUri()
+                        val navUri = if (mStateManager.getVpnSetupComplete()) NavigationUri.VPN_OVERVIEW_SCREEN.uri
+                        else NavigationUri.VPN_CONDITION_CHECK.uri
                         findNavController().navigate(navUri, buildNavOptions())
                     } else if (isUserNotAuthenticated()) {
                         startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))

@@ -38,7 +38,7 @@ open abstract class ActionScheduleBase(application: Application, event: Event): 
      * Returns null both when the key is absent and when its value is not a String.
      */
     protected fun getString(key:String): String? {
-        val keyVal: Any? = event.getData().get(key)
+        val keyVal: Any? = event.data.get(key)
         return if(keyVal is String){
             keyVal
         } else null

@@ -44,11 +44,11 @@ abstract class ActionScheduleRequestBase(application: Application, event: Event)
      * otherwise the request goes out without it.
      */
     private fun prepareScheduleConfigFromEvent(request: Request) {
-        val uniqueNameVal: Any? = event.getData().get("unique_name")
+        val uniqueNameVal: Any? = event.data.get("unique_name")
         if(uniqueNameVal == null || uniqueNameVal !is String)
             return
         val pairwithId = uniqueNameVal as String
-        val existingTaskPolicyObj: Any? = event.getData().get("existingTaskPolicy")
+        val existingTaskPolicyObj: Any? = event.data.get("existingTaskPolicy")
         if(existingTaskPolicyObj == null || existingTaskPolicyObj !is String)
             return
         val existingTaskPolicy = existingTaskPolicyObj as String
@@ -69,7 +69,7 @@ abstract class ActionScheduleRequestBase(application: Application, event: Event)
         super.run()
         McLog.d(tag, "Action Received scheduling request")
         // The event must carry the request as a String; a missing or non-String value throws here.
-        val requests = event.getData().get(SCHEDULE_REQUEST) as String
+        val requests = event.data.get(SCHEDULE_REQUEST) as String
         McLog.d(tag, "Action request:${requests}")
         val scheduleBuilder = getScheduleBuilder(requests)
         // The builder is built before buildScheduleRequest reads its parsed requests.
@@ -77,13 +77,13 @@ abstract class ActionScheduleRequestBase(application: Application, event: Event)
         val scheduleRequest = buildScheduleRequest(scheduleBuilder)
         if(scheduleRequest==null) {
             McLog.e(tag, "Scheduler request creation is failed so discarding " +
-                    "this request"+event.getData())
+                    "this request"+event.data)
             return
         }
         // Configuration is applied after the subclass built the request, since it needs the
         // Request instance.
         prepareScheduleConfigFromEvent(scheduleRequest)
-        val foregroundInfo = event.getData().get(FOREGROUND_NOTIFICATION_INFO)
+        val foregroundInfo = event.data.get(FOREGROUND_NOTIFICATION_INFO)
         val notificationInfo = if (foregroundInfo is String) {
             foregroundInfo
         } else

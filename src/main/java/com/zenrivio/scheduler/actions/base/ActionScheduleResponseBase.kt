@@ -36,7 +36,7 @@ abstract class ActionScheduleResponseBase(application: Application, event: Event
         super.run()
         McLog.d(tag, "Base:Action got invoked")
         // The task response must be a String holding a JSON object, or this throws.
-        val taskResponse = event.getData().get(TASK_RESPONSE) as String
+        val taskResponse = event.data.get(TASK_RESPONSE) as String
         val taskResponseJson = JSONObject(taskResponse)
         mRespBuilder = ScheduleResponseReceived(taskResponseJson, event)
         val taskResult = getTaskResult()

@@ -168,9 +168,9 @@ class VpnSettingsBottomSheet(private var autoTurnOnVPN: Boolean) : BaseBottomShe
 
         // The first frame is drawn from the stored state, before any LiveData value arrives.
         // notificationPending is false at this point, so no notification is published here.
-        vpnConnected = mAppLocalStateManager.isVPNConnected()
+        vpnConnected = mAppLocalStateManager.isVPNConnected
 
-        if (mAppLocalStateManager.isVPNConnected()) {
+        if (mAppLocalStateManager.isVPNConnected) {
             showConnectedState()
         } else {
             showDisconnectedState()

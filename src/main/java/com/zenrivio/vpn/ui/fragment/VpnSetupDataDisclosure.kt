@@ -200,7 +200,7 @@ class VpnSetupDataDisclosure : BaseFragment() {
                 }
 
                 1 -> {
-                    findNavController().navigate(NavigationUri.URI_SERVICES.getUri(), navOptions)
+                    findNavController().navigate(NavigationUri.URI_SERVICES.uri, navOptions)
                 }
             }
         }

@@ -195,7 +195,7 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
                 // The chosen state is stored first so the restart dialog and the progress screen
                 // receive it through the "kill_switch_state" argument.
                 mViewModel.mKillSwitchSelectedState = state
-                if (mAppLocalStateManager.isVPNConnected()) {
+                if (mAppLocalStateManager.isVPNConnected) {
                     showRestartVpnDialog()
                 } else {
                     mViewModel.updateKillSwitchState(state)
@@ -278,7 +278,7 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
             playToggleAnimation(true)
             // While the VPN is connected the new state is kept only as a selection until the user
             // agrees to a restart; otherwise it is applied straight away.
-            if (mAppLocalStateManager.isVPNConnected()) {
+            if (mAppLocalStateManager.isVPNConnected) {
                 showRestartVpnDialog()
             } else {
                 mViewModel.updateKillSwitchState(mViewModel.mKillSwitchSelectedState)

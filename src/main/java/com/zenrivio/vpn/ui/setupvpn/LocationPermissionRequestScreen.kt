@@ -279,7 +279,7 @@ class LocationPermissionRequestScreen : BaseFragment() {
             } else {
                 if (hasPermission) {
                     findNavController().popBackStack()
-                    findNavController().navigate(NavigationUri.LOCATION_PERMISSION_RESULT_SCREEN.getUri())
+                    findNavController().navigate(NavigationUri.LOCATION_PERMISSION_RESULT_SCREEN.uri)
                 } else {
                     showErrorLayout()
                 }

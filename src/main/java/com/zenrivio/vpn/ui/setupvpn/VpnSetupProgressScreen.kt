@@ -100,7 +100,7 @@ class VpnSetupProgressScreen : BaseFragment() {
                 SnackBarUtility.show(mView1, vpnNotSupported, 0, true)
                 // The VPN is stopped only when it is not already connected, so an existing
                 // connection is left up while the unsupported message is shown.
-                if (!mAppLocalStateManager.isVPNConnected()) StopVPNEvent().publish()
+                if (!mAppLocalStateManager.isVPNConnected) StopVPNEvent().publish()
                 findNavController().popBackStack()
             } else {
                 NavigationHelper.navigate(
@@ -395,7 +395,7 @@ class VpnSetupProgressScreen : BaseFragment() {
                 30000L
             }
             delay(delayTime)
-            if (!mAppLocalStateManager.isVPNConnected()) {
+            if (!mAppLocalStateManager.isVPNConnected) {
                 StopVPNEvent().publish()
                 showSetupError("", "")
             }

@@ -240,7 +240,7 @@ class AppListViewModel @Inject constructor(application: Application, mAppStateMa
         return mVPNConnectionState
     }
 
-    fun isVPNConnected() = mAppLocalStateManager.isVPNConnected()
+    fun isVPNConnected() = mAppLocalStateManager.isVPNConnected
 
     override fun onCleared() {
         super.onCleared()

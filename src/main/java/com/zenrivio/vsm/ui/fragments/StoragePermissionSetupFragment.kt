@@ -19,6 +19,7 @@ import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.AnalyticsUtil
 import com.android.mcafee.util.PermissionUtils
 import com.android.mcafee.widget.ImageView
@@ -147,8 +148,8 @@ class StoragePermissionSetupFragment : BaseFragment() {
         if (mAppStateManager.isChildFlow()) {
             ChildOnboardingScanAnalytics(
                 screenType = "deny_storage_permission",
-                cardName = "error",
-                cardType = "deny_storage_permission"
+                screenName = "deny_storage_permission",
+                screen = "error"
             ).publish()
         } else {
             AVScreenCardAnalytics(
@@ -207,8 +208,8 @@ class StoragePermissionSetupFragment : BaseFragment() {
         if (mAppStateManager.isChildFlow()) {
             ChildOnboardingScanAnalytics(
                 screenType = "update_storage_permissions",
-                cardName = "education",
-                cardType = "update_storage_permissions"
+                screenName = "update_storage_permissions",
+                screen = "education"
             ).publish()
         } else {
             AVScreenAnalytics(
@@ -476,12 +477,14 @@ class StoragePermissionSetupFragment : BaseFragment() {
 
         val btnSetupManuallyLater = requireView().findViewById<MaterialButton>(R.id.btnSetupManuallyLater)
         adjustMarginAndPadding(
-            btnSetupManuallyLater, padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+            btnSetupManuallyLater, padding = ViewAdjustmentUtils.Padding.Builder()
+                .setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))).build()
         )
 
         val btnSetupPermission = requireView().findViewById<MaterialButton>(R.id.btnSetupPermission)
         adjustMarginAndPadding(
-            btnSetupPermission, padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+            btnSetupPermission, padding = ViewAdjustmentUtils.Padding.Builder()
+                .setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))).build()
         )
     }
 

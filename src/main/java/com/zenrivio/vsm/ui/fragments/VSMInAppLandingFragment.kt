@@ -1,5 +1,6 @@
 package com.zenrivio.vsm.ui.fragments
 
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -192,7 +193,7 @@ class VSMInAppLandingFragment: BaseFragment() {
     private fun openSettingFragment(
         to: VSMInAppLandingFragment
     ) {
-        to.findNavController().navigate(NavigationUri.URI_VSM_SETTING_FRAGMENT.getUri())
+        to.findNavController().navigate(NavigationUri.URI_VSM_SETTING_FRAGMENT.uri)
     }
 
     private fun openScheduleSettings(
@@ -346,7 +347,7 @@ class VSMInAppLandingFragment: BaseFragment() {
 
         //adjust bottom padding for schedule scan card
         adjustMarginAndPadding(requireView().findViewById<CardView>(R.id.scheduleScanCard),
-            elementPadding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+            padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))).build())
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenrivio.vsm.ui.fragments
 
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -217,14 +218,13 @@ class VSMScanLearnMoreInfoFragment : BaseFragment() {
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
 
-        requireView().findViewById<ImageView>(R.id.imgDwsVerifyEmailStatus).adjustLayoutParam(
-        )
+        adjustLayoutParam(requireView().findViewById<ImageView>(R.id.imgDwsVerifyEmailStatus))
 
-        requireView().findViewById<TextView>(R.id.scanLearMoreDesc).
-        adjustMarginAndPadding(R.dimen.dimen_7dp)
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.scanLearMoreDesc),
+            R.dimen.dimen_7dp)
 
-        requireView().findViewById<LinearLayout>(R.id.scanActionsContainer)
-            .adjustMarginAndPadding(paddingBottom = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(requireView().findViewById<LinearLayout>(R.id.scanActionsContainer),
+            padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))).build())
     }
 
     override fun getHeaderIdListToResizeTextViewSize(): List<Int> {

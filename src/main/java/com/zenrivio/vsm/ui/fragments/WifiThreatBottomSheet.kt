@@ -51,15 +51,15 @@ class WifiThreatBottomSheet : BaseBottomSheetDialogFragment() {
 
         // On ChromeOS the end margin of both buttons is set to zero, and the parent gets the
         // bottom padding supplied by the view adjustment handler.
-        requireView().findViewById<MaterialButton>(R.id.switchSecureNtwkBtn).adjustMarginAndPadding(
-            endDp = R.dimen.dimen_0dp,
+        adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.switchSecureNtwkBtn),
+            ViewAdjustmentUtils.Margin.Builder().setRight(getDimension(R.dimen.dimen_0dp)).build()
         )
-        requireView().findViewById<MaterialButton>(R.id.useMobileNtwBtn).adjustMarginAndPadding(
-            endDp = R.dimen.dimen_0dp,
+        adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.useMobileNtwBtn),
+            ViewAdjustmentUtils.Margin.Builder().setRight(getDimension(R.dimen.dimen_0dp)).build()
         )
-        requireView().findViewById<LinearLayout>(R.id.parentView).adjustMarginAndPadding(
+        adjustMarginAndPadding(requireView().findViewById<LinearLayout>(R.id.parentView),
             padding = ViewAdjustmentUtils.Padding.Builder()
-                .setBottom(dimension = getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)))
+                .setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)))
                 .build()
         )
     }

@@ -42,7 +42,7 @@ class ShowInAppUpdateNotificationAction(
             manager?.createNotificationChannel(
                 NotificationChannel.getChannel(
                     context,
-                    NotificationChannel.VZ_CHANNEL.channelId
+                    NotificationChannel.VZ_CHANNEL.getChannelId()
                 )
             )
         }
@@ -70,7 +70,7 @@ class ShowInAppUpdateNotificationAction(
 
         val notification = NotificationCompat.Builder(
             application.applicationContext,
-            NotificationChannel.VZ_CHANNEL.channelId
+            NotificationChannel.VZ_CHANNEL.getChannelId()
         )
             .setSmallIcon(R.drawable.ic_app_icon)
             .setColor(application.resources.getColor(R.color.mcafee_icon, null))

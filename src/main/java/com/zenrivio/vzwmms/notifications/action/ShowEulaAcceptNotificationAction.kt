@@ -25,13 +25,13 @@ class ShowEulaAcceptNotificationAction(application: Application, event: Event) :
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val notificationManager = context?.getSystemService(NotificationManager::class.java)
       notificationManager?.createNotificationChannel(
-          NotificationChannel.getChannel(context, NotificationChannel.VZ_CHANNEL.channelId)
+          NotificationChannel.getChannel(context, NotificationChannel.VZ_CHANNEL.getChannelId())
       )
     }
   }
 
   override fun showNotification(aNotificationDetails: NotificationDetails, launchUri: Uri?) {
-    val pendingLaunchUri = NavigationUri.URI_EULA_SCREEN.getUri().toString()
+    val pendingLaunchUri = NavigationUri.URI_EULA_SCREEN.uri.toString()
     // The channel must exist before notify, or the notification is dropped on O and later.
     ensureNotificationChannel(application.applicationContext)
     val intent = Intent(Intent.ACTION_MAIN).apply {
@@ -47,7 +47,7 @@ class ShowEulaAcceptNotificationAction(application: Application, event: Event) :
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
-    val builder = NotificationCompat.Builder(application.applicationContext, NotificationChannel.VZ_CHANNEL.channelId)
+    val builder = NotificationCompat.Builder(application.applicationContext, NotificationChannel.VZ_CHANNEL.getChannelId())
       .setSmallIcon(R.drawable.ic_app_icon)
       .setColor(application.resources.getColor(R.color.mcafee_icon, null))
       .setContentTitle(aNotificationDetails.title)

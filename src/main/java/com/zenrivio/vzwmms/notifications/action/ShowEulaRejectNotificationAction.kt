@@ -28,13 +28,13 @@ class ShowEulaRejectNotificationAction(application: Application, event: Event) :
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val notificationManager = context?.getSystemService(NotificationManager::class.java)
       notificationManager?.createNotificationChannel(
-          NotificationChannel.getChannel(context, NotificationChannel.VZ_CHANNEL.channelId)
+          NotificationChannel.getChannel(context, NotificationChannel.VZ_CHANNEL.getChannelId())
       )
     }
   }
 
   override fun showNotification(aNotificationDetails: NotificationDetails, launchUri: Uri?) {
-    val pendingLaunchUri = NavigationUri.URI_LAUNCH_PRE_SPLASH_SCREEN.getUri().toString()
+    val pendingLaunchUri = NavigationUri.URI_LAUNCH_PRE_SPLASH_SCREEN.uri.toString()
     // Without the channel, notify is silently dropped on O and later.
     ensureNotificationChannel(application.applicationContext)
     val intent = Intent(Intent.ACTION_MAIN).apply {
@@ -53,7 +53,7 @@ class ShowEulaRejectNotificationAction(application: Application, event: Event) :
     )
 
     val builder =
-      NotificationCompat.Builder(application.applicationContext, NotificationChannel.VZ_CHANNEL.channelId)
+      NotificationCompat.Builder(application.applicationContext, NotificationChannel.VZ_CHANNEL.getChannelId())
           .setSmallIcon(R.drawable.ic_app_icon)
           .setColor(application.resources.getColor(R.color.mcafee_icon, null))
           .setContentTitle(aNotificationDetails.title)

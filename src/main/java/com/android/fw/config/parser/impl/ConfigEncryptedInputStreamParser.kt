@@ -20,7 +20,7 @@ class ConfigEncryptedInputStreamParser(aInStream: InputStream) : ConfigIterator 
 
     init {
         // Replaced below by the JSON entries when the "VZDataConfig" key is present.
-        configMap = CipherUtil.extractLicenseFile(aInStream)
+        configMap = CipherUtil().extractLicenseFile(aInStream)
 
         if (configMap?.containsKey(configKey) == true) {
             try {

@@ -23,9 +23,9 @@ open class StateManagerImpl @Inject constructor(mSettingsStorage: EncryptedPrefe
 
     override fun getLong(key: String, defaultValve: Long): Long = mSettingsStorage.getLong(key, defaultValve)
 
-    override fun getString(key: String, defaultValve: String): String = mSettingsStorage.getString(key, defaultValve)
+    override fun getString(key: String, defaultValve: String): String = mSettingsStorage.getString(key, defaultValve) ?: defaultValve
 
-    override fun getStringSet(key: String, defaultValve: Set<String>): Set<String> = mSettingsStorage.getStringSet(key, defaultValve)
+    override fun getStringSet(key: String, defaultValve: Set<String>): Set<String> = mSettingsStorage.getStringSet(key, defaultValve) ?: defaultValve
 
     override fun setBoolean(key: String, value: Boolean) {
         // apply() queues the write without waiting for it to finish, so a failure is not reported

@@ -1,9 +1,11 @@
 package com.pelvatix.fintech.atomic.views.molecules
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.pelvatix.fintech.atomic.models.molecules.FTNavigationBarMoleculeModel
 import com.pelvatix.fintech.atomic.utils.FTHorizontalAlignment
 import com.cybemex.hss.myverizon.atomic.models.molecules.NavigationBarMoleculeModel
@@ -44,6 +46,18 @@ class FTNavigationBarMoleculeView : NavigationBarMoleculeView {
         @JvmStatic
         fun invokeSearchEventHandler(listener: Function1<Any?, Unit>, value: Any?) {
             listener.invoke(value)
+        }
+
+        /** NavigationBarClickListener 0: the back button steps back, as the system back key does. */
+        @JvmStatic
+        fun onBackClick(view: FTNavigationBarMoleculeView, clickedView: View?) {
+            (view.context as? AppCompatActivity)?.onBackPressed()
+        }
+
+        /** NavigationBarClickListener, any other value: the close button leaves the screen. */
+        @JvmStatic
+        fun onCloseClick(view: FTNavigationBarMoleculeView, clickedView: View?) {
+            (view.context as? Activity)?.finish()
         }
     }
 }

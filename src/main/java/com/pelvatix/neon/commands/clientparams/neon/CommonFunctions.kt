@@ -1,5 +1,6 @@
 package com.pelvatix.neon.commands.clientparams.neon
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -188,6 +189,24 @@ class CommonFunctions {
     }
 
     companion object {
+        /** Fair score: the self-assessment card's fairStrength label, in orange. */
+        fun onFairScore(labelRef: Ref.ObjectRef<*>, selfAssessmentCard: HashMap<*, *>?, colorRef: Ref.ObjectRef<*>) =
+            setScoreLabel(labelRef, selfAssessmentCard?.get("fairStrength").toString(), colorRef, "#FF8027")
+
+        /** Good score: the card's goodStrength label, in yellow. */
+        fun onGoodScore(labelRef: Ref.ObjectRef<*>, selfAssessmentCard: HashMap<*, *>?, colorRef: Ref.ObjectRef<*>) =
+            setScoreLabel(labelRef, selfAssessmentCard?.get("goodStrength").toString(), colorRef, "#FED60E")
+
+        /** Excellent score: the card's excellentStrength label, in green. */
+        fun onExcellentScore(labelRef: Ref.ObjectRef<*>, selfAssessmentCard: HashMap<*, *>?, colorRef: Ref.ObjectRef<*>) =
+            setScoreLabel(labelRef, selfAssessmentCard?.get("excellentStrength").toString(), colorRef, "#00B845")
+
+        @Suppress("UNCHECKED_CAST")
+        private fun setScoreLabel(labelRef: Ref.ObjectRef<*>, label: String, colorRef: Ref.ObjectRef<*>, color: String) {
+            (labelRef as Ref.ObjectRef<String>).element = label
+            (colorRef as Ref.ObjectRef<String>).element = color
+        }
+
         private fun onUserProfileResult(context: Context, completion: ApiCompletion) {
             Timber.tag("getUserProfileCommand").d("IS_NEED_GET_USER_PROFILE_DATA getUserProfileResult $completion")
             when (completion) {

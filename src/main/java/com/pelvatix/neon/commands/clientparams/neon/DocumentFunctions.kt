@@ -12,6 +12,7 @@ import com.pelvatix.neon.ui.viewmodels.NeonFeatureViewModel
 import com.pelvatix.neon.utils.serializeToMap
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureResult
+import com.pelvatix.uafinfra.error.UnifiedInfraError
 import com.pelvatix.uafids.vault.documents.model.DocumentCellViewModel
 import com.pelvatix.uafids.vault.documents.model.PersonalInfoDocumentType
 import com.pelvatix.uafids.vault.documents.model.UafDocumentType
@@ -23,6 +24,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
+import com.pelvatix.uafids.vault.documents.model.DocumentsViewModel
 
 class DocumentFunctions {
     private val TAG = "DocumentFunctions"
@@ -66,34 +68,7 @@ class DocumentFunctions {
         // The result is read right after this call returns, which assumes the callback has already
         // run by then.
         unifiedIdentitySecureImpl.getPersonalInfoCounts(context) { result ->
-            val sdkCallEnd = System.nanoTime()
-            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-            when (result) {
-                is UnifiedIdentitySecureResult.Success -> {
-                    val data = result.data.toMutableList()
-                    for (item in data) {
-                        // Titles are replaced by their plural display names from the template
-                        // constants.
-                        item.title = getUafDocumentTypeTitle(
-                            context,
-                            item.type,
-                            true
-                        )
-                    }
-                    requestResult = RequestResult.success(data)
-                }
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
-                    requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                    )
-                }
-
-                UnifiedIdentitySecureResult.Loading -> {
-                    //do nothing
-                }
-            }
-
+            onPersonalInfoCountsResult(model, sdkCallStart, this@DocumentFunctions, context, result)
         }
         return requestResult
     }
@@ -247,40 +222,7 @@ class DocumentFunctions {
 
         val sdkCallStart = System.nanoTime()
         unifiedIdentitySecureImpl.searchAccountLogin(context,keyword.lowercase(Locale.getDefault())) { result ->
-            val sdkCallEnd = System.nanoTime()
-            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-            when(result){
-                is UnifiedIdentitySecureResult.Success ->  {
-                    val data = hashMapOf<String, Any>()
-                    if (!result.data.isNullOrEmpty()) {
-                        val accounts = result.data.map { item ->
-                            val map = item.serializeToMap().toMutableMap()
-
-                            // Add custom fields
-                            map["length"] = keyword.length
-                            val indexVal = getStartingIndexOfPattern(keyword, item.title)
-                            map["searchFoundInTitle"] = indexVal != null
-                            map["titleIndex"] = indexVal ?: 0 // Should be 0 instead of null
-                            map
-                        }
-                        data["accounts"] = accounts
-                    } else {
-                        data["searchText"] = keyword
-                    }
-
-
-                    requestResult = RequestResult.success(data)
-                }
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
-                    requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                    )
-                }
-                UnifiedIdentitySecureResult.Loading -> {
-                    //do nothing
-                }
-            }
+            onSearchAccountLoginResult(model, sdkCallStart, keyword, this@DocumentFunctions, result)
         }
         return requestResult
     }
@@ -292,38 +234,7 @@ class DocumentFunctions {
         var keyword: String = model.inputParameters?.get("searchText") as? String ?: ""
         val sdkCallStart = System.nanoTime()
         unifiedIdentitySecureImpl.searchPersonalInfo(context,keyword) { result ->
-            val sdkCallEnd = System.nanoTime()
-            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-            when(result){
-                is UnifiedIdentitySecureResult.Success ->  {
-                    val data = hashMapOf<String, Any>()
-                    if (!result.data.isNullOrEmpty()) {
-                        val accounts = result.data.map { item ->
-                            val map = item.serializeToMap().toMutableMap()
-
-                            // Add custom fields
-                            map["length"] = keyword.length
-                            val indexVal = getStartingIndexOfPattern(keyword, item.title)
-                            map["searchFoundInTitle"] = indexVal != null
-                            map["titleIndex"] = indexVal ?: 0 // Should be 0 instead of null
-                            map
-                        }
-                        data["accounts"] = accounts
-                    } else {
-                        data["searchText"] = keyword
-                    }
-                    requestResult = RequestResult.success(data)
-                }
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
-                    requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                    )
-                }
-                UnifiedIdentitySecureResult.Loading -> {
-                    //do nothing
-                }
-            }
+            onSearchPersonalInfoResult(model, sdkCallStart, Ref.ObjectRef<String>().apply { element = keyword }, this@DocumentFunctions, result)
         }
         return requestResult
     }
@@ -337,108 +248,9 @@ class DocumentFunctions {
         val sdkCallStart = System.nanoTime()
 
         val accounts = ArrayList<Any>()
-        var isSearchTextEmpty = false
+        val isSearchTextEmpty = Ref.BooleanRef()
         unifiedIdentitySecureImpl.searchPersonalInfo(context,keyword) { result ->
-            val sdkCallEnd = System.nanoTime()
-            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-            when(result){
-                is UnifiedIdentitySecureResult.Success ->  {
-                    val data = HashMap<String, Any>()
-                    if(result.data.isNullOrEmpty()) {
-                        isSearchTextEmpty = true
-                    } else {
-                        result.data!!.forEach{ item ->
-                            // Serialize the object into a map
-                            val map = item.serializeToMap().toMutableMap()
-                            // Add custom properties to the map
-                            map["length"] = keyword.length
-                            val indexVal = getStartingIndexOfPattern(keyword, item.title)
-                            map["searchFoundInTitle"]= indexVal != null
-                            map["titleIndex"]= indexVal ?: 0
-                            // Card-like documents expose the trailing digits of their subtitle
-                            if (item.type == UafDocumentType.creditCard || item.type == UafDocumentType.passport ||
-                                item.type == UafDocumentType.driverLicense || item.type == UafDocumentType.bankAccount) {
-                                // The cell's lastFourDigits is stored only when it is not null,
-                                // so a document without one leaves the key out of the map.
-                                val lastFourDigits = item.lastFourDigits
-                                if (lastFourDigits != null) {
-                                    map["lastFourDigits"] = lastFourDigits
-                                }
-                            }
-                            if(item.type == UafDocumentType.ssn){
-                                map["fullMasked"] = true
-                            }
-                            // Add the modified map to the accounts list
-                            accounts.add(map)
-                        }
-                    }
-                    // runBlocking blocks the thread running the searchPersonalInfo callback until
-                    // the account-login flow finishes collecting.
-                    runBlocking {
-                        val neonFeatureViewModel = ViewModelProvider(context as AppCompatActivity)[NeonFeatureViewModel::class.java]
-                        unifiedIdentitySecureImpl.getAccountLogins(context).collect { result ->
-                            try {
-                                when(result){
-                                    is UnifiedIdentitySecureResult.Success -> {
-                                        // Access the data from the result
-                                        if(!isSearchTextEmpty) {
-                                            result.data.sections.flatMap { it.accounts }.map { item ->
-                                                // Serialize the object into a map
-                                                val map = item.serializeToMap().toMutableMap()
-
-                                                // Add custom properties to the map
-                                                map["length"] = keyword.length
-                                                map["searchFoundInTitle"]= getStartingIndexOfPattern(keyword, item.title) != null
-                                                // Unlike the other search paths, titleIndex here
-                                                // stays null when the keyword is not found in the
-                                                // user name, rather than being set to 0.
-                                                map["titleIndex"]= getStartingIndexOfPattern(keyword, item.title)
-
-                                                // Add the modified map to the accounts list
-                                                accounts.add(map)
-                                            }
-                                            } else {
-                                            // Handle case when search text is empty
-                                                isSearchTextEmpty = false
-                                        }
-                                        // This stores the account-login list under
-                                        // setPersonalInfos, overwriting what getPersonalInfos
-                                        // stores there.
-                                        neonFeatureViewModel.personalInfos = result.data
-                                        // The result map carries the Context itself under
-                                        // navigationContext.
-                                        data.put("navigationContext", context)
-                                        data.put("accounts", accounts)
-
-                                        requestResult = RequestResult.success(data)
-                                    }
-                                    is UnifiedIdentitySecureResult.Failure -> {
-                                        Timber.e(result.error.errorReason)
-                                        requestResult = RequestResult.failure(
-                                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                                        )
-                                    }
-                                    UnifiedIdentitySecureResult.Loading -> {
-                                        //do nothing
-                                    }
-                                }
-
-                            } catch (e: Exception) {
-                                Timber.e("error: ${e} $result")
-                            }
-                        }
-                    }
-                }
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
-                    requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                    )
-                }
-                UnifiedIdentitySecureResult.Loading -> {
-                    //do nothing
-                }
-            }
+            onSearchAccountsLoginsPersonalInfosResult(model, sdkCallStart, isSearchTextEmpty, this@DocumentFunctions, accounts, Ref.ObjectRef<String>().apply { element = keyword }, context, result)
         }
         return requestResult
     }
@@ -536,30 +348,7 @@ class DocumentFunctions {
             type = inputParameters["documentType"] as String
         }
         unifiedIdentitySecureImpl.getPersonalInfoCounts(context) { result ->
-            val sdkCallEnd = System.nanoTime()
-            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-            when (result) {
-                is UnifiedIdentitySecureResult.Success -> {
-                    val documentTypes = result.data.toMutableList()
-                    for (item in documentTypes) {
-                        // If several entries share this type, the last one wins.
-                        if (item.type.toString() == type) {
-                            data.put("isMonitoredMaxReached", item.isMaxMonitoredDocumentsAdded)
-                            data.put("monitoredLimit", item.monitoredLimit)
-                        }
-                    }
-                }
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
-                    requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                    )
-                }
-
-                UnifiedIdentitySecureResult.Loading -> {
-                    //do nothing
-                }
-            }
+            onMonitoringStatusResult(model, sdkCallStart, this@DocumentFunctions, Ref.ObjectRef<String>().apply { element = type }, data, result)
         }
         val neonFeatureViewModel = ViewModelProvider(context as ViewModelStoreOwner)[NeonFeatureViewModel::class.java]
         val primaryEmailAddress =  neonFeatureViewModel.pimPrimaryEmailAddress.value
@@ -602,86 +391,23 @@ class DocumentFunctions {
 
     suspend fun getPotentialThreats(context: Context, model: NeonClientParameterModel): RequestResult {
         val data = HashMap<String, Any>()
-        var sdkCallStart = 0L
-        var sdkCallEnd = 0L
-        var weakPasswordCount = 0
-        var duplicatePasswordCount = 0
+        val sdkCallStart = Ref.LongRef()
+        val sdkCallEnd = Ref.LongRef()
+        val weakPasswordCount = Ref.IntRef()
+        val duplicatePasswordCount = Ref.IntRef()
 
-        // Group of account logins sharing the same password
-        data class CellList(
-            val duplicateCount:Int,
-            val cellList: List<DocumentCellViewModel>
-        )
-
-        sdkCallStart = System.nanoTime()
+        sdkCallStart.element = System.nanoTime()
         unifiedIdentitySecureImpl.getWeakAccountLogins(context) { result ->
-            sdkCallEnd = System.nanoTime()
-            Timber.d("sdk call duration - getWeakAccountLogins - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-            when (result) {
-                is UnifiedIdentitySecureResult.Success -> {
-                    val weakPasswordData = HashMap<String, Any>()
-                    weakPasswordData["weakPasswords"] = result.data.sortedBy { it.title }
-                    weakPasswordData["weakPasswordCount"] = result.data.size
-                    weakPasswordCount = result.data.size
-                    if (result.data.isNotEmpty()) {
-                        weakPasswordData["hasWeakPasswords"] = true
-                        weakPasswordData["hasPotentialThreats"] = true
-                    }
-                    data.putAll(weakPasswordData)
-                }
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
-                    requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                    )
-                }
-                UnifiedIdentitySecureResult.Loading -> {
-                    //do nothing
-                }
-            }
+            onWeakPasswordsResult(this@DocumentFunctions, sdkCallStart, sdkCallEnd, weakPasswordCount, data, model, result)
         }
-        sdkCallStart = System.nanoTime()
+        sdkCallStart.element = System.nanoTime()
         unifiedIdentitySecureImpl.getDuplicateAccountLogins(context) { result ->
-            Timber.tag(TAG).d(">> getDuplicateAccountLogins")
-            sdkCallEnd = System.nanoTime()
-            Timber.d("sdk call duration - getDuplicateAccountLogins - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-            when (result) {
-                is UnifiedIdentitySecureResult.Success -> {
-                    Timber.tag(TAG).d("getDuplicateAccountLogins Success")
-                    val duplicatePasswordData = HashMap<String, Any>()
-                    val cellList = ArrayList<CellList>()
-                    var count = 0
-                    for (cells in result.data) {
-                        cellList.add(CellList(cells.size, cells))
-                        count += cells.size
-                    }
-                    Timber.tag(TAG).d("getDuplicateAccountLogins duplicatePasswordCount $count")
-                    Timber.tag(TAG).d("getDuplicateAccountLogins duplicatePasswords cellList $cellList")
-                    duplicatePasswordData["duplicatePasswords"] = cellList
-                    duplicatePasswordData["duplicatePasswordCount"] = count
-                    duplicatePasswordCount = count
-                    if (result.data.isNotEmpty()) {
-                        duplicatePasswordData["hasDuplicatePasswords"] = true
-                        duplicatePasswordData["hasPotentialThreats"] = true
-                    }
-                    data.putAll(duplicatePasswordData)
-                }
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.tag(TAG).d("getDuplicateAccountLogins error ${result.error.errorReason}")
-                    Timber.e(result.error.errorReason)
-                    requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                    )
-                }
-                UnifiedIdentitySecureResult.Loading -> {
-                    //do nothing
-                }
-            }
+            onDuplicateAccountLoginsResult(this@DocumentFunctions, sdkCallStart, sdkCallEnd, duplicatePasswordCount, data, model, result)
         }
         // The log runs on a new IO coroutine that is not awaited, so it may print after the
         // function has returned.
         CoroutineScope(Dispatchers.IO).launch {
-            Timber.d("potential threats - weak: $weakPasswordCount, duplicate: $duplicatePasswordCount")
+            Timber.d("potential threats - weak: ${weakPasswordCount.element}, duplicate: ${duplicatePasswordCount.element}")
         }
         // A failure from either call has already set the result
         if (!this::requestResult.isInitialized) {
@@ -834,5 +560,384 @@ class DocumentFunctions {
             requestResult = RequestResult.success(result)
         }
         return requestResult
+    }
+
+    companion object {
+
+        /** Group of account logins sharing the same password */
+        data class CellList(
+            val duplicateCount:Int,
+            val cellList: List<DocumentCellViewModel>
+        )
+
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        fun onWeakPasswordsResult(functions: DocumentFunctions, sdkCallStart: Ref.LongRef, sdkCallEnd: Ref.LongRef, weakPasswordCount: Ref.IntRef, data: HashMap<*, *>, model: NeonClientParameterModel, result: UnifiedIdentitySecureResult<*, *>): Unit {
+            with(functions) {
+                val result = result as UnifiedIdentitySecureResult<List<DocumentCellViewModel>, UnifiedInfraError>
+                val data = data as HashMap<String, Any>
+                sdkCallEnd.element = System.nanoTime()
+                Timber.d("sdk call duration - getWeakAccountLogins - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd.element-sdkCallStart.element)} ms")
+                when (result) {
+                    is UnifiedIdentitySecureResult.Success -> {
+                        val weakPasswordData = HashMap<String, Any>()
+                        weakPasswordData["weakPasswords"] = result.data.sortedBy { it.title }
+                        weakPasswordData["weakPasswordCount"] = result.data.size
+                        weakPasswordCount.element = result.data.size
+                        if (result.data.isNotEmpty()) {
+                            weakPasswordData["hasWeakPasswords"] = true
+                            weakPasswordData["hasPotentialThreats"] = true
+                        }
+                        data.putAll(weakPasswordData)
+                    }
+                    is UnifiedIdentitySecureResult.Failure -> {
+                        Timber.e(result.error.errorReason)
+                        requestResult = RequestResult.failure(
+                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        )
+                    }
+                    UnifiedIdentitySecureResult.Loading -> {
+                        //do nothing
+                    }
+                }
+
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        fun onDuplicateAccountLoginsResult(functions: DocumentFunctions, sdkCallStart: Ref.LongRef, sdkCallEnd: Ref.LongRef, duplicatePasswordCount: Ref.IntRef, data: HashMap<*, *>, model: NeonClientParameterModel, result: UnifiedIdentitySecureResult<*, *>): Unit {
+            with(functions) {
+                val result = result as UnifiedIdentitySecureResult<List<List<DocumentCellViewModel>>, UnifiedInfraError>
+                val data = data as HashMap<String, Any>
+                Timber.tag(TAG).d(">> getDuplicateAccountLogins")
+                sdkCallEnd.element = System.nanoTime()
+                Timber.d("sdk call duration - getDuplicateAccountLogins - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd.element-sdkCallStart.element)} ms")
+                when (result) {
+                    is UnifiedIdentitySecureResult.Success -> {
+                        Timber.tag(TAG).d("getDuplicateAccountLogins Success")
+                        val duplicatePasswordData = HashMap<String, Any>()
+                        val cellList = ArrayList<CellList>()
+                        var count = 0
+                        for (cells in result.data) {
+                            cellList.add(CellList(cells.size, cells))
+                            count += cells.size
+                        }
+                        Timber.tag(TAG).d("getDuplicateAccountLogins duplicatePasswordCount $count")
+                        Timber.tag(TAG).d("getDuplicateAccountLogins duplicatePasswords cellList $cellList")
+                        duplicatePasswordData["duplicatePasswords"] = cellList
+                        duplicatePasswordData["duplicatePasswordCount"] = count
+                        duplicatePasswordCount.element = count
+                        if (result.data.isNotEmpty()) {
+                            duplicatePasswordData["hasDuplicatePasswords"] = true
+                            duplicatePasswordData["hasPotentialThreats"] = true
+                        }
+                        data.putAll(duplicatePasswordData)
+                    }
+                    is UnifiedIdentitySecureResult.Failure -> {
+                        Timber.tag(TAG).d("getDuplicateAccountLogins error ${result.error.errorReason}")
+                        Timber.e(result.error.errorReason)
+                        requestResult = RequestResult.failure(
+                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        )
+                    }
+                    UnifiedIdentitySecureResult.Loading -> {
+                        //do nothing
+                    }
+                }
+
+            }
+        }
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        fun onPersonalInfoCountsResult(model: NeonClientParameterModel, sdkCallStart: Long, functions: DocumentFunctions, context: Context, result: UnifiedIdentitySecureResult<*, *>): Unit {
+            with(functions) {
+                val result = result as UnifiedIdentitySecureResult<List<PersonalInfoDocumentType>, UnifiedInfraError>
+                val sdkCallEnd = System.nanoTime()
+                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+                when (result) {
+                    is UnifiedIdentitySecureResult.Success -> {
+                        val data = result.data.toMutableList()
+                        for (item in data) {
+                            // Titles are replaced by their plural display names from the template
+                            // constants.
+                            item.title = getUafDocumentTypeTitle(
+                                context,
+                                item.type,
+                                true
+                            )
+                        }
+                        requestResult = RequestResult.success(data)
+                    }
+                    is UnifiedIdentitySecureResult.Failure -> {
+                        Timber.e(result.error.errorReason)
+                        requestResult = RequestResult.failure(
+                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        )
+                    }
+
+                    UnifiedIdentitySecureResult.Loading -> {
+                        //do nothing
+                    }
+                }
+
+
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        fun onSearchAccountLoginResult(model: NeonClientParameterModel, sdkCallStart: Long, keyword: String, functions: DocumentFunctions, result: UnifiedIdentitySecureResult<*, *>): Unit {
+            with(functions) {
+                val result = result as UnifiedIdentitySecureResult<List<DocumentCellViewModel>, UnifiedInfraError>
+                val sdkCallEnd = System.nanoTime()
+                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+                when(result){
+                    is UnifiedIdentitySecureResult.Success ->  {
+                        val data = hashMapOf<String, Any>()
+                        if (!result.data.isNullOrEmpty()) {
+                            val accounts = result.data.map { item ->
+                                val map = item.serializeToMap().toMutableMap()
+
+                                // Add custom fields
+                                map["length"] = keyword.length
+                                val indexVal = getStartingIndexOfPattern(keyword, item.title)
+                                map["searchFoundInTitle"] = indexVal != null
+                                map["titleIndex"] = indexVal ?: 0 // Should be 0 instead of null
+                                map
+                            }
+                            data["accounts"] = accounts
+                        } else {
+                            data["searchText"] = keyword
+                        }
+
+
+                        requestResult = RequestResult.success(data)
+                    }
+                    is UnifiedIdentitySecureResult.Failure -> {
+                        Timber.e(result.error.errorReason)
+                        requestResult = RequestResult.failure(
+                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        )
+                    }
+                    UnifiedIdentitySecureResult.Loading -> {
+                        //do nothing
+                    }
+                }
+
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        fun onSearchPersonalInfoResult(model: NeonClientParameterModel, sdkCallStart: Long, keywordRef: Ref.ObjectRef<*>, functions: DocumentFunctions, result: UnifiedIdentitySecureResult<*, *>): Unit {
+            with(functions) {
+                val result = result as UnifiedIdentitySecureResult<List<DocumentCellViewModel>, UnifiedInfraError>
+                val keyword = keywordRef.element as String
+                val sdkCallEnd = System.nanoTime()
+                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+                when(result){
+                    is UnifiedIdentitySecureResult.Success ->  {
+                        val data = hashMapOf<String, Any>()
+                        if (!result.data.isNullOrEmpty()) {
+                            val accounts = result.data.map { item ->
+                                val map = item.serializeToMap().toMutableMap()
+
+                                // Add custom fields
+                                map["length"] = keyword.length
+                                val indexVal = getStartingIndexOfPattern(keyword, item.title)
+                                map["searchFoundInTitle"] = indexVal != null
+                                map["titleIndex"] = indexVal ?: 0 // Should be 0 instead of null
+                                map
+                            }
+                            data["accounts"] = accounts
+                        } else {
+                            data["searchText"] = keyword
+                        }
+                        requestResult = RequestResult.success(data)
+                    }
+                    is UnifiedIdentitySecureResult.Failure -> {
+                        Timber.e(result.error.errorReason)
+                        requestResult = RequestResult.failure(
+                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        )
+                    }
+                    UnifiedIdentitySecureResult.Loading -> {
+                        //do nothing
+                    }
+                }
+
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        fun onSearchAccountsLoginsPersonalInfosResult(model: NeonClientParameterModel, sdkCallStart: Long, isSearchTextEmpty: Ref.BooleanRef, functions: DocumentFunctions, accounts: ArrayList<*>, keywordRef: Ref.ObjectRef<*>, context: Context, result: UnifiedIdentitySecureResult<*, *>): Unit {
+            with(functions) {
+                val result = result as UnifiedIdentitySecureResult<List<DocumentCellViewModel>, UnifiedInfraError>
+                val keyword = keywordRef.element as String
+                val accounts = accounts as ArrayList<Any>
+                val sdkCallEnd = System.nanoTime()
+                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+                when(result){
+                    is UnifiedIdentitySecureResult.Success ->  {
+                        val data = HashMap<String, Any>()
+                        if(result.data.isNullOrEmpty()) {
+                            isSearchTextEmpty.element = true
+                        } else {
+                            result.data!!.forEach{ item ->
+                                // Serialize the object into a map
+                                val map = item.serializeToMap().toMutableMap()
+                                // Add custom properties to the map
+                                map["length"] = keyword.length
+                                val indexVal = getStartingIndexOfPattern(keyword, item.title)
+                                map["searchFoundInTitle"]= indexVal != null
+                                map["titleIndex"]= indexVal ?: 0
+                                // Card-like documents expose the trailing digits of their subtitle
+                                if (item.type == UafDocumentType.creditCard || item.type == UafDocumentType.passport ||
+                                    item.type == UafDocumentType.driverLicense || item.type == UafDocumentType.bankAccount) {
+                                    // The cell's lastFourDigits is stored only when it is not null,
+                                    // so a document without one leaves the key out of the map.
+                                    val lastFourDigits = item.lastFourDigits
+                                    if (lastFourDigits != null) {
+                                        map["lastFourDigits"] = lastFourDigits
+                                    }
+                                }
+                                if(item.type == UafDocumentType.ssn){
+                                    map["fullMasked"] = true
+                                }
+                                // Add the modified map to the accounts list
+                                accounts.add(map)
+                            }
+                        }
+                        // runBlocking blocks the thread running the searchPersonalInfo callback until
+                        // the account-login flow finishes collecting.
+                        runBlocking {
+                            val neonFeatureViewModel = ViewModelProvider(context as AppCompatActivity)[NeonFeatureViewModel::class.java]
+                            unifiedIdentitySecureImpl.getAccountLogins(context).collect { result ->
+                                SearchAccountsLoginsPersonalInfosHandler.handleAccountLoginResult(isSearchTextEmpty, accounts, data, keywordRef, functions, model, result, context, neonFeatureViewModel)
+                            }
+                        }
+                    }
+                    is UnifiedIdentitySecureResult.Failure -> {
+                        Timber.e(result.error.errorReason)
+                        requestResult = RequestResult.failure(
+                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        )
+                    }
+                    UnifiedIdentitySecureResult.Loading -> {
+                        //do nothing
+                    }
+                }
+
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        fun onMonitoringStatusResult(model: NeonClientParameterModel, sdkCallStart: Long, functions: DocumentFunctions, typeRef: Ref.ObjectRef<*>, data: HashMap<*, *>, result: UnifiedIdentitySecureResult<*, *>): Unit {
+            with(functions) {
+                val result = result as UnifiedIdentitySecureResult<List<PersonalInfoDocumentType>, UnifiedInfraError>
+                val type = typeRef.element as String
+                val data = data as HashMap<String, Any>
+                val sdkCallEnd = System.nanoTime()
+                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+                when (result) {
+                    is UnifiedIdentitySecureResult.Success -> {
+                        val documentTypes = result.data.toMutableList()
+                        for (item in documentTypes) {
+                            // If several entries share this type, the last one wins.
+                            if (item.type.toString() == type) {
+                                data.put("isMonitoredMaxReached", item.isMaxMonitoredDocumentsAdded)
+                                data.put("monitoredLimit", item.monitoredLimit)
+                            }
+                        }
+                    }
+                    is UnifiedIdentitySecureResult.Failure -> {
+                        Timber.e(result.error.errorReason)
+                        requestResult = RequestResult.failure(
+                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        )
+                    }
+
+                    UnifiedIdentitySecureResult.Loading -> {
+                        //do nothing
+                    }
+                }
+
+            }
+        }
+    }
+}
+
+/**
+ * Account-login step of DocumentFunctions.searchAccountsLoginsPersonalInfos: adds the matching
+ * account logins to the personal infos found before and stores the combined list as the result.
+ */
+internal object SearchAccountsLoginsPersonalInfosHandler {
+    /**
+     * A null context or view model leaves out the navigation context and the view model update.
+     */
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+    fun handleAccountLoginResult(
+        isSearchTextEmpty: Ref.BooleanRef,
+        accounts: List<*>,
+        data: HashMap<*, *>,
+        keywordRef: Ref.ObjectRef<*>,
+        functions: DocumentFunctions,
+        model: NeonClientParameterModel,
+        result: UnifiedIdentitySecureResult<*, *>,
+        context: Context? = null,
+        neonFeatureViewModel: NeonFeatureViewModel? = null
+    ) {
+        with(functions) {
+            val result = result as UnifiedIdentitySecureResult<DocumentsViewModel, UnifiedInfraError>
+            val accounts = accounts as ArrayList<Any>
+            val data = data as HashMap<String, Any>
+            val keyword = keywordRef.element as String
+            try {
+                when(result){
+                    is UnifiedIdentitySecureResult.Success -> {
+                        // Access the data from the result
+                        if(!isSearchTextEmpty.element) {
+                            result.data.sections.flatMap { it.accounts }.map { item ->
+                                // Serialize the object into a map
+                                val map = item.serializeToMap().toMutableMap()
+
+                                // Add custom properties to the map
+                                map["length"] = keyword.length
+                                map["searchFoundInTitle"]= getStartingIndexOfPattern(keyword, item.title) != null
+                                // Unlike the other search paths, titleIndex here
+                                // stays null when the keyword is not found in the
+                                // user name, rather than being set to 0.
+                                map["titleIndex"]= getStartingIndexOfPattern(keyword, item.title)
+
+                                // Add the modified map to the accounts list
+                                accounts.add(map)
+                            }
+                            } else {
+                            // Handle case when search text is empty
+                                isSearchTextEmpty.element = false
+                        }
+                        // This stores the account-login list under
+                        // setPersonalInfos, overwriting what getPersonalInfos
+                        // stores there.
+                        neonFeatureViewModel?.personalInfos = result.data
+                        // The result map carries the Context itself under
+                        // navigationContext.
+                        if (context != null) data.put("navigationContext", context)
+                        data.put("accounts", accounts)
+
+                        requestResult = RequestResult.success(data)
+                    }
+                    is UnifiedIdentitySecureResult.Failure -> {
+                        Timber.e(result.error.errorReason)
+                        requestResult = RequestResult.failure(
+                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        )
+                    }
+                    UnifiedIdentitySecureResult.Loading -> {
+                        //do nothing
+                    }
+                }
+
+            } catch (e: Exception) {
+                Timber.e("error: ${e} $result")
+            }
+
+        }
     }
 }

@@ -22,6 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import timber.log.Timber
+import kotlin.jvm.internal.Ref
+import com.pelvatix.uafinfra.error.UnifiedInfraError
 import java.util.concurrent.TimeUnit
 
 class SecurityNewsFunctions {
@@ -333,25 +335,7 @@ suspend fun getBreachTopics(
 
         withTimeout( 1000 * 5) {
             unifiedIdentitySecureImpl.getAllBreachTopics(context) { result ->
-                val endTime = System.nanoTime()
-                val duration = TimeUnit.NANOSECONDS.toMillis(endTime - startTime)
-                Timber.d("sdk call duration - ${model.functionName} - $duration ms")
-                when (result) {
-                    is UnifiedIdentitySecureResult.Success -> {
-                        // The limit applies before grouping, so it counts topics rather than
-                        // categories.
-                        val topics = limit?.let { result.data.take(it.toInt()) } ?: result.data
-                        requestResult = RequestResult.success(buildCategoriesViewModel(topics))
-                    }
-
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        // An SDK failure here is turned into an empty success map, never an error.
-                        Timber.e(result.error.errorReason)
-                        requestResult = RequestResult.success(hashMapOf<String, Any>())
-                    }
-
-                    UnifiedIdentitySecureResult.Loading -> {}
-                }
+                SecurityNewsBreachTopicsHandler.handleBreachTopicsResult(model, startTime, this@SecurityNewsFunctions, Ref.ObjectRef<Double?>().apply { element = limit }, result)
             }
         }
 
@@ -381,34 +365,7 @@ suspend fun getBreachTopics(
         // This call is not wrapped in a timeout or try/catch. requestResult is read right after,
         // so it holds whatever the callback has set by then.
         unifiedIdentitySecureImpl.getAllBreachTopics(context) { result ->
-            val endTime = System.nanoTime()
-            val duration = TimeUnit.NANOSECONDS.toMillis(endTime - startTime)
-            Timber.d("sdk call duration - ${model.functionName} - $duration ms")
-            when (result) {
-                is UnifiedIdentitySecureResult.Success -> {
-                    val resultList = result.data.filter { topic ->
-                        topic.name.contains(searchText)
-                    }
-                    val viewModel = buildCategoriesViewModel(resultList, searchText = searchText)
-                    viewModel.searchText = searchText
-                    viewModel.hasResults = resultList.isNotEmpty()
-
-                    requestResult = RequestResult.success(viewModel)
-                }
-
-                is UnifiedIdentitySecureResult.Failure -> {
-                    Timber.e(result.error.errorReason)
-                    requestResult =
-                        RequestResult.failure(
-                            AtomicError(
-                                result.error.errorCode,
-                                result.error.errorReason, model
-                            )
-                        )
-                }
-
-                UnifiedIdentitySecureResult.Loading -> {}
-            }
+            onSearchTopicsResult(model, startTime, this@SecurityNewsFunctions, Ref.ObjectRef<String>().apply { element = searchText }, result)
         }
         return requestResult
     }
@@ -618,4 +575,89 @@ internal fun addAccessibilityTextToArticles(
     }
 }
 
+    companion object {
+        /** Handles the all-topics result of searchTopics: the topics whose name contains the search text. */
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        fun onSearchTopicsResult(
+            model: NeonClientParameterModel,
+            startTime: Long,
+            functions: SecurityNewsFunctions,
+            searchTextRef: Ref.ObjectRef<*>,
+            result: UnifiedIdentitySecureResult<*, *>
+        ) {
+            with(functions) {
+                val result = result as UnifiedIdentitySecureResult<List<UafBreachNewsTopic>, UnifiedInfraError>
+                val searchText = searchTextRef.element as String
+                val endTime = System.nanoTime()
+                val duration = TimeUnit.NANOSECONDS.toMillis(endTime - startTime)
+                Timber.d("sdk call duration - ${model.functionName} - $duration ms")
+                when (result) {
+                    is UnifiedIdentitySecureResult.Success -> {
+                        val resultList = result.data.filter { topic ->
+                            topic.name.contains(searchText)
+                        }
+                        val viewModel = buildCategoriesViewModel(resultList, searchText = searchText)
+                        viewModel.searchText = searchText
+                        viewModel.hasResults = resultList.isNotEmpty()
+
+                        requestResult = RequestResult.success(viewModel)
+                    }
+
+                    is UnifiedIdentitySecureResult.Failure -> {
+                        Timber.e(result.error.errorReason)
+                        requestResult =
+                            RequestResult.failure(
+                                AtomicError(
+                                    result.error.errorCode,
+                                    result.error.errorReason, model
+                                )
+                            )
+                    }
+
+                    UnifiedIdentitySecureResult.Loading -> {}
+                }
+
+            }
+        }
+    }
+}
+
+/**
+ * Handles the all-topics result of SecurityNewsFunctions.getBreachTopics: the first limit topics
+ * grouped by category, or an empty map on failure.
+ */
+internal object SecurityNewsBreachTopicsHandler {
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+    fun handleBreachTopicsResult(
+        model: NeonClientParameterModel,
+        startTime: Long,
+        functions: SecurityNewsFunctions,
+        limitRef: Ref.ObjectRef<*>,
+        result: UnifiedIdentitySecureResult<*, *>
+    ) {
+        with(functions) {
+            val result = result as UnifiedIdentitySecureResult<List<UafBreachNewsTopic>, UnifiedInfraError>
+            val limit = limitRef.element as Double?
+            val endTime = System.nanoTime()
+            val duration = TimeUnit.NANOSECONDS.toMillis(endTime - startTime)
+            Timber.d("sdk call duration - ${model.functionName} - $duration ms")
+            when (result) {
+                is UnifiedIdentitySecureResult.Success -> {
+                    // The limit applies before grouping, so it counts topics rather than
+                    // categories.
+                    val topics = limit?.let { result.data.take(it.toInt()) } ?: result.data
+                    requestResult = RequestResult.success(buildCategoriesViewModel(topics))
+                }
+
+                is UnifiedIdentitySecureResult.Failure -> {
+                    // An SDK failure here is turned into an empty success map, never an error.
+                    Timber.e(result.error.errorReason)
+                    requestResult = RequestResult.success(hashMapOf<String, Any>())
+                }
+
+                UnifiedIdentitySecureResult.Loading -> {}
+            }
+
+        }
+    }
 }

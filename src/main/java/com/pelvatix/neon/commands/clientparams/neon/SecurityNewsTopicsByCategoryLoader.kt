@@ -31,12 +31,12 @@ internal class SecurityNewsTopicsByCategoryLoader(
         )
     }
 
-    private companion object {
+    internal companion object SecurityNewsTopicsByCategoryHandler {
         fun handleBreachTopicsResult(
             model: NeonClientParameterModel,
             startTime: Long,
             functions: SecurityNewsFunctions,
-            category: Ref.ObjectRef<String>,
+            category: Ref.ObjectRef<*>,
             uafResult: UnifiedIdentitySecureResult<*, *>,
         ) {
             // startTime is set by the caller, so the logged duration covers everything since then,
@@ -59,7 +59,7 @@ internal class SecurityNewsTopicsByCategoryLoader(
                     // load() starts is still used.
                     functions.requestResult =
                         RequestResult.success(
-                            functions.buildCategoriesViewModel(topics, category.element),
+                            functions.buildCategoriesViewModel(topics, category.element as String?),
                         )
                 }
 

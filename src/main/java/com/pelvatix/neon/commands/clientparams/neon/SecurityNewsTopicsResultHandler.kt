@@ -1,5 +1,6 @@
 package com.pelvatix.neon.commands.clientparams.neon
 
+import com.pelvatix.neon.commands.clientparams.neon.SecurityNewsTopicsByCategoryLoader.SecurityNewsTopicsByCategoryHandler
 import kotlin.jvm.internal.Ref
 
 /**

@@ -409,4 +409,19 @@ class SocialMediaMonitoringFunctions {
             }
         }
     }
+
+    companion object {
+        /** Static form of the link-account callback of linkSocialMediaAccount, for the given functions. */
+        @Suppress("UNCHECKED_CAST")
+        fun handleLinkAccountResult(
+            functions: SocialMediaMonitoringFunctions,
+            neonClientParameterModel: NeonClientParameterModel,
+            type: String?,
+            result: UnifiedIdentitySecureResult<*, *>
+        ): Unit = functions.handleLinkAccountResult(
+            neonClientParameterModel,
+            type,
+            result as UnifiedIdentitySecureResult<List<UAFSocialMediaPlatformData>, UnifiedInfraError>
+        )
+    }
 }

@@ -48,7 +48,7 @@ internal class AutofillSdkImpl(
     private val featureGate: FeatureGate,
     private val vaultDocuments: DoesVaultExistUseCase,
     private val vaultService: AreBiometricsRegisteredUseCase,
-    private val documentLoader: UnlockVaultWithBiometricsUseCase,
+    internal val documentLoader: UnlockVaultWithBiometricsUseCase,
     private val webAccountLoader: UnlockVaultWithMasterKeyUseCase,
     private val accountLoader: GetAllWebAccountsUseCase,
     private val identityLoader: GetWebAccountUseCase,
@@ -57,7 +57,7 @@ internal class AutofillSdkImpl(
     private val unlockService: IsVaultUnlockedUseCase,
     private val registrationService: AutofillParsingUseCase,
     private val biometricService: GetVaultStateUseCase,
-    private val context: Context,
+    internal val context: Context,
 ) : VaultAutofillSdk {
     /**
      * Work started here, currently just the feature state collection, runs on the IO dispatcher.

@@ -18,14 +18,14 @@ import com.telteno.ucf.pedestal.interfaces.network.ConnectivityMonitor
 import com.telteno.ucf.pedestal.interfaces.network.NetworkProvider
 import com.telteno.ucf.services.clientinfo.ClientInfoService
 import com.telteno.ucf.services.device.DeviceInfoImpl
-import com.telteno.ucf.services.doorman.DoormanClient
+import com.telteno.ucf.services.doorman.DoormanManager
 import com.telteno.ucf.services.fclock.FClockService
 import com.telteno.ucf.services.heartbeat.HeartbeatManager
 import com.telteno.ucf.services.heartbeat.HeartbeatStore
 import com.telteno.ucf.services.network.DefaultConnectivityMonitor
 import com.telteno.ucf.services.network.DefaultNetworkProvider
-import com.telteno.ucf.services.push.PushReceiver
-import com.telteno.ucf.services.push.PushService
+import com.telteno.ucf.services.push.PushManager
+import com.telteno.ucf.services.push.PushStorage
 import com.telteno.ucf.services.reporting.DefaultReporter
 import com.telteno.ucf.services.requests.DefaultRequestExecutor
 import com.telteno.ucf.services.status.AppStatusManager
@@ -60,18 +60,18 @@ internal val sdkModule = module {
         )
     }
 
-    // DoormanClient is also bound to DoormanApi and AuthTokenProvider, so all three types resolve
+    // DoormanManager is also bound to DoormanApi and AuthTokenProvider, so all three types resolve
     // to this one instance. Dropping a bound type makes get() for that type fail at resolution
     // time.
-    single<DoormanClient> {
+    single<DoormanManager> {
         val config = get<SdkConfig>()
-        DoormanClient(
+        DoormanManager(
             context = get(),
-            alertTypesMap = hashMapOf(
+            fallbackServices = hashMapOf(
                 "fate" to 1,
                 "dis2" to 1
             ),
-            categoryAlertTypesMap = hashMapOf(
+            serviceVersions = hashMapOf(
                 "idprot" to 1,
                 "safeavenue" to 1,
                 "breach_news" to 1,
@@ -85,14 +85,14 @@ internal val sdkModule = module {
                 "email_armor" to 1,
                 "deepfake_detection" to 1
             ),
-            securityPolicy = config.credentials().username(),
-            identityPolicy = config.credentials().password(),
-            identityService = config.serverUrl(),
+            simpleUsername = config.credentials().username(),
+            simplePassword = config.credentials().password(),
+            doormanUrl = config.serverUrl(),
             // an empty custom server URL is passed on as null
-            tl = config.customServerUrl().takeIf { it.isNotEmpty() },
-            requestResponseListener = get(),
-            networkProvider = get(),
-            backOffStrategy = DoormanClient.BackOffStrategy.LINEAR
+            configRegion = config.customServerUrl().takeIf { it.isNotEmpty() },
+            userAgentSource = get(),
+            apiConfig = get(),
+            backoff = DoormanManager.RetryPolicy.LINEAR
         )
     }.binds(
         arrayOf(
@@ -158,14 +158,14 @@ internal val sdkModule = module {
     // The client app name is read from string resources once, when this single is first created;
     // later resource changes are not seen.
     single<AccountBehaviorAlertCategory> {
-        PushService(
+        PushManager(
             context = get(),
-            settings = get<SdkConfig>().clientId(),
-            clientAppName = get<Context>().getString(R.string.TELTENO_SDK_PUSH_CLIENT_APP_NAME),
-            featureFlags = get(),
-            homeAction = get<SdkConfig>().isPushEnabled(),
-            adminReceiver = get(),
-            pushReceiver = PushReceiver(get())
+            initialClientRegistrationURL = get<SdkConfig>().clientId(),
+            applicationServerKey = get<Context>().getString(R.string.TELTENO_SDK_PUSH_CLIENT_APP_NAME),
+            clientInformation = get(),
+            keepExisting = get<SdkConfig>().isPushEnabled(),
+            serviceApiProvider = get(),
+            store = PushStorage(get())
         )
     }
 

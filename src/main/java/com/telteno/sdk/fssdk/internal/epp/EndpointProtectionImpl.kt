@@ -37,7 +37,7 @@ import com.telteno.ucf.interfaces.ServiceStatus
 import com.telteno.ucf.interfaces.scan.ScanEngineError
 import com.telteno.ucf.pedestal.core.status.ServiceStatusNotifier
 import com.telteno.ucf.pedestal.interfaces.PermissionStatus
-import com.telteno.ucf.pedestal.interfaces.result.Outcome
+import com.telteno.ucf.pedestal.interfaces.deviceadminevents.Outcome
 import com.telteno.ucf.pedestal.interfaces.result.TypedOutcome
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -345,7 +345,7 @@ class EndpointProtectionImpl(
     }
 
     override fun removeInfections(infections: List<EndpointProtectionSdk.InfectedFile>): Flow<SdkResult<RemovalProgress, RemoveInfectionErrors>> =
-        featureStateGuard.ifActive(
+        featureStateGuard.ifActive<RemovalProgress, RemoveInfectionErrors>(
             {
                 RemoveInfectionErrors.NotActive("Feature state: ${featureState.value}")
             }, {

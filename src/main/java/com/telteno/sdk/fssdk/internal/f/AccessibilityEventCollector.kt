@@ -28,24 +28,24 @@ internal class AccessibilityEventCollector(
         )
     }
 
-    private fun mapSuccess(value: OperationState.Success<ConfirmationResult, IdentityError>) =
+    private fun mapSuccess(value: OperationState.Success<ConfirmationResult>) =
         value.payload().let { data ->
             data.validate()
             SdkResult.Success(data = data.confirmedValue())
         }
 
-    private fun mapUnexpected(value: OperationState.Unexpected<ConfirmationResult, IdentityError>) =
+    private fun mapUnexpected(value: OperationState.Unexpected<IdentityError>) =
         SdkResult.Error(
-            error = IdentityMonitoringConfirmationCodeError.Unknown(value.reason())
+            error = IdentityMonitoringConfirmationCodeError.Unknown(value.message())
         )
 
-    private fun mapFailure(value: OperationState.Failure<ConfirmationResult, IdentityError>) =
+    private fun mapFailure(value: OperationState.Failure<IdentityError>) =
         SdkResult.Error(
             error = IdentityMonitoringSdkImpl.mapConfirmationError(value.error())
         )
 
-    private fun mapLoading(value: OperationState.Loading<ConfirmationResult, IdentityError>) =
+    private fun mapLoading(value: OperationState.Loading<IdentityError>) =
         SdkResult.Loading(
-            error = value.progressError()?.let { IdentityMonitoringSdkImpl.mapConfirmationError(it) }
+            error = value.error()?.let { IdentityMonitoringSdkImpl.mapConfirmationError(it) }
         )
 }

@@ -9,7 +9,7 @@ internal fun OperationState<*, *>.mapActionItems(items: List<*>): List<Monitored
     // A null value or a non-Success state gives an empty list, never null; items is passed
     // unchanged to every mapped entry.
     return when (this) {
-        is OperationState.Success -> (getValue() as ActionItems?)?.getItems()
+        is OperationState.Success -> (value as ActionItems?)?.getItems()
             ?.map { MonitoredItemMapper.toMonitoredItem(it, items) }
             ?: emptyList()
 

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class MonitoredItemCollector(
     private val collector: FlowCollector<List<MonitoredItem>>,
-) : FlowCollector<OperationState<MonitoredItemsResponse?, *>> {
-    override suspend fun emit(value: OperationState<MonitoredItemsResponse?, *>) =
+) : FlowCollector<OperationState<*, *>> {
+    override suspend fun emit(value: OperationState<*, *>) =
         collector.emit(
             when (value) {
                 is OperationState.Success -> mapSuccess(value)
@@ -23,8 +23,8 @@ internal class MonitoredItemCollector(
         )
 
     private fun mapSuccess(
-        value: OperationState.Success<MonitoredItemsResponse?, *>
-    ): List<MonitoredItem> = value.payload()?.run {
+        value: OperationState.Success<*>
+    ): List<MonitoredItem> = (value.payload() as MonitoredItemsResponse?)?.run {
         // The list is ordered by category: emails, phones, SSNs, credit cards, passports, bank
         // accounts, driver licenses, usernames, medical insurances. Within each category the order
         // follows the source map's iteration order.

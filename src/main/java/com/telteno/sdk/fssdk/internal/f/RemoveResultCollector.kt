@@ -24,7 +24,7 @@ internal class RemoveResultCollector(
         )
     }
 
-    private fun mapSuccess(value: OperationState.Success<String, IdentityError>) =
+    private fun mapSuccess(value: OperationState.Success<String>) =
         SdkResult.Success(
             data = value.payload()
         )
@@ -33,18 +33,18 @@ internal class RemoveResultCollector(
      * Unexpected states keep only their reason, wrapped as an Unknown remove error, rather than
      * going through toRemoveError.
      */
-    private fun mapUnexpected(value: OperationState.Unexpected<String, IdentityError>) =
+    private fun mapUnexpected(value: OperationState.Unexpected<IdentityError>) =
         SdkResult.Error(
-            error = IdentityMonitoringRemoveError.Unknown(value.reason())
+            error = IdentityMonitoringRemoveError.Unknown(value.message())
         )
 
-    private fun mapFailure(value: OperationState.Failure<String, IdentityError>) =
+    private fun mapFailure(value: OperationState.Failure<IdentityError>) =
         SdkResult.Error(
             error = IdentityMonitoringSdkImpl.mapRemoveError(value.error())
         )
 
-    private fun mapLoading(value: OperationState.Loading<String, IdentityError>) =
+    private fun mapLoading(value: OperationState.Loading<IdentityError>) =
         SdkResult.Loading(
-            error = value.progressError()?.let { IdentityMonitoringSdkImpl.mapRemoveError(it) }
+            error = value.error()?.let { IdentityMonitoringSdkImpl.mapRemoveError(it) }
         )
 }

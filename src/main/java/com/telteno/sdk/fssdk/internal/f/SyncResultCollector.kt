@@ -36,7 +36,7 @@ internal class SyncResultCollector(
             is ResultEvent.LoadingEvent -> {
                 // Loading carries the last error as progress, or null when no earlier error
                 // exists.
-                SdkResult.Loading(error = value.lastError()?.toIdentityError())
+                SdkResult.Loading(error = value.error()?.toIdentityError())
             }
             is ResultEvent.ErrorEvent -> {
                 // ErrorEvent has only a message here, so it is wrapped as Unknown with no cause.

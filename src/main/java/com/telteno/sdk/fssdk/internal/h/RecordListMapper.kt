@@ -1,6 +1,7 @@
 package com.telteno.sdk.fssdk.internal.h
 
 import com.telteno.sdk.fssdk.PersonalDataCleanupRecord
+import com.telteno.sdk.fssdk.internal.personaldatacleanup.toRecord
 import com.telteno.ucf.cleanup.model.CleanupRecord
 
 internal object RecordListMapper : (List<CleanupRecord>) -> PersonalDataCleanupRecord {

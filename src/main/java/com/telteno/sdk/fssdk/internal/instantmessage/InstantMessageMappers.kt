@@ -53,3 +53,9 @@ internal object InstantMessageMappers {
                 InstantMessageReputation.Unknown
         }
 }
+
+/** The public reputation for the service's one. */
+internal fun MessageReputation.toSdkVerdict(): InstantMessageReputation = InstantMessageMappers.toReputation(this)
+
+/** The public provider type for the app a statistic is counted under. */
+internal fun ProviderApp.toSdkKey(): InstantMessageProviderType = InstantMessageMappers.toProviderType(this)

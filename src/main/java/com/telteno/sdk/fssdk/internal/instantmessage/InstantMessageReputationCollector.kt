@@ -48,8 +48,8 @@ internal class InstantMessageReputationCollector(
         when (this) {
             is ReputationError.ConfigurationError -> GetInstantMessageReputationError.ConfigurationError(this.message())
             is ReputationError.ErrorResponse -> GetInstantMessageReputationError.ErrorResponse(
-                this.code(),
-                this.message()
+                this.message(),
+                this.code()
             )
             is ReputationError.InvalidCharacters -> GetInstantMessageReputationError.InvalidCharacters(
                 this.message(),

@@ -201,7 +201,7 @@ internal class MessageProtectionImpl(
             when (val setObserverState = observerState.setEnabled(shouldEnable)) {
                 is UseCaseResult.Success -> flowOf(SdkResult.Success(Unit))
 
-                is UseCaseResult.Error -> {
+                is UseCaseResult.Error<*> -> {
                     Logger.error(
                         "MessageProtectionImpl",
                         "Error stopping message protection receiver",
@@ -215,7 +215,21 @@ internal class MessageProtectionImpl(
                     )
                 }
 
-                is UseCaseResult.Loading -> flowOf(SdkResult.Loading(null))
+                is UseCaseResult.Failure<*> -> {
+                    Logger.error(
+                        "MessageProtectionImpl",
+                        "Error stopping message protection receiver",
+                    )
+                    flowOf(
+                        SdkResult.Error(
+                            MessageProtectionObserverStateError.UnknownError(
+                                setObserverState.error.toString()
+                            )
+                        )
+                    )
+                }
+
+                is UseCaseResult.Loading<*> -> flowOf(SdkResult.Loading(null))
             }
         }
     }

@@ -1,7 +1,8 @@
 package com.telteno.sdk.fssdk.internal.pdc
 
 import com.telteno.sdk.fssdk.PersonalDataCleanupStatus
-import com.telteno.ucf.cleanup.status.CleanupStatus
+import com.telteno.sdk.fssdk.internal.personaldatacleanup.toStatus
+import com.telteno.ucf.cleanup.model.CleanupStatus
 
 /**
  * Converts a cleanup status into the public status through toStatus.

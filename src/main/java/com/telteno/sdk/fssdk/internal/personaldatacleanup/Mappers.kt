@@ -1,5 +1,6 @@
 package com.telteno.sdk.fssdk.internal.personaldatacleanup
 
+import com.telteno.sdk.fssdk.Feat
 import com.telteno.sdk.fssdk.PersonalDataCleanupDataMatches
 import com.telteno.sdk.fssdk.PersonalDataCleanupError
 import com.telteno.sdk.fssdk.PersonalDataCleanupInvalidInputFields
@@ -25,6 +26,7 @@ import com.telteno.ucf.cleanup.model.RecordResponse
 import com.telteno.ucf.cleanup.model.RecordState
 import com.telteno.ucf.cleanup.model.StatusResponse
 import com.telteno.ucf.cleanup.model.UserInfo
+import com.telteno.ucf.interfaces.FeatureStatus
 
 /**
  * Maps a cleanup API error to the status error type. Disabled and Inactive both become NotActive,
@@ -169,3 +171,22 @@ internal fun UserInfo.toPersonalDataCleanupUserInfo() = PersonalDataCleanupUserI
     emailAddress = this.emailAddress,
     phoneNumber = this.phoneNumber,
 )
+
+// Exceptions thrown by a repository call carry no server code; they are reported as unknown errors.
+internal fun Throwable.toStatusError(): PersonalDataCleanupStatusError =
+    PersonalDataCleanupError.Unknown(transactionId = null, errorMessage = message)
+
+internal fun Throwable.toUserInfoError(): PersonalDataCleanupUserInfoError =
+    PersonalDataCleanupError.Unknown(transactionId = null, errorMessage = message)
+
+internal fun Throwable.toRecordError(): PersonalDataCleanupRecordError =
+    PersonalDataCleanupError.Unknown(transactionId = null, errorMessage = message)
+
+// Only ENABLED and ACTIVE let the cleanup calls through, as for the other features.
+internal fun FeatureStatus.toFeatureState(): Feat.State<Feat.InitializationError> = when (this) {
+    FeatureStatus.AVAILABLE -> Feat.State.NotLicensed
+    FeatureStatus.NOT_AVAILABLE -> Feat.State.NotLicensed
+    FeatureStatus.PROVISIONED -> Feat.State.NotInitialized
+    FeatureStatus.ENABLED -> Feat.State.Initialized
+    FeatureStatus.ACTIVE -> Feat.State.Active
+}

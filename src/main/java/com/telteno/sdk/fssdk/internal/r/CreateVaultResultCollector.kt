@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CreateVaultResultCollector<in T : RequestState<String, CreateVaultFailure>>(private val collector: FlowCollector<SdkResult<String, CreateVaultError>>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
+        val value: RequestState<String, CreateVaultFailure> = value
         when (value) {
             is RequestState.Loading -> {
                 collector.emit(SdkResult.Loading())

@@ -15,6 +15,7 @@ internal class DeleteVaultResultCollector<in T : RequestState<Unit, DeleteVaultF
 ) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
+        val value: RequestState<Unit, DeleteVaultFailure> = value
         when (value) {
             is RequestState.Loading -> {
                 collector.emit(SdkResult.Loading())

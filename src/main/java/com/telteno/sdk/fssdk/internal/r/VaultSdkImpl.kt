@@ -427,14 +427,14 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
     }
 
     companion object {
-        private const val ANDROID_KEYSTORE = "AndroidKeyStore"
-        private const val KEY_ALIAS = "telteno_vault_biometric_key"
-        private const val TRANSFORMATION = "AES/CBC/PKCS7Padding"
-        private const val PREFS = "telteno_vault_biometrics"
-        private const val PREF_IV = "iv"
+        internal const val ANDROID_KEYSTORE = "AndroidKeyStore"
+        internal const val KEY_ALIAS = "telteno_vault_biometric_key"
+        internal const val TRANSFORMATION = "AES/CBC/PKCS7Padding"
+        internal const val PREFS = "telteno_vault_biometrics"
+        internal const val PREF_IV = "iv"
 
         /** Maps the library's result flow; failures and errors both become SdkResult.Error. */
-        private fun <T, E, R, F> Flow<OperationResult<T, E>>.toSdk(value: (T) -> R, error: (E) -> F): Flow<SdkResult<R, F>> =
+        internal fun <T, E, R, F> Flow<OperationResult<T, E>>.toSdk(value: (T) -> R, error: (E) -> F): Flow<SdkResult<R, F>> =
             map { result ->
                 when (result) {
                     is OperationResult.Success -> SdkResult.Success(value(result.value))
@@ -445,7 +445,7 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
             }
 
         /** The library's error codes (see its error classes' from(code)) as the SDK's error of one call. */
-        private fun <F> byCode(
+        internal fun <F> byCode(
             code: String,
             offline: F?,
             notCreated: F?,

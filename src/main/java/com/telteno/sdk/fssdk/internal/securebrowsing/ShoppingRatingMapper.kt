@@ -15,3 +15,6 @@ fun ShoppingRatingLevel.toShoppingRating(): ShoppingRating =
         ShoppingRatingLevel.SHOPPING_RATING_4 -> ShoppingRating.RATING_4
         ShoppingRatingLevel.SHOPPING_RATING_5 -> ShoppingRating.RATING_5
     }
+
+/** The public rating of a shopping site with this level. */
+fun ShoppingRatingLevel.toShoppingSiteRating(): ShoppingRating = toShoppingRating()

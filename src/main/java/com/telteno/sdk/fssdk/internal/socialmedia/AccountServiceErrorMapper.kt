@@ -1,7 +1,7 @@
 package com.telteno.sdk.fssdk.internal.socialmedia
 
 import com.telteno.sdk.fssdk.SocialMediaMonitoringAccountError
-import com.telteno.ucf.socialmedia.error.ServiceError
+import com.telteno.ucf.core.errors.ServiceError
 
 /**
  * Converts a service error into the public account error.

@@ -1,7 +1,7 @@
 package com.telteno.sdk.fssdk.internal.socialmedia
 
 import com.telteno.sdk.fssdk.SocialMediaMonitoringAlert
-import com.telteno.ucf.socialmedia.model.AlertRecord
+import com.telteno.ucf.core.socialmedia.Alert as AlertRecord
 
 /**
  * Converts an alert record into the public alert model.

@@ -57,7 +57,7 @@ internal class SocialMediaMonitoringSdkImpl(
      * The flow is built once and shared; each collect in init subscribes to the LiveData
      * separately.
      */
-    private val featureStateFlow: Flow<Outcome<FeatureStatus>> =
+    private val featureStateFlow: Flow<Outcome<FeatureStatus, Nothing>> =
         featureRepository.statusLiveData().asFlow()
 
     /**
@@ -142,7 +142,7 @@ internal class SocialMediaMonitoringSdkImpl(
         }
         scope.launch {
             featureStateFlow.collectFeatureState {
-                _featureState.value = it
+                _featureState.value = serviceConnector.toFeatureState(it)
             }
         }
     }
@@ -170,7 +170,7 @@ internal class SocialMediaMonitoringSdkImpl(
             // state are always General.
             accessibilityService.deleteAlert(SocialMediaAlert(
                 id = alert.alertID.value,
-                platform = alert.source.toLibPlatform().id,
+                platform = alert.source.toLibPlatform().value,
                 date = alert.date,
                 severity = severity,
                 url = alert.offendingURL?.toString() ?: "",

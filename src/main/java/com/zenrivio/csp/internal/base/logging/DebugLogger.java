@@ -5,6 +5,8 @@ import android.util.Log;
 
 import androidx.camera.camera2.internal.a_2;
 
+import com.zenrivio.solnovik.internal.base.logging.FileLogger;
+
 import java.io.File;
 
 import unnamed.ComposeUtils;

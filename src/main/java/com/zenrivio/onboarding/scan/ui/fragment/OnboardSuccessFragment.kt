@@ -194,7 +194,7 @@ class OnboardSuccessFragment : BaseFragment() {
                 val uri = NavigationUri.URI_DASHBOARD.getUri("DEFAULT")
                 findNavController().navigate(uri, navOptions)
             } else {
-                val uri = NavigationUri.URI_DWS_FEATURE_INTRO.getUri(*arrayOf("DEFAULT"))
+                val uri = NavigationUri.URI_DWS_FEATURE_INTRO.getUri(arrayOf("DEFAULT"))
                 findNavController().navigate(uri, navOptions)
             }
         } else {
@@ -269,7 +269,7 @@ class OnboardSuccessFragment : BaseFragment() {
                 } else {
                     val builder = NavOptions.Builder()
                     val navOptions = builder.setPopUpTo(R.id.onboardscan_nav_graph, true).build()
-                    val uri = NavigationUri.URI_DWS_FEATURE_INTRO.getUri(*arrayOf("DEFAULT"))
+                    val uri = NavigationUri.URI_DWS_FEATURE_INTRO.getUri(arrayOf("DEFAULT"))
                     findNavController().navigate(uri, navOptions)
                 }
             } else {
@@ -289,7 +289,7 @@ class OnboardSuccessFragment : BaseFragment() {
                     val navOptions = builder.setPopUpTo(R.id.onboardscan_nav_graph, true).build()
                     findNavController().navigate(uri, navOptions)
                 } else {
-                    val uri = NavigationUri.URI_DWS_FEATURE_INTRO.getUri(*arrayOf("DEFAULT"))
+                    val uri = NavigationUri.URI_DWS_FEATURE_INTRO.getUri(arrayOf("DEFAULT"))
                     val builder = NavOptions.Builder()
                     val navOptions = builder.setPopUpTo(R.id.onboardscan_nav_graph, true).build()
                     findNavController().navigate(uri, navOptions)

@@ -60,8 +60,8 @@ class OnboardSuccessFragmentViewModel @Inject constructor(
 
     fun sendScreenEventsChild() {
         ChildOnboardingAnalytics(
-            action = "celebration",
-            screen_area = "details", screen_context = "celebration"
+            screenName = "celebration",
+            screenType = "details", screenDetails = "celebration"
         ).publish()
     }
 
@@ -71,12 +71,12 @@ class OnboardSuccessFragmentViewModel @Inject constructor(
      */
     fun sendScreenEventsParent() {
         OnboardScreenAnaytics(
-            action = "lets_get_started",
-            category = "life_cycle",
-            sub_category = "protection",
-            m2_flow = if (mStateManager.isDataMigrationFlow()) "migration" else "onboarding",
-            event_category = "lets_get_started",
-            screen_area = "progress"
+            analyticsName = "lets_get_started",
+            feature = "life_cycle",
+            category = "protection",
+            screenFlow = if (mStateManager.isDataMigrationFlow()) "migration" else "onboarding",
+            screenType = "progress",
+            screenDetails = ""
         ).publish()
     }
 }

@@ -308,9 +308,9 @@ class TrustedWifiAddToListFragment : BaseFragment() {
 						if (mFeatureManager.isFeatureVisible(Feature.VPN)) {
 							//Turn on VPN
 							val navigationUri = if (mStateManager.vpnSetupComplete) {
-								NavigationUri.VPN_OVERVIEW_SCREEN.getUri()
+								NavigationUri.VPN_OVERVIEW_SCREEN.uri
 							} else {
-								NavigationUri.VPN_OPEN_WIFI_SETUP_SCREEN.getUri()
+								NavigationUri.VPN_OPEN_WIFI_SETUP_SCREEN.uri
 							}
 							// The stack is popped back to the safewifi_nav_graph entry, which is
 							// kept, before the VPN screen opens.

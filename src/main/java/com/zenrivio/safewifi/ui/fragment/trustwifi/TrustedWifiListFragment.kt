@@ -440,7 +440,7 @@ class TrustedWifiListFragment : BaseFragment(), TrustedWifiListAdapter.OnTrusted
             // nothing more about that case.
             val count = viewModel.checkCurrentWifiInList(bssid)
             McLog.d("TrustedWifiListFragment","count : " + count)
-            McLog.d("TrustedWifiListFragment","wifi state:" + mAppLocalStateManager.getWifiState())
+            McLog.d("TrustedWifiListFragment","wifi state:" + mAppLocalStateManager.wifiState)
             if (count > 0) {
                 view.findViewById<MaterialButton>(R.id.add_wifi_btn).setVisibility(View.GONE)
                 view.findViewById<TextView>(R.id.emptyListText).setVisibility(View.GONE)
@@ -472,7 +472,7 @@ class TrustedWifiListFragment : BaseFragment(), TrustedWifiListAdapter.OnTrusted
     private fun insertCurrentWifi(view: View) {
         // This bundle is built but never passed anywhere.
         val bundle = Bundle()
-        bundle.putInt("ScannedWifiStatus", mAppLocalStateManager.getWifiState())
+        bundle.putInt("ScannedWifiStatus", mAppLocalStateManager.wifiState)
         bundle.putString("DATA","")
         val connectionInfo = WifiUtils.getConnectionInfo(context)
         // The network is read again at insert time so the entry matches the network connected
@@ -574,7 +574,7 @@ class TrustedWifiListFragment : BaseFragment(), TrustedWifiListAdapter.OnTrusted
             // Both location permission and device location must be on before the connected network
             // can be read or trusted.
             if(permissionUtils.isLocationPermissionEnabled() && permissionUtils.isDeviceLocationEnabled()) {
-                val state = mAppLocalStateManager.getWifiState()
+                val state = mAppLocalStateManager.wifiState
                 val autoWifiScanStatus = mStateManager.getAutoWifiScanStatus()
                 // With auto scan on, the stored state is used: 1 means safe and adds the network
                 // at once, and any other value asks for confirmation first. With auto scan off, a
@@ -586,7 +586,7 @@ class TrustedWifiListFragment : BaseFragment(), TrustedWifiListAdapter.OnTrusted
                      */
                     if (state == 1) {
                         val bundle = Bundle()
-                        bundle.putInt("ScannedWifiStatus", mAppLocalStateManager.getWifiState())
+                        bundle.putInt("ScannedWifiStatus", mAppLocalStateManager.wifiState)
                         bundle.putString("DATA","")
                         val connectionInfo = WifiUtils.getConnectionInfo(context)
                         ssid = (connectionInfo?.ssid)!!.replace("\"", "")

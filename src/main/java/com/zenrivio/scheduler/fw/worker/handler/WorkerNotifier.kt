@@ -61,7 +61,7 @@ class WorkerNotifier(appContext: Context,
         taskDetail?.let {
             val notifiedTask = NotifiedTask(it, executionCallback)
             // The worker's whole inputData is passed through unchanged as the task input.
-            notifiedTask.input = TaskInput(inputData)
+            notifiedTask.setInput(TaskInput(inputData))
 
             McLog.d(SCHEDULER_TAG, "startWork:execute: waiting for response:$taskDetail")
             mNotifiedExecutionManager.executeTask(notifiedTask)

@@ -436,11 +436,11 @@ public class CloudAppDownloadHelper extends DownloadHelper {
 		getHandler().post(runnable);
 	}
 
-    private void doCancelPreparingNotification(@NonNull String tag) {
+    void doCancelPreparingNotification(@NonNull String tag) {
         notificationManager.cancel(tag, NOTIFICATION_ID_PREPARING_CLOUD_DOWNLOAD);
     }
 
-    private void doShowPreparingNotification(@NonNull String tag) {
+    void doShowPreparingNotification(@NonNull String tag) {
         notificationManager.notify(tag, NOTIFICATION_ID_PREPARING_CLOUD_DOWNLOAD);
     }
 

@@ -16,13 +16,13 @@ public final /* synthetic */ class CloudAppDownloadRunnable implements Runnable 
 
     @Override
     public final void run() {
-        // A selector of 0 picks processText; any other value picks processTextAlternate.
+        // A selector of 0 shows the preparing notification tagged text; any other value cancels it.
         switch (this.selector) {
             case 0:
-                CloudAppDownloadHelper.processText(this.helper, this.text);
+                this.helper.doShowPreparingNotification(this.text);
                 return;
             default:
-                CloudAppDownloadHelper.processTextAlternate(this.helper, this.text);
+                this.helper.doCancelPreparingNotification(this.text);
                 return;
         }
     }

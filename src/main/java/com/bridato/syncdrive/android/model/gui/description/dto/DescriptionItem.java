@@ -605,11 +605,6 @@ public class DescriptionItem extends AbstractDescriptionItem implements FolderIt
         return false;
     }
 
-    @Override
-    public String getContentToken() {
-        return mContentToken;
-    }
-
     public long getFileSize() {
         // Reports the size held by the content type, which is separate from mSize set through
         // setSize.

@@ -26,9 +26,9 @@ public final class PrivateFolderFileServiceTask implements Runnable {
         // Only 0 selects the private path. Every other value, negative ones included, falls
         // through to the public path.
         if (this.action != 0) {
-            PrivateFolderFileServiceImpl.access$dispatchMakeFilesPublic(this.service, this.items, this.callback);
+            this.service.makeFilesPublic(this.items, this.callback);
             return;
         }
-        PrivateFolderFileServiceImpl.access$dispatchMakeFilesPrivate(this.service, this.items, this.callback);
+        this.service.makeFilesPrivate(this.items, this.callback);
     }
 }

@@ -1,6 +1,7 @@
 package com.telteno.ucf.breach.data.remote.news.api
 
 import com.telteno.ucf.breach.data.remote.api.dto.BreachNewsTopicDto
+import com.telteno.ucf.breach.data.remote.news.model.ArchivesRequest
 import com.telteno.ucf.breach.data.remote.news.model.ArchivesResponse
 import com.telteno.ucf.breach.data.remote.news.model.ArticleResponse
 import com.telteno.ucf.breach.data.remote.news.model.ArticlesResponse
@@ -25,6 +26,9 @@ interface ApiServices {
 
         @GET("archives")
         suspend fun getArchives(): ArchivesResponse
+
+        @PUT("archives")
+        suspend fun setArchives(@Body request: ArchivesRequest): ArchivesResponse
 
         /** Articles that match a search text. */
         @GET("articles/search")

@@ -1,0 +1,7 @@
+package com.telteno.ucf.instantmessageprotection.model.verdict
+
+/** The messaging apps whose messages instant message protection can check. */
+enum class ProviderApp {
+    WhatsApp,
+    GoogleMessages,
+}

@@ -1,0 +1,9 @@
+package com.zenrivio.pps.settings
+
+/**
+ * Scope of a setting: the user's account (all devices) or this device only.
+ */
+enum class SettingType {
+    Account,
+    Device
+}
