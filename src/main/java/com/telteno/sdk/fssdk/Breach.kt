@@ -19,4 +19,17 @@ data class Breach(
     val sourceType: BreachSourceType,
     val breachRecords: List<BreachRecord>,
 
-)
+) {
+
+    /** Whether a monitored item of this user is involved; set on every items update. */
+    internal var permitted: Boolean = true
+        private set
+
+    /** Whether [item] is one of the items this breach involves. */
+    internal fun containsItem(item: MonitoredItem): Boolean = refsInvolved.contains(item.id.value)
+
+    /** Sets [permitted] to what [block] gives. */
+    internal fun permittedTo(block: () -> Boolean) {
+        permitted = block()
+    }
+}

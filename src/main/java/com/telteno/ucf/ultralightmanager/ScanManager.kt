@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class ScanManager(
     private val context: Context,
     private val baseUrl: String?,
-    private val credentialStore: CredentialStore,
+    private val credentialStore: ClientCredentialStore,
     private var clientId: String?
 ) : ScanApi,
     ScanConnection {
@@ -355,8 +355,8 @@ class ScanManager(
             Logger.i("ScanManager", "Setting credentials")
             Logger.i("ScanManager", "Doorman url: $baseUrl")
             scanner?.setDoormanUrl(baseUrl)
-            val clientUuid = credentialStore.get(CredentialStore.Key.CLIENT_UUID)
-            val password = credentialStore.get(CredentialStore.Key.CLIENT_PASSWORD)
+            val clientUuid = credentialStore.getString(ClientCredentialStore.Key.CLIENT_UUID)
+            val password = credentialStore.getString(ClientCredentialStore.Key.CLIENT_PASSWORD)
             when {
                 // Missing or empty credentials are rejected without calling the service, and
                 // enableFeatures is skipped.
@@ -523,8 +523,8 @@ class ScanManager(
     }
 
     override fun setCredentials(clientUuid: String, password: String) {
-        credentialStore.put(CredentialStore.Key.CLIENT_UUID, clientUuid)
-        credentialStore.put(CredentialStore.Key.CLIENT_PASSWORD, password)
+        credentialStore.putString(ClientCredentialStore.Key.CLIENT_UUID, clientUuid)
+        credentialStore.putString(ClientCredentialStore.Key.CLIENT_PASSWORD, password)
         // Stored credentials are applied to the service right away only when a connection is held;
         // otherwise they are used at the next bind.
         if (isBound || isStarted) {

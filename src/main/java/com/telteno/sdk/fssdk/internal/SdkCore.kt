@@ -28,6 +28,7 @@ import com.telteno.ucf.breachnews.di.breachNewsModules
 import com.telteno.ucf.core.di.coreModules
 import com.telteno.ucf.datacleanup.di.personalDataCleanupModules
 import com.telteno.ucf.deepfakedetection.di.deepfakeDetectionModules
+import com.telteno.ucf.epp.di.eppModules
 import com.telteno.ucf.domain.app.SetupConfiguration
 import com.telteno.ucf.domain.app.StartupSettings
 import com.telteno.ucf.domain.instantmessage.InstantMessageStartupUseCase
@@ -53,6 +54,7 @@ import com.telteno.ucf.pedestal.usecase.UseCase
 import com.telteno.ucf.privacyadvisor.di.privacyAdvisorModules
 import com.telteno.ucf.smsprotection.di.smsProtectionModules
 import com.telteno.ucf.socialmedia.di.socialMediaMonitoringModules
+import com.telteno.ucf.vault.di.vaultModules
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -147,6 +149,12 @@ internal class SdkCore(private val application: Application) : KoinComponent {
         }
         if (get<FeatureConfig>().isEnabled(Feature.DEEPFAKE_DETECTION)) {
             loadKoinModules(deepfakeDetectionModules)
+        }
+        if (get<FeatureConfig>().isEnabled(Feature.ANTIVIRUS)) {
+            loadKoinModules(eppModules)
+        }
+        if (get<FeatureConfig>().isEnabled(Feature.VAULT)) {
+            loadKoinModules(vaultModules)
         }
 
         // The core modules are always loaded, and after every feature module.

@@ -21,6 +21,10 @@ import com.telteno.ucf.epp.usecase.StopScanUseCase
 import com.telteno.ucf.epp.usecase.UpdatePermissionStateUseCase
 import com.telteno.ucf.interfaces.scan.ScanApi
 import com.telteno.ucf.interfaces.scan.ScanConnection
+import com.telteno.ucf.pedestal.interfaces.SdkConfig
+import com.telteno.ucf.ultralightmanager.ClientCredentialStore
+import com.telteno.ucf.ultralightmanager.ScanManager
+import org.koin.dsl.binds
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -31,6 +35,11 @@ import org.koin.dsl.module
 val eppModules: List<Module>
     get() = listOf(
         module {
+            // The scan service client, bound under both of its interfaces: one connection.
+            single {
+                val config = get<SdkConfig>()
+                ScanManager(get<Context>(), config.serverUrl(), ClientCredentialStore(get<Context>()), config.clientId())
+            }.binds(arrayOf(ScanApi::class, ScanConnection::class))
             single { EppScanManager(get<ScanApi>(), get<ScanConnection>()) }
             single { ObserveInfectionsUseCase(get()) }
             single { ObserveScanningStatesUseCase(get()) }

@@ -1,6 +1,14 @@
 package com.telteno.ucf.instantmessageprotection.di
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.telteno.ucf.domain.state.ProtectionStateSource
+import com.telteno.ucf.instantmessageprotection.data.settings.SettingsRepository
+import com.telteno.ucf.instantmessageprotection.domain.repository.SettingsProvider
+import com.telteno.ucf.instantmessageprotection.domain.verdict.Entry
+import com.telteno.ucf.instantmessageprotection.domain.verdict.ProtectionConfig
+import com.telteno.ucf.interfaces.FeatureState
 import com.telteno.encoder.keyword.KeywordEncoder
 import com.telteno.encoder.keyword.KeywordEncoders
 import com.telteno.ucf.common.modules.CommonModules
@@ -91,6 +99,17 @@ fun instantMessageProtectionModules(userLabel: String?): List<Module> = CoreModu
             InstantMessageSettingStore::class
         )
 
+        // The stored settings, with the defaults of the host's protection configuration.
+        single<ProtectionConfig> {
+            object : ProtectionConfig {
+                override fun cacheSize(): Int = 500
+                override fun isAutomaticDetectionEnabled(): Boolean = true
+                override fun messageRetentionDays(): Int = 30
+                override fun providerTypes(): Set<Entry> = Entry.supportedEntries()
+            }
+        }
+        single<SettingsProvider> { SettingsRepository(get(), get()) }
+
         /* ========================================================================
          * Repositories
          * ======================================================================== */
@@ -114,6 +133,17 @@ fun instantMessageProtectionModules(userLabel: String?): List<Module> = CoreModu
         // PermissionHandler and StateReporter
         single<InstantMessageProtection> {
             InstantMessageProtectionManager(get(), get(), get(), get(), get())
+        }
+
+        // The service status of the protection: enabled as the user set it, active while it is
+        // not disabled.
+        factory {
+            val protection: InstantMessageProtection = get()
+            ProtectionStateSource(object : FeatureState {
+                override fun isProvisioned(): Boolean = true
+                override fun enabled(): LiveData<Boolean> = protection.enabledState
+                override fun active(): LiveData<Boolean> = protection.disabledState.map { !it }
+            })
         }
 
         // Each use case is a factory, so every injection point gets a fresh instance. Any state

@@ -5,9 +5,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import com.telteno.io.StreamUtils
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.network.ConnectionFactory
-import com.telteno.ucf.network.RetryPolicy
-import com.telteno.ucf.pedestal.interfaces.ServiceEventSink
+import com.telteno.ucf.network.BackoffPolicy
+import com.telteno.ucf.network.HttpConnectionFactory
+import com.telteno.ucf.pedestal.interfaces.ServiceInfoSink
 import com.telteno.ucf.utils.TransactionIds
 import java.io.IOException
 import java.io.OutputStreamWriter
@@ -21,7 +21,7 @@ import org.json.JSONObject
 
 class DoormanConnector(
     private val endpoint: String,
-    private val connectionFactory: ConnectionFactory,
+    private val connectionFactory: HttpConnectionFactory,
     private val apiKey: String,
     private val username: String,
     private val passwordSha1: String,
@@ -29,9 +29,9 @@ class DoormanConnector(
     private val basicPassword: String?,
     private val basicRegion: String?,
     private val region: String?,
-    private val retryPolicy: RetryPolicy,
+    private val retryPolicy: BackoffPolicy,
     private val worker: CoroutineWorker?,
-    private val eventSink: ServiceEventSink
+    private val eventSink: ServiceInfoSink
 ) {
     private var retryDelay = 0
 
@@ -44,7 +44,7 @@ class DoormanConnector(
         // Starts as 400 so a failure before any status is read counts as a non-retryable error.
         var response = Response(responseCode = 400, transaction = transaction)
         try {
-            cnx = connectionFactory.open(url, apiKey)
+            cnx = HttpConnectionFactory.openConnection(url, apiKey)
             cnx.connectTimeout = 60000
             cnx.readTimeout = 60000
 
@@ -151,7 +151,7 @@ class DoormanConnector(
             if (result.responseCode >= 500 || result.responseCode == 429) {
                 // Blocks for the policy's backoff, or retryDelay when a 429 supplied one; false
                 // ends the loop with the last result.
-                retry = retryPolicy.waitForRetry(retryDelay)
+                retry = retryPolicy.waitSeconds(retryDelay)
                 if(retry) {
                     val data = JSONObject(
                         mapOf(

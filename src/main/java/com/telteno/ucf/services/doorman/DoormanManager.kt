@@ -17,13 +17,13 @@ import androidx.work.WorkManager
 import com.telteno.ucf.interfaces.DoormanApi
 import com.telteno.ucf.interfaces.doorman.DoormanServicesJSON
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.net.ExponentialRetryStrategy
-import com.telteno.ucf.net.HttpConfiguration
-import com.telteno.ucf.net.LinearRetryStrategy
+import com.telteno.ucf.network.ExponentialBackoff
+import com.telteno.ucf.network.HttpConnectionFactory
+import com.telteno.ucf.network.LinearBackoff
 import com.telteno.ucf.net.UserAgentProvider
 import com.telteno.ucf.pedestal.core.flow.FlowRunner
 import com.telteno.ucf.pedestal.interfaces.Resettable
-import com.telteno.ucf.pedestal.interfaces.ServiceInfoProvider
+import com.telteno.ucf.pedestal.interfaces.ServiceInfoSink
 import com.telteno.ucf.pedestal.interfaces.config.ApiConfig
 import com.telteno.ucf.pedestal.interfaces.model.Details
 import com.telteno.ucf.pedestal.interfaces.result.Resource
@@ -171,8 +171,8 @@ internal class DoormanManager(
         }
     }
 
-    private val koinScopeSetup: ServiceInfoProvider by lazy {
-        get<ServiceInfoProvider>()
+    private val koinScopeSetup: ServiceInfoSink by lazy {
+        get<ServiceInfoSink>()
     }
 
     /**
@@ -414,9 +414,9 @@ internal class DoormanManager(
                 val client_password = settings.getString(CLIENT_PASSWORD)
                 val client_region = settings.getString(CLIENT_REGION)
                 val response =
-                    DoormanClient(
+                    DoormanConnector(
                         doormanUrl,
-                        HttpConfiguration.getInstance()!!,
+                        HttpConnectionFactory.getInstance(),
                         UserAgentProvider.userAgent(userAgentSource, "DOORMAN/na"),
                         simpleUsername,
                         simplePassword,
@@ -424,13 +424,13 @@ internal class DoormanManager(
                         client_password,
                         client_region,
                         configRegion,
-                        if (backoff == RetryPolicy.EXPONENTIAL) ExponentialRetryStrategy() else LinearRetryStrategy(),
+                        if (backoff == RetryPolicy.EXPONENTIAL) ExponentialBackoff() else LinearBackoff(),
                         null,
                         koinScopeSetup
-                    ).requestServices(
+                    ).requestApis(
                         requestedServices
                     )
-                val status = response.statusCode()
+                val status = response.responseCode
                 // A 200 whose body does not parse is still reported as Success below; only the
                 // error message is set.
                 if (status == 200) {
@@ -438,7 +438,7 @@ internal class DoormanManager(
                         val doormanServicesJSON: DoormanServicesJSON? =
                             GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                                 .create().fromJson(
-                                    response.body()?.toString(),
+                                    response.response?.toString(),
                                     DoormanServicesJSON::class.java
                                 )
                         if (doormanServicesJSON != null) {
@@ -448,35 +448,31 @@ internal class DoormanManager(
                                 LOG_TAG,
                                 "Failed to parse JSON output: jsonOutput is null"
                             )
-                            response.setErrorMessage(
-                                "Failed to parse JSON output: null result"
-                            )
+                            response.message = "Failed to parse JSON output: null result"
                         }
                     } catch (e: JsonSyntaxException) {
                         Logger.error(
                             LOG_TAG,
                             "Syntax error from parsing response ${e.message}"
                         )
-                        response.setErrorMessage(
-                            e.message
-                        )
+                        response.message = e.message
                     }
                 }
 
                 // When the status is 200, it is a success.
                 // In case of something other than 200, the error message points to reason.
-                val transactionId = response.transactionId()
-                val errorMessage = response.errorMessage()
+                val transactionId = response.transaction
+                val errorMessage = response.message
 
-                val result = if (status == 200) {
-                    Result.Success(transactionId)
+                val result: Result<String, Details> = if (status == 200) {
+                    Result.Success(transactionId.orEmpty())
                 } else {
                     // When HTTP errors are not reported, every non-200 status, including 401/403,
                     // is surfaced as Offline.
                     if (apiConfig.reportsHttpErrors()) {
                         Result.Failure(Details.Http(null, errorMessage, status, transactionId))
                     } else {
-                        Result.Failure(Details.Offline(response.errorMessage() ?: "Network offline"))
+                        Result.Failure(Details.Offline(response.message ?: "Network offline"))
                     }
                 }
                 resultFlow.value = result
@@ -603,7 +599,7 @@ internal class DoormanManager(
 
                         WorkInfo.State.SUCCEEDED -> {
                             val transactionId = info!!.outputData.getString(KEY_TRANSACTION_ID)
-                            Result.Success(transactionId)
+                            Result.Success(transactionId.orEmpty())
                         }
 
                         WorkInfo.State.FAILED -> {

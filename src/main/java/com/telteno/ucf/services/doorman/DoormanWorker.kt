@@ -7,9 +7,9 @@ import androidx.work.workDataOf
 import com.telteno.ucf.interfaces.doorman.DoormanServicesJSON
 import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.network.ExponentialBackoff
-import com.telteno.ucf.network.FixedBackoff
-import com.telteno.ucf.network.NetworkClient
-import com.telteno.ucf.pedestal.interfaces.Tracking
+import com.telteno.ucf.network.HttpConnectionFactory
+import com.telteno.ucf.network.LinearBackoff
+import com.telteno.ucf.pedestal.interfaces.ServiceInfoSink
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
@@ -24,7 +24,7 @@ import org.koin.core.component.get
 internal class DoormanWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams), KoinComponent {
 
-    private val tracking: Tracking by lazy {
+    private val tracking: ServiceInfoSink by lazy {
         get()
     }
 
@@ -93,12 +93,12 @@ internal class DoormanWorker(context: Context, workerParams: WorkerParameters) :
             serviceInfo[serviceNames[i]] = serviceVersions[i]
 
         val backoff = if (useExponentialBackoff) ExponentialBackoff()
-            else FixedBackoff()
+            else LinearBackoff()
 
-        val client = NetworkClient.getInstance()
+        val client = HttpConnectionFactory.getInstance()
         val doorwayTracking = tracking;
 
-        val doormanClient = DoormanClient(url, client, userAgent, username, password,
+        val doormanClient = DoormanConnector(url, client, userAgent, username, password,
             clientUUID,
             clientPassword,
             clientRegion,
@@ -106,25 +106,25 @@ internal class DoormanWorker(context: Context, workerParams: WorkerParameters) :
             backoff, this, doorwayTracking);
 
         return try {
-            val response = doormanClient.getServiceInformation(serviceInfo)
+            val response = doormanClient.requestApis(serviceInfo)
 
             // A malformed services JSON does not fail the work; the parse error is recorded as the
             // response's error message and the HTTP result still decides success.
             try {
-                processSettings(response.servicesJson()?.toString())
+                processSettings(response.response?.toString())
             } catch (e: JsonSyntaxException) {
                 Logger.log(LOG_TAG, "Syntax error from parsing response ${e.message}")
-                response.setErrorMessage(e.message)
+                response.message = e.message
             }
 
             val responseData = workDataOf(
-                KEY_HTTP_RESULT to response.httpResult(),
-                KEY_TRANSACTION_ID to response.transactionId(),
-                KEY_ERR_MSG to response.errorMessage()
+                KEY_HTTP_RESULT to response.responseCode,
+                KEY_TRANSACTION_ID to response.transaction,
+                KEY_ERR_MSG to response.message
             )
             // Only HTTP 200 counts as success; any other status fails permanently with the result,
             // transaction id and error message as output.
-            if (response.httpResult() == 200) {
+            if (response.responseCode == 200) {
                 Result.success(responseData)
             } else {
                 Result.failure(responseData)
@@ -147,7 +147,7 @@ internal class DoormanWorker(context: Context, workerParams: WorkerParameters) :
 
         // Gson maps snake_case JSON keys to camelCase fields. A null or empty string makes
         // fromJson return null, so null settings are stored then.
-        DoormanServices.setServicesSettings(
+        DoormanManager.setPendingServices(
             gson.fromJson(servicesJSON,
                 DoormanServicesJSON::class.java)
         )

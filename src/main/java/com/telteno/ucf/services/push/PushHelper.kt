@@ -19,14 +19,16 @@ import androidx.work.workDataOf
 import com.google.gson.GsonBuilder
 import com.telteno.pushclient.PushCallback
 import com.telteno.pushclient.PushRegistrar
-import com.telteno.ucf.interfaces.PushFailure
+import com.telteno.ucf.interfaces.AccountBehaviorAlertCategoryHackedAccountIncomingPost as PushFailure
 import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.network.ClientProvider
 import com.telteno.ucf.pedestal.core.session.SessionStore
 import com.telteno.ucf.pedestal.interfaces.EventReporter
 import com.telteno.ucf.pedestal.interfaces.SessionProvider
 import com.telteno.ucf.pedestal.interfaces.request.Requests.RequestSpec
-import com.telteno.ucf.pedestal.interfaces.status.Event
+import com.telteno.ucf.pedestal.interfaces.api.ServiceApis
+import com.telteno.ucf.pedestal.interfaces.model.Event
+import com.telteno.ucf.pedestal.interfaces.model.Outcome
 import com.telteno.ucf.pedestal.interfaces.status.State
 import com.telteno.ucf.services.push.fcm.FcmManager
 import com.telteno.ucf.utils.TransactionIds
@@ -47,6 +49,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -95,7 +98,7 @@ suspend fun onDisabled(manager: WorkManager, uuid: UUID, flow: MutableStateFlow<
  */
 internal class PushHelper(
   private val appContext: Context,
-  private val pushStore: PushStore,
+  private val pushStore: PushStorage,
   private val appName: String,
   private val fcmManager: FcmManager?,
   private val statusSubject: BehaviorSubject<Event<String>>?,
@@ -199,11 +202,11 @@ internal class PushHelper(
     }
 
     private suspend fun doRegisterDoormanAuth(clientId: String?): Result{
-      val clientProvider: ClientProvider   = getKoin().scopeRegistry.rootScope.get()
+      val clientProvider: ClientProvider   = getKoin().get()
       val push = PushRegistrar(
           applicationContext, inputData.getString("key_endpoint_url"),
           inputData.getString("key_app_name"),
-          ClientProvider.clientFor(clientProvider, "PUSH/na"))
+          ClientProvider.userAgent(clientProvider, "PUSH/na"))
       // The registrar is built before the id check, but no request is sent for a blank id.
       if (clientId.isNullOrBlank()) {
         return Result.failure(ErrorDataFactory.withTransaction(PushError.INVALID_PARAMETERS.ordinal, null))
@@ -296,12 +299,12 @@ internal class PushHelper(
     }
 
     private suspend fun doUnregisterDoormanAuth(): Result{
-      val clientProvider: ClientProvider   = getKoin().scopeRegistry.rootScope.get()
+      val clientProvider: ClientProvider   = getKoin().get()
 
       val push = PushRegistrar(
           applicationContext, inputData.getString("key_endpoint_url"),
           inputData.getString("key_app_name"),
-          ClientProvider.clientFor(clientProvider, "PUSH/na"))
+          ClientProvider.userAgent(clientProvider, "PUSH/na"))
       var result : Data? = null
       val headers = inputData.getString("key_headers")
       val params = inputData.getString("key_params")
@@ -481,7 +484,7 @@ internal class PushHelper(
               when {
                 // On success the stored push id is cleared along with the FCM token.
                 workInfo?.state == WorkInfo.State.SUCCEEDED -> {
-                  pushStore.set(PushStore.Key.PUSH_CLIENT_ID, null)
+                  pushStore.set(PushStorage.Key.PUSH_CLIENT_ID, null)
                   fcmManager?.clearToken()
                 }
                 workInfo?.state == WorkInfo.State.FAILED -> {
@@ -505,7 +508,7 @@ internal class PushHelper(
    * To register the push token
    */
   fun registerPush(clientId: String, requestSpec: RequestSpec, forced: Boolean): Flow<State<String, PushFailure>> {
-    val oldPushId = pushStore[PushStore.Key.PUSH_CLIENT_ID]
+    val oldPushId = pushStore[PushStorage.Key.PUSH_CLIENT_ID]
     val push = PushRegistrar(appContext, requestSpec.endpointUrl, appName)
     // also trigger registration for empty push id
     jwtExpired = false
@@ -552,7 +555,7 @@ internal class PushHelper(
                   // A success without a push id is reported as CLIENT_ID_MISSING, though the work
                   // itself still counts as succeeded.
                   if (pushId != null) {
-                    pushStore.set(PushStore.Key.PUSH_CLIENT_ID, pushId)
+                    pushStore.set(PushStorage.Key.PUSH_CLIENT_ID, pushId)
                     statusSubject?.onNext(Event.Success(pushId))
                   } else {
                     handleWorkerError(ErrorDataFactory.withTransaction(PushError.CLIENT_ID_MISSING.ordinal, transactionId))
@@ -568,8 +571,26 @@ internal class PushHelper(
       liveData.transformWhile {
         emitWorkState(it, oneTimeRequest.id)
       }
-    } else flowOf(State.Failed(PushFailure.AlreadyRegistered("User already " +
+    } else flowOf(State.Failed(PushFailure.AlreadyRegisteredError("User already " +
         "registered with this token and we are not forcing so no need to re-register")))
+  }
+
+  /** True while no push client id is stored, so the push token must be registered. */
+  fun needsRegistration(): Boolean = pushStore[PushStorage.Key.PUSH_CLIENT_ID].isNullOrEmpty()
+
+  /** Registers [clientId] through the given register API; see [registerPush]. */
+  fun register(clientId: String, api: ServiceApis.BackendApi, forced: Boolean): Flow<Outcome<String, PushFailure>> =
+      registerPush(clientId, RequestSpec(api.url()), forced).map { it.toOutcome() }
+
+  /** Unregisters the push token through the given unregister API; see [unregisterPush]. */
+  fun unregister(api: ServiceApis.BackendApi): Flow<Outcome<String, PushFailure>> =
+      unregisterPush(RequestSpec(api.url())).map { it.toOutcome() }
+
+  private fun State<String, PushFailure>.toOutcome(): Outcome<String, PushFailure> = when (this) {
+    is State.Pending -> Outcome.Loading(failure)
+    is State.Succeeded -> Outcome.Success(value)
+    is State.Failed -> Outcome.Failure(failure)
+    is State.Error -> Outcome.Error(PushFailure.UnknownError(null, message, null))
   }
 
   /**
@@ -622,7 +643,7 @@ internal class PushHelper(
       // Any recorded HTTP code takes precedence over the error type, so a 401 or 403 with
       // JWT_CREDENTIALS_EXPIRED surfaces as HttpFailure, not CodedFailure.
       if (http != -1) {
-        return PushFailure.HttpFailure(transactionID, failureText, id, http)
+        return PushFailure.HttpResponse(transactionID, failureText, id, http)
       }
 
       // Same ordinal lookup as handleWorkerError: a key_error outside the enum range throws rather
@@ -637,8 +658,8 @@ internal class PushHelper(
         PushError.ACTION_MISSING,
         PushError.UNKNOWN_ACTION,
         PushError.INVALID_PARAMETERS,
-        PushError.CCR_CREDENTIALS_MISSING -> PushFailure.CodedFailure(transactionID, failureText, id)
-        PushError.JWT_CREDENTIALS_EXPIRED -> PushFailure.CodedFailure(transactionID, failureText, id)
+        PushError.CCR_CREDENTIALS_MISSING -> PushFailure.UnknownError(transactionID, failureText, id)
+        PushError.JWT_CREDENTIALS_EXPIRED -> PushFailure.UnknownError(transactionID, failureText, id)
       }
     }
   }

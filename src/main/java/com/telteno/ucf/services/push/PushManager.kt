@@ -6,8 +6,9 @@ import android.text.TextUtils
 import com.telteno.ucf.interfaces.AccountBehaviorAlertCategory
 import com.telteno.ucf.interfaces.AccountBehaviorAlertCategoryHackedAccountIncomingPost
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.pedestal.interfaces.ClientInformation
+import com.telteno.ucf.pedestal.interfaces.EventReporter
 import com.telteno.ucf.pedestal.interfaces.ServiceApiProvider
+import com.telteno.ucf.pedestal.interfaces.SessionProvider
 import com.telteno.ucf.pedestal.interfaces.api.ServiceApis
 import com.telteno.ucf.pedestal.interfaces.events.ServiceEvent
 import com.telteno.ucf.pedestal.interfaces.model.Event
@@ -18,7 +19,10 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
@@ -26,7 +30,7 @@ internal class PushManager(
     private val context: Context,
     private var initialClientRegistrationURL: String?,
     private val applicationServerKey: String,
-    private val clientInformation: ClientInformation,
+    private val clientInformation: EventReporter,
     private val keepExisting: Boolean,
     private val serviceApiProvider: ServiceApiProvider,
     private val store: PushStorage
@@ -65,7 +69,7 @@ internal class PushManager(
             clientInformation,
             keepExisting,
             it,
-            serviceApiProvider,
+            SessionProvider { store },
             false)
     }
     private val fcmManager: FcmManager? = null
@@ -145,7 +149,7 @@ internal class PushManager(
             pushManagement?.register(fcmClientId, it, false)
         } ?: flowOf(
             Outcome.Failure(
-                AccountBehaviorAlertCategoryHackedAccountIncomingPost.Generic("Failed to configure push messages. Backend URL is missing.")))
+                AccountBehaviorAlertCategoryHackedAccountIncomingPost.ConfigurationError("Failed to configure push messages. Backend URL is missing.")))
     }
 
     /**
@@ -160,8 +164,31 @@ internal class PushManager(
             pushManagement?.unregister(it)
         } ?: flowOf(
             Outcome.Failure(
-                AccountBehaviorAlertCategoryHackedAccountIncomingPost.Generic("Failed to unregister push notifications. Backend URL is missing.")))
+                AccountBehaviorAlertCategoryHackedAccountIncomingPost.ConfigurationError("Failed to unregister push notifications. Backend URL is missing.")))
     }
+
+    /**
+     * The push client id as it is registered: the stored id first, then each new one, or the
+     * failure that a registration reported.
+     */
+    override fun alerts(): Flow<Outcome<String, AccountBehaviorAlertCategoryHackedAccountIncomingPost>> = callbackFlow {
+        val subscription = pushClientRegistrationUrlSubject.subscribe { event ->
+            trySend(
+                when (event) {
+                    is Event.Data -> Outcome.Success(event.value)
+                    is Event.Loading<*> -> Outcome.Loading(null)
+                    is Event.Failure<*> -> Outcome.Failure.Leaf(
+                        AccountBehaviorAlertCategoryHackedAccountIncomingPost.UnknownError(null, event.message, null))
+                    is Event.Error<*> -> Outcome.Error(
+                        AccountBehaviorAlertCategoryHackedAccountIncomingPost.UnknownError(null, event.message, null))
+                })
+        }
+        awaitClose { subscription.dispose() }
+    }
+
+    /** As [alerts], but a registered id is emitted only when it is [accountId]. */
+    override fun hackedAccountsFor(accountId: String): Flow<Outcome<String, AccountBehaviorAlertCategoryHackedAccountIncomingPost>> =
+        alerts().filter { it !is Outcome.Success || it.value == accountId }
 
     companion object {
         private const val TAG = "PushManager"

@@ -30,6 +30,12 @@ import com.telteno.ucf.services.reporting.DefaultReporter
 import com.telteno.ucf.services.requests.DefaultRequestExecutor
 import com.telteno.ucf.services.status.AppStatusManager
 import com.telteno.ucf.services.status.AppStatusStorage
+import com.telteno.ucf.pedestal.interfaces.HostAppInfo
+import com.telteno.ucf.pedestal.interfaces.SdkConfiguration
+import com.telteno.ucf.pedestal.interfaces.ServiceApiProvider
+import com.telteno.ucf.pedestal.interfaces.api.ServiceApis
+import com.telteno.ucf.pedestal.interfaces.config.ApiConfig
+import kotlinx.coroutines.flow.map
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
@@ -167,6 +173,49 @@ internal val sdkModule = module {
             serviceApiProvider = get(),
             store = PushStorage(get())
         )
+    }
+
+    // The core services' settings, read from the SDK configuration and the host app.
+    single<SdkConfig> {
+        val configuration = get<SdkConfiguration>()
+        val host = get<HostAppInfo>()
+        object : SdkConfig {
+            override fun clientId() = host.getAppId()
+            override fun clientVersion() = configuration.sdkVersion()
+            override fun productId() = host.getProductName()
+            override fun productVersion() = configuration.sdkVersion()
+            override fun partnerId() = configuration.tenantId()
+            override fun credentials() = configuration.doormanCredentials()
+            override fun serverUrl() = configuration.doormanUri()
+            override fun customServerUrl() = ""
+            override fun reportingSettings() = configuration.dataPipelineAppInfoSource()
+            override fun statusSettings() = configuration.dataPipelineAppInfoSource()
+            override fun isPushEnabled() = true
+        }
+    }
+
+    // Failed doorman calls are reported with their HTTP status.
+    single<ApiConfig> {
+        object : ApiConfig {
+            override fun reportsHttpErrors() = true
+        }
+    }
+
+    // The push APIs of the services that the doorman allows, on each change of the services.
+    single<ServiceApiProvider> {
+        val doorman = get<DoormanApi>()
+        object : ServiceApiProvider {
+            override fun serviceApis() = doorman.servicesState.map { services ->
+                services?.let {
+                    ServiceApis(
+                        ServiceApis.PushApis(
+                            it.push?.register?.let { api -> ServiceApis.BackendApi(api.serviceUrl) },
+                            it.push?.unregister?.let { api -> ServiceApis.BackendApi(api.serviceUrl) }
+                        )
+                    )
+                }
+            }
+        }
     }
 
     single<DeviceInfo> {

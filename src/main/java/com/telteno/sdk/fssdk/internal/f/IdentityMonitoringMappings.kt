@@ -7,7 +7,9 @@ import com.telteno.sdk.fssdk.IdentityMonitoringError
 import com.telteno.sdk.fssdk.MonitoredItem
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.SyncTransactionIdsData
+import com.telteno.ucf.domain.i.FeatureInfo
 import com.telteno.ucf.interfaces.errors.UcfError
+import com.telteno.ucf.pedestal.common.feature.FeatureStateMapper
 import com.telteno.ucf.identity.api.ConfirmationResult
 import com.telteno.ucf.identity.api.IdentityError
 import com.telteno.ucf.identity.model.quota.QuotaResponse
@@ -65,3 +67,6 @@ internal fun Flow<ResultEvent<SyncTransactionIds, SyncError>>.mapToSyncResultFlo
 internal fun Flow<OperationState<ConfirmationResult, IdentityError>>.mapToPhoneCodeResultFlow(
     monitoring: IdentityMonitoringSdkImpl,
 ) = AccessibilityEventFlow(this, monitoring)
+
+/** The feature state that a license update gives. */
+internal fun FeatureInfo.asFeatureState(): Feat.State<Feat.InitializationError> = FeatureStateMapper().toFeatureState(status)

@@ -16,6 +16,7 @@ import com.telteno.sdk.fssdk.MonitoredItem
 import com.telteno.sdk.fssdk.MonitoringQuota
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.SyncTransactionIdsData
+import com.telteno.sdk.fssdk.internal.mapping.ItemMapper
 import com.telteno.sdk.fssdk.internal.s.collectFlow
 import com.telteno.ucf.domain.i.FeatureUseCase
 import com.telteno.ucf.h.a.MonitoringError
@@ -107,7 +108,7 @@ internal class IdentityMonitoringSdkImpl(
      * This makes a second, separate request to the items source rather than sharing the items
      * flow; the quota has no entries (every item quota null) until that request emits.
      */
-    override val monitoringQuota = itemsSource.request(Unit)
+    override val monitoringQuota = itemsSource.quota(Unit)
         .mapToQuotaFlow()
         .filterNotNull()
         .stateIn(scope, SharingStarted.Eagerly, MonitoringQuota(null, null, null, null, null, null, null, null, null))

@@ -19,7 +19,7 @@ import com.telteno.ucf.log.Logger
 import com.telteno.ucf.pedestal.interfaces.ServiceInfoProvider
 import com.telteno.ucf.services.push.PushReceiver
 import com.telteno.ucf.utils.LiveDataUtils
-import com.telteno.upstream.UpstreamEvent
+import com.telteno.upstream.ErrorReport
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.messaging.FirebaseMessaging
@@ -99,10 +99,10 @@ class FcmManager : LifecycleOwner, FcmMessageHandler {
                         WorkError.UNKNOWN_ACTION,
                         WorkError.INVALID_PARAMETERS -> {
                             Logger.error(TAG, "Worker error: $error")
-                            UpstreamEvent(
+                            ErrorReport(
                                 "fcm",
                                 error.toString(),
-                                UpstreamEvent.Priority.NORMAL,
+                                ErrorReport.Priority.NORMAL,
                                 WorkError.values()[error].string,
                                 null
                             )
@@ -113,6 +113,12 @@ class FcmManager : LifecycleOwner, FcmMessageHandler {
                 }
             }
         }
+    }
+
+    /** Deletes this device's FCM token; a later registration gets a new one. */
+    fun clearToken() {
+        FirebaseMessaging.getInstance().deleteToken()
+        isRegistered = false
     }
 
     override val lifecycle: Lifecycle
