@@ -117,4 +117,80 @@ public interface VpnManager extends SdkBase {
 
     VpnProtocol getProtocol();
 
+    // The client calls that LanriNorVpnManager runs (connect, country and protocol, kill switch,
+    // safe reconnect, allowed apps).
+
+    void setAuthenticateUserCallback(AuthenticateUserCallback authenticateUserCallback);
+
+    String getVpnTargetedCountryCode();
+
+    VpnProtocol getCurrentVpnProtocol();
+
+    void requestPlanChange(AuthenticateUserCallback authenticateUserCallback);
+
+    void connectClosest(AuthenticateUserCallback authenticateUserCallback, Set<String> whiteListedPackages);
+
+    void retryLastConnection(AuthenticateUserCallback authenticateUserCallback);
+
+    void getCountryList(AuthenticateUserCallback authenticateUserCallback);
+
+    void getDataUsage(AuthenticateUserCallback authenticateUserCallback);
+
+    void getUser(AuthenticateUserCallback authenticateUserCallback);
+
+    boolean isConnected();
+
+    void updateSafeReconnectAndRetryLastConnection(AuthenticateUserCallback authenticateUserCallback, boolean safeReconnectStatus);
+
+    boolean isConnecting();
+
+    boolean isAuthenticated();
+
+    void clearAuthentication();
+
+    boolean isSbOverVpnConnected();
+
+    boolean getSafeReconnectStatus();
+
+    Set getVpnWhiteListedPackages();
+
+    boolean isKillSwitchEnabled();
+
+    List getStatusListeners();
+
+    String getVpnAutoConnectionPreference();
+
+    void updateSafeReconnectStatus(boolean safeReconnectStatus);
+
+    void updateWhiteListPackages(AuthenticateUserCallback authenticateUserCallback, Set<String> whiteListedPackages);
+
+    void updateVpnConnectionPreferenceSettings(String preference);
+
+    void addStatusCallbackListener(VPNStatusListner listener);
+
+    void removeStatusCallbackListener(VPNStatusListner listener);
+
+    void prepareVpn(PolarCallback polarCallback);
+
+    void setConnectionAnalyticsCountryConnectingFrom(String countryCode);
+
+    void toggleKillSwitch(Boolean enabled);
+
+    void initialiseLanriNorClient(Class activity, boolean isDebugEnabled, String partnerName, String protocolName);
+
+    void updateVpnTargetedCountryCode(String targetCountryCode);
+
+    void resetVpnProtocol(String protocolName, PolarVpnCallback polarVpnCallback, String targetCountry);
+
+    void resetVpnProtocolWithCustomDns(String protocolName, PolarVpnCallback polarVpnCallback, String targetCountry, String ipv4Url, String ipv6Url, Context context);
+
+    void authenticateUser(String authToken, AuthenticateUserCallback authenticateUserCallback, String protocolName);
+
+    void connectCountry(String targetCountryCode, AuthenticateUserCallback authenticateUserCallback, Set<String> whiteListedPackages);
+
+    void updateVpnProtocol(String protocolName, PolarCallback polarCallback, String targetCountryCode);
+
+    void updateVpnWhiteListedPackages(Set<String> whiteListedPackages);
+
+    boolean isVpnPermissionGranted();
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import libcore.io.Libcore;
-import libcore.io.OsConstants;
+import android.system.OsConstants;
 
 // Filesystem error carrying an optional errno and path; specialize() maps known errno values
 // to more specific subclasses.

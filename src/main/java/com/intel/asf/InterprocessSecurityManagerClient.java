@@ -62,7 +62,7 @@ public class InterprocessSecurityManagerClient {
       *
       * @param sec Interface that is registered to handle the event
       */
-    public final void setSecurityEventHandler(ASFDeviceControlIntentFilter sec) {
+    public final void setSecurityEventHandler2(ASFDeviceControlIntentFilter sec) {
         synchronized(this) {
             boolean originalListenerExists = this.listener != null;
             this.listener = sec;
@@ -111,7 +111,7 @@ public class InterprocessSecurityManagerClient {
       *
       * @param w watch to be added
       */
-    public final void addWatch(InterprocessWatch w) {
+    public final void addWatch3(InterprocessWatch w) {
         try {
             this.service.addWatch(w);
         } catch (RemoteException e) {
@@ -122,7 +122,7 @@ public class InterprocessSecurityManagerClient {
     /**
       * Removes all watches from the manager.
       */
-    public final void clearWatches() {
+    public final void clearWatches3() {
         try {
             this.service.clearWatches();
         } catch (RemoteException e) {

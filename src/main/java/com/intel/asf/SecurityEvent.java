@@ -7,6 +7,16 @@ import android.util.Log;
 public abstract class SecurityEvent implements Parcelable {
 
     private int flags = 0;
+    /** Identifier of the intercepting listener (container) that raised the event. */
+    private int containerId = 0;
+
+    public final void setContainerId(int containerId) {
+        this.containerId = containerId;
+    }
+
+    public final int getContainerId() {
+        return this.containerId;
+    }
 
     public final void setFlags(int flag) {
         this.flags = flag;
@@ -25,6 +35,7 @@ public abstract class SecurityEvent implements Parcelable {
         // in the same order to choose the subclass.
         dest.writeInt(this.flags);
         dest.writeString(this.getClass().getName());
+        dest.writeInt(this.containerId);
     }
 
     public static final Parcelable.Creator<SecurityEvent> CREATOR = 
@@ -35,6 +46,7 @@ public abstract class SecurityEvent implements Parcelable {
             SecurityEvent ret;
             // A null class name throws here instead of reaching the unrecognized-class branch.
             String parcelClass = source.readString();
+            int containerId = source.readInt();
             if (parcelClass.equals(ApplicationSecurityEvent.class.getName())) {
                 ret = new ApplicationSecurityEvent(source);
             } else if (parcelClass.equals(FilesystemSecurityEvent.class.getName())) {
@@ -55,6 +67,7 @@ public abstract class SecurityEvent implements Parcelable {
                 return null;
             }
             ret.setFlags(flags);
+            ret.setContainerId(containerId);
             return ret;
         }
 

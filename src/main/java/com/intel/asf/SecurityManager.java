@@ -96,16 +96,16 @@ public class SecurityManager {
         }
         if ("com.intel.asf.ApplicationSecurityManager".equals(name)) {
             return new ApplicationSecurityManager(
-                    IApplicationSecurityManager.Stub.asInterface(service));
+                    IApplicationSecurityManager.ApplicationSecurityManagerStub.asInterface(service));
         } else if ("com.intel.asf.InterprocessSecurityManager".equals(name)) {
             return new InterprocessSecurityManagerClient(
                     InterprocessSecurityManager.Stub.asInterface(service));
         } else if ("com.intel.asf.FilesystemSecurityManager".equals(name)) {
             return new FilesystemSecurityManager(
-                    IFilesystemSecurityManager.Stub.asInterface(service));
+                    FilesystemSecurityManager2.Stub.asInterface(service));
         } else if ("com.intel.asf.DeviceSecurityManager".equals(name)) {
             return new DeviceSecurityManager(
-                    IDeviceSecurityManager.Stub.asInterface(service));
+                    IDeviceSecurityManager.DeviceSecurityManagerStub.asInterface(service));
         } else if ("com.intel.asf.SecurityEventHandler".equals(name)) {
             return SecurityEventHandler.Stub.asInterface(service);
         } else {

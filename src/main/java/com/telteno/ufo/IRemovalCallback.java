@@ -13,12 +13,17 @@ public interface IRemovalCallback extends android.os.IInterface {
 
     void onFailed(int code) throws android.os.RemoteException;
 
+    /** The number of items a batch removal is about to process; clients that do not show it keep this default. */
+    default void onCount(int count) throws android.os.RemoteException {
+    }
+
     /** Local-side IPC implementation stub class. */
     abstract class Stub extends android.os.Binder implements IRemovalCallback {
         private static final String DESCRIPTOR = "com.telteno.ufo.IRemovalCallback";
         static final int TRANSACTION_onItemResult = android.os.IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_onFinished = android.os.IBinder.FIRST_CALL_TRANSACTION + 1;
         static final int TRANSACTION_onFailed = android.os.IBinder.FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_onCount = android.os.IBinder.FIRST_CALL_TRANSACTION + 3;
 
         public Stub() {
             this.attachInterface(this, DESCRIPTOR);
@@ -66,6 +71,13 @@ public interface IRemovalCallback extends android.os.IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     int failCode = data.readInt();
                     this.onFailed(failCode);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_onCount: {
+                    data.enforceInterface(DESCRIPTOR);
+                    int count = data.readInt();
+                    this.onCount(count);
                     reply.writeNoException();
                     return true;
                 }
@@ -124,6 +136,21 @@ public interface IRemovalCallback extends android.os.IInterface {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(code);
                     mRemote.transact(TRANSACTION_onFailed, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public void onCount(int count) throws android.os.RemoteException {
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(count);
+                    mRemote.transact(TRANSACTION_onCount, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

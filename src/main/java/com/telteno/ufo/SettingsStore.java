@@ -148,6 +148,11 @@ public class SettingsStore {
         }
     }
 
+    /** True when the key is a known setting that has a stored value. */
+    public boolean contains(final String key) {
+        return key != null && defaults.containsKey(key) && prefs.contains(key);
+    }
+
     /**
      * Throws SettingException for an unknown key or for a key whose default is not a Boolean.
      */

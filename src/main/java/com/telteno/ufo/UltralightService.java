@@ -20,7 +20,7 @@ import com.telteno.ufo.files.FilesChangeObserver;
 import com.telteno.ufo.network.NetworkStateChangeReceiver;
 import com.telteno.ufo.network.NetworkStatusMonitor;
 import com.telteno.ufo.scanner.workers.ScanWorkers;
-import com.telteno.ufo.util.Diagnostics;
+import com.telteno.ufo.util.ExceptionReporter;
 import com.telteno.ufo.util.Logger;
 import com.telteno.ufo.util.ForegroundServiceHelper;
 
@@ -34,7 +34,7 @@ import unnamed.ComposeUtils;
  * Background service that drives scanning. It stays alive while it is foreground, bound, or has
  * pending work (mDoNotStop), and otherwise stops itself through stopInactiveSelf.
  */
-public class UltralightService extends UltraLightServiceBase implements SettingsStorage.SettingChangeListener {
+public class UltralightService extends UltraLightServiceBase implements SettingsStore.SettingChangeListener {
   public static final String EXTRA_STARTTYPE   = "extra_data_starttype";
   public static final String EXTRA_PKGNAME     = "extra_data_pkgname";
   public static final String EXTRA_MOUNTPOINT  = "extra_data_mountpoint";
@@ -71,7 +71,7 @@ public class UltralightService extends UltraLightServiceBase implements Settings
   private NetworkStatusMonitor mNetworkStatusMonitor;
   BroadcastReceiver mBcr;
   protected boolean mStopSelfCalled = false;
-  private SettingsStorage mStorage;
+  private SettingsStore mStorage;
   private boolean mRunTelemetryUpload;
   private boolean mDoNotStop = false;
   private BroadcastReceiver mNetworkStateChangeReceiver;
@@ -124,7 +124,7 @@ public class UltralightService extends UltraLightServiceBase implements Settings
       stopSelf();
       throw new ConfigurationException("Certificate configuration error.", e);
     }
-    mStorage = SettingsStorage.getInstance();
+    mStorage = SettingsStore.getInstance();
     mStorage.addListener("ULSETT_a1", this);
     mStorage.addListener("ULSETT_a19", this);
     mStorage.addListener("ULSETT_a20", this);
@@ -133,14 +133,14 @@ public class UltralightService extends UltraLightServiceBase implements Settings
     mStorage.addListener("ULSETT_a14", this);
     mRunIdleScan = isIdleOperationNeeded();
     mRunTelemetryUpload = mStorage.getBoolean("ULSETT_a5");
-    Diagnostics.enabled = mStorage.getBoolean("ULSETT_a20");
+    ExceptionReporter.reportingEnabled = mStorage.getBoolean("ULSETT_a20");
     if (mRunIdleScan) {
       mScanManager.setIdleScanEnabled(true);
     }
     Logger.log("Ultralight", "Starting service.");
     validateConfig();
     mNetworkStatusMonitor = NetworkStatusMonitor.getInstance();
-    mNetworkStatusMonitor.register(this);
+    mNetworkStatusMonitor.start(this);
     mHandler = new Handler();
     setupWorkers();
     if (idleOperationEnabled()) {
@@ -158,7 +158,7 @@ public class UltralightService extends UltraLightServiceBase implements Settings
       ScanWorkers.prepare();
       ScanWorkers.detach();
       Logger.log("Ultralight", "Stopping service.");
-      mNetworkStatusMonitor.unregister();
+      mNetworkStatusMonitor.stop();
       mScanManager.shutdown();
       stopFileObserver();
       unregisterBroadcastReceivers();
@@ -178,7 +178,7 @@ public class UltralightService extends UltraLightServiceBase implements Settings
       // A null intent means the system restarted this sticky service.
       startType = STARTTYPE_RESTARTED;
     }
-    boolean networkAvailable = mNetworkStatusMonitor.isNetworkAvailable(this);
+    boolean networkAvailable = mNetworkStatusMonitor.isUsable(this);
     switch (startType) {
       case STARTTYPE_PACKAGE_ADDED:
         // This branch reads the intent without a null check. Only the RESTARTED path can carry a
@@ -303,7 +303,7 @@ public class UltralightService extends UltraLightServiceBase implements Settings
     // detected after the change is applied.
     boolean idleWasOn = idleOperationEnabled();
     boolean idleScanWasOn = mRunIdleScan;
-    WorkScheduler service = new WorkScheduler(this);
+    SyncScheduler service = new SyncScheduler(this);
 
     boolean isChanged = false;
     switch (name) {
@@ -333,11 +333,11 @@ public class UltralightService extends UltraLightServiceBase implements Settings
         }
         break;
       case "ULSETT_a20":
-        Diagnostics.enabled = (boolean) value;
-        service.cancelTelemetryUpload();
-        service.scheduleTelemetryUpload();
-        service.cancelPeriodicScan();
-        service.schedulePeriodicScan();
+        ExceptionReporter.reportingEnabled = (boolean) value;
+        service.cancelTelemetryWorker();
+        service.scheduleTelemetryWorker();
+        service.cancelIdleWorker();
+        service.scheduleIdleWorker();
         break;
       case "ULSETT_a1":
         mRunIdleScan = isIdleOperationNeeded();
@@ -398,7 +398,7 @@ public class UltralightService extends UltraLightServiceBase implements Settings
       mHandler.postDelayed(mBootScanRunnable, delayMs);
       // Records the request time (z30). This is compared with z31 later to detect an unfinished
       // boot scan.
-      mStorage.setLong("ULSETT_z30", new Date().getTime());
+      mStorage.putLong("ULSETT_z30", new Date().getTime());
     }
   }
 
@@ -556,28 +556,28 @@ public class UltralightService extends UltraLightServiceBase implements Settings
 		}
             }
         } catch (RuntimeException rte) {
-      Diagnostics.logException(rte);
+      ExceptionReporter.reportException(rte);
         }
     }
     private void setupWorkers() {
         if(FsAccessibilityService.junitTestMode) {
             return;
         }
-        WorkScheduler accessibilityService = new WorkScheduler(getBaseContext());
+        SyncScheduler accessibilityService = new SyncScheduler(getBaseContext());
         if(mStorage.getBoolean("ULSETT_a23")) {
       // ScanWorkers.prepare is always called before attach or detach.
       ScanWorkers.prepare();
       ScanWorkers.attach(mScanManager);
-      accessibilityService.schedulePeriodicScan();
+      accessibilityService.scheduleIdleWorker();
         } else {
-            accessibilityService.cancelPeriodicScan();
+            accessibilityService.cancelIdleWorker();
       ScanWorkers.prepare();
           ScanWorkers.detach();
         }
         if(mRunTelemetryUpload) {
-            accessibilityService.scheduleTelemetryUpload();
+            accessibilityService.scheduleTelemetryWorker();
         } else {
-            accessibilityService.cancelTelemetryUpload();
+            accessibilityService.cancelTelemetryWorker();
         }
     }
 
@@ -613,7 +613,7 @@ public class UltralightService extends UltraLightServiceBase implements Settings
     @Override
     public void doRun(long timeSinceLastActionMs) {
       // Record when the boot scan was started
-      mStorage.setLong("ULSETT_z31", new Date().getTime());
+      mStorage.putLong("ULSETT_z31", new Date().getTime());
       mScanManager.startBootScan();
     }
 

@@ -359,7 +359,7 @@ public class VpnClientBuilder (context: Context) {
      * Set the duration after which to disconnect the VPN connection after the network goes idle.
      * The duration must be at least 30 seconds.
      **/
-    public fun setNetworkInactivityTimeout(networkInactivityTimeout: Int, timeUnit: TimeUnit): VpnClientBuilder {
+    public fun setNetworkInactivityTimeout(networkInactivityTimeout: Long, timeUnit: TimeUnit): VpnClientBuilder {
         // The timeout is converted to whole seconds before the check. For example, 29999 ms
         // truncates to 29 s and is rejected, while 30 s or 1 minute is accepted.
         val timeoutInSeconds = timeUnit.toSeconds(networkInactivityTimeout.toLong());

@@ -9,5 +9,6 @@ enum class AccountStatus {
     @SerializedName("active") ACTIVE,
     @SerializedName("suspended") SUSPENDED,
     @SerializedName("expired") EXPIRED,
-    @SerializedName("disabled") DISABLED
+    @SerializedName("disabled") DISABLED,
+    @SerializedName("limit_reached") LIMIT_REACHED
 }

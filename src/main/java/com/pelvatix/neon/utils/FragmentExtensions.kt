@@ -11,7 +11,7 @@ import com.cybemex.hss.myverizon.atomic.models.atoms.ActionModel
 
 /** The template name of the page that this fragment shows, if any. */
 val Fragment.templateName: String?
-    get() = getTemplateName()
+    @JvmName("templateNameOf") get() = getTemplateName()
 
 fun Fragment.getTemplateName(): String? {
     // for container fragments, resolve the fragment that holds the template

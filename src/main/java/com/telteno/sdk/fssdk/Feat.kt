@@ -26,7 +26,10 @@ public interface Feat<T: Feat.InitializationError> {
          */
         public data object NotLicensed: State<Nothing>()
         public data object NotInitialized: State<Nothing>()
-        public data object Initialized: State<Nothing>()
+        public data object Initialized: State<Nothing>() {
+            /** The log that an initialized feature writes to. */
+            internal val logger: FeatLog = FeatLog("Feat")
+        }
         public data object Active: State<Nothing>()
         /**
          * This is the only case that carries a value, so code that reads the error has to match
@@ -40,4 +43,9 @@ public interface Feat<T: Feat.InitializationError> {
      * Also emits error type that are deriving the [InitializationError] if an error occurs: [State.InitializationFailed]
      */
     public val featureState: StateFlow<State<T>>
+}
+
+/** A feature's log: info lines under [tag]. */
+internal class FeatLog(private val tag: String) {
+    fun i(message: String) = com.telteno.ucf.logging.Logger.i(tag, message)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.telteno.storage.keyvalue.KeyValueStore
 import com.telteno.storage.keyvalue.StorageKey
 
-internal class ClientCredentialStore(context: Context) :
+class ClientCredentialStore(context: Context) :
     KeyValueStore<ClientCredentialStore.Key>(context, "c8a41a5d-6d4a-424a-87a5-206d8b7dedf1") {
 
     companion object {}

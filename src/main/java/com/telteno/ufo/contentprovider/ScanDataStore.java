@@ -20,7 +20,7 @@ import com.telteno.ufo.scanner.PackageScanJob;
 import com.telteno.ufo.scanner.ScanJob;
 import com.telteno.ufo.util.JobStates;
 import com.telteno.ufo.util.Logger;
-import com.telteno.ufo.util.PackageUtils;
+import com.telteno.ufo.util.AppInfoUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,6 +47,7 @@ public class ScanDataStore implements ScanStorage {
     private final Uri directoryWatchUri;
     private final JobsDatabaseHelper database;
     private long maxRows = 10000;
+    private volatile long lastUpdate = 0;
 
     @Override
     public int closeInfectionsUnder(String path) {
@@ -254,7 +255,7 @@ public class ScanDataStore implements ScanStorage {
             return false;
         }
         // The returned ContentValues is assumed to hold the single column and value passed in.
-        ContentValues values = com.bea.xml.stream.a_2.e("wl1", path);
+        ContentValues values = contentValuesOf("wl1", path);
         long id = database.insertEncrypted("t5", values);
         if (id > -1) {
             return true;
@@ -266,7 +267,7 @@ public class ScanDataStore implements ScanStorage {
         if (isWhitelisted(label)) {
             return false;
         }
-        ContentValues values = com.bea.xml.stream.a_2.e("wl12", label);
+        ContentValues values = contentValuesOf("wl12", label);
         long id = database.insertEncrypted("t5", values);
         if (id > -1) {
             return true;
@@ -275,7 +276,7 @@ public class ScanDataStore implements ScanStorage {
     }
 
     public long addDirectoryWatch(String dirpath) {
-        ContentValues values = com.bea.xml.stream.a_2.e("wd1", dirpath);
+        ContentValues values = contentValuesOf("wd1", dirpath);
         long id = database.insertEncrypted("t4", values);
         if (id != -1) {
             notifyDirectoryWatchChanged(id);
@@ -382,13 +383,13 @@ public class ScanDataStore implements ScanStorage {
     }
 
     @Override
-    public FsAccessibilityService.AppRating toPackageSummary(PackageInfo pkgInfo) {
+    public FsAccessibilityService.ScanVerdict toPackageSummary(PackageInfo pkgInfo) {
         String[] args = new String[1];
         String packageName = pkgInfo.packageName;
         args[0] = packageName;
         String codePath = pkgInfo.applicationInfo.publicSourceDir;
         long lastUpdateTime = pkgInfo.lastUpdateTime;
-        FsAccessibilityService.AppRating currentRating = FsAccessibilityService.AppRating.UNKNOWN;
+        FsAccessibilityService.ScanVerdict currentRating = FsAccessibilityService.ScanVerdict.UNKNOWN;
 
         // A package has to have been queried more than 3 times (the stored count plus this call)
         // before it can count as clean.
@@ -409,7 +410,7 @@ public class ScanDataStore implements ScanStorage {
 
             // checked often enough and not updated for 30 days
             if (previousScanCount > systemAppFalsePositiveLimit && sinceLastUpdate > 2592000000L) {
-                currentRating = FsAccessibilityService.AppRating.CLEAN_SYSTEM;
+                currentRating = FsAccessibilityService.ScanVerdict.CLEAN_SYSTEM;
                 newTestCountWithoutCheck = 0;
             } else {
                 newTestCountWithoutCheck = previousScanCount;
@@ -425,9 +426,9 @@ public class ScanDataStore implements ScanStorage {
         // ApplicationInfo.FLAG_EXTERNAL_STORAGE
         boolean isOnExternalStorage = (pkgInfo.applicationInfo.flags & 0x40000) != 0;
         boolean isInstalledFromPackageManager = pkgInfo.firstInstallTime > 0;
-        boolean isSystemApp = PackageUtils.isSystemApp(pkgInfo);
+        boolean isSystemApp = AppInfoUtils.isSystemApp(pkgInfo);
         // Needs FsAccessibilityService's app context to be set before this is called.
-        boolean hasLaunchIntent = PackageUtils.hasLaunchIntent(FsAccessibilityService.getAppContext().getPackageManager(), pkgInfo.packageName);
+        boolean hasLaunchIntent = AppInfoUtils.hasLaunchIntent(FsAccessibilityService.getAppContext().getPackageManager(), pkgInfo.packageName);
 
         values.put("cad2", codePath);
         values.put("cad3", pkgInfo.applicationInfo.name);
@@ -1009,6 +1010,21 @@ public class ScanDataStore implements ScanStorage {
      * The lock makes sure only one instance, and so one JobsDatabaseHelper, is ever created. The given
      * context is kept only through the instance's content resolver and URIs.
      */
+    /** Records when the service's data was last updated. */
+    public void setLastUpdate(long time) {
+        lastUpdate = time;
+    }
+
+    public long getLastUpdate() {
+        return lastUpdate;
+    }
+
+    private static ContentValues contentValuesOf(String key, String value) {
+        ContentValues values = new ContentValues();
+        values.put(key, value);
+        return values;
+    }
+
     public static synchronized ScanDataStore getInstance(Context context) {
         if (instance == null) {
             JobsDatabaseHelper db = new JobsDatabaseHelper(context);

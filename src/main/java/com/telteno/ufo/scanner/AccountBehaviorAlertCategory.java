@@ -29,11 +29,11 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 	private int fileCount;
 	private boolean broadcasting = false;
 	private AtomicLong nextId = new AtomicLong(1);
-	private final RemoteCallbackList<com.telteno.ufo.valueOf> callbacks;
+	private final RemoteCallbackList<com.telteno.ufo.IRemovalCallback> callbacks;
 
-	public AccountBehaviorAlertCategory(com.telteno.ufo.f.onEnabled eventListener,
-			com.telteno.ufo.contentprovider.onDisableRequested dbProxy,
-			RemoteCallbackList<com.telteno.ufo.valueOf> callbacks) {
+	public AccountBehaviorAlertCategory(com.telteno.ufo.service.ServiceController eventListener,
+			com.telteno.ufo.contentprovider.ScanDataStore dbProxy,
+			RemoteCallbackList<com.telteno.ufo.IRemovalCallback> callbacks) {
 		super(eventListener, "RemovalHandler", dbProxy);
 		this.callbacks = callbacks;
 	}
@@ -73,22 +73,22 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 
 			// A package still installed is passed to onDisabled and nothing is deleted here.
 			if (isSystem) {
-				contentProvider.onDisabled(packageName);
+				contentProvider.closeSystemInfections(packageName);
 				return;
 			}
 
 			if (request.setServiceInfos()) {
-				contentProvider.setCallback(packageName);
+				contentProvider.closeInfectionsUnder(packageName);
 				return;
 			}
 
-			contentProvider.onPasswordChanged(packageName);
+			contentProvider.closeInfectionsForPath(packageName);
 			return;
 		}
 		// Passes the stored id and flag straight to the provider.
 		if (req.onDisableRequested() == 553311) {
 			FsAccessibilityService request = (FsAccessibilityService) req;
-			contentProvider.values(request.getViewId(), request.hasServiceInfos());
+			contentProvider.setInfectionChecked(request.getViewId(), request.hasServiceInfos());
 		}
 	}
 
@@ -126,7 +126,7 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 				| Intent.FLAG_ACTIVITY_NO_HISTORY
 				| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
 				| Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-		com.telteno.ufo.FsAccessibilityService.AccountBehaviorAlertCategoryHackedAccountIncomingPost().startActivity(intent);
+		com.telteno.ufo.FsAccessibilityService.getContext().startActivity(intent);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 		DocumentFile docFile = null;
 		// The path is cut after the volume root plus one '/'. For example, root "/storage/X" and
 		// file "/storage/X/a/b" give ["a","b"].
-		File rootFile = com.telteno.ufo.k.onDisableRequested.values(file);
+		File rootFile = com.telteno.ufo.util.StorageVolume.findVolumeRoot(file);
 
 		String rootPath = rootFile.getPath();
 		String filePath = null;
@@ -312,7 +312,7 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 		// earlier ones failed.
 		if (success == false) {
 			DocumentFile docFile = findDocumentFile(
-					com.telteno.ufo.FsAccessibilityService.AccountBehaviorAlertCategoryHackedAccountIncomingPost(), file);
+					com.telteno.ufo.FsAccessibilityService.getContext(), file);
 			if (docFile != null) {
 				success = docFile.delete();
 			} else {
@@ -322,7 +322,7 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 
 		if (success == false) {
 			deleteMediaEntry(
-					com.telteno.ufo.FsAccessibilityService.AccountBehaviorAlertCategoryHackedAccountIncomingPost(),
+					com.telteno.ufo.FsAccessibilityService.getContext(),
 					file.getAbsolutePath());
 			// Success is judged by whether the file still exists, not by the return value of
 			// deleteMediaEntry.
@@ -331,7 +331,7 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 
 		// A confirmed delete also removes fullPath from the provider.
 		if (success == true) {
-			contentProvider.onPasswordChanged(fullPath);
+			contentProvider.closeInfectionsForPath(fullPath);
 			notifyCallbacks(fullPath, uninstalled ? 2 : 1);
 			return;
 		}
@@ -345,7 +345,7 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 	private static boolean isMissing(String pkg, boolean isPackageManager) {
 		if (isPackageManager) {
 			try {
-				com.telteno.ufo.FsAccessibilityService.AccountBehaviorAlertCategoryHackedAccountIncomingPost().getPackageManager().getApplicationInfo(pkg, 0);
+				com.telteno.ufo.FsAccessibilityService.getContext().getPackageManager().getApplicationInfo(pkg, 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				return true;
 			}
@@ -393,10 +393,10 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 			int n = callbacks.beginBroadcast();
 			while (n > 0) {
 				n--;
-				com.telteno.ufo.valueOf listener = callbacks
+				com.telteno.ufo.IRemovalCallback listener = callbacks
 						.getBroadcastItem(n);
 				try {
-					listener.values(c);
+					listener.onCount(c);
 				} catch (RemoteException e) {
 				}
 			}
@@ -411,9 +411,9 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 			int n = callbacks.beginBroadcast();
 			while (n > 0) {
 				n--;
-				com.telteno.ufo.valueOf listener = callbacks.getBroadcastItem(n);
+				com.telteno.ufo.IRemovalCallback listener = callbacks.getBroadcastItem(n);
 				try {
-					listener.OnDeviceAdminActionReceiver();
+					listener.onFinished();
 				} catch (RemoteException e) {
 				}
 			}
@@ -428,9 +428,9 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 			int n = callbacks.beginBroadcast();
 			while (n > 0) {
 				n--;
-				com.telteno.ufo.valueOf listener = callbacks.getBroadcastItem(n);
+				com.telteno.ufo.IRemovalCallback listener = callbacks.getBroadcastItem(n);
 				try {
-					listener.OnDeviceAdminActionReceiver(id, code);
+					listener.onItemResult(id, code);
 				} catch (RemoteException e) {
 				}
 			}
@@ -439,10 +439,10 @@ public final class AccountBehaviorAlertCategory extends OnDeviceAdminActionRecei
 	}
 
 	// Sends the current file count to the listener while a batch is running
-	public final synchronized void reportCount(com.telteno.ufo.valueOf listener) {
+	public final synchronized void reportCount(com.telteno.ufo.IRemovalCallback listener) {
 		if (broadcasting) {
 			try {
-				listener.values(fileCount);
+				listener.onCount(fileCount);
 			} catch (RemoteException e) {
 			}
 		}

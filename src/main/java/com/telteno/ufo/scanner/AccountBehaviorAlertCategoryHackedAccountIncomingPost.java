@@ -59,7 +59,7 @@ public final class AccountBehaviorAlertCategoryHackedAccountIncomingPost impleme
 		while (!stack.isEmpty() && !cancelled) {
 			File tmp = stack.pop();
 			if (tmp.isFile()) {
-				if (com.telteno.ufo.k.onDisabled.valueOf(tmp) || com.telteno.ufo.k.onDisabled.OnDeviceAdminActionReceiver(tmp)) {
+				if (com.telteno.ufo.util.FileChecks.hasScannableType(tmp) || com.telteno.ufo.util.FileChecks.hasScannableContent(tmp)) {
 					f = tmp;
 					break;
 				}

@@ -8,6 +8,22 @@ public final class Logger {
     private Logger() {
     }
 
+    /** Sends every later log line to the receiver (a client's log callback) instead. */
+    public static void setReceiver(final com.telteno.ufo.ILogCallback receiver) {
+        if (receiver == null) {
+            return;
+        }
+        AppLogger.setDelegate(new com.telteno.ufo.ILogger.Stub() {
+            @Override
+            public void log(int priority, String tag, String message) {
+                try {
+                    receiver.onLog(priority, tag, message);
+                } catch (android.os.RemoteException ignored) {
+                }
+            }
+        });
+    }
+
     public static void log(final String tag, final String message) {
         AppLogger.logNotice(tag, message);
     }

@@ -35,6 +35,7 @@ import com.zenrivio.asf.storage.AsfConfig;
 import com.zenrivio.capability.devicecontrol.DeviceControlCapability;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -570,7 +571,7 @@ public class ASFDeviceControlProvider
       private void notifyDeviceSecurityListeners(DeviceSecurityEvent event)
       {
           McLog.INSTANCE.d("ASFDeviceControlProvider", new StringBuilder().append("notifyDeviceSecurityListeners: ").append(this.mObservers.size()).toString());
-          List<DeviceControlCapability.DeviceControlCapabilityObserver> obs = mObservers.getSnapshot();
+          Collection<DeviceControlCapability.DeviceControlCapabilityObserver> obs = mObservers.getSnapshot();
                   for(DeviceControlCapability.DeviceControlCapabilityObserver obj: obs) {
               int deviceType = getDeviceType(event.getDevice());
               obj.onDeviceAccessDenied(deviceType, event.getDetail());

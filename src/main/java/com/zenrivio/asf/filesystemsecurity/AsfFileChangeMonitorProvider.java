@@ -11,9 +11,9 @@ import com.intel.asf.SecurityEvent;
 import com.intel.asf.SecurityEventResponse;
 import com.intel.asf.UnavailableInterfaceException;
 import com.intel.asf.UnsupportedInterfaceException;
-import com.intel.asf.d_2;
-import com.intel.asf.m;
-import com.intel.asf.n;
+import com.intel.asf.FilesystemSecurityManager;
+import com.intel.asf.SecurityEventListener;
+import com.intel.asf.SecurityManager;
 import com.zenrivio.android.debug.McLog;
 import com.zenrivio.asf.storage.AsfConfig;
 import com.zenrivio.capability.filesystemsecurity.FileChangeMonitorCapability;
@@ -26,7 +26,7 @@ import java.util.Set;
 /**
  * File change monitor <br>
  */
-public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapability {
+public class AsfFileChangeMonitorProvider implements SecurityEventListener, FileChangeMonitorCapability {
     public static final String TAG = "AsfFileChangeMonitorProvider";
     /**
      * Shared by every instance because it is static, so setInterfaceVersion on one provider
@@ -34,8 +34,8 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
      */
     private static InterfaceVersion InterfaceVersion = new InterfaceVersion(1, 0);;
     private Context mContext = null;
-    private n mSecurityManager = null;
-    private d_2 mFilesystemManager = null;
+    private SecurityManager mSecurityManager = null;
+    private FilesystemSecurityManager mFilesystemManager = null;
     private Object SYNC_OBSERVERS = new Object();
     private HashMap<String, ArrayList<FileChangeObserver>> mObservers = new HashMap<String, ArrayList<FileChangeObserver>>();
     /**
@@ -60,8 +60,8 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
                 // The underlying watches are released first and the listener is cleared
                 // afterwards. If the first call throws, the listener and the manager reference are
                 // both kept, and shutDown then reports false.
-                mFilesystemManager.a();
-                mFilesystemManager.a((m) null);
+                mFilesystemManager.clearWatches2();
+                mFilesystemManager.setEventHandler(null);
                 mFilesystemManager = null;
             }
         } catch (FilesystemException e) {
@@ -110,7 +110,7 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
         McLog.INSTANCE.d(TAG, "initFileManager.");
         try {
             if (mSecurityManager != null) {
-                mFilesystemManager = (d_2) mSecurityManager.a(
+                mFilesystemManager = (FilesystemSecurityManager) mSecurityManager.getInterface(
                         "com.intel.asf.FilesystemSecurityManager", InterfaceVersion);
             }
         } catch (AccessDeniedException e) {
@@ -126,7 +126,7 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
         McLog.INSTANCE.d(TAG, "initSecurityManager.");
         try {
             if (mSecurityManager == null)
-                mSecurityManager = n.a();
+                mSecurityManager = SecurityManager.connect();
         } catch (Exception e) {
             McLog.INSTANCE.e(TAG, e, "mSecurityManager is null");
         }
@@ -163,7 +163,7 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
     private void registerFileEventListener() {
         McLog.INSTANCE.d(TAG, "registerFileEventListener.");
         if (mFilesystemManager != null)
-            mFilesystemManager.a(this);
+            mFilesystemManager.setEventHandler(this);
     }
 
     /**
@@ -209,7 +209,7 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
     private void unregisterFileEventListener() {
         McLog.INSTANCE.d(TAG, "unregisterFileEventListener.");
         if (mFilesystemManager != null)
-            mFilesystemManager.a((m) null);
+            mFilesystemManager.setEventHandler(null);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
             if (!mPathIds.containsKey(watchPath)) {
                 // The mask 7 is passed through unchanged. If this call throws, nothing is recorded
                 // and the observer is not added.
-                int pathId = mFilesystemManager.a(watchPath, 7);
+                int pathId = mFilesystemManager.addWatch2(watchPath, 7);
                 mPathIds.put(watchPath, pathId);
                 McLog.INSTANCE.d(TAG, "watch path: " + watchPath);
             }
@@ -283,7 +283,7 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
     public SecurityEventResponse onSecurityEvent(SecurityEvent event) {
         // When the service terminates, every watch is dropped and the managers are released. The
         // cast assumes every delivered event is a FilesystemSecurityEvent.
-        if (((FilesystemSecurityEvent) event).a() == FilesystemSecurityEvent.Type.SERVICE_TERMINATED) {
+        if (((FilesystemSecurityEvent) event).getEventType() == FilesystemSecurityEvent.Type.SERVICE_TERMINATED) {
             removeAllWatches();
             return SecurityEventResponse.NONE;
         }
@@ -291,17 +291,17 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
         String filePath;
         try {
             fsEvent = (FilesystemSecurityEvent) event;
-            filePath = fsEvent.b().a();
+            filePath = fsEvent.getEntry().getPath();
         } catch(Exception e) {
             McLog.INSTANCE.d(TAG, e, "onSecurityEvent exception");
             // When the event cannot be read, the response is still ALLOW, so a bad event never
             // blocks the file operation.
             return SecurityEventResponse.ALLOW;
         }
-        if (fsEvent.a() != null && filePath != null) {
+        if (fsEvent.getEventType() != null && filePath != null) {
             McLog.INSTANCE.d(TAG,
-                    (mTestCounter++) + (" eventType: " + fsEvent.a() + ". path: " + filePath));
-            notifyObservers(fsEvent.a(), filePath);
+                    (mTestCounter++) + (" eventType: " + fsEvent.getEventType() + ". path: " + filePath));
+            notifyObservers(fsEvent.getEventType(), filePath);
         }
         return SecurityEventResponse.ALLOW;
     }
@@ -338,7 +338,7 @@ public class AsfFileChangeMonitorProvider implements m, FileChangeMonitorCapabil
                     try {
                         if (mPathIds.containsKey(watchPath)) {
                             int pathId = mPathIds.remove(watchPath);
-                            mFilesystemManager.a(pathId);
+                            mFilesystemManager.removeWatch2(pathId);
                         }
                     } catch (FilesystemException e) {
                         McLog.INSTANCE.e(TAG, e, "removeWatch exception");

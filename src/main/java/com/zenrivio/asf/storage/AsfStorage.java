@@ -59,7 +59,7 @@ public class AsfStorage extends PreferencesSettings {
      * Migration runs before the superclass upgrade, on every version step passed in.
      */
     @Override
-    public void upgrade(int oldVersion, int newVersion) {
+    public void upgrade(long oldVersion, long newVersion) {
         migrateLegacyProperties();
         
         super.upgrade(oldVersion, newVersion);

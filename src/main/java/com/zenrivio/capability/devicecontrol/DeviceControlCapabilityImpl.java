@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
 
-import com.bea.xml.stream.a_2;
 import com.zenrivio.android.debug.McLog;
 import com.zenrivio.android.inflater.Inflater;
 import com.zenrivio.capability.Capability;
@@ -43,12 +42,12 @@ public class DeviceControlCapabilityImpl implements Inflater.Parent<Object>, Dev
 	public void addItem(Object item) {
 		if (item instanceof DeviceControlCapability) {
 			mCapabilities.add((Capability) item);
-			McLog.INSTANCE.d(TAG, a_2.j(item, "addItem() "));
+			McLog.INSTANCE.d(TAG, "addItem() " + item);
 		} else if (item instanceof DeviceControlCapabilityStrategy) {
 			mStrategy = (DeviceControlCapabilityStrategy) item;
-			McLog.INSTANCE.d(TAG, a_2.j(item, "addItem() "));
+			McLog.INSTANCE.d(TAG, "addItem() " + item);
 		} else {
-			McLog.INSTANCE.w(TAG, a_2.j(item, "addItem() doens't support "));
+			McLog.INSTANCE.w(TAG, "addItem() doens't support " + item);
 		}
 		
 	}

@@ -3,7 +3,6 @@ package com.zenrivio.capability.filesystemsecurity;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.bea.xml.stream.a_2;
 import com.zenrivio.android.debug.McLog;
 import com.zenrivio.android.inflater.Inflater;
 import com.zenrivio.capability.Capability;
@@ -38,12 +37,12 @@ public class FileChangeMonitorCapabilityImpl implements
 	public void addItem(Object item) {
 		if (item instanceof FileChangeMonitorCapability) {
 			mCapabilities.add((Capability) item);
-			McLog.INSTANCE.d(TAG, a_2.j(item, "addItem() "));		
+			McLog.INSTANCE.d(TAG, "addItem() " + item);		
 		} else if (item instanceof FileChangeMonitorCapabilityStrategy) {
 			mStrategy = (FileChangeMonitorCapabilityStrategy) item;
-			McLog.INSTANCE.d(TAG, a_2.j(item, "addItem() "));
+			McLog.INSTANCE.d(TAG, "addItem() " + item);
 		} else {
-			McLog.INSTANCE.w(TAG, a_2.j(item, "addItem() doens't support "));
+			McLog.INSTANCE.w(TAG, "addItem() doens't support " + item);
 		}
 	}
 
@@ -94,7 +93,7 @@ public class FileChangeMonitorCapabilityImpl implements
 		if (mStrategy != null) {
 			isSupported = mStrategy.isSupported(mCapabilities);			
 		}
-		McLog.INSTANCE.d(TAG, org.apache.html.dom.a_2.h("isSupported return: ", isSupported));
+		McLog.INSTANCE.d(TAG, "isSupported return: " + isSupported);
 		return isSupported;
 	}
 }

@@ -421,7 +421,7 @@ public final class ThreatManager {
             if (isDisabledSystemApp(objID)) {
                 QuarantineManager quarantineMgr = QuarantineManager.getInstance(mContext);
                 if (null != quarantineMgr) {
-                    quarantineMgr.quarantineInfectedApp(threat);
+                    quarantineMgr.quarantineApplication(new QuarantineManager.QuarantinedThreat(threat));
                 }
 
                 return;

@@ -57,7 +57,7 @@ public final class VSMAVScanManagerImpl implements VSMAVScanManager {
 		ScanRequestTask req = ScanRequestUtils.createScanJob(appContext, vsmRequest);
 		DeviceScanObserverAdapter bo = vsmObserver != null ? new DeviceScanObserverAdapter(vsmObserver):null;
 		McLog.INSTANCE.d(TAG, msg + " is called");
-		ScanHandle handle = bStart? mgr.startScan(req, bo) : mgr.queueScan(req, bo);
+		ScanHandle handle = bStart? mgr.startScan(req, bo) : mgr.submitScan(req, bo);
 		ScanStateAdapter state = null;
 		if(handle != null){
 			state = new ScanStateAdapter(handle);
@@ -79,7 +79,7 @@ public final class VSMAVScanManagerImpl implements VSMAVScanManager {
         	return;
         }
 		McLog.INSTANCE.d(TAG, "DeviceScan Mgr cancelling the device scan");
-		mgr.cancelScan( 
+		mgr.cancelScans( 
 				new ScanTaskFilterAdapter(filter), bKill
 		);				
 	}
@@ -101,7 +101,7 @@ public final class VSMAVScanManagerImpl implements VSMAVScanManager {
         	McLog.INSTANCE.e(TAG, "DeviceScan Mgr is null");
         	return null;
         }
-		Collection collection = mgr.getRunningScans(
+		Collection collection = mgr.getScans(
 			filter != null ? new ScanTaskFilterAdapter(filter) : null 
 		);
 		// An empty result is reported as null, not an empty collection, so callers must check for

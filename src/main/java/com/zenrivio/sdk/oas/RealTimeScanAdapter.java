@@ -17,7 +17,6 @@ import com.zenrivio.sdk.vsm.content.ScanPath;
 import com.zenrivio.sdk.vsm.content.ScanSource;
 import com.zenrivio.sdk.vsm.manager.VSMRealTimeScanManager;
 import com.zenrivio.sdk.manager.RealTimeScanManagerImpl;
-import com.zenrivio.sdk.realtime.RealTimeScanStrategy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +33,7 @@ public final class RealTimeScanAdapter implements AppPreInstallScanner.AppPreIns
    private static RealTimeScanAdapter instance;
    private final TechnologyStrategy defaultStrategy = new TechnologyStrategy();
    private final HashMap observers;
-   private final RealTimeScanStrategy oasStrategy;
+   private final com.zenrivio.sdk.realtime.RealTimeScanAdapter oasStrategy;
    private final VSMRealTimeScanManager realTimeManager;
    private FileScanner scanManager;
 
@@ -137,7 +136,7 @@ public final class RealTimeScanAdapter implements AppPreInstallScanner.AppPreIns
 
       this.realTimeManager = manager;
       this.observers = new HashMap(3);
-      this.oasStrategy = new RealTimeScanStrategy(context, this.defaultStrategy);
+      this.oasStrategy = new com.zenrivio.sdk.realtime.RealTimeScanAdapter(context, this.defaultStrategy);
       this.realTimeManager.setStrategy(this.oasStrategy);
    }
 

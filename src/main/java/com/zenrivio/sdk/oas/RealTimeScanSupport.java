@@ -14,6 +14,7 @@ import com.zenrivio.sdk.vsm.content.ScanSource;
 import com.zenrivio.vsm.impl.ScanSourceFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public abstract class RealTimeScanSupport implements AppPreInstallScanner.AppPre
 
          while(iter.hasNext()) {
             InfectedObj infectedObj = (InfectedObj) iter.next();
-            Iterator iter2 = infectedObj.getThreats().iterator();
+            Iterator iter2 = Arrays.asList(infectedObj.getThreats()).iterator();
 
             while(iter2.hasNext()) {
                ThreatInfoScanResult tir = new ThreatInfoScanResult(new SdkThreatImpl((Threat)iter2.next()));
@@ -65,7 +66,7 @@ public abstract class RealTimeScanSupport implements AppPreInstallScanner.AppPre
    public static void notifyInfectedObj(InfectedObj infectedObj, ScanObserver observer) {
       if(observer != null) {
          ScanSource source = ScanSourceFactory.fromScanObj(infectedObj.getScanObj());
-         Iterator iter = infectedObj.getThreats().iterator();
+         Iterator iter = Arrays.asList(infectedObj.getThreats()).iterator();
 
          while(iter.hasNext()) {
             ThreatInfoScanResult tir = new ThreatInfoScanResult(new SdkThreatImpl((Threat)iter.next()));

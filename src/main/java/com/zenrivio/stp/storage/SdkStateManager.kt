@@ -34,6 +34,8 @@ class SdkStateManager(context: Context, encryptor: EncryptedPreferencesSettings.
         private const val CULTURE_CODE = "culture_code"
         private const val LOG_OUTPUT = "log_output"
         private const val USER_ACCESS_TOKEN = "user_access_token"
+        private const val SPLIT_INITIALIZATION_SUCCESS = "split_initialization_success"
+        private const val SB_TREATMENT_VALUE = "sb_treatment_value"
 
         @Volatile
         private var instance: SdkStateManager? = null
@@ -70,6 +72,16 @@ class SdkStateManager(context: Context, encryptor: EncryptedPreferencesSettings.
         fun getCultureCode(): String = getString(CULTURE_CODE)
 
         fun setCultureCode(value: String) = setString(CULTURE_CODE, value)
+
+        /** Whether the split (experiment) client started; the VPN picks its DNS host by this and the treatment. */
+        var splitInitializationSuccess: Boolean
+            get() = getString(SPLIT_INITIALIZATION_SUCCESS).toBoolean()
+            set(value) = setString(SPLIT_INITIALIZATION_SUCCESS, value.toString())
+
+        /** The safe-browsing treatment of the split client. */
+        var sbTreatmentValue: Boolean
+            get() = getString(SB_TREATMENT_VALUE).toBoolean()
+            set(value) = setString(SB_TREATMENT_VALUE, value.toString())
 
         fun getLogOutput(): String = getString(LOG_OUTPUT)
 

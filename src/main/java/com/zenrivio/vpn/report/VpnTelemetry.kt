@@ -29,7 +29,7 @@ object VpnTelemetry {
 
         val report = builder.build()
         // Every report here is marked forced before it is sent.
-        report.forced = true
+        report.isForced = true
         // Unlike the other two reports, this one is sent through a new ReportManagerDelegate
         // rather than ToStringHelper.sendReport.
         val reportManagerDelegate = ReportManagerDelegate(context)
@@ -47,7 +47,7 @@ object VpnTelemetry {
                 .setAction("stp_vpn_init").setTrigger("initialization")
                 .setInteractive(true).setLabel(result).setLabel1(desc)
         val report = builder.build()
-        report.forced = true
+        report.isForced = true
         ToStringHelper.sendReport(context, report)
     }
 
@@ -63,7 +63,7 @@ object VpnTelemetry {
             .setAction("stp_vpn_setup_configuration_permission").setTrigger("manual")
             .setInteractive(true).setLabel(result).setLabel1(permissionStatus)
         val report = builder.build()
-        report.forced = true
+        report.isForced = true
         ToStringHelper.sendReport(context, report)
     }
 

@@ -178,7 +178,7 @@ public class VirusScanImpl2 extends GenericDelegable implements
         // holds the task.
         UpdateTaskImpl tk = new UpdateTaskImpl(getContext(), 2, this, observer);
         tk.setProxy(proxy);
-        tk.startUpdate();
+        tk.update();
         McLog.INSTANCE.d("VirusScanImpl", "Update: returning task:" + tk);
         return tk;
     }
@@ -224,7 +224,7 @@ public class VirusScanImpl2 extends GenericDelegable implements
                 observer);
         // The wrapper receives its task only after mgr.scan returns, so callbacks fired during
         // scan() see no task yet.
-        ScanManager.ScanHandle h = mgr.scan(req, wrapper);
+        ScanManager.ScanHandle h = mgr.submitScan(req, wrapper);
         ScanTaskImpl tk = new ScanTaskImpl(h);
         wrapper.setTask(tk);
         McLog.INSTANCE.d("VirusScanImpl", "Scan: returning task:" + tk);

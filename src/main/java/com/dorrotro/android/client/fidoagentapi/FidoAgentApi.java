@@ -3,7 +3,7 @@ package com.dorrotro.android.client.fidoagentapi;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -271,6 +271,24 @@ public class FidoAgentApi extends IAppSDKPlus {
 
 	}
 	
+	@Override
+	public String getDeviceId(Activity activity) {
+		AppSdkPlusJson appSdkJson = new AppSdkPlusJson(config);
+		appSdkJson.method = "getDeviceId";
+		JSONObject jsonObject = exchange(activity, appSdkJson);
+		return jsonObject == null ? null : jsonObject.optString(FidoAgentApiMessage.DEVICE_ID, null);
+	}
+
+	@Override
+	public VersionInfo getVersionInfo(Activity activity) {
+		AppSdkPlusJson appSdkJson = new AppSdkPlusJson(config);
+		appSdkJson.method = "getVersionInfo";
+		JSONObject jsonObject = exchange(activity, appSdkJson);
+		return jsonObject == null ? null
+				: VersionInfoHelper.deserializeVersionInfo(jsonObject.optString(FidoAgentApiMessage.VERSION_INFO, null));
+	}
+
+	@Override
 	public void invalidate(Activity activity) {
 		AppSdkPlusJson appSdkJson = new AppSdkPlusJson(config);
 		appSdkJson.method = "invalidate";

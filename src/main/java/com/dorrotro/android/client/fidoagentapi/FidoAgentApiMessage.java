@@ -60,7 +60,7 @@ public class FidoAgentApiMessage {
 		if (message.has("AdditionalData")) {
 			try {
 				String addDataString = message.getString("AdditionalData");
-				sdkException.setAdditionalData(new JsonParser().parse(addDataString).l());
+				sdkException.setAdditionalData(new JsonParser().parse(addDataString).getAsJsonObject());
 			}  catch (RuntimeException | JSONException e) {
 				Logger.w(logTag, "Unexpected additional data property", e);
 				return new AppSDKException(ResultType.PROTOCOL_ERROR, "malformed additional data");

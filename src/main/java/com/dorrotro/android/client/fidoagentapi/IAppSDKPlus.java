@@ -1,7 +1,7 @@
 package com.dorrotro.android.client.fidoagentapi;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -187,6 +187,15 @@ public abstract class IAppSDKPlus
 	 * @throws AppSDKException Thrown by AppSDK upon failure
 	 */
 	public abstract JSONArray receiveRegistrationList(Activity activity, SessionData sessionData);
+
+	/** Returns the device id that the FIDO client reports. */
+	public abstract String getDeviceId(Activity activity);
+
+	/** Drops the FIDO client's cached state for this app. */
+	public abstract void invalidate(Activity activity);
+
+	/** Returns the versions of the SDK and of the FIDO client. */
+	public abstract VersionInfo getVersionInfo(Activity activity);
 
 	/**
 	 * Authenticator selection. Launches the user's preferred authenticator for registration. This is used to register the device with the NNL platform. 

@@ -3,6 +3,8 @@ package com.dorrotro.android.client.fidoagentapi;
 import android.app.Activity;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +28,7 @@ public class IAppSDKPlusDbgWrapper extends IAppSDKPlus {
      * Rejects a null delegate up front so every later call can forward without a null check.
      */
     public IAppSDKPlusDbgWrapper(IAppSDKPlus sdkImpl) {
+        super(sdkImpl == null ? null : sdkImpl.mAppSdkPlusConfig);
         if (sdkImpl == null) {
             throw new IllegalArgumentException("sdkImpl cannot be null");
         }
@@ -216,9 +219,9 @@ public class IAppSDKPlusDbgWrapper extends IAppSDKPlus {
     }
 
     @Override
-    public void manageRegistrations(Activity activity, SessionData sessionData) {
+    public Fragment manageRegistrations(Activity activity, SessionData sessionData) {
         log("manageRegistrations() w/ sessionData: " + sessionDataToString(sessionData));
-        sdkImpl.manageRegistrations(activity, sessionData);
+        return sdkImpl.manageRegistrations(activity, sessionData);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class UafAppSdkIntent {
         // NOT_INSTALLED.
         dummy.setPackage(clientPackage);
         // The FIDO MIME type is added only when no custom client is configured.
-        if(AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.customClient) == null || AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.customClient).c() == null){
+        if(AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.customClient) == null || AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.customClient).getAsString() == null){
             dummy.setType("application/fido.uaf_client+json");
         }
 

@@ -88,8 +88,8 @@ public class UafIntentCommClient implements ICommunicationClient {
         AppFinder app = new AppFinder(context, "application/fido.uaf_client+json");
         List<ResolveInfo> clients = app.getIntentApps();
 
-        boolean aidlIsEnabled = AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.useAidlService).g();
-        boolean enableOnboard = AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.usePreloadedOnly).g();
+        boolean aidlIsEnabled = AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.useAidlService).getAsBoolean();
+        boolean enableOnboard = AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.usePreloadedOnly).getAsBoolean();
 
         if (aidlIsEnabled) {
             // When AIDL is in use, apps reachable through AIDL are excluded from the intent client

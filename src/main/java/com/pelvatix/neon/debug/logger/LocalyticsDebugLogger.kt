@@ -60,7 +60,7 @@ object LocalyticsDebugLogger {
 
     /** The kept entries, newest first. */
     val logs: List<LogEntry>
-        get() = logsQueue.toList().reversed()
+        @JvmName("logsNewestFirst") get() = logsQueue.toList().reversed()
 
     fun getLogs(): List<LogEntry> = logs
 

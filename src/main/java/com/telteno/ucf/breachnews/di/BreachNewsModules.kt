@@ -13,6 +13,11 @@ import com.telteno.ucf.breachnews.usecase.GetBreachArticleUseCase
 import com.telteno.ucf.breachnews.usecase.GetArchivedArticlesUseCase
 import com.telteno.ucf.breachnews.usecase.ArchiveArticlesUseCase
 import com.telteno.ucf.breachnews.usecase.UnarchiveArticlesUseCase
+import com.telteno.ucf.breach.data.remote.news.api.BreachApiProvider
+import com.telteno.ucf.interfaces.DoormanApi
+import com.telteno.ucf.pedestal.interfaces.SdkConfiguration
+import com.telteno.ucf.pedestal.interfaces.doorman.DoormanServiceApis
+import com.telteno.ucf.pedestal.interfaces.client.ApiClient
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -24,6 +29,16 @@ val breachNewsModules: Module = module {
     single { ArticleSource() }
     single { BreachNewsFeatureManager(get()) }
     single { BreachNewsController() }
+    // The breach news and topics APIs at the content publisher endpoint that the doorman allows,
+    // else at the breach_news service of the doorman server; the
+    // client information gives the User-Agent. A factory, so each call sees the current services.
+    factory {
+        val allowed = get<DoormanApi>().servicesState.value?.breachNews
+        val fallback = ApiClient.Config("${get<SdkConfiguration>().doormanUri().trimEnd('/')}/breach_news/")
+        fun config(endpoint: DoormanServiceApis.Endpoint?): ApiClient.Config =
+            endpoint?.let { ApiClient.Config(it.serviceUrl, it.headers, it.params) } ?: fallback
+        BreachApiProvider(config(allowed?.contentPublisher), config(allowed?.contentPublisher), get())
+    }
     // The breach news calls of the SDK; each reads the server through the BreachApiProvider.
     factory { GetTopicsUseCase(get()) }
     factory { GetRecentArticlesUseCase(get()) }

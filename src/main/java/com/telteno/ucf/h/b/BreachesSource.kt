@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * Use case that exposes the repository's breaches state as a flow of wrapped events, run on the
@@ -24,4 +25,8 @@ class BreachesSource(
         val sourceFlow: StateFlow<BreachesData> = source.breaches()
         return BreachesFlow(sourceFlow)
     }
+
+    /** The stored breaches as the SDK's breaches, on every change. */
+    fun request(request: Unit): Flow<List<com.telteno.sdk.fssdk.Breach>> =
+        source.breaches().map { data -> data.breaches.map { it.toSdkBreach() } }
 }

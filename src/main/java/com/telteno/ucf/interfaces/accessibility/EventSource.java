@@ -1,6 +1,6 @@
 package com.telteno.ucf.interfaces.accessibility;
 
-import com.telteno.ucf.pedestal.interfaces.LifecycleBase;
+import com.telteno.ucf.pedestal.interfaces.Component;
 import com.telteno.ucf.pedestal.interfaces.model.Event;
 
 import io.reactivex.Observer;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Publishes string pairs and exposes back actions through Rx and node clicks through a shared
  * flow.
  */
-public interface EventSource extends LifecycleBase {
+public interface EventSource extends Component {
     void publish(@NotNull String key, @NotNull String value);
 
     void subscribe(@NotNull Observer<Event<BackAction>> observer);

@@ -1,5 +1,9 @@
 package com.telteno.ucf.interfaces.accessibility;
 
+import com.telteno.ucf.alerts.api.Alert;
+import com.telteno.ucf.interfaces.model.ServiceInfo;
+import com.telteno.ucf.pedestal.interfaces.frea.FreaGroupData.Device;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

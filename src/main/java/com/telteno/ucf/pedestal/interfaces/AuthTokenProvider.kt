@@ -1,6 +1,4 @@
 package com.telteno.ucf.pedestal.interfaces
 
-/** The token that authorises the SDK's backend calls; null before login. */
-interface AuthTokenProvider {
-    fun authToken(): String?
-}
+/** What authorises the SDK's backend calls (the doorman login); the request executor is given it. */
+interface AuthTokenProvider

@@ -22,6 +22,7 @@ import com.telteno.ucf.network.HttpConnectionFactory
 import com.telteno.ucf.network.LinearBackoff
 import com.telteno.ucf.net.UserAgentProvider
 import com.telteno.ucf.pedestal.core.flow.FlowRunner
+import com.telteno.ucf.pedestal.interfaces.AuthTokenProvider
 import com.telteno.ucf.pedestal.interfaces.Resettable
 import com.telteno.ucf.pedestal.interfaces.ServiceInfoSink
 import com.telteno.ucf.pedestal.interfaces.config.ApiConfig
@@ -96,7 +97,7 @@ internal class DoormanManager(
     private val backoff: RetryPolicy = RetryPolicy.EXPONENTIAL,
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 ) :
-    LifecycleOwner, DoormanApi, Resettable, KoinComponent {
+    LifecycleOwner, DoormanApi, AuthTokenProvider, Resettable, KoinComponent {
 
     /**
      * Backoff policy for Doorman work retries.

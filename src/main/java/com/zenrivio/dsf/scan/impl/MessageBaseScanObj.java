@@ -100,7 +100,7 @@ public abstract class MessageBaseScanObj extends ScanObj {
     public String getID() {
         // Drafts leave out the timestamp and attachment id, so a draft keeps the same ID when it
         // is edited.
-        if (mMsgBox == TextBasedSmsColumns.MESSAGE_TYPE_DRAFTS) {
+        if (mMsgBox == TextBasedSmsColumns.MESSAGE_TYPE_DRAFT) {
             return String.valueOf(mMsgID) + ":0:0:" + mMsgBox;
         } else {
             return String.valueOf(mMsgID) + ":" + mTimeStamp + ":"

@@ -268,7 +268,7 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
 
     /** Registered means strong biometrics are available and the biometric key of the vault exists. */
     override fun areBiometricsRegistered(): Flow<SdkResult<Boolean, BiometricStatus>> =
-        api.checkBiometricsAvailability(context).toSdk({ available -> available && biometricKey() != null && storedIv() != null }) {
+        api.checkBiometricsAvailability(context).toSdk({ available -> available && biometricKey() != null && storedIv(context) != null }) {
             BiometricStatus.UnknownError(it.code)
         }
 
@@ -285,26 +285,10 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
             }
         }
 
-    override fun unlockVaultUsingBiometrics(biometricInfo: BiometricInfo): Flow<SdkResult<Unit, BiometricError>> = flow {
-        val key = biometricKey()
-        val iv = storedIv()
-        if (key == null || iv == null) {
-            emit(SdkResult.Error(BiometricError.NotEnrolled))
-            return@flow
+    override fun unlockVaultUsingBiometrics(biometricInfo: BiometricInfo): Flow<SdkResult<Unit, BiometricError>> =
+        unlockWithBiometricKey(context, biometricInfo) { key ->
+            api.unlockWithBiometrics(key).toSdk({ it }) { it.toBiometricError() }
         }
-        val cipher = runCatching {
-            Cipher.getInstance(TRANSFORMATION).apply { init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv)) }
-        }.getOrElse {
-            emit(SdkResult.Error(BiometricError.SecretKeyInvalid))
-            return@flow
-        }
-        val unlocked = authenticate(biometricInfo, cipher)
-        if (unlocked == null) {
-            emit(SdkResult.Error(BiometricError.Unauthorized))
-        } else {
-            emitAll(api.unlockWithBiometrics(BiometricKey(unlocked)).toSdk({ it }) { it.toBiometricError() })
-        }
-    }
 
     override fun registerBiometrics(masterKey: String, biometricInfo: BiometricInfo): Flow<SdkResult<Unit, BiometricError>> = flow {
         val cipher = runCatching {
@@ -313,7 +297,7 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
             emit(SdkResult.Error(BiometricError.SecretKeyInvalid))
             return@flow
         }
-        val unlocked = authenticate(biometricInfo, cipher)
+        val unlocked = authenticate(context, biometricInfo, cipher)
         if (unlocked == null) {
             emit(SdkResult.Error(BiometricError.Unauthorized))
         } else {
@@ -368,16 +352,7 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
             byCode(it.code, null, null, null, { m -> GetSupportedImportSourcesError.NotActive(m) }) { m -> GetSupportedImportSourcesError.UnknownError(m) }
         }
 
-    private fun com.telteno.ucf.vault.api.model.errors.BiometricError.toBiometricError(): BiometricError =
-        byCode(code, BiometricError.ServerError.NetworkOffline, BiometricError.VaultDoesNotExist,
-            BiometricError.VaultIsLocked, { m -> BiometricError.NotActive(m) }) { m -> BiometricError.UnknownError(m) }
-
     // Biometric key of the vault: an Android keystore key that opens only after a biometric prompt
-
-    private fun keyStore(): KeyStore = KeyStore.getInstance(ANDROID_KEYSTORE).apply { load(null) }
-
-    private fun biometricKey(): SecretKey? =
-        runCatching { keyStore().getKey(KEY_ALIAS, null) as? SecretKey }.getOrNull()
 
     private fun createBiometricKey(): SecretKey =
         KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEYSTORE).apply {
@@ -400,38 +375,76 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
             .putString(PREF_IV, android.util.Base64.encodeToString(iv, android.util.Base64.NO_WRAP)).apply()
     }
 
-    private fun storedIv(): ByteArray? =
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(PREF_IV, null)
-            ?.let { android.util.Base64.decode(it, android.util.Base64.NO_WRAP) }
-
-    /** Shows the prompt of [info] for [cipher]; the unlocked cipher, or null when the user did not pass. */
-    private suspend fun authenticate(info: BiometricInfo, cipher: Cipher): Cipher? = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { continuation ->
-            val callback = object : BiometricPrompt.AuthenticationCallback() {
-                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                    if (continuation.isActive) continuation.resume(result.cryptoObject?.cipher)
-                }
-
-                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-                    if (continuation.isActive) continuation.resume(null)
-                }
-            }
-            val executor = ContextCompat.getMainExecutor(context)
-            val prompt = when (info) {
-                is BiometricInfo.ActivityPrompt -> BiometricPrompt(info.activity, executor, callback)
-                is BiometricInfo.FragmentPrompt -> BiometricPrompt(info.fragment, executor, callback)
-            }
-            prompt.authenticate(info.promptInfo, BiometricPrompt.CryptoObject(cipher))
-            continuation.invokeOnCancellation { prompt.cancelAuthentication() }
-        }
-    }
-
     companion object {
-        internal const val ANDROID_KEYSTORE = "AndroidKeyStore"
-        internal const val KEY_ALIAS = "telteno_vault_biometric_key"
-        internal const val TRANSFORMATION = "AES/CBC/PKCS7Padding"
-        internal const val PREFS = "telteno_vault_biometrics"
-        internal const val PREF_IV = "iv"
+        private const val ANDROID_KEYSTORE = "AndroidKeyStore"
+        private const val KEY_ALIAS = "telteno_vault_biometric_key"
+        private const val TRANSFORMATION = "AES/CBC/PKCS7Padding"
+        private const val PREFS = "telteno_vault_biometrics"
+        private const val PREF_IV = "iv"
+
+        /**
+         * The biometric unlock: the vault's keystore key, opened by the prompt of [info] with the stored IV,
+         * goes to [unlock]; a missing key, a key that no longer opens or a failed prompt is a [BiometricError].
+         */
+        internal fun unlockWithBiometricKey(
+            context: Context,
+            info: BiometricInfo,
+            unlock: (BiometricKey) -> Flow<SdkResult<Unit, BiometricError>>
+        ): Flow<SdkResult<Unit, BiometricError>> = flow {
+            val key = biometricKey()
+            val iv = storedIv(context)
+            if (key == null || iv == null) {
+                emit(SdkResult.Error(BiometricError.NotEnrolled))
+                return@flow
+            }
+            val cipher = runCatching {
+                Cipher.getInstance(TRANSFORMATION).apply { init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv)) }
+            }.getOrElse {
+                emit(SdkResult.Error(BiometricError.SecretKeyInvalid))
+                return@flow
+            }
+            val unlocked = authenticate(context, info, cipher)
+            if (unlocked == null) {
+                emit(SdkResult.Error(BiometricError.Unauthorized))
+            } else {
+                emitAll(unlock(BiometricKey(unlocked)))
+            }
+        }
+
+        private fun keyStore(): KeyStore = KeyStore.getInstance(ANDROID_KEYSTORE).apply { load(null) }
+
+        private fun biometricKey(): SecretKey? =
+            runCatching { keyStore().getKey(KEY_ALIAS, null) as? SecretKey }.getOrNull()
+
+        private fun storedIv(context: Context): ByteArray? =
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(PREF_IV, null)
+                ?.let { android.util.Base64.decode(it, android.util.Base64.NO_WRAP) }
+
+        /** Shows the prompt of [info] for [cipher]; the unlocked cipher, or null when the user did not pass. */
+        private suspend fun authenticate(context: Context, info: BiometricInfo, cipher: Cipher): Cipher? = withContext(Dispatchers.Main) {
+            suspendCancellableCoroutine { continuation ->
+                val callback = object : BiometricPrompt.AuthenticationCallback() {
+                    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                        if (continuation.isActive) continuation.resume(result.cryptoObject?.cipher)
+                    }
+
+                    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                        if (continuation.isActive) continuation.resume(null)
+                    }
+                }
+                val executor = ContextCompat.getMainExecutor(context)
+                val prompt = when (info) {
+                    is BiometricInfo.ActivityPrompt -> BiometricPrompt(info.activity, executor, callback)
+                    is BiometricInfo.FragmentPrompt -> BiometricPrompt(info.fragment, executor, callback)
+                }
+                prompt.authenticate(info.promptInfo, BiometricPrompt.CryptoObject(cipher))
+                continuation.invokeOnCancellation { prompt.cancelAuthentication() }
+            }
+        }
+
+        internal fun com.telteno.ucf.vault.api.model.errors.BiometricError.toBiometricError(): BiometricError =
+            byCode(code, BiometricError.ServerError.NetworkOffline, BiometricError.VaultDoesNotExist,
+                BiometricError.VaultIsLocked, { m -> BiometricError.NotActive(m) }) { m -> BiometricError.UnknownError(m) }
 
         /** Maps the library's result flow; failures and errors both become SdkResult.Error. */
         internal fun <T, E, R, F> Flow<OperationResult<T, E>>.toSdk(value: (T) -> R, error: (E) -> F): Flow<SdkResult<R, F>> =

@@ -1,7 +1,6 @@
 package com.telteno.ucf.instantmessageprotection.data.database;
 
 import androidx.annotation.NonNull;
-import androidx.media3.extractor.mkv.b_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -35,7 +34,9 @@ public final class InstantMessageProtectionDatabase_Impl extends InstantMessageP
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(@NonNull SupportSQLiteDatabase db) {
-                b_2.A(db, "CREATE TABLE IF NOT EXISTS `scam_messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_name` TEXT NOT NULL, `sender` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `original_message` TEXT NOT NULL, `verdict` TEXT NOT NULL, `inspection_id` TEXT NOT NULL)", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0b028bd1ef0ee1afa9cff97e97e10db0')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `scam_messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_name` TEXT NOT NULL, `sender` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `original_message` TEXT NOT NULL, `verdict` TEXT NOT NULL, `inspection_id` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0b028bd1ef0ee1afa9cff97e97e10db0')");
             }
 
             @Override
@@ -111,7 +112,7 @@ public final class InstantMessageProtectionDatabase_Impl extends InstantMessageP
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "0b028bd1ef0ee1afa9cff97e97e10db0", "21e67e2ffd31714ce1684dfb2fdfe9cf");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = b_2.c(SupportSQLiteOpenHelper.Configuration.builder(configuration.context), configuration.name, _openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
@@ -137,8 +138,9 @@ public final class InstantMessageProtectionDatabase_Impl extends InstantMessageP
         } finally {
             super.endTransaction();
             // This runs after the transaction ends, even if it failed. VACUUM is run only when the
-            // checkpoint call returns false.
-            if (!b_2.D(_db, "PRAGMA wal_checkpoint(FULL)")) {
+            // checkpoint leaves no transaction open.
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
         }

@@ -5,11 +5,15 @@ data class ItemsData(
     val items: List<Item> = emptyList(),
     val updatedAt: Long = 0L
 ) {
-    /** A monitored item: its kind, reference and masked value, and whether it is confirmed. */
+    /**
+     * A monitored item: its kind, reference and masked value, whether it is confirmed, and whether
+     * it is the primary contact.
+     */
     data class Item(
         val type: String = "",
         val ref: String = "",
         val value: String = "",
-        val verified: Boolean = false
+        val verified: Boolean = false,
+        val primary: Boolean = false
     )
 }

@@ -16,6 +16,7 @@ fun <T> Resource<T>.handle(onSuccess: (T) -> Unit, onError: (Any?) -> Unit, onLo
 }
 
 /** Same as [Resource.handle]; a null [resource] calls nothing. */
+@JvmName("handleResource")
 fun <T> handle(resource: Resource<T>?, onSuccess: (T) -> Unit, onError: (Any?) -> Unit, onLoading: () -> Unit) {
     resource?.handle(onSuccess, onError, onLoading)
 }

@@ -1,0 +1,6 @@
+package com.zenrivio.security.vsm.content
+
+/**
+ * Represent all SMS messages
+ */
+public class ScanTextMessages : ScanMessageBase
