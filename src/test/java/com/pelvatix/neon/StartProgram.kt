@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,13 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
     private val stack = ArrayDeque<Activity>()
+
+    companion object {
+        /** The device parts that the host lacks, before the application starts. */
+        @JvmStatic
+        @BeforeClass
+        fun host() = HostKeyStore.install()
+    }
 
     @Test
     fun start() {

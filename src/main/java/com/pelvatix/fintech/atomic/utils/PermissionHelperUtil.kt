@@ -9,9 +9,9 @@ import com.pelvatix.fintech.atomic.datastore.LocalDataStore
 import com.pelvatix.fintech.atomic.ui.activities.AtomicMainActivity
 import com.cybemex.hss.myverizon.atomic.views.PermissionHelper
 
-class PermissionHelperUtil private constructor(context: Context) {
+class PermissionHelperUtil private constructor(context: Context?) {
 
-    companion object : SingletonHolder<PermissionHelperUtil, Context>(::PermissionHelperUtil) {
+    companion object : SingletonHolder<PermissionHelperUtil, Context?>(::PermissionHelperUtil) {
         const val STORAGE = "storage"
         const val PHONE = "phone"
         const val LOCATION = "location"

@@ -23,11 +23,11 @@ interface AlertsCenterDao {
      */
     @Query("SELECT * FROM alerts_notifications WHERE priorityType IN (:type) ORDER BY ts DESC")
     @MapInfo(keyColumn = "priorityType")
-    fun getAllNotificationBySelectedPriorityTypes(type: List<AlertCenterPriorityType>): Map<AlertCenterPriorityType, List<AlertsNotificationsEntity>>
+    fun getAllNotificationBySelectedPriorityTypes(type: List<@JvmSuppressWildcards AlertCenterPriorityType>): Map<AlertCenterPriorityType, List<AlertsNotificationsEntity>>
 
     @Query("SELECT * FROM alerts_notifications WHERE serviceType IN (:type) ORDER BY ts DESC")
     @MapInfo(keyColumn = "serviceType")
-    fun getAllNotificationBySelectedServiceType(type: List<AlertCenterServiceType>): Map<AlertCenterServiceType, List<AlertsNotificationsEntity>>
+    fun getAllNotificationBySelectedServiceType(type: List<@JvmSuppressWildcards AlertCenterServiceType>): Map<AlertCenterServiceType, List<AlertsNotificationsEntity>>
 
     /**
      * Same rows as the service grouping, keyed by priorityType instead.
