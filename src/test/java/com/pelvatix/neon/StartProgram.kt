@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.time.Duration
@@ -42,10 +43,16 @@ class StartProgram {
     private val stack = ArrayDeque<Activity>()
 
     companion object {
-        /** The device parts that the host lacks, before the application starts. */
+        /**
+         * The device parts that the host lacks, before the application starts. Frames come only as the
+         * steps advance the clock, so an endless animation (the main screen's spinner) can't hold the looper.
+         */
         @JvmStatic
         @BeforeClass
-        fun host() = HostKeyStore.install()
+        fun host() {
+            HostKeyStore.install()
+            ShadowChoreographer.setPaused(true)
+        }
     }
 
     @Test
