@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.work.Configuration
 import com.instabug.library.Instabug
 import com.pelvatix.fintech.atomic.datastore.LocalDataStore
 import com.pelvatix.neon.ageverification.di.ageVerificationModule
@@ -29,7 +30,10 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.loadKoinModules
 import timber.log.Timber
 
-class NeonApplication : Application() {
+class NeonApplication : Application(), Configuration.Provider {
+
+    /** WorkManager's configuration when it starts on demand (where no startup provider has run). */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     private var defaultNetworkHeaders: ConcurrentHashMap<String, String>? = null
 

@@ -45,6 +45,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -837,10 +838,12 @@ class UnifiedDigitalSecureImpl private constructor() : UnifiedDigitalSecure {
                 _initializeStateFlow.value =
                     StateFlowManager.GenericState.Success("initializeMcafee success")
 
-                // Enabling Site Advisor is a suspend call and is started on IO so the main-thread
-                // post is not held up. Its result is not waited for before the completion is
-                // called.
+                // The capability lookups (virus scan, Site Advisor, VPN, Wi-Fi, DWM, user helper)
+                // and enabling Site Advisor are suspend work started on IO so the main-thread
+                // post is not held up. Site Advisor is enabled once its controller is looked up.
+                // Neither is waited for before the completion is called.
                 CoroutineScope(Dispatchers.IO).launch {
+                    coroutineScope { this.postInitMcafeeTask(this@UnifiedDigitalSecureImpl, context, sharedPrefs) }
                     if (sharedPrefs.getIsSiteAdvisorEnabled()) {
                         siteAdvisorImpl.enableSiteAdvisor()
                     }

@@ -1,6 +1,7 @@
 package com.pelvatix.neon
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
@@ -14,12 +15,16 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.pelvatix.neon.debug.EnvironmentManager
+import com.pelvatix.neon.server.PageServer
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -29,18 +34,26 @@ import java.time.Duration
 /**
  * The program's host. Robolectric creates the application that the manifest names and starts the
  * launcher activity, then takes the steps given in -Dsteps, separated by ';':
- *   wait <seconds>        let the clock and the main looper run
+ *   wait <seconds>        let the clock and the main looper run, in real time too (background work
+ *                         such as the page server's answers goes on meanwhile)
  *   tap <text>|id/<name>  click the view or Compose node with that text or id
  *   type id/<name>=<text> type into a field (or "type <text>" into the focused one)
  *   back                  press back
+ *   allow | deny          answer the system's permission request that is open
  *   show                  print the screen now
  * At the end it prints what the screen shows (texts with view ids) and writes a PNG of it to -Dpng
  * (default target/screen.png). Run it with the README's start command.
+ * The page backend is the stand-in of stubs/server (PageServer, serving the files of -Dserver.dir,
+ * default stubs/server): it starts before the launcher activity opens, and the app's server setting
+ * points at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, so a page shows as much as on one
 class StartProgram {
     private val stack = ArrayDeque<Activity>()
+    private var permissionRequest: Pair<Activity, android.content.Intent>? = null
+    private val server = PageServer(File(System.getProperty("server.dir", "stubs/server")))
 
     companion object {
         /**
@@ -60,6 +73,7 @@ class StartProgram {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
+        EnvironmentManager.setServerUrl(server.start().url)
         open(launch)
         val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         for (step in steps) {
@@ -70,6 +84,7 @@ class StartProgram {
                 "tap" -> check(tap(arg)) { "nothing to tap: $arg" }
                 "type" -> type(arg)
                 "back" -> current().onBackPressedDispatcherOrLegacy()
+                "allow", "deny" -> answer(verb == "allow")
                 "show" -> print(current())
                 else -> error("unknown step: $step")
             }
@@ -79,18 +94,25 @@ class StartProgram {
         png(current(), File(System.getProperty("png", "target/screen.png")))
     }
 
+    @After
+    fun stopServer() = server.close()
+
     private fun open(intent: android.content.Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         stack.addLast(Robolectric.buildActivity(cls, intent).setup().get())
     }
 
-    /** Runs the looper for the given time, following the activities that get started or finished. */
+    /**
+     * Runs the looper for the given time, following the activities that get started or finished. The
+     * same time passes for the threads off the looper, so their results arrive as on a device.
+     */
     private fun idle(time: Duration) {
         var left = time
         do {
             val slice = if (left > Duration.ofMillis(200)) Duration.ofMillis(200) else left
             ShadowLooper.idleMainLooper(slice.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(slice.toMillis())
             left -= slice
             follow()
         } while (!left.isZero && !left.isNegative)
@@ -102,6 +124,11 @@ class StartProgram {
             val next = stack.lastOrNull()?.let { shadowOf(it).nextStartedActivity }
                 ?: shadowOf(app).nextStartedActivity ?: break
             if (next.component == null) {
+                if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                    permissionRequest = current() to next
+                    println("(permission request: ${next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.joinToString()}; answer with allow or deny)")
+                    continue
+                }
                 println("(started outside the program: ${next.action} ${next.data ?: ""})")
                 continue
             }
@@ -111,6 +138,18 @@ class StartProgram {
     }
 
     private fun current(): Activity = stack.last()
+
+    /** Answers the open permission request as the system's dialog would. */
+    private fun answer(allow: Boolean) {
+        val (activity, request) = permissionRequest ?: error("no permission request is open")
+        permissionRequest = null
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        if (allow) shadowOf(activity.application).grantPermissions(*names)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, android.content.Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
+    }
 
     private fun Activity.onBackPressedDispatcherOrLegacy() {
         if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else {

@@ -10,11 +10,14 @@ import java.util.Locale
 /**
  * The environment the app runs against. The choice is kept in the "debug_env_prefs" preferences
  * under "selected_env" (the flavor name that NeonApplication reads into Constants.APP_ENV at start).
+ * A server URL kept beside it under "server_url" points the base, CMS and resource URLs of every
+ * environment at that server (e.g. a local one); without it the environment's own URLs apply.
  */
 object EnvironmentManager {
 
     private const val PREFS = "debug_env_prefs"
     private const val KEY_SELECTED_ENV = "selected_env"
+    private const val KEY_SERVER_URL = "server_url"
 
     /**
      * Local CMS configuration (an unsigned JWT whose payload is the default configuration), used
@@ -60,5 +63,15 @@ object EnvironmentManager {
         Constants.APP_ENV = flavor
     }
 
-    fun getCurrentConfig(): EnvironmentConfig = config(getCurrentEnvironment())
+    /** Stores the server that the base, CMS and resource URLs point at; null goes back to the defaults. */
+    fun setServerUrl(url: String?) {
+        prefs(NeonApplication.appContext).edit().putString(KEY_SERVER_URL, url?.trimEnd('/')).commit()
+    }
+
+    fun getCurrentConfig(): EnvironmentConfig {
+        val config = config(getCurrentEnvironment())
+        val server = prefs(NeonApplication.appContext).getString(KEY_SERVER_URL, null)
+        if (server.isNullOrEmpty()) return config
+        return config.copy(baseServerUrl = server, cmsServerUrl = server, appSchemaUrl = "$server/atomic/neon")
+    }
 }

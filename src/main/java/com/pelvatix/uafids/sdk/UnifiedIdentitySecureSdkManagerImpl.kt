@@ -290,8 +290,8 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
 
                     when (result) {
                         is SdkResult.Success -> {
-                            _doesVaultExist = true
-                            completion(UnifiedIdentitySecureResult.success(true))
+                            _doesVaultExist = result.data
+                            completion(UnifiedIdentitySecureResult.success(result.data))
                         }
 
                         is SdkResult.Error -> {
@@ -329,6 +329,8 @@ class UnifiedIdentitySecureSdkManagerImpl private constructor() {
                     result is SdkResult.Success,
                     (System.nanoTime() - callStartTime) / 1_000_000
                 )
+                // The next existence check asks the SDK again instead of reusing a cached answer.
+                if (result !is SdkResult.Loading) _doesVaultExist = null
                 when (result) {
                     is SdkResult.Success -> {
                         // The recovery key from the SDK is embedded in the success message string.

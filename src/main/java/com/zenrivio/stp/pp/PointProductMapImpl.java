@@ -76,7 +76,8 @@ public class PointProductMapImpl extends GenericDelegable implements PointProduc
         final int resourceId = context.getResources().getIdentifier("stp_point_product_config", "raw", context.getPackageName());
 
         McLog.INSTANCE.d(TAG, "Initialization is called. loading PpResourceFile" + context.getPackageName());
-        String json = CommonUtils.readFileFromRaw(getContext(), resourceId);
+        // Without the resource there is nothing to read: openRawResource(0) would throw and stop the framework.
+        String json = resourceId == 0 ? null : CommonUtils.readFileFromRaw(getContext(), resourceId);
 
         // A null read leaves the maps unchanged.
         if(json != null) {

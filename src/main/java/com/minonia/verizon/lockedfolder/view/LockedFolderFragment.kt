@@ -300,8 +300,9 @@ class LockedFolderFragment @Inject constructor() :
   fun ShowExitScreen() {
     log.d(LOG_TAG, "Showing exit screen")
     // Drops the private folder graph's saved back stack so the exit screen cannot be navigated
-    // back from, and hides the top bar back action to match.
-    LocalNavController.current.clearBackStack("vz_private_folder_root_graph")
+    // back from, and hides the top bar back action to match. Before sign-in (splash, errors) no
+    // graph is set, and clearBackStack of a route it can't find throws.
+    LocalNavController.current.run { if (currentDestination != null) clearBackStack("vz_private_folder_root_graph") }
     showBackNavigation(false)
     LockedFolderExitView(::exitLockedFolder)
   }

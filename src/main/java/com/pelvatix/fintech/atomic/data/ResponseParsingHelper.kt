@@ -10,7 +10,7 @@ import com.pelvatix.fintech.atomic.utils.AtomicTemplateTypes
 import com.pelvatix.fintech.atomic.utils.SingletonHolder
 
 class ResponseParsingHelper private constructor(context: Context?) {
-    companion object: SingletonHolder<ResponseParsingHelper, Context>(::ResponseParsingHelper)
+    companion object: SingletonHolder<ResponseParsingHelper, Context?>(::ResponseParsingHelper)
 
     val GSON: Gson = FTModelSupplier.GSON()
 

@@ -19,7 +19,7 @@ open class SingletonHolder<out T: Any, in A>(creator: (A) -> T) {
   @Volatile
   private var instance: T? = null
 
-  fun getInstance(arg: A?): T {
+  fun getInstance(arg: A): T {
     val i = instance
     if (i != null) {
       return i
@@ -30,8 +30,7 @@ open class SingletonHolder<out T: Any, in A>(creator: (A) -> T) {
       if (i2 != null) {
         i2
       } else {
-        @Suppress("UNCHECKED_CAST")
-        val created = creator!!(arg as A)
+        val created = creator!!(arg)
         instance = created
         creator = null
         created

@@ -42,7 +42,7 @@ open class IdSecureActionConverter : ActionConverter() {
                 factory.getMoleculeModel("action", null, transferObject.onDataChangedAction) as? ActionModel
             model.onDataNotChangedAction =
                 factory.getMoleculeModel("action", null, transferObject.onDataNotChangedAction) as? ActionModel
-            model.id = transferObject.id
+            model.id = transferObject.moleculeId
             model.documentId = transferObject.documentId
         }
         return model

@@ -31,9 +31,6 @@ open class IdSecureAction : NeonAction() {
     @SerializedName(value = "onDataNotChangedAction")
     var onDataNotChangedAction: Action? = null
 
-    @SerializedName(value = "id")
-    var id: String? = null
-
     @SerializedName(value = "documentId")
     var documentId: String? = null
 }

@@ -302,7 +302,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
             LoggerUtils.initializeLogger(this)
             UnifiedInfraServicesImpl.initializeUafInfra(
                 this,
-                "https://services.example",
+                com.pelvatix.neon.debug.EnvironmentManager.getCurrentConfig().baseServerUrl,
                 { NeonApplication.appContext.getDefaultHeaders() },
                 { isUafCredentialsReceived() },
                 isProdBuild(),
@@ -311,7 +311,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
                 null,
                 { _: ApiCompletion -> }
             )
-            apiService = ApiService(ApiRepository("https://services.example", this))
+            apiService = ApiService(ApiRepository(com.pelvatix.neon.debug.EnvironmentManager.getCurrentConfig().baseServerUrl, this))
             tabViewModel?.apiService = apiService
             templateViewModel?.apiService = apiService
 

@@ -275,7 +275,7 @@ class AsurionFragment : AtomicMainFragment(), AtomicCustomFragment {
         context?.run {
             // With no network, the no-internet error is shown and the WebView is never requested.
             if (!this.isNetworkAvailable()) {
-                AtomicErrorHandler.getInstance(activity)
+                AtomicErrorHandler.getInstance(requireContext())
                     .handleError(AtomicError(errorCode = "INTERNET_REQUIRED_NO_INTERNET_ERROR_CODE"))
                 return
             }

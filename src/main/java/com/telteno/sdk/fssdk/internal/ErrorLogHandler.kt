@@ -6,7 +6,8 @@ internal class ErrorLogHandler(
     private val state: TelteNoSdkImpl.FeatureHolder<*>,
 ) : (Exception) -> Unit {
     override fun invoke(error: Exception) {
-        // Logs the concrete feature class alongside the exception instead of rethrowing it.
-        Logger.error("TelteNoSdkImpl", "${state.instance().javaClass} error: $error")
+        // Logs the feature's area alongside the exception instead of rethrowing it; the feature
+        // itself is not built.
+        Logger.error("TelteNoSdkImpl", "Feature of area ${state.area} not built: $error")
     }
 }

@@ -18,6 +18,9 @@ import com.telteno.ucf.interfaces.DoormanApi
 import com.telteno.ucf.pedestal.interfaces.SdkConfiguration
 import com.telteno.ucf.pedestal.interfaces.doorman.DoormanServiceApis
 import com.telteno.ucf.pedestal.interfaces.client.ApiClient
+import androidx.lifecycle.LiveData
+import com.telteno.ucf.domain.usecase.InitializeUseCase
+import com.telteno.ucf.interfaces.FeatureState
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -29,6 +32,16 @@ val breachNewsModules: Module = module {
     single { ArticleSource() }
     single { BreachNewsFeatureManager(get()) }
     single { BreachNewsController() }
+    // The feature is provisioned when these modules are loaded; it is enabled as requested and
+    // active as the manager shows it.
+    factory {
+        val manager: BreachNewsFeatureManager = get()
+        InitializeUseCase(object : FeatureState {
+            override fun isProvisioned(): Boolean = true
+            override fun enabled(): LiveData<Boolean> = manager.padding()
+            override fun active(): LiveData<Boolean> = manager.displayedLiveData()
+        })
+    }
     // The breach news and topics APIs at the content publisher endpoint that the doorman allows,
     // else at the breach_news service of the doorman server; the
     // client information gives the User-Agent. A factory, so each call sees the current services.

@@ -18,13 +18,14 @@ class ClockSettings(val context: Context,
         private const val SETTINGS_FILE = "fcd02a82-32c3-4680-9c22-691e769dc299"
 
         /**
-         * Only USE_NTP_CLOCK gets a default, taken from the constructor flag; the offset key has
-         * no entry here.
+         * USE_NTP_CLOCK defaults to the constructor flag; the offset starts at zero, the device
+         * clock, until an NTP answer sets it.
          */
-        fun defaultValues(useNtp: Boolean): Map<ClockKey, Boolean> {
-            val defaults = HashMap<ClockKey, Boolean>()
+        fun defaultValues(useNtp: Boolean): Map<ClockKey, Any> {
+            val defaults = HashMap<ClockKey, Any>()
 
             defaults[ClockKey.USE_NTP_CLOCK] = useNtp
+            defaults[ClockKey.CURRENT_SYSTEM_TIME_OFFSET_TO_REAL_TIME] = 0L
 
             return defaults
         }

@@ -15,6 +15,7 @@ import com.telteno.ucf.socialmedia.domain.usecase.GetMonitoredAccountsUseCase
 import com.telteno.ucf.socialmedia.domain.usecase.ReauthenticateAccountUseCase
 import com.telteno.ucf.socialmedia.domain.usecase.RemoveAccountUseCase
 import com.telteno.ucf.socialmedia.monitoring.SocialMediaMonitoring
+import com.telteno.ucf.pedestal.call.executor.CallExecutor
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -24,6 +25,7 @@ import org.koin.dsl.module
  */
 val socialMediaMonitoringModules: Module = module {
     single { SocialMediaApiClient() }
+    single { CallExecutor() }
     single<SocialMediaMonitoring> { SocialMediaMonitoringManager(get(), get(), get()) }
     // The feature is provisioned when these modules are loaded; it is enabled while its callback
     // is on and active while the manager is.

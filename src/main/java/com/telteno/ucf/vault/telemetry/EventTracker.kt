@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.transformWhile
 import org.json.JSONObject
 
 /**
@@ -71,6 +72,8 @@ class EventTracker(
                 }
             }
             .shareIn(scope, SharingStarted.Lazily, replay = 1)
+            // A shared flow never completes by itself; each collector ends with the final result.
+            .transformWhile { result -> emit(result); result is OperationResult.Loading<*> }
     }
 
     /** Runs [block] and reports how long it took as the performance event [name]. */

@@ -829,7 +829,7 @@ class MoleculeModelFactory {
             } catch (e: Exception) {
                 Log.e(
                     "MoleculeModelFactory",
-                    "Exception while trying to parse custom action from json object - " + e.stackTrace)
+                    "Exception while trying to parse custom action from json object", e)
             }
 
             // This is the fallback for every case where no custom converter matched or the custom
@@ -857,7 +857,7 @@ class MoleculeModelFactory {
             } catch (e: Exception) {
                 Log.e(
                     "MoleculeModelFactory",
-                    "Exception while trying to parse custom action from transformObject - " + e.stackTrace)
+                    "Exception while trying to parse custom action from transformObject", e)
             }
             // This is the fallback path, mirroring the JSON overload: reached when there is no
             // custom converter or the custom path threw.

@@ -30,7 +30,7 @@ internal open class ActionCommandExecuterImpl(context: Context?) : ActionCommand
      * One shared instance per process is obtained through SingletonHolder; the Context passed to
      * the first getInstance call is the one given to the constructor, which does not keep it.
      */
-    companion object : SingletonHolder<ActionCommandExecuterImpl, Context>(::ActionCommandExecuterImpl)
+    companion object : SingletonHolder<ActionCommandExecuterImpl, Context?>(::ActionCommandExecuterImpl)
 
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
         /**

@@ -14,7 +14,7 @@ import java.util.Locale
  */
 open class ClientParameterCommandExecuterImpl(context: Context?) : ClientParameterCommandExecuter {
 
-    companion object : SingletonHolder<ClientParameterCommandExecuterImpl, Context>(::ClientParameterCommandExecuterImpl)
+    companion object : SingletonHolder<ClientParameterCommandExecuterImpl, Context?>(::ClientParameterCommandExecuterImpl)
 
     /**
      * Only one extra executer is kept; registering another replaces the previous one.

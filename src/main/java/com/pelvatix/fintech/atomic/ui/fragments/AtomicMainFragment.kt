@@ -174,9 +174,13 @@ abstract class AtomicMainFragment : AtomicBaseFragment() {
                 }
             }
         }
-        updateFieldViewModel.targetField.observe(viewLifecycleOwner) {
-            (it as? FTEditTextAtomView)?.showSoftInput()
-        }
+        // An object per fragment: a lambda that captures nothing would be one shared observer, which
+        // LiveData refuses to add again for the next page's view lifecycle.
+        updateFieldViewModel.targetField.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<View?> {
+            override fun onChanged(value: View?) {
+                (value as? FTEditTextAtomView)?.showSoftInput()
+            }
+        })
 
     }
 

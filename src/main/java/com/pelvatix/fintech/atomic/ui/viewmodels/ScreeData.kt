@@ -33,7 +33,7 @@ class ScreeData private constructor(context: Context?) {
      * Every accessor calls getInstance(null), and the constructor shown never reads its context,
      * so a null context is enough here.
      */
-    companion object : SingletonHolder<ScreeData, Context>(::ScreeData) {
+    companion object : SingletonHolder<ScreeData, Context?>(::ScreeData) {
 
         val screenModel: SingleLiveEvent<ScreenCallback>
             get() {

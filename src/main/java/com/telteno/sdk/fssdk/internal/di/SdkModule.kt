@@ -2,6 +2,13 @@ package com.telteno.sdk.fssdk.internal.di
 
 import com.telteno.sdk.fssdk.internal.epp.EppNotificationSettings
 import android.content.Context
+import com.telteno.ucf.interfaces.TimeProvider
+import com.telteno.ucf.pedestal.usecase.events.EventDispatcher
+import com.telteno.ucf.pedestal.usecase.events.SharedEventDispatcher
+import com.telteno.ucf.pedestal.interfaces.EventReporter
+import com.telteno.ucf.pedestal.interfaces.OutgoingMessageRepository
+import com.telteno.ucf.pedestal.interfaces.ServiceInfoSink
+import com.telteno.ucf.services.reporting.UpstreamEventReporter
 import com.telteno.sdk.fssdk.R
 import com.telteno.ucf.interfaces.AccountBehaviorAlertCategory
 import com.telteno.ucf.interfaces.DeviceInfo
@@ -117,6 +124,16 @@ internal val sdkModule = module {
             pinningType = DefaultRequestExecutor.RetryMode.LINEAR
         )
     }
+
+    // The analytics events of the SDK's services go to Upstream, under each name they are taken by.
+    single<EventReporter> { UpstreamEventReporter() }.binds(
+        arrayOf(ServiceInfoSink::class, OutgoingMessageRepository::class)
+    )
+
+    single<TimeProvider> { TimeProvider.Default }
+
+    // The events that the feature SDKs hand to the core.
+    single<EventDispatcher> { SharedEventDispatcher() }
 
     single<Reporter> {
         DefaultReporter(

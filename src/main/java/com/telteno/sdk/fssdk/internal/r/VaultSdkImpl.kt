@@ -7,6 +7,9 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.asFlow
 import com.telteno.sdk.fssdk.AddDocumentError
+import kotlinx.coroutines.flow.first
+import com.telteno.sdk.fssdk.IdentityMonitoringSdk
+import com.telteno.sdk.fssdk.MonitorableItem
 import com.telteno.sdk.fssdk.AllowedCharacters
 import com.telteno.sdk.fssdk.BiometricError
 import com.telteno.sdk.fssdk.BiometricInfo
@@ -117,7 +120,24 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
         api.addDocument(document.toInternal()).toSdk({ it.toVaultDocument() }) {
             byCode(it.code, AddDocumentError.ServerError.NetworkOffline, AddDocumentError.VaultDoesNotExist,
                 AddDocumentError.VaultIsLocked, { m -> AddDocumentError.NotActive(m) }) { m -> AddDocumentError.UnknownError(m) }
+        }.map { result -> if (monitor && result is SdkResult.Success) monitored(result) else result }
+
+    /** Adds the added document to identity monitoring too; the monitoring's refusal is the add's error. */
+    private suspend fun monitored(added: SdkResult.Success<VaultDocument>): SdkResult<VaultDocument, AddDocumentError> {
+        val item = when (val document = added.data) {
+            is VaultDocument.Email -> MonitorableItem.Email(document.email)
+            is VaultDocument.Phone -> MonitorableItem.Phone(document.number)
+            is VaultDocument.CreditCard -> MonitorableItem.CreditCard(document.number)
+            is VaultDocument.SocialSecurityNumber -> MonitorableItem.Ssn(document.number)
+            is VaultDocument.Passport -> MonitorableItem.Passport(document.number)
+            is VaultDocument.DriverLicense -> MonitorableItem.DriverLicense(document.number)
+            is VaultDocument.BankAccount -> MonitorableItem.BankAccount(document.number)
+            is VaultDocument.MedicalInsurance -> MonitorableItem.MedicalInsurance(document.number)
+            else -> return SdkResult.Error(AddDocumentError.MonitoringNotSupported)
         }
+        val monitoring = koinScope.get<IdentityMonitoringSdk>().addItem(item).first { it !is SdkResult.Loading }
+        return if (monitoring is SdkResult.Error) SdkResult.Error(AddDocumentError.MonitoringError(monitoring.error)) else added
+    }
 
     override fun updateDocument(vaultDocument: VaultDocument): Flow<SdkResult<VaultDocument, UpdateDocumentError>> =
         api.updateDocument(vaultDocument.toInternal()).toSdk({ it.toVaultDocument() }) {

@@ -26,6 +26,7 @@ class SmsProtectionReceiverTest {
     private val received = mutableListOf<Intent?>()
 
     init {
+        stopKoin() // the program's application, started by an earlier test, leaves its Koin running
         startKoin { modules(module { single<SmsIntentHandler> { object : SmsIntentHandler { override fun onIntentReceived(intent: Intent?) { received.add(intent) } } } }) }
     }
 

@@ -1,0 +1,92 @@
+package com.pelvatix.neon.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.Closeable
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.util.concurrent.Executors
+
+/**
+ * Stand-in for the page backend of the server-driven UI (the service behind the environment's base
+ * server URL), which can't be had here. It serves the JSON files kept beside it, on 127.0.0.1 and a
+ * free port:
+ *   GET  sdui/all      the templates of templates/ in the form the app's TemplateViewModel reads
+ *                      ({"templates":[{templateName, content, templateVersion, templateType}]}):
+ *                      each file is one template whose "startSduiHeader" gives its name, version and
+ *                      type; with templateName only that one, else those changed since dateMS
+ *   any other path     the page file pages/<path>.json (GET, POST, PUT or DELETE), 404 when there is none
+ */
+class PageServer(private val root: File) : Closeable {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val executor = Executors.newCachedThreadPool { Thread(it, "page-server").apply { isDaemon = true } }
+
+    /** The URL to point the app's base server setting at. */
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    fun start(): PageServer {
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+        server.executor = executor
+        server.start()
+        return this
+    }
+
+    override fun close() {
+        server.stop(0)
+        executor.shutdownNow()
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trim('/')
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        exchange.requestBody.readBytes()
+        val body = when {
+            path == "sdui/all" && exchange.requestMethod == "GET" -> templates(query["templateName"], query["dateMS"]?.toLongOrNull() ?: 0L)
+            path.isNotEmpty() && ".." !in path -> File(root, "pages/$path.json").takeIf { it.isFile }?.readText()
+            else -> null
+        }
+        val bytes = (body ?: """{"error":"not found: /$path"}""").toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(if (body != null) 200 else 404, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** The templates response: one entry per template file (named, or changed after [sinceMs]). */
+    private fun templates(name: String?, sinceMs: Long): String {
+        val list = JsonArray()
+        File(root, "templates").listFiles { f -> f.extension == "json" }.orEmpty().sortedBy { it.name }.forEach { file ->
+            val content = file.readText()
+            val header = header(content) ?: return@forEach
+            val templateName = header.get("templateName")?.asString ?: return@forEach
+            if (name != null && name != templateName) return@forEach
+            if (name == null && file.lastModified() <= sinceMs) return@forEach
+            val version = (header.get("templateVersion")?.asString ?: "1.0.0").split('.', '-').map { it.toIntOrNull() ?: 0 }
+            list.add(JsonObject().apply {
+                addProperty("templateName", templateName)
+                addProperty("content", content)
+                add("templateVersion", JsonObject().apply {
+                    addProperty("major", version.getOrElse(0) { 1 })
+                    addProperty("minor", version.getOrElse(1) { 0 })
+                    addProperty("patch", version.getOrElse(2) { 0 })
+                })
+                header.get("templateType")?.let { add("templateType", it) }
+                addProperty("fileUpdatedAt", Instant.ofEpochMilli(file.lastModified()).toString())
+            })
+        }
+        return JsonObject().apply { add("templates", list) }.toString()
+    }
+
+    /** The "startSduiHeader" object at the top of a template (the rest may hold Handlebars tags). */
+    private fun header(content: String): JsonObject? = runCatching {
+        val start = content.indexOf("\"startSduiHeader\"").takeIf { it >= 0 } ?: return null
+        val open = content.indexOf('{', start)
+        JsonParser.parseString(content.substring(open, content.indexOf('}', open) + 1)).asJsonObject
+    }.getOrNull()
+}
