@@ -164,7 +164,8 @@ fun < T : Fragment> AppCompatActivity.loadFragment(
     tag: String,
     @IdRes containerViewId: Int,
     commitNow: Boolean = false,
-    addToBackStack: Boolean = false
+    // pages go on the back stack, so onGoBack returns to the page before (it finishes at one entry)
+    addToBackStack: Boolean = true
 ): T {
 
     val transaction = supportFragmentManager.beginTransaction()

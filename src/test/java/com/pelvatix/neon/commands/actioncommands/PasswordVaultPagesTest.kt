@@ -1,0 +1,126 @@
+package com.pelvatix.neon.commands.actioncommands
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.pelvatix.fintech.atomic.commands.actioncommands.ActionWrapper
+import com.pelvatix.fintech.atomic.models.actions.OpenLocalTemplateActionModel
+import com.pelvatix.fintech.atomic.utils.FTMolecules
+import com.pelvatix.neon.HostKeyStore
+import com.pelvatix.neon.commands.clientparams.neon.NeonClientParameterModel
+import com.pelvatix.neon.debug.EnvironmentManager
+import com.pelvatix.neon.server.PageServer
+import com.pelvatix.neon.ui.activities.NeonMainActivity
+import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
+import com.cybemex.hss.myverizon.atomic.models.RequestedClientParametersModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * The password vault's pages (stubs/server) as the app's commands handle them: "Password vault" on the
+ * home page runs openPIM, which without the identity backend's activation opens the "not active" page;
+ * with a vault that the identity SDK holds unlocked, a login typed into the add page is saved by
+ * addDocumentIdSecure, which opens the vault's page, and that page lists it through the getAccountLogins
+ * client parameter.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class PasswordVaultPagesTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun host() {
+            HostKeyStore.install()
+            ShadowChoreographer.setPaused(true)
+        }
+    }
+
+    @Test
+    fun `the vault entry and its pages add a login and list it`() {
+        PageServer(File(System.getProperty("server.dir", "stubs/server"))).start().use { server ->
+            EnvironmentManager.setServerUrl(server.url)
+            val main = Robolectric.buildActivity(NeonMainActivity::class.java).setup().get()
+            val request = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS } }
+            val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+            shadowOf(main.application).grantPermissions(*names)
+            shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+            waitFor { views(main).firstOrNull { (it as? TextView)?.text?.toString() == "Password vault" } }.let(::click)
+            waitFor { texts(main).takeIf { "The password vault is not active" in it } }
+
+            // the vault set up and unlocked as the identity SDK does it once the device is activated
+            val ids = UnifiedIdentitySecureImpl.getInstance()
+            offMain { ids.createVault(main, "Correct-Horse-9!").first() }
+            offMain { var done = false; ids.unlockVaultUsingMasterKey(main, "Correct-Horse-9!") { done = true }; done }
+
+            main.executeAction(ActionWrapper(OpenLocalTemplateActionModel().apply {
+                actionType = FTMolecules.ACTION.openLocalTemplate.toString(); templateName = "ids_pwm_add_login"
+            }))
+            val fields = waitFor { views(main).filterIsInstance<EditText>().takeIf { it.size == 3 } }
+            listOf("https://mail.example", "ann", "pw-8471-x").forEachIndexed { i, text -> fields[i].setText(text) }
+            click(views(main).first { (it as? TextView)?.text?.toString() == "Save login" })
+
+            waitFor { main.visiblePageType?.takeIf { it == "ids_pwm_landing" } }
+            // Without a licence the vault gets no sync events, so its list is read again at the next unlock.
+            offMain { var done = false; ids.lockVault(main, false) { done = true }; done }
+            offMain { var done = false; ids.unlockVaultUsingMasterKey(main, "Correct-Horse-9!") { done = true }; done }
+            main.executeAction(ActionWrapper(OpenLocalTemplateActionModel().apply {
+                actionType = FTMolecules.ACTION.openLocalTemplate.toString(); templateName = "ids_pwm_landing"
+                requestedClientParametersModel = RequestedClientParametersModel().apply {
+                    modelList = listOf(NeonClientParameterModel().apply { type = "idSecure"; functionName = "getAccountLogins"; name = "logins" })
+                }
+            }))
+            val shown = waitFor { texts(main).takeIf { "mail.example" in it } }
+            assertTrue(shown.contains("Add a login"))
+            assertEquals("ids_pwm_landing", main.visiblePageType)
+        }
+    }
+
+    private fun <T> offMain(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        val worker = Thread { result = runCatching { runBlocking { block() } } }.apply { start() }
+        while (worker.isAlive) { ShadowLooper.idleMainLooper(); worker.join(20) }
+        return result!!.getOrThrow()
+    }
+
+    private fun click(view: View) {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: view).performClick()
+    }
+
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(150) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(200)
+            value()?.let { return it }
+        }
+        error("not reached in 30 s")
+    }
+
+    private fun views(main: Activity): List<View> = all(main.window.decorView)
+    private fun all(v: View): List<View> =
+        if (v.visibility != View.VISIBLE) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private fun texts(main: Activity): List<String> = views(main).mapNotNull { (it as? TextView)?.text?.toString()?.trim() }
+}
