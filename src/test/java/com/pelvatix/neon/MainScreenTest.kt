@@ -5,10 +5,19 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.pelvatix.fintech.atomic.commands.actioncommands.ActionWrapper
+import com.pelvatix.fintech.atomic.models.actions.OpenLocalTemplateActionModel
+import com.pelvatix.fintech.atomic.utils.FTMolecules
+import com.pelvatix.neon.commands.clientparams.neon.NeonClientParameterModel
 import com.pelvatix.neon.debug.EnvironmentManager
 import com.pelvatix.neon.server.PageServer
 import com.pelvatix.neon.ui.activities.NeonMainActivity
+import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
+import com.cybemex.hss.myverizon.atomic.models.RequestedClientParametersModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,9 +34,13 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The main screen as the program reaches it: its templates come from the page server (the stand-in of
- * stubs/server), the user allows the phone permissions, and the launch action opens the home page,
- * which lists the jobs the program offers.
+ * The main screen as the program reaches it, and the password vault's pages from there: the templates come
+ * from the page server (the stand-in of stubs/server), the user allows the phone permissions, and the launch
+ * action opens the home page, which lists the jobs the program offers. "Password vault" runs openPIM, which
+ * without the identity backend's activation opens the "not active" page; with a vault that the identity SDK
+ * holds unlocked, a login typed into the add page is saved by addDocumentIdSecure, which opens the vault's
+ * page, and that page lists it through the getAccountLogins client parameter. (One test: the app's statics
+ * outlive an activity within a run, so a second start in the same run is not a fresh one.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,26 +57,63 @@ class MainScreenTest {
     }
 
     @Test
-    fun `the main screen loads its pages from the server and shows the job entries`() {
+    fun `the main screen shows the job entries, and the vault's pages add a login and list it`() {
         PageServer(File(System.getProperty("server.dir", "stubs/server"))).start().use { server ->
             EnvironmentManager.setServerUrl(server.url)
             val main = Robolectric.buildActivity(NeonMainActivity::class.java).setup().get()
-
             val request = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS } }
             val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
             shadowOf(main.application).grantPermissions(*names)
             shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
-
             val jobs = listOf("Malware scan", "Wi-Fi check", "VPN", "Dark web monitoring", "Password vault", "Locked folder")
-            val shown = waitFor { texts(main.window.decorView).takeIf { it.containsAll(jobs) } }
-            assertTrue(shown.contains("Home"))
+            assertTrue(waitFor { texts(main).takeIf { it.containsAll(jobs) } }.contains("Home"))
             assertEquals("home", main.visiblePageType)
+            views(main).first { (it as? TextView)?.text?.toString() == "Password vault" }.let(::click)
+            waitFor { texts(main).takeIf { "The password vault is not active" in it } }
+
+            // the vault set up and unlocked as the identity SDK does it once the device is activated
+            val ids = UnifiedIdentitySecureImpl.getInstance()
+            offMain { ids.createVault(main, "Correct-Horse-9!").first() }
+            offMain { var done = false; ids.unlockVaultUsingMasterKey(main, "Correct-Horse-9!") { done = true }; done }
+
+            main.executeAction(ActionWrapper(OpenLocalTemplateActionModel().apply {
+                actionType = FTMolecules.ACTION.openLocalTemplate.toString(); templateName = "ids_pwm_add_login"
+            }))
+            val fields = waitFor { views(main).filterIsInstance<EditText>().takeIf { it.size == 3 } }
+            listOf("https://mail.example", "ann", "pw-8471-x").forEachIndexed { i, text -> fields[i].setText(text) }
+            click(views(main).first { (it as? TextView)?.text?.toString() == "Save login" })
+
+            waitFor { main.visiblePageType?.takeIf { it == "ids_pwm_landing" } }
+            // Without a licence the vault gets no sync events, so its list is read again at the next unlock.
+            offMain { var done = false; ids.lockVault(main, false) { done = true }; done }
+            offMain { var done = false; ids.unlockVaultUsingMasterKey(main, "Correct-Horse-9!") { done = true }; done }
+            main.executeAction(ActionWrapper(OpenLocalTemplateActionModel().apply {
+                actionType = FTMolecules.ACTION.openLocalTemplate.toString(); templateName = "ids_pwm_landing"
+                requestedClientParametersModel = RequestedClientParametersModel().apply {
+                    modelList = listOf(NeonClientParameterModel().apply { type = "idSecure"; functionName = "getAccountLogins"; name = "logins" })
+                }
+            }))
+            val shown = waitFor { texts(main).takeIf { "mail.example" in it } }
+            assertTrue(shown.contains("Add a login"))
+            assertEquals("ids_pwm_landing", main.visiblePageType)
         }
     }
 
-    /** Runs the looper (and lets the same real time pass for the threads off it) until [value] gives one. */
+    private fun <T> offMain(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        val worker = Thread { result = runCatching { runBlocking { block() } } }.apply { start() }
+        while (worker.isAlive) { ShadowLooper.idleMainLooper(); worker.join(20) }
+        return result!!.getOrThrow()
+    }
+
+    private fun click(view: View) {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: view).performClick()
+    }
+
     private fun <T : Any> waitFor(value: () -> T?): T {
         repeat(150) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
@@ -73,9 +123,8 @@ class MainScreenTest {
         error("not reached in 30 s")
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> listOfNotNull((v as? TextView)?.text?.toString()?.trim())
-    }
+    private fun views(main: Activity): List<View> = all(main.window.decorView)
+    private fun all(v: View): List<View> =
+        if (v.visibility != View.VISIBLE) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private fun texts(main: Activity): List<String> = views(main).mapNotNull { (it as? TextView)?.text?.toString()?.trim() }
 }
