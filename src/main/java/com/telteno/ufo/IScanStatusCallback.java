@@ -25,7 +25,7 @@ public interface IScanStatusCallback extends IInterface
   void onFileError(String name, long value, Bundle extras)
     throws RemoteException;
   
-  void onThreatDetected(ScanInfo info, long value, Bundle extras)
+  void onThreatDetected(ThreatObject info, long value, Bundle extras)
     throws RemoteException;
   
   void onFileResult(String name, int code, long value, Bundle extras)
@@ -82,7 +82,7 @@ public interface IScanStatusCallback extends IInterface
     public abstract void onFileError(String name, long value, Bundle extras);
     
     @Override
-    public abstract void onThreatDetected(ScanInfo info, long value, Bundle extras);
+    public abstract void onThreatDetected(ThreatObject info, long value, Bundle extras);
     
     @Override
     public abstract void onFileResult(String name, int code, long value, Bundle extras);
@@ -147,9 +147,9 @@ public interface IScanStatusCallback extends IInterface
       }
       case 5: 
       {
-        // The ScanInfo is read before the long, matching the order in which the Proxy writes
+        // The ThreatObject is read before the long, matching the order in which the Proxy writes
         // onThreatDetected; changing either side alone shifts every later field.
-        ScanInfo info = data.readInt() != 0 ? (ScanInfo)ScanInfo.CREATOR.createFromParcel(data) : null;
+        ThreatObject info = data.readInt() != 0 ? (ThreatObject)ThreatObject.CREATOR.createFromParcel(data) : null;
         long value = data.readLong();
         Bundle extras = data.readInt() != 0 ? (Bundle)Bundle.CREATOR.createFromParcel(data) : null;
         onThreatDetected(info, value, extras);
@@ -312,7 +312,7 @@ public interface IScanStatusCallback extends IInterface
       }
       
       @Override
-      public final void onThreatDetected(ScanInfo info, long value, Bundle extras)
+      public final void onThreatDetected(ThreatObject info, long value, Bundle extras)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();

@@ -1,5 +1,7 @@
 package com.telteno.ucf.interfaces;
 
+import com.telteno.ucf.interfaces.device.SplitScreenState;
+
 import io.reactivex.subjects.PublishSubject;
 
 import org.jetbrains.annotations.NotNull;

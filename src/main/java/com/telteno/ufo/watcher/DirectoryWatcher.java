@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.telteno.ufo.FsAccessibilityService;
 import com.telteno.ufo.contentprovider.ScanContentProvider;
-import com.telteno.ufo.contentprovider.WatchedDirectoryStore;
+import com.telteno.ufo.contentprovider.ScanDataStore;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -41,7 +41,7 @@ public class DirectoryWatcher
         return;
       }
       DirectoryWatcher.getRecentFiles(DirectoryWatcher.this).put(absolutePath, Long.valueOf(System.currentTimeMillis()));
-      DirectoryWatcher.getService(DirectoryWatcher.this).onNewFile(absolutePath);
+      DirectoryWatcher.getService(DirectoryWatcher.this).startSingleFileScan(absolutePath);
     }
   };
   /**
@@ -102,7 +102,7 @@ public class DirectoryWatcher
     {
       // The set dedupes by path through FileWatcher.equals, so a directory listed twice gets one
       // watcher.
-      for (String directory : WatchedDirectoryStore.getInstance(context).getWatchedDirectories()) {
+      for (String directory : ScanDataStore.getInstance(context).getDirectoryWatchPaths()) {
         this.watchers.add(new FileWatcher(directory, this.listener));
       }
       // Descendant changes under the directory-watch URI also trigger a refresh.

@@ -28,6 +28,7 @@ class TitleLockUpView : LinearLayout {
     private var eyebrow: LabelView? = null
     @get:JvmName("titleValue") @set:JvmName("titleValue")
     var title: LabelView? = null
+    @get:JvmName("subTitleValue") @set:JvmName("subTitleValue")
     var subTitle: LabelView? = null
     private var titleText: String? = null
     private var eyebrowText: String? = null

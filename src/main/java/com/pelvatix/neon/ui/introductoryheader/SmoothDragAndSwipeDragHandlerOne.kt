@@ -4,7 +4,6 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -19,8 +18,8 @@ internal class SmoothDragAndSwipeDragHandlerOne(
     private val showCardTwo: MutableState<Boolean>,
     private val dragOffset: MutableState<Float>,
     private val current: MutableState<Int>
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(p1: PointerInputScope) = with(p1) {
         // Only vertical movement is accumulated; dragAmount.x is ignored.
         detectDragGestures(
             onDragStart = {

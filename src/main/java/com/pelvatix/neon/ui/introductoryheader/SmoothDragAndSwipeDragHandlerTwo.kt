@@ -4,7 +4,6 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -20,8 +19,8 @@ internal class SmoothDragAndSwipeDragHandlerTwo(
     private val dragOffset: MutableState<Float>,
     private val cardItemTwo: MutableState<Int>,
     private val current: MutableState<Int>
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(p1: PointerInputScope) = with(p1) {
         // showCardOne is computed from the index before it advances. With 6 cards and cardItemOne
         // at 4, it becomes false.
         detectDragGestures(

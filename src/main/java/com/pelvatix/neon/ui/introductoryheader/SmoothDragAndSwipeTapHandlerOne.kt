@@ -3,7 +3,6 @@ package com.pelvatix.neon.ui.introductoryheader
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import timber.log.Timber
 
@@ -15,8 +14,8 @@ internal class SmoothDragAndSwipeTapHandlerOne(
     private val recommendationCardsList: List<CardItemData>,
     private val onRecommendationClick: (String) -> Unit,
     private val cardItemOne: MutableState<Int>
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(p1: PointerInputScope) = with(p1) {
         detectTapGestures(
             onTap = { offset ->
                 handleTap(

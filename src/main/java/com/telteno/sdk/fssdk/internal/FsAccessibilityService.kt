@@ -49,7 +49,7 @@ object FsAccessibilityService {
         context.startActivity(intent)
         // Loading is posted after startActivity, so observers see it even if the activity fails to
         // deliver a result later.
-        resultLiveData!!.postValue(Resource.Loading)
+        resultLiveData!!.postValue(Resource.Loading())
     }
 
     fun uninstallPackage(context: Context, packageName: String?, callback: ResultCallback) {

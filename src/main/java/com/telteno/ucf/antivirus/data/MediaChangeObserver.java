@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
-import androidx.browser.trusted.c_2;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -120,7 +119,7 @@ public final class MediaChangeObserver extends ContentObserver {
             if (isPending(category)) {
                 cancelPending(category);
             }
-            this.pendingTasks.put(category, this.scheduler.schedule(new c_2(this, changeUri, 27), 500, TimeUnit.MILLISECONDS));
+            this.pendingTasks.put(category, this.scheduler.schedule(() -> runHandleChange(this, changeUri), 500, TimeUnit.MILLISECONDS));
         }
     }
 

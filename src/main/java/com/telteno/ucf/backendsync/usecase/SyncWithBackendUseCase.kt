@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class SyncWithBackendUseCase(
     private val source: SyncRepository,
     dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : FlowUseCase<Unit>(
+) : FlowUseCase<Unit, DeviceAdminEvents<SyncResult, SyncError>>(
     dispatcher
 ) {
 
@@ -29,7 +29,7 @@ class SyncWithBackendUseCase(
      */
     private val scope = CoroutineScope(dispatcher)
 
-    override fun execute(o: Unit): Flow<*> {
+    override fun execute(o: Unit): Flow<DeviceAdminEvents<SyncResult, SyncError>> {
         // Starts as Loading, so a collector that arrives before the first upstream event still
         // sees a Loading event.
         val result =
@@ -73,7 +73,7 @@ class SyncWithBackendUseCase(
 
                                 is DeviceAdminEvents.Error ->
                                     result.emit(
-                                        DeviceAdminEvents.Error(passwordStatus.exception)
+                                        DeviceAdminEvents.Error(passwordStatus.error)
                                     )
                             }
                         }
@@ -93,7 +93,7 @@ class SyncWithBackendUseCase(
                     is DeviceAdminEvents.Error ->
                         result.emit(
                             DeviceAdminEvents.Error(
-                                it.exception
+                                it.error
                             )
                         )
                 }

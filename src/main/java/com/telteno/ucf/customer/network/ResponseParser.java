@@ -122,6 +122,6 @@ public final class ResponseParser {
             }
             finalError = new ApiError.HttpError(message, statusCode, requestId);
         }
-        return new ApiResult.Failure<>(finalError);
+        return new ApiResult.Failure.Leaf<>(finalError);
     }
 }

@@ -1,8 +1,8 @@
 package com.telteno.ucf.domain.accessibility
 
 import androidx.lifecycle.Observer
-import com.telteno.ucf.pedestal.interfaces.result.Resource
-import com.telteno.ucf.pedestal.interfaces.result.handleResource
+import com.telteno.ucf.pedestal.interfaces.result.UseCaseResult
+import com.telteno.ucf.pedestal.interfaces.result.handle
 import com.telteno.ucf.pedestal.interfaces.subscription.SubscriptionStatus
 import com.telteno.ucf.pedestal.usecase.LiveDataUseCase
 
@@ -16,11 +16,11 @@ class ObserveSubscriptionActiveUseCase(private val source: ObserveSubscriptionSt
     companion object {
         private fun bindState(
             receiver: ObserveSubscriptionActiveUseCase,
-            enabled: Resource<SubscriptionStatus>
+            enabled: UseCaseResult<SubscriptionStatus>
         ) {
             // Only the success branch updates state; the other two handlers are empty, so those
             // results publish nothing and keep the last value.
-            handleResource(enabled, {
+            enabled.handle({
                 // Active unless the subscription is expired or suspended
                 receiver.enabled = it != SubscriptionStatus.Expired && it != SubscriptionStatus.Suspended
                 receiver.publish()
@@ -36,10 +36,10 @@ class ObserveSubscriptionActiveUseCase(private val source: ObserveSubscriptionSt
     private fun publish() {
         // Uses postValue, so it may be called off the main thread; rapid updates can coalesce into
         // the latest one.
-        mediator.postValue(Resource.Success(enabled))
+        mediator.postValue(UseCaseResult.Success(enabled))
     }
 
-    private val observer: Observer<Resource<SubscriptionStatus>> = Observer { bindState(this, it) }
+    private val observer: Observer<UseCaseResult<SubscriptionStatus>> = Observer { bindState(this, it) }
 
     override fun execute(i: Unit) {
         // The source is attached before it is executed so its first emission is not missed.

@@ -1,6 +1,6 @@
 package com.telteno.ucf.domain.activation
 
-import com.telteno.ucf.pedestal.usecase.analytics.event.AnalyticsEvent
+import com.telteno.ucf.pedestal.analytics.properties.event.AnalyticsEvent
 
 /**
  * Each subtype carries a fixed default eventName that identifies it as an AnalyticsEvent; the data

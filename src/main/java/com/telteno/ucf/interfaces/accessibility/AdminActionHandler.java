@@ -1,5 +1,7 @@
 package com.telteno.ucf.interfaces.accessibility;
 
+import com.telteno.ucf.accessibility.core.DisableListener;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -1,7 +1,7 @@
 package com.telteno.ucf.j.c
 
 import com.telteno.ucf.j.d.DeviceAdminRepository
-import com.telteno.ucf.pedestal.c.ActionUseCase
+import com.telteno.ucf.pedestal.usecase.ActionUseCase
 
 /**
  * Passes the requested flag straight to the repository; it does no checking of its own.

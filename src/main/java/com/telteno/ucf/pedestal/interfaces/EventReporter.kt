@@ -13,6 +13,13 @@ interface EventReporter {
 
     fun report(eventName: String, data: JSONObject?, error: Any?, priority: Boolean)
 
+    /** A user interaction: [elementName] in the view [viewName], sent as an event named after the view. */
+    fun report(viewName: String?, elementName: String?, data: JSONObject?) =
+        report(viewName.orEmpty(), (data ?: JSONObject()).put("element_field", elementName), null, false)
+
+    /** A view shown to the user, sent as an event named after the view. */
+    fun reportView(viewName: String?, data: JSONObject?) = report(viewName.orEmpty(), data, null, false)
+
     fun reportEvent(eventName: String, data: JSONObject?, error: Any?, priority: Boolean) =
         report(eventName, data, error, priority)
 
@@ -51,6 +58,8 @@ interface EventReporter {
     fun buildParams(vararg keysAndValues: Any?): JSONObject = jsonOf(*keysAndValues)
 
     fun propertiesOf(vararg keysAndValues: Any?): JSONObject = jsonOf(*keysAndValues)
+
+    fun buildPayload(vararg keysAndValues: Any?): JSONObject = jsonOf(*keysAndValues)
 }
 
 /** The same reporter, under the name that the feature managers use. */

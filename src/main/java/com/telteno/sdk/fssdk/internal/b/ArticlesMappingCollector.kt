@@ -3,6 +3,7 @@ package com.telteno.sdk.fssdk.internal.b
 import com.telteno.sdk.fssdk.BreachNewsArticle
 import com.telteno.sdk.fssdk.BreachNewsError
 import com.telteno.sdk.fssdk.SdkResult
+import com.telteno.ucf.breachnews.model.ArticleData
 import com.telteno.ucf.breachnews.model.NewsError
 import com.telteno.ucf.pedestal.interfaces.results.LoadResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +19,7 @@ public class ArticlesMappingCollector(
 
         val sdkResult: SdkResult<List<BreachNewsArticle>, BreachNewsError> = when (value) {
             is LoadResult.Success -> {
-                val articles = value.items().map(BreachNewsMapper::toArticle)
+                val articles = (value.value() as List<ArticleData>).map(BreachNewsMapper::toArticle)
                 SdkResult.Success(articles)
             }
             is LoadResult.Failure -> {

@@ -4,6 +4,7 @@ import com.telteno.sdk.fssdk.BreachNewsError
 import com.telteno.sdk.fssdk.BreachNewsTopic
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.ucf.breachnews.model.NewsError
+import com.telteno.ucf.breachnews.model.TopicData
 import com.telteno.ucf.pedestal.interfaces.results.LoadResult
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +20,7 @@ public class ResultMappingCollector(
 
         val sdkResult: SdkResult<List<BreachNewsTopic>, BreachNewsError> = when (value) {
             is LoadResult.Success -> {
-                val topics = value.items().map(BreachNewsMapper::toTopic)
+                val topics = (value.value() as List<TopicData>).map(BreachNewsMapper::toTopic)
                 SdkResult.Success(topics)
             }
             is LoadResult.Failure -> {

@@ -2,6 +2,7 @@ package com.telteno.sdk.fssdk.internal.e
 
 import com.telteno.sdk.fssdk.EndpointProtectionSdk
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
+import com.telteno.ucf.interfaces.scan.InternalInfectedFile
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InfectedFilesCollector(private val collector: FlowCollector<List<EndpointProtectionSdk.InfectedFile>>) :
@@ -14,7 +15,7 @@ internal class InfectedFilesCollector(private val collector: FlowCollector<List<
         val infectedFiles =
             when (event) {
                 is DeviceAdminEvents.Success -> {
-                    event.infectedFiles().map { EndpointProtectionSdk.InfectedFile.fromInternalInfectedFile(it) }
+                    (event.data() as List<InternalInfectedFile>).map { EndpointProtectionSdk.InfectedFile.fromInternalInfectedFile(it) }
                 }
 
                 else -> listOf()

@@ -1,7 +1,7 @@
 package com.telteno.sdk.fssdk.internal.e
 
 import com.telteno.sdk.fssdk.EndpointProtectionSdk
-import com.telteno.ucf.engine.history.data.ScanHistoryRecord
+import com.telteno.ucf.internal.scan.model.InternalScanHistory
 import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.pedestal.interfaces.events.OperationResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ internal class ScanHistoryCollector(
                 is OperationResult.Success -> {
                     // The cast assumes a Success here always carries a ScanHistoryRecord; any
                     // other payload throws ClassCastException.
-                    EndpointProtectionSdk.ScanHistoryData.fromInternal(event.value() as ScanHistoryRecord).scanHistoryData
+                    EndpointProtectionSdk.ScanHistoryData.fromInternal(event.value() as InternalScanHistory).scanHistoryData as List<EndpointProtectionSdk.ScanHistoryData.ScanHistoryJob>
                 }
 
                 else -> {

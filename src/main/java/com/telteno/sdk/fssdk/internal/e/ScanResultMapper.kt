@@ -3,7 +3,8 @@ package com.telteno.sdk.fssdk.internal.e
 import com.telteno.sdk.fssdk.ScanErrors
 import com.telteno.sdk.fssdk.ScanID
 import com.telteno.sdk.fssdk.SdkResult
-import com.telteno.ucf.engine.api.model.ScanRequestError
+import com.telteno.sdk.fssdk.internal.epp.EndpointProtectionImpl
+import com.telteno.ucf.epp.scan.model.StartScanError
 import com.telteno.ucf.pedestal.interfaces.events.ScanEvent
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,11 +22,11 @@ internal class ScanResultMapper<T>(
 
         collector.emit(when (scanStatus) {
             is ScanEvent.Canceled -> SdkResult.Error(ScanErrors.Canceled(scanStatus.reason.toString()))
-            is ScanEvent.Rejected -> SdkResult.Error(ScanErrorFactory.fromRequest(scanStatus.request as ScanRequestError))
+            is ScanEvent.Rejected -> SdkResult.Error(EndpointProtectionImpl.toScanErrors(scanStatus.error as StartScanError))
             is ScanEvent.Progress -> {
                 // A null request means plain progress, so Loading carries no error; a non-null
                 // request is reported as an error alongside progress.
-                val error: ScanErrors? = (scanStatus.request as ScanRequestError?)?.let { ScanErrorFactory.fromRequest(it) }
+                val error: ScanErrors? = (scanStatus.error as StartScanError?)?.let { EndpointProtectionImpl.toScanErrors(it) }
                 SdkResult.Loading(error)
             }
             is ScanEvent.Success -> SdkResult.Success(ScanID((scanStatus.data as Number).toLong().toString()))

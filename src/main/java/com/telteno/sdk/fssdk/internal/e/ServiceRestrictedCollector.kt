@@ -2,7 +2,7 @@ package com.telteno.sdk.fssdk.internal.e
 
 import com.telteno.sdk.fssdk.internal.epp.EndpointProtectionImpl
 import com.telteno.sdk.fssdk.ScanEngineErrors
-import com.telteno.ucf.interfaces.scan.ServiceRestriction
+import com.telteno.ucf.interfaces.scan.ScanEngineError
 import com.telteno.ucf.pedestal.interfaces.events.OperationResult
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ internal class ServiceRestrictedCollector(
     override suspend fun emit(value: OperationResult<*, *>?) {
         val result =
             when (value) {
-                is OperationResult.Success -> receiver.toServiceStartRestricted(value.value() as ServiceRestriction)
+                is OperationResult.Success -> EndpointProtectionImpl.toScanEngineErrors(value.value() as ScanEngineError)
                 else -> null
             }
         collector.emit(result)

@@ -15,7 +15,7 @@ internal class FeatureStateCollector(private val receiver: EndpointProtectionImp
         if (value is DeviceAdminEvents.Event.DisableRequested) {
             // Both AVAILABLE and NOT_AVAILABLE map to NotLicensed, so callers cannot tell the two
             // apart from the state.
-            receiver.isFeatureActive.value = when (value.value()) {
+            receiver.featureStateSource.value = when (value.value()) {
                 FeatureStatus.ACTIVE -> Feat.State.Active
                 FeatureStatus.PROVISIONED -> Feat.State.NotInitialized
                 FeatureStatus.ENABLED -> Feat.State.Initialized

@@ -9,6 +9,6 @@ internal class ScanErrorCollector(
 ) : FlowCollector<ScanEngineErrors> {
     override suspend fun emit(value: ScanEngineErrors) {
         // Each emitted error replaces the previous value, so only the latest error is kept.
-        receiver.scanEngineErrors.value = value
+        receiver.scanEngineErrorsSource.value = value
     }
 }

@@ -115,7 +115,7 @@ class EndpointProtectionImpl(
         Outcome.Success(ServiceStatus.NOT_AVAILABLE),
     )
 
-    private val featureStateSource =
+    internal val featureStateSource =
         MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
 
     private val featureStateGuard = FeatureGate<Feat.InitializationError>(this)
@@ -179,7 +179,7 @@ class EndpointProtectionImpl(
             }
             .stateIn(scope, SharingStarted.Eagerly, initialValue = ArrayList())
 
-    private val scanEngineErrorsSource = MutableStateFlow<ScanEngineErrors?>(null)
+    internal val scanEngineErrorsSource = MutableStateFlow<ScanEngineErrors?>(null)
 
     override val scanEngineErrors: StateFlow<ScanEngineErrors?>
         get() = scanEngineErrorsSource.asStateFlow()
@@ -430,7 +430,7 @@ class EndpointProtectionImpl(
     companion object {
         private const val TAG = "EndpointProtectionImpl"
 
-        private fun toScanEngineErrors(error: ScanEngineError): ScanEngineErrors.ServiceStartRestricted =
+        internal fun toScanEngineErrors(error: ScanEngineError): ScanEngineErrors.ServiceStartRestricted =
             when (error) {
                 ScanEngineError.ServiceStartRestricted -> ScanEngineErrors.ServiceStartRestricted
             }
@@ -472,7 +472,7 @@ class EndpointProtectionImpl(
                 }
             }
 
-        private fun toScanErrors(error: StartScanError): ScanErrors = when (error) {
+        internal fun toScanErrors(error: StartScanError): ScanErrors = when (error) {
             is StartScanError.FeatureNotActive -> ScanErrors.NotActive("Activate EPP feature first")
             is StartScanError.PermissionsNotGranted -> ScanErrors.PermissionsNotGranted
             is StartScanError.FailedToStart -> ScanErrors.ScanFailedToStart(error.reason)

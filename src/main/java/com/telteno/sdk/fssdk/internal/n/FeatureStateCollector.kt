@@ -3,7 +3,7 @@ package com.telteno.sdk.fssdk.internal.n
 import com.telteno.sdk.fssdk.internal.socialmedia.SocialMediaMonitoringSdkImpl
 import com.bea.xml.stream.a_2
 import com.telteno.sdk.fssdk.Feat
-import com.telteno.ucf.interfaces.ServiceInfoState
+import com.telteno.ucf.interfaces.FeatureStatus as ServiceInfoState
 import com.telteno.ucf.log.Logger
 import com.telteno.ucf.pedestal.interfaces.result.UseCaseResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ internal class FeatureStateCollector<in T>(
             is UseCaseResult.Success -> {
                 // Only Success updates featureState; other results leave the previous state in
                 // place.
-                receiver.featureState.value =
+                receiver._featureState.value =
                     when (result.data as ServiceInfoState) {
                         ServiceInfoState.PROVISIONED -> Feat.State.NotInitialized
                         ServiceInfoState.ENABLED -> Feat.State.Initialized

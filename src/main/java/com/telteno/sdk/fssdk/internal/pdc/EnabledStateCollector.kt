@@ -5,7 +5,7 @@ import com.bea.xml.stream.a_2
 import com.telteno.sdk.fssdk.Feat
 import com.telteno.ucf.interfaces.FeatureStatus
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.pedestal.interfaces.usecase.UseCaseResult
+import com.telteno.ucf.pedestal.interfaces.result.UseCaseResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,10 +20,10 @@ internal class EnabledStateCollector<T>(
     // published.
     value as UseCaseResult<out FeatureStatus>
     when (value) {
-      is UseCaseResult.Success -> {
+      is UseCaseResult.Success<*> -> {
         val flow = receiver.featureStateFlow
         // Maps the feature status reported by the use case to the public SDK state
-        val state = when (value.data) {
+        val state = when (value.data as FeatureStatus) {
           FeatureStatus.ACTIVE -> Feat.State.Active
           FeatureStatus.ENABLED -> Feat.State.Initialized
           FeatureStatus.PROVISIONED -> Feat.State.NotInitialized

@@ -53,7 +53,7 @@ class PersonalDataCleanupSdkImpl(
      * Starts as NotLicensed, so every call before the first feature event is rejected as not
      * active.
      */
-    private val featureStateFlow = MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
+    internal val featureStateFlow = MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
     override val featureState: StateFlow<Feat.State<Feat.InitializationError>>
         get() = featureStateFlow
 

@@ -118,7 +118,7 @@ internal class SocialMediaMonitoringSdkImpl(
      * Starts as NotLicensed, so every call made before the first status arrives is rejected by
      * isActive with NotActive.
      */
-    private val _featureState = MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
+    internal val _featureState = MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
 
     /**
      * See [SocialMediaMonitoringSdk.featureState]

@@ -7,5 +7,5 @@ import kotlin.Unit;
 /**
  * Action use case with no meaningful input or output.
  */
-public abstract class UnitUseCase extends ActionUseCase<Unit, Unit> {
+public abstract class UnitUseCase extends ActionUseCase<Unit> {
 }
