@@ -217,7 +217,7 @@ public class VzFidoSilentHelper {
             // The enum constant names are lower case so that toString yields the exact mode value,
             // for example {"authMode":"silent"}. Renaming the constants changes what is sent.
             String options = "{\"" + AUTH_MODE + "\":\"" + authType + "\"}";
-            Map<String, String> extras = new HashMap<String, String>();
+            HashMap<String, String> extras = new HashMap<String, String>();
             extras.put("options", options);
             try {
                 if (Logger.isLoggable(logTag, Log.DEBUG)) {

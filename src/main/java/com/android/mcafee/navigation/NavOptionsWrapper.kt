@@ -17,7 +17,7 @@ class NavOptionsWrapper(val navOptions: NavOptions) : Parcelable {
         parcel.writeInt(navOptions.popExitAnim)
         // Written right after popExitAnim so the read side can take popUpTo and its inclusive flag
         // in one call.
-        parcel.writeInt(navOptions.popUpTo)
+        parcel.writeInt(navOptions.popUpToId)
         parcel.writeInt(if (navOptions.isPopUpToInclusive()) 1 else 0)
     }
 

@@ -139,6 +139,7 @@ public class AppStateManager {
     private static final String KEY_VPN_PER_APP_PACKAGES = "vpn_per_app_packages";
     private static final String KEY_MVPN_COUNTRY_DATA = "mvpn_country_data";
     private static final String KEY_TRIGGER_CHANNEL = "trigger_channel";
+    private static final String KEY_GA_INSTALL_REFERRER = "ga_install_referrer";
     private static final String KEY_VPN_LOCATION_PERMISSION_SETUP_SHOWN_ONCE = "vpn_location_permission_setup_shown_once";
 
     private static final String DEFAULT_SUBSCRIPTION_LEVEL = "FREE";
@@ -1286,5 +1287,29 @@ public class AppStateManager {
     /** The same flag as {@link #getVpnSetupComplete}, for callers that ask it as a question. */
     public boolean isVpnSetupComplete() {
         return getVpnSetupComplete();
+    }
+
+    /** The Play install referrer saved after the GA referrer fetch. */
+    public static final class GAReferrerDetail {
+        private final String installReferrer;
+
+        public GAReferrerDetail(@NonNull String installReferrer) {
+            this.installReferrer = installReferrer;
+        }
+
+        @NonNull
+        public String getInstallReferrer() {
+            return installReferrer;
+        }
+    }
+
+    /** Null until a referrer was saved (or after it was cleared with null). */
+    public GAReferrerDetail getGaInstallReferrer() {
+        String referrer = getString(KEY_GA_INSTALL_REFERRER, "");
+        return referrer.isEmpty() ? null : new GAReferrerDetail(referrer);
+    }
+
+    public void setGaInstallReferrer(GAReferrerDetail detail) {
+        setString(KEY_GA_INSTALL_REFERRER, detail != null ? detail.getInstallReferrer() : null);
     }
 }

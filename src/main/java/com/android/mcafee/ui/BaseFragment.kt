@@ -123,6 +123,7 @@ open class BaseFragment : Fragment(), AppStateChangeManager.AppStateChangeListen
     /**
      * Returns this fragment as the handler only on ChromeOS; callers get null elsewhere.
      */
+    @JvmName("viewAdjustmentHandlerOrNull")
     protected fun getViewAdjustmentHandler(): ViewAdjustmentHandler? = if (isChromeOS()) this else null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.monitor.AppMonitorManager;
+import com.zenrivio.monitor.MMSAccessibilityManager;
 
 /**
  * Interface of URL detector
@@ -43,7 +43,7 @@ public interface URLDetector {
             Logger.debug("TEST", "isEnabled");
             if (this.equals(Accessibility)) {
                 Logger.debug("TEST", "Accessibility");
-                retVal = AppMonitorManager.getInstance(context).isAccessibilityEnabled();
+                retVal = MMSAccessibilityManager.getInstance(context).isAccessibilityEnabled();
             } else if (this.equals(History)) {
                 // History detector is enabled only on platforms below M devices
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

@@ -2,12 +2,12 @@ package com.zenrivio.android.vpn.settings;
 
 import android.content.Context;
 
-import com.zenrivio.android.config.Settings;
+import com.zenrivio.android.storage.PreferencesSettings;
 
 /**
  * VPNLicense class
  */
-public class VPNLicense extends Settings {
+public class VPNLicense extends PreferencesSettings {
 
     /**
      * Constructor

@@ -2,12 +2,12 @@ package com.zenrivio.android.vpn.settings;
 
 import android.content.Context;
 
-import com.zenrivio.android.config.Storage;
+import com.zenrivio.android.storage.PreferencesSettings;
 
 /**
  * VPNStorage class
  */
-public class VPNStorage extends Storage {
+public class VPNStorage extends PreferencesSettings {
 
     /**
      * Constructor

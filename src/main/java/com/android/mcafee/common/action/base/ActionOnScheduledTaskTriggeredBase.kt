@@ -38,7 +38,7 @@ abstract class ActionOnScheduledTaskTriggeredBase(application: Application, even
         // The task is built only after the key matches, so unmatched requests never reach
         // ActionRequestBuilder.
         val requestBuilder =  ActionRequestBuilder(requestJson, event)
-        val scheduledTask = requestBuilder.scheduledTask
+        val scheduledTask = requestBuilder.getScheduledTask()
 
         McLog.d(getTag(), "[$notificationKey]Action with task:$scheduledTask")
         McLog.d(getTag(), "[$notificationKey]Handling the requested task $scheduledTask")

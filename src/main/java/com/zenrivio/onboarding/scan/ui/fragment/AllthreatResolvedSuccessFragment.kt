@@ -58,7 +58,7 @@ class AllthreatResolvedSuccessFragment : BaseFragment() {
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         val imageView = requireView().findViewById<ImageView>(R.id.imageView)
-        adjustLayoutParam(view = imageView)
+        adjustLayoutParam(imageView)
     }
 
     override fun isFeatureEnabled(fragmentFeature: FragmentFeature): Boolean {
@@ -140,9 +140,9 @@ class AllthreatResolvedSuccessFragment : BaseFragment() {
         scheduleNextNavigation()
         if (mAppStateManager.isChildFlow) {
             ChildOnboardingAnalytics(
-                featureName = "scan_celebration",
-                screen = "progress",
-                S_PAGE = "scan_celebration"
+                screenDetails = "scan_celebration",
+                screenType = "progress",
+                screenName = "scan_celebration"
             ).publish()
         }else {
             publishScreenAnalytics(OnboardScreenAnalyticsConstants.CELEBRATION_SCREEN)
@@ -182,7 +182,7 @@ class AllthreatResolvedSuccessFragment : BaseFragment() {
                 NavigationHelper.navigate(
                     navController = fragment.findNavController(),
                     actionId = R.id.action_allthreatResolvedSuccessFragment_to_childOnboardingCompleteFragment,
-                    targetDestinationId = R.id.childOnboardingCompleteFragment)
+                    destinationId = R.id.childOnboardingCompleteFragment)
             } else {
                 launchNextDwmScreen();
             }
@@ -222,11 +222,11 @@ class AllthreatResolvedSuccessFragment : BaseFragment() {
 
     private fun publishScreenAnalytics(screenId: String) {
         OnboardScreenAnaytics(
-            screenName = screenId,
-            subFeatureName = "network_scan",
-            screenGroup = "onboarding",
+            analyticsName = screenId,
+            feature = "network_scan",
+            screenFlow = "onboarding",
             category = "onboarding",
-            screenView = "network_and_antivirus_scan"
+            screenDetails = "network_and_antivirus_scan"
         ).publish()
     }
 }

@@ -10,8 +10,9 @@ import com.android.mcafee.framework.NavigationUri
 import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.widget.ImageView
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.android.mcafee.widget.RelativeLayout
 import com.android.mcafee.widget.TextView
 import com.zenrivio.onboarding.scan.R
@@ -78,9 +79,9 @@ class ChildOnboardingCompleteFragment : BaseFragment() {
 		// from that flow.
 		if (mAppStateManager.isChildFlow) {
 			ChildOnboardingAnalytics(
-				featureName = "parental_offboard",
-				screen = "details",
-				S_PAGE = "parental_offboard").publish()
+				screenDetails = "parental_offboard",
+				screenType = "details",
+				screenName = "parental_offboard").publish()
 		}
 	}
 
@@ -99,18 +100,18 @@ class ChildOnboardingCompleteFragment : BaseFragment() {
 
 		//Adjust Image view size
 		val imageView = requireView().findViewById<ImageView>(R.id.image_view)
-		adjustLayoutParam(view = imageView)
+		adjustLayoutParam(imageView)
 
 		//Adjust layout params
 		val parentLayout = requireView().findViewById<RelativeLayout>(R.id.ob_complete_parent)
 		adjustMarginAndPadding(
-			view = parentLayout, leftMargin = R.dimen.dimen_30dp,
+			parentLayout, ViewAdjustmentUtils.Margin.Builder().setLeft(getDimension(R.dimen.dimen_30dp)).build(),
 		)
 		//Adjust button
 		val button = requireView().findViewById<MaterialButton>(R.id.go_to_dashboard_button)
 		adjustMarginAndPadding(
-			view = button,
-			bottomPadding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+			button, null,
+			ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build()
 		)
 	}
 

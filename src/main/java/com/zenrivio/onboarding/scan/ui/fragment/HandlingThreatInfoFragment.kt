@@ -9,7 +9,7 @@ import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.LinearLayout
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.android.mcafee.widget.TextView
 import com.android.mcafee.widget.Toolbar
 import com.zenrivio.onboarding.scan.R

@@ -13,7 +13,7 @@ import androidx.core.text.HtmlCompat
 import androidx.navigation.fragment.findNavController
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.util.PermissionUtils
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.android.mcafee.widget.TextView
 import com.android.mcafee.widget.Toolbar
 import com.zenrivio.onboarding.scan.R

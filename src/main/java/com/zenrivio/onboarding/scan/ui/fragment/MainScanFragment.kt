@@ -112,7 +112,7 @@ class MainScanFragment : BaseFragment(){
         // current location permission.
         locationAllowed = arguments?.getBoolean("isLocationAllowed")!!
 
-        if(mAppStateManager.isChildFlow && mPermissionUtils.isLocationPermissionEnabled){
+        if(mAppStateManager.isChildFlow && mPermissionUtils.isLocationPermissionEnabled()){
             locationAllowed = true
         }
         // Read here because onViewCreated decides on this value between a real scan and the
@@ -137,7 +137,7 @@ class MainScanFragment : BaseFragment(){
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         // No report exists yet before the first scan update or without a scan
-                        if(::deviceScanReport.isInitialized && deviceScanReport.isProgress) {
+                        if(::deviceScanReport.isInitialized && deviceScanReport.isProgress()) {
                             showStopScanDialog()
                         } else {
                             findNavController().popBackStack()
@@ -148,13 +148,13 @@ class MainScanFragment : BaseFragment(){
 
         if(mAppStateManager.isChildFlow)
             ChildOnboardingAnalytics(
-                eventAction = "scan_in_progress",
-                eventCategory = "progress",
-                eventLabel = "scan_in_progress"
+                screenName = "scan_in_progress",
+                screenType = "progress",
+                screenDetails = "scan_in_progress"
             ).publish()
         else
             OnboardScreenAnaytics(OnboardScreenAnalyticsConstants.SCAN_IN_PROGRESS,
-                screenView = "scan_in_progress").publish()
+                screenDetails = "scan_in_progress").publish()
     }
 
     override fun adjustViewForChromeOS() {
@@ -221,13 +221,13 @@ class MainScanFragment : BaseFragment(){
         adjustLayoutParam(requireView().findViewById<ImageView>(R.id.scan_second_top_circle))
         adjustLayoutParam(requireView().findViewById<ImageView>(R.id.inner_circle_2))
         adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.tvScanStatus),
-            padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+            padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
 
         // Extra margins and padding apply only on larger screens.
         if(isScreenLarger()){
             adjustMarginAndPadding(requireView().findViewById<android.widget.RelativeLayout>(R.id.rlScanProgress), R.dimen.dimen_50dp)
-            adjustMarginAndPadding(requireView().findViewById<View>(R.id.imgScanProgress), padding = R.dimen.dimen_10dp)
-            adjustMarginAndPadding(requireView().findViewById<RelativeLayout>(R.id.scanCircularAnimation), padding = R.dimen.dimen_10dp)
+            adjustMarginAndPadding(requireView().findViewById<View>(R.id.imgScanProgress), padding = getDimension(R.dimen.dimen_10dp).let { ViewAdjustmentUtils.Padding(it, it, it, it) })
+            adjustMarginAndPadding(requireView().findViewById<RelativeLayout>(R.id.scanCircularAnimation), padding = getDimension(R.dimen.dimen_10dp).let { ViewAdjustmentUtils.Padding(it, it, it, it) })
         }
     }
 
@@ -348,19 +348,19 @@ class MainScanFragment : BaseFragment(){
 
     @SuppressLint("SetTextI18n")
     private fun observeScanReport(circularProgress: CircularProgressBar) {
-        deviceScanManager.liveData.observe(viewLifecycleOwner,{
+        deviceScanManager.getLiveData().observe(viewLifecycleOwner,{
 
             if (it != null) {
                 // Kept so the back handler can tell whether a scan is still in progress.
                 deviceScanReport = it
-                circularProgress.progress = it.percent
-                McLog.d(TAG, "Scan_Percentage:" + it.percent)
+                circularProgress.progress = it.getPercent()
+                McLog.d(TAG, "Scan_Percentage:" + it.getPercent())
                 requireView().findViewById<TextView>(R.id.scanPercentage).text =
-                    "${it.percent}%"
+                    "${it.getPercent()}%"
                 // Below 15 percent the scan is taken to be in its network phase, so this branch
                 // decides once whether the Wi-Fi step runs or is marked skipped; it repeats on
                 // every update under 15, so each write here must stay idempotent.
-                if(it.percent < 15){
+                if(it.getPercent() < 15){
                     if(locationAllowed && wifiConnected){
                         mAppStateManager.isFirstTimeWifiScanDone = true
                         mAppStateManager.firstWifiScanTime = System.currentTimeMillis()
@@ -385,7 +385,7 @@ class MainScanFragment : BaseFragment(){
                             OnboardScreenAnalyticsConstants.SCANNING_SYSTEM, "antivirus")
                         sendAutoScanSetting("off")
                     }
-                }else if( it.percent in 16..89){
+                }else if( it.getPercent() in 16..89){
                     if(mAppStateManager.isChildFlow)
                         setScanTitle(resources.getString(R.string.deep_scan_files_text))
                     else
@@ -395,7 +395,7 @@ class MainScanFragment : BaseFragment(){
                 }else{
                     // Only values above 90 switch to the finishing title; the progress bar and
                     // percentage text above still update for every value.
-                    if(it.percent > 90){
+                    if(it.getPercent() > 90){
                         setScanTitle(resources.getString(R.string.finishing_up_scan))
                         publishScanAnalytics(
                             OnboardScreenAnalyticsConstants.FINISHING_YOUR_SCAN,
@@ -410,7 +410,7 @@ class MainScanFragment : BaseFragment(){
                     // scanner currently running; a null progress or detail leaves the previous
                     // name on screen.
                     it.scannerReport[it.scannerReport.size - 1].progress?.scanDetails?.detail1?.let { detail ->
-                        if(it.percent > 95 && mAppStateManager.isFirstTimeWifiScanDone)
+                        if(it.getPercent() > 95 && mAppStateManager.isFirstTimeWifiScanDone)
                             setScanItemName(resources.getString(R.string.scan_secure_apps_txt))
                         else
                             setScanItemName(detail)
@@ -497,10 +497,10 @@ class MainScanFragment : BaseFragment(){
 
     private fun publishScanAnalytics(action:String, category:String?) {
         OnboardScreenAnaytics(action,
-            focusName = "onboarding",
-            specialProperty = category,
-            focusType = "onboarding",
-            screenView = "network_and_antivirus_scan").publish()
+            screenFlow = "onboarding",
+            category = category ?: "onboarding",
+            screenType = "onboarding",
+            screenDetails = "network_and_antivirus_scan").publish()
     }
 
     private fun sendAutoScanSetting(autoScanSetting: String?) {

@@ -25,7 +25,7 @@ import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.PermissionUtils
 import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.LinearLayout
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.android.mcafee.widget.TextView
 import com.android.mcafee.widget.Toolbar
 import com.zenrivio.android.debug.McLog
@@ -136,7 +136,7 @@ class OnboardThreatListFragment: BaseFragment(), OnThreatItemClickListener {
         // The data is used only as a signal to reload, and the list itself is read again from the
         // view model.
         viewModel.data.observe(viewLifecycleOwner) {
-            updateThreatList(viewModel.getVsmDeviceThreatList())
+            updateThreatList(viewModel.vsmDeviceThreatList.toMutableList())
         }
 
         if(mAppStateManager.isChildFlow()){
@@ -149,17 +149,11 @@ class OnboardThreatListFragment: BaseFragment(), OnThreatItemClickListener {
                     }
                     findNavController().currentBackStackEntry?.savedStateHandle?.remove<Boolean>("is_from_disconnect_wifi")
                 }
-            ChildOnboardingAnalytics("scan_results", null, null , null, "details", "scan_results", null, null, null).publish()
+            ChildOnboardingAnalytics(screenName = "scan_results", screenType = "details", screenDetails = "scan_results").publish()
         }else {
             OnboardScreenAnaytics(
                 OnboardScreenAnalyticsConstants.SCAN_RESULTS,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                "scan_results"
+                screenDetails = "scan_results"
             ).publish()
         }
         if(mAppStateManager.isChildFlow()) {
@@ -209,7 +203,7 @@ class OnboardThreatListFragment: BaseFragment(), OnThreatItemClickListener {
             val wiFiState = mAppLocalStateManager.wifiState
             // Wi-Fi states 2 and 3 are the ones that may show the Wi-Fi threat card
             if (wiFiState == 2 || wiFiState == 3) {
-                if (viewModel.getShouldShowWifiThreat()) {
+                if (viewModel.shouldShowWifiThreat) {
                     // Setting this flag records that a threat is still unresolved even if the only
                     // entry is the Wi-Fi card.
                     mAppStateManager.setThreatRemainingOnboardScan(true)
@@ -278,7 +272,7 @@ class OnboardThreatListFragment: BaseFragment(), OnThreatItemClickListener {
 
     private fun observeViewModel() {
         viewModel.threatsStateChange.observe(viewLifecycleOwner) {
-            updateThreatList(it)
+            updateThreatList(it.toMutableList())
             McLog.d(TAG, "ThreatList report size:"+ it.size)
         }
 
@@ -307,7 +301,7 @@ class OnboardThreatListFragment: BaseFragment(), OnThreatItemClickListener {
 
                     // The full list is rebuilt after the item notifications, which also reapplies
                     // the Wi-Fi card logic and the empty-state navigation.
-                    updateThreatList(it.updatedThreatList)
+                    updateThreatList(it.updatedThreatList.toMutableList())
                     McLog.d(TAG, "ThreatList report size:"+ it.updatedThreatList.size)
                 }
 
@@ -394,13 +388,7 @@ class OnboardThreatListFragment: BaseFragment(), OnThreatItemClickListener {
         val context = requireContext()
         OnboardScreenAnaytics(
             OnboardScreenAnalyticsConstants.SCAN_TRUST_APP_POPUP,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            "scan_trust_app_popup"
+            screenDetails = "scan_trust_app_popup"
         ).publish()
         // The URL is kept in a field because the dialog's positive listener runs later and takes
         // no arguments. It must be set before the dialog can be confirmed, or the lateinit read
@@ -488,13 +476,12 @@ class OnboardThreatListFragment: BaseFragment(), OnThreatItemClickListener {
     private fun publishScreenAnalytics(action: String, category: String?) {
         OnboardScreenAnaytics(
             action,
-            null,
-            "security",
-            "protection",
-            "threat_list",
-            category,
-            "onboarding",
-            action
+            feature = "security",
+            category = "protection",
+            trigger = "threat_list",
+            screenType = category ?: "details",
+            screenFlow = "onboarding",
+            screenDetails = action
         ).publish()
     }
 
@@ -512,7 +499,7 @@ class OnboardThreatListFragment: BaseFragment(), OnThreatItemClickListener {
         adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.newThreats), R.dimen.dimen_10dp)
 
         adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.resolveLaterThreatsBtn),
-            paddingBottom = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+            null, ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
 
     }
 

@@ -21,7 +21,7 @@ import com.android.mcafee.util.CommonPhoneUtils
 import com.android.mcafee.util.ExtensionUtil
 import com.android.mcafee.util.PermissionUtils
 import com.android.mcafee.widget.ImageView
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.android.mcafee.widget.RelativeLayout
 import com.android.mcafee.widget.TextView
 import com.zenrivio.android.debug.McLog
@@ -127,7 +127,7 @@ class ScanFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvScanLater).visibility = View.VISIBLE
         }
 
-        ExtensionUtil.underline(requireView().findViewById(R.id.infoText))
+        with(ExtensionUtil) { requireView().findViewById<TextView>(R.id.infoText).underline() }
         requireView().findViewById<TextView>(R.id.infoText).setOnClickListener {
             navigateToMoreInfo()
         }
@@ -142,7 +142,7 @@ class ScanFragment : BaseFragment() {
             }
 
         }
-        ExtensionUtil.underline(requireView().findViewById(R.id.tvScanLater))
+        with(ExtensionUtil) { requireView().findViewById<TextView>(R.id.tvScanLater).underline() }
         requireView().findViewById<TextView>(R.id.tvScanLater).setOnClickListener {
             showScanLaterDialog()
         }
@@ -205,7 +205,7 @@ class ScanFragment : BaseFragment() {
      */
     private fun getTextSizeReductionFactor(): Float {
         return when {
-            screenDensity >= 1.5 -> 0.3f
+            getScreenDensity() >= 1.5 -> 0.3f
             else -> 0.0f
         }
     }

@@ -15,7 +15,7 @@ import com.android.mcafee.ui.ViewAdjustmentHandler
 import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.PermissionUtils
 import com.android.mcafee.widget.ImageView
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.android.mcafee.widget.RelativeLayout
 import com.android.mcafee.widget.TextView
 import com.android.mcafee.widget.Toolbar
@@ -77,8 +77,8 @@ class ScanNoThreatDetailScreen : BaseFragment() {
      * Publish on boarding analytics.
      */
     private fun publishDetailAnalytics(detailName: String) {
-        OnboardScreenAnaytics(detailName,null,"security","protection",null,
-                    "detail","scan", detailName
+        OnboardScreenAnaytics(analyticsName = detailName, feature = "security", category = "protection",
+                    screenType = "detail", screenFlow = "scan", screenDetails = detailName
         ).publish()
     }
 
@@ -111,7 +111,7 @@ class ScanNoThreatDetailScreen : BaseFragment() {
             R.dimen.dimen_10dp)
         // The button gets bottom padding instead of a margin dimension.
         adjustMarginAndPadding(requireView().findViewById(R.id.btnGotIt),
-            padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+            padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
     }
 
     /**
@@ -208,14 +208,14 @@ class ScanNoThreatDetailScreen : BaseFragment() {
         // summary screen.
         if (mAppStateManager.isChildFlow) {
             ChildOnboardingAnalytics(
-                "scan_summary",null, null, null,
-                "details", "network_and_antivirus_scan"
+                screenName = "scan_summary",
+                screenType = "details", screenDetails = "network_and_antivirus_scan"
             ).publish()
         } else {
             OnboardScreenAnaytics(
-                "scan_summary",null,
-                null,"onboarding",null,
-                null,"onboarding","network_and_antivirus_scan"
+                analyticsName = "scan_summary",
+                category = "onboarding",
+                screenFlow = "onboarding", screenDetails = "network_and_antivirus_scan"
             ).publish()
         }
     }

@@ -13,7 +13,7 @@ import com.android.mcafee.ui.ViewAdjustmentHandler
 import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.widget.BaseBottomSheetDialogFragment
 import com.android.mcafee.widget.LinearLayout
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.android.mcafee.widget.TextView
 import com.zenrivio.onboarding.scan.R
 import com.zenrivio.onboarding.scan.fw.threats.ThreatRisk

@@ -17,10 +17,11 @@ import com.android.mcafee.productsettings.ProductSettings
 import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.PermissionUtils
 import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.LinearLayout
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.android.mcafee.widget.TextView
 import com.android.mcafee.widget.Toolbar
 import com.zenrivio.android.debug.McLog
@@ -194,12 +195,12 @@ class WifiSystemMoreInfoFragment : BaseFragment(){
 
     private fun publishScreenAnalytics(screenName: String) {
         OnboardScreenAnaytics(
-            screen = screenName,
-            categoryL1 = "security",
-            categoryL2 = "protection",
-            categoryL3 = "detail",
-            feature = "scan",
-            groupId = screenName
+            analyticsName = screenName,
+            feature = "security",
+            category = "protection",
+            screenType = "detail",
+            screenFlow = "scan",
+            screenDetails = screenName
         ).publish()
     }
 
@@ -490,8 +491,8 @@ class WifiSystemMoreInfoFragment : BaseFragment(){
         // This runs on every onViewCreated, so returning to this fragment from the back stack
         // publishes the event again.
         OnboardScreenAnaytics(
-            screen = OnboardScreenAnalyticsConstants.HOW_SCAN_WORKS,
-            groupId = "network_and_antivirus_scan",
+            analyticsName = OnboardScreenAnalyticsConstants.HOW_SCAN_WORKS,
+            screenDetails = "network_and_antivirus_scan",
         ).publish()
     }
 
@@ -512,15 +513,15 @@ class WifiSystemMoreInfoFragment : BaseFragment(){
         requireView().findViewById<LinearLayout>(R.id.llHowScanWorkContainer).let { layout ->
             adjustMarginAndPadding(
                 layout,
-                endRes = R.dimen.dimen_10dp
+                ViewAdjustmentUtils.Margin.Builder().setRight(getDimension(R.dimen.dimen_10dp)).build()
             )
         }
         // The bottom padding for the action buttons comes from ViewAdjustmentHandler rather than a
         // fixed dimension.
         requireView().findViewById<LinearLayout>(R.id.scanActionsContainer).let { layout ->
             adjustMarginAndPadding(
-                layout,
-                endRes = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+                layout, null,
+                ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build()
             )
         }
 

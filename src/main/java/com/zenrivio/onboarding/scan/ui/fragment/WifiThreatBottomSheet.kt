@@ -12,7 +12,7 @@ import com.android.mcafee.ui.ViewAdjustmentHandler
 import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.widget.BaseBottomSheetDialogFragment
 import com.android.mcafee.widget.LinearLayout
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.zenrivio.onboarding.scan.R
 import com.zenrivio.onboarding.scan.ui.viewmodels.OnboardThreatListViewModel
 import dagger.android.support.AndroidSupportInjection
@@ -79,14 +79,14 @@ class WifiThreatBottomSheet : BaseBottomSheetDialogFragment() {
         // onCreateView or after the view is destroyed.
         val view = this.view!!
         view.findViewById<LinearLayout>(R.id.parentView).apply {
-            this.adjustMarginAndPadding(
+            adjustMarginAndPadding(this, null,
                 padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(R.dimen.dimen_0dp)).build())
         }
         // The bottom margin goes on the last button rather than the container, whose bottom
         // padding is set to zero just above.
         view.findViewById<MaterialButton>(R.id.ignoreThisBtn).apply {
-            this.adjustMarginAndPadding(
-                bottomMargin = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+            adjustMarginAndPadding(this,
+                ViewAdjustmentUtils.Margin.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
         }
 
     }

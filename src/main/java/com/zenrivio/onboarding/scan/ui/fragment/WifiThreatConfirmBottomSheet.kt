@@ -12,7 +12,7 @@ import com.android.mcafee.ui.ViewAdjustmentHandler
 import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.widget.BaseBottomSheetDialogFragment
 import com.android.mcafee.widget.LinearLayout
-import com.android.mcafee.widget.MaterialButton
+import com.google.android.material.button.MaterialButton
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.onboarding.scan.R
 import com.zenrivio.onboarding.scan.ui.viewmodels.OnboardThreatListViewModel
@@ -59,7 +59,7 @@ class WifiThreatConfirmBottomSheet : BaseBottomSheetDialogFragment() {
     private fun onIgnoreClicked(sheet: WifiThreatConfirmBottomSheet, view: View) {
         // Both the view model flag and the stored onboarding state are cleared, so the threat
         // stays hidden beyond this screen.
-        sheet.viewModel.setShouldShowWifiThreat(false)
+        sheet.viewModel.shouldShowWifiThreat = false
         sheet.mAppStateManager.setThreatRemainingOnboardScan(false)
         McLog.d("WifiThreatConfirmBottomSheet","--WifiThreatConfirmBottomSheet ignored clicked")
         // Action name, threat type and security type are reported as mapped strings, not the raw
@@ -147,14 +147,14 @@ class WifiThreatConfirmBottomSheet : BaseBottomSheetDialogFragment() {
         super.adjustViewForChromeOS()
         val view = this.view!!
         view.findViewById<LinearLayout>(R.id.parentView).apply {
-            this.adjustMarginAndPadding(
+            adjustMarginAndPadding(this, null,
                 padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(R.dimen.dimen_0dp)).build())
         }
         // The bottom margin goes on the last button, because the container's bottom padding is set
         // to zero just above.
         view.findViewById<MaterialButton>(R.id.cancelBtn).apply {
-            this.adjustMarginAndPadding(
-                bottomMargin = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+            adjustMarginAndPadding(this,
+                ViewAdjustmentUtils.Margin.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
         }
 
     }
