@@ -16,6 +16,7 @@ import com.pelvatix.uafinfra.error.UnifiedInfraError
 import com.pelvatix.uafids.vault.documents.model.DocumentCellViewModel
 import com.pelvatix.uafids.vault.documents.model.PersonalInfoDocumentType
 import com.pelvatix.uafids.vault.documents.model.UafDocumentType
+import com.pelvatix.uafids.vault.documents.model.DocumentsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +25,6 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
-import com.pelvatix.uafids.vault.documents.model.DocumentsViewModel
 
 class DocumentFunctions {
     private val TAG = "DocumentFunctions"
@@ -47,7 +47,11 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        AtomicError(
+                        errorCode = result.error.errorCode,
+                        errorReason = result.error.errorReason,
+                        request = model
+                    )
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -68,7 +72,38 @@ class DocumentFunctions {
         // The result is read right after this call returns, which assumes the callback has already
         // run by then.
         unifiedIdentitySecureImpl.getPersonalInfoCounts(context) { result ->
-            onPersonalInfoCountsResult(model, sdkCallStart, this@DocumentFunctions, context, result)
+            val sdkCallEnd = System.nanoTime()
+            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+            when (result) {
+                is UnifiedIdentitySecureResult.Success -> {
+                    val data = result.data.toMutableList()
+                    for (item in data) {
+                        // Titles are replaced by their plural display names from the template
+                        // constants.
+                        item.title = getUafDocumentTypeTitle(
+                            context,
+                            item.type,
+                            true
+                        )
+                    }
+                    requestResult = RequestResult.success(data)
+                }
+                is UnifiedIdentitySecureResult.Failure -> {
+                    Timber.e(result.error.errorReason)
+                    requestResult = RequestResult.failure(
+                        AtomicError(
+                        errorCode = result.error.errorCode,
+                        errorReason = result.error.errorReason,
+                        request = model
+                    )
+                    )
+                }
+
+                UnifiedIdentitySecureResult.Loading -> {
+                    //do nothing
+                }
+            }
+
         }
         return requestResult
     }
@@ -140,7 +175,11 @@ class DocumentFunctions {
                     // stands for both.
                     Timber.e("${result.error}")
                     requestResult = RequestResult.failure(
-                        AtomicError(errorCode = "${result.error}", errorReason = "${result.error}", request = model)
+                        AtomicError(
+                            errorCode = "${result.error}",
+                            errorReason = "${result.error}",
+                            request = model
+                        )
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -192,21 +231,35 @@ class DocumentFunctions {
         //inputs
         val docType = model.inputParameters?.get("documentType") as? String ?: ""
 
-        // outputs: filled in by PersonalInfoAssetCollector, which sets requestResult
-        val docTypeImage = Ref.ObjectRef<String?>()
+        // outputs (PersonalInfoAssetCollector keeps its own and sets requestResult; only docTypeImage is passed)
+        val accountList = ArrayList<Any>()
+        var monitoredAccounts: List<IDSAccountDetails>? = null
+        var unMonitoredAccounts: List<IDSAccountDetails>? = null
+        var docTypeImage = ""
+        var primaryEmail: String? = null
+        var primaryEmailAddress = ""
+        var docContentTitle = ""
+        var monitoredLimit = 0
+        var isMonitorAdded = false
+        var monitoredAccountCount = 0
+        var unMonitoredAccountCount = 0
+        var index = "1"
+        var accountListCount = 0
+        var isNoIDMDocuments = false
+        var hasIDMAccountContent = false
         val templateViewModel =
             ViewModelProvider(context as AppCompatActivity, AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java]
         val neonFeatureViewModel = ViewModelProvider(context,
             AtomicBaseActivity.ftAtomicViewModelFactory)[NeonFeatureViewModel::class.java]
-        templateViewModel.getStringConstantsMap()?.get("dwm_types_title")?.let { imageConstants ->
-            docTypeImage.element = imageConstants[docType.replace(" ", "") + "_image"].toString()
+        templateViewModel.stringsMap?.get("dwm_types_title")?.let { imageConstants ->
+            docTypeImage = imageConstants[docType.replace(" ", "") + "_image"].toString()
         }
         unifiedIdentitySecureImpl.getPersonalInfos(context).collect(
             PersonalInfoAssetCollector(
                 model, sdkCallStart, this, Ref.BooleanRef(), ArrayList(), Ref.ObjectRef(),
                 Ref.BooleanRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.IntRef(),
                 Ref.IntRef(), Ref.BooleanRef(), Ref.ObjectRef(), Ref.IntRef(), Ref.IntRef(),
-                Ref.ObjectRef(), docType, context, docTypeImage, neonFeatureViewModel
+                Ref.ObjectRef(), docType, context, Ref.ObjectRef<String?>().apply { element = docTypeImage }, neonFeatureViewModel
             )
         )
         return requestResult
@@ -222,7 +275,44 @@ class DocumentFunctions {
 
         val sdkCallStart = System.nanoTime()
         unifiedIdentitySecureImpl.searchAccountLogin(context,keyword.lowercase(Locale.getDefault())) { result ->
-            onSearchAccountLoginResult(model, sdkCallStart, keyword, this@DocumentFunctions, result)
+            val sdkCallEnd = System.nanoTime()
+            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+            when(result){
+                is UnifiedIdentitySecureResult.Success ->  {
+                    val data = hashMapOf<String, Any>()
+                    if (!result.data.isNullOrEmpty()) {
+                        val accounts = result.data.map { item ->
+                            val map = item.serializeToMap().toMutableMap()
+
+                            // Add custom fields
+                            map["length"] = keyword.length
+                            val indexVal = getStartingIndexOfPattern(keyword, item.title)
+                            map["searchFoundInTitle"] = indexVal != null
+                            map["titleIndex"] = indexVal ?: 0 // Should be 0 instead of null
+                            map
+                        }
+                        data["accounts"] = accounts
+                    } else {
+                        data["searchText"] = keyword
+                    }
+
+
+                    requestResult = RequestResult.success(data)
+                }
+                is UnifiedIdentitySecureResult.Failure -> {
+                    Timber.e(result.error.errorReason)
+                    requestResult = RequestResult.failure(
+                        AtomicError(
+                        errorCode = result.error.errorCode,
+                        errorReason = result.error.errorReason,
+                        request = model
+                    )
+                    )
+                }
+                UnifiedIdentitySecureResult.Loading -> {
+                    //do nothing
+                }
+            }
         }
         return requestResult
     }
@@ -234,7 +324,42 @@ class DocumentFunctions {
         var keyword: String = model.inputParameters?.get("searchText") as? String ?: ""
         val sdkCallStart = System.nanoTime()
         unifiedIdentitySecureImpl.searchPersonalInfo(context,keyword) { result ->
-            onSearchPersonalInfoResult(model, sdkCallStart, Ref.ObjectRef<String>().apply { element = keyword }, this@DocumentFunctions, result)
+            val sdkCallEnd = System.nanoTime()
+            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+            when(result){
+                is UnifiedIdentitySecureResult.Success ->  {
+                    val data = hashMapOf<String, Any>()
+                    if (!result.data.isNullOrEmpty()) {
+                        val accounts = result.data.map { item ->
+                            val map = item.serializeToMap().toMutableMap()
+
+                            // Add custom fields
+                            map["length"] = keyword.length
+                            val indexVal = getStartingIndexOfPattern(keyword, item.title)
+                            map["searchFoundInTitle"] = indexVal != null
+                            map["titleIndex"] = indexVal ?: 0 // Should be 0 instead of null
+                            map
+                        }
+                        data["accounts"] = accounts
+                    } else {
+                        data["searchText"] = keyword
+                    }
+                    requestResult = RequestResult.success(data)
+                }
+                is UnifiedIdentitySecureResult.Failure -> {
+                    Timber.e(result.error.errorReason)
+                    requestResult = RequestResult.failure(
+                        AtomicError(
+                        errorCode = result.error.errorCode,
+                        errorReason = result.error.errorReason,
+                        request = model
+                    )
+                    )
+                }
+                UnifiedIdentitySecureResult.Loading -> {
+                    //do nothing
+                }
+            }
         }
         return requestResult
     }
@@ -248,9 +373,116 @@ class DocumentFunctions {
         val sdkCallStart = System.nanoTime()
 
         val accounts = ArrayList<Any>()
-        val isSearchTextEmpty = Ref.BooleanRef()
+        var isSearchTextEmpty = false
         unifiedIdentitySecureImpl.searchPersonalInfo(context,keyword) { result ->
-            onSearchAccountsLoginsPersonalInfosResult(model, sdkCallStart, isSearchTextEmpty, this@DocumentFunctions, accounts, Ref.ObjectRef<String>().apply { element = keyword }, context, result)
+            val sdkCallEnd = System.nanoTime()
+            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+            when(result){
+                is UnifiedIdentitySecureResult.Success ->  {
+                    val data = HashMap<String, Any>()
+                    if(result.data.isNullOrEmpty()) {
+                        isSearchTextEmpty = true
+                    } else {
+                        result.data!!.forEach{ item ->
+                            // Serialize the object into a map
+                            val map = item.serializeToMap().toMutableMap()
+                            // Add custom properties to the map
+                            map["length"] = keyword.length
+                            val indexVal = getStartingIndexOfPattern(keyword, item.title)
+                            map["searchFoundInTitle"]= indexVal != null
+                            map["titleIndex"]= indexVal ?: 0
+                            // Card-like documents expose the trailing digits of their subtitle
+                            if (item.type == UafDocumentType.creditCard || item.type == UafDocumentType.passport ||
+                                item.type == UafDocumentType.driverLicense || item.type == UafDocumentType.bankAccount) {
+                                // The cell's lastFourDigits is stored only when it is not null, so a
+                                // document without one leaves the key out of the map.
+                                val lastFourDigits = item.lastFourDigits
+                                if (lastFourDigits != null) {
+                                    map["lastFourDigits"] = lastFourDigits
+                                }
+                            }
+                            if(item.type == UafDocumentType.ssn){
+                                map["fullMasked"] = true
+                            }
+                            // Add the modified map to the accounts list
+                            accounts.add(map)
+                        }
+                    }
+                    // runBlocking blocks the thread running the searchPersonalInfo callback until
+                    // the account-login flow finishes collecting.
+                    runBlocking {
+                        val neonFeatureViewModel = ViewModelProvider(context as AppCompatActivity)[NeonFeatureViewModel::class.java]
+                        unifiedIdentitySecureImpl.getAccountLogins(context).collect { result ->
+                            try {
+                                when(result){
+                                    is UnifiedIdentitySecureResult.Success -> {
+                                        // Access the data from the result
+                                        if(!isSearchTextEmpty) {
+                                            result.data.sections.flatMap { it.accounts }.map { item ->
+                                                // Serialize the object into a map
+                                                val map = item.serializeToMap().toMutableMap()
+
+                                                // Add custom properties to the map
+                                                map["length"] = keyword.length
+                                                map["searchFoundInTitle"]= getStartingIndexOfPattern(keyword, item.title) != null
+                                                // Unlike the other search paths, titleIndex here
+                                                // stays null when the keyword is not found in the
+                                                // title, rather than being set to 0.
+                                                map["titleIndex"]= getStartingIndexOfPattern(keyword, item.title)
+
+                                                // Add the modified map to the accounts list
+                                                accounts.add(map)
+                                            }
+                                            } else {
+                                            // Handle case when search text is empty
+                                                isSearchTextEmpty = false
+                                        }
+                                        // This stores the account-login list under
+                                        // setPersonalInfos, overwriting what getPersonalInfos
+                                        // stores there.
+                                        neonFeatureViewModel.personalInfos = result.data
+                                        // The result map carries the Context itself under
+                                        // navigationContext.
+                                        data.put("navigationContext", context)
+                                        data.put("accounts", accounts)
+
+                                        requestResult = RequestResult.success(data)
+                                    }
+                                    is UnifiedIdentitySecureResult.Failure -> {
+                                        Timber.e(result.error.errorReason)
+                                        requestResult = RequestResult.failure(
+                                            AtomicError(
+                                            errorCode = result.error.errorCode,
+                                            errorReason = result.error.errorReason,
+                                            request = model
+                                        )
+                                        )
+                                    }
+                                    UnifiedIdentitySecureResult.Loading -> {
+                                        //do nothing
+                                    }
+                                }
+
+                            } catch (e: Exception) {
+                                Timber.e("error: ${e} $result")
+                            }
+                        }
+                    }
+                }
+                is UnifiedIdentitySecureResult.Failure -> {
+                    Timber.e(result.error.errorReason)
+                    requestResult = RequestResult.failure(
+                        AtomicError(
+                        errorCode = result.error.errorCode,
+                        errorReason = result.error.errorReason,
+                        request = model
+                    )
+                    )
+                }
+                UnifiedIdentitySecureResult.Loading -> {
+                    //do nothing
+                }
+            }
         }
         return requestResult
     }
@@ -319,7 +551,7 @@ class DocumentFunctions {
     fun getUafDocumentTypeTitle(context: Context, uafDocumentType: UafDocumentType, isPlural: Boolean = false): String {
         val templateViewModel = ViewModelProvider(context as AppCompatActivity,
             AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java]
-        val stringConstants = templateViewModel.getStringConstantsMap()?.get("pim_type_title")
+        val stringConstants = templateViewModel.stringsMap?.get("pim_type_title")
         // For type passport with isPlural true the key is "passport_p"; a missing or non-string
         // constant falls back to the enum's section title.
         val constantKey = if (isPlural) "${uafDocumentType}_p" else "${uafDocumentType}_s"
@@ -329,7 +561,7 @@ class DocumentFunctions {
     fun getUafDocumentTypeHeaderTitle(context: Context, uafDocumentType: UafDocumentType, isPlural: Boolean = false): String {
         val templateViewModel = ViewModelProvider(context as AppCompatActivity,
             AtomicBaseActivity.ftAtomicViewModelFactory)[TemplateViewModel::class.java]
-        val stringConstants = templateViewModel.getStringConstantsMap()?.get("pim_type_title")
+        val stringConstants = templateViewModel.stringsMap?.get("pim_type_title")
         // The _t key is always used, and isPlural only chooses the fallback title.
         val constantKey = "${uafDocumentType}_t"
         return stringConstants?.get(constantKey) as? String ?: if (isPlural) uafDocumentType.pluralSectionTitle else uafDocumentType.singularSectionTitle
@@ -348,7 +580,34 @@ class DocumentFunctions {
             type = inputParameters["documentType"] as String
         }
         unifiedIdentitySecureImpl.getPersonalInfoCounts(context) { result ->
-            onMonitoringStatusResult(model, sdkCallStart, this@DocumentFunctions, Ref.ObjectRef<String>().apply { element = type }, data, result)
+            val sdkCallEnd = System.nanoTime()
+            Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+            when (result) {
+                is UnifiedIdentitySecureResult.Success -> {
+                    val documentTypes = result.data.toMutableList()
+                    for (item in documentTypes) {
+                        // If several entries share this type, the last one wins.
+                        if (item.type.toString() == type) {
+                            data.put("isMonitoredMaxReached", item.isMaxMonitoredDocumentsAdded)
+                            data.put("monitoredLimit", item.monitoredLimit)
+                        }
+                    }
+                }
+                is UnifiedIdentitySecureResult.Failure -> {
+                    Timber.e(result.error.errorReason)
+                    requestResult = RequestResult.failure(
+                        AtomicError(
+                            errorCode = result.error.errorCode,
+                            errorReason = result.error.errorReason,
+                            request = model
+                        )
+                    )
+                }
+
+                UnifiedIdentitySecureResult.Loading -> {
+                    //do nothing
+                }
+            }
         }
         val neonFeatureViewModel = ViewModelProvider(context as ViewModelStoreOwner)[NeonFeatureViewModel::class.java]
         val primaryEmailAddress =  neonFeatureViewModel.pimPrimaryEmailAddress.value
@@ -378,7 +637,11 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        AtomicError(
+                            errorCode = result.error.errorCode,
+                            errorReason = result.error.errorReason,
+                            request = model
+                        )
                     )
                 }
                 UnifiedIdentitySecureResult.Loading -> {
@@ -391,23 +654,94 @@ class DocumentFunctions {
 
     suspend fun getPotentialThreats(context: Context, model: NeonClientParameterModel): RequestResult {
         val data = HashMap<String, Any>()
-        val sdkCallStart = Ref.LongRef()
-        val sdkCallEnd = Ref.LongRef()
-        val weakPasswordCount = Ref.IntRef()
-        val duplicatePasswordCount = Ref.IntRef()
+        var sdkCallStart = 0L
+        var sdkCallEnd = 0L
+        var weakPasswordCount = 0
+        var duplicatePasswordCount = 0
 
-        sdkCallStart.element = System.nanoTime()
+        // Group of account logins sharing the same password
+        data class CellList(
+            val duplicateCount:Int,
+            val cellList: List<DocumentCellViewModel>
+        )
+
+        sdkCallStart = System.nanoTime()
         unifiedIdentitySecureImpl.getWeakAccountLogins(context) { result ->
-            onWeakPasswordsResult(this@DocumentFunctions, sdkCallStart, sdkCallEnd, weakPasswordCount, data, model, result)
+            sdkCallEnd = System.nanoTime()
+            Timber.d("sdk call duration - getWeakAccountLogins - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+            when (result) {
+                is UnifiedIdentitySecureResult.Success -> {
+                    val weakPasswordData = HashMap<String, Any>()
+                    weakPasswordData["weakPasswords"] = result.data.sortedBy { it.title }
+                    weakPasswordData["weakPasswordCount"] = result.data.size
+                    weakPasswordCount = result.data.size
+                    if (result.data.isNotEmpty()) {
+                        weakPasswordData["hasWeakPasswords"] = true
+                        weakPasswordData["hasPotentialThreats"] = true
+                    }
+                    data.putAll(weakPasswordData)
+                }
+                is UnifiedIdentitySecureResult.Failure -> {
+                    Timber.e(result.error.errorReason)
+                    requestResult = RequestResult.failure(
+                        AtomicError(
+                            errorCode = result.error.errorCode,
+                            errorReason = result.error.errorReason,
+                            request = model
+                        )
+                    )
+                }
+                UnifiedIdentitySecureResult.Loading -> {
+                    //do nothing
+                }
+            }
         }
-        sdkCallStart.element = System.nanoTime()
+        sdkCallStart = System.nanoTime()
         unifiedIdentitySecureImpl.getDuplicateAccountLogins(context) { result ->
-            onDuplicateAccountLoginsResult(this@DocumentFunctions, sdkCallStart, sdkCallEnd, duplicatePasswordCount, data, model, result)
+            Timber.tag(TAG).d(">> getDuplicateAccountLogins")
+            sdkCallEnd = System.nanoTime()
+            Timber.d("sdk call duration - getDuplicateAccountLogins - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
+            when (result) {
+                is UnifiedIdentitySecureResult.Success -> {
+                    Timber.tag(TAG).d("getDuplicateAccountLogins Success")
+                    val duplicatePasswordData = HashMap<String, Any>()
+                    val cellList = ArrayList<CellList>()
+                    var count = 0
+                    for (cells in result.data) {
+                        cellList.add(CellList(cells.size, cells))
+                        count += cells.size
+                    }
+                    Timber.tag(TAG).d("getDuplicateAccountLogins duplicatePasswordCount $count")
+                    Timber.tag(TAG).d("getDuplicateAccountLogins duplicatePasswords cellList $cellList")
+                    duplicatePasswordData["duplicatePasswords"] = cellList
+                    duplicatePasswordData["duplicatePasswordCount"] = count
+                    duplicatePasswordCount = count
+                    if (result.data.isNotEmpty()) {
+                        duplicatePasswordData["hasDuplicatePasswords"] = true
+                        duplicatePasswordData["hasPotentialThreats"] = true
+                    }
+                    data.putAll(duplicatePasswordData)
+                }
+                is UnifiedIdentitySecureResult.Failure -> {
+                    Timber.tag(TAG).d("getDuplicateAccountLogins error ${result.error.errorReason}")
+                    Timber.e(result.error.errorReason)
+                    requestResult = RequestResult.failure(
+                        AtomicError(
+                            errorCode = result.error.errorCode,
+                            errorReason = result.error.errorReason,
+                            request = model
+                        )
+                    )
+                }
+                UnifiedIdentitySecureResult.Loading -> {
+                    //do nothing
+                }
+            }
         }
         // The log runs on a new IO coroutine that is not awaited, so it may print after the
         // function has returned.
         CoroutineScope(Dispatchers.IO).launch {
-            Timber.d("potential threats - weak: ${weakPasswordCount.element}, duplicate: ${duplicatePasswordCount.element}")
+            Timber.d("potential threats - weak: $weakPasswordCount, duplicate: $duplicatePasswordCount")
         }
         // A failure from either call has already set the result
         if (!this::requestResult.isInitialized) {
@@ -469,7 +803,11 @@ class DocumentFunctions {
                 is UnifiedIdentitySecureResult.Failure -> {
                     Timber.e(result.error.errorReason)
                     requestResult = RequestResult.failure(
-                        AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
+                        AtomicError(
+                            errorCode = result.error.errorCode,
+                            errorReason = result.error.errorReason,
+                            request = model
+                        )
                     )
                 }
                 UnifiedIdentitySecureResult.Loading ->{
@@ -482,7 +820,7 @@ class DocumentFunctions {
 
     suspend fun getArchivedBreachList(context: Context, model: NeonClientParameterModel): RequestResult {
         val sdkCallStart = System.nanoTime()
-        val accountList = ArrayList<DocumentCellViewModel>()
+        val accountList=ArrayList<DocumentCellViewModel>()
         val serviceSet = mutableSetOf<String>()
         serviceSet.add("All breach types")
         val neonFeatureViewModel = ViewModelProvider(context as ViewModelStoreOwner)[NeonFeatureViewModel::class.java]
@@ -511,10 +849,10 @@ class DocumentFunctions {
                 ?: throw IllegalArgumentException("subTitle is required")
 
             // Get content map based on asset type
-            val contentMap = templateViewModel.getStringConstantsMap()
+            val contentMap = templateViewModel.stringsMap
                 ?.get("ids_archived_breach_details_$assetType")
             // Build the breach details
-            val subTitle = getSubTitleForAssets(assetType, subTitle1, templateViewModel.getStringConstantsMap()?.get("pim_type_title"))
+            val subTitle = getSubTitleForAssets(assetType, subTitle1, templateViewModel.stringsMap?.get("pim_type_title"))
 
             val breachNotificationSubtitle=(contentMap?.get("breachAlertNotification") as? String)?:""
 
@@ -538,7 +876,11 @@ class DocumentFunctions {
             requestResult = RequestResult.success(breachList)
         } catch (e: Exception) {
             Timber.e("Error collecting archived breach detail: ${e.message}")
-            requestResult = RequestResult.failure(AtomicError(errorCode = "Error collecting archived breach detail", errorReason = e.message ?: "Unknown error", request = model))
+            requestResult = RequestResult.failure(AtomicError(
+                errorCode = "Error collecting archived breach detail",
+                errorReason = e.message ?: "Unknown error",
+                request = model
+            ))
         }
 
         return requestResult
@@ -547,8 +889,14 @@ class DocumentFunctions {
     suspend fun getArchivedBreachCount(context: Context, model: NeonClientParameterModel): RequestResult {
         try {
             val result = hashMapOf<String, Any>()
-            // The SDK emits the archived breaches as a plain list; the collector writes the count keys.
-            unifiedIdentitySecureImpl.getArchiveBreachList(context).collect(ArchivedBreachCountCollector(result))
+            unifiedIdentitySecureImpl.getArchiveBreachList(context).collect { result0 ->
+                // The SDK emits the archived breaches as a plain list
+                val count = result0.size
+                result.put("archivedBreachCount", result0.size)
+                result.put("isArchivedBreachCountZero",count == 0)
+
+            }
+            // If the flow emits nothing, this still returns success with the count keys absent.
             requestResult = RequestResult.success(result)
         } catch (e: Exception) {
             Timber.e("Error collecting archived breach count: ${e.message}")
@@ -560,384 +908,5 @@ class DocumentFunctions {
             requestResult = RequestResult.success(result)
         }
         return requestResult
-    }
-
-    companion object {
-
-        /** Group of account logins sharing the same password */
-        data class CellList(
-            val duplicateCount:Int,
-            val cellList: List<DocumentCellViewModel>
-        )
-
-        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-        fun onWeakPasswordsResult(functions: DocumentFunctions, sdkCallStart: Ref.LongRef, sdkCallEnd: Ref.LongRef, weakPasswordCount: Ref.IntRef, data: HashMap<*, *>, model: NeonClientParameterModel, result: UnifiedIdentitySecureResult<*, *>): Unit {
-            with(functions) {
-                val result = result as UnifiedIdentitySecureResult<List<DocumentCellViewModel>, UnifiedInfraError>
-                val data = data as HashMap<String, Any>
-                sdkCallEnd.element = System.nanoTime()
-                Timber.d("sdk call duration - getWeakAccountLogins - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd.element-sdkCallStart.element)} ms")
-                when (result) {
-                    is UnifiedIdentitySecureResult.Success -> {
-                        val weakPasswordData = HashMap<String, Any>()
-                        weakPasswordData["weakPasswords"] = result.data.sortedBy { it.title }
-                        weakPasswordData["weakPasswordCount"] = result.data.size
-                        weakPasswordCount.element = result.data.size
-                        if (result.data.isNotEmpty()) {
-                            weakPasswordData["hasWeakPasswords"] = true
-                            weakPasswordData["hasPotentialThreats"] = true
-                        }
-                        data.putAll(weakPasswordData)
-                    }
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        Timber.e(result.error.errorReason)
-                        requestResult = RequestResult.failure(
-                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                        )
-                    }
-                    UnifiedIdentitySecureResult.Loading -> {
-                        //do nothing
-                    }
-                }
-
-            }
-        }
-
-        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-        fun onDuplicateAccountLoginsResult(functions: DocumentFunctions, sdkCallStart: Ref.LongRef, sdkCallEnd: Ref.LongRef, duplicatePasswordCount: Ref.IntRef, data: HashMap<*, *>, model: NeonClientParameterModel, result: UnifiedIdentitySecureResult<*, *>): Unit {
-            with(functions) {
-                val result = result as UnifiedIdentitySecureResult<List<List<DocumentCellViewModel>>, UnifiedInfraError>
-                val data = data as HashMap<String, Any>
-                Timber.tag(TAG).d(">> getDuplicateAccountLogins")
-                sdkCallEnd.element = System.nanoTime()
-                Timber.d("sdk call duration - getDuplicateAccountLogins - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd.element-sdkCallStart.element)} ms")
-                when (result) {
-                    is UnifiedIdentitySecureResult.Success -> {
-                        Timber.tag(TAG).d("getDuplicateAccountLogins Success")
-                        val duplicatePasswordData = HashMap<String, Any>()
-                        val cellList = ArrayList<CellList>()
-                        var count = 0
-                        for (cells in result.data) {
-                            cellList.add(CellList(cells.size, cells))
-                            count += cells.size
-                        }
-                        Timber.tag(TAG).d("getDuplicateAccountLogins duplicatePasswordCount $count")
-                        Timber.tag(TAG).d("getDuplicateAccountLogins duplicatePasswords cellList $cellList")
-                        duplicatePasswordData["duplicatePasswords"] = cellList
-                        duplicatePasswordData["duplicatePasswordCount"] = count
-                        duplicatePasswordCount.element = count
-                        if (result.data.isNotEmpty()) {
-                            duplicatePasswordData["hasDuplicatePasswords"] = true
-                            duplicatePasswordData["hasPotentialThreats"] = true
-                        }
-                        data.putAll(duplicatePasswordData)
-                    }
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        Timber.tag(TAG).d("getDuplicateAccountLogins error ${result.error.errorReason}")
-                        Timber.e(result.error.errorReason)
-                        requestResult = RequestResult.failure(
-                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                        )
-                    }
-                    UnifiedIdentitySecureResult.Loading -> {
-                        //do nothing
-                    }
-                }
-
-            }
-        }
-        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-        fun onPersonalInfoCountsResult(model: NeonClientParameterModel, sdkCallStart: Long, functions: DocumentFunctions, context: Context, result: UnifiedIdentitySecureResult<*, *>): Unit {
-            with(functions) {
-                val result = result as UnifiedIdentitySecureResult<List<PersonalInfoDocumentType>, UnifiedInfraError>
-                val sdkCallEnd = System.nanoTime()
-                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-                when (result) {
-                    is UnifiedIdentitySecureResult.Success -> {
-                        val data = result.data.toMutableList()
-                        for (item in data) {
-                            // Titles are replaced by their plural display names from the template
-                            // constants.
-                            item.title = getUafDocumentTypeTitle(
-                                context,
-                                item.type,
-                                true
-                            )
-                        }
-                        requestResult = RequestResult.success(data)
-                    }
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        Timber.e(result.error.errorReason)
-                        requestResult = RequestResult.failure(
-                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                        )
-                    }
-
-                    UnifiedIdentitySecureResult.Loading -> {
-                        //do nothing
-                    }
-                }
-
-
-            }
-        }
-
-        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-        fun onSearchAccountLoginResult(model: NeonClientParameterModel, sdkCallStart: Long, keyword: String, functions: DocumentFunctions, result: UnifiedIdentitySecureResult<*, *>): Unit {
-            with(functions) {
-                val result = result as UnifiedIdentitySecureResult<List<DocumentCellViewModel>, UnifiedInfraError>
-                val sdkCallEnd = System.nanoTime()
-                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-                when(result){
-                    is UnifiedIdentitySecureResult.Success ->  {
-                        val data = hashMapOf<String, Any>()
-                        if (!result.data.isNullOrEmpty()) {
-                            val accounts = result.data.map { item ->
-                                val map = item.serializeToMap().toMutableMap()
-
-                                // Add custom fields
-                                map["length"] = keyword.length
-                                val indexVal = getStartingIndexOfPattern(keyword, item.title)
-                                map["searchFoundInTitle"] = indexVal != null
-                                map["titleIndex"] = indexVal ?: 0 // Should be 0 instead of null
-                                map
-                            }
-                            data["accounts"] = accounts
-                        } else {
-                            data["searchText"] = keyword
-                        }
-
-
-                        requestResult = RequestResult.success(data)
-                    }
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        Timber.e(result.error.errorReason)
-                        requestResult = RequestResult.failure(
-                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                        )
-                    }
-                    UnifiedIdentitySecureResult.Loading -> {
-                        //do nothing
-                    }
-                }
-
-            }
-        }
-
-        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-        fun onSearchPersonalInfoResult(model: NeonClientParameterModel, sdkCallStart: Long, keywordRef: Ref.ObjectRef<*>, functions: DocumentFunctions, result: UnifiedIdentitySecureResult<*, *>): Unit {
-            with(functions) {
-                val result = result as UnifiedIdentitySecureResult<List<DocumentCellViewModel>, UnifiedInfraError>
-                val keyword = keywordRef.element as String
-                val sdkCallEnd = System.nanoTime()
-                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-                when(result){
-                    is UnifiedIdentitySecureResult.Success ->  {
-                        val data = hashMapOf<String, Any>()
-                        if (!result.data.isNullOrEmpty()) {
-                            val accounts = result.data.map { item ->
-                                val map = item.serializeToMap().toMutableMap()
-
-                                // Add custom fields
-                                map["length"] = keyword.length
-                                val indexVal = getStartingIndexOfPattern(keyword, item.title)
-                                map["searchFoundInTitle"] = indexVal != null
-                                map["titleIndex"] = indexVal ?: 0 // Should be 0 instead of null
-                                map
-                            }
-                            data["accounts"] = accounts
-                        } else {
-                            data["searchText"] = keyword
-                        }
-                        requestResult = RequestResult.success(data)
-                    }
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        Timber.e(result.error.errorReason)
-                        requestResult = RequestResult.failure(
-                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                        )
-                    }
-                    UnifiedIdentitySecureResult.Loading -> {
-                        //do nothing
-                    }
-                }
-
-            }
-        }
-
-        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-        fun onSearchAccountsLoginsPersonalInfosResult(model: NeonClientParameterModel, sdkCallStart: Long, isSearchTextEmpty: Ref.BooleanRef, functions: DocumentFunctions, accounts: ArrayList<*>, keywordRef: Ref.ObjectRef<*>, context: Context, result: UnifiedIdentitySecureResult<*, *>): Unit {
-            with(functions) {
-                val result = result as UnifiedIdentitySecureResult<List<DocumentCellViewModel>, UnifiedInfraError>
-                val keyword = keywordRef.element as String
-                val accounts = accounts as ArrayList<Any>
-                val sdkCallEnd = System.nanoTime()
-                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-                when(result){
-                    is UnifiedIdentitySecureResult.Success ->  {
-                        val data = HashMap<String, Any>()
-                        if(result.data.isNullOrEmpty()) {
-                            isSearchTextEmpty.element = true
-                        } else {
-                            result.data!!.forEach{ item ->
-                                // Serialize the object into a map
-                                val map = item.serializeToMap().toMutableMap()
-                                // Add custom properties to the map
-                                map["length"] = keyword.length
-                                val indexVal = getStartingIndexOfPattern(keyword, item.title)
-                                map["searchFoundInTitle"]= indexVal != null
-                                map["titleIndex"]= indexVal ?: 0
-                                // Card-like documents expose the trailing digits of their subtitle
-                                if (item.type == UafDocumentType.creditCard || item.type == UafDocumentType.passport ||
-                                    item.type == UafDocumentType.driverLicense || item.type == UafDocumentType.bankAccount) {
-                                    // The cell's lastFourDigits is stored only when it is not null,
-                                    // so a document without one leaves the key out of the map.
-                                    val lastFourDigits = item.lastFourDigits
-                                    if (lastFourDigits != null) {
-                                        map["lastFourDigits"] = lastFourDigits
-                                    }
-                                }
-                                if(item.type == UafDocumentType.ssn){
-                                    map["fullMasked"] = true
-                                }
-                                // Add the modified map to the accounts list
-                                accounts.add(map)
-                            }
-                        }
-                        // runBlocking blocks the thread running the searchPersonalInfo callback until
-                        // the account-login flow finishes collecting.
-                        runBlocking {
-                            val neonFeatureViewModel = ViewModelProvider(context as AppCompatActivity)[NeonFeatureViewModel::class.java]
-                            unifiedIdentitySecureImpl.getAccountLogins(context).collect { result ->
-                                SearchAccountsLoginsPersonalInfosHandler.handleAccountLoginResult(isSearchTextEmpty, accounts, data, keywordRef, functions, model, result, context, neonFeatureViewModel)
-                            }
-                        }
-                    }
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        Timber.e(result.error.errorReason)
-                        requestResult = RequestResult.failure(
-                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                        )
-                    }
-                    UnifiedIdentitySecureResult.Loading -> {
-                        //do nothing
-                    }
-                }
-
-            }
-        }
-
-        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-        fun onMonitoringStatusResult(model: NeonClientParameterModel, sdkCallStart: Long, functions: DocumentFunctions, typeRef: Ref.ObjectRef<*>, data: HashMap<*, *>, result: UnifiedIdentitySecureResult<*, *>): Unit {
-            with(functions) {
-                val result = result as UnifiedIdentitySecureResult<List<PersonalInfoDocumentType>, UnifiedInfraError>
-                val type = typeRef.element as String
-                val data = data as HashMap<String, Any>
-                val sdkCallEnd = System.nanoTime()
-                Timber.d("sdk call duration - ${model.functionName} - ${TimeUnit.NANOSECONDS.toMillis(sdkCallEnd-sdkCallStart)} ms")
-                when (result) {
-                    is UnifiedIdentitySecureResult.Success -> {
-                        val documentTypes = result.data.toMutableList()
-                        for (item in documentTypes) {
-                            // If several entries share this type, the last one wins.
-                            if (item.type.toString() == type) {
-                                data.put("isMonitoredMaxReached", item.isMaxMonitoredDocumentsAdded)
-                                data.put("monitoredLimit", item.monitoredLimit)
-                            }
-                        }
-                    }
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        Timber.e(result.error.errorReason)
-                        requestResult = RequestResult.failure(
-                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                        )
-                    }
-
-                    UnifiedIdentitySecureResult.Loading -> {
-                        //do nothing
-                    }
-                }
-
-            }
-        }
-    }
-}
-
-/**
- * Account-login step of DocumentFunctions.searchAccountsLoginsPersonalInfos: adds the matching
- * account logins to the personal infos found before and stores the combined list as the result.
- */
-internal object SearchAccountsLoginsPersonalInfosHandler {
-    /**
-     * A null context or view model leaves out the navigation context and the view model update.
-     */
-    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-    fun handleAccountLoginResult(
-        isSearchTextEmpty: Ref.BooleanRef,
-        accounts: List<*>,
-        data: HashMap<*, *>,
-        keywordRef: Ref.ObjectRef<*>,
-        functions: DocumentFunctions,
-        model: NeonClientParameterModel,
-        result: UnifiedIdentitySecureResult<*, *>,
-        context: Context? = null,
-        neonFeatureViewModel: NeonFeatureViewModel? = null
-    ) {
-        with(functions) {
-            val result = result as UnifiedIdentitySecureResult<DocumentsViewModel, UnifiedInfraError>
-            val accounts = accounts as ArrayList<Any>
-            val data = data as HashMap<String, Any>
-            val keyword = keywordRef.element as String
-            try {
-                when(result){
-                    is UnifiedIdentitySecureResult.Success -> {
-                        // Access the data from the result
-                        if(!isSearchTextEmpty.element) {
-                            result.data.sections.flatMap { it.accounts }.map { item ->
-                                // Serialize the object into a map
-                                val map = item.serializeToMap().toMutableMap()
-
-                                // Add custom properties to the map
-                                map["length"] = keyword.length
-                                map["searchFoundInTitle"]= getStartingIndexOfPattern(keyword, item.title) != null
-                                // Unlike the other search paths, titleIndex here
-                                // stays null when the keyword is not found in the
-                                // user name, rather than being set to 0.
-                                map["titleIndex"]= getStartingIndexOfPattern(keyword, item.title)
-
-                                // Add the modified map to the accounts list
-                                accounts.add(map)
-                            }
-                            } else {
-                            // Handle case when search text is empty
-                                isSearchTextEmpty.element = false
-                        }
-                        // This stores the account-login list under
-                        // setPersonalInfos, overwriting what getPersonalInfos
-                        // stores there.
-                        neonFeatureViewModel?.personalInfos = result.data
-                        // The result map carries the Context itself under
-                        // navigationContext.
-                        if (context != null) data.put("navigationContext", context)
-                        data.put("accounts", accounts)
-
-                        requestResult = RequestResult.success(data)
-                    }
-                    is UnifiedIdentitySecureResult.Failure -> {
-                        Timber.e(result.error.errorReason)
-                        requestResult = RequestResult.failure(
-                            AtomicError(errorCode = result.error.errorCode, errorReason = result.error.errorReason, request = model)
-                        )
-                    }
-                    UnifiedIdentitySecureResult.Loading -> {
-                        //do nothing
-                    }
-                }
-
-            } catch (e: Exception) {
-                Timber.e("error: ${e} $result")
-            }
-
-        }
     }
 }
