@@ -11,8 +11,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,13 +28,16 @@ class SmsProtectionReceiverTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val received = mutableListOf<Intent?>()
 
+    private val handler = module { single<SmsIntentHandler> { object : SmsIntentHandler { override fun onIntentReceived(intent: Intent?) { received.add(intent) } } } }
+    // the program's application, started by an earlier test, leaves its Koin running: the handler joins it
+    private val ownKoin = GlobalContext.getOrNull() == null
+
     init {
-        stopKoin() // the program's application, started by an earlier test, leaves its Koin running
-        startKoin { modules(module { single<SmsIntentHandler> { object : SmsIntentHandler { override fun onIntentReceived(intent: Intent?) { received.add(intent) } } } }) }
+        if (ownKoin) startKoin { modules(handler) } else loadKoinModules(handler)
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = if (ownKoin) stopKoin() else unloadKoinModules(handler)
 
     private fun deliver(action: String) {
         context.sendBroadcast(Intent(action).setPackage(context.packageName))
