@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 /**
  * One protection setting of the protected browser (its key and whether it is on), passed to the browser
- * through IBrowserSettings and IBrowserSettingsCallback across processes.
+ * through IBrowserSettings and IBrowserSettingsCallback (and, as a safe-search setting, BrowserSettingsContract
+ * and BrowserSettingsCallback) across processes.
  */
 public final class BrowserSetting implements Parcelable {
     public static final Parcelable.Creator<BrowserSetting> CREATOR = new Parcelable.Creator<BrowserSetting>() {

@@ -7,14 +7,14 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 /**
- * Follows the system's connectivity broadcasts for {@link ConnectivityStatus}: registered for them
- * when created, it keeps whether the last one reported a connection; reset unregisters it.
+ * The receiver of the system's connectivity broadcasts that {@link ConnectivityStatus} holds: registered
+ * for them when created, unregistered by reset. The status itself reads the connection from
+ * ConnectivityManager when asked, so the broadcasts carry nothing it keeps.
  */
 final class ConnectivityReceiver extends BroadcastReceiver {
 
     private final Context context;
     private boolean registered;
-    private volatile boolean connected = true;
 
     @SuppressWarnings("deprecation")
     ConnectivityReceiver(final Context context) {
@@ -23,14 +23,8 @@ final class ConnectivityReceiver extends BroadcastReceiver {
         registered = true;
     }
 
-    @SuppressWarnings("deprecation")
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        connected = !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
-    }
-
-    boolean isConnected() {
-        return connected;
     }
 
     synchronized void reset() {

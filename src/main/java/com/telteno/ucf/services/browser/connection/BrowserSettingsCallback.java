@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.telteno.ucf.interfaces.browser.SafeSearchSetting;
+import com.telteno.ucf.interfaces.browser.BrowserSetting;
 
 /**
  * Binder callback through which BrowserSettingsService tells the registered browser of a new
@@ -14,7 +14,7 @@ import com.telteno.ucf.interfaces.browser.SafeSearchSetting;
  */
 public interface BrowserSettingsCallback extends IInterface {
 
-    void onSafeSearchSettingChanged(SafeSearchSetting[] settings) throws RemoteException;
+    void onSafeSearchSettingChanged(BrowserSetting[] settings) throws RemoteException;
 
     abstract class Stub extends Binder implements BrowserSettingsCallback {
 
@@ -48,7 +48,7 @@ public interface BrowserSettingsCallback extends IInterface {
                 return true;
             case 1:
                 // One-way: no reply is written.
-                onSafeSearchSettingChanged(parcel.createTypedArray(SafeSearchSetting.CREATOR));
+                onSafeSearchSettingChanged(parcel.createTypedArray(BrowserSetting.CREATOR));
                 return true;
             default:
                 return super.onTransact(i, parcel, parcel1, j);
@@ -69,7 +69,7 @@ public interface BrowserSettingsCallback extends IInterface {
             }
 
             @Override
-            public void onSafeSearchSettingChanged(SafeSearchSetting[] settings) throws RemoteException {
+            public void onSafeSearchSettingChanged(BrowserSetting[] settings) throws RemoteException {
                 Parcel parcel = Parcel.obtain();
                 try {
                     parcel.writeInterfaceToken(DESCRIPTOR);

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.telteno.ucf.interfaces.browser.SafeSearchSetting;
+import com.telteno.ucf.interfaces.browser.BrowserSetting;
 
 /**
  * The binder interface that BrowserSettingsService serves to the protected browser: its settings
@@ -17,7 +17,7 @@ public interface BrowserSettingsContract extends IInterface {
 
     void registerCallback(BrowserSettingsCallback callback) throws RemoteException;
 
-    SafeSearchSetting[] getSafeSearchSetting() throws RemoteException;
+    BrowserSetting[] getSafeSearchSetting() throws RemoteException;
 
     boolean isSafeBankingAvailable() throws RemoteException;
 
@@ -51,7 +51,7 @@ public interface BrowserSettingsContract extends IInterface {
                 parcel1.writeNoException();
                 return true;
             case 2:
-                SafeSearchSetting[] settings = getSafeSearchSetting();
+                BrowserSetting[] settings = getSafeSearchSetting();
                 parcel1.writeNoException();
                 parcel1.writeTypedArray(settings, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 return true;
