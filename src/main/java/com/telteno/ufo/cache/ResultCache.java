@@ -14,12 +14,13 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.telteno.ufo.FsAccessibilityService;
-import com.telteno.ufo.policy.CacheLifetime;
-import com.telteno.ufo.scanner.ApkItem;
-import com.telteno.ufo.scanner.ScanItem;
+import com.telteno.ufo.b.ScanDelays;
+import com.telteno.ufo.scanner.ApkInfo;
+import com.telteno.ufo.scanner.ScanKinds;
+import com.telteno.ufo.scanner.ScannedFile;
 import com.telteno.ufo.util.ScanResultMapper;
-import com.telteno.ufo.storage.FieldEncoder;
-import com.telteno.ufo.storage.TableMigration;
+import com.telteno.ufo.util.EncryptedDbUtils;
+import com.telteno.ufo.util.StringCipher;
 
 import java.util.AbstractMap;
 import java.util.Arrays;
@@ -45,15 +46,15 @@ public final class ResultCache extends SQLiteOpenHelper {
     private static int maxRows;
 
     private SQLiteDatabase database;
-    private final FieldEncoder encoder;
+    private final StringCipher encoder;
 
     // APKs installed from a known store may be cached for a week.
-    public static int cacheSeconds(ScanItem scanResult, int trustProfile) {
+    public static int cacheSeconds(ScannedFile scanResult, int trustProfile) {
         if (scanResult == null) {
             return 0;
         }
-        if (scanResult.type() == ScanItem.Type.APK) {
-            String installerPackageName = ((ApkItem) scanResult).installerPackage();
+        if (scanResult.getFileType() == ScanKinds.Kind.APK) {
+            String installerPackageName = ((ApkInfo) scanResult).getInstaller();
             if (TRUSTED_STORES.contains(installerPackageName)
                     && (trustProfile == 0 || trustProfile == 2)) {
                 // Seven days in seconds.
@@ -88,10 +89,10 @@ public final class ResultCache extends SQLiteOpenHelper {
         values.put("c4", entry.fsoResult());
         // Name, info and detail are encoded before storage; getEntry decodes them with the same
         // encoder.
-        values.put("c5", this.encoder.encode(entry.infName()));
+        values.put("c5", this.encoder.encrypt(entry.infName()));
         values.put("c6", entry.source());
-        values.put("c7", this.encoder.encode(entry.info()));
-        values.put("c8", this.encoder.encode(entry.detail()));
+        values.put("c7", this.encoder.encrypt(entry.info()));
+        values.put("c8", this.encoder.encrypt(entry.detail()));
         values.put("c9", entry.flags());
         database.insert("t1", null, values);
     }
@@ -116,7 +117,7 @@ public final class ResultCache extends SQLiteOpenHelper {
         super(context, "ORSP_CACHE", null, 9);
         // The encoder depends on the device's android_id and the package name. Values written
         // under another pair may fail to decode, which open handles.
-        this.encoder = new FieldEncoder(
+        this.encoder = new StringCipher(
                 Settings.Secure.getString(context.getContentResolver(), "android_id"),
                 context.getPackageName());
     }
@@ -149,10 +150,10 @@ public final class ResultCache extends SQLiteOpenHelper {
                         if (expires > System.currentTimeMillis()) {
                             result = CacheEntry.createRaw(sha, expires,
                                     query.getInt(query.getColumnIndexOrThrow("c4")),
-                                    this.encoder.decode(query.getString(query.getColumnIndexOrThrow("c5"))),
+                                    this.encoder.decrypt(query.getString(query.getColumnIndexOrThrow("c5"))),
                                     query.getInt(query.getColumnIndexOrThrow("c6")),
-                                    this.encoder.decode(query.getString(query.getColumnIndexOrThrow("c7"))),
-                                    this.encoder.decode(query.getString(query.getColumnIndexOrThrow("c8"))),
+                                    this.encoder.decrypt(query.getString(query.getColumnIndexOrThrow("c7"))),
+                                    this.encoder.decrypt(query.getString(query.getColumnIndexOrThrow("c8"))),
                                     query.getInt(query.getColumnIndexOrThrow("c9")));
                         } else {
                             // Expired rows are removed lazily here as well as by deleteExpired.
@@ -227,8 +228,8 @@ public final class ResultCache extends SQLiteOpenHelper {
                     String info = cursor.getString(cursor.getColumnIndexOrThrow("cf5"));
                     String detail = cursor.getString(cursor.getColumnIndexOrThrow("cf4"));
                     int flags = cursor.getInt(cursor.getColumnIndexOrThrow("cf6"));
-                    String resolvedInfo = this.encoder.decode(info);
-                    String resolvedDetail = this.encoder.decode(detail);
+                    String resolvedInfo = this.encoder.decrypt(info);
+                    String resolvedDetail = this.encoder.decrypt(detail);
                     return CacheEntry.createRaw(
                             sha,
                             expires,
@@ -320,8 +321,8 @@ public final class ResultCache extends SQLiteOpenHelper {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        this.encoder.decode(cursor.getString(cursor.getColumnIndexOrThrow("c5")));
-                        this.encoder.decode(cursor.getString(cursor.getColumnIndexOrThrow("c7")));
+                        this.encoder.decrypt(cursor.getString(cursor.getColumnIndexOrThrow("c5")));
+                        this.encoder.decrypt(cursor.getString(cursor.getColumnIndexOrThrow("c7")));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -361,8 +362,8 @@ public final class ResultCache extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("cf3", currentTime);
         values.put("cf1", sha);
-        values.put("cf5", this.encoder.encode(infectionName));
-        values.put("cf4", this.encoder.encode(detectionName));
+        values.put("cf5", this.encoder.encrypt(infectionName));
+        values.put("cf4", this.encoder.encrypt(detectionName));
         values.put("cf2", expiration);
         values.put("cf6", flags);
         Cursor cursor = this.database.query("t3",
@@ -379,11 +380,11 @@ public final class ResultCache extends SQLiteOpenHelper {
                 // The cap is 30 days in milliseconds.
                 long cappedDuration = Math.min(storedDuration << 1, 2592000000L);
                 long effectiveExpiration = currentTime + cappedDuration;
-                String storedInfection = this.encoder.decode(cursor.getString(cursor.getColumnIndexOrThrow("cf5")));
+                String storedInfection = this.encoder.decrypt(cursor.getString(cursor.getColumnIndexOrThrow("cf5")));
 
                 // A changed verdict restarts at that verdict's default lifetime.
                 if (!infectionName.equals(storedInfection)) {
-                    effectiveExpiration = currentTime + CacheLifetime.forVerdict(infectionName);
+                    effectiveExpiration = currentTime + ScanDelays.delayFor(infectionName);
                 } else if (infectionName.equals(FsAccessibilityService.ScanVerdict.INFECTED.name())
                         || infectionName.equals(FsAccessibilityService.ScanVerdict.INFECTED_PUA.name())) {
                     // An unchanged infected verdict keeps its previous lifetime without doubling.
@@ -466,7 +467,7 @@ public final class ResultCache extends SQLiteOpenHelper {
             columnMap.put("source", "c6");
             HashSet<String> encodedColumns = new HashSet<>();
             encodedColumns.add("c5");
-            TableMigration.copyTable(db, "ORSP_RESULT", "t1", columnMap, this.encoder, encodedColumns);
+            EncryptedDbUtils.copyTable(db, "ORSP_RESULT", "t1", columnMap, this.encoder, encodedColumns);
             db.execSQL("DROP TABLE IF EXISTS ORSP_RESULT");
         }
         // Only version 4 lacks c7; version 3 and older already got it from onCreate.

@@ -1,5 +1,8 @@
 package com.telteno.ufo.m;
 
+import com.telteno.ufo.reputation.ReputationConfig;
+import com.telteno.ufo.reputation.ReputationEntry;
+
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -9,14 +12,14 @@ import okhttp3.OkHttpClient;
  * construction.
  */
 public final class ScanTask2 implements Callable {
-    public final CloudScanner scanner;
-    public final ScanTarget target;
+    public final com.telteno.ufo.reputation.ReputationLookup scanner;
+    public final ReputationConfig target;
     public final String key;
     public final String value;
-    public final ScanItem param;
+    public final ReputationEntry param;
     public final OkHttpClient client;
 
-    public ScanTask2(CloudScanner scan, ScanTarget target, String key, String value, final ScanItem pII, OkHttpClient client1) {
+    public ScanTask2(com.telteno.ufo.reputation.ReputationLookup scan, ReputationConfig target, String key, String value, final ReputationEntry pII, OkHttpClient client1) {
         scanner = scan;
         this.target = target;
         this.key = key;
@@ -28,6 +31,6 @@ public final class ScanTask2 implements Callable {
     @Override
     public final Object call() {
         // Delegates to the static lookup, passing this task's scanner explicitly.
-        return CloudScanner.lookup(scanner, target, key, value, param, client);
+        return com.telteno.ufo.reputation.ReputationLookup.lookup(scanner, target, key, value, param, client);
     }
 }

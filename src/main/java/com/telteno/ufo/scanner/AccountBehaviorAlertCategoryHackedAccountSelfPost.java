@@ -2,25 +2,25 @@ package com.telteno.ufo.scanner;
 
 import java.net.URL;
 
-public final class AccountBehaviorAlertCategoryHackedAccountSelfPost implements performGlobalBackAction {
+public final class AccountBehaviorAlertCategoryHackedAccountSelfPost implements ScanKinds {
 	/**
 	 * Starts as a URL kind with code -1 until setCode is called.
 	 */
-	private toString extra = null;
+	private Object extra = null;
 	private URL url;
 	private String name;
-	private performGlobalBackAction.values kind;
+	private ScanKinds.Kind kind;
 	private boolean flagged;
 	private int code;
 
 	public AccountBehaviorAlertCategoryHackedAccountSelfPost(URL url) {
 		this.url = url;
-		this.kind = performGlobalBackAction.values.URL;
+		this.kind = ScanKinds.Kind.URL;
 		this.flagged = false;
 		this.code = -1;
 	}
 
-	public final performGlobalBackAction.values getKind() {
+	public final ScanKinds.Kind getKind() {
 		return kind;
 	}
 

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.util.Base64;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.text.util.b_2;
 
 import com.telteno.ufo.FsAccessibilityService;
 
@@ -139,7 +138,7 @@ public class ApkInfo extends ScannedFile {
             PackageInfo info;
             if (Build.VERSION.SDK_INT >= 33)
             {
-                info = pm.getPackageArchiveInfo(path, b_2.f());
+                info = pm.getPackageArchiveInfo(path, PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS));
 
             }
             else
@@ -377,7 +376,7 @@ public class ApkInfo extends ScannedFile {
 
             PackageInfo info;
             if (Build.VERSION.SDK_INT >= 33) {
-                info = pm.getPackageArchiveInfo(path, b_2.y());
+                info = pm.getPackageArchiveInfo(path, PackageManager.PackageInfoFlags.of(PackageManager.GET_RECEIVERS | PackageManager.GET_DISABLED_COMPONENTS));
             }
             else
             {
@@ -407,7 +406,7 @@ public class ApkInfo extends ScannedFile {
             // Services are fetched in a separate query, so receivers and services each need their
             // own package manager call.
             if (Build.VERSION.SDK_INT >= 33) {
-                info = pm.getPackageArchiveInfo(path, b_2.A());
+                info = pm.getPackageArchiveInfo(path, PackageManager.PackageInfoFlags.of(PackageManager.GET_SERVICES | PackageManager.GET_DISABLED_COMPONENTS));
             }
             else
             {
@@ -469,7 +468,7 @@ public class ApkInfo extends ScannedFile {
 
             if (Build.VERSION.SDK_INT >= 33)
             {
-                info = pm.getPackageArchiveInfo(path, b_2.v());
+                info = pm.getPackageArchiveInfo(path, PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES));
             }
             else
             {
@@ -544,7 +543,7 @@ public class ApkInfo extends ScannedFile {
             final PackageInfo info;
             if (Build.VERSION.SDK_INT >= 33)
             {
-                info = pm.getPackageArchiveInfo(path, b_2.C());
+                info = pm.getPackageArchiveInfo(path, PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNATURES));
             }
             else
             {
@@ -820,8 +819,8 @@ public class ApkInfo extends ScannedFile {
     }
 
     @Override
-    public final FileType getFileType() {
-        return FileType.APK;
+    public final ScanKinds.Kind getFileType() {
+        return ScanKinds.Kind.APK;
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.List;
  * Collects the installed packages that have a public source dir once, then hands them out one item
  * at a time; all state access is synchronized on the task.
  */
-public class PackageScanTask extends ScanSourceTask {
+public class PackageScanTask extends ScanTask {
 
   // Loads the names of the installed packages and hands them out one item at a time.
 
@@ -80,7 +80,7 @@ public class PackageScanTask extends ScanSourceTask {
       packageNames.add(pi.packageName);
     }
 
-    setTotalCount(packageNames.size());
+    setId(packageNames.size());
 
     packageNames.size();
 
@@ -91,7 +91,7 @@ public class PackageScanTask extends ScanSourceTask {
   }
 
   @Override
-  public final synchronized ScanSourceTask.Item nextItem() {
+  public final synchronized ScanTask.Item nextItem() {
 
     if (cancelled) {
       return null;
@@ -105,7 +105,7 @@ public class PackageScanTask extends ScanSourceTask {
       return null;
     }
 
-    ScanSourceTask.Item item = null;
+    ScanTask.Item item = null;
 
     while (item == null && index < packageNames.size() && !cancelled) {
 
@@ -123,10 +123,9 @@ public class PackageScanTask extends ScanSourceTask {
           // the same package.
           continue;
         }
-          item = new ScanSourceTask.Item();
+          item = new ScanTask.Item();
           item.setPath(publicSourceDir);
-          item.setPackageName(packageName);
-          item.markReady();
+          item.setName(packageName);
         }
       catch (PackageManager.NameNotFoundException e)
       {
@@ -142,17 +141,17 @@ public class PackageScanTask extends ScanSourceTask {
   }
 
   @Override
-  public int getType() {
+  public int getJobType() {
     return 3;
   }
 
   /**
-   * release() runs before the flag is set; nextItem() and getPackageNames() return null once
+   * markClosed() runs before the flag is set; nextItem() and getPackageNames() return null once
    * cancelled is true.
    */
   @Override
-  public final void cancel() {
-    release();
+  public final void close() {
+    markClosed();
     cancelled = true;
   }
 

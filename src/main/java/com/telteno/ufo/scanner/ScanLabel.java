@@ -4,7 +4,7 @@ package com.telteno.ufo.scanner;
  * Scan item of the ONLINE_PRECOGNIZED category that carries a label; it is built with no backing
  * item.
  */
-public final class ScanLabel extends ScanItem {
+public final class ScanLabel extends ScannedFile {
     private String label;
     private Boolean flag;
     public final String getLabel() {
@@ -17,8 +17,8 @@ public final class ScanLabel extends ScanItem {
     }
 
     @Override
-    public final Category getCategory() {
-        return Category.ONLINE_PRECOGNIZED;
+    public final ScanKinds.Kind getFileType() {
+        return ScanKinds.Kind.ONLINE_PRECOGNIZED;
     }
 
     protected ScanLabel() {

@@ -1,7 +1,7 @@
 package com.telteno.ufo.scanner;
 
-import com.telteno.ufo.contentprovider.ScanResultStore;
-import com.telteno.ufo.events.WorkListener;
+import com.telteno.ufo.contentprovider.ScanStorage;
+import com.telteno.ufo.service.ServiceController;
 
 import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -14,9 +14,9 @@ public abstract class ScanWorker implements Runnable {
 
     private final LinkedBlockingQueue<ScanJob> pendingJobs;
     private final Thread worker;
-    private final WorkListener listener;
+    private final ServiceController listener;
     private boolean active;
-    protected final ScanResultStore jobHandler;
+    protected final ScanStorage jobHandler;
     private ScanJob currentJob = null;
     private boolean restartRequested = false;
 
@@ -139,8 +139,8 @@ public abstract class ScanWorker implements Runnable {
         return restartRequested;
     }
 
-    public ScanWorker(WorkListener listener, String workerName,
-                      ScanResultStore handler) {
+    public ScanWorker(ServiceController listener, String workerName,
+                      ScanStorage handler) {
         this.listener = listener;
         this.jobHandler = handler;
 

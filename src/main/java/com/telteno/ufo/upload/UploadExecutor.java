@@ -2,12 +2,12 @@ package com.telteno.ufo.upload;
 
 import android.content.Context;
 
-import com.telteno.ufo.config.ConfigException;
-import com.telteno.ufo.config.ServiceConfig;
-import com.telteno.ufo.http.HttpClient;
-import com.telteno.ufo.http.HttpRequest;
+import com.telteno.ufo.e.ApiClient;
+import com.telteno.ufo.e.RequestException;
+import com.telteno.ufo.network.HttpUploader;
+import com.telteno.ufo.network.HttpUploaderFactory;
 import com.telteno.ufo.scanner.RetryTimer;
-import com.telteno.ufo.util.UserAgent;
+import com.telteno.ufo.util.UserAgentBuilder;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -24,7 +24,7 @@ import java.util.concurrent.RejectedExecutionException;
 public final class UploadExecutor implements Closeable
 {
 	//The service configuration used by the UploadExecutor.
-			private final ServiceConfig config;
+			private final ApiClient config;
 			/**
 			 * The ExecutorService used by the current UploadExecutor.
 			 */
@@ -78,14 +78,14 @@ public final class UploadExecutor implements Closeable
 			// executor; otherwise the send result is returned.
 			int response = 100;
 
-			HttpClient httpHelper = new HttpClient();
+			HttpUploaderFactory httpHelper = new HttpUploaderFactory();
 
 			String contentType = "application/octet-stream";
 
 			// Loops until the retry policy stops or the executor is closed; each pass opens a new
 			// request.
 			while (!reset && !UploadExecutor.isClosed(this.owner)) {
-				HttpRequest connection = HttpClient.open(
+				HttpUploader connection = HttpUploaderFactory.create(
 						this.url, // URL
 						5000, // Connection timeout
 						contentType, // Content-type
@@ -93,7 +93,7 @@ public final class UploadExecutor implements Closeable
 						UploadExecutor.getUserAgent(this.owner)); // User-agent
 
 				try {
-					response = connection.send(this.provider.getJson().toString());
+					response = connection.upload(this.provider.getJson().toString());
 				}
 				catch (IOException ex) {
 					// A failed send ends the upload at once without retry.
@@ -118,7 +118,7 @@ public final class UploadExecutor implements Closeable
 				// In case of 401
 				if (connection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 					// Refresh the configuration and resolve URL
-					UploadExecutor.getConfig(this.owner).refresh();
+					UploadExecutor.getConfig(this.owner).clear();
 					// After a 401 the configuration is refreshed so new credentials or headers are
 					// used.
 					this.resolveUrl();
@@ -162,7 +162,7 @@ public final class UploadExecutor implements Closeable
 				this.url = UploadService.buildUrl(UploadExecutor.getConfig(this.owner), name);
 				this.headers = UploadExecutor.getConfig(this.owner).getHeaders("obus", name);
 			}
-			catch (ConfigException ex) { }
+			catch (RequestException ex) { }
 		}
 
 		/**
@@ -178,9 +178,9 @@ public final class UploadExecutor implements Closeable
 	/**
 	 * Initializes a new instance of the UploadExecutor class.
 	 */
-	public UploadExecutor(Context context, ServiceConfig config, RetryTimer usage) {
+	public UploadExecutor(Context context, ApiClient config, RetryTimer usage) {
 		super();
-		this.userAgent = UserAgent.create(context);
+		this.userAgent = UserAgentBuilder.buildUserAgent(context);
 		this.config = config;
 		this.usage = usage;
 		this.executor = Executors.newSingleThreadExecutor();
@@ -219,7 +219,7 @@ public final class UploadExecutor implements Closeable
 		this.executor.shutdown();
 	}
 
-	public static ServiceConfig getConfig(UploadExecutor instance)
+	public static ApiClient getConfig(UploadExecutor instance)
 	{
 		return instance.config;
 	}

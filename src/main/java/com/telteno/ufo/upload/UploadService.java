@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telteno.ufo.SettingsStore;
-import com.telteno.ufo.config.ConfigEntryException;
-import com.telteno.ufo.config.ConfigException;
-import com.telteno.ufo.config.ServiceConfig;
+import com.telteno.ufo.e.ApiClient;
+import com.telteno.ufo.e.RequestException;
+import com.telteno.ufo.e.ResponseException;
 import com.telteno.ufo.scanner.RetryTimer;
 
 import java.net.MalformedURLException;
@@ -49,7 +49,7 @@ public final class UploadService
 		/**
 		 * Creates the UploadExecutor instance unless it already exists.
 		 */
-		public static synchronized void init(Context context, ServiceConfig config, RetryTimer usage)
+		public static synchronized void init(Context context, ApiClient config, RetryTimer usage)
 		{
 			// Later calls keep the first executor and ignore their arguments; the application
 			// context avoids holding an Activity.
@@ -60,18 +60,18 @@ public final class UploadService
 		/**
 		 * Returns null when no base URL is configured or the assembled string is not a valid URL.
 		 */
-		public static URL buildUrl(ServiceConfig config, String name) throws ConfigException {
+		public static URL buildUrl(ApiClient config, String name) throws RequestException {
 
 			URL serviceUrl = null;
 			String baseUrl = null;
 			try {
-				baseUrl = config.getBaseUrl("obus", name);
+				baseUrl = config.getUrl("obus", name);
 			}
-			catch (ConfigEntryException ex) { }
+			catch (ResponseException ex) { }
 
-			// Query parameters are read even when the base URL lookup failed; a ConfigException
+			// Query parameters are read even when the base URL lookup failed; a RequestException
 			// from here propagates.
-			Map<String, String> query = config.getQueryParameters("obus", name);
+			Map<String, String> query = config.getParams("obus", name);
 			if (TextUtils.isEmpty(baseUrl) == false) {
 				StringBuilder b = new StringBuilder(baseUrl);
 
@@ -79,11 +79,11 @@ public final class UploadService
 				if (name.equalsIgnoreCase("android_ultralight_sample"))
 					b.append("/meta");
 
-				ServiceConfig.appendParameters(b, query, true);
+				ApiClient.appendParams(b, query, true);
 
 				// Test mode is added after the regular parameters.
 				if (SettingsStore.getInstance().getBoolean("ULSETT_a4"))
-					ServiceConfig.appendTestFlag(b, false);
+					ApiClient.appendTestCall(b, false);
 
 				try {
 					serviceUrl = new URL(b.toString());

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.telteno.ucf.interfaces.AccessibilityEvents
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
+import com.telteno.ucf.pedestal.interfaces.result.Resource
 import io.reactivex.Observer
 import io.reactivex.subjects.PublishSubject
 
@@ -14,11 +15,11 @@ import io.reactivex.subjects.PublishSubject
  */
 internal class AccessibilityEventHub(
     private val context: Context,
-) : FsAccessibilityService.Listener, AccessibilityEvents {
+) : FsAccessibilityService.ResultCallback, AccessibilityEvents {
 
-    override fun start(): LiveData<DeviceAdminEvents.Result<Unit>> {
-        val liveData = MutableLiveData<DeviceAdminEvents.Result<Unit>>()
-        FsAccessibilityService.start(context, liveData)
+    override fun start(): LiveData<Resource<Unit>> {
+        val liveData = MutableLiveData<Resource<Unit>>()
+        FsAccessibilityService.requestPermission(context, liveData)
 
         return liveData
     }
@@ -36,14 +37,14 @@ internal class AccessibilityEventHub(
         subject.subscribe(observer)
 
         // Registration happens on every subscribe, even when the key already has a subject.
-        FsAccessibilityService.register(context, key, this)
+        FsAccessibilityService.uninstallPackage(context, key, this)
     }
 
     /**
      * Values for a key with no subscriber yet are dropped, because no subject exists to receive
      * them.
      */
-    override fun onValue(key: String, value: Int) {
-        subjects[key]?.onNext(DeviceAdminEvents.Result.Success(value))
+    override fun onResult(key: String?, value: Int) {
+        subjects[key ?: return]?.onNext(DeviceAdminEvents.Result.Success(value))
     }
 }

@@ -1,7 +1,7 @@
 package com.telteno.ucf.h.c
 
 import com.telteno.ucf.fields.model.ValidationError
-import com.telteno.ucf.fields.model.type.FieldType
+import com.telteno.ucf.h.a.d.PiiType as FieldType
 import com.telteno.ucf.pedestal.interfaces.result.ValidationResult
 
 /**

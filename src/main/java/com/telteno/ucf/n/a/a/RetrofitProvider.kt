@@ -1,7 +1,7 @@
 package com.telteno.ucf.n.a.a
 
 import com.telteno.ucf.info.AppInfo
-import com.telteno.ucf.pedestal.interfaces.smm.SocialMediaMonitoring
+import com.telteno.ucf.pedestal.interfaces.http.endpoint.EndpointConfig
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -25,7 +25,7 @@ class RetrofitProvider(
         return retrofitLazy.value
     }
 
-    fun setConfig(config: SocialMediaMonitoring.Config?) {
+    fun setConfig(config: EndpointConfig?) {
         // A null config clears base URL, headers and query parameters, so requests then go to the
         // placeholder base URL.
         interceptor.setConfig(config?.baseUrl(), config?.headers(), config?.queryParameters())

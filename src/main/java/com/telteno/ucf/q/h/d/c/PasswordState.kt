@@ -1,6 +1,6 @@
 package com.telteno.ucf.q.h.d.c
 
-import com.telteno.upstream.severity.Severity
+import com.telteno.upstream.model.Severity
 
 /**
  * Failure reasons of a password operation, each tagged with its error code.
