@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.telteno.ucf.interfaces.RatingStateSource
 import com.telteno.ucf.interfaces.rating.ShoppingRating
-import com.telteno.ucf.interfaces.rating.ShoppingRating.SHOPPING_RATING_1
-import com.telteno.ucf.interfaces.rating.ShoppingRating.SHOPPING_RATING_2
-import com.telteno.ucf.interfaces.rating.ShoppingRating.SHOPPING_RATING_3
-import com.telteno.ucf.interfaces.rating.ShoppingRating.SHOPPING_RATING_4
-import com.telteno.ucf.interfaces.rating.ShoppingRating.SHOPPING_RATING_5
-import com.telteno.ucf.interfaces.verdict.ScanVerdict
+import com.telteno.ucf.interfaces.shopping.ShoppingRating.SHOPPING_RATING_1
+import com.telteno.ucf.interfaces.shopping.ShoppingRating.SHOPPING_RATING_2
+import com.telteno.ucf.interfaces.shopping.ShoppingRating.SHOPPING_RATING_3
+import com.telteno.ucf.interfaces.shopping.ShoppingRating.SHOPPING_RATING_4
+import com.telteno.ucf.interfaces.shopping.ShoppingRating.SHOPPING_RATING_5
+import com.telteno.ucf.interfaces.verdicts.ScanVerdict
 import com.telteno.ucf.pedestal.interfaces.event.PedestalEvent
 
 /**

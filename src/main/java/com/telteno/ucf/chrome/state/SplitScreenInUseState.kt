@@ -92,7 +92,7 @@ class SplitScreenInUseState(
 
         // Publishes true only when not locked, the window is interactive and the repository flag
         // is true; any false input yields false.
-        mediator.postValue(Success(!locked && windowState.isWindowInteractive() && passwordChanged))
+        mediator.postValue(Success<Boolean, Nothing>(!locked && windowState.isWindowInteractive() && passwordChanged))
 
     }
 

@@ -114,7 +114,7 @@ class WindowInteractiveState(
     private fun publish() {
 
         // Not interactive while both repository flags are set
-        mediator.postValue(Success((!passwordChanged || !passwordSet) &&
+        mediator.postValue(Success<Boolean, Nothing>((!passwordChanged || !passwordSet) &&
 
                 windowState.isWindowInteractive() &&
 

@@ -26,14 +26,14 @@ class ServiceStateViewModel(
   override fun execute(none: Unit) {
     // Each source posts the full status, so any single change refreshes it.
     result().addSource(windowInteractive.active()) {
-      result().postValue(Result.Success(status))
+      result().postValue(Result.Success<ServiceStatus, Nothing>(status))
     }
     result().addSource(windowInteractive.enabled()) {
-      result().postValue(Result.Success(status))
+      result().postValue(Result.Success<ServiceStatus, Nothing>(status))
     }
     result().addSource(ServiceMappingFlow(appVisibility.configState()).asLiveData()) { service ->
       this@ServiceStateViewModel.service = service?.serviceConfig()
-      result().postValue(Result.Success(status))
+      result().postValue(Result.Success<ServiceStatus, Nothing>(status))
     }
   }
 

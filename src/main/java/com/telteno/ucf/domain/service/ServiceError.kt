@@ -8,7 +8,7 @@ import com.telteno.ucf.pedestal.core.receiver.model.ErrorInfo
  * Ошибки сервиса; каждая несёт [ErrorDetail] с кодом причины.
  */
 sealed class ServiceError : ErrorInfo {
-    data object ConnectionError: ServiceError() {
+    object ConnectionError: ServiceError() {
         override val errorDetail: BaseErrorDetail = ErrorDetail(reason = "connection_error")
 
         /**

@@ -2,9 +2,9 @@ package com.telteno.ucf.services.dedr
 
 import android.net.Uri
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.net.HttpConnections
-import com.telteno.ucf.net.RetryBackoff
-import com.telteno.ucf.pedestal.interfaces.PedestalService
+import com.telteno.ucf.network.HttpConnectionFactory as HttpConnections
+import com.telteno.ucf.network.ExponentialBackoff as RetryBackoff
+import com.telteno.ucf.interfaces.DoormanApi as PedestalService
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
@@ -59,7 +59,7 @@ class DedrClient() {
             }
             // retryAfter keeps the value taken from the last 429 response, including one from an
             // earlier send call, until another 429 replaces it.
-            if (policy.awaitRetry(retryAfter)) {
+            if (policy.waitSeconds(retryAfter)) {
                 continue
             }
             break
@@ -84,7 +84,7 @@ class DedrClient() {
             // The built URI is percent-decoded before being turned into a URL, so encoded
             // characters in parameter values reach the connection in decoded form.
             val url = URL(URLDecoder.decode(builder.build().toString(), "UTF-8"))
-            HttpConnections.initialize()
+            HttpConnections.getInstance()
             connection = HttpConnections.openConnection(url, target)!!
 
             for ((key, value) in headers) {

@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.telteno.ucf.services.backend.adapter.RemoveDeviceMutationResponseAdapter
-import com.telteno.ucf.services.backend.adapter.RemoveDeviceMutationVariablesAdapter
-import com.telteno.ucf.services.backend.selections.RemoveDeviceMutationSelections
+import com.telteno.ucf.services.graphql.adapter.RemoveDeviceResponseAdapter
+import com.telteno.ucf.services.graphql.adapter.DeviceVariablesAdapter
+import com.telteno.ucf.services.graphql.selections.RemoveDeviceSelections
 import com.telteno.ucf.services.backend.type.MutationRoot
 
 public data class RemoveDeviceMutation(
@@ -25,17 +25,17 @@ public data class RemoveDeviceMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    RemoveDeviceMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    DeviceVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = RemoveDeviceMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = RemoveDeviceResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
       type = MutationRoot.type
     )
-    .selections(RemoveDeviceMutationSelections.root)
+    .selections(RemoveDeviceSelections.removeDeviceSelections)
     .build()
   }
 

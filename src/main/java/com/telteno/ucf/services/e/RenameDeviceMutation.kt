@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.telteno.ucf.services.backend.adapter.RenameDeviceMutationResponseAdapter
-import com.telteno.ucf.services.backend.adapter.RenameDeviceMutationVariablesAdapter
-import com.telteno.ucf.services.backend.selections.RenameDeviceMutationSelections
+import com.telteno.ucf.services.graphql.adapter.RenameDeviceResponseAdapter
+import com.telteno.ucf.services.graphql.adapter.DeviceLicenseVariablesAdapter
+import com.telteno.ucf.services.graphql.selections.RenameDeviceSelections
 import com.telteno.ucf.services.backend.type.MutationRoot
 
 /**
@@ -31,17 +31,17 @@ public data class RenameDeviceMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    RenameDeviceMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    DeviceLicenseVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = RenameDeviceMutationResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = RenameDeviceResponseAdapter.DataAdapter.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
       type = MutationRoot.type
     )
-    .selections(RenameDeviceMutationSelections.root)
+    .selections(RenameDeviceSelections.selections)
     .build()
   }
 

@@ -4,8 +4,8 @@ import android.net.Uri
 import android.os.Build
 import com.telteno.io.StreamUtils
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.network.ConnectionProvider
-import com.telteno.ucf.network.RetryPolicy
+import com.telteno.ucf.network.HttpConnectionFactory as ConnectionProvider
+import com.telteno.ucf.network.BackoffPolicy as RetryPolicy
 import com.telteno.ucf.pedestal.interfaces.EventReporter
 import com.telteno.ucf.utils.TransactionIds
 import com.google.gson.GsonBuilder
@@ -171,7 +171,7 @@ class EntsConnector(
                                     action: String): Boolean{
     // Only 429 and 500 are offered to the retry policy; every other status stops the loop.
     if (errCode == 429 || errCode == 500) {
-      val doRetry = retryPolicy.shouldRetry(mRetryCount)
+      val doRetry = retryPolicy.waitSeconds(mRetryCount)
       if (doRetry){
         stats.reportEvent("retry_connection_event", JSONObject(mapOf(
           "service" to "ents", "action" to action,

@@ -1,10 +1,11 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package com.telteno.ucf.services.eula
 
 import android.content.Context
 import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.telteno.ucf.network.SystemIdentifier
+import com.telteno.ucf.network.HttpConnectionFactory as SystemIdentifier
 import com.telteno.ucf.pedestal.interfaces.NonFatalReporter
 import com.telteno.upstream.NonFatalEvent
 import com.telteno.util.StreamUtils
@@ -51,8 +52,8 @@ class EulaWorker(context: Context, workerParams: WorkerParameters) :
 
         try {
 
-            SystemIdentifier.isRequired()
-            connection = SystemIdentifier.createHttpConnection(URL(versionUrl), userAgent)!!
+            SystemIdentifier.getInstance()
+            connection = SystemIdentifier.openConnection(URL(versionUrl), userAgent)!!
             connection.connectTimeout = CONNECTION_TIMEOUT_MS
             connection.readTimeout = CONNECTION_TIMEOUT_MS
             connection.requestMethod = "GET"

@@ -2,9 +2,9 @@ package com.telteno.ucf.services.graphql
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
-import com.telteno.ucf.services.graphql.adapter.GetAdultUserProfilesDetailsQuery_ResponseAdapter
-import com.telteno.ucf.services.graphql.adapter.GetAdultUserProfilesDetailsQuery_VariablesAdapter
-import com.telteno.ucf.services.graphql.selections.GetAdultUserProfilesDetailsQuerySelections
+import com.telteno.ucf.services.graphql.adapter.GetMembersQuery_ResponseAdapter as GetAdultUserProfilesDetailsQuery_ResponseAdapter
+import com.telteno.ucf.services.graphql.adapter.UserUuidsInputAdapter as GetAdultUserProfilesDetailsQuery_VariablesAdapter
+import com.telteno.ucf.services.graphql.selections.MembersSelections
 import com.telteno.ucf.services.e.c.AccountBehaviorAlertCategoryHackedAccountSelfPost
 
 /**
@@ -32,7 +32,7 @@ class GetAdultUserProfilesDetailsQuery(
             name = "data",
             type =
             AccountBehaviorAlertCategoryHackedAccountSelfPost.type,
-        ).selections(GetAdultUserProfilesDetailsQuerySelections.root).build()
+        ).selections(MembersSelections.membersSelections).build()
 
     /**
      * Variables are written by the generated adapter, which reads userUuids from this instance;

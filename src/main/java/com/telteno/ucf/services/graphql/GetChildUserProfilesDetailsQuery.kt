@@ -31,7 +31,7 @@ class GetChildUserProfilesDetailsQuery(
    */
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
-    com.telteno.ucf.services.graphql.adapter.GetChildUserProfilesDetailsQuery_VariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    com.telteno.ucf.services.graphql.adapter.ProfileUuidsAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -39,7 +39,7 @@ class GetChildUserProfilesDetailsQuery(
    * the selection set in OPERATION_DOCUMENT.
    */
   override fun adapter(): Adapter<Data> =
-      com.telteno.ucf.services.graphql.adapter.GetChildUserProfilesDetailsQuery_ResponseAdapter.Data.obj()
+      com.telteno.ucf.services.graphql.adapter.ResponseAdapters.GetChildrenAdapter.obj()
 
   /**
    * The root field is named "data", and its selections describe the same tree as the document's
@@ -48,7 +48,7 @@ class GetChildUserProfilesDetailsQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = AccountBehaviorAlertCategoryHackedAccountSelfPost.type
-  ).selections(com.telteno.ucf.services.graphql.selections.GetChildUserProfilesDetailsQuerySelections.root())
+  ).selections(com.telteno.ucf.services.graphql.selections.ChildrenSelections.childrenSelections)
   .build()
 
   /**
@@ -157,7 +157,7 @@ class GetChildUserProfilesDetailsQuery(
   class Child(
     val profileUuid: String?,
     val profileType: String?,
-    val deviceUuids: List<String>?,
+    val deviceUuids: List<String?>?,
     val name: String?,
     val ageGroup: String?,
     val avatar: Avatar?
@@ -307,8 +307,8 @@ class GetChildUserProfilesDetailsQuery(
    * per-profile failures. Either list may be null.
    */
   class GetChildren(
-    val children: List<Child>?,
-    val errors: List<Error>?
+    val children: List<Child?>?,
+    val errors: List<Error?>?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

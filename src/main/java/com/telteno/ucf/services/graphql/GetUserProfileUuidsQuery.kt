@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.telteno.ucf.services.graphql.adapter.GetUserProfileUuidsResponseAdapter
-import com.telteno.ucf.services.graphql.selections.GetUserProfileUuidsSelections
+import com.telteno.ucf.services.graphql.adapter.GetGroupQueryResponseAdapter
+import com.telteno.ucf.services.graphql.selections.GetGroupSelections
 import com.telteno.ucf.services.e.c.AccountBehaviorAlertCategoryHackedAccountSelfPost
 
 class GetUserProfileUuidsQuery : Query<GetUserProfileUuidsQuery.Data> {
@@ -25,7 +25,7 @@ class GetUserProfileUuidsQuery : Query<GetUserProfileUuidsQuery.Data> {
     // The query takes no variables.
   }
 
-  override fun adapter(): Adapter<Data> = GetUserProfileUuidsResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = GetGroupQueryResponseAdapter.GroupResultAdapter.obj()
 
   /**
    * The root is named "data" and typed by AccountBehaviorAlertCategoryHackedAccountSelfPost.type;
@@ -34,7 +34,7 @@ class GetUserProfileUuidsQuery : Query<GetUserProfileUuidsQuery.Data> {
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = AccountBehaviorAlertCategoryHackedAccountSelfPost.type
-  ).selections(GetUserProfileUuidsSelections.root).build()
+  ).selections(GetGroupSelections.selections).build()
 
   /**
    * With no variables every instance is the same operation, so equality compares only the runtime

@@ -1,7 +1,7 @@
 package com.telteno.ucf.services.profile
 
-import com.telteno.ucf.http.HttpConfig
-import com.telteno.ucf.http.RetryHandler
+import com.telteno.ucf.network.HttpConnectionFactory as HttpConfig
+import com.telteno.ucf.network.ExponentialBackoff as RetryHandler
 import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.utils.TransactionIds
 import org.json.JSONObject
@@ -159,7 +159,7 @@ class DefaultProfileAssigner(
             // Keep trying retries as long as we are told to retry.
             while (
                 postResponse is PostResponse.Retry &&
-                retryHandler.awaitRetry(postResponse.after) &&
+                retryHandler.waitSeconds(postResponse.after) &&
                 maxRetries > 0
             ) {
                 maxRetries--

@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package com.telteno.ucf.services.updateservice
 
 import android.content.Context
@@ -6,7 +7,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.telteno.ucf.interfaces.update.UpdateConfigProcessor
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.pedestal.interfaces.ErrorReporter
+import com.telteno.ucf.pedestal.interfaces.EventReporter as ErrorReporter
 import com.telteno.upstream.ErrorReport
 import com.google.gson.GsonBuilder
 import java.util.HashMap

@@ -5,9 +5,9 @@ import androidx.annotation.VisibleForTesting
 import com.telteno.io.StreamUtils
 import com.telteno.ucf.interfaces.update.UpdateServiceConfig
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.network.ConnectionFactory
-import com.telteno.ucf.network.RetryPolicyFactory
-import com.telteno.ucf.pedestal.interfaces.ErrorReporter
+import com.telteno.ucf.network.HttpConnectionFactory
+import com.telteno.ucf.network.BackoffFactory as RetryPolicyFactory
+import com.telteno.ucf.pedestal.interfaces.EventReporter as ErrorReporter
 import com.telteno.ucf.utils.TransactionIdGenerator
 import com.telteno.upstream.ErrorReport
 import com.google.gson.FieldNamingPolicy
@@ -59,7 +59,7 @@ class UpdateServiceClient  {
             val decodedUrl = URLDecoder.decode(uri.build().toString(), "UTF-8")
             val url = URL(decodedUrl)
             //the method is called inside try block
-            connection = ConnectionFactory.getInstance().openConnection(url, connectionKey)
+            connection = HttpConnectionFactory.openConnection(url, connectionKey)
             for ((key, value) in headers) {
                 connection.setRequestProperty(key, value)
             }
@@ -130,7 +130,7 @@ class UpdateServiceClient  {
         // At least one request is always sent before the policy is consulted.
         do {
             resp = sendRequest(baseUrl, productId, tenantId, headers, params)
-        } while (!(resp.statusCode == 200 || resp.statusCode == 400) && callback.waitForRetry() )
+        } while (!(resp.statusCode == 200 || resp.statusCode == 400) && callback.waitForNext() )
 
         return resp
     }

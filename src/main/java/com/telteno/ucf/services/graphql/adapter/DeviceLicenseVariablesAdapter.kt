@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.telteno.ucf.services.graphql.DeviceLicenseOperation
+import com.telteno.ucf.services.e.RenameDeviceMutation as DeviceLicenseOperation
 
 /**
  * Writes the operation's variables as named JSON fields; it never parses them back.

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.telteno.ucf.services.graphql.DeviceOperation
+import com.telteno.ucf.services.e.RemoveDeviceMutation as DeviceOperation
 
 /**
  * Writes the single deviceUuid variable; reading back is unsupported.

@@ -10,22 +10,22 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.telteno.ucf.services.graphql.GetGroupQuery.AccessibilitySettings
-import com.telteno.ucf.services.graphql.GetGroupQuery.Credentials
-import com.telteno.ucf.services.graphql.GetGroupQuery.DeviceInfo
-import com.telteno.ucf.services.graphql.GetGroupQuery.FamilyConfig
-import com.telteno.ucf.services.graphql.GetGroupQuery.Group
-import com.telteno.ucf.services.graphql.GetGroupQuery.GroupResult
-import com.telteno.ucf.services.graphql.GetGroupQuery.LicenseDetails
-import com.telteno.ucf.services.graphql.GetGroupQuery.LicenseInfo
-import com.telteno.ucf.services.graphql.GetGroupQuery.LicenseStatus
-import com.telteno.ucf.services.graphql.GetGroupQuery.Links
-import com.telteno.ucf.services.graphql.GetGroupQuery.PlatformState
-import com.telteno.ucf.services.graphql.GetGroupQuery.ProfileChange
-import com.telteno.ucf.services.graphql.GetGroupQuery.ProfileDevices
-import com.telteno.ucf.services.graphql.GetGroupQuery.Session
-import com.telteno.ucf.services.graphql.GetGroupQuery.Upsell
-import com.telteno.ucf.services.graphql.GetGroupQuery.Urls
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.FamilyRulesConfig as AccessibilitySettings
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Subscription as Credentials
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Device as DeviceInfo
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.OperatorConfig as FamilyConfig
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.GetGroup as Group
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Data as GroupResult
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Security as LicenseDetails
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Password as LicenseInfo
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Security1 as LicenseStatus
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.ActionUrls1 as Links
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Platform as PlatformState
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Member as ProfileChange
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Child as ProfileDevices
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.MyUuids as Session
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.Upsell
+import com.telteno.ucf.services.graphql.GetUserProfileUuidsQuery.ActionUrls as Urls
 import com.telteno.ucf.services.graphql.type.Date
 
 /**
@@ -175,7 +175,7 @@ object GetGroupQueryResponseAdapter {
         }
       }
       return GroupResult(
-        group = group
+        getGroup = group
       )
     }
 
@@ -188,7 +188,7 @@ object GetGroupQueryResponseAdapter {
       // The write side mirrors the read side: a null group is written as a JSON null under
       // "getGroup", never as an omitted key.
       GroupAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-          value.group)
+          value.getGroup)
     }
   }
 

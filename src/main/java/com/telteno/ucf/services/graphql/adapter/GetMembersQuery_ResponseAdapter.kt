@@ -16,12 +16,12 @@ import com.apollographql.apollo3.api.obj
  * ErrorInfo for errors.
  */
 public object GetMembersQuery_ResponseAdapter {
-  public object Avatar : Adapter<com.telteno.ucf.services.graphql.GetMembersQuery.Avatar> {
+  public object Avatar : Adapter<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Avatar> {
     public val fieldNames: List<String> = listOf("avatarId", "formats", "backgroundColor")
 
-    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetMembersQuery.Avatar {
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Avatar {
       var avatarId: String? = null
-      var formats: com.telteno.ucf.services.graphql.GetMembersQuery.Format? = null
+      var formats: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Formats? = null
       var backgroundColor: String? = null
 
       // Keys may come in any order, and a key missing from the JSON leaves its variable null, so
@@ -42,7 +42,7 @@ public object GetMembersQuery_ResponseAdapter {
       }
       // Every property is nullable, so an empty object still yields an Avatar with all fields null
       // rather than failing.
-      return com.telteno.ucf.services.graphql.GetMembersQuery.Avatar(
+      return com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Avatar(
           avatarId = avatarId,
           formats = formats,
           backgroundColor = backgroundColor
@@ -52,7 +52,7 @@ public object GetMembersQuery_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      `value`: com.telteno.ucf.services.graphql.GetMembersQuery.Avatar,
+      `value`: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Avatar,
     ) {
       // Keys are written in the same order as fieldNames; a null value is still written, as an
       // explicit JSON null, so every key always appears in the output.
@@ -68,11 +68,11 @@ public object GetMembersQuery_ResponseAdapter {
   /**
    * Root adapter for the query's response data; its only field is "getMembers".
    */
-  public object Data : Adapter<com.telteno.ucf.services.graphql.GetMembersQuery.Data> {
+  public object Data : Adapter<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Data> {
     public val fieldNames: List<String> = listOf("getMembers")
 
-    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetMembersQuery.Data {
-      var getMembers: com.telteno.ucf.services.graphql.GetMembersQuery.Members? = null
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Data {
+      var getMembers: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.GetMembers? = null
 
       while (true) {
         when (reader.selectName(fieldNames)) {
@@ -81,7 +81,7 @@ public object GetMembersQuery_ResponseAdapter {
           else -> break
         }
       }
-      return com.telteno.ucf.services.graphql.GetMembersQuery.Data(
+      return com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Data(
           getMembers = getMembers
       )
     }
@@ -89,7 +89,7 @@ public object GetMembersQuery_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      `value`: com.telteno.ucf.services.graphql.GetMembersQuery.Data,
+      `value`: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Data,
     ) {
       writer.name("getMembers")
       Members.obj().nullable().toJson(writer, adapters, value.getMembers)
@@ -100,12 +100,12 @@ public object GetMembersQuery_ResponseAdapter {
    * One entry of the Members "errors" list: the name of the affected field plus a nested error
    * body.
    */
-  public object FieldError : Adapter<com.telteno.ucf.services.graphql.GetMembersQuery.FieldError> {
+  public object FieldError : Adapter<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error> {
     public val fieldNames: List<String> = listOf("field", "error")
 
-    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetMembersQuery.FieldError {
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error {
       var field: String? = null
-      var error: com.telteno.ucf.services.graphql.GetMembersQuery.ErrorBody? = null
+      var error: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error1? = null
 
       while (true) {
         when (reader.selectName(fieldNames)) {
@@ -114,7 +114,7 @@ public object GetMembersQuery_ResponseAdapter {
           else -> break
         }
       }
-      return com.telteno.ucf.services.graphql.GetMembersQuery.FieldError(
+      return com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error(
           field = field,
           error = error
       )
@@ -123,7 +123,7 @@ public object GetMembersQuery_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      `value`: com.telteno.ucf.services.graphql.GetMembersQuery.FieldError,
+      `value`: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error,
     ) {
       writer.name("field")
       NullableStringAdapter.toJson(writer, adapters, value.field)
@@ -135,12 +135,12 @@ public object GetMembersQuery_ResponseAdapter {
   /**
    * ErrorBody ties the per-user userUuid to the ErrorInfo describing what went wrong.
    */
-  public object ErrorBody : Adapter<com.telteno.ucf.services.graphql.GetMembersQuery.ErrorBody> {
+  public object ErrorBody : Adapter<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error1> {
     public val fieldNames: List<String> = listOf("userUuid", "errorInfo")
 
-    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetMembersQuery.ErrorBody {
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error1 {
       var userUuid: String? = null
-      var errorInfo: com.telteno.ucf.services.graphql.GetMembersQuery.ErrorInfo? = null
+      var errorInfo: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.ErrorInfo? = null
 
       while (true) {
         when (reader.selectName(fieldNames)) {
@@ -149,7 +149,7 @@ public object GetMembersQuery_ResponseAdapter {
           else -> break
         }
       }
-      return com.telteno.ucf.services.graphql.GetMembersQuery.ErrorBody(
+      return com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error1(
           userUuid = userUuid,
           errorInfo = errorInfo
       )
@@ -158,7 +158,7 @@ public object GetMembersQuery_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      `value`: com.telteno.ucf.services.graphql.GetMembersQuery.ErrorBody,
+      `value`: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error1,
     ) {
       writer.name("userUuid")
       NullableStringAdapter.toJson(writer, adapters, value.userUuid)
@@ -167,14 +167,14 @@ public object GetMembersQuery_ResponseAdapter {
     }
   }
 
-  public object ErrorInfo : Adapter<com.telteno.ucf.services.graphql.GetMembersQuery.ErrorInfo> {
+  public object ErrorInfo : Adapter<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.ErrorInfo> {
     /**
      * "status" is the only non-string field here; it is read and written with NullableIntAdapter,
      * so a non-integer JSON value for it makes fromJson fail.
      */
     public val fieldNames: List<String> = listOf("code", "status", "message", "transactionId")
 
-    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetMembersQuery.ErrorInfo {
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.ErrorInfo {
       var code: String? = null
       var status: Int? = null
       var message: String? = null
@@ -189,7 +189,7 @@ public object GetMembersQuery_ResponseAdapter {
           else -> break
         }
       }
-      return com.telteno.ucf.services.graphql.GetMembersQuery.ErrorInfo(
+      return com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.ErrorInfo(
           code = code,
           status = status,
           message = message,
@@ -200,7 +200,7 @@ public object GetMembersQuery_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      `value`: com.telteno.ucf.services.graphql.GetMembersQuery.ErrorInfo,
+      `value`: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.ErrorInfo,
     ) {
       writer.name("code")
       NullableStringAdapter.toJson(writer, adapters, value.code)
@@ -216,10 +216,10 @@ public object GetMembersQuery_ResponseAdapter {
   /**
    * Format holds the avatar image as "svg" and "png" strings; either may be null on its own.
    */
-  public object Format : Adapter<com.telteno.ucf.services.graphql.GetMembersQuery.Format> {
+  public object Format : Adapter<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Formats> {
     public val fieldNames: List<String> = listOf("svg", "png")
 
-    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetMembersQuery.Format {
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Formats {
       var svg: String? = null
       var png: String? = null
 
@@ -230,7 +230,7 @@ public object GetMembersQuery_ResponseAdapter {
           else -> break
         }
       }
-      return com.telteno.ucf.services.graphql.GetMembersQuery.Format(
+      return com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Formats(
           svg = svg,
           png = png
       )
@@ -239,7 +239,7 @@ public object GetMembersQuery_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      `value`: com.telteno.ucf.services.graphql.GetMembersQuery.Format,
+      `value`: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Formats,
     ) {
       writer.name("svg")
       NullableStringAdapter.toJson(writer, adapters, value.svg)
@@ -252,12 +252,12 @@ public object GetMembersQuery_ResponseAdapter {
    * Members carries both the user list and a per-field error list; a single response can fill
    * both.
    */
-  public object Members : Adapter<com.telteno.ucf.services.graphql.GetMembersQuery.Members> {
+  public object Members : Adapter<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.GetMembers> {
     public val fieldNames: List<String> = listOf("members", "errors")
 
-    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetMembersQuery.Members {
-      var members: List<com.telteno.ucf.services.graphql.GetMembersQuery.User?>? = null
-      var errors: List<com.telteno.ucf.services.graphql.GetMembersQuery.FieldError?>? = null
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.GetMembers {
+      var members: List<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Member?>? = null
+      var errors: List<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Error?>? = null
 
       while (true) {
         when (reader.selectName(fieldNames)) {
@@ -270,7 +270,7 @@ public object GetMembersQuery_ResponseAdapter {
           else -> break
         }
       }
-      return com.telteno.ucf.services.graphql.GetMembersQuery.Members(
+      return com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.GetMembers(
           members = members,
           errors = errors
       )
@@ -279,7 +279,7 @@ public object GetMembersQuery_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      `value`: com.telteno.ucf.services.graphql.GetMembersQuery.Members,
+      `value`: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.GetMembers,
     ) {
       writer.name("members")
       // Written with the same chain as the read, so a null list becomes JSON null and null items
@@ -296,7 +296,7 @@ public object GetMembersQuery_ResponseAdapter {
    * User flattens the member's identity, profile, contact fields and avatar; its eleven keys map
    * to the branches 0..10 below.
    */
-  public object User : Adapter<com.telteno.ucf.services.graphql.GetMembersQuery.User> {
+  public object User : Adapter<com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Member> {
     /**
      * Adding a field means appending here, adding a numbered branch in fromJson, a constructor
      * argument and a write in toJson, and all four must stay in step.
@@ -305,7 +305,7 @@ public object GetMembersQuery_ResponseAdapter {
         listOf("extref", "userUuid", "profileUuid", "profileType", "deviceUuids", "firstName",
         "lastName", "username", "emailAddr", "phoneNumber", "avatar")
 
-    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetMembersQuery.User {
+    public override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Member {
       var extref: String? = null
       var userUuid: String? = null
       var profileUuid: String? = null
@@ -316,7 +316,7 @@ public object GetMembersQuery_ResponseAdapter {
       var username: String? = null
       var emailAddr: String? = null
       var phoneNumber: String? = null
-      var avatar: com.telteno.ucf.services.graphql.GetMembersQuery.Avatar? = null
+      var avatar: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Avatar? = null
 
       while (true) {
         when (reader.selectName(fieldNames)) {
@@ -338,7 +338,7 @@ public object GetMembersQuery_ResponseAdapter {
           else -> break
         }
       }
-      return com.telteno.ucf.services.graphql.GetMembersQuery.User(
+      return com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Member(
           extref = extref,
           userUuid = userUuid,
           profileUuid = profileUuid,
@@ -356,7 +356,7 @@ public object GetMembersQuery_ResponseAdapter {
     public override fun toJson(
       writer: JsonWriter,
       adapters: CustomScalarAdapters,
-      `value`: com.telteno.ucf.services.graphql.GetMembersQuery.User,
+      `value`: com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery.Member,
     ) {
       writer.name("extref")
       NullableStringAdapter.toJson(writer, adapters, value.extref)

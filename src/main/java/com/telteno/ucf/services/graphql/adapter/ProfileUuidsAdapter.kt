@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.telteno.ucf.services.graphql.GetChildrenOperation
+import com.telteno.ucf.services.graphql.GetChildUserProfilesDetailsQuery as GetChildrenOperation
 
 /**
  * Writes the profileUuids variable for the children query.

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.telteno.ucf.services.graphql.RemoveDeviceMutation
+import com.telteno.ucf.services.e.RemoveDeviceMutation
 
 public object RemoveDeviceResponseAdapter {
   public object DataAdapter: Adapter<RemoveDeviceMutation.Data> {

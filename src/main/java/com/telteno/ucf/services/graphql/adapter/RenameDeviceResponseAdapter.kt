@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.telteno.ucf.services.graphql.RenameDeviceMutation
+import com.telteno.ucf.services.e.RenameDeviceMutation
 
 /**
  * Pairs each rename-device mutation model with the JSON shape it reads and writes; the two nested

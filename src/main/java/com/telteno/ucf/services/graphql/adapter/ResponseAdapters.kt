@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.telteno.ucf.services.graphql.GetChildrenOperation.Avatar
-import com.telteno.ucf.services.graphql.GetChildrenOperation.Children
-import com.telteno.ucf.services.graphql.GetChildrenOperation.Data
-import com.telteno.ucf.services.graphql.GetChildrenOperation.ErrorInfo
-import com.telteno.ucf.services.graphql.GetChildrenOperation.FieldError
-import com.telteno.ucf.services.graphql.GetChildrenOperation.Images
-import com.telteno.ucf.services.graphql.GetChildrenOperation.Profile
-import com.telteno.ucf.services.graphql.GetChildrenOperation.ProfileError
+import com.telteno.ucf.services.graphql.GetChildUserProfilesDetailsQuery.Avatar
+import com.telteno.ucf.services.graphql.GetChildUserProfilesDetailsQuery.GetChildren as Children
+import com.telteno.ucf.services.graphql.GetChildUserProfilesDetailsQuery.Data
+import com.telteno.ucf.services.graphql.GetChildUserProfilesDetailsQuery.ErrorInfo
+import com.telteno.ucf.services.graphql.GetChildUserProfilesDetailsQuery.Error as FieldError
+import com.telteno.ucf.services.graphql.GetChildUserProfilesDetailsQuery.Formats as Images
+import com.telteno.ucf.services.graphql.GetChildUserProfilesDetailsQuery.Child as Profile
+import com.telteno.ucf.services.graphql.GetChildUserProfilesDetailsQuery.Error1 as ProfileError
 
 /**
  * Response adapters for the children query; every field is nullable, so a missing key leaves null.

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.telteno.ucf.services.graphql.UserUuidsInput
+import com.telteno.ucf.services.graphql.GetAdultUserProfilesDetailsQuery as UserUuidsInput
 
 /**
  * This input type is only ever serialized; reading it back is rejected.

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.telteno.ucf.services.graphql.type.Avatar
-import com.telteno.ucf.services.graphql.type.AvatarFormats
-import com.telteno.ucf.services.graphql.type.Child
+import com.telteno.ucf.services.graphql.type.AvatarUrlsType as AvatarFormats
+import com.telteno.ucf.services.graphql.type.BaseChildType as Child
 import com.telteno.ucf.services.graphql.type.ChildError
 import com.telteno.ucf.services.graphql.type.ErrorInfo
-import com.telteno.ucf.services.graphql.type.GetChildrenError
+import com.telteno.ucf.services.graphql.type.GetChildrenErrorType as GetChildrenError
 import com.telteno.ucf.services.graphql.type.GetChildrenResult
 import com.telteno.ucf.services.graphql.type.IntScalar
 import com.telteno.ucf.services.graphql.type.StringScalar

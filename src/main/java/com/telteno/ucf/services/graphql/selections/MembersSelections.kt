@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.telteno.ucf.services.graphql.type.Avatar
-import com.telteno.ucf.services.graphql.type.AvatarFormats
+import com.telteno.ucf.services.graphql.type.AvatarUrlsType as AvatarFormats
 import com.telteno.ucf.services.graphql.type.ErrorInfo
 import com.telteno.ucf.services.graphql.type.GetMembersError
 import com.telteno.ucf.services.graphql.type.GetMembersResult

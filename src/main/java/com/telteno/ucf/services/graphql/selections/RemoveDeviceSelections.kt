@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.telteno.ucf.services.graphql.type.BooleanScalar
+import com.telteno.ucf.services.graphql.type.BooleanType as BooleanScalar
 import com.telteno.ucf.services.graphql.type.IntScalar
-import com.telteno.ucf.services.graphql.type.RemoveDeviceResult
+import com.telteno.ucf.services.graphql.type.RemoveLicenseAndDeviceType as RemoveDeviceResult
 import com.telteno.ucf.services.graphql.type.StringScalar
 
 /**
