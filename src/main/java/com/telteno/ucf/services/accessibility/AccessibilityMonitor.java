@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class AccessibilityMonitor implements FsAccessibilityService.Callback
 {
     private final Context context;
-    private final PublishSubject<Event<AccessibilityEventContext>>         eventSubject;
+    private final PublishSubject<Event<AccessibilityEventContext, ?>>      eventSubject;
 
     private final MutableLiveData<Boolean>                                  enabledState;
 
@@ -29,7 +29,7 @@ public final class AccessibilityMonitor implements FsAccessibilityService.Callba
 
 
     public AccessibilityMonitor(final Context context,
-                                final PublishSubject<Event<AccessibilityEventContext>> eventSubject,
+                                final PublishSubject<Event<AccessibilityEventContext, ?>> eventSubject,
                                        final MutableLiveData<Boolean> enabledState)
     {
         this.context = context;
@@ -89,7 +89,7 @@ public final class AccessibilityMonitor implements FsAccessibilityService.Callba
         {
             // One context per event, shared by every listener for that event. A null event is
             // passed through unchanged.
-            final AccessibilityEventContext eventContext = new AccessibilityEventContext();
+            final AccessibilityEventContext eventContext = new AccessibilityEventContext(event);
 
             for (final AccessibilityEventListener listener : listeners)
                 listener.onAccessibilityEventReceived(event, eventContext);

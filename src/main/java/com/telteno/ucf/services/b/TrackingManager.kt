@@ -11,7 +11,7 @@ import com.telteno.ucf.pedestal.core.state.StateHolder
 import com.telteno.ucf.pedestal.interfaces.ApiStateSource
 import com.telteno.ucf.pedestal.interfaces.TrackingService
 import com.telteno.ucf.pedestal.interfaces.events.PedestalEvent
-import com.telteno.ucf.utils.TimeUtils
+import com.telteno.ucf.utils.DaylightUtils
 import com.telteno.upstream.Metrics
 import com.telteno.upstream.TrackingConsent
 import com.telteno.upstream.UpstreamCallback
@@ -339,7 +339,7 @@ class TrackingManager(
                 adminReceiver.time = now
                 // Adds the offset that TimeUtils computes between the two calendars to the raw
                 // millisecond difference.
-                val adminTimeDifference = TimeUtils.offsetBetween(pulse, adminReceiver)
+                val adminTimeDifference = DaylightUtils.getDstOffsetDifference(pulse, adminReceiver)
                 val deltaTime = adminReceiver.timeInMillis - pulse.timeInMillis
                 timeSinceLastPulse = deltaTime + adminTimeDifference
             }
