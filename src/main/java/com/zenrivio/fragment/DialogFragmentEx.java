@@ -1,6 +1,6 @@
 package com.zenrivio.fragment;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Extension to the DialogFragment

@@ -1,6 +1,6 @@
 package com.zenrivio.fragment;
 
-import android.support.v4.app.ListFragment;
+import androidx.fragment.app.ListFragment;
 
 /**
  * Extension to the ListFragment

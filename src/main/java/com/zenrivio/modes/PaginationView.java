@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.debug.Tracer;
 
 /**
  * Row of page dots. The dot for currentPage is drawn larger, in green, and the others in white.

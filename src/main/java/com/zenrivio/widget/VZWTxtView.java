@@ -50,6 +50,15 @@ public class VZWTxtView extends TextView {
         typedArray.recycle();
     }
 
+    /** Applies the fontType attribute to another TextView (font/<name> from assets), as this view does. */
+    public static void applyFontAttributes(android.widget.TextView v, Context context, AttributeSet attrs, int defStyle) {
+        if (v.isInEditMode() || attrs == null) return;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VZWTxtView, defStyle, 0);
+        String fontType = a.getString(R.styleable.VZWTxtView_fontType);
+        a.recycle();
+        try { if (fontType != null) v.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/" + fontType)); } catch (Exception e) { Logger.error("VZWTxtView", "error in Typeface."); }
+    }
+
     /**
      * The current typeface is kept when loading returns null.
      */

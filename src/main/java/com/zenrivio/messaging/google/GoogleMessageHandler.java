@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.zenrivio.android.framework.FrameworkHelper;
 import com.zenrivio.messaging.MessagingManager;
+import com.zenrivio.messaging.MessagingManagerDelegate;
 
 public class GoogleMessageHandler extends IntentService {
 
@@ -28,8 +29,8 @@ public class GoogleMessageHandler extends IntentService {
 			if ("FCM".equals("FCM")) {
 				// The copy is passed on so the handler never shares the intent's own bundle.
 				final Bundle b = new Bundle(extras);
-				MessagingManager handler = new MessagingManager(this);
-				handler.handleMessage("FCM", b);
+				MessagingManager handler = new MessagingManagerDelegate(this);
+				handler.onMessage("FCM", b);
 			}
 		}
 		

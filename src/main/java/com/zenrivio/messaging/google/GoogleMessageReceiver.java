@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 import android.text.TextUtils;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.debug.Tracer;
 
 public class GoogleMessageReceiver extends WakefulBroadcastReceiver {
 	

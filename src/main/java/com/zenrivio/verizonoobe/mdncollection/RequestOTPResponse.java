@@ -40,10 +40,9 @@ public class RequestOTPResponse extends AbstractWebCommResponse {
         this.otp = otp;
     }
 
-    @Override
     public boolean isSuccess() {
         // Success is decided only by the base class, and otp is not checked.
-        return (super.isSuccess());
+        return (super.isTransactionSuccessful());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenrivio.partner.web.ui;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base Fragment for the web lib

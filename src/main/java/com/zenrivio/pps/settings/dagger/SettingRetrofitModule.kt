@@ -37,6 +37,7 @@ class SettingRetrofitModule {
      */
     @Provides
     @Named("Settings")
+    @JvmName("provideSettingOkhttpClientBuilder\$2_settings_release")
     internal fun provideSettingOkhttpClientBuilder(): OkHttpClient.Builder {
         return OkHttpClient.Builder().apply {
             addInterceptor(PPSLoggingInterceptor())
@@ -49,6 +50,7 @@ class SettingRetrofitModule {
     @Provides
     @Named("Settings")
     @SettingsScope
+    @JvmName("provideSettingGson\$2_settings_release")
     internal fun provideSettingGson(): Gson {
         // Uses a default Gson with no custom adapters or naming policy.
         return GsonBuilder()

@@ -92,6 +92,6 @@ public abstract class SettingItemHeaderViewBinding extends ViewDataBinding {
      */
     @Deprecated
     public static SettingItemHeaderViewBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<SettingItemHeaderViewBinding>bind(component, view, R.layout.setting_item_header_view);
+        return (SettingItemHeaderViewBinding) bind(component, view, R.layout.setting_item_header_view);
     }
 }

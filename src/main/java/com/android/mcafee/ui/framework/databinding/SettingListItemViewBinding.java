@@ -110,6 +110,6 @@ public abstract class SettingListItemViewBinding extends ViewDataBinding {
     @Deprecated
     public static SettingListItemViewBinding bind(@NonNull android.view.View view,
             @Nullable Object component) {
-        return ViewDataBinding.<SettingListItemViewBinding>bind(component, view, R.layout.setting_list_item_view);
+        return (SettingListItemViewBinding) bind(component, view, R.layout.setting_list_item_view);
     }
 }

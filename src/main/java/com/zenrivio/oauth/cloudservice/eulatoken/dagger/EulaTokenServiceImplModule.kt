@@ -37,12 +37,14 @@ class EulaTokenServiceImplModule {
 
     @Provides
     @Named("EulaToken")
+    @JvmName("provideGson\$2_oauth_release")
     internal fun provideGson(): Gson {
         return GsonBuilder().create()
     }
 
     @Provides
     @Named("EulaToken")
+    @JvmName("provideOkhttpClient\$2_oauth_release")
     internal fun provideOkhttpClient(
         eulatTokenInterceptor: EulaTokenInterceptor
     ): OkHttpClient {

@@ -29,6 +29,7 @@ class RefreshTokenServiceImplModule {
 
     @Provides
     @Named("RefreshToken")
+    @JvmName("provideAcessTokenInterceptor\$2_oauth_release")
     internal fun provideAcessTokenInterceptor(
         @Named("RefreshToken") accessTokenProvider: AccessTokenProvider,
         appStateManager: AppStateManager
@@ -39,6 +40,7 @@ class RefreshTokenServiceImplModule {
 
     @Provides
     @Named("RefreshToken")
+    @JvmName("provideGson\$2_oauth_release")
     internal fun provideGson(): Gson {
         return GsonBuilder().create()
     }
@@ -49,6 +51,7 @@ class RefreshTokenServiceImplModule {
      */
     @Provides
     @Named("RefreshToken")
+    @JvmName("provideOkhttpClient\$2_oauth_release")
     internal fun provideOkhttpClient(@Named("RefreshToken") refreshTokenInterceptor: RefreshTokenInterceptor): OkHttpClient {
         // Logging
         val loggingInterceptor = HttpLoggingInterceptor().apply {
@@ -107,6 +110,7 @@ class RefreshTokenServiceImplModule {
 
     @Provides
     @Named("RefreshToken")
+    @JvmName("providesAccessTokenInterceptorImpl\$2_oauth_release")
     internal fun providesAccessTokenInterceptorImpl(appStateManager: AppStateManager): AccessTokenProvider {
         return AccessTokenProviderForRefreshTokenImpl(appStateManager)
     }

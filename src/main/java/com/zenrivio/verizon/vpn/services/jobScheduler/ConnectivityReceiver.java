@@ -40,7 +40,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         // the listener, so it sees only true.
         if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
             // network available
-            listener.onConnectivityChanged(true);
+            listener.onNetworkConnectionChanged(true);
             if (Logger.isLoggable(TAG, 3)) {
                 Logger.debug(TAG, "Connectivity Receiver changed it's TRUE");
             }
