@@ -89,13 +89,16 @@ class MainScreenTest {
             // Without a licence the vault gets no sync events, so its list is read again at the next unlock.
             offMain { var done = false; ids.lockVault(main, false) { done = true }; done }
             offMain { var done = false; ids.unlockVaultUsingMasterKey(main, "Correct-Horse-9!") { done = true }; done }
-            main.executeAction(ActionWrapper(OpenLocalTemplateActionModel().apply {
+            val landing = ActionWrapper(OpenLocalTemplateActionModel().apply {
                 actionType = FTMolecules.ACTION.openLocalTemplate.toString(); templateName = "ids_pwm_landing"
                 requestedClientParametersModel = RequestedClientParametersModel().apply {
                     modelList = listOf(NeonClientParameterModel().apply { type = "idSecure"; functionName = "getAccountLogins"; name = "logins" })
                 }
-            }))
-            val shown = waitFor { texts(main).takeIf { "mail.example" in it } }
+            })
+            // The list is read again after the unlock; a page opened before that read ends shows it empty, so the
+            // page is opened again every 5 s, as a user would.
+            var waited = 0
+            val shown = waitFor { if (waited++ % 25 == 0) main.executeAction(landing); texts(main).takeIf { "mail.example" in it } }
             assertTrue(shown.contains("Add a login"))
             assertEquals("ids_pwm_landing", main.visiblePageType)
         }
