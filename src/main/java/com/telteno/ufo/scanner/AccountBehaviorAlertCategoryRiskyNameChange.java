@@ -125,7 +125,7 @@ public final class AccountBehaviorAlertCategoryRiskyNameChange
         return digestFile(file.getAbsolutePath(), "SHA-1");
     }
 
-    private static String toHex(byte[] in)
+    static String toHex(byte[] in)
     {
         // Each byte becomes two lowercase hex characters. For example, 0xAB gives "ab".
         char[] hexbytes = new char[in.length << 1];

@@ -1,25 +1,12 @@
 package com.telteno.ufo.scanner;
 
-import android.util.Base64;
-
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.Locale;
-
 /**
- * Hash helpers of the scanner: digests are handled as lower-case hex strings.
+ * Hash helpers of the APK reader, on the scanner's hash checker
+ * ({@link AccountBehaviorAlertCategoryRiskyNameChange}): digests are lower-case hex strings.
  */
 final class HashUtils {
 
     private HashUtils() {
-    }
-
-    static String toHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(String.format(Locale.ROOT, "%02x", b & 0xff));
-        }
-        return sb.toString();
     }
 
     /**
@@ -30,28 +17,17 @@ final class HashUtils {
         if (digest == null || digest.isEmpty()) {
             return "";
         }
-        try {
-            return toHex(Base64.decode(digest, Base64.DEFAULT));
-        } catch (IllegalArgumentException e) {
-            return digest;
-        }
+        String hex = AccountBehaviorAlertCategoryRiskyNameChange.hexOfBase64(digest);
+        return hex != null ? hex : digest;
     }
 
     /** SHA-1 fingerprint of a certificate, in hex. */
     static String fingerprintOf(byte[] data) {
-        return digest("SHA-1", data);
+        return AccountBehaviorAlertCategoryRiskyNameChange.sha1(data);
     }
 
     /** SHA-256 hash of a certificate, in hex. */
     static String hashOf(byte[] data) {
-        return digest("SHA-256", data);
-    }
-
-    private static String digest(String algorithm, byte[] data) {
-        try {
-            return toHex(MessageDigest.getInstance(algorithm).digest(data));
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
+        return AccountBehaviorAlertCategoryRiskyNameChange.sha256(data);
     }
 }

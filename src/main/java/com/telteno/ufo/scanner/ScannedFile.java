@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import com.telteno.ufo.util.StreamCloser;
+
 /**
  * A file handed to the scanner. Subclasses read what they need from it lazily and tell what kind
  * of item it is, which decides how it is looked up. The size and the SHA-1 and SHA-256 of the
@@ -55,17 +57,12 @@ public abstract class ScannedFile {
                 size += n;
             }
             fileSize = size;
-            sha1 = HashUtils.toHex(sha1Digest.digest());
-            sha256 = HashUtils.toHex(sha256Digest.digest());
+            sha1 = AccountBehaviorAlertCategoryRiskyNameChange.toHex(sha1Digest.digest());
+            sha256 = AccountBehaviorAlertCategoryRiskyNameChange.toHex(sha256Digest.digest());
         } catch (IOException | NoSuchAlgorithmException e) {
             // unreadable file: no size or hashes
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
+            StreamCloser.closeQuietly(in);
         }
     }
 
