@@ -11,6 +11,10 @@ public class SDKException extends Throwable {
     private Throwable mInnerException;
     private String mMessage;
 
+    public SDKException(final SDKFault fault) {
+        mFault = fault;
+    }
+
     @Override
     public String getLocalizedMessage() {
         return mMessage;

@@ -2,7 +2,7 @@ package com.zenrivio.android.salive;
 
 import android.net.Uri;
 
-import com.zenrivio.wp.sdk.WPReputation;
+import com.zenrivio.android.gti.GtiRating;
 
 import java.io.Serializable;
 
@@ -20,13 +20,13 @@ public class SDKQueryResponse implements Serializable {
     public final String redirectUrl;
     public final String policy;
     public final boolean fromCache;
-    public final WPReputation.Risk urlRisk;
+    public final GtiRating.Risk urlRisk;
 
     /**
      * Fails with INVALID_PARAMETER when any URL or the policy is null; urlRisk may be null.
      */
     SDKQueryResponse(final String originalUrl, final String resolvedUrl, final String redirectUrl,
-            final WPReputation.Risk urlRisk, final String policy, final boolean fromCache)
+            final GtiRating.Risk urlRisk, final String policy, final boolean fromCache)
             throws SDKException {
         if (originalUrl == null || resolvedUrl == null || redirectUrl == null || policy == null) {
             throw new SDKException(SDKException.SDKFault.INVALID_PARAMETER);

@@ -14,7 +14,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.media3.exoplayer.audio.a_2
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.Operation
@@ -46,6 +45,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
@@ -59,7 +59,7 @@ class ChromeControlManager(
     private val clock: TimeProvider,
     private val serviceInfos: ServiceInfoProvider
 ) : LifecycleOwner,
-    ChromeControl {
+    ChromeControl, ChromeTabDataSource {
 
     private var enabledFlag: Boolean = false
 
@@ -75,9 +75,8 @@ class ChromeControlManager(
 
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun setProvisioned(pushEnabled: Boolean) {
         // An unchanged value is not reposted, so observers see only real transitions.
@@ -115,7 +114,11 @@ class ChromeControlManager(
 
     private val processor by lazy { ChromeEventProcessor(channelRegistry, service, uiCallback, pedestalBridge, serviceInfos, clock, urlMatcher) }
 
-    val callbackListener = object : ScreenStateListener {
+    /** The address that Chrome shows, as the processor last read it while the protection is active. */
+    override val currentUrl: StateFlow<String?>
+        get() = processor.currentUrl
+
+    internal val callbackListener = object : ChromeScreenCallback {
         override fun onScreenModeChanged(state: ScreenMode) {
             // Only a changed screen mode recomputes the overlay, avoiding repeated posts for the
             // same mode.
@@ -125,13 +128,13 @@ class ChromeControlManager(
             }
         }
 
-        override fun onWindowStateChanged(state: ChromeScreen) {
+        override fun onScreenChanged(state: ChromeScreen) {
             windowState = state
             updateOverlayVisibility()
         }
     }
 
-    private val screenDetector by lazy { ScreenStateDetector(callbackListener) }
+    private val screenDetector by lazy { ChromeScreenDataSource(callbackListener) }
 
 
 
@@ -167,7 +170,7 @@ class ChromeControlManager(
 
     val protectedLiveData = MutableLiveData(false)
 
-    val overlayFlagLiveData = repository.overlayFlag()
+    val overlayFlagLiveData = repository.showChromeOverlayIcon
 
     val activeUserDateLiveData = MutableLiveData(repository.getDate(ChromeSettings.SettingKey.ACTIVE_USER_EVENT_DATE))
 
@@ -199,9 +202,9 @@ class ChromeControlManager(
             if (extractedDomain.isNullOrEmpty())
                 return false
 
-            matcher.websites.forEach {
+            matcher.rules.forEach {
                 // Entries whose domain yields no host are skipped, not treated as a match.
-                val allowedDomain = hostOf(it.domain) ?: return@forEach
+                val allowedDomain = hostOf(it.url) ?: return@forEach
                 // Matching covers the domain itself and its subdomains: "shop.example.com" matches
                 // "example.com", but "badexample.com" does not because of the leading dot.
                 if (extractedDomain == allowedDomain || extractedDomain.endsWith(".$allowedDomain")) {
@@ -232,46 +235,46 @@ class ChromeControlManager(
         }
     }
 
-    fun rulesLiveData() = repository.allowedWebsites()
+    fun rulesLiveData() = repository.allowedWebsites
 
     override fun disableShoppingProtection() {
         val signal = ProtectionFeature.SHOPPING_PROTECTION
-        val value = repository.getFeatureState(signal)
-        repository.setFeatureState(signal, value.copy(isEnabled = false))
+        val value = repository.getCallback(signal)
+        repository.putCallback(signal, value.copy(isEnabled = false))
     }
 
     override fun enableBrowsingProtection() {
         val signal = ProtectionFeature.BROWSING_PROTECTION
         val protection = ProtectionState(isEnabled = true, isIconDismissed = false)
-        repository.setFeatureState(signal, protection)
+        repository.putCallback(signal, protection)
         syncProtectionIcon()
     }
 
     override fun enableBankingProtection() {
         val signal = ProtectionFeature.BANKING_PROTECTION
         val protection = ProtectionState(isEnabled = true, isIconDismissed = false)
-        repository.setFeatureState(signal, protection)
+        repository.putCallback(signal, protection)
         syncProtectionIcon()
     }
 
-    override fun addAllowedWebsite(internetRule: AllowedWebsites.Website) {
+    override fun addAllowedWebsite(internetRule: com.telteno.ucf.interfaces.e.AllowedWebsiteData.WebsiteRule) {
         // Without loaded rules the add is dropped; a duplicate entry is also ignored.
-        val allowed = repository.allowedWebsites().value ?: return
-        if (allowed.websites.contains(internetRule)) {
+        val allowed = repository.allowedWebsites.value ?: return
+        if (allowed.rules.contains(internetRule)) {
             return
         }
-        val updated = allowed.websites + internetRule
-        repository.putObject(ChromeSettings.SettingKey.ALLOWED_WEBSITES, AllowedWebsites.fromList(updated.toMutableList()), AllowedWebsites::class.java)
+        val updated = allowed.rules + internetRule
+        repository.putObject(ChromeSettings.SettingKey.ALLOWED_WEBSITES, AllowedWebsites.of(updated.toMutableList()), AllowedWebsites::class.java)
     }
 
     override fun removeAllowedWebsite(domain: String) {
-        val allowed = repository.allowedWebsites().value ?: return
+        val allowed = repository.allowedWebsites.value ?: return
         // Every entry with that exact domain string is removed; comparison is case-sensitive,
         // unlike matching.
-        val updated = allowed.websites.filter {
-            it.domain != domain
+        val updated = allowed.rules.filter {
+            it.url != domain
         }
-        repository.putObject(ChromeSettings.SettingKey.ALLOWED_WEBSITES, AllowedWebsites.fromList(updated.toMutableList()), AllowedWebsites::class.java)
+        repository.putObject(ChromeSettings.SettingKey.ALLOWED_WEBSITES, AllowedWebsites.of(updated.toMutableList()), AllowedWebsites::class.java)
     }
 
     override fun dismissProtectionIcon(duration: Long, unit: TimeUnit) {
@@ -306,7 +309,7 @@ class ChromeControlManager(
 
     override fun disable() {
         applyProtectionState(detected = false)
-        repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, null)
+        repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, Date(0))
         // Cancelling the unique work stops a pending timer from later flipping the icon state
         // back.
         WorkManager.getInstance(context)
@@ -327,7 +330,7 @@ class ChromeControlManager(
 
     override fun setAccessibilityNotificationSent(sent: Boolean) {
         repository.putBoolean(ChromeSettings.SettingKey.ACCESSIBILITY_NOTIFICATION_SENT, sent)
-        repository.accessibilityNotificationSent().postValue(sent)
+        repository.accessibilityNotificationSent.postValue(sent)
     }
 
     override fun updateActive(enable: Boolean) {
@@ -366,7 +369,7 @@ class ChromeControlManager(
                 ContextCompat.startForegroundService(context, intent)
             } catch (e: Exception) {
                 Logger.error(TAG, "We can't start foreground service for chrome control.", e)
-                if (Build.VERSION.SDK_INT >= 31 && a_2.z(e)) {
+                if (Build.VERSION.SDK_INT >= 31 && e is android.app.ForegroundServiceStartNotAllowedException) {
                     errorLiveData.postValue(ChromeControlError.ForegroundServiceStartFailed)
                 }
                 return
@@ -400,7 +403,7 @@ class ChromeControlManager(
                     val interval = now - minToU
                     if (interval <= 0L) {
                         applyProtectionState(detected = false)
-                        repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, null)
+                        repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, Date(0))
                     }else {
                         dismissProtectionIcon(interval, TimeUnit.MILLISECONDS)
                     }
@@ -412,7 +415,7 @@ class ChromeControlManager(
             }
 
             applyProtectionState(detected = false)
-            repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, null)
+            repository.putDate(ChromeSettings.SettingKey.LAST_OVERLAY_ICON_DISMISSED_DATE, Date(0))
         } else {
             Logger.info(TAG, "Disabling chrome protection")
             // Channels are unregistered before the service stop is requested, so no events reach
@@ -439,23 +442,23 @@ class ChromeControlManager(
 
     override fun disableBankingProtection(){
         val signal = ProtectionFeature.BANKING_PROTECTION
-        val value = repository.getFeatureState(signal)
-        repository.setFeatureState(signal, value.copy(isEnabled = false))
+        val value = repository.getCallback(signal)
+        repository.putCallback(signal, value.copy(isEnabled = false))
 
     }
 
     override fun enableShoppingProtection() {
         val signal = ProtectionFeature.SHOPPING_PROTECTION
         val protection = ProtectionState(isEnabled = true, isIconDismissed = false)
-        repository.setFeatureState(signal, protection)
+        repository.putCallback(signal, protection)
         syncProtectionIcon()
 
     }
 
     override fun disableBrowsingProtection() {
         val signal = ProtectionFeature.BROWSING_PROTECTION
-        val value = repository.getFeatureState(signal)
-        repository.setFeatureState(signal, value.copy(isEnabled = false))
+        val value = repository.getCallback(signal)
+        repository.putCallback(signal, value.copy(isEnabled = false))
 
     }
 
@@ -467,11 +470,11 @@ class ChromeControlManager(
      */
     private fun applyProtectionState(detected: Boolean) {
         val browsing =
-            repository.getFeatureState(ProtectionFeature.BROWSING_PROTECTION).copy(isIconDismissed = detected)
+            repository.getCallback(ProtectionFeature.BROWSING_PROTECTION).copy(isIconDismissed = detected)
         val banking =
-            repository.getFeatureState(ProtectionFeature.BANKING_PROTECTION).copy(isIconDismissed = detected)
+            repository.getCallback(ProtectionFeature.BANKING_PROTECTION).copy(isIconDismissed = detected)
         val shopping =
-            repository.getFeatureState(ProtectionFeature.SHOPPING_PROTECTION).copy(isIconDismissed = detected)
+            repository.getCallback(ProtectionFeature.SHOPPING_PROTECTION).copy(isIconDismissed = detected)
         val model = repository.getObject(ChromeSettings.SettingKey.PROTECTION_ICON_STATE, ProtectionIconState::class.java) as ProtectionIconState
         model.states[ProtectionFeature.BROWSING_PROTECTION.key] = browsing
         model.states[ProtectionFeature.BANKING_PROTECTION.key] = banking
@@ -506,7 +509,7 @@ class ChromeControlManager(
         }
         // The window is detected from the same event before processing so the result can be
         // downgraded below.
-        val currentWindow = screenDetector.detectWindow(event)
+        val currentWindow = screenDetector.detectScreen(event)
         return processor
             .process(event)
             .map {
@@ -537,9 +540,9 @@ class ChromeControlManager(
 
     override fun device(): LiveData<String> = deviceLiveData
 
-    override fun settingsState() = repository.settingsState()
+    override fun settingsState() = repository.overPermissionEnabled
 
-    override fun allowedWebsites() = repository.allowedWebsites()
+    override fun allowedWebsites() = repository.allowedWebsites
 
     override fun activeUserEventDate() = activeUserDateLiveData
 
@@ -560,7 +563,7 @@ class ChromeControlManager(
     override fun wasOverlayPermissionEnabled(): Boolean =
         repository.getBoolean(ChromeSettings.SettingKey.OVER_PERMISSION_PREVIOUSLY_ENABLED)
 
-    override fun featureStates(): MutableLiveData<HashMap<String, ProtectionState>> = repository.featureStates()
+    override fun featureStates(): MutableLiveData<HashMap<String, ProtectionState>> = repository.protectionIconStates
 
     override fun connectionState(): LiveData<ConnectionState> = stateLiveData
 

@@ -70,7 +70,7 @@ internal class AdminFlowMapper(
                     ActionError.Precondition.NotMet,
                     ActionError.Execution.Failed,
                     ActionError.Execution.Aborted,
-                    ErrorCodeMapper.instance
+                    ErrorCodeMapper.Protection.instance
                 )
             }
             emit(mapped)

@@ -24,7 +24,7 @@ class ResultEmitter(
                 configuration.executeAction(id)
                 DeviceAdminEvents.Success(Unit)
             }
-            configuration.mapResult(result, null, RequestError.Auth.AccountMissing, null, ErrorCodeMapper)
+            configuration.mapResult(result, null, RequestError.Auth.AccountMissing, null, ErrorCodeMapper.ItemRequest)
         }
         collector.emit(outcome)
     }

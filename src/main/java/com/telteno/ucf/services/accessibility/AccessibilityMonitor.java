@@ -1,5 +1,6 @@
 package com.telteno.ucf.services.accessibility;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -7,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.telteno.ms.accessibility.FsAccessibilityService;
+import com.telteno.ucf.interfaces.AccessibilityChannelRegistry;
 import com.telteno.ucf.interfaces.accessibility.AccessibilityEventContext;
 import com.telteno.ucf.interfaces.accessibility.AccessibilityEventListener;
 import com.telteno.ucf.pedestal.interfaces.events.Event;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Higher level concrete implementation of accessibility service checker and event notifier for FsAccessibilityService class.
  */
-public final class AccessibilityMonitor implements FsAccessibilityService.Callback
+public final class AccessibilityMonitor implements FsAccessibilityService.Callback, AccessibilityChannelRegistry
 {
     private final Context context;
     private final PublishSubject<Event<AccessibilityEventContext, ?>>      eventSubject;
@@ -26,6 +28,10 @@ public final class AccessibilityMonitor implements FsAccessibilityService.Callba
     private final MutableLiveData<Boolean>                                  enabledState;
 
     private final ArrayList<AccessibilityEventListener> listeners;
+
+    /** The configuration that the listeners asked the service to run with; null until one asks. */
+    @Nullable
+    private volatile AccessibilityServiceInfo serviceConfig;
 
 
     public AccessibilityMonitor(final Context context,
@@ -108,5 +114,36 @@ public final class AccessibilityMonitor implements FsAccessibilityService.Callba
             // Removes only the first occurrence of a listener added more than once.
             listeners.remove(listener);
         }
+    }
+
+    // AccessibilityChannelRegistry: the listeners' side of the same list and the service's configuration.
+
+    @Override
+    public final void register(final AccessibilityEventListener listener)
+    {
+        addListener(listener);
+    }
+
+    @Override
+    public final void unregister(final AccessibilityEventListener listener)
+    {
+        removeListener(listener);
+    }
+
+    /**
+     * Keeps the configuration (watched packages, event types) that the running service is to apply
+     * with AccessibilityService.setServiceInfo; the latest one wins.
+     */
+    @Override
+    public final void updateServiceConfig(final AccessibilityServiceInfo config)
+    {
+        serviceConfig = config;
+    }
+
+    /** The configuration last passed to {@link #updateServiceConfig}, or null when none was. */
+    @Nullable
+    public final AccessibilityServiceInfo getServiceConfig()
+    {
+        return serviceConfig;
     }
 }

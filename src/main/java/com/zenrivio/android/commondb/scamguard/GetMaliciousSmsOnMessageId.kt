@@ -1,6 +1,7 @@
 package com.zenrivio.android.commondb.scamguard
 
 import com.zenrivio.android.commondb.scamguard.entity.MaliciousUrlEntity
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -17,4 +18,18 @@ fun ScamGuardRepositoryImpl.getMaliciousSmsOnMessageId(messageId: Long): Malicio
         }
     }
     return maliciousUrlEntity
+}
+
+/**
+ * Results come back through the ref's element, not a return value; the ref is filled in by
+ * fetchMaliciousSmsOnMessageId.
+ */
+suspend fun getMaliciousSmsOnMessageId(
+    maliciousUrlEntity: Ref.ObjectRef<MaliciousUrlEntity>,
+    repository: ScamGuardRepositoryImpl,
+    messageId: Long
+) {
+    withContext(Dispatchers.IO) {
+        fetchMaliciousSmsOnMessageId(maliciousUrlEntity, repository, messageId)
+    }
 }

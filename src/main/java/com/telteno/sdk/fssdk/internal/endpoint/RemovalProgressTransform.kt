@@ -3,9 +3,9 @@ package com.telteno.sdk.fssdk.internal.endpoint
 import com.telteno.sdk.fssdk.RemovalProgress
 import com.telteno.sdk.fssdk.RemoveInfectionErrors
 import com.telteno.sdk.fssdk.SdkResult
-import com.telteno.ucf.engine.antivirus.removal.InterfaceFactory
-import com.telteno.ucf.engine.antivirus.removal.InterfaceFactory.InfectionState
-import com.telteno.ucf.engine.antivirus.removal.InterfaceFactory.OperationState
+import com.telteno.ucf.e.a.d.DeleteOperationData as InterfaceFactory
+import com.telteno.ucf.e.a.d.DeleteOperationData.FileState as InfectionState
+import com.telteno.ucf.e.a.d.DeleteOperationData.OperationState
 import com.telteno.ucf.logging.UcfLog
 import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +21,7 @@ internal suspend fun FlowCollector<SdkResult<RemovalProgress, RemoveInfectionErr
     return if (it is DeviceAdminEvents.Event.DisableRequested) {
         // The event value is cast to InterfaceFactory, so a value of any other type throws
         // ClassCastException here.
-        val infectionStates = (it.value() as InterfaceFactory).infectionStates().mapValues {
+        val infectionStates = (it.value() as InterfaceFactory).fileState.mapValues {
             when (it.value) {
                 InfectionState.ERROR -> RemovalProgress.RemovalState.UnknownError
                 InfectionState.IN_PROGRESS -> RemovalProgress.RemovalState.InProgress
@@ -33,7 +33,7 @@ internal suspend fun FlowCollector<SdkResult<RemovalProgress, RemoveInfectionErr
         val progress = RemovalProgress(infectionStates)
         // Both IDLE and IN_PROGRESS map to Loading, so the caller keeps collecting until COMPLETED
         // or ERROR_NOT_INITIALIZED.
-        when ((it.value() as InterfaceFactory).operationState()) {
+        when ((it.value() as InterfaceFactory).operationState) {
             OperationState.IDLE -> SdkResult.Loading(
                 RemoveInfectionErrors.Pending(removalProgress = progress)
             )

@@ -13,6 +13,10 @@ import com.telteno.sdk.fssdk.ScanErrors
 import com.telteno.sdk.fssdk.ScanID
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.internal.FeatureGate
+import com.telteno.sdk.fssdk.internal.endpoint.emitRemovalProgress
+import com.telteno.ucf.e.a.d.DeleteOperationData
+import com.telteno.ucf.internal.scan.model.InternalRemovalProgress
+import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import com.telteno.sdk.fssdk.internal.util.collectWith
 import com.telteno.ucf.epp.scan.model.StartScanError
 import com.telteno.ucf.epp.usecase.GetAllowedNetworkTypeUseCase
@@ -352,14 +356,12 @@ class EndpointProtectionImpl(
                 removeInfectionsUseCase.invoke(infections.map {
                     it.toInternalInfectedFile()
                 }).transformWhile { progress ->
-                    // Stop after the removal has finished or failed
-                    if (progress is Outcome.Success) {
-                        emit(SdkResult.Success(RemovalProgress.fromInternal(progress.value)))
-                        !progress.value.isFinished
-                    } else {
-                        emit(SdkResult.Error(RemoveInfectionErrors.UnidentifiedError(progress.toString())))
-                        false
-                    }
+                    // Stop after the removal has finished or failed: the removal transform emits
+                    // each progress and tells whether more is to come
+                    emitRemovalProgress(
+                        if (progress is Outcome.Success) DeviceAdminEvents.Event.DisableRequested(progress.value.toDeleteOperationData())
+                        else DeviceAdminEvents.Event(progress)
+                    )
                 }
             }
         )
@@ -481,3 +483,9 @@ class EndpointProtectionImpl(
         }
     }
 }
+
+/** The removal progress in the form the removal transform reads: finished removals are completed. */
+private fun InternalRemovalProgress.toDeleteOperationData() = DeleteOperationData(
+    operationState = if (isFinished) DeleteOperationData.OperationState.COMPLETED else DeleteOperationData.OperationState.IN_PROGRESS,
+    fileState = infectionStates.mapValues { (_, state) -> DeleteOperationData.FileState.valueOf(state.name) },
+)

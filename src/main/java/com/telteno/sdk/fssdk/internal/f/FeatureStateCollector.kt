@@ -4,7 +4,7 @@ import com.bea.xml.stream.a_2
 import com.telteno.sdk.fssdk.Feat
 import com.telteno.ucf.interfaces.ServiceState
 import com.telteno.ucf.logging.Logger
-import com.telteno.ucf.pedestal.interfaces.identitymonitoring.FeatureStateResult
+import com.telteno.ucf.pedestal.interfaces.deviceadminevents.Outcome as FeatureStateResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -44,8 +44,14 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import com.telteno.ucf.interfaces.ServiceState
+import com.telteno.ucf.pedestal.interfaces.deviceadminevents.Outcome
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
+
+/** The identity monitoring impl under the name its first pieces (FeatureStateCollector ...) use. */
+internal typealias IdentityMonitoringImpl = IdentityMonitoringSdkImpl
 
 internal class IdentityMonitoringSdkImpl(
     featureUseCase: FeatureUseCase,
@@ -77,7 +83,7 @@ internal class IdentityMonitoringSdkImpl(
      * delivers its first value.
      */
     private val mutableFeatureState = MutableStateFlow<Feat.State<Feat.InitializationError>>(Feat.State.NotLicensed)
-    override val featureState: StateFlow<Feat.State<Feat.InitializationError>> = mutableFeatureState
+    override val featureState: MutableStateFlow<Feat.State<Feat.InitializationError>> = mutableFeatureState
 
     /**
      * Eager sharing starts the request at construction and keeps the latest list; readers see an
@@ -122,9 +128,9 @@ internal class IdentityMonitoringSdkImpl(
         scope.launch {
             // Mirrors every license update into the public feature state; this is what the
             // not-active guards in each operation read.
-            licenseFlow.collect { serviceInfo ->
-                mutableFeatureState.value = serviceInfo.asFeatureState()
-            }
+            licenseFlow
+                .map { serviceInfo -> Outcome.Success(ServiceState.valueOf(serviceInfo.status.name)) }
+                .collect(FeatureStateCollector(this@IdentityMonitoringSdkImpl))
         }
 
         scope.launch {

@@ -58,34 +58,10 @@ internal fun ScamMessage.toSdkMessage(): InstantMessage? {
     )
 }
 
-/** Maps the service status of the feature onto the public state of the SDK. */
-internal class FeatureStateCollector(private val receiver: InstantMessageProtectionSdkImpl) :
-    FlowCollector<FeatureState<ServiceStatus>> {
-    override suspend fun emit(value: FeatureState<ServiceStatus>) {
-        if (value is FeatureState.Known) {
-            receiver.serviceConnected.value = when (value.status()) {
-                ServiceStatus.AVAILABLE,
-                ServiceStatus.NOT_AVAILABLE,
-                -> Feat.State.NotLicensed
+/** Maps the service status of the feature onto the public state of the SDK: the first pieces' collector. */
+internal typealias FeatureStateCollector = com.telteno.sdk.fssdk.internal.g.FeatureStateCollector
 
-                ServiceStatus.PROVISIONED -> Feat.State.NotInitialized
-                ServiceStatus.ENABLED -> Feat.State.Initialized
-                ServiceStatus.ACTIVE -> Feat.State.Active
-            }
-        } else {
-            Logger.info("InstantMessageProtectionSdkImpl", "Unknown instant message protection state")
-        }
-    }
-}
-
-internal class AddProviderFlow(
-    private val source: Flow<OperationResult<Unit, AddProviderError>>,
-    private val owner: InstantMessageProtectionSdkImpl,
-) : Flow<SdkResult<Unit, AddInstantMessageProviderToMonitorError>> {
-    override suspend fun collect(collector: FlowCollector<SdkResult<Unit, AddInstantMessageProviderToMonitorError>>) {
-        source.collect(AddProviderCollector(collector, owner))
-    }
-}
+internal typealias AddProviderFlow = com.telteno.sdk.fssdk.internal.g.OnEnabledFlow
 
 internal class ProvidersFlow(
     private val source: Flow<OperationResult<List<Provider>, Throwable>>,

@@ -4,7 +4,7 @@ import com.telteno.sdk.fssdk.ActivatedDevice
 import com.telteno.sdk.fssdk.internal.events.SdkEvent
 import com.telteno.ucf.logging.Logger
 import com.telteno.ucf.pedestal.interfaces.frea.FreaGroupData
-import com.telteno.ucf.pedestal.interfaces.results.QueryResult
+import com.telteno.ucf.pedestal.interfaces.result.QueryResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ActivatedDevicesCollector(
     private val collector: FlowCollector<List<ActivatedDevice>>,
     private val provisioning: ProvisioningImpl
-) : FlowCollector<QueryResult<FreaGroupData>> {
+) : FlowCollector<QueryResult<FreaGroupData, *>> {
 
-    override suspend fun emit(value: QueryResult<FreaGroupData>) {
+    override suspend fun emit(value: QueryResult<FreaGroupData, *>) {
         collector.emit(when (value) {
             is QueryResult.Success ->
                 value.data()?.devices?.entries?.map {

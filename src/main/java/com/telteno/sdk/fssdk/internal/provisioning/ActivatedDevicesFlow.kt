@@ -2,7 +2,7 @@ package com.telteno.sdk.fssdk.internal.provisioning
 
 import com.telteno.sdk.fssdk.ActivatedDevice
 import com.telteno.ucf.pedestal.interfaces.frea.FreaGroupData
-import com.telteno.ucf.pedestal.interfaces.results.QueryResult
+import com.telteno.ucf.pedestal.interfaces.result.QueryResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * ActivatedDevicesCollector.
  */
 class ActivatedDevicesFlow(
-    private val upstream: Flow<QueryResult<FreaGroupData>>,
+    private val upstream: Flow<QueryResult<FreaGroupData, *>>,
     private val provisioning: ProvisioningImpl
 ) : Flow<List<ActivatedDevice>> {
 

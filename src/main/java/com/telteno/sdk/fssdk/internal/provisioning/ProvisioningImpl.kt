@@ -5,16 +5,20 @@ import com.telteno.sdk.fssdk.ActivationErrors
 import com.telteno.sdk.fssdk.DevicesError
 import com.telteno.sdk.fssdk.LicenseStatus
 import com.telteno.sdk.fssdk.internal.analytics.ProvisioningEvent
-import com.telteno.ucf.interfaces.license.LicenseInfo
+import com.telteno.ucf.domain.license.LicenseInfo
 import com.telteno.ucf.domain.activation.ActivationFailure
 import com.telteno.ucf.pedestal.interfaces.frea.FreaError
-import com.telteno.ucf.pedestal.interfaces.license.LicenseState
-import com.telteno.ucf.pedestal.interfaces.state.LoadState
-import com.telteno.ucf.pedestal.interfaces.state.Outcome
+import com.telteno.ucf.interfaces.provisioning.ProvisioningFailure
+import com.telteno.ucf.pedestal.interfaces.state.Loadable as LoadState
+import com.telteno.ucf.pedestal.interfaces.deviceadminevents.Outcome
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ProvisioningImpl {
+abstract class ProvisioningImpl {
+    internal abstract val eventSink: ProvisioningEventSink
+    internal val eventReporter: ProvisioningEventSink get() = eventSink
+    abstract fun checkLicenseStatus(): Flow<com.telteno.sdk.fssdk.SdkResult<String, com.telteno.sdk.fssdk.ProvisioningError>>
+
     // Forwards each device count as an event.
     private class DeviceCountCollector(private val provisioning: ProvisioningImpl) : FlowCollector<Int> {
         /**
@@ -115,5 +119,8 @@ class ProvisioningImpl {
 
         /** Maps an activation failure to the SDK's activation error, the same way the provisioning SDK does. */
         fun toActivationErrors(error: ActivationFailure): ActivationErrors = with(ProvisioningSdkImpl) { error.toActivationError() }
+
+        /** Maps a provisioning failure to the SDK's provisioning error, the same way the provisioning SDK does. */
+        fun toProvisioningError(error: ProvisioningFailure): com.telteno.sdk.fssdk.ProvisioningError = with(ProvisioningSdkImpl) { error.toProvisioningError() }
     }
 }

@@ -30,7 +30,9 @@ import com.telteno.ucf.log.Logger
 import com.telteno.ucf.pedestal.core.network.NetworkBoundResource
 import com.telteno.ucf.pedestal.interfaces.frea.FreaError
 import com.telteno.ucf.pedestal.interfaces.frea.FreaGroupData
+import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import com.telteno.ucf.pedestal.interfaces.result.DataResult
+import com.telteno.ucf.pedestal.interfaces.result.QueryResult
 import com.telteno.ucf.pedestal.interfaces.result.TypedResult
 import com.telteno.ucf.pedestal.interfaces.subscription.SubscriptionState
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +62,10 @@ internal class ProvisioningSdkImpl(
     private val deviceRepository: RenameDeviceUseCase,
     private val deviceLicenseRepository: ReleaseDeviceLicenseUseCase,
     private val networkBoundResource: NetworkBoundResource,
-) : ProvisioningSdk {
+) : ProvisioningImpl(), ProvisioningSdk {
+
+    /** Analytics and device events go to the SDK's reporter once Koin has started. */
+    override val eventSink = ProvisioningEventSink { org.koin.core.context.GlobalContext.getOrNull()?.getOrNull<com.telteno.ucf.pedestal.interfaces.EventReporter>() }
 
     /**
      * This scope is never cancelled in the shown code, so the eager flows and the refresh
@@ -123,10 +128,12 @@ internal class ProvisioningSdkImpl(
      * Any non-success group data result clears the list, rather than keeping the last known
      * devices.
      */
-    private val activatedDevicesFlow: StateFlow<List<ActivatedDevice>> = groupDataFlow
-        .map { result ->
-            if (result is DataResult.Success) result.data.toActivatedDevices() else emptyList()
-        }
+    private val activatedDevicesFlow: StateFlow<List<ActivatedDevice>> = ActivatedDevicesFlow(
+        groupDataFlow.map { result ->
+            if (result is DataResult.Success) QueryResult.Success(result.data) else QueryResult.Failure(result)
+        },
+        this,
+    )
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -199,16 +206,16 @@ internal class ProvisioningSdkImpl(
      * forceNew = false lets the check reuse an existing result instead of always asking the
      * server.
      */
-    override fun checkLicenseStatus(): Flow<SdkResult<String, ProvisioningError>> = licenseStatusSource
+    override fun checkLicenseStatus(): Flow<SdkResult<String, ProvisioningError>> = ProvisioningResultFlow(licenseStatusSource
         .check(
             forceNew = false
         )
         .map { result ->
             when (result) {
-                is TypedResult.Success -> SdkResult.Success(result.data)
-                is TypedResult.Failure -> SdkResult.Error(result.error.toProvisioningError())
+                is TypedResult.Success -> DeviceAdminEvents.Success(result.data)
+                is TypedResult.Failure -> DeviceAdminEvents.Failure(result.error)
             }
-        }
+        }, this)
 
     /**
      * Rejected at once, without a network call, while the license status is NotActivated; Expired,
@@ -346,7 +353,7 @@ internal class ProvisioningSdkImpl(
          * MissingConfiguration and InvalidConfiguration both collapse to the same Configuration
          * error, so callers cannot tell them apart.
          */
-        private fun ProvisioningFailure.toProvisioningError(): ProvisioningError = when(this) {
+        internal fun ProvisioningFailure.toProvisioningError(): ProvisioningError = when(this) {
             is ProvisioningFailure.MissingConfiguration -> ProvisioningError.Configuration(message)
             is ProvisioningFailure.InvalidConfiguration -> ProvisioningError.Configuration(message)
             is ProvisioningFailure.HttpResponse -> ProvisioningError.ErrorResponse(

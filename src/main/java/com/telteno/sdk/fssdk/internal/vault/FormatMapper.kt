@@ -3,7 +3,7 @@
 package com.telteno.sdk.fssdk.internal.vault
 
 import com.telteno.sdk.fssdk.ImportSource
-import com.telteno.ucf.vault.importing.model.ImportFile
+import com.telteno.ucf.vault.domain.model.ImportSourceModel as ImportFile
 
 /**
  * The when has no else branch, so adding a value to ImportFile.Format will fail compilation here

@@ -14,8 +14,8 @@ import android.text.TextUtils;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.network.NetworkChecker;
-import com.zenrivio.android.wifi.model.AccessPoint;
-import com.zenrivio.android.wifi.model.NetworkProfile;
+import com.zenrivio.sdk.wifi.content.AccessPoint;
+import com.zenrivio.sdk.wifi.content.WifiNetwork;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -209,13 +209,13 @@ public class WifiUtils {
 
             String bssid = wifiInfo.getBSSID();
             // An empty BSSID on the access point never matches.
-            return !TextUtils.isEmpty(ap.getBssid()) && ap.getBssid().equals(bssid);
+            return !TextUtils.isEmpty(ap.getBSSID()) && ap.getBSSID().equals(bssid);
         }catch (Exception e){
             return false;
         }
     }
 
-    public static boolean isConnectedToSsid(Context context, NetworkProfile ap) {
+    public static boolean isConnectedToSsid(Context context, WifiNetwork ap) {
         try {
             WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
@@ -224,7 +224,7 @@ public class WifiUtils {
 
             // Matches the SSID either as given or wrapped in double quotes, since WifiInfo may
             // report it quoted.
-            return ap.getSsid().equals(wifiInfo.getSSID()) || ap.getSsid().equals("\"" + wifiInfo.getSSID() + "\"");
+            return ap.getSSID().equals(wifiInfo.getSSID()) || ap.getSSID().equals("\"" + wifiInfo.getSSID() + "\"");
         }catch (Exception e){
             return false;
         }

@@ -1,0 +1,6 @@
+package com.telteno.ucf.chrome.datasource
+
+/** Whether the user allowed the site of a URL. */
+fun interface AllowedUrlMatcher {
+    fun isAllowed(url: String): Boolean
+}
