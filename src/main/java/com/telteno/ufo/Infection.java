@@ -5,12 +5,13 @@ package com.telteno.ufo;
  * (for an installed app), the detection name and category, and whether it is an installed app
  * rather than a file.
  */
-public final class Infection {
+public final class Infection implements java.io.Serializable {
     private final String path;
     private final String packageName;
     private final String name;
     private final int category;
     private final boolean systemInfection;
+    private String id;
 
     public Infection(String path, String packageName, String name, int category, boolean systemInfection) {
         this.path = path;
@@ -38,5 +39,24 @@ public final class Infection {
 
     public boolean isSystemInfection() {
         return systemInfection;
+    }
+
+    /** The detection type: 1 malware, 2 potentially unwanted (the category). */
+    public int getType() {
+        return category;
+    }
+
+    /** The key under which the infection may be suppressed: its package, or else its path. */
+    public String getKey() {
+        return packageName != null ? packageName : path;
+    }
+
+    /** The row id once stored. */
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

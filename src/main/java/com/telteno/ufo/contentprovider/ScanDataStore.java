@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * whitelist entries (t5) and APK paths (t6). Every write that changes rows notifies the matching
  * content URI, with the row id appended when it is positive and the bare table URI otherwise.
  */
-public class ScanDataStore implements ScanStorage {
+public class ScanDataStore implements ScanStorage, ScanResultStore {
 
     private static final String[] PROJECTION = new String[]{"c2", "c8", "c3"};
 
@@ -499,6 +499,64 @@ public class ScanDataStore implements ScanStorage {
                 scanJob.getJobId();
             }
         }
+    }
+
+    /**
+     * Saves what a queued scanner job adds to its row (t1): the trigger extras (c13 to c15). Its
+     * state and counts are written by the event dispatcher while it runs.
+     */
+    public void saveJob(com.telteno.ufo.scanner.Task job) {
+        BaseBundle extra = job instanceof com.telteno.ufo.scanner.ScanTask ? ((com.telteno.ufo.scanner.ScanTask) job).getExtras() : null;
+        if (extra == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        for (String column : new String[]{"c13", "c14", "c15"}) {
+            if (extra.getString(column) != null) {
+                values.put(column, extra.getString(column));
+            }
+        }
+        if (values.size() > 0 && database.updateEncrypted("t1", values, "_id = ?", new String[]{String.valueOf(job.getJobId())}) == 1) {
+            notifyJobsChanged(job.getJobId());
+        }
+    }
+
+    @Override
+    public boolean isSuppressed(String key) {
+        return key != null && isWhitelisted(key);
+    }
+
+    @Override
+    public String storeInfection(com.telteno.ufo.Infection infection, long jobId) {
+        return String.valueOf(addInfection(infection, jobId));
+    }
+
+    /** The app data row (t3) is keyed by the app's file path (cad1); cad8 holds its scan state. */
+    @Override
+    public void updateFileStatus(String path, int status) {
+        ContentValues values = new ContentValues();
+        values.put("cad8", status);
+        values.put("cad10", System.currentTimeMillis());
+        if (path != null && database.updateEncrypted("t3", values, "cad1 = ?", new String[]{path}) > 0) {
+            notifyApplicationDataChanged(-1);
+        }
+    }
+
+    @Override
+    public void completeJob(com.telteno.ufo.scanner.ScanJobState job) {
+        if (job instanceof ScanJob) {
+            closeResolvedInfections((ScanJob) job);
+        }
+    }
+
+    /** A file a job could not scan is kept (t6) for the resume job; c2 holds its size. */
+    public long markSkipped(String path, long size) {
+        return addApkPath(path, String.valueOf(size));
+    }
+
+    /** A scanned file leaves the list of files to resume. */
+    public int markScanned(String path) {
+        return deleteApkPath(path);
     }
 
     @Override

@@ -19,6 +19,8 @@ final public class Endpoint {
 		return this.namespace;
 	}
 
+	final public String getName() { return this.name; }
+
 	final public int
 	getVersion() {
 		return this.version;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.telteno.ufo.c.RestClient;
 import com.telteno.ufo.util.ExceptionReporter;
 import com.telteno.ufo.util.Logger;
-import com.telteno.ufo.scanner.ScanFile;
+import com.telteno.ufo.scanner.ScannedFile;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public final class MindRestQuery {
         return false;
     }
 
-    public final ResultCode execute(final ScanFile file, final JSONObject metadata) {
+    public final ResultCode execute(final ScannedFile file, final JSONObject metadata) {
         int status;
         // Starts as CANT_CONNECT, but every path past the early returns assigns result before the
         // end, so this value is never returned as-is.

@@ -52,6 +52,10 @@ public class CompositeScan extends ScanTask {
         return valid;
     }
 
+    public final List<String> getPackageNames() {
+        return primary.getPackageNames();
+    }
+
     public final List<String> getPrimaryPaths() {
         return primary.getPaths();
     }

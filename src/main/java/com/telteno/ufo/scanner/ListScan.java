@@ -56,6 +56,15 @@ public class ListScan extends ScanTask {
         return true;
     }
 
+    /** The package names found by prepare. */
+    public final List<String> getPackageNames() {
+        List<String> names = new ArrayList<>();
+        for (Item item : items) {
+            names.add(item.getName());
+        }
+        return names;
+    }
+
     /** The package file paths found by prepare. */
     public final List<String> getPaths() {
         return new ArrayList<>(paths);

@@ -8,7 +8,7 @@ import com.telteno.ufo.IScanCallback;
 import com.telteno.ufo.Infection;
 import com.telteno.ufo.contentprovider.ScanResultStore;
 import com.telteno.ufo.util.Logger;
-import com.telteno.ufo.util.ScanResults;
+import com.telteno.ufo.util.ScanResultMapper;
 
 /**
  * Turns scan progress into database updates, remote callbacks and logs for a job.
@@ -42,7 +42,7 @@ final class ScanEventDispatcher {
                 IScanCallback cb = callbacks.getBroadcastItem(count - 1);
                 try {
                     cb.onThreatFound(
-                            new com.telteno.ufo.ThreatObject(infection.getPath(), infection.getCategory(),
+                            new com.telteno.ufo.ThreatObject(infection.getPath(), "ultralight",
                                     infection.getName(), infection.getType(), System.currentTimeMillis()),
                             job.getJobId(),
                             job.getExtras()
@@ -76,7 +76,7 @@ final class ScanEventDispatcher {
             return;
         }
         job.markScanned();
-        final int scanResult = ScanResults.toCode(result);
+        final int scanResult = ScanResultMapper.toCode(result);
         // Update DB status
         dispatch(ScanEvent.STATUS_CHANGE_FILE_SCANNED, job, scanResult);
         // Print logs
@@ -84,30 +84,30 @@ final class ScanEventDispatcher {
         // Result code 1 is logged at debug level; for other codes, only file scans are logged at
         // info level. Status 11 is logged as a URL scan.
         if (scanResult == 1) {
-            if(job.getStatus() == 11) {
+            if(job.getJobType() == 11) {
                 // Report URL Scanning Results
                 scanResultMessage = "URLScan done for URL (" +
-                        job.getPath() + "): " +
-                        ScanResults.describe(scanResult) + " - Job ID: " +
+                        job.getCurrentFile() + "): " +
+                        ScanResultMapper.toDisplayName(scanResult) + " - Job ID: " +
                         job.getJobId();
                 if (scanResultMessage != null) {
                     Logger.debug("Ultralight", scanResultMessage);
                 }
             } else {
                 scanResultMessage = "File scan done for file (" +
-                        job.getPath() + "): " +
-                        ScanResults.describe(scanResult) + " - Job ID: " +
+                        job.getCurrentFile() + "): " +
+                        ScanResultMapper.toDisplayName(scanResult) + " - Job ID: " +
                         job.getJobId();
                 if (scanResultMessage != null) {
                     Logger.debug("Ultralight", scanResultMessage);
                 }
             }
         } else {
-            if(job.getStatus() == 11) {
+            if(job.getJobType() == 11) {
                 // Report URL Scanning Results
                 scanResultMessage = "URLScan done for URL (" +
-                        job.getPath() + "): " +
-                        ScanResults.describe(scanResult) + " - Job ID: " +
+                        job.getCurrentFile() + "): " +
+                        ScanResultMapper.toDisplayName(scanResult) + " - Job ID: " +
                         job.getJobId();
                 if (scanResultMessage != null) {
                     Logger.debug("Ultralight", scanResultMessage);
@@ -115,8 +115,8 @@ final class ScanEventDispatcher {
             } else {
                 // Report generic File or App Scanning Results
                 scanResultMessage = "File scan done (" +
-                        job.getPath() + "): " +
-                        ScanResults.describe(scanResult) + " - Job ID: " +
+                        job.getCurrentFile() + "): " +
+                        ScanResultMapper.toDisplayName(scanResult) + " - Job ID: " +
                         job.getJobId();
                 if (scanResultMessage != null) {
                     Logger.info("Ultralight", scanResultMessage);
@@ -188,7 +188,7 @@ final class ScanEventDispatcher {
     private void dispatch(ScanEvent se, ScanJobState job, int status) {
         // Update DB status according to scan event first
         handler.updateJob((ScanJob) job);
-        int type = job.getStatus();
+        int type = job.getJobType();
         // Record the per-file status for jobs in a file scanning state
         if((type == 1 ||
             type == 3 ||
@@ -201,7 +201,7 @@ final class ScanEventDispatcher {
             se == ScanEvent.STATUS_CHANGE_SCAN_ERROR)) {
 
             handler.updateFileStatus(
-                job.getPath(),
+                job.getCurrentFile(),
                     se == ScanEvent.STATUS_CHANGE_FILE_SCAN_STARTED ?
                             1 :
                         se == ScanEvent.STATUS_CHANGE_FILE_SCANNED ?
@@ -220,35 +220,35 @@ final class ScanEventDispatcher {
                     switch (se) {
                         case STATUS_CHANGE_JOB_STARTED:
                             cb.onJobStarted(
-                                    job.getStatus(),
+                                    job.getJobType(),
                                     job.getJobId(),
                                     job.getExtras()
                             );
                             break;
                         case STATUS_CHANGE_JOB_COMPLETED:
                             cb.onJobStatusChanged(
-                                    job.getStatus(),
-                                    ScanResults.jobResult(job),
+                                    job.getJobType(),
+                                    ScanResultMapper.jobResult(job),
                                     job.getJobId(),
                                     job.getExtras()
                             );
                             break;
                         case STATUS_CHANGE_FILE_SCANNED:
                             cb.onItemScanned(
-                                    job.getPath(),
+                                    job.getCurrentFile(),
                                     status,
                                     job.getJobId(),
                                     job.getExtras());
                             break;
                         case STATUS_CHANGE_FILE_SCAN_STARTED:
                             cb.onItemStarted(
-                                    job.getPath(),
+                                    job.getCurrentFile(),
                                     job.getJobId(),
                                     job.getExtras());
                             break;
                         case STATUS_CHANGE_SCAN_ERROR:
                             cb.onItemError(
-                                    job.getPath(),
+                                    job.getCurrentFile(),
                                     // pass error code from job here
                                     job.getErrorCode(),
                                     job.getJobId(),

@@ -11,7 +11,7 @@ import java.util.List;
  * A scan job: its target path, the counts and the error it ends with, the infections it saw and
  * its start and end times. The store writes these to the jobs table (t1).
  */
-public class ScanJob extends Job {
+public class ScanJob extends Job implements ScanJobState {
     private final String path;
     private Bundle extras;
     private volatile int latestError = 0;
@@ -24,6 +24,7 @@ public class ScanJob extends Job {
     private volatile boolean started;
     private volatile boolean completed;
     private volatile boolean cancelled;
+    private volatile String currentFile;
 
     public ScanJob(long jobId, int jobType, String path, Bundle extras) {
         super(jobId, jobType);
@@ -124,5 +125,35 @@ public class ScanJob extends Job {
     /** The state stored in column c2: 0 pending, 1 running, 2 done. */
     public final int getStatus() {
         return JobStates.statusOf(this);
+    }
+
+    @Override
+    public final String getCurrentFile() {
+        return currentFile;
+    }
+
+    @Override
+    public final void setCurrentFile(String path) {
+        currentFile = path;
+    }
+
+    @Override
+    public final void markScanned() {
+        addScannedFile();
+    }
+
+    @Override
+    public final void markInfected() {
+        addInfection();
+    }
+
+    @Override
+    public final int getErrorCode() {
+        return latestError;
+    }
+
+    @Override
+    public final long getFileCount() {
+        return totalFiles;
     }
 }

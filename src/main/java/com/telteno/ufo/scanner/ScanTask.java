@@ -147,5 +147,8 @@ public abstract class ScanTask extends Task {
         public final void markCompleted() {
             completed = true;
         }
+        public final long getSize() { return path == null ? 0 : new java.io.File(path).length(); }
+        /** The user may delete the item when its folder is writable. */
+        public final boolean isDeletable() { return path != null && new java.io.File(path).getAbsoluteFile().getParentFile().canWrite(); }
     }
 }

@@ -82,4 +82,17 @@ public abstract class ScannedFile {
         prepare();
         return sha256;
     }
+
+    public final boolean isReadable() {
+        return file != null && file.canRead();
+    }
+
+    public final String getPath() {
+        return file != null ? file.getPath() : null;
+    }
+
+    /** When the file was last changed. */
+    public final long getTimestamp() {
+        return file != null ? file.lastModified() : 0;
+    }
 }

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.RemoteCallbackList;
 import android.text.TextUtils;
 
-import androidx.collection.a_2;
+import com.telteno.ufo.listeners.ScanListener;
 
 import com.telteno.ufo.FileInfo;
 import com.telteno.ufo.IScanCallback;
@@ -15,11 +15,10 @@ import com.telteno.ufo.SettingsStore;
 import com.telteno.ufo.analytics.ScanTelemetry;
 import com.telteno.ufo.cache.CacheEntry;
 import com.telteno.ufo.cache.ResultCache;
-import com.telteno.ufo.config.ScanConfig;
-import com.telteno.ufo.contentprovider.ScanStore;
+import com.telteno.ufo.service.ServiceController;
+import com.telteno.ufo.contentprovider.ScanDataStore;
 import com.telteno.ufo.mind.MindClient;
-import com.telteno.ufo.model.ScanPath;
-import com.telteno.ufo.policy.CachePolicy;
+import com.telteno.ufo.b.ScanDelays;
 import com.telteno.ufo.report.ReportSender;
 import com.telteno.ufo.report.ScanReport;
 import com.telteno.ufo.reputation.CachedVerdict;
@@ -30,9 +29,9 @@ import com.telteno.ufo.scanner.jobs.TargetedScanJob;
 import com.telteno.ufo.service.ServiceConfig;
 import com.telteno.ufo.service.ServiceConfigs;
 import com.telteno.ufo.util.LogConfig;
-import com.telteno.ufo.util.PackageUtils;
+import com.telteno.ufo.util.AppInfoUtils;
 import com.telteno.ufo.util.Logger;
-import com.telteno.ufo.util.skeleton.SkeletonBuilder;
+import com.telteno.ufo.apk.skeleton.SkeletonApkExtractor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,11 +73,11 @@ public final class Scanner extends ScannerBase {
 
     private ResultCache resultCache;
 
-    public Scanner(RemoteCallbackList<IScanCallback> remoteCallbackList, ScanConfig config, ScanStore store) {
+    public Scanner(RemoteCallbackList<IScanCallback> remoteCallbackList, ServiceController config, ScanDataStore store) {
         this(new ScanReporter(remoteCallbackList, store), config, new ReputationClient(new ReputationTransport(ServiceConfigs.get(), new ReputationParser())), store, new ScanTelemetry(com.telteno.ufo.FsAccessibilityService.getAppContext()), new MindClient(ServiceConfigs.get()), ServiceConfigs.get());
     }
 
-    private Scanner(ScanReporter reporter, ScanConfig config, ReputationClient reputationClient, ScanStore store, ScanTelemetry telemetry, MindClient mindClient, ServiceConfig serviceConfig) {
+    private Scanner(ScanReporter reporter, ServiceController config, ReputationClient reputationClient, ScanDataStore store, ScanTelemetry telemetry, MindClient mindClient, ServiceConfig serviceConfig) {
         super(config, TAG, store);
         this.reporter = reporter;
         this.reputationClient = reputationClient;
@@ -97,11 +96,11 @@ public final class Scanner extends ScannerBase {
         return tryConfig;
     }
 
-    private long addScanTask(int type, String path, boolean deepScan, boolean quiet, boolean urgent, List<ScanPath> list, Bundle bundle) {
+    private long addScanTask(int type, String path, boolean deepScan, boolean quiet, boolean urgent, List<ScanListener> list, Bundle bundle) {
         // Types 1 and 2 need a path, and without one no job is created. Every other type is
         // accepted with a null path. A return value of 0 always means no job was queued.
         if (type != 2 && type != 1 || path != null) {
-            long id = this.repository.createJob(type, path, deepScan, urgent);
+            long id = this.repository.addJob(type, path, deepScan, urgent);
             // A non-positive id means the repository did not create the job. Nothing is queued or
             // saved in that case.
             if (id <= 0L) {
@@ -111,31 +110,31 @@ public final class Scanner extends ScannerBase {
             if (message != null) {
                 Logger.info("Ultralight", message);
             }
-            FileScanJob job;
+            ScanTask job;
             switch (type) {
                 case 1:
                     job = new AppInstallJob(id, path, quiet);
                     break;
                 case 2:
-                    job = new PathScanJob(id, path, deepScan, quiet, null, list);
+                    job = new FileScan(id, path, deepScan, quiet, null, list);
                     break;
                 case 3:
-                    job = new AllAppsScanJob(id, quiet);
+                    job = new ListScan(id, quiet);
                     break;
                 case 4:
-                    job = new ManualScanJob(id, deepScan, list);
+                    job = new StorageScan(id, deepScan, list);
                     break;
                 case 5:
-                    job = new FullScanJob(id, deepScan, list);
+                    job = new CompositeScan(id, deepScan, list);
                     break;
                 case 6:
-                    job = new IdleScanJob(id);
+                    job = new ShuffledScan(id);
                     break;
                 case 7:
-                    job = new BootScanJob(id, deepScan, list);
+                    job = new TypedScan(id, deepScan, list);
                     break;
                 case 8:
-                    job = new ScheduledScanJob(id, deepScan, list);
+                    job = new ReverseScan(id, deepScan, list);
                     break;
                 case 9:
                     job = new TargetedScanJob(id, path, deepScan, quiet, list);
@@ -144,7 +143,7 @@ public final class Scanner extends ScannerBase {
                     // A resume job is only built while the gate is open. Otherwise this falls
                     // through to the default branch, and the call returns 0.
                     if (this.scanGate.isOpen()) {
-                        job = new ResumeScanJob(id, this.repository);
+                        job = new DatabaseScan(id, this.repository);
                         break;
                     }
                     // a closed gate creates no job
@@ -157,19 +156,19 @@ public final class Scanner extends ScannerBase {
             }
             // The sequence and extras are set before enqueue, so the job already carries them when
             // it is queued and saved.
-            job.setSequence(this.repository.nextSequence());
+            job.setSequence(nextSequence());
             job.setExtras(bundle);
-            if (SettingsStore.getInstance().isEnabled("ULSETT_a13")) {
+            if (SettingsStore.getInstance().getBoolean("ULSETT_a13")) {
                 // This refresh runs on its own thread. It is not awaited, so the job may start
                 // before the package rows are updated.
                 refreshPackageInfo(job);
             }
-            if (SettingsStore.getInstance().isEnabled("ULSETT_a22")) {
-                this.resultCache.cleanup();
+            if (SettingsStore.getInstance().getBoolean("ULSETT_a22")) {
+                this.resultCache.purgeStale();
             }
             // The job is queued before it is saved, so a job that fails to save can still run.
             enqueue(job);
-            this.repository.saveJob((ScanJob) job);
+            this.repository.saveJob(job);
             return id;
         }
         return 0L;
@@ -229,7 +228,7 @@ public final class Scanner extends ScannerBase {
         return com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN;
     }
 
-    private void refreshPackageInfo(final ScanJob job) {
+    private void refreshPackageInfo(final Task job) {
         final int type = job.getType();
         // Only app-related job types refresh package data. The other types return without starting
         // a thread.
@@ -239,7 +238,7 @@ public final class Scanner extends ScannerBase {
                 @Override
                 public final void run() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    ScanJob scanJob = job;
+                    Task scanJob = job;
                     int jobType = scanJob.getType();
                     ArrayList<String> list = new ArrayList<>();
                     List<String> packageNames = list;
@@ -250,10 +249,10 @@ public final class Scanner extends ScannerBase {
                         list.add(((AppInstallJob) scanJob).getPackageName());
                     } else if (jobType != 3 && jobType != 6) {
                         if (jobType == 5 || jobType == 7 || jobType == 8) {
-                            packageNames = ((FullScanJob) scanJob).getPackageNames();
+                            packageNames = ((CompositeScan) scanJob).getPackageNames();
                         }
                     } else {
-                        packageNames = ((AllAppsScanJob) scanJob).getPackageNames();
+                        packageNames = ((ListScan) scanJob).getPackageNames();
                     }
                     if (packageNames != null && !packageNames.isEmpty()) {
                         PackageManager packageManager = com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageManager();
@@ -270,7 +269,7 @@ public final class Scanner extends ScannerBase {
                                 continue;
                             }
                             String publicSourceDir = packageInfo.applicationInfo.publicSourceDir;
-                            String label = PackageUtils.getAppLabel(com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageManager(), packageInfo);
+                            String label = AppInfoUtils.getAppLabel(com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageManager(), packageInfo);
                             if (TextUtils.isEmpty(label)) {
                                 // With no label, the last path segment is used instead. For
                                 // example, "/data/app/x/base.apk" gives "base.apk".
@@ -281,7 +280,7 @@ public final class Scanner extends ScannerBase {
                             // updated still gets its install time.
                             long lastChanged = Math.max(packageInfo.lastUpdateTime, packageInfo.firstInstallTime);
                             boolean installed = packageInfo.firstInstallTime > 0L;
-                            boolean systemApp = PackageUtils.isSystemApp(packageInfo);
+                            boolean systemApp = AppInfoUtils.isSystemApp(packageInfo);
                             // ApplicationInfo.FLAG_EXTERNAL_STORAGE
                             boolean external = (packageInfo.applicationInfo.flags & 0x40000) != 0;
                             // A package with no install time, no external flag and no system flag
@@ -292,13 +291,13 @@ public final class Scanner extends ScannerBase {
                                     external = publicSourceDir.startsWith(absolutePath);
                                 }
                             }
-                            boolean fromStore = PackageUtils.isFromStore(com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageManager(), packageInfo.packageName);
-                            scanner.repository.savePackage(packageName, publicSourceDir, label, lastChanged, external, installed, systemApp, fromStore);
+                            boolean fromStore = AppInfoUtils.isFromStore(com.telteno.ufo.FsAccessibilityService.getAppContext().getPackageManager(), packageInfo.packageName);
+                            scanner.repository.updateApplicationData(publicSourceDir, packageName, label, lastChanged, systemApp, fromStore, !installed, AppInfoUtils.hasLaunchIntent(packageManager, packageName));
                         }
                         // Only the full-inventory types purge stale rows. They pass the time taken
                         // before the loop, so the cutoff is the moment the refresh began.
                         if (type == 3 || type == 6 || type == 8) {
-                            scanner.repository.purgeStale(currentTimeMillis);
+                            scanner.repository.deleteApplicationDataOlderThan(currentTimeMillis);
                         }
                     }
                 }
@@ -311,7 +310,7 @@ public final class Scanner extends ScannerBase {
      * stopping or the job was cancelled. The skeleton pass (skeleton = true) does not report a
      * file start, because the first pass already did.
      */
-    private com.telteno.ufo.FsAccessibilityService.ScanVerdict scanFile(FileScanJob.Item item, FileScanJob job, boolean skeleton) {
+    private com.telteno.ufo.FsAccessibilityService.ScanVerdict scanFile(ScanTask.Item item, ScanTask job, boolean skeleton) {
         String path = item.getPath();
         if (path == null) {
             this.reporter.reportError(job, 101);
@@ -321,7 +320,7 @@ public final class Scanner extends ScannerBase {
         if (!skeleton) {
             this.reporter.reportFileStarted(path, job);
         }
-        ScanTarget target = Verdicts.analyze(new File(path), item.getOrigin(), job.getDeviceUuidsdk_release());
+        ScannedFile target = Verdicts.analyze(new File(path), item.getName(), job.getSource());
         // A file that analyze turns down is reported as CLEAN without any lookup.
         if (target == null) {
             this.reporter.reportResult(com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN, job);
@@ -330,7 +329,7 @@ public final class Scanner extends ScannerBase {
         // Only automatic jobs get a specific trigger. Requested jobs, and automatic types not
         // listed here, stay API_CALL.
         ScanReport.Trigger trigger = ScanReport.Trigger.API_CALL;
-        if (job.isAutomatic()) {
+        if (job.isFlagged()) {
             int jobType = job.getType();
             if (jobType == 6) {
                 trigger = ScanReport.Trigger.IDLE;
@@ -343,7 +342,7 @@ public final class Scanner extends ScannerBase {
             }
         }
         ScanReport report = new ScanReport(trigger);
-        ScanTarget.Kind kind = target.getKind();
+        ScanKinds.Kind kind = target.getFileType();
         // This whitelist check on the path runs before any hashing-based lookup. A second check on
         // the package name follows once it is known.
         if (this.repository.isWhitelisted(path)) {
@@ -354,7 +353,7 @@ public final class Scanner extends ScannerBase {
         FileInfo fileInfo;
         // The EICAR test file is flagged as infected locally. It skips caches, reputation and
         // Mind, but still sends its report.
-        if (kind == ScanTarget.Kind.EICAR) {
+        if (kind == ScanKinds.Kind.EICAR) {
             boolean deletable = item.isDeletable();
             fileInfo = new FileInfo(path, "EICAR", deletable);
             fileInfo.addDetection("EICAR-AV-Test", 1);
@@ -371,27 +370,27 @@ public final class Scanner extends ScannerBase {
                 if (this.skeletonJson == null) {
                     this.skeletonJson = "{\"APK\": {\"include\": [{\"file\": \"classes.dex\"},{\"file\": \"AndroidManifest.xml\"}, {\"file\": \"resources.arsc\"}, {\"dir\": \"META-INF/\"}, {\"preview\": 150000, \"dir\": \"lib/\"}, {\"dir\": \"res/\", \"preview\": 512}, {\"dir\": \"assets/\", \"preview\": 512}],\"add\": [{\"file\": \"_FS_SKELETON_FILE_\"}]}}";
                 }
-                File skeletonFile = SkeletonBuilder.build(target, this.skeletonJson);
+                File skeletonFile = SkeletonApkExtractor.extract(SkeletonTarget.sourceOf(target), this.skeletonJson);
                 if (skeletonFile == null) {
                     // A skeleton that cannot be built ends the scan as ERROR without reporting a
                     // result for the file.
                     return com.telteno.ufo.FsAccessibilityService.ScanVerdict.ERROR;
                 }
-                target = new SkeletonTarget(skeletonFile, target.getSha1(), target.getLabel(), target.getSource());
+                target = new SkeletonTarget(skeletonFile, target);
             }
-            String scanMessage = ComposeUtils.newBuilder("[Scanner] Scanning file from path: ", path, " (", sha1Label, ") - JID: ").append(job.getId()).append(" - JT: ").append(job.getType()).toString();
+            String scanMessage = ComposeUtils.newBuilder("[Scanner] Scanning file from path: ", path, " (", sha1Label, ") - JID: ").append(job.getJobId()).append(" - JT: ").append(job.getType()).toString();
             if (scanMessage != null) {
                 Logger.info("Ultralight", scanMessage);
             }
             String appLabel;
             String packageName;
-            if (kind == ScanTarget.Kind.APK) {
-                ApkTarget apkTarget = (ApkTarget) target;
+            if (kind == ScanKinds.Kind.APK) {
+                ApkInfo apkTarget = (ApkInfo) target;
                 packageName = apkTarget.getPackageName();
                 appLabel = apkTarget.getAppLabel();
             } else {
-                if (kind == ScanTarget.Kind.ONLINE_PRECOGNIZED) {
-                    report.setPrecognition(((PrecognizedTarget) target).getPrecognition());
+                if (kind == ScanKinds.Kind.ONLINE_PRECOGNIZED) {
+                    report.setPrecognition(((ScanLabel) target).getLabel());
                 }
                 appLabel = null;
                 packageName = null;
@@ -408,7 +407,7 @@ public final class Scanner extends ScannerBase {
                 return com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN_SKIPPED;
             }
             // System partition paths are skipped unless ULSETT_a12 is enabled.
-            if (!settings.isEnabled("ULSETT_a12") && isSystemPath(path)) {
+            if (!settings.getBoolean("ULSETT_a12") && isSystemPath(path)) {
                 this.reporter.reportResult(com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN_SKIPPED, job);
                 return com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN_SKIPPED;
             }
@@ -427,7 +426,7 @@ public final class Scanner extends ScannerBase {
             CacheEntry knownEntry;
             // A hit in the known cache only sets localResult and the report. Scanning continues,
             // unlike a hit in the main cache below.
-            if (!TextUtils.isEmpty(sha1Label) && SettingsStore.getInstance().isEnabled("ULSETT_z2") && (knownEntry = this.resultCache.lookupKnown(sha1Label)) != null) {
+            if (!TextUtils.isEmpty(sha1Label) && SettingsStore.getInstance().getBoolean("ULSETT_z2") && (knownEntry = this.resultCache.getEntry(sha1Label)) != null) {
                 Verdicts.Verdict verdict = Verdicts.evaluate(Collections.singletonList(new CachedVerdict(knownEntry)), fileInfo);
                 if (Verdicts.isFinal(verdict.result)) {
                     applyVerdict(report, verdict);
@@ -438,7 +437,7 @@ public final class Scanner extends ScannerBase {
             }
             com.telteno.ufo.FsAccessibilityService.ScanVerdict cachedResult;
             CacheEntry cacheEntry;
-            if (!TextUtils.isEmpty(sha1Label) && SettingsStore.getInstance().isEnabled("ULSETT_a22") && (cacheEntry = this.resultCache.lookup(sha1Label)) != null) {
+            if (!TextUtils.isEmpty(sha1Label) && SettingsStore.getInstance().getBoolean("ULSETT_a22") && (cacheEntry = this.resultCache.getCachedEntry(sha1Label)) != null) {
                 Verdicts.Verdict verdict = Verdicts.evaluate(Collections.singletonList(new CachedVerdict(cacheEntry)), fileInfo);
                 if (Verdicts.isFinal(verdict.result)) {
                     applyVerdict(report, verdict);
@@ -458,7 +457,7 @@ public final class Scanner extends ScannerBase {
                     this.reporter.reportInfection(fileInfo, job);
                     ScanTelemetry telemetry = this.telemetry;
                     if (telemetry != null) {
-                        telemetry.onInfection(job.getId(), fileInfo, target, report);
+                        telemetry.onInfection(job.getJobId(), fileInfo, target, report);
                     }
                 }
                 this.reporter.reportResult(cachedResult, job);
@@ -473,7 +472,7 @@ public final class Scanner extends ScannerBase {
             // Reputation is only asked when the known cache gave no final verdict, ULSETT_z40 is
             // enabled, and the karma config was found at its last check.
             if (!Verdicts.isFinal(localResult)) {
-                if (settings.isEnabled("ULSETT_z40")) {
+                if (settings.getBoolean("ULSETT_z40")) {
                     int countdown = this.karmaCountdown;
                     // The config is checked on the first call. It is checked again after the
                     // countdown runs from 100 past 0, which is every 102nd call.
@@ -527,8 +526,8 @@ public final class Scanner extends ScannerBase {
                 return localResult;
             }
             boolean needsScan;
-            if (kind == ScanTarget.Kind.ONLINE_PRECOGNIZED) {
-                needsScan = ((PrecognizedTarget) target).needsScan();
+            if (kind == ScanKinds.Kind.ONLINE_PRECOGNIZED) {
+                needsScan = ((ScanLabel) target).isFlagged();
                 // A precognized target that needs no scan and has no verdict is taken as CLEAN.
                 // Such a target never reaches Mind.
                 if (!needsScan && localResult == com.telteno.ufo.FsAccessibilityService.ScanVerdict.UNKNOWN) {
@@ -551,7 +550,7 @@ public final class Scanner extends ScannerBase {
                         // Mind is only called while ULSETT_z1 is on, no idle size limit has been
                         // hit, and there have been fewer than 5 Mind failures in a row. All three
                         // are reset per job in runJob.
-                        if (settings.isEnabled("ULSETT_z1") && !this.sizeLimitHit && this.failureCount < 5) {
+                        if (settings.getBoolean("ULSETT_z1") && !this.sizeLimitHit && this.failureCount < 5) {
                             synchronized (this) {
                                 if (isStopping() || job.isCancelled()) {
                                     return com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED;
@@ -568,9 +567,9 @@ public final class Scanner extends ScannerBase {
                                 if (failoverMessage != null) {
                                     Logger.info("Ultralight", failoverMessage);
                                 }
-                                boolean allowUpload = settings.isEnabled("ULSETT_a4");
+                                boolean allowUpload = settings.getBoolean("ULSETT_a4");
                                 Locale locale = Locale.ENGLISH;
-                                String resultMessage = a_2.q("[Scanner]: ScanResult=", result.getLabel(), ",Failover=", failover);
+                                String resultMessage = "[Scanner]: ScanResult=" + result.getLabel() + ",Failover=" + failover;
                                 if (LogConfig.DEBUG) {
                                     Logger.debug("Ultralight", resultMessage);
                                 }
@@ -647,14 +646,14 @@ public final class Scanner extends ScannerBase {
                                     case UNKNOWN: {
                                         // keep the reputation detection when Mind gives no answer
                                         report.verdictSource = reputationSource;
-                                        String failMessage = "[Scanner] Mind fail, use reputation - JID: " + job.getId() + " - JT: " + job.getType();
+                                        String failMessage = "[Scanner] Mind fail, use reputation - JID: " + job.getJobId() + " - JT: " + job.getType();
                                         if (failMessage != null) {
                                             Logger.info("Ultralight", failMessage);
                                         }
                                         break;
                                     }
                                     case CLEAN: {
-                                        String cleanMessage = "[Scanner] ORSP-FP CLEAN - JID: " + job.getId() + " - JT: " + job.getType();
+                                        String cleanMessage = "[Scanner] ORSP-FP CLEAN - JID: " + job.getJobId() + " - JT: " + job.getType();
                                         if (cleanMessage != null) {
                                             Logger.info("Ultralight", cleanMessage);
                                         }
@@ -674,7 +673,7 @@ public final class Scanner extends ScannerBase {
                         }
                         // This is reached when Mind is disabled or limited. The earlier result
                         // stands, and only errors are reported.
-                        String disabledMessage = "[Scanner] Mind disabled - JID: " + job.getId() + " - JT: " + job.getType();
+                        String disabledMessage = "[Scanner] Mind disabled - JID: " + job.getJobId() + " - JT: " + job.getType();
                         if (disabledMessage != null) {
                             Logger.info("Ultralight", disabledMessage);
                         }
@@ -693,18 +692,18 @@ public final class Scanner extends ScannerBase {
             }
             // A CLEAN result on a system path becomes CLEAN_SYSTEM only when the installed
             // package's summary also says CLEAN_SYSTEM.
-            if (isSystemPath(target.getPath())) {
+            if (isSystemPath(target.getFile().getPath())) {
                 com.telteno.ufo.FsAccessibilityService.ScanVerdict packageResult = packageVerdict(packageName);
                 com.telteno.ufo.FsAccessibilityService.ScanVerdict cleanSystem = com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN_SYSTEM;
                 if (packageResult == cleanSystem && result == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CLEAN) {
                     result = cleanSystem;
                 }
             }
-            if (SettingsStore.getInstance().isEnabled("ULSETT_a22")) {
+            if (SettingsStore.getInstance().getBoolean("ULSETT_a22")) {
                 // The expiry depends on the result, through CachePolicy. The entry is keyed by
                 // sha1Label, which is "SHA1 unknown" when no hash was available.
-                long expiry = System.currentTimeMillis() + CachePolicy.getTtl(result);
-                this.resultCache.put(sha1Label, result.name(), fileInfo.getDetectionName(), expiry, source);
+                long expiry = System.currentTimeMillis() + ScanDelays.delayFor(result);
+                this.resultCache.putCached(sha1Label, result.name(), fileInfo.getDetectionName(), expiry, source);
             }
         }
         ReportSender.getInstance(com.telteno.ufo.FsAccessibilityService.getAppContext()).send(report);
@@ -714,7 +713,7 @@ public final class Scanner extends ScannerBase {
                 this.reporter.reportInfection(fileInfo, job);
                 ScanTelemetry telemetry = this.telemetry;
                 if (telemetry != null) {
-                    telemetry.onInfection(job.getId(), fileInfo, target, report);
+                    telemetry.onInfection(job.getJobId(), fileInfo, target, report);
                 }
                 break;
             }
@@ -750,14 +749,14 @@ public final class Scanner extends ScannerBase {
         return addScanTask(1, path, false, quiet, urgent, null, bundle);
     }
 
-    public final long scheduleScan(int type, String path, boolean deepScan, boolean quiet, List<ScanPath> list, Bundle bundle) {
+    public final long scheduleScan(int type, String path, boolean deepScan, boolean quiet, List<ScanListener> list, Bundle bundle) {
         return addScanTask(type, path, deepScan, quiet, false, list, bundle);
     }
 
     /**
      * With a null path, types 1 and 2 always return 0.
      */
-    public final long scheduleScanByType(int type, boolean deepScan, boolean quiet, List<ScanPath> list, Bundle bundle) {
+    public final long scheduleScanByType(int type, boolean deepScan, boolean quiet, List<ScanListener> list, Bundle bundle) {
         return addScanTask(type, null, deepScan, quiet, false, list, bundle);
     }
 
@@ -768,27 +767,27 @@ public final class Scanner extends ScannerBase {
     }
 
     @Override
-    public final void runJob(ScanJob scanJob) {
-        FileScanJob job = (FileScanJob) scanJob;
+    public final void runJob(Task scanJob) {
+        ScanTask job = (ScanTask) scanJob;
         // Idle jobs count scan time from 0. Other jobs use -1. The size limit flag and failure
         // counter restart with every job.
         this.accumulatedTime = job.getType() == 6 ? 0L : -1L;
         this.sizeLimitHit = false;
         this.failureCount = 0;
-        String runMessage = new StringBuilder("scnr: run JID: ").append(job.getId()).append(" JT: ").append(job.getType()).toString();
+        String runMessage = new StringBuilder("scnr: run JID: ").append(job.getJobId()).append(" JT: ").append(job.getType()).toString();
         if (runMessage != null) {
             Logger.info("Ultralight", runMessage);
         }
         if (!job.prepare()) {
             // A failed prepare with no result code is reported as 100.
-            int resultCode = job.getResultCode() == 0 ? 100 : job.getResultCode();
+            int resultCode = job.getErrorCode() == 0 ? 100 : job.getErrorCode();
             this.reporter.reportError(job, resultCode);
             return;
         }
         this.reporter.reportStarted(job);
         // An empty job reports started but never reaches the telemetry calls.
-        if (job.getFileCount() == 0L) {
-            String emptyMessage = new StringBuilder("scnr: empty JID: ").append(job.getId()).toString();
+        if (job.getId() == 0L) {
+            String emptyMessage = new StringBuilder("scnr: empty JID: ").append(job.getJobId()).toString();
             if (emptyMessage != null) {
                 Logger.info("Ultralight", emptyMessage);
             }
@@ -799,14 +798,14 @@ public final class Scanner extends ScannerBase {
             telemetry.onJobStarted(job);
         }
         while (true) {
-            FileScanJob.Item item = job.nextFile();
+            ScanTask.Item item = job.nextItem();
             if (item == null) {
                 break;
             }
             com.telteno.ufo.FsAccessibilityService.ScanVerdict scanResult = scanFile(item, job, false);
             // On cancel, the remaining files are neither marked scanned nor skipped.
             if (scanResult == com.telteno.ufo.FsAccessibilityService.ScanVerdict.CANCELLED) {
-                job.setResultCode(103);
+                job.setErrorCode(103);
                 break;
             }
             // An ERROR stops the job only when the job asks for that. Otherwise the file is marked
@@ -823,16 +822,17 @@ public final class Scanner extends ScannerBase {
                     }
                     // A file is marked done even when its scan returned ERROR or UNKNOWN_SKIPPED.
                     this.repository.markScanned(item.getPath());
-                    job.markFileDone();
+                    item.markCompleted();
                     this.scanGate.onFileScanned();
+                    pause();
                     continue;
                 }
                 // After an auth or network failure, every file left in the job is recorded as
                 // skipped with its size.
-                job.setResultCode(104);
+                job.setErrorCode(104);
                 // the remaining files are left for a later run
                 while (true) {
-                    FileScanJob.Item remaining = job.nextFile();
+                    ScanTask.Item remaining = job.nextItem();
                     if (remaining == null) {
                         break;
                     }
@@ -842,12 +842,12 @@ public final class Scanner extends ScannerBase {
                 break;
             }
             // EXPIRED stops the job without marking the remaining files.
-            job.setResultCode(102);
+            job.setErrorCode(102);
             break;
         }
         ScanTelemetry finishedTelemetry = this.telemetry;
         if (finishedTelemetry != null) {
-            finishedTelemetry.onJobFinished(job.getId());
+            finishedTelemetry.onJobFinished(job.getJobId());
         }
     }
 
@@ -857,18 +857,18 @@ public final class Scanner extends ScannerBase {
     }
 
     @Override
-    public final void onJobFinished(ScanJob job) {
-        this.reporter.reportFinished((FileScanJob) job);
+    public final void onJobFinished(Task job) {
+        this.reporter.reportFinished((ScanTask) job);
         int type = job.getType();
         // Idle and scheduled jobs record their finish time unless they were cancelled. Jobs that
         // ended on errors still record it.
-        if ((type == 6 || type == 8) && job.getResultCode() != 103) {
+        if ((type == 6 || type == 8) && job.getErrorCode() != 103) {
             SettingsStore.getInstance().putLong("ULSETT_z17", System.currentTimeMillis());
         }
     }
 
     @Override
-    public final void onJobAdded(ScanJob job) {
-        this.reporter.reportAdded((FileScanJob) job);
+    public final void onJobAdded(Task job) {
+        this.reporter.reportAdded((ScanTask) job);
     }
 }

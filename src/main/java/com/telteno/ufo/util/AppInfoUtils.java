@@ -66,4 +66,8 @@ public final class AppInfoUtils {
     public static boolean hasLaunchIntent(PackageManager pm, String packageName) {
         return pm.getLaunchIntentForPackage(packageName) != null;
     }
+    /** Whether the package was installed from the Play store. */
+    public static boolean isFromStore(PackageManager pm, String packageName) {
+        try { return "com.android.vending".equals(pm.getInstallerPackageName(packageName)); } catch (IllegalArgumentException e) { return false; }
+    }
 }

@@ -58,4 +58,9 @@ public final class ScanResultMapper {
             default:            return "(unknown)";
         }
     }
+
+    /** A finished job's status for the clients: 2 finished, 3 error, 4 cancelled (103). */
+    public static int jobResult(final com.telteno.ufo.scanner.ScanJobState job) {
+        return job.getErrorCode() == 103 ? 4 : job.getErrorCode() != 0 ? 3 : 2;
+    }
 }

@@ -14,3 +14,9 @@ typealias Infection = com.telteno.ucf.interfaces.antivirus.Infection
 
 /** Kind of a scan. */
 typealias ScanType = com.telteno.ucf.interfaces.m.ScanType
+
+/** Kind of a scan job, under the name the SDK's scan state mapper uses. */
+typealias ScanKind = InternalScanType
+
+/** Where a scan job stands, under the name the SDK's scan state mapper uses. */
+typealias ScanPhase = InternalScanState

@@ -7,6 +7,7 @@ import com.telteno.sdk.fssdk.internal.r.VaultSdkImpl
 import com.telteno.sdk.fssdk.internal.r.VaultSdkImpl.Companion.toBiometricError
 import com.telteno.sdk.fssdk.internal.r.VaultSdkImpl.Companion.toSdk
 import kotlinx.coroutines.flow.Flow
+import com.telteno.sdk.fssdk.internal.r.biometricFlow
 
 /**
  * Builds the biometric unlock flow of [AutofillSdkImpl]: the vault's biometric key (registered
@@ -20,6 +21,6 @@ internal class BiometricFlowFactory(
 
     override fun invoke(): Flow<SdkResult<Unit, BiometricError>> =
         VaultSdkImpl.unlockWithBiometricKey(sdk.context, info) { key ->
-            sdk.documentLoader.execute(key).toSdk({ it }) { it.toBiometricError() }
+            sdk.documentLoader.execute(key).biometricFlow()
         }
 }

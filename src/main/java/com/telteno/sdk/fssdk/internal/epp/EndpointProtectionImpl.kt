@@ -13,6 +13,10 @@ import com.telteno.sdk.fssdk.ScanErrors
 import com.telteno.sdk.fssdk.ScanID
 import com.telteno.sdk.fssdk.SdkResult
 import com.telteno.sdk.fssdk.internal.FeatureGate
+import com.telteno.sdk.fssdk.internal.e.PermissionResultFlow
+import com.telteno.sdk.fssdk.internal.e.ScanningStateFlow
+import com.telteno.ucf.pedestal.interfaces.events.ScanEvent
+import com.telteno.ucf.pedestal.interfaces.events.PermissionEvent
 import com.telteno.sdk.fssdk.internal.endpoint.emitRemovalProgress
 import com.telteno.ucf.e.a.d.DeleteOperationData
 import com.telteno.ucf.internal.scan.model.InternalRemovalProgress
@@ -134,8 +138,7 @@ class EndpointProtectionImpl(
         }
 
     private val scanningStatesSource: StateFlow<List<EndpointProtectionSdk.ScanningStateData>> =
-        observeScanningStatesUseCase.invoke(Unit)
-            .map { states -> states.map { EndpointProtectionSdk.ScanningStateData.fromInternal(it) } }
+        ScanningStateFlow(observeScanningStatesUseCase.invoke(Unit).map { states -> ScanEvent.Success(states.associateBy { it.id }) })
             .stateIn(scope, SharingStarted.Eagerly, initialValue = emptyList())
 
     override val scanningStates: StateFlow<List<EndpointProtectionSdk.ScanningStateData>> = scanningStatesSource
@@ -387,15 +390,9 @@ class EndpointProtectionImpl(
         // The request is started before its LiveData result is observed. The returned flow keeps
         // emitting for later results and does not complete by itself.
         requestDeletePermissionUseCase.execute(Unit)
-        return requestDeletePermissionUseCase.resultLiveData()
-            .asFlow()
-            .map { result ->
-                if (result is Outcome.Success) {
-                    SdkResult.Success(Unit)
-                } else {
-                    SdkResult.Error(EndpointProtectionErrors.RequestDeletePermissionFailed(result.toString()))
-                }
-            }
+        return PermissionResultFlow(
+            requestDeletePermissionUseCase.resultLiveData().asFlow().map { PermissionEvent.of(it) }
+        )
     }
 
     /** Feature states that complete a [setActive] request. */

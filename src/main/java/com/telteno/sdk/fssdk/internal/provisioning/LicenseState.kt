@@ -1,11 +1,9 @@
 package com.telteno.sdk.fssdk.internal.provisioning
 
 import com.telteno.ucf.domain.license.LicenseInfo
+import com.telteno.ucf.pedestal.interfaces.license.LicenseState
 import com.telteno.ucf.pedestal.interfaces.state.Loadable
 import com.telteno.ucf.pedestal.interfaces.subscription.SubscriptionState
-
-/** The licence states that [ProvisioningImpl.DestroyFlow] reads from a [LicenseInfo]. */
-enum class LicenseState { EXPIRED, VALID, INVALID, REVOKED }
 
 /**
  * The licence state of the subscription, in the same groups as the provisioning SDK's licence

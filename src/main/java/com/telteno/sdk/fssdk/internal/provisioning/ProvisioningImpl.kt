@@ -8,6 +8,7 @@ import com.telteno.sdk.fssdk.internal.analytics.ProvisioningEvent
 import com.telteno.ucf.domain.license.LicenseInfo
 import com.telteno.ucf.domain.activation.ActivationFailure
 import com.telteno.ucf.pedestal.interfaces.frea.FreaError
+import com.telteno.ucf.pedestal.interfaces.license.LicenseState
 import com.telteno.ucf.interfaces.provisioning.ProvisioningFailure
 import com.telteno.ucf.pedestal.interfaces.state.Loadable as LoadState
 import com.telteno.ucf.pedestal.interfaces.deviceadminevents.Outcome

@@ -17,7 +17,7 @@ internal class BooleanResultCollector<T>(
         val event = value as DeviceAdminEvents<*, *>
         val result = when (event) {
             is DeviceAdminEvents.Failure -> {
-                SdkResult.Error(BiometricStatus.UnknownError(event.reason()))
+                SdkResult.Error(BiometricStatus.UnknownError(event.message()))
             }
             is DeviceAdminEvents.Rejected -> {
                 // Here a rejection carries a ServiceConnectedPayload, not a RejectPayload; a

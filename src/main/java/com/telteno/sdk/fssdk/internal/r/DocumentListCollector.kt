@@ -25,7 +25,7 @@ internal class DocumentListCollector(
             when (value) {
                 is Result.Failure ->
                     SdkResult.Error(
-                        AutofillGetDocumentsError.UnknownError(value.cause())
+                        AutofillGetDocumentsError.UnknownError(value.message())
                     )
 
                 is Result.Error ->

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DoesVaultExistResultCollector<in T : RequestState<Boolean, VaultExistenceFailure>>(private val collector: FlowCollector<SdkResult<Boolean, DoesVaultExistError>>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
+        val value: RequestState<Boolean, VaultExistenceFailure> = value
         when (value) {
             is RequestState.Loading -> {
                 collector.emit(SdkResult.Loading())

@@ -20,7 +20,7 @@ internal class PromptResultCollector<T>(
         val event = value as DeviceAdminEvents<*, *>
         val result = when (event) {
             is DeviceAdminEvents.Failure -> {
-                SdkResult.Error(AutofillGetDocumentsError.UnknownError(event.reason()))
+                SdkResult.Error(AutofillGetDocumentsError.UnknownError(event.message()))
             }
             is DeviceAdminEvents.Rejected -> {
                 // Rejected is expected to carry a RejectPayload; any other payload type throws

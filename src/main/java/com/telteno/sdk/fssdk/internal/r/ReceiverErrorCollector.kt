@@ -16,7 +16,7 @@ internal class ReceiverErrorCollector<T>(private val downstream: FlowCollector<S
         // an error result.
         val receiver = value as DeviceAdminEvents<*, *>
         when (receiver) {
-            is DeviceAdminEvents.Failure -> SdkResult.Error(GetDocumentError.UnknownError(receiver.reason()))
+            is DeviceAdminEvents.Failure -> SdkResult.Error(GetDocumentError.UnknownError(receiver.message()))
             is DeviceAdminEvents.ErrorState -> {
                 // ErrorState events are expected to be AccessibilityEvent; any other event type
                 // throws here instead of becoming UnknownError.

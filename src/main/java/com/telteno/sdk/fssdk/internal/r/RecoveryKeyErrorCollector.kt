@@ -39,7 +39,7 @@ internal class RecoveryKeyErrorCollector<T>(
                         }
                     }
                 )
-                is Outcome.Success -> SdkResult.Success(outcome.value())
+                is Outcome.Success -> SdkResult.Success(outcome.value() as Boolean)
             }
         )
     }

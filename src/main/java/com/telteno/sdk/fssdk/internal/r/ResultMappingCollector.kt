@@ -29,7 +29,7 @@ internal class ResultMappingCollector<T>(
                         outcome.reason() as VaultUnlockFailure
                     )
                 )
-                is Outcome.Success -> SdkResult.Success(outcome.value())
+                is Outcome.Success -> SdkResult.Success(outcome.value() as Boolean)
             }
         )
     }

@@ -22,7 +22,7 @@ internal class UnlockResultCollector(
             when (value) {
                 is Result.Failure ->
                     SdkResult.Error(
-                        UnlockVaultError.UnknownError(value.cause())
+                        UnlockVaultError.UnknownError(value.message())
                     )
 
                 is Result.Error ->

@@ -20,7 +20,7 @@ internal class UpdateErrorCollector<T>(private val downstream: FlowCollector<Sdk
         // collection.
         val receiver = value as DeviceAdminEvents<*, *>
         when (receiver) {
-            is DeviceAdminEvents.Failure -> SdkResult.Error(UpdateDocumentError.UnknownError(receiver.reason()))
+            is DeviceAdminEvents.Failure -> SdkResult.Error(UpdateDocumentError.UnknownError(receiver.message()))
             is DeviceAdminEvents.ErrorState -> {
                 // An ErrorState whose event is not an ImageChangeAlert throws here instead of
                 // mapping to UnknownError.

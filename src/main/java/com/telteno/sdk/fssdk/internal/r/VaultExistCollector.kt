@@ -22,7 +22,7 @@ internal class VaultExistCollector(
             when (value) {
                 is Result.Failure ->
                     SdkResult.Error(
-                        DoesVaultExistError.UnknownError(value.cause())
+                        DoesVaultExistError.UnknownError(value.message())
                     )
 
                 is Result.Error ->

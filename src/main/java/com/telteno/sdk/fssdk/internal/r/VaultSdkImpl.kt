@@ -49,7 +49,26 @@ import com.telteno.sdk.fssdk.VaultImportErrorResult
 import com.telteno.sdk.fssdk.VaultInitializationError
 import com.telteno.sdk.fssdk.VaultSdk
 import com.telteno.sdk.fssdk.VaultState
+import com.telteno.sdk.fssdk.internal.r.VaultSdkImpl.Companion.toVaultDocument
+import com.telteno.ucf.core.password.domain.errors.LeakedPasswordCheckError
+import com.telteno.ucf.core.password.domain.errors.MasterKeyChangeError
+import com.telteno.ucf.features.passwords.vault.ImportOutcome
+import com.telteno.ucf.features.passwords.vault.errors.ImportFailure
+import com.telteno.ucf.core.requests.PasswordRequests
+import com.telteno.ucf.features.requests.VaultRequest
+import com.telteno.ucf.interfaces.ServiceInfos
+import com.telteno.ucf.pedestal.interfaces.result.OperationEvent
+import com.telteno.ucf.pedestal.usecase.FlowUseCase
+import com.telteno.ucf.vault.domain.model.BiometricPromptRequest
+import com.telteno.ucf.vault.domain.model.error.BiometricsSettingError
+import com.telteno.ucf.vault.domain.model.error.ResetMasterKeyFailure
+import com.telteno.ucf.vault.request.RegisteredChannels
+import com.telteno.ucf.vault.request.RegistrationId
+import com.telteno.ucf.passwords.vault.model.ImportSourceInfo
+import com.telteno.ucf.pedestal.interfaces.DeviceAdminEvents
 import com.telteno.ucf.pedestal.interfaces.result.OperationResult
+import com.telteno.ucf.pedestal.interfaces.usecase.Status
+import com.telteno.ucf.pedestal.interfaces.operation.OperationResult as DomainResult
 import com.telteno.ucf.vault.api.VaultApi
 import com.telteno.ucf.vault.api.model.BiometricKey
 import com.telteno.ucf.vault.api.model.Document
@@ -68,6 +87,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -100,9 +120,9 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
 
     init {
         scope.launch {
-            api.enabled.asFlow().collect { enabled ->
-                featureState.value = if (enabled) Feat.State.Active else provisionedFeatureState()
-            }
+            api.enabled.asFlow()
+                .map { enabled -> Status.Loaded(if (enabled) ServiceInfos.ACTIVE else ServiceInfos.PROVISIONED) }
+                .collect(FeatureStateCollector(this@VaultSdkImpl))
         }
     }
 
@@ -111,16 +131,13 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
         if (api.provisioned) Feat.State.Initialized else Feat.State.NotLicensed
 
     override val documents: StateFlow<Documents> by lazy {
-        api.observeDocuments()
-            .map { it?.toDocuments() ?: Documents() }
+        DocumentsFlow(api.observeDocuments())
+            .map { it ?: Documents() }
             .stateIn(scope, SharingStarted.Eagerly, Documents())
     }
 
     override fun addDocument(document: VaultDocument, monitor: Boolean): Flow<SdkResult<VaultDocument, AddDocumentError>> =
-        api.addDocument(document.toInternal()).toSdk({ it.toVaultDocument() }) {
-            byCode(it.code, AddDocumentError.ServerError.NetworkOffline, AddDocumentError.VaultDoesNotExist,
-                AddDocumentError.VaultIsLocked, { m -> AddDocumentError.NotActive(m) }) { m -> AddDocumentError.UnknownError(m) }
-        }.map { result -> if (monitor && result is SdkResult.Success) monitored(result) else result }
+        ReceiverResultFlow(api.addDocument(VaultDocumentConverter.toVaultItem(document)).asDeviceEvents { vaultFailure(it.code) }).map { result -> if (monitor && result is SdkResult.Success) monitored(result) else result }
 
     /** Adds the added document to identity monitoring too; the monitoring's refusal is the add's error. */
     private suspend fun monitored(added: SdkResult.Success<VaultDocument>): SdkResult<VaultDocument, AddDocumentError> {
@@ -139,17 +156,12 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
         return if (monitoring is SdkResult.Error) SdkResult.Error(AddDocumentError.MonitoringError(monitoring.error)) else added
     }
 
-    override fun updateDocument(vaultDocument: VaultDocument): Flow<SdkResult<VaultDocument, UpdateDocumentError>> =
-        api.updateDocument(vaultDocument.toInternal()).toSdk({ it.toVaultDocument() }) {
-            byCode(it.code, UpdateDocumentError.ServerError.NetworkOffline, UpdateDocumentError.VaultDoesNotExist,
-                UpdateDocumentError.VaultIsLocked, { m -> UpdateDocumentError.NotActive(m) }) { m -> UpdateDocumentError.UnknownError(m) }
-        }
+    override fun updateDocument(vaultDocument: VaultDocument): Flow<SdkResult<VaultDocument, UpdateDocumentError>> = flow {
+        api.updateDocument(vaultDocument.toInternal()).asAdminEvents { imageChangeAlert(it.code) }.collect(UpdateErrorCollector(this))
+    }
 
     override fun removeDocument(vaultDocument: VaultDocument): Flow<SdkResult<Unit, DeleteDocumentError>> =
-        api.removeDocument(vaultDocument.toInternal()).toSdk({ it }) {
-            byCode(it.code, DeleteDocumentError.ServerError.NetworkOffline, DeleteDocumentError.VaultDoesNotExist,
-                DeleteDocumentError.VaultIsLocked, { m -> DeleteDocumentError.NotActive(m) }) { m -> DeleteDocumentError.UnknownError(m) }
-        }
+        DeleteDocumentResultFlow(api.removeDocument(vaultDocument.toInternal()).asFailures { deleteDocumentFailure(it.code) })
 
     override fun exportDocuments(exportSpec: ExportSpecification): Flow<SdkResult<String, ExportDocumentError>> =
         api.exportDocuments(
@@ -167,95 +179,82 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
         importData: String,
         format: ImportSource.FormatType,
         password: String?
-    ): Flow<SdkResult<ImportResult, ImportFileError>> {
-        val type = ImportFormat.Type.entries.firstOrNull { it.name == format.name }
-            ?: return flowOf(SdkResult.Error(ImportFileError.InvalidParameters))
-        val provider = ImportFormat.Source.valueOf(source.name)
-        return api.importDocuments(type, provider, password ?: "", importData).toSdk({ result ->
-            ImportResult(
-                successLog = emptyList(),
-                errorLog = result.failedEntries.map { VaultImportErrorResult(it, "Entry not imported", "import_failed") }
-            )
-        }) {
-            byCode(it.code, ImportFileError.ServerError.NetworkOffline, ImportFileError.VaultDoesNotExist,
-                ImportFileError.VaultIsLocked, { m -> ImportFileError.NotActive(m) }) { m -> ImportFileError.UnknownError(m) }
-        }
+    ): Flow<SdkResult<ImportResult, ImportFileError>> =
+        ImportResultSupplier(source, format, importData, password ?: "", this)()
+
+    /** Imports a password file for [ImportResultSupplier]; a format that the library does not read is refused. */
+    internal fun importFile(request: VaultRequest.ImportFile): Flow<DeviceAdminEvents<Any, ImportFailure>> {
+        val type = ImportFormat.Type.entries.firstOrNull { it.name == request.format().name }
+            ?: return flowOf(DeviceAdminEvents.Rejected(ImportFailure.InvalidParameters))
+        val provider = ImportFormat.Source.valueOf(request.provider().name)
+        return api.importDocuments(type, provider, request.password(), request.data())
+            .map { result ->
+                if (result is OperationResult.Success) {
+                    // The library reports only the entries that failed, by their index.
+                    OperationResult.Success(
+                        ImportOutcome(
+                            imported = emptyList(),
+                            failed = result.value.failedEntries.map { ImportOutcome.Failed(it, "Entry not imported", "import_failed") }
+                        )
+                    )
+                } else {
+                    result
+                }
+            }
+            .asAdminEvents { importFailure(it.code) }
     }
 
     override fun getDocumentDetail(vaultDocument: VaultDocument): Flow<SdkResult<VaultDocument, GetDocumentError>> =
-        api.getDocument(vaultDocument.toInternal()).toSdk({ it.toVaultDocument() }) {
-            byCode(it.code, GetDocumentError.ServerError.NetworkOffline, GetDocumentError.VaultDoesNotExist,
-                GetDocumentError.VaultIsLocked, { m -> GetDocumentError.NotActive(m) }) { m -> GetDocumentError.UnknownError(m) }
-        }
+        ReceiverErrorFlow(api.getDocument(vaultDocument.toInternal()).asAdminEvents { accessibilityEvent(it.code) })
 
     override fun getAllDocumentDetails(): Flow<SdkResult<Documents, GetAllDocumentDetailsError>> =
-        api.getDecryptedDocuments().toSdk({ it.toDocuments() }) {
-            byCode(it.code, GetAllDocumentDetailsError.ServerError.NetworkOffline, GetAllDocumentDetailsError.VaultDoesNotExist,
-                GetAllDocumentDetailsError.VaultIsLocked, { m -> GetAllDocumentDetailsError.NotActive(m) }) { m -> GetAllDocumentDetailsError.UnknownError(m) }
-        }
+        DocumentsResultFlow(api.getDecryptedDocuments().asServiceEvents { serviceState(it.code) })
 
     override fun synchronize(): Flow<SdkResult<Unit, GetDocumentError>> =
-        api.synchronize().toSdk({ it }) {
-            byCode(it.code, GetDocumentError.ServerError.NetworkOffline, GetDocumentError.VaultDoesNotExist,
-                GetDocumentError.VaultIsLocked, { m -> GetDocumentError.NotActive(m) }) { m -> GetDocumentError.UnknownError(m) }
-        }
+        GetDocumentResultFlow(api.synchronize().asFailures { getDocumentFailure(it.code) })
 
     override fun createVault(masterKey: String): Flow<SdkResult<String, CreateVaultError>> =
-        api.createVault(masterKey).toSdk({ it }) {
-            byCode(it.code, CreateVaultError.ServerError.NetworkOffline, null, null,
-                { m -> CreateVaultError.NotActive(m) }) { m -> CreateVaultError.UnknownError(m) }
-        }
+        CreateVaultFlow(api.createVault(masterKey).asRequestStates { createVaultFailure(it.code) })
 
     override fun deleteVault(): Flow<SdkResult<Unit, DeleteVaultError>> =
-        api.deleteVault().toSdk({ it }) {
-            byCode(it.code, DeleteVaultError.ServerError.NetworkOffline, DeleteVaultError.VaultDoesNotExist, null,
-                { m -> DeleteVaultError.NotActive(m) }) { m -> DeleteVaultError.UnknownError(m) }
-        }
+        DeleteVaultFlow(api.deleteVault().asRequestStates { deleteVaultFailure(it.code) })
 
     override fun unlockVaultUsingMasterKey(masterKey: String): Flow<SdkResult<Unit, UnlockVaultError>> =
-        api.unlockWithMasterKey(masterKey).toSdk({ it }) {
-            byCode(it.code, UnlockVaultError.ServerError.NetworkOffline, UnlockVaultError.VaultDoesNotExist, null,
-                { m -> UnlockVaultError.NotActive(m) }) { m -> UnlockVaultError.UnknownError(m) }
-        }
+        DisableRequestedFlow(api.unlockWithMasterKey(masterKey).asDomainResults { vaultUnlockError(it.code) })
 
     /** The library lock always clears the decrypted cache, so [wipeCache] needs no extra call. */
     override fun lockVault(wipeCache: Boolean): Flow<SdkResult<Unit, LockVaultError>> =
-        api.lock().toSdk({ it }) {
-            byCode(it.code, LockVaultError.ServerError.NetworkOffline, LockVaultError.VaultDoesNotExist,
-                LockVaultError.VaultAlreadyLocked, { m -> LockVaultError.NotActive(m) }) { m -> LockVaultError.UnknownError(m) }
-        }
+        LockVaultResultFlow(api.lock().asEvents { lockVaultFailure(it.code) })
 
     override fun changeMasterKey(oldMasterKey: String, newMasterKey: String): Flow<SdkResult<String, ChangeMasterKeyError>> =
-        if (oldMasterKey == newMasterKey) {
-            flowOf(SdkResult.Error(ChangeMasterKeyError.PasswordMustDiffer))
+        ChangeMasterKeyLambda(oldMasterKey, newMasterKey, this)()
+
+    /** Changes the master key for [ChangeMasterKeyLambda]; the new key must differ from the current one. */
+    internal fun changeMasterKey(request: PasswordRequests.ChangeMasterKey): Flow<DomainResult<String, MasterKeyChangeError>> =
+        if (request.currentKey() == request.newKey()) {
+            flowOf(DomainResult.DomainError(MasterKeyChangeError.SamePassword))
         } else {
-            api.changeMasterKey(oldMasterKey, newMasterKey).toSdk({ it }) {
-                byCode(it.code, ChangeMasterKeyError.ServerError.NetworkOffline, ChangeMasterKeyError.VaultDoesNotExist,
-                    ChangeMasterKeyError.VaultIsLocked, { m -> ChangeMasterKeyError.NotActive(m) }) { m -> ChangeMasterKeyError.UnknownError(m) }
-            }
+            api.changeMasterKey(request.currentKey(), request.newKey()).asDomainResults { masterKeyChangeError(it.code) }
         }
 
     override fun resetMasterKey(recoveryKey: String, newMasterKey: String): Flow<SdkResult<String, ResetMasterKeyError>> =
-        api.resetMasterKey(recoveryKey, newMasterKey).toSdk({ it }) {
-            byCode(it.code, ResetMasterKeyError.ServerError.NetworkOffline, ResetMasterKeyError.VaultDoesNotExist, null,
-                { m -> ResetMasterKeyError.NotActive(m) }) { m -> ResetMasterKeyError.UnknownError(m) }
+        ResetMasterKeyRequest(recoveryKey, newMasterKey, this)()
+
+    /** The master key service: sets a new master key with the recovery key ([ResetMasterKeyRequest]). */
+    internal fun masterKeyService(): FlowUseCase<RegistrationId.Request, OperationEvent<String, ResetMasterKeyFailure>> =
+        object : FlowUseCase<RegistrationId.Request, OperationEvent<String, ResetMasterKeyFailure>>() {
+            override fun execute(input: RegistrationId.Request) =
+                api.resetMasterKey(input.recoveryKey(), input.masterKey()).asEvents { resetMasterKeyFailure(it.code) }
         }
 
     override fun getPasswordStrength(password: String): Flow<SdkResult<PasswordStrength, GetPasswordStrengthError>> =
-        api.checkPasswordStrength(password).toSdk({ score ->
-            PasswordStrength.entries.firstOrNull { it.id == score.toInt() } ?: PasswordStrength.NONE
-        }) {
-            byCode(it.code, null, null, null, { m -> GetPasswordStrengthError.NotActive(m) }) { m -> GetPasswordStrengthError.UnknownError(m) }
-        }
+        PasswordStrengthFlow(api.checkPasswordStrength(password).asServiceEvents { passwordStrengthFailure(it.code) })
 
     override fun checkLeakedPassword(password: String): Flow<SdkResult<Int, CheckLeakedPasswordError>> =
         if (password.isEmpty()) {
-            flowOf(SdkResult.Error(CheckLeakedPasswordError.EmptyPassword))
+            CheckLeakedPasswordFlow(flowOf(DomainResult.DomainError(LeakedPasswordCheckError.PasswordEmptyError)))
         } else {
-            api.checkLeakedPassword(password).toSdk({ it }) {
-                byCode(it.code, CheckLeakedPasswordError.ServerError.NetworkOffline, null, null,
-                    { m -> CheckLeakedPasswordError.NotActive(m) }) { m -> CheckLeakedPasswordError.UnknownError(m) }
-            }
+            CheckLeakedPasswordFlow(api.checkLeakedPassword(password).asDomainResults { leakedPasswordCheckError(it.code) })
         }
 
     override fun generatePassword(length: Int, options: Set<AllowedCharacters>): Flow<SdkResult<String, GeneratePasswordError>> {
@@ -275,102 +274,94 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
     }
 
     override fun isMasterKeyValid(masterKey: String): Flow<SdkResult<Boolean, CheckMasterKeyError>> =
-        api.checkMasterKeyValidity(masterKey).toSdk({ it }) {
-            byCode(it.code, CheckMasterKeyError.ServerError.NetworkOffline, CheckMasterKeyError.VaultDoesNotExist,
-                CheckMasterKeyError.VaultIsLocked, { m -> CheckMasterKeyError.NotActive(m) }) { m -> CheckMasterKeyError.UnknownError(m) }
-        }
+        MasterKeyErrorFlow(api.checkMasterKeyValidity(masterKey).asOutcomes { masterKeyFailure(it.code) })
 
     override fun isRecoveryKeyValid(recoveryKey: String): Flow<SdkResult<Boolean, CheckRecoveryKeyError>> =
-        api.checkRecoveryKeyValidity(recoveryKey).toSdk({ it }) {
-            byCode(it.code, CheckRecoveryKeyError.ServerError.NetworkOffline, CheckRecoveryKeyError.VaultDoesNotExist, null,
-                { m -> CheckRecoveryKeyError.NotActive(m) }) { m -> CheckRecoveryKeyError.UnknownError(m) }
-        }
+        RecoveryKeyErrorFlow(api.checkRecoveryKeyValidity(recoveryKey).asOutcomes { recoveryKeyFailure(it.code) })
 
     /** Registered means strong biometrics are available and the biometric key of the vault exists. */
     override fun areBiometricsRegistered(): Flow<SdkResult<Boolean, BiometricStatus>> =
-        api.checkBiometricsAvailability(context).toSdk({ available -> available && biometricKey() != null && storedIv(context) != null }) {
-            BiometricStatus.UnknownError(it.code)
-        }
+        BooleanResultFlow(
+            api.checkBiometricsAvailability(context)
+                .map { result ->
+                    if (result is OperationResult.Success) {
+                        OperationResult.Success(result.value && biometricKey() != null && storedIv(context) != null)
+                    } else {
+                        result
+                    }
+                }
+                .asAdminEvents { it }
+        )
 
     override fun unregisterBiometrics(): Flow<SdkResult<Unit, Unit>> =
-        api.unregisterBiometrics().map { result ->
-            when (result) {
-                is OperationResult.Success -> {
-                    deleteBiometricKey()
-                    SdkResult.Success(Unit)
-                }
-                is OperationResult.Loading -> SdkResult.Loading()
-                is OperationResult.Failure -> SdkResult.Error(Unit)
-                is OperationResult.Error -> SdkResult.Error(Unit)
-            }
-        }
+        ReceiverUnitResultFlow(
+            api.unregisterBiometrics()
+                .onEach { if (it is OperationResult.Success) deleteBiometricKey() }
+                .asAdminEvents { it }
+        )
 
     override fun unlockVaultUsingBiometrics(biometricInfo: BiometricInfo): Flow<SdkResult<Unit, BiometricError>> =
         unlockWithBiometricKey(context, biometricInfo) { key ->
-            api.unlockWithBiometrics(key).toSdk({ it }) { it.toBiometricError() }
+            BiometricResultFlow(api.unlockWithBiometrics(key).asFailures { biometricFailure(it.code) })
         }
 
-    override fun registerBiometrics(masterKey: String, biometricInfo: BiometricInfo): Flow<SdkResult<Unit, BiometricError>> = flow {
-        val cipher = runCatching {
-            Cipher.getInstance(TRANSFORMATION).apply { init(Cipher.ENCRYPT_MODE, biometricKey() ?: createBiometricKey()) }
-        }.getOrElse {
-            emit(SdkResult.Error(BiometricError.SecretKeyInvalid))
-            return@flow
+    override fun registerBiometrics(masterKey: String, biometricInfo: BiometricInfo): Flow<SdkResult<Unit, BiometricError>> =
+        EnabledStateRequest(biometricInfo, masterKey, this)()
+
+    /**
+     * The biometrics service ([EnabledStateRequest]): opens the vault's keystore key with the request's
+     * prompt and stores the master key for the biometric unlock under it.
+     */
+    internal fun biometricsService(): FlowUseCase<RegisteredChannels, OperationEvent<Unit, BiometricsSettingError>> =
+        object : FlowUseCase<RegisteredChannels, OperationEvent<Unit, BiometricsSettingError>>() {
+            override fun execute(input: RegisteredChannels): Flow<OperationEvent<Unit, BiometricsSettingError>> = flow {
+                val cipher = runCatching {
+                    Cipher.getInstance(TRANSFORMATION).apply { init(Cipher.ENCRYPT_MODE, biometricKey() ?: createBiometricKey()) }
+                }.getOrElse {
+                    emit(OperationEvent.Fault(BiometricsSettingError.SecretKeyInvalid))
+                    return@flow
+                }
+                val unlocked = authenticate(context, input.prompt(), cipher)
+                if (unlocked == null) {
+                    emit(OperationEvent.Fault(BiometricsSettingError.Unauthorized))
+                } else {
+                    storeIv(unlocked.iv)
+                    emitAll(api.storeMasterKeyToBiometrics(BiometricKey(unlocked), input.masterKey()).asEvents { biometricsSettingError(it.code) })
+                }
+            }
         }
-        val unlocked = authenticate(context, biometricInfo, cipher)
-        if (unlocked == null) {
-            emit(SdkResult.Error(BiometricError.Unauthorized))
-        } else {
-            storeIv(unlocked.iv)
-            emitAll(api.storeMasterKeyToBiometrics(BiometricKey(unlocked), masterKey).toSdk({ it }) { it.toBiometricError() })
-        }
-    }
 
     override fun getVaultState(): Flow<SdkResult<VaultState, GetVaultStateError>> =
-        api.getVaultState().toSdk({
-            when (it) {
-                com.telteno.ucf.vault.api.model.VaultState.NOT_CREATED -> VaultState.DoesNotExist
-                com.telteno.ucf.vault.api.model.VaultState.LOCKED -> VaultState.Locked
-                com.telteno.ucf.vault.api.model.VaultState.UNLOCKED -> VaultState.Unlocked
-            }
-        }) {
-            byCode(it.code, GetVaultStateError.ServerError.NetworkOffline, null, null,
-                { m -> GetVaultStateError.NotActive(m) }) { m -> GetVaultStateError.UnknownError(m) }
-        }
+        VaultStateFlow(api.getVaultState().asAdminEvents { vaultStateFailure(it.code) })
 
     override fun doesVaultExist(): Flow<SdkResult<Boolean, DoesVaultExistError>> =
-        api.checkVaultExistence().toSdk({ it }) {
-            byCode(it.code, DoesVaultExistError.ServerError.NetworkOffline, null, null,
-                { m -> DoesVaultExistError.NotActive(m) }) { m -> DoesVaultExistError.UnknownError(m) }
-        }
+        DoesVaultExistFlow(api.checkVaultExistence().asRequestStates { vaultExistenceFailure(it.code) })
 
     override fun isVaultUnlocked(): Flow<SdkResult<Boolean, IsVaultUnlockedError>> =
-        api.checkIsVaultUnlocked().toSdk({ it }) {
-            byCode(it.code, IsVaultUnlockedError.ServerError.NetworkOffline, IsVaultUnlockedError.VaultDoesNotExist, null,
-                { m -> IsVaultUnlockedError.NotActive(m) }) { m -> IsVaultUnlockedError.UnknownError(m) }
-        }
+        ResultMappingFlow(api.checkIsVaultUnlocked().asOutcomes { vaultUnlockFailure(it.code) })
 
     /** One source per provider with the formats the library reads for it. */
     override fun getSupportedImportSources(): Flow<SdkResult<List<ImportSource>, GetSupportedImportSourcesError>> =
-        api.getSupportedImportFormats().toSdk({ formats ->
-            formats.groupBy { it.source }.mapNotNull { (source, byType) ->
-                val provider = ImportSource.ProviderCode.entries.firstOrNull { it.name == source.name } ?: return@mapNotNull null
-                val types = byType.map { ImportSource.FormatType.valueOf(it.type.name) }
-                ImportSource(
-                    displayName = source.name.lowercase().replaceFirstChar { it.uppercase() },
-                    providerCode = provider,
-                    supportedFormats = types,
-                    // The product's own export is password-protected JSON
-                    passwordRequired = if (provider == ImportSource.ProviderCode.TELTENO) {
-                        types.filter { it == ImportSource.FormatType.JSON }.toSet()
+        ImportSourcesFlow(
+            api.getSupportedImportFormats()
+                .map { result ->
+                    if (result is OperationResult.Success) {
+                        OperationResult.Success(result.value.groupBy { it.source }.map { (source, byType) ->
+                            val types = byType.map { it.type }
+                            ImportSourceInfo(
+                                provider = ImportSourceInfo.Provider.valueOf(source.name),
+                                name = source.name.lowercase().replaceFirstChar { it.uppercase() },
+                                primary = types,
+                                // The product's own export is password-protected JSON
+                                secondary = if (source == ImportFormat.Source.TELTENO) types.filter { it == ImportFormat.Type.JSON } else emptyList()
+                            )
+                        })
                     } else {
-                        emptySet()
+                        result
                     }
-                )
-            }
-        }) {
-            byCode(it.code, null, null, null, { m -> GetSupportedImportSourcesError.NotActive(m) }) { m -> GetSupportedImportSourcesError.UnknownError(m) }
-        }
+                }
+                .asServiceEvents { importSourcesFailure(it.code) }
+        )
 
     // Biometric key of the vault: an Android keystore key that opens only after a biometric prompt
 
@@ -396,6 +387,12 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
     }
 
     companion object {
+        /** The vault's repository, which imports password files ([ImportResultSupplier]): the SDK itself. */
+        internal fun getRepository(owner: VaultSdkImpl): VaultSdkImpl = owner
+
+        /** The password vault, which changes the master key ([ChangeMasterKeyLambda]): the SDK itself. */
+        internal fun passwordVault(sdk: VaultSdkImpl): VaultSdkImpl = sdk
+
         private const val ANDROID_KEYSTORE = "AndroidKeyStore"
         private const val KEY_ALIAS = "telteno_vault_biometric_key"
         private const val TRANSFORMATION = "AES/CBC/PKCS7Padding"
@@ -423,7 +420,7 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
                 emit(SdkResult.Error(BiometricError.SecretKeyInvalid))
                 return@flow
             }
-            val unlocked = authenticate(context, info, cipher)
+            val unlocked = authenticate(context, BiometricInfoMapper.toInternal(info), cipher)
             if (unlocked == null) {
                 emit(SdkResult.Error(BiometricError.Unauthorized))
             } else {
@@ -441,7 +438,7 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
                 ?.let { android.util.Base64.decode(it, android.util.Base64.NO_WRAP) }
 
         /** Shows the prompt of [info] for [cipher]; the unlocked cipher, or null when the user did not pass. */
-        private suspend fun authenticate(context: Context, info: BiometricInfo, cipher: Cipher): Cipher? = withContext(Dispatchers.Main) {
+        private suspend fun authenticate(context: Context, info: BiometricPromptRequest, cipher: Cipher): Cipher? = withContext(Dispatchers.Main) {
             suspendCancellableCoroutine { continuation ->
                 val callback = object : BiometricPrompt.AuthenticationCallback() {
                     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
@@ -454,8 +451,8 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
                 }
                 val executor = ContextCompat.getMainExecutor(context)
                 val prompt = when (info) {
-                    is BiometricInfo.ActivityPrompt -> BiometricPrompt(info.activity, executor, callback)
-                    is BiometricInfo.FragmentPrompt -> BiometricPrompt(info.fragment, executor, callback)
+                    is BiometricPromptRequest.ActivityPrompt -> BiometricPrompt(info.activity(), executor, callback)
+                    is BiometricPromptRequest.FragmentPrompt -> BiometricPrompt(info.fragment(), executor, callback)
                 }
                 prompt.authenticate(info.promptInfo, BiometricPrompt.CryptoObject(cipher))
                 continuation.invokeOnCancellation { prompt.cancelAuthentication() }
@@ -494,23 +491,6 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
         } ?: unknown(code)
 
         // Documents: field maps keyed by the SDK's property names
-
-        private fun VaultDocuments.toDocuments(): Documents = all().map { it.toVaultDocument() }.let { docs ->
-            Documents(
-                emailDocuments = docs.filterIsInstance<VaultDocument.Email>(),
-                phoneDocuments = docs.filterIsInstance<VaultDocument.Phone>(),
-                medicalInsuranceDocuments = docs.filterIsInstance<VaultDocument.MedicalInsurance>(),
-                nationalIdDocuments = docs.filterIsInstance<VaultDocument.NationalId>(),
-                creditCardDocuments = docs.filterIsInstance<VaultDocument.CreditCard>(),
-                driverLicenseDocuments = docs.filterIsInstance<VaultDocument.DriverLicense>(),
-                bankAccountDocuments = docs.filterIsInstance<VaultDocument.BankAccount>(),
-                passportDocuments = docs.filterIsInstance<VaultDocument.Passport>(),
-                usernameDocuments = docs.filterIsInstance<VaultDocument.Username>(),
-                webAccountDocuments = docs.filterIsInstance<VaultDocument.WebAccount>(),
-                socialSecurityNumberDocuments = docs.filterIsInstance<VaultDocument.SocialSecurityNumber>(),
-                identityDocuments = docs.filterIsInstance<VaultDocument.Identity>()
-            )
-        }
 
         private fun fieldsOf(vararg pairs: Pair<String, Any?>): Map<String, String> =
             pairs.mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
@@ -617,4 +597,22 @@ internal class VaultSdkImpl(private val koinScope: Scope) : VaultSdk {
             }
         }
     }
+}
+
+/** The library's documents as the SDK's [Documents] (also read by [DocumentsResultCollector]). */
+internal fun VaultDocuments.toDocuments(): Documents = all().map { it.toVaultDocument() }.let { docs ->
+    Documents(
+        emailDocuments = docs.filterIsInstance<VaultDocument.Email>(),
+        phoneDocuments = docs.filterIsInstance<VaultDocument.Phone>(),
+        medicalInsuranceDocuments = docs.filterIsInstance<VaultDocument.MedicalInsurance>(),
+        nationalIdDocuments = docs.filterIsInstance<VaultDocument.NationalId>(),
+        creditCardDocuments = docs.filterIsInstance<VaultDocument.CreditCard>(),
+        driverLicenseDocuments = docs.filterIsInstance<VaultDocument.DriverLicense>(),
+        bankAccountDocuments = docs.filterIsInstance<VaultDocument.BankAccount>(),
+        passportDocuments = docs.filterIsInstance<VaultDocument.Passport>(),
+        usernameDocuments = docs.filterIsInstance<VaultDocument.Username>(),
+        webAccountDocuments = docs.filterIsInstance<VaultDocument.WebAccount>(),
+        socialSecurityNumberDocuments = docs.filterIsInstance<VaultDocument.SocialSecurityNumber>(),
+        identityDocuments = docs.filterIsInstance<VaultDocument.Identity>()
+    )
 }

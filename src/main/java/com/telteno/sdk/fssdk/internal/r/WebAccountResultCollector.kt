@@ -20,7 +20,7 @@ internal class WebAccountResultCollector<T>(
         val event = value as DeviceAdminEvents<*, *>
         val result = when (event) {
             is DeviceAdminEvents.Failure -> {
-                SdkResult.Error(AutofillGetDocumentsError.UnknownError(event.reason()))
+                SdkResult.Error(AutofillGetDocumentsError.UnknownError(event.message()))
             }
             is DeviceAdminEvents.Rejected -> {
                 // Rejected must carry a RejectPayload; any other payload throws rather than

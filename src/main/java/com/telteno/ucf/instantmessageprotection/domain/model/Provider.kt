@@ -13,6 +13,9 @@ enum class Provider(
     Messages("com.google.android.apps.messaging", ProviderApp.GoogleMessages, MessageProvider.GOOGLE_MESSAGES),
     ;
 
+    /** The app this provider stands for. */
+    fun entry(): ProviderApp = app
+
     companion object {
         /** The provider posting from the given package, or null for any other app. */
         fun ofPackage(packageName: String): Provider? = entries.firstOrNull { it.packageName == packageName }

@@ -1,5 +1,8 @@
 package com.telteno.ucf.instantmessageprotection.domain.usecase
 
+import com.telteno.ucf.instantmessageprotection.data.model.MessageRecord
+import com.telteno.ucf.instantmessageprotection.errors.GetMessageError
+import com.telteno.ucf.instantmessageprotection.errors.GetUnsafeMessagesError
 import com.telteno.ucf.analysis.remote.api.ApiService
 import com.telteno.ucf.analysis.remote.model.FeedbackBody
 import com.telteno.ucf.instantmessageprotection.data.database.ScamMessageDao
@@ -15,6 +18,11 @@ import com.telteno.ucf.instantmessageprotection.domain.repository.SettingsProvid
 import com.telteno.ucf.instantmessageprotection.domain.verdict.InstantMessage
 import com.telteno.ucf.instantmessageprotection.domain.verdict.Status
 import com.telteno.ucf.instantmessageprotection.error.AddProviderError
+import com.telteno.ucf.instantmessageprotection.error.CallbackState
+import com.telteno.ucf.instantmessageprotection.error.Detail
+import com.telteno.ucf.instantmessageprotection.error.Reason
+import com.telteno.ucf.instantmessageprotection.model.provider.Entry
+import com.telteno.ucf.pedestal.interfaces.usecase.Response
 import com.telteno.ucf.instantmessageprotection.error.ProtectionError
 import com.telteno.ucf.instantmessageprotection.error.ReputationError
 import com.telteno.ucf.instantmessageprotection.error.StatisticsError
@@ -35,13 +43,13 @@ import kotlinx.coroutines.flow.onStart
 
 /** The apps that protection can monitor on this device, as set by the protection options. */
 class ProviderCatalog(private val settings: SettingsProvider) {
-    fun events(input: Unit): Flow<OperationResult<List<Provider>, Throwable>> =
-        settings.getAvailableProviderTypes().map<Result<Set<String>>, OperationResult<List<Provider>, Throwable>> { result ->
+    fun events(input: Unit): Flow<Response<List<Provider>, Reason>> =
+        settings.getAvailableProviderTypes().map<Result<Set<String>>, Response<List<Provider>, Reason>> { result ->
             result.fold(
-                { names -> OperationResult.Success(names.mapNotNull { Provider.ofEntry(it) }) },
-                { OperationResult.Failure(it) },
+                { names -> Response.Success(names.mapNotNull { Provider.ofEntry(it) }) },
+                { Response.Rejected(Reason.Message(it.message ?: it.toString())) },
             )
-        }.onStart { emit(OperationResult.Loading()) }
+        }.onStart { emit(Response.Loading()) }
 }
 
 /** Adds an app to the monitored ones. */
@@ -63,24 +71,24 @@ class MonitorRegistry(private val settings: SettingsProvider) {
 
 /** Removes an app from the monitored ones. */
 class ProviderRemover(private val settings: SettingsProvider) {
-    fun events(provider: Provider): Flow<OperationResult<Unit, Throwable>> = flow {
-        emit(OperationResult.Loading())
+    fun events(provider: Provider): Flow<Response<Unit, CallbackState>> = flow {
+        emit(Response.Loading())
         settings.removeMonitoredApplication(provider.packageName).first().fold(
-            { emit(OperationResult.Success(Unit)) },
-            { emit(OperationResult.Failure(it)) },
+            { emit(Response.Success(Unit)) },
+            { emit(Response.Rejected(CallbackState.Failed(it.message ?: it.toString()))) },
         )
     }
 }
 
 /** The apps that protection monitors. */
 class MonitoredProviders(private val settings: SettingsProvider) {
-    fun events(input: Unit): Flow<OperationResult<List<Provider>, Throwable>> =
-        settings.getMonitoredApplications().map<Result<Set<String>>, OperationResult<List<Provider>, Throwable>> { result ->
+    fun events(input: Unit): Flow<Response<List<Entry>, Detail>> =
+        settings.getMonitoredApplications().map<Result<Set<String>>, Response<List<Entry>, Detail>> { result ->
             result.fold(
-                { packages -> OperationResult.Success(packages.mapNotNull { Provider.ofPackage(it) }) },
-                { OperationResult.Failure(it) },
+                { packages -> Response.Success(packages.mapNotNull { Provider.ofPackage(it)?.entry() }) },
+                { Response.Rejected(Detail.Text(it.message ?: it.toString())) },
             )
-        }.onStart { emit(OperationResult.Loading()) }
+        }.onStart { emit(Response.Loading()) }
 }
 
 /** Asks the message analysis service for the verdict on a message of a monitored app. */
@@ -160,24 +168,25 @@ class FeedbackSubmitter(
 
 /** Each checked message that was kept, as it is stored. */
 class ScannedMessages(private val dao: ScamMessageDao) {
-    fun events(input: Unit): Flow<OperationResult<ScamMessage, Throwable>> = flow<OperationResult<ScamMessage, Throwable>> {
+    fun events(input: Unit): Flow<OperationResult<MessageRecord, GetMessageError>> = flow<OperationResult<MessageRecord, GetMessageError>> {
         val seen = HashSet<Int>()
         var first = true
         dao.observeAll().collect { messages ->
             // The messages stored before collection started are not new; only later ones are sent.
-            messages.filter { seen.add(it.id) && !first }.forEach { emit(OperationResult.Success(it)) }
+            // A message of an app that is no provider is left out.
+            messages.filter { seen.add(it.id) && !first }.forEach { m -> MessageRecord.of(m)?.let { emit(OperationResult.Success(it)) } }
             first = false
         }
-    }.catch { emit(OperationResult.Failure(it)) }
+    }.catch { emit(OperationResult.Failure(GetMessageError.Unknown(it.message ?: it.toString()))) }
 }
 
 /** The unsafe messages kept on the device, of one app or of all when the app is null. */
 class UnsafeMessages(private val dao: ScamMessageDao) {
-    fun events(provider: Provider?): Flow<OperationResult<List<ScamMessage>, Throwable>> =
+    fun events(provider: Provider?): Flow<OperationResult<List<MessageRecord>, GetUnsafeMessagesError>> =
         (if (provider == null) dao.observeAll() else dao.observeByPackageName(provider.packageName))
-            .map<List<ScamMessage>, OperationResult<List<ScamMessage>, Throwable>> { OperationResult.Success(it) }
+            .map<List<ScamMessage>, OperationResult<List<MessageRecord>, GetUnsafeMessagesError>> { list -> OperationResult.Success(list.mapNotNull { MessageRecord.of(it) }) }
             .onStart { emit(OperationResult.Loading()) }
-            .catch { emit(OperationResult.Failure(it)) }
+            .catch { emit(OperationResult.Failure(GetUnsafeMessagesError.Unknown(it.message ?: it.toString()))) }
 }
 
 /** How many messages were checked, how many were unsafe, and the unsafe ones per app. */

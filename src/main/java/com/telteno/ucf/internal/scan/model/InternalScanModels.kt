@@ -29,7 +29,21 @@ data class InternalScanningState(
     /** Whether this state updates a scan already reported. */
     val isUpdate: Boolean,
     val scanErrors: List<InternalScanError>,
-)
+) {
+    // The names the SDK's scan state mapper reads (engine ScanStatus); each reads the field in the
+    // same place of this state, in the order the SDK's ScanningStateData takes them.
+    val kind: InternalScanType get() = scanType
+    val phase: InternalScanState get() = state
+    val path: String? get() = currentScanningFile
+    val scannedFiles: Int get() = totalFileCount
+    val totalFiles: Int get() = scannedFilesCount
+    val infectedFiles: Int get() = scannedAppsCount
+    val durationMillis: Long get() = scanningStartedTime
+    val threats: List<InternalInfectedFile> get() = infections
+    val progress: Float get() = progressPercentage
+    val isPaused: Boolean get() = isUpdate
+    val fileErrors: List<InternalScanError> get() = scanErrors
+}
 
 /** The scan jobs that ran, in the order of the history. */
 data class InternalScanHistory(val jobs: List<Job>) {
