@@ -67,8 +67,8 @@ public class BackgroundRegistrationTaskFragment extends TaskFragment implements 
 	    context.registerReceiver(receiver, intentFilter);
 	    
 	    progressDialog = ProgressDialog.show(context,
-	    		 b(R.string.ws_activation_prog_registration_title), 
-	    		 b(R.string.ws_bg_registration_progress),
+	    		 getString(R.string.ws_activation_prog_registration_title), 
+	    		 getString(R.string.ws_bg_registration_progress),
 	               true);
 	    
 	    ConfigManager configManager = ConfigManager.getInstance(context);
@@ -117,7 +117,7 @@ public class BackgroundRegistrationTaskFragment extends TaskFragment implements 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context = s().getApplicationContext();
+		context = getActivity().getApplicationContext();
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class BackgroundRegistrationTaskFragment extends TaskFragment implements 
 	@Override
 	public void checkBackgroundRegistration() {
 	
-	   boolean lIsBackgroundReg = StorageSettings.getInstance(s()).updateFloatWindowPreference();
+	   boolean lIsBackgroundReg = StorageSettings.getInstance(getActivity()).updateFloatWindowPreference();
 	   
 	   if(Logger.isLoggable(TAG, 3)) {
 		   Logger.debug(TAG, "checBackgrondReg: lIsBackgroundReg:" +

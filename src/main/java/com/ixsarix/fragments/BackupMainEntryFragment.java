@@ -33,7 +33,7 @@ public class BackupMainEntryFragment extends FeatureFragment {
 	private final Observer<Boolean> observer = new Observer<Boolean>() {
 		@Override
 		public void onChanged(Boolean aBoolean) {
-			Activity activity = s();
+			Activity activity = getActivity();
 			// The observer may fire off the main thread, so the view update is posted to the UI
 			// thread.
 			if (activity != null) activity.runOnUiThread(updateRunnable3);
@@ -48,7 +48,7 @@ public class BackupMainEntryFragment extends FeatureFragment {
 	};
 
 	private void updateSummary() {
-		Activity activity = s();
+		Activity activity = getActivity();
 		if (activity != null) {
 
 			// Backup state 2 shows the initial backup progress title; any other state shows the
@@ -98,7 +98,7 @@ public class BackupMainEntryFragment extends FeatureFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Activity fr = s();
+		Activity fr = getActivity();
 		Intent intent = QuaveVexIntents.PROGRESS_DIALOG_POPUP.createIntent(context);
 		context.stopService(intent);		
 

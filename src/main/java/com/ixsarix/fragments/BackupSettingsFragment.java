@@ -12,7 +12,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.Preference.OnPreferenceChangeListener;
 import android.preference.PreferenceCategory;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.zenrivio.android.concurrent.TaskRunner;
@@ -44,8 +44,8 @@ public class BackupSettingsFragment extends PreferenceFragment implements
 		OnPreferenceChangeListener {
 
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 		// If the backup permissions were revoked while the screen was away, the master switch is
 		// forced off and the stored timestamp reset to 0, so the checkbox never shows on without
 		// the permissions.
@@ -326,8 +326,8 @@ public class BackupSettingsFragment extends PreferenceFragment implements
 	}
 	
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregisters the branding-store listener added in a(Bundle); the same "ws.cfg" store is
         // loaded for both.
         if(null != context) {
@@ -339,13 +339,13 @@ public class BackupSettingsFragment extends PreferenceFragment implements
 
     @Override
     public void a(Activity activity) {
-        super.a(activity);
+        super.onCreate(activity);
         context = activity.getApplicationContext();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if(null != context) {
             BrandingStoreLoader loader = new BrandingStoreLoader(context);
             BrandingStore store = (BrandingStore)loader.load("ws.cfg");

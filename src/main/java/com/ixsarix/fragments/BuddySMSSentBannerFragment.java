@@ -21,8 +21,8 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
      * Stops listening to the shared tracker when the view goes away; i() adds the listener again.
      */
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         sentTracker.deleteObserver(this);
     }
 
@@ -36,8 +36,8 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
     }
     
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Keeps the shown count over recreation; e() restores it.
         savedInstanceState.putInt("mfe:buddy:buddy_count", buddyCount);
     }
@@ -51,8 +51,8 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
     }
     
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             buddyCount = savedInstanceState.getInt("mfe:buddy:buddy_count");
         }
@@ -90,7 +90,7 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
     }
     
     @Override
-    public void j() {
+    public void onDestroyView() {
         
         // If the activity is finishing while the banner is visible, the count is treated as seen
         // and reset.
@@ -100,7 +100,7 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
             sentTracker.reset();
         }
         
-        super.j();
+        super.onDestroyView();
     }
 
     @Override
@@ -123,9 +123,9 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
 
         // Keep the banner open while there is a count.
         final boolean open = buddyCount != 0;
-        // D() is compared with the wanted open state and, when equal, setFragmentAttached is
+        // isHidden() is compared with the wanted open state and, when equal, setFragmentAttached is
         // called with the opposite; otherwise an open banner only gets its text refreshed.
-        if (open == D()) {
+        if (open == isHidden()) {
             setFragmentAttached(!open);
         } else if (open == true) {
             // The banner needs its message refreshed.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -104,7 +104,7 @@ public class BuyNowMenuFragment extends MenuFragment {
     public void a(Menu menu) {
         FragmentActivity context = getActivity();
         if (context != null) {
-            super.a(menu);
+            super.onCreate(menu);
             MenuItem myItem = menu.findItem(menuId);
             ConfigManager cm = ConfigManager.getInstance(context);
             if ( myItem != null ) {

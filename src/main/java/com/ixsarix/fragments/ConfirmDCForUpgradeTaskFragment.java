@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -49,9 +49,9 @@ public class ConfirmDCForUpgradeTaskFragment extends TaskFragment
 
     private void launchPinVerification() {
         {
-            Intent intent = QuaveVexIntents.SHOW_MAIN_MENU_ASK_PIN.getIntentObj(s());
-            intent.putExtra(pinEnterExtra, b(R.string.ws_activation_upgrade_disconnection_msg));
-            intent.putExtra(pinSubmitExtra, b(R.string.ws_btn_continue_free));
+            Intent intent = QuaveVexIntents.SHOW_MAIN_MENU_ASK_PIN.getIntentObj(getActivity());
+            intent.putExtra(pinEnterExtra, getString(R.string.ws_activation_upgrade_disconnection_msg));
+            intent.putExtra(pinSubmitExtra, getString(R.string.ws_btn_continue_free));
             // Request code 11 must match the check in onActivityResult, or the result falls
             // through to the finishing branch.
             startActivityForResult(intent, 11);
@@ -60,7 +60,7 @@ public class ConfirmDCForUpgradeTaskFragment extends TaskFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         // Without an activity there is nothing to restore into, so only the default handling runs.
         if(null == activity) {
             super.onActivityResult(requestCode, resultCode, data);
@@ -93,13 +93,13 @@ public class ConfirmDCForUpgradeTaskFragment extends TaskFragment
     protected Dialog createDialog(int id) {
         Logger.debug("ConfirmDCForUpgradeTaskFragment", "Step 1: Create disconneciton dialog.");
         Dialog dialog = null;
-        final Activity activity = s();
+        final Activity activity = getActivity();
 
         // Only dialog id 1 is built here; any other id, or a missing activity, returns null.
         if (null != activity && 1 == id) {
             Logger.debug("ConfirmDCForUpgradeTaskFragment", "Step 2: Create disconnection dialog.");
             AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
-            String product_name = AppInfo.getString(s(), "product_name");
+            String product_name = AppInfo.getString(getActivity(), "product_name");
             String message = activity.getResources().getString(R.string.ws_activation_upgrade_disconnection_msg);
             message = StringFormatter.format(message, new String[] {
                 product_name
@@ -133,7 +133,7 @@ public class ConfirmDCForUpgradeTaskFragment extends TaskFragment
                     dialog.dismiss();
                     // Restores from the static fields; if "yes" was never clicked these hold
                     // whatever they held before, initially empty strings.
-                    WSStorageHelper.restoreAccount(s(), savedAccount, savedPhoneNumber);
+                    WSStorageHelper.restoreAccount(getActivity(), savedAccount, savedPhoneNumber);
                 }
             });
             dialog = builder.create();
@@ -144,7 +144,7 @@ public class ConfirmDCForUpgradeTaskFragment extends TaskFragment
 
     @Override
     public void execute() {
-        final FragmentActivity activityObject = s();
+        final FragmentActivity activityObject = getActivity();
         if (null != activityObject) {
             DataStorage storage = DataStorage.getInstance(activityObject);
             Logger.debug("ConfirmDCForUpgradeTaskFragment", "Step 0a: execute.");

@@ -44,18 +44,18 @@ public class DMOptionalUpgradeTaskFragment extends TaskFragment {
      * a fragment that is going away.
      */
     @Override
-    public void Y_() {
+    public void onDestroy() {
         if (null != checkListener) {
             checkListener.fragment = null;
             checkListener = null;
         }
-        super.Y_();
+        super.onDestroy();
     }
 
     @Override
     protected Dialog createDialog(final int id) {
         Dialog dialog = null;
-        final Activity activity = s();
+        final Activity activity = getActivity();
 
         // With no activity, falls back to the base dialog instead of building the progress dialog.
         if (activity == null) {
@@ -79,7 +79,7 @@ public class DMOptionalUpgradeTaskFragment extends TaskFragment {
 
     @Override
     public void execute() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
 
         if (activity != null) {
             final Context context = activity.getApplicationContext();

@@ -1,6 +1,6 @@
 package com.ixsarix.fragments;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.app.SettingsActivity;
 import com.zenrivio.settings.PreferenceHelper;
@@ -10,7 +10,7 @@ public class DPSettingsEntryFragment extends WSMonoFeatureFragment {
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         // Only a SettingsActivity host is told when this entry becomes visible.
         if (activity instanceof SettingsActivity) {
             if (visible) {
@@ -23,7 +23,7 @@ public class DPSettingsEntryFragment extends WSMonoFeatureFragment {
     public void onLicenseChanged() {
         // Unregistered users keep the fragment attached instead of going through normal license
         // handling.
-        if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+        if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             super.onLicenseChanged();
         } else {
             setFragmentAttached(true);

@@ -55,7 +55,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
             // Only a change to "user_registered" matters, because it decides between the
             // activation prompt and the feature status.
             if (TextUtils.equals(propertyName, "user_registered")) {
-                final Activity activity = s();
+                final Activity activity = getActivity();
                 if (null != activity) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -79,7 +79,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
 
     private void reportFindDeviceClick() {
         Context cx = null;
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             cx = activity.getApplicationContext();
         }
@@ -117,7 +117,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
     };
 
     private void refreshStatus() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (null != activity) {
             // Before the feature is ready, the card shows an activation prompt or the base state
             // instead of the feature checks.
@@ -125,7 +125,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final Activity activity = s();
+                        final Activity activity = getActivity();
                         if (activity != null) {
                             int cardColor = R.color.text_safe;
                             RiskLevel level = RiskLevel.Safe;
@@ -236,7 +236,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                                     // being off.
                                     if (!isTrackAndAlertOn
                                             || !PermissionUtils
-                                            .hasPermission(s(),
+                                            .hasPermission(getActivity(),
                                                     Manifest.permission.SEND_SMS)) {
                                         level = RiskLevel.Reminding;
                                         cardColor = R.color.text_reminder;
@@ -291,7 +291,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
 
     private boolean isGpsEnabled() {
         // False when the device has no location feature or no LocationManager is available.
-        return (CommonPhoneUtils.hasLocationFeature(s()) && locationManager != null && locationManager
+        return (CommonPhoneUtils.hasLocationFeature(getActivity()) && locationManager != null && locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER));
     }
 
@@ -303,12 +303,12 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         if (null != locationManager) {
             locationManager.removeGpsStatusListener(this);
         }
-        Activity activity = this.s();
+        Activity activity = this.getActivity();
         activity.getContentResolver().unregisterContentObserver(locationSettingsObserver);
         if (CommonPhoneUtils.getSdkVersion(activity) >= 8) {
             DeviceAdminManager dma = DeviceAdminManager.getInstance(activity);
@@ -320,7 +320,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
             DataStorage.getInstance(activity).getStatusLiveData().b(statusObserver);
         }
 
-        BrandingStore providerStore = (BrandingStore) new BrandingStoreLoader(s())
+        BrandingStore providerStore = (BrandingStore) new BrandingStoreLoader(getActivity())
                 .getStore("provider.user");
         if (null != providerStore) {
             providerStore.unregisterListener(providerListener);
@@ -328,22 +328,22 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Subscription state 2 with all SIM permissions granted clears the pending-permission flag
         // and re-runs SIM-state handling.
-        if (StorageSettings.getInstance(q()).getSubscriptionState() == 2
-                && hasSimPermissions(q())) {
-            ActivationManager.getInstance(q()).setPermissionPending(false);
+        if (StorageSettings.getInstance(getContext()).getSubscriptionState() == 2
+                && hasSimPermissions(getContext())) {
+            ActivationManager.getInstance(getContext()).setPermissionPending(false);
             // From Android O a scheduled job is used instead of starting the service directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                JobScheduler.schedule(q(),
+                JobScheduler.schedule(getContext(),
                         SMSAndConnectionJobService.class,
                         QuaveVexJob.ACTION_SIM_STATE_CHANGED.getId(),
                         1000L,
-                        QuaveVexIntents.ACTION_SIM_STATE_CHANGED.getIntentObj(q()));
+                        QuaveVexIntents.ACTION_SIM_STATE_CHANGED.getIntentObj(getContext()));
             }else {
-                q().startService(QuaveVexIntents.ACTION_SIM_STATE_CHANGED.getIntentObj(q()).setClass(q(), SimStateService.class));
+                getContext().startService(QuaveVexIntents.ACTION_SIM_STATE_CHANGED.getIntentObj(getContext()).setClass(getContext(), SimStateService.class));
             }
         }
         if (null != locationManager) {
@@ -375,7 +375,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
 
     @Override
     public void b(final boolean skipUpdate) {
-        super.b(skipUpdate);
+        super.onSaveInstanceState(skipUpdate);
         refreshStatus();
     }
 
@@ -390,7 +390,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
             }
         }
 
-        Activity activity = this.s();
+        Activity activity = this.getActivity();
         activity.getContentResolver().registerContentObserver(
                 Settings.Secure.getUriFor(Settings.Secure.LOCATION_PROVIDERS_ALLOWED), false,
                 locationSettingsObserver);
@@ -402,7 +402,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
             DataStorage.getInstance(activity).getStatusLiveData().a(this, statusObserver);
         }
 
-        BrandingStore providerStore = (BrandingStore) new BrandingStoreLoader(s())
+        BrandingStore providerStore = (BrandingStore) new BrandingStoreLoader(getActivity())
                 .getStore("provider.user");
         if (null != providerStore) {
             providerStore.registerListener(providerListener);
@@ -413,7 +413,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
     @Override
     public void onClick(View v) {
         // Unregistered users are sent to activation, which then opens the lock action.
-        if(PreferenceHelper.getBoolean(s(), "user_registered")){
+        if(PreferenceHelper.getBoolean(getActivity(), "user_registered")){
             super.onClick(v);
         }else{
             Bundle bundle = new Bundle();

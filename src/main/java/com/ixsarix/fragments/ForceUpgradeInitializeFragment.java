@@ -3,7 +3,7 @@ package com.ixsarix.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.elmetor.analytics.api.Track;
@@ -147,8 +147,8 @@ public class ForceUpgradeInitializeFragment extends TaskFragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.notifyFinished();
 	}
 

@@ -1,6 +1,6 @@
 package com.ixsarix.fragments;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.app.SettingsActivity;
 import com.zenrivio.product.AppState;

@@ -34,7 +34,7 @@ public class LegalCheckTaskFragment extends TaskFragment {
     }
 
     private void checkExportCompliance() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (null != activity &&
                 CommonPhoneUtils.isSimReadyForOperator(activity) &&
                 !CommonPhoneUtils.isExportAllowed(activity) ) {
@@ -52,14 +52,14 @@ public class LegalCheckTaskFragment extends TaskFragment {
 
     @Override
     protected Dialog createDialog(int id) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         Dialog ret = null;
         if (null != activity &&
                 1 == id) {
             AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
             // The product name is used both as the title and as the single argument substituted
             // into the block message.
-            final String productName = AppInfo.getString(s(), "product_name");
+            final String productName = AppInfo.getString(getActivity(), "product_name");
             String exform = activity.getResources().getString(R.string.ws_error_export_compliant_block);
             String msg = StringFormatter.format(exform, new String[]{productName});
             builder.setTitle(productName);

@@ -44,7 +44,7 @@ public class LocateEntryFragment extends FeatureFragment {
         Dialog dialog = null;
 
         if (1 == id) {
-            Activity activity = s();
+            Activity activity = getActivity();
             DataStorage dataStorage = DataStorage.getInstance(activity);
             // The stored phone number is substituted into step one and into the link text inside
             // it.
@@ -70,7 +70,7 @@ public class LocateEntryFragment extends FeatureFragment {
                 Logger.warn("LocateEntryFragment", "onCreateDialog:", e);
             }
             String replaceText = StringFormatter.format(b(R.string.ws_locate_info_step_1_link), values);
-            LinkSpanHelper saveLaterHelper = new LinkSpanHelper(s());
+            LinkSpanHelper saveLaterHelper = new LinkSpanHelper(getActivity());
             SpannableStringBuilder actionBarText = new SpannableStringBuilder(text);
             // Turns the occurrence of replaceText inside text into a link to url, writing the
             // spans into actionBarText.
@@ -143,7 +143,7 @@ public class LocateEntryFragment extends FeatureFragment {
         if (1 == id) {
             // Reports the screen view each time the dialog is prepared, not only when it is first
             // created.
-            ensureInitialized(s());
+            ensureInitialized(getActivity());
         }
     }
 

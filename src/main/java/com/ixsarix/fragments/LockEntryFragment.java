@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -61,9 +61,9 @@ public class LockEntryFragment extends FeatureFragment {
             // Only the matching-PIN unlock clears the blur and dim flags and unregisters the
             // receiver, so it handles one unlock per registration.
             if (intent.getAction().equals("com.ixsarix.unlocked_with_matching_pin")){
-                s().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
-                s().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                s().unregisterReceiver(unlockReceiver);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getActivity().unregisterReceiver(unlockReceiver);
             }
         }
     };
@@ -76,7 +76,7 @@ public class LockEntryFragment extends FeatureFragment {
 	private void updateDescription(AppMonitorPolicy.MonitorPolicy policy) {
         CharSequence text = "";
         if (isFeatureReady()) {
-        	if (PermissionUtils.arePermissionsGranted(s(), this) && !needsModifySettings(appContext) &&
+        	if (PermissionUtils.arePermissionsGranted(getActivity(), this) && !needsModifySettings(appContext) &&
         			!needsDrawOverApps(appContext)) {
         	    if (AppMonitorPolicy.MonitorPolicy.POLICY_UNAVAILABLE.equals(policy)) {
                     text = b(R.string.enable_access_to_this_feature);
@@ -117,7 +117,7 @@ public class LockEntryFragment extends FeatureFragment {
         args.putBoolean("modify_system_settings", modifySys);
         args.putString("Trigger", "Lock device");
 
-        final Intent intent = IntentFactory.createIntent(s(), "mcafee.vzw.intent.action.permission_guide");
+        final Intent intent = IntentFactory.createIntent(getActivity(), "mcafee.vzw.intent.action.permission_guide");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         intent
@@ -171,10 +171,10 @@ public class LockEntryFragment extends FeatureFragment {
     }
 
 	@Override
-	public void F() {
+	public void onResume() {
 		Logger.debug("LockEntryFragment", "OnResume");
-		super.F();
-		updateDescription(AppMonitorPolicy.getInstance(s()).getPolicy());
+		super.onResume();
+		updateDescription(AppMonitorPolicy.getInstance(getActivity()).getPolicy());
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class LockEntryFragment extends FeatureFragment {
 		if (isFeatureReady()) {
 			// Lock confirmation requires accessibility to be enabled. Without it, the user is
 			// routed to the guide instead.
-			if (TopAppMonitor.getInstance(s()).isAccessibilityEnabled()) {
+			if (TopAppMonitor.getInstance(getActivity()).isAccessibilityEnabled()) {
 				showDialog2(1);
 			} else {
 				updateSummary();
@@ -194,10 +194,10 @@ public class LockEntryFragment extends FeatureFragment {
 	}
 
 	@Override
-	public void Y_() {
-		super.Y_();
+	public void onDestroy() {
+		super.onDestroy();
 		Logger.debug("LockEntryFragment", "onDestroy");
-		TopAppMonitor.getInstance(s()).removeListener(this.monitorListener);
+		TopAppMonitor.getInstance(getActivity()).removeListener(this.monitorListener);
 		// Cleared after removal, so the listener is dropped along with this fragment.
 		monitorListener = null;
 	}
@@ -230,29 +230,29 @@ public class LockEntryFragment extends FeatureFragment {
 	protected void prepareDialog(int id, Dialog dialog) {
 		super.prepareDialog(id, dialog);
 		if (1 == id) {
-			ensureInitialized(s());
+			ensureInitialized(getActivity());
 		}
 	}
 	
 	@Override
-	public void a(Bundle savedInstance) {
-		super.a(savedInstance);
+	public void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
 		// The listener is added on create and removed on destroy, so the two calls must stay
 		// paired.
-		TopAppMonitor.getInstance(s()).addListener(monitorListener);
+		TopAppMonitor.getInstance(getActivity()).addListener(monitorListener);
 		Logger.debug("LockEntryFragment", "onCreate");
 	}
 	
 	@Override
 	protected void refreshState(boolean check) {
 		super.refreshState(check);
-		updateDescription(AppMonitorPolicy.getInstance(s()).getPolicy());
+		updateDescription(AppMonitorPolicy.getInstance(getActivity()).getPolicy());
 	}
 
 	@Override
 	protected void startActions() {
         final String[] nonGrantedList = getPermissions();
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         // Returns early when the fragment is detached, before the permission checks that need an
         // activity.
         if (activity == null) return;
@@ -305,7 +305,7 @@ public class LockEntryFragment extends FeatureFragment {
         Dialog dialog = null;
         
     	if (1 == id) {
-            final Activity activity = s(); 
+            final Activity activity = getActivity(); 
 
             AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
             builder.setTitle(R.string.ws_lock_device_confirm_title);
@@ -321,7 +321,7 @@ public class LockEntryFragment extends FeatureFragment {
                             // so the window flags can be cleared.
                             CommandHelper.enablePinLock(activity.getApplicationContext(),
                                     true);
-                            s().registerReceiver(unlockReceiver, new IntentFilter(
+                            getActivity().registerReceiver(unlockReceiver, new IntentFilter(
                                     "com.ixsarix.unlocked_with_matching_pin"));
                             lockConfirmed = true;
                             dismissDialog2(1);

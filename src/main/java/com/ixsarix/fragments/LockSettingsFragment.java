@@ -74,7 +74,7 @@ public class LockSettingsFragment extends PreferenceFragment
 		Dialog dlg;
         if (id == DIALOG_FEATURE_AUTO_LOCK_RECOMMEND )
         {
-            AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(q());
+            AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(getContext());
             dlgBuilder.setMessage(R.string.ws_auto_lock_msg);
             dlgBuilder.setIcon(0);
             dlgBuilder.setPositiveButton(R.string.ok, 0, new DialogInterface.OnClickListener()
@@ -562,10 +562,10 @@ public class LockSettingsFragment extends PreferenceFragment
 		}	
 
 	    @Override
-	    public void C_() 
+	    public void onStop() 
 	    {
 	        //unregsiter listener
-	        super.C_();
+	        super.onStop();
 	        if( locationManager != null ) {
 	            locationManager.removeGpsStatusListener(this);	            
 	        }
@@ -578,9 +578,9 @@ public class LockSettingsFragment extends PreferenceFragment
 	    }
 	    
 	    @Override
-	    public void F()
+	    public void onResume()
 	    {
-	    	super.F();
+	    	super.onResume();
 
 	    	bindPreferenceScreen();
 

@@ -62,7 +62,7 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
     }
 
 	private void updateLoginItem() {
-		Activity activity = s();
+		Activity activity = getActivity();
 		if (null == activity) return;
 		
 		if (null == upgradeItem) return;
@@ -84,11 +84,11 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 	}
 
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 		// The listener is added on resume and removed on destroy, and each call uses a new
 		// LicenseManager instance.
-		new LicenseManager( s() ).addListener( this );
+		new LicenseManager( getActivity() ).addListener( this );
 		actionPending = false;
 	}
 
@@ -99,7 +99,7 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 		if (!actionPending)
 		{
 			actionPending = true;
-			final Activity activity = s();
+			final Activity activity = getActivity();
 			if (null != activity) {
 
 				Intent intent = null;
@@ -132,9 +132,9 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 		return retval;
 	}
 	@Override
-	public void Y_() {
-		super.Y_();
-		new LicenseManager( s() ).removeListener( this );
+	public void onDestroy() {
+		super.onDestroy();
+		new LicenseManager( getActivity() ).removeListener( this );
 	}
 	@Override
 	public void a(Menu menu) {
@@ -147,7 +147,7 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 		upgradeItem = menu.findItem(R.id.menu_item_upgrade);
 
 		View actionView = upgradeItem.getActionView();
-		if(ODTUtils.isPaidUser(s()) && actionView!= null){
+		if(ODTUtils.isPaidUser(getActivity()) && actionView!= null){
 		    Logger.debug("LogInActionBarFragment", "mItem visibility is false");
 			actionView.setVisibility(View.INVISIBLE);
 			upgradeItem.setVisible(false);
@@ -172,13 +172,13 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 		});
 
 		
-		super.a(menu);
+		super.onCreate(menu);
 	}
 
 	@Override
 	public void onLicenseChanged() {
 	    Logger.debug("LogInActionBarFragment", "onLicenseChanged");
-		final Activity activity = s();
+		final Activity activity = getActivity();
 		// Posts the refresh so it does not run inside the license callback, and captures the
 		// activity at the time of the change.
 		TaskRunner.post(new Runnable() {

@@ -1,6 +1,6 @@
 package com.ixsarix.fragments;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.app.SettingsActivity;
 import com.zenrivio.config.PreferenceHelper;
@@ -13,7 +13,7 @@ public class MDSettingsEntryFragment extends WSMonoFeatureFragment {
 	@Override
 	public void onVisibilityChanged(boolean visible) {
 		super.onVisibilityChanged(visible);
-		final FragmentActivity activity = s();
+		final FragmentActivity activity = getActivity();
 		if (activity instanceof SettingsActivity) {
 			final SettingsActivity settingsActivity = (SettingsActivity) activity;
 			if (visible) {
@@ -26,7 +26,7 @@ public class MDSettingsEntryFragment extends WSMonoFeatureFragment {
 	public void onLicenseChanged() {
 		// Only registered users get the base license handling. Otherwise the fragment is kept
 		// attached.
-		if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+		if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
 			super.onLicenseChanged();
 		} else {
 			setFragmentAttached(true);

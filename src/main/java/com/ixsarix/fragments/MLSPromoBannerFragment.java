@@ -6,7 +6,7 @@ import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -70,9 +70,9 @@ public class MLSPromoBannerFragment extends BannerFragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // The observer is registered forever and is not tied to this fragment's lifecycle; it
         // removes itself only after the first MLS_BANNER event, so before that event it outlives
         // the fragment.
@@ -95,7 +95,7 @@ public class MLSPromoBannerFragment extends BannerFragment
         Dialog dialog = null;
 
         // With a finishing activity, null is returned and no dialog is built.
-        if (s().isFinishing())
+        if (getActivity().isFinishing())
         {
             return dialog;
         }
@@ -113,8 +113,8 @@ public class MLSPromoBannerFragment extends BannerFragment
         if (!TextUtils.isEmpty(msg))
         {
             AppAlertDialog.Builder builder = new AppAlertDialog.Builder(
-                    s());
-            String brandName = StorageSettings.getInstance(s()).getBrandName();
+                    getActivity());
+            String brandName = StorageSettings.getInstance(getActivity()).getBrandName();
             dialog = builder
                     .setTitle(brandName)
                     .setMessage(msg)
@@ -169,24 +169,24 @@ public class MLSPromoBannerFragment extends BannerFragment
     }
 
     @Override
-    public void j()
+    public void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
         // Hiding overlay 5 is posted to the UI thread, matching clearActions, which shows the same
         // overlay id.
         TaskRunner.runOnUiThread(new Runnable() {
             @Override
             public void run()
             {
-                ((BaseActivity) s()).hideOverlay(5);
+                ((BaseActivity) getActivity()).hideOverlay(5);
             }
         });
     }
 
     @Override
-    public void C_()
+    public void onStop()
     {
-        super.C_();
+        super.onStop();
         // deviceScanMgr is set only in clearActions, so it may be null here if the MLS_BANNER
         // event never arrived.
         if (deviceScanMgr != null)
@@ -199,8 +199,8 @@ public class MLSPromoBannerFragment extends BannerFragment
     public void onResume2()
     {
         super.onResume2();
-        // If D() is false the banner is hidden on resume.
-        if (!D())
+        // If isHidden() is false the banner is hidden on resume.
+        if (!isHidden())
         {
             a_(true);
         }
@@ -212,7 +212,7 @@ public class MLSPromoBannerFragment extends BannerFragment
      */
     private void clearActions()
     {
-        final FragmentActivity activity = s();
+        final FragmentActivity activity = getActivity();
         if (isActivityInvalid(activity))
         {
             if (Logger.isLoggable(logTag, 3))
@@ -234,7 +234,7 @@ public class MLSPromoBannerFragment extends BannerFragment
                 @Override
                 public void run()
                 {
-                    ((BaseActivity) s())
+                    ((BaseActivity) getActivity())
                             .showOverlay(
                                     5,
                                     R.layout.mls_promo_banner_activity);
@@ -258,7 +258,7 @@ public class MLSPromoBannerFragment extends BannerFragment
 
         // The report is sent only while the tracker says it is available; otherwise the view is
         // not recorded.
-        ReportClient client = new ReportTrackerImpl(q());
+        ReportClient client = new ReportTrackerImpl(getContext());
         if (client.isAvailable())
         {
 
@@ -276,7 +276,7 @@ public class MLSPromoBannerFragment extends BannerFragment
      */
     private void refreshFragment2()
     {
-        final FragmentActivity activity = s();
+        final FragmentActivity activity = getActivity();
         if (isActivityInvalid(activity))
         {
             if (Logger.isLoggable(logTag, 3))
@@ -324,7 +324,7 @@ public class MLSPromoBannerFragment extends BannerFragment
     private void callMlsActivationPage(boolean clicked)
     {
 
-        final FragmentActivity activity = s();
+        final FragmentActivity activity = getActivity();
         if (isActivityInvalid(activity))
         {
             if (Logger.isLoggable(logTag, 3))
@@ -400,7 +400,7 @@ public class MLSPromoBannerFragment extends BannerFragment
         public void onFinished(ScanManager.ScanSession session, int totalCount, List<ScanResult2> results)
         {
 
-            final FragmentActivity activity = s();
+            final FragmentActivity activity = getActivity();
             final MLSFlowHelper flowManager = MLSFlowHelper
                     .getInstance();
             if (isActivityInvalid(activity))

@@ -1,7 +1,7 @@
 package com.ixsarix.fragments;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.zenrivio.android.logging.Logger;
@@ -31,7 +31,7 @@ public class MLSPromoCheckFragment extends TaskFragment {
 
 	@Override
 	public void f() {
-		final FragmentActivity activity = s();
+		final FragmentActivity activity = getActivity();
 		if (activity != null) {
 			ensureInitialized(activity);
 		}

@@ -97,16 +97,16 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
                 hideSoftInput();
 
 
-                boolean isUserRegistered = PreferenceHelper.getBoolean(s(), "user_registered");
+                boolean isUserRegistered = PreferenceHelper.getBoolean(getActivity(), "user_registered");
 
-                boolean isMLSRegistration = DataStorage.getInstance(s()).getRegistrationState() == 4;
+                boolean isMLSRegistration = DataStorage.getInstance(getActivity()).getRegistrationState() == 4;
 
                 // Users with no registration go to phone activation with the email from the page.
                 // Registered users, or those in registration state 4, start the merge flow
                 // instead.
                 if (isUserRegistered == false && isMLSRegistration == false)
                 {
-                    Intent i = QuaveVexIntents.ACTIVATE_PHONE.createIntent(s());
+                    Intent i = QuaveVexIntents.ACTIVATE_PHONE.createIntent(getActivity());
                     i.putExtra("IS_MLS", true);
 
                     i.putExtra("MLS_EMAIL", email);
@@ -115,11 +115,11 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
                 }
                 else
                 {
-                    MergeFlowManager instance = MergeFlowManager.getInstance(s());
+                    MergeFlowManager instance = MergeFlowManager.getInstance(getActivity());
 
                     instance.start();
 
-                    Intent i = QuaveVexIntents.MLS_PROMO_FRAGMENT.createIntent(s());
+                    Intent i = QuaveVexIntents.MLS_PROMO_FRAGMENT.createIntent(getActivity());
                     a(i);
 
                 }
@@ -174,7 +174,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
     }
 
     private void setActionBarVisible(boolean isVisible) {
-        android.support.v7.app.c activity = (android.support.v7.app.c) s();
+        android.support.v7.app.c activity = (android.support.v7.app.c) getActivity();
 
         if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (isVisible)
@@ -203,7 +203,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
 
     private String clearActions()
     {
-        ConfigManager configManager = ConfigManager.getInstance(s().getApplicationContext());
+        ConfigManager configManager = ConfigManager.getInstance(getActivity().getApplicationContext());
 
         StringBuilder sb = new StringBuilder(configManager.getStringConfig(ConfigManager.Configuration.MLS_PROMO_URL));
 
@@ -212,36 +212,36 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
 
     private String buildPostData()
     {
-        ConfigManager configManager = ConfigManager.getInstance(s());
+        ConfigManager configManager = ConfigManager.getInstance(getActivity());
         String jsonDataStr = "";
         try {
             JSONObject jsonData = new JSONObject();
 
-            ConfigManager subscriptionConfig = ConfigManager.getInstance(s());
+            ConfigManager subscriptionConfig = ConfigManager.getInstance(getActivity());
 
             // PROMO_ACTIONS is 3 only on the last allowed display, and 5 otherwise. Example: with
             // a total of 3 and 2 stored displays, this is display 3 and the value is 3.
             int promoActions = 3;
 
             int mlsTotalCount = subscriptionConfig.getMlsDisplayCount();
-            int mlsDisplayCount = StorageSettings.getInstance(s()).getMlsPromoDisplayCount() + 1;
+            int mlsDisplayCount = StorageSettings.getInstance(getActivity()).getMlsPromoDisplayCount() + 1;
 
             if (mlsTotalCount != mlsDisplayCount)
             {
                 promoActions = 5;
             }
 
-            boolean isRegisteredUser = PreferenceHelper.getBoolean(s(), "user_registered");
+            boolean isRegisteredUser = PreferenceHelper.getBoolean(getActivity(), "user_registered");
 
             jsonData.put("IS_REGISTERED_USER", isRegisteredUser);
             jsonData.put("AUTO_ACTIVATION", true);
 
             if (isRegisteredUser == true) {
-                 jsonData.put("DEFAULT_EMAIL_ADDRESS", PreferenceHelper.getString(s(), "user_email"));
+                 jsonData.put("DEFAULT_EMAIL_ADDRESS", PreferenceHelper.getString(getActivity(), "user_email"));
             }
             else
             {
-                 jsonData.put("DEFAULT_EMAIL_ADDRESS", DefaultNameHelper.getDefaultEmail(s()));
+                 jsonData.put("DEFAULT_EMAIL_ADDRESS", DefaultNameHelper.getDefaultEmail(getActivity()));
             }
 
             if (Logger.isLoggable(logTag, 3))
@@ -326,8 +326,8 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
             Logger.d(logTag,"hideSoftInputWindow");
         }
 
-        if(s() == null)return;
-        InputMethodManager inputMgr = (InputMethodManager)s().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if(getActivity() == null)return;
+        InputMethodManager inputMgr = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if(inputMgr != null && inputMgr.isActive() && webView != null)
         inputMgr.hideSoftInputFromWindow(webView.getWindowToken(), 0);
     }
@@ -345,15 +345,15 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
 
         View v = super.onCreateView2(inflater, container, savedInstanceState);
 
-        if(s() != null)
+        if(getActivity() != null)
         {
-            LayoutParams attributes = s().getWindow()
+            LayoutParams attributes = getActivity().getWindow()
                     .getAttributes();
             int softInputMode = attributes.softInputMode;
             // This subtraction assumes ADJUST_PAN is currently set; c_ ORs it back in. If the flag
             // was not set, the subtraction changes other mode bits.
             softInputMode = softInputMode - LayoutParams.SOFT_INPUT_ADJUST_PAN;
-            s().getWindow().setSoftInputMode(softInputMode);
+            getActivity().getWindow().setSoftInputMode(softInputMode);
         }
         promoUrl = clearActions();
         webView = (WebView) v.findViewById(R.id.web_view);
@@ -389,7 +389,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
 
         // A change in registration since the last load forces the page to reload with new post
         // data.
-        if(wasRegistered != PreferenceHelper.getBoolean(s(), "user_registered"))
+        if(wasRegistered != PreferenceHelper.getBoolean(getActivity(), "user_registered"))
         {
             promoLoaded = false;
         }
@@ -404,7 +404,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
             webView.addJavascriptInterface(new PromoJsBridge(), "PromoCallback");
             webView.postUrl(promoUrl, EncodingUtils.getBytes(buildPostData(), "base64"));
             promoLoaded = true;
-            wasRegistered =  PreferenceHelper.getBoolean(s(), "user_registered");
+            wasRegistered =  PreferenceHelper.getBoolean(getActivity(), "user_registered");
         } else {
             // On resume an already loaded page keeps its current visibility, because a hidden
             // WebView passes "hide" to update.
@@ -432,13 +432,13 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
             Logger.w(logTag, "onPause()", e);
         }
 
-        if(s() != null)
+        if(getActivity() != null)
         {
-            LayoutParams attributes = s().getWindow()
+            LayoutParams attributes = getActivity().getWindow()
                     .getAttributes();
             int softInputMode = attributes.softInputMode;
             softInputMode = softInputMode | LayoutParams.SOFT_INPUT_ADJUST_PAN;
-            s().getWindow().setSoftInputMode(softInputMode);
+            getActivity().getWindow().setSoftInputMode(softInputMode);
         }
 
 
@@ -453,7 +453,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
     @Override
     public void i() {
         super.i();
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if(activity != null && !activity.isFinishing()) {
 
             MLSFlowHelper flowManager = MLSFlowHelper

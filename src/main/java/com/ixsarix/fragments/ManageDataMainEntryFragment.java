@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -119,8 +119,8 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
     };
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         lastBackupLabel = getString(R.string.ws_last_backup);
         if (isFeatureReady()) {
             onFragmentReady();
@@ -431,8 +431,8 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         BackupManager.getInstance(getActivity().getApplicationContext(), null).getStorage().removeStateObserver(backupStateObserver);
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .unregisterOnSharedPreferenceChangeListener(this);

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -595,8 +595,8 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
      * so that no listener outlives the view.
      */
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
 
         BackupManager.getInstance(getActivity().getApplicationContext(),
                 null).getBackupStatus().b(backupObserver);
@@ -780,13 +780,13 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void e(Bundle savedState) {
-        super.e(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
 
         // Created here so the same instance is later added and removed by i() and C_(). Updates
         // are ignored once the fragment is detached.

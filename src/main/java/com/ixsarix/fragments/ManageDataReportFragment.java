@@ -46,7 +46,7 @@ public class ManageDataReportFragment extends
 	private final Observer<Boolean> backupObserver = new Observer<Boolean>() {
 		@Override
 		public void onChanged(Boolean autoBackupEnabled) {
-			Activity activity = s();
+			Activity activity = getActivity();
 			if (null != activity) {
 				activity.runOnUiThread(refreshRunnable);
 			}
@@ -68,7 +68,7 @@ public class ManageDataReportFragment extends
 	private BackupInfo updateSummary() {
 		BackupInfo backupInfo = new BackupInfo();
 		long lastSpecficBackup = 0;
-		final DataStorage dataStorage = DataStorage.getInstance(s());
+		final DataStorage dataStorage = DataStorage.getInstance(getActivity());
 		final long smsBackupTime = dataStorage.getSmsTime();
 		final long callLogBackupTime = dataStorage.getCallLogTime();
 		final long contactsBackupTime = dataStorage.getContactsTime();
@@ -153,7 +153,7 @@ public class ManageDataReportFragment extends
 	}
 
 	private void refreshBackupState() {
-		if (null == s()) {
+		if (null == getActivity()) {
 			return;
 		}
 		if (updateSelectedState()) {
@@ -241,12 +241,12 @@ public class ManageDataReportFragment extends
 	 * Undoes the observers added in i(), so the two must stay paired.
 	 */
 	@Override
-	public void C_() {
-		super.C_();
+	public void onStop() {
+		super.onStop();
 		BackupManager.getInstance(
-				this.s().getApplicationContext(), null).getBackupLiveData()
+				this.getActivity().getApplicationContext(), null).getBackupLiveData()
 				.removeObserver(this.backupObserver);
-		PreferenceManager.getDefaultSharedPreferences(s())
+		PreferenceManager.getDefaultSharedPreferences(getActivity())
 				.unregisterOnSharedPreferenceChangeListener(this);
 	}
 
@@ -256,8 +256,8 @@ public class ManageDataReportFragment extends
 	}
 
 	@Override
-	public void e(Bundle savedState) {
-		super.e(savedState);
+	public void onActivityCreated(Bundle savedState) {
+		super.onActivityCreated(savedState);
 		updateBackground(R.drawable.bg_entry, 0);
 	}
 
@@ -265,9 +265,9 @@ public class ManageDataReportFragment extends
 	public void i() {
 		super.i();
 		BackupManager.getInstance(
-				this.s().getApplicationContext(), null).getBackupLiveData()
+				this.getActivity().getApplicationContext(), null).getBackupLiveData()
 				.observe(this, this.backupObserver);
-		PreferenceManager.getDefaultSharedPreferences(s())
+		PreferenceManager.getDefaultSharedPreferences(getActivity())
 				.registerOnSharedPreferenceChangeListener(this);
 		// Refresh right away; listeners only report later changes.
 		refreshBackupState();
@@ -276,7 +276,7 @@ public class ManageDataReportFragment extends
 	@Override
 	public void onLicenseChanged() {
 		// Unregistered users stay attached instead of getting the default license handling.
-		if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+		if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
 			super.onLicenseChanged();
 		} else {
 			setFragmentAttached(true);
@@ -286,7 +286,7 @@ public class ManageDataReportFragment extends
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences preferences,
 			String key) {
-		final Activity activity = s();
+		final Activity activity = getActivity();
 		if (null == activity) {
 			return;
 		}

@@ -63,6 +63,6 @@ public class ManageDataTileFragment extends TileFeatureFragment {
 		extras.putInt("trigger_id", 2);
 		actionExtras = extras;
 		super.onClick(v);
-		new AnalyticsTracker().trackEvent(s(), "Back Up");
+		new AnalyticsTracker().trackEvent(getActivity(), "Back Up");
 	}
 }

@@ -94,7 +94,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
     
     private void showPermissionGuide(String[] permissions) {
-        if(s() == null) {
+        if(getActivity() == null) {
             return;
         }
         // This flag is true when hasAllPermissions() is false. The guide's draw_over_other_apps
@@ -114,20 +114,20 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         bundle.putStringArray("permissions", permissions);
         bundle.putString("Trigger", "Find Device");
         bundle.putBoolean("draw_over_other_apps", drawOverPermission ? false : true);
-        Intent intent = IntentFactory.createIntent(s(), "mcafee.vzw.intent.action.permission_guide");
+        Intent intent = IntentFactory.createIntent(getActivity(), "mcafee.vzw.intent.action.permission_guide");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         // Request code 10002 is matched in the result callback, which routes the outcome to
         // onPermissionResult.
         startActivityForResult(intent,10002);
-        reportPermissionsSlideUp(s());
+        reportPermissionsSlideUp(getActivity());
     }
     
     private void launchAutoLockGuide() {
         if (Tracer.isLoggable(TAG, Log.DEBUG)) {
             Tracer.d(TAG, "Launching Phone Auto Lock opt-in guide");
         }
-        Intent intent = QuaveVexIntents.VIEW_PHONE_AUTO_LOCK_GUIDE.createIntent(s());
+        Intent intent = QuaveVexIntents.VIEW_PHONE_AUTO_LOCK_GUIDE.createIntent(getActivity());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(intent, 1506);
     }
@@ -157,7 +157,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
     
     private void showUninstallProtection() {
-        Activity activity = s();
+        Activity activity = getActivity();
         Intent intent = new Intent("com.ixsarix.show_uninstall_protection");
         if(DeviceAdminManager.getInstance((Context) activity).isAdminActive()) {
             intent.putExtra("uninstall.protection.dialog.id", Constants.DialogID.UNINSTALL_PROTECTION_ACTIVATED.getId());
@@ -174,7 +174,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      */
     private void editBuddyList() {
         checkStage = CheckStage.finished;
-        g activity = s();
+        g activity = getActivity();
         int buddyCount = SettingsStorage.getInstance(activity).getBuddyCount();
         boolean isBuddyListManaged = BuddySettings.isBuddyListManaged(activity);
         if(!this.hasPendingSetup() && !isBuddyListManaged && (buddyCount <= 0) && canTrackLocation()) {
@@ -211,13 +211,13 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * having been added.
      */
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         Tracer.d(TAG, "onStop() ======");
         if (locationManager != null) {
             locationManager.removeGpsStatusListener(this);
         }
-        Activity activity = s();
+        Activity activity = getActivity();
         activity.getContentResolver().unregisterContentObserver(locationObserver);
         if(CommonPhoneUtils.getSdkVersion(activity) >= 8) {
             DeviceAdminManager.getInstance((Context) activity).getAdminState().b(settingsObserver);
@@ -235,8 +235,8 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * the location permission may not be granted yet.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         if (locationManager != null) {
             try {
                 locationManager.addGpsStatusListener(this);
@@ -286,7 +286,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                 Tracer.w(TAG, "", se);
             }
         }
-        Activity activity = s();
+        Activity activity = getActivity();
         // Watches the secure location-providers setting so that turning location on or off outside
         // the app updates the GPS row.
         activity.getContentResolver().registerContentObserver(
@@ -328,7 +328,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         }
 
         // GPS
-        if (WSFeatureConfig.ETrack_Location.isEnabled(s())) {
+        if (WSFeatureConfig.ETrack_Location.isEnabled(getActivity())) {
             updateGpsState();
         }
         
@@ -338,21 +338,21 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
 
     /**
-     * s() is checked again inside the runnable because the fragment may have detached before the
+     * getActivity() is checked again inside the runnable because the fragment may have detached before the
      * posted work runs.
      */
     private void updateAutoLockState() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    Activity activity = s();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         boolean on = SettingsStorage.getInstance(activity).isAutoLockEnabled();
-                        ImageView indicator = (ImageView)E().findViewById(R.id.auto_lock_indicator);
-                        TextView descriptionText = (TextView)E().findViewById(R.id.auto_lock_state);
+                        ImageView indicator = (ImageView)getView().findViewById(R.id.auto_lock_indicator);
+                        TextView descriptionText = (TextView)getView().findViewById(R.id.auto_lock_state);
                         RiskLevel level = RiskLevel.Safe;
                         int bgColor = R.color.text_safe;
                         int arrowId = R.drawable.ic_right_arrow;
@@ -383,20 +383,20 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
 
     private void updateBuddyState() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    Activity activity = s();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         int buddyCount = SettingsStorage.getInstance(activity).getBuddyCount();
                         if(Tracer.isLoggable(TAG, Log.DEBUG)) {
                             Tracer.d(TAG, "updateBuddyState() buddyCount: " + buddyCount);
                         }
-                        ImageView indicator = (ImageView)E().findViewById(R.id.buddy_indicator);
-                        TextView descriptionText = (TextView)E().findViewById(R.id.buddy_state);
+                        ImageView indicator = (ImageView)getView().findViewById(R.id.buddy_indicator);
+                        TextView descriptionText = (TextView)getView().findViewById(R.id.buddy_state);
                         RiskLevel level = RiskLevel.Reminding;
                         int arrowId = R.drawable.ic_right_arrow;
                         int red = R.color.find_device_buddycount_color;
@@ -436,12 +436,12 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
 
     private void updateGpsState() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final Activity activity = s();
+                    final Activity activity = getActivity();
                     if (activity != null) {
                         RiskLevel level = RiskLevel.Safe;
                         // Arrow 0 means no end drawable, so only the off state gets a
@@ -460,8 +460,8 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                                 activity.getString(R.string.ws_dp_state_gps_prefix),
                                 (activity.getResources().getColor(red) & 0x00FFFFFF),
                                 activity.getString(text));
-                        ImageView indicator = (ImageView)E().findViewById(R.id.gps_indicator);
-                        TextView descriptionText = (TextView)E().findViewById(R.id.gps_state);
+                        ImageView indicator = (ImageView)getView().findViewById(R.id.gps_indicator);
+                        TextView descriptionText = (TextView)getView().findViewById(R.id.gps_state);
                         descriptionText.setText(Html.fromHtml(description));
                         CommonPhoneUtils.setCompoundDrawableIds(descriptionText, 0, 0, arrowId, 0);
                         indicator.setImageLevel(level.ordinal());
@@ -476,7 +476,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * and the GPS provider is on.
      */
     private boolean isGpsEnabled() {
-        return (CommonPhoneUtils.isGpsSupported(s()) &&
+        return (CommonPhoneUtils.isGpsSupported(getActivity()) &&
                 locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
     }
     
@@ -485,33 +485,33 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * tracking enabled as a feature.
      */
     private boolean canTrackLocation() {
-        return (s() != null)
-                && (ConfigManager.getInstance(s()).isTrackEnabled())
-                && (WSFeatureConfig.ETrack_SIM.isEnabled(s()) || WSFeatureConfig.ETrack_Location
-                        .isEnabled(s()));
+        return (getActivity() != null)
+                && (ConfigManager.getInstance(getActivity()).isTrackEnabled())
+                && (WSFeatureConfig.ETrack_SIM.isEnabled(getActivity()) || WSFeatureConfig.ETrack_Location
+                        .isEnabled(getActivity()));
     }
     
     private boolean hasPendingSetup() {
-        return (SettingsStorage.getInstance(s()).isSetupPending());
+        return (SettingsStorage.getInstance(getActivity()).isSetupPending());
     }
 
     /**
      * The draw-over prompt is needed only while setup is pending and the app cannot draw overlays.
      */
     private boolean needsDrawOverPrompt() {
-        return hasPendingSetup() && !CommonPhoneUtils.canDrawOverlays(s());
+        return hasPendingSetup() && !CommonPhoneUtils.canDrawOverlays(getActivity());
     }
 
     private boolean isOptInRequired() {
-        if (s() == null) {
+        if (getActivity() == null) {
             return false;
         }
 
-        return LockUtils.shouldShowAutoLockGuide(s());
+        return LockUtils.shouldShowAutoLockGuide(getActivity());
     }
 
     private boolean supportsAutoLock() {
-        return s() != null && LockUtils.isAutoLockSupported(s()) && LockUtils.isAutoLockAvailable(s());
+        return getActivity() != null && LockUtils.isAutoLockSupported(getActivity()) && LockUtils.isAutoLockAvailable(getActivity());
     }
 
     /**
@@ -538,7 +538,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      */
     private boolean isPackageInstalled(String packageName) {
         boolean result = false;
-        PackageManager pm = s().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         try {
             @SuppressWarnings("unused")
             PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
@@ -555,7 +555,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         if (Tracer.isLoggable(TAG, Log.DEBUG)) {
             Tracer.d(TAG, "Launching Lock settings");
         }
-        Intent intent = QuaveVexIntents.VIEW_LOCK_SETTINGS.createIntent(s());
+        Intent intent = QuaveVexIntents.VIEW_LOCK_SETTINGS.createIntent(getActivity());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         a(intent);
     }
@@ -592,7 +592,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         // starts at the device admin check.
         if (CheckStage.invalid.equals(checkStage) || CheckStage.deviceAdmin.equals(checkStage)) {
             // Show the relevant support dialog
-            if (ConfigManager.getInstance(s().getApplicationContext()).isOldDeviceAdministrator()) {
+            if (ConfigManager.getInstance(getActivity().getApplicationContext()).isOldDeviceAdministrator()) {
                 handleDeviceAdmin(autoAdvance);
             } else {
                 advanceToGps(autoAdvance);
@@ -626,15 +626,15 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     private ClickableSpan serverLinkSpan = new ClickableSpan() {
         public void onClick(View view) {
             try {
-                String url = ConfigManager.getInstance(s())
+                String url = ConfigManager.getInstance(getActivity())
                         .getConfigValue(ConfigManager.Configuration.SERVER_LOGIN_URL).getValue();
                 Intent intent = null;
                 // In managed-login or MSSB mode the provisioning id is sent as a "pid" header when
                 // an explicit browser is found. Otherwise it is appended to the query, e.g.
                 // "u?a=1" becomes "u?a=1&pid=X" and "u" becomes "u?pid=X".
-                if (SettingsStorage.getInstance(s()).isLoginManaged()
-                        || ConfigManager.getInstance(s()).isMssb()) {
-                    String productId = AppInfo.getProperty(s(),
+                if (SettingsStorage.getInstance(getActivity()).isLoginManaged()
+                        || ConfigManager.getInstance(getActivity()).isMssb()) {
+                    String productId = AppInfo.getProperty(getActivity(),
                             "provisioning_id");
                     intent = buildBrowserIntent();
                     if (intent != null) {
@@ -674,7 +674,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     public void a(View rootPane, Bundle savedInstanceState) {
         super.a(rootPane, savedInstanceState);
         
-        locationManager =  (LocationManager) s().getSystemService(Context.LOCATION_SERVICE);
+        locationManager =  (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         LinearLayout entryPane = (LinearLayout) rootPane.findViewById(R.id.entryPane);
         View locateSection = entryPane.findViewById(R.id.dp_entry_locate);
         // On that device model the locate entry is hidden and the summary uses its own content
@@ -692,11 +692,11 @@ public class MissingDeviceFragment extends SubPaneFragment implements
             pageTitle.setText(R.string.ws_find_device_anti_theft);
         }
 
-        String productName = AppInfo.getProperty(s(), "product_name");
+        String productName = AppInfo.getProperty(getActivity(), "product_name");
         String plzFormatOfPlacehorder = null;
         // Falls back to the stored device name when the product name property is empty or null.
         if (TextUtils.isEmpty(productName)) {
-            productName = SettingsStorage.getInstance(s()).getDeviceName();
+            productName = SettingsStorage.getInstance(getActivity()).getDeviceName();
         }
         plzFormatOfPlacehorder = b(R.string.ws_missing_device_site);
 
@@ -710,12 +710,12 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         // This default is used only if reading the configured login URL throws.
         String url = "https://home.examplecorp.example";
         try {
-            url = ConfigManager.getInstance(s()).getConfigValue(
+            url = ConfigManager.getInstance(getActivity()).getConfigValue(
                     ConfigManager.Configuration.SERVER_LOGIN_URL).getValue();
         } catch (UseConfigSpecificMethod e) {
             Tracer.w(TAG, "onViewCreated; ", e);
         }
-        LinkSpanHelper spanHelper = new LinkSpanHelper(s());
+        LinkSpanHelper spanHelper = new LinkSpanHelper(getActivity());
         // The site placeholder inside the summary becomes a link to the login URL, and
         // LinkMovementMethod makes that span clickable.
         spanHelper.applyLinks(pageSummary, plzFormatOfPlacehorder, sb.toString(), url, ssb);
@@ -725,9 +725,9 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         }
         
         View dataWarning = rootPane.findViewById(R.id.dataChargeWarnning);
-        ConfigManager configManager = ConfigManager.getInstance(s());
+        ConfigManager configManager = ConfigManager.getInstance(getActivity());
         if (dataWarning != null && configManager != null) {
-            PackageManager packageManager = s().getPackageManager();
+            PackageManager packageManager = getActivity().getPackageManager();
             // The data charge warning is shown only on devices with telephony and when config
             // enables it.
             boolean hasTeleFeature = packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
@@ -736,14 +736,14 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                     .setVisibility((configManager.isDataChargeWarningEnabled() && hasTeleFeature) ? View.VISIBLE : View.GONE);
         }
         
-        View gpsPane = E().findViewById(R.id.gps_statePane);
-        final TextView gpsText = (TextView)E().findViewById(R.id.gps_state);
-        final ImageView gpsIndicator = (ImageView)E().findViewById(R.id.gps_indicator);
+        View gpsPane = getView().findViewById(R.id.gps_statePane);
+        final TextView gpsText = (TextView)getView().findViewById(R.id.gps_state);
+        final ImageView gpsIndicator = (ImageView)getView().findViewById(R.id.gps_indicator);
         // The GPS row is clickable only when GPS hardware exists and location tracking is enabled.
         // Both text and tap and D-pad center run the GPS check in manual mode, which opens
         // settings directly instead of the dialog.
-        if (CommonPhoneUtils.isGpsSupported(s())
-                && WSFeatureConfig.ETrack_Location.isEnabled(s())) {
+        if (CommonPhoneUtils.isGpsSupported(getActivity())
+                && WSFeatureConfig.ETrack_Location.isEnabled(getActivity())) {
             gpsText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -774,9 +774,9 @@ public class MissingDeviceFragment extends SubPaneFragment implements
             gpsIndicator.setVisibility(View.GONE);
         }
         
-        View buddyPane = E().findViewById(R.id.buddy_statePane);
-        final ImageView buddyIndicator = (ImageView)E().findViewById(R.id.buddy_indicator);
-        boolean isBuddyListManaged = BuddySettings.isBuddyListManaged(s());
+        View buddyPane = getView().findViewById(R.id.buddy_statePane);
+        final ImageView buddyIndicator = (ImageView)getView().findViewById(R.id.buddy_indicator);
+        boolean isBuddyListManaged = BuddySettings.isBuddyListManaged(getActivity());
         // The buddy row is hidden during pending setup, for managed lists, or when tracking is
         // unavailable. These are the same conditions editBuddyList checks.
         if(this.hasPendingSetup() || isBuddyListManaged || !canTrackLocation()) {
@@ -794,8 +794,8 @@ public class MissingDeviceFragment extends SubPaneFragment implements
 
         // Assigned here because onResume depends on it. It must be found before refreshIndicators
         // is called.
-        autoLockPane = E().findViewById(R.id.auto_lock_statePane);
-        ImageView autoLockIndicator = (ImageView)E().findViewById(R.id.auto_lock_indicator);
+        autoLockPane = getView().findViewById(R.id.auto_lock_statePane);
+        ImageView autoLockIndicator = (ImageView)getView().findViewById(R.id.auto_lock_indicator);
         
         refreshIndicators();
         
@@ -807,7 +807,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * check and the stage sequence. The cast means the host must be a BaseActivity.
      */
     private void onPermissionResult(int resultCode) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if(activity != null) {
             if(resultCode == Activity.RESULT_OK) {
                 PermissionUtils.reportPermissions(activity, 
@@ -850,13 +850,13 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * activity was started with the accessibility self-launch flag.
      */
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        Activity activity = s();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Activity activity = getActivity();
         ArrayList<String> permissionList = new ArrayList<String>();
         boolean isAccessbility = false;
         for(String permission : getMissingPermissions()) {
-            if(!PermissionUtils.isGranted(s(), permission)) {
+            if(!PermissionUtils.isGranted(getActivity(), permission)) {
                 permissionList.add(permission);
             }
         }
@@ -908,7 +908,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     
     private Dialog buildWarningDialog(final int dialogId) {
         Dialog dialog = null;
-        final Context context = s();
+        final Context context = getActivity();
         final AppAlertDialog.Builder alertBuilder = new AppAlertDialog.Builder(
                 context);
         alertBuilder.setTheme(0);
@@ -930,12 +930,12 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                     new String[]{SettingsStorage.getInstance(context).getDeviceName()}));
             
             // The tip label depends on the legacy device administrator setting.
-            final int tipTitle = ConfigManager.getInstance(s().getApplicationContext()).isOldDeviceAdministrator() ? R.string.ws_dp_state_deviceadmin_prefix : R.string.ws_dp_state_uninstall_protection_prefix;
+            final int tipTitle = ConfigManager.getInstance(getActivity().getApplicationContext()).isOldDeviceAdministrator() ? R.string.ws_dp_state_deviceadmin_prefix : R.string.ws_dp_state_uninstall_protection_prefix;
             String description = String
                     .format("<font>%s</font><font color=\"#%06X\">%s</font>",
-                            s().getString(tipTitle),
-                            (s().getResources().getColor(R.color.text_reminder) & 0x00FFFFFF),
-                            s().getString(R.string.state_off));
+                            getActivity().getString(tipTitle),
+                            (getActivity().getResources().getColor(R.color.text_reminder) & 0x00FFFFFF),
+                            getActivity().getString(R.string.state_off));
             tip.setText(Html.fromHtml(description));
             alertBuilder.setPositiveButton(
                     R.string.ws_goto_setting,
@@ -944,7 +944,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                                 public void onClick(DialogInterface dialog,
                                         int whichButton) {
                                     removeDialog2(adminDialogId);
-                                    DeviceAdminManager.getInstance(context).activateAdmin(s());
+                                    DeviceAdminManager.getInstance(context).activateAdmin(getActivity());
                                     // Going to settings only records the next stage without
                                     // running it, so the sequence continues on the next start.
                                     // "Later" advances immediately instead.
@@ -972,14 +972,14 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         case gpsDialogId:
             alertBuilder
                     .setTitle(R.string.ws_dp_warn_title_turn_on_gps);
-            summary.setText(Html.fromHtml(s().getString(
+            summary.setText(Html.fromHtml(getActivity().getString(
                     R.string.ws_dp_warn_summary_turn_on_gps)));
             
             String gpsEntryDescription = String
                     .format("<font>%s</font><font color=\"#%06X\">%s</font>",
-                            s().getString(R.string.ws_dp_state_gps_prefix),
-                            (s().getResources().getColor(R.color.text_reminder) & 0x00FFFFFF),
-                            s().getString(R.string.state_off));
+                            getActivity().getString(R.string.ws_dp_state_gps_prefix),
+                            (getActivity().getResources().getColor(R.color.text_reminder) & 0x00FFFFFF),
+                            getActivity().getString(R.string.state_off));
             tip.setText(Html.fromHtml(gpsEntryDescription));
             alertBuilder.setPositiveButton(R.string.ws_dp_goto_setting_gps,
                     0,
@@ -1030,7 +1030,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * screen, which does not advance the stage.
      */
     private void handleDeviceAdmin(boolean shouldAdvance) {
-        ConfigManager config = ConfigManager.getInstance(s().getApplicationContext());
+        ConfigManager config = ConfigManager.getInstance(getActivity().getApplicationContext());
         if (config.isOldDeviceAdministrator()) {
             handleUninstallProtection(shouldAdvance);
         } else {
@@ -1039,7 +1039,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
 
     private void handleUninstallProtection(boolean shouldAdvance) {
-        Activity activity = s();
+        Activity activity = getActivity();
 
         if (activity != null) {
             // SDK 7 and below have no device admin support, so the stage is skipped.
@@ -1073,7 +1073,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * opens location settings.
      */
     private void handleGpsStage(boolean shouldAdvance) {
-        g uiComponent = s();
+        g uiComponent = getActivity();
         if(uiComponent != null) {
             if (!CommonPhoneUtils.isGpsSupported(uiComponent)) {
                 if (shouldAdvance) {
@@ -1112,7 +1112,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      */
     @Override
     protected String[] getRequiredPermissions() {
-        Activity activity = s();
+        Activity activity = getActivity();
         return activity == null ? new String[0] : new String[] { 
                 activity.getString(R.string.feature_track),
                 activity.getString(R.string.feature_lock),
@@ -1122,13 +1122,13 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

@@ -47,7 +47,7 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
      * posted runnable runs.
      */
     private void updateSummary() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (null == activity) {
             return;
         }
@@ -55,7 +55,7 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
             @Override
             public void run() {
                 // Checked again because the fragment may detach between posting and running.
-                final Context context = s();
+                final Context context = getActivity();
                 if (null == context) {
                     return;
                 }
@@ -79,7 +79,7 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
      * Reports off when the device lacks GPS or the location manager was never set up.
      */
     private boolean isGpsEnabled() {
-        if (!CommonPhoneUtils.isGpsSupported(s())) {
+        if (!CommonPhoneUtils.isGpsSupported(getActivity())) {
             return false;
         }
         if (null == locationManager) {
@@ -89,8 +89,8 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
 
         if (null != settingsPrefs) {
             settingsPrefs.unregisterOnSharedPreferenceChangeListener(this);
@@ -100,14 +100,14 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
             locationManager.removeGpsStatusListener(this);
         }
 
-        // s() is not null-checked here, unlike in the other callbacks.
-        s().getContentResolver().unregisterContentObserver(
+        // getActivity() is not null-checked here, unlike in the other callbacks.
+        getActivity().getContentResolver().unregisterContentObserver(
                 locationSettingsObserver);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Location permission may be missing, so the SecurityException is logged rather than
         // thrown.
         if (null != locationManager) {
@@ -124,12 +124,12 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
         super.a(view, savedInstanceState);
         // On devices without GPS the entry is hidden and no manager or preferences are set, so the
         // later registrations skip them.
-        if (!CommonPhoneUtils.isGpsSupported(s())) {
+        if (!CommonPhoneUtils.isGpsSupported(getActivity())) {
             this.setVisibility2(View.GONE);
         } else {
-            locationManager = (LocationManager) s()
+            locationManager = (LocationManager) getActivity()
                     .getSystemService(Context.LOCATION_SERVICE);
-            settingsPrefs = s().getSharedPreferences("QuaveVexAppConfig",
+            settingsPrefs = getActivity().getSharedPreferences("QuaveVexAppConfig",
                     Context.MODE_PRIVATE);
 
             ImageView imageView = (ImageView) view.findViewById(R.id.next);
@@ -146,8 +146,8 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
     }
 
     @Override
-    public void e(Bundle savedState) {
-        super.e(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
         updateBackground(R.drawable.bg_entry, 2);
     }
 
@@ -165,7 +165,7 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
             }
         }
 
-        final Activity activity = s();
+        final Activity activity = getActivity();
         final ContentResolver resolver = activity.getContentResolver();
         // Watches the location providers setting so the state updates when the user toggles GPS in
         // settings.
@@ -202,7 +202,7 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
 
     @Override
     public void onLicenseChanged() {
-        if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+        if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             super.onLicenseChanged();
         } else {
             setFragmentAttached(true);

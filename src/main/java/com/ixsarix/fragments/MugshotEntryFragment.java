@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -49,7 +49,7 @@ public class MugshotEntryFragment extends FeatureFragment {
      */
     private Dialog updateSummary() {
         Dialog dialog = null;
-        final FragmentActivity activity = s();
+        final FragmentActivity activity = getActivity();
         if (null != activity) {
             // The result is not used; the call only makes sure the instance exists.
             DeviceAdminManager.getInstance((Context) activity);
@@ -72,12 +72,12 @@ public class MugshotEntryFragment extends FeatureFragment {
             // Default login link used if the configured value can't be read.
             String serverUrl = "https://login.example";
             try {
-                serverUrl = ConfigManager.getInstance(s())
+                serverUrl = ConfigManager.getInstance(getActivity())
                         .getConfig(ConfigManager.Configuration.SERVER_LOGIN_URL).getValue();
             } catch (UseConfigSpecificMethod e) {
                 Logger.warn(TAG, "onViewCreated; ", e);
             }
-            final LinkSpanHelper spanHelper = new LinkSpanHelper(s());
+            final LinkSpanHelper spanHelper = new LinkSpanHelper(getActivity());
             // Turns trackText inside the formatted summary into a link to serverUrl.
             spanHelper.addLinkSpan(desc, trackText, buffer.toString(), serverUrl,
                     spannable);
@@ -89,7 +89,7 @@ public class MugshotEntryFragment extends FeatureFragment {
                     .findViewById(R.id.mugshot_summary4);
             // desc2 is not null-checked, unlike desc, so the layout must contain it.
             desc2.setText(String.format(b(R.string.ws_mugshot_summary4),
-                    AppInfo.getString(q(), "product_name")));
+                    AppInfo.getString(getContext(), "product_name")));
             b(R.string.ws_mugshot_web_account);
             builder.setTitle(R.string.ws_mugshot_entry_title);
             // This overrides the earlier setCancelable(false).
@@ -138,7 +138,7 @@ public class MugshotEntryFragment extends FeatureFragment {
     protected void prepareDialog(int id, Dialog dialog) {
         super.prepareDialog(id, dialog);
         if (cameraRequestCode == id) {
-            ensureInitialized(s());
+            ensureInitialized(getActivity());
         }
     }
 
@@ -153,8 +153,8 @@ public class MugshotEntryFragment extends FeatureFragment {
     }
 
     @Override
-    public void e(Bundle savedState) {
-        super.e(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
         updateBackground(R.drawable.bg_entry, 0);
     }
 

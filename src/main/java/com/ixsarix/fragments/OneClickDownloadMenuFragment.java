@@ -29,14 +29,14 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 	public boolean performAction() {
 
 		boolean handled = false;
-		LicenseManager manager = new LicenseManager(s());
+		LicenseManager manager = new LicenseManager(getActivity());
 		// Uptrade applies when it is supported and license status is 2, or when it is enabled for
 		// active subscriptions.
-		if ((ConfigManager.getInstance(s())
+		if ((ConfigManager.getInstance(getActivity())
 				.getBoolean(ConfigManager.Configuration.UPTRADE_SUPPORTED) && manager.getStatus() == 2)
-				|| ConfigManager.getInstance(s()).getBoolean(
+				|| ConfigManager.getInstance(getActivity()).getBoolean(
 						ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION)) {
-			BrowserLauncher.openUptradePage(s());
+			BrowserLauncher.openUptradePage(getActivity());
 			handled = true;
 			sendReportIfEnabled();
 		} else {
@@ -48,7 +48,7 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 
 	@Override
 	public void a(Menu menu) {
-		super.a(menu);
+		super.onCreate(menu);
 		uptradeMenuItem = menu.findItem(menuId);
 		updateMenuItemVisibility();
 	}
@@ -67,7 +67,7 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 
 	protected void updateMenuItemVisibility() {
 		if (uptradeMenuItem != null) {
-			final Activity activity = s();
+			final Activity activity = getActivity();
 			if (activity != null) {
 				// Works out visibility on the UI thread. It needs registration plus either
 				// one-click download with an unexpired license or an uptrade condition.
@@ -75,7 +75,7 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 					@Override
 					public void run() {
 						final LicenseManager license = new LicenseManager(
-								s());
+								getActivity());
 						// Negative once the license has expired, which hides the one-click case.
 						final long expiredTimeFromNow = license
 								.getExpiryTime()

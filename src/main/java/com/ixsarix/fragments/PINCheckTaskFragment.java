@@ -15,7 +15,7 @@ import com.ixsarix.utils.QuaveVexIntents;
 public class PINCheckTaskFragment extends TaskFragment {
 	@Override
 	public void execute() {
-		final Activity activity = s();
+		final Activity activity = getActivity();
 		if (null != activity) {
 			DataStorage dStorage = DataStorage.getInstance(activity);
 			if (dStorage.isPinSet()

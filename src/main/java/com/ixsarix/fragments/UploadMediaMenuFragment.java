@@ -440,7 +440,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	
 	private void showProgress()
 	{
-		View view = E();
+		View view = getView();
 		if(view != null)
 		{
 			View uploadProgressPanel = view.findViewById(R.id.upload_progress_panel); 
@@ -454,7 +454,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	
 	private void hideProgress()
 	{
-		View view = E();
+		View view = getView();
 		if(view != null)
 		{
 			View uploadProgressPanel = view.findViewById(R.id.upload_progress_panel); 
@@ -468,7 +468,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	
 	private boolean isProgressShown() {
 		boolean isProgressShown = false;
-		View views = E();
+		View views = getView();
 		if(views != null)
 		{
 			View uploadProgressView = views.findViewById(R.id.upload_progress_view);
@@ -481,7 +481,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	
 	private void disableUploadButtons()
 	{ 
-		View view = E();
+		View view = getView();
 		if(view != null)
 		{
 			Button btn = (Button) view.findViewById(R.id.ButtonUploadSelect);
@@ -495,7 +495,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	
 	private void updateUploadButtons()
 	{ 
-		View view = E();
+		View view = getView();
 		if(view != null)
 		{
 			Button btn = (Button) view.findViewById(R.id.ButtonUploadSelect);
@@ -598,10 +598,10 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	}
 	
 	private void setSearching(boolean flag) {
-		View view = E();
+		View view = getView();
 		if(view != null) {
 			((Spinner) view.findViewById(R.id.spinner_sorttype_list)).setEnabled(flag);
-			TextView uploadMediaProgress = (TextView) E().findViewById(R.id.tvUploadMediaProgress);
+			TextView uploadMediaProgress = (TextView) getView().findViewById(R.id.tvUploadMediaProgress);
 			if(uploadMediaProgress != null) {
 				uploadMediaProgress.setText(t().getString(R.string.ws_searching_text));
 			}
@@ -643,7 +643,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 			// If any saved ids exist, the upload-selected button is enabled even if none of them
 			// are still in mediaIds.
 			if(count > 0)
-				((Button) E().findViewById(R.id.ButtonUploadSelect)).setEnabled(true);
+				((Button) getView().findViewById(R.id.ButtonUploadSelect)).setEnabled(true);
 			for(int i=0; i<count; i++) 
 			{
 				checkedItems.put(chkSaved.get(i), true);
@@ -773,14 +773,14 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 		else {
 			lastProgressTime = (new Date()).getTime();
 		}	
-		Activity activity = s();
+		Activity activity = getActivity();
 		if(activity != null)
 		{
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
 					// The activity can go away between posting and running, so it is checked again
 					// inside the UI-thread runnable.
-					if(s() != null) {
+					if(getActivity() != null) {
 						switch(state) {
 						case 2:
 							mediaIds = backupManager.getMediaIds();
@@ -808,7 +808,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 
 	@Override
 	public void onUploadProgress(final int id , final int progress, final int max) {
-		Activity activity = s();
+		Activity activity = getActivity();
 		if(activity != null)
 		{
 			
@@ -939,7 +939,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 		MenuItem setMitem = menu.findItem(R.id.menu_settings);
 		if(setMitem != null)
 		{
-			Intent intent = IntentFactory.create(s(), "mcafee.intent.action.settings.backup");
+			Intent intent = IntentFactory.create(getActivity(), "mcafee.intent.action.settings.backup");
 			setMitem.setIntent(intent);
 		}	
 	}
@@ -947,7 +947,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	@Override
 	public void a(
 			Menu menu) {
-		super.a(menu);
+		super.onCreate(menu);
 		// Every item starts disabled. Refresh, delete-index and all-photos are enabled only when
 		// nothing is uploading, the state is 2 and the progress view is hidden; cancel-all tracks
 		// isUploading.
@@ -973,7 +973,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	@Override
 	public boolean a(MenuItem item) {
 		boolean handled = false;
-		super.a(item);
+		super.onCreate(item);
 		switch(item.getItemId()) {
 		case 0:
 			refreshNewCount();
@@ -982,13 +982,13 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 		case 1:
 			if(backupManager.deleteIndex()) {
 				refreshNewCount();
-				TextView uploadMediaProgress = (TextView) E().findViewById(R.id.tvUploadMediaProgress);
+				TextView uploadMediaProgress = (TextView) getView().findViewById(R.id.tvUploadMediaProgress);
 				if(uploadMediaProgress != null) {
 					uploadMediaProgress.setText(t().getString(R.string.ws_re_upload_text));
 				}
 			}
 			else {
-				ToastHelper.makeText(s(), R.string.ws_delete_index_media_error, 0).show();
+				ToastHelper.makeText(getActivity(), R.string.ws_delete_index_media_error, 0).show();
 			}
 			handled = true;
 			break;
@@ -1034,7 +1034,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	}
 	
 	protected ListView getListView() {
-		View view = E();
+		View view = getView();
 		if(view == null) {
 			return null;
 		}
@@ -1081,16 +1081,16 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 			sortTypeList[i] = getLabel(sortLabels[i]);
 		}
 		Spinner spinnerList = (Spinner)view.findViewById(R.id.spinner_sorttype_list);		 
-		SortTypeAdapter sortTypeAdapter = new SortTypeAdapter(s(), R.layout.spinner_item, sortTypeList);
+		SortTypeAdapter sortTypeAdapter = new SortTypeAdapter(getActivity(), R.layout.spinner_item, sortTypeList);
 		sortTypeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		spinnerList.setAdapter(sortTypeAdapter);
 		spinnerList.setOnItemSelectedListener(new SortSelectListener());
-		dataStorage = DataStorage.getInstance(s());
+		dataStorage = DataStorage.getInstance(getActivity());
 		String userEmail = dataStorage.getUserEmail();
-		s().setTitle(userEmail);
-		backupManager =  BackupManager2.getInstance(s(), this, this);
+		getActivity().setTitle(userEmail);
+		backupManager =  BackupManager2.getInstance(getActivity(), this, this);
 		// Prepare mediaAdapter and ListView
-		mediaAdapter = new MediaAdapter(s());
+		mediaAdapter = new MediaAdapter(getActivity());
 		setListAdapter(mediaAdapter);
 		ListView lv = getListView();
 		if (lv != null) {
@@ -1115,7 +1115,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 		if(checkBox != null && !backupManager.isUploading()) {
 			if(!backupManager.isUploaded(v.getId())) {
 				// Take action based on different checked state.
-    			Button buttonSelectUpl = (Button) E().findViewById(R.id.ButtonUploadSelect);
+    			Button buttonSelectUpl = (Button) getView().findViewById(R.id.ButtonUploadSelect);
         		if(checkBox.isChecked()) {
 					checkBox.setChecked(false);
 					checkedItems.put(v.getId(), false);	
@@ -1150,7 +1150,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	@Override
 	public void onItemUpdate(final int id) 
 	{
-		Activity activity = s();
+		Activity activity = getActivity();
 		if(activity != null)
 		{
 			activity.runOnUiThread(new Runnable() {
@@ -1194,7 +1194,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 							{
 								holder.checkBox.setChecked(false);
 								checkedItems.put(id, false);
-								View view = E();
+								View view = getView();
 								if(view != null)
 								{
 									Button buttonSelectUpl = (Button) view.findViewById(R.id.ButtonUploadSelect);
@@ -1216,9 +1216,9 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 
 	public void finishForcibly() {
 		Logger.debug("UploadMediaMenuFragment", "finishForcely" );
-		// s() must be non-null here, because unlike the other callbacks this one does not check
+		// getActivity() must be non-null here, because unlike the other callbacks this one does not check
 		// it.
-		s().runOnUiThread( new Runnable() {
+		getActivity().runOnUiThread( new Runnable() {
 			@Override
 			public void run() {
 				try

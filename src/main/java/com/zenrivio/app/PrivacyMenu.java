@@ -17,7 +17,7 @@ public class PrivacyMenu extends MenuFragment
 	private String privacyUrl;
 
 	@Override
-	public boolean openPrivacyUrl()
+	public boolean performAction()
 	{
 		boolean result = false;
 		Activity act = getActivity();

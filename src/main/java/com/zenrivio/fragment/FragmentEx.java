@@ -1,9 +1,9 @@
 package com.zenrivio.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Extension to the Fragment
@@ -18,19 +18,19 @@ public class FragmentEx extends Fragment {
         // Any exception from the manager or transaction is swallowed, so a fragment with no
         // manager simply stays in its current state.
         try {
-            FragmentManager fm = u();
-            FragmentTransaction transaction = fm.a();
+            FragmentManager fm = getFragmentManager();
+            FragmentTransaction transaction = new FragmentTransaction(fm);
             
             // Attach and detach keep the fragment in the manager; only its view hierarchy is built
             // or torn down.
             if (attached) {
-                transaction.b(this);
+                transaction.attach(this);
             } else {
-                transaction.c(this);
+                transaction.detach(this);
             }
             
             // Committing here means each call is its own transaction; calls are not batched.
-            transaction.d();
+            transaction.commit();
         } catch (Exception e) {
             // Ignored
         }
@@ -43,7 +43,7 @@ public class FragmentEx extends Fragment {
      *      A {@link FragmentStack} instance, or null if there is no manager.
      */
     public final FragmentStack getFragmentManagerHelper() {
-        FragmentManager fm = u();
+        FragmentManager fm = getFragmentManager();
         return (fm != null) ? new FragmentStack(fm) : null;
     }
     
@@ -54,7 +54,7 @@ public class FragmentEx extends Fragment {
      *      A {@link FragmentStack} instance, or null if there is no manager.
      */
     public final FragmentStack getParentFragmentManagerHelper() {
-        FragmentManager fm = v();
+        FragmentManager fm = getChildFragmentManager();
         return (fm != null) ? new FragmentStack(fm) : null;
     }
     
@@ -66,7 +66,7 @@ public class FragmentEx extends Fragment {
     public final FragmentHolder getParentFragmentHelper() {
         // Q_ is used as the parent-fragment accessor; a top-level fragment gets null rather than a
         // holder.
-        Fragment parent = super.Q_();
+        Fragment parent = super.getParentFragment();
         return (parent != null) ? new FragmentHolder(parent) : null;
     }
     
@@ -80,5 +80,45 @@ public class FragmentEx extends Fragment {
         if (getActivity() != null) {
             ((FragmentHost) getActivity()).startActivityFromFragment(this, intent, requestCode);
         }
+    }
+
+    /**
+     * Toolkit lifecycle hooks: onStop5 runs on stop, onRestoreState when the saved view state is
+     * restored, onVisibilityChanged when the fragment is shown or hidden, onShown on resume.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        onStop5();
+    }
+
+    public void onStop5() {
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        onRestoreState(savedInstanceState);
+    }
+
+    public void onRestoreState(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChanged(!hidden);
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onShown();
+    }
+
+    public void onShown() {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -93,7 +93,7 @@ public class MonetizationNoAdMenuFragment extends MenuFragment {
 		FragmentActivity activity = getActivity();
         if (activity != null) {
         	// The base menu setup runs first so menuId refers to an item already in the menu.
-        	super.a(menu);
+        	super.onCreate(menu);
 
             MenuItem item = menu.findItem(menuId);
             if (item != null) {

@@ -52,11 +52,11 @@ public class PreferenceFragmentEx extends FragmentEx {
     private PreferenceManagerHelper preferenceHelper;
 	
 	@Override
-	public void a(Bundle savedInstanceState) {	
+	public void onCreate(Bundle savedInstanceState) {	
 		// The helper must exist before the base call, since later callbacks rely on it.
 		preferenceHelper = new PreferenceManagerHelper(getActivity(), 100);
 		
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
@@ -66,29 +66,29 @@ public class PreferenceFragmentEx extends FragmentEx {
 	}
 	
 	@Override
-    public void Y_() {
-		super.Y_();
+    public void onDestroy() {
+		super.onDestroy();
 		
 		// Stop and destroy are forwarded only after the base class finishes its own handling.
 		preferenceHelper.dispatchDestroy();
 	}
 	
 	@Override
-    public void C_() {
-		super.C_();
+    public void onStop() {
+		super.onStop();
 		
 		preferenceHelper.dispatchStop();
 	}	
 	
 	@Override
-	public void j() {		
+	public void onDestroyView() {		
 		// Pending messages are dropped so none runs against the destroyed view.
 		listView = null;
 		
 		messageHandler.removeMessages(2); // MSG_FOCUS_AVAILABLE
 		messageHandler.removeMessages(1); // MSG_BIND_PREFERENCES
 		
-		super.j();
+		super.onDestroyView();
 	}
 	
 	/**
@@ -199,8 +199,8 @@ public class PreferenceFragmentEx extends FragmentEx {
 	}
 
 	@Override
-	public void b(Bundle outState) {
-		super.b(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The screen state goes in its own bundle under a fixed key so restore can find it.
 		final PreferenceScreen preferenceScreen = getPreferenceScreen();
 		
@@ -213,8 +213,8 @@ public class PreferenceFragmentEx extends FragmentEx {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		// Binds right away when a screen was set before restore; later screens bind through the
 		// handler.
@@ -239,5 +239,10 @@ public class PreferenceFragmentEx extends FragmentEx {
                 }
             }
         }
+	}
+
+	/** Same as {@link #findPreference2(CharSequence)}. */
+	public Preference findPreference(CharSequence key) {
+		return findPreference2(key);
 	}
 }

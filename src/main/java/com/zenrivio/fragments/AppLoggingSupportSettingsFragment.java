@@ -40,13 +40,13 @@ public class AppLoggingSupportSettingsFragment extends PreferenceFragment
 	 * Reports the support screen to analytics.
 	 */
 	private void bindPreferenceScreen() {
-		AnalyticsTracker.trackScreen(s().getApplicationContext(), b(R.string.label_support),
+		AnalyticsTracker.trackScreen(getActivity().getApplicationContext(), getString(R.string.label_support),
 				null);
 	}
 
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 		
 		// loggingPref is set only once preferences are added from resources; the null check covers
 		// a resume before that.
@@ -54,7 +54,7 @@ public class AppLoggingSupportSettingsFragment extends PreferenceFragment
 			// The checkbox is re-read from storage on every resume, so a change made elsewhere
 			// while paused is shown.
 			loggingPref.setChecked(
-					StorageSettings.getInstance(s().getApplicationContext()).isAppLoggingEnabled());
+					StorageSettings.getInstance(getActivity().getApplicationContext()).isAppLoggingEnabled());
 		}
 		
 		// Use the white background title layout for the settings category
@@ -62,15 +62,15 @@ public class AppLoggingSupportSettingsFragment extends PreferenceFragment
 	}
 	
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
-        reportSettings(b(R.string.app_logging_support_settings_title));
+        reportSettings(getString(R.string.app_logging_support_settings_title));
         
-        activity = s();
+        activity = getActivity();
         
         // Register log listener
-		DebugLogger.getInstance(s().getApplicationContext()).registerListener(new LogListener() {
+		DebugLogger.getInstance(getActivity().getApplicationContext()).registerListener(new LogListener() {
 			
 			@Override
 			public void onLoggingStopped() {
@@ -85,7 +85,7 @@ public class AppLoggingSupportSettingsFragment extends PreferenceFragment
 						loggingPref.setChecked(false);
 						// Storage is cleared as well, so the next resume does not tick the box
 						// again.
-						StorageSettings.getInstance(s().getApplicationContext())
+						StorageSettings.getInstance(getActivity().getApplicationContext())
 								.setAppLoggingEnabled(false);
 					}
 				});
@@ -109,7 +109,7 @@ public class AppLoggingSupportSettingsFragment extends PreferenceFragment
      * Displays the appropriate title
      */
 	public void reportSettings(String title) {
-		s().setTitle(title);
+		getActivity().setTitle(title);
 	}
 	
     @Override
@@ -155,15 +155,15 @@ public class AppLoggingSupportSettingsFragment extends PreferenceFragment
 			
 			// The setting is stored before the broadcast, so a receiver reading storage sees the
 			// new value.
-			StorageSettings.getInstance(s().getApplicationContext())
+			StorageSettings.getInstance(getActivity().getApplicationContext())
 					.setAppLoggingEnabled((Boolean) newValue);
 			
 			if(((Boolean) newValue).booleanValue() == true) {
-				Intent startIntent = new Intent(QuaveVexIntents.DEBUG_LOGGING_START.createIntent(s().getApplicationContext()));
-				s().getApplicationContext().sendBroadcast(startIntent);
+				Intent startIntent = new Intent(QuaveVexIntents.DEBUG_LOGGING_START.createIntent(getActivity().getApplicationContext()));
+				getActivity().getApplicationContext().sendBroadcast(startIntent);
 			} else {
-				Intent stopIntent = new Intent(QuaveVexIntents.DEBUG_LOGGING_STOP.createIntent(s().getApplicationContext()));
-				s().getApplicationContext().sendBroadcast(stopIntent);
+				Intent stopIntent = new Intent(QuaveVexIntents.DEBUG_LOGGING_STOP.createIntent(getActivity().getApplicationContext()));
+				getActivity().getApplicationContext().sendBroadcast(stopIntent);
 			}
 		}
 		

@@ -176,7 +176,7 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
     private final void clearActions() {
         
         boolean isActive = false;
-        Activity activity = s();
+        Activity activity = getActivity();
         
         if (activity != null) {
 
@@ -219,9 +219,9 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
                 showDeviceDrawer();
             }
             
-            // The background level is changed only when isActive matches D(), which makes repeat
+            // The background level is changed only when isActive matches isHidden(), which makes repeat
             // calls change nothing.
-            if(isActive == D()) {
+            if(isActive == isHidden()) {
                 setBackgroundLevel(isActive ? false : true);
             }
         }
@@ -229,7 +229,7 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
 
     private void showDeviceDrawer()
     {
-        Activity activity = s();
+        Activity activity = getActivity();
 	    Class acClass = activity.getClass();
 	    
 	    // The show event is reported only from MainActivity, not from other hosting activities.
@@ -241,7 +241,7 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
 
     private void reportConsoleOpen() {
         
-        ReportClient reportClient = new ReportTrackerImpl(s());
+        ReportClient reportClient = new ReportTrackerImpl(getActivity());
         if(reportClient.isReportEnabled()){
             Report rObject = ReportFactory.create("event");
             rObject.putField("event",   "cross_device_console_open");
@@ -256,16 +256,16 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
     }
     
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         Logger.debug("CDCSliderFragment", "onresume");
-        (new LicenseManager(s())).addLicenseListener(this);
+        (new LicenseManager(getActivity())).addLicenseListener(this);
         clearActions();
     }
     
     @Override
     public boolean performAction() {
-        actionIntentName = ActionUtils.getCdcAction(s());
+        actionIntentName = ActionUtils.getCdcAction(getActivity());
         Logger.debug("CDCSliderFragment", "Take action, open drawer. Intent action to launch: " 
                + actionIntentName);
         
@@ -277,16 +277,16 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
     @Override
     public void c_() {
         super.c_();
-        (new LicenseManager(s())).removeLicenseListener(this);
+        (new LicenseManager(getActivity())).removeLicenseListener(this);
     }
 
     @Override
     public void onLicenseChanged() {
-        actionIntentName = ActionUtils.getCdcAction(s());
-        LicenseManager lm = new LicenseManager(s());
+        actionIntentName = ActionUtils.getCdcAction(getActivity());
+        LicenseManager lm = new LicenseManager(getActivity());
         int licenseState = lm.getLicenseState();
         Logger.debug("CDCSliderFragment", "onLicenseChanged: " + licenseState);
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             // activity may be null when the fragment is detached; the refresh is then skipped, not
             // run later.
@@ -295,10 +295,10 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
     }
     
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
         
-        CDCInitializeObserver.getInstance(s()).deleteObserver(this);
+        CDCInitializeObserver.getInstance(getActivity()).deleteObserver(this);
         Logger.debug("CDCSliderFragment", "Deleted observer.");
     }
     
@@ -340,8 +340,8 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
         
         // Added only when nothing observes yet, so a second instance does not register while the
         // first is still there; Y_() removes it.
-        if (CDCInitializeObserver.getInstance(s()).countObservers() == 0) {
-            CDCInitializeObserver.getInstance(s()).addObserver(this);
+        if (CDCInitializeObserver.getInstance(getActivity()).countObservers() == 0) {
+            CDCInitializeObserver.getInstance(getActivity()).addObserver(this);
             Logger.debug("CDCSliderFragment", "Added observer.");
         }
 
@@ -350,7 +350,7 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
 
     @Override
     public void update(Observable o, Object arg) {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             Logger.debug("CDCSliderFragment", "Observer got notified.");
             activity.runOnUiThread(licenseRefreshTask);

@@ -476,8 +476,8 @@ public class CatalogScreenFragment extends VZWWebCommFragment implements DialogI
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         activity = getActivity();
 
         this.subscriptionStatus = new LicenseManager(getActivity());
@@ -530,8 +530,8 @@ public class CatalogScreenFragment extends VZWWebCommFragment implements DialogI
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

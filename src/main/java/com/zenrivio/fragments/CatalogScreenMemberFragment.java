@@ -93,7 +93,7 @@ public class CatalogScreenMemberFragment extends BaseFragment implements View.On
 
     @Override
     public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class ComponentListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zenrivio.fragments;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;

@@ -35,9 +35,9 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
 
     private void trackLicenseChangedEvent()
     {
-        AnalyticsTracker.trackEvent(s(),
-                VZGAEvent.ONBOARDING_LICENSE_CHANGED, b(R.string.str_expiry_notification_trigger),
-                b(R.string.str_free_trial_expiry_screen), b(R.string.str_free_trial_expiry_screen));
+        AnalyticsTracker.trackEvent(getActivity(),
+                VZGAEvent.ONBOARDING_LICENSE_CHANGED, getString(R.string.str_expiry_notification_trigger),
+                getString(R.string.str_free_trial_expiry_screen), getString(R.string.str_free_trial_expiry_screen));
     }
 
     @Override
@@ -57,20 +57,20 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
     }
 
     protected String getCustomerId() {
-        return DeviceUtils2.getCustomerId(s());
+        return DeviceUtils2.getCustomerId(getActivity());
     }
 
     protected String getDisplayPrice()
     {
         // The price comes from the launching intent. When it is null or empty, the body keeps the
         // unformatted string instead of substituting a price.
-        String displayprice = s().getIntent().getStringExtra("VZWDisplayPrice");
+        String displayprice = getActivity().getIntent().getStringExtra("VZWDisplayPrice");
         Logger.d("FreeTrialExpiryFragment","displayprice :" + displayprice);
-        String text = b(R.string.vz_owner_body_text);
+        String text = getString(R.string.vz_owner_body_text);
 
         if (!TextUtils.isEmpty(displayprice))
         {
-            text = b(R.string.vz_owner_body_text);
+            text = getString(R.string.vz_owner_body_text);
             // Fills the first placeholder of the body string with the display price.
             text = StringFormatter.format(text, new String[]{displayprice});
         }
@@ -79,7 +79,7 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
     }
 
     protected String getSubscribeText() {
-        return b(R.string.subscribe);
+        return getString(R.string.subscribe);
     }
 
     protected String getNotNowText() {
@@ -87,9 +87,9 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
     }
 
     protected void openRegistration() {
-        Intent registrationActivityIntent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(s());
+        Intent registrationActivityIntent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(getActivity());
         registrationActivityIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        Intent i = s().getIntent();
+        Intent i = getActivity().getIntent();
 
         if (i != null) {
             // The eligibility result is copied across so registration receives the same response.
@@ -109,7 +109,7 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
     }
 
     protected void openDashboard() {
-        Intent intent = IntentFactory.createIntent(s().getApplicationContext(),
+        Intent intent = IntentFactory.createIntent(getActivity().getApplicationContext(),
                 "mcafee.vzwmms.intent.action.dashboard").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         a(intent);
     }
@@ -135,7 +135,7 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
 
         // The role type is read on every pass through this callback, so subclasses see the current
         // stored value before the views are filled.
-        roleType = StorageSettings.getInstance(s()).getRoleType();
+        roleType = StorageSettings.getInstance(getActivity()).getRoleType();
         Logger.d(this.getClass().getSimpleName(), "Role type: " + roleType);
         populateViews();
     }
@@ -158,6 +158,6 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
 
         // Runs for every click, including unknown ids, so this screen never stays open after a
         // tap.
-        s().finish();
+        getActivity().finish();
     }
 }

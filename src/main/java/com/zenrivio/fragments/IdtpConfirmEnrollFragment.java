@@ -63,7 +63,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
                 break;
 
             case 2:
-                AnalyticsTracker.trackEvent(s().getApplicationContext(),
+                AnalyticsTracker.trackEvent(getActivity().getApplicationContext(),
                         VZGAEvent.IDTP_ACTIVATE_ACCOUNT, null, null, b(R.string.idtp_enrollment));
                 // Status 2 sends the user to the redirect URL in a browser and closes this
                 // activity.
@@ -94,7 +94,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
             Logger.d(TAG, "reporting Idtp enroll");
         }
 
-        AnalyticsTracker.trackEvent(s().getApplicationContext(), VZGAEvent.IDTP_USER_ENROLL, null, null, b(R.string.idtp_enrollment));
+        AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.IDTP_USER_ENROLL, null, null, b(R.string.idtp_enrollment));
     }
 
     private void continueEnrollment() {
@@ -116,26 +116,26 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
 
         // The activity may already be detached when this runs; without it there is no context to
         // write storage with.
-        if (s() != null) {
-            StorageSettings.getInstance(s()
+        if (getActivity() != null) {
+            StorageSettings.getInstance(getActivity()
                     .getApplicationContext()).setIdtpEnrollmentStatus(
                     IdtpEnrollmentStatus.IdtpStatus.NO_STATUS.getStatusCode
                             ());
-            StorageSettings.getInstance(s().getApplicationContext()).setIdtpRedirectUrl("");
+            StorageSettings.getInstance(getActivity().getApplicationContext()).setIdtpRedirectUrl("");
         }
     }
 
     private void goToDashboard() {
 
-        if (s() != null) {
-            Intent intent = IntentFactory.createIntent(s().getApplicationContext()
+        if (getActivity() != null) {
+            Intent intent = IntentFactory.createIntent(getActivity().getApplicationContext()
                             ,
                             "mcafee.vzwmms.intent.action.dashboard").setFlags
                     (Intent
                             .FLAG_ACTIVITY_CLEAR_TOP | Intent
                             .FLAG_ACTIVITY_NO_ANIMATION);
             a(intent);
-            s().finish();
+            getActivity().finish();
         }
 
     }
@@ -154,7 +154,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
         btnContinue.setOnClickListener(this);
 
         TextView emailIdTextView = (TextView) view.findViewById(R.id.email_id);
-        String emailAddress = s().getIntent().getStringExtra(
+        String emailAddress = getActivity().getIntent().getStringExtra(
                 "EMAIL_ADDRESS");
         emailIdTextView.setText(emailAddress);
 
@@ -174,14 +174,14 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
 
         CustomTypefaceSpan regularfontSpan = new CustomTypefaceSpan
                 (regularFontFamily, FontCache.getTypeface(
-                        s().getApplicationContext(), regularFontFamily));
+                        getActivity().getApplicationContext(), regularFontFamily));
 
         // The end index is length - 1, so the regular font covers every character except the last.
         str.setSpan(regularfontSpan, 0, stringToBeBolded.length() - 1, 0);
 
         CustomTypefaceSpan boldfontSpan = new CustomTypefaceSpan
                 (boldFontFamily, FontCache.getTypeface(
-                        s().getApplicationContext(), boldFontFamily));
+                        getActivity().getApplicationContext(), boldFontFamily));
 
         // The 8 is the length of "Continue". For example, with the word at index 10 the bold span
         // covers 10 to 18.
@@ -198,13 +198,13 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
         // finishing.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         a(i);
-        s().finishFromChild(s());
+        getActivity().finishFromChild(getActivity());
     }
 
     private void saveEnrollmentResponse(IdtpEnrollmentResponse response) {
 
-        if (s() != null) {
-            StorageSettings storage = StorageSettings.getInstance(s()
+        if (getActivity() != null) {
+            StorageSettings storage = StorageSettings.getInstance(getActivity()
                     .getApplicationContext());
             storage.setIdtpRedirectUrl(response.getRedirectUrl());
             storage.setIdtpEnrollmentStatus(response.getStatus().getStatusCode());
@@ -225,15 +225,15 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
 
     @Override
     public TransactionResult performRequest(final Object event) {
-        Intent intent = s().getIntent();
+        Intent intent = getActivity().getIntent();
         String email_id = intent
                 .getStringExtra("EMAIL_ADDRESS");
-        String dpi = StyleUtils.getDpi(s().getApplicationContext());
+        String dpi = StyleUtils.getDpi(getActivity().getApplicationContext());
         IdtpEnrollmentRequest request = new IdtpEnrollmentRequest(
                 email_id, dpi);
 
         // The request uses the email from the launching intent and the screen density bucket.
-        return IdtpEnrollmentClient.enroll(s().getApplicationContext(), request);
+        return IdtpEnrollmentClient.enroll(getActivity().getApplicationContext(), request);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
 
         // The dialog is created once and reused on later calls.
         if (progressDialog == null) {
-            Context context = s();
+            Context context = getActivity();
             progressDialog = ProgressDialogHelper.create(context, context.getString(com.anchorfree.R
                             .string.app_name),
                     context.getString(com.zenrivio.csp.mms.R.string.help_wait));

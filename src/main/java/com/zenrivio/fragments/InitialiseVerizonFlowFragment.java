@@ -14,7 +14,7 @@ public class InitialiseVerizonFlowFragment extends TaskFragment
     @Override
     public void executeTask()
     {
-        ConfigManager configManager = ConfigManager.getInstance(s());
+        ConfigManager configManager = ConfigManager.getInstance(getActivity());
         if (!configManager.isInitialiseVerizonFlow())
         {
             boolean changeMdnEnable = false;

@@ -68,16 +68,16 @@ public class NetworkDownBannerFragment extends BannerFragment {
     };
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Rechecked here because connectivity may have changed while no broadcast was observed.
-        final boolean connected = NetworkUtils.isConnected(s());
+        final boolean connected = NetworkUtils.isConnected(getActivity());
         setBannerHidden(connected);
     }
 
     @Override
     public void a(final Activity activity) {
-        super.a(activity);
+        super.onCreate(activity);
         // Registered against the activity in a(Activity) and unregistered in h(), so the two calls
         // must stay paired.
         activity.registerReceiver(connectivityReceiver, new IntentFilter(
@@ -87,7 +87,7 @@ public class NetworkDownBannerFragment extends BannerFragment {
     @Override
     public void h() {
         // Skipped when there is no activity, so no unregister call is made in that case.
-        if (s() != null) s().unregisterReceiver(connectivityReceiver);
+        if (getActivity() != null) getActivity().unregisterReceiver(connectivityReceiver);
         super.h();
     }
 

@@ -10,15 +10,15 @@ public class PostTrialExpiryFragment extends FreeTrialExpiryFragment {
 
 	@Override
 	protected String getCustomerId() {
-		return DeviceUtils2.getCustomerId(s());
+		return DeviceUtils2.getCustomerId(getActivity());
 	}
 
 	@Override
 	protected String getDisplayPrice() {
 		// The VZWDisplayPrice extra is only logged; the returned text is built from the stored
 		// MSISDN instead.
-		Logger.d("PostTrialExpiryFragment","displayprice :" + s().getIntent().getStringExtra("VZWDisplayPrice"));
-		String param[] = { DataStorage.getInstance(s()).getMsisdn() };
+		Logger.d("PostTrialExpiryFragment","displayprice :" + getActivity().getIntent().getStringExtra("VZWDisplayPrice"));
+		String param[] = { DataStorage.getInstance(getActivity()).getMsisdn() };
 		// The expiry body text is filled with the MSISDN as its single format argument.
 		return StringFormatter.format(b(R.string.vz_owner_expiry_ended_body_text), param);
 	}

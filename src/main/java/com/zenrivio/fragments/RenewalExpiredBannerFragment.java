@@ -58,17 +58,17 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 	}
 
 	@Override
-	public void b(Bundle outState) {
-		super.b(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Keeps the user's dismissal across recreation so the banner stays hidden; e() restores
 		// it.
 		outState.putBoolean("mfe:savedClosedByUser", closedByUser);
 	}
 
 	@Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Context context = s().getApplicationContext();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context context = getActivity().getApplicationContext();
         licenseStatus = new LicenseManager(context);     
         configManager = ConfigManager.getInstance(context);
         checkDay = configManager.getIntegerConfig(ConfigManager.Configuration.ODT_RENEWAL_BANNER_CHECK_DAY);
@@ -90,8 +90,8 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		if (savedInstanceState != null) {
 			closedByUser = savedInstanceState.getBoolean("mfe:savedClosedByUser");
@@ -100,7 +100,7 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 
 	protected boolean shouldShowBanner() {
 		int licenseType = licenseStatus.getLicenseType();
-		return DeviceUtils2.shouldShowRenewalBanner(s(), licenseType);
+		return DeviceUtils2.shouldShowRenewalBanner(getActivity(), licenseType);
 	}
 	
 	@Override
@@ -122,21 +122,21 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 	}
 
 	@Override
-	public void C_() {
+	public void onStop() {
 		licenseStatus.removeListener(this);
-		super.C_();
+		super.onStop();
 	}
 
 	@Override
 	public void onLicenseChanged() {
-		Activity activity = s();
+		Activity activity = getActivity();
 		if (activity != null) {
 			// Shown only when ODT is allowed, the user hasn't closed it and the license qualifies.
 			boolean shouldBeOn = ((ConfigManager.getInstance(activity.getApplicationContext())
 					.getBooleanConfig(ConfigManager.Configuration.ODT_ALLOWED)) && !closedByUser && shouldShowBanner());
-			// When the desired state equals D(), setFragmentAttached is called with the inverse.
+			// When the desired state equals isHidden(), setFragmentAttached is called with the inverse.
 			// Otherwise a banner that should appear gets its content refreshed on the UI thread.
-			if (shouldBeOn == D()) {
+			if (shouldBeOn == isHidden()) {
 				setFragmentAttached(!shouldBeOn);
 			} else if (shouldBeOn) {
 				activity.runOnUiThread(updateBannerRunnable);
@@ -145,7 +145,7 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 	}
 
 	public void clearActions() {
-		Context context = s();
+		Context context = getActivity();
 		if (context != null) {
 			ConfigManager config = ConfigManager.getInstance(context);
 			// A null config is treated as controls enabled, so the banner is still filled.

@@ -110,8 +110,8 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 
 			@Override
 			public void run() {
-				if (null != s())
-					showEntryFragments(s());
+				if (null != getActivity())
+					showEntryFragments(getActivity());
 			}
 		});
 	}
@@ -154,8 +154,8 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		// With transitions enabled and a refresh requested, only the slide animation is applied;
 		// the status values are changed only on the other path.
 		if (TimeUtils.transitionsEnabled && shouldRefresh) {
-			if (s() instanceof MainActivity) {
-				s().overridePendingTransition(R.layout.slideinleft, R.layout.slideoutleft);
+			if (getActivity() instanceof MainActivity) {
+				getActivity().overridePendingTransition(R.layout.slideinleft, R.layout.slideoutleft);
 			}
 		} else if (getThreatCount() == 0 && TileStatusProvider.threatStatus != 10) {
 			TileStatusProvider.scanStatus = 9;
@@ -352,7 +352,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		scanStatusTitle.setVisibility(View.GONE);
 		noThreatIcon.setVisibility(View.VISIBLE);
 		lastScanDate.setVisibility(View.GONE);
-		scanInfoIcon.setVisibility(needsRuntimePermission(s()) ? View.VISIBLE : View.GONE);
+		scanInfoIcon.setVisibility(needsRuntimePermission(getActivity()) ? View.VISIBLE : View.GONE);
 		resultShown = false;
 		if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
 				ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
@@ -386,7 +386,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		scanStatusTitle.setText("FIX");
 		scanStatusTitle.setTextColor(t().getColor(R.color.progress_threat_found));
 		noThreatIcon.setVisibility(View.GONE);
-		scanInfoIcon.setVisibility(needsRuntimePermission(s()) ? View.VISIBLE : View.GONE);
+		scanInfoIcon.setVisibility(needsRuntimePermission(getActivity()) ? View.VISIBLE : View.GONE);
 		resultShown = false;
 	}
 
@@ -533,7 +533,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 					long time = System.currentTimeMillis();
 					// The finish time is stored before finishScan so the threats-found view can
 					// show it as the last scan date.
-					StorageSettings.get(q()).setLastScanTime(time);
+					StorageSettings.get(getContext()).setLastScanTime(time);
 					finishScan("DeviceScanManual");
 				}
 			}
@@ -566,7 +566,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		TileStatusProvider.scanCancelled = false;
 		StorageSettings.get(appContext).setAutoScan(Boolean.valueOf(true));
 		TileStatusProvider.scanStatus = 2;
-		StorageSettings.get(s()).setPendingScan(Boolean.valueOf(true));
+		StorageSettings.get(getActivity()).setPendingScan(Boolean.valueOf(true));
 		beginScan();
 	}
 
@@ -756,8 +756,8 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		view.setOnClickListener(null);
 		// The application context is kept instead of the activity so stored references outlive the
 		// activity safely.
-		appContext = s().getApplicationContext();
-		scanHelper2 = new ScanHelper(s(), false);
+		appContext = getActivity().getApplicationContext();
+		scanHelper2 = new ScanHelper(getActivity(), false);
 		threatInfos = new ArrayList<ListItem>();
 		scanStatusIcon = (ImageView) view.findViewById(R.id.scan_status);
 		noThreatIcon = (ImageView) view.findViewById(R.id.scan_complete_no_threat);
@@ -789,7 +789,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		scanStatusIcon.setOnClickListener(this);
 		scanAgainButton.setOnClickListener(this);
 		refreshScanState();
-		((MainActivity) s()).setTaskFragment((FlowTask) this);
+		((MainActivity) getActivity()).setTaskFragment((FlowTask) this);
 
 	}
 
@@ -864,7 +864,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 	}
 
 	private void onPermissionGuideResult(final int resultCode) {
-		final Activity activity = s();
+		final Activity activity = getActivity();
 		if (null != activity && resultCode == Activity.RESULT_OK) {
 			// The currently missing permissions are recorded before the system request, then the
 			// denied ones are recorded again in the callback.

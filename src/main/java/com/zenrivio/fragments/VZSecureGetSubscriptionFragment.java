@@ -44,7 +44,7 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
                 public void run() {
                     try {
                         GetVZSecureSubscriptionResponse subscriptionResponse =
-                                DeviceUtils2.getVZSecureSubscription(s());
+                                DeviceUtils2.getVZSecureSubscription(getActivity());
 
                         // A missing or failed response leaves stored state untouched;
                         // finishLoading also runs in the finally block, so it is posted twice on
@@ -55,7 +55,7 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
                         }
                         String currentSubPackageId =
                                 String.valueOf(subscriptionResponse.getPackageId());
-                        StorageSettings.getInstance(s())
+                        StorageSettings.getInstance(getActivity())
                                 .setAnalyticsPackageId(currentSubPackageId);
                         if (Logger.isLoggable(logTag, 3)) {
                             Logger.debug(logTag, " Current SubType Package Id for analytics: "
@@ -64,7 +64,7 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
                         // Compare the server's sub type with the locally stored subscription type,
                         // e.g. server 2 against stored 1 forces the reset below.
                         int serverSubTypeQuery = subscriptionResponse.getSubType();
-                        int appSubTypeQuery = new LicenseManager(s())
+                        int appSubTypeQuery = new LicenseManager(getActivity())
                                 .getSubscriptionType();
                         if (Logger.isLoggable(logTag, 3)) {
                             Logger.debug(logTag, "GetSubscription Response SubType: "
@@ -74,8 +74,8 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
                         // A sub type of 0 or one that differs from the stored one resets the stored state
                         if((serverSubTypeQuery == 0) ||
                                 (serverSubTypeQuery != appSubTypeQuery)) {
-                            RegistrationStorage.getInstance(s()).setActivated(false);
-                            StorageSettings.getInstance(s())
+                            RegistrationStorage.getInstance(getActivity()).setActivated(false);
+                            StorageSettings.getInstance(getActivity())
                                     .setFlowCompleted(false);
                         }
                     } catch (JSONException ex) {
@@ -111,8 +111,8 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
         if(progressDialog == null)
         {
             progressDialog = ProgressDialogHelper
-					.createProgressDialog(s(), com.anchorfree.R.string.app_name, com.quavevex.suite.R.string.ws_activation_prog_registration_body);
-            ProgressBar mProgressBar = new ProgressBar(s(), null, android.R.attr.progressBarStyle);
+					.createProgressDialog(getActivity(), com.anchorfree.R.string.app_name, com.quavevex.suite.R.string.ws_activation_prog_registration_body);
+            ProgressBar mProgressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyle);
 			progressDialog.setIndeterminateDrawable(t().getDrawable(com.quavevex.suite.R.drawable.progress_icon));
 
         }
@@ -150,7 +150,7 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
         String[] permissions = new String[] {
                 Manifest.permission.READ_PHONE_STATE
         };
-        Context context = s();
+        Context context = getActivity();
         return PermissionUtils.hasPermissions(context, permissions);
     }
 
@@ -169,7 +169,7 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
     @Override
     public void runTask() {
 
-        Context context = s();
+        Context context = getActivity();
         RegistrationStorage registrationStorage
                 = RegistrationStorage.getInstance(context);
         StorageSettings settingStorage = StorageSettings.getInstance(context);

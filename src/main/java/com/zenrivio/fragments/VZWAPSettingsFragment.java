@@ -39,7 +39,7 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 	 * manager state.
 	 */
 	private void bindPreferenceScreen() {
-		g activity = s();
+		g activity = getActivity();
 		if (activity == null)
 			return;
 		PrivacyManager apManager = PrivacyManager.getInstance(activity);
@@ -76,30 +76,30 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 	}
 
 	@Override
-	public void F() {
-		super.F();
-		g activity = s();
+	public void onResume() {
+		super.onResume();
+		g activity = getActivity();
 		ApManager apManager = ApManager.getInstance(activity);
 		// The get-started popup is shown once: the flag is cleared before launching it.
 		if (apManager.shouldShowGetStartedPopup()) {
 			apManager.setShowGetStartedPopup(false);
 			Intent intent = new Intent(activity, VZWPopUpActivity.class);
-			intent.putExtra("pop_up_title", b(R.string.ap_privacy_general_title));
-			intent.putExtra("pop_up_description", b(R.string.privacy_get_started_desc));
-			intent.putExtra("pop_up_button_text", b(R.string.ap_tutorial_get_start));
+			intent.putExtra("pop_up_title", getString(R.string.ap_privacy_general_title));
+			intent.putExtra("pop_up_description", getString(R.string.privacy_get_started_desc));
+			intent.putExtra("pop_up_button_text", getString(R.string.ap_tutorial_get_start));
 			a(intent);
 		}
 	}
 
 	@Override
-	public void Y_() {
+	public void onDestroy() {
 		// Removes the listener added in addPreferencesFromRes so callbacks stop after the view
 		// goes.
-		final PrivacyManager apManager = PrivacyManager.getInstance(s());
+		final PrivacyManager apManager = PrivacyManager.getInstance(getActivity());
 		if (null != apManager) {
 			apManager.removeListener(this);
 		}
-		super.Y_();
+		super.onDestroy();
 	}
 
 	@Override
@@ -115,14 +115,14 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 		// Bind before adding the listener so the first change callback sees already-wired
 		// preferences.
 		bindPreferenceScreen();
-		PrivacyManager.getInstance(s()).addListener(this);
+		PrivacyManager.getInstance(getActivity()).addListener(this);
 	}
 
 	public boolean onPreferenceChange(Preference preference, Object value) {
 
 		boolean result = true;
 		String key = preference.getKey();
-		g activity = s();
+		g activity = getActivity();
 		if (null == activity)
 			return false;
 		PrivacyManager apManager = PrivacyManager.getInstance(activity);
@@ -156,12 +156,12 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 
 	@Override
 	protected Dialog createDialog(int id) {
-		final Activity activity = s();
+		final Activity activity = getActivity();
 		// Dialog 1 confirms disabling realtime scan; any other id goes to the base class.
 		if (activity != null && 1 == id) {
 			return new AppAlertDialog.AlertDialogBuilder(activity).setStyle(1).setCancelable(false)
 					.setMessage(DialogTextUtil.formatTitleAndMessage(activity,
-							b(R.string.ap_privacy_dialog_title), b(R.string.ap_popup_disabled)))
+							getString(R.string.ap_privacy_dialog_title), getString(R.string.ap_popup_disabled)))
 					.setPositiveButton(com.zenrivio.csp.mms.R.string.btn_let_on, 0,
 							new DialogInterface.OnClickListener() {
 						// Keeping the scan on needs no action; the checkbox was never unchecked.
@@ -183,8 +183,8 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 									.setChecked(false);
 							// The analytics event is sent only while attached and tracking is
 							// enabled.
-							if (s() != null) {
-								ReportClient track = new ReportTrackerImpl(s().getApplicationContext());
+							if (getActivity() != null) {
+								ReportClient track = new ReportTrackerImpl(getActivity().getApplicationContext());
 								if (track.isEnabled()) {
 									Report ev = ReportFactory.createReport("event");
 									ev.putField("event",

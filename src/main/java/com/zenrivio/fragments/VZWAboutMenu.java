@@ -49,14 +49,14 @@ public class VZWAboutMenu extends AboutMenu{
         // The builder is made once and reused, so later dialogs keep the first text even if config
         // changes.
         if (dialogBuilder == null) {
-            dialogBuilder = new AppAlertDialog.AlertDialogBuilder(s());
+            dialogBuilder = new AppAlertDialog.AlertDialogBuilder(getActivity());
             dialogBuilder.setTitle(R.string.menu_about);
-            boolean isFullVersion = s().getResources().getBoolean(R.bool.show_full_version);
+            boolean isFullVersion = getActivity().getResources().getBoolean(R.bool.show_full_version);
             String feedbackurl = b(R.string.about_feedback_url);
             String servicerul;
             String legalurl;
             String appName;
-            if (!ConfigManager.getInstance(s()).isShowWirelineFlow()) {
+            if (!ConfigManager.getInstance(getActivity()).isShowWirelineFlow()) {
                 servicerul = b(R.string.service_url);
                 legalurl = b(R.string.legal_url);
                 appName = b(com.anchorfree.R.string.app_name);
@@ -72,22 +72,22 @@ public class VZWAboutMenu extends AboutMenu{
             // The simplified message also carries the build version code; both fill appName
             // afterwards.
             if(isFullVersion) {
-                aboutmessage = a(R.string.about_msg, AppInfo.getString(this.s(), "product_name"), getVersionName(),
+                aboutmessage = a(R.string.about_msg, AppInfo.getString(this.getActivity(), "product_name"), getVersionName(),
                         feedbackurl, legalurl);
                 aboutmessage = StringFormatter.format(aboutmessage, new String[] { appName });
             }else {
-                aboutmessage = a(R.string.about_msg_simplified_version, AppInfo.getString(this.s(), "product_name"), getVersionName(),
+                aboutmessage = a(R.string.about_msg_simplified_version, AppInfo.getString(this.getActivity(), "product_name"), getVersionName(),
                         feedbackurl, legalurl, getVersionCode());
                 aboutmessage = StringFormatter.format(aboutmessage, new String[] { appName });
             }
 
-            TextView textView = new TextView(s());
+            TextView textView = new TextView(getActivity());
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             // Newlines become br tags because Html.fromHtml drops plain line breaks; link movement
             // makes anchors clickable.
             textView.setText(Html.fromHtml(aboutmessage.replace("\n", "<br />")));
-            textView.setTypeface(FontUtils.getTypeface(s(), b(R.string.vsm_regular_font)));
-            textView.setTextColor(s().getResources().getColor(R.color.text_dialog_msg));
+            textView.setTypeface(FontUtils.getTypeface(getActivity(), b(R.string.vsm_regular_font)));
+            textView.setTextColor(getActivity().getResources().getColor(R.color.text_dialog_msg));
             dialogBuilder.setView(textView);
             dialogBuilder.setContentScrollable(true);
             dialogBuilder.setNeutralButton(R.string.btn_close, 1, dismissListener);
@@ -108,7 +108,7 @@ public class VZWAboutMenu extends AboutMenu{
     private String getVersionName() {
         String versionName = "";
         try {
-            Activity activity = s();
+            Activity activity = getActivity();
             PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
             versionName = pInfo.versionName;
 

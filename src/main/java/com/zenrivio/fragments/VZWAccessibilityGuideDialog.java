@@ -34,15 +34,15 @@ public class VZWAccessibilityGuideDialog extends BaseFragment{
 		void onConfirm();
 	}
 
-	public void Y_(){
-		super.Y_();
+	public void onDestroy(){
+		super.onDestroy();
 		// Dismissed on teardown so the dialog does not outlive its window.
 		dismissAccessibilityDialog();
 	}
 
 	@Override
 	public void a(Activity activity) {
-		super.a(activity);
+		super.onCreate(activity);
 		listener = (Listener) activity;
 	}
 
@@ -58,8 +58,8 @@ public class VZWAccessibilityGuideDialog extends BaseFragment{
 		// The dialog is built once and reshown; dismissAccessibilityDialog clears it for a
 		// rebuild.
 		if(dialog == null) {
-			AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(q());
-			LayoutInflater inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(getContext());
+			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.accessibilty_guide_dialog, null);
 			builder.setView(view);
 			view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -100,7 +100,7 @@ public class VZWAccessibilityGuideDialog extends BaseFragment{
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
-					s().finish();
+					getActivity().finish();
 				}
 			});
 

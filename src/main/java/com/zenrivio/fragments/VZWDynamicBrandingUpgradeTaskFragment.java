@@ -9,7 +9,7 @@ import com.ixsarix.fragments.DynamicBrandingUpgradeTaskFragment;
 public class VZWDynamicBrandingUpgradeTaskFragment extends DynamicBrandingUpgradeTaskFragment {
     @Override
     public void runTask() {
-        if(ConfigManager.getInstance(s()).isShowWirelineFlow()) {
+        if(ConfigManager.getInstance(getActivity()).isShowWirelineFlow()) {
             super.runTask();
         } else {
             notifyFinished();

@@ -34,7 +34,7 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 	   * A reject time of 0 means unset, so an existing reminder start time is kept.
 	   */
 	  private void initEulaTimeIfNeeded() {
-	        StorageSettings storageSettings = StorageSettings.getInstance(s());
+	        StorageSettings storageSettings = StorageSettings.getInstance(getActivity());
 	        if (storageSettings.getEulaRejectTime() == 0) {
 	            long utcTime = System.currentTimeMillis();
 	            storageSettings.setEulaRejectTime(utcTime);
@@ -43,12 +43,12 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 
 	private void cancelRejectNotificationIfAccepted() {
 		RegistrationStorage regStorage = RegistrationStorage
-				.getInstance(s());
+				.getInstance(getActivity());
 		if (regStorage.isEulaAccepted()) {
 			Logger.debug(TAG, "EULA accepted. So cancel EULARejectNotification alarm");
-			EulaRejectNotifier e = new EulaRejectNotifier(s());
+			EulaRejectNotifier e = new EulaRejectNotifier(getActivity());
 			e.cancelAlarm();
-			StorageSettings storageSettings = StorageSettings.getInstance(s());
+			StorageSettings storageSettings = StorageSettings.getInstance(getActivity());
            // Resetting to 0 lets initEulaTimeIfNeeded start a fresh time if a reject is scheduled
            // again.
            storageSettings.setEulaRejectTime(0);
@@ -56,13 +56,13 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 	}
 
 	private void cancelWelcomeNotification() {
-		new WelcomeNotifier(s()).cancelNotification();
+		new WelcomeNotifier(getActivity()).cancelNotification();
 		
 	}
 	  private void invokeEnrollmentIfUnregistered() {
-	        RegistrationStorage regStorage = RegistrationStorage.getInstance(s());
+	        RegistrationStorage regStorage = RegistrationStorage.getInstance(getActivity());
 	        if (!regStorage.isActivated()) {
-	            CSPUtility.invokeSetEnrollmentData(s());
+	            CSPUtility.invokeSetEnrollmentData(getActivity());
 	        }
 	    }
 	  private boolean hasPhoneStatePermission() {
@@ -70,19 +70,19 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 	        String[] permissions = new String[] {
 	                Manifest.permission.READ_PHONE_STATE
 	        };
-	        Context context = s();
+	        Context context = getActivity();
 	        return PermissionUtils.hasPermissions(context, permissions);
 	    }
 
 	  private void cancelAcceptNotificationIfAccepted() {
-			RegistrationStorage regStorage = RegistrationStorage.getInstance(s());
+			RegistrationStorage regStorage = RegistrationStorage.getInstance(getActivity());
 			if (regStorage.isEulaAccepted()) {
 				Logger.debug(TAG, "EULA accepted, so cancel EULAAcceptNotification"
 						+ ", alarm and set EULA accepted time 0");
-				UpellNotifier e = new UpellNotifier(s());
+				UpellNotifier e = new UpellNotifier(getActivity());
 				e.cancelNotification();
 				e.cancelAlarm();
-				StorageSettings storageSettings = StorageSettings.getInstance(s());
+				StorageSettings storageSettings = StorageSettings.getInstance(getActivity());
 	           storageSettings.setEulaAcceptedTime(0);
 			}
 		}
@@ -90,7 +90,7 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 	private void scheduleRejectNotification() {
 		initEulaTimeIfNeeded();
 		Logger.debug(TAG, "Scheduling EULARejectNotification");
-		EulaRejectNotifier e = new EulaRejectNotifier(s());
+		EulaRejectNotifier e = new EulaRejectNotifier(getActivity());
 		e.scheduleAlarm();
 	}
 
@@ -104,7 +104,7 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 			cancelWelcomeNotification();
 			notifyFinished();
 		} else {
-			Activity activity = s();
+			Activity activity = getActivity();
 			if (activity != null) {
 				ActivityStackLauncher launcher = new ActivityStackLauncher(
 						activity.getApplicationContext());
@@ -115,16 +115,16 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 
 	@Override
 	public void runTask() {
-		Activity activity = s();
+		Activity activity = getActivity();
 		if (activity != null) {
 			RegistrationStorage regStorage = RegistrationStorage
 					.getInstance(activity);
-			String fullPackageName=s().getPackageName();
+			String fullPackageName=getActivity().getPackageName();
 			// Only this package also needs the upgrade EULA flag from the grace period config;
 			// others count it as accepted.
 			boolean isBRVZMUSBranded = "com.asurion.android.verizon.vms".
                     equals(fullPackageName);
-			boolean isMigratedFromPandaAntitheft = DeviceUtils2.isMigratedFromSnPBasic(s());
+			boolean isMigratedFromPandaAntitheft = DeviceUtils2.isMigratedFromSnPBasic(getActivity());
 			boolean isPhoneAccept= this.hasPhoneStatePermission();
 			boolean isUpgradeEulaAccept = true;
 			if(isBRVZMUSBranded) {

@@ -2,7 +2,7 @@ package com.zenrivio.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.zenrivio.activities.ActivityHelper;

@@ -24,7 +24,7 @@ public class VZWNavigationMenuFragment extends NavigationMenuFragment
 {
     private void showHelp() {
         // The help address comes from configuration, so the target changes without a code change.
-        String configURL = ConfigManager.getInstance(s()).getConfigString(ConfigManager.Configuration.HELP_URL);
+        String configURL = ConfigManager.getInstance(getActivity()).getConfigString(ConfigManager.Configuration.HELP_URL);
         try {
             // Any failure while parsing or launching the view intent is swallowed, so a bad or
             // missing help address leaves the user on the menu.
@@ -41,23 +41,23 @@ public class VZWNavigationMenuFragment extends NavigationMenuFragment
             @Override
             public boolean onNavigationMenuItemClick(MenuItem item) {
                 if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_settings) {
-                    new ScreenTracker().trackScreen(s(), "Settings");
-                    a(IntentFactory.createIntent(q(),
+                    new ScreenTracker().trackScreen(getActivity(), "Settings");
+                    a(IntentFactory.createIntent(getContext(),
                             "mcafee.intent.action.settings"));
                 }
                 else if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_help_contact) {
                     showHelp();
                 }
                 else if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_device_info) {
-                    a(QuaveVexIntents.SHOW_DEVICEINFO_ACTIVITY.createIntent(q()));
+                    a(QuaveVexIntents.SHOW_DEVICEINFO_ACTIVITY.createIntent(getContext()));
                 }
                 else if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_about_us) {
-                    a(QuaveVexIntents.SHOW_ABOUT_US.createIntent(q()));
+                    a(QuaveVexIntents.SHOW_ABOUT_US.createIntent(getContext()));
                 }
                 else if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_manage_sub) {
                     // Unlike help, this launch has no catch, so a failure to open the subscription
                     // address propagates out of the click handler.
-                    String configURL = ConfigManager.getInstance(s()).getConfigString(ConfigManager.Configuration.VZW_MANAGE_SUBSCRIPTION_URL);
+                    String configURL = ConfigManager.getInstance(getActivity()).getConfigString(ConfigManager.Configuration.VZW_MANAGE_SUBSCRIPTION_URL);
                     a(new Intent(Intent.ACTION_VIEW, Uri.parse(configURL)));
                 }
 
@@ -68,7 +68,7 @@ public class VZWNavigationMenuFragment extends NavigationMenuFragment
                         // Despite its name, this only records the protect-more analytics event
                         // before the slider opens.
                         setupDrawer();
-                        Intent intent = new Intent(s(), CDCSliderActivity.class);
+                        Intent intent = new Intent(getActivity(), CDCSliderActivity.class);
                         // The next setFlags replaces this value instead of adding to it, so only
                         // FLAG_ACTIVITY_NEW_TASK ends up on the intent.
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -85,13 +85,13 @@ public class VZWNavigationMenuFragment extends NavigationMenuFragment
 
     private void setupDrawer()
     {
-        AnalyticsTracker.trackEvent(s().getApplicationContext(), VZGAEvent.PROTECT_MORE_DEVICES_CLICKED, null, null,
+        AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.PROTECT_MORE_DEVICES_CLICKED, null, null,
                 b(R.string.application_dashboard_report));
     }
     @Override
     protected boolean shouldShowProtectMore()
     {
         // Both the click guard and the drawer's own visibility rule use this device check.
-        return  DeviceUtils2.isProtectMoreAvailable(s());
+        return  DeviceUtils2.isProtectMoreAvailable(getActivity());
     }
 }

@@ -18,7 +18,7 @@ public class VZWOneClickDownloadMenuFragment extends OneClickDownloadMenuFragmen
 
         boolean isEligible = false;
 
-        Context context = s().getApplicationContext();
+        Context context = getActivity().getApplicationContext();
         // License types 1, 3 and 4 are eligible; every other value, including the default, leaves
         // the entry hidden.
         switch (ConfigManager.getInstance(context).getLicenseTypeOrDefault()) {
@@ -37,7 +37,7 @@ public class VZWOneClickDownloadMenuFragment extends OneClickDownloadMenuFragmen
         // The item may not exist yet and the fragment may be detached, so visibility is left
         // unchanged in either case.
         if (uptradeMenuItem != null) {
-            g activity = s();
+            g activity = getActivity();
             if (activity != null) {
                 boolean isRegistered = PreferenceHelper.getBoolean(activity, "user_registered");
                 boolean isEnabled = ConfigManager.getInstance(activity).isConfigTrue(

@@ -25,7 +25,7 @@ public class VZWReviewAppsFragment extends ReviewAppsFragment
         // Assumes the parent always adds an item with id 1; without it, the title read below
         // fails.
         MenuItem clearMenu= aMenu.findItem(1);
-        Typeface valueFont = FontCache.getTypeface(s(),b(R.string.vsm_medium_font));
+        Typeface valueFont = FontCache.getTypeface(getActivity(),b(R.string.vsm_medium_font));
 
         SpannableStringBuilder btnSpanStr = new SpannableStringBuilder(clearMenu.getTitle());
 

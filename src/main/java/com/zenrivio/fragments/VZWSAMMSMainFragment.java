@@ -57,11 +57,11 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A restored instance skips the prompt so it is not shown again after rotation.
         hasSavedState = savedInstanceState != null;
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             // Storage is only loaded when site advisor is enabled; otherwise preferenceStore stays
             // null and checks report not ready.
@@ -102,13 +102,13 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     }
 
     protected boolean isReminderEnabled() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(s());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The reminder is on by default until the user declines it.
         return prefs.getBoolean("sa_pref_protection_show_reminder_key", true);
     }
 
     protected Dialog createReminderDialog() {
-        final g activity = s();
+        final g activity = getActivity();
         AppDialog dialogBuilder = null;
         if (activity != null) {
             AppDialog.Builder builder = new AppDialog.Builder(activity);
@@ -142,7 +142,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
 
     private Dialog createAutoPreferenceDialog() {
         AlertDialog dialog = null;
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final View view = LayoutInflater.from(activity).inflate(R.layout.sa_popup_auto_preference, null);
@@ -154,7 +154,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
                     // reminder follows only while setup is still incomplete.
                     dismissDialog2(VZWSAMMSMainFragment.DIALOG_BUTTON_OK);
                     boolean check = ensureInitialized(activity);
-                    Context context  = s().getApplicationContext();
+                    Context context  = getActivity().getApplicationContext();
                     StorageSettings settings = StorageSettings.getInstance(context);
                     boolean web = settings.isFentaRelEnabled();
                     updatePreferences(web);
@@ -170,7 +170,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     }
 
     private void showProtectionReminder() {
-        g activity = s();
+        g activity = getActivity();
         if (activity != null) {
             boolean protectionListed = ensureInitialized(activity);
             reminderPending = true;
@@ -221,7 +221,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     }
 
     protected void disableReminder() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(s());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("sa_pref_protection_show_reminder_key", false);
         // commit() writes synchronously so the choice holds before the dialog closes.
@@ -298,6 +298,6 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     }
 
     public void setActivityTitle(String title){
-        s().setTitle(title);
+        getActivity().setTitle(title);
     }
 }

@@ -10,8 +10,8 @@ import com.quavevex.suite.R;
  */
 public class VZWSASettingsFragment extends SASettingsFragment implements PreferenceUpdater {
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Swapping in an empty layout hides the category header while its preferences remain.
         protectionCategory.setLayoutResource(R.layout.lyt_empty);
     }

@@ -29,10 +29,10 @@ public class VZWSafeWifiHistory extends EntryFragment {
         // The icon is always hidden for this entry.
         imgView.setVisibility(View.GONE);
         TextView textView = (TextView) view.findViewById(R.id.title);
-        if (MSSComponentConfig.ESAFE_WIFI.isEnabled(s())) {
+        if (MSSComponentConfig.ESAFE_WIFI.isEnabled(getActivity())) {
             textView.setText(t().getString(com.quavevex.suite.R.string.safe_wifi_history));
         }else
-        if( DeviceUtils2.isUpgradeAvailable(s())){
+        if( DeviceUtils2.isUpgradeAvailable(getActivity())){
             textView.setText(t().getString(com.quavevex.suite.R.string.upgrade_safe_wifi_history));
         }else
         {
@@ -48,17 +48,17 @@ public class VZWSafeWifiHistory extends EntryFragment {
     public void onClick(View v) {
         // Re-checked at click time because the feature state may have changed since the view was
         // built.
-        if(MSSComponentConfig.ESAFE_WIFI.isEnabled(s())) {
-            Intent intent = QuaveVexIntents.SAFE_WIFI_NETWORK_ACTIVITY.createIntent(s());
+        if(MSSComponentConfig.ESAFE_WIFI.isEnabled(getActivity())) {
+            Intent intent = QuaveVexIntents.SAFE_WIFI_NETWORK_ACTIVITY.createIntent(getActivity());
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             a(intent);
-            AnalyticsTracker.trackEvent(q().getApplicationContext(),
+            AnalyticsTracker.trackEvent(getContext().getApplicationContext(),
                     VZGAEvent.VPN_ACTIVITY_ACTION_SELECTED, null,
                     b(com.quavevex.suite.R.string.safe_wifi_vpn_activity_label), b(com.quavevex.suite.R.string.safe_wifi_vpn_screen_label));
         }
         else
         {
-            Intent intent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(s());
+            Intent intent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(getActivity());
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The extra key and value both come from string resources, so they must match what the
             // registration screen reads.

@@ -14,7 +14,7 @@ public class VZWSafeWifiTaskFragment extends TaskFragment{
     private static final String logTag = VZWSafeWifiTaskFragment.class.getSimpleName();
 
     private void logVpnStatus() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             boolean stat = PartnerManager.getInstance(activity.getApplicationContext()).isVpnInitialized();
             Logger.info(logTag, "Is VPN initialed"+String.valueOf(stat));

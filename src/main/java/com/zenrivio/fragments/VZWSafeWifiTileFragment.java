@@ -24,7 +24,7 @@ public class VZWSafeWifiTileFragment extends TileFeatureFragment {
 
     private void trackSafeWifiSelected()
     {
-        AnalyticsTracker.trackEvent(s().getApplicationContext(), VZGAEvent.SAFE_WIFI_FEATURE_SELECTED, null, null,
+        AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.SAFE_WIFI_FEATURE_SELECTED, null, null,
                 b(R.string.application_dashboard_report));
     }
     @Override
@@ -68,12 +68,12 @@ public class VZWSafeWifiTileFragment extends TileFeatureFragment {
         // click just falls through to the parent.
         if (isFeatureReady()) {
             trackSafeWifiSelected();
-            final Intent intent = QuaveVexIntents.SAFE_WIFI_VPN_ACTIVITY.createIntent(s());
+            final Intent intent = QuaveVexIntents.SAFE_WIFI_VPN_ACTIVITY.createIntent(getActivity());
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             a(intent);
         }else
-        if(DeviceUtils2.isUpgradeAvailable(s())&& !DeviceUtils2.isLicenseExhausted(s())){
-            Intent intent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(s());
+        if(DeviceUtils2.isUpgradeAvailable(getActivity())&& !DeviceUtils2.isLicenseExhausted(getActivity())){
+            Intent intent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(getActivity());
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra(b(R.string.last_trigger_action), b(R.string.safe_wifi_upgrade));
             a(intent);
@@ -88,8 +88,8 @@ public class VZWSafeWifiTileFragment extends TileFeatureFragment {
         super.updateTile(tileView, status);
         // An exhausted license on a disabled tile shows the exhaust message instead of the upgrade
         // hint.
-        boolean showVitaMinEnableText = DeviceUtils2.isLicenseExhausted(s()) && !status.enabled;
-        boolean showUserUpgrade = !status.enabled && DeviceUtils2.isUpgradeAvailable(s()) && !showVitaMinEnableText;
+        boolean showVitaMinEnableText = DeviceUtils2.isLicenseExhausted(getActivity()) && !status.enabled;
+        boolean showUserUpgrade = !status.enabled && DeviceUtils2.isUpgradeAvailable(getActivity()) && !showVitaMinEnableText;
         // The arrow shows when the tile is enabled or when the exhaust message is shown.
         boolean hideNext = !status.enabled && !showVitaMinEnableText;
         boolean enabled = status.enabled;
@@ -97,7 +97,7 @@ public class VZWSafeWifiTileFragment extends TileFeatureFragment {
         setTileEnabled(enabled);
         int nextId = com.zenrivio.csp.mms.R.id.next;
         // Enabled tiles get a black icon and disabled ones the disabled text color.
-        int color2 = (enabled) ? s().getResources().getColor(com.zenrivio.csp.mms.R.color.black) : s().getResources().getColor(R.color.text_disable_color);
+        int color2 = (enabled) ? getActivity().getResources().getColor(com.zenrivio.csp.mms.R.color.black) : getActivity().getResources().getColor(R.color.text_disable_color);
         ImageView tileIcon = (ImageView) tileView.findViewById(com.zenrivio.csp.mms.R.id.tile_icon);
         tileIcon.setColorFilter(color2, PorterDuff.Mode.SRC_ATOP);
         tileView.findViewById(nextId).setVisibility((hideNext)?View.GONE:View.VISIBLE);

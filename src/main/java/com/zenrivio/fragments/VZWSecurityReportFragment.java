@@ -14,7 +14,7 @@ public class VZWSecurityReportFragment extends SecurityReportFragment {
     @Override
     protected boolean isMainMenuEnabled() {
         // The same device check that controls the drawer's protect-more item.
-        return DeviceUtils2.isProtectMoreAvailable(s());
+        return DeviceUtils2.isProtectMoreAvailable(getActivity());
     }
 
     @Override

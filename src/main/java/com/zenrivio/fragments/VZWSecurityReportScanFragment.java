@@ -69,9 +69,9 @@ public class VZWSecurityReportScanFragment extends StatusFeatureFragment
     }
 
     @Override
-    public void F()
+    public void onResume()
     {
-        super.F();
+        super.onResume();
 
         // The view is null until onCreateView has returned one, so the views are only bound once
         // there is something to bind to.

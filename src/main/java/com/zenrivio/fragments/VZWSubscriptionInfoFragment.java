@@ -107,17 +107,17 @@ public class VZWSubscriptionInfoFragment extends BaseFragment implements
     }
 
     @Override
-    public void C_()
+    public void onStop()
     {
-        super.C_();
+        super.onStop();
         // licenseInfo is created in a(), so this assumes a() has already run.
         licenseInfo.removeListener(this);
     }
 
     @Override
-    public void F()
+    public void onResume()
     {
-        super.F();
+        super.onResume();
         // Updated before and after adding the listener, so a license change between the two calls
         // is still shown.
         updateSubscriptionUi();
@@ -146,9 +146,9 @@ public class VZWSubscriptionInfoFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         licenseInfo = new LicenseManager(getActivity());
     }
 

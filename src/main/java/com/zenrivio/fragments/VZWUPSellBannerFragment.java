@@ -267,9 +267,9 @@ public class VZWUPSellBannerFragment extends RenewalExpiredBannerFragment
     }
 
     @Override
-    public void Y_()
+    public void onDestroy()
     {
-        super.Y_();
+        super.onDestroy();
         UpsellNotificationManager.getInstance(getActivity())
                 .removeNotificationObserver(this);
         LicenseCacheManager.getInstance(getActivity()).deleteObserver(this);
@@ -304,9 +304,9 @@ public class VZWUPSellBannerFragment extends RenewalExpiredBannerFragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         Logger.log(logTag,
                 "onCreate.");
         configManager2 = ConfigManager.getInstance(getActivity());

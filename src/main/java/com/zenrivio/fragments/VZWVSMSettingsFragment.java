@@ -75,7 +75,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      */
     private void setControlsEnabled(final boolean keepOn) {
         int enabledCount = 0;
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (!keepOn && activity != null) {
             // The switch is unchecked before the store is written, so the UI already shows the new
             // state when the profile logic runs.
@@ -147,7 +147,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      * non-null here.
      */
     private void updateOssSummary() {
-        if (s() == null) {
+        if (getActivity() == null) {
             return;
         }
         if(fentaRelPref != null){
@@ -166,12 +166,12 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      * required, the box always shows off.
      */
     private boolean updateVirusDefinitionSummary() {
-        if (AccessibilityUtil.isAccessibilityRequired(q())) {
+        if (AccessibilityUtil.isAccessibilityRequired(getContext())) {
             return false;
         }
         final boolean isSiteAdvisorOn = storageAgent
                 .getBoolean("protection", false);
-        return isSiteAdvisorOn && SAComponent.getSiteAdvisorConfig(q())
+        return isSiteAdvisorOn && SAComponent.getSiteAdvisorConfig(getContext())
                 .isEnabled();
     }
 
@@ -184,17 +184,17 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // storageAgent and wifiNetworks must be set here, because the later lifecycle callbacks
         // and preference handlers use them without null checks.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        storageAgent = SAStorageAgent.getSettingsStorage(s());
+        storageAgent = SAStorageAgent.getSettingsStorage(getActivity());
 
-        wifiNetworks = WifiSettingsProvider.getInstance(s());
+        wifiNetworks = WifiSettingsProvider.getInstance(getActivity());
         wifiNetworks.registerListener(this);
 
-        final Context context = s().getApplicationContext();
+        final Context context = getActivity().getApplicationContext();
         final DebugLogger logger = DebugLogger.getInstance(context);
         // When debug logging stops on its own, the checkbox and the stored flag are reset on the
         // UI thread, so the screen does not keep showing logging as active.
@@ -210,7 +210,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                     public void run()
                     {
                         debugLoggingPref.setChecked(false);
-                        StorageSettings.getInstance(s().getApplicationContext()).setDebugLoggingEnabled(false);
+                        StorageSettings.getInstance(getActivity().getApplicationContext()).setDebugLoggingEnabled(false);
                     }
                 });
             }
@@ -218,22 +218,22 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
         };
         logger.addListener(dllistener);
 
-        WifiStateRegistry.getInstance(s()).addListener(this);
+        WifiStateRegistry.getInstance(getActivity()).addListener(this);
     }
 
     @Override
-    public void C_() {
+    public void onStop() {
         // Only the Wi-Fi settings listener is removed here. The logger and WifiStateRegistry
         // listeners added in a() stay registered.
         wifiNetworks.unregisterListener(this);
-        super.C_();
+        super.onStop();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
-        s().setTitle(t().getString(com.zenrivio.csp.mms.R.string.label_security_settings));
+        getActivity().setTitle(t().getString(com.zenrivio.csp.mms.R.string.label_security_settings));
 
 
         // Refreshed on every resume, since permissions, licence and Wi-Fi state can change while
@@ -261,7 +261,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      * used.
      */
     private void updateScanProfileTitle() {
-        SettingsStore.getInstance(s()).setValue(
+        SettingsStore.getInstance(getActivity()).setValue(
                 "SETTINGS",
                 "OasSwitch",
                 Boolean.FALSE.toString());
@@ -274,7 +274,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      * is not 2. In the PERMISSION_NEEDED case it is left as it is.
      */
     private void disableOas() {
-    	 final boolean isEnabled = VsmStorage.getBoolean(s(), "enable_vsm_profile", false);
+    	 final boolean isEnabled = VsmStorage.getBoolean(getActivity(), "enable_vsm_profile", false);
          VZPermissionUtil.PermissionStatus permissionStatus = showOasOffDialog();
          if (Logger.isLoggable("VZWVSMSettingsFragment", Log.DEBUG)) {
              Logger.debug("VZWVSMSettingsFragment",
@@ -294,7 +294,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
              default:
                // With the profile on and a scan profile other than 2, the enabled state set
                // elsewhere is kept.
-               if(isEnabled && ScanConfig.getScanProfile(s()) != 2){
+               if(isEnabled && ScanConfig.getScanProfile(getActivity()) != 2){
                         break;
                }
                 filesScanPref.setEnabled(true);
@@ -309,7 +309,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      */
     private VZPermissionUtil.PermissionStatus showOasOffDialog() {
         VZPermissionUtil.PermissionStatus result = VZPermissionUtil.PermissionStatus.PERMISSION_ACCEPTED;
-        VZPermissionUtil.PermissionStatus tempResult = VZPermissionUtil.getPermissionStatus(s(),
+        VZPermissionUtil.PermissionStatus tempResult = VZPermissionUtil.getPermissionStatus(getActivity(),
                                                                                        Manifest.permission.READ_EXTERNAL_STORAGE);
         if (tempResult.getSeverity() > result.getSeverity()) {
             result = tempResult;
@@ -318,7 +318,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
     }
 
     private void shouldHideMessageScan() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             final PrivacyManager privacyMgr = PrivacyManager.getInstance(activity);
             if (privacyMgr != null) {
@@ -359,7 +359,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
         Dialog dialog = null;
 
         if (id == 0) {
-            final Activity activity = s();
+            final Activity activity = getActivity();
             if (id == 0 && activity != null) {
                 AlertDialogBuilder builder = new AlertDialogBuilder(
                         activity);
@@ -396,8 +396,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                                 // fragment is still attached and reporting is enabled.
                                 setControlsEnabled(false);
                                 dismissDialog(0);
-                                if (s() != null) {
-                                    final ReportClient reportClient = new ReportTrackerImpl(s().getApplicationContext());
+                                if (getActivity() != null) {
+                                    final ReportClient reportClient = new ReportTrackerImpl(getActivity().getApplicationContext());
                                     if (reportClient.isEnabled()) {
                                         Report report = ReportFactory
                                                 .create("event");
@@ -420,7 +420,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                 dialog = super.createDialog(id);
             }
         } else if (1 == id) {
-            final Activity activity = s();
+            final Activity activity = getActivity();
             if (activity != null && 1 == id) {
                 dialog = new AlertDialogBuilder(activity)
                         .setButtonLayout(1)
@@ -459,8 +459,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                                         // returned false for this change. The box kept its old
                                         // value until the user confirmed.
                                         enableRealtime.setChecked(false);
-                                        if (s() != null) {
-                                            final ReportClient reportClient = new ReportTrackerImpl(s().getApplicationContext());
+                                        if (getActivity() != null) {
+                                            final ReportClient reportClient = new ReportTrackerImpl(getActivity().getApplicationContext());
                                             if (reportClient.isEnabled()) {
                                                 Report report = ReportFactory.create("event");
                                                 report.putField("event", "settings_privacy_auto_privacy_scan_disabled");
@@ -481,7 +481,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
             }
         } else if (2 == id)
         {
-            final Activity activity = s();
+            final Activity activity = getActivity();
             // Unlike ids 0 and 1, there is no null check on the activity and no fallback to the
             // parent's createDialog.
             dialog = new AlertDialogBuilder(activity)
@@ -513,8 +513,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                                 final int which) {
                             storageAgent.edit().putBoolean("protection", false).commit();
                             fentaRelPref.setChecked(false);
-                            if (s() != null) {
-                                final ReportClient reportClient = new ReportTrackerImpl(s().getApplicationContext());
+                            if (getActivity() != null) {
+                                final ReportClient reportClient = new ReportTrackerImpl(getActivity().getApplicationContext());
                                 if (reportClient.isEnabled()) {
                                     Report report = ReportFactory.create("event");
                                     report.putField("event", "settings_web_security_disabled");
@@ -534,12 +534,12 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
 
         else if (3 == id)
         {
-            final Activity activity = s();
+            final Activity activity = getActivity();
             dialog = new AlertDialogBuilder(activity)
             .setButtonLayout(1)
             .setCancelable(false)
             .setMessage(
-                    DialogTextUtil.formatTitleAndMessage(s(),
+                    DialogTextUtil.formatTitleAndMessage(getActivity(),
                                      b(R.string.label_wifi_security),
                                      b(R.string.wifi_popup_security_disabled)))
             .setPositiveButton(
@@ -571,8 +571,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                             // not only once the stored setting is next read.
                             WifiProtectionController
                                     .getInstance().stop();
-                            if (s() != null) {
-                                final ReportClient reportClient = new ReportTrackerImpl(s().getApplicationContext());
+                            if (getActivity() != null) {
+                                final ReportClient reportClient = new ReportTrackerImpl(getActivity().getApplicationContext());
                                 if (reportClient.isEnabled()) {
                                     Report report = ReportFactory.create("event");
                                     report.putField("event", "settings_web_security_wifi_disabled");
@@ -599,7 +599,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      * checkbox is shown but disabled. Only a licensed checkbox gets the change listener.
      */
     private void syncFilesScanState() {
-        final Context context = s().getApplicationContext();
+        final Context context = getActivity().getApplicationContext();
         final LicenseStatus status = new LicenseManager(context);
 
         // The cast and the title assume the category exists; a layout without it fails here.
@@ -641,7 +641,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      * when unavailable, disabled when unlicensed, and listened to only when licensed.
      */
     private void hasStoragePermission() {
-        final Context context = s().getApplicationContext();
+        final Context context = getActivity().getApplicationContext();
         final LicenseStatus status = new LicenseManager(context);
 
         final PreferenceCategory webSecurityCategory = (PreferenceCategory) findPreference("sa_pref_protection_settings_key");
@@ -672,7 +672,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      * Keeps the running Wi-Fi monitor in step with the stored state on each resume.
      */
     private void syncWifiProtectionState() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             if (scheduledScanPref != null) {
                 scheduledScanPref.setChecked(initOnce(activity));
@@ -711,7 +711,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
             }
             else
             {
-                final boolean isOasOn = SettingsStore.getInstance(s()).getBoolean("SETTINGS",
+                final boolean isOasOn = SettingsStore.getInstance(getActivity()).getBoolean("SETTINGS",
                                                           "OasSwitch",
                                                           false);
                 if(isOasOn){
@@ -744,17 +744,17 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
             // every per-action key.
             final int valStr = (Boolean) newValue ? 0 : 1;
             SettingsStore
-                    .getInstance(s()).setValue("SETTINGS",
+                    .getInstance(getActivity()).setValue("SETTINGS",
                                   "ScanAction",
                                   Integer.toString(valStr));
             for (final VSMSettingsFragment.ScanActionEntry element : scanActions) {
-                SettingsStore.getInstance(s()).setValue(
+                SettingsStore.getInstance(getActivity()).setValue(
                         "SETTINGS", element.actionKey, Integer.toString(valStr));
             }
             handled = true;
         } else if (key.equals("pref_key_quarantine")) {
             final boolean isQuarantine = (Boolean) newValue;
-            SettingsStore.getInstance(s()).setValue(
+            SettingsStore.getInstance(getActivity()).setValue(
                     "SETTINGS",
                     "Quarantine",
                     Boolean.toString(isQuarantine));
@@ -762,12 +762,12 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
         } else if (key.equals("pref_key_clean_app_notification")) {
             // This mapping is inverted compared with the action summary: checked stores 1 here.
             final int valStr = (Boolean) newValue ? 1 : 0;
-            SettingsStore.getInstance(s()).setValue(
+            SettingsStore.getInstance(getActivity()).setValue(
                     "SETTINGS",
                     "CleanAppNotification",
                     Integer.toString(valStr));
             for (final VSMSettingsFragment.ScanActionEntry element : scanActions) {
-                SettingsStore.getInstance(s()).setValue(
+                SettingsStore.getInstance(getActivity()).setValue(
                         "SETTINGS", element.actionKey, Integer.toString(valStr));
             }
             handled = true;
@@ -784,8 +784,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                     "ScanAction",
                     Integer.toString(valStr));
             if (valStr == 1) {
-                if (s() != null) {
-                    final ReportClient reportClient = new ReportTrackerImpl(s().getApplicationContext());
+                if (getActivity() != null) {
+                    final ReportClient reportClient = new ReportTrackerImpl(getActivity().getApplicationContext());
                     if (reportClient.isEnabled()) {
                         Report report = ReportFactory.create("event");
                         report.putField("event", "settings_security_scan_notifications_disabled");
@@ -818,7 +818,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
         }
 
         disableOas();
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null)
         {
             final PrivacyManager privacyMgr = PrivacyManager.getInstance(activity);
@@ -870,7 +870,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                                     "protection",
                                     true).commit();
 
-                            boolean status = AccessibilityUtil.isAccessibilityRequired(q());
+                            boolean status = AccessibilityUtil.isAccessibilityRequired(getContext());
                             if (status && activity != null) {
                                 startAccessibilityGuide(activity);
                             }
@@ -903,7 +903,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                         storageAgent.edit().putBoolean(
                                 "toast",
                                 ((Boolean)newValue).booleanValue()).commit();
-                        SiteAdvisorController.getInstance(q()).setToastEnabled(((Boolean)newValue).booleanValue());
+                        SiteAdvisorController.getInstance(getContext()).setToastEnabled(((Boolean)newValue).booleanValue());
                     }
                     handled = true;
                 }
@@ -946,23 +946,23 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                 {
                     if(newValue != null && newValue instanceof Boolean)
                     {
-                        StorageSettings.getInstance(s().getApplicationContext()).setDebugLoggingEnabled(((Boolean)newValue).booleanValue());
+                        StorageSettings.getInstance(getActivity().getApplicationContext()).setDebugLoggingEnabled(((Boolean)newValue).booleanValue());
                         if((Boolean)newValue)
                         {
                             final Intent intent = new Intent(
                                     QuaveVexIntents.DEBUG_LOGGING_START
-                                    .createIntent(s()
+                                    .createIntent(getActivity()
                                             .getApplicationContext()));
-                            s().getApplicationContext()
+                            getActivity().getApplicationContext()
                             .sendBroadcast(intent);
                         }
                         else
                         {
                             final Intent intent = new Intent(
                                     QuaveVexIntents.DEBUG_LOGGING_STOP
-                                    .createIntent(s()
+                                    .createIntent(getActivity()
                                             .getApplicationContext()));
-                            s().getApplicationContext()
+                            getActivity().getApplicationContext()
                             .sendBroadcast(intent);
                         }
                     }
@@ -982,7 +982,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                         b(R.string.sa_as_guide_title));
         intent.putExtra("desc",
                         b(R.string.sa_as_guide_description));
-        intent.putExtra("base-activity", s().getIntent());
+        intent.putExtra("base-activity", getActivity().getIntent());
         final String securityApplicationName = activity.getString(com.zenrivio.vpn_sdk.R.string.app_short_name);
         intent.putExtra("product-name", securityApplicationName);
         intent.putExtra("initiate-feature", "Web Protection");
@@ -997,7 +997,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
 
     @Override
     public void bindPreferenceScreen() {
-        s().setTitle(com.zenrivio.csp.mms.R.string.label_security_settings);
+        getActivity().setTitle(com.zenrivio.csp.mms.R.string.label_security_settings);
     }
 
     @Override
@@ -1014,7 +1014,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                     try
                     {
                         scheduledScanPref
-                        .setChecked(initOnce(s()));
+                        .setChecked(initOnce(getActivity()));
                         scheduledScanPref
                         .setOnPreferenceChangeListener(VZWVSMSettingsFragment.this);
                     }
@@ -1034,7 +1034,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
         final String summary;
         final Preference pref = findPreference(key);
         if (ensureListView()) {
-            PrefsProvider prefProvider = PrefsProvider.getInstance(s());
+            PrefsProvider prefProvider = PrefsProvider.getInstance(getActivity());
             summary = prefProvider.getSummary();
             pref.setSummary(Html.fromHtml(summary));
         } else {
@@ -1059,11 +1059,11 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
     }
 
     protected int styleAutoScanCategory() {
-        return new WifiNetworkCounter(s()).getCount();
+        return new WifiNetworkCounter(getActivity()).getCount();
     }
 
     protected boolean styleManualScanCategory() {
-        final Context context = q().getApplicationContext();
+        final Context context = getContext().getApplicationContext();
         final boolean licensed = (new LicenseManager(context)).isFeatureAvailable(b(R.string.feature_wifi_protection));
         boolean scanEnabled = WifiSettingsProvider.getInstance(context).getBoolean("WiFiprotection", false);
         boolean hasWifi = (licensed && scanEnabled);
@@ -1076,7 +1076,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
     }
 
     protected void styleScanOptionCategory() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -1099,14 +1099,14 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                                     .putBoolean("WiFiprotection", true).commit();
                         } else {
                             Logger.debug("VZWWifiSettingsFragment", "show no permission toast.");
-                            ToastHelper.makeText(s(), com.zenrivio.csp.mms.R.string.ws_no_permissions_tips, 1).show();
+                            ToastHelper.makeText(getActivity(), com.zenrivio.csp.mms.R.string.ws_no_permissions_tips, 1).show();
                         }
                     }
                 });
     }
 
     protected void lockControlsIfManaged() {
-        final Context context = q();
+        final Context context = getContext();
          WifiProtectionService.getInstance(context).initConnection();
     }
 

@@ -9,9 +9,9 @@ import com.zenrivio.utils.PrefsProvider;
 public class VZWWiFiDialogEntryFragment extends WiFiDialogEntryFragment
 {
     @Override
-    public void F()
+    public void onResume()
     {
-        super.F();
+        super.onResume();
         final String payload = PrefsProvider.getInstance(getActivity()).getPayload();
         // The default message is replaced only when a stored payload is present; null or empty
         // keeps it.

@@ -10,8 +10,8 @@ import com.quavevex.suite.R;
 public class VZWWiFiSecuritySettingsFragment extends SubPaneFragment implements Refreshable {
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setPaneTitle(name);
     }
 

@@ -15,7 +15,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -343,8 +343,8 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         // apiClient stays null when the location setup never ran, hence the guard.
         if (apiClient != null) {
             apiClient.g();
@@ -352,8 +352,8 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         refreshWifiLayout2();
     }
 
@@ -375,8 +375,8 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
 
 
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
         createReminderDialog();
     }
 

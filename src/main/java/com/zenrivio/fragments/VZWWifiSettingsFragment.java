@@ -235,7 +235,7 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
                 }
 
             };
-            dialog = (new AppAlertDialog.Builder(activity)).setStyle(1).setCancelable(false).setMessage(DialogTextUtil.buildMessage(getActivity(),b(R.string.label_wifi_security), b(R.string.wifi_popup_security_disabled))).setPositiveButton(com.zenrivio.csp.mms.R.string.btn_let_on, 0, listener1).setNegativeButton(com.zenrivio.csp.mms.R.string.btn_turn_off, 1, listener2).create();
+            dialog = (new AppAlertDialog.Builder(activity)).setStyle(1).setCancelable(false).setMessage(DialogTextUtil.buildMessage(getActivity(),getString(R.string.label_wifi_security), getString(R.string.wifi_popup_security_disabled))).setPositiveButton(com.zenrivio.csp.mms.R.string.btn_let_on, 0, listener1).setNegativeButton(com.zenrivio.csp.mms.R.string.btn_turn_off, 1, listener2).create();
         } else
         {
             dialog = super.createDialog(dialogId);

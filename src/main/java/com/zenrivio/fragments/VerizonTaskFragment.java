@@ -14,7 +14,7 @@ public abstract class VerizonTaskFragment extends TaskFragment {
     private static final String TAG = VerizonTaskFragment.class.getSimpleName();
 
     @Override
-    public void runTask() {
+    public void execute() {
         // The config decides the flow. Only the wireline path calls notifyFinished here; after
         // handleWirelessFlow, runTask does not call it.
         if (ConfigManager.getInstance(getActivity()).isShowWirelineFlow()) {

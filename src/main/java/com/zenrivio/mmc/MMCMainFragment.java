@@ -16,7 +16,6 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.ixsarix.utils.CommonPhoneUtils;
 
 public class MMCMainFragment extends BaseActivity
 {
@@ -46,11 +45,11 @@ public class MMCMainFragment extends BaseActivity
 		webView.setHorizontalScrollBarEnabled(false);
 		// Overview mode and app cache are set only when the SDK version is above 6; scrollbar
 		// fading and database need above 4.
-		if (CommonPhoneUtils.getSDKVersion(context) > 6) {
+		if (android.os.Build.VERSION.SDK_INT > 6) {
 			webView.getSettings().setLoadWithOverviewMode(true);
 			webView.getSettings().setAppCacheEnabled(true);
 		}
-		if (CommonPhoneUtils.getSDKVersion(context) > 4) {
+		if (android.os.Build.VERSION.SDK_INT > 4) {
 			webView.setScrollbarFadingEnabled(false);
 			webView.getSettings().setDatabaseEnabled(true);
 		}

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.util.AttributeSet;
 
 import com.zenrivio.android.debug.Logger;
@@ -126,7 +126,7 @@ public class ActionFragment extends BaseFragment implements CapabilityInflatable
         
         if (target != null) {
             this.targetFragment = target;
-            ((CapabilityInflatable) target.get()).setCallback(this);
+            ((CapabilityInflatable) target.get()).addListener(this);
         }
     }
     
@@ -180,8 +180,8 @@ public class ActionFragment extends BaseFragment implements CapabilityInflatable
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		if (savedInstanceState != null && savedInstanceState.containsKey("mfe:action:targetFragment")) {
             int level = savedInstanceState.getInt("mfe:action:targetLevel", 0); 
@@ -267,7 +267,7 @@ public class ActionFragment extends BaseFragment implements CapabilityInflatable
     					// repeat start.
     					this.targetFragment = frag;
     					
-    					((CapabilityInflatable) fragment).setCallback(this);
+    					((CapabilityInflatable) fragment).addListener(this);
     				} else {
     					if (Logger.isLoggable("ActionFragment", 5))
     						Logger.warn("ActionFragment", "Instantiating an non-CapabilityInflatable fragment - " + fragmentName);
@@ -372,7 +372,7 @@ public class ActionFragment extends BaseFragment implements CapabilityInflatable
 		
 		// Only attributes present in the layout appear in the index list, so the field defaults
 		// stand for the rest.
-		TypedArray typedArray = android.content.res.a.a(context.obtainStyledAttributes(attrs, R.styleable.ActionFragment));
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ActionFragment);
 		for (int i = 0, count = typedArray.getIndexCount(); i < count; ++i) {
 			int index = typedArray.getIndex(i);
 			if (index == R.styleable.ActionFragment_actionIntent) {
@@ -415,8 +415,8 @@ public class ActionFragment extends BaseFragment implements CapabilityInflatable
 	}
 	
 	@Override
-	public void b(Bundle outState) {
-		super.b(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		
 		if (this.targetFragment != null) {
 			// The level is saved with the fragment so restore knows which manager to ask.
@@ -445,8 +445,8 @@ public class ActionFragment extends BaseFragment implements CapabilityInflatable
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		if (savedInstanceState != null && savedInstanceState.containsKey("mfe:action:targetFragment")) {
 		    int level = savedInstanceState.getInt("mfe:action:targetLevel", 0); 

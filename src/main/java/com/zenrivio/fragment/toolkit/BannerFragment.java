@@ -81,7 +81,7 @@ public class BannerFragment extends EntryFragment {
 	public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
 		super.onInflate(context, attrs, savedInstanceState);
 		
-		TypedArray typedArray = android.content.res.a.a(context.obtainStyledAttributes(attrs, R.styleable.BannerFragment));
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerFragment);
 		for (int i = 0, count = typedArray.getIndexCount(); i < count; ++i) {
 			int index = typedArray.getIndex(i);
 			

@@ -4,21 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenrivio.android.collections.ListenerRegistry;
+import com.zenrivio.android.concurrent.ListenerRegistry;
 import com.zenrivio.fragment.FragmentFactory;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.FragmentStack;
 import com.zenrivio.fragment.FragmentTransaction;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.license.FeatureChecker;
-import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.utils.PermissionAware;
 
@@ -229,7 +228,7 @@ public abstract class BaseFragment extends DialogicFragment implements
         ensureInitialized(context);
         // The styled-attribute array is passed through a wrapper before use and must be recycled
         // after reading.
-        TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(attrs, R.styleable.BaseFragment));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseFragment);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int idx = a.getIndex(i);
@@ -257,7 +256,7 @@ public abstract class BaseFragment extends DialogicFragment implements
         for (WeakReference wr : this.visibilityListeners.snapshot()) {
             Listener listener = (Listener)wr.get();
             if (listener != null) {
-                listener.onVisibilityChanged(new FragmentHolder(this));
+                listener.updateChildVisibility(new FragmentHolder(this));
             }
         }
 
@@ -322,7 +321,7 @@ public abstract class BaseFragment extends DialogicFragment implements
      * @return {@code true} or {@code false}.
      */
     protected boolean isOnMobileNetwork(Context context) {
-        LicenseStatus licenseStatus = new LicenseManager(context);
+        LicenseStatus licenseStatus = new LicenseStatus(context);
         // The status is read twice, so two separate queries may be made.
         return (licenseStatus.getStatus() == 3) ||
                (licenseStatus.getStatus() == 4);

@@ -71,7 +71,7 @@ public class EntryFragment extends ActionFragment
 			try {
 				// With no activity the chain cannot continue, so the whole queue is dropped rather
 				// than left half run.
-				final Activity activity = s();
+				final Activity activity = getActivity();
 				if (activity == null) {
 					clearActions();
 					return;
@@ -136,7 +136,7 @@ public class EntryFragment extends ActionFragment
 
 		@Override
 		public void execute() {
-			Activity activity = s();
+			Activity activity = getActivity();
 			if (activity == null) {
 				clearActions();
 				return;
@@ -148,7 +148,7 @@ public class EntryFragment extends ActionFragment
 					tracker.trackPermissionRequest(activity, "Modify System settings", getTitle());
 				}
 				Intent intent = QuaveVexIntents.MODIFY_SYSTEM_SETTINGS_PERMISSION_REQUEST
-						.createIntent(q().getApplicationContext());
+						.createIntent(getContext().getApplicationContext());
 				// Request code 10 is shared with other launches; handleResult only logs the code
 				// and rechecks the permission, so the code does not pick which step handles the
 				// result.
@@ -161,7 +161,7 @@ public class EntryFragment extends ActionFragment
 
 		@Override
 		public void prepare() {
-			Activity activity = s();
+			Activity activity = getActivity();
 			// The chain advances only after the user comes back with write settings granted;
 			// otherwise the step stays queued and the entry waits for another click or resume.
 			if ((activity != null) && !needsModifySettings(activity)) {
@@ -176,7 +176,7 @@ public class EntryFragment extends ActionFragment
 						+ ", this is " + this);
 			}
 
-			Activity activity = s();
+			Activity activity = getActivity();
 			if (activity != null) {
 				AnalyticsTracker tracker = new AnalyticsTracker();
 				if (PermissionUtils.canWriteSettings(activity) && getTitle() != null) {
@@ -194,7 +194,7 @@ public class EntryFragment extends ActionFragment
 
 		@Override
 		public void execute() {
-			Activity activity = s();
+			Activity activity = getActivity();
 			if (activity == null) {
 				clearActions();
 				return;
@@ -218,7 +218,7 @@ public class EntryFragment extends ActionFragment
 
 		@Override
 		public void prepare() {
-			Activity activity = s();
+			Activity activity = getActivity();
 			// Same resume check as for modify settings, here for the overlay permission.
 			if ((activity != null) && !needsDrawOverApps(activity)) {
 				onActionFinished(this);
@@ -231,7 +231,7 @@ public class EntryFragment extends ActionFragment
 				Logger.debug(TAG, "on activity result request = " + requestCode
 						+ ", this is " + this);
 			}
-			Activity currActivity = s();
+			Activity currActivity = getActivity();
 			if (currActivity != null) {
 				AnalyticsTracker tracker = new AnalyticsTracker();
 				if (PermissionUtils.canDrawOverlays(currActivity) && getTitle() != null) {
@@ -249,7 +249,7 @@ public class EntryFragment extends ActionFragment
 
 		@Override
 		public void execute() {
-			Activity activity = s();
+			Activity activity = getActivity();
 			if (activity == null) {
 				clearActions();
 				return;
@@ -268,12 +268,12 @@ public class EntryFragment extends ActionFragment
 				// with the given extra set to true.
 				EntryFragment.this.launchWithExtra("open_appusage_permission", 
 						com.ixsarix.utils.QuaveVexIntents.APP_USAGE_PERMISSION_REQUEST_ACTIVITY
-						.createIntent(q().getApplicationContext()));
+						.createIntent(getContext().getApplicationContext()));
 				
 				String sString = b(R.string.tap_on_app_in_usage_stats_settings);
 				String sAppName = b(R.string.app_name);
 				String sMessage = StringUtils.format(sString, new String[]{sAppName});
-				ToastHelper.makeText(s(), sMessage, Toast.LENGTH_LONG).show();
+				ToastHelper.makeText(getActivity(), sMessage, Toast.LENGTH_LONG).show();
 				
 			} catch (Exception ex) {
 				clearActions();
@@ -283,7 +283,7 @@ public class EntryFragment extends ActionFragment
 
 		@Override
 		public void prepare() {
-			Activity activity = s();
+			Activity activity = getActivity();
 			if (activity == null) {
 				return;
 			}
@@ -344,8 +344,8 @@ public class EntryFragment extends ActionFragment
 	}
 	
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         // refresh the prompt for missing permissions
         updatePermissionPrompt();
@@ -365,8 +365,8 @@ public class EntryFragment extends ActionFragment
     }
 
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
         // Pending steps are dropped so a step finishing later finds an empty queue and does not
         // run performAction.
         clearActions();
@@ -374,7 +374,7 @@ public class EntryFragment extends ActionFragment
 	
 	protected void updatePermissionPrompt() {
 		if (promptView != null) {
-			Activity activity = s();
+			Activity activity = getActivity();
 			if (activity != null) {
 					// Shows the prompt whenever any permission this entry needs is missing,
 					// whether or not a click is in progress.

@@ -13,7 +13,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenrivio.android.common.TaskRunner;
+import com.zenrivio.android.concurrent.TaskRunner;
 
 /**
  * 
@@ -99,13 +99,13 @@ ExpandableListView.OnGroupExpandListener {
 				if (animate) { 
 					listContainer.startAnimation(
 							AnimationUtils.loadAnimation(
-									s(), 
+									getActivity(), 
 									android.R.anim.fade_in));
 				}
 				listContainer.setVisibility(View.VISIBLE);
 			} else {
 				if (animate) {
-					listContainer.startAnimation(AnimationUtils.loadAnimation(s(),
+					listContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(),
 							android.R.anim.fade_out));
 				}
 				listContainer.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ ExpandableListView.OnGroupExpandListener {
 		if (listView != null) {
 			return;
 		}
-		View root = E();
+		View root = getView();
 
 		if (root == null) {
 			// Must not run before the content view exists, so calls made before onViewCreated
@@ -196,7 +196,7 @@ ExpandableListView.OnGroupExpandListener {
 			if (!listShown && !hadAdapter) {
 				// Animates only when the view is attached to a window, which is when a window
 				// token is present.
-				setListShown(true, E().getWindowToken() != null);
+				setListShown(true, getView().getWindowToken() != null);
 			}
 		}
 	}

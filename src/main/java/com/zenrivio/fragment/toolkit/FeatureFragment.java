@@ -81,23 +81,23 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
      * when the fragment has no activity or root view.
      */
     private void updateSummary() {
-        Activity act = s();
-        View root = E();
+        Activity act = getActivity();
+        View root = getView();
         if (act == null || root == null)
             return;
 
         TextView text = (TextView) root.findViewById(R.id.summary);
         // Only a registered user gets the summary rewritten; otherwise the current summary and its
         // drawables are left as they are.
-        if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+        if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             text.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            final LicenseManager licenseManager = new LicenseManager(s());
+            final LicenseManager licenseManager = new LicenseManager(getActivity());
             // The disabled subtext is shown only for license type 2 while the feature is disabled,
             // and only when the isMssb and license enum checks below do not clear it instead.
             if (2 == licenseManager.getLicenseType()
                     && !enabled) {
-                final LicenseStatus licenseStatus = new LicenseManager(s());
-                final ConfigManager cfgManager = ConfigManager.getInstance(s());
+                final LicenseStatus licenseStatus = new LicenseManager(getActivity());
+                final ConfigManager cfgManager = ConfigManager.getInstance(getActivity());
                 if (cfgManager.isMssb()
                         || (licenseStatus.getLicenseType() == 2
                         && cfgManager.getLicenseMssEnum() == 0L)) {
@@ -119,7 +119,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
      * report tracker is disabled.
      */
     private void reportPaymentTrigger(String inFeature) {
-        final ReportTracker reportsClient = new ReportTrackerImpl(s());
+        final ReportTracker reportsClient = new ReportTrackerImpl(getActivity());
         if (!reportsClient.isEnabled()) {
             return;
         }
@@ -137,7 +137,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LicenseManager licenseManager = new LicenseManager(s());
+        LicenseManager licenseManager = new LicenseManager(getActivity());
         // Pairs with the addListener call in onStart so the license manager stops calling back
         // into a destroyed fragment.
         licenseManager.removeListener(this);
@@ -150,9 +150,9 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
         // intent or fragment instead, unless isMssb is set.
         if (enabled) {
             result = super.performAction();
-        } else if (!ConfigManager.getInstance(s()).isMssb()) {
+        } else if (!ConfigManager.getInstance(getActivity()).isMssb()) {
             if (TextUtils.equals(disabledIntent, CommonPhoneUtils.getUpgradeIntent(
-                    s().getApplicationContext()).getAction())) {
+                    getActivity().getApplicationContext()).getAction())) {
                 // Report the payment trigger when the upgrade intent is configured.
                 reportPaymentTrigger("Premium Feature - " + getName());
             }
@@ -179,7 +179,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
             return;
         }
 
-        if (E() == null)
+        if (getView() == null)
             return;
         int icon = iconResId;
         // A zero disabledIcon means none is configured, so the normal icon is kept.
@@ -197,7 +197,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
      * Only posts the premium label refresh to the UI thread; it does not clear any actions.
      */
     protected void clearActions() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(premiumLabelRunnable);
         }
@@ -207,14 +207,14 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
         if (!y()) {
             return;
         }
-        if (E() == null) {
+        if (getView() == null) {
             return;
         }
-        final View premiumLabel = E().findViewById(R.id.premium_label);
+        final View premiumLabel = getView().findViewById(R.id.premium_label);
         if (premiumLabel != null) {
-            final ConfigManager configurator = ConfigManager.getInstance(s());
+            final ConfigManager configurator = ConfigManager.getInstance(getActivity());
             if (configurator.isFreemiumFeatureEnabled(1)) {
-                final int licenseType = new LicenseManager(s())
+                final int licenseType = new LicenseManager(getActivity())
                         .getLicenseType();
                 // The label is hidden for license types 3, 4 and 5 and for features that are not
                 // available.
@@ -252,12 +252,12 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
      * runs.
      */
     protected void postSummaryUpdate() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    View root = E();
+                    View root = getView();
                     if (root == null)
                         return;
                     updateSummary();
@@ -339,7 +339,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
     @Override
     public void onStart() {
         super.onStart();
-        final LicenseManager licensing = new LicenseManager(s());
+        final LicenseManager licensing = new LicenseManager(getActivity());
         licensing.addListener(this);
         // Applies the current license at once, because a change that happened while the listener
         // was not registered would otherwise be missed.
@@ -359,7 +359,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
     public void setEnabled(boolean selected) {
         if (selected != this.enabled) {
             this.enabled = selected;
-            Activity activity = s();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(updateRunnable);
             }

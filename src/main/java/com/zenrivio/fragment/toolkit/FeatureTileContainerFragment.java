@@ -69,7 +69,7 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
     @Override
     public void onRelease() {
         super.onRelease();
-        LicenseManager licenseManager = new LicenseManager(s());
+        LicenseManager licenseManager = new LicenseManager(getActivity());
         licenseManager.removeListener(this);
         // The flag is set after release, so later license changes no longer mark the tiles stale.
         active = true;
@@ -88,7 +88,7 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
             View moreBtn = view.findViewById(R.id.all_features_btn);
 
             // The tiles must exist before bindAdapter, which reads both tiles and tileGrid.
-            tiles = ensureInitialized(s());
+            tiles = ensureInitialized(getActivity());
             bindAdapter();
 
             moreBtn.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final LicenseManager licensing = new LicenseManager(s());
+        final LicenseManager licensing = new LicenseManager(getActivity());
         licensing.addListener(this);
         active = false;
     }
@@ -113,7 +113,7 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Initializing the header layout
-        cardView = new HeaderController(s(), view);
+        cardView = new HeaderController(getActivity(), view);
     }
 
     public void bindAdapter() {
@@ -130,14 +130,14 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
         if (tilesStale) {
             tilesStale = false;
             tileCount = -1;
-            tiles = ensureInitialized(s());
+            tiles = ensureInitialized(getActivity());
             bindAdapter();
         }
     }
 
     @Override
     public void onLicenseChanged() {
-        Activity act = s();
+        Activity act = getActivity();
         if (act == null)
             return;
         // The flag is changed on the UI thread so it cannot race with onStart, which reads and

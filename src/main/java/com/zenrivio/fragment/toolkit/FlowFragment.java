@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.android.util.ListenerRegistry;
-import com.zenrivio.android.util.TaskRunner;
+import com.zenrivio.android.concurrent.ListenerRegistry;
+import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.fragment.FragmentHolder;
 
 import java.lang.ref.WeakReference;

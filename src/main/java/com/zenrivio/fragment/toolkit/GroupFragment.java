@@ -36,7 +36,7 @@ public class GroupFragment extends NestedFragment {
         for (FragmentHolder holder : tasks) {
             Object task = holder.get();
             if ((task instanceof TitledFragment)
-                    && (name.equals(((TitledFragment) task).getName()))) {
+                    && (name.equals(((TitledFragment) task).getName2()))) {
                 return holder;
             }
         }
@@ -54,7 +54,7 @@ public class GroupFragment extends NestedFragment {
             FragmentHolder task = tasks.get(i);
             Object inner = task.get();
             if ((inner instanceof TitledFragment)
-                    && (name.equals(((TitledFragment) inner).getName()))) {
+                    && (name.equals(((TitledFragment) inner).getName2()))) {
                 return i;
             }
         }

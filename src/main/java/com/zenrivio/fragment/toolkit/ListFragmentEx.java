@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenrivio.android.util.TaskRunner;
+import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.framework.resources.R;
 
 /**
@@ -67,9 +67,9 @@ public class ListFragmentEx extends BaseFragment {
         listShown = shown;
         if (shown) {
             if (animate) {
-                progressContainer.startAnimation(AnimationUtils.loadAnimation(s(),
+                progressContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                         android.R.anim.fade_out));
-                listContainer.startAnimation(AnimationUtils.loadAnimation(s(),
+                listContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                         android.R.anim.fade_in));
 
             } else {
@@ -80,9 +80,9 @@ public class ListFragmentEx extends BaseFragment {
             listContainer.setVisibility(View.VISIBLE);
         } else {
             if (animate) {
-                progressContainer.startAnimation(AnimationUtils.loadAnimation(s(),
+                progressContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                         android.R.anim.fade_in));
-                listContainer.startAnimation(AnimationUtils.loadAnimation(s(),
+                listContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                         android.R.anim.fade_out));
 
             } else {
@@ -99,7 +99,7 @@ public class ListFragmentEx extends BaseFragment {
             return;
 
         // The view must already exist. Calling this before onCreateView has finished throws.
-        View root = E();
+        View root = getView();
         if (root == null) {
             throw new IllegalStateException("root view is null");
         }
@@ -129,7 +129,7 @@ public class ListFragmentEx extends BaseFragment {
             listView = (ListView) rawListView;
             listView.setDrawSelectorOnTop(true);
             listView.setSelector(android.R.color.transparent);
-            ColorDrawable dr = new ColorDrawable(q().getResources()
+            ColorDrawable dr = new ColorDrawable(getContext().getResources()
                     .getColor(R.color.home_screen_divider_color));
             listView.setDivider(dr);
             listView.setDividerHeight(1);
@@ -190,7 +190,7 @@ public class ListFragmentEx extends BaseFragment {
             if (!listShown && !hadAdapter) {
                 // The list was hidden, and previously didn't have an
                 // adapter. It is now time to show it.
-                setListShown(true, E().getWindowToken() != null);
+                setListShown(true, getView().getWindowToken() != null);
             }
         }
     }

@@ -55,8 +55,8 @@ public class ListGroupFragment extends GroupFragment {
     @Override
     public void readAttributes(Context context, AttributeSet attrs, Bundle savedInstanceState) {
         super.readAttributes(context, attrs, savedInstanceState);
-        TypedArray arr = android.content.res.a.a(context.obtainStyledAttributes(attrs,
-                R.styleable.ListGroupFragment));
+        TypedArray arr = context.obtainStyledAttributes(attrs,
+                R.styleable.ListGroupFragment);
 
         adjustItemBackground = arr.getBoolean(R.styleable.ListGroupFragment_adjustItemBackground,
                 adjustItemBackground);
@@ -64,8 +64,8 @@ public class ListGroupFragment extends GroupFragment {
     }
 
     @Override
-    public void onFragmentAdded(FragmentHolder task) {
-        super.onFragmentAdded(task);
+    protected void onChildFragmentInflated(FragmentHolder task) {
+        super.onChildFragmentInflated(task);
 
         // Levels depend on which tasks are first and last, so they are worked out again whenever a
         // child is added.

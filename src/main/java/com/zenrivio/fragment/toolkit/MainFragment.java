@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.callback.ActionCallback;
 import com.zenrivio.fragment.FragmentStack;
 import com.zenrivio.framework.resources.R;
-import com.zenrivio.widget.FrameLayout;
+import android.widget.FrameLayout;
 
 /**
  * Group fragment that hosts the main screen, toggles the ads fragment on local broadcasts and
@@ -165,8 +165,8 @@ public class MainFragment extends GroupFragment implements ActionCallback {
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         removeAdsReceiver = new RemoveAdsReceiver();
         IntentFilter adsFilter = new IntentFilter(
                 "com.zenrivio.action.RemoveViewAds");
@@ -207,7 +207,6 @@ public class MainFragment extends GroupFragment implements ActionCallback {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.MainFragment);
         // A missing or unloadable class name leaves animationFlow null, so no animation runs.
-        ta = android.content.res.a.a(ta);
         String animationFlowName = ta.getString(R.styleable.MainFragment_animation_flow);
         animationEnabled = ta.getBoolean(R.styleable.MainFragment_enable_animation_flow, animationEnabled);
         try {

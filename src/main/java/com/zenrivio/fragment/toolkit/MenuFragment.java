@@ -26,7 +26,7 @@ public class MenuFragment extends ActionFragment {
     protected CharSequence menuTitle = null;
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // A GONE view keeps the fragment in the layout without taking space.
         View v = new View(getActivity().getApplicationContext());
@@ -85,7 +85,6 @@ public class MenuFragment extends ActionFragment {
         super.readAttributes(context, attrs, savedInstanceState);
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.MenuFragment);
-        ta = android.content.res.a.a(ta);
 
         int n = ta.getIndexCount();
         // Only attributes actually set are visited, so unset ones keep their defaults of 0 or

@@ -29,7 +29,7 @@ public class NestedFragment extends BaseFragment implements
     private FragmentTransaction transaction;
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // The placeholder factory turns each fragment tag into an empty FrameLayout that the child
         // fragment later fills.
@@ -78,7 +78,7 @@ public class NestedFragment extends BaseFragment implements
 
     protected void onChildFragmentInflated(FragmentHolder holder) {
         if (holder.getFragment() instanceof VisibilityControl) {
-            ((VisibilityControl) holder.getFragment()).setVisibilityListener(this);
+            ((VisibilityControl) holder.getFragment()).addVisibilityListener(this);
         }
     }
 
@@ -89,7 +89,6 @@ public class NestedFragment extends BaseFragment implements
         if ("fragment".equals(name)) {
             String fname = attrs.getAttributeValue(null, "class");
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Fragment);
-            a = android.content.res.a.a(a);
             if (fname == null) {
                 fname = a.getString(R.styleable.Fragment_android_name);
             }
@@ -215,6 +214,24 @@ public class NestedFragment extends BaseFragment implements
         public void setLayoutParams(LayoutParams params) {
             // nothing
         }
+    }
+
+    /**
+     * Id of the slot for child fragments declared without an id: 0, so they are added without a
+     * container view (headless).
+     */
+    protected int getPlaceholderId() {
+        return 0;
+    }
+
+    /** Releases what the fragment holds; called when it is destroyed. */
+    public void onRelease() {
+    }
+
+    @Override
+    public void onDestroy() {
+        onRelease();
+        super.onDestroy();
     }
 
     protected void saveDialogs(Bundle outState) {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zenrivio.android.util.ListenerRegistry;
+import com.zenrivio.android.concurrent.ListenerRegistry;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.PreferenceFragmentEx;
 import com.zenrivio.fragment.FragmentHolder;
@@ -135,19 +135,18 @@ public class PreferenceFragment extends PreferenceFragmentEx implements
             Bundle savedInstanceState) {
         initOnce(context);
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                R.styleable.PreferenceFragment);
-        ta = android.content.res.a.a(ta);
+                R.styleable.PrefFragment);
 
         int n = ta.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = ta.getIndex(i);
-            if (attr == R.styleable.PreferenceFragment_name) {
+            if (attr == R.styleable.PrefFragment_name) {
                 fragmentName = ta.getString(attr);
-            } else if (attr == R.styleable.PreferenceFragment_layout) {
+            } else if (attr == R.styleable.PrefFragment_layout) {
                 layoutRes = ta.getResourceId(attr, 0);
-            } else if (attr == R.styleable.PreferenceFragment_prefTitle) {
+            } else if (attr == R.styleable.PrefFragment_prefTitle) {
                 title = ta.getString(attr);
-            } else if (attr == R.styleable.PreferenceFragment_prefXml) {
+            } else if (attr == R.styleable.PrefFragment_prefXml) {
                 xmlRes = ta.getResourceId(attr, 0);
             }
         }
@@ -156,14 +155,14 @@ public class PreferenceFragment extends PreferenceFragmentEx implements
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View v;
 
         if (layoutRes != 0) {
             v = inflater.inflate(layoutRes, container, false);
         } else {
-            v = super.onCreateView2(inflater, container, savedInstanceState);
+            v = super.onCreateView(inflater, container, savedInstanceState);
         }
 
         // Title label is hidden when no title was set, so an empty header is not shown.
@@ -234,7 +233,7 @@ public class PreferenceFragment extends PreferenceFragmentEx implements
         for (int i = 0; i < preferenceScreen.getPreferenceCount(); ) {
             Preference pref = preferenceScreen.getPreference(i);
             if ((pref instanceof CheckablePreference)
-                    && !((CheckablePreference) pref).isChecked()) {
+                    && !((CheckablePreference) pref).isFeatureVisible()) {
                 preferenceScreen.removePreference(pref);
             } else {
                 i++;

@@ -23,8 +23,8 @@ public class PrioritizedFragment extends GroupFragment {
 	}
 
 	@Override
-	public void onHiddenChanged2(FragmentHolder fragment) {
-		super.onHiddenChanged2(fragment);
+	public void updateChildVisibility(FragmentHolder fragment) {
+		super.updateChildVisibility(fragment);
 		int count = getTaskCount();
 		visibleCount = 0;
 		// visibleIndex is left on the first shown child. If no child is shown, it ends equal to
@@ -60,7 +60,7 @@ public class PrioritizedFragment extends GroupFragment {
 		// attached with !curHidden, and lastHidden stores that same value.
 		boolean curHidden = visibleCount != 0;
 		// Update when the state changed or does not match the current hidden state.
-		if (curHidden == lastHidden || curHidden == D()) {
+		if (curHidden == lastHidden || curHidden == isHidden()) {
 			// Attaching and lastHidden only change when the condition above holds.
 			setFragmentAttached(!curHidden);
 			lastHidden = !curHidden;

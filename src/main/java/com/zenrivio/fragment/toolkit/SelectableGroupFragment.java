@@ -83,7 +83,7 @@ public class SelectableGroupFragment extends ListGroupFragment implements
         for (int ix = 0; ix < count; ix++) {
             Object item = getTask(ix).getFragment();
             if (item instanceof Selectable) {
-                ((Selectable)item).setSelectionListener(this);
+                ((Selectable)item).addStateListener(this);
             }
             if (item instanceof Checkable) {
                 ((Checkable)item).setChecked(ix == selectedIndex);
@@ -130,7 +130,7 @@ public class SelectableGroupFragment extends ListGroupFragment implements
 	}
 
 	/**
-	 * Returns false for a missing holder, a non-Selectable child, a child whose D() is true, or an
+	 * Returns false for a missing holder, a non-Selectable child, a child whose isHidden() is true, or an
 	 * item that is not selectable. Only a child that accepts the request performs the selection.
 	 */
 	public boolean setSelected2(int index) {
@@ -138,13 +138,13 @@ public class SelectableGroupFragment extends ListGroupFragment implements
     	FragmentHolder holder = this.getTask(index);
     	if (null != holder && holder.getFragment() instanceof Selectable) {
     		Object item = holder.getFragment();
-    		if (item instanceof FragmentEx && ((FragmentEx)item).D()) {
+    		if (item instanceof FragmentEx && ((FragmentEx)item).isHidden()) {
     			return false;
     		} else {
     			Selectable selectable = (Selectable) item;
     		
-    			if (selectable.isSelectable()) {
-    				selectable.performSelection();
+    			if (selectable.isClickable()) {
+    				selectable.performClick();
     				result = true;
     			}
     		} 

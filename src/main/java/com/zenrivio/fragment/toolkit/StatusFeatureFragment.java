@@ -50,14 +50,14 @@ public class StatusFeatureFragment extends FeatureFragment {
     }
     
     @Override
-    public void Y_() {
+    public void onDestroy() {
         // Unregisters only when rating is on, which mirrors refreshRiskRating. onCreate registers
         // even when rating is off.
         if (ratingEnabled) {
-            RiskRatingManager rm = RiskRatingManager.getInstance(s());
+            RiskRatingManager rm = RiskRatingManager.getInstance(getActivity());
             rm.unregister(statusTag);
         }
-        super.Y_();
+        super.onDestroy();
     }
 
     /**
@@ -98,7 +98,7 @@ public class StatusFeatureFragment extends FeatureFragment {
         // hashCode keeps tags apart when several fragments share the same featureUri.
         statusTag = featureUri + ".sf." + String.valueOf(this.hashCode());
 
-        android.support.v4.app.g activity = s();
+        android.support.v4.app.g activity = getActivity();
         if (null != activity) {
             RiskRatingManager rm = RiskRatingManager.getInstance(activity);
             rm.register(statusTag);
@@ -137,11 +137,11 @@ public class StatusFeatureFragment extends FeatureFragment {
     }
 
     protected void refreshRiskRating() {
-        android.support.v4.app.g activity = s();
+        android.support.v4.app.g activity = getActivity();
         if (null == activity || !ratingEnabled) {
             return;
         }
-        RiskRatingManager rm = RiskRatingManager.getInstance(s());
+        RiskRatingManager rm = RiskRatingManager.getInstance(getActivity());
 
         // A feature that cannot be used drops out of the rating entirely.
         if (!canUseFeature()) {
@@ -191,7 +191,7 @@ public class StatusFeatureFragment extends FeatureFragment {
     }
 
     protected void updateRiskLevel(RiskLevel level) {
-        final android.support.v4.app.g activity = s();
+        final android.support.v4.app.g activity = getActivity();
         if (null == activity) {
             return;
         }

@@ -29,18 +29,18 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
     };
     
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         // Each call creates a new LicenseManager, so the listener add and remove only pair up if
         // that class keeps listeners in shared storage.
-        LicenseManager lm = new LicenseManager(s());
+        LicenseManager lm = new LicenseManager(getActivity());
         lm.removeListener(this);
     }
     
     @Override
-    public void F() {
-        super.F();
-        android.support.v4.app.g activity = s();
+    public void onResume() {
+        super.onResume();
+        android.support.v4.app.g activity = getActivity();
         // getPermissions, not getRequiredPermissions, decides this check.
         String[] permissions = getPermissions();
         if (permissions != null && permissions.length != 0) {
@@ -62,7 +62,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
         // Calls onBackPressed only while y() holds, since the delayed task may run after that
         // changes.
         if (y()) {
-            s().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
@@ -82,7 +82,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
         String[] result = null;
 
         try {
-            result = PermissionUtils.getMissingPermissions(s(), getRequiredPermissions());
+            result = PermissionUtils.getMissingPermissions(getActivity(), getRequiredPermissions());
         } catch (Exception excep) {
             Logger.d("SubPaneFragment", "exception happened!", excep);
             result = new String[0];
@@ -97,7 +97,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
     protected boolean hasAllPermissions() {
         boolean result = false;
         try {
-            result = PermissionUtils.hasAllPermissions(s(), getRequiredPermissions());
+            result = PermissionUtils.hasAllPermissions(getActivity(), getRequiredPermissions());
         } catch (Exception excep) {
             Logger.d("SubPaneFragment", "exception happened!", excep);
         }
@@ -108,7 +108,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
     protected boolean hasAnyPermission() {
         boolean result = false;
         try {
-            result = PermissionUtils.hasAnyPermission(s(), getRequiredPermissions());
+            result = PermissionUtils.hasAnyPermission(getActivity(), getRequiredPermissions());
         } catch (Exception excep) {
             Logger.d("SubPaneFragment", "exception happened!", excep);
         }
@@ -119,7 +119,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
     protected boolean hasPermissionsOrNone() {
         boolean result = false;
         try {
-            result = PermissionUtils.hasPermissionsOrNone(s(), getRequiredPermissions());
+            result = PermissionUtils.hasPermissionsOrNone(getActivity(), getRequiredPermissions());
         } catch (Exception excep) {
             Logger.d("SubPaneFragment", "exception happened!", excep);
         }
@@ -131,7 +131,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
      * Schedule an update for premium label
      */
     protected void updatePremiumLabelOnUiThread() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (null != activity) {
             activity.runOnUiThread(premiumLabelUpdater);
         }
@@ -141,11 +141,11 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
      * update the premium label
      */
     protected void updatePremiumLabel() {
-        if (y() && E() != null) {
-            View label = E().findViewById(R.id.premium_label);
+        if (y() && getView() != null) {
+            View label = getView().findViewById(R.id.premium_label);
             if (label != null) {
-                if (ConfigManager.getInstance(s()).isFreemiumFeatureEnabled(1)) {
-                    LicenseStatus license = new LicenseManager(s());
+                if (ConfigManager.getInstance(getActivity()).isFreemiumFeatureEnabled(1)) {
+                    LicenseStatus license = new LicenseManager(getActivity());
                     // The label shows only when the freemium feature is enabled, the subscription
                     // type is neither 3 nor 4, and the pane is premium.
                     if (license.getSubscriptionType() != 3
@@ -166,7 +166,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
     @Override
     public void i() {
         super.i();
-        LicenseManager lm = new LicenseManager(s());
+        LicenseManager lm = new LicenseManager(getActivity());
         lm.addListener(this);
         // Called once right after registering, so the label is correct before any license event
         // arrives.

@@ -75,7 +75,7 @@ public class TabFragment extends NestedFragment implements TabHost.OnTabChangeLi
      * onRestoreState.
      */
     protected void setupTabs() {
-        final android.support.v4.app.g activity = s();
+        final androidx.fragment.app.FragmentActivity activity = getActivity();
         onBeforeSetupTabs();
 
         // An empty or unset tab list is a programming error and fails at once.
@@ -145,7 +145,7 @@ public class TabFragment extends NestedFragment implements TabHost.OnTabChangeLi
             if (tab.indicatorView == null) {
                 // Create the tabs with each indicator view
                 tab.indicatorView = inflater.inflate(R.layout.tab_indicator,
-                        (ViewGroup) E().findViewById(android.R.id.tabs),
+                        (ViewGroup) getView().findViewById(android.R.id.tabs),
                         false);
                 tab.titleView = (TextView) tab.indicatorView.findViewById(R.id.title);
                 tab.titleView.setText(tab.titleRes);

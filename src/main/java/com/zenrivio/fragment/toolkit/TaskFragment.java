@@ -28,13 +28,13 @@ public abstract class TaskFragment extends ActionFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedState) {
 		// The application context is used so the tracker view keeps no reference to the activity.
-		View tracker = new View(this.s().getApplicationContext());
+		View tracker = new View(this.getActivity().getApplicationContext());
 		tracker.setVisibility(View.GONE);
 		return tracker;
 	}
 
 	@Override
-	public void addStateListener(FlowTask.FlowTaskListener listener) {
+	public void addStateListener(FlowTask.Listener listener) {
 	    pendingListeners.add(new WeakReference(listener));
 	}
 
@@ -51,7 +51,7 @@ public abstract class TaskFragment extends ActionFragment implements
                 @Override
                 public void run() {
                     for (WeakReference wr : pendingListeners.getSnapshot()) {
-                        FlowTask.FlowTaskListener listener = (FlowTask.FlowTaskListener) wr.get();
+                        FlowTask.Listener listener = (FlowTask.Listener) wr.get();
                         if (listener != null) {
                             listener.onTaskFinished(new FragmentHolder(TaskFragment.this));
                         }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -68,32 +68,32 @@ public abstract class TileFeatureFragment extends TileFragment
 	}
     
     @Override
-    public void C_() {
+    public void onStop() {
     	
-    	super.C_();
+    	super.onStop();
     	// A new LicenseManager is built for removal, so the listener must be matched by identity,
     	// not by the manager instance that added it.
-    	LocalBroadcastManager.getInstance(s())
+    	LocalBroadcastManager.getInstance(getActivity())
     		.unregisterReceiver(dismissReceiver);    	
     	
-    	LicenseManager manager = new LicenseManager(s());
+    	LicenseManager manager = new LicenseManager(getActivity());
         manager.removeListener(this);
     }
     
     
     @Override
-    public void F() {
+    public void onResume() {
 
-        super.F();
+        super.onResume();
         getLifecycleHelper().activate();
         // Refreshes on every F() so that changes made while the fragment was away reach the tile.
         refreshTile();
     }
     
     @Override
-    public void Y_() {
+    public void onDestroy() {
 
-        super.Y_();
+        super.onDestroy();
         getLifecycleHelper().deactivate();
     }
     
@@ -130,12 +130,12 @@ public abstract class TileFeatureFragment extends TileFragment
     @Override
     public void onTileClick() {
 
-        onClick(E());
+        onClick(getView());
     }
 
     protected void updateTile(View tileView, TileStatusProvider.TileStatus status) {
 
-        Context context = q();
+        Context context = getContext();
 
         // The disabled flag is the inverse of canUseFeature, set before any other view update.
         a_(!canUseFeature());
@@ -175,13 +175,13 @@ public abstract class TileFeatureFragment extends TileFragment
 
     protected void updatePremiumBadge(boolean premiumAvailable) {
 
-    	Activity activity = s();
+    	Activity activity = getActivity();
         // Returns without change unless the fragment passes y() and has both a view and an
         // activity.
-        if (y() && (E() != null) && (activity != null)) {
+        if (y() && (getView() != null) && (activity != null)) {
         
-                View premiumIcon = E().findViewById(R.id.tile_premium);  
-                View ll =  E();
+                View premiumIcon = getView().findViewById(R.id.tile_premium);  
+                View ll =  getView();
                 Context context=activity.getApplicationContext();
                 if (premiumIcon != null) {
                 	// With freemium flag 1 off, the premium icon is hidden but keeps its layout
@@ -221,8 +221,8 @@ public abstract class TileFeatureFragment extends TileFragment
     
     public void refreshTile() {
 
-    	Activity activity = s();
-        View tileView = E();
+    	Activity activity = getActivity();
+        View tileView = getView();
         // Skipped until the fragment has an activity and a view and passes y(); a null status also
         // leaves the tile unchanged.
         if ((activity != null) && (tileView != null) && y()) {
@@ -288,10 +288,10 @@ public abstract class TileFeatureFragment extends TileFragment
 		super.i();	    
 		 IntentFilter filter =  new IntentFilter();
 		 filter.addAction("com.quavevex.suite.fragments.DISMISS_DIALOG");		
-		LocalBroadcastManager.getInstance(s())
+		LocalBroadcastManager.getInstance(getActivity())
 			.registerReceiver(dismissReceiver, filter);
 	    
-	    LicenseManager manager = new LicenseManager(s());	   
+	    LicenseManager manager = new LicenseManager(getActivity());	   
 	    manager.addListener(this);	    
 	    onLicenseChanged();		
 	}
@@ -411,7 +411,7 @@ public abstract class TileFeatureFragment extends TileFragment
 	
 	 @Override
      public void onLicenseChanged() {
-         Activity activity = s();
+         Activity activity = getActivity();
          if (activity != null) {
              // License callbacks may arrive off the UI thread, so the refresh is posted to it;
              // with no activity the change is dropped.

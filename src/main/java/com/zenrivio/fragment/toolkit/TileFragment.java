@@ -13,11 +13,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrivio.android.collection.ListenerRegistry;
-import com.zenrivio.app.action.ActionCallback;
+import com.zenrivio.android.concurrent.ListenerRegistry;
+import com.zenrivio.app.callback.ActionCallback;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.framework.resources.R;
-import com.ixsarix.utils.CommonPhoneUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -45,9 +44,9 @@ public class TileFragment extends ActionFragment implements View.OnClickListener
         new ListenerRegistry<WeakReference>(1);
      
     @Override
-    public void F() {
+    public void onResume() {
 
-        super.F();
+        super.onResume();
 
         // Clears the click guard on F() so the tile can be clicked again after the flow it
         // started.
@@ -117,8 +116,8 @@ public class TileFragment extends ActionFragment implements View.OnClickListener
   		
   		super.readAttributes(context, attrs, args);
   		  
-		TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(
-                attrs, R.styleable.TileFragment));
+		TypedArray a = context.obtainStyledAttributes(
+                attrs, R.styleable.TileFragment);
 
 		int N = a.getIndexCount();
 		for (int i = 0; i < N; ++i) {
@@ -168,7 +167,7 @@ public class TileFragment extends ActionFragment implements View.OnClickListener
 
 	@Override
 	public void performClick() {
-	    View anchor = E();
+	    View anchor = getView();
 	    // A programmatic click is ignored when the view is missing or disabled.
 	    if ((anchor != null) && anchor.isEnabled()) {
 	        onClick(anchor);
@@ -184,7 +183,7 @@ public class TileFragment extends ActionFragment implements View.OnClickListener
  
 	@Override
 	public boolean isClickable() {
-	    View anchor = E();
+	    View anchor = getView();
 	    return canUseFeature() && (anchor != null) && anchor.isEnabled();
 	}
 
@@ -217,10 +216,10 @@ public class TileFragment extends ActionFragment implements View.OnClickListener
     public void setRemindIcon(final boolean remindable) {
         if (titleView != null) {
             if (remindable) {
-                CommonPhoneUtils.setCompoundDrawables(titleView, 0, 0, R.drawable.tile_tip_icon_remind, 0);
+                titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tile_tip_icon_remind, 0);
             }
             else {
-                CommonPhoneUtils.setCompoundDrawables(titleView, 0, 0, 0, 0);
+                titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
     }
@@ -247,12 +246,12 @@ public class TileFragment extends ActionFragment implements View.OnClickListener
                 SelectionListener listener = (SelectionListener)registeredListeners.next().get();
                 // A listener that returns true consumes the click, skipping pending actions and
                 // the default action while the guard stays set.
-                if ((listener != null) && listener.onSelected(new FragmentHolder(this))) {
+                if ((listener != null) && listener.onItemClick(new FragmentHolder(this))) {
                     return;
                 }
             }
             
-            Activity activity = s();
+            Activity activity = getActivity();
             if (activity instanceof ActionCallback) {
                 ActionCallback callback = (ActionCallback)activity;
                 if ((callback != null) && callback.hasPendingAction()) {

@@ -116,7 +116,7 @@ class IdentityOverviewFragment : BaseFragment() {
         // The value may be null if the config has no entry, and it is passed to the web view as
         // is.
         val url: String? = ConfigManager.getInstance(activity)
-                .getConfigValue(ConfigManager.Configuration.IDENTITY_FAQ_URL)
+                .getConfigValue(ConfigManager.Configuration.IDENTITY_FAQ_URL).value
         val intent: Intent = QuaveVexIntents.IN_APP_WEB_VIEW
                 .getIntentObj(activity)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP

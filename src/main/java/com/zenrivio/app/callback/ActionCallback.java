@@ -1,0 +1,21 @@
+package com.zenrivio.app.callback;
+
+/**
+ * Implemented by screens (activities or fragments) that take part in back handling and that may
+ * hold an action to run before a click's own action.
+ */
+public interface ActionCallback {
+    /** Whether the screen handled the back key itself. */
+    boolean isBackHandled();
+
+    void onBackPressed();
+
+    /** Whether an action is waiting to run. Screens without such actions have none. */
+    default boolean hasPendingAction() {
+        return false;
+    }
+
+    /** Runs the waiting action, if any. */
+    default void runPendingAction() {
+    }
+}

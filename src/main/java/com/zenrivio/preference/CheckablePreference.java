@@ -1,0 +1,8 @@
+package com.zenrivio.preference;
+
+/**
+ * A preference bound to a feature: it is shown only while its feature is visible.
+ */
+public interface CheckablePreference {
+    boolean isFeatureVisible();
+}

@@ -1,0 +1,42 @@
+package com.zenrivio.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * View helpers of the older screens.
+ */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /** Hides the soft keyboard of the activity's focused view, if it shows. */
+    public static void hideSoftInput(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
+    }
+
+    /** Sets the view's background resource, keeping its padding. */
+    public static void setBackground(View view, int resId) {
+        if (view == null) {
+            return;
+        }
+        int l = view.getPaddingLeft();
+        int t = view.getPaddingTop();
+        int r = view.getPaddingRight();
+        int b = view.getPaddingBottom();
+        view.setBackgroundResource(resId);
+        view.setPadding(l, t, r, b);
+    }
+}
