@@ -1,7 +1,7 @@
 package com.zenrivio.features;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.zenrivio.android.logging.Logger;

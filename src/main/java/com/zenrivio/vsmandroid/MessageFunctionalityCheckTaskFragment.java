@@ -1,6 +1,6 @@
 package com.zenrivio.vsmandroid;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.fragment.toolkit.TaskFragment;

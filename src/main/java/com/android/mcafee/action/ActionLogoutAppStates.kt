@@ -30,7 +30,7 @@ class ActionLogoutAppStates constructor(application: Application, event: Event) 
         McLog.d("ActionLogoutAppStates","Logout app state invoked")
         (application as BaseApplicationWithDagger).getAppComponents().inject(this)
         // A missing or non-Int status leaves the app state untouched.
-        val status =  getEvent().data.get("status") as? Int
+        val status =  event.data.get("status") as? Int
         status?.let {
             McLog.d("ActionLogoutAppStates","Logout: status:"+status)
             val HTTP_SRV_OK_204: Int = 204

@@ -71,12 +71,12 @@ class ActionLogoutOnSubscriptionSync constructor(application: Application, event
                 McLog.d("ActionLogoutOnSubSync","Logging out the device")
                 // A removed device is logged out regardless of whether the app is in the
                 // foreground.
-                Command.publish(LogoutEvent(getApplication(), LogoutTrigger.DEVICE_REMOVED, 200, true))
+                Command.publish(LogoutEvent(application, LogoutTrigger.DEVICE_REMOVED, 200, true))
             } else if(DeviceStatus.DEACTIVATED == status) {
 
                 // A missing do_silently key means non-silent; a present value that is not a
                 // Boolean throws a cast exception.
-                val do_silently = if (getEvent().data!!.containsKey("do_silently")) getEvent().data!!.get("do_silently") as Boolean else false
+                val do_silently = if (event.data!!.containsKey("do_silently")) event.data!!.get("do_silently") as Boolean else false
                 McLog.d("ActionLogoutOnSubSync","Trying to launch splash when app is in foreground silent:"+do_silently)
 
                 //Splash screen is launched only for non-silent events

@@ -173,7 +173,7 @@ public class AppStateManager {
         return mSettings.getLong(key, defValue);
     }
 
-    private void setBoolean(String key, boolean value) {
+    protected void setBoolean(String key, boolean value) {
         mSettings.transaction().putBoolean(key, value).apply();
     }
 
@@ -183,8 +183,16 @@ public class AppStateManager {
         return value != null ? value : defValue;
     }
 
-    private void setString(String key, String value) {
+    protected void setString(String key, String value) {
         mSettings.transaction().putString(key, value != null ? value : "").apply();
+    }
+
+    protected void setInt(String key, int value) {
+        mSettings.transaction().putInt(key, value).apply();
+    }
+
+    protected void setLong(String key, long value) {
+        mSettings.transaction().putLong(key, value).apply();
     }
 
     public boolean getOnBoardingStatus() {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.AppPrivacy.config.ApScanStateStore;
 import com.zenrivio.AppPrivacy.config.PrivacyInterval;

@@ -1,6 +1,6 @@
 package com.zenrivio.assistant.fragment;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.assistant.AssistantBatteryMonitor;
 import com.zenrivio.fragment.toolkit.MonoFeatureFragment;

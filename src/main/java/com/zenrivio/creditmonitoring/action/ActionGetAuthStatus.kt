@@ -68,9 +68,9 @@ class ActionGetAuthStatus(application: Application, eventWithLiveData: EventWith
     override fun run() {
         super.run()
 
-        (getApplication() as CMComponentProvider).getCMComponent().inject(this)
-        fraudForceManager.refresh(getApplication())
-        val blackBoxResult = fraudForceManager.getBlackbox(getApplication())
+        (application as CMComponentProvider).getCMComponent().inject(this)
+        fraudForceManager.refresh(application)
+        val blackBoxResult = fraudForceManager.getBlackbox(application)
         McLog.d(logTag, "blackBox_result : $blackBoxResult")
         coroutineScope.launch {
             if (!isSessionValid()) {

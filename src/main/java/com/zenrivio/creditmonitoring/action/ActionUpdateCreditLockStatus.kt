@@ -40,7 +40,7 @@ class ActionUpdateCreditLockStatus constructor(application: Application,
 
     init {
         // Event data is read once, at construction; run() uses this snapshot.
-        extras = eventWithLiveData.getData()
+        extras = eventWithLiveData.data
     }
 
     /**

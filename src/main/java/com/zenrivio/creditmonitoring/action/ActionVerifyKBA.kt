@@ -38,7 +38,7 @@ class ActionVerifyKBA constructor(application: Application,
     private val extras: Map<String, Any?>
 
     init {
-        extras = eventWithLiveData.getData()
+        extras = eventWithLiveData.data
     }
 
 

@@ -3,7 +3,7 @@ package com.zenrivio.messaging.google;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 
 import com.zenrivio.android.framework.FrameworkHelper;
 import com.zenrivio.messaging.MessagingManager;

@@ -2,7 +2,7 @@ package com.zenrivio.sc.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.zenrivio.android.concurrent.TaskRunner;

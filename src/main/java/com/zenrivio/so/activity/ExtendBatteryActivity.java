@@ -1,8 +1,8 @@
 package com.zenrivio.so.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrivio.batteryadvisor.fragment.BAMainFragment;
 import com.zenrivio.widget.FrameLayout;

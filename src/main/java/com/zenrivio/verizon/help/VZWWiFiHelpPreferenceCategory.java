@@ -1,7 +1,7 @@
 package com.zenrivio.verizon.help;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;

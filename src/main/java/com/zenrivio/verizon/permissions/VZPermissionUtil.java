@@ -1,7 +1,7 @@
 package com.zenrivio.verizon.permissions;
 
 import android.app.Activity;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.intel.android.debug.Tracer;
 import com.zenrivio.utils.PermissionUtils;

@@ -18,7 +18,7 @@ class VZGetAuthOTokenFailureAction(application: Application, event: Event) : And
         super.run()
         val eventInstance = event
         // The data is read null-safely; when it is null, no broadcast is sent.
-        val getEvent = eventInstance?.getData()
+        val getEvent = eventInstance?.data
         if (getEvent != null) {
             val intent: Intent = Intent(VZConstants.AUTH_TOKEN_RESPONSE)
             // Status is always false here, and a missing or non-String error field is sent as an

@@ -22,7 +22,7 @@ class SyncClaimsAction(
         // field is set first.
         super.run()
 
-        (getApplication() as ActivationComponentProvider).getActivationComponent().inject(this)
+        (application as ActivationComponentProvider).getActivationComponent().inject(this)
         claimsManager.getClaims()
     }
 

@@ -14,6 +14,6 @@ class LinkPhoneNumberAction(application: Application, event: Event):
         // Injection happens after the base run, so injected members are only usable once this line
         // finishes.
         super.run()
-        (getApplication() as ActivationComponentProvider).getActivationComponent().inject(this)
+        (application as ActivationComponentProvider).getActivationComponent().inject(this)
     }
 }

@@ -22,7 +22,7 @@ class PreIntializeAction(application: Application, eventWithLiveData: Event) :
 
     override fun run() {
         super.run()
-        (getApplication() as ActivationComponentProvider).getActivationComponent().inject(this)
+        (application as ActivationComponentProvider).getActivationComponent().inject(this)
         preInitializeManager.preInitialize()
     }
 }

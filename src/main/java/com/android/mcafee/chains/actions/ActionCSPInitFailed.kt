@@ -50,7 +50,7 @@ class ActionCSPInitFailed(application: Application, event: Event) :
     }
 
     override fun performDependencyInjection() {
-        (getApplication() as AppBusinessScopeComponentProvider)
+        (application as AppBusinessScopeComponentProvider)
                 .getAppBusinessComponent()
                 .inject(this)
     }

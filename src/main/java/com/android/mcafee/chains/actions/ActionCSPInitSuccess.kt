@@ -41,7 +41,7 @@ class ActionCSPInitSuccess(application: Application, event: Event) :
         return "ActionCSPInitSuccess"
     }
     override fun performDependencyInjection() {
-        (getApplication() as AppBusinessScopeComponentProvider)
+        (application as AppBusinessScopeComponentProvider)
                 .getAppBusinessComponent()
                 .inject(this)
     }

@@ -49,7 +49,7 @@ class ActionGAFetchResponse(application: Application, event: Event) :
     }
 
     override fun performDependencyInjection() {
-        (getApplication() as AppBusinessScopeComponentProvider)
+        (application as AppBusinessScopeComponentProvider)
                 .getAppBusinessComponent()
                 .inject(this)
     }

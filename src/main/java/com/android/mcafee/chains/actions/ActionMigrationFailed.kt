@@ -42,7 +42,7 @@ class ActionMigrationFailed (application: Application, event: Event) :
     }
 
     override fun performDependencyInjection() {
-        (getApplication() as BaseApplicationWithDagger)
+        (application as BaseApplicationWithDagger)
             .getAppComponents()
             .inject(this)
     }

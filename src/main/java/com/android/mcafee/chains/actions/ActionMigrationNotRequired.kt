@@ -42,7 +42,7 @@ class ActionMigrationNotRequired(application: Application, event: Event) :
         return "ActionMigrationNotRequired"
     }
     override fun performDependencyInjection() {
-        (getApplication() as BaseApplicationWithDagger)
+        (application as BaseApplicationWithDagger)
             .getAppComponents()
             .inject(this)
     }

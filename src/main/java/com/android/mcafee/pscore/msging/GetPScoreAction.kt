@@ -22,7 +22,7 @@ class GetPScoreAction(application: Application, eventWithLiveData: EventWithLive
     override fun run() {
         super.run()
         McLog.d(TAG, "Action is notified")
-        (getApplication() as PScoreMessagingComponentProvider)
+        (application as PScoreMessagingComponentProvider)
             .getPScoreMessagingComponent()
             .inject(this)
         val pScore = getPScoreRepo.getPScoreData()

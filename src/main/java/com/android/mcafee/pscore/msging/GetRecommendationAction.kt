@@ -22,7 +22,7 @@ class GetRecommendationAction(application: Application, eventWithLiveData: Event
     override fun run() {
         super.run()
         McLog.d(TAG, "Action is notified")
-        (getApplication() as PScoreMessagingComponentProvider)
+        (application as PScoreMessagingComponentProvider)
             .getPScoreMessagingComponent()
             .inject(this)
         val recommendation = recommendationRepo.getRecommendationsData()

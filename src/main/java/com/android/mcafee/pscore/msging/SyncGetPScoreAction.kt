@@ -23,7 +23,7 @@ class SyncGetPScoreAction(
     override fun run() {
         super.run()
         McLog.d(TAG, "Action is notified")
-        (getApplication() as PScoreMessagingComponentProvider).getPScoreMessagingComponent().inject(this)
+        (application as PScoreMessagingComponentProvider).getPScoreMessagingComponent().inject(this)
         // The returned LiveData is ignored; observers rely on the published events instead.
         getPScoreRepo.syncGetPScore()
     }

@@ -81,8 +81,8 @@ class CreditAlertTypesBottomSheet : BaseBottomSheetDialogFragment(),
      */
     override fun onItemClick(titleFilter: String, data: MutableList<Alerts>) {
         sendAlertTypeAnalytics(titleFilter)
-        viewModel.selectedGroup = data
-        viewModel.selectedTitle = titleFilter
+        viewModel.setSelectedGroup(data)
+        viewModel.setSelectedTitle(titleFilter)
         dismissAllowingStateLoss()
     }
 

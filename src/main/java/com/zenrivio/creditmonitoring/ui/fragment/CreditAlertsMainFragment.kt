@@ -191,8 +191,8 @@ class CreditAlertsMainFragment : BaseFragment(), OnCreditAlertListItemClickListe
 
     private fun observeViewModel() {
 
-        viewModel.selectedGroup.observe(viewLifecycleOwner) { onSelectedGroupChanged(it) }
-        viewModel.selectedTitle.observe(viewLifecycleOwner) { onSelectedTitleChanged(it) }
+        viewModel.getSelectedGroup().observe(viewLifecycleOwner) { onSelectedGroupChanged(it) }
+        viewModel.getSelectedTitle().observe(viewLifecycleOwner) { onSelectedTitleChanged(it) }
     }
 
 

@@ -61,7 +61,7 @@ class NewCreditAlertsFragment(
     private fun observeSelectedGroup() {
         // Observes the activity-scoped view model, so the alerts come from the shared selected
         // group; an empty group is ignored and the current rows stay.
-        viewModel.selectedGroup.observe(viewLifecycleOwner) { alerts->
+        viewModel.getSelectedGroup().observe(viewLifecycleOwner) { alerts->
             if (alerts.isNotEmpty()) {
                 McLog.d(TAG, alerts.size.toString())
                 // Clears the list the adapter was created with before handing it the new alerts.

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.data.manager.UsageChecker;
 import com.zenrivio.data.storage.UsageStorage;

@@ -1,8 +1,8 @@
 package com.zenrivio.verizon.permissions.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrivio.ap.app.AccessibilityGuideBaseActivity;
 import com.zenrivio.fragments.VZWAccessibilityGuideDialog;

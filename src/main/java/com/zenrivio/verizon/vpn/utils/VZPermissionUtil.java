@@ -1,7 +1,7 @@
 package com.zenrivio.verizon.vpn.utils;
 
 import android.app.Activity;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.utils.PermissionUtils;

@@ -23,7 +23,7 @@ class CreateSubscriptionAction(application: Application, aEvent: Event) : Androi
 
         // The application must implement ActivationComponentProvider, or this cast throws
         // ClassCastException.
-        val component = (getApplication() as ActivationComponentProvider).getActivationComponent()
+        val component = (application as ActivationComponentProvider).getActivationComponent()
         // Injection has to run before mSubscriptionManager is touched, because reading an unset
         // lateinit property throws.
         component.inject(this)

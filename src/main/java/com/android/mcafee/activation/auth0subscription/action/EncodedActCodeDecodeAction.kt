@@ -23,14 +23,14 @@ class EncodedActCodeDecodeAction(application: Application, event: Event) :
         super.run()
 
         // The application must implement ActivationComponentProvider, or this cast throws.
-        val component = (getApplication() as ActivationComponentProvider).getActivationComponent()
+        val component = (application as ActivationComponentProvider).getActivationComponent()
         // This fills mSubscriptionManager, so it has to come before the decode call below.
         component.inject(this)
 
         McLog.d(TAG, "Decode Encoded Activation code is invoked")
 
         // The event data is read only after injection and is passed on as text.
-        val encodedCode = getEvent().data["enccode"].toString()
+        val encodedCode = event.data["enccode"].toString()
         mSubscriptionManager.decodeEncodedActivationCode(encodedCode)
     }
 

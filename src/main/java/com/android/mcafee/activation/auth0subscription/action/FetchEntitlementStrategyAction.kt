@@ -22,14 +22,14 @@ class FetchEntitlementStrategyAction(application: Application, event: Event) : A
         super.run()
 
         // The application must implement ActivationComponentProvider, or this cast throws.
-        val component = (getApplication() as ActivationComponentProvider).getActivationComponent()
+        val component = (application as ActivationComponentProvider).getActivationComponent()
         // Injection has to come before the manager call, because the lateinit property is unset
         // until then.
         component.inject(this)
 
         McLog.d(TAG, "Fetch Entitlement Strategy Action is invoked")
-        val code = getEvent().data["code"].toString()
-        val strategy = getEvent().data["strategy"].toString()
+        val code = event.data["code"].toString()
+        val strategy = event.data["strategy"].toString()
         // A given code always selects the activation-code strategy
         val chosenStrategy = if (code.isNotEmpty()) "activation_code" else strategy
         // The code is passed even when the plain strategy is chosen, so the manager receives both

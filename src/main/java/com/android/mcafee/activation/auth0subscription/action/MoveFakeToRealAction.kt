@@ -24,13 +24,13 @@ class MoveFakeToRealAction(application: Application, event: Event) :
         super.run()
 
         // The application must implement ActivationComponentProvider, or this cast throws.
-        val component = (getApplication() as ActivationComponentProvider).getActivationComponent()
+        val component = (application as ActivationComponentProvider).getActivationComponent()
         // This fills mSubscriptionManager, so it has to come before moveFakeToReal.
         component.inject(this)
 
         McLog.d(TAG, "Move Fake To Real Action is invoked")
-        val provisionId = getEvent().data["provision_id"].toString()
-        val idToken = getEvent().data["id_token"].toString()
+        val provisionId = event.data["provision_id"].toString()
+        val idToken = event.data["id_token"].toString()
         // Argument order matters: the provision id comes first and the id token second.
         mSubscriptionManager.moveFakeToReal(provisionId, idToken)
     }

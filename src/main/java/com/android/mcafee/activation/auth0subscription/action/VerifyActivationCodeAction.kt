@@ -23,13 +23,13 @@ class VerifyActivationCodeAction(application: Application, event: Event) :
         super.run()
 
         // The application must implement ActivationComponentProvider, or this cast throws.
-        val component = (getApplication() as ActivationComponentProvider).getActivationComponent()
+        val component = (application as ActivationComponentProvider).getActivationComponent()
         // Injection has to come before the manager call, because the lateinit property is unset
         // until then.
         component.inject(this)
 
         McLog.d(TAG, "Verify Activation Code Action is invoked")
-        val code = getEvent().data["code"].toString()
+        val code = event.data["code"].toString()
         mSubscriptionManager.verifyActivationCode(code)
     }
 

@@ -11,8 +11,8 @@ class EventDeviceSyncSuccess : Event {
      * subscribers must read these exact keys.
      */
     constructor(code: Int, status: Boolean, lauchLicenseCheck: Boolean) : this() {
-        getData().put("code", code)
-        getData().put("status", status)
-        getData().put("launch_license_check", lauchLicenseCheck)
+        data.put("code", code)
+        data.put("status", status)
+        data.put("launch_license_check", lauchLicenseCheck)
     }
 }

@@ -18,7 +18,7 @@ class ActionFeaturesMetadata constructor(application: Application, aEvent: Event
     override fun run() {
         super.run()
 
-        (getApplication() as ActivationComponentProvider).getActivationComponent()
+        (application as ActivationComponentProvider).getActivationComponent()
             .inject(this)
         McLog.d("ActionFeaturesMetadata", "Sync ActionFeaturesMetadata Action is invoked")
         mFeaturesMetaDataManager.featuresMetaData()

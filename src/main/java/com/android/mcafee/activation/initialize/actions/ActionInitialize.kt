@@ -21,7 +21,7 @@ class ActionInitialize(
 
     override fun run() {
         super.run()
-        (getApplication() as ActivationComponentProvider).activationComponent.inject(this)
+        (application as ActivationComponentProvider).activationComponent.inject(this)
         McLog.d(TAG, "Initialize action is invoked")
         // mInitializeManager is only set by the injection above; reading it earlier throws an
         // uninitialized lateinit error.

@@ -22,7 +22,7 @@ class CSPSecurityTokenFetchedForInitialize(
 
     override fun run() {
         super.run()
-        (getApplication() as ActivationComponentProvider).activationComponent.inject(this)
+        (application as ActivationComponentProvider).activationComponent.inject(this)
         // A missing id becomes the string "null", which fails the check below rather than
         // throwing.
         val id = event.data["id"].toString()

@@ -19,7 +19,7 @@ public class ActionProductFeatureWithFeatureCode (application: Application, even
     /**
      * Event data is captured once at construction, so later changes to it are not seen by run().
      */
-    private val params = eventLiveData.getData()
+    private val params = eventLiveData.data
 
     companion object {
         const val SUCCESS = "success"

@@ -14,8 +14,8 @@ class ActionClaimsSyncFailed(application: Application, event: Event) :
     override fun run() {
         super.run()
         // Missing keys become the text "null" through toString.
-        val errorCode = getEvent().data["code"].toString()
-        val errorMsg = getEvent().data["message"].toString()
+        val errorCode = event.data["code"].toString()
+        val errorMsg = event.data["message"].toString()
         // Every claims sync state shares this action; event_type tells receivers which state it
         // is.
         val intent = Intent("com.zenrivio.pps.claimssync")

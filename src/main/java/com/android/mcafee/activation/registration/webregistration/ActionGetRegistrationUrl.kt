@@ -13,7 +13,7 @@ class ActionGetRegistrationUrl(application: Application, eventWithLiveData: Even
     lateinit var registrationManager: RegistrationManager
     override fun run() {
         super.run()
-        (getApplication() as ActivationComponentProvider).activationComponent.inject(this);
+        (application as ActivationComponentProvider).activationComponent.inject(this);
         // A missing "type" and any unrecognised value both fall back to the signup URL.
         val action = event.data["type"] ?: "registration"
         val registrationUrl = when (action) {

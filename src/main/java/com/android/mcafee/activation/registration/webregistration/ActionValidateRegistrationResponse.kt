@@ -17,7 +17,7 @@ class ActionValidateRegistrationResponse(aApplication: Application, eventWithLiv
     override fun run() {
         super.run()
 
-        (getApplication() as ActivationComponentProvider).activationComponent.inject(this);
+        (application as ActivationComponentProvider).activationComponent.inject(this);
         // A missing "url" becomes the string "null", not null, so parsing runs and fails with a
         // parse error code.
         val receivedUrl = event.data["url"].toString()

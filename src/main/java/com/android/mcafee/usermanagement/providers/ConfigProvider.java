@@ -1,0 +1,13 @@
+package com.android.mcafee.usermanagement.providers;
+
+/**
+ * Remote-config values that this module reads (service URLs and ids); the app implements it with ConfigProviderImpl.
+ */
+public interface ConfigProvider {
+
+    String getCallerType();
+
+    String getKeyCardUrl();
+
+    String getClient();
+}
