@@ -1,11 +1,10 @@
 package com.telteno.ufo.reputation;
 
 import com.telteno.ufo.FsAccessibilityService.ScanVerdict;
+import com.telteno.ufo.c.RestClient;
 import com.telteno.ufo.service.ServiceConfig;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -44,7 +43,7 @@ public final class ReputationTransport {
             } else if (status / 100 != 2) {
                 answer.verdict = ScanVerdict.ERROR;
             } else {
-                answer = parser.parse(read(connection.getInputStream()));
+                answer = parser.parse(RestClient.readText(connection.getInputStream()));
             }
         } catch (IOException e) {
             answer.verdict = ScanVerdict.ERROR_NO_NETWORK;
@@ -63,20 +62,6 @@ public final class ReputationTransport {
         HttpURLConnection connection = active;
         if (connection != null) {
             connection.disconnect();
-        }
-    }
-
-    static String read(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
         }
     }
 }

@@ -54,87 +54,48 @@ internal fun <F : Any> failureOf(code: String, offline: F?, missing: F?, locked:
         else -> null
     } ?: other(IllegalStateException(code))
 
-internal fun <T, E, F> Flow<OperationResult<T, E>>.asEvents(failure: (E) -> F): Flow<OperationEvent<T, F>> = map {
+/** Each library result as [success], [loading] or [fault]; library failures and errors both become [fault] of their [failure]. */
+private inline fun <T, E, F, R> Flow<OperationResult<T, E>>.fold(
+    crossinline success: (T) -> R,
+    crossinline loading: () -> R,
+    crossinline fault: (F) -> R,
+    crossinline failure: (E) -> F,
+): Flow<R> = map {
     when (it) {
-        is OperationResult.Success -> OperationEvent.Success(it.value)
-        is OperationResult.Loading -> OperationEvent.Loading()
-        is OperationResult.Failure -> OperationEvent.Fault(failure(it.error))
-        is OperationResult.Error -> OperationEvent.Fault(failure(it.error))
+        is OperationResult.Success -> success(it.value)
+        is OperationResult.Loading -> loading()
+        is OperationResult.Failure -> fault(failure(it.error))
+        is OperationResult.Error -> fault(failure(it.error))
     }
 }
 
-internal fun <T, E, F> Flow<OperationResult<T, E>>.asOutcomes(failure: (E) -> F): Flow<Outcome<T, F>> = map {
-    when (it) {
-        is OperationResult.Success -> Outcome.Success(it.value)
-        is OperationResult.Loading -> Outcome.Loading()
-        is OperationResult.Failure -> Outcome.Rejected(failure(it.error))
-        is OperationResult.Error -> Outcome.Rejected(failure(it.error))
-    }
-}
+internal fun <T, E, F> Flow<OperationResult<T, E>>.asEvents(failure: (E) -> F): Flow<OperationEvent<T, F>> =
+    fold<T, E, F, OperationEvent<T, F>>({ OperationEvent.Success(it) }, { OperationEvent.Loading() }, { OperationEvent.Fault(it) }, failure)
 
-internal fun <T, E, F> Flow<OperationResult<T, E>>.asDomainResults(failure: (E) -> F): Flow<DomainResult<T, F>> = map {
-    when (it) {
-        is OperationResult.Success -> DomainResult.Completed(it.value)
-        is OperationResult.Loading -> DomainResult.InProgress()
-        is OperationResult.Failure -> DomainResult.DomainError(failure(it.error))
-        is OperationResult.Error -> DomainResult.DomainError(failure(it.error))
-    }
-}
+internal fun <T, E, F> Flow<OperationResult<T, E>>.asOutcomes(failure: (E) -> F): Flow<Outcome<T, F>> =
+    fold<T, E, F, Outcome<T, F>>({ Outcome.Success(it) }, { Outcome.Loading() }, { Outcome.Rejected(it) }, failure)
+
+internal fun <T, E, F> Flow<OperationResult<T, E>>.asDomainResults(failure: (E) -> F): Flow<DomainResult<T, F>> =
+    fold<T, E, F, DomainResult<T, F>>({ DomainResult.Completed(it) }, { DomainResult.InProgress() }, { DomainResult.DomainError(it) }, failure)
 
 /** The same result kind with the error as a failure case: library failures become [OperationResult.Error]. */
-internal fun <T, E, F> Flow<OperationResult<T, E>>.asFailures(failure: (E) -> F): Flow<OperationResult<T, F>> = map {
-    when (it) {
-        is OperationResult.Success -> OperationResult.Success(it.value)
-        is OperationResult.Loading -> OperationResult.Loading()
-        is OperationResult.Failure -> OperationResult.Error(failure(it.error))
-        is OperationResult.Error -> OperationResult.Error(failure(it.error))
-    }
-}
+internal fun <T, E, F> Flow<OperationResult<T, E>>.asFailures(failure: (E) -> F): Flow<OperationResult<T, F>> =
+    fold<T, E, F, OperationResult<T, F>>({ OperationResult.Success(it) }, { OperationResult.Loading() }, { OperationResult.Error(it) }, failure)
 
-internal fun <T, E, F> Flow<OperationResult<T, E>>.asRequestStates(failure: (E) -> F): Flow<RequestState<T, F>> = map {
-    when (it) {
-        is OperationResult.Success -> RequestState.Success(it.value)
-        is OperationResult.Loading -> RequestState.Loading()
-        is OperationResult.Failure -> RequestState.Failure(failure(it.error))
-        is OperationResult.Error -> RequestState.Failure(failure(it.error))
-    }
-}
+internal fun <T, E, F> Flow<OperationResult<T, E>>.asRequestStates(failure: (E) -> F): Flow<RequestState<T, F>> =
+    fold<T, E, F, RequestState<T, F>>({ RequestState.Success(it) }, { RequestState.Loading() }, { RequestState.Failure(it) }, failure)
 
-internal fun <T, E, F> Flow<OperationResult<T, E>>.asServiceEvents(failure: (E) -> F): Flow<Event<T, F>> = map {
-    when (it) {
-        is OperationResult.Success -> Event.Loaded(it.value)
-        is OperationResult.Loading -> Event.Loading()
-        is OperationResult.Failure -> Event.Connected(failure(it.error))
-        is OperationResult.Error -> Event.Connected(failure(it.error))
-    }
-}
+internal fun <T, E, F> Flow<OperationResult<T, E>>.asServiceEvents(failure: (E) -> F): Flow<Event<T, F>> =
+    fold<T, E, F, Event<T, F>>({ Event.Loaded(it) }, { Event.Loading() }, { Event.Connected(it) }, failure)
 
-internal fun <T, E, F> Flow<OperationResult<T, E>>.asAdminEvents(failure: (E) -> F): Flow<DeviceAdminEvents<T, F>> = map {
-    when (it) {
-        is OperationResult.Success -> DeviceAdminEvents.Completed(it.value)
-        is OperationResult.Loading -> DeviceAdminEvents.Loading()
-        is OperationResult.Failure -> DeviceAdminEvents.Rejected(failure(it.error))
-        is OperationResult.Error -> DeviceAdminEvents.Rejected(failure(it.error))
-    }
-}
+internal fun <T, E, F> Flow<OperationResult<T, E>>.asAdminEvents(failure: (E) -> F): Flow<DeviceAdminEvents<T, F>> =
+    fold<T, E, F, DeviceAdminEvents<T, F>>({ DeviceAdminEvents.Completed(it) }, { DeviceAdminEvents.Loading() }, { DeviceAdminEvents.Rejected(it) }, failure)
 
-internal fun <T, E, F> Flow<OperationResult<T, E>>.asDeviceEvents(failure: (E) -> F): Flow<DeviceEvent<T, F>> = map {
-    when (it) {
-        is OperationResult.Success -> DeviceEvent.ItemEvent(it.value)
-        is OperationResult.Loading -> DeviceEvent.LoadingEvent()
-        is OperationResult.Failure -> DeviceEvent.DataEvent(failure(it.error))
-        is OperationResult.Error -> DeviceEvent.DataEvent(failure(it.error))
-    }
-}
+internal fun <T, E, F> Flow<OperationResult<T, E>>.asDeviceEvents(failure: (E) -> F): Flow<DeviceEvent<T, F>> =
+    fold<T, E, F, DeviceEvent<T, F>>({ DeviceEvent.ItemEvent(it) }, { DeviceEvent.LoadingEvent() }, { DeviceEvent.DataEvent(it) }, failure)
 
-internal fun <T, E, F> Flow<OperationResult<T, E>>.asResults(failure: (E) -> F): Flow<Result<T, F>> = map {
-    when (it) {
-        is OperationResult.Success -> Result.Done(it.value)
-        is OperationResult.Loading -> Result.Loading()
-        is OperationResult.Failure -> Result.Error(failure(it.error))
-        is OperationResult.Error -> Result.Error(failure(it.error))
-    }
-}
+internal fun <T, E, F> Flow<OperationResult<T, E>>.asResults(failure: (E) -> F): Flow<Result<T, F>> =
+    fold<T, E, F, Result<T, F>>({ Result.Done(it) }, { Result.Loading() }, { Result.Error(it) }, failure)
 
 /** The error that a result of a use case reports. */
 internal fun <E> Result.Error<E>.detail(): E = error
