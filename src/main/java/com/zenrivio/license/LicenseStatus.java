@@ -2,9 +2,12 @@ package com.zenrivio.license;
 
 import android.content.Context;
 
+import com.zenrivio.wsstorage.StorageSettings;
+
 /**
  * The V1 licence status code of the device. Nothing in this version records a licence, so the
- * status is {@link #STATUS_NONE} (not licensed).
+ * status is {@link #STATUS_NONE} (not licensed). Whether a feature is licensed comes from the
+ * licence manager, whether the device is activated from the stored settings (not until set).
  */
 public class LicenseStatus {
     /** No licence. */
@@ -22,5 +25,15 @@ public class LicenseStatus {
 
     public int getLicenseStatus() {
         return getStatus();
+    }
+
+    /** Whether the licence enables the feature. */
+    public boolean isLicensed(String featureId) {
+        return new LicenseManagerDelegate(context).isFeatureEnabled(featureId);
+    }
+
+    /** Whether the feature is licensed and the device is activated. */
+    public boolean isActivated(String featureId) {
+        return isLicensed(featureId) && StorageSettings.getInstance(context).isActivated();
     }
 }

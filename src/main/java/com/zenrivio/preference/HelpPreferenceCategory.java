@@ -51,8 +51,8 @@ public class HelpPreferenceCategory extends PreferenceCategory implements Dialog
 
 		appContext = context.getApplicationContext();
 
-		TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(attrs,
-	            R.styleable.PreferenceHelpCategory, defStyle, 0));
+		TypedArray a = context.obtainStyledAttributes(attrs,
+	            R.styleable.PreferenceHelpCategory, defStyle, 0);
 		int indexCnt = a.getIndexCount();
 		for(int i=0; i<indexCnt; i++){
 			int attrId = a.getIndex(i);
@@ -120,7 +120,7 @@ public class HelpPreferenceCategory extends PreferenceCategory implements Dialog
 
 	protected CharSequence buildFeatureHelp() {
 		HelpFileLocator locator = new HelpFileLocator(appContext);
-		String helpMsg = locator.getHelpContent(helpXmlName, featureId);
+		String helpMsg = locator.getHelpText(helpXmlName, featureId);
 		return Html.fromHtml(helpMsg);
 	}
 	
@@ -132,7 +132,7 @@ public class HelpPreferenceCategory extends PreferenceCategory implements Dialog
 
 		if(null == dialog)
 		{
-			android.support.v7.app.b.a builder = new android.support.v7.app.b.a(getContext());
+			androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
 
 			// With a custom layout, okButton, btn_close and dialog_title must exist in it, because
 			// they are used without a null check; messageText is optional.
@@ -142,7 +142,7 @@ public class HelpPreferenceCategory extends PreferenceCategory implements Dialog
 				LayoutInflater li = (LayoutInflater) getContext().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);
 				View dlghelp = li.inflate(dialogLayoutRes, null);
-				builder.b(dlghelp);
+				builder.setView(dlghelp);
 				dlghelp.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 				View txtMsg = dlghelp.findViewById(R.id.messageText);
 				if(txtMsg != null && (txtMsg instanceof TextView)){
@@ -169,8 +169,8 @@ public class HelpPreferenceCategory extends PreferenceCategory implements Dialog
 				TextView tvDialogTitle = (TextView) dlghelp.findViewById(R.id.dialog_title);
 				tvDialogTitle.setText(dialogTitle);
 			} else {
-				builder.b(buildHelpText());
-				builder.a(R.string.ok_string, new DialogInterface.OnClickListener() {
+				builder.setMessage(buildHelpText());
+				builder.setPositiveButton(R.string.ok_string, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						arg0.dismiss();
@@ -178,7 +178,7 @@ public class HelpPreferenceCategory extends PreferenceCategory implements Dialog
 				});
 			}
 
-			dialog = builder.b();
+			dialog = builder.create();
 
             dialog.getWindow().addFlags(0x03000000);
 			// The dismiss listener drops the activity-destroy registration made on each show.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.zenrivio.config.AppInfo;
-import com.zenrivio.feature.FeatureChecker;
+import com.zenrivio.provider.Product;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.plugin.resources.R;
 
 /**
@@ -25,7 +25,7 @@ public class Preference extends android.preference.Preference implements Checkab
 
 	public Preference(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		final TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, defStyle, 0));
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, defStyle, 0);
 		String featureUri = a.getString(R.styleable.FeaturePreference_featureUri);
 		featureGate = new FeatureChecker(context, featureUri);
 		a.recycle();
@@ -56,7 +56,7 @@ public class Preference extends android.preference.Preference implements Checkab
 			} else {
 				// replace the "{0}" placeholder with the product name
 				pref.setSummary(summary.subSequence(0, i) + 
-						AppInfo.getString(context, "product_name") +
+						Product.getString(context, "product_name") +
 						summary.substring(i+3));
 			}
 		}
@@ -78,7 +78,7 @@ public class Preference extends android.preference.Preference implements Checkab
 
 	@Override
 	public boolean isFeatureVisible() {
-		return featureGate.isVisible();
+		return featureGate.isAvailable();
 	}
 
 	public boolean isFeatureAvailable() {

@@ -174,7 +174,7 @@ public class LimitPINAttemptsUtils implements TimeoutThread.FinalTickListener,
     private void notifyListeners(CharSequence message) {
         if (listeners != null) {
             for (PinAttemptListener listener : listeners.getSnapshot()) {
-                listener.onErrorMessage(message);
+                listener.onErrorMessage(message != null ? message.toString() : null);
             }
         }
     }

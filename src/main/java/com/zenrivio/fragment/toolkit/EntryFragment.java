@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenrivio.analytics.AnalyticsTracker;
-import com.zenrivio.android.common.ListenerRegistry;
-import com.zenrivio.android.common.TaskRunner;
+import com.zenrivio.android.concurrent.ListenerRegistry;
+import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.log.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
@@ -26,7 +26,7 @@ import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.utils.ViewUtils;
-import com.ixsarix.utils.StringUtils;
+import com.ixsarix.utils.StringFormatter;
 import com.ixsarix.utils.QuaveVexIntents;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +38,7 @@ import java.util.Queue;
  * This is the basic fragment to show the icon/title/summary and detect the entry.
  */
 public class EntryFragment extends ActionFragment
-	implements View.OnClickListener, View.OnKeyListener, CheckableItem, SelectableItem, ClickableItem, LevelItem {
+	implements View.OnClickListener, View.OnKeyListener, Checkable, Selectable, BackgroundStateful {
 
 	/**
 	 * The interface to defined the action to entry.
@@ -79,12 +79,12 @@ public class EntryFragment extends ActionFragment
 				
 				PermissionUtils.reportPermissionResults(activity,
 						getTitle(), 
-						PermissionUtils.getDeniedPermissions(activity, getRequiredPermissions()), 
+						PermissionUtils.getDeniedPermissions(activity, getPermissions()), 
 						null);
 				// Assumes the host activity is a BaseActivity; any other host throws
 				// ClassCastException, which the catch below turns into a cleared queue.
 				BaseActivity baseActivity = (BaseActivity) activity;
-				baseActivity.requestPermissionsWithCallback(getRequiredPermissions(),
+				baseActivity.requestPermissionsWithCallback(getPermissions(),
 						new BaseActivity.PermissionCallback() {
 							@Override
 							public void onPermissionsResult(String[] succPermissions,
@@ -270,9 +270,9 @@ public class EntryFragment extends ActionFragment
 						com.ixsarix.utils.QuaveVexIntents.APP_USAGE_PERMISSION_REQUEST_ACTIVITY
 						.createIntent(getContext().getApplicationContext()));
 				
-				String sString = b(R.string.tap_on_app_in_usage_stats_settings);
-				String sAppName = b(R.string.app_name);
-				String sMessage = StringUtils.format(sString, new String[]{sAppName});
+				String sString = getString(R.string.tap_on_app_in_usage_stats_settings);
+				String sAppName = getString(R.string.app_name);
+				String sMessage = StringFormatter.format(sString, new String[]{sAppName});
 				ToastHelper.makeText(getActivity(), sMessage, Toast.LENGTH_LONG).show();
 				
 			} catch (Exception ex) {
@@ -440,12 +440,12 @@ public class EntryFragment extends ActionFragment
 			EntryAction peekAction = actions.peek();
 			if (peekAction != null) {
 				if (Logger.isLoggable(TAG, 3)) {
-					Logger.debug(TAG, "taking action " + ay());
+					Logger.debug(TAG, "taking action " + getTag());
 				}
 				peekAction.execute();
 			} else {
 				if (Logger.isLoggable(TAG, 3)) {
-					Logger.debug(TAG, "taking action " + ay());
+					Logger.debug(TAG, "taking action " + getTag());
 				}
 				performAction();
 			}
@@ -478,8 +478,8 @@ public class EntryFragment extends ActionFragment
 	 * @param listener The state listener.
 	 */
 	@Override
-	public void addStateListener(SelectableItem.OnSelectListener listener) {
-		stateListeners.add(new WeakReference<SelectableItem.OnSelectListener>(listener));
+	public void addStateListener(Selectable.SelectionListener listener) {
+		stateListeners.add(new WeakReference<Selectable.SelectionListener>(listener));
 	}
 
 	/**
@@ -508,8 +508,8 @@ public class EntryFragment extends ActionFragment
 		super.onInflate(context, attrs, defStyles);
 		// The loop visits only attributes actually set in XML, so an attribute left unset keeps
 		// its field default.
-		TypedArray array = android.content.res.a.a(context.obtainStyledAttributes(
-				attrs, R.styleable.EntryFragment));
+		TypedArray array = context.obtainStyledAttributes(
+				attrs, R.styleable.EntryFragment);
 		int iCount = array.getIndexCount();
 		int iAttr = 0;
 		for (int iIndex = 0; iIndex < iCount; iIndex++) {
@@ -616,9 +616,9 @@ public class EntryFragment extends ActionFragment
 	public void onClick(View v) {
 		// let the state listeners consume the click first
 		for (WeakReference wr : stateListeners.getSnapshot()) {
-			SelectableItem.OnSelectListener listener = (SelectableItem.OnSelectListener) wr.get();
+			Selectable.SelectionListener listener = (Selectable.SelectionListener) wr.get();
 			if (listener != null) {
-				if (listener.onSelect(new FragmentHolder(this))) {
+				if (listener.onItemClick(new FragmentHolder(this))) {
 					return;
 				}
 			}
@@ -676,8 +676,8 @@ public class EntryFragment extends ActionFragment
 
 	public boolean needsRuntimePermission(Context context) {
 		// Unlike the other checks, this one has no require flag; it depends only on
-		// getRequiredPermissions().
-		return !PermissionUtils.hasPermissions(context, getRequiredPermissions());
+		// getPermissions().
+		return !PermissionUtils.hasPermissions(context, getPermissions());
 	}
 	
 	public boolean needsUsageAccess(Context context) {
@@ -686,8 +686,8 @@ public class EntryFragment extends ActionFragment
 	}
 
 	@Override
-	public boolean isReady() {
-		return l_() && (entryView != null) && (entryView.isEnabled());
+	public boolean isClickable() {
+		return canUseFeature() && (entryView != null) && (entryView.isEnabled());
 	}
 	
 	public void setBackgroundResource(int resId) {
@@ -740,7 +740,6 @@ public class EntryFragment extends ActionFragment
 		}
 	}
 
-	@Override
 	public void setEnabled(boolean enabled) {
 		if(this.enabled != enabled) {
 			this.enabled = enabled;

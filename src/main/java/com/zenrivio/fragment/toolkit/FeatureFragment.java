@@ -14,17 +14,17 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.FragmentEx;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.framework.resources.R;
-import com.zenrivio.licensing.LicenseListener;
-import com.zenrivio.licensing.LicenseManager;
-import com.zenrivio.licensing.LicenseStatus;
+import com.zenrivio.license.LicenseListener;
+import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.report.Report;
-import com.zenrivio.report.ReportTracker;
+import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.ixsarix.utils.CommonPhoneUtils;
+import com.ixsarix.utils.QuaveVexIntents;
 
 /**
  * A fragment that represents a feature.
@@ -91,15 +91,15 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
         // drawables are left as they are.
         if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             text.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            final LicenseManager licenseManager = new LicenseManager(getActivity());
+            final LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
             // The disabled subtext is shown only for license type 2 while the feature is disabled,
             // and only when the isMssb and license enum checks below do not clear it instead.
-            if (2 == licenseManager.getLicenseType()
+            if (2 == licenseManager.getSubscriptionType()
                     && !enabled) {
-                final LicenseStatus licenseStatus = new LicenseManager(getActivity());
+                final LicenseManager licenseStatus = new LicenseManagerDelegate(getActivity());
                 final ConfigManager cfgManager = ConfigManager.getInstance(getActivity());
                 if (cfgManager.isMssb()
-                        || (licenseStatus.getLicenseType() == 2
+                        || (licenseStatus.getSubscriptionType() == 2
                         && cfgManager.getLicenseMssEnum() == 0L)) {
                     // Clears the summary rather than showing the disabled subtext.
                     setSummary((CharSequence) null);
@@ -119,7 +119,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
      * report tracker is disabled.
      */
     private void reportPaymentTrigger(String inFeature) {
-        final ReportTracker reportsClient = new ReportTrackerImpl(getActivity());
+        final ReportClient reportsClient = new ReportTrackerImpl(getActivity());
         if (!reportsClient.isEnabled()) {
             return;
         }
@@ -131,16 +131,16 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
         report.putField("trigger", inFeature);
         report.putField("interactive", String.valueOf(true));
         report.putField("userInitiated", String.valueOf(true));
-        reportsClient.send(report);
+        reportsClient.report(report);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LicenseManager licenseManager = new LicenseManager(getActivity());
+        LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
         // Pairs with the addListener call in onStart so the license manager stops calling back
         // into a destroyed fragment.
-        licenseManager.removeListener(this);
+        licenseManager.unregisterLicenseObserver(this);
     }
 
     @Override
@@ -151,10 +151,10 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
         if (enabled) {
             result = super.performAction();
         } else if (!ConfigManager.getInstance(getActivity()).isMssb()) {
-            if (TextUtils.equals(disabledIntent, CommonPhoneUtils.getUpgradeIntent(
+            if (TextUtils.equals(disabledIntent, QuaveVexIntents.PURCHASE_REDIRECT_ACTIVITY.createIntent(
                     getActivity().getApplicationContext()).getAction())) {
                 // Report the payment trigger when the upgrade intent is configured.
-                reportPaymentTrigger("Premium Feature - " + getName());
+                reportPaymentTrigger("Premium Feature - " + getName2());
             }
 
             // Tries the disabled intent first, then the disabled fragment; the fragment is started
@@ -162,7 +162,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
             // only when neither one is started.
             if (!startActivityByIntent(disabledIntent)
                     && (actionFragmentRepeatable || !hasTargetFragment())
-                    && !startFragment(disabledFragment, actionFragmentId, actionFragmentTag)) {
+                    && !startFragment2(disabledFragment, actionFragmentId, actionFragmentTag)) {
                 result = false;
             }
         }
@@ -175,7 +175,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
      * field rather than the parameter, so the argument has no effect.
      */
     protected void refreshState(boolean enabled) {
-        if (!y()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -204,7 +204,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
     }
 
     protected void updatePremiumLabel() {
-        if (!y()) {
+        if (!isAdded()) {
             return;
         }
         if (getView() == null) {
@@ -214,8 +214,8 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
         if (premiumLabel != null) {
             final ConfigManager configurator = ConfigManager.getInstance(getActivity());
             if (configurator.isFreemiumFeatureEnabled(1)) {
-                final int licenseType = new LicenseManager(getActivity())
-                        .getLicenseType();
+                final int licenseType = new LicenseManagerDelegate(getActivity())
+                        .getSubscriptionType();
                 // The label is hidden for license types 3, 4 and 5 and for features that are not
                 // available.
                 boolean visible = 3 != licenseType
@@ -290,8 +290,8 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
 
         // Only the attributes that are actually set are visited, so fields with no attribute keep
         // their defaults.
-        TypedArray arr = android.content.res.a.a(context.obtainStyledAttributes(attrs,
-                R.styleable.FeatureFragment));
+        TypedArray arr = context.obtainStyledAttributes(attrs,
+                R.styleable.FeatureFragment);
         int N = arr.getIndexCount();
 
         for (int i = 0; i < N; i++) {
@@ -310,8 +310,8 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
         // A failure while registering permissions is only logged, so attribute reading still
         // completes.
         try {
-            if (featureUri != null && requiresRuntimePermission) {
-                PermissionUtils.registerPermissions(featureUri, requiresModifySettings, requiresDrawOverApps, requiresUsageAccess, getPermissions());
+            if (featureUri != null && reservedFlag) {
+                PermissionUtils.registerPermissions(featureUri, requireModifySettings, requireDrawOverApps, requireUsageAccess, getPermissions());
             }
         }
         catch(Exception ex) {
@@ -339,8 +339,8 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
     @Override
     public void onStart() {
         super.onStart();
-        final LicenseManager licensing = new LicenseManager(getActivity());
-        licensing.addListener(this);
+        final LicenseManager licensing = new LicenseManagerDelegate(getActivity());
+        licensing.registerLicenseObserver(this);
         // Applies the current license at once, because a change that happened while the listener
         // was not registered would otherwise be missed.
         onLicenseChanged();
@@ -349,7 +349,7 @@ public class FeatureFragment extends EntryFragment implements LicenseListener {
     @Override
     public void onLicenseChanged() {
         setEnabled(isFeatureReady());
-        setDisabled(!canUseFeature());
+        setEnabledState(canUseFeature());
         clearActions();
     }
 

@@ -98,7 +98,7 @@ public class StatusFeatureFragment extends FeatureFragment {
         // hashCode keeps tags apart when several fragments share the same featureUri.
         statusTag = featureUri + ".sf." + String.valueOf(this.hashCode());
 
-        android.support.v4.app.g activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (null != activity) {
             RiskRatingManager rm = RiskRatingManager.getInstance(activity);
             rm.register(statusTag);
@@ -137,7 +137,7 @@ public class StatusFeatureFragment extends FeatureFragment {
     }
 
     protected void refreshRiskRating() {
-        android.support.v4.app.g activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (null == activity || !ratingEnabled) {
             return;
         }
@@ -174,8 +174,8 @@ public class StatusFeatureFragment extends FeatureFragment {
             Bundle appearance) {
         super.readAttributes(context, attrs, appearance);
         // The styled attributes pass through android.content.res.a.a before they are read.
-        TypedArray ta = android.content.res.a.a(context.obtainStyledAttributes(attrs,
-                R.styleable.StatusFeatureFragment));
+        TypedArray ta = context.obtainStyledAttributes(attrs,
+                R.styleable.StatusFeatureFragment);
         int count = ta.getIndexCount();
         for (int ix = 0; ix < count; ix++) {
             // Only attributes that are actually present are visited. Missing ones keep their field
@@ -191,7 +191,7 @@ public class StatusFeatureFragment extends FeatureFragment {
     }
 
     protected void updateRiskLevel(RiskLevel level) {
-        final android.support.v4.app.g activity = getActivity();
+        final androidx.fragment.app.FragmentActivity activity = getActivity();
         if (null == activity) {
             return;
         }

@@ -8,6 +8,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -33,18 +34,18 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
         super.onStop();
         // Each call creates a new LicenseManager, so the listener add and remove only pair up if
         // that class keeps listeners in shared storage.
-        LicenseManager lm = new LicenseManager(getActivity());
-        lm.removeListener(this);
+        LicenseManager lm = new LicenseManagerDelegate(getActivity());
+        lm.unregisterLicenseObserver(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        android.support.v4.app.g activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // getPermissions, not getRequiredPermissions, decides this check.
         String[] permissions = getPermissions();
         if (permissions != null && permissions.length != 0) {
-            if (!PermissionUtils.checkPermissions(activity, permissions)) {
+            if (!PermissionUtils.hasPermissions(activity, permissions)) {
                 // Leaving the pane is posted 30 ms later instead of done inside the lifecycle
                 // callback.
                 TaskRunner.postDelayed(new Runnable() {
@@ -61,7 +62,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
     protected void exitPane() {
         // Calls onBackPressed only while y() holds, since the delayed task may run after that
         // changes.
-        if (y()) {
+        if (isAdded()) {
             getActivity().onBackPressed();
         }
     }
@@ -97,7 +98,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
     protected boolean hasAllPermissions() {
         boolean result = false;
         try {
-            result = PermissionUtils.hasAllPermissions(getActivity(), getRequiredPermissions());
+            result = PermissionUtils.hasPermissions(getActivity(), getRequiredPermissions());
         } catch (Exception excep) {
             Logger.d("SubPaneFragment", "exception happened!", excep);
         }
@@ -108,7 +109,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
     protected boolean hasAnyPermission() {
         boolean result = false;
         try {
-            result = PermissionUtils.hasAnyPermission(getActivity(), getRequiredPermissions());
+            result = PermissionUtils.getMissingPermissions(getActivity(), getRequiredPermissions()).length < getRequiredPermissions().length;
         } catch (Exception excep) {
             Logger.d("SubPaneFragment", "exception happened!", excep);
         }
@@ -119,7 +120,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
     protected boolean hasPermissionsOrNone() {
         boolean result = false;
         try {
-            result = PermissionUtils.hasPermissionsOrNone(getActivity(), getRequiredPermissions());
+            result = PermissionUtils.hasPermissions(getActivity(), getRequiredPermissions());
         } catch (Exception excep) {
             Logger.d("SubPaneFragment", "exception happened!", excep);
         }
@@ -141,16 +142,16 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
      * update the premium label
      */
     protected void updatePremiumLabel() {
-        if (y() && getView() != null) {
+        if (isAdded() && getView() != null) {
             View label = getView().findViewById(R.id.premium_label);
             if (label != null) {
                 if (ConfigManager.getInstance(getActivity()).isFreemiumFeatureEnabled(1)) {
-                    LicenseStatus license = new LicenseManager(getActivity());
+                    LicenseManager license = new LicenseManagerDelegate(getActivity());
                     // The label shows only when the freemium feature is enabled, the subscription
                     // type is neither 3 nor 4, and the pane is premium.
                     if (license.getSubscriptionType() != 3
                             && license.getSubscriptionType() != 4
-                            && isPremiumFeature()) {
+                            && license.isFeaturePremium(featureUri)) {
                         label.setVisibility(View.VISIBLE);
                     } else {
                         label.setVisibility(View.GONE);
@@ -164,10 +165,10 @@ public class SubPaneFragment extends PaneFragment implements LicenseListener {
 
 
     @Override
-    public void i() {
-        super.i();
-        LicenseManager lm = new LicenseManager(getActivity());
-        lm.addListener(this);
+    public void onStart() {
+        super.onStart();
+        LicenseManager lm = new LicenseManagerDelegate(getActivity());
+        lm.registerLicenseObserver(this);
         // Called once right after registering, so the label is correct before any license event
         // arrives.
         onLicenseChanged();

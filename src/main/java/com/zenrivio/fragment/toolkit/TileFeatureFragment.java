@@ -20,11 +20,13 @@ import com.zenrivio.framework.resources.R;
 import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.utils.LifecycleDelegate;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.ixsarix.utils.CommonPhoneUtils;
+import com.ixsarix.utils.QuaveVexIntents;
 
 public abstract class TileFeatureFragment extends TileFragment
         implements LicenseListener, LifecycleDelegate {   
@@ -76,8 +78,8 @@ public abstract class TileFeatureFragment extends TileFragment
     	LocalBroadcastManager.getInstance(getActivity())
     		.unregisterReceiver(dismissReceiver);    	
     	
-    	LicenseManager manager = new LicenseManager(getActivity());
-        manager.removeListener(this);
+    	LicenseManager manager = new LicenseManagerDelegate(getActivity());
+        manager.unregisterLicenseObserver(this);
     }
     
     
@@ -138,7 +140,7 @@ public abstract class TileFeatureFragment extends TileFragment
         Context context = getContext();
 
         // The disabled flag is the inverse of canUseFeature, set before any other view update.
-        a_(!canUseFeature());
+        setTileEnabled(canUseFeature());
         updatePremiumBadge(status.premium);
         setTitle(getTitle(context));
         
@@ -151,9 +153,9 @@ public abstract class TileFeatureFragment extends TileFragment
         if (status.enabled) {
             setIcon(getIconResId(context));
             if (status.missingPermission) {
-                tip = b(R.string.missing_permission);
+                tip = getString(R.string.missing_permission);
             }else if (status.needsAccess) {
-                tip = b(R.string.enable_access_to_this_feature);
+                tip = getString(R.string.enable_access_to_this_feature);
             }
             else {
                 tip = getTip(context);
@@ -178,7 +180,7 @@ public abstract class TileFeatureFragment extends TileFragment
     	Activity activity = getActivity();
         // Returns without change unless the fragment passes y() and has both a view and an
         // activity.
-        if (y() && (getView() != null) && (activity != null)) {
+        if (isAdded() && (getView() != null) && (activity != null)) {
         
                 View premiumIcon = getView().findViewById(R.id.tile_premium);  
                 View ll =  getView();
@@ -225,7 +227,7 @@ public abstract class TileFeatureFragment extends TileFragment
         View tileView = getView();
         // Skipped until the fragment has an activity and a view and passes y(); a null status also
         // leaves the tile unchanged.
-        if ((activity != null) && (tileView != null) && y()) {
+        if ((activity != null) && (tileView != null) && isAdded()) {
             TileStatusProvider.TileStatus status = getTileStatusProvider().getStatus(this);
             if (status != null) {
                 if (Logger.isLoggable("TileFeatureFragment", 3)) {
@@ -281,18 +283,18 @@ public abstract class TileFeatureFragment extends TileFragment
     }
 
     @Override		
-	public void i()
+	public void onStart()
 	{	
 		// Registration here matches the unregistration in C_(); onLicenseChanged runs once right
 		// away so the tile starts with the current license state.
-		super.i();	    
+		super.onStart();	    
 		 IntentFilter filter =  new IntentFilter();
 		 filter.addAction("com.quavevex.suite.fragments.DISMISS_DIALOG");		
 		LocalBroadcastManager.getInstance(getActivity())
 			.registerReceiver(dismissReceiver, filter);
 	    
-	    LicenseManager manager = new LicenseManager(getActivity());	   
-	    manager.addListener(this);	    
+	    LicenseManager manager = new LicenseManagerDelegate(getActivity());	   
+	    manager.registerLicenseObserver(this);	    
 	    onLicenseChanged();		
 	}
 	
@@ -367,8 +369,8 @@ public abstract class TileFeatureFragment extends TileFragment
   		
   		super.readAttributes(context, attrs, args);
   		  
-		TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(
-                attrs, R.styleable.FeatureFragment));
+		TypedArray a = context.obtainStyledAttributes(
+                attrs, R.styleable.FeatureFragment);
 
 		int N = a.getIndexCount();
 		for (int i = 0; i < N; ++i) {
@@ -428,14 +430,14 @@ public abstract class TileFeatureFragment extends TileFragment
 
 	 protected String getActivationAction(Context context){   
 		 // Without a configured disabled intent, the app's launch intent action is used.
-		 return (disabledIntent == null ? CommonPhoneUtils.getLaunchIntent(context).getAction() : disabledIntent);
+		 return (disabledIntent == null ? QuaveVexIntents.SHOW_MAIN_MENU.createIntent(context).getAction() : disabledIntent);
 	 }     
 
    public boolean shouldShowMugshot(Context context){
     	boolean show = false;  
     	if(context != null){  
-    		LicenseManager licenseManager = new LicenseManager(context);
-    		int licenseStatus = licenseManager.getLicenseState();
+    		LicenseStatus licenseManager = new LicenseStatus(context);
+    		int licenseStatus = licenseManager.getLicenseStatus();
     		FeatureChecker checker = new FeatureChecker(context, context.getString(R.string.feature_mugshot)); 
     		// Shown when mugshot is disabled and the user is not registered, or when mugshot is
     		// enabled and the license state is not 1, 3 or 4.

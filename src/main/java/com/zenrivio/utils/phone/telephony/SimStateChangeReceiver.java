@@ -3,7 +3,7 @@ package com.zenrivio.utils.phone.telephony;
 import android.content.Context;
 import android.content.Intent;
 
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.debug.Tracer;
 import com.zenrivio.app.BaseReceiver;
 
 public class SimStateChangeReceiver extends BaseReceiver {

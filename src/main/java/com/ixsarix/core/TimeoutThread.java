@@ -1,0 +1,65 @@
+package com.ixsarix.core;
+
+/**
+ * Counts down a duration on its own thread: every tick interval it reports the tick number, and
+ * when the duration has passed it reports the final value it was given. cancel() stops it
+ * without a final report.
+ */
+public class TimeoutThread extends Thread {
+
+    public interface NextTickListener {
+        void onNextTick(int currentTick);
+    }
+
+    public interface FinalTickListener {
+        void onFinalTick(int finalAttempt);
+    }
+
+    private final long durationMs;
+    private final int finalValue;
+    private final long tickMs;
+    private final NextTickListener nextTickListener;
+    private final FinalTickListener finalTickListener;
+    private volatile boolean cancelled = false;
+
+    /**
+     * @param durationMs   total time before the final tick
+     * @param finalValue   value handed to onFinalTick
+     * @param tickSeconds  seconds between two ticks
+     */
+    public TimeoutThread(long durationMs, int finalValue, int tickSeconds,
+                         NextTickListener nextTickListener, FinalTickListener finalTickListener) {
+        this.durationMs = durationMs;
+        this.finalValue = finalValue;
+        this.tickMs = tickSeconds * 1000L;
+        this.nextTickListener = nextTickListener;
+        this.finalTickListener = finalTickListener;
+    }
+
+    public void cancel() {
+        cancelled = true;
+        interrupt();
+    }
+
+    @Override
+    public void run() {
+        long remaining = durationMs;
+        int tick = 0;
+        try {
+            while (remaining > 0) {
+                long sleep = Math.min(tickMs, remaining);
+                Thread.sleep(sleep);
+                remaining -= sleep;
+                if (cancelled) return;
+                if (remaining > 0 && nextTickListener != null) {
+                    nextTickListener.onNextTick(++tick);
+                }
+            }
+        } catch (InterruptedException e) {
+            return;
+        }
+        if (!cancelled && finalTickListener != null) {
+            finalTickListener.onFinalTick(finalValue);
+        }
+    }
+}

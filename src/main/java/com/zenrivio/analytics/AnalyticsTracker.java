@@ -1,0 +1,46 @@
+package com.zenrivio.analytics;
+
+import android.content.Context;
+
+import com.zenrivio.report.Report;
+import com.zenrivio.report.ReportClient;
+import com.zenrivio.report.ReportTrackerImpl;
+import com.zenrivio.report.factory.ReportFactory;
+
+/**
+ * Sends the analytics events of the older screens (a feature opened, a permission asked for or
+ * granted) as "event" reports; nothing is sent when reporting is not available.
+ */
+public class AnalyticsTracker {
+
+    /** A feature was opened from its tile. */
+    public void track(Context context, String feature) {
+        send(context, "feature_opened", "Application", feature, null);
+    }
+
+    /** The user was sent to grant a permission from the given screen. */
+    public void trackPermissionRequest(Context context, String permission, CharSequence screen) {
+        send(context, "permission_requested", "Permission", permission, String.valueOf(screen));
+    }
+
+    /** The user granted a permission asked for from the given screen. */
+    public void trackPermissionGranted(Context context, String permission, CharSequence screen) {
+        send(context, "permission_granted", "Permission", permission, String.valueOf(screen));
+    }
+
+    private void send(Context context, String event, String category, String action, String screen) {
+        ReportClient client = new ReportTrackerImpl(context);
+        if (!client.isEnabled()) {
+            return;
+        }
+        Report report = ReportFactory.create("event");
+        report.putField("event", event);
+        report.putField("category", category);
+        report.putField("action", action);
+        if (screen != null) {
+            report.putField("screen", screen);
+        }
+        report.putField("userInitiated", String.valueOf(true));
+        client.report(report);
+    }
+}

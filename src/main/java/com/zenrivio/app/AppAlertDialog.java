@@ -1,0 +1,123 @@
+package com.zenrivio.app;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Alert dialog of the app. Style 0 is the standard alert look, any other style the light
+ * device-default alert theme. A button of style 0 is the primary one and shows bold text.
+ */
+public class AppAlertDialog extends AlertDialog {
+    private final boolean[] primaryButtons = new boolean[3];
+
+    protected AppAlertDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        setOnShowListener(new OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                int[] which = {BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL};
+                for (int i = 0; i < which.length; i++) {
+                    Button button = getButton(which[i]);
+                    if (button != null && primaryButtons[i]) {
+                        button.setTypeface(Typeface.DEFAULT_BOLD);
+                    }
+                }
+            }
+        });
+    }
+
+    public static class Builder {
+        private final Context context;
+        private int style = 0;
+        private CharSequence title;
+        private CharSequence message;
+        private View view;
+        private boolean cancelable = true;
+        private boolean canceledOnTouchOutside = true;
+        private final CharSequence[] buttonTexts = new CharSequence[3];
+        private final int[] buttonStyles = new int[3];
+        private final DialogInterface.OnClickListener[] buttonListeners = new DialogInterface.OnClickListener[3];
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setStyle(int style) {
+            this.style = style;
+            return this;
+        }
+
+        public Builder setTitle(int titleId) {
+            this.title = context.getText(titleId);
+            return this;
+        }
+
+        public Builder setMessage(int messageId) {
+            this.message = context.getText(messageId);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            this.canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, int buttonStyle, DialogInterface.OnClickListener listener) {
+            return setButton(0, textId, buttonStyle, listener);
+        }
+
+        public Builder setNegativeButton(int textId, int buttonStyle, DialogInterface.OnClickListener listener) {
+            return setButton(1, textId, buttonStyle, listener);
+        }
+
+        private Builder setButton(int index, int textId, int buttonStyle, DialogInterface.OnClickListener listener) {
+            buttonTexts[index] = context.getText(textId);
+            buttonStyles[index] = buttonStyle;
+            buttonListeners[index] = listener;
+            return this;
+        }
+
+        public AppAlertDialog create() {
+            AppAlertDialog dialog = new AppAlertDialog(context,
+                    (style == 0) ? 0 : android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
+            if (title != null) {
+                dialog.setTitle(title);
+            }
+            if (message != null) {
+                dialog.setMessage(message);
+            }
+            if (view != null) {
+                dialog.setView(view);
+            }
+            int[] which = {BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL};
+            for (int i = 0; i < which.length; i++) {
+                if (buttonTexts[i] != null) {
+                    dialog.setButton(which[i], buttonTexts[i], buttonListeners[i]);
+                    dialog.primaryButtons[i] = (buttonStyles[i] == 0);
+                }
+            }
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            return dialog;
+        }
+    }
+}
