@@ -66,6 +66,13 @@ public class AppAlertDialog extends AlertDialog {
             return this;
         }
 
+        private int icon;
+
+        public Builder setIcon(int iconId) {
+            this.icon = iconId;
+            return this;
+        }
+
         public Builder setView(View view) {
             this.view = view;
             return this;
@@ -107,6 +114,9 @@ public class AppAlertDialog extends AlertDialog {
             }
             if (view != null) {
                 dialog.setView(view);
+            }
+            if (icon != 0) {
+                dialog.setIcon(icon);
             }
             int[] which = {BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL};
             for (int i = 0; i < which.length; i++) {

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.util.AccessibilityUtil;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.sa.resources.R;
-import com.zenrivio.wsstorage.StorageSettings;
+import com.zenrivio.sdk.wp.core.storage.SAPreferenceStorage;
 import com.ixsarix.utils.StringFormatter;
 
 /**
@@ -31,7 +31,7 @@ public class SAAutoSettingsFragment extends PreferenceFragment implements
     private void ensureListView() {
         // Throws if the preference is missing, for instance when inflation failed.
         CheckBoxPreference checkBoxPreference = (CheckBoxPreference)findPreference2(SA_POPUP_SETTINGS_KEY);
-        StorageSettings.getInstance(s().getApplicationContext()).setSAProtectionEnabled(checkBoxPreference.isChecked());
+        SAPreferenceStorage.getInstance(s().getApplicationContext()).putBoolean(SAPreferenceStorage.KEY_PROTECTION, checkBoxPreference.isChecked());
     }
 
     private void launchAccessibilityGuide(Activity cxt) {
@@ -75,15 +75,15 @@ public class SAAutoSettingsFragment extends PreferenceFragment implements
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         // Balances the listener registration made in i().
         SAStorageAgent.getSettingsStorage(s()).unregisterListener(this);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         ensureListView();
     }
 
@@ -106,13 +106,13 @@ public class SAAutoSettingsFragment extends PreferenceFragment implements
     }
 
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         SAStorageAgent.getSettingsStorage(s()).registerListener(this);
         bindPreferenceScreen();
         ensureListView();
@@ -121,7 +121,7 @@ public class SAAutoSettingsFragment extends PreferenceFragment implements
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // newValue is expected to be a Boolean because the preference is a checkbox.
-        StorageSettings.getInstance(s().getApplicationContext()).setSAProtectionEnabled(((Boolean)newValue).booleanValue());
+        SAPreferenceStorage.getInstance(s().getApplicationContext()).putBoolean(SAPreferenceStorage.KEY_PROTECTION, ((Boolean)newValue).booleanValue());
         return true;
     }
 
@@ -149,4 +149,9 @@ public class SAAutoSettingsFragment extends PreferenceFragment implements
         return false;
     }
 
+
+    // The obfuscated support-library accessors this screen was written against.
+    private FragmentActivity s() { return getActivity(); }
+    private Context q() { return getContext(); }
+    private String b(int resId) { return getString(resId); }
 }

@@ -8,11 +8,12 @@ import android.view.accessibility.AccessibilityEvent;
 import com.zenrivio.android.component.Component;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.settings.SAConfigManager;
-import com.zenrivio.android.siteadvisor.service.SiteAdvisorManager;
+import com.zenrivio.sdk.wp.core.siteadvisor.service.SiteAdvisorContext;
 import com.zenrivio.android.util.ErrorLog;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.monitor.AppMonitorManager;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.monitor.MMSAccessibilityManager;
 import com.zenrivio.monitor.MMSAccessibilityService;
 import com.zenrivio.sa.resources.R;
 import com.zenrivio.utils.PermissionUtils;
@@ -21,7 +22,7 @@ import com.zenrivio.utils.PermissionUtils;
  * Component that starts or stops SiteAdvisor according to the license and SA config, and mirrors
  * accessibility service state into SA storage.
  */
-public class SAComponent implements Component, LicenseListener, MMSAccessibilityService.AccessibilityListener {
+public class SAComponent implements Component, LicenseListener, MMSAccessibilityService.AccessibilityServiceListener {
     private final Context appContext;
 
     public SAComponent(Context context, AttributeSet attrs) {
@@ -34,21 +35,21 @@ public class SAComponent implements Component, LicenseListener, MMSAccessibility
     static synchronized boolean applyLicenseState(Context appContext) {
 
         boolean shouldDisable = false;
-        LicenseManager lm = new LicenseManager(appContext);
+        LicenseManager lm = new LicenseManagerDelegate(appContext);
         if (!lm.isFeatureEnabled(appContext.getString(R.string.feature_sa)) ||
                     !getSiteAdvisorConfig(appContext).isSAEnabled()) {
             shouldDisable = true;
             Logger.log("SAComponenet", "MMS Lincensing indicates SA be disabled as a component.");
         } else {
             Logger.log("SAComponenet", "MMS Licensing indicates SA be enabled as a component.");
-            SiteAdvisorManager.getInstance(appContext).start();
+            SiteAdvisorContext.getInstance(appContext).Initialize();
         }
         if (shouldDisable) {
-            ErrorLog.logMessage("Calling teardown for SA." );
+            ErrorLog.log("Calling teardown for SA." );
             shutdownSiteAdvisor(appContext);
         }
         // Returns whether SiteAdvisor is started after the change.
-        return SiteAdvisorManager.getInstance(appContext).isStarted();
+        return SiteAdvisorContext.getInstance(appContext).isInitialized();
     }
 
     public static String[] getRequiredPermissions() {
@@ -60,11 +61,11 @@ public class SAComponent implements Component, LicenseListener, MMSAccessibility
     }
 
     static synchronized void shutdownSiteAdvisor(Context appContext) {
-        if (SiteAdvisorManager.getInstance(appContext).isStarted()) {
+        if (SiteAdvisorContext.getInstance(appContext).isInitialized()) {
             try {
-                SiteAdvisorManager.getInstance(appContext).stop();
+                SiteAdvisorContext.getInstance(appContext).tearDown();
             } catch (Throwable th) {
-                ErrorLog.logError("Error while shutting down SA", th);
+                ErrorLog.error("Error while shutting down SA", th);
             }
         }
     }
@@ -89,7 +90,7 @@ public class SAComponent implements Component, LicenseListener, MMSAccessibility
                 return config;
             }
         }
-        ErrorLog.logMessage("Invalid SA configuration, unable to initialize SA config object");
+        ErrorLog.log("Invalid SA configuration, unable to initialize SA config object");
         return null;
     }
 
@@ -104,11 +105,11 @@ public class SAComponent implements Component, LicenseListener, MMSAccessibility
 
     @Override
     public void initialize() {
-        AppMonitorManager.getInstance(appContext).addAccessibilityListener(this);
+        MMSAccessibilityManager.getInstance(appContext).registerListener(this);
         // Seeds the stored accessibility flag before listening, since the listener only reports
         // later changes.
-        SAStorageAgent.getSettingsStorage(appContext).edit().putBoolean("accesibility_enabled", AppMonitorManager.getInstance(appContext).isAccessibilityServiceEnabled()).apply();
-        new LicenseManager(appContext).addLicenseListener(this);
+        SAStorageAgent.getSettingsStorage(appContext).edit().putBoolean("accesibility_enabled", MMSAccessibilityManager.getInstance(appContext).isAccessibilityEnabled()).apply();
+        new LicenseManagerDelegate(appContext).registerLicenseObserver(this);
         // Applies the current license once, because the listener fires only on later changes.
         onLicenseChanged();
     }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -97,8 +97,8 @@ public class SALandingScreenFragment extends SubPaneFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Refreshes the checkbox and button, since permission may change while away.
         if (s() != null) {
             // refresh the protection toggle from the current state
@@ -223,4 +223,9 @@ public class SALandingScreenFragment extends SubPaneFragment {
         return dialog;
     }
 
+
+    // The obfuscated support-library accessors this screen was written against.
+    private FragmentActivity s() { return getActivity(); }
+    private Context q() { return getContext(); }
+    private String b(int resId) { return getString(resId); }
 }

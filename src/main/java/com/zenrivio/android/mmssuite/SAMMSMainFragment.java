@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.android.accessibility.AccessibilityUtil;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
@@ -441,16 +444,16 @@ public class SAMMSMainFragment extends SubPaneFragment implements
 
 		ReportClient reportClient = new ReportTrackerImpl(s()
 				.getApplicationContext());
-		if (reportClient.isReportEnabled() == true) {
+		if (reportClient.isEnabled() == true) {
 
-			Report screenReport = ReportFactory.createReport("screen");
+			Report screenReport = ReportFactory.create("screen");
 
 			screenReport.putField("screen",
 					"Web Security - Main Screen");
 			screenReport.putField("feature", "Security");
 			screenReport.putField("userInitiated", "true");
 
-			reportClient.sendReport(screenReport);
+			reportClient.report(screenReport);
 
 			Logger.debug("REPORT", "reportScreenWebSecReport");
 		}
@@ -531,8 +534,8 @@ public class SAMMSMainFragment extends SubPaneFragment implements
 	 * accessibility guide started in enableAccessibilityGuide.
 	 */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 10004) {
 			try {
 				handlePermissionResult(resultCode);
@@ -552,8 +555,8 @@ public class SAMMSMainFragment extends SubPaneFragment implements
 	 * guide is started.
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		hasSavedState = (savedInstanceState != null);
 		final Activity activity = s();
@@ -607,8 +610,8 @@ public class SAMMSMainFragment extends SubPaneFragment implements
 	}
 
 	@Override
-	public void a(View view, Bundle bundle) {
-		super.a(view, bundle);
+	public void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
 
 		final Context context = s().getApplicationContext();
 
@@ -683,7 +686,7 @@ public class SAMMSMainFragment extends SubPaneFragment implements
 	 * key also refreshes the status panel.
 	 */
 	@Override
-	public void onStorageChanged(BrandingStore sender, String key) {
+	public void onConfigChanged(BrandingStore sender, String key) {
 		Logger.debug("SAMMSMainFragment", "onStorageChanged");
 		if (key.equals("protection")) {
 			updateSaState(needsAccessibilityPermission(s()), false);
@@ -788,8 +791,8 @@ public class SAMMSMainFragment extends SubPaneFragment implements
 	}
 
 	@Override
-	public void b(Bundle outState) {
-		super.b(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 
 	/**
@@ -919,8 +922,8 @@ public class SAMMSMainFragment extends SubPaneFragment implements
 	 * pause-resume cycle without a restart are only restored on the next start.
 	 */
 	@Override
-	public void onStart3() {
-		super.onStart3();
+	public void onStart() {
+		super.onStart();
 		if (saStorage != null) {
 			saStorage.registerListener(this);
 		}
@@ -946,4 +949,10 @@ public class SAMMSMainFragment extends SubPaneFragment implements
 		refreshWifiLayout();
 	}
 
+
+	// The obfuscated support-library accessors this screen was written against.
+	private FragmentActivity s() { return getActivity(); }
+	private Context q() { return getContext(); }
+	private Resources t() { return getResources(); }
+	private String b(int resId) { return getString(resId); }
 }

@@ -3,7 +3,7 @@ package com.zenrivio.android.mmssuite;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.view.View;
 
@@ -17,7 +17,7 @@ import com.zenrivio.android.wifi.result.WifiRisk;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseStatus;
-import com.zenrivio.prefs.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -59,7 +59,7 @@ public class SAMainEntryFragment extends StatusFeatureFragment implements
 		int textColorRes = R.color.text_safe;
 		int strID = R.string.state_on;
 
-		LicenseStatus ls = new LicenseManager(activity);
+		LicenseStatus ls = new LicenseStatus(activity);
 		// A reminder is due when the feature is licensed but its stored switch is off. An
 		// unlicensed feature never produces a reminder.
 		boolean wsReminder = ls.isLicensed(activity
@@ -127,7 +127,7 @@ public class SAMainEntryFragment extends StatusFeatureFragment implements
 	}
 
 	@Override
-	public void onSettingChanged(BrandingStore store, String key) {
+	public void onConfigChanged(BrandingStore store, String key) {
 		// Only keys that feed refreshStatus trigger a refresh. The key is matched exactly as
 		// spelled, including "accesibility_enabled".
 		if (key.equals("protection") || key.equals("WiFiprotection") || key.equals("accesibility_enabled")) {
@@ -216,8 +216,8 @@ public class SAMainEntryFragment extends StatusFeatureFragment implements
 
 		if(c != null) {
 			ReportClient reportClient = new ReportTrackerImpl(c);
-			if (reportClient.isReportingEnabled()) {
-				Report report = ReportFactory.createReport("event");
+			if (reportClient.isEnabled()) {
+				Report report = ReportFactory.create("event");
 				report.putField("event", "application_menu_web");
 				report.putField("category","Application");
 				report.putField("action","Menu - Web Security");
@@ -228,7 +228,7 @@ public class SAMainEntryFragment extends StatusFeatureFragment implements
 
 				// The label maps the risk level to a colour name. Any other level leaves
 				// Event.Label.1 unset.
-				RiskLevel rl = updateSummary();
+				RiskLevel rl = getRiskLevel();
 				if(rl == RiskLevel.Safe) {
 					report.putField("Event.Label.1","Green");
 				}
@@ -239,7 +239,7 @@ public class SAMainEntryFragment extends StatusFeatureFragment implements
 					report.putField("Event.Label.1","Orange");
 				}
 
-				reportClient.sendReport(report);
+				reportClient.report(report);
 			}
 		}
 	}
@@ -251,7 +251,7 @@ public class SAMainEntryFragment extends StatusFeatureFragment implements
 		if (isFeatureReady()) {
 			super.performAction();
 		} else {
-			if (PreferenceHelper.getFlag(getHostActivity(), "user_registered")) {
+			if (PreferenceHelper.getBoolean(getHostActivity(), "user_registered")) {
 				startActivityByIntent(disabledIntent);
 			} else {
 				Bundle extra = new Bundle();
@@ -268,4 +268,8 @@ public class SAMainEntryFragment extends StatusFeatureFragment implements
 		super.onClick(v);
 		reportMenuClick();
 	}
+
+	// The V1 toolkit's accessors for the host activity and the application context.
+	private Activity getHostActivity() { return getActivity(); }
+	private Context getAppContext() { return requireContext().getApplicationContext(); }
 }

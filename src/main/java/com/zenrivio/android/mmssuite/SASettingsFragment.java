@@ -41,12 +41,12 @@ public class SASettingsFragment extends PreferenceFragment implements Preference
 	private boolean bindPreferenceScreen() {
 		return !AccessibilityUtil.isAccessibilityMissing(getAppContext()) 
 				&& settingsStorage.getBoolean("protection", false)
-				&& SAComponent.getInstance(getAppContext()).isAvailable();
+				&& SAComponent.getSiteAdvisorConfig(getAppContext()).isSAEnabled();
 	}
 	
 	@Override
-    public void updatePreferenceStates() {
-		super.updatePreferenceStates();
+    public void onShown() {
+		super.onShown();
 		
 		Activity activity = getHostActivity();
 		if(activity != null) {
@@ -89,7 +89,7 @@ public class SASettingsFragment extends PreferenceFragment implements Preference
 		Activity activity = getHostActivity();
 		Context appContext = activity.getApplicationContext();
 
-		LicenseStatus ls = new LicenseManager(appContext);
+		LicenseStatus ls = new LicenseStatus(appContext);
 
 		protectionCategory = (PreferenceCategory) findPreference2("sa_pref_protection_settings_key");
 		protectionCheckBox = (CheckBoxPreference) findPreference2("sa_pref_protection_on_key");
@@ -152,8 +152,8 @@ public class SASettingsFragment extends PreferenceFragment implements Preference
 										Activity activity = getHostActivity();
 										if(activity != null) {
 											ReportClient reportClient = new ReportTrackerImpl(activity.getApplicationContext());
-											if (reportClient.isReportingEnabled()) {
-												Report report = ReportFactory.createReport("event");
+											if (reportClient.isEnabled()) {
+												Report report = ReportFactory.create("event");
 												report.putField("event", "settings_web_security_disabled");
 												report.putField("category","Settings");
 												report.putField("action","Web Security Disabled");
@@ -161,11 +161,11 @@ public class SASettingsFragment extends PreferenceFragment implements Preference
 												report.putField("screen","Settings - Web Security");
 												report.putField("interactive",String.valueOf(true));
 												report.putField("desired",String.valueOf(false));
-												reportClient.sendReport(report);
+												reportClient.report(report);
 											}
 										}
 									}
-								}).build();
+								}).create();
 			dlg = dialog;
 			break;
 		}
@@ -225,4 +225,8 @@ public class SASettingsFragment extends PreferenceFragment implements Preference
 		}
 		return true;
 	}
+
+	// The V1 toolkit's accessors for the host activity and the application context.
+	private Activity getHostActivity() { return getActivity(); }
+	private Context getAppContext() { return requireContext().getApplicationContext(); }
 }

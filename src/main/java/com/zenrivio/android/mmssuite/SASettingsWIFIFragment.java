@@ -45,8 +45,8 @@ public class SASettingsWIFIFragment extends PreferenceFragment implements Prefer
 	}
     
 	@Override
-    public void updatePreferenceStates() {
-		super.updatePreferenceStates();
+    public void onShown() {
+		super.onShown();
 		Activity activity = getHostActivity();		
 		if(activity != null && wifiProtectionCheckBox != null) {
 			wifiProtectionCheckBox.setChecked(initOnce(activity));
@@ -73,7 +73,7 @@ public class SASettingsWIFIFragment extends PreferenceFragment implements Prefer
 		Activity activity = getHostActivity();
 		Context appContext = activity.getApplicationContext();
 
-		LicenseStatus ls = new LicenseManager(appContext);
+		LicenseStatus ls = new LicenseStatus(appContext);
 
 		PreferenceCategory protectionCategory = (PreferenceCategory) findPreference2("sa_pref_protection_settings_key");
 		wifiProtectionCheckBox = (CheckBoxPreference) findPreference2("wifi_pref_protection_on_key");
@@ -129,8 +129,8 @@ public class SASettingsWIFIFragment extends PreferenceFragment implements Prefer
 									Activity activity = getHostActivity();
 									if(activity != null) {
 										ReportClient reportClient = new ReportTrackerImpl(activity.getApplicationContext());
-										if (reportClient.isReportingEnabled()) {
-											Report report = ReportFactory.createReport("event");
+										if (reportClient.isEnabled()) {
+											Report report = ReportFactory.create("event");
 											report.putField("event", "settings_web_security_wifi_disabled");
 											report.putField("category","Settings");
 											report.putField("action","Wi-Fi Security Disabled");
@@ -138,11 +138,11 @@ public class SASettingsWIFIFragment extends PreferenceFragment implements Prefer
 											report.putField("screen","Settings - Web Security");
 											report.putField("interactive",String.valueOf(true));
 											report.putField("desired",String.valueOf(false));
-											reportClient.sendReport(report);
+											reportClient.report(report);
 										}
 									}
 								}
-							}).build();
+							}).create();
 			dlg = dialog;
 			break;
 		}
@@ -207,4 +207,8 @@ public class SASettingsWIFIFragment extends PreferenceFragment implements Prefer
 		return true;
 	}
 			
+
+	// The V1 toolkit's accessors for the host activity and the application context.
+	private Activity getHostActivity() { return getActivity(); }
+	private Context getAppContext() { return requireContext().getApplicationContext(); }
 }

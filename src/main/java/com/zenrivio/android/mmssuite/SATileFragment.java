@@ -26,7 +26,7 @@ public class SATileFragment extends TileFeatureFragment implements BrandingStore
 	}
 
 	@Override
-	public void onSettingChanged(BrandingStore store, String key) {
+	public void onConfigChanged(BrandingStore store, String key) {
 		if ("protection".equals(key) || "accesibility_enabled".equals(key)) {
 			TaskRunner.post(new Runnable() {
 				@Override
@@ -102,6 +102,6 @@ public class SATileFragment extends TileFeatureFragment implements BrandingStore
 		// The extras are set before super.onClick so the launched action can carry them.
 		actionExtras = buildActivationBundle("SAFE_WEB", "mcafee.vzw.intent.action.main.sa");
 		super.onClick(view);
-		new AnalyticsTracker().track(getHostActivity(), "Safe Web");
+		new AnalyticsTracker().track(getActivity(), "Safe Web");
 	}
 }

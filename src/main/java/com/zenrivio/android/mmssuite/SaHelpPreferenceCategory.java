@@ -38,7 +38,7 @@ public class SaHelpPreferenceCategory extends HelpPreferenceCategory {
 
 	@Override
 	protected CharSequence buildFeatureHelp() {
-		LicenseStatus LicenseStatus = new LicenseManager(context);
+		LicenseStatus LicenseStatus = new LicenseStatus(context);
 		String key = getKey();
 		boolean isActivated = LicenseStatus.isActivated(context.getString(R.string.feature_sa));
 		HelpFileLocator hfl = new HelpFileLocator(context);

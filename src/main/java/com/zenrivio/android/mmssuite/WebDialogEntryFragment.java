@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
-import com.zenrivio.preferences.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -69,7 +69,7 @@ public class WebDialogEntryFragment extends FeatureFragment{
             rb1.putField("screen", "Web Security - Web Security");
             rb1.putField("feature", "Security");
             rb1.putField("userInitiated", "true");
-            tracker.send(rb1);
+            tracker.report(rb1);
             Logger.debug("REPORT", "reportScreenWebSecDialogReport");
         }
     }

@@ -57,8 +57,8 @@ private CheckBoxPreference protectionPref;
 
 
     @Override
-    protected void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    protected void addPreferencesFromRes(Bundle savedInstanceState) {
+        super.addPreferencesFromRes(savedInstanceState);
 
         try {
             // Inflation must run before findPreference2 can locate the checkbox by its key.

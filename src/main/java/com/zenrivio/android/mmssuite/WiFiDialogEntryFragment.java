@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +16,8 @@ import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.wifi.result.WifiRisk;
 import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
-import com.zenrivio.license.LicenseManager;
-import com.zenrivio.preferences.PreferenceHelper;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.sa.resources.R;
 import com.zenrivio.wifi.WifiProtectionService;
 import com.zenrivio.wifi.settings.WifiSettings;
@@ -132,7 +132,7 @@ public class WiFiDialogEntryFragment extends FeatureFragment implements Branding
         }
 
         // When B() is false the method returns before any background update.
-        if (B()) {
+        if (isResumed()) {
             if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
                 summaryPane.setVisibility(View.VISIBLE);
             } else {
@@ -145,7 +145,7 @@ public class WiFiDialogEntryFragment extends FeatureFragment implements Branding
         // The background stays at the default only when the feature is licensed but the protection
         // flag is off. When the feature is unlicensed, the risk background is used.
         boolean protectionDisabled =
-                new LicenseManager(context).isFeatureAvailable(context.getString(R.string.feature_wifi_protection)) && !wifiSettings.getBoolean("WiFiprotection", false);
+                new LicenseManagerDelegate(context).isFeatureEnabled(context.getString(R.string.feature_wifi_protection)) && !wifiSettings.getBoolean("WiFiprotection", false);
 
         if(protectionDisabled) {
             applyDefaultBackground();
@@ -171,18 +171,18 @@ public class WiFiDialogEntryFragment extends FeatureFragment implements Branding
     }
 
     @Override
-    public void C_() {
+    public void onStop() {
         // wifiSettings is not null-checked here. It is set in onInitialize.
         wifiSettings.unregisterListener(this);
         if(wifiRiskManager != null) {
             wifiRiskManager.unregisterListener(this);
         }
-        super.C_();
+        super.onStop();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         if(null != wifiRiskManager) {
             wifiRiskManager.registerListener(this);
         }
@@ -273,7 +273,7 @@ public class WiFiDialogEntryFragment extends FeatureFragment implements Branding
     }
 
     @Override
-    public void onWifiScanInfo(final com.zenrivio.android.wifi.model.WifiScanInfo info) {
+    public void onWifiScanInfo(final com.zenrivio.sdk.wifi.WifiScanData info) {
         TaskRunner.post(new Runnable() {
             @Override
             public void run() {
@@ -283,7 +283,7 @@ public class WiFiDialogEntryFragment extends FeatureFragment implements Branding
     }
 
     @Override
-    public void onRiskChecked(final com.zenrivio.android.wifi.model.WifiNetwork currWifi,
+    public void onRiskChecked(final com.zenrivio.sdk.wifi.data.WifiNetwork currWifi,
                    final WifiRisk currRisk,
                    final Object context) {
         TaskRunner.post(new Runnable() {

@@ -35,7 +35,7 @@ public class WiFiSecurityActivtyReportFragment extends SecurityReportEntryFragme
 
             setTitle(Html.fromHtml(context.getString(R.string.mms_wifi_main_title)));
 
-            long count = StorageSettings.getInstance(context).getProtectedNetworkCount();
+            long count = WifiProtectionController.getInstance().getProtectedNetworkCount();
             long sizeBytes = WifiProtectionController.getInstance().getProtectedBytes();
             String sizeStr = WifiProtectionController.getInstance().getProtectedBytesText();
 

@@ -3,7 +3,7 @@ package com.zenrivio.android.mmssuite;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.sa.resources.R;
-import com.zenrivio.widget.RelativeLayout;
+import com.android.mcafee.widget.RelativeLayout;
 import com.zenrivio.wifi.ui.WifiActionStore;
 
 import java.util.List;
@@ -130,8 +130,8 @@ public final class WiFiSecurityMainFragment extends SubPaneFragment implements W
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         wifiInfoLoader.unregisterListener(this);
     }
 }

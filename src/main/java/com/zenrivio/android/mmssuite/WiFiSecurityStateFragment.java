@@ -11,11 +11,13 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.android.wifi.model.WifiConnectionInfo;
-import com.zenrivio.android.wifi.model.WifiRiskSource;
+import com.zenrivio.sdk.wifi.content.AccessPoint;
+import com.zenrivio.sdk.wifi.content.ScanObject;
 import com.zenrivio.android.wifi.impl.result.WifiAuthType;
 import com.zenrivio.android.wifi.impl.analysis.WifiRiskAnalyzer;
 import com.zenrivio.android.wifi.result.WifiRisk;
@@ -25,7 +27,7 @@ import com.zenrivio.sa.resources.R;
 import com.zenrivio.wifi.WifiProtectionService;
 import com.zenrivio.wifi.util.WifiUtils2;
 import com.zenrivio.wifi.ui.WifiAttackHelpOutActivity;
-import com.ixsarix.utils.CommonPhoneUtils;
+import android.text.Html;
 
 /**
  * In-App WiFi security state fragment
@@ -95,7 +97,7 @@ public class WiFiSecurityStateFragment extends BaseFragment
                 recommendations.requestFocus();
                 // The recommendations text uses the fixed open-network suggestion, unlike the
                 // attack state, which asks a helper for its text.
-                CommonPhoneUtils.setFormattedText(q(), recommendations, b(R.string.open_wifi_suggestion));
+                recommendations.setText(Html.fromHtml(b(R.string.open_wifi_suggestion)));
 
             }
         });
@@ -188,7 +190,7 @@ public class WiFiSecurityStateFragment extends BaseFragment
                 // The attack recommendation text comes from a helper given the context, not from a
                 // fixed string resource as in the unsecured state.
                 String recommendationsText = WifiUtils2.getAttackRecommendation(q());
-                CommonPhoneUtils.setFormattedText(q(), recommendations, recommendationsText);
+                recommendations.setText(Html.fromHtml(recommendationsText));
 
             }
         });
@@ -223,10 +225,10 @@ public class WiFiSecurityStateFragment extends BaseFragment
 
     private String getCurrentSsid() {
 
-        WifiConnectionInfo connection = wifiRiskMonitor.getConnectionInfo();
+        AccessPoint connection = wifiRiskMonitor.getConnectionInfo();
         // A null connection is passed to formatSsid as a null SSID rather than being dereferenced;
         // the callers treat a null result as disconnected.
-        return WifiUtils2.formatSsid(connection != null ? connection.getSsid() : null);
+        return WifiUtils2.formatSsid(connection != null ? connection.getSSID() : null);
     }
 
     private boolean isConnected() {
@@ -253,13 +255,13 @@ public class WiFiSecurityStateFragment extends BaseFragment
     }
 
     @Override
-    public void C_() {
+    public void onStop() {
         // Unregisters from the singleton service so it does not keep calling back into a fragment
         // whose views are torn down; the null check covers a fragment that was never initialised.
         if (wifiRiskMonitor != null) {
             wifiRiskMonitor.removeListener(this);
         }
-        super.C_();
+        super.onStop();
     }
 
     @Override
@@ -304,12 +306,12 @@ public class WiFiSecurityStateFragment extends BaseFragment
     }
 
     @Override
-    public void onConnectionChanged(WifiConnectionInfo connectionInfo) {
+    public void onConnectionChanged(AccessPoint connectionInfo) {
         updateSecurityState();
     }
 
     @Override
-    public void onRiskChanged(WifiRiskSource source, WifiRisk risk, Object info) {
+    public void onRiskChanged(ScanObject source, WifiRisk risk, Object info) {
         // Only a Medium risk that carries an auth type goes straight to the unsecured state. Any
         // other event re-reads the overall level from the service.
         if (risk.getRiskLevel() == WifiRisk.RiskLevel.Medium &&
@@ -338,8 +340,8 @@ public class WiFiSecurityStateFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
         if (wifiRiskMonitor != null) {
             wifiRiskMonitor.addListener(this);
@@ -365,7 +367,7 @@ public class WiFiSecurityStateFragment extends BaseFragment
         }
     }
 
-    private void checkWepRisk(final WifiConnectionInfo connectionInfo) {
+    private void checkWepRisk(final AccessPoint connectionInfo) {
         if (connectionInfo != null) {
             // The analysis runs on a background executor. showUnsecuredState posts back to the UI
             // thread, so the result is shown there.
@@ -412,4 +414,9 @@ public class WiFiSecurityStateFragment extends BaseFragment
     public void onWifiDisconnected() {
         showDisconnectedState();
     }
+
+    // The obfuscated support-library accessors this screen was written against.
+    private FragmentActivity s() { return getActivity(); }
+    private Context q() { return getContext(); }
+    private String b(int resId) { return getString(resId); }
 }

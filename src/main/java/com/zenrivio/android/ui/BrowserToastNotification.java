@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
-import com.zenrivio.config.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.sa.resources.R;
 
 /**
@@ -40,7 +40,7 @@ public class BrowserToastNotification extends BaseActivity {
         // The message takes the product name from app info as its format argument.
         text.setText(
                 getString(R.string.sa_browser_notification,
-                        AppInfo.getString(this, "product_name")));
+                        Product.getString(this, "product_name")));
 
         ToastHelper.ToastMessage toast = ToastHelper.makeToast(context);
         // Stretched across the bottom edge, raised by 8 from it, with no sideways offset.

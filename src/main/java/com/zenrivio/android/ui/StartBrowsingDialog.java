@@ -34,7 +34,7 @@ public class StartBrowsingDialog extends Activity {
         if (urlHistory.size() > 0) {
             try {
                 AccessibilityUtil.launchBrowser(
-                getApplicationContext(), urlHistory.get(0));
+                getApplicationContext(), urlHistory.get(0).getPackageName(), "about:blank");
             } catch (Exception ex) {
                 // Launch failures are only logged so the handler message that closes the dialog is
                 // still sent.

@@ -9,10 +9,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
-import com.zenrivio.android.gti.report.GtiReporter;
-import com.zenrivio.android.gti.verify.UrlChecker;
+import com.zenrivio.sdk.wp.core.gti.BlockPageImpl;
+import com.zenrivio.sdk.wp.core.siteadvisor.service.SiteAdvisorManager;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.android.salive.storage.SaliveConfigStore;
+import com.zenrivio.sdk.wp.core.salive.utils.WhiteListingUtils;
 import com.zenrivio.android.util.AccessibilityUtil;
 import com.zenrivio.app.ToastHelper;
 
@@ -70,15 +70,15 @@ public class SiteAdvisorViewer extends Activity  {
 						finish();
 					}
 					else {
-						final String url = SaliveConfigStore.getInstance(getApplicationContext()).getParam(data, "url");
-						final String token = SaliveConfigStore.getInstance(getApplicationContext()).getParam(data, "token");
+						final String url = WhiteListingUtils.getInstance(getApplicationContext()).handleIntentUri(data, "url");
+						final String token = WhiteListingUtils.getInstance(getApplicationContext()).handleIntentUri(data, "token");
 						if (TextUtils.isEmpty(url) || TextUtils.isEmpty(token)) {
 							finish();
 							return;
 						}
 
-						UrlChecker checker = new UrlChecker(getApplicationContext());
-						if (!checker.isSafe(dataStr, token)) {
+						BlockPageImpl checker = new BlockPageImpl(getApplicationContext());
+						if (!checker.verifyUrlToken(dataStr, token)) {
 							// The link was not accepted - show error
 						   	 ToastHelper.makeText(getApplicationContext(), "For your safety, we\u2019ve stopped this link from working.", Toast.LENGTH_SHORT).show();							
 						}
@@ -86,9 +86,9 @@ public class SiteAdvisorViewer extends Activity  {
 							// Open the url and report the visit from a worker thread.
 							BackgroundExecutor.execute(new Runnable() {
 								public void run() {
-									SaliveConfigStore.getInstance(getApplicationContext()).recordVisit(data);
+									WhiteListingUtils.getInstance(getApplicationContext()).addToWhitelist(data);
 									openInBrowser(url);
-									GtiReporter.reportVisit(getApplicationContext(), url);
+									SiteAdvisorManager.getInstance(getApplicationContext()).notifyOpenAnyClick(url);
 								}
 							});
 						}

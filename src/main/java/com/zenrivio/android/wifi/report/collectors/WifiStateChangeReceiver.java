@@ -13,7 +13,8 @@ import android.util.Log;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.wifi.impl.Utils.WifiUtils;
-import com.zenrivio.android.wifi.model.WifiNetwork;
+import com.zenrivio.sdk.wifi.data.WifiNetwork;
+import com.zenrivio.sdk.wifi.report.collectors.WifiStateReporter;
 import com.zenrivio.android.wifi.report.utils.DataUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,14 +51,14 @@ public class WifiStateChangeReceiver extends BroadcastReceiver {
         // Connection is re-read at run time rather than taken from the broadcast, since the state
         // may have changed during the delay.
         if (!isWifiConnected()) {
-            ConnectionCollector.getInstance(appContext).onDisconnected();
+            WifiStateReporter.getInstance(appContext).onDisconnected();
         } else {
             WifiInfo wifiInfo = getWifiInfo();
             // getWifiInfo returns null when the service lookup throws; nothing is reported in that
             // case.
             if (wifiInfo != null) {
                 WifiNetwork result = new WifiNetwork(wifiInfo.getSSID(), wifiInfo.getBSSID());
-                ConnectionCollector.getInstance(appContext).onConnected(result);
+                WifiStateReporter.getInstance(appContext).onConnected(result);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.zenrivio.android.wifi.impl.result.SpoofingRisk;
 import com.zenrivio.android.wifi.impl.result.WepWifiRisk;
 import com.zenrivio.android.wifi.impl.result.WifiAuthType;
 import com.zenrivio.android.wifi.result.WifiRisk;
-import com.zenrivio.android.wifi.settings.WifiSettings;
+import com.zenrivio.sdk.wifi.config.WifiSdkConfig;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -290,7 +290,7 @@ public class DataUtils {
     }
 
     public static boolean isEnabled(Context context) {
-        return WifiSettings.getInstance(context.getApplicationContext()).isReportEnabled();
+        return WifiSdkConfig.getInstance(context.getApplicationContext()).isFeatureEnabled();
     }
 
     public enum DeviceType {
