@@ -2,13 +2,11 @@ package com.zenrivio.wifi.settings;
 
 import android.content.Context;
 
-import com.zenrivio.android.config.BrandingStore;
-
 /**
  * The Wi-Fi protection settings ("WiFiprotection" and the protection totals), kept in the
- * "wifi.settings" shared preferences.
+ * "wifi.settings" shared preferences; the main screen reads the same store under its storage name.
  */
-public class WifiSettings extends BrandingStore {
+public class WifiSettings extends com.zenrivio.wifi.storage.WifiSettings {
 
     public WifiSettings(Context context, String name) {
         super(context, name);

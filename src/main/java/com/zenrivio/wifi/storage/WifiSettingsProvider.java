@@ -3,19 +3,15 @@ package com.zenrivio.wifi.storage;
 import android.content.Context;
 
 /**
- * Provides the single Wi-Fi settings store; the context of the first call is the one used.
+ * The main screen's name for the Wi-Fi settings provider: the one store of
+ * com.zenrivio.wifi.settings.WifiSettingsProvider.
  */
 public final class WifiSettingsProvider {
-
-    private static WifiSettings instance;
 
     private WifiSettingsProvider() {
     }
 
-    public static synchronized WifiSettings getSettings(Context context) {
-        if (instance == null) {
-            instance = new WifiSettings(context.getApplicationContext(), "wifi.settings");
-        }
-        return instance;
+    public static WifiSettings getSettings(Context context) {
+        return com.zenrivio.wifi.settings.WifiSettingsProvider.getInstance(context);
     }
 }
