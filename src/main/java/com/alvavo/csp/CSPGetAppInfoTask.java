@@ -12,7 +12,7 @@ import com.alvavo.csp.reportevent.CSPReportEventTask;
 import com.alvavo.csp.reportevent.LoggingEvent;
 import com.alvavo.csp.services.CSPScheduledJobService;
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.network.NetworkChecker;
 import com.zenrivio.command.Command;
@@ -22,7 +22,8 @@ import com.zenrivio.csp.common.api.CspApiClient;
 import com.zenrivio.csp.core.CspCore;
 import com.zenrivio.csp.core.result.AppInfoResult;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.preferences.PreferenceHelper;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -115,8 +116,8 @@ public class CSPGetAppInfoTask extends CSPTask<AppInfoResult> {
 			r.putField("interactive", String.valueOf(false));
 
 			String iid = null;
-			BrandingStore brandingstore = (BrandingStore) new BrandingStoreLoader(context)
-					.getStore("branding.referrer");
+			BrandingStore brandingstore = (BrandingStore) new StorageManagerDelegate(context)
+					.getStorage("branding.referrer");
 			String channelFlow = null;
 
 			if (brandingstore != null) {
@@ -162,11 +163,11 @@ public class CSPGetAppInfoTask extends CSPTask<AppInfoResult> {
 			}
 
 			String license = null;
-			LicenseManager licenseman = new LicenseManager(
+			LicenseManager licenseman = new LicenseManagerDelegate(
 					context);
 			// States 1 to 4 map to license labels and 0 to "Not Set"; any other value leaves
 			// Product_License off the report.
-			int state = licenseman.getLicenseState();
+			int state = licenseman.getSubscriptionType();
 			if (state == 2) {
 				license = "Free";
 				r.putField("Product_License", license);

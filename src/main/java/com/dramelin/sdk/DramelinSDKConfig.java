@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dramelin.sdk.events.EventType;
+import com.dramelin.sdk.utils.Utils;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -50,7 +51,7 @@ public class DramelinSDKConfig {
             extraSettingsMap = settings.extraSettingsMap;
         }
 
-        url = HttpDeliveryReceiptSender.buildUrl(envUrl, appKey, extraSettingsMap);
+        url = Utils.buildUrl(envUrl, appKey, extraSettingsMap);
         // The whole settings object is kept, including an empty extra map that was left out of the
         // URL.
         extraSettings = settings;

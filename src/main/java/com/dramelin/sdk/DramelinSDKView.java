@@ -11,20 +11,23 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.activity.result.b;
-import androidx.activity.result.c;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.d;
-import androidx.lifecycle.m;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public class DramelinSDKView extends WebView implements d {
+public class DramelinSDKView extends WebView implements DefaultLifecycleObserver {
 
-    private c activityRegistry;
-    private DramelinSdk sdk;
+    private ActivityResultRegistry activityRegistry;
+    private DramelinSDK sdk;
 
     private ValueCallback<Uri[]> filePathCallback;
-    private b<String> fileChooserLauncher;
-    private b<String> cameraPermissionLauncher;
+    private ActivityResultLauncher<String> fileChooserLauncher;
+    private ActivityResultLauncher<String> cameraPermissionLauncher;
 
     public DramelinSDKView(Context context) {
         super(context);
@@ -47,21 +50,27 @@ public class DramelinSDKView extends WebView implements d {
 
     // Lifecycle callback: installs the chrome client that handles permissions and file choosing.
     @Override
-    public void c(m owner) {
+    public void onResume(LifecycleOwner owner) {
         configureWebChromeClient();
     }
 
     // Lifecycle callback: registers the file chooser and camera permission launchers.
     @Override
-    public void a(m owner) {
+    public void onCreate(LifecycleOwner owner) {
+        // The launchers are registered with the result registry of the activity that owns the view.
+        if (owner instanceof ComponentActivity) {
+            activityRegistry = ((ComponentActivity) owner).getActivityResultRegistry();
+        } else if (owner instanceof Fragment) {
+            activityRegistry = ((Fragment) owner).requireActivity().getActivityResultRegistry();
+        }
         registerFileChooser(owner);
         registerCameraPermission(owner);
     }
 
-    private void registerCameraPermission(m owner) {
-        cameraPermissionLauncher = activityRegistry.a(
+    private void registerCameraPermission(LifecycleOwner owner) {
+        cameraPermissionLauncher = activityRegistry.register(
                 "permision",
-                new androidx.activity.result.a.b.b_2(),
+                new ActivityResultContracts.RequestPermission(),
                 this::onPermissionResult);
     }
 
@@ -71,9 +80,9 @@ public class DramelinSDKView extends WebView implements d {
         }
     }
 
-    private void registerFileChooser(m owner) {
+    private void registerFileChooser(LifecycleOwner owner) {
         fileChooserLauncher =
-                activityRegistry.a("dramelin_sdk", owner, new GetContentContract(),
+                activityRegistry.register("dramelin_sdk", owner, new GetImageVideoContract(),
                         this::onFileChosen);
     }
 
@@ -102,7 +111,7 @@ public class DramelinSDKView extends WebView implements d {
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 } else {
-                    cameraPermissionLauncher.a(Manifest.permission.CAMERA);
+                    cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
                 }
                 return true;
             }
@@ -114,15 +123,15 @@ public class DramelinSDKView extends WebView implements d {
     }
 
     private void openImagePicker() {
-        fileChooserLauncher.a("image/*");
+        fileChooserLauncher.launch("image/*");
     }
 
     /**
      * Getter for the interface to call methods within this view.
      *
-     * @return the {@link DramelinSdk} Interface
+     * @return the {@link DramelinSDK} Interface
      */
-    public DramelinSdk getSDK() {
+    public DramelinSDK getSDK() {
         return sdk;
     }
 

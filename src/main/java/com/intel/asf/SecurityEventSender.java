@@ -21,7 +21,7 @@ public class SecurityEventSender {
 		}
 
 		if (sSecurityManager == null) {
-			sSecurityManager = SecurityManager.getInstance();
+			sSecurityManager = SecurityManager.connect();
 			if (sSecurityManager == null) {
 				return null;
 			}

@@ -17,6 +17,10 @@ public class SecurityManager {
     private final ISecuritySession session;
     private final ISecurityManager securityManagerService;
 
+    /** Name and version under which the security server hands out the event handler interface. */
+    public static final String EVENT_HANDLER_INTERFACE = "com.intel.asf.ISecurityEventHandler";
+    public static final InterfaceVersion EVENT_HANDLER_VERSION = new InterfaceVersion(1, 0);
+
     static {
         new FrameworkVersion();
         new InterfaceVersion(1, 0);

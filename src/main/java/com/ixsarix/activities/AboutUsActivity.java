@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.config.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.ixsarix.resources.R;
 import com.ixsarix.utils.StringFormatter;
 
@@ -30,13 +30,13 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      */
     private void redirectToOnboardingIfNeeded() {
 
-        logoHeader.setText(AppInfo.getString(this, "product_name"));
+        logoHeader.setText(Product.getString(this, "product_name"));
 
         String version = null;
         // Full versions show the configured version name; otherwise the numeric version code is
         // shown.
-        if (AppInfo.getBoolean(this, "is_fullVersion")) {
-            version = AppInfo.getString(this, "product_verName");
+        if (Product.getBoolean(this, "is_fullVersion")) {
+            version = Product.getString(this, "product_verName");
         } else {
             version = getVersionString();
         }
@@ -72,7 +72,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * Version code as text, e.g. 512 becomes "512".
      */
     private String getVersionString() {
-        return String.valueOf(AppInfo.getInt(this, "product_verCode"));
+        return String.valueOf(Product.getInt(this, "product_verCode"));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixsarix.activities;
 
+import com.zenrivio.app.BaseActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,7 +23,7 @@ import com.ixsarix.utils.StringFormatter;
  * Asks the user to rate the app in the Amazon or Google Play store, with rate, later and never
  * choices.
  */
-public class AppRatingActivity extends ActivityBase {
+public class AppRatingActivity extends BaseActivity {
 	private Activity activity;
 
 	@Override
@@ -45,7 +46,7 @@ public class AppRatingActivity extends ActivityBase {
 		String storeURL = "";
 		// An Amazon install or an Amazon device uses the Amazon store link and wording; everything
 		// else uses Google Play.
-		if (CommonPhoneUtils.isInstalledFromAmazon(this)
+		if (CommonPhoneUtils.isInstalledFromAmazonStore(this)
 				|| RateTheApp.isAmazonDevice(this)) {
 			toastText = R.string.ws_user_feedback_rate_mms_msg_amazon;
 			storeName = "Amazon Market";

@@ -1,5 +1,6 @@
 package com.ixsarix.activities;
 
+import com.zenrivio.app.BaseActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import com.ixsarix.utils.CommonPhoneUtils;
  * Compact rating prompt with a rate button and a dismiss button; the store is chosen as in
  * AppRatingActivity.
  */
-public class AppRatingActivityNew extends ActivityBase {
+public class AppRatingActivityNew extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,7 +28,7 @@ public class AppRatingActivityNew extends ActivityBase {
         // -1 means no toast; both branches set a real string id.
         int toastText = -1;
         String storeURL = "";
-        if (CommonPhoneUtils.isInstalledFromAmazon(this) || RateTheApp.isAmazonDevice(this)) {
+        if (CommonPhoneUtils.isInstalledFromAmazonStore(this) || RateTheApp.isAmazonDevice(this)) {
             toastText = R.string.ws_user_feedback_rate_mms_msg_amazon;
             storeURL = "amzn://apps/android?p=";
         } else {

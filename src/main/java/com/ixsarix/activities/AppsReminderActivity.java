@@ -1,5 +1,6 @@
 package com.ixsarix.activities;
 
+import com.zenrivio.app.BaseActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import java.util.List;
  * Lists the reminder apps passed in the intent; tapping one opens its store page and closes the
  * screen.
  */
-public class AppsReminderActivity extends ActivityBase implements
+public class AppsReminderActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener {
 	/**
 	 * Static and replaced on each onCreate; openPlayStore reads it by list position, so it must

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,8 +19,9 @@ import com.zenrivio.app.AlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseProvider;
-import com.zenrivio.utils.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.utils.PreferenceHelper;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -69,7 +70,7 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
     private void trackUserSelectionScreen() {
         ReportClient reportClient = new ReportTrackerImpl(getApplicationContext());
         if (reportClient.isReportingEnabled()) {
-            Report report = ReportFactory.createReport("screen");
+            Report report = ReportFactory.create("screen");
             report.putField("feature", "General");
             report.putField("screen", "Payment - Options - User Selection");
             report.putField("userInitiated", "true");
@@ -270,7 +271,7 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
             subscriptionsLayout.setVisibility(View.GONE);
             showNetworkError();
         } else {
-            LicenseManager licenseManager = new LicenseManager(this);
+            LicenseManager licenseManager = new LicenseManagerDelegate(this);
             // Plans are loaded only when the license status is not 4.
             if (licenseManager.getStatus() != 4) {
                 // A list restored from the saved state is replaced below whenever pricing info is
@@ -360,7 +361,7 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
             String[] msgArgs = new String[1];
             msgArgs[0] = ConfigManager.getInstance(this).getConfigString(ConfigManager.Configuration.SERVER_LOGIN_URL);
             String strMessage = StringFormatter.format(this.getString(R.string.ws_payment_go_to_pc), msgArgs);
-            result = new AlertDialog.Builder(this).setMessage(strMessage).setTitle(AppInfo.getAppProperty(this, "product_name"))
+            result = new AlertDialog.Builder(this).setMessage(strMessage).setTitle(Product.getString(this, "product_name"))
                     .setButtonFromRes(R.string.ok_string, 1,
 
                     new DialogInterface.OnClickListener() {
@@ -371,7 +372,7 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
                     }).create();
             result.setOnKeyListener(DialogUtils.dismissKeyListener);
         } else if (1 == id) {
-            CheckingUpdateDialog cud = CheckingUpdateDialog.create(this, AppInfo.getAppProperty(this,
+            CheckingUpdateDialog cud = CheckingUpdateDialog.create(this, Product.getString(this,
                     "product_name"), this.getString(R.string.ws_payment_check_for_update));
             // The progress dialog can't be cancelled, so it stays up until the code dismisses it.
             cud.setCancelable(false);
@@ -379,7 +380,7 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
             result = cud;
         } else if (2 == id) {
             result = new AlertDialog.Builder(this).setMessage(this.getString(R.string.ws_payment_update_error))
-                    .setTitle(AppInfo.getAppProperty(this, "product_name")).setButtonFromRes(R.string.ok_string, 1,
+                    .setTitle(Product.getString(this, "product_name")).setButtonFromRes(R.string.ok_string, 1,
 
             new DialogInterface.OnClickListener() {
                 @Override
@@ -390,7 +391,7 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
             result.setOnKeyListener(DialogUtils.dismissKeyListener);
         } else if (3 == id) {
             result = new AlertDialog.Builder(this).setMessage(this.getString(R.string.ws_payment_update_success))
-                    .setTitle(AppInfo.getAppProperty(this, "product_name")).setButtonFromRes(R.string.ok_string, 1,
+                    .setTitle(Product.getString(this, "product_name")).setButtonFromRes(R.string.ok_string, 1,
 
             new DialogInterface.OnClickListener() {
                 @Override
@@ -450,18 +451,18 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
         super.onStart();
         // License callbacks are received only while the activity is started; onStop unregisters
         // them.
-        new LicenseManager(this).register(this);
+        new LicenseManagerDelegate(this).registerLicenseObserver(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        new LicenseManager(this).unregister(this);
+        new LicenseManagerDelegate(this).unregisterLicenseObserver(this);
 
     }
 
     protected void updateBuyButtons() {
-        LicenseProvider license = new LicenseManager(this);
+        LicenseProvider license = new LicenseManagerDelegate(this);
         boolean isValid = false;
         boolean isTrial = false;
         boolean isPurchased = false;
@@ -491,7 +492,7 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
 
         // Buy text is kept only for trials, or for purchased licenses when registration isn't
         // forced; every other case shows renew text.
-        if (!isTrial && (!isPurchased || AppInfo.getBooleanProperty(getApplicationContext(), "force_registration"))) {
+        if (!isTrial && (!isPurchased || Product.getBoolean(getApplicationContext(), "force_registration"))) {
             buy = false;
         }
 

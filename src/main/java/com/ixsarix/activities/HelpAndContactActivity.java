@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,12 +17,12 @@ import android.widget.Toast;
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.ToastHelper;
-import com.zenrivio.appinfo.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -96,7 +96,7 @@ public class HelpAndContactActivity extends BaseActivity implements
     private static final String getOpenSourceLicenseUrl(final Context ctx) {
         String ans = "https://www.mobileapp.example/mobile/licenselist/license.aspx?pkgname=%1s&version=%2s";
         try {
-            BrandingStore store = (BrandingStore) new BrandingStoreLoader(ctx).load("global.misc");
+            BrandingStore store = (BrandingStore) new StorageManagerDelegate(ctx).getStorage("global.misc");
             ans = store.getString("osl_url",
                     "https://www.mobileapp.example/mobile/licenselist/license.aspx?pkgname=%1s&version=%2s");
         } catch (Exception e) {
@@ -144,7 +144,7 @@ public class HelpAndContactActivity extends BaseActivity implements
         String url = String.format(Locale.US,
                 getOpenSourceLicenseUrl(this),
                 getPackageName(),
-                AppInfo.getString(this, "product_fullVersion"));
+                Product.getString(this, "product_fullVersion"));
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception ex) {
@@ -180,7 +180,7 @@ public class HelpAndContactActivity extends BaseActivity implements
     private void rebuildOptionMenu2() {
         int messageResid = -1;
         String marketPackage = "market://details?id=";
-        if (CommonPhoneUtils.isInstalledFromAmazon(HelpAndContactActivity.this)
+        if (CommonPhoneUtils.isInstalledFromAmazonStore(HelpAndContactActivity.this)
                 || RateTheApp.isAmazonDevice(HelpAndContactActivity.this)) {
             messageResid = R.string.ws_user_feedback_rate_mms_msg_amazon;
             marketPackage = "amzn://apps/android?p=";
@@ -261,9 +261,9 @@ public class HelpAndContactActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar = j();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d();
+            actionBar.hide();
         }
         setContentView(R.layout.activity_help_and_contact);
 
@@ -293,7 +293,7 @@ public class HelpAndContactActivity extends BaseActivity implements
             boolean isShown = prefs.getInt("instance_count", 0) > 0
                     && (prefs.getBoolean("google_play_device", false) || prefs
                             .getBoolean("amazon_device", false));
-            if (isShown && CommonPhoneUtils.isAmazonAppstoreAvailable(this)) {
+            if (isShown && CommonPhoneUtils.isAmazonAppStoreInstalled(this)) {
                 rateAppLayout.setVisibility(View.VISIBLE);
                 rateAppDivider.setVisibility(View.VISIBLE);
             } else {

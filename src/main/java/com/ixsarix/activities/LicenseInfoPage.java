@@ -1,5 +1,6 @@
 package com.ixsarix.activities;
 
+import com.zenrivio.app.BaseActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -7,12 +8,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.appinfo.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.utils.StringFormatter;
 
-public class LicenseInfoPage extends ActivityBase {
+public class LicenseInfoPage extends BaseActivity {
 
     private static final String TAG = LicenseInfoPage.class.getSimpleName();
 
@@ -35,7 +36,7 @@ public class LicenseInfoPage extends ActivityBase {
         // than 0 and 1 leave the title empty.
         final int info = getIntent().getIntExtra("info_key", 0);
 
-        final String[] values = new String[] { AppInfo
+        final String[] values = new String[] { Product
                 .getString(this, "product_name") };
         String title = "";
 

@@ -13,6 +13,7 @@ import com.zenrivio.actionbar.ActionBarSupport;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -73,7 +74,7 @@ public class PaymentActivityFlex extends BaseActivity implements
 			rep.putField("feature", "General");
 			rep.putField("screen", "Payment - Offer - LiveSafe");
 			rep.putField("userInitiated", "true");
-			reportClient.send(rep);
+			reportClient.report(rep);
 		}
 	}
 	private void populatePricePoints() {
@@ -138,7 +139,7 @@ public class PaymentActivityFlex extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		paymentHelper = new LicenseManager(this);
+		paymentHelper = new LicenseManagerDelegate(this);
 		setContentView(R.layout.subscription_screen_flex);
         
 		((TextView)findViewById(R.id.title_main)).setText(String.format(getString(R.string.flex_home_title), StorageSettings.getInstance(this).getIdtpEnrollmentUrl()));
@@ -156,7 +157,7 @@ public class PaymentActivityFlex extends BaseActivity implements
 		footerContainer = (LinearLayout) findViewById(R.id.footer_info_container);
 		populateFooter();
 		initRebuildTask();
-		LicenseStatus paymentHelper1 = new LicenseManager(this);
+		LicenseStatus paymentHelper1 = new LicenseManagerDelegate(this);
 		// Prices are neither restored nor loaded when the license status is 4.
 		if(4 != paymentHelper1.getStatus())
 		{

@@ -25,13 +25,13 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.intel.android.logging.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.actionbar.ActionBarCallbacks;
 import com.zenrivio.activityplugins.ActivityPluginCallbacks;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.report.Report;
-import com.zenrivio.report.ReportSender;
-import com.zenrivio.report.ReportSenderImpl;
+import com.zenrivio.report.ReportClient;
+import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -75,9 +75,9 @@ public class StopAlarm extends BaseActivity implements ActionBarCallbacks, Activ
      * stopAlarm() passes an empty string.
      */
     private void reportAlarmStop(Context ctx, String trigger) {
-        ReportSender reporter = new ReportSenderImpl(ctx);
+        ReportClient reporter = new ReportTrackerImpl(ctx);
         if (reporter.isReportingEnabled()) {
-            Report report = ReportFactory.createReport("event");
+            Report report = ReportFactory.create("event");
             report.addField("event", "find_device_alarm_stop");
             report.addField("feature", "Security");
             report.addField("trigger", trigger);
@@ -87,7 +87,7 @@ public class StopAlarm extends BaseActivity implements ActionBarCallbacks, Activ
             report.addField("interactive", Boolean.toString(true));
 			report.addField("userInitiated", Boolean.toString(true));
 			
-            reporter.send(report);
+            reporter.report(report);
             Tracer.debug("REPORT", "reportEventAlarmStop. " + trigger);
 		}
     }

@@ -36,7 +36,7 @@ public class UninstallActivity extends BaseActivity implements View.OnClickListe
     private boolean goBackOnCancel = false;
 
     @Override
-    protected void handleActivityResult(int arg0, int arg1, Intent data)
+    protected void onActivityResult(int arg0, int arg1, Intent data)
     {
         // Request code 11 is shared by the PIN prompt started in onClick and the direct call made
         // when device admin is already enabled. Other codes go to the base class.
@@ -50,7 +50,7 @@ public class UninstallActivity extends BaseActivity implements View.OnClickListe
             {
                 // Device admin state is read again here because it may have changed while the PIN
                 // screen was open.
-                if (DeviceAdminManager.getInstance(getApplicationContext()).isDeviceAdminEnabled())
+                if (DeviceAdminManager.getInstance(getApplicationContext()).isAdminActive())
                 {
                 	CommonPhoneUtils.setSessionFlag(true);
                 	Intent intent = QuaveVexIntents.DEVICEADMIN_EXECUTE_LOCK.createIntent(context);
@@ -71,7 +71,7 @@ public class UninstallActivity extends BaseActivity implements View.OnClickListe
             }
         }
         else
-            super.handleActivityResult(arg0, arg1, data);
+            super.onActivityResult(arg0, arg1, data);
     }
 
     /**
@@ -103,7 +103,7 @@ public class UninstallActivity extends BaseActivity implements View.OnClickListe
                 da.disableDeviceAdmin();
                 CommonPhoneUtils.promptUninstall(this);
             }
-            else if (!da.isDeviceAdminEnabled())
+            else if (!da.isAdminActive())
             {
                 Logger.debug(tag, "device admin is not enabled");
                 // The result comes back to handleActivityResult with request code 11.
@@ -114,7 +114,7 @@ public class UninstallActivity extends BaseActivity implements View.OnClickListe
                 Logger.debug(tag, "device admin is enabled");
                 // This calls the result handler directly with the 999 code, so the same lock path
                 // runs as after a successful PIN entry.
-                handleActivityResult(11, 999, null);            }
+                onActivityResult(11, 999, null);            }
         }
         else if (R.id.uninstallCancelBtn == v.getId())
         {
@@ -156,7 +156,7 @@ public class UninstallActivity extends BaseActivity implements View.OnClickListe
         // is swallowed.
         goBackOnCancel = getIntent().getBooleanExtra("GO_BACK_ON_CANCEL", false);
         wsStorage = StorageSettings.getInstance(context);
-        if (DeviceAdminManager.getInstance(getApplicationContext()).isDeviceAdminEnabled())
+        if (DeviceAdminManager.getInstance(getApplicationContext()).isAdminActive())
         {
             boolean isSPFeatureOn = WSFeatureConfig.EMainMenu_SecurePhone.isEnabled(context);
             boolean isUnlimitedProduct = ConfigManager.getInstance(context).isConfigTrue(ConfigManager.Configuration.IS_FREE_UNLIMITED_PRODUCT);

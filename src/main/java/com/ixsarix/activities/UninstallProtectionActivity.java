@@ -60,7 +60,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 		// Nothing is sent when reporting is disabled.
 		ReportClient client = new ReportTrackerImpl(context);
 		if(client.isEnabled()) {
-			Report r = ReportFactory.createReport("event");
+			Report r = ReportFactory.create("event");
 			r.putField("event", "find_device_uninstall_protection_activate");
 			r.putField("feature", "Security");
 			r.putField("screen", "Find Device - Uninstall Protection - Activate");
@@ -79,7 +79,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 		ReportClient client = new ReportTrackerImpl(context);
 		if (client.isEnabled())
 		{
-			Report r = ReportFactory.createReport("screen");
+			Report r = ReportFactory.create("screen");
 			r.putField("screen", screen);
 			r.putField("feature", "Security");
 			r.putField("userInitiated", "true");
@@ -96,7 +96,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 	protected Dialog createDialog(int id) {	
 		Dialog ueDialog = null;
 		
-		if (Constants.DialogID.UNINSTALL_PROTECTION_SET_UP.getId() == id){
+		if (Constants.DialogID.UNINSTALL_PROTECTION_SET_UP.hashValue() == id){
 			// The set-up dialog is recorded as shown as soon as it is built, before the user
 			// responds to it.
 			DataStorage.getInstance(this).setUninstallProtectionShown();
@@ -149,7 +149,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 					// onCreate do not carry over to the "not activated" dialog.
 					UninstallProtectionActivity.this.dialog.dismiss();
 					// if user cancels the Activate Uninstall Protection dialog, pop up a message to tell them uninstall protection gets deactivated
-					UninstallProtectionActivity.this.dialog = UninstallProtectionActivity.this.createDialog(Constants.DialogID.UNINSTALL_PROTECTION_NOT_ACTIVATED.getId());
+					UninstallProtectionActivity.this.dialog = UninstallProtectionActivity.this.createDialog(Constants.DialogID.UNINSTALL_PROTECTION_NOT_ACTIVATED.hashValue());
 					UninstallProtectionActivity.this.dialog.show();
 				}        	
 	        });
@@ -165,7 +165,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 					finish();
 					
 					reportActivateUninstallProtection(UninstallProtectionActivity.this);
-					DeviceAdminManager.getInstance(ua).activateDeviceAdmin(ua);
+					DeviceAdminManager.getInstance(ua).activateAdmin(ua);
 				}        	
 	        });
 	        ueDialog = builder.create();	        
@@ -197,7 +197,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 			String captureCameraMessage = "";
 			
 			int buttonTextResId;
-			if (Constants.DialogID.UNINSTALL_PROTECTION_NOT_ACTIVATED.getId() == id) {
+			if (Constants.DialogID.UNINSTALL_PROTECTION_NOT_ACTIVATED.hashValue() == id) {
 				
 				title = getResources().getString(R.string.ws_device_admin_cancel_dialog_title);
 				message = getResources().getString(R.string.ws_device_admin_cancel_dialog_message);
@@ -334,7 +334,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 
 			dialog.show();
 			// Any id other than set-up is reported as the steps screen.
-			reportScreen(this, dialogId == Constants.DialogID.UNINSTALL_PROTECTION_SET_UP.getId() ? 
+			reportScreen(this, dialogId == Constants.DialogID.UNINSTALL_PROTECTION_SET_UP.hashValue() ? 
 					"Find Device - Uninstall Protection - Activate" : "Find Device - Uninstall Protection - Steps");
 		}
 	}	

@@ -17,9 +17,10 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.AlertDialog;
 import com.zenrivio.app.AlertDialog.AlertDialogBuilder;
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.info.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -339,11 +340,11 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
         final String GENERAL_FEATURE = "General";
         ReportClient reportClient = new ReportTrackerImpl(getApplicationContext());
         if (reportClient.isReportingEnabled()) {
-            Report report = ReportFactory.createReport("screen");
+            Report report = ReportFactory.create("screen");
             report.putField("feature", GENERAL_FEATURE);
             report.putField("screen", BUY_NOW_SCREEN);
             report.putField("userInitiated", Boolean.TRUE.toString());
-            reportClient.send(report);
+            reportClient.report(report);
         }
     }
 
@@ -364,7 +365,7 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
 			String goToPC = StringFormatter.format(getString(R.string.ws_payment_go_to_pc), new String[]{ConfigManager.getInstance(
 					this).getConfigString(Configuration.SERVER_LOGIN_URL)});
 			AlertDialog alertBuild = (new AlertDialogBuilder(this)).setMessage(goToPC).setTitle(
-					AppInfo.getProperty(this, "product_name")).setPositiveButton(R.string.ok_string,
+					Product.getString(this, "product_name")).setPositiveButton(R.string.ok_string,
 					1, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -418,13 +419,13 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
 		super.onStart();
 		// The listener is registered on start and removed on stop, so license changes only refresh
 		// a visible screen.
-		new LicenseManager(this).registerListener(this);
+		new LicenseManagerDelegate(this).registerLicenseObserver(this);
 		refresh();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		new LicenseManager(this).unregisterListener(this);
+		new LicenseManagerDelegate(this).unregisterLicenseObserver(this);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixsarix.activities;
 
+import com.zenrivio.app.BaseActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +31,7 @@ import com.ixsarix.utils.StringFormatter;
  * Feedback screen. It sends the checked reasons and free text as an FB command, then turns off the
  * rate-the-app popup.
  */
-public class UserFeedbackActivity extends ActivityBase  {
+public class UserFeedbackActivity extends BaseActivity  {
 	
 	private static String logTag = "UserFeedbackActivity";
 	private Activity activity = null;

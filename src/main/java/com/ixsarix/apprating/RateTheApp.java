@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.google.gson.Gson;
-import com.zenrivio.activity.MainActivity;
+import android.app.Activity;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -302,7 +302,7 @@ public class RateTheApp
         Logger.d(TAG, "showing after threat removal rating Dialog");
         // The context must be a MainActivity, otherwise this cast throws ClassCastException; the
         // null check only covers a null context.
-        final MainActivity currentActivity = (MainActivity) context;
+        final Activity currentActivity = (Activity) context;
         if (currentActivity != null)
         {
 
@@ -324,7 +324,7 @@ public class RateTheApp
      */
     public static void showRatingDialog(Context context, boolean isAfterNotificationRating) {
         Logger.d(TAG, "showing rating Dialog");
-        final MainActivity currentActivity = (MainActivity) context;
+        final Activity currentActivity = (Activity) context;
         if (currentActivity != null)
         {
         	SharedPreferences mprefs = currentActivity.getSharedPreferences(PREFERENCES_APP_RATING, Context.MODE_PRIVATE);

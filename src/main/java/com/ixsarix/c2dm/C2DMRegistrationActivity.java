@@ -9,10 +9,10 @@ import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.config.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.ixsarix.resources.R;
 import com.ixsarix.activities.CheckingUpdateDialog;
-import com.ixsarix.common.NetworkUtils;
+import com.ixsarix.network.NetworkUtils;
 import com.ixsarix.utils.Constants.DialogID;
 
 /**
@@ -128,7 +128,7 @@ public class C2DMRegistrationActivity extends BaseActivity implements
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        String product_name = AppInfo.getString(C2DMRegistrationActivity.this,
+        String product_name = Product.getString(C2DMRegistrationActivity.this,
                 "product_name");
         Dialog dialog = null;
 

@@ -16,7 +16,7 @@ import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.backup.DataTypes;
 import com.ixsarix.backup.WSBackupRestoreManager;
-import com.ixsarix.common.NetworkUtils;
+import com.ixsarix.network.NetworkUtils;
 import com.ixsarix.dataStorage.WSFeatureConfig;
 
 /**

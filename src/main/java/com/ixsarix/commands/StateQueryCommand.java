@@ -12,6 +12,7 @@ import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandCreator;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -391,10 +392,10 @@ public class StateQueryCommand extends WSBaseCommand
             }
         }
 
-        LicenseManager licenseManager = new LicenseManager(context);
+        LicenseManager licenseManager = new LicenseManagerDelegate(context);
         // The license is synced after the ucs enums are stored, so it is derived from the new
         // values.
-        licenseManager.syncLicense();
+        licenseManager.notifyLicenseChangedAsync();
 
         DataStorage dataStroage = DataStorage.getInstance(context);
 

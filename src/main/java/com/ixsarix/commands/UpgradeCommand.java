@@ -8,6 +8,7 @@ import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandCreator;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -73,8 +74,8 @@ public class UpgradeCommand extends WSBaseCommand
                 cm.setConfigInt(Configuration.MSS_DISPLAY_ENUM, Integer
                         .parseInt(st.nextToken()));
                 
-                LicenseManager licenseManager = new LicenseManager(context);
-                licenseManager.syncLicense();
+                LicenseManager licenseManager = new LicenseManagerDelegate(context);
+                licenseManager.notifyLicenseChangedAsync();
             } catch (NumberFormatException e)
             {
                 Logger.error(TAG, "Error in parsing mss enums", e);
@@ -130,8 +131,8 @@ public class UpgradeCommand extends WSBaseCommand
         // sync.
         if (needsSync)
         {
-            LicenseManager licenseManager = new LicenseManager(context);
-            licenseManager.syncLicense();
+            LicenseManager licenseManager = new LicenseManagerDelegate(context);
+            licenseManager.notifyLicenseChangedAsync();
             needsSync = false;
         }
     }

@@ -15,6 +15,16 @@ public class TimeoutThread extends Thread {
         void onFinalTick(int finalAttempt);
     }
 
+    /** Told, with the exit status given to the thread, when the time is up. */
+    public interface TimeoutListener {
+        void onTimeoutExit(int exitStatus);
+    }
+
+    /** Told of each second that passes, by its number. */
+    public interface ProgressListener {
+        void onTimeoutProgress(int value);
+    }
+
     private final long durationMs;
     private final int finalValue;
     private final long tickMs;
@@ -34,6 +44,18 @@ public class TimeoutThread extends Thread {
         this.tickMs = tickSeconds * 1000L;
         this.nextTickListener = nextTickListener;
         this.finalTickListener = finalTickListener;
+    }
+
+    /**
+     * Counts down in one-second ticks.
+     *
+     * @param exitStatus value handed to onTimeoutExit
+     */
+    public TimeoutThread(long durationMs, int exitStatus, final TimeoutListener timeoutListener,
+                         final ProgressListener progressListener) {
+        this(durationMs, exitStatus, 1,
+                progressListener == null ? null : progressListener::onTimeoutProgress,
+                timeoutListener == null ? null : timeoutListener::onTimeoutExit);
     }
 
     public void cancel() {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.ixsarix.resources.R;
@@ -138,9 +139,9 @@ public class BackgroundRegistrationTaskFragment extends TaskFragment implements 
 	}
 
 	@Override
-	public void checkBackgroundRegistration() {
+	public void execute() {
 	
-	   boolean lIsBackgroundReg = StorageSettings.getInstance(getActivity()).updateFloatWindowPreference();
+	   boolean lIsBackgroundReg = RegistrationStorage.getInstance(getActivity()).isBackgroundRegistration();
 	   
 	   if(Logger.isLoggable(TAG, 3)) {
 		   Logger.debug(TAG, "checBackgrondReg: lIsBackgroundReg:" +

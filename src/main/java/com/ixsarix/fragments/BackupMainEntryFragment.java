@@ -1,7 +1,7 @@
 package com.ixsarix.fragments;
 
 import android.app.Activity;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -145,7 +145,7 @@ public class BackupMainEntryFragment extends FeatureFragment {
 		// fragment.
 		BackupMainEntryFragment.context = context.getApplicationContext();
 		BackupMainEntryFragment.configManager = StorageSettings.getInstance(BackupMainEntryFragment.context);
-		requiresRuntimePermission = true;
+		reservedFlag = true;
 
 	}	
 

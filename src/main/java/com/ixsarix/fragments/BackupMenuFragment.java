@@ -28,6 +28,7 @@ import com.zenrivio.fragment.FragmentStack;
 import com.zenrivio.fragment.FragmentStackHost;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -335,7 +336,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
         if (ConfigManager.getInstance(getActivity()).isFreemiumFeatureEnabled(1))
         {
 
-            LicenseStatus licenseManager = new LicenseManager(getActivity());
+            LicenseStatus licenseManager = new LicenseManagerDelegate(getActivity());
 
             // The premium badge shows only when freemium option 1 is on, the license state is
             // neither 3 nor 4, the item is premium, and the feature is not available.

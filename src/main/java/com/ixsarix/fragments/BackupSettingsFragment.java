@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.app.BaseActivity;
@@ -25,7 +25,7 @@ import com.zenrivio.app.ToastHelper;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.fw.ws.WsSettings;
 import com.zenrivio.preference.OnOffPreference;
-import com.zenrivio.settings.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.ixsarix.resources.R;
 import com.ixsarix.backup.BackupManager;
@@ -331,8 +331,8 @@ public class BackupSettingsFragment extends PreferenceFragment implements
         // Unregisters the branding-store listener added in a(Bundle); the same "ws.cfg" store is
         // loaded for both.
         if(null != context) {
-            BrandingStoreLoader loader = new BrandingStoreLoader(context);
-            BrandingStore store = (BrandingStore)loader.load("ws.cfg");
+            StorageManagerDelegate loader = new StorageManagerDelegate(context);
+            BrandingStore store = (BrandingStore)loader.getStorage("ws.cfg");
             store.removeChangeListener(reminderListener);
         }
     }
@@ -347,8 +347,8 @@ public class BackupSettingsFragment extends PreferenceFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(null != context) {
-            BrandingStoreLoader loader = new BrandingStoreLoader(context);
-            BrandingStore store = (BrandingStore)loader.load("ws.cfg");
+            StorageManagerDelegate loader = new StorageManagerDelegate(context);
+            BrandingStore store = (BrandingStore)loader.getStorage("ws.cfg");
             store.addChangeListener(reminderListener);
         }
     }
@@ -384,9 +384,8 @@ public class BackupSettingsFragment extends PreferenceFragment implements
 	                pref_auto_backup_enabled.getSharedPreferences().getBoolean(
 	                        pref_auto_backup_enabled.getKey(), false));
 	        
-	        BrandingStoreLoader loader = new BrandingStoreLoader(context);
-            BrandingStore store = (BrandingStore) loader
-                    .load("ws.cfg");
+	        StorageManagerDelegate loader = new StorageManagerDelegate(context);
+            BrandingStore store = (BrandingStore) loader.getStorage("ws.cfg");
 	        reminderListener.onConfigChanged(store, "on_backup_reminder");
 	    }
 	    
@@ -449,8 +448,8 @@ public class BackupSettingsFragment extends PreferenceFragment implements
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		ensureListView();
 	}
 	
@@ -463,7 +462,7 @@ public class BackupSettingsFragment extends PreferenceFragment implements
     	if (1 == id) {
             AlertDialogBuilder b = new AlertDialogBuilder.Builder(
                     activity).setMessage(getString(R.string.ws_popup_finish_msg))
-                    .setTitle(AppInfo.getString(activity, "product_name"))
+                    .setTitle(Product.getString(activity, "product_name"))
                     .setNeutralButton(R.string.btn_close, 1,
                         new DialogInterface.OnClickListener() {
                                     @Override

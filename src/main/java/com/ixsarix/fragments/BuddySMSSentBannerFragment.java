@@ -82,8 +82,8 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
         }
     };
     @Override 
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         sentTracker.addObserver(this);
         // Syncs with the tracker at once, since sends may have happened while not listening.
         update(null, null);

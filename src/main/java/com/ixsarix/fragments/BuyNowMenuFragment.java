@@ -13,12 +13,13 @@ import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.fragment.toolkit.MenuFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.settings.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -51,7 +52,7 @@ public class BuyNowMenuFragment extends MenuFragment {
                     String.valueOf(true));
             r.putField("userInitiated", String
                     .valueOf(true));
-            client.send(r);
+            client.report(r);
         }
     }
     
@@ -111,7 +112,7 @@ public class BuyNowMenuFragment extends MenuFragment {
                 boolean visible = false;
                 // Shown only when the license status is not 4 and purchase controls are enabled; a
                 // hidden-purchase config always hides it.
-                if(4!=new LicenseManager(getActivity()).getLicenseStatus() &&
+                if(4!=new LicenseManagerDelegate(getActivity()).getLicenseStatus() &&
                 		cm.getBooleanConfig(ConfigManager.Configuration.ENABLE_PURCHASE_AND_PROMOTION_CONTROLS) ) {
                 	visible=true;
                 }
@@ -175,7 +176,7 @@ public class BuyNowMenuFragment extends MenuFragment {
         	
         	AlertDialogBuilder b = new AlertDialogBuilder.Builder(
                     getActivity()).setMessage(goToPC)                    
-                    .setTitle(AppInfo.getString(applicationContext, "product_name"))
+                    .setTitle(Product.getString(applicationContext, "product_name"))
                     .setNeutralButton(R.string.ok_string, 1,
                             new DialogInterface.OnClickListener() {
                                 @Override

@@ -12,7 +12,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.dynamicbranding.DynamicBrandingImpl;
 import com.zenrivio.fragment.toolkit.TaskFragment;
-import com.zenrivio.settings.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.FeatureChecker;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -49,7 +49,7 @@ public class ConfirmDCForUpgradeTaskFragment extends TaskFragment
 
     private void launchPinVerification() {
         {
-            Intent intent = QuaveVexIntents.SHOW_MAIN_MENU_ASK_PIN.getIntentObj(getActivity());
+            Intent intent = QuaveVexIntents.SHOW_MAIN_MENU_ASK_PIN.createIntent(getActivity());
             intent.putExtra(pinEnterExtra, getString(R.string.ws_activation_upgrade_disconnection_msg));
             intent.putExtra(pinSubmitExtra, getString(R.string.ws_btn_continue_free));
             // Request code 11 must match the check in onActivityResult, or the result falls
@@ -99,7 +99,7 @@ public class ConfirmDCForUpgradeTaskFragment extends TaskFragment
         if (null != activity && 1 == id) {
             Logger.debug("ConfirmDCForUpgradeTaskFragment", "Step 2: Create disconnection dialog.");
             AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
-            String product_name = AppInfo.getString(getActivity(), "product_name");
+            String product_name = Product.getString(getActivity(), "product_name");
             String message = activity.getResources().getString(R.string.ws_activation_upgrade_disconnection_msg);
             message = StringFormatter.format(message, new String[] {
                 product_name

@@ -14,7 +14,7 @@ public class DPSettingsEntryFragment extends WSMonoFeatureFragment {
         // Only a SettingsActivity host is told when this entry becomes visible.
         if (activity instanceof SettingsActivity) {
             if (visible) {
-                ((SettingsActivity)activity).r();
+                ((SettingsActivity)activity).restorePendingFragment();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.ixsarix.fragments;
 
 import android.Manifest;
 import android.app.Activity;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.location.GpsStatus;
@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.activation.ActivationManager;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
@@ -104,7 +104,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                 } else if (level == RiskLevel.Reminding) {
                     rpt.putField("Event.Label.1", "Orange");
                 }
-                reportClient.send(rpt);
+                reportClient.report(rpt);
             }
         }
     }
@@ -320,8 +320,8 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
             DataStorage.getInstance(activity).getStatusLiveData().b(statusObserver);
         }
 
-        BrandingStore providerStore = (BrandingStore) new BrandingStoreLoader(getActivity())
-                .getStore("provider.user");
+        BrandingStore providerStore = (BrandingStore) new StorageManagerDelegate(getActivity())
+                .getStorage("provider.user");
         if (null != providerStore) {
             providerStore.unregisterListener(providerListener);
         }
@@ -341,9 +341,9 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                         SMSAndConnectionJobService.class,
                         QuaveVexJob.ACTION_SIM_STATE_CHANGED.getId(),
                         1000L,
-                        QuaveVexIntents.ACTION_SIM_STATE_CHANGED.getIntentObj(getContext()));
+                        QuaveVexIntents.ACTION_SIM_STATE_CHANGED.createIntent(getContext()));
             }else {
-                getContext().startService(QuaveVexIntents.ACTION_SIM_STATE_CHANGED.getIntentObj(getContext()).setClass(getContext(), SimStateService.class));
+                getContext().startService(QuaveVexIntents.ACTION_SIM_STATE_CHANGED.createIntent(getContext()).setClass(getContext(), SimStateService.class));
             }
         }
         if (null != locationManager) {
@@ -380,8 +380,8 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         if (null != locationManager) {
             try {
                 locationManager.addGpsStatusListener(this);
@@ -402,8 +402,8 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
             DataStorage.getInstance(activity).getStatusLiveData().a(this, statusObserver);
         }
 
-        BrandingStore providerStore = (BrandingStore) new BrandingStoreLoader(getActivity())
-                .getStore("provider.user");
+        BrandingStore providerStore = (BrandingStore) new StorageManagerDelegate(getActivity())
+                .getStorage("provider.user");
         if (null != providerStore) {
             providerStore.registerListener(providerListener);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.dynamicbranding.GPReferrerHandler;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
@@ -57,8 +57,8 @@ public class DynamicBrandingInitializeTaskFragment extends TaskFragment {
 
         if (!storage.isBrandingInitialized()) {
             Logger.debug("DynamicBrandingTaskFragment", "reading Analytics file");
-            BrandingStoreLoader loader = new BrandingStoreLoader(context);
-            BrandingStore bs = (BrandingStore) loader.getStore("branding.referrer");
+            StorageManagerDelegate loader = new StorageManagerDelegate(context);
+            BrandingStore bs = (BrandingStore) loader.getStorage("branding.referrer");
             // Install id and EULA are taken from the file only when it names a campaign. A missing
             // "iid" stores an empty string.
             if (bs.contains("campaign_name")) { // branding file carries a campaign

@@ -17,6 +17,7 @@ import com.zenrivio.dynamicbranding.BrandingManager;
 import com.zenrivio.dynamicbranding.BrandingManagerImpl;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -111,7 +112,7 @@ public class DynamicBrandingUpgradeTaskFragment extends TaskFragment {
 
             // When the license state is 0 and the result is not 0, the failure is reported and
             // notifyDone is not called, so the task stays unfinished.
-            if (new LicenseManager(appContext).getLicenseState() == 0 && from != 0) {
+            if (new LicenseManagerDelegate(appContext).getSubscriptionType() == 0 && from != 0) {
                 reportLookupFailure(String.valueOf(from), appContext);
             } else {
                 if (from == 0) {
@@ -156,7 +157,7 @@ public class DynamicBrandingUpgradeTaskFragment extends TaskFragment {
             // Marked non-interactive because the lookup runs without any user action.
             report.putField("interactive", String.valueOf(false));
 
-            client.send(report);
+            client.report(report);
         }
     }
 
@@ -259,7 +260,7 @@ public class DynamicBrandingUpgradeTaskFragment extends TaskFragment {
                 } else {
                     // With no network and license state 0, only a failure is reported and the task
                     // is not finished, which blocks the chain.
-                    if (new LicenseManager(context).getLicenseState() == 0) {
+                    if (new LicenseManagerDelegate(context).getSubscriptionType() == 0) {
                         reportLookupFailure("no Network", activity);
                     } else {
                         notifyFinished();

@@ -13,7 +13,7 @@ import com.zenrivio.dynamicbranding.DynamicBranding;
 import com.zenrivio.encryption.AESEncryption;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.fragment.toolkit.TaskFragment;
-import com.zenrivio.product.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.utils.Version;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -322,7 +322,7 @@ public class ForceUpgradeInitializeFragment extends TaskFragment {
 
 		DataStorage dataStorage = DataStorage.getInstance(this.getActivity());
 		oldVersion = dataStorage.getOldVersion();
-		currentVersion = AppInfo.getString(getActivity(), "product_fullVersion");
+		currentVersion = Product.getString(getActivity(), "product_fullVersion");
 
 		if (!TextUtils.isEmpty(oldVersion)) {
 			oldVersionAsVersion = new Version(oldVersion);
@@ -374,7 +374,7 @@ public class ForceUpgradeInitializeFragment extends TaskFragment {
 			affiliateCode = affIdSKU[0];
 		}
 
-		String clientVersion = AppInfo.getString(context, "product_fullVersion");
+		String clientVersion = Product.getString(context, "product_fullVersion");
 		String osVersion = CommonPhoneUtils.getOsVersion();
 		String serviceProvider = CommonPhoneUtils.getServiceProvider(context);
 		String presetApk = CommonPhoneUtils.isGooglePlayBuild(context) ? "Google Play" : "";

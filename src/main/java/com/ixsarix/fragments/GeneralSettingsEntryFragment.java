@@ -3,7 +3,7 @@ package com.ixsarix.fragments;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.app.SettingsActivity;
-import com.zenrivio.product.AppState;
+import com.zenrivio.settings.PreferenceHelper;
 
 public class GeneralSettingsEntryFragment extends WSMonoFeatureFragment {
 
@@ -16,16 +16,16 @@ public class GeneralSettingsEntryFragment extends WSMonoFeatureFragment {
         super.onVisibilityChanged(isVisible);
         final FragmentActivity activity = getActivity();
         if (activity instanceof SettingsActivity && isVisible) {
-            ((SettingsActivity) activity).onSettingsEntrySelected();
+            ((SettingsActivity) activity).restorePendingFragment();
         }
     }
 
     @Override
     public void onLicenseChanged() {
-        if (AppState.getBoolean(getActivity(), "user_registered")) {
+        if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             super.onLicenseChanged();
         } else {
-            showRegistrationRequired(true);
+            setFragmentAttached(true);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.command.Command;
@@ -68,9 +68,8 @@ public class GeneralSettingsFragment extends PreferenceFragment implements
      */
     private static boolean initOnce(Context context) {
 
-        BrandingStoreLoader brandingStoreLoader = new BrandingStoreLoader(context);
-        boolean initOnceEnabled = ((BrandingStore) brandingStoreLoader
-                .getStore("global.misc")).getBoolean("fingerprint_enable",
+        StorageManagerDelegate brandingStoreLoader = new StorageManagerDelegate(context);
+        boolean initOnceEnabled = ((BrandingStore) brandingStoreLoader.getStorage("global.misc")).getBoolean("fingerprint_enable",
                 false);
         return initOnceEnabled;
     }
@@ -95,7 +94,7 @@ public class GeneralSettingsFragment extends PreferenceFragment implements
             ReportClient client = new ReportTrackerImpl(
                     context.getApplicationContext());
             if (client.isEnabled()) {
-                Report report = ReportFactory.createReport("event");
+                Report report = ReportFactory.create("event");
                 report.putField("event", actionEvent);
                 report.putField("feature", "General");
                 report.putField("screen", "Settings - General");
@@ -105,7 +104,7 @@ public class GeneralSettingsFragment extends PreferenceFragment implements
                 report.putField("userInitiated", "true");
                 report.putField("interactive", "true");
                 report.putField("desired", "false");
-                client.send(report);
+                client.report(report);
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.app.AppAlertDialog;
-import com.zenrivio.config.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.ixsarix.resources.R;
 import com.ixsarix.utils.CommonPhoneUtils;
@@ -22,7 +22,7 @@ import com.ixsarix.utils.StringFormatter;
 public class LegalCheckTaskFragment extends TaskFragment {
 
     @Override
-    public void runTask() {
+    public void execute() {
         // The SIM and export checks run off the UI thread, and only the dialog is posted back to
         // it.
         BackgroundExecutor.execute(new Runnable() {
@@ -59,7 +59,7 @@ public class LegalCheckTaskFragment extends TaskFragment {
             AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
             // The product name is used both as the title and as the single argument substituted
             // into the block message.
-            final String productName = AppInfo.getString(getActivity(), "product_name");
+            final String productName = Product.getString(getActivity(), "product_name");
             String exform = activity.getResources().getString(R.string.ws_error_export_compliant_block);
             String msg = StringFormatter.format(exform, new String[]{productName});
             builder.setTitle(productName);
@@ -72,7 +72,7 @@ public class LegalCheckTaskFragment extends TaskFragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( url ) );
                     // Opens the export-control page in a viewer, then dismisses, which runs the
                     // dismiss listener below.
-                    LegalCheckTaskFragment.this.a(intent);
+                    LegalCheckTaskFragment.this.startActivity(intent);
                     dialog.dismiss();
                 }
             });

@@ -55,11 +55,11 @@ public class LocateEntryFragment extends FeatureFragment {
             view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
             StringFormatter.setText((TextView) view.findViewById(R.id.ws_locate_header_id1),
-                    b(R.string.ws_locate_header_1));
+                    getString(R.string.ws_locate_header_1));
 
             TextView textView = (TextView) view.findViewById(R.id.ws_locate_step_1_id);
             final String values [] = {serialNumber};
-            String text = StringFormatter.format(b(R.string.ws_locate_info_step_1), values);
+            String text = StringFormatter.format(getString(R.string.ws_locate_info_step_1), values);
             // Fallback link kept when the configured login URL cannot be read.
             String url = "https://home.vendor.example";
             try {
@@ -69,12 +69,12 @@ public class LocateEntryFragment extends FeatureFragment {
             } catch (UseConfigSpecificMethod e) {
                 Logger.warn("LocateEntryFragment", "onCreateDialog:", e);
             }
-            String replaceText = StringFormatter.format(b(R.string.ws_locate_info_step_1_link), values);
+            String replaceText = StringFormatter.format(getString(R.string.ws_locate_info_step_1_link), values);
             LinkSpanHelper saveLaterHelper = new LinkSpanHelper(getActivity());
             SpannableStringBuilder actionBarText = new SpannableStringBuilder(text);
             // Turns the occurrence of replaceText inside text into a link to url, writing the
             // spans into actionBarText.
-            saveLaterHelper.linkify(
+            saveLaterHelper.addLinkSpan(
                     textView,
                     replaceText,
                     text,
@@ -83,27 +83,27 @@ public class LocateEntryFragment extends FeatureFragment {
             textView.setText(actionBarText);
 
             StringFormatter.setText((TextView)view.findViewById(R.id.ws_locate_step_2_id),
-                    b(R.string.ws_locate_info_step_2));
+                    getString(R.string.ws_locate_info_step_2));
             StringFormatter.setText((TextView)view.findViewById(R.id.ws_locate_step_3_id),
-                    b(R.string.ws_locate_info_step_3));
+                    getString(R.string.ws_locate_info_step_3));
             StringFormatter.setText((TextView)view.findViewById(R.id.ws_locate_step_4_id),
-                    b(R.string.ws_locate_info_step_4));
+                    getString(R.string.ws_locate_info_step_4));
             StringFormatter.setText((TextView)view.findViewById(R.id.ws_locate_step_5_id),
-                    b(R.string.ws_locate_info_step_5));
+                    getString(R.string.ws_locate_info_step_5));
 
             final TextView headTwo = (TextView) view.findViewById(R.id.ws_locate_tm_header_1_id);
-            StringFormatter.setText(headTwo, b(R.string.ws_locate_header_2));
+            StringFormatter.setText(headTwo, getString(R.string.ws_locate_header_2));
 
             final TextView stepTwoOne = (TextView) view.findViewById(R.id.ws_locate_tm_step_1_id);
-            StringFormatter.setText(stepTwoOne, b(R.string.ws_locate_info_step_2_1));
+            StringFormatter.setText(stepTwoOne, getString(R.string.ws_locate_info_step_2_1));
 
             final TextView stepTwoTwo = (TextView) view.findViewById(R.id.ws_locate_tm_step_2_id);
             // The plain-text command section is shown only when that feature is enabled. Otherwise
             // its header and both steps are hidden.
             if (WSFeatureConfig.ESystem_PlainTextCommands.isEnabled(activity)) {
-                StringFormatter.setText(headTwo, b(R.string.ws_locate_header_2));
-                StringFormatter.setText(stepTwoOne, b(R.string.ws_locate_info_step_2_1));
-                StringFormatter.setText(stepTwoTwo, b(R.string.ws_locate_info_step_2_2));
+                StringFormatter.setText(headTwo, getString(R.string.ws_locate_header_2));
+                StringFormatter.setText(stepTwoOne, getString(R.string.ws_locate_info_step_2_1));
+                StringFormatter.setText(stepTwoTwo, getString(R.string.ws_locate_info_step_2_2));
             } else {
                 headTwo.setVisibility(View.GONE);
                 stepTwoOne.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class LocateEntryFragment extends FeatureFragment {
         iconResId = R.drawable.bg_screen_grain;
         disabledIcon = R.drawable.bg_screen_grain;
         titleText = context.getText(R.string.ws_locate_entry_title);
-        requiresRuntimePermission = true;
+        reservedFlag = true;
 
         ConfigManager cfg = ConfigManager.getInstance( context.getApplicationContext() );
         if (!cfg.isSmsCommandsAllowed()) {
@@ -188,7 +188,7 @@ public class LocateEntryFragment extends FeatureFragment {
             report.putField("feature", "Security");
             report.putField("userInitiated","true");
 
-            reportTracker.send(report);
+            reportTracker.report(report);
             Logger.debug("REPORT", "reportScreenFindDeviceLocate");
         }
     }

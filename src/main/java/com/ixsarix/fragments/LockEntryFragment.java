@@ -79,11 +79,11 @@ public class LockEntryFragment extends FeatureFragment {
         	if (PermissionUtils.arePermissionsGranted(getActivity(), this) && !needsModifySettings(appContext) &&
         			!needsDrawOverApps(appContext)) {
         	    if (AppMonitorPolicy.MonitorPolicy.POLICY_UNAVAILABLE.equals(policy)) {
-                    text = b(R.string.enable_access_to_this_feature);
+                    text = getString(R.string.enable_access_to_this_feature);
                 }
         	}
         	else {
-        		text = b(R.string.missing_permission);
+        		text = getString(R.string.missing_permission);
         	}
         }
         setDescription(text);
@@ -104,13 +104,13 @@ public class LockEntryFragment extends FeatureFragment {
         if (modifySys) nCnt++;
         if (drawOverApp) ++nCnt;
         final Bundle args = new Bundle();
-        args.putString("title", b(R.string.ws_lock_device_permission_title));
+        args.putString("title", getString(R.string.ws_lock_device_permission_title));
         // The count includes the two special grants, so for example one permission plus overlay
         // access gives 2 and selects the plural description.
         if (nCnt > 1) {
-        	args.putString("description", b(R.string.ws_lock_device_permission_desc));
+        	args.putString("description", getString(R.string.ws_lock_device_permission_desc));
         } else {
-        	args.putString("description", b(R.string.ws_lock_device_permission_desc_one));
+        	args.putString("description", getString(R.string.ws_lock_device_permission_desc_one));
         }
         args.putStringArray("permissions", nonGrantedList);
         args.putBoolean("draw_over_other_apps", drawOverApp);
@@ -141,7 +141,7 @@ public class LockEntryFragment extends FeatureFragment {
         intent.putExtra ( "base-activity", new Intent("mcafee.intent.action.main.fd"));
 		intent.putExtra("accessibility:self_launch", true );
 
-		a(intent);
+		startActivity(intent);
 	}
 
 	private void ensureInitialized(Context context) {
@@ -153,7 +153,7 @@ public class LockEntryFragment extends FeatureFragment {
             report.putField("feature", "Security");
             report.putField("userInitiated","true");
 
-            reportTracker.send(report);
+            reportTracker.report(report);
             Logger.debug("REPORT", "reportScreenFindDeviceLock");
         }
     }
@@ -203,16 +203,16 @@ public class LockEntryFragment extends FeatureFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Logger.debug("LockEntryFragment", "onCreateView");
-		View view = super.a(inflater, container, savedInstanceState);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		descriptionView = (TextView) view.findViewById(R.id.description);
         return view;
 	}
 
     @Override
-	public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
@@ -287,7 +287,7 @@ public class LockEntryFragment extends FeatureFragment {
         disabledIcon = R.drawable.ws_lock_disabled;
         titleText = context.getText(R.string.ws_lock_entry_title);
         requiresDrawOverApps = true;
-        requiresRuntimePermission = true;
+        reservedFlag = true;
 
         // Stored here and used later by getPermissions and updateDescription, so initialization
         // must run before either of them.

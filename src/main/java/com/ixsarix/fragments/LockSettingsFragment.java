@@ -2,7 +2,7 @@ package com.ixsarix.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -96,8 +96,8 @@ public class LockSettingsFragment extends PreferenceFragment
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		ensureListView();
 	}
 
@@ -397,7 +397,7 @@ public class LockSettingsFragment extends PreferenceFragment
 				} else {
 					trapped = "Disabled";
 				}
-				final Report objReportEvent = ReportFactory.createReport("event");
+				final Report objReportEvent = ReportFactory.create("event");
 				objReportEvent.putField("event", "settings_uninstall_protection");
 				objReportEvent.putField("category", "Settings");
 				objReportEvent.putField("action", "Uninstall Protection Invoked");
@@ -458,12 +458,12 @@ public class LockSettingsFragment extends PreferenceFragment
 	{
 		Activity activity = getActivity();
 		if (ConfigManager.getInstance(activity).isActivationRequired() && !StorageSettings.getInstance(activity).isActivated()) {
-			startActivity(QuaveVexIntents.ACTIVATE_PHONE.getIntent(activity));
+			startActivity(QuaveVexIntents.ACTIVATE_PHONE.createIntent(activity));
 			getActivity().finish();
 		} else if (TextUtils.isEmpty(StorageSettings.getInstance(activity).getPin())) {
-			startActivityForResult(QuaveVexIntents.SHOW_CREATE_PIN.getIntent(activity), requestCode);
+			startActivityForResult(QuaveVexIntents.SHOW_CREATE_PIN.createIntent(activity), requestCode);
 		} else {
-			startActivityForResult(QuaveVexIntents.SHOW_MAIN_MENU_ASK_PIN.getIntent(activity), requestCode);
+			startActivityForResult(QuaveVexIntents.SHOW_MAIN_MENU_ASK_PIN.createIntent(activity), requestCode);
 		}
 	}
 	
@@ -478,7 +478,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	  
 	    private String[] buildAttemptsEntries(int minAttempts, int maxAttempts) {
 	        String[] entries = new String[maxAttempts - minAttempts + 1];
-	    	String template = t().getString(R.string.ws_pref_pw_lock_attempts_dialog_entry);
+	    	String template = getResources().getString(R.string.ws_pref_pw_lock_attempts_dialog_entry);
 	        for (int i = minAttempts; i <= maxAttempts; i++) {
 	        	entries[i - minAttempts] = StringFormatter.format(
 	        			template, 
@@ -490,7 +490,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	    private void updateAttemptsSummary(Preference preference, int value) {
 	    	String summary = 
 	            StringFormatter.format(
-	    		t().getString(R.string.ws_pref_pw_lock_attempts_summary),
+	    		getResources().getString(R.string.ws_pref_pw_lock_attempts_summary),
 				new String[] { String.valueOf(value) });
 	    	preference.setSummary(summary);
 	    }
@@ -604,9 +604,9 @@ public class LockSettingsFragment extends PreferenceFragment
 	    }	
 	    
 	    @Override
-	    public void i()
+	    public void onStart()
 	    {
-	        super.i();
+	        super.onStart();
 	        if( locationManager != null ) {
 	            updateGpsPreference();
 	            try {
@@ -663,7 +663,7 @@ public class LockSettingsFragment extends PreferenceFragment
 				if((Boolean)newValue == false && getActivity() != null) {
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
 					if (tracker.isAvailable()) {
-					    final Report objReportEvent = ReportFactory.createReport("event");
+					    final Report objReportEvent = ReportFactory.create("event");
 					    objReportEvent.putField("event", "settings_find_device_options_changed");
 					    objReportEvent.putField("category", "Settings");
 					    objReportEvent.putField("action", "Find Device Options Disabled");
@@ -683,7 +683,7 @@ public class LockSettingsFragment extends PreferenceFragment
 				if ((Boolean) newValue == false && getActivity() != null) {
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
 					if (tracker.isAvailable()) {
-						final Report objReportEvent = ReportFactory.createReport("event");
+						final Report objReportEvent = ReportFactory.create("event");
 						objReportEvent.putField("event", "settings_find_device_options_changed");
 						objReportEvent.putField("category", "Settings");
 						objReportEvent.putField("action", "Find Device Options Disabled");
@@ -695,7 +695,7 @@ public class LockSettingsFragment extends PreferenceFragment
 						objReportEvent.putField("desired", String.valueOf(false));
 						tracker.report(objReportEvent);
 
-						final Report objReportEventSimTrackDisable = ReportFactory.createReport("event");
+						final Report objReportEventSimTrackDisable = ReportFactory.create("event");
 						objReportEventSimTrackDisable.putField("event", "settings_find_device_track_SIM");
 						objReportEventSimTrackDisable.putField("feature", "General");
 						objReportEventSimTrackDisable.putField("screen", "Settings - Find Device");
@@ -720,7 +720,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	                if(getActivity() != null) {
 	    	            ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
 	    	        	if (tracker.isAvailable()) {
-	    	        		final Report objReportEvent = ReportFactory.createReport("event");
+	    	        		final Report objReportEvent = ReportFactory.create("event");
 	    	                objReportEvent.putField("event","settings_find_device_options_changed");
 	    	            	objReportEvent.putField("category", "Settings");
 	    	    			objReportEvent.putField("action", "Find Device Options Disabled");
@@ -731,7 +731,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	    	    			objReportEvent.putField("desired", String.valueOf(false));
 	    	    			tracker.report(objReportEvent);
 	    	    		
-	    	    			final Report objReportEventSOS = ReportFactory.createReport("event");
+	    	    			final Report objReportEventSOS = ReportFactory.create("event");
 	    	    			objReportEventSOS.putField("event", "settings_find_device_SOS");
 	    	    			objReportEventSOS.putField("feature", "General");
 	    	    			objReportEventSOS.putField("screen", "Settings - Find Device");
@@ -755,7 +755,7 @@ public class LockSettingsFragment extends PreferenceFragment
                 if((Boolean)newValue == false && getActivity() != null) {
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
 					if (tracker.isAvailable()) {
-						final Report objReportEvent = ReportFactory.createReport("event");
+						final Report objReportEvent = ReportFactory.create("event");
 						objReportEvent.putField("event", "settings_find_device_options_changed");
 						objReportEvent.putField("category", "Settings");
 						objReportEvent.putField("action", "Find Device Options Disabled");
@@ -809,7 +809,7 @@ public class LockSettingsFragment extends PreferenceFragment
                 	if (getActivity() != null) {
 						ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
 						if (tracker.isAvailable()) {
-							final Report objReportEvent = ReportFactory.createReport("event");
+							final Report objReportEvent = ReportFactory.create("event");
 							objReportEvent.putField("event", "settings_find_device_auto_lock");
 							objReportEvent.putField("category", "Settings");
 							Intent intentExtras=getActivity().getIntent();
@@ -845,7 +845,7 @@ public class LockSettingsFragment extends PreferenceFragment
             
 			if(prefKey.compareTo("pref_edit_buddy_key")==0)
 			{
-				Intent intent = QuaveVexIntents.EDIT_BUDDY_LIST.getIntent(activity);
+				Intent intent = QuaveVexIntents.EDIT_BUDDY_LIST.createIntent(activity);
 				intent.putExtra("com.ixsarix.edit_buddy_notify", false);
 				startActivityForResult(intent, 100/*EDIT_BUDDY_LIST_REQUEST*/);
 			}
@@ -862,7 +862,7 @@ public class LockSettingsFragment extends PreferenceFragment
 			}
 			else if(prefKey.compareTo("pref_set_admin_key")==0)
 			{
-				DeviceAdminManager.getInstance(activity).requestAdmin(activity);				
+				DeviceAdminManager.getInstance(activity).activateAdmin(activity);				
 			}
 			        
 			if(prefKey.compareTo("pref_lock_msg_key")==0) {
@@ -880,9 +880,9 @@ public class LockSettingsFragment extends PreferenceFragment
 		}
 		
 	    @Override
-	    public void a(int requestCode, int resultCode, Intent data) 
+	    public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	    {
-	        super.a(requestCode, resultCode, data);
+	        super.onActivityResult(requestCode, resultCode, data);
 	        if( requestCode == 5 ) {
 	        	//<For Capture Cam
 	    		boolean camSetting = (resultCode == 3 || resultCode == 999) ? false : true;
@@ -897,7 +897,7 @@ public class LockSettingsFragment extends PreferenceFragment
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
 					if (tracker.isAvailable()) {
 				    	//to report camera capture disabling.
-		            	final Report objReportEvent = ReportFactory.createReport("event");
+		            	final Report objReportEvent = ReportFactory.create("event");
 		                objReportEvent.putField("event", "settings_find_device_capture_cam_disabled");
 			            objReportEvent.putField("category", "Settings");
 			            objReportEvent.putField("action", "Capture Cam Disabled");
@@ -917,7 +917,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	        	if (noSimSetting == false && getActivity() != null) {
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
 					if (tracker.isAvailable()) {						
-						final Report objReportEvent = ReportFactory.createReport("event");
+						final Report objReportEvent = ReportFactory.create("event");
 						objReportEvent.putField("event", "settings_find_device_auto_lock_disabled");
 						objReportEvent.putField("category", "Settings");
 						objReportEvent.putField("trigger", "Normal");

@@ -15,7 +15,8 @@ import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.MenuFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.config.PreferenceHelper;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -57,7 +58,7 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
             report.putField("trigger", triggerString);
             report.putField("interactive", String.valueOf(true));
             report.putField("userInitiated", String.valueOf(true));
-            reportTracker.send(report);
+            reportTracker.report(report);
         }
     }
 
@@ -88,7 +89,7 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 		super.onResume();
 		// The listener is added on resume and removed on destroy, and each call uses a new
 		// LicenseManager instance.
-		new LicenseManager( getActivity() ).addListener( this );
+		new LicenseManagerDelegate( getActivity() ).addListener( this );
 		actionPending = false;
 	}
 
@@ -125,7 +126,7 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 				}
 
 				// The intent stays null when the resolved action is empty.
-				a(intent);
+				startActivity(intent);
 				retval = true;
 			}
 		}
@@ -134,7 +135,7 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		new LicenseManager( getActivity() ).removeListener( this );
+		new LicenseManagerDelegate( getActivity() ).removeListener( this );
 	}
 	@Override
 	public void a(Menu menu) {

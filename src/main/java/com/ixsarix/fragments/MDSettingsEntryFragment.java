@@ -3,7 +3,7 @@ package com.ixsarix.fragments;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.app.SettingsActivity;
-import com.zenrivio.config.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 
 /**
  * Refreshes the settings screen whenever this entry becomes visible inside a SettingsActivity.
@@ -17,7 +17,7 @@ public class MDSettingsEntryFragment extends WSMonoFeatureFragment {
 		if (activity instanceof SettingsActivity) {
 			final SettingsActivity settingsActivity = (SettingsActivity) activity;
 			if (visible) {
-				settingsActivity.refreshSettings();
+				settingsActivity.restorePendingFragment();
 			}
 		}
 	}

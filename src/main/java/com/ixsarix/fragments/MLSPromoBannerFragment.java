@@ -2,7 +2,7 @@ package com.ixsarix.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -106,7 +106,7 @@ public class MLSPromoBannerFragment extends BannerFragment
         switch (id)
         {
         case 1:
-            msg = b(R.string.ws_error_no_internet);
+            msg = getString(R.string.ws_error_no_internet);
             break;
         }
 
@@ -159,9 +159,9 @@ public class MLSPromoBannerFragment extends BannerFragment
     }
 
     @Override
-    public void i()
+    public void onStart()
     {
-        super.i();
+        super.onStart();
         if (Logger.isLoggable(logTag, 3))
         {
             Logger.d(logTag, "onStart");

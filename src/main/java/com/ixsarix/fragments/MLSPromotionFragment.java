@@ -174,12 +174,12 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
     }
 
     private void setActionBarVisible(boolean isVisible) {
-        android.support.v7.app.c activity = (android.support.v7.app.c) getActivity();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
 
         if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (isVisible)
             {
-                android.support.v7.app.a actionBar = activity.j();
+                androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.c();
                 }
@@ -191,7 +191,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
                 // The action bar is hidden only when the WebView is on screen, so the bar does not
                 // vanish over a hidden page.
                 if (webView.isShown()) {
-                    android.support.v7.app.a actionBar = activity.j();
+                    androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
 
                         actionBar.d();
@@ -451,8 +451,8 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         final Activity activity = getActivity();
         if(activity != null && !activity.isFinishing()) {
 

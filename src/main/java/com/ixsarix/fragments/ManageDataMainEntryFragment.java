@@ -2,7 +2,7 @@ package com.ixsarix.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -18,7 +18,7 @@ import android.view.View;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.debug.Logger;
 import com.zenrivio.android.provider.BrandingStore;
-import com.zenrivio.android.provider.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.app.AlertDialog;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
 import com.zenrivio.report.Report;
@@ -410,8 +410,8 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // Registrations made here must be undone in C_. The listeners hold this fragment and post
         // refreshes to its activity.
         BackupManager.getInstance(getActivity().getApplicationContext(), null).getStorage().addStateObserver(this, backupStateObserver);
@@ -423,7 +423,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
 
         // The user provider may be absent, in which case registration changes are only noticed
         // through other refreshes.
-        BrandingStore bs = (BrandingStore) new BrandingStoreLoader(getActivity())
+        BrandingStore bs = (BrandingStore) new StorageManagerDelegate(getActivity())
                 .getProvider("provider.user");
         if (bs != null) {
             bs.addConfigChangeListener(userProviderListener);
@@ -437,7 +437,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .unregisterOnSharedPreferenceChangeListener(this);
 
-        BrandingStore bs = (BrandingStore) new BrandingStoreLoader(getActivity())
+        BrandingStore bs = (BrandingStore) new StorageManagerDelegate(getActivity())
                 .getProvider("provider.user");
         if (bs != null) {
             bs.removeConfigChangeListener(userProviderListener);
@@ -453,7 +453,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
         if (null != context) {
             ReportClient client = new ReportTrackerImpl(context);
             if (client.isReportingEnabled()) {
-                Report report = ReportFactory.createReport("event");
+                Report report = ReportFactory.create("event");
                 report.putField("event", "application_menu_backup");
                 report.putField("category", "Application");
                 report.putField("action", "Menu - Backup");
@@ -513,8 +513,8 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
     }
 
     @Override
-    public void k(Bundle savedInstanceState) {
-        super.k(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             isAnyDialogDisplay = savedInstanceState.getBoolean(anyDialogDisplayKey);
         }

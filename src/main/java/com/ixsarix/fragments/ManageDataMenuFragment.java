@@ -2,7 +2,7 @@ package com.ixsarix.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -820,8 +820,8 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
         BackupManager.getInstance(getActivity().getApplicationContext(),
                 null).getBackupStatus().a(this, backupObserver);
@@ -830,8 +830,8 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void k(Bundle savedInstanceState) {
-        super.k(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         // A saved state means the view is being recreated rather than opened fresh. The first-run
         // dialog is only shown on a fresh open.

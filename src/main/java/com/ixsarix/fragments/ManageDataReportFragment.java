@@ -1,7 +1,7 @@
 package com.ixsarix.fragments;
 
 import android.app.Activity;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 import android.os.Bundle;
@@ -76,13 +76,13 @@ public class ManageDataReportFragment extends
 		// Call logs seed the list, so they can later be dropped only if a newer, far-off backup
 		// replaces the list.
 		if (callLogBackupTime > 0) {
-			buddyNames = new StringBuilder(b(R.string.ws_call_logs));
+			buddyNames = new StringBuilder(getString(R.string.ws_call_logs));
 			lastSpecficBackup = callLogBackupTime;
 		}
 
 		// Backups less than an hour apart are listed together
 		long delta = Math.abs(smsBackupTime - lastSpecficBackup);
-		final String smsStr = b(R.string.ws_sms_name);
+		final String smsStr = getString(R.string.ws_sms_name);
 		// A newer SMS backup more than an hour later starts a fresh list, dropping call logs.
 		// Example: call logs at 10:00 and SMS at 12:00 list only SMS.
 		if (smsBackupTime >= lastSpecficBackup) {
@@ -90,7 +90,7 @@ public class ManageDataReportFragment extends
 				if (null == buddyNames) {
 					buddyNames = new StringBuilder(smsStr);
 				} else {
-					buddyNames.append(b(R.string.ws_buddies_comma)).append(
+					buddyNames.append(getString(R.string.ws_buddies_comma)).append(
 							smsStr);
 				}
 				lastSpecficBackup = smsBackupTime;
@@ -104,7 +104,7 @@ public class ManageDataReportFragment extends
 				if (null == buddyNames) {
 					buddyNames = new StringBuilder(smsStr);
 				} else {
-					buddyNames.append(b(R.string.ws_buddies_comma)).append(
+					buddyNames.append(getString(R.string.ws_buddies_comma)).append(
 							smsStr);
 				}
 			}
@@ -113,13 +113,13 @@ public class ManageDataReportFragment extends
 		// Contacts are compared with the newest time so far, which is not always the first one
 		// found. Example: call logs 10:00, SMS 10:50, contacts 11:40 lists all three.
 		delta = Math.abs(contactsBackupTime - lastSpecficBackup);
-		final String contactsStr = b(R.string.ws_contacts);
+		final String contactsStr = getString(R.string.ws_contacts);
 		if (contactsBackupTime >= lastSpecficBackup) {
 			if (delta <= 3600000L) {
 				if (null == buddyNames) {
 					buddyNames = new StringBuilder(contactsStr);
 				} else {
-					buddyNames.append(b(R.string.ws_buddies_comma)).append(
+					buddyNames.append(getString(R.string.ws_buddies_comma)).append(
 							contactsStr);
 				}
 				lastSpecficBackup = contactsBackupTime;
@@ -132,7 +132,7 @@ public class ManageDataReportFragment extends
 				if (null == buddyNames) {
 					buddyNames = new StringBuilder(contactsStr);
 				} else {
-					buddyNames.append(b(R.string.ws_buddies_comma)).append(
+					buddyNames.append(getString(R.string.ws_buddies_comma)).append(
 							contactsStr);
 				}
 			}
@@ -157,7 +157,7 @@ public class ManageDataReportFragment extends
 			return;
 		}
 		if (updateSelectedState()) {
-			setBoldTitle(Html.fromHtml(t().getString(
+			setBoldTitle(Html.fromHtml(getResources().getString(
 					R.string.ws_backup_title)));
 			updateBackupSummary();
 			postSummaryUpdate();
@@ -173,14 +173,14 @@ public class ManageDataReportFragment extends
 		// it prints as six hex digits.
 		if (0 == backupInfo.lastBackupTime) {
 			backupStateStr = String.format("<font color=\"#%06X\">%s  </font>",
-					Integer.valueOf(t().getColor(R.color.text_reminder) & 0xffffff),
-					b(R.string.ws_last_backup_never));
+					Integer.valueOf(getResources().getColor(R.color.text_reminder) & 0xffffff),
+					getString(R.string.ws_last_backup_never));
 		} else {
 			final String backupAdvice;
 			final String backupDate;
 			// 183 days or more is treated as over six months.
 			if (backupInfo.daysSinceBackup >= 183) {
-				backupDate = b(R.string.report_state_over_six_months);
+				backupDate = getString(R.string.report_state_over_six_months);
 				backupAdvice = StringFormatter.format(
 						backupDate, new String[] { backupInfo.lastBackupDate });
 			} else if (backupInfo.daysSinceBackup == 0) {
@@ -188,12 +188,12 @@ public class ManageDataReportFragment extends
 				// safe-level case.
 				if ((backupInfo.hoursSinceBackup > 0)) {
 					if (backupInfo.hoursSinceBackup < 1) {
-						backupDate = b(R.string.report_state_lessthan_an_hour_ago);
+						backupDate = getString(R.string.report_state_lessthan_an_hour_ago);
 						backupAdvice = StringFormatter.format(
 								backupDate,
 								new String[] { backupInfo.lastBackupDate });
 					} else {
-						backupDate = b(R.string.report_state_hours_ago);
+						backupDate = getString(R.string.report_state_hours_ago);
 						backupAdvice = StringFormatter.format(
 								backupDate,
 								new String[] {
@@ -203,24 +203,24 @@ public class ManageDataReportFragment extends
 				} else {
 					timeColorId = R.color.text_safe;
 					timeRiskLevel = RiskLevel.Safe;
-					backupDate = b(R.string.report_state_uptodate);
+					backupDate = getString(R.string.report_state_uptodate);
 					backupAdvice = backupDate;
 				}
 			} else if (backupInfo.daysSinceBackup == 1) {
-				backupDate = b(R.string.report_state_days_1);
+				backupDate = getString(R.string.report_state_days_1);
 				backupAdvice = StringFormatter.format(
 						backupDate, new String[] { backupInfo.lastBackupDate });
 			} else {
 				timeColorId = R.color.text_reminder;
 				timeRiskLevel = RiskLevel.Reminding;
-				backupDate = b(R.string.report_state_days_other);
+				backupDate = getString(R.string.report_state_days_other);
 				backupAdvice = StringFormatter.format(
 						backupDate,
 						new String[] {
 								Integer.toString(backupInfo.daysSinceBackup),
 								backupInfo.lastBackupDate });
 			}
-			backupStateStr = t().getString(
+			backupStateStr = getResources().getString(
 					R.string.ws_last_backup, backupAdvice);
 		}
 		// The included types are added on a second line, between bracket strings.
@@ -251,8 +251,8 @@ public class ManageDataReportFragment extends
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 	}
 
 	@Override
@@ -262,8 +262,8 @@ public class ManageDataReportFragment extends
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStart() {
+		super.onStart();
 		BackupManager.getInstance(
 				this.getActivity().getApplicationContext(), null).getBackupLiveData()
 				.observe(this, this.backupObserver);

@@ -19,7 +19,7 @@ public class ManageDataTileFragment extends TileFeatureFragment {
 	}
 
 	@Override
-	public String getMainPageName(Context context) {
+	public String ensureInitialized(Context context) {
 		return context.getString(R.string.feature_md_mainpage);
 	}
 
@@ -63,6 +63,6 @@ public class ManageDataTileFragment extends TileFeatureFragment {
 		extras.putInt("trigger_id", 2);
 		actionExtras = extras;
 		super.onClick(v);
-		new AnalyticsTracker().trackEvent(getActivity(), "Back Up");
+		new AnalyticsTracker().track(getActivity(), "Back Up");
 	}
 }

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Browser;
 import android.provider.Settings;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
-import com.zenrivio.properties.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -101,15 +101,15 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         // extra is its inverse, so it is true only when hasAllPermissions() is true.
         boolean drawOverPermission = hasAllPermissions() ? false : true;
         Bundle bundle = new Bundle(); 
-        bundle.putString("title", b(R.string.ws_missing_device_permission_title));
+        bundle.putString("title", getString(R.string.ws_missing_device_permission_title));
         // Chooses the plural description when the guide covers more than one item. The draw-over
         // entry adds one to the count when drawOverPermission is false. Example: 1 permission plus
         // the draw-over entry gives 2, so the plural text is used.
         if(permissions.length + (drawOverPermission ? 0 : 1) > 1) {
-            bundle.putString("description", b(R.string.ws_missing_device_permission_desc));
+            bundle.putString("description", getString(R.string.ws_missing_device_permission_desc));
         }
         else {
-            bundle.putString("description", b(R.string.ws_missing_device_permission_desc_one));
+            bundle.putString("description", getString(R.string.ws_missing_device_permission_desc_one));
         }
         bundle.putStringArray("permissions", permissions);
         bundle.putString("Trigger", "Find Device");
@@ -137,8 +137,8 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * (auto lock guide) are handled; any other code only goes to the super call.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 10002) {
             // Exceptions from the permission follow-up are logged and swallowed, so a failure
             // there cannot crash the result callback.
@@ -160,9 +160,9 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         Activity activity = getActivity();
         Intent intent = new Intent("com.ixsarix.show_uninstall_protection");
         if(DeviceAdminManager.getInstance((Context) activity).isAdminActive()) {
-            intent.putExtra("uninstall.protection.dialog.id", Constants.DialogID.UNINSTALL_PROTECTION_ACTIVATED.getId());
+            intent.putExtra("uninstall.protection.dialog.id", Constants.DialogID.UNINSTALL_PROTECTION_ACTIVATED.hashValue());
         } else {
-            intent.putExtra("uninstall.protection.dialog.id", Constants.DialogID.UNINSTALL_PROTECTION_SET_UP.getId());
+            intent.putExtra("uninstall.protection.dialog.id", Constants.DialogID.UNINSTALL_PROTECTION_SET_UP.hashValue());
         }
         activity.startActivity(intent);
     }
@@ -174,12 +174,12 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      */
     private void editBuddyList() {
         checkStage = CheckStage.finished;
-        g activity = getActivity();
+        FragmentActivity activity = getActivity();
         int buddyCount = SettingsStorage.getInstance(activity).getBuddyCount();
         boolean isBuddyListManaged = BuddySettings.isBuddyListManaged(activity);
         if(!this.hasPendingSetup() && !isBuddyListManaged && (buddyCount <= 0) && canTrackLocation()) {
             Intent intent = QuaveVexIntents.EDIT_BUDDY_LIST.createIntent(activity).putExtra("com.ixsarix.edit_buddy_notify", false);
-            a(intent);
+            startActivity(intent);
         }
     }
     
@@ -262,8 +262,8 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void k(Bundle savedInstanceState) {
-        super.k(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // freshStart records whether there was saved state. onStart uses it so that only a
         // first-time view runs the check sequence.
         if(savedInstanceState != null) {
@@ -276,8 +276,8 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         Tracer.d(TAG, "onStart() ======");
         if (locationManager != null) {
             try {
@@ -557,7 +557,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         }
         Intent intent = QuaveVexIntents.VIEW_LOCK_SETTINGS.createIntent(getActivity());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        a(intent);
+        startActivity(intent);
     }
     
     /**
@@ -615,10 +615,10 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     private void reportPermissionsSlideUp(Context context) {
         final ReportClient client = new ReportTrackerImpl(context);
         if (client.isEnabled()) {
-            final Report report = ReportFactory.createReport("screen");
+            final Report report = ReportFactory.create("screen");
             report.putField("screen", "Find Device - Permissions Slide-up");
             report.putField("feature", "Security");
-            client.send(report);
+            client.report(report);
             Tracer.d("REPORT", "reportScreenFindPermissionsSlideUp");
         }
     }
@@ -634,7 +634,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                 // "u?a=1" becomes "u?a=1&pid=X" and "u" becomes "u?pid=X".
                 if (SettingsStorage.getInstance(getActivity()).isLoginManaged()
                         || ConfigManager.getInstance(getActivity()).isMssb()) {
-                    String productId = AppInfo.getProperty(getActivity(),
+                    String productId = Product.getString(getActivity(),
                             "provisioning_id");
                     intent = buildBrowserIntent();
                     if (intent != null) {
@@ -655,7 +655,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                 }
 
                 intent.setData(Uri.parse(url));
-                a(intent);
+                startActivity(intent);
             } catch (UseConfigSpecificMethod ucsm) {
                 Tracer.d(TAG,
                         "Exception while retrieving server url. So setting Examplecorp home as https://home.examplecorp.example");
@@ -671,8 +671,8 @@ public class MissingDeviceFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void a(View rootPane, Bundle savedInstanceState) {
-        super.a(rootPane, savedInstanceState);
+    public void onViewCreated(View rootPane, Bundle savedInstanceState) {
+        super.onViewCreated(rootPane, savedInstanceState);
         
         locationManager =  (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         LinearLayout entryPane = (LinearLayout) rootPane.findViewById(R.id.entryPane);
@@ -692,16 +692,16 @@ public class MissingDeviceFragment extends SubPaneFragment implements
             pageTitle.setText(R.string.ws_find_device_anti_theft);
         }
 
-        String productName = AppInfo.getProperty(getActivity(), "product_name");
+        String productName = Product.getString(getActivity(), "product_name");
         String plzFormatOfPlacehorder = null;
         // Falls back to the stored device name when the product name property is empty or null.
         if (TextUtils.isEmpty(productName)) {
             productName = SettingsStorage.getInstance(getActivity()).getDeviceName();
         }
-        plzFormatOfPlacehorder = b(R.string.ws_missing_device_site);
+        plzFormatOfPlacehorder = getString(R.string.ws_missing_device_site);
 
         TextView pageSummary = (TextView)rootPane.findViewById(R.id.pageSummary);
-        Pattern pattern = Pattern.compile(StringFormatter.format(b(R.string.ws_locate_info_step_1_link),
+        Pattern pattern = Pattern.compile(StringFormatter.format(getString(R.string.ws_locate_info_step_1_link),
                 new String[]{plzFormatOfPlacehorder}));
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         StringBuffer sb = new StringBuffer();
@@ -718,7 +718,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         LinkSpanHelper spanHelper = new LinkSpanHelper(getActivity());
         // The site placeholder inside the summary becomes a link to the login URL, and
         // LinkMovementMethod makes that span clickable.
-        spanHelper.applyLinks(pageSummary, plzFormatOfPlacehorder, sb.toString(), url, ssb);
+        spanHelper.addLinkSpan(pageSummary, plzFormatOfPlacehorder, sb.toString(), url, ssb);
         pageSummary.setMovementMethod(LinkMovementMethod.getInstance());
         if (pageSummary != null) {
             pageSummary.setText(ssb);
@@ -1073,7 +1073,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
      * opens location settings.
      */
     private void handleGpsStage(boolean shouldAdvance) {
-        g uiComponent = getActivity();
+        FragmentActivity uiComponent = getActivity();
         if(uiComponent != null) {
             if (!CommonPhoneUtils.isGpsSupported(uiComponent)) {
                 if (shouldAdvance) {

@@ -120,8 +120,8 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // On devices without GPS the entry is hidden and no manager or preferences are set, so the
         // later registrations skip them.
         if (!CommonPhoneUtils.isGpsSupported(getActivity())) {
@@ -152,8 +152,8 @@ public class MissingDeviceReportFragment extends SecurityReportEntryFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         if (null != settingsPrefs) {
             settingsPrefs.registerOnSharedPreferenceChangeListener(this);
         }

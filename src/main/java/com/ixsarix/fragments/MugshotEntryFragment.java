@@ -19,7 +19,7 @@ import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.settings.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.managers.DeviceAdminManager;
@@ -34,7 +34,7 @@ public class MugshotEntryFragment extends FeatureFragment {
             .getSimpleName();
 
     /**
-     * Dialog id used by createDialog, prepareDialog and closeDialog(2); these must stay the same
+     * Dialog id used by createDialog, prepareDialog and dismissDialog2(2); these must stay the same
      * value.
      */
     private final int cameraRequestCode = 2;
@@ -62,18 +62,18 @@ public class MugshotEntryFragment extends FeatureFragment {
             TextView desc = (TextView) appView
                     .findViewById(R.id.mugshot_summary3);
             final int linkTemplateId = R.string.ws_mugshot_summary3;
-            final String trackText = b(R.string.ws_missing_device_site);
+            final String trackText = getString(R.string.ws_missing_device_site);
             final SpannableStringBuilder spannable = new SpannableStringBuilder();
             final StringBuffer buffer = new StringBuffer(
                     StringFormatter.format(
-                    b(linkTemplateId),
+                    getString(linkTemplateId),
                     new String[] { trackText }));
             spannable.append(buffer);
             // Default login link used if the configured value can't be read.
             String serverUrl = "https://login.example";
             try {
                 serverUrl = ConfigManager.getInstance(getActivity())
-                        .getConfig(ConfigManager.Configuration.SERVER_LOGIN_URL).getValue();
+                        .getConfigValue(ConfigManager.Configuration.SERVER_LOGIN_URL).getValue();
             } catch (UseConfigSpecificMethod e) {
                 Logger.warn(TAG, "onViewCreated; ", e);
             }
@@ -88,9 +88,9 @@ public class MugshotEntryFragment extends FeatureFragment {
             TextView desc2 = (TextView) appView
                     .findViewById(R.id.mugshot_summary4);
             // desc2 is not null-checked, unlike desc, so the layout must contain it.
-            desc2.setText(String.format(b(R.string.ws_mugshot_summary4),
-                    AppInfo.getString(getContext(), "product_name")));
-            b(R.string.ws_mugshot_web_account);
+            desc2.setText(String.format(getString(R.string.ws_mugshot_summary4),
+                    Product.getString(getContext(), "product_name")));
+            getString(R.string.ws_mugshot_web_account);
             builder.setTitle(R.string.ws_mugshot_entry_title);
             // This overrides the earlier setCancelable(false).
             builder.setCancelable(true);
@@ -99,7 +99,7 @@ public class MugshotEntryFragment extends FeatureFragment {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            closeDialog(2);
+                            dismissDialog2(2);
                         }
                     });
             dialog = builder.create();
@@ -114,7 +114,7 @@ public class MugshotEntryFragment extends FeatureFragment {
     private void ensureInitialized(Context context) {
         ReportClient reportClient = new ReportTrackerImpl(context);
         if (reportClient.isEnabled()) {
-            Report report = ReportFactory.createReport("screen");
+            Report report = ReportFactory.create("screen");
             report.putField("screen", "Find Device - Capture Cam");
             report.putField("feature", "Security");
             report.putField("userInitiated", "true");
@@ -129,7 +129,7 @@ public class MugshotEntryFragment extends FeatureFragment {
         if (isFeatureReady()) {
             showDialog2(cameraRequestCode);
         } else {
-            b(disabledIntent);
+            startActivityByIntent(disabledIntent);
         }
         return true;
     }
@@ -149,7 +149,7 @@ public class MugshotEntryFragment extends FeatureFragment {
         iconResId = R.drawable.ws_capturecam;
         disabledIcon = R.drawable.ws_capturecam_disabled;
         titleText = context.getText(R.string.ws_mugshot_entry_title);
-        requiresRuntimePermission = true;
+        reservedFlag = true;
     }
 
     @Override

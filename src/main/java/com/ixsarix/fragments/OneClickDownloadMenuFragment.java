@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.MenuFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.report.Report;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.ixsarix.resources.R;
@@ -29,7 +30,7 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 	public boolean performAction() {
 
 		boolean handled = false;
-		LicenseManager manager = new LicenseManager(getActivity());
+		LicenseManager manager = new LicenseManagerDelegate(getActivity());
 		// Uptrade applies when it is supported and license status is 2, or when it is enabled for
 		// active subscriptions.
 		if ((ConfigManager.getInstance(getActivity())
@@ -74,7 +75,7 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						final LicenseManager license = new LicenseManager(
+						final LicenseManager license = new LicenseManagerDelegate(
 								getActivity());
 						// Negative once the license has expired, which hides the one-click case.
 						final long expiredTimeFromNow = license

@@ -28,6 +28,7 @@ import com.zenrivio.commandService.NetworkStatus;
 import com.zenrivio.fragment.toolkit.EntryFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.utils.ReflectionUtils;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.widget.ImageView;
@@ -126,8 +127,8 @@ public class PromotionFragment extends EntryFragment implements NetworkManager.N
             }
             // These listeners are removed again in onPause2, so each resume/pause pair registers
             // and unregisters exactly once.
-            LicenseManager licenseManager = new LicenseManager(getActivity());
-            licenseManager.addListener(this);
+            LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
+            licenseManager.registerLicenseObserver(this);
             NetworkChecker networkChecker = new NetworkChecker(getActivity());
             networkChecker.registerObserver(NetworkManager.Constraint.Any, this);
             updateSelectedState();
@@ -222,7 +223,7 @@ public class PromotionFragment extends EntryFragment implements NetworkManager.N
         boolean enable = ConfigManager.getInstance(activity).isConfigTrue(ConfigManager.Configuration.ENABLE_PROMOTION_BANNERS);
         // Subscription types 2 and 5 are the only ones that show the banner without the
         // always-show flag; any other type keeps it hidden.
-        LicenseManager info = new LicenseManager(activity);
+        LicenseManager info = new LicenseManagerDelegate(activity);
         int subscriptionStatus = info.getSubscriptionType();
         if (enable && (2 == subscriptionStatus || 5 == subscriptionStatus)) {
             // The banner is shown only once the page has loaded without error, so the first pass
@@ -264,8 +265,8 @@ public class PromotionFragment extends EntryFragment implements NetworkManager.N
                     }
                 }
             }
-            LicenseManager licenseManager = new LicenseManager(getActivity());
-            licenseManager.removeListener(this);
+            LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
+            licenseManager.unregisterLicenseObserver(this);
             NetworkChecker networkChecker = new NetworkChecker(getActivity());
             networkChecker.unregisterObserver(this);
         }

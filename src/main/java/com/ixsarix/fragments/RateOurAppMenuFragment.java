@@ -23,10 +23,10 @@ import com.ixsarix.utils.CommonPhoneUtils;
 public class RateOurAppMenuFragment extends MenuFragment {
 
     @Override
-    public void onPrepareMenu(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         Activity activity = getActivity();
         if (activity != null) {
-            super.onPrepareMenu(menu);
+            super.onPrepareOptionsMenu(menu);
             MenuItem menuitem = menu.findItem(menuId);
             if (menuitem != null) {
                 SharedPreferences appRatingPrefs = activity.getSharedPreferences("rate_the_app", Context.MODE_PRIVATE);
@@ -35,7 +35,7 @@ public class RateOurAppMenuFragment extends MenuFragment {
                 boolean isShown = appRatingPrefs.getInt("instance_count", 0) > 0 &&
                         (appRatingPrefs.getBoolean("google_play_device", false) ||
                         appRatingPrefs.getBoolean("amazon_device", false));
-                menuitem.setVisible(isShown && CommonPhoneUtils.isAmazonAppstoreAvailable(getActivity()));
+                menuitem.setVisible(isShown && CommonPhoneUtils.isAmazonAppStoreInstalled(getActivity()));
             }
         }
     }
@@ -48,7 +48,7 @@ public class RateOurAppMenuFragment extends MenuFragment {
         int messageId = -1;
         String url = "market://details?id=";
         final Context context = getActivity().getApplicationContext();
-        if (CommonPhoneUtils.isInstalledFromAmazon(context) || RateTheApp.isAmazonDevice(context)) {
+        if (CommonPhoneUtils.isInstalledFromAmazonStore(context) || RateTheApp.isAmazonDevice(context)) {
             url = "amzn://apps/android?p=";
             messageId = R.string.ws_user_feedback_rate_mms_msg_amazon;
         } else {

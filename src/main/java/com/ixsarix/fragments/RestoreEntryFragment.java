@@ -27,7 +27,7 @@ public class RestoreEntryFragment extends FeatureFragment {
         this.disabledIcon = R.drawable.ws_restore_disabled;
         this.titleText = context.getText(R.string.ws_restore_fragment_title);
         this.actionFragmentName = "com.ixsarix.fragments.RestoreMenuFragment";
-        this.requiresRuntimePermission = true;
+        this.reservedFlag = true;
         return;
     }
 

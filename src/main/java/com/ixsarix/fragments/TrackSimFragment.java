@@ -70,7 +70,7 @@ public class TrackSimFragment extends FeatureFragment {
         titleText = ctx.getText(R.string.ws_track_sim);
         // Only asks for runtime SMS permissions while Track SIM is off; updateSummary later resets
         // this from the actual SEND_SMS grant.
-        requiresRuntimePermission = !DataStorage.getInstance(ctx).isTrackSimEnabled();
+        reservedFlag = !DataStorage.getInstance(ctx).isTrackSimEnabled();
     }
 
     @Override
@@ -195,21 +195,21 @@ public class TrackSimFragment extends FeatureFragment {
         }
         if ("event".equals(action)) {
             Report report = ReportFactory.create("event");
-            report.put("event", "find_device_track_SIM_activate");
-            report.put("category", "Find Device");
-            report.put("action", "Activate Track SIM");
-            report.put("feature", "Security");
-            report.put("screen", "Find Device - Track SIM - Activate");
-            report.put("interactive", "true");
-            report.put("userInitiated", "true");
-            report.put("desired", "true");
+            report.putField("event", "find_device_track_SIM_activate");
+            report.putField("category", "Find Device");
+            report.putField("action", "Activate Track SIM");
+            report.putField("feature", "Security");
+            report.putField("screen", "Find Device - Track SIM - Activate");
+            report.putField("interactive", "true");
+            report.putField("userInitiated", "true");
+            report.putField("desired", "true");
             reporter.report(report);
             Logger.debug("REPORT", "reportEventTrackSIMActivate");
         } else if ("screen".equals(action)) {
             Report report = ReportFactory.create("screen");
-            report.put("feature", "Security");
-            report.put("screen", "Find Device - Track SIM - Activate");
-            report.put("userInitiated", "true");
+            report.putField("feature", "Security");
+            report.putField("screen", "Find Device - Track SIM - Activate");
+            report.putField("userInitiated", "true");
             reporter.report(report);
             Logger.debug("REPORT", "reportScreenTrackSIMActivate");
         }
@@ -272,10 +272,10 @@ public class TrackSimFragment extends FeatureFragment {
                 // permission flow again.
                 if (PermissionUtils.hasPermission(activity, "android.permission.SEND_SMS")) {
                     summary.setVisibility(View.VISIBLE);
-                    requiresRuntimePermission = false;
+                    reservedFlag = false;
                 } else {
                     summary.setVisibility(View.GONE);
-                    requiresRuntimePermission = true;
+                    reservedFlag = true;
                 }
             }
         }

@@ -49,14 +49,14 @@ public class UninstallProtectionEntryFragment extends FeatureFragment {
             // The mask drops alpha, e.g. 0xFFF44336 becomes "#F44336".
             String txt = String.format(state_format, s2, activity.getResources().getColor(color) & 0xFFFFFF, state_ext);
             summary.setText(Html.fromHtml(txt));
-            CommonPhoneUtils.setCompoundDrawables(summary, icon, 0, 0, 0);
+            CommonPhoneUtils.setCompoundDrawableIds(summary, icon, 0, 0, 0);
             summary.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         updateSummary();
     }
 
@@ -73,10 +73,10 @@ public class UninstallProtectionEntryFragment extends FeatureFragment {
             final Intent intent = new Intent("com.ixsarix.show_uninstall_protection");
             if (!DeviceAdminManager.getInstance((Context) activity).isAdminActive()) {
                 intent.putExtra("uninstall.protection.dialog.id",
-                        Constants.DialogID.UNINSTALL_PROTECTION_SET_UP.getId());
+                        Constants.DialogID.UNINSTALL_PROTECTION_SET_UP.hashValue());
             } else {
                 intent.putExtra("uninstall.protection.dialog.id",
-                        Constants.DialogID.UNINSTALL_PROTECTION_ACTIVATED.getId());
+                        Constants.DialogID.UNINSTALL_PROTECTION_ACTIVATED.hashValue());
             }
             // Clears activities above an existing target instance so this screen does not stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -560,9 +560,9 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	}
 	
 	@Override
-	public void a(int requestCode2, int resultCode, Intent data) 
+	public void onActivityResult(int requestCode2, int resultCode, Intent data) 
 	{
-		super.a(requestCode2, resultCode, data);
+		super.onActivityResult(requestCode2, resultCode, data);
 		// RESULT_OK returns early; only other result codes resume the pending upload.
 		if(resultCode == Activity.RESULT_OK)
 			return;
@@ -603,7 +603,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 			((Spinner) view.findViewById(R.id.spinner_sorttype_list)).setEnabled(flag);
 			TextView uploadMediaProgress = (TextView) getView().findViewById(R.id.tvUploadMediaProgress);
 			if(uploadMediaProgress != null) {
-				uploadMediaProgress.setText(t().getString(R.string.ws_searching_text));
+				uploadMediaProgress.setText(getResources().getString(R.string.ws_searching_text));
 			}
 		}
 	}
@@ -909,8 +909,8 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	}
 		
 	@Override
-	public void k(Bundle savedInstanceState) {
-		super.k(savedInstanceState);
+	public void onViewStateRestored(Bundle savedInstanceState) {
+		super.onViewStateRestored(savedInstanceState);
 		if(savedInstanceState == null) {
 			refreshNewCount();
 		}
@@ -930,8 +930,8 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	}
 	
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		menu.add(0, 0, 0, R.string.refresh_string);
 		menu.add(0, 1, 0, R.string.ws_delete_index_media);	
 		menu.add(0, 2, 0, R.string.ws_uploadmedia_all_media);
@@ -984,7 +984,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 				refreshNewCount();
 				TextView uploadMediaProgress = (TextView) getView().findViewById(R.id.tvUploadMediaProgress);
 				if(uploadMediaProgress != null) {
-					uploadMediaProgress.setText(t().getString(R.string.ws_re_upload_text));
+					uploadMediaProgress.setText(getResources().getString(R.string.ws_re_upload_text));
 				}
 			}
 			else {
@@ -1049,8 +1049,8 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	}
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		multiPane = (view.findViewById(R.id.multi_pane_indicator) != null);
 		f(true);
 

@@ -1,7 +1,7 @@
 package com.ixsarix.fragments;
 
 import com.zenrivio.fragment.toolkit.MonoFeatureFragment;
-import com.zenrivio.preferences.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 
 /**
  * Feature fragment that is only ready once the user is registered.

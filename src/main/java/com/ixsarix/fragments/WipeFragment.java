@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.AlertDialogBuilder.Builder;
 import com.zenrivio.app.ToastHelper;
-import com.zenrivio.appinfo.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.command.CommandManager;
 import com.zenrivio.commands.Commands;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
@@ -221,7 +221,7 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 
 		// Format arguments: first the bulleted list (each line is "• label\n"), then the product
 		// name. For contacts and photos checked, the list reads "• Contacts\n• Photos\n".
-		String result = String.format(getString(R.string.ws_menu_wipe_data_question), wipes, AppInfo.getString(getActivity(), "product_name") );
+		String result = String.format(getString(R.string.ws_menu_wipe_data_question), wipes, Product.getString(getActivity(), "product_name") );
 		return result;
 	}
 

@@ -33,7 +33,7 @@ public class CommandIntentWorker extends BaseWSWorker {
             try {
                 switch (QuaveVexJob.getJobById(workID)) {
                     case ACTION_USER_UPDATE: {
-                        Intent blockedInfoIntent = new Intent(QuaveVexIntents.ACTION_USER_UPDATE.getIntentObj(getApplicationContext()));
+                        Intent blockedInfoIntent = new Intent(QuaveVexIntents.ACTION_USER_UPDATE.createIntent(getApplicationContext()));
                         // Setting the component makes the broadcast explicit, so only this app's
                         // receiver gets it.
                         blockedInfoIntent.setComponent(new ComponentName(getApplicationContext().getPackageName(), "com.ixsarix.core.receiver.UserUpdateReceiver"));
@@ -43,7 +43,7 @@ public class CommandIntentWorker extends BaseWSWorker {
                     }
 
                     case CHECK_SUBSCRIPTION: {
-                        Intent blockedInfoIntent = new Intent(QuaveVexIntents.CHECK_SUBSCRIPTION.getIntentObj(getApplicationContext()));
+                        Intent blockedInfoIntent = new Intent(QuaveVexIntents.CHECK_SUBSCRIPTION.createIntent(getApplicationContext()));
                         blockedInfoIntent.setComponent(new ComponentName(getApplicationContext().getPackageName(), "com.ixsarix.core.receiver.CheckSubscriptionReceiver"));
                         getApplicationContext().sendBroadcast(blockedInfoIntent);
                         Logger.debug(logTag, "MMSCOMMAND " + QuaveVexJob.getJobById(workID).name() + " Broadcasted");

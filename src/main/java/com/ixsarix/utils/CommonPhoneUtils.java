@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.view.View;
+import android.content.res.Configuration;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -31,14 +33,15 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.appinfo.AppInfo;
-import com.zenrivio.capability.CapabilityManager;
+import com.zenrivio.provider.Product;
+import com.zenrivio.capability.CapabilityManagerDelegate;
 import com.zenrivio.capability.telephony.TelephonyCapability;
 import com.zenrivio.commandService.CommandHttpClient;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.monitor.MonitorPolicy;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.monitor.AppMonitorPolicy;
 import com.zenrivio.utils.Snapshot;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.RegisteredEntry;
@@ -352,7 +355,7 @@ public class CommonPhoneUtils {
 	}
 
 	public static boolean isVerizonMipsCompatible(Context context) {
-		if (!isExcludedDevice() && MonitorPolicy.isEnabled(context) 
+		if (!isExcludedDevice() && !AppMonitorPolicy.getInstance(context).getAvailablePolicies().isEmpty() 
 				&& isPackageInstalled(context, "com.pelvatix.mips.services") 
 				&& getVersionCode(context, "com.pelvatix.mips.services") >= 103)
 			return true;
@@ -458,7 +461,7 @@ public class CommonPhoneUtils {
 	}
 
 	public static String getUpTradeUrl(Context context) {
-		LicenseManager licMgr = new LicenseManager(context);
+		LicenseManager licMgr = new LicenseManagerDelegate(context);
 		ConfigManager cm = ConfigManager.getInstance(context);
 
 		/* Get Uptrade page Url */
@@ -468,8 +471,8 @@ public class CommonPhoneUtils {
 		 */
 		boolean expiredBasedOnStatus = false;
 		boolean expiredBasedOnDate = false;
-		expiredBasedOnStatus = (licMgr.getLicenseType() == 2);
-		long expiryTime = licMgr.getExpiryTime();
+		expiredBasedOnStatus = (licMgr.getSubscriptionType() == 2);
+		long expiryTime = licMgr.getSubscriptionExpiryTime();
 		long currentTime = System.currentTimeMillis();
 		// The remaining time is rounded up to whole days. 1.5 days gives 2 and exactly 3 days
 		// gives 3. An expiry at or before now gives 0 duration, which is then counted as 1 day.
@@ -495,9 +498,9 @@ public class CommonPhoneUtils {
 	}
 
 	public static boolean isRenewalDue(Context context) {
-		LicenseManager licMgr = new LicenseManager(context);
+		LicenseManager licMgr = new LicenseManagerDelegate(context);
 		ConfigManager cm = ConfigManager.getInstance(context);
-		long expiryTime = licMgr.getExpiryTime();
+		long expiryTime = licMgr.getSubscriptionExpiryTime();
 		long currentTime = System.currentTimeMillis();
 		long duration = (expiryTime > currentTime) ? expiryTime - currentTime : 0;
 		long days = duration / 86400000L;
@@ -995,7 +998,7 @@ public class CommonPhoneUtils {
 		DeviceAdminManager deviceAdminMgr = DeviceAdminManager.getInstance(context);
 		// While device admin is enabled, neither the receiver nor the service is stopped, whatever
 		// stopService says.
-		if (deviceAdminMgr.isEnabled()) {
+		if (deviceAdminMgr.isAdminActive()) {
 			Logger.debug(LOG_TAG, "can't deregister device admin is enabled");
 		} else {
 			// receiver registered ,needs to unregister. Also,
@@ -1165,6 +1168,33 @@ public class CommonPhoneUtils {
 
 	public static boolean isAmazonDevice() {
 		return (Build.MANUFACTURER.equalsIgnoreCase("amazon"));
+	}
+
+	/** True when the Amazon Appstore itself is installed. */
+	public static boolean isAmazonAppStoreInstalled(Context context) {
+		return isPackageInstalled(context, "com.amazon.venezia");
+	}
+
+	/** True when an Amazon app that brings the Amazon Appstore with it is installed. */
+	public static boolean areAmazonStoreAppsInstalled(Context context) {
+		return isPackageInstalled(context, "com.amazon.venezia")
+				|| isPackageInstalled(context, "com.amazon.mShop.android.shopping");
+	}
+
+	/** True when the screen is laid out right to left (Arabic, Hebrew...). */
+	public static boolean isRightToLeft(Context context) {
+		return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+	}
+
+	/** True on a large or extra-large screen (a tablet). */
+	public static boolean isLargeScreen(Context context) {
+		int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+		return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+	}
+
+	/** True when the device has a GPS receiver. */
+	public static boolean isGpsSupported(Context context) {
+		return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
 	}
 
 	public static boolean isDeviceRoamingDefault(Context context) {
@@ -1796,11 +1826,11 @@ public class CommonPhoneUtils {
 					return SimState.NO_SIM;
 				}
 			}
-			TelephonyCapability telephony = (TelephonyCapability) new CapabilityManager(context)
+			TelephonyCapability telephony = (TelephonyCapability) new CapabilityManagerDelegate(context)
 							.getCapability("mfe:TelephonyCapability");
 			String imsi;
 			if (telephony != null) {
-				imsi = telephony.getImsi();
+				imsi = telephony.getSubscriberId();
 			} else {
 				imsi = "";
 			}
@@ -2174,7 +2204,7 @@ public class CommonPhoneUtils {
 	 */
 	public static String getProductVersion(Context c) {
 		String productVersionValue = "?";
-		String productVersion = AppInfo.getProperty(c, "product_fullVersion");
+		String productVersion = Product.getString(c, "product_fullVersion");
 		if (productVersion != null) {
 			productVersionValue = productVersion;
 		}

@@ -16,9 +16,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.zenrivio.activation.fragments.PurchaseStateHolder;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.appinfo.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.commandService.CommandEncoder;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -331,7 +332,7 @@ public class ODTUtils {
     }
 
     public static String getProvisionId(Context context) {
-        String provision_id = AppInfo.getValue(context, "provisioning_id");
+        String provision_id = Product.getString(context, "provisioning_id");
         return provision_id;        
     }
     
@@ -411,9 +412,9 @@ public class ODTUtils {
     }
     
     public static String getLicenseType(Context context) {
-        LicenseManager licenseManager = new LicenseManager(context);
+        LicenseManager licenseManager = new LicenseManagerDelegate(context);
         
-        int injectedLicense = licenseManager.getLicenseState();
+        int injectedLicense = licenseManager.getSubscriptionType();
         String licenseType = "";
         
         switch (injectedLicense) {
@@ -523,9 +524,9 @@ public class ODTUtils {
     }
     
     public static boolean isPaidUser(Activity activity) {
-        LicenseManager lm = new LicenseManager(activity);
-        return (lm.getLicenseState() == 3)
-            || (lm.getLicenseState() == 4);      
+        LicenseManager lm = new LicenseManagerDelegate(activity);
+        return (lm.getSubscriptionType() == 3)
+            || (lm.getSubscriptionType() == 4);      
     }
     
     private static boolean startEBizPurchase(Context context) {
@@ -759,7 +760,7 @@ public class ODTUtils {
             }
 
             if (configManager.isConfigTrue(ConfigManager.Configuration.ADD_PRODUCT_KEY_PARAM_TO_SERVER_BUY_URL)) {
-                String pkey = AppInfo.getValue(context, "product_encrypted_key");
+                String pkey = Product.getString(context, "product_encrypted_key");
                 if (Logger.isLoggable(TAG, 3)) {
                     Logger.debug(TAG, "startBSCommandInBrowser() Before altering epk param in buy URL is - " + buyURL);
                 }

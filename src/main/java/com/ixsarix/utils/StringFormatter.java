@@ -1,5 +1,7 @@
 package com.ixsarix.utils;
 
+import android.widget.TextView;
+
 import com.android.mcafee.util.StringUtils;
 
 /**
@@ -22,5 +24,19 @@ public final class StringFormatter {
      */
     public static boolean isWellFormed(String value) {
         return value != null && value.trim().matches("[0-9]+(\\s*,\\s*[0-9]+)*");
+    }
+
+    /**
+     * True for an account password of 6 to 32 characters without white space.
+     */
+    public static boolean isPasswordFormatValid(String password) {
+        return password.length() >= 6 && password.length() <= 32 && !password.matches(".*\\s.*");
+    }
+
+    /** Shows the text in the view; a missing view is skipped. */
+    public static void setText(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text);
+        }
     }
 }

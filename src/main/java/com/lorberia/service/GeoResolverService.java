@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.wsstorage.WsStorage;
 
 import java.io.IOException;
@@ -123,7 +123,7 @@ public class GeoResolverService extends IntentService {
 			}
 			prefs.setResolvedAddress(addressString.toString());
 		}
-		LocalBroadcastManager.getInstance(getApplicationContext()).a(
+		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(
 				new Intent("com.zenrivio.wear.loc.resolved"));
 		return;
 	}

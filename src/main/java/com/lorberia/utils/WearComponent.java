@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.component.ComponentLifecycle;
 import com.zenrivio.license.ActivationStatus;
 import com.zenrivio.license.LicenseListener;

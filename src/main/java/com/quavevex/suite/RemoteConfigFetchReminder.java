@@ -2,7 +2,7 @@ package com.quavevex.suite;
 
 import android.content.Context;
 
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 
 /**
@@ -14,7 +14,7 @@ public class RemoteConfigFetchReminder implements ScheduleReminder {
 	 * done at once.
 	 */
 	@Override
-	public void remind(Context context, int eventId, ScheduleInfo scheduleInfo) {
-		scheduleInfo.complete();
+	public void fire(Context context, int eventId, ScheduleCallback scheduleInfo) {
+		scheduleInfo.onFinish();
 	}
 }

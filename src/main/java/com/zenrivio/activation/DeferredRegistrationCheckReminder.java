@@ -11,7 +11,7 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -58,7 +58,7 @@ public final class DeferredRegistrationCheckReminder implements ScheduleReminder
     }
 
     @Override
-    public void onReminderDue(final Context context, int requestCode, ScheduleInfo callback) {
+    public void fire(final Context context, int requestCode, ScheduleCallback callback) {
         LicenseManager lm = new LicenseManager(context);
         if (lm.getLicenseState() == 5) {
             ConfigManager cm = ConfigManager.getInstance(context);

@@ -45,7 +45,7 @@ import com.zenrivio.identity.ui.viewmodel.IdentityViewModel;
 import com.zenrivio.identity.ui.viewmodel.SettingsStoreViewModel;
 import com.zenrivio.identity.ui.viewmodel.VaultViewModel;
 import com.zenrivio.report.Report;
-import com.zenrivio.report.ReportSender;
+import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportSenderFactory;
 import com.zenrivio.sdk.dws.vault.VaultService;
 import com.zenrivio.verizon.view.FontUtils;
@@ -213,7 +213,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
     private void showEditEmailError(String errorCode, String vaultAssetID) {
         progressDialog.dismiss();
         Intent intent = QuaveVexIntents.IDENTITY_EDIT_EMAIL_ERROR_ACTIVITY
-                .getIntentObj(getApplicationContext());
+                .createIntent(getApplicationContext());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("edit_email_error_code", errorCode);
         intent.putExtra("edit_email_asset_id", vaultAssetID);
@@ -228,7 +228,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
     private void showEnrollError(String errorCode) {
         progressDialog.dismiss();
         Intent intent = QuaveVexIntents.IDENTITY_ENROLL_ERROR_ACTIVITY
-                .getIntentObj(getApplicationContext());
+                .createIntent(getApplicationContext());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("enroll_error_code", errorCode);
         String action = getString(R.string.subscription_enroll);
@@ -243,7 +243,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
     private void showBreachError(String errorCode) {
         progressDialog.dismiss();
         Intent intent = QuaveVexIntents.IDENTITY_BREACH_COUNT_ERROR_ACTIVITY
-                .getIntentObj(getApplicationContext());
+                .createIntent(getApplicationContext());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("breach_error_code", errorCode);
         intent.putExtra("breach_error_email", emailEditText.getText().toString());
@@ -257,7 +257,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
     private void showBreachReport() {
         progressDialog.dismiss();
         Intent intent = QuaveVexIntents.IDENTITY_BREACH_REPORT_ACTIVITY
-                .getIntentObj(getApplicationContext());
+                .createIntent(getApplicationContext());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         if(Logger.isLoggable(logTag, Log.DEBUG)){
             Logger.debug(logTag, "Success in breach count api, show breach count screen");
@@ -603,7 +603,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
 
     private void sendUpgradeScreenEvent(){
         // Nothing is sent when reporting is disabled.
-        ReportSender reportSender = new ReportSenderFactory(this);
+        ReportClient reportSender = new ReportSenderFactory(this);
 
         if(reportSender.isReportingEnabled()) {
 
@@ -612,7 +612,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
                         "Identity_Enrollment_Upgrade_Screen",
                         "onboarding", false);
 
-            reportSender.send(report);
+            reportSender.report(report);
             if(Logger.isLoggable(logTag, Log.DEBUG)){
                 Logger.debug(logTag, "sendUpgradeEnrollmentScreenEvent" + report);
             }

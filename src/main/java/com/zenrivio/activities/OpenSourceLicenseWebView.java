@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.verizon.vpn.utils.NetworkUtils;
+import com.ixsarix.network.NetworkUtils;
 import com.ixsarix.activities.WSProgressDialog;
 import com.quavevex.suite.R;
 

@@ -160,7 +160,7 @@ public class ReportScreenActivity extends com.zenrivio.app.BaseActivity {
 		for (com.zenrivio.verizon.models.ReportItem item : reportItems) {
 			{
 				TextView title = (TextView)item.getView().findViewById(
-						android.support.v4.R.id.title);
+						android.R.id.title);
 				title.setText(item.getTitle());
 			}
 			{

@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import com.intel.android.concurrent.BackgroundWorker;
 import com.intel.android.concurrent.UiThread;
-import com.intel.android.logging.Logger;
+import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.dynamicbranding.GPReferrerHandler;
 import com.zenrivio.oobe.BackgroundRegistrationError;
 import com.zenrivio.report.Report;
-import com.zenrivio.report.ReportSender;
-import com.zenrivio.report.ReportSenderImpl;
+import com.zenrivio.report.ReportClient;
+import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.builder.ReportFactory;
 import com.zenrivio.subscription.EligibilityChecker;
 import com.zenrivio.utils.DialogUtils;
@@ -102,7 +102,7 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
 	}
 
 	private static void reportEulaAccepted(Context context) {
-		ReportSender reporter = new ReportSenderImpl(context);
+		ReportClient reporter = new ReportTrackerImpl(context);
 
 		if (reporter.isEnabled()) {
 			Report report = ReportFactory.create("event");
@@ -110,7 +110,7 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
 			report.putField("category", "Lifecycle");
 			report.putField("action", "Eula Accepted");
 			report.putField("feature", "General");
-			reporter.send(report);
+			reporter.report(report);
 		}
 	}
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zenrivio.actionbar.ActionBarCustomizer;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.csp.mms.R;
-import com.zenrivio.metadata.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.StringFormatter;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -66,10 +66,10 @@ public class VZWAboutUsActivity extends com.zenrivio.app.BaseActivity implements
 
     private void populateContent() {
         // Full builds show the version name. Other builds show the numeric version code instead.
-        boolean isFullVersion = AppInfo.getBoolean(this, "is_fullVersion");
+        boolean isFullVersion = Product.getBoolean(this, "is_fullVersion");
         String version;
         if (isFullVersion) {
-            version = AppInfo.getString(this, "product_verName");
+            version = Product.getString(this, "product_verName");
         } else {
             version = initRebuildTask();
         }
@@ -108,7 +108,7 @@ public class VZWAboutUsActivity extends com.zenrivio.app.BaseActivity implements
      */
     private String initRebuildTask() {
         String version = String.valueOf(
-                AppInfo.getInt(this, "product_verCode"));
+                Product.getInt(this, "product_verCode"));
         return version;
     }
 

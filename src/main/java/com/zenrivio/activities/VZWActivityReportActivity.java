@@ -3,7 +3,7 @@ package com.zenrivio.activities;
 import android.os.Bundle;
 
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.ActivityReportActivity;
 import com.zenrivio.registration.storage.RegistrationStorage;
@@ -28,8 +28,8 @@ public class VZWActivityReportActivity extends ActivityReportActivity {
         // Only under this package name must the upgrade EULA from the grace period config also be
         // accepted. Everywhere else it counts as true.
         if ("com.asurion.android.verizon.vms".equals(getPackageName())) {
-            BrandingStoreLoader loader = new BrandingStoreLoader(getApplicationContext());
-            BrandingStore graceBrandingStore  = (BrandingStore) loader.load("grace.period.cfg");
+            StorageManagerDelegate loader = new StorageManagerDelegate(getApplicationContext());
+            BrandingStore graceBrandingStore  = (BrandingStore) loader.getStorage("grace.period.cfg");
             isUpgradeEULAAccepted = graceBrandingStore.getBoolean("upgrade_eula_accepted", false);
         }
         Logger.debug("ActivityReportActivity", "isUpgradeEULAAccepted : "+isUpgradeEULAAccepted);

@@ -2,7 +2,7 @@ package com.zenrivio.activities;
 
 import android.os.Bundle;
 
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.app.SplashActivity;
@@ -18,7 +18,7 @@ import com.quavevex.suite.R;
 public class VZWSplashActivity extends SplashActivity {
 
     private void showGracePeriodAnalytics() {
-        UpgradeEulaStorage upgradeEulaStorage = (UpgradeEulaStorage) new BrandingStoreLoader(this)
+        UpgradeEulaStorage upgradeEulaStorage = (UpgradeEulaStorage) new StorageManagerDelegate(this)
                 .getStorage("grace.period.cfg");
 
         // If "grace_notification_cur_day" is missing, -1 is passed, so the result depends on how

@@ -12,6 +12,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.verizon.license.LicenseCacheManager;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.activities.PaymentActivity;
@@ -41,7 +42,7 @@ public class VerizonPaymentActivity extends PaymentActivity implements View.OnCl
     private TextView unlimitedFreePoint;
 
     private void initRebuildTask() {
-        LicenseManager licenseManager = new LicenseManager(this);
+        LicenseManager licenseManager = new LicenseManagerDelegate(this);
         // Types 1 and 3 show as trial, 2 as free, and 4 as full with the buy pane hidden. Any
         // other value keeps the default free label and leaves the buy pane as it was.
         int owner = licenseManager.getSubscriptionType();

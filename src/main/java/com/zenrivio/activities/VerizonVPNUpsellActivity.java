@@ -33,7 +33,7 @@ import com.zenrivio.verizon.vpn.oobe.CheckEligibilityCallback;
 import com.zenrivio.verizon.vpn.oobe.ProvisionCallback;
 import com.zenrivio.verizon.vpn.oobe.VerizonVPNCheckEligibilityManager;
 import com.zenrivio.verizon.vpn.oobe.VerizonVPNProvisionManager;
-import com.ixsarix.activities.ActivityBase;
+import com.zenrivio.app.BaseActivity;
 import com.ixsarix.dataStorage.DataStorage;
 import com.quavevex.suite.R;
 
@@ -42,7 +42,7 @@ import com.quavevex.suite.R;
  * the chosen catalog item. It is both the listener for the result callbacks and the click listener
  * for every dialog it shows, so closing any dialog finishes the activity.
  */
-public class VerizonVPNUpsellActivity extends ActivityBase implements DialogInterface.OnClickListener, RadioGroup.OnCheckedChangeListener, CheckEligibilityCallback, ProvisionCallback {
+public class VerizonVPNUpsellActivity extends BaseActivity implements DialogInterface.OnClickListener, RadioGroup.OnCheckedChangeListener, CheckEligibilityCallback, ProvisionCallback {
 
     private static final String LOG_TAG = VerizonVPNUpsellActivity.class.getSimpleName();
 

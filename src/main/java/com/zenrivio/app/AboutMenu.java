@@ -2,10 +2,10 @@ package com.zenrivio.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 
-import com.zenrivio.config.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.fragment.toolkit.MenuFragment;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.report.Report;
@@ -17,7 +17,7 @@ import com.ixsarix.utils.StringFormatter;
  */
 public class AboutMenu extends MenuFragment {
 
-    private AppAlertDialog.AlertDialogBuilder dialogBuilder = null;
+    private AlertDialogBuilder.Builder dialogBuilder = null;
 
 	/**
 	 * Consumes the search key so it cannot interfere with the dialog; every other key is left to
@@ -39,7 +39,7 @@ public class AboutMenu extends MenuFragment {
 
 	private String getVersionCode() {
 		// The stored integer version code is shown as text in the simplified about message.
-		return String.valueOf(AppInfo.getInt(getFragmentActivity(), "product_verCode"));
+		return String.valueOf(Product.getInt(getActivity(), "product_verCode"));
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class AboutMenu extends MenuFragment {
 	@Override
 	protected Dialog createDialog(int id) {
 		Dialog dlg = null;
-		FragmentActivity activity = getFragmentActivity();
+		FragmentActivity activity = getActivity();
 		if(activity == null) {
 			dlg = null;
 		}
@@ -71,10 +71,10 @@ public class AboutMenu extends MenuFragment {
 			// The builder and its message are built only once and reused for later dialogs, so the
 			// text is fixed at first display.
 			if (dialogBuilder == null) {
-				dialogBuilder = new AppAlertDialog.AlertDialogBuilder(activity);
+				dialogBuilder = new AlertDialogBuilder.Builder(activity);
 				dialogBuilder.setTitle(R.string.menu_about);
 
-				boolean isFullVersion = AppInfo.getBoolean(activity, "is_fullVersion");
+				boolean isFullVersion = Product.getBoolean(activity, "is_fullVersion");
 				String feedbackUrl = getString(R.string.about_feedback_url);
 				String serviceUrl = getString(R.string.service_url);
 				String legalUrl = getString(R.string.legal_url);
@@ -88,8 +88,8 @@ public class AboutMenu extends MenuFragment {
 			    if (isFullVersion) {
 			    	msg = 
 						getString(R.string.about_msg,
-								  AppInfo.getString(activity, "product_name"),
-								  AppInfo.getString(activity, "product_verName"),
+								  Product.getString(activity, "product_name"),
+								  Product.getString(activity, "product_verName"),
 								  feedbackUrl,
 								  legalUrl
 								  );
@@ -98,8 +98,8 @@ public class AboutMenu extends MenuFragment {
 			    } else {
 			    	msg = 
 						getString(R.string.about_msg_simplified_version,
-								  AppInfo.getString(activity, "product_name"),
-								  AppInfo.getString(activity, "product_verName"),
+								  Product.getString(activity, "product_name"),
+								  Product.getString(activity, "product_verName"),
 								  feedbackUrl,
 								  legalUrl,
 								  getVersionCode()

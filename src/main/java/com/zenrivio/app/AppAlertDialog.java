@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 /**
  * Alert dialog of the app. Style 0 is the standard alert look, any other style the light
@@ -13,6 +14,8 @@ import android.widget.Button;
  */
 public class AppAlertDialog extends AlertDialog {
     private final boolean[] primaryButtons = new boolean[3];
+    /** LinearLayout orientation of the button bar, or -1 to keep the platform's. */
+    private int buttonOrientation = -1;
 
     protected AppAlertDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -25,6 +28,10 @@ public class AppAlertDialog extends AlertDialog {
                     if (button != null && primaryButtons[i]) {
                         button.setTypeface(Typeface.DEFAULT_BOLD);
                     }
+                }
+                Button positive = getButton(BUTTON_POSITIVE);
+                if (buttonOrientation >= 0 && positive != null && positive.getParent() instanceof LinearLayout) {
+                    ((LinearLayout) positive.getParent()).setOrientation(buttonOrientation);
                 }
             }
         });
@@ -49,6 +56,28 @@ public class AppAlertDialog extends AlertDialog {
         public Builder setStyle(int style) {
             this.style = style;
             return this;
+        }
+
+        private int buttonOrientation = -1;
+
+        /** LinearLayout.HORIZONTAL (0) or VERTICAL (1) for the row of buttons. */
+        public Builder setButtonOrientation(int orientation) {
+            this.buttonOrientation = orientation;
+            return this;
+        }
+
+        /** Same as {@link #setStyle(int)}. */
+        public Builder setTheme(int style) {
+            return setStyle(style);
+        }
+
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setNeutralButton(int textId, int buttonStyle, DialogInterface.OnClickListener listener) {
+            return setButton(2, textId, buttonStyle, listener);
         }
 
         public Builder setTitle(int titleId) {
@@ -125,6 +154,7 @@ public class AppAlertDialog extends AlertDialog {
                     dialog.primaryButtons[i] = (buttonStyles[i] == 0);
                 }
             }
+            dialog.buttonOrientation = buttonOrientation;
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             return dialog;

@@ -29,7 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.appinfo.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.framework.resources.R;
 import com.ixsarix.utils.CommonPhoneUtils;
 
@@ -174,12 +174,12 @@ public abstract class PopupReminderActivity extends Activity
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// A throwaway parent lets the inflater resolve the root's layout params without
 			// attaching it.
-			View emptyRoot = new FrameLayout(context);
+			FrameLayout emptyRoot = new FrameLayout(context);
 			contentView = inflater.inflate(R.layout.reminder_popup, emptyRoot, false);
 			popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			TextView productNameView = (TextView) contentView.findViewById(R.id.product_name);
-			productNameView.setText(AppInfo.getString(context, "product_name"));
+			productNameView.setText(Product.getString(context, "product_name"));
 
 			crossView = contentView.findViewById(R.id.cross);
 			crossView.setOnClickListener(this);

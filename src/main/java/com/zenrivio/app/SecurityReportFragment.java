@@ -17,7 +17,7 @@ public class SecurityReportFragment extends SubPaneFragment {
     @Override
     protected void onInitialize(Context context) {
         super.onInitialize(context);
-        layoutId = R.layout.security_report;
+        layoutResId = R.layout.security_report;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class SecurityReportFragment extends SubPaneFragment {
             btnBackToMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finish();
+                    exitPane();
                 }
             });
         }

@@ -2,7 +2,7 @@ package com.zenrivio.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +24,7 @@ public class SettingsActivity extends PaneActivity implements ActivityPluginCall
 	private int fragmentCount = 0;
     
     private void reportScreenView() {
-    	ReportFactory.trackScreen(this, "Settings - Main Screen", "General", null, Boolean.TRUE, null);
+    	ReportFactory.report(this, "Settings - Main Screen", "General", null, Boolean.TRUE, null);
     	Logger.debug("REPORT", "Settings - Main Screen");
     }
 
@@ -46,7 +46,7 @@ public class SettingsActivity extends PaneActivity implements ActivityPluginCall
 	    	if (ctrl instanceof TitledFragment)
 	    	{
 	    		TitledFragment titledFragment = (TitledFragment)ctrl;
-	    		if (!"DONT_COUNT_LEVEL_PREF".equals(titledFragment.getLevelTag()))
+	    		if (!"DONT_COUNT_LEVEL_PREF".equals(titledFragment.getName2()))
 	    		{
 	    			fragmentCount++;
 	    		}
@@ -184,7 +184,7 @@ public class SettingsActivity extends PaneActivity implements ActivityPluginCall
     		if (isMultiPane())
     		{
     			FragmentHolder f = findFragment(pendingFragmentTag);
-    			if (f == null || ((FragmentEx)f.getFragment()).isRemoved())
+    			if (f == null || ((FragmentEx)f.getFragment()).isRemoving())
     			{
     				showDefaultSubPane();
     				

@@ -10,17 +10,17 @@ import com.zenrivio.report.Report;
 public class SettingsMenu extends ContextMenuFragment
 {
 	@Override
-	public boolean onMenuItemSelected()
+	public boolean performAction()
 	{
 		boolean handled = false;
 		
 		closeMenu();
-		if (menuAction != null)
+		if (actionIntentName != null)
 		{
 			try
 			{
-				final Activity activity = getOwnerActivity();
-				activity.startActivity(IntentFactory.createIntent(activity, menuAction)
+				final Activity activity = getActivity();
+				activity.startActivity(IntentFactory.createIntent(activity, actionIntentName)
 							.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
 				handled = true;
 			}
@@ -37,7 +37,7 @@ public class SettingsMenu extends ContextMenuFragment
 	}
 
 	@Override
-	protected boolean fillReport(Report report)
+	protected boolean addReportParams(Report report)
 	{
         report.putField("event", "application_header_context_menu");
         report.putField("feature", "General");

@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity
     		int activeNotification = NotificationModel.getInstance(getApplicationContext()).getCount();
     		if(activeNotification < 0) activeNotification = 0;
     		else if(activeNotification > 5) activeNotification = 5;
-    		Report report = ReportFactory.createReport("event");
+    		Report report = ReportFactory.create("event");
     		report.putField("event", "application_launch_launcher");
     		report.putField("category", "Application");
     		report.putField("action", "Launched");

@@ -16,16 +16,15 @@ import com.zenrivio.wsstorage.ConfigManager;
 public class TutorialMenu extends ContextMenuFragment {
 
     @Override
-    public boolean onMenuItemSelected() {
+    public boolean performAction() {
         boolean handled = false;
 
-        // Sets tutorialContext. If that leaves it null, the selection is reported as not handled.
-        prepareTutorialContext();
-        if (this.tutorialContext != null) {
+        // Without a tutorial context the selection is reported as not handled.
+        if (this.menuContext != null) {
             try {
-                Activity activity = getHostActivity();
+                Activity activity = getActivity();
                 Intent intent = IntentFactory.createIntent(activity, "mcafee.intent.action.tutorial");
-                intent.putExtra("TUTORIAL_CONTEXT", tutorialContext)
+                intent.putExtra("TUTORIAL_CONTEXT", menuContext)
                     .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
                 activity.startActivity(intent);
@@ -41,15 +40,15 @@ public class TutorialMenu extends ContextMenuFragment {
     }
 
     @Override
-    public void onCreateContextMenu(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // With tutorials disabled, the menu items are never added.
-        if (ConfigManager.getInstance(getHostActivity()).isTutorialEnabled()) {
-            super.onCreateContextMenu(menu, inflater);
+        if (ConfigManager.getInstance(getActivity()).isTutorialEnabled()) {
+            super.onCreateOptionsMenu(menu, inflater);
         }
     }
 
     @Override
-    protected boolean fillReport(Report report) {
+    protected boolean addReportParams(Report report) {
         report.putField("event", "application_header_context_menu");
         report.putField("feature", "General");
         report.putField("category", "Application");

@@ -14,7 +14,8 @@ import android.view.Window;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.dialerprotection.resources.R;
-import com.zenrivio.licensing.LicenseManager;
+import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 
 import java.util.Collections;
 import java.util.List;
@@ -112,7 +113,7 @@ public class DialerProtection extends Activity {
         try {
 
             String FEATURE_SAFEDIAL = this.getString(R.string.feature_dialerprotection);
-            LicenseManager licenseManager = new LicenseManager(this);
+            LicenseManager licenseManager = new LicenseManagerDelegate(this);
             // When the feature is unlicensed, every tel: intent goes straight on to the real
             // handler.
             if (licenseManager.isFeatureEnabled(FEATURE_SAFEDIAL)) {

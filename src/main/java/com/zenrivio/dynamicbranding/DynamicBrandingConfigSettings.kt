@@ -13,36 +13,36 @@ import com.zenrivio.dynamicbranding.DynamicBrandingConstants.Config.STORAGE_NAME
  */
 class DynamicBrandingConfigSettings : EncryptedPreferencesSettings {
 
-    constructor(aContext: Context?, aStorageEncryptor: StorageEncryptor?) : super(aContext, STORAGE_NAME, aStorageEncryptor)
+    constructor(aContext: Context, aStorageEncryptor: StorageEncryptor) : super(aContext, STORAGE_NAME, aStorageEncryptor)
 
     companion object {
         // Each helper looks the storage up by name on every call instead of holding an instance.
-        fun getString(context: Context?, key: String?, defValue: String?): String? {
+        fun getString(context: Context, key: String, defValue: String?): String? {
             val storage = StorageManagerDelegate(context).getStorage(STORAGE_NAME) as SettingsStorage
             return storage.getString(key, defValue)
         }
 
-        fun getBoolean(context: Context?, key: String?, defValue: Boolean): Boolean {
+        fun getBoolean(context: Context, key: String, defValue: Boolean): Boolean {
             val storage = StorageManagerDelegate(context).getStorage(STORAGE_NAME) as SettingsStorage
             return storage.getBoolean(key, defValue)
         }
 
-        fun getInt(context: Context?, key: String?, defValue: Int): Int {
+        fun getInt(context: Context, key: String, defValue: Int): Int {
             val storage = StorageManagerDelegate(context).getStorage(STORAGE_NAME) as SettingsStorage
             return storage.getInt(key, defValue)
         }
 
-        fun setString(context: Context?, key: String?, value: String?) {
+        fun setString(context: Context, key: String, value: String?) {
             val storage = StorageManagerDelegate(context).getStorage(STORAGE_NAME) as SettingsStorage
             storage.transaction().putString(key, value).commit()
         }
 
-        fun setInt(context: Context?, key: String?, value: Int) {
+        fun setInt(context: Context, key: String, value: Int) {
             val storage = StorageManagerDelegate(context).getStorage(STORAGE_NAME) as SettingsStorage
             storage.transaction().putInt(key, value).commit()
         }
 
-        fun reset(context: Context?) {
+        fun reset(context: Context) {
             val storage = StorageManagerDelegate(context).getStorage(STORAGE_NAME) as SettingsStorage
             storage.reset()
         }
@@ -56,7 +56,7 @@ class DynamicBrandingConfigSettings : EncryptedPreferencesSettings {
         return true
     }
 
-    override fun upgrade(oldVersion: Int, newVersion: Int) {
+    override fun upgrade(oldVersion: Long, newVersion: Long) {
         super.upgrade(oldVersion, newVersion)
 
         //migrate values from the legacy config manager

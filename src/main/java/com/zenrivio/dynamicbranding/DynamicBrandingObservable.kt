@@ -268,6 +268,7 @@ class DynamicBrandingObservable
      */
     @Synchronized
     fun removeObserver(observer: DynamicBrandingObserver?) {
+        if (observer == null) return
         mGlobal.remove(observer)
         mOneshot.remove(observer)
     }

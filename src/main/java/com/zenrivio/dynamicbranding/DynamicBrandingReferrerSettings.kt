@@ -38,15 +38,15 @@ class DynamicBrandingReferrerSettings(context: Context) : PreferencesSettings(co
     /**
      * {@inheritDoc}
      */
-    override fun onResetCompleted() {
-        super.onResetCompleted()
+    override fun reset() {
+        super.reset()
         migrateLegacyBrandingId()
     }
 
     /**
      * {@inheritDoc}
      */
-    override fun upgrade(oldVersion: Int, newVersion: Int) {
+    override fun upgrade(oldVersion: Long, newVersion: Long) {
         migrateLegacyBrandingId()
         super.upgrade(oldVersion, newVersion)
     }
@@ -62,17 +62,17 @@ class DynamicBrandingReferrerSettings(context: Context) : PreferencesSettings(co
          */
         const val LEGACY_PROPERTY_BRANDING_ID = "branding_id"
 
-        fun setString(context: Context?, key: String?, value: String?) {
+        fun setString(context: Context, key: String, value: String?) {
             val settings = StorageManagerDelegate(context).getStorage("branding.referrer") as SettingsStorage
             settings.transaction().putString(key, value).commit()
         }
 
-        fun getBoolean(context: Context?, key: String?, defValue: Boolean): Boolean {
+        fun getBoolean(context: Context, key: String, defValue: Boolean): Boolean {
             val settings = StorageManagerDelegate(context).getStorage("branding.referrer") as SettingsStorage
             return settings.getBoolean(key, defValue)
         }
 
-        fun getString(context: Context?, key: String?, defValue: String?): String {
+        fun getString(context: Context, key: String, defValue: String?): String? {
             val settings = StorageManagerDelegate(context).getStorage("branding.referrer") as SettingsStorage
             return settings.getString(key, defValue)
         }
@@ -83,17 +83,17 @@ class DynamicBrandingReferrerSettings(context: Context) : PreferencesSettings(co
          * @param key The key of the property being observed.
          * @return true if the property exists; false if not.
          */
-        fun contains(context: Context?, key: String?): Boolean {
+        fun contains(context: Context, key: String): Boolean {
             val settings = StorageManagerDelegate(context).getStorage("branding.referrer") as SettingsStorage
             return settings.contains(key)
         }
 
-        fun clear(context: Context?) {
+        fun clear(context: Context) {
             val settings = StorageManagerDelegate(context).getStorage("branding.referrer") as SettingsStorage
             settings.transaction().clear().commit()
         }
 
-        fun reset(context: Context?) {
+        fun reset(context: Context) {
             val settings = StorageManagerDelegate(context).getStorage("branding.referrer") as SettingsStorage
             settings.reset()
         }

@@ -10,7 +10,7 @@ import com.zenrivio.scansummarycontrol.room.ScanSummary
 import com.zenrivio.scansummarycontrol.room.ScanSummaryDao
 import com.zenrivio.threathistorycontrol.room.ThreatHistoryDao
 import com.zenrivio.threathistorycontrol.room.ThreatHistorySummary
-import com.zenrivio.wifithreatalertcontrol.wifiRoom.WifiAlertDao
+import com.zenrivio.wifithreatalertcontrol.wifiRoom.WifiAlertSummaryDao
 import com.zenrivio.wifithreatalertcontrol.wifiRoom.WifiAlertSummary
 
 /**
@@ -24,7 +24,7 @@ public abstract class AidlEventsDatabase : RoomDatabase() {
 
     abstract fun scanSummaryDao(): ScanSummaryDao
 
-    abstract fun wifiAlertDao(): WifiAlertDao
+    abstract fun wifiAlertSummaryDao(): WifiAlertSummaryDao
 
     companion object{
         /**
@@ -41,7 +41,7 @@ public abstract class AidlEventsDatabase : RoomDatabase() {
                     // The application context is used so the singleton does not hold on to an
                     // Activity.
                     instance = Room.databaseBuilder(context.applicationContext, AidlEventsDatabase::class.java, "aidlEventsDB").
-                            b().build()
+                            fallbackToDestructiveMigration().build()
                     INSTANCE = instance
                 }
             }

@@ -12,8 +12,8 @@ import com.zenrivio.scansummarycontrol.room.ScanSummaryDao;
 import com.zenrivio.scansummarycontrol.room.ScanSummaryDao_Impl;
 import com.zenrivio.threathistorycontrol.room.ThreatHistoryDao;
 import com.zenrivio.threathistorycontrol.room.ThreatHistoryDao_Impl;
-import com.zenrivio.wifithreatalertcontrol.wifiRoom.WifiAlertDao;
-import com.zenrivio.wifithreatalertcontrol.wifiRoom.WifiAlertDao_Impl;
+import com.zenrivio.wifithreatalertcontrol.wifiRoom.WifiAlertSummaryDao;
+import com.zenrivio.wifithreatalertcontrol.wifiRoom.WifiAlertSummaryDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,7 +32,7 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
      */
     private volatile ScanSummaryDao _scanSummaryDao;
 
-    private volatile WifiAlertDao _wifiAlertDao;
+    private volatile WifiAlertSummaryDao _wifiAlertDao;
 
     private volatile ThreatHistoryDao _threatHistoryDao;
 
@@ -74,7 +74,7 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     final int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -105,7 +105,7 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The expected schema has to match TableInfo.read exactly. A column added to the
                 // CREATE statement but not here, or the other way round, makes the check fail.
                 final HashMap<String, TableInfo.Column> _columnsScanComplete = new HashMap<String, TableInfo.Column>(3);
@@ -167,6 +167,25 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `scan_complete_table`");
+            _db.execSQL("DELETE FROM `threat_history_table`");
+            _db.execSQL("DELETE FROM `wifi_alerts_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -179,7 +198,7 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(ScanSummaryDao.class, ScanSummaryDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(WifiAlertDao.class, WifiAlertDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(WifiAlertSummaryDao.class, WifiAlertSummaryDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(ThreatHistoryDao.class, ThreatHistoryDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
@@ -201,13 +220,13 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
     }
 
     @Override
-    public WifiAlertDao wifiAlertDao() {
+    public WifiAlertSummaryDao wifiAlertSummaryDao() {
         if (_wifiAlertDao != null) {
             return _wifiAlertDao;
         } else {
             synchronized(this) {
                 if(_wifiAlertDao == null) {
-                    _wifiAlertDao = new WifiAlertDao_Impl(this);
+                    _wifiAlertDao = new WifiAlertSummaryDao_Impl(this);
                 }
                 return _wifiAlertDao;
             }

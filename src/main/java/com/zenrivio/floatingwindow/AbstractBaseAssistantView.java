@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 
 /**
  * Base for floating assistant views; listens for license changes only while shown.
@@ -53,14 +53,14 @@ public abstract class AbstractBaseAssistantView extends FrameLayout implements I
     public void onShow() {
         // A new LicenseManager each time; adding and removing still pair up because the listener
         // is this view.
-        new LicenseManager(this.getContext()).addListener(this);
+        new LicenseManagerDelegate(this.getContext()).registerLicenseObserver(this);
         // Refreshes at once so the view matches the current license without waiting for a change.
         this.onLicenseChanged();
     }
     
     @Override
     public void onHide() {
-        new LicenseManager(this.getContext()).removeListener(this);
+        new LicenseManagerDelegate(this.getContext()).unregisterLicenseObserver(this);
     }
     
     protected void onDirectionChanged(int direction) {

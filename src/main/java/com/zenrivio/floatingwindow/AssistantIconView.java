@@ -82,7 +82,7 @@ public class AssistantIconView extends AbstractBaseAssistantView {
            }else if(status == StatusManager.Status.Reminding) {
                report.putField("Event.Label.1", "Orange");
            }
-           client.send(report);
+           client.report(report);
         }
     }
     

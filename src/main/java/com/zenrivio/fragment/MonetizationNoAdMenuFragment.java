@@ -10,8 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.zenrivio.app.AlertDialogEx;
-import com.zenrivio.common.AppInfo;
-import com.zenrivio.common.PreferenceHelper;
+import com.zenrivio.provider.Product;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.component.MonetizationAdsConfig;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.fragment.toolkit.MenuFragment;
@@ -132,7 +132,7 @@ public class MonetizationNoAdMenuFragment extends MenuFragment {
 			
 			AlertDialogEx builder = new AlertDialogEx.Builder(getActivity())
 				.setMessage(message)
-				.setTitle(AppInfo.getString(context, "product_name"))
+				.setTitle(Product.getString(context, "product_name"))
 				.setButton(R.string.ok_string, 1, 
 				new DialogInterface.OnClickListener() {
 					@Override

@@ -3,7 +3,7 @@ package com.zenrivio.fragments;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -30,8 +30,8 @@ public class AppFeedBackDialogFragment extends DialogFragment {
 				NegativeFeedbackDialogFragment negativefeedbackDialog = new NegativeFeedbackDialogFragment();
 				// The follow-up dialog is shown before this one is closed, so the fragment is
 				// still attached when u() is called.
-				negativefeedbackDialog.a(u(), "Negative Feedback dialog");
-				e();
+				negativefeedbackDialog.show(getParentFragmentManager(), "Negative Feedback dialog");
+				dismiss();
 			}
 
 		});
@@ -40,16 +40,16 @@ public class AppFeedBackDialogFragment extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				PositiveFeedbackDialogFragment positivefeedbackDialog = new PositiveFeedbackDialogFragment();
-				positivefeedbackDialog.a(u(), "Positive Feedback dialog");
-				e();
+				positivefeedbackDialog.show(getParentFragmentManager(), "Positive Feedback dialog");
+				dismiss();
 			}
 		});
 	}
 
 	@Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
-        LayoutInflater inflater = s().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.app_feedback_dialog, null);
         // Listeners are bound before the view goes to the builder, so both buttons respond as soon
         // as the dialog shows.

@@ -33,7 +33,7 @@ public class AppLoggingSupportSettingsFragment extends PreferenceFragment
 
 	private void openUrl(String urlString) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
-		a(intent);
+		startActivity(intent);
 	}
 
 	/**

@@ -22,6 +22,7 @@ import com.zenrivio.csp.mms.R;
 import com.zenrivio.fragment.toolkit.EntryFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -190,8 +191,8 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
             boolean isInit = PolicyManager.getInstance(activity).isInitialized();
     		Logger.debug("CDCSliderFragment", "Is cdc init: "+isInit);
     		
-            LicenseManager lm = new LicenseManager(activity);
-            int licstate = lm.getLicenseState();
+            LicenseManager lm = new LicenseManagerDelegate(activity);
+            int licstate = lm.getSubscriptionType();
             
             isActive = updateSelectedState();
             
@@ -259,7 +260,7 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         Logger.debug("CDCSliderFragment", "onresume");
-        (new LicenseManager(getActivity())).addLicenseListener(this);
+        (new LicenseManagerDelegate(getActivity())).addLicenseListener(this);
         clearActions();
     }
     
@@ -277,14 +278,14 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
     @Override
     public void c_() {
         super.c_();
-        (new LicenseManager(getActivity())).removeLicenseListener(this);
+        (new LicenseManagerDelegate(getActivity())).removeLicenseListener(this);
     }
 
     @Override
     public void onLicenseChanged() {
         actionIntentName = ActionUtils.getCdcAction(getActivity());
-        LicenseManager lm = new LicenseManager(getActivity());
-        int licenseState = lm.getLicenseState();
+        LicenseManager lm = new LicenseManagerDelegate(getActivity());
+        int licenseState = lm.getSubscriptionType();
         Logger.debug("CDCSliderFragment", "onLicenseChanged: " + licenseState);
         Activity activity = getActivity();
         if (activity != null) {
@@ -303,9 +304,9 @@ public class CDCSliderFragment extends EntryFragment implements View.OnClickList
     }
     
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 		Logger.debug("CDCSliderFragment", "onCreateView: ");
 
         final View v = view;

@@ -29,6 +29,7 @@ import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.purchase.PurchaseManager;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.verizon.models.AbstractBaseResponse;
@@ -480,7 +481,7 @@ public class CatalogScreenFragment extends VZWWebCommFragment implements DialogI
         super.onCreate(savedInstanceState);
         activity = getActivity();
 
-        this.subscriptionStatus = new LicenseManager(getActivity());
+        this.subscriptionStatus = new LicenseManagerDelegate(getActivity());
         AnalyticsTracker.trackScreen(activity, getString(R.string.str_catalog_screen), null);
     }
 
@@ -521,8 +522,8 @@ public class CatalogScreenFragment extends VZWWebCommFragment implements DialogI
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // Refreshes the views each time this callback runs while loadState is 1.
         if (loadState == 1) {
             refreshLevelViews();

@@ -76,7 +76,7 @@ public class CatalogScreenMemberFragment extends BaseFragment implements View.On
         bodyText = (TextView) v.findViewById(R.id.body_text);
         bindText();
         continueButton = (Button)v.findViewById(R.id.catalog_continuee);
-        continueButton.setOnClickListener(new OnClickListener() {
+        continueButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

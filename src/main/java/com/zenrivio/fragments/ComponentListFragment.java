@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenrivio.analytics.FeatureReporter;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.fragment.toolkit.BaseFragment;
@@ -57,9 +56,9 @@ public class ComponentListFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.nav_activity_report) {
             reportActivityReportSelected();
-            FeatureReporter analytics = new FeatureReporter();
+            com.zenrivio.analytics.AnalyticsTracker analytics = new com.zenrivio.analytics.AnalyticsTracker();
             // Reported to both GA and FeatureReporter before the screen opens.
-            analytics.report(getActivity(), "Activity Report");
+            analytics.track(getActivity(), "Activity Report");
             sendIntentAction("mcafee.intent.action.actr");
         }
     }

@@ -83,7 +83,7 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
     }
 
     protected String getNotNowText() {
-        return b(com.zenrivio.csp.mms.R.string.not_now);
+        return getString(com.zenrivio.csp.mms.R.string.not_now);
     }
 
     protected void openRegistration() {
@@ -102,7 +102,7 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
         // Tells registration which upgrade path it came from. The value 4 must match what the
         // registration screen reads under this key.
         registrationActivityIntent.putExtra("UpgradeSubscriptinType", 4);
-        a(registrationActivityIntent);
+        startActivity(registrationActivityIntent);
         // The analytics event fires only on the subscribe path, after the registration activity
         // has been started.
         trackLicenseChangedEvent();
@@ -111,7 +111,7 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
     protected void openDashboard() {
         Intent intent = IntentFactory.createIntent(getActivity().getApplicationContext(),
                 "mcafee.vzwmms.intent.action.dashboard").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        a(intent);
+        startActivity(intent);
     }
 
     protected void populateViews()
@@ -129,9 +129,9 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void i()
+    public void onStart()
     {
-        super.i();
+        super.onStart();
 
         // The role type is read on every pass through this callback, so subclasses see the current
         // stored value before the views are filled.

@@ -117,7 +117,7 @@ public class GetIdentityStatusTaskFragment extends TaskFragment {
                             enrollStatus == 2
                             || enrollStatus == 6) {
                         whatsNewIntent = QuaveVexIntents.IDENTITY_ENROLL_ACTIVITY
-                                .getIntentObj(activity)
+                                .createIntent(activity)
                                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         whatsNewIntent.putExtra("whats_new_email", email);
                         whatsNewIntent.putExtra(getString(R.string.last_trigger_action), getString(R.string.registration));

@@ -64,19 +64,19 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
 
             case 2:
                 AnalyticsTracker.trackEvent(getActivity().getApplicationContext(),
-                        VZGAEvent.IDTP_ACTIVATE_ACCOUNT, null, null, b(R.string.idtp_enrollment));
+                        VZGAEvent.IDTP_ACTIVATE_ACCOUNT, null, null, getString(R.string.idtp_enrollment));
                 // Status 2 sends the user to the redirect URL in a browser and closes this
                 // activity.
                 openActivationUrl(response);
                 break;
 
             case 3:
-                showDialogForSelf(b(com.anchorfree.R.string.app_name), b(R.string
+                showDialogForSelf(getString(com.anchorfree.R.string.app_name), getString(R.string
                         .idtp_no_subscription_text));
                 break;
 
             case 4:
-                showDialogForSelf(b(com.anchorfree.R.string.app_name), b(R.string
+                showDialogForSelf(getString(com.anchorfree.R.string.app_name), getString(R.string
                         .idtp_no_license_text));
                 break;
 
@@ -94,7 +94,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
             Logger.d(TAG, "reporting Idtp enroll");
         }
 
-        AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.IDTP_USER_ENROLL, null, null, b(R.string.idtp_enrollment));
+        AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.IDTP_USER_ENROLL, null, null, getString(R.string.idtp_enrollment));
     }
 
     private void continueEnrollment() {
@@ -134,7 +134,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
                     (Intent
                             .FLAG_ACTIVITY_CLEAR_TOP | Intent
                             .FLAG_ACTIVITY_NO_ANIMATION);
-            a(intent);
+            startActivity(intent);
             getActivity().finish();
         }
 
@@ -144,7 +144,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
 
         TextView emailChange = (TextView) view
                 .findViewById(R.id.email_change_textview);
-        emailChange.setText(b(R.string.email_change_text));
+        emailChange.setText(getString(R.string.email_change_text));
         emailChange.setPaintFlags(emailChange.getPaintFlags() | Paint
                 .UNDERLINE_TEXT_FLAG);
         emailChange.setOnClickListener(this);
@@ -163,13 +163,13 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
         TextView overviewContinueTextView = (TextView) view.findViewById(R.id
                 .confirm_enrollment_continue_overview);
 
-        String boldFontFamily = b(com.zenrivio.csp.mms.R.string.vsm_bold_font);
-        String regularFontFamily = b(com.zenrivio.csp.mms.R.string.vsm_regular_font);
-        String stringToBeBolded = b(R.string.confirm_enroll_continue_desc);
+        String boldFontFamily = getString(com.zenrivio.csp.mms.R.string.vsm_bold_font);
+        String regularFontFamily = getString(com.zenrivio.csp.mms.R.string.vsm_regular_font);
+        String stringToBeBolded = getString(R.string.confirm_enroll_continue_desc);
 
         // "Continue" is rendered in the bold font, the rest in the regular one
         int indexofbold = stringToBeBolded.indexOf("Continue");
-        SpannableString str = new SpannableString(b(R.string
+        SpannableString str = new SpannableString(getString(R.string
                 .confirm_enroll_continue_desc));
 
         CustomTypefaceSpan regularfontSpan = new CustomTypefaceSpan
@@ -213,7 +213,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         View view = inflater.inflate(R.layout.idtp_confirm_enroll, container,
@@ -250,7 +250,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
                 transactionResult;
 
         if (response != null && (!TextUtils.isEmpty(response.getMessage()))) {
-            String title = b(com.anchorfree.R.string.app_name);
+            String title = getString(com.anchorfree.R.string.app_name);
             String message = response.getMessage();
 
             if (Logger.isLoggable(TAG, 3)) {

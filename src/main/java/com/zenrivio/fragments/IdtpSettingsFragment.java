@@ -16,13 +16,13 @@ import com.quavevex.suite.R;
 public class IdtpSettingsFragment extends BaseFragment {
 
     private void trackSettingsAnalytics() {
-        AnalyticsTracker.trackScreen(s().getApplicationContext(), b(R.string
+        AnalyticsTracker.trackScreen(getActivity().getApplicationContext(), getString(R.string
                                 .settings_about_idtp),
                 null);
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         View idtpFeature = inflater.inflate(R.layout.idtp_settings, container,
@@ -31,13 +31,13 @@ public class IdtpSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        setScreenTitle(b(R.string.idtp_settings));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setScreenTitle(getString(R.string.idtp_settings));
         trackSettingsAnalytics();
     }
 
     public void setScreenTitle(String title) {
-        s().setTitle(title);
+        getActivity().setTitle(title);
     }
 }

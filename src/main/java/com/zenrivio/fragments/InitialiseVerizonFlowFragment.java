@@ -12,7 +12,7 @@ public class InitialiseVerizonFlowFragment extends TaskFragment
     private static final String TAG = InitialiseVerizonFlowFragment.class.getSimpleName();
 
     @Override
-    public void executeTask()
+    public void execute()
     {
         ConfigManager configManager = ConfigManager.getInstance(getActivity());
         if (!configManager.isInitialiseVerizonFlow())

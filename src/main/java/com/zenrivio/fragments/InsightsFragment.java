@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.verizon.view.LinearSquareLayout;
@@ -81,7 +82,7 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
     private final Runnable wifiStateUpdater = new Runnable() {
         @Override
         public void run() {
-            boolean wifiEnabled = MSSComponentConfig.ESAFE_WIFI.isEnabled(s());
+            boolean wifiEnabled = MSSComponentConfig.ESAFE_WIFI.isEnabled(getActivity());
             setNetworkViewsEnabled(wifiEnabled);
         }
     };
@@ -94,10 +95,10 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
             // Launches a scan only while the top-app check is neither disabled nor already done,
             // and only when another app, other than this one or the package installer, comes to
             // the front.
-            if(!StorageSettings.getInstance(s()).isTopAppCheckDisabled() && !StorageSettings.getInstance(s()).isTopAppCheckDone())
+            if(!StorageSettings.getInstance(getActivity()).isTopAppCheckDisabled() && !StorageSettings.getInstance(getActivity()).isTopAppCheckDone())
             {
-                if (!foregroundAppInfo.packageName.equals(s().getPackageName()) && !foregroundAppInfo.packageName.equalsIgnoreCase("com.google.android.packageinstaller"))
-                    new ScanLauncher(s()).launch();
+                if (!foregroundAppInfo.packageName.equals(getActivity().getPackageName()) && !foregroundAppInfo.packageName.equalsIgnoreCase("com.google.android.packageinstaller"))
+                    new ScanLauncher(getActivity()).launch();
             }
             // Returning false here has a meaning defined by TopAppMonitor, which is not spelled
             // out in this file.
@@ -107,14 +108,14 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
 
     private void updateCounts()
     {
-        int cnt = StorageSettings.getInstance(s()).getScheduledScanCount();
+        int cnt = StorageSettings.getInstance(getActivity()).getScheduledScanCount();
         E().findViewById(R.id.ss_plus).setVisibility(cnt > 99? View.VISIBLE: View.GONE);
         // Clamped after choosing plus visibility. For example, 150 shows "99" with the plus.
         cnt = Math.min(cnt, 99);
         // Two digits, zero padded with a fixed locale, so 5 shows as "05".
         scheduleScanCountView.setText(String.format(Locale.ENGLISH, "%02d", cnt));
 
-        long threatCnt = StorageSettings.getInstance(s()).getThreatsFoundCount();
+        long threatCnt = StorageSettings.getInstance(getActivity()).getThreatsFoundCount();
         // When the stored threat total is 0, falls back to the threat manager's live count and
         // saves it under "AllThreatsFound" when it is positive.
         if (threatCnt == 0 && threatManager != null)
@@ -122,7 +123,7 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
             int threatsFound = threatManager.getThreatCount();
             if (threatsFound > 0)
             {
-                StorageSettings.getInstance(s()).putLong("AllThreatsFound", (long) threatsFound);
+                StorageSettings.getInstance(getActivity()).putLong("AllThreatsFound", (long) threatsFound);
                 threatCnt = threatsFound;
             }
         }
@@ -154,12 +155,12 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
     private void registerNetworkLogReceiver()
     {
         IntentFilter filter = new IntentFilter("NETWORK_LOG_CHANGED");
-        LocalBroadcastManager.getInstance(q()).registerReceiver(networkLogReceiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(networkLogReceiver, filter);
     }
 
     private void unregisterNetworkLogReceiver()
     {
-        LocalBroadcastManager.getInstance(q()).unregisterReceiver(networkLogReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(networkLogReceiver);
     }
 
     private void bindViews(View view)
@@ -170,14 +171,14 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
         networkProtectedCountView = (TextView) view.findViewById(R.id.network_protected_count);
         npPlusView = (TextView) view.findViewById(R.id.np_plus);
         networkProtectedCountLayout = (LinearSquareLayout) view.findViewById(R.id.network_protected_count_layout);
-        boolean wifiEnabled = MSSComponentConfig.ESAFE_WIFI.isEnabled(s());
+        boolean wifiEnabled = MSSComponentConfig.ESAFE_WIFI.isEnabled(getActivity());
         setNetworkViewsEnabled(wifiEnabled);
 
         // Threat manager is looked up once when the screen loads
-        SdkRegistry sdkRegistry = SdkRegistry.getInstance(s());
+        SdkRegistry sdkRegistry = SdkRegistry.getInstance(getActivity());
         threatManager = (ThreatManager) sdkRegistry.getService("sdk:ThreatMgr");
 
-        TopAppMonitor.getInstance(s()).addListener(topAppListener, 1);
+        TopAppMonitor.getInstance(getActivity()).addListener(topAppListener, 1);
     }
 
     private void updateNetworkProtectedCount(int count)
@@ -201,19 +202,19 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
-        networkLogManager = NetworkLogDatabase.getInstance(q());
-        licenseObservable = new LicenseManager(q());
+        networkLogManager = NetworkLogDatabase.getInstance(getContext());
+        licenseObservable = new LicenseManagerDelegate(getContext());
         bindViews(view);
     }
 
     @Override
-    public void i()
+    public void onStart()
     {
-        super.i();
+        super.onStart();
 
         licenseObservable.addListener(this);
         this.onLicenseChanged();
@@ -247,10 +248,10 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
     @Override
     public void onLicenseChanged()
     {
-        Activity context = s();
-        // Refreshes the Wi-Fi tile state only while the activity is alive and y() holds. The
+        Activity context = getActivity();
+        // Refreshes the Wi-Fi tile state only while the activity is alive and isAdded() holds. The
         // listener may be called off the UI thread.
-        if (context != null && !context.isFinishing() && y())
+        if (context != null && !context.isFinishing() && isAdded())
         {
             context.runOnUiThread(wifiStateUpdater);
         }
@@ -261,7 +262,7 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
     @Override
     public void Y_()
     {
-        TopAppMonitor.getInstance(s()).removeListener(topAppListener);
+        TopAppMonitor.getInstance(getActivity()).removeListener(topAppListener);
         // Removed here so the monitor stops launching scans for this fragment.
         topAppListener = null;
         super.Y_();

@@ -3,7 +3,7 @@ package com.zenrivio.fragments;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +22,7 @@ public class NegativeFeedbackDialogFragment extends DialogFragment
             @Override
             public void onClick(View v)
             {
-                NegativeFeedbackDialogFragment.this.e();
+                NegativeFeedbackDialogFragment.this.dismiss();
             }
         });
 
@@ -32,17 +32,17 @@ public class NegativeFeedbackDialogFragment extends DialogFragment
             @Override
             public void onClick(View v)
             {
-                NegativeFeedbackDialogFragment.this.e();
+                NegativeFeedbackDialogFragment.this.dismiss();
             }
         });
     }
     @Override
-    public Dialog c(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Inflated with a null parent because the builder attaches the view to the dialog.
-        View rootView = s().getLayoutInflater().inflate(R.layout.negative_feedback_dialog, null);
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.negative_feedback_dialog, null);
         setupButtons(rootView);
 
         builder.setView(rootView);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.csp.mms.R;
 import com.zenrivio.fragment.toolkit.BannerFragment;
-import com.ixsarix.net.NetworkUtils;
+import com.ixsarix.network.NetworkUtils;
 
 /**
  * Banner shown while there is no network. It hides itself when a connection comes back or when the
@@ -31,9 +31,9 @@ public class NetworkDownBannerFragment extends BannerFragment {
     private View bannerView;
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
-        bannerView = super.a(inflater, container, savedInstanceState);
+        bannerView = super.onCreateView(inflater, container, savedInstanceState);
         bannerView.findViewById(R.id.indicator).setVisibility(View.GONE);
         ImageView close = (ImageView) bannerView.findViewById(R.id.close);
         close.setVisibility(View.VISIBLE);
@@ -41,11 +41,11 @@ public class NetworkDownBannerFragment extends BannerFragment {
         close.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         close.setOnClickListener(this);
 
-        ((TextView) bannerView.findViewById(android.support.v4.R.id.title)).setTextColor(Color.BLACK);
+        ((TextView) bannerView.findViewById(android.R.id.title)).setTextColor(Color.BLACK);
         bannerView.setBackgroundResource(R.color.banner_orange);
 
-        setBannerTitle(b(com.quavevex.suite.R.string.no_network_banner));
-        setBannerSummary((CharSequence) null);
+        setTitle(getString(com.quavevex.suite.R.string.no_network_banner));
+        setSummary((CharSequence) null);
         return bannerView;
     }
 
@@ -63,7 +63,7 @@ public class NetworkDownBannerFragment extends BannerFragment {
             // Treated as connected only when an active network exists and its state is CONNECTED;
             // a null NetworkInfo means offline.
             final boolean connected = (networkInfo != null) && (networkInfo.getState() == NetworkInfo.State.CONNECTED);
-            setBannerHidden(connected);
+            setVisibility2((connected) ? View.GONE : View.VISIBLE);
         }
     };
 
@@ -72,23 +72,23 @@ public class NetworkDownBannerFragment extends BannerFragment {
         super.onResume();
         // Rechecked here because connectivity may have changed while no broadcast was observed.
         final boolean connected = NetworkUtils.isConnected(getActivity());
-        setBannerHidden(connected);
+        setVisibility2((connected) ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void a(final Activity activity) {
-        super.onCreate(activity);
-        // Registered against the activity in a(Activity) and unregistered in h(), so the two calls
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        // Registered against the activity in onAttach and unregistered in onDetach, so the two calls
         // must stay paired.
         activity.registerReceiver(connectivityReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
-    public void h() {
+    public void onDetach() {
         // Skipped when there is no activity, so no unregister call is made in that case.
         if (getActivity() != null) getActivity().unregisterReceiver(connectivityReceiver);
-        super.h();
+        super.onDetach();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class NetworkDownBannerFragment extends BannerFragment {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.close:
-                setBannerHidden(true);
+                setVisibility2((true) ? View.GONE : View.VISIBLE);
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.subscription.RetentionManager;
 import com.zenrivio.verizonoobe.OobeRetryHandler;
@@ -22,7 +23,7 @@ public class OOBERegistrationCheckFragment extends VerizonTaskFragment {
      * dashboard; does nothing when none is scheduled.
      */
     private void clearOobeState() {
-        OobeRetryHandler oobeRetryHandler = OobeRetryHandler.getInstance(s());
+        OobeRetryHandler oobeRetryHandler = OobeRetryHandler.getInstance(getActivity());
         if (oobeRetryHandler.isRetryScheduled())
             oobeRetryHandler.cancelRetry();
     }
@@ -33,16 +34,16 @@ public class OOBERegistrationCheckFragment extends VerizonTaskFragment {
      */
     private void updateUpsellBannerClosedCount() {
         Logger.d("OOBERegistrationCheckFragment", "updateUpsellFLowClosedBannerCount");
-        LicenseManager m = new LicenseManager(s());
-        int licenseType = m.getLicenseType();
+        LicenseManager m = new LicenseManagerDelegate(getActivity());
+        int licenseType = m.getSubscriptionType();
         Logger.d("OOBERegistrationCheckFragment", "licenseType : " + licenseType);
         // 2: expired license
         if (licenseType == 2) {
-            ConfigManager configManager = ConfigManager.getInstance(s());
+            ConfigManager configManager = ConfigManager.getInstance(getActivity());
             boolean isUpSellBannerClosed = configManager.getBooleanConfig(ConfigManager.Configuration.ODT_RENEWAL_BANNER_CLOSED);
             Logger.d("OOBERegistrationCheckFragment", "isUpSellBannerClosed : " + isUpSellBannerClosed);
             if (isUpSellBannerClosed) {
-                RegistrationStorage registrationStorage = RegistrationStorage.getInstance(s());
+                RegistrationStorage registrationStorage = RegistrationStorage.getInstance(getActivity());
                 int launchMMSCount = registrationStorage.getLaunchMmsCount();
                 Logger.d("OOBERegistrationCheckFragment", "launchMMSCount : " + launchMMSCount);
                 // No upper bound is applied, so the stored count grows by one on each activated
@@ -54,37 +55,37 @@ public class OOBERegistrationCheckFragment extends VerizonTaskFragment {
 
     @Override
     public void handleWirelessFlow() {
-        boolean isActivated = RegistrationStorage.getInstance(s()).isActivated();
+        boolean isActivated = RegistrationStorage.getInstance(getActivity()).isActivated();
         if (Logger.isLoggable("OOBERegistrationCheckFragment", 3))
             Logger.d("OOBERegistrationCheckFragment", "isActivated = " + isActivated);
         // An unactivated device leaves here by starting another activity and finishing the host,
         // so finishTask is never reached on this path.
         if (!isActivated) {
-            boolean isOOBEStarted = StorageSettings.getInstance(s()).isOOBEStarted();
+            boolean isOOBEStarted = StorageSettings.getInstance(getActivity()).isOOBEStarted();
             if (Logger.isLoggable("OOBERegistrationCheckFragment", 3))
                 Logger.d("OOBERegistrationCheckFragment", "isOOBEStarted = " + isOOBEStarted);
             Intent registrationIntent;
             // First run goes to silent registration, which falls back to the dashboard action
             // through the failure_intent extra.
             if (!isOOBEStarted) {
-                registrationIntent = QuaveVexIntents.OOBE_SILENTREGISTRATION_SCREEN.a(s());
+                registrationIntent = QuaveVexIntents.OOBE_SILENTREGISTRATION_SCREEN.a(getActivity());
                 registrationIntent.putExtra("failure_intent", "mcafee.vzwmms.intent.action.dashboard");
             } else {
                 // OOBE already began once, so its retry is dropped and the user goes straight to
                 // the dashboard instead of registering again.
                 clearOobeState();
-                registrationIntent = IntentFactory.createIntent(s().getApplicationContext(), "mcafee.vzwmms.intent.action.dashboard");
-                int retentionDetectionEnabled = ConfigManager.getInstance(s()).getRetentionDetectionState();
+                registrationIntent = IntentFactory.createIntent(getActivity().getApplicationContext(), "mcafee.vzwmms.intent.action.dashboard");
+                int retentionDetectionEnabled = ConfigManager.getInstance(getActivity()).getRetentionDetectionState();
                 // A retention state of 2 skips the retention check; every other value runs it.
                 if (retentionDetectionEnabled != 2) {
-                    RetentionManager rManager = RetentionManager.getInstance(s());
+                    RetentionManager rManager = RetentionManager.getInstance(getActivity());
                     rManager.checkRetention();
                 }
             }
             // SINGLE_TOP avoids stacking a second copy if the target is already on top.
             registrationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            a(registrationIntent);
-            s().finish();
+            startActivity(registrationIntent);
+            getActivity().finish();
             return;
         } else {
             // Only the activated path reaches finishTask, after the banner counter update.

@@ -1,13 +1,14 @@
 package com.zenrivio.fragments;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.activities.ActivityNavigator;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.subscription.DeviceUtils2;
 import com.zenrivio.verizon.models.CheckEligibilityResponse;
 import com.zenrivio.verizon.models.Item;
@@ -24,14 +25,14 @@ public class PostRegistrationFragment extends VerizonTaskFragment {
 	private CheckEligibilityResponse eligibilityResponse;
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (ActivityNavigator.handleActivityResult(this, requestCode, resultCode, data)) {
-		} else if (StorageSettings.getInstance(s()).isPostRegistrationCompleted() && StorageSettings.getInstance(s()).isPostRegistrationDismissed()) {
-			ActivityNavigator.launchHome(s());
-			s().finish();
+		} else if (StorageSettings.getInstance(getActivity()).isPostRegistrationCompleted() && StorageSettings.getInstance(getActivity()).isPostRegistrationDismissed()) {
+			ActivityNavigator.launchHome(getActivity());
+			getActivity().finish();
 		} else {
-			ActivityNavigator.continueFlow(s());
+			ActivityNavigator.continueFlow(getActivity());
 		}
 	}
 
@@ -44,25 +45,25 @@ public class PostRegistrationFragment extends VerizonTaskFragment {
 			@Override
 			public void run() {
 				try {
-					eligibilityResponse = DeviceUtils2.fetchEligibility(s());
+					eligibilityResponse = DeviceUtils2.fetchEligibility(getActivity());
 					if (eligibilityResponse != null) {
 						// A response code of 245 marks a CTS user; any other code clears the flag.
 						boolean isCts = (eligibilityResponse.getResponseCode() == 245);
 						StorageSettings
-								.getInstance(s())
+								.getInstance(getActivity())
 								.setCtsUser(isCts);
-						LicenseManager m = new LicenseManager(s());
-						int licenseType = m.getLicenseType();
-						List<Item> list = eligibilityResponse.getEligibleItems(s(), licenseType);
+						LicenseManager m = new LicenseManagerDelegate(getActivity());
+						int licenseType = m.getSubscriptionType();
+						List<Item> list = eligibilityResponse.getEligibleItems(getActivity(), licenseType);
 						// A null or empty eligible-item list is stored as having no eligible
 						// items.
 						StorageSettings
-								.getInstance(s())
+								.getInstance(getActivity())
 								.setHasEligibleItems((list != null) && !(list.isEmpty()));
 					}
 					// Runs even when the response is null, so shouldShowCatalog must accept null.
 					// Any exception, including one from storage, forces the catalog off.
-					catalogShown = DeviceUtils2.shouldShowCatalog(s(), eligibilityResponse);
+					catalogShown = DeviceUtils2.shouldShowCatalog(getActivity(), eligibilityResponse);
 				} catch (Exception ex) {
 					Logger.e("PostRegistrationFragment", "Ex : " + ex);
 					catalogShown = false;
@@ -73,9 +74,9 @@ public class PostRegistrationFragment extends VerizonTaskFragment {
 				TaskRunner.post(new Runnable() {
 					@Override
 					public void run() {
-						final FragmentActivity activity = s();
+						final FragmentActivity activity = getActivity();
 
-						// s() may be null by the time this runs if the fragment has detached;
+						// getActivity() may be null by the time this runs if the fragment has detached;
 						// nothing here checks for that.
 						if (catalogShown) {
 							resultIntent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY
@@ -86,7 +87,7 @@ public class PostRegistrationFragment extends VerizonTaskFragment {
 
 							resultIntent.putExtra("CheckEligibilityResult",
 									eligibilityResponse);
-							resultIntent.putExtra(b(R.string.last_trigger_action), b(R.string.registration));
+							resultIntent.putExtra(getString(R.string.last_trigger_action), getString(R.string.registration));
 
 							// The catalog screen opens 2000 ms after the decision, and the host
 							// activity finishes after it starts.
@@ -95,13 +96,13 @@ public class PostRegistrationFragment extends VerizonTaskFragment {
 							TaskRunner.postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									s().startActivity(resultIntent);
-									s().finish();
+									getActivity().startActivity(resultIntent);
+									getActivity().finish();
 								}
 							}, delay);
 						} else if (!ActivityNavigator.startPendingFlow(null, PostRegistrationFragment.this)) {
-							ActivityNavigator.launchHome(s());
-							s().finish();
+							ActivityNavigator.launchHome(getActivity());
+							getActivity().finish();
 						}
 					}
 				});
@@ -111,13 +112,13 @@ public class PostRegistrationFragment extends VerizonTaskFragment {
 	
 	@Override
 	public void handleWirelessFlow() {
-		if (StorageSettings.getInstance(s()).isActivated()) {
+		if (StorageSettings.getInstance(getActivity()).isActivated()) {
 			// Eligibility is checked when it is due or when the navigator flow is still
 			// unfinished. Otherwise the host simply finishes.
-			if (DeviceUtils2.isEligibilityCheckRequired(s()) || !ActivityNavigator.isFlowFinished(s())) {
+			if (DeviceUtils2.isEligibilityCheckRequired(getActivity()) || !ActivityNavigator.isFlowFinished(getActivity())) {
 				checkEligibility();
 			} else {
-				s().finish();
+				getActivity().finish();
 			}
 		} else {
 			if (!ActivityNavigator.startPendingFlow(null, this)) {

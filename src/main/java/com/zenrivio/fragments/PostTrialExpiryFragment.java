@@ -20,12 +20,12 @@ public class PostTrialExpiryFragment extends FreeTrialExpiryFragment {
 		Logger.d("PostTrialExpiryFragment","displayprice :" + getActivity().getIntent().getStringExtra("VZWDisplayPrice"));
 		String param[] = { DataStorage.getInstance(getActivity()).getMsisdn() };
 		// The expiry body text is filled with the MSISDN as its single format argument.
-		return StringFormatter.format(b(R.string.vz_owner_expiry_ended_body_text), param);
+		return StringFormatter.format(getString(R.string.vz_owner_expiry_ended_body_text), param);
 	}
 
 	@Override
 	protected String getNotNowText() {
-		return b(R.string.nothanks);
+		return getString(R.string.nothanks);
 	}
 
 }

@@ -9,6 +9,7 @@ import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.fragment.toolkit.BannerFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.subscription.DeviceUtils2;
@@ -69,7 +70,7 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getActivity().getApplicationContext();
-        licenseStatus = new LicenseManager(context);     
+        licenseStatus = new LicenseManagerDelegate(context);     
         configManager = ConfigManager.getInstance(context);
         checkDay = configManager.getIntegerConfig(ConfigManager.Configuration.ODT_RENEWAL_BANNER_CHECK_DAY);
 		reminderDay = configManager.getIntegerConfig(ConfigManager.Configuration.ODT_RENEWAL_BANNER_REAPPER_DAY);
@@ -113,8 +114,8 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
     }
 	
 	@Override
-	public void i() {
-		super.i();
+	public void onStart() {
+		super.onStart();
 		// Registers before the immediate evaluation so later license changes are also seen; C_
 		// removes the listener before the parent teardown.
 		licenseStatus.addListener(this);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 
@@ -190,40 +190,40 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 			if (missingPermissions.length > 1) {
 				// ask multiple
 				if (isBeforeScan) {
-					bundleData.putString("title", b(R.string.header_permission_needed));
+					bundleData.putString("title", getString(R.string.header_permission_needed));
 					bundleData.putString("description",
-							b(R.string.permission_tutorial_description_scan_sms_file));
+							getString(R.string.permission_tutorial_description_scan_sms_file));
 				} else {
 
-					bundleData.putString("title", b(R.string.header_permission_needed));
+					bundleData.putString("title", getString(R.string.header_permission_needed));
 					bundleData.putString("description",
-							b(R.string.permission_tutorial_description_scan_sms_file_after));
+							getString(R.string.permission_tutorial_description_scan_sms_file_after));
 				}
 			}
 			else {
 				if (missingPermissions[0].equals(Manifest.permission.READ_SMS)) {
 					if (isBeforeScan) {
-						bundleData.putString("title", b(R.string.header_sms_permission_needed));
-						bundleData.putString("description", b(R.string.permission_tutorial_description_scan_sms));
+						bundleData.putString("title", getString(R.string.header_sms_permission_needed));
+						bundleData.putString("description", getString(R.string.permission_tutorial_description_scan_sms));
 					}
 					else {
 
-						bundleData.putString("title", b(R.string.header_permission_needed));
+						bundleData.putString("title", getString(R.string.header_permission_needed));
 						bundleData.putString("description",
-								b(R.string.permission_tutorial_description_scan_sms_after));
+								getString(R.string.permission_tutorial_description_scan_sms_after));
 					}
 				}
 				else if (missingPermissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 					if (isBeforeScan) {
-						bundleData.putString("title", b(R.string.header_storage_permission_needed));
+						bundleData.putString("title", getString(R.string.header_storage_permission_needed));
 						bundleData
-								.putString("description", b(R.string.permission_tutorial_description_scan_file));
+								.putString("description", getString(R.string.permission_tutorial_description_scan_file));
 					}
 					else {
 
-						bundleData.putString("title", b(R.string.header_permission_needed));
+						bundleData.putString("title", getString(R.string.header_permission_needed));
 						bundleData.putString("description",
-								b(R.string.permission_tutorial_description_scan_file_after));
+								getString(R.string.permission_tutorial_description_scan_file_after));
 					}
 				}
 			}
@@ -311,7 +311,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		scanMainLayout.setVisibility(View.VISIBLE);
 		scanStatusContainer.setVisibility(View.GONE);
 		threatInfo.setVisibility(View.VISIBLE);
-		threatInfo.setText(t().getString(R.string.tap_to_scan_summary));
+		threatInfo.setText(getResources().getString(R.string.tap_to_scan_summary));
 		scanAgainButton.setVisibility(View.GONE);
 		noThreatIcon.setVisibility(View.GONE);
 		lastScanDate.setVisibility(View.GONE);
@@ -324,12 +324,12 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		scanStatusTitle.setVisibility(View.VISIBLE);
 		scanStatusTitle.setText("Scan");
 		scanStatusIcon.setImageResource(R.drawable.vsm_home_tap_to_scan_ring);
-		scanStatusTitle.setTextColor(t().getColor(R.color.progress_normal_blue));
+		scanStatusTitle.setTextColor(getResources().getColor(R.color.progress_normal_blue));
 		noThreatIcon.setVisibility(View.GONE);
 		scanStatusIcon.setOnClickListener(this);
-		scanInfoTitle.setText(t().getString(R.string.tap_to_scan));
+		scanInfoTitle.setText(getResources().getString(R.string.tap_to_scan));
 		threatInfo.setVisibility(View.VISIBLE);
-		threatInfo.setText(t().getString(R.string.tap_to_scan_summary));
+		threatInfo.setText(getResources().getString(R.string.tap_to_scan_summary));
 		lastScanDate.setVisibility(View.GONE);
 		scanInfoIcon.setVisibility(View.GONE);
 		scanAgainButton.setVisibility(View.GONE);
@@ -375,8 +375,8 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		// showing a bogus date.
 		if (lastScanTime != 0) {
 			String lastScan = TimeUtils.formatDate(getScanContext(), lastScanTime);
-			String fixNeeded = t().getString(R.string.tap_to_fix_threats_title);
-			String lastScanText = fixNeeded + "\n" + t().getString(R.string.last_scan_date) + lastScan;
+			String fixNeeded = getResources().getString(R.string.tap_to_fix_threats_title);
+			String lastScanText = fixNeeded + "\n" + getResources().getString(R.string.last_scan_date) + lastScan;
 			lastScanDate.setText(lastScanText);
 		}
 		else {
@@ -384,7 +384,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		}
 		scanStatusTitle.setVisibility(View.VISIBLE);
 		scanStatusTitle.setText("FIX");
-		scanStatusTitle.setTextColor(t().getColor(R.color.progress_threat_found));
+		scanStatusTitle.setTextColor(getResources().getColor(R.color.progress_threat_found));
 		noThreatIcon.setVisibility(View.GONE);
 		scanInfoIcon.setVisibility(needsRuntimePermission(getActivity()) ? View.VISIBLE : View.GONE);
 		resultShown = false;

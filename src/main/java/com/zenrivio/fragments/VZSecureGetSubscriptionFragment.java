@@ -10,6 +10,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.helpers.DeviceUtils2;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.utils.ProgressDialogHelper;
@@ -64,7 +65,7 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
                         // Compare the server's sub type with the locally stored subscription type,
                         // e.g. server 2 against stored 1 forces the reset below.
                         int serverSubTypeQuery = subscriptionResponse.getSubType();
-                        int appSubTypeQuery = new LicenseManager(getActivity())
+                        int appSubTypeQuery = new LicenseManagerDelegate(getActivity())
                                 .getSubscriptionType();
                         if (Logger.isLoggable(logTag, 3)) {
                             Logger.debug(logTag, "GetSubscription Response SubType: "
@@ -113,7 +114,7 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
             progressDialog = ProgressDialogHelper
 					.createProgressDialog(getActivity(), com.anchorfree.R.string.app_name, com.quavevex.suite.R.string.ws_activation_prog_registration_body);
             ProgressBar mProgressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyle);
-			progressDialog.setIndeterminateDrawable(t().getDrawable(com.quavevex.suite.R.drawable.progress_icon));
+			progressDialog.setIndeterminateDrawable(getResources().getDrawable(com.quavevex.suite.R.drawable.progress_icon));
 
         }
     }

@@ -12,7 +12,7 @@ import com.quavevex.suite.R;
 public class VZWAPFeatureTileFragment extends APFeatureTileFragment {
     @Override
     public CharSequence getTitle(Context context) {
-        return b(R.string.privacy_scan_title);
+        return getString(R.string.privacy_scan_title);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.AppPrivacy.config.ApScanStateStore;
 import com.zenrivio.AppPrivacy.config.PrivacyChangeListener;
@@ -39,7 +39,7 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 	 * manager state.
 	 */
 	private void bindPreferenceScreen() {
-		g activity = getActivity();
+		FragmentActivity activity = getActivity();
 		if (activity == null)
 			return;
 		PrivacyManager apManager = PrivacyManager.getInstance(activity);
@@ -78,7 +78,7 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		g activity = getActivity();
+		FragmentActivity activity = getActivity();
 		ApManager apManager = ApManager.getInstance(activity);
 		// The get-started popup is shown once: the flag is cleared before launching it.
 		if (apManager.shouldShowGetStartedPopup()) {
@@ -87,7 +87,7 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 			intent.putExtra("pop_up_title", getString(R.string.ap_privacy_general_title));
 			intent.putExtra("pop_up_description", getString(R.string.privacy_get_started_desc));
 			intent.putExtra("pop_up_button_text", getString(R.string.ap_tutorial_get_start));
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -122,7 +122,7 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 
 		boolean result = true;
 		String key = preference.getKey();
-		g activity = getActivity();
+		FragmentActivity activity = getActivity();
 		if (null == activity)
 			return false;
 		PrivacyManager apManager = PrivacyManager.getInstance(activity);
@@ -186,7 +186,7 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 							if (getActivity() != null) {
 								ReportClient track = new ReportTrackerImpl(getActivity().getApplicationContext());
 								if (track.isEnabled()) {
-									Report ev = ReportFactory.createReport("event");
+									Report ev = ReportFactory.create("event");
 									ev.putField("event",
 											"settings_privacy_auto_privacy_scan_disabled");
 									ev.putField("category", "Settings");
@@ -196,7 +196,7 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 									ev.putField("interactive", String.valueOf(true));
 									ev.putField("desired", String.valueOf(false));
 									ev.putField("userInitiated", String.valueOf(true));
-									track.send(ev);
+									track.report(ev);
 								}
 							}
 						}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.AboutMenu;
 import com.zenrivio.app.AppAlertDialog;
-import com.zenrivio.branding.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.csp.mms.R;
 import com.zenrivio.verizon.view.FontUtils;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -72,11 +72,11 @@ public class VZWAboutMenu extends AboutMenu{
             // The simplified message also carries the build version code; both fill appName
             // afterwards.
             if(isFullVersion) {
-                aboutmessage = a(R.string.about_msg, AppInfo.getString(this.getActivity(), "product_name"), getVersionName(),
+                aboutmessage = a(R.string.about_msg, Product.getString(this.getActivity(), "product_name"), getVersionName(),
                         feedbackurl, legalurl);
                 aboutmessage = StringFormatter.format(aboutmessage, new String[] { appName });
             }else {
-                aboutmessage = a(R.string.about_msg_simplified_version, AppInfo.getString(this.getActivity(), "product_name"), getVersionName(),
+                aboutmessage = a(R.string.about_msg_simplified_version, Product.getString(this.getActivity(), "product_name"), getVersionName(),
                         feedbackurl, legalurl, getVersionCode());
                 aboutmessage = StringFormatter.format(aboutmessage, new String[] { appName });
             }

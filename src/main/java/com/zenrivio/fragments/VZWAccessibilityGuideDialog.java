@@ -64,7 +64,7 @@ public class VZWAccessibilityGuideDialog extends BaseFragment{
 			builder.setView(view);
 			view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
-			String appName = b(com.anchorfree.R.string.app_name);
+			String appName = getString(com.anchorfree.R.string.app_name);
 			String step2Sub = a(R.string.accessibility_guide_step_2, appName);
 			String step3Sub = a(R.string.accessibility_guide_step_3, appName);
 
@@ -118,8 +118,8 @@ public class VZWAccessibilityGuideDialog extends BaseFragment{
 	/**
 	 * Shown each time this callback runs; the null check keeps it a single dialog.
 	 */
-	public void i() {
-		super.i();
+	public void onStart() {
+		super.onStart();
 		showAccessibilityGuide();
 	}
 

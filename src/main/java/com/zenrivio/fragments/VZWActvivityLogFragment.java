@@ -15,14 +15,14 @@ import com.zenrivio.fragment.toolkit.EntryFragment;
 public class VZWActvivityLogFragment extends EntryFragment {
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = super.a(inflater, container, savedInstanceState);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 
-		ImageView img = (ImageView) view.findViewById(android.support.v4.R.id.icon);
+		ImageView img = (ImageView) view.findViewById(android.R.id.icon);
 		img.setVisibility(View.GONE);
-		TextView text=(TextView)view.findViewById(android.support.v4.R.id.title);
-		text.setText(t().getString(com.quavevex.suite.R.string.vsm_str_menu_item_log));
+		TextView text=(TextView)view.findViewById(android.R.id.title);
+		text.setText(getResources().getString(com.quavevex.suite.R.string.vsm_str_menu_item_log));
 		return view;
 	}
 

@@ -11,7 +11,7 @@ import com.zenrivio.activities.VerizonWelcomeActivity;
 import com.zenrivio.activitystack.ActivityStackLauncher;
 import com.zenrivio.activitystack.StackAction;
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.helpers.DeviceUtils2;
@@ -95,7 +95,7 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 100001 is the welcome screen; only result -1 (RESULT_OK) continues startup,
 		// anything else exits the app.
 		if (requestCode == 100001 && resultCode==-1) {
@@ -129,7 +129,7 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 			boolean isUpgradeEulaAccept = true;
 			if(isBRVZMUSBranded) {
 				BrandingStore mGracePeriodStore =
-						(BrandingStore) new BrandingStoreLoader(activity.getApplicationContext())
+						(BrandingStore) new StorageManagerDelegate(activity.getApplicationContext())
 								.getConfig("grace.period.cfg");
 
 				isUpgradeEulaAccept =

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrivio.android.partner.analytics.AnalyticsLogger;
+import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.fragment.toolkit.EntryFragment;
 import com.zenrivio.identity.core.storage.IdentityPreferences;
@@ -89,13 +89,13 @@ public class VZWIdentityAddEmail extends EntryFragment {
                     addEmailDialog.show(getChildFragmentManager(), TAG);
                     break;
                 case 1:
-                    enableIntent = QuaveVexIntents.IDENTITY_ENROLL_ACTIVITY.getIntentObj(getContext());
+                    enableIntent = QuaveVexIntents.IDENTITY_ENROLL_ACTIVITY.createIntent(getContext());
                     enableIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(enableIntent);
                     break;
                 case 6:
-                    enableIntent = QuaveVexIntents.IDENTITY_COMPONENTS_ACTIVITY.getIntentObj(getContext());
+                    enableIntent = QuaveVexIntents.IDENTITY_COMPONENTS_ACTIVITY.createIntent(getContext());
                     enableIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                             Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(enableIntent);
@@ -107,12 +107,12 @@ public class VZWIdentityAddEmail extends EntryFragment {
             // When identity protection is off, the row works as an upsell. It logs the purchase
             // intent, marks the upsell as shown, and opens post-registration with the trigger
             // action as an extra.
-            AnalyticsLogger.logEvent(getActivity().getApplicationContext(),
+            AnalyticsTracker.trackEvent(getActivity().getApplicationContext(),
                     VZGAEvent.PURCHASE_DESIRED,
                     getString(R.string.security_report_upsell), null, null);
             UpsellTracker.getInstance(getActivity()).markShown(
                     getString(R.string.security_report_upsell));
-            Intent launchIntent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.getIntentObj(getActivity());
+            Intent launchIntent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(getActivity());
             launchIntent
                     .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             launchIntent.putExtra(getString(R.string.last_trigger_action),

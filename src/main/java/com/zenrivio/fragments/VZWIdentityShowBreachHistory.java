@@ -55,19 +55,19 @@ public class VZWIdentityShowBreachHistory extends EntryFragment {
             // being off, makes the click do nothing.
             switch (identityState) {
                 case 1://not enrolled
-                    enableIntent = QuaveVexIntents.IDENTITY_ENROLL_ACTIVITY.getIntentObj(getContext());
+                    enableIntent = QuaveVexIntents.IDENTITY_ENROLL_ACTIVITY.createIntent(getContext());
                     enableIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(enableIntent);
                     break;
                 case 2://enrolled
-                    enableIntent = QuaveVexIntents.IDENTITY_BREACH_HISTORY_ACTIVITY.getIntentObj(getContext());
+                    enableIntent = QuaveVexIntents.IDENTITY_BREACH_HISTORY_ACTIVITY.createIntent(getContext());
                     enableIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(enableIntent);
                     break;
                 // As in the add-email row, state 6 goes to the components screen without an
                 // animation.
                 case 6:
-                    enableIntent = QuaveVexIntents.IDENTITY_COMPONENTS_ACTIVITY.getIntentObj(getContext());
+                    enableIntent = QuaveVexIntents.IDENTITY_COMPONENTS_ACTIVITY.createIntent(getContext());
                     enableIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(enableIntent);
                     break;

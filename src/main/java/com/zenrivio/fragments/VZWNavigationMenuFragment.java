@@ -73,7 +73,7 @@ public class VZWNavigationMenuFragment extends NavigationMenuFragment
                         // FLAG_ACTIVITY_NEW_TASK ends up on the intent.
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        a(intent);
+                        startActivity(intent);
                     }
                 }
 
@@ -86,7 +86,7 @@ public class VZWNavigationMenuFragment extends NavigationMenuFragment
     private void setupDrawer()
     {
         AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.PROTECT_MORE_DEVICES_CLICKED, null, null,
-                b(R.string.application_dashboard_report));
+                getString(R.string.application_dashboard_report));
     }
     @Override
     protected boolean shouldShowProtectMore()

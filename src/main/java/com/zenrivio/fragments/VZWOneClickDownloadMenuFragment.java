@@ -1,7 +1,7 @@
 package com.zenrivio.fragments;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -37,7 +37,7 @@ public class VZWOneClickDownloadMenuFragment extends OneClickDownloadMenuFragmen
         // The item may not exist yet and the fragment may be detached, so visibility is left
         // unchanged in either case.
         if (uptradeMenuItem != null) {
-            g activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 boolean isRegistered = PreferenceHelper.getBoolean(activity, "user_registered");
                 boolean isEnabled = ConfigManager.getInstance(activity).isConfigTrue(

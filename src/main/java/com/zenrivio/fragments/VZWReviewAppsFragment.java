@@ -25,13 +25,13 @@ public class VZWReviewAppsFragment extends ReviewAppsFragment
         // Assumes the parent always adds an item with id 1; without it, the title read below
         // fails.
         MenuItem clearMenu= aMenu.findItem(1);
-        Typeface valueFont = FontCache.getTypeface(getActivity(),b(R.string.vsm_medium_font));
+        Typeface valueFont = FontCache.getTypeface(getActivity(),getString(R.string.vsm_medium_font));
 
         SpannableStringBuilder btnSpanStr = new SpannableStringBuilder(clearMenu.getTitle());
 
         // The span covers the whole title, and the inclusive flags extend it to text later added
         // at either end.
-        btnSpanStr.setSpan(new CustomTypefaceSpan(b(R.string.vsm_medium_font), valueFont), 0, btnSpanStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        btnSpanStr.setSpan(new CustomTypefaceSpan(getString(R.string.vsm_medium_font), valueFont), 0, btnSpanStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         clearMenu.setTitle(btnSpanStr);
 
     }

@@ -1,7 +1,7 @@
 package com.zenrivio.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.zenrivio.android.concurrent.TaskRunner;
@@ -33,14 +33,14 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
                 public void run() {
                     // While a scan runs, threats are recorded as not found so a partial count does
                     // not raise the card.
-                    if (ScanUtils.isScanInProgress(s())) {
-                        StorageSettings.getInstance(s()).setThreatsFound(false);
+                    if (ScanUtils.isScanInProgress(getActivity())) {
+                        StorageSettings.getInstance(getActivity()).setThreatsFound(false);
                         showBannerIfActive();
                     } else if (getThreatCount() > 0) {
-                        StorageSettings.getInstance(s()).setThreatsFound(true);
+                        StorageSettings.getInstance(getActivity()).setThreatsFound(true);
                         clearActions();
                     } else {
-                        StorageSettings.getInstance(s()).setThreatsFound(false);
+                        StorageSettings.getInstance(getActivity()).setThreatsFound(false);
                         updateRiskLevel();
                     }
                 }
@@ -82,11 +82,11 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
         }
 
         private int getThreatCount() {
-            return new ThreatInfo(s()).getCount();
+            return new ThreatInfo(getActivity()).getCount();
         }
 
         private void updateRiskLevel() {
-            if (StorageSettings.getInstance(s()).isRiskCleared()) {
+            if (StorageSettings.getInstance(getActivity()).isRiskCleared()) {
                 clearActions();
             }else {
                 showBannerIfActive();
@@ -94,10 +94,10 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
         }
 
         @Override
-        public void a(View view, Bundle savedInstanceState) {
-            super.a(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
             // The threat service may be missing; the fragment then only refreshes on resume.
-            threatManager = (ThreatManager) SdkRegistry.getInstance(s()).getService("sdk:ThreatMgr");
+            threatManager = (ThreatManager) SdkRegistry.getInstance(getActivity()).getService("sdk:ThreatMgr");
             if (threatManager != null){
                 threatManager.registerListener(this);
             }
@@ -119,8 +119,8 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
 
         @Override
         public void clearActions() {
-            final android.support.v4.app.g activity = s();
-            // Read before the null check, with whatever s() returns.
+            final androidx.fragment.app.FragmentActivity activity = getActivity();
+            // Read before the null check, with whatever getActivity() returns.
             boolean isClear = StorageSettings.getInstance(activity).isRiskCardHidden();
             if (activity != null) {
                 if(isClear){
@@ -130,7 +130,7 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
                     removeStaleFragments();
                     // Without a network the card is neither hidden nor re-shown after stale
                     // fragments are removed.
-                    if (NetworkUtils.isNetworkAvailable(s())){
+                    if (NetworkUtils.isNetworkAvailable(getActivity())){
                         a_(false);
                     }
                 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -47,8 +47,8 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 2 is the accessibility guide started below; its return starts the reminder
         // check.
         if (requestCode == 2) {
@@ -82,7 +82,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
                     setPendingCheck(true);
                 }
             }
-            setActivityTitle(b(R.string.web_security_title));
+            setActivityTitle(getString(R.string.web_security_title));
         }
     }
 
@@ -91,8 +91,8 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     protected boolean hasSavedState;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The preferences child must implement PreferenceUpdater, or this cast fails.
         preferencesFragment = (PreferenceUpdater) v().a(R.id.preferences_fragment);
         titleView = (TextView)view.findViewById(R.id.banner_title_web_security);
@@ -108,7 +108,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     }
 
     protected Dialog createReminderDialog() {
-        final g activity = getActivity();
+        final FragmentActivity activity = getActivity();
         AppDialog dialogBuilder = null;
         if (activity != null) {
             AppDialog.Builder builder = new AppDialog.Builder(activity);
@@ -170,7 +170,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     }
 
     private void showProtectionReminder() {
-        g activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             boolean protectionListed = ensureInitialized(activity);
             reminderPending = true;
@@ -252,8 +252,8 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
                 accessibilityGuidePending = false;
                 final Intent intent = IntentFactory.createIntent(activity, "mcafee.intent.action.accessibility_guide");
                 intent.putExtra("icon", com.zenrivio.csp.mms.R.drawable.accessibility_icon_general);
-                intent.putExtra("title", b(R.string.sa_as_guide_title));
-                intent.putExtra("desc", b(R.string.sa_as_guide_description));
+                intent.putExtra("title", getString(R.string.sa_as_guide_title));
+                intent.putExtra("desc", getString(R.string.sa_as_guide_description));
 
                 // The guide returns to this screen through this action, and the self_launch flag
                 // marks that return.
@@ -264,7 +264,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
                 intent.putExtra("product-name", product);
                 intent.putExtra("initiate-feature", "Web Protection");
                 intent.putExtra("steps",
-                        StringFormatter.format(b(com.zenrivio.csp.mms.R.string.steps_enable_accessibility), new String[]{product}));
+                        StringFormatter.format(getString(com.zenrivio.csp.mms.R.string.steps_enable_accessibility), new String[]{product}));
 
                 // setFlags replaces any flags the factory set on the intent.
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

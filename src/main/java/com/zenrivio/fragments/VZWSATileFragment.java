@@ -13,7 +13,7 @@ public class VZWSATileFragment extends SATileFragment {
 
     @Override
     public CharSequence getTitle(Context appContext) {
-        return b(R.string.web_security_title);
+        return getString(R.string.web_security_title);
     }
 
     @Override

@@ -23,17 +23,17 @@ import com.ixsarix.utils.QuaveVexIntents;
 public class VZWSafeWifiHistory extends EntryFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container,savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container,savedInstanceState);
         ImageView imgView = (ImageView) view.findViewById(R.id.icon);
         // The icon is always hidden for this entry.
         imgView.setVisibility(View.GONE);
         TextView textView = (TextView) view.findViewById(R.id.title);
         if (MSSComponentConfig.ESAFE_WIFI.isEnabled(getActivity())) {
-            textView.setText(t().getString(com.quavevex.suite.R.string.safe_wifi_history));
+            textView.setText(getResources().getString(com.quavevex.suite.R.string.safe_wifi_history));
         }else
         if( DeviceUtils2.isUpgradeAvailable(getActivity())){
-            textView.setText(t().getString(com.quavevex.suite.R.string.upgrade_safe_wifi_history));
+            textView.setText(getResources().getString(com.quavevex.suite.R.string.upgrade_safe_wifi_history));
         }else
         {
             // With neither the feature nor an upgrade available, the entry is hidden and its title
@@ -51,10 +51,10 @@ public class VZWSafeWifiHistory extends EntryFragment {
         if(MSSComponentConfig.ESAFE_WIFI.isEnabled(getActivity())) {
             Intent intent = QuaveVexIntents.SAFE_WIFI_NETWORK_ACTIVITY.createIntent(getActivity());
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            a(intent);
+            startActivity(intent);
             AnalyticsTracker.trackEvent(getContext().getApplicationContext(),
                     VZGAEvent.VPN_ACTIVITY_ACTION_SELECTED, null,
-                    b(com.quavevex.suite.R.string.safe_wifi_vpn_activity_label), b(com.quavevex.suite.R.string.safe_wifi_vpn_screen_label));
+                    getString(com.quavevex.suite.R.string.safe_wifi_vpn_activity_label), getString(com.quavevex.suite.R.string.safe_wifi_vpn_screen_label));
         }
         else
         {
@@ -62,8 +62,8 @@ public class VZWSafeWifiHistory extends EntryFragment {
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The extra key and value both come from string resources, so they must match what the
             // registration screen reads.
-            intent.putExtra(b(com.quavevex.suite.R.string.last_trigger_action), b(com.quavevex.suite.R.string.security_report_upsell));
-            a(intent);
+            intent.putExtra(getString(com.quavevex.suite.R.string.last_trigger_action), getString(com.quavevex.suite.R.string.security_report_upsell));
+            startActivity(intent);
         }
     }
 

@@ -25,11 +25,11 @@ public class VZWSafeWifiTileFragment extends TileFeatureFragment {
     private void trackSafeWifiSelected()
     {
         AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.SAFE_WIFI_FEATURE_SELECTED, null, null,
-                b(R.string.application_dashboard_report));
+                getString(R.string.application_dashboard_report));
     }
     @Override
     public String ensureInitialized(Context appContext) {
-            return  b(com.zenrivio.csp.mms.R.string.feature_swifi);
+            return  getString(com.zenrivio.csp.mms.R.string.feature_swifi);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class VZWSafeWifiTileFragment extends TileFeatureFragment {
 
     @Override
     public CharSequence getTitle(Context appContext) {
-        return  b(R.string.safe_wifi);
+        return  getString(R.string.safe_wifi);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class VZWSafeWifiTileFragment extends TileFeatureFragment {
             trackSafeWifiSelected();
             final Intent intent = QuaveVexIntents.SAFE_WIFI_VPN_ACTIVITY.createIntent(getActivity());
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            a(intent);
+            startActivity(intent);
         }else
         if(DeviceUtils2.isUpgradeAvailable(getActivity())&& !DeviceUtils2.isLicenseExhausted(getActivity())){
             Intent intent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(getActivity());
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.putExtra(b(R.string.last_trigger_action), b(R.string.safe_wifi_upgrade));
-            a(intent);
+            intent.putExtra(getString(R.string.last_trigger_action), getString(R.string.safe_wifi_upgrade));
+            startActivity(intent);
             sendReport();
         }
         // The parent action runs in every branch, after any launch here.

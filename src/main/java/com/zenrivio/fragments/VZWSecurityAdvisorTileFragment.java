@@ -129,7 +129,7 @@ public class VZWSecurityAdvisorTileFragment extends TileFeatureFragment
         if (isFeatureEnable()) {
             KnowledgePortalActivity.start(getActivity(), false);
         } else if (LicenseUtils.isUpgradeAvailable(getActivity()) && !LicenseUtils.isLicenseExhausted(getActivity())) {
-            Intent intentIdTp = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.getIntentObj(getActivity());
+            Intent intentIdTp = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(getActivity());
             intentIdTp.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intentIdTp.putExtra(getString(R.string.last_trigger_action), getString(R.string.idtp_upgrade));
             startActivity(intentIdTp);

@@ -13,6 +13,7 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.subscription.DeviceUtils2;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -149,7 +150,7 @@ public class VZWSubscriptionInfoFragment extends BaseFragment implements
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        licenseInfo = new LicenseManager(getActivity());
+        licenseInfo = new LicenseManagerDelegate(getActivity());
     }
 
     protected void updateSubscriptionUi()

@@ -20,7 +20,8 @@ import com.zenrivio.dialog.ConfirmationDialog;
 import com.zenrivio.dialog.ConfirmationDialogData;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.product.AppInfo;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.provider.Product;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.verizon.license.LicenseCacheManager;
 import com.zenrivio.subscription.DeviceUtils2;
@@ -70,7 +71,7 @@ public class VZWUPSellBannerFragment extends RenewalExpiredBannerFragment
     {
         // Type 2 or 60 shows the close button and hides the arrow; every other type hides the
         // close button and keeps the arrow's space with INVISIBLE.
-        int baseUseCaseVal = new LicenseManager(getActivity()).getSubscriptionType();
+        int baseUseCaseVal = new LicenseManagerDelegate(getActivity()).getSubscriptionType();
         int nextImageVisibility = View.GONE;
         int nextImageCloseButton = View.VISIBLE;
 
@@ -183,7 +184,7 @@ public class VZWUPSellBannerFragment extends RenewalExpiredBannerFragment
 
     private void showProtectMoreDialog()
     {
-        String product_name = AppInfo.getValue(getActivity(), "product_name");
+        String product_name = Product.getString(getActivity(), "product_name");
 
         String message = getString(com.quavevex.suite.R.string.protect_more_devices_popup_desc);
         final String descToken[] =

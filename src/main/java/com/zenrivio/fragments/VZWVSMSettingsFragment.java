@@ -31,6 +31,7 @@ import com.zenrivio.app.ToastHelper;
 import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.fragment.toolkit.TitledFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.preference.HelpPreferenceCategory;
 import com.zenrivio.report.Report;
@@ -132,7 +133,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      * an existing summary and passed through Html.fromHtml.
      */
     protected String wrapWithColor(final String content, final int colorId) {
-        int colorval = t().getColor(colorId);
+        int colorval = getResources().getColor(colorId);
         // The top byte is alpha. Masking it off leaves RGB for the HTML font tag. For example,
         // 0xFF4CAF50 becomes 0x4CAF50, which is written as "#4CAF50"; %06X keeps leading zeros so
         // the colour stays six digits long.
@@ -233,7 +234,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
     public void onResume() {
         super.onResume();
 
-        getActivity().setTitle(t().getString(com.zenrivio.csp.mms.R.string.label_security_settings));
+        getActivity().setTitle(getResources().getString(com.zenrivio.csp.mms.R.string.label_security_settings));
 
 
         // Refreshed on every resume, since permissions, licence and Wi-Fi state can change while
@@ -343,7 +344,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                 final HelpPreferenceCategory generalCategory = (HelpPreferenceCategory) findPreference("ap_settings_id_category_general");
                 // generalCategory is cast and used without a null check, so the layout must
                 // contain "ap_settings_id_category_general".
-                generalCategory.setTitle(t().getString(R.string.ap_privacy_general_title));
+                generalCategory.setTitle(getResources().getString(R.string.ap_privacy_general_title));
                 generalCategory.setLayoutResource(com.zenrivio.csp.mms.R.layout.preference_category_custom_white_bg_title);
             }
         }
@@ -367,8 +368,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                 builder.setCancelable(false);
                 builder.setMessage(
                         DialogTextUtil.formatTitleAndMessage(activity,
-                                b(R.string.vsm_query_oas_off_dialog_title),
-                                b(R.string.vsm_query_oas_off_dialog_msg)));
+                                getString(R.string.vsm_query_oas_off_dialog_title),
+                                getString(R.string.vsm_query_oas_off_dialog_msg)));
                 builder.setShowCloseButton(false);
                 builder.setButtonLayout(1);
                 builder.setPositiveButton(
@@ -428,8 +429,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                         .setMessage(
                                 DialogTextUtil.formatTitleAndMessage(
                                         activity,
-                                        b(R.string.ap_privacy_dialog_title),
-                                        b(R.string.ap_popup_disabled)))
+                                        getString(R.string.ap_privacy_dialog_title),
+                                        getString(R.string.ap_popup_disabled)))
                         .setPositiveButton(
                                 com.zenrivio.csp.mms.R.string.btn_let_on,
                                 0,
@@ -489,8 +490,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
             .setCancelable(false)
             .setMessage(
                     DialogTextUtil.formatTitleAndMessage(activity,
-                                     b(R.string.dialog_web_security_label),
-                                     b(R.string.sa_popup_disabled)))
+                                     getString(R.string.dialog_web_security_label),
+                                     getString(R.string.sa_popup_disabled)))
             .setPositiveButton(
                     com.zenrivio.csp.mms.R.string.btn_let_on,
                     0,
@@ -540,8 +541,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
             .setCancelable(false)
             .setMessage(
                     DialogTextUtil.formatTitleAndMessage(getActivity(),
-                                     b(R.string.label_wifi_security),
-                                     b(R.string.wifi_popup_security_disabled)))
+                                     getString(R.string.label_wifi_security),
+                                     getString(R.string.wifi_popup_security_disabled)))
             .setPositiveButton(
                     com.zenrivio.csp.mms.R.string.btn_let_on,
                     0,
@@ -600,7 +601,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      */
     private void syncFilesScanState() {
         final Context context = getActivity().getApplicationContext();
-        final LicenseStatus status = new LicenseManager(context);
+        final LicenseStatus status = new LicenseManagerDelegate(context);
 
         // The cast and the title assume the category exists; a layout without it fails here.
         webSecurityCategory = (VZWSaHelpPreferenceCategory) findPreference("sa_pref_protection_settings_key_web");
@@ -642,7 +643,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      */
     private void hasStoragePermission() {
         final Context context = getActivity().getApplicationContext();
-        final LicenseStatus status = new LicenseManager(context);
+        final LicenseStatus status = new LicenseManagerDelegate(context);
 
         final PreferenceCategory webSecurityCategory = (PreferenceCategory) findPreference("sa_pref_protection_settings_key");
         if (webSecurityCategory != null) {
@@ -979,20 +980,20 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                                               "mcafee.intent.action.accessibility_guide");
         intent.putExtra("icon", com.zenrivio.csp.mms.R.drawable.accessibility_icon_general);
         intent.putExtra("title",
-                        b(R.string.sa_as_guide_title));
+                        getString(R.string.sa_as_guide_title));
         intent.putExtra("desc",
-                        b(R.string.sa_as_guide_description));
+                        getString(R.string.sa_as_guide_description));
         intent.putExtra("base-activity", getActivity().getIntent());
         final String securityApplicationName = activity.getString(com.zenrivio.vpn_sdk.R.string.app_short_name);
         intent.putExtra("product-name", securityApplicationName);
         intent.putExtra("initiate-feature", "Web Protection");
-        final String procedureStr = b(com.zenrivio.csp.mms.R.string.steps_enable_accessibility);
+        final String procedureStr = getString(com.zenrivio.csp.mms.R.string.steps_enable_accessibility);
         intent.putExtra("steps", StringFormatter.format(procedureStr,
                                 new String[] { securityApplicationName }));
         // 131072 is the value of Intent.FLAG_ACTIVITY_REORDER_TO_FRONT.
         intent.setFlags(131072);
         intent.putExtra("is-single-feature", true);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -1064,7 +1065,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
 
     protected boolean styleManualScanCategory() {
         final Context context = getContext().getApplicationContext();
-        final boolean licensed = (new LicenseManager(context)).isFeatureAvailable(b(R.string.feature_wifi_protection));
+        final boolean licensed = (new LicenseManagerDelegate(context)).isFeatureAvailable(getString(R.string.feature_wifi_protection));
         boolean scanEnabled = WifiSettingsProvider.getInstance(context).getBoolean("WiFiprotection", false);
         boolean hasWifi = (licensed && scanEnabled);
         // Returns true only when Wi-Fi protection is both licensed and switched on. The

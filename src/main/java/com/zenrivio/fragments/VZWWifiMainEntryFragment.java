@@ -9,13 +9,14 @@ import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.mmssuite.SAMainEntryFragment;
 import com.zenrivio.csp.mms.R;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 
 public class VZWWifiMainEntryFragment extends SAMainEntryFragment {
 
     @Override
-    public void onSettingChanged(BrandingStore brandingStore, String prefName) {
+    public void onConfigChanged(BrandingStore brandingStore, String prefName) {
         // Only the WiFiprotection key triggers a refresh, posted to the UI thread.
         if (prefName.equals("WiFiprotection")) {
             TaskRunner.runOnUiThread(new Runnable() {
@@ -37,7 +38,7 @@ public class VZWWifiMainEntryFragment extends SAMainEntryFragment {
             int stateStr;
             int stateColor = com.zenrivio.csp.mms.R.color.text_safe;
             RiskLevel level = RiskLevel.Safe;
-            LicenseManager licMan = new LicenseManager(context);
+            LicenseManager licMan = new LicenseManagerDelegate(context);
             boolean licenseExists = licMan.isFeatureEnabled(context.getString(com.quavevex.suite.R.string.feature_wifi_protection));
 
             // The stored flag is inverted. A missing or false "WiFiprotection" value makes the
@@ -83,7 +84,7 @@ public class VZWWifiMainEntryFragment extends SAMainEntryFragment {
     @Override
     protected void onInitialize(Context context) {
         super.onInitialize(context);
-        feature = context.getString(com.quavevex.suite.R.string.feature_wifi_protection);
+        featureUri = context.getString(com.quavevex.suite.R.string.feature_wifi_protection);
         iconResId = com.quavevex.suite.R.drawable.ic_wifi_watermark;
         titleText = context.getString(com.quavevex.suite.R.string.mms_wifi_main_title);
         // Opening this entry launches VZWWifiMMSMainFragment.

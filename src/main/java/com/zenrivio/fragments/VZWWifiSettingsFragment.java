@@ -19,6 +19,7 @@ import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -134,7 +135,7 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
         super.addPreferencesFromRes(bundle);
 
         Context appcontext = getActivity().getApplicationContext();
-        LicenseStatus icensemanger = new LicenseManager(appcontext);
+        LicenseStatus icensemanger = new LicenseManagerDelegate(appcontext);
         u().a(R.id.settings_wp_tab);
 
         PreferenceCategory category = (PreferenceCategory) findPreference2("sa_pref_protection_settings_key");
@@ -229,7 +230,7 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
                             data.putField("screen", "Settings - Web Security");
                             data.putField("interactive", String.valueOf(true));
                             data.putField("desired", String.valueOf(false));
-                            report.send(data);
+                            report.report(data);
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import com.zenrivio.fragment.toolkit.TaskFragment;
 public class FrameworkCheckTask extends TaskFragment 
 {
     @Override
-    public void runTask()
+    public void execute()
     {
         // The check runs on a background executor. notifyFinished is called from that thread after
         // check() returns.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.zenrivio.feature.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.plugin.resources.R;
 
 /**
@@ -30,8 +30,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference im
     public CheckBoxPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = android.content.res.a.a(
-                context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, defStyle, 0));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, defStyle, 0);
         featureState = new FeatureChecker(context,
                 a.getString(R.styleable.FeaturePreference_featureUri));
         a.recycle();

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 
-import com.zenrivio.feature.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.plugin.resources.R;
 
 /**
@@ -35,8 +35,7 @@ public class EditTextPreference extends android.preference.EditTextPreference im
     public EditTextPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = android.content.res.a.a(
-                context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, defStyle, 0));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, defStyle, 0);
         featureState = new FeatureChecker(context,
                 a.getString(R.styleable.FeaturePreference_featureUri));
         a.recycle();

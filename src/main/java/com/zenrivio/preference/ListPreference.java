@@ -14,10 +14,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.feature.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.plugin.resources.R;
 import com.zenrivio.widget.ImageView;
-import com.zenrivio.widget.ListView;
+import android.widget.ListView;
 import com.zenrivio.widget.TextView;
 
 /**
@@ -36,7 +36,7 @@ public class ListPreference extends android.preference.ListPreference
 
 	public ListPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		final TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, 0, 0));
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, 0, 0);
 		String featureUri = a.getString(R.styleable.FeaturePreference_featureUri);
 		featureGate = new FeatureChecker(context, featureUri);
 		a.recycle();
@@ -64,7 +64,7 @@ public class ListPreference extends android.preference.ListPreference
 
 	@Override
 	public boolean isFeatureVisible() {
-		return featureGate.isVisible();
+		return featureGate.isAvailable();
 	}
 
 	public boolean isFeatureAvailable() {

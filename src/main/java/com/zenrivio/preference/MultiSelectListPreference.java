@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.zenrivio.feature.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.plugin.resources.R;
 
 import java.util.HashSet;
@@ -27,7 +27,7 @@ public class MultiSelectListPreference extends android.preference.MultiSelectLis
 
 	public MultiSelectListPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		final TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, 0, 0));
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, 0, 0);
 		String featureUri = a.getString(R.styleable.FeaturePreference_featureUri);
 		featureGate = new FeatureChecker(context, featureUri);
 		a.recycle();
@@ -53,7 +53,7 @@ public class MultiSelectListPreference extends android.preference.MultiSelectLis
 	
 	@Override
 	public boolean isFeatureVisible() {
-		return featureGate.isVisible();
+		return featureGate.isAvailable();
 	}
 
 	public boolean isFeatureAvailable() {

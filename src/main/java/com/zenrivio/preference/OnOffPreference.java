@@ -33,8 +33,8 @@ public class OnOffPreference extends CheckBoxPreference {
 	public OnOffPreference(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
-		final TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(attrs,
-				R.styleable.OnOffPreference, defStyle, 0));
+		final TypedArray a = context.obtainStyledAttributes(attrs,
+				R.styleable.OnOffPreference, defStyle, 0);
 		final int indexCount = a.getIndexCount();
 		for (int i = 0; i < indexCount; i++) {
 			int attr = a.getIndex(i);

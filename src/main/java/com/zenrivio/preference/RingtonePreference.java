@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.zenrivio.feature.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.plugin.resources.R;
 
 /**
@@ -25,7 +25,7 @@ public class RingtonePreference extends android.preference.RingtonePreference
 
 	public RingtonePreference(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		final TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, defStyle, 0));
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FeaturePreference, defStyle, 0);
 		String featureUri = a.getString(R.styleable.FeaturePreference_featureUri);
 		featureGate = new FeatureChecker(context, featureUri);
 		a.recycle();
@@ -35,7 +35,7 @@ public class RingtonePreference extends android.preference.RingtonePreference
 
 	@Override
 	public boolean isFeatureVisible() {
-		return featureGate.isVisible();
+		return featureGate.isAvailable();
 	}
 
 	public boolean isFeatureAvailable() {

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import com.zenrivio.features.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.plugin.resources.R;
 
 /**
@@ -33,8 +33,8 @@ public class SwitchPreference extends android.preference.SwitchPreference implem
 
 		// The feature attributes are read with the same default style, so a theme style can supply
 		// featureUri; a missing attribute passes null to FeatureChecker.
-		TypedArray myAttrs = android.content.res.a.a(context.obtainStyledAttributes(attrs,
-				R.styleable.FeaturePreference, defStyle, 0));
+		TypedArray myAttrs = context.obtainStyledAttributes(attrs,
+				R.styleable.FeaturePreference, defStyle, 0);
 
 		featureHelper = new FeatureChecker(context,
 				myAttrs.getString(R.styleable.FeaturePreference_featureUri));
@@ -87,7 +87,7 @@ public class SwitchPreference extends android.preference.SwitchPreference implem
 	}
 
 	public boolean isFeatureAvailable() {
-		return featureHelper.isFeatureAvailable();
+		return featureHelper.isAvailable();
 	}
 
 	@Override
@@ -100,8 +100,7 @@ public class SwitchPreference extends android.preference.SwitchPreference implem
 		}
 	}
 
-	@Override
-	public boolean isFeatureOn() {
-		return featureHelper.isFeatureOn();
+		public boolean isFeatureOn() {
+		return featureHelper.isEnabled();
 	}
 }

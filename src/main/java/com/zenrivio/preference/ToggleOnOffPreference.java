@@ -37,8 +37,8 @@ public class ToggleOnOffPreference extends CheckBoxPreference {
 			final AttributeSet attrs, final int defStyle) {
 		super(context, attrs, defStyle);
 
-		TypedArray typedArray = android.content.res.a.a(context.obtainStyledAttributes(attrs,
-				R.styleable.ToggleOnOffPreference, defStyle, 0));
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,
+				R.styleable.ToggleOnOffPreference, defStyle, 0);
 
 		// Only attributes present in the XML or style are visited, so absent ones keep the field
 		// defaults above.

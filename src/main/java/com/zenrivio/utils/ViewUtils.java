@@ -39,4 +39,15 @@ public final class ViewUtils {
         view.setBackgroundResource(resId);
         view.setPadding(l, t, r, b);
     }
+
+    /**
+     * Sets the background of a row in a grouped list: the drawable's level tells the row's place,
+     * 0 middle, 1 first, 2 last, 3 the only row.
+     */
+    public static void applyBackground(View view, int resId, int position) {
+        setBackground(view, resId);
+        if (view != null && view.getBackground() != null) {
+            view.getBackground().setLevel(position);
+        }
+    }
 }

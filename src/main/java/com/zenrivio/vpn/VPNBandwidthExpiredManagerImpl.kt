@@ -135,10 +135,10 @@ class VPNBandwidthExpiredManagerImpl(
                         // The VPN is stopped before the out-of-data notice is published.
                         stopVPN()
                         showNotification(false)
-                        NotificationAnalyticsEvents(eventId = "pps_vpn_performance_statistics", category = "life_cycle",
-                            action = "context", triggerType = "automatic", definition = "vpn off",
-                            screenName = "pps_vpn_performance_statistics", name_notify_send = "notification_out_of_data",
-                            outcome = "success", notify_history = "yes")
+                        NotificationAnalyticsEvents(hitEventId = "pps_vpn_performance_statistics", category = "life_cycle",
+                            hitAction = "context", trigger = "automatic", campaignmessage = "vpn off",
+                            screename = "pps_vpn_performance_statistics", campaignId = "notification_out_of_data",
+                            success = "success", bandwidthcategory = "yes")
                         Command.publish(VPNBandwidthResetEvent())
                     } else {
                         // The flag makes the half-limit notice fire once; zero usage never

@@ -25,6 +25,7 @@ import com.zenrivio.vpn.event.VPNPermissionGiven
 import com.zenrivio.vpn.event.VPNPermissionNeeded
 import com.zenrivio.vpn.event.VPNPermissionRevoked
 import com.zenrivio.vpn.event.VpnSafeReconnectNotification
+import com.zenrivio.vpn.impl.DataUsesCallback
 import com.zenrivio.vpn.provider.VPNTokenProvider
 import com.zenrivio.vpn.utils.Util
 import com.zenrivio.vpn_sdk.interfaces.VPNManager
@@ -110,7 +111,7 @@ class VPNManagerUI @Inject constructor(
         if (!vpnManager.isAuthenticated()) {
             McLog.d(TAG, "Calling init of Authentication")
             try {
-                vpnManager.init(resourceUtils.getLicenseStream())
+                vpnManager.initialiseLanriNorClient(BaseVpnActivity::class.java, false, application.packageName, "")
             } catch (exception: IOException) {
                 McLog.e(TAG, "License file fetch failed", exception)
             }
@@ -364,7 +365,7 @@ class VPNManagerUI @Inject constructor(
                 }
                 .collect {
                     McLog.d(TAG, "IN  authenticate token : $it $vpnCarrierId")
-                    vpnManager.authenticateUser(it, BaseVpnActivity::class.java, true, vpnCarrierId)
+                    vpnManager.authenticateUser(it, object : DataUsesCallback {}, vpnCarrierId)
                 }
         }
     }

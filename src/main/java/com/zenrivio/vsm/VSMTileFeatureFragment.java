@@ -23,7 +23,7 @@ public class VSMTileFeatureFragment extends TileFeatureFragment {
     }
 
     @Override
-     public String getFeatureUri(Context context) {
+     public String ensureInitialized(Context context) {
         return context.getString(R.string.feature_vsm_mainpage);
     }
 
@@ -58,8 +58,7 @@ public class VSMTileFeatureFragment extends TileFeatureFragment {
             return R.drawable.ic_pro;
     }
 
-    @Override
-    public boolean isHighlighted() {
+        public boolean isHighlighted() {
         return false;
     }
 

@@ -20,7 +20,7 @@ public class VSMUpdateTileFeatureFragment extends TileFeatureFragment {
     }
 
     @Override
-     public String getFeatureUri(Context context) {
+     public String ensureInitialized(Context context) {
         return context.getString(R.string.feature_vsm_mainpage);
     }
 
@@ -55,8 +55,7 @@ public class VSMUpdateTileFeatureFragment extends TileFeatureFragment {
             return R.drawable.ic_pro;
     }
 
-    @Override
-    public boolean isHighlighted() {
+        public boolean isHighlighted() {
         return false;
     }
 
@@ -77,7 +76,7 @@ public class VSMUpdateTileFeatureFragment extends TileFeatureFragment {
         super.onClick(v);
         AnalyticsTracker analyticsTracker = new AnalyticsTracker();
         // Screen analytics are sent after the click has been handed on.
-        analyticsTracker.trackScreen(getHostActivity(), "Scan Info");
+        analyticsTracker.track(getActivity(), "Scan Info");
 
 
     }

@@ -2,7 +2,7 @@ package com.zenrivio.vsmandroid;
 
 import android.content.Context;
 
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 
 /**
@@ -16,7 +16,7 @@ final class ScheduleUpdateReminder implements ScheduleReminder {
     private static final long serialVersionUID = 1285194227605676004L;
 
     @Override
-    public void remind(Context context, int id, ScheduleInfo info) {
+    public void fire(Context context, int id, ScheduleCallback info) {
         ReminderScheduler.getInstance(context).remindUpdate(id, info);
     }
 }

@@ -22,7 +22,8 @@ import com.zenrivio.cdc.resources.R;
 import com.zenrivio.fragment.toolkit.EntryFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.preference.PreferenceHelper;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -173,14 +174,14 @@ public class CDCSliderFragment extends EntryFragment implements
     
     private void clearActions() {
 		// event for opening the cdc page
-		if (s().getClass().equals(MainActivity.class)) {
-			com.alvavo.cdc.CDCEventReporter.reportEvent(s(), CSPReportEventTask.EventType.genappevent,
+		if (getActivity().getClass().equals(MainActivity.class)) {
+			com.alvavo.cdc.CDCEventReporter.reportEvent(getActivity(), CSPReportEventTask.EventType.genappevent,
 					"showdevicedrawer", "", "", "", "");
 		}
 	}
 
     private void reportConsoleOpened() {
-		Context ctx = s();
+		Context ctx = getActivity();
 		// A new tracker is built on every call, and the event is dropped silently when reporting
 		// is unavailable.
 		ReportClient mReportClient = new ReportTrackerImpl(ctx);
@@ -201,7 +202,7 @@ public class CDCSliderFragment extends EntryFragment implements
      * Shows or hides the drawer depending on configuration, registration and license state.
      */
     private final void updateSelectedState() {
-        Activity host = s();
+        Activity host = getActivity();
         if (host != null) {
         	
         	boolean isFlex = ConfigManager.getInstance(host).isFlex();
@@ -236,7 +237,7 @@ public class CDCSliderFragment extends EntryFragment implements
 						if (!isUserReg){
 							isLicenseActive = true;
 						}else{
-							LicenseManager licenseManager = new LicenseManager(host);
+							LicenseManager licenseManager = new LicenseManagerDelegate(host);
 							int status = licenseManager.getLicenseStatus();
 							// statuses 1, 3 and 4 count as an active license
 							switch (status) {
@@ -257,7 +258,7 @@ public class CDCSliderFragment extends EntryFragment implements
 				// In every other build, the drawer needs the config flag, registration and CDC
 				// initialization, and after that an accepted license status.
 				if(isCDCEnabled && isUserReg && isCDCInit){
-					LicenseManager licenseManager = new LicenseManager(host);
+					LicenseManager licenseManager = new LicenseManagerDelegate(host);
 					int status = licenseManager.getLicenseStatus();
 					// statuses 1, 3 and 4 count as an active license
 					switch (status) {
@@ -307,9 +308,9 @@ public class CDCSliderFragment extends EntryFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		final View root = super.a(inflater, container, savedInstanceState);
+		final View root = super.onCreateView(inflater, container, savedInstanceState);
 		Logger.debug("CDCSliderFragment", "onCreateView: ");
 		
 		
@@ -350,12 +351,12 @@ public class CDCSliderFragment extends EntryFragment implements
 		});
 
 		//added observer
-		if(CDCInitializeObserver.getInstance(s()).countObservers() == 0){
-			CDCInitializeObserver.getInstance(s()).addObserver(this);
+		if(CDCInitializeObserver.getInstance(getActivity()).countObservers() == 0){
+			CDCInitializeObserver.getInstance(getActivity()).addObserver(this);
 			Logger.debug("CDCSliderFragment", "Added observer.");
 		}
 		
-		if (StorageSettings.getInstance(s()).shouldHideDrawerArrow()) {
+		if (StorageSettings.getInstance(getActivity()).shouldHideDrawerArrow()) {
 			arrow.setVisibility(View.GONE);
 		} 
 		return root;
@@ -368,7 +369,7 @@ public class CDCSliderFragment extends EntryFragment implements
 		
 		Logger.debug("CDCSliderFragment", "onresume");
 		// The listener is added on every F and removed in c_, so the two calls must stay paired.
-		new LicenseManager(s()).addListener(this);
+		new LicenseManagerDelegate(getActivity()).registerLicenseObserver(this);
 		updateSelectedState();
 	}
 
@@ -376,7 +377,7 @@ public class CDCSliderFragment extends EntryFragment implements
 	public void Y_() {
 		super.Y_();
 		//delete observer
-		CDCInitializeObserver.getInstance(s()).deleteObserver(this);
+		CDCInitializeObserver.getInstance(getActivity()).deleteObserver(this);
 		Logger.debug("CDCSliderFragment", "Deleted observer.");
 	}
 
@@ -385,7 +386,7 @@ public class CDCSliderFragment extends EntryFragment implements
     	reportConsoleOpened();
     	boolean result = false;
     	
-    	Context context = s();
+    	Context context = getActivity();
     	
     	// Unregistered users are sent to activation instead. The extras ask for the CDC drawer to
     	// open once activation finishes, and the action still reports as handled.
@@ -406,20 +407,20 @@ public class CDCSliderFragment extends EntryFragment implements
 	@Override
 	public void c_() {
 		super.c_();
-		new LicenseManager(s()).removeListener(this);
+		new LicenseManagerDelegate(getActivity()).unregisterLicenseObserver(this);
 		
 	}
 
 	@Override
 	public void onLicenseChanged() {
 		if (Logger.isLoggable("CDCSliderFragment", Log.DEBUG)) {
-			LicenseManager licenseManager = new LicenseManager(s());
+			LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
 			int status = licenseManager.getLicenseStatus();
 			Logger.debug("CDCSliderFragment", "onLicenseChanged: " + status);
 		}
 		// License and observer callbacks may arrive off the UI thread. The update is posted to the
 		// UI thread and skipped when no activity is attached.
-		Activity activity = s();
+		Activity activity = getActivity();
 		if (activity != null) {
 			activity.runOnUiThread(updateRunnable);
 		}
@@ -427,7 +428,7 @@ public class CDCSliderFragment extends EntryFragment implements
 
 	@Override
 	public void update(Observable arg0, Object arg1) {
-		Activity activity = s();
+		Activity activity = getActivity();
         if (activity != null) {
 			Logger.debug("CDCSliderFragment", "Observer got notified.");
             activity.runOnUiThread(updateRunnable);

@@ -32,5 +32,5 @@ class AppStorageEncryptor(context: Context, keyMaterial: String?) : StorageEncry
         return false
     }
 
-    companion object
+    companion object {}
 }

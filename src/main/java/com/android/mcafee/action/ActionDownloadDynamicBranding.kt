@@ -47,7 +47,7 @@ class ActionDownloadDynamicBranding  constructor(application: Application, event
         McLog.d(logTag, "branding url = $url")
 
         //check if the extracted plugin resources exist in app storage
-        var dir = (application as BaseApplicationWithDagger).getFilesDir().absolutePath + "/plugin/res"
+        var dir = (application as BaseApplicationWithDagger).filesDir.absolutePath + "/plugin/res"
         var pluginResDir = File(dir)
         McLog.d(logTag, "plugin dir exists = " + pluginResDir.exists())
         //if res folder exists and the url is unchanged, do not download the zip again

@@ -18,7 +18,7 @@ class ActionDynamicBrandingSuccess  constructor(application: Application, event:
         McLog.d(logTag, "clearing Lottie cache")
         // Cached Lottie compositions would keep serving animations built from the previous
         // branding resources, so the cache is cleared after new branding arrives.
-        LottieCompositionFactory.clearCache((application as BaseApplicationWithDagger).getApplicationContext())
+        LottieCompositionFactory.clearCache((application as BaseApplicationWithDagger).applicationContext)
     }
     companion object {
         private val logTag = ActionDynamicBrandingSuccess::class.java.simpleName

@@ -48,5 +48,5 @@ class ActionLogoutAppStates constructor(application: Application, event: Event) 
 
     }
 
-    companion object
+    companion object {}
 }

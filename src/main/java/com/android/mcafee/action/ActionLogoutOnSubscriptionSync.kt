@@ -41,7 +41,7 @@ class ActionLogoutOnSubscriptionSync constructor(application: Application, event
             }
             // This rechecks the stored device status, which can differ from the status read from
             // the subscription data in run.
-            val status = DeviceStatus.getDeviceStatus(mAppStateManager.getDeviceStatus())
+            val status = DeviceStatus.getDeviceStatus(mAppStateManager.deviceStatus)
             if(status == DeviceStatus.DEACTIVATED) {
                 //If device is deactivated no need to launch
                 return
@@ -59,13 +59,13 @@ class ActionLogoutOnSubscriptionSync constructor(application: Application, event
         (application as BaseApplicationWithDagger).getAppComponents().inject(this)
         McLog.d("ActionLogoutOnSubSync","Logout on subscription sync invoked")
 
-        var assetStatus = mSubscription.getSubscriptionData()?.getAssetAssociationStatus()
+        var assetStatus = mSubscription.getSubscriptionData()?.assetAssociationStatus
         assetStatus?.let {
             // An unrecognised association status ends the action without logging out or launching
             // anything.
             var status = DeviceStatus.getDeviceStatus(it)?:return
 
-            McLog.d("ActionLogoutOnSubSync","Device Status is "+status.getStatus())
+            McLog.d("ActionLogoutOnSubSync","Device Status is "+status.status)
 
             if(DeviceStatus.REMOVED == status) {
                 McLog.d("ActionLogoutOnSubSync","Logging out the device")
@@ -87,5 +87,5 @@ class ActionLogoutOnSubscriptionSync constructor(application: Application, event
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -54,5 +54,5 @@ class ActionResumeDebugMonitoring  constructor(application: Application, event: 
 
     }
 
-    companion object
+    companion object {}
 }

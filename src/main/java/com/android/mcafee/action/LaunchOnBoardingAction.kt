@@ -58,7 +58,7 @@ class LaunchOnBoardingAction(application: Application, event: Event) : AndroidAc
     override fun run() {
         super.run()
 
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
 
         /**
          * Eligible - FirstVSMDone

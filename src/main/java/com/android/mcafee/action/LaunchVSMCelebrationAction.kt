@@ -36,7 +36,7 @@ class LaunchVSMCelebrationAction(application: Application, event: Event) : Andro
     override fun run() {
         super.run()
 
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
         // The child flow skips the celebration and analytics and lands on the scan screen instead.
         if (mAppStateManager.isChildFlow()) {
             val navOptions =

@@ -23,7 +23,7 @@ class LaunchVSMMainScanAction(application: Application, event: Event) : AndroidA
     override fun run() {
         super.run()
 
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
 
         // This shared analytics value is set before navigating so the scan events it tags carry
         // this source.

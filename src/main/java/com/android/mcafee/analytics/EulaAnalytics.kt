@@ -19,7 +19,7 @@ class EulaAnalytics(
 
     fun publish() {
         // eventId fills "event", "hit_event_id" and "hit_action" alike.
-        val eventData: Map<String, Any?> = HashMap<String, Any>().apply {
+        val eventData: MutableMap<String, Any> = HashMap<String, Any>().apply {
             put("event", eventId)
             put("hit_event_id", eventId)
             put("hit_type", hitType)
@@ -32,6 +32,6 @@ class EulaAnalytics(
             put("hit_label_0", result)
         }
         // Nothing leaves here until the cached events are drained elsewhere.
-        AnalyticsCachedEvents.getCachedEvents().add(eventData)
+        AnalyticsCachedEvents.cachedEvents.add(eventData)
     }
 }

@@ -425,7 +425,7 @@ open class BaseApplicationWithDagger : BaseApplication(), LifecycleObserver,
         // after onCreate returns, not during it. Any start or stop before then is not delivered to
         // onAppForegrounded or onAppBackgrounded.
         GlobalScope.launch(Dispatchers.Main) {
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(this@BaseApplicationWithDagger)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(this@BaseApplicationWithDagger)
         }
     }
 }

@@ -13,7 +13,7 @@ open class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider 
     override fun onCreate() {
         super.onCreate()
         // WorkManager is started only in the main process; branched-out processes skip it.
-        if (!isBranchedOutProcess) {
+        if (!isBranchedOutProcess()) {
             BackgroundWorker.submit { initWorkManager() }
         }
     }
@@ -41,5 +41,5 @@ open class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider 
         McLog.d("PPSApplication", "Initializing Work Manager takes " + (end - start) + " Millis")
     }
 
-    companion object
+    companion object {}
 }

@@ -23,7 +23,7 @@ class PostRegistrationSetupAction(application: Application, event: Event) : Andr
     override fun run() {
         super.run()
 
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
         McLog.d(TAG, "PostRegistrationSetupAction called")
         // Injection must run before this line, since the lateinit ledger field is unset until
         // then.

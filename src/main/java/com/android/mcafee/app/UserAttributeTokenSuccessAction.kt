@@ -64,7 +64,7 @@ class UserAttributeTokenSuccessAction(application: Application, event: Event) : 
         event["product_package_id"] = readPackageId()
         event["product_app_id"] = appStateManager.cspAppId
         event["device_country_code"] = userInfoProvide.countryLocalCode
-        event["device_os_locale"] = userInfoProvide.deviceCulture
+        event["device_os_locale"] = userInfoProvide.getDeviceCulture()
         event["product_version"] = AnalyticsUtils.getAppVersion(application)
         // Only the first element of the returned pair is used; the flag is sent as the string
         // "true" or "false", not a boolean.
@@ -86,7 +86,7 @@ class UserAttributeTokenSuccessAction(application: Application, event: Event) : 
     override fun run() {
         super.run()
 
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
 
         McLog.d(TAG, "UserAttributeTokenSuccessAction called")
 

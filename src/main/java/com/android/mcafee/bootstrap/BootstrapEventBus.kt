@@ -167,7 +167,7 @@ class BootstrapEventBus(mContext: Context) {
      * Loads the module mapping files
      */
     private fun getModuleMappingFiles(): List<EventsManager.MappingFile>? {
-        val moduleMappingFileResIds = mMappingFileRetriever.modulesMappingFileResIds
+        val moduleMappingFileResIds = mMappingFileRetriever.getModulesMappingFileResIds()
         if (moduleMappingFileResIds.isEmpty()) {
             return null
         }
@@ -269,7 +269,7 @@ class BootstrapEventBus(mContext: Context) {
         // Config the Rule Engine and start it.
         if (triggerRuleEngine) {
             val ruleFilePath = getDefaultRuleEngineFilePath()
-            EventsManager.Factory.getInstance().startRuleEngine(ruleFilePath)
+            EventsManager.Factory.instance.startRuleEngine(ruleFilePath)
         }
         // Set last, so it is true only when every earlier step, including the rule engine start,
         // completed without throwing.
@@ -291,7 +291,7 @@ class BootstrapEventBus(mContext: Context) {
             val packageName = context.packageName
             val mappingConfig =
                 EventsManager.MappingConfig(mappingFilePath, packageName)
-            EventsManager.Factory.getInstance().reloadMappingFile(mappingConfig)
+            EventsManager.Factory.instance.reloadMappingFile(mappingConfig)
         }
     }
 }

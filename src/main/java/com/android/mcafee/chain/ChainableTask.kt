@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper
  */
 abstract class ChainableTask {
 
-    abstract val name: String
+    abstract fun getName(): String
 
     private var nextTask: ChainableTask? = null
     private var nextTaskOnFailure: ChainableTask? = null
@@ -34,14 +34,14 @@ abstract class ChainableTask {
         // The step outcome is reported before moving on, so listeners see completion of this task
         // ahead of the hand-off to the next one.
         notifyChainState(error)
-        mChainContext.chainStateListener?.onChainNext(this, nextTask)
+        mChainContext.getChainStateListener()?.onChainNext(this, nextTask)
         return nextTask.execute(mChainContext)
     }
 
     private fun notifyFailureChain(error: ChainError) {
         mChainContext.onFailed()
-        mChainContext.chainStateListener?.onChainFailed(this, error, mChainContext.chainOutput)
-        mChainContext.chainListener?.onFailed(this, error, mChainContext.chainOutput)
+        mChainContext.getChainStateListener()?.onChainFailed(this, error, mChainContext.chainOutput)
+        mChainContext.getChainListener()?.onFailed(this, error, mChainContext.chainOutput)
         // The failure branch starts after listeners are told, and its result is not returned to
         // the caller.
         nextTaskOnFailure?.execute(mChainContext)
@@ -49,15 +49,15 @@ abstract class ChainableTask {
 
     private fun notifyChainState(error: ChainError?) {
         error?.let {
-            mChainContext.chainStateListener?.onChainFailed(this, it, mChainContext.chainOutput)
+            mChainContext.getChainStateListener()?.onChainFailed(this, it, mChainContext.chainOutput)
         } ?: run {
-            mChainContext.chainStateListener?.onChainCompleted(this, mChainContext.chainOutput)
+            mChainContext.getChainStateListener()?.onChainCompleted(this, mChainContext.chainOutput)
         }
     }
 
     private fun notifyChainFinished() {
         mChainContext.onCompleted()
-        mChainContext.chainListener?.onCompleted(mChainContext.chainOutput)
+        mChainContext.getChainListener()?.onCompleted(mChainContext.chainOutput)
     }
 
     private fun finishChain(error: ChainError?, isLastChain: Boolean) {
@@ -128,7 +128,7 @@ abstract class ChainableTask {
         if (ChainState.IDLE == mChainContext.chainState) {
             mChainContext.onStarted()
         }
-        mChainContext.chainStateListener?.onChainStarted(this)
+        mChainContext.getChainStateListener()?.onChainStarted(this)
         val error = executeTask()
 
         if (continueOnError().not() && error != null) {

@@ -9,18 +9,18 @@ import com.android.mcafee.chain.ChainableTaskWithLooper
  *
  */
 abstract class BaseChain : ChainableTaskWithLooper() {
-    abstract val logTag: String
+    abstract fun getLogTag(): String
 
     override fun getTotalRetry(): Int {
         // Async tasks therefore get up to 3 retries after the first attempt.
         return MAX_RETRY
     }
 
-    protected fun getCustomContext() = mChainContext.getCustomContext() as? CustomChainContext
+    protected fun getCustomContext() = mChainContext.customContext as? CustomChainContext
 
     protected fun getTag(): String {
         // Every chain tag carries the "COB_" prefix so its log lines can be filtered together.
-        return "COB_" + logTag
+        return "COB_" + getLogTag()
     }
 
     companion object {

@@ -258,4 +258,7 @@ enum class NavigationUri(
     fun getUri(arguments : Array<String>) : Uri{
         return Uri.parse("$uriString/${arguments.joinToString(separator = "/")}")
     }
+
+    /** The screen's Uri with two path arguments, as [getUri] with an array of both. */
+    fun getUri(first: String, second: String): Uri = getUri(arrayOf(first, second))
 }

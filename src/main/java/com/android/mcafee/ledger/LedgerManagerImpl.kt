@@ -90,6 +90,6 @@ class LedgerManagerImpl(private val ledgerDao: LedgerDao) : LedgerManager {
 
     override fun getLedgerStatesCount(): Int {
         // The count is taken by loading every item and measuring the list size.
-        return ledgerDao.getAllItems().size
+        return ledgerDao.allItems.size
     }
 }

@@ -31,7 +31,7 @@ class LaunchActivationScreenAction(application: Application, event: Event) :
     override fun run() {
         super.run()
 
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
 
         // Falls back to registration when the event carries no string type.
         val type = event.data[TYPE] as? String ?: "registration"

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 class LocaleBroadcastReceiver : BroadcastReceiver() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var mLedgerManager : LedgerManager

@@ -49,6 +49,7 @@ public class AppStateManager {
     private static final String KEY_EDUCATIONAL_NOTIFICATION_ALLOWED = "educational_notification_allowed";
     private static final String KEY_CRITICAL_NOTIFICATION_ALLOWED = "critical_notification_allowed";
     private static final String KEY_RECOMMENDATION_NOTIFICATION_ALLOWED = "recommendation_notification_allowed";
+    private static final String KEY_LOW_PRIORITY_SILENT_NOTIFICATION_ALLOWED = "low_priority_silent_notification_allowed";
     private static final String KEY_SHOW_VPN_RESET_DATA_INFO = "show_vpn_reset_data_info";
     private static final String KEY_WIFI_NOTIFICATION_STATUS = "wifi_notification_status";
     private static final String KEY_WIFI_UNSAFE_NETWORK_NOTIFICATION_STATUS = "wifi_unsafe_network_notification_status";
@@ -173,7 +174,7 @@ public class AppStateManager {
         return mSettings.getLong(key, defValue);
     }
 
-    protected void setBoolean(String key, boolean value) {
+    public void setBoolean(String key, boolean value) {
         mSettings.transaction().putBoolean(key, value).apply();
     }
 
@@ -183,15 +184,15 @@ public class AppStateManager {
         return value != null ? value : defValue;
     }
 
-    protected void setString(String key, String value) {
+    public void setString(String key, String value) {
         mSettings.transaction().putString(key, value != null ? value : "").apply();
     }
 
-    protected void setInt(String key, int value) {
+    public void setInt(String key, int value) {
         mSettings.transaction().putInt(key, value).apply();
     }
 
-    protected void setLong(String key, long value) {
+    public void setLong(String key, long value) {
         mSettings.transaction().putLong(key, value).apply();
     }
 
@@ -460,6 +461,10 @@ public class AppStateManager {
         mSettings.transaction().putBoolean(KEY_CRITICAL_NOTIFICATION_ALLOWED, value).apply();
     }
 
+    public boolean isShowLowPrioritySilentNotificationAllowed() {
+        return mSettings.getBoolean(KEY_LOW_PRIORITY_SILENT_NOTIFICATION_ALLOWED, true);
+    }
+
     public boolean isRecommendationNotificationAllowed() {
         return mSettings.getBoolean(KEY_RECOMMENDATION_NOTIFICATION_ALLOWED, true);
     }
@@ -516,12 +521,13 @@ public class AppStateManager {
         mSettings.transaction().putBoolean(KEY_SB_CONNECTED_MANUALLY, value).apply();
     }
 
-    public boolean getShouldShowUnsafeWifiCelebration() {
-        return mSettings.getBoolean(KEY_SHOW_UNSAFE_WIFI_CELEBRATION, false);
+    /** The unsafe network (its connection key) the user was told of; empty once handled. */
+    public String getShouldShowUnsafeWifiCelebration() {
+        return mSettings.getString(KEY_SHOW_UNSAFE_WIFI_CELEBRATION, "");
     }
 
-    public void setShouldShowUnsafeWifiCelebration(boolean value) {
-        mSettings.transaction().putBoolean(KEY_SHOW_UNSAFE_WIFI_CELEBRATION, value).apply();
+    public void setShouldShowUnsafeWifiCelebration(String value) {
+        mSettings.transaction().putString(KEY_SHOW_UNSAFE_WIFI_CELEBRATION, value).apply();
     }
 
     public boolean getKillSwitchState() {
@@ -1297,6 +1303,61 @@ public class AppStateManager {
         return getVpnSetupComplete();
     }
 
+    // Values the account and device settings sync writes (see com.zenrivio.pps.settings).
+    private static final String KEY_SMS_ENABLED = "sms_enabled";
+    private static final String KEY_NAVIGATED_TO_WEB_VIEW = "is_navigated_to_web_view";
+    private static final String KEY_SUBSCRIPTION_PLAN = "subscription_plan";
+    private static final String KEY_PHONE_NUMBER = "phone_number";
+    private static final String KEY_PHONE_NUMBER_ADDED = "phone_number_added";
+    private static final String KEY_GOOGLE_FCM_TOKEN = "google_fcm_token";
+    private static final String KEY_MEMBER_ID = "member_id";
+    private static final String KEY_PUSH_NOTIFY_PREF = "push_notify_pref";
+    private static final String KEY_EMAIL_NOTIFY_PREF = "email_notify_pref";
+
+    public void setSMSEnabled(boolean value) {
+        mSettings.transaction().putBoolean(KEY_SMS_ENABLED, value).apply();
+    }
+
+    public void setNavigatedToWebView(boolean value) {
+        mSettings.transaction().putBoolean(KEY_NAVIGATED_TO_WEB_VIEW, value).apply();
+    }
+
+    public void setSubscriptionPlan(String value) {
+        setString(KEY_SUBSCRIPTION_PLAN, value);
+    }
+
+    public void setPhoneNumber(String value) {
+        setString(KEY_PHONE_NUMBER, value);
+    }
+
+    public void setPhoneNumberAdded(boolean value) {
+        mSettings.transaction().putBoolean(KEY_PHONE_NUMBER_ADDED, value).apply();
+    }
+
+    public void setGoogleFCMToken(String value) {
+        setString(KEY_GOOGLE_FCM_TOKEN, value);
+    }
+
+    public String getMemberId() {
+        return getString(KEY_MEMBER_ID, "");
+    }
+
+    public boolean getPushNotifyPref() {
+        return mSettings.getBoolean(KEY_PUSH_NOTIFY_PREF, true);
+    }
+
+    public void setPushNotifyPref(boolean value) {
+        mSettings.transaction().putBoolean(KEY_PUSH_NOTIFY_PREF, value).apply();
+    }
+
+    public boolean getEmailNotifyPref() {
+        return mSettings.getBoolean(KEY_EMAIL_NOTIFY_PREF, true);
+    }
+
+    public void setEmailNotifyPref(boolean value) {
+        mSettings.transaction().putBoolean(KEY_EMAIL_NOTIFY_PREF, value).apply();
+    }
+
     /** The Play install referrer saved after the GA referrer fetch. */
     public static final class GAReferrerDetail {
         private final String installReferrer;
@@ -1319,5 +1380,361 @@ public class AppStateManager {
 
     public void setGaInstallReferrer(GAReferrerDetail detail) {
         setString(KEY_GA_INSTALL_REFERRER, detail != null ? detail.getInstallReferrer() : null);
+    }
+    private static final String KEY_V2_ASSET_ID_FOR_PRIMARY_EMAIL = "asset_id_for_primary_email";
+    private static final String KEY_V2_AUTO_RENEWAL_FLAG_STORED = "auto_renewal_flag_stored";
+    private static final String KEY_V2_DATA_MIGRATION_STATUS = "data_migration_status";
+    private static final String KEY_V2_DEVICE_STATUS = "device_status";
+    private static final String KEY_V2_DEVICE_SYNC_RESPONSE_CODE = "device_sync_response_code";
+    private static final String KEY_V2_DW_ENROLLMENT_STATUS = "dw_enrollment_status";
+    private static final String KEY_V2_EULA_CSPSERVICES_STATUS = "eula_cspservices_status";
+    private static final String KEY_V2_FIRST_ENROLLED_PRIMARY_EMAIL = "first_enrolled_primary_email";
+    private static final String KEY_V2_INITIALIZE_ACTIVATION_PARAM_AS_JSON = "initialize_activation_param_as_json";
+    private static final String KEY_V2_ALL_ASSET_LIMITS_REACHED = "all_asset_limits_reached";
+    private static final String KEY_V2_DATA_MIGRATION_REQUIRED = "data_migration_required";
+    private static final String KEY_V2_FIRSTTIME_ADD_MORE_DEVICE_DONE = "firsttime_add_more_device_done";
+    private static final String KEY_V2_MIGRATED_ADVANCE_USER = "migrated_advance_user";
+    private static final String KEY_V2_MIGRATED_PAID_USER = "migrated_paid_user";
+    private static final String KEY_V2_USER_ACCEPTED_PRIVACY_DISCLOSURE = "user_accepted_privacy_disclosure";
+    private static final String KEY_V2_MIGRATED_LICENCE_TYPE = "migrated_licence_type";
+    private static final String KEY_V2_MIGRATED_USER_SUBSCRIPTION = "migrated_user_subscription";
+    private static final String KEY_V2_MIGRATED_USER_SUBSCRIPTION_DETAILS_FOR_ANALYTICS = "migrated_user_subscription_details_for_analytics";
+    private static final String KEY_V2_MODIFIED_PRIMARY_EMAIL = "modified_primary_email";
+    private static final String KEY_V2_NEXT_ACTION_CODE = "next_action_code";
+    private static final String KEY_V2_OTP_COOL_DOWN_EXPIRY_TIME = "otp_cool_down_expiry_time";
+    private static final String KEY_V2_OTP_PHONE_COOL_DOWN_EXPIRY_TIME = "otp_phone_cool_down_expiry_time";
+    private static final String KEY_V2_PRIMARY_FLOW_PENDING_API_CALLS = "primary_flow_pending_api_calls";
+    private static final String KEY_V2_PRODUCT_SETTINGS_JSON = "product_settings_json";
+    private static final String KEY_V2_REMOTE_CONFIG_RESPONSE = "remote_config_response";
+    private static final String KEY_V2_BREACH_LEARN_MORE_CARD_SEEN = "breach_learn_more_card_seen";
+    private static final String KEY_V2_DWSINTRODUCTION_SPLASH_SHOW = "dwsintroduction_splash_show";
+    private static final String KEY_V2_DWSCAN_ON_USER_PRIMARY_ASSETS_COMPLETED = "dwscan_on_user_primary_assets_completed";
+    private static final String KEY_V2_DWSCAN_REQUIRED_ON_USER_PRIMARY_EMAIL = "dwscan_required_on_user_primary_email";
+    private static final String KEY_V2_ENC_PRODUCT_KEY = "enc_product_key";
+    private static final String KEY_V2_EXPLORE_NEW_FEATURES_CARD_SEEN = "explore_new_features_card_seen";
+    private static final String KEY_V2_LICENSE_CHECK_SCREEN_REACHED_FLAG = "license_check_screen_reached_flag";
+    private static final String KEY_V2_REFERRER_PRODUCT_KEY = "referrer_product_key";
+    private static final String KEY_V2_SHOULD_SHOW_WHATS_NEW_CARD = "should_show_whats_new_card";
+    private static final String KEY_V2_SHOW_BOTTOM_SHEET_DASHBOARD_FLAG = "show_bottom_sheet_dashboard_flag";
+    private static final String KEY_V2_SMS_ALERT_FEATURE_ACTIVATED = "sms_alert_feature_activated";
+    private static final String KEY_V2_USER_TYPE = "user_type";
+    private static final String KEY_V2_VSM_FILE_THREAT_COUNT = "vsm_file_threat_count";
+    // State kept for the older app's screens and managers (onboarding, migration, identity, devices).
+
+    public String getAssetIdForPrimaryEmail() {
+        return getString(KEY_V2_ASSET_ID_FOR_PRIMARY_EMAIL, "");
+    }
+
+    public void setAssetIdForPrimaryEmail(String value) {
+        mSettings.transaction().putString(KEY_V2_ASSET_ID_FOR_PRIMARY_EMAIL, value).apply();
+    }
+
+    public String getAutoRenewalFlagStored() {
+        return getString(KEY_V2_AUTO_RENEWAL_FLAG_STORED, "");
+    }
+
+    public void setAutoRenewalFlagStored(String value) {
+        mSettings.transaction().putString(KEY_V2_AUTO_RENEWAL_FLAG_STORED, value).apply();
+    }
+
+    public String getDataMigrationStatus() {
+        return getString(KEY_V2_DATA_MIGRATION_STATUS, "");
+    }
+
+    public void setDataMigrationStatus(String value) {
+        mSettings.transaction().putString(KEY_V2_DATA_MIGRATION_STATUS, value).apply();
+    }
+
+    public String getDeviceStatus() {
+        return getString(KEY_V2_DEVICE_STATUS, "");
+    }
+
+    public void setDeviceStatus(String value) {
+        mSettings.transaction().putString(KEY_V2_DEVICE_STATUS, value).apply();
+    }
+
+    public int getDeviceSyncResponseCode() {
+        return mSettings.getInt(KEY_V2_DEVICE_SYNC_RESPONSE_CODE, 0);
+    }
+
+    public int getDwEnrollmentStatus() {
+        return mSettings.getInt(KEY_V2_DW_ENROLLMENT_STATUS, 0);
+    }
+
+    public void setDwEnrollmentStatus(int value) {
+        mSettings.transaction().putInt(KEY_V2_DW_ENROLLMENT_STATUS, value).apply();
+    }
+
+    public String getEulaCSPServicesStatus() {
+        return getString(KEY_V2_EULA_CSPSERVICES_STATUS, "");
+    }
+
+    public void setEulaCSPServicesStatus(String value) {
+        mSettings.transaction().putString(KEY_V2_EULA_CSPSERVICES_STATUS, value).apply();
+    }
+
+    public String getFirstEnrolledPrimaryEmail() {
+        return getString(KEY_V2_FIRST_ENROLLED_PRIMARY_EMAIL, "");
+    }
+
+    public void setFirstEnrolledPrimaryEmail(String value) {
+        mSettings.transaction().putString(KEY_V2_FIRST_ENROLLED_PRIMARY_EMAIL, value).apply();
+    }
+
+    public String getInitializeActivationParamAsJSon() {
+        return getString(KEY_V2_INITIALIZE_ACTIVATION_PARAM_AS_JSON, "");
+    }
+
+    public void setInitializeActivationParamAsJSon(String value) {
+        mSettings.transaction().putString(KEY_V2_INITIALIZE_ACTIVATION_PARAM_AS_JSON, value).apply();
+    }
+
+    public boolean isAllAssetLimitsReached() {
+        return mSettings.getBoolean(KEY_V2_ALL_ASSET_LIMITS_REACHED, false);
+    }
+
+    public void setAllAssetLimitsReached(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_ALL_ASSET_LIMITS_REACHED, value).apply();
+    }
+
+    public boolean isDataMigrationRequired() {
+        return mSettings.getBoolean(KEY_V2_DATA_MIGRATION_REQUIRED, false);
+    }
+
+    public void setDataMigrationRequired(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_DATA_MIGRATION_REQUIRED, value).apply();
+    }
+
+    public boolean isFirsttimeAddMoreDeviceDone() {
+        return mSettings.getBoolean(KEY_V2_FIRSTTIME_ADD_MORE_DEVICE_DONE, false);
+    }
+
+    public void setFirsttimeAddMoreDeviceDone(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_FIRSTTIME_ADD_MORE_DEVICE_DONE, value).apply();
+    }
+
+    public boolean isMigratedAdvanceUser() {
+        return mSettings.getBoolean(KEY_V2_MIGRATED_ADVANCE_USER, false);
+    }
+
+    public boolean isMigratedPaidUser() {
+        return mSettings.getBoolean(KEY_V2_MIGRATED_PAID_USER, false);
+    }
+
+    public boolean isUserAcceptedPrivacyDisclosure() {
+        return mSettings.getBoolean(KEY_V2_USER_ACCEPTED_PRIVACY_DISCLOSURE, false);
+    }
+
+    public void setUserAcceptedPrivacyDisclosure(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_USER_ACCEPTED_PRIVACY_DISCLOSURE, value).apply();
+    }
+
+    public String getMigratedLicenceType() {
+        return getString(KEY_V2_MIGRATED_LICENCE_TYPE, "");
+    }
+
+    public void setMigratedLicenceType(String value) {
+        mSettings.transaction().putString(KEY_V2_MIGRATED_LICENCE_TYPE, value).apply();
+    }
+
+    public String getMigratedUserSubscription() {
+        return getString(KEY_V2_MIGRATED_USER_SUBSCRIPTION, "");
+    }
+
+    public String getMigratedUserSubscriptionDetailsForAnalytics() {
+        return getString(KEY_V2_MIGRATED_USER_SUBSCRIPTION_DETAILS_FOR_ANALYTICS, "");
+    }
+
+    public String getModifiedPrimaryEmail() {
+        return getString(KEY_V2_MODIFIED_PRIMARY_EMAIL, "");
+    }
+
+    public void setModifiedPrimaryEmail(String value) {
+        mSettings.transaction().putString(KEY_V2_MODIFIED_PRIMARY_EMAIL, value).apply();
+    }
+
+    public String getNextActionCode() {
+        return getString(KEY_V2_NEXT_ACTION_CODE, "");
+    }
+
+    public void setNextActionCode(String value) {
+        mSettings.transaction().putString(KEY_V2_NEXT_ACTION_CODE, value).apply();
+    }
+
+    public String getOtpCoolDownExpiryTime() {
+        return getString(KEY_V2_OTP_COOL_DOWN_EXPIRY_TIME, "");
+    }
+
+    public void setOtpCoolDownExpiryTime(String value) {
+        mSettings.transaction().putString(KEY_V2_OTP_COOL_DOWN_EXPIRY_TIME, value).apply();
+    }
+
+    public String getOtpPhoneCoolDownExpiryTime() {
+        return getString(KEY_V2_OTP_PHONE_COOL_DOWN_EXPIRY_TIME, "");
+    }
+
+    public void setOtpPhoneCoolDownExpiryTime(String value) {
+        mSettings.transaction().putString(KEY_V2_OTP_PHONE_COOL_DOWN_EXPIRY_TIME, value).apply();
+    }
+
+    public int getPrimaryFlowPendingApiCalls() {
+        return mSettings.getInt(KEY_V2_PRIMARY_FLOW_PENDING_API_CALLS, 0);
+    }
+
+    public void setPrimaryFlowPendingApiCalls(int value) {
+        mSettings.transaction().putInt(KEY_V2_PRIMARY_FLOW_PENDING_API_CALLS, value).apply();
+    }
+
+    public String getProductSettingsJSON() {
+        return getString(KEY_V2_PRODUCT_SETTINGS_JSON, "");
+    }
+
+    public void setProductSettingsJSON(String value) {
+        mSettings.transaction().putString(KEY_V2_PRODUCT_SETTINGS_JSON, value).apply();
+    }
+
+    public String getRemoteConfigResponse() {
+        return getString(KEY_V2_REMOTE_CONFIG_RESPONSE, "");
+    }
+
+    public void setRemoteConfigResponse(String value) {
+        mSettings.transaction().putString(KEY_V2_REMOTE_CONFIG_RESPONSE, value).apply();
+    }
+
+    public void setBreachLearnMoreCardSeen(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_BREACH_LEARN_MORE_CARD_SEEN, value).apply();
+    }
+
+    public void setDWSIntroductionSplashShow(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_DWSINTRODUCTION_SPLASH_SHOW, value).apply();
+    }
+
+    public void setDWScanOnUserPrimaryAssetsCompleted(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_DWSCAN_ON_USER_PRIMARY_ASSETS_COMPLETED, value).apply();
+    }
+
+    public void setDWScanRequiredOnUserPrimaryEmail(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_DWSCAN_REQUIRED_ON_USER_PRIMARY_EMAIL, value).apply();
+    }
+
+    public void setEncProductKey(String value) {
+        mSettings.transaction().putString(KEY_V2_ENC_PRODUCT_KEY, value).apply();
+    }
+
+    public void setExploreNewFeaturesCardSeen(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_EXPLORE_NEW_FEATURES_CARD_SEEN, value).apply();
+    }
+
+    public void setLicenseCheckScreenReachedFlag(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_LICENSE_CHECK_SCREEN_REACHED_FLAG, value).apply();
+    }
+
+    public void setReferrerProductKey(String value) {
+        mSettings.transaction().putString(KEY_V2_REFERRER_PRODUCT_KEY, value).apply();
+    }
+
+    public boolean getShouldShowWhatsNewCard() {
+        return mSettings.getBoolean(KEY_V2_SHOULD_SHOW_WHATS_NEW_CARD, false);
+    }
+
+    public void setShouldShowWhatsNewCard(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_SHOULD_SHOW_WHATS_NEW_CARD, value).apply();
+    }
+
+    public void setShowBottomSheetDashboardFlag(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_SHOW_BOTTOM_SHEET_DASHBOARD_FLAG, value).apply();
+    }
+
+    public void setSmsAlertFeatureActivated(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_SMS_ALERT_FEATURE_ACTIVATED, value).apply();
+    }
+
+    public String getUserType() {
+        return getString(KEY_V2_USER_TYPE, "");
+    }
+
+    public int getVsmFileThreatCount() {
+        return mSettings.getInt(KEY_V2_VSM_FILE_THREAT_COUNT, 0);
+    }
+
+    public String getPhoneNumber() {
+        return getString(KEY_PHONE_NUMBER, "");
+    }
+
+    public boolean isPhoneNumberAdded() {
+        return mSettings.getBoolean(KEY_PHONE_NUMBER_ADDED, false);
+    }
+
+    private static final String KEY_V2_CSP_TOKENS = "csp_tokens";
+
+    /** The CSP tokens prefetched for the EULA calls, by name; empty when none were stored. */
+    public java.util.Map<String, String> getCspTokens() {
+        java.util.Map<String, String> tokens = new java.util.HashMap<>();
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(getString(KEY_V2_CSP_TOKENS, "{}"));
+            java.util.Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                tokens.put(key, json.getString(key));
+            }
+        } catch (org.json.JSONException e) {
+            tokens.clear();
+        }
+        return tokens;
+    }
+
+    public void setCspTokens(java.util.Map<String, String> tokens) {
+        setString(KEY_V2_CSP_TOKENS, new org.json.JSONObject(tokens).toString());
+    }
+
+    private static final String KEY_V2_AVOID_GA_INSTALL_REFERRER = "avoid_ga_install_referrer";
+
+    /** True once the install referrer is no longer to be sent (set at sign-out). */
+    public boolean getAvoidGAInstallReferrer() {
+        return mSettings.getBoolean(KEY_V2_AVOID_GA_INSTALL_REFERRER, false);
+    }
+
+    public void setAvoidGAInstallReferrer(boolean value) {
+        mSettings.transaction().putBoolean(KEY_V2_AVOID_GA_INSTALL_REFERRER, value).apply();
+    }
+
+    private static final String KEY_V2_PROVISION_ID_FOR_FORCE_LOGOUT = "provision_id_for_force_logout";
+
+    /** The provision id kept for signing in again after a forced logout; empty when none. */
+    public String getProvisionIdForForceLogout() {
+        return getString(KEY_V2_PROVISION_ID_FOR_FORCE_LOGOUT, "");
+    }
+
+    /** Settings of the build config that the app state is read alongside, by config key. */
+    public enum Config {
+        EULA_LICENCE_URL("eula_licence_url"),
+        EULA_PRIVACY_URL("eula_privacy_url");
+
+        private final String key;
+
+        Config(String key) {
+            this.key = key;
+        }
+
+        public String getKey() {
+            return key;
+        }
+    }
+
+    private static final java.util.Map<String, android.os.Handler> sChainHandlers =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Registers the handler of a running chain under its name, replacing an earlier one. */
+    public void addHandler(String chainName, android.os.Handler handler) {
+        sChainHandlers.put(chainName, handler);
+    }
+
+    /** The handler of the running chain of that name, or null when none is registered. */
+    public android.os.Handler getHandler(String chainName) {
+        return sChainHandlers.get(chainName);
+    }
+
+    public void removeHandler(String chainName) {
+        sChainHandlers.remove(chainName);
     }
 }

@@ -44,6 +44,11 @@ interface ViewAdjustmentHandler {
         ViewAdjustmentUtils.adjustMarginAndPadding(aView, margin, padding)
     }
 
+    /** Bottom padding from the dimension id that [getPadding] gives, margins left unchanged. */
+    fun adjustMarginAndPadding(view: View, padding: Int) {
+        adjustMarginAndPadding(view, null, ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(padding)).build())
+    }
+
     fun adjustMinHeightAndWidth(aView: View, heightWidthAdjustFactor: Float = 0.7f) {
         ViewAdjustmentUtils.adjustMinHeightAndWidth(aView, heightWidthAdjustFactor)
     }

@@ -90,16 +90,16 @@ object PlacesUtils {
             // A component with several types fills every matching key. A later component of the
             // same type overwrites an earlier one.
             if (ac.types.contains(ROUTE_KEY)) {
-                addressParts.put(ROUTE_KEY, ac.name)
+                addressParts.put(ROUTE_KEY, ac.getName())
             }
             if (ac.types.contains(LOCALITY_KEY)) {
-                addressParts.put(LOCALITY_KEY, ac.name)
+                addressParts.put(LOCALITY_KEY, ac.getName())
             }
             if (ac.types.contains(POSTAL_CODE_KEY)) {
-                addressParts.put(POSTAL_CODE_KEY, ac.name)
+                addressParts.put(POSTAL_CODE_KEY, ac.getName())
             }
             if (ac.types.contains(COUNTRY_KEY)) {
-                addressParts.put(COUNTRY_KEY, ac.name)
+                addressParts.put(COUNTRY_KEY, ac.getName())
                 addressParts.put(COUNTRY_SHORT_KEY, shortTextValue)
             }
             if (ac.types.contains(ADMINISTRATIVE_AREA_LEVEL_1)) {
@@ -109,13 +109,13 @@ object PlacesUtils {
                 addressParts.put(ADMINISTRATIVE_AREA_LEVEL_2, shortTextValue)
             }
             if (ac.types.contains(SUB_LOCALITY_LEVEL_1)) {
-                addressParts.put(SUB_LOCALITY_LEVEL_1, ac.name)
+                addressParts.put(SUB_LOCALITY_LEVEL_1, ac.getName())
             }
             if (ac.types.contains(SUB_LOCALITY_LEVEL_2)) {
-                addressParts.put(SUB_LOCALITY_LEVEL_2, ac.name)
+                addressParts.put(SUB_LOCALITY_LEVEL_2, ac.getName())
             }
             if (ac.types.contains(SUB_LOCALITY_LEVEL_3)) {
-                addressParts.put(SUB_LOCALITY_LEVEL_3, ac.name)
+                addressParts.put(SUB_LOCALITY_LEVEL_3, ac.getName())
             }
         }
         // This is the shared map itself, so the next call changes it.

@@ -109,7 +109,7 @@ object SubscriptionUtils {
     fun getEligibleSubscriptionPlans(subscription: Subscription, currentPlan: String = ""): List<String> {
         // A null subscriptionData or status falls through to the else branch and returns an empty
         // list.
-        return when (subscription.subscriptionData?.subStatus) {
+        return when (subscription.getSubscriptionData()?.subStatus) {
             SubscriptionType.Free.subStatusType,
             SubscriptionType.TrialActive.subStatusType,
             SubscriptionType.PaidExpired.subStatusType,
@@ -211,7 +211,7 @@ object SubscriptionUtils {
         try {
             // This conversion works on a number, so no NumberFormatException is thrown here and
             // the result is false only when the value falls outside 0 to 30.
-            val daysRemaining = convertSecondsToDays(subscriptionData.timeToExpiryInSeconds)
+            val daysRemaining = convertSecondsToDays(subscriptionData.timeToExpiryInSeconds.toLong())
             //Check if remaining days are within 1 month or not
             return daysRemaining in 0..30
         } catch (ne: java.lang.NumberFormatException) {

@@ -1,10 +1,14 @@
 package com.android.mcafee.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.widget.EditText;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 /**
  * Text input layout of the app's widget set: the Material text input layout under this package's
@@ -22,5 +26,39 @@ public class TextInputLayout extends com.google.android.material.textfield.TextI
 
     public TextInputLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Moves the input focus into the field, or out of it. */
+    public void focus(boolean focused) {
+        EditText editText = getEditText();
+        if (editText != null) {
+            if (focused) {
+                editText.requestFocus();
+            } else {
+                editText.clearFocus();
+            }
+        }
+    }
+
+    /** Like {@link #focus(boolean)}; a focused field also takes [colorRes] for its outline and hint. */
+    public void focus(boolean focused, @ColorRes int colorRes) {
+        if (focused) {
+            int color = ContextCompat.getColor(getContext(), colorRes);
+            setBoxStrokeColor(color);
+            setHintTextColor(ColorStateList.valueOf(color));
+        }
+        focus(focused);
+    }
+
+    /**
+     * Marks the entered text as valid or not; a valid field drops any error shown. The state is
+     * kept as the view's selected state, for drawables that follow it.
+     */
+    public void setValid(boolean valid) {
+        if (valid) {
+            setError(null);
+            setErrorEnabled(false);
+        }
+        setSelected(valid);
     }
 }

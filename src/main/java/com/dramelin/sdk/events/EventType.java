@@ -8,27 +8,27 @@ public enum EventType {
     /**
      * Raised when the token is about to expire.
      */
-    TOKEN_IS_ABOUT_TO_EXPIRE(AuthEvent.class),
+    TOKEN_IS_ABOUT_TO_EXPIRE(TokenIsAboutToExpireEvent.class),
 
     /**
      * Raised when a login attempt fails.
      */
-    LOGIN_FAILED(AuthEvent.class),
+    LOGIN_FAILED(LoginFailedEvent.class),
 
     /**
      * Raised when a timeline item is skipped.
      */
-    TIMELINE_ITEM_SKIPPED(TimelineEvent.class),
+    TIMELINE_ITEM_SKIPPED(TimeLineItemSkippedEvent.class),
 
     /**
      * Raised when sending a message fails.
      */
-    SEND_MESSAGE_FAILED(SendFailedEvent.class),
+    SEND_MESSAGE_FAILED(SendMessageFailedEvent.class),
 
     /**
      * Raised when the session changes.
      */
-    SESSION_CHANGED(TimelineEvent.class),
+    SESSION_CHANGED(SessionChangedEvent.class),
 
     /**
      * Raised when a message is sent.
@@ -46,20 +46,32 @@ public enum EventType {
     /**
      * Raised when the user is logged out.
      */
-    LOGGED_OUT(LoggedOutEvent.class);
+    LOGGED_OUT(LoggedOutEvent.class),
+    /**
+     * Raised when an image preview is opened.
+     */
+    IMAGE_PREVIEW(ImagePreviewEvent.class),
+    /**
+     * Raised when the assistant button is clicked.
+     */
+    FABIO_CLICKED(FabioClickedEvent.class),
+    /**
+     * Raised when the experts' availability changes.
+     */
+    EXPERTS_AVAILABILITY_CHANGED(ExpertsAvailabilityChangedEvent.class);
 
     /**
      * Getter for the class associated with each type.
      *
      * @return the class
      */
-    public Class<?> getEventClass() {
+    public Class<? extends Event> getEventClass() {
         return mEventClass;
     }
 
-    private final Class<?> mEventClass;
+    private final Class<? extends Event> mEventClass;
 
-    EventType(Class<?> eventClass) {
+    EventType(Class<? extends Event> eventClass) {
         mEventClass = eventClass;
     }
 }

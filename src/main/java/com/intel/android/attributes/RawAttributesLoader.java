@@ -1,9 +1,10 @@
 package com.intel.android.attributes;
 
+import com.zenrivio.android.attributes.AttributesLoader;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.intel.android.logging.Logger;
+import com.zenrivio.android.logging.Logger;
 
 import java.io.InputStream;
 import java.util.prefs.Preferences;

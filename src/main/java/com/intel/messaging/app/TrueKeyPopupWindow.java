@@ -97,7 +97,7 @@ public class TrueKeyPopupWindow extends PopupTrueKeyActivity implements
 			if (StorageSettings.getInstance(this).getMessageCount() == 0){report.putField("trigger", "First");}
 			else
 				report.putField("trigger", "Second");
-			reporter.send(report);
+			reporter.report(report);
 		}
 	}
 

@@ -11,8 +11,8 @@ import com.zenrivio.ixsarix.resources.R;
  * Popup asking whether to back up new SMS and contacts now. The counts come from the launching
  * intent's extras, and each button closes the activity after acting.
  */
-public class BackupCheckPopupWindow extends PopupReminderActivity implements PopupReminderActivity.Builder.OnButtonClickListener,
-		PopupReminderActivity.Builder.OnCheckedChangeListener {
+public class BackupCheckPopupWindow extends PopupReminderActivity implements PopupReminderActivity.Builder.ButtonListener,
+		PopupReminderActivity.Builder.CheckboxListener {
 
 	private int smsCount;
 	private int contactCount;

@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 
 import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.monitor.TopAppUtils;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class BackupCheckReminder implements ScheduleReminder {
 	 * an empty or null launcher list, or an unknown top activity all count as not home.
 	 */
 	private boolean isHomeScreenShowing(Context context) {
-		TopAppMonitor.TopAppInfo topApp = TopAppMonitor.getInstance(context).getTopApp();
+		TopAppMonitor.TopAppInfo topApp = TopAppMonitor.getInstance(context).getTopAppInfo();
 		if (topApp == null || topApp.packageName == null) {
 			return false;
 		}
@@ -40,7 +40,7 @@ public class BackupCheckReminder implements ScheduleReminder {
 		}
 
 		String key = topApp.packageName + "." + "topActivity";
-		String topActivity = TopAppUtils.getTopActivity(context, topApp, key);
+		String topActivity = TopAppUtils.getTopActivityName(context, topApp, key);
 		if (topActivity != null) {
 			return homeActivities.contains(topActivity);
 		} else {
@@ -91,18 +91,18 @@ public class BackupCheckReminder implements ScheduleReminder {
 	}
 
 	@Override
-	public void onRemind(Context context, int type, ScheduleInfo scheduleInfo) {
+	public void fire(Context context, int type, ScheduleCallback scheduleInfo) {
 		// When the home screen is not showing, the check retries in 3,600,000 ms (1000 × 60 × 60,
 		// one hour) instead of completing.
 		if (!isHomeScreenShowing(context)) {
 			final long rescheduleDelay = 1000 * 60 * 60; // 1 hour
-			scheduleInfo.rescheduleIn(rescheduleDelay);
+			scheduleInfo.onPostpone(rescheduleDelay);
 			return;
 		}
 
 		BackupCheckHelper.getInstance(context).onHomeScreenShowing();
 
-		scheduleInfo.done();
+		scheduleInfo.onFinish();
 	}
 
 }

@@ -398,7 +398,7 @@ public class UpsellNotificationManager {
         // Despite the parameter name, the time is wall-clock milliseconds, as used with
         // RTC_WAKEUP.
         AlarmManager mAlarmMgr = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-        AlarmUtils.setAlarm(mAlarmMgr, AlarmManager.RTC_WAKEUP, millisFromBoot, pendingIntent);
+        AlarmUtils.set(mAlarmMgr, AlarmManager.RTC_WAKEUP, millisFromBoot, pendingIntent);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -30,6 +30,7 @@ import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.mms.resources.R;
 import com.zenrivio.monitor.AppMonitorManager;
 import com.zenrivio.monitor.AppMonitorPolicy;
@@ -176,7 +177,7 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
      * Builds a new LicenseManager on every call, and it is called on each resume.
      */
     private boolean isPermissionStepRequired() {
-        LicenseManager licenseManager = new LicenseManager(this);
+        LicenseManager licenseManager = new LicenseManagerDelegate(this);
         boolean isLocateEnabled = licenseManager.isFeatureEnabled("wp");
         return isLocateEnabled && StorageSettings.getInstance(this).isOnboardingNeeded();
     }
@@ -369,7 +370,7 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
         	Report r = ReportFactory.create("screen");
         	r.putField("feature", "General");
 		    r.putField("screen", "Onboarding - Request Permissions");
-        	rptClient.send(r);
+        	rptClient.report(r);
 		}
 	}
 
@@ -414,7 +415,7 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
             Logger.debug(TAG, "oncreate called");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if(actionBar != null) {
             	// Hides the default title and shows the custom title layout with a cancel button;
             	// the back arrow is hidden so the only way out leads to the dashboard.

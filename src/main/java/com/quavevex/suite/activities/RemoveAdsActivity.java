@@ -99,7 +99,7 @@ public class RemoveAdsActivity extends BaseActivity implements ActionBarHidden, 
             r.putField("screen", "Onboarding - Remove Ads");
             r.putField("interactive", String.valueOf(true));
             r.putField("userInitiated", String.valueOf(true));
-        	rptClient.send(r);
+        	rptClient.report(r);
     	}
 		
 	}
@@ -109,7 +109,7 @@ public class RemoveAdsActivity extends BaseActivity implements ActionBarHidden, 
         	Report r = ReportFactory.create("screen");
         	r.putField("feature", "General");
 		    r.putField("screen", "Onboarding - Remove Ads");
-        	rptClient.send(r);
+        	rptClient.report(r);
 		}
 	}
 

@@ -35,7 +35,7 @@ public class TaskStatusActivity extends BaseAlertActivity implements ActionBarCa
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+			androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 	        if(actionBar != null) {
 	            actionBar.d(false);
 	            actionBar.a(false);

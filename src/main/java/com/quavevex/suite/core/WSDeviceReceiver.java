@@ -10,6 +10,7 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.managers.DeviceAdminManager;
@@ -93,7 +94,7 @@ public class WSDeviceReceiver extends DeviceAdminReceiver {
         // Stays 0 until set below; zero or negative limits are raised to 1 before the comparison.
         int maxAttempts = 0;
         Logger.debug ("WSDeviceReceiver", "on Password Failed");
-        LicenseManager lm = new LicenseManager(context);
+        LicenseManager lm = new LicenseManagerDelegate(context);
         // Without the mugshot license feature, failures are not counted at all, so the stored
         // counter neither grows nor resets here.
         if (!lm.isFeatureEnabled(context.getString(R.string.feature_mugshot))) {

@@ -2,18 +2,18 @@ package com.quavevex.suite.fragments;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.datareport.ConsentChecker;
@@ -40,7 +40,7 @@ public class AccessibilityGuideFragment extends BaseFragment
         @Override
         public void onChange(boolean selfChange) {
             Logger.debug("AccessibilityGuideFragment", "Receive onChange.");
-            FragmentActivity activity = s();
+            FragmentActivity activity = getActivity();
             if (activity == null) {
                 Logger.error("AccessibilityGuideFragment", "activity not attached, fail");
                 return;
@@ -65,8 +65,8 @@ public class AccessibilityGuideFragment extends BaseFragment
     @Override
     public void Y_() {
         super.Y_();
-        BrandingStoreLoader loader = new BrandingStoreLoader(context);
-        BrandingStore config = (BrandingStore) loader.load("datam.cfg");
+        StorageManagerDelegate loader = new StorageManagerDelegate(context);
+        BrandingStore config = (BrandingStore) loader.getStorage("datam.cfg");
         config.removeListener(this);
     }
 
@@ -74,7 +74,7 @@ public class AccessibilityGuideFragment extends BaseFragment
      * When detached, MLS_BANNER is posted so the caller's flow still gets a follow-up event.
      */
     private void launchDeviceDiscoveryConsent() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity == null) {
             Logger.error("AccessibilityGuideFragment", "activity not attached, fail");
             EventDispatcher.getInstance().getEventBus().postEvent(Event.MLS_BANNER);
@@ -117,9 +117,9 @@ public class AccessibilityGuideFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 5000:
-                if ((s() != null) && (AppMonitorManager.getInstance(s()).isMonitoring())) {
+                if ((getActivity() != null) && (AppMonitorManager.getInstance(getActivity()).isMonitoring())) {
                     launchDeviceDiscoveryConsent();
-                } else if (s() != null) {
+                } else if (getActivity() != null) {
                 }
                 break;
             case 5001:
@@ -158,8 +158,8 @@ public class AccessibilityGuideFragment extends BaseFragment
         // Registered once; the listener removes itself after the first DEVICE_DISCOVERY event.
         EventDispatcher.getInstance().getEventBus().addObserver(deviceDiscoveryListener);
 
-        BrandingStoreLoader loader = new BrandingStoreLoader(context);
-        BrandingStore config = (BrandingStore) loader.load("datam.cfg");
+        StorageManagerDelegate loader = new StorageManagerDelegate(context);
+        BrandingStore config = (BrandingStore) loader.getStorage("datam.cfg");
         config.addListener(this);
     }
 
@@ -194,7 +194,7 @@ public class AccessibilityGuideFragment extends BaseFragment
     }
 
     private void retryLaunch() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity == null) {
             Logger.error("AccessibilityGuideFragment", "activity not attached, fail");
             return;

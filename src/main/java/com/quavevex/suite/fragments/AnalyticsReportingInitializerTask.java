@@ -1,6 +1,6 @@
 package com.quavevex.suite.fragments;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.fragment.toolkit.TaskFragment;
@@ -9,8 +9,8 @@ import com.zenrivio.wsstorage.StorageSettings;
 
 public class AnalyticsReportingInitializerTask extends TaskFragment {
     @Override
-    public void runInitialization() {
-        final FragmentActivity activity = s();
+    public void execute() {
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
             // Finishes immediately when detached so the task chain is not held up.
             notifyFinished();
@@ -26,7 +26,7 @@ public class AnalyticsReportingInitializerTask extends TaskFragment {
             public void run() {
                 // Fetched again because the fragment may have detached by the time the background
                 // task runs.
-                FragmentActivity activity = s();
+                FragmentActivity activity = getActivity();
                 if (activity == null) {
                     return;
                 }

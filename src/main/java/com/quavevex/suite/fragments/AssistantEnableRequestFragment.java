@@ -2,7 +2,7 @@ package com.quavevex.suite.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.zenrivio.analytics.AnalyticsTracker;
@@ -43,9 +43,9 @@ public class AssistantEnableRequestFragment extends TileFeatureFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        widgetContainer = s().findViewById(R.id.widget_container);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        widgetContainer = getActivity().findViewById(R.id.widget_container);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class AssistantEnableRequestFragment extends TileFeatureFragment {
 
     @Override
     public void onLicenseChanged() {
-        // onLicenseChanged may arrive off the UI thread, so the logo update is posted to it; s()
+        // onLicenseChanged may arrive off the UI thread, so the logo update is posted to it; getActivity()
         // must be non-null here.
-        s().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 updateLogo();
@@ -81,16 +81,16 @@ public class AssistantEnableRequestFragment extends TileFeatureFragment {
         AnalyticsTracker analyticsTracker = new AnalyticsTracker();
         // Mode 7 records a click and mode 8 a view; other modes record nothing.
         if (ProductMode.mode == 7) {
-            analyticsTracker.recordCardClick(q(), "widget card");
+            analyticsTracker.recordCardClick(getContext(), "widget card");
         } else if (ProductMode.mode == 8) {
-            analyticsTracker.recordCardView(q(), "widget card");
+            analyticsTracker.recordCardView(getContext(), "widget card");
         }
     }
 
     @Override
     protected boolean canUseFeature() {
         boolean condition = false;
-        final FragmentActivity activity = s();
+        final FragmentActivity activity = getActivity();
         if (activity != null) {
             AssistantBatteryMonitor batteryMonitor = AssistantBatteryMonitor.getInstance(activity);
             // Usable only while charging with a battery that is okay and not low, on top of the

@@ -12,6 +12,7 @@ import com.zenrivio.fragment.toolkit.TileFeatureFragment;
 import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.mms.resources.R;
 import com.zenrivio.utils.ProductMode;
 import com.zenrivio.widget.ImageView;
@@ -35,11 +36,11 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     public int getIconResId(Context context) {
         if (Logger.isLoggable("CaptureCamCardFragment", Log.DEBUG)) {
             Logger.debug("CaptureCamCardFragment", "premium " + isFeatureAvailable());
-            Logger.debug("CaptureCamCardFragment", "paid user " + isOnMobileNetwork(q()));
+            Logger.debug("CaptureCamCardFragment", "paid user " + isOnMobileNetwork(getContext()));
         }
         // The pro icon needs the feature enabled and no mobile-network condition; the same rule
         // picks the tip icon below, where 0 means none.
-        return isFeatureAvailable() && !isOnMobileNetwork(q()) ? R.drawable.ic_capture_cam_pro : R.drawable.ic_capture_cam;
+        return isFeatureAvailable() && !isOnMobileNetwork(getContext()) ? R.drawable.ic_capture_cam_pro : R.drawable.ic_capture_cam;
     }
 
     @Override
@@ -51,9 +52,9 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     public int getTipIconResId(Context context) {
         if (Logger.isLoggable("CaptureCamCardFragment", Log.DEBUG)) {
             Logger.debug("CaptureCamCardFragment", "premium " + isFeatureAvailable());
-            Logger.debug("CaptureCamCardFragment", "paid user " + isOnMobileNetwork(q()));
+            Logger.debug("CaptureCamCardFragment", "paid user " + isOnMobileNetwork(getContext()));
         }
-        return isFeatureAvailable() && !isOnMobileNetwork(q()) ? R.drawable.ic_pro : 0;
+        return isFeatureAvailable() && !isOnMobileNetwork(getContext()) ? R.drawable.ic_pro : 0;
     }
 
     @Override
@@ -71,7 +72,7 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     public void h() {
         super.h();
         // Pairs with the register in onAttach; both use the application context kept there.
-        new LicenseManager(context).unregister(this);
+        new LicenseManagerDelegate(context).unregisterLicenseObserver(this);
     }
 
     @Override
@@ -83,13 +84,13 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     @Override
     protected boolean isFeatureAvailable() {
         // Uses the hosting activity, so it must be attached when this runs.
-        FeatureChecker checker = new FeatureChecker(s(),ensureInitialized(s()));
+        FeatureChecker checker = new FeatureChecker(getActivity(),ensureInitialized(getActivity()));
         return checker.isEnabled();
     }
 
     @Override
     public void onLicenseChanged() {
-        s().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 updateLogo();
@@ -116,9 +117,9 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
         super.onClick(v);
         AnalyticsTracker analyticsTracker = new AnalyticsTracker();
         if (ProductMode.mode == 7) {
-            analyticsTracker.recordCardClick(q(), "capture cam");
+            analyticsTracker.recordCardClick(getContext(), "capture cam");
         } else if (ProductMode.mode == 8) {
-            analyticsTracker.recordCardView(q(), "capture cam");
+            analyticsTracker.recordCardView(getContext(), "capture cam");
         }
     }
 
@@ -127,7 +128,7 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
         super.onAttach(context);
         // The application context is kept so the license listener outlives no activity reference.
         this.context = context.getApplicationContext();
-        new LicenseManager(this.context).register(this);
+        new LicenseManagerDelegate(this.context).registerLicenseObserver(this);
 
     }
 
@@ -135,7 +136,7 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     public void F() {
         super.F();
         // Hidden unless both mugshot display and feature use are allowed; shown only in mode 8.
-        if (shouldShowMugshot(s()) && canUseFeature()) {
+        if (shouldShowMugshot(getActivity()) && canUseFeature()) {
             if (ProductMode.mode == 8) {
                 camContainer.setVisibility(View.VISIBLE);
             }
@@ -145,8 +146,8 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        camContainer = s().findViewById(R.id.frame_capture_cam_container);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        camContainer = getActivity().findViewById(R.id.frame_capture_cam_container);
     }
 }

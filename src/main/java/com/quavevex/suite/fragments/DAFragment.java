@@ -1,7 +1,7 @@
 package com.quavevex.suite.fragments;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -18,7 +18,7 @@ import com.ixsarix.utils.ToastHelper;
 
 public class DAFragment extends ActionFragment {
     private void checkDeviceAdminPrompt () {
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }

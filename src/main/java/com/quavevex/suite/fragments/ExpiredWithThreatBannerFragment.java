@@ -2,7 +2,7 @@ package com.quavevex.suite.fragments;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.zenrivio.activation.fragments.RenewalExpiredBannerFragment;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.config.AppInfo;
-import com.zenrivio.config.PreferenceHelper;
+import com.zenrivio.provider.Product;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.mms.resources.R;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -51,7 +51,7 @@ public class ExpiredWithThreatBannerFragment extends
      * when there is no activity or no service.
      */
     private int clearActions() {
-        g activity = s();
+        FragmentActivity activity = getActivity();
 
         if (activity == null) {
             return 0;
@@ -72,24 +72,24 @@ public class ExpiredWithThreatBannerFragment extends
      * warning when the array is empty or missing.
      */
     private String getUpsellMessage() {
-        String productName = AppInfo.getString(s(), "product_name");
-        String defaultString = StringFormatter.format(s().getString(R.string.ws_acenter_warning_expiry_sub),
+        String productName = Product.getString(getActivity(), "product_name");
+        String defaultString = StringFormatter.format(getActivity().getString(R.string.ws_acenter_warning_expiry_sub),
                 new String[]{productName});
         try {
-            int upsellMsgCounter = UpsellNotificationManager.getInstance(s()).getIntegerPolicy("msgCounter", 0);
+            int upsellMsgCounter = UpsellNotificationManager.getInstance(getActivity()).getIntegerPolicy("msgCounter", 0);
 
             String[] strArray;
-            if (ConfigManager.getInstance(s()).isConfigTrue(ConfigManager.Configuration.IS_FREE_UNLIMITED_PRODUCT)) {
-                strArray = s().getResources()
+            if (ConfigManager.getInstance(getActivity()).isConfigTrue(ConfigManager.Configuration.IS_FREE_UNLIMITED_PRODUCT)) {
+                strArray = getActivity().getResources()
                         .getStringArray(R.array.upsell_bar_messages_full_free_unlimited);
             }
             else
-                strArray = s().getResources().getStringArray(R.array.upsell_bar_messages);
+                strArray = getActivity().getResources().getStringArray(R.array.upsell_bar_messages);
 
             if (null != strArray && strArray.length > 0) {
                 // Reset the message counter when it is out of range.
                 if (upsellMsgCounter >= strArray.length || upsellMsgCounter < 0) {
-                    UpsellNotificationManager.getInstance(s()).setIntegerPolicy("msgCounter", 0);
+                    UpsellNotificationManager.getInstance(getActivity()).setIntegerPolicy("msgCounter", 0);
                     upsellMsgCounter = 0;
                 }
 
@@ -108,7 +108,7 @@ public class ExpiredWithThreatBannerFragment extends
      */
     private void reportPaymentTrigger() {
 
-        ReportClient client = new ReportTrackerImpl(s());
+        ReportClient client = new ReportTrackerImpl(getActivity());
         if (client.isEnabled()) {
             Report report = ReportFactory.create("event");
             report.putField("event", "payment_flow_trigger");
@@ -135,10 +135,10 @@ public class ExpiredWithThreatBannerFragment extends
 
         // Clearing the flag before onLicenseChanged matters, since the refresh reads it to decide
         // whether the upsell content stays.
-        if (UpsellNotificationManager.getInstance(s())
+        if (UpsellNotificationManager.getInstance(getActivity())
                 .isUpsellBarShowing()) {
             UpsellNotificationManager
-                    .getInstance(s())
+                    .getInstance(getActivity())
                     .setUpsellBarShowing(false);
             onLicenseChanged(); // Update the suite to remove upsell bar.
         }
@@ -150,7 +150,7 @@ public class ExpiredWithThreatBannerFragment extends
         super.Y_();
         // Pairs with the observer added in the create callback, so the manager stops calling back
         // into a dead fragment.
-        UpsellNotificationManager.getInstance(s())
+        UpsellNotificationManager.getInstance(getActivity())
                 .removeNotificationObserver(ExpiredWithThreatBannerFragment.this);
     }
 
@@ -175,10 +175,10 @@ public class ExpiredWithThreatBannerFragment extends
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.debug(tag, "onCreate.");
-        UpsellNotificationManager.getInstance(s())
+        UpsellNotificationManager.getInstance(getActivity())
                 .addNotificationObserver(ExpiredWithThreatBannerFragment.this);
     }
 
@@ -192,7 +192,7 @@ public class ExpiredWithThreatBannerFragment extends
             } else {
                 nextView2.setVisibility(View.VISIBLE);
             }
-            if (!ConfigManager.getInstance(s()).isConfigTrue(ConfigManager.Configuration.ENABLE_PURCHASE_AND_PROMOTION_CONTROLS))
+            if (!ConfigManager.getInstance(getActivity()).isConfigTrue(ConfigManager.Configuration.ENABLE_PURCHASE_AND_PROMOTION_CONTROLS))
                 nextView2.setVisibility(View.GONE);
         }
         super.setCloseButtonVisible(visible);
@@ -218,10 +218,10 @@ public class ExpiredWithThreatBannerFragment extends
         // Upsell dismiss always clears the bar flag; with uptrade on and renewal due it refreshes
         // the suite instead of the usual dismiss.
         if (RiskLevel.Upsell == getRiskLevel()) {
-            UpsellNotificationManager.getInstance(s())
+            UpsellNotificationManager.getInstance(getActivity())
                     .setUpsellBarShowing(false);
-            if (ConfigManager.getInstance(s()).isConfigTrue(ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION) &&
-                    CommonPhoneUtils.isRenewalDue(s()))
+            if (ConfigManager.getInstance(getActivity()).isConfigTrue(ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION) &&
+                    CommonPhoneUtils.isRenewalDue(getActivity()))
                     ExpiredWithThreatBannerFragment.this.onLicenseChanged(); //Update the suite to remove upsell bar.
             else
                 super.dismiss();
@@ -236,7 +236,7 @@ public class ExpiredWithThreatBannerFragment extends
         String title = null;
         String content = null;
         RiskLevel risk;
-        if ((s() != null)) {
+        if ((getActivity() != null)) {
 
             // State 2 is handled as expired and 1 as trial in the branches below.
             int licenseSubState = subscriptionInfo.getState();
@@ -256,8 +256,8 @@ public class ExpiredWithThreatBannerFragment extends
             // Expired state, or an active upsell bar with uptrade enabled, leads to upsell;
             // everything else is the about-to-expire reminder.
             if (2 == licenseSubState
-                    || (ConfigManager.getInstance(s()).isConfigTrue(ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION) &&
-                    UpsellNotificationManager.getInstance(s()).isUpsellBarShowing())) {
+                    || (ConfigManager.getInstance(getActivity()).isConfigTrue(ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION) &&
+                    UpsellNotificationManager.getInstance(getActivity()).isUpsellBarShowing())) {
                 Bundle extras = new Bundle();
                 extras.putString("ga_data_trail", "UpsellBanner");
                 actionExtras = extras;
@@ -269,7 +269,7 @@ public class ExpiredWithThreatBannerFragment extends
                 content = getUpsellMessage();
                 bannerVisible = true;
 
-                ConfigManager cfgMgr = ConfigManager.getInstance(s());
+                ConfigManager cfgMgr = ConfigManager.getInstance(getActivity());
 
                 // An expired license with MSS enum 0 overrides the upsell content with the expired
                 // wording and a Risk level.
@@ -310,7 +310,7 @@ public class ExpiredWithThreatBannerFragment extends
                 }
                 // Overrides the true set above, so purchase controls alone decide whether the
                 // reminder is actionable.
-                bannerVisible = ConfigManager.getInstance(s()).isConfigTrue(ConfigManager.Configuration.ENABLE_PURCHASE_AND_PROMOTION_CONTROLS) ? true : false;
+                bannerVisible = ConfigManager.getInstance(getActivity()).isConfigTrue(ConfigManager.Configuration.ENABLE_PURCHASE_AND_PROMOTION_CONTROLS) ? true : false;
             }
 
             // The returned count is ignored.
@@ -331,7 +331,7 @@ public class ExpiredWithThreatBannerFragment extends
              * upsell close button needs to be invisible for non-upsell supported app
              */
             boolean visible = RiskLevel.Upsell == risk &&
-                    ConfigManager.getInstance(s()).isConfigTrue(ConfigManager.Configuration.UPTRADE_SUPPORTED);
+                    ConfigManager.getInstance(getActivity()).isConfigTrue(ConfigManager.Configuration.UPTRADE_SUPPORTED);
             setCloseButtonVisible(visible);
 
             reportBannerView(risk);
@@ -345,8 +345,8 @@ public class ExpiredWithThreatBannerFragment extends
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -356,21 +356,21 @@ public class ExpiredWithThreatBannerFragment extends
     @Override
     protected boolean shouldShowBanner() {
         boolean result = super.shouldShowBanner();
-        if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+        if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             if (!result
-                    && (ConfigManager.getInstance(s()).isConfigTrue(ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION))) {
+                    && (ConfigManager.getInstance(getActivity()).isConfigTrue(ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION))) {
                 // For products those are using the subscription, shows the
                 // upsell banner only when the upsell bar is showing.
-                if (null != s()) {
+                if (null != getActivity()) {
                     result = UpsellNotificationManager
-                            .getInstance(s())
+                            .getInstance(getActivity())
                             .isUpsellBarShowing();
                 } else
                     result = false;
             } else if (2 == subscriptionInfo.getState()) {
-                if (null != s())
+                if (null != getActivity())
                     result = UpsellNotificationManager
-                            .getInstance(s())
+                            .getInstance(getActivity())
                             .isUpsellBarShowing();
                 else
                     result = false;
@@ -379,13 +379,13 @@ public class ExpiredWithThreatBannerFragment extends
         // Applied after the registration checks, so it wins over them, but the flex rule below can
         // still hide it.
         if (2 == subscriptionInfo.getState()
-                && ConfigManager.getInstance(s()).getLicenseMssEnum() == 0) {
+                && ConfigManager.getInstance(getActivity()).getLicenseMssEnum() == 0) {
             result = true;
         }
 
-        int product_account_sub = AppInfo.getInt(s(), "product_account_subscription");
+        int product_account_sub = Product.getInt(getActivity(), "product_account_subscription");
 
-        boolean supressUpsellForFlex = ConfigManager.getInstance(s())
+        boolean supressUpsellForFlex = ConfigManager.getInstance(getActivity())
                 .isConfigTrue(ConfigManager.Configuration.SUPRESS_UPSELL_FOR_FLEX);
 
         if ((result == true) && (supressUpsellForFlex)

@@ -18,6 +18,7 @@ import com.zenrivio.component.MonetizationAdsConfig;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.mms.resources.R;
 import com.zenrivio.navigation.NavigationMenuFragment;
@@ -63,7 +64,7 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
     private Runnable notificationsRunnable = new Runnable() {
         public void run() {
 
-            new AnalyticsTracker().trackMenuItem(s(), "Notifications");
+            new AnalyticsTracker().trackMenuItem(getActivity(), "Notifications");
             launchAction("mcafee.vzw.intent.action.notifications");
             resetClickState();
 
@@ -75,7 +76,7 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
 
         public void run() {
 
-            new AnalyticsTracker().trackMenuItem(s(), "Activity Report");
+            new AnalyticsTracker().trackMenuItem(getActivity(), "Activity Report");
             launchAction("mcafee.intent.action.actr");
             resetClickState();
 
@@ -103,8 +104,8 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
      */
     private void resetClickState() {
         clickPending = false;
-        if (s() instanceof ActionCallback) {
-            ActionCallback actionCallback = (ActionCallback) s();
+        if (getActivity() instanceof ActionCallback) {
+            ActionCallback actionCallback = (ActionCallback) getActivity();
             if (actionCallback != null) {
                 if (actionCallback.isMenuOpen()) actionCallback.closeMenu();
             }
@@ -138,7 +139,7 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
         super.Y_();
         eventRegistry.removeListener(this);
         // Deregisters the observer added in the create callback.
-        NotificationModel.getInstance(s()).deleteObserver(this);
+        NotificationModel.getInstance(getActivity()).deleteObserver(this);
     }
 
     @Override
@@ -162,7 +163,7 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
         notificationsIndicator = notificationsTile.findViewById(R.id.selector_indicator);
         reportIndicator.setVisibility(View.INVISIBLE);
         notificationsIndicator.setVisibility(View.INVISIBLE);
-        if (!StorageSettings.getInstance(s()
+        if (!StorageSettings.getInstance(getActivity()
                 .getApplicationContext()).isSupportEnabled()) {
             separator2.setVisibility(View.GONE);
         } else {
@@ -178,12 +179,12 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // appContext is set here, before onCreateView uses it to count notifications.
-        appContext = s().getBaseContext();
-        NotificationModel.getInstance(s()).addObserver(this);
-        eventRegistry = new LicenseManager(s());
+        appContext = getActivity().getBaseContext();
+        NotificationModel.getInstance(getActivity()).addObserver(this);
+        eventRegistry = new LicenseManagerDelegate(getActivity());
     }
 
     public void updateTileViews() {
@@ -223,7 +224,7 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
         if (action != null) {
             try {
                 Intent it = new Intent(action);
-                it.setPackage(q().getPackageName());
+                it.setPackage(getContext().getPackageName());
                 // setFlags replaces rather than adds, so only NEW_TASK remains, which starting
                 // from a non-activity context requires.
                 it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

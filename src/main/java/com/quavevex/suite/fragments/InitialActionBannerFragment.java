@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +15,7 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.fragment.toolkit.BannerFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.mms.resources.R;
 import com.zenrivio.riskrating.RiskLevel;
@@ -35,17 +36,17 @@ public class InitialActionBannerFragment extends BannerFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // Listener added on start and removed on stop through separate LicenseManager instances.
-        new LicenseManager(s())
+        new LicenseManagerDelegate(getActivity())
                 .addListener(this);
     }
 
     @Override
     public void C_() {
         super.C_();
-        new LicenseManager(s())
+        new LicenseManagerDelegate(getActivity())
                 .removeListener(this);
     }
 
@@ -53,7 +54,7 @@ public class InitialActionBannerFragment extends BannerFragment implements
     public void F() {
         super.F();
 
-        Activity activity = s();
+        Activity activity = getActivity();
         if (null != activity) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             // Once shown, later resumes just refresh the banner without rechecking licenses.
@@ -74,7 +75,7 @@ public class InitialActionBannerFragment extends BannerFragment implements
     }
 
     public void updateScanText(boolean isVsmOn, boolean isApOn) {
-        Activity activity = s();
+        Activity activity = getActivity();
 
         if (null != activity) {
             // With both scanners off, scanText keeps its previous value.
@@ -91,14 +92,14 @@ public class InitialActionBannerFragment extends BannerFragment implements
 
     @Override
     public void onLicenseChanged() {
-        g activity = s();
+        FragmentActivity activity = getActivity();
         if (null != activity) {
             boolean isVsmOn = ScanModeProvider.getInstance(activity).isEnabled();
             boolean isApOn = ApManager.getInstance(activity).isEnabled();
             updateScanText(isVsmOn, isApOn);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             if (!prefs.getBoolean("mms:KEY_SHOWN_BEFORE", false) && (isApOn || isVsmOn)) {
-                LicenseStatus status = new LicenseManager(activity);
+                LicenseStatus status = new LicenseManagerDelegate(activity);
                 if (status.isFeatureEnabled("vsm") || status.isFeatureEnabled("aa")) {
                     // commit writes synchronously so the once-only flag is stored before the
                     // banner shows.

@@ -16,14 +16,15 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.debug.Logger;
 import com.zenrivio.android.storage.BrandingStore;
-import com.zenrivio.android.storage.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.product.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.mms.resources.R;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.utils.ScanUtils;
@@ -147,10 +148,10 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 		// The application context is kept because the background tasks use it after the fragment
 		// may be detached.
 		appContext = context.getApplicationContext();
-		LicenseManager licenseManager = new LicenseManager(appContext);
+		LicenseManager licenseManager = new LicenseManagerDelegate(appContext);
 		// This listener stays registered until onShown unregisters it. Each call creates a new
 		// LicenseManager.
-		licenseManager.registerListener(this);
+		licenseManager.registerLicenseObserver(this);
 	}
 	
 	@Override
@@ -160,7 +161,7 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 	private boolean isAaFeatureEnabled() {
 		boolean status = false;
 		final String aaFeature = appContext.getResources().getString(R.string.feature_aa);
-		LicenseManager licenseManager = new LicenseManager(appContext);
+		LicenseManager licenseManager = new LicenseManagerDelegate(appContext);
 		status = licenseManager.isFeatureEnabled(aaFeature);
 		return status;
 	}
@@ -204,7 +205,7 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 				View view = LayoutInflater.from(activity).inflate(R.layout.vsm_initialscan_setting, null);
 				final TextView titleView = (TextView)view.findViewById(R.id.title);
 				if(titleView != null) {
-					titleView.setText(getResources().getString(R.string.vsm_initialscan_type_selection_content,AppInfo.getString(activity, "product_name")));
+					titleView.setText(getResources().getString(R.string.vsm_initialscan_type_selection_content,Product.getString(activity, "product_name")));
 					
 				}
 				builder.setView(view);
@@ -253,7 +254,7 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 				fullRadio.setChecked(!(initialScanType == 0));
 				quickLayout.setOnClickListener(onClickListener);
 				fullLayout.setOnClickListener(onClickListener);
-				builder.setTitle(getResources().getString(R.string.vsm_initialscan_type_selection_title, AppInfo.getString(activity, "product_name")));
+				builder.setTitle(getResources().getString(R.string.vsm_initialscan_type_selection_title, Product.getString(activity, "product_name")));
 				builder.setPositiveButton(R.string.btn_submit, 0, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -482,7 +483,7 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 		// The branding flag "init_scan_download_app_only" defaults to true when the key is absent.
 		final ScanManager.ScanRequest scanRequest = ScanUtils.createScanRequest(appContext, "DeviceScanQuick",
 				SettingsStore.getInstance(appContext).getScanSettings(),
-				(((BrandingStore) new BrandingStoreLoader(context)
+				(((BrandingStore) new StorageManagerDelegate(context)
 						.getStorage("global.misc")).getBoolean("init_scan_download_app_only", true)));
 		
 		Logger.d(LOG_TAG, "Get deviceScanMgr.");
@@ -514,7 +515,7 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 	@Override
 	public void onShown() {
 		super.onShown();
-		LicenseManager licenses = new LicenseManager(appContext);
-		licenses.unregisterListener(this);
+		LicenseManager licenses = new LicenseManagerDelegate(appContext);
+		licenses.unregisterLicenseObserver(this);
 	}	
 }

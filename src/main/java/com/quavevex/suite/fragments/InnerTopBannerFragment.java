@@ -3,7 +3,7 @@ package com.quavevex.suite.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.framework.FrameworkHelper;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.dsf.scan.core.ScanObj;
@@ -22,6 +22,7 @@ import com.zenrivio.fragment.toolkit.SecurityLevelManager;
 import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.mms.resources.R;
 import com.zenrivio.utils.ScanModeProvider;
 import com.zenrivio.vsm.config.SettingsStore;
@@ -192,7 +193,7 @@ public class InnerTopBannerFragment extends CardFragment implements ScanManager.
         {
             com.zenrivio.vsm.sdk.scan.ScanEventDispatcher.getInstance(appContext).registerListener(this);
             SettingsStore.getInstance(appContext).registerListener(scanPreferenceListener);
-            new LicenseManager(appContext).registerListener(mLicenseListener);
+            new LicenseManagerDelegate(appContext).registerLicenseObserver(mLicenseListener);
         }
         else
         {
@@ -210,7 +211,7 @@ public class InnerTopBannerFragment extends CardFragment implements ScanManager.
         {
             com.zenrivio.vsm.sdk.scan.ScanEventDispatcher.getInstance(appContext).unregisterListener(this);
             SettingsStore.getInstance(appContext).unregisterListener(scanPreferenceListener);
-            new LicenseManager(appContext).unregisterListener(mLicenseListener);
+            new LicenseManagerDelegate(appContext).unregisterLicenseObserver(mLicenseListener);
         }
     }
 
@@ -565,7 +566,7 @@ public class InnerTopBannerFragment extends CardFragment implements ScanManager.
 	        {
 	            // The first-time banner flag lives in the "global.misc" branding store under
 	            // firstTimeBannerKey. Read and write must use the same store name and key.
-	            BrandingStore brandingStore = (BrandingStore) new BrandingStoreLoader(appContext.getApplicationContext()).getStore("global.misc");
+	            BrandingStore brandingStore = (BrandingStore) new StorageManagerDelegate(appContext.getApplicationContext()).getStorage("global.misc");
 	            boolean showBanner = brandingStore.getBoolean(firstTimeBannerKey, true);
 	            return showBanner;
 	        }
@@ -575,7 +576,7 @@ public class InnerTopBannerFragment extends CardFragment implements ScanManager.
 	    {
 	    	if(appContext != null)
 		    {
-		        BrandingStore brandingStore = (BrandingStore) new BrandingStoreLoader(appContext.getApplicationContext()).getStore("global.misc");
+		        BrandingStore brandingStore = (BrandingStore) new StorageManagerDelegate(appContext.getApplicationContext()).getStorage("global.misc");
 		        brandingStore.edit().putBoolean(firstTimeBannerKey, false).commit();
 		    }
 	    }

@@ -1,15 +1,15 @@
 package com.quavevex.suite.fragments;
 
 import android.app.Activity;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.MainActivity;
@@ -18,6 +18,7 @@ import com.zenrivio.dsf.scan.core.Threat;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -41,8 +42,8 @@ public class MonetizationConsentFragment extends BaseFragment implements Brandin
 	private void registerListeners() {
 		Context appContext = getContext();
 
-		LicenseManager licenseManager = new LicenseManager(appContext);
-		licenseManager.registerLicenseListener(this);
+		LicenseManager licenseManager = new LicenseManagerDelegate(appContext);
+		licenseManager.registerLicenseObserver(this);
 
 		ThreatManager threatManager = (ThreatManager) SdkRegistry.getInstance(appContext).getService("sdk:ThreatMgr");
 
@@ -52,16 +53,16 @@ public class MonetizationConsentFragment extends BaseFragment implements Brandin
 			threatManager.registerThreatListener(this);
 		}
 
-		BrandingStoreLoader storeLoader = new BrandingStoreLoader(appContext);
-		final BrandingStore datamStore = (BrandingStore) storeLoader.getStore("datam.cfg");
+		StorageManagerDelegate storeLoader = new StorageManagerDelegate(appContext);
+		final BrandingStore datamStore = (BrandingStore) storeLoader.getStorage("datam.cfg");
 		datamStore.registerConfigChangeListener(this);
 	}
 
 	private void unregisterListeners() {
 		Context appContext = getContext();
 
-		LicenseManager licenseManager = new LicenseManager(appContext);
-		licenseManager.unregisterLicenseListener(this);
+		LicenseManager licenseManager = new LicenseManagerDelegate(appContext);
+		licenseManager.unregisterLicenseObserver(this);
 
 		ThreatManager threatManager = (ThreatManager) SdkRegistry.getInstance(appContext).getService("sdk:ThreatMgr");
 
@@ -69,8 +70,8 @@ public class MonetizationConsentFragment extends BaseFragment implements Brandin
 			threatManager.unregisterThreatListener(this);
 		}
 
-		BrandingStoreLoader storeLoader = new BrandingStoreLoader(appContext);
-		final BrandingStore datamStore = (BrandingStore) storeLoader.getStore("datam.cfg");
+		StorageManagerDelegate storeLoader = new StorageManagerDelegate(appContext);
+		final BrandingStore datamStore = (BrandingStore) storeLoader.getStorage("datam.cfg");
 		datamStore.unregisterConfigChangeListener(this);
 	}
 

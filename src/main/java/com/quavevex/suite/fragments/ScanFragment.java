@@ -8,8 +8,10 @@ import android.util.AttributeSet;
 import com.zenrivio.fragment.toolkit.EntryFragment;
 import com.zenrivio.fragment.toolkit.TileStatusProvider;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.mms.resources.R;
 import com.ixsarix.utils.CommonPhoneUtils;
+import com.ixsarix.utils.QuaveVexIntents;
 
 /** Base class for scan fragments. Reads the disabled-state attributes and provides
  * a TileStatusProvider.
@@ -46,8 +48,8 @@ public abstract class ScanFragment extends EntryFragment {
 		super.readAttributes(context, attrs, defSettings);
 		// Attributes absent from the layout are not visited, so the fields keep their earlier
 		// values.
-		TypedArray a = android.content.res.a.a(context
-				.obtainStyledAttributes(attrs, R.styleable.FeatureFragment));
+		TypedArray a = context
+				.obtainStyledAttributes(attrs, R.styleable.FeatureFragment);
 
 		int N = a.getIndexCount();
 		for (int i = 0; i < N; ++i) {
@@ -67,23 +69,23 @@ public abstract class ScanFragment extends EntryFragment {
 	}
 	
 	protected String ensureInitialized(Context context) {
-		return disabledIntent == null ? CommonPhoneUtils.getDefaultIntent(context).getAction() : disabledIntent;
+		return disabledIntent == null ? QuaveVexIntents.SHOW_MAIN_MENU.createIntent(context).getAction() : disabledIntent;
 	}
 
 	public boolean isVsmInstalled(Context context) {
-		LicenseManager lm = new LicenseManager(context);
+		LicenseManager lm = new LicenseManagerDelegate(context);
 		return lm.isFeatureEnabled("vsm");
 	}
 
 	public boolean isAaInstalled(Context context) {
 		// The feature key for "aa" comes from a resource, while "vsm" and "wp" are literals.
 		String featureaa = context.getResources().getString(R.string.feature_aa);
-		LicenseManager lm = new LicenseManager(context);
+		LicenseManager lm = new LicenseManagerDelegate(context);
 		return lm.isFeatureEnabled(featureaa);
 	}
 
 	public boolean isWpInstalled(Context context) {
-		LicenseManager lm = new LicenseManager(context);
+		LicenseManager lm = new LicenseManagerDelegate(context);
 		return lm.isFeatureEnabled("wp");
 	}
 }

@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,7 +178,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         TaskRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (s() == null) {
+                if (getActivity() == null) {
                     return;
                 }
             }
@@ -330,18 +330,18 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = super.a(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.post_summary_task_list);
         removeAllButton = (Button) rootView.findViewById(R.id.btn_remove_all_issues);
         removeAllButton.setOnClickListener(removeAllClickListener);
         // displayItems is static, so it is shared between instances and is replaced each time a
         // view is created.
-        recyclerView.setLayoutManager(new LinearLayoutManager(s().getApplicationContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         recyclerView.setItemAnimator(null);
-        issuesAdapter = new ClickHost(s(), removeAllButton);
+        issuesAdapter = new ClickHost(getActivity(), removeAllButton);
         issuesAdapter.setOnIssueActionListener(this);
         recyclerView.setAdapter(issuesAdapter);
         recyclerView.setVerticalScrollBarEnabled(false);
@@ -349,24 +349,24 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         recyclerView.c(0);
         recyclerView.setNestedScrollingEnabled(true);
         displayItems = new ArrayList<ListItem>();
-        threatManager = (ThreatManager) SdkRegistry.getInstance(s()).getService("sdk:ThreatMgr");
+        threatManager = (ThreatManager) SdkRegistry.getInstance(getActivity()).getService("sdk:ThreatMgr");
         if (null != threatManager) {
             threatManager.registerListener(threatListener);
         } else {
             // Without the threat manager, the hosting activity is finished.
-            s().finish();
+            getActivity().finish();
         }
         if (null == wifiMonitor) {
-            wifiMonitor = WifiProtectionService.getInstance(s().getApplicationContext());
+            wifiMonitor = WifiProtectionService.getInstance(getActivity().getApplicationContext());
         }
         wifiMonitor.registerListener(this);
         if (null == wifiUiManager) {
-            wifiUiManager = WifiActionStore.getInstance(q());
+            wifiUiManager = WifiActionStore.getInstance(getContext());
         }
         wifiUiManager.registerListener(this);
         appDataList = new ArrayList<AppData>();
-        PrivacyManager.getInstance(s()).registerCloudScanCallback(1, cloudScanListener);
-        ApManager.getInstance(s()).registerListener(this);
+        PrivacyManager.getInstance(getActivity()).registerCloudScanCallback(1, cloudScanListener);
+        ApManager.getInstance(getActivity()).registerListener(this);
         initData();
         return rootView;
     }
@@ -399,7 +399,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         TaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (s() == null)
+                if (getActivity() == null)
                     return;
                 if (rescanRequested.get()) {
                     rescanRequested.set(false);
@@ -434,8 +434,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
      * a decision for is not re-added. The list is refreshed even when nothing was added.
      */
     private void checkWifiRisk() {
-        final WifiNetwork wifiInfo = WifiProtectionService.getInstance(s()).getCurrentNetwork();
-        final WifiRisk risk = WifiProtectionService.getInstance(s()).getCurrentRisk();
+        final WifiNetwork wifiInfo = WifiProtectionService.getInstance(getActivity()).getCurrentNetwork();
+        final WifiRisk risk = WifiProtectionService.getInstance(getActivity()).getCurrentRisk();
         if (wifiInfo != null && risk != null) {
             final WifiIssue wifiApp = new WifiIssue();
             wifiApp.setSsid(wifiInfo.getSsid());
@@ -453,7 +453,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
             }
             if (!searchItem) {
 
-                if (!WifiActionStore.getInstance(s()).isRecorded(wifiApp.getSsid(), wifiApp.getRiskType())) {
+                if (!WifiActionStore.getInstance(getActivity()).isRecorded(wifiApp.getSsid(), wifiApp.getRiskType())) {
                     displayItems.add(wifiApp);
                 }
             }
@@ -489,9 +489,9 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
      * matched by name, case-insensitively, and are not added again.
      */
     private void addAppsToList() {
-        int numOfTrusted = ApManager.getInstance(q()).getRiskyAppCount();
+        int numOfTrusted = ApManager.getInstance(getContext()).getRiskyAppCount();
         if (numOfTrusted > 0 && appDataList.size() < numOfTrusted) {
-            ApManager.getInstance(s()).getRiskyApps(appDataList);
+            ApManager.getInstance(getActivity()).getRiskyApps(appDataList);
             updateAppDataList();
             for (AppData apps : appDataList) {
                 boolean isAdded = false;
@@ -518,7 +518,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         TaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int numOfTrusted = ApManager.getInstance(q()).getRiskyAppCount();
+                int numOfTrusted = ApManager.getInstance(getContext()).getRiskyAppCount();
                 if (numOfTrusted > 0 && appDataList.size() < numOfTrusted) {
                     addAppsToList();
                 }
@@ -528,7 +528,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
 
     private void updateAppDataList() {
         if (appDataList != null)
-            AppInfoUtils.loadAppInfo(s().getPackageManager(), appDataList);
+            AppInfoUtils.loadAppInfo(getActivity().getPackageManager(), appDataList);
     }
 
     /**
@@ -555,7 +555,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
             String appVerName = packageInfo.versionName;
             String appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
 
-            Report event = ReportFactory.createReport("event");
+            Report event = ReportFactory.create("event");
             event.putField("event", "privacy_data_exposure_uninstall");
             event.putField("feature", "Privacy");
             event.putField("category", "Data Exposure");
@@ -646,13 +646,13 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
             AppData appDatas = (AppData) item;
 
             // The uninstall report is sent for any app action, including Trust.
-            reportUninstallEvent(s(), appDatas);
+            reportUninstallEvent(getActivity(), appDatas);
             actionQueue.currentItem = appDatas;
             selectedPackage = appDatas.pkgName;
             Logger.d("shareap", "addUserClickedApp");
             switch (operType) {
                 case Trust:
-                    if (AppPrivacySettings.getInstance(s()).isTrustWarningEnabled()) {
+                    if (AppPrivacySettings.getInstance(getActivity()).isTrustWarningEnabled()) {
                         showDialog2(1);
                     } else {
                         trustSelectedApp();
@@ -660,7 +660,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                     break;
 
                 case UnInstall:
-                    ApManager.getInstance(s()).markUninstalling(appDatas.pkgName);
+                    ApManager.getInstance(getActivity()).markUninstalling(appDatas.pkgName);
                     Uri packageUri = Uri.fromParts("package", appDatas.pkgName, null);
                     Intent uninstallIntent =
                             new Intent(Intent.ACTION_DELETE, packageUri);
@@ -718,12 +718,12 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         ArrayList<String> pkgList = new ArrayList<String>();
         pkgList.add(selectedPackage);
 
-        ApManager.getInstance(s()).trustApps(pkgList);
+        ApManager.getInstance(getActivity()).trustApps(pkgList);
     }
 
     private void ignoreThreat() {
         if (selectedThreat != null) {
-            final ThreatMarkStore tms = ThreatMarkStore.getInstance(s());
+            final ThreatMarkStore tms = ThreatMarkStore.getInstance(getActivity());
             if (tms != null) {
                 tms.markIgnored(selectedThreat.getId());
             }
@@ -732,7 +732,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
 
     private void trustThreat() {
         if (selectedThreat != null) {
-            final ThreatMarkStore tms = ThreatMarkStore.getInstance(s());
+            final ThreatMarkStore tms = ThreatMarkStore.getInstance(getActivity());
             if (tms != null) {
                 tms.markTrusted(selectedThreat.getId());
             }
@@ -752,7 +752,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
 
     private boolean isShowIgnoreFile() {
 
-        return s().getIntent().getBooleanExtra("is_show_ignore_file", false);
+        return getActivity().getIntent().getBooleanExtra("is_show_ignore_file", false);
     }
 
 
@@ -822,8 +822,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     protected void requestWifiDisconnect(final boolean disableAlert) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 101);
-            ToastHelper.makeText(s(), a(R.string.wifi_tutorial_disconnect,
-                    wifiSsid != null ? wifiSsid : b(R.string.wifi_tutorial_disconnect_default)), 1).show();
+            ToastHelper.makeText(getActivity(), a(R.string.wifi_tutorial_disconnect,
+                    wifiSsid != null ? wifiSsid : getString(R.string.wifi_tutorial_disconnect_default)), 1).show();
             return;
         }
         if (disableAlert) {
@@ -869,7 +869,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
      * reach here with false, so that path gives DISCONNECT_CURRENT or REMAIN_CONNECTED.
      */
     protected void showRememberDialog(final boolean negativeButton, final String confKey, final DialogInterface.OnClickListener listener) {
-        actionPrefs = s().getSharedPreferences("action_storage", Context.MODE_PRIVATE);
+        actionPrefs = getActivity().getSharedPreferences("action_storage", Context.MODE_PRIVATE);
         String targetKey = buildRememberKey(wifiSsid, confKey);
         // The check must come before saveRememberTime, which overwrites the stored time with now.
         boolean showRemember = shouldShowRemember(targetKey);
@@ -893,23 +893,23 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     private void showWifiConfirmDialog(String key, final DialogInterface.OnClickListener listener) {
-        final Dialog rememberDlg = new Dialog(s());
+        final Dialog rememberDlg = new Dialog(getActivity());
         rememberDlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = rememberDlg.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        View v = View.inflate(s().getApplicationContext(), R.layout.choice_confirmation_dialog, null);
+        View v = View.inflate(getActivity().getApplicationContext(), R.layout.choice_confirmation_dialog, null);
         if ("unchecked_disconnect_counter".equals(key)) {
             TextView cnfTxt = (TextView) v.findViewById(R.id.confirmation_content);
-            cnfTxt.setText(t().getString(R.string.open_wifi_connect_confirmation_block, wifiSsid));
+            cnfTxt.setText(getResources().getString(R.string.open_wifi_connect_confirmation_block, wifiSsid));
             Button yesBtn = (Button) v.findViewById(R.id.wifi_yes);
             yesBtn.setText(R.string.wifi_yes_block);
             Button noBtn = (Button) v.findViewById(R.id.wifi_no);
             noBtn.setText(R.string.wifi_no_block);
         } else if ("unchecked_connect_counter".equals(key)) {
             TextView cnfTxt = (TextView) v.findViewById(R.id.confirmation_content);
-            cnfTxt.setText(t().getString(R.string.open_wifi_connect_confirmation_trust, wifiSsid));
+            cnfTxt.setText(getResources().getString(R.string.open_wifi_connect_confirmation_trust, wifiSsid));
         }
 
         v.findViewById(R.id.wifi_yes).setOnClickListener(new View.OnClickListener() {
@@ -997,7 +997,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                 record.riskType = wifiRiskType;
                 record.bssid = wifiBssid;
                 record.ssid = wifiSsid;
-                WifiActionStore.getInstance(s()).addRecord(record);
+                WifiActionStore.getInstance(getActivity()).addRecord(record);
                 break;
             }
             case BLACKLIST_IT: {
@@ -1007,7 +1007,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                 record.riskType = wifiRiskType;
                 record.bssid = wifiBssid;
                 record.ssid = wifiSsid;
-                WifiActionStore.getInstance(s()).addRecord(record);
+                WifiActionStore.getInstance(getActivity()).addRecord(record);
                 // falls through to disconnect the current network
             }
             case DISCONNECT_CURRENT:
@@ -1016,7 +1016,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                     // the confirmation dialog. In both branches, a running batch removes the Wi-Fi
                     // item and advances.
                     if (disconnectRemembered) {
-                        WifiUtils2.disconnect(s().getApplicationContext());
+                        WifiUtils2.disconnect(getActivity().getApplicationContext());
                         TaskRunner.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1024,7 +1024,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                                     actionQueue.pendingItems.remove(actionQueue.currentItem);
                                     actionQueue.processNext();
                                 }
-                                ToastHelper.makeText(s().getApplicationContext(), t().getString(R.string.open_wifi_disconnect_confirmation, wifiSsid), 1).show();
+                                ToastHelper.makeText(getActivity().getApplicationContext(), getResources().getString(R.string.open_wifi_disconnect_confirmation, wifiSsid), 1).show();
 
                             }
                         });
@@ -1045,7 +1045,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     @Override
     protected Dialog createDialog(int id) {
         if (appPrivacyDialog == null)
-            appPrivacyDialog = DialogHelper.getInstance(s());
+            appPrivacyDialog = DialogHelper.getInstance(getActivity());
 
         switch (id) {
             case 0:
@@ -1054,21 +1054,21 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        final ThreatManager threatManager = (ThreatManager) SdkRegistry.getInstance(s().getApplicationContext()).getService("sdk:ThreatMgr");
+                        final ThreatManager threatManager = (ThreatManager) SdkRegistry.getInstance(getActivity().getApplicationContext()).getService("sdk:ThreatMgr");
                         if (selectedThreat != null) {
                             final String threatName = selectedThreat.getName();
-                            threatManager.performAction(ActionType.Trust.getName(), selectedThreat, s(), new ThreatActionCallback(s().getApplicationContext(), selectedThreat) {
+                            threatManager.performAction(ActionType.Trust.getName(), selectedThreat, getActivity(), new ThreatActionCallback(getActivity().getApplicationContext(), selectedThreat) {
 
                                 @Override
                                 public void onActionResult(String action, final boolean success) {
                                     super.onActionResult(action, success);
-                                    s().runOnUiThread(new Runnable() {
+                                    getActivity().runOnUiThread(new Runnable() {
 
                                         @Override
                                         public void run() {
                                             if (!success) {
-                                                ToastHelper.makeText(s(),
-                                                        s().getResources().getString(R.string.vsm_str_keep_infected_fail, threatName), 0).show();
+                                                ToastHelper.makeText(getActivity(),
+                                                        getActivity().getResources().getString(R.string.vsm_str_keep_infected_fail, threatName), 0).show();
                                             }
                                         }
                                     });
@@ -1082,7 +1082,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                 return appPrivacyDialog.createTrustWarningDialog(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppPrivacySettings.getInstance(s()).setTrustWarningEnabled(false);
+                        AppPrivacySettings.getInstance(getActivity()).setTrustWarningEnabled(false);
                         trustSelectedApp();
                         dialog.dismiss();
                     }
@@ -1092,7 +1092,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     private Dialog createYesNoDialog(String message, DialogInterface.OnClickListener onYesClickListener) {
-        AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(s());
+        AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(getActivity());
         builder.setTitle(R.string.app_name);
         builder.setMessage(message);
         builder.setPositiveButton(R.string.vsm_str_yes, 0, onYesClickListener);
@@ -1120,10 +1120,10 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         }
         if (threat != null && threat.getContentType().equals(ContentType.FILE.getTypeName())) {
             if (isShowIgnoreFile()) {
-                HandleReadOnlyThreatUtils.showGuideDialog(s(), threat, HandleReadOnlyThreatUtils.GuideDialogContentSet.FILE_RESTORE_FROM_TRUSTED_ITEMS);
+                HandleReadOnlyThreatUtils.showGuideDialog(getActivity(), threat, HandleReadOnlyThreatUtils.GuideDialogContentSet.FILE_RESTORE_FROM_TRUSTED_ITEMS);
                 ignoreThreat();
             } else {
-                HandleReadOnlyThreatUtils.showGuideDialog(s(), threat, HandleReadOnlyThreatUtils.GuideDialogContentSet.FILE_TRUSTED);
+                HandleReadOnlyThreatUtils.showGuideDialog(getActivity(), threat, HandleReadOnlyThreatUtils.GuideDialogContentSet.FILE_TRUSTED);
                 trustThreat();
             }
         }
@@ -1138,9 +1138,9 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         if (threat == null) {
             return;
         }
-        if (ThreatHelper.needsManualRemoval(s(), threat)) {
+        if (ThreatHelper.needsManualRemoval(getActivity(), threat)) {
 
-            ThreatHelper.startManualRemoval(s(), threat.getInfectedObjectId());
+            ThreatHelper.startManualRemoval(getActivity(), threat.getInfectedObjectId());
         } else {
             boolean isShowSystemAppMessageGuide = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -1149,16 +1149,16 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                 }
             }
             final Threat selectedThreat = threat;
-            final ThreatManager threatManager = (ThreatManager) SdkRegistry.getInstance(s().getApplicationContext()).getService("sdk:ThreatMgr");
+            final ThreatManager threatManager = (ThreatManager) SdkRegistry.getInstance(getActivity().getApplicationContext()).getService("sdk:ThreatMgr");
             if (selectedThreat != null) {
                 final String threatName = selectedThreat.getName();
                 String deleteAction = ActionType.Delete.getName();
 
-                if (null != s() && isShowSystemAppMessageGuide) {
-                    HandleReadOnlyThreatUtils.openSmsAppThenShowGuide(s(), selectedThreat, HandleReadOnlyThreatUtils.GuideDialogContentSet.MSG_MANUAL_REMOVE);
+                if (null != getActivity() && isShowSystemAppMessageGuide) {
+                    HandleReadOnlyThreatUtils.openSmsAppThenShowGuide(getActivity(), selectedThreat, HandleReadOnlyThreatUtils.GuideDialogContentSet.MSG_MANUAL_REMOVE);
                 } else {
 
-                    threatManager.performAction(deleteAction, selectedThreat, s(), new ThreatActionCallback(s().getApplicationContext(), selectedThreat) {
+                    threatManager.performAction(deleteAction, selectedThreat, getActivity(), new ThreatActionCallback(getActivity().getApplicationContext(), selectedThreat) {
 
                         @Override
                         public void onActionResult(String action, final boolean success) {
@@ -1177,16 +1177,16 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                                             issueViewHolder.secondaryActionView.setVisibility(View.GONE);
                                         }
                                         ThreatManager threatManager2 = (ThreatManager) SdkRegistry.getInstance(
-                                                s().getApplicationContext()).getService("sdk:ThreatMgr");
+                                                getActivity().getApplicationContext()).getService("sdk:ThreatMgr");
                                         // The share dialog is offered only once no threats remain
                                         // and the share feature is enabled.
                                         if (null != threatManager2 && threatManager2.getThreatCount() == 0
-                                                && ShareManager.getInstance(s()).isEnabled("vsm_share")) {
-                                            ShareDialogHelper.show(s());
+                                                && ShareManager.getInstance(getActivity()).isEnabled("vsm_share")) {
+                                            ShareDialogHelper.show(getActivity());
                                         }
                                     } else {
 
-                                        ToastHelper.makeText(s(), s().getResources().getString(
+                                        ToastHelper.makeText(getActivity(), getActivity().getResources().getString(
                                                 R.string.vsm_str_fail_to_remove_threat, threatName), 0).show();
                                     }
                                 }
@@ -1260,7 +1260,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
 
                     @Override
                     public void run() {
-                        final Activity activity = s();
+                        final Activity activity = getActivity();
                         if (activity != null) {
                             pendingItems.remove(currentItem);
 
@@ -1280,40 +1280,40 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                                 if (ActionType.Delete.getName().equals(action)) {
                                     if (completedCountValue <= 0) {
                                         msg = String.format(activity.getString(R.string.threat_remove_statistic),
-                                                t().getString(R.string.threat_item_none));
+                                                getResources().getString(R.string.threat_item_none));
                                     } else {
                                         msg = String.format(activity.getString(R.string.threat_remove_statistic),
-                                                t().getQuantityString(
+                                                getResources().getQuantityString(
                                                         R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)));
                                     }
                                 } else if (ActionType.Trust.getName().equals(action)) {
                                     if (failedCountValue <= 0) {
                                         msg = String.format(activity.getString(R.string.threat_trust_statistic_alldone),
-                                                t().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)));
+                                                getResources().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)));
                                     } else {
                                         if (completedCountValue <= 0) {
                                             msg = String.format(activity.getString(R.string.threat_trust_statistic),
-                                                    t().getString(R.string.threat_item_none),
-                                                    t().getQuantityString(R.plurals.threat_item, failedCountValue, Integer.valueOf(failedCountValue)));
+                                                    getResources().getString(R.string.threat_item_none),
+                                                    getResources().getQuantityString(R.plurals.threat_item, failedCountValue, Integer.valueOf(failedCountValue)));
                                         } else {
                                             msg = String.format(activity.getString(R.string.threat_trust_statistic),
-                                                    t().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)),
-                                                    t().getQuantityString(R.plurals.threat_item, failedCountValue, Integer.valueOf(failedCountValue)));
+                                                    getResources().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)),
+                                                    getResources().getQuantityString(R.plurals.threat_item, failedCountValue, Integer.valueOf(failedCountValue)));
                                         }
                                     }
                                 } else if (ActionType.Quarantine.getName().equals(action)) {
                                     if (failedCountValue <= 0) {
                                         msg = String.format(activity.getString(R.string.threat_quar_statistic_alldone),
-                                                t().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)));
+                                                getResources().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)));
                                     } else {
                                         if (completedCountValue <= 0) {
                                             msg = String.format(activity.getString(R.string.threat_quar_statistic),
-                                                    t().getString(R.string.threat_item_none),
-                                                    t().getQuantityString(R.plurals.threat_item, failedCountValue, Integer.valueOf(failedCountValue)));
+                                                    getResources().getString(R.string.threat_item_none),
+                                                    getResources().getQuantityString(R.plurals.threat_item, failedCountValue, Integer.valueOf(failedCountValue)));
                                         } else {
                                             msg = String.format(activity.getString(R.string.threat_quar_statistic),
-                                                    t().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)),
-                                                    t().getQuantityString(R.plurals.threat_item, failedCountValue, Integer.valueOf(failedCountValue)));
+                                                    getResources().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)),
+                                                    getResources().getQuantityString(R.plurals.threat_item, failedCountValue, Integer.valueOf(failedCountValue)));
                                         }
                                     }
                                 }
@@ -1356,7 +1356,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                         currentItem = pendingItems.get(0);
                         if (currentItem instanceof ThreatInfo) {
                             currentItem = (ThreatInfo) pendingItems.get(0);
-                            resultCallback.bind(s(), ((ThreatInfo) currentItem).threat);
+                            resultCallback.bind(getActivity(), ((ThreatInfo) currentItem).threat);
                             if (((ThreatInfo) currentItem).type == ThreatInfo.ThreatType.SMS) {
                                 actionQueue.pendingItems.remove(actionQueue.currentItem);
                                 actionQueue.processNext();
@@ -1365,7 +1365,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                                 actionQueue.pendingItems.remove(actionQueue.currentItem);
                                 actionQueue.processNext();
                             } else if (null != threatManager) {
-                                threatManager.performAction(actionType, ((ThreatInfo) currentItem).threat, s(), resultCallback);
+                                threatManager.performAction(actionType, ((ThreatInfo) currentItem).threat, getActivity(), resultCallback);
                             }
                         } else if (currentItem instanceof AppData) {
                             currentItem = (AppData) pendingItems.get(0);
@@ -1456,8 +1456,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     @Override
-    public void a(int requestCode, int responseCode, Intent dataIntent) {
-        super.a(requestCode, responseCode, dataIntent);
+    public void onActivityResult(int requestCode, int responseCode, Intent dataIntent) {
+        super.onActivityResult(requestCode, responseCode, dataIntent);
 
         // The uninstall result code is not checked; the queue advances whether or not the app was
         // removed.
@@ -1487,13 +1487,13 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         fragmentHelper.attach(this);
         Bundle args = n();
         if (args != null) {
@@ -1582,7 +1582,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         info.readOnly = false;
         info.highRisk = false;
 
-        if (ThreatUtils.isReadOnly(s().getApplicationContext(), info.threat)) {
+        if (ThreatUtils.isReadOnly(getActivity().getApplicationContext(), info.threat)) {
 
             info.readOnly = true;
             info.active = false;

@@ -9,7 +9,7 @@ import com.zenrivio.android.alivelock.AliveLock;
 import com.zenrivio.android.alivelock.AliveLockManager;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.cloudscan.mc20.CloudScanItem;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 import com.zenrivio.schedule.Scheduler;
 
@@ -64,10 +64,10 @@ final class ScheduleScanReminder implements ScheduleReminder {
 
     /**
      * start AP schedule scan when a schedule timer fire
-     * @see com.zenrivio.schedule.ScheduleReminder#onReminder(android.content.Context, int, ScheduleInfo)
+     * @see com.zenrivio.schedule.ScheduleReminder#onReminder(android.content.Context, int, ScheduleCallback)
      */
     @Override
-    public void onReminder(Context context, int reminderId, ScheduleInfo rawInfo) {
+    public void fire(Context context, int reminderId, ScheduleCallback rawInfo) {
         long elapsedRealTime = SystemClock.elapsedRealtime();
         if (Logger.isLoggable("ScheduleScanReminder", 3)) {
             Logger.debug("ScheduleScanReminder", "fire the ap schedule scan! schedule is " + new Scheduler(context).getSchedule("mfe.schedule.ap.oss_scan"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenrivio.preferences.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.ixsarix.utils.QuaveVexIntents;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenrivio.help.HelpFileLocator;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.preferences.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.QuaveVexIntents;

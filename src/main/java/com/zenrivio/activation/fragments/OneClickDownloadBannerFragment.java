@@ -13,7 +13,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.BannerFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.preferences.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;

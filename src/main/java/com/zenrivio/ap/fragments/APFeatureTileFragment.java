@@ -82,6 +82,6 @@ public class APFeatureTileFragment extends TileFeatureFragment {
         AnalyticsTracker mgr = new AnalyticsTracker();
 
         FragmentActivity activity = getActivity();
-        mgr.trackEvent(activity, "Privacy Check");
+        mgr.track(activity, "Privacy Check");
     }
 }

@@ -3,7 +3,7 @@ package com.zenrivio.assistant.monitor;
 import android.content.Context;
 
 import com.zenrivio.cleaner.memory.ProcessKiller;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 
 /**
@@ -14,7 +14,7 @@ public class MemoryPollingScheduleReminder implements ScheduleReminder {
     private static final long serialVersionUID = 501375209623853083L;
 
     @Override
-    public void remind(Context context, int xid, ScheduleInfo sch) {
+    public void fire(Context context, int xid, ScheduleCallback sch) {
         ProcessKiller kill = ProcessKiller.getInstance(context);
         kill.refresh();
         sch.complete();

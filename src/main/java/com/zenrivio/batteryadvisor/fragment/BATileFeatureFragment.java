@@ -17,14 +17,13 @@ public class BATileFeatureFragment extends TileFeatureFragment {
         return ctx.getString(R.string.bo_page_title);
     }
 
-    @Override
-    public String getReportName() {
+        public String getReportName() {
         return "Battery Booster";
     }
     
     @Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 	}
     
     @Override
@@ -33,7 +32,7 @@ public class BATileFeatureFragment extends TileFeatureFragment {
     	actionExtras = buildActivationBundle("BATTERY_BOOSTER", "mcafee.intent.action.main.bo");
     	super.onClick(v);
         // Analytics is recorded after the click has been handled.
-        new AnalyticsTracker().trackFeature(s(), "Battery Booster");
+        new AnalyticsTracker().track(getActivity(), "Battery Booster");
     }
 
     @Override

@@ -28,15 +28,15 @@ public class HogAppsFragment extends SubPaneFragment {
 		
 		// The width is read here, before inflation, because onViewCreated needs it to size the
 		// container.
-		screenWidth = ((WindowManager)s().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+		screenWidth = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		
 		return inflater.inflate(
                 R.layout.fragment_hog_apps_main, container, false);
 	}
 
 	@Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
 	@Override

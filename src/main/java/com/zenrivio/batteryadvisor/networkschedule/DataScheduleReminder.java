@@ -3,7 +3,7 @@ package com.zenrivio.batteryadvisor.networkschedule;
 import android.content.Context;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 
 public class DataScheduleReminder implements ScheduleReminder {
@@ -11,7 +11,7 @@ public class DataScheduleReminder implements ScheduleReminder {
     private static final long serialVersionUID = -9120178986667027666L;
 
     @Override
-    public void onFire(Context context, int id, ScheduleInfo info) {
+    public void fire(Context context, int id, ScheduleCallback info) {
         Logger.d("DataScheduleReminder", "----badebug----fire----");
         // Reset the data timer before scheduling again, so the next data alarm is computed from a
         // fresh start rather than the timer that just fired.

@@ -3,7 +3,7 @@ package com.zenrivio.batteryadvisor.networkschedule;
 import android.content.Context;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 
 public class SyncDataReminder implements ScheduleReminder {
@@ -12,7 +12,7 @@ public class SyncDataReminder implements ScheduleReminder {
 	private int network_state = 3;
 
 	@Override
-	public void onFire(Context context, int id, ScheduleInfo info) {
+	public void fire(Context context, int id, ScheduleCallback info) {
 		Logger.d("SyncDataRemminder", "----badebug----fire----");
 
         // Same order as the data reminder: reset the sync timer first, then schedule the next sync

@@ -9,7 +9,7 @@ public class SyncMinutesTrigger implements ScheduleTrigger {
 	private static final long serialVersionUID = 1L;
 
 	@Override
-    public long nextTime(Context context, long base, long pivot) {
+    public long getNextTriggerTime(Context context, long base, long pivot) {
         // Fixed period: at or after the pivot the next time is base + 300000 ms (5 minutes);
         // before the pivot the pivot is returned unchanged.
         long currentTime = base;

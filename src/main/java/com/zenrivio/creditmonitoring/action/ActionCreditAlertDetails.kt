@@ -30,14 +30,14 @@ class ActionCreditAlertDetails constructor(
     @Inject
     lateinit var repository: CMRepository
 
-    private val data: Map<String, Any> = eventWithLiveData.data
+    private val eventData: Map<String, Any> = eventWithLiveData.data
 
     override fun run() {
         super.run()
-        (application as CMComponentProvider).cMComponent.inject(this)
+        (application as CMComponentProvider).cmComponent.inject(this)
         McLog.d(TAG, "ActionCreditAlertDetails-started")
         // Throws if "alert_id" is absent or not a String. The event data must carry it.
-        val alertId: String = data["alert_id"] as String
+        val alertId: String = eventData["alert_id"] as String
         // This is the first of two stages. RunResponseCollector gets the alert details, then calls
         // fetchDetailedResponse with its display URL.
         coroutineScope.launch(Dispatchers.IO) {

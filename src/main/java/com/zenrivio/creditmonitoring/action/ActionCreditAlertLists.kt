@@ -41,7 +41,7 @@ eventWithLiveData: EventWithLiveData) : AndroidActionASyncWithLiveData(applicati
         (application as CMComponentProvider).cmComponent.inject(this)
         McLog.d(TAG, "ActionCreditAlertLists-started")
         coroutineScope.launch {
-            repository.creditAlertList.collect { creditAlertListData ->
+            repository.getCreditAlertList().collect { creditAlertListData ->
                 when {
                     creditAlertListData.isSuccess -> {
                         McLog.d(TAG, "onSuccess() ${Gson().toJson(creditAlertListData.data ?: "{}")}")

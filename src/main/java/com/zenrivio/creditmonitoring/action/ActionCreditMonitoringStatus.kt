@@ -44,7 +44,7 @@ class ActionCreditMonitoringStatus(application: Application,
         super.run()
         (application as CMComponentProvider).cmComponent.inject(this)
         coroutineScope.launch {
-            repository.enrollmentStatus.collect { response ->
+            repository.getEnrollmentStatus().collect { response ->
                 when {
                     response.isSuccess -> {
                         McLog.d(tag, "onSuccess() ${Gson().toJson(response.data ?: "{}")}")

@@ -217,7 +217,7 @@ class ActionGetReport constructor(
         coroutineScopeDefault.launch(Dispatchers.Default) {
 
             val reportStateFLow =
-                repository.getReportsForAllBureau(creditReportResponse, reportsURLs).stateIn(this)
+                repository.getReportsForAllBureau(creditReportResponse, reportsURLs.toMutableMap()).stateIn(this)
             reportStateFLow.collect {
                 val creditBureauDetailList = it.data
                 if(it.isSuccess && creditBureauDetailList != null){

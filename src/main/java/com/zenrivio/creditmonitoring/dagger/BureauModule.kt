@@ -46,6 +46,7 @@ class BureauModule {
      */
     @Provides
     @Named("bureau")
+    @JvmName("provideOkHttpClientBuilder\$3_credit_monitoring_release")
     internal fun provideOkHttpClientBuilder(): OkHttpClient.Builder {
         // This interceptor is built and set to BODY level but never added to the client, so it has
         // no effect.

@@ -67,6 +67,7 @@ class CMModule {
     @CMScope
     @Provides
     @Named("credit_monitoring")
+    @JvmName("provideGson\$3_credit_monitoring_release")
     internal fun provideGson(): Gson {
         val gsonBuilder = GsonBuilder()
         return gsonBuilder.create()
@@ -92,6 +93,7 @@ class CMModule {
      */
     @Provides
     @Named("credit_monitoring")
+    @JvmName("provideOkHttpClient\$3_credit_monitoring_release")
     internal fun provideOkHttpClient(
         application: Application,
         @Named("credit_monitoring") okHttpClientBuilder: OkHttpClient.Builder,
@@ -108,6 +110,7 @@ class CMModule {
 
     @Provides
     @Named("credit_monitoring")
+    @JvmName("provideOkHttpClientBuilder\$3_credit_monitoring_release")
     internal fun provideOkHttpClientBuilder(application: Application): OkHttpClient.Builder {
         // The logging interceptor is configured but never attached to the client
         val logging = HttpLoggingInterceptor()

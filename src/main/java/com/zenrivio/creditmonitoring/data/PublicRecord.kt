@@ -1,6 +1,7 @@
 package com.zenrivio.creditmonitoring.data
 
 import com.google.gson.annotations.SerializedName
+import com.zenrivio.creditmonitoring.data.oneBReport.AccountDesignator
 
 /**
  * Keys starting with "@" are read from JSON attributes; the rest are nested objects. Gson bypasses

@@ -1,6 +1,7 @@
 package com.zenrivio.creditmonitoring.data
 
 import com.google.gson.annotations.SerializedName
+import com.zenrivio.creditmonitoring.data.oneBReport.AccountDesignator
 
 /**
  * Maps JSON keys BorrowerKey, Bureau, InquiryDate and Reference; only borrowerKey is var.

@@ -24,7 +24,7 @@ class ExternalDependencyProviderImpl @Inject constructor(
 
     override fun getCSPAppId(): String = appStateManager.cspAppId
 
-    override fun getCulture(): String = userInfoProvider.culture
+    override fun getCulture(): String = userInfoProvider.getCulture()
 
     // Falls back to the fixed base URL when config holds no value under the constant's name.
     override fun getEinsteinBaseUrl(): String =

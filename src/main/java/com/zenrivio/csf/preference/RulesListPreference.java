@@ -18,8 +18,8 @@ public class RulesListPreference extends ListPreference {
 
 	public RulesListPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray obtainStyledAttributes = android.content.a.a.a(context.obtainStyledAttributes(
-				attrs, R.styleable.Preference, 0, 0));
+		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(
+				attrs, R.styleable.Preference, 0, 0);
 		
 		// The summary attribute is read as the format, for example "Block: %s" with entry "All"
 		// gives "Block: All".

@@ -6,7 +6,8 @@ package com.zenrivio.csp.common;
 public enum RESTErrors {
     NoSDError("0"),
     ClientIdNonceMistch("1007"),
-    ErrorPendingDelivery("2017");
+    ErrorPendingDelivery("2017"),
+    EnrollmentMismatchError("1008");
 
     String RESTError;
 

@@ -14,7 +14,12 @@ public enum ServerNames {
 	SERVER_POLICY("CSP_Policy"),
 	SERVER_DATA_ANALYTICS("CSP_DataAnalytics"),
 	SERVER_DATA_ANALYTICS_FLUME("CSP_GenAnalytics"),
-	SERVER_MSG("CSP_MSG");
+	SERVER_MSG("CSP_MSG"),
+	SERVER_BASIC_ENROLLMENT("CSP_BasicEnrollment"),
+	SERVER_CONTEXT_ENROLLMENT("CSP_ContextEnrollment"),
+	SERVER_CUSTOM_POLICY("CSP_CustomPolicy"),
+	SERVER_POLICY_ORCHESTRATION("CSP_PolicyOrchestration"),
+	SERVER_SHP_ROUTER("CSP_SHPRouter");
 	
 	String serverName;
 	ServerNames(String s){

@@ -22,6 +22,10 @@ public class CspHttpException extends Exception {
         exceptionResponseCode = responseCode;
     }    
     
+    public String getExceptionMsg() {
+        return exceptionMsg;
+    }
+
     public String getExceptionDescription() {
 		return exceptionDescription;
 	}

@@ -6,6 +6,7 @@ import com.zenrivio.csp.common.api.ConnectionResult
 import com.zenrivio.csp.common.api.CspApiClient
 import com.zenrivio.csp.common.api.exception.CspGeneralException
 import com.zenrivio.csp.common.interfaces.IResultCallback
+import com.zenrivio.csp.core.result.GetClientIdResult
 import com.zenrivio.csp.common.interfaces.IServiceConnectionListener
 import com.zenrivio.csp.core.CoreAPI
 import com.zenrivio.csp.data.ExternalDataProvider
@@ -36,7 +37,7 @@ class CSPManager @Inject constructor(
 
             CoreAPI.SERVICES.getClientId(
                 cspApiClient, nExternelDateProvider.getCSPAppId()
-            ).setResultCallback(IResultCallback {
+            ).setResultCallback(IResultCallback<GetClientIdResult> {
                 // Only a successful status stores the client id. Any other status publishes the
                 // same "CSP Failed" event as a build or connect exception.
                 if (it.status.isSuccess()) {

@@ -8,6 +8,7 @@ import com.zenrivio.csp.common.api.ConnectionResult
 import com.zenrivio.csp.common.api.CspApiClient
 import com.zenrivio.csp.common.api.exception.CspGeneralException
 import com.zenrivio.csp.common.interfaces.IResultCallback
+import com.zenrivio.csp.core.result.GetAppInfoResult
 import com.zenrivio.csp.common.interfaces.IServiceConnectionListener
 import com.zenrivio.csp.core.CoreAPI
 import com.zenrivio.csp.data.ExternalDataProvider
@@ -37,7 +38,7 @@ class CSPSDManager @Inject constructor(
             // app id.
             CoreAPI.SERVICES.getAppInfo(
                 cspApiClient,getHTTPGETJson()
-            ).setResultCallback(IResultCallback {
+            ).setResultCallback(IResultCallback<GetAppInfoResult> {
                 if (it.status.isSuccess) {
                     if (Tracer.isLoggable(tag, 3)) {
                         Tracer.d("services", "result ${it.response}")

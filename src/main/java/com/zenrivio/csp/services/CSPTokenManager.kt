@@ -5,6 +5,7 @@ import com.zenrivio.csp.common.api.ConnectionResult
 import com.zenrivio.csp.common.api.CspApiClient
 import com.zenrivio.csp.common.api.exception.CspGeneralException
 import com.zenrivio.csp.common.interfaces.IResultCallback
+import com.zenrivio.csp.core.result.SecurityTokensResult
 import com.zenrivio.csp.common.interfaces.IServiceConnectionListener
 import com.zenrivio.csp.core.CoreAPI
 import com.zenrivio.csp.data.ExternalDataProvider
@@ -44,7 +45,7 @@ class CSPTokenManager @Inject constructor(
             CoreAPI.SERVICES.getTokens(
                 cspApiClient,
                 getHTTPGETJson()
-            ).setResultCallback(IResultCallback {
+            ).setResultCallback(IResultCallback<SecurityTokensResult> {
                 if (it.status.isSuccess) {
                     val securityTokens = it.tokens
                     securityTokens.forEach {

@@ -83,6 +83,7 @@ class EinsteinModule {
     @DWSScope
     @Provides
     @Named("Einstein")
+    @JvmName("provideGson\$3_identity_sdk_release")
     internal fun provideGson(): Gson {
         // A plain Gson with default settings. Both the Einstein and the resend-OTP Retrofit share
         // it through the builder below.
@@ -117,6 +118,7 @@ class EinsteinModule {
 
     @Provides
     @Named("Einstein")
+    @JvmName("provideOkHttpClient\$3_identity_sdk_release")
     internal fun provideOkHttpClient(
         application: Application,
         @Named("Einstein") okHttpClientBuilder: OkHttpClient.Builder,
@@ -132,6 +134,7 @@ class EinsteinModule {
 
     @Provides
     @Named("Einstein")
+    @JvmName("provideOkHttpClientBuilder\$3_identity_sdk_release")
     internal fun provideOkHttpClientBuilder(application: Application): OkHttpClient.Builder {
         // This logging interceptor is built and then dropped, never added to the client.
         HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }

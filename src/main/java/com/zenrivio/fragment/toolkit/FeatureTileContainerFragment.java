@@ -1,5 +1,6 @@
 package com.zenrivio.fragment.toolkit;
 
+import com.zenrivio.license.LicenseManagerDelegate;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenrivio.android.config.BrandingStore;
-import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.features.FeatureSource;
 import com.zenrivio.features.FeatureTileAdapter;
@@ -60,8 +61,8 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
             return tileCount;
 
         tileCount = context.getResources().getInteger(R.integer.feature_tile_count);
-        final BrandingStoreLoader loader = new BrandingStoreLoader(context);
-        final BrandingStore store = (BrandingStore) loader.load("mms.features");
+        final StorageManagerDelegate loader = new StorageManagerDelegate(context);
+        final BrandingStore store = (BrandingStore) loader.getStorage("mms.features");
         tileCount = store.getInt("count", tileCount);
         return tileCount;
     }
@@ -69,8 +70,8 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
     @Override
     public void onRelease() {
         super.onRelease();
-        LicenseManager licenseManager = new LicenseManager(getActivity());
-        licenseManager.removeListener(this);
+        LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
+        licenseManager.unregisterLicenseObserver(this);
         // The flag is set after release, so later license changes no longer mark the tiles stale.
         active = true;
     }
@@ -104,8 +105,8 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final LicenseManager licensing = new LicenseManager(getActivity());
-        licensing.addListener(this);
+        final LicenseManager licensing = new LicenseManagerDelegate(getActivity());
+        licensing.registerLicenseObserver(this);
         active = false;
     }
 

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zenrivio.android.log.Logger
-import com.zenrivio.android.partner.analytics.AnalyticsLogger
+import com.zenrivio.android.partner.analytics.AnalyticsTracker
 import com.zenrivio.android.partner.analytics.VZGAEvent
 import com.zenrivio.verizon.prefs.CoachMarkPrefs
-import com.ixsarix.utils.DeviceUtils
+import com.ixsarix.utils.CommonPhoneUtils
 import com.quavevex.suite.R
 
 class PremiumCoachMarkDialog : DialogFragment() {
@@ -48,7 +48,7 @@ class PremiumCoachMarkDialog : DialogFragment() {
             CoachMarkPrefs.getInstance(premiumCoachMarkDialog.context).setIdtpTourPending(false)
             CoachMarkPrefs.getInstance(premiumCoachMarkDialog.context).setSecurityAdvisorTourPending(false)
             premiumCoachMarkDialog.dismissCoachMarks()
-            AnalyticsLogger.trackEvent(premiumCoachMarkDialog.context,
+            AnalyticsTracker.trackEvent(premiumCoachMarkDialog.context,
                     VZGAEvent.COACH_MARKS_SKIPPED, premiumCoachMarkDialog.getString(R.string.premium_coach_mark), null,
                     premiumCoachMarkDialog.getString(R.string.application_dashboard_report))
             if (Logger.isLoggable(premiumCoachMarkDialog.TAG, Log.DEBUG)) {
@@ -95,7 +95,7 @@ class PremiumCoachMarkDialog : DialogFragment() {
             reportCoachMarkLayout.visibility = View.GONE
             premiumCoachMarkDialog.dismiss()
             premiumCoachMarkDialog.broadcastScrollToTop()
-            AnalyticsLogger.trackEvent(premiumCoachMarkDialog.context, VZGAEvent.COACH_MARKS_COMPLETED, premiumCoachMarkDialog.getString(R.string.premium_coach_mark), null,
+            AnalyticsTracker.trackEvent(premiumCoachMarkDialog.context, VZGAEvent.COACH_MARKS_COMPLETED, premiumCoachMarkDialog.getString(R.string.premium_coach_mark), null,
                     premiumCoachMarkDialog.getString(R.string.application_dashboard_report))
             // Moves accessibility focus back to the hub layout once the overlay is gone.
             securityHubLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)       }
@@ -162,7 +162,7 @@ class PremiumCoachMarkDialog : DialogFragment() {
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT)
         if (settingsMargins != null) {
-            if(DeviceUtils.isTablet(context)){
+            if(CommonPhoneUtils.isTablet(context)){
                 // topMargin is overwritten on the next line, so only the right margin of half of
                 // index 1 survives from setMargins. Example: settingsMargins[1] = 200 gives a
                 // right margin of 100.
@@ -284,7 +284,7 @@ class PremiumCoachMarkDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyLayoutParams()
-        AnalyticsLogger.trackEvent(context,
+        AnalyticsTracker.trackEvent(context,
                 VZGAEvent.COACH_MARKS_INITIATED, getString(R.string.premium_coach_mark),
                 null, getString(R.string.application_dashboard_report))
     }
@@ -300,7 +300,7 @@ class PremiumCoachMarkDialog : DialogFragment() {
                 CoachMarkPrefs.getInstance(context).setIdtpTourPending(false)
                 CoachMarkPrefs.getInstance(context).setSecurityAdvisorTourPending(false)
                 dismissCoachMarks()
-                AnalyticsLogger.trackEvent(context,
+                AnalyticsTracker.trackEvent(context,
                         VZGAEvent.COACH_MARKS_SKIPPED, getString(R.string.premium_coach_mark),
                         null, getString(R.string.application_dashboard_report))
             }
@@ -317,7 +317,7 @@ class PremiumCoachMarkDialog : DialogFragment() {
             Logger.d(TAG, "Premium CoachMarkDialog dialog onPause called")
         }
         dismiss()
-        AnalyticsLogger.trackEvent(context,
+        AnalyticsTracker.trackEvent(context,
                 VZGAEvent.COACH_MARKS_SKIPPED, getString(R.string.premium_coach_mark), null,
                 getString(R.string.application_dashboard_report))
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zenrivio.android.debug.Logger
-import com.zenrivio.android.partner.analytics.AnalyticsLogger
+import com.zenrivio.android.partner.analytics.AnalyticsTracker
 import com.zenrivio.android.partner.analytics.VZGAEvent
 import com.zenrivio.verizon.prefs.CoachMarkPrefs
 import com.quavevex.suite.R
@@ -44,7 +44,7 @@ class SecurityAdvisorCoachkMarkDialog : DialogFragment() {
         private fun onCloseClick(dialog: SecurityAdvisorCoachkMarkDialog, view: View) {
             CoachMarkPrefs.getInstance(dialog.context).setViewSecurityAdvisorCoachMarks(false)
             dialog.dismissCoachMarks()
-            AnalyticsLogger.logEvent(dialog.context, VZGAEvent.COACH_MARKS_COMPLETED, dialog.getString(R.string.security_advisor_coach_mark), null, dialog.getString(R.string.application_dashboard_report))
+            AnalyticsTracker.trackEvent(dialog.context, VZGAEvent.COACH_MARKS_COMPLETED, dialog.getString(R.string.security_advisor_coach_mark), null, dialog.getString(R.string.application_dashboard_report))
             if (Logger.isLoggable(dialog.tag, 3)) {
                 Logger.debug(dialog.tag, "close button clicked on Security Advisor Coach Mark Dialog")
             }
@@ -54,7 +54,7 @@ class SecurityAdvisorCoachkMarkDialog : DialogFragment() {
          * Does not touch prefs itself, because onCreateView has already cleared the flag.
          */
         private fun onLayoutClick(dialog: SecurityAdvisorCoachkMarkDialog, view: View) {
-            AnalyticsLogger.logEvent(dialog.context, VZGAEvent.COACH_MARKS_COMPLETED, dialog.getString(R.string.security_advisor_coach_mark), null, dialog.getString(R.string.application_dashboard_report))
+            AnalyticsTracker.trackEvent(dialog.context, VZGAEvent.COACH_MARKS_COMPLETED, dialog.getString(R.string.security_advisor_coach_mark), null, dialog.getString(R.string.application_dashboard_report))
             dialog.dismissCoachMarks()
         }
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zenrivio.android.debug.Logger
-import com.zenrivio.android.partner.analytics.AnalyticsLogger
+import com.zenrivio.android.partner.analytics.AnalyticsTracker
 import com.zenrivio.android.partner.analytics.VZGAEvent
 import com.zenrivio.verizon.prefs.CoachMarkPrefs
 import com.zenrivio.wsstorage.MSSComponentConfig
@@ -50,7 +50,7 @@ class SecurityHubCoachMarkDialog : DialogFragment() {
         private fun onCloseClick(dialog: SecurityHubCoachMarkDialog, view: View) {
             CoachMarkPrefs.getInstance(dialog.context).setViewHubCoachMarks(false)
             dialog.dismissCoachMarks()
-            AnalyticsLogger.logEvent(dialog.context, VZGAEvent.COACH_MARKS_COMPLETED, dialog.getString(R.string.security_hub_coach_mark), null, dialog.getString(R.string.application_dashboard_report))
+            AnalyticsTracker.trackEvent(dialog.context, VZGAEvent.COACH_MARKS_COMPLETED, dialog.getString(R.string.security_hub_coach_mark), null, dialog.getString(R.string.application_dashboard_report))
             if (Logger.isLoggable(dialog.tag, 3)) {
                 Logger.debug(dialog.tag, "close button clicked on Security HubCoach Mark Dialog")
             }
@@ -60,7 +60,7 @@ class SecurityHubCoachMarkDialog : DialogFragment() {
          * Does not change prefs, because onCreateView already cleared the hub flag.
          */
         private fun onLayoutClick(dialog: SecurityHubCoachMarkDialog, view: View) {
-            AnalyticsLogger.logEvent(dialog.context, VZGAEvent.COACH_MARKS_COMPLETED, dialog.getString(R.string.security_hub_coach_mark), null, dialog.getString(R.string.application_dashboard_report))
+            AnalyticsTracker.trackEvent(dialog.context, VZGAEvent.COACH_MARKS_COMPLETED, dialog.getString(R.string.security_hub_coach_mark), null, dialog.getString(R.string.application_dashboard_report))
             dialog.dismissCoachMarks()
         }
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import com.zenrivio.android.logging.Logger
-import com.zenrivio.android.partner.analytics.AnalyticsLogger
+import com.zenrivio.android.partner.analytics.AnalyticsTracker
 import com.zenrivio.android.partner.analytics.VZGAEvent
 import com.zenrivio.verizon.prefs.CoachMarkPrefs
 import com.quavevex.suite.R
@@ -112,7 +112,7 @@ class UpgradedCoachMarkDialog : DialogFragment() {
         dismiss()
         // Runs after dismiss(), so context and string lookups depend on the fragment still being
         // attached at this point.
-        AnalyticsLogger.trackEvent(context, VZGAEvent.COACH_MARKS_SKIPPED,
+        AnalyticsTracker.trackEvent(context, VZGAEvent.COACH_MARKS_SKIPPED,
                 getString(R.string.upgrade_coach_mark), null,
                 getString(R.string.application_dashboard_report))
         if (Logger.isLoggable(tag, Log.DEBUG)) {
@@ -144,7 +144,7 @@ class UpgradedCoachMarkDialog : DialogFragment() {
         upgradedSecurityHubLayout.visibility = View.GONE
         CoachMarkPrefs.getInstance(context).securityHubCoachMarkShown = false
         dismiss()
-        AnalyticsLogger.trackEvent(context, VZGAEvent.COACH_MARKS_COMPLETED,
+        AnalyticsTracker.trackEvent(context, VZGAEvent.COACH_MARKS_COMPLETED,
                 getString(R.string.upgrade_coach_mark), null,
                 getString(R.string.application_dashboard_report))
     }
@@ -214,7 +214,7 @@ class UpgradedCoachMarkDialog : DialogFragment() {
 
         // Margins need rootView, which is set in onCreateView, so this must stay after that call.
         applyLayoutMargins()
-        AnalyticsLogger.trackEvent(context, VZGAEvent.COACH_MARKS_INITIATED,
+        AnalyticsTracker.trackEvent(context, VZGAEvent.COACH_MARKS_INITIATED,
                 getString(R.string.upgrade_coach_mark), null,
                 getString(R.string.application_dashboard_report))
     }
@@ -231,7 +231,7 @@ class UpgradedCoachMarkDialog : DialogFragment() {
                 CoachMarkPrefs.getInstance(context).securityHubCoachMarkShown = false
                 CoachMarkPrefs.getInstance(context).securityAdvisorCoachMarkShown = false
                 dismiss()
-                AnalyticsLogger.trackEvent(context, VZGAEvent.COACH_MARKS_SKIPPED,
+                AnalyticsTracker.trackEvent(context, VZGAEvent.COACH_MARKS_SKIPPED,
                         getString(R.string.upgrade_coach_mark), null,
                         getString(R.string.application_dashboard_report))
             }
@@ -247,7 +247,7 @@ class UpgradedCoachMarkDialog : DialogFragment() {
         // Leaving the screen always ends the walkthrough and counts it as skipped, even when it
         // was already dismissed by a close or complete click.
         this.dismiss()
-        AnalyticsLogger.trackEvent(context, VZGAEvent.COACH_MARKS_SKIPPED,
+        AnalyticsTracker.trackEvent(context, VZGAEvent.COACH_MARKS_SKIPPED,
                 getString(R.string.upgrade_coach_mark), null,
                 getString(R.string.application_dashboard_report))
     }

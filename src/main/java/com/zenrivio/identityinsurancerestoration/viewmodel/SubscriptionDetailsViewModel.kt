@@ -147,7 +147,7 @@ class SubscriptionDetailsViewModel @Inject constructor(
     fun isInsuranceRestorationEnabled(): Boolean {
         // Returns false when the metadata failed to parse, has no plan metadata or no
         // idRestoration entry; a null restoration or insurance flag counts as not set.
-        val idRestoration = getFeaturesMetadata()?.getPlanMetadata()?.idRestoration
+        val idRestoration = getFeaturesMetadata()?.planMetadata?.idRestoration
         if (idRestoration != null && (idRestoration.restoration == true ||
                     idRestoration.insurance == true)) {
             // Either flag alone is not enough: the entry is offered only once dark web enrollment

@@ -64,6 +64,6 @@ public class MCTileFeatureFragment
         actionExtras = createPremiumBundle("MEMORY_BOOSTER");
         super.onClick(v);
         AnalyticsTracker tracker = new AnalyticsTracker();
-        tracker.track(s(), "Memory Booster");
+        tracker.track(getActivity(), "Memory Booster");
     }
 }

@@ -17,11 +17,11 @@ public class VSMLoggerReceiver extends BaseReceiver{
 		switch(QuaveVexIntents.fromString(intent.getAction())) {
 			case TS_DEBUG_LOGGING_START:
 				Logger.d(tag,"DL, start logging to Mcs");
-				VSMLogger.startLogging(context);
+				VSMLogger.start(context);
 				break;
 			case TS_DEBUG_LOGGING_STOP:
 				Logger.d(tag,"DL, logging done to Mcs");
-				VSMLogger.stopLogging();
+				VSMLogger.stop();
 				break;
 			default:
 				break;

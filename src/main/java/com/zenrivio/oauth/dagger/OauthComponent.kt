@@ -1,7 +1,5 @@
 package com.zenrivio.oauth.dagger
 
-import com.android.mcafee.pscore.msging.GetPScoreAction
-import com.android.mcafee.pscore.msging.SyncGetPScoreAction
 import com.zenrivio.oauth.action.FetchAnonymousTokenAction
 import com.zenrivio.oauth.action.FetchAnonymousTokenAfterCspAction
 import com.zenrivio.oauth.action.LogoutServiceAction
@@ -33,6 +31,4 @@ interface OauthComponent {
     fun inject(action: FetchAnonymousTokenAfterCspAction)
     fun inject(event: LogoutEvent)
     fun inject(action: GenerateCustomClaimsAction)
-    fun inject(action: SyncGetPScoreAction)
-    fun inject(action: GetPScoreAction)
 }

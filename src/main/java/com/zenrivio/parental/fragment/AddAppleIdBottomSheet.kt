@@ -64,8 +64,8 @@ class AddAppleIdBottomSheet : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val aniAnalyticsData = ParentalControlScreenAnalytics(
-            screenAct = "guide_adding_child",
-            screenMrmType = "details"
+            screenName = "guide_adding_child",
+            screenType = "details"
         )
         aniAnalyticsData.publish()
 

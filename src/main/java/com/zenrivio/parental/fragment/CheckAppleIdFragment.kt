@@ -42,8 +42,8 @@ class CheckAppleIdFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val scanAnalyticsData = ParentalControlScreenAnalytics(
-            screenAct = "have_apple_id",
-            screenMrmType = "details"
+            screenName = "have_apple_id",
+            screenType = "details"
         )
         scanAnalyticsData.publish()
         //Header

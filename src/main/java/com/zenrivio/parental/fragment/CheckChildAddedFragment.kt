@@ -46,8 +46,8 @@ class CheckChildAddedFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val scanAnalyticsData = ParentalControlScreenAnalytics(
-            screenAct = "add_your_child",
-            screenMrmType = "details"
+            screenName = "add_your_child",
+            screenType = "details"
         )
         scanAnalyticsData.publish()
         //Header

@@ -39,8 +39,8 @@ class ChildLinkDownloadErrorFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val scanAnalyticsData = ParentalControlScreenAnalytics(
-            screenAct = "full_error_page",
-            screenMrmType = "error"
+            screenName = "full_error_page",
+            screenType = "error"
         )
         scanAnalyticsData.publish()
         requireView().findViewById<MaterialButton>(R.id.gotItBtn)

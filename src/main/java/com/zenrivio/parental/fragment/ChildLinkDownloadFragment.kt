@@ -74,10 +74,10 @@ class ChildLinkDownloadFragment : BaseFragment() {
     private fun sendDownloadLink() {
         ParentalControlActionAnalytics(
             "pps_send_link_initiated",
-            contentType = "send_download_link",
-            linkCategory = "other",
-            platform = getPlatformName(),
-            downloadLink = getDownloadLink()
+            screenName = "send_download_link",
+            transportChannel = "other",
+            childDevicePlatform = getPlatformName(),
+            magicLinkDetails = getDownloadLink()
         ).publish()
 
         shareDownloadLink()
@@ -121,12 +121,12 @@ class ChildLinkDownloadFragment : BaseFragment() {
                 McLog.e(TAG, "error message ${e.message} retryCount:$retryCount")
                 ParentalControlActionAnalytics(
                     "pps_send_link_initiated",
-                    contentType = "send_download_link",
-                    linkCategory = "other",
-                    platform = getPlatformName(),
-                    downloadLink = getDownloadLink(),
-                    status = "failure",
-                    statusMessage = e.message?:""
+                    screenName = "send_download_link",
+                    transportChannel = "other",
+                    childDevicePlatform = getPlatformName(),
+                    magicLinkDetails = getDownloadLink(),
+                    result = "failure",
+                    reason = e.message?:""
                 ).publish()
                 // With MAX_RETRY_COUNT at 4, the first failure and four retries show the popup;
                 // the failure after the fourth retry opens the error screen.
@@ -147,7 +147,7 @@ class ChildLinkDownloadFragment : BaseFragment() {
     private fun showSendErrorPopup() {
         ParentalControlScreenAnalytics(
             "send_download_link_error",
-            subCategory = "error"
+            screenType = "error"
         ).publish()
 
         PopupUtility.showPopup(
@@ -231,7 +231,7 @@ class ChildLinkDownloadFragment : BaseFragment() {
 
         ParentalControlScreenAnalytics(
             "send_download_link",
-            subCategory = "education"
+            screenType = "education"
         ).publish()
 
         requireView().findViewById<TextView>(R.id.descriptionDetailText).run {

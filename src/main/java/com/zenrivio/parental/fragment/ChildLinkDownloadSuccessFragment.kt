@@ -109,7 +109,7 @@ class ChildLinkDownloadSuccessFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         ParentalControlScreenAnalytics(
             "link_on_its_way",
-            subCategory = "details"
+            screenType = "details"
         ).publish()
 
         // This must run before the completed event below, or platform and link would always report
@@ -122,10 +122,10 @@ class ChildLinkDownloadSuccessFragment : BaseFragment() {
         // Published every time the view is created, including after returning to this screen.
         ParentalControlActionAnalytics(
             "pps_send_link_completed",
-            contentType = "link_on_its_way",
-            linkCategory = "other",
-            platform = getPlatformName(),
-            downloadLink = getDownloadLink()
+            screenName = "link_on_its_way",
+            transportChannel = "other",
+            childDevicePlatform = getPlatformName(),
+            magicLinkDetails = getDownloadLink()
         ).publish()
 
 

@@ -214,7 +214,7 @@ class ChildOsSelectionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Report analytics
-        ParentalControlScreenAnalytics("os_selection", screenFlow = "menu").publish()
+        ParentalControlScreenAnalytics("os_selection", screenType = "menu").publish()
         view.findViewById<Toolbar>(R.id.toolbar).run {
             setNavigationIcon(R.drawable.ic_arrow_black)
             setNavigationContentDescription(getString(R.string.go_back))

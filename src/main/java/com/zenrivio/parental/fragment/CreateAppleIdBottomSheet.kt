@@ -125,7 +125,7 @@ class CreateAppleIdBottomSheet :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Report analytics
-        ParentalControlScreenAnalytics("guide_creating_apple_id", screenFlow = "details").publish()
+        ParentalControlScreenAnalytics("guide_creating_apple_id", screenType = "details").publish()
         // Both texts are underlined so they look like links. The first opens the web help and the
         // second opens the in-app guide.
         requireView().findViewById<TextView>(R.id.createAppleIdLinkTxt1).paint.isUnderlineText = true

@@ -134,7 +134,7 @@ class CreateAppleIdFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Report analytics
-        ParentalControlScreenAnalytics("dont_have_apple_id", screenFlow = "details").publish()
+        ParentalControlScreenAnalytics("dont_have_apple_id", screenType = "details").publish()
         requireView().findViewById<TextView>(R.id.createAppleIdLinkTxt).paint.isUnderlineText = true
         requireView().findViewById<Toolbar>(R.id.toolbar).run {
             setNavigationIcon(R.drawable.ic_arrow_black)

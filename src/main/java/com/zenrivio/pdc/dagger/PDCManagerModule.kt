@@ -85,7 +85,8 @@ class PDCManagerModule {
     }
 
     @Provides
-    fun getPDCScanService(
+    @JvmName("getPDCScanService")
+    internal fun getPDCScanService(
         scanApi: PDCScanApi,
         moduleStateManager: ModuleStateManager, scheduleHandler: PDCScheduleHandler
     ): PDCScanService {
@@ -100,7 +101,8 @@ class PDCManagerModule {
     }
 
     @Provides
-    fun getPDCScanEinsteinApi(
+    @JvmName("getPDCScanEinsteinApi")
+    internal fun getPDCScanEinsteinApi(
         @Named(PDC_EINSTEIN) retrofit: Retrofit
     ): PDCScanApi {
         return retrofit.create(PDCScanApi::class.java)
@@ -123,6 +125,7 @@ class PDCManagerModule {
      */
     @Provides
     @Named(PDC_EINSTEIN)
+    @JvmName("provideGson\$3_personal_data_cleaner_release")
     internal fun provideGson(
     ): Gson {
         return GsonBuilder().create()
@@ -130,6 +133,7 @@ class PDCManagerModule {
 
     @Provides
     @Named(PDC_EINSTEIN)
+    @JvmName("provideOkhttpClient\$3_personal_data_cleaner_release")
     internal fun provideOkhttpClient(
         application: Application,
         accessTokenInterceptor: AccessTokenInterceptor,
@@ -139,7 +143,7 @@ class PDCManagerModule {
         // This logging interceptor is built but never added to the client, so bodies are not
         // logged here.
         val logging =
-            HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+            HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
         val httpClient = OkHttpClient.Builder()
         // Application interceptors run in the order added, so the access token is attached before
         // PPS logging sees the request.

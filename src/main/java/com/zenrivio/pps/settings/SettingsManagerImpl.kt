@@ -486,7 +486,7 @@ class SettingsManagerImpl(
             errorMessage = msg,
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorCode = code,
-            apiUri = apiUrl,
+            apiUri = apiUrl ?: "",
             requestParams = reqParam ?: ""
         ).publish()
     }
@@ -510,7 +510,7 @@ class SettingsManagerImpl(
         // Device settings are stored under a key prefixed with the device id
         val extraKey = if (type == SettingType.Device) "_${mExternalDataProvider.getDeviceID()}_$key" else key
         val setting = Setting(extraKey, value)
-        val requestModel = RequestModel(listOf(setting))
+        val requestModel = RequestModel(mutableListOf(setting))
         putSettings(type, feature, requestModel, false, setting)
     }
 
@@ -554,7 +554,7 @@ class SettingsManagerImpl(
                     response: Response<RequestModel>
                 ) {
                     if (response.isSuccessful){
-                        McLog.d(TAG, "MEMBER GET : Success - ", response.body())
+                        McLog.d(TAG, "MEMBER GET : Success - ", response.body().toString())
                         applyRequestModel(response.body())
                     }else {
                         McLog.d(TAG, "MEMBER GET : failed to fetch data")
@@ -562,7 +562,7 @@ class SettingsManagerImpl(
                 }
 
                 override fun onFailure(call: Call<RequestModel>, t: Throwable) {
-                    McLog.d(TAG, "MEMBER GET : failure", t.message)
+                    McLog.d(TAG, "MEMBER GET : failure", t.message.toString())
                 }
             })
     }
@@ -631,7 +631,7 @@ class SettingsManagerImpl(
         publishApplySettingsProgress(key)
         // The key is sent as given, without the device id prefix used by applySettings.
         val setting = Setting(key, value)
-        val requestModel = RequestModel(listOf(setting))
+        val requestModel = RequestModel(mutableListOf(setting))
         val settingsCallback = mPrivateAccountSettingApi.putAccountSettingsUsingToken(
             mExternalDataProvider.getAppID(),
             feature,
@@ -662,7 +662,7 @@ class SettingsManagerImpl(
 
     override fun saveDeviceSettings(feature: String, key: String, value: String) {
         val setting = Setting(key, value)
-        val requestModel = RequestModel(listOf(setting))
+        val requestModel = RequestModel(mutableListOf(setting))
         // The setting passed in is the model's only entry, so success and failure events carry its
         // name; the key is not prefixed with the device id.
         putDeviceSettings(feature, requestModel, false, requestModel.settings[0])

@@ -17,7 +17,7 @@ import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.schedule.DailyTrigger;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 import com.zenrivio.schedule.ScheduleTrigger;
 import com.zenrivio.schedule.Scheduler;
@@ -54,7 +54,7 @@ final class CDWReportManager extends ReportChannel implements BrandingStore.Conf
         private static final long serialVersionUID = 8697232134861016410L;
 
         @Override
-        public void remind(Context ctx, int taskId, ScheduleInfo schedInfo) {
+        public void fire(Context ctx, int taskId, ScheduleCallback schedInfo) {
             CDWReportManager.getInstance(ctx).startScheduledDispatch(schedInfo);
         }
     }
@@ -134,7 +134,7 @@ final class CDWReportManager extends ReportChannel implements BrandingStore.Conf
      * Up to 2 network retries, starting at 1 s and capped at 30 s, then a fallback backoff of 2
      * retries capped at 120 s.
      */
-    final void startScheduledDispatch(final ScheduleInfo schedInfo) {
+    final void startScheduledDispatch(final ScheduleCallback schedInfo) {
         Logger.debug("CDWReportManager", "onSchedule()");
         NetworkRetryPolicy options = new NetworkRetryPolicy.Builder().setMaxRetries(2L).setMaxDelay(30000L).setInitialDelay(1000L).setFallbackPolicy(new BackoffPolicy.Builder().setMaxRetries(2L).setMaxDelay(120000L).setInitialDelay(1000L).build()).build(this.dataStore);
         RetryableTask dispatch = new RetryableTask(BackgroundExecutor.getExecutor(), options) {

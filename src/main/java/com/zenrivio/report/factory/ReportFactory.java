@@ -38,6 +38,19 @@ public final class ReportFactory {
         client.report(report);
     }
 
+    /**
+     * Starts reporting for the app: once the report manager is available it is told, with an
+     * "event" report, that the app's reporting is initialized.
+     */
+    public static void initialize(Context context) {
+        ReportClient client = new ReportTrackerImpl(context);
+        if (client.isEnabled()) {
+            Report report = create("event");
+            report.putField("event", "reporting_initialized");
+            client.report(report);
+        }
+    }
+
     private static void put(Report report, String key, String value) {
         if (value != null) {
             report.putField(key, value);

@@ -9,6 +9,16 @@ class ConfigProviderImpl @Inject constructor(
     private val configManager: ConfigManager,
     private val appStateManager: AppStateManager
 ) : ConfigProvider {
+
+    /** The config keys of the DNS proxy hosts; an unset key reads as an empty host name. */
+    enum class Config {
+        SB_IPV4_DNS_PROXY_HOST, SB_IPV4_DNS_PROXY_HOST_CHILD_0_7, SB_IPV4_DNS_PROXY_HOST_CHILD_8_12,
+        SB_IPV4_DNS_PROXY_HOST_CHILD_13, SB_IPV6_DNS_PROXY_HOST, SB_IPV6_DNS_PROXY_HOST_CHILD_0_7,
+        SB_IPV6_DNS_PROXY_HOST_CHILD_8_12, SB_IPV6_DNS_PROXY_HOST_CHILD_13
+    }
+
+    private fun ConfigManager.getString(key: String): String = getString(key, "")
+
     /**
      * Picks the IPv4 proxy host by child age: 0..7, 8..12, and everything else, including negative
      * ages and 13+, uses the CHILD_13 key.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrivio.safewifi.ui.databinding.TrustedWifiListItemBindingImpl;
-import com.zenrivio.safewifi.ui.databinding.WifiSettingListItemBindingImpl;
+import com.zenrivio.safewifi.ui.vzw.databinding.WifiSettingListItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ public class SCFeatureTileFragment extends TileFeatureFragment {
     }
 
     @Override
-    public String getFeatureName(Context context) {
+    public String ensureInitialized(Context context) {
         return context.getString(R.string.feature_sc);
     }
 

@@ -39,7 +39,7 @@ class ActionScheduleRequestOneTime(
     override fun buildScheduleRequest(builder: ScheduleRequestsBuilder): Request? = (builder as ScheduleOneTimeRequestsBuilder).run {
         // The key becomes the identity of the OneTimeScheduleRequest built next.
         schedulerRequest.run req@{
-            notificationKey
+            getNotificationKey()
                 ?: run { McLog.e(tag,"Notification key is not provided so discarding this request");return null }
         }.let {
             OneTimeScheduleRequest(it)

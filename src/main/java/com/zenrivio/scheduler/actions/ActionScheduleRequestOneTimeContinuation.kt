@@ -48,7 +48,7 @@ class ActionScheduleRequestOneTimeContinuation(
                 received.run req@{
                     // One step without a notification key discards the whole chain, including
                     // steps already added, because the return leaves the function before build().
-                    notificationKey ?: run {
+                    getNotificationKey() ?: run {
                         McLog.d(tag,"notification key is empty for a request so discarding the whole request");
                         return null
                     }

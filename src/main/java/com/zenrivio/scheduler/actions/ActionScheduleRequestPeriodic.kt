@@ -42,7 +42,7 @@ class ActionScheduleRequestPeriodic(application: Application, event: Event):
             McLog.e(tag, "Notification key is not provided so discarding this request")
             return null
         }
-        val repeatInterval = schedulerRequestReceived.getRepeatInterval()
+        val repeatInterval = schedulerRequestReceived.repeatInterval
         // Zero or negative intervals are treated as not provided, and the request is dropped.
         if(repeatInterval<=0) {
             McLog.e(tag, "Repeat interval is must, not provided so discarding this request")
@@ -50,7 +50,7 @@ class ActionScheduleRequestPeriodic(application: Application, event: Event):
         }
         val scheduleRequest = PeriodicScheduleRequest(notificationKey, repeatInterval)
         prepareSchedulerRequestParams(scheduleRequest, schedulerRequestReceived)
-        val flexInterval = schedulerRequestReceived.getFlexInterval()
+        val flexInterval = schedulerRequestReceived.flexInterval
         // A flex interval of zero or less leaves the request's default flex interval in place.
         if(flexInterval>0) {
             scheduleRequest.flexInterval = flexInterval

@@ -104,7 +104,7 @@ object ScheduleLogger {
     /**
      * A null map logs as "Input[]", the same as an empty one would if it printed nothing.
      */
-    fun schedulerNotified(notificationKey: String, inputData: Map<String, Any>?) {
+    fun schedulerNotified(notificationKey: String, inputData: Map<String, *>?) {
         val detail = "Input[${inputData?.toString() ?: ""}]"
         logDebug(formatLogMessage("NOTIFIED", notificationKey, detail))
 

@@ -1,6 +1,6 @@
 package com.zenrivio.sdk.pdc
 
-sealed class PDCError private constructor(
+sealed class PDCError protected constructor(
     val code: String,
     val message: String?,
     val ex: Throwable? = null

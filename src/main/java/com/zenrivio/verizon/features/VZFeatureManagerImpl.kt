@@ -73,7 +73,7 @@ class VZFeatureManagerImpl(appStateManager: AppStateManager, mSubscription: Subs
                 }
             } else {
                 // The key comes from the same map's key set, so the lookup is non-null.
-                featureMap[key] = vzFeatureDetailsMap[key]!!
+                featureMap = featureMap + (key to vzFeatureDetailsMap[key]!!)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zenrivio.verizon.permissions;
 import android.app.Activity;
 import androidx.core.app.ActivityCompat;
 
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.debug.Tracer;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.wsstorage.SettingsStorage;
 

@@ -3,7 +3,7 @@ package com.zenrivio.verizon.receivers;
 import android.content.Context;
 import android.content.Intent;
 
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.debug.Tracer;
 import com.zenrivio.app.BaseReceiver;
 import com.zenrivio.verizon.services.VZWService;
 import com.ixsarix.utils.QuaveVexIntents;

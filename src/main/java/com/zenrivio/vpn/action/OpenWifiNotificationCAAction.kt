@@ -55,14 +55,14 @@ class OpenWifiNotificationCAAction(application: Application, event: Event)
 
         when (notificationName) {
             "open_wifi" -> {
-                    NotificationAnalyticsEvents(mNotificationSourceData = "in-app",
-                    mNotificationData = "Notification-Push-Unsecure_wifi")
+                    NotificationAnalyticsEvents(trigger = "in-app",
+                    campaignId = "Notification-Push-Unsecure_wifi")
                         .publish()
                 takeNotificationAction()
             }
             "sticky_notification" -> {
-                NotificationAnalyticsEvents(mNotificationSourceData = "in-app",
-                    mNotificationData = "Sticky_Message_Privacy_Protection_Info")
+                NotificationAnalyticsEvents(trigger = "in-app",
+                    campaignId = "Sticky_Message_Privacy_Protection_Info")
                         .publish()
                 takeNotificationAction()
             }

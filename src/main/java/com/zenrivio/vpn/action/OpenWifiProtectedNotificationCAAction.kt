@@ -25,8 +25,8 @@ class OpenWifiProtectedNotificationCAAction(application: Application, event: Eve
             "open_wifi_protected" -> {
                 val navOptions = NavOptions.Builder().build()
                 val uri: Uri = NavigationUri.VPN_OVERVIEW_SCREEN.uri
-                NotificationAnalyticsEvents(mNotificationSourceData = "in-app",
-                    mNotificationData = "Notification-Push-VPN_always_on_unsecure_wifi")
+                NotificationAnalyticsEvents(trigger = "in-app",
+                    campaignId = "Notification-Push-VPN_always_on_unsecure_wifi")
                     .publish()
 
                 // The intent built here is not used; only the one built next is broadcast.

@@ -39,7 +39,7 @@ class SafeWifiDetectedVpnAction(application: Application, event: Event) :
         if (appStateManager.vpnSetupComplete) return
 
         // Resources are only loaded when the VPN service is not connected.
-        if (!vpnManager.isVPNConnected) {
+        if (!vpnManager.isVPNConnected()) {
             loadNotificationResources()
         }
     }

@@ -62,7 +62,7 @@ class SafeWifiNotificationCAAction(
                     "safe_network_vpn_enabled" else "safe_network_vpn_not_enabled"
             NotificationAnalyticsEvents(
                 trigger = "in-app",
-                eventName = "Notification-Push-VPN_off_unsecure_wifi"
+                campaignId = "Notification-Push-VPN_off_unsecure_wifi"
             ).publish()
             NavigationHelper.getIntent(application, uri, navOpt)
             // Only this second intent is broadcast; the result of the call above is discarded.

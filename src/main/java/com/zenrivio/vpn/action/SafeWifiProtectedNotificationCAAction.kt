@@ -26,7 +26,7 @@ class SafeWifiProtectedNotificationCAAction(
             // Unlike the other notification actions, this one needs no injected dependencies.
             val uri = NavigationUri.VPN_OVERVIEW_SCREEN.uri
             NotificationAnalyticsEvents(trigger = "in-app",
-                eventName = "Notification-Push-VPN_always_on_secure_wifi"
+                campaignId = "Notification-Push-VPN_always_on_secure_wifi"
             ).publish()
             NavigationHelper.getIntent(application, uri, navOpt)
             // The broadcast carries a freshly built intent; the one built above is not used.

@@ -44,7 +44,7 @@ class UnsafeWifiNotificationCAAction(application: Application,event: Event) : An
             val navOpt = NavOptions.Builder().build()
             val uri = NavigationUri.WIFI_SUGGEST_DISCONNECT.uri
             NotificationAnalyticsEvents(trigger = "in-app",
-                eventName = "Notification-Push-Network_attack"
+                campaignId = "Notification-Push-Network_attack"
             ).publish()
             NavigationHelper.getIntent(application, uri, navOpt)
             // Only this newly built intent is broadcast; the one built above is discarded.

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.vpn.model.Country
 import com.zenrivio.vpn.provider.ExternalDependencyProvider
+import com.zenrivio.vpn.impl.DataUsesCallback
 import com.zenrivio.vpn.utils.callBack.VPNCountryCallBack
 import com.zenrivio.vpn_sdk.impl.CountryStructure
 import com.zenrivio.vpn_sdk.interfaces.VPNManager
@@ -176,7 +177,7 @@ class VpnDataManagerImpl @Inject constructor(
                 }
 
                 override fun onCountryListResponse(
-                    countryList: List<CountryStructure?>?
+                    countryList: List<CountryStructure>?
                 ) {
                     // The interface default runs first, then the list is rebuilt. Null entries
                     // inside the response are dropped.

@@ -21,7 +21,7 @@ class PhonePermissionRequestViewModel @Inject constructor(application: Applicati
 ) : AndroidViewModel(application)
 {
 
-    fun getPhonePermission() = mPermissionUtils.getPhonePermission()
+    fun getPhonePermission() = mPermissionUtils.phonePermission
 
     fun isPhonePermissionGranted(): Boolean {
         return mPermissionUtils.hasPhonePermission()

@@ -79,7 +79,7 @@ class DeviceLicenseSyncManagerImpl (private val deviceLicenseCheckSyncApi: Devic
     private fun reportSyncFailure(msgCode: String, msgDescription: String, cspClientId: String?, method: String?, url: String?){
         // Publishes the failure on the event bus and also sends an analytics error, every time.
         Command.publish(EventDeviceLicenseSyncFailure(msgCode, msgDescription))
-        ErrorActionAnalytics("not_enough_license_direct", msgCode, url, method ?: "", ErrorActionAnalytics.ErrorOriginType.REST_API, msgDescription).publish()
+        ErrorActionAnalytics("api_request", "not_enough_license_direct", msgCode, url ?: "", method ?: "", ErrorActionAnalytics.ErrorOriginType.REST_API, msgDescription).publish()
     }
 
 }

@@ -30,9 +30,9 @@ class AuthStrategyManagerImpl(
     private val createAccountType = "create_account"
     private val addDeviceType = "add_device"
     private val clientUpgradeType = "client_upgrade"
-    val callback: Callback<ResponseBody> = object : Callback<ResponseBody> {
+    val callback: Callback<ResponseBody?> = object : Callback<ResponseBody?> {
 
-        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
             // A success body is read once here. A missing body is published as an empty string.
             if (response.isSuccessful) {
                 Command.publish(EventAuthStrategySuccess(response.body()?.string() ?: ""))
@@ -47,7 +47,7 @@ class AuthStrategyManagerImpl(
 
         // Every transport or parsing failure is reported with an empty code and the same message,
         // so callers cannot tell these causes apart.
-        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
             Command.publish(EventAuthStrategyFailure("", "Internet error"))
         }
     }
@@ -62,7 +62,7 @@ class AuthStrategyManagerImpl(
      */
     private fun clearCredentialsAndCreateAccount() {
         authOManager.clearCredentials()
-        sendRequest(RequestModel(data = null, dataType = null, authStrategyType = createAccountType))
+        sendRequest(RequestModel(handle = null, handle_type = null, flow = createAccountType))
     }
 
     /**
@@ -80,7 +80,7 @@ class AuthStrategyManagerImpl(
     }
 
     override fun getAuthStrategy() {
-        sendRequest(RequestModel(data = null, dataType = null, authStrategyType = null))
+        sendRequest(RequestModel(handle = null, handle_type = null, flow = null))
     }
 
     /**
@@ -100,13 +100,13 @@ class AuthStrategyManagerImpl(
 
     override fun getAuthStrategyFromActivationCode(code: String) {
         // The activation code is sent as data typed activation_code for the add_device strategy.
-        sendRequest(RequestModel(data = code, dataType = activationCodeType, authStrategyType = addDeviceType))
+        sendRequest(RequestModel(handle = code, handle_type = activationCodeType, flow = addDeviceType))
     }
 
     override fun getAuthStrategyFromProvisionId(provisionId: String) {
         sendRequest(
             RequestModel(
-                data = provisionId, dataType = provisionIdType, authStrategyType = clientUpgradeType
+                handle = provisionId, handle_type = provisionIdType, flow = clientUpgradeType
             )
         )
     }

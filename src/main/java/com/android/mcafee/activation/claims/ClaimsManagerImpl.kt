@@ -60,13 +60,13 @@ class ClaimsManagerImpl (private val claimsApi: ClaimsApi,
     ) {
         // The failed event is published before analytics, so subscribers hear of it even if
         // analytics publishing throws.
-        Command.publish(EventClaimsSyncFailed(errorCode, errorMessage))
+        Command.publish(EventClaimsSyncFailed(errorCode ?: "", errorMessage ?: ""))
 
         ErrorActionAnalytics(
-            null,
+            "api_request",
             "tokenService",
-            errorCode,
-            endPoint,
+            errorCode ?: "",
+            endPoint ?: "",
             httpStatusCode ?: "",
             ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 
-internal object DeviceUtils {
+object DeviceUtils {
     private val allowedSymbols = listOf('.', '-', ',', '_','@','!','#','$','%','&','=','+','~','`','?','|')
 
     private fun isAllowedChar(ch: Char) = ch.isLetterOrDigit() || allowedSymbols.contains(ch)

@@ -64,7 +64,7 @@ internal class RemoteConfigManagerImpl @Inject constructor(
                     if (response.isSuccessful) {
                         remoteConfigResponse = response.body()
                         if (remoteConfigResponse != null) {
-                            val settings: Settings = remoteConfigResponse.getConfigInfo().getSettings()
+                            val settings: Settings = remoteConfigResponse.configInfo.settings
                             dataProvider.setVPNCarrierId(settings.scCarrierId)
                             dataProvider.setVPNProductId(settings.scProductId)
                             Command.publish(SyncRemoteConfigApiSuccess())
@@ -139,10 +139,10 @@ internal class RemoteConfigManagerImpl @Inject constructor(
         )
 
         val errorActionAnalytics = ErrorActionAnalytics(
-            null,
+            "api_request",
             "",
             errorCode,
-            url,
+            url ?: "",
             requestParams ?: "",
             ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessageKey

@@ -96,7 +96,7 @@ class UpdateConfigManagerImpl @Inject constructor(private val application: Appli
      * empty string.
      */
     private fun reportError(errorCode: String?, errorDescription: String, errorMessage: String?, processName: String?) {
-        ErrorActionAnalytics(null, "", errorCode, processName,
+        ErrorActionAnalytics("api_request", "", errorCode ?: "", processName ?: "",
             errorMessage ?: "", ErrorActionAnalytics.ErrorOriginType.REST_API, errorDescription).publish()
     }
 
@@ -106,7 +106,7 @@ class UpdateConfigManagerImpl @Inject constructor(private val application: Appli
     private fun reloadMappingFile2(file: File) {
         val filePath = file.path
         McLog.d(TAG, "reloadMappingConfig  filePath : $file")
-        EventsManager.Factory.getInstance().reloadMappingFile(
+        EventsManager.Factory.instance.reloadMappingFile(
                 EventsManager.MappingConfig(filePath, application.applicationContext.packageName))
     }
 

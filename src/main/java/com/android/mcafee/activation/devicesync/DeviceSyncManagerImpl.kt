@@ -31,7 +31,7 @@ class DeviceSyncManagerImpl(
     private val mPermissionUtils: PermissionUtils,
     private val mLedgerManager: LedgerManager
 ) : DeviceSyncManager, ScheduledRefresh {
-    override fun getNotificationKey(): String = "DeviceSync"
+    override val notificationKey: String = "DeviceSync"
 
     override fun execute(listener: ScheduledRefresh.OnSyncListener) {
         if (mLedgerManager.isStatePresent("user_authenticated")) {
@@ -91,30 +91,38 @@ class DeviceSyncManagerImpl(
             deviceStatus = DeviceStatus.ACTIVE.name.lowercase()
         }
 
-        val request = RequestModelV2(oldHardwareId = oldHardwareId, status = deviceStatus,
-                machineName = mExternalDataProvider.machineName, model = DeviceUtils.getModel(),
-                manufacturer = DeviceUtils.getManufacturerName(), localeTimeZoneOffset = System.currentTimeMillis(),
-                vpnEnabled = mAppStateManager.vpnSetupComplete,
-                vpnEnabledTime = resolveTimestamp(mAppStateManager.vpnSetupTime),
-                wifiSecurityFirstScanCompleted = mAppStateManager.isFirstTimeWifiScanDone,
-                wifiSecurityFirstScanCompletedTime = resolveTimestamp(mAppStateManager.lastScanTime),
-                vsmFirstScanCompleted = mAppStateManager.isFirstTimeVSMScanDone,
-                vsmFirstScanCompletedTime = resolveTimestamp(mAppStateManager.lastScanTime),
-                fentaRelFirstScanCompleted = mAppStateManager.isSafeBrowsingSetupCompleted,
-                fentaRelFirstScanCompletedTime = resolveTimestamp(mAppStateManager.safeBrowsingSetupTime),
-                locationPermissionAccepted = mPermissionUtils.isLocationPermissionEnabled,
-                locationPermissionAcceptedTime = resolveTimestamp(0)
+        val request = RequestModelV2(
+                device_name = mExternalDataProvider.machineName,
+                device_os_version = android.os.Build.VERSION.SDK_INT,
+                device_model = DeviceUtils.getModel(),
+                device_brand_name = DeviceUtils.getManufacturerName(),
+                device_hardware_id = oldHardwareId ?: mExternalDataProvider.hardwareId,
+                device_number = null,
+                oobe_data = null,
+                preinstall_data = null,
+                app_install_status = deviceStatus,
+                timestamp = System.currentTimeMillis(),
+                vpn_setup = mAppStateManager.vpnSetupComplete,
+                vpn_last_completed_on = resolveTimestamp(mAppStateManager.vpnSetupTime),
+                wifi_scan_setup = mAppStateManager.isFirstTimeWifiScanDone,
+                wifi_scan_last_completed_on = resolveTimestamp(mAppStateManager.lastScanTime),
+                av_scan_setup = mAppStateManager.isFirstTimeVSMScanDone,
+                av_scan_last_completed_on = resolveTimestamp(mAppStateManager.lastScanTime),
+                safe_browsing_setup = mAppStateManager.isSafeBrowsingSetupCompleted,
+                safe_browsing_last_completed_on = resolveTimestamp(mAppStateManager.safeBrowsingSetupTime),
+                location_permissions_enabled = mPermissionUtils.isLocationPermissionEnabled(),
+                location_permissions_last_enabled_on = resolveTimestamp(0)
             )
         val call = mDeviceSyncApi.deviceSyncV2(cspClientId, request)
 
-        call.enqueue(object : Callback<ResponseModelV2> {
+        call.enqueue(object : Callback<ResponseModelV2?> {
             override fun onFailure(call: Call<ResponseModelV2?>, t: Throwable) {
                 McLog.d("DeviceSyncMgr", "Device sync on failure t:$t")
                 reportSyncFailure(
                     deviceSyncListener, "",
                     "Internet Failure",
                     cspClientId, Gson().toJson(request),
-                    call.request().url().toString())
+                    call.request().url.toString())
             }
 
             override fun onResponse(
@@ -125,7 +133,7 @@ class DeviceSyncManagerImpl(
                 val cdeStr = code.toString()
                 McLog.d("DeviceSyncMgr", "Device sync onResponse code:$code")
                 if (response.isSuccessful) {
-                    mExternalDataProvider.deviceSyncStatus = DeviceStatus.ACTIVE.name
+                    mExternalDataProvider.setDeviceSyncStatus(DeviceStatus.ACTIVE.name)
                     mExternalDataProvider.isDeviceAdded = true
                     // A successful sync clears the flag recording that the license check screen
                     // was reached.
@@ -139,7 +147,7 @@ class DeviceSyncManagerImpl(
                     // A 403 counts as a completed sync rather than a failure: the device is marked
                     // deactivated and no longer added, and the listener still gets onSuccess.
                     if (code == 403) {
-                        mExternalDataProvider.deviceSyncStatus = DeviceStatus.DEACTIVATED.name
+                        mExternalDataProvider.setDeviceSyncStatus(DeviceStatus.DEACTIVATED.name)
                         mExternalDataProvider.isDeviceAdded = false
                         deviceSyncListener?.onSuccess()
                         EventDeviceSyncSuccess(code, false, launchLicenseCheck).publish()
@@ -152,7 +160,7 @@ class DeviceSyncManagerImpl(
                         reportSyncFailure(deviceSyncListener,
                             cdeStr, jsonBody, cspClientId,
                             Gson().toJson(request),
-                            call.request().url().toString())
+                            call.request().url.toString())
                     }
                 }
             }
@@ -181,12 +189,12 @@ class DeviceSyncManagerImpl(
         EventDeviceSyncFailure(errorCode, message).publish()
 
         ErrorActionAnalytics(
-            action = "post_registration_sync",
+            screenName = "post_registration_sync",
             errorCode = errorCode,
-            errorOriginApi = errorOriginApi,
-            errorOriginParams = requestJson ?: "",
+            apiUri = errorOriginApi ?: "",
+            requestParams = requestJson ?: "",
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
-            description = message).publish()
+            errorMessage = message).publish()
     }
 
     private fun scheduleNextSync(response: ResponseModelV2?, refreshHandler: ScheduledRefreshHandler) {

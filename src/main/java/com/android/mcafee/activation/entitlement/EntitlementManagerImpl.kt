@@ -29,11 +29,10 @@ class EntitlementManagerImpl(private val mEntitlementApi: EntitlementApi,private
     private fun publishErrorAnalytics(errorCode: String, errorDesc: String, requestParams: String?) {
         ErrorActionAnalytics(
             errorCode = errorCode,
-            feature = "onboarding",
-            newValue = "",
-            origin = ErrorActionAnalytics.ErrorOriginType.REST_API,
-            parameters = requestParams,
-            reason = errorDesc
+            screenName = "onboarding",
+            errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
+            requestParams = requestParams ?: "",
+            errorMessage = errorDesc
         ).publish()
 
     }

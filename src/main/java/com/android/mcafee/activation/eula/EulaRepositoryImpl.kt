@@ -42,18 +42,18 @@ class EulaRepositoryImpl @Inject constructor(
      * kept when a later fetch fails.
      */
     private fun applyDefaultEulaIfBlank() {
-        if (mStateManager.getEulaVersion().isBlank()) {
-            mStateManager.setEulaVersion(mStateManager.getDefaultEulaVersion())
-            mStateManager.setEulaLicenseURL(mStateManager.getDefalutEulaLicenseUrl())
-            mStateManager.setEulaPrivacyURL(mStateManager.getDefaultEulaPrivacyUrl())
+        if (mStateManager.eulaVersion.isBlank()) {
+            mStateManager.eulaVersion = mStateManager.defaultEulaVersion
+            mStateManager.eulaLicenseURL = mStateManager.defalutEulaLicenseUrl
+            mStateManager.eulaPrivacyURL = mStateManager.defaultEulaPrivacyUrl
         }
     }
 
     private fun saveEulaLinks(version: String, licenseUrl: String, privacyUrl: String) {
         // Version and both URLs are saved together, so they always come from the same response.
-        mStateManager.setEulaVersion(version)
-        mStateManager.setEulaLicenseURL(licenseUrl)
-        mStateManager.setEulaPrivacyURL(privacyUrl)
+        mStateManager.eulaVersion = version
+        mStateManager.eulaLicenseURL = licenseUrl
+        mStateManager.eulaPrivacyURL = privacyUrl
     }
 
     @Deprecated ("Not used after pre-Einstein onboarding flow")
@@ -79,11 +79,11 @@ class EulaRepositoryImpl @Inject constructor(
     }
 
     override fun getLicenceURL(): String {
-        return mStateManager.getEulaLicenseURL()
+        return mStateManager.eulaLicenseURL
     }
 
     override fun getPrivacyURL(): String {
-        return mStateManager.getEulaPrivacyURL()
+        return mStateManager.eulaPrivacyURL
     }
 
     override fun isEulaAccepted(): Boolean {

@@ -18,10 +18,10 @@ import retrofit2.Response
  */
 class FeaturesMetaDataManagerImpl
 constructor(private val mFeatureMetaDataApi: FeatureMetaDataApi, val appStateManager: AppStateManager): FeaturesMetaDataManager{
-    companion object
+    companion object {}
 
     private fun publishErrorAnalytics(code: String, message: String, endPoint: String?) {
-        ErrorActionAnalytics(error = message, key = code, pageName = "onboarding", parameter = "", endPoint = endPoint, errorOrigin = ErrorOriginType.REST_API).publish()
+        ErrorActionAnalytics(errorMessage = message, errorCode = code, screenName = "onboarding", requestParams = "", apiUri = endPoint ?: "", errorOriginType = ErrorOriginType.REST_API).publish()
     }
 
     override fun featuresMetaData() {

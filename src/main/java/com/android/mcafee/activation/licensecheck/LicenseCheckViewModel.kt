@@ -88,9 +88,9 @@ class LicenseCheckViewModel @Inject constructor(
             if (mIsActivated == true) {
                 // postValue is used because the status is set from the receiver callback rather
                 // than through setValue on an observer's thread.
-                mDeviceStateLiveData.postValue(mAppStateManager.getDeviceStatus())
+                mDeviceStateLiveData.postValue(mAppStateManager.deviceStatus)
             } else {
-                mDeviceStateLiveData.postValue(mAppStateManager.getDeviceStatus())
+                mDeviceStateLiveData.postValue(mAppStateManager.deviceStatus)
             }
         }
     }

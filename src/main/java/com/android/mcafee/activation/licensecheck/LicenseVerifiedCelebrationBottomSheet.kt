@@ -182,10 +182,10 @@ class LicenseVerifiedCelebrationBottomSheet: BaseBottomSheetDialogFragment() {
             // A missing or non-Boolean argument is treated as the dashboard flow.
             fromOnboarding = it.get("isFromOnboarding") as? Boolean ?: false
             if (fromOnboarding) {
-                LicenseCheckScreenAnalytics(page = "license_verified_celebration_onboarding", uiAction = "remediation_card", event = "license_verified_celebration_onboarding", interactive = true).publish()
+                LicenseCheckScreenAnalytics(screenName = "license_verified_celebration_onboarding", screenDetails = "license_verified_celebration_onboarding", isScreenCategoryCard = true).publish()
             }
             else {
-                LicenseCheckScreenAnalytics(page = "license_verified_celebration_dashboard", uiAction = "remediation_card", event = "license_verified_celebration_dashboard", interactive = true).publish()
+                LicenseCheckScreenAnalytics(screenName = "license_verified_celebration_dashboard", screenDetails = "license_verified_celebration_dashboard", isScreenCategoryCard = true).publish()
             }
         }
 

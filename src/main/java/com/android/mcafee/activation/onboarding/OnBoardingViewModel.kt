@@ -295,7 +295,7 @@ class OnBoardingViewModel @Inject constructor(
     }
 
     fun getEulaCspServicesStatus(): String{
-        return mStateManager.getEulaCSPServicesStatus()
+        return mStateManager.eulaCSPServicesStatus
     }
 
     fun sendScreenEvent(){

@@ -68,8 +68,8 @@ class WhatsNewFragment:BaseFragment() {
         val whatsNewParent = requireView().findViewById<ConstraintLayout>(R.id.whats_new_parent)
         adjustMarginAndPadding(
             whatsNewParent,
-            startResId = R.dimen.dimen_10dp,
-            endResId = R.dimen.dimen_10dp
+            marginTopDimen = R.dimen.dimen_10dp,
+            marginBottomDimen = R.dimen.dimen_10dp
         )
     }
 

@@ -40,7 +40,7 @@ class WhatsNewViewModel @Inject constructor(
   }
 
   fun sendScreenEvents() {
-    val userSubType = mStateManager.getMigratedUserSubscriptionDetailsForAnalytics()
+    val userSubType = mStateManager.migratedUserSubscriptionDetailsForAnalytics
     OnBoardingScreenAnalytics(
       feature = "onboarding",
       actionNewValue = "manual",
@@ -58,8 +58,8 @@ class WhatsNewViewModel @Inject constructor(
     MigrationActionAnalytics(
       action = PPS_MIGRATE_START,
       screenFlow = UPGRADED_SUBSCRIPTION,
-      userSubType = mStateManager.getMigratedUserSubscription(),
-      userType = mStateManager.getUserType(),
+      userSubType = mStateManager.migratedUserSubscription,
+      userType = mStateManager.userType,
     ).publish()
     EventAddToLedger("whats_new_screen_viewed").publish()
   }

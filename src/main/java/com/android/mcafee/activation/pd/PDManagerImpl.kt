@@ -71,6 +71,6 @@ class PDManagerImpl(
         Command.publish(EventPDSyncFailed(errCode, errMsg))
         // appID is accepted but not included in the analytics. A null source is sent as an empty
         // string.
-        ErrorActionAnalytics(null, "ProductDefinition", errCode, apiName, source ?: "", ErrorActionAnalytics.ErrorOriginType.REST_API, errMsg).publish()
+        ErrorActionAnalytics("api_request", "ProductDefinition", errCode, apiName ?: "", source ?: "", ErrorActionAnalytics.ErrorOriginType.REST_API, errMsg).publish()
     }
 }

@@ -18,7 +18,7 @@ class SyncPDAction(application: Application, eventWithLiveData: Event) :
      */
     override fun run() {
         super.run()
-        (getApplication<Application>() as ActivationComponentProvider).getActivationComponent().inject(this)
+        (application as ActivationComponentProvider).getActivationComponent().inject(this)
         pdManager.syncProductDefinition()
     }
 }

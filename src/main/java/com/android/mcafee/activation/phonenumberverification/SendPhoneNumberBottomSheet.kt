@@ -190,7 +190,7 @@ class SendPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
 
     private fun handleOtpResponse(it: Pair<Int, String>) {
         val phoneNumber = phoneNumberVerificationViewModel.mPhoneNumberWithCode
-        val transactionId = phoneNumberVerificationViewModel.getTransactionId()
+        val transactionId = phoneNumberVerificationViewModel.transactionId
         val region = userInfoProvider.getCulture()
         // Only status 200 counts as success; any other code is logged, reported with the message
         // as the reason, and sent back to the previous screen.
@@ -276,5 +276,5 @@ class SendPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
         return listOf(R.id.title)
     }
 
-    companion object
+    companion object {}
 }

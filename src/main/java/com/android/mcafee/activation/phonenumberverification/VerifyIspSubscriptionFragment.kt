@@ -74,7 +74,7 @@ class VerifyIspSubscriptionFragment : BaseFragment() {
 
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed and may be
         // delivered again after it is recreated.
-        phoneNumberVerificationViewModel.activationCode.observe(viewLifecycleOwner) {
+        phoneNumberVerificationViewModel.getActivationCode().observe(viewLifecycleOwner) {
             // Only an exact true counts as success; false and null both take the failure branch.
             if (it == true) {
 

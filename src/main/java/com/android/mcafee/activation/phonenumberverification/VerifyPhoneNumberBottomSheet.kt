@@ -87,7 +87,7 @@ class VerifyPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         adjustMarginAndPadding(
-            view = requireView().findViewById<LinearLayout>(R.id.llRootView),
+            aView = requireView().findViewById<LinearLayout>(R.id.llRootView),
             padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(R.dimen.dimen_0dp))
                     .build()
         )
@@ -155,7 +155,7 @@ class VerifyPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
 
     private fun setupScreenTexts() {
         requireView().findViewById<TextView>(R.id.tvTitle).text =
-            getString(R.string.confirm_your_number, phoneNumberVerificationViewModel.getNetworkProvider())
+            getString(R.string.confirm_your_number, phoneNumberVerificationViewModel.networkProvider)
         val desText = getString(
             R.string.enter_verification_code, phoneNumberVerificationViewModel.mPhoneNumberWithCode
         )
@@ -273,7 +273,7 @@ class VerifyPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
      */
     private fun handleVerifyResult(result: Pair<Int, String>) {
         val enterOtpValue =  requireView().findViewById<PinView>(R.id.pvPhoneNumberOtp).value
-        val transactionId = phoneNumberVerificationViewModel.getTransactionId()
+        val transactionId = phoneNumberVerificationViewModel.transactionId
         val phoneNumberWithCode = phoneNumberVerificationViewModel.mPhoneNumberWithCode
         // Both outcomes publish the same analytics action; failure adds the server response and a
         // failure status.
@@ -496,5 +496,5 @@ class VerifyPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
         requireView().findViewById<PinView>(R.id.pvPhoneNumberOtp).cursorIndex = 0
     }
 
-    companion object
+    companion object {}
 }

@@ -189,7 +189,7 @@ open class PostRegistrationSetUpFragment : BaseFragment() {
         cancelSpinner()
         McLog.d(TAG, "Code:$apiErrorCode, Error msg: $errorMsg, attemptNumber:${mViewModel.attemptNumber}")
 
-        ErrorActionAnalytics(null, "post_registration_sync", apiErrorCode).publish()
+        ErrorActionAnalytics("api_request", "post_registration_sync", apiErrorCode).publish()
         // An empty API code falls back to "1001", which is what the support text shows.
         val errorCode = if (apiErrorCode.isEmpty()) "1001" else apiErrorCode
 

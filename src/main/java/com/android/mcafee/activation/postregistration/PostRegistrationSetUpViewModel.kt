@@ -122,7 +122,7 @@ class PostRegistrationSetUpViewModel @Inject constructor(
         IdentityGetAssetEvent(identityDetailsLiveData).publish()
         identityDetailsLiveData.observeForever(
             object : Observer<Bundle> {
-                override fun onChanged(data: Bundle?) {
+                override fun onChanged(data: Bundle) {
                     if (data == null) return
 
                     val status = (data.getString(STATUS) ?: "failed")

@@ -40,13 +40,13 @@ class PreInitializeManagerImpl(
         val gaInstallReferrerEntity = externalDataProvider.getGAInstallReferrerDetail()
         if (gaInstallReferrerEntity != null && gaInstallReferrerEntity.installReferrer.isNotEmpty()){
             val gaInstallReferrerParser = GAInstallReferrerParser(gaInstallReferrerEntity.installReferrer)
-            if (!gaInstallReferrerParser.isOrganicInstall) {
+            if (!gaInstallReferrerParser.isOrganicInstall()) {
                 // An empty flow or affid becomes null so that saveAffId can fall back to the
                 // default affid.
-                gaUtmFlow = gaInstallReferrerParser.utmContentMap["flow"]?.run{
+                gaUtmFlow = gaInstallReferrerParser.getUtmContentMap()["flow"]?.run{
                     if (this.isNotEmpty()) this else null
                 }
-                gaUtmAffId =  gaInstallReferrerParser.utmContentMap["affid"]?.run{
+                gaUtmAffId =  gaInstallReferrerParser.getUtmContentMap()["affid"]?.run{
                     if (this.isNotEmpty()) this else null
                 }
             }
@@ -167,7 +167,7 @@ class PreInitializeManagerImpl(
         ErrorActionAnalytics(
             screenName = "splash",
             errorCode = code,
-            apiUri = url,
+            apiUri = url ?: "",
             requestParams = reqParam.orEmpty(),
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage = msg
@@ -193,7 +193,7 @@ class PreInitializeManagerImpl(
     }
 
     private fun scheduleServiceDiscovery(time: Int) {
-        ScheduleServiceDiscovery(time).publish()
+        ScheduleServiceDiscovery(time.toLong()).publish()
     }
 
     /**
@@ -202,9 +202,9 @@ class PreInitializeManagerImpl(
      */
     private fun ensureEulaDefaults() {
         if (mStateManager.eulaVersion.isBlank()) {
-            mStateManager.eulaVersion = mStateManager.getDefaultEulaVersion()
-            mStateManager.eulaLicenseURL = mStateManager.getDefalutEulaLicenseUrl()
-            mStateManager.eulaPrivacyURL = mStateManager.getDefaultEulaPrivacyUrl()
+            mStateManager.eulaVersion = mStateManager.defaultEulaVersion
+            mStateManager.eulaLicenseURL = mStateManager.defalutEulaLicenseUrl
+            mStateManager.eulaPrivacyURL = mStateManager.defaultEulaPrivacyUrl
         }
     }
 

@@ -63,7 +63,7 @@ class PFManagerImpl(
                 val request = Gson().toJson(quest)
                 // Transport failures carry an empty code so listeners can tell them apart from
                 // HTTP errors.
-                reportSyncFailure(listener, "", "Internet Failure", appId, request, call.request().url()?.toString())
+                reportSyncFailure(listener, "", "Internet Failure", appId, request, call.request().url?.toString())
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -83,7 +83,7 @@ class PFManagerImpl(
                         featureCode
                     )
                     reportSyncFailure(
-                        listener, response.code().toString(), "Empty Data", appId, Gson().toJson(quest), call.request().url()?.toString())
+                        listener, response.code().toString(), "Empty Data", appId, Gson().toJson(quest), call.request().url?.toString())
                     return
                 }
 
@@ -93,7 +93,7 @@ class PFManagerImpl(
                     featureCode
                 )
                 reportSyncFailure(
-                    listener, response.code().toString(), error, appId, Gson().toJson(request), call.request().url()?.toString())
+                    listener, response.code().toString(), error, appId, Gson().toJson(request), call.request().url?.toString())
             }
 
         })
@@ -107,8 +107,8 @@ class PFManagerImpl(
         // If ProdFeature sync failed report it right away.
         listener?.onSyncFailed(code, error)
         // url may be null when the request URL is unavailable.
-        ErrorActionAnalytics(null, "post_registration_sync",
-            code, url,
+        ErrorActionAnalytics("api_request", "post_registration_sync",
+            code, url ?: "",
             request ?: "", ErrorActionAnalytics.ErrorOriginType.REST_API, error
         ).publish()
     }
@@ -116,9 +116,9 @@ class PFManagerImpl(
     private fun reportFeatureCodeFailure(pfCallback: PFCallback?, code: String, error: String, appId: String, request: String?) {
         pfCallback?.onFailed(code, error)
 
-        ErrorActionAnalytics(null, "ProductFeature",
+        ErrorActionAnalytics("api_request", "ProductFeature",
                 code, "/features/v1/catalog-product-features/" + appId,
-                request ?: "", null, error
+                request ?: "", ErrorActionAnalytics.ErrorOriginType.REST_API, error
         ).publish()
     }
 

@@ -86,6 +86,9 @@ public interface ExternalDataProvider {
 
     void setAutoRenewalFlag(String arFlagValue);
 
+    /** Stores a service URL learnt from service discovery. */
+    void saveURL(com.android.mcafee.servicediscovery.Urls url);
+
     void setCSPTokens(Map<String, String> data);
 
     void setDeviceAdded(boolean status);

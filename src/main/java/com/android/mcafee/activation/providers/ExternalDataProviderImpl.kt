@@ -26,10 +26,10 @@ internal class ExternalDataProviderImpl @Inject constructor(
     private val appLocalStateManager: AppLocalStateManager
 ) : ExternalDataProvider {
 
-    companion object
+    companion object {}
 
     override fun getAccountId(): Int {
-        return appStateManager.accountId
+        return appStateManager.accountId.toIntOrNull() ?: 0
     }
 
     override fun getActivationCode(): String {
@@ -66,18 +66,18 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getCulture(): String {
-        return userInfoProvider.culture
+        return userInfoProvider.getCulture()
     }
 
     /**
      * Returns the user-info aff id as text, unlike getAffId, which reads app state.
      */
     override fun getDefualtAffId(): String {
-        return userInfoProvider.affId.toString()
+        return userInfoProvider.getAffId().toString()
     }
 
     override fun getDeviceOs(): String {
-        return userInfoProvider.deviceOs
+        return userInfoProvider.getDeviceOs()
     }
 
     override fun getDeviceSyncApiResponseCode(): Int {
@@ -85,7 +85,7 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getDeviceType(): String {
-        return userInfoProvider.deviceType
+        return userInfoProvider.getDeviceType()
     }
 
     /**
@@ -104,7 +104,7 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getFlexPakageId(): String {
-        return userInfoProvider.flexPakageId
+        return userInfoProvider.getFlexPakageId()
     }
 
     /**
@@ -128,7 +128,7 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getHardwareId(): String? {
-        return userInfoProvider.hardwareId
+        return userInfoProvider.getHardwareId()
     }
 
     /**
@@ -143,7 +143,7 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getIpAddress(): String? {
-        return userInfoProvider.ipAddress
+        return userInfoProvider.getIpAddress()
     }
 
     override fun getLicenceType(): String {
@@ -151,7 +151,7 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getMachineName(): String? {
-        return userInfoProvider.machineName
+        return userInfoProvider.getMachineName()
     }
 
     override fun getMigratedAccountId(): String {
@@ -167,7 +167,7 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getPakageId(): String {
-        return userInfoProvider.pakageId
+        return userInfoProvider.getPakageId()
     }
 
     override fun getProvisionId(): String {
@@ -175,7 +175,7 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getSoftwareId(): String? {
-        return userInfoProvider.softwareId
+        return userInfoProvider.getSoftwareId()
     }
 
     /**
@@ -205,7 +205,7 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun persistRemoteConfigResponse(responseJson: String) {
-        appStateManager.remoteConfigResponse
+        appStateManager.remoteConfigResponse = responseJson
     }
 
     override fun saveURL(url: Urls) {
@@ -320,7 +320,7 @@ internal class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getVPNConnectionstatus(): Boolean {
-        return appLocalStateManager.isVPNConnected()
+        return appLocalStateManager.isVPNConnected
     }
     /*
      * if true flow is fallbackflow for tier2 user
@@ -330,6 +330,6 @@ internal class ExternalDataProviderImpl @Inject constructor(
         // Every condition must hold: a fallback is requested, there is no id token, and the user
         // is a migrated paid user in the data-migration flow, on tier "2" or with a branding id
         // containing "MTP_MMS_DIRECT_0" in any case.
-        return isFallBackInitialize && isAnonymous() && (appStateManager.isDataMigrationFlow && appStateManager.isMigratedPaidUser) && (appStateManager.currentTier == "2" || appStateManager.brandingId.contains("MTP_MMS_DIRECT_0", true))
+        return isFallBackInitialize && isAnonymous() && (appStateManager.isDataMigrationFlow && appStateManager.isMigratedPaidUser()) && (appStateManager.currentTier == "2" || appStateManager.brandingId.contains("MTP_MMS_DIRECT_0", true))
     }
 }

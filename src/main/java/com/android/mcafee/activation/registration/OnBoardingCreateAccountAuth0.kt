@@ -97,9 +97,9 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
         // For sign-up the email goes in hash 1 and the phone in hash 2. Other actions swap them.
         // In both cases the phone is sent only when it is not empty.
         if (action == "pps_signup") {
-            args["hit_hash_1"] = activationViewModel.userEmail
-            if (activationViewModel.userPhone.isNotEmpty()) {
-                args["hit_hash_2"] = activationViewModel.userPhone
+            args["hit_hash_1"] = activationViewModel.getUserEmail()
+            if (activationViewModel.getUserPhone().isNotEmpty()) {
+                args["hit_hash_2"] = activationViewModel.getUserPhone()
             }
             if (mStateManager.isAuthenticationThroughAuth0) {
                 args["hit_label_2"] = "auth0"
@@ -107,10 +107,10 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
                 args["hit_label_2"] = "uauth"
             }
         } else {
-            if (activationViewModel.userPhone.isNotEmpty()) {
-                args["hit_hash_1"] = activationViewModel.userPhone
+            if (activationViewModel.getUserPhone().isNotEmpty()) {
+                args["hit_hash_1"] = activationViewModel.getUserPhone()
             }
-            args["hit_hash_2"] = activationViewModel.userEmail
+            args["hit_hash_2"] = activationViewModel.getUserEmail()
             if (mStateManager.isAuthenticationThroughAuth0) {
                 args["hit_label_2"] = "auth0"
             } else {
@@ -229,7 +229,7 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
     private fun setupPrivacyLink() {
         privacyTextView?.setOnClickListener {
             context?.let { ctx ->
-                mCommonPhoneUtils.openBrowser(ctx, activationViewModel.privacyURL)
+                mCommonPhoneUtils.openBrowser(ctx, activationViewModel.getPrivacyURL())
             }
         }
     }
@@ -252,12 +252,12 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
         rootView?.findViewById<RelativeLayout>(R.id.errorPage)?.visibility = View.VISIBLE
         val errorCode = ar["code"]
         val message = ar["message"]
-        navigateToErrorSupport(errorCode, message, activationViewModel.authStrategyErrorCount)
+        navigateToErrorSupport(errorCode, message, activationViewModel.getAuthStrategyErrorCount())
     }
 
     private fun determineAuthStrategy(activationCode: String?, savedInstanceState: Bundle?) {
         McLog.d(TAG, "determineAuthStrategy activationCode = $activationCode")
-        val errorCount: Int = activationViewModel.authStrategyErrorCount
+        val errorCount: Int = activationViewModel.getAuthStrategyErrorCount()
         // The attempt counter goes up before the request is made, so the first failure reaches the
         // error page with a count of at least 1, and the fourth consecutive attempt gets the
         // escalated error text.
@@ -412,7 +412,7 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
                     navigateToPostRegistration()
                 } else {
                     // Report the error published by the view model
-                    activationViewModel.auth0ErrorLiveData.observe(
+                    activationViewModel.getAuth0ErrorLiveData().observe(
                         viewLifecycleOwner
                     ) { errorResponse ->
                         handleAuthError(
@@ -453,9 +453,9 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
                     val error = result.authenticationException!!
                     McLog.d(
                         TAG,
-                        "onFailed: code:${error.code}, error:${error}"
+                        "onFailed: code:${error.getCode()}, error:${error}"
                     )
-                    val code = error.code
+                    val code = error.getCode()
                     // When the user cancels the sign-in, the screen goes back one step. If nothing
                     // is left to pop, the activity is closed. Navigation errors are only logged.
                     if (code.equals(("a0.authentication_canceled"), ignoreCase = true)) {
@@ -468,10 +468,10 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
                     } else {
                         // The cause is preferred over the description as the message, and the
                         // exception message over the code as the detail.
-                        val cause = error.cause?.toString() ?: error.description
+                        val cause = error.cause?.toString() ?: error.getDescription()
                         handleAuthError(
-                            type, cause,
-                            error.message ?: error.code
+                            type, cause ?: "",
+                            error.message ?: error.getCode()
                         )
                     }
                 }
@@ -530,7 +530,7 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
                 .getSpannableStringWithUrl(
                     requireContext(), String.format(
                         getString(R.string.identitty_error_spport_desc_with_code),
-                        activationViewModel.supportURL,
+                        activationViewModel.getSupportURL(),
                         code
                     )
                 )
@@ -574,7 +574,7 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
         requireView().findViewById<RelativeLayout>(R.id.create_account_auth0_parent)
             .adjustMarginAndPadding(
                 padding = ViewAdjustmentUtils.Padding.Builder().setBottom(
-                    getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM).getDimension()
+                    getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM).dimension
                 ).build()
             )
         requireView().findViewById<RelativeLayout>(R.id.btnSendEmailContainer)

@@ -157,8 +157,8 @@ class OnBoardingCreateAccountAuth0ViewModel @Inject constructor(
                 // Organic installs carry no campaign content, so neither code is read and the
                 // chain runs with a null activation code.
                 if (!referrerParser.isOrganicInstall()) {
-                    actCode = referrerParser.utmContentMap["code"]
-                    encCode = referrerParser.utmContentMap["enccode"]
+                    actCode = referrerParser.getUtmContentMap()["code"]
+                    encCode = referrerParser.getUtmContentMap()["enccode"]
                     McLog.d(TAG, "code: $actCode")
                     McLog.d(TAG, "enccode: $encCode")
                 }
@@ -235,7 +235,7 @@ class OnBoardingCreateAccountAuth0ViewModel @Inject constructor(
 
     fun getSupportURL(): String = userInfoProvider.getMcafeeSupportURL()
 
-    fun getPrivacyURL(): String = mModuleStateManager.getEulaPrivacyURL()
+    fun getPrivacyURL(): String = mModuleStateManager.eulaPrivacyURL
 
     fun goToAuth0SignUP(
         activity: Activity,
@@ -261,7 +261,7 @@ class OnBoardingCreateAccountAuth0ViewModel @Inject constructor(
                         override fun onFailure(error: AuthenticationException) {
                             McLog.d(
                                 TAG,
-                                "onFailed: code:" + error.code + ", error:" + error
+                                "onFailed: code:" + error.getCode() + ", error:" + error
                             )
                             // A failed or cancelled login returns to DETERMINED_STRATEGY so that
                             // the user can launch the login again without recomputing the
@@ -350,8 +350,8 @@ class OnBoardingCreateAccountAuth0ViewModel @Inject constructor(
             if (gaInstallReferrer != null && gaInstallReferrer.installReferrer.isNotEmpty()) {
                 val referrerParser = GAInstallReferrerParser(gaInstallReferrer.installReferrer)
                 if (!referrerParser.isOrganicInstall()) {
-                    activationCode = referrerParser.utmContentMap["code"]
-                    val encryptedCode = referrerParser.utmContentMap["enccode"]
+                    activationCode = referrerParser.getUtmContentMap()["code"]
+                    val encryptedCode = referrerParser.getUtmContentMap()["enccode"]
                 }
             }
         }

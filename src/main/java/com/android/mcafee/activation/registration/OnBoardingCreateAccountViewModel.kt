@@ -247,8 +247,8 @@ class OnBoardingCreateAccountViewModel @Inject constructor(
             MigrationActionAnalytics(
                 actions = EVENT_ID_PPS_MIGRATE_COMPLETE,
                 screen_name = screenName,
-                from_user_subscription = mStateManager.getMigratedUserSubscription(),
-                subscription = mStateManager.getUserType()
+                from_user_subscription = mStateManager.migratedUserSubscription,
+                subscription = mStateManager.userType
             ).publish()
         }
     }

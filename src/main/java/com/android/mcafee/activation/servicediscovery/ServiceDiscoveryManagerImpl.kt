@@ -37,10 +37,10 @@ class ServiceDiscoveryManagerImpl(
         syncListener?.onSyncFailed("", "Empty Data")
 
         ErrorActionAnalytics(
-                null,
+                "api_request",
                 "post_registration_sync",
                 errorCode,
-                curl,
+                curl ?: "",
                 requestJson ?: "",
                 ErrorActionAnalytics.ErrorOriginType.REST_API,
                 errorDesc

@@ -19,7 +19,7 @@ class ModuleStateManagerImpl constructor(
         return if (urlString.isNotEmpty()) {
             // Applies the user's culture as the locale, so the result follows the current user
             // setting.
-            URLBuilder(urlString).setLocale(mUserInfoProvider.culture).build()
+            URLBuilder(urlString).setLocale(mUserInfoProvider.getCulture()).build()
         } else {
             urlString
         }

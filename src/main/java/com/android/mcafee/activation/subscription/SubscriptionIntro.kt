@@ -82,6 +82,7 @@ class SubscriptionIntro : BaseFragment() {
         super.adjustViewForChromeOS()
         with(requireView().findViewById<LinearLayout>(R.id.benefit_layout)) {
             adjustMarginAndPadding(
+                this,
                 padding = ViewAdjustmentUtils.Padding.Builder().setBottom(
                     getDimension(R.dimen.dimen_10dp)
                 ).build()
@@ -89,11 +90,12 @@ class SubscriptionIntro : BaseFragment() {
         }
 
         with(requireView().findViewById<TextView>(R.id.title)) {
-            adjustMarginAndPadding(R.dimen.dimen_10dp)
+            adjustMarginAndPadding(this, R.dimen.dimen_10dp)
         }
 
         with(requireView().findViewById<LinearLayout>(R.id.button_panel)) {
             adjustMarginAndPadding(
+                this,
                 padding = ViewAdjustmentUtils.Padding.Builder().setTop(
                     getDimension(R.dimen.dimen_10dp)
                 ).setBottom(
@@ -102,7 +104,7 @@ class SubscriptionIntro : BaseFragment() {
             )
         }
         with(requireView().findViewById<TextView>(R.id.btn_activation_code)) {
-            adjustMarginAndPadding(R.dimen.dimen_10dp)
+            adjustMarginAndPadding(this, R.dimen.dimen_10dp)
         }
     }
 
@@ -199,14 +201,14 @@ class SubscriptionIntro : BaseFragment() {
         }
 
         // Each emission builds a new adapter from the whole list, not an update to the old one.
-        mViewModel.subsBenefitsList.observe(viewLifecycleOwner, Observer { subsBenefitsList ->
+        mViewModel.getSubsBenefitsList().observe(viewLifecycleOwner, Observer { subsBenefitsList ->
             val subscriptionBenefitAdapter = SubscriptionBenefitAdapter(subsBenefitsList)
             view.findViewById<RecyclerView>(R.id.subsBenefitsRecyclerView).setHasFixedSize(true)
             view.findViewById<RecyclerView>(R.id.subsBenefitsRecyclerView)
                     .setAdapter(subscriptionBenefitAdapter)
         })
 
-        mViewModel.subsFeatureInfoList.observe(viewLifecycleOwner, Observer {
+        mViewModel.getSubsFeatureInfoList().observe(viewLifecycleOwner, Observer {
             val featureList = it
             val subscriptionFeatureInfoAdapter = SubscriptionFeatureInfoAdapter(
                 featureList, viewAdjustmentHandler

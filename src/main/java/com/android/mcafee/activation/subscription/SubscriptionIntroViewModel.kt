@@ -92,8 +92,8 @@ class SubscriptionIntroViewModel @Inject constructor(
                 SubLearnMoreFAQ(
                     R.string.subs_learn_more_contact_support_title,
                     R.string.subs_learn_more_contact_support_desc,
-                    isLink = true,
-                    url = CUSTOMER_SUPPORT
+                    isClickableSpan = true,
+                    clickableURL = CUSTOMER_SUPPORT
                 )
             )
             faqList.add(
@@ -144,8 +144,8 @@ class SubscriptionIntroViewModel @Inject constructor(
                     SubLearnMoreFAQ(
                         R.string.subs_learn_more_contact_support_title,
                         R.string.subs_learn_more_contact_support_desc,
-                        isLink = true,
-                        url = CUSTOMER_SUPPORT
+                        isClickableSpan = true,
+                        clickableURL = CUSTOMER_SUPPORT
                     )
                 )
 
@@ -174,8 +174,8 @@ class SubscriptionIntroViewModel @Inject constructor(
                     SubLearnMoreFAQ(
                         R.string.subs_learn_more_contact_support_title,
                         R.string.subs_learn_more_contact_support_desc,
-                        isLink = true,
-                        url = CUSTOMER_SUPPORT
+                        isClickableSpan = true,
+                        clickableURL = CUSTOMER_SUPPORT
                     )
                 )
                 faqList.add(

@@ -188,7 +188,7 @@ class SubscriptionIntroViewModelEx1 @Inject constructor(
         var detailsText = screenDetailsText
         var screenFlow = "onboarding"
         if (mStateManager.isDataMigrationFlow()) {
-            detailsText = mStateManager.getMigratedUserSubscriptionDetailsForAnalytics()
+            detailsText = mStateManager.migratedUserSubscriptionDetailsForAnalytics
             screenFlow = "migration"
         }
         OnBoardingScreenAnalytics(
@@ -211,8 +211,8 @@ class SubscriptionIntroViewModelEx1 @Inject constructor(
             MigrationActionAnalytics(
                 screenName = LETS_EXPLORE,
                 screenType = PPS_MIGRATE_EXPLORE,
-                subscription = mStateManager.getMigratedUserSubscription(),
-                userType = mStateManager.getUserType()
+                subscription = mStateManager.migratedUserSubscription,
+                userType = mStateManager.userType
             ).publish()
         }
         EventAddToLedger("onboarding_subscription_intro_screen_viewed").publish()

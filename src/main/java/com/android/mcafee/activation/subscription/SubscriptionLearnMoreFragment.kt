@@ -86,7 +86,7 @@ class SubscriptionLearnMoreFragment : BaseFragment() {
         val schemaButtonContainer =
             requireView().findViewById<LinearLayout>(R.id.learnMoreActionContainer)
         adjustMarginAndPadding(
-            view = schemaButtonContainer,
+            aView = schemaButtonContainer,
             padding = ViewAdjustmentUtils.Padding.Builder()
                 .setTop(getDimension(R.dimen.dimen_10dp))
                 .setBottom(

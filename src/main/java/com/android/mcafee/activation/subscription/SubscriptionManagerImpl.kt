@@ -190,10 +190,10 @@ class SubscriptionManagerImpl (mService: SubscriptionApi, mExternalDataProvider:
         syncListener?.onSyncFailed(response, errorMessage)
 
         ErrorActionAnalytics(
-            null,
+            "api_request",
             "subscription",
             response,
-            uri,
+            uri ?: "",
             mPartnerID ?: "",
             ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage
@@ -272,7 +272,7 @@ class SubscriptionManagerImpl (mService: SubscriptionApi, mExternalDataProvider:
                 //Publish the failureEvent
                 publishSyncFailureEvent(errorResponse)
 
-                val url:  HttpUrl? = call.request().url()
+                val url:  HttpUrl? = call.request().url
                 notifySyncFailure(
                     syncListener,
                     responseCodeString,
@@ -288,7 +288,7 @@ class SubscriptionManagerImpl (mService: SubscriptionApi, mExternalDataProvider:
             McLog.d("SubscriptionManagerImpl", "onFailure: Subscription Detail failed Throwable: $t")
             // A network failure has no HTTP code, so the response code is sent as "" with a fixed
             // message.
-            val url:  HttpUrl? = call.request().url()
+            val url:  HttpUrl? = call.request().url
             notifySyncFailure(
                 syncListener, "", "Internet Failure",
                 emailSSOToken, null, url?.toString()

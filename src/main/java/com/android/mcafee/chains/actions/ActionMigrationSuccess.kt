@@ -16,7 +16,7 @@ class ActionMigrationSuccess(application: Application, event: Event) :
     ActionBaseChainResponse(application, event) {
 
     override fun performDependencyInjection() {
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
     }
 
     /**

@@ -25,7 +25,7 @@ class ActionPFSyncFailed(application: Application, event: Event) :
         message.arg1 = 0
         // The payload is "code:message", e.g. error_code 7 and error_msg "timeout" give
         // "7:timeout".
-        message.obj = event.data["error_code"]+":"+event.data["error_msg"]
+        message.obj = "${event.data["error_code"]}:${event.data["error_msg"]}"
     }
 
     override fun getChainName(): List<String> {
@@ -40,5 +40,5 @@ class ActionPFSyncFailed(application: Application, event: Event) :
         return "ActionPFSyncFailed"
     }
 
-    companion object
+    companion object {}
 }

@@ -24,7 +24,7 @@ class ActionPFSyncSuccess(application: Application, event: Event) :
     override fun fillHandlerMessage(message: Message) {
         message.arg1 = 1
         // The payload is "code:message", built from the success keys rather than the error keys.
-        message.obj = event.data["success_code"]+":"+event.data["success_msg"]
+        message.obj = "${event.data["success_code"]}:${event.data["success_msg"]}"
     }
 
     override fun getChainName(): List<String> {
@@ -39,5 +39,5 @@ class ActionPFSyncSuccess(application: Application, event: Event) :
         return "ActionPFSyncSuccess"
     }
 
-    companion object
+    companion object {}
 }

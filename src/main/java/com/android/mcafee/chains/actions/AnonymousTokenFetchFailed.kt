@@ -24,7 +24,7 @@ class AnonymousTokenFetchFailed (application: Application, event: Event) :
     override fun fillHandlerMessage(message: Message) {
         message.arg1 = 0
         // The payload is "code:message", e.g. error_code 3 and error_msg "denied" give "3:denied".
-        message.obj = event.data["error_code"]+":"+event.data["error_msg"]
+        message.obj = "${event.data["error_code"]}:${event.data["error_msg"]}"
     }
 
     override fun getChainName(): List<String> {
@@ -39,5 +39,5 @@ class AnonymousTokenFetchFailed (application: Application, event: Event) :
         return "AnonymousTokenFetchFailed"
     }
 
-    companion object
+    companion object {}
 }

@@ -24,7 +24,7 @@ class AnonymousTokenFetchSuccess (application: Application, event: Event) :
     override fun fillHandlerMessage(message: Message) {
         message.arg1 = 1
         // The payload is "code:message", built from the success_code and success_msg entries.
-        message.obj = event.data["success_code"]+":"+event.data["success_msg"]
+        message.obj = "${event.data["success_code"]}:${event.data["success_msg"]}"
     }
 
     override fun getChainName(): List<String> {
@@ -39,5 +39,5 @@ class AnonymousTokenFetchSuccess (application: Application, event: Event) :
         return "AnonymousTokenFetchSuccess"
     }
 
-    companion object
+    companion object {}
 }

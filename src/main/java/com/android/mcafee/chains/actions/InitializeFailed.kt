@@ -24,7 +24,7 @@ class InitializeFailed (application: Application, event: Event) :
     override fun fillHandlerMessage(message: Message) {
         message.arg1 = 0
         // The payload is "code:message", e.g. error_code 5 and error_msg "bad" give "5:bad".
-        message.obj = event.data["error_code"]+":"+event.data["error_msg"]
+        message.obj = "${event.data["error_code"]}:${event.data["error_msg"]}"
     }
 
     override fun getChainName(): List<String> {
@@ -39,5 +39,5 @@ class InitializeFailed (application: Application, event: Event) :
         return "InitializeFailed"
     }
 
-    companion object
+    companion object {}
 }

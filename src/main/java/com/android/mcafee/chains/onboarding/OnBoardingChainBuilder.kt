@@ -59,7 +59,7 @@ object OnBoardingChainBuilder {
             .next(InitializeAPIChain())
             .next(AnonymousTokenAPIChain())
             .next(ProductFeatureAPIChain())
-            .getRoot()
+            .root
         // Start from the task with the requested name, or from the root if there is none
         var traverseChainableTask: ChainableTask? = chainableTask
         while (traverseChainableTask != null) {
@@ -94,7 +94,7 @@ object OnBoardingChainBuilder {
             .next(SetupAnalyticsSDKChain())
             .next(SetupMessagingSDKChain())
             .next(SetupAVSDKChain())
-            .getRoot()
+            .root
     }
 
     fun getChainForSplashScreen(): ChainableTask {
@@ -104,7 +104,7 @@ object OnBoardingChainBuilder {
             .next(GARefererAttributionChain())
             .next(MigrateFromMMSToM1AChain())
             .next(PreInitializeApiChain())
-            .getRoot()
+            .root
     }
 
     /**

@@ -2,7 +2,7 @@ package com.android.mcafee.common.event
 
 import com.android.mcafee.eventsbus.Event
 
-class AcknowledgeGCOPurchaseEvent : Event() {
+class AcknowledgeGCOPurchaseEvent() : Event() {
     /**
      * Stores the given type under "type".
      */
@@ -10,5 +10,5 @@ class AcknowledgeGCOPurchaseEvent : Event() {
         data["type"] = type
     }
 
-    companion object
+    companion object {}
 }

@@ -3,6 +3,6 @@ package com.android.mcafee.common.event
 import com.android.mcafee.eventsbus.Event
 
 /**
- * Constructor is internal, so only this module can create it.
+ * Published when data of the previous app is to be migrated.
  */
-class MigrateData internal constructor(): Event()
+class MigrateData constructor(): Event()

@@ -17,6 +17,7 @@ import com.android.mcafee.common.event.EventScheduleTask.Companion.SCHEDULE_TYPE
 import com.android.mcafee.common.event.EventScheduleTask.Companion.TAGS
 import com.android.mcafee.eventsbus.Command
 import com.android.mcafee.eventsbus.Event
+import com.zenrivio.sdk.scheduler.ScheduleType
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

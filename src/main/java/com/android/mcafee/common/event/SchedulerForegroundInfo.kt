@@ -73,7 +73,7 @@ data class SchedulerForegroundInfo(
         val json = JSONObject()
         json.put(FOREGROUND_NOTIFICATION_ID, this.id)
         // Only the channel's channelId string is stored, not the NotificationChannel itself.
-        json.put(FOREGROUND_NOTIFICATION_CHANNEL_ID, this.channelId.channelId)
+        json.put(FOREGROUND_NOTIFICATION_CHANNEL_ID, this.channelId.getChannelId())
         json.put(FOREGROUND_NOTIFICATION_TITLE, this.title)
         json.put(FOREGROUND_NOTIFICATION_MESSAGE, this.message)
         // Null optionals are left out of the JSON, so a reader sees a missing key rather than a

@@ -53,7 +53,7 @@ class IdentityNotificationsAdapter(
     private fun onToggleClicked(
         item: NotificationItemData, mSwitch: LottieAnimationView, v: View,
     ) {
-        if (permissionUtils.isNotificationsEnabled) {
+        if (permissionUtils.isNotificationsEnabled()) {
             handleToggleClick(item.id, mSwitch, item.title)
         } else {
             notificationsSettingsListener.displayPermissionScreen()
@@ -100,7 +100,7 @@ class IdentityNotificationsAdapter(
 
     private fun playToggleOffAnimation(mSwitch:LottieAnimationView, title: String?) {
         // Right-to-left titles get the mirrored animation asset.
-        val res = if (CommonPhoneUtils.isRTL(title)) {
+        val res = if (CommonPhoneUtils.isRTL(title ?: "")) {
             R.raw.toggle_off_idle_ar
         } else {
             R.raw.toggle_off_idle
@@ -112,7 +112,7 @@ class IdentityNotificationsAdapter(
     }
 
     private fun playToggleOnAnimation(mSwitch:LottieAnimationView, title: String?) {
-        val res = if (CommonPhoneUtils.isRTL(title)) {
+        val res = if (CommonPhoneUtils.isRTL(title ?: "")) {
             R.raw.toggle_on_idle_ar
         } else {
             R.raw.toggle_on_idle
@@ -150,7 +150,7 @@ class IdentityNotificationsAdapter(
         val toggleSwitchDisableImage = itemViewHolder.itemBinding.toggleSwitchDisableImage
         // Without notification permission every switch shows off, but email and push rows are then
         // redrawn from their saved preferences below, so only rows without one keep this state.
-        if (permissionUtils.isNotificationsEnabled) {
+        if (permissionUtils.isNotificationsEnabled()) {
             playToggleOnAnimation(toggleSwitch, item.title)
         } else {
             playToggleOffAnimation(toggleSwitch, item.title)

@@ -22,26 +22,22 @@ class DWSUtility {
     private fun hasAvailablePii(info: BreachInfo): Boolean {
         return (info.flags?.firstNameAvailable ?: false)
                     || (info.flags?.lastNameAvailable ?: false)
-                    || (info.flags?.fullNameAvailable ?: false)
                     || (info.flags?.address1Available ?: false)
-                    || (info.flags?.address2Available ?: false)
-                    || (info.flags?.bankAcctNumberAvailable ?: false)
-                    || (info.flags?.socialSecurityNumberAvailable ?: false)
+                    || (info.flags?.bankAccNumberAvailable ?: false)
+                    || (info.flags?.ssnAvailable ?: false)
                     || (info.flags?.dobAvailable ?: false)
-                    || (info.flags?.phoneNumberAvailable ?: false)
     }
 
     /**
-     * Checks a smaller set of fields than hasAvailablePii; full name, address line 2 and phone are
-     * not considered here.
+     * Checks the same flags as hasAvailablePii, on a breach of the breach history.
      */
     private fun hasAvailableBreachHistoryPii(info: com.zenrivio.dws.einstein.data.breachhistory.BreachInfo): Boolean {
-        return (info.firstNameAvailable ?: false)
-                    || (info.lastNameAvailable ?: false)
-                    || (info.address1Available ?: false)
-                    || (info.bankAccNumberAvailable ?: false)
-                    || (info.ssnAvailable ?: false)
-                    || (info.dobAvailable ?: false)
+        return (info.flags?.firstNameAvailable ?: false)
+                    || (info.flags?.lastNameAvailable ?: false)
+                    || (info.flags?.address1Available ?: false)
+                    || (info.flags?.bankAccNumberAvailable ?: false)
+                    || (info.flags?.ssnAvailable ?: false)
+                    || (info.flags?.dobAvailable ?: false)
 
     }
 
@@ -141,12 +137,12 @@ class DWSUtility {
      * Falls back to "dashboard" when no trigger name is stored or it is blank.
      */
     fun getRemediationTriggerName(): String {
-        return AnalyticsUtil.getBreachRemediationTriggerName().isNullOrBlank()
+        return AnalyticsUtil.breachRemediationTriggerName.isNullOrBlank()
             .let { trigger ->
                 if(trigger) {
                     "dashboard"
                 } else {
-                    AnalyticsUtil.getBreachRemediationTriggerName()
+                    AnalyticsUtil.breachRemediationTriggerName
                 }
             }
     }

@@ -90,7 +90,7 @@ class CachedLedgerDatabase(mLedgerDao: LedgerDao) : LedgerDao {
     override fun getAllItems(): List<LedgerItem> {
         return if (cache.isCacheLoaded()) {
             cache.getAllItems()
-        } else delegate.getAllItems()
+        } else delegate.allItems
     }
 
     override fun delete(stateValue: String): Int {
@@ -109,7 +109,7 @@ class CachedLedgerDatabase(mLedgerDao: LedgerDao) : LedgerDao {
         private fun loadCache(database: CachedLedgerDatabase) {
             // This reads rows on the background thread; writes made meanwhile land in the cache as
             // well, and load puts them back when the same state is read again.
-            val items = database.delegate.getAllItems()
+            val items = database.delegate.allItems
             database.cache.load(items)
         }
     }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class GetCardDetailListAction(application: Application, eventWithLiveData: EventWithLiveData) :
     AndroidActionASyncWithLiveData(application, eventWithLiveData) {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var getCardDetailRepo: NGMRepository
@@ -21,10 +21,10 @@ class GetCardDetailListAction(application: Application, eventWithLiveData: Event
         super.run()
         if (Tracer.isLoggable("GetCardDetailListAction", 3))
             Tracer.d("GetCardDetailListAction", "Action is notified:")
-        (application as NGMMessagingComponentProvider).getNGMMessagingComponent().inject(this)
+        (application as NGMMessagingComponentProvider).ngmMessagingComponent.inject(this)
         // Reads the stored copy only and never triggers a network sync.
-        val jSonData = getCardDetailRepo.getGetCardDetailListData()
-        val lastSyncedTime = getCardDetailRepo.getLastSyncedTime()
+        val jSonData = getCardDetailRepo.getCardDetailListData
+        val lastSyncedTime = getCardDetailRepo.lastSyncedTime
         val bundle = Bundle()
         bundle.putString("data", jSonData)
         bundle.putLong("last_synced_time", lastSyncedTime)

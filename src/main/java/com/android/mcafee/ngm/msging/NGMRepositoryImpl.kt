@@ -15,7 +15,7 @@ class NGMRepositoryImpl @Inject constructor(
     getCardDetailService: GetCardDetailListService
 ) : NGMRepository {
 
-    companion object
+    companion object {}
 
     private val moduleStateManager: ModuleStateManager = moduleStateMgr
     private val externalDataProvider = mExternalDataProvider
@@ -50,11 +50,11 @@ class NGMRepositoryImpl @Inject constructor(
     }
 
     override fun getGetCardDetailListData(): String {
-        return moduleStateManager.getCardDetailListData()
+        return moduleStateManager.cardDetailListData
     }
 
     override fun getLastSyncedTime(): Long {
-        return moduleStateManager.getLastSyncedTimeInMillis()
+        return moduleStateManager.lastSyncedTimeInMillis
     }
 
     override fun isSyncedAtLeastOneTime(): Boolean {

@@ -12,14 +12,14 @@ import javax.inject.Inject
 class SyncGetCardDetailListAction(application: Application, event: Event) :
     AndroidActionASync(application, event) {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var getCardDetailRepo: NGMRepository
     override fun run() {
         super.run()
         McLog.d("SyncGetCardDetailListAction", "Action is notified:")
-        (application as NGMMessagingComponentProvider).getNGMMessagingComponent().inject(this)
+        (application as NGMMessagingComponentProvider).ngmMessagingComponent.inject(this)
         // The returned LiveData is ignored; results reach other parts only through the published
         // events.
         getCardDetailRepo.syncGetCardDetailList()

@@ -221,13 +221,13 @@ class BackgroundMMSToM1AUpgradeOrchestrator(val mContext: Context  ,  val mAppSt
     * Notifies the listener that a task of the onboarding chain failed
     * */
     override fun onFailed(failedChain: ChainableTask, chainError: ChainError, chainOutput: ChainOutput) {
-        McLog.d(TAG, "onFailed: chain:"+ failedChain.name + ", error:"+ chainError + ",output:" + chainOutput)
+        McLog.d(TAG, "onFailed: chain:"+ failedChain.getName() + ", error:"+ chainError + ",output:" + chainOutput)
         // Eula and migration guard failures end the flow as FAILED with no error and no retry.
         // Only other task failures schedule a retry.
-        if("Eula.Guard" == failedChain.name) {
+        if("Eula.Guard" == failedChain.getName()) {
             McLog.d(TAG,"Eula check failed so mark it as completed")
             onOperationCompleted(OrchestrationStatus.FAILED)
-        } else if("MigrateToM1A.Guard" == failedChain.name) {
+        } else if("MigrateToM1A.Guard" == failedChain.getName()) {
             McLog.d(TAG,"Migration guard check is failed so its not a migration flow")
             onOperationCompleted(OrchestrationStatus.FAILED)
         } else {

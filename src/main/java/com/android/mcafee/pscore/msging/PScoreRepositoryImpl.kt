@@ -94,11 +94,11 @@ class PScoreRepositoryImpl @Inject constructor(
     }
 
     override fun getPScoreData(): String {
-        return moduleStateManager.getPScoreData()
+        return moduleStateManager.pScoreData
     }
 
     override fun getLastSyncedTime(): Long {
-        return moduleStateManager.getLastSyncedTimeInMillis()
+        return moduleStateManager.lastSyncedTimeInMillis
     }
 
     override fun isSyncedAtLeastOneTime() = moduleStateManager.isSyncedAtleastOnce()

@@ -92,11 +92,11 @@ class RecommendationRepositoryImpl @Inject constructor(
     }
 
     override fun getRecommendationsData(): String {
-        return moduleStateManager.getRecommendationsData()
+        return moduleStateManager.recommendationsData
     }
 
     override fun getRecommendationLastSyncedTime(): Long {
-        return moduleStateManager.getLastRecommendationSyncedTimeInMillis()
+        return moduleStateManager.lastRecommendationSyncedTimeInMillis
     }
 
     override fun isRecommendationSyncedAtLeastOneTime(): Boolean {

@@ -57,7 +57,7 @@ class UserActionRepositoryImpl @Inject constructor(
     }
 
     override fun getLastUserActionSyncedTime(): Long {
-        return moduleStateMgr.getLastUserActionSyncedTimeInMillis()
+        return moduleStateMgr.lastUserActionSyncedTimeInMillis
     }
 
     override fun isUserActionSyncedAtLeastOneTime(): Boolean {

@@ -23,7 +23,7 @@ import javax.inject.Inject
  */
 class PSInfoFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var tvPsStatus: TextView
 

@@ -18,7 +18,7 @@ class PSInfoViewModel @Inject constructor(
      * ViewModel.
      */
     val protectionScore: LiveData<Int>
-        get() = mStateManager.getProtectionScore()
+        get() = mStateManager.protectionScore
 
     /**
      * Maps a score to its rating string; ranges are half-open except the top one, which includes

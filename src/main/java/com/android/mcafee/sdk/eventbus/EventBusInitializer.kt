@@ -47,7 +47,7 @@ class EventBusInitializer {
         Debug.d("EventBusInitializer", "initializeEventBus initialization started")
         // Start completes asynchronously, so the "initialized" line below can log before the
         // "completed" callback runs.
-        Factory.getInstance().start(config) {
+        Factory.instance.start(config) {
             Debug.d("EventBusInitializer", "initializeEventBus initialization completed")
         }
         Debug.d("EventBusInitializer", "initializeEventBus initialized")

@@ -136,15 +136,15 @@ class AppRatingConfirmationDialogFragment : BaseDialogFragment() {
 
         AppStoreRatingScreenAnalytics(
             trigger = "manual",
-            screen = "rating_ask_review",
-            uiType = "custom_dialog"
+            screenName = "rating_ask_review",
+            screenType = "custom_dialog"
         ).publish()
 
         // Back and outside touches cannot dismiss the dialog; the back callback registered in
         // onActivityCreated pops the stack instead.
         isCancelable = false
         requireView().findViewById<RatingBarView>(R.id.app_rating_bar)
-            .setRating(args.rating.toInt())
+            .rating = args.rating.toInt()
 
         requireView().findViewById<MaterialButton>(R.id.write_review)
             .setOnClickListener { navigateToReviewScreen(it) }
@@ -166,13 +166,13 @@ class AppRatingConfirmationDialogFragment : BaseDialogFragment() {
 
     private fun onOkClicked(view: View) {
         SurveyActionAnalytics(
-            action = "pps_survey_complete",
-            uiType = "rating_ask_review",
-            surveyId = "feedback",
-            dm_survey_id = "in_house",
-            app_version_rating = args.rating.toInt(),
-            feedback = "",
-            reason = "",
+            surveyAction = "pps_survey_complete",
+            productVersion = "feedback",
+            surveyId = "rating_ask_review",
+            inappID = "in_house",
+            surveyRating = args.rating.toInt(),
+            surveyTextField = "",
+            language = "",
         ).publish()
         val directions = AppRatingConfirmationDialogFragmentDirections
             .showAppRatingThanksScreen(args.rating)

@@ -120,9 +120,9 @@ class AppRatingDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         AppStoreRatingScreenAnalytics(
-            triggeredBy = "push_message",
-            surveyID = "rating_select_star",
-            surveyDisplayed = "custom_dialog"
+            trigger = "push_message",
+            screenName = "rating_select_star",
+            screenType = "custom_dialog"
         ).publish()
 
         SurveyActionAnalytics(

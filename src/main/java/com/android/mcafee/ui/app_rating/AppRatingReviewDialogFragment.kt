@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.android.mcafee.providers.UserInfoProvider
 import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.ui.framework.R
@@ -67,9 +67,9 @@ class AppRatingReviewDialogFragment : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         AppStoreRatingScreenAnalytics(
-            triggeredBy = "manual",
-            surveyID = "rating_write_review",
-            surveyDisplayed = "custom_bottom_sheet"
+            trigger = "manual",
+            screenName = "rating_write_review",
+            screenType = "custom_bottom_sheet"
         ).publish()
 
         // Resize the sheet when the keyboard is shown

@@ -108,8 +108,8 @@ class AppRatingThanksDialogFragment : BaseDialogFragment() {
             1, 2, 3 -> {
                 AppStoreRatingScreenAnalytics(
                     trigger = "manual",
-                    screenType = "rating_android_thanks_feedback_13",
-                    promptType = "custom_dialog"
+                    screenName = "rating_android_thanks_feedback_13",
+                    screenType = "custom_dialog"
                 ).publish()
                 requireView().findViewById<ImageView>(R.id.thanks_image)
                     .setBackgroundResource(R.drawable.illo0004)
@@ -130,8 +130,8 @@ class AppRatingThanksDialogFragment : BaseDialogFragment() {
             4, 5 -> {
                 AppStoreRatingScreenAnalytics(
                     trigger = "manual",
-                    screenType = "rating_android_thanks_feedback_45",
-                    promptType = "custom_dialog"
+                    screenName = "rating_android_thanks_feedback_45",
+                    screenType = "custom_dialog"
                 ).publish()
                 requireView().findViewById<ImageView>(R.id.thanks_image)
                     .setBackgroundResource(R.drawable.illo0021)

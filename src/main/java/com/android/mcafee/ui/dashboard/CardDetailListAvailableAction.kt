@@ -34,7 +34,7 @@ class CardDetailListAvailableAction(
 
         val result = CardDetailListAvailableEventResult()
         // Case-insensitive, so "success" and "Success" also count as a successful sync.
-        result.success =  SYNC_STATE_SUCCESS.equals(sync,true)
+        result.isSuccess =  SYNC_STATE_SUCCESS.equals(sync,true)
         // Every event field is copied, so result listeners read the same keys as this action.
         result.data.putAll(event.data)
         Command.publish(result)

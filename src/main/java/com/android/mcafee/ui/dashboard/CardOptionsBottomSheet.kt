@@ -41,7 +41,7 @@ class CardOptionsBottomSheet(private val clickListener: OnClickListener)
         // card fails the cast here, so callers must always set it.
         cardItem = arguments?.getSerializable(Constants.CARD_ITEM_KEY) as CardTypeInterface
         val cardOptionsList: ArrayList<CardOptionsListItemModel> = buildCardOptions()
-        val rvAdapter = CardOptionsListAdapter(cardOptionsList, this, viewAdjustmentHandler)
+        val rvAdapter = CardOptionsListAdapter(cardOptionsList, this, getViewAdjustmentHandler())
         val recyclerView: RecyclerView = view.findViewById(R.id.dashboard_card_options_list)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.setHasFixedSize(true)
@@ -58,7 +58,7 @@ class CardOptionsBottomSheet(private val clickListener: OnClickListener)
 
         // The Dismiss option (id 1) is added only when isCardDismissed is true; "Remind me later"
         // (id 2) is always added, so the list is never empty.
-        if (cardItem.isCardDismissed) {
+        if (cardItem.isCardDismissed()) {
             cardOptions.add(CardOptionsListItemModel(1, cardId, R.drawable.close, "Dismiss"))
         }
         cardOptions.add(CardOptionsListItemModel(2, cardId, R.drawable.img_card_timer, "Remind me later"))

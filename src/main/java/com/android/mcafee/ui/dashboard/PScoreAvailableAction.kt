@@ -36,7 +36,7 @@ class PScoreAvailableAction(application: Application, event: Event) :
         val result = ProtectionScoreAvailableEventResult()
         // Success only when the sync state equals SUCCESS, ignoring case. Any other state,
         // including an empty one, is reported as a failure.
-        result.success = syncState.equals(SYNC_STATE_SUCCESS, ignoreCase = true)
+        result.isSuccess = syncState.equals(SYNC_STATE_SUCCESS, ignoreCase = true)
         // The whole event payload is passed through, so subscribers can read the same keys.
         result.data.putAll(event.data)
         Command.publish(result)

@@ -21,7 +21,7 @@ class PdcProfileListener : PDCUserProfileService.PDCGetProfileListener {
         McLog.d("DashboardViewModel", "getProfile: onSuccess:$getUserProfile")
         // Only a successful profile fetch goes on to request the scan aggregation; a failure stops
         // the chain.
-        viewModel.getPdcScanAggregation()
+        viewModel.pdcScanAggregation
     }
 
 }

@@ -25,7 +25,7 @@ class PscoreEduBottomSheetViewModel @Inject constructor(
      * Returns the local state manager's LiveData directly. The bottom sheet observes it and also
      * reads its current value.
      */
-    fun getProtectionScore(): LiveData<Int> = mAppLocalStateManager.getProtectionScore()
+    fun getProtectionScore(): LiveData<Int> = mAppLocalStateManager.protectionScore
 
     /**
      * Publishes a card analytics event for the protection score education bottom sheet.

@@ -139,7 +139,7 @@ class ErrorSupportFragment : BaseFragment() {
         }
         // The toolbar is only configured during onboarding. Otherwise it keeps its layout
         // defaults.
-        if(viewModel.onBoardingStatus)
+        if(viewModel.getOnBoardingStatus())
             setupToolbar(view)
 
         requireView().findViewById<TextView>(R.id.errorTitle).text = getString(R.string.identity_error_support_title)

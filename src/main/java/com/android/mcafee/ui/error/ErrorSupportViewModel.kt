@@ -25,14 +25,13 @@ class ErrorSupportViewModel @Inject constructor(application: Application,
         } catch (e: Exception) {
             // Unparseable JSON falls back to an empty support entry
             errorSupportData = ErrorSupportData(
-                dialogHeader = "",
-                dialogMessage = "",
-                url = "",
-                analyticsData = ErrorAnalyticsSupportData(
-                    errorFlowName = ",",
-                    failureCategory = ""
+                screenTitle = "",
+                primaryActionBtnText = "",
+                analyticsSupportData = ErrorAnalyticsSupportData(
+                    analyticsScreenFlow = ",",
+                    analyticsScreenCategory = ""
                 ),
-                buttonLabel = ""
+                nextScreenOfErrorScreen = ""
             )
         }
         return errorSupportData

@@ -170,7 +170,7 @@ open class BaseActivity : PluginActivity(true) {
      * Get the NavGraph for this application.
      */
     open fun getGraph(): NavGraph {
-        val graph = mNavController.navInflater.inflate(R.navigation.nav_graph)
+        val graph = mNavController.navInflater.inflate(R.xml.nav_graph)
         return graph
     }
 
@@ -188,7 +188,7 @@ open class BaseActivity : PluginActivity(true) {
         } catch (e: Exception) {
             McLog.d(TAG, "error - ", e.message)
         }
-        return super.isOverriddenResourcesSupported()
+        return super.isOverriddenResourcesSupported
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -309,7 +309,7 @@ open class BaseActivity : PluginActivity(true) {
                     //generating analytics event for the moengage push message
                     NotificationAnalyticsEvents(
                         moduleName = "moengage_push_message",
-                        eventCampaignId = AnalyticsUtil.getMoengageCampaignid(),
+                        eventCampaignId = AnalyticsUtil.moengageCampaignid,
                         eventAction = deepUri
                     ).publish()
 
@@ -343,7 +343,7 @@ open class BaseActivity : PluginActivity(true) {
             if (isWhitelistedUrl(url)) {
                 NotificationAnalyticsEvents(
                     moduleName = "moengage_push_message",
-                    eventCampaignId = AnalyticsUtil.getMoengageCampaignid(),
+                    eventCampaignId = AnalyticsUtil.moengageCampaignid,
                     eventAction =  url
                 ).publish()
 
@@ -414,7 +414,7 @@ open class BaseActivity : PluginActivity(true) {
                     var vpnStatus: String
 
                     //Retrieve the current VPN connection status and generate IF analytics based on vpnstate
-                    val isVpnOn = appStateLocalManager.isVPNConnected()
+                    val isVpnOn = appStateLocalManager.isVPNConnected
                     // The VPN state at the moment the notification is tapped becomes the event
                     // action, "on" or "off".
                     vpnStatus = if(isVpnOn){

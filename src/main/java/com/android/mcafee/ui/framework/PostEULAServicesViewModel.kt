@@ -136,11 +136,11 @@ class PostEULAServicesViewModel @Inject constructor(
         val errorCode = error.code
         val errorMessage = error.message
         // Example: task "API.Initialize" with code 500 gives "API.Initialize 500".
-        val apiErrorCode = task.name + " " + errorCode
+        val apiErrorCode = task.getName() + " " + errorCode
         McLog.d(TAG, "code = $errorCode msg = $errorMessage apiErrorCode = $apiErrorCode")
         // A phone verification failure is reported as full success, so it never blocks onboarding
         // or triggers a retry.
-        if (task.name == "VerifyPhone.PhoneNumberVerification") { // Ignore failure from this Task
+        if (task.getName() == "VerifyPhone.PhoneNumberVerification") { // Ignore failure from this Task
             val eulaDataModel = EULADataModel(InitState.SYNC_DONE, "200", "success")
             handleInitState(eulaDataModel)
             return
@@ -151,7 +151,7 @@ class PostEULAServicesViewModel @Inject constructor(
 
         // Any unlisted task name falls back to the anonymous-token action, so new tasks retry as
         // anonymous-token failures unless added here.
-        val taskEvent = when (task.name) {
+        val taskEvent = when (task.getName()) {
             "API.ProductFeature" -> BROADCAST_ACTION_PF_POST_EULA
             "API.Initialize" -> BROADCAST_ACTION_INITIALIZE
             "SetupSDK.CSP" -> BROADCAST_ACTION_CSP_INIT

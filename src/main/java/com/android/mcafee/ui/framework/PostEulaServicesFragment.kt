@@ -167,7 +167,7 @@ open class PostEulaServicesFragment : BaseFragment() {
             // can't be read.
             val toolbarTitle = context?.resources?.getString(R.string.no_internet_access) ?: "TOOLBAR_TITLE"
 
-            val uri = NavigationUri.URI_NO_INTERNET.getUri(toolbarTitle, "NETWORK_CHECK")
+            val uri = NavigationUri.URI_NO_INTERNET.getUri(arrayOf(toolbarTitle, "NETWORK_CHECK"))
             findNavController().navigate(uri)
         }
     }
@@ -248,21 +248,21 @@ open class PostEulaServicesFragment : BaseFragment() {
             PostEULAServicesViewModel.InitState.SYNC_STARTED -> {
                 // SUCCESS is sticky: a late STARTED, PROGRESS or IDLE emission after SYNC_DONE
                 // must not move the status back to PROGRESS.
-                if(!mPostEULAServicesViewModel.eulaCspServicesStatus.equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name,ignoreCase = true)){
+                if(!mPostEULAServicesViewModel.getEulaCspServicesStatus().equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name,ignoreCase = true)){
                     mPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name
                 }
                 McLog.d(TAG, "initEulaCSPServices Sync started")
             }
 
             PostEULAServicesViewModel.InitState.SYNC_PROGRESS -> {
-                if(!mPostEULAServicesViewModel.eulaCspServicesStatus.equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name,ignoreCase = true)){
+                if(!mPostEULAServicesViewModel.getEulaCspServicesStatus().equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name,ignoreCase = true)){
                     mPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name
                 }
                 McLog.d(TAG, "initEulaCSPServices Sync Progress")
             }
 
             PostEULAServicesViewModel.InitState.SYNC_IDLE -> {
-                if(!mPostEULAServicesViewModel.eulaCspServicesStatus.equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name,ignoreCase = true)){
+                if(!mPostEULAServicesViewModel.getEulaCspServicesStatus().equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name,ignoreCase = true)){
                     mPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name
                 }
                 McLog.d(TAG, "initEulaCSPServices Sync Idle")
@@ -321,7 +321,7 @@ open class PostEulaServicesFragment : BaseFragment() {
             // of the arguments has to match the placeholders in the resource.
             linkText = String.format(
                 linkText,
-                mPostEULAServicesViewModel.supportURL,
+                mPostEULAServicesViewModel.getSupportURL(),
                 errorCode
             )
             errorDescDetail.setText(
@@ -375,7 +375,7 @@ open class PostEulaServicesFragment : BaseFragment() {
 
     private fun observeRetryFlow() {
         // Observe if the retry flow is changed
-        mPostEULAServicesViewModel.retryFlowData.observe(viewLifecycleOwner, Observer {
+        mPostEULAServicesViewModel.getRetryFlowData().observe(viewLifecycleOwner, Observer {
             onRetryFlowChanged(it)
         })
     }
@@ -451,7 +451,7 @@ open class PostEulaServicesFragment : BaseFragment() {
     private fun sendProgressScreenEvent() {
         GlobalScope.async {
             val event = HashMap<String, Any>()
-            val isDataMig = mPostEULAServicesViewModel.isDataMigrationFlow
+            val isDataMig = mPostEULAServicesViewModel.isDataMigrationFlow()
 
             event["screen"] = "screen"
             event["hit_category_0"] = "onboarding"
@@ -466,7 +466,7 @@ open class PostEulaServicesFragment : BaseFragment() {
             // onboarding.
             event["hit_label_3"] =
                 if (isDataMig) "details" else "account"
-            event["hit_label_4"] = AnalyticsUtil.screenLoadTime
+            event["hit_label_4"] = AnalyticsUtil.getScreenLoadTime()
             event["hit_label_5"] = "screen"
             if (!isDataMig) {
                 event["hit_label_6"] = "loader_2_screen"

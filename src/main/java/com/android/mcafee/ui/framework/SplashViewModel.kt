@@ -110,7 +110,7 @@ class SplashViewModel @Inject constructor(
 
     private fun startOnBoardingChain() {
         val moduleChainBuilder = OnBoardingChainBuilder
-        val chain = moduleChainBuilder.chainForSplashScreen
+        val chain = moduleChainBuilder.getChainForSplashScreen()
         val chainContext = moduleChainBuilder.getChainContextWithLooper(
             mContext,
             mBackgroundInitializer.mAppStateManager,
@@ -175,13 +175,13 @@ class SplashViewModel @Inject constructor(
         var deactivated = false
 
         // First Check if subscription expired
-        if (mSubscription.isSubscriptionExpired) {
+        if (mSubscription.isSubscriptionExpired()) {
             McLog.d(TAG, "Device Status subscription is not expired")
             return false
         }
 
         // Check in subscription data
-        val subscriptionData = mSubscription.subscriptionData
+        val subscriptionData = mSubscription.getSubscriptionData()
         if (subscriptionData != null) {
             val assetAssociationStatus = subscriptionData.assetAssociationStatus
             if (assetAssociationStatus != null) {
@@ -258,7 +258,7 @@ class SplashViewModel @Inject constructor(
      * unchanged.
      */
     override fun onChainStarted(chain: ChainableTask) {
-        if ("OnBoarding.PreInitialize" == chain.name) {
+        if ("OnBoarding.PreInitialize" == chain.getName()) {
             mInitStateLiveData.postValue(InitState.SYNC_STARTED)
         }
     }
@@ -361,7 +361,7 @@ class SplashViewModel @Inject constructor(
             if (ledgerManager.isStatePresent("eula_accepted")) {
                 SendAnalyticsEvent(eventAttributes).publish()
             } else {
-                AnalyticsCachedEvents.getCachedEvents().add(eventAttributes)
+                AnalyticsCachedEvents.cachedEvents.add(eventAttributes)
             }
         }
     }
@@ -430,7 +430,7 @@ class SplashViewModel @Inject constructor(
     }
 
     fun getSupportURL(): String {
-        return userInfoProvider.mcafeeSupportURL
+        return userInfoProvider.getMcafeeSupportURL()
     }
 
 }

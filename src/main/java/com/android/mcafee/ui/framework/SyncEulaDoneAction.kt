@@ -20,6 +20,6 @@ class SyncEulaDoneAction : AndroidActionASync {
             // The extra value "done" must match what the receiver compares against.
             putExtra(PostEULAServicesViewModel.EVENT_TYPE, "done")
         }
-        getApplication<Application>().sendBroadcast(intent)
+        application.sendBroadcast(intent)
     }
 }

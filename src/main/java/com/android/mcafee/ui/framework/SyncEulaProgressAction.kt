@@ -19,6 +19,6 @@ class SyncEulaProgressAction : AndroidActionASync {
             // Receivers distinguish this from the done broadcast only by this string.
             putExtra(PostEULAServicesViewModel.EVENT_TYPE, "progress")
         }
-        getApplication<Application>().sendBroadcast(intent)
+        application.sendBroadcast(intent)
     }
 }

@@ -42,7 +42,7 @@ class VZPreSplashFragment : BaseFragment() {
     @Inject
     lateinit var mBackgroundInitializer: BackgroundInitializer
 
-    companion object
+    companion object {}
 
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()

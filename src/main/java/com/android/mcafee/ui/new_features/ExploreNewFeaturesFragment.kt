@@ -118,10 +118,10 @@ class ExploreNewFeaturesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ExploreNewFeatureScreenAnalytics(
-            screen = SCREEN,
-            componentName = COMPONENT_NAME,
-            pageType = PAGE_TYPE,
-            viewName = VIEW_NAME,
+            screenName = SCREEN,
+            screenType = COMPONENT_NAME,
+            screenCategory = PAGE_TYPE,
+            screenDetails = VIEW_NAME,
         ).publish()
 
 

@@ -44,5 +44,5 @@ constructor(
             return "https://service.vendor.example/webcenter/portal/cp/home/articleview?articleId=TS103165"
         }
 
-    companion object
+    companion object {}
 }

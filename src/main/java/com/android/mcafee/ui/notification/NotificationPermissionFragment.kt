@@ -121,7 +121,7 @@ class NotificationPermissionFragment : BaseFragment() {
         DashBoardCardsAnalytics(
           "popup_notification_2",
           "notification_permission", "notification_permission",
-          micropage = "details", screenDetails = "", linkname = "notification_permission", linktype = "screen"
+          screenType = "details", screenDetails = "", screenFlow = "notification_permission", screenOrCard = "screen"
         ).publish()
         showPermissionDeniedDialog()
       }

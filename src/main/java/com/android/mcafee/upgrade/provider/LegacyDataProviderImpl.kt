@@ -255,5 +255,5 @@ open class LegacyDataProviderImpl @Inject constructor(
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -77,7 +77,7 @@ class AddDeviceFragment : BaseDialogFragment(),
         // result is removed once read, so it is handled only once.
         stateHandle?.getLiveData("NO_INTERNET_BUNDLE", null as Bundle?)?.observe(
             viewLifecycleOwner,
-            object : Observer<Bundle> {
+            object : Observer<Bundle?> {
                 override fun onChanged(value: Bundle?) {
                     run {
                         if (value != null && value.getBoolean("NET_AVAILABLE", false)) {
@@ -162,7 +162,7 @@ class AddDeviceFragment : BaseDialogFragment(),
         view.findViewById<com.android.mcafee.widget.TextView>(R.id.toolbarTitle).setText(R.string.protect_new_device_toolbar_title)
     }
 
-    override fun onChanged(t: AddDeviceViewModel.AddDeviceState?) {
+    override fun onChanged(t: AddDeviceViewModel.AddDeviceState) {
         when (t) {
             AddDeviceViewModel.AddDeviceState.SUCCESS -> {
                 onSuccessState()
@@ -287,7 +287,7 @@ class AddDeviceFragment : BaseDialogFragment(),
     private fun trackEvent(eventAction: String, eventStateOutcome: String,
                            eventFailureReason: String ) {
         // Keys may be null to match the map type SendAnalyticsEvent takes.
-        val clientData: MutableMap<String?, Any?> = HashMap()
+        val clientData: MutableMap<String, Any?> = HashMap()
         clientData["event"] = eventAction
         clientData["hit_category_0"] =
             "onboarding"
@@ -380,11 +380,11 @@ class AddDeviceFragment : BaseDialogFragment(),
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         val mobileImageLayout: ImageView = requireView().findViewById(R.id.mobile_image_layout)
-        adjustLayoutParam(view = mobileImageLayout)
+        adjustLayoutParam(aView = mobileImageLayout)
         val addDeviceParent: RelativeLayout = requireView().findViewById(R.id.add_device_parent)
         adjustMarginAndPadding(
-                view = addDeviceParent,
-                paddings = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM).let {
+                aView = addDeviceParent,
+                padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM).let {
                     ViewAdjustmentUtils.Padding.Builder()
                             .setBottom(getDimension(it))
                             .build()

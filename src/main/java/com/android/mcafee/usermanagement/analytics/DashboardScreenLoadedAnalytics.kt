@@ -20,7 +20,7 @@ class DashboardScreenLoadedAnalytics(
 ) {
 
     fun publish() {
-        // AnalyticsUtil.screenLoadTime is read when publish() runs, not at construction, so
+        // AnalyticsUtil.getScreenLoadTime() is read when publish() runs, not at construction, so
         // hit_label_4 carries whatever value is current at publish time.
         val analyticsMap = hashMapOf<String, Any>(
             "hit_feature" to feature,
@@ -30,7 +30,7 @@ class DashboardScreenLoadedAnalytics(
             "hit_label_0" to result,
             "hit_label_3" to screenType,
             "hit_engagement_interactive" to 1,
-            "hit_label_4" to AnalyticsUtil.screenLoadTime,
+            "hit_label_4" to AnalyticsUtil.getScreenLoadTime(),
             "hit_label_5" to screenCategory,
             "hit_label_6" to screenDetails,
             "hit_label_8" to screenFlow

@@ -31,7 +31,7 @@ class IDPSPlusScreenAnalytics(
         analyticsMap["hit_label_3"] = screenType
         // screenLoadTime is read at publish time, so hit_label_4 reflects the value current when
         // publish() runs.
-        analyticsMap["hit_label_4"] = AnalyticsUtil.screenLoadTime
+        analyticsMap["hit_label_4"] = AnalyticsUtil.getScreenLoadTime()
         analyticsMap["hit_label_6"] = screenDetails
         analyticsMap["hit_label_8"] = screenFlow
         analyticsMap["hit_label_5"] = screenCategory

@@ -34,7 +34,6 @@ import com.zenrivio.android.debug.McLog
 
 import dagger.android.support.AndroidSupportInjection
 
-import kotlinx.android.synthetic.main.add_phone_number_bottom_sheet.view.*
 
 import java.util.Locale
 
@@ -153,7 +152,7 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
         } else {
             myAccountViewModel.apply {
                 phoneNumber = sheet.requireView().ccp.fullNumber
-                formattedPhoneNumber = sheet.requireView().ccp.getFormattedFullNumber()
+                setFormattedPhoneNumber(sheet.requireView().ccp.getFormattedFullNumber())
                 // A number equal to the one already held in state may reuse a pending code instead
                 // of requesting a new one. The check is skipped when the stored number is empty,
                 // so an empty stored value never matches.
@@ -170,7 +169,7 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
                     val pageName = sheet.getString(R.string.my_account)
                     val phoneNumber = sheet.requireView().tietPhoneNumber.text.toString()
                     sheet.findNavController().navigate(
-                        NavigationUri.URI_NO_INTERNET.getUri(pageName, phoneNumber)
+                        NavigationUri.URI_NO_INTERNET.getUri(arrayOf(pageName, phoneNumber))
                     )
                 }
             }
@@ -181,7 +180,8 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
         PhoneNumberAnalyticsEvents(
             "pps_phone_addition_cancel",
                 trigger = trigger.lowercase(Locale.getDefault()),
-                target = "settings_account_add_phone"
+                phoneNumber = "",
+                screenName = "settings_account_add_phone"
         ).publish()
 
         MyAccountActionAnalytics("pps_phone_validation_cancel",
@@ -199,7 +199,7 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
         // is opened instead.
         if (sheet.licenseUrl.isEmpty()) {
             myAccountViewModel.apply {
-                sheet.openUrl(myAccountViewModel.licenseAgreement)
+                sheet.openUrl(myAccountViewModel.getLicenseAgreement())
             }
         } else {
             sheet.openUrl(sheet.licenseUrl)
@@ -225,9 +225,10 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun publishAddPhoneStartEvent() {
-        PhoneNumberAnalyticsEvents(eventName = "pps_phone_addition_start",
+        PhoneNumberAnalyticsEvents(hitEventId = "pps_phone_addition_start",
                 trigger = trigger.lowercase(Locale.getDefault()),
-                target = screenName
+                phoneNumber = "",
+                screenName = screenName
         ).publish()
     }
 
@@ -285,7 +286,7 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
                 "").publish()
 
         // The counter is raised before the request is made, so failed sends are counted too.
-        myAccountViewModel.verifyOtpSentCounter++
+        myAccountViewModel.setVerifyOtpSentCounter(myAccountViewModel.getVerifyOtpSentCounter() + 1)
         myAccountViewModel.sendOtpPhoneNum(requireView().ccp.fullNumber)
                 .observe(viewLifecycleOwner,
                         { bundle -> onSendOtpResult(this, bundle) })
@@ -311,7 +312,7 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
                     // timer in continueOrSendOtp.
                     remainingCountDownTime = 0L
                     phoneNumber = sheet.requireView().ccp.fullNumber
-                    formattedPhoneNumber = sheet.requireView().ccp.getFormattedFullNumber()
+                    setFormattedPhoneNumber(sheet.requireView().ccp.getFormattedFullNumber())
                 }
                 sheet.navigateToVerifyPhone()
             }
@@ -354,9 +355,9 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
                     errorCode
                 }
                 ErrorActionAnalytics(
-                    targetScreen = "settings_account_add_phone",
+                    screenName = "settings_account_add_phone",
                     errorCode = code,
-                    endPoint = "OTP/v1/SendOtp").publish()
+                    apiUri = "OTP/v1/SendOtp").publish()
 
 
                 // The error_code stored here is the raw value, which can be empty. It is not the
@@ -390,8 +391,10 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
-        requireView().btnCancel.adjustMarginAndPadding(
-            paddingBottom = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(
+            requireView().btnCancel,
+            padding = com.android.mcafee.ui.ViewAdjustmentUtils.Padding.Builder()
+                .setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))).build())
     }
 
     private fun setupCountryPicker() {
@@ -433,3 +436,21 @@ class AddPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
         return phoneNumberTextWatcher
     }
 }
+
+// Views of add_phone_number_bottom_sheet, looked up on the sheet's root view.
+private val View.ccp: com.hbb20.CountryCodePicker
+    get() = findViewById(R.id.ccp)
+private val View.tietPhoneNumber: com.google.android.material.textfield.TextInputEditText
+    get() = findViewById(R.id.tietPhoneNumber)
+private val View.tilPhoneNumber: com.android.mcafee.widget.TextInputLayout
+    get() = findViewById(R.id.tilPhoneNumber)
+private val View.btnNext: com.google.android.material.button.MaterialButton
+    get() = findViewById(R.id.btnNext)
+private val View.btnCancel: com.google.android.material.button.MaterialButton
+    get() = findViewById(R.id.btnCancel)
+private val View.progressBar: android.widget.ProgressBar
+    get() = findViewById(R.id.progressBar)
+private val View.tvTermsConditions: android.widget.TextView
+    get() = findViewById(R.id.tvTermsConditions)
+private val View.tvAddPhoneNumberDescription: android.widget.TextView
+    get() = findViewById(R.id.tvAddPhoneNumberDescription)

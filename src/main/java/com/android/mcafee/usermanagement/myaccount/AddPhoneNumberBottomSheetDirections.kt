@@ -16,9 +16,9 @@ class AddPhoneNumberBottomSheetDirections private constructor() {
         /**
          * The action id must match the navigation graph entry, or navigate() fails at runtime.
          */
-        override fun getActionId(): Int = R.id.action_addPhoneNumberBottomSheet_to_verifyPhoneNumberOtpBottomSheet
+        override val actionId: Int = R.id.action_addPhoneNumberBottomSheet_to_verifyPhoneNumberOtpBottomSheet
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("trigger", this.trigger)
             return bundle

@@ -103,17 +103,17 @@ class ConfirmRemovePhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
                 removePhoneNumber()
             } else {
                 val myAccount = getString(R.string.my_account)
-                findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(myAccount, "phone_remove_no_internet"))
+                findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(arrayOf(myAccount, "phone_remove_no_internet")))
                 dismissAllowingStateLoss()
             }
 
         }
         cancel.setOnClickListener { view ->
             PhoneNumberAnalyticsEvents(
-                eventId = "pps_phone_remove_cancel",
-                feature = "settings",
-                details = phoneNumber.text.toString(),
-                screen = "settings_account_remove_phone_confirm"
+                hitEventId = "pps_phone_remove_cancel",
+                trigger = "settings",
+                phoneNumber = phoneNumber.text.toString(),
+                screenName = "settings_account_remove_phone_confirm"
             ).publish()
             // Cancel publishes the displayed, formatted number as the analytics detail, not the
             // raw stored value.
@@ -145,10 +145,10 @@ class ConfirmRemovePhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
                         val phoneNumber = requireView().findViewById<TextView>(R.id.tvPhoneNumber)
                             .text.toString()
                         PhoneNumberAnalyticsEvents(
-                            eventId = "pps_phone_remove_complete",
-                            feature = "settings",
-                            details = phoneNumber,
-                            screen = "settings_account_remove_phone_confirmation"
+                            hitEventId = "pps_phone_remove_complete",
+                            trigger = "settings",
+                            phoneNumber = phoneNumber,
+                            screenName = "settings_account_remove_phone_confirmation"
                         ).publish()
                         // Lets the previous screen know that the number was removed
                         val navBackStackEntry = findNavController().previousBackStackEntry

@@ -113,7 +113,7 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
         tvPhoneNumber = rootView.findViewById(R.id.tvPhoneNumber)
         tvAccountDesc = rootView.findViewById(R.id.tvAccountDesc)
         bindViews(rootView)
-        viewModel.setSendOtpAPIFailedCounter(0)
+        viewModel.sendOtpAPIFailedCounter = 0
         viewModel.setVerifyOtpSentCounter(0)
         return rootView
     }
@@ -132,7 +132,7 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
         // The phone section is shown only when both email and phone monitoring are enabled;
         // otherwise the whole phone container is hidden.
         if(viewModel.isFeaturesEnable(listOf( Feature.EMAIL_MONITORING, Feature.PHONE_MONITORING))) {
-            if (viewModel.getMStateManager().isPhoneNumberAdded()) {
+            if (viewModel.mStateManager.isPhoneNumberAdded()) {
                 showPhoneNumber()
             } else {
                 updatePhoneLayoutVisibility()
@@ -239,8 +239,8 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
             requireView().findViewById<RelativeLayout>(R.id.myAccountLinkCell).contentDescription = getString(R.string.manage_account_title) + ",                                   \t"  + getString(R.string.opens_in_browser)
             requireView().findViewById<RelativeLayout>(R.id.myAccountLinkCell).setOnClickListener {
                 try {
-                    val catalog = purchase.getPurchaseCatalog()
-                    val purchaseType = catalog?.getAction()?.getType()
+                    val catalog = purchase.purchaseCatalog
+                    val purchaseType = catalog?.action?.type
                     McLog.d(LOG_TAG, "Payment type : ${purchaseType}")
                     // Store purchases with an active subscription open the Play subscriptions
                     // page, where store billing is managed. Every other case opens the account URL
@@ -297,13 +297,13 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
         // With no cached subscription the content is hidden and a sync starts right away.
         // updateSubscriptionViews runs before that sync finishes and may show the screen empty
         // until it does.
-        if (viewModel.getSubscriptionData() == null) {
+        if (viewModel.subscriptionData == null) {
             requireView().findViewById<LinearLayout>(R.id.subscriptionContent).visibility = View.GONE
             syncSubscription(false)
         }
         updateSubscriptionViews()
         if (viewModel.isChildApp()) {
-            ChildAppScreenAnalytics(tutorial = "my_account", action = "details").publish()
+            ChildAppScreenAnalytics(screenName = "my_account", screenType = "details").publish()
         } else {
             publishSubscriptionAnalytics()
         }
@@ -522,14 +522,14 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
 
     override fun onCLick(view: View) {
         IDPSPlusActionAnalytics(
-            screenName = "pps_myaccount_button_click",
+            event_id = "pps_myaccount_button_click",
             action = "pps_myaccount_button_click",
             trigger = "manual",
-            screenTitle = "account_details",
-            pagePlan = "idps_plus",
-            label = "success",
-            buttonModule = "idps_plus",
-            buttonName = "summary_of_benefits"
+            screenName = "account_details",
+            hitCategory1 = "idps_plus",
+            result = "success",
+            hitLabel2 = "idps_plus",
+            hitLabel3 = "summary_of_benefits"
         ).publish()
         CommonPhoneUtils().openBrowser(
             requireContext(),
@@ -544,27 +544,27 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
         when (idPlusFreezesData.plusPlanId) {
             PlusPlanFeature.CREDIT_FREEZE.plusPlanType -> {
                 IDPSPlusActionAnalytics(
-                    screenName = "pps_myaccount_button_click",
+                    event_id = "pps_myaccount_button_click",
                     action = "pps_myaccount_button_click",
                     trigger = "manual",
-                    screenTitle = "advance_plan_account",
-                    pagePlan = "security_freeze",
-                    label = "success",
-                    buttonModule = "security_freeze",
-                    buttonName = "learn_more"
+                    screenName = "advance_plan_account",
+                    hitCategory1 = "security_freeze",
+                    result = "success",
+                    hitLabel2 = "security_freeze",
+                    hitLabel3 = "learn_more"
                 ).publish()
                 findNavController().navigate(NavigationUri.CREDIT_FREEZE_LEARN_MORE_BOTTOM_SHEET.getUri())
             }
             PlusPlanFeature.IDENTITY_THEFT.plusPlanType -> {
                 IDPSPlusActionAnalytics(
-                    screenName = "pps_myaccount_button_click",
+                    event_id = "pps_myaccount_button_click",
                     action = "pps_myaccount_button_click",
                     trigger = "manual",
-                    screenTitle = "account_details",
-                    pagePlan = "idps_plus",
-                    label = "success",
-                    buttonModule = "idps_plus",
-                    buttonName = "learn_more"
+                    screenName = "account_details",
+                    hitCategory1 = "idps_plus",
+                    result = "success",
+                    hitLabel2 = "idps_plus",
+                    hitLabel3 = "learn_more"
                 ).publish()
                 findNavController().navigate(NavigationUri.IDPS_PLUS_INFO_BOTTOM_SHEET.getUri())
             }
@@ -577,13 +577,15 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
 
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
-        requireView().findViewById<TextView>(R.id.subscription_title).adjustMarginAndPadding(
+        adjustMarginAndPadding(
+            requireView().findViewById<TextView>(R.id.subscription_title),
             ViewAdjustmentUtils.Margin.Builder()
                 .setTop(getDimension(R.dimen.dimen_10dp))
                 .build()
         )
 
-        tvPhoneNumber.adjustMarginAndPadding(
+        adjustMarginAndPadding(
+            tvPhoneNumber,
             null,
             ViewAdjustmentUtils.Padding.Builder()
                 .setBottom(getDimension(R.dimen.dimen_10dp))
@@ -605,7 +607,7 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
         rlAddDevice.visibility = View.GONE
         /*apply phone mask*/
         tvPhoneNumber.text = MFEPhoneNumberUtility().formatPhoneNumber(requireContext(),
-            viewModel.getMStateManager().getPhoneNumber()
+            viewModel.mStateManager.phoneNumber
         )
         tvAccountDesc.setText(activity?.resources?.getString(R.string.my_account_description))
     }
@@ -615,11 +617,11 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
         // Below 3 prior retries the user gets a "try again" popup. The counter only grows when
         // they tap it, so three accepted retries lead to the error-support screen on the next
         // failure. The counter is reset to 0 in onCreateView.
-        if(viewModel.getSendOtpAPIFailedCounter()!! < 3) {
+        if(viewModel.sendOtpAPIFailedCounter!! < 3) {
             showErrorPopup(
                 object : PopupUtility.OnClickListener {
                     override fun onClick() {
-                        viewModel.setSendOtpAPIFailedCounter(viewModel.getSendOtpAPIFailedCounter()!! + 1)
+                        viewModel.sendOtpAPIFailedCounter = viewModel.sendOtpAPIFailedCounter!! + 1
                         navigateToAddPhoneNumber(viewModel.getPhoneNumber())
                     }
                 })
@@ -721,7 +723,7 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
         // The pre-sync snapshot is kept so that, after a successful sync,
         // isSubscriptionHasAnyDifference can decide whether product features need resyncing. It is
         // cleared afterwards so a later comparison never uses stale data.
-        subscriptionData = viewModel.getSubscriptionData()
+        subscriptionData = viewModel.subscriptionData
         // A new LiveData is observed on every call, so repeated syncs stack observers on the view
         // lifecycle. A "progress" status is ignored; only a terminal status hides the progress
         // overlay.
@@ -783,7 +785,7 @@ class MyAccountFragment: BaseFragment(), SpannableClickListener, IDPSSubPlansAda
     }
 
     private fun updateSubscriptionViews() {
-        if (viewModel.getSubscriptionData() != null) {
+        if (viewModel.subscriptionData != null) {
             requireView().findViewById<LinearLayout>(R.id.subscriptionContent).visibility = View.VISIBLE
         } else {
             requireView().findViewById<LinearLayout>(R.id.subscriptionContent).visibility = View.GONE

@@ -13,9 +13,9 @@ class MyAccountFragmentDirections private constructor() {
   private data class ActionMyAccountFragmentToVerifyPhoneNumberOtpBottomSheet(
     public val trigger: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_myAccountFragment_to_verifyPhoneNumberOtpBottomSheet
+    override val actionId: Int = R.id.action_myAccountFragment_to_verifyPhoneNumberOtpBottomSheet
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The "trigger" key must match the argument name read by the destination, as
       // VerifyPhoneNumberOtpBottomSheetArgs.fromBundle does, or that lookup throws.
@@ -28,9 +28,9 @@ class MyAccountFragmentDirections private constructor() {
     public val trigger: String,
     public val screenName: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_myAccountFragment_to_addPhoneNumberBottomSheet
+    override val actionId: Int = R.id.action_myAccountFragment_to_addPhoneNumberBottomSheet
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("trigger", this.trigger)
       // Keys are snake_case while the properties are camelCase; the destination reads
@@ -43,10 +43,10 @@ class MyAccountFragmentDirections private constructor() {
   private data class ActionMyAccountFragmentToConfirmRemovePhoneNumberBottomSheet(
     public val PhoneNumber: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_myAccountFragment_to_confirmRemovePhoneNumberBottomSheet
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key is "Phone_number" with a capital P; any reader must use exactly this casing.
       result.putString("Phone_number", this.PhoneNumber)

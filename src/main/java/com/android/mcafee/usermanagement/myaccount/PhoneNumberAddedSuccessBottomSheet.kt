@@ -91,7 +91,7 @@ class PhoneNumberAddedSuccessBottomSheet : BaseBottomSheetDialogFragment(){
             text = getSpannedString(String.format(getString(R.string.phone_number_added_success_description),
                 MFEPhoneNumberUtility()
                     .formatPhoneNumber(requireContext(),
-                        myAccountViewModel.mStateManager.getPhoneNumber())))
+                        myAccountViewModel.mStateManager.phoneNumber)))
         }
 
         UserManagementScreenAnalytics(

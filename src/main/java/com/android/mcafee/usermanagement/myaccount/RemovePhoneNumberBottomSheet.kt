@@ -67,7 +67,7 @@ class RemovePhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
             // navigation does not happen.
             PhoneNumberAnalyticsEvents(
                 screenName = "settings_account_remove_phone_menu",
-                eventType = "pps_phone_remove_start",
+                hitEventId = "pps_phone_remove_start",
                 trigger = "settings",
                 phoneNumber = MFEPhoneNumberUtility().formatPhoneNumber(requireContext(),mAppStateManager.phoneNumber)
             ).publish()

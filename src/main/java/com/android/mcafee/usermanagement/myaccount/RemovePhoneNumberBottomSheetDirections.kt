@@ -8,10 +8,10 @@ class RemovePhoneNumberBottomSheetDirections private constructor() {
   private data class ActionRemovePhoneNumberBottomSheetToConfirmRemovePhoneNumberBottomSheet(
     public val PhoneNumber: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_removePhoneNumberBottomSheet_to_confirmRemovePhoneNumberBottomSheet
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Same "Phone_number" key as the action from the account screen, so the confirm sheet reads
       // one key on both routes.

@@ -93,7 +93,7 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
 
         // Each call attaches a new observer bound to the view lifecycle, so its results stop
         // arriving once the view is destroyed.
-        myAccountViewModel.resendOtpPhoneNum(myAccountViewModel.phoneNumber).observe(viewLifecycleOwner,
+        myAccountViewModel.resendOtpPhoneNum(myAccountViewModel.getPhoneNumber()).observe(viewLifecycleOwner,
         { it ->
             if (it?.getString("status") == "SUCCESS") {
                 sheet.hideVerifyLoading()
@@ -101,7 +101,7 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
                 showStatus(true, message)
                 myAccountViewModel.otpGeneratedEvent(
                     "pps_otp_generated",
-                    myAccountViewModel.phoneNumber,
+                    myAccountViewModel.getPhoneNumber(),
                     "",
                     "success",
                     "settings_account_otp"
@@ -124,7 +124,7 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
                 val displayMessage = it?.getString("error_msg") ?: "unknown"
                 myAccountViewModel.otpGeneratedEvent(
                     "pps_otp_generated",
-                    myAccountViewModel.phoneNumber,
+                    myAccountViewModel.getPhoneNumber(),
                     displayMessage,
                     "failure",
                     "settings_account_otp"
@@ -285,7 +285,7 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
                     sheet.requireView().findViewById<PinView>(R.id.pvPhoneNumberOtp)?.pinViewEnabled(true)
                     // Resetting the stored remaining time to zero keeps onViewCreated from
                     // restarting a cool-down that has already run out.
-                    sheet.myAccountViewModel.setRemainingCountDownTime(0)
+                    sheet.myAccountViewModel.remainingCountDownTime = 0
                     sheet.myAccountViewModel.clearOTPCoolDownExpiryTime("")
                     val tvGetNewCode = sheet.requireView().findViewById<TextView>(R.id.tvGetNewCode)
                     if (tvGetNewCode != null) {
@@ -309,7 +309,7 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
         enteredOtp = requireView().findViewById<PinView>(R.id.pvPhoneNumberOtp).value.toString()
 
         val sheet = this
-        myAccountViewModel.verifyOtpPhoneNumber(myAccountViewModel.phoneNumber, enteredOtp)
+        myAccountViewModel.verifyOtpPhoneNumber(myAccountViewModel.getPhoneNumber(), enteredOtp)
             .observe(viewLifecycleOwner) {
                 if (it?.getString("status") == "SUCCESS") {
                     Toast.makeText(
@@ -318,12 +318,12 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
                         Toast.LENGTH_SHORT
                     ).show()
                     MyAccountActionAnalytics(
-                        action_description = "pps_phone_validation_complete",
-                        action_type = "pps_phone_validation_complete",
-                        user_action_description_1 = "settings_account_add_phone_confirmation",
-                        stateName = "success",
-                        phoneNumber = sheet.myAccountViewModel.phoneNumber,
-                        userAction = "null"
+                        event_id = "pps_phone_validation_complete",
+                        action = "pps_phone_validation_complete",
+                        screenName = "settings_account_add_phone_confirmation",
+                        result = "success",
+                        phoneNumber = sheet.myAccountViewModel.getPhoneNumber(),
+                        resultDetails = "null"
                     )
                         .publish()
                     // The number is saved only after the OTP has been validated; adding the number
@@ -331,7 +331,7 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
                     sheet.addPhoneNumber()
                     sheet.myAccountViewModel.otpValidatedEvent(
                         "pps_otp_validated",
-                        sheet.myAccountViewModel.phoneNumber,
+                        sheet.myAccountViewModel.getPhoneNumber(),
                         enteredOtp,
                         "",
                         "success"
@@ -348,17 +348,17 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
                     val errorCode = it?.getString("error_code") ?: "unknown code"
                     val displayMessage = it?.getString("error_msg") ?: "unknown"
                     MyAccountActionAnalytics(
-                        action_description = "pps_phone_validation_complete",
-                        action_type = "pps_phone_validation_complete",
-                        user_action_description_1 = "settings_account_add_phone_confirmation",
-                        stateName = "failure",
-                        phoneNumber = sheet.myAccountViewModel.phoneNumber,
-                        userAction = displayMessage
+                        event_id = "pps_phone_validation_complete",
+                        action = "pps_phone_validation_complete",
+                        screenName = "settings_account_add_phone_confirmation",
+                        result = "failure",
+                        phoneNumber = sheet.myAccountViewModel.getPhoneNumber(),
+                        resultDetails = displayMessage
                     )
                         .publish()
                     sheet.myAccountViewModel.otpValidatedEvent(
                         "pps_otp_validated",
-                        sheet.myAccountViewModel.phoneNumber,
+                        sheet.myAccountViewModel.getPhoneNumber(),
                         enteredOtp,
                         displayMessage,
                         "failure"
@@ -370,7 +370,7 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
 
     private fun addPhoneNumber() {
         val sheet = this
-        myAccountViewModel.addPhoneNumberAction(myAccountViewModel.phoneNumber).observe(
+        myAccountViewModel.addPhoneNumberAction(myAccountViewModel.getPhoneNumber()).observe(
             viewLifecycleOwner
         ) {
             if (it?.getString("status") == "SUCCESS") {
@@ -380,10 +380,10 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
                 )
 
                 PhoneNumberAnalyticsEvents(
-                    action_description = "pps_phone_addition_complete",
-                    trigger_source = sheet.triggerSource.lowercase(Locale.ROOT),
-                    phoneNumber = sheet.myAccountViewModel.phoneNumber,
-                    userAction = "settings_account_add_phone_confirmation"
+                    hitEventId = "pps_phone_addition_complete",
+                    trigger = sheet.triggerSource.lowercase(Locale.ROOT),
+                    phoneNumber = sheet.myAccountViewModel.getPhoneNumber(),
+                    screenName = "settings_account_add_phone_confirmation"
                 ).publish()
                 sheet.hideVerifyLoading()
                 // The sheet is dismissed while allowing state loss because this observer can fire
@@ -440,7 +440,7 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
 
     private fun sendOtp() {
         val sheet = this
-        myAccountViewModel.sendOtpPhoneNum(myAccountViewModel.phoneNumber).observe(
+        myAccountViewModel.sendOtpPhoneNum(myAccountViewModel.getPhoneNumber()).observe(
             viewLifecycleOwner, {
                 if (it?.getString("status") == "SUCCESS") {
                     sheet.hideVerifyLoading()
@@ -566,8 +566,8 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
         // The view model holds the remaining cool-down across recreation of this sheet, so a timer
         // still running when the sheet was last shown resumes here with the time that was left
         // instead of leaving the input enabled.
-        if (myAccountViewModel.getRemainingCountDownTime() > 0) {
-            startCoolDownPeriod(myAccountViewModel.getRemainingCountDownTime())
+        if (myAccountViewModel.remainingCountDownTime > 0) {
+            startCoolDownPeriod(myAccountViewModel.remainingCountDownTime)
         }
     }
 
@@ -631,7 +631,8 @@ class VerifyPhoneNumberOtpBottomSheet : BaseBottomSheetDialogFragment() {
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         val llRootView = requireView().findViewById<LinearLayout>(R.id.llRootView)
-        llRootView.adjustMarginAndPadding(
+        adjustMarginAndPadding(
+            llRootView,
             padding = ViewAdjustmentUtils.Padding.Builder().setBottom(
                 getDimension(
                     getPadding(

@@ -92,7 +92,7 @@ class ProtectedDeviceDetailsFragment : BaseFragment() {
                 // values.
                 adjustMarginAndPadding(
                     this,
-                    padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+                    padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build()
                 )
             }
         }

@@ -21,7 +21,7 @@ class ExternalDataProviderImpl @Inject constructor(
     }
 
     override fun getCulture(): String {
-        return mUserInfoProvider.culture
+        return mUserInfoProvider.getCulture()
     }
 
     // The enum name is used as the config key, so renaming EINSTEIN_BASE_URL changes which setting

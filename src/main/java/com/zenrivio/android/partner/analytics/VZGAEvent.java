@@ -84,6 +84,10 @@ public enum VZGAEvent {
 
     PROTECT_MORE_DEVICES_CLICKED("protect_more_device_clicked", "feature_selected", "protect_more_device", "true", "true", "true"),
 
+    COACH_MARKS_INITIATED("vzw_coach_marks_initiated", "Coach Marks Initiated", "Lifecycle", "true", "true", "false"),
+    COACH_MARKS_COMPLETED("vzw_coach_marks_completed", "Coach Marks Completed", "Lifecycle", "true", "true", "false"),
+    COACH_MARKS_SKIPPED("vzw_coach_marks_skipped", "Coach Marks Skipped", "Lifecycle", "true", "true", "false"),
+
     /**
      * The three purchase entries share the id "purchase" and the category, so the action text is
      * the only field that tells them apart.

@@ -7,7 +7,7 @@ import com.zenrivio.android.analytics.event.CardEvent
 /**
  * Card variant of ScreenAnalytics; screenType is required here, so hit_label_3 is always present.
  */
-internal class ScreenCardAnalytics(val screenName: String, val feature:String,
+class ScreenCardAnalytics(val screenName: String, val feature:String,
                                  val category:String, val trigger:String, val screenType: String,
                                  val screenDetails: String? = null, val screenCard: String = "Card",
                                  val interactive: Boolean = true, val hitStatus: String = "success",

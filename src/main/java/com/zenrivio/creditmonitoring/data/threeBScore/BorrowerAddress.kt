@@ -1,7 +1,6 @@
 package com.zenrivio.creditmonitoring.data.threeBScore
 
 import com.google.gson.annotations.SerializedName
-import com.zenrivio.creditmonitoring.data.oneBReport.CreditAddress
 
 /**
  * CreditAddress is non-null in Kotlin, but Gson can leave it null when the key is absent. source

@@ -93,7 +93,7 @@ class BottomSheetAdapter(
         // The position is captured at bind time; the click reports that row's key and alert list
         // from the current map.
         holder.itemView.setOnClickListener {
-            listener.onItemClick(data.keys.elementAt(position),data.values.elementAt(position))
+            listener.onItemClick(data.keys.elementAt(position),data.values.elementAt(position).toMutableList())
         }
     }
 

@@ -29,9 +29,9 @@ class IdentityCodeFreezeFAQListAdapter(
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val creditFreezesFAQListItem = faqItems[position]
-        viewHolder.faqListTitle.text = creditFreezesFAQListItem.faqTitle
+        viewHolder.faqListTitle.text = creditFreezesFAQListItem.FaqTitle
         viewHolder.faqDesc.text =
-            HtmlCompat.fromHtml(creditFreezesFAQListItem.faqDesc, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml(creditFreezesFAQListItem.FaqDesc, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         // Expansion state lives only in view visibility, so a recycled holder keeps whatever state
         // its previous row left behind.

@@ -105,7 +105,7 @@ class ContactSupportBottomSheet : BaseBottomSheetDialogFragment() {
             val telephonyManager = view.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             if (telephonyManager.phoneType != TelephonyManager.PHONE_TYPE_NONE) {
                 val callIntent = Intent(Intent.ACTION_DIAL)
-                callIntent.data = Uri.parse("tel:" + viewModel.getTransunionSupportNumber())
+                callIntent.data = Uri.parse("tel:" + viewModel.transunionSupportNumber)
                 startActivity(callIntent)
             }
         }

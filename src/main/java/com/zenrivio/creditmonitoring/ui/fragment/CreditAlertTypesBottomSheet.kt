@@ -44,7 +44,7 @@ class CreditAlertTypesBottomSheet : BaseBottomSheetDialogFragment(),
     private fun populateAlertTypes() {
         val data = viewModel.groupAlertList()
         bottomSheetAdapter = BottomSheetAdapter(requireContext(), data, this,
-            viewAdjustmentHandler
+            getViewAdjustmentHandler()
         )
         recyclerView.setLayoutManager(LinearLayoutManager(context))
         recyclerView.adapter = bottomSheetAdapter

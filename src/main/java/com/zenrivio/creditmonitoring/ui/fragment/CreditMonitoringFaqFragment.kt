@@ -63,7 +63,7 @@ class CreditMonitoringFaqFragment : BaseFragment() {
         adjustMarginAndPadding(
             requireView().findViewById<MaterialButton>(
                 R.id.gotit_btn
-            ), pads = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+            ), padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))).build()
         )
     }
 
@@ -109,7 +109,7 @@ class CreditMonitoringFaqFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The list is read once per view creation and handed to the adapter; it is not observed
         // for later changes.
-        val creditMonitoringFaqs = viewModel.getCreditMonitoringFaqList()
+        val creditMonitoringFaqs = viewModel.creditMonitoringFaqList
         val adapter = CreditMonitoringFAQListAdapter(creditMonitoringFaqs, viewAdjustmentHandler)
         requireView().findViewById<RecyclerView>(R.id.creditFaqList).layoutManager = LinearLayoutManager(activity)
         // Fixed size is declared because the adapter's item count does not change after it is set.

@@ -106,7 +106,7 @@ class CreditMonitoringInfoFragment : BaseFragment() {
     public override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         adjustMarginAndPadding(
-            view = requireView().findViewById<TextView>(
+            aView = requireView().findViewById<TextView>(
                 R.id.credit_info_title
             ),
             margin = ViewAdjustmentUtils.Margin.Builder().setTop(resources.getDimension(R.dimen.dimen_10dp).toInt())

@@ -93,7 +93,7 @@ class CreditMonitoringSetUpInfoFragment : BaseFragment() {
 
     private val clickablePrivacy = object : ClickableSpan() {
         override fun onClick(widget: View) {
-            CommonPhoneUtils().openBrowser(requireContext(), viewModel.getPrivacyURL())
+            CommonPhoneUtils().openBrowser(requireContext(), viewModel.privacyURL)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -237,7 +237,7 @@ class CreditMonitoringSetUpInfoFragment : BaseFragment() {
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         val restoreImg = requireView().findViewById<ImageView>(R.id.restoreImg)
-        restoreImg.adjustLayoutParam()
+        adjustLayoutParam(restoreImg)
 
         // ChromeOS layout: the image gets a 10dp top and 5dp bottom margin.
         val restoreMargin = ViewAdjustmentUtils.Margin.Builder()
@@ -245,8 +245,7 @@ class CreditMonitoringSetUpInfoFragment : BaseFragment() {
             .setBottom(resources.getDimension(R.dimen.dimen_5dp).toInt())
             .build()
 
-        requireView().findViewById<ImageView>(R.id.restoreImg)
-            .adjustMarginAndPadding(restoreMargin)
+        adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.restoreImg), restoreMargin)
 
         val btnActionsContainer = requireView().findViewById<LinearLayout>(R.id.btnActionsContainer)
         // On ChromeOS the button row sits 4dp below the content and 24dp above the bottom.
@@ -254,6 +253,6 @@ class CreditMonitoringSetUpInfoFragment : BaseFragment() {
             .setBottom(resources.getDimension(R.dimen.dimen_24dp).toInt())
             .setTop(resources.getDimension(R.dimen.dimen_4dp).toInt())
             .build()
-        btnActionsContainer.adjustMarginAndPadding(btnActionsMargin)
+        adjustMarginAndPadding(btnActionsContainer, btnActionsMargin)
     }
 }

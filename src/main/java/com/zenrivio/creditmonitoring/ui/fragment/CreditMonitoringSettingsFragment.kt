@@ -59,6 +59,7 @@ class CreditMonitoringSettingsFragment : BaseFragment() {
                     R.id.creditReportViewPagerFragment,
                     bundleOf("credit_report_position" to 2)
                 )
+                Bureau.NOT_AVAILABLE -> Unit
             }
         } catch (e: Exception) {
             McLog.d("CreditSettingsFragment", "exception :-${e.message}")
@@ -105,7 +106,7 @@ class CreditMonitoringSettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.credit_monitoring_settings_list).apply {
             val adapter = CreditMonitoringSettingsAdapter(
-                viewModel.getCreditMonitoringSettingsData(),
+                viewModel.creditMonitoringSettingsData,
                 this@CreditMonitoringSettingsFragment::onBureauSelected,
                 viewAdjustmentHandler
             )
@@ -151,10 +152,8 @@ class CreditMonitoringSettingsFragment : BaseFragment() {
             .setBottom(resources.getDimension(R.dimen.dimen_5dp).toInt())
             .build()
         // ChromeOS layout: the icon gets a 21dp top and 5dp bottom margin.
-        requireView().findViewById<ImageView>(R.id.imgIdentitySettingIcon)
-            .adjustMarginAndPadding(settingMargin)
+        adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.imgIdentitySettingIcon), settingMargin)
 
-        requireView().findViewById<TextView>(R.id.screenTitle)
-            .adjustMarginAndPadding(R.dimen.dimen_12dp)
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.screenTitle), R.dimen.dimen_12dp)
     }
 }

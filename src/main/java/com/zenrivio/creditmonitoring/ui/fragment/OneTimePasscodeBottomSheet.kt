@@ -228,12 +228,12 @@ class OneTimePasscodeBottomSheet : BaseBottomSheetDialogFragment() {
         super.adjustViewForChromeOS()
         // view is non-null only between onCreateView and onDestroyView, so this must only be
         // called while the view exists.
-        view!!.findViewById<TextView>(R.id.cb_onetime_passcode_title).adjustMarginAndPadding(
+        adjustMarginAndPadding(view!!.findViewById<TextView>(R.id.cb_onetime_passcode_title),
             ViewAdjustmentUtils.Margin.Builder().
                     setTop(resources.getDimension(R.dimen.dimen_10dp).toInt())
                 .build())
 
-        view!!.findViewById<RelativeLayout>(R.id.resend_btn_panel).adjustMarginAndPadding(
+        adjustMarginAndPadding(view!!.findViewById<RelativeLayout>(R.id.resend_btn_panel),
             ViewAdjustmentUtils.Margin.Builder().
                     setBottom(resources.getDimension(R.dimen.dimen_24dp).toInt())
                 .build())

@@ -200,30 +200,30 @@ class ReportCreditBottomSheet : BaseBottomSheetDialogFragment() {
         when (alertBureau.lowercase()) {
             "equifax" -> {
                 incorrectInfoKey = "bottom_sheet_equifax_incorrect_info"
-                bureauPhoneText.text = viewModel.getEquifaxSupportNumber()
+                bureauPhoneText.text = viewModel.equifaxSupportNumber
                 bureauImage.setImageResource(R.drawable.ic_equifax_tab)
                 bureauImageSecondary.setImageResource(R.drawable.ic_equifax)
                 requireView().findViewById<TextView>(R.id.txtBureau1).text =
                     resources.getString(R.string.equifax)
-                bureauPhoneSecondaryText.text = viewModel.getEquifaxSupportNumber()
+                bureauPhoneSecondaryText.text = viewModel.equifaxSupportNumber
             }
             "transunion" -> {
                 incorrectInfoKey = "bottom_sheet_transunion_incorrect_info"
-                bureauPhoneText.text = viewModel.getTransunionSupportNumber()
+                bureauPhoneText.text = viewModel.transunionSupportNumber
                 bureauImage.setImageResource(R.drawable.ic_transunion_tab)
                 bureauImageSecondary.setImageResource(R.drawable.ic_transunion)
                 requireView().findViewById<TextView>(R.id.txtBureau1).text =
                     resources.getString(R.string.trans_union)
-                bureauPhoneSecondaryText.text = viewModel.getTransunionSupportNumber()
+                bureauPhoneSecondaryText.text = viewModel.transunionSupportNumber
             }
             "experian" -> {
                 incorrectInfoKey = "bottom_sheet_experian_incorrect_info"
-                bureauPhoneText.text = viewModel.getExperianSupportNumber()
+                bureauPhoneText.text = viewModel.experianSupportNumber
                 bureauImage.setImageResource(R.drawable.ic_experian_tab)
                 bureauImageSecondary.setImageResource(R.drawable.ic_experian)
                 requireView().findViewById<TextView>(R.id.txtBureau1).text =
                     resources.getString(R.string.experian)
-                bureauPhoneSecondaryText.text = viewModel.getExperianSupportNumber()
+                bureauPhoneSecondaryText.text = viewModel.experianSupportNumber
             }
         }
 
@@ -242,7 +242,7 @@ class ReportCreditBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         view.findViewById<TextView>(R.id.txtLearnMore).setOnClickListener {
-            CommonPhoneUtils().openBrowser(requireContext(), viewModel.supportURL)
+            CommonPhoneUtils().openBrowser(requireContext(), viewModel.getSupportURL())
         }
 
         // Dials the support number of the bureau the alert belongs to
@@ -258,15 +258,15 @@ class ReportCreditBottomSheet : BaseBottomSheetDialogFragment() {
                 when (alertBureau.lowercase()) {
                     "experian" -> {
                         intent.data =
-                            Uri.parse("tel:" + viewModel.getExperianSupportNumber())
+                            Uri.parse("tel:" + viewModel.experianSupportNumber)
                     }
                     "transunion" -> {
                         intent.data =
-                            Uri.parse("tel:" + viewModel.getTransunionSupportNumber())
+                            Uri.parse("tel:" + viewModel.transunionSupportNumber)
                     }
                     "equifax" -> {
                         intent.data =
-                            Uri.parse("tel:" + viewModel.getEquifaxSupportNumber())
+                            Uri.parse("tel:" + viewModel.equifaxSupportNumber)
                     }
                 }
                 startActivity(intent)

@@ -58,7 +58,7 @@ class SearchViewBottomSheet: BaseBottomSheetDialogFragment() {
         // until then.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             val stateList = viewModel.getStateList()
-            searchAdapter = SearchAdapter(stateList, this@SearchViewBottomSheet::onItemClick, viewAdjustmentHandler)
+            searchAdapter = SearchAdapter(stateList, this@SearchViewBottomSheet::onItemClick, getViewAdjustmentHandler())
             searchList.adapter = searchAdapter
         }
         searchView.setOnClickListener { view ->

@@ -5,7 +5,11 @@ public enum ETaskType {
 	INSTRUMENTATION_TASK("InstrumentationTask"),
 	CHANNEL_TASK("ChannelTask"),
 	ENROLLMENT_TASK("EnrollmentTask"),
-	ENROLLMENT_DATA_UPLOAD_TASK("EnrollmentDataUploadTask");
+	ENROLLMENT_DATA_UPLOAD_TASK("EnrollmentDataUploadTask"),
+	POLICY_REFERSH_TASK("PolicyRefreshTask"),
+	CUSTOM_POLICY_REFERSH_TASK("CustomPolicyRefreshTask"),
+	INSTRUMENTATION_SYNC_TASK("InstrumentationSyncTask"),
+	CONTEXT_ENROLLMENT_DATA_COLLECTION_TASK("ContextEnrollmentDataCollectionTask");
 	
 	String taskName;
 	ETaskType(String s){
@@ -21,6 +25,11 @@ public enum ETaskType {
 		else
 			return false;
 	}
+	/** Same as matches: true when s is this task type's name. */
+	public boolean equalsName(String s){
+		return matches(s);
+	}
+
 	@Override
 	public String toString() {
 		return taskName;

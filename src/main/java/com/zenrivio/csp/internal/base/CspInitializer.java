@@ -7,6 +7,7 @@ import androidx.annotation.WorkerThread;
 import com.zenrivio.csp.internal.base.concurrency.BackgroundWorker;
 import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.utils.CoreUtils;
+import com.zenrivio.csp.internal.base.enrollment.CspNetwork;
 import com.zenrivio.csp.internal.base.utils.DeviceUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -60,7 +61,7 @@ public class CspInitializer {
             @Override
             public void run() {
                 Tracer.i(TAG, "Perform Silent Enrollment");
-                String cspNetwork = DeviceUtils.getCspNetwork(context1);
+                CspNetwork cspNetwork = DeviceUtils.getCspNetwork(context1);
                 McCSPClientImpl.getInstance(context1).EnrollSelf(cspNetwork);
             }
         });

@@ -98,7 +98,7 @@ class IdentityRestorationInsuranceFragment: BaseFragment() {
 
         // When the metadata or idRestoration is null, no section is shown or hidden here and the
         // layout's default visibility and text stay in place.
-        val idRestoration = viewModel.featuresMetadata?.planMetadata?.idRestoration
+        val idRestoration = viewModel.getFeaturesMetadata()?.planMetadata?.idRestoration
         idRestoration?.let {
 
             if (it.restoration){

@@ -24,12 +24,14 @@ class OauthRetrofitModule {
 
     @Provides
     @Named("Oauth")
+    @JvmName("provideGson\$2_oauth_release")
     internal fun provideGson(): Gson {
         return GsonBuilder().create()
     }
 
     @Provides
     @Named("Oauth")
+    @JvmName("provideOkhttpClient\$2_oauth_release")
     internal fun provideOkhttpClient(
         accessTokenInterceptor: AccessTokenInterceptor,
         accessTokenAuthenticator: AccessTokenAuthenticator

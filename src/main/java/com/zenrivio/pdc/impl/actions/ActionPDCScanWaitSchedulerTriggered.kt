@@ -22,8 +22,7 @@ class ActionPDCScanWaitSchedulerTriggered(application: Application,event:Event) 
     @Inject
     lateinit var mPDCScheduleHandler: PDCScheduleHandler
 
-    override val tag: String
-        get() = "pdc.CAAction"
+    override fun getTag(): String = "pdc.CAAction"
 
     /**
      * Only the "pdc.post.scan.waiting" key is handled; any other key is ignored by this action.
@@ -33,7 +32,7 @@ class ActionPDCScanWaitSchedulerTriggered(application: Application,event:Event) 
     }
 
     override fun onExecuteScheduledTask(aTask: ActionOnScheduledTaskTriggeredBase.ScheduledTask) {
-        McLog.d(tag, "Executing PDC Scheduled task:" + aTask)
+        McLog.d(getTag(), "Executing PDC Scheduled task:" + aTask)
         // Injection happens here rather than at construction, so the application must implement
         // PDCComponentProvider or this cast throws.
         val lComponent = (application as PDCComponentProvider).getPDCComponent()

@@ -15,6 +15,7 @@ import com.zenrivio.sdk.pdc.PDCError
 import com.zenrivio.sdk.pdc.PDCManager.PDCOtherParams
 import com.zenrivio.sdk.pdc.PDCOtherError
 import com.zenrivio.sdk.pdc.PDCUserProfileService
+import com.zenrivio.sdk.pdc.PDCUserProfileService.*
 import com.zenrivio.sdk.pdc.events.EventDeletePDCProfileSuccess
 import com.zenrivio.sdk.pdc.events.EventGetPDCProfileSuccess
 import com.zenrivio.sdk.pdc.events.EventCreatedProfilePDCProfileSuccess

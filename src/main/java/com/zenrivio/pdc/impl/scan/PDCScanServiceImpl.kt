@@ -31,7 +31,7 @@ import retrofit2.Response
  * ModuleStateManager so the getCached* methods can rebuild the same public model without a network
  * call.
  */
-class PDCScanServiceImpl(
+internal class PDCScanServiceImpl(
     mPDCScanApi: PDCScanApi,
     moduleStateMgr: ModuleStateManager,
     mPDCScheduleHandler: PDCScheduleHandler
@@ -279,7 +279,7 @@ class PDCScanServiceImpl(
     }
 
 
-    override fun getCachedDataBrokers(): PDCScanService.PDCDataBrokers? {
+    override val cachedDataBrokers: PDCScanService.PDCDataBrokers? get() {
         val dataBrokers = moduleStateManager.dataBrokers
         // An empty stored string means nothing has been cached, and the method returns null
         // instead of parsing.
@@ -290,7 +290,7 @@ class PDCScanServiceImpl(
         return null
     }
 
-    override fun getCachedGetScanResult(): PDCScanService.PDCGetScanResult? {
+    override val cachedGetScanResult: PDCScanService.PDCGetScanResult? get() {
         val getScanResult = moduleStateManager.getScanResult
         // An empty stored string means nothing has been cached, and the method returns null.
         if (getScanResult.isNotEmpty()) {
@@ -300,7 +300,7 @@ class PDCScanServiceImpl(
         return null
     }
 
-    override fun getCachedScanResult(): PDCScanService.PDCScanResult? {
+    override val cachedScanResult: PDCScanService.PDCScanResult? get() {
         val scanResult = moduleStateManager.scanResult
         // An empty stored string means nothing has been cached, and the method returns null.
         if (scanResult.isNotEmpty()) {
@@ -310,7 +310,7 @@ class PDCScanServiceImpl(
         return null
     }
 
-    override fun getCachedUserDataLimit(): PDCScanService.PDCAttributesLimit? {
+    override val cachedUserDataLimit: PDCScanService.PDCAttributesLimit? get() {
         val userDataLimit = moduleStateManager.userDataLimit
         // An empty stored string means nothing has been cached, and the method returns null.
         if (userDataLimit.isNotEmpty()) {

@@ -67,7 +67,7 @@ class ActionPdcGetProfileOnSubscriptionChange(application: Application, event: E
                 // happens only in that state.
                 if (!mEntitledFeatures.isEntitled(EntitlementFeatures.DBM)) {
                     McLog.d("ActionPdcGetProfileOnSubscriptionChange", "PDC Enabled so syncing")
-                    mPDCManager.userProfileService.getProfile(
+                    mPDCManager.getUserProfileService().getProfile(
                         ActionPdcGetProfileOnSubscriptionChangeRun1(),
                         createOtherParams()
                     )

@@ -100,7 +100,7 @@ class PdcFrequentlyQuestionsListAdapter(
             )
             adjustMarginAndPadding(
                 view.findViewById<TextView>(R.id.tvItemDesc),
-                topMargin = R.dimen.dimen_5dp
+                marginTopDimen = R.dimen.dimen_5dp
             )
         }
 

@@ -134,7 +134,7 @@ abstract class BaseAddOrEditItemBottomSheet : BaseBottomSheetDialogFragment() {
                 val title = requireActivity().resources.getString(titleResId)
                 dismissAllowingStateLoss()
                 // The type passed is always NAMES, whatever profileType this sheet edits.
-                val uri = NavigationUri.URI_NO_INTERNET.getUri(*arrayOf(title, ProfileFieldType.NAMES.name))
+                val uri = NavigationUri.URI_NO_INTERNET.getUri(arrayOf(title, ProfileFieldType.NAMES.name))
                 findNavController().navigate(uri)
             }
         }

@@ -60,7 +60,7 @@ class InProgressBrokersListFragment(private var clickListener:
 
         // Falls back to a listener that ignores clicks
         val listener = clickListener ?: object : PdcRiskSitesListAdapter.OnBrokerSiteItemClickListener {
-            override fun onBrokerSiteItemClick(brokerSite: GetScanResultDetail) {
+            override fun onItemClick(brokerSite: GetScanResultDetail) {
             }
         }
         val view = inflater.inflate(R.layout.fragment_inprogress_brokers_list, container, false)

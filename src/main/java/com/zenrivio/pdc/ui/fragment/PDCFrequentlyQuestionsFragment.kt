@@ -32,7 +32,7 @@ class PDCFrequentlyQuestionsFragment : PDCBaseFragment() {
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         val parentTitleView = requireView().findViewById<TextView>(R.id.pdc_title)
-        parentTitleView.adjustMarginAndPadding(R.dimen.dimen_10dp)
+        adjustMarginAndPadding(parentTitleView, R.dimen.dimen_10dp)
     }
 
     override fun getHeaderIdListToResizeTextViewSize(): List<Int> {
@@ -79,7 +79,7 @@ class PDCFrequentlyQuestionsFragment : PDCBaseFragment() {
 
         // The remaining distance is the last child's bottom minus the viewport's bottom edge; 0
         // means the list is scrolled to the end.
-        requireView().findViewById<NestedScrollView>(R.id.pdc_faq_scrollView).setOnScrollChangeListener { scrollView, _, _, _, _ ->
+        requireView().findViewById<NestedScrollView>(R.id.pdc_faq_scrollView).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { scrollView, _, _, _, _ ->
             if (scrollView.getChildAt(scrollView.childCount - 1).bottom - (scrollView.height + scrollView.scrollY) == 0)
                 requireView().findViewById<ImageView>(R.id.pdc_faq_scroll_indicator).visibility = View.GONE
             else if (scrollView.getChildAt(scrollView.childCount - 1).bottom - (scrollView.height + scrollView.scrollY) > 0) {
@@ -93,13 +93,13 @@ class PDCFrequentlyQuestionsFragment : PDCBaseFragment() {
             } else {
                 requireView().findViewById<ImageView>(R.id.pdc_faq_scroll_indicator).visibility = View.VISIBLE
             }
-        }
+        })
 
         // The bounce starts before any scroll, so the indicator animates until the listener hides
         // it.
         PPSAnimationUtil.doBounceAnimation(requireView().findViewById<ImageView>(R.id.pdc_faq_scroll_indicator))
 
-        val data = viewModel.pdcFaqItemsData
+        val data = viewModel.getPdcFaqItemsData()
         val remediationSupported = viewModel.pdcRemediationOn()
         // The remediation flag is read once here, so the list reflects the value at view creation
         // and does not update later.

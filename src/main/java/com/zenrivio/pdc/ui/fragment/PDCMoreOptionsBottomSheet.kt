@@ -28,9 +28,9 @@ class PDCMoreOptionsBottomSheet : BaseBottomSheetDialogFragment(), PdcMoreOption
     private var fromHomePage: Boolean = false
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
-        requireView().findViewById<ImageView>(R.id.pdc_cancel_image).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<RecyclerView>(R.id.pdcMoreOptions).adjustMarginAndPadding(R.dimen.dimen_10dp, R.dimen.dimen_10dp)
-        requireView().findViewById<ImageView>(R.id.pdc_cancel_image).adjustMarginAndPadding(R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.pdc_cancel_image), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<RecyclerView>(R.id.pdcMoreOptions), R.dimen.dimen_10dp, R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.pdc_cancel_image), R.dimen.dimen_10dp)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class PDCMoreOptionsBottomSheet : BaseBottomSheetDialogFragment(), PdcMoreOption
         // The option list depends on the launch source, so the flag must be read from the
         // arguments before the data is requested.
         val data = viewModel.getPdcMoreOptionsItemsData(fromHomePage)
-        val adapter = PdcMoreOptionsListAdapter(data, this, viewAdjustmentHandler)
+        val adapter = PdcMoreOptionsListAdapter(data, this, getViewAdjustmentHandler())
         requireView().findViewById<RecyclerView>(R.id.pdcMoreOptions).apply {
             layoutManager = LinearLayoutManager(activity)
             setHasFixedSize(true)

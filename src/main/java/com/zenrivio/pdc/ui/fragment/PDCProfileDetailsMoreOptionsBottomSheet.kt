@@ -39,9 +39,9 @@ class PDCProfileDetailsMoreOptionsBottomSheet : BaseBottomSheetDialogFragment(),
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
 
-        requireView().findViewById<ImageView>(R.id.pdc_cancel_image).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<RecyclerView>(R.id.pdcMoreOptions).adjustMarginAndPadding(R.dimen.dimen_10dp, R.dimen.dimen_10dp)
-        requireView().findViewById<ImageView>(R.id.pdc_cancel_image).adjustMarginAndPadding(R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.pdc_cancel_image), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<RecyclerView>(R.id.pdcMoreOptions), R.dimen.dimen_10dp, R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.pdc_cancel_image), R.dimen.dimen_10dp)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class PDCProfileDetailsMoreOptionsBottomSheet : BaseBottomSheetDialogFragment(),
         val adapter = PdcMoreOptionsListAdapter(
             items,
             this@PDCProfileDetailsMoreOptionsBottomSheet,
-        viewAdjustmentHandler)
+        getViewAdjustmentHandler())
 
         requireView().findViewById<RecyclerView>(R.id.pdcMoreOptions).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.pdcMoreOptions).setHasFixedSize(true)

@@ -29,6 +29,7 @@ import com.android.mcafee.framework.NavigationUri
 import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.providers.ConfigManager
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.CommonPhoneUtils
 import com.android.mcafee.util.ErrorAnalyticsSupportData
 import com.android.mcafee.util.ErrorSupportData
@@ -143,20 +144,19 @@ class PDCProfileRegistrationFragment : PDCBaseFragment(),
 
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
-        requireView().findViewById<LinearLayout>(R.id.pdc_setup_desc_parent).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextView>(R.id.why_we_need_info).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextInputLayout>(R.id.et_firstnameTIL).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextInputLayout>(R.id.et_middlenameTIL).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextInputLayout>(R.id.et_lastnameTIL).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextInputLayout>(R.id.et_dobTIL).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<android.widget.LinearLayout>(R.id.placesApiContainer).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextInputLayout>(R.id.et_unitTIL).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextInputLayout>(R.id.et_cityTIL).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextInputLayout>(R.id.et_zipcodeTIL).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextInputLayout>(R.id.stateTIL).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<TextInputLayout>(R.id.et_countryTIL).adjustMarginAndPadding(R.dimen.dimen_10dp)
-        requireView().findViewById<MaterialButton>(R.id.btnCancel)
-            .adjustMarginAndPadding(paddingBottom = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(requireView().findViewById<LinearLayout>(R.id.pdc_setup_desc_parent), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.why_we_need_info), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextInputLayout>(R.id.et_firstnameTIL), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextInputLayout>(R.id.et_middlenameTIL), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextInputLayout>(R.id.et_lastnameTIL), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextInputLayout>(R.id.et_dobTIL), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<android.widget.LinearLayout>(R.id.placesApiContainer), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextInputLayout>(R.id.et_unitTIL), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextInputLayout>(R.id.et_cityTIL), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextInputLayout>(R.id.et_zipcodeTIL), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextInputLayout>(R.id.stateTIL), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<TextInputLayout>(R.id.et_countryTIL), R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.btnCancel), padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))).build())
     }
 
     override fun getHeaderIdListToResizeTextViewSize(): List<Int> {

@@ -207,7 +207,7 @@ class PDCScanningFragment : PDCBaseFragment() {
         val paddingFor = ViewAdjustmentHandler.PaddingFor.BOTTOM
         adjustMarginAndPadding(
             requireView().findViewById<MaterialButton>(R.id.btnGoToDashboard),
-            paddingBottom = getPadding(paddingFor)
+            padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(getPadding(paddingFor))).build()
         )
         adjustMarginAndPadding(
             requireView().findViewById<LinearLayout>(R.id.pdcScanErrorLayoutActions),

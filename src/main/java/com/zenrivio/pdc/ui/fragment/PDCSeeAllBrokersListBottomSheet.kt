@@ -328,7 +328,7 @@ class PDCSeeAllBrokersListBottomSheet : BaseBottomSheetDialogFragment() {
         val rootView = requireView().findViewById<RelativeLayout>(R.id.contentView)
         // The bottom padding of the root comes from the handler's BOTTOM padding, so it follows
         // whatever the base sheet decides for that edge.
-        rootView.adjustMarginAndPadding(
+        adjustMarginAndPadding(rootView,
             padding = ViewAdjustmentUtils.Padding.Builder()
                 .setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)))
                 .build()
@@ -337,27 +337,27 @@ class PDCSeeAllBrokersListBottomSheet : BaseBottomSheetDialogFragment() {
         val infoContainerViewPadding = getDimension(R.dimen.dimen_5dp)
         val infoContainerView = requireView().findViewById<LinearLayout>(R.id.pdc_info_container)
 
-        infoContainerView.adjustMarginAndPadding(
+        adjustMarginAndPadding(infoContainerView,
             padding = ViewAdjustmentUtils.Padding.Builder()
                 .setTop(infoContainerViewPadding)
                 .setBottom(infoContainerViewPadding)
                 .build()
         )
         val pdcBrokerContentContainer = requireView().findViewById<RelativeLayout>(R.id.pdc_broker_list_content_parent)
-        pdcBrokerContentContainer.adjustMarginAndPadding(R.dimen.dimen_5dp)
+        adjustMarginAndPadding(pdcBrokerContentContainer, R.dimen.dimen_5dp)
 
 
         val textViewNext = requireView().findViewById<TextView>(R.id.pdc_quick_tour_info_next_desc1)
-        textViewNext.adjustMarginAndPadding(R.dimen.dimen_5dp)
+        adjustMarginAndPadding(textViewNext, R.dimen.dimen_5dp)
 
         val container = requireView().findViewById<LinearLayout>(R.id.brokersContainerList)
-        container.adjustMarginAndPadding(R.dimen.dimen_5dp)
+        adjustMarginAndPadding(container, R.dimen.dimen_5dp)
 
         val pdcDotsIndicator = requireView().findViewById<DotsIndicator>(R.id.pdc_dots_indicator)
-        pdcDotsIndicator.adjustMarginAndPadding(R.dimen.dimen_5dp, R.dimen.dimen_5dp)
+        adjustMarginAndPadding(pdcDotsIndicator, R.dimen.dimen_5dp, R.dimen.dimen_5dp)
 
         val cancelImageView = requireView().findViewById<ImageView>(R.id.pdc_cancel_image)
-        cancelImageView.adjustMarginAndPadding(R.dimen.dimen_10dp)
+        adjustMarginAndPadding(cancelImageView, R.dimen.dimen_10dp)
     }
 
     /**

@@ -176,7 +176,7 @@ class PDCSettingsFragment: PDCBaseFragment(), PDCSettingsAdapter.OnPDCSettingIte
         listView.adapter = settingsAdapter
         // The list is filled once from the view model's current settingsModel. This fragment sets
         // up no observer, so later changes to the model are not reflected here.
-        settingsAdapter.setPDCSettingsListItems(viewModel.settingsModel)
+        settingsAdapter.setPDCSettingsListItems(viewModel.getSettingsModel())
         initDivider()
     }
 
@@ -207,7 +207,7 @@ class PDCSettingsFragment: PDCBaseFragment(), PDCSettingsAdapter.OnPDCSettingIte
 
         val desc = requireView().findViewById<TextView>(R.id.settingDesc)
         adjustMarginAndPadding(desc,
-            bottomMargin = R.dimen.dimen_5dp,
+            marginBottomDimen = R.dimen.dimen_5dp,
             padding = ViewAdjustmentUtils.Padding.Builder().
             setTop(getDimension(R.dimen.dimen_5dp)).build())
 
@@ -216,7 +216,7 @@ class PDCSettingsFragment: PDCBaseFragment(), PDCSettingsAdapter.OnPDCSettingIte
 
         val btnRemoveInfo = requireView().findViewById<MaterialButton>(R.id.btnRemoveInfo)
         adjustMarginAndPadding(btnRemoveInfo,
-            bottomMargin = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+            marginBottomDimen = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
     }
 
     /**

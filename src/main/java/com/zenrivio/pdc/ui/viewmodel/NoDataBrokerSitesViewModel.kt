@@ -20,7 +20,7 @@ class NoDataBrokerSitesViewModel @Inject constructor(
      * Returns null when no scan result is cached or it carries no creation time.
      */
     fun getLastScanTime(): String? {
-        val scanResult = mPDCManager.scanService.cachedScanResult
+        val scanResult = mPDCManager.getScanService().cachedScanResult
         return scanResult?.scanTimeRecord?.createdAt
     }
 

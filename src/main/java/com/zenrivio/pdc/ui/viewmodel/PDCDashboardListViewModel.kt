@@ -90,7 +90,7 @@ class PDCDashboardListViewModel @Inject constructor(application: Application,
     init {
         runOnBackground {
             McLog.d(TAG, "Initializing itself")
-            val scanService = mPDCManager.scanService
+            val scanService = mPDCManager.getScanService()
             // Cached brokers are read before the scan result so prepareScanResult can match broker
             // ids and decide whether to post at once.
             pdcDataBrokers = scanService.cachedDataBrokers
@@ -104,7 +104,7 @@ class PDCDashboardListViewModel @Inject constructor(application: Application,
                 getDataBrokers()
             }
 
-            val cachedScanResult = scanService.getCachedGetScanResult()
+            val cachedScanResult = scanService.cachedGetScanResult
             if (cachedScanResult != null) {
                 McLog.d(TAG, "Cached scan result is available")
                 prepareScanResult(cachedScanResult, false)
@@ -384,7 +384,7 @@ class PDCDashboardListViewModel @Inject constructor(application: Application,
                             getComponentOrder(components.componentType),
                             getDrawable(R.drawable.ic_address_broker_site_icon),
                             getApplication<Application>().resources.getString(R.string.pdc_broker_details_address_header),
-                            components.data
+                            components.data.toMutableList()
                         )
                     )
                     itemCounts += components.data.size
@@ -396,7 +396,7 @@ class PDCDashboardListViewModel @Inject constructor(application: Application,
                             getComponentOrder(components.componentType),
                             getDrawable(R.drawable.ic_phone_broker_site_icon),
                             getApplication<Application>().resources.getString(R.string.pdc_broker_details_phone_number_header),
-                            components.data
+                            components.data.toMutableList()
                         )
                     )
                     itemCounts += components.data.size
@@ -407,7 +407,7 @@ class PDCDashboardListViewModel @Inject constructor(application: Application,
                             getComponentOrder(components.componentType),
                             getDrawable(R.drawable.ic_email_broker_site_icon),
                             getApplication<Application>().resources.getString(R.string.pdc_broker_details_email_address_header),
-                            components.data
+                            components.data.toMutableList()
                         )
                     )
                     itemCounts += components.data.size
@@ -547,7 +547,7 @@ class PDCDashboardListViewModel @Inject constructor(application: Application,
     }
     fun getDataBrokers() {
         McLog.d(TAG, "getDataBrokers called")
-        mPDCManager.scanService.getDataBrokers(object : PDCScanService.PDCGetDataBrokersListener {
+        mPDCManager.getScanService().getDataBrokers(object : PDCScanService.PDCGetDataBrokersListener {
             override fun onFailed(error: PDCError) {
                 McLog.d(TAG, "getDataBrokers: onFailed:" + error)
             }
@@ -572,12 +572,12 @@ class PDCDashboardListViewModel @Inject constructor(application: Application,
     internal fun getScanId(): String {
         // Without a cached scan the current time in milliseconds stands in as the id, so it
         // differs between calls.
-        return mPDCManager.scanService.cachedScanResult?.id ?: System.currentTimeMillis().toString()
+        return mPDCManager.getScanService().cachedScanResult?.id ?: System.currentTimeMillis().toString()
     }
     @Suppress("unused")
     fun getScanResult() {
         McLog.d(TAG, "getScanResult called")
-        mPDCManager.scanService.getScanResult(
+        mPDCManager.getScanService().getScanResult(
             object : PDCScanService.PDCGetScanResultListener {
                 override fun onFailed(error: PDCError) {
                     McLog.d(TAG, "getScanResult: onFailed:" + error)
@@ -598,11 +598,11 @@ class PDCDashboardListViewModel @Inject constructor(application: Application,
     }
 
     fun hasCachedGetScanResult(): Boolean {
-        return mPDCManager.scanService.cachedGetScanResult != null
+        return mPDCManager.getScanService().cachedGetScanResult != null
     }
 
     fun pdcRemediationOn(): Boolean {
-        mPDCManager.userProfileService.getCachedProfile()?.let {
+        mPDCManager.getUserProfileService().getCachedProfile()?.let {
             // A missing subscription type is checked as an empty string.
             return PDCSubscriptionType.pdfAutoRemediationOn(it.subscriptionType?:"")
         }

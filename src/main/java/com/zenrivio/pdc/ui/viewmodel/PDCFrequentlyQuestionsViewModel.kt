@@ -145,7 +145,7 @@ class PDCFrequentlyQuestionsViewModel @Inject constructor(
      * non-remediation items.
      */
     fun pdcRemediationOn(): Boolean {
-        val userProfile = mPDCManager.userProfileService.cachedProfile
+        val userProfile = mPDCManager.getUserProfileService().getCachedProfile()
         return if (userProfile != null) {
             // A missing subscription type is passed as an empty string rather than null.
             PDCSubscriptionType.pdfAutoRemediationOn(userProfile.subscriptionType ?: "")

@@ -87,7 +87,7 @@ class PDCMonitorFieldListViewModel @Inject constructor(
             operationState = OPERATION.COMPLETED
             return
         }
-        mPDCManager.userProfileService.updateProfile(profile ,
+        mPDCManager.getUserProfileService().updateProfile(profile ,
             object : PDCUserProfileService.PDCProfileListener{
                 override fun onFailed(error: PDCError) {
                     McLog.i(buildLogTag() , "updateUserProfile is failed:${error}")

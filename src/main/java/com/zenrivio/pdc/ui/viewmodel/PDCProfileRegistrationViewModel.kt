@@ -81,7 +81,7 @@ class PDCProfileRegistrationViewModel @Inject constructor(
         pdcCreateProfileLiveData.postValue(PDCProfileStatus(CreateProfileStatus.PROGRESS))
         val otherParams = PDCManager.PDCOtherParams()
         otherParams.addScreenName("setup_personal_data_cleanup_form")
-        mPDCManager.userProfileService.createProfile(userProfile, object : PDCUserProfileService.PDCProfileListener{
+        mPDCManager.getUserProfileService().createProfile(userProfile, object : PDCUserProfileService.PDCProfileListener{
             override fun onFailed(error: PDCError) {
                 publishProfileCreatedAnalytics("failure", error.message.toString())
                 pdcCreateProfileLiveData.postValue(PDCProfileStatus(CreateProfileStatus.FAILED, error))

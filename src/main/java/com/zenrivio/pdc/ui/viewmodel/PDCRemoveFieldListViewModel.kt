@@ -80,7 +80,7 @@ class PDCRemoveFieldListViewModel @Inject constructor(
         McLog.d(
             TAG, "removeUserInfo called"
         )
-        pdcManager.userProfileService.deleteProfile(
+        pdcManager.getUserProfileService().deleteProfile(
             object : PDCProfileListener {
                 override fun onSuccess() {
                     McLog.d(
@@ -137,7 +137,7 @@ class PDCRemoveFieldListViewModel @Inject constructor(
             operationState = OPERATION.COMPLETED
             return
         }
-        pdcManager.userProfileService.updateProfile(pdcUserProfile, object : PDCProfileListener {
+        pdcManager.getUserProfileService().updateProfile(pdcUserProfile, object : PDCProfileListener {
             override fun onSuccess() {
                 McLog.d(TAG, "updateUserProfile is success")
                 updateFieldLiveData.postValue(
@@ -236,7 +236,7 @@ class PDCRemoveFieldListViewModel @Inject constructor(
      */
     fun initialize(fieldType: ProfileFieldType) {
         this.fieldType = fieldType
-        cachedProfile = pdcManager.userProfileService.cachedProfile
+        cachedProfile = pdcManager.getUserProfileService().getCachedProfile()
     }
 
     fun removeItem(editableIndex: Int): MutableLiveData<Bundle> {
@@ -353,7 +353,7 @@ class PDCRemoveFieldListViewModel @Inject constructor(
      * there is no profile, it counts as off.
      */
     fun pdcRemediationOn(): Boolean {
-        val pdcGetUserProfile = pdcManager.userProfileService.cachedProfile
+        val pdcGetUserProfile = pdcManager.getUserProfileService().getCachedProfile()
         if (pdcGetUserProfile != null) {
             // A null subscription type is passed as "".
             return PDCSubscriptionType.pdfAutoRemediationOn(pdcGetUserProfile.subscriptionType ?: "")

@@ -91,7 +91,7 @@ class PDCScanningViewModel @Inject constructor(
         McLog.d(TAG, "pdc_isAfterScanWaiting:" + isWithinScanWait)
         if (!isWithinScanWait) {
             var brokerCount = 0;
-            val cachedResult = pdcScanningViewModel.pdcManager.scanService.cachedGetScanResult
+            val cachedResult = pdcScanningViewModel.pdcManager.getScanService().cachedGetScanResult
             if (null != cachedResult) {
                 brokerCount = cachedResult.details?.size ?: 0
             }
@@ -104,7 +104,7 @@ class PDCScanningViewModel @Inject constructor(
                 // The result is FAILED unless a scan failure was not already reported and a cached
                 // scan result exists; only then is it GET_SCAN_RESULTS.
                 var finalStatus = PDCScanState.FAILED
-                if ((PDCScanState.FAILED != pdcScanningViewModel.scanStatus.pdcScanState) && (null != pdcScanningViewModel.pdcManager.scanService.cachedGetScanResult)) {
+                if ((PDCScanState.FAILED != pdcScanningViewModel.scanStatus.pdcScanState) && (null != pdcScanningViewModel.pdcManager.getScanService().cachedGetScanResult)) {
                     finalStatus = PDCScanState.GET_SCAN_RESULTS
                 }
                 pdcScanningViewModel.updateStatus(
@@ -130,7 +130,7 @@ class PDCScanningViewModel @Inject constructor(
         val isWithinScanWait = moduleStateManager.isAfterScanWaiting();
         McLog.d(TAG, "PDC Scan isAfterScanWaiting:" + isWithinScanWait)
         if (isWithinScanWait) {
-            val waitTime = moduleStateManager.afterScanWaitingTimeIsMS;
+            val waitTime = moduleStateManager.getAfterScanWaitingTimeIsMS();
             val currentTimeMillis = System.currentTimeMillis()
             if ((currentTimeMillis - waitTime) > (180 * 1000)) //3 minutes
             {
@@ -200,7 +200,7 @@ class PDCScanningViewModel @Inject constructor(
     }
 
     fun pdcRemediationOn(): Boolean {
-        val cachedProfile = pdcManager.userProfileService.cachedProfile
+        val cachedProfile = pdcManager.getUserProfileService().getCachedProfile()
         if (null != cachedProfile) {
             val pdcRemediationOn =
                 PDCSubscriptionType.pdfAutoRemediationOn(cachedProfile.subscriptionType ?: "");
@@ -248,7 +248,7 @@ class PDCScanningViewModel @Inject constructor(
 
             // With auto fetch on, the request also asks for results to be fetched after 3 minutes,
             // matching the wait window in isWithinScanWait.
-            pdcManager.scanService.scan(this, createFetchParams(enableNotificationOnScanWait))
+            pdcManager.getScanService().scan(this, createFetchParams(enableNotificationOnScanWait))
 
             fetchOtherSecondaryDetails()
         }
@@ -260,15 +260,15 @@ class PDCScanningViewModel @Inject constructor(
      */
     internal fun fetchOtherSecondaryDetails() {
         McLog.d(TAG, "Fetching secondary details");
-        val cachedDataBrokers = pdcManager.scanService.cachedDataBrokers
+        val cachedDataBrokers = pdcManager.getScanService().cachedDataBrokers
         val lastTimeDBRFetched =
-            moduleStateManager.dataBrokerFetchTime;
+            moduleStateManager.getDataBrokerFetchTime();
         // 22 hours
         val dataBrokerRefreshInterval = 22 * 60 * 60 * 1000L;
 
         val baseParams = createBaseParams()
         if ((null == cachedDataBrokers) || ((System.currentTimeMillis() - lastTimeDBRFetched) >= dataBrokerRefreshInterval)) {
-            pdcManager.scanService.getDataBrokers(object :
+            pdcManager.getScanService().getDataBrokers(object :
                 PDCScanService.PDCGetDataBrokersListener {
                 override fun onFailed(error: PDCError) {
                     McLog.d(TAG, "getDataBrokers: onFailed:" + error)
@@ -282,13 +282,13 @@ class PDCScanningViewModel @Inject constructor(
             }, baseParams)
         }
 
-        val userProfileService = pdcManager.userProfileService
+        val userProfileService = pdcManager.getUserProfileService()
         // The profile is fetched only when it is not cached. pdcRemediationOn returns false until
         // it arrives.
-        if (userProfileService.cachedProfile == null) {
+        if (userProfileService.getCachedProfile() == null) {
             McLog.d(TAG, "getProfile: fetching as is not fetched already")
-            userProfileService.getProfile(object : PDCUserProfileService.PDCUSerProfileListener {
-                override fun onProfileFetch(profile: PDCUserProfileService.PDCUserProfile) {
+            userProfileService.getProfile(object : PDCUserProfileService.PDCGetProfileListener {
+                override fun onSuccess(getUserProfile: PDCUserProfileService.PDCGetUserProfile) {
                     McLog.d(TAG, "getProfile: onProfileFetch status:false")
                 }
 

@@ -60,7 +60,7 @@ class PDCSettingDetailsViewModel @Inject constructor(application: Application,
      * Method can be used by the layout to decide whether DELETE option to be enabled
      */
     fun canRemove(): Boolean {
-        val allFields = mDetailsAdapter.allFields
+        val allFields = mDetailsAdapter.getAllFields()
         // Names and locations keep at least one entry, so delete is enabled only when two or more
         // exist; date of birth can never be deleted.
         return when (mFieldType) {
@@ -94,13 +94,13 @@ class PDCSettingDetailsViewModel @Inject constructor(application: Application,
         // fresh result.
         if(fetchUserDataLimit || !userDataLimitFetched) {
             userDataLimitFetched = false
-            mPDCManager.scanService.getUserDataLimit(object : PDCScanService.PDCGetUserLimitListener {
+            mPDCManager.getScanService().getUserDataLimit(object : PDCScanService.PDCGetUserLimitListener {
                 override fun onSuccess(attributes: PDCScanService.PDCAttributesLimit) {
                     McLog.d("pdcui.detail.VM", "getUserDataLimit: onSuccess:$attributes")
                     // The flag is set even on failure below, so completion is reached whether the
                     // limit call succeeds or fails.
                     userDataLimitFetched = true
-                    mDetailsAdapter.userDataLimit = attributes
+                    mDetailsAdapter.setUserDataLimit(attributes)
                     notifyOnCompletion(null)
                 }
 
@@ -112,10 +112,10 @@ class PDCSettingDetailsViewModel @Inject constructor(application: Application,
             }, createOtherParams())
         }
 
-        mPDCManager.userProfileService.getProfile(object : PDCUserProfileService.PDCGetProfileListener {
+        mPDCManager.getUserProfileService().getProfile(object : PDCUserProfileService.PDCGetProfileListener {
             override fun onSuccess(getUserProfile: PDCUserProfileService.PDCGetUserProfile) {
                 McLog.d("pdcui.detail.VM", "getProfile: onSuccess:$getUserProfile")
-                mDetailsAdapter.userProfile = getUserProfile
+                mDetailsAdapter.setUserProfile(getUserProfile)
                 profileFetched = true
                 notifyOnCompletion(null)
             }
@@ -140,8 +140,8 @@ class PDCSettingDetailsViewModel @Inject constructor(application: Application,
         this.mFieldType = fieldType
         mDetailsAdapter = PDCSettingDetailsAdapterFactory.getSettingDetailsAdapter(fieldType)
         // Update the limit fetched already from the cache and update
-        mPDCManager.scanService.cachedUserDataLimit?.also { limit ->
-            mDetailsAdapter.userDataLimit = limit
+        mPDCManager.getScanService().cachedUserDataLimit?.also { limit ->
+            mDetailsAdapter.setUserDataLimit(limit)
         }
         return mDetailsLiveData
     }
@@ -171,7 +171,7 @@ class PDCSettingDetailsViewModel @Inject constructor(application: Application,
      * Method to get Privacy Notice url
      */
     fun getPrivacyUrl(): String {
-        return mUserInfoProvider.privacyNoticeURL
+        return mUserInfoProvider.getPrivacyNoticeURL()
     }
 
     /**
@@ -222,7 +222,7 @@ class PDCSettingDetailsViewModel @Inject constructor(application: Application,
     fun pdcRemediationOn(): Boolean {
         // With no cached profile auto remediation is reported off; a null subscription type is
         // passed as an empty string.
-        mPDCManager.userProfileService.cachedProfile?.run {
+        mPDCManager.getUserProfileService().getCachedProfile()?.run {
             return PDCSubscriptionType.pdfAutoRemediationOn(subscriptionType?:"")
         }
         return false

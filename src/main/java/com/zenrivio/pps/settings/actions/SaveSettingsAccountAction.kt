@@ -25,7 +25,7 @@ class SaveSettingsAccountAction(application: Application, event: Event) :
 
         // Injection must run before mSettingsManager is read, or the lateinit access throws. The
         // cast throws if the Application does not implement SettingsComponentProvider.
-        getApplication<Application>().let {
+        application.let {
             (it as SettingsComponentProvider).provideSettingsComponent().inject(this)
         }
         // A missing entry becomes the string "null", because Kotlin's Any?.toString() never

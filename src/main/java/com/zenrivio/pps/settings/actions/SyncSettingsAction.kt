@@ -23,7 +23,7 @@ class SyncSettingsAction(application: Application, event: Event) :
         super.run()
 
         // Injection must run before mSettingsManager is read, or the lateinit access throws.
-        getApplication<Application>().let {
+        application.let {
             (it as SettingsComponentProvider).provideSettingsComponent().inject(this)
         }
         mSettingsManager.syncSettings(SettingType.Account)

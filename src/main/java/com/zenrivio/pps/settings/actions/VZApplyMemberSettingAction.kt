@@ -26,7 +26,7 @@ class VZApplyMemberSettingAction(application: Application, event: Event) :
     override fun run() {
         super.run()
         // Both lateinit fields are filled here, so neither may be read before this step.
-        getApplication<Application>().let {
+        application.let {
             (it as SettingsComponentProvider).provideSettingsComponent().inject(this)
         }
 

@@ -61,7 +61,7 @@ class SettingsManagerModule {
         @Named("Settings") okHttpClientBuilder: OkHttpClient.Builder,
         configProvider: ConfigProvider
     ): Retrofit = retrofitBuilder
-        .baseUrl(configProvider.getSettingsUrl())
+        .baseUrl(configProvider.settingsUrl)
         .client(okHttpClientBuilder.build())
         .build()
 
@@ -76,7 +76,7 @@ class SettingsManagerModule {
         @Named("Settings") okHttpClient: OkHttpClient,
         configProvider: ConfigProvider
     ): Retrofit = retrofitBuilder
-        .baseUrl(configProvider.getSettingsUrl())
+        .baseUrl(configProvider.settingsUrl)
         .client(okHttpClient)
         .build()
 
@@ -86,6 +86,7 @@ class SettingsManagerModule {
      */
     @Provides
     @Named("Settings")
+    @JvmName("provideOkhttpClient\$2_settings_release")
     internal fun provideOkhttpClient(
         accessTokenInterceptor: AccessTokenInterceptor,
         accessTokenAuthenticator: AccessTokenAuthenticator,

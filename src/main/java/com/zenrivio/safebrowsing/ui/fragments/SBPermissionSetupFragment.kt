@@ -434,13 +434,9 @@ class SBPermissionSetupFragment : BaseFragment() {
                 "error" -> {
                     McLog.d("SBPermissionSetupFragment", "error in connecting safe browsing")
                     ErrorActionAnalytics(
-                        null,
-                        "sb_privacy_notice_detail",
-                        SBAnalyticsConstants.SB_ERROR_CODE,
-                        null,
-                        null,
-                        null,
-                        bundle1?.getString("error_message")
+                        screenName = "sb_privacy_notice_detail",
+                        errorCode = SBAnalyticsConstants.SB_ERROR_CODE,
+                        errorMessage = bundle1?.getString("error_message")
                     ).publish()
                     viewModel.updateSBConnectionStatus(false)
                     return@observe

@@ -124,8 +124,8 @@ class SBPreCheckFragment : BaseFragment() {
                 // May be null when the result has no message; it is passed to analytics unchanged.
                 val errorMsg = result?.getString("error_message")
                 ErrorActionAnalytics(
-                    targetFrom = "sb_privacy_notice_detail",
-                    errorAction = SBAnalyticsConstants.SB_ERROR_CODE,
+                    screenName = "sb_privacy_notice_detail",
+                    errorCode = SBAnalyticsConstants.SB_ERROR_CODE,
                     errorMessage = errorMsg
                 ).publish()
                 fragment.viewModel.updateSBConnectionStatus(false)

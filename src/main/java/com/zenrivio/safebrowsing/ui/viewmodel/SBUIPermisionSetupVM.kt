@@ -59,8 +59,7 @@ class SBUIPermisionSetupVM @Inject constructor(
 
         Command.publish(
             StartSB(
-                liveData,
-                enableProxyLogs = true
+                liveData
             )
         )
 
@@ -91,12 +90,12 @@ class SBUIPermisionSetupVM @Inject constructor(
         McLog.d(TAG, "Sending SB celebration analytics event")
         ScreenAnalytics(
             screenName = "celebration",
-            containerName = "security",
-            containerId = "engagement",
-            containerType = "card",
-            containerMode = "bottom_sheet",
-            contextId = "celebration_after_setting_safe_browsing_protection_score",
-            source = "safe_browsing"
+            feature = "security",
+            category = "engagement",
+            screenCard = "card",
+            screenType = "bottom_sheet",
+            screenDetails = "celebration_after_setting_safe_browsing_protection_score",
+            trigger = "safe_browsing"
         )
             .publish()
     }

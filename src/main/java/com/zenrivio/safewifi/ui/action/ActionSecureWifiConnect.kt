@@ -66,14 +66,14 @@ class ActionSecureWifiConnect(application: Application, event: Event) :
         }
         McLog.d(logTag, "vpnConnected:" + mAppLocalStateManager.isVPNConnected);
         McLog.d(logTag, "isFirstTimeWifiScanDone:" + appStateManager.isFirstTimeWifiScanDone)
-        McLog.d(logTag, "isLocationPermissionEnabled:" + mPermissionUtils.isLocationPermissionEnabled)
+        McLog.d(logTag, "isLocationPermissionEnabled:" + mPermissionUtils.isLocationPermissionEnabled())
         McLog.d(logTag, "wifiNotificationStatus:" + appStateManager.wifiNotificationStatus)
         McLog.d(logTag, "autoWifiScanStatus:" + appStateManager.autoWifiScanStatus)
         McLog.d(logTag, "trustedDBManager.getCount(bssid):" + trustedDBManager.getCount(bssid))
         // Every condition must hold: no VPN, first scan done, location and notification
         // permissions, auto scan on, network not in the trusted list, and not the child flow.
-        if (!mAppLocalStateManager.isVPNConnected && appStateManager.isFirstTimeWifiScanDone && mPermissionUtils.isLocationPermissionEnabled
-            && (appStateManager.wifiNotificationStatus && mPermissionUtils.isNotificationsEnabled) && appStateManager.autoWifiScanStatus
+        if (!mAppLocalStateManager.isVPNConnected && appStateManager.isFirstTimeWifiScanDone && mPermissionUtils.isLocationPermissionEnabled()
+            && (appStateManager.wifiNotificationStatus && mPermissionUtils.isNotificationsEnabled()) && appStateManager.autoWifiScanStatus
             && (trustedDBManager.getCount(bssid) <= 0) && appStateManager.wifiSafeNetworkNotificationStatus
             && !appStateManager.isChildFlow
         ) {

@@ -18,7 +18,7 @@ import com.zenrivio.safewifi.ui.R
 import com.zenrivio.safewifi.ui.dagger.WiFiUiComponentProvider
 import com.zenrivio.safewifi.ui.database.wifisetup.WifiSetupDBManager
 import com.zenrivio.safewifi.ui.database.wifisetup.WifiSetupItems
-import com.zenrivio.safewifi.ui.events.SendScanLaterNotificationEvent
+import com.zenrivio.onboarding.scan.events.SendScanLaterNotificationEvent
 import com.zenrivio.safewifi.ui.utils.WifiUtils
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -107,7 +107,7 @@ class ActionWifiScanSkippedOnboarding constructor(application: Application, even
                     // A zero count means no row exists yet, so one is inserted. Otherwise the
                     // existing row's shown time is reset, which restarts the 7-day window.
                     if (count == 0) { // insert item
-                        wifiSetupDBManager.insertItem(WifiSetupItems(bssid = bssid, ssid = ssid, notificationShownTime = System.currentTimeMillis(), ignore = 1))
+                        wifiSetupDBManager.insertItem(WifiSetupItems(id = 0, sbssid = bssid, sssid = ssid, notificationShownTime = System.currentTimeMillis(), count = 1))
                     } else {  // update item
                         wifiSetupDBManager.updateItem(System.currentTimeMillis(), bssid = bssid)
                     }

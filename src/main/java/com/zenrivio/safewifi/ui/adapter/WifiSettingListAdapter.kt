@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.android.mcafee.ui.ViewAdjustmentHandler
 import com.android.mcafee.util.CommonPhoneUtils
 import com.zenrivio.safewifi.ui.R
-import com.zenrivio.safewifi.ui.databinding.WifiSettingListItemBinding
+import com.zenrivio.safewifi.ui.vzw.databinding.WifiSettingListItemBinding
 import com.zenrivio.safewifi.ui.viewmodel.WifiSettingModel
 
 import unnamed.PPSAnimationUtil

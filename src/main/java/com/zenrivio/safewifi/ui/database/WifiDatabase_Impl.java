@@ -67,7 +67,7 @@ public final class WifiDatabase_Impl extends WifiDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -102,7 +102,7 @@ public final class WifiDatabase_Impl extends WifiDatabase {
             // Checks each table in turn against the expected layout and returns at the first
             // mismatch, so one error names just one table.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsWifiItems = new HashMap<String, TableInfo.Column>(7);
                 // The value 1 marks id as the first and only primary-key column; 0 marks the other
                 // columns as not part of the key.

@@ -84,7 +84,7 @@ class LocationReminderFragment : BaseFragment() {
             return  // no pending settings result — do nothing
         }
         // The permission is read again here because the user may have changed it in settings.
-        val locationGranted = mPermissionUtils.isLocationPermissionEnabled
+        val locationGranted = mPermissionUtils.isLocationPermissionEnabled()
         if (locationGranted) {
             showSpinner()
             val intent = Intent()

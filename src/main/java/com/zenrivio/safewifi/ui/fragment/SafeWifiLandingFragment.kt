@@ -71,7 +71,7 @@ class SafeWifiLandingFragment : BaseFragment() {
             WifiInitEvent().publish()
             // The broadcast goes out only if the location permission is already held. Receivers of
             // this action never hear of a fragment created without it.
-            if (mPermissionUtils.isLocationPermissionEnabled) {
+            if (mPermissionUtils.isLocationPermissionEnabled()) {
                 val intent = Intent();
                 intent.action = "com.zenrivio.permission.ACCESS_FINE_LOCATION_GRANTED"
                 activity?.sendBroadcast(intent)
@@ -119,13 +119,13 @@ class SafeWifiLandingFragment : BaseFragment() {
     private fun publishProtectionScoreAnalytics() {
         McLog.d("SafeWifiLandingFragment", "Sending Analytics for protection score related ones")
         val screenAnalytics = ScreenAnalytics(
-            event = "landing_page",
-            screen = "network_scan",
-            purpose = "engagement",
-            interaction = "manual",
-            action = "education",
-            feature = "wifi_scan_setup_landing_page_protection_score",
-            flow = "wifi_scan_setup"
+            screenName = "landing_page",
+            feature = "network_scan",
+            category = "engagement",
+            trigger = "manual",
+            screenType = "education",
+            screenDetails = "wifi_scan_setup_landing_page_protection_score",
+            screenFlow = "wifi_scan_setup"
         )
         screenAnalytics.publish()
     }
@@ -134,7 +134,7 @@ class SafeWifiLandingFragment : BaseFragment() {
         super.onResume()
         // This runs on every resume, so coming back from the bottom sheet with device location
         // still off opens the sheet again.
-        if (!mPermissionUtils.isDeviceLocationEnabled) {
+        if (!mPermissionUtils.isDeviceLocationEnabled()) {
             navigateToDeviceLocation()
         }
     }
@@ -243,7 +243,7 @@ class SafeWifiLandingFragment : BaseFragment() {
                     )
                 }
             }
-            mPermissionUtils.isLocationPermissionEnabled && mPermissionUtils.isDeviceLocationEnabled -> {
+            mPermissionUtils.isLocationPermissionEnabled() && mPermissionUtils.isDeviceLocationEnabled() -> {
                 // If this check returns true, the notification permission screen is shown first,
                 // tagged with the Wi-Fi flow, and the scan screen is not opened directly.
                 if (mPermissionUtils.checkForNotificationPermission(requireContext())) {
@@ -262,7 +262,7 @@ class SafeWifiLandingFragment : BaseFragment() {
             }
             // Reached only when Wi-Fi is on and the previous branch failed. Device location being
             // off takes priority over a missing permission.
-            !mPermissionUtils.isDeviceLocationEnabled -> {
+            !mPermissionUtils.isDeviceLocationEnabled() -> {
                 val uri = NavigationUri.DEVICE_LOCATION_BOTTOM_SHEET.uri
                 findNavController().navigate(uri)
             }

@@ -167,22 +167,22 @@ class SuggestDisconnectWifi : BaseFragment() {
         val imageTopMargin = resources.getDimension(R.dimen.dimen_5dp).toInt()
         super.adjustViewForChromeOS()
         requireView().findViewById<ImageView>(R.id.dis_wifi_suggestion_img).run {
-            this.adjustLayoutParam()
-            this.adjustMinHeightAndWidth()
+            adjustLayoutParam(this)
+            adjustMinHeightAndWidth(this)
             // The image takes the 10dp dimension as its top margin, while the texts below take
             // 5dp.
-            this.adjustMarginAndPadding(ViewAdjustmentUtils.Margin.Builder().setTop(imageSideMargin).build())
+            adjustMarginAndPadding(this, ViewAdjustmentUtils.Margin.Builder().setTop(imageSideMargin).build())
         }
         requireView().findViewById<TextView>(R.id.unsafe_wifi_title).run {
-            this.adjustMarginAndPadding(ViewAdjustmentUtils.Margin.Builder().setTop(imageTopMargin).build())
+            adjustMarginAndPadding(this, ViewAdjustmentUtils.Margin.Builder().setTop(imageTopMargin).build())
         }
 
         requireView().findViewById<TextView>(R.id.howto_disconnect_wifi).run {
-            this.adjustMarginAndPadding(ViewAdjustmentUtils.Margin.Builder().setTop(imageTopMargin).build())
+            adjustMarginAndPadding(this, ViewAdjustmentUtils.Margin.Builder().setTop(imageTopMargin).build())
         }
 
         requireView().findViewById<MaterialButton>(R.id.gotItButton).run {
-            this.adjustMarginAndPadding(ViewAdjustmentUtils.Margin.Builder().setBottom(resources.getDimension(R.dimen.dimen_24dp).toInt()).build())
+            adjustMarginAndPadding(this, ViewAdjustmentUtils.Margin.Builder().setBottom(resources.getDimension(R.dimen.dimen_24dp).toInt()).build())
         }
     }
 }

@@ -104,18 +104,18 @@ class WifiErrorFragment : BaseFragment() {
         val imageSideMargin = resources.getDimension(R.dimen.dimen_10dp).toInt()
         val imageTopMargin = resources.getDimension(R.dimen.dimen_5dp).toInt()
         requireView().findViewById<ImageView>(R.id.imageView4).run {
-            this.adjustLayoutParam()
+            adjustLayoutParam(this)
         }
         requireView().findViewById<TextView>(R.id.textView5).run {
-            this.adjustMarginAndPadding(ViewAdjustmentUtils.Margin.Builder().setTop(imageTopMargin).build())
+            adjustMarginAndPadding(this, ViewAdjustmentUtils.Margin.Builder().setTop(imageTopMargin).build())
         }
 
         requireView().findViewById<TextView>(R.id.tv_desc).run {
-            this.adjustMarginAndPadding(ViewAdjustmentUtils.Margin.Builder().setTop(imageTopMargin).build())
+            adjustMarginAndPadding(this, ViewAdjustmentUtils.Margin.Builder().setTop(imageTopMargin).build())
         }
 
         requireView().findViewById<MaterialButton>(R.id.go_to_setting_btn).run {
-            this.adjustMarginAndPadding(ViewAdjustmentUtils.Margin.Builder().setBottom(resources.getDimension(R.dimen.dimen_24dp).toInt()).build())
+            adjustMarginAndPadding(this, ViewAdjustmentUtils.Margin.Builder().setBottom(resources.getDimension(R.dimen.dimen_24dp).toInt()).build())
         }
     }
 }

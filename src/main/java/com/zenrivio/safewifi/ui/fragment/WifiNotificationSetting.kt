@@ -382,7 +382,7 @@ class WifiNotificationSetting : BaseFragment() {
 
         val halfMargin = resources.getDimension(R.dimen.dimen_5dp).toInt()
         val titleTextView = requireView().findViewById<TextView>(R.id.wifi_setting_title_text)
-        titleTextView.adjustMarginAndPadding(
+        adjustMarginAndPadding(titleTextView,
             Margin.Builder()
                 .setBottom(margin)
                 .build()
@@ -391,7 +391,7 @@ class WifiNotificationSetting : BaseFragment() {
         // Adjust the checkbox header's top and bottom margins
         val headerCheckBoxes =
             requireView().findViewById<TextView>(R.id.wifi_setting_header_checkboxes)
-        headerCheckBoxes.adjustMarginAndPadding(
+        adjustMarginAndPadding(headerCheckBoxes,
             Margin.Builder()
                 .setBottom(halfMargin)
                 .setTop(halfMargin)

@@ -170,14 +170,14 @@ class WifiScanFragment : BaseFragment(){
         val textMarg = resources.getDimension(R.dimen.dimen_10dp).toInt()
         val marginBottom = resources.getDimension(R.dimen.dimen_5dp).toInt()
 
-        requireView().findViewById<View>(R.id.imgScanProgress).adjustLayoutParam()
-        requireView().findViewById<View>(R.id.imgScanProgress).adjustMarginAndPadding(
+        adjustLayoutParam(requireView().findViewById<View>(R.id.imgScanProgress))
+        adjustMarginAndPadding(requireView().findViewById<View>(R.id.imgScanProgress),
             ViewAdjustmentUtils.Margin.Builder().setBottom(marginBottom).setTop(resources.getDimension(R.dimen.dimen_40dp).toInt())
                 .build())
-        requireView().findViewById<TextView>(R.id.scan_title).adjustMarginAndPadding(
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.scan_title),
             ViewAdjustmentUtils.Margin.Builder().setTop(textMarg)
                 .build())
-        requireView().findViewById<TextView>(R.id.wifi_ssic).adjustMarginAndPadding(
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.wifi_ssic),
             ViewAdjustmentUtils.Margin.Builder().setTop(marginBottom)
                 .build())
     }
@@ -293,7 +293,7 @@ class WifiScanFragment : BaseFragment(){
                 "bottom_sheet",
                 "bottom_sheet",
                 "wifi_scan_setup_scan_celebration_protection_score",
-                flowName = "wifi_scan_setup"
+                screenFlow = "wifi_scan_setup"
             ).publish()
 
             EventShowProtectionScoreSuccessScreen().publish()

@@ -717,7 +717,7 @@ class WifiScanResultFragment : BaseFragment() {
                     }
                 } else if (!mFeatureManager.isFeatureVisible(Feature.VPN)) {
                     // Delete the trusted Wifi on Remove button click
-                    val event = DeleteTrustedWifi(MutableLiveData<Boolean?>()).apply {
+                    val event = DeleteTrustedWifi(MutableLiveData<Bundle>()).apply {
                         data["bssid"] = bssid
                     }
                     Command.publish(event)

@@ -234,10 +234,9 @@ class WifiSettingFragment : BaseFragment(),
         params.height = getDimension(R.dimen.dimen_169dp)
         requireView().findViewById<com.android.mcafee.widget.View>(R.id.setting_icon_bg).layoutParams = params
 
-        requireView().findViewById<ImageView>(R.id.wifi_setting_icon)
-            .adjustMarginAndPadding(0, R.dimen.dimen_58dp)
-        requireView().findViewById<TextView>(R.id.tv_title).adjustMarginAndPadding(R.dimen.dimen_33dp)
-        requireView().findViewById<RecyclerView>(R.id.wifi_setting_features).adjustMarginAndPadding(R.dimen.dimen_19dp)
+        adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.wifi_setting_icon), 0, R.dimen.dimen_58dp)
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.tv_title), R.dimen.dimen_33dp)
+        adjustMarginAndPadding(requireView().findViewById<RecyclerView>(R.id.wifi_setting_features), R.dimen.dimen_19dp)
     }
 
     /**

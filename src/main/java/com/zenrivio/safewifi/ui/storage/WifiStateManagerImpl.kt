@@ -13,7 +13,7 @@ class WifiStateManagerImpl(private val mContext: Context) : WifiModuleStateManag
      * Returns an empty string when no scan has been saved.
      */
     override fun getLastScanSSID(): String {
-        return preferences.getString("key_last_scan_ssid", "")
+        return preferences.getString("key_last_scan_ssid", "") ?: ""
     }
 
     /**

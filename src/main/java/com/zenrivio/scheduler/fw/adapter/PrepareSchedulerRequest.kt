@@ -20,14 +20,14 @@ class PrepareSchedulerRequest(
     }
 
     private fun applyConstraints(request: ScheduleRequest) {
-        requestReceived.getConstraints()?.let { request.setConstraints(it) }
+        requestReceived.constraints.let { request.setConstraints(it) }
     }
 
     /**
      * Zero or negative delays are skipped rather than passed on.
      */
     private fun applyInitialDelay(request: ScheduleRequest) {
-        val duration = requestReceived.getInitialDelay()
+        val duration = requestReceived.initialDelay
         if (duration > 0) request.setInitialDelay(duration)
     }
 
@@ -36,13 +36,13 @@ class PrepareSchedulerRequest(
     }
 
     private fun applyRetryPolicy(request: ScheduleRequest) {
-        requestReceived.getRetryPolicy()?.let { request.setRetryPolicy(it) }
+        requestReceived.retryPolicy?.let { request.setRetryPolicy(it) }
     }
 
     /**
      * Tags are added one by one, so tags already on the request are kept.
      */
     private fun applyTags(request: ScheduleRequest) {
-        requestReceived.getTags()?.forEach { request.addTag(it) }
+        requestReceived.tags?.forEach { request.addTag(it) }
     }
 }

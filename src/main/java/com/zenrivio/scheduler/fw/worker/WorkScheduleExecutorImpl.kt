@@ -34,7 +34,7 @@ internal class WorkScheduleExecutorImpl(private val mContext: Context,
     private fun Data.toDataMap(): Map<String, Any> {
         val map = mutableMapOf<String, Any>()
         keyValueMap.forEach {
-            (key, value) -> map[key] = value
+            (key, value) -> if (value != null) map[key] = value
         }
         return map
     }
@@ -44,12 +44,12 @@ internal class WorkScheduleExecutorImpl(private val mContext: Context,
      * unique work name.
      */
     private fun WorkInfo.toTaskInfo(): TaskInfo {
-        return TaskInfo(taskState = TaskState.getTaskState(state.name),
-                        uniqueTaskName = id.toString(),
+        return TaskInfo(state = TaskState.getTaskState(state.name),
+                        uuidAsString = id.toString(),
                         progress = progress.toDataMap(),
-                        outputData = outputData.toDataMap(),
+                        output = outputData.toDataMap(),
                         tags = tags,
-                        retryCount = runAttemptCount)
+                        runAttemptCount = runAttemptCount)
     }
 
     /**
@@ -173,8 +173,8 @@ internal class WorkScheduleExecutorImpl(private val mContext: Context,
         val configuration = scheduleRequest.oneTimeSchedulerConfiguration
         val requestBuilder = WorkOneTimeRequestBuilder(scheduleRequest, configuration)
         val workRequest = requestBuilder.prepare()
-        val uniqueName = requestBuilder.uniqueName
-        val existingPolicy = requestBuilder.existingWorkPolicy
+        val uniqueName = requestBuilder.getUniqueName()
+        val existingPolicy = requestBuilder.getExistingWorkPolicy()
         ScheduleLogger.schedule(scheduleRequest.notificationKey,
                 scheduleRequest.scheduleType, uniqueName, existingPolicy?.name)
 
@@ -192,8 +192,8 @@ internal class WorkScheduleExecutorImpl(private val mContext: Context,
         val periodicConfiguration = scheduleRequest.periodicSchedulerConfiguration
         val requestBuilder = WorkPeriodicRequestBuilder(scheduleRequest, periodicConfiguration)
         val workRequest = requestBuilder.prepare()
-        val uniqueName = requestBuilder.uniqueName
-        val existingWorkPolicy = requestBuilder.existingWorkPolicy
+        val uniqueName = requestBuilder.getUniqueName()
+        val existingWorkPolicy = requestBuilder.getExistingWorkPolicy()
         ScheduleLogger.schedule(scheduleRequest.notificationKey,
                 scheduleRequest.scheduleType, uniqueName, existingWorkPolicy?.name)
         // Periodic work uses ExistingPeriodicWorkPolicy from its own builder, not the one-time

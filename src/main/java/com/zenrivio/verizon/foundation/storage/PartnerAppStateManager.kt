@@ -307,10 +307,20 @@ class PartnerAppStateManager @Inject constructor(
         setInt(VZConfig.BOOT_COUNT_FOR_EULA_REJECT_NOTIFICATION.key, ++bootCount)
     }
 
+    // The base class declares the same flag as getEligibleCatalogItems/setEligibleCatalogItems;
+    // they are overridden to keep it under the partner key, and the property below goes through
+    // them under other JVM names so that the two do not clash.
+    override fun getEligibleCatalogItems(): Boolean =
+        getBoolean(VZConfig.IS_ELIGIBLE_CATALOG_ITEMS.key, false)
+
+    override fun setEligibleCatalogItems(value: Boolean) {
+        setBoolean(VZConfig.IS_ELIGIBLE_CATALOG_ITEMS.key, value)
+    }
+
     var isEligibleCatalogItems: Boolean
-        get() = getBoolean(VZConfig.IS_ELIGIBLE_CATALOG_ITEMS.key, false)
-        set(value) {
-            setBoolean(VZConfig.IS_ELIGIBLE_CATALOG_ITEMS.key, value)
+        @JvmName("isPartnerEligibleCatalogItems") get() = getEligibleCatalogItems()
+        @JvmName("setPartnerEligibleCatalogItems") set(value) {
+            setEligibleCatalogItems(value)
         }
 
     var isEligible: Boolean

@@ -35,7 +35,7 @@ object WorkManagerUtils {
                 for (workInfo in workInfoList) {
                     // Only running or enqueued work counts. Blocked, succeeded, failed or
                     // cancelled work does not, and a failed lookup leaves the result false.
-                    if (workInfo.getState() == WorkInfo.State.RUNNING || workInfo.getState() == WorkInfo.State.ENQUEUED) workScheduled = true
+                    if (workInfo.state == WorkInfo.State.RUNNING || workInfo.state == WorkInfo.State.ENQUEUED) workScheduled = true
                 }
             }
         } catch (e: ExecutionException) {

@@ -107,7 +107,7 @@ class CountrySelectionAdapter(
 
             // Build the city list for the nested city adapter
             holder.country.cityName.forEach {
-                citys.add(City(it, false))
+                citys.add(City(it.orEmpty(), false))
             }
             val cityAdapter = CitySelectionAdapter(citys,
                 object : CitySelectionAdapter.CitySelection {

@@ -81,13 +81,13 @@ class VpnProtectMeSettingsListAdapter(
 
         // Empty or null text hides the label with GONE, so it takes no space. The else branch must
         // reset VISIBLE because a recycled holder may still carry GONE from an earlier row.
-        if (TextUtils.isEmpty(vpnProtectSettingListItem.getVpnProtectSettingRecommendedText())) {
+        if (TextUtils.isEmpty(vpnProtectSettingListItem.VpnProtectSettingRecommendedText)) {
             holder.vpnSettingWifiWeakRecommanded.visibility = View.GONE
         } else {
             holder.vpnSettingWifiWeakRecommanded.visibility = View.VISIBLE
         }
 
-        if (TextUtils.isEmpty(vpnProtectSettingListItem.getVpnProtectSettingDesc())) {
+        if (TextUtils.isEmpty(vpnProtectSettingListItem.VpnProtectSettingDesc)) {
             holder.vpnSettingWifiWeakDesc.visibility = View.GONE
         } else {
             holder.vpnSettingWifiWeakDesc.visibility = View.VISIBLE
@@ -95,7 +95,7 @@ class VpnProtectMeSettingsListAdapter(
 
         // Matching ignores case, so "wifi" and "WIFI" both count as selected. Remembering this
         // row's button lets a later tap uncheck it without rebinding the list.
-        if (mSelectVpnProtectOptions.equals(vpnProtectSettingListItem.getVpnProtectSettingId(), true)) {
+        if (mSelectVpnProtectOptions.equals(vpnProtectSettingListItem.VpnProtectSettingId, true)) {
             holder.vpnProtectSettingContainer
             selectedCheck = holder.vpnProtectCheck
             holder.vpnProtectCheck.isChecked = true

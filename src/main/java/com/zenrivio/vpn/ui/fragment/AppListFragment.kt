@@ -101,11 +101,11 @@ class AppListFragment : BaseFragment(), AppListAdapter.OnAppSelectedItemListener
         setupViews(mView)
 
         VpnScreenAnalytics(
-            screenId = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SCREEN,
-            lifeCycle = "setting",
-            hitAction = "manual",
-            triggerLevelHit = "form",
-            hitScreen = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SCREEN
+            screenName = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SCREEN,
+            category = "setting",
+            trigger = "manual",
+            screenType = "form",
+            screenDetails = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SCREEN
         ).publish()
         // Paired with the unregister call in onDestroy; this runs on every view creation while the
         // unregister runs once per fragment.
@@ -179,7 +179,7 @@ class AppListFragment : BaseFragment(), AppListAdapter.OnAppSelectedItemListener
 
     private fun validateSavedPackageList() {
         val jsonArraySavedPackages =
-            if (mViewModel.savedPAckageList == "") JSONArray() else JSONArray(mViewModel.savedPAckageList)
+            if (mViewModel.getSavedPAckageList() == "") JSONArray() else JSONArray(mViewModel.getSavedPAckageList())
     }
 
     /**
@@ -203,18 +203,18 @@ class AppListFragment : BaseFragment(), AppListAdapter.OnAppSelectedItemListener
     }
 
     private fun observeVpnState() {
-        mViewModel.vpnObserver.observe(viewLifecycleOwner) { action -> onVpnStateChanged(action) }
+        mViewModel.getVPNObserver().observe(viewLifecycleOwner) { action -> onVpnStateChanged(action) }
     }
 
     private fun onVpnStateChanged(vpnConnectionState: VPNConnectionState) {
         if (vpnConnectionState == Connected) {
             retryPending = false
             VpnScreenAnalytics(
-                lifeCycle = "setting",
-                hitAction = "manual",
-                screenId = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SETTING_APPLIED,
-                triggerLevelHit = "snack_bar",
-                hitScreen = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SETTING_APPLIED
+                category = "setting",
+                trigger = "manual",
+                screenName = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SETTING_APPLIED,
+                screenType = "snack_bar",
+                screenDetails = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SETTING_APPLIED
             ).publish()
             showResult(false)
         } else if (vpnConnectionState == Disconnected) {
@@ -225,11 +225,11 @@ class AppListFragment : BaseFragment(), AppListAdapter.OnAppSelectedItemListener
             retryPending = false
         } else if (vpnConnectionState is NetworkError) {
             VpnScreenAnalytics(
-                lifeCycle = "setting",
-                hitAction = "manual",
-                triggerLevelHit = "snack_bar",
-                hitScreen = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_NO_VPN_CONNECTION,
-                screenId = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_NO_VPN_CONNECTION
+                category = "setting",
+                trigger = "manual",
+                screenType = "snack_bar",
+                screenDetails = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_NO_VPN_CONNECTION,
+                screenName = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_NO_VPN_CONNECTION
             ).publish()
             // The live data is reset before the error is shown, so the same error is not reported
             // again when the observer is next attached.
@@ -239,11 +239,11 @@ class AppListFragment : BaseFragment(), AppListAdapter.OnAppSelectedItemListener
             showResult(true, vpnConnectionState.code, vpnConnectionState.message)
         } else if (vpnConnectionState is Error) {
             VpnScreenAnalytics(
-                lifeCycle = "setting",
-                hitAction = "manual",
-                triggerLevelHit = "snack_bar",
-                hitScreen = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_NO_VPN_CONNECTION,
-                screenId = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_NO_VPN_CONNECTION
+                category = "setting",
+                trigger = "manual",
+                screenType = "snack_bar",
+                screenDetails = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_NO_VPN_CONNECTION,
+                screenName = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_NO_VPN_CONNECTION
             ).publish()
 
             mViewModel.resetLiveDataOnceActionPerformed()
@@ -276,11 +276,11 @@ class AppListFragment : BaseFragment(), AppListAdapter.OnAppSelectedItemListener
 
     private fun showRetryDialog() {
         VpnScreenAnalytics(
-            lifeCycle = "setting",
-            hitAction = "manual",
-            screenId = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_RESTART_SCREEN,
-            hitScreen = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_RESTART_SCREEN,
-            triggerLevelHit = "pop_up",
+            category = "setting",
+            trigger = "manual",
+            screenName = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_RESTART_SCREEN,
+            screenDetails = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_RESTART_SCREEN,
+            screenType = "pop_up",
         ).publish()
 
         AlertDialog.Builder(requireActivity())
@@ -341,13 +341,13 @@ class AppListFragment : BaseFragment(), AppListAdapter.OnAppSelectedItemListener
         mapEvents["hit_trigger"] = "app_level_protection"
         mapEvents["hit_engagement_interactive"] = 1
         mapEvents["hit_label_0"] = "disabled"
-        mapEvents["hit_label_1"] = mViewModel.savedPAckageListForAnalytics
+        mapEvents["hit_label_1"] = mViewModel.getSavedPAckageListForAnalytics()
         mapEvents["hit_label_2"] = "manual_request"
-        mapEvents["hit_label_3"] = mViewModel.savedPAckageListSize
+        mapEvents["hit_label_3"] = mViewModel.getSavedPAckageListSize()
 
         // The event is only sent when at least one package is saved, so a click with an empty
         // selection publishes nothing.
-        if (mViewModel.savedPAckageListSize > 0) {
+        if (mViewModel.getSavedPAckageListSize() > 0) {
             SendAnalyticsEvent(mapEvents).publish()
         }
     }
@@ -360,9 +360,9 @@ class AppListFragment : BaseFragment(), AppListAdapter.OnAppSelectedItemListener
             mView.findViewById<TextView>(R.id.tv_vpn_message).text =
                 requireContext().resources.getString(R.string.vpn_per_app_disable_error)
             ErrorActionAnalytics(
-                screenId = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SCREEN,
+                screenName = VpnAnalyticsConstants.DISABLE_VPN_PER_APP_SCREEN,
                 errorCode = code!!,
-                details = message
+                errorMessage = message
             ).publish()
         } else mView.findViewById<TextView>(R.id.tv_vpn_message).text =
             requireContext().resources.getString((R.string.vpn_per_app_disable_success))

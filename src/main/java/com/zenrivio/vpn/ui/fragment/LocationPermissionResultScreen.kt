@@ -44,9 +44,9 @@ class LocationPermissionResultScreen : BaseFragment() {
         // Published on every view creation, so returning to this screen after its view is
         // destroyed sends the event again.
         VpnScreenAnalytics(
-            type = "automatic",
-            eventName = eventName,
-            action = "confirmation"
+            trigger = "automatic",
+            screenName = eventName,
+            category = "confirmation"
         ).publish()
 
         val description: TextView = view.findViewById(R.id.textView13)
@@ -76,19 +76,19 @@ class LocationPermissionResultScreen : BaseFragment() {
         // are independent.
         adjustLayoutParam(view!!.findViewById(R.id.imageView10))
         adjustMarginAndPadding(
-            view = view!!.findViewById(R.id.got_it),
+            aView = view!!.findViewById(R.id.got_it),
             margin = ViewAdjustmentUtils.Margin.Builder().setBottom(resources.getDimension(R.dimen.dimen_24dp).toInt()).build()
         )
         adjustMarginAndPadding(
-            view = view!!.findViewById(R.id.imageView10),
+            aView = view!!.findViewById(R.id.imageView10),
             margin = ViewAdjustmentUtils.Margin.Builder().setTop(resources.getDimension(R.dimen.dimen_24dp).toInt()).build()
         )
         adjustMarginAndPadding(
-            view = view!!.findViewById(R.id.textView11),
+            aView = view!!.findViewById(R.id.textView11),
             margin = ViewAdjustmentUtils.Margin.Builder().setTop(resources.getDimension(R.dimen.dimen_5dp).toInt()).build()
         )
         adjustMarginAndPadding(
-            view = view!!.findViewById(R.id.textView13),
+            aView = view!!.findViewById(R.id.textView13),
             margin = ViewAdjustmentUtils.Margin.Builder().setTop(resources.getDimension(R.dimen.dimen_5dp).toInt()).build()
         )
     }

@@ -139,7 +139,7 @@ class VPNBandwidthBottomSheet : BaseBottomSheetDialogFragment() {
         // If the flags change while the sheet is open, the action can differ from the text on
         // screen.
         if (appStateManager.showSyncSubscriptionStatusFlag) {
-            val fetchedWebURL = userInfoProvider.managedAccountUrl
+            val fetchedWebURL = userInfoProvider.getManagedAccountUrl()
 
             McLog.d(
                 "VPNBandwidthBottomSheet",
@@ -159,8 +159,7 @@ class VPNBandwidthBottomSheet : BaseBottomSheetDialogFragment() {
             dialog?.dismiss()
             findNavController().navigate(
                 NavigationUri.URI_LAUNCH_PURCHASE.getUri(
-                    PaymentTrigger.VPN_UNLIMITED_OFFERING.source,
-                    "true"
+                    arrayOf(PaymentTrigger.VPN_UNLIMITED_OFFERING.source, "true")
                 )
             )
         }
@@ -170,25 +169,25 @@ class VPNBandwidthBottomSheet : BaseBottomSheetDialogFragment() {
         super.adjustViewForChromeOS()
         adjustLayoutParam(view!!.findViewById(R.id.img_vpn_bandwidth_icon))
         adjustMarginAndPadding(
-            view = view!!.findViewById(R.id.btn_bottom_sheet_got_it),
+            aView = view!!.findViewById(R.id.btn_bottom_sheet_got_it),
             margin = ViewAdjustmentUtils.Margin.Builder().setTop(resources.getDimension(R.dimen.dimen_24dp).toInt()).build()
         )
         adjustMarginAndPadding(
-            view = view!!.findViewById(R.id.btn_bottom_sheet_sync),
+            aView = view!!.findViewById(R.id.btn_bottom_sheet_sync),
             margin = ViewAdjustmentUtils.Margin.Builder().setTop(resources.getDimension(R.dimen.dimen_24dp).toInt()).build()
         )
         // The icon gets both a top and a bottom margin, while the other views get only a top
         // margin.
         adjustMarginAndPadding(
-            view = view!!.findViewById(R.id.img_vpn_bandwidth_icon),
+            aView = view!!.findViewById(R.id.img_vpn_bandwidth_icon),
             margin = ViewAdjustmentUtils.Margin.Builder().setTop(resources.getDimension(R.dimen.dimen_10dp).toInt()).setBottom(resources.getDimension(R.dimen.dimen_5dp).toInt()).build()
         )
         adjustMarginAndPadding(
-            view = view!!.findViewById(R.id.vpn_bandwidth_status_title),
+            aView = view!!.findViewById(R.id.vpn_bandwidth_status_title),
             margin = ViewAdjustmentUtils.Margin.Builder().setTop(resources.getDimension(R.dimen.dimen_5dp).toInt()).build()
         )
         adjustMarginAndPadding(
-            view = view!!.findViewById(R.id.vpn_bandwidth_status_desc),
+            aView = view!!.findViewById(R.id.vpn_bandwidth_status_desc),
             margin = ViewAdjustmentUtils.Margin.Builder().setTop(resources.getDimension(R.dimen.dimen_5dp).toInt()).build()
         )
     }

@@ -62,7 +62,7 @@ class VPNProtectionUnavailableBottomSheet :
             trigger = "manual",
             screenName = VpnAnalyticsConstants.VPN_PROTECTION_UNAVAILABLE_SCREEN,
             screenType = "bottom_sheet",
-            previousScreen = VpnAnalyticsConstants.VPN_PROTECTION_UNAVAILABLE_SCREEN
+            screenDetails = VpnAnalyticsConstants.VPN_PROTECTION_UNAVAILABLE_SCREEN
         ).publish()
         requireView().findViewById<TextView>(R.id.textView_vpn_protection_unavailable_2).apply {
             text = buildDescriptionText()

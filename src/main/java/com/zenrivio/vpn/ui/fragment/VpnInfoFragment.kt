@@ -138,9 +138,9 @@ class VpnInfoFragment : BaseBottomSheetDialogFragment() {
                 // the last index to decide between advancing and finishing.
                 currentPage = position
                 VpnScreenAnalytics(
-                    page = VpnAnalyticsConstants.QUICK_TOUR,
-                    action = "engagement",
-                    engagementValue = "value_" + (currentPage + 1)
+                    screenName = VpnAnalyticsConstants.QUICK_TOUR,
+                    category = "engagement",
+                    screenDetails = "value_" + (currentPage + 1)
                 ).publish()
                 val slideAnimation = AnimationUtils.loadAnimation(context, R.anim.onbaording_fade_in)
                 requireView().findViewById<ImageView>(R.id.vpn_info_images)

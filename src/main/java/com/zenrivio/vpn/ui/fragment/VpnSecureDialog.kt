@@ -19,7 +19,7 @@ import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.MaterialButton
 import com.android.mcafee.widget.TextView
 import com.zenrivio.vpn.ui.R
-import com.zenrivio.vpn.ui.analytics.DashBoardCardsAnalytics
+import com.android.mcafee.analytics.DashBoardCardsAnalytics
 import com.zenrivio.vpn.ui.utils.VpnAnalyticsConstants
 
 /**
@@ -118,11 +118,11 @@ class VpnSecureDialog(val chromeOS: Boolean) : DialogFragment() {
         if (!autoConnectFlow) {
             if (locationPermissionGranted) {
                 DashBoardCardsAnalytics(
-                    vpnCardAction = VpnAnalyticsConstants.AUTO_CONNECT_POP_UP_ENABLED,
-                    vpnCardType = "vpn",
-                    action = "automatic",
-                    label = "confirmation_pop_up",
-                    vpnCardLocation = "Card"
+                    screenName = VpnAnalyticsConstants.AUTO_CONNECT_POP_UP_ENABLED,
+                    feature = "vpn",
+                    trigger = "automatic",
+                    screenType = "confirmation_pop_up",
+                    screenOrCard = "Card"
                 ).publish()
             } else if (safeReconnectNotificationFlow) {
                 var headerImage = root.findViewById<ImageView>(R.id.imageView7)
@@ -144,11 +144,11 @@ class VpnSecureDialog(val chromeOS: Boolean) : DialogFragment() {
                 headerImage.setImageResource(R.drawable.vpn_on)
             } else {
                 DashBoardCardsAnalytics(
-                    vpnCardAction = VpnAnalyticsConstants.AUTO_CONNECT_POP_UP_DISABLED,
-                    vpnCardType = "vpn",
-                    action = "automatic",
-                    label = "confirmation_pop_up",
-                    vpnCardLocation = "Card"
+                    screenName = VpnAnalyticsConstants.AUTO_CONNECT_POP_UP_DISABLED,
+                    feature = "vpn",
+                    trigger = "automatic",
+                    screenType = "confirmation_pop_up",
+                    screenOrCard = "Card"
                 ).publish()
                 var headerImage = root.findViewById<ImageView>(R.id.imageView7)
                 headerImage.setImageResource(R.drawable.ic_auto_connect_error)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.airbnb.lottie.LottieAnimationView
@@ -103,7 +103,7 @@ class VpnSettingsBottomSheet(private var autoTurnOnVPN: Boolean) : BaseBottomShe
         val vpnState = mViewModel.registerVPNCallBack()
         // Identical consecutive states are dropped, so a repeated state does not restart the
         // switch animation or publish another notification.
-        val distinctVPNState = Transformations.distinctUntilChanged(vpnState)
+        val distinctVPNState = vpnState.distinctUntilChanged()
         distinctVPNState.observe(viewLifecycleOwner, Observer { state ->
             handleVpnState(state)
         })

@@ -142,7 +142,7 @@ class VpnSetupDataDisclosure : BaseFragment() {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        viewModel.eula.observe(viewLifecycleOwner) {
+        viewModel.getEula().observe(viewLifecycleOwner) {
             it?.let {
                 privacyUrl = it.privacyUrl
             }
@@ -167,7 +167,7 @@ class VpnSetupDataDisclosure : BaseFragment() {
             } else {
                 // This throws if the fragment is detached, because of the !! on context.
                 val locationText = context?.resources!!.getString(R.string.set_up_vpn)
-                findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(locationText, "NETWORK_CHECK"))
+                findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(arrayOf(locationText, "NETWORK_CHECK")))
             }
         }
 
@@ -193,13 +193,13 @@ class VpnSetupDataDisclosure : BaseFragment() {
 
             // Return to the screen the VPN setup was started from
             when (appStateManager.vpnSetupOriginFlow) {
-                0 -> {
+                "0" -> {
                     findNavController().navigate(
                         NavigationUri.URI_DASHBOARD.getUri("DEFAULT"), navOptions
                     )
                 }
 
-                1 -> {
+                "1" -> {
                     findNavController().navigate(NavigationUri.URI_SERVICES.uri, navOptions)
                 }
             }
@@ -303,7 +303,7 @@ class VpnSetupDataDisclosure : BaseFragment() {
     private fun showProtectionErrorAlert() {
         viewModel.sendProtectionErrorAlertScreenEvent()
         errorLayout?.visibility = View.VISIBLE
-        VpnScreenAnalytics(screenName = VpnAnalyticsConstants.SETUP_PERMISSIONS_ALERT, requestedPermission = "operating_system").publish()
+        VpnScreenAnalytics(screenName = VpnAnalyticsConstants.SETUP_PERMISSIONS_ALERT, screenDetails = "operating_system").publish()
         scheduleErrorHide()
     }
 
@@ -375,7 +375,7 @@ class VpnSetupDataDisclosure : BaseFragment() {
     private fun getPrivacyNoticeText() = String.format(
         getString(R.string.vpn_disclosure_privacy),
         "",
-        viewModel.privacyNoticeURL
+        viewModel.getPrivacyNoticeURL()
     )
 
     override fun getHeaderIdListToResizeTextViewSize(): List<Int> {
@@ -457,7 +457,8 @@ class VpnSetupDataDisclosure : BaseFragment() {
 
         adjustMarginAndPadding(
             requireView().findViewById<MaterialButton>(R.id.tv_dont_use_secure_vpn),
-            padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+            padding = ViewAdjustmentUtils.Padding.Builder()
+                .setBottom(resources.getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).toInt()).build()
         )
 
         adjustMarginAndPadding(

@@ -88,8 +88,8 @@ class VpnSetupLandingScreen : BaseFragment() {
             }
 
         val analytics: VpnScreenAnalytics = VpnScreenAnalytics(
-            null, null, null, 0, VpnAnalyticsConstants.SETUP_LANDING_PAGE,
-            null, null, VpnAnalyticsConstants.SETUP_LANDING_PAGE, null
+            engagementInteractive = 0, screenName = VpnAnalyticsConstants.SETUP_LANDING_PAGE,
+            screenDetails = VpnAnalyticsConstants.SETUP_LANDING_PAGE
         )
         analytics.publish()
 
@@ -187,8 +187,8 @@ class VpnSetupLandingScreen : BaseFragment() {
     private fun showPermissionsAlert() {
         errorLayout?.visibility = View.VISIBLE
         val analytics = VpnScreenAnalytics(
-            null, null, null, 0, VpnAnalyticsConstants.SETUP_PERMISSIONS_ALERT,
-            null, "operating_system", null, null
+            engagementInteractive = 0, screenName = VpnAnalyticsConstants.SETUP_PERMISSIONS_ALERT,
+            screenType = "operating_system"
         )
         analytics.publish()
         // The alert shows first, then schedules its own hiding, so each decline signal gives a

@@ -100,7 +100,7 @@ class CountrySelectionSheet : BaseBottomSheetDialogFragment(), CitySelectionAdap
                 // Exactly one entry ends up selected: the tapped position is set true and every
                 // other entry is cleared.
                 for (t in 0 until cCount) {
-                    countries[t].countrySelected = position == t
+                    countries[t].isCountrySelected = position == t
                 }
                 adapter.notifyDataSetChanged()
                 // The result is published before the "fas" entry is removed, so the index still

@@ -78,7 +78,7 @@ class CountrySelectionViewModel @Inject constructor( val mStateManager: AppState
             mCountryList.value = displayList
         } else {
             if (VpnDataManagerImpl.mCountryList.isNotEmpty()){
-                saveCountryList(VpnDataManagerImpl.mCountryList)
+                saveCountryList(VpnDataManagerImpl.mCountryList.toMutableList())
                 getList()
                 buildDisplayList()
                 mCountryList.value = displayList

@@ -65,11 +65,11 @@ class KillSwitchErrorBottomSheet : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         VpnScreenAnalytics(
-            pagefrom = "manual",
-            pageFromScreen = "bottom_sheet",
-            pageName = "bottom_sheet",
-            pageType = "kill_switch",
-            callingPage = "restart_vpn_kill_switch_try_again"
+            trigger = "manual",
+            screenType = "bottom_sheet",
+            category = "bottom_sheet",
+            feature = "kill_switch",
+            screenName = "restart_vpn_kill_switch_try_again"
         ).publish()
         // Null when no arguments were passed; that value is forwarded unchanged to the progress
         // screen.
@@ -87,10 +87,10 @@ class KillSwitchErrorBottomSheet : BaseBottomSheetDialogFragment() {
                 "kill_switch_state" to killSwitchState
             )
             NavigationHelper.navigate(
-                controller = findNavController(),
-                action = R.id.action_killSwitchErrorBottomSheet_to_killSwitchProgressFragment,
-                target = R.id.killSwitchProgressFragment,
-                args = bundle
+                navController = findNavController(),
+                actionId = R.id.action_killSwitchErrorBottomSheet_to_killSwitchProgressFragment,
+                destinationId = R.id.killSwitchProgressFragment,
+                bundle = bundle
             )
         }
     }

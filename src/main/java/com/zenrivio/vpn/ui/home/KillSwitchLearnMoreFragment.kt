@@ -66,9 +66,9 @@ class KillSwitchLearnMoreFragment : BaseFragment() {
         // returning from the back stack.
         VpnScreenAnalytics(
             trigger = "manual",
-            vpnSubPageName = "faq",
+            screenType = "faq",
             category = "education",
-            vpnScreenName = "vpn_how_kill_switch_works",
+            screenName = "vpn_how_kill_switch_works",
             feature = "kill_switch"
         ).publish()
         val toolbar = findViewById<Toolbar>(R.id.toolbar)

@@ -86,9 +86,9 @@ class KillSwitchProgressFragment : BaseFragment() {
 
         VpnScreenAnalytics(
             trigger = "manual",
-            vpnSubPageName = "loader",
+            screenType = "loader",
             category = "progress",
-            vpnScreenName = "restart__vpn_kill_switch",
+            screenName = "restart__vpn_kill_switch",
             feature = "kill_switch"
         ).publish()
 
@@ -194,8 +194,8 @@ class KillSwitchProgressFragment : BaseFragment() {
             visibility = View.VISIBLE
         }
         PPSAnimationUtil.startAnimation(
-            imageView = imgProgress,
-            rawId = R.raw.progress_ring_loader,
+            view = imgProgress,
+            rawRes = R.raw.progress_ring_loader,
             repeatCount = LottieDrawable.INFINITE,
             speed = 1.0f
         )

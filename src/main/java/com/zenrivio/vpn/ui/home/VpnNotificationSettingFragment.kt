@@ -62,11 +62,11 @@ class VpnNotificationSettingFragment : BaseFragment(),
         // Published on every view creation, so returning from the back stack records the screen
         // again.
         VpnScreenAnalytics(
-            screenName = "notifications",
+            screenType = "notifications",
             trigger = "manual",
-            onScreen = "vpn_notifications",
-            categoryName = "settings",
-            categoryNav = "vpn_settings_notifications",
+            screenDetails = "vpn_notifications",
+            category = "settings",
+            screenName = "vpn_settings_notifications",
             screenFlow = "notifications"
         ).publish()
         setUpViews(view)
@@ -141,14 +141,14 @@ class VpnNotificationSettingFragment : BaseFragment(),
             ?: false
         // Only reports the permission toast when notifications are off and this screen was opened
         // from a notification prompt.
-        if (!mPermissionUtils.isNotificationsEnabled && isRequestPermissionRequest) {
+        if (!mPermissionUtils.isNotificationsEnabled() && isRequestPermissionRequest) {
             VPNNotificationScreenAnalytics(
                 "notification_permission",
                 "notification_permission",
                 "automatic",
-                onScreen = "vpn_toast_popup",
-                categoryName = "toast",
-                categoryNav = "",
+                screenDetails = "vpn_toast_popup",
+                screenType = "toast",
+                navigation = "",
                 screenFlow = "notification_permission"
             ).publish()
         }

@@ -53,7 +53,7 @@ class VpnProtectFeaturesSheet : BaseBottomSheetDialogFragment() {
         val headerTextView = requireView().findViewById<TextView>(R.id.vpn_protect_feature_title)
 
         adjustMarginAndPadding(
-            headerTextView, marginVal = ViewAdjustmentUtils.Margin.Builder()
+            headerTextView, margin = ViewAdjustmentUtils.Margin.Builder()
                 .setTop(resources.getDimension(R.dimen.dimen_10dp).toInt()).build()
         )
 
@@ -61,7 +61,7 @@ class VpnProtectFeaturesSheet : BaseBottomSheetDialogFragment() {
 
         adjustMarginAndPadding(
             btnGotIt,
-            marginVal = ViewAdjustmentUtils.Margin.Builder()
+            margin = ViewAdjustmentUtils.Margin.Builder()
                 .setBottom(resources.getDimension(R.dimen.dimen_24dp).toInt()).build()
         )
 
@@ -82,20 +82,20 @@ class VpnProtectFeaturesSheet : BaseBottomSheetDialogFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.vpn_protect_features_sheet, container, false)
         VpnScreenAnalytics(
-            screenName = "engagement", onScreen = VpnAnalyticsConstants.BENEFITS,
+            screenName = "engagement", screenDetails = VpnAnalyticsConstants.BENEFITS,
         ).publish()
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val protectFeaturesList = mViewModel.vpnProtectFeaturesData
+        val protectFeaturesList = mViewModel.getVpnProtectFeaturesData()
 
         val vpnProtectFeaturesListRecyclerView = requireView().findViewById<RecyclerView>(R.id.vpn_protect_features_list)
         vpnProtectFeaturesListRecyclerView.layoutManager = LinearLayoutManager(activity)
         vpnProtectFeaturesListRecyclerView.setHasFixedSize(true)
         // Fixed size is set because the feature list does not change while the sheet is shown.
-        vpnProtectFeaturesListRecyclerView.adapter = VpnProtectFeatureAdapter(protectFeaturesList, viewAdjustmentHandler)
+        vpnProtectFeaturesListRecyclerView.adapter = VpnProtectFeatureAdapter(protectFeaturesList, getViewAdjustmentHandler())
 
 
         requireView().findViewById<MaterialButton>(R.id.btn_got_it)

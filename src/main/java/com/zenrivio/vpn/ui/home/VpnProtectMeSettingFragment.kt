@@ -77,7 +77,7 @@ class VpnProtectMeSettingFragment : BaseFragment(),
             navigateBack(this, it)
         }
 
-        var savedSelection = mSettingViewModel.getVpnProtectSettingSelectedOption()
+        var savedSelection = mSettingViewModel.vpnProtectSettingSelectedOption
 
         if (savedSelection == null || savedSelection.isEmpty()) {
             // With no stored choice, the default depends on location permission: weak-Wi-Fi
@@ -93,7 +93,7 @@ class VpnProtectMeSettingFragment : BaseFragment(),
         }
         // The resolved option is written back, so the view model and the adapter start from the
         // same selection.
-        mSettingViewModel.setVpnProtectSettingSelectedOption(savedSelection)
+        mSettingViewModel.vpnProtectSettingSelectedOption = savedSelection
         val recyclerView = view.findViewById<RecyclerView>(R.id.vpn_protects_settingList)
         recyclerView?.layoutManager = LinearLayoutManager(activity)
 
@@ -110,11 +110,11 @@ class VpnProtectMeSettingFragment : BaseFragment(),
 
         //Screen Analytics
         val scrnAnalyticsEvent = VpnScreenAnalytics(
-            linkType = "setting",
-            linkUplift = "manual",
-            ctaType = "settings_secure_vpn_when_to_connect",
-            ctaPlacement = "menu",
-            screenTitle = mSettingViewModel.getScreenDetails()
+            category = "setting",
+            trigger = "manual",
+            screenName = "settings_secure_vpn_when_to_connect",
+            screenType = "menu",
+            screenDetails = mSettingViewModel.getScreenDetails()
         )
         scrnAnalyticsEvent.publish()
 
@@ -127,14 +127,14 @@ class VpnProtectMeSettingFragment : BaseFragment(),
     override fun onResume() {
         super.onResume()
 
-        var currentSelection = mSettingViewModel.getVpnProtectSettingSelectedOption()
+        var currentSelection = mSettingViewModel.vpnProtectSettingSelectedOption
         if (currentSelection.isNullOrEmpty()) {
             currentSelection = if (mPermissionUtils.isLocationPermissionEnabled()) {
                 "Weak_Wifi_Security"
             } else {
                 "Turn_On_When_Vpn_Need"
             }
-            mSettingViewModel.setVpnProtectSettingSelectedOption(currentSelection)
+            mSettingViewModel.vpnProtectSettingSelectedOption = currentSelection
         }
         // selectedOption holds the last tapped item. It survives a trip to the permission screens,
         // while the view model may still hold the earlier choice. Only the two location-dependent
@@ -159,22 +159,22 @@ class VpnProtectMeSettingFragment : BaseFragment(),
         AnalyticsUtil.setScreenLoadStartTime()
     }
 
-    private fun updateListSelection(savedSelection: String?) {
+    private fun updateListSelection(savedSelection: String) {
         val items = mSettingViewModel.getProtectMeSettingsListData()
-        mSettingViewModel.setVpnProtectSettingSelectedOption(savedSelection)
+        mSettingViewModel.vpnProtectSettingSelectedOption = savedSelection
         notificationSettingsItemsListAdapter.setProtectMeSettingListItems(items, savedSelection)
     }
 
     override fun vpnProtectSettingsItemClick(item: VpnProtectMeSettingModel) {
         // The tapped id is recorded before the already-selected check, so a later permission
         // result or resume can act on it.
-        selectedOption = item.vpnProtectSettingId
+        selectedOption = item.VpnProtectSettingId
         // Tapping the option that is already selected does nothing, so no analytics are sent
         // twice.
         if (!isNotSelected(item)) {
             return
         }
-        when (item.vpnProtectSettingId) {
+        when (item.VpnProtectSettingId) {
             "Weak_Wifi_Security" -> selectWithLocationPermission("Weak_Wifi_Security")
             "All_The_Time_VPN" -> {
                 // "All the time" needs location permission only on Android 10 and newer. Below
@@ -182,13 +182,13 @@ class VpnProtectMeSettingFragment : BaseFragment(),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     selectWithLocationPermission("All_The_Time_VPN")
                 } else {
-                    mSettingViewModel.setVpnProtectSettingSelectedOption("All_The_Time_VPN")
+                    mSettingViewModel.vpnProtectSettingSelectedOption = "All_The_Time_VPN"
                     sendSettingEvent("pps_setting")
                     sendVpnStatusEvent("auto")
                 }
             }
             "Turn_On_When_Vpn_Need" -> {
-                mSettingViewModel.setVpnProtectSettingSelectedOption("Turn_On_When_Vpn_Need")
+                mSettingViewModel.vpnProtectSettingSelectedOption = "Turn_On_When_Vpn_Need"
                 sendSettingEvent("pps_setting")
                 sendVpnStatusEvent("manual")
             }
@@ -204,10 +204,10 @@ class VpnProtectMeSettingFragment : BaseFragment(),
         if (mPermissionUtils.isLocationPermissionEnabled()) {
             sendSettingEvent("pps_setting")
             if (option.contentEquals("All_The_Time_VPN")) {
-                mSettingViewModel.setVpnProtectSettingSelectedOption("All_The_Time_VPN")
+                mSettingViewModel.vpnProtectSettingSelectedOption = "All_The_Time_VPN"
                 sendVpnStatusEvent("auto")
             } else {
-                mSettingViewModel.setVpnProtectSettingSelectedOption("Weak_Wifi_Security")
+                mSettingViewModel.vpnProtectSettingSelectedOption = "Weak_Wifi_Security"
                 sendVpnStatusEvent("weak_wifi_security")
             }
         } else if (!mPermissionUtils.isLocationPermissionEnabled()) {
@@ -237,7 +237,7 @@ class VpnProtectMeSettingFragment : BaseFragment(),
 
     private fun isNotSelected(model: VpnProtectMeSettingModel): Boolean {
         // The comparison ignores case. A null stored option counts as not selected.
-        return !mSettingViewModel.getVpnProtectSettingSelectedOption().equals(model.vpnProtectSettingId, true)
+        return !mSettingViewModel.vpnProtectSettingSelectedOption.equals(model.VpnProtectSettingId, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -258,8 +258,8 @@ class VpnProtectMeSettingFragment : BaseFragment(),
             LocationPermissionCardEvent().publish()
             sendLocationPermissionEvent("enable")
             // The option tapped before leaving for the permission screen is applied now.
-            mSettingViewModel.setVpnProtectSettingSelectedOption(selectedOption)
-            val savedSelection = mSettingViewModel.getVpnProtectSettingSelectedOption()
+            mSettingViewModel.vpnProtectSettingSelectedOption = selectedOption
+            val savedSelection = mSettingViewModel.vpnProtectSettingSelectedOption
             val items = mSettingViewModel.getProtectMeSettingsListData()
             notificationSettingsItemsListAdapter.setProtectMeSettingListItems(items, savedSelection)
             sendSettingEvent("pps_setting")

@@ -24,7 +24,7 @@ import com.android.mcafee.util.ErrorSupportData
 import com.android.mcafee.util.ExtensionUtil
 import com.android.mcafee.util.SnackBarType
 import com.android.mcafee.util.SnackBarUtility
-import com.android.mcafee.widget.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import com.android.mcafee.widget.RelativeLayout
 import com.android.mcafee.widget.Toolbar
 import com.zenrivio.android.debug.McLog
@@ -78,10 +78,10 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
         mImgPageLoad = mView.findViewById<View>(R.id.imgLoadPage) as LottieAnimationView
         setupViews(mView)
         VpnScreenAnalytics(
-            screenName = "setting",
-            pageName = "manual",
-            linkName = "settings_secure_vpn_overview",
-            modelName = "menu"
+            category = "setting",
+            trigger = "manual",
+            screenName = "settings_secure_vpn_overview",
+            screenType = "menu"
         ).publish()
         return mView
     }
@@ -106,7 +106,7 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
 
         val learnMoreTextView: com.android.mcafee.widget.TextView =
             view.findViewById(R.id.learn_more_tv)
-        ExtensionUtil.underline(learnMoreTextView)
+        with(ExtensionUtil) { learnMoreTextView.underline() }
         learnMoreTextView.setOnClickListener {
             NavigationHelper.navigate(
                 findNavController(),
@@ -121,7 +121,7 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
      * opening the app list; other ids are ignored here.
      */
     override fun vpnSettingItemClick(item: VpnSettingsModel) {
-        when (item.vpnSettingId) {
+        when (item.VpnSettingId) {
             1 -> {
                 NavigationHelper.navigate(
                     findNavController(),
@@ -182,7 +182,7 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
         // The adapter is created in setupViews; this guard keeps a call made before the view
         // exists from failing.
         if (::mSettingsItemsListAdapter.isInitialized) {
-            mSettingsItemsListAdapter.setVpnServicesListItems(mViewModel.vpnSettingsData)
+            mSettingsItemsListAdapter.setVpnServicesListItems(mViewModel.getVpnSettingsData())
         }
     }
 
@@ -190,7 +190,7 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
      * Only id 4, the kill switch, reacts to toggles from the list.
      */
     override fun onToggleChanged(item: VpnSettingsModel, state: Boolean) {
-        when (item.vpnSettingId) {
+        when (item.VpnSettingId) {
             4 -> {
                 // The chosen state is stored first so the restart dialog and the progress screen
                 // receive it through the "kill_switch_state" argument.
@@ -206,12 +206,12 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
 
     private fun showRestartVpnDialog() {
         VpnScreenAnalytics(
-            screenName = "setting",
-            pageName = "manual",
-            linkName = "settings_restart_secure_vpn",
-            modelName = "pop_up",
-            pageTitle = "settings_restart_vpn",
-            currentState = "kill_switch"
+            category = "setting",
+            trigger = "manual",
+            screenName = "settings_restart_secure_vpn",
+            screenType = "pop_up",
+            screenDetails = "settings_restart_vpn",
+            feature = "kill_switch"
         ).publish()
         AlertDialog.Builder(requireActivity())
             .setTitle(resources.getString(R.string.vpn_retry_dialog_title))
@@ -291,7 +291,7 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
             val isFromSafeReconnectFlow = args.getBoolean("isFromSafeReconnectNotification", false)
             McLog.d(TAG, "isFromSafeReconnect : $isFromSafeReconnectFlow")
             if (isFromSafeReconnectFlow) {
-                val vpnSecureDialog = VpnSecureDialog(isChromeOS)
+                val vpnSecureDialog = VpnSecureDialog(isChromeOS())
                 vpnSecureDialog.setISSafeReconnectNotificationFlow(true)
                 vpnSecureDialog.show(requireActivity().supportFragmentManager, "VpnSecureDialog")
             }
@@ -302,7 +302,7 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
         // The restart outcome comes back through this destination's saved state handle, written by
         // the kill switch progress flow; a null Bundle, which is the initial value, is ignored.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<Bundle>("kill_switch_restart_vpn_response", null)
+            ?.getLiveData<Bundle>("kill_switch_restart_vpn_response")
             ?.observe(viewLifecycleOwner) { bundle ->
                 bundle?.let {
                     val result = it.getBoolean("kill_switch_restart_vpn_status", false)
@@ -416,11 +416,11 @@ class VpnSettingsFragment : BaseFragment(), VpnSettingItemsListAdapter.OnVpnSett
             screenName = "vpn_kill_switch_off"
         }
         VpnScreenAnalytics(
-            pageName = "manual",
-            linkName = "snackbar_notification",
-            modelName = "education",
-            pageTitle = screenName,
-            currentState = "kill_switch"
+            trigger = "manual",
+            screenName = "snackbar_notification",
+            screenType = "education",
+            screenDetails = screenName,
+            feature = "kill_switch"
         ).publish()
     }
 

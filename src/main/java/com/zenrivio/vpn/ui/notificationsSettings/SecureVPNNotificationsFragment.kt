@@ -126,15 +126,15 @@ class SecureVPNNotificationsFragment : BaseFragment(),
         if (!mPermissionUtils.isNotificationsEnabled()) {
             dataBinding.vpnNotificationsLayout.visibility = View.GONE
             VPNNotificationScreenAnalytics(
-                screenPageId = "settings_notifications_list",
-                utmSource = "menu",
-                scrnName = "vpn_off"
+                screenName = "settings_notifications_list",
+                screenType = "menu",
+                screenDetails = "vpn_off"
             ).publish()
         } else {
             VPNNotificationScreenAnalytics(
-                screenPageId = "settings_notifications_list",
-                utmSource = "menu",
-                scrnName = "vpn_on"
+                screenName = "settings_notifications_list",
+                screenType = "menu",
+                screenDetails = "vpn_on"
             ).publish()
         }
 

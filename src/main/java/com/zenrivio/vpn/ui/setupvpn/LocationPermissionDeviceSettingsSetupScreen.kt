@@ -72,7 +72,7 @@ class LocationPermissionDeviceSettingsSetupScreen : BaseFragment() {
         // The second setBottom overrides the first, so the bottom margin ends up as the 10dp
         // dimension.
         adjustMarginAndPadding(
-            view = requireView().findViewById<TextView>(R.id.tv_location_permission_desc5),
+            aView = requireView().findViewById<TextView>(R.id.tv_location_permission_desc5),
             margin = ViewAdjustmentUtils.Margin.Builder()
                 .setBottom(resources.getDimension(R.dimen.dimen_5dp).toInt())
                 .setBottom(
@@ -82,7 +82,7 @@ class LocationPermissionDeviceSettingsSetupScreen : BaseFragment() {
         )
 
         adjustMarginAndPadding(
-            view = requireView().findViewById<MaterialButton>(R.id.btn_ask_me_later),
+            aView = requireView().findViewById<MaterialButton>(R.id.btn_ask_me_later),
             margin = ViewAdjustmentUtils.Margin.Builder()
                 .setBottom(resources
                 .getDimension(R.dimen.dimen_24dp).toInt()
@@ -90,7 +90,7 @@ class LocationPermissionDeviceSettingsSetupScreen : BaseFragment() {
         )
 
         adjustMarginAndPadding(
-            view = requireView().findViewById<LinearLayout>(R.id.cta_panel),
+            aView = requireView().findViewById<LinearLayout>(R.id.cta_panel),
             margin = ViewAdjustmentUtils.Margin.Builder()
                 .setBottom(resources
                     .getDimension(R.dimen.dimen_0dp)
@@ -241,7 +241,7 @@ class LocationPermissionDeviceSettingsSetupScreen : BaseFragment() {
 
     private fun showVpnSecureDialog() {
         VpnSecureDialog(isChromeOS()).apply {
-            autoConnectFlow = false
+            setAutoConnectFlow(false)
             // Reads the permission again at dialog time, so it reflects what the user chose in
             // settings.
             setIsLocationPermissionGranted(mPermissionUtils.isLocationPermissionEnabled())

@@ -69,7 +69,7 @@ class VpnCellularNetworkConnectionFragment : BaseFragment() {
         NavigationHelper.navigate(
             findNavController(),
             actionId = R.id.vpnCellularNetworkConnectionFragment_to_vpnSetupProgressScreen,
-            destId = R.id.vpnSetupProgressScreen
+            destinationId = R.id.vpnSetupProgressScreen
         )
     }
 
@@ -77,7 +77,7 @@ class VpnCellularNetworkConnectionFragment : BaseFragment() {
         NavigationHelper.navigate(
             findNavController(),
             actionId = R.id.vpnCellularNetworkConnectionFragment_to_vpnOverViewScreen,
-            destId = R.id.vpnOverViewScreen
+            destinationId = R.id.vpnOverViewScreen
         )
     }
 
@@ -112,7 +112,7 @@ class VpnCellularNetworkConnectionFragment : BaseFragment() {
             findNavController().popBackStack()
         } else {
             when (mAppStateManager.vpnSetupOriginFlow) {
-                0 -> {
+                "0" -> {
                     // Origin 0 clears the whole VPN graph and opens the dashboard, reusing it if
                     // already on top, so back never lands on a half-finished setup screen.
                     val navOptions = NavOptions.Builder()
@@ -124,7 +124,7 @@ class VpnCellularNetworkConnectionFragment : BaseFragment() {
                     )
                 }
 
-                1 -> {
+                "1" -> {
                     // Origin 1 pops back to the setup landing screen and keeps it (inclusive is
                     // false).
                     findNavController().popBackStack(R.id.vpnSetupLandingScreen, false)

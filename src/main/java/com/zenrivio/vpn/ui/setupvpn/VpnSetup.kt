@@ -48,12 +48,12 @@ class VpnSetup: BaseFragment() {
             // e.g. when returning to this destination.
             NavigationHelper.navigate(findNavController(),
                 actionId = R.id.action_vpnSetup_to_vpnSetupDataDisclosure,
-                destId = R.id.vpnSetupDataDisclosure
+                destinationId = R.id.vpnSetupDataDisclosure
             )
         } else {
             NavigationHelper.navigate(findNavController(),
                 actionId = R.id.action_vpnSetup_to_vpnSetupProgressScreen,
-                destId = R.id.vpnSetupProgressScreen
+                destinationId = R.id.vpnSetupProgressScreen
             )
         }
         return view

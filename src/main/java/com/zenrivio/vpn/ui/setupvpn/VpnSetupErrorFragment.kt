@@ -90,8 +90,8 @@ class VpnSetupErrorFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.vpnErrorDesc2).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.vpnErrorDesc3).visibility = View.GONE
             VpnScreenAnalytics(
-                errorTitle = VpnAnalyticsConstants.SETUP_ERROR_FAILED,
-                errorInfo = "error"
+                screenName = VpnAnalyticsConstants.SETUP_ERROR_FAILED,
+                screenType = "error"
             ).publish()
         } else {
             // Both descriptions are hidden in either branch. The branches differ only in the
@@ -99,8 +99,8 @@ class VpnSetupErrorFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.vpnErrorDesc2).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.vpnErrorDesc3).visibility = View.GONE
             VpnScreenAnalytics(
-                errorTitle = VpnAnalyticsConstants.SETUP_ERROR_RETRY,
-                errorInfo = "error"
+                screenName = VpnAnalyticsConstants.SETUP_ERROR_RETRY,
+                screenType = "error"
             ).publish()
         }
     }

@@ -33,7 +33,7 @@ import com.zenrivio.ispsdk.PaymentTrigger
 import com.zenrivio.vpn.action.VPNActionAnalytics
 import com.zenrivio.vpn.ui.R
 import com.zenrivio.vpn.ui.action.VPNSetupStatus
-import com.zenrivio.vpn.ui.analytics.DashBoardCardsAnalytics
+import com.android.mcafee.analytics.DashBoardCardsAnalytics
 import com.zenrivio.vpn.ui.home.VpnOverViewScreen
 import com.zenrivio.vpn.ui.utils.VpnAnalyticsConstants
 import com.zenrivio.vpn.ui.utils.VpnScreenAnalytics
@@ -85,9 +85,9 @@ class VpnSetupProgressScreen : BaseFragment() {
             ErrorActionAnalytics(
                 screenName = VpnAnalyticsConstants.SETUP_CONFIGURING,
                 errorCode = errorCode,
-                errorTxt = errorMessage,
+                errorMessage = errorMessage,
             ).publish()
-            VPNSetupStatus.setVPNSetupCancelled(true)
+            VPNSetupStatus.VPNSetupCancelled = true
             val args = bundleOf("error_code" to errorCode)
 
             // Error kinds are matched as substrings of the message (or "451" in the code), so
@@ -187,7 +187,7 @@ class VpnSetupProgressScreen : BaseFragment() {
     private fun openPurchase() {
         // The second deep-link argument is passed as the string "true" together with the unlimited
         // VPN offering source.
-        val deepLink = arrayOf(PaymentTrigger.VPN_UNLIMITED_OFFERING.getSource(), "true")
+        val deepLink = arrayOf(PaymentTrigger.VPN_UNLIMITED_OFFERING.source, "true")
         findNavController().navigate(NavigationUri.URI_LAUNCH_PURCHASE.getUri(deepLink))
     }
 
@@ -298,11 +298,11 @@ class VpnSetupProgressScreen : BaseFragment() {
 
         DashBoardCardsAnalytics(
             screenName = screenName,
-            pageID = "vpn",
-            pageContext = "protection",
-            pageLoadTrigger = AnalyticsUtil.trigger,
-            feature = "dialog",
-            dialogName = "bandwidth_cap"
+            feature = "vpn",
+            category = "protection",
+            trigger = AnalyticsUtil.trigger,
+            screenType = "dialog",
+            screenDetails = "bandwidth_cap"
         ).publish()
 
         val requiredActivity: FragmentActivity = requireActivity()
@@ -446,9 +446,9 @@ class VpnSetupProgressScreen : BaseFragment() {
         super.onResume()
 
         PPSAnimationUtil.startAnimation(
-            lottieAnimationView = mImgPageLoad,
-            jsonFileId = com.zenrivio.vpn.ui.R.raw.progress_ring_loader,
-            loopCount = LottieDrawable.INFINITE,
+            view = mImgPageLoad,
+            rawRes = com.zenrivio.vpn.ui.R.raw.progress_ring_loader,
+            repeatCount = LottieDrawable.INFINITE,
             speed = 1.0f
         )
 

@@ -176,8 +176,8 @@ class VpnSetupSuccessScreen : BaseFragment() {
             gotItBtn.text = htmlToSpanned(described)
             gotItBtn.visibility = VISIBLE
             VpnScreenAnalytics(
-                null, null, "automatic",
-                eventValue = VpnAnalyticsConstants.SETUP_AUTO_CONNECT_ENABLED, eventName = "confirmation"
+                trigger = "automatic",
+                screenName = VpnAnalyticsConstants.SETUP_AUTO_CONNECT_ENABLED, category = "confirmation"
             ).publish()
 
             // Hide location permission card only when enabled
@@ -222,8 +222,8 @@ class VpnSetupSuccessScreen : BaseFragment() {
             // Must stay equal to one of the labels handled in onMayBeLaterClicked.
             mayBeLaterBtn.text = notNow
             VpnScreenAnalytics(
-                null, null, "automatic",
-                eventValue = VpnAnalyticsConstants.SETUP_AUTO_CONNECT_DISBALED, eventName = "confirmation"
+                trigger = "automatic",
+                screenName = VpnAnalyticsConstants.SETUP_AUTO_CONNECT_DISBALED, category = "confirmation"
             ).publish()
         }
     }
@@ -326,7 +326,7 @@ class VpnSetupSuccessScreen : BaseFragment() {
             "",
             securityState = "on",
             securityType = viewModel.getCurrentCountryName(),
-            securitySubType = viewModel.connectedCountryName
+            securitySubType = viewModel.getConnectedCountryName()
         ).publish()
         // These setup-complete events are sent from onCreate, so they fire once per fragment
         // instance and not again on view recreation.
@@ -426,7 +426,7 @@ class VpnSetupSuccessScreen : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        VpnScreenAnalytics(eventValue= VpnAnalyticsConstants.SETUP_COMPLETE, eventName = "progress").publish()
+        VpnScreenAnalytics(screenName = VpnAnalyticsConstants.SETUP_COMPLETE, category = "progress").publish()
         if (this.isProtectionScoreVisible()) {
             viewModel.sendVPNCompletedProtectionScoreEvent()
         }

@@ -82,7 +82,7 @@ class VpnSystemPermissionScreen : BaseFragment() {
         )[VpnSystemPermissionViewModel::class.java]
         // Reaching this screen clears any earlier cancelled state so the setup flow starts as not
         // cancelled.
-        VPNSetupStatus.setVPNSetupCancelled(false)
+        VPNSetupStatus.VPNSetupCancelled = false
     }
 
     override fun onCreateView(
@@ -112,7 +112,7 @@ class VpnSystemPermissionScreen : BaseFragment() {
         }
 
         VpnScreenAnalytics(
-            viewName = VpnAnalyticsConstants.SETUP_PERMISSIONS_DESCRIPTION
+            screenName = VpnAnalyticsConstants.SETUP_PERMISSIONS_DESCRIPTION
         ).publish()
 
         return rootView
@@ -205,8 +205,8 @@ class VpnSystemPermissionScreen : BaseFragment() {
     private fun showErrorLayout() {
         errorLayout?.visibility = View.VISIBLE
         VpnScreenAnalytics(
-            viewName = VpnAnalyticsConstants.SETUP_PERMISSIONS_ALERT,
-            errorMsg = "operating_system"
+            screenName = VpnAnalyticsConstants.SETUP_PERMISSIONS_ALERT,
+            screenDetails = "operating_system"
         ).publish()
         scheduleAutoHide()
     }

@@ -99,7 +99,7 @@ class SuggestDisconnectFragment : BaseFragment() {
 
         VpnScreenAnalytics(
             screenName = VpnAnalyticsConstants.NETWORK_ATTACK_SAFETY_TIPS,
-            eventCategory = "engagement"
+            category = "engagement"
         ).publish()
 
         return view
@@ -111,7 +111,7 @@ class SuggestDisconnectFragment : BaseFragment() {
         // each time; with no extra the view model is not touched.
         val threatType = activity?.intent?.getStringExtra("type")
         threatType?.let {
-            viewModel.setThreatTypeForAnalytics(threatType)
+            viewModel.threatTypeForAnalytics = threatType
         }
     }
 

@@ -262,7 +262,7 @@ class AppListViewModel @Inject constructor(application: Application, mAppStateMa
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED)
         filter.addAction(Intent.ACTION_PACKAGE_ADDED)
         filter.addDataScheme("package")
-        getApplication<Application?>().registerReceiver(uninstallReceiver, filter)
+        getApplication<Application>().registerReceiver(uninstallReceiver, filter)
     }
 
     fun resetLiveDataOnceActionPerformed() {
@@ -306,7 +306,7 @@ class AppListViewModel @Inject constructor(application: Application, mAppStateMa
      */
     fun unregisterAppListBroadcast() {
         try {
-            getApplication<Application?>().unregisterReceiver(appListItemsReceiver)
+            getApplication<Application>().unregisterReceiver(appListItemsReceiver)
         } catch (ex: Exception) {
         }
     }
@@ -316,12 +316,12 @@ class AppListViewModel @Inject constructor(application: Application, mAppStateMa
      * first.
      */
     fun unregisterPackageChangedBroadcast() {
-        getApplication<Application?>().unregisterReceiver(uninstallReceiver)
+        getApplication<Application>().unregisterReceiver(uninstallReceiver)
     }
 
     fun unregisterVPNBroadcast() {
         try {
-            getApplication<Application?>().unregisterReceiver(vpnStatusReceiver)
+            getApplication<Application>().unregisterReceiver(vpnStatusReceiver)
         } catch (ex: IllegalArgumentException) {
             ex.printStackTrace()
         }

@@ -73,7 +73,7 @@ class VpnSettingsBottomSheetViewModel @Inject constructor(
             if ((!errMsg.contains("ERROR")) && (!errMsg.contains("POLAR_API_ERROR"))) {
                 publishConnectedEvent("success", "failure")
                 ErrorActionAnalytics(
-                    screen = "vpn_vpn_overview",
+                    screenName = "vpn_vpn_overview",
                     errorCode = errorCode,
                     errorMessage = errMsg
                 ).publish()

@@ -100,7 +100,7 @@ class VpnSetupDataDisclosureViewModel @Inject constructor(
                 "manual",
                 "education",
                 "vpn_setup_permissions_description_and_data_disclosure_protection_score",
-                null,isForcedEvent=false,null,
+                null,interactive=false,null,
                 "vpn_setup"
             ).publish()
         }
@@ -117,7 +117,7 @@ class VpnSetupDataDisclosureViewModel @Inject constructor(
                 "manual",
                 "toast",
                 "vpn_setup_permissions_alert_protection_score",
-                null,isForcedEvent=false,null,
+                null,interactive=false,null,
                 "vpn_setup"
             ).publish()
         }

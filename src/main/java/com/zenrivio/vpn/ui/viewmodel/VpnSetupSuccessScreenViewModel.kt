@@ -96,7 +96,7 @@ class VpnSetupSuccessScreenViewModel @Inject constructor(
             "bottom_sheet",
             "bottom_sheet",
             "vpn_setup_complete_celebration_protection_score",
-            null,isForcedEvent=false,null,
+            null,interactive=false,null,
             "vpn_setup"
         ).publish()
     }
@@ -111,7 +111,7 @@ class VpnSetupSuccessScreenViewModel @Inject constructor(
             "manual",
             "details",
             "vpn_setup_complete_protection_score",
-            null,isForcedEvent=false,null,
+            null,interactive=false,null,
             "vpn_setup"
         ).publish()
     }

@@ -103,6 +103,6 @@ class Auth0SubscriptionManagerModule {
         )
     }
 
-    companion object
+    companion object {}
 
 }

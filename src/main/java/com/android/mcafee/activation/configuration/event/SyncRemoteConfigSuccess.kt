@@ -5,7 +5,7 @@ import com.android.mcafee.eventsbus.Event
 /**
  * Success event. Its optional constructor stores the mapping URL in data under MAPPING_URL.
  */
-class SyncRemoteConfigSuccess : Event() {
+class SyncRemoteConfigSuccess() : Event() {
     constructor(mappingUrl: String) : this() {
         data[MAPPING_URL] = mappingUrl
     }

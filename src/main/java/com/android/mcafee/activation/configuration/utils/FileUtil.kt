@@ -19,7 +19,7 @@ import java.io.InputStream
  * Helpers for storing mapping files under filesDir/"mapping". Override and temp copies are named
  * "mapping_" plus the app version code, for example "mapping_611000549".
  */
-internal object FileUtil {
+object FileUtil {
     val TAG = "FileUtil"
 
     const val DIR = "mapping"

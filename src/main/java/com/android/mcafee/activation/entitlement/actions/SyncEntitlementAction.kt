@@ -25,6 +25,6 @@ class SyncEntitlementAction(application: Application, aEvent: Event) :
         mEntitlementManager.syncEntitlement()
     }
 
-    companion object
+    companion object {}
 
 }

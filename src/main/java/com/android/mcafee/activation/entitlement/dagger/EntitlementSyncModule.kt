@@ -49,7 +49,7 @@ class EntitlementSyncModule {
                                      accessTokenInterceptor: AccessTokenInterceptor,
                                      authenticator: AccessTokenAuthenticator): OkHttpClient {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         val builder = OkHttpClient.Builder()
         // The access token interceptor runs first, and the authenticator retries when the server
         // answers with an auth challenge.

@@ -20,12 +20,12 @@ class EulaContextServiceImpl @Inject constructor(private val service: EulaContex
      */
     private fun reportError(status:String,description:String,request:String?, contact:String?){
         ErrorActionAnalytics(
-            action = "dws_scan_verify_email",
+            screenName = "dws_scan_verify_email",
             errorCode = status,
-            contact = contact,
-            description = request?: "",
+            apiUri = contact ?: "",
+            requestParams = request?: "",
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
-            source = description
+            errorMessage = description
         )
             .publish()
     }
@@ -41,7 +41,7 @@ class EulaContextServiceImpl @Inject constructor(private val service: EulaContex
                 listener.onEulaContextUpdated(false)
                 reportError("",t.message?:"",requestModel?.run {
                     Gson().toJson(requestModel)
-                },call.request().url()?.toString())
+                },call.request().url?.toString())
             }
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
@@ -52,7 +52,7 @@ class EulaContextServiceImpl @Inject constructor(private val service: EulaContex
                 if(!status)
                 reportError(response?.code()?.toString() ?: "",response?.errorBody()?.string()?:"",requestModel?.run {
                     Gson().toJson(requestModel)
-                },call.request().url()?.toString())
+                },call.request().url?.toString())
             }
         })
     }

@@ -1,5 +1,6 @@
 package com.android.mcafee.activation.eula.cloudserviceeulalink
 
+import com.android.mcafee.activation.eula.cloudserviceeulalink.EulaGetLinkService.OnEulaLinkFetchedListener
 import com.google.gson.Gson
 import com.zenrivio.android.analytics.utils.ErrorActionAnalytics
 import javax.inject.Inject
@@ -77,7 +78,7 @@ class EulaGetLinkServiceImpl @Inject constructor(
                     }
                 }
                 var errCode = response1.code().toString()
-                reportFailure(listener, errCode, errMsg, Gson().toJson(jsonObjEULA), call.request().url()?.toString())
+                reportFailure(listener, errCode, errMsg, Gson().toJson(jsonObjEULA), call.request().url?.toString())
             }
             override fun onFailure(call: Call<List<ResponseModel>?>, t: Throwable) {
                 var errMsg = ""
@@ -85,7 +86,7 @@ class EulaGetLinkServiceImpl @Inject constructor(
                     errMsg = t.message!!
                 }
                 // A transport failure has no HTTP status, so the error code is an empty string.
-                reportFailure(listener, "", errMsg, Gson().toJson(jsonObjEULA), call.request().url()?.toString())
+                reportFailure(listener, "", errMsg, Gson().toJson(jsonObjEULA), call.request().url?.toString())
             }
         })
     }
@@ -130,14 +131,14 @@ class EulaGetLinkServiceImpl @Inject constructor(
                     }
                 }
                 var errCode = response2.code().toString()
-                reportFailure(listener, errCode, errMsg, Gson().toJson(requestModel), call.request().url()?.toString())
+                reportFailure(listener, errCode, errMsg, Gson().toJson(requestModel), call.request().url?.toString())
             }
 
             override fun onFailure(call: Call<List<ResponseModel>?>, t: Throwable) {
                 if (!t.message.isNullOrEmpty()) {
                     errMsg = t.message!!
                 }
-                reportFailure(listener, "", errMsg, Gson().toJson(requestModel), call.request().url()?.toString())
+                reportFailure(listener, "", errMsg, Gson().toJson(requestModel), call.request().url?.toString())
             }
         })
     }
@@ -151,8 +152,8 @@ class EulaGetLinkServiceImpl @Inject constructor(
         ErrorActionAnalytics(
             screenName = "onboarding",
             errorCode = errCode,
-            apiUri = apiUri,
-            errorTrace = requestParams ?: "",
+            apiUri = apiUri ?: "",
+            requestParams = requestParams ?: "",
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage = errorMsg
         ).publish()

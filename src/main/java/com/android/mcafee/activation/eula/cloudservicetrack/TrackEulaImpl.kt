@@ -25,10 +25,10 @@ class TrackEulaImpl(private val service: EulaTrackApi,
      * string.
      */
     internal fun reportError(errorCode: String, errorMessage: String, requestBody: String?, url: String?) {
-        ErrorActionAnalytics(null,
+        ErrorActionAnalytics("api_request",
                 "eula",
                 errorCode,
-                url,
+                url ?: "",
                 requestBody ?: "",
                 ErrorActionAnalytics.ErrorOriginType.REST_API,
                 errorMessage).publish()
@@ -58,7 +58,7 @@ class TrackEulaImpl(private val service: EulaTrackApi,
         contextAdditionalInfo.machineName = externalProvider.machineName
         contextAdditionalInfo.softwareId = externalProvider.softwareId
         requestModel.contextAdditionalInfo = contextAdditionalInfo
-        requestModel.trackingDetails = listOf(TrackingDetail("Eula", moduleStateManager.getEulaVersion()))
+        requestModel.trackingDetails = listOf(TrackingDetail("Eula", moduleStateManager.eulaVersion))
 
         // The request runs asynchronously, and the listener is called exactly once, from either
         // onResponse or onFailure.

@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class ActionFeaturesMetadata constructor(application: Application, aEvent: Event) : AndroidActionASync(application, aEvent){
 
-    companion object
+    companion object {}
 
     override fun run() {
         super.run()

@@ -39,7 +39,7 @@ class LinkPhoneNumberServiceImpl @Inject constructor(private val linkPhoneNumber
                 listener.onPhoneNumberLinked(false)
                 // A transport failure is reported with the same code string as a non-204 reply, so
                 // analytics cannot tell them apart.
-                reportFailure(call.request().url()?.toString(), "", "Internet Failure", Gson().toJson(requestModel))
+                reportFailure(call.request().url?.toString(), "", "Internet Failure", Gson().toJson(requestModel))
             }
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
@@ -48,7 +48,7 @@ class LinkPhoneNumberServiceImpl @Inject constructor(private val linkPhoneNumber
                     listener.onPhoneNumberLinked(true)
                 } else {
                     listener.onPhoneNumberLinked(false)
-                    reportFailure(call.request().url()?.toString(), "", "Internet Failure", Gson().toJson(requestModel))
+                    reportFailure(call.request().url?.toString(), "", "Internet Failure", Gson().toJson(requestModel))
                 }
             }
         })
@@ -79,8 +79,8 @@ class LinkPhoneNumberServiceImpl @Inject constructor(private val linkPhoneNumber
      */
     private fun reportFailure(api: String?, action: String, code: String, argument: String) {
         ErrorActionAnalytics(
-            null, "OTPService",
-            action, api,
+            "api_request", "OTPService",
+            action, api ?: "",
             argument, ErrorActionAnalytics.ErrorOriginType.REST_API,
             code
         ).publish()

@@ -44,7 +44,7 @@ class BenefitsFragment : BaseFragment() {
     NavigationHelper.navigate(
       navController = findNavController(),
       actionId = R.id.actionBenefitsToEmail,
-      currentDestinationId = R.id.onBoardingSingUpFragment
+      destinationId = R.id.onBoardingSingUpFragment
     )
   }
 
@@ -56,33 +56,33 @@ class BenefitsFragment : BaseFragment() {
     val parentLayout = requireView().findViewById<ConstraintLayout>(R.id.benefits_parent)
     adjustMarginAndPadding(
         parentLayout,
-        paddingParams = ViewAdjustmentUtils.Padding.Builder().setTop(padding10dp).setBottom(padding10dp).build()
+        padding = ViewAdjustmentUtils.Padding.Builder().setTop(padding10dp).setBottom(padding10dp).build()
     )
     val imageView = requireView().findViewById<ImageView>(R.id.imageView)
     adjustMarginAndPadding(
         imageView,
-        startResId = R.dimen.dimen_10dp
+        marginTopDimen = R.dimen.dimen_10dp
     )
     val title = requireView().findViewById<TextView>(R.id.title)
     adjustMarginAndPadding(
         title,
-        startResId = R.dimen.dimen_10dp
+        marginTopDimen = R.dimen.dimen_10dp
     )
     val signInText = requireView().findViewById<TextView>(R.id.signInText)
     adjustMarginAndPadding(
         signInText,
-        endResId = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+        marginBottomDimen = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
     )
     val fab = requireView().findViewById<FloatingActionButton>(R.id.fab)
     adjustMarginAndPadding(
         fab,
-        startResId = R.dimen.dimen_10dp,
-        endResId = R.dimen.dimen_10dp
+        marginTopDimen = R.dimen.dimen_10dp,
+        marginBottomDimen = R.dimen.dimen_10dp
     )
     val obBranding = requireView().findViewById<View>(R.id.ob_branding)
     adjustMarginAndPadding(
         obBranding,
-        startResId = R.dimen.dimen_10dp
+        marginTopDimen = R.dimen.dimen_10dp
     )
   }
 

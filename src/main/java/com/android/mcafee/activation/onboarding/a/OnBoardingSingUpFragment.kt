@@ -86,43 +86,43 @@ class OnBoardingSingUpFragment : BaseFragment() {
         val obBranding = requireView().findViewById<View>(R.id.ob_branding)
         adjustMarginAndPadding(
             obBranding,
-            startResId = R.dimen.dimen_10dp
+            marginTopDimen = R.dimen.dimen_10dp
         )
         val obImage = requireView().findViewById<ImageView>(R.id.ob_image)
         adjustMarginAndPadding(
             obImage,
-            startResId = R.dimen.dimen_20dp
+            marginTopDimen = R.dimen.dimen_20dp
         )
         val obPageMarker = requireView().findViewById<ImageView>(R.id.ob_page_marker)
         adjustMarginAndPadding(
             obPageMarker,
-            startResId = R.dimen.dimen_10dp
+            marginTopDimen = R.dimen.dimen_10dp
         )
         val obSignUpDesc = requireView().findViewById<TextView>(R.id.ob_signup_desc)
         adjustMarginAndPadding(
             obSignUpDesc,
-            startResId = R.dimen.dimen_20dp
+            marginTopDimen = R.dimen.dimen_20dp
         )
         val obEmailLayout = requireView().findViewById<TextInputLayout>(R.id.ob_et_email_layout)
         adjustMarginAndPadding(
             obEmailLayout,
-            startResId = R.dimen.dimen_10dp
+            marginTopDimen = R.dimen.dimen_10dp
         )
         val obSignIn = requireView().findViewById<TextView>(R.id.ob_sign_in)
         adjustMarginAndPadding(
             obSignIn,
-            startResId = R.dimen.dimen_10dp
+            marginTopDimen = R.dimen.dimen_10dp
         )
         val obCreateAccount = requireView().findViewById<MaterialButton>(R.id.ob_btn_create_account)
         adjustMarginAndPadding(
             obCreateAccount,
-            startResId = R.dimen.dimen_10dp
+            marginTopDimen = R.dimen.dimen_10dp
         )
         val obDoItLater = requireView().findViewById<TextView>(R.id.ob_do_it_later)
         // The bottom padding value is applied here as the start margin.
         adjustMarginAndPadding(
             obDoItLater,
-            startResId = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+            marginTopDimen = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
         )
     }
 

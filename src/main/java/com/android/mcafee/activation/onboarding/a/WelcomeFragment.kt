@@ -29,7 +29,7 @@ class WelcomeFragment : BaseFragment() {
         // The lookup runs only when attached to a context; the journey value is compared ignoring
         // case, so "b" also counts as journey B.
         val isJourneyB = context?.let {
-            mStateManager.getString("OBJourney").equals("B", true)
+            mStateManager.getString("OBJourney", "").equals("B", true)
         }
         // Onboarding journey "B" continues in flow B
         if (isJourneyB!!) {

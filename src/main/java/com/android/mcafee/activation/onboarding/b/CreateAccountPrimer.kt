@@ -15,6 +15,7 @@ import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.MaterialButton
 import com.android.mcafee.widget.RelativeLayout
@@ -60,7 +61,7 @@ class CreateAccountPrimer : BaseFragment() {
 
         // Bound to viewLifecycleOwner so the observer is removed when the view is destroyed;
         // updateBrandLogo calls requireView(), which would throw if it ran after that.
-        phoneNumberVerificationViewModel.dynamicBrandingLiveData.observe(viewLifecycleOwner) {
+        phoneNumberVerificationViewModel.getDynamicBrandingLiveData().observe(viewLifecycleOwner) {
             updateBrandLogo(it)
         }
 
@@ -121,7 +122,7 @@ class CreateAccountPrimer : BaseFragment() {
         super.adjustViewForChromeOS()
         adjustLayoutParam(requireView().findViewById<ImageView>(R.id.lets_get_started_icon))
         adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.imgMcafeeBrand), R.dimen.dimen_10dp)
-        adjustMarginAndPadding(requireView().findViewById<RelativeLayout>(R.id.bottomBtnPanel), padding = getPadding(
-            ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(requireView().findViewById<RelativeLayout>(R.id.bottomBtnPanel), padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(
+            ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
     }
 }

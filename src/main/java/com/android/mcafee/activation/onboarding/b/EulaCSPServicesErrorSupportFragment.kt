@@ -24,7 +24,6 @@ import com.zenrivio.android.concurrent.UIThreadHandler
 import com.zenrivio.android.debug.McLog
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_eula_csp_services_error_support.*
 import unnamed.PPSAnimationUtil
 
 /**
@@ -42,6 +41,22 @@ class EulaCSPServicesErrorSupportFragment : BaseFragment() {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    // Views of fragment_eula_csp_services_error_support, looked up on the current view.
+    private val onBoardingErrorSpinnerContainer: View
+        get() = requireView().findViewById(R.id.onBoardingErrorSpinnerContainer)
+    private val onBoardingErrorContainer: ViewGroup
+        get() = requireView().findViewById(R.id.onBoardingErrorContainer)
+    private val btnTryAgain: android.widget.Button
+        get() = requireView().findViewById(R.id.btnTryAgain)
+    private val eulaServicesErrorTitle: android.widget.TextView
+        get() = requireView().findViewById(R.id.eulaServicesErrorTitle)
+    private val eulaServicesErrorDesc1: android.widget.TextView
+        get() = requireView().findViewById(R.id.eulaServicesErrorDesc1)
+    private val eulaServicesErrorDesc2: android.widget.TextView
+        get() = requireView().findViewById(R.id.eulaServicesErrorDesc2)
+    private val img_error_support: android.widget.ImageView
+        get() = requireView().findViewById(R.id.img_error_support)
 
 
     /**
@@ -172,7 +187,7 @@ class EulaCSPServicesErrorSupportFragment : BaseFragment() {
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         adjustLayoutParam(img_error_support)
-        adjustMarginAndPadding(btnTryAgain, bottom = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(btnTryAgain, padding = com.android.mcafee.ui.ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))).build())
     }
 
     override fun getHeaderIdListToResizeTextViewSize(): List<Int> {

@@ -136,7 +136,7 @@ class OnBoardingSignUpFragmentB : BaseFragment(){
             // A non-blank, valid address is passed into the breach scan URI with the type "email"
             // and a single-space third argument; this branch is reached only after both checks
             // above pass.
-            findNavController().navigate(NavigationUri.DWS_BREACH_COUNT_SCAN_PROGRESS.getUri(email, "email", " "))
+            findNavController().navigate(NavigationUri.DWS_BREACH_COUNT_SCAN_PROGRESS.getUri(arrayOf(email, "email", " ")))
         }
     }
 
@@ -149,7 +149,7 @@ class OnBoardingSignUpFragmentB : BaseFragment(){
         super.adjustViewForChromeOS()
         adjustMarginAndPadding(requireView().findViewById(R.id.tvDoLater), R.dimen.dimen_10dp)
         adjustMarginAndPadding(requireView().findViewById(R.id.tvPrivacy), R.dimen.dimen_10dp)
-        adjustMarginAndPadding(requireView().findViewById(R.id.tilEmailLayout), paddingDimen = R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById(R.id.tilEmailLayout), padding = com.android.mcafee.ui.ViewAdjustmentUtils.Padding.Builder().setTop(getDimension(R.dimen.dimen_10dp)).setBottom(getDimension(R.dimen.dimen_10dp)).build())
     }
 
     override fun getHeaderIdListToResizeTextViewSize(): List<Int> {

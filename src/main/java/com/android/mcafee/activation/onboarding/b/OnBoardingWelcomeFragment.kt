@@ -18,6 +18,7 @@ import com.android.mcafee.framework.NavigationUri
 import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.AnalyticsUtil
 import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.MaterialButton
@@ -76,7 +77,7 @@ class OnBoardingWelcomeFragment : BaseFragment() {
         GlobalScope.async {
             // Runs on a background thread, so the flag is read off the main thread. Only the UI
             // changes are posted back.
-            val logout = mViewModel.isForceLogout
+            val logout = mViewModel.isForceLogout()
             // If the fragment is detached by then, activity is null and the buttons are never
             // configured.
             activity?.runOnUiThread{
@@ -141,7 +142,7 @@ class OnBoardingWelcomeFragment : BaseFragment() {
     }
 
     private fun onBrandLogoClick(view: View) {
-        if (mViewModel.isSupportEnabled) {
+        if (mViewModel.isSupportEnabled()) {
             findNavController().navigate(NavigationUri.URI_SUPPORT_SCREEN.uri)
         } else {
             // A new observer is added on each logo tap while support is disabled. It is bound to
@@ -178,7 +179,7 @@ class OnBoardingWelcomeFragment : BaseFragment() {
 
         val buttonPanel = requireView().findViewById<RelativeLayout>(R.id.bottomBtnPanel)
         // Only bottom padding is adjusted for the button panel. Its margin keeps its default.
-        adjustMarginAndPadding(buttonPanel, padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(buttonPanel, padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
     }
 
     /**

@@ -84,7 +84,7 @@ class QuickTourLearnMoreBottomSheet : BaseBottomSheetDialogFragment() {
 
     private fun setupRecyclerView() {
         val securityDataList = mViewModel.getQuickTourSecurityList()
-        val adapter = QuickTourSecurityListAdapter(securityDataList, viewAdjustmentHandler)
+        val adapter = QuickTourSecurityListAdapter(securityDataList, getViewAdjustmentHandler())
         requireView().findViewById<RecyclerView>(R.id.onBoardingSecurityItemsList).apply{
             layoutManager = LinearLayoutManager(activity)
             // Fixed size lets the list skip relayout when items change, which holds only while the
@@ -143,7 +143,7 @@ class QuickTourLearnMoreBottomSheet : BaseBottomSheetDialogFragment() {
         if (mLedgerManager.isStatePresent("eula_accepted")) {
             SendAnalyticsEvent(map).publish()
         } else {
-            AnalyticsCachedEvents.getCachedEvents().add(map)
+            AnalyticsCachedEvents.cachedEvents.add(map)
         }
     }
 

@@ -57,7 +57,7 @@ class SendPDAnalyticAction(application: Application, eventWithLiveData: Event) :
     }
 
     private fun sendSubscriptionAnalytics() {
-        val subscriptionModel = subscription.subscriptionData
+        val subscriptionModel = subscription.getSubscriptionData()
         // With no subscription data, the expiry event is skipped while the protection status event
         // has still been sent.
         if (subscriptionModel != null) {

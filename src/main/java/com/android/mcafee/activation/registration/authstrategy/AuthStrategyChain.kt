@@ -105,16 +105,16 @@ class AuthStrategyChain (private val type: String ,private val isForceLogout: Bo
                 // store AAI params if received
                 val msgData = message.data
                 val aaiParams = msgData.getString("aai_params")
-                mChainContext.chainOutput.outputMap["aai_params"] = aaiParams ?: ""
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)["aai_params"] = aaiParams ?: ""
             }
             // Failure still completes the chain normally, with empty aai_params and no error.
             1 -> // failure case
-                mChainContext.chainOutput.outputMap["aai_params"] = ""
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)["aai_params"] = ""
             else -> return
         }
 
         // mark CreateSubscriptionChain as not failed
-        mChainContext.chainOutput.outputMap[CreateSubscriptionChain.NAME] = false
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[CreateSubscriptionChain.NAME] = false
         notifyChainCompleted(null)
     }
 

@@ -70,8 +70,8 @@ class CreateSubscriptionChain : ChainableTaskWithLooper() {
                 McLog.d(NAME,"provisionId = $provisionId idToken = $idToken")
                 // putIfAbsent keeps a provision id or id token set by an earlier step; missing
                 // values become empty strings.
-                mChainContext.chainOutput.outputMap.putIfAbsent(FakeToRealChain.PROVISION_ID, provisionId ?: "")
-                mChainContext.chainOutput.outputMap.putIfAbsent(FakeToRealChain.ID_TOKEN, idToken ?: "")
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).putIfAbsent(FakeToRealChain.PROVISION_ID, provisionId ?: "")
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).putIfAbsent(FakeToRealChain.ID_TOKEN, idToken ?: "")
             }
 
             1 -> {
@@ -91,7 +91,7 @@ class CreateSubscriptionChain : ChainableTaskWithLooper() {
         }
 
         // save the result in outputMap
-        mChainContext.chainOutput.outputMap[NAME] = (chainError != null)
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = (chainError != null)
         notifyChainCompleted(chainError)
     }
 }

@@ -61,7 +61,7 @@ class CustomClaimsChain(val authOManager: AuthOManager) : ChainableTaskWithLoope
                 val chainError = ChainError(code, authMsg)
                 // Marks this step in the shared output map even on failure, so later steps can see
                 // it ran.
-                mChainContext.chainOutput.outputMap[NAME] = true
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = true
                 notifyChainCompleted(chainError)
             }
         }
@@ -73,14 +73,14 @@ class CustomClaimsChain(val authOManager: AuthOManager) : ChainableTaskWithLoope
         // attempting renewal.
         if (claims.isNullOrBlank()) {
             val chainError = ChainError("No Claims", "No Claims")
-            mChainContext.chainOutput.outputMap[NAME] = true
+            (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = true
             notifyChainCompleted(chainError)
         } else {
             authOManager.renewAuthToken(claims,
                 callback = object : Callback<Credentials, AuthenticationException> {
                     override fun onFailure(error: AuthenticationException) {
                         val chainError = ChainError(error.getCode(), error.localizedMessage ?: "")
-                        mChainContext.chainOutput.outputMap[NAME] = true
+                        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = true
                         notifyChainCompleted(chainError)
                     }
 

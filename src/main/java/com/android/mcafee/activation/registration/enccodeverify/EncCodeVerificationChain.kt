@@ -27,10 +27,10 @@ class EncCodeVerificationChain(val enccode: String?): ChainableTaskWithLooper(){
             0 -> {
                 // Safe only because executeTask publishes the decode event just when enccode is
                 // non-null; a success message arriving without that publish would throw here.
-                mChainContext.chainOutput.outputMap["enccode"] = enccode!!
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)["enccode"] = enccode!!
                 val actCodeRefId = message.data.getString(ACT_CODE_REF_ID)
                 McLog.d(NAME, "act code ref id = $actCodeRefId")
-                mChainContext.chainOutput.outputMap.put(ACT_CODE_REF_ID, actCodeRefId?:"")
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put(ACT_CODE_REF_ID, actCodeRefId?:"")
             }
 
             1 -> {
@@ -43,7 +43,7 @@ class EncCodeVerificationChain(val enccode: String?): ChainableTaskWithLooper(){
             else -> return
         }
         // Set to true when the step failed, so the key records failure rather than success.
-        mChainContext.chainOutput.outputMap[NAME] = chainError != null
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = chainError != null
         notifyChainCompleted(chainError)
     }
 

@@ -43,15 +43,15 @@ class EntitlementStrategyChain(private val type: String, private val actCode: St
                 activationCode = message.data.getString(verifyActCodeKey)
                 // putIfAbsent keeps a value already in the shared output map, so a strategy
                 // written earlier in the chain is not overwritten by this result.
-                mChainContext.chainOutput.outputMap.putIfAbsent(strategyKey, strategy?:"")
-                mChainContext.chainOutput.outputMap.putIfAbsent(verifyActCodeKey, activationCode?:"")
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).putIfAbsent(strategyKey, strategy?:"")
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).putIfAbsent(verifyActCodeKey, activationCode?:"")
                 val provisionId = message.data.getString(FakeToRealChain.PROVISION_ID)
                 val idToken = message.data.getString(FakeToRealChain.ID_TOKEN)
                 McLog.d(NAME, "provisionId = $provisionId idToken present = ${idToken != null}")
                 // Provision id and id token use FakeToRealChain's key names so later steps can
                 // read them under those keys.
-                mChainContext.chainOutput.outputMap.putIfAbsent(FakeToRealChain.PROVISION_ID, provisionId?:"")
-                mChainContext.chainOutput.outputMap.putIfAbsent(FakeToRealChain.ID_TOKEN, idToken?:"")
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).putIfAbsent(FakeToRealChain.PROVISION_ID, provisionId?:"")
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).putIfAbsent(FakeToRealChain.ID_TOKEN, idToken?:"")
             }
             1 -> {
                 val msg: Bundle? = message.data as? Bundle?
@@ -62,7 +62,7 @@ class EntitlementStrategyChain(private val type: String, private val actCode: St
             else -> return
         }
         // True marks failure; false marks success.
-        mChainContext.chainOutput.outputMap[NAME] = chainError != null
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = chainError != null
         notifyChainCompleted(chainError)
     }
 

@@ -66,8 +66,8 @@ class FakeToRealChain: ChainableTaskWithLooper() {
 
                 // putIfAbsent keeps any values already in the output map, so the reply only fills
                 // gaps; null becomes an empty string.
-                mChainContext.chainOutput.outputMap.putIfAbsent(PROVISION_ID, provisionId ?: "")
-                mChainContext.chainOutput.outputMap.putIfAbsent(ID_TOKEN, idToken ?: "")
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).putIfAbsent(PROVISION_ID, provisionId ?: "")
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).putIfAbsent(ID_TOKEN, idToken ?: "")
             }
             (1) -> {
                 var code = ""
@@ -77,7 +77,7 @@ class FakeToRealChain: ChainableTaskWithLooper() {
                     code = it.getString(CODE, "")
                     message = it.getString(MESSAGE, "")
                 }
-                chainError = ChainError(code = code, error = message)
+                chainError = ChainError(code = code, message = message)
             }
 
             else -> {
@@ -87,7 +87,7 @@ class FakeToRealChain: ChainableTaskWithLooper() {
         }
 
         // Stores true under NAME when the step failed, false on success.
-        mChainContext.chainOutput.outputMap.put(NAME, chainError != null)
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put(NAME, chainError != null)
         notifyChainCompleted(chainError)
     }
 

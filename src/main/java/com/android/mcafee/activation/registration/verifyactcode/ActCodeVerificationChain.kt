@@ -38,10 +38,10 @@ class ActCodeVerificationChain(val actCode: String?): ChainableTaskWithLooper() 
         when (aMessage.arg1) {
             0 -> {
                 // success
-                mChainContext.chainOutput.outputMap.put("code", actCode!!)
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put("code", actCode!!)
                 // Tells later steps whether a subscription must be created: false after success,
                 // true after failure.
-                mChainContext.chainOutput.outputMap.put("CreateSubscriptionChain", false)
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put("CreateSubscriptionChain", false)
                 notifyChainCompleted(null)
             }
             1 -> {
@@ -57,7 +57,7 @@ class ActCodeVerificationChain(val actCode: String?): ChainableTaskWithLooper() 
                     errorMessage = errorBundle.getString(MESSAGE, "")
                 }
                 val error = ChainError(errorCode, errorMessage)
-                mChainContext.chainOutput.outputMap.put("CreateSubscriptionChain", true)
+                (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put("CreateSubscriptionChain", true)
                 notifyChainCompleted(error)
             }
         }

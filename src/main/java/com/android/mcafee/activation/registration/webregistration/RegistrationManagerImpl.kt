@@ -54,7 +54,7 @@ class RegistrationManagerImpl @Inject constructor(
 
         // In the migration flow "flow" is forced to MIGRATION_FLOW whatever the caller passed,
         // even if no account id is stored.
-        val accountId = if(mExternalDataProvider.getFlow() == MIGRATION_FLOW) {
+        val accountId = if(mExternalDataProvider.getFlow(false) == MIGRATION_FLOW) {
             params["flow"] = MIGRATION_FLOW
             // An empty migrated account id means account_id and provision_id are left out.
             mExternalDataProvider.getMigratedAccountId().takeIf { it.isNotEmpty() }

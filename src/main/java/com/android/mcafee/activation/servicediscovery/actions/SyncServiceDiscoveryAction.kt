@@ -32,5 +32,5 @@ class SyncServiceDiscoveryAction(application: Application, event: Event) :
         mServiceDiscoveryManager.syncServiceUrl()
     }
 
-    companion object
+    companion object {}
 }

@@ -27,5 +27,5 @@ class SyncServiceDiscoveryWithHeadersAction(application: Application, event: Eve
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -22,7 +22,7 @@ class ApplicationInitializeAction(application: Application, event: Event) :
     private fun initializeFramework(application: BaseApplication) {
         Tracer.d(TAG, "initializeFramework called")
         val bp = application.getFrameworkBuilder(application)
-        val blueprint = application.frameworkBlueprint
+        val blueprint = application.getFrameworkBlueprint()
         Sdk.getInstance().initialize(appContext, bp, blueprint);
         Tracer.d(TAG, "initializeFramework completed")
     }

@@ -79,7 +79,7 @@ class LogoutAction(application: Application, event: Event) : AndroidActionASync(
     override fun run() {
         super.run()
 
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
 
         McLog.d(TAG, "Performing Logout Action")
         // Marks the VPN as disconnected before any stored data is cleared.

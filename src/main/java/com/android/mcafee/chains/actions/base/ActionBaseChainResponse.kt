@@ -21,16 +21,16 @@ abstract class ActionBaseChainResponse(application: Application, event: Event) :
     @Inject
     lateinit var mAppStateManager: AppStateManager
 
-    abstract val chainName: List<String>
-    abstract val messageWhat: Int
-    abstract val tag: String
+    abstract fun getChainName(): List<String>
+    abstract fun getMessageWhat(): Int
+    abstract fun getTag(): String
 
     abstract fun performDependencyInjection()
     abstract fun fillHandlerMessage(msg: Message)
 
     private fun sendToHandler(handler: Handler) {
-        McLog.d(tag, "Response received status")
-        val msg = handler.obtainMessage(messageWhat)
+        McLog.d(getTag(), "Response received status")
+        val msg = handler.obtainMessage(getMessageWhat())
         fillHandlerMessage(msg)
         handler.sendMessage(msg)
     }
@@ -40,7 +40,7 @@ abstract class ActionBaseChainResponse(application: Application, event: Event) :
         // lateinit field throws.
         performDependencyInjection()
         super.run()
-        chainName.forEach {
+        getChainName().forEach {
             // Chains with no registered handler are skipped silently.
             mAppStateManager.getHandler(it)?.let {
                 sendToHandler(it)

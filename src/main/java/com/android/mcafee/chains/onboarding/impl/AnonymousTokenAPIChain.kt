@@ -14,14 +14,14 @@ class AnonymousTokenAPIChain : BaseChain() {
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage what:${aMessage.what}, msg:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage what:${aMessage.what}, msg:$aMessage")
         when (aMessage.what){
             ANONYMOUS_API_RESPONSE_RECEIVED -> onAnonymousTokenAPIResponseReceived(aMessage)
         }
     }
 
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:${retryCount}")
+        McLog.d(getTag(), "executeTask retryCount:${retryCount}")
         // Completion is reported later, when message 405 arrives, so this returns null without
         // finishing the chain.
         fetchAnonymousToken()
@@ -57,7 +57,7 @@ class AnonymousTokenAPIChain : BaseChain() {
         }
 
         // The output map records success as true only when no error was built.
-        mChainContext.getChainOutput().getOutputMap()[NAME] = chainError == null
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = chainError == null
 
         McLog.d("API.Anonymous","onAnonymousTokenAPIResponseReceived: notifyChainCompleted:${chainError}")
         notifyChainCompleted(chainError)

@@ -28,14 +28,14 @@ class BackgroundUpgradeFlowChain : BaseChain() {
     lateinit var mOrchestrationFactory: OrchestrationFactory
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage:$aMessage")
     }
 
     override fun executeTask(retryCount: Int): ChainError? {
-        (mChainContext.getContext().applicationContext as BaseApplicationWithDagger)
+        (mChainContext.context.applicationContext as BaseApplicationWithDagger)
             .getAppComponents().inject(this)
 
-        McLog.d(tag, "executeTask retryCount:${retryCount}")
+        McLog.d(getTag(), "executeTask retryCount:${retryCount}")
 
         val backgroundAVOrchestrator = mOrchestrationFactory.getBackgroundAVOrchestrator(false)
         orchestrator = backgroundAVOrchestrator
@@ -48,7 +48,7 @@ class BackgroundUpgradeFlowChain : BaseChain() {
             // The observer is registered on the main thread, since LiveData rejects observeForever
             // from other threads.
             CoroutineScope(Dispatchers.Main).launch {
-                backgroundAVOrchestrator.getOrchestrateDetail().observeForever(detailObserver)
+                backgroundAVOrchestrator.orchestrateDetail.observeForever(detailObserver)
             }
         }
         else{
@@ -60,9 +60,9 @@ class BackgroundUpgradeFlowChain : BaseChain() {
     }
 
     private fun onBackgroundUpgradeResponseReceived() {
-        McLog.d(tag, "onBKUpgradeResponseReceived")
+        McLog.d(getTag(), "onBKUpgradeResponseReceived")
         // Success is always recorded here, even when no upgrade ran.
-        mChainContext.getChainOutput().getOutputMap().put(NAME, true)
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put(NAME, true)
 
         // The flag makes removal happen once and only when an observer was added, so the
         // direct-completion path skips it.
@@ -71,7 +71,7 @@ class BackgroundUpgradeFlowChain : BaseChain() {
             try {
                 // Removing the observer stops later status updates from completing the chain a
                 // second time.
-                orchestrator?.getOrchestrateDetail()?.removeObserver(detailObserver)
+                orchestrator?.orchestrateDetail?.removeObserver(detailObserver)
             } catch (ex: Exception) {
                 McLog.i(classTag, "Exception while remove observer")
             }

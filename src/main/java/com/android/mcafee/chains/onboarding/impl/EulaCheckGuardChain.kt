@@ -19,15 +19,15 @@ class EulaCheckGuardChain: BaseChain() {
     lateinit var mLedgerManager: LedgerManager
 
     private fun injectDependencies(){
-        (mChainContext.getContext().applicationContext as AppBusinessScopeComponentProvider).getAppBusinessComponent().inject(this)
+        (mChainContext.context.applicationContext as AppBusinessScopeComponentProvider).getAppBusinessComponent().inject(this)
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage:$aMessage")
     }
 
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:${retryCount}")
+        McLog.d(getTag(), "executeTask retryCount:${retryCount}")
 
         // The ledger check and injection run off the calling thread; executeTask returns null at
         // once and completion comes from this coroutine.
@@ -38,8 +38,8 @@ class EulaCheckGuardChain: BaseChain() {
             val chainError = if (isEulaAccepted()) null else ChainError("0", "EULA Not Accepted")
 
             // This uses the name property, which getName returns as NAME.
-            mChainContext.getChainOutput().getOutputMap()[name] = chainError == null
-            McLog.d(tag, "executeTask: Notifying completed Chain Error:${chainError}")
+            (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[getName()] = chainError == null
+            McLog.d(getTag(), "executeTask: Notifying completed Chain Error:${chainError}")
             notifyChainCompleted(chainError)
         }
 

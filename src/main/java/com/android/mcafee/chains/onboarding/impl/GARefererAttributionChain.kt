@@ -25,11 +25,11 @@ class GARefererAttributionChain : BaseChain() {
                 val attributes = mutableMapOf<String, Any>()
                 attributes["userAttribute"] = "userAttribute"
                 val installProviderData = GAInstallReferrerParser(referrerParam)
-                var utmCampaign = installProviderData.utmCampaign
+                var utmCampaign = installProviderData.getUtmCampaign()
                 if (utmCampaign == null) {
                     utmCampaign = ""
                 }
-                var utmSource = installProviderData.utmSource
+                var utmSource = installProviderData.getUtmSource()
                 if (utmSource == null) {
                     utmSource = ""
                 }
@@ -52,7 +52,7 @@ class GARefererAttributionChain : BaseChain() {
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage:$aMessage")
         when (aMessage.what) {
             // arg1 equal to 1 means the fetch succeeded; obj carries the failure reason otherwise.
             GA_FETCH_MESSAGE_RECEIVED -> onGAMessageReceived(
@@ -63,18 +63,18 @@ class GARefererAttributionChain : BaseChain() {
     }
 
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:${retryCount}")
+        McLog.d(getTag(), "executeTask retryCount:${retryCount}")
 
         // When the referrer is already stored or fetching is disabled, the chain completes without
         // publishing a fetch event.
         if (!shouldFetchGAReferrer()){
             GlobalScope.async {
-                McLog.d(tag, "executeTask: Notifying completed as already completed")
+                McLog.d(getTag(), "executeTask: Notifying completed as already completed")
                 notifyChainCompleted(null)
             }
             return null
         }
-        McLog.d(tag, "executeTask: Published to execute GA Referrer fetch")
+        McLog.d(getTag(), "executeTask: Published to execute GA Referrer fetch")
         Command.publish(EventFetchGAReferrer())
         return null
     }
@@ -85,9 +85,9 @@ class GARefererAttributionChain : BaseChain() {
      */
     private fun shouldFetchGAReferrer(): Boolean {
         // Without customContext the state can't be read, so a fetch is requested.
-        val appContext = customContext ?: return true
+        val appContext = getCustomContext() ?: return true
         if (appContext.appStateManager.avoidGAInstallReferrer) {
-            McLog.d(tag, "Avoiding GA Referrer param fetching as it is disabled")
+            McLog.d(getTag(), "Avoiding GA Referrer param fetching as it is disabled")
             return false
         }
         val referrerInfo = appContext.appStateManager.gaInstallReferrer
@@ -98,7 +98,7 @@ class GARefererAttributionChain : BaseChain() {
     }
 
     private fun onGAMessageReceived(aStatus: Boolean, dataObj: Any?) {
-        McLog.d(tag, "onGAMessageReceived status:${aStatus}, failureReason:${dataObj}")
+        McLog.d(getTag(), "onGAMessageReceived status:${aStatus}, failureReason:${dataObj}")
 
         // A failed fetch still completes the chain with no error, so referrer problems never block
         // onboarding.
@@ -111,7 +111,7 @@ class GARefererAttributionChain : BaseChain() {
 
     private fun sendReferrerAttributes() {
         // Attributes are read back from the app state saved by the fetch, not from the message.
-        val appContext = customContext ?: return
+        val appContext = getCustomContext() ?: return
         val referrerInfo = appContext.appStateManager.gaInstallReferrer
         val referrer = referrerInfo?.installReferrer
         sendUserAttributes(referrer)

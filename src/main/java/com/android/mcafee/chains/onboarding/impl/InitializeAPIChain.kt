@@ -43,7 +43,7 @@ class InitializeAPIChain : BaseChain() {
         }
 
         // Stores true only when arg1 was 1, so later chains can read the outcome under NAME.
-        getMChainContext().chainOutput.outputMap[NAME] = (error == null)
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = (error == null)
         McLog.d(NAME, "onInitializeAPIResponseReceived: notifyChainCompleted:$error")
         notifyChainCompleted(error)
     }
@@ -53,13 +53,13 @@ class InitializeAPIChain : BaseChain() {
      * 401.
      */
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
         publishInitializeEvent()
         return null
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage what:${aMessage.what}, msg:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage what:${aMessage.what}, msg:$aMessage")
         // Other message codes are ignored and do not complete the chain.
         if (INITIALIZE_API_RESPONSE_RECEIVED == aMessage.what) {
             onInitializeAPIResponseReceived(aMessage)

@@ -47,11 +47,11 @@ class InternetConnectivityCheckChain: BaseChain() {
         var appComponent = (applicationContext as AppBusinessScopeComponentProvider).getAppBusinessComponent()
         appComponent.inject(this)
 
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
         // No connectivity yields an error with an empty code and a message naming this chain.
         var error = if (isConnectedToInternet2()) null else ChainError("","Setup $NAME Failed:Internet Failure")
 
-        McLog.d(tag, "executeTask: Notifying completed Chain Error:$error")
+        McLog.d(getTag(), "executeTask: Notifying completed Chain Error:$error")
 
         return error
     }
@@ -60,7 +60,7 @@ class InternetConnectivityCheckChain: BaseChain() {
      * This chain expects no messages; they are only logged.
      */
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage:$aMessage")
     }
 
 

@@ -22,10 +22,10 @@ class LoadStaticConfigChain : BaseChain() {
         // Initialization only happens when the application is a BaseApplication; the COMPLETED
         // line is logged either way.
         if(context is BaseApplication) {
-            McLog.i(tag, "Initializing AppsFlyerLib - STARTING")
+            McLog.i(getTag(), "Initializing AppsFlyerLib - STARTING")
             context.initializeAppsFlyerSDK(appsFlyerDevKey)
         }
-        McLog.i(tag, "Initializing AppsFlyerLib - COMPLETED")
+        McLog.i(getTag(), "Initializing AppsFlyerLib - COMPLETED")
     }
 
     @Inject
@@ -45,7 +45,7 @@ class LoadStaticConfigChain : BaseChain() {
     }
 
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
         var error: ChainError? = null
 
         // Work runs on GlobalScope, so executeTask returns null before config is loaded;
@@ -56,26 +56,26 @@ class LoadStaticConfigChain : BaseChain() {
             loadConfig2()
 
             val appsFlyerDevKey = mConfigManager.getString("APPSFLYER_DEV_KEY", "")
-            McLog.d(tag, "is apps flyer key exists = ${appsFlyerDevKey.isNotEmpty()}")
+            McLog.d(getTag(), "is apps flyer key exists = ${appsFlyerDevKey.isNotEmpty()}")
             // An empty or absent key skips AppsFlyer setup without failing the chain.
             if (appsFlyerDevKey.isNotEmpty()) {
-                McLog.d(tag, "executeTask: Initializing AppsFlyer starts")
+                McLog.d(getTag(), "executeTask: Initializing AppsFlyer starts")
                 initAppsFlyerSDK(appsFlyerDevKey)
             }
 
             val chainOutput = mChainContext.chainOutput
 
             // Always records true, since error is never set to anything but null.
-            chainOutput.outputMap.put(name, true)
+            (chainOutput.outputMap as MutableMap<String, Any>).put(getName(), true)
 
-            McLog.d(tag, "executeTask: Notifying completed")
+            McLog.d(getTag(), "executeTask: Notifying completed")
             notifyChainCompleted(error)
         }
         return error
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage:$aMessage")
     }
 
     override fun getName(): String {

@@ -57,19 +57,19 @@ class MigrateFlowGuardChain: BaseChain() {
         // Injects before isDataMigrationCompleted reads the lateinit mAppStateManager.
         val applicationContext: Context = mChainContext.context.applicationContext
         (applicationContext as BaseApplicationWithDagger).getAppComponents().inject(this)
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
 
         // Returning an error stops this guarded path whenever migration did not complete
         // successfully.
-        val error = if (isDataMigrationCompleted()) null else ChainError("0","Is Not Migration flow$name")
+        val error = if (isDataMigrationCompleted()) null else ChainError("0","Is Not Migration flow$getName()")
 
-        McLog.d(tag, "executeTask: Notifying completed Chain Error:$error")
+        McLog.d(getTag(), "executeTask: Notifying completed Chain Error:$error")
 
         return error
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage:$aMessage")
     }
 
 

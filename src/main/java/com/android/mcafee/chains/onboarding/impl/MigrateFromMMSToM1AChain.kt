@@ -32,17 +32,17 @@ class MigrateFromMMSToM1AChain: BaseChain() {
      * -1 means no status was ever saved, which triggers a fresh migration request.
      */
     private fun getSavedMigrationStatus(): Int {
-        return customContext?.chainStatePreference?.getInt(NAME, -1) ?: -1
+        return getCustomContext()?.chainStatePreference?.getInt(NAME, -1) ?: -1
     }
 
     private fun onMigrateDataResponseReceived(message: Message) {
-        McLog.d(tag,"onMigrateDataResponseReceived: status:${message.arg1}, Message:$message")
-        val customContext = customContext
+        McLog.d(getTag(),"onMigrateDataResponseReceived: status:${message.arg1}, Message:$message")
+        val customContext = getCustomContext()
         // Any reply other than arg1 == 1 is stored as MIGRATE_DATA_NOT_REQUIRED (20), never as a
         // failure.
         var status = MIGRATE_DATA_NOT_REQUIRED
         if(1 == message.arg1) {
-            McLog.d(tag, "onMigrateDataResponseReceived: migration succeeded")
+            McLog.d(getTag(), "onMigrateDataResponseReceived: migration succeeded")
             status = 1
             // On success the flow type and migration status are updated, ledger and EULA events
             // published, and the upgrade notification shown.
@@ -58,16 +58,16 @@ class MigrateFromMMSToM1AChain: BaseChain() {
         // replayed without asking again.
         saveMigrationStatus(status)
 
-        getMChainContext().chainOutput.outputMap?.put(NAME, status)
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put(NAME, status)
 
-        McLog.d(tag, "onMigrateDataResponseReceived: finished status:$status")
+        McLog.d(getTag(), "onMigrateDataResponseReceived: finished status:$status")
         // Completes with no error in both outcomes; consumers must check the status stored under
         // NAME.
         notifyChainCompleted(null)
     }
 
     private fun saveMigrationStatus(status: Int) {
-        customContext?.chainStatePreference?.edit()?.putInt(NAME, status)?.apply()
+        getCustomContext()?.chainStatePreference?.edit()?.putInt(NAME, status)?.apply()
 
     }
 
@@ -94,7 +94,7 @@ class MigrateFromMMSToM1AChain: BaseChain() {
     }
 
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
 
         val status = getSavedMigrationStatus()
 
@@ -103,7 +103,7 @@ class MigrateFromMMSToM1AChain: BaseChain() {
         if (-1 == status) {
             MigrateData().publish()
         } else {
-            getMChainContext().chainOutput.outputMap?.put(NAME, status)
+            (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put(NAME, status)
             notifyChainCompleted(null)
         }
 
@@ -112,7 +112,7 @@ class MigrateFromMMSToM1AChain: BaseChain() {
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage what:${aMessage.what}, msg:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage what:${aMessage.what}, msg:$aMessage")
         // Only message 201 completes the chain; other codes are logged and ignored.
         if (MIGRATE_DATA_MESSAGE_RECEIVED == aMessage.what) {
             onMigrateDataResponseReceived(aMessage)

@@ -22,14 +22,12 @@ internal class PhoneNumberVerificationChain : BaseChain() {
     /**
      * @inheritDoc
      */
-    override val name: String
-        get() = NAME
+    override fun getName(): String = NAME
 
     /**
      * @inheritDoc
      */
-    override val logTag: String
-        get() = "PhoneNumberVerification"
+    override fun getLogTag(): String = "PhoneNumberVerification"
 
 
     /**
@@ -39,11 +37,11 @@ internal class PhoneNumberVerificationChain : BaseChain() {
         // The check runs in a coroutine, so the method returns null at once and completion is
         // reported later through notifyChainCompleted.
         GlobalScope.async {
-            McLog.d(tag, "executeTask: Notifying completed as already completed")
+            McLog.d(getTag(), "executeTask: Notifying completed as already completed")
             // When customContext or its appStateManager is null nothing is notified, so the chain
             // never completes from this path.
-            customContext?.appStateManager?.let { appStateMgr ->
-                if (appStateMgr.isPhoneNumberVerificationFlow && appStateMgr.getActivationCode().isEmpty()) {
+            getCustomContext()?.appStateManager?.let { appStateMgr ->
+                if (appStateMgr.isPhoneNumberVerificationFlow && appStateMgr.activationCode.isEmpty()) {
                     // failure code
                     notifyChainCompleted(ChainError("4", "4"))
                 } else {
@@ -62,7 +60,7 @@ internal class PhoneNumberVerificationChain : BaseChain() {
      */
     override fun handleReceivedMessage(aMessage: Message) {
         // Messages are only logged; completion never depends on a received message.
-        McLog.d(tag, "handleReceivedMessage what:${aMessage.what}, msg:${aMessage}")
+        McLog.d(getTag(), "handleReceivedMessage what:${aMessage.what}, msg:${aMessage}")
 
     }
 

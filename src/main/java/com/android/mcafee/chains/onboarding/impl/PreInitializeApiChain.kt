@@ -19,18 +19,16 @@ class PreInitializeApiChain : BaseChain() {
     /**
      * @inheritDoc
      */
-    override val name: String
-        get() = NAME
+    override fun getName(): String = NAME
 
-    override val logTag: String
-        get() = "PreInitApi"
+    override fun getLogTag(): String = "PreInitApi"
 
     /**
      * @inheritDoc
      */
     override fun executeTask(retryCount: Int): ChainError? {
 
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
         // The response comes back as message PRE_INITIALIZE_MESSAGE_RECEIVED, handled in
         // handleReceivedMessage.
         Command.publish(PreInitializeEvent())
@@ -39,7 +37,7 @@ class PreInitializeApiChain : BaseChain() {
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage:$aMessage")
         when (aMessage.what) {
             PRE_INITIALIZE_MESSAGE_RECEIVED -> {
                 handlePreInitializeResponse(aMessage)
@@ -52,7 +50,7 @@ class PreInitializeApiChain : BaseChain() {
      * completing the chain.
      */
     private fun handlePreInitializeResponse(message: Message) {
-        McLog.d(tag, "onPreInitializeResponseReceived status:${message.arg1}, Message:${message}")
+        McLog.d(getTag(), "onPreInitializeResponseReceived status:${message.arg1}, Message:${message}")
         var chainError: ChainError?
 
         when (message.arg1) {
@@ -87,10 +85,10 @@ class PreInitializeApiChain : BaseChain() {
             }
         }
 
-        McLog.d(tag, "onPreInitializeResponseReceived chainError:${chainError}")
+        McLog.d(getTag(), "onPreInitializeResponseReceived chainError:${chainError}")
         // The stored flag is true when an error occurred, the opposite meaning of the flag stored
         // by ProductFeatureAPIChain.
-        mChainContext.chainOutput.outputMap.put(NAME, chainError != null)
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put(NAME, chainError != null)
         notifyChainCompleted(chainError)
     }
 

@@ -19,14 +19,12 @@ internal class ProductFeatureAPIChain : BaseChain() {
     /**
      * @inheritDoc
      */
-    override val name: String
-        get() = NAME
+    override fun getName(): String = NAME
 
     /**
      * @inheritDoc
      */
-    override val logTag: String
-        get() = NAME
+    override fun getLogTag(): String = NAME
 
     /**
      * API Call to sync features
@@ -39,7 +37,7 @@ internal class ProductFeatureAPIChain : BaseChain() {
      * @inheritDoc
      */
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
 
         // The result arrives later as PRODUCT_FEATURE_API_RESPONSE_RECEIVED; the chain completes
         // only then.
@@ -49,7 +47,7 @@ internal class ProductFeatureAPIChain : BaseChain() {
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage what:${aMessage.what}, msg:${aMessage}")
+        McLog.d(getTag(), "handleReceivedMessage what:${aMessage.what}, msg:${aMessage}")
         when (aMessage.what) {
             PRODUCT_FEATURE_API_RESPONSE_RECEIVED -> {
                 handleProductFeatureResponse(aMessage)
@@ -96,7 +94,7 @@ internal class ProductFeatureAPIChain : BaseChain() {
             }
         }
         // The stored flag is true on success.
-        mChainContext.chainOutput.outputMap.put(NAME, chainError == null)
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put(NAME, chainError == null)
         McLog.d(
             NAME, "onProductFeatureAPIResponseReceived: notifyChainCompleted:" +
                     "$chainError"

@@ -18,11 +18,9 @@ internal class SetupAVSDKChain : BaseChain() {
         const val NAME = "SetupSDK.AV"
     }
 
-    override val name: String
-        get() = NAME
+    override fun getName(): String = NAME
 
-    override val logTag: String
-        get() = "SetupAVSdk"
+    override fun getLogTag(): String = "SetupAVSdk"
 
     private fun configureVsm() {
         // VSM is enabled before its configuration is published, and dangling threats are cleaned
@@ -32,17 +30,17 @@ internal class SetupAVSDKChain : BaseChain() {
         val config = EventUpdateVSMConfiguration(true, true)
         // The three nulls and two booleans are passed as they stand to CaveConfig; the
         // optimization disables all lookups without DAT.
-        config.caveConfiguration = EventUpdateVSMConfiguration.CaveConfig(
+        config.setCaveConfiguration(EventUpdateVSMConfiguration.CaveConfig(
             null, null, null, true, false,
             EventUpdateVSMConfiguration.CaveOptimization.CAVE_LOOKUP_OPTIMIZATION_DISABLE_ALL_NO_DAT_LOOKUPS
-        )
+        ))
         Command.publish(config)
 
         Command.publish(VSMCleanDanglingThreatsEvent())
     }
 
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
 
         configureVsm()
 
@@ -50,9 +48,9 @@ internal class SetupAVSDKChain : BaseChain() {
         GlobalScope.async {
             // The output flag is written before the delay, so it reads true even while the chain
             // is still pending.
-            mChainContext.chainOutput.outputMap.put(name, true)
+            (mChainContext.chainOutput.outputMap as MutableMap<String, Any>).put(getName(), true)
             delay(500)
-            McLog.d(tag, "executeTask: Notifying completed Chain")
+            McLog.d(getTag(), "executeTask: Notifying completed Chain")
             notifyChainCompleted(null)
         }
 
@@ -63,6 +61,6 @@ internal class SetupAVSDKChain : BaseChain() {
      * No message ids are handled; this chain finishes only through the delayed notification.
      */
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage:$aMessage")
     }
 }

@@ -16,18 +16,16 @@ internal class SetupAnalyticsSDKChain : BaseChain() {
         const val NAME = "SetupSDK.Analytics"
     }
 
-    override val name: String
-        get() = NAME
+    override fun getName(): String = NAME
 
-    override val logTag: String
-        get() = "SetupAnalyticsSdk"
+    override fun getLogTag(): String = "SetupAnalyticsSdk"
 
     private fun initializeAnalytics() {
         Command.publish(EventInitializeAnalytics())
     }
 
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
 
         initializeAnalytics()
 
@@ -50,6 +48,6 @@ internal class SetupAnalyticsSDKChain : BaseChain() {
      * Incoming messages are only logged and never affect completion.
      */
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage:$aMessage")
+        McLog.d(getTag(), "handleReceivedMessage:$aMessage")
     }
 }

@@ -22,11 +22,9 @@ class SetupCSPSDKChain : BaseChain() {
     /**
      * @inheritDoc
      */
-    override val name: String
-        get() = NAME
+    override fun getName(): String = NAME
 
-    override val logTag: String
-        get() = "SetupCSPSdk"
+    override fun getLogTag(): String = "SetupCSPSdk"
 
     /**
      * Handle the CSP Setup Response
@@ -74,7 +72,7 @@ class SetupCSPSDKChain : BaseChain() {
      * @inheritDoc
      */
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(tag, "executeTask retryCount:$retryCount")
+        McLog.d(getTag(), "executeTask retryCount:$retryCount")
 
         // The response returns as SETUP_CSP_SDK_RECEIVED; the chain stays pending until that
         // message is handled.
@@ -84,7 +82,7 @@ class SetupCSPSDKChain : BaseChain() {
     }
 
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(tag, "handleReceivedMessage what:${aMessage.what}, msg:${aMessage}")
+        McLog.d(getTag(), "handleReceivedMessage what:${aMessage.what}, msg:${aMessage}")
         when (aMessage.what) {
             SETUP_CSP_SDK_RECEIVED -> {
                 handleCspSetupResponse(aMessage)

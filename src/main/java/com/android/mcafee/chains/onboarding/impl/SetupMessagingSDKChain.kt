@@ -18,12 +18,12 @@ class SetupMessagingSDKChain : BaseChain() {
      * notifyChainCompleted(null) from the async block.
      */
     override fun executeTask(retryCount: Int): ChainError? {
-        McLog.d(logTag, "executeTask retryCount:$retryCount")
+        McLog.d(getLogTag(), "executeTask retryCount:$retryCount")
         // The Deferred from async is not kept or awaited, so any exception thrown inside it is
         // never seen by the caller.
         GlobalScope.async {
             prepareMessaging()
-            McLog.d(logTag, "executeTask: Notifying completed")
+            McLog.d(getLogTag(), "executeTask: Notifying completed")
             notifyChainCompleted(null)
         }
         return null
@@ -37,7 +37,7 @@ class SetupMessagingSDKChain : BaseChain() {
      * Incoming messages are only logged, and nothing here changes state.
      */
     override fun handleReceivedMessage(aMessage: Message) {
-        McLog.d(logTag, "handleReceivedMessage:$aMessage")
+        McLog.d(getLogTag(), "handleReceivedMessage:$aMessage")
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.android.mcafee.fw.eventbus.debug.Debug
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class MappingJSonStringParser(mappingContent: String, private val packageName: String) {
+class MappingJSonStringParser(mappingContent: String, private val packageName: String) {
     private val rootJson: JSONObject = parseJsonObject(mappingContent)
     private lateinit var mReplacerMap: Map<String, String>
     /**

@@ -43,7 +43,7 @@ class TroubleListAdapter(
         val breachInfo = mTroubleList[position]
         // The icon is requested for the raw site value even when the title falls back to the
         // generic label.
-        PicassoUtil.loadImage(mConfigProvider.getIconProviderBaseUrl(), breachInfo.site, holder.mIcon)
+        PicassoUtil.loadImage(mConfigProvider.iconProviderBaseUrl, breachInfo.site, holder.mIcon)
         holder.mTitle.text = when {
             // An empty site, or "unknown" or "na" in any letter case, shows the compiled-breach
             // label rather than a host name.

@@ -27,6 +27,7 @@ import com.android.mcafee.identity.ui.viewmodel.IdentityViewModel
 import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.productsettings.ProductSettings
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.CommonPhoneUtils
 import com.android.mcafee.util.SpannableUtils
 import com.android.mcafee.util.StringValidationUtils
@@ -466,7 +467,7 @@ class AddEmailBottomSheet : BaseBottomSheetDialogFragment() {
         super.adjustViewForChromeOS()
         adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.vpn_horizontal_view), R.dimen.dimen_10dp)
         adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.add_email_title), R.dimen.dimen_10dp)
-        adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.btnCancel), paddingBottom = this.getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.btnCancel), padding = ViewAdjustmentUtils.Padding.Builder().setBottom(this.getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
     }
     override fun isFeatureEnabled(fragmentFeature: BaseBottomSheetDialogFragment.FragmentFeature): Boolean {
         return when (fragmentFeature) {

@@ -42,6 +42,7 @@ import com.android.mcafee.identity.ui.viewmodel.IdentityViewModel
 import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.productsettings.ProductSettings
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.ErrorAnalyticsSupportData
 import com.android.mcafee.util.ErrorSupportData
 import com.android.mcafee.util.SpannableUtils
@@ -232,7 +233,7 @@ class AddIdentityBottomSheet: BaseBottomSheetDialogFragment() {
         // The flag is set on the activity-scoped view model before the request is sent. When the
         // sheet is opened again, onCreateView sees it as accepted and hides the checkOlder consent
         // box.
-        viewModel.isUserAcceptedPrivacyDisclosure = true
+        viewModel.setUserAcceptedPrivacyDisclosure(true)
 
         val screen: String
         if (viewModel.isFeatureEnabled(Feature.PROTECTION_SCORE)) {
@@ -268,14 +269,14 @@ class AddIdentityBottomSheet: BaseBottomSheetDialogFragment() {
                         IdentityAssetActionEvents(
                             "pps_asset_added",
                             category = flowStateManager.flowState.category,
-                            hitScreen = screen,
-                            eventTrigger = trigger,
+                            screenName = screen,
+                            trigger = trigger,
                             assetType = "bank_account",
                             assetId = assetId,
-                            status = "success",
-                            detail = "200 Success",
-                            workFlow = "bottom_sheet",
-                            itEnabled = "enabled"
+                            result = "success",
+                            resultDetails = "200 Success",
+                            category1 = "bottom_sheet",
+                            monitorType = "enabled"
                         ).publish()
                     }
                     else if (assetName == AssetType.USER_NAME.value) {
@@ -283,28 +284,28 @@ class AddIdentityBottomSheet: BaseBottomSheetDialogFragment() {
                         IdentityAssetActionEvents(
                             "pps_asset_added",
                             category = flowStateManager.flowState.category,
-                            hitScreen = screen,
-                            eventTrigger = trigger,
+                            screenName = screen,
+                            trigger = trigger,
                             assetType = "user_name",
                             assetId = assetId,
-                            status = "success",
-                            detail = "200 Success",
-                            workFlow = "bottom_sheet",
-                            itEnabled = "enabled"
+                            result = "success",
+                            resultDetails = "200 Success",
+                            category1 = "bottom_sheet",
+                            monitorType = "enabled"
                         ).publish()
                     } else {
                         val assetId: String = asset?.publicId ?: ""
                         IdentityAssetActionEvents(
                             "pps_asset_added",
                             category = flowStateManager.flowState.category,
-                            hitScreen = screen,
-                            eventTrigger = trigger,
+                            screenName = screen,
+                            trigger = trigger,
                             assetType = assetName,
                             assetId = assetId,
-                            status = "success",
-                            detail = "200 Success",
-                            workFlow = "bottom_sheet",
-                            itEnabled = "enabled"
+                            result = "success",
+                            resultDetails = "200 Success",
+                            category1 = "bottom_sheet",
+                            monitorType = "enabled"
                         ).publish()
                     }
 
@@ -336,42 +337,42 @@ class AddIdentityBottomSheet: BaseBottomSheetDialogFragment() {
                         IdentityAssetActionEvents(
                             "pps_asset_added",
                             category = flowStateManager.flowState.category,
-                            hitScreen = screen,
-                            eventTrigger = trigger,
+                            screenName = screen,
+                            trigger = trigger,
                             assetType = "bank_account",
                             assetId = "",
-                            status = "failure",
-                            detail = detail,
-                            workFlow = "bottom_sheet",
-                            itEnabled = "enabled"
+                            result = "failure",
+                            resultDetails = detail,
+                            category1 = "bottom_sheet",
+                            monitorType = "enabled"
                         ).publish()
                     } else if (assetName == AssetType.USER_NAME.value) {
                         val detail = strErrorCode + ": " + strErrorMsg
                         IdentityAssetActionEvents(
                             "pps_asset_added",
                             category = flowStateManager.flowState.category,
-                            hitScreen = screen,
-                            eventTrigger = trigger,
+                            screenName = screen,
+                            trigger = trigger,
                             assetType = "user_name",
                             assetId = "",
-                            status = "failure",
-                            detail = detail,
-                            workFlow = "bottom_sheet",
-                            itEnabled = "enabled"
+                            result = "failure",
+                            resultDetails = detail,
+                            category1 = "bottom_sheet",
+                            monitorType = "enabled"
                         ).publish()
                     } else {
                         val detail = strErrorCode + ": " + strErrorMsg
                         IdentityAssetActionEvents(
                             "pps_asset_added",
                             category = flowStateManager.flowState.category,
-                            hitScreen = screen,
-                            eventTrigger = trigger,
+                            screenName = screen,
+                            trigger = trigger,
                             assetType = assetName,
                             assetId = "",
-                            status = "failure",
-                            detail = detail,
-                            workFlow = "bottom_sheet",
-                            itEnabled = "enabled"
+                            result = "failure",
+                            resultDetails = detail,
+                            category1 = "bottom_sheet",
+                            monitorType = "enabled"
                         ).publish()
                     }
                     // A 409 response means this asset is already on the account. It gets its own
@@ -645,7 +646,7 @@ class AddIdentityBottomSheet: BaseBottomSheetDialogFragment() {
         bindUiData(viewModel.getSelectedIdentityViewData(assetName,requireContext()))
         // The consent text and checkbox appear only until the disclosure has been accepted once in
         // this activity's view model.
-        if(!viewModel.isUserAcceptedPrivacyDisclosure) {
+        if(!viewModel.isUserAcceptedPrivacyDisclosure()) {
             val builder = buildPrivacyText(privacyDisclosureSpan)
             dataBinding.olderMessage?.setText(builder)
             dataBinding.olderMessage?.movementMethod = LinkMovementMethod.getInstance()
@@ -978,7 +979,7 @@ class AddIdentityBottomSheet: BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.eula.observe(viewLifecycleOwner,{ eula ->
+        viewModel.getEula().observe(viewLifecycleOwner,{ eula ->
             onEulaChanged(eula)
         })
 
@@ -1088,7 +1089,7 @@ class AddIdentityBottomSheet: BaseBottomSheetDialogFragment() {
         adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.identity_title),
             R.dimen.dimen_10dp)
         adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.btnCancel),
-            padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+            padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
     }
 
     override fun getHeaderIdListToResizeTextViewSize() = listOf(R.id.identity_title)

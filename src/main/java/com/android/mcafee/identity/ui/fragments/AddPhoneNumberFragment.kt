@@ -96,8 +96,8 @@ class AddPhoneNumberFragment : BaseBottomSheetDialogFragment(), IdentityMoniterE
                     val errorMessage = it.getString("error_msg", "")
                     IdentityAssetActionEvents(
                         "pps_asset_deleted",
-                        null,
-                        null,
+                        "",
+                        "",
                         "setting",
                         recId,
                         "settings",
@@ -107,13 +107,13 @@ class AddPhoneNumberFragment : BaseBottomSheetDialogFragment(), IdentityMoniterE
                         "bottom_sheet_remove_asset_confirm_phone",
                         "phone",
                         asset.publicId,
-                        "disabled", null
+                        "disabled", ""
                     ).publish()
                     hideProgress()
                     // For example, an error code of "" becomes "1001", while "404" stays "404".
                     val code = if (!TextUtils.isEmpty(errorCode)) errorCode else "1001"
                     ErrorActionAnalytics(
-                        null,
+                        "api_request",
                         "delete_email",
                         code.toString(),
                         "/v1/vaults/{vaultName}/assets/{publicId}"
@@ -126,8 +126,8 @@ class AddPhoneNumberFragment : BaseBottomSheetDialogFragment(), IdentityMoniterE
                     val assertItemId = asset.publicId
                     IdentityAssetActionEvents(
                         "pps_asset_deleted",
-                        null,
-                        null,
+                        "",
+                        "",
                         "setting",
                         recId,
                         "settings",
@@ -137,7 +137,7 @@ class AddPhoneNumberFragment : BaseBottomSheetDialogFragment(), IdentityMoniterE
                         "bottom_sheet_remove_asset_confirm_phone",
                         "phone",
                         assertItemId,
-                        "disabled", null
+                        "disabled", ""
                     ).publish()
                     // This runs only after a successful removal, so breach data is resynced
                     // against the reduced asset set.
@@ -162,7 +162,7 @@ class AddPhoneNumberFragment : BaseBottomSheetDialogFragment(), IdentityMoniterE
                 recyclerView?.layoutManager = LinearLayoutManager(activity)
                 // A new adapter is built on every fetch, so each refresh replaces the list
                 // contents rather than merging them.
-                val mAdapter = IdentityMoniterEmailsListAdapter( this,"", viewAdjustmentHandler)
+                val mAdapter = IdentityMoniterEmailsListAdapter( this,"", getViewAdjustmentHandler())
                 requireView().findViewById<RecyclerView>(R.id.phoneList).setHasFixedSize(true)
                 requireView().findViewById<RecyclerView>(R.id.phoneList).isNestedScrollingEnabled = false
                 requireView().findViewById<RecyclerView>(R.id.phoneList)?.adapter = mAdapter
@@ -183,7 +183,7 @@ class AddPhoneNumberFragment : BaseBottomSheetDialogFragment(), IdentityMoniterE
                     errKey
                 }
                 ErrorActionAnalytics(
-                    null,
+                    "api_request",
                     "manage_emails",
                     errorCode.toString(),
                     "/v1/vaults/{vaultName}/assets"
@@ -284,15 +284,15 @@ class AddPhoneNumberFragment : BaseBottomSheetDialogFragment(), IdentityMoniterE
         toolbar.navigationContentDescription = getString(R.string.go_back)
         toolbar.setNavigationOnClickListener(::onBackClicked)
         IdentityScreenAnalytics(
-            null,
+            "",
             "protection",
             "identity_settings",
             0,
             "add_phone_number",
-            null,
+            "",
             "details",
             "add_asset_settings",
-            null
+            ""
         ).publish()
         return root
     }
@@ -331,7 +331,7 @@ class AddPhoneNumberFragment : BaseBottomSheetDialogFragment(), IdentityMoniterE
         // Results from the bottom sheets arrive through this entry's saved state handle. The
         // initial null value is ignored.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>(
-            "email_disable", null)
+            "email_disable")
             ?.observe(viewLifecycleOwner, {
                 if (it != null) {
                     showLoading()
@@ -339,7 +339,7 @@ class AddPhoneNumberFragment : BaseBottomSheetDialogFragment(), IdentityMoniterE
                 }
             })
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>(
-            "phone_number_added", null)
+            "phone_number_added")
             ?.observe(viewLifecycleOwner, {
                 // Only a true value triggers a reload. Null or false leaves the list as it is.
                 if (it != null && it) {

@@ -67,7 +67,7 @@ class AddressedBreachesFragment(var onClickListener: OnBreachListItemClickListen
         // Reports zero here, since the list is still empty until breach data arrives.
         viewModel.setAddressedBreachCount(addressedBreaches.size)
         breachListAdapter =
-            BreachAdapter(viewModel.configProvider, addressedBreaches, onClickListener, getViewAdjustmentHandler())
+            BreachAdapter(viewModel.getConfigProvider(), addressedBreaches, onClickListener, getViewAdjustmentHandler())
         recyclerView.layoutManager =
             LinearLayoutManager(context)
         recyclerView.adapter = breachListAdapter
@@ -106,7 +106,7 @@ class AddressedBreachesFragment(var onClickListener: OnBreachListItemClickListen
         addressedBreachesListReturned: ArrayList<BreachInfo>,
         totalBreachesListReturned: List<BreachInfo>
     ) {
-        val assetTypeSelected = viewModel.selectedAsset.value?.assetType ?: ""
+        val assetTypeSelected = viewModel.getSelectedAsset().value?.assetType ?: ""
         viewModel.sendBreachListEvent()
         addressedBreaches.clear()
         addressedBreachesListReturned.clear()

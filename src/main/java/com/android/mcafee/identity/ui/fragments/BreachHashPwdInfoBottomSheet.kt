@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.android.mcafee.identity.R
 import com.android.mcafee.identity.analytics.IdentityScreenAnalytics
-import com.android.mcafee.identity.data.BreachType
+import com.zenrivio.dws.data.BreachType
 import com.android.mcafee.ui.ViewAdjustmentHandler
 import com.android.mcafee.widget.BaseBottomSheetDialogFragment
 import com.android.mcafee.widget.MaterialButton
@@ -39,8 +39,8 @@ class BreachHashPwdInfoBottomSheet : BaseBottomSheetDialogFragment() {
             R.layout.breach_hash_pwd_info_bottom_sheet, container, false
         )
         IdentityScreenAnalytics(
-            null, null, null, 0, "breach_detail",
-            null, "education", "hashed_pwd_known_encrypted_password"
+            "", "", "", 0, "breach_detail",
+            "", "education", "hashed_pwd_known_encrypted_password"
         ).publish()
         return view
     }

@@ -67,7 +67,7 @@ class BreachesEmailsListBottomSheet : BaseBottomSheetDialogFragment(), AssetsBre
         // previous line is replaced straight away.
         assetBreachesList = viewModel.getAssetsBreachesList(breachInfoList)
         var adapter = AssetsBreachesListAdapter(assetType.toString(), this,
-            viewAdjustmentHandler)
+            getViewAdjustmentHandler())
         // requireView never returns null, so the safe calls here have no effect.
         requireView()?.findViewById<RecyclerView>(R.id.breachesEmailsList)?.layoutManager = LinearLayoutManager(activity)
         requireView()?.findViewById<RecyclerView>(R.id.breachesEmailsList)?.setHasFixedSize(true)
@@ -86,8 +86,8 @@ class BreachesEmailsListBottomSheet : BaseBottomSheetDialogFragment(), AssetsBre
         // asset type.
         val anchorName = viewModel.getAssetBottomSheetScreenDetails(assetType)
         IdentityScreenAnalytics(
-            null, null, "dws_dashboard", 0,
-            "bottom_sheet", null, "list", anchorName
+            "", "", "dws_dashboard", 0,
+            "bottom_sheet", "", "list", anchorName
         ).publish()
         setupRecyclerView()
         val manageMoitoredEmailsLayout = requireView()

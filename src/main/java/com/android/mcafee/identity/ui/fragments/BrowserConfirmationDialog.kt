@@ -35,7 +35,7 @@ class BrowserConfirmationDialog : DialogFragment(), ViewAdjustmentHandler {
     private fun onContinueClicked(view: View?) {
         BreachRemediationAnalyticsEvent(
             "pps_user_move_out_continue",
-            title = title
+            url = url
         ).publish()
         dismiss()
         // Flags the target fragment, through its shared arguments bundle, that the user went off
@@ -47,7 +47,7 @@ class BrowserConfirmationDialog : DialogFragment(), ViewAdjustmentHandler {
     private fun onCancelClicked(view: View?) {
         BreachRemediationAnalyticsEvent(
             "pps_user_move_out_cancel",
-            title = title
+            url = url
         ).publish()
         dismiss()
     }
@@ -84,7 +84,7 @@ class BrowserConfirmationDialog : DialogFragment(), ViewAdjustmentHandler {
         val saveButton = requireView().findViewById<MaterialButton>(R.id.go_back)
         adjustMarginAndPadding(
             saveButton,
-            bottom = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+            padding = com.android.mcafee.ui.ViewAdjustmentUtils.Padding.Builder().setBottom(getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))).build()
         )
     }
 

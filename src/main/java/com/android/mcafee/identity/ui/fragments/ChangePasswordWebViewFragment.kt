@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.android.mcafee.identity.R
 import com.android.mcafee.identity.analytics.IdentityScreenAnalytics
-import com.android.mcafee.identity.data.BreachType
+import com.zenrivio.dws.data.BreachType
 import com.android.mcafee.identity.utils.DWSUtility
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.util.AnalyticsUtil
@@ -74,8 +74,8 @@ class ChangePasswordWebViewFragment : BaseFragment() {
                 else if (breachType == BreachType.EMAIL_PII_KNOWN.toString()) "pii_known"
                 else ""
                 IdentityScreenAnalytics(
-                    pageName = "breach_detail_change_pwd_in_app_browser",
-                    flow =breach,
+                    screenName = "breach_detail_change_pwd_in_app_browser",
+                    screenFlow = breach
                 ).publish()
             }
         }

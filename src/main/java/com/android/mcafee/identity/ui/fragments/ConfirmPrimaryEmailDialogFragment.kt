@@ -124,9 +124,7 @@ class ConfirmPrimaryEmailDialogFragment : BaseDialogFragment() {
         val action = "confirm_email_change"
         val screenInfo = "confirm_email_change"
         IdentityScreenAnalytics(
-            screenId = screenInfo,
-            toggle = "bottom_sheet",
-            action = action,
+            screenName = screenInfo,
             screenFlow = "id_protection"
         ).publish()
     }

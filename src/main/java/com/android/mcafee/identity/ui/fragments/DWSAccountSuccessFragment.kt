@@ -50,7 +50,7 @@ class DWSAccountSuccessFragment : BaseFragment() {
         AndroidSupportInjection.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[DWSAccountSuccessViewModel::class.java]
         // Marks the screen flow before any analytics from this screen are published.
-        AnalyticsUtil.setScreenFlow("onboarding")
+        AnalyticsUtil.screenFlow = "onboarding"
     }
 
     override fun onCreateView(
@@ -71,11 +71,9 @@ class DWSAccountSuccessFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val screenInfo = "create_account_created"
         IdentityScreenAnalytics(
-            subView = "life_cycle",
-            notification = "protection",
-            screenId = screenInfo,
-            toggle = "progress",
-            screenFlow = "onboarding",
+            screenName = screenInfo,
+            screenDetails = "life_cycle",
+            screenFlow = "onboarding"
         ).publish()
         requireView().findViewById<MaterialButton>(R.id.btnNext).setOnClickListener {
             onNextClicked(it)
@@ -153,7 +151,7 @@ class DWSAccountSuccessFragment : BaseFragment() {
             requireView().findViewById<RelativeLayout>(R.id.dws_success_cta_parent)
         adjustMarginAndPadding(
             parentView,
-            paddingBottom = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+            padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build()
         )
     }
 

@@ -34,6 +34,7 @@ import com.android.mcafee.identity.ui.viewmodel.IdentityViewModel
 import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.productsettings.ProductSettings
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.CommonPhoneUtils
 import com.android.mcafee.util.ErrorAnalyticsSupportData
 import com.android.mcafee.util.ErrorSupportData
@@ -157,11 +158,9 @@ class DWSAddPhoneNumberBottomSheet  : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val analytics = IdentityScreenAnalytics(
-                screenName = "dialing_code",
-                screenCategory = "bottom_sheet",
-                screenType = "list",
-                modalName = "add_a_asset_bottom_sheet_phone",
-                feature = "identity"
+            screenName = "dialing_code",
+            screenType = "list",
+            feature = "identity"
         )
         analytics.publish()
 
@@ -251,10 +250,10 @@ class DWSAddPhoneNumberBottomSheet  : BaseBottomSheetDialogFragment() {
         requireView().findViewById<MaterialButton>(R.id.btnNext).isEnabled= arguments?.getBoolean("is_add_button_enabled",false) == true
         // Setting the picker country fires its change listener, which rebuilds the formatting
         // watcher for that region before the saved number is written into the field.
-        requireView().findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode(phoneNumberViewModel.getCurrentCountry())
+        requireView().findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode(phoneNumberViewModel.currentCountry)
         requireView().findViewById<EditText>(R.id.tietPhoneNumber).setText(assetId)
         requireView().findViewById<EditText>(R.id.description).setText(nickName)
-        requireView().findViewById<TextView>(R.id.countryPicker).text = phoneNumberViewModel.getCurrentCountry()
+        requireView().findViewById<TextView>(R.id.countryPicker).text = phoneNumberViewModel.currentCountry
         requireView().findViewById<LinearLayout>(R.id.llCcp).setOnClickListener{navigateToCountryList()}
         setPrivacyText()
 
@@ -278,7 +277,7 @@ class DWSAddPhoneNumberBottomSheet  : BaseBottomSheetDialogFragment() {
 
     private fun  navigateToCountryList() {
         val bundle = Bundle().apply {
-            putString("country_code", phoneNumberViewModel.getCurrentCountry())
+            putString("country_code", phoneNumberViewModel.currentCountry)
             putParcelableArrayList("country_list", phoneNumberViewModel.getJsonDataFromAsset())
         }
 
@@ -350,7 +349,7 @@ class DWSAddPhoneNumberBottomSheet  : BaseBottomSheetDialogFragment() {
             requireView().findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode(selectedCountryCode)
             requireView().findViewById<TextView>(R.id.countryPicker).text = selectedCountryCode
             // The !! fails if the result bundle has no "country_code" entry.
-            phoneNumberViewModel.setCurrentCountry(selectedCountryCode!!)
+            phoneNumberViewModel.currentCountry = selectedCountryCode!!
             // The description text changes to the international wording whenever the chosen
             // country differs from the default country.
             if (phoneNumberViewModel.getDefaultCountry() == selectedCountryCode) {
@@ -644,7 +643,7 @@ class DWSAddPhoneNumberBottomSheet  : BaseBottomSheetDialogFragment() {
 
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
-        adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.btnCancel), padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.btnCancel), padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
     }
 
     override fun getHeaderIdListToResizeTextViewSize(): List<Int> {

@@ -109,7 +109,7 @@ class DWSBreachCountScanProgressFragment : BaseFragment(), Subscriber {
 
         publishScreenAnalytics(
             "dws_scanning", "progress",
-            if (AnalyticsUtil.getScreenFlow().isNotBlank()) "first_value" else ""
+            if (AnalyticsUtil.screenFlow.isNotBlank()) "first_value" else ""
         )
         if (assetValue.isEmpty()) {
             assetValue = viewModel.getUserEmail()
@@ -121,11 +121,11 @@ class DWSBreachCountScanProgressFragment : BaseFragment(), Subscriber {
         if (!dwsBasicScan.isEligibleAndWithinLimit()) {
             McLog.d(TAG, "DWEnrollment - userEmail equals assetValue :${viewModel.getUserEmail() == assetValue}")
             McLog.d(TAG, "DWEnrollment - isDWEnrollmentDone() ${mAppStatemanager.isDWEnrollmentDone()}")
-            McLog.d(TAG, "DWEnrollment - Enrollment status : ${mAppStatemanager.getDWEnrollmentStatus()}")
+            McLog.d(TAG, "DWEnrollment - Enrollment status : ${mAppStatemanager.dwEnrollmentStatus}")
             // Status 1 means enrollment must be requested first; the scan then starts from
             // onHandle once the enrollment result event arrives, otherwise the scan starts at
             // once.
-            if (mAppStatemanager.getDWEnrollmentStatus() == 1) {
+            if (mAppStatemanager.dwEnrollmentStatus == 1) {
                 // The subscription is kept so onDestroy can drop it; without that, a late result
                 // could call back into a destroyed fragment.
                 subscription = VZEventDwmEnrollmentResult().subscribe(this, false)
@@ -143,7 +143,7 @@ class DWSBreachCountScanProgressFragment : BaseFragment(), Subscriber {
 
     override fun onHandle(event: Event) {
         val eventResult = event as EventResult
-        enrollmentSuccess = eventResult.isSuccess()
+        enrollmentSuccess = eventResult.isSuccess
         McLog.d(TAG, "OnHandle - $enrollmentSuccess")
         // The event may be delivered off the main thread, and both branches touch views.
         UIThreadHandler.runOnUIThread {
@@ -245,7 +245,7 @@ class DWSBreachCountScanProgressFragment : BaseFragment(), Subscriber {
 
     private fun publishScreenAnalytics(event: String, event1: String, event2: String) {
         IdentityScreenAnalytics(
-            event = event, event1 = event1, event2 = event2,
+            screenName = event, screenType = event1, screenDetails = event2,
             screenFlow = if (viewModel.isOnboardingFlow()) "onboarding" else "identity"
         ).publish()
     }

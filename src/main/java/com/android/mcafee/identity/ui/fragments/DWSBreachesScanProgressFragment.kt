@@ -13,6 +13,7 @@ import com.android.mcafee.identity.ui.viewmodel.OnBoardingDWVerificationViewMode
 import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.AnalyticsUtil
 import com.android.mcafee.widget.MaterialButton
 import com.android.mcafee.widget.TextView
@@ -49,8 +50,8 @@ class DWSBreachesScanProgressFragment : BaseFragment() {
             setNavigationOnClickListener { view -> navigateBack(view) }
             // The arrow icon is set only once the initial scan is done and onboarding status is
             // set.
-            if (viewModel.isInitialScanPerformed
-                && viewModel.onBoardingStatus
+            if (viewModel.isInitialScanPerformed()
+                && viewModel.getOnBoardingStatus()
             ) {
                 setNavigationIcon(R.drawable.ic_arrow_black)
             }
@@ -70,7 +71,7 @@ class DWSBreachesScanProgressFragment : BaseFragment() {
             requireView().findViewById<MaterialButton>(R.id.btnTryAgain)
         adjustMarginAndPadding(
             tryAgainButton,
-            padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+            padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build()
         )
     }
 
@@ -123,12 +124,12 @@ class DWSBreachesScanProgressFragment : BaseFragment() {
         val bundle = Bundle().apply {
             putString(BUNDLE_KEY_VALUE, email)
         }
-        if (viewModel.userEmail.equals(email ?: "", true)) {
+        if (viewModel.getUserEmail().equals(email ?: "", true)) {
             viewModel.updateInitialScanPerformed()
         }
         // Both conditions must hold: the scanned email is the user's own and there are no threats;
         // a negative count is also treated as clean.
-        if (viewModel.userEmail.equals(email ?: "", true)
+        if (viewModel.getUserEmail().equals(email ?: "", true)
             && threatCount <= 0
         ) {
             viewModel.updateInitialScanPerformed()
@@ -148,10 +149,7 @@ class DWSBreachesScanProgressFragment : BaseFragment() {
 
             IdentityScreenAnalytics(
                 screenName = "dashboard",
-                actionName = "snackbar_notification",
-                action = "list",
-                subAction = "snackbar_notification_asset_added_email",
-                feature = "identity",
+                feature = "identity"
             ).publish()
 
             NavigationHelper.navigate(

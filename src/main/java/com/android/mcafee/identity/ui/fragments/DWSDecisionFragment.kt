@@ -93,7 +93,7 @@ class DWSDecisionFragment : BaseFragment() {
     private fun showFetchError(bundle: Bundle?) {
         PPSAnimationUtil.stopAnimation(requireView().findViewById<View>(R.id.loadingDataAnim) as LottieAnimationView)
         IdentityScreenAnalytics(
-            screen = "error_load_breach_info_retry",
+            screenName = "error_load_breach_info_retry",
             screenType = "error"
         ).publish()
 
@@ -105,9 +105,9 @@ class DWSDecisionFragment : BaseFragment() {
         else
             error = error!!.toString()
         ErrorActionAnalytics(
-            screen = "breach_detail",
+            screenName = "breach_detail",
             errorCode = error,
-            apiUrl = "/breach/v1/BreachDetails"
+            apiUri = "/breach/v1/BreachDetails"
         ).publish()
         // This pops back to personalInfoMonitorFragment but keeps it, so leaving the error screen
         // returns there.

@@ -103,11 +103,11 @@ class DWSInfoFragment : BaseBottomSheetDialogFragment() {
                 currentPage = position
                 IdentityScreenAnalytics(
                     screenName = "dws_tooltip",
-                    screenType = "education",
-                    screenDetails = if(AnalyticsUtil.getScreenFlow().isNotBlank()) "first_value_tooltip_${position+1}"
+                    screenDetails = if(AnalyticsUtil.screenFlow.isNotBlank()) "first_value_tooltip_${position+1}"
                     else "dws_tooltip_${position+1}",
-                    screenFlow = if(AnalyticsUtil.getScreenFlow().isNotBlank()) "onboarding"
-                    else "identity"
+                    screenFlow = if(AnalyticsUtil.screenFlow.isNotBlank()) "onboarding"
+                    else "identity",
+                    screenType = "education"
                 ).publish()
                 val fadeIn = AnimationUtils.loadAnimation(context, R.anim.onbaording_fade_in)
                 // The page's image, texts and button label live in shared views outside the pager

@@ -230,12 +230,12 @@ class DWSIntroductionFragment : BaseFragment() {
         fromWhere = arguments?.get("from_where") as? String ?: ""
         McLog.d(
             TAG,
-            "DWEnrollment - Check if user is enrolled for dwm : ${dwsIntroductionViewModel.isUserEnrolledForDWS}"
+            "DWEnrollment - Check if user is enrolled for dwm : ${dwsIntroductionViewModel.isUserEnrolledForDWS()}"
         )
         // A user who is already enrolled never sees this screen. The whole identity graph is
         // popped and the dashboard opens, the stored email is cleared, and enrollment is published
         // again.
-        if(dwsIntroductionViewModel.isUserEnrolledForDWS) {
+        if(dwsIntroductionViewModel.isUserEnrolledForDWS()) {
             val navOptions = NavOptions.Builder()
                 .setPopUpTo(R.id.identity_nav_graph, true)
                 .build()
@@ -247,7 +247,7 @@ class DWSIntroductionFragment : BaseFragment() {
             // The initial scan counts as done only when the primary email OTP was already
             // verified.
             if (mAppStateManager.isPrimaryEmailOTPVerifiedDone) {
-                mAppStateManager.initialScanPerformed = true
+                mAppStateManager.isInitialScanPerformed = true
             }
 
         }
@@ -313,10 +313,10 @@ class DWSIntroductionFragment : BaseFragment() {
         // Skip is offered only while onboarding is unfinished. Once onboarding is done, the
         // toolbar with a back arrow appears instead, but only until the initial scan has been
         // performed.
-        if (!dwsIntroductionViewModel.onBoardingStatus) {
+        if (!dwsIntroductionViewModel.getOnBoardingStatus()) {
             requireView().findViewById<MaterialButton>(R.id.skipButton).visibility = View.VISIBLE
         } else {
-            if (!dwsIntroductionViewModel.isInitialScanPerformed) {
+            if (!dwsIntroductionViewModel.isInitialScanPerformed()) {
                 setupToolbar(view)
             }
         }
@@ -328,7 +328,7 @@ class DWSIntroductionFragment : BaseFragment() {
             viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     findNavController().popBackStack()
-                    if (!dwsIntroductionViewModel.onBoardingStatus) {
+                    if (!dwsIntroductionViewModel.getOnBoardingStatus()) {
                         finishActivity()
                     }
                 }
@@ -396,7 +396,7 @@ class DWSIntroductionFragment : BaseFragment() {
         }
 
         // The protection score row and its event appear only when the feature is enabled.
-        if (dwsIntroductionViewModel.isProtectionScoreEnabled) {
+        if (dwsIntroductionViewModel.isProtectionScoreEnabled()) {
             dwsIntroductionViewModel.sendProtectionScreenEvent()
             requireView().findViewById<LinearLayout>(R.id.pscore_line).visibility = View.VISIBLE
         } else {
@@ -503,13 +503,13 @@ class DWSIntroductionFragment : BaseFragment() {
         // An empty field does nothing. The basic-scan event fires only when the user is eligible
         // and within the limit.
         if (!TextUtils.isEmpty(email)) {
-            val isEligible: Boolean = dwsBasicScan.isEligibleAndWithinLimit
+            val isEligible: Boolean = dwsBasicScan.isEligibleAndWithinLimit()
             if (isEligible) {
                 // The event source is "protection" after onboarding and "onboarding" before it.
-                dwsBasicScan.reportBasicScanInitiatedEvent(if (dwsIntroductionViewModel.onBoardingStatus) "protection" else "onboarding")
+                dwsBasicScan.reportBasicScanInitiatedEvent(if (dwsIntroductionViewModel.getOnBoardingStatus()) "protection" else "onboarding")
             }
 
-            dwsIntroductionViewModel.userEmail = email
+            dwsIntroductionViewModel.setUserEmail(email)
             AnalyticsTriggerConstants.HIT_TRIGGER_SCREEN_NAME = "dws_intro"
             dwsIntroductionViewModel.setTriggerChannel("id_onboarding")
             var trigger: String = "id_onboarding"
@@ -520,7 +520,7 @@ class DWSIntroductionFragment : BaseFragment() {
 
             // After onboarding the trigger becomes "manual_request"; during onboarding it stays
             // "id_onboarding".
-            if (dwsIntroductionViewModel.onBoardingStatus) {
+            if (dwsIntroductionViewModel.getOnBoardingStatus()) {
                 trigger = "manual_request"
             }
             val bundle = bundleOf(
@@ -539,12 +539,12 @@ class DWSIntroductionFragment : BaseFragment() {
         // The skip event is sent before the scan flag is changed and before navigation pops this
         // graph.
         val trigger = "pps_ids_enrollment_skip"
-        trackEvent(dwsIntroductionViewModel.userEmail, trigger)
+        trackEvent(dwsIntroductionViewModel.getUserEmail(), trigger)
 
         dwsIntroductionViewModel.disableInitialDWScanOnPrimaryEmail()
         // Setting this hides the skip button the next time this screen is shown, because the
         // button is only visible while onboarding is unfinished.
-        dwsIntroductionViewModel.onBoardingStatus = true
+        dwsIntroductionViewModel.setOnBoardingStatus(true)
 
         val navController = findNavController()
         val navOptions = NavOptions.Builder()

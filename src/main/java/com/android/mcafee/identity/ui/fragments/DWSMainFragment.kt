@@ -29,7 +29,7 @@ import com.android.mcafee.features.FeatureManager
 import com.android.mcafee.framework.NavigationUri
 import com.android.mcafee.identity.R
 import com.android.mcafee.identity.analytics.IdentityScreenAnalytics
-import com.android.mcafee.identity.data.BreachType
+import com.zenrivio.dws.data.BreachType
 import com.android.mcafee.identity.data.DWEnrollmentStatus
 import com.android.mcafee.identity.event.EventDeleteAsset
 import com.android.mcafee.identity.event.VZApplyMemberSettingEvent
@@ -144,9 +144,7 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
             // present.
             val screentname = viewModel.getScreenDetails(arguments?.get("asset").toString())
             IdentityScreenAnalytics(
-                screenTitle = "dashboard",
-                ua = "snackbar_notification",
-                progressType = "list",
+                screenName = "dashboard",
                 screenFlow = screentname,
                 feature = "identity"
             ).publish()
@@ -363,7 +361,7 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
                 getString(R.string.assetErrorTryAgain),
                 getString(R.string.not_now),
                 retryClickListener,
-                negativeClickListener = dismissClickListener
+                secondaryBtnClickListener = dismissClickListener
             )
             popupShown = true
         }
@@ -561,8 +559,7 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
                     assetBreachesList.assetName
                 observeBreachCounts()
                 val analyticsEvent = IdentityScreenAnalytics(
-                    screenTitle = "dws_dashboard",
-                    ua = "breach_list",
+                    screenName = "dws_dashboard",
                     screenFlow = viewModel.getAssetListScreenDetails(assetBreachesList.assetType)
                 )
                 analyticsEvent.publish()
@@ -807,7 +804,7 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
                     }
 
                     ErrorActionAnalytics(
-                        action = "breach_detail_otp",
+                        screenName = "breach_detail_otp",
                         errorCode = errorCode,
                         origin = "OTP/v1/SendOtp"
                     ).publish()
@@ -1137,7 +1134,7 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
             callPendingApis()
         } else {
             val title = getString(R.string.identity_notification_setting_title)
-            val noInternetUri = NavigationUri.URI_NO_INTERNET.getUri(title, SYNC)
+            val noInternetUri = NavigationUri.URI_NO_INTERNET.getUri(arrayOf(title, SYNC))
             findNavController().navigate(noInternetUri)
         }
         // The observers below are tied to this back stack entry and run on each of its ON_RESUME

@@ -71,15 +71,15 @@ class IDPSPlusFragment : BaseBottomSheetDialogFragment() {
                         when (dwsData[position].title) {
                             get(0) -> IDPSScreenAnalytics(
                                 screenType = "bottom_sheet",
-                                screeName = "id_plus_learn_more_identity_restoration"
+                                screenName = "id_plus_learn_more_identity_restoration"
                             ).publish()
                             get(1) -> IDPSScreenAnalytics(
                                 screenType = "bottom_sheet",
-                                screeName = "id_plus_learn_more_theft_coverage"
+                                screenName = "id_plus_learn_more_theft_coverage"
                             ).publish()
                             get(2) -> IDPSScreenAnalytics(
                                 screenType = "bottom_sheet",
-                                screeName = "id_plus_learn_more_lost_wallet"
+                                screenName = "id_plus_learn_more_lost_wallet"
                             ).publish()
                             else -> {
                             }
@@ -132,7 +132,7 @@ class IDPSPlusFragment : BaseBottomSheetDialogFragment() {
         with(requireView()) {
             adjustMarginAndPadding(
                 findViewById<RelativeLayout>(R.id.contentView),
-                builder = ViewAdjustmentUtils.Padding.Builder().setBottom(
+                padding = ViewAdjustmentUtils.Padding.Builder().setBottom(
                     getDimension(
                         getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
                     )

@@ -64,8 +64,8 @@ class IDPSPlusViewPagerAdapter(
                 // Text sizes and image size are tuned once per inflated view, not per bind, and
                 // only when a handler is given.
                 mViewAdjustmentHandler?.let { adjustmentHandler ->
-                    adjustmentHandler.setHeaderTextSize(findViewById(R.id.dws_title))
-                    adjustmentHandler.setBodyTextSize(findViewById(R.id.dws_info_desc1))
+                    adjustmentHandler.setHeaderTextSize(findViewById<TextView>(R.id.dws_title))
+                    adjustmentHandler.setBodyTextSize(findViewById<TextView>(R.id.dws_info_desc1))
                     adjustmentHandler.adjustLayoutParam(findViewById(R.id.dws_images))
                     adjustmentHandler.adjustMinHeightAndWidth(findViewById(R.id.dws_images))
 

@@ -27,6 +27,7 @@ import com.android.mcafee.identity.utils.PicassoUtil
 import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.AnalyticsUtil
 import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.MaterialButton
@@ -169,7 +170,7 @@ class IdentityBreachFragment : BaseFragment(), OnBreachPwdIconClickListener {
             ?: return
 
         btnSelectedLiveData.observe(viewLifecycleOwner, object : Observer<Bundle> {
-            override fun onChanged(bundle: Bundle?) {
+            override fun onChanged(bundle: Bundle) {
                 if (bundle != null) {
                     // Only "changed_password" counts as a change. Any other non-null bundle,
                     // including one with no action, is reported as a cancel.
@@ -242,7 +243,7 @@ class IdentityBreachFragment : BaseFragment(), OnBreachPwdIconClickListener {
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         requireView().findViewById<RelativeLayout>(R.id.buttonPanel).apply {
-            adjustMarginAndPadding(this, padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+            adjustMarginAndPadding(this, padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
         }
     }
 
@@ -318,9 +319,8 @@ class IdentityBreachFragment : BaseFragment(), OnBreachPwdIconClickListener {
         }
 
         IdentityScreenAnalytics(
-            state = "menu",
-            subState = "breach_detail_confirm_pwd_change",
-            screenValue = screenVal
+            screenName = screenVal,
+            screenDetails = "breach_detail_confirm_pwd_change"
         ).publish()
 
         NavigationHelper.navigate(
@@ -361,7 +361,7 @@ class IdentityBreachFragment : BaseFragment(), OnBreachPwdIconClickListener {
             // Otherwise the local resource in resId is used.
             if (piiData.site.length > 0) {
                 PicassoUtil.loadImage(
-                    viewModel.configProvider.getIconProviderBaseUrl(),
+                    viewModel.getConfigProvider().iconProviderBaseUrl,
                     piiData.site,
                     holder.piiIcon
                 )
@@ -596,8 +596,8 @@ class IdentityBreachFragment : BaseFragment(), OnBreachPwdIconClickListener {
             ""
         }
         val analytics = IdentityScreenAnalytics(
-            subState = "breach_detail",
-            screenValue = screenVal
+            screenName = screenVal,
+            screenDetails = "breach_detail"
         )
         analytics.publish()
     }

@@ -177,7 +177,7 @@ class IdentityBreachGroupDetailFragment:BaseFragment() {
 
         // The icon is looked up from the icon provider base URL using the raw site value, not the
         // cleaned domain used for the title.
-        PicassoUtil.loadImage(viewModel.configProvider.getIconProviderBaseUrl(),
+        PicassoUtil.loadImage(viewModel.getConfigProvider().iconProviderBaseUrl,
             breachInfo.site,
             requireView().findViewById(R.id.imgBreachIcon))
 
@@ -264,7 +264,7 @@ class IdentityBreachGroupDetailFragment:BaseFragment() {
                 ?: Utils.getAppName(mProductSettings)
             // The CALL_REMEDIATE_API_ACTED tag travels with the no-internet screen and comes back
             // in EXTRA_DATA. observeNoInternetBundle uses it to pick the ACTED retry.
-            this.findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(productName, CALL_REMEDIATE_API_ACTED))
+            this.findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(arrayOf(productName, CALL_REMEDIATE_API_ACTED)))
         }
     }
     private fun observeNoInternetBundle() {
@@ -402,7 +402,7 @@ class IdentityBreachGroupDetailFragment:BaseFragment() {
         } else {
             val productName = activity?.resources?.getString(R.string.identity_protection)
                 ?: Utils.getAppName(mProductSettings)
-            this.findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(productName, CALL_REMEDIATE_API_ACTED))
+            this.findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(arrayOf(productName, CALL_REMEDIATE_API_ACTED)))
         }
     }
     private fun buildErrorDescription(errorCode: Int) : SpannableStringBuilder {
@@ -451,9 +451,9 @@ class IdentityBreachGroupDetailFragment:BaseFragment() {
         // The screen details come from the asset type stored on breachInfo, the same value held in
         // assetType.
         IdentityScreenAnalytics(
-            trigger = "dws_dashboard",
             screenName = "address_this_breach",
-            screenDetails = addressBreachScreenDetails
+            screenDetails = addressBreachScreenDetails,
+            trigger = "dws_dashboard"
         ).publish()
         NavigationHelper.navigate(
             this.findNavController(),
@@ -464,9 +464,9 @@ class IdentityBreachGroupDetailFragment:BaseFragment() {
     private fun publishFaqScreenAnalytics(assetType: String){
         val screenDetails = viewModel.getFaqScreenDetails(assetType)
         IdentityScreenAnalytics(
-            trigger = "dws_dashboard",
             screenName = "faq",
-            screenDetails = screenDetails
+            screenDetails = screenDetails,
+            trigger = "dws_dashboard"
         ).publish()
     }
 

@@ -11,7 +11,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import com.android.mcafee.identity.R
 import com.android.mcafee.identity.analytics.IdentityScreenAnalytics
-import com.android.mcafee.identity.data.BreachType
+import com.zenrivio.dws.data.BreachType
 import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.widget.BaseBottomSheetDialogFragment
 import com.android.mcafee.widget.ImageView
@@ -170,9 +170,9 @@ class IdentityBreachLearnMoreBottomSheet() : BaseBottomSheetDialogFragment() {
         // Published from onCreateView, so the event is sent each time the view is inflated,
         // including when the sheet is recreated.
         IdentityScreenAnalytics(
-            screen = "breach_detail_learn_more",
-            category = "education",
-            details = breachTypeStr
+            screenName = "breach_detail_learn_more",
+            screenDetails = breachTypeStr,
+            category = "education"
         ).publish()
         return view
     }

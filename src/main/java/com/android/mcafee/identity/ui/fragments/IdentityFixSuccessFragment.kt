@@ -16,6 +16,7 @@ import com.android.mcafee.identity.utils.AnalyticsTriggerConstants
 import com.android.mcafee.identity.utils.DWSUtility
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.AnalyticsUtil
 import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.MaterialButton
@@ -76,9 +77,7 @@ class IdentityFixSuccessFragment : BaseFragment() {
                 screenId = "pii_known"
             }
             IdentityScreenAnalytics(
-                screenId = "breach_detail_confirmation",
-                screenName = screenId,
-                ruleTriggerScore = "progress"
+                screenName = screenId
             ).publish()
             // Must run after the view exists, because bindResolvedContent looks views up through
             // requireView().
@@ -252,6 +251,6 @@ class IdentityFixSuccessFragment : BaseFragment() {
         // for ChromeOS layouts.
         adjustLayoutParam(requireView().findViewById<ImageView>(R.id.imgSuccessIcon))
         val view = requireView().findViewById<MaterialButton>(R.id.btnAction)
-        adjustMarginAndPadding(view, padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(view, padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
     }
 }

@@ -102,11 +102,11 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
         }
 
         IdentityScreenAnalytics(
-            trigger = "identity_settings",
             screenName = "add_email_address",
-            screenType = "details",
             screenDetails = "add_asset_settings",
+            screenType = "details",
             category = "protection",
+            trigger = "identity_settings"
         ).publish()
 
         return rootView
@@ -121,21 +121,21 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showLoadingState()
-        identityBreachesEmailsListAdapter = IdentityMoniterEmailsListAdapter(this, viewModel.userEmail,getViewAdjustmentHandler())
+        identityBreachesEmailsListAdapter = IdentityMoniterEmailsListAdapter(this, viewModel.getUserEmail(),getViewAdjustmentHandler())
         fetchEmailAssets()
         requireView().findViewById<ImageView>(R.id.imgAddEmailAssetIcon).setOnClickListener {
             // When the feature has no limit, the limit is treated as 0. Any count is then at or
             // above it, so the add action always shows the limit snackbar.
-            val isEmailLimitReached = identityBreachesEmailsListAdapter.itemCount >=
+            val isEmailLimitReached = identityBreachesEmailsListAdapter.getItemCount() >=
                     (featureManager.getLimit(Feature.EMAIL_MONITORING)?.toInt() ?: 0)
             if (isEmailLimitReached) {
                 val message = String.format(resources.getString(R.string.email_limit), featureManager.getLimit(Feature.EMAIL_MONITORING))
                 SnackBarUtility.show(requireView().findViewById<RelativeLayout>(R.id.frameLayout), message, Snackbar.LENGTH_SHORT,true)
             } else {
                 IdentityScreenAnalytics(
-                    trigger = "monitor_new_email",
                     screenName = "add_email",
                     screenType = "form",
+                    trigger = "monitor_new_email"
                 ).publish()
                 // This is a shared static value read by analytics elsewhere. Later assignments,
                 // such as the one in navigateToAddEmail, overwrite it.
@@ -168,7 +168,7 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
         // lateinit field is therefore assigned by the time this fires.
         navBackStackEntry?.savedStateHandle?.getLiveData<Bundle>("email_disable")
             ?.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Bundle> {
-                override fun onChanged(bundle: Bundle?) {
+                override fun onChanged(bundle: Bundle) {
                     bundle?.let {
                         handleEmailDisabled()
                     }
@@ -176,7 +176,7 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
             })
         navBackStackEntry?.savedStateHandle?.getLiveData<Bundle>("update_email")
             ?.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Bundle> {
-                override fun onChanged(bundle: Bundle?) {
+                override fun onChanged(bundle: Bundle) {
                     bundle?.let {
                         updatedEmail = "${bundle.getString("EMAIL")}"
                         if(updatedEmail.isNotEmpty()) {
@@ -225,7 +225,7 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
 
         viewModel.removeAsset(asset.publicId)
             .observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Bundle> {
-                override fun onChanged(bundle: Bundle?) {
+                override fun onChanged(bundle: Bundle) {
                     when(bundle?.getString("status")) {
                         "SUCCESS" -> {
                             updateRetryCount = 0
@@ -238,16 +238,16 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
 
                             IdentityAssetActionEvents(
                                 trigger = "setting",
-                                type = "email",
-                                page_type = "settings",
-                                page_name = "remove_email_confirm_bottom_sheet",
-                                page_category = "disabled",
+                                assetType = "email",
+                                category = "settings",
+                                screenName = "remove_email_confirm_bottom_sheet",
+                                monitorType = "disabled",
                                 result = "success",
                                 resultDetails = "200: Success",
-                                pageID = pageId,
-                                name = "pps_asset_deleted",
-                                page_category_1 = hitPageCategory,
-                                page_details = asset.value.email.toString()
+                                assetId = pageId,
+                                hitEventId = "pps_asset_deleted",
+                                category1 = hitPageCategory,
+                                email = asset.value.email.toString()
                             ).publish()
                         }
                         "FAILURE" -> {
@@ -260,23 +260,23 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
                             ErrorActionAnalytics(
                                 screenName = "delete_email",
                                 errorCode = screenErrorCode.toString(),
-                                apiPath = "/v1/vaults/{vaultName}/assets/{publicId}"
+                                apiUri = "/v1/vaults/{vaultName}/assets/{publicId}"
                             ).publish()
 
                             val pageId = asset.publicId
                             val resultDetails = "$errorCode: $errorMsg"
                             IdentityAssetActionEvents(
                                 trigger = "setting",
-                                type = "email",
-                                page_type = "settings",
-                                page_name = "remove_email_confirm_bottom_sheet",
-                                page_category = "disabled",
+                                assetType = "email",
+                                category = "settings",
+                                screenName = "remove_email_confirm_bottom_sheet",
+                                monitorType = "disabled",
                                 result = "failure",
                                 resultDetails = resultDetails,
-                                pageID = pageId,
-                                name = "pps_asset_deleted",
-                                page_category_1 = hitPageCategory,
-                                page_details = asset.value.email.toString()
+                                assetId = pageId,
+                                hitEventId = "pps_asset_deleted",
+                                category1 = hitPageCategory,
+                                email = asset.value.email.toString()
                             ).publish()
 
                             showUpdateErrorPopup(errorCode.toString(),asset)
@@ -307,7 +307,7 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
         }
         viewModel.updatePrimaryEmailStatus(asset, status)
             .observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Bundle> {
-                override fun onChanged(bundle: Bundle?) {
+                override fun onChanged(bundle: Bundle) {
                     val status = bundle?.getString("status")
 
                     if (status == Status.SUCCESS.toString()) {
@@ -319,7 +319,7 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
                         // The confirmation text comes from the monitor state in the server
                         // response, not from the status that was requested. A response without
                         // meta counts as not disabled and shows the enable message.
-                        val isMonitorDisabled = updatedAsset?.meta?.dwsMonitor.equals("DISABLED", true)
+                        val isMonitorDisabled = updatedAsset?.meta?.dwsMonitor == false
                         val emailMessage: String = if (isMonitorDisabled) {
                             getString(R.string.disable_email_confirmation_text, asset.value.email)
                         } else {
@@ -327,9 +327,9 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
                         }
                         showUpdateSuccessSnackBar(emailMessage)
                         if (isMonitorDisabled) {
-                            DWSSettingsAnalyticsEvent(eventId = "email_disabled", result = "success", resultDetails = "success", trigger = "turn_identity_monitoring_off").publish()
+                            DWSSettingsAnalyticsEvent(hitEventId = "email_disabled", result = "success", resultDetails = "success", trigger = "turn_identity_monitoring_off", screenName = "manage_emails").publish()
                         } else {
-                            DWSSettingsAnalyticsEvent(eventId = "email_enabled", result = "success", resultDetails = "success", trigger = "turn_identity_monitoring_on").publish()
+                            DWSSettingsAnalyticsEvent(hitEventId = "email_enabled", result = "success", resultDetails = "success", trigger = "turn_identity_monitoring_on", screenName = "manage_emails").publish()
                         }
                     } else if (status == Status.FAILURE.toString()) {
                         val errorCode = bundle!!.getString("error_code", "1001")
@@ -338,18 +338,18 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
 
                         // Every failure here is logged with the email_enabled event id, whichever
                         // status was requested.
-                        DWSSettingsAnalyticsEvent(eventId = "email_enabled", result = "failure", resultDetails = apiErrorCode.toString(), trigger = "turn_identity_monitoring_on").publish()
+                        DWSSettingsAnalyticsEvent(hitEventId = "email_enabled", result = "failure", resultDetails = apiErrorCode.toString(), trigger = "turn_identity_monitoring_on", screenName = "manage_emails").publish()
                         ErrorActionAnalytics(
                             screenName = "delete_email",
                             errorCode = apiErrorCode.toString(),
-                            apiPath = "/v1/vaults/{vaultName}/assets/{publicId}"
+                            apiUri = "/v1/vaults/{vaultName}/assets/{publicId}"
                         ).publish()
                         showUpdateErrorPopup(apiErrorCode.toString(),asset)
                     }
                 }
             })
     }
-    private val mPleaseTryAgainClick: PopupUtility.OnClickListener = object : PopupUtility.OnClickListener() {
+    private val mPleaseTryAgainClick: PopupUtility.OnClickListener = object : PopupUtility.OnClickListener {
         override fun onClick() {
             showLoadingState()
             fetchEmailAssets()
@@ -358,13 +358,13 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
 
     private fun fetchEmailAssets() {
         viewModel.fetchAssets(AssetType.EMAIL).observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Bundle> {
-            override fun onChanged(bundle: Bundle?) {
+            override fun onChanged(bundle: Bundle) {
                 // A missing status is treated as FAILURE, so a null bundle takes the error path.
                 val status = bundle?.getString("status", Status.FAILURE.name)
                 if (status == Status.SUCCESS.name) {
                     fetchRetryCount = 0
                     val response = bundle!!.getString("response") ?: ""
-                    val assetsList = viewModel.parseAssetsResponse(response, AssetType.EMAIL.getValue())
+                    val assetsList = viewModel.parseAssetsResponse(response, AssetType.EMAIL.value)
                     // The recycler view is wired only when there is at least one asset. An empty
                     // list still updates the limit text and hides the loader.
                     if (assetsList != null && assetsList.size > 0) {
@@ -392,7 +392,7 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
                     ErrorActionAnalytics(
                         screenName = "manage_emails",
                         errorCode = screenErrorCode.toString(),
-                        apiPath = "/v1/vaults/{vaultName}/assets"
+                        apiUri = "/v1/vaults/{vaultName}/assets"
                     ).publish()
                     showFetchAssetsErrorPopup(errorCode.toString())
                 }
@@ -400,7 +400,7 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
         })
     }
 
-    private val mDismissClick: PopupUtility.OnClickListener = object : PopupUtility.OnClickListener() {
+    private val mDismissClick: PopupUtility.OnClickListener = object : PopupUtility.OnClickListener {
         override fun onClick() {
             findNavController().popBackStack()
         }
@@ -418,13 +418,16 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
             }, 1000)
 
         } else {
-            IdentityScreenAnalytics(screenName = "manage_emails", screenType = "error").publish()
+            IdentityScreenAnalytics(
+                screenName = "manage_emails",
+                screenType = "error"
+            ).publish()
 
             fetchRetryCount++
             PopupUtility.showPopup(requireContext(), resources.getString(R.string.assetErrorTitle),
                 resources.getString(R.string.getAssetErrorDesc), resources.getString(R.string.assetErrorTryAgain),
                 resources.getString(R.string.assetErrorDismiss),
-                mPleaseTryAgainClick, negativeClickListener = mDismissClick)
+                mPleaseTryAgainClick, secondaryBtnClickListener = mDismissClick)
         }
     }
 
@@ -495,9 +498,9 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
         var disabledWatchList = false
         var enabledWatchList = false
 
-        val emailValue = viewModel.userEmail
+        val emailValue = viewModel.getUserEmail()
         if(emailValue.equals(deleteIAssetItem.value.email, true)) {
-            if (deleteIAssetItem.meta.dwsMonitor.equals("DISABLED", true)) {
+            if (!deleteIAssetItem.meta.dwsMonitor) {
                 enabledWatchList = true
             } else {
                 disabledWatchList = true
@@ -533,14 +536,14 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
                 resources.getString(R.string.deleteAssetErrorDesc), resources.getString(R.string.assetErrorTryAgain),
                 resources.getString(R.string.assetErrorDismiss),
                 object :
-                    PopupUtility.OnClickListener() {
+                    PopupUtility.OnClickListener {
                     override fun onClick() {
                         showLoadingState()
 
                         // A retry repeats the decision made in handleEmailDisabled, using the
                         // asset passed to the popup rather than deleteIAssetItem.
                         if(asset.value.email == viewModel.getUserEmail()) {
-                            if(asset.meta.dwsMonitor.equals("DISABLED", true))
+                            if(!asset.meta.dwsMonitor)
                                 updateEmailStatus(asset, true)
                             else
                                 updateEmailStatus(asset, false)
@@ -653,7 +656,7 @@ class IdentityMoniterEmailsListFragment: BaseFragment(), IdentityMoniterEmailsLi
         super.onResume()
         // The adapter is told the current user email so it can mark that row. This matters after
         // onHandle changes it.
-        identityBreachesEmailsListAdapter?.updateList(viewModel.userEmail)
+        identityBreachesEmailsListAdapter?.updateList(viewModel.getUserEmail())
     }
 
     override fun onStop() {

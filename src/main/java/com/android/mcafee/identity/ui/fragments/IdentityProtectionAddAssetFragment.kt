@@ -143,12 +143,12 @@ class IdentityProtectionAddAssetFragment : BaseFragment(), OnAssetListItemClickL
         toolbar.navigationContentDescription = getString(R.string.go_back)
         toolbar.setNavigationOnClickListener { view -> navigateBack(view) }
         IdentityScreenAnalytics(
-            null,
+            "",
             "protection",
             "dashboard",
             0,
             "add_asset_list",
-            null,
+            "",
             "list",
             "add_asset_dwm_protection_score"
         ).publish()
@@ -416,7 +416,7 @@ class IdentityProtectionAddAssetFragment : BaseFragment(), OnAssetListItemClickL
      * LiveData for a bundle carrying "status".
      */
     fun removeAsset() : MutableLiveData<Bundle> {
-        val id = viewModel.assetIdForPrimaryEmail
+        val id = viewModel.getAssetIdForPrimaryEmail()
         val result = MutableLiveData<Bundle>()
         Command.publish(EventDeleteAsset(id, result))
         return result
@@ -444,7 +444,7 @@ class IdentityProtectionAddAssetFragment : BaseFragment(), OnAssetListItemClickL
             }
         private fun showAssetList(response: List<AssetLimit?>) {
 
-            val assetsLimitDataList = viewModel.getAssetsLimitData(response)
+            val assetsLimitDataList = viewModel.getAssetsLimitData(response.filterNotNull())
             adapter = IdentityProtectionListAdapter(assetsLimitDataList, this,viewAdjustmentHandler)
             requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         }
@@ -636,7 +636,7 @@ class IdentityProtectionAddAssetFragment : BaseFragment(), OnAssetListItemClickL
     private fun applyPrimaryEmailUpdate() {
         // This subscription's handle is not kept, so onDestroy does not unsubscribe it.
         VZApplyMemberSettingEventResult().subscribe(this,false)
-        val modifiedPrimaryEmail = viewModel.modifiedPrimaryEmail
+        val modifiedPrimaryEmail = viewModel.getModifiedPrimaryEmail()
         Command.publish(VZApplyMemberSettingEvent(modifiedPrimaryEmail))
     }
 

@@ -37,7 +37,6 @@ import com.zenrivio.dws.data.Status
 import com.zenrivio.dws.einstein.data.Asset
 import com.zenrivio.dws.einstein.data.AssetType
 import dagger.android.support.AndroidSupportInjection
-import kotlinx.android.synthetic.main.fragment_identity_setting_details.*
 import javax.inject.Inject
 
 /**
@@ -90,40 +89,40 @@ class IdentitySettingDetailsFragment : BaseFragment(), OnDeleteAssetListener {
                     IdentityAssetActionEvents(
                         "pps_asset_deleted",
                         trigger = "settings",
-                        featureName = feature,
-                        type = "setting",
-                        outcome = "success",
-                        outcome_reason = "200: Success",
-                        subType = viewModel.getRemoveAssetScreenName(featureType),
+                        category1 = feature,
+                        category = "setting",
+                        result = "success",
+                        resultDetails = "200: Success",
+                        screenName = viewModel.getRemoveAssetScreenName(featureType),
                         assetType = "bank_account",
                         assetId = deleteAsset?.publicId ?: "",
-                        accountStatus = "disabled",
+                        monitorType = "disabled",
                     ).publish()
                 } else if (featureType == AssetType.USER_NAME.value) {
                     IdentityAssetActionEvents(
                         "pps_asset_deleted",
                         trigger = "settings",
-                        featureName = feature,
-                        type = "setting",
-                        outcome = "success",
-                        outcome_reason = "200: Success",
-                        subType = viewModel.getRemoveAssetScreenName(featureType),
+                        category1 = feature,
+                        category = "setting",
+                        result = "success",
+                        resultDetails = "200: Success",
+                        screenName = viewModel.getRemoveAssetScreenName(featureType),
                         assetType = "user_name",
                         assetId = deleteAsset?.publicId ?: "",
-                        accountStatus = "disabled",
+                        monitorType = "disabled",
                     ).publish()
                 } else {
                     IdentityAssetActionEvents(
                         "pps_asset_deleted",
                         trigger = "settings",
-                        featureName = feature,
-                        type = "setting",
-                        outcome = "success",
-                        outcome_reason = "200: Success",
-                        subType = viewModel.getRemoveAssetScreenName(featureType),
+                        category1 = feature,
+                        category = "setting",
+                        result = "success",
+                        resultDetails = "200: Success",
+                        screenName = viewModel.getRemoveAssetScreenName(featureType),
                         assetType = featureType,
                         assetId = deleteAsset?.publicId ?: "",
-                        accountStatus = "disabled",
+                        monitorType = "disabled",
                     ).publish()
                 }
                 // Refetching rebuilds the list and recomputes the add limit state, so the add icon
@@ -143,40 +142,40 @@ class IdentitySettingDetailsFragment : BaseFragment(), OnDeleteAssetListener {
                     IdentityAssetActionEvents(
                             "pps_asset_deleted",
                             trigger = "settings",
-                            featureName = feature,
-                            type = "setting",
-                            outcome = "failure",
-                            outcome_reason = "$errorCode: $errorMessage",
-                            subType = viewModel.getRemoveAssetScreenName(featureType),
+                            category1 = feature,
+                            category = "setting",
+                            result = "failure",
+                            resultDetails = "$errorCode: $errorMessage",
+                            screenName = viewModel.getRemoveAssetScreenName(featureType),
                             assetType = "bank_account",
                             assetId = deleteAsset?.publicId ?: "",
-                            accountStatus = "disabled",
+                            monitorType = "disabled",
                     ).publish()
                 } else if (featureType == AssetType.USER_NAME.value) {
                     IdentityAssetActionEvents(
                             "pps_asset_deleted",
                             trigger = "settings",
-                            featureName = feature,
-                            type = "setting",
-                            outcome = "failure",
-                            outcome_reason = "$errorCode: $errorMessage",
-                            subType = viewModel.getRemoveAssetScreenName(featureType),
+                            category1 = feature,
+                            category = "setting",
+                            result = "failure",
+                            resultDetails = "$errorCode: $errorMessage",
+                            screenName = viewModel.getRemoveAssetScreenName(featureType),
                             assetType = "user_name",
                             assetId = deleteAsset?.publicId?: "",
-                            accountStatus = "disabled",
+                            monitorType = "disabled",
                     ).publish()
                 } else {
                     IdentityAssetActionEvents(
                             "pps_asset_deleted",
                             trigger = "settings",
-                            featureName = feature,
-                            type = "setting",
-                            outcome = "failure",
-                            outcome_reason = "$errorCode: $errorMessage",
-                            subType = viewModel.getRemoveAssetScreenName(featureType),
+                            category1 = feature,
+                            category = "setting",
+                            result = "failure",
+                            resultDetails = "$errorCode: $errorMessage",
+                            screenName = viewModel.getRemoveAssetScreenName(featureType),
                             assetType = featureType,
                             assetId = deleteAsset?.publicId ?: "",
-                            accountStatus = "disabled",
+                            monitorType = "disabled",
                     ).publish()
                 }
             }
@@ -275,10 +274,10 @@ class IdentitySettingDetailsFragment : BaseFragment(), OnDeleteAssetListener {
         // The screen view event fires each time the view is created, including after returning
         // from the back stack.
         IdentityScreenAnalytics(category = "protection",
-                location = "add_asset_settings",
-                featureName = "identity_settings",
-                type = "details",
-                subType = viewModel.getScreenName(featureType),
+                trigger = "add_asset_settings",
+                screenFlow = "identity_settings",
+                screenType = "details",
+                screenName = viewModel.getScreenName(featureType),
         ).publish()
         return view
     }
@@ -394,7 +393,7 @@ class IdentitySettingDetailsFragment : BaseFragment(), OnDeleteAssetListener {
                     fetchAssets()
                 }
             },
-            negativeClickListener = object : PopupUtility.OnClickListener {
+            secondaryBtnClickListener = object : PopupUtility.OnClickListener {
                 // on dismiss btn click, navigate to the previous screen
                 override fun onClick() {
                     // Dismissing leaves the screen instead of showing an empty list.
@@ -424,5 +423,21 @@ class IdentitySettingDetailsFragment : BaseFragment(), OnDeleteAssetListener {
         }
     }
 
-    companion object
+    companion object {}
 }
+
+// Views of fragment_identity_setting_details, looked up on the fragment's view.
+private val IdentitySettingDetailsFragment.frameLayout: android.widget.FrameLayout
+    get() = requireView().findViewById(R.id.frameLayout)
+private val IdentitySettingDetailsFragment.imgAssertIcon: android.widget.ImageView
+    get() = requireView().findViewById(R.id.imgAssertIcon)
+private val IdentitySettingDetailsFragment.asset_list: androidx.recyclerview.widget.RecyclerView
+    get() = requireView().findViewById(R.id.asset_list)
+private val IdentitySettingDetailsFragment.identitySettingTitle: android.widget.TextView
+    get() = requireView().findViewById(R.id.identitySettingTitle)
+private val IdentitySettingDetailsFragment.identitySettingDesc: android.widget.TextView
+    get() = requireView().findViewById(R.id.identitySettingDesc)
+private val IdentitySettingDetailsFragment.identityAssertAddText: android.widget.TextView
+    get() = requireView().findViewById(R.id.identityAssertAddText)
+private val IdentitySettingDetailsFragment.identityAssertAddLimitDesc: android.widget.TextView
+    get() = requireView().findViewById(R.id.identityAssertAddLimitDesc)

@@ -123,11 +123,9 @@ internal class IdentitySettingsFragment : BaseFragment(), Subscriber, IdentitySe
 
         //Analytics
         IdentityScreenAnalytics(
-                subSectionName = "protection",
-                screenName = "identity_settings",
-                category = "settings",
-                action = "list",
-                label = "settings_screen"
+            screenName = "identity_settings",
+            screenDetails = "settings_screen",
+            category = "settings"
         ).publish()
 
         // This runs on every view creation, so returning to the screen retries any step that
@@ -136,7 +134,7 @@ internal class IdentitySettingsFragment : BaseFragment(), Subscriber, IdentitySe
         return view
     }
 
-    companion object
+    companion object {}
 
     /**
      * This is the retry path for asset deletion. On success it moves on to the final enrollment
@@ -162,7 +160,7 @@ internal class IdentitySettingsFragment : BaseFragment(), Subscriber, IdentitySe
      * as a failure.
      */
     fun removeAsset(): MutableLiveData<Bundle> {
-        val assetId = viewModel.assetIdForPrimaryEmail
+        val assetId = viewModel.getAssetIdForPrimaryEmail()
         val data: MutableLiveData<Bundle> = MutableLiveData()
         EventDeleteAsset(assetId, data).publish()
         return data
@@ -210,7 +208,7 @@ internal class IdentitySettingsFragment : BaseFragment(), Subscriber, IdentitySe
             val adapter = IdentitySettingsAdapter(this@IdentitySettingsFragment, viewAdjustmentHandler)
             findViewById<RecyclerView>(R.id.identity_settings_List).setHasFixedSize(true)
             findViewById<RecyclerView>(R.id.identity_settings_List)?.adapter = adapter
-            adapter.setIdentitySettingsListItems(viewModel.getIdentitySettingsData())
+            adapter.setIdentitySettingsListItems(viewModel.identitySettingsData)
 
             val itemDecorator = DividerItemDecoration(
                     findViewById<RecyclerView>(R.id.identity_settings_List).context,

@@ -67,10 +67,9 @@ class ListOfPrimaryEmailBottomSheet: BaseBottomSheetDialogFragment(), ListOfEmai
         requireView().findViewById<RecyclerView>(R.id.listOfEmails).adapter = emailAdapter
 
         val segmentParams = IdentityScreenAnalytics(
-            pageName = "choose_primary_email",
-            level2 = "id_protection",
-            actionStatus = "progress",
-            level6 = "choose_primary_email",
+            screenName = "choose_primary_email",
+            screenDetails = "choose_primary_email",
+            result = "progress"
         )
         segmentParams.publish();
     }

@@ -37,17 +37,16 @@ class NewBreachesFragment(var onClickListener: OnBreachListItemClickListener) : 
 
 
     private fun observeBreachData() {
-        viewModel.activeBreachData.observe(viewLifecycleOwner) { breachesListReturned ->
-            val assetType = viewModel.selectedAsset.value?.assetType ?: ""
+        viewModel.getActiveBreachData().observe(viewLifecycleOwner) { breachesListReturned ->
+            val assetType = viewModel.getSelectedAsset().value?.assetType ?: ""
             // Each emission replaces the list wholesale, so entries from an earlier emission never
             // linger next to new ones.
             breachList.clear()
 
             if (breachesListReturned.isNotEmpty()) {
                 IdentityScreenAnalytics(
-                    screenId = "breach_list",
-                    category = "list",
-                    networkState = "urgent_breaches_found"
+                    screenName = "breach_list",
+                    category = "list"
                 ).publish()
                 viewModel.sendBreachLookupEvent(breachesListReturned)
                 viewModel.sendDarkWebMVDEvent(breachesListReturned)
@@ -67,9 +66,8 @@ class NewBreachesFragment(var onClickListener: OnBreachListItemClickListener) : 
             } else {
                 updateListVisibility(breachesListReturned)
                 IdentityScreenAnalytics(
-                    screenId = "breach_list",
-                    category = "list",
-                    networkState = "no_breaches_found"
+                    screenName = "breach_list",
+                    category = "list"
                 ).publish()
             }
         }
@@ -126,6 +124,6 @@ class NewBreachesFragment(var onClickListener: OnBreachListItemClickListener) : 
 
     override fun onStop() {
         super.onStop()
-        viewModel.activeBreachData.removeObservers(viewLifecycleOwner)
+        viewModel.getActiveBreachData().removeObservers(viewLifecycleOwner)
     }
 }

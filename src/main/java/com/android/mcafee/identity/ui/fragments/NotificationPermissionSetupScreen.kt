@@ -58,10 +58,10 @@ class NotificationPermissionSetupScreen : BaseFragment() {
         }
         if (onBoarding) {
             IdentityScreenAnalytics(
-                type = "life_cycle",
-                screenId = "notifications_primer",
-                category = "education",
-                label = "onboarding"
+                screenName = "notifications_primer",
+                screenDetails = "onboarding",
+                screenType = "life_cycle",
+                category = "education"
             ).publish()
         }
         return view
@@ -178,5 +178,5 @@ class NotificationPermissionSetupScreen : BaseFragment() {
         return listOf(R.id.breach_title)
     }
 
-    companion object
+    companion object {}
 }

@@ -76,10 +76,9 @@ class OnBoardingDWClean : BaseFragment() {
             "identity"
         }
         IdentityScreenAnalytics(
-            screen = "breaches_found_results",
-            screenType = "list",
-            providerCount = "0",
-            screenFlow = screenFlow
+            screenName = "breaches_found_results",
+            screenFlow = screenFlow,
+            screenType = "list"
         ).publish()
         // Clears the stored flow after publishing so later screens do not inherit it.
         AnalyticsUtil.resetScreenFlow()

@@ -19,6 +19,7 @@ import com.android.mcafee.identity.utils.PicassoUtil
 import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.AnalyticsUtil
 import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.MaterialButton
@@ -56,7 +57,7 @@ class OnBoardingDWTrouble : BaseFragment() {
         assetValue = (bundle?.getString("asset_value", "") ?: "")
         // Picasso is set up here with the access token provider before the list adapter loads any
         // breach images.
-        PicassoUtil.initializePicasso(requireContext(), viewModel.getAccessTokenProvider())
+        PicassoUtil.initializePicasso(requireContext(), viewModel.accessTokenProvider)
 
     }
 
@@ -84,14 +85,13 @@ class OnBoardingDWTrouble : BaseFragment() {
             "identity"
         }
         IdentityScreenAnalytics(
-            screen = "breaches_found_results",
-            screenType = "list",
-            providerCount = breachCount.toString(),
-            screenFlow = screenFlow
+            screenName = "breaches_found_results",
+            screenFlow = screenFlow,
+            screenType = "list"
         ).publish()
         AnalyticsUtil.resetScreenFlow()
         if (viewModel.isInitialScanPerformed()) {
-            if (viewModel.getOnBoardingStatus()) {
+            if (viewModel.onBoardingStatus) {
                 setupToolbar(view)
             }
         }
@@ -99,7 +99,7 @@ class OnBoardingDWTrouble : BaseFragment() {
         // The list has nested scrolling turned off and a fixed size, so it scrolls with the parent
         // instead of by itself.
         requireView().findViewById<RecyclerView>(R.id.ob_b_dw_trouble_list).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(R.id.ob_b_dw_trouble_list).adapter = TroubleListAdapter(assetValue, viewModel.getConfigProvider(), list, viewAdjustmentHandler)
+        requireView().findViewById<RecyclerView>(R.id.ob_b_dw_trouble_list).adapter = TroubleListAdapter(assetValue, viewModel.configProvider, list, viewAdjustmentHandler)
         requireView().findViewById<RecyclerView>(R.id.ob_b_dw_trouble_list).isNestedScrollingEnabled = false
         requireView().findViewById<MaterialButton>(R.id.ob_b_dw_trouble_next)
             .setOnClickListener { onNextClicked() }
@@ -164,9 +164,9 @@ class OnBoardingDWTrouble : BaseFragment() {
         val imgDwsVerifyEmailStatus = requireView().findViewById<ImageView>(R.id.imgDwsVerifyEmailStatus)
         adjustLayoutParam(imgDwsVerifyEmailStatus)
         val obBDwTroubleNext = requireView().findViewById<MaterialButton>(R.id.ob_b_dw_trouble_next)
-        adjustMarginAndPadding(obBDwTroubleNext, padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(obBDwTroubleNext, padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
         val btnDwDoItLater = requireView().findViewById<MaterialButton>(R.id.btn_dw_do_it_later)
-        adjustMarginAndPadding(btnDwDoItLater, padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
+        adjustMarginAndPadding(btnDwDoItLater, padding = ViewAdjustmentUtils.Padding.Builder().setBottom(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)).build())
     }
 
 }

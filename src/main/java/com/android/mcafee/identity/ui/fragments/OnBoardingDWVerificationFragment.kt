@@ -58,7 +58,7 @@ class OnBoardingDWVerificationFragment : BaseFragment() {
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    companion object
+    companion object {}
 
     private var email: String = ""
 
@@ -124,9 +124,8 @@ class OnBoardingDWVerificationFragment : BaseFragment() {
         }
 
         IdentityScreenAnalytics(
-            pageName = "dws_scan_results",
-            errorCode = screenDetails,
-            screenLocation = screenFlow
+            screenName = "dws_scan_results",
+            screenDetails = screenFlow
         ).publish()
 
         // The toolbar with its back arrow is shown only when the initial scan has been performed
@@ -289,7 +288,7 @@ class OnBoardingDWVerificationFragment : BaseFragment() {
                             "transaction_id",
                             ""
                         )
-                        viewModel.otpGeneratedEvent("pps_otp_generated", status = "", email = email, error = "")
+                        viewModel.otpGeneratedEvent("pps_otp_generated", otpCode = "", emailId = email, sendOtpError = "")
                         // The timer value is 0 because the code has only just been sent at this
                         // point.
                         navigateToOtpVerification(email, transactionId, 0)
@@ -298,12 +297,12 @@ class OnBoardingDWVerificationFragment : BaseFragment() {
                         restoreSendOtpButton()
                         val errorCode = data?.getString(viewModel.ERROR_CODE)
                         val errorReason = data?.getString(viewModel.ERROR_MESSAGE) ?: "unknown"
-                        viewModel.otpGeneratedEvent("pps_otp_generated", status = "", email = email, error = errorReason)
+                        viewModel.otpGeneratedEvent("pps_otp_generated", otpCode = "", emailId = email, sendOtpError = errorReason)
                         // Blank or missing codes from the send response are reported and routed as
                         // "1001", so analytics and the error screen always get a non-empty code.
                         val finalErrorCode = if (errorCode.isNullOrBlank()) "1001" else errorCode
-                        val errorAction = ErrorActionAnalytics(pageName = "dws_scan_verify_email",
-                            errorCode = finalErrorCode, source = "OTP/v1/SendOtp")
+                        val errorAction = ErrorActionAnalytics(screenName = "dws_scan_verify_email",
+                            errorCode = finalErrorCode, apiUri = "OTP/v1/SendOtp")
                         errorAction.publish()
                         onOtpSendFailed(finalErrorCode)
                     }

@@ -388,23 +388,20 @@ class OtpVerificationBottomSheet : BaseBottomSheetDialogFragment(), Subscriber {
         // the view model. For a phone asset that description is overwritten further down.
         if (otpType == OTPType.PHONE_VERIFICATION) {
             IdentityScreenAnalytics(
-                view_name = "bottom_sheet",
-                previous_screen = "details",
-                screen_name = "bottom_sheet_confirm_country_code_phone",
-                screen_version = "dialing_code",
-                context = "identity").publish()
+                screenName = "bottom_sheet_confirm_country_code_phone",
+                trigger = "identity"
+            ).publish()
         } else {
             IdentityScreenAnalytics(
-                view_name = "dws_scan_verify_email",
-                previous_screen = "form",
-                screen_name = "verify_email_default",
-                context = if (viewModel.isOnboardingFlow) "onboarding" else "identity").publish()
+                screenName = "verify_email_default",
+                trigger = if (viewModel.isOnboardingFlow()) "onboarding" else "identity"
+            ).publish()
         }
         requireView().findViewById<TextView>(R.id.verifyOtpSheetDesc).text =
             getSpannedString(
                 String.format(
                     getString(R.string.verify_email_otp_desc),
-                    viewModel.getDwsEmailId()
+                    viewModel.dwsEmailId
                 )
             )
         requireView().findViewById<EditText>(R.id.etOtp).isEnabled = true
@@ -803,8 +800,8 @@ class OtpVerificationBottomSheet : BaseBottomSheetDialogFragment(), Subscriber {
     // Handle the fetched IDPS assets result.
     private fun handleIdpsAssetsResult(this0: OtpVerificationBottomSheet, it: Bundle?) {
         this0.resetVerifyButton()
-        if (this0.viewModel.isUserEnrolledForIDPS) {
-            if (this0.viewModel.isPrimaryEmailOwnerValidated) {
+        if (this0.viewModel.isUserEnrolledForIDPS()) {
+            if (this0.viewModel.isPrimaryEmailOwnerValidated()) {
                 val navOptions =  NavOptions.Builder().setPopUpTo(R.id.identity_nav_graph, true).build()
                 this0.findNavController().navigate(NavigationUri.URI_IDENTITY_BREACH.uri,navOptions)
                 this0.dismissAllowingStateLoss()
@@ -829,35 +826,35 @@ class OtpVerificationBottomSheet : BaseBottomSheetDialogFragment(), Subscriber {
             "$errorCode : $errorMsg"
         )
         val schemeStatus =
-            if (viewModel.isProtectionScoreEnabled) "protection_score" else ""
+            if (viewModel.isProtectionScoreEnabled()) "protection_score" else ""
         // Asset-added failure analytics are sent only for asset verification, not for breach
         // password verification. Only non-email assets include the input value.
         if (otpType != OTPType.BREACH_PWD_VERIFICATION) {
             if (assetType.value == AssetType.EMAIL.toString())
                 IdentityAssetActionEvents(
-                    screenName = "pps_asset_added",
-                    screenVersion = trigger,
-                    context = flowStateManager.flowState.category,
-                    scheme_enhancer_status = schemeStatus,
-                    asset_type = assetType.value,
-                    action_status = "failure",
-                    asset_view = "bottom_sheet",
-                    asset_manage_status = "",
-                    action_result = "$errorCode: $errorMsg",
-                    asset_autofill_status = "enabled").publish()
+                    hitEventId = "pps_asset_added",
+                    trigger = trigger,
+                    category = flowStateManager.flowState.category,
+                    category1 = schemeStatus,
+                    assetType = assetType.value,
+                    result = "failure",
+                    screenName = "bottom_sheet",
+                    assetId = "",
+                    resultDetails = "$errorCode: $errorMsg",
+                    monitorType = "enabled").publish()
             else
                 IdentityAssetActionEvents(
-                    screenName = "pps_asset_added",
-                    screenVersion = trigger,
-                    context = flowStateManager.flowState.category,
-                    scheme_enhancer_status = schemeStatus,
-                    asset_type = assetType.value,
-                    action_status = "failure",
-                    asset_view = "bottom_sheet",
-                    asset_manage_status = "",
-                    asset_input_value = assetValue,
-                    action_result = "$errorCode: $errorMsg",
-                    asset_autofill_status = "enabled").publish()
+                    hitEventId = "pps_asset_added",
+                    trigger = trigger,
+                    category = flowStateManager.flowState.category,
+                    category1 = schemeStatus,
+                    assetType = assetType.value,
+                    result = "failure",
+                    screenName = "bottom_sheet",
+                    assetId = "",
+                    email = assetValue,
+                    resultDetails = "$errorCode: $errorMsg",
+                    monitorType = "enabled").publish()
         }
         handleOtpError(errorCode, errorMsg)
     }
@@ -999,34 +996,34 @@ class OtpVerificationBottomSheet : BaseBottomSheetDialogFragment(), Subscriber {
                 // assetResponse.publicId below would throw.
                 val assetResponse = Gson().fromJson(response, Asset::class.java)
                 val schemeStatus =
-                    if (this0.viewModel.isProtectionScoreEnabled) "protection_score" else ""
+                    if (this0.viewModel.isProtectionScoreEnabled()) "protection_score" else ""
 
                 if (this0.assetType.value == AssetType.EMAIL.toString())
                     IdentityAssetActionEvents(
-                        screenName = "pps_asset_added",
-                        screenVersion = this0.trigger,
-                        context = this0.flowStateManager.flowState.category,
-                        scheme_enhancer_status = schemeStatus,
-                        asset_type = this0.assetType.value,
-                        action_status = "success",
-                        action_result = "200: Success",
-                        asset_view = "bottom_sheet",
-                        asset_autofill_status = "enabled",
-                        asset_manage_status = assetResponse.publicId).publish()
+                        hitEventId = "pps_asset_added",
+                        trigger = this0.trigger,
+                        category = this0.flowStateManager.flowState.category,
+                        category1 = schemeStatus,
+                        assetType = this0.assetType.value,
+                        result = "success",
+                        resultDetails = "200: Success",
+                        screenName = "bottom_sheet",
+                        monitorType = "enabled",
+                        assetId = assetResponse.publicId).publish()
                 else
 
                         IdentityAssetActionEvents(
-                            screenName = "pps_asset_added",
-                            screenVersion = this0.trigger,
-                            context = this0.flowStateManager.flowState.category,
-                            scheme_enhancer_status = schemeStatus,
-                            asset_type = this0.assetType.value,
-                            action_status = "success",
-                            asset_view = "bottom_sheet",
-                            asset_input_value = this0.assetValue,
-                            action_result = "200: Success",
-                            asset_autofill_status = "enabled",
-                            asset_manage_status = assetResponse.publicId).publish()
+                            hitEventId = "pps_asset_added",
+                            trigger = this0.trigger,
+                            category = this0.flowStateManager.flowState.category,
+                            category1 = schemeStatus,
+                            assetType = this0.assetType.value,
+                            result = "success",
+                            screenName = "bottom_sheet",
+                            email = this0.assetValue,
+                            resultDetails = "200: Success",
+                            monitorType = "enabled",
+                            assetId = assetResponse.publicId).publish()
 
                 this0.viewModel.otpValidatedEvent("pps_otp_validated", this0.assetValue, this0.enteredOtp, "")
                 this0.viewModel.clearOTPCoolDownExpiryTime("")
@@ -1041,7 +1038,7 @@ class OtpVerificationBottomSheet : BaseBottomSheetDialogFragment(), Subscriber {
                     this0.viewModel.setUserEnrolledForDWS()
                     McLog.d(TAG, "DWEnrollment - Calling DWEnrollment API")
                     Command.publish(VZEventDwmEnrollment())
-                } else if (this0.viewModel.isPrimaryEmailOwnerValidated) {
+                } else if (this0.viewModel.isPrimaryEmailOwnerValidated()) {
                     //No-op
                 } else {
                     McLog.d(TAG, "DWEnrollment - Primary Email got changed")

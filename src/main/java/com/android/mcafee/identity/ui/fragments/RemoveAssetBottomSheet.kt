@@ -63,11 +63,11 @@ class RemoveAssetBottomSheet : BaseBottomSheetDialogFragment() {
         val screenDetails = viewModel.getScreenDetails(asset)
 
         IdentityScreenAnalytics(
-            category = "setting",
-            feature = "identity_settings",
-            screenType = "bottom_sheet",
             screenName = "list",
             screenDetails = screenDetails,
+            screenType = "bottom_sheet",
+            category = "setting",
+            feature = "identity_settings"
         ).publish()
 
         view.findViewById<MaterialButton>(R.id.btnRemoveItem).text =
@@ -78,7 +78,7 @@ class RemoveAssetBottomSheet : BaseBottomSheetDialogFragment() {
         view.findViewById<MaterialButton>(R.id.btnRemoveItem).typeface =
             requireContext().resources.getFont(R.font.verizon_bold)
         view.findViewById<MaterialButton>(R.id.btnRemoveItem).iconGravity =
-            MaterialButton.ICON_GRAVITY_TEXT_START
+            com.google.android.material.button.MaterialButton.ICON_GRAVITY_TEXT_START
 
         // Hides the remove button and reveals the confirmation layout in the same sheet rather
         // than opening a new one.
@@ -106,11 +106,11 @@ class RemoveAssetBottomSheet : BaseBottomSheetDialogFragment() {
                 viewModel.getScreenNameForRemoveConfirm(asset)
 
             IdentityScreenAnalytics(
-                category = "setting",
-                feature = "identity_settings",
-                screenType = "bottom_sheet",
                 screenName = "list",
                 screenDetails = screenNameForRemoveConfirm,
+                screenType = "bottom_sheet",
+                category = "setting",
+                feature = "identity_settings"
             ).publish()
         }
 

@@ -74,15 +74,18 @@ class RemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
         if (viewModel.getUserEmail() == assetsItem.value.email) {
             // The comparison ignores case, so "disabled" and "Disabled" also count as disabled.
             // Any other value, including null, is treated as enabled.
-            if (assetsItem.meta.dwsMonitor.equals("DISABLED", true))
+            if (!assetsItem.meta.dwsMonitor)
                 monitoringDisabled = true
             else
                 monitoringEnabled = true
             // Changing the primary email only makes sense when another email exists to switch to,
             // so the button is shown only when the list holds more than one email.
-            if (viewModel.listOfEmails.size > 1) {
+            if (viewModel.getListOfEmails().size > 1) {
                 view.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnChangePrimaryEmail).visibility = View.VISIBLE
-                IdentityScreenAnalytics(action = "breach_monitoring_list_cta", screen = "detail", cta = "breach_monitoring_list_cta", feature = "id_protection").publish()
+                IdentityScreenAnalytics(
+                    screenName = "detail",
+                    feature = "id_protection"
+                ).publish()
             }
         }
         // This compares against the literal "phone", while the click handler compares against
@@ -113,9 +116,9 @@ class RemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
         // remove the asset. The else branch covers every asset that is not the user's own email.
         if (monitoringEnabled) {
             EmailMonitorStateScreenAnalytics(
-                action = "turn_identity_monitoring_off",
-                screen = "bottom_sheet",
-                cta = "turn_identity_monitoring_off"
+                screenName = "turn_identity_monitoring_off",
+                screenType = "bottom_sheet",
+                screenDetails = "turn_identity_monitoring_off"
             ).publish()
             view.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnRemoveItem)
                 .setText(resources.getString(R.string.disable_email_action_text))
@@ -125,9 +128,9 @@ class RemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
 
         } else if(monitoringDisabled){
             EmailMonitorStateScreenAnalytics(
-                action = "turn_identity_monitoring_on",
-                screen = "bottom_sheet",
-                cta = "turn_identity_monitoring_on"
+                screenName = "turn_identity_monitoring_on",
+                screenType = "bottom_sheet",
+                screenDetails = "turn_identity_monitoring_on"
             ).publish()
             view.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnRemoveItem)
                 .setText(resources.getString(R.string.enable_email_action_text))
@@ -143,11 +146,19 @@ class RemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
                     .setText(resources.getString(R.string.remove_phone_number))
                 view.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnRemoveItem).iconGravity =
                     com.google.android.material.button.MaterialButton.ICON_GRAVITY_TEXT_START
-                IdentityScreenAnalytics(category = "setting", trigger = "identity_settings", action = "bottom_sheet", screen = "list", cta = "bottom_sheet_remove_asset_phone").publish()
+                IdentityScreenAnalytics(
+                    screenName = "list",
+                    category = "setting",
+                    trigger = "identity_settings"
+                ).publish()
             }else{
                 view.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnRemoveItem).iconGravity =
                     com.google.android.material.button.MaterialButton.ICON_GRAVITY_TEXT_START
-                IdentityScreenAnalytics(category = "setting", trigger = "identity_settings", action = "bottom_sheet", screen = "list", cta = "bottom_sheet_remove_asset_email").publish()
+                IdentityScreenAnalytics(
+                    screenName = "list",
+                    category = "setting",
+                    trigger = "identity_settings"
+                ).publish()
             }
         }
         view.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnRemoveItem)
@@ -198,9 +209,9 @@ class RemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
                 // change-primary button is hidden so that only confirm and cancel remain.
                 if (monitoringEnabled) {
                     EmailMonitorStateScreenAnalytics(
-                        action = "turn_monitoring_off",
-                        screen = "confirmation",
-                        cta = "turn_monitoring_off"
+                        screenName = "turn_monitoring_off",
+                        screenType = "confirmation",
+                        screenDetails = "turn_monitoring_off"
                     ).publish()
                     view.findViewById<com.google.android.material.button.MaterialButton>(R.id.btnRemoveConfirmButton)
                         .text = (resources.getString(R.string.disable_email_button_text))
@@ -215,10 +226,18 @@ class RemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
                         .text = (resources.getString(R.string.remove_phone_number))
                     view.findViewById<TextView>(R.id.tvDisableEmailDesc).text = (resources.getString(R.string.remove_phone_number_desc))
                     view.findViewById<TextView>(R.id.tvDisableEmailTitle).text =(resources.getString(R.string.remove_ph_number_title))
-                    IdentityScreenAnalytics(category = "setting", trigger = "identity_settings", action = "bottom_sheet", screen = "list", cta = "bottom_sheet_remove_asset_confirm_phone").publish()
+                    IdentityScreenAnalytics(
+                        screenName = "list",
+                        category = "setting",
+                        trigger = "identity_settings"
+                    ).publish()
                 }
                 else {
-                    IdentityScreenAnalytics(category = "setting", trigger = "identity_settings", action = "bottom_sheet", screen = "list", cta = "bottom_sheet_remove_asset_confirm_email").publish()
+                    IdentityScreenAnalytics(
+                        screenName = "list",
+                        category = "setting",
+                        trigger = "identity_settings"
+                    ).publish()
                 }
             }
 

@@ -90,9 +90,10 @@ class ResolvedBreachDetailsBottomSheet : BaseBottomSheetDialogFragment() {
         // Analytics are published once per view creation, and the screen flow is derived from the
         // asset type.
         IdentityScreenAnalytics(
-            trigger = "dws_dashboard",
             screenName = "addressed_breach_details",
-            screenFlow = viewModel.getResolvedBreachScreenDetails(breachInfoItem.assetType)).publish()
+            screenFlow = viewModel.getResolvedBreachScreenDetails(breachInfoItem.assetType),
+            trigger = "dws_dashboard"
+        ).publish()
         McLog.d(logTag, "ResolvedBreachDetailsBottomSheet BreachType is -:$breachType")
         val baseUrl = mConfigProvider.iconProviderBaseUrl
         val site = breachInfoItem.site

@@ -37,7 +37,7 @@ class StrongPasswordTipsBottomSheet : BaseBottomSheetDialogFragment() {
         // On ChromeOS the bottom padding of the root layout is forced to zero after the base
         // adjustment runs.
         adjustMarginAndPadding(requireView().findViewById<LinearLayout>(R.id.parentView),
-        paddingBuilder = ViewAdjustmentUtils.Padding.Builder().setBottom(0).build())
+        padding = ViewAdjustmentUtils.Padding.Builder().setBottom(0).build())
     }
 
     override fun getHeaderIdListToResizeTextViewSize() = listOf(R.id.strongPasswordTipsTitle)
@@ -58,9 +58,8 @@ class StrongPasswordTipsBottomSheet : BaseBottomSheetDialogFragment() {
         // The screen view is published each time the view is inflated, so recreating the view
         // sends it again.
         IdentityScreenAnalytics(
-            eventCategory = "engagement",
             screenName = "pwd_tips",
-            eventAction = "education"
+            category = "engagement"
         ).publish()
         return view
     }

@@ -82,7 +82,7 @@ class UpdatePrimaryEmailBottomSheet : BaseBottomSheetDialogFragment() {
         // The list sheet returns its choice through this entry's saved state under
         // "email_selection"; the observer is tied to the view lifecycle so it stops when the view
         // is destroyed.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>("email_selection", null)?.observe(viewLifecycleOwner, Observer { bundle ->
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle?>("email_selection", null)?.observe(viewLifecycleOwner, Observer { bundle ->
             bundle?.let{
                 // A missing "selected_email" turns into the text "null", which is not empty and
                 // would be shown and sent on.
@@ -92,19 +92,13 @@ class UpdatePrimaryEmailBottomSheet : BaseBottomSheetDialogFragment() {
                 if(!email.isEmpty()) {
                     requireView().findViewById<TextView>(R.id.tvEmailList).text = email
                     IdentityScreenAnalytics(
-                        screenName = "update_email_progress",
-                        eventAction = "progress",
-                        linkName = "update_email_progress",
-                        engagementValue = "id_protection"
+                        screenName = "update_email_progress"
                     ).publish()
                 }
             }
         })
         IdentityScreenAnalytics(
-            screenName = "update_primary_email",
-            eventAction = "progress",
-            linkName = "update_primary_email",
-            engagementValue = "id_protection"
+            screenName = "update_primary_email"
         ).publish()
     }
 }

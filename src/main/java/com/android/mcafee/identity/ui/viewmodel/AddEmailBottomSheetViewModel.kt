@@ -23,7 +23,7 @@ class AddEmailBottomSheetViewModel @Inject constructor(
      */
     fun fetchAssets(type: AssetType): MutableLiveData<Bundle> {
         val mutableLiveData: MutableLiveData<Bundle> = MutableLiveData<Bundle>()
-        Command.publish(EventGetAsset(assetType = type, result = mutableLiveData))
+        Command.publish(EventGetAsset(assetType = type, liveData = mutableLiveData))
         return mutableLiveData
     }
 

@@ -15,7 +15,7 @@ import com.android.mcafee.features.FeatureManager
 import com.android.mcafee.identity.R
 import com.android.mcafee.identity.analytics.DWSAnalyticsEvent
 import com.android.mcafee.identity.analytics.IdentityScreenAnalytics
-import com.android.mcafee.identity.data.BreachType
+import com.zenrivio.dws.data.BreachType
 import com.android.mcafee.identity.dws.event.GetPrivateBreachDetailEvent
 import com.android.mcafee.identity.event.EventAccountBreaches
 import com.android.mcafee.identity.event.EventDeleteAsset
@@ -169,8 +169,7 @@ class BreachDetailViewModel @Inject constructor(
         }
         AnalyticsTriggerConstants.HIT_TRIGGER_SCREEN_NAME = screenName
         IdentityScreenAnalytics(
-            screenName = screenName,
-            featureScreen = getBreachTypeKey(breachData)
+            screenName = screenName
         ).publish()
     }
 
@@ -727,7 +726,7 @@ class BreachDetailViewModel @Inject constructor(
         mStateManager.setDisplayPwdOTPVerified(flag)
     }
 
-    fun isDisplayPwdOTPVerified() = mStateManager.getDisplayPwdOTPVerified()
+    fun isDisplayPwdOTPVerified() = mStateManager.displayPwdOTPVerified
 
     /**
      * @return Boolean
@@ -884,7 +883,7 @@ class BreachDetailViewModel @Inject constructor(
     /**
      * @return Boolean
      */
-    fun isPhoneNumberAdded() = mStateManager.isPhoneNumberAdded
+    fun isPhoneNumberAdded() = mStateManager.isPhoneNumberAdded()
 
     fun redirectToBreachFixSuccess(b: Bundle){
         val remediateLiveData = MutableLiveData<Bundle>(b)
@@ -975,7 +974,7 @@ class BreachDetailViewModel @Inject constructor(
         }
     }
 
-    fun isNavigatedToWebView(): Boolean = mStateManager.isNavigatedToWebView
+    fun isNavigatedToWebView(): Boolean = mStateManager.isNavigatedToWebView()
 
     fun setNavigatedToWebView(flag: Boolean) {
         mStateManager.isNavigatedToWebView = flag
@@ -1146,10 +1145,10 @@ class BreachDetailViewModel @Inject constructor(
     }
 
     fun isSMSBottomSheetDisplayTimeOver(): Boolean {
-        val smsBottomSheetDisplayTime = mStateManager.getSmsBottomSheetDisplayTime()
+        val smsBottomSheetDisplayTime = mStateManager.smsBottomSheetDisplayTime
         // 0 means the sheet has never been shown, so it may be shown right away.
         if(smsBottomSheetDisplayTime == 0L) return true
-        val diff: Long = Calendar.getInstance().getTimeInMillis() - mStateManager.getSmsBottomSheetDisplayTime()
+        val diff: Long = Calendar.getInstance().getTimeInMillis() - mStateManager.smsBottomSheetDisplayTime
         // toDays truncates, so the sheet becomes due only after a full 24 hours; for example 23
         // hours 59 minutes gives 0 days.
         return TimeUnit.MILLISECONDS.toDays(diff) >= 1
@@ -1205,10 +1204,10 @@ class BreachDetailViewModel @Inject constructor(
             // Users with the auto-renewal or partner flag celebrate at the fourth added asset,
             // others at the second; the count must match exactly, so later additions never trigger
             // it.
-            isAutoRenewalOrPartnerFlag(mStateManager.getAutoRenewalFlagStored()) && mStateManager.getNoOfSuccessfullyAddedAssets() == 4 -> {
+            isAutoRenewalOrPartnerFlag(mStateManager.autoRenewalFlagStored) && mStateManager.getNoOfSuccessfullyAddedAssets() == 4 -> {
                 true
             }
-            isAutoRenewalOrPartnerFlag(mStateManager.getAutoRenewalFlagStored()).not() && mStateManager.getNoOfSuccessfullyAddedAssets() == 2 -> {
+            isAutoRenewalOrPartnerFlag(mStateManager.autoRenewalFlagStored).not() && mStateManager.getNoOfSuccessfullyAddedAssets() == 2 -> {
                 true
             }
             else -> {

@@ -20,7 +20,7 @@ class DWSInfoViewModel @Inject constructor(
 
     fun isUserAcceptedPrivacyDisclosure(): Boolean
     {
-        return mStateManager.isUserAcceptedPrivacyDisclosure
+        return mStateManager.isUserAcceptedPrivacyDisclosure()
     }
 
     fun getUserEmail() : String

@@ -67,7 +67,7 @@ class DWSIntroductionViewModel @Inject constructor(
 
     fun isUserAcceptedPrivacyDisclosure(): Boolean
     {
-        return mStateManager.isUserAcceptedPrivacyDisclosure
+        return mStateManager.isUserAcceptedPrivacyDisclosure()
     }
 
     fun getUserEmail() : String
@@ -109,19 +109,18 @@ class DWSIntroductionViewModel @Inject constructor(
         // flow are ignored.
         if (mStateManager.isDataMigrationFlow) {
             val screenAnalytics = IdentityScreenAnalytics(
-                actionType = "life_cycle",
-                category = "onboarding",
-                viewId = "dws_intro",
-                details = "see_if_your_info_is_safe",
-                flow = "migration"
+                screenName = "dws_intro",
+                screenDetails = "see_if_your_info_is_safe",
+                screenFlow = "migration",
+                category = "onboarding"
             )
             screenAnalytics.publish()
         } else {
             val screenAnalytics = IdentityScreenAnalytics(
-                viewId = "dws_intro",
-                viewType = "education",
-                details = screenDetailsData,
-                flow = screenFlowData
+                screenName = "dws_intro",
+                screenDetails = screenDetailsData,
+                screenFlow = screenFlowData,
+                screenType = "education"
             )
             screenAnalytics.publish()
         }
@@ -139,7 +138,7 @@ class DWSIntroductionViewModel @Inject constructor(
             "dwm_scan",
             "details",
             "dws_intro_check_breaches_protection_score",
-            module = "identity"
+            screenFlow = "identity"
         )
         screenAnalytics.publish()
     }

@@ -99,7 +99,7 @@ class DWSPhoneNumberViewModel @Inject constructor(
     }
 
     fun isUserAcceptedPrivacyDisclosure(): Boolean {
-        return mStateManager.isUserAcceptedPrivacyDisclosure
+        return mStateManager.isUserAcceptedPrivacyDisclosure()
     }
 
     /**
@@ -123,7 +123,7 @@ class DWSPhoneNumberViewModel @Inject constructor(
         }else{
             logData["hit_label_0"] = "success"
         }
-        logData["hit_label_2"] = userInfoProvider.culture
+        logData["hit_label_2"] = userInfoProvider.getCulture()
         logData["hit_label_4"] = "v1"
         logData["hit_label_15"] = transactionId
         logData["hit_label_3"] = ""

@@ -157,13 +157,13 @@ class IdentityBreachGroupDetailViewModel @Inject constructor(
 
     fun sendProtectionScreenEvent () {
         ScreenAnalytics(
-            screenView = "faq",
-            screenName = "id_protection",
-            screenContext =  "engagement",
-            screenData = "breach_screen",
-            screenOrigin= "details",
-            subScreen = "faq_email_protection_score",
-            experience = "identity"
+            screenName = "faq",
+            feature = "id_protection",
+            category =  "engagement",
+            trigger = "breach_screen",
+            screenType = "details",
+            screenDetails = "faq_email_protection_score",
+            screenFlow = "identity"
         ).publish()
     }
 

@@ -80,10 +80,7 @@ class IdentityMoniterEmailsListViewModel @Inject constructor(
             val value = asset.value
             // getUserEmail is called again for each asset; with an empty stored email, only assets
             // with an empty email can match.
-            if (value.getEmail().equals(getUserEmail()) && meta.getDwsMonitor().equals(
-                    "DISABLED",
-                    ignoreCase = true
-                )) {
+            if (value.email.equals(getUserEmail()) && !meta.dwsMonitor) {
                 return true
             }
         }
@@ -111,7 +108,7 @@ class IdentityMoniterEmailsListViewModel @Inject constructor(
                 val assetItem = asset.meta
                 // Keeps only assets whose meta type equals the requested type, e.g. only email
                 // entries when the email type value is passed.
-                if (assetItem.getType() == assetType) {
+                if (assetItem.type == assetType) {
                     listOfEmails.add(asset)
                 }
             }

@@ -12,7 +12,7 @@ class IdentityPrivacyDisclosureViewModel @Inject constructor(
 
     fun getPrivacyURL(): String {
         // Read from the state manager on each call, so it reflects whichever manager was last set.
-        return stateManager.getGetPrivacyURL()
+        return stateManager.getString(AppStateManager.Config.EULA_PRIVACY_URL.key, "")
     }
 
     fun getMStateManager(): AppStateManager {

@@ -161,7 +161,7 @@ class IdentityProtectionViewModel @Inject constructor(
     }
 
     fun getModifiedPrimaryEmail(): String {
-        return mStateManager.getModifiedPrimaryEmail()
+        return mStateManager.modifiedPrimaryEmail
     }
 
     /**
@@ -204,7 +204,7 @@ class IdentityProtectionViewModel @Inject constructor(
                     data[i].used,
                     R.drawable.ic_email_dwm,
                     1,
-                    assetName = getString(R.string.identity_protection_email)
+                    displayName = getString(R.string.identity_protection_email)
                 )
                 assetLimitList.add(assetLimit)
             } else if (data[i].type == AssetType.PHONE.value) {
@@ -217,7 +217,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_phone_dwm,
                         2,
-                        assetName = getString(R.string.identity_protection_phone_number)
+                        displayName = getString(R.string.identity_protection_phone_number)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -231,7 +231,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_ssn_dwm,
                         3,
-                        assetName = getString(R.string.identity_protection_ssn)
+                        displayName = getString(R.string.identity_protection_ssn)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -245,7 +245,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_tax_id,
                         4,
-                        assetName = getString(R.string.identity_protection_tax_id)
+                        displayName = getString(R.string.identity_protection_tax_id)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -259,7 +259,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_passport_dwm,
                         5,
-                        assetName = getString(R.string.identity_protection_passport)
+                        displayName = getString(R.string.identity_protection_passport)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -273,7 +273,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_dl_dwm,
                         6,
-                        assetName = getString(R.string.identity_protection_dl)
+                        displayName = getString(R.string.identity_protection_dl)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -287,7 +287,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_cc_dwm,
                         7,
-                        assetName = getString(R.string.identity_protection_credit_card)
+                        displayName = getString(R.string.identity_protection_credit_card)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -301,7 +301,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_ba_dwm,
                         8,
-                        assetName = getString(R.string.identity_protection_bank_account)
+                        displayName = getString(R.string.identity_protection_bank_account)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -315,7 +315,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_national_id_dwm,
                         9,
-                        assetName = getString(R.string.national_id)
+                        displayName = getString(R.string.national_id)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -329,7 +329,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_dob_dwm,
                         10,
-                        assetName = getString(R.string.dob)
+                        displayName = getString(R.string.dob)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -343,7 +343,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_health_dwm,
                         11,
-                        assetName = getString(R.string.health_id)
+                        displayName = getString(R.string.health_id)
                     )
                     assetLimitList.add(assetLimit)
                 } else continue
@@ -357,7 +357,7 @@ class IdentityProtectionViewModel @Inject constructor(
                         data[i].used,
                         R.drawable.ic_username_icon_dwm,
                         12,
-                        assetName = getString(R.string.username_hint)
+                        displayName = getString(R.string.username_hint)
                     )
                     assetLimitList.add(assetLimit)
                 }else continue
@@ -365,7 +365,7 @@ class IdentityProtectionViewModel @Inject constructor(
         }
         // sortedBy is stable and returns a new list. Entries with equal sortOrder keep their input
         // order.
-        val sortedList = assetLimitList.sortedBy { it.sortOrder }
+        val sortedList = assetLimitList.sortedBy { it.order }
         return sortedList
     }
 
@@ -401,8 +401,8 @@ class IdentityProtectionViewModel @Inject constructor(
         // The threshold depends on the stored renewal type: fewer than 4 added assets for auto
         // renewal types, fewer than 2 otherwise. The count comes from the last
         // areAllAssetLimitsReached run, so a parse must happen first for the count to be current.
-        return (isAutoRenewalType(mStateManager.getAutoRenewalFlagStored()) && mStateManager.getNoOfSuccessfullyAddedAssets() < 4) ||
-                (!isAutoRenewalType(mStateManager.getAutoRenewalFlagStored()) && mStateManager.getNoOfSuccessfullyAddedAssets() < 2)
+        return (isAutoRenewalType(mStateManager.autoRenewalFlagStored) && mStateManager.getNoOfSuccessfullyAddedAssets() < 4) ||
+                (!isAutoRenewalType(mStateManager.autoRenewalFlagStored) && mStateManager.getNoOfSuccessfullyAddedAssets() < 2)
     }
 
     /**
@@ -423,7 +423,7 @@ class IdentityProtectionViewModel @Inject constructor(
     fun callDWEnrollmentPendingCalls(): Int {
          // This returns the stored number of pending enrollment API calls for the primary flow. It
          // does not make any calls.
-         return mStateManager.getPrimaryFlowPendingApiCalls()
+         return mStateManager.primaryFlowPendingApiCalls
     }
     fun setPrimaryFlowPendingApiCalls(noOfCalls: Int) {
         mStateManager.setPrimaryFlowPendingApiCalls(noOfCalls)
@@ -436,6 +436,6 @@ class IdentityProtectionViewModel @Inject constructor(
     }
 
     fun getAssetIdForPrimaryEmail(): String {
-        return mStateManager.getAssetIdForPrimaryEmail()
+        return mStateManager.assetIdForPrimaryEmail
     }
 }

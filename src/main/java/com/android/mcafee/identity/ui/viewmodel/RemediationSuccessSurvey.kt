@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import com.android.mcafee.eventsbus.events.android.EventWithLiveData
 import com.android.mcafee.framework.NavigationUri
+import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.sdk.eventbus.actions.AndroidActionASyncWithLiveData
 import com.zenrivio.android.debug.McLog
 
@@ -21,8 +22,8 @@ class RemediationSuccessSurvey(application: Application, eventWithLiveData: Even
         val data = liveData.value as Bundle?
         McLog.d("value", "value ${data}")
         val navigationUri = NavigationUri.REMEDIATION_SUCCESS_SURVEY_SCREEN.uri
-        NavigationHelper.getIntent(application, navigationUri)
+        NavigationHelper.getIntent(application, navigationUri, null)
         // Only this intent is sent; the one built just above is discarded.
-        application.sendBroadcast(NavigationHelper.getIntent(application, navigationUri))
+        application.sendBroadcast(NavigationHelper.getIntent(application, navigationUri, null))
     }
 }

@@ -47,7 +47,7 @@ class GetCardDetailListServiceImpl @Inject constructor(
                     code.toString(),
                     t.message ?: "",
                     Gson().toJson(model),
-                    call.request().url()?.toString()
+                    call.request().url?.toString()
                 )
             }
 
@@ -86,7 +86,7 @@ class GetCardDetailListServiceImpl @Inject constructor(
                     response.code().toString(),
                     response.message(),
                     Gson().toJson(model),
-                    call.request().url()?.toString()
+                    call.request().url?.toString()
                 )
             }
         })
@@ -105,9 +105,9 @@ class GetCardDetailListServiceImpl @Inject constructor(
             "postFailure code:$code, msg:$msg, reqParam:$reqParam, apiUrl:$apiUrl"
         )
         val errAction = ErrorActionAnalytics(
-            category = "GetCardDetailListService",
+            screenName = "GetCardDetailListService",
             errorCode = code,
-            apiUrl = apiUrl,
+            apiUri = apiUrl ?: "",
             requestParams = reqParam ?: "",
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage = msg

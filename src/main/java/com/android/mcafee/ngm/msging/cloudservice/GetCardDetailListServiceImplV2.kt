@@ -67,10 +67,10 @@ class GetCardDetailListServiceImplV2 @Inject constructor(
             "postFailure code:$code, msg:$msg, reqParam:$reqParam, apiUrl:$apiUrl"
         )
         ErrorActionAnalytics(
-            channel = "dashboard_loaded",
+            screenName = "dashboard_loaded",
             errorCode = code,
-            apiUrl = apiUrl,
-            errorData = reqParam.orEmpty(),
+            apiUri = apiUrl,
+            requestParams = reqParam.orEmpty(),
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage = msg
         )

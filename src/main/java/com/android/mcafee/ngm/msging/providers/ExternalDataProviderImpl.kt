@@ -46,7 +46,7 @@ class ExternalDataProviderImpl @Inject constructor(private val appStateManager: 
     override fun getEventCode(): String {
         // Only wifi states 3 and 2 map to an event code. Any other state gives an empty string,
         // not null.
-        val status = when (appLocalStateManager.getWifiState()) {
+        val status = when (appLocalStateManager.wifiState) {
             3 -> "unsecured_wifi"
             2 -> "network_attack"
             else -> ""
@@ -121,7 +121,7 @@ class ExternalDataProviderImpl @Inject constructor(private val appStateManager: 
     }
 
     override fun getVPNConnectedStatus(): String {
-        return if (appLocalStateManager.isVPNConnected()) {
+        return if (appLocalStateManager.isVPNConnected) {
             "1"
         } else {
             "0"

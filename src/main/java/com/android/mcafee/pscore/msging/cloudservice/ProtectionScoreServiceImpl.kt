@@ -69,9 +69,9 @@ class ProtectionScoreServiceImpl @Inject constructor(private val protectionScore
         // Publishes one analytics error event per failed call; a null request parameter is sent as
         // an empty string.
         ErrorActionAnalytics(
-            providerName = "ProtectionScore",
+            screenName = "ProtectionScore",
             errorCode = errCode,
-            apiUrl = apiUrl,
+            apiUri = apiUrl ?: "",
             requestParams = reqParam?: "",
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage = errMsg
@@ -85,7 +85,7 @@ class ProtectionScoreServiceImpl @Inject constructor(private val protectionScore
      */
     override fun getPScore(clientId: String, listener: ProtectionScoreService.OnPScoreFetchedListener) {
         McLog.d(TAG, "fromCloud: getPScore called clientId:$clientId")
-        val response = protectionScoreApi.getProtectionScore()
+        val response = protectionScoreApi.protectionScore
         response.enqueue(object : Callback<ScoreResponseModel> {
             override fun onFailure(call: Call<ScoreResponseModel>, t: Throwable) {
                 McLog.d(TAG, "fromCloud: getPScore onFailure failed msg: $t")

@@ -55,10 +55,9 @@ class ModuleStateManagerImpl(val application: Application, settingsStorage: Encr
     }
 
     /**
-     * No default is passed here, unlike the recommendations read, so absent data falls back to
-     * whatever the base getString returns.
+     * Absent data reads as an empty string, like the recommendations read.
      */
-    override fun getPScoreData(): String  = getString(PSCORE_DATA)
+    override fun getPScoreData(): String  = getString(PSCORE_DATA, "")
 
     override fun setRecommendationsData(value: String) {
         setString(RECOMMENDATIONS,value)

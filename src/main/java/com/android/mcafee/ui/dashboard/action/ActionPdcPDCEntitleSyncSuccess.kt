@@ -58,7 +58,7 @@ class ActionPdcPDCEntitleSyncSuccess(application: Application, event: Event) : A
                 // snapshot decides whether the card list must be refreshed.
                 val isPdcSetup = mAppStateManager.isPersonalDataCleanupProfileDone() || mAppStateManager.isPersonalDataCleanupSetupDone()
                         || mAppStateManager.isPersonalDataCleanupScanRunning()
-                        || mModuleStateManager.getUserProfile().isNotEmpty()
+                        || mModuleStateManager.userProfile.isNotEmpty()
                 McLog.d(TAG, "PDC profile not available so resetting it isPdcSetup:$isPdcSetup")
                 // Resets every cleanup flag and both module stores so no stale profile survives.
                 mAppStateManager.setPersonalDataCleanupSetupDone(false)

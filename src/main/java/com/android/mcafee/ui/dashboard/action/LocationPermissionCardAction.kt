@@ -18,7 +18,7 @@ class LocationPermissionCardAction constructor(application: Application, event: 
 
     override fun run() {
         super.run()
-        (application as BaseApplicationWithDagger).appComponents.inject(this);
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this);
         // The injection just above must run first, because reading the lateinit field before it is
         // set throws.
         mAppLocalStateManager.removeRemoteCard("add_vpn_location_permission_card")

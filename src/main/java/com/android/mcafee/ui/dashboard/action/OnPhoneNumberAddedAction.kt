@@ -17,7 +17,7 @@ class OnPhoneNumberAddedAction constructor(application: Application, event: Even
 
     override fun run() {
         super.run()
-        (application as BaseApplicationWithDagger).appComponents.inject(this);
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this);
         // This must come after injection, since the lateinit field is unset until then.
         mAppLocalStateManager.removeRemoteCard("breach_sms_notification")
     }

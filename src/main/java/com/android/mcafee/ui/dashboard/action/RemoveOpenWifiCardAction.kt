@@ -18,7 +18,7 @@ class RemoveOpenWifiCardAction constructor(application: Application, event: Even
 
     override fun run() {
         super.run()
-        (application as BaseApplicationWithDagger).appComponents.inject(this);
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this);
         // The lateinit manager is only set after the injection above, so this call must come after
         // it.
         mAppLocalStateManager.removeLocalCard("open_wifi_alert")

@@ -108,7 +108,7 @@ class BaseCardDashBoardItemAdapter constructor(
 
         //If above check passes ,then along with eligibility, check if
         // CardItemListener instance of that card allows to Boost PS.
-        cardItem.cardItemListener?.let {
+        cardItem.getCardItemListener()?.let {
             // The listener can only hide a line that eligibility already allows; it never turns
             // the line on.
             if (isVisible) {
@@ -158,8 +158,10 @@ class BaseCardDashBoardItemAdapter constructor(
         val imageDetailsList: List<DashboardImageDetails> = listOf(
             DashboardImageDetails(
                 view.findViewById(R.id.img_card_banner),
-                maxLimit = resources.getDimension(R.dimen.common_dp_200dp).toInt(),
-                minLimit = resources.getDimension(R.dimen.common_dp_200dp).toInt()
+                height = resources.getDimension(R.dimen.common_dp_200dp).toInt(),
+                width = resources.getDimension(R.dimen.common_dp_200dp).toInt(),
+                hasMinHeightWidth = false,
+                hasMaxHeightWidth = false
             )
         )
         return DashboardCardViewHolder(view, someTextViewList, imageDetailsList)

@@ -53,7 +53,7 @@ class CardOptionsListAdapter constructor(
     }
 
     class CardOptionsViewHolder constructor(itemView: View) :
-        ViewHolder(itemView)
+        RecyclerView.ViewHolder(itemView)
 
     interface OnItemClickListener {
         fun onItemClick(cardOption: CardOptionsListItemModel)

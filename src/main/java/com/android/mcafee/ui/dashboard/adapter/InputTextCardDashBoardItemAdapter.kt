@@ -35,26 +35,26 @@ class InputTextCardDashBoardItemAdapter(
 
     override fun dataBindView(cardViewHolder: DashboardViewHolder) {
         cardViewHolder.itemView.findViewById<com.android.mcafee.widget.TextView>(R.id.itemTitle)
-            .text = cardItem.getCardTitleName()
+            .text = cardItem.cardTitleName
         cardViewHolder.itemView.findViewById<com.android.mcafee.widget.TextView>(R.id.itemDesc)
-            .text = cardItem.getCardDescription()
+            .text = cardItem.cardDescription
 
         cardViewHolder.itemView.findViewById<MaterialButton>(R.id.btn_card_action)
-            .text = cardItem.getPrimaryActionText()
+            .text = cardItem.primaryActionText
 
         with (cardViewHolder.itemView.findViewById<ImageView>(R.id.img_card_banner)) {
-            if (cardItem.getShouldShowCardBanner() == true) {
+            if (cardItem.shouldShowCardBanner == true) {
                 this.visibility = View.VISIBLE
-                this.setImageResource(cardItem.getCardBanner())
+                this.setImageResource(cardItem.cardBanner)
             } else {
                 this.visibility = View.GONE
             }
         }
 
         with (cardViewHolder.itemView.findViewById<ImageView>(R.id.img_card_tag)) {
-            if (cardItem.getShouldShowCardTag() == true) {
+            if (cardItem.shouldShowCardTag == true) {
                 this.visibility = View.VISIBLE
-                this.setImageResource(cardItem.getCardTagIcon())
+                this.setImageResource(cardItem.cardTagIcon)
             } else {
                 this.visibility = View.GONE
             }

@@ -72,7 +72,7 @@ class CardDataProviderImpl @Inject constructor(
         get() = stateManager.isUserEnrolledForDWS()
 
     override val fileThreatCount: Int
-        get() = stateManager.getVsmFileThreatCount()
+        get() = stateManager.vsmFileThreatCount
 
     override fun getIsStoragePermissionGranted(): Boolean =
         permissionUtils.isStoragePermissionGranted()

@@ -35,17 +35,14 @@ class EducationalCardModel(
      * Educational cards always report as dismissed and never offer remind later, whatever the base
      * card fields hold.
      */
-    override val isCardDismissed: Boolean
-        get() = true
+    override fun isCardDismissed(): Boolean = true
 
-    override val isCardRemindLater: Boolean
-        get() = false
+    override fun isCardRemindLater(): Boolean = false
 
     /**
      * Fixed type tag, EDUCATIONAL_CARD, used to tell this card apart from other CardTypeInterface
      * models.
      */
-    override val cardType: DashboardCardType
-        get() = DashboardCardType.EDUCATIONAL_CARD
+    override fun getCardType(): DashboardCardType = DashboardCardType.EDUCATIONAL_CARD
 
 }

@@ -30,16 +30,13 @@ class ValueCardModel(
     /**
      * Value cards always report as dismissed and never offer remind later.
      */
-    override val isCardDismissed: Boolean
-        get() = true
+    override fun isCardDismissed(): Boolean = true
 
-    override val isCardRemindLater: Boolean
-        get() = false
+    override fun isCardRemindLater(): Boolean = false
 
     /**
      * Fixed type tag, VALUE_CARD; unlike EducationalCardModel, no label colour or label text is
      * passed to the base.
      */
-    override val cardType: DashboardCardType
-        get() = DashboardCardType.VALUE_CARD
+    override fun getCardType(): DashboardCardType = DashboardCardType.VALUE_CARD
 }

@@ -28,12 +28,12 @@ class CardRuleEngineImpl(
         when (cardId) {
             "unsafe_wifi_alert" -> {
                 // 2: unsafe network
-                return appLocalStateManager.getWifiState() == 2
+                return appLocalStateManager.wifiState == 2
             }
             "open_wifi_alert" -> {
                 // 3: open network
-                return appLocalStateManager.getWifiState() == 3
-                        && !appLocalStateManager.isVPNConnected()
+                return appLocalStateManager.wifiState == 3
+                        && !appLocalStateManager.isVPNConnected
             }
         }
         return false

@@ -27,10 +27,10 @@ class InitializeRuleEnginePropertiesAction(
     private fun applyInitialRuleStates() {
         // The VPN is treated as disconnected and wifi as disconnected until later events update
         // these keys.
-        EventsManager.getInstance().setRuleState("IsVpnConnected", "false")
-        EventsManager.getInstance().setRuleState("VPN_SETUP_COMPLETE",
+        EventsManager.instance.setRuleState("IsVpnConnected", "false")
+        EventsManager.instance.setRuleState("VPN_SETUP_COMPLETE",
             mAppStateManager.getVpnSetupComplete().toString())
-        EventsManager.getInstance().setRuleState("WifiState", "WIFI_STATE_DISCONNECTED")
+        EventsManager.instance.setRuleState("WifiState", "WIFI_STATE_DISCONNECTED")
 
     }
 
@@ -38,7 +38,7 @@ class InitializeRuleEnginePropertiesAction(
         super.run()
 
 
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
         applyInitialRuleStates()
     }
 }

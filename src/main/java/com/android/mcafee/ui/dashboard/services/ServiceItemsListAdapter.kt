@@ -664,7 +664,7 @@ class ServiceItemsListAdapter(
                 // Remembered so updateVPNItem can refresh just this row; it stays 0 until the VPN
                 // card has been bound at least once.
                 vpnItemPosition = position
-                if (viewModel.isVpnSetup()) {
+                if (viewModel.isVpnSetup) {
                     // Written into the item so the bound layout hides the card status while the
                     // toggle is visible.
                     item.mOverrideCardStatusVisibility = View.GONE
@@ -764,7 +764,7 @@ class ServiceItemsListAdapter(
                 addGoToAction(holder.itemView, item, goTo)
             }
             5 -> {
-                if (viewModel.isFirstTimeWifiScanDone()) {
+                if (viewModel.isFirstTimeWifiScanDone) {
                     item.mOverrideCardStatusVisibility = View.GONE
                     holder.itemBinding.cardStatus.visibility = View.GONE
                     holder.itemBinding.vpnSwitchContainer.visibility = View.VISIBLE

@@ -98,13 +98,13 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
     private fun observeServicesData() {
         mServicesViewModel.getServicesData().observe(viewLifecycleOwner, {
             if (it != null) {
-                mServicesItemsListAdapter.setServicesListItems(it, mAppLocalStateManager.isVPNConnected())
+                mServicesItemsListAdapter.setServicesListItems(it, mAppLocalStateManager.isVPNConnected)
             }
         })
     }
 
     private fun refreshVpnItem() {
-        mServicesItemsListAdapter.updateVPNItem(mAppLocalStateManager.isVPNConnected())
+        mServicesItemsListAdapter.updateVPNItem(mAppLocalStateManager.isVPNConnected)
     }
 
     private fun sendWifiAutoScanAnalytics() {
@@ -182,7 +182,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
             this,
             this,
             mServicesViewModel,
-            mAppLocalStateManager.isVPNConnected(),
+            mAppLocalStateManager.isVPNConnected,
             requireContext(), getViewAdjustmentHandler(), mProductSettings
         )
         mCounseling.setHasFixedSize(true)
@@ -252,11 +252,11 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                     McLog.d(TAG, "error in connecting safe browsing")
                     val errormsg = it?.getString("error_message")
                     ErrorActionAnalytics(
-                        null,
+                        "api_request",
                         "sb_service_off",
                         SBAnalyticsConstants.SB_ERROR_CODE,
-                        null,
-                        null,
+                        "",
+                        "",
                         null,
                         errormsg
                     ).publish()
@@ -277,17 +277,17 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
     }
 
     private fun launchCreditMonitoring() {
-        if (!mServicesViewModel.isNetworkAvailable) {
+        if (!mServicesViewModel.isNetworkAvailable()) {
             val no_internet = context?.resources!!.getString(R.string.services_credit_monitor_title)
-            findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(no_internet , "NETWORK_CHECK"))
-        } else if (mServicesViewModel.isCreditMonitoringOnBoarding) {
+            findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(arrayOf(no_internet , "NETWORK_CHECK")))
+        } else if (mServicesViewModel.isCreditMonitoringOnBoarding()) {
             val carouselViewBundle = Bundle()
             carouselViewBundle.putString(
                 "data",
                 CMStaticDataProvider.getCarousalViewData(requireContext(), "from_card")
             )
             findNavController().navigate(R.id.bottomSheetWithCarouselView, carouselViewBundle)
-        } else if (mServicesViewModel.isCreditMonitoringSupportKBA) {
+        } else if (mServicesViewModel.isCreditMonitoringSupportKBA()) {
             findNavController().navigate(NavigationUri.CREDIT_MONITOR_DECISION_FRAGMENT.uri)
         } else {
             val mArguments = Bundle()
@@ -306,7 +306,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
     }
 
     private fun launchIdentityMonitoring() {
-        if (!mServicesViewModel.isNetworkAvailable) {
+        if (!mServicesViewModel.isNetworkAvailable()) {
             val noInternet = context?.resources!!.getString(R.string.services_protection_title)
             findNavController().navigate(
                 NavigationUri.URI_NO_INTERNET.getUri(
@@ -345,7 +345,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                             launchCreditMonitoring()
                         }
                         3 -> {
-                            if (mServicesViewModel.isSBEnrolled) {
+                            if (mServicesViewModel.isSBEnrolled()) {
                                 observeSafeBrowsingEnable()
                             } else {
                                 findNavController().navigate(NavigationUri.SB_LANDING_SCREEN.getUri(false))
@@ -361,12 +361,12 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
     }
 
     private fun launchPersonalDataCleanup(){
-        if (!mServicesViewModel.isNetworkAvailable) {
+        if (!mServicesViewModel.isNetworkAvailable()) {
             val internet = context?.resources!!.getString(R.string.services_pdc_setup_card_pdc_title)
-            findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(internet , "NETWORK_CHECK"))
+            findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(arrayOf(internet , "NETWORK_CHECK")))
 
         }
-        if(mServicesViewModel.isPdcScanRunning)
+        if(mServicesViewModel.isPdcScanRunning())
         {
             findNavController().navigate(NavigationUri.PDC_SCANNING_FRAGMENT.uri)
 
@@ -375,13 +375,13 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
             if (!mServicesViewModel.hasCachedGetScanResult()) {
                 findNavController().navigate(NavigationUri.PDC_SCANNING_FRAGMENT.uri)
             }else {
-                if (!mServicesViewModel.pdcRemediationOn() && mServicesViewModel.brokersCount <= 0) {
+                if (!mServicesViewModel.pdcRemediationOn() && mServicesViewModel.getBrokersCount() <= 0) {
                     findNavController().navigate(NavigationUri.PDC_NO_DATA_BROKERS_SITES_FRAGMENT.uri)
                 } else {
                     findNavController().navigate(NavigationUri.PDC_DASHBOARD_LIST_FRAGMENT.uri)
                 }
             }
-        } else if (mServicesViewModel.isPersonalDataCleanupProfielDone) {
+        } else if (mServicesViewModel.isPersonalDataCleanupProfielDone()) {
             findNavController().navigate(NavigationUri.PDC_SCANNING_FRAGMENT.uri)
         } else {
             mServicesViewModel.sendServiceCardActionAnalytics("setup_personal_data_cleanup_services_card","personal_data_cleanup_learn_more", "setup_personal_data_cleanup_card")
@@ -391,9 +391,9 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
     }
 
     private fun openSafeBrowsing() {
-        if (!mServicesViewModel.isNetworkAvailable) {
+        if (!mServicesViewModel.isNetworkAvailable()) {
             val noInternet = context?.resources!!.getString(com.zenrivio.safebrowsing.ui.R.string.sb_safe_browsing)
-            findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(noInternet , "NETWORK_CHECK"))
+            findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(arrayOf(noInternet , "NETWORK_CHECK")))
         } else {
             findNavController().navigate(NavigationUri.SB_LANDING_SCREEN.getUri(false))
         }
@@ -406,12 +406,12 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
             mServicesViewModel.updateSBManulConnectionStatus()
             refreshSBItem()
         } else {
-            if (mServicesViewModel.isNetworkAvailable) {
+            if (mServicesViewModel.isNetworkAvailable()) {
                 observeSafeBrowsingEnable()
             } else {
                 pendingServiceCardId = 3
                 val noInternet = context?.resources!!.getString(com.zenrivio.safebrowsing.ui.R.string.sb_safe_browsing)
-                findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(noInternet, "NETWORK_CHECK"))
+                findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(arrayOf(noInternet, "NETWORK_CHECK")))
             }
         }
     }
@@ -443,7 +443,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                     pendingServiceCardId = 2
 
                     AnalyticsUtil.setTrigger("services")
-                    if (mServicesViewModel.isVpnSetup()) {
+                    if (mServicesViewModel.isVpnSetup) {
                         AnalyticsUtil.setTrigger("user_is_out_of_Data")
                         findNavController().navigate(NavigationUri.VPN_OVERVIEW_SCREEN.getUri())
                     } else {
@@ -455,7 +455,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
             }
             3 -> {
                 pendingServiceCardId = 3
-                if (mServicesViewModel.isSBEnrolled) {
+                if (mServicesViewModel.isSBEnrolled()) {
                     return
                 }
                 openSafeBrowsing()
@@ -513,11 +513,11 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                         "na",
                         "services",
                         "id_restoration_insurance_services_card",
-                        null,
+                        "",
                         "success",
                         "5",
                         "services_card",
-                        null,
+                        "",
                         "id_restoration_insurance_learn_more",
                         "services_restoration_insurance"
                     )
@@ -599,7 +599,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                         )
                     )
                 } else {
-                    if (mServicesViewModel.isVpnSetup()) {
+                    if (mServicesViewModel.isVpnSetup) {
                         // user is out of data
                         AnalyticsUtil.setTrigger("user_is_out_of_Data")
                         findNavController().navigate(NavigationUri.VPN_OVERVIEW_SCREEN.uri)

@@ -1659,7 +1659,7 @@ class ServicesViewModel @Inject constructor(
         if (cachedProfile != null) {
             // A null subscription type is passed as an empty string, so a profile without one is
             // judged by that empty value.
-            return PDCSubscriptionType.pdfAutoRemediationOn(cachedProfile.subscriptionType ?: "")
+            return PDCSubscriptionType.pdfAutoRemediationOn(cachedProfile.getSubscriptionType() ?: "")
         }
         return false
     }

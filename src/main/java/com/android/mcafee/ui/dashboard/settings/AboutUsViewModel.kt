@@ -130,7 +130,7 @@ class AboutUsViewModel @Inject constructor( application: Application) :
     }
 
     fun getCCPAUrl() : String{
-        return vzConfigProvider.getCCPAUrl()
+        return vzConfigProvider.ccpaUrl
     }
 
     val mTimerFinishLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()

@@ -50,7 +50,7 @@ class TroubleshootFragment : BaseFragment(), ViewMultipleClickHandler.OnTriggerH
     private val multipleClickHandler =
         ViewMultipleClickHandler(
             10,
-            onTriggerHandler = this
+            listener = this
         )
 
     @Inject

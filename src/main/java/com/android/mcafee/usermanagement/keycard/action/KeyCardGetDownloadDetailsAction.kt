@@ -60,8 +60,8 @@ class KeyCardGetDownloadDetailsAction(aApplication: Application, eventWithLiveDa
         val errActionNVP = ErrorActionAnalytics(
             screenName = "devices_protect_new_device",
             errorCode = code.toString(),
-            apiUrl = apiUrl,
-            requestParam = "",
+            apiUri = apiUrl,
+            requestParams = "",
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage = msg
         )
@@ -82,7 +82,7 @@ class KeyCardGetDownloadDetailsAction(aApplication: Application, eventWithLiveDa
                     postResult(KeyCardResult.FAILURE, t.message, null)
                     // Transport failures have no HTTP status, so 204 is reported as the error code
                     // and a missing message becomes an empty string.
-                    postFailure(204, t.message?: "", call.request().url().toString())
+                    postFailure(204, t.message?: "", call.request().url.toString())
                 }
 
                 override fun onResponse(call: Call<KeyCardEinsteinResponse>, apiResponse: Response<KeyCardEinsteinResponse>) {
@@ -95,7 +95,7 @@ class KeyCardGetDownloadDetailsAction(aApplication: Application, eventWithLiveDa
                         // The result is posted before analytics are published, so observers are
                         // not held up by reporting.
                         postResult(KeyCardResult.FAILURE, apiResponse.message(), apiResponse.body())
-                        postFailure(apiResponse.code(), apiResponse.message(), call.request().url().toString())
+                        postFailure(apiResponse.code(), apiResponse.message(), call.request().url.toString())
                     }
                 }
             }

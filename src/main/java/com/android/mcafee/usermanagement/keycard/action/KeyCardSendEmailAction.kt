@@ -71,8 +71,8 @@ class KeyCardSendEmailAction(aApplication: Application, eventWithLiveData: Event
         val errActionNVP = ErrorActionAnalytics(
             screenName = "devices_protect_new_device",
             errorCode = code.toString(),
-            apiUrl = apiUrl,
-            requestParam = reqParam?: "",
+            apiUri = apiUrl,
+            requestParams = reqParam?: "",
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage = msg
         )
@@ -100,7 +100,7 @@ class KeyCardSendEmailAction(aApplication: Application, eventWithLiveData: Event
                     val requestStr = Gson().toJson(emailRequest)
                     // Transport failures have no HTTP status, so 204 is reported as the error code
                     // and a missing message becomes an empty string.
-                    postFailure(204, t.message?: "", requestStr, call.request().url()?.toString())
+                    postFailure(204, t.message?: "", requestStr, call.request().url?.toString())
                 }
 
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
@@ -114,7 +114,7 @@ class KeyCardSendEmailAction(aApplication: Application, eventWithLiveData: Event
                     } else {
                         postResult(KeyCardResult.FAILURE, response.message())
                         val requestStr = Gson().toJson(emailRequest)
-                        postFailure(response.code(), response.message(), requestStr, call.request().url()?.toString())
+                        postFailure(response.code(), response.message(), requestStr, call.request().url?.toString())
                     }
                 }
             }

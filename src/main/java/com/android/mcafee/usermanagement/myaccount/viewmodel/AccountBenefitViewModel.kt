@@ -56,7 +56,7 @@ class AccountBenefitViewModel @Inject constructor(application: Application,
         if(isAnyFreezeEnabled())
         {
             // Analytics are published on every call, not once per screen.
-            IDPSPlusScreenAnalytics("manual","advance_plan_account",null,null,null,
+            IDPSPlusScreenAnalytics("manual","advance_plan_account","","","",
                     "advance_plan_account_my_subscription","security_freeze").publish()
             subPlusFreezesDatas.add(SubPlusFreezesData(PlusPlanFeature.CREDIT_FREEZE.plusPlanType,
                     getResources().getString(R.string.credit_freeze_title),
@@ -108,8 +108,8 @@ class AccountBenefitViewModel @Inject constructor(application: Application,
 
     fun getResources(): Resources = getApplication<Application>().resources
 
-    data class SubPlusFreezesData(var PlusPlanId:Int,var PlusPlanTitle:String,
-                                  var PlusPlanDesc:SpannableStringBuilder,var LearnMoreText:String,
+    data class SubPlusFreezesData(var plusPlanId:Int,var plusPlanTitle:String,
+                                  var plusPlanDesc:SpannableStringBuilder,var learnMoreText:String,
             var shouldShowLearnMore:Boolean,var shouldShowCoverage:Boolean=false,var coverageText:String="")
 
 }

@@ -202,7 +202,7 @@ class MyAccountViewModel @Inject constructor(
     }
 
     fun checkIfResendTimeIsPassed(enteredPhoneNumber: String): Boolean {
-        val stringData = mStateManager.getOtpPhoneCoolDownExpiryTime()
+        val stringData = mStateManager.otpPhoneCoolDownExpiryTime
         // Expects the stored JSON written by ReSendOtpPhoneReceiver; the fields of objectData are
         // read without a null check.
         val objectData = Gson().fromJson(stringData, CoolDownPeriodTimeModel::class.java)
@@ -221,7 +221,7 @@ class MyAccountViewModel @Inject constructor(
 
     fun continueTimer(): Long {
         val coolDownPeriodTimeModel = Gson().fromJson(
-            mStateManager.getOtpPhoneCoolDownExpiryTime(),
+            mStateManager.otpPhoneCoolDownExpiryTime,
             CoolDownPeriodTimeModel::class.java
         )
         // Elapsed time since the resend limit was hit, in milliseconds.
@@ -250,7 +250,7 @@ class MyAccountViewModel @Inject constructor(
     }
 
     fun getOTPCoolDownExpiryTime(): String {
-        return mStateManager.getOtpPhoneCoolDownExpiryTime()
+        return mStateManager.otpPhoneCoolDownExpiryTime
     }
 
     fun getLicenseAgreement(): String {

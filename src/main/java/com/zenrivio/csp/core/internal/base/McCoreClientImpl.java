@@ -72,7 +72,7 @@ import com.zenrivio.csp.internal.constants.BooleanMethodReturnType;
 import com.zenrivio.csp.internal.constants.CspFeature;
 import com.zenrivio.csp.internal.constants.OpCode;
 import com.zenrivio.csp.internal.constants.SecurityToken;
-import com.zenrivio.csp.internal.constants.ServerNames;
+import com.zenrivio.csp.common.ServerNames;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -1303,7 +1303,7 @@ public class McCoreClientImpl extends CspComponent {
                     return McCSPClientImpl.buildApiErrorInfo(CspErrorType.INVALID_INPUT, errMsg);
                 } else {
                     // This map only carries the input JSON into the success log entry.
-                    Map<String, Object> objectMap = new HashMap<String, Object>();
+                    HashMap<String, String> objectMap = new HashMap<String, String>();
                     objectMap.put("json", json);
                     BooleanMethodReturnType<Boolean> returnType =
                             getCspPolicyClientV2().setParams(ppAppId, policyRequest, abTestSupport);
@@ -1349,7 +1349,7 @@ public class McCoreClientImpl extends CspComponent {
                     errMsg = "Category cannot be empty";
                     return McCSPClientImpl.buildApiErrorInfo(CspErrorType.INVALID_INPUT, errMsg);
                 } else {
-                    Map<String, Object> objectMap = new HashMap<String, Object>();
+                    HashMap<String, String> objectMap = new HashMap<String, String>();
                     objectMap.put("json", json);
                     CspCustomPolicyClient customPolicyClient = new CspCustomPolicyClient(mContext,false,true);
                     status = customPolicyClient.setParams(ppAppId, policyRequest, abTestSupport);

@@ -1,6 +1,5 @@
 package com.zenrivio.csp.internal.base.enrollment;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.AppKeyTypes;
 import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.serializer.CspJsonSerializer;
 
@@ -107,7 +106,7 @@ public class CspDeviceId {
             setNonce(nonce);
             setTTL(cspJsonSerializer.extractLongFromJSON(JSON_TTL, true, false));
         } catch (Exception e) {
-            AppKeyTypes.logException(e, new StringBuilder("Exception in load :"), TAG);
+            Tracer.e(TAG, "Exception in load :" + e.getMessage());
             retVal = false;
         }
         return retVal;

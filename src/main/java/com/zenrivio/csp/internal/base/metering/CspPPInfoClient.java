@@ -106,7 +106,7 @@ public class CspPPInfoClient {
 		}
 		try {
 			ppVersionMap = serializer.extractHashmapFromJSON();
-		} catch (CspGeneralException e) {
+		} catch (Exception e) {
 			Tracer.e("TAG", "Exception in ppVersionMap" + e.getMessage());
 		}
 

@@ -9,7 +9,7 @@ import com.zenrivio.csp.internal.base.CspComponent;
 import com.zenrivio.csp.internal.base.CspTelemetrySessionWrap;
 import com.zenrivio.csp.internal.base.CspTokenKeyStore;
 import com.zenrivio.csp.internal.base.McCSPClientImpl;
-import com.zenrivio.csp.internal.base.errorexception.CspHttpException;
+import com.zenrivio.csp.sdk.CspHttpException;
 import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.metering.CspPPInfoClient;
 import com.zenrivio.csp.internal.base.security.CspSecurityContext;

@@ -2,7 +2,7 @@ package com.zenrivio.csp.internal.base.policy;
 
 import android.content.Context;
 
-import com.bea.xml.stream.a_2;
+import com.google.android.gms.internal.mlkit_vision_text_common.a_2;
 import com.zenrivio.csp.common.api.exception.CspGeneralException;
 import com.zenrivio.csp.common.constants.CspErrorType;
 import com.zenrivio.csp.internal.base.CspComponent;
@@ -10,7 +10,7 @@ import com.zenrivio.csp.internal.base.analytics.db.CspStagingStore;
 import com.zenrivio.csp.internal.base.analytics.db.CspUploadStore;
 import com.zenrivio.csp.internal.base.enrollment.context.CdcPropertyStore;
 import com.zenrivio.csp.internal.base.errorexception.CspErrorInfo;
-import com.zenrivio.csp.internal.base.errorexception.CspHttpException;
+import com.zenrivio.csp.sdk.CspHttpException;
 import com.zenrivio.csp.internal.base.errorexception.ErrorInfoUtils;
 import com.zenrivio.csp.internal.base.eventdispatcher.CspEventDispatcher;
 import com.zenrivio.csp.internal.base.eventdispatcher.CspEventIdentity;
@@ -26,7 +26,7 @@ import com.zenrivio.csp.internal.base.utils.DeviceUtils;
 import com.zenrivio.csp.internal.base.utils.StringUtils;
 import com.zenrivio.csp.internal.constants.BooleanMethodReturnType;
 import com.zenrivio.csp.internal.constants.PolicyLookup;
-import com.zenrivio.csp.internal.constants.ServerNames;
+import com.zenrivio.csp.common.ServerNames;
 
 import java.util.ArrayList;
 import java.util.HashMap;

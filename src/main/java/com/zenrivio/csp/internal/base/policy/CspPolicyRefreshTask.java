@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.scheduler.CspScheduledTask;
-import com.zenrivio.csp.internal.base.scheduler.ETaskStatus;
-import com.zenrivio.csp.internal.base.scheduler.ETaskType;
+import com.zenrivio.csp.common.scheduler.ETaskStatus;
+import com.zenrivio.csp.common.scheduler.ETaskType;
 import com.zenrivio.csp.internal.constants.PolicyLookup;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.zenrivio.csp.internal.base.analytics.upload.ECSPAnalytics;
 import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.serializer.CspJsonSerializer;
 import com.zenrivio.csp.internal.base.utils.StringUtils;
-import com.zenrivio.csp.internal.constants.ServerNames;
+import com.zenrivio.csp.common.ServerNames;
 
 import java.util.ArrayList;
 import java.util.HashMap;

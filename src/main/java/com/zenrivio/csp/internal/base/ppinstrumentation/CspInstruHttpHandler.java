@@ -3,7 +3,7 @@ package com.zenrivio.csp.internal.base.ppinstrumentation;
 import android.content.Context;
 
 import com.zenrivio.csp.internal.base.McCSPClientImpl;
-import com.zenrivio.csp.internal.base.errorexception.CspHttpException;
+import com.zenrivio.csp.sdk.CspHttpException;
 import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.network.CspHttpClient;
 import com.zenrivio.csp.internal.base.network.CspHttpResponse;

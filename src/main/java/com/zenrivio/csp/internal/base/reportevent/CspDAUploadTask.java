@@ -10,8 +10,8 @@ import com.zenrivio.csp.internal.base.enrollment.basic.CspBasicEnrollClient;
 import com.zenrivio.csp.internal.base.errorexception.CspErrorInfo;
 import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.scheduler.CspScheduledTask;
-import com.zenrivio.csp.internal.base.scheduler.ETaskStatus;
-import com.zenrivio.csp.internal.base.scheduler.ETaskType;
+import com.zenrivio.csp.common.scheduler.ETaskStatus;
+import com.zenrivio.csp.common.scheduler.ETaskType;
 import com.zenrivio.csp.internal.base.utils.DeviceUtils;
 
 /**

@@ -1,5 +1,7 @@
 package com.zenrivio.csp.internal.base.scheduler;
 
+import com.zenrivio.csp.common.scheduler.ETaskStatus;
+import com.zenrivio.csp.common.scheduler.ETaskType;
 import com.zenrivio.csp.internal.base.CspComponent;
 import com.zenrivio.csp.internal.base.errorexception.CspErrorInfo;
 

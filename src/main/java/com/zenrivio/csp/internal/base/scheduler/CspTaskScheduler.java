@@ -1,5 +1,7 @@
 package com.zenrivio.csp.internal.base.scheduler;
 
+import com.zenrivio.csp.common.scheduler.ETaskStatus;
+import com.zenrivio.csp.common.scheduler.ETaskType;
 import android.content.Context;
 
 import com.zenrivio.csp.internal.base.CspComponent;
@@ -20,7 +22,7 @@ import com.zenrivio.csp.internal.base.utils.NetworkUtils;
 import com.zenrivio.csp.internal.base.utils.NumberUtils;
 import com.zenrivio.csp.internal.base.utils.StringUtils;
 import com.zenrivio.csp.internal.constants.PolicyLookup;
-import com.zenrivio.csp.internal.constants.ServerNames;
+import com.zenrivio.csp.common.ServerNames;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -54,7 +54,7 @@ public class CspAdditionalParams {
 			setHttpMethod(serializer.extractStringFromJSON(HTTP_METHOD));
 			setDoRandomize(serializer.extractStringFromJSON(RANDOMIZATION_ENABLED));
 			setExtraInfo(serializer.extractStringFromJSON(EXTRA_INFO));
-		} catch (CspGeneralException e) {
+		} catch (Exception e) {
 			Tracer.e(TAG,"Exception in loadCspAdditionalParams :" +e.getMessage());
 		}
 	}

@@ -3,7 +3,7 @@ package com.zenrivio.csp.internal.base.servicediscovery;
 import android.content.Context;
 
 import com.zenrivio.csp.internal.base.network.URLUtils;
-import com.zenrivio.csp.internal.constants.ServerNames;
+import com.zenrivio.csp.common.ServerNames;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.zenrivio.csp.internal.base.encryption.EncryptionManager;
 import com.zenrivio.csp.internal.base.logging.Tracer;
-import com.zenrivio.csp.internal.constants.PreferenceKeyType;
+import com.zenrivio.csp.common.PreferenceKeyType;
 
 /**
  * Most values live in a preferences file named after their own key; only the encryption flag and

@@ -365,9 +365,9 @@ public class StringUtils {
     }
 
     @NonNull
-    public static List<List<?>> splitArray(ArrayList<?> arrayToSplit, int chunkSize)
+    public static <T> List<List<T>> splitArray(ArrayList<T> arrayToSplit, int chunkSize)
     {
-        ArrayList<List<?>> arrOfArray = new ArrayList<>();
+        ArrayList<List<T>> arrOfArray = new ArrayList<>();
         int dataSize = arrayToSplit.size();
         
         // The + 1 can add one pass with no elements when the size is an exact multiple; the i ==
@@ -386,7 +386,7 @@ public class StringUtils {
 
             // The chunks are views backed by the source list, so changing the source structurally
             // afterwards invalidates them.
-            List<?> partialArray = arrayToSplit.subList(i, toIndex );
+            List<T> partialArray = arrayToSplit.subList(i, toIndex );
             arrOfArray.add(partialArray);
         }
 

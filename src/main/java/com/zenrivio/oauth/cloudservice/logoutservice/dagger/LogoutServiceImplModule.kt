@@ -31,6 +31,7 @@ class LogoutServiceImplModule {
 
     @Provides
     @Named("Logout")
+    @JvmName("provideOkhttpClient\$2_oauth_release")
     internal fun provideOkhttpClient(@Named("RefreshToken") refreshTokenInterceptor: RefreshTokenInterceptor,
                                      authenticator: AccessTokenAuthenticator): OkHttpClient {
 

@@ -58,7 +58,7 @@ class AttackNotificationWorker(val appContext: Context, workerParams: WorkerPara
      * and the Wi-Fi state equals 2.
      */
     fun showNotification(): Boolean {
-        return appStateManager.wifiNotificationStatus && mPermissionUtils.isNotificationsEnabled &&
+        return appStateManager.wifiNotificationStatus && mPermissionUtils.isNotificationsEnabled() &&
                 appStateManager.autoWifiScanStatus && mAppLocalStateManager.wifiState == 2
     }
 }

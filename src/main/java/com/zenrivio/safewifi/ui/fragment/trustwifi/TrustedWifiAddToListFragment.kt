@@ -264,8 +264,8 @@ class TrustedWifiAddToListFragment : BaseFragment() {
 	private fun onTellMeMoreClicked(view: View){
 		NavigationHelper.navigate(
 			navController = findNavController(),
-			actionResID = R.id.action_to_trustWifiInfoBottomSheet,
-			destinationResID = R.id.trustWifiInfoBottomSheet
+			actionId = R.id.action_to_trustWifiInfoBottomSheet,
+			destinationId = R.id.trustWifiInfoBottomSheet
 		)
 	}
 
@@ -285,8 +285,8 @@ class TrustedWifiAddToListFragment : BaseFragment() {
 			SCAN_STATUS_UNSAFE -> {
 				NavigationHelper.navigate(
 					navController = findNavController(),
-					actionResID = R.id.action_to_disconnectWifiFragment,
-					destinationResID = R.id.suggestDisconnectWifi
+					actionId = R.id.action_to_disconnectWifiFragment,
+					destinationId = R.id.suggestDisconnectWifi
 				)
 			}
 			SCAN_STATUS_RISK -> {
@@ -300,9 +300,9 @@ class TrustedWifiAddToListFragment : BaseFragment() {
 						bundle.putString("ActionToPerform", "ShowRemovedSSIDBottomsheet")
 						NavigationHelper.navigate(
 							navController = findNavController(),
-							actionResID = R.id.action_to_trustWifiListFragment_from_add_to,
-							destinationResID = R.id.trustedWifiListFragment,
-							extras = bundle
+							actionId = R.id.action_to_trustWifiListFragment_from_add_to,
+							destinationId = R.id.trustedWifiListFragment,
+							bundle = bundle
 						)
 					} else {
 						if (mFeatureManager.isFeatureVisible(Feature.VPN)) {
@@ -322,8 +322,8 @@ class TrustedWifiAddToListFragment : BaseFragment() {
 							//Disconnect Now
 							NavigationHelper.navigate(
 								navController = findNavController(),
-								actionResID = R.id.action_to_disconnectWifiFragment,
-								destinationResID = R.id.suggestDisconnectWifi
+								actionId = R.id.action_to_disconnectWifiFragment,
+								destinationId = R.id.suggestDisconnectWifi
 							)
 						}
 					}

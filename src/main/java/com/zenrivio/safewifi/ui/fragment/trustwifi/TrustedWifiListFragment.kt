@@ -223,7 +223,7 @@ class TrustedWifiListFragment : BaseFragment(), TrustedWifiListAdapter.OnTrusted
         }
 
         // Observers
-        val navBackStackEntry = findNavController().getCurrentBackStackEntry()
+        val navBackStackEntry = findNavController().currentBackStackEntry
         // Observes the back stack entry's lifecycle rather than this view's, so results left in
         // savedStateHandle by dialogs and bottom sheets are read when this destination resumes
         // after one of them closes.

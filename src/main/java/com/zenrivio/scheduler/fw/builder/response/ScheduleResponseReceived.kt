@@ -83,9 +83,9 @@ class ScheduleResponseReceived(
             val retryRequired = getBoolean("retry_required")
 
             return TaskResult(
-                detail = detail,
+                taskDetail = detail,
                 isSuccess = isSuccess,
-                retryRequired = retryRequired,
+                retry = retryRequired,
                 exception = exception,
                 inputData = getInputData(),
             )

@@ -109,7 +109,7 @@ abstract class WorkRequestBuilder(private val scheduleRequest: ScheduleRequest) 
 		// Written after the caller's data, so a caller key named "notificationKey" is overwritten.
 		dataBuilder.putString("notificationKey", getNotificationKey())
 
-		scheduleRequest.getForegroundNotificationInfoAsJsonString()?.let {
+		scheduleRequest.foregroundNotificationInfoAsJsonString?.let {
 			// An empty JSON string is skipped so that "foregroundInfo" is present only when it has
 			// content.
 			if (it.isNotEmpty()) {

@@ -66,7 +66,7 @@ internal class ConfigurationServiceModule {
     @Provides
     @Named("RemoteConfig")
     internal fun provideOkhttpClient(accessTokenInterceptor: AccessTokenInterceptor): OkHttpClient {
-        val interceptor = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        val interceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
         val client = OkHttpClient.Builder()
 
         //Oauth interceptor

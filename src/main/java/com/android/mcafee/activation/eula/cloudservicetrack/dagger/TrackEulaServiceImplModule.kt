@@ -48,7 +48,7 @@ class TrackEulaServiceImplModule {
     @Named("EulaAccessToken")
     internal fun provideOkhttpClient(eulaAccessTokenInterceptor: EulaAccessTokenInterceptor): OkHttpClient {
         val logger = HttpLoggingInterceptor()
-        logger.level(HttpLoggingInterceptor.Level.BODY)
+        logger.setLevel(HttpLoggingInterceptor.Level.BODY)
         val builder = OkHttpClient.Builder()
         // The token interceptor is added first, so later interceptors see the request with the
         // token already applied.

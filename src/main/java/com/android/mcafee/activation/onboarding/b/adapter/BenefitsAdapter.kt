@@ -13,7 +13,7 @@ import com.zenrivio.onboarding.data.BenefitData
 /**
  * Lists benefit descriptions for onboarding; an empty list shows no rows.
  */
-class BenefitsAdapter internal constructor(
+class BenefitsAdapter constructor(
     private val data: List<BenefitData> = ArrayList(),
     private val viewAdjustmentHandler: ViewAdjustmentHandler?
 ) : RecyclerView.Adapter<BenefitsAdapter.BenefitsViewHolder>() {

@@ -22,7 +22,7 @@ class LoggerDebugImpl : IDebug {
      * Example: tag "Bus" becomes "eventbus.Bus"; the list stores tags in this prefixed form.
      */
     private fun withPrefix(tag: String) = PREFIX_NAME + DELIMETER + tag
-    override fun d(tag: String, msg: String) {
+    fun d(tag: String, msg: String) {
         // The level argument is passed but isLoggable ignores it, so a tag enabled for one level
         // logs at all levels.
         withPrefix(tag).let {
@@ -32,7 +32,7 @@ class LoggerDebugImpl : IDebug {
         }
     }
 
-    override fun e(tag: String, msg: String) {
+    fun e(tag: String, msg: String) {
         withPrefix(tag).let {
             if (isLoggable(tag, IDebug.LEVEL.ERROR)) {
                 android.util.Log.e(it, format(msg))
@@ -40,11 +40,11 @@ class LoggerDebugImpl : IDebug {
         }
     }
 
-    override fun enable(enable: Boolean) {
+    fun enable(enable: Boolean) {
         enabled = enable
     }
 
-    override fun i(tag: String, msg: String) {
+    fun i(tag: String, msg: String) {
         withPrefix(tag).let {
             if (isLoggable(tag, IDebug.LEVEL.INFO)) {
                 android.util.Log.i(it, format(msg))
@@ -52,12 +52,12 @@ class LoggerDebugImpl : IDebug {
         }
     }
 
-    override fun isLoggable(tag: String, level: IDebug.LEVEL): Boolean {
+    fun isLoggable(tag: String, level: IDebug.LEVEL): Boolean {
         // Prefixes before lookup to match the form setLogTag stores.
         return enabled || logTags.contains(withPrefix(tag))
     }
 
-    override fun setLogTag(logTag: String, enable: Boolean) {
+    fun setLogTag(logTag: String, enable: Boolean) {
         val withPrefix = withPrefix(logTag)
         if (enable) {
             // Skips duplicates so one remove call fully disables a tag.
@@ -69,13 +69,19 @@ class LoggerDebugImpl : IDebug {
         }
     }
 
-    override fun w(tag: String, msg: String) {
+    fun w(tag: String, msg: String) {
         withPrefix(tag).let {
             if (isLoggable(tag, IDebug.LEVEL.WARN)) {
                 android.util.Log.w(it, format(msg))
             }
         }
     }
+
+    override fun debug(tag: String, message: String) = d(tag, message)
+
+    override fun info(tag: String, message: String) = i(tag, message)
+
+    override fun warn(tag: String, message: String) = w(tag, message)
 
     /**
      * Returns the message unchanged.

@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 class GetCardDetailLinkServiceImplModule {
 
-    companion object
+    companion object {}
 
     @NGMMessagingScope
     @Provides

@@ -32,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 class ProtectionScoreServiceImplModule  {
 
-    companion object
+    companion object {}
 
     @PScoreMessagingScope
     @Provides

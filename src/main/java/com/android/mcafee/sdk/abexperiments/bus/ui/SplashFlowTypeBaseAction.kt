@@ -14,13 +14,13 @@ open class SplashFlowTypeBaseAction(event: EventWithLiveData): ActionASyncWithLi
     override fun run() {
         super.run()
         if (Tracer.isLoggable("SplashFragment", Log.DEBUG)) {
-            Tracer.d("SplashFragment", "Called Run of action: " + getLiveData())
+            Tracer.d("SplashFragment", "Called Run of action: " + liveData)
         }
         // The result is posted as a Bundle whose "type" key carries the flow type, so observers
         // read that key rather than a raw string.
         val data = Bundle()
         data.putString("type", getFlawType())
-        getLiveData().postValue(data)
+        liveData.postValue(data)
     }
 
     /**

@@ -42,7 +42,7 @@ class AddUnsafeWifiCardAction(application: Application, event: Event) : AndroidA
     override fun run() {
         super.run()
         Tracer.d("RuleEngine", "AddUnsafeWifiCardAction called")
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
         // The id must match the "unsafe_wifi_alert" key that CardRuleEngineImpl checks and
         // RemoveUnsafeWifiCardAction removes.
         mAppLocalStateManager.addCard("unsafe_wifi_alert")

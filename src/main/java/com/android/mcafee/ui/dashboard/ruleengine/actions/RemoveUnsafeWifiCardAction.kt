@@ -14,7 +14,7 @@ class RemoveUnsafeWifiCardAction(application: Application, event: Event) : Andro
 
     override fun run() {
         super.run()
-        (application as BaseApplicationWithDagger).appComponents.inject(this)
+        (application as BaseApplicationWithDagger).getAppComponents().inject(this)
         // Uses the same card id that AddUnsafeWifiCardAction adds.
         mAppLocalStateManager.removeLocalCard("unsafe_wifi_alert")
     }

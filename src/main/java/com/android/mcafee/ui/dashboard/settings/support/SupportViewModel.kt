@@ -55,7 +55,7 @@ class SupportViewModel @Inject constructor(
      */
     private fun applyClearPolicy(policy: FileLogger.ClearPolicy) {
         cipherLogger.applyClearPolicy(policy)
-        McLog.loggers.forEach {
+        McLog.getLoggers().forEach {
             if (it is FileLogger) {
                 it.applyClearPolicy(policy)
             }
@@ -64,7 +64,7 @@ class SupportViewModel @Inject constructor(
 
     private fun requestMonitoringState(delayMillis: Long) {
         McLog.d(TAG, "getMonitoringState")
-        DebugMonitorGetEvent(monitoringStateData).apply { setDelayedInMillis(delayMillis) }.run {
+        DebugMonitorGetEvent(monitoringStateData).apply { delayedInMillis = delayMillis }.run {
             publish()
         }
     }

@@ -51,7 +51,7 @@ class KeyCardEinsteinModule {
                                      accessTokenInterceptor: AccessTokenInterceptor,
             authenticator: AccessTokenAuthenticator) =
         // The logging interceptor is configured but never added to the client
-        HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY).run {
+        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).run {
             OkHttpClient.Builder().run {
                 // Application interceptors run in order: the access token is attached before the
                 // logging interceptor sees the request.

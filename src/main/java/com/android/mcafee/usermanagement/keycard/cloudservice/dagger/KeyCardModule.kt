@@ -47,7 +47,7 @@ class KeyCardModule {
             accessTokenInterceptor: AccessTokenInterceptor,
             authenticator: AccessTokenAuthenticator) =
         // The logging interceptor is configured but never added to the client
-        HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY).run {
+        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).run {
             OkHttpClient.Builder().run {
                 // Token interceptor is added first so later interceptors see the authorized
                 // request.

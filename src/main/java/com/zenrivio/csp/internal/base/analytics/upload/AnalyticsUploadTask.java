@@ -11,7 +11,7 @@ import com.zenrivio.csp.internal.base.analytics.EventPolicy;
 import com.zenrivio.csp.internal.base.analytics.db.CspUploadStore;
 import com.zenrivio.csp.internal.base.analytics.pipes.filters.SemanticsFilter;
 import com.zenrivio.csp.internal.base.errorexception.CspErrorInfo;
-import com.zenrivio.csp.internal.base.errorexception.CspHttpException;
+import com.zenrivio.csp.sdk.CspHttpException;
 import com.zenrivio.csp.internal.base.errorexception.ErrorInfoUtils;
 import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.network.CspHttpClient;

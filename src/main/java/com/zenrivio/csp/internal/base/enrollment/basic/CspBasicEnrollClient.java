@@ -26,8 +26,8 @@ import com.zenrivio.csp.internal.base.servicediscovery.CspServiceDiscoveryClient
 import com.zenrivio.csp.internal.base.utils.DeviceUtils;
 import com.zenrivio.csp.internal.base.utils.StringUtils;
 import com.zenrivio.csp.internal.constants.PolicyLookup;
-import com.zenrivio.csp.internal.constants.RESTErrors;
-import com.zenrivio.csp.internal.constants.ServerNames;
+import com.zenrivio.csp.common.RESTErrors;
+import com.zenrivio.csp.common.ServerNames;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -26,7 +26,7 @@ import com.zenrivio.csp.internal.base.utils.CoreUtils;
 import com.zenrivio.csp.internal.base.utils.DeviceUtils;
 import com.zenrivio.csp.internal.base.utils.StringUtils;
 import com.zenrivio.csp.internal.constants.PolicyLookup;
-import com.zenrivio.csp.internal.constants.ServerNames;
+import com.zenrivio.csp.common.ServerNames;
 
 import java.util.ArrayList;
 import java.util.HashMap;

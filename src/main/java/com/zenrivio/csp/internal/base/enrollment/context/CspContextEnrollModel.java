@@ -17,7 +17,7 @@ import com.zenrivio.csp.internal.base.policy.CspPolicyDefault;
 import com.zenrivio.csp.internal.base.policy.CspPolicyInfo;
 import com.zenrivio.csp.internal.base.policy.CspPolicySerializer;
 import com.zenrivio.csp.internal.base.scheduler.CspTaskScheduler;
-import com.zenrivio.csp.internal.base.scheduler.ETaskType;
+import com.zenrivio.csp.common.scheduler.ETaskType;
 import com.zenrivio.csp.internal.base.servicediscovery.CspAppIdStore;
 import com.zenrivio.csp.internal.base.utils.CoreUtils;
 import com.zenrivio.csp.internal.base.utils.DeviceUtils;

@@ -7,8 +7,8 @@ import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.policy.CspPolicyClientV2;
 import com.zenrivio.csp.internal.base.policy.CspPolicyInfo;
 import com.zenrivio.csp.internal.base.scheduler.CspScheduledTask;
-import com.zenrivio.csp.internal.base.scheduler.ETaskStatus;
-import com.zenrivio.csp.internal.base.scheduler.ETaskType;
+import com.zenrivio.csp.common.scheduler.ETaskStatus;
+import com.zenrivio.csp.common.scheduler.ETaskType;
 import com.zenrivio.csp.internal.constants.ContextEnrollmentTriggerFlag;
 import com.zenrivio.csp.internal.constants.PolicyLookup;
 

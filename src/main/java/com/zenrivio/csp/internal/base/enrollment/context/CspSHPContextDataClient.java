@@ -2,14 +2,14 @@ package com.zenrivio.csp.internal.base.enrollment.context;
 
 import android.content.Context;
 
-import com.zenrivio.csp.internal.base.errorexception.CspHttpException;
+import com.zenrivio.csp.sdk.CspHttpException;
 import com.zenrivio.csp.internal.base.logging.Tracer;
 import com.zenrivio.csp.internal.base.network.CspHttpClient;
 import com.zenrivio.csp.internal.base.network.CspHttpResponse;
 import com.zenrivio.csp.internal.base.servicediscovery.CspServiceDiscoveryClient;
 import com.zenrivio.csp.internal.base.utils.DeviceUtils;
 import com.zenrivio.csp.internal.base.utils.StringUtils;
-import com.zenrivio.csp.internal.constants.ServerNames;
+import com.zenrivio.csp.common.ServerNames;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.zenrivio.csp.common.api.exception.CspGeneralException;
 import com.zenrivio.csp.common.constants.CspErrorType;
 import com.zenrivio.csp.internal.base.CspComponent;
 import com.zenrivio.csp.internal.base.errorexception.CspErrorInfo;
-import com.zenrivio.csp.internal.base.errorexception.CspHttpException;
+import com.zenrivio.csp.sdk.CspHttpException;
 import com.zenrivio.csp.internal.base.errorexception.ErrorInfoUtils;
 import com.zenrivio.csp.internal.base.eventdispatcher.CspEventDispatcher;
 import com.zenrivio.csp.internal.base.eventdispatcher.CspEventIdentity;
@@ -20,7 +20,7 @@ import com.zenrivio.csp.internal.base.servicediscovery.CspServiceDiscoveryClient
 import com.zenrivio.csp.internal.base.utils.CoreUtils;
 import com.zenrivio.csp.internal.base.utils.DeviceUtils;
 import com.zenrivio.csp.internal.base.utils.StringUtils;
-import com.zenrivio.csp.internal.constants.ServerNames;
+import com.zenrivio.csp.common.ServerNames;
 
 import java.util.ArrayList;
 import java.util.HashMap;

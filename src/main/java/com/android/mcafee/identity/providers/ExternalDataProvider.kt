@@ -1,0 +1,7 @@
+package com.android.mcafee.identity.providers
+
+/** App and user data the identity module reads from outside it. */
+interface ExternalDataProvider {
+    fun getAffId(): String
+    fun getCulture(): String
+}

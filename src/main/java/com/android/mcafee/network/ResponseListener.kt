@@ -1,0 +1,8 @@
+package com.android.mcafee.network
+
+/**
+ * Receives the response of a request run in the background.
+ */
+interface ResponseListener {
+    fun onResponse(response: Response)
+}

@@ -1,0 +1,8 @@
+package com.zenrivio.actionbar;
+
+/**
+ * Marks an activity that draws its own title bar: ActionBarActivityPluginFactory gives it no action
+ * bar plugin.
+ */
+public interface ActionBarCallback {
+}

@@ -1,0 +1,6 @@
+package com.zenrivio.vpn.event
+
+import com.android.mcafee.eventsbus.Event
+
+/** The VPN tunnel is down. */
+class EventVPNDisconnected : Event()
