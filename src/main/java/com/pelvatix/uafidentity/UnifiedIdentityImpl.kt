@@ -95,7 +95,7 @@ class UnifiedIdentityImpl : UnifiedIdentity {
         mCallback: ITokenClient.ICallback
     ) {
         val tokenClientFactory = TokenClientFactory()
-        val tokenClient = tokenClientFactory.getTokenClient(context, mCallback)
+        val tokenClient = tokenClientFactory.getTokenClient(context, mCallback, subscriberId, null)
 
         // Any request still pending on this client is cancelled first so only one runs at a time.
         if (tokenClient.hasActiveRequest()) {

@@ -1,8 +1,6 @@
 package com.pelvatix.neon
 
 import android.app.Activity
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,9 +9,7 @@ import com.pelvatix.fintech.atomic.commands.actioncommands.ActionWrapper
 import com.pelvatix.fintech.atomic.models.actions.OpenLocalTemplateActionModel
 import com.pelvatix.fintech.atomic.utils.FTMolecules
 import com.pelvatix.neon.commands.clientparams.neon.NeonClientParameterModel
-import com.pelvatix.neon.debug.EnvironmentManager
-import com.pelvatix.neon.server.PageServer
-import com.pelvatix.neon.ui.activities.NeonMainActivity
+import com.pelvatix.neon.utils.executeActionId
 import com.pelvatix.uafids.sdk.UnifiedIdentitySecureImpl
 import com.cybemex.hss.myverizon.atomic.models.RequestedClientParametersModel
 import kotlinx.coroutines.flow.first
@@ -23,21 +19,19 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
  * The main screen as the program reaches it, and the password vault's pages from there: the templates come
- * from the page server (the stand-in of stubs/server), the user allows the phone permissions, and the launch
- * action opens the home page, which lists the jobs the program offers. "Password vault" runs openPIM, which
- * without the identity backend's activation opens the "not active" page; with a vault that the identity SDK
+ * from the backend stand-in of stubs/server, the user allows the phone permissions, and the launch chain signs
+ * the line in and onboards it to the home page, whose tiles getHomepageTiles computes for the line's plan (set
+ * to the paid features by the test). The vault's entry action runs openPIM, which without the identity
+ * backend's activation opens the "not active" page; with a vault that the identity SDK
  * holds unlocked, a login typed into the add page is saved by addDocumentIdSecure, which opens the vault's
  * page, and that page lists it through the getAccountLogins client parameter. (One test: the app's statics
  * outlive an activity within a run, so a second start in the same run is not a fresh one.)
@@ -58,19 +52,16 @@ class MainScreenTest {
 
     @Test
     fun `the main screen shows the job entries, and the vault's pages add a login and list it`() {
-        PageServer(File(System.getProperty("server.dir", "stubs/server"))).start().use { server ->
-            EnvironmentManager.setServerUrl(server.url)
-            val main = Robolectric.buildActivity(NeonMainActivity::class.java).setup().get()
-            val request = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS } }
-            val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
-            shadowOf(main.application).grantPermissions(*names)
-            shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+        // the line's plan with the paid features, as billing would set it
+        HostRun { it.app.setPlan("5551234567", "PREMIUM_DS", "IDS") }.use { run ->
+            val main = run.main
+            run.onboard()
             val jobs = listOf("Malware scan", "Wi-Fi check", "VPN", "Dark web monitoring", "Password vault", "Locked folder")
-            assertTrue(waitFor { texts(main).takeIf { it.containsAll(jobs) } }.contains("Home"))
+            assertTrue(run.showing(*jobs.toTypedArray()).contains("Home"))
             assertEquals("home", main.visiblePageType)
-            views(main).first { (it as? TextView)?.text?.toString() == "Password vault" }.let(::click)
+            // The vault tile runs hm_pass_identity_action once the identity SDK is functional (until then the
+            // SDK refresh): the vault's entry command, which opens the "not active" page.
+            main.executeActionId("hm_pass_identity_action")
             waitFor { texts(main).takeIf { "The password vault is not active" in it } }
 
             // the vault set up and unlocked as the identity SDK does it once the device is activated

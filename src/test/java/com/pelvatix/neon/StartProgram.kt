@@ -2,7 +2,9 @@ package com.pelvatix.neon
 
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,6 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.pelvatix.neon.debug.EnvironmentManager
 import com.pelvatix.neon.server.PageServer
+import com.pelvatix.neon.ui.activities.NeonMainActivity
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -41,17 +45,24 @@ import java.time.Duration
  *   back                  press back
  *   allow | deny          answer the system's permission request that is open
  *   show                  print the screen now
+ *   weblogin <number> <password>   sign in on the account's login web page that the app opened
+ * With -Dlog the app's own log (Timber) is printed too.
  * At the end it prints what the screen shows (texts with view ids) and writes a PNG of it to -Dpng
  * (default target/screen.png). Run it with the README's start command.
- * The page backend is the stand-in of stubs/server (PageServer, serving the files of -Dserver.dir,
- * default stubs/server): it starts before the launcher activity opens, and the app's server setting
- * points at it.
+ * The backend is the stand-in of stubs/server (PageServer, serving the files of -Dserver.dir, default
+ * stubs/server): it starts before the launcher activity opens, and the app's server setting (and the
+ * neon.server.url property for the hosts that have no setting) points at it. The phone has one carrier
+ * SIM with the number -Dsim.number (default 5551234567, a customer of the backend's data file; several
+ * numbers comma-separated for several SIMs; empty for no SIM) and the carrier's login engine (-Dlogin.engine=off leaves it out), see HostPhone; its connection
+ * shows the public address -Dpublic.ip (default 127.0.0.1, inside the backend's allowed countries). With
+ * -Dlink=<url> another app's link (number verification) opens the main screen instead of the launcher;
+ * -Dremote.config=<key>=<value>,... sets feature flags of the remote configuration for the run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so a page shows as much as on one
 class StartProgram {
-    private val stack = ArrayDeque<Activity>()
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var permissionRequest: Pair<Activity, android.content.Intent>? = null
     private val server = PageServer(File(System.getProperty("server.dir", "stubs/server")))
 
@@ -74,7 +85,21 @@ class StartProgram {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         EnvironmentManager.setServerUrl(server.start().url)
-        open(launch)
+        System.setProperty("neon.server.url", server.url)
+        System.setProperty("neon.remoteconfig.url", server.url + "/remoteconfig")
+        System.getProperty("remote.config", "").split(',').filter { '=' in it }
+            .forEach { server.remoteConfig.set(it.substringBefore('='), it.substringAfter('=')) }
+        if (System.getProperty("log") != null) timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) = println("($tag: ${message.take(300)})")
+        })
+        val number = System.getProperty("sim.number", "5551234567")
+        server.app.cellularLine = number?.substringBefore(",")
+        server.app.publicAddress = System.getProperty("public.ip", "127.0.0.1")
+        HostPhone.install(app, number, System.getProperty("login.engine", "on") != "off")
+        // a link from another app (number verification) opens the main screen with it, as the system hands it on
+        val link = System.getProperty("link")?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
+        link?.getQueryParameter("redirect_uri")?.let { HostPhone.installCaller(app, it) }
+        open(if (link == null) launch else Intent(Intent.ACTION_VIEW, link).setClass(app, NeonMainActivity::class.java))
         val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         for (step in steps) {
             println("> $step")
@@ -86,6 +111,7 @@ class StartProgram {
                 "back" -> current().onBackPressedDispatcherOrLegacy()
                 "allow", "deny" -> answer(verb == "allow")
                 "show" -> print(current())
+                "weblogin" -> webLogin(arg)
                 else -> error("unknown step: $step")
             }
             idle(Duration.ofMillis(100))
@@ -95,12 +121,16 @@ class StartProgram {
     }
 
     @After
-    fun stopServer() = server.close()
+    fun stopServer() {
+        server.close()
+        System.clearProperty("neon.server.url")
+        System.clearProperty("neon.remoteconfig.url")
+    }
 
     private fun open(intent: android.content.Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        stack.addLast(Robolectric.buildActivity(cls, intent).setup().get())
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
     }
 
     /**
@@ -121,7 +151,7 @@ class StartProgram {
     private fun follow() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         while (true) {
-            val next = stack.lastOrNull()?.let { shadowOf(it).nextStartedActivity }
+            val next = stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
                 ?: shadowOf(app).nextStartedActivity ?: break
             if (next.component == null) {
                 if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
@@ -132,12 +162,17 @@ class StartProgram {
                 println("(started outside the program: ${next.action} ${next.data ?: ""})")
                 continue
             }
+            // a single-top start of the activity that is on top reaches it as a new intent
+            if (next.flags and android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && next.component?.className == current().javaClass.name) {
+                stack.last().newIntent(next)
+                continue
+            }
             open(next)
         }
-        while (stack.size > 1 && stack.last().isFinishing) stack.removeLast()
+        while (stack.size > 1 && stack.last().get().isFinishing) stack.removeLast()
     }
 
-    private fun current(): Activity = stack.last()
+    private fun current(): Activity = stack.last().get()
 
     /** Answers the open permission request as the system's dialog would. */
     private fun answer(allow: Boolean) {
@@ -224,6 +259,12 @@ class StartProgram {
                 (target == null || it.config.getOrNull(SemanticsProperties.TestTag) == target.removePrefix("id/"))
         } ?: error("no field to type into: $arg")
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
+    /** The user's part on the account's login web page (see HostWeb); a page without a redirect is printed. */
+    private fun webLogin(arg: String) {
+        val (number, password) = (arg.split(' ', limit = 2) + "").let { it[0] to it[1] }
+        HostWeb.signIn(current(), number, password)?.let { println("(web page: $it)") }
     }
 
     private fun png(activity: Activity, file: File) {

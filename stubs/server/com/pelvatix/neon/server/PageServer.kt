@@ -22,8 +22,16 @@ import java.util.concurrent.Executors
  *                      each file is one template whose "startSduiHeader" gives its name, version and
  *                      type; with templateName only that one, else those changed since dateMS
  *   any other path     the page file pages/<path>.json (GET, POST, PUT or DELETE), 404 when there is none
+ * Before these, each backend of [backends] (one file each beside this one) may answer a request of its own
+ * paths: the app backend (AppBackend, users, devices, sign-in) from data/app-backend.json, the log service
+ * (LoggerBackend) and the remote configuration (RemoteConfigBackend) from data/remote-config.json.
  */
 class PageServer(private val root: File) : Closeable {
+    val app = AppBackend(File(root, "data/app-backend.json"))
+    val logger = LoggerBackend()
+    val remoteConfig = RemoteConfigBackend(File(root, "data/remote-config.json"))
+    private val backends: List<Backend> = listOf(app, logger, remoteConfig)
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val executor = Executors.newCachedThreadPool { Thread(it, "page-server").apply { isDaemon = true } }
 
@@ -46,7 +54,18 @@ class PageServer(private val root: File) : Closeable {
         val path = exchange.requestURI.path.trim('/')
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        exchange.requestBody.readBytes()
+        val sent = String(exchange.requestBody.readBytes())
+        val request = Request(exchange.requestMethod, path, query,
+            exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }, sent)
+        backends.firstNotNullOfOrNull { b -> b.answer(request)?.let { b to it } }?.let { (backend, answer) ->
+            if (backend !== logger) println("(backend: ${request.method} /$path -> ${answer.code})")
+            val bytes = answer.body.toByteArray()
+            answer.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+            if ("Content-Type" !in answer.headers) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(answer.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+            return
+        }
         val body = when {
             path == "sdui/all" && exchange.requestMethod == "GET" -> templates(query["templateName"], query["dateMS"]?.toLongOrNull() ?: 0L)
             path.isNotEmpty() && ".." !in path -> File(root, "pages/$path.json").takeIf { it.isFile }?.readText()
@@ -89,4 +108,15 @@ class PageServer(private val root: File) : Closeable {
         val open = content.indexOf('{', start)
         JsonParser.parseString(content.substring(open, content.indexOf('}', open) + 1)).asJsonObject
     }.getOrNull()
+}
+
+/** A request as a backend sees it: path without its leading '/', header names in lower case. */
+class Request(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String)
+
+/** A backend's answer: status, body and any headers (a redirect's Location). */
+class Answer(val code: Int, val body: String, val headers: Map<String, String> = emptyMap())
+
+/** One backend of the stand-in: answers the requests of its own paths, null for any other. */
+fun interface Backend {
+    fun answer(request: Request): Answer?
 }

@@ -621,7 +621,7 @@ object AuthManager {
         // A fresh random UUID is generated for every request, so repeated fetches never share one.
         identityImpl.getXMDN(
             NeonApplication.appContext,
-            "https://auth.svcs.example:22790",
+            System.getProperty("neon.server.url", "https://auth.svcs.example:22790"),
             UUID.randomUUID(),
             callback
         )

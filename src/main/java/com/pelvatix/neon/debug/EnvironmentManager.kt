@@ -10,7 +10,7 @@ import java.util.Locale
 /**
  * The environment the app runs against. The choice is kept in the "debug_env_prefs" preferences
  * under "selected_env" (the flavor name that NeonApplication reads into Constants.APP_ENV at start).
- * A server URL kept beside it under "server_url" points the base, CMS and resource URLs of every
+ * A server URL kept beside it under "server_url" points the base, CMS, resource and auth URLs of every
  * environment at that server (e.g. a local one); without it the environment's own URLs apply.
  */
 object EnvironmentManager {
@@ -72,6 +72,7 @@ object EnvironmentManager {
         val config = config(getCurrentEnvironment())
         val server = prefs(NeonApplication.appContext).getString(KEY_SERVER_URL, null)
         if (server.isNullOrEmpty()) return config
-        return config.copy(baseServerUrl = server, cmsServerUrl = server, appSchemaUrl = "$server/atomic/neon")
+        return config.copy(baseServerUrl = server, cmsServerUrl = server, appSchemaUrl = "$server/atomic/neon",
+            authServerUrl = server, numberVerifyAuthServerUrl = "$server/numberverify")
     }
 }

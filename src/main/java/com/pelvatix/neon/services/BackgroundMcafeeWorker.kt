@@ -110,7 +110,7 @@ class BackgroundMcafeeWorker(context: Context, workerParams: WorkerParameters) :
         val context2 = context.applicationContext
         UnifiedInfraServicesImpl.initializeUafInfra(
             context2,
-            "https://api.infra.example",
+            System.getProperty("neon.server.url", "https://api.infra.example"),
             { NeonApplication.appContext.getDefaultHeaders() },
             { AuthManager.authenticated.get() },
             isProdBuild(),

@@ -60,7 +60,7 @@ object LoggerUtils {
     fun initializeLogger(context: Context) {
         UnifiedLoggerImpl.initializeLogger(
             context,
-            "https://api.logger.example",
+            System.getProperty("neon.server.url", "https://api.logger.example"),
             { NeonApplication.appContext.getDefaultHeaders() },
             isProdBuild(), /*value=true for production, false for other env*/
             { canMakeApiRequest },

@@ -35,6 +35,7 @@ object NeonApplicationUtils {
     fun setupLocalytics() {
         try {
             NeonApplication.localytics.initLocalytics()
+            NeonApplication.unifiedAnalyticsImpl.setAnalytics(arrayOf(NeonApplication.localytics))
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "setupLocalytics")
         }

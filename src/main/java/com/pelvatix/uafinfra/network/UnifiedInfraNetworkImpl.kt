@@ -41,6 +41,8 @@ class UnifiedInfraNetworkImpl {
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .dns(HappyEyeballsDnsResolver.createDefault(!Utils.LOGGING_DISABLED))
             .addInterceptor(GzipResponseInterceptor())
+            // A redirect is the answer itself for the calls that read it (XMDN, number verify).
+            .followRedirects(false)
 
         if (enableCaching && !isPostRequest) {
             builder.cache(Cache(File(context.cacheDir, CACHE_DIR), CACHE_SIZE))

@@ -344,7 +344,7 @@ class NumberVerifyActionCommand : Command, KoinComponent {
 
             // Initiate the API call
             unifiedInfraServicesImpl.getAuthCodeFromNumberVerify(
-                baseUrl = "https://auth.numberverify.example:22790",
+                baseUrl = System.getProperty("neon.server.url", "https://auth.numberverify.example:22790"),
                 responseType = responseType,
                 clientId = clientId,
                 scope = scope,

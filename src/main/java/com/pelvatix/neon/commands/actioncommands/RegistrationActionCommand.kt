@@ -64,13 +64,12 @@ class RegistrationActionCommand(private val onComplete: (() -> Unit)? = null) : 
     private val keystoreHelper = KeystoreHelper.getInstance()
 
     /**
-     * The incoming actionWrapper and context are not used here. The lateinit fields activity,
-     * action, actionWrapper and localDataStore must already be assigned, or the first access
-     * throws UninitializedPropertyAccessException on the IO coroutine.
+     * Runs the registration flow (executeRegistration), which sets the lateinit fields activity,
+     * action, actionWrapper and localDataStore from the incoming actionWrapper and context.
      */
     override fun execute(actionWrapper: ActionWrapper, context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
-            hasValidL2LongTermCredentials(false)
+            executeRegistration(context, actionWrapper)
         }
     }
 
@@ -96,6 +95,7 @@ class RegistrationActionCommand(private val onComplete: (() -> Unit)? = null) : 
                 )
 
                 runBlocking {
+                    setEligibleCustomerType()
                 }
                 NeonUser.updateSessionUserProfile(activity, data)
                 OnBoardingStepsHandler.initialSetup()
@@ -108,8 +108,7 @@ class RegistrationActionCommand(private val onComplete: (() -> Unit)? = null) : 
                     InstabugUtils.endFlowSuccess("user_authentication_flow")
                     onComplete.invoke()
                 }
-                // This runs on both branches above and always writes FIRST_TIME_PERMISSIONS_SHOWN
-                // as true, whatever its name suggests.
+                // This runs on both branches above.
                 checkFirebaseTokenAndKMSIStatusAndUpdateIfNeeded(activity)
             }
 
@@ -187,9 +186,7 @@ class RegistrationActionCommand(private val onComplete: (() -> Unit)? = null) : 
             activity.showMainSpinner()
         NeonMainActivity.sessionObtained = true
         CoroutineScope(Dispatchers.IO).launch {
-            if(endInstabugAuthFlow)
-                InstabugUtils.endFlowSuccess("user_authentication_flow")
-            checkTerms()
+            checkUserProfile(endInstabugAuthFlow)
         }
     }
 
@@ -228,11 +225,7 @@ class RegistrationActionCommand(private val onComplete: (() -> Unit)? = null) : 
 
     private fun checkFirebaseTokenAndKMSIStatusAndUpdateIfNeeded(context : Context) {
         CoroutineScope(Dispatchers.IO).launch {
-            val dataStore = localDataStore
-            dataStore.setBoolean(
-                "FIRST_TIME_PERMISSIONS_SHOWN",
-                true
-            )
+            CheckFirebaseTokenAndKmsiStatus(context, this@RegistrationActionCommand).run()
         }
     }
 
@@ -490,6 +483,8 @@ class RegistrationActionCommand(private val onComplete: (() -> Unit)? = null) : 
                 Timber.tag(TAG).d("deviceId $deviceId")
                 if (!deviceId.isNullOrEmpty()) {
                     runBlocking {
+                        setEligibleCustomerTypeAfterRegistration()
+                        registerDevice(deviceId)
                     }
                     CoroutineScope(Dispatchers.Default).launch {
                         // NeonUser.deviceId is set on a separate coroutine, so code that runs

@@ -19,7 +19,7 @@ import timber.log.Timber
  * @param initializeSduiFirst Indicates whether SDUI should be initialized first.
  * @param actionId The id of the action to be executed.
  */
-private suspend fun NeonMainActivity.initializeSduiLaunchFirst(
+internal suspend fun NeonMainActivity.initializeSduiLaunchFirst(
     initializeSduiFirst: Boolean,
     actionId: String
 ) {

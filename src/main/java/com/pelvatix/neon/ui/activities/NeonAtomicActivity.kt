@@ -189,7 +189,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
             mdn = AuthManager.mdn
         }
 
-        "https://api.service.example" + applicationContext + apiVersion + "/" + it?.pageType!!
+        System.getProperty("neon.server.url", "https://api.service.example") + applicationContext + apiVersion + "/" + it?.pageType!!
     }
 
     private val fragmentBackStackListener = FragmentManager.OnBackStackChangedListener {
@@ -406,7 +406,7 @@ abstract class NeonAtomicActivity : AtomicMainActivity() {
         templateViewModel?.apiModifierFunction = apiEndPointModifier
         templateViewModel?.defaultHeaders = commonHeaders
 
-        FTImageAtomViewUtil.brandFetchTokenUrl = "https://api.service.example/proauth/apifirst-token"
+        FTImageAtomViewUtil.brandFetchTokenUrl = System.getProperty("neon.server.url", "https://api.service.example") + "/proauth/apifirst-token"
 
 
         networkConnectionStatusHelper = NetworkConnectionStatusHelper.getInstance(application)

@@ -398,10 +398,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         // SDUI must be set up before the first action runs, unless the caller knows it already has
         // been.
         CoroutineScope(Dispatchers.IO).launch {
-            if (initializeSduiFirst) {
-                initializeSdui()
-            }
-            executeActionId(actionId)
+            initializeSduiLaunchFirst(initializeSduiFirst, actionId)
         }
     }
 

@@ -22,7 +22,7 @@ class GetPublicIPAddress {
 
         // A missing context or network leaves the response null and is reported as an error below
         val response: Response<String>? = try {
-            UnifiedInfraServicesImpl.context?.let { unifiedInfraNetworkImpl.initiateNetwork(context = it, baseUrl = "https://api.ipify.org") }
+            UnifiedInfraServicesImpl.context?.let { unifiedInfraNetworkImpl.initiateNetwork(context = it, baseUrl = System.getProperty("neon.server.url", "https://api.ipify.org")) }
                 ?.getResponse("?format=json", hHeaders, params) as Response<String>?
         } catch (e: Exception) {
             // Any exception whose text mentions SSL is reported as a pinning failure, while all
