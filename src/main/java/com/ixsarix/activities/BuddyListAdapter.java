@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AppDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.utils.PermissionUtils;
@@ -74,7 +74,7 @@ public class BuddyListAdapter extends BaseAdapter implements AdapterView.OnItemC
 	String enteredNumber = "";
 	String enteredName = "";
 	private boolean dialogOpen = false;
-	private AppDialog addDialog = null, removeDialog = null;
+	private AppAlertDialog addDialog = null, removeDialog = null;
 	private Dialog errorDialog = null;
 	private String errorMessage = null; 
 	private String removeConfirmText = null;
@@ -204,7 +204,7 @@ public class BuddyListAdapter extends BaseAdapter implements AdapterView.OnItemC
 			 	+ ": " + number;
 			 ScrollView sv = createMessageView(context, removeMessage); 
 						    
-			AppDialog.Builder builder = new AppDialog.Builder(context);			
+			AppAlertDialog.Builder builder = new AppAlertDialog.Builder(context);			
 			builder.setTitle(R.string.ws_buddy_details_title);
 			builder.setView(sv);
 		    
@@ -454,7 +454,7 @@ public class BuddyListAdapter extends BaseAdapter implements AdapterView.OnItemC
 				editTextBuddyName.setText("");
 				phoneNumberView.setText("");
 				
-				AppDialog.Builder builder = new AppDialog.Builder(context);
+				AppAlertDialog.Builder builder = new AppAlertDialog.Builder(context);
 				builder.setView(dialogView);
 				builder.setNegativeButton(R.string.btn_close, 
 						1, 
@@ -604,7 +604,7 @@ public class BuddyListAdapter extends BaseAdapter implements AdapterView.OnItemC
 	public void showRemoveConfirmation(View v, int removeId, final String name){		
 		String removeConfirmMessage = StringFormatter.format(removeConfirmText, new String[] {name});
 		ScrollView sv = createMessageView(v.getContext(), removeConfirmMessage); 
-		AppDialog.Builder builder = new AppDialog.Builder(v.getContext());
+		AppAlertDialog.Builder builder = new AppAlertDialog.Builder(v.getContext());
 		builder.setTitle(R.string.ws_buddy_details_title);
 		builder.setView(sv);
 	    

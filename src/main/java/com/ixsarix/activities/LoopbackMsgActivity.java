@@ -39,7 +39,7 @@ public class LoopbackMsgActivity extends BaseActivity implements ActivityListene
 			
 	        // We'are done, cancels the timeout.
 			if (timeoutTimer != null) {
-				timeoutTimer.cancelTimer();
+				timeoutTimer.cancel();
 				timeoutTimer = null;
 			}
 			// Set only on a finished load or a user cancel; onDestroy reads it to decide whether
@@ -55,7 +55,7 @@ public class LoopbackMsgActivity extends BaseActivity implements ActivityListene
 		    dismissWaitDialog();
 		    // We'are done, cancels the timeout.
 			if (timeoutTimer != null) {
-				timeoutTimer.cancelTimer();
+				timeoutTimer.cancel();
 				timeoutTimer = null;
 			}
 			errorDialog = DialogUtils.showAlertDialog(appContext, DataStorage.getInstance(appContext).getAppTitle(),
@@ -125,7 +125,7 @@ public class LoopbackMsgActivity extends BaseActivity implements ActivityListene
 	}
 
 	@Override
-	public void onTimeout(int taskId) {
+	public void onTimeoutExit(int taskId) {
 		// The timeout shares the network-error path, which hops to the UI thread because the timer
 		// calls back off it.
 		showNetworkError(0);
@@ -248,7 +248,7 @@ public class LoopbackMsgActivity extends BaseActivity implements ActivityListene
 				timeoutTimer = new TimeoutThread(
 						(cfg.getConfigInt(ConfigManager.Configuration.SERVER_TIMEOUT_SECS)+10)*1000, 
 						0, this, null);
-				timeoutTimer.startTimer();
+				timeoutTimer.start();
 			}
 		}
     }

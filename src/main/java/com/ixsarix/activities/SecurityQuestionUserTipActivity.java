@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.ixsarix.resources.R;
-import com.zenrivio.widget.Button;
+import android.widget.Button;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.taskScheduler.SecurityQuestionTipTask;

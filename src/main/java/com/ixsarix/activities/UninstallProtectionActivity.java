@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.report.Report;
@@ -121,7 +121,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
             if( step_2 != null) {
                 if(WSFeatureConfig.EMugshot.isEnabled(this)) {
                     StringFormatter.setFormattedText(step_2,
-                            StringFormatter.replacePlaceholders(getResources().getString(R.string.uinstall_protection_desc_step_2), new String[] {getResources().getString(R.string.app_name)}));
+                            StringFormatter.format(getResources().getString(R.string.uinstall_protection_desc_step_2), new String[] {getResources().getString(R.string.app_name)}));
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     step_2.setText(R.string.uinstall_protection_desc_step_2_wo_capturecam);
                 } else {
@@ -132,12 +132,12 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 	        StringFormatter.setFormattedText(step31, getResources().getString(R.string.uinstall_protection_desc_step_3_1));
 			StringFormatter.setFormattedText(step32, getResources().getString(R.string.uinstall_protection_desc_step_3_2));
 			StringFormatter.setFormattedText(step33,
-			        StringFormatter.replacePlaceholders(String.format(getResources().getString(R.string.uinstall_protection_desc_step_3_3), 
+			        StringFormatter.format(String.format(getResources().getString(R.string.uinstall_protection_desc_step_3_3), 
 			       	        getResources().getString(R.string.app_short_name) ),
 					new String[] {getResources().getString(R.string.app_name)}));
 	        step34.setText(R.string.uinstall_protection_desc_step_3_4);
 
-	        AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(this);
+	        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
 	        
 	        builder.setView(view);
 	        builder.setViewMode(1);
@@ -171,7 +171,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 	        ueDialog = builder.create();	        
 		}
 		else {
-			AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(this);
+			AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
 			builder.setViewMode(0);			
 			// This dialog cannot be cancelled, so it only closes through the neutral button.
 			builder.setCancelable(false);
@@ -231,7 +231,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 			else {
                 if (WSFeatureConfig.EMugshot.isEnabled(this)) {
 					captureCameraMessage = StringFormatter
-							.replacePlaceholders(getResources().getString(R.string.ws_device_admin_activate_dialog_title_2), 
+							.format(getResources().getString(R.string.ws_device_admin_activate_dialog_title_2), 
 							new String[] {getResources().getString(R.string.app_name)});
                 } else if( Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     captureCameraMessage = getResources().getString(R.string.ws_device_admin_activate_dialog_title_2_wo_capturecam);
@@ -243,7 +243,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
                 step34.setVisibility(View.GONE);
 				title = getResources().getString(R.string.ws_device_admin_activate_dialog_title_1);
 				message = StringFormatter
-						.replacePlaceholders(getResources().getString(R.string.ws_device_admin_activate_dialog_message_1), 
+						.format(getResources().getString(R.string.ws_device_admin_activate_dialog_message_1), 
 						new String[] {getResources().getString(R.string.app_name)});
 									
 				deviceAdminTitle.setText(title);
@@ -254,7 +254,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 				StringFormatter
                         .setFormattedText(step32, getResources().getString(R.string.uinstall_protection_desc_step_3_2));
 				StringFormatter.setFormattedText(step33,
-                        StringFormatter.replacePlaceholders(String.format(getResources().getString(R.string.uinstall_protection_desc_step_3_3),
+                        StringFormatter.format(String.format(getResources().getString(R.string.uinstall_protection_desc_step_3_3),
                                         getResources().getString(R.string.app_short_name)
                                 ),
                                 new String[] {getResources().getString(R.string.app_name)}));
@@ -262,7 +262,7 @@ public class UninstallProtectionActivity extends BaseActivity implements ActionB
 				buttonTextResId = R.string.ws_device_admin_activate_button_text;
 				
 				String deviceAdminWebAccountStr = getResources().getString(R.string.ws_device_admin_web_account);				
-				deviceAdminActivate2 = StringFormatter.replacePlaceholders(deviceAdminActivate2, new String[] {deviceAdminWebAccountStr});
+				deviceAdminActivate2 = StringFormatter.format(deviceAdminActivate2, new String[] {deviceAdminWebAccountStr});
 
 				// The link span is added only when both the message and the link text are
 				// non-empty. Otherwise ws_text_2 keeps its layout text.

@@ -9,8 +9,7 @@ import android.view.KeyEvent;
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog;
-import com.zenrivio.app.AlertDialog.AlertDialogBuilder;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -47,7 +46,7 @@ public class WebCheckoutActivity extends BaseActivity implements ActionBarCallba
 	
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		AlertDialogBuilder build = null; 
+		AppAlertDialog.Builder build = null; 
 		String url = ConfigManager.getInstance(this).getConfigString(Configuration.ODT_PAYMENT_URL);
 		if (!TextUtils.isEmpty(url)) {
 			if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("about:")) {
@@ -63,7 +62,7 @@ public class WebCheckoutActivity extends BaseActivity implements ActionBarCallba
 		}
 		String message = StringFormatter.format(getString(R.string.ws_payment_buy_now_interim),
 				new String[]{DataStorage.getInstance(this).getCompanyName(), url});
-		build = new AlertDialogBuilder(this);			
+		build = new AppAlertDialog.Builder(this);			
 		build.setTitle(DataStorage.getInstance(this).getCompanyName());							
 		// The true argument passes the message to the builder with a flag whose meaning is not
 		// shown in this file.
@@ -74,7 +73,7 @@ public class WebCheckoutActivity extends BaseActivity implements ActionBarCallba
 					public void onClick(DialogInterface dialog, int which) {
 						finish();
 					}});
-		AlertDialog alertDialog = build.create();
+		AppAlertDialog alertDialog = build.create();
 		alertDialog.setCancelable(true);
 		alertDialog.setOnKeyListener(keyBlocker);
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

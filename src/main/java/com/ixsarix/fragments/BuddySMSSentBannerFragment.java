@@ -43,8 +43,8 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
     }
 
     @Override
-    protected void onStateChanged(int state) {
-        super.onStateChanged(state);
+    protected void onViewVisibilityChanged(int state) {
+        super.onViewVisibilityChanged(state);
         if (state == 0) {
             clearActions();
         }
@@ -63,7 +63,7 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
      * otherwise plural.
      */
     private void clearActions() {
-        setMessage(getString(buddyCount == 1 ? R.string.ws_buddy_sent_sms_msg_singular : R.string.ws_buddy_sent_sms_msg_plural));
+        setSummary(getString(buddyCount == 1 ? R.string.ws_buddy_sent_sms_msg_singular : R.string.ws_buddy_sent_sms_msg_plural));
     }
 
     /**

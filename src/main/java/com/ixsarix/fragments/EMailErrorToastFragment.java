@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.wsstorage.StorageSettings;
-import com.ixsarix.utils.Constant;
 import com.ixsarix.utils.Constants;
 import com.ixsarix.utils.DialogUtils;
 
@@ -14,13 +13,13 @@ public class EMailErrorToastFragment extends BaseFragment {
 	 * An unknown, empty or missing stored value makes valueOf throw; that falls back to None, so
 	 * no toast is shown.
 	 */
-	private Constant.UserUpdateErr getUpdateError() {
+	private Constants.UserUpdateErr getUpdateError() {
 		StorageSettings ds = StorageSettings.getInstance(getActivity().getApplicationContext());
-		Constant.UserUpdateErr ret = Constant.UserUpdateErr.None;
+		Constants.UserUpdateErr ret = Constants.UserUpdateErr.None;
 		try {
-			ret = Constant.UserUpdateErr.valueOf(ds.getString("UserEmailError", ""));
+			ret = Constants.UserUpdateErr.valueOf(ds.getString("UserEmailError", ""));
 		} catch (Exception e) {
-			ret = Constant.UserUpdateErr.None;
+			ret = Constants.UserUpdateErr.None;
 		}
 
 		return ret;

@@ -34,7 +34,7 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 		// Uptrade applies when it is supported and license status is 2, or when it is enabled for
 		// active subscriptions.
 		if ((ConfigManager.getInstance(getActivity())
-				.getBoolean(ConfigManager.Configuration.UPTRADE_SUPPORTED) && manager.getStatus() == 2)
+				.getBoolean(ConfigManager.Configuration.UPTRADE_SUPPORTED) && manager.getSubscriptionType() == 2)
 				|| ConfigManager.getInstance(getActivity()).getBoolean(
 						ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION)) {
 			BrowserLauncher.openUptradePage(getActivity());
@@ -48,8 +48,8 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 	}
 
 	@Override
-	public void a(Menu menu) {
-		super.onCreate(menu);
+	public void onPrepareOptionsMenu(Menu menu) {
+		super.onPrepareOptionsMenu(menu);
 		uptradeMenuItem = menu.findItem(menuId);
 		updateMenuItemVisibility();
 	}
@@ -79,7 +79,7 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 								getActivity());
 						// Negative once the license has expired, which hides the one-click case.
 						final long expiredTimeFromNow = license
-								.getExpiryTime()
+								.getSubscriptionExpiryTime()
 								- System
 										.currentTimeMillis();
 						boolean visible = false;
@@ -105,7 +105,7 @@ public class OneClickDownloadMenuFragment extends MenuFragment {
 
 						visible = visible
 								|| (isConfigReceivedForUpTradeCase && (license
-										.getStatus() == 2))
+										.getSubscriptionType() == 2))
 								|| isConfigReceivedForUpTradeActiveSubScription;
 
 						if (Logger.isLoggable("OneClickDownloadMenuFragment",

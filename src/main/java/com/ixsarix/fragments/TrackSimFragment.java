@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AppDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -131,7 +131,7 @@ public class TrackSimFragment extends FeatureFragment {
         Dialog dialog = null;
         final int DIALOG_ID = 1;
         if (activity != null) {
-            AppDialog.Builder builder = new AppDialog.Builder(activity);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
             builder.setStyle(0);
             builder.setTitle(activity.getString(R.string.ws_track_sim));
             builder.setNegativeButton(R.string.ws_cancel, 1, new DialogInterface.OnClickListener() {

@@ -156,4 +156,11 @@ public class Constants {
      */
     public static int statusCode = 103;
 
+
+    /** The outcome of the last user-details update, stored under "UserEmailError". */
+    public enum UserUpdateErr {
+        None,
+        DuplicateEmail,
+        InvalidEmail
+    }
 }

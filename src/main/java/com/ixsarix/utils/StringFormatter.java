@@ -39,4 +39,11 @@ public final class StringFormatter {
             view.setText(text);
         }
     }
+
+    /** Shows text that carries HTML markup (bold steps, links) in the view. */
+    public static void setFormattedText(TextView view, String text) {
+        if (view != null) {
+            view.setText(android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY));
+        }
+    }
 }

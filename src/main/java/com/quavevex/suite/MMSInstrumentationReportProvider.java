@@ -39,7 +39,7 @@ public class MMSInstrumentationReportProvider implements ReportProvider {
         if (lastEngageTime > 0L) {
             report.putField("last_engaged_date", Long.toString(lastEngageTime));
         }
-        report.putField("content_version", McsEngineUpdate.getInstance().getContentVersion());
+        report.putField("content_version", McsEngineUpdate.getInstance().getDATVersion());
         return report;
 	}
 

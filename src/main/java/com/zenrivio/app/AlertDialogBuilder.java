@@ -2,12 +2,18 @@ package com.zenrivio.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.ViewTreeObserver;
 
 /**
  * The settings screens' name for the app's alert dialog: the dialog type is the
  * {@link AppAlertDialog} style, the description its message and a single button the positive one.
  */
 public class AlertDialogBuilder {
+
+    /** Told when a dialog made by {@link Builder#create()} is shown (its window attached). */
+    public interface ShowListener {
+        void onShow(AppAlertDialog dialog);
+    }
 
     public static class Builder extends AppAlertDialog.Builder {
 
@@ -28,6 +34,45 @@ public class AlertDialogBuilder {
         public Builder setButton(int textId, int buttonStyle, DialogInterface.OnClickListener listener) {
             setPositiveButton(textId, buttonStyle, listener);
             return this;
+        }
+
+        private int flags;
+        private ShowListener showListener;
+
+        /** Window flags (WindowManager.LayoutParams.FLAG_*) added to the dialog's window. */
+        public Builder setFlags(int flags) {
+            this.flags = flags;
+            return this;
+        }
+
+        public Builder setOnShowListener(ShowListener listener) {
+            this.showListener = listener;
+            return this;
+        }
+
+        @Override
+        public AppAlertDialog create() {
+            final AppAlertDialog dialog = super.create();
+            if (flags != 0 && dialog.getWindow() != null) {
+                dialog.getWindow().addFlags(flags);
+            }
+            final ShowListener listener = showListener;
+            if (listener != null && dialog.getWindow() != null) {
+                // The dialog keeps its own OnShowListener (button styles); this one is told
+                // through the window's attachment instead.
+                dialog.getWindow().getDecorView().getViewTreeObserver().addOnWindowAttachListener(
+                        new ViewTreeObserver.OnWindowAttachListener() {
+                            @Override
+                            public void onWindowAttached() {
+                                listener.onShow(dialog);
+                            }
+
+                            @Override
+                            public void onWindowDetached() {
+                            }
+                        });
+            }
+            return dialog;
         }
     }
 }

@@ -107,6 +107,25 @@ public class AppAlertDialog extends AlertDialog {
             return this;
         }
 
+        private int viewMode;
+
+        /** 0 places the custom view inside the dialog's padding; any other mode lets it fill the dialog. */
+        public Builder setViewMode(int mode) {
+            this.viewMode = mode;
+            return this;
+        }
+
+        /** The message; when html is true it is read as HTML markup (links, bold text). */
+        public Builder setMessage(CharSequence message, boolean html) {
+            this.message = html ? android.text.Html.fromHtml(message.toString(), android.text.Html.FROM_HTML_MODE_LEGACY) : message;
+            return this;
+        }
+
+        /** A dialog's single button (shown as its positive button). */
+        public Builder setButton(int textId, int buttonStyle, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(textId, buttonStyle, listener);
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -142,7 +161,11 @@ public class AppAlertDialog extends AlertDialog {
                 dialog.setMessage(message);
             }
             if (view != null) {
-                dialog.setView(view);
+                if (viewMode == 0) {
+                    dialog.setView(view);
+                } else {
+                    dialog.setView(view, 0, 0, 0, 0);
+                }
             }
             if (icon != 0) {
                 dialog.setIcon(icon);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrivio.app.AlertDialogBuilder;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.dialerprotection.resources.R;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -181,7 +182,7 @@ public class MainFragment extends SubPaneFragment {
 
 
 				alert.setView(view);
-				AlertDialogBuilder ad = alert.create();
+				AppAlertDialog ad = alert.create();
 				dialog = ad;
 
 				break;

@@ -19,7 +19,7 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.mmssuite.SAStorage;
 import com.zenrivio.android.mmssuite.SAStorageAgent;
-import com.zenrivio.app.AppDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.Refreshable;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
@@ -94,7 +94,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The preferences child must implement PreferenceUpdater, or this cast fails.
-        preferencesFragment = (PreferenceUpdater) v().a(R.id.preferences_fragment);
+        preferencesFragment = (PreferenceUpdater) getChildFragmentManager().findFragmentById(R.id.preferences_fragment);
         titleView = (TextView)view.findViewById(R.id.banner_title_web_security);
         subtitleView = (TextView)view.findViewById(R.id.banner_sub_title_web_security);
         titleView.setText(com.zenrivio.csp.mms.R.string.title_web_security_overview);
@@ -109,9 +109,9 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
 
     protected Dialog createReminderDialog() {
         final FragmentActivity activity = getActivity();
-        AppDialog dialogBuilder = null;
+        AppAlertDialog dialogBuilder = null;
         if (activity != null) {
-            AppDialog.Builder builder = new AppDialog.Builder(activity);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
             builder.setStyle(1);
             // The message is only set while storage exists and protection is not fully set up.
             boolean enabled = preferenceStore != null ? !ensureInitialized(activity) : false;
@@ -192,7 +192,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
     private boolean ensureInitialized(Context context) {
         boolean check = false;
         if (context != null && preferenceStore != null ) {
-            boolean a11yEnabled = AccessibilityUtil.isGuideRequired(context);
+            boolean a11yEnabled = AccessibilityUtil.isAccessibilityMissing(context);
             boolean saIsOn = preferenceStore.getBoolean("protection", false);
             if (saIsOn && !a11yEnabled){
                 check = true;
@@ -238,7 +238,7 @@ public class VZWSAMMSMainFragment extends SubPaneFragment implements Refreshable
 
     protected boolean showAccessibilityGuide(final Activity activity) {
         boolean show = false;
-        if (AccessibilityUtil.isGuideRequired(activity)) {
+        if (AccessibilityUtil.isAccessibilityMissing(activity)) {
             // The guide runs at most once per instance; protection is marked on in the background
             // before the user leaves.
             if (accessibilityGuidePending && siteAdvisorEnabled) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.zenrivio.android.debug.LogTagRegistry;
 import com.zenrivio.android.debug.Logger;
+import com.zenrivio.android.framework.EventPostponer;
 
 public abstract class PostponableReceiver extends BroadcastReceiver
 {
@@ -21,16 +22,16 @@ public abstract class PostponableReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        // When PostponedIntents handles the intent, handleReceive is not called on this delivery.
-        if (!PostponedIntents.handleIfPostponed(context, this, intent))
+        // When EventPostponer postpones the intent, handleReceive is not called on this delivery.
+        if (!EventPostponer.postponeBroadcast(context, this, intent, false))
         {
             try
             {
                 // A postponed intent is unwrapped before handling. If this throws, handleReceive
                 // still runs with the intent as it stands.
-                if (PostponedIntents.isPostponed(intent))
+                if (EventPostponer.isPostponedBroadcast(intent))
                 {
-                    intent = PostponedIntents.unwrap(intent);
+                    intent = EventPostponer.restorePostponedBroadcast(intent);
                     if (Logger.isLoggable("PostponalbeReceiver", 3))
                         Logger.debug("PostponalbeReceiver", (new StringBuilder()).append("Received postponed intent: ").append(intent != null ? ((Object) (intent.toUri(0))) : intent).toString());
                 }

@@ -65,4 +65,30 @@ public class HelpFileLocator {
         }
         return html.toString();
     }
+
+    /**
+     * Writes the section as a whole HTML page with the given style rules to a file in the app's
+     * cache and returns that file's path, for a web view to load; the body is empty if the help
+     * file or section is missing, and the path is null if the page can't be written.
+     */
+    public String loadHtml(String fileName, String sectionId, String css) {
+        String page = "<html><head><meta charset=\"UTF-8\"/><style type=\"text/css\">" + (css != null ? css : "")
+                + "</style></head><body>" + getHelpText(fileName, sectionId) + "</body></html>";
+        java.io.File out = new java.io.File(context.getCacheDir(), sectionId + ".html");
+        java.io.Writer writer = null;
+        try {
+            writer = new java.io.OutputStreamWriter(new java.io.FileOutputStream(out), "UTF-8");
+            writer.write(page);
+        } catch (java.io.IOException e) {
+            return null;
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (java.io.IOException e) {
+                }
+            }
+        }
+        return out.getAbsolutePath();
+    }
 }

@@ -6,6 +6,7 @@ import com.zenrivio.fragment.toolkit.FeatureCategory;
 import com.zenrivio.fragment.toolkit.TileFeatureFragment;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.ixsarix.utils.QuaveVexIntents;
 
 public class ProtectMoreDevicesTileFragment extends TileFeatureFragment {
@@ -21,7 +22,7 @@ public class ProtectMoreDevicesTileFragment extends TileFeatureFragment {
 
     @Override
     public CharSequence getTitle(Context context) {
-        return b(R.string.protect_devices);
+        return getString(R.string.protect_devices);
     }
 
     @Override
@@ -48,8 +49,8 @@ public class ProtectMoreDevicesTileFragment extends TileFeatureFragment {
     @Override
     public String getDescription(Context context) {
         String intentStr = null;
-        LicenseManager lMgr = new LicenseManager(context);
-        int licenseStatus = lMgr.getLicenseState();
+        LicenseManager lMgr = new LicenseManagerDelegate(context);
+        int licenseStatus = lMgr.getSubscriptionType();
         switch (licenseStatus) {
             case 1:
                 intentStr = "com.alvavo.cdc.show_cdc";

@@ -22,7 +22,7 @@ public class PluginApplication extends Application {
 		super.onCreate();
 		pluginEnabled = true;
 		PluginManager plugin = PluginManager.getInstance(this);
-		plugin.initialize();
+		plugin.start();
 	}
 	
 	@Override
@@ -77,7 +77,7 @@ public class PluginApplication extends Application {
 		if (pluginEnabled && (Context.LAYOUT_INFLATER_SERVICE.equals(name))
 				&& (obj instanceof LayoutInflater)) {
             final PluginManager plugin = PluginManager.getInstance(this);
-            return plugin.wrapLayoutInflater(this, (LayoutInflater)obj);
+            return plugin.getLayoutInflater(this, (LayoutInflater)obj);
 		}
 		
 		return obj;
@@ -88,7 +88,7 @@ public class PluginApplication extends Application {
 		// is never replaced.
 		if (pluginResources == null) {
 			pluginResources = PluginManager.getInstance(this)
-					.getPluginResources(super.getResources());
+					.getResources(super.getResources());
 			
 		}
 		return (pluginResources != null);

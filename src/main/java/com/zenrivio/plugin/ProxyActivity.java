@@ -43,7 +43,7 @@ public class ProxyActivity extends BaseActivity {
 	@Override
 	public boolean isBackHandled() {
 		// The actor gets the first chance; the base handling runs only if it declines.
-		return (actor != null && actor.handleBack()) || super.isBackHandled();
+		return (actor != null && actor.handleBackPressed()) || super.isBackHandled();
 	}
 	
 	@Override
@@ -87,7 +87,7 @@ public class ProxyActivity extends BaseActivity {
                 setTheme(theme);
 
 	    if(actor != null)
-	    	actor.onBeforeCreate(this, savedInstanceState);
+	    	actor.onPreCreate(this, savedInstanceState);
 	    
 	    super.onCreate(savedInstanceState);
 	    

@@ -20,8 +20,8 @@ public class RiskLevelFragment extends BannerFragment implements Observer {
     private Context hostContext;
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         // Stops observing the risk manager, pairing with the registration in i().
         RiskRatingManager.getInstance(getActivity()).deleteObserver(this);
     }
@@ -72,8 +72,8 @@ public class RiskLevelFragment extends BannerFragment implements Observer {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // Registers for risk changes, then calls update once right away so the banner reflects the
         // current state without waiting for a notification.
         RiskRatingManager.getInstance(getActivity()).addObserver(this);

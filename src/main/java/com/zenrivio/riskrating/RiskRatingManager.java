@@ -55,7 +55,15 @@ public class RiskRatingManager extends Observable {
         changed();
     }
 
-    private void changed() {
+    /** Whether any status is registered. */
+    public boolean isActive() {
+        synchronized (levels) {
+            return !levels.isEmpty();
+        }
+    }
+
+    /** The highest level of all statuses; {@link RiskLevel#Safe} when there are none. */
+    public RiskLevel getRiskLevel() {
         RiskLevel highest = RiskLevel.Safe;
         synchronized (levels) {
             for (RiskLevel level : levels.values()) {
@@ -64,6 +72,11 @@ public class RiskRatingManager extends Observable {
                 }
             }
         }
+        return highest;
+    }
+
+    private void changed() {
+        RiskLevel highest = getRiskLevel();
         setChanged();
         notifyObservers(highest);
     }

@@ -13,7 +13,7 @@ public class MinutesTrigger extends TimedTrigger {
 	}
 
 	@Override
-	protected long getMillisPerUnit() {
+	public long getTriggerTimingInterval() {
 		return 60000L;
 	}
 
@@ -48,8 +48,8 @@ public class MinutesTrigger extends TimedTrigger {
 	public String toString() {
 		StringBuilder builder = new StringBuilder(128);
 		builder.append("MinutesTrigger { IntervalMinutes = ").append(mInterval / 60000L).append(", ")
-				.append("TriggerTiming = ").append(getTriggerTimingMajor()).append(':')
-				.append(getTriggerTimingMinor()).append(" }");
+				.append("TriggerTiming = ").append(getTriggerMinute()).append(':')
+				.append(getTriggerSecond()).append(" }");
 		return builder.toString();
 	}
 }

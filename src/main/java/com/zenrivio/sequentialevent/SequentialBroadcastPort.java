@@ -8,7 +8,7 @@ public class SequentialBroadcastPort extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        new BroadcastDispatcher(context).dispatch(this, intent);
+        SequentialBroadcastService.dispatchBroadcast2(context, this, intent);
     }
 
 

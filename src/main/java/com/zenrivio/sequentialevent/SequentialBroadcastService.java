@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.intel.android.logging.Tracer;
+import com.zenrivio.android.logging.Logger;
 import com.zenrivio.utils.ServiceGate;
 
 public final class SequentialBroadcastService extends Service {
@@ -24,8 +24,8 @@ public final class SequentialBroadcastService extends Service {
             request.putExtra("mfe.sequential.intent", intent);
             context.startService(request);
         } catch (Exception ex) {
-            if (Tracer.isLoggable(TAG, 5)) {
-                Tracer.warn(TAG, (new StringBuilder()).append("dispatchBroadcast(").append(receiver).append(", ").append(intent != null ? intent.toUri(0) : intent).append(")").toString(), ex);
+            if (Logger.isLoggable(TAG, 5)) {
+                Logger.warn(TAG, (new StringBuilder()).append("dispatchBroadcast(").append(receiver).append(", ").append(intent != null ? intent.toUri(0) : intent).append(")").toString(), ex);
             }
         }
     }
@@ -50,8 +50,8 @@ public final class SequentialBroadcastService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Tracer.isLoggable(TAG, 3)) {
-            Tracer.debug(TAG, (new StringBuilder()).append("onStartCommand(").append(intent != null ? intent.toUri(0) : intent).append(", ").append(flags).append(", ").append(startId).append(")").toString());
+        if (Logger.isLoggable(TAG, 3)) {
+            Logger.debug(TAG, (new StringBuilder()).append("onStartCommand(").append(intent != null ? intent.toUri(0) : intent).append(", ").append(flags).append(", ").append(startId).append(")").toString());
         }
 
         // A null token means the start was not admitted and nothing is dispatched.
@@ -69,10 +69,10 @@ public final class SequentialBroadcastService extends Service {
                     currentObserver.onEvent(new PendingEvent(port.getClassName(), event, token));
                     return Service.START_REDELIVER_INTENT;
                 } catch (Exception ex) {
-                    Tracer.warn(TAG, "onStartCommand()", ex);
+                    Logger.warn(TAG, "onStartCommand()", ex);
                 }
             } else {
-                Tracer.error(TAG, "No observer is set!");
+                Logger.error(TAG, "No observer is set!");
             }
             // Reached on failure or with no observer, so the gate is not left held.
             dispatcher.release(token);

@@ -148,7 +148,7 @@ public class ScheduleTypePreference extends ListPreference {
                 groupPos = 2;
             }
 
-            ViewUtils.setEntryBackground(convertView, R.drawable.bg_entry, groupPos);
+            ViewUtils.applyBackground(convertView, R.drawable.bg_entry, groupPos);
 
             return convertView;
         }

@@ -384,6 +384,16 @@ public class StorageSettings {
 		return mPrefs.getInt("wifi_scan_count", 0);
 	}
 
+	/** Number of scheduled scans that have run. */
+	public int getScheduledScanCount() {
+		return mPrefs.getInt("scheduled_scan_count", 0);
+	}
+
+	/** Number of apps scanned. */
+	public int getAppScanCount() {
+		return mPrefs.getInt("app_scan_count", 0);
+	}
+
 	public int getWifiScanThreatCount() {
 		return mPrefs.getInt("wifi_scan_threat_count", 0);
 	}

@@ -19,13 +19,15 @@ import java.util.concurrent.TimeUnit
 /**
  * One run of the program for a test, as the start command joins it: the backend stand-in (PageServer) with
  * the app's server setting pointed at it, the phone's carrier SIM and login engine (HostPhone), then the
- * main activity (started with [intent] when given), whose phone permission request is answered with allow.
+ * main activity (started with [intent] when given), whose phone permission request is answered with allow
+ * (unless [asksPermissions] is false: the run stops before the request).
  * [close] ends the activity (so a later run in the same process starts afresh) and stops the backend.
  */
 class HostRun(
     number: String? = "5551234567",
     loginEngine: Boolean = true,
     intent: Intent? = null,
+    asksPermissions: Boolean = true,
     beforeStart: (PageServer) -> Unit = {},
 ) : AutoCloseable {
     val server = PageServer(File(System.getProperty("server.dir", "stubs/server"))).start()
@@ -33,7 +35,7 @@ class HostRun(
     val main: NeonMainActivity
 
     init {
-        EnvironmentManager.setServerUrl(server.url)
+        EnvironmentManager.setServerUrl(server.url, server.cms.publicKey)
         System.setProperty("neon.server.url", server.url)
         System.setProperty("neon.remoteconfig.url", server.url + "/remoteconfig")
         server.app.cellularLine = number?.substringBefore(",")
@@ -43,6 +45,10 @@ class HostRun(
         })
         beforeStart(server)
         main = controller.setup().get()
+        if (asksPermissions) answerPermissions()
+    }
+
+    private fun answerPermissions() {
         val request = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS } }
         val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
         shadowOf(main.application).grantPermissions(*names)

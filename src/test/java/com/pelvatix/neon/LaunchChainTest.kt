@@ -4,6 +4,7 @@ import com.pelvatix.neon.data.NeonUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * A new user's first start through the code's launch chain: the carrier's login engine signs the SIM's line
  * in, the device registers with the backend, the profile and preferences load, the terms, permission, Wi-Fi
  * and assessment steps each report to the backend, and the home page shows the tiles that getHomepageTiles
- * computes for the free plan.
+ * computes for the free plan. Before all this the CMS configuration's minimum app version is checked.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,9 +29,12 @@ class LaunchChainTest {
         @BeforeClass
         fun host() {
             HostKeyStore.install()
-            ShadowChoreographer.setPaused(true)
         }
     }
+
+    /** Frames come only as the run advances the clock (each test of the class starts with a fresh setting). */
+    @Before
+    fun frames() = ShadowChoreographer.setPaused(true)
 
     @Test
     fun `the carrier line signs in, registers, onboards and reaches the computed home page`() {
@@ -45,6 +49,13 @@ class LaunchChainTest {
             listOf("termsAccepted", "wiFiScanAttempted", "mandatorySelfAssessmentTaken").forEach {
                 assertTrue(it, steps.getAsJsonObject(it)["status"].asBoolean)
             }
+        }
+    }
+
+    @Test
+    fun `an app below the minimum version of the signed CMS configuration stops at the update page`() {
+        HostRun(asksPermissions = false) { it.cms.set("minimumAppVersion", "99.0") }.use { run ->
+            run.showing("Update the app to go on")
         }
     }
 }

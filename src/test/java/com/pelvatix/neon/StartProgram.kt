@@ -56,7 +56,8 @@ import java.time.Duration
  * numbers comma-separated for several SIMs; empty for no SIM) and the carrier's login engine (-Dlogin.engine=off leaves it out), see HostPhone; its connection
  * shows the public address -Dpublic.ip (default 127.0.0.1, inside the backend's allowed countries). With
  * -Dlink=<url> another app's link (number verification) opens the main screen instead of the launcher;
- * -Dremote.config=<key>=<value>,... sets feature flags of the remote configuration for the run.
+ * -Dremote.config=<key>=<value>,... sets feature flags of the remote configuration for the run, and
+ * -Dcms=<key>=<value>,... values of the CMS configuration (e.g. minimumAppVersion, storeAppVersion).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,11 +85,13 @@ class StartProgram {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
-        EnvironmentManager.setServerUrl(server.start().url)
+        EnvironmentManager.setServerUrl(server.start().url, server.cms.publicKey)
         System.setProperty("neon.server.url", server.url)
         System.setProperty("neon.remoteconfig.url", server.url + "/remoteconfig")
         System.getProperty("remote.config", "").split(',').filter { '=' in it }
             .forEach { server.remoteConfig.set(it.substringBefore('='), it.substringAfter('=')) }
+        System.getProperty("cms", "").split(',').filter { '=' in it }
+            .forEach { server.cms.set(it.substringBefore('='), it.substringAfter('=')) }
         if (System.getProperty("log") != null) timber.log.Timber.plant(object : timber.log.Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) = println("($tag: ${message.take(300)})")
         })
@@ -201,7 +204,10 @@ class StartProgram {
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
+    // Laid out first: with the choreographer paused a Compose view lays out new content only when it draws.
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>()
+        .onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).asSequence() }.toList()
 
     private fun SemanticsNode.text(): String = listOfNotNull(

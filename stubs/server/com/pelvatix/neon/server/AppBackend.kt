@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
  *                                      the app sends (names, email, completedSteps, featuresActivated)
  *   GET|POST /user/v1/preferences      the line's preferences; POST merges what the app sends
  *   PUT /user/v1/deviceInfo            releases the device from its line (it may then register again)
- *   POST /user/v1/activate             marks the device active
+ *   POST /user/v1/activate             marks the device active: {activation_id} for the identity SDK
  *   POST /feeds/v1|v2/post-device      keeps the device's feed events
  *   GET /proauth/user/geo-fence        {isAllowedCountry} for the neon-ip-address header
  *   POST /proauth/jwt/<number>         a vendor SDK's sign-in token {access_token} for the signed-in line
@@ -47,6 +47,7 @@ class AppBackend(dataFile: File) : Backend {
 
     class Device(val id: String, val number: String, val registration: JsonObject) {
         var active = false
+        val activationId = UUID.randomUUID().toString()
         val feeds = JsonArray()
     }
 
@@ -74,6 +75,9 @@ class AppBackend(dataFile: File) : Backend {
 
     fun profileOf(number: String): JsonObject? = customers[number]
 
+    /** The line's preferences as the app last saved them (the data file's defaults before that). */
+    fun preferencesOf(number: String): JsonObject = preferences.getOrPut(number) { data.getAsJsonObject("preferences").deepCopy() }
+
     override fun answer(request: Request): Answer? {
         val p = request.path
         return when {
@@ -81,7 +85,9 @@ class AppBackend(dataFile: File) : Backend {
             p == "user/v1/profile" -> withDevice(request) { d -> if (request.method == "POST") update(d, request.json()) else profile(d) }
             p == "user/v1/preferences" -> withDevice(request) { d -> preferences(d.number, if (request.method == "POST") request.json() else null) }
             p == "user/v1/deviceInfo" && request.method == "PUT" -> release(request)
-            p == "user/v1/activate" -> withDevice(request) { d -> d.active = true; Answer(200, "{}") }
+            p == "user/v1/activate" -> withDevice(request) { d ->
+                d.active = true; Answer(200, JsonObject().apply { addProperty("activation_id", d.activationId) }.toString())
+            }
             p == "feeds/v1/post-device" || p == "feeds/v2/post-device" -> withDevice(request) { d ->
                 synchronized(d.feeds) { JsonParser.parseString(request.body).asJsonArray.forEach { d.feeds.add(it) } }
                 Answer(200, "{}")
@@ -130,7 +136,7 @@ class AppBackend(dataFile: File) : Backend {
      * The device that neon-device-id names, for a request signed in with the device's line; without a
      * credential it is refused (403), a credential of another line is the customer mismatch (40413).
      */
-    private fun withDevice(request: Request, block: (Device) -> Answer): Answer {
+    internal fun withDevice(request: Request, block: (Device) -> Answer): Answer {
         val device = request.headers["neon-device-id"]?.let { devices[it] } ?: return error(404, "40401", "device not registered")
         val number = signedIn(request) ?: return error(403, "403", "not signed in")
         if (number != device.number) return error(404, "40413", "customerRefId mismatch")
@@ -164,7 +170,7 @@ class AppBackend(dataFile: File) : Backend {
     }
 
     private fun preferences(number: String, sent: JsonObject?): Answer {
-        val prefs = preferences.getOrPut(number) { data.getAsJsonObject("preferences").deepCopy() }
+        val prefs = preferencesOf(number)
         synchronized(prefs) { sent?.entrySet()?.forEach { (k, v) -> merge(prefs, k, v) } }
         return Answer(200, prefs.toString())
     }

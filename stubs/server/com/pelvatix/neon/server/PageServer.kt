@@ -24,13 +24,24 @@ import java.util.concurrent.Executors
  *   any other path     the page file pages/<path>.json (GET, POST, PUT or DELETE), 404 when there is none
  * Before these, each backend of [backends] (one file each beside this one) may answer a request of its own
  * paths: the app backend (AppBackend, users, devices, sign-in) from data/app-backend.json, the log service
- * (LoggerBackend) and the remote configuration (RemoteConfigBackend) from data/remote-config.json.
+ * (LoggerBackend), the remote configuration (RemoteConfigBackend) from data/remote-config.json and the signed
+ * CMS configuration (CmsBackend) from data/cms-config.json.
  */
 class PageServer(private val root: File) : Closeable {
     val app = AppBackend(File(root, "data/app-backend.json"))
     val logger = LoggerBackend()
     val remoteConfig = RemoteConfigBackend(File(root, "data/remote-config.json"))
-    private val backends: List<Backend> = listOf(app, logger, remoteConfig)
+    val cms = CmsBackend(File(root, "data/cms-config.json"))
+    val doorman = DoormanBackend()
+    val alerts = AlertsBackend(File(root, "data/alerts.json"), app)
+    val callFilter = CallFilterBackend(File(root, "data/call-filter.json"), app)
+    val insights = InsightsBackend(File(root, "data/insights.json"), app, callFilter)
+    val assessment = AssessmentBackend(File(root, "data/assessment.json"), app)
+    val explore = ExploreBackend(File(root, "data/explore.json"), app, assessment)
+    val recommendations = RecommendationsBackend(File(root, "data/recommendation-tiles.json"), app, explore)
+    val knowledge = KnowledgeBackend(File(root, "data/knowledge.json"), app)
+    private val backends: List<Backend> = listOf(app, logger, remoteConfig, cms, doorman, alerts, callFilter, insights) +
+        listOf(assessment, explore, recommendations, knowledge)
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val executor = Executors.newCachedThreadPool { Thread(it, "page-server").apply { isDaemon = true } }

@@ -1094,6 +1094,28 @@ public class AppStateManager {
         setString(KEY_CREDIT_ALERT_SORTED_DATA, value);
     }
 
+    private static final String KEY_CREDIT_ALERT_LIST_DATA = "credit_alert_list_data";
+
+    /** The credit alerts of the last alert list call, as a JSON array; empty when none was stored. */
+    public String getCreditAlertListData() {
+        return getString(KEY_CREDIT_ALERT_LIST_DATA, "");
+    }
+
+    public void setCreditAlertListData(String value) {
+        setString(KEY_CREDIT_ALERT_LIST_DATA, value);
+    }
+
+    private static final String KEY_CREDIT_ENROLLMENT_COMPLETION_METHOD = "credit_enrollment_completion_method";
+
+    /** How the user confirmed their identity for credit monitoring ("otp", "kba0", "kba1"); empty before. */
+    public String getEnrollmentCompletionMethod() {
+        return getString(KEY_CREDIT_ENROLLMENT_COMPLETION_METHOD, "");
+    }
+
+    public void setEnrollmentCompletionMethod(String value) {
+        setString(KEY_CREDIT_ENROLLMENT_COMPLETION_METHOD, value);
+    }
+
     @NonNull
     public String getVpnSetupOriginFlow() {
         return getString(KEY_VPN_SETUP_ORIGIN_FLOW, "");
@@ -1719,6 +1741,52 @@ public class AppStateManager {
         public String getKey() {
             return key;
         }
+    }
+
+    private static final String KEY_V2_IDENTITY_DASHBOARD_DETAILS = "identity_dashboard_details";
+    private static final String KEY_V2_DISPLAY_PWD_OTP_VERIFIED = "display_pwd_otp_verified";
+    private static final String KEY_V2_SMS_BOTTOM_SHEET_DISPLAY_TIME = "sms_bottom_sheet_display_time";
+
+    /** The breaches of the last identity dashboard call, as a JSON array; empty when none was stored. */
+    public String getIdentityDashBoardDetails() {
+        return getString(KEY_V2_IDENTITY_DASHBOARD_DETAILS, "");
+    }
+
+    public void setIdentityDashBoardDetails(String value) {
+        setString(KEY_V2_IDENTITY_DASHBOARD_DETAILS, value);
+    }
+
+    /** Whether the password of a breach may be shown, after its one-time code was verified. */
+    public boolean getDisplayPwdOTPVerified() {
+        return getBoolean(KEY_V2_DISPLAY_PWD_OTP_VERIFIED, false);
+    }
+
+    public void setDisplayPwdOTPVerified(boolean value) {
+        setBoolean(KEY_V2_DISPLAY_PWD_OTP_VERIFIED, value);
+    }
+
+    public boolean isNavigatedToWebView() {
+        return getBoolean(KEY_NAVIGATED_TO_WEB_VIEW, false);
+    }
+
+    private static final String KEY_V2_FIRST_TIME_INSTALL_APP = "first_time_install_app";
+
+    /** Whether the install was already reported to the tracking SDK. */
+    public boolean isFirstTimeInstallApp() {
+        return getBoolean(KEY_V2_FIRST_TIME_INSTALL_APP, false);
+    }
+
+    public void setFirstTimeInstallApp(boolean value) {
+        setBoolean(KEY_V2_FIRST_TIME_INSTALL_APP, value);
+    }
+
+    /** When the text-alerts sheet was last shown (epoch milliseconds); 0 when never. */
+    public long getSmsBottomSheetDisplayTime() {
+        return getLong(KEY_V2_SMS_BOTTOM_SHEET_DISPLAY_TIME, 0L);
+    }
+
+    public void setSmsBottomSheetDisplayTime(long value) {
+        setLong(KEY_V2_SMS_BOTTOM_SHEET_DISPLAY_TIME, value);
     }
 
     private static final java.util.Map<String, android.os.Handler> sChainHandlers =

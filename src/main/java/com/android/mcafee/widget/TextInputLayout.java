@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -48,6 +49,12 @@ public class TextInputLayout extends com.google.android.material.textfield.TextI
             setHintTextColor(ColorStateList.valueOf(color));
         }
         focus(focused);
+    }
+
+    /** Shows the error text with the given drawable as the field's error icon. */
+    public void setError(@Nullable CharSequence error, @DrawableRes int iconRes) {
+        setErrorIconDrawable(iconRes);
+        setError(error);
     }
 
     /**

@@ -11,13 +11,15 @@ import java.util.Locale
  * The environment the app runs against. The choice is kept in the "debug_env_prefs" preferences
  * under "selected_env" (the flavor name that NeonApplication reads into Constants.APP_ENV at start).
  * A server URL kept beside it under "server_url" points the base, CMS, resource and auth URLs of every
- * environment at that server (e.g. a local one); without it the environment's own URLs apply.
+ * environment at that server (e.g. a local one); without it the environment's own URLs apply. The public
+ * key kept with it under "cms_public_key" checks the signature of that server's CMS configuration.
  */
 object EnvironmentManager {
 
     private const val PREFS = "debug_env_prefs"
     private const val KEY_SELECTED_ENV = "selected_env"
     private const val KEY_SERVER_URL = "server_url"
+    private const val KEY_CMS_PUBLIC_KEY = "cms_public_key"
 
     /**
      * Local CMS configuration (an unsigned JWT whose payload is the default configuration), used
@@ -63,9 +65,13 @@ object EnvironmentManager {
         Constants.APP_ENV = flavor
     }
 
-    /** Stores the server that the base, CMS and resource URLs point at; null goes back to the defaults. */
-    fun setServerUrl(url: String?) {
-        prefs(NeonApplication.appContext).edit().putString(KEY_SERVER_URL, url?.trimEnd('/')).commit()
+    /**
+     * Stores the server that the base, CMS and resource URLs point at, with the public key of its CMS
+     * configuration; null goes back to the defaults.
+     */
+    fun setServerUrl(url: String?, cmsPublicKey: String? = null) {
+        prefs(NeonApplication.appContext).edit().putString(KEY_SERVER_URL, url?.trimEnd('/'))
+            .putString(KEY_CMS_PUBLIC_KEY, cmsPublicKey).commit()
     }
 
     fun getCurrentConfig(): EnvironmentConfig {
@@ -73,6 +79,7 @@ object EnvironmentManager {
         val server = prefs(NeonApplication.appContext).getString(KEY_SERVER_URL, null)
         if (server.isNullOrEmpty()) return config
         return config.copy(baseServerUrl = server, cmsServerUrl = server, appSchemaUrl = "$server/atomic/neon",
-            authServerUrl = server, numberVerifyAuthServerUrl = "$server/numberverify")
+            authServerUrl = server, numberVerifyAuthServerUrl = "$server/numberverify",
+            cmsPublicKey = prefs(NeonApplication.appContext).getString(KEY_CMS_PUBLIC_KEY, null) ?: config.cmsPublicKey)
     }
 }

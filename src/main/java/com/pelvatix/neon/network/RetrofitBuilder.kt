@@ -4,6 +4,7 @@ import com.pelvatix.neon.debug.interceptor.NetworkDebugInterceptor
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -38,7 +39,14 @@ object RetrofitBuilder {
                 .build()
         }
 
-    fun <T> createService(baseUrl: String, service: Class<T>): T = retrofit(baseUrl).create(service)
+    fun <T> createService(baseUrl: String, service: Class<T>): T = retrofit(serverUrl(baseUrl)).create(service)
+
+    /**
+     * The content host fixed in the code, or, when the system property neon.server.url names a server,
+     * that server with the same path.
+     */
+    private fun serverUrl(baseUrl: String): String =
+        System.getProperty("neon.server.url")?.let { it.trimEnd('/') + baseUrl.toHttpUrl().encodedPath } ?: baseUrl
 
     /** The platform's hostname check of the server certificate (used by SslHostnameVerifier kind 2). */
     @JvmStatic

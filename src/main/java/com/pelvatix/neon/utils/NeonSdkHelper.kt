@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import timber.log.Timber
@@ -42,7 +41,7 @@ object NeonSdkHelper {
     const val TAG = "NeonSdkHelper"
     suspend fun initSdks(activity: NeonMainActivity, mdn: String){
         withContext(Dispatchers.IO) {
-            getMcTokeAndInitialize(mdn, activity)
+            SdkInitJobs(mdn, activity)(this)
         }
     }
 
@@ -54,12 +53,8 @@ object NeonSdkHelper {
                     Timber.tag(TAG)
                         .d("Mcafee unInitializeMcafee: failed - ${it.error}")
                    com.pelvatix.neon.utils.error("1131","Mcafee unInitializeMcafee: failed - ${it.error}")
-                    // runBlocking holds the unInitialize callback's thread until initSdks
-                    // finishes. Both outcomes re-run initialization. Only the success path clears
+                    // Both outcomes re-run initialization below. Only the success path clears
                     // the clear-authentication flag first.
-                    runBlocking {
-                        initSdks(activity,mdn)
-                    }
                 }
 
                 is GenericCompletion.Success<*> -> {
@@ -67,12 +62,12 @@ object NeonSdkHelper {
                         .d("Mcafee unInitializeMcafee: success - ${it.data}")
                     com.pelvatix.neon.utils.info("1132","Mcafee unInitializeMcafee: success - ${it.data}")
                     resetClearAuthentication()
-                    runBlocking {
-                        initSdks(activity, mdn)
-                    }
                 }
             }
         }
+        // The engine answers unInitialize at once; initialization runs in the caller's coroutine,
+        // so the main thread stays free for the engine's start.
+        initSdks(activity, mdn)
     }
 
     internal var isMcafeeInitializing = false
@@ -526,9 +521,9 @@ object NeonSdkHelper {
             }
         )
 
-        // Blocks until the McAfee initialize state reaches Success. Error callbacks are logged but
-        // do not end this wait. Tile updates and the APM flow end happen only after it.
-        digitalSecureInstance.initializeStateFlow.takeWhile { i -> i !is StateFlowManager.GenericState.Success<*> }.collect{}
+        // Waits until the McAfee initialize state holds a result, Success or Error. Tile updates
+        // and the APM flow end happen only after it.
+        digitalSecureInstance.initializeStateFlow.takeWhile { i -> i == null }.collect{}
 
         APM.endFlow("mcafee-sdk-initialization")
 

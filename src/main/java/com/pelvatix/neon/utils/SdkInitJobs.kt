@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-private class SdkInitJobs(private val mdn: String, private val activity: NeonMainActivity) {
+internal class SdkInitJobs(private val mdn: String, private val activity: NeonMainActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The flag is set before launching so a second call while the first is still running
         // starts no duplicate McAfee init.

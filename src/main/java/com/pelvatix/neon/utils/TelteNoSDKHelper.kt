@@ -78,7 +78,7 @@ class TelteNoSDKHelper private constructor() {
     /** Activates the SDK with the activation id; true when the SDK reports success. */
     suspend fun activateTelteNoSDK(context: Context, activationID: String): Boolean {
         return try {
-            val result = unifiedIdentitySecureImpl.activateSdk(context, activationID).first()
+            val result = unifiedIdentitySecureImpl.activateSdk(context, activationID).first { it !is UnifiedIdentitySecureResult.Loading }
             result is UnifiedIdentitySecureResult.Success<*>
         } catch (e: Exception) {
             Timber.tag(TAG).e(e, "activateTelteNoSDK")

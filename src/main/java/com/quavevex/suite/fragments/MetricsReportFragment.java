@@ -22,9 +22,9 @@ public class MetricsReportFragment extends SecurityReportEntryFragment {
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View v = super.onCreateView2(inflater, container, savedInstanceState);
+        View v = super.onCreateView(inflater, container, savedInstanceState);
 
         TextView totalMemoryFreed = (TextView) v.findViewById(R.id.txt_total_memory_freed);
 

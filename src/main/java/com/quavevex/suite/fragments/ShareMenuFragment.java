@@ -37,7 +37,7 @@ public class ShareMenuFragment extends MenuFragment {
 
 	@Override
 	public boolean performAction() {
-		handleMenuAction();
+		super.performAction();
 		// Reports success only while attached to an activity.
 		return getActivity() != null;
 	}

@@ -25,14 +25,14 @@ public class StickyNotificationTaskFragment extends TaskFragment {
                 && isStickyNotificationActive()
                 && !NotificationTrayHelper.isNotificationActive(getActivity(), getResources().getInteger(R.integer.stcky_ntf_id))
                 && isShowManageNotificationsInSettings
-                && (!CommonPhoneUtils.isExcludedDevice((Context) getActivity()))) {
+                && (!CommonPhoneUtils.isExcludedDevice())) {
             Intent intent = IntentFactory.createIntent(getActivity(), "com.zenrivio.system.broadcast.listener");
             getActivity().startForegroundService(intent);
         }
     }
 
     private boolean isStickyNotificationActive() {
-        return NotificationTrayHelper.isNotificationEnabled(getActivity(), "sticky");
+        return NotificationTrayHelper.isChannelEnabled(getActivity(), "sticky");
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.zenrivio.help.HelpFileLocator;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.unifiedregistration.resources.R;
 
 /**
@@ -28,7 +29,7 @@ public class AATutorialFragment extends TutorialFragment {
 
     @Override
     protected CharSequence getTitleText() {
-        return a(R.string.privacy_string);
+        return getString(R.string.privacy_string);
     }
 
     @Override
@@ -39,13 +40,13 @@ public class AATutorialFragment extends TutorialFragment {
 
         // Hide the privacy profile section on Amazon devices or without the "mm" feature
         if (android.os.Build.MANUFACTURER.equals("Amazon")
-                || !new LicenseManager(appContext).isFeatureEnabled("mm")) {
+                || !new LicenseManagerDelegate(appContext).isFeatureEnabled("mm")) {
             // Leading space keeps this rule apart from the base stylesheet it is appended to.
             customStyle.append(" .tutorial-privacy-setting-profile{display:none;}");
         }
 
         // Hide the lock/unlock apps section without the "la" feature
-        if(!new LicenseManager(appContext).isFeatureEnabled("la")){
+        if(!new LicenseManagerDelegate(appContext).isFeatureEnabled("la")){
         	customStyle.append(" .tutorial-privacy-lock-unlock-apps{display:none;}");
         }
 

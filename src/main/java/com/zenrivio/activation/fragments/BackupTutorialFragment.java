@@ -20,7 +20,7 @@ public class BackupTutorialFragment extends TutorialFragment {
     public boolean performAction() {
         boolean result;
 
-        if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+        if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             result = super.performAction();
         } else {
             Bundle b = new Bundle();
@@ -35,8 +35,8 @@ public class BackupTutorialFragment extends TutorialFragment {
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Refreshes the summary once the view exists, since it depends on the registration state.
         postSummaryUpdate();
     }
@@ -54,7 +54,7 @@ public class BackupTutorialFragment extends TutorialFragment {
 
     @Override
     protected CharSequence getTitleText() {
-        return a(R.string.ws_welcome_popup_manage_data_header);
+        return getString(R.string.ws_welcome_popup_manage_data_header);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class BackupTutorialFragment extends TutorialFragment {
 
     @Override
     public void onLicenseChanged() {
-        if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+        if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             super.onLicenseChanged();
         } else {
             // Unregistered users see the card as enabled with no feature actions, so tapping

@@ -37,9 +37,9 @@ public class CSFTutorialFragment extends TutorialFragment {
         CharSequence result;
         // Must use the same API 19 cut-off as onInitialize so title and summary agree.
         if (Build.VERSION.SDK_INT < 19) {
-            result = a(R.string.ws_welcome_csf_1);
+            result = getString(R.string.ws_welcome_csf_1);
         } else {
-            result = a(R.string.ws_welcome_csf_with_no_sms_1);
+            result = getString(R.string.ws_welcome_csf_with_no_sms_1);
         }
         return result;
     }

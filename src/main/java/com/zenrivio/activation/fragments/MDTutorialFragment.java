@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zenrivio.help.HelpFileLocator;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -27,7 +28,7 @@ public class MDTutorialFragment extends TutorialFragment {
     public boolean performAction() {
         boolean result;
 
-        if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+        if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             result = super.performAction();
         } else {
             Bundle b = new Bundle();
@@ -42,8 +43,8 @@ public class MDTutorialFragment extends TutorialFragment {
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         postSummaryUpdate();
     }
 
@@ -52,7 +53,7 @@ public class MDTutorialFragment extends TutorialFragment {
         super.onInitialize(context);
 
         appContext = context.getApplicationContext();
-        LicenseManager licenseManager = new LicenseManager(context.getApplicationContext());
+        LicenseManager licenseManager = new LicenseManagerDelegate(context.getApplicationContext());
         ConfigManager cm = ConfigManager.getInstance(appContext.getApplicationContext());
 
         // On Kindle Fire devices the alternative summary is used and location help is hidden.
@@ -78,7 +79,7 @@ public class MDTutorialFragment extends TutorialFragment {
 
     @Override
     protected CharSequence getTitleText() {
-        return a(R.string.ws_missing_device_title);
+        return getString(R.string.ws_missing_device_title);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class MDTutorialFragment extends TutorialFragment {
 
     @Override
     public void onLicenseChanged() {
-        if (PreferenceHelper.getBoolean(s(), "user_registered")) {
+        if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             super.onLicenseChanged();
         } else {
             // Unregistered users get an enabled card with no actions, so tapping always leads to

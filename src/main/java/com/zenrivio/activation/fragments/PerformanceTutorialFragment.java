@@ -26,7 +26,7 @@ public class PerformanceTutorialFragment extends TutorialFragment {
 	
     @Override
     protected CharSequence getTitleText() {
-        return a(R.string.tutorial_performance_title);
+        return getString(R.string.tutorial_performance_title);
     }
 
     @Override

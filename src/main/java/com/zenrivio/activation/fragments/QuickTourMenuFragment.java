@@ -25,10 +25,10 @@ public class QuickTourMenuFragment extends MenuFragment {
     @Override
     public boolean performAction() {
         // The click is reported before any launch, so it is counted even when offline.
-        reportClick();
-        Context appCtx = s().getApplicationContext();
+        sendReport();
+        Context appCtx = getActivity().getApplicationContext();
         if (ConfigManager.getInstance(appCtx).isShowMlsQuickTour()) {
-            final Activity activity = s();
+            final Activity activity = getActivity();
 
             // The MLS tour needs a connection; offline the user gets a timeout toast instead.
             if (CommonPhoneUtils.isNetworkConnected(activity)) {
@@ -37,12 +37,12 @@ public class QuickTourMenuFragment extends MenuFragment {
                 // (3) and startup task (1).
                 quickTour.putExtra("INTENT_EXTRA_MLS_TOUR", 2);
                 quickTour.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                a(quickTour);
+                startActivity(quickTour);
             } else {
-                ToastHelper.makeText(activity, b(R.string.ws_activation_error_timeout), Toast.LENGTH_SHORT).show();
+                ToastHelper.makeText(activity, getString(R.string.ws_activation_error_timeout), Toast.LENGTH_SHORT).show();
             }
         } else {
-            a(QuaveVexIntents.SHOW_QUICKTOUR.createIntent(appCtx));
+            startActivity(QuaveVexIntents.SHOW_QUICKTOUR.createIntent(appCtx));
         }
         return true;
     }

@@ -85,13 +85,13 @@ public class SATutorialFragment extends TutorialFragment {
 		// If both features are disabled, the !bSA branch runs and the Wi-Fi-only help is shown.
 		if((bSA && bWP)) {
 			appendCss = "body{color:#FF52565A; background-color:#FFFFFF;} a{word-break:break-all;} a:link{color: #FF00AEEF;} a:visited{color: #bdbdbd;} .tutorial-websecurity-sa{display: none;} .tutorial-websecurity-wp{display: none;}";			
-			result = locator.locate("help_tutorial_websecurity.xml", "tutorial-group-websecurity", appendCss);
+			result = locator.loadHtml("help_tutorial_websecurity.xml", "tutorial-group-websecurity", appendCss);
 		} else if(!bSA) {
 			appendCss = "body{color:#FF52565A; background-color:#FFFFFF;} a{word-break:break-all;} a:link{color: #FF00AEEF;} a:visited{color: #bdbdbd;} .tutorial-websecurity-sa-wp{display: none;} .tutorial-websecurity-sa{display: none;}";
-			result = locator.locate("help_tutorial_websecurity.xml", "tutorial-group-websecurity", appendCss);
+			result = locator.loadHtml("help_tutorial_websecurity.xml", "tutorial-group-websecurity", appendCss);
 		} else if(!bWP) {
 			appendCss = "body{color:#FF52565A; background-color:#FFFFFF;} a{word-break:break-all;} a:link{color: #FF00AEEF;} a:visited{color: #bdbdbd;} .tutorial-websecurity-sa-wp{display: none;} .tutorial-websecurity-wp{display: none;}";
-			result = locator.locate("help_tutorial_websecurity.xml", "tutorial-group-websecurity", appendCss);
+			result = locator.loadHtml("help_tutorial_websecurity.xml", "tutorial-group-websecurity", appendCss);
 		}	
 		return result;
 	}

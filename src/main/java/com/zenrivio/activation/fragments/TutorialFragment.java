@@ -11,7 +11,8 @@ import android.webkit.WebViewClient;
 
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.app.AlertDialogBuilder;
-import com.zenrivio.config.AppInfo;
+import com.zenrivio.app.AppAlertDialog;
+import com.zenrivio.provider.Product;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -80,7 +81,7 @@ public class TutorialFragment extends FeatureFragment implements DialogInterface
         builder.setFlags(0);
         builder.setButton(R.string.btn_close, 0, dismissButtonListener);
         
-        final AlertDialogBuilder dialogBuilder = builder.create();
+        final AppAlertDialog dialogBuilder = builder.create();
         dialogBuilder.setOnDismissListener(this);
         
         //Hiding dialog view till the content is loaded in WebView
@@ -106,7 +107,7 @@ public class TutorialFragment extends FeatureFragment implements DialogInterface
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
         		boolean bAlreadyHandled = false;
     			if(url != null) {
-    				String pid = AppInfo.getValue(view.getContext(), "provisioning_id");
+    				String pid = Product.getString(view.getContext(), "provisioning_id");
     				if(pid != null && !"".equals(pid)) {
     					String pidAppendStr = "pid=" + pid;
     					if(url.contains("?")) {
@@ -125,7 +126,7 @@ public class TutorialFragment extends FeatureFragment implements DialogInterface
         });
         builder.setOnShowListener(new AlertDialogBuilder.ShowListener() {
 			@Override
-			public void onShow(AlertDialogBuilder dialog) {
+			public void onShow(AppAlertDialog dialog) {
 				//Hiding dialog view till the loading complete in webview
 				if(dialog != null && dialog.getWindow() != null && dialog.getWindow().getDecorView() != null) {
 					dialog.getWindow().getDecorView().setVisibility(View.INVISIBLE);

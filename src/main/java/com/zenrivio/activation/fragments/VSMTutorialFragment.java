@@ -33,6 +33,6 @@ public class VSMTutorialFragment extends TutorialFragment {
 		// Same base styling as the other tutorials. This help file has no feature sections to
 		// hide.
 		String appendCss = "body{color:#FF52565A; background-color:#FFFFFF;} a{word-break:break-all;} a:link{color: #FF00AEEF;} a:visited{color: #bdbdbd;}";
-		return locator.locate("help_tutorial_securityscan.xml", "tutorial-group-securityscan", appendCss);
+		return locator.loadHtml("help_tutorial_securityscan.xml", "tutorial-group-securityscan", appendCss);
 	}
 }

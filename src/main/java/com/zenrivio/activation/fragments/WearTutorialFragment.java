@@ -36,6 +36,6 @@ public class WearTutorialFragment extends TutorialFragment {
 		HelpFileLocator locator = new HelpFileLocator(appContext);
 		// Only the base styling is applied. The whole wearable help group is shown.
 		String appendCss = "body{color:#FF52565A; background-color:#FFFFFF;} a{word-break:break-all;} a:link{color: #FF00AEEF;} a:visited{color: #bdbdbd;}";
-		return locator.locate("help_tutorial_wearable.xml", "tutorial-group-wearable", appendCss);
+		return locator.loadHtml("help_tutorial_wearable.xml", "tutorial-group-wearable", appendCss);
 	}
 }

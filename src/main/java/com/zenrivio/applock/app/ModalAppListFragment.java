@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.intel.android.concurrent.BackgroundWorker;
-import com.intel.android.concurrent.UIThreadHandler;
+import com.zenrivio.android.concurrent.BackgroundWorker;
+import com.zenrivio.android.concurrent.UIThreadHandler;
 import com.zenrivio.fragment.toolkit.ListFragmentEx;
 import com.zenrivio.resources.R;
 

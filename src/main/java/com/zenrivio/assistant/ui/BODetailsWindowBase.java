@@ -342,7 +342,7 @@ public class BODetailsWindowBase extends AbstractBaseAssistantView implements Vi
 			reloadPending.set(true);
 		}else{
 			loading.set(true);
-			BackgroundExecutor.execute(new Runnable(){
+			BackgroundExecutor.executeWithPriority(new Runnable(){
 				public void run(){
 					// Cleared before loading, so reload requests made earlier are covered by this
 					// load.

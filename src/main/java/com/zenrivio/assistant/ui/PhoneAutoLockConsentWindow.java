@@ -42,7 +42,7 @@ public class PhoneAutoLockConsentWindow extends AbstractBaseAssistantView {
     private void reportEvent(String event, String action, String desired) {
         ReportClient reportClient = new ReportTrackerImpl(context);
         if (reportClient.isEnabled()) {
-            Report report = ReportFactory.createReport("event");
+            Report report = ReportFactory.create("event");
             report.putField("event", event);
             report.putField("feature", "General");
             report.putField("trigger", "Widget");
@@ -132,7 +132,7 @@ public class PhoneAutoLockConsentWindow extends AbstractBaseAssistantView {
     private void reportScreen() {
         ReportClient reportClient = new ReportTrackerImpl(context);
         if (reportClient.isEnabled()) {
-            Report report = ReportFactory.createReport("screen");
+            Report report = ReportFactory.create("screen");
             report.putField("feature", "General");
             report.putField("screen",
                     "Onboarding - Phone Auto Lock - Opt In Widget Screen");

@@ -72,7 +72,7 @@ class ActionConfirmOTPVerificationMethod(
         // stateIn turns the flow into a StateFlow, which never completes, so collect would not
         // return by itself. handleResponse ends it by cancelling the scope after the first value.
         repository.postAuthForMobileOTP(
-            sessionId = sessionId,
+            sessionId = sessionId.orEmpty(),
             request
         ).stateIn(scope).collect(ResponseCollector(scope))
     }

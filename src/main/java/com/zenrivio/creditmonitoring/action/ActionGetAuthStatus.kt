@@ -90,7 +90,7 @@ class ActionGetAuthStatus(application: Application, eventWithLiveData: EventWith
         }
 
         suspend fun onSessionResponse(response: APIResponse<SessionResponse>) {
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // A missing id is stored as an empty string, which isSessionValid treats as having
                 // no session.
                 status.appStateManager.setCreditMonitorSessionId(response.data?.creditSessionId ?: "")
@@ -113,7 +113,7 @@ class ActionGetAuthStatus(application: Application, eventWithLiveData: EventWith
         }
 
         suspend fun onResponse(apiResponse: APIResponse<CMOnBoardingResponse>) {
-            if (apiResponse.isSuccess()) {
+            if (apiResponse.isSuccess) {
                 McLog.d(status.logTag, "onSuccess() ${Gson().toJson(apiResponse.data ?: "{}")}")
                 if (apiResponse.data != null) {
                     status.liveData.postValue(

@@ -64,7 +64,7 @@ object CMStaticDataProvider {
                 ctas,
                 true,
                 NavigationUri.CREDIT_MONITOR_DECISION_FRAGMENT.toString(),
-                buildTooltips(),
+                buildTooltips().map { it.toMutableMap() },
                 trigger
         )
         // Gson serializes the data so it can be passed on as a single string.

@@ -16,7 +16,7 @@ class YearLookUp(
     override fun getItemDetails(e: MotionEvent): ItemDetailsLookup.ItemDetails<String>? {
         val view = recyclerView.findChildViewUnder(e.x, e.y)
         if (view != null) {
-            return (recyclerView.getChildViewHolder(view) as YearAdapter.ItemViewHolder).itemDetails
+            return (recyclerView.getChildViewHolder(view) as YearAdapter.ItemViewHolder).getItemDetails()
         }
         return null
     }

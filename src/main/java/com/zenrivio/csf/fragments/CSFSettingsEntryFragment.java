@@ -9,12 +9,13 @@ import com.zenrivio.resources.R;
 public class CSFSettingsEntryFragment extends MonoFeatureFragment {
 
 	@Override
-	protected void initialize(Context context) {
-		// This does not call super.initialize and only sets the title, picking the "no SMS"
-		// wording from KitKat on.
+	protected void onInitialize(Context context) {
+		// After the base set-up this only sets the title, picking the "no SMS" wording from
+		// KitKat on.
+		super.onInitialize(context);
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-			title = context.getText(R.string.csf_module_name);
+			titleText = context.getText(R.string.csf_module_name);
 		else
-			title = context.getText(R.string.csf_module_name_with_no_sms);
+			titleText = context.getText(R.string.csf_module_name_with_no_sms);
 	}
 }

@@ -7,6 +7,7 @@ import androidx.core.app.JobIntentService;
 
 import com.zenrivio.android.framework.FrameworkHelper;
 import com.zenrivio.messaging.MessagingManager;
+import com.zenrivio.messaging.MessagingManagerDelegate;
 
 public class GoogleMessgeJobHandler extends JobIntentService {
 	
@@ -26,8 +27,8 @@ public class GoogleMessgeJobHandler extends JobIntentService {
 		if (!extras.isEmpty()) {
 			if ("FCM".equals("FCM")) {
 				final Bundle b = new Bundle(extras);
-				MessagingManager handler = new MessagingManager(this);
-				handler.handleMessage("FCM", b);
+				MessagingManager handler = new MessagingManagerDelegate(this);
+				handler.onMessage("FCM", b);
 			}
 		}
 	}

@@ -18,4 +18,10 @@ public class BR {
   public static final int vpnItemModel = 5;
 
   public static final int wifiItemModel = 6;
+
+  // Variables of the two broker-site item layouts; numbered after the shared ids above so that
+  // those keep their values in every module.
+  public static final int PdcAllBrokersSites = 7;
+
+  public static final int RiskDetailsSites = 8;
 }

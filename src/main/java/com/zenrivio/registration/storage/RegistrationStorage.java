@@ -108,4 +108,21 @@ public class RegistrationStorage {
     public void setShowTutorial(boolean show) {
         prefs.edit().putBoolean("show_tutorial", show).apply();
     }
+
+    public void setRegistered(boolean registered) {
+        settings.setString("user_registered", String.valueOf(registered));
+    }
+
+    /** How often the phone auto-lock opt-in has been shown and left unanswered. */
+    public int getShownCount() {
+        return prefs.getInt("auto_lock_shown_count", 0);
+    }
+
+    public void incrementShownCount() {
+        prefs.edit().putInt("auto_lock_shown_count", getShownCount() + 1).apply();
+    }
+
+    public void decrementShownCount() {
+        prefs.edit().putInt("auto_lock_shown_count", Math.max(0, getShownCount() - 1)).apply();
+    }
 }

@@ -32,7 +32,7 @@ public class SOMainFragment extends SubPaneFragment {
     @Override
     protected String[] getRequiredPermissions() {
         // When detached, this returns an empty array instead of null.
-        Activity activity = s();
+        Activity activity = getActivity();
         return activity == null ? new String[] {} : new String[] {
                 activity.getString(R.string.feature_bo),
                 activity.getString(R.string.feature_mc),
@@ -91,7 +91,7 @@ public class SOMainFragment extends SubPaneFragment {
         }
 
         // Create Report object
-        Report report = ReportFactory.createReport("event");
+        Report report = ReportFactory.create("event");
 
         report.putField("event", "permission_requested");
         report.putField("feature", "General");
@@ -105,7 +105,7 @@ public class SOMainFragment extends SubPaneFragment {
         report.putField("userInitiated", "false");
 
         // send to report client
-        mReportClient.send(report);
+        mReportClient.report(report);
     }
 
     /**
@@ -113,7 +113,7 @@ public class SOMainFragment extends SubPaneFragment {
      * callback. The activity must be a BaseActivity, or the cast fails.
      */
     private void startStorageCleanup() {
-        final Activity activity = this.s();
+        final Activity activity = getActivity();
 
         PermissionUtils.reportPermissionResults(
                 appContext,
@@ -144,14 +144,14 @@ public class SOMainFragment extends SubPaneFragment {
         if (resultCode == Activity.RESULT_OK) {
             if(hasPermissionsOrNone()) {
                 startActivityWithExtra("open_appusage_permission", 116,
-                        QuaveVexIntents.APP_USAGE_PERMISSION_REQUEST_ACTIVITY.createIntent(q().getApplicationContext()));
+                        QuaveVexIntents.APP_USAGE_PERMISSION_REQUEST_ACTIVITY.createIntent(getContext().getApplicationContext()));
                 reportPermissionRequested("App usage");
                 return;
             }
 
             if(hasAnyPermission()) {
                 startActivityWithExtra("open_system_setting_permission", 117,
-                            QuaveVexIntents.MODIFY_SYSTEM_SETTINGS_PERMISSION_REQUEST.createIntent(q().getApplicationContext()));
+                            QuaveVexIntents.MODIFY_SYSTEM_SETTINGS_PERMISSION_REQUEST.createIntent(getContext().getApplicationContext()));
                 reportPermissionRequested("Modify system settings");
                 return;
             }
@@ -175,12 +175,12 @@ public class SOMainFragment extends SubPaneFragment {
             // After returning from app usage settings, the flow continues to system settings if
             // needed and otherwise moves on to storage.
             case 116:
-                PermissionUtils.reportAppUsageResult(appContext, "Battery Optimizer Home Screen",
+                PermissionUtils.trackUsageStatsResult(appContext, "Battery Optimizer Home Screen",
                         PermissionUtils.hasAppUsagePermission(appContext));
 
                 if(hasAnyPermission()) {
                     startActivityWithExtra("open_system_setting_permission", 117,
-                            QuaveVexIntents.MODIFY_SYSTEM_SETTINGS_PERMISSION_REQUEST.createIntent(q().getApplicationContext()));
+                            QuaveVexIntents.MODIFY_SYSTEM_SETTINGS_PERMISSION_REQUEST.createIntent(getContext().getApplicationContext()));
                     reportPermissionRequested("Modify system settings");
                     return;
                 }
@@ -204,16 +204,16 @@ public class SOMainFragment extends SubPaneFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (null != s()) {
-            appContext = s().getApplicationContext();
+        if (null != getActivity()) {
+            appContext = getActivity().getApplicationContext();
         }
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (s() != null) {
-            ReportFactory.reportScreen(s().getApplicationContext(),
+        if (getActivity() != null) {
+            ReportFactory.report(getActivity().getApplicationContext(),
                     "Performance - Main Screen", "Performance", null,
                     true, null);
         }
@@ -245,21 +245,21 @@ public class SOMainFragment extends SubPaneFragment {
             Bundle args = new Bundle();
 
             if (numberOfPermissions > 1) {
-                args.putString("title", b(R.string.permission_tutorial_title_ba));
-                args.putString("description", b(R.string.permission_tutorial_description_ba));
+                args.putString("title", getString(R.string.permission_tutorial_title_ba));
+                args.putString("description", getString(R.string.permission_tutorial_description_ba));
             } else if(modifySystemSettings) {
-                args.putString("title", b(R.string.permission_tutorial_title_battery));
-                args.putString("description", b(R.string.permission_tutorial_description_battery_one));
+                args.putString("title", getString(R.string.permission_tutorial_title_battery));
+                args.putString("description", getString(R.string.permission_tutorial_description_battery_one));
             } else if(usageAccess) {
-                args.putString("title", b(R.string.permission_tutorial_title_data_usage));
-                args.putString("description", b(R.string.permission_tutorial_description_data_usage_one));
+                args.putString("title", getString(R.string.permission_tutorial_title_data_usage));
+                args.putString("description", getString(R.string.permission_tutorial_description_data_usage_one));
             } else if (permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                args.putString("title", b(R.string.permission_tutorial_title_optimize));
-                args.putString("description", b(R.string.permission_tutorial_description_optimize_one));
+                args.putString("title", getString(R.string.permission_tutorial_title_optimize));
+                args.putString("description", getString(R.string.permission_tutorial_description_optimize_one));
 
             } else {
-                args.putString("title", b(R.string.permission_tutorial_title_data_usage));
-                args.putString("description", b(R.string.permission_tutorial_description_data_usage_one));
+                args.putString("title", getString(R.string.permission_tutorial_title_data_usage));
+                args.putString("description", getString(R.string.permission_tutorial_description_data_usage_one));
             }
 
 
@@ -269,7 +269,7 @@ public class SOMainFragment extends SubPaneFragment {
             args.putBoolean("usage_access", usageAccess);
             args.putString("Trigger", "Optimize");
 
-            nextActivityIntent = IntentFactory.createIntent(s(), "mcafee.vzw.intent.action.permission_guide");
+            nextActivityIntent = IntentFactory.createIntent(getActivity(), "mcafee.vzw.intent.action.permission_guide");
             nextActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             nextActivityIntent.putExtras(args);
             startActivityForResult(nextActivityIntent, 10007);

@@ -162,6 +162,7 @@ class VPNManagerUIModule {
      */
     @Provides
     @Named("FilterPod")
+    @JvmName("provideFilterPodOkhttpClient\$3_vpn_release")
     internal fun provideFilterPodOkhttpClient(): OkHttpClient {
 
         // The logging interceptor is configured but never added to the builder, so it has no
@@ -199,6 +200,7 @@ class VPNManagerUIModule {
      */
     @Provides
     @Named("VPN")
+    @JvmName("provideGson\$3_vpn_release")
     internal fun provideGson(): Gson {
         return GsonBuilder()
             .create()
@@ -211,6 +213,7 @@ class VPNManagerUIModule {
      */
     @Provides
     @Named("VPN")
+    @JvmName("provideOkhttpClient\$3_vpn_release")
     internal fun provideOkhttpClient(
         accessTokenInterceptor: AccessTokenInterceptor,
         accessTokenAuthenticator: AccessTokenAuthenticator

@@ -84,7 +84,7 @@ class ActionAFRegistrationSuccess : AndroidActionASync
     /**
      * Companion object to store constant values used in this class
      */
-    companion object {}
+    companion object
     {
         //For logging purposes
         internal val logTag = ActionAFRegistrationSuccess::class.java.simpleName

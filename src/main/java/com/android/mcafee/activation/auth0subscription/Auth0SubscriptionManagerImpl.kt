@@ -143,7 +143,7 @@ class Auth0SubscriptionManagerImpl(
                         mExternalDataProvider.setProvisionId(newProvId)
                         // The id token sent in the request is echoed back so listeners get it
                         // together with the new provision id.
-                        Command.publish(EventMoveFakeToRealSuccess(provId = newProvId, idToken = request.idToken))
+                        Command.publish(EventMoveFakeToRealSuccess(strategy = newProvId, code = request.idToken))
                     } else {
                         Command.publish(
                             EventMoveFakeToRealFailed(

@@ -112,7 +112,7 @@ import dagger.Subcomponent
     Auth0SubscriptionManagerModule::class,
     FeaturesMetadataSyncModule::class
 ])
-internal interface ActivationComponent {
+interface ActivationComponent {
     fun inject(actionSyncDevice: ActionSyncDeviceLicense)
     fun inject(createSubscriptionAction: CreateSubscriptionAction)
     fun inject(encodedActCodeDecodeAction: EncodedActCodeDecodeAction)

@@ -23,6 +23,7 @@ class RetrofitModule {
 
     @Provides
     @Named("SMT")
+    @JvmName("provideOkhttpClient\$3_activation_release")
     internal fun provideOkhttpClient(
         accessTokenInterceptor: AccessTokenInterceptor,
         accessTokenAuthenticator: AccessTokenAuthenticator
@@ -51,6 +52,7 @@ class RetrofitModule {
 
     @Provides
     @Named("NoAuthSecMgmtUrl")
+    @JvmName("provideOkhttpClientWithoutAuth\$3_activation_release")
     internal fun provideOkhttpClientWithoutAuth(): OkHttpClient {
 
         val logging = HttpLoggingInterceptor()

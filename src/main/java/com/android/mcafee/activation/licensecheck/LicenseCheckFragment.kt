@@ -115,24 +115,22 @@ class LicenseCheckFragment : BaseFragment() {
         }
         val licenseCheckScreenAnalytics = LicenseCheckScreenAnalytics(
             screenName = screenName,
-            screenBasic = screenBasic,
-            nonInteraction = false
+            screenDetails = screenBasic,
+            isScreenCategoryCard = false
         )
         licenseCheckScreenAnalytics.publish()
 
         requireView().findViewById<MaterialButton>(R.id.btn_manage_licenses).setOnClickListener {
-            val licenseCheckActionAnalytics = LicenseCheckActionAnalytics(moduleName = "pps_license_check",
-                screenBasic = screenName,
-                navigationLink =  mViewModel.getManageLicensesUrl(),)
+            val licenseCheckActionAnalytics = LicenseCheckActionAnalytics(eventId = "pps_license_check",
+                screenName = screenName)
             licenseCheckActionAnalytics.publish()
             openUrl(mViewModel.getManageLicensesUrl())
         }
         requireView().findViewById<MaterialButton>(R.id.btn_get_more_licenses)
             .setOnClickListener {
                 val licenseCheckActionAnalytics = LicenseCheckActionAnalytics(
-                    moduleName = "pps_license_check",
-                    screenBasic = screenName,
-                    navigationLink =  mViewModel.getMoreLicensesUrl()
+                    eventId = "pps_license_check",
+                    screenName = screenName
                 )
                 licenseCheckActionAnalytics.publish()
                 openUrl(mViewModel.getMoreLicensesUrl())
@@ -155,8 +153,8 @@ class LicenseCheckFragment : BaseFragment() {
                             hideProgress()
                             val licenseCheckScreenAnalytics = LicenseCheckScreenAnalytics(
                                 screenName = "not_enough_license_info_snack_bar",
-                                screenBasic = "not_enough_license_info_snack_bar",
-                                nonInteraction = false
+                                screenDetails = "not_enough_license_info_snack_bar",
+                                isScreenCategoryCard = false
                             )
                             licenseCheckScreenAnalytics.publish()
                             SnackBarUtility.show(view, String.format(getString(R.string.licence_recheck_toast_text)), 0, false)
@@ -251,21 +249,20 @@ class LicenseCheckFragment : BaseFragment() {
             "error_while_checking"
         }
         val errorAnalyticsSupportData = ErrorAnalyticsSupportData(
-            error = errorType,
-            action = errorType,
-            module = "monetization",
-            screen = "license_check",
-            asset = "purchase"
+            analyticsScreenName = "license_check",
+            analyticsScreenDetails = errorType,
+            analyticsScreenFlow = "monetization",
+            analyticsScreenCategory = "purchase"
         )
         // currentFlow pops the whole activation graph, used when the error screen leaves without
         // retrying.
         val errorSupportData = ErrorSupportData(
             errorCode = "401",
-            header1 = getString(R.string.create_account),
-            header2 = getString(R.string.try_again),
-            onRetry = errorAnalyticsSupportData,
-            onNoRetryDest = onNoRetryDest,
-            navOption = currentFlow
+            screenTitle = getString(R.string.create_account),
+            primaryActionBtnText = getString(R.string.try_again),
+            analyticsSupportData = errorAnalyticsSupportData,
+            nextScreenOfErrorScreen = onNoRetryDest.toString(),
+            backBtnOfErrorScreenNext = currentFlow
         )
 
         findNavController().navigate(

@@ -22,8 +22,8 @@ import com.zenrivio.android.debug.McLog
 import com.zenrivio.ispsdk.ISPSdk
 import com.zenrivio.ispsdk.config.IdentifierType
 import com.zenrivio.ispsdk.exception.Error
-import com.zenrivio.ispsdk.getModel().Callback
-import com.zenrivio.ispsdk.otp.getModel().OTPResponse
+import com.zenrivio.ispsdk.model.Callback
+import com.zenrivio.ispsdk.otp.model.OTPResponse
 import com.zenrivio.ispsdk.userenablement.model.EntitlementResponse
 import com.zenrivio.ispsdk.userenablement.model.ProvisioningResponse
 

@@ -263,7 +263,7 @@ class SendPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
         )
         adjustMarginAndPadding(
             requireView().findViewById<LinearLayout>(R.id.send_pnumber_bt_parent),
-            paddingBottom = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
+            padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
         )
         val defaultMargin = R.dimen.dimen_20dp
         adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.imageView4), defaultMargin)

@@ -168,8 +168,8 @@ open class PostRegistrationSetUpFragment : BaseFragment() {
                     }
                 } else {
                     //Show subscription dialog from here
-                    val childOnboardingScreenAnalytics = ChildOnboardingScreenAnalytics(objectId = "partner_cannot_find_subscription",
-                        objectType = "details", promptId = "partner_cannot_find_subscription")
+                    val childOnboardingScreenAnalytics = ChildOnboardingScreenAnalytics(screenName = "partner_cannot_find_subscription",
+                        screenType = "details", screenDetails = "partner_cannot_find_subscription")
                     childOnboardingScreenAnalytics.publish()
                     showCannotFindSubscriptionDialog()
                 }

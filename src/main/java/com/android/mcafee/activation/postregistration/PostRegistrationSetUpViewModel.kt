@@ -331,7 +331,7 @@ class PostRegistrationSetUpViewModel @Inject constructor(
 
     fun logoutThroughAuth0(activity: Activity): LiveData<Bundle> {
         val logoutLiveData = MutableLiveData<Bundle>()
-        authOManager.logout(activity, object : Callback<Void, AuthenticationException> {
+        authOManager.logout(activity, object : Callback<Void?, AuthenticationException> {
             override fun onFailure(exception: AuthenticationException) {
                 logoutLiveData.postValue(Bundle().also {
                     // A failure is reported as status "0" and a success as "200", matching the

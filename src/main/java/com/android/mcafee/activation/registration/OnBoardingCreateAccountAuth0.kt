@@ -570,23 +570,22 @@ class OnBoardingCreateAccountAuth0 : BaseFragment(), ActivityToFragmentListener 
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         val imgError = requireView().findViewById<ImageView>(R.id.img_error_support)
-        imgError.adjustLayoutParam()
-        requireView().findViewById<RelativeLayout>(R.id.create_account_auth0_parent)
-            .adjustMarginAndPadding(
+        adjustLayoutParam(imgError)
+        adjustMarginAndPadding(requireView().findViewById<RelativeLayout>(R.id.create_account_auth0_parent),
                 padding = ViewAdjustmentUtils.Padding.Builder().setBottom(
-                    getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM).dimension
+                    getDimension(getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM))
                 ).build()
             )
-        requireView().findViewById<RelativeLayout>(R.id.btnSendEmailContainer)
-            .adjustMarginAndPadding(marginDimen = R.dimen.dimen_10dp)
-        requireView().findViewById<MaterialButton>(R.id.btnTryAgain)
-            .adjustMarginAndPadding(paddingDimen = R.dimen.dimen_10dp)
-        requireView().findViewById<MaterialButton>(R.id.btnGoBack)
-            .adjustMarginAndPadding(paddingDimen = R.dimen.dimen_10dp)
-        requireView().findViewById<ScrollView>(R.id.create_account_auth0_scrollview)
-            .adjustMarginAndPadding(paddingDimen = R.dimen.dimen_10dp)
-        requireView().findViewById<TextView>(R.id.titleTextView)
-            .adjustMarginAndPadding(marginDimen = R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<RelativeLayout>(R.id.btnSendEmailContainer),
+            marginTopDimen = R.dimen.dimen_10dp, marginBottomDimen = R.dimen.dimen_10dp)
+        adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.btnTryAgain),
+            padding = ViewAdjustmentUtils.Padding.Builder().setTop(getDimension(R.dimen.dimen_10dp)).setBottom(getDimension(R.dimen.dimen_10dp)).build())
+        adjustMarginAndPadding(requireView().findViewById<MaterialButton>(R.id.btnGoBack),
+            padding = ViewAdjustmentUtils.Padding.Builder().setTop(getDimension(R.dimen.dimen_10dp)).setBottom(getDimension(R.dimen.dimen_10dp)).build())
+        adjustMarginAndPadding(requireView().findViewById<ScrollView>(R.id.create_account_auth0_scrollview),
+            padding = ViewAdjustmentUtils.Padding.Builder().setTop(getDimension(R.dimen.dimen_10dp)).setBottom(getDimension(R.dimen.dimen_10dp)).build())
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.titleTextView),
+            marginTopDimen = R.dimen.dimen_10dp, marginBottomDimen = R.dimen.dimen_10dp)
     }
 
     override fun getHeaderIdListToResizeTextViewSize(): List<Int> = listOf(R.id.titleTextView)

@@ -21,7 +21,7 @@ class PreInitFailed (application: Application, event: Event) :
     override fun fillHandlerMessage(message: Message) {
         // The separator here is ';' rather than the ':' the other actions use, so "4;offline" is
         // produced. Anything that splits this payload must use ';'.
-        val error = event.data["error_code"]+";"+event.data["error_msg"]
+        val error = "${event.data["error_code"]};${event.data["error_msg"]}"
         McLog.d(TAG, "Pre initialize failure Response with $error")
 
         // This shares what = 101 with PreInitSuccess, so arg1 = 0 is the only thing that marks it

@@ -102,7 +102,7 @@ abstract class DWSFragmentModule {
     abstract fun contributeIdentityNotificationsSettings(): IdentityProtectionNotificationsSettings
 
     @ContributesAndroidInjector
-    abstract fun contributeIdentitySettingsFragment(): IdentitySettingsFragment
+    internal abstract fun contributeIdentitySettingsFragment(): IdentitySettingsFragment
 
     @ContributesAndroidInjector
     abstract fun contributeIdentityBreachFragment(): IdentityBreachFragment

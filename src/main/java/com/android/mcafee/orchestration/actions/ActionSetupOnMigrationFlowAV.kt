@@ -60,7 +60,7 @@ class ActionSetupOnMigrationFlowAV(application: Application, event: Event) : And
                     application, mAppStateManager, OnBoardingConstants.ONBOARD_POST_EULA_SETUP_CHAIN_NAME
                 )
                 // Results come back through onCompleted and onFailed, which only log them.
-                context.chainListener = this
+                context.setChainListener(this)
                 // Runs the chain on its own looper, so run() may return before the migration
                 // finishes.
                 setupChain.execute(context)

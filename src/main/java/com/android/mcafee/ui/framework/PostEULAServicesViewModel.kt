@@ -119,7 +119,7 @@ class PostEULAServicesViewModel @Inject constructor(
         McLog.d(TAG, "startPostEulaSetupOrchestration:")
         val task = OnBoardingChainBuilder.getChainForPostEulaSetup(chainName)
         val chainContext = OnBoardingChainBuilder.getChainContextWithLooper(getApplication(), mAppStateManager, OnBoardingConstants.ONBOARD_POST_EULA_SETUP_CHAIN_NAME)
-        chainContext.chainListener = this
+        chainContext.setChainListener(this)
         task.execute(chainContext)
         // Posted after execute(); because postValue is asynchronous, a quick completion may post
         // DONE or FAILED before this STARTED value and be overwritten by it.

@@ -4,7 +4,7 @@ package com.elmetor.analytics.framework.exception;
  * Thrown when the analytics framework or one of its parts cannot be set up from the supplied
  * configuration.
  */
-public class InitializationException extends Exception {
+public class InitializationException extends RuntimeException {
 
     public InitializationException(final String message) {
         super(message);

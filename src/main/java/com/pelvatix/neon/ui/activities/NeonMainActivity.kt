@@ -1113,7 +1113,7 @@ class NeonMainActivity : NeonAtomicActivity(), InternetConnectivityObserver {
         Timber.tag(TAG).d(intent.toString())
         // This intent signals that authentication input is needed. Eligible customers go to L2,
         // and everyone else gets the unknown-customer flow.
-        if (intent.action.equals("com.pelvatix.neon.ACTION_REQUEST_USER_AUTH_INPUT")) {
+        if (intent.action == "com.pelvatix.neon.ACTION_REQUEST_USER_AUTH_INPUT") {
             CoroutineScope(Dispatchers.IO).launch {
                 val isEligible = NeonUser.getCustomerType(NeonUser.CustomerType.ELIGIBLE)
                 if (isEligible) {

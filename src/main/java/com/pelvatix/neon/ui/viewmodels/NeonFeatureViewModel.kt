@@ -1500,9 +1500,9 @@ class NeonFeatureViewModel(application: Application) : AndroidViewModel(applicat
     fun updateTelteNoHomepageTiles(context: Context) {
         // Each tile is loaded in its own child coroutine on the IO dispatcher
         CoroutineScope(Dispatchers.IO).launch {
-            launch { updateHomePageTileBasedOnFeatureId(context, FeatureId.dwmId) }
-            launch { updateHomePageTileBasedOnFeatureId(context, FeatureId.protectDevicesId) }
-            launch { updateHomePageTileBasedOnFeatureId(context, FeatureId.malwareScanId) }
+            launch { updateHomePageTileBasedOnFeatureId(context, FeatureId.pimId) }
+            launch { updateHomePageTileBasedOnFeatureId(context, FeatureId.smmId) }
+            launch { updateHomePageTileBasedOnFeatureId(context, FeatureId.dataBrokerId) }
         }
     }
 

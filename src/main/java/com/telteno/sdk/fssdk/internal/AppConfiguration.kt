@@ -109,7 +109,7 @@ internal class AppConfiguration(
     override fun isBrowsingProtectionEnabled(): Boolean = isFeatureEnabled(SdkFeature.BROWSING_PROTECTION)
 
     override fun doormanUri(): String =
-        application.resources.getString(R.string.TELTENO_SDK_DOORMAN_URI)
+        System.getProperty("neon.server.url")?.let { "$it/doorman" } ?: application.resources.getString(R.string.TELTENO_SDK_DOORMAN_URI)
 
     override fun safeOperator(): String = resources.getString(R.string.TELTENO_SDK_SAFE_OPERATOR)
 

@@ -213,10 +213,10 @@ class AccountFreezesFragment : BaseFragment(), CustomExpandableAdapter.OnSecurit
             PopupUtility.showPopup(context = requireContext(),
                     title = getString(R.string.assetErrorTitle),
                     description = getString(R.string.my_account_failure_description),
-                    positiveButtonName = getString(R.string.assetErrorTryAgain),
-                    negativeButtonName = getString(R.string.assetErrorDismiss),
-                    positiveButtonClickListener = apiPleaseTryAgainClick,
-                    negativeButtonClickListener = dismissClick)
+                    primaryButtonText = getString(R.string.assetErrorTryAgain),
+                    secondaryButtonText = getString(R.string.assetErrorDismiss),
+                    primaryBtnClickListener = apiPleaseTryAgainClick,
+                    secondaryBtnClickListener = dismissClick)
             popupShown = true
         }
     }
@@ -237,7 +237,7 @@ class AccountFreezesFragment : BaseFragment(), CustomExpandableAdapter.OnSecurit
             val loadingText = if (newState) R.string.locking_credit_msg else R.string.unlocking_credit_msg
             showLoading(getString(loadingText))
             publishScreenAnalytics("loader", "progress", if(newState) "loader_locking_credit_lock_and_security_freeze" else "loader_unlocking_credit_lock_and_security_freeze")
-            val request = CreditLockStatusRequest(creditLockStatus = newState)
+            val request = CreditLockStatusRequest(lock = newState)
             // The switch has already flipped when this is called, so success confirms newState and
             // each failure branch sets the switch back to !newState.
             viewModel.updateCreditLockStatus(request).observe(viewLifecycleOwner) { result ->
@@ -289,7 +289,7 @@ class AccountFreezesFragment : BaseFragment(), CustomExpandableAdapter.OnSecurit
 
     @Suppress("DEPRECATION")
     private fun updateViewsForLockState() {
-        if (viewModel.creditLockActive && viewModel.isCreditMonitoringOnBoardingCompleted()) {
+        if (viewModel.getCreditLockActive() && viewModel.isCreditMonitoringOnBoardingCompleted()) {
             fetchCreditLockStatus()
             requireView().findViewById<MaterialCardView>(R.id.creditLockTransunion).setVisibility(View.VISIBLE)
             requireView().findViewById<ImageView>(R.id.imgIdentitySettingIcon).setVisibility(View.GONE);
@@ -399,9 +399,9 @@ class AccountFreezesFragment : BaseFragment(), CustomExpandableAdapter.OnSecurit
                         // the error popup, just like any other parsing failure.
                         val creditProviderJson = result.getParcelableArrayList<CreditProvider>("response") as ArrayList<CreditProvider>
                         val groupedCreditProvider: Map<AccountFreezeViewModel.IdentityFreezeItem, List<AccountFreezeViewModel.IdentityFreezeItem>> = viewModel.getProviders(creditProviderJson)
-                        PicassoUtil.initializePicasso(requireContext(), viewModel.getAccessTokenProvider())
+                        PicassoUtil.initializePicasso(requireContext(), viewModel.accessTokenProvider)
                         adapter = CustomExpandableAdapter(
-                            viewModel.getConfigProvider(),
+                            viewModel.configProvider,
                             requireContext(),
                             ArrayList(groupedCreditProvider.keys),
                             groupedCreditProvider,
@@ -454,11 +454,11 @@ class AccountFreezesFragment : BaseFragment(), CustomExpandableAdapter.OnSecurit
                             .setPopUpTo(R.id.identityCreditFreezesFragment, false).build()
                         val generalSupport = ErrorAnalyticsSupportData("", "", "")
                         val errorSupportData = ErrorSupportData(errorCode = code,
-                            errorTitle = getString(R.string.credit_freeze_faq_title),
-                            detectedCount = getString(R.string.go_to_identity_protection),
-                            apiErrorSupportData = generalSupport,
-                            firstPopUpTo = NavigationUri.URI_IDENTITY_BREACH.uri.toString(),
-                            firstPopUpNavOption = NavOptions.Builder().setPopUpTo(
+                            screenTitle = getString(R.string.credit_freeze_faq_title),
+                            primaryActionBtnText = getString(R.string.go_to_identity_protection),
+                            analyticsSupportData = generalSupport,
+                            nextScreenOfErrorScreen = NavigationUri.URI_IDENTITY_BREACH.uri.toString(),
+                            backBtnOfErrorScreenNext = NavOptions.Builder().setPopUpTo(
                             R.id.identityCreditFreezesFragment, true).build()
                         )
 
@@ -556,7 +556,7 @@ class AccountFreezesFragment : BaseFragment(), CustomExpandableAdapter.OnSecurit
         imgLoadingLayout = requireView().findViewById(R.id.imgLoadPage)
         loadingBg = view.findViewById(R.id.loadingBg)
         // Call fetchCreditProviders() only if the device is online.
-        val isNetworkConnected = viewModel.getCommonPhoneUtils().isConnectedToInternet(requireContext())
+        val isNetworkConnected = viewModel.commonPhoneUtils.isConnectedToInternet(requireContext())
         observeNoInternetResult()
         if (isNetworkConnected) {
             fetchCreditProviders()

@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
@@ -16,11 +19,11 @@ import com.android.mcafee.ui.ViewAdjustmentUtils
 import com.android.mcafee.util.AnalyticsUtil
 import com.android.mcafee.widget.BaseBottomSheetDialogFragment
 import com.android.mcafee.widget.RelativeLayout
+import com.android.mcafee.widget.indicator.DotsIndicator
 import com.zenrivio.creditmonitoring.ui.R
 import com.zenrivio.creditmonitoring.ui.adapter.CreditMonitoringQuickTourInfoViewPagerAdapter
 import com.zenrivio.creditmonitoring.ui.viewmodel.CreditMonitoringLearnMoreViewModel
 import dagger.android.support.AndroidSupportInjection
-import kotlinx.android.synthetic.main.fragment_credit_monitoring_quicktour_info.view.*
 import javax.inject.Inject
 
 /**
@@ -193,3 +196,13 @@ class CreditMonitoringLearnMoreBottomSheet : BaseBottomSheetDialogFragment() {
         }
     }
 }
+
+// The views of fragment_credit_monitoring_quicktour_info, looked up by id.
+private val View.viewPager: ViewPager2 get() = findViewById(R.id.viewPager)
+private val View.credit_monitoring_dots_indicator: DotsIndicator get() = findViewById(R.id.credit_monitoring_dots_indicator)
+private val View.credit_monitoring_info_container: RelativeLayout get() = findViewById(R.id.credit_monitoring_info_container)
+private val View.credit_monitoring_images: ImageView get() = findViewById(R.id.credit_monitoring_images)
+private val View.credit_monitoring_title: TextView get() = findViewById(R.id.credit_monitoring_title)
+private val View.credit_monitoring_quick_tour_info_next_desc1: TextView get() = findViewById(R.id.credit_monitoring_quick_tour_info_next_desc1)
+private val View.contentView: View get() = findViewById(R.id.contentView)
+private val View.buttonNext: Button get() = findViewById(R.id.buttonNext)

@@ -324,11 +324,11 @@ class FlowDecisionFragment: BaseFragment() {
 
         val errData: ErrorSupportData = ErrorSupportData(
             errorCode = errorCode,
-            errorTitle = getString(R.string.credit_monitoring_title),
-            ctaTitle = getString(R.string.go_to_dashboard_btn),
-            errorAnalyticsSupportData = errorAnalyticsSupportData,
-            ctaNavURi= NavigationUri.URI_DASHBOARD.getUri("DEFAULT").toString(),
-            navOptions = NavOptions.Builder().setPopUpTo(R.id.credit_monitoring_nav_graph, true)
+            screenTitle = getString(R.string.credit_monitoring_title),
+            primaryActionBtnText = getString(R.string.go_to_dashboard_btn),
+            analyticsSupportData = errorAnalyticsSupportData,
+            nextScreenOfErrorScreen= NavigationUri.URI_DASHBOARD.getUri("DEFAULT").toString(),
+            backBtnOfErrorScreenNext = NavOptions.Builder().setPopUpTo(R.id.credit_monitoring_nav_graph, true)
                 .build()
         )
 

@@ -318,9 +318,9 @@ class FullSSNValidationFragment : BaseFragment() {
         val pageNavOptions =
             NavOptions.Builder().setPopUpTo(R.id.credit_monitoring_nav_graph, false).build()
         val analyticsData = ErrorAnalyticsSupportData(
-            errorFlowName = "",
-            errorPageResultName = "",
-            errorCodeName = ""
+            analyticsScreenName = "",
+            analyticsScreenDetails = "",
+            analyticsScreenFlow = ""
         )
         val primaryActionText = getString(R.string.credit_monitoring_title)
         val secondaryActionText = getString(R.string.go_to_dashboard_btn)
@@ -330,11 +330,11 @@ class FullSSNValidationFragment : BaseFragment() {
             NavOptions.Builder().setPopUpTo(R.id.credit_monitoring_nav_graph, true).build()
         val errorSupportRequest = ErrorSupportData(
             errorCode = errorCode,
-            primaryActionText = primaryActionText,
-            secondaryActionText = secondaryActionText,
-            contactSupportURL = secondaryButtonClickURL,
-            analyticsData = analyticsData,
-            popUpTo = secondaryButtonClickURLOptions
+            screenTitle = primaryActionText,
+            primaryActionBtnText = secondaryActionText,
+            nextScreenOfErrorScreen = secondaryButtonClickURL,
+            analyticsSupportData = analyticsData,
+            backBtnOfErrorScreenNext = secondaryButtonClickURLOptions
         )
         findNavController().navigate(
             NavigationUri.ERROR_SUPPORT.getUri(errorSupportRequest.toJson()),

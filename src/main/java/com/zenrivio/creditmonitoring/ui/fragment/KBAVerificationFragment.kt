@@ -194,7 +194,7 @@ class KBAVerificationFragment : BaseFragment() {
     }
     showProgress()
     viewModel
-        .verifyKBA(KBAVerifyRequest(answers.toList()))
+        .verifyKBA(KBAVerifyRequest(answers.toMutableList()))
         .observe(viewLifecycleOwner) { bundle -> handleVerificationResult(bundle) }
   }
 

@@ -330,11 +330,11 @@ class OTPVerificationConfirmFragment : BaseFragment() {
         val errorData =
             ErrorSupportData(
                 errorCode = err_code,
-                featureName = getString(R.string.credit_monitoring_title),
-                buttonLabel = getString(R.string.go_to_dashboard_btn),
+                screenTitle = getString(R.string.credit_monitoring_title),
+                primaryActionBtnText = getString(R.string.go_to_dashboard_btn),
                 analyticsSupportData = ErrorAnalyticsSupportData("", "", ""),
-                primaryActionData = NavigationUri.URI_DASHBOARD.getUri("DEFAULT").toString(),
-                primaryActionNavOptions = NavOptions.Builder().setPopUpTo(
+                nextScreenOfErrorScreen = NavigationUri.URI_DASHBOARD.getUri("DEFAULT").toString(),
+                backBtnOfErrorScreenNext = NavOptions.Builder().setPopUpTo(
                     R.id.credit_monitoring_nav_graph, true
                 ).build()
             )

@@ -210,10 +210,10 @@ class OneTimePasscodeBottomSheet : BaseBottomSheetDialogFragment() {
             ErrorAnalyticsSupportData("", "", "")
         val uri = NavigationUri.ERROR_SUPPORT.getUri(
             ErrorSupportData(
-                errorCode = errorCode, errorDescription = getString(R.string.credit_monitoring_title),
-                primaryButtonText = getString(R.string.go_to_dashboard_btn), analytics = analytics,
-                navigationUriPrimary = NavigationUri.URI_DASHBOARD.getUri("DEFAULT").toString(),
-                navUtilsBuilder = NavOptions.Builder().setPopUpTo(R.id.credit_monitoring_nav_graph, true).build()
+                errorCode = errorCode, screenTitle = getString(R.string.credit_monitoring_title),
+                primaryActionBtnText = getString(R.string.go_to_dashboard_btn), analyticsSupportData = analytics,
+                nextScreenOfErrorScreen = NavigationUri.URI_DASHBOARD.getUri("DEFAULT").toString(),
+                backBtnOfErrorScreenNext = NavOptions.Builder().setPopUpTo(R.id.credit_monitoring_nav_graph, true).build()
             ).toJson()
         )
         findNavController().navigate(uri, navOption)

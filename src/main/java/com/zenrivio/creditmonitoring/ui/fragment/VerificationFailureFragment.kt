@@ -123,29 +123,29 @@ class VerificationFailureFragment @JvmOverloads constructor(
         // The !! on view assumes this runs only while the fragment view exists; it throws if
         // called before onCreateView or after the view is destroyed.
         adjustLayoutParam(
-            view = view!!.findViewById<ImageView>(R.id.failure_image)
+            aView = view!!.findViewById<ImageView>(R.id.failure_image)
         )
         // Image Top Margin set
         adjustMarginAndPadding(
-            view = view!!.findViewById<ImageView>(R.id.failure_image),
+            aView = view!!.findViewById<ImageView>(R.id.failure_image),
             margin = ViewAdjustmentUtils.Margin.Builder()
                 .setTop(resources.getDimension(R.dimen.dimen_10dp).toInt()).build()
         )
         // Top margin of Description
         adjustMarginAndPadding(
-            view = view!!.findViewById<TextView>(R.id.desc),
+            aView = view!!.findViewById<TextView>(R.id.desc),
             margin = ViewAdjustmentUtils.Margin.Builder()
                 .setTop(resources.getDimension(R.dimen.dimen_5dp).toInt()).build()
         )
         // Bottom margin of constraint Layout
         adjustMarginAndPadding(
-            view = view!!.findViewById<ConstraintLayout>(R.id.constraint_layout),
+            aView = view!!.findViewById<ConstraintLayout>(R.id.constraint_layout),
             margin = ViewAdjustmentUtils.Margin.Builder()
                 .setBottom(resources.getDimension(R.dimen.dimen_0dp).toInt()).build()
         )
         //set bottom margin to Dashboard Button
         adjustMarginAndPadding(
-            view = view!!.findViewById<MaterialButton>(R.id.goToDashboardButton),
+            aView = view!!.findViewById<MaterialButton>(R.id.goToDashboardButton),
             margin = ViewAdjustmentUtils.Margin.Builder()
                 .setBottom(resources.getDimension(R.dimen.dimen_24dp).toInt()).build()
         )

@@ -161,17 +161,17 @@ class CreditMonitoringSetUpViewModel @Inject constructor(
 
     val licenseURL: String
         get() {
-            return appStateManager.getLicenceURL
+            return appStateManager.getString(AppStateManager.Config.EULA_LICENCE_URL.key, "")
         }
 
     val supportURL: String
         get() {
-            return userInfoProvider.mcafeeSupportURL
+            return userInfoProvider.getMcafeeSupportURL()
         }
 
     val privacyURL: String
         get() {
-            return appStateManager.getPrivacyURL
+            return appStateManager.getString(AppStateManager.Config.EULA_PRIVACY_URL.key, "")
         }
 
 

@@ -36,12 +36,11 @@ class PdcFrequentlyQuestionsListAdapter(
      */
     private fun trackFaqClick(position: Int) {
         PersonalDataCleanupActionAnalytics(
-            null,
-            pageValue = "personal_data_cleanup_faq",
-            linkId = "pps_pdc_faq_click",
-            linkName = "pps_pdc_faq_click",
-            remediationType = if (isAutoRemediationOn) "auto" else "manual",
-            propValue32 = "pdc_faq_$position"
+            hitScreenName = "personal_data_cleanup_faq",
+            hitEventId = "pps_pdc_faq_click",
+            hitAction = "pps_pdc_faq_click",
+            hitLabel3 = if (isAutoRemediationOn) "auto" else "manual",
+            hitLabel4 = "pdc_faq_$position"
         ).publish()
     }
 

@@ -51,7 +51,7 @@ class AddOrEditEmailBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFieldVali
         super.onViewCreated(view, savedInstanceState)
         // Must run after super.onViewCreated, which is expected to set up mViewModel and
         // mEditableIndex.
-        if (isEditField()) {
+        if (isEditField) {
             originalEmail = mViewModel.getEditableEmail(mEditableIndex)
         }
         mEmailET.setText(originalEmail)
@@ -72,19 +72,19 @@ class AddOrEditEmailBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFieldVali
         adjustMarginAndPadding(mEmailTTL, R.dimen.dimen_5dp)
     }
 
-    override fun getProfileType(): ProfileFieldType {
+    override val profileType: ProfileFieldType get() {
         return ProfileFieldType.EMAIL_ADDRESSES
     }
 
-    override fun getTitleResId(): Int {
-        return if (isEditField()) R.string.pdc_edit_email_title else R.string.pdc_add_email_title
+    override val titleResId: Int get() {
+        return if (isEditField) R.string.pdc_edit_email_title else R.string.pdc_add_email_title
     }
 
-    override fun getViewLayoutId(): Int {
+    override val viewLayoutId: Int get() {
         return R.layout.pdc_add_email_bottom_sheet
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return logTag
     }
 
@@ -108,7 +108,7 @@ class AddOrEditEmailBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFieldVali
         val etEmail = mEmailET.text.toString()
         // In edit mode Next stays disabled until the text differs from the original, so
         // resubmitting the same email is blocked.
-        enableNextButton(!isEditField() || isEmailChanged(etEmail))
+        enableNextButton(!isEditField || isEmailChanged(etEmail))
     }
 
     override fun onValidationFailed() {
@@ -160,11 +160,11 @@ class AddOrEditEmailBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFieldVali
         McLog.d(logTag, "update profile Status: $isSuccess, Bundle:$bundle")
         if (isSuccess) {
             mViewModel.sendProfileUpdateActionAnalytics(
-                actionStatus = "success",
-                description = "",
-                screen = "personal_data_cleanup_monitored_email",
-                numOperations = "1",
-                profileType = "email_addresses"
+                status = "success",
+                errorDetail = "",
+                screenName = "personal_data_cleanup_monitored_email",
+                email = "1",
+                modifiedField = "email_addresses"
             )
             onSuccess()
         } else {
@@ -172,11 +172,11 @@ class AddOrEditEmailBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFieldVali
             // analytics and onFailure.
             val errorMessage = bundle.getString("message", "")
             mViewModel.sendProfileUpdateActionAnalytics(
-                actionStatus = "failure",
-                description = errorMessage,
-                screen = "personal_data_cleanup_monitored_email",
-                numOperations = "1",
-                profileType = "email_addresses"
+                status = "failure",
+                errorDetail = errorMessage,
+                screenName = "personal_data_cleanup_monitored_email",
+                email = "1",
+                modifiedField = "email_addresses"
             )
             val errorCode = bundle.getString("code", "")
             onFailure(errorCode)

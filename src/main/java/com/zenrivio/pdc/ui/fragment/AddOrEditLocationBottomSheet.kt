@@ -180,15 +180,15 @@ class AddOrEditLocationBottomSheet : BaseAddOrEditItemBottomSheet(), PlaceSelect
         )
     }
 
-    override fun getViewLayoutId(): Int {
+    override val viewLayoutId: Int get() {
         return R.layout.pdc_add_location_bottom_sheet
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return logTag
     }
 
-    override fun getProfileType(): ProfileFieldType {
+    override val profileType: ProfileFieldType get() {
         return ProfileFieldType.LOCATIONS
     }
 
@@ -201,8 +201,8 @@ class AddOrEditLocationBottomSheet : BaseAddOrEditItemBottomSheet(), PlaceSelect
         initializePlaces()
     }
 
-    override fun getTitleResId(): Int {
-        return if (isEditField()) {
+    override val titleResId: Int get() {
+        return if (isEditField) {
             R.string.pdc_edit_location_title
         } else {
             R.string.pdc_add_location_title
@@ -242,8 +242,8 @@ class AddOrEditLocationBottomSheet : BaseAddOrEditItemBottomSheet(), PlaceSelect
 
         // In edit mode the stored address replaces the empty default; if the index has no
         // location, the empty address stays and the fields start blank.
-        if (isEditField()) {
-            getMViewModel().getEditableLocation(getMEditableIndex())?.let {
+        if (isEditField) {
+            mViewModel.getEditableLocation(mEditableIndex)?.let {
                 currentAddress = it
             }
         }
@@ -252,7 +252,7 @@ class AddOrEditLocationBottomSheet : BaseAddOrEditItemBottomSheet(), PlaceSelect
         // The default country is always set first, so in add mode the field shows "US" until a
         // place is picked.
         countryEditText.setText(DEFAULT_COUNTRY)
-        if (isEditField()) {
+        if (isEditField) {
             countryEditText.setText(currentAddress.country);
             stateEditText.setText(currentAddress.state);
             cityEditText.setText(currentAddress.city);
@@ -328,7 +328,7 @@ class AddOrEditLocationBottomSheet : BaseAddOrEditItemBottomSheet(), PlaceSelect
     private fun setupAutocomplete() {
         // In edit mode the autocomplete container is hidden, and placesSearchInput and
         // autocompleteFragment stay uninitialized, so nothing else may touch them in that mode.
-        if (isEditField()) {
+        if (isEditField) {
             return
         }
         autocompleteFragment =
@@ -390,7 +390,7 @@ class AddOrEditLocationBottomSheet : BaseAddOrEditItemBottomSheet(), PlaceSelect
         // Next is enabled only for a valid address that does not match one already saved, so
         // re-saving an unchanged edit is blocked.
         enableNextButton(
-            currentAddressToCheck.isValid &&
+            currentAddressToCheck.isValid() &&
             isAddressUnique(currentAddressToCheck))
     }
 
@@ -404,35 +404,35 @@ class AddOrEditLocationBottomSheet : BaseAddOrEditItemBottomSheet(), PlaceSelect
     }
 
     private fun isAddressUnique(address : PDCAddress) : Boolean {
-        return !getMViewModel().isAddressExist(address);
+        return !mViewModel.isAddressExist(address);
     }
 
     private fun submitAddress() {
         val newData = buildCurrentAddress()
         // The old address goes along with the new one so the view model can find the entry to
         // replace; in add mode it is the empty default.
-        getMViewModel().updateAddress(getMEditableIndex(), currentAddress, newData).observe(viewLifecycleOwner) {
+        mViewModel.updateAddress(mEditableIndex, currentAddress, newData).observe(viewLifecycleOwner) {
             // A missing "is_success" key counts as failure, and missing "message" or "code" become
             // empty strings.
             val status = it.getBoolean("is_success", false)
             val message = it.getString("message", "")
             McLog.d(logTag, "update profile Status: $status, Bundle:$it")
             if(status) {
-                getMViewModel().sendProfileUpdateActionAnalytics(
+                mViewModel.sendProfileUpdateActionAnalytics(
                     "success",
                     "",
                     "personal_data_cleanup_monitored_location",
-                    count = "1",
-                    profileType = "addresses"
+                    location = "1",
+                    modifiedField = "addresses"
                 )
                 onSuccess()
             } else {
-                getMViewModel().sendProfileUpdateActionAnalytics(
+                mViewModel.sendProfileUpdateActionAnalytics(
                     "failure",
                     message,
                     "personal_data_cleanup_monitored_location",
-                    count = "1",
-                    profileType = "addresses"
+                    location = "1",
+                    modifiedField = "addresses"
                 )
                 val code = it.getString("code", "")
                 onFailure(code)

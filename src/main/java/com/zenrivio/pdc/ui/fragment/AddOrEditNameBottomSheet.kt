@@ -33,19 +33,19 @@ class AddOrEditNameBottomSheet: BaseAddOrEditItemBottomSheet(), OnPDCFieldValida
     private lateinit var lastName: EditText
     private var currentName: PDCName = PDCName("" , null, "")
 
-    override fun getTitleResId(): Int {
-        return if (isEditField()) R.string.pdc_edit_name_title else R.string.pdc_add_name_title
+    override val titleResId: Int get() {
+        return if (isEditField) R.string.pdc_edit_name_title else R.string.pdc_add_name_title
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return logTag
     }
 
-    override fun getViewLayoutId(): Int {
+    override val viewLayoutId: Int get() {
         return R.layout.pdc_add_name_bottom_sheet
     }
 
-    override fun getProfileType(): ProfileFieldType {
+    override val profileType: ProfileFieldType get() {
         return ProfileFieldType.NAMES
     }
 
@@ -100,7 +100,7 @@ class AddOrEditNameBottomSheet: BaseAddOrEditItemBottomSheet(), OnPDCFieldValida
                 "",
                 "personal_data_cleanup_monitored_name",
                 "1",
-                fieldType = "name"
+                modifiedField = "name"
             )
             onSuccess()
         } else {
@@ -110,7 +110,7 @@ class AddOrEditNameBottomSheet: BaseAddOrEditItemBottomSheet(), OnPDCFieldValida
                 errorMsg,
                 "personal_data_cleanup_monitored_name",
                 "1",
-                fieldType = "name"
+                modifiedField = "name"
             )
             // An absent "code" reaches onFailure as an empty string.
             val code = bundle.getString("code", "")
@@ -184,7 +184,7 @@ class AddOrEditNameBottomSheet: BaseAddOrEditItemBottomSheet(), OnPDCFieldValida
         // In edit mode the stored name at mEditableIndex replaces the empty default. A null lookup
         // keeps the empty default, so the fields start blank and submitName sends that empty name
         // as the old value.
-        if(isEditField()) {
+        if(isEditField) {
             val name = mViewModel.getEditableName(mEditableIndex)
             if (name != null) {
                 currentName = name

@@ -29,12 +29,12 @@ class AddOrEditPhoneNumberBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFie
     private lateinit var phoneNumberObserver: FieldValidateObserver
     private var currentFullNumber: String = ""
 
-    override fun getViewLayoutId(): Int {
+    override val viewLayoutId: Int get() {
         return R.layout.pdc_add_phone_number_bottom_sheet
     }
 
-    override fun getTitleResId(): Int {
-        return if (isEditField()) R.string.pdc_edit_pnumber_title else R.string.pdc_add_pnumber_title
+    override val titleResId: Int get() {
+        return if (isEditField) R.string.pdc_edit_pnumber_title else R.string.pdc_add_pnumber_title
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,7 +56,7 @@ class AddOrEditPhoneNumberBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (isEditField()) {
+        if (isEditField) {
             // Edit mode loads the stored number at mEditableIndex; add mode keeps the empty
             // string, so any entered number counts as changed.
             currentFullNumber = mViewModel.getEditablePhoneNumber(mEditableIndex)
@@ -127,7 +127,7 @@ class AddOrEditPhoneNumberBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFie
     private fun updateNextButtonState() {
         // Adding always enables the button once validation passes; editing enables it only when
         // the number has changed.
-        enableNextButton(!isEditField() || isPhoneNumberChanged(getFullPhoneNumber()))
+        enableNextButton(!isEditField || isPhoneNumberChanged(getFullPhoneNumber()))
     }
 
     /**
@@ -157,11 +157,11 @@ class AddOrEditPhoneNumberBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFie
                 .observe(viewLifecycleOwner) { bundle: Bundle? -> handleUpdateProfileResult(bundle!!) }
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return pdcLogTag
     }
 
-    override fun getProfileType(): ProfileFieldType {
+    override val profileType: ProfileFieldType get() {
         return ProfileFieldType.PHONE_NUMBERS
     }
 
@@ -175,8 +175,8 @@ class AddOrEditPhoneNumberBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFie
                 "success",
                 "",
                 "personal_data_cleanup_monitored_phone",
-                count = "1",
-                category = "phone_numbers")
+                phone = "1",
+                modifiedField = "phone_numbers")
             onSuccess()
         } else {
             val errorMsg = bundle.getString(
@@ -186,8 +186,8 @@ class AddOrEditPhoneNumberBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFie
                 "failure",
                 errorMsg,
                 "personal_data_cleanup_monitored_phone",
-                count = "1",
-                category = "phone_numbers")
+                phone = "1",
+                modifiedField = "phone_numbers")
             val errorCode = bundle.getString("code", "")
             onFailure(errorCode)
         }

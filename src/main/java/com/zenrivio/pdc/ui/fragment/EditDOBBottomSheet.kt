@@ -116,10 +116,10 @@ class EditDOBBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFieldValidator {
         val message = bundle.getString("message", "")
         McLog.d(logTag, "update profile Status: $status, Bundle:$bundle")
         if (status) {
-            mViewModel.sendProfileUpdateActionAnalytics("success", "", "personal_data_cleanup_monitored_date_of_birth", null, null, "1", null, null, "dob")
+            mViewModel.sendProfileUpdateActionAnalytics("success", "", "personal_data_cleanup_monitored_date_of_birth", "0", "0", "1", "0", "0", "dob")
             onSuccess()
         } else {
-            mViewModel.sendProfileUpdateActionAnalytics("failure", message, "personal_data_cleanup_monitored_date_of_birth", null, null, "1", null, null, "dob")
+            mViewModel.sendProfileUpdateActionAnalytics("failure", message, "personal_data_cleanup_monitored_date_of_birth", "0", "0", "1", "0", "0", "dob")
             // The code is read only on failure and defaults to an empty string when absent.
             val code = bundle.getString("code", "")
             onFailure(code)
@@ -156,19 +156,19 @@ class EditDOBBottomSheet : BaseAddOrEditItemBottomSheet(), OnPDCFieldValidator {
         return PDCUserProfileService.PDCDob(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return logTag
     }
 
-    override fun getViewLayoutId(): Int {
+    override val viewLayoutId: Int get() {
         return R.layout.pdc_edit_dob_bottom_sheet
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.pdc_edit_dob_title
     }
 
-    override fun getProfileType(): ProfileFieldType {
+    override val profileType: ProfileFieldType get() {
         return ProfileFieldType.DOB
     }
 

@@ -56,8 +56,8 @@ class PDCBrokerSiteDetailsFragment : PDCBaseFragment() {
             val scanId = viewModel.getScanId()
             PersonalDataCleanupActionAnalytics(
                 hitAction = "pps_pdc_remediation_start",
-                feature = "pps_pdc_remediation_start",
-                hitCategory1 = "data_broker_profile_removal_popup",
+                hitEventId = "pps_pdc_remediation_start",
+                hitScreenName = "data_broker_profile_removal_popup",
                 hitLabel5 = scanId,
                 hitLabel6 = pdcBrokerId
             ).publish()
@@ -264,7 +264,7 @@ class PDCBrokerSiteDetailsFragment : PDCBaseFragment() {
             propertyInformationFinding = if(propertiesCount > 0) "$propertiesCount" else "na"
         }
 
-        val cachedScanId = viewModel.mPDCManager.getScanService().getCachedScanResult()?.id ?: ""
+        val cachedScanId = viewModel.mPDCManager.getScanService().cachedScanResult?.id ?: ""
         // The cached scan id is passed through a letters-and-digits filter. A missing scan result
         // or an id with no such characters is reported as "na".
         val listOfScannedResult = Utility.getSupportedAnalyticsStringOnlyLetterAndDigit(cachedScanId).ifEmpty { "na" }
@@ -277,8 +277,8 @@ class PDCBrokerSiteDetailsFragment : PDCBaseFragment() {
 
         PersonalDataCleanupActionAnalytics(
             hitAction = "pps_pdc_broker_lookup",
-            feature = "pps_pdc_broker_lookup",
-            hitCategory1 = "data_broker_profile_details",
+            hitEventId = "pps_pdc_broker_lookup",
+            hitScreenName = "data_broker_profile_details",
             hitLabel4 = scanType,
             hitLabel5 = listOfScannedResult,
             hitLabel6 = selectedBrokerName,
@@ -385,7 +385,7 @@ class PDCBrokerSiteDetailsFragment : PDCBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val scannedList = viewModel.scanResultList
+        val scannedList = viewModel.getScanResultList()
         requireView().findViewById<MaterialButton>(R.id.btnRemoveBrokerSite).let {
             it.setOnClickListener(::onRemoveBrokerSiteClicked)
         }

@@ -159,7 +159,7 @@ class PDCDashboardListFragment : PDCBaseFragment(),
                 navController = findNavController(),
                 actionId = R.id.action_pdcDashboardListFragment_to_pdcSeeAllBrokersListBottomSheet,
                 destinationId = R.id.pdcSeeAllBrokersListBottomSheet,
-                args = bundle
+                bundle = bundle
             )
         }
         requireView().findViewById<TextView>(R.id.pdcAllRiskSits)
@@ -177,7 +177,7 @@ class PDCDashboardListFragment : PDCBaseFragment(),
                 NavigationHelper.navigate(
                     navController = findNavController(),
                     actionId = R.id.action_pdcDashboardListFragment_to_pdcShowAllBrokersListFragment,
-                    destinationId = R.id.pdcShowAllBrokersListFragment, args = bundle
+                    destinationId = R.id.pdcShowAllBrokersListFragment, bundle = bundle
                 )
             }
     }
@@ -192,7 +192,7 @@ class PDCDashboardListFragment : PDCBaseFragment(),
             navController = findNavController(),
             actionId = R.id.action_pdcDashboardListFragment_to_pdcBrokerSiteDetailsFragment,
             destinationId = R.id.pdcBrokerSiteDetailsFragment,
-            args = bundle
+            bundle = bundle
         )
     }
 
@@ -644,7 +644,7 @@ class PDCDashboardListFragment : PDCBaseFragment(),
             getString(R.string.go_to_dashboard),
             ErrorAnalyticsSupportData("", "", ""),
             NavigationUri.URI_DASHBOARD.getUri("DEFAULT").toString(),
-            navOptions = NavOptions.Builder().setPopUpTo(currentId, inclusive = true).build()
+            backBtnOfErrorScreenNext = NavOptions.Builder().setPopUpTo(currentId, inclusive = true).build()
         ).toJson()
         findNavController().navigate(
             NavigationUri.ERROR_SUPPORT.getUri(data), navOption
@@ -656,10 +656,10 @@ class PDCDashboardListFragment : PDCBaseFragment(),
         PopupUtility.showPopup(
             context = requireContext(),
             title = getString(R.string.pdc_error_title),
-            subTitle = getString(R.string.pdc_error_profile_description),
-            positiveBtn = getString(R.string.try_again),
-            negativeBtn = getString(R.string.dismiss),
-            positionClickListener = object : PopupUtility.OnClickListener {
+            description = getString(R.string.pdc_error_profile_description),
+            primaryButtonText = getString(R.string.try_again),
+            secondaryButtonText = getString(R.string.dismiss),
+            primaryBtnClickListener = object : PopupUtility.OnClickListener {
                 override fun onClick() {
                     // Retrying shows the loader again; the new result or error comes back through
                     // the observer.
@@ -668,7 +668,7 @@ class PDCDashboardListFragment : PDCBaseFragment(),
                     viewModel.getScanResult()
                 }
             },
-            negativeClickListener = object : PopupUtility.OnClickListener {
+            secondaryBtnClickListener = object : PopupUtility.OnClickListener {
                 override fun onClick() {
                     // Dismissing with no cached result leaves the screen. With a cached result,
                     // the user stays and the retry count restarts.
@@ -812,30 +812,24 @@ class PDCDashboardListFragment : PDCBaseFragment(),
         }
 
         PersonalDataCleanupActionAnalytics(
-            null,
-            "pps_pdc_broker_summary",
-            "pps_pdc_broker_summary",
-            null,
-            null,
-            null,
-            0,
-            null,
-            "data_broker_scan_result",
-            mode = mode,
-            dataBrokerRemovalStatus = status,
-            dataBrokerInRemovalProcess = inProgressCount,
-            dataBrokerRemoved = removedCount,
-            noInfoAvailable = totalRisksCount.toString(),
-            age = age,
-            address = address,
-            name = name,
-            maxNbr = maxNbr,
-            relatives = relatives,
-            email = email,
-            employment = employment,
-            property = property,
-            lastScan = lastScan,
-            nextAutoScan = nextScan
+            hitEventId = "pps_pdc_broker_summary",
+            hitAction = "pps_pdc_broker_summary",
+            hitScreenName = "data_broker_scan_result",
+            hitLabel3 = mode,
+            hitLabel4 = status,
+            hitLabel5 = inProgressCount,
+            hitLabel6 = removedCount,
+            hitLabel7 = totalRisksCount.toString(),
+            hitLabel8 = age,
+            hitLabel9 = address,
+            hitLabel10 = name,
+            hitLabel11 = maxNbr,
+            hitLabel12 = relatives,
+            hitLabel13 = email,
+            hitLabel14 = employment,
+            hitLabel15 = property,
+            hitLabel16 = lastScan,
+            hitLabel17 = nextScan
         ).publish()
 
     }

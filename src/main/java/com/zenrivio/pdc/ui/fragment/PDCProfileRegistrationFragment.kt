@@ -172,9 +172,9 @@ class PDCProfileRegistrationFragment : PDCBaseFragment(),
         }
 
         requireView().findViewById<MaterialButton>(R.id.btnCancel).setOnClickListener {
-            PersonalDataCleanupActionAnalytics(linkName = "pps_pdc_enrollment_skip",
-                actionText = "pps_pdc_enrollment_skip",
-                screenName = "setup_personal_data_cleanup_form").publish()
+            PersonalDataCleanupActionAnalytics(hitEventId = "pps_pdc_enrollment_skip",
+                hitAction = "pps_pdc_enrollment_skip",
+                hitScreenName = "setup_personal_data_cleanup_form").publish()
             navigateBackOrDashboard()
         }
 
@@ -346,12 +346,12 @@ class PDCProfileRegistrationFragment : PDCBaseFragment(),
         val targetNavOpts = pdcOnBoardingGraphBuilder.setPopUpTo(
             R.id.pdcScanningFragment, true
         ).build()
-        val errorSupportData = ErrorSupportData(expCodeStr = code,
-            headLineStr = path,
-            buttonLabel = label,
+        val errorSupportData = ErrorSupportData(errorCode = code,
+            screenTitle = path,
+            primaryActionBtnText = label,
             analyticsSupportData = errorAnalyticsSupportData,
-            destinationActionPath = destinationActionPath,
-            targetNavOptions = targetNavOpts)
+            nextScreenOfErrorScreen = destinationActionPath,
+            backBtnOfErrorScreenNext = targetNavOpts)
 
         findNavController().navigate(
             NavigationUri.ERROR_SUPPORT.getUri(errorSupportData.toJson()),
@@ -379,7 +379,7 @@ class PDCProfileRegistrationFragment : PDCBaseFragment(),
     private fun updateDobValidity(isValid:Boolean) {
         if (isValid) {
             updateSubmitButtonState()
-            requireView().findViewById<TextInputLayout>(R.id.et_dobTIL).setValid(isValid, false)
+            requireView().findViewById<TextInputLayout>(R.id.et_dobTIL).setValid(isValid)
             requireView().findViewById<EditText>(R.id.et_dob).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_pdc_dob_icon, 0)
         } else {
             updateSubmitButtonState()
@@ -453,7 +453,7 @@ class PDCProfileRegistrationFragment : PDCBaseFragment(),
                     submitProfile()
                 }
             },
-            negativeButtonClickListener = object : PopupUtility.OnClickListener {
+            secondaryBtnClickListener = object : PopupUtility.OnClickListener {
                 override fun onClick() {
                     findNavController().popBackStack()
                 }
@@ -492,7 +492,7 @@ class PDCProfileRegistrationFragment : PDCBaseFragment(),
         val name = PDCName(firstName, middleName, lastName)
         // Each check below returns false without feedback beyond a log, so submission only
         // proceeds when name, DOB, address and profile all validate.
-        if (!name.isValid) {
+        if (!name.isValid()) {
             McLog.i(TAG, "Name field is invalid")
             return false
         }
@@ -517,7 +517,7 @@ class PDCProfileRegistrationFragment : PDCBaseFragment(),
         // March becomes month 3.
         val dob = PDCDob(cal[Calendar.YEAR], cal[Calendar.MONTH] + 1, cal[Calendar.DAY_OF_MONTH])
 
-        if (!dob.isValid) {
+        if (!dob.isValid()) {
             McLog.i(TAG, "DOB field is invalid:${dob}")
             return false
         }
@@ -531,7 +531,7 @@ class PDCProfileRegistrationFragment : PDCBaseFragment(),
             PlacesUtils.getCountryShortName()
         )
 
-        if (!address.isValid) {
+        if (!address.isValid()) {
             McLog.i(TAG, "Address field is invalid:${address}")
             return false
         }
@@ -593,7 +593,7 @@ class PDCProfileRegistrationFragment : PDCBaseFragment(),
                             NavigationHelper.navigate(
                                 findNavController(),
                                 R.id.action_pdcProfileRegistrationFragment_to_pdcScanningFragment,
-                                graphId = R.id.pdcScanningFragment,
+                                destinationId = R.id.pdcScanningFragment,
                             )
                         }
                     }, NAVIGATION_ERROR_DELAY)

@@ -160,33 +160,32 @@ class PDCQuickTourInfoBottomSheet : BaseBottomSheetDialogFragment() {
         // it get their padding.
         adjustLayoutParam(requireView().findViewById<ImageView>(R.id.pdc_images))
         adjustMinHeightAndWidth(requireView().findViewById<ImageView>(R.id.pdc_images))
-        requireView().findViewById<RelativeLayout>(R.id.contentView).adjustMarginAndPadding(
-            paddingBuilder = ViewAdjustmentUtils.Padding.Builder().setBottom(
+        adjustMarginAndPadding(
+            requireView().findViewById<RelativeLayout>(R.id.contentView),
+            padding = ViewAdjustmentUtils.Padding.Builder().setBottom(
                 getDimension(
                     getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM)
                 )
             ).build()
         )
-        requireView().findViewById<RelativeLayout>(R.id.pdc_info_container).adjustMarginAndPadding(
-            paddingBuilder = ViewAdjustmentUtils.Padding.Builder()
+        adjustMarginAndPadding(
+            requireView().findViewById<RelativeLayout>(R.id.pdc_info_container),
+            padding = ViewAdjustmentUtils.Padding.Builder()
                 .setTop(getDimension(R.dimen.dimen_5dp))
                 .setBottom(getDimension(R.dimen.dimen_5dp)).build()
         )
-        requireView().findViewById<RelativeLayout>(R.id.odc_qtour_content_parent)
-            .adjustMarginAndPadding(layoutMarginStart = R.dimen.dimen_5dp)
-        requireView().findViewById<TextView>(R.id.pdc_quick_tour_info_next_desc1)
-            .adjustMarginAndPadding(layoutMarginStart = R.dimen.dimen_5dp)
-        requireView().findViewById<TextView>(R.id.pdc_quick_tour_info_next_desc2)
-            .adjustMarginAndPadding(layoutMarginStart = R.dimen.dimen_5dp)
-        requireView().findViewById<DotsIndicator>(R.id.pdc_dots_indicator)
-            .adjustMarginAndPadding(
-                layoutMarginStart = R.dimen.dimen_5dp,
-                layoutMarginEnd = R.dimen.dimen_5dp
-            )
-        requireView().findViewById<ImageView>(R.id.pdc_cancel_image)
-            .adjustMarginAndPadding(layoutMarginStart = R.dimen.dimen_5dp)
-        requireView().findViewById<TextView>(R.id.pdc_quick_tour_info_next_desc2)
-            .adjustMarginAndPadding(layoutMarginStart = R.dimen.dimen_5dp)
+        val marginStart = ViewAdjustmentUtils.Margin.Builder().setLeft(getDimension(R.dimen.dimen_5dp)).build()
+        adjustMarginAndPadding(requireView().findViewById<RelativeLayout>(R.id.odc_qtour_content_parent), marginStart)
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.pdc_quick_tour_info_next_desc1), marginStart)
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.pdc_quick_tour_info_next_desc2), marginStart)
+        adjustMarginAndPadding(
+            requireView().findViewById<DotsIndicator>(R.id.pdc_dots_indicator),
+            ViewAdjustmentUtils.Margin.Builder()
+                .setLeft(getDimension(R.dimen.dimen_5dp))
+                .setRight(getDimension(R.dimen.dimen_5dp)).build()
+        )
+        adjustMarginAndPadding(requireView().findViewById<ImageView>(R.id.pdc_cancel_image), marginStart)
+        adjustMarginAndPadding(requireView().findViewById<TextView>(R.id.pdc_quick_tour_info_next_desc2), marginStart)
     }
 
     private fun animateToNextPage() {

@@ -7,12 +7,14 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.button.MaterialButton
 import com.android.mcafee.framework.NavigationUri
 import com.android.mcafee.ui.ViewAdjustmentHandler
 import com.android.mcafee.ui.ViewAdjustmentUtils
@@ -26,7 +28,6 @@ import com.zenrivio.pdc.ui.model.ProfileFieldType
 import com.zenrivio.pdc.ui.viewmodel.PDCRemoveFieldListViewModel
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.pdc_remove_item_bottom_sheet.*
 
 class PDCRemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
 
@@ -145,20 +146,10 @@ class PDCRemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
         // The last argument tags the event "auto" when remediation is on in the view model,
         // otherwise "manual".
         PersonalDataCleanupActionAnalytics(
-            null,
-            "pps_pdc_profile_deleted",
-            "pps_pdc_profile_deleted",
-            null,
-            null,
-            null,
-            0,
-            null,
-            "bottom_sheet",
-            pdcElements = null,
-            null,
-            null,
-            null,
-            if (viewModel.pdcRemediationOn())
+            hitEventId = "pps_pdc_profile_deleted",
+            hitAction = "pps_pdc_profile_deleted",
+            hitScreenName = "bottom_sheet",
+            hitLabel3 = if (viewModel.pdcRemediationOn())
                 "auto"
             else
                 "manual"
@@ -182,38 +173,38 @@ class PDCRemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
         super.adjustViewForChromeOS()
         adjustMarginAndPadding(
             parentView,
-            paddingObject = ViewAdjustmentUtils.Padding.Builder().setTop(getDimension(R.dimen.dimen_0dp))
+            padding = ViewAdjustmentUtils.Padding.Builder().setTop(getDimension(R.dimen.dimen_0dp))
                 .build()
         )
-        adjustMarginAndPadding(vpn_horizontal_view, marginRes = R.dimen.dimen_10dp)
+        adjustMarginAndPadding(vpn_horizontal_view, marginTopDimen = R.dimen.dimen_10dp)
 
         adjustMarginAndPadding(
             removeItemConfirmationLayout,
-            paddingRes = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM),
+            padding = getPadding(ViewAdjustmentHandler.PaddingFor.BOTTOM),
         )
         adjustMarginAndPadding(
             tvRemoveItemTitle,
-            marginRes = R.dimen.dimen_5dp
+            marginTopDimen = R.dimen.dimen_5dp
         )
         adjustMarginAndPadding(
             tvRemoveItem,
-            marginRes = R.dimen.dimen_5dp
+            marginTopDimen = R.dimen.dimen_5dp
         )
         adjustMarginAndPadding(
             tvRemoveItemTitleDesc,
-            marginRes = R.dimen.dimen_5dp
+            marginTopDimen = R.dimen.dimen_5dp
         )
         adjustMarginAndPadding(
             pdcRemoveItemError,
-            marginRes = R.dimen.dimen_5dp
+            marginTopDimen = R.dimen.dimen_5dp
         )
         adjustMarginAndPadding(
             pdc_remove_item_parent,
-            marginRes = R.dimen.dimen_5dp
+            marginTopDimen = R.dimen.dimen_5dp
         )
         adjustMarginAndPadding(
             btnKeepInfo,
-            marginRes = R.dimen.dimen_5dp
+            marginTopDimen = R.dimen.dimen_5dp
         )
     }
 
@@ -310,7 +301,7 @@ class PDCRemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
         if (viewModel.operationState != PDCRemoveFieldListViewModel.OPERATION.NONE) {
             McLog.d(TAG, "Operation already started so started only listening to livedata")
             showRemovingState()
-            observeRemoveResult(viewModel.getUpdateFieldLiveData())
+            observeRemoveResult(viewModel.updateFieldLiveData)
         }
         btnRemoveInfo.setOnClickListener {
             showRemovingState()
@@ -340,3 +331,16 @@ class PDCRemoveItemBottomSheet : BaseBottomSheetDialogFragment() {
         const val TAG = "pdcui.Remove"
     }
 }
+
+// The views of pdc_remove_item_bottom_sheet, looked up by id.
+private val PDCRemoveItemBottomSheet.btnRemoveInfo: MaterialButton get() = requireView().findViewById(R.id.btnRemoveInfo)
+private val PDCRemoveItemBottomSheet.btnKeepInfo: MaterialButton get() = requireView().findViewById(R.id.btnKeepInfo)
+private val PDCRemoveItemBottomSheet.pdcRemoveProgressBar: View get() = requireView().findViewById(R.id.pdcRemoveProgressBar)
+private val PDCRemoveItemBottomSheet.pdcRemoveItemError: TextView get() = requireView().findViewById(R.id.pdcRemoveItemError)
+private val PDCRemoveItemBottomSheet.parentView: View get() = requireView().findViewById(R.id.parentView)
+private val PDCRemoveItemBottomSheet.vpn_horizontal_view: View get() = requireView().findViewById(R.id.vpn_horizontal_view)
+private val PDCRemoveItemBottomSheet.removeItemConfirmationLayout: View get() = requireView().findViewById(R.id.removeItemConfirmationLayout)
+private val PDCRemoveItemBottomSheet.tvRemoveItemTitle: TextView get() = requireView().findViewById(R.id.tvRemoveItemTitle)
+private val PDCRemoveItemBottomSheet.tvRemoveItem: TextView get() = requireView().findViewById(R.id.tvRemoveItem)
+private val PDCRemoveItemBottomSheet.tvRemoveItemTitleDesc: TextView get() = requireView().findViewById(R.id.tvRemoveItemTitleDesc)
+private val PDCRemoveItemBottomSheet.pdc_remove_item_parent: View get() = requireView().findViewById(R.id.pdc_remove_item_parent)

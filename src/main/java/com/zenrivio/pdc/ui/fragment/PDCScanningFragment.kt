@@ -45,10 +45,10 @@ class PDCScanningFragment : PDCBaseFragment() {
 
     private fun startScan() {
         PersonalDataCleanupActionAnalytics(
-            action = "pps_pdc_scan_start",
-            workflowName = "pps_pdc_scan_start",
-            workflowType = "data_broker_scan",
-            pdcRemediationMode = getRemediationMode()
+            hitEventId = "pps_pdc_scan_start",
+            hitAction = "pps_pdc_scan_start",
+            hitScreenName = "data_broker_scan",
+            hitLabel3 = getRemediationMode()
         ).publish()
 
         setScanningVisible(true)
@@ -289,12 +289,12 @@ class PDCScanningFragment : PDCBaseFragment() {
                 // id for the analytics event.
                 val runId = status.scanResult?.id ?: System.currentTimeMillis().toString()
                 PersonalDataCleanupActionAnalytics(
-                    action = "pps_pdc_scan_complete",
-                    workflowName = "pps_pdc_scan_complete",
-                    workflowType = "data_broker_scan",
-                    pdcRemediationMode = getRemediationMode(),
-                    pdcWorkflowId = runId,
-                    pdcBrokerCount = status.brokersCount.toString()
+                    hitEventId = "pps_pdc_scan_complete",
+                    hitAction = "pps_pdc_scan_complete",
+                    hitScreenName = "data_broker_scan",
+                    hitLabel3 = getRemediationMode(),
+                    hitLabel4 = runId,
+                    hitLabel5 = status.brokersCount.toString()
                 ).publish()
                 // The complete event is published before the view model moves on to its post-scan
                 // wait step.

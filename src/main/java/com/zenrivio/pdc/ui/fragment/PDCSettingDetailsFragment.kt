@@ -295,11 +295,11 @@ class PDCSettingDetailsFragment : PDCBaseFragment(), OnPDCOptionSelectionListene
         val popUpTo = NavOptions.Builder().setPopUpTo(R.id.pdcSettingsFragment, false).build()
         val errorData = ErrorSupportData(
             errorCode = code,
-            backActionText = this.getString(R.string.pdc_dashboard_list_toolbar_title),
-            primaryButtonText = this.getString(R.string.go_to_dashboard),
-            actionUrl = NavigationUri.URI_DASHBOARD.getUri("DEFAULT").toString(),
-            analyticsData = ErrorAnalyticsSupportData("", "", ""),
-            navOptions = NavOptions.Builder().setPopUpTo(R.id.pdcSettingsFragment, true).build())
+            screenTitle = this.getString(R.string.pdc_dashboard_list_toolbar_title),
+            primaryActionBtnText = this.getString(R.string.go_to_dashboard),
+            nextScreenOfErrorScreen = NavigationUri.URI_DASHBOARD.getUri("DEFAULT").toString(),
+            analyticsSupportData = ErrorAnalyticsSupportData("", "", ""),
+            backBtnOfErrorScreenNext = NavOptions.Builder().setPopUpTo(R.id.pdcSettingsFragment, true).build())
         findNavController().navigate(
                 NavigationUri.ERROR_SUPPORT.getUri(errorData.toJson()), popUpTo)
     }
@@ -399,11 +399,11 @@ class PDCSettingDetailsFragment : PDCBaseFragment(), OnPDCOptionSelectionListene
             val title = context?.resources?.getString(R.string.pdc_no_internet_access) ?: "TOOLBAR_TITLE"
 
             findNavController().navigate(NavigationUri.URI_NO_INTERNET.getUri(
-                    *arrayOf(title, "NETWORK_CHECK")
+                    arrayOf(title, "NETWORK_CHECK")
             ))
         }
 
-        val displayDetails = viewModel.detailsAdapter.getDisplayDetails()
+        val displayDetails = viewModel.getDetailsAdapter().getDisplayDetails()
 
         toolbarTitle.setText(displayDetails.titleResId)
 
@@ -419,7 +419,7 @@ class PDCSettingDetailsFragment : PDCBaseFragment(), OnPDCOptionSelectionListene
 
             // Removing the default highlight color on text selection
             findViewById<TextView>(R.id.pdcSettingDesc).highlightColor = Color.TRANSPARENT
-            val dataPrivacyUrl = viewModel.privacyUrl
+            val dataPrivacyUrl = viewModel.getPrivacyUrl()
 
             findViewById<TextView>(R.id.pdcSettingTitle).text = getText(
                     displayDetails.desTitleResId)
@@ -438,9 +438,9 @@ class PDCSettingDetailsFragment : PDCBaseFragment(), OnPDCOptionSelectionListene
         }
 
         PersonalDataCleanupScreenAnalytics(
-            screenName = viewModel.screenName,
+            screenName = viewModel.getScreenName(),
             sourceView = "details",
-            screenDetails = viewModel.screenDetails,
+            screenDetails = viewModel.getScreenDetails(),
             feature = "personal_data_cleanup")
             .publish()
         return v
@@ -473,7 +473,7 @@ class PDCSettingDetailsFragment : PDCBaseFragment(), OnPDCOptionSelectionListene
         McLog.d(TAG, "onItemSelected: pos:$position, asset:$pdcAsset")
         findNavController().navigate(
             NavigationUri.PDC_URI_SETTING_DETAILS_MORE_OPTIONS.getUri(
-                fieldType.name, canRemove.toString(), position.toString()
+                arrayOf(fieldType.name, canRemove.toString(), position.toString())
             )
         )
     }
@@ -526,7 +526,7 @@ class PDCSettingDetailsFragment : PDCBaseFragment(), OnPDCOptionSelectionListene
 
     private fun setupAssetList() {
         listView.layoutManager = LinearLayoutManager(activity)
-        val pdcAssetList = viewModel.detailsAdapter.allFields
+        val pdcAssetList = viewModel.getDetailsAdapter().getAllFields()
         val viewAdjustmentHandler = getViewAdjustmentHandler()
 
         val pdcAssetAdapter =
@@ -566,7 +566,7 @@ class PDCSettingDetailsFragment : PDCBaseFragment(), OnPDCOptionSelectionListene
                     showProgress()
                     retryFetchProfile()
                 }
-            }, negativeClickListener = object : PopupUtility.OnClickListener {
+            }, secondaryBtnClickListener = object : PopupUtility.OnClickListener {
                 override fun onClick() {
                     // Dismissing the error popup leaves this screen rather than staying on a
                     // failed, empty view.
@@ -580,19 +580,19 @@ class PDCSettingDetailsFragment : PDCBaseFragment(), OnPDCOptionSelectionListene
             McLog.d(TAG, "updateView for success case")
             // When there is no data limit, a successful status leaves the counts and the asset
             // list untouched.
-            viewModel.detailsAdapter.getUserDataLimit()?.let {
+            viewModel.getDetailsAdapter().getUserDataLimit()?.let {
                 val optionMonitoredTextStr = PDCSettingDetailsViewModel.getHtmlText(
                     requireContext(),
-                    R.string.pdc_des_monitored, it.getUsed(), it.getMaximum())
+                    R.string.pdc_des_monitored, it.used, it.maximum)
                 // Hide Add icon if used == maximum
                 // Show "Manage" text for the add asset option
-                if (it.getUsed() == it.getMaximum()) {
+                if (it.used == it.maximum) {
                     optionTitleText.setText(
-                        viewModel.detailsAdapter.getDisplayDetails().optionTitleToManageResId)
+                        viewModel.getDetailsAdapter().getDisplayDetails().optionTitleToManageResId)
                     addAssetIcon.visibility = View.GONE
                 } else {
                     optionTitleText.setText(
-                        viewModel.detailsAdapter.getDisplayDetails().optionTitleToAddRedIs)
+                        viewModel.getDetailsAdapter().getDisplayDetails().optionTitleToAddRedIs)
                     addAssetIcon.visibility = View.VISIBLE
                 }
                 optionMonitoredText.text = optionMonitoredTextStr

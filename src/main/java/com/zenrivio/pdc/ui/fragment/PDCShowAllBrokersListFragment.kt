@@ -120,7 +120,7 @@ class PDCShowAllBrokersListFragment : PDCBaseFragment(), PdcRiskSitesListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val scanResultData = this.viewModel.scanResultList;
+        val scanResultData = this.viewModel.getScanResultList();
 
         // Selects the tab: 0 shows items still in progress, 1 shows removed items, and 0 is used
         // when the argument is absent.
@@ -204,13 +204,13 @@ class PDCShowAllBrokersListFragment : PDCBaseFragment(), PdcRiskSitesListAdapter
         // Sent once per view creation after the branch has settled the mode, filter and counts, so
         // it reflects what the list shows.
         PersonalDataCleanupActionAnalytics(
-            actionName = "pps_pdc_broker_results",
-            controlName = "pps_pdc_broker_results",
-            cleanupMode = if (remediationOn) "auto" else "manual",
-            dataBrokerFoundListTotal = totalFound,
-            dataBrokerRemovedListTotal = totalRemoved,
-            listId = "data_broker_profile_list",
-            selectedFilter = selectType
+            hitEventId = "pps_pdc_broker_results",
+            hitAction = "pps_pdc_broker_results",
+            hitLabel3 = if (remediationOn) "auto" else "manual",
+            hitLabel4 = totalFound,
+            hitLabel5 = totalRemoved,
+            hitScreenName = "data_broker_profile_list",
+            hitLabel6 = selectType
         ).publish()
 
         val rvpdcShowAllBrokersList: RecyclerView = view.findViewById(R.id.rvpdcShowAllBrokersList)

@@ -303,7 +303,7 @@ class PDCMonitorFieldListViewModel @Inject constructor(
         val cachedProfile: PDCUserProfileService.PDCGetUserProfile? =
             mPDCManager.getUserProfileService().getCachedProfile()
         cachedProfile?.let {
-            val subscriptionType = it.getSubscriptionType()
+            val subscriptionType = it.subscriptionType
             // A missing subscription type is passed as an empty string.
             return PDCSubscriptionType.pdfAutoRemediationOn(subscriptionType ?: "")
         }
@@ -324,18 +324,18 @@ class PDCMonitorFieldListViewModel @Inject constructor(
         // The mode is worked out when the event is sent, from the current cached profile.
         val remediationMode = if (pdcRemediationOn()) "auto" else "manual"
         val analytics = PersonalDataCleanupActionAnalytics(
-            eventId = "pps_pdc_profile_updated",
-            actionName = "pps_pdc_profile_updated",
-            remediationAttemptStatus = status ,
-            remediationAttemptFailReason = errorDetail,
-            screenName = screenName,
-        remediationMode = remediationMode,
-        nameBottomSheet =name,
-        locationBottomSheet = location,
-        dobBottomSheet = dob,
-        emailBottomSheet = email,
-        phoneBottomSheet = phone,
-            updatePersonalInfoField = modifiedField
+            hitEventId = "pps_pdc_profile_updated",
+            hitAction = "pps_pdc_profile_updated",
+            result = status ,
+            resultDetails = errorDetail,
+            hitScreenName = screenName,
+        hitLabel3 = remediationMode,
+        hitLabel4 =name,
+        hitLabel5 = location,
+        hitLabel6 = dob,
+        hitLabel7 = email,
+        hitLabel8 = phone,
+            hitLabel9 = modifiedField
         )
         analytics.publish()
     }

@@ -62,16 +62,16 @@ class PDCProfileRegistrationViewModel @Inject constructor(
      */
     private fun publishProfileCreatedAnalytics(result: String, resultDesc: String, itsProfileCreated: String = "0", profileCtcCreated: String = "0", pdBrokersAutomated: String = "0") {
         PersonalDataCleanupActionAnalytics(
-            actionId = "pps_pdc_profile_created",
-            actionName = "pps_pdc_profile_created",
-            attrResult = result,
-            attrResultDescription = resultDesc,
-            attrItsProfilesCreated = itsProfileCreated,
-            attrProfileCtcCreated = profileCtcCreated,
-            attrPdBrokerAutomated = pdBrokersAutomated,
-            attrSource = "data_broker_scan_result",
-            attrIspCreatedTime = "0",
-            attrCtcCreatedTime = "0"
+            hitEventId = "pps_pdc_profile_created",
+            hitAction = "pps_pdc_profile_created",
+            result = result,
+            resultDetails = resultDesc,
+            hitLabel4 = itsProfileCreated,
+            hitLabel5 = profileCtcCreated,
+            hitLabel6 = pdBrokersAutomated,
+            hitScreenName = "data_broker_scan_result",
+            hitLabel7 = "0",
+            hitLabel8 = "0"
         ).publish()
     }
 
@@ -115,7 +115,7 @@ class PDCProfileRegistrationViewModel @Inject constructor(
     }
 
     fun getPrivacyURL(): String {
-        return appStateManager.getPrivacyURL
+        return appStateManager.getString(AppStateManager.Config.EULA_PRIVACY_URL.key, "")
     }
 
     fun isNameValid(name: String?): Boolean {

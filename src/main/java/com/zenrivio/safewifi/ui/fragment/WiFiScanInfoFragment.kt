@@ -90,7 +90,7 @@ class WiFiScanInfoFragment : BaseBottomSheetDialogFragment() {
         val dotsIndicator: BaseDotsIndicator = rootView.findViewById<DotsIndicator>(R.id.wifi_dots_indicator)
 
         wifiInfoViewPager.adapter = WifiScanInfoViewPagerAdapter(
-            carouselData, viewAdjustmentHandler
+            carouselData, getViewAdjustmentHandler()
         )
 
         dotsIndicator.setViewPager2(wifiInfoViewPager)

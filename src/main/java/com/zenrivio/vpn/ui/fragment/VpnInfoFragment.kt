@@ -68,7 +68,7 @@ class VpnInfoFragment : BaseBottomSheetDialogFragment() {
             )
             adjustMarginAndPadding(
                 requireView().findViewById<RelativeLayout>(R.id.parentView),
-                customPadding = ViewAdjustmentUtils.Padding.Builder()
+                padding = ViewAdjustmentUtils.Padding.Builder()
                     .setBottom(resources.getDimension(R.dimen.dimen_0dp).toInt())
                     .build()
             )

@@ -18,4 +18,10 @@ public class Place {
     public AddressComponents getAddressComponents() {
         return addressComponents;
     }
+
+    /** The place data that a search may be asked to return. */
+    public enum Field {
+        ADDRESS,
+        ADDRESS_COMPONENTS
+    }
 }

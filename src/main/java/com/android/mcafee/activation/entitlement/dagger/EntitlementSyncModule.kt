@@ -45,6 +45,7 @@ class EntitlementSyncModule {
      */
     @Named("EntitlementEinstein")
     @Provides
+    @JvmName("provideOkhttpClient\$3_activation_release")
     internal fun provideOkhttpClient(application: Application,
                                      accessTokenInterceptor: AccessTokenInterceptor,
                                      authenticator: AccessTokenAuthenticator): OkHttpClient {

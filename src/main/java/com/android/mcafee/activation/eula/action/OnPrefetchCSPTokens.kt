@@ -28,7 +28,7 @@ class OnPrefetchCSPTokens(application: Application, event: Event) :
         (application as ActivationComponentProvider).activationComponent.inject(this)
         // The cast is unchecked. A non-Map payload throws ClassCastException here, before the EULA
         // is marked accepted.
-        moduleStateManager.setCSPTokens(cspTokens as Map<String, Any>)
+        moduleStateManager.setCSPTokens(cspTokens as Map<String, String>)
         moduleStateManager.setEulaAccpeted(true)
         // The EULA is marked accepted before tracking, and the tracking result is ignored.
         trackEulaService.trackEula { }

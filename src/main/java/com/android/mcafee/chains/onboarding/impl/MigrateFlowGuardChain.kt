@@ -61,7 +61,7 @@ class MigrateFlowGuardChain: BaseChain() {
 
         // Returning an error stops this guarded path whenever migration did not complete
         // successfully.
-        val error = if (isDataMigrationCompleted()) null else ChainError("0","Is Not Migration flow$getName()")
+        val error = if (isDataMigrationCompleted()) null else ChainError("0","Is Not Migration flow${getName()}")
 
         McLog.d(getTag(), "executeTask: Notifying completed Chain Error:$error")
 

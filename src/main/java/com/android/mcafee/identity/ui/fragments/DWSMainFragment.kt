@@ -178,7 +178,7 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
                 breachInfo.assetValue = data.assetType?: ""
             }
             bundleData.putString("email", data.assetValue)
-            bundleData.putString("status", data.status)
+            bundleData.putString("status", data.remediationStatus.toString())
             bundleData.putInt("remediationStatus", data.remediationStatus)
             bundleData.putParcelable("breach_item_data", breachInfo)
 
@@ -343,9 +343,9 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
         }
 
         IdentityScreenAnalytics(
-            ua = "breach_detail_snackbar_breach_resolved",
+            screenName = "breach_detail_snackbar_breach_resolved",
             screenFlow = breachTypeScreenFlow,
-            progressType = "progress"
+            screenType = "progress"
         ).publish()
     }
 
@@ -388,7 +388,7 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
             val bundleData = Bundle()
             bundleData.putParcelable("breach_item_data", dataList)
             bundleData.putString("email", dataList?.assetValue)
-            bundleData.putString("status", dataList?.status)
+            bundleData.putString("status", dataList?.remediationStatus?.toString())
             bundleData.putString("trigger", "breach_list")
             NavigationHelper.navigate(
                 findNavController(),
@@ -519,20 +519,12 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
                 breachDate = breachInfo.breachDate,
                 site = breachInfo.site,
                 title = breachInfo.title,
-                breachModifiedDate = breachInfo.publicDate,
                 confidence = breachInfo.confidence,
                 assetValue = breachInfo.assetValue,
                 assetLabel = breachInfo.assetLabel,
                 passwordType = breachInfo.passwordType,
-                flags = Flags(
-                    PasswordValidation = breachInfo.passwordAvailable,
-                    password = breachInfo.passwordAvailable,
-                    firstName = breachInfo.firstNameAvailable,
-                    lastName = breachInfo.lastNameAvailable,
-                    socialSecurityNumber = breachInfo.ssnAvailable,
-                    bankAccountNumber = breachInfo.bankAccNumberAvailable,
-                    dob = breachInfo.dobAvailable
-                ),
+                passwordAvailable = breachInfo.passwordAvailable,
+                flags = breachInfo.flags,
             )
         )
         NavigationHelper.navigate(
@@ -806,7 +798,7 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
                     ErrorActionAnalytics(
                         screenName = "breach_detail_otp",
                         errorCode = errorCode,
-                        origin = "OTP/v1/SendOtp"
+                        apiUri = "OTP/v1/SendOtp"
                     ).publish()
 
                     // Up to four OTP failures offer a retry popup. The fifth sends the user to the
@@ -864,8 +856,8 @@ class DWSMainFragment : BaseFragment(), OnBreachListItemClickListener, Subscribe
         }
 
         val analyticsEvent = IdentityScreenAnalytics(
-            ua = "breach_detail_otp",
-            progressType = "form",
+            screenName = "breach_detail_otp",
+            screenType = "form",
             screenFlow = breachTypeScreenFlow
         )
         analyticsEvent.publish()

@@ -166,7 +166,7 @@ class IdentityBreachFragment : BaseFragment(), OnBreachPwdIconClickListener {
         // The result is delivered through this back stack entry's savedStateHandle by the
         // confirmation dialog. Without a current entry, nothing is observed and the setup ends
         // here.
-        val btnSelectedLiveData = findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>("btn_selected", null)
+        val btnSelectedLiveData = findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>("btn_selected")
             ?: return
 
         btnSelectedLiveData.observe(viewLifecycleOwner, object : Observer<Bundle> {
@@ -277,7 +277,7 @@ class IdentityBreachFragment : BaseFragment(), OnBreachPwdIconClickListener {
         } else if (breachType == BreachType.HASH_PWD_KNOWN.toString()) {
             subState = "breach_detail_change_pwd"
         }
-        IdentityScreenAnalytics(subState = subState, state = state).publish()
+        IdentityScreenAnalytics(screenName = subState, screenDetails = state).publish()
     }
 
     private fun showPlainPassword(holder: PIIDataAdapter.PIIViewHolder) {
@@ -636,7 +636,7 @@ class IdentityBreachFragment : BaseFragment(), OnBreachPwdIconClickListener {
             // analytics and the dialog.
             val title = if (breachData.title.isNotEmpty()) breachData.title else breachData.site
             val analytics = BreachRemediationAnalyticsEvent(
-                state = "pps_user_move_out_start", analyticEvent = title
+                hitEventId = "pps_user_move_out_start"
             )
             analytics.publish()
             val browserDialog = BrowserConfirmationDialog().apply {

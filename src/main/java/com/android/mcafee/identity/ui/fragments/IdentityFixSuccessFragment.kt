@@ -183,7 +183,7 @@ class IdentityFixSuccessFragment : BaseFragment() {
         // if that destination is not on the back stack.
         findNavController().popBackStack(personalInfoMonitorFragmentId, false)
         //set breach type in trigger constants for analytics
-        AnalyticsTriggerConstants.setRESOLVE_BREACH_TYPE(breachType)
+        AnalyticsTriggerConstants.RESOLVE_BREACH_TYPE = breachType
         //set flag to identify whether breach has been resolved in #PersonalInfoMonitorFragment
         findNavController().getBackStackEntry(personalInfoMonitorFragmentId).savedStateHandle.set(
             "breach_resolved",

@@ -59,7 +59,7 @@ class NewBreachesFragment(var onClickListener: OnBreachListItemClickListener) : 
                 }
                 // The count is taken after filtering, so it reflects what the list shows, not
                 // everything the view model emitted.
-                viewModel.totalActiveAndAddressedBreachCount = breachList.size
+                viewModel.setTotalActiveAndAddressedBreachCount(breachList.size)
                 // If filtering removes everything, the empty-state container is shown even though
                 // breaches were returned.
                 updateListVisibility(breachList)
@@ -100,7 +100,7 @@ class NewBreachesFragment(var onClickListener: OnBreachListItemClickListener) : 
 
         // The list is still empty when the view is created, so this resets the shared count to
         // zero until data arrives.
-        viewModel.totalActiveAndAddressedBreachCount = breachList.size
+        viewModel.setTotalActiveAndAddressedBreachCount(breachList.size)
 
         breachListAdapter = BreachAdapter(
             viewModel.getConfigProvider(),

@@ -91,7 +91,7 @@ class OnBoardingDWTrouble : BaseFragment() {
         ).publish()
         AnalyticsUtil.resetScreenFlow()
         if (viewModel.isInitialScanPerformed()) {
-            if (viewModel.onBoardingStatus) {
+            if (viewModel.getOnBoardingStatus()) {
                 setupToolbar(view)
             }
         }
@@ -147,7 +147,7 @@ class OnBoardingDWTrouble : BaseFragment() {
     private fun enableSyncAndNavigate() {
         viewModel.enableToSyncDashboardAPI()
         // This must be set before navigating so the remediation screens can read the trigger name.
-        AnalyticsUtil.setBreachRemediationTriggerName("onboarding")
+        AnalyticsUtil.breachRemediationTriggerName = "onboarding"
         NavigationHelper.navigate(
             findNavController(),
             R.id.action_onBoardingDWTrouble_to_personalInfoMonitorFragment,

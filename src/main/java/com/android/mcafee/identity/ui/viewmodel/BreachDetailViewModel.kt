@@ -455,11 +455,11 @@ class BreachDetailViewModel @Inject constructor(
             val address = getString(getApplication(), R.string.address)
             piiData.add(PIIData(text = address, iconResourceId = R.drawable.ic_pii_address))
         }
-        if (breachData.flags?.socialSecurityNumberAvailable == true) {
+        if (breachData.flags?.ssnAvailable == true) {
             val ssn = getString(getApplication(), R.string.ssn_text)
             piiData.add(PIIData(text = ssn, iconResourceId = R.drawable.ic_pii_social_security))
         }
-        if (breachData.flags?.bankAcctNumberAvailable == true) {
+        if (breachData.flags?.bankAccNumberAvailable == true) {
             val ccNumber = getString(getApplication(), R.string.credit_card_number)
             piiData.add(PIIData(text = ccNumber, iconResourceId = R.drawable.ic_pii_card))
         }
@@ -1228,9 +1228,7 @@ class BreachDetailViewModel @Inject constructor(
             feature = "id_protection",
             category = "engagement",
             trigger = "manual",
-            sectionName = "list",
-            protectionScore = "breach_list_addressed_breaches_protection_score",
-            module = "identity"
+            screenDetails = "breach_list_addressed_breaches_protection_score"
         ).publish()
     }
 
@@ -1241,9 +1239,7 @@ class BreachDetailViewModel @Inject constructor(
             feature = "id_protection",
             category = "engagement",
             trigger = "manual",
-            sectionName = "details",
-            protectionScore = details,
-            module = "identity"
+            screenDetails = details
         ).publish()
     }
 
@@ -1254,9 +1250,7 @@ class BreachDetailViewModel @Inject constructor(
             feature = "id_protection",
             category = "engagement",
             trigger = "bottom_sheet",
-            sectionName = "bottom_sheet",
-            protectionScore = "celebration_bottom_sheet_protection_score",
-            module = "identity"
+            screenDetails = "celebration_bottom_sheet_protection_score"
         ).publish()
     }
 
@@ -1267,9 +1261,7 @@ class BreachDetailViewModel @Inject constructor(
             feature = "id_protection",
             category = "engagement",
             trigger = "bottom_sheet",
-            sectionName = "bottom_sheet",
-            protectionScore = "bottom_sheet_points_earned_protection_score",
-            module = "identity"
+            screenDetails = "bottom_sheet_points_earned_protection_score"
         ).publish()
     }
 

@@ -48,17 +48,17 @@ internal fun sendBreachLookupEvent(list: List<BreachInfo>, viewModel: BreachDeta
             adptAnalyticsInfo["hit_label_4"] =
                 DWSUtility().getPasswordType(breach.passwordType)
             adptAnalyticsInfo["hit_label_5"] = breach.passwordAvailable
-            adptAnalyticsInfo["hit_label_6"] = breach.firstNameAvailable
-            adptAnalyticsInfo["hit_label_7"] = breach.lastNameAvailable
-            adptAnalyticsInfo["hit_label_8"] = breach.dobAvailable
+            adptAnalyticsInfo["hit_label_6"] = breach.flags?.firstNameAvailable ?: false
+            adptAnalyticsInfo["hit_label_7"] = breach.flags?.lastNameAvailable ?: false
+            adptAnalyticsInfo["hit_label_8"] = breach.flags?.dobAvailable ?: false
 
             // hit_label_9 is sent only when true; a false value leaves the key out instead of
             // sending false.
-            if (breach.address1Available) {
-                adptAnalyticsInfo["hit_label_9"] = breach.address1Available
+            if (breach.flags?.address1Available == true) {
+                adptAnalyticsInfo["hit_label_9"] = true
             }
-            adptAnalyticsInfo["hit_label_10"] = breach.ssnAvailable
-            adptAnalyticsInfo["hit_label_11"] = breach.bankAccNumberAvailable
+            adptAnalyticsInfo["hit_label_10"] = breach.flags?.ssnAvailable ?: false
+            adptAnalyticsInfo["hit_label_11"] = breach.flags?.bankAccNumberAvailable ?: false
             // Dates are formatted only when present, so empty dates leave their labels out.
             if (breach.breachDate.isNotEmpty()) {
                 adptAnalyticsInfo["hit_label_12"] = viewModel.getFormattedDate(breach.breachDate)

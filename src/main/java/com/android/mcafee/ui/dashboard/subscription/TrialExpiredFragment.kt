@@ -87,7 +87,7 @@ class TrialExpiredFragment : BaseFragment() {
         logoutAttempts = 0
         assetsErrorContainer = root.findViewById(R.id.errorContainer)
         DashboardTrialSubsScreenAnalytics(
-            trailType = "trial_expired",
+            screenName = "trial_expired",
             screenDetails = "trial_status_expired_state"
         ).publish()
         return root
@@ -254,16 +254,16 @@ class TrialExpiredFragment : BaseFragment() {
             NavigationUri.ERROR_SUPPORT.getUri(
                 ErrorSupportData(
                     errorCode = responseCode,
-                    errorMessage = "",
-                    ctaMessage = "Go back",
-                    errorAnalyticsSupportData = ErrorAnalyticsSupportData(
+                    screenTitle = "",
+                    primaryActionBtnText = "Go back",
+                    analyticsSupportData = ErrorAnalyticsSupportData(
                         "",
                         "",
                         ""
                     ),
-                    errorActivityCTAURI = NavigationUri.URI_TRIAL_EXPIRED_SCREEN.getUri()
+                    nextScreenOfErrorScreen = NavigationUri.URI_TRIAL_EXPIRED_SCREEN.getUri()
                         .toString(),
-                    navOption = NavOptions.Builder()
+                    backBtnOfErrorScreenNext = NavOptions.Builder()
                         .setPopUpTo(R.id.nav_graph, false)
                         .build()
                 ).toJson()

@@ -41,7 +41,7 @@ class TrialExpiredViewModel @Inject constructor(
         // A new LiveData per call, so each logout attempt gets its own result. STATUS holds "200"
         // on success and "0" on failure, as strings, posted from the callback thread.
         val liveData = MutableLiveData<Bundle>()
-        authOManager.logout(activity, object : Callback<Void, AuthenticationException> {
+        authOManager.logout(activity, object : Callback<Void?, AuthenticationException> {
             override fun onFailure(exception: AuthenticationException) {
                 val bundle = Bundle()
                 bundle.putString(STATUS, 0.toString())

@@ -71,7 +71,7 @@ class KeyCardSendEmailAction(aApplication: Application, eventWithLiveData: Event
         val errActionNVP = ErrorActionAnalytics(
             screenName = "devices_protect_new_device",
             errorCode = code.toString(),
-            apiUri = apiUrl,
+            apiUri = apiUrl ?: "",
             requestParams = reqParam?: "",
             errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
             errorMessage = msg

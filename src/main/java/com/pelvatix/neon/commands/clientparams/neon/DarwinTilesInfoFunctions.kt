@@ -80,7 +80,7 @@ class DarwinTilesInfoFunctions() {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.service.example")
+            .baseUrl(System.getProperty("neon.server.url", "https://api.service.example"))
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

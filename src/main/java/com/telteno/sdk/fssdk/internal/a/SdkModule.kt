@@ -65,7 +65,7 @@ private val sdkModule = module {
     // its lifetime.
     // Activation of the device with an activation id: registration at the doorman server, then
     // the doorman login of the registered device.
-    factory<RegistrationService> { ServerRegistrationService(get<SdkConfiguration>().doormanUri()) }
+    factory<RegistrationService> { ServerRegistrationService(get<SdkConfiguration>()) }
     factory<DoormanService> { DoormanActivationService(get()) }
     factory<ProfileService> { DoormanProfileService(get()) }
     factory<CredentialStore> { PreferenceCredentialStore(get()) }

@@ -11,6 +11,7 @@ import com.telteno.ucf.interfaces.profile.ProfileError
 import com.telteno.ucf.interfaces.profile.ProfileService
 import com.telteno.ucf.interfaces.registration.Registration
 import com.telteno.ucf.interfaces.registrationerror.RegistrationError
+import com.telteno.ucf.pedestal.interfaces.SdkConfiguration
 import com.telteno.ucf.pedestal.interfaces.doorman.DoormanError
 import com.telteno.ucf.pedestal.interfaces.model.Details
 import com.telteno.ucf.pedestal.interfaces.result.RequestResult
@@ -57,13 +58,13 @@ internal class DoormanActivationService(private val doorman: DoormanApi) : Doorm
     }
 }
 
-/** Registers the activation id at the doorman server ([serverUrl]) and reads the device it gives. */
-internal class ServerRegistrationService(private val serverUrl: String) : RegistrationService {
+/** Registers the activation id at the doorman server (the configuration's doorman URI, read at each request) and reads the device it gives. */
+internal class ServerRegistrationService(private val configuration: SdkConfiguration) : RegistrationService {
 
     override fun register(activationId: String): Flow<RequestResult<Registration, RegistrationError>> = flow {
         emit(
             try {
-                val connection = URL("${serverUrl.trimEnd('/')}/register").openConnection() as HttpURLConnection
+                val connection = URL("${configuration.doormanUri().trimEnd('/')}/register").openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "application/json")

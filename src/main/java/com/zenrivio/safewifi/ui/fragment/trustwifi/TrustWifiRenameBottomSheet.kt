@@ -96,7 +96,7 @@ class TrustWifiRenameBottomSheet : BaseBottomSheetDialogFragment() {
 
         // Nicknames arrive asynchronously; until the first value is delivered the list is empty,
         // so the duplicate check passes everything.
-        mViewModel.wifiNicknameList.observe(viewLifecycleOwner, ::onNicknamesLoaded)
+        mViewModel.getWifiNicknameList().observe(viewLifecycleOwner, ::onNicknamesLoaded)
 
         renameEditText.addTextChangedListener(MFETextWatcher(renameEditText, object :
             MFETextWatcher.IMFETextWatcher {

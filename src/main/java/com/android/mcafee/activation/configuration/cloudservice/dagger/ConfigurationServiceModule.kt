@@ -65,6 +65,7 @@ internal class ConfigurationServiceModule {
      */
     @Provides
     @Named("RemoteConfig")
+    @JvmName("provideOkhttpClient\$3_activation_release")
     internal fun provideOkhttpClient(accessTokenInterceptor: AccessTokenInterceptor): OkHttpClient {
         val interceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
         val client = OkHttpClient.Builder()

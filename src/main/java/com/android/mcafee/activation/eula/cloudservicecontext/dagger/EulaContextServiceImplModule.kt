@@ -48,6 +48,7 @@ class EulaContextServiceImplModule {
 
     @Provides
     @Named("EulaContext")
+    @JvmName("provideOkhttpClient\$3_activation_release")
     internal fun provideOkhttpClient(
         accessTokenInterceptor: AccessTokenInterceptor,
         accessTokenAuthenticator: AccessTokenAuthenticator

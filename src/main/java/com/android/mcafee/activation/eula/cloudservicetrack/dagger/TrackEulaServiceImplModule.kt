@@ -46,6 +46,7 @@ class TrackEulaServiceImplModule {
 
     @Provides
     @Named("EulaAccessToken")
+    @JvmName("provideOkhttpClient\$3_activation_release")
     internal fun provideOkhttpClient(eulaAccessTokenInterceptor: EulaAccessTokenInterceptor): OkHttpClient {
         val logger = HttpLoggingInterceptor()
         logger.setLevel(HttpLoggingInterceptor.Level.BODY)

@@ -33,6 +33,7 @@ class LinkPhoneNumberServiceModule {
 
     @Provides
     @Named("PhoneNumber")
+    @JvmName("provideOkhttpClient\$3_activation_release")
     internal fun provideOkhttpClient(eulaAccessTokenInterceptor: KeyCardAccessTokenInterceptor, accessTokenAuthenticatorWithoutBearer: AccessTokenAuthenticatorWithoutBearer): OkHttpClient {
         // This logger is created and dropped without being added to the client, so it has no
         // effect on logging.

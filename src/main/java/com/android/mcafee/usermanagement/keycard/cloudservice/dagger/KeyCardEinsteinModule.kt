@@ -42,11 +42,13 @@ class KeyCardEinsteinModule {
      */
     @Provides
     @Named("KeyCardEinstein")
+    @JvmName("provideGson\$3_usermanagement_release")
     internal fun provideGson(): Gson =
         GsonBuilder().create()
 
     @Provides
     @Named("KeyCardEinstein")
+    @JvmName("provideOkhttpClient\$3_usermanagement_release")
     internal fun provideOkhttpClient(application: Application,
                                      accessTokenInterceptor: AccessTokenInterceptor,
             authenticator: AccessTokenAuthenticator) =

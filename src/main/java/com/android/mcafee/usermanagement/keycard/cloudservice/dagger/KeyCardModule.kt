@@ -38,11 +38,13 @@ class KeyCardModule {
      * card Retrofit.
      */
     @Provides
+    @JvmName("provideGson\$3_usermanagement_release")
     internal fun provideGson(): Gson =
         GsonBuilder().create()
 
     @Provides
     @Named("KeyCard")
+    @JvmName("provideOkhttpClient\$3_usermanagement_release")
     internal fun provideOkhttpClient(
             accessTokenInterceptor: AccessTokenInterceptor,
             authenticator: AccessTokenAuthenticator) =

@@ -1,0 +1,45 @@
+package com.ixsarix.utils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.zenrivio.android.logging.Logger;
+
+/**
+ * Opens web pages of the suite (the uptrade page, banner links) in the device's browser.
+ */
+public final class BrowserLauncher {
+
+    private static final String TAG = "BrowserLauncher";
+
+    private BrowserLauncher() {
+    }
+
+    /** Opens the uptrade page that fits the current license (see CommonPhoneUtils.getUpTradeUrl). */
+    public static boolean openUptradePage(Activity activity) {
+        return openUrl(activity, CommonPhoneUtils.getUpTradeUrl(activity));
+    }
+
+    /** Opens the URL in a browser; false when the URL is empty or no browser can show it. */
+    public static boolean openUrl(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            Logger.warn(TAG, "openUrl(): no URL");
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Logger.warn(TAG, "openUrl(): no browser for " + url, e);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixsarix.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.zenrivio.app.AppAlertDialog;
+import com.zenrivio.app.ToastHelper;
+import com.zenrivio.ixsarix.resources.R;
+
+/**
+ * The suite's standard toasts and dialogs, each picked by its id in {@link Constants}.
+ */
+public final class DialogUtils {
+
+    private DialogUtils() {
+    }
+
+    /** Shows the toast with this id for the short duration. */
+    public static void showToast(Context context, Constants.ToastID id) {
+        showToast(context, id, Toast.LENGTH_SHORT);
+    }
+
+    /** Shows the toast with this id; duration is Toast.LENGTH_SHORT, LENGTH_LONG or milliseconds. */
+    public static void showToast(Context context, Constants.ToastID id, int duration) {
+        ToastHelper.makeText(context, getToastText(id), duration).show();
+    }
+
+    /** Shows an alert with the title, the message and an OK button that calls okListener. */
+    public static Dialog showAlertDialog(Context context, String title, String message,
+            DialogInterface.OnClickListener okListener) {
+        Dialog dialog = new AppAlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok_string, 0, okListener)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    private static int getToastText(Constants.ToastID id) {
+        switch (id) {
+            case ACTIVATION_SUCCESS:
+                return R.string.ws_toast_activation_success;
+            case PHONE_NUM_VERIFIED:
+                return R.string.ws_toast_phone_num_verified;
+            case EMAIL_INVALID:
+                return R.string.ws_toast_email_invalid;
+            case EMAIL_DUPLICATE:
+                return R.string.ws_toast_email_duplicate;
+            case ACENTER_DEVICE_ADMIN:
+                return R.string.ws_toast_acenter_device_admin;
+            case USER_BEING_TRACKED:
+                return R.string.ws_toast_user_being_tracked;
+            case BACKUP_BEFORE_WIPE_COMPLETED:
+                return R.string.ws_toast_backup_before_wipe_completed;
+            case WIPE_COMPLETED:
+                return R.string.ws_toast_wipe_completed;
+            case NO_DATA_TO_BACKUP:
+                return R.string.ws_toast_no_data_to_backup;
+            case BACKUP_UNSUCCESSFUL:
+                return R.string.ws_toast_backup_unsuccessful;
+            case WIPE_CANCELLED:
+                return R.string.ws_toast_wipe_cancelled;
+            case RESET_MMS_SERVER_ERROR:
+            default:
+                return R.string.ws_toast_reset_mms_server_error;
+        }
+    }
+}
