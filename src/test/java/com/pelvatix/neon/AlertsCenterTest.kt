@@ -1,5 +1,7 @@
 package com.pelvatix.neon
 
+import android.view.View
+import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -13,7 +15,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The alert centre from the home page's Alerts tab: getAlertNotifications loads the line's alerts into
  * AlertsCenterRepository (Room), markAsRead and deleteNotification send the change to the backend
- * (PUT /user/v1/notifications) and the page reloads from it, so the counts are computed anew.
+ * (PUT /user/v1/notifications) and the page reloads from it, so the counts are computed anew. The
+ * priority filter (getAlertCenterFilterValues, alertsCenterFilterSaveChanges) keeps only the chosen priorities.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,8 +32,13 @@ class AlertsCenterTest {
         }
     }
 
+    private fun checkboxes(v: View): List<View> =
+        if (v.visibility != View.VISIBLE) emptyList()
+        else (if (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == "check_box") listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { checkboxes(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
-    fun `an alert marked read stays read and a deleted one is gone`() {
+    fun `an alert marked read stays read, a deleted one is gone, a filtered priority is hidden`() {
         HostRun().use { run ->
             run.showing("Terms and conditions")
             run.onboard()
@@ -44,6 +52,11 @@ class AlertsCenterTest {
             assertFalse(page.contains("Safe Browsing is not set up yet."))
             val kept = run.server.alerts.notificationsOf("5551234567").map { it.asJsonObject }
             assertEquals(listOf("n-1003" to false, "n-1002" to true), kept.map { it["id"].asString to it["read"].asBoolean })
+            run.tap("Filter by priority")
+            run.showing("All", "High", "Medium", "Low", "Show these alerts")
+            run.waitFor { checkboxes(run.main.window.decorView).takeIf { it.size == 4 } }.let { listOf(it[0], it[2], it[3]) }.forEach { it.performClick() }
+            run.tap("Show these alerts")
+            run.waitFor { run.texts().takeIf { "Show these alerts" !in it && "High" in it && "Your Wi-Fi network is unsafe." in it && "We blocked a spam call." !in it } }
         }
     }
 }

@@ -26,8 +26,14 @@ fun HostRun.composeTap(text: String) {
 }
 
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-private fun HostRun.nodes(): List<SemanticsNode> = views(main.window.decorView).filterIsInstance<ViewRootForTest>()
+private fun HostRun.nodes(): List<SemanticsNode> = windows().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
     .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+/** The main window and the windows opened over it since (dialogs, bottom sheets). */
+private fun HostRun.windows(): List<View> {
+    val all = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+    return listOf(main.window.decorView) + all.drop(all.indexOf(main.window.decorView) + 1).filter { it.isAttachedToWindow }
+}
 
 private fun views(v: View): List<View> =
     if (v.visibility != View.VISIBLE) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -115,6 +115,7 @@ class StartProgram {
                 "allow", "deny" -> answer(verb == "allow")
                 "show" -> print(current())
                 "weblogin" -> webLogin(arg)
+                "broadcast" -> app.sendBroadcast(Intent(arg)) // a system or engine broadcast, as the engine's worker sends it
                 else -> error("unknown step: $step")
             }
             idle(Duration.ofMillis(100))
@@ -216,9 +217,20 @@ class StartProgram {
         config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
     ).joinToString(" ").trim()
 
+    /** The activity's window and the windows opened over it since (dialogs, bottom sheets), topmost last. */
+    private fun windows(activity: Activity): List<View> {
+        val decor = activity.window.decorView
+        val all = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+        val at = all.indexOf(decor)
+        return listOf(decor) + if (at < 0) emptyList() else all.drop(at + 1).filter { it.isAttachedToWindow }
+    }
+
     private fun print(activity: Activity) {
-        val root = activity.window.decorView
         println("== ${activity.javaClass.name}")
+        for (root in windows(activity)) print(root)
+    }
+
+    private fun print(root: View) {
         for (v in views(root)) {
             val text = (v as? TextView)?.text?.toString()?.trim().orEmpty()
             val id = idName(v)
@@ -233,8 +245,9 @@ class StartProgram {
         }
     }
 
-    private fun tap(target: String): Boolean {
-        val root = current().window.decorView
+    private fun tap(target: String): Boolean = windows(current()).asReversed().any { tap(it, target) }
+
+    private fun tap(root: View, target: String): Boolean {
         val view = views(root).firstOrNull {
             if (target.startsWith("id/")) idName(it) == target
             else (it as? TextView)?.text?.toString()?.trim()?.equals(target, ignoreCase = true) == true

@@ -17,7 +17,7 @@ import java.util.TimeZone
  * upsellCampaign: the campaign of data/insights.json whose plan the line does not have yet.
  */
 class InsightsBackend(dataFile: File, private val app: AppBackend, private val callFilter: CallFilterBackend) : Backend {
-    private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+    internal val data = JsonParser.parseString(dataFile.readText()).asJsonObject
 
     override fun answer(request: Request): Answer? =
         if (request.path != "user/v1/insights") null else app.withDevice(request) { d -> Answer(200, insights(d.number).toString()) }

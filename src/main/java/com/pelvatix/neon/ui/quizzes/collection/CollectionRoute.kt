@@ -2,6 +2,7 @@ package com.pelvatix.neon.ui.quizzes.collection
 
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -21,9 +22,8 @@ fun CollectionRoute(defaultHeaders: HashMap<String, String>, onExit: () -> Unit,
     // headers, locales or id do not rebuild it.
     val factory = CollectionViewModel.provideFactory(context, defaultHeaders, locales, collectionId)
     val viewModel = viewModel<CollectionViewModel>(factory = factory)
-    // Runs on every recomposition, so loadCollection is called repeatedly with the same id and
-    // flag.
-    viewModel.loadCollection(collectionId, forceReload)
+    // Loads once per id; a reload on every recomposition could wipe a started quiz's id before it opened.
+    LaunchedEffect(collectionId, forceReload) { viewModel.loadCollection(collectionId, forceReload) }
 
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     Surface(color = Color(0xFFF3EDE0)) {

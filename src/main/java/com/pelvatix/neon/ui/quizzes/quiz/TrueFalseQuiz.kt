@@ -53,6 +53,7 @@ import com.pelvatix.neon.commands.actioncommands.OpenQuizFromQRCodeActionCommand
 import com.pelvatix.neon.ui.quizzes.model.CardPositionParams
 import com.pelvatix.neon.ui.quizzes.model.QuizQuestion
 import com.pelvatix.neon.ui.quizzes.model.isTrueCorrect
+import com.pelvatix.neon.ui.quizzes.quiz.shared.QuizAnswerResponseSheet
 import com.pelvatix.neon.ui.quizzes.quiz.shared.QuizExitConfirmationSheet
 import com.pelvatix.neon.ui.quizzes.quiz.shared.cardDragDetector
 import com.pelvatix.neon.ui.quizzes.quiz.shared.positionableCard
@@ -642,6 +643,12 @@ fun TrueFalseQuiz(
             }
         }
     }
+
+    // The answer's response sheet; its button leads to the next question or, on the last, the score.
+    if (state is QuizState.TrueFalseState && state.showAnswerResponse)
+        QuizAnswerResponseSheet(onNextClick, {}, state.isAnswerCorrect, state.currentQuestion,
+            stringResource(if (state.currentQuestion.isTrueCorrect) R.string.quiz_true else R.string.quiz_false),
+            stringResource(if (state.isLastQuestion) R.string.quiz_get_my_score else R.string.quiz_next_question))
 
     if(isExitDialogVisible.value)
         QuizExitConfirmationSheet(
