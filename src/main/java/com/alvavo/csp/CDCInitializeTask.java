@@ -3,7 +3,7 @@ package com.alvavo.csp;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alvavo.app.policy.PolicyManager;
+import com.alvavo.core.policy.PolicyManager;
 import com.alvavo.csp.reportevent.CSPReportEventTask;
 import com.alvavo.csp.reportevent.LoggingEvent;
 import com.zenrivio.android.logging.Logger;
@@ -45,7 +45,7 @@ public class CDCInitializeTask extends CSPTask<InitializeResult> {
         super.addRequiredAPI(builder);
         // Initialize lives in the CDC API, so it is added on top of the core API that the
         // superclass registers.
-        builder.addApi(Cdc.API);
+        builder.addAPI(Cdc.API);
     }
     
     /**

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.alvavo.app.policy.PolicyManager;
+import com.alvavo.core.policy.PolicyManager;
 import com.alvavo.csp.reportevent.CSPReportEventTask;
 import com.alvavo.csp.reportevent.LoggingEvent;
 import com.alvavo.csp.services.CSPScheduledJobService;
@@ -19,8 +19,8 @@ import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandManager;
 import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.csp.common.api.CspApiClient;
-import com.zenrivio.csp.core.CspCore;
-import com.zenrivio.csp.core.result.AppInfoResult;
+import com.zenrivio.csp.core.CoreAPI;
+import com.zenrivio.csp.core.result.GetAppInfoResult;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.settings.PreferenceHelper;
@@ -28,8 +28,8 @@ import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.utils.AlarmManagerUtils;
-import com.zenrivio.utils.JobSchedulerUtils;
+import com.zenrivio.utils.AlarmUtils;
+import com.zenrivio.utils.JobUtils;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.DateFormatter;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CSPGetAppInfoTask extends CSPTask<AppInfoResult> {
+public class CSPGetAppInfoTask extends CSPTask<GetAppInfoResult> {
 
 	private static final String TAG = "CSPGetAppInfoTask";
 
@@ -63,14 +63,14 @@ public class CSPGetAppInfoTask extends CSPTask<AppInfoResult> {
 	}
 
 	@Override
-	protected AppInfoResult doAction(CspApiClient client) {
+	protected GetAppInfoResult doAction(CspApiClient client) {
 
 		ConfigManager mConfigManager = ConfigManager
 				.getInstance(getApplicationContext());
 
 		String params = setupGetAppInfoTask(
 				mConfigManager.getCspApplicationId(), GETAPPINFO_OPCODE);
-		AppInfoResult bbr = (AppInfoResult) CspCore.CoreApi.getAppInfo(client, params);
+		GetAppInfoResult bbr = (GetAppInfoResult) CoreAPI.SERVICES.getAppInfo(client, params);
 		// Log only for the first attempt
 		if (!mEventReported.getAndSet(true)) {
 			eventReport();
@@ -79,7 +79,7 @@ public class CSPGetAppInfoTask extends CSPTask<AppInfoResult> {
 	}
 
 	@Override
-	protected void onTaskFinished(final AppInfoResult bbr) {
+	protected void onTaskFinished(final GetAppInfoResult bbr) {
 		boolean res = (bbr != null) && (bbr.getStatus().isSuccess());
 		if (Logger.isLoggable(TAG, 3)) {
 			Logger.debug(TAG, "onTaskFinished() = " + res);
@@ -107,7 +107,7 @@ public class CSPGetAppInfoTask extends CSPTask<AppInfoResult> {
 
 		ReportClient cli = new ReportTrackerImpl(context);
 
-		if (cli.isReportEnabled()) {
+		if (cli.isEnabled()) {
 			Report r = ReportFactory.create("event");
 			r.putField("event", "lifecycle_csp_enrollment");
 			r.putField("category", "Lifecycle");
@@ -321,14 +321,14 @@ public class CSPGetAppInfoTask extends CSPTask<AppInfoResult> {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     Logger.debug(TAG, "COMMAND rescheduleGetAppInfoTask()" + QuaveVexJob.CSP_GETAPPINFO.name()
                             + QuaveVexJob.CSP_GETAPPINFO.getId() + " at " + DateFormatter.formatDateTime(context, (SystemClock.elapsedRealtime() + retryInterval)));
-                    JobSchedulerUtils.scheduleJob(context, CSPScheduledJobService.class, QuaveVexJob.CSP_GETAPPINFO.getId(), retryInterval, true, false, 1);                    
+                    JobUtils.scheduleJob(context, CSPScheduledJobService.class, QuaveVexJob.CSP_GETAPPINFO.getId(), retryInterval, true, false, 1);                    
                 } else {
                     PendingIntent getAppInfoIntent = PendingIntent.getService(context, 0,
                             QuaveVexIntents.CSP_GETAPPINFO.createIntent(context),PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager mgrGetAppInfo = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     mgrGetAppInfo.cancel(getAppInfoIntent);
                     if (getAppInfoIntent != null) {
-                        AlarmManagerUtils.setAlarm(mgrGetAppInfo, AlarmManager.ELAPSED_REALTIME, retryInterval + SystemClock.elapsedRealtime(),
+                        AlarmUtils.set(mgrGetAppInfo, AlarmManager.ELAPSED_REALTIME, retryInterval + SystemClock.elapsedRealtime(),
                                 getAppInfoIntent);
                     }
                 }

@@ -4,30 +4,30 @@ import android.content.Context;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.csp.common.api.CspApiClient;
-import com.zenrivio.csp.common.result.ResultCallback;
-import com.zenrivio.csp.core.CspCore;
-import com.zenrivio.csp.core.result.TokenResult;
+import com.zenrivio.csp.common.interfaces.IResultCallback;
+import com.zenrivio.csp.core.CoreAPI;
+import com.zenrivio.csp.core.result.SecurityTokensResult;
 
 /**
  * Forwards the getToken result to the caller's callback; the callback gets null when connecting or
  * the call fails.
  */
-public class CSPGetTokenTask extends CSPTask<TokenResult> {
+public class CSPGetTokenTask extends CSPTask<SecurityTokensResult> {
 
     String mParams;
-    ResultCallback mCallback;
+    IResultCallback mCallback;
 
     private static final String TAG = CSPGetTokenTask.class.getSimpleName();
 
-    public CSPGetTokenTask(Context context, String params, ResultCallback callBack) {
+    public CSPGetTokenTask(Context context, String params, IResultCallback callBack) {
         super(context);
         mParams = params;
         mCallback = callBack;
     }
 
     @Override
-    protected TokenResult doAction(CspApiClient client) {
-        TokenResult tokenResult = (TokenResult) CspCore.CoreApi.getToken(client, mParams);
+    protected SecurityTokensResult doAction(CspApiClient client) {
+        SecurityTokensResult tokenResult = (SecurityTokensResult) CoreAPI.SERVICES.getTokens(client, mParams);
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG,
                     "onTaskFinished() = "
@@ -38,7 +38,7 @@ public class CSPGetTokenTask extends CSPTask<TokenResult> {
     }
 
     @Override
-    protected void onTaskFinished(TokenResult result) {
+    protected void onTaskFinished(SecurityTokensResult result) {
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG,
                     "onTaskFinished() = "

@@ -3,15 +3,15 @@ package com.alvavo.csp;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alvavo.app.policy.PolicyManager;
+import com.alvavo.core.policy.PolicyManager;
 import com.alvavo.csp.reportevent.CSPReportEventTask;
 import com.alvavo.csp.reportevent.LoggingEvent;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.csp.common.api.CspApiClient;
-import com.zenrivio.csp.core.CspCore;
-import com.zenrivio.csp.core.result.EnrollmentDataResult;
+import com.zenrivio.csp.core.CoreAPI;
+import com.zenrivio.csp.core.result.SetEnrollmentDataResult;
 import com.zenrivio.csp.mms.R;
-import com.zenrivio.dynamicbranding.DynamicBrandingManager;
+import com.zenrivio.dynamicbranding.DynamicBrandingManagerDelegate;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.FeatureChecker;
 import com.ixsarix.utils.CommonPhoneUtils;
@@ -19,7 +19,7 @@ import com.ixsarix.utils.CommonPhoneUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CSPSetEnrollmentDataTask extends CSPTask<EnrollmentDataResult> {
+public class CSPSetEnrollmentDataTask extends CSPTask<SetEnrollmentDataResult> {
     private static final String TAG = "CSPSetEnrollmentDataTask";
     private String mApplicationId;
     private PolicyManager mPolicyManager;
@@ -49,7 +49,7 @@ public class CSPSetEnrollmentDataTask extends CSPTask<EnrollmentDataResult> {
      * @return response
      */
     @Override
-    protected EnrollmentDataResult doAction(CspApiClient client) {
+    protected SetEnrollmentDataResult doAction(CspApiClient client) {
 
         String params = setupSetEnrollmentDataTask();
         if (Logger.isLoggable(TAG, 3)) {
@@ -57,7 +57,7 @@ public class CSPSetEnrollmentDataTask extends CSPTask<EnrollmentDataResult> {
                     + params);
         }
         return (!TextUtils.isEmpty(params))
-                ? (EnrollmentDataResult) CspCore.CoreApi.setEnrollmentData(client,
+                ? (SetEnrollmentDataResult) CoreAPI.SERVICES.setEnrollmentData(client,
                         mApplicationId, params, true) : null;
     }
 
@@ -68,7 +68,7 @@ public class CSPSetEnrollmentDataTask extends CSPTask<EnrollmentDataResult> {
      *            Response for the setEnrollmentData action
      */
     @Override
-    protected void onTaskFinished(final EnrollmentDataResult bbr) {
+    protected void onTaskFinished(final SetEnrollmentDataResult bbr) {
         boolean res = (bbr != null) && (bbr.getStatus().isSuccess());
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG, "onTaskFinished() = " + res);
@@ -113,7 +113,7 @@ public class CSPSetEnrollmentDataTask extends CSPTask<EnrollmentDataResult> {
     }
 
     private String getBrandingID() {
-        String bldCode = new DynamicBrandingManager(getApplicationContext()).getBrandingCode();
+        String bldCode = new DynamicBrandingManagerDelegate(getApplicationContext()).getBrandingId();
         if (TextUtils.isEmpty(bldCode)) {
             bldCode = FeatureChecker.getBrandingCode(getApplicationContext());
         }

@@ -3,19 +3,19 @@ package com.alvavo.csp;
 import android.content.Context;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.csp.common.api.ApiStatus;
+import com.zenrivio.csp.common.api.ConnectionResult;
 import com.zenrivio.csp.common.api.CspApiClient;
-import com.zenrivio.csp.common.result.ConnectionCallbacks;
-import com.zenrivio.csp.common.result.CspResult;
-import com.zenrivio.csp.common.result.ResultCallback;
-import com.zenrivio.csp.core.CspCore;
+import com.zenrivio.csp.common.interfaces.IServiceConnectionListener;
+import com.zenrivio.csp.common.interfaces.IResult;
+import com.zenrivio.csp.common.interfaces.IResultCallback;
+import com.zenrivio.csp.core.CoreAPI;
 
 /**
  * The class runs CSP core and CDC tasks.
  * 
  */
-public abstract class CSPTask<T extends CspResult> implements
-        ResultCallback<T> , ConnectionCallbacks {
+public abstract class CSPTask<T extends IResult> implements
+        IResultCallback<T> , IServiceConnectionListener {
 
     private static final String TAG = "CSPTask";
 
@@ -44,7 +44,7 @@ public abstract class CSPTask<T extends CspResult> implements
      *            The builder used to access CSP.
      */
     protected void addRequiredAPI(final CspApiClient.Builder builder) {
-        builder.addApi(CspCore.API);
+        builder.addAPI(CoreAPI.CORE_API_INSTANCE);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class CSPTask<T extends CspResult> implements
         try {
             final CspApiClient.Builder builder = new CspApiClient.Builder(mContext);
             addRequiredAPI(builder);
-            builder.addConnectionCallbacks(this);
+            builder.addServiceConnectionListener(this);
             mClient = builder.build();
             mClient.connect();
         } catch (final Exception e) {
@@ -85,7 +85,7 @@ public abstract class CSPTask<T extends CspResult> implements
     }
 
     @Override
-    public final void onFailure(final ApiStatus status) {
+    public final void onFailure(final ConnectionResult status) {
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG, "onFailure(" + status.getStatusCode() + ")");
         }
@@ -100,7 +100,7 @@ public abstract class CSPTask<T extends CspResult> implements
                 Logger.debug(TAG, "onResult(true)");
             } else {
                 Logger.debug(TAG, "onResult(false) = "
-                        + result.getErrorInfo().getMessage());
+                        + result.getErrorInfo().getErrorDescription());
             }
 
         onTaskFinished(result);
@@ -118,20 +118,20 @@ public abstract class CSPTask<T extends CspResult> implements
     protected void onTaskFinished(final T bbr) {
     }
 
-    public final void onStop(final ApiStatus status) {
+    public final void onStop(final ConnectionResult status) {
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG, "onStop(" + status.getStatusCode() + ")");
         }
     }
 
     @Override
-    public final void onSuccess(final ApiStatus status) {
+    public final void onSuccess(final ConnectionResult status) {
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG, "onSuccess(" + status.getStatusCode() + ")");
         }
         // Only status code 0 runs doAction; any other code in onSuccess leaves the task without
         // onTaskFinished and without disconnecting.
-        if (status.getStatusCode().equals(new ApiStatus(0).getStatusCode())) {
+        if (status.getStatusCode() == ConnectionResult.CONNECT_SUCCESSFUL) {
             try {
                 final T result = doAction(mClient);
                 if (result != null) {

@@ -9,10 +9,10 @@ import com.alvavo.csp.reportevent.CSPReportEventTask;
 import com.zenrivio.android.attributes.AttributeStore;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.commandService.CommandJobServiceBase;
-import com.zenrivio.csp.common.callback.TokenCallback;
-import com.zenrivio.csp.internal.base.logging.CspLogging;
-import com.zenrivio.csp.internal.base.environment.ClickHost;
-import com.zenrivio.debug.DebugFlags;
+import com.zenrivio.csp.common.interfaces.IResultCallback;
+import com.zenrivio.csp.internal.base.logging.LogUtils;
+import com.zenrivio.csp.internal.base.environment.CspEnvironmentStore;
+import com.zenrivio.debug.DebugSettings;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.CommonPhoneUtils;
@@ -35,7 +35,7 @@ public class CSPUtility {
     private static final String ATTRIBUTE_SD_URL = "sd_url";
 
     public static void getToken(Context context, String clientId,
-                                TokenCallback callback) {
+                                IResultCallback callback) {
         setupCSPEnvironment(context);
         try {
             new CSPGetTokenTask(context, clientId, callback).execute();
@@ -191,22 +191,22 @@ public class CSPUtility {
             sIsCSPEnvironmentInitialized = true;
 
             AttributeStore attrStore = new AttributeStore(context);
-            String csm = attrStore.getSection(ATTRIBUTE_PATH).getString(ATTRIBUTE_SD_URL, null);
+            String csm = attrStore.getGroup(ATTRIBUTE_PATH).getString(ATTRIBUTE_SD_URL, null);
 
             // Without a stored sd_url the environment is left as it is and no interceptor is
             // installed.
             if (!TextUtils.isEmpty(csm)) {
                 Logger.debug(TAG, "Environment URL: " + csm);
-                ClickHost.ClickInterceptor(context, csm, true);
+                new CspEnvironmentStore(context).setEnvironment(csm);
             }
 
-            Logger.debug(TAG, "Debug enabled flag: " + DebugFlags.getBooleanFlag(context, "debuglog_enabled", false));
-            Logger.debug(TAG, "Unsecured mode flag: " + DebugFlags.getBooleanFlag(context, "unsecured_mode", false));
+            Logger.debug(TAG, "Debug enabled flag: " + DebugSettings.getBoolean(context, "debuglog_enabled", false));
+            Logger.debug(TAG, "Unsecured mode flag: " + DebugSettings.getBoolean(context, "unsecured_mode", false));
 
             // CSP logging is switched on only when the debuglog_enabled debug flag is set.
-            if (DebugFlags.getBooleanFlag(context, "debuglog_enabled", false)) {
+            if (DebugSettings.getBoolean(context, "debuglog_enabled", false)) {
                 Logger.debug(TAG, "Debug build. Switching on CSP logging.");
-                CspLogging.setLoggingEnabled(context, true, true);
+                LogUtils.setLoggingFlag(context, true, true);
             } else {
                 Logger.debug(TAG, "Release build. Do not log anything.");
             }

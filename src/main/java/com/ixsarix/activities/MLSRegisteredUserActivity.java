@@ -230,7 +230,7 @@ public class MLSRegisteredUserActivity extends BaseActivity implements
         }
         // An id other than 1 or 2 leaves the message empty, so no dialog is created.
         if (!TextUtils.isEmpty(msgid)) {
-            Dialog dialog = new AlertDialogBuilder(this).setTitle(
+            Dialog dialog = new AlertDialogBuilder.Builder(this).setTitle(
                     StorageSettings.getInstance(this).getAppName()).setMessage(msgid).setButton(R.string.btn_close, 1,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -359,7 +359,7 @@ public class MLSRegisteredUserActivity extends BaseActivity implements
                 Logger.debug(TAG, "FORCE_LANG_AND_BRANDING is true: " + goodLocale);
             }
             jsonObject.put("LOCALE", goodLocale);
-            jsonObject.put("IS_REGISTERED_USER", PreferenceHelper.getSetting(this, "user_registered"));
+            jsonObject.put("IS_REGISTERED_USER", PreferenceHelper.getBoolean(this, "user_registered"));
             jsonObject.put("DEFAULT_LOCALE", language);
             jsonObject.put("BRANDING_ID", configManager
                     .getConfigString(ConfigManager.Configuration.MLS_PROMO_BRANDING_ID));

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zenrivio.actionbar.ActionModeListener;
 import com.zenrivio.activation.fragments.TutorialFragment;
-import com.zenrivio.app.BaseActivity;
+import com.zenrivio.app.PaneActivity;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.toolkit.GroupFragment;
@@ -19,7 +19,7 @@ import com.zenrivio.unifiedregistration.resources.R;
  * Shows the tutorial fragment whose tag matches the "TUTORIAL_CONTEXT" extra, or just the tutorial
  * screen when that extra is absent.
  */
-public class TutorialActivity extends BaseActivity implements DialogInterface.OnDismissListener, View.OnClickListener, ActionModeListener
+public class TutorialActivity extends PaneActivity implements DialogInterface.OnDismissListener, View.OnClickListener, ActionModeListener
 {
     private ActionMode actionMode;
     private GroupFragment tutorialGroup = null;
@@ -129,7 +129,7 @@ public class TutorialActivity extends BaseActivity implements DialogInterface.On
         super.onPostCreate(savedInstanceState);
         if(contextName != null && tutorialGroup != null)
         {
-            B().b();
+            getSupportFragmentManager().executePendingTransactions();
             int taskCount = tutorialGroup.getTaskCount();
             for(int i=0; i<taskCount; i++)
             {
@@ -141,7 +141,7 @@ public class TutorialActivity extends BaseActivity implements DialogInterface.On
                     // runs on the first creation.
                     if(savedInstanceState == null)
                     {
-                        tutorialFragment.show();
+                        tutorialFragment.performAction();
                     }
                     break;
                 }

@@ -17,11 +17,11 @@ import android.widget.Toast;
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.command.Command;
-import com.zenrivio.command.CommandFactory;
+import com.zenrivio.command.CommandManager;
 import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.commands.Commands;
 import com.zenrivio.ixsarix.resources.R;
@@ -56,7 +56,7 @@ public class UnInstallFeedbackActivity  extends BaseActivity implements ActionBa
         
         if (ab != null) {
             
-            ab.d();
+            ab.hide();
         }
         
         setContentView(R.layout.uninstall_feedback_view);
@@ -109,28 +109,28 @@ public class UnInstallFeedbackActivity  extends BaseActivity implements ActionBa
                     // Each checked reason adds its UserReasons value into one bitmask-style sum.
                     // Checking reasons 1 and 3 sends the sum of those two values.
                     if (reason1.isChecked()) {
-                        reasons += UserReasons.USER_FEEDBACK_REASON_1.getValue();
+                        reasons += UserReasons.USER_FEEDBACK_REASON_1.getFlag();
                     }
                     if (reason2.isChecked()) {
-                        reasons += UserReasons.USER_FEEDBACK_REASON_2.getValue();
+                        reasons += UserReasons.USER_FEEDBACK_REASON_2.getFlag();
                     }
                     if (reason3.isChecked()) {
-                        reasons += UserReasons.USER_FEEDBACK_REASON_3.getValue();
+                        reasons += UserReasons.USER_FEEDBACK_REASON_3.getFlag();
                     }
                     if (reason4.isChecked()) {
-                        reasons += UserReasons.USER_FEEDBACK_REASON_4.getValue();
+                        reasons += UserReasons.USER_FEEDBACK_REASON_4.getFlag();
                     }
                     if (reason5.isChecked()) {
-                        reasons += UserReasons.USER_FEEDBACK_REASON_5.getValue();
+                        reasons += UserReasons.USER_FEEDBACK_REASON_5.getFlag();
                     }
                     if (reason6.isChecked()) {
-                        reasons += UserReasons.USER_FEEDBACK_REASON_6.getValue();
+                        reasons += UserReasons.USER_FEEDBACK_REASON_6.getFlag();
                     }
                     if (reason7.isChecked()) {
-                        reasons += UserReasons.USER_FEEDBACK_REASON_7.getValue();
+                        reasons += UserReasons.USER_FEEDBACK_REASON_7.getFlag();
                     }
                     if (reason8.isChecked()) {
-                        reasons += UserReasons.USER_FEEDBACK_REASON_8.getValue();
+                        reasons += UserReasons.USER_FEEDBACK_REASON_8.getFlag();
                     }
 
                     if (Logger.isLoggable(TAG, 3)) {
@@ -138,9 +138,9 @@ public class UnInstallFeedbackActivity  extends BaseActivity implements ActionBa
                     }
 
                     final CommandSender sender = new CommandSender(activity, false);
-                    CommandFactory commandFactory = CommandFactory.getInstance(activity);
+                    CommandManager commandFactory = CommandManager.getInstance(activity);
 
-                    final WSBaseCommand command = (WSBaseCommand) commandFactory.create(Commands.FB.toString());
+                    final WSBaseCommand command = (WSBaseCommand) commandFactory.createCommand(Commands.FB.toString());
                     // The "t" field is always sent as "1".
                     String userType = String.valueOf(1);
                     command.putField(Keys.t.toString(), userType);
@@ -167,7 +167,7 @@ public class UnInstallFeedbackActivity  extends BaseActivity implements ActionBa
     
     private void showFeedbackError(Context context) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this)
         .setTitle(R.string.ws_user_feedback).setMessage(R.string.ws_user_feedback_error_msg);
         builder.setButtonOrientation(0);
         builder.setNegativeButton(R.string.ok, 0,
@@ -179,7 +179,7 @@ public class UnInstallFeedbackActivity  extends BaseActivity implements ActionBa
                         dialog.dismiss();
                     }
                 });
-        builder.show();
+        builder.create().show();
     }
 
     @Override

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog.AlertDialogBuilder;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.command.CommandManager;
 import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.commands.Commands;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.StorageSettings;
-import com.zenrivio.widget.CheckBox;
+import android.widget.CheckBox;
 import com.ixsarix.apprating.RateTheApp;
 import com.ixsarix.commands.UserFeedbackCommand;
 import com.ixsarix.commands.UserFeedbackCommand.UserReasons;
@@ -97,10 +97,10 @@ public class UserFeedbackActivity extends BaseActivity  {
 					WSBaseCommand cmd = (WSBaseCommand) CommandManager.getInstance(activity).createCommand(Commands.FB.toString());
 					// The type key is always 0. The message key is left out when the text is
 					// empty.
-					cmd.addKeyValue(UserFeedbackCommand.Keys.t.toString(), String.valueOf(0));
-					cmd.addKeyValue(UserFeedbackCommand.Keys.o.toString(), String.valueOf(flags));
+					cmd.putField(UserFeedbackCommand.Keys.t.toString(), String.valueOf(0));
+					cmd.putField(UserFeedbackCommand.Keys.o.toString(), String.valueOf(flags));
 					if (!TextUtils.isEmpty(feedback)) {
-						cmd.addKeyValue(UserFeedbackCommand.Keys.m.toString(), feedback);
+						cmd.putField(UserFeedbackCommand.Keys.m.toString(), feedback);
 					}
 					cs.addCommand(cmd);
 					cs.send();
@@ -128,7 +128,7 @@ public class UserFeedbackActivity extends BaseActivity  {
      */
 	
 	private void showErrorDialog(Context context) {
-		AlertDialogBuilder dlgBuilder = (new AlertDialogBuilder(this))
+		AppAlertDialog.Builder dlgBuilder = (new AppAlertDialog.Builder(this))
 				.setTitle(R.string.ws_user_feedback)
 				.setMessage(R.string.ws_user_feedback_error_msg);
 		dlgBuilder.setIcon(0);
@@ -139,7 +139,7 @@ public class UserFeedbackActivity extends BaseActivity  {
 						dialog.dismiss();
 					}
 				});
-		dlgBuilder.show();
+		dlgBuilder.create().show();
 	}
 	
 	/**

@@ -135,7 +135,7 @@ public class C2DMRegistrationActivity extends BaseActivity implements
         // Id 0 is reserved for the progress dialog. This relies on no result dialog mapping to
         // ordinal 0.
         if (id == 0) {
-            dialog = CheckingUpdateDialog.createProgressDialog(C2DMRegistrationActivity.this,
+            dialog = CheckingUpdateDialog.create(C2DMRegistrationActivity.this,
                     product_name, getText(R.string.ws_c2md_registring_in_progress));
 
         } else {

@@ -38,7 +38,7 @@ public class UpgradeAccountCommand extends WSBaseCommand
     {
 
         @Override
-        public Command createCommand(Context context, String token)
+        public Command create(Context context, String token)
         {
             return new UpgradeAccountCommand(context, token);
         }
@@ -53,7 +53,7 @@ public class UpgradeAccountCommand extends WSBaseCommand
      * Sends the promo SKU, branding and campaign ids, plus the device language, to the server.
      */
     @Override
-    public void populate()
+    public void populateKeys()
     {
         ConfigManager manager = ConfigManager.getInstance(context);
         String sKUID = manager
@@ -62,10 +62,10 @@ public class UpgradeAccountCommand extends WSBaseCommand
                 .getConfigString(ConfigManager.Configuration.MLS_PROMO_BRANDING_ID);
         String locale = Locale.getDefault().getLanguage();
         String cId = manager.getConfigString(Configuration.MLS_PROMO_CAMPAIGN_ID);
-        setField(Keys.lo.toString(), locale);
-        setField(Keys.asp.toString(), sKUID);
-        setField(Keys.bid.toString(), brandingName);
-        setField(Keys.cid.toString(), cId);
+        putField(Keys.lo.toString(), locale);
+        putField(Keys.asp.toString(), sKUID);
+        putField(Keys.bid.toString(), brandingName);
+        putField(Keys.cid.toString(), cId);
         if (Logger.isLoggable(TAG, 3))
         {
             Logger.debug(TAG, "Populate method called, Values: " + " SKUID"
@@ -75,7 +75,7 @@ public class UpgradeAccountCommand extends WSBaseCommand
     }
 
     @Override
-    protected void execute()
+    public void execute()
     {
         int serverResponce;
         // An empty err means no server result, so nothing is shown. A non-numeric err makes
@@ -125,7 +125,7 @@ public class UpgradeAccountCommand extends WSBaseCommand
     }
 
     @Override
-    protected String getExtraData()
+    protected String getAckMessage()
     {
         return null;
     }

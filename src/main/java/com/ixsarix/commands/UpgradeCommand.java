@@ -39,7 +39,7 @@ public class UpgradeCommand extends WSBaseCommand
         
 
         @Override
-        public Command createCommand(Context context, String token)
+        public Command create(Context context, String token)
         {
             return new UpgradeCommand(token, context);
         }
@@ -51,12 +51,12 @@ public class UpgradeCommand extends WSBaseCommand
     }
 
     @Override
-    protected void execute()
+    public void execute()
     {
         String result;
         ConfigManager cm = ConfigManager.getInstance(context);
         Logger.debug(TAG, "In Upgrade Command ");
-        result = getValue(Keys.ucs.toString());
+        result = getField(Keys.ucs.toString());
         if(result != null)
         {
             // ucs holds four comma-separated integers, free, trial, paid and display. The license
@@ -85,7 +85,7 @@ public class UpgradeCommand extends WSBaseCommand
             }
         }
         
-        result = getValue(Keys.ki.toString());
+        result = getField(Keys.ki.toString());
         try
         {
             // ki is written even when the reply lacks it, so a null may be stored as the key id.
@@ -94,32 +94,32 @@ public class UpgradeCommand extends WSBaseCommand
             {
                 Logger.debug(TAG, "Get extend ki = " + result);
             }
-        } catch (UseConfigSpecificMethod e1)
+        } catch (RuntimeException e1)
         {
             Logger.error(TAG, "Error in parsing ki", e1);
         }
 
-        result = getValue(Keys.aid.toString());
+        result = getField(Keys.aid.toString());
         if (result != null)
         {
-            dataStorage.setAccountId(result);
+            StorageSettings.getInstance(context).setAccountId(result);
         }
 
         try
         {
             // update is flexnet value
-            if (mDirection == Direction.INCOMING_FROM_SERVER)
+            if (direction == Direction.INCOMING_FROM_SERVER)
             {
-                String isflx = getValue(Keys.isflx.toString());
+                String isflx = getField(Keys.isflx.toString());
                 // isflx "1" enables Flexnet; any other non-empty value disables it; an absent
                 // value leaves it unchanged.
                 if("1".equalsIgnoreCase(isflx))
                 {
-                    dataStorage.setFlexnet(true);
+                    cm.setFlex(true);
                 }
                 else if(!TextUtils.isEmpty(isflx))
                 {
-                    dataStorage.setFlexnet(false);
+                    cm.setFlex(false);
                 }
             }
             
@@ -143,23 +143,23 @@ public class UpgradeCommand extends WSBaseCommand
     public static boolean needsSync = false;
     
     @Override
-    protected String getExtraData()
+    protected String getAckMessage()
     {
         return null;
     }
 
     @Override
-    public void populate()
+    public void populateKeys()
     {
         String operatorName = CommonPhoneUtils.getSimOperatorOrNetwork(context);
         // Operator names of two characters or fewer are replaced with "invalid_operator".
         if(operatorName.length() > 2)
         {
-            setField(Keys.on.toString().toLowerCase(), operatorName);
+            putField(Keys.on.toString().toLowerCase(), operatorName);
         }
         else
         {
-            setField(Keys.on.toString().toLowerCase(), "invalid_operator");
+            putField(Keys.on.toString().toLowerCase(), "invalid_operator");
         }
 
         // ffc defaults to "0" when no front-camera value is stored.
@@ -168,11 +168,11 @@ public class UpgradeCommand extends WSBaseCommand
         {
             Logger.debug(TAG, "Front Facing Camera = " + ffc);
         }
-        setField(Keys.ffc.toString(), ffc);
+        putField(Keys.ffc.toString(), ffc);
 
         String buildVersion = CommonPhoneUtils.getProductVersion(context);
-        setField(Keys.ver.toString(), buildVersion);
-        setField(Keys.m.toString(), ConfigManager.getInstance(context).getDeviceTypeId());
+        putField(Keys.ver.toString(), buildVersion);
+        putField(Keys.m.toString(), ConfigManager.getInstance(context).getDeviceTypeId());
         if (Logger.isLoggable(TAG, 3))
         {
             Logger.debug(TAG, "operatorName " + operatorName);
@@ -181,11 +181,11 @@ public class UpgradeCommand extends WSBaseCommand
         // The light command enum is only sent when the SMS fragment is enabled.
         if(cm.isSmsFragmentEnabled())
         {
-            setField(Keys.lc.toString(), cm.getConfigString(Configuration.LIGHTCOMMAND_ENUM));
+            putField(Keys.lc.toString(), cm.getConfigString(Configuration.LIGHTCOMMAND_ENUM));
         }
         
         //adding eki column
-        setField(Keys.eki.toString(), "1");
+        putField(Keys.eki.toString(), "1");
     }
 
 }

@@ -9,7 +9,7 @@ import com.ixsarix.utils.CommonPhoneUtils;
 public class UserFeedbackCommand extends WSBaseCommand {
 	public static final CommandCreator FACTORY = new CommandCreator() {
 		@Override
-		public Command createCommand(Context context, String token) {
+		public Command create(Context context, String token) {
 			return new UserFeedbackCommand(token, context);
 		}
 	};
@@ -19,20 +19,20 @@ public class UserFeedbackCommand extends WSBaseCommand {
 	}
 
 	@Override
-	protected void execute() {
+	public void execute() {
 		// No response handling requried for this command.
 
 	}
 
 	@Override
-	protected String getExtraData() {
+	protected String getAckMessage() {
 		return "";
 	}
 
 	@Override
-	public void populate() {
+	public void populateKeys() {
 		String buildVersion = CommonPhoneUtils.getProductVersion(context);
-		setField(Keys.ver.toString(), buildVersion);
+		putField(Keys.ver.toString(), buildVersion);
 	}
 
 	public enum Keys {

@@ -173,7 +173,7 @@ public class DynamicBrandingUpgradeTaskFragment extends TaskFragment {
 
 
     @Override
-    protected Dialog onCreateDialog(int id) {
+    protected Dialog createDialog(int id) {
 
         Activity ctx = getActivity();
         Dialog ret = null;
@@ -181,7 +181,7 @@ public class DynamicBrandingUpgradeTaskFragment extends TaskFragment {
         // With no activity there is nothing to build the dialog on, so this defers to the
         // superclass.
         if (ctx == null) {
-            ret = super.onCreateDialog(id);
+            ret = super.createDialog(id);
         } else if (1 == id) {
             ProgressDialog d = new ProgressDialog(ctx);
             ret = d;
@@ -227,7 +227,7 @@ public class DynamicBrandingUpgradeTaskFragment extends TaskFragment {
 
             ret.setCanceledOnTouchOutside(false);
         } else {
-            ret = super.onCreateDialog(id);
+            ret = super.createDialog(id);
         }
 
         return ret;

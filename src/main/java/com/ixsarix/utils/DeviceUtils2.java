@@ -6,6 +6,11 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.StorageSettings;
+
 /**
  * The device's platform level, its telephony hardware and the id the suite registers it under.
  */
@@ -32,5 +37,61 @@ public final class DeviceUtils2 {
     public static String computeDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return TextUtils.isEmpty(id) ? DEFAULT_DEVICE_ID : id;
+    }
+
+    /** Whether the build lets the user buy or upgrade (the purchase and promotion controls). */
+    public static boolean isPurchaseEnabled(Context context) {
+        return ConfigManager.getInstance(context)
+                .getBooleanConfig(ConfigManager.Configuration.ENABLE_PURCHASE_AND_PROMOTION_CONTROLS);
+    }
+
+    /** An upgrade is offered to a user on a free or trial licence, where purchase is enabled. */
+    public static boolean isUpgradeAvailable(Context context) {
+        ConfigManager cm = ConfigManager.getInstance(context);
+        return isPurchaseEnabled(context) && (cm.isFreeLicense() || cm.isTrialLicense());
+    }
+
+    /**
+     * True when every licence of the account is in use: the used count has reached the total.
+     * Counts that are not numbers give false.
+     */
+    public static boolean isLicenseExhausted(Context context) {
+        StorageSettings settings = StorageSettings.getInstance(context);
+        try {
+            int used = Integer.parseInt(settings.getLicenseCount().trim());
+            int total = Integer.parseInt(settings.getTotalLicenses().trim());
+            return total > 0 && used >= total;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /**
+     * "Protect more devices" is offered when the server turned it on, the user is on a paid
+     * licence and licences are left.
+     */
+    public static boolean isProtectMoreAvailable(Context context) {
+        ConfigManager cm = ConfigManager.getInstance(context);
+        return cm.getBooleanConfig(ConfigManager.Configuration.IS_PROTECT_MORE_TOP_BANNER_ENABLED)
+                && !cm.isFreeLicense() && !cm.isTrialLicense() && !isLicenseExhausted(context);
+    }
+
+    /**
+     * The renewal banner shows, where purchase is enabled, for an expired subscription (type 2)
+     * or one whose renewal is due within the banner's check days.
+     */
+    public static boolean shouldShowRenewalBanner(Context context, int licenseType) {
+        if (!isPurchaseEnabled(context)) {
+            return false;
+        }
+        LicenseManager licenseManager = new LicenseManagerDelegate(context);
+        return licenseType == 2 || licenseManager.getSubscriptionType() == 2
+                || CommonPhoneUtils.isRenewalDue(context);
+    }
+
+    /** The account id that the carrier screens show as the customer id (empty when none). */
+    public static String getCustomerId(Context context) {
+        String id = StorageSettings.getInstance(context).getAccountId();
+        return id == null ? "" : id;
     }
 }

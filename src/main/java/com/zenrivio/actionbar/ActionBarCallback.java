@@ -5,4 +5,9 @@ package com.zenrivio.actionbar;
  * bar plugin.
  */
 public interface ActionBarCallback {
+
+    /** Whether the activity shows the toolbar of its own layout; none by default. */
+    default boolean isToolbarEnabled() {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.root.RootChecker;
 import com.zenrivio.verizon.view.VZWTextView;
-import com.zenrivio.widget.ListView;
+import android.widget.ListView;
 import com.quavevex.suite.R;
 
 /**

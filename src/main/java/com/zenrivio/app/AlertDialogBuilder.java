@@ -10,6 +10,9 @@ import android.view.ViewTreeObserver;
  */
 public class AlertDialogBuilder {
 
+    /** The dialog style of the app's plain alert (AppAlertDialog style 0). */
+    public static final int DEFAULT_STYLE = 0;
+
     /** Told when a dialog made by {@link Builder#create()} is shown (its window attached). */
     public interface ShowListener {
         void onShow(AppAlertDialog dialog);

@@ -108,6 +108,13 @@ public class AppAlertDialog extends AlertDialog {
         }
 
         private int viewMode;
+        private boolean contentScrollable;
+
+        /** When true the custom view is placed in a scroll view, so that long content scrolls. */
+        public Builder setContentScrollable(boolean scrollable) {
+            this.contentScrollable = scrollable;
+            return this;
+        }
 
         /** 0 places the custom view inside the dialog's padding; any other mode lets it fill the dialog. */
         public Builder setViewMode(int mode) {
@@ -160,11 +167,17 @@ public class AppAlertDialog extends AlertDialog {
             if (message != null) {
                 dialog.setMessage(message);
             }
-            if (view != null) {
+            View content = view;
+            if (content != null && contentScrollable) {
+                android.widget.ScrollView scroller = new android.widget.ScrollView(context);
+                scroller.addView(content);
+                content = scroller;
+            }
+            if (content != null) {
                 if (viewMode == 0) {
-                    dialog.setView(view);
+                    dialog.setView(content);
                 } else {
-                    dialog.setView(view, 0, 0, 0, 0);
+                    dialog.setView(content, 0, 0, 0, 0);
                 }
             }
             if (icon != 0) {

@@ -14,6 +14,14 @@ public class BaseListActivity extends BaseActivity {
     private ListView listView;
     private ListAdapter adapter;
 
+    public BaseListActivity() {
+    }
+
+    /** Passes the activity's configuration value on to BaseActivity. */
+    public BaseListActivity(int config) {
+        super(config);
+    }
+
     public ListView getListView() {
         ensureList();
         return listView;

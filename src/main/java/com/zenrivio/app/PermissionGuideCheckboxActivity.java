@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.mms.resources.R;
-import com.zenrivio.monitor.AppMonitorManager;
+import com.zenrivio.monitor.MMSAccessibilityManager;
 import com.zenrivio.monitor.AppMonitorPolicy;
 import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.utils.PermissionUtils;
-import com.zenrivio.widget.CheckBox;
+import android.widget.CheckBox;
 import com.ixsarix.utils.StringFormatter;
 
 import java.util.HashMap;
@@ -187,7 +187,7 @@ public class PermissionGuideCheckboxActivity extends BaseActivity implements
 		{
 			// Accessibility counts as granted only while the monitor policy is the accessibility
 			// service.
-			if (AppMonitorPolicy.getInstance(getApplicationContext()).getPolicy() == AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE)
+			if (AppMonitorPolicy.getInstance(getApplicationContext()).getCurrentPolicy() == AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE)
 			{
 				setCheckBoxChecked(1, true);
 			}
@@ -217,7 +217,7 @@ public class PermissionGuideCheckboxActivity extends BaseActivity implements
 		{
 			String messageSet = getString(R.string.toast_accessibility);
 			String message = StringFormatter.format(messageSet, new String[] { shortName });
-			ToastHelper toast = ToastHelper.makeText(getApplicationContext(), message, 6000);
+			ToastHelper.ToastMessage toast = ToastHelper.makeText(getApplicationContext(), message, 6000);
 			toast.show();
 		}
 	}
@@ -303,17 +303,17 @@ public class PermissionGuideCheckboxActivity extends BaseActivity implements
 			case 0x1:
 			{
 				initRebuildTask();
-				AppMonitorManager.getInstance(getApplicationContext()).requestAccessibilityPermission(true, null);
+				MMSAccessibilityManager.getInstance(getApplicationContext()).enableAccessibility(true, null);
 				break;
 			}
 		}
 	}
 
 	// Brings this guide back to the front when the monitor policy changes
-	private TopAppMonitor.AppMonitorListener monitorListener = new TopAppMonitor.AppMonitorListener()
+	private TopAppMonitor.OnMonitorPolicyChangedListener monitorListener = new TopAppMonitor.OnMonitorPolicyChangedListener()
 	{
 		@Override
-		public void onPolicyChanged(AppMonitorPolicy.MonitorPolicy policy)
+		public void onMonitorPolicyChanged(AppMonitorPolicy.MonitorPolicy policy)
 		{
 			Intent permisionGuide = IntentFactory.create(getApplicationContext(), "mcafee.intent.action.permission_guide_check_box");
 			// Clears activities stacked above this guide in its task, so the guide returns to the
@@ -410,7 +410,7 @@ public class PermissionGuideCheckboxActivity extends BaseActivity implements
 				trigger = "";
 			}
 			PermissionUtils.notifyPermissionGuideShown(getApplicationContext(), trigger);
-			TopAppMonitor.getInstance(getApplicationContext()).registerListener(monitorListener);
+			TopAppMonitor.getInstance(getApplicationContext()).registerPolicyListener(monitorListener);
 		}
 	}
 

@@ -39,7 +39,7 @@ class CMRepositoryImpl(
     val appStateManager: AppStateManager,
     val userInfoProvider: UserInfoProvider,
     private val creditMonitoringApi: CreditMonitoringApi,
-    private val bureauAPI: BureauAPI,
+    internal val bureauAPI: BureauAPI,
     val scope: CoroutineScope
 ) : CMRepository {
 
@@ -406,12 +406,12 @@ class CMRepositoryImpl(
     ) {
         McLog.d(TAG, "postFailure code:$code, msg:$desc, reqParam:$reqParam, apiUrl:$host")
         ErrorActionAnalytics(
-            reason = code,
-            category = category,
-            message = desc,
-            requestData = reqParam.orEmpty(),
-            origin = ErrorActionAnalytics.ErrorOriginType.REST_API,
-            endpoint = host
+            errorCode = code,
+            screenName = category,
+            errorMessage = desc,
+            requestParams = reqParam.orEmpty(),
+            errorOriginType = ErrorActionAnalytics.ErrorOriginType.REST_API,
+            apiUri = host
         ).publish()
     }
 
@@ -787,7 +787,7 @@ class CMRepositoryImpl(
         // Failures here are published under the credit freeze category, not credit monitoring.
         val res = creditMonitoringApi.getCreditFreezeLinks()
         try {
-            val linksRes: Response<ArrayList<CreditProvider>> = res.execute()
+            val linksRes: Response<List<CreditProvider>> = res.execute()
             if (linksRes.code() == 200 || linksRes.code() == 204) {
                 // The body is cast to a non-null list. A 204 with no body makes the cast throw,
                 // which the catch turns into a 1001 failure.

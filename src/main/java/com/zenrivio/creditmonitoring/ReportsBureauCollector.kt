@@ -7,7 +7,9 @@ import com.zenrivio.creditmonitoring.data.CreditReportResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 import java.net.HttpURLConnection
 
@@ -115,4 +117,13 @@ internal class ReportsBureauCollector(
         return impl.bureauAPI.getReport(operationalPageResponse.threeBReport?.productDisplayUrl ?: "")
             .execute()
     }
+}
+
+/** The flow of CMRepositoryImpl.getReportsBureau: runs the three report calls when collected. */
+internal fun reportsBureauFlow(
+    coroutineScope: CoroutineScope,
+    impl: CMRepositoryImpl,
+    creditReportResponse: CreditReportResponse
+): Flow<APIResponse<Map<String, String>>> = flow {
+    ReportsBureauCollector(coroutineScope, impl, creditReportResponse).collect(this)
 }

@@ -10,7 +10,10 @@ import com.zenrivio.creditmonitoring.data.report.CreditBureauDetail
 import com.zenrivio.creditmonitoring.data.threeBScore.ThreeBScore
 import com.zenrivio.creditmonitoring.util.JsonResponseConverter
 import com.zenrivio.creditmonitoring.util.ReportUtility
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Emits exactly one response: the 1B entry first when present, then any 3B entries. It is success
@@ -31,7 +34,7 @@ internal suspend fun FlowCollector<APIResponse<List<CreditBureauDetail>?>>.emitA
     try {
         val creditScoreJsonString = responses[Feature.ONE_B_SCORE.name]
         //create object for 1B.score API from JSON string
-        creditScoreObj = JsonResponseConverter().convert(
+        creditScoreObj = JsonResponseConverter<Any>().convert(
             creditScoreJsonString ?: "",
             OneBScore::class.java
         ) as OneBScore?
@@ -46,7 +49,7 @@ internal suspend fun FlowCollector<APIResponse<List<CreditBureauDetail>?>>.emitA
     try {
         val creditReportJsonString = responses[Feature.ONE_B_REPORT.name]
         //create object for 1B.report API from JSON string
-        creditReportObj = JsonResponseConverter().convert(
+        creditReportObj = JsonResponseConverter<Any>().convert(
             creditReportJsonString ?: "",
             OneBReport::class.java
         ) as OneBReport?
@@ -78,7 +81,7 @@ internal suspend fun FlowCollector<APIResponse<List<CreditBureauDetail>?>>.emitA
         val creditScoreJsonString = responses[Feature.THREE_B_SCORE.name]
         //create object for 3B.score API from JSON string
         above3BSCoreResponse =
-            JsonResponseConverter().convert(
+            JsonResponseConverter<Any>().convert(
                 creditScoreJsonString ?: "",
                 ThreeBScore::class.java
             ) as ThreeBScore?
@@ -115,3 +118,16 @@ internal suspend fun FlowCollector<APIResponse<List<CreditBureauDetail>?>>.emitA
     }
 
 }
+
+/** The flow of CMRepositoryImpl.getReportsForAllBureau: parses the responses into bureau details. */
+internal fun reportsForAllBureauFlow(
+    responses: Map<String, String>,
+    creditReportResponse: CreditReportResponse,
+    repository: CMRepositoryImpl
+): Flow<APIResponse<List<CreditBureauDetail>>> =
+    flow<APIResponse<List<CreditBureauDetail>?>> {
+        emitAllBureauReports(responses, creditReportResponse, repository)
+    }.map {
+        @Suppress("UNCHECKED_CAST")
+        it as APIResponse<List<CreditBureauDetail>>
+    }

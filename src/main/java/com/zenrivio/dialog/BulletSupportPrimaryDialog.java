@@ -54,7 +54,7 @@ public class BulletSupportPrimaryDialog extends DialogFragment {
         populateViews(view);
         dialog.setTitle(getResources().getString(R.string.blank_string));
 
-        if (getActivity() != null && !CommonPhoneUtils.w(getActivity())) {
+        if (getActivity() != null && !CommonPhoneUtils.isTablet(getActivity())) {
             Rect displayRectangle = new Rect();
             Window window = dialog.getWindow();
             window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);

@@ -47,7 +47,7 @@ public class ConfirmationDialog extends DialogFragment {
                 if (listener != null) {
                     listener.onPrimaryClicked();
                 }
-                ConfirmationDialog.this.e();
+                ConfirmationDialog.this.dismiss();
             }
         });
 
@@ -61,7 +61,7 @@ public class ConfirmationDialog extends DialogFragment {
                 if (listener != null) {
                     listener.onSecondaryClicked();
                 }
-                ConfirmationDialog.this.e();
+                ConfirmationDialog.this.dismiss();
             }
         });
 
@@ -75,9 +75,9 @@ public class ConfirmationDialog extends DialogFragment {
         }
 
         Log.d(TAG, "dialog called: ");
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = s().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.primary_two_cta_alert_dialog, null);
         initViews(dialogLayout);
         builder.setView(dialogLayout);

@@ -54,7 +54,7 @@ public class PrimaryAlertDialog extends DialogFragment {
                     if (callback != null) {
                         callback.onButtonClicked();
                     }
-                    PrimaryAlertDialog.this.e();
+                    PrimaryAlertDialog.this.dismiss();
                 }
             });
         }
@@ -69,9 +69,9 @@ public class PrimaryAlertDialog extends DialogFragment {
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG, "dialog called: ");
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = s().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.primary_alert_dialog, null);
         initViews(dialogLayout);
         builder.setView(dialogLayout);

@@ -58,7 +58,7 @@ public class PrimaryDialog extends DialogFragment {
                     if (callback != null) {
                         callback.onButtonClicked();
                     }
-                    PrimaryDialog.this.e();
+                    PrimaryDialog.this.dismiss();
                 }
             });
         }
@@ -71,7 +71,7 @@ public class PrimaryDialog extends DialogFragment {
                 if (callback != null) {
                     callback.onButtonClicked();
                 }
-                PrimaryDialog.this.e();
+                PrimaryDialog.this.dismiss();
             }
         });
 
@@ -84,9 +84,9 @@ public class PrimaryDialog extends DialogFragment {
         }
 
         Log.d(TAG, "dialog called: ");
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = s().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.primary_alert_full_screen_dialog, null);
         initViews(dialogLayout);
         builder.setView(dialogLayout);

@@ -37,7 +37,7 @@ public abstract class BaseEgCardFragment extends BaseFragment implements EgCardH
     }
 
     protected EgCardStore ensureInitialized(Context ctx) {
-        StorageManager psdkMgr = new StorageManager(ctx);
+        StorageManager psdkMgr = new com.zenrivio.android.storage.StorageManagerDelegate(ctx);
 
         EgCardStore cardStore = (EgCardStore) psdkMgr.getStorage("EgCard");
 

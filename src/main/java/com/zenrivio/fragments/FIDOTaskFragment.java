@@ -39,14 +39,14 @@ public class FIDOTaskFragment extends TaskFragment {
                 Logger.d(TAG, "Result FIDO Mdn " + (mdnResult != null ? mdnResult.toString() : "NULL"));
             }
             // A null or empty result leaves the stored MDN unchanged.
-            if (mdnResult != null && !TextUtils.isEmpty(mdnResult.getMdn())) {
-                StorageSettings.getInstance(getActivity()).setMdn(mdnResult.getMdn());
+            if (mdnResult != null && !TextUtils.isEmpty(mdnResult.getMdnNumber())) {
+                StorageSettings.getInstance(getActivity()).setMdn(mdnResult.getMdnNumber());
             }
         }
     }
 
     @Override
-    public void runTask() {
+    public void execute() {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {

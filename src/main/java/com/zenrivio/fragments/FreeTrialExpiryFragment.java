@@ -13,9 +13,9 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.app.IntentFactory;
-import com.zenrivio.device.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.fragment.toolkit.BaseFragment;
-import com.zenrivio.verizon.models.CheckEligibilityResponse;
+import com.zenrivio.partner.web.models.response.CheckEligibilityResponse;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.utils.StringFormatter;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -41,7 +41,7 @@ public class FreeTrialExpiryFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.free_trial_expiry_screen, container, false);
 

@@ -1,7 +1,7 @@
 package com.zenrivio.fragments;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.subscription.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.ixsarix.dataStorage.DataStorage;
 import com.ixsarix.utils.StringFormatter;
 import com.quavevex.suite.R;

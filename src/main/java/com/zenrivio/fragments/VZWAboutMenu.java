@@ -15,7 +15,7 @@ import com.zenrivio.app.AboutMenu;
 import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.provider.Product;
 import com.zenrivio.csp.mms.R;
-import com.zenrivio.verizon.view.FontUtils;
+import com.zenrivio.verizon.view.FontLoader;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.StringFormatter;
 
@@ -33,11 +33,11 @@ public class VZWAboutMenu extends AboutMenu{
         }
     };
 
-    private AppAlertDialog.AlertDialogBuilder dialogBuilder = null;
+    private AppAlertDialog.Builder dialogBuilder = null;
 
 
     @Override
-    protected Dialog onCreateDialog(int id) {
+    protected Dialog createDialog(int id) {
 
         final DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
             @Override
@@ -49,21 +49,21 @@ public class VZWAboutMenu extends AboutMenu{
         // The builder is made once and reused, so later dialogs keep the first text even if config
         // changes.
         if (dialogBuilder == null) {
-            dialogBuilder = new AppAlertDialog.AlertDialogBuilder(getActivity());
+            dialogBuilder = new AppAlertDialog.Builder(getActivity());
             dialogBuilder.setTitle(R.string.menu_about);
             boolean isFullVersion = getActivity().getResources().getBoolean(R.bool.show_full_version);
-            String feedbackurl = b(R.string.about_feedback_url);
+            String feedbackurl = getString(R.string.about_feedback_url);
             String servicerul;
             String legalurl;
             String appName;
             if (!ConfigManager.getInstance(getActivity()).isShowWirelineFlow()) {
-                servicerul = b(R.string.service_url);
-                legalurl = b(R.string.legal_url);
-                appName = b(com.anchorfree.R.string.app_name);
+                servicerul = getString(R.string.service_url);
+                legalurl = getString(R.string.legal_url);
+                appName = getString(com.anchorfree.R.string.app_name);
             } else {
-                servicerul = b(com.quavevex.suite.R.string.service_verizonwireline_url);
-                legalurl = b(com.quavevex.suite.R.string.legal_verizonwireline_url);
-                appName = b(com.quavevex.suite.R.string.app_verizonwireline_name);
+                servicerul = getString(com.quavevex.suite.R.string.service_verizonwireline_url);
+                legalurl = getString(com.quavevex.suite.R.string.legal_verizonwireline_url);
+                appName = getString(com.quavevex.suite.R.string.app_verizonwireline_name);
             }
 
             // The feedback URL template takes the service URL as its placeholder value.
@@ -72,11 +72,11 @@ public class VZWAboutMenu extends AboutMenu{
             // The simplified message also carries the build version code; both fill appName
             // afterwards.
             if(isFullVersion) {
-                aboutmessage = a(R.string.about_msg, Product.getString(this.getActivity(), "product_name"), getVersionName(),
+                aboutmessage = getString(R.string.about_msg, Product.getString(this.getActivity(), "product_name"), getVersionName(),
                         feedbackurl, legalurl);
                 aboutmessage = StringFormatter.format(aboutmessage, new String[] { appName });
             }else {
-                aboutmessage = a(R.string.about_msg_simplified_version, Product.getString(this.getActivity(), "product_name"), getVersionName(),
+                aboutmessage = getString(R.string.about_msg_simplified_version, Product.getString(this.getActivity(), "product_name"), getVersionName(),
                         feedbackurl, legalurl, getVersionCode());
                 aboutmessage = StringFormatter.format(aboutmessage, new String[] { appName });
             }
@@ -86,7 +86,7 @@ public class VZWAboutMenu extends AboutMenu{
             // Newlines become br tags because Html.fromHtml drops plain line breaks; link movement
             // makes anchors clickable.
             textView.setText(Html.fromHtml(aboutmessage.replace("\n", "<br />")));
-            textView.setTypeface(FontUtils.getTypeface(getActivity(), b(R.string.vsm_regular_font)));
+            textView.setTypeface(FontLoader.getTypeface(getActivity(), getString(R.string.vsm_regular_font)));
             textView.setTextColor(getActivity().getResources().getColor(R.color.text_dialog_msg));
             dialogBuilder.setView(textView);
             dialogBuilder.setContentScrollable(true);
@@ -99,7 +99,7 @@ public class VZWAboutMenu extends AboutMenu{
     }
 
     private String getVersionCode() {
-        return a(R.string.build_version).toString();
+        return getText(R.string.build_version).toString();
     }
 
     /**

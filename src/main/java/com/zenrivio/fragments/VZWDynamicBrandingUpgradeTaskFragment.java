@@ -8,9 +8,9 @@ import com.ixsarix.fragments.DynamicBrandingUpgradeTaskFragment;
  */
 public class VZWDynamicBrandingUpgradeTaskFragment extends DynamicBrandingUpgradeTaskFragment {
     @Override
-    public void runTask() {
+    public void execute() {
         if(ConfigManager.getInstance(getActivity()).isShowWirelineFlow()) {
-            super.runTask();
+            super.execute();
         } else {
             notifyFinished();
         }

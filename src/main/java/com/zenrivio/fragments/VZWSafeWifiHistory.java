@@ -2,7 +2,7 @@ package com.zenrivio.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.R;
+import com.quavevex.suite.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.fragment.toolkit.EntryFragment;
-import com.zenrivio.license.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -38,7 +38,7 @@ public class VZWSafeWifiHistory extends EntryFragment {
         {
             // With neither the feature nor an upgrade available, the entry is hidden and its title
             // is left unset.
-            a_(true);
+            setVisibility2(View.GONE);
         }
         view.setOnClickListener(this);
         return view;

@@ -11,7 +11,7 @@ import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.fragment.toolkit.FeatureCategory;
 import com.zenrivio.fragment.toolkit.TileFeatureFragment;
 import com.zenrivio.fragment.toolkit.TileStatusProvider;
-import com.zenrivio.license.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.widget.ImageView;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.quavevex.suite.R;

@@ -3,7 +3,7 @@ package com.zenrivio.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenrivio.license.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.quavevex.suite.fragments.SecurityReportFragment;
 
 /**

@@ -15,7 +15,7 @@ import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
-import com.zenrivio.subscription.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.quavevex.suite.R;
@@ -31,7 +31,7 @@ public class VZWSubscriptionInfoFragment extends BaseFragment implements
     Button upgradeButton;
     private TextView upgradeInfoText;
     private TextView appNameText;
-    private LicenseStatus licenseInfo;
+    private LicenseManager licenseInfo;
     View rootView = null;
 
     private void openPurchaseScreen()
@@ -112,7 +112,7 @@ public class VZWSubscriptionInfoFragment extends BaseFragment implements
     {
         super.onStop();
         // licenseInfo is created in a(), so this assumes a() has already run.
-        licenseInfo.removeListener(this);
+        licenseInfo.unregisterLicenseObserver(this);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class VZWSubscriptionInfoFragment extends BaseFragment implements
         // Updated before and after adding the listener, so a license change between the two calls
         // is still shown.
         updateSubscriptionUi();
-        licenseInfo.addListener(this);
+        licenseInfo.registerLicenseObserver(this);
         updateSubscriptionUi();
 
     }

@@ -26,7 +26,7 @@ import com.zenrivio.android.attributes.AttributeStore;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.appinfo.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -52,10 +52,10 @@ public class OldOnlineHelp extends BaseActivity implements ActionBarHost {
     protected String anchor;
     protected WebView webView;
     protected String helpUrl;
-    protected com.zenrivio.android.attributes.AttributeManager attributeManager;
+    protected com.zenrivio.android.attributes.AttributeStore attributeManager;
     protected AttributeGroup attributes;
     protected boolean supportTutorial = false;
-    protected AlertDialogBuilder dialog = null;
+    protected com.zenrivio.app.AppAlertDialog dialog = null;
     protected ProgressDialog progressDialog = null;
     private Context context;
     private boolean pageLoaded = false;
@@ -284,7 +284,7 @@ public class OldOnlineHelp extends BaseActivity implements ActionBarHost {
         StorageSettings caw = StorageSettings.getInstance(context);
 
         if (  caw.usesProvisioningId() || ConfigManager.getInstance(context).isMssb() ) {
-            provisioningId = AppInfo.getStringValue(context, "provisioning_id" );
+            provisioningId = Product.getString(context, "provisioning_id" );
         }
         // Reads the help URL and the anchor attributes before onResume uses them.
         initRebuildTask();

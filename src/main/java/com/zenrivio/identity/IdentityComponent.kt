@@ -7,7 +7,7 @@ import com.zenrivio.android.component.Component
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.android.network.NetworkManager
 import com.zenrivio.android.network.NetworkManagerDelegate
-import com.zenrivio.license.FeatureManager
+import com.zenrivio.license.LicenseManagerDelegate
 import com.zenrivio.license.LicenseObserver
 import com.zenrivio.wsstorage.MSSComponentConfig
 import com.zenrivio.wsstorage.StorageSettings
@@ -55,7 +55,7 @@ class IdentityComponent(context: Context) : Component, NetworkManager.NetworkObs
     override fun initialize() {
         // Observers are registered before the first evaluation so a change arriving during
         // start-up still triggers a refresh.
-        FeatureManager(appContext).registerLicenseObserver(this)
+        LicenseManagerDelegate(appContext).registerLicenseObserver(this)
         NetworkManagerDelegate(appContext).registerObserver(NetworkManager.Constraint.Any, this)
         onLicenseChanged()
         if (Logger.isLoggable(logTag, Log.DEBUG)) {

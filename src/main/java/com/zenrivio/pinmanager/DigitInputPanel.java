@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.pinmanager.resources.R;
-import com.zenrivio.widget.RelativeLayout;
+import com.android.mcafee.widget.RelativeLayout;
 
 /**
  * Digit entry panel backed by an on-screen keyboard. The entered text is sent

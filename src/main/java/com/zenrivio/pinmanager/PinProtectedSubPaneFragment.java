@@ -46,7 +46,7 @@ public class PinProtectedSubPaneFragment extends SubPaneFragment {
     }
 
     private void launchPinActivity() {
-        android.support.v4.app.g activity = s();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
 
         ConfigManager cm = ConfigManager.getInstance(activity);
 
@@ -55,7 +55,7 @@ public class PinProtectedSubPaneFragment extends SubPaneFragment {
         // This launch expects no result, so askingPin stays true and the pane exits through the
         // posted check.
         if (cm.isIntelBuild2() && !settings.getLanguageTag()) {
-            a(QuaveVexIntents.ACTIVATE_PHONE
+            startActivity(QuaveVexIntents.ACTIVATE_PHONE
                     .createIntent(activity));
             postResumeCheck();
         }
@@ -76,8 +76,8 @@ public class PinProtectedSubPaneFragment extends SubPaneFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         if (pinCheckPending) {
             postResumeCheck();
@@ -89,7 +89,7 @@ public class PinProtectedSubPaneFragment extends SubPaneFragment {
             // pinTimestamp starts at 0, so any non-negative launcher timestamp asks at least once.
             // askingPin keeps a second PIN screen from being launched while one is open.
             if (!askingPin) {
-                ActivityStackLauncher aslauncher = new ActivityStackLauncher(s());
+                ActivityStackLauncher aslauncher = new ActivityStackLauncher(getActivity());
                 reqPin = aslauncher.getTimestamp() >= pinTimestamp;
 
                 if (reqPin) {
@@ -101,8 +101,8 @@ public class PinProtectedSubPaneFragment extends SubPaneFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (5 == requestCode || 11 == requestCode) {
             askingPin = false;
@@ -114,7 +114,7 @@ public class PinProtectedSubPaneFragment extends SubPaneFragment {
             }
             else {
                 pinCheckPending = true;
-                if (B()) {
+                if (isResumed()) {
                     exitPane();
                 }
             }
@@ -122,8 +122,8 @@ public class PinProtectedSubPaneFragment extends SubPaneFragment {
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Kept across recreation so a restored pane neither launches a duplicate PIN screen nor
         // forgets a recent success.
@@ -132,8 +132,8 @@ public class PinProtectedSubPaneFragment extends SubPaneFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             askingPin = savedInstanceState.getBoolean(KEY_ASKING_PIN);

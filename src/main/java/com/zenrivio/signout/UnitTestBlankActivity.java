@@ -1,14 +1,14 @@
 package com.zenrivio.signout;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Minimal host activity whose content is a single empty FrameLayout container.
  */
-public class UnitTestBlankActivity extends g {
+public class UnitTestBlankActivity extends FragmentActivity {
     private int layoutId;
     
     @Override

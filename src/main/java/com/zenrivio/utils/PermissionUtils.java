@@ -419,4 +419,12 @@ public final class PermissionUtils {
     public static void trackUsageStatsResult(Context context, String launchedFrom, boolean granted) {
         Logger.debug(TAG, "Usage access " + (granted ? "granted" : "not granted") + " from " + launchedFrom);
     }
+
+    public static void notifyUsageAccessRequested(Context context, String trigger) {
+        Logger.debug(TAG, "Usage access requested from " + trigger);
+    }
+
+    public static void notifyPermissionGuideShown(Context context, String trigger) {
+        Logger.debug(TAG, "Permission guide shown from " + trigger);
+    }
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.EditText;
 
 public class PrefixEditText extends EditText {
 
@@ -44,7 +46,7 @@ public class PrefixEditText extends EditText {
 
         @Override
         public int getOpacity() {
-            return Drawable.TRANSLUCENT;
+            return PixelFormat.TRANSLUCENT;
         }
 
         @Override

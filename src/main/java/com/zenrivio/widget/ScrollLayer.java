@@ -15,7 +15,7 @@ import com.zenrivio.android.logging.Logger;
  * Handle touch gesture & integrated scroll for nested scroll.
  */
 @TargetApi(21)
-public class ScrollLayer extends FrameLayout {
+public class ScrollLayer extends android.widget.FrameLayout {
     private final static String LOG_TAG = "ScrollLayer";
     private final static String LOG_TAG_SCROLL = "ScrollLayer_SCROLL";
     private int touchSlop = 0;

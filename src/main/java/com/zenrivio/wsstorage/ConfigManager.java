@@ -530,6 +530,11 @@ public class ConfigManager {
 		return flag("flex");
 	}
 
+	/** Whether the licence comes from Flexnet, as the server's upgrade answer says. */
+	public void setFlex(boolean flex) {
+		mPrefs.edit().putBoolean("flex", flex).apply();
+	}
+
 	public boolean isIntelBuild2() {
 		return flag("intel_build2");
 	}
@@ -814,6 +819,11 @@ public class ConfigManager {
 
 	public void setShowSubscriptionInfoVzw(boolean value) {
 		mPrefs.edit().putBoolean("show_subscription_info_vzw", value).apply();
+	}
+
+	/** The subscription type is hidden unless the carrier flow chose to show the subscription info. */
+	public boolean isSubscriptionTypeHidden() {
+		return !mPrefs.getBoolean("show_subscription_info_vzw", false);
 	}
 
 	public void setVerizonWirelessChangeMdn(boolean value) {

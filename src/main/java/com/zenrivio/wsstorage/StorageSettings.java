@@ -268,6 +268,10 @@ public class StorageSettings {
 		return mPrefs.getString("fcm_token", "");
 	}
 
+	public void setFcmToken(String token) {
+		mPrefs.edit().putString("fcm_token", token).apply();
+	}
+
 	public String getIdtpEnrollmentUrl() {
 		return mPrefs.getString("idtp_enrollment_url", "");
 	}
@@ -798,6 +802,10 @@ public class StorageSettings {
 		return mPrefs.getString("account_id", "");
 	}
 
+	public void setAccountId(String accountId) {
+		mPrefs.edit().putString("account_id", accountId).apply();
+	}
+
 	public String getCaptureCameraDefaultAttempts() {
 		return mPrefs.getString("capture_camera_default_attempts", "");
 	}
@@ -997,5 +1005,10 @@ public class StorageSettings {
 
 	public boolean isShowManageNotificationsInSettings() {
 		return mPrefs.getBoolean("show_manage_notifications_in_settings", false);
+	}
+
+	/** The account role the registration stored for this user (0 when none was stored). */
+	public int getRoleType() {
+		return mPrefs.getInt("role_type", 0);
 	}
 }

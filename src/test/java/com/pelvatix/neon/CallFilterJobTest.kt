@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Call filter from the services tab: the status comes from the line's insight (criteria, treatment, spam
  * count), the history from GET /user/v1/callHistory; callFilterReportNumber sends the typed number
- * (POST /user/v1/report); an empty number ends on the page's failure action and sends nothing.
+ * (POST /user/v1/report); an empty number ends on the page's failure action and sends nothing. The services
+ * tab's search field hands the typed text to searchServiceTab, whose matches show over the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,14 @@ class CallFilterJobTest {
             run.onboard()
             run.showing("Home", "Wi-Fi check")
             run.tap("Services")
+            run.showing("Set up Safe browsing")
+            val search = run.main.findViewById<EditText>(com.pelvatix.mvm.ftatomic.R.id.search_text_field)
+            search.setText("spam")
+            run.showing("Services matching spam", "Active: Filters spam calls")
+            search.setText("Shield")
+            run.showing("No service matches Shield")
+            @Suppress("DEPRECATION") run.main.onBackPressed()
+            run.waitFor { (search.text.isEmpty() && "No service matches Shield" !in run.texts()).takeIf { it } }
             run.tap("Open Call filter")
             run.showing("Spam filter on", "Risk level: high. Spam calls: sent to voicemail.", "2 spam calls stopped", "(555) 012-9932 Blocked")
             run.waitFor { fields(run.main.window.decorView).lastOrNull { it.isShown } }.setText("(555) 012-9932")

@@ -20,13 +20,18 @@ import org.robolectric.shadows.ShadowSubscriptionManager
  * numbers (subscription ids 1, 2 ...), and the carrier's login engine (a separate app on a real phone), whose
  * token service signs a SIM's line in: GetToken answers the SPC token "spc:<number>" for the SIM the request
  * names (else the first), InvalidateToken is acknowledged. Without numbers the phone has no SIM; without the
- * engine only the app backend's other sign-ins remain.
+ * engine only the app backend's other sign-ins remain. With -Dlogin.engine=slow the engine answers its first
+ * request only after 3 s (as just after the phone starts), and the next ones at once.
  */
 object HostPhone {
     /** [numbers]: the lines of the phone's SIMs, comma-separated (empty: no SIM). */
     fun install(app: Application, numbers: String?, loginEngine: Boolean) {
         // the shared storage volume (the storage-manager check reads the first one)
         ShadowEnvironment.addExternalDir("sdcard")
+        // a normal permission that the manifest asks for is granted at install (mobile data's network request)
+        if (android.Manifest.permission.CHANGE_NETWORK_STATE in app.packageManager
+                .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
+            shadowOf(app).grantPermissions(android.Manifest.permission.CHANGE_NETWORK_STATE)
         val sims = numbers.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
         if (sims.isEmpty()) return
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
@@ -53,8 +58,10 @@ object HostPhone {
             addServiceIfNotPresent(component)
             addIntentFilterForService(component, IntentFilter(ILoginEngineService.DESCRIPTOR))
         }
+        var late = System.getProperty("login.engine") == "slow"
         val service = object : ILoginEngineService.Stub() {
             override fun request(request: String, callback: IResponseCallback) {
+                if (late) { late = false; Thread { Thread.sleep(3000); request(request, callback) }.start(); return }
                 val sent = JSONObject(request)
                 val op = sent.optString("operation")
                 // the SIM that the request names, else the first (the engine's default)

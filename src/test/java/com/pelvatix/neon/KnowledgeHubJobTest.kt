@@ -10,8 +10,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The knowledge hub ("Knowledge hub" on the home page, getKnowledgeHub): the line's progress from the
- * knowledge backend, and an article of the rich-text media template, whose content the page's data source
- * asks of the backend.
+ * knowledge backend, the recommendation tiles (getDarwinTilesInfo) and an article of the rich-text media
+ * template, whose content the page's data source asks of the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +32,12 @@ class KnowledgeHubJobTest {
         HostRun().use { run ->
             run.onboard()
             run.tap("Knowledge hub")
-            run.showing("Next quiz: Phone basics", "Get started: 0 of 3 quizzes (0%)")
+            run.showing("Next quiz: Safe connections", "Get started: 0 of 3 quizzes (0%)")
+            run.tap("Recommended for you")
+            run.showing("Call filter plus")
+            run.tap("Show me another") // the backend keeps the tile as seen and answers the next
+            run.showing("Family locator")
+            run.main.onBackPressedDispatcher.onBackPressed()
             run.tap("Read: How to spot a phishing message")
             run.composeShowing("How to spot a phishing message", "Three signs to look for")
         }

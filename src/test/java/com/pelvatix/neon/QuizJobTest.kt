@@ -9,8 +9,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * A quiz of the knowledge hub's collection (openKnowledgeHubQuizCollection, QuizRoute): each answer's
- * response sheet, and the score that the knowledge backend computes from the answers given.
+ * A true/false quiz of the knowledge hub's collection (openKnowledgeHubQuizCollection, QuizRoute): each
+ * answer's response sheet, and the score that the knowledge backend computes from the answers given.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,17 +31,15 @@ class QuizJobTest {
         HostRun().use { run ->
             run.onboard()
             run.tap("Knowledge hub")
-            run.tap("Open Digital defense")
+            run.tap("Open Identity theft")
             run.composeTap("Start")
-            run.composeTap("Option 2 True")
-            run.composeShowing("Right!")
-            run.composeTap("Next question")
-            run.composeTap("Option 2 True") // wrong: apps from unknown websites are not checked
+            run.composeTap("Option 2 True") // wrong: a bank never asks for the password
             run.composeShowing("Not quite", "Correct answer: False")
             run.composeTap("Next question")
             run.composeTap("Option 2 True")
+            run.composeShowing("Right!")
             run.composeTap("Get my score")
-            run.composeShowing("2 of 3 right")
+            run.composeShowing("1 of 2 right", "Almost there")
         }
     }
 }

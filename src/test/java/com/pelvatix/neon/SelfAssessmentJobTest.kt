@@ -40,6 +40,8 @@ class SelfAssessmentJobTest {
             run.tap("Accept and continue"); run.tap("Continue")
             run.showing("Check the Wi-Fi you use"); run.tap("Continue")
             run.tap("Start")
+            // an unanswered question offers only its answers and "Finish later"
+            assertFalse("Next question" in run.composeShowing("Question 1 of 4", "Finish later"))
             listOf("Yes, always 1 of 3 Yes, always", "Now and then 2 of 3 Now and then",
                 "No, I reuse them 3 of 3 No, I reuse them").forEach { run.composeTap(it); pause(); run.composeTap("Next question") }
             run.composeTap("Yes, in the last year 1 of 3 Yes, in the last year"); pause()

@@ -46,6 +46,9 @@ import java.time.Duration
  *   allow | deny          answer the system's permission request that is open
  *   show                  print the screen now
  *   weblogin <number> <password>   sign in on the account's login web page that the app opened
+ *   broadcast <action>    send a broadcast from the app's context, as the system or the engine's worker does
+ *   jobs                  the system's job scheduler runs the app's due jobs (HostJobs), as on a phone that is online
+ *   start <class>         start an activity that the manifest declares, as the system does (am start -n)
  * With -Dlog the app's own log (Timber) is printed too.
  * At the end it prints what the screen shows (texts with view ids) and writes a PNG of it to -Dpng
  * (default target/screen.png). Run it with the README's start command.
@@ -53,7 +56,7 @@ import java.time.Duration
  * stubs/server): it starts before the launcher activity opens, and the app's server setting (and the
  * neon.server.url property for the hosts that have no setting) points at it. The phone has one carrier
  * SIM with the number -Dsim.number (default 5551234567, a customer of the backend's data file; several
- * numbers comma-separated for several SIMs; empty for no SIM) and the carrier's login engine (-Dlogin.engine=off leaves it out), see HostPhone; its connection
+ * numbers comma-separated for several SIMs; empty for no SIM) and the carrier's login engine (-Dlogin.engine=off leaves it out, =slow answers its first request after 3 s), see HostPhone; its connection
  * shows the public address -Dpublic.ip (default 127.0.0.1, inside the backend's allowed countries). With
  * -Dlink=<url> another app's link (number verification) opens the main screen instead of the launcher;
  * -Dremote.config=<key>=<value>,... sets feature flags of the remote configuration for the run, and
@@ -61,7 +64,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen, so a page shows as much as on one
+@Config(qualifiers = "w411dp-h891dp", shadows = [HostCellular::class]) // a phone's screen, so a page shows as much as on one; its mobile data
 class StartProgram {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private var permissionRequest: Pair<Activity, android.content.Intent>? = null
@@ -116,6 +119,8 @@ class StartProgram {
                 "show" -> print(current())
                 "weblogin" -> webLogin(arg)
                 "broadcast" -> app.sendBroadcast(Intent(arg)) // a system or engine broadcast, as the engine's worker sends it
+                "jobs" -> println("(system jobs: ${HostJobs.run(app)})") // the system's job scheduler runs the due jobs
+                "start" -> Intent().setClassName(app, arg).let { i -> check(app.packageManager.resolveActivity(i, 0) != null) { "the manifest declares no activity $arg" }; current().startActivity(i) }
                 else -> error("unknown step: $step")
             }
             idle(Duration.ofMillis(100))

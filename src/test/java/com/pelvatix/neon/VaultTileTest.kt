@@ -14,7 +14,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * The password vault's entries from the home page for a line whose plan has IDS (set by the test, as billing
  * would): with the identity licence refused the vault tile is not functional, so its tap runs retryInitSdks,
  * which tries the identity activation again (a new register at the doorman, refused again) and, with the
- * SDKs still down, opens the SDK error page; the vault's recommendation on the rating page runs openPIM, which
+ * SDKs still down, opens the SDK error page (the data-broker removal, social-media and dark-web monitoring tiles
+ * alike); the vault's recommendation on the rating page runs openPIM, which
  * for a device that is not activated opens the vault's "not active" page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class VaultTileTest {
     }
 
     @Test
-    fun `the vault tile retries the refused activation, the vault's recommendation opens its not-active page`() {
+    fun `the identity tiles retry the refused activation, the vault's recommendation opens its not-active page`() {
         HostRun { it.app.setPlan("5551234567", "PREMIUM_DS", "IDS") }.use { run ->
             run.onboard()
             run.showing("Home", "Password vault")
@@ -43,6 +44,16 @@ class VaultTileTest {
             run.showing("Protection could not start")
             run.waitFor { registers().takeIf { it > before } }
             assertFalse(NeonSdkHelper.getTelteno().status)
+
+            // The data-broker removal, social-media monitoring and dark-web (breach) monitoring tiles, their SDKs
+            // down too, run the same retry.
+            for (tile in listOf("Data broker removal", "Social media monitoring", "Dark web monitoring")) {
+                run.tap("Back")
+                val earlier = registers()
+                run.tap(tile)
+                run.showing("Protection could not start")
+                run.waitFor { registers().takeIf { it > earlier } }
+            }
 
             // The rating page's vault recommendation runs the vault's entry action (openPIM): the device is not
             // activated, so it opens the vault's "not active" page.

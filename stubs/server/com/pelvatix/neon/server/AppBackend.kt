@@ -101,7 +101,7 @@ class AppBackend(dataFile: File) : Backend {
                 }
             p == "?format=json" || (p.isEmpty() && request.query["format"] == "json") ->
                 Answer(200, JsonObject().apply { addProperty("ip", publicAddress) }.toString())
-            p == "vzconnect/ccid/sso/authorize" -> xmdn(request)
+            p.substringBefore('?') == "vzconnect/ccid/sso/authorize" -> xmdn(request) // the code sends its state in the path
             p.startsWith("vzconnect/number-verification/") -> numberVerify(request)
             p == "auth/login" -> webLogin(request)
             p == "auth/done" -> Answer(200, "<html><body>Signed in</body></html>", mapOf("Content-Type" to "text/html"))

@@ -39,7 +39,7 @@ import com.zenrivio.csp.cdc.model.SetDataResult;
 import com.zenrivio.csp.cdc.model.SubscribeResult;
 import com.zenrivio.csp.cdc.model.UnsubscribeResult;
 import com.zenrivio.csp.common.api.CspApiClient;
-import com.zenrivio.csp.common.result.CspResult;
+import com.zenrivio.csp.common.interfaces.IResult;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -335,7 +335,7 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
                 }
 
                 @Override
-                protected CspResult doAction(CspApiClient cli) {
+                protected IResult doAction(CspApiClient cli) {
                     return subscribe(cli);
                 }
             }.execute();
@@ -361,7 +361,7 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
                 }
 
                 @Override
-                protected CspResult doAction(CspApiClient cli) {
+                protected IResult doAction(CspApiClient cli) {
                     return unsubscribe(cli);
                 }
             }.execute();
@@ -400,12 +400,12 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
                 }
 
                 @Override
-                protected CspResult doAction(CspApiClient cli) {
+                protected IResult doAction(CspApiClient cli) {
                     return getData(cli);
                 }
 
                 @Override
-                protected void onTaskFinished(CspResult result) {
+                protected void onTaskFinished(IResult result) {
                     onDataReceived((GetDataResult) result);
                 }
             }.execute();
@@ -433,7 +433,7 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
                 }
 
                 @Override
-                protected CspResult doAction(CspApiClient cli) {
+                protected IResult doAction(CspApiClient cli) {
                     return setData(cli);
                 }
             }.execute();
@@ -453,7 +453,7 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
                 }
 
                 @Override
-                protected CspResult doAction(CspApiClient cli) {
+                protected IResult doAction(CspApiClient cli) {
                     return resetTtl(cli);
                 }
             }.execute();
@@ -546,7 +546,7 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
         String deviceId = PolicyManager.getInstance(context).getClientId();
         String appId = ConfigManager.getInstance(context).getCdcApplicationId();
         String culture = CSPUtility.getCulture();
-        String affid = CommonPhoneUtils.getAffiliateId(context);
+        String affid = CommonPhoneUtils.getAffId(context);
         String unifiedId = PolicyManager.getInstance(context).getUnifiedId();
         String packageId = CSPUtility.getPackageId(context);
         // Only the pKey value is URL-encoded; the other values are appended as they are.
@@ -681,12 +681,12 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
                 }
 
                 @Override
-                protected CspResult doAction(CspApiClient cli) {
+                protected IResult doAction(CspApiClient cli) {
                     return subscribeAll(cli);
                 }
 
                 @Override
-                protected void onTaskFinished(CspResult result) {
+                protected void onTaskFinished(IResult result) {
                     onSubscribed((SubscribeResult) result);
                 }
             }.execute();
@@ -730,7 +730,7 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
                 }
 
                 @Override
-                protected CspResult doAction(CspApiClient cli) {
+                protected IResult doAction(CspApiClient cli) {
                     return unsubscribeAll(cli);
                 }
             }.execute();
@@ -752,7 +752,7 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
             webView.onPause();
         } else {
             try {
-                ReflectUtils.invoke(webView, "onPause", null);
+                ReflectUtils.invokeMethod(webView, "onPause", null);
             } catch (Exception e) {
                 Logger.warn(TAG, "onPause()", e);
             }
@@ -771,7 +771,7 @@ public class CDCSliderActivity extends BaseActivity implements ActionBarHost, Ac
             webView.onResume();
         } else {
             try {
-                ReflectUtils.invoke(webView, "onResume", null);
+                ReflectUtils.invokeMethod(webView, "onResume", null);
             } catch (Exception e) {
                 Logger.warn(TAG, "onResume()", e);
             }

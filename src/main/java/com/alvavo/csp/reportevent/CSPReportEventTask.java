@@ -4,16 +4,17 @@ import android.content.Context;
 
 import com.alvavo.csp.CSPTask;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.csp.common.api.CspCallContext;
-import com.zenrivio.csp.core.CspCore;
-import com.zenrivio.csp.core.event.CspEventResponse;
+import com.zenrivio.csp.common.api.CspApiClient;
+import com.zenrivio.csp.core.CoreAPI;
+import com.zenrivio.csp.core.ICore;
+import com.zenrivio.csp.core.result.ReportEventResult;
 
 /**
  * Sends the prepared event JSON in mParams through CspCore and logs only whether the call
  * succeeded.
  */
 public class CSPReportEventTask extends
-    CSPTask<CspEventResponse> {
+    CSPTask<ReportEventResult> {
 
     private static final String TAG = "CSPReportEventTask";
     String mParams = null;
@@ -24,9 +25,9 @@ public class CSPReportEventTask extends
     }
 
     @Override
-	protected CspEventResponse doAction(CspCallContext callcontext) {
-        CspCore core = CspCore.INSTANCE;
-        return (CspEventResponse) core.execute(callcontext, mParams);
+	protected ReportEventResult doAction(CspApiClient callcontext) {
+        ICore core = CoreAPI.SERVICES;
+        return (ReportEventResult) core.reportEvent(callcontext, mParams);
     }
 
     /**
@@ -57,7 +58,7 @@ public class CSPReportEventTask extends
     }
 
     @Override
-	protected void onTaskFinished(CspEventResponse returnValue) {
+	protected void onTaskFinished(ReportEventResult returnValue) {
 
         boolean status = false;
         // A null response counts as failure; status stays false.

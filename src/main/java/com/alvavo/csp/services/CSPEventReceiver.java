@@ -14,7 +14,7 @@ public class CSPEventReceiver extends PostponableReceiver {
 	private static final String TAG = "CSPEventReceiver";
 
 	@Override
-	protected void handleBroadcast(final Context context, final Intent intent) {
+	public void handleBroadcast(final Context context, final Intent intent) {
 		if (intent == null) {
 			Logger.debug(TAG, "Intent null");
 			return;

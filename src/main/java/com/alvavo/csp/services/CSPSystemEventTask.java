@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alvavo.csp.CSPTask;
-import com.zenrivio.csp.common.api.ApiContext;
+import com.zenrivio.csp.common.api.CspApiClient;
 import com.zenrivio.csp.core.EventType;
-import com.zenrivio.csp.core.EventDispatcher;
-import com.zenrivio.csp.core.event.EventResult;
+import com.zenrivio.csp.core.CoreAPI;
+import com.zenrivio.csp.core.result.OnReceiveEventResult;
 
-public class CSPSystemEventTask extends CSPTask<EventResult> {
+public class CSPSystemEventTask extends CSPTask<OnReceiveEventResult> {
     private final Intent mIntent;
 
     public CSPSystemEventTask(final Context context, final Intent intent) {
@@ -18,7 +18,7 @@ public class CSPSystemEventTask extends CSPTask<EventResult> {
     }
 
     @Override
-    protected EventResult doAction(final ApiContext context) {
+    protected OnReceiveEventResult doAction(final CspApiClient context) {
         final String action = mIntent.getAction();
         // Any action not listed below, including a null action, is dispatched as INITIALIZE.
         EventType type = EventType.INITIALIZE;
@@ -31,7 +31,7 @@ public class CSPSystemEventTask extends CSPTask<EventResult> {
         }
 
         // The intent is passed along so handlers can read its extras. The result is cast to
-        // EventResult, so a handler returning another type throws ClassCastException.
-        return (EventResult) EventDispatcher.DEFAULT.dispatch(context, type, mIntent, null);
+        // OnReceiveEventResult, so a handler returning another type throws ClassCastException.
+        return (OnReceiveEventResult) CoreAPI.SERVICES.onReceive(context, type, mIntent, null);
     }
 }

@@ -85,7 +85,7 @@ open class BaseApplication : PluginApplication(),
       McLog.d(TAG, "build_config_status false")
       // The event bus is marked uninitialized before background work starts, and initEventBus runs
       // only after onInitializeCompleted.
-      EventBusPreferenceSettings(this).setEventBusInitialized(false)
+      EventBusPreferenceSettings(this).isEventBusInitialized = false
       this.mBackgroundInitializer.initialize(this)
     }
   }

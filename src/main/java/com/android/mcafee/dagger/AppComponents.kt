@@ -133,10 +133,8 @@ import com.zenrivio.pps.settings.dagger.SettingsComponent
 import com.zenrivio.rootdetector.dagger.RootDetectorComponent
 import com.zenrivio.rootdetector.dagger.RootDetectorProviderModule
 import com.zenrivio.safebrowsing.dagger.SBComponent
-import com.zenrivio.safebrowsing.dagger.SBFragmentModule
 import com.zenrivio.safebrowsing.dagger.SBUIFragmentModule
 import com.zenrivio.safebrowsing.dagger.SBUIViewModelModule
-import com.zenrivio.safebrowsing.dagger.SBViewModelModule
 import com.zenrivio.safewifi.ui.dagger.WifiRoomModule
 import com.zenrivio.safewifi.ui.dagger.WifiUIFragmentModule
 import com.zenrivio.safewifi.ui.dagger.WifiUiComponent
@@ -188,10 +186,10 @@ import javax.inject.Singleton
     (DashboardModule::class),
     (VpnViewModelModule::class), (UserManagementFragmentModule::class), (NotificationFragmentModule::class),
     (UserManagementViewModule::class), (VSMManagerModule::class), (PDCManagerModule::class),
-    (SBFragmentModule::class), (LoggerModule::class), (BackgroundInitModule::class), (OrchestrationModule::class),
+    (LoggerModule::class), (BackgroundInitModule::class), (OrchestrationModule::class),
     (VSMViewModelModule::class), (VSMUiFragmentModule::class),
     (VSMUIManagerModule::class), (PDCViewModelModule::class),
-    (PDCUIFragmentModule::class), (PDCUIManagerModule::class), (SBViewModelModule::class),
+    (PDCUIFragmentModule::class), (PDCUIManagerModule::class),
     (SBUIFragmentModule::class), (SBUIViewModelModule::class), (ScheduleManagerModule::class),
     (BillingUIViewModelModule::class), (BillingUIFragmentModule::class), (PurchaseModule::class),
     (ISPSDKModule::class), (GAManagerModule::class), (WifiUIFragmentModule::class),

@@ -1805,4 +1805,24 @@ public class AppStateManager {
     public void removeHandler(String chainName) {
         sChainHandlers.remove(chainName);
     }
+
+    private static final String KEY_OLD_PRODUCT_ID = "old_product_id";
+    private static final String KEY_OLD_PRODUCT_PURCHASE_TOKEN = "old_product_purchase_token";
+
+    /** The product id of the plan owned before an upgrade (empty when none). */
+    public String getOldProductId() {
+        return getString(KEY_OLD_PRODUCT_ID, "");
+    }
+
+    public void setOldProductId(String productId) {
+        setString(KEY_OLD_PRODUCT_ID, productId);
+    }
+
+    public String getOldProductPurchaseToken() {
+        return getString(KEY_OLD_PRODUCT_PURCHASE_TOKEN, "");
+    }
+
+    public void setOldProductPurchaseToken(String token) {
+        setString(KEY_OLD_PRODUCT_PURCHASE_TOKEN, token);
+    }
 }

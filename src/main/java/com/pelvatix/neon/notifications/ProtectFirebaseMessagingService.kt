@@ -32,8 +32,10 @@ class ProtectFirebaseMessagingService : FirebaseMessagingService() {
 
         fun handleDebugRemoteMessage(message: RemoteMessage) {
             // This instance is created directly rather than by the system, so the delivered
-            // message goes through the same parsing path without a running service.
+            // message goes through the same parsing path without a running service; it gets the
+            // application as its context, which the system would attach.
             val service = ProtectFirebaseMessagingService()
+            service.attachBaseContext(com.pelvatix.neon.NeonApplication.appContext)
             service.onMessageReceived(message)
         }
 

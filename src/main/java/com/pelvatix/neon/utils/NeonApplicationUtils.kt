@@ -59,10 +59,6 @@ object NeonApplicationUtils {
     /** Starts the crash and APM SDK with the environment's token. */
     fun setupInstabug(application: Application) {
         val token = EnvironmentManager.getCurrentConfig().instaBugAppToken
-        if (token.isEmpty()) {
-            Timber.tag(TAG).d("Instabug not started: no app token")
-            return
-        }
         try {
             Instabug.Builder(application, token).build()
             APM.setEnabled(true)

@@ -20,7 +20,7 @@ import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.utils.PermissionUtils;
-import com.zenrivio.widget.LinearLayout;
+import android.widget.LinearLayout;
 import com.zenrivio.wsstorage.StorageSettings;
 
 /**
@@ -52,7 +52,7 @@ public class RemoveAdsActivity extends BaseActivity implements ActionBarHidden, 
         // The choice to continue with ads is saved before any navigation.
         StorageSettings.getInstance(this).setContinueWithAds(true);
         boolean isUsageAccessEnabled = PermissionUtils.hasUsageAccess(this);
-        AppMonitorPolicy.MonitorPolicy policy = AppMonitorPolicy.getInstance(this).getMonitorPolicy();
+        AppMonitorPolicy.MonitorPolicy policy = AppMonitorPolicy.getInstance(this).getCurrentPolicy();
         boolean isAccessibilityGranted = (policy == AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE);
 
         // On API 22 and above both accessibility and usage access are required to skip the
@@ -90,7 +90,7 @@ public class RemoveAdsActivity extends BaseActivity implements ActionBarHidden, 
 
 	private void initRebuildTask() {
 		final ReportClient rptClient = new ReportTrackerImpl(this);
-		if(rptClient.isAvailable()) {
+		if(rptClient.isEnabled()) {
             Report r = ReportFactory.create("event");
             r.putField("event", "application_continue_with_ads");
         	r.putField("feature", "General");
@@ -105,7 +105,7 @@ public class RemoveAdsActivity extends BaseActivity implements ActionBarHidden, 
 	}
 	private void reportScreenView() {
 	    final ReportClient rptClient = new ReportTrackerImpl(this);
-		if(rptClient.isAvailable()) {
+		if(rptClient.isEnabled()) {
         	Report r = ReportFactory.create("screen");
         	r.putField("feature", "General");
 		    r.putField("screen", "Onboarding - Remove Ads");

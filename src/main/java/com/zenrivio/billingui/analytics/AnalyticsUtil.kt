@@ -28,7 +28,7 @@ object AnalyticsUtil {
      * receives that string rather than a number.
      */
     fun getNumberOfDaysLeft(subscription: Subscription) : Int {
-        val time = subscription.subscriptionData?.timeToExpiryInSeconds.toString()
+        val time = subscription.getSubscriptionData()?.timeToExpiryInSeconds.toString()
         return SubscriptionUtils.getTimeToExpiryInDays(time)
     }
 

@@ -48,13 +48,11 @@ class LaunchPurchaseFragment : BaseFragment() {
         }
 
 
-        // The same flag feeds both shouldLaunchAdvance and fromNotification.
         Command.publish(
             LaunchPurchaseEvent(
                 trigger = trigger,
-                weakReference = WeakReference(requireActivity()),
-                shouldLaunchAdvance = launchAdvance,
-                fromNotification = launchAdvance
+                activityRef = WeakReference(requireActivity()),
+                showAdvancedPlan = launchAdvance
             )
         )
         // Popping right after publishing removes this destination so back navigation skips it.

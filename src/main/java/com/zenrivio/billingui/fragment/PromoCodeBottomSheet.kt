@@ -74,7 +74,7 @@ class PromoCodeBottomSheet : BaseBottomSheetDialogFragment() {
     override fun adjustViewForChromeOS() {
         super.adjustViewForChromeOS()
         adjustMarginAndPadding(
-            view = requireView().findViewById<TextView>(R.id.tw_promo_title), margin = ViewAdjustmentUtils.Margin.Builder()
+            aView = requireView().findViewById<TextView>(R.id.tw_promo_title), margin = ViewAdjustmentUtils.Margin.Builder()
                 .setTop(resources.getDimension(R.dimen.dimen_10dp).toInt()).build()
         )
         adjustMarginAndPadding(view = requireView().findViewById<ConstraintLayout>(R.id.promo_code_parent), padding = getPadding(

@@ -235,11 +235,11 @@ class PurchaseCelebrationFragment : BaseFragment() {
         }
         val monetizationScreenAnalytics =
             MonetizationScreenAnalytics(
-                trigger = trigger,
-                eventScreenName = "purchase_celebration",
-                eventScreenOrientation = "celebration",
-                eventScreenView = screenName,
-                eventOrigin = "purchase"
+                trigger = trigger ?: "",
+                screenName = "purchase_celebration",
+                screenCategory = "celebration",
+                screenDetails = screenName,
+                category = "purchase"
             )
         monetizationScreenAnalytics.publish()
     }
@@ -298,7 +298,7 @@ class PurchaseCelebrationFragment : BaseFragment() {
         )
         val description = SupportDescriptionSpannableUtil(
             requireContext(),
-            viewModel.mcafeeSupportURL
+            viewModel.getMcafeeSupportURL()
         ).getDescription(
             getString(R.string.plan_detail_sync_subs_error_desc),
             getString(R.string.plan_detail_sync_subs_support_text),

@@ -16,7 +16,7 @@ class PlanDetailsObserver(
     private val planLiveData: MutableLiveData<PlanDetails?>,
     private val responseLiveData: MutableLiveData<Bundle>
 ) : Observer<Bundle> {
-    override fun onChanged(t: Bundle?) {
+    override fun onChanged(t: Bundle) {
         // A null bundle and any status other than success both post null, so observers of
         // planLiveData always receive a value.
         t?.also { bundle ->

@@ -25,7 +25,7 @@ import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.subscription.Subscription
 import com.android.mcafee.subscription.SubscriptionType
 import com.zenrivio.billingui.CarouselViewData
-import com.zenrivio.billingui.event.ClearAllNotificationsEvent
+import com.android.mcafee.app.bus.events.ClearAllNotificationsEvent
 import com.zenrivio.billingui.event.LogoutEvent
 import com.zenrivio.ispsdk.PaymentTrigger
 import com.zenrivio.oauth.auth0.AuthOManager
@@ -58,7 +58,7 @@ class SubscriptionExpireViewModel @Inject constructor(
     private fun isStorePurchase(): Boolean {
         // Only a catalog action type of "store", compared ignoring case, counts as a store
         // purchase; a missing catalog, action or type counts as not.
-        purchase.getPurchaseCatalog()?.action?.type?.let {
+        purchase.purchaseCatalog?.action?.type?.let {
             return it.equals("store", true)
         }
         return false
@@ -280,7 +280,7 @@ class SubscriptionExpireViewModel @Inject constructor(
 
     fun logoutThroughAuth0(activity: Activity): LiveData<Bundle> {
         val logoutLiveData = MutableLiveData<Bundle>()
-        mAuth0Manager.logout(activity, object : Callback<Void, AuthenticationException> {
+        mAuth0Manager.logout(activity, object : Callback<Void?, AuthenticationException> {
             override fun onFailure(exception: AuthenticationException) {
                 val bundle = Bundle()
                 // Status is posted as a string: "0" on failure and "204" on success, matching the

@@ -108,14 +108,14 @@ class ReportUtility {
             return CreditBureauDetail(
                 score = creditScoreType.riskScore ?: "",
                 updateFrequency = creditReportResponse.oneBScore?.updateFrequency ?: 0,
-                date = creditScoreType.source?.inquiryDate?.`$` ?: "",
-                bureau = Bureau.TRANSUNION.value,
+                lastUpdated = creditScoreType.source?.inquiryDate?.`$` ?: "",
+                bureauName = Bureau.TRANSUNION.value,
                 bureauSymbol = creditScoreType.source?.bureau?.symbol,
                 factors = getFactorsForOneB(creditScoreType),
-                overview = getAccountOverview(oneBReport),
-                fundsData = getFinancialOverview(oneBReport?.bundleComponents?.bundleComponent),
+                accountOverview = getAccountOverview(oneBReport),
+                financialsOverview = getFinancialOverview(oneBReport?.bundleComponents?.bundleComponent),
                 personalInfo = getPersonalInformationFor1B(oneBReport),
-                inquiries = getInquiryPartitionData1B(oneBReport),
+                inquiryPartitionInfo = getInquiryPartitionData1B(oneBReport),
                 publicRecords = getPublicRecordsFor1B(oneBReport),
                 accountSummary = getAccountSummaryFor1B(oneBReport)
             )
@@ -146,15 +146,15 @@ class ReportUtility {
             val detail = CreditBureauDetail(
                 score = creditScoreType.riskScore ?: "",
                 updateFrequency = creditReportResponse.threeBScore?.updateFrequency ?: 0,
-                date = creditScoreType.source?.inquiryDate?.`$` ?: "",
-                bureau = bureauType.value,
+                lastUpdated = creditScoreType.source?.inquiryDate?.`$` ?: "",
+                bureauName = bureauType.value,
                 bureauSymbol = creditScoreType.source?.bureau?.symbol,
                 factors = getFactorsForThreeB(creditScoreType),
-                overview = getAccountOverview(threeBScore!!, bureauType),
-                fundsData = getFinancialOverviewThreeB(threeBScore.bundleComponents?.bundleComponent, bureauType),
+                accountOverview = getAccountOverview(threeBScore!!, bureauType),
+                financialsOverview = getFinancialOverviewThreeB(threeBScore.bundleComponents?.bundleComponent, bureauType),
                 personalInfo = if (bureauType == Bureau.EXPERIAN)
                     getPersonalInformationFor3B(threeBScore) else getPersonalInformationFor3B(threeBScore),
-                inquiries = if (bureauType == Bureau.EXPERIAN)
+                inquiryPartitionInfo = if (bureauType == Bureau.EXPERIAN)
                     getInquiryPartitionData3B(threeBScore) else getInquiryPartitionData3B(threeBScore),
                 publicRecords = getPublicRecordsFor3B(threeBScore),
                 accountSummary = getAccountSummaryFor3B(threeBScore)
@@ -169,8 +169,8 @@ class ReportUtility {
             experianDetail = CreditBureauDetail(
                 score = "",
                 updateFrequency = 0,
-                date = null,
-                bureau = "",
+                lastUpdated = null,
+                bureauName = "",
                 bureauSymbol = "EXP",
                 factors = emptyList(),
                 personalInfo = emptyList(),
@@ -184,8 +184,8 @@ class ReportUtility {
             equifaxDetail = CreditBureauDetail(
                 score = "",
                 updateFrequency = 0,
-                date = null,
-                bureau = "",
+                lastUpdated = null,
+                bureauName = "",
                 bureauSymbol = "EQF",
                 factors = emptyList(),
                 personalInfo = emptyList(),
@@ -224,10 +224,10 @@ class ReportUtility {
 
                     factors.add(
                         CreditScoreFactor(
-                            factorOne = factorOne,
-                            factorTwo = factorTwo,
-                            factorThree = factorThree,
-                            isMade = isMade,
+                            title = factorOne,
+                            desc = factorTwo,
+                            whatCanIDo = factorThree,
+                            isPositive = isMade,
                         )
                     )
                 }
@@ -239,10 +239,10 @@ class ReportUtility {
 
                     factors.add(
                         CreditScoreFactor(
-                            factorOne = factorOne,
-                            factorTwo = "",
-                            factorThree = "",
-                            isMade = isMade
+                            title = factorOne,
+                            desc = "",
+                            whatCanIDo = "",
+                            isPositive = isMade
                         )
                     )
                 }
@@ -276,10 +276,10 @@ class ReportUtility {
 
                     factors.add(
                         CreditScoreFactor(
-                            factorOne = factorOne,
-                            factorTwo = factorTwo,
-                            factorThree = factorThree,
-                            isMade = isMade,
+                            title = factorOne,
+                            desc = factorTwo,
+                            whatCanIDo = factorThree,
+                            isPositive = isMade,
                         )
                     )
                 }
@@ -291,10 +291,10 @@ class ReportUtility {
 
                     factors.add(
                         CreditScoreFactor(
-                            factorOne = factorOne,
-                            factorTwo = "",
-                            factorThree = "",
-                            isMade = isMade
+                            title = factorOne,
+                            desc = "",
+                            whatCanIDo = "",
+                            isPositive = isMade
                         )
                     )
                 }
@@ -350,11 +350,11 @@ class ReportUtility {
 
         return FinancialsOverview(
             totalDebt = totalDebt,
-            mortgageBalance = mortgage,
-            revolvingCreditBalance = revolving,
-            autoLoanBalance = auto,
-            otherBalance = other,
-            creditAvailable = revolvingCreditPair.second,
+            mortgage = mortgage,
+            revolvingCredit = revolving,
+            installments = auto,
+            others = other,
+            availableCredit = revolvingCreditPair.second,
             creditUsed = revolvingCreditPair.first
         )
     }
@@ -417,11 +417,11 @@ class ReportUtility {
 
         return FinancialsOverview(
             totalDebt = total,
-            mortgageBalance = mortgage,
-            revolvingCreditBalance = revolving,
-            autoLoanBalance = auto,
-            otherBalance = other,
-            creditAvailable = creditPair.second,
+            mortgage = mortgage,
+            revolvingCredit = revolving,
+            installments = auto,
+            others = other,
+            availableCredit = creditPair.second,
             creditUsed = creditPair.first
         )
     }
@@ -588,8 +588,8 @@ class ReportUtility {
 
             val personalInfo = PersonalInfo(
                 bureau = bureau,
-                firstName = firstName,
-                lastName = lastName,
+                name1 = firstName,
+                name2 = lastName,
                 dob = dob,
                 address = fullAddress,
                 inquiryDate = inquiry,
@@ -676,8 +676,8 @@ class ReportUtility {
 
                 val personalInfo = PersonalInfo(
                     bureau = bureau,
-                    firstName = firstName,
-                    lastName = lastName,
+                    name1 = firstName,
+                    name2 = lastName,
                     dob = dob,
                     address = fullAddress,
                     inquiryDate = inquiry,
@@ -698,17 +698,17 @@ class ReportUtility {
                 for (partition in publicRecordPartitions) {
                     val publicRecord = partition.publicRecord
                     val info = BankruptcyInfo(
-                        chapter = publicRecord.type.symbol,
-                        type = publicRecord.type.description,
-                        dateFiled = publicRecord.dateFiled,
+                        chapter = publicRecord.type.symbol.orEmpty(),
+                        desc = publicRecord.type.description.orEmpty(),
+                        date = publicRecord.dateFiled,
                     )
                     val caseInfo = CaseInfo(
-                        name = publicRecord.courtName,
+                        courtName = publicRecord.courtName,
                         caseNumber = publicRecord.referenceNumber,
                         dateFiled = publicRecord.dateFiled,
-                        statusCode = publicRecord.status.symbol,
-                        status = publicRecord.status.description,
-                        disposition = "",
+                        statusCode = publicRecord.status.symbol.orEmpty(),
+                        desc = publicRecord.status.description.orEmpty(),
+                        remarks = "",
                         dispCode = ""
                     )
                     val publicRecords = PublicRecords(
@@ -732,17 +732,17 @@ class ReportUtility {
                 for (partition in publicRecordPartitions) {
                     val publicRecord = partition.publicRecord
                     val info = BankruptcyInfo(
-                        chapter = publicRecord.type.symbol,
-                        type = publicRecord.type.description,
-                        dateFiled = publicRecord.dateFiled,
+                        chapter = publicRecord.type.symbol.orEmpty(),
+                        desc = publicRecord.type.description.orEmpty(),
+                        date = publicRecord.dateFiled,
                     )
                     val caseInfo = CaseInfo(
-                        name = publicRecord.courtName,
+                        courtName = publicRecord.courtName,
                         caseNumber = publicRecord.referenceNumber,
                         dateFiled = publicRecord.dateFiled,
-                        statusCode = publicRecord.status.symbol,
-                        status = publicRecord.status.description,
-                        disposition = "",
+                        statusCode = publicRecord.status.symbol.orEmpty(),
+                        desc = publicRecord.status.description.orEmpty(),
+                        remarks = "",
                         dispCode = ""
                     )
                     val publicRecords = PublicRecords(
@@ -836,10 +836,10 @@ class ReportUtility {
                 telephone = subscriber.telephone?.trim(),
                 subscriberCode = subscriber.subscriberCode?.trim(),
                 city = subscriber.creditAddress?.city?.trim(),
-                state = subscriber.creditAddress?.stateCode?.trim(),
-                address = subscriber.creditAddress?.unparsedStreet?.trim(),
+                stateCode = subscriber.creditAddress?.stateCode?.trim(),
+                unparsedStreet = subscriber.creditAddress?.unparsedStreet?.trim(),
                 postalCode = subscriber.creditAddress?.postalCode?.trim(),
-                bureau = subscriber.source?.bureau?.symbol,
+                bureauSymbol = subscriber.source?.bureau?.symbol,
             )
             list.add(item)
         }
@@ -859,10 +859,10 @@ class ReportUtility {
                     telephone = it.telephone?.trim(),
                     subscriberCode = it.subscriberCode?.trim(),
                     city = it.creditAddress?.city?.trim(),
-                    state = it.creditAddress?.stateCode?.trim(),
-                    address = it.creditAddress?.unparsedStreet?.trim(),
+                    stateCode = it.creditAddress?.stateCode?.trim(),
+                    unparsedStreet = it.creditAddress?.unparsedStreet?.trim(),
                     postalCode = it.creditAddress?.postalCode?.trim(),
-                    bureau = it.source?.bureau?.symbol,
+                    bureauSymbol = it.source?.bureau?.symbol,
                 )
                 list.add(item)
             }
@@ -978,29 +978,29 @@ class ReportUtility {
 
                     val account = Accounts(
                         bureau = crm,
-                        accountInformation = AccountInformation(
-                            accountNumber = amt,
+                        acctInfo = AccountInformation(
+                            creditLimit = amt,
                             accountType = balance,
-                            whose = submitDate,
-                            submitDate = opened
+                            ownership = submitDate,
+                            dateOpened = opened
                         ),
                         subscriberInfo = SubscriberInfo(
-                            creditor = subName,
+                            subscriberName = subName,
                             accountNumber = displayId,
-                            statusOpen = openBalance.toString(),
+                            currentBalance = openBalance.toString(),
                             totalBalance = totalBalance.toString(),
-                            openClosed = openClosed.toString()
+                            payStatusSymbol = openClosed.toString()
                         ),
-                        creditorInformation = CreditorInformation(
+                        creditInfo = CreditorInformation(
                             address = address,
-                            dateLastPaid = dateLastPaid,
+                            phone = dateLastPaid,
                         ),
                         paymentInfo = PaymentInfo(
-                            payment = monthlyPayment,
+                            monthlyPayment = monthlyPayment,
                             balance = wasPayment,
-                            dueDate = dateLastReported,
-                            paymentData = payMap,
-                            reportUpdate = dateUpdated
+                            lastPaymentDate = dateLastReported,
+                            paymentStatus = payMap,
+                            dateReported = dateUpdated
                         )
                     )
                     list.add(account)
@@ -1116,29 +1116,29 @@ class ReportUtility {
 
                             val account = Accounts(
                                 bureau = crm,
-                                accountInformation = AccountInformation(
-                                    accountNumber = amt,
+                                acctInfo = AccountInformation(
+                                    creditLimit = amt,
                                     accountType = balance,
-                                    whose = submitDate,
-                                    submitDate = opened
+                                    ownership = submitDate,
+                                    dateOpened = opened
                                 ),
                                 subscriberInfo = SubscriberInfo(
-                                    creditor = subName,
+                                    subscriberName = subName,
                                     accountNumber = displayId,
-                                    statusOpen = openBalance.toString(),
+                                    currentBalance = openBalance.toString(),
                                     totalBalance = totalBalance.toString(),
-                                    openClosed = openClosed.toString()
+                                    payStatusSymbol = openClosed.toString()
                                 ),
-                                creditorInformation = CreditorInformation(
+                                creditInfo = CreditorInformation(
                                     address = address,
-                                    dateLastPaid = dateLastPaid,
+                                    phone = dateLastPaid,
                                 ),
                                 paymentInfo = PaymentInfo(
-                                    payment = monthlyPayment,
+                                    monthlyPayment = monthlyPayment,
                                     balance = wasPayment,
-                                    dueDate = dateLastReported,
-                                    paymentData = payMap,
-                                    reportUpdate = dateUpdated
+                                    lastPaymentDate = dateLastReported,
+                                    paymentStatus = payMap,
+                                    dateReported = dateUpdated
                                 )
                             )
                             list.add(account)

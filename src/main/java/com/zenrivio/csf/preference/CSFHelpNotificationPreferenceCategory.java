@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.Html;
 import android.util.AttributeSet;
 
-import com.zenrivio.help.HelpReader;
+import com.zenrivio.help.HelpFileLocator;
 import com.zenrivio.preference.HelpPreferenceCategory;
 
 /**
@@ -38,16 +38,16 @@ public class CSFHelpNotificationPreferenceCategory extends HelpPreferenceCategor
 	 * @see com.zenrivio.preference.HelpPreferenceCategory#getHelpText()
 	 */
 	@Override
-	protected CharSequence getHelpText() {
-        HelpReader help = new HelpReader(appContext);
+	protected CharSequence buildFeatureHelp() {
+        HelpFileLocator help = new HelpFileLocator(appContext);
         StringBuilder howToContent = new StringBuilder();
         
         // Level 19 is KitKat; below it the full calls and SMS help is read, from it on only the
         // calls file.
         if (Build.VERSION.SDK_INT < 19) {// From KitKat on, only the calls help is shown.
-        	howToContent.append(help.readSection("help_contextual_csf_notification.xml", "contextual-feature-csf-notification"));
+        	howToContent.append(help.getHelpText("help_contextual_csf_notification.xml", "contextual-feature-csf-notification"));
         } else {
-        	howToContent.append(help.readSection("help_contextual_csf_notification_only_calls.xml", "contextual-feature-csf-notification"));
+        	howToContent.append(help.getHelpText("help_contextual_csf_notification_only_calls.xml", "contextual-feature-csf-notification"));
         }
 
         // The section text is HTML, so it is rendered as styled text instead of raw markup.

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.Html;
 import android.util.AttributeSet;
 
-import com.zenrivio.help.HelpReader;
+import com.zenrivio.help.HelpFileLocator;
 import com.zenrivio.preference.HelpPreferenceCategory;
 import com.zenrivio.resources.R;
 
@@ -52,17 +52,17 @@ public class CSFHelpPreferenceCategory extends HelpPreferenceCategory {
 	}
 	
 	@Override
-	protected CharSequence getHelpText() {
-		HelpReader help = new HelpReader(appContext);
+	protected CharSequence buildFeatureHelp() {
+		HelpFileLocator help = new HelpFileLocator(appContext);
 		StringBuilder howToContent = new StringBuilder();
 
       // From KitKat on, only the calls help is shown.
      if (Build.VERSION.SDK_INT < 19) {
         // Both files share the section id; only the file changes, so the calls-only text replaces
         // the full text.
-        howToContent.append(help.readSection("help_contextual_csf.xml", "contextual-feature-csf"));
+        howToContent.append(help.getHelpText("help_contextual_csf.xml", "contextual-feature-csf"));
       } else {
-        howToContent.append(help.readSection("help_contextual_csf_only_calls.xml", "contextual-feature-csf"));
+        howToContent.append(help.getHelpText("help_contextual_csf_only_calls.xml", "contextual-feature-csf"));
       }
 
 	   return Html.fromHtml(howToContent.toString());

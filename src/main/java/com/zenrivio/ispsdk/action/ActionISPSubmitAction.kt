@@ -122,7 +122,7 @@ class ActionISPSubmitAction(
         try {
             // A non-numeric country code leaves dialingCode at 0, e.g. "44" gives 44 but "GB"
             // gives 0.
-            dialingCode = externalDependencyProvider.getCountryCode().toInt()
+            dialingCode = externalDependencyProvider.countryCode.toInt()
         } catch (ex: NumberFormatException) {
             // a non-numeric country code leaves the dialing code at 0
         }

@@ -36,13 +36,13 @@ class ExternalDependencyProviderImpl @Inject constructor (val appStateManager: A
         get() = "Android"
 
     override val culture: String
-        get() = userInfoProvider.culture
+        get() = userInfoProvider.getCulture()
 
 
     /**
      * Locale and culture both read the same user culture value, so they never differ.
      */
     override val locale: String
-        get() = userInfoProvider.culture
+        get() = userInfoProvider.getCulture()
 
 }

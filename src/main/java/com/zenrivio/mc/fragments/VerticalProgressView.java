@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.mc.resources.R;
-import com.zenrivio.widget.RelativeLayout;
+import com.android.mcafee.widget.RelativeLayout;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

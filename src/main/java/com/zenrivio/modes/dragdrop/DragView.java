@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.intel.android.logging.Tracer;
+import com.zenrivio.android.logging.Logger;
 
 /**
  * Floating copy of the dragged view, shown in its own sub-panel window and drawn semi-transparent.
@@ -110,8 +110,8 @@ public class DragView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (Tracer.isLoggable("DragView", 3)) {
-            Tracer.debug("DragView", "onTouch::" + event.getX() + "Action type:" + event.getAction());
+        if (Logger.isLoggable("DragView", 3)) {
+            Logger.debug("DragView", "onTouch::" + event.getX() + "Action type:" + event.getAction());
         }
         return dragController.onTouchEvent(event);
     }

@@ -11,7 +11,7 @@ public class PermissionReminderTaskFragment extends TaskFragment {
     public void execute() {
         // Checks the recheck flags, then clears the pending mark, then reports the task as done,
         // in that order.
-        PermissionChecker checker = new PermissionChecker(s());
+        PermissionChecker checker = new PermissionChecker(getActivity());
         checker.checkRecheckFlags();
         checker.setRecheckPending(false);
         notifyFinished();

@@ -17,13 +17,13 @@ public class SCSettingsFragment extends PreferenceFragment implements Preference
 	 */
 	private void bindPreferenceScreen() {
 
-		Activity activity = s();
+		Activity activity = getActivity();
 		if (activity != null) {
 			ListPreference container = (ListPreference) findPreference2("sc_storage_low_threshold");
 			if (container != null) {
 				container.setDefaultValue(Integer.valueOf("30"));
 				container.setOnPreferenceChangeListener(this);
-				String text = a(R.string.sc_settings_storage_low_summary,
+				String text = getString(R.string.sc_settings_storage_low_summary,
 						new Object[] { ThresholdUtils.getStorageLowThreshold(activity) + "\uff05" });
 				container.setSummary(text);
 			}
@@ -40,7 +40,7 @@ public class SCSettingsFragment extends PreferenceFragment implements Preference
 			if (preference instanceof ListPreference) {
 				if (value instanceof String) {
 					ListPreference srcContainer = (ListPreference) preference;
-					String text = a(R.string.sc_settings_storage_low_summary, new Object[] { value + "\uff05" });
+					String text = getString(R.string.sc_settings_storage_low_summary, new Object[] { value + "\uff05" });
 					srcContainer.setSummary(text);
 				}
 
@@ -68,7 +68,7 @@ public class SCSettingsFragment extends PreferenceFragment implements Preference
 	 */
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		Object key = preference.getKey();
-		Activity fragment = s();
+		Activity fragment = getActivity();
 		if (fragment != null) {
 			if ("sc_storage_low_threshold".equals(key)) {
 				return handlePreferenceChange(fragment, (String) key, preference, newValue);

@@ -191,7 +191,7 @@ class VerifyPhoneNumberBottomSheet : BaseBottomSheetDialogFragment() {
      * The first value of the pair picks whether resend is enabled; the second value is not read
      * here.
      */
-    private fun handleCoolDownState(pair: Pair<Boolean, Int>) {
+    private fun handleCoolDownState(pair: Pair<Boolean, Long>) {
         when (pair.first) {
             true -> {
                 // Updates are posted to the UI thread because the cooldown source may emit from a

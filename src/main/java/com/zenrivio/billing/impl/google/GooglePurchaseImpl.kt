@@ -41,8 +41,7 @@ class GooglePurchaseImpl: IPayment {
      * yields an empty list, but the original billing result is still forwarded so the caller sees
      * the code.
      */
-    private fun notifyQueriedPurchases(payment: GooglePurchaseImpl, context: Context, @BillingClient.SkuType productType: String) {
-        val purchasesResult = payment.queryPurchasesResult(context, productType)
+    private fun notifyQueriedPurchases(payment: GooglePurchaseImpl, context: Context, @BillingClient.SkuType productType: String) = payment.queryPurchasesResult(context, productType) { purchasesResult ->
         @BillingResponseCode val responseCode =
             purchasesResult.responseCode
         val purchases = purchasesResult.purchasesList
@@ -61,10 +60,15 @@ class GooglePurchaseImpl: IPayment {
         )
     }
 
+    /** The query's result and list together, as Play's purchases listener hands them over. */
+    private class PurchasesResult(val billingResult: BillingResult, val purchasesList: List<Purchase>?) {
+        val responseCode: Int get() = billingResult.responseCode
+    }
+
     private fun queryPurchasesResult(
         context: Context,
-        @BillingClient.SkuType productType: String): Purchase.PurchasesResult {
-        return getBillingClient(context).queryPurchases(productType)
+        @BillingClient.SkuType productType: String, result: (PurchasesResult) -> Unit) {
+        getBillingClient(context).queryPurchasesAsync(productType) { billingResult, purchases -> result(PurchasesResult(billingResult, purchases)) }
     }
 
     /**
@@ -179,8 +183,8 @@ class GooglePurchaseImpl: IPayment {
                     val updateParams =
                         BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                     // The old token is set only when the request carries one.
-                    purchase.oldProductPurchaseToken?.let { updateParams.setOldSkuPurchaseToken(it) }
-                    updateParams.setReplaceSkusProrationMode(purchase.prorationMode)
+                    purchase.oldProductPurchaseToken?.let { updateParams.setOldPurchaseToken(it) }
+                    updateParams.setSubscriptionReplacementMode(purchase.prorationMode)
                     builder.setSubscriptionUpdateParams(updateParams.build())
                 }
                 val flowParams = builder.build()
@@ -223,8 +227,7 @@ class GooglePurchaseImpl: IPayment {
     /**
      * Like notifyQueriedPurchases, but keeps only auto-renewing purchases, sorted newest first.
      */
-    private fun notifyAutoRenewingPurchases(payment: GooglePurchaseImpl, context: Context, productType: String) {
-        val purchasesResult = payment.queryPurchasesResult(context, productType)
+    private fun notifyAutoRenewingPurchases(payment: GooglePurchaseImpl, context: Context, productType: String) = payment.queryPurchasesResult(context, productType) { purchasesResult ->
         @BillingResponseCode val responseCode =
             purchasesResult.responseCode
         val purchases = purchasesResult.purchasesList
@@ -262,6 +265,7 @@ class GooglePurchaseImpl: IPayment {
             getBillingClient(context).consumeAsync(consumeParams, consumeResponseListener)
     }
 
+    @JvmName("purchaseComparatorOf")
     private fun getPurchaseComparator(): Comparator<Purchase> {
         return purchaseComparator
     }
@@ -306,8 +310,7 @@ class GooglePurchaseImpl: IPayment {
      */
     override fun cleanInActivePurchases(
         context: Context,
-       @BillingClient.SkuType type: String) {
-        val purchasesResult = queryPurchasesResult(context, type)
+       @BillingClient.SkuType type: String) = queryPurchasesResult(context, type) { purchasesResult ->
         @BillingResponseCode val responseCode =
             purchasesResult.responseCode
         val purchases = purchasesResult.purchasesList

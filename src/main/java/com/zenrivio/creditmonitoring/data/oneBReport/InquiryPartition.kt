@@ -3,10 +3,9 @@ package com.zenrivio.creditmonitoring.data.oneBReport
 import com.google.gson.annotations.SerializedName
 
 /**
- * The property is named after its type, so inside this class Inquiry refers to both the property
- * and the class.
+ * One inquiry of the report.
  */
 data class InquiryPartition(
     @field:SerializedName("Inquiry")
-    var Inquiry: Inquiry = Inquiry()
+    var inquiry: Inquiry = Inquiry()
 )

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class OneBReport(
 
 	@field:SerializedName("BundleComponents")
-	var BundleComponents: BundleComponents? = BundleComponents()
+	var bundleComponents: BundleComponents? = BundleComponents()
 )

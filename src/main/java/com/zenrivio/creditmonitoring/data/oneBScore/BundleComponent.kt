@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class BundleComponent(
     @SerializedName("CreditScoreType")
-    var CreditScoreType: CreditScoreType? = CreditScoreType()
+    var creditScoreType: CreditScoreType? = CreditScoreType()
 )

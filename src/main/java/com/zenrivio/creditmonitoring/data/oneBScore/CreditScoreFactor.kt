@@ -12,7 +12,7 @@ data class CreditScoreFactor(
     @SerializedName("@FactorType")
     var factorType: String? = null,
     @SerializedName("Factor")
-    var Factor: Factor? = Factor(),
+    var factor: Factor? = Factor(),
     @SerializedName("FactorText")
     var factorTexts: ArrayList<FactorText> = arrayListOf()
 )

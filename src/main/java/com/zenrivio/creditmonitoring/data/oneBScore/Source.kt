@@ -11,10 +11,10 @@ data class Source(
     var BorrowerKey: String? = null,
 
     @SerializedName("Bureau")
-    var Bureau: Bureau? = Bureau(),
+    var bureau: Bureau? = Bureau(),
 
     @SerializedName("InquiryDate")
-    var InquiryDate: InquiryDate? = InquiryDate(),
+    var inquiryDate: InquiryDate? = InquiryDate(),
 
     @SerializedName("Reference")
     var Reference: Reference? = Reference()

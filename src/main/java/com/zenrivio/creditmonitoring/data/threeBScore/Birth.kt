@@ -16,5 +16,5 @@ data class Birth(
     @SerializedName("BirthDate")
     var BirthDate: BirthDate? = BirthDate(),
     @SerializedName("Source")
-    var Source: Source? = Source()
+    var source: Source? = Source()
 )

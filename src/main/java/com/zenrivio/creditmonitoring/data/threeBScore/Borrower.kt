@@ -16,14 +16,14 @@ data class Borrower(
     var SocialSecurityNumber: String? = null,
     @SerializedName("Birth")
     @JsonAdapter(ListTypeAdapterFactory::class)
-    var Birth: ArrayList<Birth> = ArrayList(),
+    var birth: ArrayList<Birth> = ArrayList(),
     @SerializedName("BorrowerAddress")
     @JsonAdapter(ListTypeAdapterFactory::class)
-    var BorrowerAddress: ArrayList<BorrowerAddress> = ArrayList(),
+    var borrowerAddress: ArrayList<BorrowerAddress> = ArrayList(),
     @SerializedName("CreditStatement")
     @JsonAdapter(ListTypeAdapterFactory::class)
-    var CreditStatement: ArrayList<CreditStatement> = ArrayList(),
+    var creditStatement: ArrayList<CreditStatement> = ArrayList(),
     @SerializedName("BorrowerName")
     @JsonAdapter(ListTypeAdapterFactory::class)
-    var BorrowerName: ArrayList<BorrowerName> = ArrayList(),
+    var borrowerName: ArrayList<BorrowerName> = ArrayList(),
 )

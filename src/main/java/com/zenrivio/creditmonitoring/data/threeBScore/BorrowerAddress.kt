@@ -15,5 +15,5 @@ data class BorrowerAddress(
     @SerializedName("Source")
     var source: Source? = Source(),
     @SerializedName("CreditAddress")
-    var CreditAddress: CreditAddress
+    var creditAddress: CreditAddress
 )

@@ -10,7 +10,7 @@ data class BundleComponent(
     @SerializedName("Type")
     var Type: Type? = Type(),
     @SerializedName("CreditScoreType")
-    var CreditScoreType: CreditScoreType? = null,
+    var creditScoreType: CreditScoreType? = null,
     @SerializedName("TrueLinkCreditReportType")
     var trueLinkCreditReportType: TrueLinkCreditReportType? = null
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class InquiryPartition(
     @SerializedName("Inquiry")
-    var Inquiry: Inquiry = Inquiry()
+    var inquiry: Inquiry = Inquiry()
 )

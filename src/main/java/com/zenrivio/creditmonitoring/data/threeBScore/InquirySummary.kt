@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class InquirySummary(
     @SerializedName("Equifax")
-    var Equifax: Equifax? = Equifax(),
+    var equifax: Equifax? = Equifax(),
     @SerializedName("Experian")
-    var Experian: Experian? = Experian(),
+    var experian: Experian? = Experian(),
     @SerializedName("Merge")
     var Merge: Merge? = Merge(),
     @SerializedName("TransUnion")
-    var TransUnion: TransUnion? = TransUnion()
+    var transUnion: TransUnion? = TransUnion()
 )

@@ -10,9 +10,9 @@ data class Source(
         @SerializedName("BorrowerKey")
         var BorrowerKey: String? = null,
         @SerializedName("Bureau")
-        var Bureau: Bureau? = Bureau(),
+        var bureau: Bureau? = Bureau(),
         @SerializedName("InquiryDate")
-        var InquiryDate: InquiryDate? = InquiryDate(),
+        var inquiryDate: InquiryDate? = InquiryDate(),
         @SerializedName("Reference")
         var Reference: Reference? = Reference()
 )

@@ -11,5 +11,5 @@ import com.zenrivio.creditmonitoring.data.ListTypeAdapterFactory
 data class Sources(
     @SerializedName("Source")
     @JsonAdapter(ListTypeAdapterFactory::class)
-    var Source: ArrayList<Source> = ArrayList()
+    var source: ArrayList<Source> = ArrayList()
 )

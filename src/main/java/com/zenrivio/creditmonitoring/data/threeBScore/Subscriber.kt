@@ -13,5 +13,5 @@ data class Subscriber(
         @SerializedName("@subscriberCode") var subscriberCode: String? = null,
         @SerializedName("CreditAddress") var creditAddress: CreditAddress? = null,
         @SerializedName("IndustryCode") var IndustryCode: IndustryCode? = IndustryCode(),
-        @SerializedName("Source") var Source: Source? = Source()
+        @SerializedName("Source") var source: Source? = Source()
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * the default, so the properties stay nullable.
  */
 data class Summary(
-        @SerializedName("InquirySummary") var InquirySummary: InquirySummary? = InquirySummary(),
+        @SerializedName("InquirySummary") var inquirySummary: InquirySummary? = InquirySummary(),
         @SerializedName("PublicRecordSummary") var PublicRecordSummary: PublicRecordSummary? = PublicRecordSummary(),
-        @SerializedName("TradelineSummary") var TradelineSummary: TradelineSummary? = TradelineSummary()
+        @SerializedName("TradelineSummary") var tradelineSummary: TradelineSummary? = TradelineSummary()
 )

@@ -73,7 +73,7 @@ class CreditScoreFactorAdapter(scoreFactorData: List<CreditScoreFactor>, private
         // With no description, the title is shown in the description field instead, parsed as HTML
         // in legacy mode.
         holder.scoreFactorDesc.text = if(creditScoreFactor.desc.isNotEmpty()) {
-            holder.scoreFactorDesc.context.getSpannableHtmlList(creditScoreFactor.desc)
+            getSpannableHtmlList(holder.scoreFactorDesc.context, creditScoreFactor.desc)
         } else {
             HtmlCompat.fromHtml(creditScoreFactor.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }

@@ -16,6 +16,7 @@ import com.android.mcafee.navigation.NavigationHelper
 import com.android.mcafee.storage.AppStateManager
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.util.CommonPhoneUtils
+import com.android.mcafee.widget.ImageView
 import com.android.mcafee.widget.TextView
 import com.android.mcafee.widget.Toolbar
 import com.google.gson.Gson
@@ -29,7 +30,6 @@ import com.zenrivio.creditmonitoring.ui.viewmodel.CreditAlertDetailViewModel
 import com.zenrivio.creditmonitoring.util.AlertCategory
 import com.zenrivio.creditmonitoring.util.AlertUtil
 import dagger.android.support.AndroidSupportInjection
-import kotlinx.android.synthetic.main.fragment_credit_alert_list.*
 import javax.inject.Inject
 
 class CreditAlertsMainFragment : BaseFragment(), OnCreditAlertListItemClickListener {
@@ -54,6 +54,12 @@ class CreditAlertsMainFragment : BaseFragment(), OnCreditAlertListItemClickListe
 
     private lateinit var viewModel: CreditAlertDetailViewModel
     lateinit var viewPager: ViewPager2
+
+    // The views of fragment_credit_alert_list that this screen sets after its view is created.
+    private val tvFilterAlerts: TextView get() = requireView().findViewById(R.id.tvFilterAlerts)
+    private val imgAlertTitle: ImageView get() = requireView().findViewById(R.id.imgAlertTitle)
+    private val txtAlertDesc: TextView get() = requireView().findViewById(R.id.txtAlertDesc)
+    private val tvUpdatedAt: TextView get() = requireView().findViewById(R.id.tvUpdatedAt)
 
     private lateinit var alertType: String
 
@@ -182,7 +188,7 @@ class CreditAlertsMainFragment : BaseFragment(), OnCreditAlertListItemClickListe
 
         setFilterTitle(alertType)
 
-        viewPager.adapter = CreditAlertsMainViewPagerAdapter(requireActivity(), alertList, this)
+        viewPager.adapter = CreditAlertsMainViewPagerAdapter(requireActivity(), ArrayList(alertList), this)
 
         tvFilterAlerts.setOnClickListener { onFilterClick(it) }
 

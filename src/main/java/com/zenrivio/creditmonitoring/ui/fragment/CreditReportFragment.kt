@@ -190,7 +190,7 @@ class CreditReportFragment() : BaseFragment(), ReportOverviewListAdapter.ReportO
      * metadata; any null along the chain gives false.
      */
     private fun isInsuranceRestorationEnabled(): Boolean {
-        viewModel.featuresMetadata?.planMetadata?.idRestoration?.apply {
+        viewModel.getFeaturesMetadata()?.planMetadata?.idRestoration?.apply {
             val isConditionTrue = restoration || insurance
             McLog.d("CreditReportFragment", "${"isInsuranceRestorationEnabled"} $isConditionTrue")
             return isConditionTrue

@@ -6,11 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.android.mcafee.ui.BaseFragment
 import com.android.mcafee.ui.ViewAdjustmentHandler
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -27,7 +32,6 @@ import com.zenrivio.creditmonitoring.ui.R
 import com.zenrivio.creditmonitoring.ui.adapter.AccountOverviewListAdapter
 import com.zenrivio.creditmonitoring.ui.viewmodel.CreditScoreOverviewViewModel
 import dagger.android.support.AndroidSupportInjection
-import kotlinx.android.synthetic.main.credit_report_pager_item_fragment.view.*
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -125,7 +129,7 @@ class CreditReportPagerItemFragment : BaseFragment {
             requireView().creditReportOverviewEmpty.visibility = View.GONE
         }
         val dataList: List<CreditScoreOverviewViewModel.AccountOverviewITem> = viewModel.getAccountOverviewItemList(creditBureauDetail)
-        val viewAdjustmentHandler: ViewAdjustmentHandler = getViewAdjustmentHandler()
+        val viewAdjustmentHandler: ViewAdjustmentHandler? = getViewAdjustmentHandler()
         val adapter = AccountOverviewListAdapter(dataList, viewAdjustmentHandler)
         requireView().accountRecyclerView.layoutManager = LinearLayoutManager(activity)
         // The list size is fixed once the adapter is set, so fixed size lets the RecyclerView skip
@@ -289,7 +293,7 @@ class CreditReportPagerItemFragment : BaseFragment {
             300 <= score && score < 601 -> {
                 // The position inside the band is computed by the view model from the band's start
                 // and end.
-                val percentage = viewModel.getCreditScorePercentage(creditScore = score, rangeStart = 300, rangeEnd = 600)
+                val percentage = viewModel.getCreditScorePercentage(creditScore = score, minValue = 300, maxvalue = 600)
                 requireView().seekBarOne.visibility = View.VISIBLE
                 requireView().seekBarOne.progress = percentage
                 // Disabled so the bar only displays the score and cannot be dragged.
@@ -298,7 +302,7 @@ class CreditReportPagerItemFragment : BaseFragment {
         }
         when {
             601 <= score && score < 661 -> {
-                val percentage = viewModel.getCreditScorePercentage(creditScore = score, rangeStart = 601, rangeEnd = 660)
+                val percentage = viewModel.getCreditScorePercentage(creditScore = score, minValue = 601, maxvalue = 660)
                 requireView().seekBarTwo.visibility = View.VISIBLE
                 requireView().seekBarTwo.progress = percentage
                 requireView().seekBarTwo.isEnabled = false
@@ -306,7 +310,7 @@ class CreditReportPagerItemFragment : BaseFragment {
         }
         when {
             661 <= score && score < 721 -> {
-                val percentage = viewModel.getCreditScorePercentage(creditScore = score, rangeStart = 661, rangeEnd = 720)
+                val percentage = viewModel.getCreditScorePercentage(creditScore = score, minValue = 661, maxvalue = 720)
                 requireView().seekBarThree.visibility = View.VISIBLE
                 requireView().seekBarThree.progress = percentage
                 requireView().seekBarThree.isEnabled = false
@@ -314,7 +318,7 @@ class CreditReportPagerItemFragment : BaseFragment {
         }
         when {
             721 <= score && score < 781 -> {
-                val percentage = viewModel.getCreditScorePercentage(creditScore = score, rangeStart = 721, rangeEnd = 780)
+                val percentage = viewModel.getCreditScorePercentage(creditScore = score, minValue = 721, maxvalue = 780)
                 requireView().seekBarFour.visibility = View.VISIBLE
                 requireView().seekBarFour.progress = percentage
                 requireView().seekBarFour.isEnabled = false
@@ -322,7 +326,7 @@ class CreditReportPagerItemFragment : BaseFragment {
         }
         when {
             781 <= score && score < 851 -> {
-                val percentage = viewModel.getCreditScorePercentage(creditScore = score, rangeStart = 781, rangeEnd = 850)
+                val percentage = viewModel.getCreditScorePercentage(creditScore = score, minValue = 781, maxvalue = 850)
                 requireView().seekBarFive.visibility = View.VISIBLE
                 requireView().seekBarFive.progress = percentage
                 requireView().seekBarFive.isEnabled = false
@@ -336,3 +340,39 @@ class CreditReportPagerItemFragment : BaseFragment {
      */
     private val currencyFormat = NumberFormat.getCurrencyInstance(Locale.getDefault())
 }
+
+// The views of credit_report_pager_item_fragment that this page reads from its root view.
+private val View.accountOverviewList: View get() = findViewById(R.id.accountOverviewList)
+private val View.accountRecyclerView: RecyclerView get() = findViewById(R.id.accountRecyclerView)
+private val View.availableCredit: View get() = findViewById(R.id.availableCredit)
+private val View.availableCreditText: TextView get() = findViewById(R.id.availableCreditText)
+private val View.barChart: BarChart get() = findViewById(R.id.barChart)
+private val View.creditReportOverviewEmpty: View get() = findViewById(R.id.creditReportOverviewEmpty)
+private val View.creditScore: TextView get() = findViewById(R.id.creditScore)
+private val View.creditScoreContainer: View get() = findViewById(R.id.creditScoreContainer)
+private val View.creditScoreDesc: View get() = findViewById(R.id.creditScoreDesc)
+private val View.creditScoreRating: TextView get() = findViewById(R.id.creditScoreRating)
+private val View.creditUsed: View get() = findViewById(R.id.creditUsed)
+private val View.creditUsedText: TextView get() = findViewById(R.id.creditUsedText)
+private val View.emptyChart: View get() = findViewById(R.id.emptyChart)
+private val View.financialsContainer: View get() = findViewById(R.id.financialsContainer)
+private val View.financialsCreditEmpty: View get() = findViewById(R.id.financialsCreditEmpty)
+private val View.installmentLoansLayout: View get() = findViewById(R.id.installmentLoansLayout)
+private val View.installmentLoansText: TextView get() = findViewById(R.id.installmentLoansText)
+private val View.mortgagesLayout: View get() = findViewById(R.id.mortgagesLayout)
+private val View.mortgagesText: TextView get() = findViewById(R.id.mortgagesText)
+private val View.otherDebtLayout: View get() = findViewById(R.id.otherDebtLayout)
+private val View.otherDebtsText: TextView get() = findViewById(R.id.otherDebtsText)
+private val View.pieChartView: PieChart get() = findViewById(R.id.pieChartView)
+private val View.progressBarLayout: View get() = findViewById(R.id.progressBarLayout)
+private val View.resolveCreditEmpty: View get() = findViewById(R.id.resolveCreditEmpty)
+private val View.resolvingCreditContainer: View get() = findViewById(R.id.resolvingCreditContainer)
+private val View.revolvingCreditLayout: View get() = findViewById(R.id.revolvingCreditLayout)
+private val View.revolvingCreditText: TextView get() = findViewById(R.id.revolvingCreditText)
+private val View.seekBarFive: SeekBar get() = findViewById(R.id.seekBarFive)
+private val View.seekBarFour: SeekBar get() = findViewById(R.id.seekBarFour)
+private val View.seekBarOne: SeekBar get() = findViewById(R.id.seekBarOne)
+private val View.seekBarThree: SeekBar get() = findViewById(R.id.seekBarThree)
+private val View.seekBarTwo: SeekBar get() = findViewById(R.id.seekBarTwo)
+private val View.text_view_progress: TextView get() = findViewById(R.id.text_view_progress)
+private val View.totalDebtTitle: TextView get() = findViewById(R.id.totalDebtTitle)

@@ -78,7 +78,7 @@ class CreditReportViewPagerFragment : BaseFragment() {
     }
 
     private fun loadCreditReport() {
-        val cached = viewModel.creditBureauDetailList
+        val cached = viewModel.getCreditBureauDetailList()
         // A list already held by the activity-scoped view model is reused, so returning to this
         // screen skips the network fetch and the loading state.
         if (!cached.isNullOrEmpty()) {
@@ -97,7 +97,7 @@ class CreditReportViewPagerFragment : BaseFragment() {
     @Suppress("SwallowedException")
     private fun setDataToViewPagerAndTab() {
         try {
-            val creditBureauDetailList = viewModel.creditBureauDetailList
+            val creditBureauDetailList = viewModel.getCreditBureauDetailList()
             val adapter = CreditReportViewPagerAdapter(requireActivity(), creditBureauDetailList)
             viewPager2.adapter = adapter
             // Without the three-bureau feature the tab row is hidden and only the adapter's pages
@@ -256,7 +256,7 @@ class CreditReportViewPagerFragment : BaseFragment() {
             if (isSuccess) {
                 val creditBureauDetailList =
                     bundle.getParcelableArrayList<CreditBureauDetail>("response") as ArrayList<CreditBureauDetail>
-                fragment.viewModel.creditBureauDetailList = creditBureauDetailList
+                fragment.viewModel.setCreditBureauDetailList(creditBureauDetailList)
                 fragment.setDataToViewPagerAndTab()
                 // The progress overlay is hidden only after the pager and tabs are set, so the
                 // user never sees an empty pager.

@@ -126,7 +126,7 @@ class CreditScoreOverviewFragment : BaseFragment() {
         val bundle = Bundle()
         bundle.putParcelableArrayList(
             "credit_factor_list",
-            ArrayList(viewModel.creditBureauDetailList[position].factors)
+            ArrayList(viewModel.getCreditBureauDetailList()[position].factors)
         )
 
         findNavController().navigate(
@@ -186,7 +186,7 @@ class CreditScoreOverviewFragment : BaseFragment() {
      */
     private fun trackCreditFactorClick(position: Int) {
         // Determine screen name based on the clicked bureau
-        val creditBureaus = viewModel.creditBureauDetailList
+        val creditBureaus = viewModel.getCreditBureauDetailList()
 
         if (creditBureaus.size > 1) {
             val bureau = creditBureaus[position].bureauName
@@ -233,9 +233,9 @@ class CreditScoreOverviewFragment : BaseFragment() {
 
     private fun setupViewPagerAndTabs() {
         try {
-            val creditBureaus = viewModel.creditBureauDetailList
-            val isSecurityFreezeEnabled = viewModel.isSecurityFreezeEnabled
-            val isLockEnabled = viewModel.isLockEnabled
+            val creditBureaus = viewModel.getCreditBureauDetailList()
+            val isSecurityFreezeEnabled = viewModel.isSecurityFreezeEnabled()
+            val isLockEnabled = viewModel.isLockEnabled()
             val screenReady = viewAdjustmentHandler
             // A new adapter is built on every call so that the current creditLockOn value reaches
             // the bureau pages; this method runs again after every lock status change.
@@ -253,7 +253,7 @@ class CreditScoreOverviewFragment : BaseFragment() {
                 screenReady
             )
 
-            if (!viewModel.isThreeBEnabled) {
+            if (!viewModel.isThreeBEnabled()) {
                 tabLayout.visibility = View.GONE
                 viewPager2.isUserInputEnabled = false
             } else {
@@ -457,7 +457,7 @@ class CreditScoreOverviewFragment : BaseFragment() {
     ) {
         // With no network the request is not sent and the screen moves to the no internet page;
         // the extra "fetch_fresh_report_data" makes a reload happen on return.
-        if (!viewModel.isNetworkConnected) {
+        if (!viewModel.isNetworkConnected()) {
             navigateToNoInternet()
             return
         }
@@ -658,13 +658,13 @@ class CreditScoreOverviewFragment : BaseFragment() {
      * Loads the credit bureau data
      */
     private fun loadCreditBureaus() {
-        val creditBureauDetailList = viewModel.creditBureauDetailList
+        val creditBureauDetailList = viewModel.getCreditBureauDetailList()
 
         // Bureau data already held in the activity-scoped view model is reused rather than fetched
         // again, for example when coming back to this screen.
         if (creditBureauDetailList.isNotEmpty()) {
             // When lock status is off, the lock type is enrolled before its status is read.
-            if (!viewModel.isCreditLockStatusOn) {
+            if (!viewModel.isCreditLockStatusOn()) {
                 observeCreditLockType()
             } else {
                 loadCreditLockStatus()
@@ -686,9 +686,9 @@ class CreditScoreOverviewFragment : BaseFragment() {
         if (bundle.getString("status", "") == "SUCCESS") {
             // A SUCCESS result is expected to carry the "response" list; a missing one throws
             // here.
-            viewModel.creditBureauDetailList = bundle.getParcelableArrayList<CreditBureauDetail>("response")!!
+            viewModel.setCreditBureauDetailList(bundle.getParcelableArrayList<CreditBureauDetail>("response")!!)
             hideLoadingState()
-            if (!viewModel.isCreditLockStatusOn) {
+            if (!viewModel.isCreditLockStatusOn()) {
                 observeCreditLockType()
             } else {
                 loadCreditLockStatus()

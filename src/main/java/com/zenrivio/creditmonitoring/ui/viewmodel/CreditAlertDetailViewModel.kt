@@ -267,6 +267,30 @@ class CreditAlertDetailViewModel @Inject constructor(
     }
 
 
+    /** Equifax tradeline bankruptcy: its payload has the shape of the bankruptcy change alert. */
+    fun bankruptcyEQFValue(getAlertsResponseSuccess: BankruptcyChangeAlertsResponseSuccess?): List<AlertAdapterValue> =
+        bankruptcyChangeValue(getAlertsResponseSuccess)
+
+    /** Experian tradeline bankruptcy: its payload has the shape of the Experian derogatory alerts. */
+    fun bankruptcyEXPValue(getAlertsResponseSuccess: MajorDerogatoryAlertsResponseSuccess?): List<AlertAdapterValue> =
+        getMajorDerogatoryValue(getAlertsResponseSuccess)
+
+    /** TransUnion tradeline bankruptcy: its payload has the shape of the TransUnion bankruptcy alert. */
+    fun bankruptcyTUCValue(alertsResponseSuccess: PublicRecordBankruptcyTUCAlertsResponseSuccess?): List<AlertAdapterValue> =
+        publicRecordBankruptcyTransValue(alertsResponseSuccess)
+
+    /** Experian skip (cannot locate) alert: its payload has the shape of the Experian derogatory alerts. */
+    fun cannotLocateExpValue(getAlertsResponseSuccess: MajorDerogatoryAlertsResponseSuccess?): List<AlertAdapterValue> =
+        getMajorDerogatoryValue(getAlertsResponseSuccess)
+
+    /** Experian card over limit alert: its payload has the shape of the Experian derogatory alerts. */
+    fun cardOverLimitExpValue(getAlertsResponseSuccess: MajorDerogatoryAlertsResponseSuccess?): List<AlertAdapterValue> =
+        getMajorDerogatoryValue(getAlertsResponseSuccess)
+
+    /** Equifax change of address alert: its payload has the shape of the Equifax new address alert. */
+    fun changeOfAddressValue(addressEQF: AddressEQFAlertsResponseSuccess?): List<AlertAdapterValue> =
+        addressEQFValue(addressEQF)
+
     /**
      * Returns an empty list when the response or any link down to the collection-change node is
      * null. Otherwise the rows are account number, last payment date, creditor, industry type, an
@@ -689,7 +713,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                 // Only bureaus spelled "equifax", "experian" or "transunion" match, in any letter
                 // case. Any other value leaves this when without returning, so control drops to
                 // the fallback at the end of getAlertData.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         val newAccountEQFResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -749,7 +773,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                 // Addresses have a separate bundle class for each bureau, because each bureau's
                 // payload is mapped by its own method. The bureau match ignores case via
                 // Locale.ROOT.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         // Equifax address payloads map to AddressEQFBundleComponent.
                         val addressEQFResponse = JsonResponseConverter<Any>().convert(
@@ -809,7 +833,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                 )
                 // Fraud statements are handled only for Experian and TransUnion. An Equifax value
                 // matches nothing here and falls through to the fallback.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "experian" -> return try {
                         val fraudStatementEXPResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -848,7 +872,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                 )
                 // Inquiries are split by bureau like new accounts and addresses. Each bureau has
                 // its own bundle class and mapping method.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         val newInquiryEQFResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -906,7 +930,7 @@ class CreditAlertDetailViewModel @Inject constructor(
 
                 // Tradeline bankruptcies also use one class per bureau. The TransUnion branch uses
                 // BankruptcyTUBundleComponent, and its result goes to bankruptcyTUCValue.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         val bankruptcyEQFResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -966,7 +990,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                 )
                 // Cannot-locate alerts are parsed only for Experian. Every other bureau falls
                 // through to the fallback.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "experian" -> return try {
                         val cannotLocateExpResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -992,7 +1016,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                 )
                 // A non-Experian settlement alert still shows the settlement title, but its rows
                 // come from the fallback.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "experian" -> return try {
                         val settlementExpResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1020,7 +1044,7 @@ class CreditAlertDetailViewModel @Inject constructor(
 
                 // Public record bankruptcies support Experian and TransUnion, each with its own
                 // bundle class.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "experian" -> return try {
                         val publicRecordBankruptcyExpResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1066,7 +1090,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                     getString(R.string.lost_stolen_card_detail)
                 )
                 // Lost or stolen card alerts are parsed only for Experian.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "experian" -> return try {
                         val lostOrStolenExpResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1090,7 +1114,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                     getString(R.string.card_over_limit_detail)
                 )
                 // Card-over-limit alerts are parsed only for Experian.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "experian" -> return try {
                         val cardOverLimitExpResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1117,7 +1141,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                     getString(R.string.deceased_detail)
                 )
                 // Deceased alerts are parsed only for Experian, with DeceasedExpBundleComponent.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "experian" -> return try {
                         // The local name is reused from another branch. The parse target is
                         // DeceasedExpBundleComponent, as the class argument and the cast show.
@@ -1147,7 +1171,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                     getString(R.string.collection_alerts), getString(R.string.collection_detail)
                 )
                 // New collection alerts are parsed only for Equifax, with NewCollectionEqf.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         val newCollectionEqfResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1170,7 +1194,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                     getString(R.string.address_change_detail)
                 )
                 // Change-of-address alerts are parsed only for Equifax.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         val mChangeOfAddressResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1193,7 +1217,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                     getString(R.string.name_change_detail)
                 )
                 // Name-change alerts are parsed only for Equifax.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         val mNameChangeResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1214,7 +1238,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                     getString(R.string.bankruptcy_change_detail)
                 )
                 // Bankruptcy-change alerts are parsed only for Equifax.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         val mBankruptcyChangeResponse = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1238,7 +1262,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                     getString(R.string.account_information_change_detail)
                 )
                 // Account-information alerts are parsed only for Equifax.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         val mAccountInformation = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1263,7 +1287,7 @@ class CreditAlertDetailViewModel @Inject constructor(
                 )
                 // Collection-change alerts are parsed only for Equifax, with the CollectionChange
                 // class.
-                when (alertBureau.toLowerCase(Locale.ROOT)) {
+                when (alertBureau.lowercase(Locale.ROOT)) {
                     "equifax" -> return try {
                         val mCollectionChange = JsonResponseConverter<Any>().convert(
                             parsedValue,
@@ -1299,6 +1323,7 @@ class CreditAlertDetailViewModel @Inject constructor(
      * The first read replaces a null value with an empty list, so observers of getSelectedGroup
      * never receive null.
      */
+    @JvmName("alertGroupSelectedOrEmpty") // the lazy property's getter already has the JVM name getAlertGroupSelected
     private fun getAlertGroupSelected(): MutableLiveData<List<Alerts>> {
         return alertGroupSelected.apply {
             if (value == null) {
@@ -1501,7 +1526,7 @@ class CreditAlertDetailViewModel @Inject constructor(
             // groupingBy throws on a null alertType; the catch then returns whatever was already
             // put in the map.
             creditAlertDataMap.putAll(alertDataList.stream().collect(
-                    Collectors.groupingBy(Alerts::alertType)
+                    Collectors.groupingBy(Alerts::type)
             ) as Map<out String, List<Alerts>>)
 
             creditAlertDataMap

@@ -78,6 +78,7 @@ class CreditScoreOverviewViewModel @Inject constructor(
         return commonPhoneUtils
     }
 
+    @Suppress("VIRTUAL_MEMBER_HIDDEN") // ViewModel's own clear() is internal to the lifecycle library
     fun clear() {
         // This runs the same cleanup as the framework teardown, which only empties the stored
         // bureau list. The filtered list is not cleared here.
@@ -131,25 +132,25 @@ class CreditScoreOverviewViewModel @Inject constructor(
 
         dataSet[0] = max(
             0f,
-            (((financialsOverview?.getMortgage() ?: .0) * 100) / (financialsOverview?.totalDebt
+            (((financialsOverview?.mortgage ?: .0) * 100) / (financialsOverview?.totalDebt
                 ?: .0)).toFloat()
         )
 
         dataSet[1] = max(
             0f,
-            (((financialsOverview?.getRevolvingCredit() ?: .0) * 100) / (financialsOverview?.totalDebt
+            (((financialsOverview?.revolvingCredit ?: .0) * 100) / (financialsOverview?.totalDebt
                 ?: .0)).toFloat()
         )
 
         dataSet[2] = max(
             0f,
-            (((financialsOverview?.getInstallments() ?: .0) * 100) / (financialsOverview?.totalDebt
+            (((financialsOverview?.installments ?: .0) * 100) / (financialsOverview?.totalDebt
                 ?: .0)).toFloat()
         )
 
         dataSet[3] = max(
             0f,
-            (((financialsOverview?.getOthers() ?: .0) * 100) / (financialsOverview?.totalDebt
+            (((financialsOverview?.others ?: .0) * 100) / (financialsOverview?.totalDebt
                 ?: .0)).toFloat()
         )
         return dataSet
@@ -188,38 +189,38 @@ class CreditScoreOverviewViewModel @Inject constructor(
     }
 
     fun getAccountOverviewItemList(creditBureauDetail: CreditBureauDetail): List<AccountOverviewITem> {
-        val accountOverview = creditBureauDetail.getAccountOverview()
+        val accountOverview = creditBureauDetail.accountOverview
         val accountOverviewItems = ArrayList<AccountOverviewITem>()
         // Missing overview values show as 0 so that the four rows always appear.
         accountOverviewItems.add(
             AccountOverviewITem(
                 getString(R.string.credit_report_hard_inquiries),
-                accountOverview?.getHardInquiry() ?: 0
+                accountOverview?.hardInquiry ?: 0
             )
         )
         accountOverviewItems.add(
             AccountOverviewITem(
                 getString(R.string.credit_report_open_accounts),
-                accountOverview?.getOpenAccount() ?: 0
+                accountOverview?.openAccount ?: 0
             )
         )
         accountOverviewItems.add(
             AccountOverviewITem(
                 getString(R.string.credit_report_late_payments),
-                accountOverview?.getLatePayments() ?: 0
+                accountOverview?.latePayments ?: 0
             )
         )
         accountOverviewItems.add(
             AccountOverviewITem(
                 getString(R.string.credit_report_collections),
-                creditBureauDetail.getPublicRecords()?.size ?: 0
+                creditBureauDetail.publicRecords?.size ?: 0
             )
         )
         return accountOverviewItems
     }
 
     fun getReportOverviewItemList(creditBureauDetail: CreditBureauDetail): List<ReportOverviewITem> {
-        creditBureauDetail.getAccountOverview()
+        creditBureauDetail.accountOverview
         val reportOverviewItems = ArrayList<ReportOverviewITem>()
         // The ids come from the companion constants and tell the sections apart. The order added
         // here is the display order.
@@ -284,7 +285,7 @@ class CreditScoreOverviewViewModel @Inject constructor(
         // This is the share of available credit that has been used, as a whole-number percent
         // clamped to at least 0. For example, 250 used of 1000 available gives 25.
         return max(
-            0, (((financialsOverview?.getCreditUsed()
+            0, (((financialsOverview?.creditUsed
                 ?: .0) * 100) / (financialsOverview?.availableCredit ?: .0)).toInt()
         )
     }
@@ -384,9 +385,9 @@ class CreditScoreOverviewViewModel @Inject constructor(
         // Bureaus are returned in a fixed order, TUC then EXP then EQF, and any entry with another
         // symbol is dropped. The list is rebuilt on each call, so a caller holding the previous
         // result sees its contents replaced.
-        filteredCreditBureauDetails.addAll(creditBureauDetails.filter { it.getBureauSymbol() == "TUC" })
-        filteredCreditBureauDetails.addAll(creditBureauDetails.filter { it.getBureauSymbol() == "EXP" })
-        filteredCreditBureauDetails.addAll(creditBureauDetails.filter { it.getBureauSymbol() == "EQF" })
+        filteredCreditBureauDetails.addAll(creditBureauDetails.filter { it.bureauSymbol == "TUC" })
+        filteredCreditBureauDetails.addAll(creditBureauDetails.filter { it.bureauSymbol == "EXP" })
+        filteredCreditBureauDetails.addAll(creditBureauDetails.filter { it.bureauSymbol == "EQF" })
         return filteredCreditBureauDetails;
     }
 

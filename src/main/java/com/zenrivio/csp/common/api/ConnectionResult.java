@@ -23,6 +23,10 @@ public class ConnectionResult {
         mStatusCode = result;
     }
 
+    public int getStatusCode() {
+        return mStatusCode;
+    }
+
     /**
      * Codes outside the listed constants, including UNKNOWN (-1), fall to the default branch, e.g.
      * 42 gives "UNKNOWN_ERROR_CODE(42)".

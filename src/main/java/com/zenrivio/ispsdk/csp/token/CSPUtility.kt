@@ -3,6 +3,7 @@ package com.zenrivio.ispsdk.csp.token
 import android.content.Context
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.csp.common.interfaces.IResultCallback
+import com.zenrivio.csp.core.result.SecurityTokensResult
 import com.zenrivio.csp.internal.base.utils.EnvUtils
 import com.zenrivio.ispsdk.model.Callback
 
@@ -25,7 +26,7 @@ class CSPUtility {
             }
         }
 
-        fun getToken(context: Context, jsonBody: String?, aCallback: IResultCallback<*>?) {
+        fun getToken(context: Context, jsonBody: String?, aCallback: IResultCallback<SecurityTokensResult>?) {
             // This logs the full request JSON, shared key included.
             McLog.d(TAG, "JSON used to retrieve Security headers: " + jsonBody)
             try {

@@ -10,10 +10,10 @@ import com.zenrivio.ispsdk.exception.Error
  */
 internal class OtpSendCallback constructor(
     private val callback: com.zenrivio.ispsdk.model.Callback<Void>
-) : Callback<Void, AuthenticationException> {
+) : Callback<Void?, AuthenticationException> {
     override fun onFailure(error: AuthenticationException) {
         val errorMsg =
-            "Auth0 Authentication Exception :  code: ${error.code}  description: ${error.description}"
+            "Auth0 Authentication Exception :  code: ${error.getCode()}  description: ${error.getDescription()}"
         // Every Auth0 failure maps to error code 10006; the Auth0 code and description survive
         // only inside the message text.
         callback.onFailure(Error(10006, errorMsg))

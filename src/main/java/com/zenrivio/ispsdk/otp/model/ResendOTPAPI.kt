@@ -15,8 +15,8 @@ internal class ResendOTPAPI constructor(context: Context, config: Config) :
     /**
      * Requires the CSP auth token rather than the default provider type.
      */
-    override val authTokenProviderType: AuthTokenProviderType
-        get() = AuthTokenProviderType.CSP_AUTH_TOKEN
+    override fun getAuthTokenProviderType(): AuthTokenProviderType =
+        AuthTokenProviderType.CSP_AUTH_TOKEN
 
     override fun getUrl(): String {
         return URLConfig.getUrl("OTP_Resend")

@@ -15,8 +15,8 @@ internal class SendOTPAPI  constructor(context: Context, config: Config) :
     /**
      * Uses the CSP auth token like the other OTP calls.
      */
-    override val authTokenProviderType: AuthTokenProviderType
-        get() = AuthTokenProviderType.CSP_AUTH_TOKEN
+    override fun getAuthTokenProviderType(): AuthTokenProviderType =
+        AuthTokenProviderType.CSP_AUTH_TOKEN
 
     /**
      * The endpoint key must match an entry known to URLConfig.

@@ -10,8 +10,8 @@ import org.json.JSONObject
 
 internal class VerifyOTPAPI constructor(context: Context, config: Config) :
     BaseAPI<OTPResponse>(context, config) {
-    override val authTokenProviderType: AuthTokenProviderType
-        get() = AuthTokenProviderType.CSP_AUTH_TOKEN
+    override fun getAuthTokenProviderType(): AuthTokenProviderType =
+        AuthTokenProviderType.CSP_AUTH_TOKEN
 
     override fun getUrl(): String {
         return URLConfig.getUrl("OTP_Verify")

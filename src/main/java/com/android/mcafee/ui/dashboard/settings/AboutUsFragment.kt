@@ -58,7 +58,7 @@ class AboutUsFragment : BaseFragment(), AboutUsAdapter.OnAboutUsItemClickListene
      * The toolbar calls onClick on this handler, and onClickReached fires once the threshold of 10
      * is reached.
      */
-    private val clickHandler = ViewMultipleClickHandler(10, onTriggerHandler = this)
+    private val clickHandler = ViewMultipleClickHandler(10, listener = this)
 
     private lateinit var moEngageIdText: TextView
 
@@ -222,9 +222,9 @@ class AboutUsFragment : BaseFragment(), AboutUsAdapter.OnAboutUsItemClickListene
     }
 
     override fun onItemClicked(cardItem: AboutUsDataModel) {
-        // The card ids must match the aboutUsCardId values set in the view model's list. An id
+        // The card ids must match the AboutUsCardId values set in the view model's list. An id
         // with no branch, such as 7, does nothing.
-        when (cardItem.aboutUsCardId) {
+        when (cardItem.AboutUsCardId) {
             3 -> openUrl(viewModel.getLicenseAgreement())
             2 -> openUrl(viewModel.getPrivacyNoticeURL())
             4 -> {
@@ -241,7 +241,7 @@ class AboutUsFragment : BaseFragment(), AboutUsAdapter.OnAboutUsItemClickListene
             // campaignUrl instead.
             1 -> {
                 val mcafeeSupportURL = viewModel.getMcafeeSupportURL()
-                ContactSupportAnalytics(pageName = "settings_about_us",contactPage = "about_us",hasStartService = mcafeeSupportURL).publish()
+                ContactSupportAnalytics(hitScreenName = "settings_about_us", supportLink = mcafeeSupportURL).publish()
                 openUrl(campaignUrl)
             }
         }

@@ -5,7 +5,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.textfield.TextInputEditText
+import com.pelvatix.fintech.atomic.ui.activities.ActivityLiveDataObserver
+import com.pelvatix.fintech.atomic.ui.activities.AtomicBaseActivity
+import com.pelvatix.fintech.atomic.ui.viewmodels.SearchEvent
+import com.pelvatix.fintech.atomic.ui.viewmodels.SearchViewModel
+import com.pelvatix.mvm.ftatomic.R
 import com.pelvatix.fintech.atomic.models.molecules.FTNavigationBarMoleculeModel
 import com.pelvatix.fintech.atomic.utils.FTHorizontalAlignment
 import com.cybemex.hss.myverizon.atomic.models.molecules.NavigationBarMoleculeModel
@@ -39,6 +48,34 @@ class FTNavigationBarMoleculeView : NavigationBarMoleculeView {
             FTHorizontalAlignment.end -> Gravity.END or Gravity.CENTER_VERTICAL
             FTHorizontalAlignment.start -> Gravity.START or Gravity.CENTER_VERTICAL
         }
+        searchField = null
+        if (ftModel.showSearch && ftModel.searchNavItemModel != null) addSearchField(ftModel)
+    }
+
+    /** The search field of the bar: what is typed goes, with the bar's search item, to the activity's SearchViewModel. */
+    private var searchField: TextInputEditText? = null
+    private var searchObserved = false
+
+    private fun addSearchField(ftModel: FTNavigationBarMoleculeModel) {
+        val activity = context as? AppCompatActivity ?: return
+        val searchViewModel = ViewModelProvider(activity, AtomicBaseActivity.ftAtomicViewModelFactory).get(SearchViewModel::class.java)
+        searchField = TextInputEditText(context).apply {
+            id = R.id.search_text_field
+            hint = ftModel.searchPlaceHolder
+            isSingleLine = true
+            doAfterTextChanged { text ->
+                searchViewModel.onSearchEvent(SearchEvent(SearchEvent.SearchTextFieldAtomEnum.AFTER_TEXT_CHANGED,
+                    hasFocus(), text?.toString(), ftModel.searchNavItemModel))
+            }
+        }
+        right_button_container?.addView(searchField, 0, LinearLayout.LayoutParams(resources.displayMetrics.widthPixels * 2 / 5, LinearLayout.LayoutParams.WRAP_CONTENT))
+        if (searchObserved) return
+        searchObserved = true
+        // a cancelled search (back over the results) empties the field and closes the results
+        searchViewModel.cancelSearchEvent.observe(activity, ActivityLiveDataObserver({ event: Any? ->
+            searchField?.setText("")
+            searchViewModel.onSearchEvent(event as SearchEvent)
+        }, 14))
     }
 
     companion object {

@@ -51,6 +51,8 @@ import com.pelvatix.neon.commands.actioncommands.OpenQuizFromQRCodeActionCommand
 import com.pelvatix.neon.ui.quizzes.QuizUtil
 import com.pelvatix.neon.ui.quizzes.model.QuizQuestion
 import com.pelvatix.neon.ui.quizzes.model.QuizQuestionOption
+import com.pelvatix.neon.ui.quizzes.model.correctAnswerText
+import com.pelvatix.neon.ui.quizzes.quiz.shared.QuizAnswerResponseSheet
 import com.pelvatix.neon.ui.quizzes.quiz.shared.QuizContinueButton
 import com.pelvatix.neon.ui.quizzes.quiz.shared.QuizExitConfirmationSheet
 import com.pelvatix.neon.ui.selfassessment.slowFadeIn
@@ -81,6 +83,8 @@ fun MultipleChoiceQuiz(
     // The initial value is only used on the first composition; later changes to linkExtraParams do
     // not bring the cover page back.
     var showCoverPage by remember { mutableStateOf(showCoverPageInitially) }
+    // Without the cover page the image and the card stack show at once (as MultipleChoiceQuizLambda does).
+    if (!showCoverPage) LaunchedEffect(Unit) { showImage = true; showStack = true }
 
     AnimatedVisibility(
         visible = state is QuizState.MultipleChoiceState,
@@ -128,6 +132,11 @@ fun MultipleChoiceQuiz(
             }
         }
     }
+
+    // The answer's response sheet; its button leads to the next question or, on the last, the score.
+    if (state is QuizState.MultipleChoiceState && state.showAnswerResponse)
+        QuizAnswerResponseSheet(onNextClick, {}, state.isAnswerCorrect, state.currentQuestion, state.currentQuestion.correctAnswerText,
+            stringResource(if (state.isLastQuestion) R.string.quiz_get_my_score else R.string.quiz_next_question))
 
     if (showExitConfirmation) {
         QuizExitConfirmationSheet(

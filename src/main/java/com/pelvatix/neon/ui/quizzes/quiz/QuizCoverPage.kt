@@ -97,7 +97,7 @@ fun QuizCoverPage(
                     colors = colors
 
                 ) {
-
+                    CoverStartLabel()
                 }
 
                 Spacer(modifier = Modifier.weight(0.55f))

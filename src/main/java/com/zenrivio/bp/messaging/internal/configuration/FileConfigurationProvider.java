@@ -54,7 +54,7 @@ public class FileConfigurationProvider {
             }
 
             try {
-                AES256Decryption aes256Decryption = new AES256Decryption(context);
+                AES256Decryption aes256Decryption = new AES256Decryption();
                 String decryptedData = aes256Decryption.decrypt(encryptedData);
                 JSONObject json = new JSONObject(decryptedData);
                 configuration = new JsonConfiguration(json);

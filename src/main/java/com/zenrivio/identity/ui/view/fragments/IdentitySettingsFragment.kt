@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.zenrivio.android.partner.analytics.AnalyticsLogger
+import com.zenrivio.android.partner.analytics.AnalyticsTracker
 import com.zenrivio.fragment.toolkit.BaseFragment
 import com.zenrivio.identity.R
 
@@ -33,7 +33,7 @@ class IdentitySettingsFragment : BaseFragment() {
 
     private fun trackAbout() {
         // No extra event data is sent.
-        AnalyticsLogger.trackEvent(activity?.applicationContext, getString(R.string.settings_about_idtp), null)
+        AnalyticsTracker.trackEvent(activity?.applicationContext, getString(R.string.settings_about_idtp), null)
     }
 
     private fun setScreenTitle(title:String) {

@@ -1,0 +1,7 @@
+package com.zenrivio.actionbar;
+
+/**
+ * Marks an activity that shows no action bar.
+ */
+public interface ActionBarHidden {
+}

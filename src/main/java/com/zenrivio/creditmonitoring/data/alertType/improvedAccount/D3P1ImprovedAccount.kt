@@ -1,0 +1,22 @@
+package com.zenrivio.creditmonitoring.data.alertType.improvedAccount
+
+import com.google.gson.annotations.SerializedName
+import com.zenrivio.creditmonitoring.data.alertType.Address
+import com.zenrivio.creditmonitoring.data.alertType.PhoneNumber
+import com.zenrivio.creditmonitoring.data.alertType.Type
+
+/**
+ * The fields of the ImprovedAccount alert as the alert detail screen lists them.
+ */
+data class D3P1ImprovedAccount(
+    @SerializedName("d3p1:AccountNumber")
+    val d3P1AccountNumber: Type,
+    @SerializedName("d3p1:CreditorName")
+    val d3P1CreditorName: Type,
+    @SerializedName("d3p1:IndustryType")
+    val d3P1IndustryType: Type,
+    @SerializedName("d3p1:Address")
+    val d3P1Address: Address,
+    @SerializedName("d3p1:PhoneNumber")
+    val d3P1PhoneNumber: PhoneNumber
+)

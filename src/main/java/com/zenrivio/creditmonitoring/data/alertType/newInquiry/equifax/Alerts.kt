@@ -1,0 +1,11 @@
+package com.zenrivio.creditmonitoring.data.alertType.newInquiry.equifax
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wraps the single AlertType object.
+ */
+data class Alerts(
+    @SerializedName("AlertType")
+    val alertType: AlertType
+)

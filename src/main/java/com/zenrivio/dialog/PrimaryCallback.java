@@ -1,0 +1,9 @@
+package com.zenrivio.dialog;
+
+/**
+ * Receives the tap on the single button of a primary dialog.
+ */
+public interface PrimaryCallback {
+
+    void onButtonClicked();
+}
