@@ -2,9 +2,21 @@ package com.pelvatix.neon
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.security.ProviderInstaller
 import com.minonia.verizon.lockedfolder.view.LockedFolderActivity
+import com.minonia.vzauthentication.view.VZAuthActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,8 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The locked folder from the home page of a line whose plan has it (set by the test, as billing would): the
@@ -24,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
  * would). On a phone without Google Play services (the host's device state) its security-provider check
  * fails, so the folder shows Play services' error dialog instead of its screens; cancelling that dialog
  * brings the folder's own error dialog, which cannot be cancelled and whose dismissal closes the folder.
+ * With Play services present (set by the test), the folder goes on to its permission, its splash and the
+ * download of its cloud configuration (from the stand-in, CloudConfigBackend); on Wi-Fi (set by the test) it
+ * then opens its sign-in page (CloudSignInBackend).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +76,67 @@ class LockedFolderTest {
         }
     }
 
+    @Test
+    @Config(shadows = [PlayServicesPresent::class])
+    fun `with Play services and Wi-Fi the folder loads its cloud configuration and opens its sign-in page`() {
+        HostRun { it.app.setPlan("5551234567", "PREMIUM_DS", "IDS") }.use { run ->
+            val (_, started) = folderToSplash(run)
+            // The configuration (SNC XML, signatures, public key, globalconfig.json) comes from the stand-in;
+            // on Wi-Fi the SDK has no token, so it opens its sign-in screen on the sign-in service's page.
+            val signIn = started { it.component?.className == VZAuthActivity::class.java.name }
+            val auth = Robolectric.buildActivity(VZAuthActivity::class.java, signIn).setup().get()
+            val web = run.waitFor { web(auth.window.decorView) }
+            assertEquals(run.server.url + "/wsg-nab-ext/saml/login", shadowOf(web).lastLoadedUrl)
+        }
+    }
+
+    /** Home → (Wi-Fi) → Locked folder → the folder's activity (as the system starts it) → its permission → its splash. */
+    private fun folderToSplash(run: HostRun): Pair<Activity, ((Intent) -> Boolean) -> Intent> {
+        run.onboard()
+        wifiUp()
+        run.tap("Locked folder")
+        val intent = run.waitFor { shadowOf(run.main).nextStartedActivity?.takeIf { it.component?.className == LockedFolderActivity::class.java.name } }
+        val folder: Activity = Robolectric.buildActivity(LockedFolderActivity::class.java, intent).setup().get()
+        val kept = mutableListOf<Intent>()
+        val started = { what: (Intent) -> Boolean -> run.waitFor {
+            generateSequence { shadowOf(folder.application).nextStartedActivity }.forEach { kept += it }
+            kept.firstOrNull(what)?.also { kept.remove(it) }
+        } }
+        val ask = started { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+        val names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        shadowOf(folder.application).grantPermissions(*names)
+        shadowOf(folder).receiveResult(ask, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+        run.composeShowing("Private folder splash progress text")
+        return folder to started
+    }
+
+    /** The phone on Wi-Fi (device state): the active network reports Internet, foreground and Wi-Fi. */
+    private fun wifiUp() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_FOREGROUND)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun web(v: android.view.View): WebView? = v as? WebView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+
     private fun texts(dialog: android.app.Dialog): List<String> = texts(dialog.window!!.decorView)
     private fun texts(v: android.view.View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
         ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+}
+
+/** Google Play services on the phone, with their security provider: the provider installs (a device with Play services). */
+@Implements(ProviderInstaller::class)
+class PlayServicesPresent {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun installIfNeededAsync(context: Context, listener: ProviderInstaller.ProviderInstallListener) {
+            Handler(Looper.getMainLooper()).post { listener.onProviderInstalled() }
+        }
+    }
 }

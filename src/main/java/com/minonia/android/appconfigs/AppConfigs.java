@@ -29,8 +29,11 @@ public class AppConfigs {
     public String getAppConfigValue(String key) {
         Object value = appConfigs.get(key);
         // A missing key gives "" rather than null. A value that is not a String throws
-        // ClassCastException here.
-        return value != null ? (String)value : "";
+        // ClassCastException here. The system property neon.server.url, when set, names the server
+        // that takes the place of the host of every address the configuration names.
+        String text = value != null ? (String)value : "";
+        String server = System.getProperty("neon.server.url");
+        return server != null && text.matches("https?://[^/]+(/.*)?") ? server + text.replaceFirst("https?://[^/]+", "") : text;
     }
 
     public HashMap<String, Object> getAppConfigs() {
