@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.commands.Commands;
+import com.ixsarix.commands.CluCommand;
 import com.ixsarix.commands.RestoreCountCommand;
 import com.ixsarix.commands.UserFeedbackCommand;
 import com.ixsarix.commands.WSBaseCommand;
@@ -40,6 +41,7 @@ public class CommandManager implements CommandFactory {
     private void registerCommands() {
         register(Commands.FB.toString(), UserFeedbackCommand.FACTORY);
         register(Commands.RESTORECOUNT.toString(), RestoreCountCommand.COMMAND_FACTORY);
+        register(Commands.CLU.toString(), CluCommand.creator);
     }
 
     public void register(String token, CommandCreator creator) {

@@ -5,6 +5,6 @@ package com.zenrivio.commands;
  * (CommandManager.getInstance(context).createCommand(Commands.FB.toString())).
  */
 public enum Commands {
-    AL, BS, DATAPOST, FB, FD, IDATAPOST, L, LK, RESETPASSWORD, RESTORECOUNT, RESTOREDATASENT, SK, TUP,
+    AL, BS, CLU, DATAPOST, FB, FD, IDATAPOST, L, LK, RESETPASSWORD, RESTORECOUNT, RESTOREDATASENT, SK, TUP,
     ULK, UU, WIPE, XDATAPOST
 }

@@ -89,6 +89,11 @@ public final class LicenseManagerDelegate implements LicenseManager {
 		}
 	}
 
+	/** An app update is needed: the licence observers are told so they re-read the state. */
+	public final void notifyAppUpdateRequired() {
+		notifyLicenseChangedAsync();
+	}
+
 	@Override
 	public final void notifyLicenseChangedAsync() {
 		if(mImpl != null){

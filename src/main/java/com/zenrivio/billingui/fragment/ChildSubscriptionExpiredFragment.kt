@@ -63,9 +63,8 @@ class ChildSubscriptionExpiredFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         ChildOnboardingScreenAnalytics(
-            "partner_subscription_expired",
-            null, null, null, "details",
-            null, null, null, 0, "partner_subscription_expired", null
+            "partner_subscription_expired", screenType = "details",
+            engagementInteractive = 0, screenDetails = "partner_subscription_expired"
         ).publish()
 
         requireView().findViewById<MaterialButton>(R.id.renew).setOnClickListener { onRenewClicked(it) }
@@ -128,11 +127,10 @@ class ChildSubscriptionExpiredFragment : BaseFragment() {
 
     private fun onRenewClicked(view: View) {
         ChildOnboardingScreenAnalytics(
-            "partner_upgrade_subscription_popup",
-            null, null, null, "details",
-            null, null, null, 0, "partner_upgrade_subscription_popup", null
+            "partner_upgrade_subscription_popup", screenType = "details",
+            engagementInteractive = 0, screenDetails = "partner_upgrade_subscription_popup"
         ).publish()
-        findNavController().navigate(NavigationUri.URI_LAUNCH_PURCHASE.getUri(mViewModel.trigger))
+        findNavController().navigate(NavigationUri.URI_LAUNCH_PURCHASE.getUri(mViewModel.getTrigger()))
     }
 
     private fun onLogoutClicked(view: View) {
@@ -169,19 +167,19 @@ class ChildSubscriptionExpiredFragment : BaseFragment() {
         // subscription end.
         if (mViewModel.isTrailPeriodEnded()) {
             MonetizationScreenAnalytics(
-                btn_text = "free_trial_ended", clicked_on = "want_to_log_out_popup",
-                searched_on = "remediation_card",
-                pp_details = "want_to_log_out_popup", ui_component = "card"
+                trigger = "free_trial_ended", screenName = "want_to_log_out_popup",
+                screenType = "remediation_card",
+                screenDetails = "want_to_log_out_popup", screenCategory = "card"
             ).publish()
         } else {
             MonetizationScreenAnalytics(
-                btn_text = "subscription_ended", clicked_on = "want_to_log_out_popup",
-                searched_on = "remediation_card",
-                pp_details = "want_to_log_out_popup", ui_component = "card"
+                trigger = "subscription_ended", screenName = "want_to_log_out_popup",
+                screenType = "remediation_card",
+                screenDetails = "want_to_log_out_popup", screenCategory = "card"
             ).publish()
         }
         AlertDialog.Builder(requireActivity())
-            .setTitle(R.string.logout_dialog_title)
+            .setTitle(getString(R.string.logout_dialog_title))
             .setMessage(getString(R.string.logout_dialog_desc))
             .setPositiveButton(getString(R.string.monetization_logout)) { dialog, which -> onLogoutConfirmed(dialog, which) }
             .setNegativeButton(getString(R.string.monetization_cancel)) { dialog, which -> onLogoutCancelled(dialog, which) }

@@ -32,7 +32,7 @@ import com.zenrivio.android.debug.McLog
 import com.zenrivio.billingui.CarouselViewData
 import com.zenrivio.billingui.adapter.FeaturesAdapter
 import com.zenrivio.billingui.analytics.MonetizationScreenAnalytics
-import com.zenrivio.billingui.event.EventStopVSMService
+import com.android.mcafee.events.EventStopVSMService
 import com.zenrivio.billingui.viewmodel.SubscriptionExpireViewModel
 import com.zenrivio.sdk.billingui.R
 
@@ -79,20 +79,20 @@ class SubscriptionExpireFragment : BaseFragment() {
             MonetizationScreenAnalytics(
                 trigger = "free_trial_ended",
                 screenName = "want_to_log_out_popup",
-                source = "remediation_card",
-                elementName = "want_to_log_out_popup",
-                type = "card"
+                screenType = "remediation_card",
+                screenDetails = "want_to_log_out_popup",
+                screenCategory = "card"
             ).publish()
         else
             MonetizationScreenAnalytics(
                 trigger = "subscription_ended",
                 screenName = "want_to_log_out_popup",
-                source = "remediation_card",
-                elementName = "want_to_log_out_popup",
-                type = "card"
+                screenType = "remediation_card",
+                screenDetails = "want_to_log_out_popup",
+                screenCategory = "card"
             ).publish()
         AlertDialog.Builder(requireActivity())
-            .setTitle(R.string.logout_dialog_title)
+            .setTitle(getString(R.string.logout_dialog_title))
             .setMessage(getString(R.string.logout_dialog_desc))
             .setPositiveButton(getString(R.string.monetization_logout)) { dialogInterface, _ ->
 
@@ -366,7 +366,7 @@ class SubscriptionExpireFragment : BaseFragment() {
         }
         // carouselData must be set here because onPageSelected indexes into it by position. It
         // must be the same list given to the adapter so the indices line up.
-        carouselData = viewModel.getCarouselData()
+        carouselData = viewModel.carouselData
         viewPager.adapter = FeaturesAdapter(carouselData, viewAdjustmentHandler)
 
         viewPager.apply {
@@ -428,24 +428,24 @@ class SubscriptionExpireFragment : BaseFragment() {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val screen = viewModel.getScreenName(carouselData[position].getTitle().toString())
+                val screen = viewModel.getScreenName(carouselData[position].title.toString())
                 // The trigger tells a free-trial end apart from a paid subscription end. The rest
                 // of the analytics event is the same in both cases.
                 if (viewModel.isTrailPeriodEnded())
                     MonetizationScreenAnalytics(
                         trigger = "free_trial_ended",
                         screenName = screen,
-                        source = "card",
-                        elementName = screen,
-                        type = "card"
+                        screenType = "card",
+                        screenDetails = screen,
+                        screenCategory = "card"
                     ).publish()
                 else
                     MonetizationScreenAnalytics(
                         trigger = "subscription_ended",
                         screenName = screen,
-                        source = "card",
-                        elementName = screen,
-                        type = "card"
+                        screenType = "card",
+                        screenDetails = screen,
+                        screenCategory = "card"
                     ).publish()
             }
         })

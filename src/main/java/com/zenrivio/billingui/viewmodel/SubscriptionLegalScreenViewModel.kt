@@ -299,7 +299,7 @@ class SubscriptionLegalScreenViewModel @Inject constructor( application: Applica
 
     fun sendPurchaseEvent(trigger: String, result: String, eventId: String, plan: Plan, skuDetail: SKUDetail,
                           resultReason: String = "success", promoCode:String) =
-        MonetizationAnalyticsEvents(eventId, null,null,
+        MonetizationAnalyticsEvents(eventId, "event", "subscription",
             if(trigger== "my_account") "setting" else "purchase",
             trigger,0,result,resultReason,
             AnalyticsUtil.getSubscriptionTier(plan),Utils.getBillingCycle(skuDetail),
@@ -321,8 +321,8 @@ class SubscriptionLegalScreenViewModel @Inject constructor( application: Applica
             .publish()
 
     fun sendPurchaseLegalConsent(trigger: String, billingCycle: String, tier: Plan, price: String, screenName: String, promoCode:String) = MonetizationAnalyticsEvents(PurchaseEventId.PPS_PURCHASE_LEGAL_CONSENT.eventId,
-        null,
-        null,
+        "event",
+        "subscription",
         if(trigger== "my_account") "setting" else "purchase",
         trigger,
         0,
@@ -340,15 +340,15 @@ class SubscriptionLegalScreenViewModel @Inject constructor( application: Applica
         if (tier == Plan.ADVANCED) "unlimited" else "500"
     ).publish()
 
-    fun sendRestorePurchaseNoVerifySubPopupScreenEvents(trigger: String) = MonetizationScreenAnalytics(null,
-        null,
+    fun sendRestorePurchaseNoVerifySubPopupScreenEvents(trigger: String) = MonetizationScreenAnalytics("subscription",
+        "purchase",
         trigger,
         0,
         "could_not_verify_subscription_popup",
-        null,
+        "success",
         "popup_dialog",
         "could_not_verify_subscription_popup",
-        null,
+        "monetization",
         "card").publish()
 
     fun sendSubscriptionUserAttribute(skuDetail: SKUDetail) {
