@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
-import com.zenrivio.license.LicenseProvider;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.provider.Product;
-import com.zenrivio.utils.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -69,12 +69,12 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
      */
     private void trackUserSelectionScreen() {
         ReportClient reportClient = new ReportTrackerImpl(getApplicationContext());
-        if (reportClient.isReportingEnabled()) {
+        if (reportClient.isEnabled()) {
             Report report = ReportFactory.create("screen");
             report.putField("feature", "General");
             report.putField("screen", "Payment - Options - User Selection");
             report.putField("userInitiated", "true");
-            reportClient.sendReport(report);
+            reportClient.report(report);
         }
     }
 
@@ -96,8 +96,8 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
      * nothing to show.
      */
     private void showNetworkError() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getText(R.string.ws_purchase_error_network)).setTitle(getText(R.string.ws_purchase_error_title)).setCancelable(false).setButton(getText(R.string.ok_string),
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
+        builder.setMessage(getText(R.string.ws_purchase_error_network)).setTitle(getText(R.string.ws_purchase_error_title)).setCancelable(false).setButton(R.string.ok_string,
                 1, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
@@ -273,7 +273,7 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
         } else {
             LicenseManager licenseManager = new LicenseManagerDelegate(this);
             // Plans are loaded only when the license status is not 4.
-            if (licenseManager.getStatus() != 4) {
+            if (new LicenseStatus(this).getStatus() != 4) {
                 // A list restored from the saved state is replaced below whenever pricing info is
                 // shown, because the stored JSON is parsed again.
                 if (savedInstanceState != null && savedInstanceState.containsKey("subs")) {
@@ -361,8 +361,8 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
             String[] msgArgs = new String[1];
             msgArgs[0] = ConfigManager.getInstance(this).getConfigString(ConfigManager.Configuration.SERVER_LOGIN_URL);
             String strMessage = StringFormatter.format(this.getString(R.string.ws_payment_go_to_pc), msgArgs);
-            result = new AlertDialog.Builder(this).setMessage(strMessage).setTitle(Product.getString(this, "product_name"))
-                    .setButtonFromRes(R.string.ok_string, 1,
+            result = new AppAlertDialog.Builder(this).setMessage(strMessage).setTitle(Product.getString(this, "product_name"))
+                    .setButton(R.string.ok_string, 1,
 
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -379,8 +379,8 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
             cud.setOnKeyListener(DialogUtils.dismissKeyListener);
             result = cud;
         } else if (2 == id) {
-            result = new AlertDialog.Builder(this).setMessage(this.getString(R.string.ws_payment_update_error))
-                    .setTitle(Product.getString(this, "product_name")).setButtonFromRes(R.string.ok_string, 1,
+            result = new AppAlertDialog.Builder(this).setMessage(this.getString(R.string.ws_payment_update_error))
+                    .setTitle(Product.getString(this, "product_name")).setButton(R.string.ok_string, 1,
 
             new DialogInterface.OnClickListener() {
                 @Override
@@ -390,8 +390,8 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
             }).create();
             result.setOnKeyListener(DialogUtils.dismissKeyListener);
         } else if (3 == id) {
-            result = new AlertDialog.Builder(this).setMessage(this.getString(R.string.ws_payment_update_success))
-                    .setTitle(Product.getString(this, "product_name")).setButtonFromRes(R.string.ok_string, 1,
+            result = new AppAlertDialog.Builder(this).setMessage(this.getString(R.string.ws_payment_update_success))
+                    .setTitle(Product.getString(this, "product_name")).setButton(R.string.ok_string, 1,
 
             new DialogInterface.OnClickListener() {
                 @Override
@@ -462,18 +462,18 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
     }
 
     protected void updateBuyButtons() {
-        LicenseProvider license = new LicenseManagerDelegate(this);
+        LicenseManager license = new LicenseManagerDelegate(this);
         boolean isValid = false;
         boolean isTrial = false;
         boolean isPurchased = false;
 
         StorageSettings.refresh(getApplicationContext());
         if (PreferenceHelper.getBoolean(this, "user_registered")) {
-            int licStatus = license.getStatus();
+            int licStatus = new LicenseStatus(this).getStatus();
 
             // Days left are rounded up, so a value that is one millisecond over a whole day counts
             // as a full extra day.
-            long timeLeft = license.getExpiryTime() - System.currentTimeMillis();
+            long timeLeft = license.getSubscriptionExpiryTime() - System.currentTimeMillis();
             if (0L < timeLeft) {
                 long expiresIn = ((timeLeft + 86400000L - 1L) / 86400000L);
             }
@@ -506,9 +506,9 @@ public class AvailableSubscriptionsActivity extends BaseActivity implements Lice
         continueButton.setVisibility(((isValid | buy) ? paymentsEnabled ? View.VISIBLE : View.GONE : View.GONE));
         buyNowButton.setVisibility(
                 featuresEnabled && (buy | isValid) && paymentsEnabled ? View.VISIBLE : View.GONE);
-        if ( ConfigManager.getInstance(getApplicationContext()).isConfigTrue(ConfigManager.Configuration.IS_FREE_UNLIMITED_PRODUCT) && license.getStatus() == 2 && !paymentsEnabled ) {
+        if ( ConfigManager.getInstance(getApplicationContext()).isConfigTrue(ConfigManager.Configuration.IS_FREE_UNLIMITED_PRODUCT) && new LicenseStatus(this).getStatus() == 2 && !paymentsEnabled ) {
         }
-        if ( ConfigManager.getInstance(getApplicationContext()).isConfigTrue(ConfigManager.Configuration.IS_FREE_UNLIMITED_PRODUCT) && license.getStatus() == 2) {
+        if ( ConfigManager.getInstance(getApplicationContext()).isConfigTrue(ConfigManager.Configuration.IS_FREE_UNLIMITED_PRODUCT) && new LicenseStatus(this).getStatus() == 2) {
         }
     }
 

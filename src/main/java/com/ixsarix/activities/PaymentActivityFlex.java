@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenrivio.actionbar.ActionBarSupport;
+import com.zenrivio.actionbar.ActionBarHost;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.license.LicenseManager;
@@ -33,7 +33,7 @@ import com.ixsarix.utils.QuaveVexIntents;
 import java.util.ArrayList;
 
 public class PaymentActivityFlex extends BaseActivity implements
-		View.OnClickListener, ActionBarSupport {
+		View.OnClickListener, ActionBarHost {
     
 	private static final String logTag = PaymentActivityFlex.class
 	.getSimpleName();
@@ -139,7 +139,7 @@ public class PaymentActivityFlex extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		paymentHelper = new LicenseManagerDelegate(this);
+		paymentHelper = new LicenseStatus(this);
 		setContentView(R.layout.subscription_screen_flex);
         
 		((TextView)findViewById(R.id.title_main)).setText(String.format(getString(R.string.flex_home_title), StorageSettings.getInstance(this).getIdtpEnrollmentUrl()));
@@ -157,7 +157,7 @@ public class PaymentActivityFlex extends BaseActivity implements
 		footerContainer = (LinearLayout) findViewById(R.id.footer_info_container);
 		populateFooter();
 		initRebuildTask();
-		LicenseStatus paymentHelper1 = new LicenseManagerDelegate(this);
+		LicenseStatus paymentHelper1 = new LicenseStatus(this);
 		// Prices are neither restored nor loaded when the license status is 4.
 		if(4 != paymentHelper1.getStatus())
 		{

@@ -26,8 +26,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.zenrivio.android.logging.Tracer;
-import com.zenrivio.actionbar.ActionBarCallbacks;
-import com.zenrivio.activityplugins.ActivityPluginCallbacks;
+import com.zenrivio.actionbar.ActionBarCallback;
+import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -36,9 +36,9 @@ import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.SettingsStorage;
-import com.ixsarix.commands.AlarmCommand;
+import com.ixsarix.commands.LockCommand;
 import com.ixsarix.commands.CommandHelper;
-import com.ixsarix.dataStorage.SecureDataStore;
+import com.ixsarix.dataStorage.DataStorage;
 import com.ixsarix.managers.BannerManager;
 import com.ixsarix.utils.AlarmPlayer;
 import com.lorberia.utils.WearableMessenger;
@@ -51,7 +51,7 @@ import java.lang.ref.WeakReference;
  * any key, changing a system setting, an incoming call, the timeout or leaving the screen all lead
  * to stopAlarm().
  */
-public class StopAlarm extends BaseActivity implements ActionBarCallbacks, ActivityPluginCallbacks {
+public class StopAlarm extends BaseActivity implements ActionBarCallback, ActivityPluginCallback {
     private final int stopAlarmMsg = 1;
     private final int animateMsg = 2;
     /**
@@ -59,7 +59,7 @@ public class StopAlarm extends BaseActivity implements ActionBarCallbacks, Activ
      * classes.
      */
     private static String TAG = StopAlarm.class.getSimpleName();
-    private SecureDataStore dataStore = null;
+    private DataStorage dataStore = null;
     private VolumeObserver volumeObserver = null;
     private long alarmIntervalSec;
     private boolean loopPlayback = true;
@@ -76,16 +76,16 @@ public class StopAlarm extends BaseActivity implements ActionBarCallbacks, Activ
      */
     private void reportAlarmStop(Context ctx, String trigger) {
         ReportClient reporter = new ReportTrackerImpl(ctx);
-        if (reporter.isReportingEnabled()) {
+        if (reporter.isEnabled()) {
             Report report = ReportFactory.create("event");
-            report.addField("event", "find_device_alarm_stop");
-            report.addField("feature", "Security");
-            report.addField("trigger", trigger);
-            report.addField("category", "Find Device");
-            report.addField("action", "Stop Alarm");
+            report.putField("event", "find_device_alarm_stop");
+            report.putField("feature", "Security");
+            report.putField("trigger", trigger);
+            report.putField("category", "Find Device");
+            report.putField("action", "Stop Alarm");
 			
-            report.addField("interactive", Boolean.toString(true));
-			report.addField("userInitiated", Boolean.toString(true));
+            report.putField("interactive", Boolean.toString(true));
+			report.putField("userInitiated", Boolean.toString(true));
 			
             reporter.report(report);
             Tracer.debug("REPORT", "reportEventAlarmStop. " + trigger);
@@ -134,7 +134,7 @@ public class StopAlarm extends BaseActivity implements ActionBarCallbacks, Activ
         boolean startVolumeControl = true;
         String playAlarmString = null;
         String playDefaultTitle = null;
-        playAlarmString = getIntent().getStringExtra(AlarmCommand.Keys.st.toString());
+        playAlarmString = getIntent().getStringExtra(LockCommand.Keys.st.toString());
 
         Ringtone rtone = RingtoneManager.getRingtone(this, RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_RINGTONE));
@@ -245,8 +245,8 @@ public class StopAlarm extends BaseActivity implements ActionBarCallbacks, Activ
                         | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
         Context ctx = getApplicationContext();
-        dataStore = SecureDataStore.getInstance(ctx);
-        this.setTitle(dataStore.getAppName());
+        dataStore = DataStorage.getInstance(ctx);
+        this.setTitle(dataStore.getAppTitle());
         alarmIntervalSec = ConfigManager.getInstance(StopAlarm.this)
                 .getLongConfig(ConfigManager.Configuration.ALARM_INTERVAL);
 

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.zenrivio.actionbar.ActionBarHost;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog;
-import com.zenrivio.app.AlertDialog.AlertDialogBuilder;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.provider.Product;
 import com.zenrivio.license.LicenseListener;
@@ -40,7 +39,7 @@ import com.ixsarix.utils.DialogUtils;
 import com.ixsarix.utils.ODTUtils;
 import com.ixsarix.utils.StringFormatter;
 import com.ixsarix.utils.SubscriptionModel;
-import com.ixsarix.utils.features.FeaturesPaneBuilder;
+import com.ixsarix.utils.features.FeatureListBuilder;
 
 import java.util.ArrayList;
 
@@ -97,7 +96,7 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
 			if (bannerType >= 0 && (bannerType < RiskLevel.values().length)) {
 				riskLevel = RiskLevel.values()[bannerType];
 				if (riskLevel != RiskLevel.Upsell) {
-					bannerUrl = CommonPhoneUtils.getUpsellUrl(getApplicationContext());
+					bannerUrl = CommonPhoneUtils.getUpTradeUrl(getApplicationContext());
 				} else {
 					// Picking up the url of the upsell message
 					String[] bannerUrls;
@@ -124,7 +123,7 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
 			} else if (Logger.isLoggable(logTag, 3)) {
 				Logger
 						.warn(logTag, "Somebody trying to pass wrong ordinal here, should be in limits of RiskLevel enum");
-				bannerUrl = CommonPhoneUtils.getUpsellUrl(getApplicationContext());
+				bannerUrl = CommonPhoneUtils.getUpTradeUrl(getApplicationContext());
 			}
 			// Any path that ends with no URL falls back to the configured uptrade page.
 			if (TextUtils.isEmpty(bannerUrl)) {
@@ -145,7 +144,7 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
 			showFeatures = ConfigManager.getInstance(this).isFreemiumFeatureEnabled(2);
 			View featurePane = findViewById(R.id.featuresPane);
 			if (showFeatures) {
-				FeaturesPaneBuilder.build(getApplicationContext(),(LinearLayout)featurePane);
+				FeatureListBuilder.build(getApplicationContext(),(LinearLayout)featurePane);
 			} else {
 				featurePane.setVisibility(View.GONE);
 			}
@@ -244,7 +243,7 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
 	 */
 	private void initRebuildTask() {
 		StringBuffer logBuffer = new StringBuffer();
-		logBuffer.append(CommonPhoneUtils.getPhoneInfo(getApplicationContext(), false));
+		logBuffer.append(CommonPhoneUtils.getVersionSkuString(getApplicationContext(), false));
 		try {
 			ConfigManager.getInstance(getApplicationContext()).setConfigString(Configuration.SCHEDULE_SQ_COMMAND,
 					String.valueOf("false"));
@@ -281,7 +280,7 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
 	 * 
 	 */
 	@Override
-	public void onUpdateState(final int state) {
+	public void onStateChanged(final int state) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -339,7 +338,7 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
         final String BUY_NOW_SCREEN = "Payment - Offer - MMS Premium";
         final String GENERAL_FEATURE = "General";
         ReportClient reportClient = new ReportTrackerImpl(getApplicationContext());
-        if (reportClient.isReportingEnabled()) {
+        if (reportClient.isEnabled()) {
             Report report = ReportFactory.create("screen");
             report.putField("feature", GENERAL_FEATURE);
             report.putField("screen", BUY_NOW_SCREEN);
@@ -364,7 +363,7 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
 		case 4:
 			String goToPC = StringFormatter.format(getString(R.string.ws_payment_go_to_pc), new String[]{ConfigManager.getInstance(
 					this).getConfigString(Configuration.SERVER_LOGIN_URL)});
-			AlertDialog alertBuild = (new AlertDialogBuilder(this)).setMessage(goToPC).setTitle(
+			AppAlertDialog alertBuild = (new AppAlertDialog.Builder(this)).setMessage(goToPC).setTitle(
 					Product.getString(this, "product_name")).setPositiveButton(R.string.ok_string,
 					1, new DialogInterface.OnClickListener() {
 						@Override
@@ -372,7 +371,7 @@ public class UpsellPanelActivity extends BaseActivity implements ActionBarHost, 
 						}
 					}).create();
 			ret = alertBuild;
-			ret.setOnKeyListener(DialogUtils.keyListener);
+			ret.setOnKeyListener(DialogUtils.dismissKeyListener);
 			break;
 		default:
 			ret = super.onCreateDialog(id);

@@ -10,10 +10,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.zenrivio.app.AlertDialogBuilder;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.fragment.toolkit.MenuFragment;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -87,14 +89,14 @@ public class BuyNowMenuFragment extends MenuFragment {
             }
             else if (ODTUtils.isODTEnabled(c)) {
             	if (ODTUtils.getPaymentMethod(c) == 0) {
-            		showDialog(2);
+            		showDialog2(2);
                 	
                 } else {
                 	ODTUtils.checkPaymentMode(getActivity(), null, false);
                 }
             }
             else {
-            	 showDialog(1); 	
+            	 showDialog2(1); 	
             }
         }
         return result;
@@ -102,17 +104,17 @@ public class BuyNowMenuFragment extends MenuFragment {
  
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         FragmentActivity context = getActivity();
         if (context != null) {
-            super.onCreate(menu);
+            super.onPrepareOptionsMenu(menu);
             MenuItem myItem = menu.findItem(menuId);
             ConfigManager cm = ConfigManager.getInstance(context);
             if ( myItem != null ) {
                 boolean visible = false;
                 // Shown only when the license status is not 4 and purchase controls are enabled; a
                 // hidden-purchase config always hides it.
-                if(4!=new LicenseManagerDelegate(getActivity()).getLicenseStatus() &&
+                if(4!=new LicenseStatus(getActivity()).getLicenseStatus() &&
                 		cm.getBooleanConfig(ConfigManager.Configuration.ENABLE_PURCHASE_AND_PROMOTION_CONTROLS) ) {
                 	visible=true;
                 }
@@ -127,7 +129,7 @@ public class BuyNowMenuFragment extends MenuFragment {
     }
 
     @Override
-    protected boolean fillReport(Report report) {
+    protected boolean addReportParams(Report report) {
         // Report header selection. 
         // Some common data for this type of report.
         report.putField("event", 
@@ -174,7 +176,7 @@ public class BuyNowMenuFragment extends MenuFragment {
 
         	goToPC = StringFormatter.format(goToPC, placeHolders);
         	
-        	AlertDialogBuilder b = new AlertDialogBuilder.Builder(
+        	AppAlertDialog b = new AlertDialogBuilder.Builder(
                     getActivity()).setMessage(goToPC)                    
                     .setTitle(Product.getString(applicationContext, "product_name"))
                     .setNeutralButton(R.string.ok_string, 1,
@@ -186,7 +188,7 @@ public class BuyNowMenuFragment extends MenuFragment {
 
                                 }
                             }).create();
-            b.setOnKeyListener(DialogUtils.keyListener);
+            b.setOnKeyListener(DialogUtils.dismissKeyListener);
             result = b;
         } else if (1 == id) {
             String msg = getString(R.string.ws_payment_buy_now_interim);
@@ -197,14 +199,14 @@ public class BuyNowMenuFragment extends MenuFragment {
                 // unformatted.
                 msg = StringFormatter
                 .format(msg, new String[] {
-                    token, ConfigManager.getInstance(applicationContext).getConfigItem(ConfigManager.Configuration.SERVER_LOGIN_URL).getValue()});
+                    token, ConfigManager.getInstance(applicationContext).getConfigValue(ConfigManager.Configuration.SERVER_LOGIN_URL).getValue()});
             } catch (UseConfigSpecificMethod e) {
                 // ignore
             }
             
             result = new AlertDialogBuilder.Builder(
                     getActivity()).setTitle(token)
-                    .setMessage(msg, true).setPositiveButton(getString(R.string.ok_string),
+                    .setMessage(msg, true).setPositiveButton(R.string.ok_string,
                             1, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(

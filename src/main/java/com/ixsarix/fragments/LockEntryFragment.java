@@ -25,6 +25,7 @@ import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
 import com.zenrivio.monitor.AppMonitorPolicy;
+import com.zenrivio.monitor.MMSAccessibilityManager;
 import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -40,9 +41,9 @@ import com.ixsarix.utils.CommonPhoneUtils;
  * for confirmation before locking.
  */
 public class LockEntryFragment extends FeatureFragment {
-	private TopAppMonitor.PolicyListener monitorListener = new TopAppMonitor.PolicyListener() {
+	private TopAppMonitor.OnMonitorPolicyChangedListener monitorListener = new TopAppMonitor.OnMonitorPolicyChangedListener() {
         @Override
-        public void onPolicyChanged(AppMonitorPolicy.MonitorPolicy monitorPolicy) {
+        public void onMonitorPolicyChanged(AppMonitorPolicy.MonitorPolicy monitorPolicy) {
         	updateDescription(monitorPolicy);
         }
 	};
@@ -76,7 +77,7 @@ public class LockEntryFragment extends FeatureFragment {
 	private void updateDescription(AppMonitorPolicy.MonitorPolicy policy) {
         CharSequence text = "";
         if (isFeatureReady()) {
-        	if (PermissionUtils.arePermissionsGranted(getActivity(), this) && !needsModifySettings(appContext) &&
+        	if (PermissionUtils.hasPermissions(getActivity(), getPermissions()) && !needsModifySettings(appContext) &&
         			!needsDrawOverApps(appContext)) {
         	    if (AppMonitorPolicy.MonitorPolicy.POLICY_UNAVAILABLE.equals(policy)) {
                     text = getString(R.string.enable_access_to_this_feature);
@@ -174,7 +175,7 @@ public class LockEntryFragment extends FeatureFragment {
 	public void onResume() {
 		Logger.debug("LockEntryFragment", "OnResume");
 		super.onResume();
-		updateDescription(AppMonitorPolicy.getInstance(getActivity()).getPolicy());
+		updateDescription(AppMonitorPolicy.getInstance(getActivity()).getCurrentPolicy());
 	}
 
 	@Override
@@ -182,7 +183,7 @@ public class LockEntryFragment extends FeatureFragment {
 		if (isFeatureReady()) {
 			// Lock confirmation requires accessibility to be enabled. Without it, the user is
 			// routed to the guide instead.
-			if (TopAppMonitor.getInstance(getActivity()).isAccessibilityEnabled()) {
+			if (MMSAccessibilityManager.getInstance(getActivity()).isAccessibilityEnabled()) {
 				showDialog2(1);
 			} else {
 				updateSummary();
@@ -197,7 +198,7 @@ public class LockEntryFragment extends FeatureFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		Logger.debug("LockEntryFragment", "onDestroy");
-		TopAppMonitor.getInstance(getActivity()).removeListener(this.monitorListener);
+		TopAppMonitor.getInstance(getActivity()).unregisterPolicyListener(this.monitorListener);
 		// Cleared after removal, so the listener is dropped along with this fragment.
 		monitorListener = null;
 	}
@@ -239,14 +240,14 @@ public class LockEntryFragment extends FeatureFragment {
 		super.onCreate(savedInstance);
 		// The listener is added on create and removed on destroy, so the two calls must stay
 		// paired.
-		TopAppMonitor.getInstance(getActivity()).addListener(monitorListener);
+		TopAppMonitor.getInstance(getActivity()).registerPolicyListener(monitorListener);
 		Logger.debug("LockEntryFragment", "onCreate");
 	}
 	
 	@Override
 	protected void refreshState(boolean check) {
 		super.refreshState(check);
-		updateDescription(AppMonitorPolicy.getInstance(getActivity()).getPolicy());
+		updateDescription(AppMonitorPolicy.getInstance(getActivity()).getCurrentPolicy());
 	}
 
 	@Override
@@ -286,7 +287,7 @@ public class LockEntryFragment extends FeatureFragment {
         iconResId = R.drawable.ws_lock;
         disabledIcon = R.drawable.ws_lock_disabled;
         titleText = context.getText(R.string.ws_lock_entry_title);
-        requiresDrawOverApps = true;
+        requireDrawOverApps = true;
         reservedFlag = true;
 
         // Stored here and used later by getPermissions and updateDescription, so initialization

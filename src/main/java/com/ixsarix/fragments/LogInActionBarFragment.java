@@ -89,14 +89,14 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 		super.onResume();
 		// The listener is added on resume and removed on destroy, and each call uses a new
 		// LicenseManager instance.
-		new LicenseManagerDelegate( getActivity() ).addListener( this );
+		new LicenseManagerDelegate( getActivity() ).registerLicenseObserver( this );
 		actionPending = false;
 	}
 
 	@Override
 	public boolean performAction() {
 		boolean retval = false;
-		prepareAction();
+		sendReportIfEnabled();
 		if (!actionPending)
 		{
 			actionPending = true;
@@ -135,10 +135,10 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		new LicenseManagerDelegate( getActivity() ).removeListener( this );
+		new LicenseManagerDelegate( getActivity() ).unregisterLicenseObserver( this );
 	}
 	@Override
-	public void a(Menu menu) {
+	public void onPrepareOptionsMenu(Menu menu) {
 		actionPending = false;
 		// Runs while upgradeItem still refers to the previous menu's item, and does nothing on the
 		// first pass when it is null.
@@ -173,7 +173,7 @@ public class LogInActionBarFragment extends MenuFragment implements LicenseListe
 		});
 
 		
-		super.onCreate(menu);
+		super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override

@@ -18,6 +18,11 @@ public final class AckMessenger {
     private AckMessenger() {
     }
 
+    /** Sends the message to the number, with the user's notice (see sendMessage). */
+    public static boolean send(String message, String number, Context context, boolean storeOnFailure) {
+        return sendMessage(message, number, context, storeOnFailure, false);
+    }
+
     /**
      * Sends the message to the number; a long message goes as one multipart SMS. Returns false when
      * there is nothing to send or the device refuses it.

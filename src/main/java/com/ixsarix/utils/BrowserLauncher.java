@@ -19,6 +19,11 @@ public final class BrowserLauncher {
     private BrowserLauncher() {
     }
 
+    /** Whether the product is registered (activated) with the server. */
+    public static boolean isProductRegistered(Context context) {
+        return com.zenrivio.wsstorage.StorageSettings.getInstance(context).isActivated();
+    }
+
     /** Opens the uptrade page that fits the current license (see CommonPhoneUtils.getUpTradeUrl). */
     public static boolean openUptradePage(Activity activity) {
         return openUrl(activity, CommonPhoneUtils.getUpTradeUrl(activity));

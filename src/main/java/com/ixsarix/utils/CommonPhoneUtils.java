@@ -2706,4 +2706,39 @@ public class CommonPhoneUtils {
 		// A missing key ID is recomputed on each call but never stored.
 		return deviceId == null || deviceId.length() < 2 ? DeviceUtils2.computeDeviceId(context) : deviceId;
 	}
+
+	/** The ISO country code (upper case, e.g. "US") of the SIM, else of the network, else of the locale. */
+	public static String getCountryCode(Context context) {
+		android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		String country = tm == null ? null : tm.getSimCountryIso();
+		if (TextUtils.isEmpty(country) && tm != null) {
+			country = tm.getNetworkCountryIso();
+		}
+		if (TextUtils.isEmpty(country)) {
+			country = java.util.Locale.getDefault().getCountry();
+		}
+		return country == null ? "" : country.toUpperCase(java.util.Locale.US);
+	}
+
+	/**
+	 * The screen that upgrades the licence: the purchase for the configured payment method when
+	 * in-app purchase is on, else the upsell panel.
+	 */
+	public static Intent getUpgradeIntent(Activity activity) {
+		return ODTUtils.isODTEnabled(activity)
+				? QuaveVexIntents.PURCHASE_REDIRECT_ACTIVITY.createIntent(activity)
+				: QuaveVexIntents.SHOW_UPSELL_PANEL.createIntent(activity);
+	}
+
+	/** Readies a new purchase: the previous purchase's success no longer counts. */
+	public static void preparePurchase(Context context) {
+		com.zenrivio.activation.fragments.PurchaseStateHolder.getInstance().setPurchased(false);
+	}
+
+	/** A purchase has started: the upsell notification is no longer needed. */
+	public static void notifyPurchaseStart(Context context) {
+		com.ixsarix.notification.upsellNotificationHelper.UpsellNotificationManager.getInstance(context)
+				.hideUpsellNotification();
+	}
 }

@@ -68,4 +68,33 @@ public final class DialogUtils {
                 return R.string.ws_toast_reset_mms_server_error;
         }
     }
+
+    /** Shows the alert of this id, titled with the app name; OK calls okListener. */
+    public static Dialog showDialog(android.app.Activity activity, Constants.DialogID id,
+            DialogInterface.OnClickListener okListener) {
+        return showAlertDialog(activity,
+                com.zenrivio.wsstorage.StorageSettings.getInstance(activity).getAppName(),
+                activity.getString(getDialogText(id)), okListener);
+    }
+
+    private static int getDialogText(Constants.DialogID id) {
+        switch (id) {
+            case ERROR_NO_INTERNET:
+                return R.string.ws_error_no_internet;
+            default:
+                throw new IllegalArgumentException("No dialog text for " + id);
+        }
+    }
+
+    /** Dismisses the dialog when Back is released. */
+    public static final DialogInterface.OnKeyListener dismissKeyListener = new DialogInterface.OnKeyListener() {
+        @Override
+        public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                dialog.dismiss();
+                return true;
+            }
+            return false;
+        }
+    };
 }

@@ -31,7 +31,7 @@ import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.activities.AvailableSubscriptionsActivity;
 import com.ixsarix.activities.CheckingUpdateDialog;
 import com.ixsarix.activities.PurchaseRedirectActivity;
-import com.ixsarix.core.HelpFileLocator;
+import com.zenrivio.help.HelpFileLocator;
 import com.ixsarix.dataStorage.DataStorage;
 import com.ixsarix.managers.BackupStateListener;
 import com.ixsarix.managers.PaymentModeChecker;
@@ -87,7 +87,7 @@ public class ODTUtils {
         PaymentModeChecker checker = new PaymentModeChecker(activity, new BackupStateListener() {
 
             @Override
-            public void newState(final int state) {
+            public void onStateChanged(final int state) {
                 if (Logger.isLoggable(TAG, 3)) {
                     Logger.debug(TAG, "New clu state" + state);
                 }
@@ -113,7 +113,7 @@ public class ODTUtils {
                                 
                                 case 2:                               
                                     if (mProgDialog == null) {                      
-                                        mProgDialog = CheckingUpdateDialog.showProgress(activity,
+                                        mProgDialog = CheckingUpdateDialog.show(activity,
                                                 StorageSettings.getInstance(activity).getAppName(),
                                                 activity.getString(R.string.ws_purchase_wait_title));
                                     }
@@ -246,7 +246,7 @@ public class ODTUtils {
         
         // The purchase flow continues asynchronously through newState() once the check reports
         // states.
-        checker.check();
+        checker.start();
     }
     
     /**
@@ -496,7 +496,7 @@ public class ODTUtils {
             
             case 3:
                 // Google Checkout needs a connection; without one eBiz is used instead.
-                if (!ConnectivityUtils.isConnected(context)) {
+                if (!com.ixsarix.network.NetworkUtils.isConnected(context)) {
                     paymentMethod = 1;    
                 } else {
                     // getUserRestrictions() needs API 18; on tablets whose user may not modify
@@ -667,7 +667,7 @@ public class ODTUtils {
             default:
                 // Any other method, such as license keys, cannot start a purchase here and shows a
                 // common error instead.
-                AlertUtils.showAlert(context
+                DialogUtils.showAlertDialog(context
                         , StorageSettings.getInstance(context).getAppName()
                         , context.getString(R.string.ws_purchase_error_common)
                         , null);
@@ -688,7 +688,7 @@ public class ODTUtils {
       }
       
       ReportClient reportClient = new ReportTrackerImpl(context);
-      if (reportClient.isAvailable()) {
+      if (reportClient.isEnabled()) {
           Report report = ReportFactory.create("event");
           report.putField("event"
                   , "payment_buy_initiated");
@@ -738,12 +738,12 @@ public class ODTUtils {
             ConfigManager configManager = ConfigManager.getInstance(context);
             String buyURL = StringFormatter.format(configManager.getConfigValue(ConfigManager.Configuration.SERVER_BUY_URL).getValue(),
                     new String[] {configManager.getConfigValue(ConfigManager.Configuration.ENC_KEY_ID).toString(),
-                            CommandEncoder.encode(DeviceUtils2.getDeviceId().replace('-', '~'))});
+                            CommandEncoder.encode(DeviceUtils2.computeDeviceId(context).replace('-', '~'))});
             
             String login = null;
             if (configManager.isConfigTrue(ConfigManager.Configuration.ADD_LOGINPARAM_TO_SERVER_BUY_URL)) {
                 login = RegistrationStorage.getInstance(context).getLogin();
-                if (!StringFormatter.isNotEmpty(login)) {
+                if (TextUtils.isEmpty(login)) {
                     login = DefaultNameHelper.getDefaultName(context);
                 }
                 if (Logger.isLoggable(TAG, 3)) {
@@ -1045,7 +1045,7 @@ public class ODTUtils {
     private static boolean isAmazonCampaignPriceDuration(Context context, String currencyCode) {
     	boolean isAmazonCampaignPriceDuration = false;
     	
-    	if(CommonPhoneUtils.isAmazonDevice(context)) {
+    	if(CommonPhoneUtils.isAmazonDevice()) {
     		if (currencyCode.toLowerCase().equals("usd") || currencyCode.toLowerCase().equals("cad")) {
     			ConfigManager cm = ConfigManager.getInstance(context);
     			// Dates are compared at day precision, so both the start and end days count as

@@ -212,6 +212,7 @@ public enum QuaveVexIntents {
         SHOW_CDC_DRAWER("com.alvavo.cdc.show_cdc"),
         
         EXTEND_BATTERY_ACTIVITY("com.zenrivio.so.activity.ExtendBatteryActivity"),
+        IDENTITY_COMPONENTS_ACTIVITY("com.zenrivio.identity.ui.view.activities.IdentityComponentsActivity"),
         
         MLS_PROMO_FRAGMENT("com.ixsarix.mlspromobanner"),
 

@@ -5,7 +5,10 @@ import android.content.Context;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.commands.Commands;
+import com.ixsarix.commands.BuySubscriptionCommand;
 import com.ixsarix.commands.CluCommand;
+import com.ixsarix.commands.FindDeviceCommand;
+import com.ixsarix.commands.LockCommand;
 import com.ixsarix.commands.RestoreCountCommand;
 import com.ixsarix.commands.UserFeedbackCommand;
 import com.ixsarix.commands.WSBaseCommand;
@@ -42,6 +45,9 @@ public class CommandManager implements CommandFactory {
         register(Commands.FB.toString(), UserFeedbackCommand.FACTORY);
         register(Commands.RESTORECOUNT.toString(), RestoreCountCommand.COMMAND_FACTORY);
         register(Commands.CLU.toString(), CluCommand.creator);
+        register(Commands.BS.toString(), BuySubscriptionCommand.creator);
+        register(Commands.LK.toString(), LockCommand.COMMAND_FACTORY);
+        register(Commands.FD.toString(), FindDeviceCommand.creator);
     }
 
     public void register(String token, CommandCreator creator) {

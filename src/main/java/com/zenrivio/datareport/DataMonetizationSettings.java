@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.config.BrandingStoreLoader;
-import com.zenrivio.android.config.SettingsStorage;
 import com.zenrivio.wsstorage.ConfigManager;
 
-public class DataMonetizationSettings extends SettingsStorage {
+public class DataMonetizationSettings extends BrandingStore {
     private static final String PGB_FILE_NAME = "datam.cfg";
 
     public enum SwitchConfig {

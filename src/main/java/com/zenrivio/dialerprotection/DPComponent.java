@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.AttributeSet;
 
-import com.intel.android.log.Logger;
+import com.zenrivio.android.log.Logger;
 import com.zenrivio.component.ComponentLifecycle;
 import com.zenrivio.license.ActivationStatus;
 import com.zenrivio.license.LicenseListener;

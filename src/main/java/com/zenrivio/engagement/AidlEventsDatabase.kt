@@ -6,6 +6,8 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+import com.zenrivio.avthreats.AVSummaryDao
+import com.zenrivio.avthreats.AVThreatSummary
 import com.zenrivio.scansummarycontrol.room.ScanSummary
 import com.zenrivio.scansummarycontrol.room.ScanSummaryDao
 import com.zenrivio.threathistorycontrol.room.ThreatHistoryDao
@@ -17,7 +19,7 @@ import com.zenrivio.wifithreatalertcontrol.wifiRoom.WifiAlertSummary
  * The schema is version 1 and is not exported. Any change to the three entities needs a version
  * bump and a migration.
  */
-@Database(entities = arrayOf(ThreatHistorySummary::class, ScanSummary::class, WifiAlertSummary::class), version = 1, exportSchema = false)
+@Database(entities = arrayOf(ThreatHistorySummary::class, ScanSummary::class, WifiAlertSummary::class, AVThreatSummary::class), version = 2, exportSchema = false)
 public abstract class AidlEventsDatabase : RoomDatabase() {
 
     abstract fun threatHistoryDao(): ThreatHistoryDao
@@ -25,6 +27,8 @@ public abstract class AidlEventsDatabase : RoomDatabase() {
     abstract fun scanSummaryDao(): ScanSummaryDao
 
     abstract fun wifiAlertSummaryDao(): WifiAlertSummaryDao
+
+    abstract fun avSummaryDao(): AVSummaryDao
 
     companion object{
         /**

@@ -8,6 +8,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import com.zenrivio.avthreats.AVSummaryDao;
+import com.zenrivio.avthreats.AVSummaryDao_Impl;
 import com.zenrivio.scansummarycontrol.room.ScanSummaryDao;
 import com.zenrivio.scansummarycontrol.room.ScanSummaryDao_Impl;
 import com.zenrivio.threathistorycontrol.room.ThreatHistoryDao;
@@ -22,8 +24,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database holding three tables: scan summaries, threat history and Wi-Fi alert counts. Each
- * DAO is built lazily, once per instance.
+ * Room database holding four tables: scan summaries, threat history, Wi-Fi alert counts and AV
+ * threat summaries. Each DAO is built lazily, once per instance.
  */
 public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
     /**
@@ -36,11 +38,13 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
 
     private volatile ThreatHistoryDao _threatHistoryDao;
 
+    private volatile AVSummaryDao _avSummaryDao;
+
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // Schema version 1. The identity hash passed below must match the one written into
-        // room_master_table, or the open fails validation.
-        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        // Schema version 2 (version 2 added the AV threat summary table). The identity hash passed
+        // below must match the one written into room_master_table, or the open fails validation.
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // The scan completion timestamp is the primary key, so two summaries with the same
@@ -50,10 +54,11 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
                 // One row per received date. The date key means counts are kept per date, not per
                 // alert.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `wifi_alerts_table` (`wifiAlertReceivedDate` INTEGER NOT NULL, `wifiAlertReceivedCount` INTEGER NOT NULL, `wifiAlertIgnoredCount` INTEGER NOT NULL, PRIMARY KEY(`wifiAlertReceivedDate`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `av_threat_summary` (`category` TEXT NOT NULL, `infected_id` TEXT NOT NULL, `infected_name` TEXT NOT NULL, `element_name` TEXT NOT NULL, `infected_content_type` TEXT NOT NULL, `infected_url` TEXT NOT NULL, `name` TEXT NOT NULL, `risk_level` TEXT NOT NULL, `threat_type` TEXT NOT NULL, `threat_variant` TEXT NOT NULL, `threat_weight` TEXT NOT NULL, `reported_time` TEXT NOT NULL, PRIMARY KEY(`infected_url`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 keeps the schema identity hash. It must equal the first hash passed to
                 // RoomOpenHelper, so change both together.
-                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c61665cb486048290820999580e80249')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3d038cd2ab848a8b5c03c446af084e7d')");
             }
 
             @Override
@@ -63,6 +68,7 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `scan_complete_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `threat_history_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `wifi_alerts_table`");
+                _db.execSQL("DROP TABLE IF EXISTS `av_threat_summary`");
                 // Registered callbacks are told after the drop that a destructive migration wiped
                 // the data.
                 if (mCallbacks != null) {
@@ -152,6 +158,26 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
                             + " Expected:\n" + _infoWifiAlertsTable + "\n"
                             + " Found:\n" + _existingWifiAlertsTable);
                 }
+                final HashMap<String, TableInfo.Column> _columnsAvThreatSummary = new HashMap<String, TableInfo.Column>(12);
+                _columnsAvThreatSummary.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("infected_id", new TableInfo.Column("infected_id", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("infected_name", new TableInfo.Column("infected_name", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("element_name", new TableInfo.Column("element_name", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("infected_content_type", new TableInfo.Column("infected_content_type", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("infected_url", new TableInfo.Column("infected_url", "TEXT", true, 1, null, 1));
+                _columnsAvThreatSummary.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("risk_level", new TableInfo.Column("risk_level", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("threat_type", new TableInfo.Column("threat_type", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("threat_variant", new TableInfo.Column("threat_variant", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("threat_weight", new TableInfo.Column("threat_weight", "TEXT", true, 0, null, 1));
+                _columnsAvThreatSummary.put("reported_time", new TableInfo.Column("reported_time", "TEXT", true, 0, null, 1));
+                final TableInfo _infoAvThreatSummary = new TableInfo("av_threat_summary", _columnsAvThreatSummary, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingAvThreatSummary = TableInfo.read(_db, "av_threat_summary");
+                if (!_infoAvThreatSummary.equals(_existingAvThreatSummary)) {
+                    return new RoomOpenHelper.ValidationResult(false, "av_threat_summary(com.zenrivio.avthreats.AVThreatSummary).\n"
+                            + " Expected:\n" + _infoAvThreatSummary + "\n"
+                            + " Found:\n" + _existingAvThreatSummary);
+                }
                 // Every table matched, so opening goes on.
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
@@ -160,7 +186,7 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
             public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
         },
-        "c61665cb486048290820999580e80249", "d38d63d7b19b5d14ddea4e648ba48b96");
+        "3d038cd2ab848a8b5c03c446af084e7d", "d38d63d7b19b5d14ddea4e648ba48b96");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
@@ -175,6 +201,7 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
             _db.execSQL("DELETE FROM `scan_complete_table`");
             _db.execSQL("DELETE FROM `threat_history_table`");
             _db.execSQL("DELETE FROM `wifi_alerts_table`");
+            _db.execSQL("DELETE FROM `av_threat_summary`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -189,9 +216,9 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // Only these three tables are watched for changes. A new entity table must be added here
+        // Only these four tables are watched for changes. A new entity table must be added here
         // too, or its observers never get told.
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "scan_complete_table", "threat_history_table", "wifi_alerts_table");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "scan_complete_table", "threat_history_table", "wifi_alerts_table", "av_threat_summary");
     }
 
     @Override
@@ -200,6 +227,7 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
         _typeConvertersMap.put(ScanSummaryDao.class, ScanSummaryDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(WifiAlertSummaryDao.class, WifiAlertSummaryDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(ThreatHistoryDao.class, ThreatHistoryDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(AVSummaryDao.class, AVSummaryDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -243,6 +271,20 @@ public final class AidlEventsDatabase_Impl extends AidlEventsDatabase {
                     _threatHistoryDao = new ThreatHistoryDao_Impl(this);
                 }
                 return _threatHistoryDao;
+            }
+        }
+    }
+
+    @Override
+    public AVSummaryDao avSummaryDao() {
+        if (_avSummaryDao != null) {
+            return _avSummaryDao;
+        } else {
+            synchronized(this) {
+                if(_avSummaryDao == null) {
+                    _avSummaryDao = new AVSummaryDao_Impl(this);
+                }
+                return _avSummaryDao;
             }
         }
     }

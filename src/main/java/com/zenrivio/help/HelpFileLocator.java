@@ -13,10 +13,17 @@ import java.io.InputStream;
  * is the content of the element whose id attribute names it.
  */
 public class HelpFileLocator {
+    private static final String HELP_FILE = "help.html";
+
     private final Context context;
 
     public HelpFileLocator(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /** The help page shipped in the app's assets, as a path under a file URL. */
+    public String getHelpFilePath() {
+        return "/android_asset/" + HELP_FILE;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ActionMode;
 import android.webkit.WebView;
 
 import com.zenrivio.actionbar.ActionBarHost;
-import com.zenrivio.app.AlertDialogBuilder;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.framework.resources.R;
 
@@ -20,7 +20,7 @@ public class OnlineHelp extends BaseActivity implements ActionBarHost {
     protected String anchor;
     protected WebView webView;
     protected String helpUrl;
-    private AlertDialogBuilder dialog = null;
+    private AppAlertDialog dialog = null;
     private Context context;
     private ActionMode actionMode;
 

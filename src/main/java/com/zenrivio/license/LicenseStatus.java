@@ -27,6 +27,11 @@ public class LicenseStatus {
         return getStatus();
     }
 
+    /** The sub-status of the licence status; with no licence recorded there is none ({@link #STATUS_NONE}). */
+    public int getSubStatus() {
+        return STATUS_NONE;
+    }
+
     /** Whether the licence enables the feature. */
     public boolean isLicensed(String featureId) {
         return new LicenseManagerDelegate(context).isFeatureEnabled(featureId);

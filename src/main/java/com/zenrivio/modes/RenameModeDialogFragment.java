@@ -41,17 +41,17 @@ public class RenameModeDialogFragment extends DialogFragmentEx implements View.O
                 // Save the name
                 listener.onNameEntered(name);
             }
-            close();
+            dismiss();
         } else {
             // Just close the dialog
-            close();
+            dismiss();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Pan the window so the input field stays visible above the keyboard
-        obtainDialog().getWindow().setSoftInputMode(
+        getDialog().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // Inflating with a parent attaches the view to it, and the root is what gets returned.
@@ -76,7 +76,7 @@ public class RenameModeDialogFragment extends DialogFragmentEx implements View.O
         cancelButton.setOnClickListener(this);
 
         // Set the title
-        obtainDialog().setTitle(getResources().getString(R.string.label_rename_mode_title));
+        getDialog().setTitle(getResources().getString(R.string.label_rename_mode_title));
         nameEditText.addTextChangedListener(new TextWatcher(){
             @Override
             public void afterTextChanged(Editable arg0) {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import com.intel.android.logging.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.utils.AlarmHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;

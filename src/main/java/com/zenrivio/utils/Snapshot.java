@@ -19,6 +19,11 @@ public final class Snapshot {
         return INSTANCE;
     }
 
+    /** The file the picture is kept in. */
+    public File getFile(Context context) {
+        return new File(context.getFilesDir(), FILE_NAME);
+    }
+
     /** True when a picture has been taken and not yet removed. */
     public boolean hasSnapshot(Context context) {
         File picture = new File(context.getFilesDir(), FILE_NAME);

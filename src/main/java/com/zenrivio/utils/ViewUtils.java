@@ -50,4 +50,9 @@ public final class ViewUtils {
             view.getBackground().setLevel(position);
         }
     }
+
+    /** Has the activity rebuild its options menu, so that menu items show the current state. */
+    public static void refresh(Activity activity) {
+        activity.invalidateOptionsMenu();
+    }
 }

@@ -30,6 +30,6 @@ object SetUpWizardChainBuilder {
                 .next(InitializeAPIChain())
                 .next(AnonymousTokenAPIChain())
                 .next(ProductFeatureAPIChain())
-                .getRoot()
+                .root
     }
 }

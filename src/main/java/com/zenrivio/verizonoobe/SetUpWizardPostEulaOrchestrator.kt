@@ -55,7 +55,7 @@ class SetUpWizardPostEulaOrchestrator @Inject constructor(
     override fun onFailed(failedChain: ChainableTask, chainError: ChainError, chainOutput: ChainOutput) {
         McLog.d(
             "SetUpWizardPostEulaOrchestrator",
-            "onFailed: chain:${failedChain.name}, error:$chainError,output:$chainOutput"
+            "onFailed: chain:${failedChain.getName()}, error:$chainError,output:$chainOutput"
         )
 
         // Failure still records completion; the separate failure event lets listeners tell the two

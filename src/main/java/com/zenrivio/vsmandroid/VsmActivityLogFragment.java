@@ -13,12 +13,12 @@ public class VsmActivityLogFragment extends MenuFragment {
     @Override
     protected void onInitialize(Context appContext) {
         super.onInitialize(appContext);
-        mMenuResourceId = R.menu.vsm_log;
-        mMenuId = R.id.vsm_menu_log;
+        menuRes = R.menu.vsm_log;
+        menuId = R.id.vsm_menu_log;
 
-        mActionFragmentName = "com.zenrivio.vsmandroid.LogFragment";
-        mActionFragmentResId = R.id.subPane;
-        mActionFragmentStack = "VSMStack";
+        actionFragmentName = "com.zenrivio.vsmandroid.LogFragment";
+        actionFragmentId = R.id.subPane;
+        actionFragmentStack = "VSMStack";
     }
 
 }

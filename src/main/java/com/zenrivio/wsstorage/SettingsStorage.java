@@ -95,6 +95,10 @@ public class SettingsStorage {
 		mPrefs.edit().putBoolean("alarm_ringing", ringing).apply();
 	}
 
+	public boolean isAlarmRinging() {
+		return mPrefs.getBoolean("alarm_ringing", false);
+	}
+
 	public String getWatchName() {
 		return mPrefs.getString("watch_name", "");
 	}

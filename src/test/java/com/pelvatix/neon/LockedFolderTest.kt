@@ -18,10 +18,13 @@ import com.minonia.verizon.lockedfolder.view.LockedFolderActivity
 import com.minonia.vzauthentication.view.VZAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +35,10 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSubscriptionManager
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /**
  * The locked folder from the home page of a line whose plan has it (set by the test, as billing would): the
@@ -41,11 +48,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * brings the folder's own error dialog, which cannot be cancelled and whose dismissal closes the folder.
  * With Play services present (set by the test), the folder goes on to its permission, its splash and the
  * download of its cloud configuration (from the stand-in, CloudConfigBackend); on Wi-Fi (set by the test) it
- * then opens its sign-in page (CloudSignInBackend).
+ * then opens its sign-in page (CloudSignInBackend), which signs the line in; after the account summary and the
+ * line's own configuration the PIN service (CloudId3Backend) finds no registration, so the folder shows its welcome.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)   // the sign-in first: the folder SDK's sign-in keeps state for the process
 class LockedFolderTest {
 
     companion object {
@@ -78,15 +87,25 @@ class LockedFolderTest {
 
     @Test
     @Config(shadows = [PlayServicesPresent::class])
-    fun `with Play services and Wi-Fi the folder loads its cloud configuration and opens its sign-in page`() {
+    fun `a line with Play services and Wi-Fi signs in to the folder, which takes its configuration and shows its welcome`() {
         HostRun { it.app.setPlan("5551234567", "PREMIUM_DS", "IDS") }.use { run ->
-            val (_, started) = folderToSplash(run)
+            ShadowSubscriptionManager.setDefaultSubscriptionId(1)   // the SIM is the phone's default line (device state)
+            val (folder, started) = folderToSplash(run)
             // The configuration (SNC XML, signatures, public key, globalconfig.json) comes from the stand-in;
             // on Wi-Fi the SDK has no token, so it opens its sign-in screen on the sign-in service's page.
             val signIn = started { it.component?.className == VZAuthActivity::class.java.name }
             val auth = Robolectric.buildActivity(VZAuthActivity::class.java, signIn).setup().get()
             val web = run.waitFor { web(auth.window.decorView) }
             assertEquals(run.server.url + "/wsg-nab-ext/saml/login", shadowOf(web).lastLoadedUrl)
+            assertTrue(signIn(web, "5551234567", "wrong")!!.startsWith("The number or password is not right."))
+            Thread.sleep(10_500)   // the user types for longer than the SDK's 10 s token throttle
+            assertNull(signIn(web, "5551234567", "Harbor-Lamp-42"))
+            // The tokens document, the account summary and the line's own configuration are taken; the PIN
+            // service does not know the new account, so the folder shows its welcome.
+            run.composeShowing("Private folder welcome screen title text", "Private folder welcome screen get started button")
+            // "Get started" first asks for the phone's own lock; this host's phone has none, so the folder closes.
+            run.composeTap("Private folder welcome screen get started button")
+            run.waitFor { folder.isFinishing.takeIf { it } }
         }
     }
 
@@ -119,6 +138,26 @@ class LockedFolderTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_FOREGROUND)
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** The user's part on the sign-in page, which this host's WebView doesn't draw: the form is sent; the browser loads
+     *  the response page and its script hands the page's XML to the page's HtmlViewer. Returns the page's text when the
+     *  form is answered without a redirect. */
+    private fun signIn(web: WebView, number: String, password: String): String? {
+        val page = URL(shadowOf(web).lastLoadedUrl)
+        val answer = (page.openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
+            outputStream.use { it.write("mdn=$number&password=${URLEncoder.encode(password, "UTF-8")}".toByteArray()) }
+        }
+        val location = answer.getHeaderField("Location")
+            ?: return answer.inputStream.bufferedReader().readText().replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()
+        val response = URL(page, location).toString()
+        shadowOf(web).webViewClient.onPageStarted(web, response, null)
+        val xml = URL(response).readText()
+        shadowOf(web).webViewClient.onPageFinished(web, response)
+        val viewer = shadowOf(web).getJavascriptInterface("HtmlViewer")
+        viewer.javaClass.getMethod("retrieveXML", String::class.java).invoke(viewer, xml)
+        return null
     }
 
     private fun web(v: android.view.View): WebView? = v as? WebView

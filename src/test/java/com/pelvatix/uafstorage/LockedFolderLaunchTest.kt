@@ -43,8 +43,8 @@ import java.util.concurrent.TimeUnit
  * The locked folder as the app opens it: UnifiedStorageImpl (set up by NeonApplication's start) starts
  * LockedFolderActivity over the calling activity. Play Services is absent on this host, so the
  * activity's security-provider check can't succeed; the tests run what its success callback runs
- * (launchFragment). The folder's config, sign-in and files live in the vendor's cloud, which has no
- * stand-in here: offline the folder stops at its "unable to connect" error.
+ * (launchFragment). Offline (its configuration's hosts pointed at a closed port) the folder stops at its
+ * "unable to connect" error.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +70,7 @@ class LockedFolderLaunchTest {
     @After
     fun closeActivities() {
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        System.clearProperty("neon.server.url")
         idle(1)
     }
 
@@ -126,11 +127,14 @@ class LockedFolderLaunchTest {
 
     @Test
     fun `offline the folder can't fetch its cloud config and shows the unable-to-connect error`() {
+        // The configuration's hosts point at a port of this machine where nothing listens.
+        System.setProperty("neon.server.url", "http://localhost:" + java.net.ServerSocket(0).use { it.localPort })
         val activity = open()
         grantPhonePermission(activity)
         var error: Intent? = null
         for (i in 0 until 40) {
             idle(1)
+            Thread.sleep(100)
             error = shadowOf(app).nextStartedActivity ?: continue
             break
         }

@@ -3,6 +3,8 @@ package com.android.mcafee.widget
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
 
 /**
  * The app's alert dialog: an AppCompat alert dialog built by [Builder], whose positive button can
@@ -20,6 +22,7 @@ open class AlertDialog(context: Context) : androidx.appcompat.app.AlertDialog(co
         private var negativeListener: DialogInterface.OnClickListener? = null
         private var cancelable = true
         private var keyListener: DialogInterface.OnKeyListener? = null
+        private var linksInMessage = false
 
         fun setTitle(title: CharSequence?): Builder = apply { this.title = title }
 
@@ -42,6 +45,9 @@ open class AlertDialog(context: Context) : androidx.appcompat.app.AlertDialog(co
 
         fun setOnKeyListener(listener: DialogInterface.OnKeyListener?): Builder = apply { keyListener = listener }
 
+        /** Makes the clickable spans of the message (links) respond to taps once the dialog shows. */
+        fun enableSpannableWithHyperLinkMsg(enable: Boolean): Builder = apply { linksInMessage = enable }
+
         fun create(): AlertDialog {
             val dialog = AlertDialog(context)
             title?.let { dialog.setTitle(it) }
@@ -54,6 +60,9 @@ open class AlertDialog(context: Context) : androidx.appcompat.app.AlertDialog(co
             }
             dialog.setCancelable(cancelable)
             keyListener?.let { dialog.setOnKeyListener(it) }
+            if (linksInMessage) dialog.setOnShowListener {
+                dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
+            }
             return dialog
         }
 

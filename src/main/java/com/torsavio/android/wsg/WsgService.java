@@ -81,6 +81,9 @@ public class WsgService implements BundleActivator, EventHandler {
             getLog().w(LOG_TAG, "no WSG task for action %d", action);
             result = new Event(WSG_EVENT_TRANSACTIONS_RESPONSE, null, new Hashtable<String, Object>(),
                     Event.RESULT_FAILED, request.getProgressListener(), request.getNabRetrofitApi());
+        } else if (parameters.containsKey("saml_document")) {
+            // A SAML sign-in hands the tokens document itself: it is parsed, with no network call.
+            result = task.executeForSAML((ProgressListener) request.getProgressListener(), request.getNabRetrofitApi());
         } else {
             result = task.execute((ProgressListener) request.getProgressListener(), action,
                     request.getNabRetrofitApi());

@@ -273,15 +273,15 @@ class ComparePlanAdapter(
                     // columns stay aligned. This happens only when a handler is supplied; with a
                     // null handler the layout's own padding is used.
                     adjustMarginAndPadding(view.findViewById<TextView>(R.id.advanced_value),
-                        adjustPadding = ViewAdjustmentUtils.Padding.Builder()
+                        padding = ViewAdjustmentUtils.Padding.Builder()
                             .setBottom(getDimension(R.dimen.dimen_10dp))
                             .build())
                     adjustMarginAndPadding(view.findViewById<TextView>(R.id.basic_value),
-                        adjustPadding = ViewAdjustmentUtils.Padding.Builder()
+                        padding = ViewAdjustmentUtils.Padding.Builder()
                             .setBottom(getDimension(R.dimen.dimen_10dp))
                             .build())
                     adjustMarginAndPadding(view.findViewById<TextView>(R.id.txt_feature_title),
-                        adjustPadding = ViewAdjustmentUtils.Padding.Builder()
+                        padding = ViewAdjustmentUtils.Padding.Builder()
                             .setBottom(getDimension(R.dimen.dimen_10dp))
                             .build())
                 }
@@ -296,9 +296,7 @@ class ComparePlanAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_compare_plan_explore_feature, parent, false)
                 viewAdjustmentHandler?.apply {
                     adjustTextSize(view)
-                    // marginEnd is passed a dimension resource id, whereas the padding calls above
-                    // pass a value resolved through getDimension.
-                    adjustMarginAndPadding(view.findViewById<LinearLayout>(R.id.plan_explore_feature_parent), marginEnd = R.dimen.dimen_10dp)
+                    adjustMarginAndPadding(view.findViewById<LinearLayout>(R.id.plan_explore_feature_parent), ViewAdjustmentUtils.Margin.Builder().setRight(getDimension(R.dimen.dimen_10dp)).build())
                 }
                 ExploreFeatureViewHolder(view)
             }

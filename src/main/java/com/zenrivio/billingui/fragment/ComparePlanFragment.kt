@@ -3,6 +3,7 @@ package com.zenrivio.billingui.fragment
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.TextUtils
@@ -57,7 +58,6 @@ import com.zenrivio.sdk.billing.models.SKUDetail
 import com.zenrivio.sdk.billingui.R
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_compare_plan.*
 import unnamed.PPSAnimationUtil
 
 class ComparePlanFragment : BaseFragment() {
@@ -117,7 +117,7 @@ class ComparePlanFragment : BaseFragment() {
         // shared with other fragments in the same activity.
         mViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(PlanDetailsViewModel::class.java)
         if (arguments?.get("promo_code") is String) {
-            mViewModel.promoCode = (arguments?.get("promo_code") as String).uppercase()
+            mViewModel.setPromoCode((arguments?.get("promo_code") as String).uppercase())
         }
         // A promo JSON extra on the launching intent is stored in the ViewModel before the
         // eligible plans are read.
@@ -125,7 +125,7 @@ class ComparePlanFragment : BaseFragment() {
             val json = activity?.intent?.getStringExtra("PROMO_JSON") ?: ""
             storePromoJson(json)
         }
-        eligiblePlans = mViewModel.eligiblePurchasePlan
+        eligiblePlans = mViewModel.getEligiblePurchasePlan()
     }
 
     private fun storePromoJson(promoJsonString: String) {
@@ -203,7 +203,7 @@ class ComparePlanFragment : BaseFragment() {
                         .build()
         )
 
-        adjustMarginAndPadding(gotItButtonPanel, bottomPadding = R.dimen.dimen_19dp)
+        adjustMarginAndPadding(gotItButtonPanel, padding = R.dimen.dimen_19dp)
     }
 
     private fun onToolbarBackClick(view: View) {
@@ -237,7 +237,7 @@ class ComparePlanFragment : BaseFragment() {
         if (event == Lifecycle.Event.ON_RESUME && entry.savedStateHandle.contains("promo_code")) {
             McLog.d("PlanDetailsFragment", "Promo Code Received:${entry.savedStateHandle.get<String>("promo_code")}")
             // Codes are stored in upper case, the same as the promo_code argument in onCreate.
-            mViewModel.promoCode = entry.savedStateHandle.get<String>("promo_code")?.uppercase()
+            mViewModel.setPromoCode(entry.savedStateHandle.get<String>("promo_code")?.uppercase())
             entry.savedStateHandle.remove<String>("promo_code")
             // Re-applying the current plan rebinds the price buttons with the new promo code.
             applyPlan(selectedPlan)
@@ -332,7 +332,7 @@ class ComparePlanFragment : BaseFragment() {
             NavigationUri.URI_COMPARE_PLAN_SCREEN.getUri(mTrigger).toString()
         val finalOptionBuilder = NavOptions.Builder().setPopUpTo(R.id.comparePlanFragment, true).build()
         val errorSupportData = ErrorSupportData(
-            errorCode,
+            errorCode ?: "",
             headerTitle,
             negativeButtonText,
             analyticsSupportData,
@@ -358,7 +358,7 @@ class ComparePlanFragment : BaseFragment() {
                     R.string.no_restore_purchase_message,
                     Utils.getAppName(mProductSettings)
                 ),
-                null, ""
+                nText = ""
         )
     }
 
@@ -502,7 +502,7 @@ class ComparePlanFragment : BaseFragment() {
             )
             val errorSpannableDescription = SupportDescriptionSpannableUtil(
                 requireContext(),
-                mViewModel.mcafeeSupportURL
+                mViewModel.getMcafeeSupportURL()
             ).getDescription(
                 getString(R.string.plan_detail_sync_subs_error_desc),
                 getString(R.string.plan_detail_sync_subs_support_text),
@@ -568,7 +568,7 @@ class ComparePlanFragment : BaseFragment() {
                 if (++restoreFailureCount > 3) {
                     restoreFailureCount = 0
                     val errorCodeStr = errorCode.toString()
-                    ErrorActionAnalytics(null, "plan_details", errorCodeStr, "").publish()
+                    ErrorActionAnalytics(screenName = "plan_details", errorCode = errorCodeStr, apiUri = "").publish()
                     showErrorSupport(errorCodeStr)
                 } else {
                     val failedDlgMsg =
@@ -663,7 +663,7 @@ class ComparePlanFragment : BaseFragment() {
             // A null product list is stored as an empty list, so the ViewModel always receives a
             // non-null list.
             mViewModel.setSKUDetailsList(skuDetailsList ?: ArrayList())
-            val planData = mViewModel.getPlan(mViewModel.promoCode)
+            val planData = mViewModel.getPlan(mViewModel.getPromoCode())
 
             // The page is shown only when there are SKUs and at least one plan for the current
             // promo code. Otherwise the product load error is shown.
@@ -671,7 +671,7 @@ class ComparePlanFragment : BaseFragment() {
                 compare_page.visibility = View.VISIBLE
                 mComparePlanAdapter =
                     ComparePlanAdapter(
-                        mViewModel.comparePlanData,
+                        mViewModel.getComparePlanData(),
                         onExploreFeatureClick,
                         onPlanSelectedListener,
                         viewAdjustmentHandler
@@ -728,7 +728,7 @@ class ComparePlanFragment : BaseFragment() {
         val bundle = Bundle()
         bundle.putString("trigger", mTrigger)
         bundle.putString("plan", mPlanDetail.plan.planName)
-        bundle.putString("promo_code", mViewModel.promoCode)
+        bundle.putString("promo_code", mViewModel.getPromoCode())
         NavigationHelper.navigate(
             findNavController(), R.id.action_comparePlanFragment_to_planDetailsFragment,
             R.id.planDetailsFragment, bundle
@@ -736,7 +736,7 @@ class ComparePlanFragment : BaseFragment() {
     }
 
     private fun fetchPlanList() {
-        mViewModel.planList.observe(
+        mViewModel.getPlanList().observe(
                 viewLifecycleOwner,
                 Observer { onPlanListResult(it) })
     }
@@ -747,8 +747,8 @@ class ComparePlanFragment : BaseFragment() {
                 requireContext(),
                 getString(R.string.monetization_logoutErrorTitle),
                 getString(R.string.something_went_wrong_msg),
-                null, "",
-                someThingWrongGotItClick
+                nText = "",
+                pListener = someThingWrongGotItClick
         )
     }
 
@@ -763,9 +763,9 @@ class ComparePlanFragment : BaseFragment() {
                 == 0
         ) {
             val purchases =
-                    bundle.getParcelableArrayList<Purchase>("purchaseProductList")
+                    bundle.getParcelableArrayList<Parcelable>("purchaseProductList")?.filterIsInstance<Purchase>()
             if (!purchases.isNullOrEmpty()) {
-                val availableSKU = mViewModel.availableSKUToPurchase
+                val availableSKU = mViewModel.getAvailableSKUToPurchase()
                 // Only the first returned purchase is considered for restore. Any others in the
                 // list are not looked at.
                 if (availableSKU.contains(purchases[0].sku)) {
@@ -780,7 +780,7 @@ class ComparePlanFragment : BaseFragment() {
                                 R.string.no_restore_purchase_message,
                                 Utils.getAppName(mProductSettings)
                             ),
-                            null, ""
+                            nText = ""
                     )
                 }
             } else {
@@ -791,8 +791,7 @@ class ComparePlanFragment : BaseFragment() {
                         resources.getString(
                             R.string.no_restore_purchase_message,
                             Utils.getAppName(mProductSettings)
-                        ), null,
-                        ""
+                        ), nText = ""
                 )
             }
         } else {
@@ -803,8 +802,7 @@ class ComparePlanFragment : BaseFragment() {
                     resources.getString(
                         R.string.no_restore_purchase_message,
                         Utils.getAppName(mProductSettings)
-                    ), null,
-                    ""
+                    ), nText = ""
             )
         }
     }
@@ -812,7 +810,7 @@ class ComparePlanFragment : BaseFragment() {
     private fun restorePurchases() {
         mViewModel.sendRestoreLoadingScreenEvent(mTrigger)
         showRestoreProgress()
-        mViewModel.activePurchase.observe(
+        mViewModel.getActivePurchase().observe(
                 viewLifecycleOwner,
                 Observer { onActivePurchaseResult(it) })
     }
@@ -908,7 +906,7 @@ class ComparePlanFragment : BaseFragment() {
      */
     private fun applyPlan(plan: Plan) {
         selectedPlan = plan
-        val packagePriceBillingData = mViewModel.getPlan(mViewModel.promoCode)
+        val packagePriceBillingData = mViewModel.getPlan(mViewModel.getPromoCode())
         for (productData in packagePriceBillingData) {
             if (productData.plan == plan) {
                 mPlanDetail = productData
@@ -968,7 +966,7 @@ class ComparePlanFragment : BaseFragment() {
      */
     private val clickableLicence = object : ClickableSpan() {
         override fun onClick(textView: View) {
-            Utils.openURL(textView, mViewModel.licenseAgreementURL)
+            Utils.openURL(textView, mViewModel.getLicenseAgreementURL())
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -979,7 +977,7 @@ class ComparePlanFragment : BaseFragment() {
 
     private val clickablePrivacy = object : ClickableSpan() {
         override fun onClick(textView: View) {
-            Utils.openURL(textView, mViewModel.privacyNoticeURL)
+            Utils.openURL(textView, mViewModel.getPrivacyNoticeURL())
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -988,3 +986,23 @@ class ComparePlanFragment : BaseFragment() {
         }
     }
 }
+
+// The views of fragment_compare_plan, looked up by id.
+private val ComparePlanFragment.compare_page: View get() = requireView().findViewById(R.id.compare_page)
+private val ComparePlanFragment.imgLoadPage: View get() = requireView().findViewById(R.id.imgLoadPage)
+private val ComparePlanFragment.txt_restore_purchase: android.widget.TextView get() = requireView().findViewById(R.id.txt_restore_purchase)
+private val ComparePlanFragment.txt_apply_promo: android.widget.TextView get() = requireView().findViewById(R.id.txt_apply_promo)
+private val ComparePlanFragment.text_subscribe_month: android.widget.TextView get() = requireView().findViewById(R.id.text_subscribe_month)
+private val ComparePlanFragment.text_subscribe_year: android.widget.TextView get() = requireView().findViewById(R.id.text_subscribe_year)
+private val ComparePlanFragment.basic_rb: android.widget.RadioButton get() = requireView().findViewById(R.id.basic_rb)
+private val ComparePlanFragment.basic_title: android.widget.TextView get() = requireView().findViewById(R.id.basic_title)
+private val ComparePlanFragment.advanced_rb: android.widget.RadioButton get() = requireView().findViewById(R.id.advanced_rb)
+private val ComparePlanFragment.advanced_title: android.widget.TextView get() = requireView().findViewById(R.id.advanced_title)
+private val ComparePlanFragment.rv_compare_plan: RecyclerView get() = requireView().findViewById(R.id.rv_compare_plan)
+private val ComparePlanFragment.img_down: android.widget.ImageView get() = requireView().findViewById(R.id.img_down)
+private val ComparePlanFragment.header_panel: View get() = requireView().findViewById(R.id.header_panel)
+private val ComparePlanFragment.gotItButtonPanel: View get() = requireView().findViewById(R.id.gotItButtonPanel)
+private val ComparePlanFragment.restore_progress_bar: View get() = requireView().findViewById(R.id.restore_progress_bar)
+private val ComparePlanFragment.text_best_offer: View get() = requireView().findViewById(R.id.text_best_offer)
+private val ComparePlanFragment.advanced_plan: View get() = requireView().findViewById(R.id.advanced_plan)
+private val ComparePlanFragment.basic_plan: View get() = requireView().findViewById(R.id.basic_plan)

@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
@@ -144,7 +145,7 @@ class PlanDetailsFragment : BaseFragment() {
 
     private val clickablePrivacy = object : ClickableSpan() {
         override fun onClick(view: View) {
-            openUrl(view, mViewModel.privacyNoticeURL)
+            openUrl(view, mViewModel.getPrivacyNoticeURL())
         }
 
         override fun updateDrawState(tp: TextPaint) {
@@ -154,7 +155,7 @@ class PlanDetailsFragment : BaseFragment() {
     }
     private val clickableLicence = object : ClickableSpan() {
         override fun onClick(view: View) {
-            openUrl(view, mViewModel.licenseAgreementURL)
+            openUrl(view, mViewModel.getLicenseAgreementURL())
         }
 
         override fun updateDrawState(tp: TextPaint) {
@@ -175,12 +176,12 @@ class PlanDetailsFragment : BaseFragment() {
         val errorAnalyticsSupportData = ErrorAnalyticsSupportData("", "", "")
         val errorSupportData = ErrorSupportData(
             errorCode = errorCode,
-            title = getString(R.string.plan_details),
-            primaryBtnText = getString(R.string.go_to_plan_details),
-            errorAnalyticsSupportData = errorAnalyticsSupportData,
-            primaryBtnUrl = NavigationUri.URI_PLAN_DETAIL_SCREEN.getUri(arrayOf(trigger, mPlan))
+            screenTitle = getString(R.string.plan_details),
+            primaryActionBtnText = getString(R.string.go_to_plan_details),
+            analyticsSupportData = errorAnalyticsSupportData,
+            nextScreenOfErrorScreen = NavigationUri.URI_PLAN_DETAIL_SCREEN.getUri(arrayOf(trigger, mPlan))
                 .toString(),
-            navOptions = NavOptions.Builder()
+            backBtnOfErrorScreenNext = NavOptions.Builder()
                 .setPopUpTo(R.id.planDetailsFragment, true).build()
         )
         findNavController().navigate(
@@ -284,7 +285,7 @@ class PlanDetailsFragment : BaseFragment() {
                 R.string.no_restore_purchase_message,
                 Utils.getAppName(mProductSettings)
             ),
-            null, ""
+            nText = ""
         )
     }
 
@@ -311,11 +312,11 @@ class PlanDetailsFragment : BaseFragment() {
             val errorAnalyticsSupportData = ErrorAnalyticsSupportData("my_subscription_error_api_call_fail", "my_subscription_error_api_call_fail", "", "life_cycle", "setting")
             val errorSupportData = ErrorSupportData(
                 errorCode = apiErrorCode,
-                title = getString(R.string.plan_details),
-                primaryBtnText = getString(R.string.go_to_settings),
-                errorAnalyticsSupportData = errorAnalyticsSupportData,
-                primaryBtnUrl = NavigationUri.URI_MY_ACCOUNT_SCREEN.uri.toString(),
-                navOptions = NavOptions.Builder()
+                screenTitle = getString(R.string.plan_details),
+                primaryActionBtnText = getString(R.string.go_to_settings),
+                analyticsSupportData = errorAnalyticsSupportData,
+                nextScreenOfErrorScreen = NavigationUri.URI_MY_ACCOUNT_SCREEN.uri.toString(),
+                backBtnOfErrorScreenNext = NavOptions.Builder()
                     .setPopUpTo(R.id.planDetailsFragment, true).build()
             )
             // Navigation is posted to the UI thread, because this may be called from outside the
@@ -334,7 +335,7 @@ class PlanDetailsFragment : BaseFragment() {
             PopupUtility.showPopup(
                 requireContext(),
                 getString(R.string.popup_api_error_title),
-                SupportDescriptionSpannableUtil(requireContext(), mViewModel.mcafeeSupportURL).getDescription(
+                SupportDescriptionSpannableUtil(requireContext(), mViewModel.getMcafeeSupportURL()).getDescription(
                     getString(R.string.plan_detail_sync_subs_error_desc),
                     getString(R.string.plan_detail_sync_subs_support_text),
                     apiErrorDetail
@@ -382,11 +383,11 @@ class PlanDetailsFragment : BaseFragment() {
                                 val promoCode =
                                     if (mViewModel.isSKUProvidedByPromo(
                                             planDetail.plan,
-                                            mViewModel.promoCode,
+                                            mViewModel.getPromoCode(),
                                             _sku.sku
                                         )
                                     ) {
-                                        mViewModel.promoCode?:""
+                                        mViewModel.getPromoCode()?:""
                                     } else {
                                         AnalyticsUtil.getPromoCodeValue(_sku)
                                     }
@@ -407,7 +408,7 @@ class PlanDetailsFragment : BaseFragment() {
                                     ErrorActionAnalytics(
                                         screenName = "plan_details",
                                         errorCode = errorCode.toString(),
-                                        triggerMethod = ""
+                                        trigger = ""
                                     ).publish()
                                     showErrorSupportScreen(errorCode.toString())
                                 }else{
@@ -429,11 +430,11 @@ class PlanDetailsFragment : BaseFragment() {
                                 val promoCode =
                                     if (mViewModel.isSKUProvidedByPromo(
                                             planDetail.plan,
-                                            mViewModel.promoCode,
+                                            mViewModel.getPromoCode(),
                                             _sku.sku
                                         )
                                     ) {
-                                        mViewModel.promoCode?:""
+                                        mViewModel.getPromoCode()?:""
                                     } else {
                                         // This branch passes the nullable sku, while the failure
                                         // branch passes _sku, which is the same value after the
@@ -515,8 +516,8 @@ class PlanDetailsFragment : BaseFragment() {
 
     private fun loadPlanDetails(plan: String) {
         val data = mViewModel.getPlanDetails(plan)
-        data.observe(viewLifecycleOwner, object : Observer<Any> {
-            override fun onChanged(t: Any?) {
+        data.observe(viewLifecycleOwner, object : Observer<PlanDetails> {
+            override fun onChanged(t: PlanDetails) {
                 val planDetails = t as PlanDetails
                 mViewModel.savePlanDetails(planDetails)
                 // Observers are removed so that a later emission of the same LiveData does not
@@ -532,21 +533,21 @@ class PlanDetailsFragment : BaseFragment() {
     }
 
     private fun refreshBenefits() {
-        everyDayBenefitsAdapter?.setData(benefits = mViewModel.everyDayBenefitsData)
+        everyDayBenefitsAdapter?.setData(benefits = mViewModel.getEveryDayBenefitsData())
     }
     private fun restoreActivePurchase() {
         mViewModel.sendRestoreLoadingScreenEvent(trigger)
         showRestoreLoading()
-        mViewModel.activePurchase.observe(viewLifecycleOwner) { bundle ->
+        mViewModel.getActivePurchase().observe(viewLifecycleOwner) { bundle ->
             hideRestoreLoading()
             // A missing bundle or missing code gives -1 or null, and both take the failure branch.
             val responseCode = bundle?.getInt("billingResponseCode", -1)
             if (responseCode == BillingClient.BillingResponseCode.OK) {
-                val purchaseProductList: ArrayList<Purchase>? = bundle?.getParcelableArrayList("purchaseProductList")
+                val purchaseProductList: List<Purchase>? = bundle?.getParcelableArrayList<Parcelable>("purchaseProductList")?.filterIsInstance<Purchase>()
 
                 // Only the first purchase in the list is restored, and only when its SKU is one
                 // this screen offers; any other purchase is handled like having no purchase.
-                if (!purchaseProductList.isNullOrEmpty() && mViewModel.availableSKUToPurchase.contains(purchaseProductList[0].sku)) {
+                if (!purchaseProductList.isNullOrEmpty() && mViewModel.getAvailableSKUToPurchase().contains(purchaseProductList[0].sku)) {
                     purchase = purchaseProductList[0]
                     submitToIsp()
                 } else {
@@ -556,8 +557,7 @@ class PlanDetailsFragment : BaseFragment() {
                         requireContext(),
                         getString(R.string.no_restore_purchase_title),
                         resources.getString(R.string.no_restore_purchase_message, Utils.getAppName(mProductSettings)),
-                        null,
-                        ""
+                        nText = ""
                     )
                 }
             } else {
@@ -567,7 +567,7 @@ class PlanDetailsFragment : BaseFragment() {
                     "failure",
                     "",
                     planDetail.plan,
-                    null,
+                    "",
                     "google_sdk_failure $errorCodeMessage",
                     ""
                 )
@@ -580,8 +580,7 @@ class PlanDetailsFragment : BaseFragment() {
                         R.string.no_restore_purchase_message,
                         Utils.getAppName(mProductSettings)
                     ),
-                    null,
-                    ""
+                    nText = ""
                 )
             }
         }
@@ -600,7 +599,7 @@ class PlanDetailsFragment : BaseFragment() {
         view?.findViewById<NestedScrollView>(R.id.nested_scroll)?.visibility = View.GONE
         view?.findViewById<LinearLayout>(R.id.ll_button)?.visibility = View.GONE
         // The loader is hidden on every result, whether it succeeds or fails.
-        mViewModel.planList.observe(viewLifecycleOwner) { bundle ->
+        mViewModel.getPlanList().observe(viewLifecycleOwner) { bundle ->
             mImgPageLoad.visibility = View.GONE
             val responseCode = bundle?.getInt("billingResponseCode", -1)
             if (responseCode == BillingClient.BillingResponseCode.OK) {
@@ -610,7 +609,7 @@ class PlanDetailsFragment : BaseFragment() {
                     if (trigger.equals(PaymentTrigger.VPN_UNLIMITED_OFFERING.source, true)) {
                         mViewModel.getVPNPlanList(Plan.ADVANCED)
                     } else {
-                        mViewModel.getPlan(mViewModel.promoCode)
+                        mViewModel.getPlan(mViewModel.getPromoCode())
                     }
                 // An empty product list or empty plan list is treated like a billing error and
                 // shows the "something went wrong" dialog, which pops this screen.
@@ -677,16 +676,14 @@ class PlanDetailsFragment : BaseFragment() {
             requireContext(),
             getString(R.string.monetization_logoutErrorTitle),
             getString(R.string.something_went_wrong_msg),
-            null,
-            "",
-            someThingWrongGotItClick
+            nText = "",
+            pListener = someThingWrongGotItClick
         )
     }
 
     private fun observeNoInternetResult() {
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>(
-            "NO_INTERNET_BUNDLE",
-            null
+            "NO_INTERNET_BUNDLE"
         )?.observe(viewLifecycleOwner) { bundle ->
             if (bundle?.getBoolean("NET_AVAILABLE", false) == true) {
                 val extraData = bundle.getString("EXTRA_DATA", "")
@@ -827,7 +824,7 @@ class PlanDetailsFragment : BaseFragment() {
                 // The promo code is stored in upper case. A value that is not a String throws
                 // here.
                 arguments?.get("promo_code")?.let { value ->
-                    mViewModel.promoCode = (value as String).uppercase()
+                    mViewModel.setPromoCode((value as String).uppercase())
                 }
             }
 
@@ -936,7 +933,7 @@ class PlanDetailsFragment : BaseFragment() {
 
         val imgDown = requireView().findViewById<ImageView>(R.id.img_down)
         PPSAnimationUtil.doBounceAnimation(imgDown)
-        MonetizationScreenAnalytics(screen_trigger_name = trigger, scenario_name = "plan_details", scenario_step_name = "details", scenario_step_number = "plan_details", step_parent_name = "screen").publish()
+        MonetizationScreenAnalytics(trigger = trigger, screenName = "plan_details", screenType = "details", screenDetails = "plan_details", screenCategory = "screen").publish()
     }
 
     /**

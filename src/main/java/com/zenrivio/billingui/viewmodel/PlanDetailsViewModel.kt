@@ -176,7 +176,7 @@ class PlanDetailsViewModel @Inject constructor(
         val eligiblePlan = getEligiblePurchasePlan()
         val productIds = mutableListOf<String>()
 
-        val pc: PurchaseCatalog? = purchase.getPurchaseCatalog()
+        val pc: PurchaseCatalog? = purchase.purchaseCatalog
         val androidDetails = pc?.androidDetails ?: emptyList()
 
         androidDetails.forEach { planDetail ->
@@ -254,7 +254,7 @@ class PlanDetailsViewModel @Inject constructor(
     ): List<PlanDetailsData> {
 
         val data = mutableListOf<PlanDetailsData>()
-        val pc: PurchaseCatalog? = purchase.getPurchaseCatalog()
+        val pc: PurchaseCatalog? = purchase.purchaseCatalog
         val androidDetails = pc?.androidDetails ?: emptyList()
 
         androidDetails.forEach {
@@ -277,7 +277,7 @@ class PlanDetailsViewModel @Inject constructor(
         }
 
         // isBestPlan is 1 for BASIC and Int.MAX_VALUE otherwise, so BASIC sorts first.
-        return data.sortedBy { it.isBestPlan }
+        return data.sortedBy { it.order }
     }
 
     /**
@@ -301,7 +301,7 @@ class PlanDetailsViewModel @Inject constructor(
      */
     fun getVPNPlanList(plan: Plan): List<PlanDetailsData> {
         val data = mutableListOf<PlanDetailsData>()
-        val pc: PurchaseCatalog? = purchase.getPurchaseCatalog()
+        val pc: PurchaseCatalog? = purchase.purchaseCatalog
         val androidDetails = pc?.androidDetails ?: emptyList()
 
         androidDetails.forEach {
@@ -328,7 +328,7 @@ class PlanDetailsViewModel @Inject constructor(
             }
         }
 
-        return data.sortedBy { it.isBestPlan }
+        return data.sortedBy { it.order }
     }
 
     /**
@@ -487,7 +487,7 @@ class PlanDetailsViewModel @Inject constructor(
                     features.add(
                         CarouselViewData(
                             buildStyledText(value, " - $limit"),
-                            id = 2
+                            order = 2
                         )
                     )
                 }
@@ -505,7 +505,7 @@ class PlanDetailsViewModel @Inject constructor(
                     features.add(
                         CarouselViewData(
                             buildStyledText(value, dataMB),
-                            id = 3
+                            order = 3
                         )
                     )
                 }
@@ -525,8 +525,8 @@ class PlanDetailsViewModel @Inject constructor(
             // from the plan's details.
             val licenseText =  getContext().resources.getQuantityString(
                 R.plurals.licence_device_count,
-                subscription.deviceLicenseCount,
-                subscription.deviceLicenseCount
+                subscription.getDeviceLicenseCount(),
+                subscription.getDeviceLicenseCount()
             )
 
             val deviceText = getContext().resources.getQuantityString(
@@ -540,7 +540,7 @@ class PlanDetailsViewModel @Inject constructor(
                         licenseText,
                         " $deviceText"
                     ),
-                    id = 1
+                    order = 1
                 )
             )
         }
@@ -548,12 +548,12 @@ class PlanDetailsViewModel @Inject constructor(
         features.add(
             CarouselViewData(
                 getString(R.string.additional_features),
-                id = 10
+                order = 10
             )
         )
         // The ids set the order of the rows: devices (1), VPN (2), email (3), then additional
         // features (10).
-        return features.sortedBy { it.id }
+        return features.sortedBy { it.order }
     }
 
     private fun findFeature(featureList: List<Feature>, name: String): Feature? {
@@ -598,19 +598,19 @@ class PlanDetailsViewModel @Inject constructor(
         }
 
         val monthlyPrice = ComparePlanData(
-            rowInfoType = 1,
+            viewType = 1,
             title = getString(R.string.monthly_price),
-            planFreeLabel = bm.first,
-            planPremiumLabel = em.first,
-            sequenceId = 2
+            basicPlanValue = bm.first,
+            advancedPlanValue = em.first,
+            order = 2
         )
 
         val yearlyPrice = ComparePlanData(
-            rowInfoType = 1,
+            viewType = 1,
             title = getString(R.string.annual_price),
-            planFreeLabel = bm.second,
-            planPremiumLabel = em.second,
-            sequenceId = 3
+            basicPlanValue = bm.second,
+            advancedPlanValue = em.second,
+            order = 3
         )
 
         data.add(monthlyPrice)
@@ -631,148 +631,147 @@ class PlanDetailsViewModel @Inject constructor(
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 3,
-                            sequenceId = 62
+                            viewType = 3,
+                            order = 62
                         )
                     )
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 1,
+                            viewType = 1,
                             title = getString(R.string.identity_protection),
-                            isHeader = true,
-                            sequenceId = 63,
+                            order = 63,
                         )
                     )
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 2,
+                            viewType = 2,
                             title = getString(R.string.email_monitoring_label),
-                            planFreeLabel = identityAvailable,
-                            planPremiumLabel = identityAvailable,
-                            sequenceId = 64
+                            basicPlanValue = identityAvailable,
+                            advancedPlanValue = identityAvailable,
+                            order = 64
                         )
                     )
 
                     if (findFeature(advancedFeatures, PHONE_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.phone_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, CREDITCARD_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.credit_card_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, BANKACCOUNT_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.bank_account_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, USER_NAME_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.user_name_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, DL_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.driver_license_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, PASSPORT_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.passport_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, NATIONL_ID_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.national_id_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, TAXID_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.tax_id_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, HEALTHID_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.health_id_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, SSN_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.ssn_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
 
                     if (findFeature(advancedFeatures, BIRTHDAY_MONITORING.name) != null)
                         data.add(
                             ComparePlanData(
-                                rowInfoType = 2,
+                                viewType = 2,
                                 title = getString(R.string.dob_monitoring_label),
-                                planFreeLabel = identityNotAvailable,
-                                planPremiumLabel = identityAvailable,
-                                sequenceId = 64
+                                basicPlanValue = identityNotAvailable,
+                                advancedPlanValue = identityAvailable,
+                                order = 64
                             )
                         )
                 }
@@ -781,17 +780,16 @@ class PlanDetailsViewModel @Inject constructor(
                     val advFeature = findFeature(advancedFeatures, it.name)
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 3,
-                            sequenceId = 32
+                            viewType = 3,
+                            order = 32
                         )
                     )
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 1,
+                            viewType = 1,
                             title = getString(R.string.antivirus_scan),
-                            isHeader = true,
-                            sequenceId = 33,
+                            order = 33,
                         )
                     )
                 }
@@ -801,17 +799,16 @@ class PlanDetailsViewModel @Inject constructor(
                     val advFeature = findFeature(advancedFeatures, it.name)
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 3,
-                            sequenceId = 22
+                            viewType = 3,
+                            order = 22
                         )
                     )
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 1,
+                            viewType = 1,
                             title = getString(R.string.secure_vpn),
-                            isHeader = true,
-                            sequenceId = 23,
+                            order = 23,
                         )
                     )
 
@@ -827,11 +824,11 @@ class PlanDetailsViewModel @Inject constructor(
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 2,
+                            viewType = 2,
                             title = getString(R.string.monthly_data_limit),
-                            planFreeLabel = val1,
-                            planPremiumLabel = val2,
-                            sequenceId = 24,
+                            basicPlanValue = val1,
+                            advancedPlanValue = val2,
+                            order = 24,
                         )
                     )
                 }
@@ -840,17 +837,16 @@ class PlanDetailsViewModel @Inject constructor(
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 3,
-                            sequenceId = 42
+                            viewType = 3,
+                            order = 42
                         )
                     )
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 1,
+                            viewType = 1,
                             title = getString(R.string.safe_browsing),
-                            isHeader = true,
-                            sequenceId = 43,
+                            order = 43,
                         )
                     )
                 }
@@ -859,17 +855,16 @@ class PlanDetailsViewModel @Inject constructor(
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 3,
-                            sequenceId = 52
+                            viewType = 3,
+                            order = 52
                         )
                     )
 
                     data.add(
                         ComparePlanData(
-                            rowInfoType = 1,
+                            viewType = 1,
                             title = getString(R.string.safe_web),
-                            isHeader = true,
-                            sequenceId = 53,
+                            order = 53,
                         )
                     )
                 }
@@ -882,41 +877,40 @@ class PlanDetailsViewModel @Inject constructor(
         if (bmCount > 0 && emCount > 0) {
             data.add(
                 ComparePlanData(
-                    rowInfoType = 3,
-                    sequenceId = 12
+                    viewType = 3,
+                    order = 12
                 )
             )
 
             data.add(
                 ComparePlanData(
-                    rowInfoType = 1,
+                    viewType = 1,
                     title = getString(R.string.device_protected),
-                    planFreeLabel = planDetailsMap.get(Plan.BASIC.planName)?.deviceLicenseCount.toString(),
-                    planPremiumLabel = planDetailsMap.get(Plan.ADVANCED.planName)?.deviceLicenseCount.toString(),
-                    sequenceId = 13,
+                    basicPlanValue = planDetailsMap.get(Plan.BASIC.planName)?.deviceLicenseCount.toString(),
+                    advancedPlanValue = planDetailsMap.get(Plan.ADVANCED.planName)?.deviceLicenseCount.toString(),
+                    order = 13,
                 )
             )
         }
 
         data.add(
             ComparePlanData(
-                rowInfoType = 3,
-                sequenceId = 72
+                viewType = 3,
+                order = 72
             )
         )
 
         data.add(
             ComparePlanData(
-                rowInfoType = 4,
+                viewType = 4,
                 title = getString(R.string.online_support),
-                isHeader = true,
-                sequenceId = 73,
+                order = 73,
             )
         )
 
-        data.add(ComparePlanData(rowInfoType = 5, sequenceId = 82))
+        data.add(ComparePlanData(viewType = 5, order = 82))
 
-        return data.sortedBy { it.sequenceId }
+        return data.sortedBy { it.order }
     }
 
     private fun buildPriceSpans(
@@ -1066,7 +1060,7 @@ class PlanDetailsViewModel @Inject constructor(
                     }
                 }
             }
-            return data.sortedBy { it.id }
+            return data.sortedBy { it.order }
         }
         return emptyList()
     }
@@ -1080,7 +1074,7 @@ class PlanDetailsViewModel @Inject constructor(
         data.add(CarouselViewData(getString(R.string.all_protection), getString(R.string.all_protection_desc) ,R.drawable.ic_protection,2))
         data.add(CarouselViewData(getString(R.string.support), getString(R.string.support_desc),R.drawable.ic_question_circle,3))
 
-        return data.sortedBy { it.id }
+        return data.sortedBy { it.order }
     }
 
     /**
@@ -1457,20 +1451,20 @@ class PlanDetailsViewModel @Inject constructor(
         }
 
         MonetizationAnalyticsEvents(
-            name = PurchaseEventId.PPS_PURCHASE_INITIATED.eventId,
-            eventSource = "setting".takeIf { trigger == "my_account" }
+            hitEventId = PurchaseEventId.PPS_PURCHASE_INITIATED.eventId,
+            category = "setting".takeIf { trigger == "my_account" }
                 ?: "purchase",
             trigger = trigger,
-            status = "success",
-            action = "success",
+            result = "success",
+            resultReason = "success",
             subscriptionTier = "",
             billingCycle = "",
             price = "",
             daysLeft = numberOfDaysLeft.takeIf { it >= 0 } ?: 0,
             promoCode = promo,
-            source = source,
-            category = "in_app_purchase",
-            productId = productId
+            screenName = source,
+            purchasereason = "in_app_purchase",
+            bandwidthallocation = productId
         ).publish()
     }
 
@@ -1499,30 +1493,30 @@ class PlanDetailsViewModel @Inject constructor(
         }
 
         MonetizationAnalyticsEvents(
-            name = PurchaseEventId.PPS_PURCHASE_SUBSCRIPTION_SELECTION.eventId,
-            eventSource = "setting".takeIf { trigger == "my_account" }
+            hitEventId = PurchaseEventId.PPS_PURCHASE_SUBSCRIPTION_SELECTION.eventId,
+            category = "setting".takeIf { trigger == "my_account" }
                 ?: "purchase",
             trigger = trigger,
-            status = "success",
-            action = "success",
+            result = "success",
+            resultReason = "success",
             subscriptionTier = AnalyticsUtil.getSubscriptionTier(tier),
             billingCycle = billingCycle,
             price = price,
             daysLeft = numberOfDaysLeft.takeIf { it >= 0 } ?: 0,
             promoCode = if (promoProductIds.get(getPromoCode() ?: "" + tier) != null) getPromoCode() ?: "" else "",
-            source = getScreenName(tier).first,
-            category = "in_app_purchase",
-            productId = productId
+            screenName = getScreenName(tier).first,
+            purchasereason = "in_app_purchase",
+            bandwidthallocation = productId
         ).publish()
     }
 
     fun sendComparePlanScreenAnalytics(selectedPlan: Plan, mTrigger: String) {
         MonetizationScreenAnalytics(
-            eventSource = mTrigger,
-            source = getScreenName(selectedPlan).first,
-            modalType = "details",
-            modal = getScreenName(selectedPlan).second,
-            type = "screen"
+            trigger = mTrigger,
+            screenName = getScreenName(selectedPlan).first,
+            screenType = "details",
+            screenDetails = getScreenName(selectedPlan).second,
+            screenCategory = "screen"
         ).publish()
     }
 
@@ -1530,37 +1524,37 @@ class PlanDetailsViewModel @Inject constructor(
         if (planDetail.plan == Plan.ADVANCED) {
             if (planDetail.isIntroductoryPrice) {
                 MonetizationScreenAnalytics(
-                    eventSource = mTrigger,
-                    source = "total_protection_plan_promotional_price",
-                    modalType = "details",
-                    modal = "total_protection_plan_detail_promotional_price",
-                    type = "screen"
+                    trigger = mTrigger,
+                    screenName = "total_protection_plan_promotional_price",
+                    screenType = "details",
+                    screenDetails = "total_protection_plan_detail_promotional_price",
+                    screenCategory = "screen"
                 ).publish()
             } else {
                 MonetizationScreenAnalytics(
-                    eventSource = mTrigger,
-                    source = "total_protection_plan",
-                    modalType = "details",
-                    modal = "total_protection_plan_detail",
-                    type = "screen"
+                    trigger = mTrigger,
+                    screenName = "total_protection_plan",
+                    screenType = "details",
+                    screenDetails = "total_protection_plan_detail",
+                    screenCategory = "screen"
                 ).publish()
             }
         } else {
             if (planDetail.isIntroductoryPrice) {
                 MonetizationScreenAnalytics(
-                    eventSource = mTrigger,
-                    source = "mobile_security_plan_promotional_price",
-                    modalType = "details",
-                    modal = "mobile_security_plan_detail_promotional_price",
-                    type = "screen"
+                    trigger = mTrigger,
+                    screenName = "mobile_security_plan_promotional_price",
+                    screenType = "details",
+                    screenDetails = "mobile_security_plan_detail_promotional_price",
+                    screenCategory = "screen"
                 ).publish()
             } else {
                 MonetizationScreenAnalytics(
-                    eventSource = mTrigger,
-                    source = "mobile_security_plan",
-                    modalType = "details",
-                    modal = "mobile_security_plan_detail",
-                    type = "screen"
+                    trigger = mTrigger,
+                    screenName = "mobile_security_plan",
+                    screenType = "details",
+                    screenDetails = "mobile_security_plan_detail",
+                    screenCategory = "screen"
                 ).publish()
             }
         }
@@ -1582,20 +1576,20 @@ class PlanDetailsViewModel @Inject constructor(
         }
 
         MonetizationAnalyticsEvents(
-            name = PurchaseEventId.PPS_PURCHASE_RESTORE.eventId,
-            eventSource = "setting".takeIf { trigger == "my_account" }
+            hitEventId = PurchaseEventId.PPS_PURCHASE_RESTORE.eventId,
+            category = "setting".takeIf { trigger == "my_account" }
                 ?: "purchase",
             trigger = trigger,
-            status = result,
-            action = resultReason,
+            result = result,
+            resultReason = resultReason,
             subscriptionTier = AnalyticsUtil.getSubscriptionTier(tier),
             billingCycle = billingCycle,
             price = price,
             daysLeft = numberOfDaysLeft.takeIf { it >= 0 } ?: 0,
             promoCode = promoCode,
-            source = "plan_details",
-            category = "in_app_purchase",
-            productId = productId
+            screenName = "plan_details",
+            purchasereason = "in_app_purchase",
+            bandwidthallocation = productId
         ).publish()
     }
 
@@ -1613,50 +1607,50 @@ class PlanDetailsViewModel @Inject constructor(
         }
 
         MonetizationAnalyticsEvents(
-            name = PurchaseEventId.PPS_PURCHASE_CANCEL.eventId,
-            eventSource = "setting".takeIf { trigger == "my_account" }
+            hitEventId = PurchaseEventId.PPS_PURCHASE_CANCEL.eventId,
+            category = "setting".takeIf { trigger == "my_account" }
                 ?: "purchase",
             trigger = trigger,
-            status = "success",
-            action = "success",
+            result = "success",
+            resultReason = "success",
             subscriptionTier = AnalyticsUtil.getSubscriptionTier(tier),
             billingCycle = billingCycle,
             price = price,
             daysLeft = numberOfDaysLeft.takeIf { it >= 0 } ?: 0,
             promoCode = if (promoProductIds.get(getPromoCode() ?: "" + tier) != null) getPromoCode() ?: "" else promoCode,
-            source = "plan_details",
-            category = "in_app_purchase",
-            productId = productId
+            screenName = "plan_details",
+            purchasereason = "in_app_purchase",
+            bandwidthallocation = productId
         ).publish()
     }
 
     fun sendRestoreLoadingScreenEvent(trigger: String) {
         MonetizationScreenAnalytics(
-            eventSource = trigger,
-            source = "restore_purchase_loading",
-            modalType = "details",
-            modal = "restore_purchase_loading",
-            type = "purchase"
+            trigger = trigger,
+            screenName = "restore_purchase_loading",
+            screenType = "details",
+            screenDetails = "restore_purchase_loading",
+            screenCategory = "purchase"
         ).publish()
     }
 
     fun sendRestorePurchaseAlreadyPurchasedPlanPopupScreenEvents(trigger: String) {
         MonetizationScreenAnalytics(
-            eventSource = trigger,
-            source = "restored_purchase_popup",
-            modalType = "popup_dialog",
-            modal = "restored_purchase_popup",
-            type = "card"
+            trigger = trigger,
+            screenName = "restored_purchase_popup",
+            screenType = "popup_dialog",
+            screenDetails = "restored_purchase_popup",
+            screenCategory = "card"
         ).publish()
     }
 
     fun sendRestorePurchaseSeePlanDetailsScreenEvents(trigger: String) {
         MonetizationScreenAnalytics(
-            eventSource = trigger,
-            source = "see_plan_details",
-            modalType = "popup_dialog",
-            modal = "see_plan_details",
-            type = "purchase"
+            trigger = trigger,
+            screenName = "see_plan_details",
+            screenType = "popup_dialog",
+            screenDetails = "see_plan_details",
+            screenCategory = "purchase"
         ).publish()
     }
 }

@@ -1,6 +1,7 @@
 package com.zenrivio.verizon.preeula
 
-import com.google.gson.m
+import com.google.gson.JsonObject
+import com.zenrivio.vzwmms.preeula.VZPreEulaCheckResponse
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -17,6 +18,6 @@ interface ISPCAPIServices {
     @POST("/VerizonService/VZSecure.Service/VZSecureService.svc/VZSecure/CheckForPreEulaNotification")
     fun checkVerizonSubscriptionStatus(
             @HeaderMap params: Map<String, String>,
-            @Body mBody: m): Call<SubscriptionStatusResponse>
+            @Body mBody: JsonObject): Call<VZPreEulaCheckResponse>
 
 }

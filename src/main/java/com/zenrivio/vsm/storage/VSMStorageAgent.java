@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zenrivio.android.config.BrandingStorage;
+import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.config.StorageAgent;
 
 import java.util.Collection;
@@ -21,7 +22,7 @@ public final class VSMStorageAgent implements StorageAgent {
 	public Collection<BrandingStorage> getStorages(Context ctx) {
 		// A new list is created on each call.
 		Collection<BrandingStorage> list = new LinkedList<BrandingStorage>();
-		list.add(new VsmStorage(ctx));
+		list.add(new BrandingStore(ctx, new VsmStorage(ctx).getName()));
 		return list;
 	}
 }

@@ -28,6 +28,42 @@ class UpsellAnalyticsEvents(
     var label8:String = ""
 ) {
 
+    /**
+     * The plan and upgrade steps of the catalog: the flow type is the category, the status the
+     * result, the failure reason its reason; the end point, plan, CTA, price, step, ICAM end point,
+     * plan availability and error code go in labels 2 to 8 (the ICAM end point or plan availability
+     * in label 7).
+     */
+    constructor(
+        eventName: String,
+        flowType: String,
+        flowTrigger: String,
+        status: String,
+        failureReason: String = "",
+        endPoint: String = "",
+        purchaseStepIndex: Int = 0,
+        IcamEndpoint: String = "",
+        IsPlanAvailable: String = "",
+        planSku: String = "",
+        CTA: String = "",
+        purchasePrice: String = "",
+        errorCode: String = ""
+    ) : this(
+        hitEventId = eventName,
+        category = flowType,
+        trigger = flowTrigger,
+        result = status,
+        resultReason = failureReason,
+        screenName = "",
+        label2 = endPoint,
+        label3 = planSku,
+        label4 = CTA,
+        label5 = purchasePrice,
+        label6 = if (purchaseStepIndex > 0) purchaseStepIndex.toString() else "",
+        label7 = IcamEndpoint.ifEmpty { IsPlanAvailable },
+        label8 = errorCode
+    )
+
     public fun publish(){
         var nameValuePair = HashMap<String,Any>()
         nameValuePair["event"] = hitEventId

@@ -117,9 +117,9 @@ class VZWPostCatalogSuccessFragment : BaseFragment(), Subscriber {
         args.putLong("timer_value", resendTimerValue)
         findNavController().navigate(
             NavigationUri.OTP_VERIFICATION_DIALOG.getUri(
-                value,
+                arrayOf(value,
                 transactionId,
-                mTrigger
+                mTrigger)
             )
         )
     }
@@ -203,7 +203,7 @@ class VZWPostCatalogSuccessFragment : BaseFragment(), Subscriber {
         map["hit_screen"] = "lets_get_started"
         map["hit_label_3"] = "progress"
         // Screen load time comes from AnalyticsUtil when the event is built.
-        map["hit_label_4"] = AnalyticsUtil.screenLoadTime
+        map["hit_label_4"] = AnalyticsUtil.getScreenLoadTime()
         map["hit_label_5"] = "screen"
         map["hit_label_6"] = "lets_get_started"
         map["hit_label_8"] = "onboarding"

@@ -77,7 +77,7 @@ class CoreDeviceRegistrationChain: BaseChain() {
 
         // True means registration failed; the value is written before completion so listeners see
         // it.
-        mChainContext.chainOutput.outputMap[NAME] = chainError != null
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = chainError != null
 
         notifyChainCompleted(chainError)
     }

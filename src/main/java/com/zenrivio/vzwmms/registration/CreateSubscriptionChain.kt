@@ -72,7 +72,7 @@ class CreateSubscriptionChain: BaseChain() {
         }
 
         // True means subscription creation failed; written before notifying completion.
-        mChainContext.chainOutput.outputMap[NAME] = chainError != null
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = chainError != null
 
         notifyChainCompleted(chainError)
     }

@@ -55,7 +55,7 @@ class VZGetAuth0TokenChain : BaseChain() {
             else -> return
         }
         // Records success as a Boolean under NAME before completing, so later steps can read it.
-        mChainContext.chainOutput.outputMap[NAME] = error == null
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = error == null
         notifyChainCompleted(error)
     }
 

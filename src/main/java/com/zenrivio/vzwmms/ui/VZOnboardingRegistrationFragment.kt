@@ -64,15 +64,11 @@ class VZOnboardingRegistrationFragment : BaseFragment() {
             val fidoMdn: MdnWithSource = PartnerCommonUtils.getFidoMdnSynchronous(requireActivity(), null, null)
             if (!fidoMdn.mdnNumber.isNullOrEmpty()) {
                 McLog.d(TAG, "fido call successful")
-                mPartnerAppStateManager.setFidoMdn(fidoMdn.mdnNumber)
-                MDNCaptureAnalytics(
-                    null, null,
-                    null, null, "android_fido", 0, "success", null
-                ).publish()
+                mPartnerAppStateManager.fidoMdn = fidoMdn.mdnNumber
+                MDNCaptureAnalytics(trigger = "android_fido", results = "success").publish()
             } else {
                 MDNCaptureAnalytics(
-                    null, null,
-                    null, null, "android_fido", 0, "failure", fidoMdn.resultType.toString()
+                    trigger = "android_fido", results = "failure", resultDetails = fidoMdn.resultType.toString()
                 ).publish()
             }
 

@@ -157,7 +157,7 @@ class VZPostRegistrationFragment : BaseFragment() {
     }
 
     private fun observePlans() {
-        mViewModel.plans.observe(viewLifecycleOwner) {
+        mViewModel.getPlans().observe(viewLifecycleOwner) {
             handlePlanResponse(it)
         }
     }

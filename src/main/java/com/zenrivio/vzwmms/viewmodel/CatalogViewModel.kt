@@ -581,7 +581,7 @@ class CatalogViewModel @Inject constructor(
         sendUpgradeInitiatedEvent(SUCCESS, reason = "")
         ispSdk.inAppUpsellManager.tradeUp(msisdn, IdentifierType.MOBILE_NUMBER,
             1, provisionId, subscriptionLevel, subType,
-            jsonObject, mAppStateManager.accessToken,
+            jsonObject.toString(), mAppStateManager.accessToken,
             object : Callback<TradeupResponse> {
                 override fun onFailure(error: Error) {
                     val reason: String = error.errorDescription
@@ -609,7 +609,7 @@ class CatalogViewModel @Inject constructor(
                         // refresh the eligible-catalog flag; failures of that refresh are ignored.
                         getPlansAndUpdateCatalogList()
                     } else {
-                        val reason = result.responseDescription
+                        val reason = result.responseDescription ?: ""
                         // A non-success response with no response code throws here, so no failure
                         // result or event is posted for it.
                         val errorCode = result.responseCode!!

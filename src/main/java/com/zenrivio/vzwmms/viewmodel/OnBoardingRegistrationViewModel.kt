@@ -122,7 +122,7 @@ class OnBoardingRegistrationViewModel @Inject constructor(application: Applicati
             VZConstants.ONBOARDING_REGISTRATION_CHAIN,
             appStateManager
         )
-        context.chainListener = this
+        context.setChainListener(this)
         // If the builder or its root is null, nothing executes, but STARTED is still posted below.
         chainStartRegistration?.root?.execute(context)
 

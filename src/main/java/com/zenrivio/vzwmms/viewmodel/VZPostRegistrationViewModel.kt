@@ -145,7 +145,7 @@ class VZPostRegistrationViewModel @Inject constructor(
             onUserConfigSuccess("com.zenrivio.pps.identity.dashboard.sync")
             return
         }
-        val getAssetResultLiveData = MutableLiveData<Bundle?>()
+        val getAssetResultLiveData = MutableLiveData<Bundle>()
         IdentityGetAssetEvent(getAssetResultLiveData).publish()
         val getAssetResultObserver = object : Observer<Bundle?> {
             override fun onChanged(bundle: Bundle?) {

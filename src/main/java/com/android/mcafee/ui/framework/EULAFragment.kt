@@ -26,7 +26,7 @@ import javax.inject.Inject
  * accept button. Accepting records the acceptance and goes on to the post-EULA services setup;
  * without a connection the no-internet screen is shown instead and nothing is recorded.
  */
-class EULAFragment : BaseFragment() {
+open class EULAFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -51,11 +51,16 @@ class EULAFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        linkPrivacyAndLicenseUrls(view)
+        view.findViewById<MaterialButton>(R.id.btn_accept).setOnClickListener { onAcceptClicked() }
+    }
+
+    /** Sets the agreement text with its licence and privacy links; a carrier's screen sets its own. */
+    protected open fun linkPrivacyAndLicenseUrls(view: View) {
         view.findViewById<TextView>(R.id.tv_eula_content).apply {
             text = EULASpannableUtil(requireContext(), viewModel.getPrivacyUrl(), viewModel.getLicenseUrl()).EULAString
             movementMethod = LinkMovementMethod.getInstance()
         }
-        view.findViewById<MaterialButton>(R.id.btn_accept).setOnClickListener { onAcceptClicked() }
     }
 
     private fun onAcceptClicked() {

@@ -12,6 +12,10 @@ class TradeupResponse {
     val responseCode: Int = 0
 
     @Expose
+    @SerializedName("response_description")
+    val responseDescription: String? = null
+
+    @Expose
     @SerializedName("provision_id")
     val provisionId: String? = null
 

@@ -9,7 +9,7 @@ import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.verizon.permissions.fragments.VZWPopUpFragment;
-import com.zenrivio.widget.FrameLayout;
+import com.android.mcafee.widget.FrameLayout;
 
 /**
  * Hosts a single VZWPopUpFragment in a code-built container; the activity adds no behaviour of its
@@ -40,9 +40,9 @@ public class VZWPopUpActivity extends BaseActivity implements ActivityPluginCall
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.a(container.getId(), fragment);
-        fragmentTransaction.c(fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.add(container.getId(), fragment);
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
     }
 
 }

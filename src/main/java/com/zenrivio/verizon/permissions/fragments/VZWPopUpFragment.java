@@ -20,7 +20,7 @@ import com.quavevex.suite.R;
 public class VZWPopUpFragment extends BaseFragment implements DialogInterface.OnCancelListener, DialogInterface.OnClickListener {
 	private static final String logTag = VZWPopUpFragment.class.getSimpleName();
 
-	protected AppAlertDialog.AlertDialogBuilder dialogBuilder 	= null;
+	protected AppAlertDialog.Builder dialogBuilder 	= null;
 	protected Dialog 			 dialog     	= null;
 
 	@Override
@@ -59,7 +59,7 @@ public class VZWPopUpFragment extends BaseFragment implements DialogInterface.On
 	protected void showDialog8() {
 		// Built once and reused until dismissDialog5 clears it.
 		if (dialog == null) {
-			AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(getContext());
+			AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
 			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View customView = inflater.inflate(R.layout.permission_needs_dialog,null);
 

@@ -66,7 +66,7 @@ public class EmptyWiFiListDialog extends DialogFragment {
                 // The callback can be null if the process was recreated, so the dialog still
                 // dismisses without notifying anyone.
                 if(listener != null) {
-                    listener.onPrimaryClick();
+                    listener.onButtonClicked();
                 }
                 dismiss();
             }

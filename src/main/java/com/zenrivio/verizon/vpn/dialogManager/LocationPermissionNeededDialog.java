@@ -70,7 +70,7 @@ public class LocationPermissionNeededDialog extends DialogFragment {
             public void onClick(View v) {
                 // A null callback is skipped so the button still closes the dialog.
                 if(listener != null) {
-                    listener.onPrimaryClick();
+                    listener.onButtonClicked();
                 }
                 dismiss();
             }

@@ -65,7 +65,7 @@ public class SafeWifiConfirmationDialog extends DialogFragment {
                 // Each button reports its choice before dismissing, and a null callback only skips
                 // the report.
                 if(listener != null)
-                    listener.onPrimaryClick();
+                    listener.onPrimaryClicked();
                 dismiss();
             }
         });
@@ -78,7 +78,7 @@ public class SafeWifiConfirmationDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if(listener != null)
-                    listener.onSecondaryClick();
+                    listener.onSecondaryClicked();
                 dismiss();
             }
         });

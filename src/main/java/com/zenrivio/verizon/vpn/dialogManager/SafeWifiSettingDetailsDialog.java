@@ -70,7 +70,7 @@ public class SafeWifiSettingDetailsDialog extends DialogFragment implements View
             @Override
             public void onClick(View v) {
                 if(listener != null) {
-                    listener.onPrimaryClick();
+                    listener.onButtonClicked();
                 }
                 dismiss();
             }

@@ -163,7 +163,7 @@ class ServiceItemsListAdapter(
         wifiToggleRequested = true
         // The flag is inverted here and not read back from the listener, so the row shows the new
         // state at once.
-        viewModel.wifiAutoScanStatus = !viewModel.wifiAutoScanStatus
+        viewModel.setWifiAutoScanStatus(!viewModel.wifiAutoScanStatus)
         serviceItemSwitch.serviceItemChecked(item)
         if (enableClick) {
             updateWifiSwitch(bindingAnimationView, holder.itemBinding.vpnStatusText, holder.itemBinding.imgCardIcon)
@@ -278,7 +278,7 @@ class ServiceItemsListAdapter(
     ) {
         // Any status other than the three handled leaves the switch and text as the recycled view
         // had them.
-        when (viewModel.SBStatus) {
+        when (viewModel.getSBStatus()) {
             SBStatus.SB_DISCONNECTED -> {
                 setSbOffState(switch, animationView)
             }
@@ -422,7 +422,7 @@ class ServiceItemsListAdapter(
      * updateVPNItem call.
      */
     private fun toggleVpn() {
-        viewModel.autoConnect = false
+        viewModel.setAutoConnect(false)
         vpnToggleRequested = true
         vpnNotificationPending = true
         // Only an event is published here; the row changes later, when the caller reports the new
@@ -572,7 +572,7 @@ class ServiceItemsListAdapter(
     ) {
         // Any status other than connected, including failed, offers turning on.
         val cd =
-            if (viewModel.SBStatus == SBStatus.SB_CONNECTED) {
+            if (viewModel.getSBStatus() == SBStatus.SB_CONNECTED) {
                 context.getString(R.string.container_action_off)
             } else {
                 context.getString(R.string.container_action_on)
@@ -727,7 +727,7 @@ class ServiceItemsListAdapter(
                 // has been bound once.
                 sbItemPosition = position
                 holder.itemBinding.imgCardArrow.visibility = View.VISIBLE
-                if (viewModel.SBStatus == SBStatus.SB_CONNECTED) {
+                if (viewModel.getSBStatus() == SBStatus.SB_CONNECTED) {
                     holder.itemBinding.imgCardIcon.setImageResource(R.drawable.icon_vz_sb_on)
                 } else {
                     holder.itemBinding.imgCardIcon.setImageResource(R.drawable.icon_vz_sb_off)

@@ -190,7 +190,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
         mServicesViewModel.getPDCProfile()
         mCounseling.adapter = mServicesItemsListAdapter
         observeServicesData()
-        mServicesItemsListAdapter.setUserManualAction(false)
+        mServicesItemsListAdapter.userManualAction = false
         mServicesViewModel.sendCardEvents()
         mServicesViewModel.threatsStateChange.observe(viewLifecycleOwner, Observer {
             McLog.d(TAG, "ThreatList report count:$it")
@@ -257,7 +257,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                         SBAnalyticsConstants.SB_ERROR_CODE,
                         "",
                         "",
-                        null,
+                        ErrorActionAnalytics.ErrorOriginType.CLIENT_CODE,
                         errormsg
                     ).publish()
                     mServicesViewModel.updateSBConnectionStatus(false)
@@ -317,7 +317,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
         } else if (!mServicesViewModel.isUserOnBoardedToIdentityFeature) {
             findNavController().navigate(NavigationUri.URI_DWS_FEATURE_INTRO.getUri(IdentityTrigger.SERVICES.value))
         } else {
-            AnalyticsUtil.setBreachRemediationTriggerName("services")
+            AnalyticsUtil.breachRemediationTriggerName = "services"
             val bundle = Bundle()
             bundle.putString("trigger", "from_card")
             NavigationHelper.navigate(
@@ -330,7 +330,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
     }
 
     private fun observeNoInternetResult() {
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>(
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle?>(
             "NO_INTERNET_BUNDLE", null
         )?.observe(viewLifecycleOwner, Observer { bundle ->
             if (bundle != null && bundle.getBoolean("NET_AVAILABLE", false)) {
@@ -442,12 +442,12 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                 } else {
                     pendingServiceCardId = 2
 
-                    AnalyticsUtil.setTrigger("services")
+                    AnalyticsUtil.trigger = "services"
                     if (mServicesViewModel.isVpnSetup) {
-                        AnalyticsUtil.setTrigger("user_is_out_of_Data")
+                        AnalyticsUtil.trigger = "user_is_out_of_Data"
                         findNavController().navigate(NavigationUri.VPN_OVERVIEW_SCREEN.getUri())
                     } else {
-                        appStateManager.setVpnSetupOriginFlow(1)
+                        appStateManager.setVpnSetupOriginFlow("1")
                         mServicesViewModel.setTriggerChannel("Services-Secure_VPN")
                         findNavController().navigate(NavigationUri.VPN_OPEN_WIFI_SETUP_SCREEN.getUri())
                     }
@@ -472,7 +472,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                 }
             }
             5 -> {
-                AnalyticsUtil.setScreenFlow("services")
+                AnalyticsUtil.screenFlow = "services"
                 if (!mServicesViewModel.deviceWifiTurnedOn(context)) {
                     val commonPhoneUtils = CommonPhoneUtils()
                     if (commonPhoneUtils.isConnectedToInternet(context)) {
@@ -591,7 +591,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
 
             2 -> {
                 pendingServiceCardId = 2
-                AnalyticsUtil.setTrigger("services")
+                AnalyticsUtil.trigger = "services"
                 if (VZAccountUtil.isEligibleToUpgrade(appStateManager, mLedgerManager, mPartnerAppStateManager)) {
                     findNavController().navigate(
                         NavigationUri.CATALOG_SCREEN.getUri(
@@ -601,12 +601,12 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                 } else {
                     if (mServicesViewModel.isVpnSetup) {
                         // user is out of data
-                        AnalyticsUtil.setTrigger("user_is_out_of_Data")
+                        AnalyticsUtil.trigger = "user_is_out_of_Data"
                         findNavController().navigate(NavigationUri.VPN_OVERVIEW_SCREEN.uri)
                         return
                     }
 
-                    appStateManager.setVpnSetupOriginFlow(1)
+                    appStateManager.setVpnSetupOriginFlow("1")
                     mServicesViewModel.setTriggerChannel("Services-Secure_VPN")
 
                     findNavController().navigate(NavigationUri.VPN_OPEN_WIFI_SETUP_SCREEN.getUri())
@@ -627,7 +627,7 @@ class ServicesFragment : BaseFragment(), ServiceItemsListAdapter.OnServiceItemLi
                 }
             }
             5 -> {
-                AnalyticsUtil.setScreenFlow("services")
+                AnalyticsUtil.screenFlow = "services"
                 if (!mServicesViewModel.deviceWifiTurnedOn(context)) {
                     val commonPhoneUtils = CommonPhoneUtils()
                     if (commonPhoneUtils.isConnectedToInternet(context)) {

@@ -788,7 +788,7 @@ class ServicesViewModel @Inject constructor(
                     isCardEnabled(SECURITY_ADVISOR),
                     vpnStatus,
                     getApplication(),
-                    isLicenseExhausted = VZAccountUtil.isLicenseExhausted(
+                    mCardDisableStatus = VZAccountUtil.isLicenseExhausted(
                         mStateManager,
                         mFeatureManager,
                         Feature.SECURITY_ADVISOR
@@ -815,7 +815,7 @@ class ServicesViewModel @Inject constructor(
                     isCardEnabled(SECURITY_CENTER),
                     vpnStatus,
                     getApplication(),
-                    isLicenseExhausted = VZAccountUtil.isLicenseExhausted(
+                    mCardDisableStatus = VZAccountUtil.isLicenseExhausted(
                         mStateManager,
                         mFeatureManager,
                         Feature.SECURITY_ADVISOR
@@ -838,7 +838,7 @@ class ServicesViewModel @Inject constructor(
                     isCardEnabled(IDENTITY_INSURANCE_RESTORATION),
                     vpnStatus,
                     getApplication(),
-                    isLicenseExhausted = VZAccountUtil.isLicenseExhausted(
+                    mCardDisableStatus = VZAccountUtil.isLicenseExhausted(
                         mStateManager,
                         mFeatureManager,
                         Feature.IDENTITY_RESTORATION
@@ -864,7 +864,7 @@ class ServicesViewModel @Inject constructor(
                     isCardEnabled(FEATURE_IDENTITY),
                     vpnStatus,
                     getApplication(),
-                    isLicenseExhausted = VZAccountUtil.isLicenseExhausted(
+                    mCardDisableStatus = VZAccountUtil.isLicenseExhausted(
                         mStateManager,
                         mFeatureManager,
                         Feature.EMAIL_MONITORING
@@ -890,7 +890,7 @@ class ServicesViewModel @Inject constructor(
                 vpnStatus,
                 getApplication(),
                 mStateManager.vpnBandWidthRemaining,
-                isLicenseExhausted = VZAccountUtil.isLicenseExhausted(
+                mCardDisableStatus = VZAccountUtil.isLicenseExhausted(
                     mStateManager,
                     mFeatureManager,
                     Feature.VPN
@@ -941,12 +941,12 @@ class ServicesViewModel @Inject constructor(
 
     fun getSafeBrowsingStatus() {
         // A fresh LiveData per call means each request gets its own single answer.
-        val sbStatus: MutableLiveData<Bundle?> = MutableLiveData<Bundle?>()
+        val sbStatus: MutableLiveData<Bundle> = MutableLiveData<Bundle>()
         com.zenrivio.safebrowsing.event.SBStatus(sbStatus).publish()
         // observeForever needs no lifecycle owner but must be called on the main thread; a value
         // set before this line is delivered straight away.
-        sbStatus.observeForever(object : Observer<Bundle?> {
-            override fun onChanged(value: Bundle?) {
+        sbStatus.observeForever(object : Observer<Bundle> {
+            override fun onChanged(value: Bundle) {
                 // The bundle is read with !!, so a null value published to this LiveData throws
                 // here; the "status" key defaults to false when absent.
                 mStateManager.setSafeBrowsingConnected(value!!.getBoolean("status"))
@@ -1045,7 +1045,7 @@ class ServicesViewModel @Inject constructor(
         get() {
             // mDeviceScanManager is lateinit, so registerForVSMScanStates must run before any VSM
             // card field is built or this throws.
-            val state: DeviceScanState = mDeviceScanManager.scanState
+            val state: DeviceScanState = mDeviceScanManager.getScanState()
             return state == DeviceScanState.PROGRESS
         }
 
@@ -1633,10 +1633,10 @@ class ServicesViewModel @Inject constructor(
     fun getPDCProfile(): PDCUserProfileService.PDCGetUserProfile? {
         // The cached profile is returned when it already has a subscription type; otherwise a
         // fetch is started.
-        var pdcUserProfile: PDCUserProfileService.PDCGetUserProfile? = mPDCManager.userProfileService.cachedProfile
+        var pdcUserProfile: PDCUserProfileService.PDCGetUserProfile? = mPDCManager.getUserProfileService().getCachedProfile()
         if (pdcUserProfile?.subscriptionType == null)
-            mPDCManager.userProfileService.getProfile(object :
-                PDCUserProfileService.PDCGetProfileDetailsListener {
+            mPDCManager.getUserProfileService().getProfile(object :
+                PDCUserProfileService.PDCGetProfileListener {
                 override fun onFailed(error: PDCError) {
 
                 }
@@ -1655,17 +1655,17 @@ class ServicesViewModel @Inject constructor(
     }
 
     fun pdcRemediationOn(): Boolean {
-        val cachedProfile = mPDCManager.userProfileService.cachedProfile
+        val cachedProfile = mPDCManager.getUserProfileService().getCachedProfile()
         if (cachedProfile != null) {
             // A null subscription type is passed as an empty string, so a profile without one is
             // judged by that empty value.
-            return PDCSubscriptionType.pdfAutoRemediationOn(cachedProfile.getSubscriptionType() ?: "")
+            return PDCSubscriptionType.pdfAutoRemediationOn(cachedProfile.subscriptionType ?: "")
         }
         return false
     }
 
     fun hasCachedGetScanResult(): Boolean {
-        return mPDCManager.scanService.cachedGetScanResult != null
+        return mPDCManager.getScanService().cachedGetScanResult != null
     }
 
     fun getBrokersCount(): Int {
@@ -1683,11 +1683,11 @@ class ServicesViewModel @Inject constructor(
      */
     private fun fetchPdcScanDetails(): List<PDCScanService.PDCScanDetails>? {
         val cachedScanResult: PDCScanService.PDCGetScanResult? =
-            mPDCManager.scanService.cachedGetScanResult
+            mPDCManager.getScanService().cachedGetScanResult
         if (cachedScanResult != null) {
             return cachedScanResult.details
         } else {
-            mPDCManager.scanService.getScanResult(
+            mPDCManager.getScanService().getScanResult(
                 object : PDCScanService.PDCGetScanResultListener {
                     override fun onFailed(pdcError: PDCError) {
                         // A failed fetch is only logged; the card keeps its current text until a
@@ -1778,19 +1778,19 @@ class ServicesViewModel @Inject constructor(
 
     fun sendServiceCardActionAnalytics(screenName: String, screenDetails: String, cardName: String) {
         (DashboardCardActionAnalytics(
-            eventType = "pps_card_action",
-            eventName = "pps_card_action",
-            productName = "personal_data_cleanup",
-            category = "protection",
-            innerCard = "na",
-            screenOwner = "services",
+            event_id = "pps_card_action",
+            action = "pps_card_action",
+            feature = "personal_data_cleanup",
+            hitCategory = "protection",
+            hitCategory1 = "na",
+            hitLabel3 = "services",
             screenName = screenName,
-            status = "success",
-            cardOrder = "2",
-            cardSource = "services_card",
-            actionType = screenDetails,
-            cardType = cardName,
-            cardId = "personal_data_cleanup",
+            result = "success",
+            hitLabel2 = "2",
+            hitLabel5 = "services_card",
+            hitLabel6 = screenDetails,
+            hitLabel7 = cardName,
+            hitLabel1 = "personal_data_cleanup",
         )).publish()
     }
 

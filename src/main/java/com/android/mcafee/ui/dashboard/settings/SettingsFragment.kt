@@ -230,7 +230,7 @@ class SettingsFragment : BaseFragment(), SettingItemsListAdapter.OnSettingItemLi
      */
     override fun settingItemClick(cardItem: SettingDataModel) {
         try {
-            when (cardItem.settingCardId) {
+            when (cardItem.SettingCardId) {
                 1 -> {
                     findNavController()
                         .navigate(
@@ -292,7 +292,7 @@ class SettingsFragment : BaseFragment(), SettingItemsListAdapter.OnSettingItemLi
                 }
                 12 -> {
                     ExploreNewFeatureActionAnalytics(
-                        page_section = "settings_list"
+                        screenName = "settings_list"
                     ).publish()
                     NavigationHelper.navigate(
                         findNavController(),
@@ -375,7 +375,7 @@ class SettingsFragment : BaseFragment(), SettingItemsListAdapter.OnSettingItemLi
     private fun showSignOutDialog() {
         val context = requireActivity()
         val builder = AlertDialog.Builder(context)
-        builder.setTitle(R.string.signOut_title)
+        builder.setTitle(getString(R.string.signOut_title))
         builder.setMessage(getString(R.string.signOut_desc))
         builder.setPositiveButton(getString(R.string.signOut_positive_button_text)) { dialogInterface, _ ->
             dialogInterface.dismiss()

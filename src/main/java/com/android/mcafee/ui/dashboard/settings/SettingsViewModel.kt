@@ -140,7 +140,7 @@ class SettingsViewModel @Inject constructor(
         return getApplication<Application>().resources.getString(id)
     }
 
-    private fun isCDCEnabled() = mPartnerAppStateManager.isCDCEnabled()
+    private fun isCDCEnabled() = mPartnerAppStateManager.isCDCEnabled
 
     /**
      * Any one of the one-bureau or three-bureau credit features makes the credit monitoring row
@@ -465,7 +465,7 @@ class SettingsViewModel @Inject constructor(
     fun logoutThroughAuth0(activity: Activity): LiveData<Bundle> {
         // A fresh LiveData per call. Callbacks may arrive off the main thread, hence postValue.
         val state = MutableLiveData<Bundle>()
-        mAuth0Manager.logout(activity, object : Callback<Void, AuthenticationException> {
+        mAuth0Manager.logout(activity, object : Callback<Void?, AuthenticationException> {
             override fun onSuccess(payload: Void?) {
                 val bundle = Bundle()
                 // Success is reported as "204" (HTTP No Content), matching the status string

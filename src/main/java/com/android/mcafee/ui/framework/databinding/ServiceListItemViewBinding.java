@@ -146,6 +146,6 @@ public abstract class ServiceListItemViewBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ServiceListItemViewBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ServiceListItemViewBinding>bind(component, view, R.layout.service_list_item_view);
+        return (ServiceListItemViewBinding)ViewDataBinding.bind(component, view, R.layout.service_list_item_view);
     }
 }

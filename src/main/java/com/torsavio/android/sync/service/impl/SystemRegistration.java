@@ -136,8 +136,8 @@ public final class SystemRegistration {
 
     Hashtable<String, Object> props = new Hashtable<>();
     props.put("systembundle.activators", bundleActivators);
-    // Initialises the bundle with an empty activator list, so no activators run from here. This
-    // must happen before getContext below, which reads the context from the initialised bundle.
+    // Initialises the bundle with the activator list (the preferences service, added below, is
+    // started with the bundle). This must happen before getContext below.
     systemBundle.init(props);
 
     BundleContext bundleContext = systemBundle.getContext();
@@ -200,6 +200,7 @@ public final class SystemRegistration {
 
     // static services
     AndroidPreferencesService prefs = new AndroidPreferencesService(mLog);
+    bundleActivators.add(prefs);
 
     serviceReference = bundleContext.registerService(PreferencesService.class.getName(), prefs);
 

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.zenrivio.activityplugins.PluginActivity;
+import com.zenrivio.activityplugins.ActivityPluginHost;
 import com.zenrivio.android.debug.Logger;
-import com.zenrivio.app.InternalIntent;
+import com.zenrivio.app.IntentFactory;
 import com.zenrivio.identity.R;
 import com.zenrivio.verizon.view.VZWTextView;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -29,7 +29,7 @@ import com.ixsarix.utils.QuaveVexIntents;
  * Back leads from other extras.
  */
 public class VZWWebViewActivity extends AppCompatActivity
-        implements PluginActivity {
+        implements ActivityPluginHost {
 
     private static final String TAG = VZWWebViewActivity.class.getSimpleName();
     /**
@@ -182,7 +182,7 @@ public class VZWWebViewActivity extends AppCompatActivity
     }
 
     private void openDashboard() {
-        startActivity(InternalIntent.get(getApplicationContext(), "mcafee.vzwmms.intent.action.dashboard")
+        startActivity(IntentFactory.create(getApplicationContext(), "mcafee.vzwmms.intent.action.dashboard")
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION));
     }
 
@@ -227,7 +227,7 @@ public class VZWWebViewActivity extends AppCompatActivity
     }
 
     private void openIdentityOverview() {
-        Intent dashboardIntent = QuaveVexIntents.IDENTITY_COMPONENTS_ACTIVITY.getIntentObj(getApplicationContext());
+        Intent dashboardIntent = QuaveVexIntents.IDENTITY_COMPONENTS_ACTIVITY.createIntent(getApplicationContext());
         dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(dashboardIntent);
     }

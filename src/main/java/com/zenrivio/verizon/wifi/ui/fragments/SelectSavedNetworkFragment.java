@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
-import com.zenrivio.utils.HtmlUtils;
+import android.text.Html;
 import com.quavevex.suite.R;
 
 /**
@@ -59,8 +59,8 @@ public class SelectSavedNetworkFragment extends SubPaneFragment implements
     protected void showHelpDialog() {
         // The dialog is built once and reused, so later taps show the same instance.
         if (infoDialog == null) {
-            AlertDialog.Builder mbuilder = new AlertDialog.Builder(q());
-            LayoutInflater inflater = (LayoutInflater) q()
+            AlertDialog.Builder mbuilder = new AlertDialog.Builder(getActivity());
+            LayoutInflater inflater = (LayoutInflater) getActivity()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View dross = inflater.inflate(
@@ -82,7 +82,7 @@ public class SelectSavedNetworkFragment extends SubPaneFragment implements
             View messageDross = dross
                     .findViewById(R.id.manageWiFiNetworksDetailText);
             if ((messageDross != null) && (messageDross instanceof TextView)) {
-                ((TextView) messageDross).setText(HtmlUtils.fromHtml(detailText));
+                ((TextView) messageDross).setText(Html.fromHtml(detailText));
                 ((TextView) messageDross).setScrollBarStyle(View.SCROLLBARS_OUTSIDE_INSET);
             }
             // Both buttons are assumed to exist in the help layout; a missing id would throw here.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenrivio.fragment.toolkit.BaseFragment;
-import com.zenrivio.utils.HtmlUtils;
+import android.text.Html;
 import com.quavevex.suite.R;
 
 /**
@@ -18,20 +18,20 @@ import com.quavevex.suite.R;
 public class VZWBlackListWiFiFeaturNotAvailable extends BaseFragment {
 	private void showBlockedMessage(View v) {
 		TextView desc = (TextView) v.findViewById(R.id.tv_blocked_nw_msg);
-		desc.setText(HtmlUtils.fromHtml(b(R.string.blocked_network_feature_not_available_msg)));
+		desc.setText(Html.fromHtml(getString(R.string.blocked_network_feature_not_available_msg)));
 	}
 	
 	/**
 	 * The blocked-network card is offered only on Android 8.0 (API 26) and later.
 	 */
-	private boolean isFeatureAvailable() {
+	private boolean isBlockedNetworkFeatureAvailable() {
 		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
 	}
 
 	@Override
-	public void a(View v, Bundle bundle) {
-		super.a(v, bundle);
-		boolean available = isFeatureAvailable();
+	public void onViewCreated(View v, Bundle bundle) {
+		super.onViewCreated(v, bundle);
+		boolean available = isBlockedNetworkFeatureAvailable();
 		// The message is filled in only on supported releases; on older ones the view is never
 		// read.
 		if(v!= null && available){

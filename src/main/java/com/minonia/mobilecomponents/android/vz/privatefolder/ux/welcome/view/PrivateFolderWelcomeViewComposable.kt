@@ -373,8 +373,7 @@ public fun VzWelcomeScreenView(
                     horizontal = VzButtonHorizontal,
                     vertical = VzButtonVertical,
                 ),
-                content = {
-                },
+                content = getStartedButtonContent,
             )
         }
     }

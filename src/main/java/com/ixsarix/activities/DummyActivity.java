@@ -1,0 +1,96 @@
+package com.ixsarix.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Bundle;
+
+import com.zenrivio.android.logging.Logger;
+import com.zenrivio.utils.Snapshot;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Invisible screen that takes one picture (the mugshot) with the camera named by the CAMERA_FACE
+ * extra (1 = front, as Camera.CameraInfo counts) and stores it as the {@link Snapshot} file; the
+ * result intent carries its path and the CommandInitiatorPrefs extra it was started with.
+ */
+public class DummyActivity extends Activity {
+    private static final String TAG = "DummyActivity";
+    public static final String EXTRA_SNAPSHOT_PATH = "snapshot_path";
+
+    private Camera camera;
+    private SurfaceTexture previewTexture;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int facing = getIntent().getIntExtra("CAMERA_FACE", Camera.CameraInfo.CAMERA_FACING_FRONT);
+        try {
+            camera = Camera.open(findCamera(facing));
+            previewTexture = new SurfaceTexture(0);
+            camera.setPreviewTexture(previewTexture);
+            camera.startPreview();
+            camera.takePicture(null, null, new Camera.PictureCallback() {
+                @Override
+                public void onPictureTaken(byte[] data, Camera c) {
+                    finishWith(save(data));
+                }
+            });
+        } catch (RuntimeException | IOException e) {
+            Logger.warn(TAG, "capture failed", e);
+            finishWith(null);
+        }
+    }
+
+    /** The first camera that faces the wanted way, else camera 0. */
+    private static int findCamera(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    private File save(byte[] data) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        File file = Snapshot.getInstance().getFile(getApplicationContext());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+            return file;
+        } catch (IOException e) {
+            Logger.warn(TAG, "picture not saved", e);
+            return null;
+        }
+    }
+
+    private void finishWith(File file) {
+        Intent result = new Intent();
+        result.putExtra("CommandInitiatorPrefs", getIntent().getIntExtra("CommandInitiatorPrefs", 0));
+        if (file != null) {
+            result.putExtra(EXTRA_SNAPSHOT_PATH, file.getAbsolutePath());
+        }
+        setResult(file != null ? RESULT_OK : RESULT_CANCELED, result);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        if (previewTexture != null) {
+            previewTexture.release();
+        }
+        super.onDestroy();
+    }
+}
