@@ -268,7 +268,7 @@ public class BuddyListAdapter extends BaseAdapter implements AdapterView.OnItemC
 			countrySpinner.setOnItemSelectedListener(new CountrySelectedListener());
 			
 			if((this.dialogView.findViewById(R.id.EditTextBuddyName) != null) 
-					&& ((DeviceUtils2.getSdkVersion(context)) >= 16)){
+					&& ((DeviceUtils2.getApiLevel(context)) >= 16)){
 			}
 	
 			// On the first open, the spinner position is derived from the country code and MCC. On
@@ -280,7 +280,7 @@ public class BuddyListAdapter extends BaseAdapter implements AdapterView.OnItemC
 				countrySpinner.setSelection(selectedCountryPos, false);
 			}
 			
-			if((DeviceUtils2.getSdkVersion(context)) >= android.os.Build.VERSION_CODES.KITKAT
+			if((DeviceUtils2.getApiLevel(context)) >= android.os.Build.VERSION_CODES.KITKAT
 					&& countrySpinner.getBackground() != null) {
 				countrySpinner.getBackground().setAutoMirrored(false);
 			}

@@ -504,7 +504,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
         if (Logger.isLoggable(logTag, 3))
             Logger.debug(logTag, "Showing dialog - " + id.toString());
         
-        String strTitle = dataStore.getDefaultTitle();
+        String strTitle = dataStore.getAppTitle();
         String strMsg = "";
         int okStringId = R.string.ok;
         boolean useHtml = false;
@@ -560,7 +560,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
 
             case ERROR_NO_INTERNET:
                 strMsg = DialogTextHelper.getDialogText(context, id);
-                strTitle = dataStore.getDefaultTitle();
+                strTitle = dataStore.getAppTitle();
                 break;
 
             case PIN_FORMAT_ERROR:
@@ -1579,7 +1579,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
                             if (Settings.System.getInt(cr, Settings.System.AIRPLANE_MODE_ON, 0) != 0) {
                                 Logger.debug(logTag, "Airplane Mode on");
                                 showMessageWithFallback(DialogID.DEVICE_LOCK_AIRPLANE_MODE_ON, false);
-                            } else if (!CommonPhoneUtils.isSimReady(context)) {
+                            } else if (!CommonPhoneUtils.isSimReadyForOperator(context)) {
                                 Logger.debug(logTag, "SIM not ready - cannot send SMS");
                                 showMessageWithFallback(DialogID.ERROR_INVALID_SIM_STATE, false);
                             } else {

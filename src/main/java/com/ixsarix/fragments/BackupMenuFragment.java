@@ -476,7 +476,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
 
         menuAdapter = new MainMenuList(configManager);
         // SMS and call log backup only where supported
-        if(CommonPhoneUtils.supportsSmsBackup(getActivity())){
+        if(CommonPhoneUtils.hasTelephonyHardware(getActivity())){
 
         menuAdapter
         .add(new MainMenuItem(

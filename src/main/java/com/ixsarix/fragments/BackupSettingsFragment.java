@@ -152,7 +152,7 @@ public class BackupSettingsFragment extends PreferenceFragment implements
 
 		// When there's no phone
 		boolean isPhoneAvailable = CommonPhoneUtils
-				.hasTelephony(appContext);
+				.hasTelephonyHardware(appContext);
 
 		PreferenceCategory pc = (PreferenceCategory) findPreference2(PREF_AUTO_BACKUP_SETTINGS_KEY);
 		Preference clog = findPreference2(PREF_AUTO_BACKUP_CALL_LOGS_KEY);
@@ -244,7 +244,7 @@ public class BackupSettingsFragment extends PreferenceFragment implements
                 .getApplicationContext();
         final DataStorage db = DataStorage.getInstance(appContext);
         int osVersion = CommonPhoneUtils
-                .getOsVersion(appContext);
+                .getApiLevel(appContext);
 
         // On OS version 4 or higher the timestamp is set 172800000 ms (48 h) in the past, so the
         // scheduled task sees a backup as already due; the finish dialog is shown only on this

@@ -194,7 +194,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                                 int title_id = R.string.ws_dp_state_uninstall_protection_prefix;
                                 // Compares against 8 as returned by getSdkVersion; the same
                                 // threshold guards observer registration in i and C_.
-                                boolean hasLollipop = CommonPhoneUtils.getSdkVersion(activity) >= 8;
+                                boolean hasLollipop = CommonPhoneUtils.getApiLevel(activity) >= 8;
                                 boolean showLockDevice = ConfigManager.getInstance(
                                         activity).isShowLockDevice();
 
@@ -231,7 +231,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                                 if (WSFeatureConfig.ETrack_SIM.isEnabled(activity)
                                         && !isDeviceLockEnabled) {
                                     boolean isTrackAndAlertOn = DataStorage.getInstance(
-                                            activity).isTrackAndAlertOn();
+                                            activity).isTrackSimEnabled();
                                     // A missing SEND_SMS permission counts the same as tracking
                                     // being off.
                                     if (!isTrackAndAlertOn
@@ -310,7 +310,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
         }
         Activity activity = this.getActivity();
         activity.getContentResolver().unregisterContentObserver(locationSettingsObserver);
-        if (CommonPhoneUtils.getSdkVersion(activity) >= 8) {
+        if (CommonPhoneUtils.getApiLevel(activity) >= 8) {
             DeviceAdminManager dma = DeviceAdminManager.getInstance(activity);
             dma.getAdminStateLiveData().b(statusObserver);
         }
@@ -394,7 +394,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
         activity.getContentResolver().registerContentObserver(
                 Settings.Secure.getUriFor(Settings.Secure.LOCATION_PROVIDERS_ALLOWED), false,
                 locationSettingsObserver);
-        if (CommonPhoneUtils.getSdkVersion(activity) >= 8) {
+        if (CommonPhoneUtils.getApiLevel(activity) >= 8) {
             DeviceAdminManager dma = DeviceAdminManager.getInstance(activity);
             dma.getAdminStateLiveData().a(this, statusObserver);
         }

@@ -375,14 +375,14 @@ public class ForceUpgradeInitializeFragment extends TaskFragment {
 		}
 
 		String clientVersion = Product.getString(context, "product_fullVersion");
-		String osVersion = CommonPhoneUtils.getOsVersion();
-		String serviceProvider = CommonPhoneUtils.getServiceProvider(context);
-		String presetApk = CommonPhoneUtils.isGooglePlayBuild(context) ? "Google Play" : "";
+		String osVersion = CommonPhoneUtils.getAndroidVersion();
+		String serviceProvider = CommonPhoneUtils.getOperatorName(context);
+		String presetApk = CommonPhoneUtils.isInstalledFromPlayStore(context) ? "Google Play" : "";
 
 		String packageName = context.getPackageName();
 		String platform = "ANDROID";
 
-		String uniqueID = CommonPhoneUtils.getHardwareId(context);
+		String uniqueID = CommonPhoneUtils.getDeviceId(context);
 
 		String simCountry = cm
 				.getConfigString(ConfigManager.Configuration.ORIGIN_COUNTRY);

@@ -203,7 +203,7 @@ public class LockSettingsFragment extends PreferenceFragment
 
 		Preference prefSetAdmin = (Preference)findPreference("pref_set_admin_key");
 		if (prefSetAdmin != null) {
-			if (CommonPhoneUtils.getSDKVersion(getActivity()) >= 8 && cfg.isSupportedDevice()) {
+			if (CommonPhoneUtils.getApiLevel(getActivity()) >= 8 && cfg.isSupportedDevice()) {
 				adminPrefOrder = prefSetAdmin.getOrder();
 				if (DeviceAdminManager.getInstance(c).isAdminActive()) {
 					prefLockCat.removePreference(prefSetAdmin);
@@ -226,7 +226,7 @@ public class LockSettingsFragment extends PreferenceFragment
 		}
 
 		Preference prefSetGps = (Preference)findPreference("pref_set_gps_key");
-		if (CommonPhoneUtils.hasGps(c))
+		if (CommonPhoneUtils.isGpsSupported(c))
 		{
 			gpsPrefOrder = prefSetGps.getOrder();
 			locationManager = (LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);

@@ -30,7 +30,7 @@ public class MLSPromoCheckFragment extends TaskFragment {
 	}
 
 	@Override
-	public void f() {
+	public void execute() {
 		final FragmentActivity activity = getActivity();
 		if (activity != null) {
 			ensureInitialized(activity);

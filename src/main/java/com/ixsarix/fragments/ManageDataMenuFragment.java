@@ -149,7 +149,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
             return true;
         }
 
-        if (CommonPhoneUtils.supportsTelephony(getActivity())) {
+        if (CommonPhoneUtils.hasTelephonyHardware(getActivity())) {
             return ((WSFeatureConfig.EBackup_CallLogs.isSupported(getActivity()) && WSFeatureConfig.EBackup_CallLogs
                     .isEnabled(getActivity())) || (WSFeatureConfig.EBackup_Sms.isSupported(getActivity()) && WSFeatureConfig.EBackup_Sms
                     .isEnabled(getActivity())));
@@ -205,7 +205,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
                 editor.commit();
             }
 
-            updateAutoBackupState(dataStore.isAutoBackupOn());
+            updateAutoBackupState(dataStore.isAutoBackupEnabled());
         } else {
             backupStatePane.setVisibility(View.GONE);
             autoBackupStatePane.setVisibility(View.GONE);
@@ -231,9 +231,9 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
         Context context = getActivity();
         DataStorage dataStorage = DataStorage.getInstance(context);
 
-        long smsTime = dataStorage.getSmsBackupTime();
-        long logTime = dataStorage.getCallLogBackupTime();
-        long contactTime = dataStorage.getContactsBackupTime();
+        long smsTime = dataStorage.getLastSmsBackupTime();
+        long logTime = dataStorage.getLastCallLogBackupTime();
+        long contactTime = dataStorage.getLastContactsBackupTime();
 
         String buddyNames = null;
         long recentTime = 0;
@@ -557,7 +557,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
                     // straight into the reminder dialog.
                     dialog.dismiss();
                     DataStorage dsg = DataStorage.getInstance(context);
-                    if(!dsg.isAutoBackupOn()) {
+                    if(!dsg.isAutoBackupEnabled()) {
                         showDialog(DIALOG_AUTO_SECURITY_REMINDER);
                     }
                 }
@@ -845,7 +845,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
         ConfigManager configManager = ConfigManager.getInstance(getActivity().
                 getApplicationContext());
 
-        boolean autobackupset = dataStore.isAutoBackupOn();
+        boolean autobackupset = dataStore.isAutoBackupEnabled();
         boolean autobackupPropmpted = dataStore.isAutoBackupPrompted();
 
         // The preference dialog appears only on a fresh open, outside free-unlimited

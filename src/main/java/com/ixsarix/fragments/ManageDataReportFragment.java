@@ -69,9 +69,9 @@ public class ManageDataReportFragment extends
 		BackupInfo backupInfo = new BackupInfo();
 		long lastSpecficBackup = 0;
 		final DataStorage dataStorage = DataStorage.getInstance(getActivity());
-		final long smsBackupTime = dataStorage.getSmsTime();
-		final long callLogBackupTime = dataStorage.getCallLogTime();
-		final long contactsBackupTime = dataStorage.getContactsTime();
+		final long smsBackupTime = dataStorage.getLastSmsBackupTime();
+		final long callLogBackupTime = dataStorage.getLastCallLogBackupTime();
+		final long contactsBackupTime = dataStorage.getLastContactsBackupTime();
 		StringBuilder buddyNames = null;
 		// Call logs seed the list, so they can later be dropped only if a newer, far-off backup
 		// replaces the list.

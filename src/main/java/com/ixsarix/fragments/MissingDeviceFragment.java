@@ -219,7 +219,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         }
         Activity activity = getActivity();
         activity.getContentResolver().unregisterContentObserver(locationObserver);
-        if(CommonPhoneUtils.getSdkVersion(activity) >= 8) {
+        if(CommonPhoneUtils.getApiLevel(activity) >= 8) {
             DeviceAdminManager.getInstance((Context) activity).getAdminState().b(settingsObserver);
         }
         // Setup-pending is read again here. If it changed between start and stop, the removal no
@@ -295,7 +295,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                 false, locationObserver);
         // Admin state is observed only on SDK 8 and above, matching the SDK check used before
         // reading admin state in handleUninstallProtection.
-        if (CommonPhoneUtils.getSdkVersion(activity) >= 8) {
+        if (CommonPhoneUtils.getApiLevel(activity) >= 8) {
             DeviceAdminManager.getInstance((Context) activity).getAdminState().a(this, settingsObserver);
         }
         // Live settings are observed only once setup is complete, and onStop repeats this same
@@ -1043,7 +1043,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
 
         if (activity != null) {
             // SDK 7 and below have no device admin support, so the stage is skipped.
-            if (CommonPhoneUtils.getSdkVersion(activity) <= 7) {
+            if (CommonPhoneUtils.getApiLevel(activity) <= 7) {
                 if (shouldAdvance) {
                     setStage(CheckStage.gps);
                 }

@@ -25,7 +25,7 @@ public class UninstallMenuFragment extends MenuFragment {
     @Override
     protected void onInitialize(Context context) {
         super.onInitialize(context);
-        iconResId = R.drawable.ws_uninstall;
+        menuIcon = R.drawable.ws_uninstall;
         int base = context.getResources().getInteger(R.integer.menu_about);
         // Placed 100 after the About entry so it sorts after it; the id and order are the same
         // value.
@@ -43,7 +43,7 @@ public class UninstallMenuFragment extends MenuFragment {
      * non-short-circuit & still evaluates both, which is fine for booleans.
      */
     boolean ensureInitialized(Context context) {
-        boolean isSystemApp = CommonPhoneUtils.isSystemApp(context);
+        boolean isSystemApp = CommonPhoneUtils.isInstalledAsSystemApp(context);
         ConfigManager wsConfig = ConfigManager.getInstance(context);
         boolean updateSell = wsConfig.getBooleanConfig(ConfigManager.Configuration.SHOW_DISCONNECT);
         if (Logger.isLoggable("UninstallMenuFragment", 3)) {
@@ -69,25 +69,25 @@ public class UninstallMenuFragment extends MenuFragment {
         }
         // On SDK 8 and above with an active device admin, the app's own uninstall screen runs
         // first, presumably to release admin; otherwise the system uninstall is launched.
-        if (CommonPhoneUtils.getSdkVersion(appContext) >= 8) {
+        if (CommonPhoneUtils.getApiLevel(appContext) >= 8) {
             if (DeviceAdminManager.getInstance(appContext).isAdminActive()) {
                 intent = QuaveVexIntents.UNINTALL_ACTIVITY.createIntent(appContext)
                         .putExtra("GO_BACK_ON_CANCEL", true);
                 startActivity(intent);
             } else {
-                CommonPhoneUtils.launchUninstall(appContext);
+                CommonPhoneUtils.launchUninstallIntent(appContext);
             }
         } else {
-            CommonPhoneUtils.launchUninstall(appContext);
+            CommonPhoneUtils.launchUninstallIntent(appContext);
         }
         return true;
     }
 
     @Override
-    public void onPrepareMenu(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            super.onPrepareMenu(menu);
+            super.onPrepareOptionsMenu(menu);
             MenuItem item = menu.findItem(menuId);
             if (item != null) {
                 ConfigManager configManager = ConfigManager.getInstance(activity);
@@ -104,13 +104,13 @@ public class UninstallMenuFragment extends MenuFragment {
     @Override
     protected boolean addReportParams(Report report) {
         // Returning true tells the base class that the report should be sent.
-        report.put("event", "application_header_context_menu");
-        report.put("feature", "General");
-        report.put("category", "Application");
-        report.put("action", "Header - Context Menu");
-        report.put("interactive", "true");
-        report.put("userInitiated", "true");
-        report.put("label", "Uninstall");
+        report.putField("event", "application_header_context_menu");
+        report.putField("feature", "General");
+        report.putField("category", "Application");
+        report.putField("action", "Header - Context Menu");
+        report.putField("interactive", "true");
+        report.putField("userInitiated", "true");
+        report.putField("label", "Uninstall");
         return true;
     }
 }

@@ -31,7 +31,7 @@ public class WSAutoSettingsFragment extends PreferenceFragment implements Prefer
         Context ctx = getActivity().getApplicationContext();
         DataStorage dsDataStorage = DataStorage.getInstance(ctx);
         if (enable) {
-            if (CommonPhoneUtils.getSdkVersion(ctx) >= 4) {
+            if (CommonPhoneUtils.getApiLevel(ctx) >= 4) {
                 // From SDK 4 the last backup time is set two days back, so the scheduled task
                 // treats a backup as due right away.
                 dsDataStorage.setAutoBackupTime(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS * 2);

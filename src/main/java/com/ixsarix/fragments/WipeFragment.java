@@ -306,7 +306,7 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 		}); 		
 
 		DataStorage ds = DataStorage.getInstance(getActivity().getApplicationContext());
-		getActivity().setTitle(ds.getActivityTitle());
+		getActivity().setTitle(ds.getAppTitle());
 		
 		// The adapter is rebuilt on every view creation, so checked items are not kept across view
 		// recreation; only dialogShown is saved.

@@ -2741,4 +2741,37 @@ public class CommonPhoneUtils {
 		com.ixsarix.notification.upsellNotificationHelper.UpsellNotificationManager.getInstance(context)
 				.hideUpsellNotification();
 	}
+
+	/** The app's home screen: the main menu. */
+	public static Intent getHomeIntent(Context context) {
+		return QuaveVexIntents.SHOW_MAIN_MENU.createIntent(context);
+	}
+
+	/** Whether the app may draw over other apps (always so before Android 6). */
+	public static boolean canDrawOverlays(Context context) {
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+	}
+
+	/** True when the user restricted the app's background work, so services may not be started. */
+	public static boolean isServiceStartRestricted(Context context) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+			return false;
+		}
+		android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		return am != null && am.isBackgroundRestricted();
+	}
+
+	/** Locking the screen through the device administrator needs Android 2.2 or later. */
+	public static boolean isAutoLockSupported() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
+	}
+
+	public static boolean isBlackBerryDevice(Context context) {
+		return "BlackBerry".equalsIgnoreCase(Build.MANUFACTURER);
+	}
+
+	/** True when the device can tell its location (GPS or network). */
+	public static boolean hasLocationFeature(Context context) {
+		return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION);
+	}
 }

@@ -94,4 +94,32 @@ public final class DeviceUtils2 {
         String id = StorageSettings.getInstance(context).getAccountId();
         return id == null ? "" : id;
     }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    /** A user moved over from the earlier app: its EULA acceptance was migrated. */
+    public static boolean isMigrationUser(Context context) {
+        return context.getSharedPreferences("wsstorage_settings", Context.MODE_PRIVATE)
+                .getBoolean("eula_migrated", false);
+    }
+
+    /** The phone state can be read: the permission is granted and the SIM is ready. */
+    public static boolean isPhoneStateAvailable(Context context) {
+        if (context.checkCallingOrSelfPermission(android.Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        android.telephony.TelephonyManager tm =
+                (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm != null && tm.getSimState() == android.telephony.TelephonyManager.SIM_STATE_READY;
+    }
+
+    /** The licence is a trial (subscription type 3) whose time has run out. */
+    public static boolean isPostTrial(Context context) {
+        LicenseManager licenseManager = new LicenseManagerDelegate(context);
+        long expiry = licenseManager.getSubscriptionExpiryTime();
+        return licenseManager.getSubscriptionType() == 3 && expiry > 0 && expiry < System.currentTimeMillis();
+    }
 }

@@ -8,6 +8,7 @@ import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.component.ComponentLifecycle;
 import com.zenrivio.license.ActivationStatus;
 import com.zenrivio.license.LicenseListener;
+import com.zenrivio.license.LicenseManagerDelegate;
 
 /**
  * Keeps WearableMessenger in step with the license state.
@@ -28,11 +29,15 @@ public class WearComponent implements ComponentLifecycle, LicenseListener {
 		// The observer is registered before the first onLicenseChanged call, so the update is sent
 		// once at startup and again on each license change.
 		final ActivationStatus status = new ActivationStatus(appContext);
-		status.registerObserver(this);
+		status.registerListener(this);
 		onLicenseChanged();
 	}
 
 	@Override
+	public void release() {
+		new LicenseManagerDelegate(appContext).unregisterLicenseObserver(this);
+	}
+
 	public void refresh() {
 		onLicenseChanged();
 	}

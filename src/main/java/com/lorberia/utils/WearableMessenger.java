@@ -15,6 +15,9 @@ public final class WearableMessenger {
     private static final String TAG = "WearableMessenger";
     public static final String ACTION_ALARM_STATE = "com.lorberia.wear.ALARM_STATE";
     public static final String EXTRA_ALARM_RINGING = "alarm_ringing";
+    public static final String ACTION_PREFERENCES = "com.lorberia.wear.PREFERENCES";
+    public static final String EXTRA_NOTIFY_WATCH = "notify_watch";
+    public static final String EXTRA_VIBRATE_WATCH = "vibrate_watch";
 
     private static final WearableMessenger INSTANCE = new WearableMessenger();
 
@@ -36,5 +39,27 @@ public final class WearableMessenger {
         state.setPackage(context.getPackageName());
         state.putExtra(EXTRA_ALARM_RINGING, settings.isAlarmRinging());
         context.sendBroadcast(state);
+    }
+
+    /** Sets up the watch link: the paired watch gets the phone's current state. */
+    public void initialize(Context context) {
+        updateAlarmState(context.getApplicationContext());
+    }
+
+    /** Sends the phone's state again, e.g. after a licence change. */
+    public void update(Context context) {
+        updateAlarmState(context);
+    }
+
+    /** Sends the watch options (notify the watch, vibrate the watch) to the paired watch. */
+    public void sendPreferences(Context context, boolean notifyWatch, boolean vibrateWatch) {
+        if (context == null) {
+            return;
+        }
+        Intent prefs = new Intent(ACTION_PREFERENCES);
+        prefs.setPackage(context.getPackageName());
+        prefs.putExtra(EXTRA_NOTIFY_WATCH, notifyWatch);
+        prefs.putExtra(EXTRA_VIBRATE_WATCH, vibrateWatch);
+        context.sendBroadcast(prefs);
     }
 }

@@ -130,10 +130,10 @@ public class RegPermissionGuideActivity extends BaseActivity implements ActionBa
 
         refreshGuide(false);
 
-        PermissionUtils.reportTrigger(getApplicationContext(), (flowLabel != null ? flowLabel : ""));
+        PermissionUtils.notifyPermissionGuideShown(getApplicationContext(), (flowLabel != null ? flowLabel : ""));
 
         String trigger = pendingIntent.getStringExtra("Trigger");
-        PermissionUtils.reportTrigger(getApplicationContext(), (trigger != null ? trigger : ""));
+        PermissionUtils.notifyPermissionGuideShown(getApplicationContext(), (trigger != null ? trigger : ""));
     }
 
     private void refreshGuide(boolean retry)

@@ -18,6 +18,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.assistant.storage.AssistantDataStore;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.share.manager.ShareManager;
 import com.zenrivio.wsstorage.StorageSettings;
 
@@ -53,8 +54,8 @@ public class AssistantComponent implements Component, LicenseListener {
     public void initialize() {
 
         // Register for license changes.
-        LicenseManager licenseManager = new LicenseManager(context);
-        licenseManager.addListener(this);
+        LicenseManager licenseManager = new LicenseManagerDelegate(context);
+        licenseManager.registerLicenseObserver(this);
 
         // Attach to device status changes so we can update the floating indicator.
         registerPreferenceListener();
@@ -82,7 +83,7 @@ public class AssistantComponent implements Component, LicenseListener {
         // Only a store of type BrandingStore can be cleared. Any other storage type is left as it
         // is.
         if (storage instanceof BrandingStore) {
-            ((BrandingStore) storage).clear();
+            ((BrandingStore) storage).edit().clear().commit();
         }
     }
 

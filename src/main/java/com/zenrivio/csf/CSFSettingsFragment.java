@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.reminder.reject.RejectStore;
-import com.zenrivio.resource.R;
+import com.zenrivio.resources.R;
 
 /**
  * Filter-rule settings screen; the reminder option is shown and kept in sync only when rejection
@@ -24,19 +24,19 @@ public class CSFSettingsFragment extends PreferenceFragment implements OnSharedP
 	private CheckBoxPreference reminderPreference;
 
 	@Override
-	protected void onInitModule(Context context) {
-		moduleKey = "csf";
-		preferencesResId = R.xml.csf_filter_rules;
+	protected void onFirstAttach(Context context) {
+		fragmentName = "csf";
+		xmlRes = R.xml.csf_filter_rules;
 		// From KitKat on the title omits SMS, matching the message filters being disabled there.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-			moduleTitle = context.getText(R.string.csf_module_name);
+			title = context.getText(R.string.csf_module_name);
 		else
-			moduleTitle = context.getText(R.string.csf_module_name_with_no_sms);
+			title = context.getText(R.string.csf_module_name_with_no_sms);
 	}
 
 	@Override
-	protected void onCreatePreferences(Bundle bundle) {
-		super.onCreatePreferences(bundle);
+	protected void addPreferencesFromRes(Bundle bundle) {
+		super.addPreferencesFromRes(bundle);
 		reminderPreference = (CheckBoxPreference) this.findPreference("CSF_REMINDER_ME");
 
 		FragmentActivity act = getActivity();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 
 /**
  * Status monitor that is only active while its feature is enabled by the
@@ -61,8 +62,8 @@ public abstract class FeatureStatusMonitor extends StatusMonitor implements
     public void enable() {
         synchronized (this) {
             if (!started) {
-                LicenseManager licenseManager = new LicenseManager(appContext);
-                licenseManager.addListener(this);
+                LicenseManager licenseManager = new LicenseManagerDelegate(appContext);
+                licenseManager.registerLicenseObserver(this);
                 started = true;
             }
 
@@ -86,8 +87,8 @@ public abstract class FeatureStatusMonitor extends StatusMonitor implements
             if (started) {
                 started = false;
 
-                LicenseManager licenseManager = new LicenseManager(appContext);
-                licenseManager.removeListener(this);
+                LicenseManager licenseManager = new LicenseManagerDelegate(appContext);
+                licenseManager.unregisterLicenseObserver(this);
             }
         }
     }

@@ -92,7 +92,7 @@ public class CatalogScreenMemberFragment extends BaseFragment implements View.On
 
 
     @Override
-    public void a(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

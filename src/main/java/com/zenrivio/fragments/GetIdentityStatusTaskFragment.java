@@ -172,7 +172,7 @@ public class GetIdentityStatusTaskFragment extends TaskFragment {
         // Results not handled by the navigator go to setup if activation or setup is unfinished,
         // and otherwise to the main screen.
         if (!ActivityNavigator.handleActivityResult(GetIdentityStatusTaskFragment.this, requestCode, resultCode, data)) {
-            if (!StorageSettings.getInstance(getActivity()).isActivated() || !StorageSettings.getInstance(getActivity()).isSetupComplete()) {
+            if (!StorageSettings.getInstance(getActivity()).isActivated() || !StorageSettings.getInstance(getActivity()).isSetupCompleted()) {
                 ActivityNavigator.launchSetupScreen(getActivity());
             } else {
                 ActivityNavigator.launchMainScreen(getActivity());

@@ -207,7 +207,7 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
         super.onViewCreated(view, savedInstanceState);
 
         networkLogManager = NetworkLogDatabase.getInstance(getContext());
-        licenseObservable = new LicenseManagerDelegate(getContext());
+        licenseObservable = new LicenseStatus(getContext());
         bindViews(view);
     }
 

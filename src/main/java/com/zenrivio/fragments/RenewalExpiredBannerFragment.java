@@ -12,7 +12,7 @@ import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.riskrating.RiskLevel;
-import com.zenrivio.subscription.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.CommonPhoneUtils;
 import com.quavevex.suite.R;
@@ -36,14 +36,14 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 
 	
 	/**
-	 * The field is updated before persisting, so a UseConfigSpecificMethod failure leaves memory
+	 * The field is updated before persisting, so a failure to store it leaves memory
 	 * and storage out of step.
 	 */
 	private void setBannerClosed(boolean val){
 		bannerClosed = val;	
 		try{
 			configManager.setConfigString(ConfigManager.Configuration.ODT_RENEWAL_BANNER_CLOSED, String.valueOf(bannerClosed));
-		}catch(UseConfigSpecificMethod u){
+		}catch(Exception u){
 			
 		}
 	}
@@ -51,11 +51,11 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 	protected void onInitialize(Context context) {
 		super.onInitialize(context);
 		this.layoutResId = R.layout.renewal_banner;
-		clickAction = CommonPhoneUtils.getHomeIntent(context.getApplicationContext())
+		actionIntentName = CommonPhoneUtils.getHomeIntent(context.getApplicationContext())
 				.getAction();
 		Bundle args = new Bundle();
 		args.putString("ga_data_trail","Renewal Expired banner");
-		extraArgs = args;
+		actionExtras = args;
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getActivity().getApplicationContext();
-        licenseStatus = new LicenseManagerDelegate(context);     
+        licenseStatus = new LicenseStatus(context);     
         configManager = ConfigManager.getInstance(context);
         checkDay = configManager.getIntegerConfig(ConfigManager.Configuration.ODT_RENEWAL_BANNER_CHECK_DAY);
 		reminderDay = configManager.getIntegerConfig(ConfigManager.Configuration.ODT_RENEWAL_BANNER_REAPPER_DAY);
@@ -80,8 +80,8 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
     }
 
 	@Override
-	protected void getDialogKey(int dialogId) {
-		super.getDialogKey(dialogId);
+	protected void onViewVisibilityChanged(int dialogId) {
+		super.onViewVisibilityChanged(dialogId);
 		// Only dialog id 0 triggers the visibility check.
 		if (dialogId == 0) {
 			if (!shouldShowBanner()) {
@@ -170,22 +170,22 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 					// Expired
 					boolean trialType = (1 == licenseStatus.getSubscriptionType());
 					risklevel = RiskLevel.Risk;
-					title = b(trialType ? R.string.ws_renewal_trial_title_expired
+					title = getString(trialType ? R.string.ws_renewal_trial_title_expired
 							: R.string.ws_renewal_subscription_title_expired);
-					summary = b(trialType ? R.string.ws_renewal_trial_summary_expired
+					summary = getString(trialType ? R.string.ws_renewal_trial_summary_expired
 							: R.string.ws_renewal_subscription_summary_expired);
 				} else {
 					// Renew
 					boolean trialType = (1 == licenseType);
 					risklevel = RiskLevel.Reminding;
-					title = (1L == remainingDays) ? b(trialType ? R.string.ws_renewal_trial_title_one
+					title = (1L == remainingDays) ? getString(trialType ? R.string.ws_renewal_trial_title_one
 							: R.string.ws_renewal_subscription_title_one)
-							: a(
+							: getString(
 									trialType ? R.string.ws_renewal_trial_title_other
 											: R.string.ws_renewal_subscription_title_other,
 									new Object[]{remainingDays});
 
-					summary = b(trialType ? R.string.ws_renewal_trial_summary
+					summary = getString(trialType ? R.string.ws_renewal_trial_summary
 							: R.string.ws_renewal_subscription_summary);
 
 				}
@@ -194,7 +194,7 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 				setTitle(title);
 				setSummary(summary);
 				// An expired (Risk) banner cannot be dismissed; a reminder can.
-				setDismissible((RiskLevel.Risk != risklevel));
+				setCloseButtonVisible((RiskLevel.Risk != risklevel));
 			}
 		}
 	}

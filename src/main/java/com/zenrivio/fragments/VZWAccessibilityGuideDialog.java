@@ -24,7 +24,7 @@ public class VZWAccessibilityGuideDialog extends BaseFragment{
 	 * The tag uses the popup fragment class name, so log lines appear under that name.
 	 */
 	private static final String TAG = VZWPopUpFragment.class.getSimpleName();
-	protected AppAlertDialog.AlertDialogBuilder dialogBuilder = null;
+	protected AppAlertDialog.Builder dialogBuilder = null;
 	protected Dialog dialog = null;
 	private Listener listener;
 
@@ -41,8 +41,8 @@ public class VZWAccessibilityGuideDialog extends BaseFragment{
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.onCreate(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		listener = (Listener) activity;
 	}
 
@@ -58,15 +58,15 @@ public class VZWAccessibilityGuideDialog extends BaseFragment{
 		// The dialog is built once and reshown; dismissAccessibilityDialog clears it for a
 		// rebuild.
 		if(dialog == null) {
-			AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(getContext());
+			AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
 			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.accessibilty_guide_dialog, null);
 			builder.setView(view);
 			view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
 			String appName = getString(com.anchorfree.R.string.app_name);
-			String step2Sub = a(R.string.accessibility_guide_step_2, appName);
-			String step3Sub = a(R.string.accessibility_guide_step_3, appName);
+			String step2Sub = getString(R.string.accessibility_guide_step_2, appName);
+			String step3Sub = getString(R.string.accessibility_guide_step_3, appName);
 
 			TextView step2 = (TextView) view.findViewById(R.id.accessibility_guide_step_2);
 			step2.setText(step2Sub);

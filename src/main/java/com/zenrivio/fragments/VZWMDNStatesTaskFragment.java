@@ -73,7 +73,7 @@ public class VZWMDNStatesTaskFragment extends VerizonTaskFragment
     private boolean hasPhonePermission()
     {
         String[] phonePermissions = getPhonePermissions();
-        return PermissionUtils.checkPermissions(getActivity(), phonePermissions);
+        return PermissionUtils.hasPermissions(getActivity(), phonePermissions);
     }
 
     private void launchPermissionGuide()

@@ -24,7 +24,7 @@ public class VZWPermissionFragment extends VerizonTaskFragment {
 
     @Override
     public void checkPermissionState() {
-        boolean isPhonePermissionPresent = PermissionUtils.isPhonePermissionPresent(getActivity());
+        boolean isPhonePermissionPresent = PermissionUtils.isPhonePermissionGranted(getActivity());
         Logger.log(logTag, "isPhonePermissionPresent = " + isPhonePermissionPresent);
 
         // First-run setup runs once per install; the flag is set only after FirstRunSetup.run

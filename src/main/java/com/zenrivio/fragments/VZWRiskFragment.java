@@ -121,7 +121,7 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
         public void clearActions() {
             final androidx.fragment.app.FragmentActivity activity = getActivity();
             // Read before the null check, with whatever getActivity() returns.
-            boolean isClear = StorageSettings.getInstance(activity).isRiskCardHidden();
+            boolean isClear = StorageSettings.getInstance(activity).isRiskBannerDisabled();
             if (activity != null) {
                 if(isClear){
                     a_(true);

@@ -29,11 +29,11 @@ public class VZWSecurityReportIdentityFragment extends StatusFeatureFragment {
     private static final String logTag = VZWSecurityReportIdentityFragment.class.getSimpleName();
 
     @Override
-    protected void onInitializeAttributes(Context context) {
-        super.onInitializeAttributes(context);
+    protected void onInitialize(Context context) {
+        super.onInitialize(context);
 
         // Must be set after super so this layout replaces the default that the base class picks.
-        mAttrLayout = R.layout.security_report_identity;
+        layoutResId = R.layout.security_report_identity;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class VZWSecurityReportIdentityFragment extends StatusFeatureFragment {
         }
     }
 
-    protected void setEnabledState(boolean isEnabled) {
+    public void setEnabledState(boolean isEnabled) {
         // Returns before any view is bound; only the two count views are checked.
         if (breachAddressedCountView == null || monitoredEmailsCountView == null) {
             return;

@@ -601,7 +601,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      */
     private void syncFilesScanState() {
         final Context context = getActivity().getApplicationContext();
-        final LicenseStatus status = new LicenseManagerDelegate(context);
+        final LicenseStatus status = new LicenseStatus(context);
 
         // The cast and the title assume the category exists; a layout without it fails here.
         webSecurityCategory = (VZWSaHelpPreferenceCategory) findPreference("sa_pref_protection_settings_key_web");
@@ -643,7 +643,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      */
     private void hasStoragePermission() {
         final Context context = getActivity().getApplicationContext();
-        final LicenseStatus status = new LicenseManagerDelegate(context);
+        final LicenseStatus status = new LicenseStatus(context);
 
         final PreferenceCategory webSecurityCategory = (PreferenceCategory) findPreference("sa_pref_protection_settings_key");
         if (webSecurityCategory != null) {

@@ -135,7 +135,7 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
         super.addPreferencesFromRes(bundle);
 
         Context appcontext = getActivity().getApplicationContext();
-        LicenseStatus icensemanger = new LicenseManagerDelegate(appcontext);
+        LicenseStatus icensemanger = new LicenseStatus(appcontext);
         u().a(R.id.settings_wp_tab);
 
         PreferenceCategory category = (PreferenceCategory) findPreference2("sa_pref_protection_settings_key");

@@ -2,6 +2,7 @@ package com.zenrivio.license;
 
 import android.content.Context;
 
+import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
 
 /**
@@ -40,5 +41,44 @@ public class LicenseStatus {
     /** Whether the feature is licensed and the device is activated. */
     public boolean isActivated(String featureId) {
         return isLicensed(featureId) && StorageSettings.getInstance(context).isActivated();
+    }
+
+    /** Whether the licence enables the feature (same as {@link #isLicensed(String)}). */
+    public boolean isFeatureEnabled(String featureId) {
+        return isLicensed(featureId);
+    }
+
+    /** Whether the feature is shown to the user. */
+    public boolean isFeatureVisible(String featureId) {
+        return new LicenseManagerDelegate(context).isFeatureVisible(featureId);
+    }
+
+    /** Whether the feature is available (shown) to the user, as {@link FeatureChecker#isAvailable()} reads it. */
+    public boolean isFeatureAvailable(String featureId) {
+        return isFeatureVisible(featureId);
+    }
+
+    /** The licence type the server last reported (0 when none was reported). */
+    public int getLicenseType() {
+        return ConfigManager.getInstance(context).getLicenseTypeOrDefault();
+    }
+
+    /** The subscription type of the licence manager (0 when it has none). */
+    public int getSubscriptionType() {
+        return new LicenseManagerDelegate(context).getSubscriptionType();
+    }
+
+    /** When the subscription ends, in ms since the epoch (0 when there is none). */
+    public long getExpirationTime() {
+        return new LicenseManagerDelegate(context).getSubscriptionExpiryTime();
+    }
+
+    /** Tells the listener about each licence change until it is removed. */
+    public void addListener(LicenseListener listener) {
+        new LicenseManagerDelegate(context).registerLicenseObserver(listener);
+    }
+
+    public void removeListener(LicenseListener listener) {
+        new LicenseManagerDelegate(context).unregisterLicenseObserver(listener);
     }
 }

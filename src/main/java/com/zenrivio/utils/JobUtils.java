@@ -35,6 +35,27 @@ public final class JobUtils {
                 .setRequiredNetworkType(networkType));
     }
 
+    /**
+     * As {@link #scheduleJob(Context, Class, int, long, boolean, boolean, int)}, with extras for the
+     * job; with a period (ms) above 0 the job repeats at that period instead of running once.
+     */
+    public static void scheduleJob(Context context, Class<?> service, int jobId, long delayMs,
+            boolean persisted, boolean requiresCharging, int networkType, PersistableBundle extras, long periodMs) {
+        JobInfo.Builder builder = periodMs > 0
+                ? new JobInfo.Builder(jobId, new ComponentName(context, service)).setPeriodic(periodMs)
+                : builder(context, service, jobId, delayMs);
+        schedule(context, builder
+                .setPersisted(persisted)
+                .setRequiresCharging(requiresCharging)
+                .setRequiredNetworkType(networkType)
+                .setExtras(extras));
+    }
+
+    /** True while a job with this id is waiting or running. */
+    public static boolean isJobScheduled(Context context, int jobId) {
+        return scheduler(context).getPendingJob(jobId) != null;
+    }
+
     public static void cancelJob(Context context, int jobId) {
         scheduler(context).cancel(jobId);
     }

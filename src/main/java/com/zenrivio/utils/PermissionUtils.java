@@ -125,6 +125,11 @@ public final class PermissionUtils {
         return getMissingPermissions(context, permissions).length == 0;
     }
 
+    /** Whether the phone state permission (read the phone number and SIM state) is granted. */
+    public static boolean isPhonePermissionGranted(Context context) {
+        return hasPermission(context, Manifest.permission.READ_PHONE_STATE);
+    }
+
     public static boolean isAnyPermissionMissing(Context context, String[] permissions) {
         return !hasPermissions(context, permissions);
     }

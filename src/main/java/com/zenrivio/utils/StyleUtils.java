@@ -2,7 +2,10 @@ package com.zenrivio.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -17,6 +20,13 @@ public final class StyleUtils {
     private static final String TAG = "StyleUtils";
 
     private StyleUtils() {
+    }
+
+    /** The text in the given color (a resolved color value, not a resource id). */
+    public static CharSequence applyStyle(String text, int color) {
+        SpannableString styled = new SpannableString(text);
+        styled.setSpan(new ForegroundColorSpan(color), 0, styled.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styled;
     }
 
     /** The MDN activation stored, else the SIM's line 1 number; "" when neither is known. */

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.utils.StyleUtils;
-import com.zenrivio.verizonoobe.aidl.IRegistrationService;
+import com.zenrivio.verizonoobe.aidl.IVZWMMSOOBERegistration;
 
 /**
  * 
@@ -21,7 +21,7 @@ public class OOBERegistrationManager implements ServiceConnection {
     private static final String TAG = OOBERegistrationManager.class.getSimpleName();
 
     private Context context;
-    private IRegistrationService service;
+    private IVZWMMSOOBERegistration service;
     /**
      * Records which call to make once binding completes. Binding is asynchronous, so the request
      * cannot be sent until onServiceConnected.
@@ -88,7 +88,7 @@ public class OOBERegistrationManager implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         Logger.d(TAG, "Service connected");
-        this.service = IRegistrationService.RegistrationServiceStub.asInterface(service);
+        this.service = IVZWMMSOOBERegistration.Stub.asInterface(service);
         // Runs the operation recorded before binding, then unbinds at once, so each start call
         // makes one bind and one request. Only startRegistration sets an operation here.
         switch (pendingOperation) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.schedule.MinutesTrigger;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 import com.zenrivio.schedule.Scheduler;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -37,7 +37,7 @@ public class OOBERegistrationScheduleManager {
     	private static final long serialVersionUID = -4697276603108841835L;
 
 		@Override
-        public void onReminderDue(Context context, int id, ScheduleInfo trigger) {
+        public void fire(Context context, int id, ScheduleCallback trigger) {
 
 			Logger.d("OOBERegistrationScheduleManager", "OOBERegistrationScheduledReminder scheduler is triggered.");
 

@@ -398,6 +398,13 @@ public class ConfigManager {
 		return mPrefs.getInt(KEY_SUBSCRIPTION_DAYS, 0);
 	}
 
+	/** Whole days left until the recorded subscription ends, rounded up; 0 when it has ended or none is recorded. */
+	public int getDaysLeft(boolean trial) {
+		long left = getSubscriptionExpiry() - System.currentTimeMillis();
+		long day = 24L * 60 * 60 * 1000;
+		return left <= 0 ? 0 : (int) ((left + day - 1) / day);
+	}
+
 	/** The module mask of the current licence: paid, else the free mask. */
 	public int getLicenseMssEnum() {
 		return getConfigInt(isPaidLicense() ? Configuration.MSS_PAID_ENUM : Configuration.MSS_FREE_ENUM);
@@ -683,6 +690,11 @@ public class ConfigManager {
 
 	public int getRegistrationMode() {
 		return number("registration_mode");
+	}
+
+	/** The retention check setting the server sent; 2 turns the check off. */
+	public int getRetentionDetectionState() {
+		return number("retention_detection_state");
 	}
 
 	public int getOobeInitiateRegistrationWithDelay() {

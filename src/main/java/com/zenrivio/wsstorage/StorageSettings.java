@@ -1011,4 +1011,89 @@ public class StorageSettings {
 	public int getRoleType() {
 		return mPrefs.getInt("role_type", 0);
 	}
+
+	public boolean isAppLoggingEnabled() {
+		return mPrefs.getBoolean("app_logging_enabled", false);
+	}
+
+	public void setAppLoggingEnabled(boolean value) {
+		mPrefs.edit().putBoolean("app_logging_enabled", value).apply();
+	}
+
+	public boolean isAppRegistered() {
+		return mPrefs.getBoolean("app_registered", false);
+	}
+
+	public int getEnrollmentStatus() {
+		return mPrefs.getInt("enrollment_status", 0);
+	}
+
+	public String getRedirectUrl() {
+		return mPrefs.getString("redirect_url", "");
+	}
+
+	/** Stores a number under the caller's own key. */
+	public void putLong(String key, long value) {
+		mPrefs.edit().putLong(key, value).apply();
+	}
+
+	/** The total of threats found, as the insights screen stores it (under "AllThreatsFound"). */
+	public long getThreatsFoundCount() {
+		return mPrefs.getLong("AllThreatsFound", 0L);
+	}
+
+	public void setThreatsFound(boolean value) {
+		mPrefs.edit().putBoolean("threats_found", value).apply();
+	}
+
+	/** The risk is cleared while the last check found no threats. */
+	public boolean isRiskCleared() {
+		return !mPrefs.getBoolean("threats_found", false);
+	}
+
+	/** Whether a phone number (MDN) has been stored. */
+	public boolean isMdnStored() {
+		return !TextUtils.isEmpty(getMdn());
+	}
+
+	/** Records that the permissions were asked for (read by {@link #hasRequestedBefore()}). */
+	public void setPermissionRequested(boolean value) {
+		mPrefs.edit().putBoolean("requested_before", value).apply();
+	}
+
+	public boolean isPostRegistrationCompleted() {
+		return mPrefs.getBoolean("post_registration_completed", false);
+	}
+
+	public boolean isPostRegistrationDismissed() {
+		return mPrefs.getBoolean("post_registration_dismissed", false);
+	}
+
+	public void setCtsUser(boolean value) {
+		mPrefs.edit().putBoolean("cts_user", value).apply();
+	}
+
+	public void setHasEligibleItems(boolean value) {
+		mPrefs.edit().putBoolean("has_eligible_items", value).apply();
+	}
+
+	public boolean isTopAppCheckDisabled() {
+		return mPrefs.getBoolean("top_app_check_disabled", false);
+	}
+
+	public boolean isTopAppCheckDone() {
+		return mPrefs.getBoolean("top_app_check_done", false);
+	}
+
+	public void setAnalyticsPackageId(String value) {
+		mPrefs.edit().putString("analytics_package_id", value).apply();
+	}
+
+	public void setFlowCompleted(boolean value) {
+		mPrefs.edit().putBoolean("flow_completed", value).apply();
+	}
+
+	public void setPendingScan(Boolean value) {
+		mPrefs.edit().putBoolean("pending_scan", value).apply();
+	}
 }

@@ -233,12 +233,15 @@ class AppBackend(dataFile: File) : Backend {
         val form = request.body.split('&').filter { '=' in it }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val number = form["mdn"].orEmpty().filter { it.isDigit() }
-        if (number.isEmpty() || passwords[number] == null || passwords[number] != form["password"]) {
+        if (!signsIn(number, form["password"])) {
             return Answer(200, loginPage("The number or password is not right."), mapOf("Content-Type" to "text/html"))
         }
         val query = issueTokens(number).entrySet().joinToString("&") { (k, v) -> "$k=" + URLEncoder.encode(v.asString, "UTF-8") }
         return Answer(302, "", mapOf("Location" to "/auth/done?mdn=$number&$query"))
     }
+
+    /** Whether the line's number and password are those of a customer of the data file. */
+    fun signsIn(number: String, password: String?) = passwords[number] != null && passwords[number] == password
 
     private fun issueTokens(number: String) = JsonObject().apply {
         listOf("tpd_online_access_token", "tpd_online_refresh_token", "tpd_offline_access_token", "tpd_offline_refresh_token").forEach {

@@ -21,7 +21,7 @@ import java.util.Base64
 class CloudConfigBackend(file: File) : Backend {
     private val data: JsonObject = JsonParser.parseString(file.readText()).asJsonObject
     private val files: JsonObject get() = data.getAsJsonObject("files")
-    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+    private val keys by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair() }
 
     override fun answer(request: Request): Answer? {
         if (request.method != "GET" || !request.path.startsWith("snc/")) return null

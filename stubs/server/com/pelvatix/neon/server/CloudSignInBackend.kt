@@ -1,7 +1,5 @@
 package com.pelvatix.neon.server
 
-import com.google.gson.JsonParser
-import java.io.File
 import java.net.URLDecoder
 import java.util.Base64
 import java.util.UUID
@@ -9,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Stand-in for the locked folder's sign-in service (the address that the SDK's app configuration,
- * appconfig.json's wsg_connection_url, names), for the lines of data/app-backend.json (mdn, password):
+ * appconfig.json's wsg_connection_url, names), for the app backend's lines (mdn, password):
  *   GET  wsg-nab-ext/saml/login      the sign-in page that the folder's sign-in screen opens (the SDK's default
  *                                    SAML login path), a form for the line's number and password
  *   POST wsg-nab-ext/saml/login      a good number and password redirect to the response page with a ticket;
@@ -22,9 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
  *   GET  wsg/public/nab/v1/<user>/account   the account summary (AccountSummary XML: status, user id, no
  *                                    provisioning needed) for the user whose NAB token the Authorization names
  */
-class CloudSignInBackend(dataFile: File) : Backend {
-    private val passwords = JsonParser.parseString(dataFile.readText()).asJsonObject.getAsJsonArray("customers")
-        .associate { it.asJsonObject["mdn"].asString to it.asJsonObject["password"].asString }
+class CloudSignInBackend(private val app: AppBackend) : Backend {
     private val tickets = ConcurrentHashMap<String, String>()   // ticket -> number
     private val lcids = ConcurrentHashMap<String, String>()     // number -> the cloud account's id
     /** The tokens handed out, each to the line it signs in. */
@@ -36,7 +32,7 @@ class CloudSignInBackend(dataFile: File) : Backend {
             val form = request.body.split('&').filter { '=' in it }
                 .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             val number = form["mdn"].orEmpty().filter { it.isDigit() }
-            if (number.isEmpty() || passwords[number] == null || passwords[number] != form["password"]) page("The number or password is not right.")
+            if (!app.signsIn(number, form["password"])) page("The number or password is not right.")
             else Answer(302, "", mapOf("Location" to "/wsg-nab-ext/saml/SSO?ticket=" + UUID.randomUUID().toString().also { tickets[it] = number }))
         }
         request.path == "wsg-nab-ext/saml/SSO" && request.method == "GET" -> tickets.remove(request.query["ticket"])?.let { number ->

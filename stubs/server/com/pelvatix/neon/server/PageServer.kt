@@ -41,7 +41,7 @@ class PageServer(private val root: File) : Closeable {
     val recommendations = RecommendationsBackend(File(root, "data/recommendation-tiles.json"), app, explore)
     val knowledge = KnowledgeBackend(File(root, "data/knowledge.json"), app)
     val cloudConfig = CloudConfigBackend(File(root, "data/cloud-config.json"))
-    val cloudSignIn = CloudSignInBackend(File(root, "data/app-backend.json"))
+    val cloudSignIn = CloudSignInBackend(app)
     val cloudId3 = CloudId3Backend()
     private val backends: List<Backend> = listOf(app, logger, remoteConfig, cms, doorman, alerts, callFilter, insights) +
         listOf(assessment, explore, recommendations, knowledge, cloudConfig, cloudSignIn, cloudId3)

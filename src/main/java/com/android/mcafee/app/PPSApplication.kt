@@ -21,7 +21,7 @@ open class PPSApplication : BaseApplicationWithDagger(), Configuration.Provider 
     /**
      * Called by WorkManager on first getInstance; returns a default configuration.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         McLog.d("PPSApplication", "WorkManager: getWorkManagerConfiguration is invoked")
         return Configuration.Builder()
             .build()

@@ -188,7 +188,6 @@ import com.zenrivio.safewifi.ui.dagger.WifiUIFragmentModule_ContributeTrustedWif
 import com.zenrivio.safewifi.ui.dagger.WifiUIFragmentModule_ContributeTrustedWifiListActionBottomSheet;
 import com.zenrivio.safewifi.ui.dagger.WifiUIFragmentModule_ContributeTrustedWifiListFragment;
 import com.zenrivio.safewifi.ui.dagger.WifiUIFragmentModule_ContributeWifiErrorScreen;
-import com.zenrivio.safewifi.ui.dagger.WifiUIFragmentModule_ContributeWifiScanStartScreen;
 import com.zenrivio.safewifi.ui.dagger.WifiUIFragmentModule_ProvideDeviceLocationEnableBottomSheet;
 import com.zenrivio.safewifi.ui.database.trustedwifi.TrustedWifiDBManager;
 import com.zenrivio.safewifi.ui.database.trustedwifi.TrustedWifiDao;
@@ -386,7 +385,6 @@ import com.zenrivio.pdc.ui.dagger.PDCUIFragmentModule_ContributePDCProfileDetail
 import com.zenrivio.pdc.ui.dagger.PDCUIFragmentModule_ContributePDCRemoveItemBottomSheet;
 import com.zenrivio.pdc.ui.dagger.PDCUIFragmentModule_ContributePDCSettingDetailsFragment;
 import com.zenrivio.pdc.ui.dagger.PDCUIFragmentModule_ContributePDCSettingsFragment;
-import com.zenrivio.pdc.ui.dagger.PDCUIFragmentModule_ContributePdcSearchViewBottomSheet;
 import com.zenrivio.rootdetector.fw.SafetyNetManager;
 import com.zenrivio.rootdetector.fw.providers.SafetyNetExternalStorage;
 import com.zenrivio.rootdetector.fw.storage.SafetyNetStorageManager;
@@ -990,6 +988,7 @@ import com.zenrivio.creditmonitoring.ui.fragment.SearchViewBottomSheet;
 import com.zenrivio.creditmonitoring.ui.fragment.VerificationFailureFragment;
 import com.zenrivio.creditmonitoring.ui.fragment.VerificationSuccessFragment;
 import com.zenrivio.identityinsurancerestoration.ui.fragment.IdentityRestorationInsuranceFragment;
+import com.zenrivio.identityinsurancerestoration.ui.fragment.IdentityRestorationInsuranceFragment_MembersInjector;
 import com.zenrivio.identityinsurancerestoration.ui.fragment.SubscriptionDetailsFragment;
 import com.zenrivio.notification.permissions.NotificationsPermissionBottomSheet;
 import com.zenrivio.onboarding.scan.ui.fragment.AllthreatResolvedSuccessFragment;
@@ -1033,7 +1032,6 @@ import com.zenrivio.pdc.ui.fragment.PDCSeeAllBrokersListBottomSheet;
 import com.zenrivio.pdc.ui.fragment.PDCSettingDetailsFragment;
 import com.zenrivio.pdc.ui.fragment.PDCSettingsFragment;
 import com.zenrivio.pdc.ui.fragment.PDCShowAllBrokersListFragment;
-import com.zenrivio.pdc.ui.fragment.PdcSearchViewBottomSheet;
 import com.zenrivio.pdc.ui.fragment.RemovedBrokersListFragment;
 import com.zenrivio.safebrowsing.ui.fragments.SBPermissionSetupFragment;
 import com.zenrivio.safebrowsing.ui.fragments.SBPreCheckFragment;
@@ -1049,7 +1047,6 @@ import com.zenrivio.safewifi.ui.fragment.WifiErrorFragment;
 import com.zenrivio.safewifi.ui.fragment.WifiNotificationSetting;
 import com.zenrivio.safewifi.ui.fragment.WifiScanFragment;
 import com.zenrivio.safewifi.ui.fragment.WifiScanResultFragment;
-import com.zenrivio.safewifi.ui.fragment.WifiScanStartFragment;
 import com.zenrivio.safewifi.ui.fragment.WifiScanStartInfoFragment;
 import com.zenrivio.safewifi.ui.fragment.WifiSettingFragment;
 import com.zenrivio.safewifi.ui.fragment.trustwifi.RemoveTrustedWifiBottomSheet;
@@ -1632,12 +1629,6 @@ import com.android.mcafee.usermanagement.keycard.cloudservice.dagger.KeyCardModu
 import com.android.mcafee.usermanagement.keycard.cloudservice.dagger.KeyCardModule_ProvideOkhttpClient$3_usermanagement_releaseFactory;
 import com.android.mcafee.usermanagement.keycard.cloudservice.dagger.KeyCardModule_ProvideRetrofitFactory;
 import com.zenrivio.oauth.TokenManager;
-import com.zenrivio.oauth.action.ActionCheckAuth0LoggedOutNotification;
-import com.zenrivio.oauth.action.ActionCheckAuth0LoggedOutNotification_MembersInjector;
-import com.zenrivio.oauth.action.ActionRegistrationSuccess;
-import com.zenrivio.oauth.action.ActionRegistrationSuccess_MembersInjector;
-import com.zenrivio.oauth.action.CheckForceLogoutAction;
-import com.zenrivio.oauth.action.CheckForceLogoutAction_MembersInjector;
 import com.zenrivio.oauth.action.FetchAnonymousTokenAction;
 import com.zenrivio.oauth.action.FetchAnonymousTokenAction_MembersInjector;
 import com.zenrivio.oauth.action.FetchAnonymousTokenAfterCspAction;
@@ -1955,7 +1946,6 @@ import com.zenrivio.safewifi.ui.fragment.WiFiScanInfoFragment_MembersInjector;
 import com.zenrivio.safewifi.ui.fragment.WifiNotificationSetting_MembersInjector;
 import com.zenrivio.safewifi.ui.fragment.WifiScanFragment_MembersInjector;
 import com.zenrivio.safewifi.ui.fragment.WifiScanResultFragment_MembersInjector;
-import com.zenrivio.safewifi.ui.fragment.WifiScanStartFragment_MembersInjector;
 import com.zenrivio.safewifi.ui.fragment.WifiScanStartInfoFragment_MembersInjector;
 import com.zenrivio.safewifi.ui.fragment.WifiSettingFragment_MembersInjector;
 import com.zenrivio.safewifi.ui.fragment.trustwifi.RemoveTrustedWifiBottomSheet_MembersInjector;
@@ -1974,7 +1964,6 @@ import com.zenrivio.pdc.ui.fragment.BaseAddOrEditItemBottomSheet_MembersInjector
 import com.zenrivio.pdc.ui.fragment.InProgressBrokersListFragment_MembersInjector;
 import com.zenrivio.pdc.ui.fragment.PDCProfileDetailsMoreOptionsBottomSheet_MembersInjector;
 import com.zenrivio.pdc.ui.fragment.PDCRemoveItemBottomSheet_MembersInjector;
-import com.zenrivio.pdc.ui.fragment.PdcSearchViewBottomSheet_MembersInjector;
 import com.zenrivio.pdc.ui.fragment.RemovedBrokersListFragment_MembersInjector;
 import com.zenrivio.safebrowsing.ui.fragments.SBPermissionSetupFragment_MembersInjector;
 import com.zenrivio.safebrowsing.ui.fragments.SBPreCheckFragment_MembersInjector;
@@ -2163,6 +2152,16 @@ import com.zenrivio.parental.fragment.CreateAppleIdBottomSheet_MembersInjector;
 import com.zenrivio.parental.fragment.CreateAppleIdFragment_MembersInjector;
 import com.android.mcafee.ui.framework.BaseActivity_MembersInjector;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import com.android.mcafee.activation.dagger.RetrofitModule_ProvideRetrofitWithoutAuthenticationForPreInitializeFactory;
+import com.android.mcafee.activation.configuration.cloudservice.dagger.ConfigurationServiceModule_ProvideRetrofitFactory;
+import com.android.mcafee.activation.featuresmetadata.dagger.FeaturesMetadataSyncModule_ProvideRetrofitFactory;
+import com.android.mcafee.activation.eula.action.ActionGetEulaDetails;
+import com.android.mcafee.activation.eula.action.ActionGetEulaDetails_MembersInjector;
+import com.android.mcafee.activation.initialize.actions.ActionInitialize;
+import com.android.mcafee.activation.initialize.actions.ActionInitialize_MembersInjector;
+import com.android.mcafee.activation.linkphonenumber.LinkPhoneNumberAction;
+import com.android.mcafee.activation.registration.webregistration.ActionGetRegistrationUrl;
+import com.android.mcafee.activation.registration.webregistration.ActionGetRegistrationUrl_MembersInjector;
 import dagger.internal.Preconditions;
 
 /**
@@ -2694,7 +2693,6 @@ public final class DaggerAppComponents implements AppComponents {
   private Provider<CMFragmentModule_ContributeReportSummaryPersonalInfoFragment.ReportSummaryPersonalInfoFragmentSubcomponent.Factory> reportSummaryPersonalInfoFragmentSubcomponentFactoryProvider;
 
   private Provider<VSMUiFragmentModule_ContributeVSMMainScanFragment.VSMMainScanFragmentSubcomponent.Factory> vSMMainScanFragmentSubcomponentFactoryProvider;
-  private Provider<WifiUIFragmentModule_ContributeWifiScanStartScreen.WifiScanStartFragmentSubcomponent.Factory> wifiScanStartFragmentSubcomponentFactoryProvider;
   /**
    * Two fields have the type Provider<OkHttpClient>: this one and okHttpClientProvider2. The type
    * cannot tell them apart, so only the field name says which client a caller receives. Swapping
@@ -3468,7 +3466,6 @@ public final class DaggerAppComponents implements AppComponents {
 
   private Provider<VpnUiFragmentModule_ContributeVpnSetupErrorFragment.VpnSetupErrorFragmentSubcomponent.Factory> vpnSetupErrorFragmentSubcomponentFactoryProvider;
 
-  private Provider<PDCUIFragmentModule_ContributePdcSearchViewBottomSheet.PdcSearchViewBottomSheetSubcomponent.Factory> pdcSearchViewBottomSheetSubcomponentFactoryProvider;
 
   /**
    * Both this field and stringProvider2 have the type Provider<String>, so the compiler cannot
@@ -3568,7 +3565,7 @@ public final class DaggerAppComponents implements AppComponents {
   /**
    * There are two separate providers of EncryptedPreferencesSettings. The activation
    * ModuleStateManager reads preferencesSettings and the PDC ModuleStateManager reads
-   * encryptedPreferencesSettingsProvider. Swapping the two would change which settings instance
+   * encryptedPreferencesSettings. Swapping the two would change which settings instance
    * each state manager receives.
    */
   private Provider<EncryptedPreferencesSettings> preferencesSettings;
@@ -3785,7 +3782,7 @@ public final class DaggerAppComponents implements AppComponents {
     BaseApplication_MembersInjector.injectMBackgroundInitializer(instance, backgroundInitializerProvider.get());
     // Installs the dispatching injector so activities and fragments created later by Android can
     // be injected through the application.
-    BaseApplicationWithDagger_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfObject());
+    BaseApplicationWithDagger_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
     return instance;
   }
 
@@ -3885,7 +3882,7 @@ public final class DaggerAppComponents implements AppComponents {
     // Every call asks the module for a new manager, and the app state and OAuth config are read at
     // that moment. A caller that needs one shared manager should go through
     // auth0CustomClaimsManagerProvider instead.
-    return Auth0CustomClaimsModule_ProvideCustomClaimsManagerFactory.provideCustomClaimsManager(auth0CustomClaimsModule, okHttpClient(), appStateManager.get(),
+    return Auth0CustomClaimsModule_ProvideCustomClaimsManagerFactory.provideCustomClaimsManager(auth0CustomClaimsModule, getOkHttpClient(), appStateManager.get(),
         oauthConfigProviderProvider.get());
   }
 
@@ -4025,6 +4022,93 @@ public final class DaggerAppComponents implements AppComponents {
    * statement only stores an anonymous Provider whose factory is made when asked for, so the order
    * of those assignments does not change what gets built.
    */
+  private Provider<ViewModelFactory> viewModelFactoryProvider;
+  private Provider<com.android.mcafee.flow.FlowStateManager> flowStateManagerProvider;
+  private Provider<com.zenrivio.safewifi.ui.database.trustedwifi.TrustedWifiDBManager> trustedWifiDbManagerProvider;
+  private Provider<com.zenrivio.verizon.foundation.storage.PartnerAppStateManager> partnerAppStateManager;
+  private Provider<com.android.mcafee.util.PermissionUtils> permissionUtils;
+  private Provider<com.zenrivio.vpn.VPNManagerUI> vpnManagerUiProvider;
+  private Provider<com.zenrivio.vpn.provider.ConfigProvider> vpnConfigProvider;
+  private Provider<com.zenrivio.vpn.provider.VPNTokenProvider> vpnTokenProviderProvider;
+  private Provider<com.zenrivio.vpn.ResourceUtils> vpnResourceUtilsProvider;
+  private Provider vpnOkHttpClientProvider;
+  private Provider viewModelClassMapProvider;
+  private Provider<CMFragmentModule_ContributeReportSummaryInquiriesListFragment.ReportSummaryInquiriesListFragmentSubcomponent.Factory> reportSummaryInquiriesListFragmentFactoryProvider;
+  private Provider reportSummaryInquiriesDetailsFragmentFactoryProvider;
+  private Provider<CMFragmentModule_ContributeReportSummaryAccountsFragment.ReportSummaryAccountsFragmentSubcomponent.Factory> reportSummaryAccountsFragmentFactoryProvider;
+  private Provider<CMFragmentModule_ContributeReportSummaryAccountDetailFragment.ReportSummaryAccountDetailFragmentSubcomponent.Factory> reportSummaryAccountDetailFragmentFactoryProvider;
+  private Provider<ActivationFragmentModule_ContributeQuickTourLearnMoreBottomSheet.QuickTourLearnMoreBottomSheetSubcomponent.Factory> quickTourLearnMoreBottomSheetFactoryProvider;
+  private Provider pdcProfileDetailsMoreOptionsBottomSheetFactoryProvider;
+  private Provider<com.zenrivio.onboarding.scan.ui.viewmodels.OnboardSuccessFragmentViewModel> onboardSuccessFragmentViewModelProvider;
+  private Provider<ActivationFragmentModule_ContributeOnBoardingWelcomeFragment.OnBoardingWelcomeFragmentSubcomponent.Factory> onBoardingWelcomeFragmentFactoryProvider;
+  private Provider<ActivationFragmentModule_ContributeOnBoardingFlowFragment.OnBoardingFlowFragmentSubcomponent.Factory> onBoardingFlowFragmentFactoryProvider;
+  private Provider<ActivationFragmentModule_ContributeOnBoardingCreateAccount.OnBoardingCreateAccountSubcomponent.Factory> onBoardingCreateAccountFactoryProvider;
+  private Provider<ActivationFragmentModule_ContributeOnBoardingCreateAccountAuth0.OnBoardingCreateAccountAuth0Subcomponent.Factory> onBoardingCreateAccountAuth0FactoryProvider;
+  private Provider<com.android.mcafee.usermanagement.mydevices.viewmodel.MyDevicesViewModel> myDevicesViewModelProvider;
+  private Provider<com.android.mcafee.usermanagement.myaccount.viewmodel.MyAccountViewModel> myAccountViewModelProvider;
+  private Provider identityTextNotificationBottomSheetFactoryProvider;
+  private Provider<DWSFragmentModule_ContributeIdentityProtectionFragment.IdentityProtectionAddAssetFragmentSubcomponent.Factory> identityProtectionAddAssetFragmentFactoryProvider;
+  private Provider identityAddPhoneNumberSuccessBottomSheetFactoryProvider;
+  private Provider<retrofit2.Retrofit> eulaTokenRetrofit;
+  private Provider eulaTokenOkHttpClient;
+  private Provider eulaTokenGson;
+  private Provider<DWSFragmentModule_ContributeDWSAddPhoneNumberBottomSheet.DWSAddPhoneNumberBottomSheetSubcomponent.Factory> dwsAddPhoneNumberBottomSheetFactoryProvider;
+  private Provider<DWSFragmentModule_ContributeIdentityAddPhoneNumberFragment.AddPhoneNumberFragmentSubcomponent.Factory> addPhoneNumberFragmentFactoryProvider;
+  private Provider<DWSFragmentModule_ContributeAddIdentityBottomSheet.AddIdentityBottomSheetSubcomponent.Factory> addIdentityBottomSheetFactoryProvider;
+  private Provider<com.android.mcafee.usermanagement.adddevice.AddDeviceViewModel> addDeviceViewModelProvider;
+  private Provider vzWifiBasicUserUpgradeBottomSheetSubcomponentFactoryProvider;
+  private Provider<java.lang.String> secondStringProvider;
+  private Provider<ProtectionScoreFragmentModule_ContributeProtectionScoreInfoFragment.PSInfoFragmentSubcomponent.Factory> protectionScoreInfoFragmentSubcomponentFactory;
+  private Provider protectionScoreGainedBottomSheetSubcomponentFactory;
+  private Provider phoneNumberVerificationBottomSheetSubcomponentFactory;
+  private Provider<PDCUIFragmentModule_ContributePDCSettingsFragment.PDCSettingsFragmentSubcomponent.Factory> pdcSettingsFragmentSubcomponentFactoryProvider;
+  private Provider<PDCUIFragmentModule_ContributePDCSettingDetailsFragment.PDCSettingDetailsFragmentSubcomponent.Factory> pdcSettingDetailsFragmentSubcomponentFactoryProvider;
+  private Provider<PDCUIFragmentModule_ContributePDCRemoveItemBottomSheet.PDCRemoveItemBottomSheetSubcomponent.Factory> pdcRemoveItemBottomSheetSubcomponentFactoryProvider;
+  private Provider<CMFragmentModule_ContributeOTPVerificationConfirmFragment.OTPVerificationConfirmFragmentSubcomponent.Factory> otpVerificationConfirmFragmentSubcomponentFactoryProvider;
+  private Provider<com.android.mcafee.identity.ui.viewmodel.OnBoardingMonitoredEmailViewModel> onBoardingMonitoredEmailViewModel;
+  private Provider<DWSFragmentModule_ContributeOnBoardingDWTrouble.OnBoardingDWTroubleSubcomponent.Factory> onBoardingDWTroubleSubcomponentFactory;
+  private Provider<DWSFragmentModule_ContributeOnBoardingDWClean.OnBoardingDWCleanSubcomponent.Factory> onBoardingDWCleanSubcomponentFactory;
+  private Provider<CMFragmentModule_ContributeKBAVerificationFragment.KBAVerificationFragmentSubcomponent.Factory> kbaVerificationFragmentSubcomponentFactoryProvider;
+  private Provider<com.android.mcafee.identity.ui.viewmodel.IdentityViewModel> identityViewModel;
+  private Provider<com.android.mcafee.identity.ui.viewmodel.IdentitySettingsViewModel> identitySettingsViewModel;
+  private Provider<com.android.mcafee.identity.ui.viewmodel.IdentityProtectionViewModel> identityProtectionViewModel;
+  private Provider<com.android.mcafee.identity.ui.viewmodel.IdentityPrivacyDisclosureViewModel> identityPrivacyDisclosureViewModel;
+  private Provider<DWSFragmentModule_ContributeIdentityPrivacyDisclosure.IdentityPrivacyDisclosureSubcomponent.Factory> identityPrivacyDisclosureSubcomponentFactory;
+  private Provider<com.android.mcafee.identity.notificationsSettings.IdentityNotificationsViewModel> identityNotificationsViewModel;
+  private Provider<DWSFragmentModule_ContributeIdentityFixSuccessFragment.IdentityFixSuccessFragmentSubcomponent.Factory> identityFixSuccessFragmentFactory;
+  private Provider<DWSFragmentModule_ContributeIdentityBreachDetailFragment.IdentityBreachDetailFragmentSubcomponent.Factory> identityBreachDetailFragmentFactory;
+  private Provider eulaCspServicesErrorSupportFragmentFactoryProvider;
+  private Provider<com.android.mcafee.identity.ui.viewmodel.DWSPhoneNumberViewModel> dwsPhoneNumberViewModel;
+  private Provider<DWSFragmentModule_ContributeDWSMoreHelpFragment.DWSMoreHelpFragmentSubcomponent.Factory> dwsMoreHelpFragmentSubcomponentFactoryProvider;
+  private Provider<DWSFragmentModule_ContributePersonalInfoMonitorFragment.DWSMainFragmentSubcomponent.Factory> dwsMainFragmentSubcomponentFactory;
+  private Provider<com.android.mcafee.devicesync.DeviceSyncHandler> deviceSyncHandler;
+  private Provider dashboardCardFactory;
+  private Provider<DWSFragmentModule_ContributeChangePasswordHelpFragment.ChangePasswordHelpFragmentSubcomponent.Factory> changePasswordHelpFragmentFactory;
+
+  private Provider<VpnUiFragmentModule_ContributeKillSwitchProgressFragment.KillSwitchProgressFragmentSubcomponent.Factory> killSwitchProgressFragmentSubcomponentFactoryProvider;
+  private Provider<PDCUIFragmentModule_ContributePDCDashboardListFragment.PDCDashboardListFragmentSubcomponent.Factory> pDCDashboardListFragmentSubcomponentFactoryProvider;
+  private Provider<PDCUIFragmentModule_ContributePDCFrequentlyQuestionsFragment.PDCFrequentlyQuestionsFragmentSubcomponent.Factory> pDCFrequentlyQuestionsFragmentSubcomponentFactoryProvider;
+  private Provider<PDCUIFragmentModule_ContributePDCMoreOptionsBottomSheet.PDCMoreOptionsBottomSheetSubcomponent.Factory> pDCMoreOptionsBottomSheetSubcomponentFactoryProvider;
+  private Provider<PDCUIFragmentModule_ContributePDCQuickTourInfoBottomSheet.PDCQuickTourInfoBottomSheetSubcomponent.Factory> pDCQuickTourInfoBottomSheetSubcomponentFactoryProvider;
+  private Provider<VSMUiFragmentModule_ContributeScheduleScanSettingFragment.ScheduleScanSettingFragmentSubcomponent.Factory> scheduleScanSettingFragmentSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeSecureVpnNotificationsSettings.SecureVPNNotificationsFragmentSubcomponent.Factory> secureVPNNotificationsFragmentSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeSuggestDisconnectFragment.SuggestDisconnectFragmentSubcomponent.Factory> suggestDisconnectFragmentSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVPNARNotEnabledScreen.VPNARNotEnabledScreenSubcomponent.Factory> vPNARNotEnabledScreenSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVPNBandwidthBottomSheet.VPNBandwidthBottomSheetSubcomponent.Factory> vPNBandwidthBottomSheetSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVPNLocationInfoSheet.VPNLocationInfoSheetSubcomponent.Factory> vPNLocationInfoSheetSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnCellularNetworkConnectionFragment.VpnCellularNetworkConnectionFragmentSubcomponent.Factory> vpnCellularNetworkConnectionFragmentSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnLearnMore.VpnInfoFragmentSubcomponent.Factory> vpnInfoFragmentSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnOverViewScreen.VpnOverViewScreenSubcomponent.Factory> vpnOverViewScreenSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnProtectFeaturesSheet.VpnProtectFeaturesSheetSubcomponent.Factory> vpnProtectFeaturesSheetSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnSettingsBottomSheet.VpnSettingsBottomSheetSubcomponent.Factory> vpnSettingsBottomSheetSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnSetupDataDisclosure.VpnSetupDataDisclosureSubcomponent.Factory> vpnSetupDataDisclosureSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnSetupLandingScreen.VpnSetupLandingScreenSubcomponent.Factory> vpnSetupLandingScreenSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnSetupProgressScreen.VpnSetupProgressScreenSubcomponent.Factory> vpnSetupProgressScreenSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnSetup.VpnSetupSubcomponent.Factory> vpnSetupSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnSetupSuccessScreen.VpnSetupSuccessScreenSubcomponent.Factory> vpnSetupSuccessScreenSubcomponentFactoryProvider;
+  private Provider<VpnUiFragmentModule_ContributeVpnSystemPermissionScreen.VpnSystemPermissionScreenSubcomponent.Factory> vpnSystemPermissionScreenSubcomponentFactoryProvider;
+  private Provider<ActivationFragmentModule_ContributeWelcomeFragment.WelcomeFragmentSubcomponent.Factory> welcomeFragmentSubcomponentFactory;
+
   private void initialize(final ServiceDiscoveryModule serviceDiscoveryModule, final SubscriptionModule subscriptionModule, final EntitlementModule entitlementModule, final DeviceSyncModule deviceSyncModule, final ProductSettingsModule productSettingsModule, final SecurityModule securityModule, final ConfigManagerModule configManagerModule, final LedgerManagerModule ledgerManagerModule, final AccessTokenProviderModule accessTokenProviderModule, final EulaTokenServiceImplModule eulaTokenServiceImplModule, final OauthConfigProviderModule oauthConfigProviderModule, final RefreshTokenServiceImplModule refreshTokenServiceImplModule, final AppNotificationModule appNotificationModule, final WifiRoomModule wifiRoomModule, final VPNManagerUIModule vpnManagerUIModule, final FetchInstalledAppsManagerModule fetchInstalledAppsManagerModule, final WifiStateDispatcherModule wifiStateDispatcherModule, final DashboardModule dashboardModule, final VSMManagerModule vsmManagerModule, final PDCManagerModule pdcManagerModule, final LoggerModule loggerModule, final BackgroundInitModule backgroundInitModule, final OrchestrationModule orchestrationModule, final VSMUIManagerModule vsmUIManagerModule, final ScheduleManagerModule scheduleManagerModule, final PurchaseModule purchaseModule, final ISPSDKModule ispsdkModule, final GAManagerModule gaManagerModule, final ModuleStateManagerModule moduleStateManagerModule, final UpgradeModule upgradeModule, final RootDetectorProviderModule rootDetectorProviderModule, final ConfigProviderModule configProviderModule, final Auth0CustomClaimsModule auth0CustomClaimsModule, final TimeModule timeModule, final TransUnionModule transUnionModule, final VZFeaturesModule vzFeaturesModule, final VZConfigProviderModule vzConfigProviderModule, final Application applicationParam) {
     // The inline assignment sets applicationProvider before its value is passed to
     // BackgroundInitModule_GetBackgroundInitializerFactory.create, so the field and the
@@ -5054,70 +5138,70 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public CMFragmentModule_ContributeReportSummaryFaqFragment.ReportSummaryFaqFragmentSubcomponent.Factory get(
           ) {
-        return new ReportSummaryFaqFragmentFactory(appComponents);
+        return new ReportSummaryFaqFragmentSubcomponentFactory(appComponents);
       }
     };
     this.reportSummaryPersonalInfoFragmentSubcomponentFactoryProvider = new Provider<CMFragmentModule_ContributeReportSummaryPersonalInfoFragment.ReportSummaryPersonalInfoFragmentSubcomponent.Factory>() {
       @Override
       public CMFragmentModule_ContributeReportSummaryPersonalInfoFragment.ReportSummaryPersonalInfoFragmentSubcomponent.Factory get(
           ) {
-        return new ReportSummaryPersonalInfoFragmentFactory(appComponents);
+        return new ReportSummaryPersonalInfoFragmentSubcomponentFactory(appComponents);
       }
     };
     this.creditReportPagerItemFragmentSubcomponentFactoryProvider = new Provider<CMFragmentModule_ContributeCreditReportPagerItemFragment.CreditReportPagerItemFragmentSubcomponent.Factory>() {
       @Override
       public CMFragmentModule_ContributeCreditReportPagerItemFragment.CreditReportPagerItemFragmentSubcomponent.Factory get(
           ) {
-        return new CreditReportPagerItemFragmentFactory(appComponents);
+        return new CreditReportPagerItemFragmentSubcomponentFactory(appComponents);
       }
     };
     this.reportSummaryPublicRecordsFragmentSubcomponentFactoryProvider = new Provider<CMFragmentModule_ContributeReportSummaryPublicRecordsFragment.ReportSummaryPublicRecordsFragmentSubcomponent.Factory>() {
       @Override
       public CMFragmentModule_ContributeReportSummaryPublicRecordsFragment.ReportSummaryPublicRecordsFragmentSubcomponent.Factory get(
           ) {
-        return new ReportSummaryPublicRecordsFragmentFactory(appComponents);
+        return new ReportSummaryPublicRecordsFragmentSubcomponentFactory(appComponents);
       }
     };
     this.reportSummaryInquiriesListFragmentFactoryProvider = new Provider<CMFragmentModule_ContributeReportSummaryInquiriesListFragment.ReportSummaryInquiriesListFragmentSubcomponent.Factory>() {
       @Override
       public CMFragmentModule_ContributeReportSummaryInquiriesListFragment.ReportSummaryInquiriesListFragmentSubcomponent.Factory get(
           ) {
-        return new ReportSummaryInquiriesListFragmentFactory(appComponents);
+        return new ReportSummaryInquiriesListFragmentSubcomponentFactory(appComponents);
       }
     };
     this.publicRecordsDetailFragmentSubcomponentFactoryProvider = new Provider<CMFragmentModule_ContributePublicRecordsDetailFragment.PublicRecordsDetailFragmentSubcomponent.Factory>() {
       @Override
       public CMFragmentModule_ContributePublicRecordsDetailFragment.PublicRecordsDetailFragmentSubcomponent.Factory get(
           ) {
-        return new PublicRecordsDetailFragmentFactory(appComponents);
+        return new PublicRecordsDetailFragmentSubcomponentFactory(appComponents);
       }
     };
     this.reportSummaryAccountsFragmentFactoryProvider = new Provider<CMFragmentModule_ContributeReportSummaryAccountsFragment.ReportSummaryAccountsFragmentSubcomponent.Factory>() {
       @Override
       public CMFragmentModule_ContributeReportSummaryAccountsFragment.ReportSummaryAccountsFragmentSubcomponent.Factory get(
           ) {
-        return new ReportSummaryAccountsFragmentFactory(appComponents);
+        return new ReportSummaryAccountsFragmentSubcomponentFactory(appComponents);
       }
     };
     this.reportSummaryInquiriesDetailsFragmentFactoryProvider = new Provider<CMFragmentModule_ContributeReportSummaryInquiriesDetailsFragment.ReportSummaryInquiriesDetailsFragmentSubcomponent.Factory>() {
       @Override
       public CMFragmentModule_ContributeReportSummaryInquiriesDetailsFragment.ReportSummaryInquiriesDetailsFragmentSubcomponent.Factory get(
           ) {
-        return new ReportSummaryInquiriesDetailsFragmentFactory(appComponents);
+        return new ReportSummaryInquiriesDetailsFragmentSubcomponentFactory(appComponents);
       }
     };
     this.reportSummaryAccountDetailFragmentFactoryProvider = new Provider<CMFragmentModule_ContributeReportSummaryAccountDetailFragment.ReportSummaryAccountDetailFragmentSubcomponent.Factory>() {
       @Override
       public CMFragmentModule_ContributeReportSummaryAccountDetailFragment.ReportSummaryAccountDetailFragmentSubcomponent.Factory get(
           ) {
-        return new ReportSummaryAccountDetailFragmentFactory(appComponents);
+        return new ReportSummaryAccountDetailFragmentSubcomponentFactory(appComponents);
       }
     };
     this.reportCreditBottomSheetSubcomponentFactoryProvider = new Provider<CMFragmentModule_ContributeReportCreditBottomSheet.ReportCreditBottomSheetSubcomponent.Factory>() {
       @Override
       public CMFragmentModule_ContributeReportCreditBottomSheet.ReportCreditBottomSheetSubcomponent.Factory get(
           ) {
-        return new ReportCreditBottomSheetFactory(appComponents);
+        return new ReportCreditBottomSheetSubcomponentFactory(appComponents);
       }
     };
     // Service factories start here. This one supplies
@@ -5127,7 +5211,7 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public ServiceModule_ContributeVpnService.VPNServiceSubcomponent.Factory get(
           ) {
-        return new VpnServiceFactory(appComponents);
+        return new VPNServiceSubcomponentFactory(appComponents);
       }
     };
     // The module class name ends in ContributeVpnService, but the type provided is
@@ -5137,7 +5221,7 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public WiFiServiceModule_ContributeVpnService.WifiServiceSubcomponent.Factory get(
           ) {
-        return new WifiServiceFactory(appComponents);
+        return new WifiServiceSubcomponentFactory(appComponents);
       }
     };
     // Last of the three service factories; the remaining assignments are VPN, user-management,
@@ -5146,14 +5230,14 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VSMServiceModule_ContributeVSMService.VSMServiceSubcomponent.Factory get(
           ) {
-        return new VsmServiceFactory(appComponents);
+        return new VSMServiceSubcomponentFactory(appComponents);
       }
     };
     this.vpnSetupLandingScreenSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSetupLandingScreen.VpnSetupLandingScreenSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnSetupLandingScreen.VpnSetupLandingScreenSubcomponent.Factory get(
           ) {
-        return new VpnSetupLandingScreenFactory(appComponents);
+        return new VpnSetupLandingScreenSubcomponentFactory(appComponents);
       }
     };
     // The module is ContributeVpnLearnMore, while the subcomponent and factory are
@@ -5162,21 +5246,21 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VpnUiFragmentModule_ContributeVpnLearnMore.VpnInfoFragmentSubcomponent.Factory get(
           ) {
-        return new VpnInfoFragmentFactory(appComponents);
+        return new VpnInfoFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vpnSystemPermissionScreenSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSystemPermissionScreen.VpnSystemPermissionScreenSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnSystemPermissionScreen.VpnSystemPermissionScreenSubcomponent.Factory get(
           ) {
-        return new VpnSystemPermissionScreenFactory(appComponents);
+        return new VpnSystemPermissionScreenSubcomponentFactory(appComponents);
       }
     };
     this.vpnSetupProgressScreenSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSetupProgressScreen.VpnSetupProgressScreenSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnSetupProgressScreen.VpnSetupProgressScreenSubcomponent.Factory get(
           ) {
-        return new VpnSetupProgressScreenFactory(appComponents);
+        return new VpnSetupProgressScreenSubcomponentFactory(appComponents);
       }
     };
     this.vpnSetupDataDisclosureSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSetupDataDisclosure.VpnSetupDataDisclosureSubcomponent.Factory>() {
@@ -5190,70 +5274,70 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VpnUiFragmentModule_ContributeVpnOverViewScreen.VpnOverViewScreenSubcomponent.Factory get(
           ) {
-        return new VpnOverViewScreenFactory(appComponents);
+        return new VpnOverViewScreenSubcomponentFactory(appComponents);
       }
     };
     this.vpnSetupSuccessScreenSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSetupSuccessScreen.VpnSetupSuccessScreenSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnSetupSuccessScreen.VpnSetupSuccessScreenSubcomponent.Factory get(
           ) {
-        return new VpnSetupSuccessScreenFactory(appComponents);
+        return new VpnSetupSuccessScreenSubcomponentFactory(appComponents);
       }
     };
     this.suggestDisconnectFragmentSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeSuggestDisconnectFragment.SuggestDisconnectFragmentSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeSuggestDisconnectFragment.SuggestDisconnectFragmentSubcomponent.Factory get(
           ) {
-        return new SuggestDisconnectFragmentFactory(appComponents);
+        return new SuggestDisconnectFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vpnSettingsBottomSheetSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSettingsBottomSheet.VpnSettingsBottomSheetSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnSettingsBottomSheet.VpnSettingsBottomSheetSubcomponent.Factory get(
           ) {
-        return new VpnSettingsBottomSheetFactory(appComponents);
+        return new VpnSettingsBottomSheetSubcomponentFactory(appComponents);
       }
     };
     this.vpnProtectFeaturesSheetSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnProtectFeaturesSheet.VpnProtectFeaturesSheetSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnProtectFeaturesSheet.VpnProtectFeaturesSheetSubcomponent.Factory get(
           ) {
-        return new VpnProtectFeaturesSheetFactory(appComponents);
+        return new VpnProtectFeaturesSheetSubcomponentFactory(appComponents);
       }
     };
     this.vPNLocationInfoSheetSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVPNLocationInfoSheet.VPNLocationInfoSheetSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVPNLocationInfoSheet.VPNLocationInfoSheetSubcomponent.Factory get(
           ) {
-        return new VpnLocationInfoSheetFactory(appComponents);
+        return new VPNLocationInfoSheetSubcomponentFactory(appComponents);
       }
     };
     this.vpnSettingsFragmentSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSettingsFragment.VpnSettingsFragmentSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnSettingsFragment.VpnSettingsFragmentSubcomponent.Factory get(
           ) {
-        return new VpnSettingsFragmentFactory(appComponents);
+        return new VpnSettingsFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vpnNotificationSettingFragmentSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnNotificationFragment.VpnNotificationSettingFragmentSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnNotificationFragment.VpnNotificationSettingFragmentSubcomponent.Factory get(
           ) {
-        return new VpnNotificationSettingFragmentFactory(appComponents);
+        return new VpnNotificationSettingFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vpnProtectMeSettingFragmentSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSettingProtectMeFragment.VpnProtectMeSettingFragmentSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnSettingProtectMeFragment.VpnProtectMeSettingFragmentSubcomponent.Factory get(
           ) {
-        return new VpnProtectMeSettingFragmentFactory(appComponents);
+        return new VpnProtectMeSettingFragmentSubcomponentFactory(appComponents);
       }
     };
     this.locationPermissionSetupScreenSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeLocationPermissionSetupScreen.LocationPermissionSetupScreenSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeLocationPermissionSetupScreen.LocationPermissionSetupScreenSubcomponent.Factory get(
           ) {
-        return new LocationPermissionSetupScreenFactory(appComponents);
+        return new LocationPermissionSetupScreenSubcomponentFactory(appComponents);
       }
     };
     this.locationPermissionDeviceSettingsSetupScreenSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeLocationPermissionDeviceSettingsSetupScreen.LocationPermissionDeviceSettingsSetupScreenSubcomponent.Factory>() {
@@ -5274,7 +5358,7 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VpnUiFragmentModule_ContributeAppListFragment.AppListFragmentSubcomponent.Factory get(
           ) {
-        return new AppListFragmentFactory(appComponents);
+        return new AppListFragmentSubcomponentFactory(appComponents);
       }
     };
     // The module says Fragment; the subcomponent type is VPNProtectionUnavailableBottomSheet.
@@ -5282,7 +5366,7 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VpnUiFragmentModule_ContributeVPNProtectionUnavailableFragment.VPNProtectionUnavailableBottomSheetSubcomponent.Factory get(
           ) {
-        return new VpnProtectionUnavailableBottomSheetFactory(appComponents);
+        return new VPNProtectionUnavailableBottomSheetSubcomponentFactory(appComponents);
       }
     };
     // The module says LocationPermissionRequestFragment; the subcomponent type is
@@ -5291,63 +5375,63 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VpnUiFragmentModule_ContributeLocationPermissionRequestFragment.LocationPermissionRequestScreenSubcomponent.Factory get(
           ) {
-        return new LocationPermissionRequestScreenFactory(appComponents);
+        return new LocationPermissionRequestScreenSubcomponentFactory(appComponents);
       }
     };
     this.vpnSetupErrorFragmentSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSetupErrorFragment.VpnSetupErrorFragmentSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnSetupErrorFragment.VpnSetupErrorFragmentSubcomponent.Factory get(
           ) {
-        return new VpnSetupErrorFragmentFactory(appComponents);
+        return new VpnSetupErrorFragmentSubcomponentFactory(appComponents);
       }
     };
     this.disconnectWifiInstructionsFragmentSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeDisconnectWifiInstructionsFragment.DisconnectWifiInstructionsFragmentSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeDisconnectWifiInstructionsFragment.DisconnectWifiInstructionsFragmentSubcomponent.Factory get(
           ) {
-        return new DisconnectWifiInstructionsFragmentFactory(appComponents);
+        return new DisconnectWifiInstructionsFragmentSubcomponentFactory(appComponents);
       }
     };
     this.secureVPNNotificationsFragmentSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeSecureVpnNotificationsSettings.SecureVPNNotificationsFragmentSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeSecureVpnNotificationsSettings.SecureVPNNotificationsFragmentSubcomponent.Factory get(
           ) {
-        return new SecureVpnNotificationsFragmentFactory(appComponents);
+        return new SecureVPNNotificationsFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vpnSetupSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnSetup.VpnSetupSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnSetup.VpnSetupSubcomponent.Factory get(
           ) {
-        return new VpnSetupFactory(appComponents);
+        return new VpnSetupSubcomponentFactory(appComponents);
       }
     };
     this.vPNBandwidthBottomSheetSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVPNBandwidthBottomSheet.VPNBandwidthBottomSheetSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVPNBandwidthBottomSheet.VPNBandwidthBottomSheetSubcomponent.Factory get(
           ) {
-        return new VpnBandwidthBottomSheetFactory(appComponents);
+        return new VPNBandwidthBottomSheetSubcomponentFactory(appComponents);
       }
     };
     this.vPNARNotEnabledScreenSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVPNARNotEnabledScreen.VPNARNotEnabledScreenSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVPNARNotEnabledScreen.VPNARNotEnabledScreenSubcomponent.Factory get(
           ) {
-        return new VpnArNotEnabledScreenFactory(appComponents);
+        return new VPNARNotEnabledScreenSubcomponentFactory(appComponents);
       }
     };
     this.killSwitchProgressFragmentSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeKillSwitchProgressFragment.KillSwitchProgressFragmentSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeKillSwitchProgressFragment.KillSwitchProgressFragmentSubcomponent.Factory get(
           ) {
-        return new KillSwitchProgressFragmentFactory(appComponents);
+        return new KillSwitchProgressFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vpnCellularNetworkConnectionFragmentSubcomponentFactoryProvider = new Provider<VpnUiFragmentModule_ContributeVpnCellularNetworkConnectionFragment.VpnCellularNetworkConnectionFragmentSubcomponent.Factory>() {
       @Override
       public VpnUiFragmentModule_ContributeVpnCellularNetworkConnectionFragment.VpnCellularNetworkConnectionFragmentSubcomponent.Factory get(
           ) {
-        return new VpnCellularNetworkConnectionFragmentFactory(appComponents);
+        return new VpnCellularNetworkConnectionFragmentSubcomponentFactory(appComponents);
       }
     };
     // The module says CountrySelectionFragment; the subcomponent type is CountrySelectionSheet.
@@ -5356,21 +5440,21 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VpnUiFragmentModule_ContributeCountrySelectionFragment.CountrySelectionSheetSubcomponent.Factory get(
           ) {
-        return new CountrySelectionSheetFactory(appComponents);
+        return new CountrySelectionSheetSubcomponentFactory(appComponents);
       }
     };
     this.myAccountFragmentSubcomponentFactory = new Provider<UserManagementFragmentModule_ContributeMyAccountFragment.MyAccountFragmentSubcomponent.Factory>() {
       @Override
       public UserManagementFragmentModule_ContributeMyAccountFragment.MyAccountFragmentSubcomponent.Factory get(
           ) {
-        return new MyAccountFragmentFactory(appComponents);
+        return new MyAccountFragmentSubcomponentFactory(appComponents);
       }
     };
     this.addPhoneNumberBottomSheetSubcomponentFactory = new Provider<UserManagementFragmentModule_ContributeAddPhoneNumberBottomSheet.AddPhoneNumberBottomSheetSubcomponent.Factory>() {
       @Override
       public UserManagementFragmentModule_ContributeAddPhoneNumberBottomSheet.AddPhoneNumberBottomSheetSubcomponent.Factory get(
           ) {
-        return new AddPhoneNumberBottomSheetFactory(appComponents);
+        return new AddPhoneNumberBottomSheetSubcomponentFactory(appComponents);
       }
     };
     // The module says VerifyPhoneNumberBottomSheet; the subcomponent adds Otp:
@@ -5379,56 +5463,56 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public UserManagementFragmentModule_ContributeVerifyPhoneNumberBottomSheet.VerifyPhoneNumberOtpBottomSheetSubcomponent.Factory get(
           ) {
-        return new VerifyPhoneNumberOtpBottomSheetFactory(appComponents);
+        return new VerifyPhoneNumberOtpBottomSheetSubcomponentFactory(appComponents);
       }
     };
     this.confirmRemovePhoneNumberBottomSheetSubcomponentFactory = new Provider<UserManagementFragmentModule_ContributeConfirmRemovePhoneBottomSheet.ConfirmRemovePhoneNumberBottomSheetSubcomponent.Factory>() {
       @Override
       public UserManagementFragmentModule_ContributeConfirmRemovePhoneBottomSheet.ConfirmRemovePhoneNumberBottomSheetSubcomponent.Factory get(
           ) {
-        return new ConfirmRemovePhoneNumberBottomSheetFactory(appComponents);
+        return new ConfirmRemovePhoneNumberBottomSheetSubcomponentFactory(appComponents);
       }
     };
     this.myDevicesFragmentSubcomponentFactory = new Provider<UserManagementFragmentModule_ContributeMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory>() {
       @Override
       public UserManagementFragmentModule_ContributeMyDevicesFragment.MyDevicesFragmentSubcomponent.Factory get(
           ) {
-        return new MyDevicesFragmentFactory(appComponents);
+        return new MyDevicesFragmentSubcomponentFactory(appComponents);
       }
     };
     this.myAccountNotificationsSettingsSubcomponentFactory = new Provider<UserManagementFragmentModule_ContributeMyAccountNotifications.MyAccountNotificationsSettingsSubcomponent.Factory>() {
       @Override
       public UserManagementFragmentModule_ContributeMyAccountNotifications.MyAccountNotificationsSettingsSubcomponent.Factory get(
           ) {
-        return new MyAccountNotificationsSettingsFactory(appComponents);
+        return new MyAccountNotificationsSettingsSubcomponentFactory(appComponents);
       }
     };
     this.addDeviceFragmentSubcomponentFactory = new Provider<UserManagementFragmentModule_ContributeAddDeviceFragment.AddDeviceFragmentSubcomponent.Factory>() {
       @Override
       public UserManagementFragmentModule_ContributeAddDeviceFragment.AddDeviceFragmentSubcomponent.Factory get(
           ) {
-        return new AddDeviceFragmentFactory(appComponents);
+        return new AddDeviceFragmentSubcomponentFactory(appComponents);
       }
     };
     this.phoneNumberAddedSuccessBottomSheetSubcomponentFactory = new Provider<UserManagementFragmentModule_ContributeMyPhoneNumberAddedSuccessBottomSheet.PhoneNumberAddedSuccessBottomSheetSubcomponent.Factory>() {
       @Override
       public UserManagementFragmentModule_ContributeMyPhoneNumberAddedSuccessBottomSheet.PhoneNumberAddedSuccessBottomSheetSubcomponent.Factory get(
           ) {
-        return new PhoneNumberAddedSuccessBottomSheetFactory(appComponents);
+        return new PhoneNumberAddedSuccessBottomSheetSubcomponentFactory(appComponents);
       }
     };
     this.removePhoneNumberBottomSheetSubcomponentFactory = new Provider<UserManagementFragmentModule_ContributeRemovePhoneNumberBottomSheet.RemovePhoneNumberBottomSheetSubcomponent.Factory>() {
       @Override
       public UserManagementFragmentModule_ContributeRemovePhoneNumberBottomSheet.RemovePhoneNumberBottomSheetSubcomponent.Factory get(
           ) {
-        return new RemovePhoneNumberBottomSheetFactory(appComponents);
+        return new RemovePhoneNumberBottomSheetSubcomponentFactory(appComponents);
       }
     };
     this.notificationsPermissionBottomSheetSubcomponentFactory = new Provider<NotificationFragmentModule_ContributeNotificationPermissionBottomScreen.NotificationsPermissionBottomSheetSubcomponent.Factory>() {
       @Override
       public NotificationFragmentModule_ContributeNotificationPermissionBottomScreen.NotificationsPermissionBottomSheetSubcomponent.Factory get(
           ) {
-        return new NotificationsPermissionBottomSheetFactory(appComponents);
+        return new NotificationsPermissionBottomSheetSubcomponentFactory(appComponents);
       }
     };
     // VSM screen factories. Like the others, each get() creates a new factory from appComponents.
@@ -5436,28 +5520,28 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VSMUiFragmentModule_ContributeVSMOnBoardingLandingFragment.VSMOnBoardingLandingFragmentSubcomponent.Factory get(
           ) {
-        return new VsmOnBoardingLandingFragmentFactory(appComponents);
+        return new VSMOnBoardingLandingFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vSMMainScanFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeVSMMainScanFragment.VSMMainScanFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeVSMMainScanFragment.VSMMainScanFragmentSubcomponent.Factory get(
           ) {
-        return new VsmMainScanFragmentFactory(appComponents);
+        return new VSMMainScanFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vSMScanLearnMoreInfoFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeVSMScanLearnMoreInfoFragment.VSMScanLearnMoreInfoFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeVSMScanLearnMoreInfoFragment.VSMScanLearnMoreInfoFragmentSubcomponent.Factory get(
           ) {
-        return new VsmScanLearnMoreInfoFragmentFactory(appComponents);
+        return new VSMScanLearnMoreInfoFragmentSubcomponentFactory(appComponents);
       }
     };
     this.threatsListFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeThreatsListFragment.ThreatsListFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeThreatsListFragment.ThreatsListFragmentSubcomponent.Factory get(
           ) {
-        return new ThreatsListFragmentFactory(appComponents);
+        return new ThreatsListFragmentSubcomponentFactory(appComponents);
       }
     };
     // The module is ContributeHandlingThreatsLearnMoreFragment; the subcomponent is
@@ -5466,42 +5550,42 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VSMUiFragmentModule_ContributeHandlingThreatsLearnMoreFragment.HandleThreatsLearnMoreFragmentSubcomponent.Factory get(
           ) {
-        return new HandleThreatsLearnMoreFragmentFactory(appComponents);
+        return new HandleThreatsLearnMoreFragmentSubcomponentFactory(appComponents);
       }
     };
     this.threatInfoBottomSheetSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeThreatInfoBottomSheet.ThreatInfoBottomSheetSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeThreatInfoBottomSheet.ThreatInfoBottomSheetSubcomponent.Factory get(
           ) {
-        return new ThreatInfoBottomSheetFactory(appComponents);
+        return new ThreatInfoBottomSheetSubcomponentFactory(appComponents);
       }
     };
     this.resolveThreatsSuccessFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeResolveThreatsSuccessFragment.ResolveThreatsSuccessFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeResolveThreatsSuccessFragment.ResolveThreatsSuccessFragmentSubcomponent.Factory get(
           ) {
-        return new ResolveThreatsSuccessFragmentFactory(appComponents);
+        return new ResolveThreatsSuccessFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vSMInAppLandingFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeVSMInAppLandingFragment.VSMInAppLandingFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeVSMInAppLandingFragment.VSMInAppLandingFragmentSubcomponent.Factory get(
           ) {
-        return new VsmInAppLandingFragmentFactory(appComponents);
+        return new VSMInAppLandingFragmentSubcomponentFactory(appComponents);
       }
     };
     this.storagePermissionSetupFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeStoragePermissionSetupFragment.StoragePermissionSetupFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeStoragePermissionSetupFragment.StoragePermissionSetupFragmentSubcomponent.Factory get(
           ) {
-        return new StoragePermissionSetupFragmentFactory(appComponents);
+        return new StoragePermissionSetupFragmentSubcomponentFactory(appComponents);
       }
     };
     this.resolveThreatsCelebrationFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeResolveThreatsCelebrationFragment.ResolveThreatsCelebrationFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeResolveThreatsCelebrationFragment.ResolveThreatsCelebrationFragmentSubcomponent.Factory get(
           ) {
-        return new ResolveThreatsCelebrationFragmentFactory(appComponents);
+        return new ResolveThreatsCelebrationFragmentSubcomponentFactory(appComponents);
       }
     };
     // The module is ContributeResolveStoragePermissionCelebrationFragment; the subcomponent drops
@@ -5510,28 +5594,28 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public VSMUiFragmentModule_ContributeResolveStoragePermissionCelebrationFragment.StoragePermissionCelebrationFragmentSubcomponent.Factory get(
           ) {
-        return new StoragePermissionCelebrationFragmentFactory(appComponents);
+        return new StoragePermissionCelebrationFragmentSubcomponentFactory(appComponents);
       }
     };
     this.vSMSettingFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeVSMSettingFragment.VSMSettingFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeVSMSettingFragment.VSMSettingFragmentSubcomponent.Factory get(
           ) {
-        return new VsmSettingFragmentFactory(appComponents);
+        return new VSMSettingFragmentSubcomponentFactory(appComponents);
       }
     };
     this.trustedListFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeTrustedListFragment.TrustedListFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeTrustedListFragment.TrustedListFragmentSubcomponent.Factory get(
           ) {
-        return new TrustedListFragmentFactory(appComponents);
+        return new TrustedListFragmentSubcomponentFactory(appComponents);
       }
     };
     this.scheduleScanSettingFragmentSubcomponentFactoryProvider = new Provider<VSMUiFragmentModule_ContributeScheduleScanSettingFragment.ScheduleScanSettingFragmentSubcomponent.Factory>() {
       @Override
       public VSMUiFragmentModule_ContributeScheduleScanSettingFragment.ScheduleScanSettingFragmentSubcomponent.Factory get(
           ) {
-        return new ScheduleScanSettingFragmentFactory(appComponents);
+        return new ScheduleScanSettingFragmentSubcomponentFactory(appComponents);
       }
     };
     // PDC screen factories, the final group. Adding a screen means one field, one provider of this
@@ -5540,47 +5624,46 @@ public final class DaggerAppComponents implements AppComponents {
       @Override
       public PDCUIFragmentModule_ContributePDCQuickTourInfoBottomSheet.PDCQuickTourInfoBottomSheetSubcomponent.Factory get(
           ) {
-        return new PdcQuickTourInfoBottomSheetFactory(appComponents);
+        return new PDCQuickTourInfoBottomSheetSubcomponentFactory(appComponents);
       }
     };
     this.pDCDashboardListFragmentSubcomponentFactoryProvider = new Provider<PDCUIFragmentModule_ContributePDCDashboardListFragment.PDCDashboardListFragmentSubcomponent.Factory>() {
       @Override
       public PDCUIFragmentModule_ContributePDCDashboardListFragment.PDCDashboardListFragmentSubcomponent.Factory get(
           ) {
-        return new PdcDashboardListFragmentFactory(appComponents);
+        return new PDCDashboardListFragmentSubcomponentFactory(appComponents);
       }
     };
     this.pDCFrequentlyQuestionsFragmentSubcomponentFactoryProvider = new Provider<PDCUIFragmentModule_ContributePDCFrequentlyQuestionsFragment.PDCFrequentlyQuestionsFragmentSubcomponent.Factory>() {
       @Override
       public PDCUIFragmentModule_ContributePDCFrequentlyQuestionsFragment.PDCFrequentlyQuestionsFragmentSubcomponent.Factory get(
           ) {
-        return new PdcFrequentlyQuestionsFragmentFactory(appComponents);
+        return new PDCFrequentlyQuestionsFragmentSubcomponentFactory(appComponents);
       }
     };
     this.pDCMoreOptionsBottomSheetSubcomponentFactoryProvider = new Provider<PDCUIFragmentModule_ContributePDCMoreOptionsBottomSheet.PDCMoreOptionsBottomSheetSubcomponent.Factory>() {
       @Override
       public PDCUIFragmentModule_ContributePDCMoreOptionsBottomSheet.PDCMoreOptionsBottomSheetSubcomponent.Factory get(
           ) {
-        return new PdcMoreOptionsBottomSheetFactory(appComponents);
+        return new PDCMoreOptionsBottomSheetSubcomponentFactory(appComponents);
       }
     };
   }
 
   /**
    * Injects the members of an OnPhoneNumberAddedAction that was constructed elsewhere.
-   * Precondition: appLocalStateManagerProvider must be assigned before this runs. A null field
+   * Precondition: appLocalStateManager must be assigned before this runs. A null field
    * throws NullPointerException here, and the instance is left without its state manager.
    */
   private OnPhoneNumberAddedAction injectOnPhoneNumberAddedActionMembers(
       OnPhoneNumberAddedAction instance) {
     // The provider is queried on every injection. Whether two actions share one
     // AppLocalStateManager depends on how that binding is scoped, not on this line.
-    OnPhoneNumberAddedAction_MembersInjector.injectMAppLocalStateManager(instance, appLocalStateManagerProvider.get());
+    OnPhoneNumberAddedAction_MembersInjector.injectMAppLocalStateManager(instance, appLocalStateManager.get());
     // Returns the same object it was given, now with the field set, so the call can be used inline
     // where the action is created.
     return instance;
   }
-    private Provider<WifiUIFragmentModule_ContributeWifiScanStartScreen.WifiScanStartFragmentSubcomponent.Factory> wifiScanStartFragmentFactoryProvider;
     private Provider<WifiUIFragmentModule_ContributeWifiErrorScreen.WifiErrorFragmentSubcomponent.Factory> wifiErrorFragmentFactoryProvider;
     private Provider<WifiUIFragmentModule_ContributeLocationReminderFragment.LocationReminderFragmentSubcomponent.Factory> locationReminderFragmentFactoryProvider;
     private Provider<WifiUIFragmentModule_ContributeSuggestDisconnectWifi.SuggestDisconnectWifiSubcomponent.Factory> suggestDisconnectWifiFactoryProvider;
@@ -5710,13 +5793,6 @@ public final class DaggerAppComponents implements AppComponents {
           return new PDCRemoveItemBottomSheetSubcomponentFactory(appComponents);
         }
       };
-      this.pdcSearchViewBottomSheetSubcomponentFactoryProvider = new Provider<PDCUIFragmentModule_ContributePdcSearchViewBottomSheet.PdcSearchViewBottomSheetSubcomponent.Factory>() {
-        @Override
-        public PDCUIFragmentModule_ContributePdcSearchViewBottomSheet.PdcSearchViewBottomSheetSubcomponent.Factory get(
-            ) {
-          return new PdcSearchViewBottomSheetSubcomponentFactory(appComponents);
-        }
-      };
       this.inProgressBrokersListFragmentSubcomponentFactoryProvider = new Provider<PDCUIFragmentModule_ContributeInProgressBrokersListFragment.InProgressBrokersListFragmentSubcomponent.Factory>() {
         @Override
         public PDCUIFragmentModule_ContributeInProgressBrokersListFragment.InProgressBrokersListFragmentSubcomponent.Factory get(
@@ -5728,7 +5804,7 @@ public final class DaggerAppComponents implements AppComponents {
         @Override
         public PDCUIFragmentModule_ContributeRemovedBrokersListFragment.RemovedBrokersListFragmentSubcomponent.Factory get(
             ) {
-          return new RemovedBrokersListFragmentFactory(appComponents);
+          return new RemovedBrokersListFragmentSubcomponentFactory(appComponents);
         }
       };
       // Safe browsing screens follow the same lazy, one-factory-per-get() pattern as the PDC
@@ -5856,13 +5932,6 @@ public final class DaggerAppComponents implements AppComponents {
         public WifiUIFragmentModule_ContributeWifiNotificationSettingScreen.WifiNotificationSettingSubcomponent.Factory get(
             ) {
           return new WifiNotificationSettingFactory(appComponents);
-        }
-      };
-      this.wifiScanStartFragmentFactoryProvider = new Provider<WifiUIFragmentModule_ContributeWifiScanStartScreen.WifiScanStartFragmentSubcomponent.Factory>() {
-        @Override
-        public WifiUIFragmentModule_ContributeWifiScanStartScreen.WifiScanStartFragmentSubcomponent.Factory get(
-            ) {
-          return new WifiScanStartFragmentFactory(appComponents);
         }
       };
       this.wifiErrorFragmentFactoryProvider = new Provider<WifiUIFragmentModule_ContributeWifiErrorScreen.WifiErrorFragmentSubcomponent.Factory>() {
@@ -6211,8 +6280,8 @@ public final class DaggerAppComponents implements AppComponents {
   /**
    * Wires one batch of the component's bindings. Each factory create call receives the current
    * value of a Provider field, not the field itself. Any provider this method reads but does not
-   * assign must already be set when it runs, for example appStateManagerProvider,
-   * configManagerProvider, applicationProvider, gsonProvider, storageEncryptorProvider and
+   * assign must already be set when it runs, for example appStateManager,
+   * configManager, applicationProvider, gsonProvider, storageEncryptorProvider and
    * accessTokenFactoryProvider. A field still null at that moment stays null inside the factory
    * that captured it, even if it is assigned later. For the same reason, every field assigned here
    * must be assigned above the first line that passes it on. Module parameters that no line here
@@ -6254,7 +6323,7 @@ public final class DaggerAppComponents implements AppComponents {
     // Interceptor and authenticator are both scoped, so every OkHttpClient built at the next lines
     // shares one instance of each. They must be assigned before okHttpClientProvider2 captures
     // them.
-    this.accessTokenInterceptor = DoubleCheck.provider(AccessTokenProviderModule_ProvideAccessTokenInterceptorFactory.create(accessTokenProviderModuleParam, accessTokenFactoryProvider, appStateManagerProvider));
+    this.accessTokenInterceptor = DoubleCheck.provider(AccessTokenProviderModule_ProvideAccessTokenInterceptorFactory.create(accessTokenProviderModuleParam, accessTokenFactoryProvider, appStateManager));
     // Needs applicationProvider and accessTokenFactoryProvider set beforehand; both are read here
     // but not assigned in this method.
     this.accessTokenAuthenticator = DoubleCheck.provider(AccessTokenProviderModule_ProvideAccessTokenAuthenticatorFactory.create(accessTokenProviderModuleParam, applicationProvider, accessTokenFactoryProvider));
@@ -6262,7 +6331,7 @@ public final class DaggerAppComponents implements AppComponents {
     // their assignments.
     this.okHttpClientProvider2 = PDCManagerModule_ProvideOkhttpClient$3_personal_data_cleaner_releaseFactory.create(pDCManagerModuleParam, applicationProvider, accessTokenInterceptor, accessTokenAuthenticator);
     // Must come before the Retrofit factory on the next line, which captures this provider.
-    this.pdcExternalDependencyProvider = PDCManagerModule_GetExternalDependencyProviderFactory.create(pDCManagerModuleParam, appStateManagerProvider, configManagerProvider);
+    this.pdcExternalDependencyProvider = PDCManagerModule_GetExternalDependencyProviderFactory.create(pDCManagerModuleParam, appStateManager, configManager);
     // The nested assignment stores retrofit2 before the user-profile API factory is created.
     // pdcScanApi reads the same field a few lines down, so this line must stay above it. Otherwise
     // pdcScanApi would capture a null provider.
@@ -6285,136 +6354,140 @@ public final class DaggerAppComponents implements AppComponents {
     // consumer, including the dashboard and services view models, shares that one PDCManager.
     this.pdcManager = DoubleCheck.provider(PDCManagerModule_GetPDCManagerFactory.create(pDCManagerModuleParam, pdcUserProfileService, pdcScanService));
     // Must precede splashViewModel, which captures deviceSyncHandler.
-    this.deviceSyncHandler = DeviceSyncModule_ProvideDeviceSyncHandlerFactory.create(deviceSyncModuleParam, appStateManagerProvider);
+    this.deviceSyncHandler = DeviceSyncModule_ProvideDeviceSyncHandlerFactory.create(deviceSyncModuleParam, appStateManager);
     // Wrapped in DoubleCheck, so every request through this component returns the same
     // SplashViewModel object, not a new one per screen. backgroundInitializerProvider,
-    // productSettingsProvider, subscriptionProvider, userInfoProvider and featureManagerProvider
+    // productSettings, subscription, userInfoProvider and featureManager
     // must already be assigned.
-    this.splashViewModel = DoubleCheck.provider(SplashViewModel_Factory.create(applicationProvider, configManagerProvider, backgroundInitializerProvider, deviceSyncHandler, productSettingsProvider, subscriptionProvider, userInfoProvider, appStateManagerProvider, featureManagerProvider));
+    this.splashViewModel = DoubleCheck.provider(SplashViewModel_Factory.create(applicationProvider, configManager, backgroundInitializerProvider, deviceSyncHandler, productSettings, subscription, userInfoProvider, appStateManager, featureManager));
     // Must precede cardDataProvider and dashboardViewModel, which both capture it.
     this.permissionUtils = PermissionUtils_Factory.create(applicationProvider);
     // CommonPhoneUtils_Factory.create takes no providers. That is why it is called inline here and
     // in many lines below rather than stored in a field.
-    this.cardDataProvider = DashboardModule_GetCardDataProviderFactory.create(dashboardModuleParam, applicationProvider, appStateManagerProvider, permissionUtils, featureManagerProvider, CommonPhoneUtils_Factory.create());
+    this.cardDataProvider = DashboardModule_GetCardDataProviderFactory.create(dashboardModuleParam, applicationProvider, appStateManager, permissionUtils, featureManager, CommonPhoneUtils_Factory.create());
     // Needs cardDataProvider from the line above.
-    this.dashboardCardFactory = DashboardModule_GetDashboardCardFactoryFactory.create(dashboardModuleParam, applicationProvider, cardDataProvider, featureManagerProvider, appStateManagerProvider);
+    this.dashboardCardFactory = DashboardModule_GetDashboardCardFactoryFactory.create(dashboardModuleParam, applicationProvider, cardDataProvider, featureManager, appStateManager);
     // Scoped, so the dashboard, services and settings view models all share one partner app state
     // manager. Must be assigned before any of them.
-    this.partnerAppStateManager = DoubleCheck.provider(PartnerAppStateManager_Factory.create(preferencesSettingsProvider, configManagerProvider));
+    this.partnerAppStateManager = DoubleCheck.provider(PartnerAppStateManager_Factory.create(preferencesSettings, configManager));
     // Reads pdcManager, dashboardCardFactory and partnerAppStateManager. All three are assigned
-    // above, so this line cannot move higher. ledgerManagerProvider and
-    // appLocalStateManagerProvider must be set before this method runs.
-    this.dashboardViewModel = DashboardViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, subscriptionProvider, dashboardCardFactory, appLocalStateManagerProvider, permissionUtils, productSettingsProvider, userInfoProvider, pdcManager, ledgerManagerProvider, partnerAppStateManager);
-    this.pscoreEduBottomSheetViewModel = PscoreEduBottomSheetViewModel_Factory.create(applicationProvider, appStateManagerProvider, appLocalStateManagerProvider);
+    // above, so this line cannot move higher. ledgerManager and
+    // appLocalStateManager must be set before this method runs.
+    this.dashboardViewModel = DashboardViewModel_Factory.create(applicationProvider, appStateManager, featureManager, subscription, dashboardCardFactory, appLocalStateManager, permissionUtils, productSettings, userInfoProvider, pdcManager, ledgerManager, partnerAppStateManager);
+    this.pscoreEduBottomSheetViewModel = PscoreEduBottomSheetViewModel_Factory.create(applicationProvider, appStateManager, appLocalStateManager);
     // Must precede aboutUsViewModel and settingsViewModel, which both capture it.
-    this.vzConfigProvider = VZConfigProviderModule_GetVZConfigProviderFactory.create(vZConfigProviderModuleParam, configManagerProvider);
-    this.aboutUsViewModel = AboutUsViewModel_Factory.create(applicationProvider, userInfoProvider, vzConfigProvider, appStateManagerProvider);
+    this.vzConfigProvider = VZConfigProviderModule_GetVZConfigProviderFactory.create(vZConfigProviderModuleParam, configManager);
+    this.aboutUsViewModel = AboutUsViewModel_Factory.create(applicationProvider, userInfoProvider, vzConfigProvider, appStateManager);
     // Scoped cellular network manager. Must be assigned before servicesViewModel captures it.
-    this.vpnCellularConnectionManager = DoubleCheck.provider(VPNManagerUIModule_ProvideVpnCellularNetworkManagerFactory.create(vPNManagerUIModuleParam, applicationProvider, productSettingsProvider));
-    this.servicesViewModel = ServicesViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, CommonPhoneUtils_Factory.create(), subscriptionProvider, pdcManager, ledgerManagerProvider, partnerAppStateManager, vpnCellularConnectionManager);
-    // authOManagerProvider is read here but not assigned in this method, so it must already be
+    this.vpnCellularConnectionManager = DoubleCheck.provider(VPNManagerUIModule_ProvideVpnCellularNetworkManagerFactory.create(vPNManagerUIModuleParam, applicationProvider, productSettings));
+    this.servicesViewModel = ServicesViewModel_Factory.create(applicationProvider, appStateManager, featureManager, CommonPhoneUtils_Factory.create(), subscription, pdcManager, ledgerManager, partnerAppStateManager, vpnCellularConnectionManager);
+    // authOManager is read here but not assigned in this method, so it must already be
     // set.
-    this.settingsViewModel = SettingsViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, productSettingsProvider, authOManagerProvider, subscriptionProvider, partnerAppStateManager, vzConfigProvider);
-    this.exploreNewFeaturesViewModel = ExploreNewFeaturesViewModel_Factory.create(applicationProvider, featureManagerProvider, appStateManagerProvider);
+    this.settingsViewModel = SettingsViewModel_Factory.create(applicationProvider, appStateManager, featureManager, productSettings, authOManager, subscription, partnerAppStateManager, vzConfigProvider);
+    this.exploreNewFeaturesViewModel = ExploreNewFeaturesViewModel_Factory.create(applicationProvider, featureManager, appStateManager);
     // The two ClearPolicy providers are positional: the plain policy comes first and the
     // on-enabled-logging policy second. cipherLoggerProvider must already be assigned.
-    this.supportViewModel = SupportViewModel_Factory.create(applicationProvider, appStateManagerProvider, cipherLoggerProvider, clearPolicyProvider, clearPolicyOnEnabledLoggingProvider);
+    this.supportViewModel = SupportViewModel_Factory.create(applicationProvider, appStateManager, cipherLoggerProvider, clearPolicyProvider, clearPolicyOnEnabledLoggingProvider);
     // Scoped with only the application as input, so one VPNManager serves the whole component.
     this.vpnManager = DoubleCheck.provider(VPNManagerUIModule_ProvideVpnManagerFactory.create(vPNManagerUIModuleParam, applicationProvider));
-    this.vpnExternalDependencyProvider = DoubleCheck.provider(VPNManagerUIModule_ProvideExternalDependencyProviderFactory.create(vPNManagerUIModuleParam, appStateManagerProvider, userInfoProvider, featureManagerProvider));
+    this.vpnExternalDependencyProvider = DoubleCheck.provider(VPNManagerUIModule_ProvideExternalDependencyProviderFactory.create(vPNManagerUIModuleParam, appStateManager, userInfoProvider, featureManager));
     // Captures vpnManager and vpnExternalDependencyProvider, so both lines above must stay above
     // it. Being scoped, it ties one data manager to that one VPNManager.
     this.vpnDataManager = DoubleCheck.provider(VPNManagerUIModule_ProvideVpnDataManagerFactory.create(vPNManagerUIModuleParam, applicationProvider, vpnManager, vpnExternalDependencyProvider));
     // Needs vpnDataManager from the line above.
-    this.vpnSystemPermissionViewModel = VpnSystemPermissionViewModel_Factory.create(applicationProvider, appStateManagerProvider, userInfoProvider, featureManagerProvider, vpnDataManager);
-    this.myNotificationsViewModel = MyNotificationsViewModel_Factory.create(applicationProvider, featureManagerProvider, appStateManagerProvider);
-    this.errorSupportViewModel = ErrorSupportViewModel_Factory.create(applicationProvider, appStateManagerProvider, userInfoProvider);
+    this.vpnSystemPermissionViewModel = VpnSystemPermissionViewModel_Factory.create(applicationProvider, appStateManager, userInfoProvider, featureManager, vpnDataManager);
+    this.myNotificationsViewModel = MyNotificationsViewModel_Factory.create(applicationProvider, featureManager, appStateManager);
+    this.errorSupportViewModel = ErrorSupportViewModel_Factory.create(applicationProvider, appStateManager, userInfoProvider);
     this.feedBackViewModel = FeedBackViewModel_Factory.create(applicationProvider, userInfoProvider);
-    this.trialExpiredViewModel = TrialExpiredViewModel_Factory.create(applicationProvider, appStateManagerProvider, authOManagerProvider);
+    this.trialExpiredViewModel = TrialExpiredViewModel_Factory.create(applicationProvider, appStateManager, authOManager);
     // Unscoped. Each view model that asks for it gets a new ModuleStateManager over the same
     // preferences and user info providers. It must be assigned before the EULA, post-EULA and
     // Auth0 account view models below.
-    this.moduleStateManager = ModuleStateManagerModule_GetModuleStateManagerFactory.create(moduleStateManagerModuleParam, preferencesSettingsProvider, userInfoProvider);
+    this.moduleStateManager = ModuleStateManagerModule_GetModuleStateManagerFactory.create(moduleStateManagerModuleParam, preferencesSettings, userInfoProvider);
     // Scoped like the splash view model: every request returns the same EULAViewModel instance.
-    this.eulaViewModel = DoubleCheck.provider(EULAViewModel_Factory.create(applicationProvider, appStateManagerProvider, moduleStateManager, ledgerManagerProvider, userInfoProvider));
+    this.eulaViewModel = DoubleCheck.provider(EULAViewModel_Factory.create(applicationProvider, appStateManager, moduleStateManager, ledgerManager, userInfoProvider));
     // Scoped as well, and built from the same inputs as eulaViewModel. It is still a distinct
     // object with its own single instance.
-    this.postEulaServicesViewModel = DoubleCheck.provider(PostEULAServicesViewModel_Factory.create(applicationProvider, appStateManagerProvider, moduleStateManager, ledgerManagerProvider, userInfoProvider));
-    this.onBoardingCreateAccountViewModelProvider = OnBoardingCreateAccountViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, subscriptionProvider);
-    this.onBoardingCreateAccountAuth0ViewModelProvider = OnBoardingCreateAccountAuth0ViewModel_Factory.create(applicationProvider, ledgerManagerProvider, appStateManagerProvider, authOManagerProvider, productSettingsProvider, userInfoProvider, moduleStateManager);
-    this.onBoardingViewModelProvider = OnBoardingViewModel_Factory.create(applicationProvider, appStateManagerProvider, userInfoProvider, featureManagerProvider, ledgerManagerProvider);
+    this.postEulaServicesViewModel = DoubleCheck.provider(PostEULAServicesViewModel_Factory.create(applicationProvider, appStateManager, moduleStateManager, ledgerManager, userInfoProvider));
+    this.onBoardingCreateAccountViewModelProvider = OnBoardingCreateAccountViewModel_Factory.create(applicationProvider, appStateManager, featureManager, subscription);
+    this.onBoardingCreateAccountAuth0ViewModelProvider = OnBoardingCreateAccountAuth0ViewModel_Factory.create(applicationProvider, ledgerManager, appStateManager, authOManager, productSettings, userInfoProvider, moduleStateManager);
+    this.onBoardingViewModelProvider = OnBoardingViewModel_Factory.create(applicationProvider, appStateManager, userInfoProvider, featureManager, ledgerManager);
     // Scoped, so the post-registration view model is shared for the life of the component.
-    this.postRegistrationSetUpViewModelProvider = DoubleCheck.provider(PostRegistrationSetUpViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, userInfoProvider, authOManagerProvider));
-    this.whatsNewViewModelProvider = WhatsNewViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.subscriptionIntroViewModel = SubscriptionIntroViewModel_Factory.create(applicationProvider, appStateManagerProvider, subscriptionProvider, featureManagerProvider, userInfoProvider);
-    this.licenseCheckViewModel = LicenseCheckViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, productSettingsProvider);
+    this.postRegistrationSetUpViewModelProvider = DoubleCheck.provider(PostRegistrationSetUpViewModel_Factory.create(applicationProvider, appStateManager, featureManager, userInfoProvider, authOManager));
+    this.whatsNewViewModelProvider = WhatsNewViewModel_Factory.create(applicationProvider, appStateManager);
+    this.subscriptionIntroViewModel = SubscriptionIntroViewModel_Factory.create(applicationProvider, appStateManager, subscription, featureManager, userInfoProvider);
+    this.licenseCheckViewModel = LicenseCheckViewModel_Factory.create(applicationProvider, appStateManager, featureManager, productSettings);
     // Scoped, with only the module as input; one ISPSdk instance serves every consumer. Must
     // precede phoneNumberVerificationViewModel.
     this.ispSdk = DoubleCheck.provider(ISPSDKModule_GetISPSdkFactory.create(iSPSDKModuleParam));
-    this.phoneNumberVerificationViewModel = PhoneNumberVerificationViewModel_Factory.create(applicationProvider, appStateManagerProvider, ispSdk, CommonPhoneUtils_Factory.create());
+    this.dialingCodeProvider = ISPSDKModule_GetDialingCodeFactory.create(iSPSDKModuleParam, applicationProvider);
+    this.ispSdkConfigProvider = DoubleCheck.provider(ISPSDKModule_GetISPSDKConfigProviderFactory.create(iSPSDKModuleParam, appStateManager, dialingCodeProvider, userInfoProvider));
+    this.ispConfigProvider = DoubleCheck.provider(ISPSDKModule_GetISPConfigProviderFactory.create(iSPSDKModuleParam, ispSdkConfigProvider));
+    this.ispSdkManagerProvider = DoubleCheck.provider(ISPSDKModule_GetISPSDKManagerFactory.create(iSPSDKModuleParam, applicationProvider, ispConfigProvider, ispSdk));
+    this.phoneNumberVerificationViewModel = PhoneNumberVerificationViewModel_Factory.create(applicationProvider, appStateManager, ispSdk, CommonPhoneUtils_Factory.create());
     // Same inputs as subscriptionIntroViewModel plus configManagerProvider; the two are separate
     // bindings.
-    this.subscriptionIntroViewModelEx1 = SubscriptionIntroViewModelEx1_Factory.create(applicationProvider, appStateManagerProvider, subscriptionProvider, featureManagerProvider, userInfoProvider, configManagerProvider);
-    this.protectionScoreGainedViewModel = ProtectionScoreGainedViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, productSettingsProvider);
-    this.psInfoViewModel = PSInfoViewModel_Factory.create(applicationProvider, appLocalStateManagerProvider);
+    this.subscriptionIntroViewModelEx1 = SubscriptionIntroViewModelEx1_Factory.create(applicationProvider, appStateManager, subscription, featureManager, userInfoProvider, configManager);
+    this.protectionScoreGainedViewModel = ProtectionScoreGainedViewModel_Factory.create(applicationProvider, appStateManager, featureManager, productSettings);
+    this.psInfoViewModel = PSInfoViewModel_Factory.create(applicationProvider, appLocalStateManager);
     // This factory comes from the identity providers package, as the import shows. The
     // creditmonitoring factory of the same name is spelled out in full further down. Must precede
     // the DW clean, breach detail and breach group detail view models.
-    this.identityConfigProvider = ConfigProviderImpl_Factory.create(configManagerProvider);
+    this.identityConfigProvider = ConfigProviderImpl_Factory.create(configManager);
     // accessTokenFactoryProvider is read here and in later view models, but it is never assigned
     // in this method.
-    this.onBoardingDWCleanViewModelProvider = OnBoardingDWCleanViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, identityConfigProvider, accessTokenFactoryProvider);
-    this.onBoardingDWScanProgressViewModelProvider = OnBoardingDWScanProgressViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.breachDetailViewModelProvider = BreachDetailViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, userInfoProvider, identityConfigProvider, accessTokenFactoryProvider);
-    this.dwsIntroductionViewModel = DWSIntroductionViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider);
-    this.dwsInfoViewModel = DWSInfoViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.surveyViewModel = SurveyViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.onBoardingDWVerificationViewModel = OnBoardingDWVerificationViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, userInfoProvider);
-    this.dwsAccountSuccessViewModel = DWSAccountSuccessViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider);
-    this.basicUpgradeViewModelProvider = BasicUpgradeViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider);
-    this.notificationPermissionSetupViewModelProvider = NotificationPermissionSetupViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider);
-    this.addEmailBottomSheetViewModelProvider = AddEmailBottomSheetViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.identityErrorSupportViewModelProvider = IdentityErrorSupportViewModel_Factory.create(applicationProvider, appStateManagerProvider, userInfoProvider);
-    this.dwsBreachCountScanProgressViewModel = DWSBreachCountScanProgressViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.onBoardingMonitoredEmailViewModel = OnBoardingMonitoredEmailViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.identitySettingsViewModel = IdentitySettingsViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider);
-    this.identityNotificationsViewModel = IdentityNotificationsViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.identityMoniterEmailsListViewModelProvider = IdentityMoniterEmailsListViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider);
-    this.identityPrivacyDisclosureViewModel = IdentityPrivacyDisclosureViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.dwsPhoneNumberViewModel = DWSPhoneNumberViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, userInfoProvider);
-    this.identityProtectionViewModel = IdentityProtectionViewModel_Factory.create(applicationProvider, featureManagerProvider, appStateManagerProvider, productSettingsProvider);
-    this.identityViewModel = IdentityViewModel_Factory.create(applicationProvider, userInfoProvider, appStateManagerProvider, featureManagerProvider, productSettingsProvider);
-    this.identitySettingDetailsViewModelProvider = IdentitySettingDetailsViewModel_Factory.create(applicationProvider, featureManagerProvider, appStateManagerProvider);
+    this.onBoardingDWCleanViewModelProvider = OnBoardingDWCleanViewModel_Factory.create(applicationProvider, appStateManager, featureManager, identityConfigProvider, accessTokenFactoryProvider);
+    this.onBoardingDWScanProgressViewModelProvider = OnBoardingDWScanProgressViewModel_Factory.create(applicationProvider, appStateManager);
+    this.breachDetailViewModelProvider = BreachDetailViewModel_Factory.create(applicationProvider, appStateManager, featureManager, userInfoProvider, identityConfigProvider, accessTokenFactoryProvider);
+    this.dwsIntroductionViewModel = DWSIntroductionViewModel_Factory.create(applicationProvider, appStateManager, featureManager);
+    this.dwsInfoViewModel = DWSInfoViewModel_Factory.create(applicationProvider, appStateManager);
+    this.surveyViewModel = SurveyViewModel_Factory.create(applicationProvider, appStateManager);
+    this.onBoardingDWVerificationViewModel = OnBoardingDWVerificationViewModel_Factory.create(applicationProvider, appStateManager, featureManager, userInfoProvider);
+    this.dwsAccountSuccessViewModel = DWSAccountSuccessViewModel_Factory.create(applicationProvider, appStateManager, featureManager);
+    this.basicUpgradeViewModelProvider = BasicUpgradeViewModel_Factory.create(applicationProvider, appStateManager, featureManager);
+    this.notificationPermissionSetupViewModelProvider = NotificationPermissionSetupViewModel_Factory.create(applicationProvider, appStateManager, featureManager);
+    this.addEmailBottomSheetViewModelProvider = AddEmailBottomSheetViewModel_Factory.create(applicationProvider, appStateManager);
+    this.identityErrorSupportViewModelProvider = IdentityErrorSupportViewModel_Factory.create(applicationProvider, appStateManager, userInfoProvider);
+    this.dwsBreachCountScanProgressViewModel = DWSBreachCountScanProgressViewModel_Factory.create(applicationProvider, appStateManager);
+    this.onBoardingMonitoredEmailViewModel = OnBoardingMonitoredEmailViewModel_Factory.create(applicationProvider, appStateManager);
+    this.identitySettingsViewModel = IdentitySettingsViewModel_Factory.create(applicationProvider, appStateManager, featureManager);
+    this.identityNotificationsViewModel = IdentityNotificationsViewModel_Factory.create(applicationProvider, appStateManager);
+    this.identityMoniterEmailsListViewModelProvider = IdentityMoniterEmailsListViewModel_Factory.create(applicationProvider, appStateManager, featureManager);
+    this.identityPrivacyDisclosureViewModel = IdentityPrivacyDisclosureViewModel_Factory.create(applicationProvider, appStateManager);
+    this.dwsPhoneNumberViewModel = DWSPhoneNumberViewModel_Factory.create(applicationProvider, appStateManager, featureManager, userInfoProvider);
+    this.identityProtectionViewModel = IdentityProtectionViewModel_Factory.create(applicationProvider, featureManager, appStateManager, productSettings);
+    this.identityViewModel = IdentityViewModel_Factory.create(applicationProvider, userInfoProvider, appStateManager, featureManager, productSettings);
+    this.identitySettingDetailsViewModelProvider = IdentitySettingDetailsViewModel_Factory.create(applicationProvider, featureManager, appStateManager);
     this.assetBreachFoundViewModelProvider = AssetBreachFoundViewModel_Factory.create(applicationProvider);
-    this.identityBreachGroupDetailViewModelProvider = IdentityBreachGroupDetailViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, userInfoProvider, identityConfigProvider);
-    this.idpsPlusViewModelProvider = IDPSPlusViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider, productSettingsProvider);
-    this.creditFreezeLearnMoreBsViewModelProvider = CreditFreezeLearnMoreBSViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.creditScoreOverviewViewModelProvider = CreditScoreOverviewViewModel_Factory.create(applicationProvider, featureManagerProvider, appStateManagerProvider, productSettingsProvider, userInfoProvider, CommonPhoneUtils_Factory.create());
-    this.creditMonitoringSetUpViewModel = CreditMonitoringSetUpViewModel_Factory.create(applicationProvider, userInfoProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create());
-    this.searchViewBottomSheetViewModel = SearchViewBottomSheetViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create());
-    this.kbaVerificationViewModel = KBAVerificationViewModel_Factory.create(applicationProvider, userInfoProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create());
-    this.verificationSuccessViewModel = VerificationSuccessViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create(), featureManagerProvider);
-    this.verificationFailureViewModel = VerificationFailureViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create(), userInfoProvider);
-    this.otpVerificationConfirmViewModel = OTPVerificationConfirmViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create(), userInfoProvider);
-    this.creditMonitoringInfoViewModel = CreditMonitoringInfoViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, featureManagerProvider, CommonPhoneUtils_Factory.create());
-    this.creditMonitoringFaqViewModel = CreditMonitoringFaqViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create(), userInfoProvider);
-    this.creditScoreFactorViewModel = CreditScoreFactorViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create());
-    this.contactSupportBottomSheetViewModel = ContactSupportBottomSheetViewModel_Factory.create(applicationProvider, userInfoProvider, productSettingsProvider, featureManagerProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create());
-    this.oneTimePasscodeBottomSheetViewModel = OneTimePasscodeBottomSheetViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create());
-    this.flowDecisionViewModel = FlowDecisionViewModel_Factory.create(applicationProvider, userInfoProvider, appStateManagerProvider, productSettingsProvider, CommonPhoneUtils_Factory.create());
-    this.creditAlertDetailViewModelProvider = CreditAlertDetailViewModel_Factory.create(applicationProvider, appStateManagerProvider, featureManagerProvider);
-    this.creditMonitoringSettingsViewModelProvider = CreditMonitoringSettingsViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, featureManagerProvider, CommonPhoneUtils_Factory.create());
+    this.identityBreachGroupDetailViewModelProvider = IdentityBreachGroupDetailViewModel_Factory.create(applicationProvider, appStateManager, featureManager, userInfoProvider, identityConfigProvider);
+    this.idpsPlusViewModelProvider = IDPSPlusViewModel_Factory.create(applicationProvider, appStateManager, featureManager, productSettings);
+    this.creditFreezeLearnMoreBsViewModelProvider = CreditFreezeLearnMoreBSViewModel_Factory.create(applicationProvider, appStateManager);
+    this.creditScoreOverviewViewModelProvider = CreditScoreOverviewViewModel_Factory.create(applicationProvider, featureManager, appStateManager, productSettings, userInfoProvider, CommonPhoneUtils_Factory.create());
+    this.creditMonitoringSetUpViewModel = CreditMonitoringSetUpViewModel_Factory.create(applicationProvider, userInfoProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create());
+    this.searchViewBottomSheetViewModel = SearchViewBottomSheetViewModel_Factory.create(applicationProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create());
+    this.kbaVerificationViewModel = KBAVerificationViewModel_Factory.create(applicationProvider, userInfoProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create());
+    this.verificationSuccessViewModel = VerificationSuccessViewModel_Factory.create(applicationProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create(), featureManager);
+    this.verificationFailureViewModel = VerificationFailureViewModel_Factory.create(applicationProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create(), userInfoProvider);
+    this.otpVerificationConfirmViewModel = OTPVerificationConfirmViewModel_Factory.create(applicationProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create(), userInfoProvider);
+    this.creditMonitoringInfoViewModel = CreditMonitoringInfoViewModel_Factory.create(applicationProvider, productSettings, appStateManager, featureManager, CommonPhoneUtils_Factory.create());
+    this.creditMonitoringFaqViewModel = CreditMonitoringFaqViewModel_Factory.create(applicationProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create(), userInfoProvider);
+    this.creditScoreFactorViewModel = CreditScoreFactorViewModel_Factory.create(applicationProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create());
+    this.contactSupportBottomSheetViewModel = ContactSupportBottomSheetViewModel_Factory.create(applicationProvider, userInfoProvider, productSettings, featureManager, appStateManager, CommonPhoneUtils_Factory.create());
+    this.oneTimePasscodeBottomSheetViewModel = OneTimePasscodeBottomSheetViewModel_Factory.create(applicationProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create());
+    this.flowDecisionViewModel = FlowDecisionViewModel_Factory.create(applicationProvider, userInfoProvider, appStateManager, productSettings, CommonPhoneUtils_Factory.create());
+    this.creditAlertDetailViewModelProvider = CreditAlertDetailViewModel_Factory.create(applicationProvider, appStateManager, featureManager);
+    this.creditMonitoringSettingsViewModelProvider = CreditMonitoringSettingsViewModel_Factory.create(applicationProvider, productSettings, appStateManager, featureManager, CommonPhoneUtils_Factory.create());
     // Fully qualified to pick the creditmonitoring factory over the imported identity one of the
     // same simple name. Must be assigned before accountFreezeViewModelProvider captures it.
-    this.configProviderProvider = com.zenrivio.creditmonitoring.provider.ConfigProviderImpl_Factory.create(configManagerProvider);
+    this.configProviderProvider = com.zenrivio.creditmonitoring.provider.ConfigProviderImpl_Factory.create(configManager);
     // Needs configProviderProvider from the line above and accessTokenFactoryProvider set
     // beforehand.
-    this.accountFreezeViewModelProvider = AccountFreezeViewModel_Factory.create(applicationProvider, featureManagerProvider, productSettingsProvider, accessTokenFactoryProvider, CommonPhoneUtils_Factory.create(), appStateManagerProvider, configProviderProvider);
-    this.creditMonitoringLearnMoreViewModelProvider = CreditMonitoringLearnMoreViewModel_Factory.create(applicationProvider, appStateManagerProvider);
-    this.reportSummaryFaqViewModelProvider = ReportSummaryFaqViewModel_Factory.create(applicationProvider, productSettingsProvider, appStateManagerProvider, CommonPhoneUtils_Factory.create(), userInfoProvider);
-    this.reportSummaryPersonalInfoViewModelProvider = ReportSummaryPersonalInfoViewModel_Factory.create(applicationProvider, featureManagerProvider, appStateManagerProvider);
-    this.reportSummaryPublicRecordsViewModelProvider = ReportSummaryPublicRecordsViewModel_Factory.create(applicationProvider, featureManagerProvider, appStateManagerProvider);
-    this.reportSummaryInquiriesListViewModelProvider = ReportSummaryInquiriesListViewModel_Factory.create(applicationProvider, featureManagerProvider, appStateManagerProvider);
+    this.accountFreezeViewModelProvider = AccountFreezeViewModel_Factory.create(applicationProvider, featureManager, productSettings, accessTokenFactoryProvider, CommonPhoneUtils_Factory.create(), appStateManager, configProviderProvider);
+    this.creditMonitoringLearnMoreViewModelProvider = CreditMonitoringLearnMoreViewModel_Factory.create(applicationProvider, appStateManager);
+    this.reportSummaryFaqViewModelProvider = ReportSummaryFaqViewModel_Factory.create(applicationProvider, productSettings, appStateManager, CommonPhoneUtils_Factory.create(), userInfoProvider);
+    this.reportSummaryPersonalInfoViewModelProvider = ReportSummaryPersonalInfoViewModel_Factory.create(applicationProvider, featureManager, appStateManager);
+    this.reportSummaryPublicRecordsViewModelProvider = ReportSummaryPublicRecordsViewModel_Factory.create(applicationProvider, featureManager, appStateManager);
+    this.reportSummaryInquiriesListViewModelProvider = ReportSummaryInquiriesListViewModel_Factory.create(applicationProvider, featureManager, appStateManager);
   }
 
   // Member injection for PreInitFailed: supplies its app state manager.
@@ -6794,6 +6867,7 @@ public final class DaggerAppComponents implements AppComponents {
     // VSMManager is scoped, so the app holds a single manager built from the config produced at
     // that first request.
     vsmManager = DoubleCheck.provider(VSMManagerModule_ProvideVsmManagerFactory.create(vsmManagerModule, applicationProvider, vsmSdkConfig));
+    separateDetectionLogProvider = DoubleCheck.provider(VSMManagerModule_ProvideSeparateDetectionLogFactory.create(vsmManagerModule, applicationProvider, vsmManager));
     // The strategy has no inputs besides the module and is scoped, so every capability that takes
     // it shares one instance.
     fileChangeMonitorCapabilityStrategyProvider = DoubleCheck.provider(VSMManagerModule_ProvideFileChangeMonitorCapabilityStrategyFactory.create(vsmManagerModule));
@@ -6804,6 +6878,11 @@ public final class DaggerAppComponents implements AppComponents {
     // share the type FileChangeMonitorCapability, so they are told apart only by the module method
     // that fills each one.
     fileChangeMonitorCapability = DoubleCheck.provider(VSMManagerModule_ProvideFileChangeMonitorCapabilityFactory.create(vsmManagerModule, applicationProvider, fileChangeMonitorCapabilityStrategyProvider, mediaFileChangeMonitorCapability, asfFileChangeMonitorCapability));
+    appPreInstallationMonitorCapabilityStrategyProvider = DoubleCheck.provider(VSMManagerModule_ProvideAppPreInstallationMonitorCapabilityStrategyFactory.create(vsmManagerModule));
+    asfApplicationSecurityProvider = DoubleCheck.provider(VSMManagerModule_ProvideASFApplicationSecurityProviderFactory.create(vsmManagerModule, applicationProvider));
+    systemApplicationSecurityProvider = DoubleCheck.provider(VSMManagerModule_ProvideSystemApplicationSecurityProviderFactory.create(vsmManagerModule, applicationProvider));
+    appPreInstallationMonitorCapabilityProvider = DoubleCheck.provider(VSMManagerModule_ProvideAppPreInstallationMonitorCapabilityFactory.create(vsmManagerModule, applicationProvider, appPreInstallationMonitorCapabilityStrategyProvider, asfApplicationSecurityProvider, systemApplicationSecurityProvider));
+    capabilityManagerProvider = DoubleCheck.provider(VSMManagerModule_ProvideCapabilityManagerFactory.create(vsmManagerModule, applicationProvider, fileChangeMonitorCapability, appPreInstallationMonitorCapabilityProvider));
   }
 
   private Provider<MMSSecureKeyStore> mmsSecureKeyStoreProvider;
@@ -6843,7 +6922,7 @@ public final class DaggerAppComponents implements AppComponents {
 
   private Provider<ScheduleManager> scheduleManagerProvider;
 
-  // pdcEncryptedPreferencesSettingsProvider and encryptedPreferencesSettingsProvider have the same
+  // pdcEncryptedPreferencesSettingsProvider and encryptedPreferencesSettings have the same
   // type but are separate bindings. Keep them apart when passing them to factories.
   private Provider<EncryptedPreferencesSettings> pdcEncryptedPreferencesSettingsProvider;
 
@@ -6923,7 +7002,7 @@ public final class DaggerAppComponents implements AppComponents {
   private ActionAppUpgraded injectActionAppUpgraded(ActionAppUpgraded instance) {
     ActionAppUpgraded_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     ActionAppUpgraded_MembersInjector.injectFeatureManager(instance, featureManager.get());
-    ActionAppUpgraded_MembersInjector.injectConfigManager(instance, configManagerProvider.get());
+    ActionAppUpgraded_MembersInjector.injectConfigManager(instance, configManager.get());
     return instance;
   }
 
@@ -6997,7 +7076,7 @@ public final class DaggerAppComponents implements AppComponents {
                 .put(PScoreEducationBottomSheet.class, (Provider) pScoreEducationBottomSheetFactoryProvider)
                 .put(ARNotEnabledScreen.class, (Provider) arNotEnabledScreenFactoryProvider)
                 .put(NotificationPermissionFragment.class, (Provider) notificationPermissionFragmentFactoryProvider)
-                .put(WelcomeFragment.class, (Provider) welcomeFragmentFactoryProvider)
+                .put(WelcomeFragment.class, (Provider) welcomeFragmentSubcomponentFactory)
                 .put(OnBoardingCreateAccount.class, (Provider) onBoardingCreateAccountFactoryProvider)
                 .put(OnBoardingCreateAccountAuth0.class, (Provider) onBoardingCreateAccountAuth0FactoryProvider)
                 .put(OnBoardingFlowFragment.class, (Provider) onBoardingFlowFragmentFactoryProvider)
@@ -7091,34 +7170,34 @@ public final class DaggerAppComponents implements AppComponents {
                 .put(CreditAlertTypesBottomSheet.class, (Provider) creditAlertTypesBottomSheetSubcomponentFactory)
                 .put(CreditAlertDetailFragment.class, (Provider) creditAlertDetailFragmentSubcomponentFactory)
                 .put(CreditMonitoringSettingsFragment.class, (Provider) creditMonitoringSettingsFragmentFactory)
-                .put(ReportAlertBottomSheet.class, (Provider) reportAlertBottomSheetFactory)
+                .put(ReportAlertBottomSheet.class, (Provider) reportAlertBottomSheetSubcomponentFactoryProvider)
                 .put(CreditReportVerificationFragment.class, (Provider) creditReportVerificationFragmentFactory)
-                .put(CreditMonitoringSetUpInfoFragment.class, (Provider) creditMonitoringSetUpInfoFragmentFactory)
+                .put(CreditMonitoringSetUpInfoFragment.class, (Provider) creditMonitoringSetUpInfoFragmentSubcomponentFactoryProvider)
                 .put(CreditMonitoringLearnMoreBottomSheet.class, (Provider) creditMonitoringLearnMoreBottomSheetFactory)
                 .put(ReportSummaryFaqFragment.class, (Provider) reportSummaryFaqFragmentFactory)
-                .put(ReportSummaryPersonalInfoFragment.class, (Provider) reportSummaryPersonalInfoFragmentFactory)
-                .put(CreditReportPagerItemFragment.class, (Provider) creditReportPagerItemFragmentFactory)
-                .put(ReportSummaryPublicRecordsFragment.class, (Provider) reportSummaryPublicRecordsFragmentFactory)
+                .put(ReportSummaryPersonalInfoFragment.class, (Provider) reportSummaryPersonalInfoFragmentSubcomponentFactoryProvider)
+                .put(CreditReportPagerItemFragment.class, (Provider) creditReportPagerItemFragmentSubcomponentFactoryProvider)
+                .put(ReportSummaryPublicRecordsFragment.class, (Provider) reportSummaryPublicRecordsFragmentSubcomponentFactoryProvider)
                 .put(ReportSummaryInquiriesListFragment.class, (Provider) reportSummaryInquiriesListFragmentFactoryProvider)
-                .put(PublicRecordsDetailFragment.class, (Provider) publicRecordsDetailFragmentFactoryProvider)
+                .put(PublicRecordsDetailFragment.class, (Provider) publicRecordsDetailFragmentSubcomponentFactoryProvider)
                 .put(ReportSummaryAccountsFragment.class, (Provider) reportSummaryAccountsFragmentFactoryProvider)
                 .put(ReportSummaryInquiriesDetailsFragment.class, (Provider) reportSummaryInquiriesDetailsFragmentFactoryProvider)
                 .put(ReportSummaryAccountDetailFragment.class, (Provider) reportSummaryAccountDetailFragmentFactoryProvider)
-                .put(ReportCreditBottomSheet.class, (Provider) reportCreditBottomSheetFactory)
-                .put(VPNService.class, (Provider) vpnServiceFactoryProvider)
-                .put(WifiService.class, (Provider) wifiServiceFactoryProvider)
-                .put(VSMService.class, (Provider) vsmServiceFactoryProvider)
-                .put(VpnSetupLandingScreen.class, (Provider) vpnSetupLandingScreenFactoryProvider)
-                .put(VpnInfoFragment.class, (Provider) vpnInfoFragmentFactoryProvider)
-                .put(VpnSystemPermissionScreen.class, (Provider) vpnSystemPermissionScreenFactoryProvider)
-                .put(VpnSetupProgressScreen.class, (Provider) vpnSetupProgressScreenFactoryProvider)
-                .put(VpnSetupDataDisclosure.class, (Provider) vpnSetupDataDisclosureFactoryProvider)
-                .put(VpnOverViewScreen.class, (Provider) vpnOverViewScreenFactoryProvider)
-                .put(VpnSetupSuccessScreen.class, (Provider) vpnSetupSuccessScreenFactoryProvider)
-                .put(SuggestDisconnectFragment.class, (Provider) suggestDisconnectFragmentFactoryProvider)
-                .put(VpnSettingsBottomSheet.class, (Provider) vpnSettingsBottomSheetFactoryProvider)
-                .put(VpnProtectFeaturesSheet.class, (Provider) vpnProtectFeaturesSheetFactoryProvider)
-                .put(VPNLocationInfoSheet.class, (Provider) vpnLocationInfoSheetFactoryProvider)
+                .put(ReportCreditBottomSheet.class, (Provider) reportCreditBottomSheetSubcomponentFactoryProvider)
+                .put(VPNService.class, (Provider) vPNServiceSubcomponentFactoryProvider)
+                .put(WifiService.class, (Provider) wifiServiceSubcomponentFactoryProvider)
+                .put(VSMService.class, (Provider) vSMServiceSubcomponentFactoryProvider)
+                .put(VpnSetupLandingScreen.class, (Provider) vpnSetupLandingScreenSubcomponentFactoryProvider)
+                .put(VpnInfoFragment.class, (Provider) vpnInfoFragmentSubcomponentFactoryProvider)
+                .put(VpnSystemPermissionScreen.class, (Provider) vpnSystemPermissionScreenSubcomponentFactoryProvider)
+                .put(VpnSetupProgressScreen.class, (Provider) vpnSetupProgressScreenSubcomponentFactoryProvider)
+                .put(VpnSetupDataDisclosure.class, (Provider) vpnSetupDataDisclosureSubcomponentFactoryProvider)
+                .put(VpnOverViewScreen.class, (Provider) vpnOverViewScreenSubcomponentFactoryProvider)
+                .put(VpnSetupSuccessScreen.class, (Provider) vpnSetupSuccessScreenSubcomponentFactoryProvider)
+                .put(SuggestDisconnectFragment.class, (Provider) suggestDisconnectFragmentSubcomponentFactoryProvider)
+                .put(VpnSettingsBottomSheet.class, (Provider) vpnSettingsBottomSheetSubcomponentFactoryProvider)
+                .put(VpnProtectFeaturesSheet.class, (Provider) vpnProtectFeaturesSheetSubcomponentFactoryProvider)
+                .put(VPNLocationInfoSheet.class, (Provider) vPNLocationInfoSheetSubcomponentFactoryProvider)
                 .put(VpnSettingsFragment.class, (Provider) vpnSettingsFragmentSubcomponentFactoryProvider)
                 .put(VpnNotificationSettingFragment.class, (Provider) vpnNotificationSettingFragmentSubcomponentFactoryProvider)
                 .put(VpnProtectMeSettingFragment.class, (Provider) vpnProtectMeSettingFragmentSubcomponentFactoryProvider)
@@ -7126,10 +7205,10 @@ public final class DaggerAppComponents implements AppComponents {
                 .put(LocationPermissionDeviceSettingsSetupScreen.class, (Provider) locationPermissionDeviceSettingsSetupScreenSubcomponentFactoryProvider)
                 .put(LocationPermissionResultScreen.class, (Provider) locationPermissionResultScreenSubcomponentFactoryProvider)
                 .put(AppListFragment.class, (Provider) appListFragmentSubcomponentFactoryProvider)
-                .put(VPNProtectionUnavailableBottomSheet.class, (Provider) vpnProtectionUnavailableBottomSheetFactoryProvider)
+                .put(VPNProtectionUnavailableBottomSheet.class, (Provider) vPNProtectionUnavailableBottomSheetSubcomponentFactoryProvider)
                 .put(LocationPermissionRequestScreen.class, (Provider) locationPermissionRequestScreenSubcomponentFactoryProvider)
                 .put(VpnSetupErrorFragment.class, (Provider) vpnSetupErrorFragmentSubcomponentFactoryProvider)
-                .put(DisconnectWifiInstructionsFragment.class, (Provider) disconnectWifiInstructionsFragmentFactoryProvider)
+                .put(DisconnectWifiInstructionsFragment.class, (Provider) disconnectWifiInstructionsFragmentSubcomponentFactoryProvider)
                 .put(SecureVPNNotificationsFragment.class, (Provider) secureVpnNotificationsFragmentFactoryProvider)
                 .put(VpnSetup.class, (Provider) vpnSetupFragmentFactoryProvider)
                 .put(VPNBandwidthBottomSheet.class, (Provider) vpnBandwidthBottomSheetFactoryProvider)
@@ -7148,23 +7227,23 @@ public final class DaggerAppComponents implements AppComponents {
                 .put(RemovePhoneNumberBottomSheet.class, (Provider) removePhoneNumberBottomSheetFactory)
                 .put(NotificationsPermissionBottomSheet.class, (Provider) notificationsPermissionBottomSheetFactory)
                 .put(VSMOnBoardingLandingFragment.class, (Provider) vsmOnBoardingLandingFragmentFactory)
-                .put(VSMMainScanFragment.class, (Provider) vsmMainScanFragmentFactory)
-                .put(VSMScanLearnMoreInfoFragment.class, (Provider) vsmScanLearnMoreInfoFragmentFactory)
-                .put(ThreatsListFragment.class, (Provider) threatsListFragmentFactory)
-                .put(HandleThreatsLearnMoreFragment.class, (Provider) handleThreatsLearnMoreFragmentFactoryProvider)
-                .put(ThreatInfoBottomSheet.class, (Provider) threatInfoBottomSheetFactoryProvider)
-                .put(ResolveThreatsSuccessFragment.class, (Provider) resolveThreatsSuccessFragmentFactoryProvider)
-                .put(VSMInAppLandingFragment.class, (Provider) vsmInAppLandingFragmentFactoryProvider)
-                .put(StoragePermissionSetupFragment.class, (Provider) storagePermissionSetupFragmentFactoryProvider)
-                .put(ResolveThreatsCelebrationFragment.class, (Provider) resolveThreatsCelebrationFragmentFactoryProvider)
-                .put(StoragePermissionCelebrationFragment.class, (Provider) storagePermissionCelebrationFragmentFactoryProvider)
-                .put(VSMSettingFragment.class, (Provider) vsmSettingFragmentFactoryProvider)
-                .put(TrustedListFragment.class, (Provider) trustedListFragmentFactoryProvider)
-                .put(ScheduleScanSettingFragment.class, (Provider) scheduleScanSettingFragmentFactoryProvider)
-                .put(PDCQuickTourInfoBottomSheet.class, (Provider) pdcQuickTourInfoBottomSheetFactoryProvider)
-                .put(PDCDashboardListFragment.class, (Provider) pdcDashboardListFragmentFactoryProvider)
-                .put(PDCFrequentlyQuestionsFragment.class, (Provider) pdcFrequentlyQuestionsFragmentFactoryProvider)
-                .put(PDCMoreOptionsBottomSheet.class, (Provider) pdcMoreOptionsBottomSheetFactoryProvider)
+                .put(VSMMainScanFragment.class, (Provider) vSMMainScanFragmentSubcomponentFactoryProvider)
+                .put(VSMScanLearnMoreInfoFragment.class, (Provider) vSMScanLearnMoreInfoFragmentSubcomponentFactoryProvider)
+                .put(ThreatsListFragment.class, (Provider) threatsListFragmentSubcomponentFactoryProvider)
+                .put(HandleThreatsLearnMoreFragment.class, (Provider) handleThreatsLearnMoreFragmentSubcomponentFactoryProvider)
+                .put(ThreatInfoBottomSheet.class, (Provider) threatInfoBottomSheetSubcomponentFactoryProvider)
+                .put(ResolveThreatsSuccessFragment.class, (Provider) resolveThreatsSuccessFragmentSubcomponentFactoryProvider)
+                .put(VSMInAppLandingFragment.class, (Provider) vSMInAppLandingFragmentSubcomponentFactoryProvider)
+                .put(StoragePermissionSetupFragment.class, (Provider) storagePermissionSetupFragmentSubcomponentFactoryProvider)
+                .put(ResolveThreatsCelebrationFragment.class, (Provider) resolveThreatsCelebrationFragmentSubcomponentFactoryProvider)
+                .put(StoragePermissionCelebrationFragment.class, (Provider) storagePermissionCelebrationFragmentSubcomponentFactoryProvider)
+                .put(VSMSettingFragment.class, (Provider) vSMSettingFragmentSubcomponentFactoryProvider)
+                .put(TrustedListFragment.class, (Provider) trustedListFragmentSubcomponentFactoryProvider)
+                .put(ScheduleScanSettingFragment.class, (Provider) scheduleScanSettingFragmentSubcomponentFactoryProvider)
+                .put(PDCQuickTourInfoBottomSheet.class, (Provider) pDCQuickTourInfoBottomSheetSubcomponentFactoryProvider)
+                .put(PDCDashboardListFragment.class, (Provider) pDCDashboardListFragmentSubcomponentFactoryProvider)
+                .put(PDCFrequentlyQuestionsFragment.class, (Provider) pDCFrequentlyQuestionsFragmentSubcomponentFactoryProvider)
+                .put(PDCMoreOptionsBottomSheet.class, (Provider) pDCMoreOptionsBottomSheetSubcomponentFactoryProvider)
                 .put(NoDataBrokerSitesFragment.class, (Provider) noDataBrokerSitesFragmentFactoryProvider)
                 .put(PDCProfileRegistrationFragment.class, (Provider) pdcProfileRegistrationFragmentFactoryProvider)
                 .put(PDCScanningFragment.class, (Provider) pdcScanningFragmentFactoryProvider)
@@ -7180,7 +7259,6 @@ public final class DaggerAppComponents implements AppComponents {
                 .put(AddOrEditPhoneNumberBottomSheet.class, (Provider) addOrEditPhoneNumberBottomSheetSubcomponentFactoryProvider)
                 .put(AddOrEditLocationBottomSheet.class, (Provider) addOrEditLocationBottomSheetSubcomponentFactoryProvider)
                 .put(PDCRemoveItemBottomSheet.class, (Provider) pdcRemoveItemBottomSheetSubcomponentFactoryProvider)
-                .put(PdcSearchViewBottomSheet.class, (Provider) pdcSearchViewBottomSheetSubcomponentFactoryProvider)
                 .put(InProgressBrokersListFragment.class, (Provider) inProgressBrokersListFragmentSubcomponentFactoryProvider)
                 .put(RemovedBrokersListFragment.class, (Provider) removedBrokersListFragmentFactoryProvider)
                 .put(SBPermissionSetupFragment.class, (Provider) sbPermissionSetupFragmentFactoryProvider)
@@ -7200,7 +7278,6 @@ public final class DaggerAppComponents implements AppComponents {
                 .put(WifiScanResultFragment.class, (Provider) wifiScanResultFragmentFactoryProvider)
                 .put(WifiSettingFragment.class, (Provider) wifiSettingFragmentFactoryProvider)
                 .put(WifiNotificationSetting.class, (Provider) wifiNotificationSettingFactoryProvider)
-                .put(WifiScanStartFragment.class, (Provider) wifiScanStartFragmentFactoryProvider)
                 .put(WifiErrorFragment.class, (Provider) wifiErrorFragmentFactoryProvider)
                 .put(LocationReminderFragment.class, (Provider) locationReminderFragmentFactoryProvider)
                 .put(SuggestDisconnectWifi.class, (Provider) suggestDisconnectWifiFactoryProvider)
@@ -7228,10 +7305,10 @@ public final class DaggerAppComponents implements AppComponents {
                 .put(HandlingThreatInfoFragment.class, (Provider) handlingThreatInfoFragmentSubcomponentFactoryProvider)
                 .put(WifiThreatConfirmBottomSheet.class, (Provider) wifiThreatConfirmBottomSheetSubcomponentFactoryProvider)
                 .put(WifiThreatBottomSheet.class, (Provider) wifiThreatBottomSheetSubcomponentFactoryProvider)
-                .put(LocationPermissionSettingsFragment.class, (Provider) locationPermissionSettingsFragmentFactoryProvider)
+                .put(LocationPermissionSettingsFragment.class, (Provider) locationPermissionSettingsFragmentSubcomponentFactoryProvider)
                 .put(VZWifiBasicUserUpgradeBottomSheet.class, (Provider) vzWifiBasicUserUpgradeBottomSheetSubcomponentFactoryProvider)
                 .put(SubscriptionDetailsFragment.class, (Provider) subscriptionDetailsFragmentSubcomponentFactoryProvider)
-                .put(IdentityRestorationInsuranceFragment.class, (Provider) identityRestorationInsuranceFragmentFactoryProvider)
+                .put(IdentityRestorationInsuranceFragment.class, (Provider) identityRestorationInsuranceFragmentSubcomponentFactoryProvider)
                 .build();
     }
 
@@ -7306,7 +7383,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   private ActionCheckDeviceRootedCompleted injectCheckDeviceRootedCompleted(
       ActionCheckDeviceRootedCompleted instance) {
-    ActionCheckDeviceRootedCompleted_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionCheckDeviceRootedCompleted_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7316,13 +7393,13 @@ public final class DaggerAppComponents implements AppComponents {
    * That applies to both injectActionPdcPDCEntitleSyncSuccess and getPDCScanService.
    */
   private com.zenrivio.pdc.impl.storage.ModuleStateManager getPDCModuleStateManager() {
-    return PDCManagerModule_GetModuleStateManagerFactory.getModuleStateManager(pdcManagerModule, application, encryptedPreferencesSettingsProvider.get());
+    return PDCManagerModule_GetModuleStateManagerFactory.getModuleStateManager(pdcManagerModule, application, encryptedPreferencesSettings.get());
   }
 
   private ActionDownloadDynamicBranding injectDownloadDynamicBranding(
       ActionDownloadDynamicBranding instance) {
-    ActionDownloadDynamicBranding_MembersInjector.injectMProductSettings(instance, productSettingsProvider.get());
-    ActionDownloadDynamicBranding_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionDownloadDynamicBranding_MembersInjector.injectMProductSettings(instance, productSettings.get());
+    ActionDownloadDynamicBranding_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7340,7 +7417,7 @@ public final class DaggerAppComponents implements AppComponents {
    * shared injection point.
    */
   private ActionGAFetchResponse injectGAFetchResponse(ActionGAFetchResponse instance) {
-    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7349,11 +7426,11 @@ public final class DaggerAppComponents implements AppComponents {
    * of the call. It is rebuilt for every getOkHttpClient call.
    */
   private Interceptor getInterceptor() {
-    return Auth0CustomClaimsModule_GetTokenInterceptorFactory.getTokenInterceptor(auth0CustomClaimsModule, authOManagerProvider.get(), appStateManagerProvider.get());
+    return Auth0CustomClaimsModule_GetTokenInterceptorFactory.getTokenInterceptor(auth0CustomClaimsModule, authOManager.get(), appStateManager.get());
   }
 
   private ActionLogoutAppStates injectLogoutAppStates(ActionLogoutAppStates instance) {
-    ActionLogoutAppStates_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionLogoutAppStates_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7367,8 +7444,8 @@ public final class DaggerAppComponents implements AppComponents {
 
   private ActionLogoutOnSubscriptionSync injectLogoutOnSubscriptionSync(
       ActionLogoutOnSubscriptionSync instance) {
-    ActionLogoutOnSubscriptionSync_MembersInjector.injectMSubscription(instance, subscriptionProvider.get());
-    ActionLogoutOnSubscriptionSync_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionLogoutOnSubscriptionSync_MembersInjector.injectMSubscription(instance, subscription.get());
+    ActionLogoutOnSubscriptionSync_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7378,11 +7455,11 @@ public final class DaggerAppComponents implements AppComponents {
    * through getRetrofit.
    */
   private OkHttpClient provideOkhttpClient$3_personal_data_cleaner_release() {
-    return PDCManagerModule_ProvideOkhttpClient$3_personal_data_cleaner_releaseFactory.provideOkhttpClient$3_personal_data_cleaner_release(pdcManagerModule, application, accessTokenInterceptorProvider.get(), accessTokenAuthenticatorProvider.get());
+    return PDCManagerModule_ProvideOkhttpClient$3_personal_data_cleaner_releaseFactory.provideOkhttpClient$3_personal_data_cleaner_release(pdcManagerModule, application, accessTokenInterceptor.get(), accessTokenAuthenticator.get());
   }
 
   private ActionMigrationFailed injectActionMigrationFailed(ActionMigrationFailed instance) {
-    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7392,12 +7469,12 @@ public final class DaggerAppComponents implements AppComponents {
    * getPDCScanService call repeats this chain.
    */
   private Retrofit getRetrofit() {
-    return PDCManagerModule_ProvideRetrofitFactory.provideRetrofit(pdcManagerModule, PDCManagerModule_ProvideGson$3_personal_data_cleaner_releaseFactory.provideGson$3_personal_data_cleaner_release(pdcManagerModule), provideOkhttpClient$3_personal_data_cleaner_release(), createExternalDependencyProvider());
+    return PDCManagerModule_ProvideRetrofitFactory.provideRetrofit(pdcManagerModule, PDCManagerModule_ProvideGson$3_personal_data_cleaner_releaseFactory.provideGson$3_personal_data_cleaner_release(pdcManagerModule), provideOkhttpClient$3_personal_data_cleaner_release(), externalDependencyProvider());
   }
 
   private ActionMigrationNotRequired injectActionMigrationNotRequired(
       ActionMigrationNotRequired instance) {
-    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7409,7 +7486,7 @@ public final class DaggerAppComponents implements AppComponents {
   }
 
   private ActionMigrationSuccess injectActionMigrationSuccess(ActionMigrationSuccess instance) {
-    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7424,7 +7501,7 @@ public final class DaggerAppComponents implements AppComponents {
 
   private ActionOnBoardingOrchestrationRequested injectOnBoardingOrchestrationRequested(
       ActionOnBoardingOrchestrationRequested instance) {
-    ActionOnBoardingOrchestrationRequested_MembersInjector.injectMOrchestrationFactory(instance, orchestrationFactoryProvider.get());
+    ActionOnBoardingOrchestrationRequested_MembersInjector.injectMOrchestrationFactory(instance, orchestrationFactory.get());
     return instance;
   }
 
@@ -7437,7 +7514,7 @@ public final class DaggerAppComponents implements AppComponents {
 
   private ActionOnBoardingOrchestrationTriggered injectOnBoardingOrchestrationTriggered(
       ActionOnBoardingOrchestrationTriggered instance) {
-    ActionOnBoardingOrchestrationTriggered_MembersInjector.injectMOrchestrationFactory(instance, orchestrationFactoryProvider.get());
+    ActionOnBoardingOrchestrationTriggered_MembersInjector.injectMOrchestrationFactory(instance, orchestrationFactory.get());
     return instance;
   }
 
@@ -7449,7 +7526,7 @@ public final class DaggerAppComponents implements AppComponents {
   }
 
   private ActionPFSyncFailed injectActionPFSyncFailed(ActionPFSyncFailed instance) {
-    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7459,21 +7536,21 @@ public final class DaggerAppComponents implements AppComponents {
    * both.
    */
   private VPNBandWidthResetManager getVPNBandWidthResetManager() {
-    return VPNManagerUIModule_ProvideVPNBandwidthResteManagerFactory.provideVPNBandwidthResteManager(vPNManagerUIModule, application, featureManagerProvider.get(), appStateManagerProvider.get(), appLocalStateManagerProvider.get());
+    return VPNManagerUIModule_ProvideVPNBandwidthResteManagerFactory.provideVPNBandwidthResteManager(vPNManagerUIModule, application, featureManager.get(), appStateManager.get(), appLocalStateManager.get());
   }
 
   private ActionPFSyncSuccess injectActionPFSyncSuccess(ActionPFSyncSuccess instance) {
-    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionBaseChainResponse_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
   private VPNBandwidthExpiredManager getVPNBandwidthExpiredManager() {
-    return VPNManagerUIModule_ProvideVPNBandwidthExpiredManagerFactory.provideVPNBandwidthExpiredManager(vPNManagerUIModule, application, featureManagerProvider.get(), appStateManagerProvider.get(), appLocalStateManagerProvider.get(), subscriptionProvider.get());
+    return VPNManagerUIModule_ProvideVPNBandwidthExpiredManagerFactory.provideVPNBandwidthExpiredManager(vPNManagerUIModule, application, featureManager.get(), appStateManager.get(), appLocalStateManager.get(), subscription.get());
   }
 
   private ActionPdcGetScanResultFetchStatus injectActionPdcGetScanResultFetchStatus(
       ActionPdcGetScanResultFetchStatus instance) {
-    ActionPdcGetScanResultFetchStatus_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionPdcGetScanResultFetchStatus_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7483,16 +7560,16 @@ public final class DaggerAppComponents implements AppComponents {
    */
   private ActionPdcPDCEntitleSyncSuccess injectActionPdcPDCEntitleSyncSuccess(
       ActionPdcPDCEntitleSyncSuccess instance) {
-    ActionPdcPDCEntitleSyncSuccess_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
-    ActionPdcPDCEntitleSyncSuccess_MembersInjector.injectMEntitledFeatures(instance, entitledFeaturesProvider.get());
-    ActionPdcPDCEntitleSyncSuccess_MembersInjector.injectMPDCManager(instance, pdcManagerProvider.get());
+    ActionPdcPDCEntitleSyncSuccess_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
+    ActionPdcPDCEntitleSyncSuccess_MembersInjector.injectMEntitledFeatures(instance, entitledFeatures.get());
+    ActionPdcPDCEntitleSyncSuccess_MembersInjector.injectMPDCManager(instance, pdcManager.get());
     ActionPdcPDCEntitleSyncSuccess_MembersInjector.injectMModuleStateManager(instance, getPDCModuleStateManager());
     return instance;
   }
 
   private ActionPdcScanFailedFetchStatus injectActionPdcScanFailedFetchStatus(
       ActionPdcScanFailedFetchStatus instance) {
-    ActionPdcScanFailedFetchStatus_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionPdcScanFailedFetchStatus_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     return instance;
   }
 
@@ -7510,9 +7587,9 @@ public final class DaggerAppComponents implements AppComponents {
    */
   private ActionResumeDebugMonitoring injectActionResumeDebugMonitoring(
       ActionResumeDebugMonitoring instance) {
-    ActionResumeDebugMonitoring_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
+    ActionResumeDebugMonitoring_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
     ActionResumeDebugMonitoring_MembersInjector.injectMCipherLogger(instance, cipherLoggerProvider.get());
-    ActionResumeDebugMonitoring_MembersInjector.injectMClearPolicy(instance, createClearPolicy());
+    ActionResumeDebugMonitoring_MembersInjector.injectMClearPolicy(instance, clearPolicy());
     return instance;
   }
 
@@ -7522,9 +7599,9 @@ public final class DaggerAppComponents implements AppComponents {
    */
   private ActionSetupOnMigrationFlowAV injectActionSetupOnMigrationFlowAV(
       ActionSetupOnMigrationFlowAV instance) {
-    ActionSetupOnMigrationFlowAV_MembersInjector.injectMLedgerManager(instance, ledgerManagerProvider.get());
-    ActionSetupOnMigrationFlowAV_MembersInjector.injectMAppStateManager(instance, appStateManagerProvider.get());
-    ActionSetupOnMigrationFlowAV_MembersInjector.injectMOrchestrationFactory(instance, orchestrationFactoryProvider.get());
+    ActionSetupOnMigrationFlowAV_MembersInjector.injectMLedgerManager(instance, ledgerManager.get());
+    ActionSetupOnMigrationFlowAV_MembersInjector.injectMAppStateManager(instance, appStateManager.get());
+    ActionSetupOnMigrationFlowAV_MembersInjector.injectMOrchestrationFactory(instance, orchestrationFactory.get());
     return instance;
   }
 
@@ -7534,7 +7611,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(BaseApplicationWithDagger application) {
-    injectBaseApplication(application);
+    injectBaseApplicationWithDagger(application);
   }
 
   /**
@@ -7822,6 +7899,7 @@ public final class DaggerAppComponents implements AppComponents {
       VZFeaturesModule vZFeaturesModuleParam,
       VZConfigProviderModule vZConfigProviderModuleParam, 
       Application applicationParam) {
+      this.pdcManagerModule = pDCManagerModuleParam;
 
     // The retained modules are assigned before any initialization step runs, so those steps can
     // already read these fields as well as their parameters.
@@ -7833,9 +7911,10 @@ public final class DaggerAppComponents implements AppComponents {
     this.appNotificationModule = appNotificationModuleParam;
     this.auth0CustomClaimsModule = auth0CustomClaimsModuleParam;
     this.vPNManagerUIModule = vPNManagerUIModuleParam;
+    this.vpnManagerUIModule = vPNManagerUIModuleParam;
     this.fetchInstalledAppsManagerModule = fetchInstalledAppsManagerModuleParam;
     this.transUnionModule = transUnionModuleParam;
-    // Initialization is split over six calls with identical arguments, and they run one after
+    // Initialization is split over five calls with identical arguments, and they run one after
     // another in this fixed order. Whatever an earlier step assigns is already set when a later
     // step runs, so moving a call changes which fields are still null at that point.
     initialize(
@@ -7878,7 +7957,7 @@ public final class DaggerAppComponents implements AppComponents {
             vZConfigProviderModuleParam,
             applicationParam
     );
-    this.initializeProviders(
+    this.initializeFragmentAndServiceFactoryProviders(
             serviceDiscoveryModuleParam,
             subscriptionModuleParam,
             entitlementModuleParam,
@@ -7998,47 +8077,7 @@ public final class DaggerAppComponents implements AppComponents {
             vZConfigProviderModuleParam,
             applicationParam
     );
-    this.initializeProviders4(
-            serviceDiscoveryModuleParam,
-            subscriptionModuleParam,
-            entitlementModuleParam,
-            deviceSyncModuleParam,
-            productSettingsModuleParam,
-            securityModuleParam,
-            configManagerModuleParam,
-            ledgerManagerModuleParam,
-            accessTokenProviderModuleParam,
-            eulaTokenServiceImplModuleParam,
-            oauthConfigProviderModuleParam,
-            refreshTokenServiceImplModuleParam,
-            appNotificationModuleParam,
-            wifiRoomModuleParam,
-            vPNManagerUIModuleParam,
-            fetchInstalledAppsManagerModuleParam,
-            wifiStateDispatcherModuleParam,
-            dashboardModuleParam,
-            vSMManagerModuleParam,
-            pDCManagerModuleParam,
-            loggerModuleParam,
-            backgroundInitModuleParam,
-            orchestrationModuleParam,
-            vSMUIManagerModuleParam,
-            scheduleManagerModuleParam,
-            purchaseModuleParam,
-            iSPSDKModuleParam,
-            gAManagerModuleParam,
-            moduleStateManagerModuleParam,
-            upgradeModuleParam,
-            rootDetectorProviderModuleParam,
-            configProviderModuleParam,
-            auth0CustomClaimsModuleParam,
-            timeModuleParam,
-            transUnionModuleParam,
-            vZFeaturesModuleParam,
-            vZConfigProviderModuleParam,
-            applicationParam
-    );
-    this.initProviders(
+    this.initializeFeatureViewModels(
             serviceDiscoveryModuleParam,
             subscriptionModuleParam,
             entitlementModuleParam,
@@ -8107,7 +8146,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(AddOpenWifiCardAction addOpenWifiCardAction) {
-    injectOpenWifiCardAction(addOpenWifiCardAction);
+    injectAddOpenWifiCardAction(addOpenWifiCardAction);
   }
 
   @Override
@@ -8121,7 +8160,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(AddSecureWifiCardAction addSecureWifiCardAction) {
-    injectSecureWifiCardAction(addSecureWifiCardAction);
+    injectAddSecureWifiCardAction(addSecureWifiCardAction);
   }
 
   /**
@@ -8130,7 +8169,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(AddUnsafeWifiCardAction addUnsafeWifiCardAction) {
-    injectUnsafeWifiCardAction(addUnsafeWifiCardAction);
+    injectAddUnsafeWifiCardAction(addUnsafeWifiCardAction);
   }
 
   @Override
@@ -8165,7 +8204,7 @@ public final class DaggerAppComponents implements AppComponents {
 
   @Override
   public void inject(OnPhoneNumberAddedAction onPhoneNumberAddedAction) {
-    injectOnPhoneNumberAddedAction(onPhoneNumberAddedAction);
+    injectOnPhoneNumberAddedActionMembers(onPhoneNumberAddedAction);
   }
 
   /**
@@ -8184,7 +8223,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(ActionDownloadDynamicBranding actionDownloadDynamicBranding) {
-    injectDynamicBranding(actionDownloadDynamicBranding);
+    injectDownloadDynamicBranding(actionDownloadDynamicBranding);
   }
 
   @Override
@@ -8212,7 +8251,7 @@ public final class DaggerAppComponents implements AppComponents {
 
   @Override
   public void inject(PreInitFailed preInitFailed) {
-    injectPreInitFailed(preInitFailed);
+    injectAppStateManager(preInitFailed);
   }
 
   @Override
@@ -8231,17 +8270,17 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(ActionMigrationSuccess actionMigrationSuccess) {
-    injectMigrationSuccess(actionMigrationSuccess);
+    injectActionMigrationSuccess(actionMigrationSuccess);
   }
 
   @Override
   public void inject(ActionMigrationNotRequired actionMigrationNotRequired) {
-    injectMigrationNotRequired(actionMigrationNotRequired);
+    injectActionMigrationNotRequired(actionMigrationNotRequired);
   }
 
   @Override
   public void inject(ActionMigrationFailed actionMigrationFailed) {
-    injectMigrationFailed(actionMigrationFailed);
+    injectActionMigrationFailed(actionMigrationFailed);
   }
 
   @Override
@@ -8294,7 +8333,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(BackgroundMMSToM1AUpgradeOrchestrator backgroundMMSToM1AUpgradeOrchestrator) {
-    injectBackgroundMmsToM1aUpgradeOrchestrator(backgroundMMSToM1AUpgradeOrchestrator);
+    injectBackgroundMMSToM1AUpgradeOrchestrator(backgroundMMSToM1AUpgradeOrchestrator);
   }
 
   @Override
@@ -8322,12 +8361,12 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(ActionPFSyncFailed actionPFSyncFailed) {
-    injectPFSyncFailed(actionPFSyncFailed);
+    injectActionPFSyncFailed(actionPFSyncFailed);
   }
 
   @Override
   public void inject(ActionPFSyncSuccess actionPFSyncSuccess) {
-    injectPFSyncSuccess(actionPFSyncSuccess);
+    injectActionPFSyncSuccess(actionPFSyncSuccess);
   }
 
   /**
@@ -8336,7 +8375,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(ActionSetupOnMigrationFlowAV actionSetupOnMigrationFlowAV) {
-    injectMigrationFlowAV(actionSetupOnMigrationFlowAV);
+    injectActionSetupOnMigrationFlowAV(actionSetupOnMigrationFlowAV);
   }
 
   /**
@@ -8344,7 +8383,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(ActionRefreshToken actionRefreshToken) {
-    injectRefreshToken(actionRefreshToken);
+    injectActionRefreshToken(actionRefreshToken);
   }
 
   @Override
@@ -8380,7 +8419,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(ActionResumeDebugMonitoring actionResumeDebugMonitoring) {
-    injectResumeDebugMonitoring(actionResumeDebugMonitoring);
+    injectActionResumeDebugMonitoring(actionResumeDebugMonitoring);
   }
 
   /**
@@ -8403,7 +8442,7 @@ public final class DaggerAppComponents implements AppComponents {
    */
   @Override
   public void inject(OnBoardingMoveToNextScreenEx1Action onBoardingMoveToNextScreenEx1Action) {
-    injectOnBoardingMoveToNextScreenEx1Action(onBoardingMoveToNextScreenEx1Action);
+    injectMoveToNextScreenAction(onBoardingMoveToNextScreenEx1Action);
   }
 
   /**
@@ -8460,7 +8499,7 @@ public final class DaggerAppComponents implements AppComponents {
      * component builds its own manager on first use, backed by the parent's app state manager.
      */
     private void initialize() {
-      this.getModuleStateManagerProvider = DoubleCheck.provider(com.zenrivio.pps.messaging.storage.dagger.ModuleStateManagerModule_GetModuleStateManagerFactory.create(moduleStateManagerModule, appComponents.appStateManagerProvider));
+      this.getModuleStateManagerProvider = DoubleCheck.provider(com.zenrivio.pps.messaging.storage.dagger.ModuleStateManagerModule_GetModuleStateManagerFactory.create(moduleStateManagerModule, appComponents.appStateManager));
     }
 
     private FCMTokenSuccessAction injectFCMTokenSuccessAction(FCMTokenSuccessAction action) {
@@ -8593,8 +8632,8 @@ public final class DaggerAppComponents implements AppComponents {
       // Also not cached. Its only consumer in this component is provideRetrofitProvider, whose
       // result feeds the cached getCreditMonitoringApiProvider. So one client, carrying the access
       // token interceptor and authenticator, backs the credit monitoring API for each component.
-      this.provideOkHttpClientProvider = CMModule_ProvideOkHttpClient$3_credit_monitoring_releaseFactory.create(cMModule, appComponents.applicationProvider, provideOkHttpClientBuilderProvider, appComponents.accessTokenInterceptorProvider, appComponents.accessTokenAuthenticatorProvider);
-      this.getExternalDependencyProvider = DoubleCheck.provider(CMModule_GetExternalDependencyProviderFactory.create(cMModule, appComponents.appStateManagerProvider, appComponents.configManagerProvider, appComponents.userInfoProvider));
+      this.provideOkHttpClientProvider = CMModule_ProvideOkHttpClient$3_credit_monitoring_releaseFactory.create(cMModule, appComponents.applicationProvider, provideOkHttpClientBuilderProvider, appComponents.accessTokenInterceptor, appComponents.accessTokenAuthenticator);
+      this.getExternalDependencyProvider = DoubleCheck.provider(CMModule_GetExternalDependencyProviderFactory.create(cMModule, appComponents.appStateManager, appComponents.configManager, appComponents.userInfoProvider));
       this.provideRetrofitProvider = CMModule_ProvideRetrofitFactory.create(cMModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider, getExternalDependencyProvider);
       this.getCreditMonitoringApiProvider = DoubleCheck.provider(CMModule_GetCreditMonitoringApiFactory.create(cMModule, provideRetrofitProvider));
       // The bureau chain is independent of the credit monitoring chain above. It has its own
@@ -8602,7 +8641,7 @@ public final class DaggerAppComponents implements AppComponents {
       // application or the access token interceptor and authenticator.
       this.provideRetrofitBuilderProvider2 = DoubleCheck.provider(BureauModule_ProvideRetrofitBuilderFactory.create(bureauModule));
       this.provideOkHttpClientBuilderProvider2 = BureauModule_ProvideOkHttpClientBuilder$3_credit_monitoring_releaseFactory.create(bureauModule);
-      this.getExternalDependencyProvider2 = DoubleCheck.provider(BureauModule_GetExternalDependencyProviderFactory.create(bureauModule, appComponents.appStateManagerProvider, appComponents.configManagerProvider, appComponents.userInfoProvider));
+      this.getExternalDependencyProvider2 = DoubleCheck.provider(BureauModule_GetExternalDependencyProviderFactory.create(bureauModule, appComponents.appStateManager, appComponents.configManager, appComponents.userInfoProvider));
       // Unlike provideRetrofitProvider, this takes the OkHttpClient.Builder itself rather than a
       // built client.
       this.provideRetrofitProvider2 = BureauModule_ProvideRetrofitFactory.create(bureauModule, provideRetrofitBuilderProvider2, provideOkHttpClientBuilderProvider2, getExternalDependencyProvider2);
@@ -8613,13 +8652,13 @@ public final class DaggerAppComponents implements AppComponents {
       this.coroutineScopeDefaultProvider = DoubleCheck.provider(CMModule_CoroutineScopeDefaultFactory.create(cMModule));
       // The repository is cached. Every credit monitoring action injected by this component shares
       // one CMRepository, and through it one CreditMonitoringApi and one BureauAPI.
-      this.getCMRepositoryProvider = DoubleCheck.provider(CMModule_GetCMRepositoryFactory.create(cMModule, appComponents.appStateManagerProvider, appComponents.userInfoProvider, getCreditMonitoringApiProvider, getBureauAPIProvider, coroutineScopeDefaultProvider));
+      this.getCMRepositoryProvider = DoubleCheck.provider(CMModule_GetCMRepositoryFactory.create(cMModule, appComponents.appStateManager, appComponents.userInfoProvider, getCreditMonitoringApiProvider, getBureauAPIProvider, coroutineScopeDefaultProvider));
       this.coroutineScopeProvider = DoubleCheck.provider(CMModule_CoroutineScopeFactory.create(cMModule));
     }
 
     private ActionConfirmOTPVerificationMethod injectActionConfirmOTPVerificationMethod(ActionConfirmOTPVerificationMethod method) {
       ActionConfirmOTPVerificationMethod_MembersInjector.injectRepository(method, getCMRepositoryProvider.get());
-      ActionConfirmOTPVerificationMethod_MembersInjector.injectAppStateManager(method, appComponents.appStateManagerProvider.get());
+      ActionConfirmOTPVerificationMethod_MembersInjector.injectAppStateManager(method, appComponents.appStateManager.get());
       ActionConfirmOTPVerificationMethod_MembersInjector.injectCoroutineScope(method, coroutineScopeProvider.get());
       return method;
     }
@@ -8635,7 +8674,7 @@ public final class DaggerAppComponents implements AppComponents {
     }
 
     private ActionCreditAlertLists injectActionCreditAlertLists(ActionCreditAlertLists lists) {
-      ActionCreditAlertLists_MembersInjector.injectAppStateManager(lists, appComponents.appStateManagerProvider.get());
+      ActionCreditAlertLists_MembersInjector.injectAppStateManager(lists, appComponents.appStateManager.get());
       ActionCreditAlertLists_MembersInjector.injectRepository(lists, getCMRepositoryProvider.get());
       ActionCreditAlertLists_MembersInjector.injectCoroutineScope(lists, coroutineScopeProvider.get());
       return lists;
@@ -8647,25 +8686,25 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionCreditMonitoringStatus injectActionCreditMonitoringStatus(ActionCreditMonitoringStatus status) {
       ActionCreditMonitoringStatus_MembersInjector.injectRepository(status, getCMRepositoryProvider.get());
-      ActionCreditMonitoringStatus_MembersInjector.injectAppStateManager(status, appComponents.appStateManagerProvider.get());
-      ActionCreditMonitoringStatus_MembersInjector.injectFeatureManager(status, appComponents.featureManagerProvider.get());
-      ActionCreditMonitoringStatus_MembersInjector.injectLedgerManager(status, appComponents.ledgerManagerProvider.get());
+      ActionCreditMonitoringStatus_MembersInjector.injectAppStateManager(status, appComponents.appStateManager.get());
+      ActionCreditMonitoringStatus_MembersInjector.injectFeatureManager(status, appComponents.featureManager.get());
+      ActionCreditMonitoringStatus_MembersInjector.injectLedgerManager(status, appComponents.ledgerManager.get());
       ActionCreditMonitoringStatus_MembersInjector.injectCoroutineScope(status, coroutineScopeProvider.get());
       return status;
     }
 
     private ActionCreditMonitoringStatusBackground injectActionCreditMonitoringStatusBackground(ActionCreditMonitoringStatusBackground background) {
       ActionCreditMonitoringStatusBackground_MembersInjector.injectRepository(background, getCMRepositoryProvider.get());
-      ActionCreditMonitoringStatusBackground_MembersInjector.injectAppStateManager(background, appComponents.appStateManagerProvider.get());
-      ActionCreditMonitoringStatusBackground_MembersInjector.injectFeatureManager(background, appComponents.featureManagerProvider.get());
-      ActionCreditMonitoringStatusBackground_MembersInjector.injectLedgerManager(background, appComponents.ledgerManagerProvider.get());
+      ActionCreditMonitoringStatusBackground_MembersInjector.injectAppStateManager(background, appComponents.appStateManager.get());
+      ActionCreditMonitoringStatusBackground_MembersInjector.injectFeatureManager(background, appComponents.featureManager.get());
+      ActionCreditMonitoringStatusBackground_MembersInjector.injectLedgerManager(background, appComponents.ledgerManager.get());
       ActionCreditMonitoringStatusBackground_MembersInjector.injectCoroutineScope(background, coroutineScopeProvider.get());
       return background;
     }
 
     private ActionEnrollCreditLockType injectActionEnrollCreditLockType(ActionEnrollCreditLockType type) {
       ActionEnrollCreditLockType_MembersInjector.injectRepository(type, getCMRepositoryProvider.get());
-      ActionEnrollCreditLockType_MembersInjector.injectAppStateManager(type, appComponents.appStateManagerProvider.get());
+      ActionEnrollCreditLockType_MembersInjector.injectAppStateManager(type, appComponents.appStateManager.get());
       ActionEnrollCreditLockType_MembersInjector.injectCoroutineScope(type, coroutineScopeProvider.get());
       return type;
     }
@@ -8726,17 +8765,17 @@ public final class DaggerAppComponents implements AppComponents {
       // The provider's value is cast at injection time. If the parent's appStateManagerProvider
       // ever yields another type, this fails with ClassCastException here rather than at compile
       // time. The same holds for every cast in this file.
-      ActionEnrollCreditMonitorType_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      ActionEnrollCreditMonitorType_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       ActionEnrollCreditMonitorType_MembersInjector.injectCoroutineScope(instance, cMComponentScopeProvider.get());
       return instance;
     }
 
     private ActionGetAuthStatus injectActionGetAuthStatus(ActionGetAuthStatus instance) {
       ActionGetAuthStatus_MembersInjector.injectRepository(instance, cMRepositoryProvider.get());
-      ActionGetAuthStatus_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      ActionGetAuthStatus_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       // FraudForceManager comes from a method call on the parent on every injection, not from a
       // cached provider field. ActionSetupCreditMonitoring receives it the same way.
-      ActionGetAuthStatus_MembersInjector.injectFraudForceManager(instance, appComponents.createFraudForceManager());
+      ActionGetAuthStatus_MembersInjector.injectFraudForceManager(instance, appComponents.fraudForceManager());
       ActionGetAuthStatus_MembersInjector.injectCoroutineScope(instance, cMComponentScopeProvider.get());
       return instance;
     }
@@ -8753,7 +8792,7 @@ public final class DaggerAppComponents implements AppComponents {
     private ActionGetCreditLockStatus injectActionGetCreditLockStatus(
         ActionGetCreditLockStatus instance) {
       ActionGetCreditLockStatus_MembersInjector.injectRepository(instance, cMRepositoryProvider.get());
-      ActionGetCreditLockStatus_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      ActionGetCreditLockStatus_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       ActionGetCreditLockStatus_MembersInjector.injectCoroutineScope(instance, cMComponentScopeProvider.get());
       return instance;
     }
@@ -8763,7 +8802,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionGetReport injectActionGetReport(ActionGetReport instance) {
       ActionGetReport_MembersInjector.injectRepository(instance, cMRepositoryProvider.get());
-      ActionGetReport_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      ActionGetReport_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       ActionGetReport_MembersInjector.injectCoroutineScope(instance, cMComponentScopeProvider.get());
       ActionGetReport_MembersInjector.injectCoroutineScopeDefault(instance, defaultProvider.get());
       return instance;
@@ -8771,7 +8810,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     private ActionResendOrVerifyOTP injectActionResendOrVerifyOTP(ActionResendOrVerifyOTP instance) {
       ActionResendOrVerifyOTP_MembersInjector.injectRepository(instance, cMRepositoryProvider.get());
-      ActionResendOrVerifyOTP_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      ActionResendOrVerifyOTP_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       ActionResendOrVerifyOTP_MembersInjector.injectCoroutineScope(instance, cMComponentScopeProvider.get());
       return instance;
     }
@@ -8779,8 +8818,8 @@ public final class DaggerAppComponents implements AppComponents {
     private ActionSetupCreditMonitoring injectActionSetupCreditMonitoring(
         ActionSetupCreditMonitoring instance) {
       ActionSetupCreditMonitoring_MembersInjector.injectRepository(instance, cMRepositoryProvider.get());
-      ActionSetupCreditMonitoring_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
-      ActionSetupCreditMonitoring_MembersInjector.injectFraudForceManager(instance, appComponents.createFraudForceManager());
+      ActionSetupCreditMonitoring_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      ActionSetupCreditMonitoring_MembersInjector.injectFraudForceManager(instance, appComponents.fraudForceManager());
       ActionSetupCreditMonitoring_MembersInjector.injectCoroutineScope(instance, cMComponentScopeProvider.get());
       return instance;
     }
@@ -8788,14 +8827,14 @@ public final class DaggerAppComponents implements AppComponents {
     private ActionUpdateCreditLockStatus injectActionUpdateCreditLockStatus(
         ActionUpdateCreditLockStatus instance) {
       ActionUpdateCreditLockStatus_MembersInjector.injectRepository(instance, cMRepositoryProvider.get());
-      ActionUpdateCreditLockStatus_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      ActionUpdateCreditLockStatus_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       ActionUpdateCreditLockStatus_MembersInjector.injectCoroutineScope(instance, cMComponentScopeProvider.get());
       return instance;
     }
 
     private ActionVerifyKBA injectActionVerifyKBA(ActionVerifyKBA instance) {
       ActionVerifyKBA_MembersInjector.injectRepository(instance, cMRepositoryProvider.get());
-      ActionVerifyKBA_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      ActionVerifyKBA_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       ActionVerifyKBA_MembersInjector.injectCoroutineScope(instance, cMComponentScopeProvider.get());
       return instance;
     }
@@ -8816,6 +8855,7 @@ public final class DaggerAppComponents implements AppComponents {
      * CMModule and BureauModule, so two CMComponentImpl objects never share module instances.
      */
     private CMComponentImpl(DaggerAppComponents appComponentsParam) {
+      this.cMModule = new CMModule();
       this.appComponents = appComponentsParam;
       this.cmModule = new CMModule();
       this.bureauModule = new BureauModule();
@@ -8920,27 +8960,27 @@ public final class DaggerAppComponents implements AppComponents {
      * receive the app state manager through the same base class member.
      */
     private ActionCSPInitFailed injectActionCSPInitFailed(ActionCSPInitFailed failed) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManager.get());
       return failed;
     }
 
     private ActionCSPInitSuccess injectActionCSPInitSuccess(ActionCSPInitSuccess success) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManager.get());
       return success;
     }
 
     private ActionGAFetchResponse injectActionGAFetchResponse(ActionGAFetchResponse response) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(response, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(response, appComponents.appStateManager.get());
       return response;
     }
 
     private ActionPFSyncFailed injectActionPFSyncFailed(ActionPFSyncFailed failed) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManager.get());
       return failed;
     }
 
     private ActionPFSyncSuccess injectActionPFSyncSuccess(ActionPFSyncSuccess success) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManager.get());
       return success;
     }
 
@@ -8954,27 +8994,27 @@ public final class DaggerAppComponents implements AppComponents {
     }
 
     private AnonymousTokenFetchFailed injectAnonymousTokenFetchFailed(AnonymousTokenFetchFailed failed) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManager.get());
       return failed;
     }
 
     private AnonymousTokenFetchSuccess injectAnonymousTokenFetchSuccess(AnonymousTokenFetchSuccess success) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManager.get());
       return success;
     }
 
     private EulaCheckGuardChain injectEulaCheckGuardChain(EulaCheckGuardChain chain) {
-      EulaCheckGuardChain_MembersInjector.injectMLedgerManager(chain, appComponents.ledgerManagerProvider.get());
+      EulaCheckGuardChain_MembersInjector.injectMLedgerManager(chain, appComponents.ledgerManager.get());
       return chain;
     }
 
     private InitializeFailed injectInitializeFailed(InitializeFailed failed) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManager.get());
       return failed;
     }
 
     private InitializeSuccess injectInitializeSuccess(InitializeSuccess success) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManager.get());
       return success;
     }
 
@@ -8986,17 +9026,17 @@ public final class DaggerAppComponents implements AppComponents {
     }
 
     private LoadStaticConfigChain injectLoadStaticConfigChain(LoadStaticConfigChain chain) {
-      LoadStaticConfigChain_MembersInjector.injectMConfigManager(chain, appComponents.configManagerProvider.get());
+      LoadStaticConfigChain_MembersInjector.injectMConfigManager(chain, appComponents.configManager.get());
       return chain;
     }
 
     private PreInitFailed injectPreInitFailed(PreInitFailed failed) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failed, appComponents.appStateManager.get());
       return failed;
     }
 
     private PreInitSuccess injectPreInitSuccess(PreInitSuccess success) {
-      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManagerProvider.get());
+      ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success, appComponents.appStateManager.get());
       return success;
     }
 
@@ -9098,7 +9138,7 @@ public final class DaggerAppComponents implements AppComponents {
       // The same ledgerManagerProvider feeds AddStateToLedgerAction, ResetLedgerAction,
       // LocaleBroadcastReceiver and BackgroundInitializer. Whether they all see one LedgerManager
       // depends on that provider.
-      AddStateToLedgerAction_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManagerProvider.get());
+      AddStateToLedgerAction_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManager.get());
       return instance;
     }
 
@@ -9108,22 +9148,22 @@ public final class DaggerAppComponents implements AppComponents {
      * initializer must not touch any of them before this has run.
      */
     private BackgroundInitializer injectBackgroundInitializer(BackgroundInitializer instance) {
-      BackgroundInitializer_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
-      BackgroundInitializer_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManagerProvider.get());
+      BackgroundInitializer_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      BackgroundInitializer_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManager.get());
       BackgroundInitializer_MembersInjector.injectMAppNotificationManager(instance, appComponents.provideAppNotificationManager());
-      BackgroundInitializer_MembersInjector.injectMSubscription(instance, (Subscription) appComponents.subscriptionProvider.get());
-      BackgroundInitializer_MembersInjector.injectMClearPolicy(instance, appComponents.createClearPolicy());
+      BackgroundInitializer_MembersInjector.injectMSubscription(instance, (Subscription) appComponents.subscription.get());
+      BackgroundInitializer_MembersInjector.injectMClearPolicy(instance, appComponents.clearPolicy());
       return instance;
     }
 
     private LocaleBroadcastReceiver injectLocaleBroadcastReceiver(
         LocaleBroadcastReceiver instance) {
-      LocaleBroadcastReceiver_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManagerProvider.get());
+      LocaleBroadcastReceiver_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManager.get());
       return instance;
     }
 
     private ResetLedgerAction injectResetLedgerAction(ResetLedgerAction instance) {
-      ResetLedgerAction_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManagerProvider.get());
+      ResetLedgerAction_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManager.get());
       return instance;
     }
 
@@ -9190,8 +9230,8 @@ public final class DaggerAppComponents implements AppComponents {
 
     private ActionLaunchDisconnectWifiSuccess injectActionLaunchDisconnectWifiSuccess(
         ActionLaunchDisconnectWifiSuccess instance) {
-      ActionLaunchDisconnectWifiSuccess_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
-      ActionLaunchDisconnectWifiSuccess_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManagerProvider.get());
+      ActionLaunchDisconnectWifiSuccess_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      ActionLaunchDisconnectWifiSuccess_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManager.get());
       return instance;
     }
 
@@ -9201,28 +9241,28 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionLogout injectActionLogout(ActionLogout instance) {
       ActionLogout_MembersInjector.injectWifiDBManager(instance, (WifiDBManager) appComponents.wifiDBManagerProvider.get());
-      ActionLogout_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      ActionLogout_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       ActionLogout_MembersInjector.injectWifiSetupDBManager(instance, (WifiSetupDBManager) appComponents.wifiSetupDBManagerProvider.get());
       ActionLogout_MembersInjector.injectTrustedWifiDBManager(instance, (TrustedWifiDBManager) appComponents.trustedWifiDbManagerProvider.get());
       return instance;
     }
 
     private ActionSaveWifiState injectActionSaveWifiState(ActionSaveWifiState instance) {
-      ActionSaveWifiState_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
-      ActionSaveWifiState_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManagerProvider.get());
+      ActionSaveWifiState_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      ActionSaveWifiState_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManager.get());
       return instance;
     }
 
     private ActionSecureWifiConnect injectActionSecureWifiConnect(
         ActionSecureWifiConnect instance) {
-      ActionSecureWifiConnect_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
-      ActionSecureWifiConnect_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManagerProvider.get());
+      ActionSecureWifiConnect_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      ActionSecureWifiConnect_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManager.get());
       ActionSecureWifiConnect_MembersInjector.injectWifiDBManager(instance, (WifiDBManager) appComponents.wifiDBManagerProvider.get());
       // PermissionUtils comes from a parent method call on each injection, not from a cached
       // provider field. ActionShowOpenWifiNotification and AttackNotificationWorker receive it the
       // same way.
       ActionSecureWifiConnect_MembersInjector.injectMPermissionUtils(instance, appComponents.getPermissionUtils());
-      ActionSecureWifiConnect_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManagerProvider.get());
+      ActionSecureWifiConnect_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManager.get());
       // The injector method name for the trusted Wi-Fi manager differs between actions, for
       // example injectTrustedDBManager, injectMTrustedWifiDBManager and injectTrustWifiDBManager.
       // Every one of them takes its value from trustedWifiDbManagerProvider.
@@ -9232,11 +9272,11 @@ public final class DaggerAppComponents implements AppComponents {
 
     private ActionShowOpenWifiNotification injectActionShowOpenWifiNotification(
         ActionShowOpenWifiNotification instance) {
-      ActionShowOpenWifiNotification_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
-      ActionShowOpenWifiNotification_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManagerProvider.get());
+      ActionShowOpenWifiNotification_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      ActionShowOpenWifiNotification_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManager.get());
       ActionShowOpenWifiNotification_MembersInjector.injectWifiDBManager(instance, (WifiDBManager) appComponents.wifiDBManagerProvider.get());
       ActionShowOpenWifiNotification_MembersInjector.injectMPermissionUtils(instance, appComponents.getPermissionUtils());
-      ActionShowOpenWifiNotification_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManagerProvider.get());
+      ActionShowOpenWifiNotification_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManager.get());
       ActionShowOpenWifiNotification_MembersInjector.injectMTrustedWifiDBManager(instance, (TrustedWifiDBManager) appComponents.trustedWifiDbManagerProvider.get());
       return instance;
     }
@@ -9249,17 +9289,17 @@ public final class DaggerAppComponents implements AppComponents {
 
     private ActionWifiScanSkippedOnboarding injectActionWifiScanSkippedOnboarding(
         ActionWifiScanSkippedOnboarding instance) {
-      ActionWifiScanSkippedOnboarding_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
-      ActionWifiScanSkippedOnboarding_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManagerProvider.get());
+      ActionWifiScanSkippedOnboarding_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      ActionWifiScanSkippedOnboarding_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManager.get());
       ActionWifiScanSkippedOnboarding_MembersInjector.injectWifiSetupDBManager(instance, (WifiSetupDBManager) appComponents.wifiSetupDBManagerProvider.get());
-      ActionWifiScanSkippedOnboarding_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManagerProvider.get());
+      ActionWifiScanSkippedOnboarding_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManager.get());
       return instance;
     }
 
     private AttackNotificationWorker injectAttackNotificationWorker(
         AttackNotificationWorker instance) {
-      AttackNotificationWorker_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
-      AttackNotificationWorker_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManagerProvider.get());
+      AttackNotificationWorker_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      AttackNotificationWorker_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManager.get());
       AttackNotificationWorker_MembersInjector.injectMPermissionUtils(instance, appComponents.getPermissionUtils());
       return instance;
     }
@@ -9267,14 +9307,14 @@ public final class DaggerAppComponents implements AppComponents {
     private OpenWifiNotificationCAAction injectOpenWifiNotificationCAAction(
         OpenWifiNotificationCAAction instance) {
       OpenWifiNotificationCAAction_MembersInjector.injectTrustWifiDBManager(instance, (TrustedWifiDBManager) appComponents.trustedWifiDbManagerProvider.get());
-      OpenWifiNotificationCAAction_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManagerProvider.get());
-      OpenWifiNotificationCAAction_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      OpenWifiNotificationCAAction_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManager.get());
+      OpenWifiNotificationCAAction_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private UnsafeWifiDetectedAction injectUnsafeWifiDetectedAction(
         UnsafeWifiDetectedAction instance) {
-      UnsafeWifiDetectedAction_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManagerProvider.get());
+      UnsafeWifiDetectedAction_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -9291,6 +9331,7 @@ public final class DaggerAppComponents implements AppComponents {
      * storing the parent.
      */
     private WifiUiComponentImpl(DaggerAppComponents appComponentsParam) {
+      this.appComponent = appComponentsParam;
       this.appComponents = appComponentsParam;
     }
 
@@ -9444,11 +9485,11 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionStartVSMService injectActionStartVSMService(ActionStartVSMService instance) {
       ActionStartVSMService_MembersInjector.injectMLedgerManager(
-          instance, appComponent.ledgerManagerProvider.get());
+          instance, appComponent.ledgerManager.get());
       ActionStartVSMService_MembersInjector.injectFeatureManager(
           instance, appComponent.featureManager.get());
       ActionStartVSMService_MembersInjector.injectMAppStateManager(
-          instance, appComponent.appStateManagerProvider.get());
+          instance, appComponent.appStateManager.get());
       return instance;
     }
 
@@ -9458,11 +9499,11 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionStopVSMService injectActionStopVSMService(ActionStopVSMService instance) {
       ActionStopVSMService_MembersInjector.injectMLedgerManager(
-          instance, appComponent.ledgerManagerProvider.get());
+          instance, appComponent.ledgerManager.get());
       ActionStopVSMService_MembersInjector.injectFeatureManager(
           instance, appComponent.featureManager.get());
       ActionStopVSMService_MembersInjector.injectMAppStateManager(
-          instance, appComponent.appStateManagerProvider.get());
+          instance, appComponent.appStateManager.get());
       return instance;
     }
 
@@ -9483,7 +9524,7 @@ public final class DaggerAppComponents implements AppComponents {
       ActionVSMInitialized_MembersInjector.injectMPermissionUtils(
           instance, createPermissionUtils());
       ActionVSMInitialized_MembersInjector.injectMLedgerManager(
-          instance, appComponent.ledgerManagerProvider.get());
+          instance, appComponent.ledgerManager.get());
       return instance;
     }
 
@@ -9527,7 +9568,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionVSMScanStarted injectActionVSMScanStarted(ActionVSMScanStarted instance) {
       ActionVSMScanStarted_MembersInjector.injectMLedgerManager(
-          instance, appComponent.ledgerManagerProvider.get());
+          instance, appComponent.ledgerManager.get());
       ActionVSMScanStarted_MembersInjector.injectMFeatureManager(
           instance, appComponent.featureManager.get());
       ActionVSMScanStarted_MembersInjector.injectFlowStateManager(
@@ -9538,9 +9579,9 @@ public final class DaggerAppComponents implements AppComponents {
     private ActionOnDemandScanCompleted injectActionOnDemandScanCompleted(
         ActionOnDemandScanCompleted instance) {
       ActionOnDemandScanCompleted_MembersInjector.injectMAppStateManager(
-          instance, appComponent.appStateManagerProvider.get());
+          instance, appComponent.appStateManager.get());
       ActionOnDemandScanCompleted_MembersInjector.injectMLedgerManager(
-          instance, appComponent.ledgerManagerProvider.get());
+          instance, appComponent.ledgerManager.get());
       ActionOnDemandScanCompleted_MembersInjector.injectMFeatureManager(
           instance, appComponent.featureManager.get());
       ActionOnDemandScanCompleted_MembersInjector.injectFlowStateManager(
@@ -9558,7 +9599,7 @@ public final class DaggerAppComponents implements AppComponents {
     private ActionOnRTSScanCompleted injectActionOnRTSScanCompleted(
         ActionOnRTSScanCompleted instance) {
       ActionOnRTSScanCompleted_MembersInjector.injectMLedgerManager(
-          instance, appComponent.ledgerManagerProvider.get());
+          instance, appComponent.ledgerManager.get());
       ActionOnRTSScanCompleted_MembersInjector.injectMFeatureManager(
           instance, appComponent.featureManager.get());
       ActionOnRTSScanCompleted_MembersInjector.injectFlowStateManager(
@@ -9568,7 +9609,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     private ActionVSMRTSScanStarted injectActionVSMRTSScanStarted(ActionVSMRTSScanStarted instance) {
       ActionVSMRTSScanStarted_MembersInjector.injectMLedgerManager(
-          instance, appComponent.ledgerManagerProvider.get());
+          instance, appComponent.ledgerManager.get());
       ActionVSMRTSScanStarted_MembersInjector.injectMFeatureManager(
           instance, appComponent.featureManager.get());
       ActionVSMRTSScanStarted_MembersInjector.injectFlowStateManager(
@@ -9682,9 +9723,9 @@ public final class DaggerAppComponents implements AppComponents {
     private ActionPDCScanWaitSchedulerTriggered injectActionPDCScanWaitSchedulerTriggered(
         ActionPDCScanWaitSchedulerTriggered instance) {
       ActionPDCScanWaitSchedulerTriggered_MembersInjector.injectMPDCScheduleHandler(
-          instance, appComponent.getPdcScheduleHandler());
+          instance, appComponent.getPDCScheduleHandler());
       ActionPDCScanWaitSchedulerTriggered_MembersInjector.injectMPDCScanService(
-          instance, appComponent.getPdcScanService());
+          instance, appComponent.getPDCScanService());
       return instance;
     }
 
@@ -9694,7 +9735,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private PDCScheduleHandlerImpl injectPDCScheduleHandlerImpl(PDCScheduleHandlerImpl instance) {
       PDCScheduleHandlerImpl_MembersInjector.injectMModuleStateManager(
-          instance, appComponent.getPdcModuleStateManager());
+          instance, appComponent.getPDCModuleStateManager());
       return instance;
     }
 
@@ -9726,7 +9767,7 @@ public final class DaggerAppComponents implements AppComponents {
       ActionPDCClearAction_MembersInjector.injectMPDCManager(
           instance, appComponent.pdcManager.get());
       ActionPDCClearAction_MembersInjector.injectMModuleStateManager(
-          instance, appComponent.getPdcModuleStateManager());
+          instance, appComponent.getPDCModuleStateManager());
       return instance;
     }
 
@@ -9738,7 +9779,7 @@ public final class DaggerAppComponents implements AppComponents {
         injectActionPdcGetProfileOnSubscriptionChange(
             ActionPdcGetProfileOnSubscriptionChange instance) {
       ActionPdcGetProfileOnSubscriptionChange_MembersInjector.injectMAppStateManager(
-          instance, appComponent.appStateManagerProvider.get());
+          instance, appComponent.appStateManager.get());
       ActionPdcGetProfileOnSubscriptionChange_MembersInjector.injectMFeatureManager(
           instance, appComponent.featureManager.get());
       ActionPdcGetProfileOnSubscriptionChange_MembersInjector.injectMPDCManager(
@@ -9813,6 +9854,29 @@ public final class DaggerAppComponents implements AppComponents {
 
     private SchedulerComponentImpl(DaggerAppComponents appComponent) {
       this.appComponent = appComponent;
+    }
+
+    private CheckDeviceRootedAction injectCheckDeviceRootedAction(
+        CheckDeviceRootedAction instance) {
+      CheckDeviceRootedAction_MembersInjector.injectMSafetyNetManager(
+          instance, appComponent.safetyNetManager.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CheckDeviceRootedAction checkDeviceRootedAction) {
+      injectCheckDeviceRootedAction(checkDeviceRootedAction);
+    }
+
+    private GetRootedStateAction injectGetRootedStateAction(GetRootedStateAction instance) {
+      GetRootedStateAction_MembersInjector.injectMSafetyNetManager(
+          instance, appComponent.safetyNetManager.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(GetRootedStateAction getRootedStateAction) {
+      injectGetRootedStateAction(getRootedStateAction);
     }
 
     /**
@@ -10013,13 +10077,13 @@ public final class DaggerAppComponents implements AppComponents {
       // This reads the parent's provideConfigProvider and provideAppStateManagerProvider fields as
       // they are now. The parent must have assigned them before this subcomponent is built, or the
       // factory holds null.
-      this.getConfigProvider = DoubleCheck.provider(SBModule_GetConfigProviderFactory.create(sBModule, appComponents.provideConfigProvider, appComponents.provideAppStateManagerProvider));
-      this.getExternalProvider = DoubleCheck.provider(SBModule_GetExternalProviderFactory.create(sBModule, appComponents.provideAppStateManagerProvider, appComponents.appLocalStateManagerProvider));
+      this.getConfigProvider = DoubleCheck.provider(SBModule_GetConfigProviderFactory.create(sBModule, appComponents.configManager, appComponents.appStateManager));
+      this.getExternalProvider = DoubleCheck.provider(SBModule_GetExternalProviderFactory.create(sBModule, appComponents.appStateManager, appComponents.appLocalStateManager));
       // This must stay after the three assignments above: the factory stores the provider
       // references it is given, so moving it up would hand it null fields. It shares the already
       // wrapped SafeBrowsing, config and external providers, so SBManager and the actions injected
       // below see the same cached instances.
-      this.getSBManagerProvider = DoubleCheck.provider(SBModule_GetSBManagerFactory.create(sBModule, appComponents.applicationProvider, provideSafeBrowsingManagerProvider, getConfigProvider, getExternalProvider, appComponents.provideAppStateManagerProvider));
+      this.getSBManagerProvider = DoubleCheck.provider(SBModule_GetSBManagerFactory.create(sBModule, appComponents.applicationProvider, provideSafeBrowsingManagerProvider, getConfigProvider, getExternalProvider, appComponents.appStateManager));
     }
 
     /**
@@ -10043,9 +10107,9 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private InitializeSB injectInitializeSB(InitializeSB instance) {
       InitializeSB_MembersInjector.injectSbManager(instance, getSBManagerProvider.get());
-      InitializeSB_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManagerProvider.get());
-      InitializeSB_MembersInjector.injectFeatureManager(instance, (FeatureManager) appComponents.featureManagerProvider.get());
-      InitializeSB_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.provideAppStateManagerProvider.get());
+      InitializeSB_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManager.get());
+      InitializeSB_MembersInjector.injectFeatureManager(instance, (FeatureManager) appComponents.featureManager.get());
+      InitializeSB_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -10053,8 +10117,8 @@ public final class DaggerAppComponents implements AppComponents {
         SBPermissionRevokedAction instance) {
       // Only parent-owned managers are injected, so this action never touches this subcomponent's
       // SafeBrowsing objects.
-      SBPermissionRevokedAction_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.provideAppStateManagerProvider.get());
-      SBPermissionRevokedAction_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManagerProvider.get());
+      SBPermissionRevokedAction_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      SBPermissionRevokedAction_MembersInjector.injectMFeatureManager(instance, (FeatureManager) appComponents.featureManager.get());
       return instance;
     }
 
@@ -10080,7 +10144,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private UnregisterSB injectUnregisterSB(UnregisterSB instance) {
       UnregisterSB_MembersInjector.injectSbManager(instance, getSBManagerProvider.get());
-      UnregisterSB_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.provideAppStateManagerProvider.get());
+      UnregisterSB_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -10147,7 +10211,7 @@ public final class DaggerAppComponents implements AppComponents {
     private void initialize() {
       // Wrapped in DoubleCheck, so every VSM action injected through this component shares one
       // ModuleStateManager built from the parent's preferencesSettingsProvider.
-      this.getModuleStateManagerProvider = DoubleCheck.provider(com.zenrivio.vsm.storage.dagger.ModuleStateManagerModule_GetModuleStateManagerFactory.create(moduleStateManagerModule, appComponents.preferencesSettingsProvider));
+      this.getModuleStateManagerProvider = DoubleCheck.provider(com.zenrivio.vsm.storage.dagger.ModuleStateManagerModule_GetModuleStateManagerFactory.create(moduleStateManagerModule, appComponents.preferencesSettings));
     }
 
     /**
@@ -10155,8 +10219,8 @@ public final class DaggerAppComponents implements AppComponents {
      * state manager.
      */
     private ActionInitializeVSM injectActionInitializeVSM(ActionInitializeVSM instance) {
-      ActionInitializeVSM_MembersInjector.injectMVSMManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
-      ActionInitializeVSM_MembersInjector.injectMCapabilityManager(instance, (CapabilityManager) appComponents.provideCapabilityManagerProvider.get());
+      ActionInitializeVSM_MembersInjector.injectMVSMManager(instance, (VSMManager) appComponents.vsmManager.get());
+      ActionInitializeVSM_MembersInjector.injectMCapabilityManager(instance, (CapabilityManager) appComponents.capabilityManagerProvider.get());
       ActionInitializeVSM_MembersInjector.injectMModuleStateMgr(instance, getModuleStateManagerProvider.get());
       return instance;
     }
@@ -10165,57 +10229,57 @@ public final class DaggerAppComponents implements AppComponents {
      * Gets the same cached module state manager as ActionInitializeVSM from the same component.
      */
     private ActionQueryVSMScanState injectActionQueryVSMScanState(ActionQueryVSMScanState instance) {
-      ActionQueryVSMScanState_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionQueryVSMScanState_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       ActionQueryVSMScanState_MembersInjector.injectMModuleStateMgr(instance, getModuleStateManagerProvider.get());
       return instance;
     }
 
     private ActionVSMCancelScan injectActionVSMCancelScan(ActionVSMCancelScan instance) {
-      ActionVSMCancelScan_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionVSMCancelScan_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       return instance;
     }
 
     private ActionVSMCancelUpdate injectActionVSMCancelUpdate(ActionVSMCancelUpdate instance) {
-      ActionVSMCancelUpdate_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionVSMCancelUpdate_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       return instance;
     }
 
     private ActionVSMCheckThreatsVanished injectActionVSMCheckThreatsVanished(
         ActionVSMCheckThreatsVanished instance) {
-      ActionVSMCheckThreatsVanished_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionVSMCheckThreatsVanished_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       return instance;
     }
 
     private ActionVSMCleanUpDanglingThreats injectActionVSMCleanUpDanglingThreats(
         ActionVSMCleanUpDanglingThreats instance) {
-      ActionVSMCleanUpDanglingThreats_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionVSMCleanUpDanglingThreats_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       return instance;
     }
 
     private ActionVSMConfiguration injectActionVSMConfiguration(ActionVSMConfiguration instance) {
-      ActionVSMConfiguration_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionVSMConfiguration_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       return instance;
     }
 
     private ActionVSMDeleteFileThreats injectActionVSMDeleteFileThreats(
         ActionVSMDeleteFileThreats instance) {
-      ActionVSMDeleteFileThreats_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionVSMDeleteFileThreats_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       return instance;
     }
 
     private ActionVSMDeleteThreat injectActionVSMDeleteThreat(ActionVSMDeleteThreat instance) {
-      ActionVSMDeleteThreat_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionVSMDeleteThreat_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       return instance;
     }
 
     private ActionVSMGetThreats injectActionVSMGetThreats(ActionVSMGetThreats instance) {
-      ActionVSMGetThreats_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionVSMGetThreats_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       return instance;
     }
 
     private ActionVSMGetThreatsCount injectActionVSMGetThreatsCount(
         ActionVSMGetThreatsCount instance) {
-      ActionVSMGetThreatsCount_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.provideVsmManagerProvider.get());
+      ActionVSMGetThreatsCount_MembersInjector.injectMVsmManager(instance, (VSMManager) appComponents.vsmManager.get());
       return instance;
     }
         /**
@@ -10249,13 +10313,13 @@ public final class DaggerAppComponents implements AppComponents {
             // Comes from this component's provider, so it follows the scoping chosen here rather
             // than the parent's.
             ActionVSMManagement_MembersInjector.injectMModuleStateMgr(management, moduleStateManagerProvider.get());
-            ActionVSMManagement_MembersInjector.injectMVsmSeparateDetectionLog(management, (VsmSeparateDetectionLog) appComponents.separateDetectionLog.get());
+            ActionVSMManagement_MembersInjector.injectMVsmSeparateDetectionLog(management, (VsmSeparateDetectionLog) appComponents.separateDetectionLogProvider.get());
             return management;
         }
 
         private ActionVSMMcsDebugHandler injectMcsDebugHandler(ActionVSMMcsDebugHandler handler) {
             ActionVSMMcsDebugHandler_MembersInjector.injectMVsmManager(handler, (VSMManager) appComponents.vsmManager.get());
-            ActionVSMMcsDebugHandler_MembersInjector.injectMVsmSeparateDetectionLog(handler, (VsmSeparateDetectionLog) appComponents.separateDetectionLog.get());
+            ActionVSMMcsDebugHandler_MembersInjector.injectMVsmSeparateDetectionLog(handler, (VsmSeparateDetectionLog) appComponents.separateDetectionLogProvider.get());
             return handler;
         }
 
@@ -10306,12 +10370,12 @@ public final class DaggerAppComponents implements AppComponents {
          */
         @Override
         public void inject(ActionInitializeVSM vsm) {
-            injectInitializeVSM(vsm);
+            injectActionInitializeVSM(vsm);
         }
 
         @Override
         public void inject(ActionQueryVSMScanState state) {
-            injectQueryScanState(state);
+            injectActionQueryVSMScanState(state);
         }
 
         @Override
@@ -10321,7 +10385,7 @@ public final class DaggerAppComponents implements AppComponents {
 
         @Override
         public void inject(ActionVSMCancelScan scan) {
-            injectCancelScan(scan);
+            injectActionVSMCancelScan(scan);
         }
 
         @Override
@@ -10331,7 +10395,7 @@ public final class DaggerAppComponents implements AppComponents {
 
         @Override
         public void inject(ActionVSMCancelUpdate update) {
-            injectCancelUpdate(update);
+            injectActionVSMCancelUpdate(update);
         }
 
         @Override
@@ -10341,7 +10405,7 @@ public final class DaggerAppComponents implements AppComponents {
 
         @Override
         public void inject(ActionVSMConfiguration configuration) {
-            injectConfiguration(configuration);
+            injectActionVSMConfiguration(configuration);
         }
 
         @Override
@@ -10356,12 +10420,12 @@ public final class DaggerAppComponents implements AppComponents {
 
         @Override
         public void inject(ActionVSMGetThreats threats) {
-            injectGetThreats(threats);
+            injectActionVSMGetThreats(threats);
         }
 
         @Override
         public void inject(ActionVSMDeleteThreat threat) {
-            injectDeleteThreat(threat);
+            injectActionVSMDeleteThreat(threat);
         }
 
         @Override
@@ -10371,7 +10435,7 @@ public final class DaggerAppComponents implements AppComponents {
 
         @Override
         public void inject(ActionVSMCheckThreatsVanished vanished) {
-            injectCheckThreatsVanished(vanished);
+            injectActionVSMCheckThreatsVanished(vanished);
         }
 
         @Override
@@ -10401,17 +10465,17 @@ public final class DaggerAppComponents implements AppComponents {
 
         @Override
         public void inject(ActionVSMCleanUpDanglingThreats threats) {
-            injectCleanUpDanglingThreats(threats);
+            injectActionVSMCleanUpDanglingThreats(threats);
         }
 
         @Override
         public void inject(ActionVSMGetThreatsCount count) {
-            injectGetThreatsCount(count);
+            injectActionVSMGetThreatsCount(count);
         }
 
         @Override
         public void inject(ActionVSMDeleteFileThreats threats) {
-            injectDeleteFileThreats(threats);
+            injectActionVSMDeleteFileThreats(threats);
         }
 
         /**
@@ -10427,7 +10491,7 @@ public final class DaggerAppComponents implements AppComponents {
 
             // Called last so the parent reference and the module are both assigned before any
             // provider is built from them.
-            initProviders();
+            initialize();
         }}
 
   /**
@@ -10476,19 +10540,19 @@ public final class DaggerAppComponents implements AppComponents {
         ActionAcknowledgePurchase instance) {
       // Every billing action injected through this component receives the same Billing instance.
       ActionAcknowledgePurchase_MembersInjector.injectBilling(instance, provideBillingProvider.get());
-      ActionAcknowledgePurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.provideAppStateManagerProvider.get());
+      ActionAcknowledgePurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private ActionDebugGCOPurchase injectActionDebugGCOPurchase(ActionDebugGCOPurchase instance) {
       ActionDebugGCOPurchase_MembersInjector.injectBilling(instance, provideBillingProvider.get());
-      ActionDebugGCOPurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.provideAppStateManagerProvider.get());
+      ActionDebugGCOPurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private ActionGetActivePurchase injectActionGetActivePurchase(ActionGetActivePurchase instance) {
       ActionGetActivePurchase_MembersInjector.injectBilling(instance, provideBillingProvider.get());
-      ActionGetActivePurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.provideAppStateManagerProvider.get());
+      ActionGetActivePurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -10504,9 +10568,9 @@ public final class DaggerAppComponents implements AppComponents {
      * No billing provider of this subcomponent is used; all three values come from the parent.
      */
     private ActionISPSDKInitialize injectActionISPSDKInitialize(ActionISPSDKInitialize instance) {
-      ActionISPSDKInitialize_MembersInjector.injectIspSDKManager(instance, (ISPSDKManager) appComponents.ispsdkManagerProvider.get());
+      ActionISPSDKInitialize_MembersInjector.injectIspSDKManager(instance, (ISPSDKManager) appComponents.ispSdkManagerProvider.get());
       ActionISPSDKInitialize_MembersInjector.injectPurchase(instance, (Purchase) appComponents.purchaseProvider.get());
-      ActionISPSDKInitialize_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManagerProvider.get());
+      ActionISPSDKInitialize_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManager.get());
       return instance;
     }
 
@@ -10515,7 +10579,7 @@ public final class DaggerAppComponents implements AppComponents {
      * ActionSubscriptionSync uses.
      */
     private ActionISPSubmitAction injectActionISPSubmitAction(ActionISPSubmitAction instance) {
-      ActionISPSubmitAction_MembersInjector.injectIspSDKManager(instance, (ISPSDKManager) appComponents.ispsdkManagerProvider.get());
+      ActionISPSubmitAction_MembersInjector.injectIspSDKManager(instance, (ISPSDKManager) appComponents.ispSdkManagerProvider.get());
       ActionISPSubmitAction_MembersInjector.injectTokenProvider(instance, (AccessTokenFactory) appComponents.accessTokenFactoryProvider.get());
       ActionISPSubmitAction_MembersInjector.injectExternalDependencyProvider(instance,
           (com.zenrivio.ispsdk.provider.ExternalDependencyProvider) appComponents.ispExternalDependencyProvider.get());
@@ -10528,12 +10592,12 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionLaunchPurchase injectActionLaunchPurchase(ActionLaunchPurchase instance) {
       ActionLaunchPurchase_MembersInjector.injectPurchase(instance, (Purchase) appComponents.purchaseProvider.get());
-      ActionLaunchPurchase_MembersInjector.injectSubscription(instance, (Subscription) appComponents.provideSubscriptionProvider.get());
+      ActionLaunchPurchase_MembersInjector.injectSubscription(instance, (Subscription) appComponents.subscription.get());
       // A new CommonPhoneUtils is created on each injection, so it is never shared between
       // ActionLaunchPurchase instances or with other actions.
       ActionLaunchPurchase_MembersInjector.injectCommonPhoneUtils(instance, new CommonPhoneUtils());
-      ActionLaunchPurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.provideAppStateManagerProvider.get());
-      ActionLaunchPurchase_MembersInjector.injectProductSettings(instance, (ProductSettings) appComponents.provideProductSettingsProvider.get());
+      ActionLaunchPurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
+      ActionLaunchPurchase_MembersInjector.injectProductSettings(instance, (ProductSettings) appComponents.productSettings.get());
       return instance;
     }
 
@@ -10542,8 +10606,8 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionPurchase injectActionPurchase(ActionPurchase instance) {
       ActionPurchase_MembersInjector.injectBilling(instance, provideBillingProvider.get());
-      ActionPurchase_MembersInjector.injectMSubscription(instance, (Subscription) appComponents.provideSubscriptionProvider.get());
-      ActionPurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.provideAppStateManagerProvider.get());
+      ActionPurchase_MembersInjector.injectMSubscription(instance, (Subscription) appComponents.subscription.get());
+      ActionPurchase_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -10551,9 +10615,9 @@ public final class DaggerAppComponents implements AppComponents {
      * Only parent-owned objects are injected; the subcomponent's Billing is not used.
      */
     private ActionSubscriptionSync injectActionSubscriptionSync(ActionSubscriptionSync instance) {
-      ActionSubscriptionSync_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.provideAppStateManagerProvider.get());
+      ActionSubscriptionSync_MembersInjector.injectAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       ActionSubscriptionSync_MembersInjector.injectTokenProvider(instance, (AccessTokenFactory) appComponents.accessTokenFactoryProvider.get());
-      ActionSubscriptionSync_MembersInjector.injectSubscription(instance, (Subscription) appComponents.provideSubscriptionProvider.get());
+      ActionSubscriptionSync_MembersInjector.injectSubscription(instance, (Subscription) appComponents.subscription.get());
       return instance;
     }
 
@@ -10899,7 +10963,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.getReportManagerProvider = DoubleCheck.provider(AnalyticsModule_GetReportManagerFactory.create(analyticsModule, appComponents.applicationProvider, appComponents.appStateMangerProvider));
+      this.getReportManagerProvider = DoubleCheck.provider(AnalyticsModule_GetReportManagerFactory.create(analyticsModule, appComponents.applicationProvider, appComponents.appStateManager));
     }
 
     /**
@@ -10909,7 +10973,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private AnalyticsInitializationAction injectAnalyticsInitializationAction(
         AnalyticsInitializationAction instance) {
-      BaseAnalyticsInitializationAction_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      BaseAnalyticsInitializationAction_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       BaseAnalyticsInitializationAction_MembersInjector.injectExternalDataProvider(instance, externalDataProvider());
       return instance;
     }
@@ -10923,7 +10987,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     private BaseAnalyticsInitializationAction injectBaseAnalyticsInitializationAction(
         BaseAnalyticsInitializationAction instance) {
-      BaseAnalyticsInitializationAction_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      BaseAnalyticsInitializationAction_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       BaseAnalyticsInitializationAction_MembersInjector.injectExternalDataProvider(instance, externalDataProvider());
       return instance;
     }
@@ -11002,8 +11066,8 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionInitWifi injectActionInitWifi(ActionInitWifi instance) {
       ActionInitWifi_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManager.get());
-      ActionInitWifi_MembersInjector.injectFeatureManager(instance, (FeatureManager) appComponents.featureManagerProvider.get());
-      ActionInitWifi_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      ActionInitWifi_MembersInjector.injectFeatureManager(instance, (FeatureManager) appComponents.featureManager.get());
+      ActionInitWifi_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -11065,14 +11129,14 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ShowCriticalNotification injectShowCriticalNotification(ShowCriticalNotification instance) {
       ShowNotificationBase_MembersInjector.injectMNotificationManager(instance, getNotificationManager());
-      ShowCriticalNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      ShowCriticalNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private ShowEducationalNotification injectShowEducationalNotification(
         ShowEducationalNotification instance) {
       ShowNotificationBase_MembersInjector.injectMNotificationManager(instance, getNotificationManager());
-      ShowEducationalNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      ShowEducationalNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -11099,7 +11163,7 @@ public final class DaggerAppComponents implements AppComponents {
     private ShowRecommendationNotification injectShowRecommendationNotification(
         ShowRecommendationNotification instance) {
       ShowNotificationBase_MembersInjector.injectMNotificationManager(instance, getNotificationManager());
-      ShowRecommendationNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      ShowRecommendationNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -11109,19 +11173,19 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private SetRecommendationNotificationAllowed injectSetRecommendationNotificationAllowed(
         SetRecommendationNotificationAllowed instance) {
-      SetRecommendationNotificationAllowed_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      SetRecommendationNotificationAllowed_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private SetCriticalNotificationAllowed injectSetCriticalNotificationAllowed(
         SetCriticalNotificationAllowed instance) {
-      SetCriticalNotificationAllowed_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      SetCriticalNotificationAllowed_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private SetEducationalNotificationAllowed injectSetEducationalNotificationAllowed(
         SetEducationalNotificationAllowed instance) {
-      SetEducationalNotificationAllowed_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      SetEducationalNotificationAllowed_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -11138,35 +11202,35 @@ public final class DaggerAppComponents implements AppComponents {
     private ShowVPNBandwidthResetNotification injectShowVPNBandwidthResetNotification(
         ShowVPNBandwidthResetNotification instance) {
       ShowNotificationBase_MembersInjector.injectMNotificationManager(instance, getNotificationManager());
-      ShowVPNBandwidthResetNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      ShowVPNBandwidthResetNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private ShowVPNBandwithReachedNotification injectShowVPNBandwithReachedNotification(
         ShowVPNBandwithReachedNotification instance) {
       ShowNotificationBase_MembersInjector.injectMNotificationManager(instance, getNotificationManager());
-      ShowVPNBandwithReachedNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      ShowVPNBandwithReachedNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private ShowLowPrioritySilentNotification injectShowLowPrioritySilentNotification(
         ShowLowPrioritySilentNotification instance) {
       ShowNotificationBase_MembersInjector.injectMNotificationManager(instance, getNotificationManager());
-      ShowLowPrioritySilentNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      ShowLowPrioritySilentNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private ShowSafeReconnectNotification injectShowSafeReconnectNotification(
         ShowSafeReconnectNotification instance) {
       ShowNotificationBase_MembersInjector.injectMNotificationManager(instance, getNotificationManager());
-      ShowSafeReconnectNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      ShowSafeReconnectNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
     private ShowInternetPausedNotification injectShowInternetPausedNotification(
         ShowInternetPausedNotification instance) {
       ShowNotificationBase_MembersInjector.injectMNotificationManager(instance, getNotificationManager());
-      ShowInternetPausedNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      ShowInternetPausedNotification_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -11315,10 +11379,10 @@ public final class DaggerAppComponents implements AppComponents {
       this.provideSettingOkhttpClientBuilder$2_settings_releaseProvider = SettingRetrofitModule_ProvideSettingOkhttpClientBuilder$2_settings_releaseFactory.create(settingRetrofitModule);
       // Unscoped. Each Retrofit requested through provideRetrofitProvider builds its own client
       // from the parent's interceptor and authenticator providers and a fresh builder call.
-      this.provideOkhttpClient$2_settings_releaseProvider = SettingsManagerModule_ProvideOkhttpClient$2_settings_releaseFactory.create(settingsManagerModule, appComponents.accessTokenInterceptorProvider, appComponents.accessTokenAuthenticatorProvider, provideSettingOkhttpClientBuilder$2_settings_releaseProvider);
+      this.provideOkhttpClient$2_settings_releaseProvider = SettingsManagerModule_ProvideOkhttpClient$2_settings_releaseFactory.create(settingsManagerModule, appComponents.accessTokenInterceptor, appComponents.accessTokenAuthenticator, provideSettingOkhttpClientBuilder$2_settings_releaseProvider);
       // Unscoped. Each Retrofit build, public or private, calls the module method again with the
       // parent's config manager provider.
-      this.getConfigProvider$2_settings_releaseProvider = ProviderModule_GetConfigProviderFactory.create(providerModule, appComponents.configManagerProvider);
+      this.getConfigProvider$2_settings_releaseProvider = ProviderModule_GetConfigProviderFactory.create(providerModule, appComponents.configManager);
       this.provideRetrofitProvider = SettingsManagerModule_ProvideRetrofitFactory.create(settingsManagerModule, provideSettingRetrofitBuilderProvider, provideOkhttpClient$2_settings_releaseProvider, getConfigProvider$2_settings_releaseProvider);
       // The account and device API factories each pull their own Retrofit from the unscoped
       // provider, so the two APIs are not backed by the same Retrofit instance.
@@ -11329,9 +11393,9 @@ public final class DaggerAppComponents implements AppComponents {
       this.getPrivateSettingApiProvider = SettingsManagerModule_GetPrivateSettingApiFactory.create(settingsManagerModule, providePrivateRetrofitProvider);
       // Unscoped. It is resolved once, when the scoped SettingsManager is first built, with the
       // parent's app state and feature providers.
-      this.getExternalDataProviderProvider = ProviderModule_GetExternalDataProviderFactory.create(providerModule, appComponents.appStateMangerProvider, appComponents.featureManagerProvider);
+      this.getExternalDataProviderProvider = ProviderModule_GetExternalDataProviderFactory.create(providerModule, appComponents.appStateManager, appComponents.featureManager);
       // Scoped: one per component instance, handed to the SettingsManager when it is first built.
-      this.settingsUpdateManagerProvider = DoubleCheck.provider(SettingsUpdateManager_Factory.create(appComponents.appStateMangerProvider));
+      this.settingsUpdateManagerProvider = DoubleCheck.provider(SettingsUpdateManager_Factory.create(appComponents.appStateManager));
       // Scoped, so the account, device and private APIs, and the Retrofit instances and clients
       // beneath them, are built only on the first get(). Every later settings action reuses that
       // one manager for the life of this component.
@@ -11372,7 +11436,7 @@ public final class DaggerAppComponents implements AppComponents {
     private VZApplyMemberSettingAction injectVZApplyMemberSettingAction(
         VZApplyMemberSettingAction instance) {
       VZApplyMemberSettingAction_MembersInjector.injectMSettingsManager(instance, getSettingsManagerProvider.get());
-      VZApplyMemberSettingAction_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateMangerProvider.get());
+      VZApplyMemberSettingAction_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
       return instance;
     }
 
@@ -11502,8 +11566,8 @@ public final class DaggerAppComponents implements AppComponents {
         ActionOnBandwidthResetScheduledTaskTriggered instance) {
       // The reset manager is obtained through a getter on the parent, not a Provider field. A new
       // call is made for every injection.
-      ActionOnBandwidthResetScheduledTaskTriggered_MembersInjector.injectMVpnResetManager(instance, appComponents.getVpnBandwidthResetManager());
-      ActionOnBandwidthResetScheduledTaskTriggered_MembersInjector.injectMVPNExpiredManger(instance, appComponents.getVpnBandwidthExpiredManager());
+      ActionOnBandwidthResetScheduledTaskTriggered_MembersInjector.injectMVpnResetManager(instance, appComponents.getVPNBandWidthResetManager());
+      ActionOnBandwidthResetScheduledTaskTriggered_MembersInjector.injectMVPNExpiredManger(instance, appComponents.getVPNBandwidthExpiredManager());
       return instance;
     }
 
@@ -11580,12 +11644,12 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private VPNBandwidthExpireAction injectVPNBandwidthExpireAction(
         VPNBandwidthExpireAction instance) {
-      VPNBandwidthExpireAction_MembersInjector.injectMVPNBandwidthExpireManager(instance, appComponents.getVpnBandwidthExpiredManager());
+      VPNBandwidthExpireAction_MembersInjector.injectMVPNBandwidthExpireManager(instance, appComponents.getVPNBandwidthExpiredManager());
       return instance;
     }
 
     private VPNBandwidthResetAction injectVPNBandwidthResetAction(VPNBandwidthResetAction instance) {
-      VPNBandwidthResetAction_MembersInjector.injectMVPNBandwidthResetManager(instance, appComponents.getVpnBandwidthResetManager());
+      VPNBandwidthResetAction_MembersInjector.injectMVPNBandwidthResetManager(instance, appComponents.getVPNBandWidthResetManager());
       return instance;
     }
 
@@ -11921,7 +11985,7 @@ public final class DaggerAppComponents implements AppComponents {
      * getConfigProviderProvider. The config manager is read from the parent component each time.
      */
     private com.android.mcafee.usermanagement.providers.ConfigProvider configProvider() {
-      return com.android.mcafee.usermanagement.providers.dagger.ConfigProviderModule_GetConfigProviderFactory.getConfigProvider(configProviderModule, component.configManagerProvider.get());
+      return com.android.mcafee.usermanagement.providers.dagger.ConfigProviderModule_GetConfigProviderFactory.getConfigProvider(configProviderModule, component.configManager.get());
     }
 
     /**
@@ -11929,7 +11993,7 @@ public final class DaggerAppComponents implements AppComponents {
      * getExternalDataProviderProvider is used only for the Einstein Retrofit.
      */
     private com.android.mcafee.usermanagement.providers.ExternalDataProvider externalDataProvider() {
-      return com.android.mcafee.usermanagement.providers.dagger.ExternalDataProviderModule_GetExternalDataProviderFactory.getExternalDataProvider(externalDataProviderModule, component.userInfoProvider.get(), component.configManagerProvider.get(), component.appStateManagerProvider.get());
+      return com.android.mcafee.usermanagement.providers.dagger.ExternalDataProviderModule_GetExternalDataProviderFactory.getExternalDataProvider(externalDataProviderModule, component.userInfoProvider.get(), component.configManager.get(), component.appStateManager.get());
     }
 
     private KeyCardGetDownloadDetailsAction injectKeyCardGetDownloadDetailsAction(
@@ -11956,8 +12020,8 @@ public final class DaggerAppComponents implements AppComponents {
       // moment, so a provider must be assigned before any line that hands it on. Moving a line up
       // would pass a null field into a factory.
       this.provideGson$3_usermanagement_releaseProvider = KeyCardModule_ProvideGson$3_usermanagement_releaseFactory.create(keyCardModule);
-      this.provideOkhttpClient$3_usermanagement_releaseProvider = KeyCardModule_ProvideOkhttpClient$3_usermanagement_releaseFactory.create(keyCardModule, component.accessTokenInterceptorProvider, component.accessTokenAuthenticatorProvider);
-      this.getConfigProviderProvider = com.android.mcafee.usermanagement.providers.dagger.ConfigProviderModule_GetConfigProviderFactory.create(configProviderModule, component.configManagerProvider);
+      this.provideOkhttpClient$3_usermanagement_releaseProvider = KeyCardModule_ProvideOkhttpClient$3_usermanagement_releaseFactory.create(keyCardModule, component.accessTokenInterceptor, component.accessTokenAuthenticator);
+      this.getConfigProviderProvider = com.android.mcafee.usermanagement.providers.dagger.ConfigProviderModule_GetConfigProviderFactory.create(configProviderModule, component.configManager);
       this.provideRetrofitProvider = KeyCardModule_ProvideRetrofitFactory.create(keyCardModule, provideGson$3_usermanagement_releaseProvider, provideOkhttpClient$3_usermanagement_releaseProvider, getConfigProviderProvider);
       // Only this DoubleCheck wrapper makes the key card API a single instance per component. The
       // Retrofit and OkHttp providers beneath it are not wrapped, so dropping it would rebuild
@@ -11965,8 +12029,8 @@ public final class DaggerAppComponents implements AppComponents {
       this.getKeyCardApiProvider = DoubleCheck.provider(KeyCardModule_GetKeyCardApiFactory.create(keyCardModule, provideRetrofitProvider));
       // This is a second, separate OkHttp client. Unlike the key card client it also takes the
       // application, and it shares only the token interceptor and authenticator providers with it.
-      this.provideOkhttpClient$3_usermanagement_releaseProvider2 = KeyCardEinsteinModule_ProvideOkhttpClient$3_usermanagement_releaseFactory.create(keyCardEinsteinModule, component.applicationProvider, component.accessTokenInterceptorProvider, component.accessTokenAuthenticatorProvider);
-      this.getExternalDataProviderProvider = com.android.mcafee.usermanagement.providers.dagger.ExternalDataProviderModule_GetExternalDataProviderFactory.create(externalDataProviderModule, component.userInfoProvider, component.configManagerProvider, component.appStateManagerProvider);
+      this.provideOkhttpClient$3_usermanagement_releaseProvider2 = KeyCardEinsteinModule_ProvideOkhttpClient$3_usermanagement_releaseFactory.create(keyCardEinsteinModule, component.applicationProvider, component.accessTokenInterceptor, component.accessTokenAuthenticator);
+      this.getExternalDataProviderProvider = com.android.mcafee.usermanagement.providers.dagger.ExternalDataProviderModule_GetExternalDataProviderFactory.create(externalDataProviderModule, component.userInfoProvider, component.configManager, component.appStateManager);
       // This Retrofit reuses the key card Gson provider, but pairs it with the Einstein client and
       // the external data provider instead of the config provider.
       this.provideRetrofitProvider2 = KeyCardEinsteinModule_ProvideRetrofitFactory.create(keyCardEinsteinModule, provideGson$3_usermanagement_releaseProvider, provideOkhttpClient$3_usermanagement_releaseProvider2, getExternalDataProviderProvider);
@@ -12116,45 +12180,24 @@ public final class DaggerAppComponents implements AppComponents {
       return instance;
     }
 
-    private CheckForceLogoutAction injectCheckForceLogoutAction(CheckForceLogoutAction instance) {
-      // All three values are read from the parent component at injection time. None is cached in
-      // this subcomponent.
-      CheckForceLogoutAction_MembersInjector.injectProductSettings(instance, component.productSettingsProvider.get());
-      CheckForceLogoutAction_MembersInjector.injectLegderManager(instance, component.ledgerManager.get());
-      CheckForceLogoutAction_MembersInjector.injectAppStateManager(instance, component.appStateManagerProvider.get());
-      return instance;
-    }
 
     private GenerateCustomClaimsAction injectGenerateCustomClaimsAction(
         GenerateCustomClaimsAction instance) {
       // The parent builds a custom claims manager on each injection. This subcomponent keeps no
       // instance.
-      GenerateCustomClaimsAction_MembersInjector.injectMCustomClaimsManager(instance, component.createAuth0CustomClaimsManager());
+      GenerateCustomClaimsAction_MembersInjector.injectMCustomClaimsManager(instance, component.auth0CustomClaimsManager());
       return instance;
     }
 
-    private ActionCheckAuth0LoggedOutNotification injectActionCheckAuth0LoggedOutNotification(
-        ActionCheckAuth0LoggedOutNotification instance) {
-      ActionCheckAuth0LoggedOutNotification_MembersInjector.injectLegderManager(instance, component.ledgerManager.get());
-      ActionCheckAuth0LoggedOutNotification_MembersInjector.injectAppStateManager(instance, component.appStateManagerProvider.get());
-      return instance;
-    }
 
-    private ActionRegistrationSuccess injectActionRegistrationSuccess(
-        ActionRegistrationSuccess instance) {
-      // The registration action receives a TokenManager as its auth token repository, built the
-      // same way as for the OTP actions.
-      ActionRegistrationSuccess_MembersInjector.injectMAuthTokenRepo(instance, tokenManager());
-      return instance;
-    }
 
     // Builds the provider graph for the token, OTP, logout and anonymous token services.
     private void initialize() {
       // This is memoized and assigned first because the OTP and logout services below capture it.
       // They and tokenManager() all see the same ExternalDataProviders instance.
-      this.externalDataProviderProvider = DoubleCheck.provider(com.zenrivio.oauth.providers.dagger.ExternalDataProviderModule_GetExternalDataProviderFactory.create(externalDataProviderModule, component.userInfoProvider, component.appStateManagerProvider));
+      this.externalDataProviderProvider = DoubleCheck.provider(com.zenrivio.oauth.providers.dagger.ExternalDataProviderModule_GetExternalDataProviderFactory.create(externalDataProviderModule, component.userInfoProvider, component.appStateManager));
       this.provideGson$2_oauth_releaseProvider = OauthRetrofitModule_ProvideGson$2_oauth_releaseFactory.create(oauthRetrofitModule);
-      this.provideOkhttpClient$2_oauth_releaseProvider = OauthRetrofitModule_ProvideOkhttpClient$2_oauth_releaseFactory.create(oauthRetrofitModule, component.accessTokenInterceptorProvider, component.accessTokenAuthenticatorProvider);
+      this.provideOkhttpClient$2_oauth_releaseProvider = OauthRetrofitModule_ProvideOkhttpClient$2_oauth_releaseFactory.create(oauthRetrofitModule, component.accessTokenInterceptor, component.accessTokenAuthenticator);
       this.provideRetrofitProvider = OauthRetrofitModule_ProvideRetrofitFactory.create(oauthRetrofitModule, provideGson$2_oauth_releaseProvider, provideOkhttpClient$2_oauth_releaseProvider, component.oauthConfigProvider);
       this.getAuthTokenApiProvider = AuthTokenServiceModule_GetAuthTokenApiFactory.create(authTokenServiceModule, provideRetrofitProvider);
       this.getAuthTokenServiceProvider = DoubleCheck.provider(AuthTokenServiceModule_GetAuthTokenServiceFactory.create(authTokenServiceModule, getAuthTokenApiProvider));
@@ -12169,12 +12212,12 @@ public final class DaggerAppComponents implements AppComponents {
       // The logout client pairs the refresh token interceptor with the access token authenticator.
       // The logout service takes this client directly rather than one of the Retrofit providers
       // above.
-      this.provideOkhttpClient$2_oauth_releaseProvider2 = LogoutServiceImplModule_ProvideOkhttpClient$2_oauth_releaseFactory.create(logoutServiceImplModule, component.refreshTokenInterceptorProvider, component.accessTokenAuthenticatorProvider);
+      this.provideOkhttpClient$2_oauth_releaseProvider2 = LogoutServiceImplModule_ProvideOkhttpClient$2_oauth_releaseFactory.create(logoutServiceImplModule, component.refreshTokenInterceptor, component.accessTokenAuthenticator);
       this.provideLogoutServiceProvider = DoubleCheck.provider(LogoutServiceImplModule_ProvideLogoutServiceFactory.create(logoutServiceImplModule, provideOkhttpClient$2_oauth_releaseProvider2, component.oauthConfigProvider, externalDataProviderProvider));
       // The anonymous token API is built from the OTP Retrofit, not from provideRetrofitProvider,
       // which serves the auth token API.
       this.getAnonymousTokenApiProvider = AnonymousTokenServiceModule_GetAnonymousTokenApiFactory.create(anonymousTokenServiceModule, provideRetrofitProvider2);
-      this.getAnonymousTokenServiceProvider = DoubleCheck.provider(AnonymousTokenServiceModule_GetAnonymousTokenServiceFactory.create(anonymousTokenServiceModule, getAnonymousTokenApiProvider, component.appStateManagerProvider));
+      this.getAnonymousTokenServiceProvider = DoubleCheck.provider(AnonymousTokenServiceModule_GetAnonymousTokenServiceFactory.create(anonymousTokenServiceModule, getAnonymousTokenApiProvider, component.appStateManager));
     }
 
     /**
@@ -12216,25 +12259,13 @@ public final class DaggerAppComponents implements AppComponents {
       injectLogoutEvent(event);
     }
 
-    @Override
-    public void inject(CheckForceLogoutAction action) {
-      injectCheckForceLogoutAction(action);
-    }
 
     @Override
     public void inject(GenerateCustomClaimsAction action) {
       injectGenerateCustomClaimsAction(action);
     }
 
-    @Override
-    public void inject(ActionCheckAuth0LoggedOutNotification action) {
-      injectActionCheckAuth0LoggedOutNotification(action);
-    }
 
-    @Override
-    public void inject(ActionRegistrationSuccess action) {
-      injectActionRegistrationSuccess(action);
-    }
   }
 
   private Provider<FragmentModule_ContributeNewBreachesFragment.NewBreachesFragmentSubcomponent.Factory> newBreachesFragmentSubcomponentFactoryProvider;
@@ -12304,21 +12335,21 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private void initialize() {
       moduleStateManagerProvider = DoubleCheck.provider(com.android.mcafee.pscore.msging.storage.dagger.ModuleStateManagerModule_GetModuleStateManagerFactory.create(moduleStateManagerModule,
-          daggerAppComponents.moduleStateSourceProvider, daggerAppComponents.applicationProvider));
+          daggerAppComponents.preferencesSettings, daggerAppComponents.applicationProvider));
       // Unscoped: every get() returns a new PermissionUtils. Only the DoubleCheck on the external
       // data provider below keeps it to one instance per component.
       permissionUtilsProvider = PermissionUtils_Factory.create(daggerAppComponents.applicationProvider);
       externalDataProviderProvider = DoubleCheck.provider(com.android.mcafee.pscore.msging.providers.dagger.ExternalDataProviderModule_GetExternalDataProviderFactory.create(externalDataProviderModule,
-          daggerAppComponents.externalDataSourceProvider, permissionUtilsProvider, daggerAppComponents.applicationProvider));
+          daggerAppComponents.appStateManager, permissionUtilsProvider, daggerAppComponents.applicationProvider));
       // Gson and OkHttpClient are unscoped here. They are built again each time the Retrofit
       // factory's get() runs.
       provideJSonProvider = ProtectionScoreServiceImplModule_ProvideJSonFactory.create(protectionScoreServiceImplModule);
       provideOkHttpClientProvider = ProtectionScoreServiceImplModule_ProvideOkHttpClientFactory.create(protectionScoreServiceImplModule,
-          daggerAppComponents.applicationProvider, daggerAppComponents.networkDependencyProvider, daggerAppComponents.networkSecondaryDependencyProvider);
+          daggerAppComponents.applicationProvider, daggerAppComponents.accessTokenInterceptor, daggerAppComponents.accessTokenAuthenticator);
       // Raw Provider locals mirror the typed fields. They are passed on unchecked, so a binding of
       // the wrong type would fail only at get() time.
       Provider configManagerProvider = getConfigManagerProvider = DoubleCheck.provider(ConfigProviderModule_GetConfigManagerFactory.create(configProviderModule,
-          daggerAppComponents.configSourceProvider));
+          daggerAppComponents.configManager));
       // The cast is valid only because create() returns the factory class itself. If this Retrofit
       // binding is ever wrapped in DoubleCheck, the cast throws ClassCastException. The API
       // factory below is handed this unwrapped factory, so every call to get() here builds a fresh
@@ -12335,11 +12366,11 @@ public final class DaggerAppComponents implements AppComponents {
       // The impl factory is unscoped, but DoubleCheck makes the repository one lazily built
       // instance per component. GetPScoreAction and SyncGetPScoreAction therefore receive the same
       // repository object.
-      pScoreRepositoryProvider = DoubleCheck.provider(pScoreRepositoryImplProvider = PScoreRepositoryImpl_Factory.create(moduleStateManagerProvider, externalDataProviderProvider, pScoreServiceProvider));
+      pScoreRepositoryProvider = DoubleCheck.provider((Provider) (pScoreRepositoryImplProvider = PScoreRepositoryImpl_Factory.create(moduleStateManagerProvider, externalDataProviderProvider, pScoreServiceProvider)));
       // getPScoreServiceProvider holds the same DoubleCheck as pScoreServiceProvider. All three
       // repositories share one ProtectionScoreService and one ProtectionScoreApi per component.
-      recommendationRepositoryProvider = DoubleCheck.provider(recommendationRepositoryImplProvider = RecommendationRepositoryImpl_Factory.create(moduleStateManagerProvider, externalDataProviderProvider, getPScoreServiceProvider));
-      userActionRepositoryProvider = DoubleCheck.provider(userActionRepositoryImplProvider = UserActionRepositoryImpl_Factory.create(moduleStateManagerProvider, externalDataProviderProvider, getPScoreServiceProvider));
+      recommendationRepositoryProvider = DoubleCheck.provider((Provider) (recommendationRepositoryImplProvider = RecommendationRepositoryImpl_Factory.create(moduleStateManagerProvider, externalDataProviderProvider, getPScoreServiceProvider)));
+      userActionRepositoryProvider = DoubleCheck.provider((Provider) (userActionRepositoryImplProvider = UserActionRepositoryImpl_Factory.create(moduleStateManagerProvider, externalDataProviderProvider, getPScoreServiceProvider)));
     }
 
     private GetPScoreAction injectGetPScoreAction(GetPScoreAction action) {
@@ -12442,16 +12473,16 @@ public final class DaggerAppComponents implements AppComponents {
       // Same ordering rule as the protection score component: each provider is assigned before it
       // is passed to a later factory, and parent providers are read once, during construction.
       moduleStateManagerProvider = DoubleCheck.provider(com.android.mcafee.ngm.msging.storage.dagger.ModuleStateManagerModule_GetModuleStateManagerFactory.create(moduleStateManagerModule,
-          daggerAppComponents.moduleStateSourceProvider, daggerAppComponents.applicationProvider));
+          daggerAppComponents.preferencesSettings, daggerAppComponents.applicationProvider));
       permissionUtilsProvider = PermissionUtils_Factory.create(daggerAppComponents.applicationProvider);
       externalDataProviderProvider = DoubleCheck.provider(com.android.mcafee.ngm.msging.providers.dagger.ExternalDataProviderModule_GetExternalDataProviderFactory.create(externalDataProviderModule,
-          daggerAppComponents.externalDataSourceProvider, daggerAppComponents.externalDataSecondSourceProvider,
-          daggerAppComponents.externalDataThirdSourceProvider, daggerAppComponents.externalDataFourthSourceProvider, permissionUtilsProvider));
+          daggerAppComponents.appStateManager, daggerAppComponents.featureManager,
+          daggerAppComponents.appLocalStateManager, daggerAppComponents.userInfoProvider, permissionUtilsProvider));
       provideJSonProvider = GetCardDetailLinkServiceImplModule_ProvideJSonFactory.create(getCardDetailLinkServiceImplModule);
       provideOkHttpClientProvider = GetCardDetailLinkServiceImplModule_ProvideOkHttpClientFactory.create(getCardDetailLinkServiceImplModule,
-          daggerAppComponents.networkDependencyProvider, daggerAppComponents.networkSecondaryDependencyProvider);
+          daggerAppComponents.accessTokenInterceptor, daggerAppComponents.accessTokenAuthenticator);
       Provider configManagerProvider = getConfigManagerProvider = DoubleCheck.provider(com.android.mcafee.ngm.msging.providers.dagger.ConfigProviderModule_GetConfigManagerFactory.create(configProviderModule,
-          daggerAppComponents.configSourceProvider));
+          daggerAppComponents.configManager));
       // The same cast constraint applies as in the protection score component. It holds only while
       // the Retrofit binding stays an unwrapped factory.
       GetCardDetailLinkServiceImplModule_ProvideRetrofitFactory retrofitFactory = (GetCardDetailLinkServiceImplModule_ProvideRetrofitFactory) (provideRetrofitProvider = GetCardDetailLinkServiceImplModule_ProvideRetrofitFactory.create(getCardDetailLinkServiceImplModule,
@@ -12464,7 +12495,7 @@ public final class DaggerAppComponents implements AppComponents {
           cardDetailListApiProvider, externalDataProviderProvider));
       // One NGMRepository per component. GetCardDetailListAction and SyncGetCardDetailListAction
       // share it.
-      ngmRepositoryProvider = DoubleCheck.provider(ngmRepositoryImplProvider = NGMRepositoryImpl_Factory.create(moduleStateManagerProvider, externalDataProviderProvider, cardDetailListServiceProvider));
+      ngmRepositoryProvider = DoubleCheck.provider((Provider) (ngmRepositoryImplProvider = NGMRepositoryImpl_Factory.create(moduleStateManagerProvider, externalDataProviderProvider, cardDetailListServiceProvider)));
     }
 
     private GetCardDetailListAction injectGetCardDetailListAction(GetCardDetailListAction action) {
@@ -12610,9 +12641,9 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActionOnScheduledTaskTriggered injectActionOnScheduledTaskTriggered2(
         ActionOnScheduledTaskTriggered instance) {
-      ActionOnScheduledTaskTriggered_MembersInjector.injectMSubscriptionManager(instance, createSubscriptionManager());
+      ActionOnScheduledTaskTriggered_MembersInjector.injectMSubscriptionManager(instance, subscriptionManager());
       ActionOnScheduledTaskTriggered_MembersInjector.injectMPfManager(instance, pfManager());
-      ActionOnScheduledTaskTriggered_MembersInjector.injectMServiceDiscoveryManager(instance, createServiceDiscoveryManager());
+      ActionOnScheduledTaskTriggered_MembersInjector.injectMServiceDiscoveryManager(instance, serviceDiscoveryManager());
       // The parent provider's value is cast here. A binding of another type fails with
       // ClassCastException when this action is injected, not when the graph is built.
       ActionOnScheduledTaskTriggered_MembersInjector.injectMLedgerManager(instance, (LedgerManager) appComponents.ledgerManager.get());
@@ -12621,7 +12652,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     /**
      * The OkHttp client comes from provideOkhttpClientWithoutAuth rather than
-     * retrofitOkHttpClient(). Service discovery is built on this instance. The Gson provision from
+     * retrofitModuleOkHttpClient(). Service discovery is built on this instance. The Gson provision from
      * EulaGetLinkServiceImplModule also feeds the einstein, device-license, auth0-subscription and
      * entitlement builders, so changing it there changes parsing for all of them.
      */
@@ -12638,18 +12669,18 @@ public final class DaggerAppComponents implements AppComponents {
 
     /**
      * No Gson is passed, unlike the other builders. Only PFApi is built on this instance; pfcApi()
-     * goes through retrofit() instead.
+     * goes through activationRetrofit() instead.
      */
     private Retrofit pfRetrofit() {
-      return PFManagerModule_ProvideRetrofitFactory.provideRetrofit(pfManagerModule, retrofitOkHttpClient(), configProvider.get());
+      return PFManagerModule_ProvideRetrofitFactory.provideRetrofit(pfManagerModule, retrofitModuleOkHttpClient(), configProvider.get());
 
     }
 
     private ActionResetScheduledTask injectActionResetScheduledTask2(
         ActionResetScheduledTask instance) {
-      ActionResetScheduledTask_MembersInjector.injectMSubscriptionManager(instance, createSubscriptionManager());
+      ActionResetScheduledTask_MembersInjector.injectMSubscriptionManager(instance, subscriptionManager());
       ActionResetScheduledTask_MembersInjector.injectMPfManager(instance, pfManager());
-      ActionResetScheduledTask_MembersInjector.injectMServiceDiscoveryManager(instance, createServiceDiscoveryManager());
+      ActionResetScheduledTask_MembersInjector.injectMServiceDiscoveryManager(instance, serviceDiscoveryManager());
       return instance;
     }
 
@@ -12658,32 +12689,32 @@ public final class DaggerAppComponents implements AppComponents {
      * produces the instance differs.
      */
     private Retrofit einsteinRetrofit() {
-      return RetrofitModule_ProvideRetrofitEinsteinFactory.provideRetrofitEinstein(retrofitModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), retrofitOkHttpClient(), configProvider.get());
+      return RetrofitModule_ProvideRetrofitEinsteinFactory.provideRetrofitEinstein(retrofitModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), retrofitModuleOkHttpClient(), configProvider.get());
 
     }
 
     private ActionSyncDevice injectActionSyncDevice2(ActionSyncDevice instance) {
-      ActionSyncDevice_MembersInjector.injectMDeviceSyncManager(instance, createDeviceSyncManager());
+      ActionSyncDevice_MembersInjector.injectMDeviceSyncManager(instance, deviceSyncManager());
       return instance;
     }
 
     private Retrofit deviceLicenseSyncRetrofit() {
-      return DeviceLicenseSyncManagerModule_ProvideRetrofitFactory.provideRetrofit(deviceLicenseSyncManagerModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), retrofitOkHttpClient(), configProvider.get());
+      return DeviceLicenseSyncManagerModule_ProvideRetrofitFactory.provideRetrofit(deviceLicenseSyncManagerModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), retrofitModuleOkHttpClient(), configProvider.get());
 
     }
 
     private ActionSyncDeviceLicense injectActionSyncDeviceLicense2(
         ActionSyncDeviceLicense instance) {
-      ActionSyncDeviceLicense_MembersInjector.injectDeviceLicenseSyncManager(instance, createDeviceLicenseSyncManager());
+      ActionSyncDeviceLicense_MembersInjector.injectDeviceLicenseSyncManager(instance, deviceLicenseSyncManager());
       return instance;
     }
 
     /**
-     * This is the only builder that uses auth0OkHttpClient(). The Gson and configProvider match
+     * This is the only builder that uses auth0SubscriptionOkHttpClient(). The Gson and configProvider match
      * the other builders.
      */
     private Retrofit auth0SubscriptionRetrofit() {
-      return Auth0SubscriptionManagerModule_ProvideRetrofitFactory.provideRetrofit(auth0SubscriptionManagerModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), auth0OkHttpClient(), configProvider.get());
+      return Auth0SubscriptionManagerModule_ProvideRetrofitFactory.provideRetrofit(auth0SubscriptionManagerModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), auth0SubscriptionOkHttpClient(), configProvider.get());
 
     }
 
@@ -12698,11 +12729,11 @@ public final class DaggerAppComponents implements AppComponents {
 
     /**
      * Base configuration comes from externalDataProvider, not configProvider as in every other
-     * builder here, and the client from entitlementOkHttpClient(). Keep both when moving this to
+     * builder here, and the client from entitlementSyncOkHttpClient(). Keep both when moving this to
      * another module, or entitlement sync ends up on the wrong configuration.
      */
     private Retrofit entitlementSyncRetrofit() {
-      return EntitlementSyncModule_ProvideRetrofitFactory.provideRetrofit(entitlementSyncModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), entitlementOkHttpClient(), externalDataProvider.get());
+      return EntitlementSyncModule_ProvideRetrofitFactory.provideRetrofit(entitlementSyncModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), entitlementSyncOkHttpClient(), externalDataProvider.get());
 
     }
 
@@ -12713,17 +12744,17 @@ public final class DaggerAppComponents implements AppComponents {
     }
 
     /**
-     * pdApi() and pfcApi() both sit on retrofit() rather than on a dedicated builder like the
+     * pdApi() and pfcApi() both sit on activationRetrofit() rather than on a dedicated builder like the
      * other APIs.
      */
     private PDApi pdApi() {
-      return PDManagerModule_ProvidePDApiFactory.providePDApi(pdManagerModule, retrofit());
+      return PDManagerModule_ProvidePDApiFactory.providePDApi(pdManagerModule, activationRetrofit());
 
     }
 
     private CreateSubscriptionAction injectCreateSubscriptionAction2(
         CreateSubscriptionAction instance) {
-      CreateSubscriptionAction_MembersInjector.injectMSubscriptionManager(instance, createAuth0SubscriptionManager());
+      CreateSubscriptionAction_MembersInjector.injectMSubscriptionManager(instance, auth0SubscriptionManager());
       return instance;
     }
 
@@ -12758,7 +12789,7 @@ public final class DaggerAppComponents implements AppComponents {
     }
 
     private PFCApi pfcApi() {
-      return PFManagerModule_ProvidePFCApiFactory.providePFCApi(pfManagerModule, retrofit());
+      return PFManagerModule_ProvidePFCApiFactory.providePFCApi(pfManagerModule, activationRetrofit());
 
     }
 
@@ -12796,7 +12827,7 @@ public final class DaggerAppComponents implements AppComponents {
     }
 
     private PreInitializeApi preInitializeApi() {
-      return PreInitializeManagerModule_GetPreInitializeApiFactory.getPreInitializeApi(preInitializeManagerModule, provideRetrofitWithoutAuth());
+      return PreInitializeManagerModule_GetPreInitializeApiFactory.getPreInitializeApi(preInitializeManagerModule, retrofitWithoutAuthenticationForPreInitialize());
 
     }
 
@@ -12817,7 +12848,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     private EncodedActCodeDecodeAction injectEncodedActCodeDecodeAction2(
         EncodedActCodeDecodeAction instance) {
-      EncodedActCodeDecodeAction_MembersInjector.injectMSubscriptionManager(instance, createAuth0SubscriptionManager());
+      EncodedActCodeDecodeAction_MembersInjector.injectMSubscriptionManager(instance, auth0SubscriptionManager());
       return instance;
     }
 
@@ -12871,7 +12902,7 @@ public final class DaggerAppComponents implements AppComponents {
          */
         private ServiceDiscoveryManager serviceDiscoveryManager() {
             return ServiceDiscoveryManagerModule_GetServiceDiscoveryManagerFactory.getServiceDiscoveryManager(serviceDiscoveryManagerModule, serviceDiscoveryApi(),
-                    externalDataProvider.get(), (LedgerManager) appComponents.ledgerManagerProvider.get());
+                    externalDataProvider.get(), (LedgerManager) appComponents.ledgerManager.get());
         }
 
         /**
@@ -12879,16 +12910,16 @@ public final class DaggerAppComponents implements AppComponents {
          * use it in one expression. The other inject methods follow the same pattern.
          */
         private EulaOnRegistrationAction injectEulaOnRegistrationAction(EulaOnRegistrationAction action) {
-            EulaOnRegistrationAction_MembersInjector.injectEulaContextService(action, eulaContextService());
+            EulaOnRegistrationAction_MembersInjector.injectEulaContextService(action, eulaContextServiceImpl());
             return action;
         }
 
         /**
-         * Builds the API from retrofit() on each call. Since subscriptionManager() calls this,
+         * Builds the API from activationRetrofit() on each call. Since subscriptionManager() calls this,
          * every manager request also makes a new API request to the module.
          */
         private SubscriptionApi subscriptionApi() {
-            return SubscriptionManagerModule_ProvideSubscriptionApiFactory.provideSubscriptionApi(subscriptionManagerModule, retrofit());
+            return SubscriptionManagerModule_ProvideSubscriptionApiFactory.provideSubscriptionApi(subscriptionManagerModule, activationRetrofit());
         }
 
         /**
@@ -12898,17 +12929,17 @@ public final class DaggerAppComponents implements AppComponents {
          */
         private FakeToRealStrategyFailure injectFakeToRealStrategyFailure(FakeToRealStrategyFailure failure) {
             com.android.mcafee.chain.ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failure,
-                    (AppStateManager) appComponents.appStateManagerProvider.get());
+                    (AppStateManager) appComponents.appStateManager.get());
             return failure;
         }
 
         /**
-         * Arguments are evaluated left to right: the API first (and with it retrofit()), then the
+         * Arguments are evaluated left to right: the API first (and with it activationRetrofit()), then the
          * external data, subscription and ledger providers. The two casts are checked at runtime.
          */
         private SubscriptionManager subscriptionManager() {
             return SubscriptionManagerModule_ProvideSubscriptionManagerFactory.provideSubscriptionManager(subscriptionManagerModule, subscriptionApi(),
-                    externalDataProvider.get(), (Subscription) appComponents.subscriptionProvider.get(), (LedgerManager) appComponents.ledgerManagerProvider.get());
+                    externalDataProvider.get(), (Subscription) appComponents.subscription.get(), (LedgerManager) appComponents.ledgerManager.get());
         }
 
         /**
@@ -12917,7 +12948,7 @@ public final class DaggerAppComponents implements AppComponents {
          */
         private FakeToRealStrategySuccess injectFakeToRealStrategySuccess(FakeToRealStrategySuccess success) {
             com.android.mcafee.chain.ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success,
-                    (AppStateManager) appComponents.appStateManagerProvider.get());
+                    (AppStateManager) appComponents.appStateManager.get());
             return success;
         }
 
@@ -12927,7 +12958,7 @@ public final class DaggerAppComponents implements AppComponents {
          */
         private TrackEulaImpl trackEulaImpl() {
             return TrackEulaServiceImplModule_GetTrackEulaServiceImplFactory.getTrackEulaServiceImpl(trackEulaServiceImplModule, eulaTrackApiProvider.get(),
-                    externalDataProvider.get(), appComponents.trackEulaDependency());
+                    externalDataProvider.get(), appComponents.getModuleStateManager());
         }
 
         /**
@@ -12979,7 +13010,7 @@ public final class DaggerAppComponents implements AppComponents {
         }
 
         /**
-         * Uses auth0SubscriptionRetrofit() rather than retrofit(), so this API can be bound to a
+         * Uses auth0SubscriptionRetrofit() rather than activationRetrofit(), so this API can be bound to a
          * different Retrofit than subscriptionApi() and claimsApi().
          */
         private Auth0SubscriptionApi auth0SubscriptionApi() {
@@ -12997,7 +13028,7 @@ public final class DaggerAppComponents implements AppComponents {
          */
         private Auth0SubscriptionManager auth0SubscriptionManager() {
             return Auth0SubscriptionManagerModule_ProvideSubscriptionManagerFactory.provideSubscriptionManager(auth0SubscriptionManagerModule, auth0SubscriptionApi(),
-                    externalDataProvider.get(), (AppStateManager) appComponents.appStateManagerProvider.get());
+                    externalDataProvider.get(), (AppStateManager) appComponents.appStateManager.get());
         }
 
         private RemoteConfigSuccessAction injectRemoteConfigSuccessAction(RemoteConfigSuccessAction action) {
@@ -13010,8 +13041,8 @@ public final class DaggerAppComponents implements AppComponents {
          * API built from Retrofit. The AuthOManager cast is checked at runtime.
          */
         private AuthStrategyManager authStrategyManager() {
-            return AuthStrategyManagerModule_ProvideAuthStrategManagerFactory.provideAuthStrategManager(authStrategyManagerModule, okHttpClient(),
-                    configProvider.get(), (AuthOManager) appComponents.authOManagerProvider.get());
+            return AuthStrategyManagerModule_ProvideAuthStrategManagerFactory.provideAuthStrategManager(authStrategyManagerModule, retrofitModuleOkHttpClient(),
+                    configProvider.get(), (AuthOManager) appComponents.authOManager.get());
         }
 
         /**
@@ -13021,25 +13052,25 @@ public final class DaggerAppComponents implements AppComponents {
          */
         private ScheduleServiceDiscoveryAction injectScheduleServiceDiscoveryAction(ScheduleServiceDiscoveryAction action) {
             ScheduleServiceDiscoveryAction_MembersInjector.injectMServiceDiscoveryManager(action, serviceDiscoveryManager());
-            ScheduleServiceDiscoveryAction_MembersInjector.injectMLedgerManager(action, (LedgerManager) appComponents.ledgerManagerProvider.get());
+            ScheduleServiceDiscoveryAction_MembersInjector.injectMLedgerManager(action, (LedgerManager) appComponents.ledgerManager.get());
             return action;
         }
 
         /**
-         * Shares retrofit() with subscriptionApi(), unlike the Auth0, device, device license and
+         * Shares activationRetrofit() with subscriptionApi(), unlike the Auth0, device, device license and
          * entitlement APIs, which each use their own Retrofit method.
          */
         private ClaimsApi claimsApi() {
-            return ClaimManagerModule_ProvideClaimApiFactory.provideClaimApi(claimManagerModule, retrofit());
+            return ClaimManagerModule_ProvideClaimApiFactory.provideClaimApi(claimManagerModule, activationRetrofit());
         }
 
         private SendMigrationCompleteAction injectSendMigrationCompleteAction(SendMigrationCompleteAction action) {
-            SendMigrationCompleteAction_MembersInjector.injectAppStateManager(action, (AppStateManager) appComponents.appStateManagerProvider.get());
+            SendMigrationCompleteAction_MembersInjector.injectAppStateManager(action, (AppStateManager) appComponents.appStateManager.get());
             return action;
         }
 
         /**
-         * Chain of claimsApi() and then retrofit(), all rebuilt per call; SyncClaimsAction
+         * Chain of claimsApi() and then activationRetrofit(), all rebuilt per call; SyncClaimsAction
          * receives a manager made at its injection time.
          */
         private ClaimsManager claimsManager() {
@@ -13051,15 +13082,15 @@ public final class DaggerAppComponents implements AppComponents {
          * provider field fails here.
          */
         private SendPDAnalyticAction injectSendPDAnalyticAction(SendPDAnalyticAction action) {
-            SendPDAnalyticAction_MembersInjector.injectFeatureManager(action, (FeatureManager) appComponents.featureManagerProvider.get());
-            SendPDAnalyticAction_MembersInjector.injectSubscription(action, (Subscription) appComponents.subscriptionProvider.get());
+            SendPDAnalyticAction_MembersInjector.injectFeatureManager(action, (FeatureManager) appComponents.featureManager.get());
+            SendPDAnalyticAction_MembersInjector.injectSubscription(action, (Subscription) appComponents.subscription.get());
             SendPDAnalyticAction_MembersInjector.injectMBackgroundInitializer(action, (BackgroundInitializer) appComponents.backgroundInitializerProvider.get());
-            SendPDAnalyticAction_MembersInjector.injectAppStateManager(action, (AppStateManager) appComponents.appStateManagerProvider.get());
+            SendPDAnalyticAction_MembersInjector.injectAppStateManager(action, (AppStateManager) appComponents.appStateManager.get());
             return action;
         }
 
         /**
-         * Built from deviceLicenseSyncRetrofit(), separate from the general retrofit().
+         * Built from deviceLicenseSyncRetrofit(), separate from the general activationRetrofit().
          */
         private DeviceLicenseSyncApi deviceLicenseSyncApi() {
             return DeviceLicenseSyncManagerModule_ProvideDeviceLicenseSyncApiFactory.provideDeviceLicenseSyncApi(deviceLicenseSyncManagerModule,
@@ -13067,7 +13098,7 @@ public final class DaggerAppComponents implements AppComponents {
         }
 
         private SendSignInSignUpAnalyticsAction injectSendSignInSignUpAnalyticsAction(SendSignInSignUpAnalyticsAction action) {
-            SendSignInSignUpAnalyticsAction_MembersInjector.injectAppStateManager(action, (AppStateManager) appComponents.appStateManagerProvider.get());
+            SendSignInSignUpAnalyticsAction_MembersInjector.injectAppStateManager(action, (AppStateManager) appComponents.appStateManager.get());
             return action;
         }
 
@@ -13085,10 +13116,10 @@ public final class DaggerAppComponents implements AppComponents {
         }
 
         /**
-         * Built from deviceSyncRetrofit(), separate from the general retrofit().
+         * Built from einsteinRetrofit(), separate from the general activationRetrofit().
          */
         private DeviceSyncApi deviceSyncApi() {
-            return DeviceSyncManagerModule_ProvideDeviceSyncApiFactory.provideDeviceSyncApi(deviceSyncManagerModule, deviceSyncRetrofit());
+            return DeviceSyncManagerModule_ProvideDeviceSyncApiFactory.provideDeviceSyncApi(deviceSyncManagerModule, einsteinRetrofit());
         }
 
         private SyncEntitlementAction injectSyncEntitlementAction(SyncEntitlementAction action) {
@@ -13102,7 +13133,7 @@ public final class DaggerAppComponents implements AppComponents {
          */
         private DeviceSyncManager deviceSyncManager() {
             return DeviceSyncManagerModule_ProvideDeviceSyncManagerFactory.provideDeviceSyncManager(deviceSyncManagerModule, deviceSyncApi(), externalDataProvider.get(),
-                    (AppStateManager) appComponents.appStateManagerProvider.get(), permissionUtils(), (LedgerManager) appComponents.ledgerManagerProvider.get());
+                    (AppStateManager) appComponents.appStateManager.get(), permissionUtils(), (LedgerManager) appComponents.ledgerManager.get());
         }
 
         /**
@@ -13114,10 +13145,10 @@ public final class DaggerAppComponents implements AppComponents {
         }
 
         /**
-         * Built from entitlementRetrofit(), separate from the general retrofit().
+         * Built from entitlementSyncRetrofit(), separate from the general activationRetrofit().
          */
         private EntitlementApi entitlementApi() {
-            return EntitlementSyncModule_ProvideEntitlementApiFactory.provideEntitlementApi(entitlementSyncModule, entitlementRetrofit());
+            return EntitlementSyncModule_ProvideEntitlementApiFactory.provideEntitlementApi(entitlementSyncModule, entitlementSyncRetrofit());
         }
 
         private SyncPDAction injectSyncPDAction(SyncPDAction action) {
@@ -13131,7 +13162,7 @@ public final class DaggerAppComponents implements AppComponents {
          */
         private EntitlementManager entitlementManager() {
             return EntitlementSyncModule_GetEntitlementManagerFactory.getEntitlementManager(entitlementSyncModule, entitlementApi(),
-                    (EntitledFeatures) appComponents.entitledFeaturesProvider.get());
+                    (EntitledFeatures) appComponents.entitledFeatures.get());
         }
 
     private final PFManagerModule pFManagerModule;
@@ -13160,7 +13191,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private SyncServiceDiscoveryAction injectSyncServiceDiscoveryAction(SyncServiceDiscoveryAction action) {
       SyncServiceDiscoveryAction_MembersInjector.injectMServiceDiscoveryManager(action, serviceDiscoveryManager());
-      SyncServiceDiscoveryAction_MembersInjector.injectMLedgerManager(action, (LedgerManager) appComponents.ledgerManagerProvider.get());
+      SyncServiceDiscoveryAction_MembersInjector.injectMLedgerManager(action, (LedgerManager) appComponents.ledgerManager.get());
       return action;
     }
 
@@ -13170,7 +13201,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ExternalToInternalEventMapConverter externalToInternalEventMapConverter() {
       return ExternalToInternalEventMapConverterModule_GetExternalToInternalEventMapConverterFactory.getExternalToInternalEventMapConverter(externalToInternalEventMapConverterModule,
-          (NameMappingJSONProvider) appComponents.nameMappingJSONProvider.get());
+          (NameMappingJSONProvider) appComponents.nameMappingJsonProvider.get());
     }
 
     private SyncServiceDiscoveryWithHeadersAction injectSyncServiceDiscoveryWithHeadersAction(
@@ -13197,7 +13228,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private FeaturesMetaDataManager featuresMetaDataManager() {
       return FeaturesMetadataSyncModule_GetFeatureMetaDataManagerFactory.getFeatureMetaDataManager(featuresMetadataSyncModule, featureMetaDataApi(),
-          (AppStateManager) appComponents.appStateManagerProvider.get());
+          (AppStateManager) appComponents.appStateManager.get());
     }
 
     private SyncSubscriptionActionWithLiveData injectSyncSubscriptionActionWithLiveData(
@@ -13211,13 +13242,54 @@ public final class DaggerAppComponents implements AppComponents {
      * fields as they are at the moment of its create call. If one is assigned after a factory that
      * uses it, that factory holds null and fails on its first get().
      */
+    private Provider<OkHttpClient> eulaLinkOkHttpClientProvider;
+
+    private Provider<Retrofit> eulaLinkRetrofitProvider;
+
+    private Provider<OkHttpClient> eulaContextOkHttpClientProvider;
+
+    private Provider<Retrofit> eulaContextRetrofitProvider;
+
+    private Provider<OkHttpClient> trackEulaOkHttpClientProvider;
+
+    private Provider<Retrofit> trackEulaRetrofitProvider;
+
+    private ActivationComponentImpl(DaggerAppComponents appComponents) {
+      this.daggerAppComponents = appComponents;
+      this.externalDataProviderModule = new com.android.mcafee.activation.providers.dagger.ExternalDataProviderModule();
+      this.eulaGetLinkServiceImplModule = new EulaGetLinkServiceImplModule();
+      this.configProviderModule = new com.android.mcafee.activation.providers.dagger.ConfigProviderModule();
+      this.registrationManagerModule = new RegistrationManagerModule();
+      this.eulaContextServiceImplModule = new EulaContextServiceImplModule();
+      this.trackEulaServiceImplModule = new TrackEulaServiceImplModule();
+      this.pdManagerModule = new PDManagerModule();
+      this.retrofitModule = new RetrofitModule();
+      this.claimManagerModule = new ClaimManagerModule();
+      this.configurationServiceModule = new ConfigurationServiceModule();
+      this.externalToInternalEventMapConverterModule = new ExternalToInternalEventMapConverterModule();
+      this.preInitializeManagerModule = new PreInitializeManagerModule();
+      this.initializeManagerModule = new InitializeManagerModule();
+      this.pfManagerModule = new PFManagerModule();
+      this.subscriptionManagerModule = new SubscriptionManagerModule();
+      this.serviceDiscoveryManagerModule = new ServiceDiscoveryManagerModule();
+      this.deviceSyncManagerModule = new DeviceSyncManagerModule();
+      this.deviceLicenseSyncManagerModule = new DeviceLicenseSyncManagerModule();
+      this.auth0SubscriptionManagerModule = new Auth0SubscriptionManagerModule();
+      this.authStrategyManagerModule = new AuthStrategyManagerModule();
+      this.entitlementSyncModule = new EntitlementSyncModule();
+      this.featuresMetadataSyncModule = new FeaturesMetadataSyncModule();
+      this.appComponents = appComponents;
+      this.pFManagerModule = new PFManagerModule();
+      initialize();
+    }
+
     private void initialize() {
       // DoubleCheck makes this one shared instance for the EULA repository, the registration
       // manager, the initialize manager and the EULA context service. It must stay first, because
       // later lines pass it on.
       this.externalDataProvider = DoubleCheck.provider(com.android.mcafee.activation.providers.dagger.ExternalDataProviderModule_GetExternalDataProviderFactory.create(externalDataProviderModule,
-          appComponents.externalDataContextProvider, appComponents.appStateManagerProvider, appComponents.configSourceProvider,
-          appComponents.externalDataSettingsProvider, appComponents.ledgerManagerProvider, appComponents.externalDataProductProvider));
+          appComponents.userInfoProvider, appComponents.appStateManager, appComponents.configManager,
+          appComponents.serviceDiscoveryProvider, appComponents.ledgerManager, appComponents.appLocalStateManager));
       // This provider is unscoped, so every get() yields a new Gson. The link, context and track
       // Retrofits each end up with their own instance.
       this.gsonProvider = EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.create(eulaGetLinkServiceImplModule);
@@ -13227,7 +13299,7 @@ public final class DaggerAppComponents implements AppComponents {
       // The shared config provider must be assigned before the three Retrofit factories that take
       // it.
       this.configProvider = DoubleCheck.provider(com.android.mcafee.activation.providers.dagger.ConfigProviderModule_GetConfigProviderFactory.create(configProviderModule,
-          appComponents.configSourceProvider));
+          appComponents.configManager));
       // Retrofit itself is unscoped. Because the API on the next line is a DoubleCheck singleton,
       // this Retrofit is built only once, when the link API is first requested.
       this.eulaLinkRetrofitProvider = EulaGetLinkServiceImplModule_ProvideRetrofitFactory.create(eulaGetLinkServiceImplModule,
@@ -13237,7 +13309,7 @@ public final class DaggerAppComponents implements AppComponents {
       this.eulaGetLinkServiceImplProvider = DoubleCheck.provider(EulaGetLinkServiceImplModule_GetEulaLinkServiceImplFactory.create(eulaGetLinkServiceImplModule, eulaLinkApiProvider));
       // The raw Provider cast adapts the service provider to the factory's parameter type. The
       // repository's unscoped factory would produce a new instance on each get().
-      this.eulaRepositoryImplProvider = EulaRepositoryImpl_Factory.create(externalDataProvider, appComponents.eulaStateProvider, (Provider) eulaGetLinkServiceImplProvider);
+      this.eulaRepositoryImplProvider = EulaRepositoryImpl_Factory.create(externalDataProvider, appComponents.moduleStateManager, (Provider) eulaGetLinkServiceImplProvider);
       // The DoubleCheck wrapper is what makes the EULA repository a single shared instance. Code
       // should ask for eulaRepositoryProvider, not eulaRepositoryImplProvider.
       this.eulaRepositoryProvider = DoubleCheck.provider((Provider) eulaRepositoryImplProvider);
@@ -13248,14 +13320,14 @@ public final class DaggerAppComponents implements AppComponents {
       // Both come from the parent component, which must have wired them before this subcomponent
       // is initialized.
       this.eulaContextOkHttpClientProvider = EulaContextServiceImplModule_ProvideOkhttpClient$3_activation_releaseFactory.create(eulaContextServiceImplModule,
-          appComponents.accessTokenInterceptorProvider, appComponents.accessTokenAuthenticatorProvider);
+          appComponents.accessTokenInterceptor, appComponents.accessTokenAuthenticator);
       this.eulaContextRetrofitProvider = EulaContextServiceImplModule_ProvideRetrofitFactory.create(eulaContextServiceImplModule,
           gsonProvider, eulaContextOkHttpClientProvider, configProvider);
       this.eulaContextApiProvider = DoubleCheck.provider(EulaContextServiceImplModule_GetEulaContextApiFactory.create(eulaContextServiceImplModule, eulaContextRetrofitProvider));
       // Tracking uses its own EULA interceptor, fed from the parent's EULA token source and app
       // state. It is not the general access-token interceptor.
-      this.eulaAccessTokenInterceptorProvider = EulaAccessTokenInterceptor_Factory.create(appComponents.eulaTokenSourceProvider,
-          appComponents.appStateManagerProvider);
+      this.eulaAccessTokenInterceptorProvider = EulaAccessTokenInterceptor_Factory.create((Provider) appComponents.eulaTokenServiceImpl,
+          appComponents.appStateManager);
       // Only the EULA interceptor is passed in; no authenticator is given to the tracking client.
       this.trackEulaOkHttpClientProvider = TrackEulaServiceImplModule_ProvideOkhttpClient$3_activation_releaseFactory.create(trackEulaServiceImplModule,
           eulaAccessTokenInterceptorProvider);
@@ -13276,10 +13348,10 @@ public final class DaggerAppComponents implements AppComponents {
     }
 
     /**
-     * Each call builds a new API over initializeRetrofit().
+     * Each call builds a new API over retrofitWithoutAuthentication().
      */
     private InitializeApi initializeApi() {
-      return InitializeManagerModule_GetInitializeApiFactory.getInitializeApi(initializeManagerModule, initializeRetrofit());
+      return InitializeManagerModule_GetInitializeApiFactory.getInitializeApi(initializeManagerModule, retrofitWithoutAuthentication());
     }
 
     /**
@@ -13288,7 +13360,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private OkHttpClient retrofitModuleOkHttpClient() {
       return RetrofitModule_ProvideOkhttpClient$3_activation_releaseFactory.provideOkhttpClient$3_activation_release(retrofitModule,
-          (AccessTokenInterceptor) appComponents.accessTokenInterceptorProvider.get(), (AccessTokenAuthenticator) appComponents.accessTokenAuthenticatorProvider.get());
+          (AccessTokenInterceptor) appComponents.accessTokenInterceptor.get(), (AccessTokenAuthenticator) appComponents.accessTokenAuthenticator.get());
     }
 
     /**
@@ -13304,7 +13376,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private OkHttpClient configurationServiceOkHttpClient() {
       return ConfigurationServiceModule_ProvideOkhttpClient$3_activation_releaseFactory.provideOkhttpClient$3_activation_release(configurationServiceModule,
-          (AccessTokenInterceptor) appComponents.accessTokenInterceptorProvider.get());
+          (AccessTokenInterceptor) appComponents.accessTokenInterceptor.get());
     }
 
     /**
@@ -13313,7 +13385,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private ActCodeVerificationFailure injectActCodeVerificationFailure(ActCodeVerificationFailure failure) {
       com.android.mcafee.chain.ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failure,
-          (AppStateManager) appComponents.appStateManagerProvider.get());
+          (AppStateManager) appComponents.appStateManager.get());
       return failure;
     }
 
@@ -13323,34 +13395,34 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private OkHttpClient auth0SubscriptionOkHttpClient() {
       return Auth0SubscriptionManagerModule_ProvideOkHttpClientFactory.provideOkHttpClient(auth0SubscriptionManagerModule, appComponents.application, auth0SubscriptionOkHttpClientBuilder(),
-          (AccessTokenInterceptor) appComponents.accessTokenInterceptorProvider.get(), (AccessTokenAuthenticator) appComponents.accessTokenAuthenticatorProvider.get());
+          (AccessTokenInterceptor) appComponents.accessTokenInterceptor.get(), (AccessTokenAuthenticator) appComponents.accessTokenAuthenticator.get());
     }
 
     private ActCodeVerificationSuccess injectActCodeVerificationSuccess(ActCodeVerificationSuccess success) {
       com.android.mcafee.chain.ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success,
-          (AppStateManager) appComponents.appStateManagerProvider.get());
+          (AppStateManager) appComponents.appStateManager.get());
       return success;
     }
 
     private OkHttpClient entitlementSyncOkHttpClient() {
       return EntitlementSyncModule_ProvideOkhttpClient$3_activation_releaseFactory.provideOkhttpClient$3_activation_release(entitlementSyncModule,
-          appComponents.application, (AccessTokenInterceptor) appComponents.accessTokenInterceptorProvider.get(), (AccessTokenAuthenticator) appComponents.accessTokenAuthenticatorProvider.get());
+          appComponents.application, (AccessTokenInterceptor) appComponents.accessTokenInterceptor.get(), (AccessTokenAuthenticator) appComponents.accessTokenAuthenticator.get());
     }
 
     private ActionAuthStrategyFailure injectActionAuthStrategyFailure(ActionAuthStrategyFailure failure) {
       com.android.mcafee.chain.ActionBaseChainResponse_MembersInjector.injectMAppStateManager(failure,
-          (AppStateManager) appComponents.appStateManagerProvider.get());
+          (AppStateManager) appComponents.appStateManager.get());
       return failure;
     }
 
     private OkHttpClient featuresMetadataOkHttpClient() {
       return FeaturesMetadataSyncModule_ProvideOkhttpClient$3_activation_releaseFactory.provideOkhttpClient$3_activation_release(featuresMetadataSyncModule,
-          appComponents.application, (AccessTokenInterceptor) appComponents.accessTokenInterceptorProvider.get(), (AccessTokenAuthenticator) appComponents.accessTokenAuthenticatorProvider.get());
+          appComponents.application, (AccessTokenInterceptor) appComponents.accessTokenInterceptor.get(), (AccessTokenAuthenticator) appComponents.accessTokenAuthenticator.get());
     }
 
     private ActionAuthStrategySuccess injectActionAuthStrategySuccess(ActionAuthStrategySuccess success) {
       com.android.mcafee.chain.ActionBaseChainResponse_MembersInjector.injectMAppStateManager(success,
-          (AppStateManager) appComponents.appStateManagerProvider.get());
+          (AppStateManager) appComponents.appStateManager.get());
       return success;
     }
 
@@ -13376,7 +13448,287 @@ public final class DaggerAppComponents implements AppComponents {
       return RetrofitModule_ProvideRetrofitFactory.provideRetrofit(retrofitModule,
           EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule),
           retrofitModuleOkHttpClient(), configProvider.get());
-    }}
+    }
+
+    private Retrofit retrofitWithoutAuthenticationForPreInitialize() {
+      return RetrofitModule_ProvideRetrofitWithoutAuthenticationForPreInitializeFactory.provideRetrofitWithoutAuthenticationForPreInitialize(retrofitModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), RetrofitModule_ProvideOkhttpClientWithoutAuth$3_activation_releaseFactory.provideOkhttpClientWithoutAuth$3_activation_release(retrofitModule), configProvider.get());
+    }
+
+    private Retrofit provideConfigurationRetrofit() {
+      return ConfigurationServiceModule_ProvideRetrofitFactory.provideRetrofit(configurationServiceModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), configurationServiceOkHttpClient(), configProvider.get());
+    }
+
+    private Retrofit featuresMetadataRetrofit() {
+      return FeaturesMetadataSyncModule_ProvideRetrofitFactory.provideRetrofit(featuresMetadataSyncModule, EulaGetLinkServiceImplModule_ProvideGson$3_activation_releaseFactory.provideGson$3_activation_release(eulaGetLinkServiceImplModule), featuresMetadataOkHttpClient(), externalDataProvider.get());
+    }
+
+    @Override
+    public void inject(SyncSubscriptionActionWithLiveData data) {
+      injectSyncSubscriptionActionWithLiveData(data);
+    }
+      @Override
+    public void inject(ActionSyncDeviceLicense instance) {
+      injectActionSyncDeviceLicense2(instance);
+    }
+
+    @Override
+    public void inject(CreateSubscriptionAction instance) {
+      injectCreateSubscriptionAction2(instance);
+    }
+
+    @Override
+    public void inject(EncodedActCodeDecodeAction instance) {
+      injectEncodedActCodeDecodeAction2(instance);
+    }
+
+    @Override
+    public void inject(FetchEntitlementStrategyAction instance) {
+      injectFetchEntitlementStrategyAction(instance);
+    }
+
+    @Override
+    public void inject(MoveFakeToRealAction instance) {
+      injectMoveFakeToRealAction(instance);
+    }
+
+    @Override
+    public void inject(VerifyActivationCodeAction instance) {
+      injectVerifyActivationCodeAction(instance);
+    }
+
+    @Override
+    public void inject(GetAuthStrategyAction instance) {
+      injectGetAuthStrategyAction(instance);
+    }
+
+    @Override
+    public void inject(SyncClaimsAction instance) {
+      injectSyncClaimsAction(instance);
+    }
+
+    @Override
+    public void inject(RemoteConfigSuccessAction instance) {
+      injectRemoteConfigSuccessAction(instance);
+    }
+
+    @Override
+    public void inject(SyncRemoteConfigAction instance) {
+      injectSyncRemoteConfigAction(instance);
+    }
+
+    @Override
+    public void inject(ActionSyncDevice instance) {
+      injectActionSyncDevice2(instance);
+    }
+
+    @Override
+    public void inject(SyncEntitlementAction instance) {
+      injectSyncEntitlementAction(instance);
+    }
+
+    @Override
+    public void inject(EulaAcceptedAction instance) {
+      injectEulaAcceptedAction2(instance);
+    }
+
+    @Override
+    public void inject(EulaOnRegistrationAction instance) {
+      injectEulaOnRegistrationAction(instance);
+    }
+
+    @Override
+    public void inject(OnPrefetchCSPTokens instance) {
+      injectOnPrefetchCSPTokens(instance);
+    }
+
+    @Override
+    public void inject(SyncEulaAction instance) {
+      injectSyncEulaAction(instance);
+    }
+
+    @Override
+    public void inject(ActionFeaturesMetadata instance) {
+      injectActionFeaturesMetadata(instance);
+    }
+
+    @Override
+    public void inject(CSPSecurityTokenFetchedForInitialize instance) {
+      injectCSPSecurityTokenFetchedForInitialize2(instance);
+    }
+
+    @Override
+    public void inject(SendMigrationCompleteAction instance) {
+      injectSendMigrationCompleteAction(instance);
+    }
+
+    @Override
+    public void inject(SendSignInSignUpAnalyticsAction instance) {
+      injectSendSignInSignUpAnalyticsAction(instance);
+    }
+
+    @Override
+    public void inject(SyncPDAction instance) {
+      injectSyncPDAction(instance);
+    }
+
+    @Override
+    public void inject(SendPDAnalyticAction instance) {
+      injectSendPDAnalyticAction(instance);
+    }
+
+    @Override
+    public void inject(PreIntializeAction instance) {
+      injectPreIntializeAction(instance);
+    }
+
+    @Override
+    public void inject(ProdFeatureSyncAction instance) {
+      injectProdFeatureSyncAction(instance);
+    }
+
+    @Override
+    public void inject(ActionProductFeatureWithFeatureCode instance) {
+      injectActionProductFeatureWithFeatureCode2(instance);
+    }
+
+    @Override
+    public void inject(ActionAuthStrategyFailure instance) {
+      injectActionAuthStrategyFailure(instance);
+    }
+
+    @Override
+    public void inject(ActionAuthStrategySuccess instance) {
+      injectActionAuthStrategySuccess(instance);
+    }
+
+    @Override
+    public void inject(CreateSubscriptionFailure instance) {
+      injectCreateSubscriptionFailure2(instance);
+    }
+
+    @Override
+    public void inject(CreateSubscriptionSuccess instance) {
+      injectCreateSubscriptionSuccess2(instance);
+    }
+
+    @Override
+    public void inject(CustomClaimsFailure instance) {
+      injectCustomClaimsFailure2(instance);
+    }
+
+    @Override
+    public void inject(CustomClaimsSuccess instance) {
+      injectCustomClaimsSuccess2(instance);
+    }
+
+    @Override
+    public void inject(EncCodeVerificationFailure instance) {
+      injectEncCodeVerificationFailure2(instance);
+    }
+
+    @Override
+    public void inject(EncCodeVerificationSuccess instance) {
+      injectEncCodeVerificationSuccess2(instance);
+    }
+
+    @Override
+    public void inject(EntitlementStrategyFailure instance) {
+      injectEntitlementStrategyFailure2(instance);
+    }
+
+    @Override
+    public void inject(EntitlementStrategySuccess instance) {
+      injectEntitlementStrategySuccess2(instance);
+    }
+
+    @Override
+    public void inject(FakeToRealStrategyFailure instance) {
+      injectFakeToRealStrategyFailure(instance);
+    }
+
+    @Override
+    public void inject(FakeToRealStrategySuccess instance) {
+      injectFakeToRealStrategySuccess(instance);
+    }
+
+    @Override
+    public void inject(ActCodeVerificationFailure instance) {
+      injectActCodeVerificationFailure(instance);
+    }
+
+    @Override
+    public void inject(ActCodeVerificationSuccess instance) {
+      injectActCodeVerificationSuccess(instance);
+    }
+
+    @Override
+    public void inject(ActionValidateRegistrationResponse instance) {
+      injectActionValidateRegistrationResponse2(instance);
+    }
+
+    @Override
+    public void inject(ActionOnScheduledTaskTriggered instance) {
+      injectActionOnScheduledTaskTriggered2(instance);
+    }
+
+    @Override
+    public void inject(ActionResetScheduledTask instance) {
+      injectActionResetScheduledTask2(instance);
+    }
+
+    @Override
+    public void inject(ScheduleServiceDiscoveryAction instance) {
+      injectScheduleServiceDiscoveryAction(instance);
+    }
+
+    @Override
+    public void inject(SyncServiceDiscoveryAction instance) {
+      injectSyncServiceDiscoveryAction(instance);
+    }
+
+    @Override
+    public void inject(SyncServiceDiscoveryWithHeadersAction instance) {
+      injectSyncServiceDiscoveryWithHeadersAction(instance);
+    }
+
+    @Override
+    public void inject(SyncSubscriptionAction instance) {
+      injectSyncSubscriptionAction(instance);
+    }
+    private ActionGetEulaDetails injectActionGetEulaDetails(ActionGetEulaDetails instance) {
+      ActionGetEulaDetails_MembersInjector.injectEulaRepository(instance, eulaRepositoryProvider.get());
+      return instance;
+    }
+
+    private ActionInitialize injectActionInitialize(ActionInitialize instance) {
+      ActionInitialize_MembersInjector.injectMInitializeManager(instance, initializeManager());
+      return instance;
+    }
+
+    private ActionGetRegistrationUrl injectActionGetRegistrationUrl(ActionGetRegistrationUrl instance) {
+      ActionGetRegistrationUrl_MembersInjector.injectRegistrationManager(instance, registrationManagerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ActionGetEulaDetails instance) {
+      injectActionGetEulaDetails(instance);
+    }
+
+    @Override
+    public void inject(ActionInitialize instance) {
+      injectActionInitialize(instance);
+    }
+
+    @Override
+    public void inject(LinkPhoneNumberAction instance) {
+    }
+
+    @Override
+    public void inject(ActionGetRegistrationUrl instance) {
+      injectActionGetRegistrationUrl(instance);
+    }
+}
 
   private Provider<DWSFragmentModule_ContributeOnBoardingDWVerificationFragment.OnBoardingDWVerificationFragmentSubcomponent.Factory> onBoardingDWVerificationFragmentSubcomponentFactoryProvider;
 
@@ -13584,7 +13936,7 @@ public final class DaggerAppComponents implements AppComponents {
       // createDarkWebBasicScan() is called once per injection rather than held in a field. Each
       // injected fragment receives whatever that call returns at the moment the fragment is
       // injected.
-      OnboardSuccessFragment_MembersInjector.injectDwsBasicScan(instance, component.createDarkWebBasicScan());
+      OnboardSuccessFragment_MembersInjector.injectDwsBasicScan(instance, component.darkWebBasicScan());
       return instance;
     }
   }
@@ -13653,7 +14005,7 @@ public final class DaggerAppComponents implements AppComponents {
       SecurityRisksFragment_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) component.appLocalStateManager.get());
       SecurityRisksFragment_MembersInjector.injectMAppStateManager(instance, (AppStateManager) component.appStateManager.get());
       SecurityRisksFragment_MembersInjector.injectFlowStateManager(instance, (FlowStateManager) component.flowStateManagerProvider.get());
-      SecurityRisksFragment_MembersInjector.injectDwsBasicScan(instance, component.createDarkWebBasicScan());
+      SecurityRisksFragment_MembersInjector.injectDwsBasicScan(instance, component.darkWebBasicScan());
       return instance;
     }
   }
@@ -13723,7 +14075,7 @@ public final class DaggerAppComponents implements AppComponents {
       AllthreatResolvedSuccessFragment_MembersInjector.injectMAppStateManager(instance, (AppStateManager) component.appStateManager.get());
       // The dark-web basic scan is resolved after the factory and the state manager, via a fresh
       // component call for this fragment.
-      AllthreatResolvedSuccessFragment_MembersInjector.injectDwsBasicScan(instance, component.createDarkWebBasicScan());
+      AllthreatResolvedSuccessFragment_MembersInjector.injectDwsBasicScan(instance, component.darkWebBasicScan());
       return instance;
     }
   }
@@ -13751,7 +14103,7 @@ public final class DaggerAppComponents implements AppComponents {
       OnboardThreatListFragment_MembersInjector.injectMAppStateManager(instance, (AppStateManager) component.appStateManager.get());
       OnboardThreatListFragment_MembersInjector.injectMPermissionUtils(instance, component.getPermissionUtils());
       OnboardThreatListFragment_MembersInjector.injectFlowStateManager(instance, (FlowStateManager) component.flowStateManagerProvider.get());
-      OnboardThreatListFragment_MembersInjector.injectDwsBasicScan(instance, component.createDarkWebBasicScan());
+      OnboardThreatListFragment_MembersInjector.injectDwsBasicScan(instance, component.darkWebBasicScan());
       return instance;
     }
   }
@@ -13778,7 +14130,7 @@ public final class DaggerAppComponents implements AppComponents {
       // methods. Any setup that reads several injected fields must not run until inject() has
       // returned.
       WifiSystemMoreInfoFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      WifiSystemMoreInfoFragment_MembersInjector.injectDwsBasicScan(instance, component.createDarkWebBasicScan());
+      WifiSystemMoreInfoFragment_MembersInjector.injectDwsBasicScan(instance, component.darkWebBasicScan());
       return instance;
     }
   }
@@ -13805,7 +14157,7 @@ public final class DaggerAppComponents implements AppComponents {
       MainScanFragment_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) component.appLocalStateManager.get());
       MainScanFragment_MembersInjector.injectMPermissionUtils(instance, component.getPermissionUtils());
       MainScanFragment_MembersInjector.injectMAppStateManager(instance, (AppStateManager) component.appStateManager.get());
-      MainScanFragment_MembersInjector.injectDwsBasicScan(instance, component.createDarkWebBasicScan());
+      MainScanFragment_MembersInjector.injectDwsBasicScan(instance, component.darkWebBasicScan());
       return instance;
     }
   }
@@ -13834,7 +14186,7 @@ public final class DaggerAppComponents implements AppComponents {
       // component.
       ScanFragment_MembersInjector.injectCommonPhoneUtils(instance, new CommonPhoneUtils());
       ScanFragment_MembersInjector.injectMViewModelFactory(instance, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-      ScanFragment_MembersInjector.injectDwsBasicScan(instance, component.createDarkWebBasicScan());
+      ScanFragment_MembersInjector.injectDwsBasicScan(instance, component.darkWebBasicScan());
       return instance;
     }
   }
@@ -13863,7 +14215,7 @@ public final class DaggerAppComponents implements AppComponents {
       // As with ScanFragment, a new CommonPhoneUtils is created for each injection and is owned
       // only by this fragment.
       ScanLocationRequestFragment_MembersInjector.injectCommonPhoneUtils(instance, new CommonPhoneUtils());
-      ScanLocationRequestFragment_MembersInjector.injectDwsBasicScan(instance, component.createDarkWebBasicScan());
+      ScanLocationRequestFragment_MembersInjector.injectDwsBasicScan(instance, component.darkWebBasicScan());
       return instance;
     }
   }
@@ -13881,6 +14233,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private UnsafeWifiConfirmationBottomSheetSubcomponentImpl(DaggerAppComponents appComponents,
         UnsafeWifiConfirmationBottomSheet sheet) {
+      this.component = appComponents;
       this.appComponents = appComponents;
     }
 
@@ -14180,32 +14533,6 @@ public final class DaggerAppComponents implements AppComponents {
     }
   }
 
-  /**
-   * Subcomponent for the scan start screen. It gets permission utilities, the factory and both
-   * state managers.
-   */
-  private static final class WifiScanStartFragmentSubcomponentImpl implements WifiUIFragmentModule_ContributeWifiScanStartScreen.WifiScanStartFragmentSubcomponent {
-    private final DaggerAppComponents appComponents;
-
-    private WifiScanStartFragmentSubcomponentImpl(DaggerAppComponents appComponents,
-        WifiScanStartFragment fragment) {
-      this.appComponents = appComponents;
-    }
-
-    @Override
-    public void inject(WifiScanStartFragment fragment) {
-      injectWifiScanStartFragment(fragment);
-    }
-
-    private WifiScanStartFragment injectWifiScanStartFragment(WifiScanStartFragment instance) {
-      WifiScanStartFragment_MembersInjector.injectMPermissionUtils(instance, appComponents.getPermissionUtils());
-      WifiScanStartFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) appComponents.viewModelFactoryProvider.get());
-      WifiScanStartFragment_MembersInjector.injectMAppLocalStateManager(instance, (AppLocalStateManager) appComponents.appLocalStateManager.get());
-      WifiScanStartFragment_MembersInjector.injectMAppStateManager(instance, (AppStateManager) appComponents.appStateManager.get());
-
-      return instance;
-    }
-  }
 
   /**
    * Subcomponent for the Wi-Fi notification settings screen. It gets only the view-model factory.
@@ -14675,25 +15002,6 @@ public final class DaggerAppComponents implements AppComponents {
         }
     }
 
-    private static final class PdcSearchViewBottomSheetSubcomponentImpl implements PDCUIFragmentModule_ContributePdcSearchViewBottomSheet.PdcSearchViewBottomSheetSubcomponent {
-        private final DaggerAppComponents appComponents;
-
-        private PdcSearchViewBottomSheetSubcomponentImpl(DaggerAppComponents appComponents, PdcSearchViewBottomSheet instance) {
-            this.appComponents = appComponents;
-        }
-
-        @Override
-        public void inject(PdcSearchViewBottomSheet instance) {
-            this.injectPdcSearchViewBottomSheet(instance);
-        }
-
-        private PdcSearchViewBottomSheet injectPdcSearchViewBottomSheet(PdcSearchViewBottomSheet instance) {
-            // The search sheet gets only the view-model factory, through the setter spelled
-            // without the "M" prefix.
-            PdcSearchViewBottomSheet_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory)this.appComponents.viewModelFactoryProvider.get());
-            return instance;
-        }
-    }
 
     private static final class PDCRemoveItemBottomSheetSubcomponentImpl implements PDCUIFragmentModule_ContributePDCRemoveItemBottomSheet.PDCRemoveItemBottomSheetSubcomponent {
         private final DaggerAppComponents appComponents;
@@ -14827,6 +15135,7 @@ public final class DaggerAppComponents implements AppComponents {
         private final DaggerAppComponents appComponents;
 
         private PDCProfileDetailsMoreOptionsBottomSheetSubcomponentImpl(DaggerAppComponents appComponents, PDCProfileDetailsMoreOptionsBottomSheet instance) {
+            this.appComponent = appComponents;
             this.appComponents = appComponents;
         }
 
@@ -15102,6 +15411,7 @@ public final class DaggerAppComponents implements AppComponents {
 
         private ThreatInfoBottomSheetSubcomponentImpl(DaggerAppComponents appComponent,
                 ThreatInfoBottomSheet instance) {
+            this.appComponents = appComponent;
             this.appComponent = appComponent;
         }
 
@@ -15368,7 +15678,7 @@ public final class DaggerAppComponents implements AppComponents {
             ResolveThreatsSuccessFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) appComponents.viewModelFactoryProvider.get());
             // createDarkWebBasicScan() is a component method called once per injection, not a
             // stored provider. The value it returns goes only to this fragment instance.
-            ResolveThreatsSuccessFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.createDarkWebBasicScan());
+            ResolveThreatsSuccessFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.darkWebBasicScan());
             return instance;
         }
 
@@ -15426,7 +15736,7 @@ public final class DaggerAppComponents implements AppComponents {
             com.zenrivio.vsm.ui.fragments.ThreatsListFragment_MembersInjector.injectMPermissionUtils(instance, appComponents.getPermissionUtils());
             com.zenrivio.vsm.ui.fragments.ThreatsListFragment_MembersInjector.injectMAppLocalStateManager(instance, appComponents.appLocalStateManager.get());
             com.zenrivio.vsm.ui.fragments.ThreatsListFragment_MembersInjector.injectFlowStateManager(instance, appComponents.flowStateManagerProvider.get());
-            com.zenrivio.vsm.ui.fragments.ThreatsListFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.createDarkWebBasicScan());
+            com.zenrivio.vsm.ui.fragments.ThreatsListFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.darkWebBasicScan());
             return instance;
         }
 
@@ -15451,7 +15761,7 @@ public final class DaggerAppComponents implements AppComponents {
             // values land in the fields.
             com.zenrivio.vsm.ui.fragments.VSMScanLearnMoreInfoFragment_MembersInjector.injectViewModelFactory(instance, appComponents.viewModelFactoryProvider.get());
             com.zenrivio.vsm.ui.fragments.VSMScanLearnMoreInfoFragment_MembersInjector.injectMAppStateManager(instance, appComponents.appStateManager.get());
-            com.zenrivio.vsm.ui.fragments.VSMScanLearnMoreInfoFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.createDarkWebBasicScan());
+            com.zenrivio.vsm.ui.fragments.VSMScanLearnMoreInfoFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.darkWebBasicScan());
             return instance;
         }
 
@@ -15477,7 +15787,7 @@ public final class DaggerAppComponents implements AppComponents {
             com.zenrivio.vsm.ui.fragments.VSMMainScanFragment_MembersInjector.injectMPermissionUtils(instance, appComponents.getPermissionUtils());
             com.zenrivio.vsm.ui.fragments.VSMMainScanFragment_MembersInjector.injectViewModelFactory(instance, appComponents.viewModelFactoryProvider.get());
             com.zenrivio.vsm.ui.fragments.VSMMainScanFragment_MembersInjector.injectMAppStateManager(instance, appComponents.appStateManager.get());
-            com.zenrivio.vsm.ui.fragments.VSMMainScanFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.createDarkWebBasicScan());
+            com.zenrivio.vsm.ui.fragments.VSMMainScanFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.darkWebBasicScan());
             return instance;
         }
 
@@ -15502,7 +15812,7 @@ public final class DaggerAppComponents implements AppComponents {
         private VSMOnBoardingLandingFragment injectVSMOnBoardingLandingFragment(
                 VSMOnBoardingLandingFragment instance) {
             com.zenrivio.vsm.ui.fragments.VSMOnBoardingLandingFragment_MembersInjector.injectViewModelFactory(instance, appComponents.viewModelFactoryProvider.get());
-            com.zenrivio.vsm.ui.fragments.VSMOnBoardingLandingFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.createDarkWebBasicScan());
+            com.zenrivio.vsm.ui.fragments.VSMOnBoardingLandingFragment_MembersInjector.injectDwsBasicScan(instance, appComponents.darkWebBasicScan());
             return instance;
         }
 
@@ -15827,6 +16137,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     private VPNARNotEnabledScreenSubcomponentImpl(DaggerAppComponents component,
         VPNARNotEnabledScreen vpnarNotEnabledScreen) {
+      this.appComponents = component;
       this.component = component;
     }
 
@@ -16807,6 +17118,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     private CreditMonitoringSetUpInfoFragmentSubcomponentImpl(DaggerAppComponents appComponents,
         CreditMonitoringSetUpInfoFragment creditMonitoringSetUpInfoFragment) {
+      this.component = appComponents;
       this.appComponents = appComponents;
     }
 
@@ -17963,7 +18275,7 @@ public final class DaggerAppComponents implements AppComponents {
       BreachesEmailsListBottomSheet_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) parentComponent.viewModelFactoryProvider.get());
       // If featureManagerProvider.get() throws, the sheet keeps the view model factory already set
       // above and has no feature manager.
-      BreachesEmailsListBottomSheet_MembersInjector.injectFeatureManager(instance, (FeatureManager) parentComponent.featureManagerProvider.get());
+      BreachesEmailsListBottomSheet_MembersInjector.injectFeatureManager(instance, (FeatureManager) parentComponent.featureManager.get());
       return instance;
     }
   }
@@ -17986,7 +18298,7 @@ public final class DaggerAppComponents implements AppComponents {
       // createConfigProvider() is called again on each injection and its result is passed straight
       // on. This class keeps no copy, so whether sheets share a config provider is decided by that
       // method, not here.
-      ResolvedBreachDetailsBottomSheet_MembersInjector.injectMConfigProvider(instance, parentComponent.createConfigProvider());
+      ResolvedBreachDetailsBottomSheet_MembersInjector.injectMConfigProvider(instance, parentComponent.configProvider());
       return instance;
     }
   }
@@ -18027,7 +18339,7 @@ public final class DaggerAppComponents implements AppComponents {
       IdentityMoniterEmailsListFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) parentComponent.viewModelFactoryProvider.get());
       // Same pair as the breach emails list sheet: the factory first, then the feature manager,
       // both read from the parent at injection time.
-      IdentityMoniterEmailsListFragment_MembersInjector.injectFeatureManager(instance, (FeatureManager) parentComponent.featureManagerProvider.get());
+      IdentityMoniterEmailsListFragment_MembersInjector.injectFeatureManager(instance, (FeatureManager) parentComponent.featureManager.get());
       return instance;
     }
   }
@@ -18055,7 +18367,7 @@ public final class DaggerAppComponents implements AppComponents {
       IdentityProtectionNotificationsSettings_MembersInjector.injectMPermissionUtils(instance, parentComponent.getPermissionUtils());
       // The OTP sheet and both dark web scan screens read this same provider. They see one shared
       // state object only if the parent's binding returns the same instance each time.
-      IdentityProtectionNotificationsSettings_MembersInjector.injectMAppStateManager(instance, (AppStateManager) parentComponent.appStateManagerProvider.get());
+      IdentityProtectionNotificationsSettings_MembersInjector.injectMAppStateManager(instance, (AppStateManager) parentComponent.appStateManager.get());
       return instance;
     }
   }
@@ -18143,8 +18455,8 @@ public final class DaggerAppComponents implements AppComponents {
       // createDarkWebBasicScan() runs once per injection, so two progress fragments get the
       // results of two separate calls. The same method also feeds
       // OnBoardingDWVerificationFragment, so a change to it affects both screens.
-      DWSBreachCountScanProgressFragment_MembersInjector.injectDwsBasicScan(instance, parentComponent.createDarkWebBasicScan());
-      DWSBreachCountScanProgressFragment_MembersInjector.injectMAppStatemanager(instance, (AppStateManager) parentComponent.appStateManagerProvider.get());
+      DWSBreachCountScanProgressFragment_MembersInjector.injectDwsBasicScan(instance, parentComponent.darkWebBasicScan());
+      DWSBreachCountScanProgressFragment_MembersInjector.injectMAppStatemanager(instance, (AppStateManager) parentComponent.appStateManager.get());
       return instance;
     }
   }
@@ -18168,7 +18480,7 @@ public final class DaggerAppComponents implements AppComponents {
       // sheets, or two injections of one sheet, therefore never share an instance through this
       // component.
       AddEmailBottomSheet_MembersInjector.injectCommonPhoneUtils(instance, new CommonPhoneUtils());
-      AddEmailBottomSheet_MembersInjector.injectMProductSettings(instance, (ProductSettings) parentComponent.productSettingsProvider.get());
+      AddEmailBottomSheet_MembersInjector.injectMProductSettings(instance, (ProductSettings) parentComponent.productSettings.get());
       return instance;
     }
   }
@@ -18214,7 +18526,7 @@ public final class DaggerAppComponents implements AppComponents {
       // The view model factory is set second here, after the flow state manager, unlike the other
       // targets in this file where the factory always comes first.
       OtpVerificationBottomSheet_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) parentComponent.viewModelFactoryProvider.get());
-      OtpVerificationBottomSheet_MembersInjector.injectMStateManager(instance, (AppStateManager) parentComponent.appStateManagerProvider.get());
+      OtpVerificationBottomSheet_MembersInjector.injectMStateManager(instance, (AppStateManager) parentComponent.appStateManager.get());
       return instance;
     }
   }
@@ -18275,8 +18587,8 @@ public final class DaggerAppComponents implements AppComponents {
       // Shares createDarkWebBasicScan() with the breach count progress fragment, and the app state
       // manager provider with it as well. Both screens therefore get their scan object and state
       // the same way.
-      OnBoardingDWVerificationFragment_MembersInjector.injectDwsBasicScan(instance, parentComponent.createDarkWebBasicScan());
-      OnBoardingDWVerificationFragment_MembersInjector.injectMAppStateManager(instance, (AppStateManager) parentComponent.appStateManagerProvider.get());
+      OnBoardingDWVerificationFragment_MembersInjector.injectDwsBasicScan(instance, parentComponent.darkWebBasicScan());
+      OnBoardingDWVerificationFragment_MembersInjector.injectMAppStateManager(instance, (AppStateManager) parentComponent.appStateManager.get());
       return instance;
     }
   }
@@ -18301,7 +18613,7 @@ public final class DaggerAppComponents implements AppComponents {
       // settings come from the parent's provider, so only they can carry state from one sheet to
       // another.
       DWSAddPhoneNumberBottomSheet_MembersInjector.injectCommonPhoneUtils(instance, new CommonPhoneUtils());
-      DWSAddPhoneNumberBottomSheet_MembersInjector.injectMProductSettings(instance, (ProductSettings) parentComponent.productSettingsProvider.get());
+      DWSAddPhoneNumberBottomSheet_MembersInjector.injectMProductSettings(instance, (ProductSettings) parentComponent.productSettings.get());
       return instance;
     }
   }
@@ -18322,6 +18634,26 @@ public final class DaggerAppComponents implements AppComponents {
     private DWSBreachesScanProgressFragment injectDWSBreachesScanProgressFragment(
         DWSBreachesScanProgressFragment instance) {
       DWSBreachesScanProgressFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) parentComponent.viewModelFactoryProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class IdentityRestorationInsuranceFragmentSubcomponentImpl implements InsuranceRestorationUIFragmentModule_ContributeIdentityRestorationInsuranceFragment.IdentityRestorationInsuranceFragmentSubcomponent {
+    private final DaggerAppComponents parentComponent;
+
+    private IdentityRestorationInsuranceFragmentSubcomponentImpl(DaggerAppComponents parentComponent,
+        IdentityRestorationInsuranceFragment fragment) {
+      this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public void inject(IdentityRestorationInsuranceFragment fragment) {
+      injectIdentityRestorationInsuranceFragment(fragment);
+    }
+
+    private IdentityRestorationInsuranceFragment injectIdentityRestorationInsuranceFragment(
+        IdentityRestorationInsuranceFragment instance) {
+      IdentityRestorationInsuranceFragment_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) parentComponent.viewModelFactoryProvider.get());
       return instance;
     }
   }
@@ -18354,6 +18686,7 @@ public final class DaggerAppComponents implements AppComponents {
          * Only the instance later handed to inject gets its fields set.
          */
         private NotificationPermissionSetupScreenSubcomponentImpl(DaggerAppComponents component, NotificationPermissionSetupScreen screen) {
+            this.parentComponent = component;
             this.component = component;
         }
 
@@ -18398,7 +18731,7 @@ public final class DaggerAppComponents implements AppComponents {
         private DWSAccountSuccessFragment injectMembers(DWSAccountSuccessFragment fragment) {
             DWSAccountSuccessFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
             DWSAccountSuccessFragment_MembersInjector.injectMPermissionUtils(fragment, this.component.getPermissionUtils());
-            DWSAccountSuccessFragment_MembersInjector.injectMStateManager(fragment, (AppStateManager) this.component.appStateManagerProvider.get());
+            DWSAccountSuccessFragment_MembersInjector.injectMStateManager(fragment, (AppStateManager) this.component.appStateManager.get());
             return fragment;
         }
     }
@@ -18440,13 +18773,13 @@ public final class DaggerAppComponents implements AppComponents {
          * needs a matching line here, or it stays unset after inject.
          */
         private DWSIntroductionFragment injectMembers(DWSIntroductionFragment fragment) {
-            DWSIntroductionFragment_MembersInjector.injectConfigMgr(fragment, (ConfigManager) this.component.configManagerProvider.get());
+            DWSIntroductionFragment_MembersInjector.injectConfigMgr(fragment, (ConfigManager) this.component.configManager.get());
             DWSIntroductionFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
-            DWSIntroductionFragment_MembersInjector.injectMProductSettings(fragment, (ProductSettings) this.component.productSettingsProvider.get());
-            DWSIntroductionFragment_MembersInjector.injectMAppStateManager(fragment, (AppStateManager) this.component.appStateManagerProvider.get());
+            DWSIntroductionFragment_MembersInjector.injectMProductSettings(fragment, (ProductSettings) this.component.productSettings.get());
+            DWSIntroductionFragment_MembersInjector.injectMAppStateManager(fragment, (AppStateManager) this.component.appStateManager.get());
             // createDarkWebBasicScan is called on every inject, so this value is produced at
             // injection time rather than read from a provider.
-            DWSIntroductionFragment_MembersInjector.injectDwsBasicScan(fragment, this.component.createDarkWebBasicScan());
+            DWSIntroductionFragment_MembersInjector.injectDwsBasicScan(fragment, this.component.darkWebBasicScan());
             return fragment;
         }
     }
@@ -18566,7 +18899,7 @@ public final class DaggerAppComponents implements AppComponents {
 
         private DWSMainFragment injectMembers(DWSMainFragment fragment) {
             DWSMainFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
-            DWSMainFragment_MembersInjector.injectFeatureManager(fragment, (FeatureManager) this.component.featureManagerProvider.get());
+            DWSMainFragment_MembersInjector.injectFeatureManager(fragment, (FeatureManager) this.component.featureManager.get());
             // A new CommonPhoneUtils is built on every injection. Two screens, or two inject calls
             // on one screen, never share an instance created here.
             DWSMainFragment_MembersInjector.injectCommonPhoneUtils(fragment, new CommonPhoneUtils());
@@ -18648,7 +18981,7 @@ public final class DaggerAppComponents implements AppComponents {
             // The app state manager is set before the factory here, the reverse of the other
             // screens. Each value comes from its own provider, so the order only decides which
             // provider is asked first.
-            ProtectionScoreGainedBottomSheet_MembersInjector.injectMAppStateManager(sheet, (AppStateManager) this.component.appStateManagerProvider.get());
+            ProtectionScoreGainedBottomSheet_MembersInjector.injectMAppStateManager(sheet, (AppStateManager) this.component.appStateManager.get());
             ProtectionScoreGainedBottomSheet_MembersInjector.injectViewModelFactory(sheet, (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
             return sheet;
         }
@@ -18673,7 +19006,7 @@ public final class DaggerAppComponents implements AppComponents {
 
         private SubscriptionIntroEx1 injectMembers(SubscriptionIntroEx1 ex) {
             SubscriptionIntroEx1_MembersInjector.injectViewModelFactory(ex, (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
-            SubscriptionIntroEx1_MembersInjector.injectMAppStateManager(ex, (AppStateManager) this.component.appStateManagerProvider.get());
+            SubscriptionIntroEx1_MembersInjector.injectMAppStateManager(ex, (AppStateManager) this.component.appStateManager.get());
             return ex;
         }
     }
@@ -18712,7 +19045,7 @@ public final class DaggerAppComponents implements AppComponents {
 
         private CreateAccountPrimer injectMembers(CreateAccountPrimer primer) {
             CreateAccountPrimer_MembersInjector.injectViewModelFactory(primer, (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
-            CreateAccountPrimer_MembersInjector.injectAppStateManager(primer, (AppStateManager) this.component.appStateManagerProvider.get());
+            CreateAccountPrimer_MembersInjector.injectAppStateManager(primer, (AppStateManager) this.component.appStateManager.get());
             return primer;
         }
     }
@@ -18757,7 +19090,7 @@ public final class DaggerAppComponents implements AppComponents {
             VerifyPhoneNumberBottomSheet_MembersInjector.injectCommonPhoneUtils(sheet, new CommonPhoneUtils());
             // Both phone-number bottom sheets take user info from provideUserInfoProvider. They
             // see the same object only if that provider returns one.
-            VerifyPhoneNumberBottomSheet_MembersInjector.injectUserInfoProvider(sheet, (UserInfoProvider) this.component.provideUserInfoProvider.get());
+            VerifyPhoneNumberBottomSheet_MembersInjector.injectUserInfoProvider(sheet, (UserInfoProvider) this.component.userInfoProvider.get());
             return sheet;
         }
     }
@@ -18777,7 +19110,7 @@ public final class DaggerAppComponents implements AppComponents {
 
         private SendPhoneNumberBottomSheet injectMembers(SendPhoneNumberBottomSheet sheet) {
             SendPhoneNumberBottomSheet_MembersInjector.injectViewModelFactory(sheet, (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get());
-            SendPhoneNumberBottomSheet_MembersInjector.injectUserInfoProvider(sheet, (UserInfoProvider) this.component.provideUserInfoProvider.get());
+            SendPhoneNumberBottomSheet_MembersInjector.injectUserInfoProvider(sheet, (UserInfoProvider) this.component.userInfoProvider.get());
             // The same three bindings as the verify sheet, in a different order. The phone utils
             // are again newly built per call.
             SendPhoneNumberBottomSheet_MembersInjector.injectCommonPhoneUtils(sheet, new CommonPhoneUtils());
@@ -18824,7 +19157,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private LicenseCheckFragment injectLicenseCheckFragment(LicenseCheckFragment instance) {
       LicenseCheckFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-      LicenseCheckFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManagerProvider.get());
+      LicenseCheckFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManager.get());
       return instance;
     }}
 
@@ -18883,9 +19216,9 @@ public final class DaggerAppComponents implements AppComponents {
     private PostRegistrationSetUpFragment injectPostRegistrationSetUpFragment(
         PostRegistrationSetUpFragment instance) {
       PostRegistrationSetUpFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-      PostRegistrationSetUpFragment_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManagerProvider.get());
-      PostRegistrationSetUpFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManagerProvider.get());
-      PostRegistrationSetUpFragment_MembersInjector.injectMFeatureManager(instance, appComponent.featureManagerProvider.get());
+      PostRegistrationSetUpFragment_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManager.get());
+      PostRegistrationSetUpFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManager.get());
+      PostRegistrationSetUpFragment_MembersInjector.injectMFeatureManager(instance, appComponent.featureManager.get());
       return instance;
     }
   }
@@ -18910,7 +19243,7 @@ public final class DaggerAppComponents implements AppComponents {
     private SubscriptionLearnMoreFragment injectSubscriptionLearnMoreFragment(
         SubscriptionLearnMoreFragment instance) {
       SubscriptionLearnMoreFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-      SubscriptionLearnMoreFragment_MembersInjector.injectMProductSettings(instance, appComponent.productSettingsProvider.get());
+      SubscriptionLearnMoreFragment_MembersInjector.injectMProductSettings(instance, appComponent.productSettings.get());
       return instance;
     }
   }
@@ -18930,7 +19263,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     private SubscriptionIntro injectSubscriptionIntro(SubscriptionIntro instance) {
       SubscriptionIntro_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-      SubscriptionIntro_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManagerProvider.get());
+      SubscriptionIntro_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManager.get());
       return instance;
     }
   }
@@ -18954,7 +19287,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private LicenseVerifiedCelebrationBottomSheet injectLicenseVerifiedCelebrationBottomSheet(
         LicenseVerifiedCelebrationBottomSheet instance) {
-      LicenseVerifiedCelebrationBottomSheet_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManagerProvider.get());
+      LicenseVerifiedCelebrationBottomSheet_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManager.get());
       LicenseVerifiedCelebrationBottomSheet_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       return instance;
     }
@@ -18981,12 +19314,12 @@ public final class DaggerAppComponents implements AppComponents {
       OnBoardingCreateAccount_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       // The member setter and the provider field are named differently; renaming either side must
       // keep this pairing intact.
-      OnBoardingCreateAccount_MembersInjector.injectAuth0Manager(instance, appComponent.authOManagerProvider.get());
+      OnBoardingCreateAccount_MembersInjector.injectAuth0Manager(instance, appComponent.authOManager.get());
       // The state manager is injected through injectMStateManager here, while sibling screens use
       // injectMAppStateManager for the same provider.
-      OnBoardingCreateAccount_MembersInjector.injectMStateManager(instance, appComponent.appStateManagerProvider.get());
-      OnBoardingCreateAccount_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManagerProvider.get());
-      OnBoardingCreateAccount_MembersInjector.injectProductSettings(instance, appComponent.productSettingsProvider.get());
+      OnBoardingCreateAccount_MembersInjector.injectMStateManager(instance, appComponent.appStateManager.get());
+      OnBoardingCreateAccount_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManager.get());
+      OnBoardingCreateAccount_MembersInjector.injectProductSettings(instance, appComponent.productSettings.get());
       return instance;
     }
   }
@@ -19010,9 +19343,9 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private OnBoardingFlowFragment injectOnBoardingFlowFragment(OnBoardingFlowFragment instance) {
       OnBoardingFlowFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-      OnBoardingFlowFragment_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManagerProvider.get());
-      OnBoardingFlowFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManagerProvider.get());
-      OnBoardingFlowFragment_MembersInjector.injectFeatureManager(instance, appComponent.featureManagerProvider.get());
+      OnBoardingFlowFragment_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManager.get());
+      OnBoardingFlowFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManager.get());
+      OnBoardingFlowFragment_MembersInjector.injectFeatureManager(instance, appComponent.featureManager.get());
       return instance;
     }
   }
@@ -19033,7 +19366,7 @@ public final class DaggerAppComponents implements AppComponents {
     private OnBoardingWelcomeFragment injectOnBoardingWelcomeFragment(
         OnBoardingWelcomeFragment instance) {
       OnBoardingWelcomeFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-      OnBoardingWelcomeFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManagerProvider.get());
+      OnBoardingWelcomeFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManager.get());
       return instance;
     }
   }
@@ -19057,7 +19390,7 @@ public final class DaggerAppComponents implements AppComponents {
     private QuickTourLearnMoreBottomSheet injectQuickTourLearnMoreBottomSheet(
         QuickTourLearnMoreBottomSheet instance) {
       QuickTourLearnMoreBottomSheet_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
-      QuickTourLearnMoreBottomSheet_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManagerProvider.get());
+      QuickTourLearnMoreBottomSheet_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManager.get());
       return instance;
     }
   }
@@ -19085,7 +19418,7 @@ public final class DaggerAppComponents implements AppComponents {
       // A new CommonPhoneUtils is built on every injection rather than taken from a provider, so
       // no two fragments share one and nothing carries over between injections.
       OnBoardingCreateAccountAuth0_MembersInjector.injectMCommonPhoneUtils(instance, new CommonPhoneUtils());
-      OnBoardingCreateAccountAuth0_MembersInjector.injectMStateManager(instance, appComponent.appStateManagerProvider.get());
+      OnBoardingCreateAccountAuth0_MembersInjector.injectMStateManager(instance, appComponent.appStateManager.get());
       return instance;
     }
   }
@@ -19108,7 +19441,7 @@ public final class DaggerAppComponents implements AppComponents {
      * activation screens.
      */
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
-      WelcomeFragment_MembersInjector.injectMStateManager(instance, appComponent.appStateManagerProvider.get());
+      WelcomeFragment_MembersInjector.injectMStateManager(instance, appComponent.appStateManager.get());
       return instance;
     }
   }
@@ -19137,6 +19470,7 @@ public final class DaggerAppComponents implements AppComponents {
         }
 
         private EULAFragmentSubcomponentImpl(DaggerAppComponents comp, BaseActivitySubcomponentImpl baseActivitySubcomponent, EULAFragment fragment) {
+            this.appComponent = comp;
             this.appComponents = comp;
         }}
 
@@ -19163,8 +19497,8 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private NotificationPermissionFragment injectNotificationPermissionFragment(
         NotificationPermissionFragment instance) {
-      NotificationPermissionFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManagerProvider.get());
-      NotificationPermissionFragment_MembersInjector.injectMProductSettings(instance, appComponent.productSettingsProvider.get());
+      NotificationPermissionFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManager.get());
+      NotificationPermissionFragment_MembersInjector.injectMProductSettings(instance, appComponent.productSettings.get());
       return instance;
     }
   }
@@ -19191,8 +19525,8 @@ public final class DaggerAppComponents implements AppComponents {
       PostEulaServicesFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
       // A fresh instance per injection, as on the Auth0 account screen.
       PostEulaServicesFragment_MembersInjector.injectCommonPhoneUtils(instance, new CommonPhoneUtils());
-      PostEulaServicesFragment_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManagerProvider.get());
-      PostEulaServicesFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManagerProvider.get());
+      PostEulaServicesFragment_MembersInjector.injectMLedgerManager(instance, appComponent.ledgerManager.get());
+      PostEulaServicesFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManager.get());
       return instance;
     }
   }
@@ -19214,7 +19548,7 @@ public final class DaggerAppComponents implements AppComponents {
      * Sets the app state manager before the view model factory.
      */
     private TroubleshootFragment injectTroubleshootFragment(TroubleshootFragment instance) {
-      TroubleshootFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManagerProvider.get());
+      TroubleshootFragment_MembersInjector.injectMAppStateManager(instance, appComponent.appStateManager.get());
       // This fragment's factory setter is injectMViewModelFactory rather than
       // injectViewModelFactory; each call must match the member injector of its own fragment type.
       TroubleshootFragment_MembersInjector.injectMViewModelFactory(instance, appComponent.viewModelFactoryProvider.get());
@@ -19282,7 +19616,7 @@ public final class DaggerAppComponents implements AppComponents {
     }
 
     private AppRatingDialogFragment injectAppRatingDialogFragment(AppRatingDialogFragment instance) {
-      AppRatingDialogFragment_MembersInjector.injectMProductSettings(instance, appComponent.productSettingsProvider.get());
+      AppRatingDialogFragment_MembersInjector.injectMProductSettings(instance, appComponent.productSettings.get());
       return instance;
     }
   }
@@ -19292,6 +19626,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     private VPNProtectionBottomSheetSubcomponentImpl(DaggerAppComponents appComponent,
         VPNProtectionBottomSheet instance) {
+      this.appComponents = appComponent;
       this.appComponent = appComponent;
     }
 
@@ -19319,6 +19654,7 @@ public final class DaggerAppComponents implements AppComponents {
         private final DaggerAppComponents appComponents;
 
         private VPNProtectionBottomSheetSubcomponentImpl(DaggerAppComponents comp, BaseActivitySubcomponentImpl baseActivitySubcomponent, VPNProtectionBottomSheet sheet) {
+            this.appComponent = comp;
             this.appComponents = comp;
         }}
 
@@ -19350,6 +19686,7 @@ public final class DaggerAppComponents implements AppComponents {
 
     private ARNotEnabledScreenSubcomponentImpl(DaggerAppComponents appComponent,
         ARNotEnabledScreen instance) {
+      this.appComponents = appComponent;
       this.appComponent = appComponent;
     }
 
@@ -19372,6 +19709,7 @@ public final class DaggerAppComponents implements AppComponents {
         private final DaggerAppComponents appComponents;
 
         private ARNotEnabledScreenSubcomponentImpl(DaggerAppComponents comp, BaseActivitySubcomponentImpl baseActivitySubcomponent, ARNotEnabledScreen screen) {
+            this.appComponent = comp;
             this.appComponents = comp;
         }}
   /**
@@ -19906,9 +20244,9 @@ public final class DaggerAppComponents implements AppComponents {
     private DispatchingAndroidInjector<Object> androidInjector() {
       // A new dispatching injector is built on each call from the class-keyed factory map. The
       // second map is empty, so no factory can be found by class name. A fragment type that is not
-      // a key in injectorFactoryMap() cannot be injected, and the dispatching injector's inject
+      // a key in injectorFactories() cannot be injected, and the dispatching injector's inject
       // call raises an IllegalArgumentException for it.
-      return DispatchingAndroidInjector_Factory.newInstance(injectorFactoryMap(), Collections.emptyMap());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
     }
 
     /**
@@ -19923,7 +20261,7 @@ public final class DaggerAppComponents implements AppComponents {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector());
       // The cast ties this field to AppLocalStateManager at run time. If the provider returns any
       // other type, a ClassCastException is thrown here, before the background initializer is set.
-      BaseActivity_MembersInjector.injectAppStateLocalManager(instance, (AppLocalStateManager) appComponents.appLocalStateManagerProvider.get());
+      BaseActivity_MembersInjector.injectAppStateLocalManager(instance, (AppLocalStateManager) appComponents.appLocalStateManager.get());
       // The background initializer is read from the root component's provider, so whether each
       // activity gets the same object depends on the root binding, not on this subcomponent.
       BaseActivity_MembersInjector.injectMBackgroundInitializer(instance, appComponents.backgroundInitializerProvider.get());
@@ -20009,59 +20347,59 @@ public final class DaggerAppComponents implements AppComponents {
       // instance to inject. Insertion order is kept, but it only affects iteration and never
       // lookup.
       return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(265).put(BaseActivity.class, (Provider) daggerAppComponents.baseActivityFactoryProvider)
-          .put(VZPreSplashFragment.class, (Provider) splashFragmentFactory).put(DashboardFragment.class, (Provider) dashboardFragmentFactory).put(AboutUsFragment.class, (Provider) aboutUsFragmentFactory).put(ServicesFragment.class, (Provider) servicesFragmentFactory)
-          .put(SettingsFragment.class, (Provider) settingsFragmentFactory).put(ExploreNewFeaturesFragment.class, (Provider) exploreNewFeaturesFragmentFactory).put(ChildLinkDownloadFragment.class, (Provider) childLinkDownloadFragmentFactory).put(CreateAppleIdFragment.class, (Provider) createAppleIdFragmentFactory)
-          .put(AddAppleIdBottomSheet.class, (Provider) addAppleIdBottomSheetFactory).put(CreateAppleIdBottomSheet.class, (Provider) createAppleIdBottomSheetFactory).put(SupportFragment.class, (Provider) supportFragmentFactory).put(MyNotificationsFragment.class, (Provider) myNotificationsFragmentFactory)
-          .put(NewBreachesFragment.class, (Provider) newBreachesFragmentFactory).put(AddressedBreachesFragment.class, (Provider) addressedBreachesFragmentFactory).put(NoInternetFragment.class, (Provider) noInternetFragmentFactory).put(ErrorSupportFragment.class, (Provider) errorSupportFragmentFactory).put(FeedbackFragment.class, (Provider) feedbackFragmentFactory)
-          .put(FeedbackNegativeConfirmationFragment.class, (Provider) feedbackNegativeConfirmationFragmentFactory).put(TrialExpiredFragment.class, (Provider) trialExpiredFragmentFactory).put(EULAFragment.class, (Provider) eulaFragmentFactory).put(PostEulaServicesFragment.class, (Provider) postEulaServicesFragmentFactory).put(TroubleshootFragment.class, (Provider) troubleshootFragmentFactory).put(WhatsNewFragment.class, (Provider) whatsNewFragmentFactory)
-          .put(AppRatingReviewDialogFragment.class, (Provider) appRatingReviewDialogFragmentFactory).put(AppRatingDialogFragment.class, (Provider) appRatingDialogFragmentFactory).put(VPNProtectionBottomSheet.class, (Provider) vpnProtectionBottomSheetFactory).put(PScoreEducationBottomSheet.class, (Provider) pScoreEducationBottomSheetFactory).put(ARNotEnabledScreen.class, (Provider) aRNotEnabledScreenFactory).put(NotificationPermissionFragment.class, (Provider) notificationPermissionFragmentFactory).put(WelcomeFragment.class, (Provider) daggerAppComponents.welcomeFragmentFactoryProvider)
+          .put(VZPreSplashFragment.class, (Provider) splashFragmentSubcomponentFactoryProvider).put(DashboardFragment.class, (Provider) dashboardFragmentSubcomponentFactoryProvider).put(AboutUsFragment.class, (Provider) aboutUsFragmentSubcomponentFactoryProvider).put(ServicesFragment.class, (Provider) servicesFragmentSubcomponentFactoryProvider)
+          .put(SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider).put(ExploreNewFeaturesFragment.class, (Provider) exploreNewFeaturesFragmentSubcomponentFactoryProvider).put(ChildLinkDownloadFragment.class, (Provider) childLinkDownloadFragmentSubcomponentFactoryProvider).put(CreateAppleIdFragment.class, (Provider) createAppleIdFragmentSubcomponentFactoryProvider)
+          .put(AddAppleIdBottomSheet.class, (Provider) addAppleIdBottomSheetSubcomponentFactoryProvider).put(CreateAppleIdBottomSheet.class, (Provider) createAppleIdBottomSheetSubcomponentFactoryProvider).put(SupportFragment.class, (Provider) supportFragmentSubcomponentFactoryProvider).put(MyNotificationsFragment.class, (Provider) myNotificationsFragmentSubcomponentFactoryProvider)
+          .put(NewBreachesFragment.class, (Provider) newBreachesFragmentSubcomponentFactoryProvider).put(AddressedBreachesFragment.class, (Provider) addressedBreachesFragmentSubcomponentFactoryProvider).put(NoInternetFragment.class, (Provider) noInternetFragmentSubcomponentFactoryProvider).put(ErrorSupportFragment.class, (Provider) errorSupportFragmentSubcomponentFactoryProvider).put(FeedbackFragment.class, (Provider) feedbackFragmentSubcomponentFactoryProvider)
+          .put(FeedbackNegativeConfirmationFragment.class, (Provider) feedbackNegativeConfirmationFragmentSubcomponentFactoryProvider).put(TrialExpiredFragment.class, (Provider) trialExpiredFragmentSubcomponentFactoryProvider).put(EULAFragment.class, (Provider) eULAFragmentSubcomponentFactoryProvider).put(PostEulaServicesFragment.class, (Provider) postEulaServicesFragmentSubcomponentFactoryProvider).put(TroubleshootFragment.class, (Provider) troubleshootFragmentSubcomponentFactoryProvider).put(WhatsNewFragment.class, (Provider) whatsNewFragmentSubcomponentFactoryProvider)
+          .put(AppRatingReviewDialogFragment.class, (Provider) appRatingReviewDialogFragmentSubcomponentFactoryProvider).put(AppRatingDialogFragment.class, (Provider) appRatingDialogFragmentSubcomponentFactoryProvider).put(VPNProtectionBottomSheet.class, (Provider) vPNProtectionBottomSheetSubcomponentFactoryProvider).put(PScoreEducationBottomSheet.class, (Provider) pScoreEducationBottomSheetSubcomponentFactoryProvider).put(ARNotEnabledScreen.class, (Provider) aRNotEnabledScreenSubcomponentFactoryProvider).put(NotificationPermissionFragment.class, (Provider) notificationPermissionFragmentSubcomponentFactoryProvider).put(WelcomeFragment.class, (Provider) daggerAppComponents.welcomeFragmentSubcomponentFactory)
           .put(OnBoardingCreateAccount.class, (Provider) daggerAppComponents.onBoardingCreateAccountFactoryProvider).put(OnBoardingCreateAccountAuth0.class, (Provider) daggerAppComponents.onBoardingCreateAccountAuth0FactoryProvider).put(OnBoardingFlowFragment.class, (Provider) daggerAppComponents.onBoardingFlowFragmentFactoryProvider).put(OnBoardingWelcomeFragment.class, (Provider) daggerAppComponents.onBoardingWelcomeFragmentFactoryProvider).put(QuickTourLearnMoreBottomSheet.class, (Provider) daggerAppComponents.quickTourLearnMoreBottomSheetFactoryProvider)
-          .put(EulaCSPServicesErrorSupportFragment.class, (Provider) daggerAppComponents.eulaCSPServicesErrorSupportFragmentFactoryProvider).put(PostRegistrationSetUpFragment.class, (Provider) daggerAppComponents.postRegistrationSetUpFragmentFactoryProvider).put(SubscriptionIntro.class, (Provider) daggerAppComponents.subscriptionIntroFactoryProvider).put(SubscriptionLearnMoreFragment.class, (Provider) daggerAppComponents.subscriptionLearnMoreFragmentFactoryProvider).put(LicenseVerifiedCelebrationBottomSheet.class, (Provider) daggerAppComponents.licenseVerifiedCelebrationBottomSheetFactoryProvider)
+          .put(EulaCSPServicesErrorSupportFragment.class, (Provider) daggerAppComponents.eulaCspServicesErrorSupportFragmentFactoryProvider).put(PostRegistrationSetUpFragment.class, (Provider) daggerAppComponents.postRegistrationSetUpFragmentFactoryProvider).put(SubscriptionIntro.class, (Provider) daggerAppComponents.subscriptionIntroFragmentFactoryProvider).put(SubscriptionLearnMoreFragment.class, (Provider) daggerAppComponents.subscriptionLearnMoreFragmentFactoryProvider).put(LicenseVerifiedCelebrationBottomSheet.class, (Provider) daggerAppComponents.licenseVerifiedCelebrationBottomSheetFactoryProvider)
           .put(LicenseCheckFragment.class, (Provider) daggerAppComponents.licenseCheckFragmentFactoryProvider).put(PhoneNumberVerificationIntroFragment.class, (Provider) daggerAppComponents.phoneNumberVerificationIntroFragmentFactoryProvider).put(SendPhoneNumberBottomSheet.class, (Provider) daggerAppComponents.sendPhoneNumberBottomSheetFactoryProvider).put(VerifyPhoneNumberBottomSheet.class, (Provider) daggerAppComponents.verifyPhoneNumberBottomSheetFactoryProvider).put(VerifyIspSubscriptionFragment.class, (Provider) daggerAppComponents.verifyIspSubscriptionFragmentFactoryProvider)
-          .put(CreateAccountPrimer.class, (Provider) daggerAppComponents.createAccountPrimerFactoryProvider).put(VerifyIspErrorFragment.class, (Provider) daggerAppComponents.verifyIspErrorFragmentFactoryProvider).put(SubscriptionIntroEx1.class, (Provider) daggerAppComponents.subscriptionIntroEx1FactoryProvider).put(ProtectionScoreGainedBottomSheet.class, (Provider) daggerAppComponents.protectionScoreGainedBottomSheetFactoryProvider).put(PSInfoFragment.class, (Provider) daggerAppComponents.psInfoFragmentFactoryProvider)
-          .put(OnBoardingDWClean.class, (Provider) daggerAppComponents.onBoardingDWCleanFactoryProvider).put(OnBoardingDWTrouble.class, (Provider) daggerAppComponents.onBoardingDWTroubleFactoryProvider).put(DWSMainFragment.class, (Provider) daggerAppComponents.dwsMainFragmentFactoryProvider).put(IdentityBreachFragment.class, (Provider) daggerAppComponents.identityBreachFragmentFactoryProvider).put(IdentityBreachDetailFragment.class, (Provider) daggerAppComponents.identityBreachDetailFragmentFactoryProvider)
-          .put(DWSMoreHelpFragment.class, (Provider) daggerAppComponents.dwsMoreHelpFragmentFactoryProvider).put(ChangePasswordHelpFragment.class, (Provider) daggerAppComponents.changePasswordHelpFragmentFactoryProvider).put(IdentityFixSuccessFragment.class, (Provider) daggerAppComponents.identityFixSuccessFragmentFactoryProvider).put(DWSDecisionFragment.class, (Provider) daggerAppComponents.dwsDecisionFragmentFactoryProvider).put(DWSIntroductionFragment.class, (Provider) daggerAppComponents.dwsIntroductionFragmentFactoryProvider)
-          .put(DWSInfoFragment.class, (Provider) daggerAppComponents.dwsInfoFragmentFactoryProvider).put(DWSAccountSuccessFragment.class, (Provider) daggerAppComponents.dwsAccountSuccessFragmentFactoryProvider).put(NotificationPermissionSetupScreen.class, (Provider) daggerAppComponents.notificationPermissionSetupScreenFactoryProvider).put(SurveyFragment.class, (Provider) daggerAppComponents.surveyFragmentFactoryProvider).put(OnBoardingDWVerificationFragment.class, (Provider) daggerAppComponents.onBoardingDWVerificationFragmentFactoryProvider)
-          .put(BasicUpgradeFragment.class, (Provider) daggerAppComponents.basicUpgradeFragmentFactoryProvider).put(AddEmailBottomSheet.class, (Provider) daggerAppComponents.addEmailBottomSheetFactoryProvider).put(DWSBreachCountScanProgressFragment.class, (Provider) daggerAppComponents.dwsBreachCountScanProgressFragmentFactoryProvider).put(DWSBreachesScanProgressFragment.class, (Provider) daggerAppComponents.dwsBreachesScanProgressFragmentFactoryProvider).put(OnBoardingMonitoredEmailFragment.class, (Provider) daggerAppComponents.onBoardingMonitoredEmailFragmentFactoryProvider)
-          .put(IdentitySettingsFragment.class, (Provider) daggerAppComponents.identitySettingsFragmentFactoryProvider).put(StrongPasswordTipsBottomSheet.class, (Provider) daggerAppComponents.strongPasswordTipsBottomSheetFactoryProvider).put(IdentityProtectionNotificationsSettings.class, (Provider) daggerAppComponents.identityProtectionNotificationsSettingsFactoryProvider).put(IdentityMoniterEmailsListFragment.class, (Provider) daggerAppComponents.identityMoniterEmailsListFragmentFactoryProvider).put(RemoveItemBottomSheet.class, (Provider) daggerAppComponents.removeItemBottomSheetFactoryProvider)
-          .put(ResolvedBreachDetailsBottomSheet.class, (Provider) daggerAppComponents.resolvedBreachDetailsBottomSheetFactoryProvider).put(BreachesEmailsListBottomSheet.class, (Provider) daggerAppComponents.breachesEmailsListBottomSheetFactoryProvider).put(IdentityBreachLearnMoreBottomSheet.class, (Provider) daggerAppComponents.identityBreachLearnMoreBottomSheetFactoryProvider).put(BreachHashPwdInfoBottomSheet.class, (Provider) daggerAppComponents.breachHashPwdInfoBottomSheetFactoryProvider).put(OtpVerificationBottomSheet.class, (Provider) daggerAppComponents.otpVerificationBottomSheetFactoryProvider)
-          .put(IdentityTextNotificationBottomSheet.class, (Provider) daggerAppComponents.identityTextNotificationBottomSheetFactoryProvider).put(IdentityPrivacyDisclosure.class, (Provider) daggerAppComponents.identityPrivacyDisclosureFactoryProvider).put(DWSAddPhoneNumberBottomSheet.class, (Provider) daggerAppComponents.dwsAddPhoneNumberBottomSheetFactoryProvider).put(PhoneNumberVerificationBottomSheet.class, (Provider) daggerAppComponents.phoneNumberVerificationBottomSheetFactoryProvider).put(IdentityAddPhoneNumberSuccessBottomSheet.class, (Provider) daggerAppComponents.identityAddPhoneNumberSuccessBottomSheetFactoryProvider)
+          .put(CreateAccountPrimer.class, (Provider) daggerAppComponents.createAccountPrimerFactoryProvider).put(VerifyIspErrorFragment.class, (Provider) daggerAppComponents.verifyIspErrorFragmentFactoryProvider).put(SubscriptionIntroEx1.class, (Provider) daggerAppComponents.subscriptionIntroEx1SubcomponentFactoryProvider).put(ProtectionScoreGainedBottomSheet.class, (Provider) daggerAppComponents.protectionScoreGainedBottomSheetSubcomponentFactory).put(PSInfoFragment.class, (Provider) daggerAppComponents.protectionScoreInfoFragmentSubcomponentFactory)
+          .put(OnBoardingDWClean.class, (Provider) daggerAppComponents.onBoardingDWCleanSubcomponentFactory).put(OnBoardingDWTrouble.class, (Provider) daggerAppComponents.onBoardingDWTroubleSubcomponentFactory).put(DWSMainFragment.class, (Provider) daggerAppComponents.dwsMainFragmentSubcomponentFactory).put(IdentityBreachFragment.class, (Provider) daggerAppComponents.identityBreachFragmentSubcomponentFactoryProvider).put(IdentityBreachDetailFragment.class, (Provider) daggerAppComponents.identityBreachDetailFragmentFactoryProvider)
+          .put(DWSMoreHelpFragment.class, (Provider) daggerAppComponents.dwsMoreHelpFragmentSubcomponentFactoryProvider).put(ChangePasswordHelpFragment.class, (Provider) daggerAppComponents.changePasswordHelpFragmentFactoryProvider).put(IdentityFixSuccessFragment.class, (Provider) daggerAppComponents.identityFixSuccessFragmentFactoryProvider).put(DWSDecisionFragment.class, (Provider) daggerAppComponents.dwsDecisionSubcomponentFactory).put(DWSIntroductionFragment.class, (Provider) daggerAppComponents.dwsIntroductionFragmentFactoryProvider)
+          .put(DWSInfoFragment.class, (Provider) daggerAppComponents.dwsInfoFragmentFactory).put(DWSAccountSuccessFragment.class, (Provider) daggerAppComponents.dwsAccountSuccessFragmentSubcomponentFactory).put(NotificationPermissionSetupScreen.class, (Provider) daggerAppComponents.notificationPermissionSetupSubcomponentFactory).put(SurveyFragment.class, (Provider) daggerAppComponents.dwsSurveySubcomponentFactory).put(OnBoardingDWVerificationFragment.class, (Provider) daggerAppComponents.onBoardingDWVerificationFragmentSubcomponentFactory)
+          .put(BasicUpgradeFragment.class, (Provider) daggerAppComponents.basicUpgradeFragmentSubcomponentFactory).put(AddEmailBottomSheet.class, (Provider) daggerAppComponents.addEmailBottomSheetSubcomponentFactory).put(DWSBreachCountScanProgressFragment.class, (Provider) daggerAppComponents.dwsBreachCountScanProgressFragmentSubcomponentFactory).put(DWSBreachesScanProgressFragment.class, (Provider) daggerAppComponents.dwsBreachesScanProgressFragmentSubcomponentFactory).put(OnBoardingMonitoredEmailFragment.class, (Provider) daggerAppComponents.onBoardingMonitoredEmailFragmentSubcomponentFactory)
+          .put(IdentitySettingsFragment.class, (Provider) daggerAppComponents.identitySettingsFragmentSubcomponentFactory).put(StrongPasswordTipsBottomSheet.class, (Provider) daggerAppComponents.strongPasswordTipsBottomSheetSubcomponentFactory).put(IdentityProtectionNotificationsSettings.class, (Provider) daggerAppComponents.identityProtectionNotificationsSettingsSubcomponentFactory).put(IdentityMoniterEmailsListFragment.class, (Provider) daggerAppComponents.identityMoniterEmailsListFragmentSubcomponentFactory).put(RemoveItemBottomSheet.class, (Provider) daggerAppComponents.removeItemBottomSheetSubcomponentFactory)
+          .put(ResolvedBreachDetailsBottomSheet.class, (Provider) daggerAppComponents.resolvedBreachDetailsBottomSheetSubcomponentFactory).put(BreachesEmailsListBottomSheet.class, (Provider) daggerAppComponents.breachesEmailsListBottomSheetFactoryProvider).put(IdentityBreachLearnMoreBottomSheet.class, (Provider) daggerAppComponents.identityBreachLearnMoreBottomSheetSubcomponentFactory).put(BreachHashPwdInfoBottomSheet.class, (Provider) daggerAppComponents.breachHashPwdInfoBottomSheetSubcomponentFactory).put(OtpVerificationBottomSheet.class, (Provider) daggerAppComponents.otpVerificationBottomSheetSubcomponentFactory)
+          .put(IdentityTextNotificationBottomSheet.class, (Provider) daggerAppComponents.identityTextNotificationBottomSheetFactoryProvider).put(IdentityPrivacyDisclosure.class, (Provider) daggerAppComponents.identityPrivacyDisclosureSubcomponentFactory).put(DWSAddPhoneNumberBottomSheet.class, (Provider) daggerAppComponents.dwsAddPhoneNumberBottomSheetFactoryProvider).put(PhoneNumberVerificationBottomSheet.class, (Provider) daggerAppComponents.phoneNumberVerificationBottomSheetSubcomponentFactory).put(IdentityAddPhoneNumberSuccessBottomSheet.class, (Provider) daggerAppComponents.identityAddPhoneNumberSuccessBottomSheetFactoryProvider)
           .put(AddPhoneNumberFragment.class, (Provider) daggerAppComponents.addPhoneNumberFragmentFactoryProvider).put(IdentityProtectionAddAssetFragment.class, (Provider) daggerAppComponents.identityProtectionAddAssetFragmentFactoryProvider).put(AddIdentityBottomSheet.class, (Provider) daggerAppComponents.addIdentityBottomSheetFactoryProvider).put(IdentitySettingDetailsFragment.class, (Provider) daggerAppComponents.identitySettingDetailsFragmentFactoryProvider).put(AssetBreachFoundFragment.class, (Provider) daggerAppComponents.assetBreachFoundFragmentFactoryProvider)
           .put(RemoveAssetBottomSheet.class, (Provider) daggerAppComponents.removeAssetBottomSheetFactoryProvider).put(IdentityBreachGroupDetailFragment.class, (Provider) daggerAppComponents.identityBreachGroupDetailFragmentFactoryProvider).put(IDPSPlusFragment.class, (Provider) daggerAppComponents.idpsPlusFragmentFactoryProvider).put(DWSCountryListSelectionBottomSheet.class, (Provider) daggerAppComponents.dwsCountryListSelectionBottomSheetFactoryProvider).put(MarkAsAddressedDialogBottomSheet.class, (Provider) daggerAppComponents.markAsAddressedDialogBottomSheetFactoryProvider)
-          .put(UpdatePrimaryEmailBottomSheet.class, (Provider) daggerAppComponents.updatePrimaryEmailBottomSheetFactoryProvider).put(ListOfPrimaryEmailBottomSheet.class, (Provider) daggerAppComponents.listOfPrimaryEmailBottomSheetFactoryProvider).put(ConfirmPrimaryEmailDialogFragment.class, (Provider) daggerAppComponents.confirmPrimaryEmailDialogFragmentFactoryProvider).put(CreditFreezeLearnMoreBottomSheet.class, (Provider) daggerAppComponents.creditFreezeLearnMoreBottomSheetFactoryProvider).put(AccountFreezesFragment.class, (Provider) daggerAppComponents.accountFreezesFragmentFactoryProvider)
-          .put(IdentityCreditFreezeFaqFragment.class, (Provider) daggerAppComponents.identityCreditFreezeFaqFragmentFactoryProvider).put(FreezeOnlinePhoneBottomSheet.class, (Provider) daggerAppComponents.freezeOnlinePhoneBottomSheetFactoryProvider).put(CreditScoreOverviewFragment.class, (Provider) daggerAppComponents.creditScoreOverviewFragmentFactoryProvider).put(CreditMonitoringSetUpFragment.class, (Provider) daggerAppComponents.creditMonitoringSetUpFragmentFactoryProvider).put(SearchViewBottomSheet.class, (Provider) daggerAppComponents.searchViewBottomSheetFactoryProvider)
-          .put(FullSSNValidationFragment.class, (Provider) daggerAppComponents.fullSSNValidationFragmentFactoryProvider).put(KBAVerificationFragment.class, (Provider) daggerAppComponents.kbaVerificationFragmentFactoryProvider).put(OTPVerificationConfirmFragment.class, (Provider) daggerAppComponents.otpVerificationConfirmFragmentFactoryProvider).put(VerificationFailureFragment.class, (Provider) daggerAppComponents.verificationFailureFragmentFactoryProvider).put(VerificationSuccessFragment.class, (Provider) daggerAppComponents.verificationSuccessFragmentFactoryProvider)
+          .put(UpdatePrimaryEmailBottomSheet.class, (Provider) daggerAppComponents.updatePrimaryEmailBottomSheetFactoryProvider).put(ListOfPrimaryEmailBottomSheet.class, (Provider) daggerAppComponents.listOfPrimaryEmailBottomSheetFactoryProvider).put(ConfirmPrimaryEmailDialogFragment.class, (Provider) daggerAppComponents.confirmPrimaryEmailDialogFragmentFactoryProvider).put(CreditFreezeLearnMoreBottomSheet.class, (Provider) daggerAppComponents.creditFreezeLearnMoreBottomSheetFactoryProvider).put(AccountFreezesFragment.class, (Provider) daggerAppComponents.accountFreezesFragmentSubcomponentFactoryProvider)
+          .put(IdentityCreditFreezeFaqFragment.class, (Provider) daggerAppComponents.identityCreditFreezeFaqFragmentSubcomponentFactoryProvider).put(FreezeOnlinePhoneBottomSheet.class, (Provider) daggerAppComponents.freezeOnlinePhoneBottomSheetSubcomponentFactoryProvider).put(CreditScoreOverviewFragment.class, (Provider) daggerAppComponents.creditScoreOverviewFragmentSubcomponentFactoryProvider).put(CreditMonitoringSetUpFragment.class, (Provider) daggerAppComponents.creditMonitoringSetUpFragmentSubcomponentFactoryProvider).put(SearchViewBottomSheet.class, (Provider) daggerAppComponents.searchViewBottomSheetSubcomponentFactoryProvider)
+          .put(FullSSNValidationFragment.class, (Provider) daggerAppComponents.fullSSNValidationFragmentSubcomponentFactoryProvider).put(KBAVerificationFragment.class, (Provider) daggerAppComponents.kbaVerificationFragmentSubcomponentFactoryProvider).put(OTPVerificationConfirmFragment.class, (Provider) daggerAppComponents.otpVerificationConfirmFragmentSubcomponentFactoryProvider).put(VerificationFailureFragment.class, (Provider) daggerAppComponents.verificationFailureFragmentSubcomponentFactoryProvider).put(VerificationSuccessFragment.class, (Provider) daggerAppComponents.verificationSuccessFragmentSubcomponentFactoryProvider)
           .put(CreditMonitoringFaqFragment.class, (Provider) daggerAppComponents.creditMonitoringFaqFragmentFactoryProvider).put(CreditMonitoringInfoFragment.class, (Provider) daggerAppComponents.creditMonitoringInfoFragmentFactoryProvider).put(CreditScoreFactorFragment.class, (Provider) daggerAppComponents.creditScoreFactorFragmentFactoryProvider).put(ContactSupportBottomSheet.class, (Provider) daggerAppComponents.contactSupportBottomSheetFactoryProvider).put(OneTimePasscodeBottomSheet.class, (Provider) daggerAppComponents.oneTimePasscodeBottomSheetFactoryProvider)
-          .put(FlowDecisionFragment.class, (Provider) daggerAppComponents.flowDecisionFragmentFactoryProvider).put(CreditReportFragment.class, (Provider) daggerAppComponents.creditReportFragmentFactoryProvider).put(CreditReportViewPagerFragment.class, (Provider) daggerAppComponents.creditReportViewPagerFragmentFactoryProvider).put(CreditAlertsMainFragment.class, (Provider) daggerAppComponents.creditAlertsMainFragmentFactoryProvider).put(NewCreditAlertsFragment.class, (Provider) daggerAppComponents.newCreditAlertsFragmentFactoryProvider)
-          .put(CreditAlertTypesBottomSheet.class, (Provider) daggerAppComponents.creditAlertTypesBottomSheetFactoryProvider).put(CreditAlertDetailFragment.class, (Provider) daggerAppComponents.creditAlertDetailFragmentFactoryProvider).put(CreditMonitoringSettingsFragment.class, (Provider) daggerAppComponents.creditMonitoringSettingsFragmentFactoryProvider).put(ReportAlertBottomSheet.class, (Provider) daggerAppComponents.reportAlertBottomSheetFactoryProvider).put(CreditReportVerificationFragment.class, (Provider) daggerAppComponents.creditReportVerificationFragmentFactoryProvider)
-          .put(CreditMonitoringSetUpInfoFragment.class, (Provider) daggerAppComponents.creditMonitoringSetUpInfoFragmentFactoryProvider).put(CreditMonitoringLearnMoreBottomSheet.class, (Provider) daggerAppComponents.creditMonitoringLearnMoreBottomSheetFactoryProvider).put(ReportSummaryFaqFragment.class, (Provider) daggerAppComponents.reportSummaryFaqFragmentFactoryProvider).put(ReportSummaryPersonalInfoFragment.class, (Provider) daggerAppComponents.reportSummaryPersonalInfoFragmentFactoryProvider).put(CreditReportPagerItemFragment.class, (Provider) daggerAppComponents.creditReportPagerItemFragmentFactoryProvider)
-          .put(ReportSummaryPublicRecordsFragment.class, (Provider) daggerAppComponents.reportSummaryPublicRecordsFragmentFactoryProvider).put(ReportSummaryInquiriesListFragment.class, (Provider) daggerAppComponents.reportSummaryInquiriesListFragmentFactoryProvider).put(PublicRecordsDetailFragment.class, (Provider) daggerAppComponents.publicRecordsDetailFragmentFactoryProvider).put(ReportSummaryAccountsFragment.class, (Provider) daggerAppComponents.reportSummaryAccountsFragmentFactoryProvider).put(ReportSummaryInquiriesDetailsFragment.class, (Provider) daggerAppComponents.reportSummaryInquiriesDetailsFragmentFactoryProvider)
-          .put(ReportSummaryAccountDetailFragment.class, (Provider) daggerAppComponents.reportSummaryAccountDetailFragmentFactoryProvider).put(ReportCreditBottomSheet.class, (Provider) daggerAppComponents.reportCreditBottomSheetFactoryProvider).put(VPNService.class, (Provider) daggerAppComponents.vpnServiceFactoryProvider).put(WifiService.class, (Provider) daggerAppComponents.wifiServiceFactoryProvider).put(VSMService.class, (Provider) daggerAppComponents.vsmServiceFactoryProvider)
-          .put(VpnSetupLandingScreen.class, (Provider) daggerAppComponents.vpnSetupLandingScreenFactoryProvider).put(VpnInfoFragment.class, (Provider) daggerAppComponents.vpnInfoFragmentFactoryProvider).put(VpnSystemPermissionScreen.class, (Provider) daggerAppComponents.vpnSystemPermissionScreenFactoryProvider).put(VpnSetupProgressScreen.class, (Provider) daggerAppComponents.vpnSetupProgressScreenFactoryProvider).put(VpnSetupDataDisclosure.class, (Provider) daggerAppComponents.vpnSetupDataDisclosureFactoryProvider)
-          .put(VpnOverViewScreen.class, (Provider) daggerAppComponents.vpnOverViewScreenFactoryProvider).put(VpnSetupSuccessScreen.class, (Provider) daggerAppComponents.vpnSetupSuccessScreenFactoryProvider).put(SuggestDisconnectFragment.class, (Provider) daggerAppComponents.suggestDisconnectFragmentFactoryProvider).put(VpnSettingsBottomSheet.class, (Provider) daggerAppComponents.vpnSettingsBottomSheetFactoryProvider).put(VpnProtectFeaturesSheet.class, (Provider) daggerAppComponents.vpnProtectFeaturesSheetFactoryProvider)
-          .put(VPNLocationInfoSheet.class, (Provider) daggerAppComponents.vpnLocationInfoSheetFactoryProvider).put(VpnSettingsFragment.class, (Provider) daggerAppComponents.vpnSettingsFragmentFactoryProvider).put(VpnNotificationSettingFragment.class, (Provider) daggerAppComponents.vpnNotificationSettingFragmentFactoryProvider).put(VpnProtectMeSettingFragment.class, (Provider) daggerAppComponents.vpnProtectMeSettingFragmentFactoryProvider).put(LocationPermissionSetupScreen.class, (Provider) daggerAppComponents.locationPermissionSetupScreenFactoryProvider)
-          .put(LocationPermissionDeviceSettingsSetupScreen.class, (Provider) daggerAppComponents.locationPermissionDeviceSettingsSetupScreenFactoryProvider).put(LocationPermissionResultScreen.class, (Provider) daggerAppComponents.locationPermissionResultScreenFactoryProvider).put(AppListFragment.class, (Provider) daggerAppComponents.appListFragmentFactoryProvider).put(VPNProtectionUnavailableBottomSheet.class, (Provider) daggerAppComponents.vpnProtectionUnavailableBottomSheetFactoryProvider).put(LocationPermissionRequestScreen.class, (Provider) daggerAppComponents.locationPermissionRequestScreenFactoryProvider)
-          .put(VpnSetupErrorFragment.class, (Provider) daggerAppComponents.vpnSetupErrorFragmentFactoryProvider).put(DisconnectWifiInstructionsFragment.class, (Provider) daggerAppComponents.disconnectWifiInstructionsFragmentFactoryProvider).put(SecureVPNNotificationsFragment.class, (Provider) daggerAppComponents.secureVPNNotificationsFragmentFactoryProvider).put(VpnSetup.class, (Provider) daggerAppComponents.vpnSetupFactoryProvider).put(VPNBandwidthBottomSheet.class, (Provider) daggerAppComponents.vpnBandwidthBottomSheetFactoryProvider)
-          .put(VPNARNotEnabledScreen.class, (Provider) daggerAppComponents.vpnARNotEnabledScreenFactoryProvider).put(KillSwitchProgressFragment.class, (Provider) daggerAppComponents.killSwitchProgressFragmentFactoryProvider).put(VpnCellularNetworkConnectionFragment.class, (Provider) daggerAppComponents.vpnCellularNetworkConnectionFragmentFactoryProvider).put(CountrySelectionSheet.class, (Provider) daggerAppComponents.countrySelectionSheetFactoryProvider).put(MyAccountFragment.class, (Provider) daggerAppComponents.myAccountFragmentFactoryProvider)
-          .put(AddPhoneNumberBottomSheet.class, (Provider) daggerAppComponents.addPhoneNumberBottomSheetFactoryProvider).put(VerifyPhoneNumberOtpBottomSheet.class, (Provider) daggerAppComponents.verifyPhoneNumberOtpBottomSheetFactoryProvider).put(ConfirmRemovePhoneNumberBottomSheet.class, (Provider) daggerAppComponents.confirmRemovePhoneNumberBottomSheetFactoryProvider).put(MyDevicesFragment.class, (Provider) daggerAppComponents.myDevicesFragmentFactoryProvider).put(MyAccountNotificationsSettings.class, (Provider) daggerAppComponents.myAccountNotificationsSettingsFactoryProvider)
-          .put(AddDeviceFragment.class, (Provider) daggerAppComponents.addDeviceFragmentFactoryProvider).put(PhoneNumberAddedSuccessBottomSheet.class, (Provider) daggerAppComponents.phoneNumberAddedSuccessBottomSheetFactoryProvider).put(RemovePhoneNumberBottomSheet.class, (Provider) daggerAppComponents.removePhoneNumberBottomSheetFactoryProvider).put(NotificationsPermissionBottomSheet.class, (Provider) daggerAppComponents.notificationsPermissionBottomSheetFactoryProvider).put(VSMOnBoardingLandingFragment.class, (Provider) daggerAppComponents.vsmOnBoardingLandingFragmentFactoryProvider)
-          .put(VSMMainScanFragment.class, (Provider) daggerAppComponents.vsmMainScanFragmentFactoryProvider).put(VSMScanLearnMoreInfoFragment.class, (Provider) daggerAppComponents.vsmScanLearnMoreInfoFragmentFactoryProvider).put(ThreatsListFragment.class, (Provider) daggerAppComponents.threatsListFragmentFactoryProvider).put(HandleThreatsLearnMoreFragment.class, (Provider) daggerAppComponents.handleThreatsLearnMoreFragmentFactoryProvider).put(ThreatInfoBottomSheet.class, (Provider) daggerAppComponents.threatInfoBottomSheetFactoryProvider)
-          .put(ResolveThreatsSuccessFragment.class, (Provider) daggerAppComponents.resolveThreatsSuccessFragmentFactoryProvider).put(VSMInAppLandingFragment.class, (Provider) daggerAppComponents.vsmInAppLandingFragmentFactoryProvider).put(StoragePermissionSetupFragment.class, (Provider) daggerAppComponents.storagePermissionSetupFragmentFactoryProvider).put(ResolveThreatsCelebrationFragment.class, (Provider) daggerAppComponents.resolveThreatsCelebrationFragmentFactoryProvider).put(StoragePermissionCelebrationFragment.class, (Provider) daggerAppComponents.storagePermissionCelebrationFragmentFactoryProvider)
-          .put(VSMSettingFragment.class, (Provider) daggerAppComponents.vsmSettingFragmentFactoryProvider).put(TrustedListFragment.class, (Provider) daggerAppComponents.trustedListFragmentFactoryProvider).put(ScheduleScanSettingFragment.class, (Provider) daggerAppComponents.scheduleScanSettingFragmentFactoryProvider).put(PDCQuickTourInfoBottomSheet.class, (Provider) daggerAppComponents.pdcQuickTourInfoBottomSheetFactoryProvider).put(PDCDashboardListFragment.class, (Provider) daggerAppComponents.pdcDashboardListFragmentFactoryProvider)
-          .put(PDCFrequentlyQuestionsFragment.class, (Provider) daggerAppComponents.pdcFrequentlyQuestionsFragmentFactoryProvider).put(PDCMoreOptionsBottomSheet.class, (Provider) daggerAppComponents.pdcMoreOptionsBottomSheetFactoryProvider).put(NoDataBrokerSitesFragment.class, (Provider) daggerAppComponents.noDataBrokerSitesFragmentFactoryProvider).put(PDCProfileRegistrationFragment.class, (Provider) daggerAppComponents.pdcProfileRegistrationFragmentFactoryProvider).put(PDCScanningFragment.class, (Provider) daggerAppComponents.pdcScanningFragmentFactoryProvider)
-          .put(PDCSeeAllBrokersListBottomSheet.class, (Provider) daggerAppComponents.pdcSeeAllBrokersListBottomSheetFactoryProvider).put(PDCShowAllBrokersListFragment.class, (Provider) daggerAppComponents.pdcShowAllBrokersListFragmentFactoryProvider).put(PDCBrokerSiteDetailsFragment.class, (Provider) daggerAppComponents.pdcBrokerSiteDetailsFragmentFactoryProvider).put(PDCSettingsFragment.class, (Provider) daggerAppComponents.pdcSettingsFragmentFactoryProvider).put(PDCSettingDetailsFragment.class, (Provider) daggerAppComponents.pdcSettingDetailsFragmentFactoryProvider)
-          .put(PDCProfileDetailsMoreOptionsBottomSheet.class, (Provider) daggerAppComponents.pdcProfileDetailsMoreOptionsBottomSheetFactoryProvider).put(AddOrEditNameBottomSheet.class, (Provider) daggerAppComponents.addOrEditNameBottomSheetFactoryProvider).put(EditDOBBottomSheet.class, (Provider) daggerAppComponents.editDOBBottomSheetFactoryProvider).put(AddOrEditEmailBottomSheet.class, (Provider) daggerAppComponents.addOrEditEmailBottomSheetFactoryProvider).put(AddOrEditPhoneNumberBottomSheet.class, (Provider) daggerAppComponents.addOrEditPhoneNumberBottomSheetFactoryProvider)
-          .put(AddOrEditLocationBottomSheet.class, (Provider) daggerAppComponents.addOrEditLocationBottomSheetFactoryProvider).put(PDCRemoveItemBottomSheet.class, (Provider) daggerAppComponents.pdcRemoveItemBottomSheetFactoryProvider).put(PdcSearchViewBottomSheet.class, (Provider) daggerAppComponents.pdcSearchViewBottomSheetFactoryProvider).put(InProgressBrokersListFragment.class, (Provider) daggerAppComponents.inProgressBrokersListFragmentFactoryProvider).put(RemovedBrokersListFragment.class, (Provider) daggerAppComponents.removedBrokersListFragmentFactoryProvider)
+          .put(FlowDecisionFragment.class, (Provider) daggerAppComponents.flowDecisionFragmentFactoryProvider).put(CreditReportFragment.class, (Provider) daggerAppComponents.creditReportFragmentSubcomponentFactory).put(CreditReportViewPagerFragment.class, (Provider) daggerAppComponents.creditReportViewPagerFragmentSubcomponentFactory).put(CreditAlertsMainFragment.class, (Provider) daggerAppComponents.creditAlertsMainFragmentSubcomponentFactory).put(NewCreditAlertsFragment.class, (Provider) daggerAppComponents.newCreditAlertsFragmentSubcomponentFactory)
+          .put(CreditAlertTypesBottomSheet.class, (Provider) daggerAppComponents.creditAlertTypesBottomSheetSubcomponentFactory).put(CreditAlertDetailFragment.class, (Provider) daggerAppComponents.creditAlertDetailFragmentSubcomponentFactory).put(CreditMonitoringSettingsFragment.class, (Provider) daggerAppComponents.creditMonitoringSettingsFragmentSubcomponentFactoryProvider).put(ReportAlertBottomSheet.class, (Provider) daggerAppComponents.reportAlertBottomSheetSubcomponentFactoryProvider).put(CreditReportVerificationFragment.class, (Provider) daggerAppComponents.creditReportVerificationFragmentSubcomponentFactoryProvider)
+          .put(CreditMonitoringSetUpInfoFragment.class, (Provider) daggerAppComponents.creditMonitoringSetUpInfoFragmentSubcomponentFactoryProvider).put(CreditMonitoringLearnMoreBottomSheet.class, (Provider) daggerAppComponents.creditMonitoringLearnMoreBottomSheetSubcomponentFactoryProvider).put(ReportSummaryFaqFragment.class, (Provider) daggerAppComponents.reportSummaryFaqFragmentSubcomponentFactoryProvider).put(ReportSummaryPersonalInfoFragment.class, (Provider) daggerAppComponents.reportSummaryPersonalInfoFragmentSubcomponentFactoryProvider).put(CreditReportPagerItemFragment.class, (Provider) daggerAppComponents.creditReportPagerItemFragmentSubcomponentFactoryProvider)
+          .put(ReportSummaryPublicRecordsFragment.class, (Provider) daggerAppComponents.reportSummaryPublicRecordsFragmentSubcomponentFactoryProvider).put(ReportSummaryInquiriesListFragment.class, (Provider) daggerAppComponents.reportSummaryInquiriesListFragmentFactoryProvider).put(PublicRecordsDetailFragment.class, (Provider) daggerAppComponents.publicRecordsDetailFragmentSubcomponentFactoryProvider).put(ReportSummaryAccountsFragment.class, (Provider) daggerAppComponents.reportSummaryAccountsFragmentFactoryProvider).put(ReportSummaryInquiriesDetailsFragment.class, (Provider) daggerAppComponents.reportSummaryInquiriesDetailsFragmentFactoryProvider)
+          .put(ReportSummaryAccountDetailFragment.class, (Provider) daggerAppComponents.reportSummaryAccountDetailFragmentFactoryProvider).put(ReportCreditBottomSheet.class, (Provider) daggerAppComponents.reportCreditBottomSheetSubcomponentFactoryProvider).put(VPNService.class, (Provider) daggerAppComponents.vPNServiceSubcomponentFactoryProvider).put(WifiService.class, (Provider) daggerAppComponents.wifiServiceSubcomponentFactoryProvider).put(VSMService.class, (Provider) daggerAppComponents.vSMServiceSubcomponentFactoryProvider)
+          .put(VpnSetupLandingScreen.class, (Provider) daggerAppComponents.vpnSetupLandingScreenSubcomponentFactoryProvider).put(VpnInfoFragment.class, (Provider) daggerAppComponents.vpnInfoFragmentSubcomponentFactoryProvider).put(VpnSystemPermissionScreen.class, (Provider) daggerAppComponents.vpnSystemPermissionScreenSubcomponentFactoryProvider).put(VpnSetupProgressScreen.class, (Provider) daggerAppComponents.vpnSetupProgressScreenSubcomponentFactoryProvider).put(VpnSetupDataDisclosure.class, (Provider) daggerAppComponents.vpnSetupDataDisclosureSubcomponentFactoryProvider)
+          .put(VpnOverViewScreen.class, (Provider) daggerAppComponents.vpnOverViewScreenSubcomponentFactoryProvider).put(VpnSetupSuccessScreen.class, (Provider) daggerAppComponents.vpnSetupSuccessScreenSubcomponentFactoryProvider).put(SuggestDisconnectFragment.class, (Provider) daggerAppComponents.suggestDisconnectFragmentSubcomponentFactoryProvider).put(VpnSettingsBottomSheet.class, (Provider) daggerAppComponents.vpnSettingsBottomSheetSubcomponentFactoryProvider).put(VpnProtectFeaturesSheet.class, (Provider) daggerAppComponents.vpnProtectFeaturesSheetSubcomponentFactoryProvider)
+          .put(VPNLocationInfoSheet.class, (Provider) daggerAppComponents.vPNLocationInfoSheetSubcomponentFactoryProvider).put(VpnSettingsFragment.class, (Provider) daggerAppComponents.vpnSettingsFragmentSubcomponentFactoryProvider).put(VpnNotificationSettingFragment.class, (Provider) daggerAppComponents.vpnNotificationSettingFragmentSubcomponentFactoryProvider).put(VpnProtectMeSettingFragment.class, (Provider) daggerAppComponents.vpnProtectMeSettingFragmentSubcomponentFactoryProvider).put(LocationPermissionSetupScreen.class, (Provider) daggerAppComponents.locationPermissionSetupScreenSubcomponentFactoryProvider)
+          .put(LocationPermissionDeviceSettingsSetupScreen.class, (Provider) daggerAppComponents.locationPermissionDeviceSettingsSetupScreenSubcomponentFactoryProvider).put(LocationPermissionResultScreen.class, (Provider) daggerAppComponents.locationPermissionResultScreenSubcomponentFactoryProvider).put(AppListFragment.class, (Provider) daggerAppComponents.appListFragmentSubcomponentFactoryProvider).put(VPNProtectionUnavailableBottomSheet.class, (Provider) daggerAppComponents.vPNProtectionUnavailableBottomSheetSubcomponentFactoryProvider).put(LocationPermissionRequestScreen.class, (Provider) daggerAppComponents.locationPermissionRequestScreenSubcomponentFactoryProvider)
+          .put(VpnSetupErrorFragment.class, (Provider) daggerAppComponents.vpnSetupErrorFragmentSubcomponentFactoryProvider).put(DisconnectWifiInstructionsFragment.class, (Provider) daggerAppComponents.disconnectWifiInstructionsFragmentSubcomponentFactoryProvider).put(SecureVPNNotificationsFragment.class, (Provider) daggerAppComponents.secureVPNNotificationsFragmentSubcomponentFactoryProvider).put(VpnSetup.class, (Provider) daggerAppComponents.vpnSetupSubcomponentFactoryProvider).put(VPNBandwidthBottomSheet.class, (Provider) daggerAppComponents.vpnBandwidthBottomSheetFactoryProvider)
+          .put(VPNARNotEnabledScreen.class, (Provider) daggerAppComponents.vPNARNotEnabledScreenSubcomponentFactoryProvider).put(KillSwitchProgressFragment.class, (Provider) daggerAppComponents.killSwitchProgressFragmentFactoryProvider).put(VpnCellularNetworkConnectionFragment.class, (Provider) daggerAppComponents.vpnCellularNetworkConnectionFragmentFactoryProvider).put(CountrySelectionSheet.class, (Provider) daggerAppComponents.countrySelectionSheetSubcomponentFactory).put(MyAccountFragment.class, (Provider) daggerAppComponents.myAccountFragmentSubcomponentFactory)
+          .put(AddPhoneNumberBottomSheet.class, (Provider) daggerAppComponents.addPhoneNumberBottomSheetSubcomponentFactory).put(VerifyPhoneNumberOtpBottomSheet.class, (Provider) daggerAppComponents.verifyPhoneNumberOtpBottomSheetSubcomponentFactory).put(ConfirmRemovePhoneNumberBottomSheet.class, (Provider) daggerAppComponents.confirmRemovePhoneNumberBottomSheetSubcomponentFactory).put(MyDevicesFragment.class, (Provider) daggerAppComponents.myDevicesFragmentSubcomponentFactory).put(MyAccountNotificationsSettings.class, (Provider) daggerAppComponents.myAccountNotificationsSettingsSubcomponentFactory)
+          .put(AddDeviceFragment.class, (Provider) daggerAppComponents.addDeviceFragmentSubcomponentFactory).put(PhoneNumberAddedSuccessBottomSheet.class, (Provider) daggerAppComponents.phoneNumberAddedSuccessBottomSheetSubcomponentFactory).put(RemovePhoneNumberBottomSheet.class, (Provider) daggerAppComponents.removePhoneNumberBottomSheetSubcomponentFactory).put(NotificationsPermissionBottomSheet.class, (Provider) daggerAppComponents.notificationsPermissionBottomSheetSubcomponentFactory).put(VSMOnBoardingLandingFragment.class, (Provider) daggerAppComponents.vSMOnBoardingLandingFragmentSubcomponentFactoryProvider)
+          .put(VSMMainScanFragment.class, (Provider) daggerAppComponents.vSMMainScanFragmentSubcomponentFactoryProvider).put(VSMScanLearnMoreInfoFragment.class, (Provider) daggerAppComponents.vSMScanLearnMoreInfoFragmentSubcomponentFactoryProvider).put(ThreatsListFragment.class, (Provider) daggerAppComponents.threatsListFragmentSubcomponentFactoryProvider).put(HandleThreatsLearnMoreFragment.class, (Provider) daggerAppComponents.handleThreatsLearnMoreFragmentSubcomponentFactoryProvider).put(ThreatInfoBottomSheet.class, (Provider) daggerAppComponents.threatInfoBottomSheetSubcomponentFactoryProvider)
+          .put(ResolveThreatsSuccessFragment.class, (Provider) daggerAppComponents.resolveThreatsSuccessFragmentSubcomponentFactoryProvider).put(VSMInAppLandingFragment.class, (Provider) daggerAppComponents.vSMInAppLandingFragmentSubcomponentFactoryProvider).put(StoragePermissionSetupFragment.class, (Provider) daggerAppComponents.storagePermissionSetupFragmentSubcomponentFactoryProvider).put(ResolveThreatsCelebrationFragment.class, (Provider) daggerAppComponents.resolveThreatsCelebrationFragmentSubcomponentFactoryProvider).put(StoragePermissionCelebrationFragment.class, (Provider) daggerAppComponents.storagePermissionCelebrationFragmentSubcomponentFactoryProvider)
+          .put(VSMSettingFragment.class, (Provider) daggerAppComponents.vSMSettingFragmentSubcomponentFactoryProvider).put(TrustedListFragment.class, (Provider) daggerAppComponents.trustedListFragmentSubcomponentFactoryProvider).put(ScheduleScanSettingFragment.class, (Provider) daggerAppComponents.scheduleScanSettingFragmentSubcomponentFactoryProvider).put(PDCQuickTourInfoBottomSheet.class, (Provider) daggerAppComponents.pDCQuickTourInfoBottomSheetSubcomponentFactoryProvider).put(PDCDashboardListFragment.class, (Provider) daggerAppComponents.pDCDashboardListFragmentSubcomponentFactoryProvider)
+          .put(PDCFrequentlyQuestionsFragment.class, (Provider) daggerAppComponents.pDCFrequentlyQuestionsFragmentSubcomponentFactoryProvider).put(PDCMoreOptionsBottomSheet.class, (Provider) daggerAppComponents.pDCMoreOptionsBottomSheetSubcomponentFactoryProvider).put(NoDataBrokerSitesFragment.class, (Provider) daggerAppComponents.noDataBrokerSitesFragmentFactoryProvider).put(PDCProfileRegistrationFragment.class, (Provider) daggerAppComponents.pdcProfileRegistrationFragmentFactoryProvider).put(PDCScanningFragment.class, (Provider) daggerAppComponents.pdcScanningFragmentFactoryProvider)
+          .put(PDCSeeAllBrokersListBottomSheet.class, (Provider) daggerAppComponents.pdcSeeAllBrokersListBottomSheetFactoryProvider).put(PDCShowAllBrokersListFragment.class, (Provider) daggerAppComponents.pdcShowAllBrokersListFragmentFactoryProvider).put(PDCBrokerSiteDetailsFragment.class, (Provider) daggerAppComponents.pdcBrokerSiteDetailsFragmentFactoryProvider).put(PDCSettingsFragment.class, (Provider) daggerAppComponents.pdcSettingsFragmentSubcomponentFactoryProvider).put(PDCSettingDetailsFragment.class, (Provider) daggerAppComponents.pdcSettingDetailsFragmentSubcomponentFactoryProvider)
+          .put(PDCProfileDetailsMoreOptionsBottomSheet.class, (Provider) daggerAppComponents.pdcProfileDetailsMoreOptionsBottomSheetFactoryProvider).put(AddOrEditNameBottomSheet.class, (Provider) daggerAppComponents.addOrEditNameBottomSheetSubcomponentFactoryProvider).put(EditDOBBottomSheet.class, (Provider) daggerAppComponents.editDOBBottomSheetSubcomponentFactoryProvider).put(AddOrEditEmailBottomSheet.class, (Provider) daggerAppComponents.addOrEditEmailBottomSheetSubcomponentFactoryProvider).put(AddOrEditPhoneNumberBottomSheet.class, (Provider) daggerAppComponents.addOrEditPhoneNumberBottomSheetSubcomponentFactoryProvider)
+          .put(AddOrEditLocationBottomSheet.class, (Provider) daggerAppComponents.addOrEditLocationBottomSheetSubcomponentFactoryProvider).put(PDCRemoveItemBottomSheet.class, (Provider) daggerAppComponents.pdcRemoveItemBottomSheetSubcomponentFactoryProvider).put(InProgressBrokersListFragment.class, (Provider) daggerAppComponents.inProgressBrokersListFragmentSubcomponentFactoryProvider).put(RemovedBrokersListFragment.class, (Provider) daggerAppComponents.removedBrokersListFragmentFactoryProvider)
           .put(SBPermissionSetupFragment.class, (Provider) daggerAppComponents.sbPermissionSetupFragmentFactoryProvider).put(SBSuccessFragment.class, (Provider) daggerAppComponents.sbSuccessFragmentFactoryProvider).put(SBPreCheckFragment.class, (Provider) daggerAppComponents.sbPreCheckFragmentFactoryProvider).put(SubscriptionExpireFragment.class, (Provider) daggerAppComponents.subscriptionExpireFragmentFactoryProvider).put(PlanDetailsFragment.class, (Provider) daggerAppComponents.planDetailsFragmentFactoryProvider)
-          .put(SubscriptionLegalFragment.class, (Provider) daggerAppComponents.subscriptionLegalFragmentFactoryProvider).put(PurchaseCelebrationFragment.class, (Provider) daggerAppComponents.purchaseCelebrationFragmentFactoryProvider).put(ComparePlanFragment.class, (Provider) daggerAppComponents.comparePlanFragmentFactoryProvider).put(ChildSubscriptionExpiredFragment.class, (Provider) daggerAppComponents.childSubscriptionExpiredFragmentFactoryProvider).put(SafeWifiLandingFragment.class, (Provider) daggerAppComponents.safeWifiLandingFragmentFactoryProvider)
-          .put(WiFiScanInfoFragment.class, (Provider) daggerAppComponents.wiFiScanInfoFragmentFactoryProvider).put(LocationPermissionRequestFragment.class, (Provider) daggerAppComponents.locationPermissionRequestFragmentFactoryProvider).put(WifiScanFragment.class, (Provider) daggerAppComponents.wifiScanFragmentFactoryProvider).put(WifiScanStartInfoFragment.class, (Provider) daggerAppComponents.wifiScanStartInfoFragmentFactoryProvider).put(WifiScanResultFragment.class, (Provider) daggerAppComponents.wifiScanResultFragmentFactoryProvider)
-          .put(WifiSettingFragment.class, (Provider) daggerAppComponents.wifiSettingFragmentFactoryProvider).put(WifiNotificationSetting.class, (Provider) daggerAppComponents.wifiNotificationSettingFactoryProvider).put(WifiScanStartFragment.class, (Provider) daggerAppComponents.wifiScanStartFragmentFactoryProvider).put(WifiErrorFragment.class, (Provider) daggerAppComponents.wifiErrorFragmentFactoryProvider).put(LocationReminderFragment.class, (Provider) daggerAppComponents.locationReminderFragmentFactoryProvider)
+          .put(SubscriptionLegalFragment.class, (Provider) daggerAppComponents.subscriptionLegalFragmentSubcomponentFactory).put(PurchaseCelebrationFragment.class, (Provider) daggerAppComponents.purchaseCelebrationFragmentSubcomponentFactory).put(ComparePlanFragment.class, (Provider) daggerAppComponents.comparePlanFragmentSubcomponentFactory).put(ChildSubscriptionExpiredFragment.class, (Provider) daggerAppComponents.childSubscriptionExpiredFragmentSubcomponentFactory).put(SafeWifiLandingFragment.class, (Provider) daggerAppComponents.safeWifiLandingFragmentSubcomponentFactory)
+          .put(WiFiScanInfoFragment.class, (Provider) daggerAppComponents.wiFiScanInfoFragmentSubcomponentFactory).put(LocationPermissionRequestFragment.class, (Provider) daggerAppComponents.locationPermissionRequestFragmentFactoryProvider).put(WifiScanFragment.class, (Provider) daggerAppComponents.wifiScanFragmentFactoryProvider).put(WifiScanStartInfoFragment.class, (Provider) daggerAppComponents.wifiScanStartInfoFragmentFactoryProvider).put(WifiScanResultFragment.class, (Provider) daggerAppComponents.wifiScanResultFragmentFactoryProvider)
+          .put(WifiSettingFragment.class, (Provider) daggerAppComponents.wifiSettingFragmentFactoryProvider).put(WifiNotificationSetting.class, (Provider) daggerAppComponents.wifiNotificationSettingFactoryProvider).put(WifiErrorFragment.class, (Provider) daggerAppComponents.wifiErrorFragmentFactoryProvider).put(LocationReminderFragment.class, (Provider) daggerAppComponents.locationReminderFragmentFactoryProvider)
           .put(SuggestDisconnectWifi.class, (Provider) daggerAppComponents.suggestDisconnectWifiFactoryProvider).put(DisconnectSuccessFragment.class, (Provider) daggerAppComponents.disconnectSuccessFragmentFactoryProvider).put(TrustedWifiListFragment.class, (Provider) daggerAppComponents.trustedWifiListFragmentFactoryProvider).put(TrustedWifiInfoFragment.class, (Provider) daggerAppComponents.trustedWifiInfoFragmentFactoryProvider).put(TrustedWifiAddToListFragment.class, (Provider) daggerAppComponents.trustedWifiAddToListFragmentFactoryProvider)
           .put(RemoveTrustedWifiBottomSheet.class, (Provider) daggerAppComponents.removeTrustedWifiBottomSheetFactoryProvider).put(TrustWifiRenameBottomSheet.class, (Provider) daggerAppComponents.trustWifiRenameBottomSheetFactoryProvider).put(TrustedWifiListActionBottomSheet.class, (Provider) daggerAppComponents.trustedWifiListActionBottomSheetFactoryProvider).put(DeviceLocationEnableBottomSheet.class, (Provider) daggerAppComponents.deviceLocationEnableBottomSheetFactoryProvider).put(UnsafeWifiConfirmationBottomSheet.class, (Provider) daggerAppComponents.unsafeWifiConfirmationBottomSheetFactoryProvider)
           .put(ScanLocationRequestFragment.class, (Provider) daggerAppComponents.scanLocationRequestFragmentFactoryProvider).put(ScanFragment.class, (Provider) daggerAppComponents.scanFragmentFactoryProvider).put(MainScanFragment.class, (Provider) daggerAppComponents.mainScanFragmentFactoryProvider).put(WifiSystemMoreInfoFragment.class, (Provider) daggerAppComponents.wifiSystemMoreInfoFragmentFactoryProvider).put(OnboardThreatListFragment.class, (Provider) daggerAppComponents.onboardThreatListFragmentFactoryProvider)
-          .put(AllthreatResolvedSuccessFragment.class, (Provider) daggerAppComponents.allthreatResolvedSuccessFragmentFactoryProvider).put(ChildOnboardingCompleteFragment.class, (Provider) daggerAppComponents.childOnboardingCompleteFragmentFactoryProvider).put(ThreatDetailsBottomSheet.class, (Provider) daggerAppComponents.threatDetailsBottomSheetFactoryProvider).put(SecurityRisksFragment.class, (Provider) daggerAppComponents.securityRisksFragmentFactoryProvider).put(ScanSuccessFragment.class, (Provider) daggerAppComponents.scanSuccessFragmentFactoryProvider)
-          .put(ScanNoThreatDetailScreen.class, (Provider) daggerAppComponents.scanNoThreatDetailScreenFactoryProvider).put(OnboardSuccessFragment.class, (Provider) daggerAppComponents.onboardSuccessFragmentFactoryProvider).put(HandlingThreatInfoFragment.class, (Provider) daggerAppComponents.handlingThreatInfoFragmentFactoryProvider).put(WifiThreatConfirmBottomSheet.class, (Provider) daggerAppComponents.wifiThreatConfirmBottomSheetFactoryProvider).put(WifiThreatBottomSheet.class, (Provider) daggerAppComponents.wifiThreatBottomSheetFactoryProvider)
-          .put(LocationPermissionSettingsFragment.class, (Provider) daggerAppComponents.locationPermissionSettingsFragmentFactoryProvider).put(VZWifiBasicUserUpgradeBottomSheet.class, (Provider) daggerAppComponents.vzWifiBasicUserUpgradeBottomSheetFactoryProvider).put(SubscriptionDetailsFragment.class, (Provider) daggerAppComponents.subscriptionDetailsFragmentFactoryProvider).put(IdentityRestorationInsuranceFragment.class, (Provider) daggerAppComponents.identityRestorationInsuranceFragmentFactoryProvider).build();
+          .put(AllthreatResolvedSuccessFragment.class, (Provider) daggerAppComponents.allThreatResolvedSuccessFragmentFactoryProvider).put(ChildOnboardingCompleteFragment.class, (Provider) daggerAppComponents.childOnboardingCompleteFragmentFactoryProvider).put(ThreatDetailsBottomSheet.class, (Provider) daggerAppComponents.threatDetailsBottomSheetFactoryProvider).put(SecurityRisksFragment.class, (Provider) daggerAppComponents.securityRisksFragmentFactoryProvider).put(ScanSuccessFragment.class, (Provider) daggerAppComponents.scanSuccessFragmentFactoryProvider)
+          .put(ScanNoThreatDetailScreen.class, (Provider) daggerAppComponents.scanNoThreatDetailScreenSubcomponentFactoryProvider).put(OnboardSuccessFragment.class, (Provider) daggerAppComponents.onboardSuccessFragmentSubcomponentFactoryProvider).put(HandlingThreatInfoFragment.class, (Provider) daggerAppComponents.handlingThreatInfoFragmentSubcomponentFactoryProvider).put(WifiThreatConfirmBottomSheet.class, (Provider) daggerAppComponents.wifiThreatConfirmBottomSheetSubcomponentFactoryProvider).put(WifiThreatBottomSheet.class, (Provider) daggerAppComponents.wifiThreatBottomSheetSubcomponentFactoryProvider)
+          .put(LocationPermissionSettingsFragment.class, (Provider) daggerAppComponents.locationPermissionSettingsFragmentSubcomponentFactoryProvider).put(VZWifiBasicUserUpgradeBottomSheet.class, (Provider) daggerAppComponents.vzWifiBasicUserUpgradeBottomSheetSubcomponentFactoryProvider).put(SubscriptionDetailsFragment.class, (Provider) daggerAppComponents.subscriptionDetailsFragmentSubcomponentFactoryProvider).put(IdentityRestorationInsuranceFragment.class, (Provider) daggerAppComponents.identityRestorationInsuranceFragmentSubcomponentFactoryProvider).build();
     }
 
         @Override
@@ -20072,13 +20410,14 @@ public final class DaggerAppComponents implements AppComponents {
         }
 
         /**
-         * The root graph is stored before initializeFactories runs, so any factory built there can
+         * The root graph is stored before initialize runs, so any factory built there can
          * already reach app-wide bindings through this field. Swapping these two lines would leave
          * the field unset during setup.
          */
         private BaseActivitySubcomponentImpl(DaggerAppComponents appComponents, BaseActivity activity) {
             this.appComponents = appComponents;
-            initializeFactories(activity);
+            this.daggerAppComponents = appComponents;
+            initialize(activity);
         }}
 
   private static final class MyNotificationsFragmentSubcomponentImpl2 implements FragmentModule_ContributeMyNotificationsFragment.MyNotificationsFragmentSubcomponent {
@@ -20698,6 +21037,7 @@ public final class DaggerAppComponents implements AppComponents {
      */
     private SettingsFragmentSubcomponentImpl(
         DaggerAppComponents appComponent, BaseActivitySubcomponentImpl baseActivitySubcomponentImpl, SettingsFragment fragment) {
+        this.appComponents = appComponent;
         this.appComponent = appComponent;
     }
 
@@ -21827,25 +22167,6 @@ public final class DaggerAppComponents implements AppComponents {
         }
     }
 
-    /**
-     * This is bound through ContributeWifiScanStartScreen, while the fragment type is
-     * WifiScanStartFragment.
-     */
-    private static final class WifiScanStartFragmentFactory
-            implements WifiUIFragmentModule_ContributeWifiScanStartScreen.WifiScanStartFragmentSubcomponent.Factory {
-        private final DaggerAppComponents appComponent;
-
-        @Override
-        public WifiUIFragmentModule_ContributeWifiScanStartScreen.WifiScanStartFragmentSubcomponent create(
-                WifiScanStartFragment wifiScanStartFragment) {
-            Preconditions.checkNotNull(wifiScanStartFragment);
-            return new WifiScanStartFragmentSubcomponentImpl(appComponent, wifiScanStartFragment);
-        }
-
-        private WifiScanStartFragmentFactory(DaggerAppComponents appComponent) {
-            this.appComponent = appComponent;
-        }
-    }
 
     /**
      * This is bound through ContributeWifiNotificationSettingScreen. The fragment class is
@@ -22200,10 +22521,6 @@ public final class DaggerAppComponents implements AppComponents {
         }
     }
 
-    private static final class RemovedBrokersListFragmentFactory
-            implements PDCUIFragmentModule_ContributeRemovedBrokersListFragment.RemovedBrokersListFragmentSubcomponent.Factory {
-        private final DaggerAppComponents appComponent;
-    }
 
   /**
    * Builds the subcomponent that injects a PDCSettingsFragment. The remaining factories in this
@@ -22321,23 +22638,6 @@ public final class DaggerAppComponents implements AppComponents {
   }
   }
 
-  /**
-   * Factory for the PdcSearchViewBottomSheet subcomponent. Note the mixed-case Pdc prefix, which
-   * matches the module and fragment type names.
-   */
-  private static final class PdcSearchViewBottomSheetSubcomponentFactory implements PDCUIFragmentModule_ContributePdcSearchViewBottomSheet.PdcSearchViewBottomSheetSubcomponent.Factory {
-    private final DaggerAppComponents appComponents;
-
-    @Override
-    public PDCUIFragmentModule_ContributePdcSearchViewBottomSheet.PdcSearchViewBottomSheetSubcomponent create(PdcSearchViewBottomSheet pdcSearchViewBottomSheet) {
-      Preconditions.checkNotNull(pdcSearchViewBottomSheet);
-      return new PdcSearchViewBottomSheetSubcomponentImpl(appComponents, pdcSearchViewBottomSheet);
-    }
-
-    private PdcSearchViewBottomSheetSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
-    }
-  }
 
   /**
    * Factory for the PDCRemoveItemBottomSheet subcomponent.
@@ -23217,9 +23517,6 @@ public final class DaggerAppComponents implements AppComponents {
         }
     }
 
-    private static final class LocationPermissionResultScreenSubcomponentFactory implements VpnUiFragmentModule_ContributeLocationPermissionResultScreen.LocationPermissionResultScreenSubcomponent.Factory {
-        private final DaggerAppComponents appComponent;
-    }
 
     /**
      * Same contract for VPNProtectionUnavailableBottomSheet.
@@ -25050,6 +25347,7 @@ public final class DaggerAppComponents implements AppComponents {
         }
 
     private SubscriptionIntroSubcomponentFactory(DaggerAppComponents appComponents) {
+      this.component = appComponents;
       this.appComponents = appComponents;
     }
     private final DaggerAppComponents appComponents;}
@@ -25114,7 +25412,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private DashboardFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25140,7 +25438,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private AboutUsFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25166,7 +25464,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private ServicesFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25191,7 +25489,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private SettingsFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25217,7 +25515,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private ExploreNewFeaturesFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25243,7 +25541,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private ChildLinkDownloadFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25269,7 +25567,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private CreateAppleIdFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25294,7 +25592,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private AddAppleIdBottomSheetSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25319,14 +25617,14 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private CreateAppleIdBottomSheetSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
     public FragmentModule_ContributeCreateAppleIdBottomSheet.CreateAppleIdBottomSheetSubcomponent create(
         CreateAppleIdBottomSheet sheet) {
       Preconditions.checkNotNull(sheet);
-      return new CreateAppleIdBottomSheetSubcomponentImpl(appComponents, activitySubcomponent, sheet);
+      return new CreateAppleIdBottomSheetSubcomponentImpl(appComponents, sheet);
     }
 
     private final BaseActivitySubcomponentImpl activitySubcomponent;
@@ -25344,7 +25642,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private SupportFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25370,7 +25668,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private MyNotificationsFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25395,7 +25693,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private NewBreachesFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25420,7 +25718,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private AddressedBreachesFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25445,7 +25743,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private NoInternetFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25471,7 +25769,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private ErrorSupportFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25496,7 +25794,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private FeedbackFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25518,7 +25816,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private FeedbackNegativeConfirmationFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25540,7 +25838,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private TrialExpiredFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25565,7 +25863,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private EULAFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25587,7 +25885,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private PostEulaServicesFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25609,7 +25907,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private TroubleshootFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25631,7 +25929,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private WhatsNewFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25657,7 +25955,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private AppRatingReviewDialogFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25682,7 +25980,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private AppRatingDialogFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25704,7 +26002,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private VPNProtectionBottomSheetSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25726,14 +26024,14 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private PScoreEducationBottomSheetSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
     public FragmentModule_ContributePScoreEducationBottomSheet.PScoreEducationBottomSheetSubcomponent create(
         PScoreEducationBottomSheet sheet) {
       Preconditions.checkNotNull(sheet);
-      return new PScoreEducationBottomSheetSubcomponentImpl(appComponents, activitySubcomponent, sheet);
+      return new PScoreEducationBottomSheetSubcomponentImpl(appComponents, sheet);
     }
 
     private final BaseActivitySubcomponentImpl activitySubcomponent;
@@ -25748,7 +26046,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private ARNotEnabledScreenSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25774,7 +26072,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private NotificationPermissionFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25813,7 +26111,7 @@ public final class DaggerAppComponents implements AppComponents {
     private final DaggerAppComponents appComponents;
 
     private VZPreSplashFragmentSubcomponentFactory(DaggerAppComponents appComponents) {
-      this.appComponents = appComponents;
+      this(appComponents, null);
     }
 
     @Override
@@ -25997,6 +26295,384 @@ public final class DaggerAppComponents implements AppComponents {
       // parameter list. Swapping two modules of different types fails to compile, and the
       // application instance always goes last.
       return new DaggerAppComponents(new ServiceDiscoveryModule(), new SubscriptionModule(), new EntitlementModule(), new DeviceSyncModule(), new ProductSettingsModule(), new SecurityModule(), new ConfigManagerModule(), new LedgerManagerModule(), new AccessTokenProviderModule(), new EulaTokenServiceImplModule(), new OauthConfigProviderModule(), new RefreshTokenServiceImplModule(), new AppNotificationModule(), new WifiRoomModule(), new VPNManagerUIModule(), new FetchInstalledAppsManagerModule(), new WifiStateDispatcherModule(), new DashboardModule(), new VSMManagerModule(), new PDCManagerModule(), new LoggerModule(), new BackgroundInitModule(), new OrchestrationModule(), new VSMUIManagerModule(), new ScheduleManagerModule(), new PurchaseModule(), new ISPSDKModule(), new GAManagerModule(), new ModuleStateManagerModule(), new UpgradeModule(), new RootDetectorProviderModule(), new ConfigProviderModule(), new Auth0CustomClaimsModule(), new TimeModule(), new TransUnionModule(), new VZFeaturesModule(), new VZConfigProviderModule(), application);
+    }
+  }
+
+  private static final class ConfirmPrimaryEmailDialogFragmentFactory implements DWSFragmentModule_ContributeConfirmPrimaryEmailDialogFragment.ConfirmPrimaryEmailDialogFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private ConfirmPrimaryEmailDialogFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public DWSFragmentModule_ContributeConfirmPrimaryEmailDialogFragment.ConfirmPrimaryEmailDialogFragmentSubcomponent create(ConfirmPrimaryEmailDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ConfirmPrimaryEmailDialogFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditFreezeLearnMoreBottomSheetFactory implements CMFragmentModule_ContributeCreditFreezeLearnMoreBottomSheet.CreditFreezeLearnMoreBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditFreezeLearnMoreBottomSheetFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditFreezeLearnMoreBottomSheet.CreditFreezeLearnMoreBottomSheetSubcomponent create(CreditFreezeLearnMoreBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditFreezeLearnMoreBottomSheetSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class AccountFreezesFragmentFactory implements CMFragmentModule_ContributeIdentityCreditFreezesFragment.AccountFreezesFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private AccountFreezesFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeIdentityCreditFreezesFragment.AccountFreezesFragmentSubcomponent create(AccountFreezesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AccountFreezesFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class IdentityCreditFreezeFaqFragmentFactory implements CMFragmentModule_ContributeIdentityCreditFreezeFaqFragment.IdentityCreditFreezeFaqFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private IdentityCreditFreezeFaqFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeIdentityCreditFreezeFaqFragment.IdentityCreditFreezeFaqFragmentSubcomponent create(IdentityCreditFreezeFaqFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new IdentityCreditFreezeFaqFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class FreezeOnlinePhoneBottomSheetFactory implements CMFragmentModule_ContributeFreezeOnlinePhoneBottomSheet.FreezeOnlinePhoneBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private FreezeOnlinePhoneBottomSheetFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeFreezeOnlinePhoneBottomSheet.FreezeOnlinePhoneBottomSheetSubcomponent create(FreezeOnlinePhoneBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FreezeOnlinePhoneBottomSheetSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditScoreOverviewFragmentFactory implements CMFragmentModule_ContributeCreditScoreOverviewFragment.CreditScoreOverviewFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditScoreOverviewFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditScoreOverviewFragment.CreditScoreOverviewFragmentSubcomponent create(CreditScoreOverviewFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditScoreOverviewFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditMonitoringSetUpFragmentFactory implements CMFragmentModule_ContributeCreditMonitoringSetUpFragment.CreditMonitoringSetUpFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditMonitoringSetUpFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditMonitoringSetUpFragment.CreditMonitoringSetUpFragmentSubcomponent create(CreditMonitoringSetUpFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditMonitoringSetUpFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class SearchViewBottomSheetFactory implements CMFragmentModule_ContributeSearchViewBottomSheet.SearchViewBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private SearchViewBottomSheetFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeSearchViewBottomSheet.SearchViewBottomSheetSubcomponent create(SearchViewBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SearchViewBottomSheetSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class FullSSNValidationFragmentFactory implements CMFragmentModule_ContributeFullSSNValidationFragment.FullSSNValidationFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private FullSSNValidationFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeFullSSNValidationFragment.FullSSNValidationFragmentSubcomponent create(FullSSNValidationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FullSSNValidationFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class KBAVerificationFragmentFactory implements CMFragmentModule_ContributeKBAVerificationFragment.KBAVerificationFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private KBAVerificationFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeKBAVerificationFragment.KBAVerificationFragmentSubcomponent create(KBAVerificationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new KBAVerificationFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class OTPVerificationConfirmFragmentFactory implements CMFragmentModule_ContributeOTPVerificationConfirmFragment.OTPVerificationConfirmFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private OTPVerificationConfirmFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeOTPVerificationConfirmFragment.OTPVerificationConfirmFragmentSubcomponent create(OTPVerificationConfirmFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OTPVerificationConfirmFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class VerificationFailureFragmentFactory implements CMFragmentModule_ContributeVerificationFailureFragment.VerificationFailureFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private VerificationFailureFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeVerificationFailureFragment.VerificationFailureFragmentSubcomponent create(VerificationFailureFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new VerificationFailureFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class VerificationSuccessFragmentFactory implements CMFragmentModule_ContributeVerificationSuccessFragment.VerificationSuccessFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private VerificationSuccessFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeVerificationSuccessFragment.VerificationSuccessFragmentSubcomponent create(VerificationSuccessFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new VerificationSuccessFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditMonitoringFaqFragmentFactory implements CMFragmentModule_ContributeCreditMonitoringFaqFragment.CreditMonitoringFaqFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditMonitoringFaqFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditMonitoringFaqFragment.CreditMonitoringFaqFragmentSubcomponent create(CreditMonitoringFaqFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditMonitoringFaqFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditMonitoringInfoFragmentFactory implements CMFragmentModule_ContributeCreditMonitoringInfoFragment.CreditMonitoringInfoFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditMonitoringInfoFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditMonitoringInfoFragment.CreditMonitoringInfoFragmentSubcomponent create(CreditMonitoringInfoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditMonitoringInfoFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditScoreFactorFragmentFactory implements CMFragmentModule_ContributeCreditScoreFactorFragment.CreditScoreFactorFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditScoreFactorFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditScoreFactorFragment.CreditScoreFactorFragmentSubcomponent create(CreditScoreFactorFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditScoreFactorFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class ContactSupportBottomSheetFactory implements CMFragmentModule_ContributeContactSupportBottomSheet.ContactSupportBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private ContactSupportBottomSheetFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeContactSupportBottomSheet.ContactSupportBottomSheetSubcomponent create(ContactSupportBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ContactSupportBottomSheetSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class OneTimePasscodeBottomSheetFactory implements CMFragmentModule_ContributeOneTimePasscodeBottomSheet.OneTimePasscodeBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private OneTimePasscodeBottomSheetFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeOneTimePasscodeBottomSheet.OneTimePasscodeBottomSheetSubcomponent create(OneTimePasscodeBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new OneTimePasscodeBottomSheetSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class FlowDecisionFragmentFactory implements CMFragmentModule_ContributeFlowDecisionFragment.FlowDecisionFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private FlowDecisionFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeFlowDecisionFragment.FlowDecisionFragmentSubcomponent create(FlowDecisionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FlowDecisionFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditReportFragmentFactory implements CMFragmentModule_ContributeCreditReportFragment.CreditReportFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditReportFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditReportFragment.CreditReportFragmentSubcomponent create(CreditReportFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditReportFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditReportViewPagerFragmentFactory implements CMFragmentModule_ContributeCreditReportViewPagerFragment.CreditReportViewPagerFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditReportViewPagerFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditReportViewPagerFragment.CreditReportViewPagerFragmentSubcomponent create(CreditReportViewPagerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditReportViewPagerFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditAlertsMainFragmentFactory implements CMFragmentModule_ContributeCreditAlertsMainFragment.CreditAlertsMainFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditAlertsMainFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditAlertsMainFragment.CreditAlertsMainFragmentSubcomponent create(CreditAlertsMainFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditAlertsMainFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class NewCreditAlertsFragmentFactory implements CMFragmentModule_ContributeNewCreditAlertsFragment.NewCreditAlertsFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private NewCreditAlertsFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeNewCreditAlertsFragment.NewCreditAlertsFragmentSubcomponent create(NewCreditAlertsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NewCreditAlertsFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditAlertTypesBottomSheetFactory implements CMFragmentModule_ContributeCreditAlertTypesBottomSheet.CreditAlertTypesBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditAlertTypesBottomSheetFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditAlertTypesBottomSheet.CreditAlertTypesBottomSheetSubcomponent create(CreditAlertTypesBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditAlertTypesBottomSheetSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditAlertDetailFragmentFactory implements CMFragmentModule_ContributeCreditAlertDetailFragment.CreditAlertDetailFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditAlertDetailFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditAlertDetailFragment.CreditAlertDetailFragmentSubcomponent create(CreditAlertDetailFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditAlertDetailFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditMonitoringSettingsFragmentFactory implements CMFragmentModule_ContributeCreditMonitoringSettingsFragment.CreditMonitoringSettingsFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditMonitoringSettingsFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditMonitoringSettingsFragment.CreditMonitoringSettingsFragmentSubcomponent create(CreditMonitoringSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditMonitoringSettingsFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class ReportAlertBottomSheetFactory implements CMFragmentModule_ContributeReportAlertBottomSheet.ReportAlertBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private ReportAlertBottomSheetFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeReportAlertBottomSheet.ReportAlertBottomSheetSubcomponent create(ReportAlertBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportAlertBottomSheetSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditReportVerificationFragmentFactory implements CMFragmentModule_ContributeCreditReportVerificationFragment.CreditReportVerificationFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditReportVerificationFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditReportVerificationFragment.CreditReportVerificationFragmentSubcomponent create(CreditReportVerificationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditReportVerificationFragmentSubcomponentImpl(appComponents, arg0);
+    }
+  }
+  private static final class CreditMonitoringSetUpInfoFragmentFactory implements CMFragmentModule_ContributeCreditMonitoringSetUpInfoFragment.CreditMonitoringSetUpInfoFragmentSubcomponent.Factory {
+    private final DaggerAppComponents appComponents;
+
+    private CreditMonitoringSetUpInfoFragmentFactory(DaggerAppComponents appComponents) {
+      this.appComponents = appComponents;
+    }
+
+    @Override
+    public CMFragmentModule_ContributeCreditMonitoringSetUpInfoFragment.CreditMonitoringSetUpInfoFragmentSubcomponent create(CreditMonitoringSetUpInfoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreditMonitoringSetUpInfoFragmentSubcomponentImpl(appComponents, arg0);
     }
   }
 }

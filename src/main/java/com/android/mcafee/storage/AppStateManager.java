@@ -144,6 +144,9 @@ public class AppStateManager {
     private static final String KEY_VPN_LOCATION_PERMISSION_SETUP_SHOWN_ONCE = "vpn_location_permission_setup_shown_once";
 
     private static final String DEFAULT_SUBSCRIPTION_LEVEL = "FREE";
+    private static final String KEY_SIGN_OUT_TRIGGER = "sign_out_trigger";
+    private static final String KEY_DEVICE_ROOTED_STATE = "device_rooted_state";
+    private static final String KEY_CURRENT_VERSION_CODE = "current_version_code";
 
     private final EncryptedPreferencesSettings mSettings;
     /** The same settings, read directly by the oauth storage (auth0 credentials). */
@@ -194,6 +197,38 @@ public class AppStateManager {
 
     public void setLong(String key, long value) {
         mSettings.transaction().putLong(key, value).apply();
+    }
+
+    /** Removes every stored app state; called on sign-out. */
+    public void clearPreferencesData() {
+        mSettings.transaction().clear().apply();
+    }
+
+    /** Name of the LogoutTrigger of the last sign-out. */
+    public String getSignOutTrigger() {
+        return getString(KEY_SIGN_OUT_TRIGGER, "");
+    }
+
+    public void setSignOutTrigger(String value) {
+        setString(KEY_SIGN_OUT_TRIGGER, value);
+    }
+
+    /** 1 rooted, 0 not rooted, -1 not checked yet. */
+    public int getDeviceRootedState() {
+        return getInt(KEY_DEVICE_ROOTED_STATE, -1);
+    }
+
+    public void setDeviceRootedState(int state) {
+        setInt(KEY_DEVICE_ROOTED_STATE, state);
+    }
+
+    /** Version code of the app as last started. */
+    public long getCurrentVersionCode() {
+        return getLong(KEY_CURRENT_VERSION_CODE, 0L);
+    }
+
+    public void setCurrentVersionCode(long value) {
+        setLong(KEY_CURRENT_VERSION_CODE, value);
     }
 
     public boolean getOnBoardingStatus() {
@@ -1358,6 +1393,10 @@ public class AppStateManager {
 
     public void setGoogleFCMToken(String value) {
         setString(KEY_GOOGLE_FCM_TOKEN, value);
+    }
+
+    public String getGoogleFCMToken() {
+        return getString(KEY_GOOGLE_FCM_TOKEN, "");
     }
 
     public String getMemberId() {

@@ -45,7 +45,7 @@ class UnifiedInfraNetworkImpl {
             .followRedirects(false)
 
         if (enableCaching && !isPostRequest) {
-            builder.cache(Cache(File(context.cacheDir, CACHE_DIR), CACHE_SIZE))
+            builder.cache(sharedCache(File(context.cacheDir, CACHE_DIR)))
         }
         if (forceNoInternet) {
             builder.addInterceptor { chain ->
@@ -79,6 +79,14 @@ class UnifiedInfraNetworkImpl {
         private const val TIMEOUT_SECONDS = 60L
         private const val CACHE_DIR = "uaf_infra_http_cache"
         private const val CACHE_SIZE = 10L * 1024 * 1024
+
+        // One Cache per folder: two on the same folder break each other's writes of an entry, and
+        // the request fails ("failed to rename ...tmp"), e.g. two insights refetches at once.
+        private var cache: Cache? = null
+
+        @Synchronized
+        private fun sharedCache(directory: File): Cache =
+            cache?.takeIf { it.directory == directory } ?: Cache(directory, CACHE_SIZE).also { cache = it }
 
         /** The platform's hostname check of the server certificate. */
         @JvmStatic

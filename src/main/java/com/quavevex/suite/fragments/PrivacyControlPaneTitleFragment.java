@@ -27,7 +27,7 @@ public class PrivacyControlPaneTitleFragment extends ListGroupFragment {
 		// device access enabled).
 		return super.canUseFeature() || 
 				new FeatureChecker(activity.getApplicationContext(), "aa").isEnabled() 
-				&& DeviceAccessManager.getInstance(activity.getApplicationContext()).isEnabled();
+				&& DeviceAccessManager.getInstance(activity.getApplicationContext()).isAvailable();
 	}
 
 	

@@ -122,16 +122,16 @@ public class AssistantSettingsFragment extends PreferenceFragment implements Pre
      */
     private boolean bindPreferenceScreen() {
         FragmentActivity ctx = getActivity();
-        return (ctx != null) && (AppMonitorPolicy.getInstance(ctx).getMonitorPolicy()
+        return (ctx != null) && (AppMonitorPolicy.getInstance(ctx).getCurrentPolicy()
                 != AppMonitorPolicy.MonitorPolicy.POLICY_UNAVAILABLE);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Refreshes the switch only under these two policies, which the user may change in system
         // settings while away. It is posted so the refresh runs after resume has finished.
-        AppMonitorPolicy.MonitorPolicy monitorPolicy = AppMonitorPolicy.getInstance(getActivity()).getMonitorPolicy();
+        AppMonitorPolicy.MonitorPolicy monitorPolicy = AppMonitorPolicy.getInstance(getActivity()).getCurrentPolicy();
         if (monitorPolicy == AppMonitorPolicy.MonitorPolicy.POLICY_UNAVAILABLE
                 || monitorPolicy == AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE) {
             TaskRunner.post(new Runnable() {

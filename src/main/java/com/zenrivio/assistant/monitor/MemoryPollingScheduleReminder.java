@@ -17,6 +17,6 @@ public class MemoryPollingScheduleReminder implements ScheduleReminder {
     public void fire(Context context, int xid, ScheduleCallback sch) {
         ProcessKiller kill = ProcessKiller.getInstance(context);
         kill.refresh();
-        sch.complete();
+        sch.onFinish();
     }
 }

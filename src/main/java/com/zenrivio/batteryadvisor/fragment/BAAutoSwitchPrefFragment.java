@@ -2,7 +2,7 @@ package com.zenrivio.batteryadvisor.fragment;
 
 import android.os.Bundle;
 import android.preference.Preference;
-import android.support.v4.app.g;
+import android.content.Context;
 
 import com.zenrivio.ba.resources.R;
 import com.zenrivio.batteryadvisor.storage.BaStorageAgent;
@@ -17,8 +17,8 @@ import com.zenrivio.preference.OnOffPreference;
 public class BAAutoSwitchPrefFragment extends PreferenceFragment implements Preference.OnPreferenceChangeListener {
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try
         {
             inflatePreferences(R.xml.ba_settings_autoswitch_popup);
@@ -30,12 +30,12 @@ public class BAAutoSwitchPrefFragment extends PreferenceFragment implements Pref
         // returns null and the next line throws.
         OnOffPreference preferenceAuto = (OnOffPreference) findPreference("pre_auto_extend");
         preferenceAuto.setOnPreferenceChangeListener(this);
-        preferenceAuto.setChecked(BatterySettings.isAutoExtendEnabled(s()));
+        preferenceAuto.setChecked(BatterySettings.isAutoExtendEnabled(getActivity()));
     }
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        g context = s();
+        Context context = getActivity();
         if (context == null) {
             return false;
         }

@@ -24,10 +24,10 @@ public class BatteryHealthTipFragment extends BaseFragment implements BatteryTim
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         needToChargeView = (TextView) view.findViewById(R.id.txv_battery_need_to_charge);
-        Context ctx = s();
+        Context ctx = getActivity();
         // The threshold is read once when the view is created; a changed setting takes effect the
         // next time the view is built.
         batteryThreshold = BatterySettings.getLowBatteryThreshold(ctx);
@@ -53,16 +53,16 @@ public class BatteryHealthTipFragment extends BaseFragment implements BatteryTim
     }
 
     @Override
-    public void F() {
-    	// Registered in F and removed in c_, so updates stop when the fragment leaves that state.
-    	BatteryReporter.getInstance(this.s()).addListener(this);
-		super.F();
+    public void onResume() {
+    	// Registered in onResume and removed in onPause, so updates stop when the fragment leaves that state.
+    	BatteryReporter.getInstance(this.getActivity()).addListener(this);
+		super.onResume();
     }
 
     @Override
-	public void c_() {
-		super.c_();
-		BatteryReporter.getInstance(this.s()).removeListener(this);
+	public void onPause() {
+		super.onPause();
+		BatteryReporter.getInstance(this.getActivity()).removeListener(this);
 	}
 
 	@Override

@@ -44,8 +44,8 @@ public class ManualSettingsFragment extends Fragment {
 	}
 	
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 
 	    // Stays true only when neither GPS nor NFC is on, which brings up the "nothing to
 	    // optimize" hint.
@@ -55,7 +55,7 @@ public class ManualSettingsFragment extends Fragment {
 	    try
 	    {
 	    	// GPS counts only when the device has it and it is turned on.
-	    	if(SettingsStatus.hasGps(s()) && SettingsStatus.isGpsEnabled(s()))
+	    	if(SettingsStatus.hasGps(getActivity()) && SettingsStatus.isGpsEnabled(getActivity()))
 	    	{
 	    		gpsLayout.setVisibility(View.VISIBLE);
 	    		enabledCount++;
@@ -67,7 +67,7 @@ public class ManualSettingsFragment extends Fragment {
 	    		enabledCount --;
 	    	}
 	    		
-	    	if(SettingsStatus.isNfcEnabled(s()))
+	    	if(SettingsStatus.isNfcEnabled(getActivity()))
 	    	{
 	    		nfcLayout.setVisibility(View.VISIBLE);
 	    		enabledCount++;
@@ -102,8 +102,8 @@ public class ManualSettingsFragment extends Fragment {
 	}
 
 	@Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
 	@Override

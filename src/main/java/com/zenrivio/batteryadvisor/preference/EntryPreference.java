@@ -10,7 +10,7 @@ import com.zenrivio.ba.resources.R;
 import com.zenrivio.fragment.FragmentEx;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.FragmentStack;
-import com.zenrivio.fragment.FragmentStackOwner;
+import com.zenrivio.fragment.FragmentHost;
 import com.zenrivio.fragment.FragmentTransaction;
 import com.zenrivio.preference.Preference;
 
@@ -40,7 +40,7 @@ public class EntryPreference extends Preference
         
         // Attributes not set in XML keep the field defaults: the subPane container, the
         // "mode_settings_stack" back stack and no clear.
-        TypedArray a = android.content.res.a.a(context.obtainStyledAttributes(attrs, R.styleable.EntryPreference, defStyle, 0));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EntryPreference, defStyle, 0);
         
         int indexCount = a.getIndexCount();
         for(int i = 0; i < indexCount; i++)
@@ -72,12 +72,15 @@ public class EntryPreference extends Preference
 
         // The typed array must be recycled once all attributes are read.
         a.recycle();
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
     }
     
     protected boolean replaceExisting = true;
     /**
      * Returns false when clazz is null or any step throws; the exception is swallowed, so a bad
-     * class name or an activity that is not a FragmentStackOwner just does nothing.
+     * class name or an activity that is not a FragmentHost just does nothing.
      */
     protected boolean showFragment(String clazz, int containerId, String tag)
     {
@@ -87,11 +90,11 @@ public class EntryPreference extends Preference
             {
                 FragmentEx newFragment = (FragmentEx)FragmentEx.instantiate(activity, clazz);
                 
-                FragmentStack fstack = ((FragmentStackOwner)activity).getFragmentStack();
+                FragmentStack fstack = ((FragmentHost)activity).getFragmentStack();
                 // A tag takes priority for finding the fragment to replace; without one, whatever
                 // occupies the container is used.
                 FragmentHolder fh = (tag != null) ?
-                        fstack.findFragmentByTag(tag) : fstack.findFragmentById(containerId);
+                        fstack.findByTag(tag) : fstack.findById(containerId);
                         
                 FragmentTransaction trans = fstack.beginTransaction();
                 if(fh != null && replaceExisting)
@@ -108,7 +111,7 @@ public class EntryPreference extends Preference
                 trans.commit();
                 // Running pending transactions here makes the fragment present before this method
                 // returns true.
-                fstack.executePendingTransactions();
+                fstack.getFragmentManager().executePendingTransactions();
                 
                 return true;
             }
@@ -129,8 +132,8 @@ public class EntryPreference extends Preference
     @Override
     protected void onClick() 
     {
-        // The activity field is never assigned in this class, so instantiation depends on it being
-        // set elsewhere; otherwise the call fails and returns false.
+        // The activity is the context the preference was inflated with; without one the call
+        // fails and returns false.
         showFragment(actionFragment, actionFragmentId, actionFragmentTag);
     }
 }

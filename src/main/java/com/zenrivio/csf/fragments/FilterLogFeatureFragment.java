@@ -8,13 +8,13 @@ import com.zenrivio.resources.R;
 
 public class FilterLogFeatureFragment extends FeatureFragment {
 	@Override
-	protected void initialize(Context context) {
-		super.initialize(context);
+	protected void onInitialize(Context context) {
+		super.onInitialize(context);
 		// From KitKat on the log description uses the "no SMS" wording; older versions keep the
 		// original text.
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-			description = context.getString(R.string.csf_des_log);
+			summaryText = context.getString(R.string.csf_des_log);
 		else
-			description = context.getString(R.string.csf_des_log_with_no_sms);
+			summaryText = context.getString(R.string.csf_des_log_with_no_sms);
 	}
 }

@@ -9,11 +9,11 @@ import com.zenrivio.resources.R;
 public class NoListFeatureFragment extends FeatureFragment {
 
 	@Override
-	protected void initialize(Context context) {
-		super.initialize(context);
+	protected void onInitialize(Context context) {
+		super.onInitialize(context);
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-			description = context.getString(R.string.csf_des_blacklist);
+			summaryText = context.getString(R.string.csf_des_blacklist);
 		else
-			description = context.getString(R.string.csf_des_blacklist_with_no_sms);
+			summaryText = context.getString(R.string.csf_des_blacklist_with_no_sms);
 	}
 }

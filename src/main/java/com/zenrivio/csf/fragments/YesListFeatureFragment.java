@@ -9,14 +9,14 @@ import com.zenrivio.resources.R;
 public class YesListFeatureFragment extends FeatureFragment {
 
     @Override
-    protected void initDescription(Context context) {
-    	super.initDescription(context);
+    protected void onInitialize(Context context) {
+    	super.onInitialize(context);
 		// Before KitKat the description mentions SMS; from KitKat on, a variant without SMS is
 		// used.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-			mDescription = context.getString(R.string.csf_des_whitelist);
+			summaryText = context.getString(R.string.csf_des_whitelist);
 		} else {
-			mDescription = context.getString(R.string.csf_des_whitelist_with_no_sms);
+			summaryText = context.getString(R.string.csf_des_whitelist_with_no_sms);
 		}
     }
 }

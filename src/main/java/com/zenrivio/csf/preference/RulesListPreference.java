@@ -49,6 +49,13 @@ public class RulesListPreference extends ListPreference {
 		super.setSummary(getSummary());
 	}
 
+	/**
+	 * Whether the rules may act on SMS as well as calls; the SMS variant narrows this by platform.
+	 */
+	public boolean isSmsRuleAvailable() {
+		return true;
+	}
+
 	@Override
 	public void setValue(String value) {
 		super.setValue(value);

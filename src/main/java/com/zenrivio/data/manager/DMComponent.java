@@ -3,9 +3,10 @@ package com.zenrivio.data.manager;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.intel.android.log.Logger;
+import com.zenrivio.android.logging.Logger;
 import com.zenrivio.component.ComponentLifecycle;
 import com.zenrivio.data.storage.DataStorage;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.ActivationStatus;
 import com.zenrivio.license.LicenseListener;
 
@@ -41,7 +42,7 @@ public class DMComponent implements ComponentLifecycle, LicenseListener {
 
 	@Override
 	public void onLicenseChanged() {
-		if (new ActivationStatus(context).isFeatureEnabled("dm")) {
+		if (new LicenseManagerDelegate(context).isFeatureEnabled("dm")) {
 			Logger.debug(TAG, "onLicenseChanged dm is enable ");
 			// The manager is enabled before it is started; when disabled, it is not started.
 			DataManager.getInstance(context).enable();

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseReceiver;
 import com.zenrivio.data.manager.DataManagerInitializer;
-import com.zenrivio.features.FeatureManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.ixsarix.utils.QuaveVexIntents;
 
 /**
@@ -34,7 +34,7 @@ public class DMBootReceiver extends BaseReceiver {
 				case SYS_QUICK_BOOT_COMPLETE:
 					if(Logger.isLoggable(tag, 3))
 						Logger.d(tag, ">>> Boot completed");
-					FeatureManager pcmgr = new FeatureManager(context);
+					LicenseManagerDelegate pcmgr = new LicenseManagerDelegate(context);
 					// Both conditions must hold; on versions before M the initializer is never
 					// run.
 					if(pcmgr.isFeatureEnabled("dm") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){

@@ -140,8 +140,8 @@ public class DmDayEditorPreference extends ListPreference {
         });
 
         ab.setTitle(getTitle())
-                .setCancelable(false)
-                .setOnKeyListener(new DialogInterface.OnKeyListener() {
+                .setCancelable(false);
+        DialogInterface.OnKeyListener backKeyListener = (new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -151,6 +151,7 @@ public class DmDayEditorPreference extends ListPreference {
                     }
                 });
         dialog = ab.create();
+        dialog.setOnKeyListener(backKeyListener);
 
         if (state != null) {
             dialog.onRestoreInstanceState(state);

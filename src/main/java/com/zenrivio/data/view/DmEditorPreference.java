@@ -160,8 +160,8 @@ public class DmEditorPreference extends ListPreference {
         });
 
         ab.setTitle(getTitle())
-                .setCancelable(false)
-                .setOnKeyListener(new DialogInterface.OnKeyListener() {
+                .setCancelable(false);
+        DialogInterface.OnKeyListener backKeyListener = (new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -171,6 +171,7 @@ public class DmEditorPreference extends ListPreference {
                     }
                 });
         dialog = ab.create();
+        dialog.setOnKeyListener(backKeyListener);
 
         if (state != null) {
             dialog.onRestoreInstanceState(state);

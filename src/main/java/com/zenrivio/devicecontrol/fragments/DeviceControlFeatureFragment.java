@@ -22,20 +22,20 @@ public class DeviceControlFeatureFragment extends FeatureFragment {
     }
 
     private void updateSummary() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             boolean failed = ensureInitialized(activity.getApplicationContext());
             // Updates attachment only when the stored state disagrees with the new result,
             // avoiding a redundant call on every resume.
-            if (failed == D()) {
+            if (failed == isHidden()) {
                 setFragmentAttached(!failed);
             }
         }
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         updateSummary();
     }
 
@@ -46,8 +46,8 @@ public class DeviceControlFeatureFragment extends FeatureFragment {
     }
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         updateSummary();
     }
 
@@ -55,6 +55,6 @@ public class DeviceControlFeatureFragment extends FeatureFragment {
     protected boolean canUseFeature() {
         // Needs both the base readiness check and device availability on a supported Android
         // level.
-        return super.isFeatureReady() && ensureInitialized(s());
+        return super.isFeatureReady() && ensureInitialized(getActivity());
     }
 }

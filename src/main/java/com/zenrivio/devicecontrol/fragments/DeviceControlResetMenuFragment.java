@@ -33,7 +33,7 @@ public class DeviceControlResetMenuFragment extends MenuFragment {
             public void run() {
                 // Uses the fragment's activity at run time; it may be null if the fragment has
                 // detached by then.
-                DeviceAccessManager.getInstance(DeviceControlResetMenuFragment.this.s()).resetAll();
+                DeviceAccessManager.getInstance(DeviceControlResetMenuFragment.this.getActivity()).resetAll();
             }
         });
         return true;

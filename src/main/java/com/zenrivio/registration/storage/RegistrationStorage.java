@@ -97,6 +97,19 @@ public class RegistrationStorage {
         prefs.edit().putBoolean("background_flag", value).apply();
     }
 
+    /** True when the EULA was accepted under the older registration (before the upgrade). */
+    public boolean isLegacyEulaAccepted() {
+        return prefs.getBoolean("legacy_eula_accepted", false);
+    }
+
+    public void setUpgradeRequired(boolean required) {
+        prefs.edit().putBoolean("upgrade_required", required).apply();
+    }
+
+    public void setEulaPromptShown(boolean shown) {
+        prefs.edit().putBoolean("eula_prompt_shown", shown).apply();
+    }
+
     public void setOptionalUpgradeEnabled(boolean enabled) {
         prefs.edit().putBoolean("optional_upgrade_enabled", enabled).apply();
     }

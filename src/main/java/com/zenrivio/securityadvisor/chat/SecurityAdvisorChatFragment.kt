@@ -97,7 +97,7 @@ class SecurityAdvisorChatFragment : SecurityAdvisorBaseFragment() {
                     McLog.d(logTag, "onMessageReceived event : " + event.type)
                     // Marks an unread agent message. Both exit paths (system back and toolbar
                     // back) reset it to false.
-                    mPartnerAppStateManager.setChatMessageState(true)
+                    mPartnerAppStateManager.chatMessageState = true
                     ChatMessageReceivedEvent().publish()
                 }
 
@@ -151,7 +151,7 @@ class SecurityAdvisorChatFragment : SecurityAdvisorBaseFragment() {
             override fun handleOnBackPressed() {
                 // Same reset as the toolbar navigation click, so the chat message state is cleared
                 // whichever way the user leaves.
-                mPartnerAppStateManager.setChatMessageState(false)
+                mPartnerAppStateManager.chatMessageState = false
                 findNavController().popBackStack()
             }
 
@@ -181,14 +181,14 @@ class SecurityAdvisorChatFragment : SecurityAdvisorBaseFragment() {
     }
 
     private fun trackScreenView() {
-        val screenViewParam: MutableMap<String?, Any?> = HashMap()
+        val screenViewParam: MutableMap<String, Any?> = HashMap()
         screenViewParam["hit_feature"] = "security_advisor"
         screenViewParam["hit_category_0"] = "support"
         screenViewParam["hit_trigger"] = "manual"
         screenViewParam["hit_screen"] = "chat_with_agent"
         screenViewParam["hit_label_3"] = "chat_screen"
         // Load time taken from the shared analytics utility when this screen view is tracked.
-        screenViewParam["hit_label_4"] = AnalyticsUtil.screenLoadTime
+        screenViewParam["hit_label_4"] = AnalyticsUtil.getScreenLoadTime()
         screenViewParam["hit_label_5"] = "screen"
         screenViewParam["hit_label_6"] = "security_advisor_landing"
         screenViewParam["hit_label_8"] = "security_advisor"
@@ -206,7 +206,7 @@ class SecurityAdvisorChatFragment : SecurityAdvisorBaseFragment() {
         title.setText(R.string.chat_screen_toolbar_title)
 
         toolbar.setNavigationOnClickListener {
-            mPartnerAppStateManager.setChatMessageState(false)
+            mPartnerAppStateManager.chatMessageState = false
             NavHostFragment.findNavController(this@SecurityAdvisorChatFragment).popBackStack()
         }
 
@@ -415,7 +415,7 @@ class SecurityAdvisorChatFragment : SecurityAdvisorBaseFragment() {
         val mContext = requireActivity()
         val appId = resolvePackageName(mContext)
         val notificationRegistrationData =
-            NotificationsTokenOptions(pushToken, appId)
+            NotificationsTokenOptions(pushToken.orEmpty(), appId)
         val sdk: DramelinSDK? = getDramelinSdk()
         // The outcome is only logged. Failure does not affect the chat UI.
         sdk?.setNotificationToken(notificationRegistrationData, object : SDKOperationCallback<Void?> {

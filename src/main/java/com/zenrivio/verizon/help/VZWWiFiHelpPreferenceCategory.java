@@ -35,9 +35,7 @@ public class VZWWiFiHelpPreferenceCategory extends SaHelpPreferenceCategory {
 		HelpFileLocator hfl = new HelpFileLocator(appContext4);
 		SpannableStringBuilder ssb = new SpannableStringBuilder();
 
-		// The styled result is discarded here, so the title does not appear in the returned help
-		// text.
-		StyleUtils.applyStyle(appContext4.getString(R.string.vzw_wifi_settings_title), ContextCompat.getColor(appContext4, com.zenrivio.csp.mms.R.color.black));
+		ssb.append(StyleUtils.applyStyle(appContext4.getString(R.string.vzw_wifi_settings_title), ContextCompat.getColor(appContext4, com.zenrivio.csp.mms.R.color.black)));
 
 		// Fragments are appended in the order msg, msg2, msg3, msg7, msg4; this is the display
 		// order, not the numeric one.

@@ -57,9 +57,11 @@ public class CheckEligibilityResponse extends AbstractBaseResponse implements Pa
                 ConfigManager.getInstance(context).getConfigString(
                         ConfigManager.Configuration.LINE_LEVEL_VIEW_ITEM);
         int level = -1;
-        // A null content id throws here. The account level item maps to 65 and the line level item
-        // to 60, matching the role types for multi and single line.
-        if (item.getContentId().equals(accountLevelItemId)) {
+        // The account level item maps to 65 and the line level item to 60, matching the role types
+        // for multi and single line; an item without a content id has no level.
+        if (item.getContentId() == null) {
+            return level;
+        } else if (item.getContentId().equals(accountLevelItemId)) {
             level = 65;
         } else if (item.getContentId().equals(lineLevelItemId)){
             level = 60;

@@ -12,18 +12,18 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.PersistableBundle;
 import android.os.SystemClock;
-import android.support.v4.app.x;
+import androidx.core.app.NotificationCompat;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.zenrivio.android.branding.BrandingStore;
-import com.zenrivio.android.branding.BrandingStoreLoader;
+import com.zenrivio.android.config.BrandingStore;
+import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.android.component.Component;
 import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.storage.RegistrationStorage;
-import com.zenrivio.utils.JobSchedulerUtils;
+import com.zenrivio.utils.JobUtils;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.quavevex.suite.R;
@@ -73,12 +73,12 @@ public class UpsellNotificationComponent implements Component, LicenseListener {
             action = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.toString();
         }
 
-        x.c builder = new x.c(context)
-                .a((CharSequence) title)
-                .b(body)
-                .d(true)
-                .a(com.zenrivio.csp.mms.R.drawable.ic_as_ntf)
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setSmallIcon(com.zenrivio.csp.mms.R.drawable.ic_as_ntf)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // On O and later a notification needs a channel; creating an existing channel again leaves
@@ -86,7 +86,7 @@ public class UpsellNotificationComponent implements Component, LicenseListener {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // The id of the channel.
             final String CHANNEL_ID = "upsell_notif_channel_id";
-            builder.a(CHANNEL_ID);
+            builder.setChannelId(CHANNEL_ID);
             // The user-visible name of the channel.
             CharSequence name = "upsell_notif_channel_name";
             int importance = NotificationManager.IMPORTANCE_LOW;
@@ -98,9 +98,9 @@ public class UpsellNotificationComponent implements Component, LicenseListener {
         intent.putExtra(context.getString(R.string.last_trigger_action), context.getString(R.string.notification));
         // FLAG_CANCEL_CURRENT with the notification id as request code keeps each notification's
         // intent separate and fresh.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.a(pendingIntent);
-        Notification notification = builder.b();
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
         if (notification != null) {
             mNotificationManager.notify(notificationId, notification);
         }
@@ -123,7 +123,7 @@ public class UpsellNotificationComponent implements Component, LicenseListener {
 
     private boolean isJobScheduled(int jobId) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            return JobSchedulerUtils.isJobScheduled(context, jobId);
+            return JobUtils.isJobScheduled(context, jobId);
         } else {
             Intent i = new Intent(context, UpsellNotificationReceiver.class);
             // FLAG_NO_CREATE returns null when no matching alarm intent exists, which serves as
@@ -135,7 +135,7 @@ public class UpsellNotificationComponent implements Component, LicenseListener {
 
     private void cancelJob(int jobId) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            JobSchedulerUtils.cancelJob(context, jobId);
+            JobUtils.cancelJob(context, jobId);
         } else {
             Intent i = new Intent(context, UpsellNotificationReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, jobId, i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -193,7 +193,7 @@ public class UpsellNotificationComponent implements Component, LicenseListener {
             PersistableBundle bundle = new PersistableBundle();
             bundle.putInt("notification_id", jobId);
 
-            JobSchedulerUtils.scheduleJob(context, UpsellNotificationJob.class, jobId,
+            JobUtils.scheduleJob(context, UpsellNotificationJob.class, jobId,
                     delay, true, false, JobInfo.NETWORK_TYPE_ANY,
                     bundle, (repeat ? delay : -1));
 
@@ -221,7 +221,7 @@ public class UpsellNotificationComponent implements Component, LicenseListener {
 
     @Override
     public void initialize() {
-        new LicenseManager(context).addListener(this);
+        new LicenseManagerDelegate(context).registerLicenseObserver(this);
         // Runs once at startup so schedules match the current license before any change arrives.
         onLicenseChanged();
     }
@@ -240,7 +240,7 @@ public class UpsellNotificationComponent implements Component, LicenseListener {
             cancelJob(ALTERNATE_NOTIFICATION_NOT_REGISTERED_DEFAULT_ID);
 
             // License type 2 starts the registered monthly series; other types cancel it.
-            if (new LicenseManager(context).getLicenseType() == 2){
+            if (new LicenseManagerDelegate(context).getSubscriptionType() == 2){
                 scheduleJob(ALTERNATE_NOTIFICATION_REGISTERED_FIRST_ID, ONE_MONTH_MILLIS, false);
             } else {
                 cancelJob(ALTERNATE_NOTIFICATION_REGISTERED_FIRST_ID);

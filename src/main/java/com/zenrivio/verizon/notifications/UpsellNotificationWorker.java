@@ -22,23 +22,21 @@ public class UpsellNotificationWorker extends BaseWSWorker {
 		try {
 			Data mData = getInputData ();
 			// A missing "notification_id" reads as -1, which is still passed on to
-			// showNotification.
+			// showUpsellNotification.
 			int notificationId = mData.getInt("notification_id", -1);
 			if (Logger.isLoggable(logTag, Log.DEBUG)) {
 				Logger.d(logTag, "Showing notification for Job Id " + notificationId);
 			}
 			// The second argument is passed as null.
 			UpsellNotificationComponent mWSUpsellNotificationComponent = new UpsellNotificationComponent(this.getApplicationContext(), null);
-			mWSUpsellNotificationComponent.showNotification(notificationId);
+			mWSUpsellNotificationComponent.showUpsellNotification(notificationId);
 
 		} catch (Exception e) {
 			e.printStackTrace ();
-			// Any exception ends the work with Result.b(), which is a different result from the
-			// a() returned on success.
-			return ListenableWorker.Result.b ();
+			return ListenableWorker.Result.failure ();
 		}
 
-		return ListenableWorker.Result.a ();
+		return ListenableWorker.Result.success ();
 
 	}
 

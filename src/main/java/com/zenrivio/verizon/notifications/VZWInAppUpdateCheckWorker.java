@@ -12,8 +12,8 @@ import androidx.work.WorkerParameters;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.tasks.OnSuccessListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.zenrivio.activities.VZWSplashActivity;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.commandService.BaseWSWorker;
@@ -38,27 +38,27 @@ public class VZWInAppUpdateCheckWorker extends BaseWSWorker {
 		}
 		checkForInAppUpdate(getApplicationContext());
 
-		return ListenableWorker.Result.a();
+		return ListenableWorker.Result.success();
 	}
 
 	/**
-	 * The check is asynchronous, so this returns before Play answers; doWork reports a() whether
+	 * The check is asynchronous, so this returns before Play answers; doWork reports success whether
 	 * or not a notification is shown later.
 	 */
 	public static void checkForInAppUpdate(final Context context) {
 		AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
 
 		// Requests the current update information from Play.
-		Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.a();
+		Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 		// on successfully getting response
 		appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
 			@Override
 			public void onSuccess(AppUpdateInfo appUpdateInfo) {
 				if (Logger.isLoggable(logTag, Log.DEBUG)) {
-					Logger.d(logTag, "status: " + appUpdateInfo.c());
+					Logger.d(logTag, "status: " + appUpdateInfo.updateAvailability());
 				}
 				// check for update availability (2 means an update is available)
-				if (appUpdateInfo.c() == 2) {
+				if (appUpdateInfo.updateAvailability() == 2) {
 					if (Logger.isLoggable(logTag, Log.DEBUG)) {
 						Logger.d(logTag, "displaying the notification");
 					}
@@ -80,17 +80,17 @@ public class VZWInAppUpdateCheckWorker extends BaseWSWorker {
 		}
 		// show a notification
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, context.getString(R.string.vzw_mms_channel_id))
-				.a(R.drawable.ic_as_ntf)
-				.a(title)
-				.e(true)
-				.b(desc);
+				.setSmallIcon(R.drawable.ic_as_ntf)
+				.setContentTitle(title)
+				.setAutoCancel(true)
+				.setContentText(desc);
 
 		Intent notifyIntent = new Intent(context, VZWSplashActivity.class);
 		notifyIntent.setAction(QuaveVexIntents.IN_APP_UPGRADE_NOTIFICATION_CLICKED.toString());
 		// Request code 0 with FLAG_UPDATE_CURRENT means repeated posts reuse one PendingIntent and
 		// only refresh its extras.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notificationBuilder.a(pendingIntent);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		notificationBuilder.setContentIntent(pendingIntent);
 
 		NotificationPoster notificationPoster = new NotificationPoster(context);
 		// A fixed id from R.integer is used, so a later post goes out under the same id as an

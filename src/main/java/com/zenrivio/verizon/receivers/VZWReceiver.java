@@ -18,7 +18,7 @@ public class VZWReceiver extends BaseReceiver
         // The application context is used so the started service does not hold on to the
         // receiver's short-lived context.
         Context mContext = context.getApplicationContext();
-        QuaveVexIntents wsintent = QuaveVexIntents.fromAction(intent.getAction());
+        QuaveVexIntents wsintent = QuaveVexIntents.fromString(intent.getAction());
 
         if (wsintent != null)
         {
@@ -26,7 +26,7 @@ public class VZWReceiver extends BaseReceiver
             {
                 // This looks the action up a second time only for the log text; wsintent already
                 // holds the same value.
-                Tracer.debug(TAG, "Intent: " + QuaveVexIntents.fromAction(intent.getAction()));
+                Tracer.debug(TAG, "Intent: " + QuaveVexIntents.fromString(intent.getAction()));
             }
 
             switch (wsintent)

@@ -40,10 +40,6 @@ public class VZWUpgradeBroadcastReceiver extends OnUpgradeBroadcastReceiver {
             public void run() {
                 RegistrationStorage.getInstance(context).setUpgradeRequired(false);
                 RegistrationStorage.getInstance(context).setEulaPromptShown(false);
-                // First run is marked complete before isFirstRunPending is checked, so that check
-                // reads false here and the legacy EULA migration below does not run while this
-                // order holds.
-                StorageSettings.getInstance(context).setFirstRunComplete(true);
                 if (isFirstRunPending(context)) {
                     /*
                      * check legacy eula
@@ -52,6 +48,7 @@ public class VZWUpgradeBroadcastReceiver extends OnUpgradeBroadcastReceiver {
                         StorageSettings.getInstance(context).setEulaMigrated(true);
                     }
                 }
+                StorageSettings.getInstance(context).setFirstRunComplete(true);
             }
 
         });

@@ -67,8 +67,7 @@ public class MscPromotionWifiActivity extends WiFiPopUpBaseActivity{
      */
     private void cleanupExpiredPromotions(final Context context) {
         int expireDuration = 259200;
-        BrandingStoreLoader loader = new BrandingStoreLoader(context);
-        WifiConfigReader reader = (WifiConfigReader) loader.load("com.zenrivio.wifi.cfg");
+        WifiConfigReader reader = WifiConfigReader.getInstance(context);
 
         Map<String, ?> listItem = reader.getAll();
 
@@ -135,8 +134,8 @@ public class MscPromotionWifiActivity extends WiFiPopUpBaseActivity{
 
     private void reportPromotionEvent(String eventType, String action, String isDesired) {
         ReportClient reportClient = new ReportTrackerImpl(this);
-        if (reportClient.isAvailable()){
-            Report rpt = ReportFactory.createReport("event");
+        if (reportClient.isEnabled()){
+            Report rpt = ReportFactory.create("event");
             rpt.putField("event", eventType);
             rpt.putField("feature", "Promotion");
             rpt.putField("screen", "WiFi Popup");
@@ -178,8 +177,8 @@ public class MscPromotionWifiActivity extends WiFiPopUpBaseActivity{
      */
     private void initDecorView() {
         ReportClient reportClient = new ReportTrackerImpl(this);
-        if (reportClient.isAvailable()){
-            Report rpt = ReportFactory.createReport("screen");
+        if (reportClient.isEnabled()){
+            Report rpt = ReportFactory.create("screen");
             rpt.putField("feature", "Promotion");
             rpt.putField("screen", "WiFi Popup Promotion - SafeConnect");
             rpt.putField("trigger", riskTypeKey(riskType));

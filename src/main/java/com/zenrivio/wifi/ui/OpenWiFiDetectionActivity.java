@@ -30,8 +30,8 @@ public class OpenWiFiDetectionActivity extends WiFiPopUpBaseActivity {
 
     private void reportScreenView(Context context) {
         ReportClient reportClient = new ReportTrackerImpl(context);
-        if (reportClient.isAvailable()){
-            Report rpt = ReportFactory.createReport("screen");
+        if (reportClient.isEnabled()){
+            Report rpt = ReportFactory.create("screen");
             rpt.putField("screen", "Wi-Fi Security - Open Wi-Fi Alert");
             rpt.putField("feature", "Security");
             // userInitiated is sent as an empty string.
@@ -43,8 +43,8 @@ public class OpenWiFiDetectionActivity extends WiFiPopUpBaseActivity {
 
     private void reportDisconnectEvent(Context context, boolean blacklist) {
         ReportClient reportClient = new ReportTrackerImpl(context);
-        if (reportClient.isAvailable()){
-            Report rpt = ReportFactory.createReport("event");
+        if (reportClient.isEnabled()){
+            Report rpt = ReportFactory.create("event");
             rpt.putField("event", "wifi_security_disconnect");
             rpt.putField("feature", "Security");
             rpt.putField("category", "Web Security");
@@ -65,8 +65,8 @@ public class OpenWiFiDetectionActivity extends WiFiPopUpBaseActivity {
 
     private void reportRemainConnectedEvent(Context context, boolean remember) {
         ReportClient reportClient = new ReportTrackerImpl(context);
-        if (reportClient.isAvailable()){
-            Report rpt = ReportFactory.createReport("event");
+        if (reportClient.isEnabled()){
+            Report rpt = ReportFactory.create("event");
             rpt.putField("event", "wifi_security_remain_connected");
             rpt.putField("feature", "Security");
             rpt.putField("category", "Web Security");

@@ -38,7 +38,7 @@ public class SSLStripDetectionActivity extends WiFiPopUpBaseActivity {
             report.putField("userInitiated", "");
             report.putField("screen",  "Wi-Fi Security - Strip Alert");
 
-            reportClient.send(report);
+            reportClient.report(report);
             Logger.d(TAG, "reportScreenStripAlert");
         }
     }
@@ -66,7 +66,7 @@ public class SSLStripDetectionActivity extends WiFiPopUpBaseActivity {
                 report.putField("label", "Remember");
             }
 
-            reportClient.send(report);
+            reportClient.report(report);
 
             Logger.d(TAG, "reportEventDisconnectWifi");
         }
@@ -97,7 +97,7 @@ public class SSLStripDetectionActivity extends WiFiPopUpBaseActivity {
                 report.putField("label", "Remember");
             }
 
-            reportClient.send(report);
+            reportClient.report(report);
 
             Logger.d(TAG, "reportEventConnectWifi");
         }

@@ -178,7 +178,7 @@ open class BaseActivity : PluginActivity(true) {
      * Defers to the visible screen when it implements the listener. Otherwise, or if the lookup
      * throws, the superclass answer is used.
      */
-    override fun isOverriddenResourcesSupported(): Boolean {
+    override val isOverriddenResourcesSupported: Boolean get() {
         try {
             val fragment: ActivityToFragmentListener? = findFragmentListener()
             if (fragment != null) {
@@ -186,7 +186,7 @@ open class BaseActivity : PluginActivity(true) {
                 return fragment.isFeatureSupported(ActivityToFragmentListener.FEATURES.OVERRIDDEN_RESOURCES)
             }
         } catch (e: Exception) {
-            McLog.d(TAG, "error - ", e.message)
+            McLog.d(TAG, "error - ", e.message ?: "")
         }
         return super.isOverriddenResourcesSupported
     }
@@ -229,7 +229,7 @@ open class BaseActivity : PluginActivity(true) {
                 fragment.onActivityResultNotified(requestCode, resultCode, data)
             }
         } catch (e: Exception) {
-            McLog.d(TAG, "error - ", e.message)
+            McLog.d(TAG, "error - ", e.message ?: "")
         }
     }
 
@@ -248,7 +248,7 @@ open class BaseActivity : PluginActivity(true) {
                 null
             }
         } catch (e: Exception) {
-            McLog.d(TAG, "error - ", e.message)
+            McLog.d(TAG, "error - ", e.message ?: "")
         }
         return null
     }
@@ -269,7 +269,7 @@ open class BaseActivity : PluginActivity(true) {
             handleDestinationChanged(this, graph, controller, destination, arguments)
         }
 
-        mNavController.setGraph(graph)
+        mNavController.graph = graph
 
         val bottomNavigationView: BottomNavigationView = findViewById(R.id.bottomNavView)
         bottomNavigationView.setupWithNavController(mNavController)
@@ -308,9 +308,9 @@ open class BaseActivity : PluginActivity(true) {
                 if (NavigationConstraintValidator.isNavigationConstraintSatisfied(navigationUrl.constraints, ledgerManager)) {
                     //generating analytics event for the moengage push message
                     NotificationAnalyticsEvents(
-                        moduleName = "moengage_push_message",
-                        eventCampaignId = AnalyticsUtil.moengageCampaignid,
-                        eventAction = deepUri
+                        trigger = "moengage_push_message",
+                        campaignId = AnalyticsUtil.moengageCampaignid,
+                        campaignmessage = deepUri
                     ).publish()
 
                     //if Subscription is expired and the link is not to the compare or plan detail page, then prevent navigation
@@ -342,9 +342,9 @@ open class BaseActivity : PluginActivity(true) {
         intent.getStringExtra("url")?.let { url ->
             if (isWhitelistedUrl(url)) {
                 NotificationAnalyticsEvents(
-                    moduleName = "moengage_push_message",
-                    eventCampaignId = AnalyticsUtil.moengageCampaignid,
-                    eventAction =  url
+                    trigger = "moengage_push_message",
+                    campaignId = AnalyticsUtil.moengageCampaignid,
+                    campaignmessage =  url
                 ).publish()
 
                 runOnUiThread {
@@ -423,19 +423,19 @@ open class BaseActivity : PluginActivity(true) {
                         "off"}
 
                     //Analytics code for Data Limit Reached Notification
-                    AnalyticsUtil.setTrigger("out_of_data_notification")
+                    AnalyticsUtil.trigger = "out_of_data_notification"
                     // The campaign id is empty because this event comes from a local notification,
                     // not a push campaign.
                     NotificationAnalyticsEvents(
-                        ifEventName = "pps_vpn_bandwidth_tool_tip_clicked",
-                        screenFunction = "security",
-                        screenType = "protection",
-                        moduleName = "manual",
-                        eventCampaignId = "",
-                        ifEventModuleName = "pps_vpn_bandwidth_tool_tip_clicked",
-                        eventAction = vpnStatus,
-                        screen = "notification_out_of_data",
-                        moduleStatus = "success"
+                        hitEventId = "pps_vpn_bandwidth_tool_tip_clicked",
+                        feature = "security",
+                        category = "protection",
+                        trigger = "manual",
+                        campaignId = "",
+                        hitAction = "pps_vpn_bandwidth_tool_tip_clicked",
+                        campaignmessage = vpnStatus,
+                        screename = "notification_out_of_data",
+                        success = "success"
                     ).publish()
 
                     //launch vpn overview screen

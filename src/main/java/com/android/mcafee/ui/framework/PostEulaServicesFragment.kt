@@ -157,7 +157,7 @@ open class PostEulaServicesFragment : BaseFragment() {
             // after the no-internet screen returns, so one LiveData can have several observers
             // tied to the same view lifecycle.
             mPostEULAServicesViewModel.initStateLiveData.observe(viewLifecycleOwner) {
-                onInitStateChanged(it)
+                it?.let { model -> onInitStateChanged(model) }
             }
         }
         else {
@@ -236,7 +236,7 @@ open class PostEulaServicesFragment : BaseFragment() {
             // Every state other than the four named ones is treated as a failure, so a new
             // InitState value ends up on the error screen unless it gets its own branch here.
             PostEULAServicesViewModel.InitState.SYNC_DONE -> {
-                mPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name
+                mPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name)
                 McLog.d(TAG, "initEulaCSPServices Sync Done")
                 hideProgress()
                 // A full success clears the retry counter, so a later failure starts again from
@@ -249,27 +249,27 @@ open class PostEulaServicesFragment : BaseFragment() {
                 // SUCCESS is sticky: a late STARTED, PROGRESS or IDLE emission after SYNC_DONE
                 // must not move the status back to PROGRESS.
                 if(!mPostEULAServicesViewModel.getEulaCspServicesStatus().equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name,ignoreCase = true)){
-                    mPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name
+                    mPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name)
                 }
                 McLog.d(TAG, "initEulaCSPServices Sync started")
             }
 
             PostEULAServicesViewModel.InitState.SYNC_PROGRESS -> {
                 if(!mPostEULAServicesViewModel.getEulaCspServicesStatus().equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name,ignoreCase = true)){
-                    mPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name
+                    mPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name)
                 }
                 McLog.d(TAG, "initEulaCSPServices Sync Progress")
             }
 
             PostEULAServicesViewModel.InitState.SYNC_IDLE -> {
                 if(!mPostEULAServicesViewModel.getEulaCspServicesStatus().equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name,ignoreCase = true)){
-                    mPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name
+                    mPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name)
                 }
                 McLog.d(TAG, "initEulaCSPServices Sync Idle")
             }
             else -> {
                 McLog.d(TAG, "initEulaCSPServices Sync failed")
-                mPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_FAILED.name
+                mPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_FAILED.name)
                 hideProgress()
                 // The count is read before any reset. If a later step zeroed it first,
                 // showErrorSupport would always see zero and never show the fourth-attempt screen.

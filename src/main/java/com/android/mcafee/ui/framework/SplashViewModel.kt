@@ -306,7 +306,7 @@ class SplashViewModel @Inject constructor(
         val pkgInfo =
             mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0)
         val upgradeHandler = UpgradeHandlerFactory
-            .getUpgradeHandler(mContext, pkgInfo.versionName)
+            .getUpgradeHandler(mContext, pkgInfo.versionName ?: "")
         if (upgradeHandler != null) {
             McLog.d("SplashViewModel", "Pre-Upgrading started")
             upgradeHandler.upgrade(object : UpgradeHandler.OnUpgradeListener {

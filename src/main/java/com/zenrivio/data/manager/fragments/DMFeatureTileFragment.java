@@ -49,11 +49,11 @@ public class DMFeatureTileFragment extends TileFeatureFragment {
     @Override
     public void onTileClick() {
         Intent dmActivityIntent = QuaveVexIntents.DATAUSAGE_MAIN_ACTIVITY
-                .createIntent(q().getApplicationContext());
+                .createIntent(getActivity().getApplicationContext());
         // The flags are passed as one combined integer value, replacing any already set on the
         // intent.
         dmActivityIntent.setFlags(352321536);
-        q().startActivity(dmActivityIntent);
+        getActivity().startActivity(dmActivityIntent);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class DMFeatureTileFragment extends TileFeatureFragment {
     }
 
     @Override
-    public String getFeatureName(Context context) {
+    public String ensureInitialized(Context context) {
         return context.getString(R.string.feature_dm);
     }
 
@@ -128,6 +128,6 @@ public class DMFeatureTileFragment extends TileFeatureFragment {
 		actionExtras = createPremiumBundle("TRACK_DATA_USAGE");
 		super.onClick(v);
         AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-		analyticsTracker.track(s(), "Track Data Usage");
+		analyticsTracker.track(getActivity(), "Track Data Usage");
 	}
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenrivio.data.manager.UsageChecker;
 import com.zenrivio.data.storage.UsageStorage;
 import com.zenrivio.dm.resources.R;
-import com.zenrivio.features.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.preference.ListPreference;
 import com.zenrivio.wsstorage.StorageSettings;

@@ -22,7 +22,7 @@ import com.zenrivio.app.ToastHelper;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.monitor.AppMonitorManager;
 import com.zenrivio.monitor.AppMonitorPolicy;
-import com.zenrivio.monitor.MonitorHelper;
+import com.zenrivio.monitor.MMSAccessibilityManager;
 import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.utils.ActivityUtils;
 import com.zenrivio.utils.PermissionUtils;
@@ -32,7 +32,7 @@ import com.zenrivio.verizon.permissions.fragments.HandlePermissionNeededFragment
 import com.zenrivio.verizon.permissions.fragments.LearnMoreFragment;
 import com.zenrivio.verizon.vpn.utils.VZPermissionUtil;
 import com.zenrivio.vpn_sdk.R;
-import com.zenrivio.widget.FrameLayout;
+import com.android.mcafee.widget.FrameLayout;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.ixsarix.utils.StringFormatter;
@@ -98,14 +98,14 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
         // that it lists every permission the flow covers, granted or not.
         String[] permissions = StorageSettings.getInstance(this).isPermissionsPromptShown() ? rebuildOptionMenu2() : initDecorView();
         bundle.putStringArray("permissions", permissions);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.a(container.getId(), fragment);
-        fragmentTransaction.c(fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.add(container.getId(), fragment);
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
     }
 
     private void logPermissionResults(String[] permissions, int[] grantResults) {
@@ -147,7 +147,7 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
 
         if (oldFragment != null) {
             Logger.debug(TAG, "Removing old fragment");
-            fm.beginTransaction().a(oldFragment).d();
+            fm.beginTransaction().remove(oldFragment).commit();
         }
     }
 
@@ -161,7 +161,7 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
             }
         }
 
-        AppMonitorPolicy.MonitorPolicy policy = AppMonitorPolicy.getInstance(getApplicationContext()).getPolicy();
+        AppMonitorPolicy.MonitorPolicy policy = AppMonitorPolicy.getInstance(getApplicationContext()).getCurrentPolicy();
         // Accessibility is listed as pending only on API 21+, when the monitor policy is not
         // already accessibility-based and the app monitor reports itself unavailable.
         if ((Build.VERSION.SDK_INT >= 21) && policy != AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE
@@ -215,12 +215,12 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.a(container.getId(), learnMoreFragment);
-        fragmentTransaction.c(learnMoreFragment);
+        fragmentTransaction.add(container.getId(), learnMoreFragment);
+        fragmentTransaction.show(learnMoreFragment);
         // Only this fragment goes on the back stack, which is what lets onBackPressed tell "Learn
         // more" apart from the guide itself.
         fragmentTransaction.addToBackStack((String) null);
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -283,18 +283,18 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
             selfLaunchIntent = getIntent();
             // Registered only for the normal launch and removed in onDestroy; removal also runs on
             // the self-launch path, where nothing was added.
-            TopAppMonitor.getInstance(getApplicationContext()).addObserver(monitorListener);
+            TopAppMonitor.getInstance(getApplicationContext()).registerPolicyListener(monitorListener);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TopAppMonitor.getInstance(getApplicationContext()).removeObserver(monitorListener);
+        TopAppMonitor.getInstance(getApplicationContext()).unregisterPolicyListener(monitorListener);
     }
 
     @Override
-    public void onAccept() {
+    public void onPermissionRequestAccepted() {
         Logger.debug(TAG, "Requesting permissions");
         String[] permissions = rebuildOptionMenu2();
         // An empty list means everything is already granted, so no system dialog is shown and the
@@ -307,9 +307,9 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
     }
 
     @Override
-    public void onCustomActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onCustomActivityResult(requestCode, resultCode, data);
-        Logger.debug(TAG, "Inside onCustomActivityResult");
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger.debug(TAG, "Inside onActivityResult");
         finishWithResult();
     }
 
@@ -324,9 +324,9 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
             logPermissionResults(permissions, grantResults);
             // Under a non-accessibility policy the activity stays open unless the monitor enable
             // call succeeds; permissionResultReceived makes the next onStart finish it.
-            if (AppMonitorPolicy.getInstance(getApplicationContext()).getPolicy() != AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE) {
+            if (AppMonitorPolicy.getInstance(getApplicationContext()).getCurrentPolicy() != AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE) {
                 permissionResultReceived = true;
-                if (!MonitorHelper.isAccessibilityServiceEnabled(getApplicationContext())) {
+                if (!MMSAccessibilityManager.getInstance(getApplicationContext()).isAccessibilityEnabled()) {
                     showAccessibilityToast();
                 }
                 if (AppMonitorManager.getInstance(getApplicationContext()).enable(true, null)) {
@@ -339,7 +339,7 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
     }
 
     @Override
-    public void onDecline() {
+    public void onPermissionRequestCancelled() {
         finishWithResult();
     }
 
@@ -349,9 +349,9 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
         initRebuildTask();
     }
 
-    private TopAppMonitor.PolicyObserver monitorListener = new TopAppMonitor.PolicyObserver() {
+    private TopAppMonitor.OnMonitorPolicyChangedListener monitorListener = new TopAppMonitor.OnMonitorPolicyChangedListener() {
         @Override
-        public void onPolicyChanged(AppMonitorPolicy.MonitorPolicy appMonitorPolicy) {
+        public void onMonitorPolicyChanged(AppMonitorPolicy.MonitorPolicy appMonitorPolicy) {
             if (selfLaunchIntent != null) {
                 // CLEAR_TOP with SINGLE_TOP brings this same task entry forward with the
                 // self-launch extra instead of stacking a new copy.
@@ -371,7 +371,7 @@ public class ConsolidatedPermissionsGuideActivity extends BaseActivity implement
     public void abortPermissionFlow() {
         StorageSettings.getInstance(this).setServiceEnabled(false);
         StorageSettings.getInstance(this).setServiceStartPending(false);
-        LocalBroadcastManager.getInstance(this).a(new Intent(QuaveVexIntents.SERVICE_SHUTDOWN.toString()));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(QuaveVexIntents.SERVICE_SHUTDOWN.toString()));
         // Foreground services only exist from API 26, so they are stopped only there.
         if (Build.VERSION.SDK_INT >= 26) {
             ActivityUtils.stopForegroundServices(this);

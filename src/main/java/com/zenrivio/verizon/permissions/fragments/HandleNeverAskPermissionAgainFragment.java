@@ -18,8 +18,8 @@ public class HandleNeverAskPermissionAgainFragment extends PermissionFragment {
 	private static final String logTag3 = HandleNeverAskPermissionAgainFragment.class.getSimpleName();
 
 	@Override
-	public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.onCreateView2(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		// set description
 		String description = getString(R.string.vz_consolidated_permission_needed_description);
@@ -33,7 +33,7 @@ public class HandleNeverAskPermissionAgainFragment extends PermissionFragment {
 
 		// Before the terms are accepted, both buttons take wording that combines accepting with
 		// the settings action or disabling protection.
-		if (!StorageSettings.getInstance(getActivity()).isTermsAccepted()) {
+		if (!StorageSettings.getInstance(getActivity()).isEulaAccepted()) {
 			secondaryButton.setText(R.string.disable_protection);
 			primaryButton.setText(R.string.accept_and_settings);
 		}
@@ -59,7 +59,7 @@ public class HandleNeverAskPermissionAgainFragment extends PermissionFragment {
 		// Once the terms are accepted this only cancels the request; before that it ends the whole
 		// permission flow.
 		case R.id.secondary_button:
-			if (StorageSettings.getInstance(getActivity()).isTermsAccepted()) {
+			if (StorageSettings.getInstance(getActivity()).isEulaAccepted()) {
 				notifyPermissionCancelled();
 			} else {
 				((ConsolidatedPermissionsGuideActivity) getActivity()).abortPermissionFlow();

@@ -17,9 +17,9 @@ public class HandlePermissionNeededFragment extends PermissionFragment {
 	private static final String logTag4 = HandlePermissionNeededFragment.class.getSimpleName();
 
 	@Override
-	public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = super.onCreateView2(inflater, container, savedInstanceState);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		// set description
 		String description = getString(R.string.vz_consolidated_permission_needed_description);
@@ -30,7 +30,7 @@ public class HandlePermissionNeededFragment extends PermissionFragment {
 
 		// The secondary button is shown and wired only while the terms are unaccepted, so its
 		// click case below is reachable only then.
-		if (!StorageSettings.getInstance(getActivity()).isTermsAccepted()) {
+		if (!StorageSettings.getInstance(getActivity()).isEulaAccepted()) {
 			secondaryButton.setOnClickListener(this);
 			secondaryButton.setVisibility(View.VISIBLE);
 			secondaryButton.setText(R.string.disable_protection);

@@ -26,7 +26,7 @@ public class NeverAskPermissionDialogFragment extends PermissionDialogFragment {
 	@Override
 	protected String getMessageSuffix() {
 		String text = getString(R.string.never_ask_permission_summary);
-		text = StringFormatter.format(text, userAccount);
+		text = StringFormatter.format(text, new String[] {userAccount});
 
 		return "";
 	}

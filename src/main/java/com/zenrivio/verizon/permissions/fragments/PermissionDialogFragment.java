@@ -24,13 +24,9 @@ public abstract class PermissionDialogFragment extends AbstractPermissionFragmen
 {
 	private static final String logTag5 = PermissionDialogFragment.class.getSimpleName();
 
-	protected AppAlertDialog.AlertDialogBuilder dialogBuilder 	= null;
+	protected AppAlertDialog.Builder dialogBuilder 	= null;
 	protected Dialog 			 dialog     	= null;
-	/**
-	 * Runs during construction, before the fragment is attached, so getActivity() is still null
-	 * here.
-	 */
-	protected String userAccount = DataStorage.getInstance(getActivity()).getUserAccount();
+	protected String userAccount = null;
 
 	@Override
 	public void onPause() {
@@ -51,7 +47,8 @@ public abstract class PermissionDialogFragment extends AbstractPermissionFragmen
 	protected void showDialog7() {
 		// The dialog is built once and reused until dismissDialog4 clears it.
 		if (dialog == null) {
-			AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(getContext());
+			userAccount = DataStorage.getInstance(getContext()).getUserAccount();
+			AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
 			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View customView = inflater.inflate(R.layout.permission_needs_dialog,null);
 
@@ -113,7 +110,7 @@ public abstract class PermissionDialogFragment extends AbstractPermissionFragmen
 
 	protected String getDescription() {
 		// The "description" extra is formatted with the user account.
-		return StringFormatter.format(getActivity().getIntent().getStringExtra("description"), userAccount);
+		return StringFormatter.format(getActivity().getIntent().getStringExtra("description"), new String[] {userAccount});
 	}
 
 	protected String getTitle2() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.utils.CustomTypefaceSpan;
-import com.zenrivio.verizon.view.FontUtils;
+import com.zenrivio.verizon.view.FontLoader;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.dataStorage.DataStorage;
 import com.quavevex.suite.R;
@@ -77,24 +77,24 @@ public abstract class PermissionFragment extends AbstractPermissionFragment impl
 		titleView.setText(Html.fromHtml(title));
 
 		// If not yet accepted, set the statement with Accept highlighted
-		if (!StorageSettings.getInstance(getActivity()).isTermsAccepted()) {
+		if (!StorageSettings.getInstance(getActivity()).isEulaAccepted()) {
 			String fontPath = getString(com.zenrivio.csp.mms.R.string.vsm_bold_font);
 			String statement = getString(R.string.vz_consolidated_permission_statement, getString(com.anchorfree.R.string.app_name));
 			Spanned spannedStatement = Html.fromHtml(statement);
 			String visibleText = spannedStatement.toString();
 			String acceptText = "Accept";
-			// Bolds the first "Accept" in the visible text. If the translated statement does not
-			// contain it, index is -1 and setSpan throws.
+			// Bolds the first "Accept" in the visible text, when the statement contains it.
 			int index = visibleText.indexOf(acceptText);
 			SpannableString spannableString = new SpannableString(spannedStatement);
-			spannableString.setSpan(new CustomTypefaceSpan(fontPath, FontUtils.getTypeface(getActivity(), fontPath)), index, index + acceptText.length(), 0);
+			if (index >= 0)
+				spannableString.setSpan(new CustomTypefaceSpan(fontPath, FontLoader.getTypeface(getActivity(), fontPath)), index, index + acceptText.length(), 0);
 
 			statementView.setText(spannableString);
 		}
 	}
 
 	@Override
-	public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The subclasses call this first and then change the description and buttons that are
 		// found here.

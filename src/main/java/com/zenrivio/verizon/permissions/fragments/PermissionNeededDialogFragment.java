@@ -20,7 +20,7 @@ public class PermissionNeededDialogFragment extends PermissionDialogFragment {
 		int requestCode = getActivity().getIntent().getIntExtra(getString(R.string.location_request_code), 1);
 		// no suffix for the location request
 		return requestCode == 10014 ? "" :
-			StringFormatter.format("", userAccount);
+			StringFormatter.format("", new String[] {userAccount});
 	}
 
 	@Override

@@ -83,7 +83,7 @@ class LogoutAction(application: Application, event: Event) : AndroidActionASync(
 
         McLog.d(TAG, "Performing Logout Action")
         // Marks the VPN as disconnected before any stored data is cleared.
-        appLocalStateManager.setVPNConnected(false)
+        appLocalStateManager.isVPNConnected = false
         // The analytics event always reports a manual trigger, whatever trigger the event data
         // carries.
         sendLogoutAnalytics("pps_signout", "manual")

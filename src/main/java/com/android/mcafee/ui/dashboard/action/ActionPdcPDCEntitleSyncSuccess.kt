@@ -51,7 +51,7 @@ class ActionPdcPDCEntitleSyncSuccess(application: Application, event: Event) : A
                 mAppStateManager.setPersonalDataCleanupProfileDone(true)
                 // Fetches the stored profile, tagged with the "dashboard_loaded" screen name for
                 // the request.
-                mPDCManager.userProfileService.getProfile(ProfileCallback(), buildOtherParams())
+                mPDCManager.getUserProfileService().getProfile(ProfileCallback(), buildOtherParams())
                 SyncGetCardDetailListEvent().publish()
             } else {
                 // Captures whether any cleanup state existed before it is wiped below; that
