@@ -44,7 +44,7 @@ public class ForceUpgradeActivity extends BaseActivity implements
 
     private void reportConversionAccepted(String noOfInvitesAccepted) {
         final ReportClient reporter = new ReportTrackerImpl(ForceUpgradeActivity.this);
-        if (reporter.isAvailable()) {
+        if (reporter.isEnabled()) {
             final Report report = ReportFactory.create("event");
             report.putField("event", "force_upgrade_conversion_accepted");
             report.putField("feature", "General");
@@ -60,7 +60,7 @@ public class ForceUpgradeActivity extends BaseActivity implements
 
     private void reportConversionDismissed(String noOfInvitesDismissed) {
         final ReportClient reporter = new ReportTrackerImpl(ForceUpgradeActivity.this);
-        if (reporter.isAvailable()) {
+        if (reporter.isEnabled()) {
             final Report report = ReportFactory.create("event");
             report.putField("event", "force_upgrade_conversion_dismissed");
             report.putField("feature", "General");
@@ -76,7 +76,7 @@ public class ForceUpgradeActivity extends BaseActivity implements
     private void initRebuildTask() {
         final Context context = getApplicationContext();
         final ReportClient reporter = new ReportTrackerImpl(context);
-        if (reporter.isAvailable()) {
+        if (reporter.isEnabled()) {
             final Report report = ReportFactory.create("screen");
             report.putField("feature", "General");
             report.putField("screen", "Onboarding - Force Upgrade Conversion Screen");

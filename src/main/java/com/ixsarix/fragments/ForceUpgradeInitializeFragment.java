@@ -65,7 +65,7 @@ public class ForceUpgradeInitializeFragment extends TaskFragment {
 	private static final int FORCE_UPGRADE_REQUESTCODE = 111111;
 
 	@Override
-	public void runTask() {
+	public void execute() {
 		FragmentActivity activity = getActivity();
 		// The splash flow re-checks the stored state and can query the server. The main flow only
 		// shows the mandatory screen, and only when storage enables it.

@@ -20,7 +20,7 @@ public class PINCheckTaskFragment extends TaskFragment {
 			DataStorage dStorage = DataStorage.getInstance(activity);
 			if (dStorage.isPinSet()
 					&& PinManager.isPinCheckRequired()) {
-				this.a(IntentFactory.createIntent(activity,
+				this.startActivity(IntentFactory.createIntent(activity,
 						QuaveVexIntents.SHOW_MAIN_MENU_ASK_PIN.toString()));
 				// The current activity is closed once the PIN screen is launched, and finish is
 				// not signalled.

@@ -17,7 +17,7 @@ public class URLMarketingCampaignFragment extends TaskFragment {
 	private static String logTag = "URLMarketingCampaignFragment";
 
 	@Override
-	public void doTask() {
+	public void execute() {
 		// Task that starts ODT payment when the launching intent is a campaign intent.
 		Logger.debug(logTag,"Executing the URLMarketingCampaignFragment");
 

@@ -2774,4 +2774,41 @@ public class CommonPhoneUtils {
 	public static boolean hasLocationFeature(Context context) {
 		return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION);
 	}
+
+	/** True while the upgrade check has not been recorded (StorageSettings.markUpgradeChecked). */
+	public static boolean isUpgradePending(Context context) {
+		return !StorageSettings.getInstance(context).isUpgradeChecked();
+	}
+
+	/** True when this user may not install apps (a restricted profile), so store links lead nowhere. */
+	public static boolean isRestrictedDevice(Context context) {
+		android.os.UserManager um = (android.os.UserManager) context.getSystemService(Context.USER_SERVICE);
+		return um != null && um.getUserRestrictions().getBoolean(android.os.UserManager.DISALLOW_INSTALL_APPS, false);
+	}
+
+	/** The screen where the user buys the subscription (the upsell). */
+	public static Intent getUpsellIntent(Context context) {
+		return QuaveVexIntents.SHOW_PAYMENT_ACTIVITY_BUY.createIntent(context);
+	}
+
+	private static volatile boolean uninstallScreenSuppressed;
+
+	/** While set, the uninstall protection screen is not shown for an uninstall started from the store or adb. */
+	public static void setUninstallScreenSuppressed(boolean suppressed) {
+		uninstallScreenSuppressed = suppressed;
+	}
+
+	public static boolean isUninstallScreenSuppressed() {
+		return uninstallScreenSuppressed;
+	}
+
+	/** The system log buffer can be read only with the READ_LOGS permission. */
+	public static boolean isSystemLogReadable(Context context) {
+		return context.checkCallingOrSelfPermission("android.permission.READ_LOGS") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+	}
+
+	/** The events log buffer can be read only with the READ_LOGS permission. */
+	public static boolean isEventsLogReadable(Context context) {
+		return context.checkCallingOrSelfPermission("android.permission.READ_LOGS") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+	}
 }

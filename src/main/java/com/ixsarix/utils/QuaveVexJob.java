@@ -105,4 +105,9 @@ public enum QuaveVexJob {
 		// Returns the number given in the declaration, not the ordinal.
 		return Id;
 	}
+
+	/** Returns the QuaveVexJob for the given id, as {@link #fromId(int)} does (null for an unknown id). */
+	public static QuaveVexJob getJobById(int id) {
+		return fromId(id);
+	}
 }

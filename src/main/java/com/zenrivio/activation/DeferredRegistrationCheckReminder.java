@@ -11,6 +11,7 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -59,8 +60,7 @@ public final class DeferredRegistrationCheckReminder implements ScheduleReminder
 
     @Override
     public void fire(final Context context, int requestCode, ScheduleCallback callback) {
-        LicenseManager lm = new LicenseManager(context);
-        if (lm.getLicenseState() == 5) {
+        if (ConfigManager.getInstance(context).getLicenseTypeOrDefault() == 5) {
             ConfigManager cm = ConfigManager.getInstance(context);
             // The license info is written before the change is notified in the background, so
             // listeners read the new state 6.
@@ -72,7 +72,7 @@ public final class DeferredRegistrationCheckReminder implements ScheduleReminder
                 @Override
                 public void run() {
                     Logger.debug("DeferredRegistrationCheckReminder", "Response Handler notifiy lic changed");
-                    LicenseManager lm = new LicenseManager(context);
+                    LicenseManager lm = new LicenseManagerDelegate(context);
                     lm.notifyLicenseChanged();
 
                     ActivityStackLauncher launcher = new ActivityStackLauncher(context);
@@ -101,7 +101,7 @@ public final class DeferredRegistrationCheckReminder implements ScheduleReminder
         }
 
         // Runs even when nothing was done, so the schedule always sees this reminder as handled.
-        callback.complete();
+        callback.onFinish();
     }
 
 }

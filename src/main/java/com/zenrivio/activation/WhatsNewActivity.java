@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.android.storage.BrandingStore;
-import com.zenrivio.android.storage.BrandingStoreLoader;
-import com.zenrivio.settings.AppInfo;
+import com.zenrivio.android.config.BrandingStore;
+import com.zenrivio.android.config.BrandingStoreLoader;
+import com.zenrivio.provider.Product;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.ixsarix.activities.WhatsNewFeatureAdapter;
 import com.ixsarix.utils.StringFormatter;
@@ -64,7 +64,7 @@ public class WhatsNewActivity extends BaseActivity implements ActionBarCallback,
         String[] titles = getResources().getStringArray(R.array.whats_new_page_feature_title);
         String[] subTitles = getResources().getStringArray(R.array.whats_new_page_feature_sub);
         TypedArray icons = getResources().obtainTypedArray(R.array.whats_new_page_feature_icon);
-        String[] params = new String[]{AppInfo.getString(this, "product_name")};
+        String[] params = new String[]{Product.getString(this, "product_name")};
 
         List<FeatureItem> features = new ArrayList<FeatureItem>();
         FeatureFilter filter = new FeatureFilter(this);

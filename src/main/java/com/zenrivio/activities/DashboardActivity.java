@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
-import com.zenrivio.app.BaseActivity;
+import com.zenrivio.app.PaneActivity;
 import com.zenrivio.app.action.ActionCallback;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.toolkit.FlowTask;
@@ -16,10 +16,9 @@ import com.quavevex.suite.R;
  * Dashboard host that forwards back presses and refreshes to whichever attached fragment
  * implements ActionCallback.
  */
-public class DashboardActivity extends BaseActivity implements ActionBarCallback,
+public class DashboardActivity extends PaneActivity implements ActionBarCallback,
                                          ActivityPluginCallback,
-                                         ActionCallback,
-                                         FlowTask.FlowTaskListener {
+                                         ActionCallback {
     private static final String LOG_TAG = DashboardActivity.class.getSimpleName();
 
     /**

@@ -25,6 +25,11 @@ public class PaneActivity extends BaseActivity {
                         @NonNull android.content.Context context) {
                     PaneActivity.this.onFragmentAttached(new FragmentHolder(f));
                 }
+
+                @Override
+                public void onFragmentDetached(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                    PaneActivity.this.onFragmentDetached(new FragmentHolder(f));
+                }
             };
 
     @Override
@@ -51,6 +56,10 @@ public class PaneActivity extends BaseActivity {
 
     /** Called when a pane fragment is attached. */
     protected void onFragmentAttached(FragmentHolder fragment) {
+    }
+
+    /** Called when a pane fragment is detached. */
+    protected void onFragmentDetached(FragmentHolder fragment) {
     }
 
     /** Whether the action bar's up button goes back within this screen. */

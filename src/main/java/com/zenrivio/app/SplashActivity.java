@@ -17,13 +17,13 @@ import com.zenrivio.fragment.toolkit.FlowTask;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.notificationtray.NotificationModel;
 import com.zenrivio.report.Report;
-import com.zenrivio.report.ReportTracker;
+import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.wsstorage.StorageSettings;
 
-public class SplashActivity extends BaseActivity
-							implements ActionBarCallback, ActivityPluginCallback, FlowTask.FlowTaskListener
+public class SplashActivity extends PaneActivity
+							implements ActionBarCallback, ActivityPluginCallback, FlowTask.Listener
 {
 	private long 			startTime;
 	private FlowTask taskFragment = null;
@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity
     };
 
 	@Override
-	public void onStepFinished(final FragmentHolder f)
+	public void onTaskFinished(final FragmentHolder f)
 	{
 		long remainingNs = startTime + 3000000000L - System.nanoTime();
 		long remainingMs = remainingNs / 1000000L;
@@ -65,7 +65,6 @@ public class SplashActivity extends BaseActivity
 		}
 	}
 	
-	@Override
 	public boolean shouldWaitForStep()
 	{
 		return false;
@@ -135,11 +134,11 @@ public class SplashActivity extends BaseActivity
 	        startTime = System.nanoTime();
 	    }
 	    
-	    FragmentHolder fragmentHolder = getFragmentManagerEx().findFragmentById(R.id.taskFragment);
+	    FragmentHolder fragmentHolder = getFragmentManagerEx().findById(R.id.taskFragment);
 	    if (fragmentHolder != null && fragmentHolder.getFragment() instanceof FlowTask)
 	    {
 	    	taskFragment = (FlowTask)(fragmentHolder.getFragment());
-	    	taskFragment.setListener(this);
+	    	taskFragment.addStateListener(this);
 	    }
 
 		registerReceiver(homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
@@ -153,7 +152,7 @@ public class SplashActivity extends BaseActivity
 	}
 	
     private void logLaunchReport(){
-    	ReportTracker tracker = new ReportTrackerImpl(getApplicationContext());
+    	ReportClient tracker = new ReportTrackerImpl(getApplicationContext());
     	if(tracker.isEnabled()){
     		int activeNotification = NotificationModel.getInstance(getApplicationContext()).getCount();
     		if(activeNotification < 0) activeNotification = 0;
@@ -187,11 +186,11 @@ public class SplashActivity extends BaseActivity
 		
 		if (taskFragment != null)
 		{
-			taskFragment.start();
+			taskFragment.execute();
 		}
 		else
 		{
-			onStepFinished(null);
+			onTaskFinished(null);
 		}
 	}
 	

@@ -61,8 +61,8 @@ public class ServerCommandWorker extends BaseWSWorker{
            }
         } catch (Exception e) {
             e.printStackTrace();
-            ListenableWorker.Result.b();
+            ListenableWorker.Result.failure();
         }
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 }

@@ -130,13 +130,13 @@ class AidlEngagementPlugin @Throws(InitializationException::class) constructor(v
      * deleted before the new row is inserted.
      */
     private fun addThreatHistory(threatType: String, threatRefId: String, refDate: Long) {
-        val threatHistorySummary = ThreatHistorySummary(threatType, threatRefId, refDate, 0L)
+        val threatHistorySummary = ThreatHistorySummary(0, threatType, threatRefId, refDate, 0L)
         val dao = AidlEventsDatabase.getDatabase(context).threatHistoryDao()
 
         /*threat hiostory must keep for the last 30 days, hence delete the threat which is older than 30 days.*/
-        val history = dao.getAll().filter { it.threatDetectedTimestamp < (System.currentTimeMillis() -2592000000L) }
-        dao.delete(history)
-        dao.insert(threatHistorySummary)
+        val history = dao.getAllThreatHistory().filter { it.threatDetectedTimestamp < (System.currentTimeMillis() -2592000000L) }
+        dao.deleteThreatHistory(history)
+        dao.insertThreatHistory(threatHistorySummary)
     }
 
     /**
@@ -145,7 +145,7 @@ class AidlEngagementPlugin @Throws(InitializationException::class) constructor(v
      */
     private fun addWifiAlert (refId: String, refDate: Long) {
         val dao = AidlEventsDatabase.getDatabase(context).threatHistoryDao()
-        if(!dao.existsUnresolved(refId)) {
+        if(!dao.doesThreatRefIdHasResolvedTimeStamp(refId)) {
             if(Logger.isLoggable(TAG, Log.DEBUG)) {
                 Logger.log(TAG, "Wifi alert has no resolved date, adding new row in db " + refId)
             }
@@ -158,7 +158,7 @@ class AidlEngagementPlugin @Throws(InitializationException::class) constructor(v
      */
     private fun addBreach(breach: String, refDate: Long) {
         val dao = AidlEventsDatabase.getDatabase(context).threatHistoryDao()
-        if(!dao.exists(breach)) {
+        if(!dao.doesThreatRefIdExist(breach)) {
             if (Logger.isLoggable(TAG,Log.DEBUG)) {
                 Logger.log(TAG, "Breach ID not found, adding new row in db $breach")
             }
@@ -167,37 +167,37 @@ class AidlEngagementPlugin @Throws(InitializationException::class) constructor(v
     }
 
     /**
-     * This resolves on exists, not existsUnresolved. An already resolved package therefore gets
+     * This resolves on doesThreatRefIdExist, not doesThreatRefIdHasResolvedTimeStamp. An already resolved package therefore gets
      * its resolved time overwritten.
      */
     private fun resolveMalware(packageName: String, timestamp: Long) {
 
         val db = AidlEventsDatabase.getDatabase(context)
-        if(db.threatHistoryDao().exists(packageName)) {
+        if(db.threatHistoryDao().doesThreatRefIdExist(packageName)) {
             if (Logger.isLoggable(TAG,Log.DEBUG)) {
                 Logger.log(TAG, "Malware package is being remove, update resolved time $packageName")
             }
-            db.threatHistoryDao().markResolved(packageName, timestamp)
+            db.threatHistoryDao().updateThreatResolvedTime(packageName, timestamp)
         }
     }
 
     private fun resolveWifiAlert(ssid: String, timestamp: Long) {
         val db = AidlEventsDatabase.getDatabase(context)
-        if(db.threatHistoryDao().existsUnresolved(ssid)) {
+        if(db.threatHistoryDao().doesThreatRefIdHasResolvedTimeStamp(ssid)) {
             if (Logger.isLoggable(TAG,Log.DEBUG)) {
                 Logger.log(TAG, "Wifi alert has no resolved date and is same ssid update db $ssid")
             }
-            db.threatHistoryDao().markResolved(ssid, timestamp)
+            db.threatHistoryDao().updateThreatResolvedTime(ssid, timestamp)
         }
     }
 
     private fun resolveBreach(breachID: String, timestamp: Long) {
         val db = AidlEventsDatabase.getDatabase(context)
-        if(db.threatHistoryDao().existsUnresolved(breachID)) {
+        if(db.threatHistoryDao().doesThreatRefIdHasResolvedTimeStamp(breachID)) {
             if (Logger.isLoggable(TAG,Log.DEBUG)) {
                 Logger.log(TAG,"Breach ID is being addressed, update resolved time $breachID")
             }
-            db.threatHistoryDao().markResolved(breachID, timestamp)
+            db.threatHistoryDao().updateThreatResolvedTime(breachID, timestamp)
         }
     }
 
@@ -209,9 +209,9 @@ class AidlEngagementPlugin @Throws(InitializationException::class) constructor(v
         val db = AidlEventsDatabase.getDatabase(context)
         val dao = db.scanSummaryDao()
         /*Keep records for the last 30 days only. delete records older than 30 days when new row gets added.*/
-        val history = dao.getAll().filter { it.scanCompletedTime < (System.currentTimeMillis() -2592000000L) }
-        dao.delete(history)
-        db.scanSummaryDao().insert(scanSummary)
+        val history = dao.getAllScanSummary().filter { it.scanCompletedTime < (System.currentTimeMillis() -2592000000L) }
+        dao.deleteScanSummary(history)
+        db.scanSummaryDao().insertScanSummary(scanSummary)
     }
 
     /**
@@ -219,19 +219,19 @@ class AidlEngagementPlugin @Throws(InitializationException::class) constructor(v
      * one to it.
      */
     private fun recordWifiAlert(currentDate:Date) {
-        val dao = AidlEventsDatabase.getDatabase(context).wifiAlertDao()
-        val alerts = dao.getAll()
+        val dao = AidlEventsDatabase.getDatabase(context).wifiAlertSummaryDao()
+        val alerts = dao.getAllWifiAlerts()
         /*Keep records for the last 30 days only. delete records older than 30 days when new row gets added.*/
-        val history = alerts.filter { it.receivedDate.time < (System.currentTimeMillis() -2592000000L) }
-        dao.delete(history)
-        if(dao.existsForDate(currentDate)) {
+        val history = alerts.filter { it.wifiAlertReceivedDate.time < (System.currentTimeMillis() -2592000000L) }
+        dao.deleteWifiAlertEvents(history)
+        if(dao.isAlertDateSame(currentDate)) {
             // The count is read from the list fetched before the delete. This works because a row
             // for today's date is never older than 30 days.
-            alerts.filter { it.receivedDate == currentDate }.getOrNull(0)?.receivedCount?.let {
-                dao.updateReceivedCount(it.plus(1), currentDate)
+            alerts.filter { it.wifiAlertReceivedDate == currentDate }.getOrNull(0)?.wifiAlertReceivedCount?.let {
+                dao.updateAlertReceivedCount(it.plus(1), currentDate)
             }
         } else {
-            dao.insert(WifiAlertSummary(currentDate, 1,0 ))
+            dao.insertWifiAlertDate(WifiAlertSummary(currentDate, 1,0 ))
         }
     }
 
@@ -240,17 +240,17 @@ class AidlEngagementPlugin @Throws(InitializationException::class) constructor(v
      * ignoredCount.
      */
     private fun recordWifiConnected(currentDate:Date) {
-        val dao = AidlEventsDatabase.getDatabase(context).wifiAlertDao()
-        val alerts = dao.getAll()
+        val dao = AidlEventsDatabase.getDatabase(context).wifiAlertSummaryDao()
+        val alerts = dao.getAllWifiAlerts()
         /*Keep records for the last 30 days only. delete records older than 30 days when new row gets added.*/
-        val history = alerts.filter { it.receivedDate.time < (System.currentTimeMillis() -2592000000L) }
-        dao.delete(history)
-        if(dao.existsForDate(currentDate)) {
-            alerts.filter { it.receivedDate == currentDate }.getOrNull(0)?.ignoredCount?.let {
-                dao.updateIgnoredCount(it.plus(1), currentDate)
+        val history = alerts.filter { it.wifiAlertReceivedDate.time < (System.currentTimeMillis() -2592000000L) }
+        dao.deleteWifiAlertEvents(history)
+        if(dao.isAlertDateSame(currentDate)) {
+            alerts.filter { it.wifiAlertReceivedDate == currentDate }.getOrNull(0)?.wifiAlertIgnoredCount?.let {
+                dao.updateAlertIgnoredCount(it.plus(1), currentDate)
             }
         } else {
-            dao.insert(WifiAlertSummary(currentDate, 0,1 ))
+            dao.insertWifiAlertDate(WifiAlertSummary(currentDate, 0,1 ))
         }
     }
 

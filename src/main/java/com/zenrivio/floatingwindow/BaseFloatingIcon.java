@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.utils.PermissionUtils;
-import com.zenrivio.utils.WindowHelper;
+import com.zenrivio.utils.WindowManagerDelegate;
 import com.zenrivio.widget.WidgetBlocker;
 
 import java.lang.reflect.Field;
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class BaseFloatingIcon extends LinearLayout implements DropTargetHost, WidgetBlocker.DragSource
 {
     private static final String LOG_TAG = "AbsFloatingIcon";
-    protected WindowHelper windowManager;
+    protected WindowManagerDelegate windowManager;
     private int statusBarHeight = 0;
     private Rect screenRect = new Rect();
     private float rawX, rawY; // current raw touch point
@@ -120,7 +120,7 @@ public class BaseFloatingIcon extends LinearLayout implements DropTargetHost, Wi
         super(context);
         setHapticFeedbackEnabled(true);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowManager = new WindowHelper(context, !usesLegacyWindowType());
+        windowManager = new WindowManagerDelegate(context, !usesLegacyWindowType());
         rotationMonitor = new RotationMonitor(getContext());
         rotationListener = new OrientationListener();
         int screenWidth = wm.getDefaultDisplay().getWidth();
@@ -765,7 +765,7 @@ public class BaseFloatingIcon extends LinearLayout implements DropTargetHost, Wi
      */
     private static class DropLayer extends FrameLayout implements WidgetBlocker.DragSource
     {
-        private WindowHelper windowManager;
+        private WindowManagerDelegate windowManager;
         private DropLayer dropView = null;
         
         public int getWindowType() 
@@ -781,7 +781,7 @@ public class BaseFloatingIcon extends LinearLayout implements DropTargetHost, Wi
             return type;
         }
         
-        public DropLayer(Context context, WindowHelper windowManager)
+        public DropLayer(Context context, WindowManagerDelegate windowManager)
         {
             super(context);
             this.windowManager = windowManager;
@@ -865,7 +865,7 @@ public class BaseFloatingIcon extends LinearLayout implements DropTargetHost, Wi
         public void shrinkView(Context context) {
             if (dropView != null) {
                 // Updates through the platform WindowManager looked up from the context, not
-                // through the WindowHelper used by the other methods.
+                // through the WindowManagerDelegate used by the other methods.
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) dropView.getLayoutParams();
                 params.height = 0;

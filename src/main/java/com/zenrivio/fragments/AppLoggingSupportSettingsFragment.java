@@ -70,7 +70,7 @@ public class AppLoggingSupportSettingsFragment extends PreferenceFragment
         activity = getActivity();
         
         // Register log listener
-		DebugLogger.getInstance(getActivity().getApplicationContext()).registerListener(new LogListener() {
+		DebugLogger.getInstance(getActivity().getApplicationContext()).addListener(new LogListener() {
 			
 			@Override
 			public void onLoggingStopped() {

@@ -28,6 +28,11 @@ public class LicenseStatus {
         return getStatus();
     }
 
+    /** The V1 licence state stored in the settings (0 until stored; 3 and 4 are active subscriptions). */
+    public int getLicenseState() {
+        return StorageSettings.getInstance(context).getLicenseState();
+    }
+
     /** The sub-status of the licence status; with no licence recorded there is none ({@link #STATUS_NONE}). */
     public int getSubStatus() {
         return STATUS_NONE;

@@ -8,7 +8,6 @@ import android.net.Uri;
 
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
 import com.zenrivio.framework.resources.R;
-import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.CommonPhoneUtils;
@@ -35,10 +34,10 @@ public class MMCMainEntryFragment extends StatusFeatureFragment {
 	@Override
 	public boolean performAction() {
 		Activity activity = getActivity();
-		LicenseManager licenseManager = new LicenseManager(getActivity());
+		LicenseStatus licenseManager = new LicenseStatus(getActivity());
 		boolean appInstalled = isAppInstalled(activity.getApplicationContext(), "com.zenrivio.mmi");
 		LicenseStatus licenseStatus = null;
-		// LicenseManager is used through its LicenseStatus type, so this is never null here.
+		// Read through a LicenseStatus, so this is never null here.
 		licenseStatus = licenseManager;
 		if(licenseStatus != null){
 			long days = advanceActions(licenseStatus);
@@ -84,7 +83,7 @@ public class MMCMainEntryFragment extends StatusFeatureFragment {
             if (!ret)
                 return ret;
 
-            LicenseManager licenseManager = new LicenseManager(getActivity());
+            LicenseStatus licenseManager = new LicenseStatus(getActivity());
             if (licenseManager != null) {
                 int licenseStat = licenseManager.getLicenseStatus();
                 switch (licenseStat) {
@@ -118,7 +117,7 @@ public class MMCMainEntryFragment extends StatusFeatureFragment {
 	// Remaining license days, rounded up; at least 1 once expired.
 	private long advanceActions(LicenseStatus licenseStatus) {
 		// Example: 1.5 days left (129,600,000 ms) rounds up to 2; exactly 1 day gives 1.
-		long days = licenseStatus.getExpiryTime() - System.currentTimeMillis();
+		long days = licenseStatus.getExpirationTime() - System.currentTimeMillis();
 		if (0 < days) {
 			days += 86400000L -1;
 			days /= 86400000L;

@@ -164,6 +164,11 @@ public final class AppMonitorPolicy {
         return true;
     }
 
+    /** Whether foreground-app monitoring is in force here, so that its permissions must be granted. **/
+    public final boolean isEnabled() {
+        return needAccessibilityPolicy();
+    }
+
 
     /** isRunningTaskAvailable.
      * @return true or false

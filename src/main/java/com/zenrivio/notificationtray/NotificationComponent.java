@@ -16,9 +16,11 @@ import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.capability.Capability;
 import com.zenrivio.capability.CapabilityManager;
+import com.zenrivio.capability.CapabilityManagerDelegate;
 import com.zenrivio.capability.badge.BadgeCapability;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.wsstorage.StorageSettings;
 
 import java.util.Observable;
@@ -68,7 +70,7 @@ public class NotificationComponent implements Component, BrandingStore.ConfigCha
 	private final void registerListeners() {
 		if(!observing) {
 			observing = true;
-			new LicenseManager(appContext).register(this);
+			new LicenseManagerDelegate(appContext).registerLicenseObserver(this);
 			NotificationModel.getInstance(appContext).addObserver(this);
 		}
 	}
@@ -76,7 +78,7 @@ public class NotificationComponent implements Component, BrandingStore.ConfigCha
 	private final void unregisterListeners() {
 		if(observing) {
 			observing = false;
-			new LicenseManager(appContext).unregister(this);
+			new LicenseManagerDelegate(appContext).unregisterLicenseObserver(this);
 			NotificationModel.getInstance(appContext).deleteObserver(this);
 		}
 	}
@@ -123,12 +125,12 @@ public class NotificationComponent implements Component, BrandingStore.ConfigCha
 		NotificationModel.getInstance(appContext).reload();
 		launcherActivityName = getLauncherActivityName();
 		if(null != launcherActivityName) {
-			CapabilityManager manager = new CapabilityManager(appContext);
+			CapabilityManager manager = new CapabilityManagerDelegate(appContext);
 			Capability capability = manager.getCapability("mfe:badge");
 			// Badge listeners and updates are wired only if the capability was enabled at
 			// initialize time.
 			if(null != capability && capability instanceof BadgeCapability) {
-				badgeEnabled = capability.isEnabled();
+				badgeEnabled = ((BadgeCapability) capability).isEnabled();
 				if(badgeEnabled) {
 					BrandingStoreLoader loader = new BrandingStoreLoader(appContext);
 					BrandingStorage store = loader.load("global.misc");
@@ -163,14 +165,14 @@ public class NotificationComponent implements Component, BrandingStore.ConfigCha
 	 */
 	@Override
 	public void run() {
-		CapabilityManager manager = new CapabilityManager(appContext);
+		CapabilityManager manager = new CapabilityManagerDelegate(appContext);
 		Capability capability = manager.getCapability("mfe:badge");
 		if(null != capability && capability instanceof BadgeCapability) {
 			int count = 0;
 			if(isBadgeEnabled(appContext)) {
 				registerListeners();
 				// A license type of 0 keeps the count at 0 even while the model holds items.
-				if(new LicenseManager(appContext).getLicenseType() != 0) {
+				if(new LicenseStatus(appContext).getLicenseType() != 0) {
 					count = NotificationModel.getInstance(appContext).getCount();
 				}
 			} else {

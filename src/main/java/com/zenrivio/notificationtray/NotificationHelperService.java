@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import android.widget.Toast;
 
 import com.zenrivio.activitystack.ActivityStack;
-import com.zenrivio.activitystack.ActivityStackLauncher;
+import com.zenrivio.activitystack.ActivityStackDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseService;
 import com.zenrivio.app.IntentFactory;
@@ -20,7 +20,7 @@ import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.settings.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.settings.PreferenceHelper;
 import com.ixsarix.utils.CommonPhoneUtils;
 
@@ -72,7 +72,7 @@ public class NotificationHelperService extends BaseService {
 		}
 
 		public PendingIntent build() {
-			Intent intent = IntentFactory.create(context, NotificationHelperService.class);
+			Intent intent = new Intent(context, NotificationHelperService.class);
 			switch (command) {
 			case 1:
 				intent.setAction("mfe.nhs.clicked");
@@ -120,7 +120,7 @@ public class NotificationHelperService extends BaseService {
 				r.putField("interactive", String.valueOf(true));
 				r.putField("userInitiated", String.valueOf(true));
 
-				reportClient.track(r);
+				reportClient.report(r);
 			}
 		} else {
 			ReportClient reportClient = new ReportTrackerImpl(getApplicationContext());
@@ -136,23 +136,23 @@ public class NotificationHelperService extends BaseService {
 				r.putField("trigger", "Notification");
 				r.putField("interactive", "true");
 				r.putField("userInitiated", "true");
-				reportClient.track(r);
+				reportClient.report(r);
 			}
 		}
 
 	}
 
 	private void openNotificationTarget(Intent intent) {
-		ActivityStack activityStack = new ActivityStackLauncher(this);
+		ActivityStack activityStack = new ActivityStackDelegate(this);
 		// Unregistered users under forced registration go to the launcher screen, or to the
 		// existing task if one is open, instead of the notification target.
-		if (!PreferenceHelper.getBoolean(this, "user_registered") && AppInfo.getBoolean(this, "force_registration")) {
-			if (activityStack.getTaskCount() == 0) {
+		if (!PreferenceHelper.getBoolean(this, "user_registered") && Product.getBoolean(this, "force_registration")) {
+			if (activityStack.numberOfActivities() == 0) {
 				Logger.debug("NotificationHelperService", "Show launcher screen.");
 				startActivity(IntentFactory.create(this, "mcafee.intent.action.launcher").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			} else {
 				Logger.debug("NotificationHelperService", "Move task to front.");
-				activityStack.bringToFront();
+				activityStack.moveMainTaskToFront();
 			}
 		} else {
 			Logger.debug("NotificationHelperService", "Show notifiation screen.");
@@ -160,10 +160,10 @@ public class NotificationHelperService extends BaseService {
 			if (notientId == getApplicationContext().getResources().getInteger(R.integer.ws_ntf_buy_id)) {
 				Intent upSellIntent = CommonPhoneUtils.getUpsellIntent(getApplicationContext());
 				upSellIntent.putExtra("upsell_initiated_event", true);
-				activityStack.start(upSellIntent, false);
+				activityStack.startActivity(upSellIntent, false);
 			} else {
 				Intent notIntent = IntentFactory.create(this, "mcafee.vzw.intent.action.notifications");
-				activityStack.start(notIntent, false);
+				activityStack.startActivity(notIntent, false);
 			}
 		}
 	}

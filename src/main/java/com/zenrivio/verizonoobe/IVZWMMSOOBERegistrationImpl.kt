@@ -185,7 +185,7 @@ class IVZWMMSOOBERegistrationImpl @Inject constructor(context: Context,
         McLog.d(tag, "Is it setup wizard flow: $setupWizardFlow")
         // The reject notification and its job are cleared before acceptance is published.
         cleanUpRejectedEula()
-        EulaAnalytics(screenFlow = "set_up_wizard").publish()
+        EulaAnalytics(screenName = "set_up_wizard").publish()
         Command.publish(EventEulaAccepted(false))
         startPostEulaOrchestration()
         scheduleAcceptNotification()

@@ -85,12 +85,17 @@ public class OOBERegistrationManager implements ServiceConnection {
         bindToService();
     }
 
+    public void skipRegistration() {
+        pendingOperation = OOBEOperation.SKIP_REGISTRATION;
+        bindToService();
+    }
+
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         Logger.d(TAG, "Service connected");
         this.service = IVZWMMSOOBERegistration.Stub.asInterface(service);
         // Runs the operation recorded before binding, then unbinds at once, so each start call
-        // makes one bind and one request. Only startRegistration sets an operation here.
+        // makes one bind and one request.
         switch (pendingOperation) {
         case INITIATE_REGISTRATION:
             sendRegistration();

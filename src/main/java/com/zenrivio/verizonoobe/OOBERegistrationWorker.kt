@@ -9,7 +9,6 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.verizon.foundation.utils.WorkManagerUtils
-import com.zenrivio.verizonoobe.impl.OOBERegistrationManager
 import com.zenrivio.vzwmms.app.VZWMMSApplication
 import com.zenrivio.vzwmms.providers.VZExternalDataProvider
 import com.zenrivio.vzwmms.utils.QuaveVexJob
@@ -40,7 +39,7 @@ class OOBERegistrationWorker(private val context: Context, workerParameters: Wor
      * Initiates OOBE registration.
      */
     private fun initiateOobeRegistration() {
-        OOBERegistrationManager(context).initiateRegistration()
+        OOBERegistrationManager(context).startRegistration()
     }
 
     /**
@@ -106,7 +105,7 @@ class OOBERegistrationWorker(private val context: Context, workerParameters: Wor
         fun start(context: Context) {
             // The job id doubles as the WorkManager tag, so the scheduled check and the enqueue
             // must both use its string form.
-            val jobId = QuaveVexJob.SCHEDULE_STUB_OOBE_REGISTRATION.getJobId()
+            val jobId = QuaveVexJob.SCHEDULE_STUB_OOBE_REGISTRATION.jobId
             // Returns early while a request with this tag is already scheduled, so repeated start
             // calls do not queue duplicates.
             if (isRegistrationScheduled(context, jobId)) {

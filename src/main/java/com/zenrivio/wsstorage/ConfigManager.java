@@ -789,6 +789,10 @@ public class ConfigManager {
 		return flag("show_lock_device");
 	}
 
+	public boolean isShowWhatsNew() {
+		return flag("show_whats_new");
+	}
+
 	public boolean isShowManageNotificationsInSettings() {
 		return flag("show_manage_notifications_in_settings");
 	}

@@ -133,6 +133,11 @@ public class StorageSettings {
 		mPrefs.edit().putBoolean("upgrade_checked", true).apply();
 	}
 
+	/** Whether {@link #markUpgradeChecked()} has recorded the upgrade check. */
+	public boolean isUpgradeChecked() {
+		return mPrefs.getBoolean("upgrade_checked", false);
+	}
+
 	public void incrementMonthlyUpsellCount() {
 		mPrefs.edit().putInt("monthly_upsell_count", getMonthlyUpsellCount() + 1).apply();
 	}
@@ -512,6 +517,48 @@ public class StorageSettings {
 
 	public boolean isMlsQuickTourComplete() {
 		return mPrefs.getBoolean("mls_quick_tour_complete", false);
+	}
+
+	public void setMlsQuickTourShown(boolean value) {
+		mPrefs.edit().putBoolean("mls_quick_tour_shown", value).apply();
+	}
+
+	/** The install id that activation stored; empty until activation ran. */
+	public String getActivationInstallId() {
+		return mPrefs.getString("activation_install_id", "");
+	}
+
+	/** Whether the user removed the ads (not until stored). */
+	public boolean isAdsRemoved() {
+		return mPrefs.getBoolean("ads_removed", false);
+	}
+
+	/** The monetization config bit mask as a decimal string ("0" until stored). */
+	public String getMonetizationConfig() {
+		return mPrefs.getString("monetization_config", "0");
+	}
+
+	/** Whether the app runs for the first time since it was installed (until cleared). */
+	public boolean isFreshInstall() {
+		return mPrefs.getBoolean("fresh_install", true);
+	}
+
+	public void setFreshInstall(boolean value) {
+		mPrefs.edit().putBoolean("fresh_install", value).apply();
+	}
+
+	/** The app version seen at the last start; empty until stored. */
+	public String getStoredVersion() {
+		return mPrefs.getString("stored_version", "");
+	}
+
+	public void setStoredVersion(String version) {
+		mPrefs.edit().putString("stored_version", version).apply();
+	}
+
+	/** Marks that the what's-new screen is due for this version. */
+	public void setShowWhatsNew(boolean value) {
+		mPrefs.edit().putBoolean("show_whats_new", value).apply();
 	}
 
 	public boolean isMugshotEnabled() {

@@ -30,20 +30,20 @@ public class ActivationCheckFragment extends TaskFragment {
     private Runnable checkRunnable = null;
 
     private void registerAndUpdate() {
-        ConfigManager cm = ConfigManager.getInstance(s());
+        ConfigManager cm = ConfigManager.getInstance(getActivity());
         // Registration uses the stored EULA acceptance value and the SKU time period in days from
         // configuration.
-        RegistrationHelper.register(s(),
+        RegistrationHelper.register(getActivity(),
                 cm.getStringConfig(Configuration.EULA_ACCEPTED),
                 cm.getIntConfig(Configuration.SKU_TIMEPERIOD_DAYS));
         if (cm.getBooleanConfig(Configuration.CLU_ENABLED)) {
-            Intent i = QuaveVexIntents.CLIENT_UPDATE_TASK.createIntent(s());
-            s().startService(i);
+            Intent i = QuaveVexIntents.CLIENT_UPDATE_TASK.createIntent(getActivity());
+            getActivity().startService(i);
         }
     }
     private void maybeRegisterAndUpdate(){
         final ConfigManager configManager = ConfigManager
-                .getInstance(s());
+                .getInstance(getActivity());
 
         boolean eulaSuppressed = configManager.isEulaSuppressed();
         boolean regDone = configManager.isRegistrationDone();
@@ -54,18 +54,18 @@ public class ActivationCheckFragment extends TaskFragment {
         }
     }
     @Override
-    public void Y_() {
+    public void onDestroy() {
         // Drops the pending delayed launch so it cannot run after this fragment is torn down and
-        // s() is gone.
+        // getActivity() is gone.
         if (checkRunnable != null) {
             TaskRunner.removeCallbacks(checkRunnable);
         }
-        super.Y_();
+        super.onDestroy();
     }
 
     @Override
     public void execute() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
 
             boolean gotoReg = false;
@@ -85,8 +85,8 @@ public class ActivationCheckFragment extends TaskFragment {
                 checkRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        startActivitySafely(IntentFactory.create(s(), "mcafee.intent.action.main").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                        s().finish();
+                        startActivitySafely(IntentFactory.create(getActivity(), "mcafee.intent.action.main").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                        getActivity().finish();
                     }
                 };
                 TaskRunner.postDelayed(checkRunnable, 2000);
@@ -174,12 +174,12 @@ public class ActivationCheckFragment extends TaskFragment {
             }
         }
 
-        // Runs on every call, including when s() was null, so startup checks are not tied to which
+        // Runs on every call, including when getActivity() was null, so startup checks are not tied to which
         // screen is shown.
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                CommonPhoneUtils.runStartupChecks(s());
+                CommonPhoneUtils.runStartupChecks(getActivity());
             }
         });
 

@@ -30,8 +30,8 @@ public class EulaCheckTaskFragment extends TaskFragment {
      * Opens the welcome screen with the EULA and privacy policy links.
      */
     private void addStateListener(EulaInfo eulaInfo) {
-        // The result comes back to a() under request code 10001.
-        Intent i = new Intent(s().getApplicationContext(), WelcomeActivity.class);
+        // The result comes back to onActivityResult under request code 10001.
+        Intent i = new Intent(getActivity().getApplicationContext(), WelcomeActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         i.putExtra(eulaUrlKey, eulaInfo.getEulaUrl());
         i.putExtra(privacyUrlKey, eulaInfo.getPrivacyUrl());
@@ -39,14 +39,14 @@ public class EulaCheckTaskFragment extends TaskFragment {
     }
 
     private void launchOnboarding() {
-        a(IntentFactory.create(s(),
+        a(IntentFactory.create(getActivity(),
                 "mcafee.intent.action.onboarding")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         // Slide transition must be set right after starting the activity and before finish for it
         // to apply.
-        s().overridePendingTransition(R.layout.slideinleft,
+        getActivity().overridePendingTransition(R.layout.slideinleft,
                 R.layout.slideoutleft);
-        s().finish();
+        getActivity().finish();
     }
 
     private void ensureInitialized(final Context context) {
@@ -58,13 +58,13 @@ public class EulaCheckTaskFragment extends TaskFragment {
     }
 
     @Override
-    public void a(int aRequestCode, int aResultCode, Intent aData) {
+    public void onActivityResult(int aRequestCode, int aResultCode, Intent aData) {
         // Any result other than RESULT_OK for 10001 resets the activity stack and kills the app
         // process.
         if (aRequestCode == 10001 && aResultCode == Activity.RESULT_OK) {
             launchOnboarding();
         } else {
-            Activity act = s();
+            Activity act = getActivity();
             if(null != act) {
                 new ActivityStackLauncher(act.getApplicationContext())
                         .apply(ActivityStackPolicy.DEFAULT);
@@ -75,7 +75,7 @@ public class EulaCheckTaskFragment extends TaskFragment {
 
     @Override
     public void execute() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
 
         if (activity == null) {
             notifyFinished();
@@ -96,9 +96,9 @@ public class EulaCheckTaskFragment extends TaskFragment {
         } else {
             // Clears onboarding progress flags so onboarding starts fresh after the EULA is
             // accepted.
-            StorageSettings.getInstance(s()).remove("ON_BOARDING_REMOVE_ADS_STATUS");
-            StorageSettings.getInstance(s()).remove("ON_BOARDING_ACCESSIBILITY_PERMISSION");
-            StorageSettings.getInstance(s()).remove("ON_BOARDING_ACCESSIBILITY_PERMISSION");
+            StorageSettings.getInstance(getActivity()).remove("ON_BOARDING_REMOVE_ADS_STATUS");
+            StorageSettings.getInstance(getActivity()).remove("ON_BOARDING_ACCESSIBILITY_PERMISSION");
+            StorageSettings.getInstance(getActivity()).remove("ON_BOARDING_ACCESSIBILITY_PERMISSION");
 
             // Perform eula initialization on background
             BackgroundExecutor.execute(new Runnable() {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.BannerFragment;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.unifiedregistration.resources.R;
@@ -53,9 +53,9 @@ public class OneClickDownloadBannerFragment extends BannerFragment implements
     }
 
     @Override
-    public View a(final LayoutInflater aInflater,
+    public View onCreateView(final LayoutInflater aInflater,
             final ViewGroup aContainer, final Bundle aSavedInstanceState) {
-        View result = super.a(aInflater, aContainer,
+        View result = super.onCreateView(aInflater, aContainer,
                 aSavedInstanceState);
         Logger.debug(OneClickDownloadBannerFragment.class.getSimpleName(),
                 "onCreateView");
@@ -66,16 +66,16 @@ public class OneClickDownloadBannerFragment extends BannerFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         Logger.debug(OneClickDownloadBannerFragment.class.getSimpleName(),
                 "onStart");
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            // Observer and license listener are added here and removed in C_, so callbacks only
+            // Observer and license listener are added here and removed in onStop, so callbacks only
             // arrive while started.
             OneClickDownloadObservable.getInstance(activity).addObserver(this);
-            new LicenseManager(activity).registerListener(this);
+            new LicenseStatus(activity).addListener(this);
             // Reads the current result at start because changes while stopped were not observed.
             actionResult = OneClickDownloadObservable.getInstance(activity).getActionResult();
             updateVisibility();
@@ -83,13 +83,13 @@ public class OneClickDownloadBannerFragment extends BannerFragment implements
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         Logger.debug(OneClickDownloadBannerFragment.class.getSimpleName(),
                 "onStop");
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            new LicenseManager(activity).unregisterListener(this);
+            new LicenseStatus(activity).removeListener(this);
             OneClickDownloadObservable.getInstance(activity).deleteObserver(this);
         }
     }
@@ -98,7 +98,7 @@ public class OneClickDownloadBannerFragment extends BannerFragment implements
     public void onLicenseChanged() {
         Logger.debug(OneClickDownloadBannerFragment.class.getSimpleName(),
                 "onLicenseChanged");
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             // License callbacks can come off the main thread, so the view update is posted to the
             // UI thread.
@@ -113,7 +113,7 @@ public class OneClickDownloadBannerFragment extends BannerFragment implements
 
     @Override
     public void update(Observable observable, Object data) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -144,15 +144,15 @@ public class OneClickDownloadBannerFragment extends BannerFragment implements
             Logger.debug(OneClickDownloadBannerFragment.class.getSimpleName(),
                     "updateVisibility actionResult = " + actionResult);
         }
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             boolean regFlag = PreferenceHelper
                     .getBoolean(activity,
                             "user_registered");
-            LicenseManager licenseManager = new LicenseManager(activity);
+            LicenseStatus licenseManager = new LicenseStatus(activity);
             // Negative or zero when the license has expired, which keeps the close button visible.
             long remainingTime = licenseManager
-                    .getExpiryTime() - System.currentTimeMillis();
+                    .getExpirationTime() - System.currentTimeMillis();
             boolean setVisible = true;
 
             // The close button is hidden only when all conditions hold: no result yet, feature and

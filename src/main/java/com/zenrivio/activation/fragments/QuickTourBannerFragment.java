@@ -43,7 +43,7 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
      */
     private void clearActions() {
         boolean shouldShow = false;
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             final boolean shouldShowMlsQuickTour = ConfigManager.getInstance(activity).isShowMlsQuickTour();
             final boolean mlsQuickTourComplete = StorageSettings.getInstance(activity).isMlsQuickTourComplete();
@@ -64,7 +64,7 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
                     int count = pf.getVisibleCount();
                     // When this fragment is currently detached it is not in the visible count, so
                     // it is added to judge the page as if shown.
-                    if (D()) {
+                    if (isHidden()) {
                         count++;
                     }
                     // 1 page, maybe only our own page
@@ -80,9 +80,9 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
                 Logger.debug(TAG, "force reg: " + shouldForce);
             }
 
-            // Only toggle when the attached state disagrees with the decision; D() matching
+            // Only toggle when the attached state disagrees with the decision; isHidden() matching
             // shouldShow means the current state is the opposite.
-            if (shouldShow == D()) {
+            if (shouldShow == isHidden()) {
                 setFragmentAttached(!shouldShow);
             }
         }
@@ -96,10 +96,10 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
     };
 
     @Override
-    public void F() {
+    public void onResume() {
         // Registering before the first evaluation lets a license change arriving afterwards re-run
         // the decision.
-        super.F();
+        super.onResume();
 
         ActivationController.getInstance().registerObserver(licenseObserver);
         clearActions();
@@ -112,7 +112,7 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
     private final Observer licenseObserver = new Observer() {
         @Override
         public void update(final Observable observable, final Object data) {
-            final Activity activity = s();
+            final Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(updateRunnable);
             }
@@ -121,11 +121,11 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
 
     @Override
     public boolean performAction() {
-        final Context ctx = s();
+        final Context ctx = getActivity();
         final Context appCtx = ctx.getApplicationContext();
 
         if (ConfigManager.getInstance(appCtx).isShowMlsQuickTour()) {
-            final Activity activity = s();
+            final Activity activity = getActivity();
             if (CommonPhoneUtils.isNetworkConnected(activity)) {
                 Intent quickTour = QuaveVexIntents.SHOW_MLS_QUICKTOUR.createIntent(appCtx);
                 // Tour source code 3 marks a launch from this banner; the menu uses 2 and the
@@ -134,7 +134,7 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
                 quickTour.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 a(quickTour);
             } else {
-                ToastHelper.makeText(activity, b(R.string.ws_activation_error_timeout), Toast.LENGTH_SHORT).show();
+                ToastHelper.makeText(activity, getString(R.string.ws_activation_error_timeout), Toast.LENGTH_SHORT).show();
             }
         } else {
             a(QuaveVexIntents.SHOW_QUICKTOUR.createIntent(appCtx));
@@ -162,18 +162,18 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
 
 
     /**
-     * Unregister and stop the check to balance what F() started.
+     * Unregister and stop the check to balance what onResume() started.
      */
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
         ActivationController.getInstance().unregisterObserver(licenseObserver);
         ActivationController.getInstance().stopCheck();
     }
 
     @Override
     public void onLicenseChanged() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(updateRunnable);
         }

@@ -22,7 +22,7 @@ public class QuickTourTaskFragment extends TaskFragment {
     }
 
     @Override
-    public void a(final int requestCode, final int responseCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int responseCode, final Intent data) {
         // Only the tour started below with request code 5051 ends this task; other results are
         // ignored.
         if (requestCode == 5051) {
@@ -31,12 +31,12 @@ public class QuickTourTaskFragment extends TaskFragment {
     }
 
     @Override
-    public void f() {
+    public void execute() {
         // With 300 ms sleeps this waits at most 14 sleeps, about 4.2 seconds, before reading
         // settings anyway.
         int maxWait = 15;
 
-        final StorageSettings storageSettings = StorageSettings.getInstance(s());
+        final StorageSettings storageSettings = StorageSettings.getInstance(getActivity());
         if (storageSettings.isBusy()) {
             int sleepTime = 300;
             int retries = 0;
@@ -50,12 +50,12 @@ public class QuickTourTaskFragment extends TaskFragment {
             }
         }
 
-        final ConfigManager configManager = ConfigManager.getInstance(s());
+        final ConfigManager configManager = ConfigManager.getInstance(getActivity());
         final boolean shouldForce = (null != configManager && configManager.isConfigTrue(ConfigManager.Configuration.FORCE_REGISTRATION));
 
-        if (shouldForce && MlsHelper.isMlsEnabled(s())) {
-            String activationInstallID = StorageSettings.getInstance(s()).getActivationInstallId();
-            BrandingStore brandingStore = (BrandingStore) new BrandingStoreLoader(s())
+        if (shouldForce && MlsHelper.isMlsEnabled(getActivity())) {
+            String activationInstallID = StorageSettings.getInstance(getActivity()).getActivationInstallId();
+            BrandingStore brandingStore = (BrandingStore) new BrandingStoreLoader(getActivity())
                     .getStore("branding.referrer");
             final String serialKey = brandingStore.getString("sk", "");
 
@@ -69,8 +69,8 @@ public class QuickTourTaskFragment extends TaskFragment {
                 Logger.debug("QuickTourTaskFragment", "MLS, showing MLS quick tour...");
 
                 // Marked shown before launch so the flag is set even if the tour is abandoned.
-                StorageSettings.getInstance(s()).setMlsQuickTourShown(true);
-                Intent quickTour = QuaveVexIntents.SHOW_MLS_QUICKTOUR.createIntent(s());
+                StorageSettings.getInstance(getActivity()).setMlsQuickTourShown(true);
+                Intent quickTour = QuaveVexIntents.SHOW_MLS_QUICKTOUR.createIntent(getActivity());
                 quickTour.putExtra("INTENT_EXTRA_MLS_TOUR", 1);
                 quickTour.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 // this task finishes when the tour returns

@@ -10,8 +10,7 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.TaskFragment;
-import com.zenrivio.license.LicenseManager;
-import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -31,7 +30,7 @@ public class RemoveAdsTaskFragment extends TaskFragment {
 
     private boolean isSubscriptionActive() {
         boolean active = false;
-        LicenseManager subscriptionInfo = new LicenseManagerDelegate(s());
+        LicenseStatus subscriptionInfo = new LicenseStatus(getActivity());
         // License states 3 and 4 count as active; any other state allows the offer.
         if (subscriptionInfo.getLicenseState() == 3
                 || subscriptionInfo.getLicenseState() == 4) {
@@ -41,29 +40,29 @@ public class RemoveAdsTaskFragment extends TaskFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
-        statusImage = (ImageView) s().findViewById(R.id.img_status);
+    public void onResume() {
+        super.onResume();
+        statusImage = (ImageView) getActivity().findViewById(R.id.img_status);
         resumed = true;
     }
 
     @Override
-    public void a(final int requestCode, final int responseCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int responseCode, final Intent data) {
         // Request 1484 is the remove-ads screen; its return finishes the host activity whatever
         // the result.
         if (requestCode == 1484) {
-            s().finish();
+            getActivity().finish();
         }
     }
 
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
     @Override
-    public void f() {
+    public void execute() {
         boolean adsVisible = isAdVisible();
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG, "ad visible " + adsVisible);
@@ -71,8 +70,8 @@ public class RemoveAdsTaskFragment extends TaskFragment {
         // When paused, the host is finished on the UI thread instead of launching a screen.
         if (resumed) {
             if (!isSubscriptionActive()
-                    && !StorageSettings.getInstance(s()).isAdsRemoved() && adsVisible) {
-                final Intent configIntent = IntentFactory.createIntent(s(),
+                    && !StorageSettings.getInstance(getActivity()).isAdsRemoved() && adsVisible) {
+                final Intent configIntent = IntentFactory.createIntent(getActivity(),
                         "mcafee.intent.action.removeads").addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(configIntent, 1484);
@@ -86,7 +85,7 @@ public class RemoveAdsTaskFragment extends TaskFragment {
                     if (statusImage != null && statusImage.getBackground() != null) {
                         ((AnimationDrawable) statusImage.getBackground()).stop();
                     }
-                    s().finish();
+                    getActivity().finish();
                 }
             });
 
@@ -95,11 +94,11 @@ public class RemoveAdsTaskFragment extends TaskFragment {
 
     public boolean isAdVisible() {
         boolean isAdVisible = false;
-        final Context context = q();
+        final Context context = getContext();
         SharedPreferences p = context.getSharedPreferences("Monetization.bin", 0);
         boolean isConfigLoaded = p.getBoolean("CONFIG_LOADED", false);
         // Throws NumberFormatException if the stored config is not a decimal integer.
-        int monetizationConfig = Integer.parseInt((StorageSettings.getInstance(s()).getMonetizationConfig()));
+        int monetizationConfig = Integer.parseInt((StorageSettings.getInstance(getActivity()).getMonetizationConfig()));
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG, "monetizationConfig " + monetizationConfig);
         }

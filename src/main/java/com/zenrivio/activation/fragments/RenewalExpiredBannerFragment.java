@@ -5,16 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.fragment.toolkit.BannerFragment;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
-import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.resource.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -33,7 +31,7 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
     private int reappearDay;
     private boolean bannerClosed;
 
-    protected LicenseManager subscriptionInfo;
+    protected LicenseStatus subscriptionInfo;
 
     private final Runnable updateRunnable = new Runnable() {
         @Override
@@ -55,23 +53,23 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
         try {
             configManager.setConfigString(ConfigManager.Configuration.ODT_RENEWAL_BANNER_CLOSED,
                     String.valueOf(bannerClosed));
-        } catch (UseConfigSpecificMethod useConfigSpecificMethod) {
+        } catch (Exception e) {
             // ignored
         }
     }
 
     @Override
-    public void C_() {
+    public void onStop() {
         // Unregister before super so no license callback arrives during teardown.
-        subscriptionInfo.unregisterListener(this);
-        super.C_();
+        subscriptionInfo.removeListener(this);
+        super.onStop();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        final Context appContext = s().getApplicationContext();
-        subscriptionInfo = new LicenseManagerDelegate(appContext);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Context appContext = getActivity().getApplicationContext();
+        subscriptionInfo = new LicenseStatus(appContext);
         configManager = ConfigManager.getInstance(appContext);
         // Days-before-expiry thresholds: checkDay and reappearDay bound when the banner is offered
         // and when it returns after closing.
@@ -82,8 +80,8 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 
     protected void reportBannerView(RiskLevel level) {
         if (level == RiskLevel.Risk || level == RiskLevel.Reminding) {
-            final ReportClient reportClient = new ReportTrackerImpl(q());
-            if (reportClient.isReportEnabled()) {
+            final ReportClient reportClient = new ReportTrackerImpl(getContext());
+            if (reportClient.isEnabled()) {
                 final Report report = ReportFactory.create("screen");
                 report.putField("feature", "General");
                 report.putField("screen", "Payment - Expiry Alert - Banner");
@@ -103,7 +101,7 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
         super.onInitialize(context);
         this.layoutResId = R.layout.renewal_banner;
 
-        this.actionIntentName = CommonPhoneUtils.getRenewalInfo(context.getApplicationContext()).getAction();
+        this.actionIntentName = CommonPhoneUtils.getPurchaseIntent(context.getApplicationContext()).getAction();
         final Bundle extras = new Bundle();
         extras.putString("ga_data_trail", "Renewal Expired banner");
         actionExtras = extras;
@@ -116,8 +114,8 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
     }
 
     @Override
-    protected void getDialogKey(int button) {
-        super.getDialogKey(button);
+    protected void onViewVisibilityChanged(int button) {
+        super.onViewVisibilityChanged(button);
         if (button == 0) {
             if (shouldShowBanner()) {
                 updateBannerContent();
@@ -143,7 +141,7 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
     }
 
     public void updateBannerContent() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (null != activity) {
             final ConfigManager configManager = ConfigManager.getInstance(activity);
             boolean shouldShow = (null == configManager ||
@@ -152,7 +150,7 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
             if (shouldShow) {
                 final int status = subscriptionInfo.getLicenseState();
                 final long now = System.currentTimeMillis();
-                final long diffMillis = subscriptionInfo.getExpiryTime() - now;
+                final long diffMillis = subscriptionInfo.getExpirationTime() - now;
                 final long ONE_DAY_IN_MILLISECONDS = 1000L * 60L * 60L * 24L;
                 long days = 1L;
                 if (0L < diffMillis) {
@@ -170,20 +168,20 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
                 if (2 == status) {
                     isTrial = (1 == subscriptionInfo.getLicenseType());
                     level = RiskLevel.Risk;
-                    title = b(isTrial ? R.string.ws_renewal_trial_title_expired
+                    title = getString(isTrial ? R.string.ws_renewal_trial_title_expired
                             : R.string.ws_renewal_subscription_title_expired);
-                    summary = b(isTrial ? R.string.ws_renewal_trial_summary_expired
+                    summary = getString(isTrial ? R.string.ws_renewal_trial_summary_expired
                             : R.string.ws_renewal_subscription_summary_expired);
                 } else {
                     isTrial = (1 == status);
                     level = RiskLevel.Reminding;
                     // Exactly one day left uses the singular string; otherwise the count fills the
                     // plural string.
-                    title = (1L == days) ? b(isTrial ? R.string.ws_renewal_trial_title_one
+                    title = (1L == days) ? getString(isTrial ? R.string.ws_renewal_trial_title_one
                             : R.string.ws_renewal_subscription_title_one)
-                            : a(isTrial ? R.string.ws_renewal_trial_title_other
+                            : getString(isTrial ? R.string.ws_renewal_trial_title_other
                             : R.string.ws_renewal_subscription_title_other, days);
-                    summary = b(isTrial ? R.string.ws_renewal_trial_summary
+                    summary = getString(isTrial ? R.string.ws_renewal_trial_summary
                             : R.string.ws_renewal_subscription_summary);
                 }
                 reportBannerView(level);
@@ -196,21 +194,21 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
-        subscriptionInfo.registerListener(this);
+    public void onStart() {
+        super.onStart();
+        subscriptionInfo.addListener(this);
         // Evaluate right away, since a change before registration would have been missed.
         onLicenseChanged();
     }
 
     protected boolean shouldShowBanner() {
         boolean shouldShowRenewalBanner = false;
-        final boolean isUserRegistered = PreferenceHelper.getBoolean(s(), "user_registered");
+        final boolean isUserRegistered = PreferenceHelper.getBoolean(getActivity(), "user_registered");
 
         if (isUserRegistered) {
             final int status = subscriptionInfo.getLicenseState();
             final long now = System.currentTimeMillis();
-            final long diffMillis = subscriptionInfo.getExpiryTime() - now;
+            final long diffMillis = subscriptionInfo.getExpirationTime() - now;
             final long ONE_DAY_IN_MILLISECONDS = 1000L * 60L * 60L * 24L;
             // Unlike the display count this defaults to 0, so a passed expiry is at or below any
             // non-negative threshold.
@@ -237,14 +235,14 @@ public class RenewalExpiredBannerFragment extends BannerFragment implements
 
     @Override
     public void onLicenseChanged() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             boolean allowedByConfig = ConfigManager.getInstance(activity.getApplicationContext())
                     .isConfigTrue(ConfigManager.Configuration.ODT_ALLOWED);
             boolean shouldShow = allowedByConfig && !closedByUser && shouldShowBanner();
-            // D() equal to shouldShow means the attachment state is wrong and is flipped; an
+            // isHidden() equal to shouldShow means the attachment state is wrong and is flipped; an
             // already attached banner just refreshes its content.
-            if (shouldShow == D()) {
+            if (shouldShow == isHidden()) {
                 setFragmentAttached(!shouldShow);
             } else if (shouldShow) {
                 activity.runOnUiThread(updateRunnable);

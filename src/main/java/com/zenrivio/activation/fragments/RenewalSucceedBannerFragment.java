@@ -15,7 +15,7 @@ import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.resource.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.CommonPhoneUtils;
@@ -55,8 +55,8 @@ public class RenewalSucceedBannerFragment extends BannerFragment
      * Despite the name, this only reports the banner view.
      */
     private void clearActions() {
-        final ReportClient reportClient = new ReportTrackerImpl(q());
-        if (reportClient.isReportEnabled()) {
+        final ReportClient reportClient = new ReportTrackerImpl(getContext());
+        if (reportClient.isEnabled()) {
             final Report report = ReportFactory.create("screen");
             report.putField("feature", "General");
             report.putField("screen", "Payment - Order Complete - Banner");
@@ -86,22 +86,22 @@ public class RenewalSucceedBannerFragment extends BannerFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         renewalState.deleteObserver(this);
     }
 
     @Override
-    public View onCreateView2(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View v = super.onCreateView2(inflater, container, savedInstanceState);
-        setTitle(b(R.string.ws_renewal_succeed_title));
-        setSummary(a(R.string.ws_renewal_succeed_summary, AppInfo.getString(s(), "product_name")));
-        if (CommonPhoneUtils.isAmazonAppstoreAvailable(s())) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        final View v = super.onCreateView(inflater, container, savedInstanceState);
+        setTitle(getString(R.string.ws_renewal_succeed_title));
+        setSummary(getString(R.string.ws_renewal_succeed_summary, Product.getString(getActivity(), "product_name")));
+        if (CommonPhoneUtils.isAmazonAppStoreInstalled(getActivity())) {
             v.findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    final Activity activity = s();
+                    final Activity activity = getActivity();
                     if (null != activity) {
                         final String url = getStoreUrlPrefix() + activity.getPackageName();
                         final Intent intent = new Intent(Intent.ACTION_VIEW)
@@ -120,15 +120,15 @@ public class RenewalSucceedBannerFragment extends BannerFragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        autoCloseMillis = ConfigManager.getInstance(s()).getConfigInt(ConfigManager
+        autoCloseMillis = ConfigManager.getInstance(getActivity()).getConfigInt(ConfigManager
                 .Configuration.ODT_RENEWAL_AUTO_CLOSE_TIME) * 1000;
     }
 
     public String getStoreUrlPrefix() {
-        return (isAmazonDevice() || CommonPhoneUtils.isInstalledFromAmazon(s()))
+        return (isAmazonDevice() || CommonPhoneUtils.isInstalledFromAmazonStore(getActivity()))
                 ? "amzn://apps/android?p="
                 : "market://details?id=";
     }
@@ -146,8 +146,8 @@ public class RenewalSucceedBannerFragment extends BannerFragment
     }
 
     @Override
-    protected void getDialogKey(int button) {
-        super.getDialogKey(button);
+    protected void onViewVisibilityChanged(int button) {
+        super.onViewVisibilityChanged(button);
         if (button == 0) {
             startAutoClose();
             clearActions();
@@ -181,32 +181,32 @@ public class RenewalSucceedBannerFragment extends BannerFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         renewalState.addObserver(this);
         update(null, null);
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Leaving for good while visible counts as seen, so the banner does not return next time.
-        if (s().isFinishing()) {
-            if (E().getVisibility() == View.VISIBLE) {
+        if (getActivity().isFinishing()) {
+            if (getView().getVisibility() == View.VISIBLE) {
                 renewalState.setRenewalSucceeded(false);
             }
         }
         cancelAutoClose();
-        super.j();
+        super.onDestroyView();
     }
 
     @Override
     public void update(final Observable observable, final Object data) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (null != activity) {
             final boolean shouldShow = renewalState.isRenewalSucceeded();
             // Flips attachment when it disagrees with state; an already attached banner just
             // ensures the auto-close timer is running.
-            if (shouldShow == D()) {
+            if (shouldShow == isHidden()) {
                 setFragmentAttached(!shouldShow);
             } else if (shouldShow) {
                 activity.runOnUiThread(showRunnable);

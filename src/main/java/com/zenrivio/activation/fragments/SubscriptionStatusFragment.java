@@ -158,17 +158,17 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
      * two calls.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         subscriptionManager.addListener(this);
         refreshStatus();
     }
 
     @Override
-    public void Y_() {
+    public void onDestroy() {
     	RiskRating.forActivity(getActivity()).unregister(riskRatingKey);
     	subscriptionManager.removeListener(this);
-        super.Y_();
+        super.onDestroy();
     }
 
     @Override
@@ -189,8 +189,8 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This must run before the first refreshStatus, because the helpers read context and
         // subscriptionManager.
         context = getActivity().getBaseContext();
@@ -208,8 +208,8 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void c_() {
-    	 super.c_();
+    public void onPause() {
+    	 super.onPause();
     }
 
     protected void refreshStatus() {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.TaskFragment;
-import com.zenrivio.config.AppInfo;
-import com.zenrivio.utils.AppVersion;
+import com.zenrivio.provider.Product;
+import com.zenrivio.utils.Version;
 import com.zenrivio.utils.UpdateNotifier;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -20,7 +20,7 @@ public class WhatsNewTaskFragment extends TaskFragment
 {
     private void showWhatsNew()
     {
-        Intent intent = QuaveVexIntents.SHOW_WHATS_NEW.createIntent(s());
+        Intent intent = QuaveVexIntents.SHOW_WHATS_NEW.createIntent(getActivity());
         // Request code 1051 must match the case in onActivityResult, or the task never reports
         // finished.
         startActivityForResult(intent, 1051);
@@ -39,25 +39,25 @@ public class WhatsNewTaskFragment extends TaskFragment
     }
 
     @Override
-    public void runTask()
+    public void execute()
     {
-        boolean showWhatsNew = ConfigManager.getInstance(s()).isShowWhatsNew();
+        boolean showWhatsNew = ConfigManager.getInstance(getActivity()).isShowWhatsNew();
 
         if (Logger.isLoggable("WhatsNewFragment", 5))
             Logger.debug("WhatsNewFragment", "WhatsNew, feature enabled = " + showWhatsNew);
 
-        boolean freshInstall = StorageSettings.getInstance(s()).isFreshInstall();
+        boolean freshInstall = StorageSettings.getInstance(getActivity()).isFreshInstall();
 
         String oldVersion = "";
         String curVersion = "";
 
-        AppVersion oldAppVersion = null;
-        AppVersion curAppVersion = null;
+        Version oldAppVersion = null;
+        Version curAppVersion = null;
 
         if (freshInstall == false)
         {
-			oldVersion = StorageSettings.getInstance(s()).getStoredVersion();
-			curVersion = AppInfo.getProperty(s(), "product_fullVersion");
+			oldVersion = StorageSettings.getInstance(getActivity()).getStoredVersion();
+			curVersion = Product.getString(getActivity(), "product_fullVersion");
 
 			// An empty stored version counts as an update, so the screen is shown even though no
 			// version was saved.
@@ -76,25 +76,25 @@ public class WhatsNewTaskFragment extends TaskFragment
 			// the short-circuit below keeps compareTo from being reached.
 			if (newUpdate == false)
 			{
-				oldAppVersion = new AppVersion(oldVersion);
-				curAppVersion = new AppVersion(curVersion);
+				oldAppVersion = new Version(oldVersion);
+				curAppVersion = new Version(curVersion);
 			}
 
 			// set the flag for show whats new
-			if (newUpdate || oldAppVersion.compareTo(curAppVersion) > 0)
+			if (newUpdate || oldAppVersion.compareTo(curAppVersion) < 0)
 			{
-				StorageSettings.getInstance(s()).setShowWhatsNew(
+				StorageSettings.getInstance(getActivity()).setShowWhatsNew(
 						true);
 			} else
 			{
-				StorageSettings.getInstance(s()).setShowWhatsNew(
+				StorageSettings.getInstance(getActivity()).setShowWhatsNew(
 						false);
 			}
         }
         else
         {
 			// A fresh install never shows what's new for the version it was installed with.
-			StorageSettings.getInstance(s()).setShowWhatsNew(false);
+			StorageSettings.getInstance(getActivity()).setShowWhatsNew(false);
         }
 
         if (showWhatsNew)
@@ -110,13 +110,13 @@ public class WhatsNewTaskFragment extends TaskFragment
 				boolean newUpdate = TextUtils.isEmpty(oldVersion);
 
 				if (newUpdate
-						|| oldAppVersion.compareTo(curAppVersion) > 0)
+						|| oldAppVersion.compareTo(curAppVersion) < 0)
 				{
 					// Storing the current version first means the next run compares equal and does
 					// not show the screen again.
-					StorageSettings.getInstance(s()).setStoredVersion(
+					StorageSettings.getInstance(getActivity()).setStoredVersion(
 							curVersion);
-					UpdateNotifier notifier = new UpdateNotifier(s());
+					UpdateNotifier notifier = new UpdateNotifier(getActivity());
 					notifier.notifyUpdate();
 					showWhatsNew();
 				} else
@@ -128,9 +128,9 @@ public class WhatsNewTaskFragment extends TaskFragment
 			{
 				// Clears the fresh-install mark and records the current version, so the next
 				// upgrade has a version to compare against.
-				StorageSettings.getInstance(s()).setFreshInstall(false);
-				StorageSettings.getInstance(s()).setStoredVersion(
-								AppInfo.getProperty(s(),
+				StorageSettings.getInstance(getActivity()).setFreshInstall(false);
+				StorageSettings.getInstance(getActivity()).setStoredVersion(
+								Product.getString(getActivity(),
 										"product_fullVersion"));
 				notifyFinished();
 			}

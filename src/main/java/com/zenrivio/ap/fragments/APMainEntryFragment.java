@@ -238,8 +238,8 @@ public class APMainEntryFragment extends StatusFeatureFragment
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         final FragmentActivity activity = getActivity();
         ApManager.getInstance(activity).addListener(this);
@@ -296,8 +296,8 @@ public class APMainEntryFragment extends StatusFeatureFragment
     }
 
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
         final FragmentActivity activity = getActivity();
         ApManager.getInstance(activity).removeListener(this);
         PrivacyManager.getInstance(activity).removeScanCallback(1,
@@ -325,7 +325,7 @@ public class APMainEntryFragment extends StatusFeatureFragment
 
     @Override
     public void b(boolean show) {
-        super.b(show);
+        super.onSaveInstanceState(show);
         scheduleRefresh();
     }
     

@@ -79,7 +79,7 @@ public class APMainFragment extends SubPaneFragment implements
             // The alpha byte is dropped so the colour prints as six hex digits in the font tag.
             int textColor = getResources().getColor(secondStrId)&0xffffff;
             String text = String.format("<font>%s</font><font color=\"#%06X\"> %s  </font>",
-                    b(R.string.ap_module_autoscan_status),
+                    getString(R.string.ap_module_autoscan_status),
                     textColor,
                     b(stringId)
                     );
@@ -269,8 +269,8 @@ public class APMainFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         // Assumes an attached activity; a null activity here throws.
         Context context = getActivity().getApplicationContext();
@@ -303,8 +303,8 @@ public class APMainFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
         final Activity activity = getActivity();
         ApManager.getInstance(activity.getApplicationContext()).removeListener(this);
     }
@@ -351,8 +351,8 @@ public class APMainFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         ApManager apm = ApManager.getInstance(getActivity());
         // The prompt appears only on a fresh start (no saved state), so a recreated screen does

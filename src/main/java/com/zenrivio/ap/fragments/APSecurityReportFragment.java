@@ -88,7 +88,7 @@ public class APSecurityReportFragment extends SecurityReportEntryFragment
                     R.string.tile_app_privacy)));
 
             // An empty string here, when no scan time is stored, still gets " on " appended below.
-            String scanTime = ensureInitialized(q());
+            String scanTime = ensureInitialized(getContext());
             if ((reportState.count > 0)) {
                 text.append(String.format(
                         "<font color=\"#%06X\">%s</font>",
@@ -152,8 +152,8 @@ public class APSecurityReportFragment extends SecurityReportEntryFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         ApManager.getInstance(getActivity()).removeListener(this);
     }
 
@@ -164,8 +164,8 @@ public class APSecurityReportFragment extends SecurityReportEntryFragment
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         updateBackground(R.drawable.bg_entry, 0);
     }
 
@@ -188,8 +188,8 @@ public class APSecurityReportFragment extends SecurityReportEntryFragment
     }
 
     @Override
-    public void i(){
-        super.i();
+    public void onStart(){
+        super.onStart();
         updateSummary();
         // The listener is added only when privacy is enabled, yet C_ always removes it.
         if(ApManager.isEnabled(getActivity())){

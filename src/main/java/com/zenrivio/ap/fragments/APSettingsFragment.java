@@ -33,7 +33,7 @@ public class APSettingsFragment extends PreferenceFragment implements
 		Preference.OnPreferenceChangeListener, PreferenceScreenBinder {
 
 	private void setupPreferences() {
-		FragmentActivity activity = s();
+		FragmentActivity activity = getActivity();
 		if (activity == null)
 			return;
 
@@ -73,12 +73,12 @@ public class APSettingsFragment extends PreferenceFragment implements
 	}
 
 	private void setActivityTitle(String title) {
-		s().setTitle(title);
+		getActivity().setTitle(title);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setActivityTitle("Privacy");
 	}
 
@@ -97,7 +97,7 @@ public class APSettingsFragment extends PreferenceFragment implements
 
 	@Override
 	protected Dialog createDialog(int id) {
-		final Activity activity = s();
+		final Activity activity = getActivity();
 
 		// Dialog 1 confirms turning off real-time scan
 		if (activity != null && 1 == id) {
@@ -106,8 +106,8 @@ public class APSettingsFragment extends PreferenceFragment implements
 			return builder
 					.setStyle(1)
 					.setCancelable(false)
-					.setMessage(DialogTextUtil.formatMessage(activity, b(R.string.ap_privacy_dialog_title),
-									b(R.string.ap_popup_disabled)))
+					.setMessage(DialogTextUtil.formatMessage(activity, getString(R.string.ap_privacy_dialog_title),
+									getString(R.string.ap_popup_disabled)))
 					.setNegativeButton(R.string.btn_let_on, 0,
 									new DialogInterface.OnClickListener() {
 										@Override
@@ -131,8 +131,8 @@ public class APSettingsFragment extends PreferenceFragment implements
 											.findPreference(
 													"ap_pref_key_realtimescan");
 									pref.setChecked(false);
-									if(s() != null) {
-										ReportClient mReportClient = new ReportTrackerImpl(s().getApplicationContext());
+									if(getActivity() != null) {
+										ReportClient mReportClient = new ReportTrackerImpl(getActivity().getApplicationContext());
 										if(mReportClient.isEnabled()) {
 											Report localReport = ReportFactory.create("event");
 											localReport.putField("event", "settings_privacy_auto_privacy_scan_disabled");
@@ -155,14 +155,14 @@ public class APSettingsFragment extends PreferenceFragment implements
 
 	@Override
 	public void bindPreferenceScreen() {
-		s().setTitle("Privacy");
+		getActivity().setTitle("Privacy");
 	}
 
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		boolean save = true;
 		String key = preference.getKey();
-		FragmentActivity activity = s();
+		FragmentActivity activity = getActivity();
 		if (activity == null)
 			return false;
 

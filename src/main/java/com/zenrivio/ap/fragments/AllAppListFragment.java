@@ -128,17 +128,17 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	}
 
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 		// Registered in F and removed in c_ with the same type 1, so the listener is attached only
 		// while that pair is active.
-		PrivacyManager.getInstance(s()).addScanListener(1, cloudScanListener);
+		PrivacyManager.getInstance(getActivity()).addScanListener(1, cloudScanListener);
 	}
 
 	@Override
-	public void c_() {
-		super.c_();
-		PrivacyManager.getInstance(s()).removeScanListener(1, cloudScanListener);
+	public void onPause() {
+		super.onPause();
+		PrivacyManager.getInstance(getActivity()).removeScanListener(1, cloudScanListener);
 	}
 
 	private void reportSortEvent(Context mContext, String label) {
@@ -167,7 +167,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	 * fragment has detached by the time it runs.
 	 */
 	private void refreshOnUiThread() {
-		final Activity activity = s();
+		final Activity activity = getActivity();
 		if (null == activity) {
 			return;
 		}
@@ -175,7 +175,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (s() == null)
+				if (getActivity() == null)
 					return;
 
 				updateUI2();
@@ -232,13 +232,13 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	}
 
 	@Override
-	public void Y_() {
-		ApManager.getInstance(s()).removeStatusListener(this);
+	public void onDestroy() {
+		ApManager.getInstance(getActivity()).removeStatusListener(this);
 
 		if (mAdapter != null)
 			mAdapter.removeListener(this);
 
-		super.Y_();
+		super.onDestroy();
 	}
 
 	@Override
@@ -274,7 +274,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 		}
 
 		sortSpinner = (VZWSpiner) view.findViewById(R.id.spinner_sort_app);
-		SortAdapter adapter = new SortAdapter(s(),
+		SortAdapter adapter = new SortAdapter(getActivity(),
 				R.layout.spinner_light_item, labels);
 		sortSpinner.setAdapter(adapter);
 
@@ -296,10 +296,10 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 
 		// Sort mode 2 is forced on every view creation, so a previous choice is not restored;
 		// currentSortMode then mirrors it so selecting position 0 causes no reload.
-		ApManager.getInstance(s()).setSortMode(2);
-		currentSortMode = ApManager.getInstance(s()).getSortMode();
+		ApManager.getInstance(getActivity()).setSortMode(2);
+		currentSortMode = ApManager.getInstance(getActivity()).getSortMode();
 
-		ApManager.getInstance(s()).addStatusListener(this);
+		ApManager.getInstance(getActivity()).addStatusListener(this);
 		super.onViewCreated(view, savedInstanceState);
 	}
 
@@ -362,7 +362,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	}
 
 	public void hideKeyboard(View view) {
-		InputMethodManager imm = (InputMethodManager) s().getSystemService(
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
@@ -380,7 +380,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	};
 
 	public void ensureList() {
-		InputMethodManager imm = (InputMethodManager) s().getSystemService(
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(filterEdit, InputMethodManager.SHOW_FORCED);
 	}
@@ -389,14 +389,14 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	public void onPreExecute() {
 		Logger.d("AllAppListFragment", "onPreExcecute");
 
-		final Activity activity = s();
+		final Activity activity = getActivity();
 		if (activity != null) {
 			// No loading overlay is shown during a full load, which has its own progress display.
 			if (!isBusy())
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (s() == null)
+						if (getActivity() == null)
 							return;
 
 						showLoading();
@@ -412,12 +412,12 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 			// If the filter text changed during the run, filtering is run again instead of showing
 			// stale results; the next onPostExecute refreshes.
 			if (!mAdapter.needsRefilter()) {
-				final Activity activity = s();
+				final Activity activity = getActivity();
 				if (activity != null) {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (s() == null)
+							if (getActivity() == null)
 								return;
 
 							hideLoading();
@@ -467,40 +467,40 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 			case 0:// Score+
 				if (currentSortMode != 2) {
 					currentSortMode = 2;
-					ApManager.getInstance(s()).setSortMode(2);
-					reloadApps(s());
+					ApManager.getInstance(getActivity()).setSortMode(2);
+					reloadApps(getActivity());
 					label = "High-Low";
 				}
 				break;
 			case 1:// Score-
 				if (currentSortMode != 1) {
 					currentSortMode = 1;
-					ApManager.getInstance(s()).setSortMode(1);
-					reloadApps(s());
+					ApManager.getInstance(getActivity()).setSortMode(1);
+					reloadApps(getActivity());
 					label = "Low-High";
 				}
 				break;
 			case 2:// Category
 				if (currentSortMode != 3) {
 					currentSortMode = 3;
-					ApManager.getInstance(s()).setSortMode(3);
-					reloadApps(s());
+					ApManager.getInstance(getActivity()).setSortMode(3);
+					reloadApps(getActivity());
 					label = "Category";
 				}
 				break;
 			case 3:// System apps
 				if (currentSortMode != 5) {
 					currentSortMode = 5;
-					ApManager.getInstance(s()).setSortMode(5);
-					reloadApps(s());
+					ApManager.getInstance(getActivity()).setSortMode(5);
+					reloadApps(getActivity());
 					label = "System App";
 				}
 				break;
 			case 4: {
 				if (currentSortMode != 4) {
 					currentSortMode = 4;
-					ApManager.getInstance(s()).setSortMode(4);
-					reloadApps(s());
+					ApManager.getInstance(getActivity()).setSortMode(4);
+					reloadApps(getActivity());
 				}
 				break;
 			}
@@ -508,7 +508,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 				break;
 			}
 
-			Activity mActivity = s();
+			Activity mActivity = getActivity();
 			// A report is sent only when the mode actually changed; case 4 never sets a label, so
 			// it is never reported.
 			if(mActivity != null && !TextUtils.isEmpty(label))
@@ -582,7 +582,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 
 	@Override
 	public void onAPStatusChanged(int appPrivacyStatus) {
-		Activity activity = s();
+		Activity activity = getActivity();
 		if (activity == null)
 			return;
 

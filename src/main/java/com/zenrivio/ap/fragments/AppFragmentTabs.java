@@ -31,7 +31,7 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
     private void updateTabTitles() {
         // The fragment may already be detached when a status callback lands, so there is nothing
         // to update.
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -45,7 +45,7 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
                     LayoutInflater inflater = (LayoutInflater) activity
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     tabInfo.indicatorView = inflater.inflate(R.layout.tab_indicator,
-                            (ViewGroup) E().findViewById(android.R.id.tabs), false);
+                            (ViewGroup) getView().findViewById(android.R.id.tabs), false);
                 }
 
                 // The title is rebuilt from titleRes each time rather than appended to, so
@@ -58,9 +58,9 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
     }
 
     private void reportAllListScreen(Context context) {
-        // Both report methods take the application context from s() and ignore their context
+        // Both report methods take the application context from getActivity() and ignore their context
         // argument.
-        ReportClient tracker = new ReportTrackerImpl(s().getApplicationContext());
+        ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
         if (tracker.isEnabled()) {
             Report report = ReportFactory.createReport("screen");
             report.putField("screen", "Privacy - Data Exposure - All");
@@ -72,7 +72,7 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
     }
 
     private void reportAlertListScreen(Context context) {
-        ReportClient tracker = new ReportTrackerImpl(s().getApplicationContext());
+        ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
         if (tracker.isEnabled()) {
             Report report = ReportFactory.createReport("screen");
             report.putField("screen", "Privacy - Data Exposure - Alerts");
@@ -84,12 +84,12 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // The listener is registered only when ApManager is enabled, while c_ always removes it;
         // removal must tolerate a listener that was never added.
-        if (ApManager.isEnabled(s())) {
-            ApManager.getInstance(s()).addListener(this);
+        if (ApManager.isEnabled(getActivity())) {
+            ApManager.getInstance(getActivity()).addListener(this);
         }
 
     }
@@ -144,9 +144,9 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
     }
 
     @Override
-    public void c_() {
-        super.c_();
-        ApManager.getInstance(s()).removeListener(this);
+    public void onPause() {
+        super.onPause();
+        ApManager.getInstance(getActivity()).removeListener(this);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
     public void onStatusChanged(int id) {
         // bit 2 means the risky app count may have changed
         if ((id & 2) != 0) {
-            final Activity activity = s();
+            final Activity activity = getActivity();
             if (activity != null) {
                 // Status callbacks may come off the UI thread, and tab views may only be touched
                 // on it.
@@ -203,9 +203,9 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
         super.onTabChanged(tabId);
         if (!oldTag.equals(currentTag)) {
             if ("RiskyAppTab".equals(currentTag)) {
-                reportAlertListScreen(q());
+                reportAlertListScreen(getContext());
             } else if ("AllAppTab".equals(currentTag)) {
-                reportAllListScreen(q());
+                reportAllListScreen(getContext());
             }
         }
     }

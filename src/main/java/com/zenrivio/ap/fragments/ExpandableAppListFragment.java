@@ -116,7 +116,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
     private synchronized void ensureList() {
         // Runs on the background executor; returns without touching the adapter if the fragment is
         // detached.
-        g activity = s();
+        g activity = getActivity();
         if (activity==null) {
             return;
         }
@@ -141,7 +141,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
     @SuppressLint("NewApi")
     protected void onLoadEnd() {
         Logger.debug(LOG_TAG_C, "onLoadEnd ++++++++");
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity==null) {
             return;
         }
@@ -165,7 +165,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
      * Switches the list to its loading state on the UI thread.
      */
     protected void beginLoad() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -173,9 +173,9 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The fragment can detach between posting and running, so s() is checked again on
+                // The fragment can detach between posting and running, so getActivity() is checked again on
                 // the UI thread.
-                Activity activity2 = s();
+                Activity activity2 = getActivity();
                 if (activity2==null) {
                     return;
                 }
@@ -186,8 +186,8 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
     }
     
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         Logger.debug(LOG_TAG, "onResume");
     }
     
@@ -217,7 +217,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
         // Positions come flattened from onChildClick, so getItem receives a flat index.
         AppData app = (AppData) adapter.getItem(position);
         if (app != null && !TextUtils.isEmpty(app.pkgName)) {
-            Activity activity = s();
+            Activity activity = getActivity();
             if (activity != null) {
                 // A subPane in the layout means a two-pane screen: details open in place;
                 // otherwise a separate screen is started.
@@ -270,7 +270,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
     
     protected void updateUI() {
         Logger.debug(LOG_TAG, "updateUI()");
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity==null) {
             return;
         }
@@ -301,14 +301,14 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
     }
     
     protected void finishUpdate() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity==null) {
             return;
         }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Activity activity2 = s();
+                Activity activity2 = getActivity();
                 if (activity2 != null) {
                     // Cleared only on the UI thread and only while attached; if the fragment
                     // detached, the flag stays true and later updates are deferred.

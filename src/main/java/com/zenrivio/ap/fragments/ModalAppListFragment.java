@@ -108,7 +108,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
     private synchronized void updateAdapter() {
         // Runs on the background executor; returns without touching the adapter if the fragment is
         // detached.
-        g activity = s();
+        g activity = getActivity();
         if (activity==null) {
             return;
         }
@@ -135,7 +135,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
      * Switches the list to its loading state on the UI thread.
      */
     protected void beginLoad() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -143,9 +143,9 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The fragment can detach between posting and running, so s() is checked again on
+                // The fragment can detach between posting and running, so getActivity() is checked again on
                 // the UI thread.
-                Activity activity2 = s();
+                Activity activity2 = getActivity();
                 if (activity2==null) {
                     return;
                 }
@@ -156,8 +156,8 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
     }
     
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         Logger.debug(LOG_TAG_M, "onResume");
         // Unlike the expandable list, this one reloads each time the fragment resumes.
         updateUI(); // update the UI
@@ -183,7 +183,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
         // nothing.
         AppData app = (AppData) adapter.getItem(position);
         if (app != null && !TextUtils.isEmpty(app.pkgName)) {
-            Activity activity = s();
+            Activity activity = getActivity();
             if (activity != null) {
                 // A subPane in the layout means a two-pane screen: details open in place;
                 // otherwise a separate screen is started.
@@ -233,7 +233,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
     
     protected void updateUI() {
         Logger.debug(LOG_TAG_M, "updateUI()");
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity==null) {
             return;
         }
@@ -261,14 +261,14 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
     }
     
     protected void finishUpdate() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Activity activity2 = s();
+                Activity activity2 = getActivity();
                 if (activity2 != null) {
                     // Cleared only on the UI thread and only while attached; if the fragment
                     // detached, later updates keep being deferred.
@@ -307,7 +307,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
     @SuppressLint("NewApi")
     protected void onLoadEnd() {
         Logger.debug(LOG_TAG_M, "onLoadEnd ++++++++");
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity==null) {
             return;
         }

@@ -64,7 +64,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
     	int textColorId = R.color.text_gray;
     	int status = ApManager.getInstance(context).getScanStatus();
     	if(status == 0) {
-	    	reminderText = b(R.string.ap_module_message_never);
+	    	reminderText = getString(R.string.ap_module_message_never);
     	} else if (privacyCount > 0) {
     		// The count is passed twice: once to pick the plural form and once as the format
     		// argument.
@@ -72,10 +72,10 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 			reminderIconId = R.drawable.ic_orangealert;
 			reminderNextIconId = R.drawable.ic_right_arrow;
 		} else if (status == 2) {
-			reminderText = b(R.string.ap_module_message_none);
+			reminderText = getString(R.string.ap_module_message_none);
     		reminderIconId = R.drawable.ic_safe;
     	} else {
-	    	reminderText = b(R.string.ap_module_message_never);
+	    	reminderText = getString(R.string.ap_module_message_never);
     	}
 
     	if(reminderText != null) {
@@ -101,7 +101,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
     		public void onClick(View v) {
-				ApManager.getInstance(s()).cancelScan();
+				ApManager.getInstance(getActivity()).cancelScan();
     		}
     	});
 	}
@@ -155,7 +155,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 	 * status and count check as the reminder.
 	 */
 	private void reportDataExposureEvent(Context context) {
-		ReportClient reportClient = new ReportTrackerImpl(s().getApplicationContext());
+		ReportClient reportClient = new ReportTrackerImpl(getActivity().getApplicationContext());
 		if (reportClient.isEnabled()) {
 			int privacyCount = ApManager.getInstance(context).getPrivacyCount();
 			// Label reflects the state shown in the menu: never scanned, issues found, or clean
@@ -218,8 +218,8 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 			}
 			
 			final APScanUtil.ScanProgress lastProgress = scanUtilState.getLastProgress();
-			int status = ApManager.getInstance(s()).getScanStatus();
-			int privacyCount = ApManager.getInstance(s()).getPrivacyCount();
+			int status = ApManager.getInstance(getActivity()).getScanStatus();
+			int privacyCount = ApManager.getInstance(getActivity()).getPrivacyCount();
 			// The view is redrawn only when the progress, status or issue count differs from what
 			// was last drawn. The first run always counts as changed because lastScanInfo is still
 			// null.
@@ -272,28 +272,28 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 	private APScanUtil.Refresher refreshTrigger = new APScanUtil.Refresher(refreshRunnable);
 	
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 
 		// The reminder is drawn before listeners are added. A forced refresh then draws the panels
 		// even if nothing changed.
-		Context context = s().getApplicationContext();
+		Context context = getActivity().getApplicationContext();
 		int privacyCount = ApManager.getInstance(context).getPrivacyCount();
 		updateReminder(context, privacyCount);
 
-		ApManager.getInstance(s()).addListener(this);
+		ApManager.getInstance(getActivity()).addListener(this);
 		scanUtilState.addListener(scanFinishListener);
 
 		requestRefresh(true);
 	}
 
 	@Override
-	public void c_() {
-		super.c_();
+	public void onPause() {
+		super.onPause();
     	scanUtilState.removeListener(scanFinishListener);
-		ApManager.getInstance(s()).removeListener(this);
+		ApManager.getInstance(getActivity()).removeListener(this);
 		// Callback id 1 matches the one registered in onClick when a manual scan starts.
-		PrivacyManager.getInstance(s()).removeCallback(1, this);
+		PrivacyManager.getInstance(getActivity()).removeCallback(1, this);
 	}
 
 	@Override
@@ -315,10 +315,10 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 		scanSummaryView = (TextView)scanningPanel.findViewById(R.id.scan_summary);
 		scanProgressBar = (ProgressBar)scanningPanel.findViewById(R.id.scan_app_progress_bar);
 
-		scanUtilState = ApManager.getInstance(s()).getScanStageMonitor();
+		scanUtilState = ApManager.getInstance(getActivity()).getScanStageMonitor();
 		scanFinishListener = new ScanFinishListener();
 		
-		if(!isFeatureEnabled(s().getApplicationContext())) {
+		if(!isFeatureEnabled(getActivity().getApplicationContext())) {
 			showDisabledPanel();
 		} else {
 			// The scanning panel is shown straight away only for Preparing or Scanning. A null
@@ -353,7 +353,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 		// thread, and that mask already includes bit 2.
 		if((data & 2) != 0) {
 			requestRefresh(false);
-			final Activity activity = s();
+			final Activity activity = getActivity();
 			if(activity == null) {
 				return;
 			}
@@ -377,7 +377,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 
 	@Override
 	public void onClick(View v) {
-		Activity activity = s();
+		Activity activity = getActivity();
 		if(activity == null) {
 			return;
 		}
@@ -418,7 +418,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 				}
 			}
 		};
-		Activity activity = s();
+		Activity activity = getActivity();
 		if(activity != null)
 		activity.runOnUiThread(runnable);
 		

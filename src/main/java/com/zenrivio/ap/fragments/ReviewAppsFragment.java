@@ -66,7 +66,7 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
         }
 
         // The scan item is hidden while a scan is being prepared or running
-        APScanUtil.ScanStageMonitor m = ApManager.getInstance(s()).getScanStageMonitor();
+        APScanUtil.ScanStageMonitor m = ApManager.getInstance(getActivity()).getScanStageMonitor();
         APScanUtil.ScanProgress progress = m.getLastProgress();
         // Assumes the monitor has a last progress; null would fail here.
         APScanUtil.ScanStage stage = progress.getStage();
@@ -82,7 +82,7 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
                 item.setVisible(showItem);
             }
         }
-		super.a(menu);
+		super.onCreate(menu);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
 		f(true);
 		TextView t = (TextView) view.findViewById(R.id.title);
 		t.setOnClickListener(this);
-		t.setText(b(R.string.ap_tutorial_privacy_issue_title) + "  ");
+		t.setText(getString(R.string.ap_tutorial_privacy_issue_title) + "  ");
 		((TextView) view.findViewById(R.id.summary)).setText(R.string.ap_app_list_review_summary);
 		
 		super.a(view, savedInstanceState);
@@ -106,7 +106,7 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
 
 	@Override
 	public boolean a(MenuItem item) {
-		Activity activity = s();
+		Activity activity = getActivity();
 		boolean handle = true;
         // The scan intent is sent only when tabs exist, the current tab has no data and an
         // activity is attached. Every other case goes to the base handler.
@@ -116,10 +116,10 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
                 Intent i = IntentFactory.create(activity, "mcafee.intent.action.aa.scan");
                 a(i);
 	        } else {
-                handle = super.a(item);
+                handle = super.onCreate(item);
 	        }
         } else {
-            handle = super.a(item);
+            handle = super.onCreate(item);
         }
 
         return handle;
@@ -138,7 +138,7 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
 		// The menu is rebuilt when the item count changes so the scan item visibility is checked
 		// again.
 		if(y())
-		ViewUtils.refreshOptionsMenu(s());
+		ViewUtils.refreshOptionsMenu(getActivity());
 		
 	}
 
@@ -157,7 +157,7 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
 	@Override
 	protected Dialog createDialog(int id) {
 		// Every dialog id maps to dialog 2 from DialogHelper.
-		return DialogHelper.getInstance(s()).createDialog(2);
+		return DialogHelper.getInstance(getActivity()).createDialog(2);
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
         // The "uninstall all" event is reported only when the select-all state is set, not when
         // rows were ticked one by one.
         int count = adapter.getCount();
-        Activity activity = s();
+        Activity activity = getActivity();
         if (allSelected) {
             reportUninstallAll(activity);
         }
@@ -129,7 +129,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
                         bSystemApp = true;
                         adapter.setChecked(i, false);
                         bUpdate = true;
-                    } else if (AppInfoUtils.isUninstallBlocked(s(), app.pkgName)) {
+                    } else if (AppInfoUtils.isUninstallBlocked(getActivity(), app.pkgName)) {
                         adapter.setChecked(i, false);
                         bUpdate = true;
                     } else {
@@ -143,7 +143,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
             }
         }
         if (bSystemApp) {
-            ToastHelper.makeText(s(), R.string.ap_remove_system_app_tip, Toast.LENGTH_SHORT).show();
+            ToastHelper.makeText(getActivity(), R.string.ap_remove_system_app_tip, Toast.LENGTH_SHORT).show();
         }
         // Refresh the buttons only if a row changed. With all rows now unchecked, both buttons
         // become disabled.
@@ -164,7 +164,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
 
                 beginLoad();
                 int count = adapter.getCount();
-                Activity activity = s();
+                Activity activity = getActivity();
                 if (allSelected) {
                     reportTrustAll(activity);
                 }
@@ -184,7 +184,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
                 }
                 // All checked package names go in one call. A true result reloads the list;
                 // otherwise finishUpdate ends the load.
-                removePrivacyData = ApManager.getInstance(s()).keepApps(pkgs);
+                removePrivacyData = ApManager.getInstance(getActivity()).keepApps(pkgs);
 
                 if (removePrivacyData) {
                     refreshAppList();
@@ -197,17 +197,17 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     }
 
     /**
-     * Posts to the UI thread and checks s() again when it runs, because the fragment may have been
+     * Posts to the UI thread and checks getActivity() again when it runs, because the fragment may have been
      * detached between the post and the run.
      */
     private void refreshAppList() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    if (s() != null) {
+                    if (getActivity() != null) {
                         reloadData();
                     }
 
@@ -222,7 +222,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     }
 
     private Dialog createKeepNotableDialog() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity == null) {
             return null;
         }
@@ -289,10 +289,10 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
 
     private void uninstallApp(String pkg) {
         if (userClickRecorder != null) {
-            userClickRecorder.addClickedApp(s(), pkg);
+            userClickRecorder.addClickedApp(getActivity(), pkg);
         }
         Logger.debug("shareap", "addUserClickedApp");
-        ApManager.getInstance(s()).addUserClickedApp(pkg);
+        ApManager.getInstance(getActivity()).addUserClickedApp(pkg);
         // Builds a "package:<pkg>" URI for the system uninstall screen.
         Uri uri = Uri.fromParts("package", pkg, null);
         Intent it = new Intent(Intent.ACTION_DELETE, uri);
@@ -350,16 +350,16 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     }
 
     @Override
-    public void F() {
-        super.F();
-        PrivacyManager.getInstance(s()).registerListener(1, cloudScanListener);
-        (new PrivacyTriggerHandler(s())).handleTrigger();
+    public void onResume() {
+        super.onResume();
+        PrivacyManager.getInstance(getActivity()).registerListener(1, cloudScanListener);
+        (new PrivacyTriggerHandler(getActivity())).handleTrigger();
     }
 
     @Override
-    public void Y_() {
-        ApManager.getInstance(s()).removeListener(this);
-        super.Y_();
+    public void onDestroy() {
+        ApManager.getInstance(getActivity()).removeListener(this);
+        super.onDestroy();
     }
 
     @Override
@@ -372,7 +372,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
         // After returning from an uninstall prompt, the recorder re-checks which clicked apps are
         // still installed.
         if ((requestCode == 1) && (userClickRecorder != null)) {
-            userClickRecorder.checkClickedApps(s().getApplicationContext());
+            userClickRecorder.checkClickedApps(getActivity().getApplicationContext());
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -381,7 +381,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ApManager.getInstance(s()).addListener(this);
+        ApManager.getInstance(getActivity()).addListener(this);
     }
 
     @Override
@@ -395,7 +395,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
         removeButton.setOnClickListener(this);
         keepButton.setOnClickListener(this);
         // Runs before super.onViewCreated so the recorder exists before the superclass continues.
-        ensureInitialized(s().getApplicationContext());
+        ensureInitialized(getActivity().getApplicationContext());
 
         super.onViewCreated(view, savedInstanceState);
     }
@@ -412,9 +412,9 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
             @Override
             public void run() {
                 Logger.debug("shareap", "run check trigger");
-                if (s() != null) {
+                if (getActivity() != null) {
                     Logger.debug("shareap", "before handletrigger");
-                    new PrivacyTriggerHandler(s()).handleTrigger();
+                    new PrivacyTriggerHandler(getActivity()).handleTrigger();
                 }
             }
         }, 1000);
@@ -434,11 +434,11 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     }
 
     @Override
-    public void b(Bundle outstate) {
+    public void onSaveInstanceState(Bundle outstate) {
         if (userClickRecorder != null) {
             userClickRecorder.saveState(outstate);
         }
-        super.b(outstate);
+        super.onSaveInstanceState(outstate);
     }
 
     @Override
@@ -448,9 +448,9 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     }
 
     @Override
-    public void c_() {
-        super.c_();
-        PrivacyManager.getInstance(s()).unregisterListener(1, cloudScanListener);
+    public void onPause() {
+        super.onPause();
+        PrivacyManager.getInstance(getActivity()).unregisterListener(1, cloudScanListener);
     }
 
     @Override
@@ -491,7 +491,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
 
     @Override
     public void onFlagsChanged(int changes) {
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         // Flag changes are ignored while detached or while ApManager is busy. Only bit 0x20
         // reloads the list.
         if ((activity == null) || ApManager.getInstance(activity).isBusy()) {
@@ -506,7 +506,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     @Override
     public void h() {
         super.h();
-        ApManager.getInstance(s()).removeListener(this);
+        ApManager.getInstance(getActivity()).removeListener(this);
     }
 
     @Override
@@ -535,7 +535,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
 
             // The keep-notable alert appears only while its setting is on. Its button then trusts
             // the selected apps.
-            if (AppPrivacySettings.getInstance(s()).shouldShowKeepNotableAlert()) {
+            if (AppPrivacySettings.getInstance(getActivity()).shouldShowKeepNotableAlert()) {
                 showDialog(0);
             } else {
                 trustSelectedApps();

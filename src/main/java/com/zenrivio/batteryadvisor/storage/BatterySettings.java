@@ -43,6 +43,15 @@ public final class BatterySettings {
         return getAutoExtend(context);
     }
 
+    public static void setAutoExtendEnabled(Context context, boolean enabled) {
+        BaStorageAgent.putBoolean(context, STORE, KEY_AUTO_EXTEND, enabled);
+    }
+
+    /** The time of the last battery extend of the given kind (its key), 0 when there was none. */
+    public static long getLastExtend(Context context, String key) {
+        return BaStorageAgent.getLong(context, STORE, key);
+    }
+
     /** Battery percentage under which auto extend starts. */
     public static int getAutoExtendThreshold(Context context) {
         return BaStorageAgent.getInt(context, STORE, KEY_AUTO_EXTEND_THRESHOLD, DEFAULT_AUTO_EXTEND_THRESHOLD);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 
 import com.zenrivio.android.debug.Logger;
-import com.zenrivio.android.framework.inflater.Inflatable;
+import com.zenrivio.android.inflater.Inflater;
 import com.zenrivio.capability.Capability;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Serves as both the device admin capability and an inflater container that collects nested device
  * admin capabilities.
  */
-public class DeviceAdminCapabilityImpl implements Inflatable<Object>, DeviceAdminCapability {
+public class DeviceAdminCapabilityImpl implements Inflater.Parent<Object>, DeviceAdminCapability {
 
 	/**
 	 * Capabilities
@@ -32,7 +32,7 @@ public class DeviceAdminCapabilityImpl implements Inflatable<Object>, DeviceAdmi
 	}
 
 	@Override
-	public void onInflateFinished() {
+	public void onFinishInflate() {
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class DeviceAdminCapabilityImpl implements Inflatable<Object>, DeviceAdmi
 	}
 	/**
 	 * 
-	 * @see com.zenrivio.android.framework.inflater.Inflatable#addItem(java.lang.Object)
+	 * @see com.zenrivio.android.inflater.Inflater.Parent#addItem(java.lang.Object)
 	 */
 	@Override
 	public void addItem(Object item) {
@@ -74,7 +74,7 @@ public class DeviceAdminCapabilityImpl implements Inflatable<Object>, DeviceAdmi
 
 	/**
 	 * 
-	 * @see com.zenrivio.capability.Capability#getCapabilityName()
+	 * @see DeviceAdminCapability#getCapabilityName()
 	 */
 	@Override
 	public String getCapabilityName() {

@@ -3,6 +3,7 @@ package com.zenrivio.cleaner.memory;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -16,10 +17,32 @@ public final class ProcessKiller {
         void onRefresh();
     }
 
+    /** Steps of a memory clean. */
+    public enum CleanMemState {
+        CleanStart, CleanFinishPre, CleanFinish
+    }
+
+    /** What a memory clean freed. */
+    public static final class CleanResult {
+        public final int killedPackages;
+        public final long freedMb;
+
+        CleanResult(int killedPackages, long freedMb) {
+            this.killedPackages = killedPackages;
+            this.freedMb = freedMb;
+        }
+    }
+
+    /** Hears the steps of a memory clean; the result is null until the processes were ended. */
+    public interface StateListener {
+        void onStateChanged(CleanMemState state, CleanResult result);
+    }
+
     private static volatile ProcessKiller sInstance;
 
     private final Context mContext;
     private final CopyOnWriteArrayList<RefreshListener> mRefreshListeners = new CopyOnWriteArrayList<RefreshListener>();
+    private final CopyOnWriteArrayList<StateListener> mStateListeners = new CopyOnWriteArrayList<StateListener>();
     private volatile int mPercent = -1;
 
     private ProcessKiller(Context context) {
@@ -45,6 +68,61 @@ public final class ProcessKiller {
 
     public void removeRefreshListener(RefreshListener listener) {
         mRefreshListeners.remove(listener);
+    }
+
+    public void addStateListener(StateListener listener) {
+        if (listener != null) {
+            mStateListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeStateListener(StateListener listener) {
+        mStateListeners.remove(listener);
+    }
+
+    /**
+     * Ends the background processes of the other running apps, then reads the memory again. The
+     * state listeners hear the start, the amount freed and the end.
+     */
+    public CleanResult clean() {
+        for (StateListener listener : mStateListeners) {
+            listener.onStateChanged(CleanMemState.CleanStart, null);
+        }
+        int killed = 0;
+        long freedMb = 0;
+        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null) {
+            ActivityManager.MemoryInfo before = new ActivityManager.MemoryInfo();
+            am.getMemoryInfo(before);
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            String self = mContext.getPackageName();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo info : processes) {
+                    if (info.importance < ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE
+                            || info.pkgList == null) {
+                        continue;
+                    }
+                    for (String pkg : info.pkgList) {
+                        if (!self.equals(pkg)) {
+                            am.killBackgroundProcesses(pkg);
+                            killed++;
+                        }
+                    }
+                }
+            }
+            ActivityManager.MemoryInfo after = new ActivityManager.MemoryInfo();
+            am.getMemoryInfo(after);
+            freedMb = Math.max(0L, (after.availMem - before.availMem) / (1024L * 1024L));
+        }
+        CleanResult result = new CleanResult(killed, freedMb);
+        for (StateListener listener : mStateListeners) {
+            listener.onStateChanged(CleanMemState.CleanFinishPre, result);
+        }
+        refresh();
+        for (StateListener listener : mStateListeners) {
+            listener.onStateChanged(CleanMemState.CleanFinish, result);
+        }
+        return result;
     }
 
     /** Reads the memory in use again, then tells the refresh listeners. */

@@ -18,10 +18,10 @@ final class ScheduleCloudReportReminder implements ScheduleReminder {
 		if (SystemClock.elapsedRealtime() <= DELAY) { 
 			// Postponing keeps the schedule alive, and the report is retried after another 20
 			// minutes.
-			sinfo.postpone(DELAY);
+			sinfo.onPostpone(DELAY);
 		} else {
 			CloudReportHelper.report(context);
-			sinfo.complete();
+			sinfo.onFinish();
 		}
 	}	
 }

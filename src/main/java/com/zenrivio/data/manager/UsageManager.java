@@ -1,7 +1,18 @@
 package com.zenrivio.data.manager;
 
+import android.app.usage.NetworkStats;
+import android.app.usage.NetworkStatsManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Build;
+
+import com.zenrivio.data.sdk.UsageChangeListener;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Access to the system's per-app network statistics, which the data usage screens read.
@@ -11,6 +22,7 @@ public final class UsageManager {
     private static volatile UsageManager sInstance;
 
     private final Context mContext;
+    private final CopyOnWriteArrayList<UsageChangeListener> mListeners = new CopyOnWriteArrayList<UsageChangeListener>();
 
     private UsageManager(Context context) {
         mContext = context.getApplicationContext();
@@ -33,5 +45,44 @@ public final class UsageManager {
     public boolean isAvailable() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && mContext.getSystemService(Context.NETWORK_STATS_SERVICE) != null;
+    }
+
+    public void addChangeListener(UsageChangeListener listener) {
+        if (listener != null) {
+            mListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeChangeListener(UsageChangeListener listener) {
+        mListeners.remove(listener);
+    }
+
+    /**
+     * The device's mobile data use from the first day (0:00) to the end of the last day, both
+     * "yyyy-MM-dd": { received bytes, sent bytes }. Null when the statistics can't be read.
+     */
+    public long[] getUsageBytes(String from, String to) {
+        if (!isAvailable()) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        long start;
+        long end;
+        try {
+            start = format.parse(from).getTime();
+            Calendar c = Calendar.getInstance();
+            c.setTime(format.parse(to));
+            c.add(Calendar.DAY_OF_MONTH, 1);
+            end = c.getTimeInMillis();
+        } catch (ParseException e) {
+            return null;
+        }
+        NetworkStatsManager manager = (NetworkStatsManager) mContext.getSystemService(Context.NETWORK_STATS_SERVICE);
+        try {
+            NetworkStats.Bucket bucket = manager.querySummaryForDevice(ConnectivityManager.TYPE_MOBILE, null, start, end);
+            return bucket == null ? null : new long[] {bucket.getRxBytes(), bucket.getTxBytes()};
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

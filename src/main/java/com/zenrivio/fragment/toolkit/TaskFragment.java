@@ -38,6 +38,15 @@ public abstract class TaskFragment extends ActionFragment implements
 	    pendingListeners.add(new WeakReference(listener));
 	}
 
+	/**
+	 * The name of the flow this task runs in: the tag of the flow fragment that holds it, or
+	 * null when it is not inside one.
+	 */
+	public String getFlowName() {
+		androidx.fragment.app.Fragment flow = getParentFragment();
+		return flow != null ? flow.getTag() : null;
+	}
+
 		
 	public void notifyFinished() {
         if (Logger.isLoggable("TaskFragment", 3))

@@ -46,11 +46,11 @@ public class InfectionReportManager {
     private void scheduleReport() {
         ScheduleTrigger t = createTrigger();
         ScheduleManager scheduler = new Scheduler(context);
-        ScheduleManager.ScheduledTask scheduled = scheduler.getTask("mfe.schedule.mcs.telemetry");
+        ScheduleManager.Schedule scheduled = scheduler.get("mfe.schedule.mcs.telemetry");
         // A task is rescheduled only when it is missing or its trigger differs, so calling this
         // again with unchanged configuration leaves the existing schedule alone.
         if (scheduled == null || !t.equals(scheduled.trigger)) {
-            scheduler.schedule("mfe.schedule.mcs.telemetry",
+            scheduler.set("mfe.schedule.mcs.telemetry",
                     t, new ScheduledInfectionReportReminder());
         }
         if (Logger.isLoggable("InfectionReportManager", 3)) {
@@ -79,14 +79,14 @@ public class InfectionReportManager {
     private ScheduleTrigger createTrigger() {
         // Defaults are daily (1), weekday 2 and -1 for time, where -1 means no time has been
         // chosen yet.
-        int rtype = config.getScheduleType(1L);
-        long wday = config.getScheduleWeekday(2L);
-        long time = config.getScheduleTime(-1L);
+        int rtype = config.getScheduleInterval(1L);
+        long wday = config.getTriggerDay(2L);
+        long time = config.getTriggerTime(-1L);
         // The random time is stored on first use, so every later trigger keeps the same time of
         // day instead of drawing a new one.
         if (time == -1) {
             time = pickRandomTime();
-            config.setScheduleTime(time);
+            config.setTriggerTime(time);
         }
         ScheduleTrigger t;
         switch (rtype) {
@@ -116,8 +116,8 @@ public class InfectionReportManager {
      *         day.
      */
     private long pickRandomTime() {
-        long et = config.getEarliestTime(7200L); // default 2 am
-        long lt = config.getLatestTime(21601L); // default 6:00:01 am
+        long et = config.getDefaultTriggerTimeStartTime(7200L); // default 2 am
+        long lt = config.getDefaultTriggerTimeEndTime(21601L); // default 6:00:01 am
         Random random = new Random();
         // The result falls in [et, lt). With the defaults 7200 and 21601 it lies between 7200 and
         // 21600 seconds, so the latest possible time is exactly 6:00 am. If lt is not greater than
@@ -157,21 +157,21 @@ public class InfectionReportManager {
         } else if (isEnabled()) { // currently enabled, but we need it to be disabled, so cancel it
             cancelSchedule();
         }
-        config.setReportEnabled(enabled);
+        config.setInfectionReportEnabled(enabled);
     }
 
     /**
      * @return true if the service is enabled to send reports with wifi only.
      */
     public boolean isWifiOnly() {
-        return config.getWifiOnly(true);
+        return config.isReportOnlyByWifi(true);
     }
 
     /**
      * @return true if the service is enabled to send reports.
      */
     public boolean isEnabled() {
-        return config.getReportEnabled(false);
+        return config.isInfectionReportEnabled(false);
     }
 
     /**
@@ -181,7 +181,7 @@ public class InfectionReportManager {
         if (isEnabled()) {
             // A retry happens only on a network change while an earlier report is marked as
             // pending.
-            if (isNetworkUsable() && config.isRetryPending(false)) {
+            if (isNetworkUsable() && config.isInfectionReportMissed(false)) {
                 // A previous report failed; retry it now
                 sendReport();
             }
@@ -226,7 +226,7 @@ public class InfectionReportManager {
                     (succ ? "Succeeded" : "Failed"));
             // A failure, or an engine that is not available, marks a retry so the next usable
             // network change sends the report again.
-            config.setRetryPending(!succ);
+            config.setInfectionReportMissed(!succ);
             // Clearing this lets the next sendReport start a new thread.
             reportThread = null;
         }

@@ -711,6 +711,24 @@ public final class McsScanEngine implements McsEnv.MCSettingChangeListener {
     public final Mcs getMcsEngine() {
         return mEngine;
     }
+
+    /**
+     * Sends the engine's infection telemetry to the server; false when no engine is running or
+     * the send fails.
+     */
+    public final synchronized boolean sendInfectionReport() {
+        Mcs engine = mEngine;
+        if (engine == null) {
+            return false;
+        }
+        try {
+            engine.sendTelemetry();
+            return true;
+        } catch (Exception | LinkageError e) {
+            McLog.INSTANCE.e(TAG, "Sending the infection report failed: " + e);
+            return false;
+        }
+    }
     
     public final void removeObserver(ScanObserver obs) {
         mScanObservers.remove(obs);

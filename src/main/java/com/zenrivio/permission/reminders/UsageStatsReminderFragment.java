@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
@@ -35,9 +35,9 @@ public class UsageStatsReminderFragment extends BaseFragment {
         public void onChange(boolean selfChange) {
             Logger.debug("UsageStatsReminderFragment",
                     "Receive onChange.");
-            g r = s();
+            FragmentActivity r = getActivity();
             // The observer can fire after the fragment has been detached, so a null result from
-            // s() stops the check early.
+            // getActivity() stops the check early.
             if (r == null) {
                 // activity not attached, return
                 Logger.error("UsageStatsReminderFragment", "activity not attached, fail");
@@ -102,7 +102,7 @@ public class UsageStatsReminderFragment extends BaseFragment {
                 try {
                     // Start failures are caught and logged so they do not propagate out of the
                     // posted task.
-                    a(intent);
+                    startActivity(intent);
                 } catch (Exception exception) {
                     if (Logger.isLoggable("UsageStatsReminderFragment", 6)) {
                         Logger.error("UsageStatsReminderFragment", exception.getMessage(),
@@ -114,12 +114,12 @@ public class UsageStatsReminderFragment extends BaseFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         int notificationId = appContext.getResources().getInteger(
                 R.integer.ws_ntf_missing_usage_per_id);
 
-        NotificationItem ntf = NotificationModel.getInstance(q()).getNotification(notificationId);
+        NotificationItem ntf = NotificationModel.getInstance(getContext()).getNotification(notificationId);
         ReminderNotifier reminderNotifier = ReminderNotifier.getInstance();
 
         // A notification is added when either the stored notification or the notifier instance is
@@ -128,16 +128,16 @@ public class UsageStatsReminderFragment extends BaseFragment {
             if (Logger.isLoggable("UsageStatsReminderFragment", 3)) {
                 Logger.debug("UsageStatsReminderFragment", "adding notification for Usage Stats/Phone permission");
             }
-            ReminderNotifier.addNotification(q());
+            ReminderNotifier.addNotification(getContext());
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // The application context and checker are set here, and both the observer and F() depend
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The application context and checker are set here, and both the observer and onResume() depend
         // on them.
-        appContext = s().getApplicationContext();
+        appContext = getActivity().getApplicationContext();
         permissionChecker = new PermissionChecker(appContext);
     }
 }

@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * Horizontal strip with one equal-width tab per pager page; tapping a tab selects that page, and
  * page events are forwarded to an optional listener.
  */
-public class FixedTabsView extends LinearLayout implements ViewPager.f {
+public class FixedTabsView extends LinearLayout implements ViewPager.OnPageChangeListener {
 	private ViewPager pager;
 	private TabAdapter adapter;
 	private ArrayList<View> tabViews = new ArrayList<View>();
-	private ViewPager.f pageListener;
+	private ViewPager.OnPageChangeListener pageListener;
 	private Context context;
 	
 	/**
@@ -80,7 +80,7 @@ public class FixedTabsView extends LinearLayout implements ViewPager.f {
 
 		// The count comes from the pager's adapter, not the TabAdapter, so the two must have the
 		// same number of pages.
-		for (int i = 0; i < pager.getAdapter().b(); ++i) {
+		for (int i = 0; i < pager.getAdapter().getCount(); ++i) {
 			final View v = adapter.getView(i, position);
 
 			// Zero width with weight 1 gives every tab an equal share of the row.
@@ -89,7 +89,7 @@ public class FixedTabsView extends LinearLayout implements ViewPager.f {
 			addView(v);
 			tabViews.add(v);
 
-			if (i != pager.getAdapter().b() - 1)
+			if (i != pager.getAdapter().getCount() - 1)
 				;
 			// A final copy is needed so each listener selects its own page.
 			final int index = i;
@@ -119,17 +119,17 @@ public class FixedTabsView extends LinearLayout implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (pageListener != null) {
-			pageListener.a(state);
+			pageListener.onPageScrollStateChanged(state);
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		if (pageListener != null) {
-			pageListener.a(position, positionOffset, positionOffsetPixels);
+			pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
@@ -173,7 +173,7 @@ public class FixedTabsView extends LinearLayout implements ViewPager.f {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		if (Tracer.isLoggable("com.zenrivio.quicktour.extensions", 3))
 			Tracer.debug("com.zenrivio.quicktour.extensions",
 					"###########################- " + position);
@@ -183,15 +183,20 @@ public class FixedTabsView extends LinearLayout implements ViewPager.f {
 		populateTabs(position);
 
 		if (pageListener != null) {
-			pageListener.b(position);
+			pageListener.onPageSelected(position);
 		}
+	}
+
+	/** Same as {@link #setAdapter(TabAdapter, int)}. */
+	public void setTabAdapter(TabAdapter adapter, int currentPosition) {
+		setAdapter(adapter, currentPosition);
 	}
 
 	public TabAdapter getAdapter() {
 		return adapter;
 	}
 
-	public void setOnPageChangeListener(ViewPager.f listener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		pageListener = listener;
 	}
 }

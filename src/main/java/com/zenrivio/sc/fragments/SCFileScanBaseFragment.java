@@ -350,8 +350,8 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 	}
 
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 		ensureFileInfoScanner();
 		if (firstResume) {
 			firstResume = false;
@@ -361,8 +361,8 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 	}
 
 	@Override
-	public void Y_() {
-		super.Y_();
+	public void onDestroy() {
+		super.onDestroy();
 		unobserveScanner();
 		releaseScanner();
 	}
@@ -499,7 +499,7 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 	}
 
 	/**
-	 * Called once per instance, from the first F(), which pairs it with the release in Y_().
+	 * Called once per instance, from the first onResume(), which pairs it with the release in onDestroy().
 	 */
 	private void acquireScanner() {
 	    openCount++;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.zenrivio.fragment.toolkit.NestedFragment;
 import com.zenrivio.sc.ThresholdUtils;
-import com.zenrivio.sc.util.SizeFormatter;
+import com.zenrivio.sc.utils.SizeFormatter;
 import com.zenrivio.sc.resources.R;
 import com.zenrivio.sc.widget.CircleProgressBar;
 import com.zenrivio.utils.ViewUtils;
@@ -252,8 +252,8 @@ public class SCPageItemFragment extends NestedFragment implements CircleProgress
 		selectToDeleteText = (TextView) contentView.findViewById(R.id.free_up_space_select_to_delete);
 		progressSummary = (TextView) contentView.findViewById(R.id.progress_summary);
 
-		// s() must return the host activity here; a null result would fail on the next line.
-		Activity activity = s();
+		// getActivity() must return the host activity here; a null result would fail on the next line.
+		Activity activity = getActivity();
 		Context app = activity.getApplicationContext();
 		int frName = ensureInitialized(app);
 		freeSpaceBar.setProgressBigThreshold(frName);
@@ -657,12 +657,12 @@ public class SCPageItemFragment extends NestedFragment implements CircleProgress
 	}
 
 	/**
-	 * A null options array hides the spinner. Each option is a string resource id that b()
+	 * A null options array hides the spinner. Each option is a string resource id that getString()
 	 * resolves to its text. Without a listener the spinner is shown but disabled. A default index
 	 * outside the options leaves the selection unchanged.
 	 */
 	public void setSortOptions(int[] sortOptions, int defaultOption, AdapterView.OnItemSelectedListener listener) {
-		Activity activity = s();
+		Activity activity = getActivity();
 		if (activity != null && sortSpinner != null) {
 			if (sortOptions == null) {
 				sortSpinner.setVisibility(View.GONE);
@@ -674,9 +674,9 @@ public class SCPageItemFragment extends NestedFragment implements CircleProgress
 
 				CharSequence[] items = new CharSequence[sortOptions.length];
 				for (int i = 0; i < sortOptions.length; ++i) {
-					items[i] = b(sortOptions[i]);
+					items[i] = getString(sortOptions[i]);
 				}
-				ArrayAdapter<CharSequence> itemsAdapter = new ArrayAdapter<CharSequence>(s(),
+				ArrayAdapter<CharSequence> itemsAdapter = new ArrayAdapter<CharSequence>(getActivity(),
 						R.layout.spinner_light_item, items);
 				itemsAdapter.setDropDownViewResource(R.layout.spinner_light_dropdown_item);
 

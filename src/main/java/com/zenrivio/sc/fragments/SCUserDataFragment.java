@@ -47,7 +47,7 @@ public class SCUserDataFragment extends SCFileScanBaseFragment {
 	@Override
 	public void onViewCreated(View contentView, Bundle savedInstanceState) {
 		super.onViewCreated(contentView, savedInstanceState);
-		Activity activity = s();
+		Activity activity = getActivity();
 		if(activity!=null) {
 			ReportFactory.reportScreen(activity.getApplicationContext(), "Performance - Storage - User Data",
 					"Performance", null, true, null);
@@ -56,7 +56,7 @@ public class SCUserDataFragment extends SCFileScanBaseFragment {
 
 	@Override
 	void applyCategories(HashMap<String, List<StorageCleaner2.CleanItem>> cleanItems) {
-		Activity activity = s();
+		Activity activity = getActivity();
 		if(activity != null) {
 			Context context = activity.getApplicationContext();
 
@@ -88,7 +88,7 @@ public class SCUserDataFragment extends SCFileScanBaseFragment {
 			categoryKeys.add(category);
 		}
 
-		categoryName = b(R.string.sc_space_indicator_tab_name_user_data);
+		categoryName = getString(R.string.sc_space_indicator_tab_name_user_data);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class SCUserDataFragment extends SCFileScanBaseFragment {
 	@Override
 	protected void onContentAttached(View contentView) {
 		super.onContentAttached(contentView);
-		Activity activity = s();
+		Activity activity = getActivity();
 		// The null check keeps repeated attach calls from registering a second observer.
 		if (activity != null && dataObserver == null) {
 			dataObserver = new DataObserver(activity, contentView);
@@ -145,7 +145,7 @@ public class SCUserDataFragment extends SCFileScanBaseFragment {
 
 		private void refresh(View actionView) {
 
-			Activity activity = s();
+			Activity activity = getActivity();
 			if(activity != null) {
 				Context context1 = activity.getApplicationContext();
 

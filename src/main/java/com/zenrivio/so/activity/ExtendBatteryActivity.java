@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrivio.batteryadvisor.fragment.BAMainFragment;
-import com.zenrivio.widget.FrameLayout;
+import com.android.mcafee.widget.FrameLayout;
 import com.zenrivio.widget.WraperLayout;
 
 public class ExtendBatteryActivity extends FragmentActivity {
@@ -26,8 +26,8 @@ public class ExtendBatteryActivity extends FragmentActivity {
             BAMainFragment fragment = new BAMainFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // Adds the fragment to container 1 and then commits.
-            ft.a(1, fragment);
-            ft.b();
+            ft.add(1, fragment);
+            ft.commit();
         }
 
     }

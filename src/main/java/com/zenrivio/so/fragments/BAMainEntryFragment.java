@@ -167,8 +167,8 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         // Listeners are only added when the feature is ready, and onPause only removes them under
         // the same check, so the two stay paired.
         if(isFeatureReady()){
-            ConfigHelper.getInstance(s()).addListener(this);
-            BatteryReporter.getInstance(s()).addListener(this);
+            ConfigHelper.getInstance(getActivity()).addListener(this);
+            BatteryReporter.getInstance(getActivity()).addListener(this);
             refreshSummary();
         }else{
             if(optimizablesContainer != null) {
@@ -185,8 +185,8 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         CharSequence message = "";
         // The message is shown only while the feature is ready; otherwise an empty message hides
         // the view.
-        if(!PermissionUtils.hasPermissions(s().getApplicationContext()) && isFeatureReady()){
-            message = b(R.string.missing_permission);
+        if(!PermissionUtils.hasPermissions(getActivity().getApplicationContext()) && isFeatureReady()){
+            message = getString(R.string.missing_permission);
         }
         setPermissionMessage(message);
     }
@@ -197,7 +197,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
      * views.
      */
     private void refreshSummary() {
-        Activity context = s();
+        Activity context = getActivity();
         if(context != null && isFeatureReady()){
             long remainingMillis = updateSummary();
             TimeFormatter formatter = new TimeFormatter(0);
@@ -209,12 +209,12 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
             // time means no estimate yet.
             if(batteryMode == 1){
                 if(batteryLevel == 100) {
-                    descStr = b(R.string.battery_fully_charged_desc);
+                    descStr = getString(R.string.battery_fully_charged_desc);
                 } else {
                     if(!TextUtils.isEmpty(summaryStr)){
                         descStr = a(R.string.battery_charging_time, summaryStr);
                     }else{
-                        descStr = b(R.string.estimating_notification_text);
+                        descStr = getString(R.string.estimating_notification_text);
                     }
                 }
             }else{
@@ -362,7 +362,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
      * mode or the entry is missing, so callers never get null.
      */
     private ModeItem findOptimizableItem(ItemChecker checker) throws IOException {
-        BatteryMode semiMode = OptimizationManager.getInstance(s()).resolveMode("semi_manual");
+        BatteryMode semiMode = OptimizationManager.getInstance(getActivity()).resolveMode("semi_manual");
         if(semiMode != null){
             for(ModeItem item : semiMode.getItems()){
                 if(TextUtils.equals(checker.getName(), item.name)){
@@ -459,7 +459,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
     }
 
     private void showOptimizeResult(int optimizedCount) {
-        Activity context = s();
+        Activity context = getActivity();
         if(context != null && optimizedCount != 0) {
             // Picks the plural string for counts above 1 and the singular string for exactly 1; a
             // count of 0 shows nothing.
@@ -492,11 +492,11 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
     public void onPause() {
         super.onPause();
         if(isFeatureReady()){
-            ConfigHelper.getInstance(s()).removeListener(this);
+            ConfigHelper.getInstance(getActivity()).removeListener(this);
             // Pending show and hide posts are dropped so they do not touch views after the pause.
             TaskRunner.remove(showResultRunnable);
             TaskRunner.remove(hideResultRunnable);
-            BatteryReporter.getInstance(s()).removeListener(this);
+            BatteryReporter.getInstance(getActivity()).removeListener(this);
         }
         // Runs even when the feature is not ready, so observers from an earlier refresh are always
         // released.
@@ -536,7 +536,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         boolean result = false;
         // Does nothing while an optimization is running; on success manualMode is reset so only
         // later results add rows.
-        if(!ConfigHelper.getInstance(s()).isOptimizing()){
+        if(!ConfigHelper.getInstance(getActivity()).isOptimizing()){
             result = super.performAction();
             if(result){
                 manualMode = new BatteryMode("_manualmode");
@@ -552,7 +552,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         // 10009 is the request code used by startPermissionGuide.
         if(requestCode == 10009 && resultCode == android.app.Activity.RESULT_OK) {
             try {
-                if (!PermissionUtils.hasPermissions(s())) {
+                if (!PermissionUtils.hasPermissions(getActivity())) {
                     onPermissionMissing();
                 }
             } catch (Exception e) {
@@ -567,7 +567,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         // permission.
         String[] permissions = getPermissions();
 
-        android.support.v4.app.g activity = s();
+        android.support.v4.app.g activity = getActivity();
         if((activity != null)) {
             PermissionUtils.requestPermissions(activity, permissions);
             startPermissionGuide();
@@ -580,20 +580,20 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         if(batteryMode == 1){
             remainingMillis = chargingTime;
         }else {
-            remainingMillis = BatteryReporter.getInstance(s()).getRemainingMillis();
+            remainingMillis = BatteryReporter.getInstance(getActivity()).getRemainingMillis();
         }
         return remainingMillis;
     }
     public void startPermissionGuide() {
         Bundle extras = new Bundle();
-        extras.putString("title", b(R.string.permission_tutorial_title_battery));
-        extras.putString("description", b(R.string.permission_tutorial_description_battery_one));
+        extras.putString("title", getString(R.string.permission_tutorial_title_battery));
+        extras.putString("description", getString(R.string.permission_tutorial_description_battery_one));
         // The empty array and the modify_system_settings flag make the guide ask only for the
         // settings write permission.
         extras.putStringArray("permissions", new String[]{});
         extras.putBoolean("modify_system_settings",true);
         extras.putString("Trigger","Optimize");
-        Intent intent = IntentFactory.create(s(), "mcafee.vzw.intent.action.permission_guide");
+        Intent intent = IntentFactory.create(getActivity(), "mcafee.vzw.intent.action.permission_guide");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(extras);
         startActivityForResult(intent, 10009);
@@ -621,7 +621,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
             }
         });
         // The result text is shown only when the device is unplugged.
-        if(!ensureInitialized(s())){
+        if(!ensureInitialized(getActivity())){
             TaskRunner.runOnUiThread(showResultRunnable);
         }
     }

@@ -18,15 +18,15 @@ import android.widget.TextView;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.log.Logger;
-import com.zenrivio.android.branding.BrandingStore;
-import com.zenrivio.android.branding.BrandingStoreLoader;
+import com.zenrivio.android.config.BrandingStore;
+import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.data.manager.UsageManager;
 import com.zenrivio.data.sdk.UsageChangeListener;
 import com.zenrivio.data.sdk.UsageFormatter;
 import com.zenrivio.data.storage.UsageStorage;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
-import com.zenrivio.so.optimize.ConfigHelper;
+import com.zenrivio.so.config.ConfigHelper;
 import com.zenrivio.so.resources.R;
 import com.zenrivio.utils.PermissionUtils;
 
@@ -101,7 +101,7 @@ public class DMMainEntryFragment extends FeatureFragment implements BrandingStor
      */
     private void showTotalUsage(long bytes) {
         String sizeString = "";
-        if (UsageStorage.isBandwidthLimitSet(appContext)) {
+        if (UsageStorage.isDataLimitSet(appContext)) {
             long maxByte = UsageStorage.getLong(appContext,
                     "monthly_bandwidth", -1);
             int unit = UsageStorage.getInt(appContext, "data_unit", 0);
@@ -230,14 +230,14 @@ public class DMMainEntryFragment extends FeatureFragment implements BrandingStor
     };
 
     @Override
-    public void Y_() {
+    public void onDestroy() {
         // Unregisters the listeners added in onViewCreated and drops the store reference.
         if (configStore != null) {
-            configStore.removeConfigChangeListener(this);
+            configStore.removeListener(this);
             configStore = null;
         }
         UsageManager.getInstance(appContext).removeChangeListener(this);
-        super.Y_();
+        super.onDestroy();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class DMMainEntryFragment extends FeatureFragment implements BrandingStor
 
         BrandingStoreLoader loader = new BrandingStoreLoader(appContext);
         configStore = (BrandingStore) loader.load("dm.cfg");
-        configStore.addConfigChangeListener(this);
+        configStore.addListener(this);
 
         // Below API 23, usage comes from the store and is refreshed on every change event. From 23
         // on, one query is made to NetworkStatsManager.
@@ -287,7 +287,7 @@ public class DMMainEntryFragment extends FeatureFragment implements BrandingStor
 
         // Only a change to the monthly limit triggers a redraw, and only while a limit is set.
         if ("monthly_bandwidth".equalsIgnoreCase(key)) {
-            if (UsageStorage.isBandwidthLimitSet(appContext)) {
+            if (UsageStorage.isDataLimitSet(appContext)) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     refreshUsageFromStore();
                 } else {
@@ -308,7 +308,7 @@ public class DMMainEntryFragment extends FeatureFragment implements BrandingStor
 
         // The fuller description is used only when permissions are missing and usage access is
         // also required but not granted.
-        if (permissions.length > 0 && requiresUsageAccess && !PermissionUtils.hasUsageAccess(getActivity())) {
+        if (permissions.length > 0 && requireUsageAccess && !PermissionUtils.hasUsageAccess(getActivity())) {
             bundle.putString("description", getString(R.string.permission_tutorial_description_data_usage));
         } else {
             bundle.putString("description", getString(R.string.permission_tutorial_description_data_usage_one));
@@ -316,7 +316,7 @@ public class DMMainEntryFragment extends FeatureFragment implements BrandingStor
 
         bundle.putStringArray("permissions", permissions);
 
-        if (requiresUsageAccess && !PermissionUtils.hasUsageAccess(getActivity())) {
+        if (requireUsageAccess && !PermissionUtils.hasUsageAccess(getActivity())) {
             bundle.putBoolean("usage_access", true);
         }
         bundle.putString("Trigger", "Optimize");
@@ -350,9 +350,9 @@ public class DMMainEntryFragment extends FeatureFragment implements BrandingStor
 
         // Usage access is needed only for the NetworkStatsManager path, available from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requiresUsageAccess = true;
+            requireUsageAccess = true;
         }
-        requiresRuntimePermission = true;
+        reservedFlag = true;
     }
 
     @Override

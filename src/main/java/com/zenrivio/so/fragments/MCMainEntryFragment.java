@@ -15,7 +15,7 @@ import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.so.optimize.ConfigHelper;
+import com.zenrivio.so.config.ConfigHelper;
 import com.zenrivio.so.resources.R;
 
 /**
@@ -23,7 +23,7 @@ import com.zenrivio.so.resources.R;
  * much memory a clean freed.
  */
 public class MCMainEntryFragment extends FeatureFragment
-        implements ProcessKiller.StateListener, ProcessKiller.RefreshListener, ConfigHelper.OptimizeListener {
+        implements ProcessKiller.StateListener, ProcessKiller.RefreshListener, ConfigHelper.Listener {
 
     private Context appContext = null;
     private TextView memoryUsageView = null;
@@ -69,7 +69,7 @@ public class MCMainEntryFragment extends FeatureFragment
             report.putField("screen", "Performance - Main Screen");
             report.putField("interactive", String.valueOf(true));
             report.putField("Product_MemoryUsedBucket",String.valueOf(memory));
-            client.send(report);
+            client.report(report);
 
 
         }
@@ -94,7 +94,7 @@ public class MCMainEntryFragment extends FeatureFragment
         if (isFeatureReady()) {
             ProcessKiller.getInstance(appContext).refresh();
             ProcessKiller.getInstance(appContext).addRefreshListener(this);
-            ConfigHelper.getInstance(appContext).addOptimizeListener(this);
+            ConfigHelper.getInstance(appContext).addListener(this);
             ProcessKiller.getInstance(getActivity()).addStateListener(this);
             showMemoryInUse();
         }
@@ -143,11 +143,11 @@ public class MCMainEntryFragment extends FeatureFragment
     }
 
     @Override
-    public void onOptimizeStart(ConfigHelper.OptimizeTask task) {
+    public void onOptimizeStart(ConfigHelper.Session task) {
     }
 
     @Override
-    public void onOptimizeEnd(ConfigHelper.OptimizeTask task, ConfigHelper.OptimizeResult result) {
+    public void onOptimizeEnd(ConfigHelper.Session task, ConfigHelper.Result result) {
         Logger.debug("MCMainEntryFragment", "onOptimizeEnd");
         // Refreshes before reading so the percent reflects memory after the optimize run.
         ProcessKiller.getInstance(appContext).refresh();
@@ -161,7 +161,7 @@ public class MCMainEntryFragment extends FeatureFragment
     }
 
     @Override
-    public void onOptimizeProgress(ConfigHelper.OptimizeTask task, String progress) {
+    public void onOptimizeProgress(ConfigHelper.Session task, String progress) {
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MCMainEntryFragment extends FeatureFragment
     public void onPause() {
         if (isFeatureReady()) {
             ProcessKiller.getInstance(getActivity()).removeRefreshListener(this);
-            ConfigHelper.getInstance(appContext).removeOptimizeListener(this);
+            ConfigHelper.getInstance(appContext).removeListener(this);
             ProcessKiller.getInstance(getActivity()).removeStateListener(this);
         }
 

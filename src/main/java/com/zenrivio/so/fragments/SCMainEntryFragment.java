@@ -19,8 +19,8 @@ import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.sc.storage.StorageCalculator;
-import com.zenrivio.so.optimize.ConfigHelper;
+import com.zenrivio.sc.storage.StorageInfo;
+import com.zenrivio.so.config.ConfigHelper;
 import com.zenrivio.so.resources.R;
 import com.zenrivio.utils.PermissionUtils;
 
@@ -50,7 +50,7 @@ public class SCMainEntryFragment extends FeatureFragment {
         ReportClient client = new ReportTrackerImpl(appContext);
 
         if (client.isEnabled()) {
-            int storagePercent = StorageCalculator.getUsedPercent(appContext);
+            int storagePercent = StorageInfo.getUsedPercent(appContext);
             if(Logger.isLoggable("SCMainEntryFragment", 3)) {
                 Logger.debug("SCMainEntryFragment", "storage percent: " + storagePercent);
             }
@@ -65,7 +65,7 @@ public class SCMainEntryFragment extends FeatureFragment {
             report.putField("userInitiated", String.valueOf(true));
             // The raw used percent is sent without bucketing, unlike the memory report.
             report.putField("Product_StorageUsedBucket",String.valueOf(storagePercent));
-            client.send(report);
+            client.report(report);
         }
     }
 
@@ -80,7 +80,7 @@ public class SCMainEntryFragment extends FeatureFragment {
             Context ctx = getActivity();
 
             if (ctx != null) {
-                int percent = StorageCalculator.getUsedPercent(ctx);
+                int percent = StorageInfo.getUsedPercent(ctx);
                 String summary = ctx.getString(R.string.so_sc_entry_summary, percent);
                 summaryView.setText(summary);
             }
@@ -120,7 +120,7 @@ public class SCMainEntryFragment extends FeatureFragment {
         if (requestCode == 10009 && resultCode == Activity.RESULT_OK) {
             try {
                 // Both usage access and the storage permission are checked here, even on versions
-                // where requiresUsageAccess stays false.
+                // where requireUsageAccess stays false.
                 if (PermissionUtils.hasUsageAccess(getActivity())
                         && PermissionUtils.hasPermissions(getActivity(), getPermissions())) {
                     // nothing to do when usage access and permissions are granted
@@ -138,13 +138,13 @@ public class SCMainEntryFragment extends FeatureFragment {
         bundle.putString("title", getString(R.string.permission_tutorial_title_optimize));
         // The fuller description is used only when permissions are missing and usage access is
         // required but not granted.
-        if (permissions.length > 0 && requiresUsageAccess && !PermissionUtils.hasUsageAccess(getActivity())) {
+        if (permissions.length > 0 && requireUsageAccess && !PermissionUtils.hasUsageAccess(getActivity())) {
             bundle.putString("description", getString(R.string.permission_tutorial_description_optimize));
         } else {
             bundle.putString("description", getString(R.string.permission_tutorial_description_optimize_one));
         }
         bundle.putStringArray("permissions", permissions);
-        if (requiresUsageAccess && !PermissionUtils.hasUsageAccess(getActivity())) {
+        if (requireUsageAccess && !PermissionUtils.hasUsageAccess(getActivity())) {
             bundle.putBoolean("usage_access", true);
         }
         bundle.putString("Trigger", "Optimize");
@@ -168,10 +168,10 @@ public class SCMainEntryFragment extends FeatureFragment {
     protected void onInitialize(Context context) {
         super.onInitialize(context);
 
-        requiresRuntimePermission = true;
+        reservedFlag = true;
         // Usage access is required only from API 26 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requiresUsageAccess = true;
+            requireUsageAccess = true;
         }
     }
 

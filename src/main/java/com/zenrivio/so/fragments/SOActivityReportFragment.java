@@ -19,7 +19,7 @@ import com.zenrivio.batteryadvisor.newmode.BatteryMode;
 import com.zenrivio.batteryadvisor.newmode.ModeListener;
 import com.zenrivio.batteryadvisor.newmode.OptimizationManager;
 import com.zenrivio.batteryadvisor.storage.BatterySettings;
-import com.zenrivio.feature.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.fragment.toolkit.SecurityReportEntryFragment;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.so.resources.R;
@@ -48,7 +48,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
      * detached, because every lookup below needs a context.
      */
     private void refreshReport() {
-        Context context = s();
+        Context context = getActivity();
         if (null == context) {
             return;
         }
@@ -75,7 +75,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
 
         // The latest report state is read here, even though update() may already have cached it.
         // This keeps the summary in step with the manager after a resume.
-        reportState = ReportManager.getInstance(s()).getReportState();
+        reportState = ReportManager.getInstance(getActivity()).getReportState();
 
         // The report summary only decides whether a summary is shown. The text shown is the
         // battery line, so an empty report summary hides that line too.
@@ -133,11 +133,11 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ReportManager.getInstance(s()).stop();
-        ReportManager.getInstance(s()).deleteObserver(this);
+        ReportManager.getInstance(getActivity()).stop();
+        ReportManager.getInstance(getActivity()).deleteObserver(this);
         // Unregisters from the store even if onStart never registered, which happens when the mc
         // feature was off.
-        BrandingStore b = (BrandingStore) new BrandingStoreLoader(s())
+        BrandingStore b = (BrandingStore) new BrandingStoreLoader(getActivity())
         .getStore("mc.cfg");
         b.unregisterListener(this);
         if (optimizationController != null) {
@@ -172,7 +172,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
 
     @Override
     public void onManualExtend() {
-        Context context = s();
+        Context context = getActivity();
         Logger.debug(logTag, "Battery optimize: onManualExtend");
         if (null != context) {
             refreshUi();
@@ -187,7 +187,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
         if (requestCode == 10009) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    if (!PermissionUtils.isPermissionRequired(s())) {
+                    if (!PermissionUtils.isPermissionRequired(getActivity())) {
                         runNextAction();
                     }
                 } catch (Exception e) {
@@ -202,7 +202,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
                             BatteryMode newCurMode) {
         Logger.debug(logTag, "Battery optimize: onModeApply");
 
-        Context context = s();
+        Context context = getActivity();
         if (null != context) {
             // Records the time of the automatic extend so ensureInitialized can show it. The
             // application context is used so the write does not depend on the activity.
@@ -223,7 +223,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
 
     @Override
     protected void startActions() {
-        if (s() != null) {
+        if (getActivity() != null) {
             updateSummary();
         }
     }
@@ -236,13 +236,13 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
         Intent intent = null;
 
         Bundle args = new Bundle();
-        args.putString("title", b(R.string.permission_tutorial_title_battery));
-        args.putString("description", b(R.string.permission_tutorial_description_battery_one));
+        args.putString("title", getString(R.string.permission_tutorial_title_battery));
+        args.putString("description", getString(R.string.permission_tutorial_description_battery_one));
         args.putStringArray("permissions", new String[] {});
         args.putBoolean("modify_system_settings", true);
         args.putString("Trigger", "Optimize");
 
-        intent = IntentFactory.createIntent(s(), "mcafee.vzw.intent.action.permission_guide");
+        intent = IntentFactory.createIntent(getActivity(), "mcafee.vzw.intent.action.permission_guide");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(args);
 
@@ -258,7 +258,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
      * the refresh is skipped.
      */
     protected void refreshUi() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if(null != activity && updateSelectedState()) {
             activity.runOnUiThread(refreshRunnable);
         }
@@ -289,7 +289,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
         super.onRestoreState(savedInstanceState);
         // The second argument to updateBackground differs for registered users (0) and
         // unregistered users (2).
-        if(PreferenceHelper.getBoolean(q(), "user_registered")){
+        if(PreferenceHelper.getBoolean(getContext(), "user_registered")){
             updateBackground(R.drawable.bg_entry, 0);
         }else{
             updateBackground(R.drawable.bg_entry, 2);
@@ -300,11 +300,11 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
     public void onStart() {
         super.onStart();
         // Starts the shared ReportManager and observes it. onDestroy must undo both steps.
-        ReportManager.getInstance(s()).start();
-        ReportManager.getInstance(s()).addObserver(this);
-        reportState = ReportManager.getInstance(s()).getReportState();
+        ReportManager.getInstance(getActivity()).start();
+        ReportManager.getInstance(getActivity()).addObserver(this);
+        reportState = ReportManager.getInstance(getActivity()).getReportState();
 
-        Context context = s();
+        Context context = getActivity();
 
         if(null != context) {
             FeatureChecker mc = new FeatureChecker(context, context.getString(R.string.feature_mc));

@@ -16,7 +16,7 @@ public class SOAutoOffFragment extends PreferenceFragment implements
         Preference.OnPreferenceChangeListener {
 
     private boolean bindPreferenceScreen() {
-        return BatterySettings.isAutoExtendEnabled(s());
+        return BatterySettings.isAutoExtendEnabled(getActivity());
     }
 
     @Override
@@ -24,7 +24,7 @@ public class SOAutoOffFragment extends PreferenceFragment implements
         super.addPreferencesFromRes(paramBundle);
         // If the layout or the preference is missing, the screen stays empty instead of crashing.
         try {
-            this.addPreferencesFromResource(R.layout.auto_extend_preference);
+            this.inflatePreferences(R.layout.auto_extend_preference);
             OnOffPreference autoExtend = (OnOffPreference) this
                     .findPreference("so_pref_auto_extend");
             autoExtend.setChecked(bindPreferenceScreen());
@@ -42,7 +42,7 @@ public class SOAutoOffFragment extends PreferenceFragment implements
         String key = preference.getKey();
         if (key.equals("so_pref_auto_extend")) {
             if (newValue instanceof Boolean) {
-                BatterySettings.setAutoExtendEnabled(s(), ((Boolean) newValue).booleanValue());
+                BatterySettings.setAutoExtendEnabled(getActivity(), ((Boolean) newValue).booleanValue());
             }
         }
         // Always returns true so the switch keeps its new state. Non-Boolean values for the key

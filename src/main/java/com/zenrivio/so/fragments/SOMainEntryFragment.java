@@ -39,8 +39,8 @@ public class SOMainEntryFragment extends StatusFeatureFragment implements Observ
      * texts from onInitialize stay in place.
      */
     private void refreshSummary() {
-        if(s() != null && isFeatureEnabled()) {
-            reportState = ReportManager.getInstance(s()).getReportState();
+        if(getActivity() != null && isFeatureReady()) {
+            reportState = ReportManager.getInstance(getActivity()).getReportState();
             // An empty report summary clears the summary line and leaves the title unchanged.
             if (!TextUtils.isEmpty(reportState.summary)) {
                 setTitle(reportState.title);
@@ -59,7 +59,7 @@ public class SOMainEntryFragment extends StatusFeatureFragment implements Observ
     private void reportPerformanceMenuClick() {
         Context context = null;
 
-        Activity activity = s();
+        Activity activity = getActivity();
         if (null != activity) {
             context = activity.getApplicationContext();
         }
@@ -74,7 +74,7 @@ public class SOMainEntryFragment extends StatusFeatureFragment implements Observ
             return;
         }
 
-        Report mReport = ReportFactory.createReport("event");
+        Report mReport = ReportFactory.create("event");
 
         mReport.putField("event", "application_menu_performance");
         mReport.putField("category", "Application");
@@ -86,7 +86,7 @@ public class SOMainEntryFragment extends StatusFeatureFragment implements Observ
 
         // Event.Label.1 encodes the risk level as a colour. Any other level leaves the label
         // unset.
-        RiskLevel mSecureStatus = updateSummary();
+        RiskLevel mSecureStatus = getRiskLevel();
         if (mSecureStatus == RiskLevel.Safe) {
             mReport.putField("Event.Label.1", "Green");
         } else if (mSecureStatus == RiskLevel.Risk) {
@@ -95,30 +95,30 @@ public class SOMainEntryFragment extends StatusFeatureFragment implements Observ
             mReport.putField("Event.Label.1", "Orange");
         }
 
-        mReportClient.send(mReport);
+        mReportClient.report(mReport);
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         refreshSummary();
     }
 
     @Override
     public boolean performAction() {
-        if(isFeatureEnabled()) {
+        if(isFeatureReady()) {
             super.performAction();
         } else {
             // With the feature disabled, registered users go to the disabled intent. Unregistered
             // users are sent to activation, with the optimizer set as the action to run once
             // activation completes.
-            if (PreferenceHelper.getBoolean(s(), "user_registered")) {
-                openAction(disabledIntent);
+            if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
+                startActivityByIntent(disabledIntent);
             } else {
                 Bundle extras = new Bundle();
                 extras.putString("action_after_activation", "mcafee.intent.action.main.sysoptimize");
                 actionExtras = extras;
-                openAction(QuaveVexIntents.ACTIVATE_PHONE.toString());
+                startActivityByIntent(QuaveVexIntents.ACTIVATE_PHONE.toString());
             }
         }
         return true;
@@ -128,15 +128,15 @@ public class SOMainEntryFragment extends StatusFeatureFragment implements Observ
     public void onStop5() {
         super.onStop5();
         // Stop and deleteObserver mirror the start and addObserver calls made in onCreate.
-        ReportManager.getInstance(s()).stop();
-        ReportManager.getInstance(s()).deleteObserver(this);
+        ReportManager.getInstance(getActivity()).stop();
+        ReportManager.getInstance(getActivity()).deleteObserver(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ReportManager.getInstance(s()).start();
-        ReportManager.getInstance(s()).addObserver(this);
+        ReportManager.getInstance(getActivity()).start();
+        ReportManager.getInstance(getActivity()).addObserver(this);
     }
 
     @Override
@@ -151,8 +151,8 @@ public class SOMainEntryFragment extends StatusFeatureFragment implements Observ
     }
 
     @Override
-    public void onEnabledChanged(boolean enabled) {
-        super.onEnabledChanged(enabled);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         refreshSummary();
     }
     private ReportManager.ReportState reportState;

@@ -13,7 +13,7 @@ import com.zenrivio.batteryadvisor.newmode.OptimizationManager;
 import com.zenrivio.batteryadvisor.storage.BaStorageAgent;
 import com.zenrivio.batteryadvisor.storage.BatterySettings;
 import com.zenrivio.data.storage.UsageStorage;
-import com.zenrivio.feature.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.preference.ListPreference;
 import com.zenrivio.preference.OnOffPreference;
@@ -49,14 +49,14 @@ public class SOSettingsFragment extends PreferenceFragment implements
 	}
 
 	private void bindPreferenceScreen() {
-		final Context ctx = s();
+		final Context ctx = getActivity();
 		if (null == ctx) {
 			return;
 		}
 
 		// When the battery feature is unsupported or disabled, the listeners and summaries below
 		// are never attached, so those rows keep their XML defaults.
-		if (updateFeaturePreference(ctx, b(R.string.feature_bo),
+		if (updateFeaturePreference(ctx, getString(R.string.feature_bo),
 				"bo_settings")) {
 			return;
 		}
@@ -91,22 +91,22 @@ public class SOSettingsFragment extends PreferenceFragment implements
 
 			// Only the stored values Integer.MAX_VALUE, 120, 60 and 30 map to a summary text; any
 			// other value leaves the summary unchanged.
-			if (BatterySettings.getSyncDataThreshold(s()) == Integer.MAX_VALUE) {
+			if (BatterySettings.getSyncDataThreshold(getActivity()) == Integer.MAX_VALUE) {
 				lpSyncDataThreshold.setSummary(a(
 						R.string.sync_data_threshold_summary,
-						b(R.string.default_value)));
-			} else if (BatterySettings.getSyncDataThreshold(s()) == 120) {
+						getString(R.string.default_value)));
+			} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 120) {
 				lpSyncDataThreshold.setSummary(a(
 						R.string.sync_data_threshold_summary,
-						b(R.string.two_hours)));
-			} else if (BatterySettings.getSyncDataThreshold(s()) == 60) {
+						getString(R.string.two_hours)));
+			} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 60) {
 				lpSyncDataThreshold.setSummary(a(
 						R.string.sync_data_threshold_summary,
-						b(R.string.one_hour)));
-			} else if (BatterySettings.getSyncDataThreshold(s()) == 30) {
+						getString(R.string.one_hour)));
+			} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 30) {
 				lpSyncDataThreshold.setSummary(a(
 						R.string.sync_data_threshold_summary,
-						b(R.string.thirty_mins)));
+						getString(R.string.thirty_mins)));
 			}
 		}
 
@@ -193,22 +193,22 @@ public class SOSettingsFragment extends PreferenceFragment implements
 				notify = true;
 				// Reads back the value just written, so the summary follows the same four-value
 				// mapping used when the screen is bound.
-				if (BatterySettings.getSyncDataThreshold(s()) == Integer.MAX_VALUE) {
+				if (BatterySettings.getSyncDataThreshold(getActivity()) == Integer.MAX_VALUE) {
 					lpSyncDataThreshold.setSummary(a(
 							R.string.sync_data_threshold_summary,
-							b(R.string.default_value)));
-				} else if (BatterySettings.getSyncDataThreshold(s()) == 120) {
+							getString(R.string.default_value)));
+				} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 120) {
 					lpSyncDataThreshold.setSummary(a(
 							R.string.sync_data_threshold_summary,
-							b(R.string.two_hours)));
-				} else if (BatterySettings.getSyncDataThreshold(s()) == 60) {
+							getString(R.string.two_hours)));
+				} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 60) {
 					lpSyncDataThreshold.setSummary(a(
 							R.string.sync_data_threshold_summary,
-							b(R.string.one_hour)));
-				} else if (BatterySettings.getSyncDataThreshold(s()) == 30) {
+							getString(R.string.one_hour)));
+				} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 30) {
 					lpSyncDataThreshold.setSummary(a(
 							R.string.sync_data_threshold_summary,
-							b(R.string.thirty_mins)));
+							getString(R.string.thirty_mins)));
 				}
 			} else {
 				notify = false;
@@ -266,7 +266,7 @@ public class SOSettingsFragment extends PreferenceFragment implements
 					if (val == 0) {
 						((ListPreference) preference).setSummary(a(
 								R.string.dm_settings_notify_summary,
-								b(R.string.dm_settings_never)));
+								getString(R.string.dm_settings_never)));
 					} else
 						((ListPreference) preference)
 								.setSummary(a(
@@ -289,7 +289,7 @@ public class SOSettingsFragment extends PreferenceFragment implements
 		boolean notify = false;
 
 		String key = preference.getKey();
-		final Context ctx = s();
+		final Context ctx = getActivity();
 		if (null != ctx) {
 			if ("pre_auto_extend".equals(key)
 					|| "pre_auto_extend_threshold".equals(key)

@@ -24,7 +24,7 @@ import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.batteryadvisor.storage.BatterySettings;
-import com.zenrivio.feature.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.fragment.toolkit.EntryFragment;
 import com.zenrivio.mc.data.McStorage;
 import com.zenrivio.report.Report;
@@ -34,7 +34,7 @@ import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.share.manager.ShareCounter;
 import com.zenrivio.share.manager.ShareListener;
 import com.zenrivio.share.manager.ShareManager;
-import com.zenrivio.so.optimize.ConfigHelper;
+import com.zenrivio.so.config.ConfigHelper;
 import com.zenrivio.so.resources.R;
 import com.zenrivio.utils.PermissionUtils;
 import com.ixsarix.utils.CommonPhoneUtils;
@@ -71,7 +71,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
     protected final Runnable shareReportTask = new Runnable() {
         @Override
         public void run() {
-            final Activity act = s();
+            final Activity act = getActivity();
             if (act != null) {
                 ensureActivity();
                 reportPerformanceOptimized(act.getApplicationContext());
@@ -87,24 +87,24 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
         @Override
         public void run() {
             optimizeStatus = null;
-            if (s() != null) {
+            if (getActivity() != null) {
                 clearStatus();
             }
         }
     };
 
     @Override
-    protected void onFirstAttach(Context context) {
-        super.onFirstAttach(context);
+    protected void onInitialize(Context context) {
+        super.onInitialize(context);
 
-        fragmentName = "so";
+        name = "so";
         layoutResId = R.layout.so_summary;
         featureUri = context.getString(R.string.feature_so);
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // The UI state is rebuilt on every resume because progress callbacks may have arrived
         // while paused.
         if (ConfigHelper.getInstance(context).isOptimizing()) {
@@ -115,22 +115,22 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
     }
 
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
         setRefreshing(false);
         unregisterConfigListener();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         ConfigHelper.getInstance(context).addListener(this);
         ShareManager.getInstance(context).addListener(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         ConfigHelper.getInstance(context).removeListener(this);
         ShareManager.getInstance(context).removeListener(this);
         // Pending delayed tasks are cancelled so they cannot touch views after listeners are
@@ -144,7 +144,6 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
         return new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
     }
 
-    @Override
     protected void showPermissionGuideForRequired() {
         showPermissionGuide(getPermissions());
     }
@@ -155,8 +154,8 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView2(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         statusIcon = (ImageView) view.findViewById(R.id.status_icon);
         statusText = (TextView) view.findViewById(R.id.status_text);
         optimizeLabel = (TextView) view.findViewById(R.id.txt_optimize);
@@ -166,11 +165,11 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
     }
 
     @Override
-    public void e(Bundle state) {
-        super.e(state);
+    public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
         // Keeps the application context so later callbacks never hold the activity.
-        context = s().getApplicationContext();
-        final Activity act = s();
+        context = getActivity().getApplicationContext();
+        final Activity act = getActivity();
         if (new FeatureChecker(context, "bo|sc|mc").isEnabled()) {
             optimizeFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -189,8 +188,8 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 10008 is the permission guide request code used by showPermissionGuide; 10100 is the
         // content picker request code used by updateSelectedState.
@@ -237,7 +236,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
     public void updateSelectedState() {
         ConfigHelper helper = ConfigHelper.getInstance(context);
         if (!helper.isOptimizing()) {
-            Activity activity = s();
+            Activity activity = getActivity();
             if (activity != null) {
                 Intent intent = IntentFactory.createActivityIntent(activity,
                         "com.zenrivio.intent.action.SO_CONTENT_ACTION");
@@ -253,7 +252,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
                 if (!key.equals("auto_extend") && !key.equals("so_last_batch_optimize")) {
                     return;
                 } else {
-                    Activity act = s();
+                    Activity act = getActivity();
                     if (null != act) {
                         act.runOnUiThread(new Runnable() {
 
@@ -280,7 +279,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
     @SuppressLint("InflateParams")
     private Dialog createAutoExtendDialog() {
         Dialog dialog = null;
-        final Activity act = s();
+        final Activity act = getActivity();
         if (act != null) {
             AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(act);
             builder.setIcon(0);
@@ -291,12 +290,12 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
                 @Override
                 public void onClick(DialogInterface dialog,
                         int whichButton) {
-                    dismissDialog(AUTO_EXTEND_DIALOG);
+                    dismissDialog2(AUTO_EXTEND_DIALOG);
                     reminderAcknowledged = true;
                     // The reminder follows only if auto-extend is still off after the user
                     // acknowledges the first dialog.
                     if (!isAutoExtendEnabled()) {
-                    	showDialog(REMINDER_DIALOG);
+                    	showDialog2(REMINDER_DIALOG);
                     }
                 }
 
@@ -314,7 +313,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
 
     private Dialog createReminderDialog() {
         Dialog dialog = null;
-        final Activity act = s();
+        final Activity act = getActivity();
         if (act != null) {
             AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(
                     act);
@@ -327,7 +326,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
                         @Override
                         public void onClick(DialogInterface dialog,
                                 int whichButton) {
-                            dismissDialog(REMINDER_DIALOG);
+                            dismissDialog2(REMINDER_DIALOG);
                         }
                     });
             builder.setNegativeButton(R.string.auto_security_reminder_dialog_btn_no,
@@ -337,7 +336,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
                         public void onClick(DialogInterface dialog,
                                 int whichButton) {
                             disableSettingsReminder();
-                            dismissDialog(REMINDER_DIALOG);
+                            dismissDialog2(REMINDER_DIALOG);
                         }
                     });
 
@@ -386,14 +385,14 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
         // The arrow and click handler appear only in the "auto-extend off" state, where tapping
         // opens the explanation dialog.
         if (!needsReminder && !autoExtendEnabled) {
-            Drawable nextIcon = t().getDrawable(R.drawable.ic_right_arrow);
+            Drawable nextIcon = getResources().getDrawable(R.drawable.ic_right_arrow);
             CommonPhoneUtils.setCompoundDrawables(statusText, null, null, nextIcon, null);
 
             statusText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    showDialog(AUTO_EXTEND_DIALOG);
+                    showDialog2(AUTO_EXTEND_DIALOG);
                 }
 
             });
@@ -435,7 +434,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
 
     private boolean needsOptimizeReminder() {
         boolean reminder = false;
-        Activity act = s();
+        Activity act = getActivity();
         if (act != null) {
             boolean scanned = true;
             final FeatureChecker checker = new FeatureChecker(act,
@@ -473,10 +472,10 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
      * Requests the permissions again and, whatever the result, goes on to item selection.
      */
     private void getFragmentManagerForLevel(final int resultCode) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null && resultCode == Activity.RESULT_OK) {
             final String[] permissions = getPermissions();
-            PermissionUtils.recordRequest(activity, "Optimize", PermissionUtils
+            PermissionUtils.recordPermissionRequest(activity, "Optimize", PermissionUtils
                     .filterPermissions(activity, permissions), null);
             ((BaseActivity) activity).requestPermissionsWithCallback(
                     getPermissions(),
@@ -517,7 +516,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
         final BrandingStore store = (BrandingStore) loader
                 .load("ba.cfg");
         if (store != null) {
-            store.addConfigChangeListener(this);
+            store.addListener(this);
         }
     }
 
@@ -526,19 +525,19 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
         final BrandingStore store = (BrandingStore) loader
                 .load("ba.cfg");
         if (store != null) {
-            store.removeConfigChangeListener(this);
+            store.removeListener(this);
         }
     }
 
     private void ensureActivity() {
-        if (s() == null) {
+        if (getActivity() == null) {
         }
     }
 
     private void reportPerformanceOptimized(Context context) {
         ReportClient client = new ReportTrackerImpl(context);
-        if (client.isAvailable()) {
-            Report report = ReportFactory.createReport("event");
+        if (client.isEnabled()) {
+            Report report = ReportFactory.create("event");
             report.putField("event", "promotion_share_initiate");
             report.putField("feature", "Promotion");
             report.putField("trigger", "Performance Optimized");
@@ -551,7 +550,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
     }
 
     public String getStatusText(String taskid) {
-        return s().getString(ConfigHelper.getInstance(s()).getStatusResId(taskid));
+        return getActivity().getString(ConfigHelper.getInstance(getActivity()).getStatusResId(taskid));
     }
 
     private class StatusRefresher implements Runnable {
@@ -564,7 +563,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
         @Override
         public void run() {
 
-            if (s() != null) {
+            if (getActivity() != null) {
                 // The status passed in at construction is shown only while optimizeStatus is
                 // non-empty, so a delayed refresh that arrives after clearStatusTask has run does
                 // nothing.
@@ -588,7 +587,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
             public void run() {
                 setRefreshing(false);
                 optimizeFrame.setEnabled(true);
-                if (s() != null) {
+                if (getActivity() != null) {
                     updateOptimizeState();
                 }
             }
@@ -618,7 +617,7 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
             public void run() {
                 optimizeStatus = context.getString(R.string.so_status_optimize_start);
                 setRefreshing(true);
-                if (s() != null) {
+                if (getActivity() != null) {
                     updateOptimizeState();
                 }
             }
@@ -668,19 +667,19 @@ public final class SOSummaryFragment extends EntryFragment implements BrandingSt
 
             Bundle args = new Bundle();
             args.putString("title",
-                    b(R.string.permission_tutorial_title_optimize));
+                    getString(R.string.permission_tutorial_title_optimize));
             // The description uses the plural text for more than one permission and the
             // single-permission text otherwise.
             if (filtered.length > 1) {
                 args.putString("description",
-                        b(R.string.permission_tutorial_description_ba));
+                        getString(R.string.permission_tutorial_description_ba));
             } else {
                 args.putString("description",
-                        b(R.string.permission_tutorial_description_ba_one));
+                        getString(R.string.permission_tutorial_description_ba_one));
             }
             args.putStringArray("permissions", filtered);
             args.putString("Trigger", "Optimize");
-            Intent intent = IntentFactory.createActivityIntent(s(),
+            Intent intent = IntentFactory.createActivityIntent(getActivity(),
                     "mcafee.vzw.intent.action.permission_guide");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(args);

@@ -31,17 +31,17 @@ class ActionCoreDeviceRegistrationFailure(application: Application, event: Event
         data.putString(CoreDeviceRegistrationChain.MESSAGE, event.data["error_msg"].toString())
     }
 
-    override val tag: String
-        get() = "ActionCoreDeviceRegistrationFailure"
+    override fun getTag(): String =
+        "ActionCoreDeviceRegistrationFailure"
     /**
      * This response is delivered to both the onboarding and the splash registration chains.
      */
-    override val chainName: List<String>
-        get() = listOf(VZConstants.ONBOARDING_REGISTRATION_CHAIN,VZConstants.SPLASH_REGISTRATION_CHAIN)
+    override fun getChainName(): List<String> =
+        listOf(VZConstants.ONBOARDING_REGISTRATION_CHAIN,VZConstants.SPLASH_REGISTRATION_CHAIN)
 
     /**
      * Same what code as the success action, so receivers tell the two apart by arg1.
      */
-    override val messageWhat: Int
-        get() = 1013
+    override fun getMessageWhat(): Int =
+        1013
 }

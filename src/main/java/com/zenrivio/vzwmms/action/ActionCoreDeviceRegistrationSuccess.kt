@@ -32,14 +32,14 @@ class ActionCoreDeviceRegistrationSuccess(application: Application, event: Event
         }
     }
 
-    override val tag: String
-        get() = "ActionCoreDeviceRegistrationSuccess"
-    override val chainName: List<String>
-        get() = listOf(VZConstants.ONBOARDING_REGISTRATION_CHAIN,VZConstants.SPLASH_REGISTRATION_CHAIN)
+    override fun getTag(): String =
+        "ActionCoreDeviceRegistrationSuccess"
+    override fun getChainName(): List<String> =
+        listOf(VZConstants.ONBOARDING_REGISTRATION_CHAIN,VZConstants.SPLASH_REGISTRATION_CHAIN)
 
     /**
      * Shares 1013 with the failure action; arg1 carries the outcome.
      */
-    override val messageWhat: Int
-        get() = 1013
+    override fun getMessageWhat(): Int =
+        1013
 }

@@ -28,7 +28,7 @@ class ActionSendActivationCompletedAnalytics(application: Application, event: Ev
     lateinit var vzExternalDataProvider: VZExternalDataProvider
 
     private fun updateSubscriptionData() {
-        val resJson = partnerAppStateManager.getCreateSubscriptionResponseJson()
+        val resJson = partnerAppStateManager.createSubscriptionResponseJson
 
         // If the stored JSON is null or empty, Gson returns null and the property reads below
         // throw.
@@ -41,8 +41,8 @@ class ActionSendActivationCompletedAnalytics(application: Application, event: Ev
 
     private fun publishActivationAnalytics(mdnWithSource: MdnWithSource) {
         ProvisionActionAnalytics(
-            eventId = "pps_mdn_activation_completed",
-            source = mdnWithSource.source.sourceValue
+            hitEventId = "pps_mdn_activation_completed",
+            mdnCaptureMethod = mdnWithSource.source.sourceValue
         ).publish()
     }
 
@@ -75,7 +75,7 @@ class ActionSendActivationCompletedAnalytics(application: Application, event: Ev
         sendSubscriptionAnalytics()
 
         // The registered MDN is stored as JSON holding the number and its source.
-        val resMDN = partnerAppStateManager.getRegisteredMDN()
+        val resMDN = partnerAppStateManager.registeredMDN
         val mdnWithSource = Gson().fromJson(resMDN, MdnWithSource::class.java)
         publishActivationAnalytics(mdnWithSource)
     }

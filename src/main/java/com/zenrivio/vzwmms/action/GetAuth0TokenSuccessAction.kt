@@ -27,17 +27,17 @@ class GetAuth0TokenSuccessAction(application: Application, event: Event) :
         message.arg1 = 1
     }
 
-    override val tag: String
-        get() = "GetAuth0TokenSuccessAction"
+    override fun getTag(): String =
+        "GetAuth0TokenSuccessAction"
     /**
      * Unlike the registration actions, this goes only to the onboarding chain.
      */
-    override val chainName: List<String>
-        get() = listOf(VZConstants.ONBOARDING_REGISTRATION_CHAIN)
+    override fun getChainName(): List<String> =
+        listOf(VZConstants.ONBOARDING_REGISTRATION_CHAIN)
 
     /**
      * 1012 separates the token step from registration, which uses 1013.
      */
-    override val messageWhat: Int
-        get() = 1012
+    override fun getMessageWhat(): Int =
+        1012
 }

@@ -13,8 +13,8 @@ class GetAuthOTokenFailureAction(application: Application, event: Event) : Actio
     val TAG: String
         get() = tagName
 
-    override val tag: String
-        get() = tagName
+    override fun getTag(): String =
+        tagName
 
     override fun performDependencyInjection() {
         (application as VZWMMSApplication).verizonAppComponents.inject(this)

@@ -70,10 +70,10 @@ class ResetSettingsAction(application: Application, aEvent: Event) :
 
     private fun resetPartnerAppState() {
         mPartnerAppStateManager.registeredMDN = ""
-        mPartnerAppStateManager.setChatMessageState(false)
+        mPartnerAppStateManager.chatMessageState = false
         mPartnerAppStateManager.vzFeatureJSON = ""
-        mPartnerAppStateManager.setCDCEnabled(false)
-        mPartnerAppStateManager.setCatalogShown(true)
+        mPartnerAppStateManager.isCDCEnabled = false
+        mPartnerAppStateManager.catalogShown = true
     }
 
     private fun sendResetAnalytics() {

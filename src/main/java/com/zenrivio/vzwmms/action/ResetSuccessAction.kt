@@ -13,8 +13,8 @@ class ResetSuccessAction(application: Application, aEvent: Event) :
     val TAG: String
         get() = tagName
 
-    override val tag: String
-        get() = tagName
+    override fun getTag(): String =
+        tagName
 
     override fun performDependencyInjection() {
         (application as VZWMMSApplication).verizonAppComponents.inject(this)

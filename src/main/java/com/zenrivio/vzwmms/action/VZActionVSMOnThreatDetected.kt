@@ -55,7 +55,7 @@ class VZActionVSMOnThreatDetected(application: Application, event: Event): BaseA
 
     private fun showThreatNotifications(infectedPaths: String) {
         val vsmThreatAdapter =  VSMThreatsAdapter(infectedPaths)
-        for (threat in vsmThreatAdapter.getVSMThreats()) {
+        for (threat in vsmThreatAdapter.vsmThreats) {
             var infectedObjectName = threat.infectedObjectName
             val infectedObjectUrl = threat.getInfectedObjectUrl()
             val notificationId = generateNotificationId(infectedObjectUrl)

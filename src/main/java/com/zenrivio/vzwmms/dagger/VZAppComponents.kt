@@ -57,10 +57,8 @@ import com.zenrivio.pdc.ui.dagger.PDCUIFragmentModule
 import com.zenrivio.pdc.ui.dagger.PDCUIManagerModule
 import com.zenrivio.pdc.ui.dagger.PDCViewModelModule
 import com.zenrivio.rootdetector.dagger.RootDetectorProviderModule
-import com.zenrivio.safebrowsing.dagger.SBFragmentModule
 import com.zenrivio.safebrowsing.dagger.SBUIFragmentModule
 import com.zenrivio.safebrowsing.dagger.SBUIViewModelModule
-import com.zenrivio.safebrowsing.dagger.SBViewModelModule
 import com.zenrivio.safewifi.ui.dagger.WifiRoomModule
 import com.zenrivio.safewifi.ui.dagger.WifiUIFragmentModule
 import com.zenrivio.safewifi.ui.dagger.WifiViewModelModule
@@ -186,7 +184,6 @@ import javax.inject.Singleton
     UserManagementViewModule::class,
     VSMManagerModule::class,
     PDCManagerModule::class,
-    SBFragmentModule::class,
     LoggerModule::class,
     BackgroundInitModule::class,
     OrchestrationModule::class,
@@ -196,7 +193,6 @@ import javax.inject.Singleton
     PDCViewModelModule::class,
     PDCUIFragmentModule::class,
     PDCUIManagerModule::class,
-    SBViewModelModule::class,
     SBUIFragmentModule::class,
     SBUIViewModelModule::class,
     ScheduleManagerModule::class,

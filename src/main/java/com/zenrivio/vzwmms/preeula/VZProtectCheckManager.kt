@@ -69,14 +69,14 @@ class VZProtectCheckManager @Inject constructor(
     }
 
     internal fun saveLastCheckTime(currentTimeMillis: Long) {
-        partnerAppStateManager.setLastProtectCheckTimeMillis(currentTimeMillis)
+        partnerAppStateManager.lastProtectCheckTimeMillis = currentTimeMillis
     }
 
     /**
      * Returns the last eligibility check time in millis.
      */
     private fun getLastCheckTimeMillis(): Long {
-        return partnerAppStateManager.getLastProtectCheckTimeMillis()
+        return partnerAppStateManager.lastProtectCheckTimeMillis
     }
 
     private fun isCacheExpired(): Boolean {
@@ -88,11 +88,11 @@ class VZProtectCheckManager @Inject constructor(
     }
 
     fun saveProtectStatus(isVzProtectUser: Boolean) {
-        partnerAppStateManager.setVzProtectStatus(isVzProtectUser)
+        partnerAppStateManager.vzProtectStatus = isVzProtectUser
     }
 
     fun getSavedProtectStatus(): Boolean =
-        partnerAppStateManager.getVzProtectStatus()
+        partnerAppStateManager.vzProtectStatus
 
     /**
      * Publishes the activation and eligibility user attributes
@@ -192,9 +192,9 @@ class VZProtectCheckManager @Inject constructor(
     fun reset() {
         McLog.d(TAG, "Resetting protect parameters")
         // Setting the time to 0 forces the next check to call the API instead of the cache.
-        partnerAppStateManager.setLastProtectCheckTimeMillis(0)
-        partnerAppStateManager.setVzProtectStatus(false)
-        partnerAppStateManager.setPreEulaProtectSent(false)
+        partnerAppStateManager.lastProtectCheckTimeMillis = 0
+        partnerAppStateManager.vzProtectStatus = false
+        partnerAppStateManager.preEulaProtectSent = false
     }
 
     inner class AnalyticsInitializationCompleteReceiver(

@@ -72,7 +72,11 @@ public interface VZExternalDataProvider {
 
     int getIdtpLicenseCount();
 
+    void setIdtpLicenseCount(int count);
+
     int getSafeWiFiLicenseCount();
+
+    void setSafeWiFiLicenseCount(int count);
 
     String getReferrerProductKey();
 }

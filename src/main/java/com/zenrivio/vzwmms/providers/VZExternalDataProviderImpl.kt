@@ -110,7 +110,15 @@ class VZExternalDataProviderImpl(
 
     override fun getIdtpLicenseCount(): Int = partnerAppStateManager.idtpLicenseCount
 
+    override fun setIdtpLicenseCount(count: Int) {
+        partnerAppStateManager.idtpLicenseCount = count
+    }
+
     override fun getSafeWiFiLicenseCount(): Int = partnerAppStateManager.safeWiFiLicenseCount
+
+    override fun setSafeWiFiLicenseCount(count: Int) {
+        partnerAppStateManager.safeWiFiLicenseCount = count
+    }
 
     // The key that AppStateManager.setReferrerProductKey writes.
     override fun getReferrerProductKey(): String =

@@ -118,7 +118,7 @@ class CheckMDNChain: BaseChain() {
         }
 
         // Stores true when this step failed, keyed by chain name, for later steps to read.
-        mChainContext.chainOutput.outputMap[NAME] = chainError != null
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = chainError != null
         notifyChainCompleted(chainError)
     }
 }

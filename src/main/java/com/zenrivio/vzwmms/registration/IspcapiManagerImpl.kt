@@ -82,8 +82,8 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
             val payload = vzExternalDataProvider.gaInstallReferrerDetail
             if(payload!= null && payload!!.installReferrer.length > 0) {
                 val gaDetail = GAInstallReferrerParser(payload.installReferrer)
-                if(!gaDetail.isOrganicInstall){
-                    affId = gaDetail.utmContentMap["affid"]
+                if(!gaDetail.isOrganicInstall()){
+                    affId = gaDetail.getUtmContentMap()["affid"]
                     if (affId == null)
                         affId = vzExternalDataProvider.defaultAffId
                 }
@@ -92,7 +92,7 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
         McLog.d(TAG, "getAuth0Request: memberid: $memberId, globalID: $globalId, provision id: $mCspClientId, affID: $affId, cspAppID: $cspAppID")
 
         // An empty memberId is sent as null rather than as an empty string.
-        return Auth0TokenRequest(globalId, mCspClientId, if (memberId.isNullOrEmpty()) null else memberId, affId, cspAppID)
+        return Auth0TokenRequest(globalId, mCspClientId, if (memberId.isNullOrEmpty()) null else memberId, affId ?: vzExternalDataProvider.defaultAffId, cspAppID)
     }
 
     private fun buildDwmEnrollmentRequest(): DwmEnrollmentRequest {
@@ -100,7 +100,7 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
         var affId: String? = vzExternalDataProvider.defaultAffId
 
         val email = partnerAppStateManager.email
-        val encryptedEmail = encrypt(email, application)
+        val encryptedEmail = email.encrypt(application)
 
         // The email asset is marked "Enabled" only when the stored DW status is
         // STATUS_AWAITING_OTP. An empty email sends null for both the encrypted email and the
@@ -133,9 +133,9 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
         }
         val cspAppID = vzExternalDataProvider.cspAppId
         val memberId = vzExternalDataProvider.memberId
-        val encryptedDeviceId = encrypt(vzExternalDataProvider.deviceId, application)
-        val encryptedMDN = encrypt(vzExternalDataProvider.mdn, application)
-        val encryptedProductKey = encrypt(vzExternalDataProvider.unEncryptedProductKey, application)
+        val encryptedDeviceId = vzExternalDataProvider.deviceId.encrypt(application)
+        val encryptedMDN = vzExternalDataProvider.mdn.encrypt(application)
+        val encryptedProductKey = vzExternalDataProvider.unEncryptedProductKey.encrypt(application)
         val memberPayloadRequest = MemberPayloadRequest(encryptedProductKey, encryptedDeviceId, memberId, encryptedMDN)
 
         if (vzExternalDataProvider.isDataMigrationFlow)
@@ -144,8 +144,8 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
             val payload = vzExternalDataProvider.gaInstallReferrerDetail
             if(payload!= null && payload!!.installReferrer.length > 0) {
                 val gaDetail = GAInstallReferrerParser(payload.installReferrer)
-                if(!gaDetail.isOrganicInstall){
-                    affId = gaDetail.utmContentMap["affid"]
+                if(!gaDetail.isOrganicInstall()){
+                    affId = gaDetail.getUtmContentMap()["affid"]
                     if (affId == null)
                         affId = vzExternalDataProvider.defaultAffId
                 }
@@ -182,8 +182,8 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
         var ledgerTimestamp: String? = null
         if (ledgerState != null)
             ledgerTimestamp = formatTimestamp(ledgerState.timeInMillis)
-        val email = encrypt(partnerAppStateManager.email, application)
-        val encryptedProductKey = encrypt(vzExternalDataProvider.unEncryptedProductKey, application)
+        val email = partnerAppStateManager.email.encrypt(application)
+        val encryptedProductKey = vzExternalDataProvider.unEncryptedProductKey.encrypt(application)
         if(vzExternalDataProvider.isDataMigrationFlow)
             affId = vzExternalDataProvider.affId
         else
@@ -191,16 +191,16 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
             val payload = vzExternalDataProvider.gaInstallReferrerDetail
             if(payload!= null && payload!!.installReferrer.length > 0) {
                 val gaDetail = GAInstallReferrerParser(payload.installReferrer)
-                if(!gaDetail.isOrganicInstall){
-                    affId = gaDetail.utmContentMap["affid"]
+                if(!gaDetail.isOrganicInstall()){
+                    affId = gaDetail.getUtmContentMap()["affid"]
                     if (affId == null)
                         affId = vzExternalDataProvider.defaultAffId
                 }
             }
         }
         return IDTPEnrollmentRequest(
-            encrypt(mdn, application), affId, encryptedProductKey,
-            cspClientID, ledgerTimestamp, encrypt(deviceId, application), email)
+            mdn.encrypt(application), affId, encryptedProductKey,
+            cspClientID, ledgerTimestamp, deviceId.encrypt(application), email)
     }
 
     private fun buildCreateSubscriptionRequest(): CreateSubscriptionRequest {
@@ -212,7 +212,7 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
 
         // This stores the encrypted device id as a side effect of building the request, so the
         // stored value changes before any network call is made.
-        partnerAppStateManager.setDeviceId(encrypt(deviceId, application))
+        partnerAppStateManager.setDeviceId(deviceId.encrypt(application))
 
         // The referral product key comes from the same source as affId: the migrated value or the
         // referrer's "pk" entry. An organic or missing referrer leaves it null.
@@ -224,11 +224,11 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
             val payload = vzExternalDataProvider.gaInstallReferrerDetail
             if(payload!= null && payload!!.installReferrer.length > 0) {
                 val gaDetail = GAInstallReferrerParser(payload.installReferrer)
-                if(!gaDetail.isOrganicInstall){
-                    affId = gaDetail.utmContentMap["affid"]
+                if(!gaDetail.isOrganicInstall()){
+                    affId = gaDetail.getUtmContentMap()["affid"]
                     if (affId == null)
                         affId = vzExternalDataProvider.defaultAffId
-                    referrerProductKey = gaDetail.utmContentMap["pk"]
+                    referrerProductKey = gaDetail.getUtmContentMap()["pk"]
                 }
             }
         }
@@ -240,11 +240,11 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
         // An empty key is passed on as it is; only a non-empty key gets encrypted
         var encReferrerProductKey : String? = referrerProductKey
         if(!TextUtils.isEmpty(referrerProductKey)) {
-            encReferrerProductKey = encrypt(referrerProductKey!!, application)
+            encReferrerProductKey = referrerProductKey!!.encrypt(application)
         }
 
-        return CreateSubscriptionRequest(cspClientId =  cspClientId, affid = affId, mdn = encrypt(mdnNumber, application),
-            countryCode = "+1", deviceId = encrypt(deviceId, application), referKey =  encReferrerProductKey)
+        return CreateSubscriptionRequest(cspClientId =  cspClientId, affid = affId ?: vzExternalDataProvider.defaultAffId, phoneNumber = mdnNumber.encrypt(application),
+            countryCode = "+1", deviceId = deviceId.encrypt(application), referrerProductKey =  encReferrerProductKey)
     }
 
     private fun isNotEmpty(s: String?): Boolean {
@@ -283,7 +283,7 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
      * protected. The sent flag is set only after report() returns.
      */
     private fun sendPreEulaProtectReport() {
-        val protected = protectCheckManager.savedProtectStatus
+        val protected = protectCheckManager.getSavedProtectStatus()
         if (!partnerAppStateManager.preEulaProtectSent && protected) {
             protectCheckManager.report(true, true)
             partnerAppStateManager.preEulaProtectSent = true
@@ -293,12 +293,12 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
     private fun publishMdnActivationFailure(mdnWithSource: MdnWithSource, errorMsg:String){
         // source is force-unwrapped, so an MdnWithSource without a source throws here.
         val mdnSource = mdnWithSource.source!!.sourceValue
-        ProvisionActionAnalytics(action= "pps_mdn_activation_completed", result = "failure", failureReason = errorMsg, mdnSource = mdnSource).publish()
+        ProvisionActionAnalytics(hitEventId = "pps_mdn_activation_completed", results = "failure", resultDetails = errorMsg, mdnCaptureMethod = mdnSource).publish()
     }
 
     private fun publishMdnActivationInitiated(mdnWithSource: MdnWithSource){
         val mdnSource = mdnWithSource.source!!.sourceValue
-        ProvisionActionAnalytics(action= "pps_mdn_activation_initiated", mdnSource = mdnSource).publish()
+        ProvisionActionAnalytics(hitEventId = "pps_mdn_activation_initiated", mdnCaptureMethod = mdnSource).publish()
     }
 
     /**
@@ -314,7 +314,7 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
 
         val jwtDecoder = JWTUtils()
         val decodedJWT = jwtDecoder.decoded(idToken)
-        val json = JSONObject(decodedJWT.getBody())
+        val json = JSONObject(decodedJWT.body)
         McLog.d(TAG, "json from token: $json")
         try {
             if (json.has("usrrefid")) {
@@ -388,9 +388,9 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
                             // callback.
                             if (data.transactionStatus) {
                                 saveSubscriptionData(data)
-                                partnerAppStateManager.setCreateSubscriptionResponseJson(Gson().toJson(data))
+                                partnerAppStateManager.createSubscriptionResponseJson = Gson().toJson(data)
                                 partnerAppStateManager.setVzFeatureJSON(Gson().toJson(data.features))
-                                partnerAppStateManager.setRegisteredMDN(
+                                partnerAppStateManager.registeredMDN = (
                                     Gson().toJson(
                                         mdnWithSource
                                     )
@@ -507,12 +507,12 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
         val clientId = vzExternalDataProvider.cspClientId
         // The client id and provision id are encrypted only when present and are sent as null
         // otherwise. The component key is sent unencrypted.
-        val encClientId = if (clientId != null) encrypt(clientId, application) else null
+        val encClientId = if (clientId != null) clientId.encrypt(application) else null
         val cspComponentId = vzExternalDataProvider.componentProductKey
         val provisionKey = vzExternalDataProvider.provisionId
-        val encryptProvisionKey = if (provisionKey != null) encrypt(provisionKey, application) else null
-        // The mdn field of the request carries the encrypted MDN.
-        val encryptDeviceID = encrypt(vzExternalDataProvider.mdn, application)
+        val encryptProvisionKey = if (provisionKey != null) provisionKey.encrypt(application) else null
+        // The device id field of the request carries the encrypted MDN.
+        val encryptDeviceID = vzExternalDataProvider.mdn.encrypt(application)
         var affId: String? = vzExternalDataProvider.defaultAffId
         if (vzExternalDataProvider.isDataMigrationFlow) {
             affId = vzExternalDataProvider.affId
@@ -520,16 +520,16 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
             val payload = vzExternalDataProvider.gaInstallReferrerDetail
             if (payload != null && payload!!.installReferrer.length > 0) {
                 val gaDetail = GAInstallReferrerParser(payload.installReferrer)
-                if (!gaDetail.isOrganicInstall) {
-                    affId = gaDetail.utmContentMap["affid"]
+                if (!gaDetail.isOrganicInstall()) {
+                    affId = gaDetail.getUtmContentMap()["affid"]
                     if (affId == null) affId = vzExternalDataProvider.defaultAffId
                 }
             }
         }
         val request = DeviceRegistrationRequest(
             cspClientId = encClientId,
-            affId = affId,
-            mdn = encryptDeviceID,
+            affid = affId ?: vzExternalDataProvider.defaultAffId,
+            deviceId = encryptDeviceID,
             componentProductKey = cspComponentId,
             provisionId = encryptProvisionKey
         )
@@ -607,8 +607,8 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
                             // body.
                             if (responseBody.transactionStatus == true) {
                                 if (responseBody.enrollmentStatus != null) {
-                                    partnerAppStateManager.setIdtpStatusCode(
-                                        responseBody.enrollmentStatus.code!!
+                                    partnerAppStateManager.idtpStatusCode = (
+                                        responseBody.enrollmentStatus!!.code!!
                                     )
                                     listener?.onSuccess(responseBody)
                                 } else {
@@ -630,9 +630,9 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
 
     override fun requestDwmEnrollment() {
         // The result event starts as failed, so every exit path below can publish it unchanged and
-        // only the fully successful branch needs to flip success to true.
+        // only the fully successful branch needs to flip isSuccess to true.
         val event = VZEventDwmEnrollmentResult()
-        event.success = false
+        event.isSuccess = false
         // The DWM final call is marked as pending before the request is sent, and it is cleared
         // only when the DW feature comes back with STATUS_ACTIVE; on a failure or any other status
         // it stays pending.
@@ -666,7 +666,7 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
 
                                         McLog.d(TAG, "DWEnrollment - code set to : "+partnerAppStateManager.dwEnrollmentStatus)
                                         if (code == DWEnrollmentStatus.STATUS_ACTIVE.value) {
-                                            partnerAppStateManager.setDwEnrollmentDone(true)
+                                            partnerAppStateManager.setDWEnrollmentDone(true)
                                             partnerAppStateManager.primaryFlowPendingApiCalls = DWEnrollmentStatus.STATUS_NO_CALLS_PENDING.value
                                             EventGetAsset(true, AssetType.EMAIL, MutableLiveData<Bundle>()).publish()
                                         }
@@ -694,7 +694,7 @@ class IspcapiManagerImpl(mContext: Application, mService: IspcapiApi, mVZExterna
                                         partnerAppStateManager.email = responseBody.EMAILADDRESS!!
                                     }
                                 }
-                                event.success = true
+                                event.isSuccess = true
                                 event.publish()
                             } else {
                                 event.publish()

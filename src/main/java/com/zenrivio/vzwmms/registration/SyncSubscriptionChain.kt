@@ -94,7 +94,7 @@ class SyncSubscriptionChain : BaseChain() {
             else -> return
         }
         // The stored flag is true when an error was produced and false otherwise.
-        mChainContext.chainOutput.getOutputMap()[NAME] = error != null
+        (mChainContext.chainOutput.outputMap as MutableMap<String, Any>)[NAME] = error != null
         notifyChainCompleted(error)
     }
 
@@ -120,7 +120,7 @@ class SyncSubscriptionChain : BaseChain() {
                     params["userAttribute"] = ""
                     params["user_provision_id"] = newChainSyncID
                     params["user_global_reference_id"] =
-                        mPartnerAppStateManager.getGlobalReferenceId()
+                        mPartnerAppStateManager.globalReferenceId
                     params["product_package_id"] =
                         mPartnerAppStateManager.subscriptionPackageId
 

@@ -62,39 +62,39 @@ class VZPostEulaServicesFragment : PostEulaServicesFragment() {
                     McLog.d(TAG, "initEulaCSPServices State is : $eulaDataModel")
                     when (eulaDataModel.initState) {
                         VZPostEulaServicesViewModel.InitState.SYNC_DONE -> {
-                            mVZPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name
+                            mVZPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name)
                             McLog.d(TAG, "initEulaCSPServices Sync Done")
                             hideProgress()
                             mVZPostEULAServicesViewModel.overallAPIRetryCount = 0
                             onAllApiCallsSucceeded()
                         }
                         VZPostEulaServicesViewModel.InitState.SYNC_PROGRESS -> {
-                            val eulaStatus = mVZPostEULAServicesViewModel.eulaCspServicesStatus
+                            val eulaStatus = mVZPostEULAServicesViewModel.getEulaCspServicesStatus()
                             // Success is sticky. A later started, progress or idle state never
                             // downgrades a status that is already success. The comparison ignores
                             // case.
                             if (!eulaStatus.equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name, true)) {
-                                mVZPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name
+                                mVZPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name)
                             }
                             McLog.d(TAG, "initEulaCSPServices Sync Progress")
                         }
                         VZPostEulaServicesViewModel.InitState.SYNC_STARTED -> {
-                            val eulaStatus = mVZPostEULAServicesViewModel.eulaCspServicesStatus
+                            val eulaStatus = mVZPostEULAServicesViewModel.getEulaCspServicesStatus()
                             if (!eulaStatus.equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name, true)) {
-                                mVZPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name
+                                mVZPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name)
                             }
                             McLog.d(TAG, "initEulaCSPServices Sync started")
                         }
                         VZPostEulaServicesViewModel.InitState.SYNC_IDLE -> {
-                            val eulaStatus = mVZPostEULAServicesViewModel.eulaCspServicesStatus
+                            val eulaStatus = mVZPostEULAServicesViewModel.getEulaCspServicesStatus()
                             if (!eulaStatus.equals(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_SUCCESS.name, true)) {
-                                mVZPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name
+                                mVZPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_PROGRESS.name)
                             }
                             McLog.d(TAG, "initEulaCSPServices Sync Idle")
                         }
                         else -> {
                             McLog.d(TAG, "initEulaCSPServices Sync failed")
-                            mVZPostEULAServicesViewModel.eulaCspServicesStatus = PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_FAILED.name
+                            mVZPostEULAServicesViewModel.setEulaCspServicesStatus(PostEULAServicesViewModel.InitEulaCSPServicesState.SYNC_EULA_CSP_SERVICES_FAILED.name)
                             hideProgress()
                             mVZPostEULAServicesViewModel.overallAPIRetryCount
                             // The counter goes back to 0 once it reaches 4 or more.

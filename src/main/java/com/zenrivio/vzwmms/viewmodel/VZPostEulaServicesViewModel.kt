@@ -108,7 +108,7 @@ class VZPostEulaServicesViewModel @Inject constructor(application: Application,
                 mAppStateManager,
                 OnBoardingConstants.ONBOARD_POST_EULA_SETUP_CHAIN_NAME
             )
-        context.chainListener = this
+        context.setChainListener(this)
         chainForPostEulaSetup.execute(context)
         // STARTED is posted after execute, with empty code and message.
         val dataModel = EulaDataModel(InitState.SYNC_STARTED, "", "")
@@ -143,7 +143,7 @@ class VZPostEulaServicesViewModel @Inject constructor(application: Application,
     override fun onFailed(failedChain: ChainableTask, chainError: ChainError, chainOutput: ChainOutput) {
         var errorCode: String
         val msg = chainError.message
-        val failedChainName = failedChain.name
+        val failedChainName = failedChain.getName()
 
         errorCode = chainError.code
 

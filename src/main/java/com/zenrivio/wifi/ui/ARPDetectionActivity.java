@@ -45,8 +45,8 @@ public class ARPDetectionActivity extends WiFiPopUpBaseActivity {
      */
     private void reportPromotionShare(Context context) {
         ReportClient reportClient = new ReportTrackerImpl(context);
-        if (reportClient.isAvailable()){
-            Report rpt = ReportFactory.createReport("event");
+        if (reportClient.isEnabled()){
+            Report rpt = ReportFactory.create("event");
             rpt.putField("event", "promotion_share_initiate");
             rpt.putField("feature", "Promotion");
             rpt.putField("screen", "Wi-Fi Security - Spoof Alert");
@@ -65,8 +65,8 @@ public class ARPDetectionActivity extends WiFiPopUpBaseActivity {
      */
     private void reportDisconnectEvent(Context context, boolean blacklist) {
         ReportClient reportClient = new ReportTrackerImpl(context);
-        if (reportClient.isAvailable()){
-            Report rpt = ReportFactory.createReport("event");
+        if (reportClient.isEnabled()){
+            Report rpt = ReportFactory.create("event");
             rpt.putField("event", "wifi_security_disconnect");
             rpt.putField("feature", "Security");
             rpt.putField("category", "Web Security");
@@ -88,8 +88,8 @@ public class ARPDetectionActivity extends WiFiPopUpBaseActivity {
      */
     private void reportRemainConnectedEvent(Context context, boolean remember) {
         ReportClient reportClient = new ReportTrackerImpl(context);
-        if (reportClient.isAvailable()){
-            Report rpt = ReportFactory.createReport("event");
+        if (reportClient.isEnabled()){
+            Report rpt = ReportFactory.create("event");
             rpt.putField("event", "wifi_security_remain_connected");
             rpt.putField("feature", "Security");
             rpt.putField("category", "Web Security");

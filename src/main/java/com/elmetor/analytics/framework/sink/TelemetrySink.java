@@ -77,6 +77,14 @@ public abstract class TelemetrySink implements ISink {
         return name;
     }
 
+    /** The app's install status ("INSTALL", ...) as last told to this sink; null until told. */
+    protected String appInstallStatus;
+
+    /** Tells the sink the app's install status; sinks that send it on override this. */
+    public void setAppInstallStatus(String installStatus) {
+        appInstallStatus = installStatus;
+    }
+
     /**
      * Method responsible for initializing Telemetry Sink instance
      * initialize KeyMap, Options

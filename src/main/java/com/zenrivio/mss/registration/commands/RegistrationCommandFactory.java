@@ -7,6 +7,7 @@ import com.zenrivio.android.debug.Logger;
 import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandCreator;
 import com.zenrivio.command.CommandFactory;
+import com.zenrivio.commands.Commands;
 import com.ixsarix.commands.IDataPostCommand;
 import com.ixsarix.commands.XDataPostCommand;
 

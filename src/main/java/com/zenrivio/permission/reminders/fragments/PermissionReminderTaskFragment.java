@@ -31,7 +31,7 @@ public class PermissionReminderTaskFragment extends TaskFragment {
     }
 
     @Override
-    public void checkPermissions() {
+    public void execute() {
         boolean permissionGrantedFlag = true;
 
         // App monitoring counts as satisfied when its policy is disabled, so a device with
@@ -56,7 +56,7 @@ public class PermissionReminderTaskFragment extends TaskFragment {
 
         boolean isLocationPermissionOK = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            isLocationPermissionOK = PermissionUtils.arePermissionsGranted(
+            isLocationPermissionOK = PermissionUtils.hasPermissions(
                     getActivity(), new String[]{ Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
         }
 

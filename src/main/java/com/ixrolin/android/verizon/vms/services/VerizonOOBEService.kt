@@ -1,6 +1,7 @@
 package com.ixrolin.android.verizon.vms.services
 
 import android.app.Service
+import com.zenrivio.verizonoobe.aidl.IVZWMMSOOBERegistration
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences

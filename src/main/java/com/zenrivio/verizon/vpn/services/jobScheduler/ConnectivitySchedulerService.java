@@ -11,7 +11,7 @@ import android.os.Build;
 
 import com.zenrivio.android.log.Logger;
 import com.zenrivio.partner.PartnerManager;
-import com.zenrivio.verizon.vpn.connectivity.ConnectivityChangeHandler;
+import com.zenrivio.verizon.vpn.handlers.ConnectivityChangeHandler;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 
 /**
@@ -23,7 +23,7 @@ public class ConnectivitySchedulerService extends JobService implements Connecti
     private ConnectivityReceiver receiver = null;
 
     @Override
-    public void onConnectivityChanged(boolean isConnected) {
+    public void onNetworkConnectionChanged(boolean isConnected) {
         if (isConnected) {
             // A fresh handler is built per connected event; disconnected events only reach the
             // log.

@@ -51,7 +51,7 @@ public abstract class AbstractManageWiFiFragment extends AbstractSavedNetworksTa
         // The string is parsed as HTML, so a line break must be a tag and not "\n".
         builder.append("<br/>");
         builder.append(getStatusText());
-        setDescription(HtmlUtils.fromHtml(builder.toString()));
+        setSummary(HtmlUtils.fromHtml(builder.toString()));
     }
 
     protected abstract String getStatusText();

@@ -52,7 +52,7 @@ public abstract class AbstractSavedNetworkListFragment extends AbstractSavedNetw
     private void loadNetworks(SavedNetworksTask.SavedNetworkListOperation listType){
         // The same items list is handed over so that the task's results become visible here
         // without copying.
-        SavedNetworksTask task = new SavedNetworksTask(q(), items, this);
+        SavedNetworksTask task = new SavedNetworksTask(getActivity(), items, this);
         task.execute(listType);
     }
 
@@ -79,7 +79,7 @@ public abstract class AbstractSavedNetworkListFragment extends AbstractSavedNetw
     }
 
     private void deleteSelected() {
-        SavedNetworksTask task = new SavedNetworksTask(q(), items, this);
+        SavedNetworksTask task = new SavedNetworksTask(getActivity(), items, this);
         task.execute(SavedNetworksTask.SavedNetworkListOperation.DELETE_SELECTED_NETWORKS);
     }
 
@@ -201,8 +201,8 @@ public abstract class AbstractSavedNetworkListFragment extends AbstractSavedNetw
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         // The list is reloaded on this lifecycle call as well as on start, so changes made
         // elsewhere show up again.
         loadNetworks(operation);

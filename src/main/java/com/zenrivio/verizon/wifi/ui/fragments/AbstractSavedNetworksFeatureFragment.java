@@ -10,6 +10,7 @@ import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.verizon.wifi.ui.WifiNetworkCounter;
 import com.zenrivio.wifi.WifiStateRegistry;
 import com.zenrivio.wifi.settings.WifiSettingsProvider;
@@ -17,8 +18,8 @@ import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.quavevex.suite.R;
 
 /**
- * Base for the saved-network screens. It registers for Wi-Fi state and settings changes in a() and
- * unregisters in Y_().
+ * Base for the saved-network screens. It registers for Wi-Fi state and settings changes in onCreate() and
+ * unregisters in onDestroy().
  */
 public abstract class AbstractSavedNetworksFeatureFragment extends FeatureFragment implements BrandingStore.ConfigChangeListener, WifiStateRegistry.WifiStateListener {
     private static final String TAG = AbstractSavedNetworksFeatureFragment.class.getSimpleName();
@@ -51,8 +52,8 @@ public abstract class AbstractSavedNetworksFeatureFragment extends FeatureFragme
      */
     protected boolean isWiFiProtectionEnabled() {
         boolean enabled = false;
-        Context ctx = q().getApplicationContext();
-        LicenseManager manager = new LicenseManager(ctx);
+        Context ctx = getActivity().getApplicationContext();
+        LicenseManager manager = new LicenseManagerDelegate(ctx);
         boolean licensed = manager.isFeatureEnabled(getString(R.string.feature_wifi_protection));
         boolean wifiProtectionTurnedOn =  WifiSettingsProvider.getInstance(ctx)
                 .getBoolean("WiFiprotection", false);
@@ -68,19 +69,20 @@ public abstract class AbstractSavedNetworksFeatureFragment extends FeatureFragme
     }
 
     @Override
-    public void onStart2() {
+    public void onStart() {
+        super.onStart();
         // Data is reloaded on every start, not only the first one.
         loadData();
     }
 
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
         Logger.d(TAG, "Inside onDestroy, removing "+this+" from SavedListObserver");
-        // Mirrors the registration in a(); both registries must be released here or they keep a
+        // Mirrors the registration in onCreate(); both registries must be released here or they keep a
         // reference to the fragment.
         WifiStateRegistry.getInstance(getActivity()).removeListener(this);
-        WifiSettingsProvider.getInstance(q().getApplicationContext())
+        WifiSettingsProvider.getInstance(getActivity().getApplicationContext())
                 .unregisterListener(this);
 
     }
@@ -93,16 +95,21 @@ public abstract class AbstractSavedNetworksFeatureFragment extends FeatureFragme
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.d(TAG, "Inside onCreate, adding "+this+" to SavedListObserver");
-        // The fragment itself is the listener, so it must be removed in Y_().
+        // The fragment itself is the listener, so it must be removed in onDestroy().
         WifiStateRegistry.getInstance(getActivity()).addListener(this);
-        WifiSettingsProvider.getInstance(q().getApplicationContext())
+        WifiSettingsProvider.getInstance(getActivity().getApplicationContext())
                 .registerListener(this);
     }
 
     @Override
-    public void onSettingChanged(BrandingStore store, String key) {
+    public void onConfigChanged(BrandingStore store, String key) {
+    }
+
+    @Override
+    public void onDataChanged() {
+        loadData();
     }
 }

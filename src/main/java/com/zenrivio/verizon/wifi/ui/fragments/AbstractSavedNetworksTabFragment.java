@@ -78,7 +78,7 @@ public abstract class AbstractSavedNetworksTabFragment extends AbstractSavedNetw
     }
 
     @Override
-    public void onSettingChanged(BrandingStore store, String key) {
+    public void onConfigChanged(BrandingStore store, String key) {
         // Only the protection setting triggers a refresh. Key is assumed to be non-null.
         if(key.equals("WiFiprotection")) {
             Logger.d(TAG, "Wi-Fi setting changed");

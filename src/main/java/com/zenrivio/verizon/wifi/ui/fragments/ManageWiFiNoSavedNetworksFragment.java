@@ -33,7 +33,7 @@ public class ManageWiFiNoSavedNetworksFragment extends AbstractManageWiFiFragmen
         AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getActivity());
         // Not cancelable, so only the Close button can dismiss the dialog.
         builder.setCancelable(false);
-        builder.addButton(com.zenrivio.csp.mms.R.string.btn_close, 1, new DialogInterface.OnClickListener() {
+        builder.setButton(com.zenrivio.csp.mms.R.string.btn_close, 1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }

@@ -1,0 +1,22 @@
+package com.zenrivio.report;
+
+/**
+ * The older screens' name for a {@link ReportClient}: sends event reports while reporting is on.
+ */
+public interface ReportSender extends ReportClient {
+
+    /** Whether reporting is available (same as {@link #isEnabled()}). */
+    default boolean isAvailable() {
+        return isEnabled();
+    }
+
+    /** Whether reporting is on (same as {@link #isEnabled()}). */
+    default boolean isReportEnabled() {
+        return isEnabled();
+    }
+
+    /** Sends the report (same as {@link #report(Report)}). */
+    default void send(Report report) {
+        report(report);
+    }
+}
