@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.verizon.vpn.data.db.NetworkLogDatabase;
+import com.zenrivio.wifi.util.WifiUtils2;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 
 /**
@@ -48,10 +49,6 @@ public class ConnectivityChangeHandler {
         if (info == null || info.getSSID() == null || WifiManager.UNKNOWN_SSID.equals(info.getSSID())) {
             return null;
         }
-        String ssid = info.getSSID();
-        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
-            ssid = ssid.substring(1, ssid.length() - 1);
-        }
-        return ssid;
+        return WifiUtils2.formatSsid(info.getSSID());
     }
 }
