@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.EngageJobIntentService;
 import androidx.core.app.JobIntentService;
 
 import java.util.Date;
@@ -17,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * Job service that refreshes the app index, rate-limited by the last index date stored in
  * preferences.
  */
-public class AppIndexJobIntentService extends EngageJobIntentService {
+public class AppIndexJobIntentService extends JobIntentService {
     /**
      * No-op unless "appIndexEnabled" is true. Enqueues only if never indexed or the last index is
      * older than appIndexUpdateMinutes, e.g. 20160 minutes is 14 days.

@@ -370,7 +370,7 @@ public final class Engage {
 
         if (!SdkPreferences.getInstance(context).isUserRegistered(userId)) {
             Log.i("ENGAGE-Main", "User is NOT registered with Engage, not processing de-registration");
-            EngageUtils.notifyRegistrationStatus(context, EngageRegistrationStatus.NO_CHANGE, null, EngageRegistrationEvent.NO_USER, EngageMessage.ERROR);
+            EngageUtils.notifyRegistrationStatus(context, EngageRegistrationStatus.NO_CHANGE, null, EngageRegistrationEvent.NO_CHANGE, EngageMessage.ERROR);
             return;
         }
 
@@ -471,7 +471,7 @@ public final class Engage {
         Uri data = intent.getData();
         UUID userId = null;
         if (data == null) {
-            smartLinkCallback.onSmartLinkRetrieved(null,
+            smartLinkCallback.onSmartLinkResult(null,
                     new SmartLinkError(SmartLinkError.Status.MISSING_SMARTLINK, "The SmartLink is missing", null));
             return;
         }
@@ -507,7 +507,7 @@ public final class Engage {
 
         if (redirected) {
             String.format(Locale.US, "SmartLink URL=%s redirected to the web", data);
-            smartLinkCallback.onSmartLinkRetrieved(null,
+            smartLinkCallback.onSmartLinkResult(null,
                     new SmartLinkError(SmartLinkError.Status.REDIRECTED_TO_WEB, "Request redirected to web browser", data));
             return;
         }
@@ -615,8 +615,8 @@ public final class Engage {
         }
 
         if(SdkPreferences.getInstance(context).getUsers() !=null) {
-            AppInstallJobIntentService.enqueueInstallCheck(context, null);
-            NotificationEventJobIntentService.enqueueEvents(context);
+            AppInstallJobIntentService.enqueueAppInstall(context, null);
+            NotificationEventJobIntentService.enqueueRetry(context);
             registerStoredUsers();
             // After an app update, auth failures are forgotten. A smart link that was pending is
             // then delivered once per new tracked version.
@@ -628,12 +628,12 @@ public final class Engage {
 
                     if(smartLink != null) {
                         if(Engage.smartLinkCallback != null) {
-                            Engage.smartLinkCallback.onSmartLinkRetrieved(smartLink, null);
+                            Engage.smartLinkCallback.onSmartLinkResult(smartLink, null);
                         }
-                        AppInstallJobIntentService.enqueueInstallTracking(appContext, null,false);
-                        SmartLinkJobIntentService.enqueueSmartLink(appContext, smartLink);
+                        AppInstallJobIntentService.enqueueAppUpdate(appContext, null,false);
+                        SmartLinkJobIntentService.enqueueTrackDeferredDeeplink(appContext, smartLink);
                     } else {
-                        AppInstallJobIntentService.enqueueInstallTracking(appContext, Engage.smartLinkCallback,true);
+                        AppInstallJobIntentService.enqueueAppUpdate(appContext, Engage.smartLinkCallback,true);
                     }
                 }
             }  else {
@@ -643,12 +643,12 @@ public final class Engage {
                 if(smartLinkCallback != null && smartLink != null) {
                     Uri smartLinkUri = Uri.parse(smartLink.getShortUrl());
                     SmartLinkError error = new SmartLinkError(SmartLinkError.Status.APP_NOT_UPDATED, "The SmartLink is incompatible and the user did not update the app to the latest version", smartLinkUri);
-                    smartLinkCallback.onSmartLinkRetrieved(null,error);
+                    smartLinkCallback.onSmartLinkResult(null,error);
                 }
             }
         } else {
             // With no stored users, a deferred smart link is looked up instead.
-            SmartLinkJobIntentService.enqueueSmartLinkLookup(appContext, smartLinkCallback);
+            SmartLinkJobIntentService.enqueuePendingSmartLink(appContext, smartLinkCallback);
         }
     }
 
@@ -891,7 +891,7 @@ public final class Engage {
                 final NotificationHandler notificationHandler = new NotificationHandler(getAppContext());
                 notificationHandler.handleMessage(data);
 
-                NotificationEventJobIntentService.enqueueEvents(getAppContext());
+                NotificationEventJobIntentService.enqueueRetry(getAppContext());
             }
         };
         // Calls made on the main thread are moved to a background thread. Calls from other threads

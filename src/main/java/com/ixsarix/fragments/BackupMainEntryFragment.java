@@ -110,7 +110,7 @@ public class BackupMainEntryFragment extends FeatureFragment {
 			if(!wifiManager.isWifiEnabled())
 			{
 				Logger.debug("BackupMainEntryFragment", "Attempt to turn WiFi On");
-				startActivityByIntent(intent);
+				startActivity(intent);
 			}
 		}
 		// Paired with removeObserver in onPause so the observer is attached only while resumed.

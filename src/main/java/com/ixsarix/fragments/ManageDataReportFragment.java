@@ -145,7 +145,7 @@ public class ManageDataReportFragment extends
 			backupInfo.daysSinceBackup = DateFormatter
 					.getDaysSince(lastSpecficBackup);
 			backupInfo.hoursSinceBackup = DateFormatter
-					.getHoursSince(lastSpecficBackup);
+					.getHoursAgo(lastSpecficBackup);
 			backupInfo.buddyNames = (null != buddyNames) ? buddyNames
 					.toString() : null;
 		}
@@ -228,9 +228,9 @@ public class ManageDataReportFragment extends
 		if (null != backupInfo.buddyNames) {
 			final StringBuilder builder = new StringBuilder(buddies);
 			builder.append("<br>");
-			builder.append(this.b(R.string.ws_buddies_left_brachet));
+			builder.append(getString(R.string.ws_buddies_left_brachet));
 			builder.append(backupInfo.buddyNames);
-			builder.append(this.b(R.string.ws_buddies_right_brachet));
+			builder.append(getString(R.string.ws_buddies_right_brachet));
 			buddies = builder.toString();
 		}
 		summaryText = Html.fromHtml(buddies);
@@ -244,7 +244,7 @@ public class ManageDataReportFragment extends
 	public void onStop() {
 		super.onStop();
 		BackupManager.getInstance(
-				this.getActivity().getApplicationContext(), null).getBackupLiveData()
+				this.getActivity().getApplicationContext(), null).getBackupState()
 				.removeObserver(this.backupObserver);
 		PreferenceManager.getDefaultSharedPreferences(getActivity())
 				.unregisterOnSharedPreferenceChangeListener(this);
@@ -265,7 +265,7 @@ public class ManageDataReportFragment extends
 	public void onStart() {
 		super.onStart();
 		BackupManager.getInstance(
-				this.getActivity().getApplicationContext(), null).getBackupLiveData()
+				this.getActivity().getApplicationContext(), null).getBackupState()
 				.observe(this, this.backupObserver);
 		PreferenceManager.getDefaultSharedPreferences(getActivity())
 				.registerOnSharedPreferenceChangeListener(this);

@@ -2811,4 +2811,14 @@ public class CommonPhoneUtils {
 	public static boolean isEventsLogReadable(Context context) {
 		return context.checkCallingOrSelfPermission("android.permission.READ_LOGS") == android.content.pm.PackageManager.PERMISSION_GRANTED;
 	}
+
+	/** Whether the device can place calls and send SMS (a phone, not a data-only tablet). */
+	public static boolean hasCallAndSmsSupport(Context context) {
+		PackageManager pm = context.getPackageManager();
+		if (pm == null || !pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
+			return false;
+		}
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		return tm != null && tm.isVoiceCapable() && tm.isSmsCapable();
+	}
 }

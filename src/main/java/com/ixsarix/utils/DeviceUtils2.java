@@ -122,4 +122,38 @@ public final class DeviceUtils2 {
         long expiry = licenseManager.getSubscriptionExpiryTime();
         return licenseManager.getSubscriptionType() == 3 && expiry > 0 && expiry < System.currentTimeMillis();
     }
+
+    /** The user's account role is the line-level one (role type 60). */
+    public static boolean isLineLevelPremium(Context context) {
+        return StorageSettings.getInstance(context).getRoleType() == 60;
+    }
+
+    /** An upsell is offered where an upgrade is available (purchase enabled, free or trial licence). */
+    public static boolean isUpsellSupported(Context context) {
+        return isUpgradeAvailable(context);
+    }
+
+    /** The VPN upsell is offered where the build lets the user buy. */
+    public static boolean isVpnUpsellSupported(Context context) {
+        return isPurchaseEnabled(context);
+    }
+
+    /** A grace period has started: its start date is stored. */
+    public static boolean isGracePeriodStarted(Context context) {
+        return !TextUtils.isEmpty(StorageSettings.getInstance(context).getGracePeriodStartDate());
+    }
+
+    /**
+     * Sends the grace-period report to the carrier's tracker service.
+     *
+     * STAND-IN: the carrier's tracker service is not rebuilt; the report is not taken (an
+     * unsuccessful response), so the caller keeps its retry.
+     */
+    public static com.zenrivio.verizon.models.GracePeriodTrackerResponse reportGracePeriod(Context context,
+            com.zenrivio.verizon.models.GracePeriodTrackerRequest request) {
+        com.zenrivio.verizon.models.GracePeriodTrackerResponse response =
+                new com.zenrivio.verizon.models.GracePeriodTrackerResponse();
+        response.setTransactionSuccessful(false);
+        return response;
+    }
 }

@@ -213,6 +213,13 @@ public enum QuaveVexIntents {
         
         EXTEND_BATTERY_ACTIVITY("com.zenrivio.so.activity.ExtendBatteryActivity"),
         IDENTITY_COMPONENTS_ACTIVITY("com.zenrivio.identity.ui.view.activities.IdentityComponentsActivity"),
+        IDENTITY_BREACH_HISTORY_ERROR_ACTIVITY("com.zenrivio.identity.ui.view.activities.errors.BreachesErrorActivity"),
+        IDENTITY_BREACH_COUNT_ERROR_ACTIVITY("com.zenrivio.identity.ui.view.activities.errors.BreachCountErrorActivity"),
+        IDENTITY_BREACH_REPORT_ACTIVITY("com.zenrivio.identity.ui.view.activities.DarkWebBreachScanResultActivity"),
+        IDENTITY_REMOVE_EMAIL_ERROR_ACTIVITY("com.zenrivio.identity.ui.view.activities.errors.RemoveEmailErrorActivity"),
+        IDENTITY_SETTINGS_ACTIVITY("com.zenrivio.identity.ui.view.activities.IdentitySettingsActivity"),
+        IDENTITY_BREACH_HISTORY_ACTIVITY("com.zenrivio.identity.ui.view.activities.BreachHistoryActivity"),
+        IN_APP_WEB_VIEW("com.zenrivio.identity.ui.view.activities.VZWWebViewActivity"),
         
         MLS_PROMO_FRAGMENT("com.ixsarix.mlspromobanner"),
 
@@ -291,7 +298,8 @@ public enum QuaveVexIntents {
 		
 		SERVICE_SHUTDOWN("mcafee.intent.action.service.shutdown"),
 		TS_DEBUG_LOGGING_START("com.zenrivio.logger.start_debug_logging"),
-		TS_DEBUG_LOGGING_STOP("com.zenrivio.logger.stop_debug_logging");
+		TS_DEBUG_LOGGING_STOP("com.zenrivio.logger.stop_debug_logging"),
+		IN_APP_UPGRADE_NOTIFICATION_CLICKED("com.ixsarix.in_app_upgrade_notification_clicked");
 
 	private final String intentString;
 	/**
@@ -350,6 +358,11 @@ public enum QuaveVexIntents {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		}
 		return intent;
+	}
+
+	/** The intent of this constant (same as {@link #createIntent(Context)}). */
+	public Intent getIntentObj(Context context) {
+		return createIntent(context);
 	}
 
 	/**

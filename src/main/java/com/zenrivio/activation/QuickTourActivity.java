@@ -24,7 +24,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.license.FeatureChecker;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.quicktour.adapters.QuickTourPagerAdapter;
 import com.zenrivio.quicktour.adapters.QuickTourTabsAdapter;
 import com.zenrivio.quicktour.extensions.FixedTabsView;
@@ -71,7 +71,7 @@ public class QuickTourActivity extends BaseActivity implements View.OnClickListe
 			pagerAdapter = new QuickTourPagerAdapter(this, count, normalColor, sColor,layoutIds);
 			viewPager.setAdapter(pagerAdapter);
 
-			if (CommonPhoneUtils.isRtl(this)) {
+			if (CommonPhoneUtils.isRtlLayout(this)) {
 				Collections.reverse(this.layoutIds);
 				viewPager.setCurrentItem(count);
 			} else {
@@ -90,13 +90,13 @@ public class QuickTourActivity extends BaseActivity implements View.OnClickListe
 	 * page order is reversed; otherwise it is at the adapter's b() minus 1.
 	 */
 	private void updateButtonVisibility(int position) {
-		if (CommonPhoneUtils.isRtl(this)) {
+		if (CommonPhoneUtils.isRtlLayout(this)) {
 			if (position == 0) {
 				goButton.setVisibility(View.VISIBLE);
 			} else {
 				goButton.setVisibility(View.INVISIBLE);
 			}
-		} else if (position == pagerAdapter.b() - 1) {
+		} else if (position == pagerAdapter.getCount() - 1) {
 			goButton.setVisibility(View.VISIBLE);
 		} else {
 			goButton.setVisibility(View.INVISIBLE);
@@ -106,7 +106,7 @@ public class QuickTourActivity extends BaseActivity implements View.OnClickListe
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void a(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 		}
 
 		@Override
@@ -114,7 +114,7 @@ public class QuickTourActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			if (Logger.isLoggable("QuickTourActivity", 3)){
 				Logger.debug("QuickTourActivity", "Selected Page = " + position);
 			}
@@ -190,9 +190,9 @@ public class QuickTourActivity extends BaseActivity implements View.OnClickListe
 		} else if (v.getId() == R.id.RtArrowImg) {
 			// Arrow clicks move one page with smooth scrolling; the pager is expected to bound the
 			// index at either end.
-			viewPager.a(index+1, true);
+			viewPager.setCurrentItem(index+1, true);
 		} else if (v.getId() == R.id.LtArrowImg) {
-			viewPager.a(index-1, true);
+			viewPager.setCurrentItem(index-1, true);
 		}
 	}
 
@@ -211,7 +211,7 @@ public class QuickTourActivity extends BaseActivity implements View.OnClickListe
 			Logger.debug("QuickTourActivity", "IsFlex = " + isFlexDevice + " isPreInstalled = " + isPreInstalled);
 		}
 
-		LicenseManager lm = new LicenseManager(getApplicationContext());
+		LicenseStatus lm = new LicenseStatus(getApplicationContext());
 		registrationStorage = RegistrationStorage.getInstance(this);
         appContext = getApplicationContext();
         configManager = ConfigManager.getInstance(appContext);
@@ -270,7 +270,7 @@ public class QuickTourActivity extends BaseActivity implements View.OnClickListe
 
 		// In RTL the tabs start at the last index and are rotated 180 degrees so they mirror the
 		// reversed page order.
-		if (CommonPhoneUtils.isRtl(this)) {
+		if (CommonPhoneUtils.isRtlLayout(this)) {
 			tabsView.setTabAdapter(tabsAdapter, pageCount - 1);
 			tabsView.setViewPager(viewPager, pageCount - 1);
 			tabsView.setRotation(180);
@@ -298,7 +298,7 @@ public class QuickTourActivity extends BaseActivity implements View.OnClickListe
 
 		// The starting position matches the first page shown: pageCount - 1 in RTL, 0 otherwise.
 		if (isFlexDevice && isPreInstalled) {
-			if (CommonPhoneUtils.isRtl(this)) {
+			if (CommonPhoneUtils.isRtlLayout(this)) {
 				updateButtonVisibility(pageCount - 1);
 			} else {
 				updateButtonVisibility(0);
@@ -345,7 +345,7 @@ public class QuickTourActivity extends BaseActivity implements View.OnClickListe
     protected void onPostCreate (Bundle savedInstanceState) {
     	super.onPostCreate(savedInstanceState);
 
-    	LicenseManager lm = new LicenseManager(this);
+    	LicenseStatus lm = new LicenseStatus(this);
     	// License state 0 swaps the action bar home image.
     	if(lm.getLicenseState() == 0){
     		View title = findViewById(R.id.actionbar_home);

@@ -9,7 +9,7 @@ import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.fragments.FreeTrialExpiryFragment;
 import com.zenrivio.fragments.PostTrialExpiryFragment;
-import com.zenrivio.device.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.verizon.models.AbstractBaseResponse;
 import com.zenrivio.verizon.models.CheckEligibilityResponse;
 import com.zenrivio.verizon.models.Item;

@@ -44,9 +44,7 @@ public class VerizonVPNSubscriptionInfoActivity extends BaseActivity implements 
         String trialNotUsedText = getString(R.string.str_vpn_promotion_not_used_body_text);
         boolean isTrialUsed = initRebuildTask();
         Logger.log(TAG, "isTrialUsed : " + isTrialUsed);
-        // When initRebuildTask reports the trial as used, the "not used" text is shown. The true
-        // and false branches map to the opposite-sounding strings.
-        String resultText = isTrialUsed ? trialNotUsedText : getString(R.string.str_vpn_promotion_used_body_text);
+        String resultText = isTrialUsed ? getString(R.string.str_vpn_promotion_used_body_text) : trialNotUsedText;
         bodyTextView.setText(HtmlUtils.fromHtml(resultText));
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.zenrivio.activation.WelcomeActivity;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.device.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.utils.CustomTypefaceSpan;
 import com.zenrivio.utils.StyleUtils;
 import com.zenrivio.verizon.analytics.GracePeriodNotificationTracker;

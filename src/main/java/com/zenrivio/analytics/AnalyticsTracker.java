@@ -28,6 +28,26 @@ public class AnalyticsTracker {
         send(context, "permission_granted", "Permission", permission, String.valueOf(screen));
     }
 
+    /** A card of the main screen was tapped. */
+    public void recordCardClick(Context context, String card) {
+        send(context, "card_click", "Card", card, null);
+    }
+
+    /** A card of the main screen's card list was tapped. */
+    public void recordCardView(Context context, String card) {
+        send(context, "card_view", "Card", card, null);
+    }
+
+    /** A card was tapped where it is the screen's main entry. */
+    public void trackPrimaryCardClick(Context context, String card) {
+        send(context, "primary_card_click", "Card", card, null);
+    }
+
+    /** A card was tapped in the card list. */
+    public void trackSecondaryCardClick(Context context, String card) {
+        send(context, "secondary_card_click", "Card", card, null);
+    }
+
     private void send(Context context, String event, String category, String action, String screen) {
         ReportClient client = new ReportTrackerImpl(context);
         if (!client.isEnabled()) {

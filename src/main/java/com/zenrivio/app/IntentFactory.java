@@ -23,6 +23,11 @@ public final class IntentFactory {
         return create(context, action);
     }
 
+    /** An intent for the given class of this app. */
+    public static Intent createIntent(Context context, Class<?> cls) {
+        return new Intent(context, cls);
+    }
+
     /** An activity started from a context that is no activity gets a new task. */
     public static Intent createActivityIntent(Context context, String action) {
         Intent intent = create(context, action);

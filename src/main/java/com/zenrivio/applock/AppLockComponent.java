@@ -3,7 +3,7 @@ package com.zenrivio.applock;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.intel.android.logging.Tracer;
+import com.zenrivio.android.debug.Tracer;
 import com.zenrivio.component.ComponentLifecycle;
 import com.zenrivio.license.ActivationStatus;
 import com.zenrivio.license.AppLockFeature;
@@ -31,7 +31,7 @@ public class AppLockComponent implements ComponentLifecycle, LicenseListener {
     public void initialize() {
         // Register before the first sync so a license change arriving right after initialization
         // is not missed.
-        new ActivationStatus(appContext).addListener(this);
+        new ActivationStatus(appContext).registerListener(this);
         // Apply the current license state immediately instead of waiting for the first change
         // callback.
         onLicenseChanged();
@@ -39,6 +39,10 @@ public class AppLockComponent implements ComponentLifecycle, LicenseListener {
     }
 
     @Override
+    public void release() {
+        disableLock();
+    }
+
     public void reset() {
         AppLockManager.getInstance(appContext).reset();
     }

@@ -19,7 +19,7 @@ public class MonetizationAfterTaskReceiver extends PostponableReceiver {
 	}
 
 	@Override
-	protected void handleBroadcast(Context context, Intent intent) {
+	public void handleBroadcast(Context context, Intent intent) {
 		// Any other broadcast action is ignored.
 		if (QuaveVexIntents.WIDGET_AFTER_TASK_RECEIVER
 				.toString().equals(intent.getAction())) {

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.component.ComponentLifecycle;
 import com.zenrivio.csf.frame.CallLogList;
 import com.zenrivio.csf.frame.FirewallFrame;
@@ -16,10 +16,10 @@ import com.zenrivio.csf.frame.FirewallList;
 import com.zenrivio.license.ActivationStatus;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.reminder.reject.RejectManager;
-import com.zenrivio.resource.R;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.StateNotifier;
 import com.zenrivio.utils.feature.FeatureSwitches;
-import com.zenrivio.utils.ref.ReferenceHolder;
+import com.zenrivio.utils.RefCount;
 import com.ixsarix.utils.CommonPhoneUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Observer;
  */
 public class CSFComponent implements ComponentLifecycle, LicenseListener {
 	private final Context context;
-	private ReferenceHolder<FirewallFrame> frameHolder = null;
+	private RefCount.Ref<FirewallFrame> frameHolder = null;
 	private RefreshObserver refreshObserver = new RefreshObserver();
 
 	public CSFComponent(Context appContext, AttributeSet attrs) {
@@ -68,7 +68,7 @@ public class CSFComponent implements ComponentLifecycle, LicenseListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void initialize() {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		PackageManager pm = context.getPackageManager();
 		// Devices with neither a phone type nor the telephony feature never register listeners, so
@@ -76,7 +76,7 @@ public class CSFComponent implements ComponentLifecycle, LicenseListener {
 		if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE || (pm != null && pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY))) {
 			StateNotifier.addObserver(refreshObserver);
 			ActivationStatus actStatus = new ActivationStatus(context);
-			actStatus.addLicenseListener(this);
+			actStatus.registerListener(this);
 			onLicenseChanged();
 		}
 	}
@@ -107,6 +107,14 @@ public class CSFComponent implements ComponentLifecycle, LicenseListener {
 	}
 
 	@Override
+	public void release() {
+		StateNotifier.deleteObserver(refreshObserver);
+		if (frameHolder != null) {
+			frameHolder.release();
+			frameHolder = null;
+		}
+	}
+
 	public void clearData() {
 		// Each list is cleared in its own try, so a failure on one still lets the others and the
 		// reject records be cleared.

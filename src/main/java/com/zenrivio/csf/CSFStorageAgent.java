@@ -3,8 +3,8 @@ package com.zenrivio.csf;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.intel.android.storage.Storage;
-import com.intel.android.storage.StorageAgent;
+import com.zenrivio.android.storage.Storage;
+import com.zenrivio.android.storage.StorageAgent;
 import com.zenrivio.csf.frame.FirewallFrame;
 import com.zenrivio.utils.phone.data.PhoneData;
 
@@ -22,7 +22,7 @@ public class CSFStorageAgent implements StorageAgent {
 	}
 
 	@Override
-	public Collection<Storage> createStorages(Context context) {
+	public Collection<Storage> getStorage(Context context) {
 		Collection<Storage> storages = new LinkedList<Storage>();
 		storages.add(new SettingsStorage(context, "csf.settings"));
 		storages.add(new ListStorage(context, FirewallFrame.Service.WhiteList, "csf.white"));

@@ -7,7 +7,7 @@ import com.zenrivio.android.component.Component;
 import com.zenrivio.devicecontrol.access.DeviceAccessManager;
 import com.zenrivio.devicecontrol.resources.R;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 
 /**
  * Enables or disables device control as the licensed feature comes and goes; featureEnabled holds
@@ -41,7 +41,7 @@ public class DCComponent implements Component, LicenseListener {
 
     @Override
     public void initialize() {
-        new LicenseManager(appContext).registerListener(this);
+        new LicenseManagerDelegate(appContext).registerLicenseObserver(this);
         // Applies the current license once at startup, since the listener only reports later
         // changes.
         onLicenseChanged();
@@ -60,7 +60,7 @@ public class DCComponent implements Component, LicenseListener {
 
     @Override
     public void onLicenseChanged() {
-        boolean enabled = new LicenseManager(appContext).isFeatureEnabled(appContext.getString(R.string.feature_aa));
+        boolean enabled = new LicenseManagerDelegate(appContext).isFeatureEnabled(appContext.getString(R.string.feature_aa));
         // Acts only on a real transition, so repeated license callbacks with the same result do
         // not restart or re-disable anything.
         if (enabled != featureEnabled) {

@@ -188,7 +188,7 @@ public abstract class DetailsWindow extends AbstractBaseAssistantView implements
             reloadPending.set(true);
         } else {
             refreshing.set(true);
-            BackgroundExecutor.submit(new BackgroundTask("AM", "update") {
+            BackgroundExecutor.executeWithPriority(new BackgroundTask("AM", "update") {
                 @Override
                 public void run() {
                     // A reload requested before this task began is already covered by this pass,

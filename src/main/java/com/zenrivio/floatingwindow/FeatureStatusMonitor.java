@@ -7,6 +7,8 @@ import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
 
+import java.util.List;
+
 /**
  * Status monitor that is only active while its feature is enabled by the
  * license.
@@ -51,6 +53,28 @@ public abstract class FeatureStatusMonitor extends StatusMonitor implements
 
     public boolean isActive() {
         return active;
+    }
+
+    /** The status computed now; a monitor that tracks its feature's state overrides it. */
+    public StatusManager.Status computeStatus() {
+        return getStatus();
+    }
+
+    /** The items the monitor tracks (null: none). */
+    public List<String> getTrackedItems() {
+        return null;
+    }
+
+    /** Tells the observers that the status is to be read again. */
+    protected void scheduleUpdate() {
+        notifyStatusChanged();
+    }
+
+    /** Drops an activation that waits for the license. */
+    protected void clearPending() {
+        synchronized (this) {
+            pending = false;
+        }
     }
 
     /**

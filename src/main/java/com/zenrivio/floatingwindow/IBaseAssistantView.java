@@ -34,6 +34,9 @@ public interface IBaseAssistantView {
         void onDismiss();
 
         public void setActionState(final ActionState actionState);
+
+        /** Asks the hosting window to open the details view of this name. */
+        void showDetails(final String viewName);
     }
 
     public void setUpdateViewRelayoutCallback(

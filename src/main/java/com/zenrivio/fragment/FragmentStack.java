@@ -49,6 +49,23 @@ public class FragmentStack {
         fm.popBackStack();
     }
 
+    /**
+     * Closes what this stack drives: the top back-stack entry, or, with nothing stacked, the
+     * activity that hosts its fragments.
+     */
+    public void finish() {
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+            return;
+        }
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment != null && fragment.getActivity() != null) {
+                fragment.getActivity().finish();
+                return;
+            }
+        }
+    }
+
     public void popBackStack(String name, int flags) {
         fm.popBackStack(name, flags);
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.zenrivio.app.AlertDialogEx;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.provider.Product;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.component.MonetizationAdsConfig;
@@ -75,12 +75,12 @@ public class MonetizationNoAdMenuFragment extends MenuFragment {
         		// Payment method 0 shows dialog 2; any other method goes through checkPaymentMode.
         		if(ODTUtils.getPaymentMethod(context) == 0) { 
     				// Dialog ids 1 and 2 must match the cases handled in createDialog.
-    				showDialog(2);
+    				showDialog2(2);
     			} else {
     				ODTUtils.checkPaymentMode(getActivity(), null, false);
     			}
         	} else {
-        		showDialog(1);
+        		showDialog2(1);
         	}
         }
         
@@ -89,11 +89,11 @@ public class MonetizationNoAdMenuFragment extends MenuFragment {
 	}
 	
 	@Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
 		FragmentActivity activity = getActivity();
         if (activity != null) {
         	// The base menu setup runs first so menuId refers to an item already in the menu.
-        	super.onCreate(menu);
+        	super.onPrepareOptionsMenu(menu);
 
             MenuItem item = menu.findItem(menuId);
             if (item != null) {
@@ -130,7 +130,7 @@ public class MonetizationNoAdMenuFragment extends MenuFragment {
                     };
 			message = StringFormatter.format(message, strArr);
 			
-			AlertDialogEx builder = new AlertDialogEx.Builder(getActivity())
+			AppAlertDialog builder = new AppAlertDialog.Builder(getActivity())
 				.setMessage(message)
 				.setTitle(Product.getString(context, "product_name"))
 				.setButton(R.string.ok_string, 1, 
@@ -142,7 +142,7 @@ public class MonetizationNoAdMenuFragment extends MenuFragment {
 				.create();
 			dialog = builder;
 			// The key listener is set on the built dialog, not on the builder.
-			builder.setOnKeyListener(DialogUtils.KEY_LISTENER);
+			builder.setOnKeyListener(DialogUtils.dismissKeyListener);
 		} else if(1 == id) {
             String message = getString(R.string.ws_payment_buy_now_interim);
             String pin = RegistrationStorage.getInstance(context).getPin();
@@ -155,10 +155,10 @@ public class MonetizationNoAdMenuFragment extends MenuFragment {
             } catch (UseConfigSpecificMethod e) {
                 // Keep the unformatted message
             }
-            dialog = new AlertDialogEx.Builder(getActivity())
+            dialog = new AppAlertDialog.Builder(getActivity())
                         .setTitle(pin)
                         .setMessage(message, true)
-                        .setButton(getString(R.string.ok_string),
+                        .setButton(R.string.ok_string,
                                     1,
                                     new DialogInterface.OnClickListener() {
                                         @Override

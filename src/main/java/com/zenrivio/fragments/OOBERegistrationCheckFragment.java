@@ -59,7 +59,7 @@ public class OOBERegistrationCheckFragment extends VerizonTaskFragment {
         if (Logger.isLoggable("OOBERegistrationCheckFragment", 3))
             Logger.d("OOBERegistrationCheckFragment", "isActivated = " + isActivated);
         // An unactivated device leaves here by starting another activity and finishing the host,
-        // so finishTask is never reached on this path.
+        // so notifyFinished is never reached on this path.
         if (!isActivated) {
             boolean isOOBEStarted = StorageSettings.getInstance(getActivity()).isOOBEStarted();
             if (Logger.isLoggable("OOBERegistrationCheckFragment", 3))
@@ -68,7 +68,7 @@ public class OOBERegistrationCheckFragment extends VerizonTaskFragment {
             // First run goes to silent registration, which falls back to the dashboard action
             // through the failure_intent extra.
             if (!isOOBEStarted) {
-                registrationIntent = QuaveVexIntents.OOBE_SILENTREGISTRATION_SCREEN.a(getActivity());
+                registrationIntent = QuaveVexIntents.OOBE_SILENTREGISTRATION_SCREEN.createIntent(getActivity());
                 registrationIntent.putExtra("failure_intent", "mcafee.vzwmms.intent.action.dashboard");
             } else {
                 // OOBE already began once, so its retry is dropped and the user goes straight to
@@ -88,9 +88,9 @@ public class OOBERegistrationCheckFragment extends VerizonTaskFragment {
             getActivity().finish();
             return;
         } else {
-            // Only the activated path reaches finishTask, after the banner counter update.
+            // Only the activated path reaches notifyFinished, after the banner counter update.
             updateUpsellBannerClosedCount();
         }
-        finishTask();
+        notifyFinished();
     }
 }

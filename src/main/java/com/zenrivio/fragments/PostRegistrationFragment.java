@@ -9,7 +9,7 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
-import com.zenrivio.subscription.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.verizon.models.CheckEligibilityResponse;
 import com.zenrivio.verizon.models.Item;
 import com.zenrivio.wsstorage.StorageSettings;

@@ -8,7 +8,7 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.TaskFragment;
-import com.zenrivio.helpers.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.storage.RegistrationStorage;

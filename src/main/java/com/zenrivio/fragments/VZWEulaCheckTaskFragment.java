@@ -14,7 +14,7 @@ import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.TaskFragment;
-import com.zenrivio.helpers.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.verizon.notifications.EulaRejectNotifier;

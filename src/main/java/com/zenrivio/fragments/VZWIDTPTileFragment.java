@@ -18,7 +18,7 @@ import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.FeatureCategory;
 import com.zenrivio.fragment.toolkit.TileFeatureFragment;
 import com.zenrivio.fragment.toolkit.TileStatusProvider;
-import com.zenrivio.provisioning.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.partner.web.models.TransactionResult;
 import com.zenrivio.partner.web.ui.WebCommCallbacks;
 import com.zenrivio.partner.web.ui.WebCommHelper;

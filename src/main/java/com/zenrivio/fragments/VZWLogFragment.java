@@ -421,7 +421,8 @@ public class VZWLogFragment extends SubPaneFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		setHeaderVisible(false);
+		View header = view.findViewById(R.id.pageTitle);
+		if (header != null) header.setVisibility(View.GONE);
 	}
 
 	@Override

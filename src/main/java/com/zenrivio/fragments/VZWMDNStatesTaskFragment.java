@@ -9,7 +9,7 @@ import com.zenrivio.activities.ActivityHelper;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.provisioning.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.provisioning.MmsServiceLauncher;
 import com.zenrivio.utils.MdnWithSource;
 import com.zenrivio.utils.PermissionUtils;

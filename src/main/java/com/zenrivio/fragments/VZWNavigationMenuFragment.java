@@ -10,7 +10,7 @@ import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.drawer.DrawerMenu;
-import com.zenrivio.license.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.navigation.NavigationMenuFragment;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.QuaveVexIntents;

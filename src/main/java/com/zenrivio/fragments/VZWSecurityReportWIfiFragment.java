@@ -21,7 +21,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.zenrivio.wsstorage.StorageSettings;
-import com.zenrivio.verizon.vpn.storage.db.NetworkLogDatabase;
+import com.zenrivio.verizon.vpn.data.db.NetworkLogDatabase;
 import com.zenrivio.verizon.wifi.ui.WifiNetworkCounter;
 import com.zenrivio.wifiprotection.WifiProtectionController;
 import com.quavevex.suite.R;
@@ -178,9 +178,9 @@ public class VZWSecurityReportWIfiFragment extends StatusFeatureFragment
         }
         attackDetectText.setText("" + attackDetected);
         allowedNetworkText.setText(""
-                + new WifiNetworkCounter(getActivity()).getAllowedCount());
+                + new WifiNetworkCounter(getActivity()).getAllowedNetworkCount());
         blockNetworkText.setText(""
-                + new WifiNetworkCounter(getActivity()).getBlockedCount());
+                + new WifiNetworkCounter(getActivity()).getBlockedNetworkCount());
 
         // This resets both count views to 0, so the real counts have to be written after
         // bindViews, as F() does.
@@ -240,9 +240,9 @@ public class VZWSecurityReportWIfiFragment extends StatusFeatureFragment
     }
 
     @Override
-    public void c_()
+    public void onPause()
     {
-        super.c_();
+        super.onPause();
 
         unregisterNetworkLogReceiver();
     }

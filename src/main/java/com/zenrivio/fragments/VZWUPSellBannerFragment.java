@@ -24,7 +24,7 @@ import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.provider.Product;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.verizon.license.LicenseCacheManager;
-import com.zenrivio.subscription.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -207,18 +207,18 @@ public class VZWUPSellBannerFragment extends RenewalExpiredBannerFragment
                 .newInstance(dialogData, new ConfirmationCallback()
                 {
                     @Override
-                    public void onConfirm()
+                    public void onPrimaryClicked()
                     {
                         onBuyClicked();
                     }
 
                     @Override
-                    public void onDecline()
+                    public void onSecondaryClicked()
                     {
                         // Do nothing.
                     }
                 })
-                .a(v(),
+                .show(getFragmentManager(),
                         logTag);
     }
 
@@ -231,15 +231,14 @@ public class VZWUPSellBannerFragment extends RenewalExpiredBannerFragment
     private void setBannerClosed(boolean bannerClosed)
     {
         bannerClosed2 = bannerClosed;
-        // If the config rejects a plain string write, the in-memory flag stays updated but nothing
-        // is saved.
+        // If the config write fails, the in-memory flag stays updated but nothing is saved.
         try
         {
             configManager2.setConfigString(
                     ConfigManager.Configuration.ODT_RENEWAL_BANNER_CLOSED,
                             String.valueOf(bannerClosed2));
         }
-        catch (UseConfigSpecificMethod e)
+        catch (RuntimeException e)
         {
         }
     }
@@ -395,13 +394,13 @@ public class VZWUPSellBannerFragment extends RenewalExpiredBannerFragment
     }
 
     @Override
-    public void onLicenseRefresh()
+    public void onNotificationShown()
     {
         onLicenseChanged();
     }
 
     @Override
-    public void onLicenseRefreshAlt()
+    public void onNotificationHidden()
     {
         onLicenseChanged();
     }

@@ -17,7 +17,7 @@ public class VZWWiFiDialogEntryFragment extends WiFiDialogEntryFragment
         // keeps it.
         if(!TextUtils.isEmpty(payload))
         {
-            setMessage(HtmlUtils.fromHtml(payload));
+            setSummary(HtmlUtils.fromHtml(payload));
         }
     }
 }

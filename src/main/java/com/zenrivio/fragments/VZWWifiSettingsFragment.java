@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.debug.Logger;
 import com.zenrivio.android.mmssuite.SAComponent;
-import com.zenrivio.android.storage.BrandingStore;
+import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
@@ -61,7 +61,7 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
     public void onDestroy() {
         // Pairs with the registration in onCreate. Without it the settings object keeps a
         // reference to this destroyed fragment.
-        wifiSettings.unregisterOnChangeListener(this);
+        wifiSettings.unregisterListener(this);
         super.onDestroy();
     }
 
@@ -75,9 +75,9 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
             // controller is enabled or disabled to match the same value.
             wifiProtectionPref.setChecked(initOnce(activity));
             if(initOnce(activity)){
-                WifiProtectionController.getInstance().enable();
+                WifiProtectionController.getInstance().startProtection();
             }else{
-                WifiProtectionController.getInstance().disable();
+                WifiProtectionController.getInstance().stopProtection();
             }
         }
     }
@@ -85,8 +85,8 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
-    	wifiSettings = WifiSettingsProvider.getSettings(getActivity());
-    	wifiSettings.registerOnChangeListener(this);
+    	wifiSettings = WifiSettingsProvider.getInstance(getActivity());
+    	wifiSettings.registerListener(this);
     }
 
 	@Override
@@ -116,11 +116,11 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
 		
 	}
     protected void ensureListView() {
-        WifiProtectionService.getInstance(this.q()).enableRealtimeScan();
+        WifiProtectionService.getInstance(this.getContext()).start();
     }
 
     protected void disableRealtimeScan() {
-        WifiProtectionService.getInstance(this.q()).disableRealtimeScan();
+        WifiProtectionService.getInstance(this.getContext()).stop();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
 
         Context appcontext = getActivity().getApplicationContext();
         LicenseStatus icensemanger = new LicenseStatus(appcontext);
-        u().a(R.id.settings_wp_tab);
+        getFragmentManager().findFragmentById(R.id.settings_wp_tab);
 
         PreferenceCategory category = (PreferenceCategory) findPreference2("sa_pref_protection_settings_key");
         if (category != null)
@@ -205,13 +205,13 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
 
                     // Turning off stores the flag first, then updates the checkbox, the realtime
                     // scan and the controller.
-                    wifiSettings.edit().putBoolean("WiFiprotection", false).save();
+                    wifiSettings.edit().putBoolean("WiFiprotection", false).commit();
 
                     wifiProtectionPref.setChecked(false);
 
                    disableRealtimeScan();
 
-                    WifiProtectionController.getInstance().disable();
+                    WifiProtectionController.getInstance().stopProtection();
 
 
                     // The report is sent only while the fragment is attached, because it needs the
@@ -263,7 +263,7 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
                     {
                             // The flag is saved only when every permission is granted; otherwise a
                             // toast is shown instead.
-                            wifiSettings.edit().putBoolean("WiFiprotection", true).save();
+                            wifiSettings.edit().putBoolean("WiFiprotection", true).commit();
                     }else{
                         Logger.debug("VZWWifiSettingsFragment","show no permission toast.");
                         ToastHelper.makeText(VZWWifiSettingsFragment.this.getActivity(), com.zenrivio.csp.mms.R.string.ws_no_permissions_tips, Toast.LENGTH_LONG).show();
@@ -285,7 +285,7 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
             boolean booleanValue = ((Boolean) value).booleanValue();
             if (booleanValue)
             {
-                wifiSettings.edit().putBoolean("WiFiprotection", true).save();
+                wifiSettings.edit().putBoolean("WiFiprotection", true).commit();
 
                 Activity activityowner = VZWWifiSettingsFragment.this.getActivity();
                 // request location permission if not granted
@@ -302,7 +302,7 @@ public class VZWWifiSettingsFragment extends PreferenceFragment implements
                 // The realtime scan and the controller are enabled in both branches.
                 ensureListView();
 
-                WifiProtectionController.getInstance().enable();
+                WifiProtectionController.getInstance().startProtection();
 
             }else{
                 // Unchecking is never applied here. False is returned and the dialog's buttons

@@ -5,10 +5,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.zenrivio.android.debug.Logger;
-import com.zenrivio.android.storage.BrandingStore;
-import com.zenrivio.android.storage.BrandingStoreLoader;
+import com.zenrivio.android.config.BrandingStore;
+import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.dynamicbranding.BrandingObserver;
-import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -84,7 +83,7 @@ public class DummyDynamicBrandingObserver implements BrandingObserver
                 data.putField("Product_Package", affiliateSku);
             }
 
-            LicenseStatus licenseStatus = new LicenseManager(appContext);
+            LicenseStatus licenseStatus = new LicenseStatus(appContext);
             int licenseType = licenseStatus.getLicenseType();
             // Maps license type to a label: 2 Free, 1 "Trail", 3 or 4 Paid, 0 Not Set. Any other
             // value leaves the field unset.
@@ -111,7 +110,7 @@ public class DummyDynamicBrandingObserver implements BrandingObserver
                 }
             }
 
-            report.send(data);
+            report.report(data);
         }
     }
 

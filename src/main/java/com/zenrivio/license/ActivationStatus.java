@@ -17,4 +17,8 @@ public class ActivationStatus {
     public void registerListener(LicenseListener listener) {
         mLicenseManager.registerLicenseObserver(listener);
     }
+
+    public boolean isFeatureEnabled(String feature) {
+        return mLicenseManager.isFeatureEnabled(feature);
+    }
 }

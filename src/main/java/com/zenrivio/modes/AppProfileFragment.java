@@ -2,27 +2,27 @@ package com.zenrivio.modes;
 
 import android.content.Context;
 
-import com.zenrivio.monitor.AppMonitor;
+import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.pinmanager.PinProtectedSubPaneFragment;
-import com.zenrivio.res.R;
+import com.zenrivio.resources.R;
 
 public class AppProfileFragment extends PinProtectedSubPaneFragment {
 
     @Override
-    protected void initialize(Context context)
+    protected void onInitialize(Context context)
     {
-    	super.initialize(context);
-        title = context.getString(R.string.feature_modes);
-        layoutId = R.layout.appprofile_main;
+    	super.onInitialize(context);
+        featureUri = context.getString(R.string.feature_modes);
+        layoutResId = R.layout.appprofile_main;
     }
 
 	@Override
 	public void onResume() {
-		AppMonitor mon = AppMonitor.getInstance(getActivity());
+		TopAppMonitor mon = TopAppMonitor.getInstance(getActivity());
 		// Profiles depend on the app monitor, so the pane closes itself if it was turned off while
 		// away.
-		if (!mon.isEnabled()) {
-			finish();
+		if (!mon.isSupported()) {
+			exitPane();
 		}
 		else {
 			super.onResume();

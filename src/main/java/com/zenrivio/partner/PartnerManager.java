@@ -2,6 +2,9 @@ package com.zenrivio.partner;
 
 import android.content.Context;
 
+import com.zenrivio.android.vpn.exception.LoginException;
+import com.zenrivio.android.vpn.exception.SDKException;
+import com.zenrivio.android.vpn.result.callback.LoginCallback;
 import com.zenrivio.vpn_sdk.impl.VPNMgrDelegate;
 import com.zenrivio.vpn_sdk.interfaces.VPNManager;
 
@@ -32,5 +35,25 @@ public class PartnerManager {
     public boolean isVpnInitialized() {
         VPNManager vpnManager = VPNMgrDelegate.getVPNManger(context);
         return vpnManager != null && vpnManager.isInitialized();
+    }
+
+    public boolean isInitialized() {
+        return isVpnInitialized();
+    }
+
+    /** Whether the VPN engine holds a signed-in user. */
+    public boolean isLoggedIn() {
+        VPNManager vpnManager = VPNMgrDelegate.getVPNManger(context);
+        return vpnManager != null && vpnManager.isAuthenticated();
+    }
+
+    /**
+     * Signs the carrier account in to the partner VPN.
+     *
+     * STAND-IN: the partner's sign-in service is not rebuilt; the sign-in always fails, so the
+     * VPN stays signed out.
+     */
+    public void login(LoginRequest request, LoginCallback callback) {
+        callback.failure(new LoginException(new SDKException(-1, "Partner VPN sign-in is not available")));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.BatteryManager;
 
 import com.zenrivio.remaintimelib.battery.BatteryStatus;
+import com.zenrivio.remaintimelib.listener.BatteryListener;
 import com.zenrivio.remaintimelib.listener.BatteryStateListener;
 import com.zenrivio.remaintimelib.listener.BatteryTimeListener;
 import com.zenrivio.remaintimelib.listener.RemainTimeListener;
@@ -21,6 +22,7 @@ public final class BatteryReporter {
 
     private final CopyOnWriteArrayList<RemainTimeListener> listeners = new CopyOnWriteArrayList<RemainTimeListener>();
     private final CopyOnWriteArrayList<BatteryStateListener> stateListeners = new CopyOnWriteArrayList<BatteryStateListener>();
+    private final CopyOnWriteArrayList<BatteryListener> batteryListeners = new CopyOnWriteArrayList<BatteryListener>();
     private BatteryStatus lastStatus;
     /** The reading at which the level last changed while the plug state stayed the same. */
     private BatteryStatus lastLevelChange;
@@ -93,6 +95,30 @@ public final class BatteryReporter {
         return remainingMillis;
     }
 
+    /**
+     * How much longer (ms) the battery would last with the given settings changed (setting id to
+     * new value): each setting turned down saves its share of the current remaining time.
+     */
+    public long estimateExtendedTime(java.util.Map<String, Object> options) {
+        long remaining = getRemainingMillis();
+        if (remaining <= 0 || options == null) {
+            return 0;
+        }
+        double share = 0;
+        for (String option : options.keySet()) {
+            if ("brightness".equals(option)) {
+                share += 0.10;
+            } else if ("wifi".equals(option) || "timeout".equals(option)) {
+                share += 0.05;
+            } else if ("bt".equals(option) || "sync".equals(option) || "data".equals(option)) {
+                share += 0.03;
+            } else if ("vibrate".equals(option)) {
+                share += 0.01;
+            }
+        }
+        return (long) (remaining * share);
+    }
+
     /** Same as {@link #getRemainingMillis()}. */
     public long getRemainTime() {
         return getRemainingMillis();
@@ -139,5 +165,34 @@ public final class BatteryReporter {
                 listener.onDischargeTimeChanged(remaining, percent);
             }
         }
+        for (BatteryListener listener : batteryListeners) {
+            if (full) {
+                listener.onChargingCompleted();
+            } else if (charging) {
+                listener.onCharging(remaining, percent);
+            } else {
+                listener.onDischarging(remaining, percent);
+            }
+        }
+    }
+
+    public void register(BatteryListener listener) {
+        if (listener != null) {
+            batteryListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void unregister(BatteryListener listener) {
+        batteryListeners.remove(listener);
+    }
+
+    /** Battery level in percent of the last reading, 0 before the first. */
+    public synchronized int getBatteryLevel() {
+        return lastStatus != null ? Math.max(lastStatus.getPercentage(), 0) : 0;
+    }
+
+    /** The BatteryManager status of the last reading (BATTERY_STATUS_*), unknown before the first. */
+    public synchronized int getStatus() {
+        return lastStatus != null ? lastStatus.getStatus() : BatteryManager.BATTERY_STATUS_UNKNOWN;
     }
 }

@@ -15,8 +15,23 @@ public interface ReportSender extends ReportClient {
         return isEnabled();
     }
 
+    /** Whether a report can be sent now (same as {@link #isEnabled()}). */
+    default boolean canSend() {
+        return isEnabled();
+    }
+
     /** Sends the report (same as {@link #report(Report)}). */
     default void send(Report report) {
+        report(report);
+    }
+
+    /** Whether reporting is on (same as {@link #isEnabled()}). */
+    default boolean isReportingEnabled() {
+        return isEnabled();
+    }
+
+    /** Sends the report (same as {@link #report(Report)}). */
+    default void sendReport(Report report) {
         report(report);
     }
 }

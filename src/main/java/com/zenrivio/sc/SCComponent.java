@@ -3,14 +3,14 @@ package com.zenrivio.sc;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.intel.android.logging.Tracer;
-import com.intel.android.storage.SettingsStorage;
-import com.intel.android.storage.Storage;
-import com.intel.android.storage.StorageManager;
+import com.zenrivio.android.logging.Tracer;
+import com.zenrivio.android.storage.SettingsStorage;
+import com.zenrivio.android.storage.Storage;
+import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.component.ComponentLifecycle;
 import com.zenrivio.license.ActivationStatus;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.resources.shared.R;
+import com.zenrivio.sc.resources.R;
 import com.zenrivio.sc.storage.SCPreferences;
 
 public class SCComponent implements ComponentLifecycle, LicenseListener {
@@ -45,18 +45,22 @@ public class SCComponent implements ComponentLifecycle, LicenseListener {
     public void initialize() {
         Tracer.debug("SCComponent", "initialize");
         ActivationStatus status = new ActivationStatus(appContext);
-        status.addListener(this);
+        status.registerListener(this);
         SCFeatureManager.getInstance(appContext);
         onLicenseChanged();
         noOp();
     }
 
     @Override
+    public void release() {
+        SCFeatureManager.getInstance(appContext).getState().disable();
+    }
+
     public void clearUserData() {
-        Storage config = new StorageManager(appContext).getStorage("sc.cfg");
+        Storage config = new BrandingStoreLoader(appContext).getStorage("sc.cfg");
         if (config instanceof SettingsStorage) {
             SettingsStorage mcfg = (SettingsStorage) config;
-            mcfg.clear();
+            mcfg.transaction().clear().commit();
         }
     }
 
@@ -67,7 +71,7 @@ public class SCComponent implements ComponentLifecycle, LicenseListener {
 
         // Enable and disable both run on every license callback, so the state calls must tolerate
         // repeats.
-        if (status.isEnabled(appContext.getString(R.string.feature_sc))) {
+        if (status.isFeatureEnabled(appContext.getString(R.string.feature_sc))) {
             noOp();
             recordEnableTime();
             SCFeatureManager.getInstance(appContext).getState().enable();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.zenrivio.android.component.Component;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.share.manager.ShareManager;
 
 public class ShareComponent implements Component, LicenseListener {
@@ -20,8 +20,8 @@ public class ShareComponent implements Component, LicenseListener {
 	 */
 	public ShareComponent(Context context, AttributeSet config) {
 		appContext = context.getApplicationContext();
-		LicenseManager licenseMgr = new LicenseManager(appContext);
-		licenseMgr.register(this);
+		LicenseManagerDelegate licenseMgr = new LicenseManagerDelegate(appContext);
+		licenseMgr.registerLicenseObserver(this);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class ShareComponent implements Component, LicenseListener {
 	public void initialize() {
 		// A new listener is registered with the shared manager on every initialize call.
 		ShareStateListener manager = new ShareStateListener(appContext);
-		ShareManager.getInstance(appContext).register(manager);
+		ShareManager.getInstance(appContext).addListener(manager);
 	}
 
 	@Override

@@ -19,12 +19,11 @@ import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.android.logging.BackgroundTask;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.toolkit.MenuFragment;
-import com.zenrivio.license.LicenseManager;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.settings.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 
@@ -118,7 +117,7 @@ public class SignOutMenu extends MenuFragment {
         report.putField(KEY_INTERACTIVE, String.valueOf(true));
         
         // An empty affiliate, package or branding id is left out rather than sent blank.
-        String value = AppInfo.getString(appContext, "product_affid");
+        String value = Product.getString(appContext, "product_affid");
         if (!TextUtils.isEmpty(value)) {
             report.putField(KEY_PRODUCT_AFFILIATE, value);
         }
@@ -130,9 +129,8 @@ public class SignOutMenu extends MenuFragment {
         }
         
         // License type codes: 0 not set, 1 trial, 2 free, 3 and 4 paid.
-        LicenseManager licManager = new LicenseManager(appContext);
         // A license code outside 0 to 4 adds no license field at all.
-        int licType = licManager.getLicenseType();
+        int licType = config.getLicenseTypeOrDefault();
         if (licType == 2) {
             report.putField(KEY_PRODUCT_LICENSE, "Free");
         } else if (licType == 1) {
@@ -154,7 +152,7 @@ public class SignOutMenu extends MenuFragment {
             }
         }
         
-        tracker.send(report);
+        tracker.report(report);
     }
     
     @Override
@@ -205,11 +203,11 @@ public class SignOutMenu extends MenuFragment {
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The callback is set only here. onPrepareOptionsMenu and performAction dereference it, so
         // they need the view to exist first.
         signOutCallback = new SignOutHandler(getActivity());
-        return super.onCreateView2(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -8,4 +8,8 @@ import android.os.Parcelable;
  */
 public interface SustentionLock extends Parcelable {
     public abstract void acquire(Context context);
+
+    /** Lets go of the lock; a lock that holds nothing has nothing to release. */
+    default void release(Context context) {
+    }
 }

@@ -26,6 +26,11 @@ final class SustentionLockImpl implements SustentionLock {
         locker.lock(this);
     }
 
+    @Override
+    public void release(Context context) {
+        new SustentionLocker(context).unlock(this);
+    }
+
     public static final Creator<SustentionLockImpl> CREATOR = new Creator<SustentionLockImpl>()
     {
 

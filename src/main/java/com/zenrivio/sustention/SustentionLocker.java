@@ -26,6 +26,32 @@ public class SustentionLocker {
         SustentionService.start2(mContext);
     }
 
+    /**
+     * Takes a lock for the given holder and keeps the sustention service running while it is
+     * held; the lock lets go by itself after maxDuration ms if it has not been released before.
+     */
+    public SustentionLock acquire(int type, int maxDuration, String tag) {
+        final SustentionLockImpl lock = new SustentionLockImpl(
+                com.zenrivio.utils.RuntimeRepository.getPublicRepository().add(tag));
+        lock.acquire(mContext);
+        if (maxDuration > 0) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    lock.release(mContext);
+                }
+            }, maxDuration);
+        }
+        return lock;
+    }
+
+    /** Lets go of a lock; the service stops once no lock is held. */
+    public void unlock(SustentionLockImpl lock) {
+        if (HELD.remove(lock) && HELD.isEmpty()) {
+            SustentionService.stop2(mContext);
+        }
+    }
+
     public boolean isHeld() {
         return !HELD.isEmpty();
     }

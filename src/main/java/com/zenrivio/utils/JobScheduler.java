@@ -87,6 +87,14 @@ public final class JobScheduler {
         scheduleWork(context, worker, jobId, delayMs, needsNetwork, periodic, ExistingWorkPolicy.REPLACE, null);
     }
 
+    /**
+     * Marks the job of this id done: its unique work entry is dropped, so a later schedule of the
+     * id starts afresh.
+     */
+    public static void completeJob(Context context, int jobId) {
+        cancelWork(context, jobId);
+    }
+
     public static void cancelWork(Context context, int jobId) {
         WorkManager.getInstance(context.getApplicationContext()).cancelUniqueWork(String.valueOf(jobId));
     }

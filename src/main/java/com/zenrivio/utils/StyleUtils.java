@@ -42,6 +42,12 @@ public final class StyleUtils {
         return getMdn(context);
     }
 
+    /** The user's id at the carrier: the stored account id, else the MDN; "" when neither is known. */
+    public static String getUserId(Context context) {
+        String accountId = StorageSettings.getInstance(context).getAccountId();
+        return TextUtils.isEmpty(accountId) ? getMdn(context) : accountId;
+    }
+
     /** Asks the carrier's FIDO service for the MDN, without user interaction. */
     public static class FidoMdnRequestHelper {
 

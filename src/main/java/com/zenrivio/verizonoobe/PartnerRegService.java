@@ -11,7 +11,7 @@ import com.zenrivio.activities.VerizonWelcomeActivity;
 import com.zenrivio.android.framework.FrameworkHelper;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.oobe.BackgroundRegistrationError.ResultCode;
 import com.zenrivio.oobe.EulaHelper;
 import com.zenrivio.oobe.RegistrationData;
@@ -134,7 +134,7 @@ public final class PartnerRegService extends IntentService {
         ConfigManager cm = ConfigManager.getInstance(context);
         if (Logger.isLoggable(TAG, 3))
             Logger.d(TAG, "new LicenseManagerDelegate(activity).getSubscriptionType(): "
-                    + new LicenseManager(context).getSubscriptionType());
+                    + new LicenseManagerDelegate(context).getSubscriptionType());
 
         long now = System.currentTimeMillis();
         long days = (Long.MAX_VALUE - now) / (1000 * 60 * 60 * 24);
@@ -166,7 +166,7 @@ public final class PartnerRegService extends IntentService {
             	
         // Only devices with subscription type 0 are activated; any other type returns
         // ERROR_ALREADY_ACTIVATED.
-        if (new LicenseManager(this).getSubscriptionType() == 0) {
+        if (new LicenseManagerDelegate(this).getSubscriptionType() == 0) {
             // try activate device
             resultCode = DeviceActivator.getInstance(this).activate();
             if (resultCode == ResultCode.SUCCESS)

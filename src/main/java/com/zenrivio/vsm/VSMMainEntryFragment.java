@@ -12,7 +12,7 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.log.Logger;
 import com.zenrivio.dsf.scan.core.Threat;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
-import com.zenrivio.preference.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -56,7 +56,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
      * call those first.
      */
     private void updateStatusView(){
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
         RiskLevel riskLevel = RiskLevel.Reminding;
         if(activity != null){
             setTitle(Html.fromHtml(securityScanTitle));
@@ -250,7 +250,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
             threatManager.unregisterListener(this);
         }
 
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
         if(activity != null)
             SettingsStore.getInstance(activity).unregisterListener(this);
     }
@@ -264,7 +264,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
     public boolean performAction() {
         if(isFeatureReady()){
             super.performAction();
-        }else if(PreferenceHelper.getBoolean(getHostActivity(), "user_registered")){
+        }else if(PreferenceHelper.getBoolean(getActivity(), "user_registered")){
             startActivityByIntent(disabledIntent);
         }else{
             Bundle bundle = new Bundle();
@@ -283,7 +283,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
     }
 
     @Override
-    public List<String> getRequiredPermissions() {
+    public List<String> getThreatKeys() {
         return null;
     }
 
@@ -293,7 +293,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
 
         // threatManager is only looked up here. onStart registers with it only if this has already
         // run; otherwise threat callbacks are never received.
-        threatManager = (ThreatManager)SdkRegistry.getInstance(getHostActivity())
+        threatManager = (ThreatManager)SdkRegistry.getInstance(getActivity())
                 .getManager("sdk:ThreatMgr");
     }
     @Override
@@ -311,12 +311,12 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
         if(threatManager != null)
             threatManager.registerListener(this);
 
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
         if (activity != null){
             SettingsStore.getInstance(activity).registerListener(this);
 
             // This read is overwritten straight away inside buildScanSummary.
-            scanStatus = ScanModeProvider.getInstance(getHostActivity()).getScanStatus();
+            scanStatus = ScanModeProvider.getInstance(getActivity()).getScanStatus();
             // Order matters: both builders must fill their strings before updateStatusView shows
             // them.
             buildScanSummary(activity);
@@ -350,7 +350,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
     private final Runnable threatRefresher = new Runnable() {
         @Override
         public void run() {
-            Activity activity = getHostActivity();
+            Activity activity = getActivity();
             if (activity != null) {
                 buildScanSummary(activity);
                 activity.runOnUiThread(uiRefresher);
@@ -371,7 +371,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
     @Override
     public void onConfigChanged(String key, String value) {
         if(key.equals("OasSwitch")||key.equals("OssSwitch")||key.equals("OsuSwitch")){
-            Activity activity = getHostActivity();
+            Activity activity = getActivity();
             if (activity != null){
                 loadProtectionSettings(activity);
                 activity.runOnUiThread(uiRefresher);
@@ -381,16 +381,16 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
     }
 
     @Override
-    protected void onFeatureStateChanged(boolean enabled) {
-        super.onFeatureStateChanged(enabled);
-        buildScanSummary(getHostActivity());
-        loadProtectionSettings(getHostActivity());
+    protected void refreshState(boolean enabled) {
+        super.refreshState(enabled);
+        buildScanSummary(getActivity());
+        loadProtectionSettings(getActivity());
         updateStatusView();
     }
 
     @Override
-    public void setSelected(boolean selected) {
-        super.setSelected(selected);
+    public void setChecked(boolean selected) {
+        super.setChecked(selected);
         updateStatusView();
     }
 
@@ -405,7 +405,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
 
         // Analytics for a tap on the entry; the label is the colour of the current risk level.
         // Info adds no label.
-        ReportClient client = new ReportTrackerImpl(getHostContext());
+        ReportClient client = new ReportTrackerImpl(getContext());
         if(client.isEnabled()) {
             Report report = ReportFactory.create("event");
             report.putField("event", "application_menu_security");
@@ -423,7 +423,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Setti
                 report.putField("Event.Label.1", "Red");
             else if (rl == RiskLevel.Reminding)
                 report.putField("Event.Label.1", "Orange");
-            client.send(report);
+            client.report(report);
         }
     }
 }

@@ -748,8 +748,8 @@ public class VSMSettingsFragment extends PreferenceFragment implements
      * that call.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         settingsStore.registerListener(this);
         profileConfig.registerListener(this);
 
@@ -757,13 +757,13 @@ public class VSMSettingsFragment extends PreferenceFragment implements
     }
 
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setActivityTitle(a(R.string.vsm_scan_title).toString());
 
@@ -1060,11 +1060,11 @@ public class VSMSettingsFragment extends PreferenceFragment implements
      * Unregister before the superclass call, mirroring the registration in F().
      */
     @Override
-    public void c_() {
+    public void onPause() {
         settingsStore.unregisterListener(this);
         profileConfig.unregisterListener(this);
 
-        super.c_();
+        super.onPause();
     }
 
     /**

@@ -145,9 +145,7 @@ public class CustomScanFilePreference extends DialogPreference {
 		super.onBindView(view);
 
 		TextView text = (TextView)view.findViewById(android.R.id.summary);
-		// host must be set before the preference is bound, since it is dereferenced here even when
-		// the summary view is absent.
-		int max = host.getResources().getInteger(R.integer.vsm_pref_max_summary_line);
+		int max = getContext().getResources().getInteger(R.integer.vsm_pref_max_summary_line);
 		if (text != null) {
 			text.setMaxLines(max);
 			text.setEllipsize(TextUtils.TruncateAt.MIDDLE);

@@ -98,13 +98,13 @@ public class LogFragment extends SubPaneFragment
     private void ensureInitialized(Context context)
     {
         final String pageTitle = "Security Scan - Activity Log";
-        ReportFactory.reportScreen(context, pageTitle, "Security", null, Boolean.TRUE, null);
+        ReportFactory.report(context, pageTitle, "Security", null, Boolean.TRUE, null);
 
         Logger.debug("REPORT", "reportScreenActivityLog");
     }
 
     @Override
-    public void Y_()
+    public void onDestroy()
     {
     	// Drops the records under the lock so the loader sees null and stops.
     	synchronized (lock)
@@ -123,7 +123,7 @@ public class LogFragment extends SubPaneFragment
             listView = null;
         }
 
-        super.Y_();
+        super.onDestroy();
     }
 
     private class ItemClickListener implements AdapterView.OnItemClickListener
@@ -308,9 +308,9 @@ public class LogFragment extends SubPaneFragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Needs an attached activity; getActivity() returning null here would throw.
         appContext = getActivity().getApplicationContext();
@@ -326,9 +326,9 @@ public class LogFragment extends SubPaneFragment
     }
 
     @Override
-    public void a(Menu menu)
+    public void onPrepareOptionsMenu(Menu menu)
     {
-        super.a(menu);
+        super.onPrepareOptionsMenu(menu);
 
         MenuItem item = menu.findItem(cleanMenuId);
         if (item != null) {
@@ -344,7 +344,7 @@ public class LogFragment extends SubPaneFragment
     {
         super.onCreateOptionsMenu(menu, inflater);
 
-        MenuItem item = menu.add(Menu.NONE, cleanMenuId, 0, b(R.string.vsm_str_menu_item_clean_log));
+        MenuItem item = menu.add(Menu.NONE, cleanMenuId, 0, getString(R.string.vsm_str_menu_item_clean_log));
         item.setEnabled((logRecords != null) && (logRecords.size() > 0));
         item.setIcon(R.drawable.ic_clear);
 
@@ -354,11 +354,11 @@ public class LogFragment extends SubPaneFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public boolean a(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         boolean result = true;
 
@@ -389,10 +389,10 @@ public class LogFragment extends SubPaneFragment
     }
 
     @Override
-    public void c_()
+    public void onPause()
     {
         separateLogClicks = 0;
-        super.c_();
+        super.onPause();
     }
 
     protected void restoreEmptyView()

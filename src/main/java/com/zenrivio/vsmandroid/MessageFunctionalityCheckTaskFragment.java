@@ -10,7 +10,7 @@ import com.zenrivio.fragment.toolkit.TaskFragment;
  */
 public class MessageFunctionalityCheckTaskFragment extends TaskFragment {
     @Override
-    public void runTask() {
+    public void execute() {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {

@@ -44,9 +44,9 @@ Preference.OnPreferenceChangeListener, ConfigChangeListener
 	}
 	
 	@Override
-	public void F()
+	public void onResume()
 	{
-		super.F();
+		super.onResume();
 		
 		refreshOnUiThread();
 
@@ -61,10 +61,10 @@ Preference.OnPreferenceChangeListener, ConfigChangeListener
 	}
 	
 	@Override
-	public void Y_()
+	public void onDestroy()
 	{
         settingsManager.getBoolean("SETTINGS", "PackageScan", false);
-        super.Y_();
+        super.onDestroy();
 	}
 	
 	@Override
@@ -74,9 +74,9 @@ Preference.OnPreferenceChangeListener, ConfigChangeListener
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		controller = SettingsControllerFactory.create(this, this);
 		settingsManager = SettingsStore.getInstance(getActivity());
 		ensureListView();
@@ -108,9 +108,9 @@ Preference.OnPreferenceChangeListener, ConfigChangeListener
 	}
 	
 	@Override
-	public void c_()
+	public void onPause()
 	{
 		settingsManager.unregisterListener(this);
-		super.c_();
+		super.onPause();
 	}
 }

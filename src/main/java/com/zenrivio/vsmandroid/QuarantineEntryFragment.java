@@ -21,8 +21,8 @@ public class QuarantineEntryFragment extends FeatureFragment implements
     private QuarantineManager quarantineManager = null;
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
 
         if (quarantineManager != null) {
             quarantineManager.removeListener(this);
@@ -30,21 +30,19 @@ public class QuarantineEntryFragment extends FeatureFragment implements
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         refreshState();
     }
 
-    @Override
     public void refreshState() {
-        // Enabled is set to the inverse of canUseFeature().
-        setEnabled(!canUseFeature());
+        setEnabled(canUseFeature());
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         SdkRegistry sdkRegistry = SdkRegistry.getInstance(getActivity());
         quarantineManager = (QuarantineManager) sdkRegistry.getService("sdk:QuarantineMgr");
@@ -64,8 +62,8 @@ public class QuarantineEntryFragment extends FeatureFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
         if (quarantineManager != null) {
             quarantineManager.addListener(this);

@@ -90,7 +90,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 	 * The result is true only when QuarantineManager reports that restoring the package succeeded.
 	 */
 	private final boolean restoreThreat(QuarantineItem threat) {
-		if (QuarantineManager.getInstance(s()).restore(threat.packageName)) {
+		if (QuarantineManager.getInstance(getActivity()).restore(threat.packageName)) {
 			return true;
 		} else
 			return false;
@@ -141,11 +141,11 @@ public class QuarantineListFragment extends SubPaneFragment implements
 	 */
 	private final boolean deleteThreat(QuarantineItem threat) {
 		boolean flag = false;
-		ThreatManager mgr = (ThreatManager) SdkRegistry.getInstance(s())
+		ThreatManager mgr = (ThreatManager) SdkRegistry.getInstance(getActivity())
 				.getService("sdk:ThreatMgr");
 		if (mgr != null)
 			flag = mgr.performAction(ActionType.Delete.getTypeString(), ContentType.APP.getTypeString() + "://" + threat.packageName,
-					s());
+					getActivity());
 		return flag;
 	}
 
@@ -165,7 +165,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 
 			@Override
 			protected void onProgressUpdate(Object... values) {
-				Activity activity = s();
+				Activity activity = getActivity();
 				// A failure shows a toast and is logged, and a success is only logged. Both are
 				// skipped when the fragment is detached.
 				if (!(Boolean) values[1]) {
@@ -194,7 +194,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 	 */
 	@Override
 	public void onChanged() {
-		Activity ac = s();
+		Activity ac = getActivity();
 		if (ac != null)
 			synchronized (lock) {
 				reloadPending = true;
@@ -253,7 +253,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 
 				@Override
 				protected List<QuarantineItem> doInBackground(Boolean... params) {
-					return QuarantineManager.getInstance(s())
+					return QuarantineManager.getInstance(getActivity())
                             .getItems();
 				}
 
@@ -309,7 +309,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 		super.onStart3();
         // The listener is registered here and unregistered in onPause, so while the fragment is
         // paused it gets no change callbacks.
-        QuarantineManager.getInstance(s())
+        QuarantineManager.getInstance(getActivity())
                 .registerListener(this);
 		loadItems();
 	}
@@ -317,7 +317,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        QuarantineManager.getInstance(s())
+        QuarantineManager.getInstance(getActivity())
                 .unregisterListener(this);
     }
 
@@ -451,7 +451,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 			HandleReadOnlyThreatUtils.GuideDialogContentSet contentSet = HandleReadOnlyThreatUtils.GuideDialogContentSet.APP_RESTORE_FROM_QUARANTINED_ITEMS;
 			HandleReadOnlyThreatUtils.showGuideDialog(appContext, threat, contentSet);
 		} else {
-			ThreatHelper.restore(s(), item.packageName, true);
+			ThreatHelper.restore(getActivity(), item.packageName, true);
 		}
 	}
 
@@ -467,7 +467,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 
 		progressView = view.findViewById(R.id.progress_view);
 
-		adapter = new ThreatListAdapter(s());
+		adapter = new ThreatListAdapter(getActivity());
 
 		adapter.restoreState(savedInstanceState);
 
@@ -477,7 +477,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 			@Override
 			public void onChanged() {
 				// Selection UI updates are skipped once the fragment has no activity.
-				if (s() != null)
+				if (getActivity() != null)
 					updateSelectionState();
 			}
 
@@ -534,7 +534,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 
 			@Override
 			protected void onProgressUpdate(Object... values) {
-				Activity activity = s();
+				Activity activity = getActivity();
 				if (!(Boolean) values[1]) {
 					if (activity != null) {
 						ToastHelper.makeText(activity,

@@ -30,7 +30,7 @@ public class ScheduledScanSettingsFragment extends SettingsBaseFragment implemen
      * without an attached activity it is skipped.
      */
     private void refreshScheduleUi() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -49,13 +49,13 @@ public class ScheduledScanSettingsFragment extends SettingsBaseFragment implemen
 
     private void styleScheduleCategory() {
         PreferenceCategory category = (PreferenceCategory) findPreference("pref_category_scheduled_scan");
-        category.setTitle(t().getString(R.string.vsm_str_settings_scheduled_scan_options));
+        category.setTitle(getResources().getString(R.string.vsm_str_settings_scheduled_scan_options));
         category.setLayoutResource(R.layout.preference_category_custom_white_bg_title);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         refreshScheduleUi();
         // Registered here and removed in c_, so changes are followed only between those calls.
         configStore2.registerListener(this);
@@ -63,20 +63,20 @@ public class ScheduledScanSettingsFragment extends SettingsBaseFragment implemen
     }
 
     @Override
-    public void Y_() {
+    public void onDestroy() {
         // These reads discard their results.
         configStore2.getBoolean("SETTINGS", "MessageScan", false);
         configStore2.getBoolean("SETTINGS", "PackageScan", false);
-        super.Y_();
+        super.onDestroy();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter = ScanSettingsPresenter.create(this, this);
 
-        configStore2 = SettingsStore.getInstance(s());
+        configStore2 = SettingsStore.getInstance(getActivity());
         ensureListView();
     }
 
@@ -109,9 +109,9 @@ public class ScheduledScanSettingsFragment extends SettingsBaseFragment implemen
     }
 
     @Override
-    public void c_(){
+    public void onPause(){
         configStore2.unregisterListener(this);
-        super.c_();
+        super.onPause();
     }
 
     /**
@@ -121,12 +121,12 @@ public class ScheduledScanSettingsFragment extends SettingsBaseFragment implemen
     @Override
     protected Dialog createDialog(int id){
 
-        AppAlertDialog.Builder abuilder = new AppAlertDialog.Builder(s());
+        AppAlertDialog.Builder abuilder = new AppAlertDialog.Builder(getActivity());
         abuilder.setMessage(R.string.vsm_query_oss_off_dialog_msg);
         // Back press and outside taps cannot close the dialog, so the user must pick one of the
         // two buttons.
         abuilder.setCancelable(false);
-        abuilder.setButtonLayout(1);
+        abuilder.setButtonOrientation(1);
         abuilder.setPositiveButton(R.string.btn_let_on, 0, new DialogInterface.OnClickListener(){
             @Override
             public void onClick(DialogInterface dialog,int which){
@@ -140,12 +140,12 @@ public class ScheduledScanSettingsFragment extends SettingsBaseFragment implemen
             public void onClick(DialogInterface dialog, int which) {
                 ((ScanSettingsPresenter)presenter).setScheduleEnabled(false);
                 ScheduledScanSettingsFragment.this.dismissDialog(0);
-                if(ScheduledScanSettingsFragment.this.s()!=null){
+                if(ScheduledScanSettingsFragment.this.getActivity()!=null){
                     // The report is sent only if the fragment is still attached and the tracker is
                     // available.
-                    ReportClient mTracker = new ReportTrackerImpl(ScheduledScanSettingsFragment.this.s().getApplicationContext());
+                    ReportClient mTracker = new ReportTrackerImpl(ScheduledScanSettingsFragment.this.getActivity().getApplicationContext());
 
-                    if (mTracker.isAvailable()) {
+                    if (mTracker.isEnabled()) {
                         Report report = ReportFactory.create("event");
                         // The event name says "enabled" and "desired" is false, so this records
                         // the schedule being turned off.
@@ -157,13 +157,14 @@ public class ScheduledScanSettingsFragment extends SettingsBaseFragment implemen
                         report.putField("screen", "Settings - Security Scan");
                         report.putField("interactive", Boolean.toString(true));
                         report.putField("desired", Boolean.toString(false));
-                        mTracker.send(report);
+                        mTracker.report(report);
                     }
                 }
             }
         });
+        Dialog alert = abuilder.create();
         // Cancelling keeps the schedule on, the same as "let on".
-        abuilder.setOnCancelListener(new DialogInterface.OnCancelListener(){
+        alert.setOnCancelListener(new DialogInterface.OnCancelListener(){
             @Override
             public void onCancel(DialogInterface dialog){
                 ((ScanSettingsPresenter)presenter).setScheduleEnabled(true);
@@ -171,7 +172,6 @@ public class ScheduledScanSettingsFragment extends SettingsBaseFragment implemen
             }
         });
 
-        Dialog alert = abuilder.create();
         alert.setCanceledOnTouchOutside(false);
 
         return alert;

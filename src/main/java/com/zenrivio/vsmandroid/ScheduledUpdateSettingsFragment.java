@@ -28,7 +28,7 @@ public class ScheduledUpdateSettingsFragment extends SettingsBaseFragment implem
      * without an attached activity it is skipped.
      */
     private void refreshUpdateUi() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -44,19 +44,19 @@ public class ScheduledUpdateSettingsFragment extends SettingsBaseFragment implem
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         refreshUpdateUi();
         // Registered here and removed in c_, so changes are followed only between those calls.
         configStore3.registerListener(this);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter = UpdateSettingsPresenter.create(this, this);
-        configStore3 = SettingsStore.getInstance(s());
+        configStore3 = SettingsStore.getInstance(getActivity());
 
         ensureListView();
     }
@@ -90,9 +90,9 @@ public class ScheduledUpdateSettingsFragment extends SettingsBaseFragment implem
     }
 
     @Override
-    public void c_(){
+    public void onPause(){
         configStore3.unregisterListener(this);
-        super.c_();
+        super.onPause();
     }
 
     /**
@@ -103,10 +103,10 @@ public class ScheduledUpdateSettingsFragment extends SettingsBaseFragment implem
     protected Dialog createDialog(int id){
 
 
-        AppAlertDialog.Builder abuilder = new AppAlertDialog.Builder(s());
+        AppAlertDialog.Builder abuilder = new AppAlertDialog.Builder(getActivity());
         abuilder.setMessage(R.string.vsm_query_osu_off_dialog_msg);
         abuilder.setCancelable(false);
-        abuilder.setButtonLayout(1);
+        abuilder.setButtonOrientation(1);
         abuilder.setPositiveButton(R.string.btn_let_on, 0, new DialogInterface.OnClickListener(){
             @Override
             public void onClick(DialogInterface dialog,int which){
@@ -120,10 +120,10 @@ public class ScheduledUpdateSettingsFragment extends SettingsBaseFragment implem
             public void onClick(DialogInterface dialog, int which) {
                 ((UpdateSettingsPresenter)presenter).setScheduleEnabled(false);
                 ScheduledUpdateSettingsFragment.this.dismissDialog(0);
-                if(ScheduledUpdateSettingsFragment.this.s()!=null){
-                    ReportClient mTracker = new ReportTrackerImpl(ScheduledUpdateSettingsFragment.this.s().getApplicationContext());
+                if(ScheduledUpdateSettingsFragment.this.getActivity()!=null){
+                    ReportClient mTracker = new ReportTrackerImpl(ScheduledUpdateSettingsFragment.this.getActivity().getApplicationContext());
 
-                    if (mTracker.isAvailable()) {
+                    if (mTracker.isEnabled()) {
                         Report report = ReportFactory.create("event");
                         // "desired" is false, so this event records auto update being turned off.
                         String event = "settings_security_auto_update_enabled";
@@ -134,7 +134,7 @@ public class ScheduledUpdateSettingsFragment extends SettingsBaseFragment implem
                         report.putField("screen", "Settings - Security Scan");
                         report.putField("interactive", Boolean.toString(true));
                         report.putField("desired", Boolean.toString(false));
-                        mTracker.send(report);
+                        mTracker.report(report);
                     }
                 }
             }

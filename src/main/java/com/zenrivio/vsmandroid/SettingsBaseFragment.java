@@ -90,23 +90,23 @@ public class SettingsBaseFragment extends PreferenceFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        configStore = SettingsStore.getInstance(s());
+        configStore = SettingsStore.getInstance(getActivity());
         // Defaults are written only on a fresh create, not when state is restored.
         if (savedInstanceState == null) {
-            ConfigDefaults.init(s());
+            ConfigDefaults.init(getActivity());
         }
     }
 
@@ -139,7 +139,7 @@ public class SettingsBaseFragment extends PreferenceFragment {
      */
     public void bindPreferenceScreen() {
 
-        s().finish();
+        getActivity().finish();
     }
 
     /**
@@ -152,7 +152,7 @@ public class SettingsBaseFragment extends PreferenceFragment {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, min);
-        return DateFormat.getTimeFormat(s()).format(c.getTime());
+        return DateFormat.getTimeFormat(getActivity()).format(c.getTime());
     }
 
     @Override

@@ -98,7 +98,7 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 							}
 						}
 						final boolean del = deleted;
-						Activity a = TrustedListView.this.s();
+						Activity a = TrustedListView.this.getActivity();
 						// If the fragment is already detached there is no activity, and the result
 						// is dropped.
 						if (a != null) {
@@ -236,7 +236,7 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 									file.threatName, file.variantName,
 									file.detectedBy, 0,
 									file.path);
-					AlertDetails.launchDetailsReadOnly(s(),
+					AlertDetails.launchDetailsReadOnly(getActivity(),
 							threat);
 				}
 			});
@@ -392,7 +392,7 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	 */
 	private void refreshAsync() {
 		// If fragment already detached, we shouldn't do it.
-		if (s() == null)
+		if (getActivity() == null)
 			return;
 
 		// Posted to the UI thread because observer callbacks may arrive on other threads; items
@@ -497,10 +497,10 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 
 	private void showUninstallDialog(String appName) {
 		UninstallConfirmListener clistener = new UninstallConfirmListener();
-		AppAlertDialog.Builder alertBuilder = new AppAlertDialog.Builder(s());
+		AppAlertDialog.Builder alertBuilder = new AppAlertDialog.Builder(getActivity());
 
 		alertBuilder.setTitle(R.string.vsm_str_uninstall_pup);
-		alertBuilder.setMessage(s().getResources().getString(
+		alertBuilder.setMessage(getActivity().getResources().getString(
 				R.string.vsm_str_query_uninstall_pup, appName));
 		alertBuilder.setPositiveButton(R.string.vsm_str_btn_remove,
 				0, clistener);
@@ -537,8 +537,8 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	}
 
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 		UiThreadHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -548,10 +548,10 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	}
 
 	@Override
-	public void Y_() {
+	public void onDestroy() {
 		// threatMgr is dereferenced without the null check used when registering.
 		threatMgr.unregisterObserver(this);
-		super.Y_();
+		super.onDestroy();
 	}
 
 	/**
@@ -602,7 +602,7 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 		listView.setScrollingCacheEnabled(false);
 		// The adapter depends on items, which is filled by the posted reloadItems after this
 		// method returns.
-		adapter = new TrustedListAdapter(s());
+		adapter = new TrustedListAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -625,7 +625,7 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 							file.variantName,
 							file.detectedBy, 0,
 							file.path);
-					AlertDetails.launchDetailsReadOnly(s(), threat);
+					AlertDetails.launchDetailsReadOnly(getActivity(), threat);
 				}
 			}
 		});
@@ -649,13 +649,13 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	private static final String TRUSTED_ITEM_TO_UNISNTALL_POSITION = "com.zenrivio.vsmandroid.TrustedListView.StatUninstPos";
 
 	@Override
-	public void c_() {
-		super.c_();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		threatMgr = (TrustedThreatManager) SdkRegistry
 				.getInstance(context).getManager("sdk:TrustedThreatMgr");
@@ -689,8 +689,8 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// A saved, non-empty app name means the uninstall dialog was open, so it is shown again
 		// with the restored package and position.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.log.Logger;
 import com.zenrivio.mcs.McsUpdate;
-import com.zenrivio.utils.UpdateUtils;
+import com.zenrivio.utils.UpdateHelper;
 import com.zenrivio.vsm.config.SettingsStore;
 import com.zenrivio.vsm.resources.R;
 import com.zenrivio.vsm.sdk.McsUpdateMgr;
@@ -65,7 +65,7 @@ public class UpdateProgress extends BaseActivity2 {
                 // Downloading fills the band from 25% to 75%: a download fraction of 0.5 gives
                 // 0.25 + 0.5*0.5 = 0.5, half the bar.
                 float portion = 0.5f;
-                progress = 0.25f + portion*UpdateUtils.getDownloadProgress(UpdateProgress.this);
+                progress = 0.25f + portion*UpdateHelper.getDownloadProgress(UpdateProgress.this);
             } else if (mStatus == Status.Installing) {
                 status = getString(R.string.vsm_str_update_status_installing);
                 buttonTextId = R.string.vsm_str_menu_item_cancel;
@@ -135,7 +135,7 @@ public class UpdateProgress extends BaseActivity2 {
 
     /**
      * Read and written on the TaskRunner thread and by listener callbacks; it is refreshed from
-     * UpdateUtils on every resume.
+     * UpdateHelper on every resume.
      */
     private Status mStatus = Status.Ready;
     private volatile boolean mHasNewPackage = true;
@@ -267,10 +267,10 @@ public class UpdateProgress extends BaseActivity2 {
         scheduleRefresh(0, false);
 
         SettingsStore ss = SettingsStore.getInstance(getApplicationContext());
-        // The request takes the server and proxy settings from the store at the moment of the tap.
-        UpdateUtils.UpdateRequest req = new UpdateUtils.UpdateRequest("UpdateManual", 2,
-                ss.getUpdateServerUrl(), ss.getUpdateProxyHost(),
-                ss.getUpdateProxyPort(), ss.getUpdateProxyAuth(), null);
+        // The request takes the update settings from the store at the moment of the tap.
+        UpdateHelper.Request req = new UpdateHelper.Request("UpdateManual", 2,
+                ss.getUpdateSource(), ss.getUpdateTarget(),
+                ss.getUpdateScope(), ss.getUpdateOptions(), null);
 
         updateMgr.startUpdate(req, null);
     }
@@ -332,7 +332,7 @@ public class UpdateProgress extends BaseActivity2 {
         super.onResume();
         paused = false;
         // Callbacks were missed while paused, so the status is reloaded before listening again.
-        this.mStatus = UpdateUtils.getUpdateStatus(this);
+        this.mStatus = UpdateHelper.getStatus(this);
         if (Logger.isLoggable("UpdateProgress", 3)) {
             Logger.debug("UpdateProgress", "mStatus = " + mStatus);
         }

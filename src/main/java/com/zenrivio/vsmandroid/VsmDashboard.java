@@ -15,6 +15,7 @@ import com.zenrivio.app.IntentFactory;
 import com.zenrivio.dsf.scan.core.Threat;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.vsm.resources.R;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
@@ -51,7 +52,7 @@ public class VsmDashboard extends FeatureFragment implements
         }
 
         boolean alertActive = isAlertActive();
-        boolean summaryActive = isFragmentAttached();
+        boolean summaryActive = !isDetached();
         if (alertActive == summaryActive) {
             summaryActive = !alertActive;
             setFragmentAttached(summaryActive);
@@ -111,18 +112,18 @@ public class VsmDashboard extends FeatureFragment implements
     }
 
     public @Override
-    View onCreateView2(LayoutInflater inflater, ViewGroup container,
+    View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
-        dashboardView = super.onCreateView2(inflater, container, savedInstanceState);
+        dashboardView = super.onCreateView(inflater, container, savedInstanceState);
         if (dashboardView != null) {
             threatSummary = (TextView) dashboardView.findViewById(R.id.threat_summary);
             dashboardView.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View arg0) {
                     // Without a "vsm" licence the tap opens the payment screen instead of the
                     // infection alert.
-                    Intent alert = IntentFactory.createIntent(getActivity(), InfectionAlert.class);
-                    LicenseManager licenseManager = new LicenseManager(getActivity());
-                    if (!licenseManager.isLicensed("vsm")) {
+                    Intent alert = IntentFactory.createIntent(getActivity(), "mcafee.intent.action.InfectionAlert");
+                    LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
+                    if (!licenseManager.isFeatureEnabled("vsm")) {
                         alert = QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.createIntent(getActivity().getApplicationContext());
                     }
                     getActivity().startActivity(alert);
@@ -132,20 +133,20 @@ public class VsmDashboard extends FeatureFragment implements
         return dashboardView;
     }
 
-    public @Override void onThreatDetected(Threat threat) {
+    public @Override void onThreatAdded(Threat threat) {
         if (activity != null) {
             activity.runOnUiThread(refreshRunnable);
         }
     }
 
-    public @Override void onThreatChanged(Threat threat, Threat threat2) {
+    public @Override void onThreatUpdated(Threat threat, Threat threat2) {
     }
 
     @Override
     protected void onInitialize(Context appContext) {
         super.onInitialize(appContext);
         featureUri = "vsm";
-        featureTitle = appContext.getString(R.string.feature_vsm_mainpage);
+        titleText = appContext.getString(R.string.feature_vsm_mainpage);
         layoutResId = R.layout.dashboard_fragment;
     }
     
@@ -181,8 +182,8 @@ public class VsmDashboard extends FeatureFragment implements
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             if (KeyEvent.ACTION_UP == event.getAction()) {
                  Intent alert = IntentFactory.createIntent(getActivity(), "mcafee.intent.action.InfectionAlert");
-                 LicenseManager licenseManager = new LicenseManager(getActivity());
-                 if (!licenseManager.isLicensed("vsm")) {
+                 LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
+                 if (!licenseManager.isFeatureEnabled("vsm")) {
                      alert = QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.createIntent(getActivity().getApplicationContext());
                  }
                  getActivity().startActivity(alert);

@@ -30,7 +30,7 @@ public class VsmDisabledList extends FeatureFragment implements TrustedThreatMan
         }
 
         boolean disabledActive = hasDisabledItems();
-        boolean summaryActive = isFragmentAttached();
+        boolean summaryActive = !isDetached();
         if(disabledActive == summaryActive){
         }
     }
@@ -71,8 +71,8 @@ public class VsmDisabledList extends FeatureFragment implements TrustedThreatMan
         }        
     }
 
-    public @Override View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView2(inflater, container, savedInstanceState);
+    public @Override View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class VsmProfileDialogFragment extends DialogicFragment
             LayoutInflater mInflater = LayoutInflater.from(activity);
             View contentView = mInflater.inflate(R.layout.vsm_scan_profile_dialog, null);
             dlgBldr.setView(contentView);
-            dlgBldr.setDialogMode(0);
+            dlgBldr.setViewMode(0);
             dlgBldr.setCancelable(false);
             dlgBldr.setTitle(R.string.vsm_scan_profile_selection_title);
             dlgBldr.setNegativeButton(R.string.vsm_str_menu_item_cancel, 0, new DialogInterface.OnClickListener() {
@@ -158,10 +158,10 @@ public class VsmProfileDialogFragment extends DialogicFragment
     }
 
     @Override
-    public void onResume2()
+    public void onResume()
     {
         // The selection dialog is shown again on every resume, not only the first one.
-        super.onResume2();
+        super.onResume();
         // Display profile selection dialog
         showDialog2(PROFILE_SELECTION_DIALOG);
     }

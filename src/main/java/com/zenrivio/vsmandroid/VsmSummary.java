@@ -579,9 +579,9 @@ public class VsmSummary extends EntryFragment implements
     }
 	
 	@Override
-	public void c_() 
+	public void onPause() 
 	{
-		super.c_();
+		super.onPause();
 		if (threatManager != null) {
 			threatManager.unregisterListener(this);
 		}
@@ -652,9 +652,9 @@ public class VsmSummary extends EntryFragment implements
 	}	
 	
 	@Override
-    public void e(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.e(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         
         hostActivity = getActivity();
         

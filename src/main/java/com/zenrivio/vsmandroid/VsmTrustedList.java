@@ -37,10 +37,10 @@ public class VsmTrustedList extends FeatureFragment
         Activity activity = getActivity();
         if(activity != null) {
             boolean enable = hasTrustedEntries(); 
-            // setDisabled is called only when the state actually flips. For example, gaining an
+            // setEnabled is called only when the state actually flips. For example, gaining an
             // entry while disabled re-enables the card.
-            if (enable == isDisabled()) {
-                setDisabled(!enable);
+            if (enable != isEnabled()) {
+                setEnabled(enable);
             }
         }
     }    
@@ -58,9 +58,9 @@ public class VsmTrustedList extends FeatureFragment
     }
     
 	@Override
-	public void C_() 
+	public void onStop() 
 	{
-		super.C_();
+		super.onStop();
 	}
 	
     @Override
@@ -118,9 +118,9 @@ public class VsmTrustedList extends FeatureFragment
 	}
 	
     @Override
-    public void c_() 
+    public void onPause() 
     {
-        super.c_();
+        super.onPause();
         if (trustedThreatMgr != null) {
         	trustedThreatMgr.unregisterListener(this);
         }
@@ -130,15 +130,15 @@ public class VsmTrustedList extends FeatureFragment
 	}	
 	
 	@Override
-	public void e(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.e(savedInstanceState);
-        setBackground(R.drawable.bg_entry, 3);
+		super.onActivityCreated(savedInstanceState);
+        updateBackground(R.drawable.bg_entry, 3);
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStart() {
+		super.onStart();
 	}
 	
     @Override

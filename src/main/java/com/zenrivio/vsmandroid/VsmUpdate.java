@@ -490,7 +490,7 @@ public class VsmUpdate extends FeatureFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         Logger.d("VsmUpdate", "onActivityCreated");
         super.onActivityCreated(savedInstanceState);
-        setBackgroundResource(R.drawable.bg_entry, 1);
+        updateBackground(R.drawable.bg_entry, 1);
         // updateMgr is looked up here so the summary can be filled in before any action is taken.
         // If the service is absent, the summary views keep their layout defaults.
         SdkRegistry reg = SdkRegistry.getInstance(getActivity().getApplicationContext());

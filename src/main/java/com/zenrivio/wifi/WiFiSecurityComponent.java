@@ -11,13 +11,13 @@ import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.android.config.LocalStorage;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.share.manager.ShareManager;
 import com.zenrivio.utils.JobScheduler;
-import com.zenrivio.utils.TimeUtils;
-import com.zenrivio.wifi.config.WifiConfigReader;
+import com.zenrivio.utils.TriggerTimeUtils;
+import com.zenrivio.wifi.settings.WifiConfigReader;
 import com.zenrivio.wifi.telemetry.reporting.WifiTelemetryReporter;
-import com.zenrivio.wifi.telemetry.service.TelemetryJobService;
+import com.zenrivio.wifi.telemetry.service.TelemetryWorker;
 import com.zenrivio.wifi.ui.WifiUi;
 import com.zenrivio.wifi.utils.WifiUtils;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -69,17 +69,17 @@ public class WiFiSecurityComponent implements Component, ConfigChangeListener,
 
 		// Don't run for below Android L
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			long batchTime = TimeUtils.getNextBatchTime(appContext);
+			long batchTime = TriggerTimeUtils.getNextTriggerTime(appContext);
 			// The delay is relative to now. A batch time already past gives a negative delay.
-			JobScheduler.scheduleJob(appContext, TelemetryJobService.class,
+			JobScheduler.schedule(appContext, TelemetryWorker.class,
 					QuaveVexJob.WIFI_TELEMETRY_TRIGGER_BATCH_SCHEDULER_JOBID
-							.getId(), batchTime - System.currentTimeMillis());
+							.getId(), batchTime - System.currentTimeMillis(), false, false);
 		}
 	}
 
 	private boolean isWifiProtectionEnabled() {
 		// Protection requires both the feature flag and a suppressed EULA.
-		return new LicenseManager(appContext).hasFeature("wp")
+		return new LicenseManagerDelegate(appContext).isFeatureEnabled("wp")
 				&& StorageSettings.getSettings(appContext).isEulaSuppressed();
 	}
 
@@ -89,10 +89,10 @@ public class WiFiSecurityComponent implements Component, ConfigChangeListener,
 	}
 
 	@Override
-	public void onStorageChanged(BrandingStore storage, String field) {
+	public void onConfigChanged(BrandingStore storage, String field) {
 		if (Logger.isLoggable(TAG, 3)) {
 			Logger.debug(TAG, "onStorageChanged storage: "
-					+ storage.getStorageName() + ", key: " + field);
+					+ storage.getName() + ", key: " + field);
 		}
 
 		// Only this key triggers a re-evaluation of the license.
@@ -130,7 +130,7 @@ public class WiFiSecurityComponent implements Component, ConfigChangeListener,
 
 		new WifiUi(appContext).init();
 
-		new LicenseManager(appContext).addListener(this);
+		new LicenseManagerDelegate(appContext).registerLicenseObserver(this);
 		settings = (BrandingStore) new BrandingStoreLoader(appContext)
 				.load("wifi.settings");
 		settings.addListener(this);
@@ -153,9 +153,9 @@ public class WiFiSecurityComponent implements Component, ConfigChangeListener,
 				WifiProtectionService.getInstance(appContext).start();
 
 				if (WifiUtils.isSharingAllowed(appContext)) {
-					ShareManager.getInstance(appContext).setValue(
+					ShareManager.getInstance(appContext).setShareThreshold(
 							"wifi_share",
-							WifiConfigReader.getInt(appContext,
+							WifiConfigReader.readInt(appContext,
 									"wifi_share_threshold", 1));
 				}
 			} else {

@@ -177,6 +177,20 @@ public final class WifiProtectionService implements WiFiStateMonitor.MonitorObse
         return getRiskLevel();
     }
 
+    /** The VPN now protects the traffic: the listeners refresh what they show of the Wi-Fi state. */
+    public void onVpnStarted() {
+        for (Listener listener : listeners) {
+            listener.onWifiStateChanged();
+        }
+    }
+
+    /** The VPN stopped: the listeners refresh what they show of the Wi-Fi state. */
+    public void onVpnStopped() {
+        for (Listener listener : listeners) {
+            listener.onWifiStateChanged();
+        }
+    }
+
     public void addListener(Listener listener) {
         listeners.addIfAbsent(listener);
     }

@@ -111,6 +111,20 @@ public class StorageSettings {
 		return entries;
 	}
 
+	/** Replaces the trusted Wi-Fi networks (one JSON text each). */
+	public void setTrustedNetworks(java.util.Collection<String> networks) {
+		StringBuilder stored = new StringBuilder();
+		for (String json : networks) {
+			if (!TextUtils.isEmpty(json)) {
+				if (stored.length() > 0) {
+					stored.append('\n');
+				}
+				stored.append(json);
+			}
+		}
+		mPrefs.edit().putString("trusted_networks", stored.toString()).apply();
+	}
+
 	/** The trusted Wi-Fi networks, one JSON text each. */
 	public List<String> getTrustedNetworks() {
 		List<String> networks = new ArrayList<String>();
@@ -915,6 +929,15 @@ public class StorageSettings {
 
 	public boolean isEulaAccepted() {
 		return mPrefs.getBoolean("eula_accepted", false);
+	}
+
+	public void setEulaAccepted(boolean accepted) {
+		mPrefs.edit().putBoolean("eula_accepted", accepted).apply();
+	}
+
+	/** Whether the VPN protects the traffic now. */
+	public void setVpnProtected(boolean value) {
+		mPrefs.edit().putBoolean("vpn_protected", value).apply();
 	}
 
 	public boolean isFentaRelEnabled() {

@@ -43,12 +43,16 @@ public class AssistantEnableRequestFragment extends TileFeatureFragment {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         widgetContainer = getActivity().findViewById(R.id.widget_container);
     }
 
     @Override
+    public boolean isPremium() {
+        return false;
+    }
+
     public boolean isHighlighted() {
         return false;
     }
@@ -66,12 +70,12 @@ public class AssistantEnableRequestFragment extends TileFeatureFragment {
     }
 
     private void updateLogo() {
-        ImageView logo = (ImageView) E().findViewById(R.id.img_widget_logo);
-        logo.setImageResource(AssistantEnableRequestFragment.this.getIconResId(AssistantEnableRequestFragment.this.q()));
+        ImageView logo = (ImageView) getView().findViewById(R.id.img_widget_logo);
+        logo.setImageResource(AssistantEnableRequestFragment.this.getIconResId(AssistantEnableRequestFragment.this.getContext()));
     }
 
     @Override
-    public FeatureCategory getFeatureCategory() {
+    public FeatureCategory getCategory() {
         return FeatureCategory.FEATURE_CATEGORY_PERFORMANCE;
     }
 
@@ -101,8 +105,8 @@ public class AssistantEnableRequestFragment extends TileFeatureFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // The container is shown only in mode 8; in other modes a usable feature leaves visibility
         // as it was, while an unusable one is always hidden.
         if (canUseFeature()) {

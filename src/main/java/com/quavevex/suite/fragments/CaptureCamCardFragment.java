@@ -58,6 +58,10 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     }
 
     @Override
+    public boolean isPremium() {
+        return false;
+    }
+
     public boolean isHighlighted() {
         return false;
     }
@@ -69,8 +73,8 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDetach() {
+        super.onDetach();
         // Pairs with the register in onAttach; both use the application context kept there.
         new LicenseManagerDelegate(context).unregisterLicenseObserver(this);
     }
@@ -81,7 +85,6 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
         updateLogo();
     }
 
-    @Override
     protected boolean isFeatureAvailable() {
         // Uses the hosting activity, so it must be attached when this runs.
         FeatureChecker checker = new FeatureChecker(getActivity(),ensureInitialized(getActivity()));
@@ -99,12 +102,12 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     }
 
     private void updateLogo() {
-        ImageView logo = (ImageView) E().findViewById(R.id.img_cam_logo);
-        logo.setImageResource(CaptureCamCardFragment.this.getIconResId(CaptureCamCardFragment.this.q()));
+        ImageView logo = (ImageView) getView().findViewById(R.id.img_cam_logo);
+        logo.setImageResource(CaptureCamCardFragment.this.getIconResId(CaptureCamCardFragment.this.getContext()));
     }
 
     @Override
-    public FeatureCategory getFeatureCategory() {
+    public FeatureCategory getCategory() {
         return FeatureCategory.FEATURE_CATEGORY_ANTITHEFT;
     }
 
@@ -133,8 +136,8 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Hidden unless both mugshot display and feature use are allowed; shown only in mode 8.
         if (shouldShowMugshot(getActivity()) && canUseFeature()) {
             if (ProductMode.mode == 8) {
@@ -146,8 +149,8 @@ public class CaptureCamCardFragment extends TileFeatureFragment implements Licen
     }
 
     @Override
-    public void onSaveInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         camContainer = getActivity().findViewById(R.id.frame_capture_cam_container);
     }
 }

@@ -11,7 +11,7 @@ import com.zenrivio.data.manager.UsageManager;
 import com.zenrivio.fragment.toolkit.FeatureCategory;
 import com.zenrivio.fragment.toolkit.TileFeatureFragment;
 import com.zenrivio.mms.resources.R;
-import com.zenrivio.utils.DataUsageState;
+import com.zenrivio.utils.ProductMode;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.widget.ImageView;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -54,7 +54,7 @@ public class TrackDataUsageCardFragment extends TileFeatureFragment {
             // dataUsageContainer is set in onActivityCreated, which runs before onResume.
             dataUsageContainer.setVisibility(View.GONE);
         } else {
-            if (DataUsageState.mode == 8) {
+            if (ProductMode.mode == 8) {
                 dataUsageContainer.setVisibility(View.VISIBLE);
             }
         }
@@ -134,7 +134,7 @@ public class TrackDataUsageCardFragment extends TileFeatureFragment {
     private boolean isDataManagerEnabled(Context appContext) {
         UsageManager dataManager = UsageManager.getInstance(appContext);
         // A missing UsageManager counts as ready, so only the super check can then refuse.
-        boolean isDataManagerReady = (dataManager == null || dataManager.isEnabled());
+        boolean isDataManagerReady = (dataManager == null || dataManager.isAvailable());
         return super.canUseFeature() && isDataManagerReady;
     }
 
@@ -170,9 +170,9 @@ public class TrackDataUsageCardFragment extends TileFeatureFragment {
         AnalyticsTracker analyticsTracker = new AnalyticsTracker();
         // Mode 7 is counted as a primary card click and mode 8 as a secondary one; other modes are
         // not tracked.
-        if (DataUsageState.mode == 7) {
+        if (ProductMode.mode == 7) {
             analyticsTracker.trackPrimaryCardClick(getContext(), featureName);
-        } else if (DataUsageState.mode == 8) {
+        } else if (ProductMode.mode == 8) {
             analyticsTracker.trackSecondaryCardClick(getContext(), featureName);
         }
         super.onClick(v);

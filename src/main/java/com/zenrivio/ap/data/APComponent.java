@@ -24,12 +24,12 @@ import com.zenrivio.ap.managers.AppPrivacySettings;
 import com.zenrivio.ap.resources.R;
 import com.zenrivio.cloudscan.mc20.ReputationConfig;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.notificationtray.NotificationModel;
-import com.zenrivio.schedule.ScheduleUtils;
+import com.zenrivio.schedule.StrictRandomTime;
 import com.zenrivio.share.manager.ShareManager;
-import com.zenrivio.utils.ChangeListener;
-import com.zenrivio.utils.ListenerRegistry;
+import com.zenrivio.utils.LocaleChangedManager;
+import com.zenrivio.utils.LocaleChangedObserver;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.utils.CommonPhoneUtils;
@@ -43,7 +43,7 @@ import java.util.Random;
  * Component whose AP feature state follows the license: settings are pushed to PrivacyManager only
  * when the licensed feature switches on, and it goes inactive when the feature switches off.
  */
-public class APComponent implements Component, LicenseListener, ChangeListener {
+public class APComponent implements Component, LicenseListener, LocaleChangedObserver {
     private final Context appContext;
     private boolean featureEnabled = false;
 
@@ -359,12 +359,12 @@ public class APComponent implements Component, LicenseListener, ChangeListener {
             Logger.debug("APComponent", "randomTime = " + st);
         }
         AttributeGroup attr = new AttributeStore(appContext).getGroup("com.zenrivio.ap");
-        // The strict-random attribute is off by default. When it is set, ScheduleUtils adjusts the
-        // start time.
+        // The strict-random attribute is off by default. When it is set, StrictRandomTime moves the
+        // start time off the round five minutes.
         if (attr != null) { // Apply strict random time if enabled.
             final boolean strictRandomTime = attr.getBoolean( "strictRandomTime", false);
             if (strictRandomTime) {
-                st = ScheduleUtils.applyStrictRandom(st);
+                st = StrictRandomTime.avoidTriggerOnJust30Minutes(st);
             }
         }
         return st;
@@ -409,9 +409,9 @@ public class APComponent implements Component, LicenseListener, ChangeListener {
     /** {@inheritDoc} */
     @Override
     public void initialize() {
-        LicenseManager licenseManager = new LicenseManager(appContext);
-        licenseManager.register(this);
-        ListenerRegistry.getInstance(appContext).addListener(this);
+        LicenseManagerDelegate licenseManager = new LicenseManagerDelegate(appContext);
+        licenseManager.registerLicenseObserver(this);
+        LocaleChangedManager.getInstance(appContext).addObserver(this);
 
         onLicenseChanged();
 
@@ -427,8 +427,8 @@ public class APComponent implements Component, LicenseListener, ChangeListener {
         am.setLicenseState(StorageSettings.getInstance(appContext).getLicenseState());
 
         Logger.debug("APComponent", "onLicenseChanged");
-        LicenseManager licenseManager = new LicenseManager(appContext);
-        boolean sub = licenseManager.hasFeature(appContext.getString(R.string.feature_aa));
+        LicenseManagerDelegate licenseManager = new LicenseManagerDelegate(appContext);
+        boolean sub = licenseManager.isFeatureEnabled(appContext.getString(R.string.feature_aa));
         // Acts only on a transition. featureEnabled starts false, so the first call with the
         // feature present applies everything, and repeated calls with the same state do nothing
         // here.
@@ -455,7 +455,7 @@ public class APComponent implements Component, LicenseListener, ChangeListener {
         }
 
         // Share threshold.
-        ShareManager.getInstance(appContext).setThreshold("ap_share",
+        ShareManager.getInstance(appContext).setShareThreshold("ap_share",
                 ApConfigStorage.getInt(appContext, "ap_share_threshold", 5));
     }
 

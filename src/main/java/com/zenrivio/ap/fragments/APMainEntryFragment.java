@@ -16,7 +16,7 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.ap.managers.ApManager;
 import com.zenrivio.ap.resources.R;
-import com.zenrivio.cloudscan.mc20.CloudScanItem;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanItem;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -97,7 +97,7 @@ public class APMainEntryFragment extends StatusFeatureFragment
      * background task each.
      */
     private void scheduleRefresh() {
-        BackgroundExecutor.execute(new Runnable() {
+        BackgroundExecutor.executeWithPriority(new Runnable() {
 
             @Override
             public void run() {
@@ -324,8 +324,8 @@ public class APMainEntryFragment extends StatusFeatureFragment
     }
 
     @Override
-    public void b(boolean show) {
-        super.onSaveInstanceState(show);
+    public void onHiddenChanged(boolean show) {
+        super.onHiddenChanged(show);
         scheduleRefresh();
     }
     
@@ -347,25 +347,25 @@ public class APMainEntryFragment extends StatusFeatureFragment
                     context);
             if (reportTracker.isEnabled()) {
                 Report report = ReportFactory.create("event");
-                report.addField("event",
+                report.putField("event",
                         "application_menu_privacy");
-                report.addField("category", "Application");
-                report.addField("action", "Menu - Privacy");
-                report.addField("feature", "General");
-                report.addField("screen",
+                report.putField("category", "Application");
+                report.putField("action", "Menu - Privacy");
+                report.putField("feature", "General");
+                report.putField("screen",
                         "Application - Main Screen");
-                report.addField("interactive", "true");
-                report.addField("userInitiated", "true");
+                report.putField("interactive", "true");
+                report.putField("userInitiated", "true");
                 // The label reflects the tile's current risk level; Info adds no label.
-                RiskLevel riskLevel = updateSummary();
+                RiskLevel riskLevel = getRiskLevel();
                 if (riskLevel == RiskLevel.Safe) {
-                    report.addField("Event.Label.1", "Green");
+                    report.putField("Event.Label.1", "Green");
                 } else if (riskLevel == RiskLevel.Risk) {
-                    report.addField("Event.Label.1", "Red");
+                    report.putField("Event.Label.1", "Red");
                 } else if (riskLevel == RiskLevel.Reminding) {
-                    report.addField("Event.Label.1", "Orange");
+                    report.putField("Event.Label.1", "Orange");
                 }
-                reportTracker.send(report);
+                reportTracker.report(report);
             }
         }
     }

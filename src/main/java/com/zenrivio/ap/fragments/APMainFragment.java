@@ -81,7 +81,7 @@ public class APMainFragment extends SubPaneFragment implements
             String text = String.format("<font>%s</font><font color=\"#%06X\"> %s  </font>",
                     getString(R.string.ap_module_autoscan_status),
                     textColor,
-                    b(stringId)
+                    getString(stringId)
                     );
 
             autoScanStatusText.setText(Html.fromHtml(text));
@@ -109,11 +109,11 @@ public class APMainFragment extends SubPaneFragment implements
         reportTracker = new ReportTrackerImpl(act);
         if (reportTracker.isEnabled()) {
             Report report = ReportFactory.create("screen");
-            report.addField("screen",
+            report.putField("screen",
                     "Privacy - Main Screen");
-            report.addField("feature", "Privacy");
-            report.addField("userInitiated", "true");
-            reportTracker.send(report);
+            report.putField("feature", "Privacy");
+            report.putField("userInitiated", "true");
+            reportTracker.report(report);
             Logger.debug("REPORT", "reportScreenApMain");
         }
     }
@@ -345,8 +345,8 @@ public class APMainFragment extends SubPaneFragment implements
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 

@@ -14,7 +14,7 @@ import com.zenrivio.AppPrivacy.config.ApScanStateStore;
 import com.zenrivio.AppPrivacy.config.PrivacyInterval;
 import com.zenrivio.AppPrivacy.manager.PrivacyManager;
 import com.zenrivio.ap.resources.R;
-import com.zenrivio.app.PopupDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.fragment.toolkit.PreferenceScreenBinder;
 import com.zenrivio.preference.HelpPreferenceCategory;
@@ -83,9 +83,9 @@ public class APSettingsFragment extends PreferenceFragment implements
 	}
 
 	@Override
-	protected void onInitialize(Context context) {
-		mPreferenceName = "ap";
-		mPreferenceResId = R.xml.preference_ap;
+	protected void onFirstAttach(Context context) {
+		fragmentName = "ap";
+		xmlRes = R.xml.preference_ap;
 		title = context.getText(R.string.privacy_string);
 	}
 
@@ -101,12 +101,12 @@ public class APSettingsFragment extends PreferenceFragment implements
 
 		// Dialog 1 confirms turning off real-time scan
 		if (activity != null && 1 == id) {
-			PopupDialog.Builder builder = new PopupDialog.Builder(activity);
+			AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
 		
 			return builder
 					.setStyle(1)
 					.setCancelable(false)
-					.setMessage(DialogTextUtil.formatMessage(activity, getString(R.string.ap_privacy_dialog_title),
+					.setMessage(DialogTextUtil.formatDialogText(activity, getString(R.string.ap_privacy_dialog_title),
 									getString(R.string.ap_popup_disabled)))
 					.setNegativeButton(R.string.btn_let_on, 0,
 									new DialogInterface.OnClickListener() {
@@ -143,7 +143,7 @@ public class APSettingsFragment extends PreferenceFragment implements
 											localReport.putField("interactive", String.valueOf(true));
 											localReport.putField("desired", String.valueOf(false));
 											localReport.putField("userInitiated", String.valueOf(true));
-											mReportClient.send(localReport);
+											mReportClient.report(localReport);
 										}
 									}
 								}

@@ -9,7 +9,7 @@ import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.ap.data.AppData;
 import com.zenrivio.ap.resources.R;
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.cloudscan.mc20.CloudScanItem;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanItem;
 
 import java.util.List;
 
@@ -54,10 +54,10 @@ public class AppDetailsActivity extends BaseActivity implements
 			targetPackage = ad != null? ad.pkgName : null;
 			
 			// All intent extras, including App_Data, are passed on as the fragment's arguments.
-			fragment.g(getIntent().getExtras());
-			B().a()
-					.a(android.R.id.content, fragment)
-					.c();
+			fragment.setArguments(getIntent().getExtras());
+			getSupportFragmentManager().beginTransaction()
+					.add(android.R.id.content, fragment)
+					.commit();
 		}
 
 		PrivacyManager apMgr = PrivacyManager.getInstance((Context) this);

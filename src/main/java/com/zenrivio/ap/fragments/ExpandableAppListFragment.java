@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -64,7 +64,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
                 // nothing is sent.
                 String versionName = activity.getPackageManager().getPackageInfo(app.pkgName, 0).versionName;
 
-                Report report = ReportFactory.createReport("event");
+                Report report = ReportFactory.create("event");
                 report.putField("event", "privacy_data_exposure_details");
                 report.putField("feature", "Privacy");
                 report.putField("category", "Data Exposure");
@@ -116,7 +116,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
     private synchronized void ensureList() {
         // Runs on the background executor; returns without touching the adapter if the fragment is
         // detached.
-        g activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity==null) {
             return;
         }
@@ -192,7 +192,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
     }
     
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         listView = (ExpandableListView) view.findViewById(android.R.id.list);
         listView.setDrawSelectorOnTop(true);
         listView.setSelector(android.R.color.transparent);
@@ -207,12 +207,12 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
         // The first load is started as soon as the views are bound, before the base class finishes
         // view setup.
         updateUI();
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
     
     @Override
-    public void a(ListView l, View v, int position, long id) {
-        super.a(l, v, position, id);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
 
         // Positions come flattened from onChildClick, so getItem receives a flat index.
         AppData app = (AppData) adapter.getItem(position);
@@ -230,7 +230,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
                 } else {
                     Intent intent = IntentFactory.createIntent(activity, "mcafee.intent.action.ap.appdetails");
                     intent.putExtra("App_Data", app);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
             // Reported even when the activity is gone; reportDetailsSelected then returns without
@@ -281,7 +281,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
             hasPendingUpdate = true;
             return;
         } else {
-            BackgroundExecutor.execute(new Runnable() {
+            BackgroundExecutor.executeWithPriority(new Runnable() {
                 public void run() {
                     // isUpdating is set inside the background task, so two updateUI calls before
                     // it starts can both schedule a load.
@@ -348,7 +348,7 @@ public abstract class ExpandableAppListFragment extends ExpandableListFragment i
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Child clicks are routed into the list-item click path using the adapter's flat position,
         // and always reported as handled.
-        a(parent, v, adapter.getFlatPosition(groupPosition, childPosition), id);
+        onListItemClick(parent, v, adapter.getFlatPosition(groupPosition, childPosition), id);
         return true;
     }
 }

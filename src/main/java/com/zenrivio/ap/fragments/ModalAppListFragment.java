@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -56,7 +56,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
                 // nothing is sent.
                 String versionName = activity.getPackageManager().getPackageInfo(app.pkgName, 0).versionName;
 
-                Report report = ReportFactory.createReport("event");
+                Report report = ReportFactory.create("event");
                 report.putField("event", "privacy_data_exposure_details");
                 report.putField("feature", "Privacy");
                 report.putField("category", "Data Exposure");
@@ -108,7 +108,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
     private synchronized void updateAdapter() {
         // Runs on the background executor; returns without touching the adapter if the fragment is
         // detached.
-        g activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity==null) {
             return;
         }
@@ -149,7 +149,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
                 if (activity2==null) {
                     return;
                 }
-                as().setChoiceMode(ListView.CHOICE_MODE_NONE);
+                getListView().setChoiceMode(ListView.CHOICE_MODE_NONE);
                 onLoadStart();
             }
         });
@@ -164,7 +164,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
     }
     
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         listView = (ListView) view.findViewById(android.R.id.list);
         listView.setDrawSelectorOnTop(true);
         listView.setSelector(android.R.color.transparent);
@@ -172,12 +172,12 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
         emptyPanel = view.findViewById(R.id.list_empty_panel);
         listView.setEmptyView(emptyPanel);
 
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
     
     @Override
-    public void a(ListView l, View v, int position, long id) {
-        super.a(l, v, position, id);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
 
         // Uses the presenter's item at the clicked position; non-app or unnamed entries do
         // nothing.
@@ -195,7 +195,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
                 } else {
                     Intent intent = IntentFactory.createIntent(activity, "mcafee.intent.action.ap.appdetails");
                     intent.putExtra("App_Data", app);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
             reportDetailsSelected(activity,app);
@@ -244,7 +244,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
             hasPendingUpdate = true;
             return;
         } else {
-            BackgroundExecutor.execute(new Runnable() {
+            BackgroundExecutor.executeWithPriority(new Runnable() {
                 public void run() {
                     // isUpdating is set inside the background task, so two updateUI calls before
                     // it starts can both schedule a load.
@@ -300,7 +300,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
         listView.setEnabled(false);
         // The list is detached from the adapter during the load so the rebuilt presenter is never
         // shown half-initialized.
-        a((ListAdapter)null);
+        setListAdapter((ListAdapter)null);
         Logger.debug(LOG_TAG_M, "onLoadStart --------");
     }
 
@@ -314,7 +314,7 @@ public abstract class ModalAppListFragment extends ListFragmentEx implements App
         loadingContainer.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
         loadingContainer.setVisibility(View.GONE);
 
-        a(adapter);
+        setListAdapter(adapter);
         
         listView.setEnabled(true);
         notifyCountChanged();

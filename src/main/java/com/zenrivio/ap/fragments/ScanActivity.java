@@ -16,7 +16,7 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.ap.managers.APScanUtil;
 import com.zenrivio.ap.managers.ApManager;
 import com.zenrivio.ap.resources.R;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 
 /**
@@ -187,12 +187,12 @@ public class ScanActivity extends BaseActivity implements ActionBarCallback, Act
         appCountTitleView = (TextView) contentView.findViewById(R.id.scan_app_count_title);
         appCountTitleView.setVisibility(View.INVISIBLE);
 
-        AlertDialog.Builder b = new AlertDialog.Builder(this);
+        AppAlertDialog.Builder b = new AppAlertDialog.Builder(this);
         b.setView(contentView);
         b.setCancelable(false);
         b.setStyle(1);
 
-        b.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -202,7 +202,7 @@ public class ScanActivity extends BaseActivity implements ActionBarCallback, Act
                 }
                 return false;
             }
-        });
+        };
 
         b.setPositiveButton(R.string.ap_scan_app_hide, 1, new DialogInterface.OnClickListener() {
 
@@ -228,7 +228,9 @@ public class ScanActivity extends BaseActivity implements ActionBarCallback, Act
             });
         }
 
-        return b.create();
+        AppAlertDialog dialog = b.create();
+        dialog.setOnKeyListener(keyListener);
+        return dialog;
     }
 
     @Override
@@ -244,7 +246,7 @@ public class ScanActivity extends BaseActivity implements ActionBarCallback, Act
 
         // Read the current progress first so the view starts from it. Later changes arrive through
         // the listener registered next.
-        currentScan = ApManager.getInstance(this).getScanTracker().getProgress();
+        currentScan = ApManager.getInstance(this).getScanTracker().getLastProgress();
         registerScanListener();
         APScanUtil.ScanStage stage = currentScan.getStage();
         // Refresh at once when coming back from a pause, when recreated, or when the scan is not

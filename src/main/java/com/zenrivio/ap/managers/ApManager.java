@@ -1,13 +1,67 @@
 package com.zenrivio.ap.managers;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanItem;
+import com.zenrivio.AppPrivacy.manager.PrivacyManager;
 import com.zenrivio.ap.data.ApConfigStorage;
+import com.zenrivio.ap.data.AppData;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * App privacy settings held in the "com.zenrivio.ap.cfg" store.
+ * App privacy settings and scan state held in the "com.zenrivio.ap.cfg" store. It relays the
+ * engine's scans to the scan stage listeners and keeps the last scan's time, state and count of
+ * apps to review for the screens; app installs and removals go to the privacy listeners.
  */
-public final class ApManager {
+public final class ApManager implements PrivacyManager.ScanObserver {
+
+    /** Told of the stages of a scan. */
+    public interface ScanStageListener {
+        void onScanStart();
+
+        void onScanProgress(int current, int total, String appName);
+
+        void onScanFinish();
+    }
+
+    /** Told of app installs and removals and of scan status changes (flags below). */
+    public interface AppPrivacyListener {
+        void onAppsAdded(List<String> packages);
+
+        void onAppsRemoved(List<String> packages);
+
+        void onStatusChanged(int flags);
+    }
+
+    public static final int STATUS_AUTO_SCAN = 0x01;
+    public static final int STATUS_SCAN_STATE = 0x02;
+    public static final int STATUS_REVIEW_COUNT = 0x04;
+    public static final int STATUS_LAST_SCAN_TIME = 0x10;
+
+    /** getScanState values. */
+    public static final int SCAN_STATE_NONE = 0;
+    public static final int SCAN_STATE_SCANNING = 1;
+    public static final int SCAN_STATE_COMPLETED = 2;
+    public static final int SCAN_STATE_CANCELED = 3;
+
+    private static final String KEY_LAST_SCAN_TIME = "last_scan_time";
+    private static final String KEY_SCAN_STATE = "scan_state";
+    private static final String KEY_REVIEW_COUNT = "review_count";
+    private static final String KEY_LICENSE_STATE = "license_state";
+    private static final String KEY_AUTO_SCAN_REMINDER = "auto_scan_reminder";
+
+    private final Context mContext;
+    private final List<ScanStageListener> mStageListeners = new CopyOnWriteArrayList<ScanStageListener>();
+    private final List<AppPrivacyListener> mListeners = new CopyOnWriteArrayList<AppPrivacyListener>();
+    private boolean mInitialized;
 
     public static final String STORE = "com.zenrivio.ap.cfg";
 
@@ -18,7 +72,8 @@ public final class ApManager {
     private final ApConfigStorage mStorage;
 
     private ApManager(Context context) {
-        mStorage = new ApConfigStorage(context.getApplicationContext(), STORE);
+        mContext = context.getApplicationContext();
+        mStorage = new ApConfigStorage(mContext, STORE);
     }
 
     public static synchronized ApManager getInstance(Context context) {
@@ -35,5 +90,202 @@ public final class ApManager {
 
     public void setAutoScanEnabled(boolean enabled) {
         mStorage.edit().putBoolean(KEY_AUTO_SCAN, enabled).commit();
+        notifyStatus(STATUS_AUTO_SCAN);
+    }
+
+    /** Whether the user is still asked to turn on the automatic scan (until they refuse). */
+    public boolean shouldPromptAutoScan() {
+        return mStorage.getBoolean(KEY_AUTO_SCAN_REMINDER, true);
+    }
+
+    /** The user refused the automatic scan: don't ask again. */
+    public void disableAutoScanReminder() {
+        mStorage.edit().putBoolean(KEY_AUTO_SCAN_REMINDER, false).commit();
+    }
+
+    /** Whether the app privacy feature is active. */
+    public static boolean isEnabled(Context context) {
+        return PrivacyManager.getInstance(context).isEnabled();
+    }
+
+    /** Follows the engine's scans and the app installs and removals (once). */
+    public synchronized void initialize() {
+        if (mInitialized) {
+            return;
+        }
+        mInitialized = true;
+        PrivacyManager.getInstance(mContext).addScanObserver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        mContext.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                onPackageChanged(intent);
+            }
+        }, filter);
+    }
+
+    private void onPackageChanged(Intent intent) {
+        if (intent.getData() == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+            return;
+        }
+        List<String> packages = Collections.singletonList(intent.getData().getSchemeSpecificPart());
+        boolean added = Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction());
+        if (!added) {
+            PrivacyManager.getInstance(mContext).notifyAppsRemoved(packages);
+        }
+        for (AppPrivacyListener l : mListeners) {
+            if (added) {
+                l.onAppsAdded(packages);
+            } else {
+                l.onAppsRemoved(packages);
+            }
+        }
+        // Real-time scan: a new app is rated as soon as it is installed.
+        if (added && PrivacyManager.getInstance(mContext).isRealtimeScanEnabled()) {
+            PrivacyManager.getInstance(mContext).startScan(1);
+        }
+    }
+
+    public void addScanStageListener(ScanStageListener listener) {
+        if (!mStageListeners.contains(listener)) {
+            mStageListeners.add(listener);
+        }
+    }
+
+    public void removeScanStageListener(ScanStageListener listener) {
+        mStageListeners.remove(listener);
+    }
+
+    public void addListener(AppPrivacyListener listener) {
+        if (!mListeners.contains(listener)) {
+            mListeners.add(listener);
+        }
+    }
+
+    public void removeListener(AppPrivacyListener listener) {
+        mListeners.remove(listener);
+    }
+
+    /** Time of the last finished scan, 0 if none. */
+    public long getLastScanTime() {
+        return mStorage.getLong(KEY_LAST_SCAN_TIME, 0L);
+    }
+
+    /** SCAN_STATE_NONE, SCAN_STATE_SCANNING, SCAN_STATE_COMPLETED or SCAN_STATE_CANCELED. */
+    public int getScanState() {
+        return mStorage.getInt(KEY_SCAN_STATE, SCAN_STATE_NONE);
+    }
+
+    /** Number of apps that reach private data in the last finished scan. */
+    public int getReviewCount() {
+        return mStorage.getInt(KEY_REVIEW_COUNT, 0);
+    }
+
+    /** Number of notable apps: the apps to review from the last finished scan. */
+    public int getNotableAppCount() {
+        return getReviewCount();
+    }
+
+    /**
+     * Fills the list with the notable apps (the risky apps of the last scan since start that are
+     * still installed), named by their labels.
+     */
+    public void getNotableApps(List<AppData> out) {
+        CloudScanItem item = PrivacyManager.getInstance(mContext).getCloudScanItem(getScanMode());
+        if (out == null || item == null || item.getScanResult() == null) {
+            return;
+        }
+        PackageManager pm = mContext.getPackageManager();
+        for (String pkg : item.getScanResult().getRiskyPackages()) {
+            try {
+                ApplicationInfo info = pm.getApplicationInfo(pkg, 0);
+                AppData data = new AppData();
+                data.pkgName = pkg;
+                data.appName = String.valueOf(pm.getApplicationLabel(info));
+                data.isNotable = true;
+                data.isSystemApp = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+                out.add(data);
+            } catch (PackageManager.NameNotFoundException e) {
+                // removed since the scan
+            }
+        }
+    }
+
+    public void setLicenseState(int state) {
+        mStorage.edit().putInt(KEY_LICENSE_STATE, state).commit();
+    }
+
+    /** Forgets the scan state and settings of the user. */
+    public void clearUserData() {
+        mStorage.edit().clear().commit();
+        notifyStatus(STATUS_SCAN_STATE | STATUS_REVIEW_COUNT | STATUS_LAST_SCAN_TIME);
+    }
+
+    private void notifyStatus(int flags) {
+        for (AppPrivacyListener l : mListeners) {
+            l.onStatusChanged(flags);
+        }
+    }
+
+    @Override
+    public void onScanStart(int type) {
+        mStorage.edit().putInt(KEY_SCAN_STATE, SCAN_STATE_SCANNING).commit();
+        for (ScanStageListener l : mStageListeners) {
+            l.onScanStart();
+        }
+        notifyStatus(STATUS_SCAN_STATE);
+    }
+
+    @Override
+    public void onScanProgress(int type, CloudScanItem item, int current, int total, String appName) {
+        for (ScanStageListener l : mStageListeners) {
+            l.onScanProgress(current, total, appName);
+        }
+    }
+
+    @Override
+    public void onScanFinish(int type, CloudScanItem item) {
+        if (item != null) {
+            mStorage.edit().putInt(KEY_SCAN_STATE, SCAN_STATE_COMPLETED)
+                    .putLong(KEY_LAST_SCAN_TIME, System.currentTimeMillis())
+                    .putInt(KEY_REVIEW_COUNT, item.getScanResult().getRiskyCount()).commit();
+        } else {
+            mStorage.edit().putInt(KEY_SCAN_STATE, SCAN_STATE_CANCELED).commit();
+        }
+        for (ScanStageListener l : mStageListeners) {
+            l.onScanFinish();
+        }
+        notifyStatus(STATUS_SCAN_STATE | STATUS_REVIEW_COUNT | STATUS_LAST_SCAN_TIME);
+    }
+
+    private APScanUtil.ScanStageMonitor mScanTracker;
+
+    /** The progress of the on-demand scan (type 1), for the scan screens. */
+    public synchronized APScanUtil.ScanStageMonitor getScanTracker() {
+        if (mScanTracker == null) {
+            mScanTracker = new APScanUtil.ScanStageMonitor(mContext, ApScanManager.SCAN_TYPE_ON_DEMAND);
+        }
+        return mScanTracker;
+    }
+
+    public boolean isScanning() {
+        return PrivacyManager.getInstance(mContext).isScanning();
+    }
+
+    /** The type of the running or last scan (1 = on demand, 2 = scheduled), 0 if none ran. */
+    public int getScanMode() {
+        return PrivacyManager.getInstance(mContext).getScanMode();
+    }
+
+    /** Starts an on-demand scan of the installed apps (unless off or one runs). */
+    public boolean startScan() {
+        return ApScanManager.getInstance(mContext).startScan();
+    }
+
+    public void cancelScan() {
+        PrivacyManager.getInstance(mContext).cancelScan();
     }
 }

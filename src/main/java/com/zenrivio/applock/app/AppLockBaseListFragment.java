@@ -20,14 +20,14 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.intel.android.logging.Tracer;
+import com.zenrivio.android.debug.Tracer;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.applock.AppLockHelper;
 import com.zenrivio.applock.core.AppLockRegistry;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
 import com.zenrivio.report.ReportSenderImpl;
-import com.zenrivio.report.builder.ReportFactory;
+import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.resources.R;
 import com.zenrivio.utils.BackgroundHelper;
 import com.zenrivio.utils.ClickTarget;
@@ -80,7 +80,7 @@ public abstract class AppLockBaseListFragment extends ModalAppListFragment imple
     @Override
     protected void onInitialize(Context context) {
         super.onInitialize(context);
-        layoutId = R.layout.applock_locked_list;
+        layoutResId = R.layout.applock_locked_list;
     }
 
     @Override
@@ -100,10 +100,10 @@ public abstract class AppLockBaseListFragment extends ModalAppListFragment imple
     }
 
     @Override
-    protected void onDataLoaded() {
+    protected void showList() {
         // listAdapter must be set before super.onDataLoaded and updateButtons, which read it.
         listAdapter = (AppListAdapter) adapter;
-        super.onDataLoaded();
+        super.showList();
         updateButtons();
         ListView listView = getListView();
 
@@ -166,13 +166,13 @@ public abstract class AppLockBaseListFragment extends ModalAppListFragment imple
         // An empty list shows the empty view on a single-entry background instead of the list.
         if (adapter.getCount() > 0) {
             emptyView.setVisibility(View.GONE);
-            if (listContainer != null) {
-                listContainer.setBackgroundDrawable(null);
+            if (getListContainer() != null) {
+                getListContainer().setBackgroundDrawable(null);
             }
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            if (listContainer != null) {
-                listContainer.setBackgroundResource(R.drawable.tab_bg_entry_single);
+            if (getListContainer() != null) {
+                getListContainer().setBackgroundResource(R.drawable.tab_bg_entry_single);
             }
         }
     }
@@ -182,16 +182,16 @@ public abstract class AppLockBaseListFragment extends ModalAppListFragment imple
             emptyView.setText(resId);
         }
 
-        if (listContainer != null) {
-            listContainer.setBackgroundResource(R.drawable.tab_bg_entry_single);
+        if (getListContainer() != null) {
+            getListContainer().setBackgroundResource(R.drawable.tab_bg_entry_single);
         }
     }
 
     public abstract void performAction();
 
     @Override
-    public void onDataChanged() {
-        reloadList();
+    public void onChanged() {
+        loadAdapterAsync();
     }
 
     protected void updateIndexerVisibility() {
@@ -318,18 +318,18 @@ public abstract class AppLockBaseListFragment extends ModalAppListFragment imple
 
                     Report event = ReportFactory.create("event");
 
-                    event.put("event", "privacy_lock_apps_unlock");
-                    event.put("category", "Lock Apps");
-                    event.put("action", "Unlock Application");
-                    event.put("label", item.getPackageName());
-                    event.put("feature", "Privacy");
-                    event.put("screen", "Privacy - Lock Apps - Locked");
-                    event.put("interactive", "true");
-                    event.put("userInitiated", "true");
-                    event.put("desired", "true");
-                    event.put("&cd13", item.getName());
-                    event.put("&cd14", packageVersion);
-                    event.put("&cd15", item.getPackageName());
+                    event.putField("event", "privacy_lock_apps_unlock");
+                    event.putField("category", "Lock Apps");
+                    event.putField("action", "Unlock Application");
+                    event.putField("label", item.getPackageName());
+                    event.putField("feature", "Privacy");
+                    event.putField("screen", "Privacy - Lock Apps - Locked");
+                    event.putField("interactive", "true");
+                    event.putField("userInitiated", "true");
+                    event.putField("desired", "true");
+                    event.putField("&cd13", item.getName());
+                    event.putField("&cd14", packageVersion);
+                    event.putField("&cd15", item.getPackageName());
                     reporter.send(event);
                     Tracer.debug("REPORT", "reportEventUnLockApp");
                 } catch (PackageManager.NameNotFoundException e) {
@@ -348,18 +348,18 @@ public abstract class AppLockBaseListFragment extends ModalAppListFragment imple
                     PackageInfo info = pm.getPackageInfo(item.getPackageName(), 0);
                     String packageVersion = info.versionName;
                     Report event = ReportFactory.create("event");
-                    event.put("event", "privacy_lock_apps_lock");
-                    event.put("category", "Lock Apps");
-                    event.put("action", "Lock Application");
-                    event.put("label", item.getPackageName());
-                    event.put("feature", "Privacy");
-                    event.put("screen", "Privacy - Lock Apps - Unlocked");
-                    event.put("interactive", "true");
-                    event.put("userInitiated", "true");
-                    event.put("desired", "true");
-                    event.put("&cd13", item.getName());
-                    event.put("&cd14", packageVersion);
-                    event.put("&cd15", item.getPackageName());
+                    event.putField("event", "privacy_lock_apps_lock");
+                    event.putField("category", "Lock Apps");
+                    event.putField("action", "Lock Application");
+                    event.putField("label", item.getPackageName());
+                    event.putField("feature", "Privacy");
+                    event.putField("screen", "Privacy - Lock Apps - Unlocked");
+                    event.putField("interactive", "true");
+                    event.putField("userInitiated", "true");
+                    event.putField("desired", "true");
+                    event.putField("&cd13", item.getName());
+                    event.putField("&cd14", packageVersion);
+                    event.putField("&cd15", item.getPackageName());
                     reporter.send(event);
                     Tracer.debug("REPORT", "reportEventLockApp");
                 } catch (PackageManager.NameNotFoundException e) {

@@ -2,8 +2,8 @@ package com.zenrivio.applock.app;
 
 import android.content.Context;
 
-import com.intel.android.logging.Tracer;
-import com.zenrivio.monitor.AppMonitor;
+import com.zenrivio.android.debug.Tracer;
+import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.pinmanager.PinProtectedSubPaneFragment;
 import com.zenrivio.resources.R;
 
@@ -15,8 +15,8 @@ public class AppLockFragment extends PinProtectedSubPaneFragment {
     @Override
     protected void onInitialize(Context context) {
         super.onInitialize(context);
-        title = context.getString(R.string.feature_applock);
-        layoutId = R.layout.applock_main;
+        featureUri = context.getString(R.string.feature_applock);
+        layoutResId = R.layout.applock_main;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class AppLockFragment extends PinProtectedSubPaneFragment {
         Tracer.debug("AppLockFragment", "onResume");
         // Checked on every resume because monitoring support can change while the screen is in the
         // background.
-        if (!AppMonitor.getInstance(getActivity()).isSupported()) {
-            finish();
+        if (!TopAppMonitor.getInstance(getActivity()).isSupported()) {
+            exitPane();
         } else {
             super.onResume();
         }

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
-import com.intel.android.concurrent.BackgroundWorker;
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.concurrent.BackgroundWorker;
+import com.zenrivio.android.logging.Logger;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -20,9 +20,9 @@ import java.util.List;
 public class AppLockLockedAppsFragment extends AppLockBaseListFragment
 {
 	@Override
-	protected List<AppEntry> getItems()
+	protected List<AppItem> getItems()
 	{
-		List<AppEntry> items = new LinkedList<AppEntry>();
+		List<AppItem> items = new LinkedList<AppItem>();
 
 		Activity activity = getActivity();
 		// Without an attached activity, an empty list is returned.
@@ -42,8 +42,8 @@ public class AppLockLockedAppsFragment extends AppLockBaseListFragment
 					String pkgName =  launchable.activityInfo.packageName;
 					if (appLockRegistry.isLocked(pkgName))
 					{
-						AppEntry appEntry = new AppEntry(activity.getApplicationContext(), pm, launchable, false);
-						items.add(appEntry);
+						AppItem appItem = new AppItem(activity.getApplicationContext(), pm, launchable, false);
+						items.add(appItem);
 					}
 				}
 				
@@ -53,10 +53,10 @@ public class AppLockLockedAppsFragment extends AppLockBaseListFragment
 			{
 				// Any failure is logged; entries collected before it are still loaded and
 				// returned, unsorted if the sort was not reached.
-				Tracer.logException("AppLockLockedAppsFragment", "loadAllData()", e);
+				Logger.logException("AppLockLockedAppsFragment", "loadAllData()", e);
 			}
 
-			AppEntry.loadAll(items);
+			AppItem.loadAll(items);
 		}
 
 		return items;
@@ -65,7 +65,7 @@ public class AppLockLockedAppsFragment extends AppLockBaseListFragment
 	@Override
 	public void performAction()
 	{
-		final String[] selectedPackages = this.listAdapter.getPackagesInState(1);
+		final String[] selectedPackages = this.listAdapter.getSelectedPackages(1);
 		if (selectedPackages.length > 0)
 		{
 			// Unlocking runs on the background worker; the activity is fetched again afterwards

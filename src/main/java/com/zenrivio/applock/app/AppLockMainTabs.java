@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.widget.TabHost;
 
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.logging.Logger;
 import com.zenrivio.applock.AppLockHelper;
-import com.zenrivio.applock.registry.AppLockRegistry;
+import com.zenrivio.applock.core.AppLockRegistry;
 import com.zenrivio.fragment.toolkit.TabFragment;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
@@ -35,11 +35,11 @@ public class AppLockMainTabs extends TabFragment implements TabHost.OnTabChangeL
 		ReportSender sender = new ReportSenderImpl(this.getActivity().getApplicationContext());
         if (sender.isEnabled()) {
             Report report = ReportFactory.create("screen");
-            report.put("screen", "Privacy - Lock Apps - Locked");
-            report.put("feature", "Privacy");
-            report.put("userInitiated", "true");
+            report.putField("screen", "Privacy - Lock Apps - Locked");
+            report.putField("feature", "Privacy");
+            report.putField("userInitiated", "true");
             sender.send(report);
-            Tracer.log("REPORT", "reportScreenLockAppsLockedAppsReport");
+            Logger.log("REPORT", "reportScreenLockAppsLockedAppsReport");
         }
     }
 
@@ -47,11 +47,11 @@ public class AppLockMainTabs extends TabFragment implements TabHost.OnTabChangeL
 		ReportSender sender = new ReportSenderImpl(this.getActivity().getApplicationContext());
         if (sender.isEnabled()) {
             Report report = ReportFactory.create("screen");
-            report.put("screen", "Privacy - Lock Apps - Unlocked");
-            report.put("feature", "Privacy");
-            report.put("userInitiated", "true");
+            report.putField("screen", "Privacy - Lock Apps - Unlocked");
+            report.putField("feature", "Privacy");
+            report.putField("userInitiated", "true");
             sender.send(report);
-            Tracer.log("REPORT", "reportScreenLockAppsUnLockedAppsReport");
+            Logger.log("REPORT", "reportScreenLockAppsUnLockedAppsReport");
         }
     }
 
@@ -67,8 +67,8 @@ public class AppLockMainTabs extends TabFragment implements TabHost.OnTabChangeL
 			if (lockedCount != 0 && this.lastLockedCount == 0)
 			{
 				this.lastLockedCount = lockedCount;
-				currentTabTag = tabs[1].tag;
-				tabHost.setCurrentTabByTag(currentTabTag);
+				currentTag = tabs[1].tag;
+				tabHost.setCurrentTabByTag(currentTag);
 			}
 			
 			this.lastLockedCount = lockedCount;
@@ -76,10 +76,10 @@ public class AppLockMainTabs extends TabFragment implements TabHost.OnTabChangeL
 	}
 	
 	@Override
-	protected void initTabs()
+	protected void onBeforeSetupTabs()
 	{
-		super.initTabs();
-	    // Index order matters: initCurrentTab and selectTabByCount pick tabs by position, 0 for
+		super.onBeforeSetupTabs();
+	    // Index order matters: ensureInitialized and selectTabByCount pick tabs by position, 0 for
 	    // locked and 1 for unlocked.
 	    tabs = new TabInfo[] {
 	    		new TabInfo(0, "LockedAppsTab", R.string.applock_tab_locked, R.id.tab_locked_apps),
@@ -88,10 +88,10 @@ public class AppLockMainTabs extends TabFragment implements TabHost.OnTabChangeL
 	}
 	
 	@Override
-	protected void initLayout(Context context)
+	protected void onInitialize(Context context)
 	{
-		super.initLayout(context);
-		layoutId = R.layout.applock_fragment_tabs;
+		super.onInitialize(context);
+		layoutResId = R.layout.applock_fragment_tabs;
 	}
 
 	protected void refreshTabs() {
@@ -109,9 +109,9 @@ public class AppLockMainTabs extends TabFragment implements TabHost.OnTabChangeL
 	}
 
 	@Override
-	protected void initCurrentTab(Context context)
+	protected void ensureInitialized(Context context)
 	{
-		super.initCurrentTab(context);
+		super.ensureInitialized(context);
 		
 		// Seeds the count so the first onChanged does not treat apps already locked as a new
 		// zero-to-some change.
@@ -119,10 +119,10 @@ public class AppLockMainTabs extends TabFragment implements TabHost.OnTabChangeL
 		// Opens the locked tab when at least one app is locked, e.g. 3 gives index 0; with none,
 		// the unlocked tab.
 		int selectedIndex = lastLockedCount > 0 ? 0 : 1;
-		currentTabTag = tabs[selectedIndex].tag;       
-		if ("LockedAppsTab".equals(currentTabTag)) {
+		currentTag = tabs[selectedIndex].tag;       
+		if ("LockedAppsTab".equals(currentTag)) {
 			reportLockedTabScreen(this.getContext());
-		} else if ("UnLockedAppsTab".equals(currentTabTag))	{
+		} else if ("UnLockedAppsTab".equals(currentTag))	{
 			reportUnlockedTabScreen(this.getContext());
 		}
 	}
@@ -156,7 +156,7 @@ public class AppLockMainTabs extends TabFragment implements TabHost.OnTabChangeL
 			}
 			catch(Throwable e)
 			{
-				Tracer.logException("AppLockMainTabs", "loadAllData()", e);
+				Logger.logException("AppLockMainTabs", "loadAllData()", e);
 			}
 		}
 		return total;
@@ -172,12 +172,12 @@ public class AppLockMainTabs extends TabFragment implements TabHost.OnTabChangeL
 	public void onTabChanged(String tabId) {
 		// The tag is read before super updates it, so a report is sent only when the current tab
 		// actually changes.
-		String oldTab = currentTabTag;
+		String oldTab = currentTag;
 		super.onTabChanged(tabId);
-		if (!oldTab.equals(currentTabTag)) {
-			if ("LockedAppsTab".equals(currentTabTag)) {
+		if (!oldTab.equals(currentTag)) {
+			if ("LockedAppsTab".equals(currentTag)) {
 				reportLockedTabScreen(this.getContext());
-			} else if ("UnLockedAppsTab".equals(currentTabTag)) {
+			} else if ("UnLockedAppsTab".equals(currentTag)) {
 				reportUnlockedTabScreen(this.getContext());
 			}
 		}

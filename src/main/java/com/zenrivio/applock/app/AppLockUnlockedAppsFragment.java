@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
-import com.intel.android.concurrent.BackgroundWorker;
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.concurrent.BackgroundWorker;
+import com.zenrivio.android.logging.Logger;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -21,9 +21,9 @@ public class AppLockUnlockedAppsFragment extends AppLockBaseListFragment
 {
 	
 	@Override
-	protected List<AppEntry> getItems()
+	protected List<AppItem> getItems()
 	{
-		List<AppEntry> items = new LinkedList<AppEntry>();
+		List<AppItem> items = new LinkedList<AppItem>();
 	
 		Activity activity = getActivity();
 		// Without an attached activity, an empty list is returned.
@@ -44,10 +44,10 @@ public class AppLockUnlockedAppsFragment extends AppLockBaseListFragment
 					String pkgName =  launchable.activityInfo.packageName;
 					if (!appLockRegistry.isLocked(pkgName))
 					{
-						AppEntry appEntry = new AppEntry(activity.getApplicationContext(), pm, launchable, false);
+						AppItem appItem = new AppItem(activity.getApplicationContext(), pm, launchable, false);
 					
 
-						items.add(appEntry);
+						items.add(appItem);
 					}
 				}
 			
@@ -57,10 +57,10 @@ public class AppLockUnlockedAppsFragment extends AppLockBaseListFragment
 			{
 				// Failures are logged; entries gathered so far are still loaded and returned,
 				// possibly unsorted.
-				Tracer.logException("AppLockUnlockedAppsFragment", "loadAllData()", e);
+				Logger.logException("AppLockUnlockedAppsFragment", "loadAllData()", e);
 			}
 		
-			AppEntry.loadAll(items);
+			AppItem.loadAll(items);
 		}
 		return items;
 	}
@@ -68,7 +68,7 @@ public class AppLockUnlockedAppsFragment extends AppLockBaseListFragment
 	@Override
 	public void performAction()
 	{
-		final String[] selectedPackages = this.listAdapter.getPackagesInState(1);
+		final String[] selectedPackages = this.listAdapter.getSelectedPackages(1);
 		if (selectedPackages.length > 0)
 		{
 			// Locking runs on the background worker; the activity is fetched after it because the

@@ -13,6 +13,14 @@ public final class AssistantConstants {
             "threat", "notable_app", "memory_usage", "battery_optimize", "check_up"
     };
 
+    /** The same status URIs under the name the assistant views use. */
+    public static final String[] safeUris = SAFE_URIS;
+
+    /** Share keys of the assistant's features, in the order of SAFE_URIS. */
+    public static final String[] dataStore = {
+            "threat_share", "notable_app_share", "memory_usage_share", "battery_optimize_share", "check_up_share"
+    };
+
     private AssistantConstants() {
     }
 

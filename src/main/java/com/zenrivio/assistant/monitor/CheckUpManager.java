@@ -13,7 +13,7 @@ import com.zenrivio.assistant.resources.R;
 import com.zenrivio.assistant.storage.AssistantDataStore;
 import com.zenrivio.dsf.scan.core.ScanObj;
 import com.zenrivio.dsf.scan.core.ScanResult2;
-import com.zenrivio.features.FeatureChecker;
+import com.zenrivio.license.FeatureChecker;
 import com.zenrivio.floatingwindow.StatusManager;
 import com.zenrivio.mcs.McsUpdate;
 import com.zenrivio.report.Report;
@@ -22,7 +22,7 @@ import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.share.manager.ShareManager;
 import com.zenrivio.utils.ScanUtils;
-import com.zenrivio.utils.UpdateUtils;
+import com.zenrivio.utils.UpdateHelper;
 import com.zenrivio.vsm.config.SettingsStore;
 import com.zenrivio.vsm.core.scan.ScanTaskInfo;
 import com.zenrivio.vsm.sdk.McsUpdateMgr;
@@ -108,18 +108,19 @@ public final class CheckUpManager implements ApManager.ScanStageListener   {
     private Object stateLock = new Object();
     private McsUpdateMgr.UpdateListener updateListener = new McsUpdateMgr.UpdateListener() {
         @Override
-        public void onUpdateStarted(McsUpdateMgr.UpdateTask updateTask) {
+        public void onStarted(McsUpdateMgr.UpdateTask updateTask) {
             Logger.debug("CheckUpManager", "update start");
             setState(CheckUpState.Updating);
         }
 
         @Override
-        public void onUpdateRunning(McsUpdateMgr.UpdateTask updateTask) {
-            setState(CheckUpState.Updating);
+        public void onCanceled(McsUpdateMgr.UpdateTask updateTask) {
+            setState(CheckUpState.UpdateFinished);
+            startScan();
         }
 
         @Override
-        public void onUpdateFinished(McsUpdateMgr.UpdateTask updateTask, McsUpdate.Result result) {
+        public void onFinished(McsUpdateMgr.UpdateTask updateTask, McsUpdate.Result result) {
             Logger.debug("CheckUpManager", "update finish");
             setState(CheckUpState.UpdateFinished);
             // A scan always follows an update, whatever the update result.
@@ -243,12 +244,11 @@ public final class CheckUpManager implements ApManager.ScanStageListener   {
         ScanUtils.prepareScan(context);
 
         ApManager manager = ApManager.getInstance(context);
-        if (manager.isScanRunning()) {
-            manager.stopScan();
+        if (manager.isScanning()) {
+            manager.cancelScan();
         }
 
-        // The shared scan config is changed in place to a full scan of apps, files and archives
-        // that runs with UI.
+        // The scan config is set to a full scan of apps, files and archives that runs with UI.
         SettingsStore.ScanConfig scanConfig = SettingsStore.getInstance(context).getScanConfig();
         scanConfig.scanApps = true;
         scanConfig.scanFiles = true;
@@ -269,24 +269,24 @@ public final class CheckUpManager implements ApManager.ScanStageListener   {
         ReportClient reportClient = new ReportTrackerImpl(context);
         if (reportClient.isEnabled()) {
             Report report = ReportFactory.create("event");
-            report.put("event", "widget_acted_upon");
-            report.put( "category", "Widget");
-            report.put( "action", "Widget Action");
-            report.put("feature", "Convenience");
-            report.put( "label", "Scan");
-            report.put("interactive", "true");
-            report.put("userInitiated", "true");
-            report.put("desired", "true");
+            report.putField("event", "widget_acted_upon");
+            report.putField( "category", "Widget");
+            report.putField( "action", "Widget Action");
+            report.putField("feature", "Convenience");
+            report.putField( "label", "Scan");
+            report.putField("interactive", "true");
+            report.putField("userInitiated", "true");
+            report.putField("desired", "true");
 
             StatusManager.Status status = StatusManager.getInstance(context).getCurrentStatus();
             if (status == StatusManager.Status.Safe) {
-                report.put("Event.Label.1", "Green");
+                report.putField("Event.Label.1", "Green");
             } else if (status == StatusManager.Status.Risk) {
-                report.put("Event.Label.1", "Red");
+                report.putField("Event.Label.1", "Red");
             } else if (status == StatusManager.Status.Reminding) {
-                report.put("Event.Label.1", "Orange");
+                report.putField("Event.Label.1", "Orange");
             }
-            reportClient.send(report);
+            reportClient.report(report);
         }
     }
 
@@ -329,14 +329,14 @@ public final class CheckUpManager implements ApManager.ScanStageListener   {
 
         ApManager apMgr = ApManager.getInstance(context);
         if (apMgr != null) {
-            needShowSafe = apMgr.getRiskyAppCount() <= 0;
+            needShowSafe = apMgr.getReviewCount() <= 0;
         }
 
         if (!needShowSafe) {
             return;
         }
 
-        if (ShareManager.isEnabled(ShareManager.getValue(context, AssistantConstants.CATEGORY_KEYS[4], 1L))) {
+        if (ShareManager.isPromotionEnabled(ShareManager.getPromotionStatus(context, AssistantConstants.dataStore[4], 1L))) {
             StatusManager.Status status = StatusManager.getInstance(context).getCurrentStatus();
             if (StatusManager.Status.Safe == status) {
                 AssistantDataStore.putString(context, "last_safe_uri", AssistantConstants.SAFE_URIS[4]);
@@ -361,10 +361,10 @@ public final class CheckUpManager implements ApManager.ScanStageListener   {
             }
 
             // If an update is already running, it scans at once instead of waiting for it.
-            if (updetaMgr.getCurrentTask() == null) {
+            if (updetaMgr.getCurrentUpdate() == null) {
                 SettingsStore settings = SettingsStore.getInstance(context);
-                UpdateUtils.UpdateRequest task = new UpdateUtils.UpdateRequest("UpdateWidget", 2,
-                        settings.getUpdateSource(), settings.getUpdatePolicy(), settings.getUpdateSchedule(), settings.getUpdateNetwork(), null);
+                UpdateHelper.Request task = new UpdateHelper.Request("UpdateWidget", 2,
+                        settings.getUpdateSource(), settings.getUpdateTarget(), settings.getUpdateScope(), settings.getUpdateOptions(), null);
                 updetaMgr.startUpdate(task, updateListener);
                 setState(CheckUpState.Updating);
             } else {
@@ -375,7 +375,7 @@ public final class CheckUpManager implements ApManager.ScanStageListener   {
             ApManager.getInstance(context).startScan();
             // The listener is registered after the scan has started, so early stage callbacks may
             // be missed.
-            ApManager.getInstance(context).registerScanStageListener(this);
+            ApManager.getInstance(context).addScanStageListener(this);
             return true;
         }
         return false;
@@ -425,14 +425,14 @@ public final class CheckUpManager implements ApManager.ScanStageListener   {
     }
 
     @Override
-    public void onScanStarted() {
+    public void onScanStart() {
         Logger.debug("CheckUpManager", "AP scanning");
 
         setState(CheckUpState.Scannning);
     }
 
     @Override
-    public void onScanFinished() {
+    public void onScanFinish() {
         Logger.debug("CheckUpManager", "AP scan finish");
 
         TaskRunner.post(new Runnable() {

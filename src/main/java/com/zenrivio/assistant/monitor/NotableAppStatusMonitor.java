@@ -53,7 +53,7 @@ public class NotableAppStatusMonitor extends FeatureStatusMonitor implements ApM
                     // Each polled entry yields at most one broadcast. When the notable count is
                     // zero the whole queue is cleared, so the loop ends after that pass.
                     while (pendingApps.poll() != null) {
-                        int count = ApManager.getInstance(appContext).getNotableCount();
+                        int count = ApManager.getInstance(appContext).getNotableAppCount();
                         if (count == 0) {
                             pendingApps.clear();
                         }
@@ -76,7 +76,7 @@ public class NotableAppStatusMonitor extends FeatureStatusMonitor implements ApM
     }
 
 	@Override
-    public void onFlagsChanged(int flags) {
+    public void onStatusChanged(int flags) {
         // Bit 2 only reschedules the update and bit 4 only refreshes battery. When both are set,
         // bit 2 wins; either way the status is recomputed below.
         if ((flags&2) != 0) {
@@ -97,7 +97,7 @@ public class NotableAppStatusMonitor extends FeatureStatusMonitor implements ApM
             return StatusManager.Status.Safe;
 
         } else {
-            int notableCount = ApManager.getInstance(appContext).getNotableCount();
+            int notableCount = ApManager.getInstance(appContext).getNotableAppCount();
             if (notableCount > 0)
                 return StatusManager.Status.Reminding;
 
@@ -110,13 +110,13 @@ public class NotableAppStatusMonitor extends FeatureStatusMonitor implements ApM
         refreshStatus();
         // Refreshes before registering, so the stored status is current even if no list change
         // arrives.
-        ApManager.getInstance(appContext).registerListener(this);
+        ApManager.getInstance(appContext).addListener(this);
     }
 
     @Override
     public void onDeactivated() {
         super.clearPending();
-        ApManager.getInstance(appContext).unregisterListener(this);
+        ApManager.getInstance(appContext).removeListener(this);
     }
 
     /**
@@ -143,12 +143,12 @@ public class NotableAppStatusMonitor extends FeatureStatusMonitor implements ApM
     }
 
     @Override
-    public void onItemsAdded(List<String> items) {
+    public void onAppsAdded(List<String> items) {
         refreshStatus();
     }
 
     @Override
-    public void onItemsRemoved(List<String> items) {
+    public void onAppsRemoved(List<String> items) {
 	    refreshStatus();
     }
 

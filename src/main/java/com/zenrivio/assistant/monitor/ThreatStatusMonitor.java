@@ -130,7 +130,7 @@ public class ThreatStatusMonitor extends
     @Override
     public void onActivated() {
         // Registration may wait for the threat manager, so it runs off the calling thread.
-        BackgroundExecutor.execute(mThreatMonitorTask, 1);
+        BackgroundExecutor.executeWithPriority(mThreatMonitorTask, 1);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ThreatStatusMonitor extends
         super.clearPending();
 	    ThreatManager threatManager = (ThreatManager)SdkRegistry.getInstance(appContext).get("sdk:ThreatMgr");
 	    if (null != threatManager) {
-		    threatManager.unregister(this);
+		    threatManager.unregisterListener(this);
 	    }
 	    // Runs after deactivation, so isActive should now be false and the stored status returns
 	    // to Safe.
@@ -171,11 +171,17 @@ public class ThreatStatusMonitor extends
 	}
 
 	@Override
-	public void onThreatChanged(Threat oldInfo, Threat newInfo) {
+	public void onThreatUpdated(Threat oldInfo, Threat newInfo) {
 		super.scheduleUpdate();
 		refreshStatus();
 		Logger.print(TAG, "changed");
 	}
+	@Override
+	public List<String> getThreatKeys() {
+		// Every content type counts for the widget's threat status.
+		return null;
+	}
+
 	/**
 	 * Does not guard against null; a null list throws. malwareCount is replaced while the queue is
 	 * appended to.
@@ -212,9 +218,9 @@ public class ThreatStatusMonitor extends
 			refreshStatus();
 
 			if (threatManager != null)
-				threatManager.register(ThreatStatusMonitor.this);
+				threatManager.registerListener(ThreatStatusMonitor.this);
 
-			SettingsStore.getInstance(appContext).addListener(ThreatStatusMonitor.this);
+			SettingsStore.getInstance(appContext).registerListener(ThreatStatusMonitor.this);
 		}
 	};
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrivio.android.battery.BatteryInfo;
+import com.zenrivio.android.battery.BatteryManagerDelegate;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
@@ -17,7 +18,6 @@ import com.zenrivio.assistant.sensor.SensorAvailability;
 import com.zenrivio.assistant.resources.R;
 import com.zenrivio.batteryadvisor.utils.TimeFormatter;
 import com.zenrivio.floatingwindow.AbsFeatureIconView;
-import com.zenrivio.floatingwindow.FloatingWindowManager;
 import com.zenrivio.floatingwindow.StatusManager;
 import com.zenrivio.remaintimelib.BatteryReporter;
 import com.zenrivio.remaintimelib.listener.BatteryListener;
@@ -44,10 +44,10 @@ public class BOAssistantView extends AbsFeatureIconView implements BatteryListen
         label = (TextView) view.findViewById(R.id.lable);
         batteryIcon = (ImageView) view.findViewById(R.id.bo);
 
-        BatteryInfo batteryInfo = new BatteryInfo(context);
+        BatteryInfo batteryInfo = new BatteryManagerDelegate(context).getBatteryInfo();
         // plugged == 0 means on battery, so remaining time is shown; otherwise the charging state
         // is read from BatteryReporter.
-        if (batteryInfo.getSnapshot().plugged == 0) {
+        if (batteryInfo.plugged == 0) {
             label.setText(context.getString(R.string.assistant_ba_time_header, formatDuration(BatteryReporter.getInstance(context).getRemainingMillis())));
             label.setTextColor(getResources().getColor(R.color.assistant_label_color));
 
@@ -128,7 +128,7 @@ public class BOAssistantView extends AbsFeatureIconView implements BatteryListen
     }
     
     private void updateWarningState() {
-        String viewName = FloatingWindowManager.getInstance(context).getViewName();
+        String viewName = DetailsWindowManager.getInstance(context).getViewName();
         // The warning icon and orange label appear only when the BO view is current and
         // "battery_optimize" is Reminding.
         if (TextUtils.equals(viewName, DetailsWindowManagerImpl.VIEW_NAME_BO)) {

@@ -58,8 +58,8 @@ public class BODetailsWindow extends BODetailsWindowBase implements
 
     private void reportAction() {
         ReportClient client = new ReportTrackerImpl(getContext());
-        if (client.isAvailable()) {
-            Report report = ReportFactory.createReport("event");
+        if (client.isEnabled()) {
+            Report report = ReportFactory.create("event");
             report.putField("event", "widget_acted_upon");
             report.putField("category", "Widget");
             report.putField("action", "Widget Action");
@@ -80,7 +80,7 @@ public class BODetailsWindow extends BODetailsWindowBase implements
                 report.putField("Event.Label.1", "Orange");
             }
 
-            client.send(report);
+            client.report(report);
         }
     }
 
@@ -115,6 +115,18 @@ public class BODetailsWindow extends BODetailsWindowBase implements
                 }
             }
         });
+    }
+
+    /** Reads the battery readings again; listeners hear of a change through onSensorChanged. */
+    private void refreshData() {
+        SensorReading sensors = SensorRegistry.getInstance(context).getSensor("sensors");
+        SensorReading hogApps = SensorRegistry.getInstance(context).getSensor("hog_apps");
+        if (sensors != null) {
+            sensors.refresh();
+        }
+        if (hogApps != null) {
+            hogApps.refresh();
+        }
     }
 
     private void hideSensorsPanel() {

@@ -18,7 +18,7 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.ToastHelper;
-import com.zenrivio.assistant.constants.AssistantConstants;
+import com.zenrivio.assistant.common.AssistantConstants;
 import com.zenrivio.assistant.resources.R;
 import com.zenrivio.assistant.storage.AssistantDataStore;
 import com.zenrivio.cleaner.memory.ProcessKiller;
@@ -26,7 +26,6 @@ import com.zenrivio.cleaner.memory.ProcessKiller.CleanMemState;
 import com.zenrivio.cleaner.memory.ProcessKiller.CleanResult;
 import com.zenrivio.cleaner.memory.ProcessKiller.StateListener;
 import com.zenrivio.floatingwindow.AbsFeatureIconView;
-import com.zenrivio.floatingwindow.FloatingWindowManager;
 import com.zenrivio.floatingwindow.IBaseAssistantView;
 import com.zenrivio.floatingwindow.StatusManager;
 import com.zenrivio.floatingwindow.StatusMonitorManager;
@@ -35,7 +34,6 @@ import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.share.manager.ShareManager;
-import com.zenrivio.share.manager.ShareStatusUtils;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -60,8 +58,8 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
 				// startCleaning returns early while a clean is already running. The host state and
 				// last-safe URI are still updated on every tap.
 				startCleaning();
-				if(hostView!=null){
-					hostView.setActionState(IBaseAssistantView.ActionState.ACTION_DONE);
+				if(relayoutCallback!=null){
+					relayoutCallback.setActionState(IBaseAssistantView.ActionState.ACTION_DONE);
 				}
 				saveLastSafeUri();
 			}
@@ -114,7 +112,7 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
 	 * Only the Cleaning and CleanFinishPre states change the UI. Other states are ignored.
 	 */
 	private void onCleanStateChanged(final CleanMemState newState){
-		if(CleanMemState.Cleaning == newState){
+		if(CleanMemState.CleanStart == newState){
 			TaskRunner.post(new Runnable(){
 				public void run(){
 					Context context = getContext();
@@ -147,7 +145,9 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
 		ImageView anim = (ImageView)findViewById(R.id.clean_mem);
 		if(enable){
 			anim.setImageResource(R.drawable.bg_screen_grain);
-			((AnimationDrawable)anim.getDrawable()).start();
+			if (anim.getDrawable() instanceof AnimationDrawable) {
+				((AnimationDrawable)anim.getDrawable()).start();
+			}
 		}else{
 			// The drawable may no longer be an AnimationDrawable, and then the cast throws. This
 			// is treated as already stopped.
@@ -169,7 +169,7 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
 		final ProcessKiller pk = ProcessKiller.getInstance(context);
 		final CleanMemState currentState = pk.getState();
 		// Ignores the tap while a clean runs or is finishing, so cleans never overlap.
-		if(CleanMemState.Cleaning == currentState || CleanMemState.CleanFinishPre == currentState){
+		if(CleanMemState.CleanStart == currentState || CleanMemState.CleanFinishPre == currentState){
 			return;
 		}
 				
@@ -180,7 +180,7 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
 
 				// cleanMemory runs on the background thread. Its result is the count of killed
 				// items, and 0 selects the "no memory cleanup" message.
-				final int killed = ProcessKiller.getInstance(context).cleanMemory();
+				final int killed = ProcessKiller.getInstance(context).clean().killedPackages;
 
 				TaskRunner.runOnMainThread(new Runnable(){
 					public void run(){
@@ -192,7 +192,7 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
 			            ToastHelper.makeText(context, msg, Toast.LENGTH_LONG).show();
 						// Closes the memory details window only if that window is currently open.
 						String vt = DetailsWindowManagerImpl.VIEW_NAME_MEM;
-						if(TextUtils.equals(FloatingWindowManager.getInstance(context).getViewName(), vt)){
+						if(TextUtils.equals(DetailsWindowManager.getInstance(context).getViewName(), vt)){
 							closeDetails();
 						}
 						//send widget after task refresh broadcast
@@ -234,7 +234,7 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
             report.putField("userInitiated", "true");
             report.putField("desired", "true");    
             report.putField("Product_MemoryUsedBucket", String.valueOf(bucketNumber));
-            tracker.track(report);
+            tracker.report(report);
         }
    
   }
@@ -246,7 +246,7 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
 			ProcessKiller pk = ProcessKiller.getInstance(context);
 			tv.setText(context.getString(R.string.assistant_cleanup_label_freed, pk.getPercent()));
 			View low_memory = findViewById(R.id.ic_warn);
-			String dvName = FloatingWindowManager.getInstance(context).getViewName();
+			String dvName = DetailsWindowManager.getInstance(context).getViewName();
 
 			StatusMonitorManager smm = StatusMonitorManager.getInstance(context);
 			StatusManager.Status memState = smm.getStatus(1);
@@ -273,7 +273,7 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
 	private void saveLastSafeUri() {
 		ShareManager shareManager = ShareManager.getInstance(getContext());
     	// The last safe URI is saved only when sharing for this data-store entry is ready.
-    	boolean isReadyForShare = ShareStatusUtils.isReadyForShare(shareManager.getShareStatus(AssistantConstants.dataStore[2], 1L));
+    	boolean isReadyForShare = ShareManager.isPromotionEnabled(ShareManager.getPromotionStatus(getContext(), AssistantConstants.dataStore[2], 1L));
 		if (isReadyForShare) {
     		AssistantDataStore.putString(getContext(),
                     "last_safe_uri",
@@ -281,6 +281,23 @@ public class CleanMemoryView extends AbsFeatureIconView implements StatusMonitor
         }
 	}
 	
+	/** Asks the hosting window to close the details view. */
+	private void closeDetails() {
+		if (relayoutCallback != null) {
+			relayoutCallback.onDismiss();
+		}
+	}
+
+	/** Counts the uses of the feature in "assistant.cfg" ("feature_usage_" + name). */
+	private void recordFeatureUsage(String feature) {
+		Context context = getContext();
+		if (context != null) {
+			String key = "feature_usage_" + feature;
+			AssistantDataStore store = new AssistantDataStore(context);
+			store.edit().putInt(key, store.getInt(key, 0) + 1).commit();
+		}
+	}
+
 	private void sendAfterTaskBroadcast() {
 		// send a broadcast to the widget after-task receiver
 		Intent afterTaskIntent = QuaveVexIntents.WIDGET_AFTER_TASK_RECEIVER.createIntent(getContext());

@@ -11,7 +11,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.assistant.resources.R;
 import com.zenrivio.data.manager.fragments.DMMainFragment;
-import com.zenrivio.fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.zenrivio.notificationtray.NotificationModel;
 import com.ixsarix.dataStorage.DataStorage;
 
@@ -61,7 +61,7 @@ public class DMMainActivity extends BaseActivity {
 		setContentView(R.layout.assistant_dm_screen);	
 		DMMainFragment dmFragment = new DMMainFragment();
 		
-		 FragmentTransaction ft = getCompatFragmentManager().beginTransaction();
+		 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
          ft.add(R.id.subPane, dmFragment);
          ft.commit();
 	}

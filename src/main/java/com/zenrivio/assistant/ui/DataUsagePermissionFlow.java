@@ -16,10 +16,10 @@ import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.assistant.resources.R;
 import com.zenrivio.report.Report;
-import com.zenrivio.report.ReportTracker;
+import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.utils.PermissionGuide;
+import com.zenrivio.utils.UsageStatsHelper;
 import com.zenrivio.utils.PermissionUtils;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -46,9 +46,9 @@ public class DataUsagePermissionFlow extends StoragePermissionWindow {
 		}
 
 		@Override
-		public boolean onAction() {
+		public boolean check() {
 			if(!PermissionUtils.isUsageAccessGranted(context)){
-				ToastHelper.makeTextFromRes(context, R.string.assistant_permission_toast_error, Toast.LENGTH_LONG).show();
+				ToastHelper.makeText(context, R.string.assistant_permission_toast_error, Toast.LENGTH_LONG).show();
 			}
 			return false;
 		}
@@ -113,7 +113,7 @@ public class DataUsagePermissionFlow extends StoragePermissionWindow {
 			
 			@Override
 			public void run() {
-				PermissionGuide.show(getContext());
+				UsageStatsHelper.showGuide(getContext());
 			}
 		}, 500);
 		reportPermissionEvent(getContext(), "Widget Track Data Usage", false, true);
@@ -173,7 +173,7 @@ public class DataUsagePermissionFlow extends StoragePermissionWindow {
 		String action = null;
 		String interactive = "true";
 		
-		ReportTracker tracker = new ReportTrackerImpl(context.getApplicationContext());
+		ReportClient tracker = new ReportTrackerImpl(context.getApplicationContext());
         if (tracker.isEnabled()) {
 			
 			Report report = ReportFactory.create("event");
@@ -203,7 +203,7 @@ public class DataUsagePermissionFlow extends StoragePermissionWindow {
             report.putField("interactive", String.valueOf(true));
             report.putField("userInitiated", interactive);
 			
-			tracker.track(report);
+			tracker.report(report);
 			if (Logger.isLoggable(tag, Log.DEBUG)){
 				Logger.debug(tag, "permission trigger: " + triggered + ", " + "event: " + event + ", " + "label: " + "App usage ");
 			}

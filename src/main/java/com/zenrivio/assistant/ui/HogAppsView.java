@@ -14,7 +14,7 @@ import com.zenrivio.assistant.sensor.SensorListener;
 import com.zenrivio.assistant.sensor.SensorRegistry;
 import com.zenrivio.floatingwindow.AbsFeatureIconView;
 import com.zenrivio.floatingwindow.IBaseAssistantView;
-import com.zenrivio.floatingwindow.LicenseObserver;
+import com.zenrivio.license.LicenseObserver;
 
 /**
  * Floating assistant icon showing the hog apps count from the "hog_apps" sensor; it is hidden

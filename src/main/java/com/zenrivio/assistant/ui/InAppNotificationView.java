@@ -12,7 +12,7 @@ import com.zenrivio.app.IntentFactory;
 import com.zenrivio.assistant.resources.R;
 import com.zenrivio.floatingwindow.AssistantIconView;
 import com.zenrivio.floatingwindow.IBaseAssistantView;
-import com.zenrivio.floatingwindow.LicenseObserver;
+import com.zenrivio.license.LicenseObserver;
 import com.zenrivio.notificationtray.NotificationModel;
 
 import java.util.Observable;
@@ -65,7 +65,7 @@ public class InAppNotificationView extends AssistantIconView implements
             setVisibility(View.GONE);
         }
 
-        updateIconState();
+        updateRowVisibility();
         requestRelayout();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.assistant.resources.R;
-import com.zenrivio.assistant.utils.StatusUtils;
+import com.zenrivio.assistant.utils.MonetizationConsentChecker;
 import com.zenrivio.datareport.ConsentChecker;
 import com.zenrivio.datareport.ConsentContent;
 import com.zenrivio.datareport.DataMonetizationSettings;
@@ -75,12 +75,12 @@ public class MonetizationConsentDetailsWindow extends AbstractBaseAssistantView 
                         DetailsWindowManager.getInstance(context).setPendingWindow(DetailsWindowManagerImpl.VIEW_NAME_MONETIZATION_CONSENT,
                                 new DetailsWindowManager.ActionCallback() {
                                     @Override
-                                    public boolean shouldShow() {
+                                    public boolean check() {
                                         // The pending window is shown only if the status at that
-                                        // time still passes StatusUtils.shouldShow, not the status
+                                        // time still passes MonetizationConsentChecker.shouldShow, not the status
                                         // at click time.
                                         StatusManager.Status status = StatusManager.getInstance(getContext()).getCurrentStatus();
-                                        return StatusUtils.shouldShow(context, status);
+                                        return MonetizationConsentChecker.shouldShow(context, status);
                                     }
                                 });
                         // Close current view.
@@ -115,7 +115,7 @@ public class MonetizationConsentDetailsWindow extends AbstractBaseAssistantView 
     private void reportAccepted() {
         ReportClient reportClient = new ReportTrackerImpl(context);
         if (reportClient.isEnabled()) {
-            Report report = ReportFactory.createReport("event");
+            Report report = ReportFactory.create("event");
             report.putField("event", "data_monetization_accepted");
             report.putField("feature", "General");
             report.putField("trigger", "Widget");
@@ -135,7 +135,7 @@ public class MonetizationConsentDetailsWindow extends AbstractBaseAssistantView 
     private void reportRequested() {
         ReportClient reportClient = new ReportTrackerImpl(context);
         if (reportClient.isEnabled()) {
-            Report report = ReportFactory.createReport("event");
+            Report report = ReportFactory.create("event");
             report.putField("event", "data_monetization_requested");
             report.putField("feature", "General");
             report.putField("trigger", "Widget");
@@ -151,7 +151,7 @@ public class MonetizationConsentDetailsWindow extends AbstractBaseAssistantView 
     private void reportDeclined() {
         ReportClient reportClient = new ReportTrackerImpl(context);
         if (reportClient.isEnabled()) {
-            Report report = ReportFactory.createReport("event");
+            Report report = ReportFactory.create("event");
             report.putField("event", "data_monetization_declined");
             report.putField("feature", "General");
             report.putField("trigger", "Widget");

@@ -11,11 +11,12 @@ import com.zenrivio.app.IntentFactory;
 import com.zenrivio.floatingwindow.AssistantIconView;
 import com.zenrivio.floatingwindow.IBaseAssistantView;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.settings.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.wsstorage.ConfigManager;
 
@@ -44,10 +45,10 @@ public class OneClickAssistantView extends AssistantIconView implements View.OnC
 
     private void updateAssistantState() {
         final Context context = getContext();
-        final LicenseManager licenseManager = new LicenseManager(context);
+        final LicenseManager licenseManager = new LicenseManagerDelegate(context);
         // mills is the time left before license expiry. A value at or below 0 means expired and
         // disables the shortcut.
-        final long mills = licenseManager.getExpiryTime() - System.currentTimeMillis();
+        final long mills = licenseManager.getSubscriptionExpiryTime() - System.currentTimeMillis();
         final boolean isRegistered = PreferenceHelper.getBoolean(context,
                 "user_registered");
         final ConfigManager cfg = ConfigManager.getInstance(context);
@@ -59,7 +60,7 @@ public class OneClickAssistantView extends AssistantIconView implements View.OnC
                 .getBooleanConfig(ConfigManager.Configuration.UPTRADE_SUPPORTED);
         final boolean isUpTradeEnabledForActiveSubscription = cfg
                 .getBooleanConfig(ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION);
-        final boolean isFlex = AppInfo.getBoolean(context, "is_flex");
+        final boolean isFlex = Product.getBoolean(context, "is_flex");
         if (Logger.isLoggable("OneClickAssistantView", 3)) {
             Logger.debug("OneClickAssistantView",
                     "the mills is + " + mills);
@@ -145,7 +146,7 @@ public class OneClickAssistantView extends AssistantIconView implements View.OnC
     private void reportAddDevice() {
         ReportClient reportClient = new ReportTrackerImpl(getContext());
         if (reportClient.isEnabled()) {
-            Report report = ReportFactory.createReport("event");
+            Report report = ReportFactory.create("event");
             report.putField("event", "widget_add_device");
             report.putField("category", "Widget");
             report.putField("action", "Add Device");

@@ -57,6 +57,13 @@ public class OverlappedAssistantIconView extends AssistantIconView implements IB
         }
     }
 
+    @Override
+    public void showDetails(String viewName) {
+        if (relayoutCallback != null) {
+            relayoutCallback.showDetails(viewName);
+        }
+    }
+
     protected void initLayout() {
         this.layoutId = R.layout.assistant_hog_apps_or_in_app_notification;
     }

@@ -48,8 +48,8 @@ public class ScanAssistantView extends AbsFeatureIconView implements CheckUpMana
 			@Override
 			public void run() {
 				ImageView progress = (ImageView) findViewById(R.id.scan_progress);
-				// Resets the background on each call so the cast below always finds the animation
-				// drawable.
+				// Resets the background on each call so the start below finds the animation drawable
+				// (when the art is one).
 				progress.setBackgroundResource(R.drawable.bg_screen_grain);
 				// Nothing to do when the visibility already matches the requested state; this also
 				// skips the label update.
@@ -57,7 +57,8 @@ public class ScanAssistantView extends AbsFeatureIconView implements CheckUpMana
 					return;
 				
 				if (running) {
-					((AnimationDrawable)progress.getBackground()).start();
+					if (progress.getBackground() instanceof AnimationDrawable)
+						((AnimationDrawable)progress.getBackground()).start();
 					progress.setVisibility(View.VISIBLE);
 				} else {
 					progress.setVisibility(View.GONE);
@@ -99,11 +100,11 @@ public class ScanAssistantView extends AbsFeatureIconView implements CheckUpMana
 		super.onShow();
 		// Registered on show and removed in onHide, so state changes are only received while
 		// visible.
-		CheckUpManager.getInstance(getContext()).registerListener(this);
+		CheckUpManager.getInstance(getContext()).registerStateListener(this);
 	}
 
 	@Override
-	public void onCheckUpStateChanged(CheckUpState state) {
+	public void onStateChanged(CheckUpState state) {
 		Logger.debug("ScanAssistantView","onStateChange : "+state);
 		refreshState();
 	}
@@ -111,7 +112,7 @@ public class ScanAssistantView extends AbsFeatureIconView implements CheckUpMana
 	@Override
 	public void onHide() {
 		super.onHide();
-		CheckUpManager.getInstance(getContext()).unregisterListener(this);
+		CheckUpManager.getInstance(getContext()).unregisterStateListener(this);
 	}
 
 	@Override

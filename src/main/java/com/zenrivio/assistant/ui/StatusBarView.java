@@ -32,9 +32,9 @@ import com.zenrivio.floatingwindow.StatusManager;
 import com.zenrivio.floatingwindow.StatusManager.Status;
 import com.zenrivio.floatingwindow.StatusMonitor.StatusObserver;
 import com.zenrivio.floatingwindow.StatusMonitorManager;
-import com.zenrivio.config.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.remaintimelib.BatteryReporter;
-import com.zenrivio.remaintimelib.battery.BatteryStateListener;
+import com.zenrivio.remaintimelib.listener.BatteryTimeListener;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
 
@@ -45,7 +45,7 @@ import java.util.Observer;
  * Title bar whose text and background level follow the current detail view and the checkup,
  * memory-clean and battery states.
  */
-public class StatusBarView extends AbstractBaseAssistantView implements SensorListener,CheckUpStateListener,StateListener,StatusObserver,BatteryStateListener, Observer {
+public class StatusBarView extends AbstractBaseAssistantView implements SensorListener,CheckUpStateListener,StateListener,StatusObserver,BatteryTimeListener, Observer {
 
 	private Context context = null;
 	private TextSwitcher titleSwitcher = null;
@@ -112,7 +112,7 @@ public class StatusBarView extends AbstractBaseAssistantView implements SensorLi
 			titleSwitcher.getBackground().setLevel(showStatus.ordinal() + 1);
 		}
 		if(TextUtils.equals(currentView, DetailsWindowManagerImpl.VIEW_NAME_MONETIZATION_CONSENT)) {
-            String productName = AppInfo.getString(context, "product_name");
+            String productName = Product.getString(context, "product_name");
 			setTitle(productName);
 		} else {
             CheckUpState checkUpState = CheckUpManager.getInstance(context).getState();
@@ -122,7 +122,7 @@ public class StatusBarView extends AbstractBaseAssistantView implements SensorLi
                 setTitle(context.getString(R.string.assistant_checkup_finished));
             } else {
                 CleanMemState freeState = ProcessKiller.getInstance(context).getState();
-                if (CleanMemState.CleanFinished == freeState) {
+                if (CleanMemState.CleanFinish == freeState) {
                     // A finished memory clean overrides the view title with the freed percentage.
                     setTitle(context.getString(R.string.assistant_cleanup_label_freed, ProcessKiller.getInstance(context).getPercent()));
                 } else {
@@ -213,7 +213,7 @@ public class StatusBarView extends AbstractBaseAssistantView implements SensorLi
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onSensorChanged() {
 		TaskRunner.runOnUiThread(refreshTask);
 	}
 
@@ -227,7 +227,7 @@ public class StatusBarView extends AbstractBaseAssistantView implements SensorLi
 		StatusMonitorManager.getInstance(context).registerObserver(1, this);
 		StatusMonitorManager.getInstance(context).registerObserver(8, this);
 		StatusManager.getInstance(context).addObserver(this);
-		CheckUpManager.getInstance(context).registerListener(this);
+		CheckUpManager.getInstance(context).registerStateListener(this);
 		ProcessKiller.getInstance(context).addStateListener(this);
 
 		findViewById(R.id.shield_click_area).setOnClickListener(new View.OnClickListener() {
@@ -267,7 +267,7 @@ public class StatusBarView extends AbstractBaseAssistantView implements SensorLi
 	}
 
 	@Override
-	public void onBatteryCharging(long chargingTime, int level) {
+	public void onChargeTimeChanged(long chargingTime, int level) {
 		TaskRunner.runInBackground(new Runnable() {
 
 			@Override
@@ -279,7 +279,7 @@ public class StatusBarView extends AbstractBaseAssistantView implements SensorLi
 	}
 
 	@Override
-	public void onCheckUpStateChanged(CheckUpState state) {
+	public void onStateChanged(CheckUpState state) {
 		TaskRunner.runOnUiThread(refreshTask);
 	}
 
@@ -297,7 +297,7 @@ public class StatusBarView extends AbstractBaseAssistantView implements SensorLi
 		StatusMonitorManager.getInstance(context).unregisterObserver(1, this);
 		StatusMonitorManager.getInstance(context).unregisterObserver(8, this);
 		StatusManager.getInstance(context).deleteObserver(this);
-		CheckUpManager.getInstance(context).unregisterListener(this);
+		CheckUpManager.getInstance(context).unregisterStateListener(this);
 		ProcessKiller.getInstance(context).removeStateListener(this);
 
 		SensorReading hogApp = SensorRegistry.getInstance(context).getSensor("hog_apps");
@@ -314,7 +314,7 @@ public class StatusBarView extends AbstractBaseAssistantView implements SensorLi
 	}
 
 	@Override
-	public void onBatteryDischarging(long chargingTime, int level) {
+	public void onDischargeTimeChanged(long chargingTime, int level) {
 
 		TaskRunner.runInBackground(new Runnable() {
 

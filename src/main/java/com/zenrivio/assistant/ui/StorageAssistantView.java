@@ -34,13 +34,13 @@ public class StorageAssistantView extends AbsFeatureIconView {
 						// Without a callback the click does nothing, but it still returns without
 						// launching.
 						if (relayoutCallback != null)
-							relayoutCallback.switchToView(DetailsWindowManagerImpl.VIEW_NAME_STORAGE_PERMISSION);
+							relayoutCallback.showDetails(DetailsWindowManagerImpl.VIEW_NAME_STORAGE_PERMISSION);
 						return;
 					}
 				} else {
 					if (!PermissionUtils.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) || !PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						if (relayoutCallback != null)
-							relayoutCallback.switchToView(DetailsWindowManagerImpl.VIEW_NAME_STORAGE_PERMISSION);
+							relayoutCallback.showDetails(DetailsWindowManagerImpl.VIEW_NAME_STORAGE_PERMISSION);
 						return;
 					}
 				}

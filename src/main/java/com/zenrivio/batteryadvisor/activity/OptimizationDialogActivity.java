@@ -20,7 +20,7 @@ import com.zenrivio.ba.resources.R;
 import com.zenrivio.batteryadvisor.history.OptimizationHistory;
 import com.zenrivio.batteryadvisor.newmode.BatteryMode;
 import com.zenrivio.batteryadvisor.newmode.ModeItem;
-import com.zenrivio.batteryadvisor.newmode.ModeSource;
+import com.zenrivio.batteryadvisor.newmode.ModeListener;
 import com.zenrivio.batteryadvisor.newmode.OptimizationManager;
 import com.zenrivio.batteryadvisor.scheduler.ExtendScheduler;
 import com.zenrivio.batteryadvisor.utils.TimeFormatter;
@@ -96,7 +96,7 @@ public class OptimizationDialogActivity extends BaseActivity implements
         } else {
             // With no options selected, the title shows the formatted zero time and extendedTime
             // keeps its last value.
-            timeText = TimeFormatter.formatZero(getApplicationContext());
+            timeText = TimeFormatter.getZeroMinuteText(getApplicationContext());
             return timeText;
         }
     }
@@ -107,16 +107,16 @@ public class OptimizationDialogActivity extends BaseActivity implements
 
         if (id == R.id.extend) {
             StringBuilder options = new StringBuilder();
-            ModeSource manager = OptimizationManager.getInstance(this).getModeSource();
+            ModeListener manager = OptimizationManager.getInstance(this).getModeSource();
             if (manager != null) {
                 // Builds an unnamed mode holding only the selected options and applies it.
                 BatteryMode mode = new BatteryMode("");
                 for (Map.Entry<String, Object> entry : selectedOptions.entrySet()) {
                     ModeItem item = new ModeItem();
-                    item.key = entry.getKey();
+                    item.itemId = entry.getKey();
                     item.value = entry.getValue();
                     mode.addItem(item);
-                    options.append(getOptionLabel(item.key));
+                    options.append(getOptionLabel(item.itemId));
                 }
                 manager.applyMode(mode, false);
             }
@@ -305,7 +305,7 @@ public class OptimizationDialogActivity extends BaseActivity implements
             List<ModeItem> items = mode.getItems();
             if (items != null) {
                 for (ModeItem item : items) {
-                    allOptions.put(item.key, item.value);
+                    allOptions.put(item.itemId, item.value);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.zenrivio.schedule.ScheduleReminder;
-import com.zenrivio.schedule.ScheduleTask;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.sustention.SustentionLock;
 import com.zenrivio.sustention.SustentionLocker;
 
@@ -15,11 +15,11 @@ final class ScheduleCloudLookupBatteryDrainReminder implements ScheduleReminder 
     private static final long serialVersionUID = -7831842924600316639L;
 
     @Override
-    public void remind(final Context context, final int taskId, final ScheduleTask task) {
+    public void fire(final Context context, final int fireCount, final ScheduleCallback task) {
         long now = SystemClock.elapsedRealtime();
         // Wait until 20 minutes after boot
         if (now <= 20 * 60 * 1000L) {
-            task.retryAfter(20 * 60 * 1000L);
+            task.onPostpone(20 * 60 * 1000L);
             return;
         }
 
@@ -30,7 +30,7 @@ final class ScheduleCloudLookupBatteryDrainReminder implements ScheduleReminder 
                         ScheduleCloudLookupBatteryDrainReminder.class.getSimpleName());
         CloudDataManager.getInstance(context).getClient("ba.cloud.client.batterydrain").execute(task,
                 lock);
-        task.complete();
+        task.onFinish();
     }
 
 }

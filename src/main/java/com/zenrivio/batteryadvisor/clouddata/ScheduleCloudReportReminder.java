@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.zenrivio.schedule.ScheduleReminder;
-import com.zenrivio.schedule.ScheduleTask;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.sustention.SustentionLock;
 import com.zenrivio.sustention.SustentionLocker;
 
@@ -16,11 +16,11 @@ final class ScheduleCloudReportReminder implements ScheduleReminder {
     private static final long serialVersionUID = -7602603473717960058L;
 
     @Override
-    public void remind(final Context context, final int taskId, final ScheduleTask task) {
+    public void fire(final Context context, final int fireCount, final ScheduleCallback task) {
         long now = SystemClock.elapsedRealtime();
         // Wait until 20 minutes after boot
         if (now <= 20 * 60 * 1000L) {
-            task.retryAfter(20 * 60 * 1000L);
+            task.onPostpone(20 * 60 * 1000L);
             return;
         }
 
@@ -30,7 +30,7 @@ final class ScheduleCloudReportReminder implements ScheduleReminder {
                 MAX_DURATION, ScheduleCloudReportReminder.class.getSimpleName());
         CloudDataManager.getInstance(context).getClient("ba.cloud.client.report")
                 .execute(task, lock);
-        task.complete();
+        task.onFinish();
     }
 
 }

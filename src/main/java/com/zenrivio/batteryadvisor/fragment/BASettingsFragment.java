@@ -55,7 +55,7 @@ public class BASettingsFragment extends PreferenceFragment implements Preference
             if (BatterySettings.getAutoExtendThreshold(ctx) != threshold) {
                 BaStorageAgent.putInt(ctx, "ba.cfg", "auto_extend_threshold", threshold);
                 ListPreference autoExtendThresholdPref = (ListPreference) findPreference2("pre_auto_extend_threshold");
-                autoExtendThresholdPref.setSummary(a(R.string.auto_extend_threshold_summary,  newValue + "％"));
+                autoExtendThresholdPref.setSummary(getString(R.string.auto_extend_threshold_summary,  newValue + "％"));
                 result = true;
 
                 // update auto mode parameters related to auto extend thresholds.
@@ -96,10 +96,10 @@ public class BASettingsFragment extends PreferenceFragment implements Preference
                 BaStorageAgent.putInt(ctx, "ba.cfg", "sync_data_threshold", threshold);
                 // Only MAX_VALUE, 120, 60 and 30 have summary labels; any other stored value
                 // leaves the summary unchanged.
-                if(BatterySettings.getSyncDataThreshold(s()) == Integer.MAX_VALUE) syncDataThresholdPref.setSummary(a(R.string.sync_data_threshold_summary, b(R.string.default_value)));
-                else if(BatterySettings.getSyncDataThreshold(s()) == 120) syncDataThresholdPref.setSummary(a(R.string.sync_data_threshold_summary, b(R.string.two_hours)));
-                else if(BatterySettings.getSyncDataThreshold(s()) == 60) syncDataThresholdPref.setSummary(a(R.string.sync_data_threshold_summary, b(R.string.one_hour)));
-                else if(BatterySettings.getSyncDataThreshold(s()) == 30) syncDataThresholdPref.setSummary(a(R.string.sync_data_threshold_summary, b(R.string.thirty_mins)));
+                if(BatterySettings.getSyncDataThreshold(getActivity()) == Integer.MAX_VALUE) syncDataThresholdPref.setSummary(getString(R.string.sync_data_threshold_summary, getString(R.string.default_value)));
+                else if(BatterySettings.getSyncDataThreshold(getActivity()) == 120) syncDataThresholdPref.setSummary(getString(R.string.sync_data_threshold_summary, getString(R.string.two_hours)));
+                else if(BatterySettings.getSyncDataThreshold(getActivity()) == 60) syncDataThresholdPref.setSummary(getString(R.string.sync_data_threshold_summary, getString(R.string.one_hour)));
+                else if(BatterySettings.getSyncDataThreshold(getActivity()) == 30) syncDataThresholdPref.setSummary(getString(R.string.sync_data_threshold_summary, getString(R.string.thirty_mins)));
                 result = true;
             } else {
                 result = false;
@@ -113,7 +113,7 @@ public class BASettingsFragment extends PreferenceFragment implements Preference
      * instead of failing.
      */
     private void bindPreferenceScreen() {
-        Context ctx = s();
+        Context ctx = getActivity();
 
         if (ctx != null) {
             Preference pref = findPreference2("pre_auto_extend");
@@ -128,25 +128,25 @@ public class BASettingsFragment extends PreferenceFragment implements Preference
                 // list's current value.
                 autoExtendThresholdPref.setDefaultValue(BatterySettings.getAutoExtendThreshold(ctx));
                 autoExtendThresholdPref.setOnPreferenceChangeListener(this);
-                autoExtendThresholdPref.setSummary(a(R.string.auto_extend_threshold_summary, autoExtendThresholdPref.getValue() + "％"));
+                autoExtendThresholdPref.setSummary(getString(R.string.auto_extend_threshold_summary, autoExtendThresholdPref.getValue() + "％"));
             }
             
             ListPreference syncDataThresholdPref = (ListPreference) findPreference2("pre_sync_data_threshold");
             if (syncDataThresholdPref != null) {
                 syncDataThresholdPref.setDefaultValue(BatterySettings.getSyncDataThreshold(ctx));
                 syncDataThresholdPref.setOnPreferenceChangeListener(this);
-                if(BatterySettings.getSyncDataThreshold(s()) == Integer.MAX_VALUE) syncDataThresholdPref.setSummary(a(R.string.sync_data_threshold_summary, b(R.string.default_value)));
-                else if(BatterySettings.getSyncDataThreshold(s()) == 120) syncDataThresholdPref.setSummary(a(R.string.sync_data_threshold_summary, b(R.string.two_hours)));
-                else if(BatterySettings.getSyncDataThreshold(s()) == 60) syncDataThresholdPref.setSummary(a(R.string.sync_data_threshold_summary, b(R.string.one_hour)));
-                else if(BatterySettings.getSyncDataThreshold(s()) == 30) syncDataThresholdPref.setSummary(a(R.string.sync_data_threshold_summary, b(R.string.thirty_mins)));
+                if(BatterySettings.getSyncDataThreshold(getActivity()) == Integer.MAX_VALUE) syncDataThresholdPref.setSummary(getString(R.string.sync_data_threshold_summary, getString(R.string.default_value)));
+                else if(BatterySettings.getSyncDataThreshold(getActivity()) == 120) syncDataThresholdPref.setSummary(getString(R.string.sync_data_threshold_summary, getString(R.string.two_hours)));
+                else if(BatterySettings.getSyncDataThreshold(getActivity()) == 60) syncDataThresholdPref.setSummary(getString(R.string.sync_data_threshold_summary, getString(R.string.one_hour)));
+                else if(BatterySettings.getSyncDataThreshold(getActivity()) == 30) syncDataThresholdPref.setSummary(getString(R.string.sync_data_threshold_summary, getString(R.string.thirty_mins)));
             }
             
         }
     }
 
     @Override
-    protected void onInitialize(Context ctx) {
-        super.onInitialize(ctx);
+    protected void onFirstAttach(Context ctx) {
+        super.onFirstAttach(ctx);
 
         this.fragmentName = "bo";
         this.xmlRes = R.xml.ba_preference_settings;
@@ -163,7 +163,7 @@ public class BASettingsFragment extends PreferenceFragment implements Preference
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         final String key = preference.getKey();
-        Context ctx = s();
+        Context ctx = getActivity();
 
         if (ctx == null) return false;
 

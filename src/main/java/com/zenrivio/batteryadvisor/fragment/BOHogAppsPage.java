@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.ba.resources.R;
-import com.zenrivio.batteryadvisor.utils.TimeFormatter2;
+import com.zenrivio.batteryadvisor.utils.TimeFormatter;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.hogapps.score.ScoreTrackerHolder;
 import com.zenrivio.report.factory.ReportFactory;
@@ -39,20 +39,20 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
        String summaryText = "";
 
 		if (rank <= 0) {
-			summaryText = b(R.string.rank_sort_tips7);
+			summaryText = getString(R.string.rank_sort_tips7);
 		} else {
-			String text = String.format(b(R.string.rank_sort_tips5), TimeFormatter2.format(rank));
+			String text = String.format(getString(R.string.rank_sort_tips5), new TimeFormatter(rank * 60000L).format(getActivity(), true));
 
-			summaryText = String.format(b(R.string.rank_sort_tips2), text);
+			summaryText = String.format(getString(R.string.rank_sort_tips2), text);
 		}
 
 		return summaryText;
     }
     
     @Override
-    public void F() {
-    	super.F();
-    	// Observed from F until c_, where the observer is removed again; the callback touches
+    public void onResume() {
+    	super.onResume();
+    	// Observed from onResume until onPause, where the observer is removed again; the callback touches
     	// views, so it must not outlive them.
     	ScoreTrackerHolder.getInstance().addObserver(this);
     }
@@ -73,7 +73,7 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 				
 				@Override
 				public void run() {
-					if(s() != null){
+					if(getActivity() != null){
 						hogAppsTitleView.setVisibility(View.GONE);
 					}
 				}
@@ -82,7 +82,7 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 				
 				@Override
 				public void run() {
-					if(s() != null){
+					if(getActivity() != null){
 						hogAppsHintView.setVisibility(View.GONE);
 					}
 				}
@@ -91,7 +91,7 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 				
 				@Override
 				public void run() {
-					if(s() != null){
+					if(getActivity() != null){
 						noAppHintView.setVisibility(View.VISIBLE);
 					}
 				}
@@ -101,7 +101,7 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 				
 				@Override
 				public void run() {
-					if(s() != null){
+					if(getActivity() != null){
 						hogAppsHintView.setVisibility(View.VISIBLE);
 					}
 				}
@@ -110,7 +110,7 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 				
 				@Override
 				public void run() {
-					if(s() != null){
+					if(getActivity() != null){
 						hogAppsTitleView.setVisibility(View.VISIBLE);
 					}
 				}
@@ -119,7 +119,7 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 				
 				@Override
 				public void run() {
-					if(s() != null){
+					if(getActivity() != null){
 						noAppHintView.setVisibility(View.GONE);
 					}
 				}
@@ -129,7 +129,7 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 			
 			@Override
 			public void run() {
-				if(s() != null){
+				if(getActivity() != null){
 					Logger.d("observer", "observer update text");
 					// The summary is built from total, not rank.
 					summaryView.setText(buildSummaryText(total));
@@ -140,7 +140,7 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 			
 			@Override
 			public void run() {
-				if (s() != null) {
+				if (getActivity() != null) {
 					hintImageView
 							.setImageResource(R.drawable.bg_screen_grain);
 				}
@@ -150,7 +150,7 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 			
 			@Override
 			public void run() {
-				if (s() != null) {
+				if (getActivity() != null) {
 					if (total <= 0) {
 						hintTextView.setText(R.string.rank_sort_tips6);
 					} else {
@@ -162,8 +162,8 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		
 		this.summaryView = (TextView) view.findViewById(R.id.pageSummary);
 		// Starts with the empty-state summary until the first score update arrives.
@@ -178,15 +178,15 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 		this.titleView.setText(R.string.rank_sort_tips1);
 		
 		/* Report trigger event */
-		if(s() != null){
+		if(getActivity() != null){
 			// The arguments may be missing; the trigger then stays null and the screen is reported
 			// without a source.
-			Bundle args = n();
+			Bundle args = getArguments();
 			String trigger = null;
 			if(args != null){
 				trigger = args.getString(sourceArgKey);
 			}
-			ReportFactory.reportScreen(s().getApplicationContext(), 
+			ReportFactory.report(getActivity().getApplicationContext(), 
 					"Performance - Battery - Power Consuming Apps", 
 					"Performance", 
 					trigger, Boolean.TRUE, 
@@ -198,8 +198,8 @@ public class BOHogAppsPage extends SubPaneFragment implements ScoreTrackerHolder
 	}
 
 	@Override
-	public void c_() {
-		super.c_();
+	public void onPause() {
+		super.onPause();
 		ScoreTrackerHolder.getInstance().removeObserver(this);
 	}
 }

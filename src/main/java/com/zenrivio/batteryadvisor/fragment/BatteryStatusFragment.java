@@ -20,6 +20,7 @@ import com.zenrivio.batteryadvisor.utils.TimeFormatter;
 import com.zenrivio.batteryadvisor.view.BatteryView;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.hogapps.score.ScoreTracker;
+import androidx.fragment.app.FragmentActivity;
 import com.zenrivio.remaintimelib.BatteryReporter;
 import com.zenrivio.remaintimelib.listener.BatteryTimeListener;
 import com.zenrivio.report.Report;
@@ -71,11 +72,11 @@ public class BatteryStatusFragment extends BaseFragment
     private int batteryState = DISCHARGING_STATE; // 1:charge 2:discharge
 
 	@Override
-	public void F() {
-		super.F();
-		BatteryReporter.getInstance(this.s()).addListener(this);
-		ScoreTracker.getInstance().refresh(s());
-		OptimizationManager.getInstance(s()).getModeSource().registerListener(this);
+	public void onResume() {
+		super.onResume();
+		BatteryReporter.getInstance(getActivity()).addListener(this);
+		ScoreTracker.getInstance().refresh(getActivity());
+		OptimizationManager.getInstance(getActivity()).getModeSource().addListener(this);
 		startCheckTask();
 	}
 
@@ -88,16 +89,16 @@ public class BatteryStatusFragment extends BaseFragment
         UIThreadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-            	if(s() != null){
+            	if(getActivity() != null){
 	                long duration = getCurrentTimeMs();
 	                timeFormatter.setDuration(duration); 
-	                timeView.setText(timeFormatter.format(s(), true));
+	                timeView.setText(timeFormatter.format(getActivity(), true));
 
 	                int color = R.color.black;
 	                if(isCharging()){
 	                    color = R.color.charging_color;
 	                }
-	                timeView.setTextColor(t().getColor(color));
+	                timeView.setTextColor(getResources().getColor(color));
 
 	                // Update the battery percentage.
 	                batteryView.setLevel(getBatteryLevel());
@@ -108,9 +109,9 @@ public class BatteryStatusFragment extends BaseFragment
 	                    // When fully charged, full-charge text replaces the time, animations stop,
 	                    // the level is forced to 100, and the method returns early.
 	                    if (isFullyCharged()){
-	                        String fullString = b(R.string.battery_fully_charged_desc);
+	                        String fullString = getString(R.string.battery_fully_charged_desc);
 	                        timeView.setText(fullString);
-	                        fullString = b(R.string.battery_fully_charged_sub_desc);
+	                        fullString = getString(R.string.battery_fully_charged_sub_desc);
 	                        timeDescView.setText(fullString);
 	                        batteryView.stopAnimations();
 	                        batteryView.setLevel(100);
@@ -122,7 +123,7 @@ public class BatteryStatusFragment extends BaseFragment
 	                        if (chargingTimeMs == 0) {
 	        					strId = R.string.estimating_notification_text;
 	        				}	                        
-	                        String fullString = b(strId);
+	                        String fullString = getString(strId);
 	                        timeDescView.setText(fullString);
 	    				}
 	                } else {
@@ -164,8 +165,8 @@ public class BatteryStatusFragment extends BaseFragment
 	}
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// The activity becomes the listener only if it implements Listener; addStateListener can
 		// set one instead.
 		if (activity instanceof BatteryStatusFragment.Listener) {
@@ -174,8 +175,8 @@ public class BatteryStatusFragment extends BaseFragment
 	}
 	    
     private void reportExtendEvent(int event){
-    	if(s() != null){
-    		Context appCtx = s().getApplicationContext();
+    	if(getActivity() != null){
+    		Context appCtx = getActivity().getApplicationContext();
     		ReportClient reportTracker = new ReportTrackerImpl(appCtx);
     		if(reportTracker.isEnabled()){
     			if(event == 1){// Extend battery start.
@@ -194,7 +195,7 @@ public class BatteryStatusFragment extends BaseFragment
     	        		Logger.d("BatteryStatusFragment", "Event persent: " + battery + ", hours: " + hours);
     	    		}
     				
-    				Report report = ReportFactory.createReport("event");
+    				Report report = ReportFactory.create("event");
     	    		report.putField("event", "performance_battery_extend_start");
     	    		report.putField("category", "Battery");
     	    		report.putField("action", "Extend Battery Start");
@@ -204,7 +205,7 @@ public class BatteryStatusFragment extends BaseFragment
     	    		report.putField("userInitiated", String.valueOf(true));
     	    		report.putField("Product_BatteryLifeBucket", String.valueOf(battery));
     	    		report.putField("Product_BatteryHours", String.valueOf(hours));
-    	    		reportTracker.send(report);
+    	    		reportTracker.report(report);
     			}else if(event == 2){ // Extend battery end.
     				long duration = getCurrentTimeMs() - extendStartMs;
     				// Whole hours: 5,400,000 ms gives 1.
@@ -213,7 +214,7 @@ public class BatteryStatusFragment extends BaseFragment
     	        		Logger.d("BatteryStatusFragment", "Event saved hours: " + hours + ", options: " + extendOptions);
     	    		}
     				
-    				Report report = ReportFactory.createReport("event");
+    				Report report = ReportFactory.create("event");
     				report.putField("event", "performance_battery_extend");
     				report.putField("category", "Battery");
     				report.putField("action", "Extend Battery");
@@ -224,15 +225,15 @@ public class BatteryStatusFragment extends BaseFragment
     				report.putField("userInitiated", String.valueOf(true));
     				report.putField("desired", String.valueOf(true));
     				report.putField("Product_BatteryHours", String.valueOf(hours));
-    				reportTracker.send(report);
+    				reportTracker.report(report);
     			}
     		}
     	}
     }
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// 1000 matches the request code used in onClick. The end event is reported whether the
 		// user confirmed or cancelled.
 		if(requestCode == 1000){  // Request code for extend battery.
@@ -263,7 +264,7 @@ public class BatteryStatusFragment extends BaseFragment
 	}
 	
 	@Override
-	public void onModeChanged(int event, BatteryMode fromMode, BatteryMode toMode) {
+	public void onModeApply(int event, BatteryMode fromMode, BatteryMode toMode) {
     	// Event 1 triggers a new check of whether manual optimization is enabled.
     	if (event == 1) {
     		startCheckTask();
@@ -271,14 +272,14 @@ public class BatteryStatusFragment extends BaseFragment
 	}
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         timeFormatter = new TimeFormatter(0);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         batteryView = (BatteryView) view.findViewById(R.id.cv_battery_view);
         timeView = (TextView) view.findViewById(R.id.txv_battery_time);
@@ -292,10 +293,10 @@ public class BatteryStatusFragment extends BaseFragment
 	}
 
 	@Override
-	public void c_() {
-		super.c_();
-		BatteryReporter.getInstance(this.s()).removeListener(this);
-		OptimizationManager.getInstance(s()).getModeSource().unregisterListener(this);
+	public void onPause() {
+		super.onPause();
+		BatteryReporter.getInstance(getActivity()).removeListener(this);
+		OptimizationManager.getInstance(getActivity()).getModeSource().removeListener(this);
 	}
 
 	/**
@@ -312,8 +313,8 @@ public class BatteryStatusFragment extends BaseFragment
 	}
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 
 	public boolean isCharging() {
@@ -352,8 +353,8 @@ public class BatteryStatusFragment extends BaseFragment
     }
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDetach() {
+		super.onDetach();
 		// Cleared here so callbacks after this point do not reach a detached host.
 		listener = null;
 	}
@@ -361,13 +362,13 @@ public class BatteryStatusFragment extends BaseFragment
     @Override
     public void onClick(View view) {
 		if (view.getId() == R.id.btn_battery_extend) {
-			android.support.v4.app.g activity = s();
+			FragmentActivity activity = getActivity();
 			if (activity != null) {
 				reportExtendEvent(1);
 
 				Intent bat = IntentFactory.createIntent(activity, "com.zenrivio.intent.action.CONTENT_ACTION");
 				bat.putExtra("no_settings", true);
-				// The result arrives in a(int, int, Intent) with request code 1000.
+				// The result arrives in onActivityResult with request code 1000.
 				startActivityForResult(bat, 1000);
 			}
 		}
@@ -380,10 +381,10 @@ public class BatteryStatusFragment extends BaseFragment
         protected Boolean doInBackground(Void... param) {
 			// Without a host context the previous manualOptimizationEnabled value is returned
 			// unchanged.
-			android.support.v4.app.g context = s();
+			FragmentActivity context = getActivity();
         	if (context != null) {
         		OptimizationManager manager = OptimizationManager.getInstance(context);
-        		manualOptimizationEnabled = manager.isModeEnabled("manual");
+        		manualOptimizationEnabled = manager.hasModeItems("manual");
         	}
 			
         	return manualOptimizationEnabled;

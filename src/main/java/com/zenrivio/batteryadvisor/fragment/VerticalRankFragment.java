@@ -21,7 +21,7 @@ import com.zenrivio.batteryadvisor.rank.RankProvider;
 import com.zenrivio.batteryadvisor.rank.util.AppHelper;
 import com.zenrivio.batteryadvisor.service.FloatingViewService;
 import com.zenrivio.batteryadvisor.view.FloatingWindow;
-import com.zenrivio.floating.state.HogStatus;
+import com.zenrivio.hogapps.score.ScoreTrackerHolder;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
 
 import java.util.Iterator;
@@ -45,9 +45,9 @@ public class VerticalRankFragment extends FeatureFragment {
             switch (msg.what) {
             case 1:
             {
-            	// Unlike the horizontal version, it still runs when s() is null, and filters and
+            	// Unlike the horizontal version, it still runs when getActivity() is null, and filters and
             	// binds the list anyway.
-            	if(s() != null && s().isFinishing())
+            	if(getActivity() != null && getActivity().isFinishing())
             		break;
             	
             	List<String> nativeAppList = AppHelper.getPackageList(appContext);
@@ -83,14 +83,14 @@ public class VerticalRankFragment extends FeatureFragment {
     			// still notified.
     			if(rankItems == null || rankItems.isEmpty()){
     				//清空主界面悬浮窗显示
-    				HogStatus.getInstance().update(0, 0);
+    				ScoreTrackerHolder.getInstance().update(0, 0);
     			} else {
         			int latency = 0;
         			for(RankItem rank: rankItems){
         				latency += rank.getExtendTime();
         			}
         			//更新主界面悬浮窗显示
-        			HogStatus.getInstance().update(latency, rankItems.size());
+        			ScoreTrackerHolder.getInstance().update(latency, rankItems.size());
     			}
 
             	uiHandler.sendEmptyMessage(1);
@@ -99,8 +99,8 @@ public class VerticalRankFragment extends FeatureFragment {
     }
     
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 		
 		// Attaches the floating window only when it is detached, so a second attach does not
 		// happen on each resume.
@@ -111,13 +111,13 @@ public class VerticalRankFragment extends FeatureFragment {
 		
 		updateSummary();
 		
-        s().getApplicationContext().stopService(new Intent(s().getApplicationContext(),FloatingViewService.class));
+        getActivity().getApplicationContext().stopService(new Intent(getActivity().getApplicationContext(),FloatingViewService.class));
         
 	}
 
 	@Override
-	public void Y_() {
-		super.Y_();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class VerticalRankFragment extends FeatureFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		//获取SystemService起动的Android Service使用的AppContext
-		appContext = s().getApplicationContext();
+		appContext = getActivity().getApplicationContext();
 		rankProvider = new DefaultRankProvider();
 		
 		listView = (ListView) view.findViewById(R.id.listview);
@@ -148,13 +148,13 @@ public class VerticalRankFragment extends FeatureFragment {
     
     
 	@Override
-	public void c_() {
-		super.c_();		
+	public void onPause() {
+		super.onPause();		
 	}
 
 	@Override
-	public void e(Bundle state) {
-		super.e(state);
+	public void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
 	}
 
 }

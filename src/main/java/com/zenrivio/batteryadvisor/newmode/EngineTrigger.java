@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.zenrivio.android.battery.BatteryInfo;
-import com.zenrivio.android.battery.BatteryMonitor;
-import com.zenrivio.android.battery.BatteryWatcher;
+import com.zenrivio.android.battery.BatteryManager;
+import com.zenrivio.android.battery.BatteryManagerDelegate;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.logging.BackgroundTask;
 import com.zenrivio.android.logging.Logger;
@@ -18,7 +18,7 @@ import java.util.Collection;
 /**
  * Hook the update of engine.
  */
-class EngineTrigger implements BatteryWatcher.Listener, ModeListener.ModeRepositoryListener, ModeManager.RuleManagerListener {
+class EngineTrigger implements BatteryManager.ChangedObserver, ModeListener.ModeRepositoryListener, ModeManager.RuleManagerListener {
     private Context appContext;
     private BatteryEngine engine;
     private volatile BatteryInfo batteryInfo;
@@ -65,7 +65,7 @@ class EngineTrigger implements BatteryWatcher.Listener, ModeListener.ModeReposit
             // both see the same old level and both update. A null reading from the monitor leaves
             // the stored info as it was.
             synchronized (EngineTrigger.this) {
-                BatteryInfo current = new BatteryMonitor(appContext).getBatteryInfo();
+                BatteryInfo current = new BatteryManagerDelegate(appContext).getBatteryInfo();
                 if(current != null && batteryInfo != null) {
                     int oldLevel = batteryInfo.level;
                     if (current.level != oldLevel) {
@@ -152,7 +152,7 @@ class EngineTrigger implements BatteryWatcher.Listener, ModeListener.ModeReposit
     public void register() {
         synchronized (this) {
             if (!started) {
-                new BatteryMonitor(appContext).registerListener(this);
+                new BatteryManagerDelegate(appContext).registerChangedObserver(this);
                 // update engine immediately.
                 BackgroundExecutor.execute(batteryUpdater);
                 //Add mode change listener.
@@ -171,7 +171,7 @@ class EngineTrigger implements BatteryWatcher.Listener, ModeListener.ModeReposit
     public void unregister() {
         synchronized (this) {
             if (started) {
-                new BatteryMonitor(appContext).unregisterListener(this);
+                new BatteryManagerDelegate(appContext).unregisterChangedObserver(this);
                 // remove listeners
                 OptimizationManager.getInstance(appContext).getModeSource().removeListener(this);
                 ModeManager.getInstance(appContext).removeListener(this);

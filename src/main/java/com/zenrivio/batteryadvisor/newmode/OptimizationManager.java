@@ -73,9 +73,9 @@ public class OptimizationManager {
 
         ModeManager modes = ModeManager.getInstance(appContext);
         ModeListener source = getInstance(appContext).getModeSource();
-        Collection<Rule> rules = modes.getRules(trigger);
+        Collection<ModeEntry> rules = modes.getRules(trigger);
 
-        for (Rule rule : rules) {
+        for (ModeEntry rule : rules) {
             if (rule == null) {
                 continue;
             }
@@ -115,7 +115,7 @@ public class OptimizationManager {
                 engineTrigger.register();
 
                 ModeManager rules = ModeManager.getInstance(appContext);
-                Collection<Rule> autoRules = rules.getRules("auto");
+                Collection<ModeEntry> autoRules = rules.getRules("auto");
                 rules.addRules(autoRules);
 
                 autoModeEnabled = true;
@@ -133,7 +133,7 @@ public class OptimizationManager {
             if (autoModeEnabled) {
                 Logger.d("OptimizationManager", "disableAutoMode");
                 ModeManager rules = ModeManager.getInstance(appContext);
-                Collection<Rule> autoRules = rules.getRules("auto");
+                Collection<ModeEntry> autoRules = rules.getRules("auto");
                 rules.removeRules(autoRules);
 
                 // stop listening

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.zenrivio.batteryadvisor.rank.util.MathUtils;
 import com.zenrivio.batteryadvisor.rank.util.RankPrefs;
-import com.zenrivio.process.ProcessHelper;
+import com.zenrivio.runningappinfo.RunningProcessReader;
 import com.zenrivio.utils.AppIconLoader;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class BatteryInfo {
         long currentDrain = 0;
         List< ProcessDrain> list = Collections.synchronizedList(new ArrayList< ProcessDrain>());
        
-        List<ActivityManager.RunningAppProcessInfo>  procs = ProcessHelper.getRunningAppProcesses(appContext);
+        List<ActivityManager.RunningAppProcessInfo>  procs = RunningProcessReader.getRunningAppProcesses(appContext);
         HashMap<String, ProcessDrain> hm = new HashMap<String, ProcessDrain>();
         
         for (ActivityManager.RunningAppProcessInfo info : procs) {
@@ -156,6 +156,10 @@ public class BatteryInfo {
     
     public void setMinPercent(double percent) {
         minPercent = percent;
+    }
+
+    public void setScale(double scale) {
+        defaultScale = scale;
     }
 
   

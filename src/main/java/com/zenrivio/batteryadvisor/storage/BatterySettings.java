@@ -66,4 +66,16 @@ public final class BatterySettings {
     public static long getRemainTimeThreshold(Context context) {
         return new BaSettingsStorage(context).getLong(KEY_REMAIN_TIME_THRESHOLD, DEFAULT_REMAIN_TIME_THRESHOLD);
     }
+
+    /**
+     * Battery percentage from which, while charging, the settings changed by an extend are given
+     * back ("min_level"; by default the auto extend threshold).
+     */
+    public static int getMinLevel(Context context) {
+        return BaStorageAgent.getInt(context, STORE, "min_level", getAutoExtendThreshold(context));
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        BaStorageAgent.putLong(context, STORE, key, value);
+    }
 }

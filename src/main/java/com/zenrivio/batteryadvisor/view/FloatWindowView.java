@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.ba.resources.R;
-import com.zenrivio.batteryadvisor.utils.TimeFormatter2;
+import com.zenrivio.batteryadvisor.utils.TimeFormatter;
 
 import java.lang.reflect.Field;
 
@@ -126,7 +126,7 @@ public class FloatWindowView extends LinearLayout {
             cpuConsumValueText.setText(cpuText);
             
         } else {
-            String timeStr = TimeFormatter2.format(extendTime);
+            String timeStr = new TimeFormatter(extendTime * 60000L).format(context, true);
             content = String.format(context.getApplicationContext().getResources().getString(R.string.popup_float_window_text1), timeStr);
             
             powerConsumLayout.setVisibility(View.VISIBLE);

@@ -44,6 +44,18 @@ public final class ProcessKiller {
     private final CopyOnWriteArrayList<RefreshListener> mRefreshListeners = new CopyOnWriteArrayList<RefreshListener>();
     private final CopyOnWriteArrayList<StateListener> mStateListeners = new CopyOnWriteArrayList<StateListener>();
     private volatile int mPercent = -1;
+    /** The step of the last or running clean; CleanFinish when none is running. */
+    private volatile CleanMemState mState = CleanMemState.CleanFinish;
+
+    {
+        // Heard first, so the state is current when the other listeners are told.
+        mStateListeners.add(new StateListener() {
+            @Override
+            public void onStateChanged(CleanMemState state, CleanResult result) {
+                mState = state;
+            }
+        });
+    }
 
     private ProcessKiller(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -137,6 +149,17 @@ public final class ProcessKiller {
         }
         for (RefreshListener listener : mRefreshListeners) {
             listener.onRefresh();
+        }
+    }
+
+    public CleanMemState getState() {
+        return mState;
+    }
+
+    /** Leaves the CleanFinishPre step once the finished clean has been shown. */
+    public void markCleanFinished() {
+        if (mState == CleanMemState.CleanFinishPre) {
+            mState = CleanMemState.CleanFinish;
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.zenrivio.app.dialog.DialogBuilder;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.csf.common.util.NumberNormalizer;
 import com.zenrivio.csf.frame.BWItem;
 import com.zenrivio.csf.frame.FirewallFrame;
@@ -52,7 +52,7 @@ public abstract class AbsBWImportFragment<DataType> extends AbsDoneListFragment<
 	}
 	
 	@Override
-	protected Dialog onCreateDialog (int dialogId) 
+	protected Dialog createDialog (int dialogId) 
 	{
 		// The dialog id equals currentIndex, so the message is built from the item at the current
 		// position.
@@ -62,7 +62,7 @@ public abstract class AbsBWImportFragment<DataType> extends AbsDoneListFragment<
 		number = NumberNormalizer.formatNumber(number);
 		tmpl = String.format(tmpl, number);
 		
-		return new DialogBuilder(getActivity())
+		return new AppAlertDialog.Builder(getActivity())
 			.setIcon(0)
 			.setMessage(tmpl)
 			.setPositiveButton(R.string.csf_yes, 0, new DialogInterface.OnClickListener() {
@@ -88,7 +88,7 @@ public abstract class AbsBWImportFragment<DataType> extends AbsDoneListFragment<
 		if (currentIndex >= itemCount) {
 			finish();
 		} else {
-			showDialog(currentIndex);
+			showDialog2(currentIndex);
 		}
 	}
 	

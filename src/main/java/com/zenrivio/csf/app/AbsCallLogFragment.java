@@ -17,8 +17,8 @@ import com.zenrivio.csf.frame.FirewallFrame;
 import com.zenrivio.csf.frame.NameLookup;
 import com.zenrivio.csf.frame.NumberFilter;
 import com.zenrivio.resources.R;
-import com.zenrivio.utils.features.FeatureManager;
-import com.zenrivio.utils.ref.SharedRef;
+import com.zenrivio.utils.feature.FeatureSwitches;
+import com.zenrivio.utils.RefCount;
 
 /**
  * Call log list with a context menu to add the number to the white or black list, call it, text
@@ -63,7 +63,7 @@ public abstract class AbsCallLogFragment extends AbsLogFragment {
 	
 	@Override
 	protected DataModel<CallLogEntry> createModel() {
-		return new CallLogModel(getActivity(), getService(), getModelKey());
+		return new CallLogModel2(getActivity(), getService(), getModelKey());
 	}
 	
     @Override
@@ -76,12 +76,12 @@ public abstract class AbsCallLogFragment extends AbsLogFragment {
     boolean isOutCallBlocked(String number) {
 	//Lookup for the callfilter
 	// Get reference
-	SharedRef fwRef = FirewallFrame.peekInstance();
+	RefCount.Ref<FirewallFrame> fwRef = FirewallFrame.peekInstance();
 	// The filter is fetched on each check and the shared reference released straight away; if the
 	// frame is absent the previous filter, if any, is reused.
 	if (fwRef != null) {
 		FirewallFrame fw = (FirewallFrame) fwRef.get();
-		outCallFilter = (CallFilter) fw.getService(FirewallFrame.Service.OutCallFilter);
+		outCallFilter = (CallFilter) fw.getService2(FirewallFrame.Service.OutCallFilter);
 		fwRef.release();
 	}
 	if(outCallFilter != null) {
@@ -131,11 +131,11 @@ public abstract class AbsCallLogFragment extends AbsLogFragment {
 		if (number != null && number.length() != 0) {
 			menu.setHeaderTitle(number);
 			
-			FeatureManager adMgr = FeatureManager.getInstance();
-			if (adMgr.isAvailable(FirewallFrame.Service.WhiteList.getUri())) {
+			FeatureSwitches adMgr = FeatureSwitches.getInstance();
+			if (adMgr.isEnabled(FirewallFrame.Service.WhiteList.getUri())) {
 				menu.add(Menu.NONE, 2, 2000, R.string.csf_menu_add_to_white_list);
 			}
-			if (adMgr.isAvailable(FirewallFrame.Service.BlackList.getUri())) {
+			if (adMgr.isEnabled(FirewallFrame.Service.BlackList.getUri())) {
 				menu.add(Menu.NONE, 3, 3000, R.string.csf_menu_add_to_black_list);
 			}
 			// Call and text entries appear only when isValidNumber returns false for the number.
@@ -173,12 +173,12 @@ public abstract class AbsCallLogFragment extends AbsLogFragment {
 			super(context, layoutResId);
 			
 			// Get reference to black list and white list
-			SharedRef fwRef = FirewallFrame.peekInstance();
+			RefCount.Ref<FirewallFrame> fwRef = FirewallFrame.peekInstance();
 			if (fwRef != null)
 			{
 				FirewallFrame fw = (FirewallFrame) fwRef.get();
-				blackListFilter = (NameLookup) fw.getService(FirewallFrame.Service.BlackList);
-				whiteListFilter = (NameLookup) fw.getService(FirewallFrame.Service.WhiteList);
+				blackListFilter = (NameLookup) fw.getService2(FirewallFrame.Service.BlackList);
+				whiteListFilter = (NameLookup) fw.getService2(FirewallFrame.Service.WhiteList);
 				fwRef.release();
 			}
 		}

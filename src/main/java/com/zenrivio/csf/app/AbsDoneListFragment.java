@@ -64,13 +64,9 @@ public abstract class AbsDoneListFragment<DataType> extends AbsListModelFragment
 			super.onModelReady();
 		}
 	}
-	@Override
 	protected void finish() 
 	{
-		FragmentHost host = getHost();
-		if (host != null) {
-			host.close();
-		}
+		exitPane();
 	}
 	
 	void updateDoneButton() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.csf.fragments.AbsListModelFragment;
 import com.zenrivio.csf.frame.FirewallFrame;
 import com.zenrivio.report.Report;
@@ -35,7 +35,7 @@ public abstract class AbsLogFragment extends AbsListModelFragment<CallLogEntry> 
 			new ReportSenderImpl(getActivity().getApplicationContext());
 		
 		// The screen report is built and sent only when sending is enabled.
-		if (sender.isEnabled()) {
+		if (sender.isReportEnabled()) {
 			//prepare the report
 			Report report = ReportFactory.create("screen");
 			report.putField("screen", "Privacy - Call Blocking - Log");

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.csf.CSFComponent;
-import com.zenrivio.csf.base.phone.NumberNormalizer;
+import com.zenrivio.csf.common.util.NumberNormalizer;
 import com.zenrivio.csf.fragments.AbsBWListFragment;
 import com.zenrivio.csf.frame.BWItem;
 import com.zenrivio.csf.frame.BWList;
@@ -26,7 +26,7 @@ import com.zenrivio.csf.frame.FirewallFrame;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.resources.R;
 import com.zenrivio.utils.deposit.Depositable;
-import com.zenrivio.utils.instance.InstanceReference;
+import com.zenrivio.utils.RefCount;
 
 /**
  * Editor for one black/white list entry. With an "itemId" argument it edits that entry; without
@@ -72,7 +72,7 @@ public final class BWEditFragment extends SubPaneFragment implements View.OnClic
     protected void onInitialize(Context context) {
         super.onInitialize(context);
         
-        layoutId = getLayoutId();
+        layoutResId = getLayoutId();
     }
 
     /**
@@ -84,7 +84,7 @@ public final class BWEditFragment extends SubPaneFragment implements View.OnClic
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("model.depositedId")) {
                 int depositedId = savedInstanceState.getInt("model.depositedId");
-                Depositable data = Depositable.find(depositedId);
+                Depositable data = Depositable.lookup(depositedId);
                 if (data != null && data instanceof BWEditModel) {
                     model = (BWEditModel) data;
                 }
@@ -100,7 +100,7 @@ public final class BWEditFragment extends SubPaneFragment implements View.OnClic
     
     @Override
     public void onModelFinished() {
-        finish();
+        exitPane();
     }
 
     @Override
@@ -134,13 +134,13 @@ public final class BWEditFragment extends SubPaneFragment implements View.OnClic
                                 // Saves directly through the editor, not through the model, so no
                                 // progress view is shown for this path.
                                 saveItem();
-                                finish();
+                                exitPane();
                             }
                         })
                         .setNegativeButton(R.string.csf_no, 1, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                finish();
+                                exitPane();
                             }
                         }).create();
     }
@@ -184,17 +184,17 @@ public final class BWEditFragment extends SubPaneFragment implements View.OnClic
                 editor.updateItem(item, pendingItem);
             } else {
                 // Add a new item
-                editor.addItem(pendingItem);
+                editor.add(pendingItem);
             }
         }
     }
 
     @Override
     public String[] getPermissions() {
-        return CSFComponent.getPermissions(getActivity());
+        return CSFComponent.requiredPermissions(getActivity());
     }
 
-    @Override
+    
     public String getFeatureName() {
         return "Block Calls";
     }
@@ -229,7 +229,7 @@ public final class BWEditFragment extends SubPaneFragment implements View.OnClic
             newItem.mMask |= 4;
         }
 
-        InstanceReference ref = FirewallFrame.peekInstance();
+        RefCount.Ref<FirewallFrame> ref = FirewallFrame.peekInstance();
         // With no firewall frame instance, the click does nothing.
         if (null == ref) {
             return;
@@ -243,7 +243,7 @@ public final class BWEditFragment extends SubPaneFragment implements View.OnClic
         if (hasSameItem) {
             // The number is already listed: ask for confirmation first
             pendingItem = newItem;
-            showDialog(0);
+            showDialog2(0);
         }
 
         if (!hasSameItem) {
@@ -396,7 +396,7 @@ public final class BWEditFragment extends SubPaneFragment implements View.OnClic
         view.findViewById(R.id.csf_discard).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                exitPane();
             }
         });
 

@@ -146,7 +146,7 @@ public final class BWImportCallFragment extends AbsBWImportFragment<CallLogHelpe
     }
 
     @Override
-	protected DataModel<CallLogHelper.CallEntry> createModel2() {
+	protected DataModel<CallLogHelper.CallEntry> createModel() {
 		return new CallLogModel(getActivity(), getService(), getModelKey());
 	}
 
@@ -163,10 +163,10 @@ public final class BWImportCallFragment extends AbsBWImportFragment<CallLogHelpe
 
     @Override
     public String[] getPermissions() {
-        return CSFComponent.getPermissions(getActivity());
+        return CSFComponent.requiredPermissions(getActivity());
     }
 
-    @Override
+    
     public String getFeatureName() {
         return "Block Calls";
     }

@@ -113,8 +113,8 @@ public final class BWImportContactsFragment extends AbsBWImportFragment<Contacts
     }
 
     @Override
-	protected DataModel<ContactsHelper.ContactEntry> createModel2() {
-		com.intel.android.logging.Logger.debug("BWImportContactsFragment", "createModel() =====");
+	protected DataModel<ContactsHelper.ContactEntry> createModel() {
+		com.zenrivio.android.logging.Logger.debug("BWImportContactsFragment", "createModel() =====");
 		return new ContactsModel(getActivity(), getService(), getModelKey());
 	}
 
@@ -131,10 +131,10 @@ public final class BWImportContactsFragment extends AbsBWImportFragment<Contacts
 
     @Override
     public String[] getPermissions() {
-        return CSFComponent.getPermissions(getActivity());
+        return CSFComponent.requiredPermissions(getActivity());
     }
 
-    @Override
+    
     public String getFeatureName() {
         return "Block Calls";
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrivio.csf.CSFComponent;
-import com.zenrivio.csf.base.phone.NumberNormalizer;
+import com.zenrivio.csf.common.util.NumberNormalizer;
 import com.zenrivio.csf.fragments.AbsListModelFragment;
 import com.zenrivio.resources.R;
 import com.zenrivio.utils.phone.contacts.ContactsHelper;
@@ -120,7 +120,7 @@ public final class BWImportSmsFragment extends AbsBWImportFragment<SmsEntry> {
     }
 
     @Override
-	protected DataModel<SmsEntry> createModel2() {
+	protected DataModel<SmsEntry> createModel() {
 		return new SmsModel(getActivity(), getService(), getModelKey());
 	}
 
@@ -137,10 +137,10 @@ public final class BWImportSmsFragment extends AbsBWImportFragment<SmsEntry> {
 
     @Override
     public String[] getPermissions() {
-        return CSFComponent.getPermissions(getActivity());
+        return CSFComponent.requiredPermissions(getActivity());
     }
     
-    @Override
+    
     public String getFeatureName() {
         return "Block Calls";
     }

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.intel.android.log.Tracer;
-import com.intel.android.storage.PreferencesStorage;
-import com.intel.android.storage.StorageAgent;
+import com.zenrivio.android.logging.Tracer;
+import com.zenrivio.android.config.BrandingStore;
+import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.csf.CSFComponent;
 import com.zenrivio.csf.frame.FirewallFrame;
-import com.zenrivio.res.R;
+import com.zenrivio.resources.R;
 
 public final class CallLogFragment extends AbsCallLogFragment {
 
@@ -35,7 +35,7 @@ public final class CallLogFragment extends AbsCallLogFragment {
     }
 
     @Override
-    protected DataModel<CallLogEntry> createModel2() {
+    protected DataModel<CallLogEntry> createModel() {
         return new CallLogModel2(getActivity(), getService(), getModelKey());
     }
 
@@ -64,8 +64,8 @@ public final class CallLogFragment extends AbsCallLogFragment {
         }
 
         @Override
-        protected void bindLogItem(int position, View row) {
-            super.bindLogItem(position, row);
+        protected void bindView(int position, View row) {
+            super.bindView(position, row);
             ImageView icon = (ImageView) row.findViewById(R.id.csf_icon_calllog);
             int type = getItemType(position);
             LinearLayout phoneLayout = (LinearLayout) row.findViewById(R.id.csf_log_phone_layout);
@@ -178,7 +178,7 @@ public final class CallLogFragment extends AbsCallLogFragment {
         FragmentActivity activity = getActivity();
         if(activity != null)
         {
-            PreferencesStorage cmpStorage = (PreferencesStorage) new StorageAgent(activity).getStorage("csf.settings");
+            BrandingStore cmpStorage = (BrandingStore) new BrandingStoreLoader(activity).getStorage("csf.settings");
             Long currentTime = Long.valueOf(System.currentTimeMillis());
             {
                 if (Tracer.isLoggable("CSFAssistantView", 3)) {

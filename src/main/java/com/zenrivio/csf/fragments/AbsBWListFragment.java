@@ -22,20 +22,19 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.csf.app.BWEditModel;
 import com.zenrivio.csf.app.BWItemDialogs;
 import com.zenrivio.csf.app.DataModel;
-import com.zenrivio.csf.core.number.NumberNormalizer;
+import com.zenrivio.csf.common.util.NumberNormalizer;
 import com.zenrivio.csf.frame.BWItem;
 import com.zenrivio.csf.frame.FirewallFrame;
 import com.zenrivio.fragment.FragmentHost;
-import com.zenrivio.fragment.Transaction;
-import com.zenrivio.res.R;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.phone.calllog.CallLogInfo;
 import com.zenrivio.utils.phone.contacts.ContactsInfo;
 import com.zenrivio.utils.phone.contacts.ContactsInfoFactory;
-import com.zenrivio.wsstorage.SettingsStorage;
+import com.ixsarix.dataStorage.DataStorage;
 
 public abstract class AbsBWListFragment extends AbsListModelFragment<BWItem> implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
@@ -103,7 +102,7 @@ public abstract class AbsBWListFragment extends AbsListModelFragment<BWItem> imp
 					public void onClick(View v) {
 						// Deletes are ignored until the model has finished loading.
 						if (model.isReady()) {
-							model.delete(item);
+							((BWEditModel) model).delete(item);
 						}
 					}
 				});
@@ -180,7 +179,7 @@ public abstract class AbsBWListFragment extends AbsListModelFragment<BWItem> imp
 	}
 	
 	@Override
-	protected DataModel<BWItem> createModel2() {
+	protected DataModel<BWItem> createModel() {
 		return new BWEditModel(getActivity(), getProvider(),getModelKey());
 	}
 	
@@ -276,9 +275,7 @@ public abstract class AbsBWListFragment extends AbsListModelFragment<BWItem> imp
 			if(activity == null) return false;
 			// The hosting activity must implement FragmentHost; otherwise the cast throws and is
 			// caught below, giving false.
-			Transaction fm = ((FragmentHost) activity).beginTransaction();
-			addFragment(fm, fragmentName, targetId, subtitle, args, titleRes);
-			fm.commit();
+			replaceFragment(((FragmentHost) activity).getFragmentStack(), fragmentName, targetId, null, args, fragmentName);
 			return true;
 		} catch (Exception ex) {
 			if (Tracer.isLoggable("AbsBWListFragment", 3)) {
@@ -305,7 +302,7 @@ public abstract class AbsBWListFragment extends AbsListModelFragment<BWItem> imp
 	public void onClick(final View v) {
 		if (R.id.csf_add_number == v.getId() ) {
 			// While settings are locked the add button does nothing.
-			if ((!SettingsStorage.getInstance(getActivity().getApplicationContext()).isLocked())) {
+			if ((!DataStorage.getInstance(getActivity().getApplicationContext()).isDeviceLocked())) {
 				showAddMenu();
 			}
 		}
@@ -331,7 +328,7 @@ public abstract class AbsBWListFragment extends AbsListModelFragment<BWItem> imp
 					.getMenuInfo();
 			final BWItem itemToDelete = (BWItem) getListAdapter()
 					.getItem(menuInfo.position);
-			model.delete(itemToDelete);
+			((BWEditModel) model).delete(itemToDelete);
 			return true;
 		
 		case MENU_ID_IMPORT_FROM_CONTACTS: {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.csf.app.DataModel;
 import com.zenrivio.csf.app.ModelNotifier;
-import com.zenrivio.res.R;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.deposit.Depositable;
 
 import java.util.List;
@@ -20,14 +20,14 @@ public abstract class AbsListModelFragment<DataType> extends
 
     protected abstract int getModelKey();
 
-    protected abstract DataModel<DataType> createModel2();
+    protected abstract DataModel<DataType> createModel();
 
     protected abstract ModelAdapter<DataType> createAdapter();
 
     @Override
-    protected void initContent(Context context) {
-        super.initContent(context);
-        featureName = context.getString(R.string.feature_csf);
+    protected void onInitialize(Context context) {
+        super.onInitialize(context);
+        featureUri = context.getString(R.string.feature_csf);
     }
 
     protected boolean restoreModel(Bundle savedInstanceState) {
@@ -170,7 +170,7 @@ public abstract class AbsListModelFragment<DataType> extends
         // cannot be restored.
         if (savedInstanceState == null || !restoreModel(savedInstanceState)) {
             Tracer.debug("AbsListModelFragment", "onCreate create new mMode");
-            model = createModel2();
+            model = createModel();
             model.initialize();
             model.startLoading();
         }

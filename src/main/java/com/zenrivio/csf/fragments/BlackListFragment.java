@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.csf.CSFComponent;
 import com.zenrivio.csf.frame.BWItem;
@@ -41,7 +41,7 @@ public final class BlackListFragment extends AbsBWListFragment {
           // A screen report is built and sent only when reporting is enabled; otherwise nothing is
           // recorded.
           if (reportSender.isReportEnabled()) {
-                   Report report = ReportFactory.createReport("screen");
+                   Report report = ReportFactory.create("screen");
                    report.putField("screen", "Privacy - Call Blocking - No");
                    report.putField("feature", "Privacy");
                    report.putField("userInitiated", "true");
@@ -61,7 +61,7 @@ public final class BlackListFragment extends AbsBWListFragment {
 		return CSFComponent.requiredPermissions(getActivity());
 	}
 	
-	@Override
+	
 	public String	getTrigger(){
 		return "Block Calls";
 	}
@@ -81,7 +81,7 @@ public final class BlackListFragment extends AbsBWListFragment {
 		protected void bindItem(int position, View view) {
 			// Rows are bound straight from the adapter's items array by position, so the position
 			// must lie within that array.
-			bindRow(view, items[position]);
+			bindRow(view, (BWItem) items[position]);
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.csf.CSFComponent;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
 import com.zenrivio.resources.R;
@@ -62,25 +62,25 @@ public class CSFFeatureFragment extends FeatureFragment {
     }
 
 	@Override
-	protected void checkPermissions() {
+	protected void startActions() {
 		String[] requiredPermissions = getPermissions();
         FragmentActivity activity = getActivity();
         // The feature is launched directly only when the activity is attached and no guide was
         // started; with no activity nothing happens.
         if ( activity != null && !startPermissionGuide(PermissionUtils.getMissingPermissions(
                 activity, requiredPermissions))){
-            launchFeature();
+            performAction();
         }
 		
 	}
 
 	@Override
-	protected void initialize(Context context) {
-		super.initialize(context);
+	protected void onInitialize(Context context) {
+		super.onInitialize(context);
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-			title = context.getString(R.string.csf_module_name);
+			titleText = context.getString(R.string.csf_module_name);
 		else
-			title = context.getString(R.string.csf_module_name_with_no_sms);
+			titleText = context.getString(R.string.csf_module_name_with_no_sms);
 	}
 	
 	@Override
@@ -97,14 +97,14 @@ public class CSFFeatureFragment extends FeatureFragment {
 		return result;
 	}
 
-	@Override
+	
 	public String	getTrigger(){
 		return "Block Calls";
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		setEntryBackground(R.drawable.bg_entry_last);
+		setBackgroundResource(R.drawable.bg_entry_last);
 	}
 	
 	 @Override
@@ -115,7 +115,7 @@ public class CSFFeatureFragment extends FeatureFragment {
 	        if(requestCode == 123
 	                && resultCode == Activity.RESULT_OK){
 	            try{
-	                launchFeature();
+	                performAction();
 	            }catch(Exception e){
 	                Tracer.error(CSFFeatureFragment.class.getSimpleName(), "request permission failed", e);
 	            }

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.intel.android.concurrent.BackgroundThread;
-import com.intel.android.concurrent.UiThread;
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.concurrent.BackgroundWorker;
+import com.zenrivio.android.concurrent.UiThreadHandler;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.csf.CSFComponent;
 import com.zenrivio.csf.frame.FirewallFrame;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
@@ -22,19 +22,19 @@ import com.zenrivio.report.ReportSenderImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.resources.R;
 import com.zenrivio.utils.PermissionUtils;
-import com.zenrivio.utils.reference.ReferenceHolder;
+import com.zenrivio.utils.RefCount;
 
 public final class CSFMainFragment extends SubPaneFragment {
 
-	private ReferenceHolder<FirewallFrame> firewallFrameHolder = null;
+	private RefCount.Ref<FirewallFrame> firewallFrameHolder = null;
 	/**
 	 * Work posted to this handler runs on the shared background thread, not on the UI thread.
 	 */
-	private Handler handler = BackgroundThread.getHandler();
+	private Handler handler = BackgroundWorker.getHandler();
 	
 	private void loadFirewallFrame() {
 		
-		boolean featureEnabled = isFeatureEnabled();
+		boolean featureEnabled = isFeatureReady();
 		
 		// When the feature is disabled the frame is not loaded and the progress view keeps
 		// whatever visibility it already has.
@@ -61,7 +61,7 @@ public final class CSFMainFragment extends SubPaneFragment {
 						// The finally block posts to the UI thread, so the spinner is hidden on
 						// success, on failure, and when the activity is gone. getView() can be
 						// null by then if the view was destroyed.
-						UiThread.post(new Runnable() {
+						UiThreadHandler.post(new Runnable() {
 							@Override
 							public void run() {
 								getView().findViewById(R.id.csf_progress_view).setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public final class CSFMainFragment extends SubPaneFragment {
                         // it normally.
                         if (requiredPermissions != null && requiredPermissions.length != 0
                                 && !PermissionUtils.hasPermissions(getActivity(), requiredPermissions)) {
-                            finish();
+                            exitPane();
                             handled = true;
                         }
                         return handled;
@@ -112,7 +112,7 @@ public final class CSFMainFragment extends SubPaneFragment {
 		   // application context.
 		   ReportSender reportSender = new ReportSenderImpl(getActivity().getApplicationContext());
 		       if (reportSender.isReportEnabled()) {
-		    	   Report report = ReportFactory.createReport("screen");
+		    	   Report report = ReportFactory.create("screen");
 		    	   report.putField("screen", "Privacy - Call Blocking");
 		    	   report.putField("feature", "Privacy");
 		    	   report.putField("userInitiated", "true");
@@ -122,11 +122,11 @@ public final class CSFMainFragment extends SubPaneFragment {
     }
 
 	@Override
-	protected void initialize(Context context) {
-		super.initialize(context);
-		featureKey = "csf";
-		featureName = context.getString(R.string.feature_csf_mainpage);
-		layoutId = R.layout.csf_main;
+	protected void onInitialize(Context context) {
+		super.onInitialize(context);
+		name = "csf";
+		featureUri = context.getString(R.string.feature_csf_mainpage);
+		layoutResId = R.layout.csf_main;
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public final class CSFMainFragment extends SubPaneFragment {
 		return CSFComponent.requiredPermissions(getActivity());
 	}
 
-	@Override
+	
 	public String	getTrigger(){
 		return "Block Calls";
 	}

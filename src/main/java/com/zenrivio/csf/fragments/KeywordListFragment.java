@@ -78,7 +78,7 @@ implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener {
 		}
 		
 		protected void bindItem(int position, View view) {
-			KeywordItem item = items[position];
+			KeywordItem item = (KeywordItem) items[position];
 			bindText(view, R.id.csf_keyword, item.mKeyword);
 			bindDeleteButton(view, R.id.csf_delete_item, item);
 		}
@@ -86,7 +86,7 @@ implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener {
 		@Override
 		public long getItemId(int position) {
 			
-			return items[position].itemId;
+			return ((KeywordItem) items[position]).itemId;
 		}
 
 		@Override
@@ -269,7 +269,7 @@ implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener {
 		return CSFComponent.requiredPermissions(getActivity());
 	}
 
-	@Override
+	
 	public String	getTrigger(){
 		return "Block Calls";
 	}

@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.resources.R;
 
@@ -41,11 +41,11 @@ public class ProgressListFragment extends SubPaneFragment {
 		}
 	}
 	@Override
-	protected void initialize(Context context) {
-		super.initialize(context);
+	protected void onInitialize(Context context) {
+		super.onInitialize(context);
 		// Subclasses override getLayoutResId to supply their own layout; this runs during
 		// initialize.
-		layoutId = getLayoutResId();
+		layoutResId = getLayoutResId();
 	}
 
 	protected void setListAdapter(ListAdapter adapter) {

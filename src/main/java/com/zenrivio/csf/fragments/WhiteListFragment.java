@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.intel.android.logging.Logger;
+import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.csf.CSFComponent;
 import com.zenrivio.csf.frame.BWItem;
@@ -41,7 +41,7 @@ public final class WhiteListFragment extends AbsBWListFragment implements View.O
         protected void bindItem(int position, View view) {
             // Items are assumed to be BWItem; any other element type fails here with a
             // ClassCastException.
-            bindRow(view, (BWItem) mItems[position]);
+            bindRow(view, (BWItem) items[position]);
         }
     }
 
@@ -159,8 +159,8 @@ public final class WhiteListFragment extends AbsBWListFragment implements View.O
      */
     private void reportPrivacyYes(Context context) {
         ReportSender rs = new ReportSenderImpl(this.getActivity().getApplicationContext());
-        if(rs.isEnabled()) {
-            Report reportObj = ReportFactory.createReport("screen");  
+        if(rs.isReportEnabled()) {
+            Report reportObj = ReportFactory.create("screen");  
              reportObj.putField("screen", "Privacy - Call Blocking - Yes");
              reportObj.putField("feature", "Privacy");
              reportObj.putField("userInitiated", "true");

@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import com.intel.android.async.BackgroundWorker;
-import com.intel.android.async.LooperHandler;
-import com.intel.android.logging.Logger;
+import com.zenrivio.android.concurrent.BackgroundWorker;
+import com.zenrivio.android.logging.Logger;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.utils.RefCount;
 
@@ -129,7 +128,7 @@ public final class FirewallFrame implements RefCount.Counted {
             
             thread.start();
             // getLooper() blocks until the started thread has prepared its looper.
-            handler = new LooperHandler(thread.getLooper());
+            handler = new Handler(thread.getLooper());
         }
         
         for(Service service : Service.values()) {

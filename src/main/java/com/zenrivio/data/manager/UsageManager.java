@@ -85,4 +85,50 @@ public final class UsageManager {
             return null;
         }
     }
+    private static long[] dayBounds(String from, String to) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        try {
+            long start = format.parse(from).getTime();
+            Calendar c = Calendar.getInstance();
+            c.setTime(format.parse(to));
+            c.add(Calendar.DAY_OF_MONTH, 1);
+            return new long[]{start, c.getTimeInMillis()};
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** Each app's mobile data use between the two "yyyy-MM-dd" days (both whole); empty when unreadable. */
+    public java.util.List<com.zenrivio.data.sdk.AppUsageInfo> queryAppUsage(String from, String to) {
+        long[] bounds = dayBounds(from, to);
+        if (bounds == null || !isAvailable()) {
+            return new java.util.ArrayList<com.zenrivio.data.sdk.AppUsageInfo>();
+        }
+        return com.zenrivio.data.sdk.NewVersionsDataUsageReporter.queryUsageList(mContext, 0, bounds[0], bounds[1]);
+    }
+
+    /** The total use of each app in the same range (one entry per app); null when unreadable. */
+    public long[] queryTotals(String from, String to) {
+        long[] bounds = dayBounds(from, to);
+        if (bounds == null || !isAvailable()) {
+            return null;
+        }
+        java.util.List<com.zenrivio.data.sdk.AppUsageInfo> list = queryAppUsage(from, to);
+        long[] totals = new long[list.size()];
+        for (int i = 0; i < totals.length; i++) {
+            totals[i] = list.get(i).totalUsage;
+        }
+        return totals;
+    }
+
+    /** One app's use in the same range; an empty record (just the package) when unreadable. */
+    public com.zenrivio.data.sdk.AppUsageInfo getAppUsage(String packageName, String from, String to) {
+        long[] bounds = dayBounds(from, to);
+        if (bounds == null || !isAvailable()) {
+            com.zenrivio.data.sdk.AppUsageInfo empty = new com.zenrivio.data.sdk.AppUsageInfo();
+            empty.pkgName = packageName;
+            return empty;
+        }
+        return com.zenrivio.data.sdk.NewVersionsDataUsageReporter.queryAppUsage(mContext, 0, bounds[0], bounds[1], packageName);
+    }
 }

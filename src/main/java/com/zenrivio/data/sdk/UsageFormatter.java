@@ -36,6 +36,16 @@ public final class UsageFormatter {
             start = cycleStart(startDay);
         }
 
+        /** The range is the given day itself (from its midnight). */
+        public void setDate(Calendar day) {
+            start = startOfDay((Calendar) day.clone());
+        }
+
+        /** The day in the device's short date form. */
+        public String getDisplayText(Context context) {
+            return android.text.format.DateFormat.getDateFormat(context).format(start.getTime());
+        }
+
         /** The first day of the cycle in the given date pattern. */
         public String format(String pattern) {
             return new SimpleDateFormat(pattern, Locale.US).format(start.getTime());
@@ -84,5 +94,33 @@ public final class UsageFormatter {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c;
+    }
+    /** A usage amount with the share it takes, e.g. "3.1 MB / 12%". */
+    public static String formatUsage(Context context, double bytes, float ratio) {
+        return formatBytes(context, (long) bytes, ratio);
+    }
+
+    /**
+     * Opens a fragment (by class name, with the given arguments) in the host activity's sub pane
+     * container, on the back stack under the tag. Does nothing when the activity has no fragment
+     * manager or the class can't be made.
+     */
+    public static void showSubPane(android.app.Activity activity, String fragmentClass, int containerId,
+            CharSequence title, String tag, android.os.Bundle extras) {
+        if (!(activity instanceof androidx.fragment.app.FragmentActivity)) {
+            return;
+        }
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        androidx.fragment.app.Fragment fragment;
+        try {
+            fragment = fm.getFragmentFactory().instantiate(activity.getClassLoader(), fragmentClass);
+        } catch (RuntimeException e) {
+            return;
+        }
+        fragment.setArguments(extras);
+        if (title != null) {
+            activity.setTitle(title);
+        }
+        fm.beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commit();
     }
 }

@@ -86,7 +86,7 @@ public class DeviceControlMainFragment extends SubPaneFragment implements Adapte
 
         @Override
         public View getView(int position, View view, ViewGroup arg2) {
-            Activity activity = s();
+            Activity activity = getActivity();
             if (activity == null) {
                 // With no attached activity there is nothing to inflate into.
                 return null;
@@ -123,7 +123,7 @@ public class DeviceControlMainFragment extends SubPaneFragment implements Adapte
     private void refreshContent() {
         // Skips work when detached or when the view is not ready, since the views below are
         // required.
-        if (s() != null && y()) {
+        if (getActivity() != null && isAdded()) {
             if (resetInProgress) {
                 groupList.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
@@ -206,9 +206,9 @@ public class DeviceControlMainFragment extends SubPaneFragment implements Adapte
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
-        Activity activity = s();
+    public void onResume() {
+        super.onResume();
+        Activity activity = getActivity();
         if (activity != null) {
             // Refreshes on every resume, since access data may have changed while the fragment was
             // away.
@@ -224,8 +224,8 @@ public class DeviceControlMainFragment extends SubPaneFragment implements Adapte
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView2(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         groupList = (ListView) view.findViewById(R.id.group_list);
         groupList.setOnItemClickListener(this);
         loadingView = view.findViewById(R.id.loading_container);
@@ -274,21 +274,21 @@ public class DeviceControlMainFragment extends SubPaneFragment implements Adapte
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.add(0, resetMenuId, menuOrder, R.string.dc_reset);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        f(true);
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        setHasOptionsMenu(true);
+        super.onViewCreated(view, bundle);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean ret = true;
-        if (s() != null && item.getItemId() == resetMenuId) {
+        if (getActivity() != null && item.getItemId() == resetMenuId) {
             if (Logger.isLoggable("DeviceControlMainFragment", 3))
                 Logger.d("DeviceControlMainFragment", "menu reset clicked.");
             // Ignores the menu while a reset runs, so resets never overlap.
@@ -296,13 +296,13 @@ public class DeviceControlMainFragment extends SubPaneFragment implements Adapte
                 (new ResetTask()).execute(null, null, null);
             }
         } else {
-            ret = super.a(item);
+            ret = super.onOptionsItemSelected(item);
         }
         return ret;
     }
 
     protected boolean openSubPane(String sub, int sndpaneId, String title, String tag, Bundle args) {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (Logger.isLoggable("DeviceControlMainFragment", 3))
             Logger.d("DeviceControlMainFragment", "startFragment : " + sub + " :" + sndpaneId + " :" + title);
         if (sub != null) {
@@ -333,11 +333,11 @@ public class DeviceControlMainFragment extends SubPaneFragment implements Adapte
     }
 
     @Override
-    public void c_() {
-        super.c_();
-        Activity activity = s();
+    public void onPause() {
+        super.onPause();
+        Activity activity = getActivity();
         if (activity != null) {
-            // Pairs with registration in onResume2 so a paused fragment gets no access callbacks.
+            // Pairs with registration in onResume so a paused fragment gets no access callbacks.
             DeviceAccessManager.getInstance(activity).unregisterListener(this);
         }
     }
@@ -349,14 +349,14 @@ public class DeviceControlMainFragment extends SubPaneFragment implements Adapte
 
     @Override
     protected Dialog createDialog(int id) {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity == null) {
             return null;
         }
         Dialog dialog = null;
         // Only the feature notice is built here; any other id yields null.
         if (id == featureControlDialogId) {
-            dialog = new AppAlertDialog.AlertDialogBuilder(activity)
+            dialog = new AppAlertDialog.Builder(activity)
                     .setTitle(activity.getString(R.string.dc_fc_title))
                     .setMessage(activity.getString(R.string.dc_fc_content))
                     .setCancelable(false)

@@ -359,9 +359,9 @@ public class DeviceGroupMainFragment extends SubPaneFragment implements DeviceAc
 	}
 
 	@Override
-	public View onCreateView2(LayoutInflater paramLayoutInflater,
+	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
-		rootView = super.onCreateView2(paramLayoutInflater, paramViewGroup, paramBundle);
+		rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
 		return rootView;
 	}
 
@@ -414,7 +414,7 @@ public class DeviceGroupMainFragment extends SubPaneFragment implements DeviceAc
 
 		switchView.setChecked(!(DeviceAccessManager.getInstance(hostActivity).isBlockAll(deviceId)));
 
-		hostActivity.f();
+		hostActivity.invalidateOptionsMenu();
 	}
 
 }

@@ -224,4 +224,9 @@ public class ListFragmentEx extends BaseFragment {
         super.onDestroyView();
     }
 
+
+    /** The view that holds the list (null before the view is created). */
+    protected View getListContainer() {
+        return listContainer;
+    }
 }

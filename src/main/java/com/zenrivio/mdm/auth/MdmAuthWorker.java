@@ -43,7 +43,7 @@ public class MdmAuthWorker extends BaseWSWorker {
 				        // The update runs on the executor thread, so doWork returns before it
 				        // finishes; the job is marked complete only after update() returns without
 				        // throwing.
-				        MdmAuthUpdater auth = MdmAuthUpdater.getInstance(getApplicationContext(), R.raw.vkblacklist);
+				        BlacklistUpdater auth = BlacklistUpdater.getInstance(getApplicationContext(), R.raw.vkblacklist);
                         auth.update();
 
 				        Logger.info(logTag, "MDM auth service stop");
@@ -59,10 +59,10 @@ public class MdmAuthWorker extends BaseWSWorker {
 			e.printStackTrace();
 			// Only a failure to hand the task to the executor lands here; errors inside the update
 			// are caught in the runnable and never change the worker result.
-			return ListenableWorker.Result.b();
+			return ListenableWorker.Result.failure();
 		}
 
-		return ListenableWorker.Result.a();
+		return ListenableWorker.Result.success();
 	}
 
 }

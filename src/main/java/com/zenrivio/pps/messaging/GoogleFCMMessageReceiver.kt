@@ -94,15 +94,15 @@ class GoogleFCMMessageReceiver : FirebaseMessagingService() {
                 val result = payload.get(MOENGAGE_CAMPAIGN_KEY).toString()
                 val json = Gson()
                 val res: CampaignData = json.fromJson(result, CampaignData::class.java)
-                AnalyticsUtil.setMoengageCampaignid(
+                AnalyticsUtil.moengageCampaignid =
                     (res.moe_campaign_id)
-                )
+                
             }
         }
         // The campaign name is stored independently, even when no campaign id key is present.
         bundle?.let { payload ->
             if (payload.containsKey(MOENGAGE_CAMPAIGN_NAME)) {
-                AnalyticsUtil.setMoengageCampaignName(payload.get(MOENGAGE_CAMPAIGN_NAME).toString())
+                AnalyticsUtil.moengageCampaignName = payload.get(MOENGAGE_CAMPAIGN_NAME).toString()
             }
         }
     }

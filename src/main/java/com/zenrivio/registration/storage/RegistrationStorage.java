@@ -39,6 +39,11 @@ public class RegistrationStorage {
         prefs.edit().putBoolean("activated", activated).apply();
     }
 
+    /** The registration step reached (0 = none). */
+    public void setState(int state) {
+        prefs.edit().putInt("registration_state", state).apply();
+    }
+
     public boolean isRegistered() {
         return PreferenceHelper.getBoolean(context, "user_registered");
     }
@@ -137,5 +142,19 @@ public class RegistrationStorage {
 
     public void decrementShownCount() {
         prefs.edit().putInt("auto_lock_shown_count", Math.max(0, getShownCount() - 1)).apply();
+    }
+    /** Whether the app came with the device (installed in its system image). */
+    public boolean isPreInstalled() {
+        android.content.pm.ApplicationInfo info = context.getApplicationInfo();
+        return info != null && (info.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0;
+    }
+
+    /** Records that the user asked to activate (from the quick tour of a preinstalled build). */
+    public void setActivationRequested(boolean requested) {
+        prefs.edit().putBoolean("activation_requested", requested).apply();
+    }
+
+    public void setQuickTourShown(boolean shown) {
+        prefs.edit().putBoolean("quick_tour_shown", shown).apply();
     }
 }

@@ -94,11 +94,11 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
      * neither was ever recorded (both 0), it keeps the uncompleted message.
      */
     private String ensureInitialized(Context context) {
-        String message = t().getString(R.string.uncompleted);
+        String message = getResources().getString(R.string.uncompleted);
         long time = 0;
-        time = BatterySettings.getLong(context,
+        time = BatterySettings.getLastExtend(context,
                 "last extend auto");
-        long manualTime = BatterySettings.getLong(context,
+        long manualTime = BatterySettings.getLastExtend(context,
                 "last extend manual");
         // Takes the later of the two timestamps. For example, with auto at 1000 and manual at
         // 2000, 2000 is used.
@@ -141,7 +141,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
         .getStore("mc.cfg");
         b.unregisterListener(this);
         if (optimizationController != null) {
-            optimizationController.unregisterListener(this);
+            optimizationController.removeListener(this);
         }
         if (batteryAdvisorManager!=null) {
             batteryAdvisorManager.unregisterListener(this);
@@ -154,8 +154,8 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // The refresh is posted through the background handler. refreshUi then moves the actual UI
         // work onto the activity's UI thread.
         uiHandler.post(new Runnable() {
@@ -187,7 +187,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
         if (requestCode == 10009) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    if (!PermissionUtils.isPermissionRequired(getActivity())) {
+                    if (PermissionUtils.canModifySystemSettings(getActivity())) {
                         runNextAction();
                     }
                 } catch (Exception e) {
@@ -280,7 +280,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
         super.onInitialize(context);
         // This entry requires the modify-system-settings permission, matching the guide that
         // updateSummary launches.
-        requiresModifySettings = true;
+        requireModifySettings = true;
         featureUri = context.getString(R.string.feature_so);
     }
 
@@ -321,7 +321,7 @@ public class SOActivityReportFragment extends SecurityReportEntryFragment
             if(bo.isAvailable() && bo.isEnabled()) {
                 optimizationController = OptimizationManager.getInstance(context.getApplicationContext()).getModeSource();
                 if (optimizationController != null) {
-                    optimizationController.registerListener(this);
+                    optimizationController.addListener(this);
                 }
 
                 batteryAdvisorManager = BatteryAdvisorManager.getInstance(context.getApplicationContext());

@@ -37,7 +37,7 @@ public class SOSettingsFragment extends PreferenceFragment implements
 		if (null == preference || null == grp) {
 			return true;
 		}
-		if (!chk.isSupported()) {
+		if (!chk.isAvailable()) {
 			grp.removePreference(preference);
 			return true;
 		} else if (!chk.isEnabled()) {
@@ -77,7 +77,7 @@ public class SOSettingsFragment extends PreferenceFragment implements
 			// shows getValue(), which may differ from the stored threshold.
 			lpAutoExtendThreshold.setDefaultValue(saveThreshold);
 			lpAutoExtendThreshold.setOnPreferenceChangeListener(this);
-			lpAutoExtendThreshold.setSummary(a(
+			lpAutoExtendThreshold.setSummary(getString(
 					R.string.auto_extend_threshold_summary,
 					lpAutoExtendThreshold.getValue() + "％"));
 		}
@@ -92,19 +92,19 @@ public class SOSettingsFragment extends PreferenceFragment implements
 			// Only the stored values Integer.MAX_VALUE, 120, 60 and 30 map to a summary text; any
 			// other value leaves the summary unchanged.
 			if (BatterySettings.getSyncDataThreshold(getActivity()) == Integer.MAX_VALUE) {
-				lpSyncDataThreshold.setSummary(a(
+				lpSyncDataThreshold.setSummary(getString(
 						R.string.sync_data_threshold_summary,
 						getString(R.string.default_value)));
 			} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 120) {
-				lpSyncDataThreshold.setSummary(a(
+				lpSyncDataThreshold.setSummary(getString(
 						R.string.sync_data_threshold_summary,
 						getString(R.string.two_hours)));
 			} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 60) {
-				lpSyncDataThreshold.setSummary(a(
+				lpSyncDataThreshold.setSummary(getString(
 						R.string.sync_data_threshold_summary,
 						getString(R.string.one_hour)));
 			} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 30) {
-				lpSyncDataThreshold.setSummary(a(
+				lpSyncDataThreshold.setSummary(getString(
 						R.string.sync_data_threshold_summary,
 						getString(R.string.thirty_mins)));
 			}
@@ -148,7 +148,7 @@ public class SOSettingsFragment extends PreferenceFragment implements
 				notify = true;
 				ListPreference pref = (ListPreference) this
 						.findPreference2("pre_auto_extend_threshold");
-				pref.setSummary(a(
+				pref.setSummary(getString(
 						R.string.auto_extend_threshold_summary, newValue + "％"));
 
 				// The new threshold is pushed into the stored "auto" modes so they act on it
@@ -164,7 +164,7 @@ public class SOSettingsFragment extends PreferenceFragment implements
 							if (modeEntry instanceof ExtendModeSettings) {
 								ExtendModeSettings extend = (ExtendModeSettings) modeEntry;
 								extend.setThresholds(newThreshold,
-										extend.getRestoreThreshold());
+										extend.getEndThreshold());
 								modeManager.updateMode(mode);
 							}
 						} else if ("optimizeSave".equals(mode.getName())) {
@@ -172,7 +172,7 @@ public class SOSettingsFragment extends PreferenceFragment implements
 							if (modeEntry instanceof ExtendModeSettings) {
 								ExtendModeSettings extend = (ExtendModeSettings) modeEntry;
 								extend.setThresholds(
-										extend.getOptimizeThreshold(),
+										extend.getStartThreshold(),
 										newThreshold);
 								modeManager.updateMode(mode);
 							}
@@ -194,19 +194,19 @@ public class SOSettingsFragment extends PreferenceFragment implements
 				// Reads back the value just written, so the summary follows the same four-value
 				// mapping used when the screen is bound.
 				if (BatterySettings.getSyncDataThreshold(getActivity()) == Integer.MAX_VALUE) {
-					lpSyncDataThreshold.setSummary(a(
+					lpSyncDataThreshold.setSummary(getString(
 							R.string.sync_data_threshold_summary,
 							getString(R.string.default_value)));
 				} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 120) {
-					lpSyncDataThreshold.setSummary(a(
+					lpSyncDataThreshold.setSummary(getString(
 							R.string.sync_data_threshold_summary,
 							getString(R.string.two_hours)));
 				} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 60) {
-					lpSyncDataThreshold.setSummary(a(
+					lpSyncDataThreshold.setSummary(getString(
 							R.string.sync_data_threshold_summary,
 							getString(R.string.one_hour)));
 				} else if (BatterySettings.getSyncDataThreshold(getActivity()) == 30) {
-					lpSyncDataThreshold.setSummary(a(
+					lpSyncDataThreshold.setSummary(getString(
 							R.string.sync_data_threshold_summary,
 							getString(R.string.thirty_mins)));
 				}
@@ -238,7 +238,7 @@ public class SOSettingsFragment extends PreferenceFragment implements
 				if (obj instanceof String) {
 					final String val = (String) obj;
 					((ListPreference) preference)
-							.setSummary(a(
+							.setSummary(getString(
 									R.string.sc_settings_storage_low_summary,
 									val + "％"));
 				}
@@ -264,12 +264,12 @@ public class SOSettingsFragment extends PreferenceFragment implements
 					// string would throw before anything is saved.
 					final int val = Integer.valueOf((String) obj);
 					if (val == 0) {
-						((ListPreference) preference).setSummary(a(
+						((ListPreference) preference).setSummary(getString(
 								R.string.dm_settings_notify_summary,
 								getString(R.string.dm_settings_never)));
 					} else
 						((ListPreference) preference)
-								.setSummary(a(
+								.setSummary(getString(
 										R.string.dm_settings_notify_summary,
 										obj + "％"));
 					// Persists to UsageStorage, not to "ba.cfg", unlike the battery settings

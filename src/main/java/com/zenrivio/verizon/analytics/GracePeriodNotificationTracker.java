@@ -10,9 +10,9 @@ import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
-import com.zenrivio.device.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.schedule.DailyTrigger;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 import com.zenrivio.schedule.Scheduler;
 import com.zenrivio.utils.PermissionUtils;
@@ -219,10 +219,10 @@ public class GracePeriodNotificationTracker {
 
         private Context mContext;
 
-        private ScheduleInfo mScheduleCallback;
+        private ScheduleCallback mScheduleCallback;
 
         @Override
-        public void remind(final Context context, final int triggerType, final ScheduleInfo scheduleCallback) {
+        public void fire(final Context context, final int triggerType, final ScheduleCallback scheduleCallback) {
             Logger.d(getLogTag(), "GracePeriod reminder scheduler is triggered.");
             mContext = context;
             mScheduleCallback = scheduleCallback;
@@ -236,7 +236,7 @@ public class GracePeriodNotificationTracker {
                     new GracePeriodNotificationTracker(mContext).reportIfNeeded();
                     if (mScheduleCallback != null) {
                         // Signals the scheduler that the reminder work has finished.
-                        mScheduleCallback.complete();
+                        mScheduleCallback.onFinish();
                     }
                 }
             });

@@ -7,6 +7,7 @@ import com.zenrivio.android.component.Component;
 import com.zenrivio.android.log.Logger;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.verizon.analytics.AnalyticsTracker;
 import com.zenrivio.verizon.notifications.GracePeriodNotifier;
 import com.zenrivio.verizon.notifications.LicenseTypeNotifier;
@@ -25,8 +26,8 @@ public class PartnerComponent implements Component, LicenseListener {
      */
     public PartnerComponent(Context context, AttributeSet attributeSet) {
         this.context = context;
-        LicenseManager licenseManager = new LicenseManager(context);
-        licenseManager.registerListener(this);
+        LicenseManager licenseManager = new LicenseManagerDelegate(context);
+        licenseManager.registerLicenseObserver(this);
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import androidx.annotation.NonNull;
-import android.support.v4.app.x;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.zenrivio.activities.VZWSplashActivity;
-import com.zenrivio.android.branding.BrandingStore;
-import com.zenrivio.android.branding.BrandingStoreLoader;
+import com.zenrivio.android.config.BrandingStore;
+import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.schedule.DailyTrigger;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 import com.zenrivio.schedule.Scheduler;
 import com.zenrivio.verizon.upgrade.UpgradeEulaStorage;
@@ -81,19 +81,19 @@ public class MigrationEULANotificationManager {
 
         // The channel id comes from a string resource, so the channel it names must already exist
         // on O and later or the notification is dropped.
-        x.c builder = new x.c(appContext, appContext.getString(R.string.vzw_mms_channel_id))
-                .a(com.zenrivio.csp.mms.R.drawable.ic_as_ntf)
-                .a((CharSequence) title)
-                .b(text)
-                .d(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, appContext.getString(R.string.vzw_mms_channel_id))
+                .setSmallIcon(com.zenrivio.csp.mms.R.drawable.ic_as_ntf)
+                .setContentTitle((CharSequence) title)
+                .setContentText(text)
+                .setAutoCancel(true);
 
         Intent buttonClickIntent = new Intent(appContext, VZWSplashActivity.class);
         buttonClickIntent.setAction(QuaveVexIntents.GRACE_PERIOD_NOTIFICATION_CLICKED.toString());
         // Request code 0 and FLAG_UPDATE_CURRENT mean every grace notification reuses one
         // PendingIntent, replacing its extras rather than stacking.
-        PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, buttonClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, buttonClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         // One fixed id per notification, so a later day's notification replaces the earlier one
         // instead of adding a second.
@@ -254,7 +254,7 @@ public class MigrationEULANotificationManager {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void remind(Context context, int triggerId, ScheduleInfo scheduleInfo) {
+        public void fire(Context context, int triggerId, ScheduleCallback scheduleInfo) {
             Tracer.d(TAG, "Eula reminder scheduler is triggered.");
 
             MigrationEULANotificationManager manager = new MigrationEULANotificationManager(context);
@@ -274,7 +274,7 @@ public class MigrationEULANotificationManager {
             }
 
             // Marks the schedule run finished even when nothing was shown.
-            scheduleInfo.complete();
+            scheduleInfo.onFinish();
         }
     }
 }

@@ -10,8 +10,8 @@ import com.zenrivio.android.network.NetworkChecker;
 import com.zenrivio.android.network.NetworkManager;
 import com.zenrivio.csp.mms.R;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
-import com.zenrivio.prefs.PreferenceHelper;
+import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.utils.StyleUtils;
 import com.zenrivio.verizonoobe.idtp.IdtpEnrollmentClient;
 import com.zenrivio.verizonoobe.idtp.IdtpEnrollmentRequest;
@@ -57,7 +57,7 @@ public class IdtpComponent implements Component, NetworkManager.ConnectivityList
 	 */
 	private void startEnrollment() {
 		if (PreferenceHelper.getBoolean(appContext, "user_registered")
-				&& new LicenseManager(this.appContext).isFeatureEnabled(this.appContext.getString(R.string.feature_idtp))) {
+				&& new LicenseManagerDelegate(this.appContext).isFeatureEnabled(this.appContext.getString(R.string.feature_idtp))) {
 			if (Logger.isLoggable(IdtpComponent.TAG, 3)) {
 				Logger.d(IdtpComponent.TAG, "executing idtp");
 			}
@@ -87,7 +87,7 @@ public class IdtpComponent implements Component, NetworkManager.ConnectivityList
 		if (Logger.isLoggable(IdtpComponent.TAG, 3)) {
 			Logger.d(IdtpComponent.TAG, "initialize called");
 		}
-		new LicenseManager(appContext).registerListener(this);
+		new LicenseManagerDelegate(appContext).registerLicenseObserver(this);
 		new NetworkChecker(appContext).register(NetworkManager.Constraint.Any, this);
 		startEnrollment();
 	}

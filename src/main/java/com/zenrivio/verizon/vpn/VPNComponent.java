@@ -13,7 +13,7 @@ import com.zenrivio.android.network.NetworkManager;
 import com.zenrivio.android.vpn.exception.LoginException;
 import com.zenrivio.android.vpn.result.callback.LoginCallback;
 import com.zenrivio.android.vpn.result.data.User;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.partner.LoginRequest;
 import com.zenrivio.partner.PartnerManager;
@@ -64,8 +64,8 @@ public class VPNComponent implements Component, NetworkManager.NetworkObserver, 
     public void initialize() {
         // The listener is registered before the first check so a license change arriving during
         // startup still triggers the login path.
-        new LicenseManager(appContext).addListener(this);
-        new NetworkChecker(appContext).register(NetworkManager.Constraint.Any, this);
+        new LicenseStatus(appContext).addListener(this);
+        new NetworkChecker(appContext).registerNetworkObserver(NetworkManager.Constraint.Any, this);
         // Runs the login and service start once at startup without waiting for a license or
         // network event.
         onLicenseChanged();

@@ -66,11 +66,11 @@ class SmartLinkActivity : Activity() {
         // started intents matter, not this activity's state.
         Engage.getSmartLink(this, intent, object : SmartLinkCallback {
 
-            override fun onSmartLinkRetrieved(smartLink: SmartLink?, error: SmartLinkError?) {
+            override fun onSmartLinkResult(smartLink: SmartLink?, error: SmartLinkError?) {
                 McLog.d(
                     TAG,
                     "onSmartLinkRetrieved: smartLink " + (smartLink?.toJson()?.toString() ?: " -, error ") +
-                            (error?.statusMessage ?: " - ")
+                            (error?.message ?: " - ")
                 )
                 // A null smart link (error only) is logged above and otherwise ignored: no
                 // analytics, no navigation.
@@ -145,7 +145,7 @@ class SmartLinkActivity : Activity() {
         if (mLedgerManager.isStatePresent("eula_accepted")) {
             SendAnalyticsEvent(data).publish()
         } else {
-            val cachedEvents = AnalyticsCachedEvents.getCachedEvents()
+            val cachedEvents = AnalyticsCachedEvents.cachedEvents
             // If the cache is null the event is silently dropped.
             cachedEvents?.add(data)
         }

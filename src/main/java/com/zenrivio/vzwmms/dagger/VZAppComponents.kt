@@ -70,6 +70,7 @@ import com.zenrivio.securityadvisor.providers.dagger.SAExternalDependencyProvide
 import com.zenrivio.verizon.dagger.VZFeaturesModule
 import com.zenrivio.verizon.foundation.dagger.RetrofitModule
 import com.zenrivio.verizon.foundation.providers.dagger.VZConfigProviderModule
+import com.zenrivio.verizonoobe.IVZWMMSOOBERegistrationImpl
 import com.zenrivio.verizonoobe.OOBERegistrationWorker
 import com.zenrivio.verizonoobe.action.SPStubUpdateAction
 import com.zenrivio.verizonoobe.action.SetupWizardPostEulaCompleteFailedAction
@@ -295,6 +296,9 @@ interface VZAppComponents : AppComponents {
     fun inject(syncSubscriptionChain: SyncSubscriptionChain)
 
     fun inject(actionReqDeviceRegistration: ActionReqDeviceRegistration)
+
+    // The registration binder behind VerizonOOBEService (a new instance per call).
+    fun oobeRegistration(): IVZWMMSOOBERegistrationImpl
 
     // The builder is how the component is created; the application must be supplied before build,
     // or build throws because the bound instance is missing.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.zenrivio.wifisecurity.resources.R;
 
 /**
@@ -24,8 +24,8 @@ public class SavedListActivity extends BaseActivity {
         // the existing one, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
             UserSavedListFragment fragment = new UserSavedListFragment();
-            FragmentTransaction trans = getCompatFragmentManager().beginTransaction();
-            fragment.g(new Bundle());
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            fragment.setArguments(new Bundle());
             trans.add(R.id.subPane, fragment);
             trans.commit();
         }

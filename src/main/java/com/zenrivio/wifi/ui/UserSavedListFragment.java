@@ -25,7 +25,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.wifi.result.WifiRisk;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.wifi.data.WifiActionRecord;
-import com.zenrivio.wifi.data.WifiUtils2;
+import com.zenrivio.wifi.util.WifiUtils2;
 import com.zenrivio.widget.FrameLayout;
 import com.zenrivio.widget.ListView;
 import com.zenrivio.wifisecurity.resources.R;
@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Saved Networks List
  */
-public class UserSavedListFragment extends BaseFragment implements WifiActionStore.ChangeListener {
+public class UserSavedListFragment extends BaseFragment implements WifiActionStore.Listener {
     private final static String TAG = "UserSavedListFragment";
 
     /**
@@ -141,9 +141,9 @@ public class UserSavedListFragment extends BaseFragment implements WifiActionSto
         selectAllCheckBox = (CheckBox) view.findViewById(R.id.select_all);
         emptyPane = view.findViewById(R.id.wifi_saved_list_pane_empty);
 
-        // Registered here and removed in j(), so store changes reload the list only while the view
+        // Registered here and removed in onDestroyView(), so store changes reload the list only while the view
         // exists.
-        savedListManager.addListener(this);
+        savedListManager.registerListener(this);
 
         removeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class UserSavedListFragment extends BaseFragment implements WifiActionSto
      * visible without its button.
      */
     private void updateViews() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity == null)
             return;
 
@@ -358,7 +358,7 @@ public class UserSavedListFragment extends BaseFragment implements WifiActionSto
         TaskRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Activity activity = s();
+                Activity activity = getActivity();
                 if (activity != null) {
                     ensureInitialized(activity);
                 }
@@ -367,9 +367,9 @@ public class UserSavedListFragment extends BaseFragment implements WifiActionSto
     }
 
     @Override
-    public void j() {
-        super.j();
-        savedListManager.removeListener(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        savedListManager.unregisterListener(this);
     }
 
     private static class ItemViewHolder {
@@ -448,7 +448,7 @@ public class UserSavedListFragment extends BaseFragment implements WifiActionSto
                 }
                 holder.setTitle(WifiUtils2.formatSsid(savedItem.wifiInfo.ssid));
                 // An action code of 1 means disconnect; any other value shows as connect.
-                String actionName = savedItem.wifiInfo.action == 1 ? context.getString(R.string.wifi_saved_action_disconnect) :
+                String actionName = savedItem.wifiInfo.listType == 1 ? context.getString(R.string.wifi_saved_action_disconnect) :
                         context.getString(R.string.wifi_saved_action_connect);
                 // Risk types not listed here keep the icon from the recycled view.
                 if (savedItem.wifiInfo.riskType == WifiRisk.RiskType.ARPSpoofing || savedItem.wifiInfo.riskType == WifiRisk.RiskType.NeighborSpoofing)
@@ -465,8 +465,8 @@ public class UserSavedListFragment extends BaseFragment implements WifiActionSto
                 holder.setSummary(actionName);
                 String actionDetail = "";
                 // A time of 0 means no time was stored, and the time text is left empty.
-                if (savedItem.wifiInfo.time != 0) {
-                    actionDetail = formatDate(context, savedItem.wifiInfo.time);
+                if (savedItem.wifiInfo.timestamp != 0) {
+                    actionDetail = formatDate(context, savedItem.wifiInfo.timestamp);
                     if (actionDetail != null) {
                         actionDetail = context.getString(R.string.wifi_saved_item_details, actionDetail.toString());
                     }

@@ -9,19 +9,19 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.zenrivio.android.concurrent.TaskRunner;
-import com.zenrivio.android.wifi.model.WifiConnection;
-import com.zenrivio.android.wifi.model.WifiState;
+import com.zenrivio.android.wifi.event.RiskEvent;
 import com.zenrivio.android.wifi.result.WifiRisk;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.wifi.WifiProtectionService;
-import com.zenrivio.wifi.data.WifiUtils2;
+import com.zenrivio.sdk.wifi.content.AccessPoint;
+import com.zenrivio.wifi.util.WifiUtils2;
 import com.zenrivio.wifisecurity.resources.R;
 
 /**
  * Show disconnect Wi-Fi fragment when there is RISK
  */
-public class WiFiDisconnectFragment extends BaseFragment implements View.OnClickListener, WifiProtectionService.RiskListener {
+public class WiFiDisconnectFragment extends BaseFragment implements View.OnClickListener, WifiProtectionService.Listener {
 
     private Button disconnectButton;
     private View disconnectContainer;
@@ -50,20 +50,20 @@ public class WiFiDisconnectFragment extends BaseFragment implements View.OnClick
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (q() != null) {
+                        if (getContext() != null) {
                             // From Android O on, the app opens the Wi-Fi settings and shows a
                             // toast naming the network, rather than disconnecting itself. Older
                             // versions disconnect directly.
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                 Intent i = new Intent("android.settings.WIFI_SETTINGS");
-                                a(i);
+                                startActivity(i);
                                 String name = getConnectedNetworkName();
                                 // Falls back to the default text when there is no connection or no
                                 // SSID.
-                                String msg = a(R.string.wifi_tutorial_disconnect, (name == null) ? b(R.string.wifi_tutorial_disconnect_default) : name);
-                                ToastHelper.makeText(q(),msg,Toast.LENGTH_LONG).show();
+                                String msg = getString(R.string.wifi_tutorial_disconnect, (name == null) ? getString(R.string.wifi_tutorial_disconnect_default) : name);
+                                ToastHelper.makeText(getContext(),msg,Toast.LENGTH_LONG).show();
                             } else {
-                                WifiUtils2.disconnect(q());
+                                WifiUtils2.disconnect(getContext());
                             }
                         }
                     }
@@ -73,8 +73,8 @@ public class WiFiDisconnectFragment extends BaseFragment implements View.OnClick
 
     private String getConnectedNetworkName()
     {
-        WifiConnection conn = wifiManager.getConnection();
-        return  WifiUtils2.formatSsid( (conn != null) ? conn.getSsid() : null) ;
+        AccessPoint conn = wifiManager.getConnectionInfo();
+        return  WifiUtils2.formatSsid( (conn != null) ? conn.getSSID() : null) ;
     }
 
     /**
@@ -111,33 +111,33 @@ public class WiFiDisconnectFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // A listener is added here, but this class never removes it.
         if (wifiManager != null)
             wifiManager.addListener(this);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Refreshes on this lifecycle callback so the view matches the current risk even if
         // changes were missed before.
         updateRiskView();
     }
 
     @Override
-    public void onConnectionChanged(WifiConnection connInfo) {
+    public void onConnectionChanged(AccessPoint connInfo) {
         updateRiskView();
     }
 
     @Override
-    public void onRiskChanged(WifiState state, WifiRisk risk, Object data) {
+    public void onRiskChanged(RiskEvent state, WifiRisk risk, Object data) {
         updateRiskView();
     }
 
     @Override
-    public void onStatusChanged() {
+    public void onWifiStateChanged() {
         updateRiskView();
     }
 

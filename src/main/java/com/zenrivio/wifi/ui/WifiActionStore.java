@@ -1,12 +1,21 @@
 package com.zenrivio.wifi.ui;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.zenrivio.sdk.wifi.WifiHistoryData;
 import com.zenrivio.sdk.wifi.WifiScanData;
 import com.zenrivio.sdk.wifi.WifiSdkManager;
+import com.zenrivio.android.wifi.result.WifiRisk;
 import com.zenrivio.wifi.WifiProtectionService;
+import com.zenrivio.wifi.data.WifiActionRecord;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -54,5 +63,93 @@ public final class WifiActionStore implements WifiProtectionService.Listener {
         for (Listener listener : listeners) {
             listener.onChange();
         }
+    }
+    private static final String RECORDS_PREFS = "wifi_action_records";
+    private static final String KEY_RECORDS = "records";
+
+    private SharedPreferences recordPrefs() {
+        return context.getSharedPreferences(RECORDS_PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The user's choices on risky networks (saved list), newest first. */
+    public synchronized List<WifiActionRecord> getRecords() {
+        List<WifiActionRecord> records = new ArrayList<WifiActionRecord>();
+        try {
+            JSONArray array = new JSONArray(recordPrefs().getString(KEY_RECORDS, "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                WifiActionRecord record = new WifiActionRecord();
+                record.ssid = o.optString("ssid", null);
+                record.bssid = o.optString("bssid", null);
+                record.listType = o.optInt("listType");
+                record.timestamp = o.optLong("timestamp");
+                record.riskType = o.has("riskType") ? WifiRisk.RiskType.fromCode(o.getInt("riskType")) : null;
+                records.add(record);
+            }
+        } catch (JSONException e) {
+            records.clear();
+        }
+        return records;
+    }
+
+    private void saveRecords(List<WifiActionRecord> records) {
+        JSONArray array = new JSONArray();
+        try {
+            for (WifiActionRecord record : records) {
+                JSONObject o = new JSONObject();
+                o.put("ssid", record.ssid);
+                o.put("bssid", record.bssid);
+                o.put("listType", record.listType);
+                o.put("timestamp", record.timestamp);
+                if (record.riskType != null) {
+                    o.put("riskType", record.riskType.getCode());
+                }
+                array.put(o);
+            }
+        } catch (JSONException e) {
+            return;
+        }
+        recordPrefs().edit().putString(KEY_RECORDS, array.toString()).apply();
+    }
+
+    private void notifyChange() {
+        for (Listener listener : listeners) {
+            listener.onChange();
+        }
+    }
+
+    /** Saves a choice; it replaces an earlier one for the same network (SSID and BSSID). */
+    public void addRecord(WifiActionRecord record) {
+        synchronized (this) {
+            List<WifiActionRecord> records = getRecords();
+            for (int i = records.size() - 1; i >= 0; i--) {
+                WifiActionRecord old = records.get(i);
+                if (TextUtils.equals(old.ssid, record.ssid) && TextUtils.equals(old.bssid, record.bssid)) {
+                    records.remove(i);
+                }
+            }
+            records.add(0, record);
+            saveRecords(records);
+        }
+        notifyChange();
+    }
+
+    /** Removes the given choices (matched by network and time) from the saved list. */
+    public void removeRecords(List<WifiActionRecord> removed) {
+        synchronized (this) {
+            List<WifiActionRecord> records = getRecords();
+            for (int i = records.size() - 1; i >= 0; i--) {
+                WifiActionRecord old = records.get(i);
+                for (WifiActionRecord r : removed) {
+                    if (TextUtils.equals(old.ssid, r.ssid) && TextUtils.equals(old.bssid, r.bssid)
+                            && old.timestamp == r.timestamp) {
+                        records.remove(i);
+                        break;
+                    }
+                }
+            }
+            saveRecords(records);
+        }
+        notifyChange();
     }
 }

@@ -30,4 +30,16 @@ public final class WifiUtils2 {
     public static String getAttackRecommendation(Context context) {
         return context.getString(R.string.wifi_recommendation_for_attacked_wifi);
     }
+
+    /** Disconnects the device from the Wi-Fi network it is on (before Android O only the app may). */
+    public static void disconnect(Context context) {
+        if (context == null) {
+            return;
+        }
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager)
+                context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifi != null) {
+            wifi.disconnect();
+        }
+    }
 }

@@ -56,4 +56,15 @@ public class MsgPushUtils {
         return MessagingPreferences.getBoolean(context,"isProviderEnabled",false);
     }
 
+
+    /** Same check as isPushMessage, under the name the FCM receiver calls. */
+    public static boolean isFromMessagingPlatform(Context context, Bundle data) {
+        return isPushMessage(context, data);
+    }
+
+    /** Same as handlePushMessage, under the name the FCM receiver calls. */
+    public static void onPushMessageReceived(Context context, Bundle data) {
+        handlePushMessage(context, data);
+    }
+
 }

@@ -27,8 +27,9 @@ import com.zenrivio.data.storage.UsageStorage;
 import com.zenrivio.data.view.RatioBar;
 import com.zenrivio.dm.resources.R;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
+import com.zenrivio.utils.AppIconLoader;
 import com.zenrivio.report.Report;
-import com.zenrivio.report.ReportTracker;
+import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 
@@ -79,12 +80,12 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 	
 	private void bindUsage(View view, AppUsageInfo detail){
 		TextView name = (TextView) view.findViewById(R.id.name);
-		name.setText(AppInfoHelper.getAppLabel(context,detail.pkgName));
+		name.setText(AppIconLoader.getAppName(context,detail.pkgName));
 		ImageView icon = (ImageView) view.findViewById(R.id.icon);
-		icon.setImageDrawable(AppInfoHelper.getAppIcon(context,detail.pkgName));
+		icon.setImageDrawable(AppIconLoader.loadIcon(context,detail.pkgName));
 		TextView used = (TextView) view.findViewById(R.id.used_content);
         String t = UsageFormatter.formatUsage(context,detail.totalUsage,detail.totalPercent);
-        used.setText(t().getString(R.string.dm_detail_used_content,t));
+        used.setText(getResources().getString(R.string.dm_detail_used_content,t));
         // download & upload
         dwupBar = (RatioBar) view.findViewById(R.id.dwup_bar);
         // Truncation gives the upload share; download takes the rest so both segments always add
@@ -116,16 +117,16 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 	
 	// action 2 reports the screen view, action 1 a change of the view window
 	private void reportEvent(int action,Object... arguments){
-		if(s() != null){
-			Context cxt = s().getApplicationContext();
-			ReportTracker tracker = new ReportTrackerImpl(cxt);
+		if(getActivity() != null){
+			Context cxt = getActivity().getApplicationContext();
+			ReportClient tracker = new ReportTrackerImpl(cxt);
 			if(tracker.isEnabled()){
 				if(action == 2){
 					Report report = ReportFactory.create("screen");
 					report.putField("screen", "Performance - Data - App Details");
 		    		report.putField("feature", "Performance");
 		    		report.putField("userInitiated", "true");
-		    		tracker.send(report);
+		    		tracker.report(report);
 		    		if(Logger.isLoggable(logTag, 3)){
                         Logger.debug(logTag, "reportScreenAppDetails");
 		    		}
@@ -140,7 +141,7 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 		    		report.putField("interactive", String.valueOf(true));
 		    		report.putField("userInitiated", String.valueOf(true));
 		    		report.putField("label", label);
-		    		tracker.send(report);
+		    		tracker.report(report);
 		    		if(Logger.isLoggable(logTag, 3)){
                         Logger.debug(logTag, "event: "+label);
 		    		}
@@ -196,11 +197,11 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 		}
 
 		/**
-		 * Binds only while s() is non-null, so a result arriving after the view is gone is
+		 * Binds only while getActivity() is non-null, so a result arriving after the view is gone is
 		 * dropped.
 		 */
 		protected void applyResult(Void result) {
-			if(s() != null){
+			if(getActivity() != null){
 				bindUsage(rootView, appUsageInfo);
 			}
 		}
@@ -275,8 +276,8 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
     }
 	
 	@Override
-	public void onStart3() {
-		super.onStart3();
+	public void onStart() {
+		super.onStart();
 	}
 	
 	private String formatPeriod(int position){
@@ -293,8 +294,8 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 				reportEvent(1, isBillingPeriod?"Billing Period to Today":"Month to Today");
 			}
 			periodOption = 0;
-			fromDate.set(Calendar.getInstance());
-			toDate.set(Calendar.getInstance());
+			fromDate.setDate(Calendar.getInstance());
+			toDate.setDate(Calendar.getInstance());
 			sb.append(toDate.getDisplayText(context));
 		} else {
 			if(periodOption == 0){
@@ -303,8 +304,8 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 			periodOption = 1;
 			// The longer period starts at the configured start day; startDay defaults to 1 when
 			// unset.
-			fromDate.setFromStartDay(startDay);
-			toDate.set(Calendar.getInstance());
+			fromDate.setCycle(startDay);
+			toDate.setDate(Calendar.getInstance());
 			sb.append(fromDate.getDisplayText(context))
 				.append(" - ")
 				.append(toDate.getDisplayText(context));
@@ -328,14 +329,14 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 		super.onStop5();
 		// Paired with addListener in onViewCreated so usage changes stop reloading this fragment
 		// once it has stopped.
-		UsageManager.getInstance(context).removeListener(usageListener);
+		UsageManager.getInstance(context).removeChangeListener(usageListener);
 	}
     
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-    	rootView = super.onCreateView2(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+    	rootView = super.onCreateView(inflater, container, savedInstanceState);
     	
-    	Bundle bundle = n();
+    	Bundle bundle = getArguments();
         // The saved period option is read before the spinner is set up so onViewCreated can
         // restore the same selection.
         periodOption = bundle.getInt("period option");
@@ -346,7 +347,7 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
         
         periodLabels[0] = context.getResources().getString(R.string.dm_spinner_plan_today);
 		periodLabels[1] = context.getResources().getString(R.string.dm_spinner_plan_other_period);
-		isBillingPeriod = UsageStorage.isBillingPeriodEnabled(context);
+		isBillingPeriod = UsageStorage.isDataLimitSet(context);
 		// Without billing periods the second option is labelled as the current month.
 		if(!isBillingPeriod){
 			periodLabels[1] = context.getResources().getString(R.string.dm_spinner_plan_this_month);
@@ -364,8 +365,8 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 		config.addListener(this);
 		
         startDay = UsageStorage.getInt(context, "start_day", 1);
-        fromDate.setFromStartDay(startDay);
-        toDate.set(Calendar.getInstance());
+        fromDate.setCycle(startDay);
+        toDate.setDate(Calendar.getInstance());
         
         planPeriod = (TextView) theView.findViewById(R.id.plan_period);
         
@@ -388,7 +389,7 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 		planSpinner.setSelection(pos);
 		
 		reportEvent(2);
-		UsageManager.getInstance(context).addListener(usageListener);
+		UsageManager.getInstance(context).addChangeListener(usageListener);
 	}
 	
 	@Override
@@ -396,7 +397,7 @@ public class DMDetailFragment extends SubPaneFragment implements BrandingStore.C
 		// Calls with a null store or an empty section are ignored.
 		if(store == null || TextUtils.isEmpty(section))
 			return;
-		isBillingPeriod = UsageStorage.isBillingPeriodEnabled(context);
+		isBillingPeriod = UsageStorage.isDataLimitSet(context);
 		// The label is reset first and replaced by the month label only when billing periods are
 		// off.
 		periodLabels[1] = context.getResources().getString(R.string.dm_spinner_plan_other_period);

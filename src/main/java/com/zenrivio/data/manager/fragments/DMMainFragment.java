@@ -225,7 +225,7 @@ public class DMMainFragment extends SubPaneFragment implements BrandingStore.Con
                 reportEvent(1, !hasLimit ? "Today to Month" : "Today to Billing Period");
             }
             periodOption = 1;
-            startDate.setPeriodStart(startDay);
+            startDate.setCycle(startDay);
             endDate.setDate(Calendar.getInstance());
             builder.append(startDate.getDisplayText(appContext)).append(" - ").append(endDate.getDisplayText(appContext));
         }
@@ -440,7 +440,7 @@ public class DMMainFragment extends SubPaneFragment implements BrandingStore.Con
      */
     @Override
     public void onStop5() {
-        UsageManager.getInstance(appContext).removeListener(usageListener);
+        UsageManager.getInstance(appContext).removeChangeListener(usageListener);
         if (storageConfig != null) {
             storageConfig.removeListener(this);
             storageConfig = null;
@@ -459,7 +459,7 @@ public class DMMainFragment extends SubPaneFragment implements BrandingStore.Con
         // The billing period start day defaults to 1, the first of the month.
         startDay = UsageStorage.getInt(appContext, "start_day", 1);
 
-        startDate.setPeriodStart(startDay);
+        startDate.setCycle(startDay);
         endDate.setDate(Calendar.getInstance());
 
         // When the view is null, the branding store listener is already registered but
@@ -553,14 +553,14 @@ public class DMMainFragment extends SubPaneFragment implements BrandingStore.Con
             });
         }
 
-        UsageManager.getInstance(appContext).addListener(usageListener);
+        UsageManager.getInstance(appContext).addChangeListener(usageListener);
         if (Logger.isLoggable(TAG, Log.DEBUG)) {
             Logger.debug(TAG, "onViewCreated");
         }
     }
 
     @Override
-    public void onStorageChanged(BrandingStore storage, String key) {
+    public void onConfigChanged(BrandingStore storage, String key) {
         // Keys that are null or empty are ignored, but every other key refreshes the labels and
         // reloads the data.
         if (storage == null || TextUtils.isEmpty(key)) {

@@ -431,6 +431,11 @@ public final class Threat implements Parcelable, ThreatPrivacyIssue {
         return mInfectedObjType;
     }
 
+    /** The content type of the infected object, as getInfectedObjType. */
+    public final String getContentType() {
+        return mInfectedObjType;
+    }
+
     /**
      * Gets the ThreatObj URI which is in format objContentType://objID For
      * example, if the threat object is an APK, the threat URI will be

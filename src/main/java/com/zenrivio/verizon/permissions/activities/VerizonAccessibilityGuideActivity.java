@@ -29,9 +29,9 @@ public class VerizonAccessibilityGuideActivity extends AccessibilityGuideBaseAct
         VZWAccessibilityGuideDialog dialog = new VZWAccessibilityGuideDialog();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.a(container.getId(), dialog);
-        ft.c(dialog);
-        ft.d();
+        ft.add(container.getId(), dialog);
+        ft.show(dialog);
+        ft.commit();
     }
 
     @Override

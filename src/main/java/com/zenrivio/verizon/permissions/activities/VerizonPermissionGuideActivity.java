@@ -35,9 +35,9 @@ public class VerizonPermissionGuideActivity extends PermissionGuideActivity impl
         Logger.debug(TAG, "Loading " + dialogFragment.getClass().getSimpleName());
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.a(container.getId(), dialogFragment);
-        ft.c(dialogFragment);
-        ft.d();
+        ft.add(container.getId(), dialogFragment);
+        ft.show(dialogFragment);
+        ft.commit();
     }
 
     private void initContainer() {
@@ -92,7 +92,7 @@ public class VerizonPermissionGuideActivity extends PermissionGuideActivity impl
     }
 
     @Override
-    public void onAccept() {
+    public void onPermissionRequestAccepted() {
         // RESULT_OK here only records that the user accepted the dialog, not that any permission
         // was granted.
         setResult(RESULT_OK);
@@ -107,7 +107,7 @@ public class VerizonPermissionGuideActivity extends PermissionGuideActivity impl
     }
 
     @Override
-    public void onDecline() {
+    public void onPermissionRequestCancelled() {
         setResult(RESULT_CANCELED);
         finish();
     }

@@ -70,6 +70,15 @@ public class ConnectivityListenerService extends Service implements VpnStateList
 
     }
 
+    // The foreground notification must name a channel from Android O on; an empty Notification is
+    // refused there.
+    private Notification buildForegroundNotification() {
+        return new Notification.Builder(this, getString(R.string.safe_wifi_channel_id))
+                .setSmallIcon(R.drawable.ic_as_ntf)
+                .setContentTitle(getString(R.string.safe_wifi_channel_name))
+                .build();
+    }
+
     //update the connection state from the active network
     public void updateConnectionState() {
         NetworkInfo networkInfo = ((ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -126,7 +135,7 @@ public class ConnectivityListenerService extends Service implements VpnStateList
 
         // When this component is not enabled, the service stops itself right away. Its fields then
         // stay unset, apart from the singletons above.
-        if (MSSComponentConfig.ESAFE_WIFI.a(getApplicationContext())) {
+        if (MSSComponentConfig.ESAFE_WIFI.isEnabled(getApplicationContext())) {
             // The listener is added only if the partner SDK is already initialized. onStartCommand
             // adds it again in any case.
             if (partnerManager.isInitialized()) {
@@ -146,7 +155,7 @@ public class ConnectivityListenerService extends Service implements VpnStateList
             // is created first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel();
-                startForeground(R.integer.safe_wifi_on_notification, new Notification());
+                startForeground(R.integer.safe_wifi_on_notification, buildForegroundNotification());
                 if (Logger.isLoggable(TAG, Log.DEBUG))
                     Logger.debug(TAG, "start Foreground create notification on Android O and above");
             }
@@ -184,7 +193,7 @@ public class ConnectivityListenerService extends Service implements VpnStateList
         // is met on every start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
-            startForeground(R.integer.safe_wifi_on_notification, new Notification());
+            startForeground(R.integer.safe_wifi_on_notification, buildForegroundNotification());
             if (Logger.isLoggable(TAG, Log.DEBUG))
                 Logger.debug(TAG, "notification foreground service started");
         }

@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 
 import com.anchorfree.R;
 import com.zenrivio.app.AlertDialogBuilder;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.fragment.toolkit.BaseFragment;
-import com.ixsarix.activities.ProgressDialog;
+import android.app.ProgressDialog;
 
 public abstract class VZWWebCommFragment extends BaseFragment implements DialogInterface.OnClickListener, ProgressCallback{
 
@@ -14,7 +15,7 @@ public abstract class VZWWebCommFragment extends BaseFragment implements DialogI
 	
 	protected ProgressDialog progressDialog;
 	private DataLoader loader;
-	private AlertDialogBuilder alertDialog;
+	private AppAlertDialog alertDialog;
 	
 	
 	@Override
@@ -22,8 +23,8 @@ public abstract class VZWWebCommFragment extends BaseFragment implements DialogI
 		// The dialog is created only once, and dismissProgress() clears it so that the next call
 		// builds a new one.
 		if (progressDialog == null){
-			Context context = getHostContext();
-			progressDialog = ProgressDialog.create(context, 
+			Context context = getActivity();
+			progressDialog = ProgressDialog.show(context, 
 					context.getString(R.string.app_name), 
 					context.getString(com.zenrivio.csp.mms.R.string.help_wait));
 		}
@@ -48,7 +49,7 @@ public abstract class VZWWebCommFragment extends BaseFragment implements DialogI
 		// The title, message and listener from the first call stay with the cached dialog until
 		// dismissAlertDialog() clears it, so later calls with other text show the old dialog.
 		if (alertDialog == null){
-			alertDialog = new AlertDialogBuilder.Builder(getHostContext())
+			alertDialog = new AlertDialogBuilder.Builder(getActivity())
 					.setMessage(message)
 					.setTitle(title)
 					.setPositiveButton(com.zenrivio.csp.mms.R.string.ok_string, 1, onClickListener)
@@ -64,8 +65,8 @@ public abstract class VZWWebCommFragment extends BaseFragment implements DialogI
 	}
 	
 	protected void showGenericError(){
-		showAlertDialog(getStringSafe(R.string.app_name), 
-				getStringSafe(com.quavevex.suite.R.string.something_went_wrong), this);
+		showAlertDialog(getString(R.string.app_name), 
+				getString(com.quavevex.suite.R.string.something_went_wrong), this);
 	}
 	
 	protected void dismissAlertDialog(){
@@ -80,7 +81,7 @@ public abstract class VZWWebCommFragment extends BaseFragment implements DialogI
 	 * loader.
 	 */
 	protected synchronized void startLoader(Object obj){
-		loader = new DataLoader(getHostContext(), this);
+		loader = new DataLoader(getActivity(), this);
 		loader.load(obj);
 	}
 	

@@ -9,15 +9,15 @@ import androidx.work.WorkerParameters;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.commandService.BaseWSWorker;
-import com.zenrivio.product.ProductSettings;
+import com.zenrivio.provider.Product;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
-import com.zenrivio.report.ReportSenderFactory;
+import com.zenrivio.report.ReportSenderImpl;
 import com.zenrivio.utils.JobScheduler;
-import com.zenrivio.utils.LicenseUtils;
 import com.zenrivio.utils.TriggerTimeUtils;
 import com.zenrivio.wifi.telemetry.data.TelemetryBatch;
 import com.zenrivio.wifi.telemetry.data.ThreatEvent;
+import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.utils.QuaveVexJob;
 
@@ -47,9 +47,9 @@ public class TelemetryWorker extends BaseWSWorker {
                 scheduleNextRun();
             } catch (Exception e) {
                 e.printStackTrace();
-                return ListenableWorker.Result.b();
+                return ListenableWorker.Result.failure();
             }
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.success();
         }
 
         appContext = getApplicationContext();
@@ -86,9 +86,9 @@ public class TelemetryWorker extends BaseWSWorker {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return ListenableWorker.Result.b();
+            return ListenableWorker.Result.failure();
         }
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
     }
 
     private void scheduleNextRun() {
@@ -118,12 +118,12 @@ public class TelemetryWorker extends BaseWSWorker {
             ThreatEvent threatEvent = threatEvents.get(i);
             // The sender is checked again for each event. Once it reports disabled, the remaining
             // events are not sent.
-            ReportSender reportSender = new ReportSenderFactory(getApplicationContext());
+            ReportSender reportSender = new ReportSenderImpl(getApplicationContext());
             if (!reportSender.isEnabled()) {
                 return;
             }
             Report report;
-            report = com.zenrivio.report.builder.ReportFactory.create("event");
+            report = com.zenrivio.report.factory.ReportFactory.create("event");
             report.putField("event", "network_security_threat_detected");
             report.putField("feature", "Network Security");
             report.putField("category", "Network Security");
@@ -135,9 +135,9 @@ public class TelemetryWorker extends BaseWSWorker {
             report.putField("Event.Label.5", String.valueOf(threatEvent.getThreatCount()));
             report.putField("interactive", "false");
             report.putField("desired", String.valueOf(true));
-            report.putField("Product_Affiliate", ProductSettings.getString(appContext, "product_affid"));
-            report.putField("Product_Package", ProductSettings.getString(appContext, "product_sku"));
-            report.putField("Product_License", LicenseUtils.getLicense(appContext));
+            report.putField("Product_Affiliate", Product.getString(appContext, "product_affid"));
+            report.putField("Product_Package", Product.getString(appContext, "product_sku"));
+            report.putField("Product_License", String.valueOf(ConfigManager.getInstance(appContext).getLicenseTypeOrDefault()));
 
             // stored value is a comma-separated pair reported as labels 3 and 4
             String[] hostcertStrArr = storageSettings.getString(threatEvent.getNetworkId(), "").split(",");
@@ -160,12 +160,12 @@ public class TelemetryWorker extends BaseWSWorker {
      */
     private void reportScanCompleted() {
 
-        ReportSender reportSender = new ReportSenderFactory(getApplicationContext());
+        ReportSender reportSender = new ReportSenderImpl(getApplicationContext());
         if (!reportSender.isEnabled()) {
             return;
         }
         Report report;
-        report = com.zenrivio.report.builder.ReportFactory.create("event");
+        report = com.zenrivio.report.factory.ReportFactory.create("event");
         report.putField("event", "network_security_wifi_scan_completed");
         report.putField("feature", "Network Security");
         report.putField("category", "Network Security");
@@ -174,9 +174,9 @@ public class TelemetryWorker extends BaseWSWorker {
         report.putField("Event.Label.1", String.valueOf(StorageSettings.getInstance(appContext).getWifiScanCount()));
         report.putField("Event.Label.2", String.valueOf(StorageSettings.getInstance(appContext).getWifiThreatCount()));
         report.putField("interactive", "false");
-        report.putField("Product_Affiliate", ProductSettings.getString(appContext, "product_affid"));
-        report.putField("Product_Package", ProductSettings.getString(appContext, "product_sku"));
-        report.putField("Product_License", LicenseUtils.getLicense(appContext));
+        report.putField("Product_Affiliate", Product.getString(appContext, "product_affid"));
+        report.putField("Product_Package", Product.getString(appContext, "product_sku"));
+        report.putField("Product_License", String.valueOf(ConfigManager.getInstance(appContext).getLicenseTypeOrDefault()));
         reportSender.send(report);
     }
 }

@@ -10,5 +10,8 @@ public enum VPNState {
     CONNECTED,
     DISCONNECTED,
     NO_NETWORK,
-    ERROR
+    ERROR,
+    DISCONNECTING,
+    UNKNOWN,
+    PAUSED
 }

@@ -179,4 +179,12 @@ public class Tracer {
             }
         }
     }
+
+    public static void debug(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        e(tag, message);
+    }
 }

@@ -1,13 +1,13 @@
 package com.zenrivio.identity.ui.view.activities
 
 import android.os.Bundle
-import com.zenrivio.actionbar.ActionBarOwner
-import com.zenrivio.activityplugins.ActivityPluginOwner
+import com.zenrivio.actionbar.ActionBarHost
+import com.zenrivio.activityplugins.ActivityPluginHost
 import com.zenrivio.app.BaseActivity
 import com.zenrivio.identity.R
 import com.zenrivio.identity.ui.view.fragments.BreachHistoryFragment
 
-class BreachHistoryActivity : BaseActivity(), ActionBarOwner, ActivityPluginOwner {
+class BreachHistoryActivity : BaseActivity(), ActionBarHost, ActivityPluginHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_breach_history)

@@ -11,7 +11,7 @@ import com.zenrivio.actionbar.ActionBarHost
 import com.zenrivio.android.debug.Logger
 import com.zenrivio.app.BaseActivity
 import com.zenrivio.identity.R
-import com.zenrivio.identity.data.storage.IdentityPreferences
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.ui.view.dialogs.IdentityEducationDialog
 import com.zenrivio.verizon.view.VZWTextView
 import com.zenrivio.wsstorage.ConfigManager

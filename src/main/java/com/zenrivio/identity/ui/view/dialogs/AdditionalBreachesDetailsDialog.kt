@@ -21,7 +21,7 @@ import com.zenrivio.identity.ui.viewmodel.BreachViewModel
 import com.zenrivio.report.ReportSender
 import com.zenrivio.report.ReportSenderFactory
 import com.zenrivio.sdk.dws.ids.BreachDetails
-import com.zenrivio.verizon.view.FontUtils
+import com.zenrivio.verizon.view.FontLoader
 import com.ixsarix.utils.CommonPhoneUtils
 
 /**
@@ -84,7 +84,7 @@ class AdditionalBreachesDetailsDialog : DialogFragment(), View.OnClickListener {
         infoStolenList.adapter = infoStolenAdapter
 
         val gotIt = inputView.findViewById<Button>(R.id.detailsGotIt)
-        gotIt.typeface = FontUtils.getTypeface(activity, getString(R.string.vsm_bold_font))
+        gotIt.typeface = FontLoader.getTypeface(activity, getString(R.string.vsm_bold_font))
         gotIt.setOnClickListener { onGotItClicked() }
         // Runs on every onCreateDialog call, so a recreated dialog reports the popup again.
         reportPopupShown()

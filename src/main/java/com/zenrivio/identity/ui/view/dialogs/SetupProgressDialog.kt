@@ -21,3 +21,6 @@ class SetupProgressDialog @JvmOverloads constructor(context: Context?, message: 
 
 /** The digital-secure screens name the same dialog under this name. */
 typealias DigitalSecureSetupProgressDialog = SetupProgressDialog
+
+/** The enrollment screens name the same spinner dialog under this name. */
+typealias IdentityEnrollProgressDialog = SetupProgressDialog

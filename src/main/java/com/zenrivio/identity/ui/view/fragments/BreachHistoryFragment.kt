@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenrivio.android.log.Logger
-import com.zenrivio.android.partner.analytics.PartnerAnalyticsReports
+import com.zenrivio.android.partner.analytics.AnalyticsReports
 import com.zenrivio.identity.R
 import com.zenrivio.identity.analytics.BreachHistoryTrigger
 import com.zenrivio.identity.analytics.PublicBreachTrigger
 import com.zenrivio.identity.common.util.BreachTriggerAnalyticsProvider
-import com.zenrivio.identity.common.util.IdentityPreferences
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.ui.data.DWMServiceStatus
 import com.zenrivio.identity.ui.data.DWSBreach
 import com.zenrivio.identity.ui.data.DWSBreachDetails
@@ -30,13 +30,18 @@ import com.zenrivio.identity.ui.viewmodel.BreachViewModel
 import com.zenrivio.report.ReportSender
 import com.zenrivio.report.ReportSenderFactory
 import com.ixsarix.utils.QuaveVexIntents
-import kotlinx.android.synthetic.main.fragment_breach_history.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 class BreachHistoryFragment : BaseIdentityFragment(), View.OnClickListener, BreachCellListener {
     private lateinit var breachViewModel: BreachViewModel
     private lateinit var activityViewModel: BreachSharedViewModel
     private val cells = ArrayList<BreachCell>()
     private lateinit var adapter: BreachCellAdapter
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val historySort get() = requireView().findViewById<View>(R.id.historySort)
+    private val noBreachesAddressedText get() = requireView().findViewById<TextView>(R.id.noBreachesAddressedText)
+    private val noBreachesAddressedTextBoarder get() = requireView().findViewById<View>(R.id.noBreachesAddressedTextBoarder)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_breach_history, container, false)
     }
@@ -75,7 +80,7 @@ class BreachHistoryFragment : BaseIdentityFragment(), View.OnClickListener, Brea
 
         if (status === DWMServiceStatus.FAILURE) {
             dismissProgressDialog()
-            val errorCode = IdentityPreferences.getInstance(context).breachErrorCode
+            val errorCode = IdentityPreferences.getInstance(requireContext()).getFetchBreachErrorCode()
             // The error code is read from preferences, not from status, so it has to be stored
             // before FAILURE is posted.
             startErrorActivity(errorCode)
@@ -112,7 +117,7 @@ class BreachHistoryFragment : BaseIdentityFragment(), View.OnClickListener, Brea
     private fun updateCellDetails(details: DWSBreachDetails) {
         // Cells are matched by breachRefId; if no cell matches, nothing changes, but the adapter
         // is still refreshed.
-        val detailedCell = cells.firstOrNull { cell: BreachCell -> cell.breach.breachDetails.breachRefId == details.breachDetails.breachRefId }
+        val detailedCell = cells.firstOrNull { cell: BreachCell -> cell.breach.breachInfo.breachRefId == details.breachDetails.breachRefId }
         detailedCell?.apply {
             val recipeArgs = breachViewModel.getRecipeArgs(requireContext(), details.breachDetails)
             val breachYear = breachViewModel.getBreachYear(requireContext(), details.breachDetails)
@@ -130,7 +135,7 @@ class BreachHistoryFragment : BaseIdentityFragment(), View.OnClickListener, Brea
         // Details are fetched only once per cell; once they are set, later taps do not fetch
         // again.
         if (cell.details == null) {
-            breachViewModel.fetchBreachDetails(cell.breach.breachDetails.breachRefId, cell.breach.emailId, PublicBreachTrigger.ADDRESSED_BREACH_LIST.value)
+            breachViewModel.fetchBreachDetails(cell.breach.breachInfo.breachRefId, cell.breach.emailId, PublicBreachTrigger.ADDRESSED_BREACH_LIST.value)
             // Each tap with no details adds a new observer to the same LiveData, so one response
             // can reach updateCellDetails several times.
             breachViewModel.getBreachDetails().observe(viewLifecycleOwner, DetailsResponseObserver())
@@ -153,8 +158,8 @@ class BreachHistoryFragment : BaseIdentityFragment(), View.OnClickListener, Brea
         tncIntent.flags = (Intent.FLAG_ACTIVITY_SINGLE_TOP
                 or Intent.FLAG_ACTIVITY_NO_ANIMATION)
         tncIntent.putExtra("breach_error_code", errorCode)
-        if (Logger.isLoggable(BreachOverviewListFragment.getTag(), 3))
-            Logger.debug(BreachOverviewListFragment.getTag(), "Error is breach history api, show error screen")
+        if (Logger.isLoggable(TAG, 3))
+            Logger.debug(TAG, "Error is breach history api, show error screen")
         startActivity(tncIntent)
     }
 
@@ -246,7 +251,7 @@ class BreachHistoryFragment : BaseIdentityFragment(), View.OnClickListener, Brea
         // skipped.
         val reportSender: ReportSender = ReportSenderFactory(context) as ReportSender
         if (reportSender.isAvailable()) {
-            val report = PartnerAnalyticsReports.createScreenEvent(context, "Identity-Search_History", source, "dashboard", launchFromSms)
+            val report = AnalyticsReports.createScreenEvent(context, "Identity-Search_History", source, "dashboard", launchFromSms)
             reportSender.send(report)
             if (Logger.isLoggable(TAG, 3)) Logger.debug(TAG, "sendBreachHistoryScreenEvent $report")
         }
@@ -254,7 +259,7 @@ class BreachHistoryFragment : BaseIdentityFragment(), View.OnClickListener, Brea
 
     // ERROR sends the response message as the error code; LOADING and other statuses are ignored.
     private inner class DetailsResponseObserver : Observer<NetworkResponse<DWSBreachDetails?>> {
-        override fun onChanged(response: NetworkResponse<DWSBreachDetails?>?) {
+        override fun onChanged(response: NetworkResponse<DWSBreachDetails?>) {
             onDetailsResponse(response)
         }
 

@@ -70,6 +70,14 @@ public class CheckEligibilityResponse extends AbstractWebCommResponse {
 	}
 
 	/**
+	 * Returns eligible
+	 * @return the eligible
+	 */
+	public boolean isEligible() {
+		return eligible;
+	}
+
+	/**
 	 * Sets trialAvailable
 	 * @param trialAvailable the trialAvailable to set
 	 */

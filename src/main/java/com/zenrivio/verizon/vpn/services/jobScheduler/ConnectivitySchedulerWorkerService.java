@@ -6,15 +6,15 @@ import android.util.Log;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.d;
+import androidx.work.Data;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.commandService.BaseWSWorker;
-import com.zenrivio.verizon.vpn.manager.VpnManager;
-import com.zenrivio.verizon.vpn.network.NetworkChangeHandler;
+import com.zenrivio.partner.PartnerVpnManager;
+import com.zenrivio.verizon.vpn.handlers.ConnectivityChangeHandler;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 
-public class ConnectivitySchedulerWorkerService extends BaseWSWorker implements NetworkChangeListener {
+public class ConnectivitySchedulerWorkerService extends BaseWSWorker implements ConnectivityListener {
 
     private static final String logTag = ConnectivitySchedulerWorkerService.class.getSimpleName();
 
@@ -47,7 +47,7 @@ public class ConnectivitySchedulerWorkerService extends BaseWSWorker implements 
     }
 
     @Override
-    public void operationEnded(String componentName, String operationName, d operationState) {
+    public void operationEnded(String componentName, String operationName, Data operationState) {
         super.operationEnded(componentName, operationName, operationState);
         Logger.d(logTag, "VPN service operation ended");
         // When any operation ends, every notification this app has posted is cancelled, not just
@@ -63,11 +63,11 @@ public class ConnectivitySchedulerWorkerService extends BaseWSWorker implements 
         }
     }
     @Override
-    public void onConnectivityChanged(boolean status) {
+    public void onNetworkConnectionChanged(boolean status) {
         // Only a change to connected (true) triggers the handler; a disconnect is just logged.
         if(status) {
             //Connectivity change handling
-            final NetworkChangeHandler mHandler = new NetworkChangeHandler(getApplicationContext());
+            final ConnectivityChangeHandler mHandler = new ConnectivityChangeHandler(getApplicationContext());
             mHandler.handle();
         }
 
@@ -88,7 +88,7 @@ public class ConnectivitySchedulerWorkerService extends BaseWSWorker implements 
         // Apart from logging the initialized state, this only reads state and does not start the
         // VPN. It does that only when ESAFE_WIFI is enabled.
         try {
-            VpnManager vpnManager = VpnManager.getInstance(getApplicationContext());
+            PartnerVpnManager vpnManager = PartnerVpnManager.getInstance(getApplicationContext());
             if (MSSComponentConfig.ESAFE_WIFI.isEnabled (getApplicationContext())) {
                 if (!vpnManager.isInitialized()) {
                     Logger.d(logTag, "Initializing VPN");
@@ -101,9 +101,9 @@ public class ConnectivitySchedulerWorkerService extends BaseWSWorker implements 
             e.printStackTrace ();
             // Any exception while getting the VpnManager or reading the config gives Result.b()
             // instead of a().
-            return ListenableWorker.Result.b ();
+            return ListenableWorker.Result.failure();
         }
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.success();
 
     }
 }

@@ -110,18 +110,18 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
     };
 
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         // Set when the location permission is granted. The settings check is deferred to here
         // instead of running inside onRequestPermissionsResult, and the flag is cleared first so
@@ -133,10 +133,10 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void Y_() {
+    public void onDestroy() {
         // Drops any queued show-list message so no dialog is shown after this point.
         handler.removeMessages(10011);
-        super.Y_();
+        super.onDestroy();
     }
 
     @Override
@@ -146,22 +146,22 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
         TextView trustedNetworkSummary = (TextView) view.findViewById(R.id.trustedNetworkSummary);
         trustedNetworkSummary.setText(R.string.trusted_networks_description);
         addTrustedNetworksText.setOnClickListener(this);
-        permissionHelper = new PermissionHelper(q());
+        permissionHelper = new PermissionHelper(getContext());
 
         recyclerView = (RecyclerView) view.findViewById(R.id.trustedNetworksRecycleView);
         recyclerView.setHasFixedSize(true);
-        fragmentManager = u();
+        fragmentManager = getParentFragmentManager();
         vpnStatusNotifier = new SettingsAnalyticsTracker();
-        LinearLayoutManager llm = new LinearLayoutManager(q());
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
         // The flag passed here affects the item order the user sees relative to scannedWifiList;
         // confirmDeleteNetwork relies on the adapter position indexing scannedWifiList directly.
-        llm.c(true);
+        llm.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(llm);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(llm);
-        adapter = new TrustedNetworksAdapter(q(), scannedWifiList, this);
+        adapter = new TrustedNetworksAdapter(getContext(), scannedWifiList, this);
         recyclerView.setAdapter(adapter);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // Loading before setUpSwipeToDelete means the list is already filled when swiping becomes
         // possible.
         loadTrustedNetworks();
@@ -192,7 +192,7 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
                         Logger.d(logTag, "User choose not to make required location settings changes.");
                         break;
                 }
-                if (NetworkUtils.isLocationEnabled(s())) {
+                if (NetworkUtils.isLocationEnabled(getActivity())) {
                     Message message = handler.obtainMessage(10011);
                     handler.sendMessage(message);
                     if (Logger.isLoggable(logTag, 3)) {
@@ -224,8 +224,8 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
             // When the permission is already granted, checkLocationPermission goes straight to the
             // location settings check. Otherwise an explanation dialog is shown first, and its
             // button restarts the same check.
-            if (getPermissionStatus(s(), "android.permission.ACCESS_FINE_LOCATION") == VZPermissionUtil.PermissionStatus.PERMISSION_ACCEPTED) {
+            if (getPermissionStatus(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == VZPermissionUtil.PermissionStatus.PERMISSION_ACCEPTED) {
                 checkLocationPermission();
             } else {
                 showLocationPermissionDialog();
@@ -292,13 +292,13 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
             if (Logger.isLoggable(logTag, 3)) {
                 Logger.d(logTag, "Add Trusted Networks, ScannedWiFi.getSsid() = " + scannedWiFi.getSsid());
             }
-            AnalyticsTracker.trackEvent(s().getApplicationContext(), VZGAEvent.VPN_SETTINGS_ADD_TRUST_NETWORK_ACTION_SELECTED, null, scannedWiFi.getSsid(), getString(R.string.safe_wifi_settings_screen_label));
+            AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.VPN_SETTINGS_ADD_TRUST_NETWORK_ACTION_SELECTED, null, scannedWiFi.getSsid(), getString(R.string.safe_wifi_settings_screen_label));
             // Map entry, list, storage and notification are updated in this order, so the stored
             // set always mirrors the map after the change.
             trustedNetworksByKey.put(scannedWiFi.getSsid(), scannedWiFi);
             refreshNetworkList();
             storeTrustedNetworkList();
-            vpnStatusNotifier.notifyStatusChanged(q(), "");
+            vpnStatusNotifier.notifyStatusChanged(getContext(), "");
         }
     }
 
@@ -308,7 +308,7 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
         // are not insertion order.
         scannedWifiList.addAll(trustedNetworksByKey.values());
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -322,17 +322,17 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
             // fromJson and re-keys by SSID.
             toStore.add(trustedNetworksByKey.get(key).toJson());
         }
-        StorageSettings.getInstance(q()).setTrustedNetworks(toStore);
+        StorageSettings.getInstance(getContext()).setTrustedNetworks(toStore);
     }
 
     private void setUpSwipeToDelete() {
-        SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(q()) {
+        SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(getContext()) {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // Only a left swipe starts a delete. The row is not removed until the user
                 // confirms; cancelling calls refreshNetworkList to redraw the swiped row.
                 if (direction == ItemTouchHelper.LEFT) {
-                    int position = viewHolder.e();
+                    int position = viewHolder.getAdapterPosition();
                     confirmDeleteNetwork(position);
                 }
             }
@@ -362,7 +362,7 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
 
     private void checkLocationPermission() {
         VZPermissionUtil.PermissionStatus status;
-        status = getPermissionStatus(s(), "android.permission.ACCESS_FINE_LOCATION");
+        status = getPermissionStatus(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
         switch (status) {
             case PERMISSION_NEEDED:
                 if (Logger.isLoggable(logTag, 3)) {
@@ -391,16 +391,16 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
     }
 
     private void checkLocationSettings() {
-        if (NetworkUtils.isLocationEnabled(q())) {
-            Logger.d(logTag, "is Location Enabled" + NetworkUtils.isLocationEnabled(q()));
+        if (NetworkUtils.isLocationEnabled(getContext())) {
+            Logger.d(logTag, "is Location Enabled" + NetworkUtils.isLocationEnabled(getContext()));
             showWifiListDialog();
         } else {
             // If Play services are available, the in-app resolution dialog is used. Otherwise the
             // user is sent to the system location settings screen. Both return through
             // onActivityResult with request code 10010.
-            final int response = com.google.android.gms.common.b_2.a().a(q().getApplicationContext());
+            final int response = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext().getApplicationContext());
             if (response == ConnectionResult.SUCCESS) {
-                requestLocationSettings(q());
+                requestLocationSettings(getContext());
             } else {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(intent, 10010);
@@ -417,11 +417,11 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
         String tag = "Location details dialog show";
         LocationPermissionNeededDialog locationPermissionNeededDialog = LocationPermissionNeededDialog.newInstance(new LocationPermissionNeededDialogData(okTextCPS, generalTextCPSMsg, bodyText, permissionText, closeText), new PrimaryCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onButtonClicked() {
                 checkLocationPermission();
             }
         });
-        locationPermissionNeededDialog.show(v(), tag);
+        locationPermissionNeededDialog.show(getParentFragmentManager(), tag);
     }
 
     private void showPermissionSettingsDialog() {
@@ -433,12 +433,12 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
         String tag = "Protection details dialog show";
         LocationPermissionNeededDialog locationPermissionNeededDialog = LocationPermissionNeededDialog.newInstance(new LocationPermissionNeededDialogData(okTextCPS, generalTextCPSMsg, bodyText, permissionText, closeText), new PrimaryCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onButtonClicked() {
                 openAppSettings();
             }
         });
 
-        locationPermissionNeededDialog.show(v(), tag);
+        locationPermissionNeededDialog.show(getParentFragmentManager(), tag);
     }
 
     private void showNoWifiDialog() {
@@ -448,38 +448,38 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
         String tag = "No WiFi found dialog";
         EmptyWiFiListDialog emptyWiFiListDialog = EmptyWiFiListDialog.newInstance(new EmptyWiFiListDialogData(title, body, button), new PrimaryCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onButtonClicked() {
             }
         });
 
-        emptyWiFiListDialog.show(v(), tag);
+        emptyWiFiListDialog.show(getParentFragmentManager(), tag);
     }
 
     private void requestLocationSettings(final Context context) {
         // The client is built and asked to connect, then used right away for the settings check;
         // it is not kept in a field.
-        final GoogleApiClient apiClient = new GoogleApiClient.Builder(context).a(LocationServices.API).b();
-        apiClient.e();
+        final GoogleApiClient apiClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).build();
+        apiClient.connect();
 
-        LocationRequest locationRequest = LocationRequest.a();
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Requests high accuracy with a 10000 ms interval and a 5000 ms fastest interval. These
         // values only describe what the settings check must satisfy.
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest
-                .Builder().a(locationRequest);
+                .Builder().addLocationRequest(locationRequest);
         // Passing true here marks the requirement as always needed.
-        builder.a(true);
+        builder.setAlwaysShow(true);
 
-        PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.a());
+        PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build());
 
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult locationSettingsResult) {
-                final Status status = locationSettingsResult.a();
+                final Status status = locationSettingsResult.getStatus();
 
-                switch (status.e()) {
+                switch (status.getStatusCode()) {
                     // When settings are already satisfied, only a log line is written and the list
                     // dialog is not shown from here; the user has to tap again.
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -495,7 +495,7 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
                         try {
                             // Shows the system dialog; its outcome comes back through
                             // onActivityResult with request code 10010.
-                            status.startResolutionForResult(s(), 10010);
+                            status.startResolutionForResult(getActivity(), 10010);
                         } catch (IntentSender.SendIntentException e) {
                             if (Logger.isLoggable(logTag, 6)) {
                                 Logger.e(logTag, "PendingIntent unable to execute request.");
@@ -519,19 +519,19 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
             if (Logger.isLoggable(logTag, 3)) {
                 Logger.d(logTag, "TNW, deleteTrustedNetworks, scannedWiFi.getSsid() = " + scannedWiFi.getSsid());
             }
-            AnalyticsTracker.trackEvent(s().getApplicationContext(), VZGAEvent.VPN_SETTINGS_REMOVE_TRUST_NETWORK_ACTION_SELECTED, null, scannedWiFi.getSsid(), getString(R.string.safe_wifi_settings_screen_label));
+            AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.VPN_SETTINGS_REMOVE_TRUST_NETWORK_ACTION_SELECTED, null, scannedWiFi.getSsid(), getString(R.string.safe_wifi_settings_screen_label));
             // Removal is by SSID, so it drops whatever entry currently holds that SSID.
             trustedNetworksByKey.remove(scannedWiFi.getSsid());
             refreshNetworkList();
             storeTrustedNetworkList();
-            vpnStatusNotifier.notifyStatusChanged(q(), "");
+            vpnStatusNotifier.notifyStatusChanged(getContext(), "");
         }
     }
 
     private void stopProtectionIfCurrent(final String ssid) {
-        String connectedSsid = NetworkUtils.getCurrentSsid(q());
+        String connectedSsid = NetworkUtils.getCurrentSsid(getContext());
         if (ssid.equals(connectedSsid)) {
-            NetworkProtectionController.getInstance(q()).updateProtection(ssid);
+            NetworkProtectionController.getInstance(getContext()).updateProtection(ssid);
         }
     }
 
@@ -542,7 +542,7 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
                 new ConfirmationCallback() {
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onPrimaryClicked() {
                         // The position is read from scannedWifiList when the user confirms, not
                         // when the row was swiped, and is then mapped back through the SSID key to
                         // the stored entry.
@@ -554,7 +554,7 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onSecondaryClicked() {
                         refreshNetworkList();
                     }
                 });
@@ -563,11 +563,11 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
         confirmationDialog.show(fragmentManager, "confirmation dialog");
         // Makes the dialog non-cancelable, so the user must pick Remove or Cancel and one of the
         // callbacks always runs.
-        confirmationDialog.b(false);
+        confirmationDialog.setCancelable(false);
     }
 
     private void loadTrustedNetworks() {
-        for (String json : StorageSettings.getInstance(q()).getTrustedNetworks()) {
+        for (String json : StorageSettings.getInstance(getContext()).getTrustedNetworks()) {
             if (Logger.isLoggable(logTag, 3)) {
                 Logger.d(logTag, "Fetch Trusted Networks List, json = " + json);
             }
@@ -582,7 +582,7 @@ public class AddTrustedNetworkFragment extends Fragment implements View.OnClickL
     protected void openAppSettings() {
         final Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", s().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
         intent.setData(uri);
         // Request code 1 has no case in onActivityResult, so returning from app settings triggers
         // nothing here. The permission is checked again the next time the user taps add.

@@ -38,10 +38,11 @@ import com.zenrivio.dialog.PrimaryAlertDialog;
 import com.zenrivio.dialog.PrimaryCallback;
 import com.zenrivio.dialog.PrimaryDialogItem;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.partner.VpnManager;
 import com.zenrivio.verizon.vpn.R;
-import com.zenrivio.verizon.vpn.helper.PermissionHelper;
-import com.zenrivio.verizon.vpn.helper.wifi.ScannedWiFi;
+import com.zenrivio.verizon.vpn.data.PermissionHelper;
+import com.zenrivio.verizon.vpn.data.model.ScannedWiFi;
 import com.zenrivio.verizon.vpn.services.ConnectionState;
 import com.zenrivio.verizon.vpn.ui.networkProtected.NetworkProtectionController;
 import com.zenrivio.verizon.vpn.utils.NetworkUtils;
@@ -91,7 +92,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
             // The receiver can fire after the fragment is detached or the activity is closing, so
             // the UI work runs only while the activity is still alive. It is posted to the UI
             // thread because it touches dialogs.
-            if (getActivity() != null && !getActivity().isFinishing() && y() &&
+            if (getActivity() != null && !getActivity().isFinishing() && isAdded() &&
                     !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -117,7 +118,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
 
             // This is the same guard as the purchase-failure receiver: skip the UI work once the
             // activity is finishing or destroyed.
-            if (getActivity() != null && !getActivity().isFinishing() && y() &&
+            if (getActivity() != null && !getActivity().isFinishing() && isAdded() &&
                     !getActivity().isDestroyed()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -171,13 +172,13 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
     private void showNotProtected() {
         // VPN callbacks arrive off the UI thread, so the state change is persisted and the views
         // are updated inside runOnUiThread. Nothing happens if the activity has gone.
-        if (getActivity() != null && !getActivity().isFinishing() && y()) {
+        if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The stored flag is written before the views change, so other screens that
                     // read it agree with what this screen shows.
-                    StorageSettings.getInstance(q()).setVpnProtected(false);
+                    StorageSettings.getInstance(getActivity()).setVpnProtected(false);
                     progressDialog.dismiss();
                     connectionStatusText.setText(R.string.vpn_not_protected);
                     changeStatusText.setText(R.string.start_mobile_vpn);
@@ -196,11 +197,11 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
     private void showProtected() {
         // This mirrors showNotProtected: it persists the protected flag and swaps the start/stop
         // text and images on the UI thread.
-        if (getActivity() != null && !getActivity().isFinishing() && y()) {
+        if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    StorageSettings.getInstance(q()).setVpnProtected(true);
+                    StorageSettings.getInstance(getActivity()).setVpnProtected(true);
                     progressDialog.dismiss();
                     connectionStatusText.setText(R.string.vpn_protected);
                     changeStatusText.setText(R.string.stop_mobile_vpn);
@@ -218,8 +219,8 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
      */
     private void startManualConnection() {
         AnalyticsTracker.trackEvent(context, VZGAEvent.VPN_MANUAL_CONNECTION_SELECTED,
-                null, b(R.string.safe_wifi_vpn_manual_connection_selected_label), b(R.string.safe_wifi_feature_screen_label));
-        vpnManager.startVpn(NetworkUtils.getVpnConfig(q()), this);
+                null, getString(R.string.safe_wifi_vpn_manual_connection_selected_label), getString(R.string.safe_wifi_feature_screen_label));
+        vpnManager.startVpn(NetworkUtils.getVpnConfig(getActivity()), this);
     }
 
     /**
@@ -227,7 +228,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
      */
     private void stopManualConnection() {
         AnalyticsTracker.trackEvent(context, VZGAEvent.VPN_MANUAL_DISCONNECTION_SELECTED,
-                null, b(R.string.safe_wifi_vpn_manual_disconnection_selected_label), b(R.string.safe_wifi_feature_screen_label));
+                null, getString(R.string.safe_wifi_vpn_manual_disconnection_selected_label), getString(R.string.safe_wifi_feature_screen_label));
         vpnManager.stopVpn(this);
     }
 
@@ -238,7 +239,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
     private void disconnectFromNetwork() {
         // This is used when setup is not complete. The manager sets itself up and then starts, and
         // it reports back through this fragment's start callbacks.
-        vpnManager.setupAndStartVpn(NetworkUtils.getVpnConfig(q()), this);
+        vpnManager.setupAndStartVpn(NetworkUtils.getVpnConfig(getActivity()), this);
     }
 
     /**
@@ -246,13 +247,13 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
      */
     private void showErrorDialog() {
         PrimaryAlertDialog unauthDialog = PrimaryAlertDialog.newInstance(new PrimaryDialogItem(
-                        b(R.string.safe_wifi_vpn_error),
-                        b(R.string.ok_string),
+                        getString(R.string.safe_wifi_vpn_error),
+                        getString(R.string.ok_string),
                         R.drawable.ic_alert,
                         context.getResources().getColor(R.color.text_emphatic_on_dark)),
                 new PrimaryCallback() {
                     @Override
-                    public void onButtonClick() {
+                    public void onButtonClicked() {
                         if (Logger.isLoggable(LOG_TAG, 3)) {
                             Logger.debug(LOG_TAG, "Some issue on Safe-wifi, try again");
                         }
@@ -260,8 +261,8 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
                 });
         // The dialog is made non-cancelable after it is shown, so it has to be dismissed with its
         // button. The progress spinner is dismissed either way.
-        unauthDialog.a(v(), "Some issue on Safe-wifi");
-        unauthDialog.b(false);
+        unauthDialog.show(getParentFragmentManager(), "Some issue on Safe-wifi");
+        unauthDialog.setCancelable(false);
         progressDialog.dismiss();
     }
 
@@ -269,22 +270,22 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
      * this method is used to show LTE network is on
      */
     private void showCellularDialog() {
-        String safeAppName = b(R.string.app_name);
+        String safeAppName = getString(R.string.app_name);
         PrimaryAlertDialog unauthDialog = PrimaryAlertDialog.newInstance(new PrimaryDialogItem(
-                        a(R.string.on_cellular_lte, safeAppName),
-                        b(R.string.close_string),
+                        getString(R.string.on_cellular_lte, safeAppName),
+                        getString(R.string.close_string),
                         R.drawable.ic_alert,
                         context.getResources().getColor(R.color.text_emphatic_on_dark)),
                 new PrimaryCallback() {
                     @Override
-                    public void onButtonClick() {
+                    public void onButtonClicked() {
                         if (Logger.isLoggable(LOG_TAG, 3)) {
                             Logger.debug(LOG_TAG, "On Verizon Network no VPN");
                         }
                     }
                 });
-        unauthDialog.a(v(), "Show dialog");
-        unauthDialog.b(false);
+        unauthDialog.show(getParentFragmentManager(), "Show dialog");
+        unauthDialog.setCancelable(false);
         progressDialog.dismiss();
     }
 
@@ -293,20 +294,20 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
      */
     private void showNoInternetDialog() {
         PrimaryAlertDialog unauthDialog = PrimaryAlertDialog.newInstance(new PrimaryDialogItem(
-                        b(R.string.no_internet_connection),
-                        b(R.string.ok_string),
+                        getString(R.string.no_internet_connection),
+                        getString(R.string.ok_string),
                         R.drawable.ic_alert,
                         context.getResources().getColor(R.color.text_emphatic_on_dark)),
                 new PrimaryCallback() {
                     @Override
-                    public void onButtonClick() {
+                    public void onButtonClicked() {
                         if (Logger.isLoggable(LOG_TAG, 3)) {
                             Logger.debug(LOG_TAG, "No internet connection");
                         }
                     }
                 });
-        unauthDialog.a(v(), "Show no internet dialog");
-        unauthDialog.b(false);
+        unauthDialog.show(getParentFragmentManager(), "Show no internet dialog");
+        unauthDialog.setCancelable(false);
         progressDialog.dismiss();
     }
 
@@ -316,9 +317,9 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
     private void updateNetworkInfo() {
         // The SSID label is cleared only when no network is available at all. When a network
         // exists but is not connected, the previous name stays in place.
-        if (NetworkUtils.isNetworkAvailable(q())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             ConnectivityManager cm =
-                    (ConnectivityManager) q().getSystemService(
+                    (ConnectivityManager) getActivity().getSystemService(
                             Context.CONNECTIVITY_SERVICE);
 
             if (cm != null) {
@@ -326,22 +327,22 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
                 if (activeNetwork != null && activeNetwork.isConnected()) {
                     switch (activeNetwork.getType()) {
                         case ConnectivityManager.TYPE_MOBILE:
-                            networkConnectedText.setText(NetworkUtils.getMobileNetworkName(q()));
+                            networkConnectedText.setText(NetworkUtils.getMobileNetworkName(getActivity()));
                             networkNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             trustedText.setVisibility(View.GONE);
                             break;
                         case ConnectivityManager.TYPE_WIFI:
-                            networkConnectedText.setText(NetworkUtils.getWifiSsid(q()));
+                            networkConnectedText.setText(NetworkUtils.getWifiSsid(getActivity()));
                             // The trusted icon and label appear only when the current SSID matches
                             // a saved trusted network. Each time this check succeeds, an analytics
                             // event is logged.
-                            if (isTrustedNetwork(q(), NetworkUtils.getWifiSsid(q()))) {
+                            if (isTrustedNetwork(getActivity(), NetworkUtils.getWifiSsid(getActivity()))) {
                                 networkNameText.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                        q().getResources().getDrawable(R.drawable.ic_trusted_home), null);
+                                        getActivity().getResources().getDrawable(R.drawable.ic_trusted_home), null);
                                 trustedText.setVisibility(View.VISIBLE);
                                 AnalyticsTracker.trackEvent(context,
                                         VZGAEvent.VPN_SETTINGS_TRUST_NETWORK_ACTION_SELECTED, null,
-                                        NetworkUtils.getWifiSsid(q()), b(R.string.safe_wifi_settings_screen_label));
+                                        NetworkUtils.getWifiSsid(getActivity()), getString(R.string.safe_wifi_settings_screen_label));
                             } else {
                                 networkNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                                 trustedText.setVisibility(View.GONE);
@@ -399,10 +400,10 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
         }
         // The protected flag is set before notifying the protection service and broadcasting
         // VPN_START_SUCCESS, so any listener that reads the setting sees the new value.
-        StorageSettings.getInstance(q()).setVpnProtected(true);
-        WifiProtectionService.getInstance(q()).onVpnStarted();
+        StorageSettings.getInstance(getActivity()).setVpnProtected(true);
+        WifiProtectionService.getInstance(getActivity()).onVpnStarted();
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(context);
-        lbm.a(new Intent("VPN_START_SUCCESS"));
+        lbm.sendBroadcast(new Intent("VPN_START_SUCCESS"));
     }
 
     /**
@@ -411,11 +412,11 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
      * @return boolean
      */
     private boolean isVpnAutoStartEnabled() {
-        LicenseManager licenseManager = new LicenseManager(q());
+        LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
         // Auto start counts as enabled only when the licensed feature "wp" is on and the user
         // setting is on.
         return licenseManager.isFeatureEnabled("wp") &&
-                StorageSettings.getInstance(q()).isAutoStartEnabled();
+                StorageSettings.getInstance(getActivity()).isAutoStartEnabled();
     }
 
     /**
@@ -425,14 +426,14 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
         if (Logger.isLoggable(LOG_TAG, 3)) {
             Logger.debug(LOG_TAG, "VPN stop is successful");
         }
-        StorageSettings.getInstance(q()).setVpnProtected(false);
+        StorageSettings.getInstance(getActivity()).setVpnProtected(false);
         // The protection service is told about the stop only when auto start is enabled. The stop
         // broadcast is always sent.
         if (isVpnAutoStartEnabled()) {
-            WifiProtectionService.getInstance(q()).onVpnStopped();
+            WifiProtectionService.getInstance(getActivity()).onVpnStopped();
         }
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(context);
-        lbm.a(new Intent("VPN_STOP_SUCCESS"));
+        lbm.sendBroadcast(new Intent("VPN_STOP_SUCCESS"));
     }
 
     /**
@@ -546,25 +547,25 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
                         case UNKNOWN:
                             if (!vpnManager.isVpnRunning()) {
                                 AnalyticsTracker.trackEvent(context,
-                                        VZGAEvent.VPN_MANUAL_TOGGLE_SELECTED, null, b(R.string.safe_wifi_vpn_connected), b(R.string.safe_wifi_home_screen_label));
+                                        VZGAEvent.VPN_MANUAL_TOGGLE_SELECTED, null, getString(R.string.safe_wifi_vpn_connected), getString(R.string.safe_wifi_home_screen_label));
                                 startManualConnection();
                             } else {
                                 stopManualConnection();
                                 AnalyticsTracker.trackEvent(context,
-                                        VZGAEvent.VPN_MANUAL_TOGGLE_SELECTED, null, b(R.string.safe_wifi_vpn_disconnected), b(R.string.safe_wifi_home_screen_label));
+                                        VZGAEvent.VPN_MANUAL_TOGGLE_SELECTED, null, getString(R.string.safe_wifi_vpn_disconnected), getString(R.string.safe_wifi_home_screen_label));
                             }
                             break;
                         case PAUSED:
                             startManualConnection();
                             AnalyticsTracker.trackEvent(context,
-                                    VZGAEvent.VPN_MANUAL_TOGGLE_SELECTED, null, b(R.string.safe_wifi_vpn_connected), b(R.string.safe_wifi_home_screen_label));
+                                    VZGAEvent.VPN_MANUAL_TOGGLE_SELECTED, null, getString(R.string.safe_wifi_vpn_connected), getString(R.string.safe_wifi_home_screen_label));
                             break;
                         case ERROR:
                         case DISCONNECTING:
                         case CONNECTED:
                             stopManualConnection();
                             AnalyticsTracker.trackEvent(context,
-                                    VZGAEvent.VPN_MANUAL_TOGGLE_SELECTED, null, b(R.string.safe_wifi_vpn_disconnected), b(R.string.safe_wifi_home_screen_label));
+                                    VZGAEvent.VPN_MANUAL_TOGGLE_SELECTED, null, getString(R.string.safe_wifi_vpn_disconnected), getString(R.string.safe_wifi_home_screen_label));
                             break;
                     }
                 }
@@ -660,10 +661,10 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
         if (getActivity() == null) {
             return;
         }
-        if (y() && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
+        if (isAdded() && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
             AnalyticsTracker.trackEvent(context,
                     VZGAEvent.VPN_STOPPED_STATUS, null,
-                    b(R.string.safe_wifi_vpn_stopped_label), b(R.string.safe_wifi_feature_screen_label));
+                    getString(R.string.safe_wifi_vpn_stopped_label), getString(R.string.safe_wifi_feature_screen_label));
             onVpnStopSuccess();
             settings.setVpnConnected(false);
             showNotProtected();
@@ -676,14 +677,14 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
             Logger.error(LOG_TAG, "Failure stopping VPN");
         }
         AnalyticsTracker.trackEvent(context, VZGAEvent.VPN_ERROR_EVENT, null,
-                b(R.string.safe_wifi_vpn_error), b(R.string.safe_wifi_home_screen_label));
+                getString(R.string.safe_wifi_vpn_error), getString(R.string.safe_wifi_home_screen_label));
 
         // The not-protected state and the connected flag are reset before the error dialog is
         // shown, so the screen never stays in the protected state after a failed stop.
         showNotProtected();
         settings.setVpnConnected(false);
 
-        if (getActivity() != null && y() && !getActivity().isFinishing() && !getActivity().isDestroyed())
+        if (getActivity() != null && isAdded() && !getActivity().isFinishing() && !getActivity().isDestroyed())
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -700,7 +701,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
         }
         AnalyticsTracker.trackEvent(context,
                 VZGAEvent.VPN_STARTED_STATUS, null,
-                b(R.string.safe_wifi_vpn_started_label), b(R.string.safe_wifi_feature_screen_label));
+                getString(R.string.safe_wifi_vpn_started_label), getString(R.string.safe_wifi_feature_screen_label));
 
         onVpnStartSuccess();
         settings.setStartPending(false);
@@ -729,7 +730,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
             Logger.error(LOG_TAG, "Failure starting VPN: " + exception.getMessage());
         }
         AnalyticsTracker.trackEvent(context, VZGAEvent.VPN_ERROR_EVENT, null,
-                b(R.string.safe_wifi_vpn_error), b(R.string.safe_wifi_home_screen_label));
+                getString(R.string.safe_wifi_vpn_error), getString(R.string.safe_wifi_home_screen_label));
 
         settings.setStartPending(false);
         settings.setVpnConnected(false);
@@ -739,7 +740,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
         vpnManager.getVpnState(new VPNStateCallback() {
             @Override
             public void failure(VPNStateException stateException) {
-                if (getActivity() != null && y() && !getActivity().isFinishing() && !getActivity().isDestroyed())
+                if (getActivity() != null && isAdded() && !getActivity().isFinishing() && !getActivity().isDestroyed())
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -754,7 +755,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
                     case UNKNOWN:
                     case ERROR:
                     case DISCONNECTING:
-                        if (getActivity() != null && y() && !getActivity().isFinishing() && !getActivity().isDestroyed())
+                        if (getActivity() != null && isAdded() && !getActivity().isFinishing() && !getActivity().isDestroyed())
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -814,7 +815,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
     public void onTrafficUpdate(final long txBytes, final long rxBytes) {
         // Traffic updates come from the VPN library. Views are written on the UI thread, and only
         // while the activity is alive.
-        if (getActivity() != null && !getActivity().isFinishing() && y())
+        if (getActivity() != null && !getActivity().isFinishing() && isAdded())
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -830,7 +831,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
             Logger.error(LOG_TAG, "Vpn State Listener error" + sdkException.getMessage() + " : " + sdkException.getCode());
         }
         AnalyticsTracker.trackEvent(context, VZGAEvent.VPN_ERROR_EVENT, null,
-                b(R.string.safe_wifi_vpn_error), b(R.string.safe_wifi_home_screen_label));
+                getString(R.string.safe_wifi_vpn_error), getString(R.string.safe_wifi_home_screen_label));
     }
 
     @Override
@@ -878,7 +879,7 @@ public class ManageVPNFragment extends Fragment implements View.OnClickListener,
         @Override
         public void onReceive(Context context, final Intent intent) {
             if (getActivity() != null && !getActivity().isFinishing() &&
-                    y()) {
+                    isAdded()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -82,7 +82,7 @@ public class ProtectionDetailsFragment extends Fragment implements View.OnClickL
 
     /* Unregister the network log change receiver */
     private void unregisterNetworkLogReceiver() {
-        LocalBroadcastManager.getInstance(q()).unregisterReceiver(networkLogReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(networkLogReceiver);
     }
 
     /**
@@ -114,13 +114,13 @@ public class ProtectionDetailsFragment extends Fragment implements View.OnClickL
     }
 
     private void registerNetworkLogReceiver() {
-        LocalBroadcastManager.getInstance(q()).registerReceiver(networkLogReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(networkLogReceiver,
                 new IntentFilter("NETWORK_LOG_CHANGED"));
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         // Same 24-hour window as the receiver, so the first value shown matches later broadcast
         // updates.
@@ -137,9 +137,9 @@ public class ProtectionDetailsFragment extends Fragment implements View.OnClickL
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.network_protected_section, container, false);
-        // The database is obtained here, before any lifecycle call that reads it, since both F and
+        // The database is obtained here, before any lifecycle call that reads it, since both onResume and
         // the receiver use networkLogDatabase.
-        networkLogDatabase = NetworkLogDatabase.getInstance(q());
+        networkLogDatabase = NetworkLogDatabase.getInstance(getActivity());
         bindViews(v);
         return v;
     }
@@ -150,13 +150,13 @@ public class ProtectionDetailsFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
         // Pending messages are removed before unregistering, so a count queued by a late broadcast
         // is not applied afterwards.
         cancelPendingUpdate();
@@ -167,7 +167,7 @@ public class ProtectionDetailsFragment extends Fragment implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.networkProtectedActivity || id == R.id.networkProtectedActivityNavigationIcon) {
-            Intent intent = new Intent(q(), NetworkProtectedActivity.class);
+            Intent intent = new Intent(getActivity(), NetworkProtectedActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             if (Logger.isLoggable(TAG, 3)) {

@@ -178,7 +178,7 @@ public class NetworkProtectedActivity extends BaseActivity implements ActionBarP
         LocationPermissionNeededDialog.newInstance(new LocationPermissionNeededDialogData(permissionTitle, permissionDesc, locationDesc, permissionSettingsDesc, dialogPositiveBtnText),
                 new PrimaryCallback() {
                     @Override
-                    public void onPrimaryAction() {
+                    public void onButtonClicked() {
                         redirectToOnboardingIfNeeded();
                     }
                 }).show(getSupportFragmentManager(), "Protection details dialog show");
@@ -199,7 +199,7 @@ public class NetworkProtectedActivity extends BaseActivity implements ActionBarP
         LocationPermissionNeededDialog.newInstance(new LocationPermissionNeededDialogData(permissionTitle, permissionDesc, locationDesc, permissionSettingsDesc, dialogPositiveBtnText),
                 new PrimaryCallback() {
                     @Override
-                    public void onPrimaryAction() {
+                    public void onButtonClicked() {
                         checkLocationPermission();
                     }
                 }).show(getSupportFragmentManager(), "Location details dialog show");
@@ -367,7 +367,7 @@ public class NetworkProtectedActivity extends BaseActivity implements ActionBarP
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // The first argument passed to setLayoutManager is ignored because the same manager is set
         // again below; only the repeated call matters.
-        layoutManager.c(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         networkLogList.setLayoutManager(layoutManager);
         // Nested scrolling is turned off so the list scrolls together with its parent instead of
         // on its own.
@@ -410,11 +410,11 @@ public class NetworkProtectedActivity extends BaseActivity implements ActionBarP
      * @param data
      */
     @Override
-    protected void onCustomActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onCustomActivityResult(requestCode, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (Logger.isLoggable(TAG, 3)) {
-            Logger.debug(TAG, "onCustomActivityResult(): requestCode: " + requestCode + ", resultCode: " + resultCode);
+            Logger.debug(TAG, "onActivityResult(): requestCode: " + requestCode + ", resultCode: " + resultCode);
         }
 
         switch (requestCode) {
@@ -444,7 +444,7 @@ public class NetworkProtectedActivity extends BaseActivity implements ActionBarP
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
-        // Request code 1 is not handled in onCustomActivityResult, so nothing happens when the
+        // Request code 1 is not handled in onActivityResult, so nothing happens when the
         // user returns from settings.
         startActivityForResult(intent, 1);
     }
@@ -508,7 +508,7 @@ public class NetworkProtectedActivity extends BaseActivity implements ActionBarP
         long currentMillis = System.currentTimeMillis() - 86400000L;
         networkLogs.addAll(networkLogDatabase.getNetworkLogs(currentMillis));
         networkLogAdapter.notifyDataSetChanged();
-        networkLogList.c(0);
+        networkLogList.scrollToPosition(0);
 
         if (networkLogs.size() > 0) {
             noNetworkActivitiesText.setVisibility(View.GONE);

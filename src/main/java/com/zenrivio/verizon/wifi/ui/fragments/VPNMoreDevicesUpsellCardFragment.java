@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.csp.common.logging.CommonLogger;
-import com.zenrivio.device.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.fragments.RenewalExpiredBannerFragment;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.quavevex.suite.R;
@@ -60,9 +60,9 @@ public class VPNMoreDevicesUpsellCardFragment extends RenewalExpiredBannerFragme
 
 
     @Override
-    public void F() {
-        super.F();
-        // The listener is set again here because the parent's handling in F() may replace the
+    public void onResume() {
+        super.onResume();
+        // The listener is set again here because the parent's handling in onResume() may replace the
         // card's click behavior.
         if(cardView != null) {
             setCardClickListener(cardView);

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import com.alvavo.cdc.ui.CDCSliderActivity;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
-import com.zenrivio.device.DeviceUtils2;
+import com.ixsarix.utils.DeviceUtils2;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
-import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -45,35 +44,35 @@ public class VPNUpsellCardFragment extends StatusFeatureFragment {
      */
     private void launchUpsell() {
         int subType = licenseStatus.getSubscriptionType();
-        boolean showPrepaid = subType == 65 || subType == 60 || DeviceUtils2.isLineLevelPremium(s())
-                || ConfigManager.getInstance(s()).isShowWirelineFlow();
+        boolean showPrepaid = subType == 65 || subType == 60 || DeviceUtils2.isLineLevelPremium(getActivity())
+                || ConfigManager.getInstance(getActivity()).isShowWirelineFlow();
         if (showPrepaid) {
             // Need to launch CDC
-            AnalyticsTracker.trackEvent(s(), VZGAEvent.PROTECT_MORE_DEVICES_CLICKED, null, null, b(R.string.application_dashboard_report));
-            Intent intent = new Intent(s(), CDCSliderActivity.class);
+            AnalyticsTracker.trackEvent(getActivity(), VZGAEvent.PROTECT_MORE_DEVICES_CLICKED, null, null, getString(R.string.application_dashboard_report));
+            Intent intent = new Intent(getActivity(), CDCSliderActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a(intent);
+            startActivity(intent);
         } else {
-            Intent i = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(s());
+            Intent i = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(getActivity());
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            i.putExtra(b(R.string.last_trigger_action), b(R.string.dashboard));
-            a(i);
+            i.putExtra(getString(R.string.last_trigger_action), getString(R.string.dashboard));
+            startActivity(i);
         }
     }
 
     /**
-     * Runs both when the view is created and from F(), so text and click listener are set again
-     * each time. licenseStatus and learnMoreView must already be assigned by a(...) before this
+     * Runs both when the view is created and from onResume(), so text and click listener are set again
+     * each time. licenseStatus and learnMoreView must already be assigned by onCreateView(...) before this
      * runs.
      */
     private void bindCard(View v) {
         int subType = licenseStatus.getSubscriptionType();
         // The card is hidden unless at least one of the two upsell checks passes.
-        boolean enabled = DeviceUtils2.isUpsellSupported(s()) || DeviceUtils2.isVpnUpsellSupported(s());
+        boolean enabled = DeviceUtils2.isUpsellSupported(getActivity()) || DeviceUtils2.isVpnUpsellSupported(getActivity());
         v.setVisibility(enabled ? View.VISIBLE : View.GONE);
 
-        learnMoreText = b(R.string.upsell_banner_learn_more);
+        learnMoreText = getString(R.string.upsell_banner_learn_more);
         learnMoreView.setText(learnMoreText);
 
         v.setOnClickListener(new View.OnClickListener() {
@@ -89,32 +88,32 @@ public class VPNUpsellCardFragment extends StatusFeatureFragment {
         // launchUpsell, so the two must change together. Any other type keeps the text from the
         // layout.
         if (subType == 4) {
-            upsellTitle.setText(b(R.string.hamburger_upgrade_basic_title));
-            safeWifiView.setText(b(R.string.upsell_secure_snp_premium_desc));
-        } else if (subType == 60 || subType == 65 || DeviceUtils2.isLineLevelPremium(s())
-                || ConfigManager.getInstance(s()).isShowWirelineFlow()) {
-            upsellTitle.setText(b(R.string.premium_secure_acc_line_level_title));
-            safeWifiView.setText(b(R.string.premium_secure_acc_line_level_desc));
+            upsellTitle.setText(getString(R.string.hamburger_upgrade_basic_title));
+            safeWifiView.setText(getString(R.string.upsell_secure_snp_premium_desc));
+        } else if (subType == 60 || subType == 65 || DeviceUtils2.isLineLevelPremium(getActivity())
+                || ConfigManager.getInstance(getActivity()).isShowWirelineFlow()) {
+            upsellTitle.setText(getString(R.string.premium_secure_acc_line_level_title));
+            safeWifiView.setText(getString(R.string.premium_secure_acc_line_level_desc));
         }
     }
 
     @Override
-    public void F() {
-        super.F();
-        // cardView stays null until a(...) has produced the card, so an F() call before that does
+    public void onResume() {
+        super.onResume();
+        // cardView stays null until onCreateView(...) has produced the card, so an onResume() call before that does
         // nothing.
         if (cardView != null)
             bindCard(cardView);
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup bindParent, final Bundle savedInstanceState) {
-        cardView = super.a(inflater, bindParent, savedInstanceState);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup bindParent, final Bundle savedInstanceState) {
+        cardView = super.onCreateView(inflater, bindParent, savedInstanceState);
         if (cardView != null) {
             learnMoreView = (TextView) cardView.findViewById(R.id.vpn_learn_more);
             safeWifiView = (TextView) cardView.findViewById(R.id.vpn_safe_wifi);
             // Created here, before bindCard, which reads the subscription type from it.
-            licenseStatus = new LicenseManager(s());
+            licenseStatus = new LicenseStatus(getActivity());
             bindCard(cardView);
         }
         return cardView;

@@ -61,7 +61,7 @@ class RemoveEmailErrorActivity : BaseErrorActivity() {
         }
     }
 
-    private fun onDeleteAssetResponse(assetId: String, response: NetworkResponse) {
+    private fun onDeleteAssetResponse(assetId: String, response: NetworkResponse<*>) {
         when (response.status) {
             NetworkResponse.NetworkStatus.SUCCESS -> {
                 if (Logger.isLoggable(tag, 3)) {

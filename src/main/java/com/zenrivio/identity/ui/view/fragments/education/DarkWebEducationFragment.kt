@@ -69,10 +69,10 @@ class DarkWebEducationFragment : BaseFragment() {
         }
         indicators[0]?.setImageDrawable(ContextCompat.getDrawable(activity!!.applicationContext, R.drawable.pager_selected_indicator))
 
-        requireView().findViewById<ViewPager2>(R.id.educationViewPager).a(object : ViewPager2.OnPageChangeCallback() {
+        requireView().findViewById<ViewPager2>(R.id.educationViewPager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // The button text follows the page, so the last page shows its own label before the
             // click that finishes the activity.
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 for (i in 0 until pageCount) {
                     requireView().findViewById<VZWButton>(R.id.nextBtn).text = pages[position][2]
                     indicators[i]?.setImageDrawable(

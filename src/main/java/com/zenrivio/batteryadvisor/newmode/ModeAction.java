@@ -1,0 +1,5 @@
+package com.zenrivio.batteryadvisor.newmode;
+
+/** What a mode rule does when its condition is met. */
+public interface ModeAction {
+}

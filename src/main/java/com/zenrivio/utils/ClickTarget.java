@@ -1,0 +1,9 @@
+package com.zenrivio.utils;
+
+/**
+ * A view target told when the data it shows has changed.
+ */
+public interface ClickTarget {
+
+    void onChanged();
+}

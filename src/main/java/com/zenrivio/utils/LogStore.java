@@ -1,0 +1,92 @@
+package com.zenrivio.utils;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * The security activity log: one record a line in a file of the app ("timestamp TAB contents"),
+ * oldest first.
+ */
+public class LogStore {
+
+    /** One log entry: when (as stored, "date time") and what. */
+    public static class LogRecord {
+        public String time;
+        public String timestamp;
+        public String contents;
+
+        public LogRecord(String timestamp, String contents) {
+            this.time = timestamp;
+            this.timestamp = timestamp;
+            this.contents = contents;
+        }
+    }
+
+    /** Reads the records in order; next gives null at the end. */
+    public static class LogReader {
+        private final BufferedReader reader;
+
+        LogReader(BufferedReader reader) {
+            this.reader = reader;
+        }
+
+        public LogRecord next() {
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    int tab = line.indexOf('\t');
+                    if (tab > 0) {
+                        return new LogRecord(line.substring(0, tab), line.substring(tab + 1));
+                    }
+                }
+            } catch (IOException e) {
+                // An unreadable rest of the file ends the records.
+            }
+            return null;
+        }
+
+        public LogRecord readNext() {
+            return next();
+        }
+
+        public void close() {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                // Nothing to do.
+            }
+        }
+    }
+
+    private static final String FILE_NAME = "vsm_activity.log";
+
+    private final File file;
+
+    public LogStore(Context context) {
+        file = new File(context.getApplicationContext().getFilesDir(), FILE_NAME);
+    }
+
+    /** A reader over the records, or null when there is no log yet. */
+    public synchronized LogReader openReader() {
+        if (!file.exists()) {
+            return null;
+        }
+        try {
+            return new LogReader(new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8")));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Removes all records. */
+    public synchronized void clear() {
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+}
