@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.command.CommandListener;
-import com.zenrivio.commandService.CommandJob;
+import com.zenrivio.command.CommandResponseListener;
+import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.CommonPhoneUtils;
 
@@ -54,7 +54,7 @@ public class BaseDataPostCommand extends com.zenrivio.mss.registration.commands.
 	 * are set. The length field reads dataLength afterwards, so it covers that block.
 	 */
 	public void postData(boolean deviceType, String fileId, String fileName,
-			String filePath, long fileSize,int actionType, int currentInstallerCount, String mccmnc, String location, String sp, CommandListener listener) {
+			String filePath, long fileSize,int actionType, int currentInstallerCount, String mccmnc, String location, String sp, CommandResponseListener listener) {
 		// File metadata is only attached for non-device data
 		if (!deviceType) {
 			// The timestamp is the current device time from Date.toString(), not the file's own
@@ -91,10 +91,10 @@ public class BaseDataPostCommand extends com.zenrivio.mss.registration.commands.
 		}
 		
 		// The command is put on its own job and run at once; the listener gets the outcome.
-		CommandJob job = new CommandJob(context, false);
+		CommandSender job = new CommandSender(context, false);
 		job.addCommand(this);
 		job.setListener(listener);
-		job.execute(true, false, false, false);
+		job.sendCommands(true, false, false);
 	}
 
 	private String buildFileXml(String fileId, String fileName, String filePath,
