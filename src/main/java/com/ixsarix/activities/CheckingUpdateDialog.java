@@ -47,4 +47,26 @@ public class CheckingUpdateDialog extends ProgressDialog {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * Builds the wait dialog with a button without showing it (for Activity.onCreateDialog);
+     * buttonText and buttonListener may be null for none.
+     */
+    public static CheckingUpdateDialog createCancelable(Context context, CharSequence title, CharSequence message,
+            boolean indeterminate, boolean cancelable, DialogInterface.OnCancelListener cancelListener,
+            CharSequence buttonText, DialogInterface.OnClickListener buttonListener) {
+        CheckingUpdateDialog dialog = create(context, title, message);
+        dialog.setIndeterminate(indeterminate);
+        dialog.setCancelable(cancelable);
+        dialog.setOnCancelListener(cancelListener);
+        if (buttonText != null) {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, buttonText, buttonListener);
+        }
+        return dialog;
+    }
+
+    /** Replaces the message shown. */
+    public void updateMessage(CharSequence message) {
+        setMessage(message);
+    }
 }

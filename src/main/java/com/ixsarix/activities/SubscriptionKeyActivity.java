@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandFactory;
@@ -156,11 +156,11 @@ public class SubscriptionKeyActivity extends BaseActivity implements View.OnClic
             errorMsg = StringFormatter.format(errorMsg, new String[]{serverLoginUrl});
         }
         
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
         builder.setMessage(errorMsg).setTitle(title).setPositiveButton(R.string.ok_string, 1, listener);
  
-        AlertDialog ad = builder.create();
-        ad.setOnKeyListener(DialogUtils.keyListener);
+        AppAlertDialog ad = builder.create();
+        ad.setOnKeyListener(DialogUtils.dismissKeyListener);
         // show() can throw when the activity window is already gone, for example when a late
         // server result arrives. The exception is logged instead of crashing.
         try
@@ -382,6 +382,11 @@ public class SubscriptionKeyActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    public void onStateChanged(int state)
+    {
+        showDialogForCode(state);
+    }
+
     public void showDialogForCode(final int code)
     {
 
@@ -496,8 +501,8 @@ public class SubscriptionKeyActivity extends BaseActivity implements View.OnClic
             
             if(valid)
             {
-                CommandFactory cf = CommandFactory.getInstance(getApplicationContext());
-                WSBaseCommand command = (WSBaseCommand) cf.create(Commands.TUP.toString());
+                CommandFactory cf = com.zenrivio.command.CommandManager.getInstance(getApplicationContext());
+                WSBaseCommand command = (WSBaseCommand) cf.createCommand(Commands.TUP.toString());
                 command.putField(TupCommand.KEY_SUBSCRIPTION, key);
                 // The second argument passed to send is false.
                 commandManager.send(command, false);                

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.zenrivio.utils.PermissionUtils;
 import com.ixsarix.dataStorage.DataStorage;
+import com.ixsarix.dataStorage.WSFeatureConfig;
 
 /**
  * Entry point of the backup of the device's contacts, call log and SMS. It holds whether a backup
@@ -23,6 +24,11 @@ public final class BackupManager {
     };
 
     private static BackupManager instance;
+
+    /** The user allowed the current backup to run over mobile data (asked when no Wi-Fi is there). */
+    private static volatile boolean useMobileData;
+
+    private static volatile boolean syncing;
 
     private final Context context;
     private final MutableLiveData<Boolean> backupState = new MutableLiveData<Boolean>();
@@ -50,6 +56,45 @@ public final class BackupManager {
     /** True while a backup runs. */
     public LiveData<Boolean> getBackupState() {
         return backupState;
+    }
+
+    /** Auto backup can run where the licence holds at least one kind of backup. */
+    public static boolean isAutoBackupAvailable(Context context) {
+        return WSFeatureConfig.EBackup_Contacts.isEnabled(context)
+                || WSFeatureConfig.EBackup_CallLogs.isEnabled(context)
+                || WSFeatureConfig.EBackup_Sms.isEnabled(context);
+    }
+
+    public static void setUseMobileData(boolean allowed) {
+        useMobileData = allowed;
+    }
+
+    /** Re-reads whether a backup runs (a backup of any kind, or the initial backup). */
+    public void refresh() {
+        backupState.postValue(BaseBackup.isBackupRunning()
+                || DataStorage.getInstance(context).getBackupState() == 2);
+    }
+
+    /** Set while a sent chunk waits for the server's answer. */
+    public static void setSyncing(boolean isSyncing) {
+        syncing = isSyncing;
+    }
+
+    /** True while a sent chunk waits for the server's answer. */
+    public static boolean isSuspended() {
+        return syncing;
+    }
+
+    /** True while a backup of contacts or call log sends data. */
+    public static boolean isRunning() {
+        return BaseBackup.isBackupRunning();
+    }
+
+    /** false stops the running backups (the media upload goes first). */
+    public static void setRunning(boolean running) {
+        if (!running) {
+            WSBackupRestoreManager.cancelAll();
+        }
     }
 
     public static String[] getRequiredPermissions(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.command.Command;
-import com.zenrivio.command.CommandListener;
+import com.zenrivio.command.CommandResponseListener;
 import com.zenrivio.commands.Commands;
 import com.zenrivio.network.NetworkError;
 import com.zenrivio.ixsarix.resources.R;
@@ -27,7 +27,7 @@ import java.util.StringTokenizer;
  * kilobytes, and each post waits for a server reply before the next is sent. The state field
  * records the outcome that the UI reads.
  */
-public class FileBackup implements CommandListener
+public class FileBackup implements CommandResponseListener
 {
     enum BackupState
     {
@@ -45,22 +45,22 @@ public class FileBackup implements CommandListener
     WeakReference<BackupListener> progressDisplayer = new WeakReference<BackupListener>(null);
     BackupState state = BackupState.IDLE;
     Context context;
-    com.zenrivio.wsstorage.BackupStorage storage;
+    com.zenrivio.wsstorage.HashStore storage;
     /**
      * Stays 0 if the configured value is missing or cannot be parsed. backupData2 then computes a
      * buffer size of 0 and divides by it.
      */
     int chunkSizeKb = 0;
-    com.ixsarix.core.CancelToken cancelState =
-        new com.ixsarix.core.CancelToken();
+    com.ixsarix.core.CancelHandle cancelState =
+        new com.ixsarix.core.CancelHandle();
     private boolean serverReplied = false;
-    com.zenrivio.commandService.CommandHandle commandHandle = null;
+    com.zenrivio.commandService.ServerInterface commandHandle = null;
     private boolean resumable = false;
 
     public FileBackup(Context context, FileInfo fileInfo, BackupListener progressDisplayer)
     {
         this.context = context.getApplicationContext();
-        this.storage = com.zenrivio.wsstorage.BackupStorage.getInstance(context.getApplicationContext());
+        this.storage = com.zenrivio.wsstorage.HashStore.getInstance(context.getApplicationContext());
         this.dataType = fileInfo.dataType;
         this.fileInfo = fileInfo;
         resumable = StorageSettings.getInstance(this.context).isResumeEnabled();
@@ -102,7 +102,7 @@ public class FileBackup implements CommandListener
         state = BackupState.SENDING_DATA;
         Logger.debug("FileBackup", "Resuming Cancel obj");
 
-        cancelState.resume();
+        cancelState.reset();
 
         Logger.debug("FileBackup", "Updating UI");
         updateUI4();
@@ -157,7 +157,7 @@ public class FileBackup implements CommandListener
                 Logger.debug("FileBackup", "postData= " + postData + "  metaData= " + metaData);
             }
 
-            postData.setData(metaData.getBytes());
+            postData.appendData(metaData.getBytes());
             // Reset flag used to check if server replied
             serverReplied = false;            
             Logger.debug("FileBackup", "Sending meta data");
@@ -220,7 +220,7 @@ public class FileBackup implements CommandListener
                     // Increment counters
                     nNumChunks++;
                     nTotalSent += nSize;
-                    postData.setDataChunk(data, 0, nSize);
+                    postData.appendData(data, 0, nSize);
                     // Reset flag used to check if sender replied
                     serverReplied = false;
                     // The offset sent with this chunk is the byte position of its start. The
@@ -253,7 +253,7 @@ public class FileBackup implements CommandListener
                 // At this stage we consider the upload to be completed.  
                 Logger.debug("FileBackup", "backup is finished ");
                 // The file is recorded only after every chunk was acknowledged without error.
-                storage.addBackedUpFile(fileInfo.imageId, fileInfo.dataType.mnType,
+                storage.storeHash(fileInfo.imageId, fileInfo.dataType.mnType,
                     fileInfo.title);  
                 
                 state = BackupState.FINISHED;
@@ -325,7 +325,7 @@ public class FileBackup implements CommandListener
             {
                 Logger.debug("FileBackup", "updateProgress() displayer = "+ progressDisplayer);
             }
-            progressDisplayer.updateProgress(fileInfo.mediaId, pos, total);
+            progressDisplayer.onProgress(fileInfo.dataType, pos, total);
         }
     }
 
@@ -336,7 +336,7 @@ public class FileBackup implements CommandListener
     }
 
     @Override
-    public void onNetworkStateChanged(Command[] objCommands, int arg1)
+    public void onError(Command[] objCommands, int arg1)
     {
         // Check error state
         if ((state == BackupState.CANCELLED) || (state == BackupState.CANCELLING))
@@ -354,7 +354,7 @@ public class FileBackup implements CommandListener
     }
 
     @Override
-    public void onServerResponse(Command[] objCommands, String str)
+    public void onResponse(Command[] objCommands, String str)
     {        
         if( Logger.isLoggable("FileBackup", 3) )
         {
@@ -468,7 +468,7 @@ public class FileBackup implements CommandListener
             {
                 Logger.debug("FileBackup", "updateUI() displayer = "+ progressDisplayer);
             }
-            progressDisplayer.updateUI(fileInfo.mediaId);
+            progressDisplayer.onStateChanged(fileInfo.dataType);
         }
     }
     

@@ -7,7 +7,7 @@ import com.zenrivio.android.util.Logger;
 import com.zenrivio.capability.CapabilityManager;
 import com.zenrivio.capability.telephony.TelephonyCapability;
 import com.zenrivio.command.Command;
-import com.zenrivio.command.CommandFactory;
+import com.zenrivio.command.CommandCreator;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.dataStorage.DataStorage;
@@ -20,13 +20,13 @@ public class AuthSimCommand extends WSBaseCommand {
         super(serverCommandId, context);
         // Keeps the application context, so the command does not hold on to an activity or service
         // context.
-        mContext = context.getApplicationContext();
+        context = context.getApplicationContext();
     }
 
-    public static final CommandFactory FACTORY = new CommandFactory() {
+    public static final CommandCreator FACTORY = new CommandCreator() {
 
         @Override
-        public Command newInstance(final Context context, final String name) {
+        public Command create(final Context context, final String name) {
             // A null context yields no command, so callers of this factory must handle a null
             // result.
             if (context == null) {
@@ -42,43 +42,43 @@ public class AuthSimCommand extends WSBaseCommand {
     }
 
     @Override
-    protected String getAckText() {
+    protected String getAckMessage() {
         return null;
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         // AuthSim if this is a forced command from the server, SIM tracking is enabled
         // and the forced AuthSim limit has not been reached
-        int forcedAuthSIMLimit = ConfigManager.getInstance(mContext).getIntConfig(
+        int forcedAuthSIMLimit = ConfigManager.getInstance(context).getIntConfig(
                 ConfigManager.Configuration.FORCED_AUTHSIM_LIMIT);
-        int forcedAuthSIMCount = ConfigManager.getInstance(mContext).getIntConfig(
+        int forcedAuthSIMCount = ConfigManager.getInstance(context).getIntConfig(
                 ConfigManager.Configuration.FORCED_AUTHSIM_COUNT);
 
         if (Logger.isLoggable("AuthSimCommand", 3)) {
             Logger.d("AuthSimCommand", "authsim counts are forcedAuthSIMLimit= "
                     + forcedAuthSIMLimit + " forcedAuthSIMCount =" + " " + forcedAuthSIMCount);
 
-            Logger.d("AuthSimCommand", "WSFeatureConfig.ETrack_SIM.isEnabled(mContext)"
-                    + (WSFeatureConfig.ETrack_SIM.isEnabled(mContext)));
+            Logger.d("AuthSimCommand", "WSFeatureConfig.ETrack_SIM.isEnabled(context)"
+                    + (WSFeatureConfig.ETrack_SIM.isEnabled(context)));
         }
 
         // Sends only when all four hold: the server set f to "1", the command came in from the
         // server, SIM tracking is on, and the stored forced count is still under the limit. A
         // limit of 0 or less never sends.
-        if (getParam(Keys.f.toString()).equals("1")
-                && mDirection == Command.Direction.INCOMING_FROM_SERVER
-                && WSFeatureConfig.ETrack_SIM.isEnabled(mContext)
+        if (getField(Keys.f.toString()).equals("1")
+                && direction == Command.Direction.INCOMING_FROM_SERVER
+                && WSFeatureConfig.ETrack_SIM.isEnabled(context)
                 && forcedAuthSIMCount < forcedAuthSIMLimit) {
-            if (ConfigManager.getInstance(mContext).canSendSMSByUserOptions()) {
+            if (ConfigManager.getInstance(context).canSendSMSByUserOptions()) {
                 if (Logger.isLoggable("AuthSimCommand", 3)) {
                     Logger.d("AuthSimCommand", "Send auth sim forced as server requested!");
                 }
-                AuthSimHelper.sendAuthSim(mContext, true, mSettings.isDeviceLocked(), false, null);
+                AuthSimHelper.sendAuthSim(context, true, storage.isDeviceLocked(), false, null);
                 // The count grows only after a send, never on the pending path, so a deferred
                 // request does not use up the limit.
                 forcedAuthSIMCount++;
-                ConfigManager.getInstance(mContext).setConfig(ConfigManager.Configuration.FORCED_AUTHSIM_COUNT,
+                ConfigManager.getInstance(context).setConfig(ConfigManager.Configuration.FORCED_AUTHSIM_COUNT,
                         forcedAuthSIMCount);
             } else {
                 if (Logger.isLoggable("AuthSimCommand", 3)) {
@@ -87,33 +87,33 @@ public class AuthSimCommand extends WSBaseCommand {
                 }
                 // When SMS is not allowed by user options, the request is stored as pending rather
                 // than dropped.
-                DataStorage.getInstance(mContext).setPendingAuthSim(true);
-                int modeID = CommonPhoneUtils.getAppMode(mContext);
+                DataStorage.getInstance(context).setPendingAuthSim(true);
+                int modeID = CommonPhoneUtils.getAppMode(context);
                 // The pending fa flag is true only when the app mode is 5 and false for every
                 // other mode, so each call overwrites it.
                 if (modeID == 5) {
                     if (Logger.isLoggable("AuthSimCommand", 3)) {
                         Logger.d("AuthSimCommand", "Set pending AuthSim fa params as true");
                     }
-                    DataStorage.getInstance(mContext).setPendingAuthSimFaParam(true);
+                    DataStorage.getInstance(context).setPendingAuthSimFaParam(true);
                 } else {
                     if (Logger.isLoggable("AuthSimCommand", 3)) {
                         Logger.d("AuthSimCommand", "Set pending AuthSim fa params as false");
                     }
-                    DataStorage.getInstance(mContext).setPendingAuthSimFaParam(false);
+                    DataStorage.getInstance(context).setPendingAuthSimFaParam(false);
                 }
             }
         }
     }
 
     @Override
-    public void addParams() {
-        putParam(Keys.ver.toString(), CommonPhoneUtils.getAppVersion(mContext));
-        putParam(Keys.il.toString(), mSettings.isDeviceLocked() ? "1" : "0");
-        putParam(Keys.al.toString(), mSettings.isAlarmOn() ? "1" : "0");
-        putParam(Keys.i.toString(), CommonPhoneUtils.getDeviceId(mContext));
+    public void populateDefaultKeyValues() {
+        putField(Keys.ver.toString(), CommonPhoneUtils.getAppVersion(context));
+        putField(Keys.il.toString(), storage.isDeviceLocked() ? "1" : "0");
+        putField(Keys.al.toString(), storage.isAlarmOn() ? "1" : "0");
+        putField(Keys.i.toString(), CommonPhoneUtils.getDeviceId(context));
 
-        TelephonyCapability telephonyCap = (TelephonyCapability) new CapabilityManager(mContext).getCapability(
+        TelephonyCapability telephonyCap = (TelephonyCapability) new CapabilityManager(context).getCapability(
                 "mfe:TelephonyCapability");
         if (telephonyCap != null) {
             /*
@@ -126,15 +126,15 @@ public class AuthSimCommand extends WSBaseCommand {
                 return;
             }
 
-            putParam(Keys.s.toString(), mdn);
-            boolean isSame = RegistrationStorage.getInstance(mContext).isSameSimNumber(mdn);
+            putField(Keys.s.toString(), mdn);
+            boolean isSame = RegistrationStorage.getInstance(context).isSameSimNumber(mdn);
             // ssim is "1" when the stored registration SIM number matches the current line number,
             // else "0".
-            putParam(Keys.ssim.toString(), isSame ? "1" : "0");
+            putField(Keys.ssim.toString(), isSame ? "1" : "0");
         } else {
             // Without the telephony capability, the stored subscriber number is sent as s and ssim
             // is left out.
-            putParam(Keys.s.toString(), mSettings.getSubscriberNumber());
+            putField(Keys.s.toString(), storage.getSubscriberNumber());
         }
     }
 }

@@ -10,8 +10,8 @@ import com.zenrivio.android.logging.ScopedLock;
 import com.zenrivio.android.network.NetworkChecker;
 import com.zenrivio.android.network.NetworkManager;
 import com.zenrivio.command.Command;
-import com.zenrivio.command.CommandFactory;
-import com.zenrivio.commandService.AckController;
+import com.zenrivio.command.CommandCreator;
+import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.backup.DataTypes;
@@ -42,7 +42,7 @@ public class BackupCommand extends WSBaseCommand {
 			Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE };
 	protected Context appContext;
 
-	public static final CommandFactory FACTORY = new CommandFactory() {
+	public static final CommandCreator FACTORY = new CommandCreator() {
 
 		@Override
 		public Command create(Context context, String token) {
@@ -66,7 +66,7 @@ public class BackupCommand extends WSBaseCommand {
 	}
 
 	@Override
-	protected void performAction() {
+	public void execute() {
 
 		// A "server" marker is written before the feature check, so it is set even when backup is
 		// disabled.
@@ -89,12 +89,12 @@ public class BackupCommand extends WSBaseCommand {
 			// Any field other than "1" is off. Only contacts, SMS and call logs are acted on
 			// below, and a missing permission for any requested type marks the whole result as
 			// PermissionDenied while the other types still run.
-			boolean bBackupContacts = getFieldValue(Keys.c.toString()).equals("1");
-			boolean bBackupAppts = getFieldValue(Keys.a.toString()).equals("1");
-			boolean bBackupMessages = getFieldValue(Keys.m.toString()).equals("1");
-			boolean bBackupCallLogs = getFieldValue(Keys.cl.toString()).equals("1");
-			boolean bBackupPictures = getFieldValue(Keys.p.toString()).equals("1");
-			boolean bBackupVideos = getFieldValue(Keys.v.toString()).equals("1");
+			boolean bBackupContacts = getField(Keys.c.toString()).equals("1");
+			boolean bBackupAppts = getField(Keys.a.toString()).equals("1");
+			boolean bBackupMessages = getField(Keys.m.toString()).equals("1");
+			boolean bBackupCallLogs = getField(Keys.cl.toString()).equals("1");
+			boolean bBackupPictures = getField(Keys.p.toString()).equals("1");
+			boolean bBackupVideos = getField(Keys.v.toString()).equals("1");
 
 			if (Logger.isLoggable("BackupCommand", 3)) {
 				Logger.debug("BackupCommand", "bBackupContacts: " + bBackupContacts);
@@ -150,9 +150,9 @@ public class BackupCommand extends WSBaseCommand {
 			switch (direction) {
 				case INCOMING_FROM_SERVER:
 					direction = Direction.OUTGOING_SERVER_ACK;
-					AckController ackCtrl = new AckController(context, true);
+					CommandSender ackCtrl = new CommandSender(context, true);
 					ackCtrl.addCommand(this);
-					ackCtrl.setCallback(this);
+					ackCtrl.setListener(this);
 					ackCtrl.send();
 					break;
 			}

@@ -104,4 +104,10 @@ public final class CommandHelper {
         }
         return best;
     }
+
+    /** Locks (or unlocks) the device on a local event such as device admin being disabled. */
+    public static void lockDevice(Context context, boolean lock, int isAdb) {
+        Logger.d(TAG, "lockDevice " + lock + " isadb " + isAdb);
+        enablePinLock(context, lock);
+    }
 }

@@ -3,10 +3,10 @@ package com.ixsarix.commands;
 import android.content.Context;
 
 import com.zenrivio.command.Command;
-import com.zenrivio.command.CommandCallback;
-import com.zenrivio.command.CommandFactory;
+import com.zenrivio.command.CommandCreator;
+import com.zenrivio.command.CommandResponseListener;
 import com.zenrivio.commandService.ServerInterface;
-import com.ixsarix.core.DataPostListener;
+import com.ixsarix.core.CancelHandle;
 import com.ixsarix.utils.CommonPhoneUtils;
 
 public class DatapostCommand extends WSBaseCommand {
@@ -17,10 +17,10 @@ public class DatapostCommand extends WSBaseCommand {
         setAutoReset(false);
     }
 
-    public static final CommandFactory FACTORY = new CommandFactory() {
+    public static final CommandCreator FACTORY = new CommandCreator() {
 
         @Override
-        public Command newInstance(final Context context, final String name) {
+        public Command create(final Context context, final String name) {
             return new DatapostCommand(name, context);
         }
     };
@@ -30,45 +30,45 @@ public class DatapostCommand extends WSBaseCommand {
     }
 
     @Override
-    protected void execute() {
+    public void execute() {
         // DO NOTHING
     }
 
     @Override
-    protected String getAckText() {
+    protected String getAckMessage() {
         return null;
     }
 
     /*
      * Creates the ServerInterface to send data
      */
-    public ServerInterface createSendTask(final boolean flag, final long offset,
-            final long dataSize, final DataPostListener listener,
-            final CommandCallback callback, final int index, final boolean paid) {
-        putParam(Keys.t.toString(), flag ? "1" : "0");
-        putParam(Keys.f.toString(), "" + dataSize);
-        putParam(Keys.o.toString(), "" + offset);
+    public ServerInterface send(final boolean flag, final long offset,
+            final long dataSize, final CancelHandle listener,
+            final CommandResponseListener callback, final int index, final boolean paid) {
+        putField(Keys.t.toString(), flag ? "1" : "0");
+        putField(Keys.f.toString(), "" + dataSize);
+        putField(Keys.o.toString(), "" + offset);
         // An index of -1 sends the number of bytes buffered so far as l; any other value is sent
         // as given.
-        putParam(Keys.l.toString(), "" + (index == -1 ? mDataLength : index));
-        putParam(Keys.ver.toString(), CommonPhoneUtils.getAppVersion(mContext));
+        putField(Keys.l.toString(), "" + (index == -1 ? dataLength : index));
+        putField(Keys.ver.toString(), CommonPhoneUtils.getProductVersion(context));
         // Builds a fresh ServerInterface for each send, carrying this one command, and returns it
         // so the caller can track the request.
-        final ServerInterface serverInterface = new ServerInterface(mContext, false, listener, paid);
+        final ServerInterface serverInterface = new ServerInterface(context, false);
         serverInterface.addCommand(this);
-        serverInterface.setCallback(callback);
-        serverInterface.sendRequest(true, false, false, false);
+        serverInterface.setListener(callback);
+        serverInterface.sendCommands(true, false, false);
         return serverInterface;
     }
 
     @Override
-    public void addParams() {
+    public void populateDefaultKeyValues() {
         // Placeholder values so every key exists before createSendTask fills in the real ones.
-        putParam(Keys.t.toString(), "0");
-        putParam(Keys.f.toString(), "0");
-        putParam(Keys.o.toString(), "0");
-        putParam(Keys.l.toString(), "0");
-        putParam(Keys.ver.toString(), "0");
+        putField(Keys.t.toString(), "0");
+        putField(Keys.f.toString(), "0");
+        putField(Keys.o.toString(), "0");
+        putField(Keys.l.toString(), "0");
+        putField(Keys.ver.toString(), "0");
     }
 
     /**
@@ -90,25 +90,25 @@ public class DatapostCommand extends WSBaseCommand {
         if (data == null || data.length <= 0 || start + size > data.length || start + size < 0) {
             return;
         }
-        final int newLength = mDataLength + size;
+        final int newLength = dataLength + size;
 
-        if (newLength > mDataBuffer.length) {
+        if (newLength > buffer.length) {
             // Grows to twice the current capacity, or to the exact need if that is larger. For
             // example, capacity 8 with 6 bytes held and 5 added gives 16.
-            final byte[] newBuffer = new byte[Math.max(mDataBuffer.length << 1, newLength)];
-            // Copies only the used bytes; the space after mDataLength holds nothing meaningful.
-            System.arraycopy(mDataBuffer, 0, newBuffer, 0, mDataLength);
-            mDataBuffer = newBuffer;
+            final byte[] newBuffer = new byte[Math.max(buffer.length << 1, newLength)];
+            // Copies only the used bytes; the space after dataLength holds nothing meaningful.
+            System.arraycopy(buffer, 0, newBuffer, 0, dataLength);
+            buffer = newBuffer;
         }
 
-        System.arraycopy(data, start, mDataBuffer, mDataLength, size);
-        mDataLength = newLength;
+        System.arraycopy(data, start, buffer, dataLength, size);
+        dataLength = newLength;
     }
 
     public void reset() {
         // The buffer keeps its capacity; only the length is cleared, and the params go back to
         // placeholders.
-        mDataLength = 0;
-        addParams();
+        dataLength = 0;
+        populateDefaultKeyValues();
     }
 }

@@ -64,7 +64,7 @@ public class StateQueryCommand extends WSBaseCommand
      * matching stored value untouched, so one absent key never clears state.
      */
     @Override
-    protected void execute()
+    public void execute()
     {
         // case of error response
         if (getValue(Keys.err.toString()) != null)
@@ -189,7 +189,7 @@ public class StateQueryCommand extends WSBaseCommand
                         + " forcedAuthSIMCount = " + forcedAuthSIMCount);
             }
 
-            if (mDirection == Direction.INCOMING_FROM_SERVER
+            if (direction == Direction.INCOMING_FROM_SERVER
                     && WSFeatureConfig.ETrack_SIM.isEnabled(context))
             {
                 // Forced AUTHSIM sends are capped. With limit 3 and count 3 nothing is sent; with

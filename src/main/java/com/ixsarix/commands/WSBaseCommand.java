@@ -72,6 +72,14 @@ public abstract class WSBaseCommand extends Command implements CommandResponseLi
     public void populateDefaultKeyValues() {
     }
 
+    /**
+     * Whether the command service runs this command on a background thread rather than on its
+     * own; commands that wait on the network or the device do, which is every command by default.
+     */
+    public boolean shouldRunInBackground() {
+        return true;
+    }
+
     /** Fields taken from the device's state; filled just before the command goes to the server. */
     public void populateKeys() {
     }

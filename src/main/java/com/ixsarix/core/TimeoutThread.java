@@ -25,6 +25,15 @@ public class TimeoutThread extends Thread {
         void onTimeoutProgress(int value);
     }
 
+    /**
+     * Told by a state timer: the seconds left while it runs, and the state whose time ran out.
+     */
+    public interface Listener {
+        void onTimeLeft(int secondsLeft);
+
+        void onStateTimeout(int state);
+    }
+
     private final long durationMs;
     private final int finalValue;
     private final long tickMs;

@@ -25,7 +25,7 @@ import com.zenrivio.android.network.NetworkChecker;
 import com.zenrivio.android.network.NetworkManager;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.fragment.FragmentStack;
-import com.zenrivio.fragment.FragmentStackHost;
+import com.zenrivio.fragment.FragmentHost;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
@@ -42,6 +42,7 @@ import com.ixsarix.activities.MainMenuItem;
 import com.ixsarix.activities.MainMenuList;
 import com.ixsarix.activities.BackupListener;
 import com.ixsarix.backup.BackupManager;
+import com.ixsarix.backup.WSBackupRestoreManager;
 import com.ixsarix.backup.BaseBackup;
 import com.ixsarix.backup.DataTypes;
 import com.ixsarix.dataStorage.DataStorage;
@@ -166,13 +167,13 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
         FragmentStack fragmentStack = getFragmentManagerHelper();
 
         int id_stack_mdmenu = -1;
-        int stackCount = fragmentStack.getEntryCount();
+        int stackCount = fragmentStack.getBackStackEntryCount();
         // find MD menu id
         for (int ii = stackCount - 1; ii >= 0; ii--)
         {
-            if ("md_entry_managedatamenu".equals(fragmentStack.getEntryAt(ii).getName()))
+            if ("md_entry_managedatamenu".equals(fragmentStack.getFragmentManager().getBackStackEntryAt(ii).getName()))
             {
-                id_stack_mdmenu = fragmentStack.getEntryAt(ii).getId();
+                id_stack_mdmenu = fragmentStack.getFragmentManager().getBackStackEntryAt(ii).getId();
                 if (Logger.isLoggable(TAG, 3)) {Logger.d(TAG, "find one id_stack_mdmenu : "+id_stack_mdmenu);}
             }
         }
@@ -186,7 +187,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
             fragmentStack.popBackStack("md_entry_managedatamenu",0);
         }
 
-        if (Logger.isLoggable(TAG, 3)) {Logger.d(TAG, "final id_stack_mdmenu : "+id_stack_mdmenu+" latest entryCount: "+fragmentStack.getEntryCount());}
+        if (Logger.isLoggable(TAG, 3)) {Logger.d(TAG, "final id_stack_mdmenu : "+id_stack_mdmenu+" latest entryCount: "+fragmentStack.getBackStackEntryCount());}
     }
 
     /**
@@ -305,7 +306,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
 
             // The row starts with the backup's current state, so a backup already running shows
             // its progress bar at once.
-            onBackupStateChanged(type);
+            onStateChanged(type);
         }
         // Seting Id to the row for making menu button clickable
         menuRow.setId(menuIds[id]);
@@ -336,7 +337,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
         if (ConfigManager.getInstance(getActivity()).isFreemiumFeatureEnabled(1))
         {
 
-            LicenseStatus licenseManager = new LicenseManagerDelegate(getActivity());
+            LicenseStatus licenseManager = new LicenseStatus(getActivity());
 
             // The premium badge shows only when freemium option 1 is on, the license state is
             // neither 3 nor 4, the item is premium, and the feature is not available.
@@ -377,7 +378,6 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
         return menuRow;
     }
 
-    @Override
     public void onMenuItemUpdated(int itemId, int unReadCount, int totalNumbOfItems)
     {
 
@@ -389,7 +389,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
     private final int REFRESH_MENU_ID = 1;
     private final int DELETE_INDEX_MENU_ID = 2;
 
-    BackupManager backupManager;
+    WSBackupRestoreManager backupManager;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -520,8 +520,8 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
         // The rows are built from these ids, so the adapter must be filled before this call.
         menuIds = menuAdapter.getMenuIds(getActivity());
         // The manager must exist before the rows are added, because createMenuRow calls
-        // onBackupStateChanged, which reads backupManager.
-        backupManager = BackupManager.getInstance(context, this);
+        // onStateChanged, which reads backupManager.
+        backupManager = WSBackupRestoreManager.getInstance(context, this);
         backupManager.initialize();
         setHasOptionsMenu(true);
 
@@ -534,7 +534,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
     }
 
     @Override
-    public void onBackupStateChanged(final DataTypes type)
+    public void onStateChanged(final DataTypes type)
     {
 
         // Non-backup menu ids map to a null type, and runBackupForMenuId forwards them here, so
@@ -616,7 +616,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
     }
 
     @Override
-    public void onBackupProgress(final DataTypes type, final int value, final int max)
+    public void onProgress(final DataTypes type, final int value, final int max)
     {
         Activity activity = getActivity();
         if (activity == null)
@@ -711,10 +711,10 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
                     + " :" + tag);
         }
         if (className != null) {
-            // Any failure, such as a host that is not a FragmentStackHost, is logged and reported
+            // Any failure, such as a host that is not a FragmentHost, is logged and reported
             // as unhandled.
             try {
-                FragmentStackHost activity = (FragmentStackHost) (getActivity());
+                FragmentHost activity = (FragmentHost) (getActivity());
                 FragmentStack fragmentStack = activity.getFragmentStack();
                 replaceFragment(fragmentStack, className, containerViewId,
                         tag, null, menuUri);
@@ -747,14 +747,14 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
 	}
 
     @Override
-    public void onActivityCreated2(Bundle savedInstanceState) {
-    	super.onActivityCreated2(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+    	super.onActivityCreated(savedInstanceState);
 	}
 
     @Override
     public String[] getPermissions()
     {
-        return BackupManager.getPermissions(context);
+        return BackupManager.getRequiredPermissions(context);
     }
 
     @Override
@@ -805,7 +805,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
                     if (new NetworkChecker(context).isConstraintSatisfied(NetworkManager.Constraint.UnMetered))
                     {
                         runMenuAction(v.getId());
-                        // The row stops taking clicks once a backup starts. onBackupStateChanged
+                        // The row stops taking clicks once a backup starts. onStateChanged
                         // turns clicks back on when that type is no longer running.
                         v.setClickable(false);
                         v.setOnClickListener(null);
@@ -815,7 +815,7 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
                         savedActionId = v.getId();
                         if (Logger.isLoggable(TAG, 3))
                            Logger.d(TAG, "actionid saved is " + savedActionId);
-                        BrowserLauncher.start(this, BACKUP_REQUEST_CODE);
+                        BrowserLauncher.launch(this, BACKUP_REQUEST_CODE);
                     }
                 }
                 else
@@ -901,9 +901,8 @@ public class BackupMenuFragment extends SubPaneFragment implements View.OnClickL
         }
     }
 
-    @Override
     public void runBackupForMenuId(int menuId)
     {
-        onBackupStateChanged(toDataType(menuId));
+        onStateChanged(toDataType(menuId));
     }
 }

@@ -328,18 +328,18 @@ public class BackupSettingsFragment extends PreferenceFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the branding-store listener added in a(Bundle); the same "ws.cfg" store is
+        // Unregisters the branding-store listener added in onCreate(Bundle); the same "ws.cfg" store is
         // loaded for both.
         if(null != context) {
             StorageManagerDelegate loader = new StorageManagerDelegate(context);
             BrandingStore store = (BrandingStore)loader.getStorage("ws.cfg");
-            store.removeChangeListener(reminderListener);
+            store.removeListener(reminderListener);
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        super.onCreate(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         context = activity.getApplicationContext();
     }
 
@@ -349,7 +349,7 @@ public class BackupSettingsFragment extends PreferenceFragment implements
         if(null != context) {
             StorageManagerDelegate loader = new StorageManagerDelegate(context);
             BrandingStore store = (BrandingStore)loader.getStorage("ws.cfg");
-            store.addChangeListener(reminderListener);
+            store.addListener(reminderListener);
         }
     }
     
@@ -440,7 +440,7 @@ public class BackupSettingsFragment extends PreferenceFragment implements
 	}
 	
 	@Override
-	protected void onInitialize(Context context) {
+	protected void onFirstAttach(Context context) {
 		fragmentName = "backup";
 		xmlRes = R.xml.preference_backup;
 		title = context
@@ -460,7 +460,7 @@ public class BackupSettingsFragment extends PreferenceFragment implements
     	// Dialog 1 tells the user the first backup is set; dialog 2 asks before turning automatic
     	// backup off and only the negative button does so.
     	if (1 == id) {
-            AlertDialogBuilder b = new AlertDialogBuilder.Builder(
+            Dialog b = new AlertDialogBuilder.Builder(
                     activity).setMessage(getString(R.string.ws_popup_finish_msg))
                     .setTitle(Product.getString(activity, "product_name"))
                     .setNeutralButton(R.string.btn_close, 1,
@@ -471,11 +471,11 @@ public class BackupSettingsFragment extends PreferenceFragment implements
                                             int which) {
                                     }
                                 }).create();
-                    b.setOnKeyListener(DialogUtils.keyListener);
+                    b.setOnKeyListener(DialogUtils.dismissKeyListener);
                     dlg = b;
                     
         } else if (2 == id) {
-            AlertDialogBuilder b = new AlertDialogBuilder.Builder(
+            Dialog b = new AlertDialogBuilder.Builder(
                         activity)
                         .setIcon(0)
                         .setTitle(getString(R.string.ws_popup_auto_backup_off))
@@ -501,7 +501,7 @@ public class BackupSettingsFragment extends PreferenceFragment implements
                                          clearBackupTimestamp();
                                      }
                                  }).create();
-                    b.setOnKeyListener(DialogUtils.keyListener);
+                    b.setOnKeyListener(DialogUtils.dismissKeyListener);
                     dlg = b;
         } else {
             dlg = super.createDialog(id);

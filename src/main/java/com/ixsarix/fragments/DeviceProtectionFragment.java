@@ -28,12 +28,11 @@ import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.utils.JobScheduler;
 import com.zenrivio.utils.PermissionUtils;
-import com.zenrivio.utils.TelephonyUtils;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
-import com.ixsarix.core.services.SMSAndConnectionJobService;
-import com.ixsarix.core.services.SimStateService;
+import com.ixsarix.core.services.SMSAndConnectionService;
+import com.ixsarix.core.services.SMSAndConnectionWorker;
 import com.ixsarix.dataStorage.DataStorage;
 import com.ixsarix.dataStorage.WSFeatureConfig;
 import com.ixsarix.dataStorage.WSStorageHelper;
@@ -94,9 +93,9 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                 rpt.putField("screen", "Application - Main Screen");
                 rpt.putField("interactive", "true");
                 rpt.putField("userInitiated", "true");
-                // updateSummary gives the current risk level; a level other than these three adds
+                // getRiskLevel gives the current risk level; a level other than these three adds
                 // no label.
-                RiskLevel level = updateSummary();
+                RiskLevel level = getRiskLevel();
                 if (level == RiskLevel.Safe) {
                     rpt.putField("Event.Label.1", "Green");
                 } else if (level == RiskLevel.Risk) {
@@ -204,7 +203,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
 
                                 if (hasLollipop && showLockDevice) {
                                     DeviceAdminManager dma = DeviceAdminManager.getInstance(activity);
-                                    boolean isAdminEnabled = dma.isAdminEnabled();
+                                    boolean isAdminEnabled = dma.isAdminActive();
 
                                     if (!isAdminEnabled) {
                                         level = RiskLevel.Reminding;
@@ -227,7 +226,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                                 }
                             }
 
-                            if (TelephonyUtils.hasTelephony(activity)) {
+                            if (CommonPhoneUtils.hasTelephonyHardware(activity)) {
                                 if (WSFeatureConfig.ETrack_SIM.isEnabled(activity)
                                         && !isDeviceLockEnabled) {
                                     boolean isTrackAndAlertOn = DataStorage.getInstance(
@@ -243,7 +242,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                                         stateSummary
                                                 = String.format(
                                                 "<font>%s</font><font color=\"#%06X\">%s</font>",
-                                                activity.getString(R.string.ws_main_dp_state_track_sim_prefix),
+                                                activity.getString(R.string.ws_dp_state_track_sim_prefix),
                                                 0xFFFFFF & activity.getResources().getColor(cardColor),
                                                 activity.getString(R.string.state_off));
                                     } else {
@@ -254,7 +253,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                                                 && !WSFeatureConfig.ELock_Device.isEnabled(activity)) {
                                             stateSummary = String.format(
                                                     "<font>%s</font><font color=\"#%06X\">%s</font>",
-                                                    activity.getString(R.string.ws_main_dp_state_track_sim_prefix),
+                                                    activity.getString(R.string.ws_dp_state_track_sim_prefix),
                                                     0xFFFFFF & activity.getResources().getColor(cardColor),
                                                     activity.getString(R.string.state_on));
                                         }
@@ -266,7 +265,7 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                             } else {
                                 // A hidden summary clears the text, but the risk level is still
                                 // set below.
-                                if (isSummaryHidden()) {
+                                if (isHidden()) {
                                     setSummary((CharSequence) null);
                                 } else {
                                     setSummary(Html.fromHtml(stateSummary));
@@ -312,12 +311,12 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
         activity.getContentResolver().unregisterContentObserver(locationSettingsObserver);
         if (CommonPhoneUtils.getApiLevel(activity) >= 8) {
             DeviceAdminManager dma = DeviceAdminManager.getInstance(activity);
-            dma.getAdminStateLiveData().b(statusObserver);
+            dma.getAdminStateLiveData().removeObserver(statusObserver);
         }
-        // Mirrors the registration check in i; if data validity changed in between, this removal
+        // Mirrors the registration check in onStart; if data validity changed in between, this removal
         // is skipped.
         if (!DataStorage.getInstance(activity).isDataValid()) {
-            DataStorage.getInstance(activity).getStatusLiveData().b(statusObserver);
+            DataStorage.getInstance(activity).getStatusLiveData().removeObserver(statusObserver);
         }
 
         BrandingStore providerStore = (BrandingStore) new StorageManagerDelegate(getActivity())
@@ -332,18 +331,17 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
         super.onResume();
         // Subscription state 2 with all SIM permissions granted clears the pending-permission flag
         // and re-runs SIM-state handling.
-        if (StorageSettings.getInstance(getContext()).getSubscriptionState() == 2
+        if (StorageSettings.getInstance(getContext()).getLicenseState() == 2
                 && hasSimPermissions(getContext())) {
             ActivationManager.getInstance(getContext()).setPermissionPending(false);
             // From Android O a scheduled job is used instead of starting the service directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 JobScheduler.schedule(getContext(),
-                        SMSAndConnectionJobService.class,
+                        SMSAndConnectionWorker.class,
                         QuaveVexJob.ACTION_SIM_STATE_CHANGED.getId(),
-                        1000L,
-                        QuaveVexIntents.ACTION_SIM_STATE_CHANGED.createIntent(getContext()));
+                        1000L, false, false);
             }else {
-                getContext().startService(QuaveVexIntents.ACTION_SIM_STATE_CHANGED.createIntent(getContext()).setClass(getContext(), SimStateService.class));
+                getContext().startService(QuaveVexIntents.ACTION_SIM_STATE_CHANGED.createIntent(getContext()).setClass(getContext(), SMSAndConnectionService.class));
             }
         }
         if (null != locationManager) {
@@ -374,8 +372,8 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
     }
 
     @Override
-    public void b(final boolean skipUpdate) {
-        super.onSaveInstanceState(skipUpdate);
+    public void onHiddenChanged(final boolean hidden) {
+        super.onHiddenChanged(hidden);
         refreshStatus();
     }
 
@@ -396,10 +394,10 @@ public class DeviceProtectionFragment extends StatusFeatureFragment implements G
                 locationSettingsObserver);
         if (CommonPhoneUtils.getApiLevel(activity) >= 8) {
             DeviceAdminManager dma = DeviceAdminManager.getInstance(activity);
-            dma.getAdminStateLiveData().a(this, statusObserver);
+            dma.getAdminStateLiveData().observe(this, statusObserver);
         }
         if (!DataStorage.getInstance(activity).isDataValid()) {
-            DataStorage.getInstance(activity).getStatusLiveData().a(this, statusObserver);
+            DataStorage.getInstance(activity).getStatusLiveData().observe(this, statusObserver);
         }
 
         BrandingStore providerStore = (BrandingStore) new StorageManagerDelegate(getActivity())

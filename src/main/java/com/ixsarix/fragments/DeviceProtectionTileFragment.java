@@ -11,7 +11,7 @@ import com.zenrivio.fragment.toolkit.TileFeatureFragment;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.StorageSettings;
-import com.ixsarix.core.services.CoreService;
+import com.ixsarix.core.services.SMSAndConnectionService;
 import com.ixsarix.utils.QuaveVexIntents;
 
 /**
@@ -30,11 +30,11 @@ public class DeviceProtectionTileFragment extends TileFeatureFragment {
     public void onResume() {
         // Re-run SIM state handling when the activation state is 2 and the SMS, phone and contacts permissions are granted
         super.onResume();
-        if ((StorageSettings.getInstance(getContext()).getActivationState() == 2) && (hasRequiredPermissions(getContext()))) {
-            // Clearing the checked flag before starting the service makes CoreService treat the
+        if ((StorageSettings.getInstance(getContext()).getLicenseState() == 2) && (hasRequiredPermissions(getContext()))) {
+            // Clearing the checked flag before starting the service makes SMSAndConnectionService treat the
             // SIM state as unchecked and evaluate it again.
             ActivationManager.getInstance(getContext()).setSimStateChecked(false);
-            getContext().startService(QuaveVexIntents.ACTION_SIM_STATE_CHANGED.createIntent(getContext()).setClass(getContext(), CoreService.class));
+            getContext().startService(QuaveVexIntents.ACTION_SIM_STATE_CHANGED.createIntent(getContext()).setClass(getContext(), SMSAndConnectionService.class));
         }
     }
 
@@ -44,7 +44,7 @@ public class DeviceProtectionTileFragment extends TileFeatureFragment {
     }
 
     @Override
-    public String getFeatureName(Context context) {
+    public String ensureInitialized(Context context) {
         return context.getString(R.string.feature_dp_mainpage);
     }
 
@@ -64,7 +64,7 @@ public class DeviceProtectionTileFragment extends TileFeatureFragment {
     }
 
     @Override
-    public String getIntentAction(Context context) {
+    public String getDescription(Context context) {
         return "mcafee.intent.action.main.fd";
 
     }
@@ -92,8 +92,8 @@ public class DeviceProtectionTileFragment extends TileFeatureFragment {
         // can pick it up.
         Bundle bundle = buildActivationBundle("ANTI_THEFT", "mcafee.intent.action.main.fd");
         bundle.putInt("trigger_id", 1);
-        pendingBundle = bundle;
+        actionExtras = bundle;
         super.onClick(v);
-        new AnalyticsTracker().trackScreen(getActivity(), "Anti Theft");
+        new AnalyticsTracker().track(getActivity(), "Anti Theft");
     }
 }

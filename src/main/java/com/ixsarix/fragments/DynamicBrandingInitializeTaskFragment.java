@@ -85,7 +85,7 @@ public class DynamicBrandingInitializeTaskFragment extends TaskFragment {
                 if (bs.contains("force_phone")) {
                     config.setConfig(ConfigManager.Configuration.FORCE_PHONE, String.valueOf(bs.getBoolean("force_phone", false)));
                 }
-            } catch (UseConfigSpecificMethod e) {
+            } catch (RuntimeException e) {
                 Logger.debug("DynamicBrandingTaskFragment", "setConfig", e);
             }
             // Tablet or phone mode is decided after the overrides are written, which may affect

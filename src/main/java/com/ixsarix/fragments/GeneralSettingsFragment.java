@@ -33,7 +33,6 @@ import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.commands.UserUpdateCommand;
 import com.ixsarix.commands.WSBaseCommand;
-import com.ixsarix.core.DefaultCallback;
 import com.ixsarix.dataStorage.DataStorage;
 import com.ixsarix.dataStorage.WSStorageHelper;
 import com.ixsarix.utils.Constants;
@@ -235,8 +234,8 @@ public class GeneralSettingsFragment extends PreferenceFragment implements
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         ensureListView();
     }
 
@@ -301,15 +300,15 @@ public class GeneralSettingsFragment extends PreferenceFragment implements
                                     R.string.ws_enter_email_not_valid,
                                     Toast.LENGTH_LONG).show();
                     CommandSender commandSender = new CommandSender(context,
-                            true, new DefaultCallback());
+                            true);
 
                     WSBaseCommand command = (WSBaseCommand) CommandManager
-                            .getInstance(context).getCommand(
+                            .getInstance(context).createCommand(
                                     Commands.UU.toString());
                     command.putField(UserUpdateCommand.Keys.e.toString(),
                             (String) newValue);
-                    commandSender.setCommand((Command) command);
-                    commandSender.execute(false, true, false);
+                    commandSender.addCommand((Command) command);
+                    commandSender.sendCommands(false, true, false);
                 }
             }
         } else if (prefKey
@@ -351,14 +350,14 @@ public class GeneralSettingsFragment extends PreferenceFragment implements
             else
                 intent = QuaveVexIntents.SHOW_CREATE_PIN
                         .createIntent(activity);
-            startActivityWithExtras(intent);
+            startActivity(intent);
 
         }
         if (key.compareTo("pref_security_question_key") == 0) {
             Intent intent = QuaveVexIntents.SHOW_SECURITY_QUESTION_ACTIVITY
                     .createIntent(activity).putExtra("VISITED_FROM",
                             "settings");
-            startActivityWithExtras(intent.setPackage(activity.getPackageName()));
+            startActivity(intent.setPackage(activity.getPackageName()));
 
         }
         if (key.compareTo("pref_edit_name_key") == 0) {

@@ -23,7 +23,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.monitor.AppMonitorPolicy;
 import com.zenrivio.report.Report;
@@ -74,7 +74,7 @@ public class LockSettingsFragment extends PreferenceFragment
 		Dialog dlg;
         if (id == DIALOG_FEATURE_AUTO_LOCK_RECOMMEND )
         {
-            AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(getContext());
+            AppAlertDialog.Builder dlgBuilder = new AppAlertDialog.Builder(getContext());
             dlgBuilder.setMessage(R.string.ws_auto_lock_msg);
             dlgBuilder.setIcon(0);
             dlgBuilder.setPositiveButton(R.string.ok, 0, new DialogInterface.OnClickListener()
@@ -390,7 +390,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	private void reportUninstallProtection() {
 		if (getActivity() != null) {
 			ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
-			if (tracker.isAvailable()) {
+			if (tracker.isEnabled()) {
 				String trapped;
 				if (DeviceAdminManager.getInstance(getActivity()).isAdminActive()) {
 					trapped = "Enabled";
@@ -570,7 +570,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	            locationManager.removeGpsStatusListener(this);	            
 	        }
 			if( adminObserver != null ) {
-				DeviceAdminManager.getInstance(getActivity()).getAdminState().removeObserver(adminObserver);
+				DeviceAdminManager.getInstance(getActivity()).getAdminStateLiveData().removeObserver(adminObserver);
 	        }
 			if ( getActivity() != null ) {
 				wasAdminEnabled = DeviceAdminManager.getInstance(getActivity()).isAdminActive();
@@ -592,7 +592,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	            }
 	        }
 
-            if (AppMonitorPolicy.getInstance(getActivity()).getMonitorPolicy() == AppMonitorPolicy.MonitorPolicy.POLICY_UNAVAILABLE) {
+            if (AppMonitorPolicy.getInstance(getActivity()).getCurrentPolicy() == AppMonitorPolicy.MonitorPolicy.POLICY_UNAVAILABLE) {
                 DialogPreference dialogPreference = (DialogPreference) findPreference("pref_lock_msg_key");
                 if (dialogPreference != null) {
                     Dialog dialog = dialogPreference.getDialog();
@@ -617,7 +617,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	        }
 			if( adminObserver != null ) {
 				updateAdminPreference();
-		        DeviceAdminManager.getInstance(getActivity()).getAdminState().observe(this,adminObserver);
+		        DeviceAdminManager.getInstance(getActivity()).getAdminStateLiveData().observe(this,adminObserver);
 	        }
 	    }
 
@@ -662,7 +662,7 @@ public class LockSettingsFragment extends PreferenceFragment
 				
 				if((Boolean)newValue == false && getActivity() != null) {
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
-					if (tracker.isAvailable()) {
+					if (tracker.isEnabled()) {
 					    final Report objReportEvent = ReportFactory.create("event");
 					    objReportEvent.putField("event", "settings_find_device_options_changed");
 					    objReportEvent.putField("category", "Settings");
@@ -682,7 +682,7 @@ public class LockSettingsFragment extends PreferenceFragment
 				pref.setAutoSendLocationEnabled((Boolean) newValue);
 				if ((Boolean) newValue == false && getActivity() != null) {
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
-					if (tracker.isAvailable()) {
+					if (tracker.isEnabled()) {
 						final Report objReportEvent = ReportFactory.create("event");
 						objReportEvent.putField("event", "settings_find_device_options_changed");
 						objReportEvent.putField("category", "Settings");
@@ -719,7 +719,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	                BrowserLauncher.stopLowBatteryTracking(c);
 	                if(getActivity() != null) {
 	    	            ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
-	    	        	if (tracker.isAvailable()) {
+	    	        	if (tracker.isEnabled()) {
 	    	        		final Report objReportEvent = ReportFactory.create("event");
 	    	                objReportEvent.putField("event","settings_find_device_options_changed");
 	    	            	objReportEvent.putField("category", "Settings");
@@ -754,7 +754,7 @@ public class LockSettingsFragment extends PreferenceFragment
                 pref.setAirplaneLockEnabled((Boolean) newValue);
                 if((Boolean)newValue == false && getActivity() != null) {
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
-					if (tracker.isAvailable()) {
+					if (tracker.isEnabled()) {
 						final Report objReportEvent = ReportFactory.create("event");
 						objReportEvent.putField("event", "settings_find_device_options_changed");
 						objReportEvent.putField("category", "Settings");
@@ -808,7 +808,7 @@ public class LockSettingsFragment extends PreferenceFragment
                 {
                 	if (getActivity() != null) {
 						ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
-						if (tracker.isAvailable()) {
+						if (tracker.isEnabled()) {
 							final Report objReportEvent = ReportFactory.create("event");
 							objReportEvent.putField("event", "settings_find_device_auto_lock");
 							objReportEvent.putField("category", "Settings");
@@ -895,7 +895,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	    		setAttemptsEnabled(camSetting);
 				if(camSetting == false && getActivity() != null) {
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
-					if (tracker.isAvailable()) {
+					if (tracker.isEnabled()) {
 				    	//to report camera capture disabling.
 		            	final Report objReportEvent = ReportFactory.create("event");
 		                objReportEvent.putField("event", "settings_find_device_capture_cam_disabled");
@@ -916,7 +916,7 @@ public class LockSettingsFragment extends PreferenceFragment
 	        	boolean noSimSetting = (resultCode == 3 || resultCode == 999) ? false : true;
 	        	if (noSimSetting == false && getActivity() != null) {
 					ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
-					if (tracker.isAvailable()) {						
+					if (tracker.isEnabled()) {						
 						final Report objReportEvent = ReportFactory.create("event");
 						objReportEvent.putField("event", "settings_find_device_auto_lock_disabled");
 						objReportEvent.putField("category", "Settings");

@@ -110,7 +110,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
                     i.putExtra("IS_MLS", true);
 
                     i.putExtra("MLS_EMAIL", email);
-                    a(i);
+                    startActivity(i);
 
                 }
                 else
@@ -120,7 +120,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
                     instance.start();
 
                     Intent i = QuaveVexIntents.MLS_PROMO_FRAGMENT.createIntent(getActivity());
-                    a(i);
+                    startActivity(i);
 
                 }
             }
@@ -181,7 +181,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
             {
                 androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.c();
+                    actionBar.show();
                 }
             }
             else
@@ -194,7 +194,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
                     androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
 
-                        actionBar.d();
+                        actionBar.hide();
                     }
                 }
             }
@@ -340,17 +340,17 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
 
-        View v = super.onCreateView2(inflater, container, savedInstanceState);
+        View v = super.onCreateView(inflater, container, savedInstanceState);
 
         if(getActivity() != null)
         {
             LayoutParams attributes = getActivity().getWindow()
                     .getAttributes();
             int softInputMode = attributes.softInputMode;
-            // This subtraction assumes ADJUST_PAN is currently set; c_ ORs it back in. If the flag
+            // This subtraction assumes ADJUST_PAN is currently set; onPause ORs it back in. If the flag
             // was not set, the subtraction changes other mode bits.
             softInputMode = softInputMode - LayoutParams.SOFT_INPUT_ADJUST_PAN;
             getActivity().getWindow().setSoftInputMode(softInputMode);
@@ -368,16 +368,16 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
 
         MLSPromoObservable.getInstance().addObserver(this);
         MLSPromoObservable.getInstance().refresh();
-        a_(true);
+        setHasOptionsMenu(true);
 
         return v;
     }
 
     @Override
-    public void onResume2() {
+    public void onResume() {
 
         boolean hasEntered = false;
-        super.onResume2();
+        super.onResume();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onResume();
@@ -421,8 +421,8 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
     }
 
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
@@ -516,7 +516,7 @@ public class MLSPromotionFragment extends EntryFragment implements  Observer{
                         }
                     }, 1500);
                 }
-                a_(shouldHide);
+                setHasOptionsMenu(shouldHide);
             }
 
         });

@@ -17,9 +17,9 @@ import android.view.View;
 
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.debug.Logger;
-import com.zenrivio.android.provider.BrandingStore;
+import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.storage.StorageManagerDelegate;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -287,7 +287,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
 
                 // A running backup replaces whatever date text was built above, but the risk
                 // levels computed above are kept.
-                if (BaseBackup.isBackupInProgress()) {
+                if (BaseBackup.isBackupRunning()) {
                     statusText = String.format("<font>%s</font>",
                             getString(R.string.ws_initial_backup_in_progress));
                     Logger.d("ManageDataMainEntryFragment",
@@ -341,7 +341,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
         } else {
             // Before the user registers, the entry shows an activate prompt. Once registered, the
             // superclass shows its own not-ready state.
-            if (!PreferenceHelper.getFlag(activity, "user_registered")) {
+            if (!PreferenceHelper.getBoolean(activity, "user_registered")) {
                 String state = String.format(
                         "<font color=\"#%06X\">%s</font>",
                         activity.getResources().getColor(R.color.activate_now_text_color) & 0xFFFFFF,
@@ -367,7 +367,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
         // one of the two buttons.
         if (id == 1) {
             Logger.d("ManageDataMainEntryFragment", "Initial backup dialog show");
-            AlertDialog.AlertDialogBuilder dialogBuilder = new AlertDialog.AlertDialogBuilder(activity);
+            AppAlertDialog.Builder dialogBuilder = new AppAlertDialog.Builder(activity);
             dialogBuilder.setIcon(0);
             dialogBuilder.setTitle(R.string.ws_initial_backup_title);
             View content = LayoutInflater.from(activity).inflate(
@@ -414,7 +414,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
         super.onStart();
         // Registrations made here must be undone in C_. The listeners hold this fragment and post
         // refreshes to its activity.
-        BackupManager.getInstance(getActivity().getApplicationContext(), null).getStorage().addStateObserver(this, backupStateObserver);
+        BackupManager.getInstance(getActivity().getApplicationContext(), null).getBackupState().observe(this, backupStateObserver);
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .registerOnSharedPreferenceChangeListener(this);
         // Refreshes once right after registering, because changes made while the fragment was not
@@ -424,23 +424,23 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
         // The user provider may be absent, in which case registration changes are only noticed
         // through other refreshes.
         BrandingStore bs = (BrandingStore) new StorageManagerDelegate(getActivity())
-                .getProvider("provider.user");
+                .getStorage("provider.user");
         if (bs != null) {
-            bs.addConfigChangeListener(userProviderListener);
+            bs.addListener(userProviderListener);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        BackupManager.getInstance(getActivity().getApplicationContext(), null).getStorage().removeStateObserver(backupStateObserver);
+        BackupManager.getInstance(getActivity().getApplicationContext(), null).getBackupState().removeObserver(backupStateObserver);
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .unregisterOnSharedPreferenceChangeListener(this);
 
         BrandingStore bs = (BrandingStore) new StorageManagerDelegate(getActivity())
-                .getProvider("provider.user");
+                .getStorage("provider.user");
         if (bs != null) {
-            bs.removeConfigChangeListener(userProviderListener);
+            bs.removeListener(userProviderListener);
         }
     }
 
@@ -452,7 +452,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
         }
         if (null != context) {
             ReportClient client = new ReportTrackerImpl(context);
-            if (client.isReportingEnabled()) {
+            if (client.isEnabled()) {
                 Report report = ReportFactory.create("event");
                 report.putField("event", "application_menu_backup");
                 report.putField("category", "Application");
@@ -463,7 +463,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
                 report.putField("userInitiated", "true");
                 // Only Safe, Risk and Reminding map to a colour label. Any other level sends the
                 // report without Event.Label.1.
-                RiskLevel riskLevel = getLevel();
+                RiskLevel riskLevel = getRiskLevel();
                 if (riskLevel == RiskLevel.Safe) {
                     report.putField("Event.Label.1", "Green");
                 } else if (riskLevel == RiskLevel.Risk) {
@@ -471,7 +471,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
                 } else if (riskLevel == RiskLevel.Reminding) {
                     report.putField("Event.Label.1", "Orange");
                 }
-                client.sendReport(report);
+                client.report(report);
             }
         }
     }
@@ -480,7 +480,7 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
     public void onClick(View v) {
         // An unregistered user is sent to activation instead. The extras ask for the backup action
         // to run after activation succeeds.
-        if(PreferenceHelper.getFlag(getActivity(), "user_registered")) {
+        if(PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             super.onClick(v);
         } else {
             Bundle extras = new Bundle();
@@ -495,8 +495,8 @@ public class ManageDataMainEntryFragment extends StatusFeatureFragment implement
     }
 
     @Override
-    public void onVisibilityUpdated(boolean visible) {
-        super.onVisibilityUpdated(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         refreshFragment();
     }
 

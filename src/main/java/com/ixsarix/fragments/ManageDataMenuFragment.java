@@ -314,7 +314,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
                     .getDaysSince(recentTime);
 
             backupSummary.hoursSinceBackup = DateFormatter
-                    .getHoursSince(recentTime);
+                    .getHoursAgo(recentTime);
 
             backupSummary.buddyNames = buddyNames;
         }
@@ -483,7 +483,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
                 @Override
                 public void onClick(View v) {
                     if (canAutoBackup()) {
-                        showDialog(DIALOG_SET_AUTO_BACKUP_POPUP);
+                        showDialog2(DIALOG_SET_AUTO_BACKUP_POPUP);
                     }
                 }
             });
@@ -511,7 +511,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        removeDialog(DIALOG_AUTO_SECURITY_REMINDER);
+                        removeDialog2(DIALOG_AUTO_SECURITY_REMINDER);
                     }
                 });
 
@@ -523,7 +523,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
                     public void onClick(DialogInterface dialog, int which) {
                         DataStorage.getInstance(context)
                                 .disableAutoBackupPrompt();
-                        removeDialog(DIALOG_AUTO_SECURITY_REMINDER);
+                        removeDialog2(DIALOG_AUTO_SECURITY_REMINDER);
 
                     }
                 });
@@ -558,7 +558,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
                     dialog.dismiss();
                     DataStorage dsg = DataStorage.getInstance(context);
                     if(!dsg.isAutoBackupEnabled()) {
-                        showDialog(DIALOG_AUTO_SECURITY_REMINDER);
+                        showDialog2(DIALOG_AUTO_SECURITY_REMINDER);
                     }
                 }
             });
@@ -566,7 +566,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface arg0) {
-                    removeDialog(DIALOG_AUTOPREFERENCE);
+                    removeDialog2(DIALOG_AUTOPREFERENCE);
                 }
             });
         } else if (DIALOG_SET_AUTO_BACKUP_POPUP == id) {
@@ -582,7 +582,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface arg0) {
-                    removeDialog(DIALOG_SET_AUTO_BACKUP_POPUP);
+                    removeDialog2(DIALOG_SET_AUTO_BACKUP_POPUP);
                 }
             });
         }
@@ -599,7 +599,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
         super.onStop();
 
         BackupManager.getInstance(getActivity().getApplicationContext(),
-                null).getBackupStatus().b(backupObserver);
+                null).getBackupState().removeObserver(backupObserver);
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .unregisterOnSharedPreferenceChangeListener(this);
     }
@@ -824,7 +824,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
         super.onStart();
 
         BackupManager.getInstance(getActivity().getApplicationContext(),
-                null).getBackupStatus().a(this, backupObserver);
+                null).getBackupState().observe(this, backupObserver);
         PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .registerOnSharedPreferenceChangeListener(this);
     }
@@ -853,7 +853,7 @@ public final class ManageDataMenuFragment extends SubPaneFragment implements
         if (!configManager.isConfigTrue(ConfigManager.Configuration.
                 IS_FREE_UNLIMITED_PRODUCT) && canAutoBackup() && !autobackupset
                 &&  autobackupPropmpted && isFirstLaunch) {
-            showDialog(DIALOG_AUTOPREFERENCE);
+            showDialog2(DIALOG_AUTOPREFERENCE);
         }
 
     }

@@ -2,7 +2,7 @@ package com.ixsarix.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.k;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,7 +47,7 @@ import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.dataStorage.BuddySettings;
-import com.ixsarix.dataStorage.SettingsStorage;
+import com.zenrivio.wsstorage.SettingsStorage;
 import com.ixsarix.dataStorage.WSFeatureConfig;
 import com.ixsarix.managers.DeviceAdminManager;
 import com.ixsarix.utils.CommonPhoneUtils;
@@ -197,10 +197,10 @@ public class MissingDeviceFragment extends SubPaneFragment implements
    /**
     * Observes both the admin state and the live settings; any change redraws all indicators.
     */
-   private final k<Boolean> settingsObserver  = new k<Boolean>() {
+   private final Observer<Boolean> settingsObserver  = new Observer<Boolean>() {
 
         @Override
-        public void a(Boolean bool) {
+        public void onChanged(Boolean bool) {
             refreshIndicators();            
         }
     };
@@ -220,12 +220,12 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         Activity activity = getActivity();
         activity.getContentResolver().unregisterContentObserver(locationObserver);
         if(CommonPhoneUtils.getApiLevel(activity) >= 8) {
-            DeviceAdminManager.getInstance((Context) activity).getAdminState().b(settingsObserver);
+            DeviceAdminManager.getInstance((Context) activity).getAdminStateLiveData().removeObserver(settingsObserver);
         }
         // Setup-pending is read again here. If it changed between start and stop, the removal no
         // longer matches the registration.
         if(! (SettingsStorage.getInstance(activity).isSetupPending()) ) {
-            SettingsStorage.getInstance(activity).getLiveSettings().b(settingsObserver);
+            SettingsStorage.getInstance(activity).getLiveSettings().removeObserver(settingsObserver);
         }
 
     }
@@ -296,13 +296,13 @@ public class MissingDeviceFragment extends SubPaneFragment implements
         // Admin state is observed only on SDK 8 and above, matching the SDK check used before
         // reading admin state in handleUninstallProtection.
         if (CommonPhoneUtils.getApiLevel(activity) >= 8) {
-            DeviceAdminManager.getInstance((Context) activity).getAdminState().a(this, settingsObserver);
+            DeviceAdminManager.getInstance((Context) activity).getAdminStateLiveData().observe(this, settingsObserver);
         }
         // Live settings are observed only once setup is complete, and onStop repeats this same
         // check.
         if (!(SettingsStorage.getInstance(activity).isSetupPending())) {
             SettingsStorage.getInstance(activity).getLiveSettings()
-                    .a(this, settingsObserver);
+                    .observe(this, settingsObserver);
         }
         refreshIndicators();  
         // Resumes the automatic sequence only when permissions are already settled and the view
@@ -705,7 +705,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                 new String[]{plzFormatOfPlacehorder}));
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         StringBuffer sb = new StringBuffer();
-        sb.append(StringFormatter.format(b(contentTextRes), new String[]{productName, plzFormatOfPlacehorder}));
+        sb.append(StringFormatter.format(getString(contentTextRes), new String[]{productName, plzFormatOfPlacehorder}));
         ssb.append(sb);
         // This default is used only if reading the configured login URL throws.
         String url = "https://home.examplecorp.example";
@@ -990,7 +990,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                             Intent i = new Intent(
                                     Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             try {
-                                a(i);
+                                startActivity(i);
                             } catch (Exception e) {
                                 if (Tracer.isLoggable(TAG, Log.WARN)) {
                                     Tracer.w(TAG, "start activity :" + i.getAction()
@@ -1093,7 +1093,7 @@ public class MissingDeviceFragment extends SubPaneFragment implements
                 } else {
                     Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     try {
-                            a(i);
+                            startActivity(i);
                         } catch (Exception e) {
                             if (Tracer.isLoggable(TAG, Log.WARN)) {
                                 Tracer.w(TAG, "start activity :"

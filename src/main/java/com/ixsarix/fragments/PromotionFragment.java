@@ -24,7 +24,7 @@ import android.webkit.WebViewClient;
 import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.android.network.NetworkChecker;
 import com.zenrivio.android.network.NetworkManager;
-import com.zenrivio.commandService.NetworkStatus;
+import com.ixsarix.network.NetworkUtils;
 import com.zenrivio.fragment.toolkit.EntryFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
@@ -94,15 +94,15 @@ public class PromotionFragment extends EntryFragment implements NetworkManager.N
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
-        // Native mode never registers the license and network listeners, and onPause2 never
+    public void onResume() {
+        super.onResume();
+        // Native mode never registers the license and network listeners, and onPause never
         // unregisters them. Both methods must keep the same branch split.
         if (isNativeBannerEnabled()) {
             /* Use native strip instead of a web page */
             if (bannerShown == false) {
                 /* Native strip is not shown - load and show promo. */
-                if (NetworkStatus.isConnected(getActivity().getApplicationContext())) {
+                if (NetworkUtils.isConnected(getActivity().getApplicationContext())) {
                     PromoFetchTask mPromoFetchTask = new PromoFetchTask();
                     mPromoFetchTask.execute(new String[]{promoUrl});
                 }
@@ -125,7 +125,7 @@ public class PromotionFragment extends EntryFragment implements NetworkManager.N
                     }
                 }
             }
-            // These listeners are removed again in onPause2, so each resume/pause pair registers
+            // These listeners are removed again in onPause, so each resume/pause pair registers
             // and unregisters exactly once.
             LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
             licenseManager.registerLicenseObserver(this);
@@ -136,14 +136,14 @@ public class PromotionFragment extends EntryFragment implements NetworkManager.N
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView2(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         if (isNativeBannerEnabled()) {
             bannerImage = (ImageView) view.findViewById(R.id.promotion_image_view_native);
             bannerImage.setVerticalScrollBarEnabled(false);
             bannerImage.setHorizontalScrollBarEnabled(false);
             /* Use native strip and don't show a web banner - banner
-               will be loaded and shown in onResume2(). */
+               will be loaded and shown in onResume(). */
         } else {
             /* Web banner procedure. */
             if (isWebBannerEnabled()) {
@@ -163,11 +163,11 @@ public class PromotionFragment extends EntryFragment implements NetworkManager.N
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        // promoUrl must be built before super.onCreate2, because the create and resume steps that
+    public void onCreate(Bundle savedInstanceState) {
+        // promoUrl must be built before super.onCreate, because the create and resume steps that
         // follow read it.
         promoUrl = buildPromoUrl(getActivity());
-        super.onCreate2(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     protected void clearActions() {
@@ -239,14 +239,14 @@ public class PromotionFragment extends EntryFragment implements NetworkManager.N
         }
         // setFragmentAttached takes the opposite of show, so this call runs only when the attached
         // state has to flip; if it already matches, nothing changes.
-        if (show == isAttached()) {
+        if (show == !isDetached()) {
             setFragmentAttached(!show);
         }
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         if (isNativeBannerEnabled()) {
             /* Do nothing. */
         } else {
@@ -280,7 +280,7 @@ public class PromotionFragment extends EntryFragment implements NetworkManager.N
         StringBuilder url = new StringBuilder(config.getConfigString(ConfigManager.Configuration.PROMO_SERVER_URL));
         url.append('?');
 
-        com.zenrivio.dynamicbranding.BrandingManager bm = new com.zenrivio.dynamicbranding.BrandingManager(activity);
+        com.zenrivio.dynamicbranding.BrandingManagerImpl bm = new com.zenrivio.dynamicbranding.BrandingManagerImpl(activity);
         String str = bm.getBrandingId();
         if (TextUtils.isEmpty(str)) {
             str = FeatureChecker.getBrandingId(activity);

@@ -56,7 +56,7 @@ public class TrackSimFragment extends FeatureFragment {
 
     private boolean smsPermissionMissing = false;
     /**
-     * Registered in onResume2 and unregistered in onPause, so it only fires while the fragment is
+     * Registered in onResume and unregistered in onPause, so it only fires while the fragment is
      * visible.
      */
     private SmsApprovalListener preferenceListener = new SmsApprovalListener();
@@ -267,7 +267,7 @@ public class TrackSimFragment extends FeatureFragment {
                 // The mask keeps only RGB for the 6-digit hex, e.g. 0xFF4CAF50 becomes "#4CAF50".
                 String txt = String.format(state_format, s2, activity.getResources().getColor(color) & 0xFFFFFF, state_ext);
                 summary.setText(Html.fromHtml(txt));
-                CommonPhoneUtils.setCompoundDrawables(summary, icon, 0, 0, 0);
+                CommonPhoneUtils.setCompoundDrawableIds(summary, icon, 0, 0, 0);
                 // Without SEND_SMS the summary is hidden and the next click goes through the
                 // permission flow again.
                 if (PermissionUtils.hasPermission(activity, "android.permission.SEND_SMS")) {
@@ -290,8 +290,8 @@ public class TrackSimFragment extends FeatureFragment {
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         SharedPreferences sp = getActivity().getSharedPreferences("QuaveVexAppConfig", Context.MODE_PRIVATE);
         sp.registerOnSharedPreferenceChangeListener(preferenceListener);
 

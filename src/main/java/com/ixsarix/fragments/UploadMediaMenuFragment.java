@@ -799,11 +799,11 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	}
 
 	@Override
-	public void onBackupProgress(DataTypes dtype, final int progress, int numFilesLeft) {
+	public void onProgress(DataTypes dtype, final int progress, int numFilesLeft) {
 	}
 
 	@Override
-	public void onBackupStarted(DataTypes dtype) {
+	public void onStateChanged(DataTypes dtype) {
 	}
 
 	@Override
@@ -945,9 +945,9 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	}
 	
 	@Override
-	public void a(
+	public void onPrepareOptionsMenu(
 			Menu menu) {
-		super.onCreate(menu);
+		super.onPrepareOptionsMenu(menu);
 		// Every item starts disabled. Refresh, delete-index and all-photos are enabled only when
 		// nothing is uploading, the state is 2 and the progress view is hidden; cancel-all tracks
 		// isUploading.
@@ -971,9 +971,9 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean handled = false;
-		super.onCreate(item);
+		super.onOptionsItemSelected(item);
 		switch(item.getItemId()) {
 		case 0:
 			refreshNewCount();
@@ -1052,7 +1052,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		multiPane = (view.findViewById(R.id.multi_pane_indicator) != null);
-		f(true);
+		setHasOptionsMenu(true);
 
 		TextView titleText = (TextView) view.findViewById(R.id.pageTitle);
 		if(titleText != null)
@@ -1078,7 +1078,7 @@ public class UploadMediaMenuFragment extends SubPaneFragment implements
 		for(int i=0; i < sortLabels.length; i++) 
 		{
 			// getLabel here is the fragment's method, not SortTypeAdapter.getLabel.
-			sortTypeList[i] = getLabel(sortLabels[i]);
+			sortTypeList[i] = getText(sortLabels[i]);
 		}
 		Spinner spinnerList = (Spinner)view.findViewById(R.id.spinner_sorttype_list);		 
 		SortTypeAdapter sortTypeAdapter = new SortTypeAdapter(getActivity(), R.layout.spinner_item, sortTypeList);

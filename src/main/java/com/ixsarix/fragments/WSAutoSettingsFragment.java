@@ -102,8 +102,8 @@ public class WSAutoSettingsFragment extends PreferenceFragment implements Prefer
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // A revoked permission unchecks auto backup and clears its time on every resume.
         if (!BackupManager.hasRequiredPermissions(getActivity())) {
             CheckBoxPreference p = (CheckBoxPreference) getPreferenceManager().findPreference("pref_auto_backup_enabled_key");

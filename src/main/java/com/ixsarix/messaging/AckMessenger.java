@@ -53,4 +53,10 @@ public final class AckMessenger {
             return false;
         }
     }
+
+    /** Sends the SMS the intent carries (com.ixsarix.sms.address / .body) once more. */
+    public static boolean sendAck(Context context, android.content.Intent intent, boolean storeOnFailure) {
+        return sendMessage(intent.getStringExtra("com.ixsarix.sms.body"),
+                intent.getStringExtra("com.ixsarix.sms.address"), context, storeOnFailure, false);
+    }
 }

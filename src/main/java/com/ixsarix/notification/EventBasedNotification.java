@@ -354,6 +354,18 @@ public class EventBasedNotification implements ContactEventListener{
 		}
 	}
 
+	/** After boot the contact watch is set up again (an observer does not outlive its process). */
+	public static void onBootCompleted(Context context)
+	{
+		watchContactAddition(context);
+	}
+
+	/** Sets up again the event watches of this process (the contact observer). */
+	public static void rescheduleNotifications(Context context)
+	{
+		watchContactAddition(context);
+	}
+
 	@Override
 	public void onContactAdded(Context context) {
 		notifyContactAdded(context);

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.command.Command;
-import com.zenrivio.command.CommandFactory;
-import com.zenrivio.command.CommandListener;
-import com.zenrivio.commandService.CommandSession;
+import com.zenrivio.command.CommandManager;
+import com.zenrivio.command.CommandResponseListener;
+import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.commands.Commands;
 import com.zenrivio.notificationtray.NotificationModel;
 import com.zenrivio.ixsarix.resources.R;
-import com.zenrivio.wsstorage.DataStore;
+import com.zenrivio.wsstorage.HashStore;
 import com.ixsarix.activities.BackupListener;
 import com.ixsarix.backup.DataTypes;
 import com.ixsarix.commands.RestoreCommand;
@@ -32,9 +32,9 @@ import org.xml.sax.helpers.DefaultHandler;
  * SAX handler subclasses use to parse the download. Only state is guarded by stateLock. The other
  * fields are written by the reply callbacks and polled by the restoring thread.
  */
-public abstract class BaseRestore extends DefaultHandler implements CommandListener {
+public abstract class BaseRestore extends DefaultHandler implements CommandResponseListener {
 
-    DataStore dataStore;
+    HashStore dataStore;
     Context context;
     ContentResolver contentResolver;
     public enum RestoreState{ IDLE, GETTING_STATS, GOT_STATS, GETTING_DATA, FINISHED, 
@@ -45,7 +45,7 @@ public abstract class BaseRestore extends DefaultHandler implements CommandListe
     String sessionToken;
     private CancelHandle cancelHandle = new CancelHandle();
     RestoreCommand restoreCommand;
-    CommandSession pendingCommand = null;
+    CommandSender pendingCommand = null;
     int totalItems;
     float totalSize;
     boolean statsReceived = false;
@@ -62,13 +62,13 @@ public abstract class BaseRestore extends DefaultHandler implements CommandListe
         // Keeps the application context, which outlives any single activity.
         this.context = context.getApplicationContext();
         contentResolver = this.context.getContentResolver();
-        dataStore = DataStore.getInstance(this.context);
+        dataStore = HashStore.getInstance(this.context);
         reset();
         setListener(ui);
     }
 
     @Override
-    public void onReply(Command[] arrCommands, String strReply) {
+    public void onResponse(Command[] arrCommands, String strReply) {
         // For a data request the reply string is the name of a local file holding the downloaded
         // items. restoreData() parses that file and then deletes it.
         replyText = strReply;
@@ -217,8 +217,8 @@ public abstract class BaseRestore extends DefaultHandler implements CommandListe
             reportProgress(0, totalItems * 2, 50, 100);
 
             RestoreDataSent restoreDataCommand = (RestoreDataSent)
-                    CommandFactory.getInstance(context).
-                    getCommand(Commands.RESTOREDATASENT.toString());
+                    CommandManager.getInstance(context).
+                    createCommand(Commands.RESTOREDATASENT.toString());
             // Must be cleared before sending, or a stale true would end waitForReply() at once.
             replyReceived = false;
             pendingCommand = restoreDataCommand.sendRestoreData(sessionToken, cancelHandle, this);
@@ -252,7 +252,7 @@ public abstract class BaseRestore extends DefaultHandler implements CommandListe
     }
 
     @Override
-    public void onFailed(Command[] arrCommands, int errorCode) {
+    public void onError(Command[] arrCommands, int errorCode) {
         if (Logger.isLoggable("BaseRestore", Log.DEBUG)) {
             Logger.debug("BaseRestore", "onFailed: starts Err["+errorCode+"] RestoreState = "+state.name());
         }
@@ -353,14 +353,14 @@ public abstract class BaseRestore extends DefaultHandler implements CommandListe
             restoreCommand = null;
 
             RestoreCountCommand countCmd = (RestoreCountCommand)
-                    CommandFactory.getInstance(context).
-                    getCommand(Commands.RESTORECOUNT.toString());
+                    CommandManager.getInstance(context).
+                    createCommand(Commands.RESTORECOUNT.toString());
             configureCountCommand(countCmd);
-            pendingCommand = new CommandSession(context, false, cancelHandle);
+            pendingCommand = new CommandSender(context, false);
             pendingCommand.addCommand(countCmd);
-            pendingCommand.setReplyListener(this);
+            pendingCommand.setListener(this);
             replyReceived = false;
-            pendingCommand.start(false, false, false);
+            pendingCommand.sendCommands(false, false, false);
             if (!waitForReply(0, 4, 5, 0, 50))
                 return stats;
 

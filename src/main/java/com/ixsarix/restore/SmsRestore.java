@@ -317,7 +317,7 @@ public final class SmsRestore extends BaseRestore {
             if (smsCur != null) {
                 if (smsCur.moveToFirst())
                 {
-                    dataStore.recordItem(smsCur.getInt(0),dataType.mnType, 
+                    dataStore.storeHash(smsCur.getInt(0),dataType.mnType, 
                             dataType.getRowText(context, smsCur));                                    
                 }
             }

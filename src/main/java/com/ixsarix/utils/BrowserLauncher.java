@@ -47,4 +47,35 @@ public final class BrowserLauncher {
             return false;
         }
     }
+
+    /** Starts watching for a low battery: the receiver that sends the location then is switched on. */
+    public static void startLowBatteryTracking(Context context) {
+        com.ixsarix.dataStorage.DataStorage.getInstance(context).setLowBatteryTriggered(false);
+        setLowBatteryReceiverEnabled(context, true);
+    }
+
+    /** Stops watching for a low battery. */
+    public static void stopLowBatteryTracking(Context context) {
+        setLowBatteryReceiverEnabled(context, false);
+    }
+
+    private static void setLowBatteryReceiverEnabled(Context context, boolean enabled) {
+        try {
+            context.getPackageManager().setComponentEnabledSetting(
+                    new android.content.ComponentName(context, com.ixsarix.core.BatteryLevelReceiver.class),
+                    enabled ? android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+                            : android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    android.content.pm.PackageManager.DONT_KILL_APP);
+        } catch (IllegalArgumentException e) {
+            Logger.warn(TAG, "low battery receiver not declared", e);
+        }
+    }
+
+    /**
+     * Opens the device's network settings from the fragment (to connect to Wi-Fi); the fragment
+     * gets the result under requestCode.
+     */
+    public static void launch(androidx.fragment.app.Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS), requestCode);
+    }
 }

@@ -2052,6 +2052,10 @@ public class CommonPhoneUtils {
 
 	}
 
+	public static void setCompoundDrawables(TextView view, int startId, int topId, int endId, int bottomId) {
+		setCompoundDrawableIds(view, startId, topId, endId, bottomId);
+	}
+
 	@SuppressLint("NewApi")
 	public static void setCompoundDrawableIds(TextView view, int startId, int topId, int endId, int bottomId) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -2820,5 +2824,55 @@ public class CommonPhoneUtils {
 		}
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm != null && tm.isVoiceCapable() && tm.isSmsCapable();
+	}
+
+	/** Startup checks: the battery level receiver is registered once per process. */
+	public static void runStartupChecks(Context context) {
+		if (context != null) {
+			registerBatteryReceiver(context.getApplicationContext());
+		}
+	}
+
+	/** Whether the phone state permission is still to be granted. */
+	public static boolean needsPhoneStatePermission(Context context) {
+		return context.checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE)
+				!= android.content.pm.PackageManager.PERMISSION_GRANTED;
+	}
+
+	/** The platform's API level. */
+	public static int getSdkVersion(Context context) {
+		return android.os.Build.VERSION.SDK_INT;
+	}
+
+	/** Sets the compound drawables (resource ids, 0 for none) around the text of the view. */
+	public static void setDrawables(android.widget.TextView view, int left, int top, int right, int bottom) {
+		view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+	}
+
+	/** Whether a SIM card is in the phone (its state is neither absent nor unknown). */
+	public static boolean hasSim(Context context) {
+		int state = getSimState(context);
+		return state != TelephonyManager.SIM_STATE_ABSENT && state != TelephonyManager.SIM_STATE_UNKNOWN;
+	}
+
+	public static boolean isSimStateReady(Context context) {
+		return getSimState(context) == TelephonyManager.SIM_STATE_READY;
+	}
+
+	/** Records whether the app runs as the device set-up's (OOBE) activation. */
+	public static void setOobeActivation(Context context, boolean oobe) {
+		context.getSharedPreferences("oobe_activation", Context.MODE_PRIVATE).edit()
+				.putBoolean("is_oobe_activation", oobe).apply();
+	}
+
+	/** Whether incoming SMS can be read here: the device has telephony and the app may receive SMS. */
+	public static boolean canHandleIncomingSms(Context context) {
+		return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+				&& context.checkSelfPermission(android.Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	/** Whether the device has phone service (telephony hardware). */
+	public static boolean hasPhoneService(Context context) {
+		return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
 	}
 }

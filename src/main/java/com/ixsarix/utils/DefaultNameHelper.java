@@ -25,4 +25,21 @@ public final class DefaultNameHelper {
         }
         return Build.MODEL;
     }
+
+    /** The e-mail address of the device's first Google account; "" when there is none to read. */
+    public static String getDefaultEmail(Context context) {
+        try {
+            Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
+            if (accounts != null) {
+                for (Account account : accounts) {
+                    if (account.name != null && android.util.Patterns.EMAIL_ADDRESS.matcher(account.name).matches()) {
+                        return account.name;
+                    }
+                }
+            }
+        } catch (SecurityException e) {
+            // no permission to read the accounts
+        }
+        return "";
+    }
 }

@@ -25,4 +25,9 @@ public final class DeviceInfo {
     public static int getScreenSizeCategory(Context context) {
         return context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     }
+
+    /** The device's model name, as the maker gives it. */
+    public static String getDeviceModel() {
+        return Build.MODEL != null ? Build.MODEL : "";
+    }
 }

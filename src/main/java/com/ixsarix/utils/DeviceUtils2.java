@@ -66,6 +66,11 @@ public final class DeviceUtils2 {
         }
     }
 
+    /** The device may take an additional licence: the eligibility check recorded eligible offers. */
+    public static boolean isEligibleDevice(Context context) {
+        return StorageSettings.getInstance(context).hasEligibleItems();
+    }
+
     /**
      * "Protect more devices" is offered when the server turned it on, the user is on a paid
      * licence and licences are left.
@@ -155,5 +160,37 @@ public final class DeviceUtils2 {
                 new com.zenrivio.verizon.models.GracePeriodTrackerResponse();
         response.setTransactionSuccessful(false);
         return response;
+    }
+
+    /**
+     * Asks the carrier's subscription service for this device's security subscription.
+     *
+     * STAND-IN: the carrier's subscription service is not rebuilt; no answer is given (null), so
+     * the caller keeps the stored subscription state.
+     */
+    public static com.zenrivio.verizon.models.GetVZSecureSubscriptionResponse getVZSecureSubscription(
+            Context context) throws org.json.JSONException {
+        return null;
+    }
+
+    /**
+     * Asks the carrier's catalog service which offers this device is eligible for.
+     *
+     * STAND-IN: the carrier's catalog service is not rebuilt; no answer is given (null).
+     */
+    public static com.zenrivio.verizon.models.CheckEligibilityResponse fetchEligibility(Context context) {
+        return null;
+    }
+
+    /** The eligibility check is due while no eligible offer has been recorded. */
+    public static boolean isEligibilityCheckRequired(Context context) {
+        return !StorageSettings.getInstance(context).hasEligibleItems();
+    }
+
+    /** The offers catalog is shown for an eligible answer with eligible offers recorded. */
+    public static boolean shouldShowCatalog(Context context,
+            com.zenrivio.verizon.models.CheckEligibilityResponse response) {
+        return response != null && response.isEligible()
+                && StorageSettings.getInstance(context).hasEligibleItems();
     }
 }

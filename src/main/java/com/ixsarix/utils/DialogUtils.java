@@ -81,8 +81,49 @@ public final class DialogUtils {
         switch (id) {
             case ERROR_NO_INTERNET:
                 return R.string.ws_error_no_internet;
+            case TELCO_NOT_SUPPORTED:
+                return R.string.ws_telco_not_supported;
+            case ACTIVATION_ERROR_TIMEOUT:
+                return R.string.ws_activation_error_timeout;
             default:
                 throw new IllegalArgumentException("No dialog text for " + id);
+        }
+    }
+
+    /** The message of the dialog with this id, or an empty string when it has none. */
+    public static String getDialogMessage(Context context, Constants.DialogID id) {
+        switch (id) {
+            case ERROR_NO_INTERNET:
+                return context.getString(R.string.ws_error_no_internet);
+            case TELCO_NOT_SUPPORTED:
+                return context.getString(R.string.ws_telco_not_supported);
+            case ACTIVATION_ERROR_TIMEOUT:
+                return context.getString(R.string.ws_activation_error_timeout);
+            case CHANGE_PIN_MISMATCH:
+                return context.getString(R.string.pin_error_mismatch);
+            case CHANGE_PIN_FORMAT_ERROR:
+                return context.getString(R.string.pin_error_format);
+            case PIN_TEMP_SENT:
+                return context.getString(R.string.pin_temp_sent);
+            case PIN_TEMP_INVALID_SIM:
+            case ERROR_INVALID_SIM_STATE:
+                return context.getString(R.string.pin_invalid_sim);
+            case FORGOT_WS_PIN:
+                return context.getString(R.string.pin_reset_email_sent);
+            default:
+                return "";
+        }
+    }
+
+    /** Marks a field as wrong: its error line is shown and the field is focused, text selected. */
+    public static void showFieldError(Context context, android.widget.EditText field,
+            android.widget.TextView errorText) {
+        if (errorText != null) {
+            errorText.setVisibility(android.view.View.VISIBLE);
+        }
+        if (field != null) {
+            field.requestFocus();
+            field.selectAll();
         }
     }
 

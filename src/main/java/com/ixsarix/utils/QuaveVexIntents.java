@@ -220,6 +220,14 @@ public enum QuaveVexIntents {
         IDENTITY_SETTINGS_ACTIVITY("com.zenrivio.identity.ui.view.activities.IdentitySettingsActivity"),
         IDENTITY_BREACH_HISTORY_ACTIVITY("com.zenrivio.identity.ui.view.activities.BreachHistoryActivity"),
         IN_APP_WEB_VIEW("com.zenrivio.identity.ui.view.activities.VZWWebViewActivity"),
+        IDENTITY_ENROLL_ACTIVITY("com.zenrivio.identity.ui.view.activities.IdentityWhatsNewEnrollActivity"),
+        IDENTITY_ADD_EMAIL_ERROR_ACTIVITY("com.zenrivio.identity.ui.view.activities.errors.AddEmailErrorActivity"),
+        IDENTITY_ENROLL_ERROR_ACTIVITY("com.zenrivio.identity.ui.view.activities.errors.AddEmailErrorActivity"),
+        IDENTITY_OTP_ERROR_ACTIVITY("com.zenrivio.identity.ui.view.activities.errors.AddEmailErrorActivity"),
+        IDENTITY_ENROLL_SUBSCRIPTION_ACTIVITY("com.zenrivio.activities.IdentitySubscriptionEnrollActivity"),
+        IDENTITY_EDIT_EMAIL_ERROR_ACTIVITY("com.zenrivio.identity.ui.view.activities.errors.EditEmailErrorActivity"),
+        OTP_VERIFICATION_ACTIVITY("com.zenrivio.identity.ui.view.activities.OTPVerificationActivity"),
+        IDENTITY_OVERVIEW_ACTIVITY("com.zenrivio.identity.ui.view.activities.IdentityOverviewActivity"),
         
         MLS_PROMO_FRAGMENT("com.ixsarix.mlspromobanner"),
 

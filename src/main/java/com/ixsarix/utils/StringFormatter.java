@@ -27,6 +27,21 @@ public final class StringFormatter {
     }
 
     /**
+     * True when a subscription or eCard key is made only of letters, digits and dashes (its form
+     * only: whether the key is valid is answered by the server).
+     */
+    public static boolean isValidKey(String key) {
+        return key != null && key.matches("[A-Za-z0-9-]+");
+    }
+
+    /**
+     * True for a well-formed e-mail address.
+     */
+    public static boolean isValidEmail(String email) {
+        return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
+    }
+
+    /**
      * True for an account password of 6 to 32 characters without white space.
      */
     public static boolean isPasswordFormatValid(String password) {
@@ -45,5 +60,20 @@ public final class StringFormatter {
         if (view != null) {
             view.setText(android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY));
         }
+    }
+
+	/** True for null or "". */
+	public static boolean isNullOrEmpty(String value) {
+		return value == null || value.length() == 0;
+	}
+
+    /** The text up to the first blank (the whole text when it has none). */
+    public static String firstToken(String text) {
+        String trimmed = text.trim();
+        int end = 0;
+        while (end < trimmed.length() && !Character.isWhitespace(trimmed.charAt(end))) {
+            end++;
+        }
+        return trimmed.substring(0, end);
     }
 }

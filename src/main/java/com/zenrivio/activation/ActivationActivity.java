@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.activitystack.ActivityStackLauncher;
-import com.zenrivio.activitystack.ActivityStackScope;
+import com.zenrivio.activitystack.StackAction;
 import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.android.logging.Logger;
@@ -170,7 +170,7 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
             localSpannableStringBuilder.append(sb);
             LinkSpanHelper linkSpanHepler = new LinkSpanHelper(this);
 
-            linkSpanHepler.addLink(localTextView, str2, str3.toString(), str4,
+            linkSpanHepler.addLinkSpan(localTextView, str2, str3.toString(), str4,
                     localSpannableStringBuilder);
             localTextView.setText(localSpannableStringBuilder);
         }
@@ -230,7 +230,7 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
             // MLS activation is used only when the device supports MLS and either a serial key
             // from the referrer branding store or the stored install id is non-blank after
             // trimming. Otherwise the normal credentials screen is shown.
-            if ((MlsHelper.isMlsSupported(this)) && ((!TextUtils.isEmpty(serialNumber.trim())) || (!TextUtils.isEmpty(captureCameraAttempts.trim())))) {
+            if ((MlsHelper.isMlsEnabled(this)) && ((!TextUtils.isEmpty(serialNumber.trim())) || (!TextUtils.isEmpty(captureCameraAttempts.trim())))) {
                 MlsHelper.startMlsActivation(this);
             } else {
                 setTitle(registrationStorage.getAppTitle());
@@ -280,7 +280,7 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
             {
                 Logger.debug("ActivationActivity",
                         "Doing ALLOW_MCC_MNC check again after ICBS response for pre-installed scenario.");
-                if (!CommonPhoneUtils.isTelcoSupported(this))
+                if (!CommonPhoneUtils.isRegionAllowed(this))
                 {
                     DialogUtils.showDialog(this, Constants.DialogID.TELCO_NOT_SUPPORTED, new DialogInterface.OnClickListener()
                     {
@@ -310,7 +310,7 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
                 currentDialogId = 0;
             }
             Logger.debug("ActivationActivity", "Doing ALLOW_MCC_MNC check again after ICBS response");
-            if (!CommonPhoneUtils.isTelcoSupported(this))
+            if (!CommonPhoneUtils.isRegionAllowed(this))
             {
                 DialogUtils.showDialog(this, Constants.DialogID.TELCO_NOT_SUPPORTED, new DialogInterface.OnClickListener()
                 {
@@ -451,7 +451,7 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
             registrationStorage.setShowWelcome(false);
             Logger.debug("ActivationActivity", "DisplayWelcome mConfigManager.isOEM(this)");
 
-            startActivityForResult(QuaveVexIntents.SHOW_QUICKTOUR.toIntent(this), 1000);
+            startActivityForResult(QuaveVexIntents.SHOW_QUICKTOUR.createIntent(this), 1000);
 
             Logger.debug("ActivationActivity", "Showing Welcome screen now");
         }
@@ -532,7 +532,7 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
                             || ((registrationStorage.isPinRequired())
                             && (!registrationStorage.isPinCreated())
                             && (!contextWarningState))) {
-                        ToastHelper.fromResource(ActivationActivity.this, R.string.pin_creation_alert, 1).show();
+                        ToastHelper.makeText(ActivationActivity.this, R.string.pin_creation_alert, 1).show();
 
                         // commit() writes synchronously, so the flag is stored before the
                         // registration success handling that follows.
@@ -632,7 +632,7 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
                 if (Logger.isLoggable("ActivationActivity", 3)) {
                     Logger.debug("ActivationActivity", "showing text " + msg);
                 }
-                ToastHelper.fromText(ActivationActivity.this, msg, ifFlag).show();
+                ToastHelper.makeText(ActivationActivity.this, msg, ifFlag).show();
             }
         });
     }
@@ -664,7 +664,7 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
         }
         finishActivity(1000);
 
-        if (!CommonPhoneUtils.isTelcoSupported(this))
+        if (!CommonPhoneUtils.isRegionAllowed(this))
         {
             Dialog dialog = DialogUtils.showDialog(this, Constants.DialogID.TELCO_NOT_SUPPORTED, new DialogInterface.OnClickListener()
             {
@@ -793,7 +793,7 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
     public void redirectToOnboardingIfNeeded() {
         ActivityStackLauncher activityStackLauncher = new ActivityStackLauncher(
                 this);
-        activityStackLauncher.finishActivities(ActivityStackScope.ALL);
+        activityStackLauncher.execute(StackAction.EXIT_APP);
 
         if (OOBEService.isRegistrationRunning())
             OOBEService.publishResult(BackgroundRegistrationError.ResultCode.UNKNOWN);
@@ -812,8 +812,8 @@ public class ActivationActivity extends BaseActivity implements ActionBarCallbac
 
         super.onCreate(bundle);
 
-        if (getActionBarHelper() != null)
-            getActionBarHelper().hide();
+        if (getSupportActionBar() != null)
+            getSupportActionBar().hide();
         OOBEService.setRegInProgress(true);
         activationManager = ActivationManager.getInstance(this);
         activationManager.setListeners(this, this);

@@ -24,21 +24,21 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.android.partner.analytics.AnalyticsReports;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.IntentFactory;
-import com.zenrivio.commandService.CommandServiceHelper;
+import com.ixsarix.network.NetworkUtils;
 import com.zenrivio.dialog.ConfirmationCallback;
 import com.zenrivio.dialog.ConfirmationDialogData;
-import com.zenrivio.dialog.DialogCallback;
+import com.zenrivio.dialog.PrimaryCallback;
 import com.zenrivio.dialog.PrimaryAlertDialog;
 import com.zenrivio.dialog.PrimaryDialogItem;
 import com.zenrivio.fragment.FragmentEx;
 import com.zenrivio.identity.data.remote.model.EnrollmentData;
 import com.zenrivio.identity.data.repository.OTPFlow;
-import com.zenrivio.identity.storage.settings.ActivityInfoProvider;
-import com.zenrivio.identity.storage.settings.IdentityPreferences;
+import com.zenrivio.identity.common.storage.ActivityInfoProvider;
+import com.zenrivio.identity.storage.preferences.IdentityPreferences;
 import com.zenrivio.identity.ui.data.DWMServiceStatus;
 import com.zenrivio.identity.ui.data.NetworkResponse;
 import com.zenrivio.identity.ui.view.activities.DarkWebInfoActivity;
-import com.zenrivio.identity.ui.view.dialogs.IdentityEnrollProgressDialog;
+import com.zenrivio.identity.ui.view.dialogs.SetupProgressDialog;
 import com.zenrivio.identity.ui.view.dialogs.IdentityTwoCTADialog;
 import com.zenrivio.identity.ui.viewmodel.BreachViewModel;
 import com.zenrivio.identity.ui.viewmodel.IdentityViewModel;
@@ -48,7 +48,7 @@ import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportSenderFactory;
 import com.zenrivio.sdk.dws.vault.VaultService;
-import com.zenrivio.verizon.view.FontUtils;
+import com.zenrivio.verizon.view.FontLoader;
 import com.zenrivio.verizon.view.VZWButton;
 import com.zenrivio.verizon.view.VZWTextView;
 import com.ixsarix.utils.EmailValidator;
@@ -74,7 +74,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
     private SettingsStoreViewModel emailCheckViewModel;
     private VaultViewModel preferredEmailViewModel;
 
-    private IdentityEnrollProgressDialog progressDialog;
+    private SetupProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
         breachViewModel = new ViewModelProvider(this).get(BreachViewModel.class);
         // Created once and reused for every network call; onPause dismisses it, so a call still
         // running after the screen is left keeps no dialog on screen.
-        progressDialog = new IdentityEnrollProgressDialog(this);
+        progressDialog = new SetupProgressDialog(this);
     }
 
     private void initViews() {
@@ -105,7 +105,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
         cancelButton.setOnClickListener(this);
 
         emailEditText = findViewById(R.id.subscription_email_editText);
-        Typeface regularFont = FontUtils.getTypeface(this, getString(R.string.vsm_regular_font));
+        Typeface regularFont = FontLoader.getTypeface(this, getString(R.string.vsm_regular_font));
         emailEditText.setTypeface(regularFont);
         invalidEmailText = findViewById(R.id.subscription_invalid_email_address);
         // Prefills with the stored primary email; with the watcher not yet attached, this text
@@ -138,7 +138,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
                 // set them again for the new text.
                 invalidEmailText.setVisibility(View.GONE);
                 emailEditText.setBackground(
-                        ContextCompat.a(getApplicationContext(), R.drawable.search_box_background));
+                        ContextCompat.getDrawable(getApplicationContext(), R.drawable.search_box_background));
                 validateEmail(s);
             }
         });
@@ -152,7 +152,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
             case R.id.subscription_confirmation_lets_check:
                 // Only the network check happens here; email format and the enroll, update or
                 // breach choice are made in submitEmail.
-                if (CommandServiceHelper.isNetworkAvailable(getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     submitEmail();
                 } else {
                     showNoInternetDialog();
@@ -169,7 +169,6 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
         }
     }
 
-    @Override
     public void onAttachFragment(FragmentEx fragment) {
         super.onAttachFragment(fragment);
     }
@@ -280,7 +279,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
     }
 
     @Override
-    protected boolean requiresOnboarding() {
+    protected boolean needsOnboarding() {
         // Launched with last_trigger_action equal to the registration string, the onboarding check
         // is skipped; a missing extra falls back to the base rule.
         if((getIntent() != null && getIntent().hasExtra(getString(R.string.last_trigger_action)))
@@ -288,7 +287,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
                 .equals(getString(R.string.registration)))) {
            return false;
         } else {
-            return super.requiresOnboarding();
+            return super.needsOnboarding();
         }
     }
     /**
@@ -303,7 +302,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
                     R.string.already_monitoring_this_email));
             emailEditText.setSelectAllOnFocus(true);
             emailEditText.setBackground(
-                    ContextCompat.a(this, R.drawable.search_box_red_background));
+                    ContextCompat.getDrawable(this, R.drawable.search_box_red_background));
             letsCheckButton.setEnabled(false);
         } else {
             invalidEmailText.setVisibility(View.GONE);
@@ -358,7 +357,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
             emailEditText.requestFocus();
             emailEditText.setSelectAllOnFocus(true);
             emailEditText.setBackground(
-                    ContextCompat.a(this, R.drawable.search_box_red_background));
+                    ContextCompat.getDrawable(this, R.drawable.search_box_red_background));
             invalidEmailText.announceForAccessibility(getString(R.string.idtp_invalid_email_address_text));
         }
     }
@@ -367,7 +366,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
         trackEnrollStart(email);
         // Uses the "Disabled" argument. The observer is tied to this activity's lifecycle, so
         // results that come after the activity is destroyed are dropped.
-        enrollViewModel.enroll(email, "Disabled").a(this, new Observer() {
+        enrollViewModel.enroll(email, "Disabled").observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 onResponse((NetworkResponse) value);
@@ -415,7 +414,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
     }
 
     private void fetchBreachCount(String email) {
-        breachViewModel.getBreachCount(email).a(this, new Observer() {
+        breachViewModel.getBreachCount(email).observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 onResponse((NetworkResponse) value);
@@ -466,7 +465,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
         String oldVaultAssetPublicId =
                 IdentityPreferences.getInstance(getApplicationContext()).getVaultAssetPublicId();
         trackEnrollStart(email);
-        preferredEmailViewModel.updateEmailAsset(oldVaultAssetPublicId, email).a(this, new Observer() {
+        preferredEmailViewModel.updateEmailAsset(oldVaultAssetPublicId, email).observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 onResponse((NetworkResponse) value);
@@ -520,7 +519,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
         ActivityInfoProvider activityInfoProvider = new ActivityInfoProvider();
         emailCheckViewModel
                 .updatePreferredEmail(newEmail, true, true, activityInfoProvider.getActivityInfo((Context) this))
-                .a(this, new Observer() {
+                .observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 onStatus((DWMServiceStatus) value);
@@ -605,7 +604,7 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
         // Nothing is sent when reporting is disabled.
         ReportClient reportSender = new ReportSenderFactory(this);
 
-        if(reportSender.isReportingEnabled()) {
+        if(reportSender.isEnabled()) {
 
             Report report = AnalyticsReports.createScreenReport(this,
                         "Catalog_Purchase_screen",
@@ -632,12 +631,12 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
                 new ConfirmationCallback() {
                     // The positive answer leaves the user on this screen to keep enrolling.
                     @Override
-                    public void onPositiveClick() {
+                    public void onPrimaryClicked() {
 
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onSecondaryClicked() {
                         // Tracks whatever is typed at cancel time, which may be empty or invalid.
                         trackEnrollCancel(emailEditText.getText().toString());
                         continueToDashboard();
@@ -651,9 +650,9 @@ public class IdentitySubscriptionEnrollActivity extends BaseActivity implements 
                 new PrimaryDialogItem(getString(R.string.no_internet_connection),
                         getString(com.zenrivio.verizon.vpn.R.string.ok_string), R.drawable.ic_alert,
                         getResources().getColor(R.color.text_emphatic_on_dark)),
-                new DialogCallback() {
+                new PrimaryCallback() {
                     @Override
-                    public void onPositiveButtonClick() {
+                    public void onButtonClicked() {
                         // The dialog only tells the user; no retry is started.
                         if(Logger.isLoggable(logTag, Log.DEBUG)){
                             Logger.debug(logTag, "No internet connection");

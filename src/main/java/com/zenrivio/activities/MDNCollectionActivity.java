@@ -28,10 +28,10 @@ public class MDNCollectionActivity extends BaseActivity {
         // Registered users get the register fragment and everyone else gets the notice; the
         // replace is committed straight away.
         boolean isRegistered = CoachMarkPrefs.getInstance(this).isMdnRegistered();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.main_content, isRegistered ? MDNRegisterFragment.newInstance() :
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_content, isRegistered ? MDNRegisterFragment.newInstance() :
                 MDNNoticeFragment.newInstance());
-        transaction.c();
+        transaction.commit();
     }
 
 }

@@ -110,11 +110,11 @@ public class PostRegistrationDelegateActivity extends RegistrationBaseActivity
         Logger.debug(LOG_TAG, "Loading catalog screen for owner");
 
         // The catalog is added into contentFrame, so its id must be set before this runs.
-        FragmentTransaction ft = h().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         CatalogScreenFragment screen = new CatalogScreenFragment();
-        ft.a(contentFrame.getId(), screen);
-        ft.c(screen);
-        ft.d();
+        ft.add(contentFrame.getId(), screen);
+        ft.show(screen);
+        ft.commitAllowingStateLoss();
     }
 
     private void handleEligibilityResponse(CheckEligibilityResponse response) {

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.intel.android.concurrent.BackgroundWorker;
-import com.intel.android.concurrent.UiThread;
+import com.zenrivio.android.concurrent.BackgroundExecutor;
+import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
@@ -16,16 +16,16 @@ import com.zenrivio.oobe.BackgroundRegistrationError;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
-import com.zenrivio.report.builder.ReportFactory;
-import com.zenrivio.subscription.EligibilityChecker;
+import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.utils.DialogUtils;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.verizon.models.CheckEligibilityResponse;
-import com.zenrivio.verizon.registration.VerizonRegistrar;
+import com.zenrivio.verizon.registration.RegistrationManager;
 import com.zenrivio.verizonoobe.RegistrationListener;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixrolin.android.verizon.vms.R;
-import com.ixsarix.activities.BusyDialog;
+import com.ixsarix.activities.WSProgressDialog;
+import com.ixsarix.utils.DeviceUtils2;
 import com.ixsarix.utils.QuaveVexIntents;
 
 public class SilentRegistrationActivity extends BaseActivity implements RegistrationListener {
@@ -36,8 +36,8 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
 	private String failureExtraKey;
 
 	private Context context;
-	private VerizonRegistrar verizonRegistrar;
-	private BusyDialog progressDialog;
+	private RegistrationManager verizonRegistrar;
+	private WSProgressDialog progressDialog;
 
 	private CheckEligibilityResponse eligibilityResponse;
 	private boolean showCatalogScreen;
@@ -64,7 +64,7 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
 	 * finishes.
 	 */
 	private void notifyFailure(final int reason) {
-		UiThread.post(new Runnable() {
+		TaskRunner.runOnUiThread(new Runnable() {
 			public void run() {
 				dismissProgress();
 
@@ -120,10 +120,10 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
 	 */
 	private void startRegistration() {
 		context = this;
-		verizonRegistrar = VerizonRegistrar.getInstance((Context) this);
+		verizonRegistrar = RegistrationManager.getInstance((Context) this);
 		verizonRegistrar.setListener((RegistrationListener) this);
 
-        if (verizonRegistrar.isRegistering()){
+        if (verizonRegistrar.isRegistrationInProgress()){
             showProgress();
         } else if (ensurePhoneStatePermission()) {
 			completeRegistration();
@@ -135,20 +135,20 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
 	 * worker.
 	 */
 	private void completeRegistration() {
-		UiThread.post(new Runnable() {
+		TaskRunner.runOnUiThread(new Runnable() {
 			public void run() {
 				showProgress();
 			}
 		});
 
 		// registration work runs off the main thread
-		BackgroundWorker.submit(new Runnable() {
+		BackgroundExecutor.execute(new Runnable() {
 			public void run() {
 				// EULA acceptance is stored and reported before register is called.
 				if (acceptEula) {
-					com.zenrivio.registration.storage.RegistrationSettings.getInstance(context).setEulaAccepted(true);
+					com.zenrivio.registration.storage.RegistrationStorage.getInstance(context).setEulaAccepted(true);
 					reportEulaAccepted(context);
-					GPReferrerHandler.handleReferrer(context);
+					GPReferrerHandler.reportReferrer(context);
 				}
 
 				verizonRegistrar.register( SilentRegistrationActivity.this );
@@ -175,12 +175,12 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
     private void navigateAfterSuccess() {
 		// The eligibility check runs off the UI thread; any exception falls back to the main menu
 		// instead of the catalog.
-		BackgroundWorker.submit(new Runnable() {
+		BackgroundExecutor.execute(new Runnable() {
 			public void run() {
 				try {
-					eligibilityResponse = EligibilityChecker.check(context);
+					eligibilityResponse = DeviceUtils2.fetchEligibility(context);
 
-					showCatalogScreen = EligibilityChecker.shouldShowCatalog(context, eligibilityResponse);
+					showCatalogScreen = DeviceUtils2.shouldShowCatalog(context, eligibilityResponse);
 				} catch (Exception ex) {
 					Logger.error(logTag, "Ex : " + ex);
 					showCatalogScreen = false;
@@ -188,7 +188,7 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
 
 				Logger.debug(logTag, "Show catalog screen: " + showCatalogScreen);
 
-				UiThread.post(new Runnable() {
+				TaskRunner.runOnUiThread(new Runnable() {
 					public void run() {
 						dismissProgress();
 
@@ -236,7 +236,7 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
     }
 
 	private void onPermissionDenied() {
-		UiThread.post(new Runnable() {
+		TaskRunner.runOnUiThread(new Runnable() {
 			public void run() {
 				ToastHelper.makeText(SilentRegistrationActivity.this, R.string.ws_no_permissions_tips, Toast.LENGTH_LONG)
 						.show();
@@ -246,15 +246,15 @@ public class SilentRegistrationActivity extends BaseActivity implements Registra
 	}
 
 	@Override
-	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-		super.handleActivityResult(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
         // Request code 10005 matches the one used by showPermissionGuide; any other result counts
         // as denial.
         if (requestCode == 10005 && resultCode == RESULT_OK) {
             PermissionUtils.reportPermissions(this, "Registration", PermissionUtils.getMissingPermissions(this, getRequiredPermissions()), null);
             // The guide only explains the permission; the runtime request still has to succeed
             // before registration continues.
-            requestRuntimePermissions(getRequiredPermissions(), new BaseActivity.PermissionsCallback() {
+            requestPermissionsWithCallback(getRequiredPermissions(), new BaseActivity.PermissionCallback() {
                 @Override
                 public void onPermissionsResult(String[] unavailablePermissions, boolean[] permissionGrantedState,
                               String[] permissionsPreviouslyGranted, boolean[] permissionPreviouslyGrantedState) {

@@ -263,7 +263,7 @@ public class SilentRegistrationTask extends TaskFragment implements Registration
 	}
 
 	@Override
-	public void runTask() {
+	public void execute() {
 		boolean isActivated = RegistrationStorage
 				.getInstance(getActivityContext()).isActivated();
 		if (Logger.isLoggable(TAG, 3))

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.zenrivio.verizon.deeplink.DeepLinkIntents;
 import com.zenrivio.verizon.logging.VerizonLog;
 import com.zenrivio.wsstorage.StorageSettings;
-import com.cybemex.engage.EngageManager;
+import com.cybemex.engage.Engage;
 import com.cybemex.engage.SmartLink;
 import com.cybemex.engage.SmartLinkCallback;
 import com.cybemex.engage.SmartLinkError;
@@ -41,9 +41,9 @@ public class SmartLinkActivity extends Activity {
     }
 
     private void launchSmartLink(Intent intent) {
-        EngageManager.a(this, intent, new SmartLinkCallback() {
+        Engage.getSmartLink(this, intent, new SmartLinkCallback() {
             @Override
-            public void onSmartLinkRetrieved(SmartLink smartLink, SmartLinkError error) {
+            public void onSmartLinkResult(SmartLink smartLink, SmartLinkError error) {
                 Log.d("SmartLinkActivity", "onSmartLinkRetrieved: smartLink " +
                         (smartLink != null ? smartLink.toJson().toString() : " -, error ") +
                         (error != null ? error.getMessage() : " - "));

@@ -46,14 +46,14 @@ public class VZWIDTPCreateEnrollmentActivity extends BaseActivity implements Vie
             // written before the transaction commits.
             getIntent().putExtra("EMAIL_ADDRESS",
                     emailEditText.getText().toString());
-            FragmentTransaction ft = h().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             IdtpConfirmEnrollFragment fragment = new IdtpConfirmEnrollFragment();
-            ft.b(R.id.top_container, fragment);
+            ft.replace(R.id.top_container, fragment);
             // Adds the replace to the back stack, so Back returns to the email entry instead of
             // leaving the activity.
-            ft.a((String)null);
-            ft.c(fragment);
-            ft.d();
+            ft.addToBackStack((String)null);
+            ft.show(fragment);
+            ft.commitAllowingStateLoss();
 
         } else {
             // On an invalid address, show the error, select the text for retyping, and disable
@@ -62,7 +62,7 @@ public class VZWIDTPCreateEnrollmentActivity extends BaseActivity implements Vie
             emailEditText.requestFocus();
             emailEditText.setSelectAllOnFocus(true);
             continueButton.setEnabled(false);
-            emailEditText.setBackground(ContextCompat.a(this,
+            emailEditText.setBackground(ContextCompat.getDrawable(this,
                     com.zenrivio.csp.mms.R.drawable.search_box_red_background));
         }
     }
@@ -95,7 +95,7 @@ public class VZWIDTPCreateEnrollmentActivity extends BaseActivity implements Vie
             @Override
             public void afterTextChanged(Editable s) {
                 invalidEmailText.setVisibility(View.GONE);
-                emailEditText.setBackground(ContextCompat.a(VZWIDTPCreateEnrollmentActivity.this,
+                emailEditText.setBackground(ContextCompat.getDrawable(VZWIDTPCreateEnrollmentActivity.this,
                                 com.zenrivio.csp.mms.R.drawable.search_box_background));
                 // Continue is only enabled once more than five characters are entered
                 if (s.length()  > 5) {

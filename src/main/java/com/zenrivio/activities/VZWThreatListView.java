@@ -19,7 +19,7 @@ public class VZWThreatListView extends ThreatListView implements
         ActionBarCallback, ActivityPluginCallback {
 
     @Override
-    protected void onCreate(Bundle aSavedInstance) {
+    public void onCreate(Bundle aSavedInstance) {
         super.onCreate(aSavedInstance);
         setTitle(getResources().getString(R.string.vsm_str_title_ods_summary));
     }

@@ -334,7 +334,6 @@ public class VerizonVPNUpsellActivity extends BaseActivity implements DialogInte
 
     }
 
-    @Override
     public void onCheckEligibilityAlreadyStarted() {
         showProgress();
     }
@@ -380,7 +379,6 @@ public class VerizonVPNUpsellActivity extends BaseActivity implements DialogInte
         startEligibilityCheck();
     }
 
-    @Override
     public void onProvisionAlreadyStarted() {
         showProgress();
     }

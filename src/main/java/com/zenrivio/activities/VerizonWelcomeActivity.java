@@ -74,7 +74,7 @@ public class VerizonWelcomeActivity extends WelcomeActivity implements View.OnCl
     private void redirectToOnboardingIfNeeded() {
         StorageSettings storageSettings = StorageSettings.getInstance(this);
         storageSettings.setUpgradeResult("Failure");
-        StorageSettings.getInstance(getApplicationContext()).setReportingMdn(StyleUtils.getPhoneNumber());
+        StorageSettings.getInstance(getApplicationContext()).setReportingMdn(StyleUtils.getMdn(getApplicationContext()));
         BackgroundExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -161,12 +161,13 @@ public class VerizonWelcomeActivity extends WelcomeActivity implements View.OnCl
         span.setSpan(new CustomTypefaceSpan(regularFont,
                 FontLoader.loadTypeface(this, regularFont)),
                 0, content.length() - 1, 0 /* flags */);
-        // Bolds the first "Continue", 8 characters long. If the text lacks that word, indexOf
-        // returns -1 and setSpan is given an invalid range.
+        // Bolds the first "Continue", 8 characters long, when the text has that word.
         int dd = content.toString().indexOf("Continue");
+        if (dd >= 0) {
         span.setSpan(new CustomTypefaceSpan(boldFont,
                 FontLoader.loadTypeface(this, boldFont)),
                 dd, dd + 8, 0 /* flags */);
+        }
         TextView eulaText = (TextView) findViewById(R.id.eula_text);
         eulaText.setText(span);
         eulaText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -36,11 +36,23 @@ public class ActivityStackLauncher {
         }
     }
 
+    /** Carries out the action; EXIT_APP closes every activity of the app. */
+    public void execute(StackAction action) {
+        if (action == StackAction.EXIT_APP) {
+            mStack.finishActivities(ActivitySelectors.Any);
+        }
+    }
+
     /** Replaces the app's current activity stack with the first screen of the group. */
     public void launch(ActivityGroup group) {
         Intent intent = new Intent(group.getAction());
         intent.setPackage(mContext.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         mContext.startActivity(intent);
+    }
+
+    /** Number of the app's activities on the stack. */
+    public int getStackSize() {
+        return mStack.numberOfActivities();
     }
 }

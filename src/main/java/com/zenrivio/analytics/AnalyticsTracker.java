@@ -48,6 +48,25 @@ public class AnalyticsTracker {
         send(context, "secondary_card_click", "Card", card, null);
     }
 
+    /** The user did something on a screen (an action without a feature of its own). */
+    public void trackEvent(Context context, String action, String screen) {
+        send(context, "user_action", "Application", action, screen);
+    }
+
+    /**
+     * Sends the state of the permissions the onboarding asks for (drawing over apps, location,
+     * app monitoring by accessibility) as one "permission_state" event.
+     */
+    public static void reportPermissionState(Context context) {
+        boolean overlay = android.provider.Settings.canDrawOverlays(context);
+        boolean location = context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        boolean accessibility = com.zenrivio.monitor.AppMonitorPolicy.getInstance(context).getCurrentPolicy()
+                == com.zenrivio.monitor.AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE;
+        String state = "overlay=" + overlay + ",location=" + location + ",accessibility=" + accessibility;
+        new AnalyticsTracker().send(context, "permission_state", "Permission", state, null);
+    }
+
     private void send(Context context, String event, String category, String action, String screen) {
         ReportClient client = new ReportTrackerImpl(context);
         if (!client.isEnabled()) {

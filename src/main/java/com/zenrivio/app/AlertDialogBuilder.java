@@ -29,6 +29,14 @@ public class AlertDialogBuilder {
             return this;
         }
 
+        /** With true, the dialog gets a close button (the neutral one) that only dismisses it. */
+        public Builder setShowCloseButton(boolean show) {
+            if (show) {
+                setNeutralButton(android.R.string.cancel, 0, null);
+            }
+            return this;
+        }
+
         public Builder setDescription(CharSequence description) {
             setMessage(description);
             return this;

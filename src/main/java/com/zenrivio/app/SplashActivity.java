@@ -51,7 +51,7 @@ public class SplashActivity extends PaneActivity
 	{
 		long remainingNs = startTime + 3000000000L - System.nanoTime();
 		long remainingMs = remainingNs / 1000000L;
-		if (remainingMs > 0)
+		if (remainingMs > 0 && shouldShowSplash())
 		{
 			TaskRunner.postDelayed(new Runnable() {
 				public void run() {
@@ -65,6 +65,12 @@ public class SplashActivity extends PaneActivity
 		}
 	}
 	
+	/** Whether the splash screen stays up for its minimum time before the next screen opens. */
+	public boolean shouldShowSplash()
+	{
+		return true;
+	}
+
 	public boolean shouldWaitForStep()
 	{
 		return false;

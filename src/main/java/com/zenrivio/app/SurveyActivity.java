@@ -83,7 +83,7 @@ public class SurveyActivity extends BaseActivity implements
      * an activity of this package outside the allowed list, closes the screen. Returning false
      * leaves the listener registered.
      */
-    TopAppMonitor.TopAppListener topAppListener = new TopAppMonitor.TopAppListener() {
+    TopAppMonitor.OnTopAppChangedListener topAppListener = new TopAppMonitor.OnTopAppChangedListener() {
         @Override
         public boolean onTopAppChanged(TopAppMonitor.TopAppInfo topAppInfo) {
             if(!(topAppInfo.packageName.equals(SurveyActivity.this.getApplicationContext().getPackageName())) ||
@@ -102,7 +102,7 @@ public class SurveyActivity extends BaseActivity implements
     private void reportSurveyEvent(String trigger, String action, boolean desired)
     {
         ReportClient reportClient = new ReportTrackerImpl(getApplicationContext());
-        if (reportClient.isAvailable()) {
+        if (reportClient.isEnabled()) {
             Report reportEvent = ReportFactory.create("event");
             reportEvent.putField("feature", "Feedback");
             reportEvent.putField("category", "Application");
@@ -135,7 +135,7 @@ public class SurveyActivity extends BaseActivity implements
 				"com.zenrivio.app.AlertDialog" };
 		boolean isInAllowedList = false;
 		for (int count = 0; count < allowedActivities.length; count++) {
-			if (topAppInfo.taskInfo.topActivity.toString().contains(allowedActivities[count])) {
+			if (topAppInfo.task.topActivity.toString().contains(allowedActivities[count])) {
 				isInAllowedList = true;
 				break;
 			}
@@ -183,7 +183,7 @@ public class SurveyActivity extends BaseActivity implements
     
     private void reportScreenView() {
         ReportClient reportClient = new ReportTrackerImpl(getApplicationContext());
-        if (reportClient.isAvailable()) {
+        if (reportClient.isEnabled()) {
             Report reportScreen = ReportFactory.create("screen");
             reportScreen.putField("screen", "NPS Survey - Main Screen");
             reportScreen.putField("feature", "Feedback");
@@ -198,8 +198,8 @@ public class SurveyActivity extends BaseActivity implements
 
     
     @Override
-    protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (Logger.isLoggable("SurveyActivity", 3)) {
             Logger.debug("SurveyActivity", "resultCode: " + resultCode);
         }
@@ -390,7 +390,7 @@ public class SurveyActivity extends BaseActivity implements
         }
 
         if (!TextUtils.isEmpty(dialogMessage)) {
-            Dialog alertDialog = new AlertDialog.Builder(this).setTitle(
+            Dialog alertDialog = new AppAlertDialog.Builder(this).setTitle(
                     StorageSettings.getInstance(this).getProductName()).setMessage(dialogMessage)
                     .setButton(R.string.btn_close,
                             1,

@@ -21,6 +21,10 @@ public class ToastHelper {
         return makeText(context, resId, duration);
     }
 
+    public static ToastMessage makeToast(Context context, CharSequence text, int duration) {
+        return makeText(context, text, duration);
+    }
+
     /**
      * A toast without content; the caller sets its view.
      */

@@ -8,12 +8,11 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.intel.android.logging.Tracer;
-import com.zenrivio.app.IntentHelper;
+import com.zenrivio.android.logging.Tracer;
+import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
-import com.zenrivio.license.ActivationStatus;
-import com.zenrivio.license.LicenseManager;
-import com.zenrivio.monitor.AppMonitor;
+import com.zenrivio.license.LicenseStatus;
+import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.resources.R;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -34,21 +33,20 @@ public class AppLockFeatureFragment extends FeatureFragment {
     @Override
     protected void onInitialize(Context context) {
         super.onInitialize(context);
-        layoutId = R.layout.applock_entry_fragment;
+        layoutResId = R.layout.applock_entry_fragment;
         appContext = context.getApplicationContext();
     }
 
     @Override
-    protected void onLayoutChanged(boolean multiPaneLayout) {
-        super.onLayoutChanged(multiPaneLayout);
+    protected void refreshState(boolean multiPaneLayout) {
+        super.refreshState(multiPaneLayout);
         // Unregistered users see the inactive status whenever the pane layout switches between
         // single and multi pane.
         if (!PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
-            setStatus(inactiveText);
+            refreshView();
         }
     }
 
-    @Override
     protected void refreshView() {
         Activity activity = getActivity();
         if (activity != null) {
@@ -90,18 +88,18 @@ public class AppLockFeatureFragment extends FeatureFragment {
             summaryTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             // License state 2 with the feature off shows either no summary (free mode, or state 2
             // with expiry 0) or the disabled text.
-            if (2 == new ActivationStatus(getActivity()).getLicenseState() && !isFeatureEnabled()) {
-                LicenseManager licenseMgr = new ActivationStatus(getActivity());
+            if (2 == new LicenseStatus(getActivity()).getLicenseState() && !isEnabled()) {
+                LicenseStatus licenseMgr = new LicenseStatus(getActivity());
                 ConfigManager configMgr = ConfigManager.getInstance(getActivity());
                 if (configMgr.isFreeMode()
                         || (licenseMgr.getLicenseState() == 2 && configMgr.getSubscriptionExpiry() == 0)) {
                     setSummary((CharSequence) null);
                 } else {
-                    setSummary(disabledText);
+                    setSummary(disabledSubtext);
                 }
                 updateStatusView(false);
             } else {
-                setSummary(enabledText);
+                setSummary(summaryText);
                 updateStatusView(true);
             }
         }
@@ -112,7 +110,7 @@ public class AppLockFeatureFragment extends FeatureFragment {
      * show decides.
      */
     private void updateStatusView(boolean show) {
-        if (AppMonitor.getInstance(appContext).isSupported()) {
+        if (TopAppMonitor.getInstance(appContext).isSupported()) {
             Tracer.debug(TAG, "supported, hide and return.");
             // statusView is set in onViewCreated, so this must not run before the view is created.
             statusView.setVisibility(View.GONE);
@@ -129,12 +127,12 @@ public class AppLockFeatureFragment extends FeatureFragment {
     }
 
     @Override
-    public boolean onFeatureClick() {
+    public boolean performAction() {
         // Registered users open the feature only when monitoring is supported; otherwise they are
         // sent to the accessibility guide first.
         if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
-            if (AppMonitor.getInstance(getActivity()).isSupported()) {
-                return super.onFeatureClick();
+            if (TopAppMonitor.getInstance(getActivity()).isSupported()) {
+                return super.performAction();
             } else {
                 startAccessibilityGuide();
                 return true;
@@ -144,14 +142,14 @@ public class AppLockFeatureFragment extends FeatureFragment {
             Bundle b = new Bundle();
             b.putInt("trigger_id", 3);
             b.putString("action_after_activation", "mcafee.intent.action.main.privacy");
-            launchExtras = b;
-            return launchAction(QuaveVexIntents.ACTIVATE_PHONE.toString());
+            actionExtras = b;
+            return startActivityByIntent(QuaveVexIntents.ACTIVATE_PHONE.toString());
         }
     }
 
     private void startAccessibilityGuide() {
         Tracer.debug(TAG, "startAccessibilityActivity");
-        Intent intent = IntentHelper.createIntent(appContext,
+        Intent intent = IntentFactory.createIntent(appContext,
                 "mcafee.intent.action.accessibility_guide");
         intent.putExtra("icon", R.drawable.accessibility_icon_applock);
         intent.putExtra("title",
@@ -181,8 +179,8 @@ public class AppLockFeatureFragment extends FeatureFragment {
     }
 
     @Override
-    public void onFeatureStateChanged() {
-        super.onFeatureStateChanged();
+    public void onLicenseChanged() {
+        super.onLicenseChanged();
         refreshView();
     }
 

@@ -50,6 +50,22 @@ public final class AppLockManager implements TopAppMonitor.OnTopAppChangedListen
         }
     }
 
+    /**
+     * Forgets the app it last asked the PIN for (e.g. when the modes home screen goes to the
+     * background), so that app asks again the next time it comes up.
+     */
+    public synchronized void pause() {
+        askedPackage = null;
+    }
+
+    /** Takes the locked apps afresh after they changed (e.g. a mode was switched on). */
+    public synchronized void reload() {
+        askedPackage = null;
+        if (enabled) {
+            TopAppMonitor.getInstance(context).resetAndAwakeDelayed(0);
+        }
+    }
+
     /** Stops locking and forgets the locked apps. */
     public void reset() {
         disable();

@@ -7,6 +7,7 @@ import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.commands.Commands;
 import com.ixsarix.commands.BuySubscriptionCommand;
 import com.ixsarix.commands.CluCommand;
+import com.ixsarix.commands.DatapostCommand;
 import com.ixsarix.commands.FindDeviceCommand;
 import com.ixsarix.commands.LockCommand;
 import com.ixsarix.commands.RestoreCountCommand;
@@ -48,6 +49,7 @@ public class CommandManager implements CommandFactory {
         register(Commands.BS.toString(), BuySubscriptionCommand.creator);
         register(Commands.LK.toString(), LockCommand.COMMAND_FACTORY);
         register(Commands.FD.toString(), FindDeviceCommand.creator);
+        register(Commands.DATAPOST.toString(), DatapostCommand.FACTORY);
     }
 
     public void register(String token, CommandCreator creator) {

@@ -1,11 +1,16 @@
 package com.zenrivio.commandService;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.PowerManager;
 
 import com.zenrivio.android.logging.Logger;
+import com.zenrivio.command.Command;
+
+import java.util.Queue;
 
 /**
  * Base of the command services: each start intent is handed to {@link #handleRequest} on the
@@ -17,6 +22,12 @@ public abstract class CommandIntentServiceBase extends Service {
     private HandlerThread worker;
     private Handler handler;
     private int pending = 0;
+
+    /** The commands waiting to be run, shared with the command workers. */
+    protected static final Queue<Command> mExecuteCommandQueue = BaseWSWorker.mExecuteCommandQueue;
+
+    /** Most time a wake lock taken for an asynchronous check is held. */
+    private static final long WAKE_LOCK_TIMEOUT_MS = 10 * 60 * 1000L;
 
     protected abstract void handleRequest(Intent intent);
 
@@ -70,6 +81,20 @@ public abstract class CommandIntentServiceBase extends Service {
         }
         if (idle) {
             stopSelf();
+        }
+    }
+
+    /**
+     * Keeps the CPU awake while an asynchronous check started by this service runs; the lock is
+     * let go by itself after a bounded time.
+     */
+    protected void acquireWakeLock(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        if (pm != null) {
+            PowerManager.WakeLock lock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+                    getClass().getSimpleName() + ":check");
+            lock.setReferenceCounted(false);
+            lock.acquire(WAKE_LOCK_TIMEOUT_MS);
         }
     }
 }

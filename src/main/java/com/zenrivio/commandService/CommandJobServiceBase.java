@@ -4,6 +4,9 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import com.zenrivio.android.logging.Logger;
+import com.zenrivio.command.Command;
+
+import java.util.Queue;
 
 /**
  * Base of the command job services: each started job is handed to {@link #handleRequest}; work
@@ -12,6 +15,9 @@ import com.zenrivio.android.logging.Logger;
  */
 public abstract class CommandJobServiceBase extends JobService {
     private int runningOperations = 0;
+
+    /** The commands waiting to be run, shared with the command workers. */
+    protected static final Queue<Command> mExecuteCommandQueue = BaseWSWorker.mExecuteCommandQueue;
 
     /**
      * Handles the job; true means that work goes on in the background and the job is finished

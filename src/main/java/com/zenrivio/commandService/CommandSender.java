@@ -96,4 +96,16 @@ public class CommandSender {
             }
         }
     }
+
+    /**
+     * The caller stops waiting: its listener is told at once that the commands were not sent
+     * (ERROR_NOT_SENT) and hears nothing more from this sender.
+     */
+    public void cancel() {
+        CommandResponseListener waiting = listener;
+        listener = null;
+        if (waiting != null) {
+            waiting.onError(commands.toArray(new Command[0]), ERROR_NOT_SENT);
+        }
+    }
 }

@@ -1,11 +1,14 @@
 package com.zenrivio.commandService;
 
+import android.app.job.JobParameters;
 import android.content.Context;
 
 import androidx.work.Data;
 
 import com.zenrivio.android.debug.Logger;
+import com.ixsarix.core.JobServiceCallback;
 import com.ixsarix.core.OperationTracker;
+import com.ixsarix.core.ServiceCallback;
 
 /**
  * Sends the commands queued on one {@link ServerInterface} to the server, then tells the worker
@@ -26,6 +29,37 @@ public class SendCommandToServerThread extends Thread {
         this.context = context.getApplicationContext();
         this.tracker = tracker;
         this.data = data;
+    }
+
+    /** For a service: the end is told to the service's callback. */
+    public SendCommandToServerThread(ServerInterface serverInterface, Context context, final ServiceCallback callback) {
+        this(serverInterface, context, new OperationTracker() {
+            @Override
+            public void operationStart(String tag, String msg) {
+                callback.operationStart(tag, msg);
+            }
+
+            @Override
+            public void operationEnded(String tag, String msg, Data data) {
+                callback.operationEnded(tag, msg);
+            }
+        }, Data.EMPTY);
+    }
+
+    /** For a job: the end is told to the job service's callback with the job's parameters. */
+    public SendCommandToServerThread(ServerInterface serverInterface, Context context, final JobServiceCallback callback,
+            final JobParameters jobParameters) {
+        this(serverInterface, context, new OperationTracker() {
+            @Override
+            public void operationStart(String tag, String msg) {
+                callback.operationStart(tag, msg);
+            }
+
+            @Override
+            public void operationEnded(String tag, String msg, Data data) {
+                callback.operationEnded(tag, msg, jobParameters);
+            }
+        }, Data.EMPTY);
     }
 
     /** Sends on the calling thread. */

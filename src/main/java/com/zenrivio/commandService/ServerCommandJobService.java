@@ -11,7 +11,8 @@ import com.ixsarix.utils.QuaveVexJob;
 
 import java.util.NoSuchElementException;
 
-public class ServerCommandJobService extends CommandJobServiceBase {
+public class ServerCommandJobService extends CommandJobServiceBase implements JobServiceCallback {
+	private static final String TAG = "ServerCommandJobService";
 
 	@Override
 	protected boolean handleRequest(JobParameters jobParameters) {
@@ -25,11 +26,11 @@ public class ServerCommandJobService extends CommandJobServiceBase {
                     public void run() {
                         // The queue is drained one item at a time, and each item gets its own
                         // sending thread.
-                        while (!mSendCommandToServerSIQueue.isEmpty()) {
+                        while (!BaseWSWorker.mSendCommandToServerSIQueue.isEmpty()) {
                             try {
                                 operationStart(TAG, "send cmds to server");
                                 new SendCommandToServerThread(
-                                        mSendCommandToServerSIQueue.remove(),
+                                        BaseWSWorker.mSendCommandToServerSIQueue.remove(),
                                         context, obj, jobParameters).start();
                             } catch(Exception e) {
                                 Logger.error(TAG, "Exception thrown in creating SendCommandToServerThread", e);

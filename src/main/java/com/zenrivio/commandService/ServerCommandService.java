@@ -33,11 +33,11 @@ public class ServerCommandService extends CommandIntentServiceBase implements Se
                     public void run() {
                         // Each item is removed from the queue and handed to its own sending thread
                         // until the queue is empty.
-                        while (!mSendCommandToServerSIQueue.isEmpty()) {
+                        while (!BaseWSWorker.mSendCommandToServerSIQueue.isEmpty()) {
                             try {
                                 operationStart("ServerCommandService", "send cmds to server");
                                 new SendCommandToServerThread(
-                                        mSendCommandToServerSIQueue.remove(),
+                                        BaseWSWorker.mSendCommandToServerSIQueue.remove(),
                                         context, obj).start();
                             } catch(Exception e) {
                                 Logger.error("ServerCommandService", "Exception thrown in creating SendCommandToServerThread", e);

@@ -51,7 +51,7 @@ public class MonetizationReceiver extends PostponableReceiver {
 	}
 
 	@Override
-	protected void handleBroadcast(final Context context, Intent intent) {
+	public void handleBroadcast(final Context context, Intent intent) {
 		if(Logger.isLoggable(tag, 3))
 			Logger.debug(tag, "MonetizationReceiver Called Tray Click");
 		// A null intent becomes an empty action, which matches neither branch.

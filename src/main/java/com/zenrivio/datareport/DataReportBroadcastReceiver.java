@@ -9,7 +9,7 @@ import com.zenrivio.android.logging.Logger;
 public class DataReportBroadcastReceiver extends PostponableReceiver {
 
     @Override
-    protected void handleBroadcast(Context context, Intent intent) {
+    public void handleBroadcast(Context context, Intent intent) {
         if (Logger.isLoggable("DataReportBroadcastReceiver", 3)) {
             Logger.debug("DataReportBroadcastReceiver", "handleBroadcast " + intent.toString());
         }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.zenrivio.activation.fragments.EulaInfo;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
-import com.zenrivio.app.AppInfo;
+import com.zenrivio.provider.Product;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.monetization.resources.R;
 import com.zenrivio.registration.storage.RegistrationStorage;
@@ -22,7 +22,7 @@ public class EulaUpgradeTaskFragment extends TaskFragment {
      * Opens the license URL when the activity was started for the license agreement, and the
      * privacy URL otherwise. Any failure is swallowed.
      */
-    private void addStateListener(EulaInfo fragment) {
+    private void openNotice(EulaInfo fragment) {
         try {
             Activity activity = getActivity();
             if (activity != null) {
@@ -55,7 +55,7 @@ public class EulaUpgradeTaskFragment extends TaskFragment {
             eulaUpgradeFragment.load(eulaScheduler);
         } catch( Exception e ){
         }
-        addStateListener(eulaUpgradeFragment);
+        openNotice(eulaUpgradeFragment);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class EulaUpgradeTaskFragment extends TaskFragment {
         if (1 == id) {
             ProgressDialog progressDialog = new ProgressDialog(activity);
             dialog = progressDialog;
-            progressDialog.setTitle(AppInfo.getString(activity, "product_name"));
+            progressDialog.setTitle(Product.getString(activity, "product_name"));
             progressDialog.setMessage(activity.getString(R.string.loading));
             progressDialog.setIndeterminate(false);
             progressDialog.setCancelable(false);

@@ -21,6 +21,12 @@ public class BrandingManagerImpl implements BrandingManager {
         this.engine = new DynamicBrandingManagerDelegate(this.context);
     }
 
+    /** The branding id the referrer of the install gave; null or empty when none was given. */
+    public String getBrandingId() {
+        return DynamicBrandingReferrerSettings.Companion.getString(context,
+                DynamicBrandingConstants.Referrer.PROPERTY_BRANDING_ID, "");
+    }
+
     @Override
     public int getBrandingStatus() {
         return engine.getDynamicBrandingState();

@@ -63,6 +63,11 @@ public class DynamicBrandingImpl implements DynamicBranding {
         engine.startDynamicBranding(observer, getBrandingUrl());
     }
 
+    /** The phone number the next branding request is made for. */
+    public void setPhoneNumber(String phoneNumber) {
+        DynamicBrandingConfigSettings.Companion.setString(context, "phone_number", phoneNumber);
+    }
+
     public void removeListener(DynamicBrandingListener listener) {
         DynamicBrandingObserver observer;
         synchronized (observers) {

@@ -2,8 +2,10 @@ package com.zenrivio.dynamicbranding
 
 import android.content.Context
 
+import com.zenrivio.android.config.BrandingStore
 import com.zenrivio.android.debug.McLog
 import com.zenrivio.android.framework.Framework
+import com.zenrivio.android.storage.StorageManagerDelegate
 
 class DynamicBrandingManagerDelegate(context: Context?) : DynamicBrandingManager {
     /**
@@ -134,6 +136,17 @@ class DynamicBrandingManagerDelegate(context: Context?) : DynamicBrandingManager
             false
         }
         return ret
+    }
+
+    private val appContext: Context? = context?.applicationContext
+
+    /**
+     * The onboarding mode that the branding file ("branding.referrer") sets; 0 means no onboarding.
+     */
+    fun getOnboardingMode(): Int {
+        val ctx = appContext ?: return 0
+        val store = StorageManagerDelegate(ctx).getStorage("branding.referrer") as? BrandingStore ?: return 0
+        return store.getInt("onboarding_mode", 0)
     }
 
     companion object {

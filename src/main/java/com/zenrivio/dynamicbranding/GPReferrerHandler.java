@@ -3,7 +3,7 @@ package com.zenrivio.dynamicbranding;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v4.app.t;
+import androidx.core.app.JobIntentService;
 import android.text.TextUtils;
 
 import com.zenrivio.android.config.BrandingStore;
@@ -11,6 +11,7 @@ import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.android.config.BrandingUploader;
 import com.zenrivio.android.framework.FrameworkHelper;
 import com.zenrivio.android.logging.Logger;
+import com.zenrivio.android.storage.SettingsStorage;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -25,7 +26,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GPReferrerHandler extends t {
+public class GPReferrerHandler extends JobIntentService {
 	private static final Map<String, String> parseReferrerParams(String referrer) throws UnsupportedEncodingException {
 		if(TextUtils.isEmpty(referrer)) {
 			return Collections.emptyMap();
@@ -47,10 +48,10 @@ public class GPReferrerHandler extends t {
 	public synchronized static void reportReferrer(Context context) {
 		final ReportClient rm = new ReportTrackerImpl(context);
 		if (Logger.isLoggable("GPReferrerHandler", 3)) {
-			Logger.debug("GPReferrerHandler", "rm.isAvailable() = " +rm.isAvailable()+
+			Logger.debug("GPReferrerHandler", "rm.isEnabled() = " +rm.isEnabled()+
 					 "GP_REFERRER_REPROTED = "+PreferenceManager.getDefaultSharedPreferences(context).getBoolean("referer_reported", false));
 		}
-		if(rm.isAvailable()){
+		if(rm.isEnabled()){
 			
 			if(!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("referer_reported", false)){
 				BrandingStoreLoader l = new BrandingStoreLoader(context );
@@ -79,7 +80,7 @@ public class GPReferrerHandler extends t {
 
 	private static void reportShareInstall(Context context, String Bid, String os, String campaign) {
 		if (campaign.contains("-Share-")) {
-			Report installReport = ReportFactory.createReport("event");
+			Report installReport = ReportFactory.create("event");
 			installReport.putField("event", "promotion_share_installed");
 			installReport.putField("feature", "Promotion");
 			installReport.putField("trigger", campaign);
@@ -96,7 +97,7 @@ public class GPReferrerHandler extends t {
 	}
 
 	@Override
-	protected void a(Intent intent) {
+	protected void onHandleWork(Intent intent) {
 		FrameworkHelper.getInstance(this).ensureInitialized();
 		
 		try {
@@ -129,7 +130,7 @@ public class GPReferrerHandler extends t {
 		
 		BrandingStoreLoader l = new BrandingStoreLoader( this );
 		final BrandingStore store = (BrandingStore)l.getStore("branding.referrer");
-		final BrandingStore.BrandingStoreEditor storeEditor = store.edit();
+		final SettingsStorage.Transaction storeEditor = store.edit();
 
 		if (configJson != null) {
 			storeEditor.clear();

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenrivio.android.log.Logger;
-import com.zenrivio.debug.DebugPreferences;
+import com.zenrivio.debug.DebugSettings;
 import com.zenrivio.fragment.toolkit.BaseFragment;
-import com.zenrivio.identity.ui.view.dialogs.DigitalSecureSetupProgressDialog;
+import com.zenrivio.identity.ui.view.dialogs.SetupProgressDialog;
 import com.zenrivio.utils.ActivityHelper;
 import com.zenrivio.verizon.prefs.CoachMarkPrefs;
 import com.quavevex.suite.R;
@@ -30,7 +30,7 @@ import java.util.Locale;
  */
 public abstract class BaseMDNCollectionFragment extends BaseFragment {
 
-    private DigitalSecureSetupProgressDialog progressDialog;
+    private SetupProgressDialog progressDialog;
     protected ActivityHelper activityHelper;
 
     @Override
@@ -43,11 +43,11 @@ public abstract class BaseMDNCollectionFragment extends BaseFragment {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Replaces whatever fragment is in main_content, so only one collection step shows at a
         // time.
-        transaction.b(R.id.main_content, newFragment);
+        transaction.replace(R.id.main_content, newFragment);
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     protected void showFragment(Fragment newFragment) {
@@ -58,7 +58,7 @@ public abstract class BaseMDNCollectionFragment extends BaseFragment {
         // The dialog is made once and reused. A later message is ignored because the first one
         // stays.
         if (progressDialog == null) {
-            progressDialog = new DigitalSecureSetupProgressDialog(getActivity(), message);
+            progressDialog = new SetupProgressDialog(getActivity(), message);
         }
 
         progressDialog.show();
@@ -144,7 +144,7 @@ public abstract class BaseMDNCollectionFragment extends BaseFragment {
     }
 
     protected String getCountryCode() {
-        boolean debug = DebugPreferences.getBoolean(getActivity(), "debuglog_enabled", false);
+        boolean debug = DebugSettings.getBoolean(getActivity(), "debuglog_enabled", false);
         String countryCode = Locale.getDefault().getCountry();
         if (Logger.isLoggable("BaseMDNCollectionFragment", Log.DEBUG)) {
             Logger.debug("BaseMDNCollectionFragment", countryCode);

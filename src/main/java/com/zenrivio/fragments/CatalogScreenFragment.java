@@ -40,7 +40,7 @@ import com.zenrivio.verizon.notifications.TileStatusProvider;
 import com.zenrivio.verizon.web.ui.VZWWebCommFragment;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
-import com.ixsarix.activities.AppProgressDialog;
+import com.ixsarix.activities.WSProgressDialog;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.quavevex.suite.R;
 
@@ -405,7 +405,7 @@ public class CatalogScreenFragment extends VZWWebCommFragment implements DialogI
         // Created once and reused on later calls.
         if (progressDialog == null) {
             final Context context = getActivity();
-            progressDialog = AppProgressDialog.create(context,
+            progressDialog = WSProgressDialog.create(context,
                     context.getString(R.string.subscriptionProgressDialogTitle),
                     context.getString(R.string.subscriptionProgressDialogMessage));
 
@@ -496,11 +496,11 @@ public class CatalogScreenFragment extends VZWWebCommFragment implements DialogI
         AnalyticsTracker.trackEvent(getActivity().getApplicationContext(), VZGAEvent.PURCHASE_FAIL, action, null, getString(R.string.application_catalog_screen));
         // The server message is shown when there is one; a null response or empty message falls
         // back to the generic error.
-        if ((response != null) && !TextUtils.isEmpty(response.getMessage())) {
+        if ((response != null) && !TextUtils.isEmpty(response.getResponseDescription())) {
             final String title = getString(com.anchorfree.R.string.app_name);
-            final String message = response.getMessage();
+            final String message = response.getResponseDescription();
             Logger.d(TAG, "Response msg: " + message);
-            showDialog6(title, message);
+            showAlertDialog(title, message);
         } else {
             Logger.d(TAG, "Response NULL. Show generic error message");
             // need to show generic error

@@ -11,20 +11,20 @@ import com.zenrivio.partner.web.models.request.GetSubscriptionRequest;
 import com.zenrivio.partner.web.models.response.GetSubscriptionResponse;
 import com.zenrivio.utils.DialogUtils;
 import com.zenrivio.utils.StyleUtils;
-import com.zenrivio.verizon.vpn.oobe.GetSubscriptionListener;
+import com.zenrivio.verizon.vpn.oobe.GetSubscriptionCallback;
 import com.zenrivio.verizon.vpn.oobe.VerizonVPNGetSubscriptionManager;
 import com.zenrivio.verizonoobe.settings.OobeSettings;
-import com.ixsarix.activities.AppProgressDialog;
+import com.ixsarix.activities.WSProgressDialog;
 
 /**
  * Task that fetches the VPN subscription in the background and stores the returned subscription
  * status as the provision id.
  */
-public class CheckVPNGetSubscriptionFragment extends TaskFragment implements GetSubscriptionListener {
+public class CheckVPNGetSubscriptionFragment extends TaskFragment implements GetSubscriptionCallback {
 
     private static final String TAG = CheckVPNGetSubscriptionFragment.class.getSimpleName();
 
-    private AppProgressDialog progressDialog;
+    private WSProgressDialog progressDialog;
 
 
     private VerizonVPNGetSubscriptionManager subscriptionManager;
@@ -94,7 +94,7 @@ public class CheckVPNGetSubscriptionFragment extends TaskFragment implements Get
 
 
     @Override
-    public void runTask() {
+    public void execute() {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -145,7 +145,6 @@ public class CheckVPNGetSubscriptionFragment extends TaskFragment implements Get
 
     }
 
-    @Override
     public void onGetSubscriptionStarted() {
         Log.d(TAG, "onGetSubscriptionStarted");
         TaskRunner.post(new Runnable() {

@@ -13,12 +13,12 @@ import com.zenrivio.features.FeatureManager;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.identity.data.remote.model.EnrollmentData;
 import com.zenrivio.identity.idtp.IdtpEnrollmentStatus;
-import com.zenrivio.identity.storage.prefs.IdentityPreferences;
+import com.zenrivio.identity.storage.preferences.IdentityPreferences;
 import com.zenrivio.identity.ui.data.NetworkResponse;
-import com.zenrivio.identity.ui.view.dialogs.DigitalSecureSetupProgressDialog;
+import com.zenrivio.identity.ui.view.dialogs.SetupProgressDialog;
 import com.zenrivio.identity.ui.viewmodel.IdentityViewModel;
-import com.zenrivio.settings.PreferenceUtil;
-import com.zenrivio.verizon.log.VerizonLog;
+import com.zenrivio.settings.PreferenceHelper;
+import com.zenrivio.verizon.logging.VerizonLog;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.quavevex.suite.R;
@@ -29,7 +29,7 @@ import com.quavevex.suite.R;
  */
 public class GetIdentityStatusTaskFragment extends TaskFragment {
     private static final String TAG = GetIdentityStatusTaskFragment.class.getSimpleName();
-    private DigitalSecureSetupProgressDialog progressDialog;
+    private SetupProgressDialog progressDialog;
     private Intent whatsNewIntent;
     private String email;
     /**
@@ -38,13 +38,13 @@ public class GetIdentityStatusTaskFragment extends TaskFragment {
     private int enrollStatus = -1;
 
     @Override
-    public void checkEnrollmentStatus() {
+    public void execute() {
         Activity activity = getActivity();
         final IdentityPreferences prefs = IdentityPreferences.getInstance(activity);
         // The prefs above are fetched even with a null activity, but they are used only inside
         // this branch.
         if (activity != null) {
-            boolean isVzRegistered = PreferenceUtil.getBoolean(activity, "user_registered");
+            boolean isVzRegistered = PreferenceHelper.getBoolean(activity, "user_registered");
             if (isVzRegistered && new FeatureManager(activity).isFeatureEnabled(activity.getString(R.string.feature_idtp))) {
                 showProgress();
                 VerizonLog.debug(TAG, "get enroll status for Identity feature");
@@ -153,7 +153,7 @@ public class GetIdentityStatusTaskFragment extends TaskFragment {
 
     private void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new DigitalSecureSetupProgressDialog(getActivity());
+            progressDialog = new SetupProgressDialog(getActivity());
 
         }
         progressDialog.show();

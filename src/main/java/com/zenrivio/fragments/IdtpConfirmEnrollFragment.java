@@ -28,7 +28,7 @@ import com.zenrivio.verizonoobe.idtp.IdtpEnrollmentRequest;
 import com.zenrivio.verizonoobe.idtp.IdtpEnrollmentResponse;
 import com.zenrivio.verizonoobe.idtp.IdtpEnrollmentStatus;
 import com.zenrivio.wsstorage.StorageSettings;
-import com.ixsarix.activities.ProgressDialogHelper;
+import com.ixsarix.activities.WSProgressDialog;
 import com.quavevex.suite.R;
 
 /**
@@ -197,7 +197,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
         // NEW_TASK is added because the browser runs outside this task while this activity is
         // finishing.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a(i);
+        startActivity(i);
         getActivity().finishFromChild(getActivity());
     }
 
@@ -233,7 +233,12 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
                 email_id, dpi);
 
         // The request uses the email from the launching intent and the screen density bucket.
-        return IdtpEnrollmentClient.enroll(getActivity().getApplicationContext(), request);
+        try {
+            return IdtpEnrollmentClient.enroll(getActivity().getApplicationContext(), request);
+        } catch (java.io.IOException e) {
+            // The service could not be reached: no result, which is handled as a failure.
+            return null;
+        }
     }
 
     @Override
@@ -249,9 +254,9 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
         IdtpEnrollmentResponse response = (IdtpEnrollmentResponse)
                 transactionResult;
 
-        if (response != null && (!TextUtils.isEmpty(response.getMessage()))) {
+        if (response != null && (!TextUtils.isEmpty(response.getResponseDescription()))) {
             String title = getString(com.anchorfree.R.string.app_name);
-            String message = response.getMessage();
+            String message = response.getResponseDescription();
 
             if (Logger.isLoggable(TAG, 3)) {
                 Logger.d(TAG, "Response msg: " + message);
@@ -275,7 +280,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
         // The dialog is created once and reused on later calls.
         if (progressDialog == null) {
             Context context = getActivity();
-            progressDialog = ProgressDialogHelper.create(context, context.getString(com.anchorfree.R
+            progressDialog = WSProgressDialog.create(context, context.getString(com.anchorfree.R
                             .string.app_name),
                     context.getString(com.zenrivio.csp.mms.R.string.help_wait));
             progressDialog.setIndeterminateDrawable(context.getResources()
@@ -303,7 +308,7 @@ public class IdtpConfirmEnrollFragment extends WebCommFragment implements
                 break;
 
             case R.id.email_change_textview:
-                u().d();
+                getParentFragmentManager().popBackStack();
                 break;
 
             default:

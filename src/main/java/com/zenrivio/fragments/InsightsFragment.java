@@ -21,7 +21,7 @@ import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.verizon.view.LinearSquareLayout;
-import com.zenrivio.verizon.vpn.storage.db.NetworkLogDatabase;
+import com.zenrivio.verizon.vpn.data.db.NetworkLogDatabase;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
 import com.zenrivio.wsstorage.MSSComponentConfig;
@@ -87,7 +87,7 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
         }
     };
 
-    TopAppMonitor.TopAppListener topAppListener = new TopAppMonitor.TopAppListener()
+    TopAppMonitor.OnTopAppChangedListener topAppListener = new TopAppMonitor.OnTopAppChangedListener()
     {
         @Override
         public boolean onTopAppChanged(TopAppMonitor.TopAppInfo foregroundAppInfo)
@@ -109,7 +109,7 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
     private void updateCounts()
     {
         int cnt = StorageSettings.getInstance(getActivity()).getScheduledScanCount();
-        E().findViewById(R.id.ss_plus).setVisibility(cnt > 99? View.VISIBLE: View.GONE);
+        getView().findViewById(R.id.ss_plus).setVisibility(cnt > 99? View.VISIBLE: View.GONE);
         // Clamped after choosing plus visibility. For example, 150 shows "99" with the plus.
         cnt = Math.min(cnt, 99);
         // Two digits, zero padded with a fixed locale, so 5 shows as "05".
@@ -127,13 +127,13 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
                 threatCnt = threatsFound;
             }
         }
-        E().findViewById(R.id.tr_plus).setVisibility(threatCnt > 99? View.VISIBLE: View.GONE);
+        getView().findViewById(R.id.tr_plus).setVisibility(threatCnt > 99? View.VISIBLE: View.GONE);
         threatCnt = Math.min(threatCnt, 99);
         threatsFoundCountView.setText(String.format(Locale.ENGLISH, "%02d", threatCnt));
 
         // networks protected during the last 24 hours
         long beforeTime = System.currentTimeMillis() - 86400000L;
-        int networkLogCount = networkLogManager.getCountSince(beforeTime);
+        int networkLogCount = networkLogManager.getProtectedCount(beforeTime);
         updateNetworkProtectedCount(networkLogCount);
     }
 
@@ -146,7 +146,7 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
             Message msg = messageHandler.obtainMessage(1);
             Bundle b = new Bundle();
             long beforeTime = System.currentTimeMillis() - 86400000L;
-            b.putInt("insight_network_protected_count", networkLogManager.getCountSince(beforeTime));
+            b.putInt("insight_network_protected_count", networkLogManager.getProtectedCount(beforeTime));
             msg.setData(b);
             messageHandler.sendMessage(msg);
         }
@@ -178,16 +178,16 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
         SdkRegistry sdkRegistry = SdkRegistry.getInstance(getActivity());
         threatManager = (ThreatManager) sdkRegistry.getService("sdk:ThreatMgr");
 
-        TopAppMonitor.getInstance(getActivity()).addListener(topAppListener, 1);
+        TopAppMonitor.getInstance(getActivity()).registerListener(topAppListener, 1);
     }
 
     private void updateNetworkProtectedCount(int count)
     {
         // The receiver can deliver after the view is gone, so the update is skipped when there is
         // no view.
-        if (!(E() == null))
+        if (!(getView() == null))
         {
-            E().findViewById(R.id.np_plus).setVisibility(count > 99? View.VISIBLE: View.GONE);
+            getView().findViewById(R.id.np_plus).setVisibility(count > 99? View.VISIBLE: View.GONE);
             count = Math.min(count, 99);
             networkProtectedCountView.setText(String.format(Locale.ENGLISH, "%02d", count));
         }
@@ -221,27 +221,27 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
     }
 
     @Override
-    public void F()
+    public void onResume()
     {
-        super.F();
+        super.onResume();
         updateCounts();
-        // Registered in F and removed in c_, so count updates arrive only between those two
+        // Registered in onResume and removed in onPause, so count updates arrive only between those two
         // callbacks.
         registerNetworkLogReceiver();
     }
 
     @Override
-    public void c_()
+    public void onPause()
     {
-        super.c_();
+        super.onPause();
 
         unregisterNetworkLogReceiver();
     }
 
     @Override
-    public void C_()
+    public void onStop()
     {
-        super.C_();
+        super.onStop();
         licenseObservable.removeListener(this);
     }
 
@@ -260,11 +260,11 @@ public class InsightsFragment extends BaseFragment implements LicenseListener
     }
 
     @Override
-    public void Y_()
+    public void onDestroyView()
     {
-        TopAppMonitor.getInstance(getActivity()).removeListener(topAppListener);
+        TopAppMonitor.getInstance(getActivity()).unregisterListener(topAppListener);
         // Removed here so the monitor stops launching scans for this fragment.
         topAppListener = null;
-        super.Y_();
+        super.onDestroyView();
     }
 }

@@ -80,7 +80,7 @@ public class PostRegistrationFragment extends VerizonTaskFragment {
 						// nothing here checks for that.
 						if (catalogShown) {
 							resultIntent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY
-									.a(activity);
+									.createIntent(activity);
 							resultIntent.setFlags(
 									Intent.FLAG_ACTIVITY_SINGLE_TOP
 											| Intent.FLAG_ACTIVITY_NO_ANIMATION);

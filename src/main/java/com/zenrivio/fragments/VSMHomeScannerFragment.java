@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.zenrivio.activities.VZWThreatListView;
-import com.zenrivio.activity.MainActivity;
+import com.zenrivio.app.MainActivity;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.configurations.core.AppContextHolder;
 import com.zenrivio.android.debug.ErrorLog;
@@ -37,7 +37,7 @@ import com.zenrivio.vsm.config.ConfigDefaults;
 import com.zenrivio.vsm.config.SettingsStore;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
-import com.zenrivio.vsm.util.ThreatUtils;
+import com.zenrivio.vsm.utils.ThreatUtils;
 import com.zenrivio.vsmandroid.ScanCallback;
 import com.zenrivio.vsmandroid.ScanManager;
 import com.zenrivio.widget.FrameLayout;
@@ -117,7 +117,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 	}
 
 	@Override
-	public void setFlowTaskListener(final FlowTask.FlowTaskListener listener) {
+	public void addStateListener(final FlowTask.Listener listener) {
 	}
 
 	private void updateAllThreatsStatus(final boolean isThreatDelete) {
@@ -299,7 +299,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 	 */
 	private int getThreatCount() {
 		if (null != threatMgr) {
-			return threatMgr.getCount();
+			return threatMgr.count();
 		}
 		else {
 			ThreatCounter counter = new ThreatCounter(getScanContext());
@@ -394,20 +394,19 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 	@SuppressLint("InlinedApi")
 	public String[] getPermissions() {
 		List<String> permissions = new LinkedList<String>();
-		SettingsStore.ScanConfig config = SettingsStore.from(appContext).getScanConfig();
-		if (config.smsEnabled && ConfigDefaults.isSmsSupported(appContext)) {
+		SettingsStore.ScanSettings config = SettingsStore.getInstance(appContext).getScanSettings();
+		if (config.smsScanEnabled && ConfigDefaults.isSmsScanAvailable(appContext)) {
 			permissions.add(Manifest.permission.READ_SMS);
 		}
 		// Storage read permission is requested only for storage modes 1 and 3.
-		if (config.storageMode == 1
-				|| config.storageMode == 3) {
+		if (config.scanType == 1
+				|| config.scanType == 3) {
 			permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 		}
 		// Returns an empty array when neither SMS nor storage scanning needs a permission.
 		return permissions.toArray(new String[0]);
 	}
 
-	@Override
 	public List<String> getExtraPermissions() {
 		return null;
 	}
@@ -511,7 +510,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 			// When no permission guide was started, the queued actions run at once instead of
 			// waiting for the guide result.
 			if (!requested)
-				runPendingActions();
+				runNextAction();
 		}
 	}
 
@@ -576,27 +575,33 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 	}
 
 	@Override
-	public void onResume2() {
-		super.onResume2();
+	public void onResume() {
+		super.onResume();
 		sdkThreatMgr = (ThreatManager) SdkRegistry.getInstance(appContext).getService(
 				"sdk:ThreatMgr");
-		// A ThreatManager obtained here is released right away; the one kept for listening is
-		// threatMgr from bindViews.
+		// The ThreatManager obtained here refreshes its list right away (vanished objects are
+		// dropped); the one kept for listening is threatMgr from bindViews.
 		if (null != sdkThreatMgr) {
-			sdkThreatMgr.release();
+			sdkThreatMgr.refresh();
 			sdkThreatMgr = null;
 		}
 		refreshScanState();
 	}
 
 	@Override
-	public void onStop5() {
-		super.onStop5();
+	public void onStop() {
+		super.onStop();
 		// Removes the listener added in bindViews so threat events stop reaching this fragment
 		// after it stops.
 		if (threatMgr != null) {
 			threatMgr.removeListener(this);
 		}
+	}
+
+	@Override
+	public List<String> getThreatKeys() {
+		// All threat sources.
+		return null;
 	}
 
 	@Override
@@ -617,7 +622,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 	}
 
 	@Override
-	public void onThreatChanged(Threat oldThreat, final Threat newThreat) {
+	public void onThreatUpdated(Threat oldThreat, final Threat newThreat) {
 		TaskRunner.runOnUiThread(new Runnable() {
 
 			@Override
@@ -633,7 +638,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 	}
 
 	@Override
-	public void removeThreat(final Threat threat) {
+	public void onThreatRemoved(final Threat threat) {
 		TaskRunner.runOnUiThread(new Runnable() {
 
 			@Override
@@ -645,7 +650,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 						if (item instanceof ThreatInfo) {
 							// Matches by object id ignoring case; only the first match is removed,
 							// so duplicate ids would leave later copies in the list.
-							if (((ThreatInfo) item).threat.getObjectId().equalsIgnoreCase(threat.getObjectId().toString())) {
+							if (((ThreatInfo) item).threat.getInfectedObjID().equalsIgnoreCase(threat.getInfectedObjID().toString())) {
 								iterator.remove();
 								break;
 							}
@@ -666,7 +671,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 				// A threat whose object id already appears (ignoring case) is not inserted again,
 				// so onThreatChanged for a known id leaves the existing entry and its flags
 				// unchanged; the status refresh below still runs.
-				if (((ThreatInfo) item).threat.getObjectId().equalsIgnoreCase(threat.getObjectId().toString())) {
+				if (((ThreatInfo) item).threat.getInfectedObjID().equalsIgnoreCase(threat.getInfectedObjID().toString())) {
 					insertThreat = false;
 					break;
 				}
@@ -703,7 +708,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		// Non-app threats always keep rating 4, so buildThreatInfo marks every non-app threat as
 		// ignored.
 		int rating = 4;
-		if (ContentType.APP.getTypeName().equals(threat.getContentType())) {
+		if (ContentType.APP.getTypeString().equals(threat.getContentType())) {
 			// For apps the base rating is 3 when trusted and 4 otherwise, before any stored
 			// reputation rating is applied.
 			rating = ThreatUtils.isTrusted(threat) ? 3 : 4;
@@ -725,16 +730,16 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 
 	private ThreatInfo.ThreatType getThreatType(Threat threat) {
 		ThreatInfo.ThreatType threatType = ThreatInfo.ThreatType.UNKNOWN;
-		if (ContentType.FILE.getTypeName().equals(threat.getContentType())) {
+		if (ContentType.FILE.getTypeString().equals(threat.getContentType())) {
 			threatType = ThreatInfo.ThreatType.FILE;
 		}
-		else if (ContentType.SMS.getTypeName().equals(threat.getContentType())) {
+		else if (ContentType.SMS.getTypeString().equals(threat.getContentType())) {
 			threatType = ThreatInfo.ThreatType.SMS;
 		}
-		else if (ContentType.MMS.getTypeName().equals(threat.getContentType())) {
+		else if (ContentType.MMS.getTypeString().equals(threat.getContentType())) {
 			threatType = ThreatInfo.ThreatType.ATTACHMENT;
 		}
-		else if (ContentType.APP.getTypeName().equals(threat.getContentType())) {
+		else if (ContentType.APP.getTypeString().equals(threat.getContentType())) {
 			threatType = ThreatInfo.ThreatType.APP;
 		}
 		return threatType;
@@ -743,7 +748,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 	@Override
 	protected void onInitialize(Context context) {
 		super.onInitialize(context);
-		feature = context.getString(R.string.feature_vsm_mainpage);
+		featureUri = context.getString(R.string.feature_vsm_mainpage);
 		layoutResId = R.layout.vsm_home_scanner;
 	}
 
@@ -802,39 +807,39 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 		// Entry actions and rescans are offered only when no threats are counted; with threats
 		// present this click does nothing here.
 		if (getThreatCount() <= 0) {
-			Iterator interceptors = clickInterceptors.getListeners().iterator();
+			Iterator interceptors = stateListeners.getListeners().iterator();
 			while (interceptors.hasNext()) {
 				// Interceptors are held weakly; a cleared reference yields null and is skipped.
 				// The first listener that handles the selection ends the flow.
 				Selectable.SelectionListener listener = (Selectable.SelectionListener) ((WeakReference) interceptors.next()).get();
-				if (listener != null && listener.handleSelection(new FragmentHolder(this))) {
+				if (listener != null && listener.onItemClick(new FragmentHolder(this))) {
 					return;
 				}
 			}
 
 			// A fresh queue is built on each click so actions left over from an earlier click are
 			// not replayed.
-			pendingActions = new LinkedList<>();
+			actions = new LinkedList<>();
 
 			if (needsRuntimePermission(context)) {
-				pendingActions.offer(new EntryFragment.RuntimePermissionAction());
+				actions.offer(new EntryFragment.RuntimePermissionAction());
 			}
 
-			if (needsDrawOverlay(context)) {
-				pendingActions.offer(new EntryFragment.DrawOverAppsAction());
+			if (needsDrawOverApps(context)) {
+				actions.offer(new EntryFragment.DrawOverAppsAction());
 			}
 
-			if (needsWriteSettings(context)) {
-				pendingActions.offer(new EntryFragment.ModifySettingsAction());
+			if (needsModifySettings(context)) {
+				actions.offer(new EntryFragment.ModifySettingsAction());
 			}
 
 			if (needsUsageAccess(context)) {
-				pendingActions.offer(new EntryFragment.UsageAccessAction());
+				actions.offer(new EntryFragment.UsageAccessAction());
 			}
 
 			// When any setup action is queued, scanning waits for those actions; otherwise the
 			// permission check and scan run right away.
-			if (pendingActions.size() > 0) {
+			if (actions.size() > 0) {
 				NotificationHelper.update(appContext, "");
 				startActions();
 				return;
@@ -893,7 +898,7 @@ public class VSMHomeScannerFragment extends ScanFragment implements FlowTask, Th
 	}
 
 	private boolean needsPermissions(Context context) {
-		if (isFeatureEnabled(context) || isFeatureVisible(context) || isFeatureAvailable(context)) {
+		if (canUseFeature() || isFeatureAvailable() || isFeatureReady()) {
 			return true;
 		}
 		return false;

@@ -168,7 +168,7 @@ public class VZSecureGetSubscriptionFragment extends TaskFragment {
      * finishes at once with no request.
      */
     @Override
-    public void runTask() {
+    public void execute() {
 
         Context context = getActivity();
         RegistrationStorage registrationStorage

@@ -63,8 +63,8 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 			if (interval != null) {
 				// Interval values are 1-based and list indexes 0-based, e.g. value 3 selects entry
 				// index 2.
-				listPreference.setValueIndex(interval.value - 1);
-				listPreference.setSummary(a(
+				listPreference.setValueIndex(interval.interval - 1);
+				listPreference.setSummary(getString(
 						R.string.ap_settings_oss_interval_summary,
 						listPreference.getEntry()));
 			}
@@ -105,7 +105,7 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 	@Override
 	protected void onFirstAttach(Context context) {
 		fragmentName = "ap";
-		xmlRes = R.xml.ap_main_pref;
+		xmlRes = R.xml.preference_ap;
 		title = context.getText(com.zenrivio.csp.mms.R.string.privacy_string);
 	}
 
@@ -143,11 +143,11 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 			// selects index 1.
 			int oldValue = Integer.parseInt((String) value);
 			PrivacyInterval interval = apManager.getScanInterval();
-			interval.value = oldValue;
+			interval.interval = oldValue;
 			apManager.setScanInterval(interval);
 			ListPreference listPreference = (ListPreference) preference;
 			listPreference.setValueIndex(oldValue - 1);
-			listPreference.setSummary(a(
+			listPreference.setSummary(getString(
 					R.string.ap_settings_oss_interval_summary,
 					listPreference.getEntry()));
 		}
@@ -159,7 +159,7 @@ public class VZWAPSettingsFragment extends PreferenceFragment implements
 		final Activity activity = getActivity();
 		// Dialog 1 confirms disabling realtime scan; any other id goes to the base class.
 		if (activity != null && 1 == id) {
-			return new AppAlertDialog.AlertDialogBuilder(activity).setStyle(1).setCancelable(false)
+			return new AppAlertDialog.Builder(activity).setStyle(1).setCancelable(false)
 					.setMessage(DialogTextUtil.formatTitleAndMessage(activity,
 							getString(R.string.ap_privacy_dialog_title), getString(R.string.ap_popup_disabled)))
 					.setPositiveButton(com.zenrivio.csp.mms.R.string.btn_let_on, 0,

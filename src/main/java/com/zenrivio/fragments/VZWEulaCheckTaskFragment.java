@@ -114,7 +114,7 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 	}
 
 	@Override
-	public void runTask() {
+	public void execute() {
 		Activity activity = getActivity();
 		if (activity != null) {
 			RegistrationStorage regStorage = RegistrationStorage
@@ -124,13 +124,13 @@ public class VZWEulaCheckTaskFragment extends TaskFragment {
 			// others count it as accepted.
 			boolean isBRVZMUSBranded = "com.asurion.android.verizon.vms".
                     equals(fullPackageName);
-			boolean isMigratedFromPandaAntitheft = DeviceUtils2.isMigratedFromSnPBasic(getActivity());
+			boolean isMigratedFromPandaAntitheft = DeviceUtils2.isMigrationUser(getActivity());
 			boolean isPhoneAccept= this.hasPhoneStatePermission();
 			boolean isUpgradeEulaAccept = true;
 			if(isBRVZMUSBranded) {
 				BrandingStore mGracePeriodStore =
 						(BrandingStore) new StorageManagerDelegate(activity.getApplicationContext())
-								.getConfig("grace.period.cfg");
+								.getStorage("grace.period.cfg");
 
 				isUpgradeEulaAccept =
 						mGracePeriodStore.getBoolean("upgrade_eula_accepted", false);

@@ -25,11 +25,11 @@ import com.zenrivio.partner.web.ui.WebCommHelper;
 import com.zenrivio.utils.StyleUtils;
 import com.zenrivio.verizonoobe.idtp.IdtpEnrollmentResponse;
 import com.zenrivio.verizonoobe.idtp.IdtpEnrollmentStatus;
-import com.zenrivio.verizonoobe.idtp.IdtpRequest;
-import com.zenrivio.verizonoobe.idtp.IdtpService;
+import com.zenrivio.verizonoobe.idtp.IdtpEnrollmentRequest;
+import com.zenrivio.verizonoobe.idtp.IdtpEnrollmentClient;
 import com.zenrivio.widget.ImageView;
 import com.zenrivio.wsstorage.StorageSettings;
-import com.ixsarix.activities.WaitDialog;
+import com.ixsarix.activities.WSProgressDialog;
 import com.ixsarix.utils.QuaveVexIntents;
 
 /**
@@ -39,7 +39,7 @@ import com.ixsarix.utils.QuaveVexIntents;
 public class VZWIDTPTileFragment extends TileFeatureFragment implements DialogInterface.OnClickListener, WebCommCallbacks
 {
     private static final String logTag = VZWIDTPTileFragment.class.getSimpleName();
-    private WaitDialog progressDialog;
+    private WSProgressDialog progressDialog;
     private WebCommHelper webTileHelper;
     
     private void handleEnrollmentResponse(IdtpEnrollmentResponse response)
@@ -209,7 +209,7 @@ public class VZWIDTPTileFragment extends TileFeatureFragment implements DialogIn
                     break;
             }
         }
-        else if (DeviceUtils2.isEligibleDevice(getActivity()) && !DeviceUtils2.isLicenseLimitReached(getActivity()))
+        else if (DeviceUtils2.isEligibleDevice(getActivity()) && !DeviceUtils2.isLicenseExhausted(getActivity()))
         {
             // Additional license available, so launch the post-registration screen
             Intent showIntent = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(getActivity());
@@ -228,8 +228,13 @@ public class VZWIDTPTileFragment extends TileFeatureFragment implements DialogIn
     public TransactionResult performWebRequest(Object param)
     {
         // The first request argument is always an empty string here; only the device MDN varies.
-        IdtpRequest request = new IdtpRequest("", StyleUtils.getMdnNumber(getActivity().getApplicationContext()));
-        return IdtpService.submitEnrollment(getActivity().getApplicationContext(), request);
+        IdtpEnrollmentRequest request = new IdtpEnrollmentRequest("", StyleUtils.getMdnNumber(getActivity().getApplicationContext()));
+        try {
+            return IdtpEnrollmentClient.enroll(getActivity().getApplicationContext(), request);
+        } catch (java.io.IOException e) {
+            // The service could not be reached: no result, which is handled as an error.
+            return null;
+        }
     }
     
     @Override
@@ -248,7 +253,7 @@ public class VZWIDTPTileFragment extends TileFeatureFragment implements DialogIn
 
         // License exhaustion only counts while the tile is disabled; an enabled tile never shows
         // the exhaustion message.
-        boolean isLicenseExhaust = DeviceUtils2.isLicenseLimitReached(getActivity()) && !stat.enabled;
+        boolean isLicenseExhaust = DeviceUtils2.isLicenseExhausted(getActivity()) && !stat.enabled;
         // The update marker and the next arrow never show together: the marker needs a disabled,
         // eligible tile whose licenses are not used up, while the arrow needs an enabled tile or
         // used-up licenses.
@@ -303,7 +308,7 @@ public class VZWIDTPTileFragment extends TileFeatureFragment implements DialogIn
     }
 
     @Override
-    public String getFeatureName(Context ctx)
+    public String ensureInitialized(Context ctx)
     {
         return getString(com.zenrivio.csp.mms.R.string.feature_idtp);
     }
@@ -370,7 +375,7 @@ public class VZWIDTPTileFragment extends TileFeatureFragment implements DialogIn
         {
             Context context = getActivity();
             
-            progressDialog = WaitDialog.create(context,
+            progressDialog = WSProgressDialog.create(context,
                                 context.getString(R.string.app_name),
                                 context.getString(com.zenrivio.csp.mms.R.string.help_wait));
             

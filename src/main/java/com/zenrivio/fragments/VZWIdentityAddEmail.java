@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
 import com.zenrivio.fragment.toolkit.EntryFragment;
-import com.zenrivio.identity.core.storage.IdentityPreferences;
+import com.zenrivio.identity.storage.preferences.IdentityPreferences;
 import com.zenrivio.identity.data.repository.EmailAssetRepository;
 import com.zenrivio.identity.ui.view.dialogs.AddEmailDialog;
 import com.zenrivio.sdk.dws.vault.VaultService;
@@ -80,7 +80,7 @@ public class VZWIdentityAddEmail extends EntryFragment {
     private void launchAddEmailFlow() {
         if (MSSComponentConfig.EIDTP.isEnabled(getActivity())) {
             Intent enableIntent;
-            int identityState = IdentityPreferences.getInstance(getContext()).getIdentityState();
+            int identityState = IdentityPreferences.getInstance(requireContext()).getActivationStatus();
             // Identity state 2 opens the add-email dialog, 1 starts enrollment, and 6 opens the
             // components screen. Any other state does nothing on click.
             switch (identityState) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrivio.fragment.toolkit.EntryFragment;
-import com.zenrivio.identity.core.storage.IdentityPreferences;
+import com.zenrivio.identity.storage.preferences.IdentityPreferences;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.quavevex.suite.R;
@@ -50,7 +50,7 @@ public class VZWIdentityShowBreachHistory extends EntryFragment {
     private void launchBreachHistoryFlow() {
         if (MSSComponentConfig.EIDTP.isEnabled(getActivity())) {
             Intent enableIntent;
-            int identityState = IdentityPreferences.getInstance(getContext()).getIdentityState();
+            int identityState = IdentityPreferences.getInstance(getContext()).getActivationStatus();
             // Only states 1, 2 and 6 navigate anywhere. Any other state, or identity protection
             // being off, makes the click do nothing.
             switch (identityState) {

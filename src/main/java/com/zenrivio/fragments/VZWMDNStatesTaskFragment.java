@@ -133,9 +133,9 @@ public class VZWMDNStatesTaskFragment extends VerizonTaskFragment
                 Logger.log(logTag, "Result FIDO Mdn " + (mdnWithSource != null ? mdnWithSource.toString() : "NULL"));
             }
 
-            if (mdnWithSource != null && !TextUtils.isEmpty(mdnWithSource.getMdn()))
+            if (mdnWithSource != null && !TextUtils.isEmpty(mdnWithSource.getMdnNumber()))
             {
-                StorageSettings.getInstance(getActivity()).setMdn(mdnWithSource.getMdn());
+                StorageSettings.getInstance(getActivity()).setMdn(mdnWithSource.getMdnNumber());
             }
             else
             {

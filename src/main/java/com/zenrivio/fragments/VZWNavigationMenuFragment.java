@@ -28,7 +28,7 @@ public class VZWNavigationMenuFragment extends NavigationMenuFragment
         try {
             // Any failure while parsing or launching the view intent is swallowed, so a bad or
             // missing help address leaves the user on the menu.
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse(configURL)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(configURL)));
         } catch (Exception e) {
         }
 
@@ -42,23 +42,23 @@ public class VZWNavigationMenuFragment extends NavigationMenuFragment
             public boolean onNavigationMenuItemClick(MenuItem item) {
                 if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_settings) {
                     new ScreenTracker().trackScreen(getActivity(), "Settings");
-                    a(IntentFactory.createIntent(getContext(),
+                    startActivity(IntentFactory.createIntent(getContext(),
                             "mcafee.intent.action.settings"));
                 }
                 else if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_help_contact) {
                     showHelp();
                 }
                 else if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_device_info) {
-                    a(QuaveVexIntents.SHOW_DEVICEINFO_ACTIVITY.createIntent(getContext()));
+                    startActivity(QuaveVexIntents.SHOW_DEVICEINFO_ACTIVITY.createIntent(getContext()));
                 }
                 else if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_about_us) {
-                    a(QuaveVexIntents.SHOW_ABOUT_US.createIntent(getContext()));
+                    startActivity(QuaveVexIntents.SHOW_ABOUT_US.createIntent(getContext()));
                 }
                 else if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_manage_sub) {
                     // Unlike help, this launch has no catch, so a failure to open the subscription
                     // address propagates out of the click handler.
                     String configURL = ConfigManager.getInstance(getActivity()).getConfigString(ConfigManager.Configuration.VZW_MANAGE_SUBSCRIPTION_URL);
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse(configURL)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(configURL)));
                 }
 
                 else if (item.getItemId() == com.zenrivio.csp.mms.R.id.nav_protect_more) {
@@ -77,7 +77,7 @@ public class VZWNavigationMenuFragment extends NavigationMenuFragment
                     }
                 }
 
-                menuController.close();
+                menuController.closeDrawer();
                 return true;
             }
         };

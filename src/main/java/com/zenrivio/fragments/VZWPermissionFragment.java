@@ -2,14 +2,14 @@ package com.zenrivio.fragments;
 
 import android.content.Intent;
 
-import com.zenrivio.activities.MainScreenLauncher;
+import com.zenrivio.activities.ActivityNavigator;
 import com.zenrivio.android.concurrent.Scheduler;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.core.LicenseUtils;
-import com.zenrivio.core.MmsServiceManager;
+import com.zenrivio.provisioning.MmsServiceLauncher;
 import com.zenrivio.utils.FirstRunSetup;
 import com.zenrivio.utils.PermissionUtils;
-import com.zenrivio.verizon.notifications.PhonePermissionNotification;
+import com.zenrivio.verizon.notifications.PermissionNotification;
 import com.zenrivio.verizon.permissions.activities.ConsolidatedPermissionsGuideActivity;
 import com.zenrivio.verizon.settings.VerizonSettings;
 import com.zenrivio.wsstorage.StateManager;
@@ -23,7 +23,7 @@ public class VZWPermissionFragment extends VerizonTaskFragment {
     private static final String logTag = VZWPermissionFragment.class.getSimpleName();
 
     @Override
-    public void checkPermissionState() {
+    public void handleWirelessFlow() {
         boolean isPhonePermissionPresent = PermissionUtils.isPhonePermissionGranted(getActivity());
         Logger.log(logTag, "isPhonePermissionPresent = " + isPhonePermissionPresent);
 
@@ -48,7 +48,7 @@ public class VZWPermissionFragment extends VerizonTaskFragment {
 
     private void cancelPhoneNotification() {
         Logger.log(logTag, "Phone permission present. Cancel notification");
-        new PhonePermissionNotification(getContext()).cancel();
+        new PermissionNotification(getContext()).cancel();
     }
 
     protected void launchPermissionGuide() {
@@ -110,21 +110,21 @@ public class VZWPermissionFragment extends VerizonTaskFragment {
      */
     private void showPhonePermissionNotification() {
         Logger.log(logTag, "Show request phone permission notification");
-        new PhonePermissionNotification(getActivity()).show();
+        new PermissionNotification(getActivity()).show();
     }
 
     private void launchMainScreenAndServices() {
         Logger.log(logTag, "Launching main screen and starting MMSServices");
 
         /* Start MMS Services */
-        MmsServiceManager.getInstance(getActivity()).startServices();
+        MmsServiceLauncher.getInstance(getActivity()).start();
 
         // Services are started before the main screen opens and the host activity finishes.
         openMainScreenAndFinish();
     }
 
     private void openMainScreenAndFinish() {
-        MainScreenLauncher.launch(getActivity());
+        ActivityNavigator.launchHome(getActivity());
         getActivity().finish();
     }
 

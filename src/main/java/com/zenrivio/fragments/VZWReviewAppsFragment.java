@@ -19,9 +19,9 @@ public class VZWReviewAppsFragment extends ReviewAppsFragment
      * Re-styles the menu item with id 1 in the medium font after the parent builds the menu.
      */
     @Override
-    public void a(Menu aMenu,MenuInflater inflater)
+    public void onCreateOptionsMenu(Menu aMenu,MenuInflater inflater)
     {
-        super.a(aMenu, inflater);
+        super.onCreateOptionsMenu(aMenu, inflater);
         // Assumes the parent always adds an item with id 1; without it, the title read below
         // fails.
         MenuItem clearMenu= aMenu.findItem(1);

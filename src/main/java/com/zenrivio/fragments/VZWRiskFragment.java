@@ -51,30 +51,30 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
         private void removeStaleFragments() {
             // Removes every child fragment except the network-down one and those matched by D(),
             // each in its own transaction.
-            for (Fragment fragment : u().f()) {
-                if (fragment != null && fragment.l() != R.id.network_down &&
-                        !fragment.D()) {
-                    u().a().b(fragment).d();
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if (fragment != null && fragment.getId() != R.id.network_down &&
+                        !fragment.isRemoving()) {
+                    getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
         }
 
         @Override
-        public List<String> getPermissions() {
+        public String[] getPermissions() {
             // Returning null means this card asks for no permissions.
             return null;
         }
 
 
         @Override
-        public void F() {
-            super.F();
+        public void onResume() {
+            super.onResume();
             refreshRiskState();
         }
 
         @Override
-        public void Y_(){
-            super.Y_();
+        public void onDestroyView(){
+            super.onDestroyView();
             // Registration happens in view creation and can fail, so unregistering is guarded.
             if (threatManager != null) {
                 threatManager.unregisterListener(this);
@@ -104,7 +104,7 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
         }
 
         @Override
-        public void onThreatDetected(Threat val) {
+        public void onThreatAdded(Threat val) {
             refreshRiskState();
         }
 
@@ -113,8 +113,14 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
         }
 
         @Override
-        public void onThreatResolved(Threat val) {
+        public void onThreatRemoved(Threat val) {
             refreshRiskState();
+        }
+
+        @Override
+        public List<String> getThreatKeys() {
+            // null: every threat kind counts for the risk card.
+            return null;
         }
 
         @Override
@@ -124,14 +130,14 @@ public class VZWRiskFragment extends RiskLevelFragment implements ThreatManager.
             boolean isClear = StorageSettings.getInstance(activity).isRiskBannerDisabled();
             if (activity != null) {
                 if(isClear){
-                    a_(true);
+                    setHidden(true);
                 }
                 else{
                     removeStaleFragments();
                     // Without a network the card is neither hidden nor re-shown after stale
                     // fragments are removed.
                     if (NetworkUtils.isNetworkAvailable(getActivity())){
-                        a_(false);
+                        setHidden(false);
                     }
                 }
             }

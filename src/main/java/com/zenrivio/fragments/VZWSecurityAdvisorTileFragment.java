@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenrivio.core.LicenseUtils;
 import com.zenrivio.fragment.toolkit.FeatureCategory;
-import com.zenrivio.fragment.toolkit.TileAdapter;
+import com.zenrivio.fragment.toolkit.TileStatusProvider;
 import com.zenrivio.fragment.toolkit.TileFeatureFragment;
 import com.zenrivio.securityadvisor.knowledgeportal.KnowledgePortalActivity;
 import com.zenrivio.verizon.settings.VerizonSettings;
@@ -29,45 +29,45 @@ public class VZWSecurityAdvisorTileFragment extends TileFeatureFragment
     private ImageView titleStatusIcon;
 
     @Override
-    public FeatureCategory getFeatureCategory() {
+    public FeatureCategory getCategory() {
         return null;
     }
 
     @Override
-    public String getFeatureUri(Context context) {
+    public String ensureInitialized(Context context) {
 
         return getString(R.string.feature_security_advisor);
     }
 
     @Override
-    public CharSequence getTileTitle(Context context) {
+    public CharSequence getTitle(Context context) {
         return getString(R.string.security_advisor_tile_title);
     }
 
     @Override
-    public String getTargetIntent(Context context) {
+    public String getDescription(Context context) {
         return null;
     }
 
     @Override
-    public int getTileIcon(Context context) {
+    public int getIconResId(Context context) {
         return R.drawable.ic_vs_security_advisor;
     }
 
     @Override
-    public int getTileTipIcon(Context context) {
+    public int getTipIconResId(Context context) {
         return 0;
 
     }
 
     @Override
-    public boolean showEmptyView() {
+    public boolean isPremium() {
         return false;
     }
 
     @Override
-    protected void bindView(View currentView, TileAdapter.Tile tile) {
-        super.bindView(currentView, tile);
+    protected void updateTile(View currentView, TileStatusProvider.TileStatus tile) {
+        super.updateTile(currentView, tile);
 
         // The exhausted state only counts when the tile is disabled; an enabled tile never shows
         // the exhausted message.
@@ -97,7 +97,7 @@ public class VZWSecurityAdvisorTileFragment extends TileFeatureFragment
         currentView.setClickable(isFeatureEnable || isEnableCase);
         tileLayout.setFocusable(isFeatureEnable || isEnableCase);
         tileLayout.setClickable((isFeatureEnable) || (isEnableCase));
-        setEnableTitleAndIcon(isFeatureEnable);
+        setTileEnabled(isFeatureEnable);
 
         int color = (isFeatureEnable) ? getActivity().getResources().getColor(R.color.black)
                 : getActivity().getResources().getColor(R.color.text_disable_color);
@@ -123,10 +123,10 @@ public class VZWSecurityAdvisorTileFragment extends TileFeatureFragment
     }
 
     @Override
-    public boolean takeAction() {
-        // isFeatureEnable() is the base class's current state, not the tile.enabled value seen in
-        // bindView.
-        if (isFeatureEnable()) {
+    public boolean performAction() {
+        // isFeatureReady() is the base class's current state, not the tile.enabled value seen in
+        // updateTile.
+        if (isFeatureReady()) {
             KnowledgePortalActivity.start(getActivity(), false);
         } else if (LicenseUtils.isUpgradeAvailable(getActivity()) && !LicenseUtils.isLicenseExhausted(getActivity())) {
             Intent intentIdTp = QuaveVexIntents.POST_REGISTRATION_ACTIVITY.createIntent(getActivity());
@@ -138,10 +138,10 @@ public class VZWSecurityAdvisorTileFragment extends TileFeatureFragment
             VerizonSettings.getInstance(getActivity()).setIdtpUpgradeTriggered(true);
             VerizonSettings.getInstance(getActivity()).setIdtpUpgradeInProgress(true);
             VerizonSettings.getInstance(getActivity()).setIdtpUpgradeFromTile(true);
-            reportEvent();
+            sendReport();
         }
         // The base action always runs as well, whichever branch was taken.
-        return super.takeAction();
+        return super.performAction();
     }
 
     public View getTitleView() {

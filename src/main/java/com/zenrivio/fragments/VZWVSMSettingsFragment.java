@@ -14,8 +14,8 @@ import android.preference.PreferenceCategory;
 import android.text.Html;
 import android.util.Log;
 
-import com.zenrivio.AppPrivacy.data.ApScanStateStore;
-import com.zenrivio.AppPrivacy.data.PrivacyInterval;
+import com.zenrivio.AppPrivacy.config.ApScanStateStore;
+import com.zenrivio.AppPrivacy.config.PrivacyInterval;
 import com.zenrivio.AppPrivacy.manager.PrivacyManager;
 import com.zenrivio.android.accessibility.AccessibilityUtil;
 import com.zenrivio.android.config.BrandingStore;
@@ -24,7 +24,7 @@ import com.zenrivio.android.mmssuite.SAComponent;
 import com.zenrivio.android.mmssuite.SAStorage;
 import com.zenrivio.android.mmssuite.SAStorageAgent;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorController;
-import com.zenrivio.android.tasks.TaskRunner;
+import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.ToastHelper;
@@ -50,7 +50,7 @@ import com.zenrivio.vsm.config.SettingsStore;
 import com.zenrivio.vsm.storage.VsmStorage;
 import com.zenrivio.wifi.WifiProtectionService;
 import com.zenrivio.wifi.WifiStateRegistry;
-import com.zenrivio.wifi.storage.WifiSettingsProvider;
+import com.zenrivio.wifi.settings.WifiSettingsProvider;
 import com.zenrivio.wifiprotection.WifiProtectionController;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -125,7 +125,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
     }
 
     protected String getColoredString(final int stringId, final int colorId) {
-        return wrapWithColor(b(stringId), colorId);
+        return wrapWithColor(getString(stringId), colorId);
     }
 
     /**
@@ -167,13 +167,13 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
      * required, the box always shows off.
      */
     private boolean updateVirusDefinitionSummary() {
-        if (AccessibilityUtil.isAccessibilityRequired(getContext())) {
+        if (AccessibilityUtil.isAccessibilityMissing(getContext())) {
             return false;
         }
         final boolean isSiteAdvisorOn = storageAgent
                 .getBoolean("protection", false);
         return isSiteAdvisorOn && SAComponent.getSiteAdvisorConfig(getContext())
-                .isEnabled();
+                .isSAEnabled();
     }
 
     /**
@@ -337,7 +337,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                         // Interval values start at 1, but list indexes start at 0. Interval 1
                         // selects entry 0, and an interval outside the list range would fail here.
                         intervalPref.setValueIndex(privacyInterval.interval - 1);
-                        intervalPref.setSummary(Html.fromHtml(a(R.string.ap_settings_oss_interval_summary,
+                        intervalPref.setSummary(Html.fromHtml(getString(R.string.ap_settings_oss_interval_summary,
                                 intervalPref.getEntry())));
                     }
                 }
@@ -362,7 +362,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
         if (id == 0) {
             final Activity activity = getActivity();
             if (id == 0 && activity != null) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(
+                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(
                         activity);
                 final Dialog dialog2;
                 builder.setCancelable(false);
@@ -371,7 +371,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                                 getString(R.string.vsm_query_oas_off_dialog_title),
                                 getString(R.string.vsm_query_oas_off_dialog_msg)));
                 builder.setShowCloseButton(false);
-                builder.setButtonLayout(1);
+                builder.setButtonOrientation(1);
                 builder.setPositiveButton(
                         com.zenrivio.csp.mms.R.string.btn_let_on,
                         0,
@@ -423,8 +423,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
         } else if (1 == id) {
             final Activity activity = getActivity();
             if (activity != null && 1 == id) {
-                dialog = new AlertDialogBuilder(activity)
-                        .setButtonLayout(1)
+                dialog = new AlertDialogBuilder.Builder(activity)
+                        .setButtonOrientation(1)
                         .setCancelable(false)
                         .setMessage(
                                 DialogTextUtil.formatTitleAndMessage(
@@ -485,8 +485,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
             final Activity activity = getActivity();
             // Unlike ids 0 and 1, there is no null check on the activity and no fallback to the
             // parent's createDialog.
-            dialog = new AlertDialogBuilder(activity)
-            .setButtonLayout(1)
+            dialog = new AlertDialogBuilder.Builder(activity)
+            .setButtonOrientation(1)
             .setCancelable(false)
             .setMessage(
                     DialogTextUtil.formatTitleAndMessage(activity,
@@ -536,8 +536,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
         else if (3 == id)
         {
             final Activity activity = getActivity();
-            dialog = new AlertDialogBuilder(activity)
-            .setButtonLayout(1)
+            dialog = new AlertDialogBuilder.Builder(activity)
+            .setButtonOrientation(1)
             .setCancelable(false)
             .setMessage(
                     DialogTextUtil.formatTitleAndMessage(getActivity(),
@@ -571,7 +571,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                             // Stops the running monitor as well, so protection ends right away and
                             // not only once the stored setting is next read.
                             WifiProtectionController
-                                    .getInstance().stop();
+                                    .getInstance().stopProtection();
                             if (getActivity() != null) {
                                 final ReportClient reportClient = new ReportTrackerImpl(getActivity().getApplicationContext());
                                 if (reportClient.isEnabled()) {
@@ -678,9 +678,9 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
             if (scheduledScanPref != null) {
                 scheduledScanPref.setChecked(initOnce(activity));
                 if (initOnce(activity)) {
-                    WifiProtectionController.getInstance().start();
+                    WifiProtectionController.getInstance().startProtection();
                 } else {
-                    WifiProtectionController.getInstance().stop();
+                    WifiProtectionController.getInstance().stopProtection();
                 }
             }
         }
@@ -803,10 +803,8 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
             }
 
             for (final VSMSettingsFragment.ScanActionEntry element : scanActions) {
-                final boolean updated = settingsStore.setValue(
+                settingsStore.setValue(
                         "SETTINGS", element.actionKey, Integer.toString(valStr));
-                if (updated) {
-                }
             }
             handled = true;
         } else if (key.equals("pref_key_quarantine")) {
@@ -855,7 +853,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                             - 1);
                     ((ListPreference)preference)
                     .setSummary(Html
-                            .fromHtml(a(R.string.ap_settings_oss_interval_summary,
+                            .fromHtml(getString(R.string.ap_settings_oss_interval_summary,
                                         ((ListPreference)preference)
                                                 .getEntry())));
                     handled = true;
@@ -871,7 +869,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                                     "protection",
                                     true).commit();
 
-                            boolean status = AccessibilityUtil.isAccessibilityRequired(getContext());
+                            boolean status = AccessibilityUtil.isAccessibilityMissing(getContext());
                             if (status && activity != null) {
                                 startAccessibilityGuide(activity);
                             }
@@ -929,7 +927,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
                             Logger.debug("VZWWifiSettingsFragment",
                                     "location permission is given init connection enableRealtimeScan##--");
                             lockControlsIfManaged();
-                            WifiProtectionController.getInstance().start();
+                            WifiProtectionController.getInstance().startProtection();
                         } else {
                             showDialog(3);
                         }
@@ -996,15 +994,14 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
         startActivity(intent);
     }
 
-    @Override
     public void bindPreferenceScreen() {
         getActivity().setTitle(com.zenrivio.csp.mms.R.string.label_security_settings);
     }
 
     @Override
-    public void onSettingChanged(final BrandingStore store,
+    public void onConfigChanged(final BrandingStore store,
             final String key) {
-        super.onSettingChanged(store, key);
+        super.onConfigChanged(store, key);
         // Only these keys affect the Wi-Fi checkbox. The update is posted to the UI thread, and
         // any exception (for example, a detached fragment or a removed checkbox) is swallowed.
         if (key.equals("protection") || key.equals("WiFiprotection") || key.equals("accesibility_enabled")) {
@@ -1060,12 +1057,12 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
     }
 
     protected int styleAutoScanCategory() {
-        return new WifiNetworkCounter(getActivity()).getCount();
+        return new WifiNetworkCounter(getActivity()).getSavedNetworkCount();
     }
 
     protected boolean styleManualScanCategory() {
         final Context context = getContext().getApplicationContext();
-        final boolean licensed = (new LicenseManagerDelegate(context)).isFeatureAvailable(getString(R.string.feature_wifi_protection));
+        final boolean licensed = (new LicenseManagerDelegate(context)).isFeatureEnabled(getString(R.string.feature_wifi_protection));
         boolean scanEnabled = WifiSettingsProvider.getInstance(context).getBoolean("WiFiprotection", false);
         boolean hasWifi = (licensed && scanEnabled);
         // Returns true only when Wi-Fi protection is both licensed and switched on. The
@@ -1108,7 +1105,7 @@ public class VZWVSMSettingsFragment extends VSMSettingsFragment implements Title
 
     protected void lockControlsIfManaged() {
         final Context context = getContext();
-         WifiProtectionService.getInstance(context).initConnection();
+         WifiProtectionService.getInstance(context).start();
     }
 
 }

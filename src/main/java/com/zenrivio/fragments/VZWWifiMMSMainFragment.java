@@ -226,11 +226,11 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
 
         PrimaryDialog primaryDialog = PrimaryDialog.newInstance(dialogItem, new PrimaryCallback() {
             @Override
-            public void onClose() {
+            public void onButtonClicked() {
 
             }
         });
-        primaryDialog.show(v(), "Show blocking wi-fi isn't available");
+        primaryDialog.show(getParentFragmentManager(), "Show blocking wi-fi isn't available");
         primaryDialog.setCancelable(false);
     }
 
@@ -248,11 +248,11 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
 
         PrimaryDialog primaryDialog = PrimaryDialog.newInstance(dialogItem, new PrimaryCallback() {
             @Override
-            public void onClose() {
+            public void onButtonClicked() {
 
             }
         });
-        primaryDialog.show(v(), "Show help dialog on open wifi");
+        primaryDialog.show(getParentFragmentManager(), "Show help dialog on open wifi");
         primaryDialog.setCancelable(false);
     }
 
@@ -347,7 +347,7 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
         super.onStop();
         // apiClient stays null when the location setup never ran, hence the guard.
         if (apiClient != null) {
-            apiClient.g();
+            apiClient.disconnect();
         }
     }
 
@@ -359,14 +359,14 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
 
 
     @Override
-    protected void showReminderIfNeeded() {
+    protected void showReminders() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             boolean isWifiSecured = ensureInitialized(activity);
             // The reminder flag is forced on before the check. The dialog is then gated only by
             // restoring, protection state and the secured flag.
             reminderEnabled = true;
-            if (isReminderEnabled() && !restoring && wifiProtectionEnabled && !isWifiSecured) {
+            if (isReminderEnabled() && !hasSavedState && wifiProtectionEnabled && !isWifiSecured) {
                 showDialog2(2);
             }
         }
@@ -478,7 +478,7 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
         super.onInitialize(context);
         Logger.debug(TAG, "onInitializeAttributes");
         // The feature key and the display name share one string resource.
-        feature = context.getString(R.string.feature_wifi_protection);
+        featureUri = context.getString(R.string.feature_wifi_protection);
         name = context.getString(R.string.feature_wifi_protection);
         layoutResId = R.layout.wifi_mms_main;
     }
@@ -531,8 +531,8 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
     }
 
     @Override
-    protected void onUnsecuredWifiDetected() {
-        super.onUnsecuredWifiDetected();
+    protected void showThreatLayout() {
+        super.showThreatLayout();
         Logger.debug(TAG, "@@showUnsecuredWifiLayout->");
         TaskRunner.runOnUiThread(new Runnable() {
             @Override
@@ -543,8 +543,8 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
     }
 
     @Override
-    protected void onSecureWifiDetected() {
-        super.onSecureWifiDetected();
+    protected void showSecureWifiLayout() {
+        super.showSecureWifiLayout();
         Logger.debug(TAG, "@@showSecureWifiLayout");
         TaskRunner.runOnUiThread(new Runnable() {
             @Override
@@ -555,7 +555,7 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
     }
 
     @Override
-    public void onSettingChanged(BrandingStore brandingStore, String prefName) {
+    public void onConfigChanged(BrandingStore brandingStore, String prefName) {
         // Only these three preference keys affect the panel. Other changes are ignored.
         if (prefName.equals("protection")
             || prefName.equals("WiFiprotection")
@@ -584,7 +584,7 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
 
 
     @Override
-    public void createWifiPopupDialog() {
+    public void onNetworkChanged() {
         refreshWifiLayout2();
     }
 
@@ -597,22 +597,22 @@ public class VZWWifiMMSMainFragment extends SAMMSMainFragment implements View.On
         apiClient = new GoogleApiClient.Builder(getActivity())
                 .addApi(LocationServices.API)
                 .build();
-        apiClient.e();
+        apiClient.connect();
     }
 
     protected void createSaPopupDialog(){
         Logger.debug(TAG, "createLocationRequest");
         locationRequest = LocationRequest.create();
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     protected void hideWifiStatePanel(){
         Logger.debug(TAG, "buildLocationSettingsRequest");
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.a(true);
+        builder.setAlwaysShow(true);
         locationSettingsRequest = builder.build();
     }
 

@@ -31,4 +31,12 @@ public abstract class VerizonTaskFragment extends TaskFragment {
      */
     public abstract void handleWirelessFlow();
 
+    /**
+     * Hands over to the flow's MDN states step: this task ends, so the flow goes on to the next
+     * task, which checks the MDN.
+     */
+    protected void handleMDNStates() {
+        notifyFinished();
+    }
+
 }

@@ -21,6 +21,11 @@ public class HelpFileLocator {
         this.context = context.getApplicationContext();
     }
 
+    /** Opens the locator of the help files shipped with the app. */
+    public static HelpFileLocator open(Context context) {
+        return new HelpFileLocator(context);
+    }
+
     /** The help page shipped in the app's assets, as a path under a file URL. */
     public String getHelpFilePath() {
         return "/android_asset/" + HELP_FILE;

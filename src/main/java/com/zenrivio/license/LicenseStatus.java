@@ -86,4 +86,16 @@ public class LicenseStatus {
     public void removeListener(LicenseListener listener) {
         new LicenseManagerDelegate(context).unregisterLicenseObserver(listener);
     }
+
+    /**
+     * Ends the upgrade grace period: a grace licence state (5) falls back to no licence, and the
+     * licence observers are told.
+     */
+    public void endGracePeriod() {
+        StorageSettings settings = StorageSettings.getInstance(context);
+        if (settings.getLicenseState() == 5) {
+            settings.setLicenseState(STATUS_NONE);
+        }
+        new LicenseManagerDelegate(context).notifyLicenseChanged();
+    }
 }

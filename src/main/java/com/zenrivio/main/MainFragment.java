@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.report.factory.ReportFactory;
@@ -40,7 +40,7 @@ SettingsStore.ConfigChangeListener {
 	private void ensureInitialized(Context context) {
 		Context mContext = context;
 
-		ReportFactory.reportScreen(mContext, "Security Scan - Main Screen"/*screenName*/, "Security",
+		ReportFactory.report(mContext, "Security Scan - Main Screen"/*screenName*/, "Security",
 				null,
 				true, null);
 
@@ -48,25 +48,25 @@ SettingsStore.ConfigChangeListener {
 	}
 
     @Override
-    public void F() {
-    	super.F();
+    public void onResume() {
+    	super.onResume();
 		
 		// Settings can turn read-only while the fragment is away, so an open dialog is dismissed
 		// before listening starts again.
-		if (SettingsStore.getInstance(s())
-					.isReadonly()) {
+		if (SettingsStore.getInstance(getActivity())
+					.isSettingsReadOnly()) {
 			if (dialog != null) {
 				dialog.dismiss();
 			}
 		}
 		// Paired with removeListener in c_; without it, read-only changes would not close dialogs.
-		SettingsStore.getInstance(s()).addListener(this);
+		SettingsStore.getInstance(getActivity()).registerListener(this);
     }
 
     @Override
-    public void Y_() {
-        super.Y_();
-        FragmentActivity activity = s();
+    public void onDestroy() {
+        super.onDestroy();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -74,9 +74,9 @@ SettingsStore.ConfigChangeListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final FragmentActivity activity = s();
+        final FragmentActivity activity = getActivity();
 
-        boolean isReadonly = SettingsStore.getInstance(activity).isReadonly();
+        boolean isReadonly = SettingsStore.getInstance(activity).isSettingsReadOnly();
         boolean autoReminder = SettingsStore.getInstance(activity).getBoolean("SETTINGS",
                 "autoReminder", true);
         // 0 means auto mode is on; 1 and 2 are shown in the dialog as limited and off.
@@ -98,10 +98,10 @@ SettingsStore.ConfigChangeListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
 			ensureInitialized(activity.getApplicationContext());
         }
@@ -109,14 +109,14 @@ SettingsStore.ConfigChangeListener {
     }
 
     @Override
-    public void onSettingsChanged(String event, String name) {
-        final FragmentActivity activity = s();
+    public void onConfigChanged(String event, String name) {
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
 
         if ("SettingsReadonly".equals(event)) {
-            if (SettingsStore.getInstance(activity).isReadonly()) {
+            if (SettingsStore.getInstance(activity).isSettingsReadOnly()) {
                 if (dialog != null) {
                     dialog.dismiss();
 
@@ -130,10 +130,10 @@ SettingsStore.ConfigChangeListener {
      * Builds dialog 1. It returns null when the fragment has no activity.
      */
     protected Dialog createAutoPreferenceDialog() {
-        AlertDialog dialog = null;
-        final Activity activity = s();
+        AppAlertDialog dialog = null;
+        final Activity activity = getActivity();
         if (activity != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
             View detailsView = LayoutInflater.from(activity).inflate(R.layout.vsm_popup_auto_preference, null);
             int autoConfigTitleRes = R.string.state_on;
             // Picks the title word for the current auto state. Any state other than 1 or 2 keeps
@@ -149,12 +149,12 @@ SettingsStore.ConfigChangeListener {
                     autoConfigTitleRes = R.string.state_on;
                     break;
             }
-            builder.setTitle(a(R.string.vsm_popup_settings_title,
-                    b(autoConfigTitleRes).toLowerCase(Locale.getDefault())));
+            builder.setTitle(getString(R.string.vsm_popup_settings_title,
+                    getString(autoConfigTitleRes).toLowerCase(Locale.getDefault())));
 
             TextView detailsText = (TextView) detailsView.findViewById(R.id.details);
-            String link = b(R.string.vsm_popup_settings_msg_link);
-            String msg = a(R.string.vsm_popup_settings_msg, link);
+            String link = getString(R.string.vsm_popup_settings_msg_link);
+            String msg = getString(R.string.vsm_popup_settings_msg, link);
             detailsText.setText(msg, TextView.BufferType.SPANNABLE);
             detailsText.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -173,7 +173,7 @@ SettingsStore.ConfigChangeListener {
                     removeDialog2(1);
                     MainFragment.this.dialog = null;
                     Intent intent = IntentFactory.create(activity, "mcafee.intent.action.settings.vsm");
-                    a(intent);
+                    startActivity(intent);
                 }
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -187,7 +187,7 @@ SettingsStore.ConfigChangeListener {
                             removeDialog2(1);
                             MainFragment.this.dialog = null;
 
-                            boolean isReadonly = SettingsStore.getInstance(activity).isReadonly();
+                            boolean isReadonly = SettingsStore.getInstance(activity).isSettingsReadOnly();
                             // The auto state is read again because the user may have changed it in
                             // the meantime. The reminder follows only if auto mode is still not
                             // on.
@@ -204,9 +204,9 @@ SettingsStore.ConfigChangeListener {
 
     protected Dialog createReminderDialog() {
         Dialog dialog = null;
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
 
             builder.setTitle(0);
             builder.setMessage(R.string.vsm_auto_security_reminder_dialog_msg);
@@ -264,7 +264,7 @@ SettingsStore.ConfigChangeListener {
     protected int getAutoPreference() {
         // Defaults to 2 (off) when the fragment has no activity.
         int result = 2;
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity == null) {
             return result;
         }
@@ -282,16 +282,16 @@ SettingsStore.ConfigChangeListener {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);        
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);        
         // Records whether a dialog was open so onCreateView does not show it again after
         // recreation.
         bundle.putBoolean("mfe:showing_dialog", (dialog != null));
     }
 
     @Override
-    public void c_() {
-        super.c_();
-        SettingsStore.getInstance(s()).removeListener(this);
+    public void onPause() {
+        super.onPause();
+        SettingsStore.getInstance(getActivity()).unregisterListener(this);
     }
 }

@@ -14,7 +14,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.mcs.McsUpdate;
-import com.zenrivio.utils.UpdateUtils;
+import com.zenrivio.utils.UpdateHelper;
 import com.zenrivio.vsm.config.SettingsStore;
 import com.zenrivio.vsm.resources.R;
 import com.zenrivio.vsm.sdk.McsUpdateMgr;
@@ -85,7 +85,7 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
 
     private boolean updated = false;
 
-    private McsUpdateMgr.UpdateObserver updateListener = new McsUpdateMgr.UpdateObserver() {
+    private McsUpdateMgr.UpdateListener updateListener = new McsUpdateMgr.UpdateListener() {
         @Override
         public void onStatusChanged(McsUpdate.Status status) {
         }
@@ -96,7 +96,7 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
             // Other updates only refresh the version and dates when they finish.
             if(shouldShowUpdate(task)){
                 status = task.getStatus();
-                updated = task.isUpdated();
+                updated = task.isRunning();
 
                 postProgressUpdate(0);
             }
@@ -106,14 +106,14 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
         public void onFinished(McsUpdateMgr.UpdateTask task, McsUpdate.Result result) {
             if(shouldShowUpdate(task)){
                 status = task.getStatus();
-                updated = task.isUpdated();
+                updated = task.isRunning();
 
                 lastUpdateTime = System.currentTimeMillis();
 
                 // The 200 ms delay lets the finished state settle before the screen redraws.
                 postProgressUpdate(200);
             }else{
-                updated = task.isUpdated();
+                updated = task.isRunning();
                 TaskRunner.post(new Runnable() {
                     @Override
                     public void run() {
@@ -132,7 +132,7 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onCanceled(McsUpdateMgr.UpdateTask task) {
             if(shouldShowUpdate(task)){
-                updated = task.isUpdated();
+                updated = task.isRunning();
                 status = task.getStatus();
 
                 postProgressUpdate(0);
@@ -179,7 +179,7 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
             statusMessage = getString(R.string.vsm_str_update_status_downloading);
             // Downloading fills the range 0.25 to 0.75. Example: half the download gives 0.25 +
             // 0.5 * 0.5 = 0.5.
-            progress = 0.25f + 0.5f * UpdateUtils.getDownloadProgress(this);
+            progress = 0.25f + 0.5f * UpdateHelper.getDownloadProgress(this);
         } else if (status == McsUpdateMgr.Status.Installing) {
             statusMessage = getString(R.string.vsm_str_update_status_installing);
             progress = 0.75f;
@@ -223,7 +223,7 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
         McsUpdateMgr.UpdateRequest request = task.getRequest();
         // Requests named "UpdateInitial" are always shown. Any other request shows only when
         // forceShowUpdate is set.
-        if(request != null && "UpdateInitial".equals(request instanceof UpdateUtils.McsUpdateRequest ? ((UpdateUtils.McsUpdateRequest)request).name : "unknown")){
+        if(request != null && "UpdateInitial".equals(request instanceof UpdateHelper.Request ? ((UpdateHelper.Request)request).name : "unknown")){
             result = true;
         }
         return result;
@@ -289,14 +289,14 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
                             if(updateMgr != null){
                                 // The confirm callback returns its cancel argument unchanged, so
                                 // the manager's own cancel decision stands.
-                                updateMgr.checkUpdate(new McsUpdateMgr.CancelConfirm() {
+                                updateMgr.checkUpdate(new McsUpdateMgr.UpdateConfirmListener() {
                                     @Override
                                     public boolean onConfirm(McsUpdateMgr.UpdateTask task, boolean cancel) {
                                         return cancel;
                                     }
                                 }, true);
 
-                                status = UpdateUtils.getUpdateStatus(VSMUpdateActivity.this);
+                                status = UpdateHelper.getStatus(VSMUpdateActivity.this);
                                 VSMUpdateActivity.this.postProgressUpdate(0);
                             }
                         }else{
@@ -322,8 +322,8 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
         postProgressUpdate(0);
 
         SettingsStore settings = SettingsStore.getInstance(getApplicationContext());
-        UpdateUtils.McsUpdateRequest mMCSRequest = new UpdateUtils.McsUpdateRequest("UpdateManual", 2, settings.getUpdateFlags(), settings.getUpdateNetworkType(), settings.getUpdateRetryCount(),
-                settings.getUpdateRetryInterval(), null);
+        UpdateHelper.Request mMCSRequest = new UpdateHelper.Request("UpdateManual", 2, settings.getUpdateSource(), settings.getUpdateTarget(), settings.getUpdateScope(),
+                settings.getUpdateOptions(), null);
         updateMgr.startUpdate(mMCSRequest, null);
     }
 
@@ -352,7 +352,7 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
                     postProgressUpdate(0);
                 }
 
-                status = UpdateUtils.getUpdateStatus(this);
+                status = UpdateHelper.getStatus(this);
                 // Progress is forced visible only if an update is actually running after the start
                 // attempt.
                 if(null != updateMgr.getCurrentUpdate()) {
@@ -459,7 +459,7 @@ public class VSMUpdateActivity extends BaseActivity implements View.OnClickListe
                                 String.valueOf(forceShowUpdate));
             }
             if(showProgress){
-                status = UpdateUtils.getUpdateStatus(this);
+                status = UpdateHelper.getStatus(this);
             }
         }
 

@@ -8,13 +8,12 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenrivio.activation.ActivationInfo;
-import com.zenrivio.activation.ActivationStatus;
-import com.zenrivio.app.IntentHelper;
+import com.zenrivio.license.LicenseStatus;
+import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
-import com.zenrivio.monitor.AppMonitor;
-import com.zenrivio.preferences.PreferenceHelper;
-import com.zenrivio.res.R;
+import com.zenrivio.monitor.TopAppMonitor;
+import com.zenrivio.settings.PreferenceHelper;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.utils.CommonPhoneUtils;
 import com.ixsarix.utils.StringFormatter;
@@ -29,7 +28,7 @@ public class AppProfileFeatureFragment extends FeatureFragment
      * activity is the screen to return to after setup.
      */
     private void startAccessibilityGuide(Context context) {
-        Intent acctraining = IntentHelper.createIntent(context.getApplicationContext(), "mcafee.intent.action.accessibility_guide");
+        Intent acctraining = IntentFactory.createIntent(context.getApplicationContext(), "mcafee.intent.action.accessibility_guide");
         // Required because the activity may be started from an application context rather than an
         // activity.
         acctraining.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -80,22 +79,22 @@ public class AppProfileFeatureFragment extends FeatureFragment
 
             // If there is an activation issue of some kind, show it here in
             // place of the default summary text
-            if (2 == (new ActivationStatus(getActivity())).getState() && !isWarningSuppressed())
+            if (2 == (new LicenseStatus(getActivity())).getLicenseState() && !isEnabled())
             {
-                ActivationInfo activationStatus = new ActivationStatus(getActivity());
+                LicenseStatus activationStatus = new LicenseStatus(getActivity());
                 ConfigManager manager = ConfigManager.getInstance(getActivity());
                 if(manager.isActivationWarningDisabled()
-                        ||(!manager.isActivationWarningDisabled() && activationStatus.getState() == 2 && manager.getActivationTime() == 0)) {
+                        ||(!manager.isActivationWarningDisabled() && activationStatus.getLicenseState() == 2 && manager.getActivationTime() == 0)) {
                     setSummary((CharSequence)null);
                 }
                 else {
-                    setSummary(warningSummary);
+                    setSummary(disabledSubtext);
                 }
                 updateAccessibilityPrompt(false);
             }
             else
             {
-                setSummary(defaultSummary);
+                setSummary(summaryText);
                 updateAccessibilityPrompt(true);
             }
         }
@@ -105,9 +104,9 @@ public class AppProfileFeatureFragment extends FeatureFragment
         // accessibilityPrompt is set in onViewCreated, so this must not run before the view
         // exists.
         if (getActivity() != null) {
-            AppMonitor mon = AppMonitor.getInstance(
+            TopAppMonitor mon = TopAppMonitor.getInstance(
                     getActivity().getApplicationContext());
-            if (mon.isEnabled()) {
+            if (mon.isSupported()) {
                 accessibilityPrompt.setVisibility(View.GONE);
             }
             else {
@@ -123,33 +122,33 @@ public class AppProfileFeatureFragment extends FeatureFragment
     }
 
     @Override
-    public boolean launchFeature()
+    public boolean performAction()
     {
         boolean result = false;
         // Unregistered users are sent to activation first, with extras telling it to open the
         // privacy screen afterwards.
         if (PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
             result = true;
-            AppMonitor mon = AppMonitor
+            TopAppMonitor mon = TopAppMonitor
                     .getInstance(getActivity());
             // The feature only opens once the app monitor is on; otherwise the guide is shown and
             // the result still reports true.
-            if (!mon.isEnabled()) {
+            if (!mon.isSupported()) {
                 // Need to turn it on first.
                 if (getActivity() != null) {
                     startAccessibilityGuide(getActivity());
                 }
             }
             else {
-                super.launchFeature();
+                super.performAction();
             }
         }
         else {
             Bundle b = new Bundle();
             b.putInt("trigger_id", 3);
             b.putString("action_after_activation", "mcafee.intent.action.main.privacy");
-            launchExtras = b;
-            result = launchAction(QuaveVexIntents.ACTIVATE_PHONE.toString());
+            actionExtras = b;
+            result = startActivityByIntent(QuaveVexIntents.ACTIVATE_PHONE.toString());
 
         }
 
@@ -157,22 +156,21 @@ public class AppProfileFeatureFragment extends FeatureFragment
     }
 
     @Override
-    protected void initialize(Context context) {
-        layoutId = R.layout.profile_entry_fragment;
+    protected void onInitialize(Context context) {
+        layoutResId = R.layout.profile_entry_fragment;
     }
 
     /** {@inheritDoc} */
     @Override
-    protected void onActiveStateChanged(boolean active)
+    protected void refreshState(boolean active)
     {
-        super.onActiveStateChanged(active);
+        super.refreshState(active);
         if (!PreferenceHelper.getBoolean(getActivity(), "user_registered")) {
-            setStatus(reminderStatus);
+            refreshView();
 
         }
     }
 
-    @Override
     protected void refreshView()
     {
         Activity activity = getActivity();
@@ -195,8 +193,8 @@ public class AppProfileFeatureFragment extends FeatureFragment
     }
 
     @Override
-    public void onStatusChanged() {
-        super.onStatusChanged();
+    public void onLicenseChanged() {
+        super.onLicenseChanged();
         refreshView();
     }
 

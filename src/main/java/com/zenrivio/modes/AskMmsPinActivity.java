@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.intel.android.log.Tracer;
-import com.zenrivio.actionbar.ActionBarCallbacks;
-import com.zenrivio.activityplugins.ActivityPluginCallbacks;
+import com.zenrivio.android.logging.Tracer;
+import com.zenrivio.actionbar.ActionBarCallback;
+import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.applock.AppLockManager;
@@ -17,8 +17,8 @@ import com.zenrivio.modes.manager.ModeSettings;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
 import com.zenrivio.report.ReportSenderImpl;
-import com.zenrivio.report.builder.ReportFactory;
-import com.zenrivio.res.R;
+import com.zenrivio.report.factory.ReportFactory;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.SettingsStorage;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -27,7 +27,7 @@ import com.ixsarix.utils.QuaveVexIntents;
  * A simple proxy activity that calls an appropriate pin management
  * activity to present the pin and obtain its response.
  */
-public class AskMmsPinActivity extends BaseActivity implements ActionBarCallbacks, ActivityPluginCallbacks {
+public class AskMmsPinActivity extends BaseActivity implements ActionBarCallback, ActivityPluginCallback {
     /**
      * Extra keys read by the pin activity for its prompt and button labels.
      */
@@ -49,23 +49,24 @@ public class AskMmsPinActivity extends BaseActivity implements ActionBarCallback
      	if (sender.isEnabled())
      	{
      		Report report = ReportFactory.create("event");
-     		report.put("event", "privacy_profile_changed");
-     		report.put("category", "Profile");
-     		report.put("action", "Profile Changed");
-     		report.put("label", currentProfile);
-     		report.put("feature", "Privacy");
-     		report.put("trigger", prevProfile);
-     		report.put("interactive", "true");
-     		report.put("userInitiated", "true");
+     		report.putField("event", "privacy_profile_changed");
+     		report.putField("category", "Profile");
+     		report.putField("action", "Profile Changed");
+     		report.putField("label", currentProfile);
+     		report.putField("feature", "Privacy");
+     		report.putField("trigger", prevProfile);
+     		report.putField("interactive", "true");
+     		report.putField("userInitiated", "true");
      		
-     	    sender.send(report);
+     	    sender.report(report);
      	    Tracer.d("REPORT", "reportEventProfileChanged");
      	}
      	
      }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         boolean success = false;
         // 5: create pin, 11: ask pin
         switch (requestCode) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.fragment.DialogFragmentEx;
 import com.zenrivio.modes.manager.ModeLoader;
@@ -18,8 +18,8 @@ import com.zenrivio.modes.manager.ModeSettings;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
 import com.zenrivio.report.ReportSenderImpl;
-import com.zenrivio.report.builder.ReportFactory;
-import com.zenrivio.res.R;
+import com.zenrivio.report.factory.ReportFactory;
+import com.zenrivio.resources.R;
 import com.ixsarix.utils.CommonPhoneUtils;
 
 import java.util.ArrayList;
@@ -34,16 +34,16 @@ public class ChangeModeDialogFragment extends DialogFragmentEx implements
 		if (sender.isEnabled())
 		{
 			Report report = ReportFactory.create("event");
-			report.put("event", "privacy_profile_changed");
-			report.put("category", "Profile");
-			report.put("action", "Profile Changed");
-			report.put("label", currentProfile);
-			report.put("feature", "Privacy");
-			report.put("trigger", prevProfile);
-			report.put("interactive", "true");
-			report.put("userInitiated", "true");
+			report.putField("event", "privacy_profile_changed");
+			report.putField("category", "Profile");
+			report.putField("action", "Profile Changed");
+			report.putField("label", currentProfile);
+			report.putField("feature", "Privacy");
+			report.putField("trigger", prevProfile);
+			report.putField("interactive", "true");
+			report.putField("userInitiated", "true");
 			
-		    sender.send(report);
+		    sender.report(report);
 		    Tracer.d("REPORT", "reportEventProfileChanged");
 		}
 	}
@@ -69,7 +69,7 @@ public class ChangeModeDialogFragment extends DialogFragmentEx implements
 			Intent i = new Intent(activity, AskMmsPinActivity.class);
 			i.putExtra("selectedMode", "");
 			startActivity(i);
-			close();
+			dismiss();
 		}
 		if (v == firstModeButton) {
 			if (ModeLoader.isModeUnavailable(activity,
@@ -84,7 +84,7 @@ public class ChangeModeDialogFragment extends DialogFragmentEx implements
 												.getString(
 														R.string.lbl_mode_not_activated),
 								Toast.LENGTH_LONG).show();
-				close();
+				dismiss();
 			} else {
 				// Modes with lock flag 1 need the pin first; others switch at once here.
 				if (modeList.get(0).getLockFlag() == 1) {
@@ -94,10 +94,10 @@ public class ChangeModeDialogFragment extends DialogFragmentEx implements
 					i.putExtra("selectedMode", firstModeButton.getText()
 							.toString());
 					startActivity(i);
-					close();
+					dismiss();
 				} else {
 					activateMode(firstModeButton.getText().toString());
-					close();
+					dismiss();
 				}
 			}
 		}
@@ -115,7 +115,7 @@ public class ChangeModeDialogFragment extends DialogFragmentEx implements
 												.getString(
 														R.string.lbl_mode_not_activated),
 								Toast.LENGTH_LONG).show();
-				close();
+				dismiss();
 			} else {
 				if (modeList.get(1).getLockFlag() == 1) {
 					AskMmsPinActivity.pendingAction = 1;
@@ -124,15 +124,15 @@ public class ChangeModeDialogFragment extends DialogFragmentEx implements
 					i.putExtra("selectedMode", secondModeButton.getText()
 							.toString());
 					startActivity(i);
-					close();
+					dismiss();
 				} else {
 					activateMode(secondModeButton.getText().toString());
-					close();
+					dismiss();
 				}
 			}
 		}
 		if (v == mapButton) {
-			close();
+			dismiss();
 		}
 	}
 
@@ -196,7 +196,7 @@ public class ChangeModeDialogFragment extends DialogFragmentEx implements
 			CommonPhoneUtils.setDrawables(secondModeButton,
 					R.drawable.guestprofile, 0, 0, 0);
 		}
-		getHostDialog().setTitle(R.string.change_mode_title);
+		getDialog().setTitle(R.string.change_mode_title);
 		return view;
 	}
 }

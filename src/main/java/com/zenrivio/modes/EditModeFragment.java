@@ -24,11 +24,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
-import com.zenrivio.modes.data.ModeController;
-import com.zenrivio.modes.data.ModeSettings;
+import com.zenrivio.modes.manager.ModeController;
+import com.zenrivio.modes.manager.ModeSettings;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
 import com.zenrivio.report.ReportSenderImpl;
@@ -68,10 +68,10 @@ public class EditModeFragment extends SubPaneFragment {
 	RenameModeDialogFragment renameDialog = null;
 
 	@Override
-	protected void initializeAttributes(Context context) {
-		super.initializeAttributes(context);
+	protected void onInitialize(Context context) {
+		super.onInitialize(context);
 
-		featureTitle = context.getString(R.string.feature_modes);
+		featureUri = context.getString(R.string.feature_modes);
 		layoutResId = R.layout.activity_mode_view;
 	}
 	
@@ -299,7 +299,7 @@ public class EditModeFragment extends SubPaneFragment {
 			} catch (Exception e) {
 				Tracer.logException("EditModeFragment", "onPostExecute()", e);
 			}
-			finish();
+			exitPane();
 		}
 	}
 
@@ -320,7 +320,7 @@ public class EditModeFragment extends SubPaneFragment {
 			report.putField("interactive", "true");
 			report.putField("userInitiated", "true");
 			report.putField("desired", "true");
-			reportSender.send(report);
+			reportSender.report(report);
 			Tracer.d("REPORT", "reportEventSetupProfile");
 		}
 	}

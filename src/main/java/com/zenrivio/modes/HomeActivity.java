@@ -36,21 +36,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.intel.android.debug.Tracer;
-import com.zenrivio.actionbar.ActionBarCallbacks;
-import com.zenrivio.activityplugins.ActivityPluginCallbacks;
+import com.zenrivio.android.logging.Tracer;
+import com.zenrivio.actionbar.ActionBarCallback;
+import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.applock.AppLockManager;
 import com.zenrivio.modes.dragdrop.DragController;
 import com.zenrivio.modes.dragdrop.DragLayer;
 import com.zenrivio.modes.dragdrop.DroppableImageButton;
-import com.zenrivio.modes.settings.ModeController;
-import com.zenrivio.modes.settings.ModeSettings;
-import com.zenrivio.monitor.AppMonitor;
+import com.zenrivio.modes.manager.ModeController;
+import com.zenrivio.modes.manager.ModeSettings;
+import com.zenrivio.monitor.TopAppMonitor;
 import com.zenrivio.monitor.AppMonitorPolicy;
 import com.zenrivio.resources.R;
-import com.zenrivio.utils.IconUtils;
+import com.zenrivio.utils.AppIconHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,8 +67,8 @@ import org.json.JSONObject;
  */
 @SuppressLint("NewApi")
 public class HomeActivity extends BaseActivity implements
-        ViewPager.OnPageChangeListener, ActionBarCallbacks,
-        ActivityPluginCallbacks {
+        ViewPager.OnPageChangeListener, ActionBarCallback,
+        ActivityPluginCallback {
 
     /**
      * Favorites per mode, keyed by mode name. Each array is indexed by a button's position in
@@ -118,10 +118,10 @@ public class HomeActivity extends BaseActivity implements
     /**
      * AppMonitor listener to receive policy changes
      */
-    private AppMonitor.AppMonitorListener monitorListener = new AppMonitor.AppMonitorListener() {
+    private TopAppMonitor.OnMonitorPolicyChangedListener monitorListener = new TopAppMonitor.OnMonitorPolicyChangedListener() {
 
         @Override
-        public void onPolicyChanged(AppMonitorPolicy.MonitorPolicy monitorPolicy) {
+        public void onMonitorPolicyChanged(AppMonitorPolicy.MonitorPolicy monitorPolicy) {
 
             final boolean available = !(AppMonitorPolicy.MonitorPolicy.POLICY_UNAVAILABLE
                     .equals(monitorPolicy));
@@ -375,7 +375,7 @@ public class HomeActivity extends BaseActivity implements
 					                * flags
 					                */);
 							if (resolveInfos != null && resolveInfos.size() > 0) {
-					            Drawable icon = IconUtils.getAppIcon(getApplicationContext(), resolveInfos.get(0).activityInfo.packageName);
+					            Drawable icon = AppIconHelper.getAppIcon(getApplicationContext(), resolveInfos.get(0).activityInfo.packageName);
 					            button.setImageDrawable(icon); 
 					             
 							}
@@ -650,7 +650,7 @@ public class HomeActivity extends BaseActivity implements
         // Without the monitoring policy, the mode is cleared and exited and the system home is
         // launched. The listener above does the same when the policy goes away while the activity
         // is running.
-        if (!AppMonitor.getInstance(this).isPolicyAvailable()) {
+        if (!TopAppMonitor.getInstance(this).isSupported()) {
             ModeSettings.setCurrentMode("", getApplicationContext());
             new ModeController(getApplicationContext()).exitMode();
             Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -688,7 +688,7 @@ public class HomeActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
-	AppMonitor.getInstance(this).unregisterListener(monitorListener);
+	TopAppMonitor.getInstance(this).unregisterPolicyListener(monitorListener);
         super.onDestroy();
     }
 
@@ -735,7 +735,7 @@ public class HomeActivity extends BaseActivity implements
         pulseAnimation.setDuration(5000);
         pulseAnimation.setInterpolator(new CycleInterpolator(20f));
 
-        AppMonitor.getInstance(this).registerListener(monitorListener);
+        TopAppMonitor.getInstance(this).registerPolicyListener(monitorListener);
     }
 
     @TargetApi(11)
@@ -760,7 +760,7 @@ public class HomeActivity extends BaseActivity implements
 	                                                                                * ResolveInfo
 	                                                                                * flags
 	                                                                                */);
-	            Drawable icon = IconUtils.getAppIcon(getApplicationContext(), resolveInfos.get(0).activityInfo.packageName);
+	            Drawable icon = AppIconHelper.getAppIcon(getApplicationContext(), resolveInfos.get(0).activityInfo.packageName);
 	            ((ImageButton) v).setImageDrawable(icon);
 	            v.setOnClickListener(new View.OnClickListener() {
 		

@@ -8,15 +8,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.intel.android.debug.Tracer;
-import com.intel.android.os.HandlerUtils;
+import com.zenrivio.android.logging.Tracer;
+import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.app.ToastHelper;
-import com.zenrivio.fragment.FragmentManagerEx;
+import com.zenrivio.fragment.FragmentStack;
 import com.zenrivio.fragment.toolkit.SelectableGroupFragment;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
-import com.zenrivio.modes.util.ModeController;
-import com.zenrivio.modes.util.ModeLoader;
-import com.zenrivio.modes.util.ModeSettings;
+import com.zenrivio.modes.manager.ModeController;
+import com.zenrivio.modes.manager.ModeLoader;
+import com.zenrivio.modes.manager.ModeSettings;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
 import com.zenrivio.report.ReportSenderImpl;
@@ -50,7 +50,7 @@ public class LaunchModeFragment extends SubPaneFragment {
      * Re-reads the modes whenever the mode settings content changes while the fragment is resumed.
      * It is registered in onResume and unregistered in onPause.
      */
-    private final ContentObserver profileObserver = new ContentObserver(HandlerUtils.getHandler()) {
+    private final ContentObserver profileObserver = new ContentObserver(TaskRunner.getHandler()) {
         @Override
         public void onChange(boolean selfChange) {
             if (getActivity() != null)
@@ -71,12 +71,12 @@ public class LaunchModeFragment extends SubPaneFragment {
             if (Tracer.isLoggable("LaunchModeFragment", 3)) Tracer.debug("LaunchModeFragment", "Mode Details:" + modeDetails);
 
             // The main entry has no editable profile, so its edit arrow is hidden.
-            RadioEntryFragment master = (RadioEntryFragment) modeSelectorGroup.getEntry(0).getFragment();
+            RadioEntryFragment master = (RadioEntryFragment) modeSelectorGroup.getTask(0).getFragment();
             master.profileName = getResources().getString(R.string.mode_main);
             master.modeTitle = getResources().getString(R.string.mode_main);
             master.nextButton.setVisibility(View.INVISIBLE);
-            for (int i = 1; i < modeSelectorGroup.getEntryCount(); i++) {
-                RadioEntryFragment fragment = (RadioEntryFragment) modeSelectorGroup.getEntry(i).getFragment();
+            for (int i = 1; i < modeSelectorGroup.getTaskCount(); i++) {
+                RadioEntryFragment fragment = (RadioEntryFragment) modeSelectorGroup.getTask(i).getFragment();
                 // Entry i takes name i-1 because entry 0 is the main mode. For example, entry 2
                 // maps to "Kids".
                 ModeInfo modeInfo = modeDetails.get(modeNames.get(i - 1));
@@ -86,16 +86,16 @@ public class LaunchModeFragment extends SubPaneFragment {
                 // Type 1 gives a locked profile. The flag is passed on to the edit screen through
                 // RadioEntryFragment.
                 if (modeInfo.getType() == 1) {
-                    fragment.setIcon(R.drawable.guestprofile_locked);
+                    fragment.setIconResource(R.drawable.guestprofile_locked);
                     fragment.locked = true;
                 } else {
-                    fragment.setIcon(R.drawable.guestprofile);
+                    fragment.setIconResource(R.drawable.guestprofile);
                     fragment.locked = false;
                 }
                 // Titles are matched to the stored current mode without regard to case. The
                 // selected entry's title gets the "current mode" suffix.
                 if (fragment.getModeTitle() != null && fragment.getModeTitle().equalsIgnoreCase(ModeSettings.getCurrentMode(activity.getApplicationContext()))) {
-                    modeSelectorGroup.setSelection(i);
+                    modeSelectorGroup.setSelected2(i);
                     fragment.setTitle(fragment.modeTitle + " " + getResources().getString(R.string.current_mode));
                 }
             }
@@ -103,7 +103,7 @@ public class LaunchModeFragment extends SubPaneFragment {
             // onActivateClick writes when it is chosen. A null stored mode leaves the main entry
             // unmarked.
             if (ModeSettings.getCurrentMode(activity.getApplicationContext()) != null && ModeSettings.getCurrentMode(activity.getApplicationContext()).equalsIgnoreCase("")) {
-                modeSelectorGroup.setSelection(0);
+                modeSelectorGroup.setSelected2(0);
                 master.setTitle(getResources().getString(R.string.mode_main) + " " + getResources().getString(R.string.current_mode));
             } else {
                 master.setTitle(getResources().getString(R.string.mode_main));
@@ -119,17 +119,17 @@ public class LaunchModeFragment extends SubPaneFragment {
         ReportSender sender = new ReportSenderImpl(ctx);
         if (sender.isEnabled()) {
             Report report = ReportFactory.create("event");
-            report.put("event", "privacy_profile_activated");
-            report.put("category", "Profile");
-            report.put("action", "Profile Activated");
-            report.put("label", curProfile);
-            report.put("feature", "Privacy");
-            report.put("trigger", prevProfile);
-            report.put("screen", "Privacy - Profiles");
-            report.put("interactive", "true");
-            report.put("userInitiated", "true");
-            report.put("desired", "true");
-            sender.send(report);
+            report.putField("event", "privacy_profile_activated");
+            report.putField("category", "Profile");
+            report.putField("action", "Profile Activated");
+            report.putField("label", curProfile);
+            report.putField("feature", "Privacy");
+            report.putField("trigger", prevProfile);
+            report.putField("screen", "Privacy - Profiles");
+            report.putField("interactive", "true");
+            report.putField("userInitiated", "true");
+            report.putField("desired", "true");
+            sender.report(report);
             Tracer.debug("REPORT", "reportEventProfileChanged");
         }
     }
@@ -138,19 +138,19 @@ public class LaunchModeFragment extends SubPaneFragment {
         ReportSender sender = new ReportSenderImpl(ctx);
         if (sender.isEnabled()) {
             Report report = ReportFactory.create("screen");
-            report.put("screen", "Privacy - Profiles");
-            report.put("feature", "Privacy");
-            report.put("userInitiated", "true");
-            sender.send(report);
+            report.putField("screen", "Privacy - Profiles");
+            report.putField("feature", "Privacy");
+            report.putField("userInitiated", "true");
+            sender.report(report);
             Tracer.debug("REPORT", "reportScreenSetProfileReport");
         }
     }
 
     @Override
-    protected void initialize(Context context) {
-        super.initialize(context);
-        title = context.getString(R.string.feature_modes);
-        layoutId = R.layout.activity_modeselector;
+    protected void onInitialize(Context context) {
+        super.onInitialize(context);
+        featureUri = context.getString(R.string.feature_modes);
+        layoutResId = R.layout.activity_modeselector;
     }
 
     /**
@@ -163,7 +163,7 @@ public class LaunchModeFragment extends SubPaneFragment {
         if (activity != null) {
             int selIndex = modeSelectorGroup.getSelectedIndex();
 
-            RadioEntryFragment fragment = (RadioEntryFragment) modeSelectorGroup.getEntry(selIndex).getFragment();
+            RadioEntryFragment fragment = (RadioEntryFragment) modeSelectorGroup.getTask(selIndex).getFragment();
             selectedMode = fragment.getModeTitle();
             if (selectedMode.equals(activity.getString(R.string.mode_main))) {
                 ModeSettings.setCurrentMode("", activity.getApplicationContext());
@@ -194,7 +194,7 @@ public class LaunchModeFragment extends SubPaneFragment {
                     modeController.activateMode();
                     ModeSettings.reset();
                     AppLockManager.getInstance(activity).reset();
-                    HomeActivity.modeChanged = true;
+                    HomeActivity.profileUpdated = true;
                     ToastHelper.makeText(activity.getApplicationContext(), selectedMode + " " + getResources().getString(R.string.lbl_mode_activated), Toast.LENGTH_LONG).show();
                     ModeSettings.setCurrentMode(selectedMode, activity.getApplicationContext());
 
@@ -217,11 +217,11 @@ public class LaunchModeFragment extends SubPaneFragment {
     @Override
     public void onActivityCreated(Bundle icicle) {
         super.onActivityCreated(icicle);
-        FragmentManagerEx dtm = getFragmentManagerEx();
+        FragmentStack dtm = getParentFragmentManagerHelper();
         // Pending transactions are flushed so that the mode group fragment declared in the layout
         // can be found.
-        dtm.executePendingTransactions();
-        this.modeSelectorGroup = (SelectableGroupFragment) dtm.findFragmentById(R.id.modeGroup).getFragment();
+        dtm.getFragmentManager().executePendingTransactions();
+        this.modeSelectorGroup = (SelectableGroupFragment) dtm.findById(R.id.modeGroup).getFragment();
 
         this.modeController = new ModeController(getActivity().getApplicationContext());
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.fragment.toolkit.EntryFragment;
 import com.zenrivio.resources.R;
 
@@ -25,28 +25,30 @@ public class RadioEntryFragment extends EntryFragment {
     boolean locked;
     String profileName;
     String modeTitle;
+    private String fragmentClassName;
+    private int fragmentContainerId;
+    private String fragmentTag;
 
     @Override
-    public boolean isSelectable() {
+    public boolean isClickable() {
         return true;
     }
 
     @Override
-    protected void initialize(Context context) {
-        super.initialize(context);
-        layoutId = R.layout.radio_fragment_layout;
+    protected void onInitialize(Context context) {
+        super.onInitialize(context);
+        layoutResId = R.layout.radio_fragment_layout;
         fragmentClassName = EditModeFragment.class.getName();
         fragmentContainerId = R.id.subPane;
-        entryKey = "RadioEntryFragment";
+        name = "RadioEntryFragment";
     }
 
     @Override
-    public void parseAttributes(Context context, AttributeSet attrs, Bundle savedInstanceState) {
-        super.parseAttributes(context, attrs, savedInstanceState);
+    public void readAttributes(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+        super.readAttributes(context, attrs, savedInstanceState);
         // modeClickable stays false unless the attribute is present. The default of true applies
         // only when the attribute appears without a usable value.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadioEntryFragment);
-        a = android.content.a.a.a(a);
 
         final int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
@@ -64,8 +66,8 @@ public class RadioEntryFragment extends EntryFragment {
     }
 
     @Override
-    public void setSelected(boolean selected) {
-        super.setSelected(selected);
+    public void setChecked(boolean selected) {
+        super.setChecked(selected);
 
         if (Tracer.isLoggable("RadioEntryFragment", 3)) Tracer.debug("RadioEntryFragment", "setSelected:::::::" + radioButton + " selected:" + selected);
         // setSelected can run before onCreateView has bound the button.
@@ -107,7 +109,7 @@ public class RadioEntryFragment extends EntryFragment {
         args.putBoolean("EXTRA_ISLOCKED", locked);
         args.putString("EXTRA_PROFILENAME", profileName);
 
-        startFragment(fragmentClassName, fragmentContainerId, fragmentTag, args);
+        startFragmentWithArgs(fragmentClassName, fragmentContainerId, fragmentTag, args);
     }
 
 }

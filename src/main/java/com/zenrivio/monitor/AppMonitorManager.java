@@ -28,6 +28,11 @@ public final class AppMonitorManager {
         return TopAppMonitor.getInstance(mContext).isSupported();
     }
 
+    /** Whether apps are being monitored: the accessibility service that watches them is on. */
+    public boolean isMonitoring() {
+        return MMSAccessibilityManager.getInstance(mContext).isAccessibilityEnabled();
+    }
+
     /**
      * Asks for the accessibility service to be turned on (or off); while its state differs, the
      * system's accessibility settings are opened for the user.

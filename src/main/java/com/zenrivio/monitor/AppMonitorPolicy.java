@@ -143,6 +143,11 @@ public final class AppMonitorPolicy {
         return checkMonitorPolicy();
     }
 
+    /** The current monitor strategy (same as {@link #getCurrentPolicy()}). */
+    public final MonitorPolicy getPolicy() {
+        return getCurrentPolicy();
+    }
+
     private MonitorPolicy checkMonitorPolicy() {
 
         acquireCurrentCondition();

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import androidx.fragment.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,6 +21,7 @@ import com.zenrivio.android.debug.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.drawer.ActionCallback;
 import com.zenrivio.app.drawer.DrawerBuilder;
+import com.zenrivio.app.drawer.DrawerMenu;
 import com.zenrivio.app.drawer.MenuController;
 import com.zenrivio.features.FeatureTiles;
 import com.zenrivio.features.FeatureTilesBuilder;
@@ -30,6 +31,7 @@ import com.zenrivio.fragment.toolkit.MenuFragment;
 import com.zenrivio.framework.resources.R;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.notificationtray.NotificationModel;
 import com.zenrivio.utils.ViewUtils;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -143,7 +145,7 @@ public class NavigationMenuFragment extends MenuFragment implements
                 addLevelUpdateListener(va2, levelDrawable, iconWidth);
 
                 // The same animatorSet is reused on every call. It is created in setupDrawer and
-                // set to null in Y_, after which this method only logs.
+                // set to null in onDestroy, after which this method only logs.
                 animatorSet.play(va1).before(va2);
                 animatorSet.start();
             }
@@ -154,12 +156,12 @@ public class NavigationMenuFragment extends MenuFragment implements
     }
 
     private void setupDrawer() {
-        featureList = ensureInitialized(s());
+        featureList = ensureInitialized(getActivity());
         drawerBuilder = new DrawerBuilder();
-        drawerBuilder = drawerBuilder.setContext(s()).
+        drawerBuilder = drawerBuilder.setContext(getActivity()).
                         setGravity(Gravity.END).
                         setMenu(R.menu.activity_main_drawer).
-                        setFeatures(featureList.getFeatures()).
+                        setFeatures(featureList.getFragments()).
                         setItemSelectedListener(createDrawerListener());
         if (!shouldShowProtectMore()) {
             drawerBuilder.hideItems(new int[]{R.id.nav_protect_more});
@@ -189,13 +191,13 @@ public class NavigationMenuFragment extends MenuFragment implements
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         menuController.pause();
     }
 
@@ -212,32 +214,32 @@ public class NavigationMenuFragment extends MenuFragment implements
     }
 
     @Override
-    public void Y_() {
+    public void onDestroy() {
         // The set is cancelled and dropped only if it is running. A non-running set stays and can
         // still be reused.
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
             animatorSet = null;
         }
-        // Unregisters the observers registered in i(), so this fragment stops receiving updates.
-        LicenseManager lMgr = new LicenseManager(s());
+        // Unregisters the observers registered in onStart(), so this fragment stops receiving updates.
+        LicenseManager lMgr = new LicenseManagerDelegate(getActivity());
         lMgr.unregisterLicenseObserver(this);
-        NotificationModel.getInstance(s()).deleteObserver(this);
+        NotificationModel.getInstance(getActivity()).deleteObserver(this);
         if (drawerBuilder != null) {
             drawerBuilder.release();
         }
-        super.Y_();
+        super.onDestroy();
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupDrawer();
     }
 
     @Override
-    public void a(final Menu overflow) {
-        super.a(overflow);
+    public void onPrepareOptionsMenu(final Menu overflow) {
+        super.onPrepareOptionsMenu(overflow);
         final MenuItem item = overflow.findItem(menuId);
         if (item != null) {
             final Drawable d = item.getIcon();
@@ -259,28 +261,28 @@ public class NavigationMenuFragment extends MenuFragment implements
             }
         }
     }
-    public DrawerBuilder.OnItemSelectedListener createDrawerListener() {
-        return new DrawerBuilder.OnItemSelectedListener() {
+    public DrawerMenu.Listener createDrawerListener() {
+        return new DrawerMenu.Listener() {
             @Override
-            public boolean onItemSelected(final MenuItem item) {
+            public boolean onNavigationMenuItemClick(final MenuItem item) {
                 if (item.getItemId() == R.id.nav_settings) {
-                    new AnalyticsTracker().trackEvent(
-                            NavigationMenuFragment.this.s(),
+                    new AnalyticsTracker().track(
+                            NavigationMenuFragment.this.getActivity(),
                             "Settings");
 
                     final Intent i = IntentFactory.createIntent(
-                            NavigationMenuFragment.this.q(),
+                            NavigationMenuFragment.this.getContext(),
                             "mcafee.intent.action.settings");
 
-                    NavigationMenuFragment.this.a(i);
+                    NavigationMenuFragment.this.startActivity(i);
                 } else if (item.getItemId() == R.id.nav_device_info) {
                     final Intent i = QuaveVexIntents.SHOW_DEVICEINFO_ACTIVITY
-                            .getIntent(NavigationMenuFragment.this.q());
-                    NavigationMenuFragment.this.a(i);
+                            .createIntent(NavigationMenuFragment.this.getContext());
+                    NavigationMenuFragment.this.startActivity(i);
                 } else if (item.getItemId() == R.id.nav_about_us) {
                     final Intent i = QuaveVexIntents.SHOW_ABOUT_US
-                            .getIntent(NavigationMenuFragment.this.q());
-                    NavigationMenuFragment.this.a(i);
+                            .createIntent(NavigationMenuFragment.this.getContext());
+                    NavigationMenuFragment.this.startActivity(i);
                 }
                 // Every selection closes the drawer and reports itself handled, including items
                 // not matched above.
@@ -299,7 +301,7 @@ public class NavigationMenuFragment extends MenuFragment implements
     }
 
     public void updateNotificationCount() {
-        final g activity = s();
+        final FragmentActivity activity = getActivity();
         if (activity != null) {
             final int count = NotificationModel.getInstance(activity).getCount();
             if (Logger.isLoggable("NavigationMenuFragment", 3)) {
@@ -312,7 +314,7 @@ public class NavigationMenuFragment extends MenuFragment implements
                 TaskRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ViewUtils.refreshOptionsMenu(activity);
+                        ViewUtils.refresh(activity);
                     }
                 });
             }
@@ -320,13 +322,13 @@ public class NavigationMenuFragment extends MenuFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // The count is read before the observer is added, so the badge is current even if no
         // change is ever notified.
         updateNotificationCount();
-        NotificationModel.getInstance(s()).addObserver(this);
-        LicenseManager lMgr = new LicenseManager(s());
+        NotificationModel.getInstance(getActivity()).addObserver(this);
+        LicenseManager lMgr = new LicenseManagerDelegate(getActivity());
         lMgr.registerLicenseObserver(this);
     }
 
@@ -341,8 +343,8 @@ public class NavigationMenuFragment extends MenuFragment implements
         // callback.
         TaskRunner.postOnUiThread(new Runnable() {
             public void run() {
-                s();
-                menuController.setFeatures(featureList.getFeatures());
+                getActivity();
+                menuController.setFeatures(featureList.getFragments());
                 menuController.setItemVisible(
                         R.id.nav_protect_more,
                         shouldShowProtectMore());

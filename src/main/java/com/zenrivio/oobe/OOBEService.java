@@ -13,6 +13,7 @@ import com.zenrivio.android.framework.FrameworkHelper;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.oobe.aidl.OobeAidl;
 import com.zenrivio.oobe.aidl.RegResult;
 import com.zenrivio.oobe.storage.OobeStorage;
@@ -215,7 +216,7 @@ public final class OOBEService extends Service {
 			Logger.debug(
 					"OOBEService",
 					"new LicenseManagerDelegate(activity).getSubscriptionType(): "
-							+ new LicenseManager(context)
+							+ new LicenseManagerDelegate(context)
 									.getSubscriptionType());
 		}
 
@@ -406,7 +407,7 @@ public final class OOBEService extends Service {
 	private BackgroundRegistrationError.ResultCode checkActivationStatus() {
 		BackgroundRegistrationError.ResultCode result = BackgroundRegistrationError.ResultCode.SUCCESS;
 
-		LicenseManager licenseDelegate = new LicenseManager(this);
+		LicenseManager licenseDelegate = new LicenseManagerDelegate(this);
 
 		// Type 0 is treated as not yet activated; any other type returns ERROR_ALREADY_ACTIVATED.
 		if (licenseDelegate.getSubscriptionType() == 0) {

@@ -88,4 +88,15 @@ public class RegistrationManager {
 	public boolean isOobeMode() {
 		return prefs.getBoolean("pending", false);
 	}
+
+	/**
+	 * Starts the background registration with the pending credentials (the server is not
+	 * rebuilt: see the class comment, it ends as a network error).
+	 */
+	public BackgroundRegistrationError.ResultCode startRegistration() {
+		RegistrationData data = new RegistrationData(prefs.getString("email", null), null,
+				prefs.getString("msisdn", null), null, prefs.getString("activation_code", null),
+				prefs.getString("serial_key", null));
+		return register(data);
+	}
 }

@@ -37,6 +37,16 @@ public class PartnerManager {
         return vpnManager != null && vpnManager.isInitialized();
     }
 
+    /** Whether this build carries the partner's VPN engine (registered with the SDK). */
+    public boolean isPartnerBuild() {
+        return VPNMgrDelegate.getVPNManger(context) != null;
+    }
+
+    /** Whether the partner VPN can be used: its engine is registered and initialised. */
+    public boolean isVpnSupported() {
+        return isVpnInitialized();
+    }
+
     public boolean isInitialized() {
         return isVpnInitialized();
     }

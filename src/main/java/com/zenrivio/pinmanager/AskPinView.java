@@ -129,13 +129,13 @@ public abstract class AskPinView extends FrameLayout implements PinAttemptListen
     };
 
     private void reportScreenVerifyPin(Context context) {
-        ReportFactory.reportScreen(context, "Application - PIN Verify", "General",
+        ReportFactory.report(context, "Application - PIN Verify", "General",
                 null, null, null);
         Logger.d("REPORT", "reportScreenVerifyPin");
     }
 
     private void reportScreenForgotPin(Context context) {
-        ReportFactory.reportScreen(context, "Application - PIN Forgot", "General",
+        ReportFactory.report(context, "Application - PIN Forgot", "General",
                 null, Boolean.TRUE, null);
         Logger.d("REPORT", "reportScreenForgotPin");
     }
@@ -159,7 +159,7 @@ public abstract class AskPinView extends FrameLayout implements PinAttemptListen
      * resource if earlier attempts failed.
      */
     private void verifyPin(String pin) {
-        final PINUtils.PIN_CHECK check = PINUtils.checkPin(pin);
+        final PINUtils.PIN_CHECK check = PINUtils.checkPin(getContext(), pin);
         if (PINUtils.PIN_CHECK.CORRECT_PIN == check) {
             pinAttemptsUtils.reset();
             msgBanner.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public abstract class AskPinView extends FrameLayout implements PinAttemptListen
                     "PIN Verification Succeeded", "Application - PIN Verify");
             dismiss();
         } else {
-            pinPanel.clearInput();
+            pinPanel.reset();
             if (!pinAttemptsUtils.checkPinAttempt(check, pin)) {
                 errorResId = PINUtils.getPinCheckMessageRes(check);
                 msgBanner.setVisibility(-1 != errorResId ? View.VISIBLE
@@ -255,10 +255,10 @@ public abstract class AskPinView extends FrameLayout implements PinAttemptListen
 
         pinPanel = (PinPanel) findViewById(R.id.pin_panel);
         // Minimum and maximum are both 6, so exactly six digits are accepted.
-        pinPanel.setPinLength(6, 6);
+        pinPanel.setPinLengthRange(6, 6);
         pinPanel.setOnAuthenticateListener(new PinPanel.AuthenticateListener() {
             @Override
-            public void onAuthenticate(String pin) {
+            public void onPinEntered(String pin) {
                 verifyPin(pin);
             }
         });
@@ -354,7 +354,7 @@ public abstract class AskPinView extends FrameLayout implements PinAttemptListen
                         }
                     });
         } else {
-            pinPanel.clearInput();
+            pinPanel.reset();
             View msgBanner = findViewById(R.id.msgBanner);
             ((TextView) msgBanner.findViewById(R.id.pm_errorText))
                     .setText(message);
@@ -368,7 +368,7 @@ public abstract class AskPinView extends FrameLayout implements PinAttemptListen
     protected void reportEvent(String event, String action, String screen) {
         ReportClient client = new ReportTrackerImpl(getContext().getApplicationContext());
         if (client.isEnabled()) {
-            Report report = ReportFactory.createReport("event");
+            Report report = ReportFactory.create("event");
             report.putField("event", event);
             report.putField("category", "Application");
             report.putField("action", action);

@@ -25,23 +25,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.intel.android.logging.Tracer;
-import com.intel.android.worker.BackgroundWorker;
+import com.zenrivio.android.logging.Tracer;
+import com.zenrivio.android.concurrent.BackgroundWorker;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.command.Command;
-import com.zenrivio.command.CommandListener;
+import com.zenrivio.command.CommandResponseListener;
 import com.zenrivio.command.CommandManager;
-import com.zenrivio.commandService.CommandServiceRunner;
+import com.zenrivio.commandService.CommandServiceLauncher;
 import com.zenrivio.resources.R;
-import com.zenrivio.utils.ErrorMessageUtils;
+import com.zenrivio.utils.DialogTextHelper;
 import com.zenrivio.utils.LimitPINAttemptsListener;
 import com.zenrivio.utils.LimitPINAttemptsUtils;
 import com.zenrivio.utils.PINUtils;
 import com.zenrivio.utils.PINUtils.PIN_CHANGE_REASON;
 import com.zenrivio.utils.PINUtils.PIN_CHECK;
 import com.zenrivio.wsstorage.SettingsStorage;
-import com.ixsarix.core.WSCore;
+import com.ixsarix.core.ServiceCallback;
 import com.ixsarix.utils.CommonPhoneUtils;
 import com.ixsarix.utils.Constants.DialogID;
 
@@ -64,7 +64,7 @@ public class ChangePinActivity extends BaseActivity implements View.OnClickListe
 
     private LimitPINAttemptsUtils attemptsUtils;
     private int errorCode = -1;
-    WSCore wsCore = new WSCore();
+    ServiceCallback wsCore = new ServiceCallback() {};
     private String displayMsg = null;
     private Dialog activeDialog = null;
     private EditText errorField = null;
@@ -91,10 +91,10 @@ public class ChangePinActivity extends BaseActivity implements View.OnClickListe
         // recreation. Only the dialog's click handler clears it again.
         displayMsg = dialogID.toString();
 
-        String errorText = ErrorMessageUtils.getErrorText(context, dialogID);
+        String errorText = DialogTextHelper.getDialogMessage(context, dialogID);
 
         if (errorText == "") {
-            ErrorMessageUtils.showDialog(context, dialogID,
+            DialogTextHelper.showDialog(context, dialogID,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
@@ -437,7 +437,7 @@ public class ChangePinActivity extends BaseActivity implements View.OnClickListe
         if(Tracer.isLoggable(CLASS_NAME, Log.DEBUG))
             Tracer.debug(CLASS_NAME, "On Click, Old Pin entered");
 
-        PIN_CHECK pinCheck = PINUtils.checkPin(tOldPIN.getText().toString());
+        PIN_CHECK pinCheck = PINUtils.checkPin(this, tOldPIN.getText().toString());
 
         // A correct PIN or a correct temporary PIN both allow the change and clear the
         // failed-attempt count.
@@ -500,12 +500,12 @@ public class ChangePinActivity extends BaseActivity implements View.OnClickListe
                         
                         public void run() {
                             
-                            new CommandServiceRunner(ChangePinActivity.this, true, wsCore);
+                            new CommandServiceLauncher(ChangePinActivity.this, true, wsCore);
                             
                             Command command = CommandManager.getInstance(ChangePinActivity.this).createCommand("UU");
                             command.putField("p", pw);
 
-                            CommandManager.getInstance(ChangePinActivity.this).sendCommand(command, new CommandListener() {
+                            CommandManager.getInstance(ChangePinActivity.this).sendCommand(command, new CommandResponseListener() {
 
                                 @Override
                                 public void onError(Command[] commands, int errorCode) {

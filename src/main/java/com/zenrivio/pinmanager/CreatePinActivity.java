@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.intel.android.async.BackgroundWorker;
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.concurrent.BackgroundWorker;
+import com.zenrivio.android.logging.Tracer;
 import com.alvavo.csp.CSPUtility;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.command.Command;
@@ -22,7 +22,7 @@ import com.zenrivio.command.CommandManager;
 import com.zenrivio.command.CommandResponseListener;
 import com.zenrivio.commandService.CommandServiceLauncher;
 import com.zenrivio.resources.R;
-import com.zenrivio.utils.DialogUtils;
+import com.ixsarix.utils.DialogUtils;
 import com.zenrivio.utils.PINUtils;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.SettingsStorage;
@@ -38,7 +38,7 @@ public class CreatePinActivity extends BaseActivity{
      */
     private String newPin = "";
 	// service callbacks
-	ServiceCallback serviceCallback = new ServiceCallback();
+	ServiceCallback serviceCallback = new ServiceCallback() {};
 
 	EditText errorField = null;
 	TextView errorText = null;

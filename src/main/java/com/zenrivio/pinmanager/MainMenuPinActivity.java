@@ -14,15 +14,15 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.intel.android.async.UIThreadHandler;
-import com.intel.android.debug.Tracer;
-import com.zenrivio.actionbar.ActionBarCallbacks;
-import com.zenrivio.activityplugins.ActivityPluginCallbacks;
+import com.zenrivio.android.concurrent.UiThreadHandler;
+import com.zenrivio.android.logging.Tracer;
+import com.zenrivio.actionbar.ActionBarCallback;
+import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.app.PopupDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.resources.R;
-import com.zenrivio.utils.DialogUtils;
+import com.zenrivio.utils.DialogTextHelper;
 import com.zenrivio.utils.PINUtils;
 import com.zenrivio.utils.PermissionUtils;
 import com.zenrivio.wsstorage.SettingsStorage;
@@ -35,8 +35,8 @@ import java.lang.ref.WeakReference;
  * A PIN prompt shown over the main menu. It adds an optional reason header and a forgot-PIN dialog
  * with email and buddy-SMS reset options.
  */
-public class MainMenuPinActivity extends AskPinActivity implements ActionBarCallbacks,
-        ActivityPluginCallbacks {
+public class MainMenuPinActivity extends AskPinActivity implements ActionBarCallback,
+        ActivityPluginCallback {
 	
     private Activity activity = this;
     /**
@@ -115,13 +115,13 @@ public class MainMenuPinActivity extends AskPinActivity implements ActionBarCall
     }
 
     @Override
-    public PopupDialog createForgotPinDialog() {
-        PopupDialog v = null;
+    public AppAlertDialog createForgotPinDialog() {
+        AppAlertDialog v = null;
         boolean bHNS = CommonPhoneUtils.hasSim(activity);
 
         int nSize = SettingsStorage.getInstance(getApplicationContext()).getBuddyList().size();
         final boolean buddyOptionDisabled = PINUtils.isBuddyOptionDisabled(this);
-        v = new PopupDialog.Builder(this)
+        v = new AppAlertDialog.Builder(this)
                 .setTitle(R.string.forgot_pin)
                 .setMessage(getString(R.string.ws_send_reset_pin_message), true)
                 .setStyle(0)
@@ -169,9 +169,9 @@ public class MainMenuPinActivity extends AskPinActivity implements ActionBarCall
                                 ((BaseActivity) _activity).requestPermissionsWithCallback(permissions, new BaseActivity.PermissionCallback() {
 
                                     @Override
-                                    public void onPermissionResult(String[] permissions, boolean[] granted,
+                                    public void onPermissionsResult(String[] permissions, boolean[] granted,
                                             String[] denied, boolean[] permanentlyDenied) {
-                                    	UIThreadHandler.post( new Runnable() {
+                                    	UiThreadHandler.post( new Runnable() {
                                 			
                                 			@Override
                                 			public void run() {
@@ -187,9 +187,9 @@ public class MainMenuPinActivity extends AskPinActivity implements ActionBarCall
                                             if (CommonPhoneUtils.hasSim(_activity)
                                                     || CommonPhoneUtils.isSimStateReady(_activity)) {
                                                 if (PINUtils.sendTemporaryPin(_activity)) {
-                                                    DialogUtils.showDialog(_activity, Constants.DialogID.PIN_TEMP_SENT, null);
+                                                    DialogTextHelper.showDialog(_activity, Constants.DialogID.PIN_TEMP_SENT, null);
                                                 } else {
-                                                    DialogUtils.showDialog(_activity,
+                                                    DialogTextHelper.showDialog(_activity,
                                                             Constants.DialogID.PIN_TEMP_INVALID_SIM, null);
                                                 }
 
@@ -215,7 +215,7 @@ public class MainMenuPinActivity extends AskPinActivity implements ActionBarCall
                 }).create();
         // Copied into finals so the show listener can use them. The SIM and buddy values are
         // captured when the dialog is built, not when it is shown.
-        final PopupDialog dialogBuilt = v;
+        final AppAlertDialog dialogBuilt = v;
         final boolean hasSim = bHNS;
         final int buddyCount = nSize;
 
@@ -223,7 +223,7 @@ public class MainMenuPinActivity extends AskPinActivity implements ActionBarCall
 
             @Override
             public void onShow(DialogInterface dialog) {
-                Button button2 = (Button) dialogBuilt.findViewById(R.id.button2);
+                Button button2 = (Button) dialogBuilt.findViewById(android.R.id.button3);
                 // The buddy button is shown only with no SIM and the buddy option not disabled,
                 // and it is enabled only when at least one buddy is stored. In every other case it
                 // is removed from the layout.

@@ -25,6 +25,16 @@ public interface ReportSender extends ReportClient {
         report(report);
     }
 
+    /** Whether a report can be sent now (same as {@link #isEnabled()}). */
+    default boolean isReady() {
+        return isEnabled();
+    }
+
+    /** Whether a report can be sent now (same as {@link #isEnabled()}). */
+    default boolean isSendable() {
+        return isEnabled();
+    }
+
     /** Whether reporting is on (same as {@link #isEnabled()}). */
     default boolean isReportingEnabled() {
         return isEnabled();

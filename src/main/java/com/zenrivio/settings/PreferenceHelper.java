@@ -15,4 +15,9 @@ public final class PreferenceHelper {
     public static boolean getBoolean(Context context, String key) {
         return Boolean.parseBoolean(StorageSettings.getInstance(context).getString(key, "false"));
     }
+
+    /** A text setting by name; "" when it was never written. */
+    public static String getString(Context context, String key) {
+        return StorageSettings.getInstance(context).getString(key, "");
+    }
 }

@@ -13,16 +13,16 @@ import com.zenrivio.android.mmssuite.SAStorage;
 import com.zenrivio.android.mmssuite.SAStorageAgent;
 import com.zenrivio.command.CommandCallback;
 import com.zenrivio.dsf.scan.core.ScanObj;
-import com.zenrivio.dsf.scan.core.ScanProgress;
+import com.zenrivio.dsf.scan.core.ScanProgressInfo;
 import com.zenrivio.dsf.scan.core.ScanResult2;
 import com.zenrivio.dsf.scan.core.Threat;
 import com.zenrivio.license.LicenseListener;
-import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.mcs.McsUpdate;
 import com.zenrivio.mcs.engine.McsEngineUpdate;
 import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.sm.commands.OverallStatusCommand;
-import com.zenrivio.statusmonitor.resources.R;
+import com.zenrivio.vsm.resources.R;
 import com.zenrivio.utils.LogStoreAccess;
 import com.zenrivio.utils.ScanUtils;
 import com.zenrivio.vsm.config.SettingsStore;
@@ -43,8 +43,8 @@ import java.util.List;
  * them into overall-status commands, which are sent only for registered users.
  */
 public class OverallStatusComponent implements ApConfigListener, Component,
-        BrandingStore.OnChangeListener, LicenseListener,
-        SettingsStore.OnChangeListener,
+        BrandingStore.ConfigChangeListener, LicenseListener,
+        SettingsStore.ConfigChangeListener,
         McsUpdateMgr.UpdateListener,
         ScanManager.ScanListener, ThreatManager.ThreatListener {
 
@@ -163,7 +163,7 @@ public class OverallStatusComponent implements ApConfigListener, Component,
         }
         if(updateMgr != null){
             Logger.debug(TAG, "register Update Observer For Command");
-            updateMgr.registerListener(this);
+            updateMgr.addListener(this);
         }
 
         if(threatMgr != null){
@@ -196,7 +196,7 @@ public class OverallStatusComponent implements ApConfigListener, Component,
             scanMgr.unregisterListener(this);
         }
         if(updateMgr != null){
-            updateMgr.unregisterListener(this);
+            updateMgr.removeListener(this);
         }
 
         if(threatMgr != null){
@@ -342,27 +342,27 @@ public class OverallStatusComponent implements ApConfigListener, Component,
     }
 
     @Override
-    public void onStarted(ScanManager.ScanSession scanSession) {
+    public void onScanStarted(ScanManager.ScanSession scanSession) {
         Logger.debug(TAG, "CmdScanObserver onStart()");
         // Starts each scan with an empty list of removed threats.
         threatList.clear();
     }
 
     @Override
-    public void onFinished(ScanManager.ScanSession scanSession, int i,
+    public void onScanFinished(ScanManager.ScanSession scanSession, int i,
                            List<ScanResult2> list) {
         Logger.debug(TAG, "CmdScanObserver onFinish()");
         if(scanSession == null){
             return;
         }
-        ScanProgress progress = scanSession.getProgress();
+        ScanProgressInfo progress = scanSession.getProgress();
         if(progress != null) {
             // The scan time is recorded, and a status command sent, only when progress is
             // available.
             recordScanTime(
                     i,
                     progress.elapsedTime,
-                    progress.processedCount
+                    progress.scannedCount
             );
         }
 
@@ -379,7 +379,7 @@ public class OverallStatusComponent implements ApConfigListener, Component,
             if (progress != null) {
                 ScanReportManager.getInstance(context).reportScanResult(i,
                         (int) progress.elapsedTime,
-                        (int) progress.processedCount, threatCount, list, ((ScanTaskInfo) scanSession.getTaskInfo()).manual, threatList);
+                        (int) progress.scannedCount, threatCount, list, !((ScanTaskInfo) scanSession.getTaskInfo()).isSystemScan, threatList);
             }
         }
         threatList.clear();
@@ -387,18 +387,18 @@ public class OverallStatusComponent implements ApConfigListener, Component,
     }
 
     @Override
-    public void onObjectScanned(ScanManager.ScanSession scanSession, ScanObj scanObj) {
+    public void onObjectScanning(ScanManager.ScanSession scanSession, ScanObj scanObj) {
 
     }
 
     @Override
-    public void onObjectScanProgress(ScanManager.ScanSession scanSession, ScanObj scanObj,
+    public void onObjectScanned(ScanManager.ScanSession scanSession, ScanObj scanObj,
                                      int i) {
 
     }
 
     @Override
-    public void onScanResult(ScanManager.ScanSession scanSession,
+    public void onThreatDetected(ScanManager.ScanSession scanSession,
                              ScanResult2 scanResult2) {
 
     }
@@ -410,10 +410,10 @@ public class OverallStatusComponent implements ApConfigListener, Component,
 
 
     @Override
-    public void onThreatDetected(Threat threat) {
+    public void onThreatAdded(Threat threat) {
             String text = threat.getName() + ": "
-                    + threat.getAction() + " (" + threat.getType() + ")";
-        String score = threat.getDetail();
+                    + threat.getVariant() + " (" + threat.getType() + ")";
+        String score = threat.getRisk();
             // A null or empty detail is replaced by the localized empty-value string.
             String litScore = score == null || score.length() == 0 ? this.context.getString(R.string.vsm_str_empty_value) : score;
 
@@ -430,7 +430,7 @@ public class OverallStatusComponent implements ApConfigListener, Component,
     public void onThreatRemoved(Threat threat) {
         // Removals are collected only while a scan is running, and onFinished consumes them.
         if(threatList != null && ScanUtils.isScanInProgress(this.context)) {
-            String score = threat.getDetail();
+            String score = threat.getRisk();
             String litScore  = score == null || score.length() == 0 ? this.context.getString(R.string.vsm_str_empty_value) : score;
             threatList.add(new ThreatEntry(String.valueOf(1), litScore));
         }
@@ -448,12 +448,18 @@ public class OverallStatusComponent implements ApConfigListener, Component,
     }
 
     @Override
-    public void onThreatChanged(Threat threat, Threat threat1) {
+    public void onThreatUpdated(Threat threat, Threat threat1) {
 
     }
 
     @Override
-    public void onCanceled(ScanManager.ScanSession scanSession) {
+    public List<String> getThreatKeys() {
+        // All threat sources.
+        return null;
+    }
+
+    @Override
+    public void onScanFailed(ScanManager.ScanSession scanSession) {
 
     }
 
@@ -476,7 +482,6 @@ public class OverallStatusComponent implements ApConfigListener, Component,
 
     }
 
-    @Override
     public List<String> getDependencies() {
         // Has no dependencies on other components.
         return null;
@@ -491,7 +496,7 @@ public class OverallStatusComponent implements ApConfigListener, Component,
     @Override
     public void initialize(){
         Logger.debug(TAG, "initialize");
-        new LicenseManager(context).registerListener(this);
+        new LicenseManagerDelegate(context).registerLicenseObserver(this);
         DataStorage.getInstance(context).setOverallStatusDetails("");
         DataStorage.getInstance(context).setOverallStatus("");
         mmsSuiteAgent = SAStorageAgent.getSettingsStorage(context);
@@ -511,12 +516,12 @@ public class OverallStatusComponent implements ApConfigListener, Component,
 
             // Each feature must be both enabled and available. Unregistered users get every
             // feature off, which also detaches all observers.
-            aaEnabled = new LicenseManager(context).isFeatureEnabled(context.getString(R.string.feature_aa))
-            && new LicenseManager(context).isFeatureAvailable(context.getString(R.string.feature_aa));
-            saEnabled = new LicenseManager(context).isFeatureEnabled(context.getString(R.string.feature_sa))
-            && new LicenseManager(context).isFeatureAvailable(context.getString(R.string.feature_sa));
-            vsmEnabled = new LicenseManager(context).isFeatureEnabled("vsm")
-            && new LicenseManager(context).isFeatureAvailable("vsm");
+            aaEnabled = new LicenseManagerDelegate(context).isFeatureEnabled(context.getString(R.string.feature_aa))
+            && new LicenseManagerDelegate(context).isFeatureAvailableWithCurrentUsersReputation(context.getString(R.string.feature_aa));
+            saEnabled = new LicenseManagerDelegate(context).isFeatureEnabled(context.getString(R.string.feature_sa))
+            && new LicenseManagerDelegate(context).isFeatureAvailableWithCurrentUsersReputation(context.getString(R.string.feature_sa));
+            vsmEnabled = new LicenseManagerDelegate(context).isFeatureEnabled("vsm")
+            && new LicenseManagerDelegate(context).isFeatureAvailableWithCurrentUsersReputation("vsm");
         } else {
             aaEnabled = false;
             saEnabled = false;
@@ -536,9 +541,9 @@ public class OverallStatusComponent implements ApConfigListener, Component,
         if(threatMgr != null){
             threatMgr.clearThreats();
         }
-        LogStoreAccess.clearLogs(context);
+        LogStoreAccess.clear(context);
         if(mmsSuiteAgent != null){
-            mmsSuiteAgent.clear();
+            mmsSuiteAgent.edit().clear().commit();
         }
 
         DataStorage.getInstance(context).setOverallStatus("");

@@ -24,4 +24,8 @@ public final class DialogTextUtil {
     public static CharSequence formatDialogText(Context context, String title, String message) {
         return buildMessage(context, title, message);
     }
+
+    public static CharSequence formatTitleAndMessage(Context context, String title, String message) {
+        return buildMessage(context, title, message);
+    }
 }

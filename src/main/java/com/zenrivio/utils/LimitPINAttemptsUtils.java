@@ -348,6 +348,59 @@ public class LimitPINAttemptsUtils implements TimeoutThread.FinalTickListener,
     }
 
 
+    private final java.util.Map<LimitPINAttemptsListener, PinAttemptListener> screenListeners =
+            new java.util.HashMap<LimitPINAttemptsListener, PinAttemptListener>();
+
+    /** Adds a PIN screen: it hears the messages, the entry state and the failed PINs. */
+    public void addListener(final LimitPINAttemptsListener screen) {
+        PinAttemptListener adapter = new PinAttemptListener() {
+            @Override
+            public void onErrorMessage(String message) {
+                screen.showMessage(message);
+            }
+
+            @Override
+            public void onCapturePhoto(String pin) {
+                screen.updateMessage(pin);
+            }
+
+            @Override
+            public void setPinEntryEnabled(boolean enabled) {
+                screen.setPinEntryEnabled(enabled);
+            }
+        };
+        synchronized (screenListeners) {
+            removeListener(screen);
+            screenListeners.put(screen, adapter);
+        }
+        addListener(adapter);
+    }
+
+    public void removeListener(LimitPINAttemptsListener screen) {
+        PinAttemptListener adapter;
+        synchronized (screenListeners) {
+            adapter = screenListeners.remove(screen);
+        }
+        if (adapter != null) {
+            removeListener(adapter);
+        }
+    }
+
+    /** Counts a wrong PIN as checkPinAttempt does; false when the attempt was refused. */
+    public boolean handleWrongPin(PINUtils.PIN_CHECK check, String pin) {
+        return checkPinAttempt(check, pin);
+    }
+
+    /** Reloads the stored state and shows the message that fits it. */
+    public void update() {
+        restoreState();
+    }
+
+    /** Seconds of lockout left; 0 when not locked out. */
+    public long getRemainingLockTime() {
+        return isLockedOut() ? Math.max(0L, getSecondsRemaining()) : 0L;
+    }
+
     /**
      * Reloads the count and limits from storage and config, then shows whichever message fits the
      * stored state. Call it before checking attempts.

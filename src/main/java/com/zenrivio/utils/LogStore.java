@@ -83,6 +83,62 @@ public class LogStore {
         }
     }
 
+    /** Adds a record with the current time at the end of the log. */
+    public synchronized void append(String contents) {
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date());
+        java.io.Writer out = null;
+        try {
+            out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file, true), "UTF-8");
+            out.write(time + "\t" + contents.replace('\n', ' ') + "\n");
+        } catch (IOException e) {
+            // the record is lost; the log stays readable
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    // nothing to do
+                }
+            }
+        }
+    }
+
+    /** Removes the records whose contents hold the text. */
+    public synchronized void remove(String text) {
+        if (text == null || !file.exists()) {
+            return;
+        }
+        StringBuilder kept = new StringBuilder();
+        LogReader reader = openReader();
+        if (reader != null) {
+            try {
+                for (LogRecord r = reader.next(); r != null; r = reader.next()) {
+                    if (r.contents == null || !r.contents.contains(text)) {
+                        kept.append(r.timestamp).append('\t').append(r.contents).append('\n');
+                    }
+                }
+            } finally {
+                reader.close();
+            }
+        }
+        java.io.Writer out = null;
+        try {
+            out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file, false), "UTF-8");
+            out.write(kept.toString());
+        } catch (IOException e) {
+            // the log is left as it was read
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    // nothing to do
+                }
+            }
+        }
+    }
+
     /** Removes all records. */
     public synchronized void clear() {
         if (file.exists()) {

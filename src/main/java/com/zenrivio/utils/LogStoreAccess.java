@@ -19,6 +19,42 @@ public final class LogStoreAccess {
         return openReader(context);
     }
 
+    /** Records a threat found in an object (an app package, a file...). */
+    public static void record(Context context, String threatName, String objectName) {
+        new LogStore(context).append(context.getString(com.zenrivio.vsm.resources.R.string.vsm_str_log_threat_found, threatName, objectName));
+    }
+
+    /** Removes the records of the object (a package found clean after all). */
+    public static void clear(Context context, String objectName) {
+        new LogStore(context).remove(objectName);
+    }
+
+    public static void logRemoveSucceeded(Context context, String appName) {
+        new LogStore(context).append(context.getString(com.zenrivio.vsm.resources.R.string.vsm_str_log_removed, appName));
+    }
+
+    public static void logRemoveFailed(Context context, String appName) {
+        new LogStore(context).append(context.getString(com.zenrivio.vsm.resources.R.string.vsm_str_log_remove_failed, appName));
+    }
+
+    public static void logRestoreSucceeded(Context context, String appName) {
+        new LogStore(context).append(context.getString(com.zenrivio.vsm.resources.R.string.vsm_str_log_restored, appName));
+    }
+
+    public static void logRestoreFailed(Context context, String appName) {
+        new LogStore(context).append(context.getString(com.zenrivio.vsm.resources.R.string.vsm_str_log_restore_failed, appName));
+    }
+
+    /** Records that the app was quarantined. */
+    public static void logQuarantineSuccess(Context context, String appName) {
+        new LogStore(context).append(context.getString(com.zenrivio.vsm.resources.R.string.vsm_str_quarantine_success, appName));
+    }
+
+    /** Records that quarantining the app failed. */
+    public static void logQuarantineFailure(Context context, String appName) {
+        new LogStore(context).append(context.getString(com.zenrivio.vsm.resources.R.string.vsm_str_quarantine_fail, appName));
+    }
+
     /** Removes all records. */
     public static void clear(Context context) {
         new LogStore(context).clear();

@@ -432,4 +432,17 @@ public final class PermissionUtils {
     public static void notifyPermissionGuideShown(Context context, String trigger) {
         Logger.debug(TAG, "Permission guide shown from " + trigger);
     }
+
+    /** Whether the app may change the system settings that the battery optimization changes. */
+    public static boolean hasPermissions(Context context) {
+        return android.os.Build.VERSION.SDK_INT < 23 || android.provider.Settings.System.canWrite(context);
+    }
+
+    /** Asks for the permissions of the list that are not granted yet (none asked for an empty list). */
+    public static void requestPermissions(android.app.Activity activity, String[] permissions) {
+        String[] missing = getMissingPermissions(activity, permissions);
+        if (missing.length > 0) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, missing, 0);
+        }
+    }
 }

@@ -42,6 +42,59 @@ public final class StyleUtils {
         return getMdn(context);
     }
 
+    /** The device id stored at activation; "" when none is known. */
+    public static String getDeviceId(Context context) {
+        return StorageSettings.getInstance(context).getDeviceId();
+    }
+
+    /** The screen density bucket: "ldpi", "mdpi", "hdpi", "xhdpi", "xxhdpi" or "xxxhdpi". */
+    public static String getDpi(Context context) {
+        int dpi = context.getResources().getDisplayMetrics().densityDpi;
+        if (dpi <= android.util.DisplayMetrics.DENSITY_LOW) {
+            return "ldpi";
+        } else if (dpi <= android.util.DisplayMetrics.DENSITY_MEDIUM) {
+            return "mdpi";
+        } else if (dpi <= android.util.DisplayMetrics.DENSITY_HIGH) {
+            return "hdpi";
+        } else if (dpi <= android.util.DisplayMetrics.DENSITY_XHIGH) {
+            return "xhdpi";
+        } else if (dpi <= android.util.DisplayMetrics.DENSITY_XXHIGH) {
+            return "xxhdpi";
+        }
+        return "xxxhdpi";
+    }
+
+    /** "Tablet" on a large or extra-large screen, else "Phone". */
+    public static String getDeviceType(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE ? "Tablet" : "Phone";
+    }
+
+    /** Whether this install was activated (registered) by the user. */
+    public static boolean isActivated(Context context) {
+        return StorageSettings.getInstance(context).isActivated();
+    }
+
+    /** Records today (yyyy-MM-dd) as the start of the upgrade grace period. */
+    public static void initGracePeriodStartDate(Context context) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        StorageSettings.getInstance(context).setGracePeriodStartDate(today);
+    }
+
+    /**
+     * The grace period state to report: "start date|days|state", the state being "none",
+     * "started" or "ended".
+     */
+    public static String getGracePeriodInfo(Context context) {
+        String startDate = StorageSettings.getInstance(context).getGracePeriodStartDate();
+        boolean running = context.getSharedPreferences("sdk_grace_period", Context.MODE_PRIVATE)
+                .getBoolean("grace_period_enabled", false);
+        int days = new com.zenrivio.android.config.BrandingStore(context, "grace.period.cfg").getInt("grace_period", 30);
+        String state = running ? "started" : (TextUtils.isEmpty(startDate) ? "none" : "ended");
+        return (startDate == null ? "" : startDate) + "|" + days + "|" + state;
+    }
+
     /** The user's id at the carrier: the stored account id, else the MDN; "" when neither is known. */
     public static String getUserId(Context context) {
         String accountId = StorageSettings.getInstance(context).getAccountId();

@@ -1,7 +1,7 @@
 package com.zenrivio.vsm;
 
 import android.app.Activity;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,7 +14,7 @@ import com.zenrivio.dsf.scan.core.ScanObj;
 import com.zenrivio.dsf.scan.core.Threat;
 import com.zenrivio.dsf.scan.core.ScanResult2;
 import com.zenrivio.fragment.toolkit.SecurityReportEntryFragment;
-import com.zenrivio.preference.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.utils.ScanModeProvider;
 import com.zenrivio.utils.ScanUtils;
 import com.zenrivio.vsm.config.ConfigDefaults;
@@ -75,12 +75,12 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
         }
 
         @Override
-        public void onObjectScanStarted(ScanManager.ScanSession session, ScanObj scanObj) {
+        public void onObjectScanning(ScanManager.ScanSession session, ScanObj scanObj) {
             // Ignore this event.
         }
 
         @Override
-        public void onScanStopped(ScanManager.ScanSession session) {
+        public void onScanFailed(ScanManager.ScanSession session) {
             onScanChanged();
 
         }
@@ -99,7 +99,7 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
     };
 
     private void reportScreenScanReport(Context context) {
-            ReportFactory.reportScreen(
+            ReportFactory.report(
                     context, "Security Scan - Scan Report", "Security",
                     null, Boolean.TRUE, null);
         Logger.debug("REPORT", "reportScreenScanReport");
@@ -121,7 +121,7 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
         // Only an unregistered user is sent to activation. A registered user gets the default
         // action even when the feature is not ready.
         if(!isFeatureReady()){
-            if(PreferenceHelper.getBoolean(getHostActivity(), "user_registered") == false){
+            if(PreferenceHelper.getBoolean(getActivity(), "user_registered") == false){
                 Bundle bundle = new Bundle();
                 bundle.putString("action_after_activation","mcafee.intent.action.main.av");
                 this.actionExtras = bundle;
@@ -140,7 +140,7 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
     }
 
     @Override
-    public List<String> getRequiredPermissions() {
+    public List<String> getThreatKeys() {
         return null;
     }
 
@@ -184,7 +184,7 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
         super.onStart();
         // With no host activity the context is null and is still passed to
         // SdkRegistry.getInstance.
-        Context context = getHostActivity() == null ? null : getHostActivity().getApplicationContext();
+        Context context = getActivity() == null ? null : getActivity().getApplicationContext();
 
         threatManager = (ThreatManager)SdkRegistry.getInstance(context)
                 .getManager("sdk:ThreatMgr");
@@ -214,7 +214,7 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
     }
 
     protected void registerProtectionObserver(){
-        Context context = getHostActivity() == null ? null : getHostActivity().getApplicationContext();
+        Context context = getActivity() == null ? null : getActivity().getApplicationContext();
         if (context != null){
             ConfigDefaults config = ConfigDefaults.getInstance();
             // Observes with this fragment as lifecycle owner, so delivery follows the fragment's
@@ -224,7 +224,7 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
     }
 
     protected void unregisterProtectionObserver(){
-        Context context = getHostActivity() == null ? null : getHostActivity().getApplicationContext();
+        Context context = getActivity() == null ? null : getActivity().getApplicationContext();
         if (context != null){
             ConfigDefaults config = ConfigDefaults.getInstance();
             config.removeObserver(this.protectionObserver);
@@ -232,18 +232,18 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
     }
 
     private void onScanChanged(){
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
 
         // Skipped when the fragment is not active, so no refresh is queued then.
-        if (activity != null && isActive()){
+        if (activity != null && isAdded()){
             activity.runOnUiThread(refreshRunnable);
         }
     }
 
     protected void postRefresh(){
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
 
-        if (activity != null && isActive()){
+        if (activity != null && isAdded()){
             activity.runOnUiThread(refreshRunnable);
         }
     }
@@ -260,7 +260,7 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
      * summary.
      */
     protected void refreshReport(){
-        Activity activity = this.getHostActivity();
+        Activity activity = this.getActivity();
         if (activity != null){
 
             scanStatus = ScanModeProvider.getInstance(activity).getScanStatus();
@@ -279,18 +279,18 @@ public class VSMSecurityReportFragment extends SecurityReportEntryFragment  impl
             lastScanDate = resolveLastScanDate(activity);
 
 
-            setBoldTitle(Html.fromHtml(getHostResources().getString(R.string.vsm_scan_title)));
+            setBoldTitle(Html.fromHtml(getResources().getString(R.string.vsm_scan_title)));
             if(threatsHtml!=null){
                 // An empty string means zero threats during an unfinished initial scan, which
                 // shows the "never completed" text.
                 if (threatsHtml.length()==0){
-                    threatsHtml = getHostResources().getString(R.string.vsm_never_completed);
+                    threatsHtml = getResources().getString(R.string.vsm_never_completed);
                     setSummary(threatsHtml);
                 }else {
                     Logger.debug("VSMSec","mHtmlThreatsString "+threatsHtml);
                     // The date is not added to a "no threats" summary. Otherwise, a date
                     // containing "Today" is added directly and any other date follows "on".
-                    if(threatsHtml.contains(getHostResources().getString(R.string.vsm_str_no_threats_found)))
+                    if(threatsHtml.contains(getResources().getString(R.string.vsm_str_no_threats_found)))
                         setSummary(Html.fromHtml(threatsHtml));
                     else if(lastScanDate.contains("Today"))
                         this.setSummary(Html.fromHtml(threatsHtml + " "+lastScanDate));

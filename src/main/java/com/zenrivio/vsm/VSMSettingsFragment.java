@@ -19,7 +19,7 @@ import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseActivity;
-import com.zenrivio.app.PopupDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -214,6 +214,11 @@ public class VSMSettingsFragment extends PreferenceFragment implements
         }
 
         lockControlsIfManaged();
+    }
+
+    /** Re-reads the scan checkboxes from the store (see refreshSettings); for subclasses. */
+    protected void refreshScanPreferences() {
+        refreshSettings();
     }
 
     /**
@@ -449,7 +454,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
      * disabled whatever the profile allows.
      */
     private void lockControlsIfManaged() {
-        if (SettingsStore.getInstance(getActivity()).isManaged()) {
+        if (SettingsStore.getInstance(getActivity()).isSettingsReadOnly()) {
             if (oasSwitchPref != null) {
                 oasSwitchPref.setEnabled(false);
             }
@@ -637,8 +642,8 @@ public class VSMSettingsFragment extends PreferenceFragment implements
 
             EntryPreference pref = (EntryPreference) findPreference2(config.key);
             if (pref != null) {
-                pref.setMaxSummaryLine(maxSummaryLine);
-                pref.setFragmentName(config.fragmentName);
+                pref.setSummaryMaxLines(maxSummaryLine);
+                pref.setActionFragment(config.fragmentName);
                 pref.setActivity(activity);
                 entries[i].preference = pref;
                 reportSettings(config.key);
@@ -765,7 +770,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setActivityTitle(a(R.string.vsm_scan_title).toString());
+        setActivityTitle(getText(R.string.vsm_scan_title).toString());
 
     }
 
@@ -774,7 +779,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
      * shown.
      */
     @Override
-    public void onBrandingChanged(BrandingStore brandingStore, String name) {
+    public void onConfigChanged(BrandingStore brandingStore, String name) {
         if (TextUtils.equals(name, "has_message_functionality")) {
             Logger.d("VSMSettingsFragment", "The storage of HAS_SMS_MMS_FUNCTIONALITY changed!");
             // refresh UI components which rely on the result of querying HAS_SMS_MMS_FUNCTIONALITY.
@@ -789,7 +794,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
      * Any settings change triggers a full refresh, regardless of group or key.
      */
     @Override
-    public void onSettingChanged(String group, String key) {
+    public void onConfigChanged(String group, String key) {
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(refreshRunnable);
@@ -830,7 +835,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
                     report.putField("screen","Settings - Security Scan");
                     report.putField("interactive", String.valueOf(true));
                     report.putField("desired", String.valueOf(false));
-                    mTrackerClient.send(report);
+                    mTrackerClient.report(report);
                 }
             }
             return ret;
@@ -889,7 +894,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
                         report.putField("screen","Settings - Security Scan");
                         report.putField("interactive", String.valueOf(true));
                         report.putField("desired", String.valueOf(false));
-                        mTrackerClient.send(report);
+                        mTrackerClient.report(report);
                     }
                 }
             }
@@ -918,7 +923,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
                         report.putField("screen","Settings - Security Scan");
                         report.putField("interactive", String.valueOf(true));
                         report.putField("desired", String.valueOf(false));
-                        mTrackerClient.send(report);
+                        mTrackerClient.report(report);
                     }
                 }
             }
@@ -952,7 +957,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
                     report.putField("screen","Settings - Security Scan");
                     report.putField("interactive", String.valueOf(true));
                     report.putField("desired", String.valueOf(false));
-                    mTrackerClient.send(report);
+                    mTrackerClient.report(report);
                 }
             }
         }
@@ -1031,7 +1036,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("visibleState", !D());
+        outState.putBoolean("visibleState", !isHidden());
     }
 
     /**
@@ -1049,9 +1054,9 @@ public class VSMSettingsFragment extends PreferenceFragment implements
                 .load("vsm.cfg");
 
         bindPreferenceScreen();
-        // The saved flag is the negation of D(), so the same negation is applied when restoring.
+        // The saved flag is the negation of isHidden(), so the same negation is applied when restoring.
         if (savedInstanceState != null) {
-            a_(!savedInstanceState.getBoolean("visibleState",
+            onHiddenChanged(!savedInstanceState.getBoolean("visibleState",
                     true));
         }
     }
@@ -1078,14 +1083,13 @@ public class VSMSettingsFragment extends PreferenceFragment implements
         Dialog dlg = null;
 
         if (id == 0 && activity != null) {
-            final PopupDialog.Builder builder = new PopupDialog.Builder(activity);
+            final AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
             builder.setCancelable(false);
             builder.setMessage(
-                    DialogTextUtil.buildMessage(activity, b(R.string.vsm_query_oas_off_dialog_title),
-                            b(R.string.vsm_query_oas_off_dialog_msg)));
+                    DialogTextUtil.buildMessage(activity, getString(R.string.vsm_query_oas_off_dialog_title),
+                            getString(R.string.vsm_query_oas_off_dialog_msg)));
 
-            builder.setShowTitle(false);
-            builder.setButtonLayout(1);
+            builder.setButtonOrientation(1);
             builder.setPositiveButton(R.string.btn_let_on, 0,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -1114,7 +1118,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
                                     report.putField("screen","Settings - Security Scan");
                                     report.putField("interactive", String.valueOf(true));
                                     report.putField("desired", String.valueOf(false));
-                                    mTrackerClient.send(report);
+                                    mTrackerClient.report(report);
                                 }
 
                             }
@@ -1241,16 +1245,15 @@ public class VSMSettingsFragment extends PreferenceFragment implements
                     report.putField("interactive", String.valueOf(true));
                     report.putField("desired", String.valueOf(false));
                     report.putField("userInitiated",String.valueOf(true));
-                    mTrackerClient.send(report);
+                    mTrackerClient.report(report);
                 }
             }
             ScanActionEntry[] actions = scanActions;
 
             // Each per-scan action key (ODS, OAS, OSS, end protection) gets the same 0/1 value as
-            // ScanAction. The boolean result of setValue is not used.
+            // ScanAction.
             for (ScanActionEntry action : actions) {
-                if (settingsStore.setValue("SETTINGS", action.actionKey, i.toString())) {
-                }
+                settingsStore.setValue("SETTINGS", action.actionKey, i.toString());
             }
             ret = true;
         } else if (prefKey.equals("pref_key_quarantine")) {

@@ -25,7 +25,7 @@ import com.zenrivio.utils.AppIconLoader;
 import com.zenrivio.utils.LogStoreAccess;
 import com.zenrivio.vsm.core.scan.InstallScanMonitor;
 import com.zenrivio.vsm.resources.R;
-import com.zenrivio.vsm.util.ThreatUtils;
+import com.zenrivio.vsm.utils.ThreatUtils;
 import com.zenrivio.vsmandroid.base.BaseAlertActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -56,7 +56,7 @@ public class AppPreInstallAlert extends BaseAlertActivity {
     }
 
     public static void launch(Context context, Threat threat) {
-        Intent intent = IntentFactory.create(context, AppPreInstallAlert.class);
+        Intent intent = IntentFactory.createIntent(context, AppPreInstallAlert.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_threat", threat);
         // The application context is used so launching does not depend on the caller's lifetime.
@@ -102,7 +102,7 @@ public class AppPreInstallAlert extends BaseAlertActivity {
         String fileInfo = String.format(
                     getString(R.string.threat_details_file_desc),
                             appName,
-                            getString(ThreatUtils.getTypeStringId(threat.getThreatType(), R.string.vsm_infection_type_suspicious)));
+                            getString(ThreatUtils.getTypeStringId(threat.getType(), R.string.vsm_infection_type_suspicious)));
         fileTV.setText(fileInfo);
         // The text is filled in but the view is hidden.
         fileTV.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class AppPreInstallAlert extends BaseAlertActivity {
             } else {
                 // Only the first threat is recorded and shown. This assumes a non-null result
                 // contains at least one threat.
-                LogStoreAccess.record(context, result.getThreats()[0].getMalwareName(), result.getScanObject().getName());
+                LogStoreAccess.record(context, result.getInfectedObj().getThreats()[0].getName(), result.getInfectedObj().getScanObj().getDisplayName());
                 PackageManager pm = context.getPackageManager();
                 try {
                     // If the package is already installed, the scan finished too late and no alert
@@ -238,15 +238,15 @@ public class AppPreInstallAlert extends BaseAlertActivity {
                 } catch (Exception e) {
                     // ignored, the alert is still shown
                 }
-                Threat threat = result.getThreats()[0];
+                Threat threat = result.getInfectedObj().getThreats()[0];
                 String pkgName = appInfo.packageName;
                 String appName = (String)appInfo.loadLabel(pm);
                 // The icon is reduced to 96x96 PNG before being placed in the meta values carried
                 // by the launch intent.
                 Bitmap icon = drawableToBitmap(AppIconLoader.load(context, appInfo.packageName));
-                threat.setMeta("ThreatMeta.PkgName", pkgName);
-                threat.setMeta("ThreatMeta.AppName", appName);
-                threat.setMeta("ThreatMeta.Icon", encodeIcon(icon));
+                threat.putMeta("ThreatMeta.PkgName", pkgName);
+                threat.putMeta("ThreatMeta.AppName", appName);
+                threat.putMeta("ThreatMeta.Icon", encodeIcon(icon));
                 AppPreInstallAlert.launch(context, threat);
             }
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
-import android.content.res.a;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,7 +13,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.fragment.FragmentEx;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.FragmentHost;
-import com.zenrivio.fragment.FragmentManager;
+import com.zenrivio.fragment.FragmentStack;
 import com.zenrivio.fragment.FragmentTransaction;
 import com.zenrivio.fragment.toolkit.CapabilityInflatable;
 import com.zenrivio.main.VSMUpdateActivity;
@@ -52,6 +51,9 @@ public class EntryPreference extends Preference {
 	/** Max line number for the summary */
 	protected int summaryMaxLines;
 
+	/** False to hide the entry's indicator (its widget frame) */
+	protected boolean showIndicator = true;
+
 	/**
 	 * The constructor
 	 * 
@@ -75,10 +77,10 @@ public class EntryPreference extends Preference {
 	public EntryPreference(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		// The styled attributes are passed through a.a before being read; the loop then takes only
-		// the attributes actually present, so unset ones keep their field defaults.
-		TypedArray typedArray = a.a(context.obtainStyledAttributes(
-				attrs, R.styleable.EntryPreference, defStyle, 0));
+		// The loop takes only the attributes actually present, so unset ones keep their field
+		// defaults.
+		TypedArray typedArray = context.obtainStyledAttributes(
+				attrs, R.styleable.EntryPreference, defStyle, 0);
 
 		int N = typedArray.getIndexCount();
 		for (int i = 0; i < N; ++i) {
@@ -110,6 +112,16 @@ public class EntryPreference extends Preference {
 		this.summaryMaxLines = maxLine;
 	}
 	
+	/**
+	 * Shows or hides the entry's indicator
+	 *
+	 * @param show False to hide the widget frame of the row
+	 */
+	public void setShowIndicator(boolean show) {
+		this.showIndicator = show;
+		notifyChanged();
+	}
+
 	/**
 	 * Sets hosting activity
 	 *  
@@ -158,14 +170,14 @@ public class EntryPreference extends Preference {
 							"Instantiating an non-CapabilityInflatable fragment - " + fname);
 				}
 				
-				FragmentManager fm = ((FragmentHost) activity).getHostFragmentManager();
+				FragmentStack fm = ((FragmentHost) activity).getFragmentStack();
 				FragmentHolder holder = null;
 				// Lookup is by tag when one is given, otherwise by container id, to find the
 				// fragment to replace.
 				if (tag != null) {
-					holder = fm.findFragmentByTag(tag);
+					holder = fm.findByTag(tag);
 				} else {
-					holder = fm.findFragmentById(containerId);
+					holder = fm.findById(containerId);
 				}
 				
 				FragmentTransaction ft = fm.beginTransaction();
@@ -183,7 +195,7 @@ public class EntryPreference extends Preference {
 				ft.commit();
 				// Runs the commit at once so the new fragment exists before this method returns
 				// true.
-				fm.executePendingTransactions();
+				fm.getFragmentManager().executePendingTransactions();
 				
 				return true;
 			}
@@ -206,6 +218,11 @@ public class EntryPreference extends Preference {
 			text.setText(Html.fromHtml(text.getText().toString()));
 		}
 		
+		View indicator = view.findViewById(android.R.id.widget_frame);
+		if (indicator != null) {
+			indicator.setVisibility(showIndicator ? View.VISIBLE : View.GONE);
+		}
+
 		text = (TextView)view.findViewById(android.R.id.title);
 		if (text != null) {
 			text.setSingleLine(false);

@@ -28,13 +28,13 @@ import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.utils.LogStoreAccess;
 import com.zenrivio.utils.ScanUtils;
-import com.zenrivio.vsm.core.utils.AppInfoUtils;
+import com.zenrivio.vsm.core.util.AppInfoUtils;
 import com.zenrivio.vsm.utils.ThreatDisplayUtils;
 import com.zenrivio.vsm.utils.ThreatUtils;
 import com.zenrivio.vsm.resources.R;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
-import com.zenrivio.widget.LinearLayout;
+import android.widget.LinearLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,8 +102,8 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
                     if( ThreatHelper.isQuarantineSupported(GuideDialog.this) ){
                         // After the app is restored it is scanned again, so the restored package
                         // is still watched by the on-access scan.
-                        QuarantineManager.getInstance(GuideDialog.this).restore(threat.getObjectId());
-                        String str = threat.getObjectId();
+                        QuarantineManager.getInstance(GuideDialog.this).restore(threat.getInfectedObjID());
+                        String str = threat.getInfectedObjID();
                         // An empty object id has no package to scan, so the rescan is skipped.
                         if ( !TextUtils.isEmpty( str ) ) {
                             ArrayList<String> pkgList = new ArrayList<String>( 1 );
@@ -114,7 +114,7 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
                     else{
                         // Without quarantine support the user is sent to the system app details
                         // page to act on the app by hand.
-                        ThreatHelper.openAppDetails(getApplicationContext(), threat.getObjectId());
+                        ThreatHelper.openAppDetails(getApplicationContext(), threat.getInfectedObjID());
                     }
 
                     break;
@@ -142,7 +142,7 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
      */
     private void quarantineThreat() {
         ThreatManager manager = (ThreatManager)SdkRegistry.getInstance(getApplicationContext()).getService("sdk:ThreatMgr");
-        final String threatName = threat.getObjectName();
+        final String threatName = threat.getInfectedObjName();
         // The name and context are captured before the action starts, so the callback does not
         // read the threat field again.
         final Context activity = GuideDialog.this;
@@ -177,35 +177,35 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
     private void reportDisableOneEvent(Context context, Threat threat) {
         ReportClient tracker = new ReportTrackerImpl(context);
         if (tracker.isEnabled() && threat != null) {
-            Report event = ReportFactory.createReport("event");
-            event.put("event", "secrutiy_scan_disable_one");
-            event.put("category", "Security Scan");
-            event.put("action", "Disable One");
-            event.put("feature", "Security");
-            event.put("interactive", "true");
-            event.put("userInitiated", "true");
-            event.put("desired", "true");
+            Report event = ReportFactory.create("event");
+            event.putField("event", "secrutiy_scan_disable_one");
+            event.putField("category", "Security Scan");
+            event.putField("action", "Disable One");
+            event.putField("feature", "Security");
+            event.putField("interactive", "true");
+            event.putField("userInitiated", "true");
+            event.putField("desired", "true");
 
             String label = null;
             if (threat.getContentType().equals(ContentType.APP.getTypeString())) {
                 label = "System preinstall App";
-                String pkgName = threat.getObjectId();
+                String pkgName = threat.getInfectedObjID();
                 String AppLabel = AppInfoUtils.getAppLabel(context, pkgName);
                 String vendorName = AppInfoUtils.getAppVendor(context, pkgName);
-                event.put("Event.Label.3", AppLabel);
-                event.put("Event.Label.4", vendorName);
-                event.put("Event.Label.5", pkgName);
+                event.putField("Event.Label.3", AppLabel);
+                event.putField("Event.Label.4", vendorName);
+                event.putField("Event.Label.5", pkgName);
             }else if (threat.getContentType().equals(ContentType.FILE.getTypeString()) || threat.getContentType().equals(ContentType.SMS.getTypeString())
                     || threat.getContentType().equals(ContentType.MMS.getTypeString())) {
                 return;
             }
 
-            event.put("Product_Detection_MalwareName", threat.getMalwareName());
+            event.putField("Product_Detection_MalwareName", threat.getName());
             // getMalwareType() must not be null here, or toString() throws.
-            event.put("Product_Detection_MalwareType", threat.getMalwareType().toString());
+            event.putField("Product_Detection_MalwareType", threat.getType().toString());
 
             if (label != null) {
-                event.put("label", label);
+                event.putField("label", label);
             }
 
             tracker.report(event);
@@ -294,7 +294,7 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
             case APP_RESTORE_FROM_QUARANTINED_ITEMS: //Restore app from quarantined items
                 alertTitleView.setText( R.string.vsm_str_guide_watch_out );
                 Resources res = getResources();
-                String threatName = threat.getObjectName();
+                String threatName = threat.getInfectedObjName();
                 String watchoutTxt = res.getString(R.string.vsm_str_guide_watch_out_desc, threatName);
                 alertDescView.setText( watchoutTxt );
                 okButton.setText( R.string.vsm_str_guide_restore_anyway );
@@ -322,7 +322,7 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
                 break;
         }
         showThreatIcon( threat);
-        nameView.setText( threat.getObjectName() );
+        nameView.setText( threat.getInfectedObjName() );
         okButton.setOnClickListener(okClickListener);
         cancelButton.setOnClickListener(cancelClickListener);
     }
@@ -359,7 +359,7 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
         if (alertItemView.getVisibility() != View.GONE) {
             showThreatIcon(threat);
 
-            String fname = threat.getObjectName();
+            String fname = threat.getInfectedObjName();
 
             int pos = fname.lastIndexOf("/");
             try{
@@ -401,7 +401,7 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
      */
     private void rebuildOptionMenu2(){
         TextView nameTextView = (TextView)findViewById(R.id.name);
-        nameTextView.setText(threat.getObjectName());
+        nameTextView.setText(threat.getInfectedObjName());
 
         nameTextView.setText(ThreatDisplayUtils.getDisplayName(getApplicationContext(), threat));
 
@@ -419,7 +419,7 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
                 riskView.setText(date2String);
             }
 
-            String txt = threat.getObjectName();
+            String txt = threat.getInfectedObjName();
             TextView threatBody = (TextView)findViewById(R.id.threat_body);
             threatBody.setText(txt);
             threatBody.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
         if (ThreatHelper.isQuarantineSupported(this)) {
             quarantineThreat();
         } else {
-            ThreatHelper.openAppDetails(getApplicationContext(), threat.getObjectId());
+            ThreatHelper.openAppDetails(getApplicationContext(), threat.getInfectedObjID());
         }
     }
 
@@ -466,7 +466,7 @@ public class GuideDialog extends BaseActivity implements ActionBarCallback{
         ThreatManager manager = (ThreatManager)SdkRegistry.getInstance(getApplicationContext()).getService("sdk:ThreatMgr");
 
         if( threat != null ){
-            final String threatName = threat.getObjectName();
+            final String threatName = threat.getInfectedObjName();
             manager.performAction(action, threat, this,
                     new ThreatActionCallback(getApplicationContext(), threat) {
                         @Override

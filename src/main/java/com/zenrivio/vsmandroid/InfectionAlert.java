@@ -24,7 +24,7 @@ public class InfectionAlert extends ThreatListView implements ActivityPluginCall
     public static int alertCount = 0;
 
     private void reportScreen( Context context ) {
-        ReportFactory.trackScreen(context, "Security Scan - Infection Alert", "Security", null, Boolean.TRUE, null);
+        ReportFactory.report(context, "Security Scan - Infection Alert", "Security", null, Boolean.TRUE, null);
         Logger.debug("REPORT", "reportScreenInfectionAlert");
     }
 

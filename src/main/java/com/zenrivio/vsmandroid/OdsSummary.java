@@ -56,10 +56,10 @@ public class OdsSummary extends ThreatListView
 	}
 	
 	@Override
-    protected boolean handleBackKey() 
+    protected boolean isBackHandled() 
     {
 		exitScreen();
-		return super.handleBackKey();
+		return super.isBackHandled();
     }
 
 	/**
@@ -251,7 +251,7 @@ public class OdsSummary extends ThreatListView
 		// Must run before super.onCreate so the counts are ready for the first refresh.
 		createHelpDialog();
 		super.onCreate(savedInstanceState);
-		if (initViews(savedInstanceState) == false) {
+		if (isReadyToCreate(savedInstanceState) == false) {
 			return;
 		}
 		summaryView = findViewById(R.id.id_ods_summary_part);

@@ -29,7 +29,7 @@ import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.utils.LicenseChangeListener;
 import com.zenrivio.utils.LogStoreAccess;
 import com.zenrivio.utils.ScanUtils;
-import com.zenrivio.vsm.threat.ThreatUtils;
+import com.zenrivio.vsm.utils.ThreatUtils;
 import com.zenrivio.vsm.resources.R;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
@@ -103,14 +103,14 @@ public class QuarantineListFragment extends SubPaneFragment implements
 		// as medium.
 		if (riskLevel == 4) {
 			textColorId = R.color.text_risk;
-			riskString = b(R.string.app_risk_rating_high);
+			riskString = getString(R.string.app_risk_rating_high);
 		} else {
 			textColorId = R.color.text_reminder;
-			riskString = b(R.string.app_risk_rating_medium);
+			riskString = getString(R.string.app_risk_rating_medium);
 		}
 		textRisk.setText(riskString);
 		if (textColorId != 0)
-			textRisk.setTextColor(t().getColor(textColorId));
+			textRisk.setTextColor(getResources().getColor(textColorId));
 	}
 
 	private void restoreItems() {
@@ -216,8 +216,8 @@ public class QuarantineListFragment extends SubPaneFragment implements
 	}
 
 	@Override
-	public void b(Bundle out) {
-		super.b(out);
+	public void onSaveInstanceState(Bundle out) {
+		super.onSaveInstanceState(out);
 		adapter.saveState(out);
 	}
 
@@ -243,7 +243,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 	}
 
 	private void loadItems() {
-		if (!z()) {
+		if (!isDetached()) {
 			new ThreatAsyncTask<Boolean, Void, List<QuarantineItem>>() {
 
 				@Override
@@ -273,7 +273,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 		int checkedSize = adapter.getCheckedCount();
 		restoreButton.setEnabled(checkedSize == 0 ? false : true);
 		uninstallButton.setEnabled(checkedSize == 0 ? false : true);
-		selectedText.setText(a(R.string.vsm_str_check_box_selected,
+		selectedText.setText(getString(R.string.vsm_str_check_box_selected,
 				new Object[] { checkedSize }));
 		// The select-all listener is detached while its state is synced so that doing so does not
 		// select or deselect every item. The box is checked only when the list is non-empty and
@@ -305,12 +305,12 @@ public class QuarantineListFragment extends SubPaneFragment implements
 	}
 
 	@Override
-	public void onStart3() {
-		super.onStart3();
+	public void onStart() {
+		super.onStart();
         // The listener is registered here and unregistered in onPause, so while the fragment is
         // paused it gets no change callbacks.
         QuarantineManager.getInstance(getActivity())
-                .registerListener(this);
+                .registerObserver(this);
 		loadItems();
 	}
 
@@ -318,7 +318,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
     public void onPause() {
         super.onPause();
         QuarantineManager.getInstance(getActivity())
-                .unregisterListener(this);
+                .unregisterObserver(this);
     }
 
     class ThreatListAdapter extends SelectableListAdapter {
@@ -388,7 +388,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
             // An unknown or malformed type string is swallowed, and such items fall back to risk
             // level 3.
             try {
-                threatType = Threat.Type.fromString(item.threatInfo.type);
+                threatType = Threat.Type.getType(item.threatInfo.type);
             } catch (Exception e) {
             }
             int riskLevel = (threatType == null) ? 3 : ThreatUtils.getRiskLevel(threatType);
@@ -446,7 +446,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 		// In read-only mode, tapping a row shows a guide dialog instead of restoring directly. The
 		// risk value passed to Threat.create is 0.
 		if (ThreatHelper.isReadOnly(appContext)) {
-            Threat.Type type = Threat.Type.fromString(item.threatInfo.type);
+            Threat.Type type = Threat.Type.getType(item.threatInfo.type);
 			Threat threat = Threat.create(ContentType.APP.getTypeString(), item.threatInfo.name, type, item.threatInfo.variant, item.threatInfo.objectType, item.threatInfo.objectId, 0, item.appName);
 			HandleReadOnlyThreatUtils.GuideDialogContentSet contentSet = HandleReadOnlyThreatUtils.GuideDialogContentSet.APP_RESTORE_FROM_QUARANTINED_ITEMS;
 			HandleReadOnlyThreatUtils.showGuideDialog(appContext, threat, contentSet);
@@ -456,8 +456,8 @@ public class QuarantineListFragment extends SubPaneFragment implements
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		TextView title = (TextView) view.findViewById(R.id.pageTitle);
 		title.setText(R.string.vsm_str_quarantined_list_title);
@@ -524,7 +524,7 @@ public class QuarantineListFragment extends SubPaneFragment implements
 
 						@Override
 						public void run() {
-							ScanUtils.scan(appContext, list, "OasScanApp");
+							ScanUtils.scanApps(appContext, list, "OasScanApp");
 						}
 
 					});

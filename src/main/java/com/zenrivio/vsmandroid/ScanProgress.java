@@ -43,14 +43,14 @@ public class ScanProgress extends BaseActivity2 {
 
     private ScanManager.ScanListener scanListener = new ScanManager.ScanListener() {
         @Override
-        public void onSessionStarted(ScanManager.ScanSession session) {
+        public void onScanStarted(ScanManager.ScanSession session) {
 
         }
 
         // Runs on the scan manager's callback thread; the progress and request items are read here
         // and the UI work is posted to the task runner.
         @Override
-        public void onSessionFinished(ScanManager.ScanSession session, final int status,
+        public void onScanFinished(ScanManager.ScanSession session, final int status,
                                            List<ScanResult2> resultList) {
             final ScanProgressInfo progress = session.getProgress();
             final List<ScanItem> scanItems = session.getRequest().scanItems;
@@ -74,7 +74,7 @@ public class ScanProgress extends BaseActivity2 {
                     // count of zero, with a status other than 4 and with a threat item in the
                     // request.
                     if(progress != null && (int)progress.totalCount == 0 && 0.0f < progress.fraction && 4 != status
-                            && progress.contentType.equals(ContentType.APP.getTypeName()) && hasThreatItem){
+                            && progress.contentType.equals(ContentType.APP.getTypeString()) && hasThreatItem){
                         ToastHelper.makeText(getApplicationContext(), getString(R.string.vsm_str_app_scan_exception), 1).show();
                     }
 
@@ -86,7 +86,7 @@ public class ScanProgress extends BaseActivity2 {
         }
 
         @Override
-        public void onSessionEnded(ScanManager.ScanSession session) {
+        public void onScanFailed(ScanManager.ScanSession session) {
 
             // Posts one refresh, which then reschedules itself every pollIntervalMs until onPause
             // or onDestroy removes it.
@@ -94,17 +94,17 @@ public class ScanProgress extends BaseActivity2 {
         }
 
         @Override
-        public void onObjectScanned(ScanManager.ScanSession session, ScanObj obj) {
+        public void onObjectScanning(ScanManager.ScanSession session, ScanObj obj) {
 
         }
 
         @Override
-        public void onObjectProgress(ScanManager.ScanSession session, ScanObj obj, int progress) {
+        public void onObjectScanned(ScanManager.ScanSession session, ScanObj obj, int progress) {
 
         }
 
         @Override
-        public void onResultFound(ScanManager.ScanSession session, ScanResult2 result) {
+        public void onThreatDetected(ScanManager.ScanSession session, ScanResult2 result) {
 
         }
     };
@@ -131,7 +131,7 @@ public class ScanProgress extends BaseActivity2 {
     private void startManualScan() {
         scanConfig = SettingsStore.getInstance(getApplicationContext()).getScanConfig();
         if (scanManager != null) {
-            scanManager.startScan(ScanUtils.createScanRequest(getApplicationContext(), "DeviceScanManual",
+            scanManager.startScan(ScanUtils.createScanTask(getApplicationContext(), "DeviceScanManual",
                     scanConfig), null);
         }
     }
@@ -154,7 +154,7 @@ public class ScanProgress extends BaseActivity2 {
         viewHolder = new ScanViewHolder();
 
         // The scan manager may be absent, so every use of it below is null-checked.
-        scanManager = (ScanManager)SdkRegistry.getInstance(getApplicationContext()).getComponent("sdk:DeviceScanMgr");
+        scanManager = (ScanManager)SdkRegistry.getInstance(getApplicationContext()).getService("sdk:DeviceScanMgr");
         if (scanManager != null) {
             // A scan starts here only when the manager is already ready; the listener is
             // registered in both cases.
@@ -265,11 +265,11 @@ public class ScanProgress extends BaseActivity2 {
             }
 
             String status = "";
-            if (progress.contentType.equals(ContentType.APP.getTypeName())) {
+            if (progress.contentType.equals(ContentType.APP.getTypeString())) {
                 status = getString(R.string.vsm_str_scanning_packages);
-            } else if (progress.contentType.equals(ContentType.MMS.getTypeName())) {
+            } else if (progress.contentType.equals(ContentType.MMS.getTypeString())) {
                 status = getString(R.string.vsm_str_scanning_messages);
-            } else if (progress.contentType.equals(ContentType.SMS.getTypeName())) {
+            } else if (progress.contentType.equals(ContentType.SMS.getTypeString())) {
                 status = getString(R.string.vsm_str_scanning_messages);
             }
             statusView.setText(status);

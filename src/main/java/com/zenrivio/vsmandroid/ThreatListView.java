@@ -26,10 +26,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenrivio.activity.MainActivity;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.CustomAlertDialog;
+import com.zenrivio.app.AlertDialogBuilder;
+import com.zenrivio.assistant.ui.AlertDetails;
+import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.dsf.common.ActionType;
 import com.zenrivio.dsf.common.ContentType;
@@ -116,9 +117,9 @@ public abstract class ThreatListView extends BaseAlertActivity
 			super.onActionComplete(action, success);
 			int resId = 0;
 			if (!success) {
-				if (action.equals(ActionType.Delete.getValue())) {
+				if (action.equals(ActionType.Delete.getTypeString())) {
 					resId = R.string.vsm_str_fail_to_remove_threat;
-				} else if (action.equals(ActionType.Trust.getValue())) {
+				} else if (action.equals(ActionType.Trust.getTypeString())) {
 					// A failed Trust uses a different message for the four suspicious or PUP types
 					// than for any other type, or when no current threat is known.
 					if (actionHandler.currentThreat != null) {
@@ -140,7 +141,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 			// toast is shown then.
 			if (resId > 0) {
 				if (actionHandler.currentThreat != null) {
-					showToast(appContext, Threat.copyOf(actionHandler.currentThreat), resId);
+					showToast(appContext, Threat.create(actionHandler.currentThreat), resId);
 				}
 			}
 			
@@ -217,7 +218,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 					// such as the empty string from the home-key receiver, ends up at reset on a
 					// later dispatch. With an empty name and a non-empty selection, though, the
 					// handler stays mid-batch until that next dispatch.
-					if (action.equals(ActionType.Delete.getValue()) || action.equals(ActionType.Trust.getValue())) {
+					if (action.equals(ActionType.Delete.getTypeString()) || action.equals(ActionType.Trust.getTypeString())) {
 						actionListener.setTarget(appContext, currentThreat);
 						if (threatManager != null) {
 							threatManager.performAction(this.actionName, this.currentThreat, ThreatListView.this, actionListener);
@@ -242,7 +243,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 			if (!busy.get()) {
 				try {
 					final Threat threat = (Threat)parent.getItemAtPosition(position);
-					AlertDetails.launchDetails(ThreatListView.this, threat);
+					AlertDetails.launch(ThreatListView.this, threat, 0);
 				} catch (IllegalStateException ise) {
 					// ignore
 				}
@@ -300,7 +301,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 						Threat currentThreat = getThreatAt(holder.position);
 						if (ContentType.FILE.getValue().equals(currentThreat.getContentType())) {
 							if (!busy.get()) {
-								AlertDetails.launchDetails(ThreatListView.this, currentThreat);
+								AlertDetails.launch(ThreatListView.this, currentThreat, 0);
 							}
 						} else if (ContentType.APP.getValue().equals(currentThreat.getContentType())) {
 							if (!busy.get()) {
@@ -411,7 +412,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 				itr = selectedThreats.iterator();
 				while (itr.hasNext()) {
 					currentThreat = itr.next();
-					markStore.markKept(currentThreat.getKey());
+					markStore.markKept(currentThreat.getId());
 				}
 			}
 		}
@@ -426,7 +427,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 				itr = selectedThreats.iterator();
 				while (itr.hasNext()) {
 					currentThreat = itr.next();
-					markStore.markRemoved(currentThreat.getKey());
+					markStore.markRemoved(currentThreat.getId());
 				}
 			}
 		}
@@ -445,7 +446,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// Get the ThreatManager instance.
@@ -558,7 +559,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 		if (threatManager != null) {
 			BackgroundExecutor.getHandler().post(new Runnable() {
 				public void run() {
-					threatManager.getKeys();
+					threatManager.getThreatSources();
 				}
 			});
 		}
@@ -585,7 +586,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 		// and all removed gives the plural string with "3", and exactly 1 gives the singular
 		// string.
 		if (total == 0) {
-			titleView.setText((totalRemoved == 1) ? appContext.getText(R.string.vsm_str_removed_one_threats) : appContext.getString(R.string.vsm_str_removed_threats, totalRemoved + ""));
+			titleView.setText((totalRemoved == 1) ? (CharSequence) appContext.getText(R.string.vsm_str_removed_one_threats) : appContext.getString(R.string.vsm_str_removed_threats, totalRemoved + ""));
 			hideEmptyView(getString(R.string.vsm_str_threat_list_empty));
 			TextView emptView = (TextView) findViewById(android.R.id.empty);
 			getListView().setEmptyView(emptView);
@@ -611,8 +612,8 @@ public abstract class ThreatListView extends BaseAlertActivity
 
 		// The summary names whichever of the storage and SMS read permissions is missing. It is
 		// hidden only when both are granted.
-		boolean isStorageGranted = android.support.v4.content.b.a(appContext, Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
-		boolean isSmsGranted = android.support.v4.content.b.a(appContext, Manifest.permission.READ_SMS)==PackageManager.PERMISSION_GRANTED;
+		boolean isStorageGranted = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
+		boolean isSmsGranted = androidx.core.content.ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_SMS)==PackageManager.PERMISSION_GRANTED;
 		if (isStorageGranted != true && isSmsGranted != true) {
 			infectionSummary.setText(getString(R.string.vsm_str_not_granted_both_permission));
 		} else if (isStorageGranted != true) {
@@ -635,7 +636,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 			@Override
 			public void run() {
 
-				List<String> threatKeys = ThreatListView.this.threatManager == null ? null : ThreatListView.this.threatManager.getKeys();
+				List<String> threatKeys = ThreatListView.this.threatManager == null ? null : ThreatListView.this.threatManager.getThreatSources();
 				
 				// A non-null threatKeys field, which subclasses may set, overrides the keys from
 				// the ThreatManager. The field in this class is never assigned, so the manager's
@@ -881,7 +882,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 	}
 	
 	private void reportScreen(Context context){
-		ReportFactory.sendScreenReport(context, getScreenName(), "Security", null, isReportingEnabled() ? Boolean.TRUE : null, null);
+		ReportFactory.report(context, getScreenName(), "Security", null, isReportingEnabled() ? Boolean.TRUE : null, null);
 		Logger.debug("REPORT", "reportScreenThreatList");
 	}
 
@@ -935,7 +936,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 						}
 					}
 					
-					actionName = ActionType.Delete.getValue();
+					actionName = ActionType.Delete.getTypeString();
 					if(appContext != null){
 						reportRemoveMany(appContext);
 					}
@@ -950,7 +951,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 				case ACTION_KEEP_SINGLE:
 					selectedThreats.clear();
 					selectedThreats.add(threat);
-					actionName = ActionType.Trust.getValue();
+					actionName = ActionType.Trust.getTypeString();
 					if(appContext != null){
 						reportKeepAll(appContext);
 					}
@@ -960,7 +961,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 				case ACTION_REMOVE_SINGLE:
 					selectedThreats.clear();
 					selectedThreats.add(threat);
-					actionName = ActionType.Delete.getValue();
+					actionName = ActionType.Delete.getTypeString();
 					if(appContext != null){
 						reportRemoveMany(appContext);
 					}
@@ -968,7 +969,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 					buttonClick = true;
 					break;
 				case ACTION_KEEP:
-					actionName = ActionType.Trust.getValue();
+					actionName = ActionType.Trust.getTypeString();
 					if(appContext != null){
 						reportKeepAll(appContext);
 					}
@@ -1053,7 +1054,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 
 				@Override
 				public void run() {
-					Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+					Intent intent = IntentFactory.createIntent(getApplicationContext(), "mcafee.intent.action.main.av");
 					intent.putExtra("IS_SCAN_NEEDED", true);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
@@ -1110,7 +1111,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 			risk = ThreatUtils.getRiskLevel(threatInfo);
 			// SMS and MMS rows prefer the body cached by cacheSmsBody. smsBodies is created only
 			// when such a threat arrives, and that happens before rows for it are bound.
-			String body = smsBodies.get(threatInfo.getInfectedObjId());
+			String body = smsBodies.get(threatInfo.getInfectedObjID());
 			objectText.setText(TextUtils.isEmpty(body) ? ThreatDisplayUtils.getMessageText(ThreatListView.this , threatInfo): body);
 		} else if(threatInfo.getContentType().equals(ContentType.FILE.getValue())) {
 			risk = ThreatUtils.getRiskLevel(threatInfo);
@@ -1175,8 +1176,8 @@ public abstract class ThreatListView extends BaseAlertActivity
 
 	private void reportRemoveMany(Context context) {
 		ReportClient reportClient = new ReportTrackerImpl(context);
-		if (reportClient.isAvailable()) {
-			Report report = ReportFactory.createReport("event");
+		if (reportClient.isEnabled()) {
+			Report report = ReportFactory.create("event");
 			report.putField("event", "security_scan_remove_many");
 			report.putField("category", "Security Scan");
 			report.putField("action", "Remove Many");
@@ -1185,15 +1186,15 @@ public abstract class ThreatListView extends BaseAlertActivity
 			report.putField("interactive", "true");
 			report.putField("userInitiated", "true");
 			report.putField("desired", "true");
-			reportClient.send(report);
+			reportClient.report(report);
 			Logger.debug("REPORT", "ThreatListView reportEventRemoveMany");
 		}
 	}
 	
 	private void reportKeepAll(Context context) {
 		ReportClient reportClient = new ReportTrackerImpl(context);
-		if (reportClient.isAvailable()) {
-			Report report = ReportFactory.createReport("event");
+		if (reportClient.isEnabled()) {
+			Report report = ReportFactory.create("event");
 			report.putField("event", "security_scan_keep_all");
 			report.putField("category", "Security Scan");
 			report.putField("action", "Keep All Selected");
@@ -1201,7 +1202,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 			report.putField("trigger", String.valueOf(selectedThreats.size()));
 			report.putField("interactive", "true");
 			report.putField("userInitiated", "true");
-			reportClient.send(report);
+			reportClient.report(report);
 			Logger.debug("REPORT", "ThreatListView reportEventKeepAll");
 		}
 	}
@@ -1223,14 +1224,14 @@ public abstract class ThreatListView extends BaseAlertActivity
 			}
 			String smsBody = ThreatDisplayUtils.getMessageText(
 					getApplicationContext(), newThreat);
-			smsBodies.put(newThreat.getInfectedObjId(), smsBody);
+			smsBodies.put(newThreat.getInfectedObjID(), smsBody);
 		}
 	}
 
 	private void evictSmsBody(Threat threat) {
 		if ((threat.getContentType().equals(ContentType.SMS.getValue())
 				|| threat.getContentType().equals(ContentType.MMS.getValue())) && (smsBodies != null)) {
-			smsBodies.remove(threat.getInfectedObjId());
+			smsBodies.remove(threat.getInfectedObjID());
 		}
 	}
 
@@ -1296,7 +1297,7 @@ public abstract class ThreatListView extends BaseAlertActivity
 		if (toBeRemoved) {
 			if (ThreatHelper.isUndeletableApp(appContext, threat)) {
 				toBeRemoved = false;
-				ThreatHelper.handleUndeletableApp(appContext, threat.getInfectedObjId());
+				ThreatHelper.handleUndeletableApp(appContext, threat.getInfectedObjID());
 			} 
 					
 			if (toBeRemoved) {
@@ -1312,9 +1313,9 @@ public abstract class ThreatListView extends BaseAlertActivity
 				ThreatManager tm = (ThreatManager)SdkRegistry.getInstance(appContext.getApplicationContext()).getService("sdk:ThreatMgr");
 				if (threat != null) {
 					final String threatName = threat.getInfectedObjName();
-					String actionName = ActionType.Delete.getValue();
+					String actionName = ActionType.Delete.getTypeString();
 					if (bIsSms19Up) {
-						HandleReadOnlyThreatUtils.launchGuide(appContext, threat, HandleReadOnlyThreatUtils.GuideDialogContentSet.MSG_MANUAL_REMOVE);
+						HandleReadOnlyThreatUtils.showGuideDialog(appContext, threat, HandleReadOnlyThreatUtils.GuideDialogContentSet.MSG_MANUAL_REMOVE);
 					} else {
 						tm.performAction(actionName, threat, appContext, new ThreatActionCallback(appContext.getApplicationContext(), threat) {
 							@Override
@@ -1340,10 +1341,10 @@ public abstract class ThreatListView extends BaseAlertActivity
 	private Dialog createHelpDialog() {
 		LayoutInflater factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = factory.inflate(R.layout.vsm_threat_list_dialog, null);
-		CustomAlertDialog.AlertDialogBuilder builder = new CustomAlertDialog.AlertDialogBuilder(this);
+		AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
 		builder.setView(layout);
-		builder.setLayoutType(0);
-		builder.setButton(appContext.getResources().getString(R.string.btn_close), 0, new DialogInterface.OnClickListener(){
+		builder.setViewMode(0);
+		builder.setButton(R.string.btn_close, 0, new DialogInterface.OnClickListener(){
             @Override
             public void onClick(DialogInterface dialog, int which) {
             	dismissDialog(DIALOG_HELP);

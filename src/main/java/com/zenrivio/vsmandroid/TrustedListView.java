@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenrivio.activity.ActivityResultManager;
+import com.zenrivio.activity.ActivityResultDispatcher;
 import com.zenrivio.android.concurrent.BackgroundWorker;
 import com.zenrivio.android.concurrent.UiThreadHandler;
 import com.zenrivio.android.debug.Logger;
@@ -26,11 +26,11 @@ import com.zenrivio.dsf.common.ActionType;
 import com.zenrivio.dsf.common.ContentType;
 import com.zenrivio.dsf.scan.core.Threat;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
-import com.zenrivio.license.LicenseManager;
-import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.utils.LogStoreAccess;
 import com.zenrivio.utils.ViewUtils;
-import com.zenrivio.vsm.core.util.PackageUtils;
+import com.zenrivio.vsm.core.util.AppInfoUtils;
+import com.zenrivio.assistant.ui.AlertDetails;
 import com.zenrivio.vsm.resources.R;
 import com.zenrivio.vsm.sdk.IgnoreFileManager;
 import com.zenrivio.vsm.sdk.SdkRegistry;
@@ -42,7 +42,7 @@ import com.zenrivio.wsstorage.ConfigManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TrustedListView extends SubPaneFragment implements IgnoreFileManager.IgnoreFileObserver, TrustedThreatManager.TrustedThreatObserver {
+public class TrustedListView extends SubPaneFragment implements IgnoreFileManager.Listener, TrustedThreatManager.TrustedThreatListener {
 
 	private Context context = null;
 
@@ -79,11 +79,11 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 							Logger.d(TRUSTED_TAG, "get THREAT_MGR return null.");
 						}
 						else {
-							String name = PackageUtils.getAppName(context, selectedPkg);
+							String name = AppInfoUtils.getAppName(context, selectedPkg);
 							// Runs on a background worker; the result is passed to the UI thread
 							// because finishUninstall touches views and the adapter.
-							deleted = threatMgr.procAction(ActionType.Delete.getTypeString(),
-									Threat.fromObject(
+							deleted = threatMgr.performAction(ActionType.Delete.getTypeString(),
+									Threat.buildObjUri(
 									"application", selectedPkg), TrustedListView.this);
 							// The app name is looked up before the delete, and a removal is logged
 							// only when a name was found.
@@ -91,9 +91,9 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 								if (Logger.isLoggable(TRUSTED_TAG, 3))
 									Logger.d(TRUSTED_TAG, "getAppName: " + name + " deleted: "+deleted);
 								if (deleted) {
-									LogStoreAccess.logAppRemoved(context, name);
+									LogStoreAccess.logRemoveSucceeded(context, name);
 								} else {
-									LogStoreAccess.logAppRemoveFailed(context, name);
+									LogStoreAccess.logRemoveFailed(context, name);
 								}
 							}
 						}
@@ -153,15 +153,15 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 			// when the type cannot be parsed, is shown as medium.
 			if (riskLevel == 4) {
 				colorId = R.color.text_risk;
-				strTemp = b(R.string.app_risk_rating_high);
+				strTemp = getString(R.string.app_risk_rating_high);
 			} else {
 				colorId = R.color.text_reminder;
-				strTemp = b(R.string.app_risk_rating_medium);
+				strTemp = getString(R.string.app_risk_rating_medium);
 			}
 
 			riskView.setText(strTemp);
 			if (colorId != 0) {
-				int color = t().getColor(colorId);
+				int color = getResources().getColor(colorId);
 				riskView.setTextColor(color);
 			}
 		}
@@ -177,14 +177,14 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 			} else if (position == (getCount() - 1)) {
 				stateBg = 2;
 			}
-			ViewUtils.setEntryBackground(rowView, R.drawable.bg_entry, stateBg);
+			ViewUtils.applyBackground(rowView, R.drawable.bg_entry, stateBg);
 		}
 
 		private void bindTrustedApp(TrustedAppHolder holder,
-				final TrustedThreatManager.TrustedThreat trusted, int position) {
-			final String pkg = trusted.packageName;
+				final app.callback.TrustedThreatManager.TrustedThreat trusted, int position) {
+			final String pkg = trusted.threatId;
 			holder.pkgNameView.setText(pkg);
-			holder.appNameView.setText(PackageUtils.getAppName(context, pkg));
+			holder.appNameView.setText(AppInfoUtils.getAppName(context, pkg));
 			holder.iconView.setImageDrawable(ThreatUtils.getAppIcon(context, pkg));
 			holder.deleteButton.setFocusable(true);
 			holder.deleteButton.setClickable(true);
@@ -194,7 +194,7 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 				@Override
 				public void onClick(View v) {
 					int position = (Integer) v.getTag();
-					String appName = trusted.packageName;
+					String appName = trusted.threatId;
 					// System apps are only removed from the trusted list; other apps go through
 					// the uninstall confirmation.
 					if (isSystemApp(context, appName)) {
@@ -208,11 +208,11 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 		}
 
 		private void bindIgnoredFile(IgnoredFileHolder holder,
-				final IgnoreFileManager.IgnoredFile file, int position) {
+				final app.callback.IgnoreManager.IgnoredFileInfo file, int position) {
 			String path = file.path;
 			Threat.Type type = null;
 			try {
-				type = Threat.Type.fromString(file.threatType);
+				type = Threat.Type.getType(file.threatType);
 			} catch (Exception e) {
 				Logger.e(TRUSTED_TAG, e.getMessage(), e);
 			}
@@ -229,13 +229,13 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 				@Override
 				public void onClick(View v) {
 					Threat threat = Threat
-							.newThreat(ContentType.FILE.getTypeString(),
+							.create(ContentType.FILE.getTypeString(),
 									file.path,
-									Threat.Type.fromString(
+									Threat.Type.getType(
 									file.threatType),
-									file.threatName, file.variantName,
-									file.detectedBy, 0,
-									file.path);
+									file.threatName, file.threatVariant,
+									file.path, 0,
+									file.path, null, null, null);
 					AlertDetails.launchDetailsReadOnly(getActivity(),
 							threat);
 				}
@@ -271,9 +271,9 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 		@Override
 		public int getItemViewType(int position) {
 			Object item = getItem(position);
-			if (item instanceof TrustedThreatManager.TrustedThreat) {
+			if (item instanceof app.callback.TrustedThreatManager.TrustedThreat) {
 				return 0;
-			} else if (item instanceof IgnoreFileManager.IgnoredFile) {
+			} else if (item instanceof app.callback.IgnoreManager.IgnoredFileInfo) {
 				return 1;
 			}
 			return -1;
@@ -288,14 +288,14 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 				if (type == 0) {
 					rowView = inflateTrustedRow();
 
-					TrustedThreatManager.TrustedThreat trusted = (TrustedThreatManager.TrustedThreat) items
+					app.callback.TrustedThreatManager.TrustedThreat trusted = (app.callback.TrustedThreatManager.TrustedThreat) items
 							.get(position);
 					bindTrustedApp((TrustedAppHolder) rowView.getTag(), trusted,
 							position);
 				} else if (type == 1) {
 					rowView = inflateIgnoredRow();
 
-					IgnoreFileManager.IgnoredFile file = (IgnoreFileManager.IgnoredFile) items
+					app.callback.IgnoreManager.IgnoredFileInfo file = (app.callback.IgnoreManager.IgnoredFileInfo) items
 							.get(position);
 					bindIgnoredFile((IgnoredFileHolder) rowView.getTag(), file,
 							position);
@@ -309,12 +309,12 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 				if (type == 0) {
 					if (object instanceof TrustedAppHolder) {
 						bindTrustedApp((TrustedAppHolder) object,
-								(TrustedThreatManager.TrustedThreat) items.get(position),
+								(app.callback.TrustedThreatManager.TrustedThreat) items.get(position),
 								position);
 					} else {
 						rowView = inflateTrustedRow();
 
-						TrustedThreatManager.TrustedThreat trusted = (TrustedThreatManager.TrustedThreat) items
+						app.callback.TrustedThreatManager.TrustedThreat trusted = (app.callback.TrustedThreatManager.TrustedThreat) items
 								.get(position);
 						bindTrustedApp((TrustedAppHolder) rowView.getTag(),
 								trusted, position);
@@ -322,10 +322,10 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 				} else if (type == 1) {
 					if (object instanceof IgnoredFileHolder) {
 						bindIgnoredFile((IgnoredFileHolder) object,
-								(IgnoreFileManager.IgnoredFile) items.get(position), position);
+								(app.callback.IgnoreManager.IgnoredFileInfo) items.get(position), position);
 					} else {
 						rowView = inflateIgnoredRow();
-						IgnoreFileManager.IgnoredFile file = (IgnoreFileManager.IgnoredFile) items
+						app.callback.IgnoreManager.IgnoredFileInfo file = (app.callback.IgnoreManager.IgnoredFileInfo) items
 								.get(position);
 						bindIgnoredFile((IgnoredFileHolder) rowView.getTag(),
 								file, position);
@@ -418,7 +418,7 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 
 		// Both sources are put into one mixed list: trusted apps first, then ignored files.
 		if (items.isEmpty()) {
-			setEmptyMessage(b(R.string.vsm_str_trusted_app_list_empty));
+			setEmptyMessage(getString(R.string.vsm_str_trusted_app_list_empty));
 
 			TextView emptyView = (TextView) rootView
 					.findViewById(android.R.id.empty);
@@ -439,12 +439,12 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 				.isFreemiumFeatureEnabled(1);
 
 		if (premiumLabel != null && freemiumMode) {
-			LicenseManager lm = new LicenseManagerDelegate(context);
+			LicenseStatus lm = new LicenseStatus(context);
 			// The premium label is shown only in freemium mode when the license state is neither 3
 			// nor 4 and the feature is enabled.
 			if (lm.getLicenseState() != 3
 					&& lm.getLicenseState() != 4
-					&& lm.isFeatureEnabled(b(R.string.feature_vsm))) {
+					&& lm.isFeatureEnabled(getString(R.string.feature_vsm))) {
 				premiumLabel.setVisibility(View.VISIBLE);
 			} else {
 				premiumLabel.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 
 		if (removed) {
 			if (items.size() == 0) {
-				setEmptyMessage(b(R.string.vsm_str_trusted_app_list_empty));
+				setEmptyMessage(getString(R.string.vsm_str_trusted_app_list_empty));
 				TextView emptyView = (TextView) rootView
 						.findViewById(android.R.id.empty);
 				getListView().setEmptyView(emptyView);
@@ -506,9 +506,9 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 				0, clistener);
 		alertBuilder.setNegativeButton(R.string.vsm_str_btn_close,
 				1, clistener);
-		alertBuilder.setOnCancelListener(clistener);
 
 		uninstallDialog = alertBuilder.create();
+		uninstallDialog.setOnCancelListener(clistener);
 		uninstallDialog.show();
 	}
 
@@ -550,15 +550,15 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	@Override
 	public void onDestroy() {
 		// threatMgr is dereferenced without the null check used when registering.
-		threatMgr.unregisterObserver(this);
+		threatMgr.unregisterListener(this);
 		super.onDestroy();
 	}
 
 	/**
-	 * @see IgnoreFileManager.IgnoreFileObserver
+	 * @see IgnoreFileManager.Listener
 	 */
 	@Override
-	public void onIgnoredFileUpdate(IgnoreFileManager.IgnoredFile file) {
+	public void onIgnoreFilesChanged(IgnoreFileManager.ChangeType type) {
 		refreshAsync();
 	}
 
@@ -572,9 +572,9 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = super.a(inflater, container, savedInstanceState);
+		View v = super.onCreateView(inflater, container, savedInstanceState);
 
 		TextView titleView = (TextView) v.findViewById(R.id.pageTitle);
 		titleView.setText(R.string.vsm_str_trusted_app_title);
@@ -611,20 +611,20 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 					int position, long id) {
 				Object item = adapter.getItem(position);
 
-				if (item instanceof IgnoreFileManager.IgnoredFile) {
-					final IgnoreFileManager.IgnoredFile file = (IgnoreFileManager.IgnoredFile) item;
+				if (item instanceof app.callback.IgnoreManager.IgnoredFileInfo) {
+					final app.callback.IgnoreManager.IgnoredFileInfo file = (app.callback.IgnoreManager.IgnoredFileInfo) item;
 					Threat threat = Threat
-							.newThreat(
+							.create(
 							ContentType.FILE
 									.getTypeString(),
 							file.path,
 							Threat.Type
-									.fromString(file
+									.getType(file
 											.threatType),
 							file.threatName,
-							file.variantName,
-							file.detectedBy, 0,
-							file.path);
+							file.threatVariant,
+							file.path, 0,
+							file.path, null, null, null);
 					AlertDetails.launchDetailsReadOnly(getActivity(), threat);
 				}
 			}
@@ -633,10 +633,10 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
-		ActivityResultManager.getInstance().onActivityResult(requestCode, resultCode, data);
+		ActivityResultDispatcher.getInstance().dispatch(requestCode, resultCode, data);
 	}
 
 	private static final String TRUSTED_TAG = "TrustedListView";
@@ -663,16 +663,16 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 				.getInstance(context).getManager("sdk:IgnoreFileMgr");
 
 		if (threatMgr != null) {
-			threatMgr.registerObserver(this);
+			threatMgr.registerListener(this);
 		}
 
 		if (ignoreFileMgr != null) {
-			ignoreFileMgr.registerObserver(this);
+			ignoreFileMgr.registerListener(this);
 		}
 	}
 
 	protected void setEmptyMessage(CharSequence msg) {
-		View emptyView = E().findViewById(android.R.id.empty);
+		View emptyView = getView().findViewById(android.R.id.empty);
 
 		if ((emptyView != null) && (emptyView instanceof TextView)) {
 			((TextView) emptyView).setText(msg);
@@ -680,7 +680,7 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	}
 
 	protected ListView getListView() {
-		View root = E();
+		View root = getView();
 		if (root != null) {
 			return (ListView) root.findViewById(android.R.id.list);
 		} else {
@@ -708,8 +708,8 @@ public class TrustedListView extends SubPaneFragment implements IgnoreFileManage
 	}
 
 	@Override
-	public void b(Bundle outState) {
-		super.b(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		// These keys are read back in e(Bundle) to restore a pending uninstall confirmation.
 		outState.putString(TRUSTED_ITEM_TO_UNISNTALL, selectedAppName);

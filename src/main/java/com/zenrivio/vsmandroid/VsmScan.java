@@ -90,41 +90,41 @@ public class VsmScan extends FeatureFragment {
     protected void onInitialize(Context context) {
         super.onInitialize(context);
         layoutResId = R.layout.progress_fragment;
-        disabledIconResId = R.drawable.vsm_mss_scan_disabled;
+        disabledIcon = R.drawable.vsm_mss_scan_disabled;
     }
 
     @Override
-    public void onResume2() {
+    public void onResume() {
         Logger.d("VsmScanFragment", "onResume");
-        super.onResume2();
+        super.onResume();
         // Starts polling as soon as the fragment resumes, so a scan that is already running shows
         // progress without waiting for an onStarted callback.
         TaskRunner.post(scanPoller);
 
         ScanManager mgr = (ScanManager) SdkRegistry.getInstance(appContext).getService("sdk:DeviceScanMgr");
         if (mgr != null) {
-            mgr.addListener(deviceScanListener);
+            mgr.registerListener(deviceScanListener);
         }
     }
 
     @Override
-    public void onPause2() {
+    public void onPause() {
         Logger.d("VsmScanFragment", "onPause");
         // Polling and the listener are both removed on pause, so the UI is never updated while the
         // fragment is not in the foreground.
         TaskRunner.removeCallbacks(scanPoller);
         ScanManager mgr = (ScanManager) SdkRegistry.getInstance(appContext).getService("sdk:DeviceScanMgr");
         if (mgr != null) {
-            mgr.removeListener(deviceScanListener);
+            mgr.unregisterListener(deviceScanListener);
         }
 
-        super.onPause2();
+        super.onPause();
     }
 
     @Override
-    public void onActivityCreated2(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Logger.d("VsmScanFragment", "onActivityCreated");
-        super.onActivityCreated2(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // appContext stays null until this point; the lifecycle methods and the poller read it
         // after this.
         appContext = getActivity().getApplicationContext();
@@ -142,19 +142,19 @@ public class VsmScan extends FeatureFragment {
         ScanManager mgr = (ScanManager) SdkRegistry.getInstance(appContext).getService("sdk:DeviceScanMgr");
 
         if (mgr != null) {
-            if(mgr.isEnabled()) {
+            if(mgr.isReady()) {
                 // A manual scan hides background-scan tracking, so the poller then follows only
                 // foreground scans.
                 setBackgroundScanVisible(false);
 
-                SettingsStore.ScanSettings config = SettingsStore.getInstance(appContext).getScanConfig();
+                SettingsStore.ScanSettings config = SettingsStore.getInstance(appContext).getScanSettings();
 
                 // Check Scan Now Type
                 ScanModeProvider sModeProvider = ScanModeProvider.getInstance(appContext);
                 int scanMode = sModeProvider.getScanMode();
 
                 if (mgr != null && scanMode != 1) {
-                    mgr.startScan(ScanUtils.createScanRequest(appContext, "DeviceScanManual", config), null);
+                    mgr.startScan(ScanUtils.createScanRequest(appContext, "DeviceScanManual", config, false), null);
                 }
             }
             else if (ScanUtils.isBackgroundScanRunning(appContext)) {
@@ -168,10 +168,10 @@ public class VsmScan extends FeatureFragment {
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState)
     {
-        View contentView = super.onCreateView2(inflater, container, savedInstanceState);
+        View contentView = super.onCreateView(inflater, container, savedInstanceState);
 
         // Scan Layout Elements
         titleView = (TextView) contentView.findViewById(R.id.title);
@@ -238,13 +238,13 @@ public class VsmScan extends FeatureFragment {
         // and file scan are both off, and then no guide is shown.
         List<String> permissionList = new LinkedList<String>();
 
-        SettingsStore.ScanSettings config = SettingsStore.getInstance(appContext).getScanConfig();
+        SettingsStore.ScanSettings config = SettingsStore.getInstance(appContext).getScanSettings();
         if (config.smsScanEnabled && ConfigDefaults.isSmsScanAvailable(appContext)) {
             permissionList.add("android.permission.READ_SMS");
         }
 
         // Only file scan modes 1 and 3 read external storage.
-        if (config.fileScanMode == 1 || config.fileScanMode == 3) {
+        if (config.scanType == 1 || config.scanType == 3) {
             //files scan
             permissionList.add("android.permission.READ_EXTERNAL_STORAGE");
         }
@@ -257,7 +257,7 @@ public class VsmScan extends FeatureFragment {
         boolean isConfigEnabled = false;
 
         ScanManager mgr = (ScanManager) SdkRegistry.getInstance(appContext).getService("sdk:DeviceScanMgr");
-        if (mgr != null && mgr.isEnabled()) {
+        if (mgr != null && mgr.isReady()) {
             isConfigEnabled = true;
         }
 
@@ -288,14 +288,14 @@ public class VsmScan extends FeatureFragment {
     private Runnable scanPoller = new Runnable() {
         @Override
         public void run() {
-            if (backgroundScanVisible ? ScanUtils.isAnyScanRunning(appContext) : ScanUtils.isForegroundScanRunning(appContext)){
+            if (backgroundScanVisible ? ScanUtils.isScanRunning(appContext) : ScanUtils.isForegroundScanRunning(appContext)){
                 scanRunning = true;
-                ScanManager.ScanSession session = ScanUtils.getCurrentSession(appContext);
+                ScanManager.ScanSession session = ScanUtils.getRunningScan(appContext);
                 String action = "";
                 if(session!=null) {
                     ScanTaskInfo info = (ScanTaskInfo) session.getTaskInfo();
                     // Assumes every session's task info is a ScanTaskInfo.
-                    action = info.action;
+                    action = info.scanType;
                 }
 
                 NetworkChecker checker = new NetworkChecker(appContext);
@@ -336,27 +336,27 @@ public class VsmScan extends FeatureFragment {
     ScanManager.ScanListener deviceScanListener = new ScanManager.ScanListener() {
 
         @Override
-        public void onStopped(ScanManager.ScanSession session) {
+        public void onScanFailed(ScanManager.ScanSession session) {
         }
 
         @Override
-        public void onCompleted(ScanManager.ScanSession session, int errorCode, List<ScanResult2> errors) {
+        public void onScanFinished(ScanManager.ScanSession session, int errorCode, List<ScanResult2> errors) {
         }
 
         @Override
-        public void onScanning(ScanManager.ScanSession session, ScanObj result) {
+        public void onObjectScanning(ScanManager.ScanSession session, ScanObj result) {
         }
 
         @Override
-        public void onScanned(ScanManager.ScanSession session, ScanObj summary, int reason) {
+        public void onObjectScanned(ScanManager.ScanSession session, ScanObj summary, int reason) {
         }
 
         @Override
-        public void onResult(ScanManager.ScanSession session, ScanResult2 progress) {
+        public void onThreatDetected(ScanManager.ScanSession session, ScanResult2 progress) {
         }
 
         @Override
-        public void onStarted(ScanManager.ScanSession session) {
+        public void onScanStarted(ScanManager.ScanSession session) {
             // Removing first keeps a single poller chain running; without it a new scan start
             // would double the polling rate.
             TaskRunner.removeCallbacks(scanPoller);
@@ -368,16 +368,16 @@ public class VsmScan extends FeatureFragment {
      * Scan UI Update
      */
     private void updateScanProgress(ScanProgress progress) {
-        if (ContentType.APP.getTypeName().equals(progress.contentType)) {
+        if (ContentType.APP.getTypeString().equals(progress.contentType)) {
             scanTypeText = getString(R.string.vsm_str_scanning_packages);
         }
-        else if (ContentType.SMS.getTypeName().equals(progress.contentType)) {
+        else if (ContentType.SMS.getTypeString().equals(progress.contentType)) {
             scanTypeText = getString(R.string.vsm_str_scanning_messages);
         }
-        else if (ContentType.MMS.getTypeName().equals(progress.contentType)) {
+        else if (ContentType.MMS.getTypeString().equals(progress.contentType)) {
             scanTypeText = getString(R.string.vsm_str_scanning_messages);
         }
-        else if (ContentType.FILE.getTypeName().equals(progress.contentType)) {
+        else if (ContentType.FILE.getTypeString().equals(progress.contentType)) {
             scanTypeText = getString(R.string.vsm_str_scanning_files);
         }
         // During local scanning the status line shows the current item. Once cloud scanning starts
@@ -389,7 +389,7 @@ public class VsmScan extends FeatureFragment {
                 // no progress
             }
             else if ((progress.path != null) && (progress.path.length() > 0)) {
-                if (ContentType.APP.getTypeName().equals(progress.contentType)) {
+                if (ContentType.APP.getTypeString().equals(progress.contentType)) {
                     // For apps only the last path segment is shown, for example "/data/app/x.apk"
                     // shows "x.apk". A path with no slash leaves the previous item text in place.
                     int index = progress.path.lastIndexOf("/");
@@ -571,11 +571,11 @@ public class VsmScan extends FeatureFragment {
 
     private void refreshStatusIcon()
     {
-        CommonPhoneUtils.setCompoundDrawables(permissionStatusView, R.drawable.ic_as_status, 0, 0, 0);
+        CommonPhoneUtils.setCompoundDrawableIds(permissionStatusView, R.drawable.ic_as_status, 0, 0, 0);
 
         // The warning icon is shown only when the feature is enabled, some needed permission is
         // missing, and no detailed scan progress is on screen.
-        if (isFeatureEnabled() &&
+        if (canUseFeature() &&
                 !PermissionUtils.hasPermissions(appContext, getPermissions()) &&
                 !showScanDetails) {
             permissionStatusView.setVisibility(View.VISIBLE);

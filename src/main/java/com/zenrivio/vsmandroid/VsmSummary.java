@@ -2,7 +2,7 @@ package com.zenrivio.vsmandroid;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -215,9 +215,9 @@ public class VsmSummary extends EntryFragment implements
      */
     private void showScanInfoHelp()
     {
-        LayoutInflater inflater = (LayoutInflater) q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View messageView = inflater.inflate(R.layout.scan_info_contextual_help, null);
-        new AlertDialogBuilder(q()).setIcon(0)
+        new AlertDialogBuilder.Builder(getContext()).setIcon(0)
                 .setView(messageView)
                 .setCancelable(false)
                 .setButton(R.string.got_it, 0, new DialogInterface.OnClickListener() 
@@ -240,7 +240,7 @@ public class VsmSummary extends EntryFragment implements
         	threatManager.registerListener(this);
         }
         
-        // Observing with this fragment as the owner ties delivery to its lifecycle. c_ also
+        // Observing with this fragment as the owner ties delivery to its lifecycle. onPause also
         // removes the observer explicitly.
         ConfigDefaults.getScanStatusData().observe(this, lifecycleObserver);
         ConfigDefaults.getScanSettingsData().observe(this, lifecycleObserver);
@@ -358,7 +358,7 @@ public class VsmSummary extends EntryFragment implements
 		scanSettingIcon.setVisibility(View.GONE);
 		scanSettingText.setText(Html.fromHtml(scanSettingHtml));
 		if (canChangeSetting) {		
-			Drawable drawable = t().getDrawable(R.drawable.ic_right_arrow);			
+			Drawable drawable = getResources().getDrawable(R.drawable.ic_right_arrow);			
 			CommonPhoneUtils.setCompoundDrawables(scanSettingText, null, null, drawable, null);			
 			settingRow.setOnClickListener(this);
 		} else {
@@ -428,7 +428,7 @@ public class VsmSummary extends EntryFragment implements
      * @return scan mode
      */
     protected int getScanMode() {
-    	return SettingsStore.getInstance(hostActivity).getAutoScanMode();
+    	return SettingsStore.getInstance(hostActivity).getAutoState();
     }
     
 	/**
@@ -510,7 +510,7 @@ public class VsmSummary extends EntryFragment implements
 	{
 		super.onInitialize(context);
 		
-		featureId = "vsm";
+		featureUri = "vsm";
 		layoutResId = R.layout.summary_fragment;             
 	}
 	
@@ -629,7 +629,7 @@ public class VsmSummary extends EntryFragment implements
     }
 
 	@Override
-	public List<String> getTags() 
+	public List<String> getThreatKeys() 
 	{	
 		return null;
 	}
@@ -671,7 +671,7 @@ public class VsmSummary extends EntryFragment implements
 		if (id == 1) {
 			final FragmentActivity activity = getActivity();
 			int scanMode = getScanMode();
-			AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+			AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
 
 	        LayoutInflater inflater = LayoutInflater.from(activity);
 	        View view = inflater.inflate(R.layout.vsm_popup_auto_preference, null);

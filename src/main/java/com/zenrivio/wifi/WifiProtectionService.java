@@ -304,4 +304,10 @@ public final class WifiProtectionService implements WiFiStateMonitor.MonitorObse
             listener.onWifiScanInfo(data);
         }
     }
+
+    /** The network the device is connected to now, or null when none. */
+    public WifiNetwork getCurrentNetwork() {
+        AccessPoint ap = getConnectionInfo();
+        return ap == null ? null : new WifiNetwork(ap.getSSID(), ap.getBSSID());
+    }
 }

@@ -717,6 +717,11 @@ public class ConfigManager {
 		return mPrefs.getInt("lockout_time", 3600000);
 	}
 
+	/** The most e-mail addresses the identity service monitors for one account. */
+	public int getMaxEmailAssets() {
+		return mPrefs.getInt("max_email_assets", 5);
+	}
+
 	public long getActivationTime() {
 		return mPrefs.getLong("activation_time", 0L);
 	}
@@ -799,6 +804,10 @@ public class ConfigManager {
 
 	public boolean isShowUninstallOption() {
 		return flag("show_uninstall_option");
+	}
+
+	public boolean isTrackEnabled() {
+		return flag("track_enabled");
 	}
 
 	public boolean isSimTrackingAllowed() {

@@ -179,4 +179,22 @@ public class SettingsStorage {
 	public void setArpIssueDetected(boolean detected) {
 		mPrefs.edit().putBoolean("arp_issue_detected", detected).apply();
 	}
+
+	private androidx.lifecycle.MutableLiveData<Boolean> mLiveSettings;
+	private SharedPreferences.OnSharedPreferenceChangeListener mLiveSettingsListener;
+
+	/** Tells its observers (with true) each time one of these settings changes. */
+	public synchronized androidx.lifecycle.LiveData<Boolean> getLiveSettings() {
+		if (mLiveSettings == null) {
+			mLiveSettings = new androidx.lifecycle.MutableLiveData<Boolean>();
+			mLiveSettingsListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+				@Override
+				public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+					mLiveSettings.postValue(Boolean.TRUE);
+				}
+			};
+			mPrefs.registerOnSharedPreferenceChangeListener(mLiveSettingsListener);
+		}
+		return mLiveSettings;
+	}
 }

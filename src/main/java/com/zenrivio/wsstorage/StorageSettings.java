@@ -52,6 +52,10 @@ public class StorageSettings {
 		mPrefs.edit().commit();
 	}
 
+	public String getMid() {
+		return mPrefs.getString("mid", "");
+	}
+
 	public String getString(String key, String defaultValue) {
 		return mPrefs.getString(key, defaultValue);
 	}
@@ -984,6 +988,30 @@ public class StorageSettings {
 		mPrefs.edit().putBoolean("catalog_screen_pending", value).apply();
 	}
 
+	public void setCatalogScreenVisited(boolean value) {
+		mPrefs.edit().putBoolean("catalog_screen_visited", value).apply();
+	}
+
+	public boolean isDebugLoggingEnabled() {
+		return mPrefs.getBoolean("debug_logging_enabled", false);
+	}
+
+	public void setDebugLoggingEnabled(boolean value) {
+		mPrefs.edit().putBoolean("debug_logging_enabled", value).apply();
+	}
+
+	public boolean isRemindMeLaterNotificationShown() {
+		return mPrefs.getBoolean("remind_me_later_notification_shown", false);
+	}
+
+	public long getRemindMeLaterClickTime() {
+		return mPrefs.getLong("remind_me_later_click_time", 0L);
+	}
+
+	public void setRemindMeLaterClickTime(long value) {
+		mPrefs.edit().putLong("remind_me_later_click_time", value).apply();
+	}
+
 	public void setEnrollmentStatus(int value) {
 		mPrefs.edit().putInt("enrollment_status", value).apply();
 	}
@@ -1163,7 +1191,62 @@ public class StorageSettings {
 		mPrefs.edit().putBoolean("flow_completed", value).apply();
 	}
 
+	public boolean isFlowCompleted() {
+		return mPrefs.getBoolean("flow_completed", false);
+	}
+
+	public boolean hasEligibleItems() {
+		return mPrefs.getBoolean("has_eligible_items", false);
+	}
+
 	public void setPendingScan(Boolean value) {
 		mPrefs.edit().putBoolean("pending_scan", value).apply();
+	}
+
+	public void remove(String key) {
+		mPrefs.edit().remove(key).apply();
+	}
+
+	public String getEulaUrl() {
+		return mPrefs.getString("eula_url", "");
+	}
+
+	public void setEulaUrl(String value) {
+		mPrefs.edit().putString("eula_url", value).apply();
+	}
+
+	public void setLicenseState(int value) {
+		mPrefs.edit().putInt("license_state", value).apply();
+	}
+
+	public void setGracePeriodStartDate(String value) {
+		mPrefs.edit().putString("grace_period_start_date", value).apply();
+	}
+
+	public String getGracePeriodInfo() {
+		return mPrefs.getString("grace_period_info", "");
+	}
+
+	public void setGracePeriodInfo(String value) {
+		mPrefs.edit().putString("grace_period_info", value).apply();
+	}
+
+	/** Whether the user holds the secure Wi-Fi (VPN) subscription; false until one is recorded. */
+	public boolean isVpnSubscribed() {
+		return mPrefs.getBoolean("vpn_subscribed", false);
+	}
+
+	/** Whether the support entry of the menu is enabled; false until set. */
+	public boolean isSupportEnabled() {
+		return mPrefs.getBoolean("support_enabled", false);
+	}
+
+	/** Whether a scan asked for from the scan page has not finished yet (see setPendingScan). */
+	public boolean isPendingScan() {
+		return mPrefs.getBoolean("pending_scan", false);
+	}
+
+	public void setSetupPromptShown(boolean shown) {
+		mPrefs.edit().putBoolean("setup_prompt_shown", shown).apply();
 	}
 }

@@ -78,7 +78,7 @@ public class BackupCheckPopupWindow extends PopupReminderActivity implements Pop
 	}
 
 	@Override
-	protected PopupWindow onCreatePopupWindow(Bundle savedInstanceState, Builder builder) {
+	protected PopupWindow createPopup(Bundle savedInstanceState, Builder builder) {
 		// The message picks its template by which counts are nonzero: both use the two-item
 		// string, and either alone uses the single-item string. Both counts zero cannot reach here
 		// because onCreate already finished.
@@ -120,15 +120,15 @@ public class BackupCheckPopupWindow extends PopupReminderActivity implements Pop
 				this // callback
 				);
 
-		builder.setMessage(string); // set main text
-		builder.setHint(getText(R.string.ws_backup_check_hint)); // set hint
-		builder.setTextStyle(R.style.BackupReminderTextStyle); // set style
+		builder.setContent(string); // set main text
+		builder.setSummary(getText(R.string.ws_backup_check_hint)); // set hint
+		builder.setContentAppearance(R.style.BackupReminderTextStyle); // set style
 
-		return builder.create(savedInstanceState);
+		return builder.build(savedInstanceState);
 	}
 
 	@Override
-	public void onButtonClick(Builder.ButtonType buttonType) { // button click handler
+	public void onButtonClicked(Builder.ButtonType buttonType) { // button click handler
 		switch (buttonType) {
 		case BUTTON_TYPE_POSITIVE:
 			handleYesButton();
@@ -146,7 +146,7 @@ public class BackupCheckPopupWindow extends PopupReminderActivity implements Pop
 	}
 
 	@Override
-	public void onCheckedChanged(Builder.ButtonType buttonType, boolean bChecked) {
+	public void onCheckboxChanged(Builder.ButtonType buttonType, boolean bChecked) {
 		// The checkbox state is stored through a fresh BackupReminder, so it persists outside this
 		// activity instance.
 		new BackupReminder(this).setCheckboxState(bChecked);

@@ -65,4 +65,9 @@ public final class DebugLogger {
             listener.onLoggingStopped();
         }
     }
+
+    /** Ends the logging session; the log files stay on the device (no log server is rebuilt). */
+    public void sendLogs() {
+        stopLogging();
+    }
 }

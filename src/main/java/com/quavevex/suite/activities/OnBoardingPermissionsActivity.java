@@ -89,7 +89,7 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
      * on), this screen is relaunched with CLEAR_TOP so that onResume re-reads every permission
      * state.
      */
-    private TopAppMonitor.MonitorPolicyListener monitorListener = new TopAppMonitor.MonitorPolicyListener() {
+    private TopAppMonitor.OnMonitorPolicyChangedListener monitorListener = new TopAppMonitor.OnMonitorPolicyChangedListener() {
 
         @Override
         public void onMonitorPolicyChanged(AppMonitorPolicy.MonitorPolicy newPolicy) {
@@ -248,10 +248,10 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
             if (buttonView.getId() == R.id.chkAccessibility) {
                 // The accessibility service is requested only when the monitor policy is not
                 // already the accessibility one.
-                if (AppMonitorPolicy.getInstance(getApplicationContext()).getMonitorPolicy() != AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE) {
+                if (AppMonitorPolicy.getInstance(getApplicationContext()).getCurrentPolicy() != AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE) {
                     if (buttonView.isChecked()) {
                         showAccessibilityToast();
-                        AppMonitorManager.getInstance(getApplicationContext()).requestAccessibilityService(true, null);
+                        AppMonitorManager.getInstance(getApplicationContext()).enable(true, null);
                     }
                 }
             } else if (buttonView.getId() == R.id.chkAppUsage) {
@@ -259,26 +259,26 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
 
                 if (buttonView.isChecked() && !isAppUsageActive) {
                     showAccessibilityToast();
-                    tracker.trackPermissionRequested(OnBoardingPermissionsActivity.this, "App usage", popUpString);
+                    tracker.trackPermissionRequest(OnBoardingPermissionsActivity.this, "App usage", popUpString);
                     Intent intent = QuaveVexIntents.APP_USAGE_PERMISSION_REQUEST_ACTIVITY.createIntent(OnBoardingPermissionsActivity.this);
                     intent.putExtra("permissionFeature", popUpString);
                     startActivity(intent);
                 }
             } else if (buttonView.getId() == R.id.chk_draw_overlay) {
                 if (buttonView.isChecked() && !Settings.canDrawOverlays(OnBoardingPermissionsActivity.this)) {
-                    tracker.trackPermissionRequested(OnBoardingPermissionsActivity.this, "Draw Over Apps", popUpString);
+                    tracker.trackPermissionRequest(OnBoardingPermissionsActivity.this, "Draw Over Apps", popUpString);
                     Intent intent = QuaveVexIntents.DRAW_OVER_OTHER_APPS_REQUEST_ACTION.createIntent(OnBoardingPermissionsActivity.this);
                     intent.putExtra("permissionFeature", popUpString);
                     startActivity(intent);
                 }
             } else if (buttonView.getId() == R.id.chk_notification) {
                 if (buttonView.isChecked() && !isNotificationAccessGranted()) {
-                    tracker.trackPermissionRequested(OnBoardingPermissionsActivity.this, "Notification access", popUpString);
+                    tracker.trackPermissionRequest(OnBoardingPermissionsActivity.this, "Notification access", popUpString);
                     openNotificationSettings();
                 }
             } else if (buttonView.getId() == R.id.chk_location) {
                 if (buttonView.isChecked() && !isLocationGranted()) {
-                    tracker.trackPermissionRequested(OnBoardingPermissionsActivity.this, "Location", popUpString);
+                    tracker.trackPermissionRequest(OnBoardingPermissionsActivity.this, "Location", popUpString);
                     // Despite its name, this asks for coarse and fine location through the system
                     // dialog, using request code 103.
                     redirectToOnboardingIfNeeded();
@@ -326,7 +326,7 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
         boolean isNotificationAccessGranted = false;
         boolean isLocationGranted = false;
 
-        AppMonitorPolicy.MonitorPolicy policy = AppMonitorPolicy.getInstance(getApplicationContext()).getMonitorPolicy();
+        AppMonitorPolicy.MonitorPolicy policy = AppMonitorPolicy.getInstance(getApplicationContext()).getCurrentPolicy();
         //ACCESSIBILITY
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             isAccessibilityGranted = true;
@@ -366,7 +366,7 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
 
 	private void reportScreenView() {
 	    final ReportClient rptClient = new ReportTrackerImpl(this);
-		if(rptClient.isAvailable()) {
+		if(rptClient.isEnabled()) {
         	Report r = ReportFactory.create("screen");
         	r.putField("feature", "General");
 		    r.putField("screen", "Onboarding - Request Permissions");
@@ -397,9 +397,9 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
     }
 
     @Override
-    protected void handleActivityResult(int requestCode,int resultCode,Intent data)
+    protected void onActivityResult(int requestCode,int resultCode,Intent data)
     {
-        super.handleActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Returning from notification settings is logged as a grant whatever the user chose.
         // initRebuildTask then re-checks the real channel state before starting the service.
         if (requestCode == REQUEST_CODE_4_NOTIFICATION_ACCESS) {
@@ -419,11 +419,11 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
             if(actionBar != null) {
             	// Hides the default title and shows the custom title layout with a cancel button;
             	// the back arrow is hidden so the only way out leads to the dashboard.
-            	actionBar.d(false);			
-            	actionBar.a(false);
-            	actionBar.b(true);
-            	actionBar.a(R.layout.on_boarding_permission_title);
-            	actionBar.c(true);
+            	actionBar.setDisplayHomeAsUpEnabled(false);			
+            	actionBar.setDisplayShowTitleEnabled(false);
+            	actionBar.setDisplayShowCustomEnabled(true);
+            	actionBar.setCustomView(R.layout.on_boarding_permission_title);
+            	actionBar.setHomeButtonEnabled(true);
 
             	TextView view = (TextView) actionBar.getCustomView().findViewById(R.id.toolbar_title);
             	view.setText(R.string.permission_title);
@@ -505,7 +505,7 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
     protected void onDestroy() {
         super.onDestroy();
         // Removes the listener that each onResume adds.
-        TopAppMonitor.getInstance(getApplicationContext()).removeListener(monitorListener);
+        TopAppMonitor.getInstance(getApplicationContext()).unregisterPolicyListener(monitorListener);
     }
 
     @Override
@@ -543,8 +543,8 @@ public class OnBoardingPermissionsActivity extends BaseActivity implements Actio
         initDecorView();
         refreshLocationRow();
         // Added on each resume and removed only in onDestroy.
-        TopAppMonitor.getInstance(getApplicationContext()).addListener(monitorListener);
-        accessibilityEnabled = (AppMonitorPolicy.getInstance(getApplicationContext()).getMonitorPolicy()) == AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE;
+        TopAppMonitor.getInstance(getApplicationContext()).registerPolicyListener(monitorListener);
+        accessibilityEnabled = (AppMonitorPolicy.getInstance(getApplicationContext()).getCurrentPolicy()) == AppMonitorPolicy.MonitorPolicy.POLICY_ACCESSIBILITY_SERVICE;
         accessibilityCheck.setVisibility(View.VISIBLE);
         // setChecked fires checkListener. It starts no request here because each branch checks the
         // current grant state first.

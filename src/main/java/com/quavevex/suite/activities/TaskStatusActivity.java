@@ -11,7 +11,7 @@ import com.zenrivio.actionbar.ActionBarCallback;
 import com.zenrivio.activityplugins.ActivityPluginCallback;
 import com.zenrivio.mms.resources.R;
 import com.zenrivio.utils.TaskNoticeState;
-import com.zenrivio.vsmandroid.app.BaseAlertActivity;
+import com.zenrivio.vsmandroid.base.BaseAlertActivity;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.quavevex.suite.fragments.TaskStatusListFragment;
 
@@ -28,20 +28,20 @@ public class TaskStatusActivity extends BaseAlertActivity implements ActionBarCa
 		// finish() is called again explicitly.
 		resetTaskNotice();
 		this.finish();
-		overridePendingTransition(R.layout.slidein_right, R.layout.slideout_right);
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 	        if(actionBar != null) {
-	            actionBar.d(false);
-	            actionBar.a(false);
-	            actionBar.b(true);
-	            actionBar.a(R.layout.on_boarding_permission_title);
-	            actionBar.c(true);
+	            actionBar.setDisplayHomeAsUpEnabled(false);
+	            actionBar.setDisplayShowTitleEnabled(false);
+	            actionBar.setDisplayShowCustomEnabled(true);
+	            actionBar.setCustomView(R.layout.on_boarding_permission_title);
+	            actionBar.setHomeButtonEnabled(true);
 
 	            TextView view = (TextView) actionBar.getCustomView().findViewById(R.id.toolbar_title);
 	            view.setText(R.string.post_task_summary_title);
@@ -53,7 +53,7 @@ public class TaskStatusActivity extends BaseAlertActivity implements ActionBarCa
 					public void onClick(View arg0) {
 						resetTaskNotice();
 						TaskStatusActivity.this.finish();
-						overridePendingTransition(R.layout.slidein_right, R.layout.slideout_right);						
+						overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);						
 					}
 	            });
 	        }

@@ -49,7 +49,7 @@ public class AccessibilityGuideFragment extends BaseFragment
             try {
                 // Relaunch only while the app is foreground and consent is still missing; any
                 // exception is logged, not rethrown.
-                if (isAppInForeground(activity) && !ConsentChecker.isConsentGranted(context)) {
+                if (isAppInForeground(activity) && !ConsentChecker.isAccepted(context)) {
                     retryLaunch();
                 }
             } catch (Exception ex) {
@@ -63,8 +63,8 @@ public class AccessibilityGuideFragment extends BaseFragment
      * relies on loading "datam.cfg" giving the same store that registration used.
      */
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
         StorageManagerDelegate loader = new StorageManagerDelegate(context);
         BrandingStore config = (BrandingStore) loader.getStorage("datam.cfg");
         config.removeListener(this);
@@ -143,9 +143,9 @@ public class AccessibilityGuideFragment extends BaseFragment
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        final Activity activity = this.s();
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Activity activity = this.getActivity();
         // Assumes the fragment is attached here; activity is used without a null check. The
         // application context is kept so later callbacks do not hold the activity.
         this.context = activity.getApplicationContext();
@@ -219,10 +219,10 @@ public class AccessibilityGuideFragment extends BaseFragment
     };
 
     @Override
-    public void F() {
+    public void onResume() {
         if (Logger.isLoggable("AccessibilityGuideFragment", Log.DEBUG)) {
             Logger.debug("AccessibilityGuideFragment", "in call to onresume");
         }
-        super.F();
+        super.onResume();
     }
 }

@@ -146,8 +146,8 @@ public class ExpiredWithThreatBannerFragment extends
     }
 
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
         // Pairs with the observer added in the create callback, so the manager stops calling back
         // into a dead fragment.
         UpsellNotificationManager.getInstance(getActivity())
@@ -199,12 +199,12 @@ public class ExpiredWithThreatBannerFragment extends
     }
 
     @Override
-    public void onUpsellRefreshed() {
+    public void onNotificationShown() {
         ExpiredWithThreatBannerFragment.this.onLicenseChanged();
     }
 
     @Override
-    public void onSubscriptionRefreshed() {
+    public void onNotificationHidden() {
         ExpiredWithThreatBannerFragment.this.onLicenseChanged();
     }
 
@@ -217,7 +217,7 @@ public class ExpiredWithThreatBannerFragment extends
     protected void dismiss() {
         // Upsell dismiss always clears the bar flag; with uptrade on and renewal due it refreshes
         // the suite instead of the usual dismiss.
-        if (RiskLevel.Upsell == getRiskLevel()) {
+        if (RiskLevel.Upsell == updateSelectedState()) {
             UpsellNotificationManager.getInstance(getActivity())
                     .setUpsellBarShowing(false);
             if (ConfigManager.getInstance(getActivity()).isConfigTrue(ConfigManager.Configuration.ENABLE_UPTRADE_IN_ACTIVE_SUBSCRIPTION) &&
@@ -239,12 +239,12 @@ public class ExpiredWithThreatBannerFragment extends
         if ((getActivity() != null)) {
 
             // State 2 is handled as expired and 1 as trial in the branches below.
-            int licenseSubState = subscriptionInfo.getState();
+            int licenseSubState = subscriptionInfo.getLicenseState();
             // Starts at 1 so an already expired time still reads as the single-day wording.
             long leftDays = 1;
 
             long now = System.currentTimeMillis();
-            long millis = subscriptionInfo.getExpiryTime()
+            long millis = subscriptionInfo.getExpirationTime()
                     - now;
             // Remaining days, rounded up.
             if (0l < millis) {
@@ -262,7 +262,7 @@ public class ExpiredWithThreatBannerFragment extends
                 extras.putString("ga_data_trail", "UpsellBanner");
                 actionExtras = extras;
 
-                if (1 == subscriptionInfo.getType()) {
+                if (1 == subscriptionInfo.getSubscriptionType()) {
                 }
                 risk = RiskLevel.Upsell;
                 bannerTrigger = "Go Premium Blue Banner";
@@ -367,7 +367,7 @@ public class ExpiredWithThreatBannerFragment extends
                             .isUpsellBarShowing();
                 } else
                     result = false;
-            } else if (2 == subscriptionInfo.getState()) {
+            } else if (2 == subscriptionInfo.getLicenseState()) {
                 if (null != getActivity())
                     result = UpsellNotificationManager
                             .getInstance(getActivity())
@@ -378,7 +378,7 @@ public class ExpiredWithThreatBannerFragment extends
         }
         // Applied after the registration checks, so it wins over them, but the flex rule below can
         // still hide it.
-        if (2 == subscriptionInfo.getState()
+        if (2 == subscriptionInfo.getLicenseState()
                 && ConfigManager.getInstance(getActivity()).getLicenseMssEnum() == 0) {
             result = true;
         }

@@ -24,6 +24,7 @@ import com.zenrivio.mms.resources.R;
 import com.zenrivio.navigation.NavigationMenuFragment;
 import com.zenrivio.notificationtray.NotificationModel;
 import com.zenrivio.widget.ImageView;
+import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.zenrivio.wsstorage.StorageSettings;
 
 import java.util.Observable;
@@ -64,7 +65,7 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
     private Runnable notificationsRunnable = new Runnable() {
         public void run() {
 
-            new AnalyticsTracker().trackMenuItem(getActivity(), "Notifications");
+            new AnalyticsTracker().track(getActivity(), "Notifications");
             launchAction("mcafee.vzw.intent.action.notifications");
             resetClickState();
 
@@ -76,7 +77,7 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
 
         public void run() {
 
-            new AnalyticsTracker().trackMenuItem(getActivity(), "Activity Report");
+            new AnalyticsTracker().track(getActivity(), "Activity Report");
             launchAction("mcafee.intent.action.actr");
             resetClickState();
 
@@ -116,13 +117,13 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
      * Only reports ad-free state; no initialization happens.
      */
     private boolean ensureInitialized(Context context) {
-        return isAdFree(context);
+        return MSSComponentConfig.ENoAds.isEnabled(context);
     }
 
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Listener registration depends on eventRegistry created in the create callback, which
         // runs first.
         eventRegistry.addListener(this);
@@ -135,8 +136,8 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void Y_() {
-        super.Y_();
+    public void onDestroy() {
+        super.onDestroy();
         eventRegistry.removeListener(this);
         // Deregisters the observer added in the create callback.
         NotificationModel.getInstance(getActivity()).deleteObserver(this);
@@ -184,7 +185,7 @@ public class HamburgerTileFragment extends BaseFragment implements View.OnClickL
         // appContext is set here, before onCreateView uses it to count notifications.
         appContext = getActivity().getBaseContext();
         NotificationModel.getInstance(getActivity()).addObserver(this);
-        eventRegistry = new LicenseManagerDelegate(getActivity());
+        eventRegistry = new LicenseStatus(getActivity());
     }
 
     public void updateTileViews() {

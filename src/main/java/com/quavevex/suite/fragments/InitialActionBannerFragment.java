@@ -27,6 +27,9 @@ import com.zenrivio.utils.ScanModeProvider;
 public class InitialActionBannerFragment extends BannerFragment implements
         LicenseListener {
 
+    private CharSequence scanText;
+    private boolean scanInProgress;
+
     @Override
     protected void onInitialize(Context appContext) {
         super.onInitialize(appContext);
@@ -40,19 +43,19 @@ public class InitialActionBannerFragment extends BannerFragment implements
         super.onStart();
         // Listener added on start and removed on stop through separate LicenseManager instances.
         new LicenseManagerDelegate(getActivity())
-                .addListener(this);
+                .registerLicenseObserver(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onStop() {
+        super.onStop();
         new LicenseManagerDelegate(getActivity())
-                .removeListener(this);
+                .unregisterLicenseObserver(this);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         Activity activity = getActivity();
         if (null != activity) {
@@ -95,11 +98,11 @@ public class InitialActionBannerFragment extends BannerFragment implements
         FragmentActivity activity = getActivity();
         if (null != activity) {
             boolean isVsmOn = ScanModeProvider.getInstance(activity).isEnabled();
-            boolean isApOn = ApManager.getInstance(activity).isEnabled();
+            boolean isApOn = ApManager.isEnabled(activity);
             updateScanText(isVsmOn, isApOn);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             if (!prefs.getBoolean("mms:KEY_SHOWN_BEFORE", false) && (isApOn || isVsmOn)) {
-                LicenseStatus status = new LicenseManagerDelegate(activity);
+                LicenseStatus status = new LicenseStatus(activity);
                 if (status.isFeatureEnabled("vsm") || status.isFeatureEnabled("aa")) {
                     // commit writes synchronously so the once-only flag is stored before the
                     // banner shows.
@@ -117,5 +120,24 @@ public class InitialActionBannerFragment extends BannerFragment implements
             }
         }
         updateBanner(true);
+    }
+
+    /**
+     * Shows the banner once it has been marked shown and no scan runs; with refresh the title is
+     * set again.
+     */
+    private void updateBanner(boolean refresh) {
+        Activity activity = getActivity();
+        if (null == activity) {
+            return;
+        }
+        if (refresh && scanText != null) {
+            setTitle(scanText);
+        }
+        boolean show = !scanInProgress && PreferenceManager.getDefaultSharedPreferences(activity)
+                .getBoolean("mms:KEY_SHOWN_BEFORE", false);
+        if (show == isHidden()) {
+            setFragmentAttached(show);
+        }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.debug.Logger;
-import com.zenrivio.android.storage.BrandingStore;
+import com.zenrivio.android.config.BrandingStore;
 import com.zenrivio.android.storage.StorageManagerDelegate;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.app.AlertDialogBuilder;
@@ -316,7 +316,7 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 	private void startAaInitialScan() {
 		// The reset runs after a 1-second sleep on the background thread, and an interrupt only
 		// logs. After that, appContext must still be set.
-		BackgroundExecutor.schedule(new Runnable() {
+		BackgroundExecutor.executeWithPriority(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -334,7 +334,7 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 	 * the 1-second sleep can still see the flag as false and schedule another run.
 	 */
 	private synchronized void runScanInBackground() {
-		BackgroundExecutor.schedule(new Runnable() {
+		BackgroundExecutor.executeWithPriority(new Runnable() {
 			@Override
 			public void run() {
 				setScanRunning(true);
@@ -364,7 +364,7 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 	private boolean canStartInitialScan() {
 		boolean canStart = false;
 		ApManager aaManager = ApManager.getInstance(appContext);
-		final int status = aaManager.getStatus();
+		final int status = aaManager.getScanState();
 		final boolean isFeatured = aaManager.isFeatured();
 		if ((status != 2)
 		&& (status != 3)
@@ -382,13 +382,13 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 		boolean launch = false;
 		if (ScanModeProvider.getInstance(appContext).isEnabled()) {
 			int status = ScanModeProvider.getInstance(appContext).getStatus();
-			ScanManager dsmgr = (ScanManager)SdkRegistry.getInstance(appContext).getManager("sdk:DeviceScanMgr");
+			ScanManager dsmgr = (ScanManager)SdkRegistry.getInstance(appContext).getService("sdk:DeviceScanMgr");
 			if (dsmgr != null) {
 				ScanSession session = ScanUtils.getRunningScan(appContext);
 				// we use a simple method here, because the scantaskinfo has the info we need.
-				if (session != null && session.getTask() instanceof ScanTaskInfo && 
-						(((ScanTaskInfo)session.getTask()).taskName
-								.equals("DeviceScanQuick") || ((ScanTaskInfo)session.getTask()).isSystemScan)) {
+				if (session != null && session.getTaskInfo() instanceof ScanTaskInfo && 
+						(((ScanTaskInfo)session.getTaskInfo()).scanType
+								.equals("DeviceScanQuick") || ((ScanTaskInfo)session.getTaskInfo()).isSystemScan)) {
 					Logger.d(LOG_TAG, "It's running...shouldLaunchVSMInitialScan return: false");
 					return launch;
 				}
@@ -427,7 +427,7 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 		ScanModeProvider.getInstance(appContext).setStatus(0);
 		
     	// Get handle the mcs update manager
-    	McsUpdateMgr updateMgr = (McsUpdateMgr)SdkRegistry.getInstance(appContext).getManager("sdk:McsUpdateMgr");
+    	McsUpdateMgr updateMgr = (McsUpdateMgr)SdkRegistry.getInstance(appContext).getService("sdk:McsUpdateMgr");
     		
 		// make sure update is done
 		if (VsmStorage.getBoolean(context, "enable_mcs_for_initial_scan", false)) {
@@ -481,14 +481,14 @@ public class InitialScanMgrFragment extends BaseFragment implements LicenseListe
 		
 		Logger.d(LOG_TAG, "Generate scan request.");
 		// The branding flag "init_scan_download_app_only" defaults to true when the key is absent.
-		final ScanManager.ScanRequest scanRequest = ScanUtils.createScanRequest(appContext, "DeviceScanQuick",
+		final ScanTaskInfo scanRequest = ScanUtils.createScanRequest(appContext, "DeviceScanQuick",
 				SettingsStore.getInstance(appContext).getScanSettings(),
 				(((BrandingStore) new StorageManagerDelegate(context)
 						.getStorage("global.misc")).getBoolean("init_scan_download_app_only", true)));
 		
 		Logger.d(LOG_TAG, "Get deviceScanMgr.");
 		final ScanManager deviceScanMgr = (ScanManager) SdkRegistry.getInstance(context)
-				.getManager("sdk:DeviceScanMgr");
+				.getService("sdk:DeviceScanMgr");
 
 			
 		if (deviceScanMgr != null) {

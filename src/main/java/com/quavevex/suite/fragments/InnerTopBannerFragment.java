@@ -277,19 +277,19 @@ public class InnerTopBannerFragment extends CardFragment implements ScanManager.
     }
 
     @Override
-    public void onObjectScanStarted(ScanManager.ScanSession arg0, ScanObj arg1) {	
+    public void onObjectScanning(ScanManager.ScanSession arg0, ScanObj arg1) {	
     }
 
     @Override
-    public void onObjectScanFinished(ScanManager.ScanSession arg0, ScanObj arg1, int arg2) {	
+    public void onObjectScanned(ScanManager.ScanSession arg0, ScanObj arg1, int arg2) {	
     }
 
     @Override
-    public void onScanStopped(ScanManager.ScanSession arg0) {	
+    public void onScanFailed(ScanManager.ScanSession arg0) {	
     }
 
     @Override
-    public void onScanResult(ScanManager.ScanSession arg0, ScanResult2 arg1) {
+    public void onThreatDetected(ScanManager.ScanSession arg0, ScanResult2 arg1) {
     }
     
     private String getLastScanText(final Context context) 
@@ -383,7 +383,7 @@ public class InnerTopBannerFragment extends CardFragment implements ScanManager.
         if (ob instanceof ScanTaskInfo) 
         {
             ScanTaskInfo scanTaskInfo = (ScanTaskInfo) ob;
-            String categoryName = scanTaskInfo.category;
+            String categoryName = scanTaskInfo.scanType;
             
         }
         // Always false in the code shown, so device-scan checks in the callbacks never match.
@@ -395,7 +395,7 @@ public class InnerTopBannerFragment extends CardFragment implements ScanManager.
     }
 	
 	@Override
-	public List<String> getTags() 
+	public List<String> getThreatKeys() 
 	{
 		return null;
 	}
@@ -475,7 +475,7 @@ public class InnerTopBannerFragment extends CardFragment implements ScanManager.
 	}
 
 	@Override
-	public void onThreatChanged(final Threat fromThreat, final Threat toThreat) {
+	public void onThreatUpdated(final Threat fromThreat, final Threat toThreat) {
 		TaskRunner.post(new Runnable() {
 
 			@Override

@@ -24,7 +24,7 @@ import com.zenrivio.utils.ScanUtils;
 import com.zenrivio.utils.TileStatusProvider;
 import com.zenrivio.wsstorage.StorageSettings;
 import com.quavevex.suite.scan.UIHandlers.ScanUIHandler;
-import com.quavevex.suite.scan.listeners.ScanController;
+import com.quavevex.suite.scan.controller.ScanController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class MainScanFragmentX extends TileFeatureFragment {
 		@Override
 		public void onClick(View v) {
 
-			scanUiHandler.handleAction(ActionEvent.SCAN_START);
+			scanUiHandler.handleActionEvent(ActionEvent.SCAN_START);
 
 		}
 
@@ -143,7 +143,7 @@ public class MainScanFragmentX extends TileFeatureFragment {
 
 	private void setupScanHandler() {
 
-		scanUiHandler.attach(appContext, new ScanController() {
+		scanUiHandler.setup(appContext, new ScanController(appContext) {
 
 			@Override
 			public void onFinished() {
@@ -160,9 +160,9 @@ public class MainScanFragmentX extends TileFeatureFragment {
 	}
 
 	@Override
-	public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = super.onCreateView2(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         appContext = getActivity().getApplicationContext();
 
@@ -313,7 +313,7 @@ public class MainScanFragmentX extends TileFeatureFragment {
 	}
 
 	@Override
-	public String getFeatureKey(Context context) {
+	public String ensureInitialized(Context context) {
 
 		return "vsm";
 	}

@@ -50,12 +50,12 @@ public class MonetizationConsentFragment extends BaseFragment implements Brandin
 		// The threat service may be absent from the registry, so threat events are then simply not
 		// received.
 		if( threatManager != null ) {
-			threatManager.registerThreatListener(this);
+			threatManager.registerListener(this);
 		}
 
 		StorageManagerDelegate storeLoader = new StorageManagerDelegate(appContext);
 		final BrandingStore datamStore = (BrandingStore) storeLoader.getStorage("datam.cfg");
-		datamStore.registerConfigChangeListener(this);
+		datamStore.registerListener(this);
 	}
 
 	private void unregisterListeners() {
@@ -67,12 +67,12 @@ public class MonetizationConsentFragment extends BaseFragment implements Brandin
 		ThreatManager threatManager = (ThreatManager) SdkRegistry.getInstance(appContext).getService("sdk:ThreatMgr");
 
 		if( threatManager != null ) {
-			threatManager.unregisterThreatListener(this);
+			threatManager.unregisterListener(this);
 		}
 
 		StorageManagerDelegate storeLoader = new StorageManagerDelegate(appContext);
 		final BrandingStore datamStore = (BrandingStore) storeLoader.getStorage("datam.cfg");
-		datamStore.unregisterConfigChangeListener(this);
+		datamStore.unregisterListener(this);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class MonetizationConsentFragment extends BaseFragment implements Brandin
 	}
 
 	@Override
-	public void onThreatDetected(Threat threat) {
+	public void onThreatAdded(Threat threat) {
 		showConsentDialog();
 	}
 
@@ -154,12 +154,12 @@ public class MonetizationConsentFragment extends BaseFragment implements Brandin
 	}
 
 	@Override
-	public void onThreatCleared(Threat threat) {
+	public void onThreatRemoved(Threat threat) {
 		showConsentDialog();
 	}
 
 	@Override
-	public List<String> getSupportedFeatures() {
+	public List<String> getThreatKeys() {
 		return null;
 	}
 

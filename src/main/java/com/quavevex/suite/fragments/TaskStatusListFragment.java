@@ -21,14 +21,13 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zenrivio.AppPrivacy.cloudscan.CloudScanManager;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanCallbacks;
 import com.zenrivio.AppPrivacy.cloudscan.CloudScanResult;
 import com.zenrivio.AppPrivacy.manager.PrivacyManager;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.android.wifi.data.WifiNetwork;
-import com.zenrivio.android.wifi.data.WifiScanInfo;
+import com.zenrivio.sdk.wifi.data.WifiNetwork;
 import com.zenrivio.android.wifi.result.WifiRisk;
 import com.zenrivio.ap.data.AppData;
 import com.zenrivio.ap.data.AppInfoUtils;
@@ -39,11 +38,11 @@ import com.zenrivio.ap.managers.AppPrivacySettings;
 import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.batteryadvisor.rank.ProcessDrain;
-import com.zenrivio.cloudscan.mc20.CloudScanItem;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanItem;
 import com.zenrivio.dsf.common.ActionType;
 import com.zenrivio.dsf.common.ContentType;
 import com.zenrivio.dsf.scan.core.Threat;
-import com.zenrivio.dsf.threat.util.ThreatHelper;
+import com.zenrivio.dsf.threat.helper.ThreatHelper;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.mms.resources.R;
 import com.zenrivio.report.Report;
@@ -56,9 +55,9 @@ import com.zenrivio.utils.ListItem;
 import com.zenrivio.vsm.ThreatMarkStore;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
-import com.zenrivio.vsm.util.ThreatUtils;
+import com.zenrivio.vsm.utils.ThreatUtils;
 import com.zenrivio.vsmandroid.HandleReadOnlyThreatUtils;
-import com.zenrivio.vsmandroid.ShareDialogHelper;
+import com.zenrivio.vsmandroid.SharePrompt;
 import com.zenrivio.vsmandroid.ThreatActionCallback;
 import com.zenrivio.widget.FrameLayout;
 import com.zenrivio.wifi.WifiProtectionService;
@@ -82,7 +81,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class TaskStatusListFragment extends BaseFragment implements ApManager.AppPrivacyListener,
-        WifiProtectionService.WifiStateListener, WifiActionStore.ActionChangeListener, ScanResultListener,
+        WifiProtectionService.Listener, WifiActionStore.Listener, ScanResultListener,
         ClickHost.OnIssueActionListener {
 
     private static final String TAG = TaskStatusListFragment.class.getCanonicalName();
@@ -137,7 +136,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
             if (v.getId() == R.id.btn_remove_all_issues) {
 
                 issuesAdapter.isRemovingAll = true;
-                performThreatAction(ActionType.Delete.getName());
+                performThreatAction(ActionType.Delete.getTypeString());
             }
         }
     };
@@ -152,24 +151,24 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     @Override
-    public void c_() {
-        super.c_();
+    public void onPause() {
+        super.onPause();
 
     }
 
-    private class CloudScanListener implements CloudScanManager.CloudScanCallback {
+    private class CloudScanListener implements CloudScanCallbacks.CloudScanCallback {
 
         @Override
-        public void onScanProgress(CloudScanItem cloudScanItem, int total, int scanned) {
+        public void onItemScanned(CloudScanItem cloudScanItem, int total, int scanned) {
         }
 
         @Override
-        public void onScanFinished(int type, CloudScanResult result) {
+        public void onScanResult(int type, CloudScanResult result) {
             refreshAfterCloudScan();
         }
 
         @Override
-        public void onScanStarted() {
+        public void onScanStateChanged() {
         }
     }
 
@@ -207,7 +206,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     private ThreatManager.ThreatListener threatListener = new ThreatManager.ThreatListener() {
 
         @Override
-        public List<String> getContentTypes() {
+        public List<String> getThreatKeys() {
             return null;
         }
 
@@ -274,8 +273,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                 ListItem nextItem = displayItems.get(i);
 
                 if (nextItem instanceof ThreatInfo) {
-                    if (((ThreatInfo) nextItem).threat.getInfectedObjectId()
-                            .equalsIgnoreCase(threat.getInfectedObjectId().toString())) {
+                    if (((ThreatInfo) nextItem).threat.getInfectedObjID()
+                            .equalsIgnoreCase(threat.getInfectedObjID().toString())) {
                         searchThreat = true;
                         break;
                     }
@@ -292,7 +291,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         // A change is applied as removing the old entry and then adding the new one. Order matters
         // because addThreatItem skips any item whose infected object id is already listed.
         @Override
-        public void onThreatChanged(final Threat oldThreat, final Threat newThreat) {
+        public void onThreatUpdated(final Threat oldThreat, final Threat newThreat) {
             TaskRunner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -336,6 +335,10 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.post_summary_task_list);
         removeAllButton = (Button) rootView.findViewById(R.id.btn_remove_all_issues);
+        footerLayout = (FrameLayout) rootView.findViewById(R.id.task_status_footer);
+        bottomLayout = (FrameLayout) rootView.findViewById(R.id.task_status_bottom);
+        emptyView = (FrameLayout) rootView.findViewById(R.id.task_status_empty);
+        listContainer = (FrameLayout) rootView.findViewById(R.id.task_status_list_container);
         removeAllButton.setOnClickListener(removeAllClickListener);
         // displayItems is static, so it is shared between instances and is replaced each time a
         // view is created.
@@ -346,7 +349,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         recyclerView.setAdapter(issuesAdapter);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setFocusable(false);
-        recyclerView.c(0);
+        recyclerView.scrollToPosition(0);
         recyclerView.setNestedScrollingEnabled(true);
         displayItems = new ArrayList<ListItem>();
         threatManager = (ThreatManager) SdkRegistry.getInstance(getActivity()).getService("sdk:ThreatMgr");
@@ -365,8 +368,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         }
         wifiUiManager.registerListener(this);
         appDataList = new ArrayList<AppData>();
-        PrivacyManager.getInstance(getActivity()).registerCloudScanCallback(1, cloudScanListener);
-        ApManager.getInstance(getActivity()).registerListener(this);
+        PrivacyManager.getInstance(getActivity()).addScanCallback(1, cloudScanListener);
+        ApManager.getInstance(getActivity()).addListener(this);
         initData();
         return rootView;
     }
@@ -416,7 +419,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     private void showAdapterIfNotEmpty() {
-        if (issuesAdapter.a() > 0) {
+        if (issuesAdapter.getItemCount() > 0) {
 
             recyclerView.setAdapter(issuesAdapter);
             recyclerView.setEnabled(true);
@@ -438,8 +441,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         final WifiRisk risk = WifiProtectionService.getInstance(getActivity()).getCurrentRisk();
         if (wifiInfo != null && risk != null) {
             final WifiIssue wifiApp = new WifiIssue();
-            wifiApp.setSsid(wifiInfo.getSsid());
-            wifiApp.setBssid(wifiInfo.getBssid());
+            wifiApp.setSsid(wifiInfo.getSSID());
+            wifiApp.setBssid(wifiInfo.getBSSID());
             wifiApp.setRiskType(risk.getRiskType());
             wifiApp.setRiskLevel(risk.getRiskLevel());
             boolean searchItem = false;
@@ -471,10 +474,10 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
             public void run() {
                 synchronized (displayItems) {
                     issuesAdapter.setItems(displayItems);
-                    issuesAdapter.e();
-                    recyclerView.c(0);
+                    issuesAdapter.notifyDataSetChanged();
+                    recyclerView.scrollToPosition(0);
                 }
-                if (issuesAdapter.a() > 0) {
+                if (issuesAdapter.getItemCount() > 0) {
                     showResultList();
                 } else {
                     removeAllButton.setVisibility(View.GONE);
@@ -491,7 +494,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     private void addAppsToList() {
         int numOfTrusted = ApManager.getInstance(getContext()).getRiskyAppCount();
         if (numOfTrusted > 0 && appDataList.size() < numOfTrusted) {
-            ApManager.getInstance(getActivity()).getRiskyApps(appDataList);
+            ApManager.getInstance(getActivity()).getNotableApps(appDataList);
             updateAppDataList();
             for (AppData apps : appDataList) {
                 boolean isAdded = false;
@@ -514,7 +517,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     @Override
-    public void onAppDataChanged(int appCount) {
+    public void onStatusChanged(int appCount) {
         TaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -607,18 +610,16 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         }
     }
 
-    @Override
     public void onAppsRanked(AppData[] appLis, ProcessDrain[] drains) {
 
     }
 
-    @Override
     public void onWifiConnected(WifiNetwork network) {
 
     }
 
     @Override
-    public void onWifiRiskChanged(WifiScanInfo scanInfo, WifiRisk risk, Object extra) {
+    public void onRiskChecked(WifiNetwork scanInfo, WifiRisk risk, Object extra) {
         TaskRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -652,7 +653,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
             Logger.d("shareap", "addUserClickedApp");
             switch (operType) {
                 case Trust:
-                    if (AppPrivacySettings.getInstance(getActivity()).isTrustWarningEnabled()) {
+                    if (AppPrivacySettings.getInstance(getActivity()).shouldShowKeepNotableAlert()) {
                         showDialog2(1);
                     } else {
                         trustSelectedApp();
@@ -660,7 +661,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                     break;
 
                 case UnInstall:
-                    ApManager.getInstance(getActivity()).markUninstalling(appDatas.pkgName);
+                    ApManager.getInstance(getActivity()).addUserClickedApp(appDatas.pkgName);
                     Uri packageUri = Uri.fromParts("package", appDatas.pkgName, null);
                     Intent uninstallIntent =
                             new Intent(Intent.ACTION_DELETE, packageUri);
@@ -673,10 +674,10 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                     break;
             }
 
-        } else if (item instanceof Threat) {
+        } else if (item instanceof ThreatInfo) {
 
             /* Selected Item is Threat */
-            selectedThreat = (Threat) item;
+            selectedThreat = ((ThreatInfo) item).threat;
             this.issueViewHolder = holder;
             switch (operType) {
                 case Remove:
@@ -718,7 +719,9 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         ArrayList<String> pkgList = new ArrayList<String>();
         pkgList.add(selectedPackage);
 
-        ApManager.getInstance(getActivity()).trustApps(pkgList);
+        if (ApManager.getInstance(getActivity()).keepApps(pkgList)) {
+            onAppsTrusted(pkgList);
+        }
     }
 
     private void ignoreThreat() {
@@ -822,7 +825,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     protected void requestWifiDisconnect(final boolean disableAlert) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 101);
-            ToastHelper.makeText(getActivity(), a(R.string.wifi_tutorial_disconnect,
+            ToastHelper.makeText(getActivity(), getString(R.string.wifi_tutorial_disconnect,
                     wifiSsid != null ? wifiSsid : getString(R.string.wifi_tutorial_disconnect_default)), 1).show();
             return;
         }
@@ -1050,18 +1053,18 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         switch (id) {
             case 0:
 
-                return createYesNoDialog(a(R.string.vsm_str_trust_application_warning, selectedThreat.getName()), new DialogInterface.OnClickListener() {
+                return createYesNoDialog(getString(R.string.vsm_str_trust_application_warning, selectedThreat.getName()), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final ThreatManager threatManager = (ThreatManager) SdkRegistry.getInstance(getActivity().getApplicationContext()).getService("sdk:ThreatMgr");
                         if (selectedThreat != null) {
                             final String threatName = selectedThreat.getName();
-                            threatManager.performAction(ActionType.Trust.getName(), selectedThreat, getActivity(), new ThreatActionCallback(getActivity().getApplicationContext(), selectedThreat) {
+                            threatManager.performAction(ActionType.Trust.getTypeString(), selectedThreat, getActivity(), new ThreatActionCallback(getActivity().getApplicationContext(), selectedThreat) {
 
                                 @Override
-                                public void onActionResult(String action, final boolean success) {
-                                    super.onActionResult(action, success);
+                                public void onActionComplete(String action, final boolean success) {
+                                    super.onActionComplete(action, success);
                                     getActivity().runOnUiThread(new Runnable() {
 
                                         @Override
@@ -1082,7 +1085,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                 return appPrivacyDialog.createTrustWarningDialog(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppPrivacySettings.getInstance(getActivity()).setTrustWarningEnabled(false);
+                        AppPrivacySettings.getInstance(getActivity()).setShowKeepNotableAlert(false);
                         trustSelectedApp();
                         dialog.dismiss();
                     }
@@ -1092,7 +1095,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     private Dialog createYesNoDialog(String message, DialogInterface.OnClickListener onYesClickListener) {
-        AppAlertDialog.AlertDialogBuilder builder = new AppAlertDialog.AlertDialogBuilder(getActivity());
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getActivity());
         builder.setTitle(R.string.app_name);
         builder.setMessage(message);
         builder.setPositiveButton(R.string.vsm_str_yes, 0, onYesClickListener);
@@ -1118,7 +1121,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         if (threat == null) {
             return;
         }
-        if (threat != null && threat.getContentType().equals(ContentType.FILE.getTypeName())) {
+        if (threat != null && threat.getContentType().equals(ContentType.FILE.getTypeString())) {
             if (isShowIgnoreFile()) {
                 HandleReadOnlyThreatUtils.showGuideDialog(getActivity(), threat, HandleReadOnlyThreatUtils.GuideDialogContentSet.FILE_RESTORE_FROM_TRUSTED_ITEMS);
                 ignoreThreat();
@@ -1138,13 +1141,13 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         if (threat == null) {
             return;
         }
-        if (ThreatHelper.needsManualRemoval(getActivity(), threat)) {
+        if (ThreatHelper.isUndeletableApp(getActivity(), threat)) {
 
-            ThreatHelper.startManualRemoval(getActivity(), threat.getInfectedObjectId());
+            ThreatHelper.handleUndeletableApp(getActivity(), threat.getInfectedObjID());
         } else {
             boolean isShowSystemAppMessageGuide = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                if (ContentType.SMS.getTypeName().equals(threat.getContentType()) || ContentType.MMS.getTypeName().equals(threat.getContentType())) {
+                if (ContentType.SMS.getTypeString().equals(threat.getContentType()) || ContentType.MMS.getTypeString().equals(threat.getContentType())) {
                     isShowSystemAppMessageGuide = true;
                 }
             }
@@ -1152,7 +1155,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
             final ThreatManager threatManager = (ThreatManager) SdkRegistry.getInstance(getActivity().getApplicationContext()).getService("sdk:ThreatMgr");
             if (selectedThreat != null) {
                 final String threatName = selectedThreat.getName();
-                String deleteAction = ActionType.Delete.getName();
+                String deleteAction = ActionType.Delete.getTypeString();
 
                 if (null != getActivity() && isShowSystemAppMessageGuide) {
                     HandleReadOnlyThreatUtils.openSmsAppThenShowGuide(getActivity(), selectedThreat, HandleReadOnlyThreatUtils.GuideDialogContentSet.MSG_MANUAL_REMOVE);
@@ -1161,8 +1164,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                     threatManager.performAction(deleteAction, selectedThreat, getActivity(), new ThreatActionCallback(getActivity().getApplicationContext(), selectedThreat) {
 
                         @Override
-                        public void onActionResult(String action, final boolean success) {
-                            super.onActionResult(action, success);
+                        public void onActionComplete(String action, final boolean success) {
+                            super.onActionComplete(action, success);
                             TaskRunner.post(new Runnable() {
 
                                 @Override
@@ -1181,8 +1184,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                                         // The share dialog is offered only once no threats remain
                                         // and the share feature is enabled.
                                         if (null != threatManager2 && threatManager2.getThreatCount() == 0
-                                                && ShareManager.getInstance(getActivity()).isEnabled("vsm_share")) {
-                                            ShareDialogHelper.show(getActivity());
+                                                && ShareManager.getInstance(getActivity()).isShareEnabled("vsm_share")) {
+                                            SharePrompt.show(getActivity());
                                         }
                                     } else {
 
@@ -1222,13 +1225,17 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     @Override
-    public void onAppsUninstalled(List<String> removedPkg) {
+    public void onAppsRemoved(List<String> removedPkg) {
+        removeAppsByPackage(removedPkg);
+    }
+
+    public void onAppsTrusted(List<String> removedPkg) {
         removeAppsByPackage(removedPkg);
     }
 
     @Override
-    public void onAppsTrusted(List<String> removedPkg) {
-        removeAppsByPackage(removedPkg);
+    public void onAppsAdded(List<String> packages) {
+        addAppsToList();
     }
 
 
@@ -1253,8 +1260,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         private ThreatActionCallback resultCallback = new ThreatActionCallback() {
 
             @Override
-            public void onActionResult(final String action, final boolean success) {
-                super.onActionResult(action, success);
+            public void onActionComplete(final String action, final boolean success) {
+                super.onActionComplete(action, success);
 
                 TaskRunner.postDelayed(new Runnable() {
 
@@ -1277,7 +1284,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
 
                                 // A Delete summary uses only the completed count; zero shows the
                                 // "none" text instead of a plural.
-                                if (ActionType.Delete.getName().equals(action)) {
+                                if (ActionType.Delete.getTypeString().equals(action)) {
                                     if (completedCountValue <= 0) {
                                         msg = String.format(activity.getString(R.string.threat_remove_statistic),
                                                 getResources().getString(R.string.threat_item_none));
@@ -1286,7 +1293,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                                                 getResources().getQuantityString(
                                                         R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)));
                                     }
-                                } else if (ActionType.Trust.getName().equals(action)) {
+                                } else if (ActionType.Trust.getTypeString().equals(action)) {
                                     if (failedCountValue <= 0) {
                                         msg = String.format(activity.getString(R.string.threat_trust_statistic_alldone),
                                                 getResources().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)));
@@ -1301,7 +1308,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                                                     getResources().getQuantityString(R.plurals.threat_item, failedCountValue, Integer.valueOf(failedCountValue)));
                                         }
                                     }
-                                } else if (ActionType.Quarantine.getName().equals(action)) {
+                                } else if (ActionType.Quarantine.getTypeString().equals(action)) {
                                     if (failedCountValue <= 0) {
                                         msg = String.format(activity.getString(R.string.threat_quar_statistic_alldone),
                                                 getResources().getQuantityString(R.plurals.threat_item, completedCountValue, Integer.valueOf(completedCountValue)));
@@ -1356,8 +1363,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                         currentItem = pendingItems.get(0);
                         if (currentItem instanceof ThreatInfo) {
                             currentItem = (ThreatInfo) pendingItems.get(0);
-                            resultCallback.bind(getActivity(), ((ThreatInfo) currentItem).threat);
-                            if (((ThreatInfo) currentItem).type == ThreatInfo.ThreatType.SMS) {
+                            resultCallback.setTarget(getActivity(), ((ThreatInfo) currentItem).threat);
+                            if (((ThreatInfo) currentItem).threatType == ThreatInfo.ThreatType.SMS) {
                                 actionQueue.pendingItems.remove(actionQueue.currentItem);
                                 actionQueue.processNext();
                             } else if (((ThreatInfo) currentItem).readOnly) {
@@ -1390,9 +1397,9 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                 return;
             }
             if (items != null && !items.isEmpty()) {
-                if (ActionType.Delete.getName().equals(action)
-                        || ActionType.Trust.getName().equals(action)
-                        || ActionType.Quarantine.getName().equals(action)) {
+                if (ActionType.Delete.getTypeString().equals(action)
+                        || ActionType.Trust.getTypeString().equals(action)
+                        || ActionType.Quarantine.getTypeString().equals(action)) {
                     busy.set(true);
                     // Counters and the current item are reset so the summary toast reports only
                     // this batch.
@@ -1433,8 +1440,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         TaskRunner.post(new Runnable() {
             @Override
@@ -1449,10 +1456,10 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     @Override
-    public void C_() {
+    public void onDestroyView() {
 
         fragmentHelper.detach(this);
-        super.C_();
+        super.onDestroyView();
     }
 
     @Override
@@ -1495,7 +1502,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     public void onStart() {
         super.onStart();
         fragmentHelper.attach(this);
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             fragmentHelper.applyArguments(args);
         }
@@ -1512,13 +1519,13 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
 
     private ThreatInfo.ThreatType toThreatType(Threat threat) {
         ThreatInfo.ThreatType res = ThreatInfo.ThreatType.UNKNOWN;
-        if (ContentType.FILE.getTypeName().equals(threat.getContentType())) {
+        if (ContentType.FILE.getTypeString().equals(threat.getContentType())) {
             res = ThreatInfo.ThreatType.FILE;
-        } else if (ContentType.SMS.getTypeName().equals(threat.getContentType())) {
+        } else if (ContentType.SMS.getTypeString().equals(threat.getContentType())) {
             res = ThreatInfo.ThreatType.SMS;
-        } else if (ContentType.MMS.getTypeName().equals(threat.getContentType())) {
+        } else if (ContentType.MMS.getTypeString().equals(threat.getContentType())) {
             res = ThreatInfo.ThreatType.ATTACHMENT;
-        } else if (ContentType.APP.getTypeName().equals(threat.getContentType())) {
+        } else if (ContentType.APP.getTypeString().equals(threat.getContentType())) {
             res = ThreatInfo.ThreatType.APP;
         }
         return res;
@@ -1593,7 +1600,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
 
             info.highRisk = true;
         }
-        info.type = toThreatType(info.threat);
+        info.threatType = toThreatType(info.threat);
         return info;
     }
 
@@ -1608,7 +1615,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
         appThreatCount.set(0);
         dangerousAppCount.set(0);
         if (threatManager != null) {
-            final List<String> threatCids = threatManager.getThreatIds();
+            final List<String> threatCids = threatManager.getThreatSources();
             // Throws if threatCids is null, because loadSortedThreats then returns null.
             Iterator<Threat> it = loadSortedThreats(threatCids).iterator();
 
@@ -1632,7 +1639,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                     if (info.active) {
 
                         activeCount.incrementAndGet();
-                        if (ThreatInfo.ThreatType.APP == info.type) {
+                        if (ThreatInfo.ThreatType.APP == info.threatType) {
 
                             appThreatCount.incrementAndGet();
                             if (info.highRisk) {
@@ -1652,8 +1659,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
                                 ListItem nextItem = displayItems.get(i);
 
                                 if (nextItem instanceof ThreatInfo) {
-                                    if (((ThreatInfo) nextItem).threat.getInfectedObjectId()
-                                            .equalsIgnoreCase(info.threat.getInfectedObjectId().toString())) {
+                                    if (((ThreatInfo) nextItem).threat.getInfectedObjID()
+                                            .equalsIgnoreCase(info.threat.getInfectedObjID().toString())) {
                                         searchItem = true;
                                         break;
                                     }
@@ -1678,7 +1685,7 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
      */
     private int getThreatRating(Threat threat) {
         int rating = 0;
-        if (ContentType.APP.getTypeName().equals(threat.getContentType())) {
+        if (ContentType.APP.getTypeString().equals(threat.getContentType())) {
             if (ThreatUtils.isMediumRisk(threat)) {
 
                 rating = 3;
@@ -1703,8 +1710,8 @@ public class TaskStatusListFragment extends BaseFragment implements ApManager.Ap
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (null != appDataState) {
             appDataState.saveState(outState);

@@ -21,4 +21,10 @@ public class ThreatInfo implements ListItem {
 	public boolean selected;
 	public boolean quarantined;
     public ThreatType threatType;
+    /** The threat can still be acted on (it is not read-only). */
+    public boolean active;
+    /** The app cannot remove the threat itself (e.g. it lives in another app's storage). */
+    public boolean readOnly;
+    /** The threat is rated high risk (rating 4). */
+    public boolean highRisk;
 }

@@ -193,6 +193,46 @@ public final class PrivacyManager {
         changeListeners.remove(listener);
     }
 
+    /** Per-app listeners, each told through its own AppPrivacyChangeListener. */
+    private final Map<com.zenrivio.AppPrivacy.config.PrivacyChangeListener, AppPrivacyChangeListener> appListeners =
+            new ConcurrentHashMap<com.zenrivio.AppPrivacy.config.PrivacyChangeListener, AppPrivacyChangeListener>();
+
+    /** Tells the listener about each app rated by a scan or removed from the device. */
+    public void addListener(final com.zenrivio.AppPrivacy.config.PrivacyChangeListener listener) {
+        if (listener == null || appListeners.containsKey(listener)) {
+            return;
+        }
+        AppPrivacyChangeListener adapter = new AppPrivacyChangeListener() {
+            @Override
+            public void onPrivacyChanged(List<CloudScanItem> list) {
+                for (CloudScanItem item : list) {
+                    if (item.getScanResult() == null) {
+                        continue;
+                    }
+                    for (String packageName : item.getScanResult().getRiskyPackages()) {
+                        listener.onPrivacyChanged(packageName);
+                    }
+                }
+            }
+
+            @Override
+            public void onAppsRemoved(List<String> list) {
+                for (String packageName : list) {
+                    listener.onPrivacyChanged(packageName);
+                }
+            }
+        };
+        appListeners.put(listener, adapter);
+        addPrivacyChangeListener(adapter);
+    }
+
+    public void removeListener(com.zenrivio.AppPrivacy.config.PrivacyChangeListener listener) {
+        AppPrivacyChangeListener adapter = listener != null ? appListeners.remove(listener) : null;
+        if (adapter != null) {
+            removePrivacyChangeListener(adapter);
+        }
+    }
+
     /** Tells the change listeners that the packages were removed from the device. */
     public void notifyAppsRemoved(List<String> packages) {
         for (AppPrivacyChangeListener l : changeListeners) {
@@ -270,6 +310,34 @@ public final class PrivacyManager {
                     l.onPrivacyChanged(items);
                 }
             }
+        }
+    }
+
+    /** The preference listeners that forward App Privacy setting changes, by their ApConfigListener. */
+    private final Map<com.zenrivio.AppPrivacy.config.ApConfigListener, SharedPreferences.OnSharedPreferenceChangeListener> apConfigListeners =
+            new ConcurrentHashMap<com.zenrivio.AppPrivacy.config.ApConfigListener, SharedPreferences.OnSharedPreferenceChangeListener>();
+
+    /** Tells the listener when App Privacy is turned on or off (key {@code apconfig_oas_status}). */
+    public void registerListener(final com.zenrivio.AppPrivacy.config.ApConfigListener listener) {
+        if (listener == null || apConfigListeners.containsKey(listener)) {
+            return;
+        }
+        SharedPreferences.OnSharedPreferenceChangeListener prefListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+                if ("active".equals(key)) {
+                    listener.onApConfigChanged(com.zenrivio.AppPrivacy.config.ApConfigListener.KEY_OAS_STATUS);
+                }
+            }
+        };
+        apConfigListeners.put(listener, prefListener);
+        prefs.registerOnSharedPreferenceChangeListener(prefListener);
+    }
+
+    public void unregisterListener(com.zenrivio.AppPrivacy.config.ApConfigListener listener) {
+        SharedPreferences.OnSharedPreferenceChangeListener prefListener = listener == null ? null : apConfigListeners.remove(listener);
+        if (prefListener != null) {
+            prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
         }
     }
 }

@@ -12,6 +12,7 @@ import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.registration.helper.RegistrationHelper;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.schedule.DailyTrigger;
@@ -91,8 +92,8 @@ public class ActivationCheckFragment extends TaskFragment {
                 };
                 TaskRunner.postDelayed(checkRunnable, 2000);
             } else {
-                LicenseManager lm = new LicenseManager(activity);
-                licenseType = lm.getLicenseType();
+                LicenseManager lm = new LicenseManagerDelegate(activity);
+                licenseType = lm.getSubscriptionType();
                 if (Logger.isLoggable(LOG_TAG, Log.DEBUG))
                     Logger.debug(LOG_TAG, "licenseType " + licenseType);
 
@@ -190,7 +191,7 @@ public class ActivationCheckFragment extends TaskFragment {
         try {
             // Any exception from starting the activity is logged and swallowed, so a missing
             // target does not crash the check.
-            a(inputIntent);
+            startActivity(inputIntent);
         } catch (Exception e) {
             Logger.warn(LOG_TAG, "startActivityNoThrow", e);
         }

@@ -7,10 +7,10 @@ import android.os.Process;
 
 import com.zenrivio.activation.WelcomeActivity;
 import com.zenrivio.activitystack.ActivityStackLauncher;
-import com.zenrivio.activitystack.ActivityStackPolicy;
+import com.zenrivio.activitystack.ActivityStackAction;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.app.IntentFactory;
-import com.zenrivio.dynamicbranding.DynamicBrandingManager;
+import com.zenrivio.dynamicbranding.DynamicBrandingManagerDelegate;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.registration.storage.RegistrationStorage;
 import com.zenrivio.unifiedregistration.resources.R;
@@ -29,7 +29,7 @@ public class EulaCheckTaskFragment extends TaskFragment {
     /**
      * Opens the welcome screen with the EULA and privacy policy links.
      */
-    private void addStateListener(EulaInfo eulaInfo) {
+    private void showEulaScreen(EulaInfo eulaInfo) {
         // The result comes back to onActivityResult under request code 10001.
         Intent i = new Intent(getActivity().getApplicationContext(), WelcomeActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -39,7 +39,7 @@ public class EulaCheckTaskFragment extends TaskFragment {
     }
 
     private void launchOnboarding() {
-        a(IntentFactory.create(getActivity(),
+        startActivity(IntentFactory.create(getActivity(),
                 "mcafee.intent.action.onboarding")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         // Slide transition must be set right after starting the activity and before finish for it
@@ -54,7 +54,7 @@ public class EulaCheckTaskFragment extends TaskFragment {
         EulaScheduler eulaScheduler = new EulaScheduler(context);
         eulaScheduler.start();
         eulaInfo.update(eulaScheduler);
-        addStateListener(eulaInfo);
+        showEulaScreen(eulaInfo);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class EulaCheckTaskFragment extends TaskFragment {
             Activity act = getActivity();
             if(null != act) {
                 new ActivityStackLauncher(act.getApplicationContext())
-                        .apply(ActivityStackPolicy.DEFAULT);
+                        .launch(ActivityStackAction.DEFAULT);
             }
             Process.killProcess(Process.myPid());
         }
@@ -85,7 +85,7 @@ public class EulaCheckTaskFragment extends TaskFragment {
         RegistrationStorage storage = RegistrationStorage.getInstance(activity);
         // A null storage is treated like an accepted EULA, so the welcome screen is skipped.
         if (storage == null || storage.isEulaAccepted()) {
-            DynamicBrandingManager dynamicBrandingManager = new DynamicBrandingManager(activity);
+            DynamicBrandingManagerDelegate dynamicBrandingManager = new DynamicBrandingManagerDelegate(activity);
             // Any onboarding mode other than 0 starts the onboarding flow.
             boolean onBoarding = dynamicBrandingManager.getOnboardingMode() != 0;
             if (onBoarding) {

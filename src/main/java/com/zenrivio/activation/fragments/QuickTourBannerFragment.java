@@ -56,9 +56,10 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
             if (((shouldShowMlsQuickTour && !mlsQuickTourComplete && !shouldForce) ||
                     (!shouldShowMlsQuickTour && !showWelcomePromo && !shouldForce))) {
                 ActivationController acc = ActivationController.getInstance();
+                acc.init(activity);
                 // Starting the check here means the pending state read below reflects this call.
                 acc.startCheck();
-                final Object ppage = getContainerHolder().getContainer();
+                final Object ppage = getParentFragmentHelper().get();
                 if (ppage instanceof PrioritizedFragment) {
                     final PrioritizedFragment pf = (PrioritizedFragment) ppage;
                     int count = pf.getVisibleCount();
@@ -132,19 +133,19 @@ public class QuickTourBannerFragment extends BannerFragment implements LicenseLi
                 // startup task uses 1.
                 quickTour.putExtra("INTENT_EXTRA_MLS_TOUR", 3);
                 quickTour.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                a(quickTour);
+                startActivity(quickTour);
             } else {
                 ToastHelper.makeText(activity, getString(R.string.ws_activation_error_timeout), Toast.LENGTH_SHORT).show();
             }
         } else {
-            a(QuaveVexIntents.SHOW_QUICKTOUR.createIntent(appCtx));
+            startActivity(QuaveVexIntents.SHOW_QUICKTOUR.createIntent(appCtx));
         }
         return true;
     }
 
     @Override
-    public View onCreateView2(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View v = super.onCreateView2(inflater, container, savedInstanceState);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        final View v = super.onCreateView(inflater, container, savedInstanceState);
         Logger.debug(TAG, "onCreateView");
         setRiskLevel(RiskLevel.Upsell);
         indicator.setVisibility(View.GONE);

@@ -25,13 +25,13 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.drawer.DrawerActivity;
-import com.zenrivio.config.PreferenceHelper;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.fragment.toolkit.BaseFragment;
 import com.zenrivio.license.LicenseListener;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.riskrating.RiskLevel;
-import com.zenrivio.riskrating.RiskRating;
+import com.zenrivio.riskrating.RiskRatingManager;
 import com.zenrivio.unifiedregistration.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StorageSettings;
@@ -118,7 +118,7 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
      */
     private void refreshRegistrationView(){
     	activationState = activationHelper.getState();
-    	if (!PreferenceHelper.isFlagSet(context, "user_registered")) {
+    	if (!PreferenceHelper.getBoolean(context, "user_registered")) {
     		if (activationState == 4) {
     			showRegisteredView();
     		} else {
@@ -166,7 +166,7 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
 
     @Override
     public void onDestroy() {
-    	RiskRating.forActivity(getActivity()).unregister(riskRatingKey);
+    	RiskRatingManager.getInstance(getActivity()).unregister(riskRatingKey);
     	subscriptionManager.removeListener(this);
         super.onDestroy();
     }
@@ -194,7 +194,7 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
         // This must run before the first refreshStatus, because the helpers read context and
         // subscriptionManager.
         context = getActivity().getBaseContext();
-        subscriptionManager = new LicenseManager(getActivity());
+        subscriptionManager = new LicenseStatus(getActivity());
         subscriptionLabel = getString(R.string.ws_subscription);
         daysLeftLabel = getString(R.string.ws_daysleft);
         activationHelper = ActivationHelper.getInstance(context);
@@ -203,7 +203,7 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
         riskRatingKey = "license.ss." + hashCode();
         FragmentActivity activity = getActivity();
         if(activity != null) {
-        	RiskRating.forActivity(activity).register(riskRatingKey);
+        	RiskRatingManager.getInstance(activity).register(riskRatingKey);
         }
     }
 
@@ -224,22 +224,22 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
 			int statusColorResId = R.color.text_risk;         
 			RiskLevel riskLevel = RiskLevel.Risk;
             
-			int subscriptionType = subscriptionManager.getType();
+			int subscriptionType = subscriptionManager.getSubscriptionType();
             Logger.d(TAG,"Subscription Type: "+subscriptionType);
             
-            if(PreferenceHelper.isFlagSet(activity, "user_registered")){
+            if(PreferenceHelper.getBoolean(activity, "user_registered")){
             	if (2 == subscriptionType) {
             		statusString = getString(R.string.ws_subscription_status_expired);
             		if (ConfigManager.getInstance(activity).isConfigTrue(ConfigManager.Configuration.IS_FREE_UNLIMITED_PRODUCT)) {
-            			RiskRating.forActivity(activity).update(riskRatingKey, RiskLevel.Safe);
+            			RiskRatingManager.getInstance(activity).update(riskRatingKey, RiskLevel.Safe);
 					} else {
-						RiskRating.forActivity(activity).update(riskRatingKey, RiskLevel.Risk);
+						RiskRatingManager.getInstance(activity).update(riskRatingKey, RiskLevel.Risk);
 					}
             	} else {
             		long renewTrialDays = ConfigManager.getInstance(getActivity()).getConfigInt(ConfigManager.Configuration.ODT_RENEWAL_BANNER_CHECK_DAY);
             		// Milliseconds until the license expires. It is zero or negative once expiry
             		// has passed.
-            		long timeRemaining = subscriptionManager.getExpiry() - System.currentTimeMillis();
+            		long timeRemaining = subscriptionManager.getExpirationTime() - System.currentTimeMillis();
 				
             		if (0 < timeRemaining) {
             			// Rounds up to whole days, so any part of a day counts as one. Example:
@@ -287,10 +287,10 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
             			}
             		}
             	
-            		RiskRating.forActivity(activity).update(riskRatingKey, riskLevel);
+            		RiskRatingManager.getInstance(activity).update(riskRatingKey, riskLevel);
             	}
             }else{
-            	RiskRating.forActivity(activity).update(riskRatingKey, RiskLevel.Safe);
+            	RiskRatingManager.getInstance(activity).update(riskRatingKey, RiskLevel.Safe);
             }
             
             
@@ -314,9 +314,9 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
     		        public void onClick(View v)
     		        {
     		        	closeMenuIfOpen();
-    		        	new AnalyticsTracker().trackEvent(getActivity(), "Subscription");
+    		        	new AnalyticsTracker().track(getActivity(), "Subscription");
     		        	Intent intent = null;
-    		            if (PreferenceHelper.isFlagSet(context, "user_registered")) {
+    		            if (PreferenceHelper.getBoolean(context, "user_registered")) {
     		                String action = QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString();
 							if (!TextUtils.isEmpty(action)) {
 								intent = IntentFactory.createIntent(context, action);
@@ -346,7 +346,7 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
                 }
             }
 		    		
-    		boolean bIsUserRegistered = PreferenceHelper.isFlagSet(activity, "user_registered");
+    		boolean bIsUserRegistered = PreferenceHelper.getBoolean(activity, "user_registered");
     		boolean bIsSilentActivationEnabled = ConfigManager.getInstance(activity).isSilentActivationEnabled();
     		if(Logger.isLoggable(TAG, Log.DEBUG)) {
     			Logger.d(TAG, "Is user reg: " + bIsUserRegistered);
@@ -364,7 +364,7 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
             emailHeader.setText(email);
 
             Logger.d(TAG,"isPaidUser: "+isOnMobileNetwork(context));
-            Logger.d(TAG,"SubscriptonType before Paid USer: "+subscriptionManager.getType());
+            Logger.d(TAG,"SubscriptonType before Paid USer: "+subscriptionManager.getSubscriptionType());
             if (isOnMobileNetwork(context)) {
             	upgradeImage.setVisibility(View.GONE);
             	Logger.d(TAG,"UpGrade Imafe Hide ");
@@ -394,20 +394,20 @@ public class SubscriptionStatusFragment extends BaseFragment implements View.OnC
 		// Activation-code and sign-in taps only act for unregistered users. Registered users just
 		// get the analytics event and the drawer closes.
 		if((view2.getId()==R.id.ic_next) || (view2.getId()==R.id.Enter_PremiumCode_text)){
-			new AnalyticsTracker().trackEvent(getActivity(), "Activation code");
-			if(!PreferenceHelper.isFlagSet(context, "user_registered")){
+			new AnalyticsTracker().track(getActivity(), "Activation code");
+			if(!PreferenceHelper.getBoolean(context, "user_registered")){
 				launchActivity(QuaveVexIntents.ACTIVATE_PHONE.toString(), true, false);
 			}
 		} else if (view2.getId() == R.id.Email_id_Header) {
-			new AnalyticsTracker().trackEvent(getActivity(), "Signin");
-			if(!PreferenceHelper.isFlagSet(context, "user_registered")){
+			new AnalyticsTracker().track(getActivity(), "Signin");
+			if(!PreferenceHelper.getBoolean(context, "user_registered")){
 				launchActivity(QuaveVexIntents.ACTIVATE_PHONE.toString(), false, true);
 			}	
 		  } else if (view2.getId() == R.id.upgrade_image) {
 			  Intent intent = null;
-				new AnalyticsTracker().trackEvent(getActivity(), "Upgrade");
-				Logger.d(TAG,"Click Upgrade Image"+ PreferenceHelper.isFlagSet(context, "user_registered"));
-				if (PreferenceHelper.isFlagSet(context, "user_registered")) {
+				new AnalyticsTracker().track(getActivity(), "Upgrade");
+				Logger.d(TAG,"Click Upgrade Image"+ PreferenceHelper.getBoolean(context, "user_registered"));
+				if (PreferenceHelper.getBoolean(context, "user_registered")) {
 					String action = CommonPhoneUtils.getPurchaseIntent(context).getAction();
 					if (!TextUtils.isEmpty(action)) {
 						                    	

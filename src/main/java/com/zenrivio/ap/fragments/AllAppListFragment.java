@@ -20,14 +20,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenrivio.AppPrivacy.cloudscan.CloudScanResult;
-import com.zenrivio.AppPrivacy.cloudscan.callback.CloudScanCallback;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanCallbacks;
 import com.zenrivio.AppPrivacy.manager.PrivacyManager;
 import com.zenrivio.ap.data.filter.AppPrivacyKeptListener;
 import com.zenrivio.ap.fragments.AppListCallback;
 import com.zenrivio.ap.managers.ApManager;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.ap.resources.R;
-import com.zenrivio.cloudscan.mc20.CloudScanItem;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanItem;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -62,6 +62,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	private int currentSortMode;
 	private AlphaIndexerScrollBar indexerScrollBar;
 	private PrivacyChangeListener cloudScanListener = new PrivacyChangeListener();
+	private AppListAdapterFactory mAdapter;
 
 	View.OnFocusChangeListener focusListener = new View.OnFocusChangeListener() {
 		@Override
@@ -118,13 +119,13 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	}
 
 	@Override
-	public void h() {
+	public void onDetach() {
 		Logger.d("AllAppListFragment",
 				"onDetach()");
 		if (mAdapter != null) {
 			mAdapter.release();
 		}
-		super.h();
+		super.onDetach();
 	}
 
 	@Override
@@ -132,13 +133,13 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 		super.onResume();
 		// Registered in F and removed in c_ with the same type 1, so the listener is attached only
 		// while that pair is active.
-		PrivacyManager.getInstance(getActivity()).addScanListener(1, cloudScanListener);
+		PrivacyManager.getInstance(getActivity()).addScanCallback(1, cloudScanListener);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		PrivacyManager.getInstance(getActivity()).removeScanListener(1, cloudScanListener);
+		PrivacyManager.getInstance(getActivity()).removeScanCallback(1, cloudScanListener);
 	}
 
 	private void reportSortEvent(Context mContext, String label) {
@@ -151,7 +152,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 			localReport.putField("category", "Data Exposure");
 			localReport.putField("action", "Sort");
 			localReport.putField("label", label);
-			mReportClient.send(localReport);
+			mReportClient.report(localReport);
 			Logger.d("REPORT", "reportEventSortingReport");
 		}
 	}
@@ -178,7 +179,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 				if (getActivity() == null)
 					return;
 
-				updateUI2();
+				updateUI();
 			}
 		});
 	}
@@ -205,7 +206,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 				ExpandableListView listView = getExpandableListView();
 				if (listView != null) {
 					indexerScrollBar.setEnabled(true);
-					indexerScrollBar.attachList(listView,
+					indexerScrollBar.attachTo(listView,
 							(SectionIndexer) (listView
 									.getExpandableListAdapter()));
 				}
@@ -226,14 +227,14 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 			}
 
 			if (group.expanded) {
-				mListView.expandGroup(i);
+				listView.expandGroup(i);
 			}
 		}
 	}
 
 	@Override
 	public void onDestroy() {
-		ApManager.getInstance(getActivity()).removeStatusListener(this);
+		ApManager.getInstance(getActivity()).removeListener(this);
 
 		if (mAdapter != null)
 			mAdapter.removeListener(this);
@@ -270,7 +271,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 
 		CharSequence[] labels = new CharSequence[sortLabels.length];
 		for (int i = 0; i < sortLabels.length; i++) {
-			labels[i] = b(sortLabels[i]);
+			labels[i] = getString(sortLabels[i]);
 		}
 
 		sortSpinner = (VZWSpiner) view.findViewById(R.id.spinner_sort_app);
@@ -299,29 +300,35 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 		ApManager.getInstance(getActivity()).setSortMode(2);
 		currentSortMode = ApManager.getInstance(getActivity()).getSortMode();
 
-		ApManager.getInstance(getActivity()).addStatusListener(this);
+		ApManager.getInstance(getActivity()).addListener(this);
 		super.onViewCreated(view, savedInstanceState);
 	}
 
-	private class PrivacyChangeListener implements CloudScanCallback {
+	private class PrivacyChangeListener implements CloudScanCallbacks.CloudScanCallback {
 
 		@Override
-		public void onScanStarted() {
+		public void onScanStateChanged() {
 
 		}
 
 		@Override
-		public void onScanProgress(CloudScanItem item, int count, int totalSize) {
+		public void onItemScanned(CloudScanItem item, int count, int totalSize) {
 		}
 
 		@Override
-		public void onScanFinished(int status, CloudScanResult resultList) {
+		public void onScanResult(int status, CloudScanResult resultList) {
 			refreshOnUiThread();
 		}
 	}
 
 	@Override
-	public void onAppPrivacyRemoved(List<String> pkgs) {
+	public void onAppsAdded(List<String> pkgs) {
+		Logger.d("AllAppListFragment", "onAppsAdded");
+		refreshOnUiThread();
+	}
+
+	@Override
+	public void onAppsRemoved(List<String> pkgs) {
 		Logger.d("AllAppListFragment", "onAppPrivacyRemoved");
 		refreshOnUiThread();
 	}
@@ -352,6 +359,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 		AppListAdapterFactory adapter = new AppListAdapterFactory(activity);
 		// Reads filterEdit, so the adapter must be created after onViewCreated sets that field.
 		adapter.setFilterText(filterEdit.getText().toString());
+		mAdapter = adapter;
 		return adapter;
 	}
 
@@ -440,17 +448,17 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	}
 
 	private void showLoading() {
-		mListView.setEnabled(false);
+		listView.setEnabled(false);
 		indexerScrollBar.setEnabled(false);
-		mLoadingView.setVisibility(View.VISIBLE);
-		mLoadingText.setText(R.string.ap_process_wait);
+		loadingContainer.setVisibility(View.VISIBLE);
+		loadingTip.setText(R.string.ap_process_wait);
 	}
 
 	private void hideLoading() {
-		mListView.setEnabled(true);
+		listView.setEnabled(true);
 		indexerScrollBar.setEnabled(true);
-		mLoadingView.setVisibility(View.GONE);
-		mLoadingText.setText(R.string.ap_loading);
+		loadingContainer.setVisibility(View.GONE);
+		loadingTip.setText(R.string.ap_loading);
 	}
 
 	private class SortSelectionListener implements
@@ -581,7 +589,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 	}
 
 	@Override
-	public void onAPStatusChanged(int appPrivacyStatus) {
+	public void onStatusChanged(int appPrivacyStatus) {
 		Activity activity = getActivity();
 		if (activity == null)
 			return;
@@ -589,7 +597,7 @@ public final class AllAppListFragment extends ExpandableAppListFragment implemen
 		ApManager mgr = ApManager.getInstance(activity);
 
 		// bit 0x20 signals an app privacy change
-		if (!mgr.isProcessing() && (appPrivacyStatus & 0x20) != 0) {
+		if (!mgr.isBusy() && (appPrivacyStatus & ApManager.STATUS_REVIEW_COUNT) != 0) {
 			Logger.d("AllAppListFragment",
 					"onAPStatusChanged : AppPrivacyChange");
 

@@ -62,7 +62,7 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
         // argument.
         ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
         if (tracker.isEnabled()) {
-            Report report = ReportFactory.createReport("screen");
+            Report report = ReportFactory.create("screen");
             report.putField("screen", "Privacy - Data Exposure - All");
             report.putField("feature", "Privacy");
             report.putField("userInitiated", "true");
@@ -74,7 +74,7 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
     private void reportAlertListScreen(Context context) {
         ReportClient tracker = new ReportTrackerImpl(getActivity().getApplicationContext());
         if (tracker.isEnabled()) {
-            Report report = ReportFactory.createReport("screen");
+            Report report = ReportFactory.create("screen");
             report.putField("screen", "Privacy - Data Exposure - Alerts");
             report.putField("feature", "Privacy");
             report.putField("userInitiated", "true");
@@ -167,7 +167,7 @@ public class AppFragmentTabs extends TabFragment implements TabHost.OnTabChangeL
     public boolean hasCurrentTabData() {
         // currentTag is compared without a null check, so it must be set before this is called.
         if (currentTag.equals("RiskyAppTab")) {
-            return RiskyAppListFragment.hasAppData();
+            return RiskyAppListFragment.isLoading();
         } else if (currentTag.equals("AllAppTab")) {
             return AllAppListFragment.isBusy();
         }

@@ -45,4 +45,15 @@ public abstract class AppListAdapter extends BaseExpandableListAdapter {
         selectedItems.clear();
         selectedItems.addAll(items);
     }
+
+    /** A group of the list as the screen shows it: its name and whether it starts expanded. */
+    public static class AppGroupData {
+        public final String name;
+        public final boolean expanded;
+
+        public AppGroupData(String name, boolean expanded) {
+            this.name = name;
+            this.expanded = expanded;
+        }
+    }
 }

@@ -2,6 +2,8 @@ package com.zenrivio.ap.fragments;
 
 import android.widget.BaseAdapter;
 
+import com.zenrivio.ap.data.AppData;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -24,5 +26,66 @@ public abstract class AppListPresenter extends BaseAdapter {
     public void setSelectedItems(Set<String> items) {
         selectedItems.clear();
         selectedItems.addAll(items);
+    }
+
+    /** Told when the checked items change. */
+    public interface AppListCallback {
+        void onDataChanged();
+    }
+
+    private AppListCallback callback;
+
+    public void setCallback(AppListCallback callback) {
+        this.callback = callback;
+    }
+
+    /** The key of the item kept among the selected items: the package of an app. */
+    private String keyOf(int position) {
+        Object item = getItem(position);
+        return (item instanceof AppData) ? ((AppData) item).pkgName : null;
+    }
+
+    private void notifySelectionChanged() {
+        notifyDataSetChanged();
+        if (callback != null) {
+            callback.onDataChanged();
+        }
+    }
+
+    public boolean isChecked(int position) {
+        String key = keyOf(position);
+        return key != null && selectedItems.contains(key);
+    }
+
+    public void setChecked(int position, boolean checked) {
+        String key = keyOf(position);
+        if (key != null && (checked ? selectedItems.add(key) : selectedItems.remove(key))) {
+            notifySelectionChanged();
+        }
+    }
+
+    public boolean isAllChecked() {
+        int count = getCount();
+        for (int i = 0; i < count; i++) {
+            if (!isChecked(i)) {
+                return false;
+            }
+        }
+        return count > 0;
+    }
+
+    public void selectAll() {
+        for (int i = 0; i < getCount(); i++) {
+            String key = keyOf(i);
+            if (key != null) {
+                selectedItems.add(key);
+            }
+        }
+        notifySelectionChanged();
+    }
+
+    public void deselectAll() {
+        selectedItems.clear();
+        notifySelectionChanged();
     }
 }

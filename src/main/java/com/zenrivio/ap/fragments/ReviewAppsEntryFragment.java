@@ -11,13 +11,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zenrivio.AppPrivacy.cloudscan.CloudScanResult;
-import com.zenrivio.AppPrivacy.cloudscan.callback.CloudScanCallback;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanCallbacks;
 import com.zenrivio.AppPrivacy.manager.PrivacyManager;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.ap.managers.APScanUtil;
 import com.zenrivio.ap.managers.ApManager;
 import com.zenrivio.ap.resources.R;
-import com.zenrivio.cloudscan.mc20.CloudScanItem;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanItem;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
@@ -30,7 +30,7 @@ import java.util.List;
  * Entry tile for the privacy scan. It switches between a scanning panel with progress and a normal
  * panel with a reminder, driven by the scan stage monitor and ApManager state changes.
  */
-public class ReviewAppsEntryFragment extends FeatureFragment implements CloudScanCallback,
+public class ReviewAppsEntryFragment extends FeatureFragment implements CloudScanCallbacks.CloudScanCallback,
 		ApManager.AppPrivacyListener {
 	
 	private View cancelButton;
@@ -62,13 +62,13 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
     	int reminderIconId = 0;
     	int reminderNextIconId = 0; 
     	int textColorId = R.color.text_gray;
-    	int status = ApManager.getInstance(context).getScanStatus();
+    	int status = ApManager.getInstance(context).getScanState();
     	if(status == 0) {
 	    	reminderText = getString(R.string.ap_module_message_never);
     	} else if (privacyCount > 0) {
     		// The count is passed twice: once to pick the plural form and once as the format
     		// argument.
-    		reminderText = t().getQuantityString(R.plurals.ap_module_message_post, privacyCount, privacyCount);
+    		reminderText = getResources().getQuantityString(R.plurals.ap_module_message_post, privacyCount, privacyCount);
 			reminderIconId = R.drawable.ic_orangealert;
 			reminderNextIconId = R.drawable.ic_right_arrow;
 		} else if (status == 2) {
@@ -82,7 +82,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
     		// Two trailing spaces keep a gap between the text and whatever follows it in the
     		// layout.
     		reminderTextView.setText(reminderText + "  ");
-    		reminderTextView.setTextColor(t().getColor(textColorId));
+    		reminderTextView.setTextColor(getResources().getColor(textColorId));
     		reminderImageView.setImageResource(reminderIconId);
     		// Both branches hide the image, so the icon ids chosen above never become visible.
     		if(reminderNextIconId != 0) {
@@ -157,10 +157,10 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 	private void reportDataExposureEvent(Context context) {
 		ReportClient reportClient = new ReportTrackerImpl(getActivity().getApplicationContext());
 		if (reportClient.isEnabled()) {
-			int privacyCount = ApManager.getInstance(context).getPrivacyCount();
+			int privacyCount = ApManager.getInstance(context).getReviewCount();
 			// Label reflects the state shown in the menu: never scanned, issues found, or clean
 			String label;
-			if (ApManager.getInstance(context).getScanStatus() == 0) {
+			if (ApManager.getInstance(context).getScanState() == 0) {
 				label = "Gray";
 			} else if (privacyCount > 0) {
 				label = "Red";
@@ -186,8 +186,8 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 	protected void onInitialize(Context context) {
 		super.onInitialize(context);
 		
-		featureName = context.getString(R.string.feature_aa);
-		layoutId = R.layout.ap_scan_entry_fragment;
+		featureUri = context.getString(R.string.feature_aa);
+		layoutResId = R.layout.ap_scan_entry_fragment;
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
     private Runnable refreshRunnable = new Runnable() {
 		@Override
 		public void run() {
-			Activity activity = ReviewAppsEntryFragment.this.s();
+			Activity activity = ReviewAppsEntryFragment.this.getActivity();
 			if(activity == null) {
 				return;
 			}
@@ -218,8 +218,8 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 			}
 			
 			final APScanUtil.ScanProgress lastProgress = scanUtilState.getLastProgress();
-			int status = ApManager.getInstance(getActivity()).getScanStatus();
-			int privacyCount = ApManager.getInstance(getActivity()).getPrivacyCount();
+			int status = ApManager.getInstance(getActivity()).getScanState();
+			int privacyCount = ApManager.getInstance(getActivity()).getReviewCount();
 			// The view is redrawn only when the progress, status or issue count differs from what
 			// was last drawn. The first run always counts as changed because lastScanInfo is still
 			// null.
@@ -278,7 +278,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 		// The reminder is drawn before listeners are added. A forced refresh then draws the panels
 		// even if nothing changed.
 		Context context = getActivity().getApplicationContext();
-		int privacyCount = ApManager.getInstance(context).getPrivacyCount();
+		int privacyCount = ApManager.getInstance(context).getReviewCount();
 		updateReminder(context, privacyCount);
 
 		ApManager.getInstance(getActivity()).addListener(this);
@@ -293,12 +293,12 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
     	scanUtilState.removeListener(scanFinishListener);
 		ApManager.getInstance(getActivity()).removeListener(this);
 		// Callback id 1 matches the one registered in onClick when a manual scan starts.
-		PrivacyManager.getInstance(getActivity()).removeCallback(1, this);
+		PrivacyManager.getInstance(getActivity()).removeScanCallback(1, this);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		
 		// The monitor and listener are created here, before F() adds the listener. F() relies on
 		// this order.
@@ -315,7 +315,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 		scanSummaryView = (TextView)scanningPanel.findViewById(R.id.scan_summary);
 		scanProgressBar = (ProgressBar)scanningPanel.findViewById(R.id.scan_app_progress_bar);
 
-		scanUtilState = ApManager.getInstance(getActivity()).getScanStageMonitor();
+		scanUtilState = ApManager.getInstance(getActivity()).getScanTracker();
 		scanFinishListener = new ScanFinishListener();
 		
 		if(!isFeatureEnabled(getActivity().getApplicationContext())) {
@@ -340,15 +340,15 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 	}
 
     @Override
-    public void onOptionalPermissions(List<String> optionalPermissions) {
+    public void onAppsAdded(List<String> optionalPermissions) {
     }
 
     @Override
-    public void onMandatoryPermissions(List<String> mandatoryPermissions) {
+    public void onAppsRemoved(List<String> mandatoryPermissions) {
     }
 
     @Override
-    public void onStateChanged(final int data) {
+    public void onStatusChanged(final int data) {
 		// Bit 2 triggers a panel refresh. Any bit in mask 6 then updates the reminder on the UI
 		// thread, and that mask already includes bit 2.
 		if((data & 2) != 0) {
@@ -360,14 +360,14 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					FragmentActivity fragmentActivity = ReviewAppsEntryFragment.this.s();
+					FragmentActivity fragmentActivity = ReviewAppsEntryFragment.this.getActivity();
 					if(fragmentActivity == null) {
 						return;
 					}
 					// Because bit 2 is always set when this point is reached, the reminder is
 					// always updated.
 					if((data & 6) != 0) {
-						int privacyCount = ApManager.getInstance(fragmentActivity).getPrivacyCount();
+						int privacyCount = ApManager.getInstance(fragmentActivity).getReviewCount();
 						updateReminder(fragmentActivity, privacyCount);
 					}
 				}
@@ -383,37 +383,42 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 		}
 		
 		if(!isFeatureEnabled(activity)) {
-			b(disabledIntent);
+			startActivityByIntent(disabledIntent);
 		} else {
 			
 			// Status 2 opens the feature through the base click. Otherwise a scan starts only when
 			// the last stage is Finished, and lastScanInfo must already have been set by a
 			// refresh.
-			if(ApManager.getInstance(activity).getScanStatus() == 2) {
+			if(ApManager.getInstance(activity).getScanState() == 2) {
 				super.onClick(v);
 			} else if(lastScanInfo.getStage() == APScanUtil.ScanStage.Finished) {
 				Logger.debug("ReviewAppsEntryFragment", "finished, so start manual scan!");
 				ApManager.getInstance(activity).startScan();
-				PrivacyManager.getInstance(activity).addCallback(1, ReviewAppsEntryFragment.this);
+				PrivacyManager.getInstance(activity).addScanCallback(1, ReviewAppsEntryFragment.this);
 			}
 			
 			reportDataExposureEvent(activity.getApplicationContext());
 		}
 	}
 	
+	@Override
+	public void onScanStateChanged() {
+		requestRefresh(false);
+	}
+
 	private void requestRefresh(boolean force) {
 		refreshTrigger.refresh(force);
 	}
 
 	@Override
-	public void onFinish(int appCount, CloudScanResult result) {
+	public void onScanResult(int appCount, CloudScanResult result) {
 		Logger.debug("ReviewAppsEntryFragment", "cloud scan onFinish...");
 		final int finalappcount = appCount;
 		Runnable runnable =new Runnable() {
 			public void run() {
 				// The action runs only while C() holds and bit 0x20 of the app count is clear. It
 				// is posted to the UI thread and skipped when detached.
-				if(C() && (finalappcount & 0x20)== 0){
+				if(isResumed() && (finalappcount & 0x20)== 0){
 					performAction();
 				}
 			}
@@ -425,7 +430,7 @@ public class ReviewAppsEntryFragment extends FeatureFragment implements CloudSca
 	}
 
 	@Override
-	public void onProgress(CloudScanItem item, int curNum, int maxNum) {
+	public void onItemScanned(CloudScanItem item, int curNum, int maxNum) {
 		
 	}
 

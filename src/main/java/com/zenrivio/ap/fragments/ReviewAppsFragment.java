@@ -54,7 +54,7 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
 	
 	
 	@Override
-	public void a(Menu menu) {
+	public void onPrepareOptionsMenu(Menu menu) {
 		// This tab-based value is always overwritten below by the stage check, so only the stage
 		// decides visibility.
 		boolean showItem = false;
@@ -66,7 +66,7 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
         }
 
         // The scan item is hidden while a scan is being prepared or running
-        APScanUtil.ScanStageMonitor m = ApManager.getInstance(getActivity()).getScanStageMonitor();
+        APScanUtil.ScanStageMonitor m = ApManager.getInstance(getActivity()).getScanTracker();
         APScanUtil.ScanProgress progress = m.getLastProgress();
         // Assumes the monitor has a last progress; null would fail here.
         APScanUtil.ScanStage stage = progress.getStage();
@@ -82,30 +82,30 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
                 item.setVisible(showItem);
             }
         }
-		super.onCreate(menu);
+		super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Item id 1 and order 1000 place the scan item last. Id 1 is what the prepare and select
 		// handlers match on.
 		menu.add(0, 1, 1000, R.string.ap_menu_scan).setIcon(R.drawable.ap_ic_menu_rescan);
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		f(true);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		setHasOptionsMenu(true);
 		TextView t = (TextView) view.findViewById(R.id.title);
 		t.setOnClickListener(this);
 		t.setText(getString(R.string.ap_tutorial_privacy_issue_title) + "  ");
 		((TextView) view.findViewById(R.id.summary)).setText(R.string.ap_app_list_review_summary);
 		
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		Activity activity = getActivity();
 		boolean handle = true;
         // The scan intent is sent only when tabs exist, the current tab has no data and an
@@ -113,13 +113,13 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
         if (appTabs != null && !appTabs.hasCurrentTabData() && activity != null) {
 	        if (item.getItemId() == 1) {
                 ensureInitialized(activity.getApplicationContext());
-                Intent i = IntentFactory.create(activity, "mcafee.intent.action.aa.scan");
-                a(i);
+                Intent i = IntentFactory.createIntent(activity, "mcafee.intent.action.aa.scan");
+                startActivity(i);
 	        } else {
-                handle = super.onCreate(item);
+                handle = super.onOptionsItemSelected(item);
 	        }
         } else {
-            handle = super.onCreate(item);
+            handle = super.onOptionsItemSelected(item);
         }
 
         return handle;
@@ -129,22 +129,22 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
 	protected void onInitialize(Context context) {
 		super.onInitialize(context);
 
-		featureName = context.getString(R.string.feature_aa);
-		layoutId = R.layout.ap_review_apps;
+		featureUri = context.getString(R.string.feature_aa);
+		layoutResId = R.layout.ap_review_apps;
 	}
 
 	@Override
 	public void onItemCountChanged(int count) {
 		// The menu is rebuilt when the item count changes so the scan item visibility is checked
 		// again.
-		if(y())
-		ViewUtils.refreshOptionsMenu(getActivity());
+		if(isAdded())
+		getActivity().invalidateOptionsMenu();
 		
 	}
 
 	@Override
-	protected void onFragmentAttached(FragmentHolder holder) {
-		super.onFragmentAttached(holder);
+	protected void onChildFragmentInflated(FragmentHolder holder) {
+		super.onChildFragmentInflated(holder);
 
 		// Only the first attached fragment with the tabs id is kept as the tab host.
 		if (appTabs == null && holder.getFragment() != null) {
@@ -156,14 +156,14 @@ public class ReviewAppsFragment extends SubPaneFragment implements View.OnClickL
 
 	@Override
 	protected Dialog createDialog(int id) {
-		// Every dialog id maps to dialog 2 from DialogHelper.
-		return DialogHelper.getInstance(getActivity()).createDialog(2);
+		// Every dialog id maps to the start tutorial dialog.
+		return TutorialDialogFactory.create(getActivity()).createTutorialDialog(TutorialDialogFactory.TUTORIAL_DIALOG_START);
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.title) {
-			showDialog(2);
+			showDialog2(2);
 		}
 	}
 }

@@ -13,7 +13,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.zenrivio.AppPrivacy.cloudscan.CloudScanManager;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanCallbacks;
+import com.zenrivio.AppPrivacy.cloudscan.CloudScanItem;
 import com.zenrivio.AppPrivacy.cloudscan.CloudScanResult;
 import com.zenrivio.AppPrivacy.manager.PrivacyManager;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
@@ -26,9 +27,8 @@ import com.zenrivio.ap.data.PrivacyTriggerHandler;
 import com.zenrivio.ap.managers.ApManager;
 import com.zenrivio.ap.managers.AppPrivacySettings;
 import com.zenrivio.ap.resources.R;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.app.ToastHelper;
-import com.zenrivio.cloudscan.mc20.ScanItem;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
@@ -74,14 +74,14 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     /**
      * Only scan results matter here. Completion and per-item progress are ignored.
      */
-    private class CloudScanResultListener implements CloudScanManager.CloudScanCallback {
+    private class CloudScanResultListener implements CloudScanCallbacks.CloudScanCallback {
 
         @Override
-        public void onScanComplete() {
+        public void onScanStateChanged() {
         }
 
         @Override
-        public void onItemScanned(ScanItem result, int index, int total) {
+        public void onItemScanned(CloudScanItem result, int index, int total) {
         }
 
         @Override
@@ -156,7 +156,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     private void trustSelectedApps() {
         // Runs on a background executor, so the adapter is read off the UI thread. UI work must go
         // through refreshAppList, which posts to the UI thread.
-        BackgroundExecutor.execute(new Runnable() {
+        BackgroundExecutor.executeWithPriority(new Runnable() {
 
             @Override
             public void run() {
@@ -208,7 +208,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        reloadData();
+                        updateUI();
                     }
 
                 }
@@ -226,7 +226,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
         if (activity == null) {
             return null;
         }
-        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+        AppAlertDialog.Builder b = new AppAlertDialog.Builder(activity);
         b.setTitle(R.string.ap_alert_keep_notable_app_title);
         b.setMessage(R.string.ap_alert_keep_notable_app);
         b.setStyle(0);
@@ -313,7 +313,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
                 r.putField("interactive", "true");
                 r.putField("userInitiated", "true");
                 r.putField("screen", "Privacy - Data Exposure - All");
-                reportClient.send(r);
+                reportClient.report(r);
                 Logger.debug("REPORT", "reportEventTrustAll");
             }
         }
@@ -343,7 +343,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
                 r.putField("userInitiated", "true");
                 r.putField("desired", "true");
                 r.putField("screen", "Privacy - Data Exposure - All");
-                reportClient.send(r);
+                reportClient.report(r);
                 Logger.debug("REPORT", "reportEventUninstallAll");
             }
         }
@@ -352,7 +352,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        PrivacyManager.getInstance(getActivity()).registerListener(1, cloudScanListener);
+        PrivacyManager.getInstance(getActivity()).addScanCallback(1, cloudScanListener);
         (new PrivacyTriggerHandler(getActivity())).handleTrigger();
     }
 
@@ -401,7 +401,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     }
 
     @Override
-    public void onAppPrivacyRemoved(List<String> removed) {
+    public void onAppsRemoved(List<String> removed) {
         Logger.debug("RiskyAppListFragment", "onAppPrivacyRemoved ");
         refreshAppList();
         Logger.debug("shareap", "onAppPrivacyRemoved");
@@ -442,7 +442,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     }
 
     @Override
-    public void onAppPrivacyKept(List<String> kept) {
+    public void onAppsAdded(List<String> kept) {
         Logger.debug("RiskyAppListFragment", "onAppPrivacyKept ");
         refreshAppList();
     }
@@ -450,7 +450,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     @Override
     public void onPause() {
         super.onPause();
-        PrivacyManager.getInstance(getActivity()).unregisterListener(1, cloudScanListener);
+        PrivacyManager.getInstance(getActivity()).removeScanCallback(1, cloudScanListener);
     }
 
     @Override
@@ -490,31 +490,31 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
     }
 
     @Override
-    public void onFlagsChanged(int changes) {
+    public void onStatusChanged(int changes) {
         FragmentActivity activity = getActivity();
         // Flag changes are ignored while detached or while ApManager is busy. Only bit 0x20
         // reloads the list.
         if ((activity == null) || ApManager.getInstance(activity).isBusy()) {
             return;
         }
-        if ((changes & 0x20) != 0) {
+        if ((changes & ApManager.STATUS_REVIEW_COUNT) != 0) {
             refreshAppList();
         }
 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDetach() {
+        super.onDetach();
         ApManager.getInstance(getActivity()).removeListener(this);
     }
 
     @Override
-    public void k(Bundle savedInstanceState) {
+    public void onViewStateRestored(Bundle savedInstanceState) {
         if (userClickRecorder != null) {
             userClickRecorder.restoreState(savedInstanceState);
         }
-        super.k(savedInstanceState);
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
@@ -536,7 +536,7 @@ public final class RiskyAppListFragment extends ModalAppListFragment implements 
             // The keep-notable alert appears only while its setting is on. Its button then trusts
             // the selected apps.
             if (AppPrivacySettings.getInstance(getActivity()).shouldShowKeepNotableAlert()) {
-                showDialog(0);
+                showDialog2(0);
             } else {
                 trustSelectedApps();
             }

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zenrivio.android.log.Logger;
+import com.zenrivio.android.logging.Logger;
 import com.zenrivio.ap.managers.AppSortManager;
 import com.zenrivio.ap.resources.R;
-import com.zenrivio.app.AppDialog;
+import com.zenrivio.app.AppAlertDialog;
 
 /**
  * Builds the tutorial and alert dialogs for one activity. It keeps the inflated help containers so
@@ -61,7 +61,7 @@ public class TutorialDialogFactory {
 	 * createTustAlertDialog builds instead.
 	 */
 	public Dialog createTutorialDialog(int dialogId) {
-		AppDialog.Builder builder = new AppDialog.Builder(mParent);
+		AppAlertDialog.Builder builder = new AppAlertDialog.Builder(mParent);
 		if (Logger.isLoggable(TAG, 3)) {
 			Logger.d(TAG, "create dialog of " + dialogId);
 		}
@@ -81,27 +81,27 @@ public class TutorialDialogFactory {
 	 * Prepare alert dialog for show.
 	 */
 	public Dialog createTustAlertDialog(DialogInterface.OnClickListener listener) {
-		AppDialog.Builder builder = new AppDialog.Builder(mParent);
+		AppAlertDialog.Builder builder = new AppAlertDialog.Builder(mParent);
 		// The dialog is not cancelable, so the close button, which reports to listener, is the
 		// only way out.
 		builder.setTitle(R.string.ap_alert_keep_notable_app_title);
 		builder.setMessage(R.string.ap_alert_keep_notable_app);
-		builder.setMode(0);
+		builder.setViewMode(0);
 		builder.setCancelable(false);
 		builder.setPositiveButton(R.string.btn_close, 0, listener);
 		return builder.create();
 	}
 
-	private Dialog createAdlibHelpDialog(AppDialog.Builder builder) {
+	private Dialog createAdlibHelpDialog(AppAlertDialog.Builder builder) {
 		Logger.d("TutorialDialog", "create help dialog.");
 		// Stores the layout in mAdlibContainer. prepareAdlibHelpDialog does nothing until this has
 		// run.
-		AppDialog.Builder builder1 = new AppDialog.Builder(mParent);
+		AppAlertDialog.Builder builder1 = new AppAlertDialog.Builder(mParent);
 		LayoutInflater lif = LayoutInflater.from(mParent);
 		mAdlibContainer = (ViewGroup) lif.inflate(R.layout.ap_tutorial_adlib,
 				null);
 		builder1.setView(mAdlibContainer);
-		builder1.setMode(0);
+		builder1.setViewMode(0);
 		builder1.setCancelable(false);
 		builder1.setPositiveButton(R.string.got_it, 0,
 				new DialogInterface.OnClickListener() {
@@ -113,16 +113,16 @@ public class TutorialDialogFactory {
 		return builder1.create();
 	}
 
-	private Dialog createExposureHelpDialog(AppDialog.Builder builder) {
+	private Dialog createExposureHelpDialog(AppAlertDialog.Builder builder) {
 		Logger.d("TutorialDialog", "create help dialog.");
-		AppDialog.Builder builder1 = new AppDialog.Builder(mParent);
+		AppAlertDialog.Builder builder1 = new AppAlertDialog.Builder(mParent);
 
 		LayoutInflater lif = LayoutInflater.from(mParent);
 		// Kept so prepareExposureHelpDialog can swap the page inside it. Preparing before creating
 		// leaves the dialog unchanged.
 		mExpusureContainer = (ViewGroup) lif.inflate(R.layout.ap_tutorial, null);
 		builder1.setView(mExpusureContainer);
-		builder1.setMode(0);
+		builder1.setViewMode(0);
 		builder1.setCancelable(false);
 		builder1.setPositiveButton(R.string.got_it, 0,
 				new DialogInterface.OnClickListener() {
@@ -134,13 +134,13 @@ public class TutorialDialogFactory {
 		return builder1.create();
 	}
 
-	private AppDialog createStartTutorialDialog(AppDialog.Builder builder) {
+	private AppAlertDialog createStartTutorialDialog(AppAlertDialog.Builder builder) {
 		LayoutInflater lif = LayoutInflater.from(mParent);
 		View dialogView = lif.inflate(R.layout.ap_tutorial_start, null);
 		builder.setView(dialogView);
 		
 		
-		builder.setMode(0);
+		builder.setViewMode(0);
         builder.setCancelable(false);
         // Read once at build time. Both the button label and the click action use this snapshot.
         boolean needShowTutorial = AppSortManager.getInstance(mParent).isShowTutorial();;

@@ -12,8 +12,11 @@ import com.zenrivio.AppPrivacy.manager.PrivacyManager;
 import com.zenrivio.ap.data.ApConfigStorage;
 import com.zenrivio.ap.data.AppData;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -96,6 +99,15 @@ public final class ApManager implements PrivacyManager.ScanObserver {
     /** Whether the user is still asked to turn on the automatic scan (until they refuse). */
     public boolean shouldPromptAutoScan() {
         return mStorage.getBoolean(KEY_AUTO_SCAN_REMINDER, true);
+    }
+
+    /** Whether the privacy screen still shows its get-started popup (once, on the first visit). */
+    public boolean shouldShowGetStartedPopup() {
+        return mStorage.getBoolean("show_get_started_popup", true);
+    }
+
+    public void setShowGetStartedPopup(boolean show) {
+        mStorage.edit().putBoolean("show_get_started_popup", show).commit();
     }
 
     /** The user refused the automatic scan: don't ask again. */
@@ -287,5 +299,87 @@ public final class ApManager implements PrivacyManager.ScanObserver {
 
     public void cancelScan() {
         PrivacyManager.getInstance(mContext).cancelScan();
+    }
+
+    private static final String KEY_KEPT_APPS = "kept_apps";
+    private static final String KEY_CLICKED_APPS = "user_clicked_apps";
+
+    /** The risky apps the user chose to trust: they leave the list of apps to review. */
+    public Set<String> getKeptApps() {
+        return new HashSet<String>(mStorage.getStringSet(KEY_KEPT_APPS, Collections.<String>emptySet()));
+    }
+
+    /**
+     * Trusts the apps: they are no longer counted among the apps to review. True when the list of
+     * apps to review changed.
+     */
+    public boolean keepApps(List<String> packages) {
+        Set<String> kept = getKeptApps();
+        if (packages == null || !kept.addAll(packages)) {
+            return false;
+        }
+        mStorage.edit().putStringSet(KEY_KEPT_APPS, kept).commit();
+        notifyStatus(STATUS_REVIEW_COUNT);
+        return true;
+    }
+
+    /** Number of risky apps of the last scan that are still installed and not trusted. */
+    public int getRiskyAppCount() {
+        List<AppData> apps = new ArrayList<AppData>();
+        getNotableApps(apps);
+        Set<String> kept = getKeptApps();
+        int count = 0;
+        for (AppData app : apps) {
+            if (!kept.contains(app.pkgName)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** A scan runs, so the lists are about to change. */
+    public boolean isBusy() {
+        return isScanning();
+    }
+
+    /** Records an app the user chose to remove from the list of apps to review. */
+    public void addUserClickedApp(String pkg) {
+        Set<String> clicked = getUserClickedApps();
+        if (pkg != null && clicked.add(pkg)) {
+            mStorage.edit().putStringSet(KEY_CLICKED_APPS, clicked).commit();
+        }
+    }
+
+    public Set<String> getUserClickedApps() {
+        return new HashSet<String>(mStorage.getStringSet(KEY_CLICKED_APPS, Collections.<String>emptySet()));
+    }
+
+    public void removeUserClickedApps(Set<String> packages) {
+        Set<String> clicked = getUserClickedApps();
+        if (clicked.removeAll(packages)) {
+            mStorage.edit().putStringSet(KEY_CLICKED_APPS, clicked).commit();
+        }
+    }
+
+    /** True while app privacy is only promoted (featured) here: its engine is not enabled. */
+    public boolean isFeatured() {
+        return !isEnabled(mContext);
+    }
+
+    /** Starts the app scan again from the start: a running scan is cancelled first. */
+    public boolean reset() {
+        if (isScanning()) {
+            cancelScan();
+        }
+        return startScan();
+    }
+
+    /** The sort type of the all apps list (see {@link AppSortManager}). */
+    public void setSortMode(int mode) {
+        AppSortManager.getInstance(mContext).setSortType(mode);
+    }
+
+    public int getSortMode() {
+        return AppSortManager.getInstance(mContext).getSortType();
     }
 }

@@ -29,4 +29,13 @@ public final class AppPrivacySettings {
     public void setShowReminder(boolean show) {
         mPrefs.edit().putBoolean(KEY_SHOW_REMINDER, show).apply();
     }
+
+    /** Whether trusting apps first shows what it means (until the user has seen it once). */
+    public boolean shouldShowKeepNotableAlert() {
+        return mPrefs.getBoolean("show_keep_notable_alert", true);
+    }
+
+    public void setShowKeepNotableAlert(boolean show) {
+        mPrefs.edit().putBoolean("show_keep_notable_alert", show).apply();
+    }
 }

@@ -18,4 +18,13 @@ public interface ActionCallback {
     /** Runs the waiting action, if any. */
     default void runPendingAction() {
     }
+
+    /** Whether the screen's menu (its navigation drawer) is open. Screens without one have none open. */
+    default boolean isMenuOpen() {
+        return false;
+    }
+
+    /** Closes the screen's menu, if it has one. */
+    default void closeMenu() {
+    }
 }

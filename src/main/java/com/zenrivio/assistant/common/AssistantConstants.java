@@ -21,6 +21,9 @@ public final class AssistantConstants {
             "threat_share", "notable_app_share", "memory_usage_share", "battery_optimize_share", "check_up_share"
     };
 
+    /** Share keys counted when the user acts on a feature (clean, fix), in the order of SAFE_URIS. */
+    public static final String[] ACTION_KEYS = dataStore;
+
     private AssistantConstants() {
     }
 

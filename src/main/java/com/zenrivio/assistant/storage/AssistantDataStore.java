@@ -12,6 +12,9 @@ public class AssistantDataStore extends BrandingStore {
 
     public static final String NAME = "assistant.cfg";
 
+    /** "last_safe_uri" when no feature is waiting for its share prompt. */
+    public static final String DEFAULT_SAFE_URI = "";
+
     public AssistantDataStore(Context context) {
         super(context, NAME);
     }

@@ -22,11 +22,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.intel.android.debug.Tracer;
-import com.intel.android.thread.UiThreadHandler;
-import com.zenrivio.app.IntentHelper;
+import com.zenrivio.android.logging.Logger;
+import com.zenrivio.android.concurrent.UiThreadHandler;
 import com.zenrivio.app.ToastHelper;
-import com.zenrivio.app.dialog.DialogBuilder;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.cloudscan.mc20.AppReputation;
 import com.zenrivio.cloudscan.mc20.CloudScanManager;
 import com.zenrivio.cloudscan.mc20.RatingURL;
@@ -39,8 +38,8 @@ import com.zenrivio.dsf.scan.core.Threat.Type;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
 import com.zenrivio.report.ReportSenderImpl;
-import com.zenrivio.report.analytics.ReportFactory;
-import com.zenrivio.res.R;
+import com.zenrivio.report.factory.ReportFactory;
+import com.zenrivio.vsm.resources.R;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.share.manager.ShareManager;
 import com.zenrivio.utils.QuarantineNotifier;
@@ -48,7 +47,7 @@ import com.zenrivio.vsm.ThreatMarker;
 import com.zenrivio.vsm.config.Customization;
 import com.zenrivio.vsm.config.VsmConfig;
 import com.zenrivio.vsm.core.util.AppInfoUtils;
-import com.zenrivio.vsm.sdk.SdkManager;
+import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
 import com.zenrivio.vsm.ui.ThreatViewHelper;
 import com.zenrivio.vsmandroid.SharePrompt;
@@ -236,8 +235,8 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	}
 	
 	private void reportScreenView(final Context context) {
-		ReportFactory.reportScreen(context, "Security Scan - Threat Details", "Security", null, Boolean.TRUE, null);
-		Tracer.debug("REPORT", "Assistant reportScreenThreatDetails");
+		ReportFactory.report(context, "Security Scan - Threat Details", "Security", null, Boolean.TRUE, null);
+		Logger.debug("REPORT", "Assistant reportScreenThreatDetails");
 	}	
 	
 	private void showUrls(final List<RatingURL> urlList, final boolean show) {
@@ -352,7 +351,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 			int timeout = 15;
 			CloudScanManager apiMgr = CloudScanManager.getInstance(ctx);
 			ReputationResult re = apiMgr.getReputationService()
-					.queryReputation(threat.getInfectedObjId(), timeout);
+					.queryReputation(threat.getInfectedObjID(), timeout);
 			if (re != null) {
 				rating = re.reputation;
 			}
@@ -364,26 +363,26 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 		ReportSender reportSender = new ReportSenderImpl(context);
 		if (reportSender.isEnabled() && threat != null) {
 			Report reportData = null;
-			reportData = ReportFactory.createReport("event");
+			reportData = ReportFactory.create("event");
 			// A removal event is reported only when reporting is enabled. App threats add app and
 			// package details; files and messages only set the label.
-			reportData.put("event", "security_scan_remove_one");
-			reportData.put("category", "Security Scan");
-			reportData.put("action", "Remove One");
-			reportData.put("feature", "Security");
-			reportData.put("interactive", "true");
-			reportData.put("userInitiated", "true");
-			reportData.put("desired", "true");
+			reportData.putField("event", "security_scan_remove_one");
+			reportData.putField("category", "Security Scan");
+			reportData.putField("action", "Remove One");
+			reportData.putField("feature", "Security");
+			reportData.putField("interactive", "true");
+			reportData.putField("userInitiated", "true");
+			reportData.putField("desired", "true");
 
 			String targetType = null;
 			if (threat.getContentType().equals(ContentType.APP.getTypeString())) {
 				targetType = "Application";
-				String appNameTmp = threat.getInfectedObjId();
+				String appNameTmp = threat.getInfectedObjID();
 				String appName = AppInfoUtils.getAppName(context, appNameTmp);
 				String opName = AppInfoUtils.getOpName(context, appNameTmp);
-				reportData.put("&cd13", appName);
-				reportData.put("&cd14", opName);
-				reportData.put("&cd15", appNameTmp);
+				reportData.putField("&cd13", appName);
+				reportData.putField("&cd14", opName);
+				reportData.putField("&cd15", appNameTmp);
 			} else if (threat.getContentType().equals(ContentType.FILE.getTypeString())) {
 				targetType = "File";
 			} else if (threat.getContentType().equals(ContentType.SMS.getTypeString())
@@ -391,12 +390,12 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 				targetType = "Message";
 			}
 			if (targetType != null) {
-				reportData.put("label", targetType);
+				reportData.putField("label", targetType);
 			}
-			reportData.put("&cd26", threat.getName());
-			reportData.put("&cd27", threat.getType().toString());
+			reportData.putField("&cd26", threat.getName());
+			reportData.putField("&cd27", threat.getType().toString());
 			reportSender.send(reportData);
-			Tracer.debug("REPORT", "AlertDetails reportEventRemoveOne");
+			Logger.debug("REPORT", "AlertDetails reportEventRemoveOne");
 		}
 	}
 
@@ -405,25 +404,25 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 		// Reported when the keep dialog is shown, with app details added for app threats.
 		if (reportSender.isEnabled() && threat != null) {
 			Report reportData = null;
-			reportData = ReportFactory.createReport("event");
-			reportData.put("event", "security_scan_keep_pup");
-			reportData.put("category", "Security Scan");
-			reportData.put("action", "Keep PUP");
-			reportData.put("feature", "Security");
-			reportData.put("interactive", "true");
-			reportData.put("userInitiated", "true");
+			reportData = ReportFactory.create("event");
+			reportData.putField("event", "security_scan_keep_pup");
+			reportData.putField("category", "Security Scan");
+			reportData.putField("action", "Keep PUP");
+			reportData.putField("feature", "Security");
+			reportData.putField("interactive", "true");
+			reportData.putField("userInitiated", "true");
 			if (threat.getContentType().equals(ContentType.APP.getTypeString())) {
-				String appNameTmp = threat.getInfectedObjId();
+				String appNameTmp = threat.getInfectedObjID();
 				String appName = AppInfoUtils.getAppName(context, appNameTmp);
 				String opName = AppInfoUtils.getOpName(context, appNameTmp);
-				reportData.put("&cd13", appName);
-				reportData.put("&cd14", opName);
-				reportData.put("&cd15", appNameTmp);
+				reportData.putField("&cd13", appName);
+				reportData.putField("&cd14", opName);
+				reportData.putField("&cd15", appNameTmp);
 			}
-			reportData.put("&cd26", threat.getName());
-			reportData.put("&cd27", threat.getType().toString());
+			reportData.putField("&cd26", threat.getName());
+			reportData.putField("&cd27", threat.getType().toString());
 			reportSender.send(reportData);
-			Tracer.debug("REPORT", "reportEventKeepPUP");
+			Logger.debug("REPORT", "reportEventKeepPUP");
 		}
 	}
 	
@@ -434,7 +433,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	private static boolean isSystemApp(final Context context, final Threat threat) {
 		boolean bRet = false;
 		if (threat != null && threat.getContentType().equals(ContentType.APP.getTypeString())) {
-			final String pkgName = threat.getInfectedObjId();
+			final String pkgName = threat.getInfectedObjID();
 			boolean isSysFag = false;
 			if (!TextUtils.isEmpty(pkgName)) {
 				boolean isUpdateSysApp = false;
@@ -472,7 +471,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	private static void openAppSettings(final Context context, final Threat threat) {
 		if (threat != null) {
 			try {
-				String pkgName = threat.getInfectedObjId();
+				String pkgName = threat.getInfectedObjID();
 				if (!TextUtils.isEmpty(pkgName)) {
 					Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -501,7 +500,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 			if (!isAppType) {
 				bRet = false;
 			} else {
-				final String pkgName = threat.getInfectedObjId();
+				final String pkgName = threat.getInfectedObjID();
 				if (!TextUtils.isEmpty(pkgName)) {
 					try {
 						int enableFlag = context.getPackageManager()
@@ -522,7 +521,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 			@Override
 			public void run() {
 				if (context != null && threat != null) {
-					Intent intent = IntentHelper.createIntent(context, AlertDetails.class);
+					Intent intent = new Intent(context, AlertDetails.class);
 					intent.putExtra("threat", threat);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -558,7 +557,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	}
 
 	@Override
-	public void onThreatChanged(Threat threatOld, Threat threatNew) {
+	public void onThreatUpdated(Threat threatOld, Threat threatNew) {
 	}
 
 	@Override
@@ -578,7 +577,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	@Override
 	protected BaseActivity.SavedState loadConfigurationChangeState() {
 
-		Tracer.debug("AlertDetails", "loadConfigurationChangegState ");
+		Logger.debug("AlertDetails", "loadConfigurationChangegState ");
 
 		// Restores the threat kept across a configuration change.
 		AlertDetailsState state = (AlertDetailsState) super.loadConfigurationChangeState();
@@ -590,7 +589,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 
 	@Override
 	protected BaseActivity.SavedState createSavedInstance() {
-		Tracer.debug("AlertDetails", "createSavedInstance ");
+		Logger.debug("AlertDetails", "createSavedInstance ");
 		AlertDetailsState state = new AlertDetailsState();
 		state.threat = threat;
 		return state;
@@ -599,8 +598,8 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Tracer.isLoggable("AlertDetails", 3)) {
-			Tracer.debug("AlertDetails", "CREATE: " + this);
+		if (Logger.isLoggable("AlertDetails", 3)) {
+			Logger.debug("AlertDetails", "CREATE: " + this);
 		}
 		Bundle extras = getIntent().getExtras();
 		threat = (Threat) extras.getParcelable("threat");
@@ -610,7 +609,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 		// do/while(false) lets the canCreate check skip the rest of setup with break.
 		do {
 			if (!canCreate(savedInstanceState)) {
-				Tracer.info("AlertDetails", "Return from canCreate.");
+				Logger.info("AlertDetails", "Return from canCreate.");
 				break;
 			}
 			// finish() does not return. The code below still runs with a null threat.
@@ -673,7 +672,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 					if (isSystem) {
 						openAppSettings(appContext, threat);
 					} else {
-						ThreatManager mgr = (ThreatManager) SdkManager
+						ThreatManager mgr = (ThreatManager) SdkRegistry
 								.getInstance(getApplicationContext())
 								.getService("sdk:ThreatMgr");
 
@@ -701,7 +700,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 												public void run() {
 
 													if (bSuccess) {
-														ThreatManager tmpMgr = (ThreatManager) SdkManager.getInstance(
+														ThreatManager tmpMgr = (ThreatManager) SdkRegistry.getInstance(
 																getApplicationContext())
 																.getService("sdk:ThreatMgr");
 														// The share prompt is offered only when this removal
@@ -784,7 +783,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 			quarantineBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ThreatManager mgr = (ThreatManager) SdkManager
+					ThreatManager mgr = (ThreatManager) SdkRegistry
 							.getInstance(getApplicationContext())
 							.getService("sdk:ThreatMgr");
 					final String appName = threat.getInfectedObjName();
@@ -826,6 +825,28 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 		showAppInfo();
 		showTitle();
 		showReminder();
+		if (getIntent().getBooleanExtra(EXTRA_READ_ONLY, false)) {
+			hideActions();
+		}
+	}
+
+	/** Extra of a details screen that only shows the threat (an ignored file): no action buttons. */
+	private static final String EXTRA_READ_ONLY = "read_only";
+
+	private void hideActions() {
+		findViewById(R.id.btn_remove).setVisibility(View.GONE);
+		findViewById(R.id.btn_keep).setVisibility(View.GONE);
+		findViewById(R.id.btn_quarantine).setVisibility(View.GONE);
+	}
+
+	/** Shows the details of the threat without the remove, keep and quarantine actions. */
+	public static void launchDetailsReadOnly(Context context, Threat threat) {
+		if (context != null && threat != null) {
+			Intent intent = new Intent(context, AlertDetails.class);
+			intent.putExtra("threat", threat);
+			intent.putExtra(EXTRA_READ_ONLY, true);
+			context.startActivity(intent);
+		}
 	}
 
 	private void showAppInfo() {
@@ -838,7 +859,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 					String pkg = null;
 					String detection = null;
 					boolean isShow = false;
-					pkg = threat.getInfectedObjId();
+					pkg = threat.getInfectedObjID();
 					TextView pkgView = (TextView) findViewById(R.id.pkg_name);
 					// Shows the package and detection name rows. The whole block becomes visible
 					// only if at least one of them has text.
@@ -877,7 +898,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	}
 
 	private void showReminder() {
-		final ThreatManager mgr = (ThreatManager) SdkManager.getInstance(getApplicationContext())
+		final ThreatManager mgr = (ThreatManager) SdkRegistry.getInstance(getApplicationContext())
 				.getService("sdk:ThreatMgr");
 		// The reminder is not shown while an action on this threat is still running. Each content
 		// type gets its own reminder and description.
@@ -1030,7 +1051,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 						// A missing package leaves the version null, which hides the description
 						// line.
 						PackageInfo pi = getPackageManager().getPackageInfo(
-								threat.getInfectedObjId(), 0);
+								threat.getInfectedObjID(), 0);
 						if (pi != null)
 							version = pi.versionName;
 					} catch (Exception e) {
@@ -1105,7 +1126,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 		Dialog dlg = null;
 		switch (id) {
 		case 0:
-			final DialogBuilder builder = new DialogBuilder(this);
+			final AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
 			builder.setTitle(R.string.app_name);
 			// Dialog 0 asks the user to confirm trusting the app. Confirming runs the Trust
 			// action.
@@ -1115,7 +1136,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							ThreatManager mgr = (ThreatManager) SdkManager
+							ThreatManager mgr = (ThreatManager) SdkRegistry
 									.getInstance(getApplicationContext())
 									.getService("sdk:ThreatMgr");
 							if (null != threat) {
@@ -1176,8 +1197,8 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 
 	@Override
 	protected void onDestroy() {
-		if (Tracer.isLoggable("AlertDetails", 3)) {
-			Tracer.debug("AlertDetails", "DESTROY: " + this);
+		if (Logger.isLoggable("AlertDetails", 3)) {
+			Logger.debug("AlertDetails", "DESTROY: " + this);
 		}
 		threat = null;
 		super.onDestroy();
@@ -1186,7 +1207,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		final ThreatManager mgr = (ThreatManager) SdkManager.getInstance(appContext).getService(
+		final ThreatManager mgr = (ThreatManager) SdkRegistry.getInstance(appContext).getService(
 				"sdk:ThreatMgr");
 		// The listener is paired with the registration in onResume, so removal callbacks arrive
 		// only while the screen is in the foreground.
@@ -1196,7 +1217,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		final ThreatManager mgr = (ThreatManager) SdkManager
+		final ThreatManager mgr = (ThreatManager) SdkRegistry
 				.getInstance(appContext).getService("sdk:ThreatMgr");
 		mgr.registerListener(this);
 		// The screen closes if the threat was removed while it was hidden or an action on it is
@@ -1210,7 +1231,7 @@ public class AlertDetails extends BaseActivity implements ThreatManager.ThreatLi
 	}
 
 	@Override
-	public List<String> getContentTypes() {
+	public List<String> getThreatKeys() {
 		return null;
 	}
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.assistant.resources.R;
 import com.zenrivio.data.manager.UsageManager;
-import com.zenrivio.data.monitor.DataUsageMonitor;
 import com.zenrivio.data.sdk.UsageFormatter;
 import com.zenrivio.data.storage.UsageStorage;
 import com.zenrivio.floatingwindow.AssistantIconView;
@@ -33,7 +32,7 @@ import java.util.Calendar;
  * flow when access is missing.
  */
 public class DataUsageView extends AssistantIconView {
-    private final String logTag = DataUsageMonitor.class.getSimpleName();
+    private final String logTag = UsageManager.class.getSimpleName();
 
     private Context context;
     private String startDate;
@@ -56,7 +55,7 @@ public class DataUsageView extends AssistantIconView {
                 // missing-permission case despite its name.
                 if (hasUsagePermission()) {//No permission
                 	if(relayoutCallback != null) {
-                		relayoutCallback.relayout(DetailsWindowManagerImpl.VIEW_NAME_DATA_USAGE_PERMISSION);
+                		relayoutCallback.showDetails(DetailsWindowManagerImpl.VIEW_NAME_DATA_USAGE_PERMISSION);
                 	}
                 } else {
                 	reportWidgetAction("Track Data Usage");
@@ -150,11 +149,26 @@ public class DataUsageView extends AssistantIconView {
      */
     private long getUsedDataBetweenDates() {
         UsageManager usageManager = UsageManager.getInstance(context);
-    	usageBuckets = usageManager.getUsageBetween(startDate, endDate);
+    	usageBuckets = usageManager.getUsageBytes(startDate, endDate);
+        if (usageBuckets == null) {
+            return totalUsedBytes;
+        }
         for (int i = 0; i < usageBuckets.length; i++) {
             totalUsedBytes = totalUsedBytes + usageBuckets[i];
         }
         return totalUsedBytes;
+    }
+
+    /**
+     * Shows the generic caption until the usage is read, and fits the widget row to the tile's
+     * visibility.
+     */
+    private void initContent() {
+        TextView lable = (TextView) findViewById(R.id.lable);
+        if (lable != null) {
+            lable.setText(getContext().getString(R.string.data_usage));
+        }
+        updateRowVisibility();
     }
 
     private void launchDataUsageActivity() {
@@ -262,7 +276,7 @@ public class DataUsageView extends AssistantIconView {
             periodStart.setDate(Calendar.getInstance());
             periodEnd.setDate(Calendar.getInstance());
         } else if (1 == periodPosition) { //Monthly data (since bill date)
-            periodStart.setStartDay(getBillDate());//set start date
+            periodStart.setCycle(getBillDate());//set start date
             periodEnd.setDate(Calendar.getInstance());//current date
         }
     }

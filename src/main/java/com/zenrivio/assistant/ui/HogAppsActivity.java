@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.assistant.resources.R;
 import com.zenrivio.batteryadvisor.fragment.BOHogAppsPage;
-import com.zenrivio.fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the hog apps page in its sub pane and tags it as opened from the widget.
@@ -27,7 +27,7 @@ public class HogAppsActivity extends BaseActivity
 				Bundle bundle = new Bundle();
 				bundle.putString(BOHogAppsPage.sourceArgKey, "Widget");
 				f.setArguments(bundle);
-				FragmentTransaction transaction = getCompatFragmentManager()
+				FragmentTransaction transaction = getSupportFragmentManager()
 						.beginTransaction();
 				transaction.add(
 						R.id.subPane, f);

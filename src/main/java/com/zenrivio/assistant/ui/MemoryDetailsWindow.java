@@ -25,7 +25,7 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.debug.Logger;
 import com.zenrivio.app.ToastHelper;
-import com.zenrivio.assistant.constants.AssistantConstants;
+import com.zenrivio.assistant.common.AssistantConstants;
 import com.zenrivio.assistant.resources.R;
 import com.zenrivio.cleaner.memory.ProcessKiller;
 import com.zenrivio.floatingwindow.DetailsWindow;
@@ -157,7 +157,7 @@ public class MemoryDetailsWindow extends DetailsWindow {
      * Called from ProcessKiller, possibly off the UI thread, so view work is posted.
      */
     private void onCleanStateChanged(ProcessKiller.CleanMemState state) {
-        if (ProcessKiller.CleanMemState.Cleaning == state) {
+        if (ProcessKiller.CleanMemState.CleanStart == state) {
             TaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
@@ -267,20 +267,20 @@ public class MemoryDetailsWindow extends DetailsWindow {
                 + ", pkg name: " + pkg);
         }
 
-        Report report = ReportFactory.createReport("event");
-        report.put("event", "widget_memory_close_app");
-        report.put("category", "Memory");
-        report.put("action", "Close Memory Hogs");
-        report.put("feature", "Performance");
-        report.put("screen", "Widget - Low Memory");
-        report.put("trigger", "Widget");
-        report.put("interactive", "true");
-        report.put("userInitiated", "true");
-        report.put("desired", "true");
-        report.put("Event.Label.3", pkgLabel);
-        report.put("Event.Label.4", pkgVersion);
-        report.put("Event.Label.5", pkg);
-        report.put("Product_MemoryUsedBucket", String.valueOf(percent));
+        Report report = ReportFactory.create("event");
+        report.putField("event", "widget_memory_close_app");
+        report.putField("category", "Memory");
+        report.putField("action", "Close Memory Hogs");
+        report.putField("feature", "Performance");
+        report.putField("screen", "Widget - Low Memory");
+        report.putField("trigger", "Widget");
+        report.putField("interactive", "true");
+        report.putField("userInitiated", "true");
+        report.putField("desired", "true");
+        report.putField("Event.Label.3", pkgLabel);
+        report.putField("Event.Label.4", pkgVersion);
+        report.putField("Event.Label.5", pkg);
+        report.putField("Product_MemoryUsedBucket", String.valueOf(percent));
         reportTracker.report(report);
     }
 
@@ -307,7 +307,7 @@ public class MemoryDetailsWindow extends DetailsWindow {
         Intent intent = QuaveVexIntents.WIDGET_AFTER_TASK_RECEIVER.createIntent(getContext());
         intent.putExtra("after_task_ad_screen", 2);
         getContext().sendBroadcast(intent);
-        closeWindow();
+        onDismiss();
     }
 
     @Override

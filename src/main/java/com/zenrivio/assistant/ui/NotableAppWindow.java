@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Details window for notable apps. It listens to ApManager only between onShow and onHide, so
- * every registerListener is matched by an unregister.
+ * every addListener is matched by a removeListener.
  */
 public class NotableAppWindow extends DetailsWindow implements ApManager.AppPrivacyListener {
 
@@ -39,7 +39,7 @@ public class NotableAppWindow extends DetailsWindow implements ApManager.AppPriv
         setButtonText(0, R.string.assistant_uninstall_all);
         setButtonText(1, R.string.assistant_trust_all);
         ApManager apm = ApManager.getInstance(getContext());
-        apm.registerListener(this);
+        apm.addListener(this);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class NotableAppWindow extends DetailsWindow implements ApManager.AppPriv
 
             case 0:
                 host.uninstallAll();
-                hideDetailsWindow();
+                onDismiss();
                 break;
 
             case 1:
                 host.trustAll();
-                hideDetailsWindow();
+                onDismiss();
                 break;
 
             case 2:
@@ -82,7 +82,7 @@ public class NotableAppWindow extends DetailsWindow implements ApManager.AppPriv
                             | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                     context.startActivity(aaIntent);
                 }
-                hideDetailsWindow();
+                onDismiss();
                 break;
         }
     }
@@ -99,14 +99,14 @@ public class NotableAppWindow extends DetailsWindow implements ApManager.AppPriv
         } else {
             host.showAppDetails(position);
         }
-        hideDetailsWindow();
+        onDismiss();
     }
 
     @Override
     public void onHide() {
         super.onHide();
         ApManager apm = ApManager.getInstance(getContext());
-        apm.unregisterListener(this);
+        apm.removeListener(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class NotableAppWindow extends DetailsWindow implements ApManager.AppPriv
             if (count > 0) {
                 refresh();
             } else { // no notable apps left, close the details window
-                hideDetailsWindow();
+                onDismiss();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zenrivio.app.BaseActivity;
 import com.zenrivio.assistant.resources.R;
-import com.zenrivio.fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.zenrivio.sc.fragments.SCMainFragment;
 
 public class SCMainActivity extends BaseActivity {
@@ -22,8 +22,8 @@ public class SCMainActivity extends BaseActivity {
 		// subPane.
 		if (savedInstanceState == null) {
 			SCMainFragment page = new SCMainFragment();
-			page.setInitialArguments(getIntent().getExtras());
-			FragmentTransaction ft = getFragmentManagerDelegate().beginTransaction();
+			page.setArguments(getIntent().getExtras());
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ft.add(R.id.subPane, page);
 			ft.commit();
 		}

@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.intel.android.log.Tracer;
-import com.zenrivio.config.ProductConfig;
+import com.zenrivio.android.logging.Logger;
 import com.zenrivio.floatingwindow.AbstractBaseAssistantView;
 import com.zenrivio.floatingwindow.StatusManager;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
 import com.zenrivio.report.ReportSenderImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.resource.R;
+import com.zenrivio.assistant.resources.R;
+import com.zenrivio.provider.Product;
 import com.zenrivio.share.manager.ShareLauncher;
 import com.zenrivio.share.manager.ShareManager;
 
@@ -80,7 +80,7 @@ public class ShareDetailsWindow extends AbstractBaseAssistantView implements Vie
     private void reportWidgetShare(Context context, String shareTrigger) {
         ReportSender reportSender = new ReportSenderImpl(context);
         if (reportSender.isEnabled()) {
-            Report report = ReportFactory.createReport("event");
+            Report report = ReportFactory.create("event");
             report.putField("event", "promotion_share_initiate");
             report.putField("feature", "Promotion");
             report.putField("trigger", shareTrigger);
@@ -88,7 +88,7 @@ public class ShareDetailsWindow extends AbstractBaseAssistantView implements Vie
             report.putField("action", "Initiate Share");
             report.putField("label", "Out-Of-App");
             reportSender.send(report);
-            Tracer.debug("REPORT", "reportEventWidgetShare");
+            Logger.debug("REPORT", "reportEventWidgetShare");
         }
     }
 
@@ -97,10 +97,10 @@ public class ShareDetailsWindow extends AbstractBaseAssistantView implements Vie
         // 5 subject, 6 share text; index 2 is the tips text shown in bindViews.
         String title = context.getString(messageIds[0]);
         String content = context.getString(messageIds[1]);
-        String shareNotificationText = context.getString(messageIds[4], ProductConfig.getString(context, "product_name"));
+        String shareNotificationText = context.getString(messageIds[4], Product.getString(context, "product_name"));
         String shareNotificationToast = context.getString(messageIds[3]);
         String shareSubject = context.getString(messageIds[5]);
-        String shareText = context.getString(messageIds[6], ProductConfig.getString(context, "product_name"));
+        String shareText = context.getString(messageIds[6], Product.getString(context, "product_name"));
         // The referrer gets the trigger with spaces turned to dashes, e.g. "Memory Cleaned"
         // becomes "In-Widget-Share-Memory-Cleaned".
         if (TextUtils.isEmpty(shareTrigger)) {
@@ -119,22 +119,22 @@ public class ShareDetailsWindow extends AbstractBaseAssistantView implements Vie
         disableView = (TextView) findViewById(R.id.assistant_share_disable);
         // The disable option is hidden the first time the window appears and shown on every later
         // display.
-        boolean hasSharingWidgetBeenShown= com.zenrivio.assistant.storage.AssistantStorage.getBoolean(context, "widget_sharing_shown",false);
+        boolean hasSharingWidgetBeenShown= com.zenrivio.assistant.storage.AssistantDataStore.getBoolean(context, "widget_sharing_shown",false);
         if(hasSharingWidgetBeenShown) {
             disableView.setOnClickListener(this);
             disableView.setVisibility(View.VISIBLE);
         } else {
-            com.zenrivio.assistant.storage.AssistantStorage.setBoolean(context, "widget_sharing_shown", true);
+            com.zenrivio.assistant.storage.AssistantDataStore.putBoolean(context, "widget_sharing_shown", true);
             disableView.setVisibility(View.INVISIBLE);
         }
 
         closeView = findViewById(R.id.assistant_share_close);
         closeView.setOnClickListener(this);
 
-        String action = com.zenrivio.assistant.storage.AssistantStorage.getString(context, "last_safe_uri", com.zenrivio.assistant.storage.AssistantStorage.DEFAULT_SAFE_URI);
-        if (Tracer.isLoggable("ShareDetailsWindow",
+        String action = com.zenrivio.assistant.storage.AssistantDataStore.getString(context, "last_safe_uri", com.zenrivio.assistant.storage.AssistantDataStore.DEFAULT_SAFE_URI);
+        if (Logger.isLoggable("ShareDetailsWindow",
                 3)) {
-            Tracer.debug("ShareDetailsWindow",
+            Logger.debug("ShareDetailsWindow",
                     "get last share uri in ShareDetailWinow: " + action);
         }
 
@@ -162,7 +162,7 @@ public class ShareDetailsWindow extends AbstractBaseAssistantView implements Vie
         super.onHide();
 
         // Reset the last safe uri before we finish.
-        com.zenrivio.assistant.storage.AssistantStorage.setString(context, "last_safe_uri", com.zenrivio.assistant.storage.AssistantStorage.DEFAULT_SAFE_URI);
+        com.zenrivio.assistant.storage.AssistantDataStore.putString(context, "last_safe_uri", com.zenrivio.assistant.storage.AssistantDataStore.DEFAULT_SAFE_URI);
 
         // Set the share status back to idle.
         StatusManager.getInstance(context).setStatus("share", StatusManager.Status.Idle);
@@ -170,8 +170,8 @@ public class ShareDetailsWindow extends AbstractBaseAssistantView implements Vie
         // Closing without choosing share cancels the pending share and clears the requested flag;
         // after the tips tap the share state is left for the launched share.
         if (!shareDialogRequested) {
-            if (Tracer.isLoggable("ShareDetailsWindow", 3)) {
-                Tracer.debug("ShareDetailsWindow",
+            if (Logger.isLoggable("ShareDetailsWindow", 3)) {
+                Logger.debug("ShareDetailsWindow",
                         "ShareDetailWindow desotry and mHasOpenShareDialogRequest is false ");
             }
             ShareManager.getInstance(context).cancelPendingShare();
@@ -190,20 +190,25 @@ public class ShareDetailsWindow extends AbstractBaseAssistantView implements Vie
     }
 
     @Override
+    public void onLicenseChanged() {
+        // The share prompt shows the same for every license state.
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (R.id.assistant_share_tips == id) {
             shareDialogRequested = true;
             shareFromWidget();
-            // The flag must be set before finish(), since onHide runs the cleanup check.
-            finish();
+            // The flag must be set before onDismiss(), since onHide runs the cleanup check.
+            onDismiss();
         } else if (R.id.assistant_share_disable == id) {
             ShareManager.getInstance(context).disableSharePrompt();
             shareDialogRequested = false;
-            finish();
+            onDismiss();
         } else if (R.id.assistant_share_close == id) {
             shareDialogRequested = false;
-            finish();
+            onDismiss();
         }
     }
 

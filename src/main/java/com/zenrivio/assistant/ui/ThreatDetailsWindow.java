@@ -29,10 +29,9 @@ import com.zenrivio.floatingwindow.DetailsWindow;
 import com.zenrivio.floatingwindow.StatusMonitor;
 import com.zenrivio.floatingwindow.StatusMonitorManager;
 import com.zenrivio.vsm.ThreatMarkStore;
-import com.zenrivio.vsm.util.ThreatUtils;
+import com.zenrivio.vsm.ui.ThreatViewHelper;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
-import com.zenrivio.vsmandroid.AlertDetails;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +43,7 @@ import java.util.List;
  * Floating window listing stored threats, with delete-all, trust-all and details buttons. Threats
  * load when data is requested, and the list refreshes whenever status monitor type 2 changes.
  */
-public class ThreatDetailsWindow extends DetailsWindow implements StatusMonitor.Observer {
+public class ThreatDetailsWindow extends DetailsWindow implements StatusMonitor.StatusObserver {
 
     /**
      * A ThreatListAdapter exposes the list of {@link Threat} objects to the
@@ -138,11 +137,11 @@ public class ThreatDetailsWindow extends DetailsWindow implements StatusMonitor.
     private void bindThreat(Threat threat, TextView nameView,
             View removeButton, ImageView detailButton) {
 
-        Drawable iconDrawable = ThreatUtils.getIcon(getContext(), threat);
+        Drawable iconDrawable = ThreatViewHelper.getIcon(getContext(), threat);
         if (iconDrawable != null) {
             detailButton.setImageDrawable(iconDrawable);
         }
-        String title = threat.getObjectName();
+        String title = threat.getInfectedObjName();
         if (!TextUtils.isEmpty(title)) {
             if (threat.getContentType().equals(ContentType.FILE.getTypeString())) {
                 // files show only the last path segment
@@ -407,7 +406,7 @@ public class ThreatDetailsWindow extends DetailsWindow implements StatusMonitor.
             // With a single threat, its details open directly; otherwise the general infection
             // alert list opens.
             if (threats.size() == 1) {
-                AlertDetails.showDetails(getContext(), threats.get(0));
+                AlertDetails.launch(getContext(), threats.get(0), 0);
             } else {
                 Intent intent = IntentFactory.create(getContext(), "mcafee.intent.action.InfectionAlert");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -436,7 +435,7 @@ public class ThreatDetailsWindow extends DetailsWindow implements StatusMonitor.
             if (isTouchInside(e, removeButton)) {
                 removeThreat(threat);
             } else {
-                AlertDetails.showDetails(getContext(), threat);
+                AlertDetails.launch(getContext(), threat, 0);
                 onReset();
             }
             super.onItemClick(view, v, pos, id, e);

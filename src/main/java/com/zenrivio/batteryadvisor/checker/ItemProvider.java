@@ -107,7 +107,11 @@ public final class ItemProvider {
 
     /** The checker of a setting id, or null for an unknown id. */
     public ItemChecker getChecker(String itemId) {
-        return checkers.get(itemId);
+        ItemChecker checker = checkers.get(itemId);
+        if (checker != null) {
+            checker.setName(itemId);
+        }
+        return checker;
     }
 
     /** A system setting (needs the "modify system settings" permission); a flag is kept as 0/1. */

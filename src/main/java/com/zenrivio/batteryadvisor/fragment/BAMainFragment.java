@@ -18,14 +18,14 @@ import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.debug.Logger;
 import com.zenrivio.ba.resources.R;
 import com.zenrivio.batteryadvisor.adapter.DeviceListAdapter;
-import com.zenrivio.batteryadvisor.device.ItemChecker;
+import com.zenrivio.batteryadvisor.checker.ItemChecker;
 import com.zenrivio.batteryadvisor.device.ItemListener;
-import com.zenrivio.batteryadvisor.device.ItemProvider;
+import com.zenrivio.batteryadvisor.checker.ItemProvider;
 import com.zenrivio.batteryadvisor.newmode.BatteryMode;
 import com.zenrivio.batteryadvisor.newmode.ModeItem;
 import com.zenrivio.batteryadvisor.newmode.ModeListener;
 import com.zenrivio.batteryadvisor.newmode.OptimizationManager;
-import com.zenrivio.batteryadvisor.rank.RankProviderImpl;
+import com.zenrivio.batteryadvisor.rank.DefaultRankProvider;
 import com.zenrivio.batteryadvisor.utils.TimeFormatter;
 import com.zenrivio.batteryadvisor.view.SlideLayout;
 import com.zenrivio.fragment.FragmentHolder;
@@ -35,7 +35,7 @@ import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
-import com.zenrivio.score.tracker.ScoreTrackerHolder;
+import com.zenrivio.hogapps.score.ScoreTrackerHolder;
 import com.ixsarix.utils.QuaveVexIntents;
 
 import java.util.LinkedList;
@@ -46,7 +46,7 @@ import java.util.List;
  * a sensor drawer (panel 0), chosen from three checks: hog apps, sensors and charging.
  */
 public final class BAMainFragment extends SubPaneFragment implements ItemListener, BatteryStatusFragment.Listener,
-ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
+ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Observer {
 
     private BatteryStatusFragment batteryStatusFragment;
     private View healthTipContainer;
@@ -72,8 +72,8 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
      * when that drawer reports opened.
      */
     private boolean autoOpenedSensorDrawer = false;
-    private SlideLayout.OnDrawerOpenListener drawerOpenListener;
-    private SlideLayout.OnDrawerCloseListener drawerCloseListener;
+    private SlideLayout.DrawerOpenListener drawerOpenListener;
+    private SlideLayout.DrawerCloseListener drawerCloseListener;
 
     private boolean isCharging = false;
     private boolean haveHogApp = false;
@@ -96,9 +96,9 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                 TaskRunner.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Both posted runnables check s() again, because the fragment may have
+                        // Both posted runnables check getActivity() again, because the fragment may have
                         // been detached before they run.
-                        if (s() != null) {
+                        if (getActivity() != null) {
                             if (slideLayout.isPanelAttached(0)) {
                                 if (!slideLayout.isPanelOpen(0)) {
                                     autoOpenedSensorDrawer = true;
@@ -110,7 +110,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                             TaskRunner.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (s() != null) {
+                                    if (getActivity() != null) {
                                         if (slideLayout.isPanelAttached(1)) {
                                             refresh2();
                                         } else {
@@ -208,7 +208,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
      * nor the adapter loader are set up.
      */
     private void initDrawerListeners() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             handler.post(new Runnable() {
                 @Override
@@ -222,7 +222,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                 }
             });
 
-            drawerOpenListener = new SlideLayout.OnDrawerOpenListener() {
+            drawerOpenListener = new SlideLayout.DrawerOpenListener() {
                 @Override
                 public void onDrawerOpened(int panel) {
                     if (panel == 1) {
@@ -248,7 +248,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                     }
                 }
             };
-            drawerCloseListener = new SlideLayout.OnDrawerCloseListener() {
+            drawerCloseListener = new SlideLayout.DrawerCloseListener() {
                 @Override
                 public void onDrawerClosed(int panel) {
                     if (panel == 1) {
@@ -269,7 +269,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
             slideLayout.setOnDrawerOpenListner(drawerOpenListener);
             slideLayout.setOnDrawerCloseListner(drawerCloseListener);
             // The listener added here is removed in Y_. Every call to this method adds it again.
-            OptimizationManager.getInstance(s()).getModeSource().addEventListener(optimizationListener);
+            OptimizationManager.getInstance(getActivity()).getModeSource().addEventListener(optimizationListener);
         }
     }
 
@@ -278,7 +278,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
      * reported at least once. Until then the layout keeps its inflated state.
      */
     private void refresh2() {
-        if (s() != null) {
+        if (getActivity() != null) {
 
             if (Logger.isLoggable("BAMainFragment", 3)) {
                 Logger.debug("BAMainFragment", "******refresh() start******\n"
@@ -287,7 +287,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
             }
 
             // check whether have hog apps
-            haveHogApp = new RankProviderImpl().getHogAppCount(s()) > 0;
+            haveHogApp = new DefaultRankProvider().getRankItems(getActivity()).size() > 0;
 
             if (hogAppsCheckFinished && sensorsCheckFinished && chargingCheckFinished) {
                 // The health tip shows only when there is nothing to act on. For example, no hogs,
@@ -323,7 +323,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
     }
 
     private void openHogAppsActivity() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent();
             // CLEAR_TOP reuses an existing instance of the hog-apps activity instead of stacking a
@@ -335,7 +335,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
     }
 
     private void setUnfoldState(boolean flag) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         // The unfold state changes only while hogs exist and the lower drawer is attached, so
         // calls made before the first refresh do nothing.
         if (activity != null && haveHogApp && slideLayout.isPanelAttached(1)) {
@@ -421,13 +421,13 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
     }
 
     @Override
-    public void F() {
+    public void onResume() {
         // The repository and score listeners added here are removed in c_. A refresh runs at once
         // so the layout reflects any state gathered while the fragment was paused.
-        OptimizationManager.getInstance(s()).getModeSource().addRepositoryListener(this);
-        ScoreTrackerHolder.getInstance().addListener(this);
+        OptimizationManager.getInstance(getActivity()).getModeSource().addListener(this);
+        ScoreTrackerHolder.getInstance().addObserver(this);
         refresh2();
-        super.F();
+        super.onResume();
     }
 
     /**
@@ -435,13 +435,13 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
      * events, tracked checkers, then the adapter on the background handler.
      */
     @Override
-    public void Y_() {
+    public void onStop() {
         slideLayout.setOnDrawerOpenListner(null);
         slideLayout.setOnDrawerCloseListner(null);
         drawerOpenListener = null;
         drawerCloseListener = null;
-        OptimizationManager.getInstance(s()).getModeSource().removeEventListener(optimizationListener);
-        unloadTrackedDevices(s());
+        OptimizationManager.getInstance(getActivity()).getModeSource().removeEventListener(optimizationListener);
+        unloadTrackedDevices(getActivity());
         // Release is posted to the same handler that loads the adapter, so it runs after any
         // pending load instead of racing it.
         handler.post(new Runnable() {
@@ -453,7 +453,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                 }
             }
         });
-        super.Y_();
+        super.onStop();
     }
 
     @Override
@@ -481,8 +481,8 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         healthTipContainer = view.findViewById(R.id.battery_health_tip_container);
         hogAppsContent = view.findViewById(R.id.ll_hog_apps_content);
@@ -509,18 +509,18 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
             }
         });
 
-        ensureInitialized(s());
+        ensureInitialized(getActivity());
 
         // report Menu button click action
-        if (s() != null) {
-            ReportFactory.reportScreen(s().getApplicationContext(), "Performance - Battery - Main Screen",
+        if (getActivity() != null) {
+            ReportFactory.report(getActivity().getApplicationContext(), "Performance - Battery - Main Screen",
                     "Performance", null, Boolean.TRUE, null);
             reportEvent(MENU_ACTION);
         }
 
         // If the "from_widget" argument is missing it counts as false, and fromWidget keeps its
         // default.
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             fromWidget = bundle.getBoolean("from_widget", false);
         }
@@ -550,7 +550,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
 
     @Override
     public void onDeviceOptimizable(final ItemChecker checker) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             // hasModeItems runs in the background. The UI refresh is posted only when the result
             // changes, which avoids needless redraws.
@@ -564,7 +564,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                     }
 
                     if (Logger.isLoggable("BAMainFragment", 3)) {
-                        Logger.debug("BAMainFragment", "device = " + checker.getName() + " optimizable = " + optimizable);
+                        Logger.debug("BAMainFragment", "device = " + checker + " optimizable = " + optimizable);
                     }
                 }
             });
@@ -577,7 +577,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
      */
     @Override
     public void onOptimizationChecked(boolean optimizable) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             boolean needRefreshUI = false;
             if (Logger.isLoggable("BAMainFragment", 3)) {
@@ -604,8 +604,8 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
     }
 
     @Override
-    public void onHogAppsChanged(int pkgSize, int changeType) {
-        final Activity activity = s();
+    public void onScoreUpdated(int pkgSize, int changeType) {
+        final Activity activity = getActivity();
 
         if (activity != null) {
             boolean needRefreshUI = false;
@@ -620,7 +620,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
             }
 
             // hogs check
-            int hogApps = new RankProviderImpl().getHogAppCount(activity);
+            int hogApps = new DefaultRankProvider().getRankItems(activity).size();
             if (haveHogApp != (hogApps > 0)) {
                 haveHogApp = hogApps > 0;
                 needRefreshUI = true;
@@ -635,7 +635,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
 
     @Override
     public void onChargingUpdate(long timeInMinsError, int levelPrediction) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
 
         if (activity != null) {
             boolean needRefreshUI = false;
@@ -665,7 +665,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
 
     @Override
     public void onDischargingUpdate(long timeInMinsError, int levelPrediction) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
 
         if (activity != null) {
             boolean needRefreshUI = false;
@@ -693,13 +693,13 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
     }
 
     @Override
-    public void onModeChanged(int type, BatteryMode oldMode, BatteryMode newMode) {
+    public void onModeApply(int type, BatteryMode oldMode, BatteryMode newMode) {
         // not used currently
     }
 
     @Override
     public void onExtendResult(boolean result, boolean isPartialResult) {
-        final Activity activity = s();
+        final Activity activity = getActivity();
         if (activity != null) {
             if (Logger.isLoggable("BAMainFragment", 3)) {
                 Logger.debug("BAMainFragment", "new mExtended = " + result);
@@ -721,7 +721,7 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
      */
     @Override
     public void onReset() {
-        final Activity activity = s();
+        final Activity activity = getActivity();
 
         if (activity != null) {
             boolean needRefreshUI = false;
@@ -753,38 +753,38 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
      * This mirrors F, removing the two listeners that F added.
      */
     @Override
-    public void c_() {
-        super.c_();
-        OptimizationManager.getInstance(s()).getModeSource().removeRepositoryListener(this);
-        ScoreTrackerHolder.getInstance().removeListener(this);
+    public void onPause() {
+        super.onPause();
+        OptimizationManager.getInstance(getActivity()).getModeSource().removeListener(this);
+        ScoreTrackerHolder.getInstance().removeObserver(this);
     }
 
     private void reportEvent(int actionType) {
-        if (s() != null) {
-            Context context = s().getApplicationContext();
+        if (getActivity() != null) {
+            Context context = getActivity().getApplicationContext();
             ReportClient reportClient = new ReportTrackerImpl(context);
             if (reportClient.isEnabled()) {
                 Report reporter = null;
                 int remainingPercent = 0;
                 int hours = 0;
                 Integer hogNumber = 0;
-                remainingPercent = BatteryReporter.getInstance(context).getRemainingPercent();
+                remainingPercent = BatteryReporter.getInstance(context).getBatteryLevel();
                 // The percentage is rounded down to a multiple of ten for reporting, so for
                 // example 57 becomes 50.
                 remainingPercent = remainingPercent / 10 * 10;
                 final TimeFormatter formatter = new TimeFormatter(0L);
-                formatter.setDuration(BatteryReporter.getInstance(context).getRemainingTime());
+                formatter.setDuration(BatteryReporter.getInstance(context).getRemainingMillis());
                 // Days and hours of the remaining time are folded into whole hours, dropping
                 // minutes. For example, 1 day 3 hours becomes 27.
                 hours = (int) (formatter.getDays() * 24 + formatter.getHours());
-                hogNumber = new RankProviderImpl().getHogAppCount(context);
+                hogNumber = new DefaultRankProvider().getRankItems(context).size();
 
                 if (Logger.isLoggable("BAMainFragment", 3)) {
                     Logger.debug("BAMainFragment", "remaining percent: " + remainingPercent + ", hours: " + hours + ", numberOfApps: " + hogNumber);
                 }
 
                 if (actionType == MENU_ACTION) {
-                    reporter = com.zenrivio.report.factory.ReportFactory.createReport("event");
+                    reporter = com.zenrivio.report.factory.ReportFactory.create("event");
                     reporter.putField("event", "peformance_menu_battery");
                     reporter.putField("category", "Performance");
                     reporter.putField("action", "Menu - Battery");
@@ -794,9 +794,9 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                     reporter.putField("userInitiated", String.valueOf(true));
                     reporter.putField("Product_BatteryLifeBucket", String.valueOf(remainingPercent));
                     reporter.putField("Product_BatteryHours", String.valueOf(hours));
-                    reportClient.send(reporter);
+                    reportClient.report(reporter);
                 } else if (actionType == VIEW_ALL_ACTION) {
-                    reporter = com.zenrivio.report.factory.ReportFactory.createReport("event");
+                    reporter = com.zenrivio.report.factory.ReportFactory.create("event");
                     reporter.putField("event", "performance_battery_hog_view_all");
                     reporter.putField("category", "Battery");
                     reporter.putField("action", "View All Battery Hogs");
@@ -806,9 +806,9 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                     reporter.putField("interactive", String.valueOf(true));
                     reporter.putField("userInitiated", String.valueOf(true));
                     reporter.putField("Event.Label.2", String.valueOf(hogNumber));
-                    reportClient.send(reporter);
+                    reportClient.report(reporter);
                 } else if (actionType == SHOW_HOGS_ACTION) {
-                    reporter = com.zenrivio.report.factory.ReportFactory.createReport("event");
+                    reporter = com.zenrivio.report.factory.ReportFactory.create("event");
                     reporter.putField("event", "performance_battery_hog_show");
                     reporter.putField("category", "Battery");
                     reporter.putField("action", "Show Battery Hogs");
@@ -818,9 +818,9 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                     reporter.putField("userInitiated", String.valueOf(true));
                     reporter.putField("Product_BatteryLifeBucket", String.valueOf(remainingPercent));
                     reporter.putField("Product_BatteryHours", String.valueOf(hours));
-                    reportClient.send(reporter);
+                    reportClient.report(reporter);
                 } else if (actionType == OPEN_HOGS_ACTION) {
-                    reporter = com.zenrivio.report.factory.ReportFactory.createReport("event");
+                    reporter = com.zenrivio.report.factory.ReportFactory.create("event");
                     reporter.putField("event", "performance_battery_hog_open");
                     reporter.putField("category", "Battery");
                     reporter.putField("action", "Open Battery Hogs");
@@ -832,15 +832,15 @@ ModeListener.ModeRepositoryListener, ScoreTrackerHolder.Listener {
                     reporter.putField("Event.Label.2", String.valueOf(hogNumber));
                     reporter.putField("Product_BatteryLifeBucket", String.valueOf(remainingPercent));
                     reporter.putField("Product_BatteryHours", String.valueOf(hours));
-                    reportClient.send(reporter);
+                    reportClient.report(reporter);
                 } else if (actionType == SENSOR_DRAWER_ACTION) {
-                    reporter = com.zenrivio.report.factory.ReportFactory.createReport("event");
+                    reporter = com.zenrivio.report.factory.ReportFactory.create("event");
                     reporter.putField("event", "performance_battery_sensor_drawer_open");
                     reporter.putField("category", "Battery");
                     reporter.putField("action", "Open Sensor Drawer");
                     reporter.putField("feature", "Performance");
                     reporter.putField("screen", "Performance - Battery - Main Screen");
-                    reportClient.send(reporter);
+                    reportClient.report(reporter);
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.zenrivio.android.concurrent.BackgroundWorker;
 import com.zenrivio.android.concurrent.UIThreadHandler;
 import com.zenrivio.android.debug.TraceableRunnable;
 import com.zenrivio.android.debug.Tracer;
-import com.zenrivio.app.ToastUtils;
+import com.zenrivio.app.ToastHelper;
 import com.zenrivio.ba.resources.R;
 import com.zenrivio.batteryadvisor.adapter.HorizontalRankAdapter;
 import com.zenrivio.batteryadvisor.rank.BatteryInfo;
@@ -30,17 +30,17 @@ import com.zenrivio.batteryadvisor.rank.DefaultRankProvider;
 import com.zenrivio.batteryadvisor.rank.RankItem;
 import com.zenrivio.batteryadvisor.rank.RankProvider;
 import com.zenrivio.batteryadvisor.rank.util.AppHelper;
-import com.zenrivio.batteryadvisor.rank.util.RankPreferences;
+import com.zenrivio.batteryadvisor.rank.util.RankPrefs;
 import com.zenrivio.batteryadvisor.service.FloatingViewService;
-import com.zenrivio.batteryadvisor.utils.TimeUtils;
+import com.zenrivio.batteryadvisor.utils.TimeFormatter;
 import com.zenrivio.batteryadvisor.view.FloatingWindow;
-import com.zenrivio.batteryadvisor.view.HorizontalListView;
-import com.zenrivio.floating.state.HogStatus;
+import com.zenrivio.widget.HorizontalListView;
+import com.zenrivio.hogapps.score.ScoreTrackerHolder;
 import com.zenrivio.floating.state.StopHistory;
 import com.zenrivio.report.Report;
-import com.zenrivio.report.ReportManager;
-import com.zenrivio.report.ReportManagerDelegate;
-import com.zenrivio.report.builder.ReportBuilder;
+import com.zenrivio.report.ReportClient;
+import com.zenrivio.report.ReportTrackerImpl;
+import com.zenrivio.report.factory.ReportFactory;
 
 import java.util.Iterator;
 import java.util.List;
@@ -66,11 +66,11 @@ public class HorizontalRankFragment extends Fragment {
     }
     
 	@Override
-	public void Y_() {
+	public void onStop() {
 		// The receiver was registered on the application context in onViewCreated, so it has to be
 		// unregistered on that same context.
 		appContext.unregisterReceiver(batteryReceiver);
-		super.Y_();
+		super.onStop();
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class HorizontalRankFragment extends Fragment {
 	 */
 	private void reportHogStop(String pkgName){
     	//송신 스위치가 false 인 경우 송신하지 않는다.
-		ReportManager report = new ReportManagerDelegate(appContext);
+		ReportClient report = new ReportTrackerImpl(appContext);
     	if(report.isEnabled() == false){
     		return ;
     	}
@@ -106,7 +106,7 @@ public class HorizontalRankFragment extends Fragment {
 		if(Tracer.isLoggable("HorizontalRankFragment", 3))
 			Tracer.logDebug("HorizontalRankFragment", "app name: "+ appName + ", app version: " + appVersion + ", pkg name: " + pkgName );
     	
-    	Report event = ReportBuilder.build("event");
+    	Report event = ReportFactory.create("event");
     	
     	event.putField("event", "performance_battery_hog_stop");
     	event.putField("category", "Battery");
@@ -119,7 +119,7 @@ public class HorizontalRankFragment extends Fragment {
     	event.putField("Event.Label.5", pkgName);
     	
     	//Report 전송
-    	report.send(event);
+    	report.report(event);
     	
     	return ;
     }
@@ -130,7 +130,7 @@ public class HorizontalRankFragment extends Fragment {
 			// Each battery change broadcast stores the current level, with 0 when the extra is
 			// missing.
 			int level = intent.getIntExtra("level", 0);
-			RankPreferences.putInt(appContext.getApplicationContext(), "battery_level", level);
+			RankPrefs.putInt(appContext.getApplicationContext(), "battery_level", level);
 		}
 		
 	};
@@ -146,7 +146,7 @@ public class HorizontalRankFragment extends Fragment {
             {
             	// Skips the update when the activity is gone or finishing, since the views may no
             	// longer be usable.
-            	if(s() == null || s().isFinishing())
+            	if(getActivity() == null || getActivity().isFinishing())
             		break;
             	
             	List<String> nativeAppList = AppHelper.getPackageList(appContext);
@@ -186,7 +186,7 @@ public class HorizontalRankFragment extends Fragment {
     			rankItems = rankProvider.getRankItems(appContext);
     			if(rankItems.isEmpty()){
     				//清空主界面悬浮窗显示
-    				HogStatus.getInstance().update(0, 0);
+    				ScoreTrackerHolder.getInstance().update(0, 0);
     			}
     			// The total is the sum of each item's extend time; an empty list gives 0 items and
     			// 0 time.
@@ -195,7 +195,7 @@ public class HorizontalRankFragment extends Fragment {
     				latency += rank.getExtendTime();
     			}
     			//更新主界面悬浮窗显示
-				HogStatus.getInstance().update(latency, rankItems.size());
+				ScoreTrackerHolder.getInstance().update(latency, rankItems.size());
 
             	uiHandler.sendEmptyMessage(1);
     		}
@@ -203,8 +203,8 @@ public class HorizontalRankFragment extends Fragment {
     }
     
 	@Override
-	public void F() {
-		super.F();
+	public void onResume() {
+		super.onResume();
 		// show the floating battery view, then reload the hog list
 		FloatingWindow.attach(appContext.getApplicationContext());
 		
@@ -212,7 +212,7 @@ public class HorizontalRankFragment extends Fragment {
 		loadData();
 		
         // The floating service is stopped once this screen resumes.
-        s().getApplicationContext().stopService(new Intent(s().getApplicationContext(),FloatingViewService.class));
+        getActivity().getApplicationContext().stopService(new Intent(getActivity().getApplicationContext(),FloatingViewService.class));
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class HorizontalRankFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		//获取SystemService起动的Android Service使用的AppContext
-		appContext = s().getApplicationContext();
+		appContext = getActivity().getApplicationContext();
 		rankProvider = new DefaultRankProvider();
 		
 		// A sticky ACTION_BATTERY_CHANGED broadcast arrives at once, so the level is stored
@@ -241,7 +241,7 @@ public class HorizontalRankFragment extends Fragment {
 		batteryInfo.setScale(0.01); //1% = 0.01
 		
 		
-		listView.setItemClickListener(new HorizontalListView.OnItemClickListener() {
+		listView.setItemClickListener(new HorizontalListView.ItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id,
 					MotionEvent sourceEvent) {
@@ -287,7 +287,7 @@ public class HorizontalRankFragment extends Fragment {
 					showEstimateToast(latency);
 				}
 				
-				if(s() != null){
+				if(getActivity() != null){
 				}
 			}
 			
@@ -305,11 +305,11 @@ public class HorizontalRankFragment extends Fragment {
 		else{
 			toast_text = appContext.getResources()
 					      .getString(R.string.popup_float_window_text1, 
-					      TimeUtils.formatTime(latency)); 
+					      new TimeFormatter(latency * 60000L).format(appContext, true)); 
 		}
 		Spanned toastText = Html.fromHtml(toast_text);
 		
-		final ToastUtils.ToastWrapper toast = ToastUtils.makeText(appContext, toastText, 1);
+		final ToastHelper.ToastMessage toast = ToastHelper.makeText(appContext, toastText, 1);
 		// The toast appears one second after the tap.
 		UIThreadHandler.postDelayed(new Runnable() {
 			
@@ -324,8 +324,8 @@ public class HorizontalRankFragment extends Fragment {
 	}
 
 	@Override
-	public void c_() {
-		super.c_();		
+	public void onPause() {
+		super.onPause();		
 	}
 
 }

@@ -20,6 +20,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ModeListener {
 
     /** Told when a mode has been applied. */
+    /** Told of the engine's events (e.g. {@link #EVENT_OPTIMIZED}). */
+    public interface EventListener {
+        void onEvent(int event);
+    }
+
+    /** A mode other than the restore mode was applied: the device items were optimized. */
+    public static final int EVENT_OPTIMIZED = 5;
+
+    private final java.util.List<EventListener> eventListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<EventListener>();
+
+    public void addEventListener(EventListener listener) {
+        if (listener != null && !eventListeners.contains(listener)) {
+            eventListeners.add(listener);
+        }
+    }
+
+    public void removeEventListener(EventListener listener) {
+        eventListeners.remove(listener);
+    }
+
     public interface ModeRepositoryListener {
         void onModeApply(int trigger, BatteryMode previous, BatteryMode current);
     }
@@ -109,6 +130,7 @@ public class ModeListener {
                     }
                 }
                 checker.apply(item.value);
+                checker.notifyChanged();
             } catch (Exception e) {
                 Logger.w("ModeListener", "apply " + item.itemId, e);
             }
@@ -125,6 +147,11 @@ public class ModeListener {
         current = mode;
         for (ModeRepositoryListener listener : listeners) {
             listener.onModeApply(trigger, previous, mode);
+        }
+        if (!restoring) {
+            for (EventListener listener : eventListeners) {
+                listener.onEvent(EVENT_OPTIMIZED);
+            }
         }
     }
 

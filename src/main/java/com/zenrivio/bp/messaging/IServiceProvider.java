@@ -43,4 +43,10 @@ public interface IServiceProvider {
     void trackEvent(String action, Double value, Map<String, ?> params);
 
     void trackState(String statename, int action, String state, Map<String, ?> data);
+
+    void trackEvent(String eventName, Double value, TrackParams trackParams);
+
+    void setCustomInAppMessageTemplates(Context context, java.util.List<ICustomInAppMessageTemplate> templates);
+
+    void setInAppMessageListener(Context context, com.zenrivio.bp.messaging.inapp.MessagingInAppListener listener);
 }

@@ -2,8 +2,12 @@ package com.zenrivio.cleaner.memory;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -30,6 +34,32 @@ public final class ProcessKiller {
         CleanResult(int killedPackages, long freedMb) {
             this.killedPackages = killedPackages;
             this.freedMb = freedMb;
+        }
+
+        /** The same result with the amount freed measured again (e.g. once the system settled). */
+        public CleanResult withFreedMb(long measuredMb) {
+            return new CleanResult(killedPackages, measuredMb);
+        }
+    }
+
+    /** The running processes of one other app, as the memory window lists them. */
+    public static final class ProcessGroup {
+        public final String packageName;
+        /** The app's name, or the package name when it can't be read. */
+        public final String label;
+        public final List<ActivityManager.RunningAppProcessInfo> processes =
+                new ArrayList<ActivityManager.RunningAppProcessInfo>();
+
+        ProcessGroup(Context context, String packageName) {
+            this.packageName = packageName;
+            String name = packageName;
+            try {
+                PackageManager pm = context.getPackageManager();
+                name = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+            } catch (Exception e) {
+                // not installed for this user any more: keep the package name
+            }
+            this.label = name;
         }
     }
 
@@ -135,6 +165,61 @@ public final class ProcessKiller {
             listener.onStateChanged(CleanMemState.CleanFinish, result);
         }
         return result;
+    }
+
+    /** Runs a memory clean and gives the number of packages whose processes were ended. */
+    public int cleanMemory() {
+        return clean().killedPackages;
+    }
+
+    /**
+     * The other apps' running processes that may be ended, grouped by their first package: those
+     * no more important than a service and at most as important as maxImportance.
+     */
+    public List<ProcessGroup> getKillCandidates(int maxImportance) {
+        List<ProcessGroup> groups = new ArrayList<ProcessGroup>();
+        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> running = am != null ? am.getRunningAppProcesses() : null;
+        if (running == null) {
+            return groups;
+        }
+        Map<String, ProcessGroup> byPackage = new LinkedHashMap<String, ProcessGroup>();
+        String self = mContext.getPackageName();
+        for (ActivityManager.RunningAppProcessInfo info : running) {
+            if (info.importance < ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE
+                    || info.importance > maxImportance
+                    || info.pkgList == null || info.pkgList.length == 0 || self.equals(info.pkgList[0])) {
+                continue;
+            }
+            ProcessGroup group = byPackage.get(info.pkgList[0]);
+            if (group == null) {
+                group = new ProcessGroup(mContext, info.pkgList[0]);
+                byPackage.put(info.pkgList[0], group);
+            }
+            group.processes.add(info);
+        }
+        groups.addAll(byPackage.values());
+        return groups;
+    }
+
+    /** Ends the background processes of the packages of the given processes, then reads the memory again. */
+    public void killProcesses(List<ActivityManager.RunningAppProcessInfo> processes) {
+        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null || processes == null) {
+            return;
+        }
+        String self = mContext.getPackageName();
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pkgList == null) {
+                continue;
+            }
+            for (String pkg : info.pkgList) {
+                if (!self.equals(pkg)) {
+                    am.killBackgroundProcesses(pkg);
+                }
+            }
+        }
+        refresh();
     }
 
     /** Reads the memory in use again, then tells the refresh listeners. */

@@ -72,6 +72,9 @@ public abstract class BaseFragment extends DialogicFragment implements
      */
     private FeatureChecker feature = FeatureChecker.DEFAULT;
 
+    /** Set by {@link #setHidden(boolean)}: the view stays gone. */
+    private boolean hidden = false;
+
     /**
      * The registered state listeners.
      */
@@ -285,6 +288,26 @@ public abstract class BaseFragment extends DialogicFragment implements
             if (listener != null) {
                 listener.onShown(new FragmentHolder(this));
             }
+        }
+    }
+
+    /**
+     * Hides this fragment's view (or shows it again); called before the view exists, it takes
+     * effect when the view is created.
+     */
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+        View view = getView();
+        if (view != null) {
+            setVisibility2(hidden ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (hidden) {
+            view.setVisibility(View.GONE);
         }
     }
 

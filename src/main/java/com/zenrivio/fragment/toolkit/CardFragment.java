@@ -22,4 +22,12 @@ public class CardFragment extends BaseFragment {
         // view.
         cardView = new ViewCard(view);
     }
+    
+    /** Shows or hides the card (its view). */
+    public void setCardVisible(boolean visible) {
+        android.view.View view = getView();
+        if (view != null) {
+            view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
     }
+}

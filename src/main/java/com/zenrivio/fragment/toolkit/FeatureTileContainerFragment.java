@@ -16,11 +16,11 @@ import com.zenrivio.features.FeatureSource;
 import com.zenrivio.features.FeatureTileAdapter;
 import com.zenrivio.features.FeatureTiles;
 import com.zenrivio.features.FeatureTilesBuilder;
-import com.zenrivio.features.layout.ScaledTileStyle;
+import com.zenrivio.features.style.ScaledTileStyle;
 import com.zenrivio.features.layout.TileLayoutOptions;
 import com.zenrivio.framework.resources.R;
-import com.zenrivio.licensing.LicenseListener;
-import com.zenrivio.licensing.LicenseManager;
+import com.zenrivio.license.LicenseListener;
+import com.zenrivio.license.LicenseManager;
 import com.zenrivio.widget.GridFragmentsView;
 
 /**
@@ -49,7 +49,7 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
         opts.setTileStyle(new ScaledTileStyle(context, 1.0f));
 
         return new FeatureTilesBuilder(context.getApplicationContext()).setLayoutOptions(opts)
-                .setTileCount(getTileCount(context)).setTileResource(R.xml.feature_tiles).build();
+                .setTileCount(getTileCount(context)).setFeatureResource(R.xml.feature_tiles).build();
     }
 
     /**
@@ -68,8 +68,8 @@ public class FeatureTileContainerFragment extends CardFragment implements Licens
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onDestroy() {
+        super.onDestroy();
         LicenseManager licenseManager = new LicenseManagerDelegate(getActivity());
         licenseManager.unregisterLicenseObserver(this);
         // The flag is set after release, so later license changes no longer mark the tiles stale.

@@ -95,6 +95,11 @@ public class SelectableGroupFragment extends ListGroupFragment implements
         }
     }
 
+	/** The index of the selected item, -1 when none is selected. */
+	public int getSelectedIndex() {
+		return selectedIndex;
+	}
+
 	/**
 	 * Clears the current selection and disables the selectable items.
 	 */

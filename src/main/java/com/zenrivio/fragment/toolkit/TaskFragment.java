@@ -71,4 +71,14 @@ public abstract class TaskFragment extends ActionFragment implements
         }
 	}
 
+	/** Ends the task: same as {@link #notifyFinished()}. */
+	public void finishTask() {
+		notifyFinished();
+	}
+
+	/** The activity the task runs in. */
+	public android.content.Context getActivityContext() {
+		return getActivity();
+	}
+
 }

@@ -83,8 +83,8 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
      * sends nothing. Does nothing when detached or when reporting is disabled.
      */
     private void sendMemoryReport(int type, String pkgName) {
-        if (this.s() != null) {
-            Context ctx = this.s().getApplicationContext();
+        if (this.getActivity() != null) {
+            Context ctx = this.getActivity().getApplicationContext();
             ReportClient client = new ReportTrackerImpl(ctx);
             if (client.isEnabled()) {
                 // Integer division rounds down to a bucket of ten, e.g. 57 becomes 50 and 9
@@ -115,7 +115,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
                         Logger.debug(logTag, "app name: " + appName + ", app version: " + appVersion + ", pkg name: " + pkgName);
                     }
 
-                    Report report = ReportFactory.createReport("event");
+                    Report report = ReportFactory.create("event");
                     report.putField("event", "performance_memory_close_app");
                     report.putField("category", "Memory");
                     report.putField("action", "Close Memory Hogs");
@@ -130,7 +130,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
                     report.putField("Product_MemoryUsedBucket", String.valueOf(percent));
                     client.report(report);
                 } else if (type == reportCleanAction) {
-                    Report report2 = ReportFactory.createReport("event");
+                    Report report2 = ReportFactory.create("event");
                     report2.putField("event", "performance_memory_clean");
                     report2.putField("category", "Memory");
                     report2.putField("action", "Clean Memory");
@@ -167,7 +167,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
         } else {
             refreshing.set(true);
 
-            BackgroundExecutor.execute(new Runnable() {
+            BackgroundExecutor.executeWithPriority(new Runnable() {
                 @Override
                 public void run() {
                     // Cleared before loading so a request that arrives during this pass triggers
@@ -191,7 +191,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                Activity activity = s();
+                Activity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -204,7 +204,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
     }
 
     private void loadRunningApps() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             // A fresh adapter replaces the shown one; it is only attached to the list later in
             // updateMemoryView, so the list never shows a half-loaded adapter.
@@ -217,7 +217,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                Activity activity = s();
+                Activity activity = getActivity();
                 if (activity == null)
                     return;
 
@@ -225,7 +225,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
 
                 int percent = ProcessKiller.getInstance(activity).getPercent();
                 memoryProgress.animateProgress(percent, animDurationMs);
-                percentText.setText(a(R.string.mc_memory_used, percent));
+                percentText.setText(getString(R.string.mc_memory_used, percent));
                 setCleanButtonEnabled(false);
                 Log.e(logTag, "XX false406");
 
@@ -269,7 +269,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
                     }
 
                     loadingPanel.setVisibility(View.INVISIBLE);
-                    Activity activity = s();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         // Percent is read after a refresh so the bar matches memory after the app
                         // list was loaded.
@@ -277,7 +277,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
                         int percent = ProcessKiller.getInstance(activity).getPercent();
                         lastMemoryPercent = percent;
                         memoryProgress.setProgress(percent);
-                        percentText.setText(a(R.string.mc_memory_used, percent));
+                        percentText.setText(getString(R.string.mc_memory_used, percent));
                     }
                 }
             };
@@ -295,20 +295,20 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
 
             @Override
             public void run() {
-                Context context = s();
+                Context context = getActivity();
                 if (context == null)
                     return;
 
                 int percent = ProcessKiller.getInstance(context).getPercent();
                 CleanMemState curState = ProcessKiller.getInstance(context).getState();
 
-                if (CleanMemState.Idle == curState) {
+                if (CleanMemState.CleanFinish == curState) {
                     setCleanButtonEnabled(true);
                     Log.e(logTag, "XX true271");
 
                     memoryProgress.animateProgress(percent, animDurationMs);
                     lastMemoryPercent = percent;
-                    percentText.setText(a(R.string.mc_memory_used, percent));
+                    percentText.setText(getString(R.string.mc_memory_used, percent));
                     percentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     cleanFinishSummary.setVisibility(View.INVISIBLE);
                     cleanButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -318,7 +318,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
                     } else {
                         emptyPanel.setVisibility(View.INVISIBLE);
                     }
-                } else if (CleanMemState.CleanFinished == curState){
+                } else if (CleanMemState.CleanFinish == curState){
                     memoryProgress.animateProgress(percent, animDurationMs);
                     setCleanButtonEnabled(true);
                     // The finished label and icon replace the percent text only when the percent
@@ -327,7 +327,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
                         lastMemoryPercent = percent;
                         int chColor = context.getResources().getColor(R.color.text_safe);
                         String sColor = String.format("<font color=\"#%06X\">%s</font>",
-                                chColor & 0xFFFFFF, b(R.string.mc_memory_clean_finished));
+                                chColor & 0xFFFFFF, getString(R.string.mc_memory_clean_finished));
                         percentText.setText(Html.fromHtml(sColor));
                         percentText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_safe, 0, 0, 0);
                     }
@@ -342,7 +342,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
                     if (result != null &&
                         result.freedMb > 1) {
                         String sColor = String.format("<font color=\"#%06X\">%s</font>",
-                                        chColor & 0xFFFFFF, a(R.string.mc_memory_clean_result, result.freedMb));
+                                        chColor & 0xFFFFFF, getString(R.string.mc_memory_clean_result, result.freedMb));
                         percentText.setText(Html.fromHtml(sColor));
                         percentText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_safe, 0, 0, 0);
                     }
@@ -355,10 +355,10 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
                     cleanFinishSummary.setVisibility(View.VISIBLE);
 
                     scheduleCleanStateReset();
-                } else if (CleanMemState.Cleaning == curState) {
+                } else if (CleanMemState.CleanStart == curState) {
                     setCleanButtonEnabled(false);
                     Log.e(logTag, "XX false330");
-                    percentText.setText(b(R.string.mc_memory_clean_inprogress));
+                    percentText.setText(getString(R.string.mc_memory_clean_inprogress));
                     percentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             }
@@ -396,7 +396,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
     }
 
     private void refreshCleanState() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             CleanMemState state = ProcessKiller.getInstance(activity.getApplicationContext()).getState();
             updateCleanState(state, null);
@@ -408,9 +408,9 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
      * reload that would hide it.
      */
     @Override
-    public void onResume5() {
-        CleanMemState state = ProcessKiller.getInstance(s()).getState();
-        if (CleanMemState.Idle == state) {
+    public void onResume() {
+        CleanMemState state = ProcessKiller.getInstance(getActivity()).getState();
+        if (CleanMemState.CleanFinish == state) {
             refreshMemoryState();
         } else {
             refreshCleanState();
@@ -418,10 +418,10 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
 
         // Listeners are added on resume and removed in onPause5, so callbacks only reach a visible
         // fragment.
-        ProcessKiller.getInstance(s()).addStateListener(this);
-        ProcessKiller.getInstance(s()).addRefreshListener(this);
+        ProcessKiller.getInstance(getActivity()).addStateListener(this);
+        ProcessKiller.getInstance(getActivity()).addRefreshListener(this);
 
-        super.onResume5();
+        super.onResume();
     }
 
     @Override
@@ -445,8 +445,8 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
             @Override
             public void onClick(View v) {
                 // Taps during a running clean are ignored so cleanMemory is not started twice.
-                if (ProcessKiller.getInstance(s()).getState() != CleanMemState.Cleaning) {
-                    com.zenrivio.mc.data.MCSettings.setLastCleanTime(v.getContext(), System.currentTimeMillis());
+                if (ProcessKiller.getInstance(getActivity()).getState() != CleanMemState.CleanStart) {
+                    com.zenrivio.mc.data.McStorage.setLastScanTime(v.getContext(), System.currentTimeMillis());
 
                     setCleanButtonEnabled(false);
                     Log.e(logTag, "XX false223");
@@ -454,7 +454,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
                         @Override
                         public void run() {
                             try {
-                                int cleaned = ProcessKiller.getInstance(s()).cleanMemory();
+                                int cleaned = ProcessKiller.getInstance(getActivity()).cleanMemory();
                                 addCleanedMemory(context, cleaned);
                             } finally {
                                 setCleanButtonEnabled(true);
@@ -469,8 +469,8 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
         appList.setItemClickListener(this);
         super.onViewCreated(view, savedInstanceState);
 
-        if (s() != null) {
-            ReportFactory.reportScreen(s().getApplicationContext(),
+        if (getActivity() != null) {
+            ReportFactory.report(getActivity().getApplicationContext(),
                     "Performance - Memory - Main Screen",
                     "Performance",
                     null,
@@ -479,13 +479,13 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
         }
 
         // handle action from messaging
-        Intent startIntent = s().getIntent();
+        Intent startIntent = getActivity().getIntent();
         // The "action" extra starts a clean right away; the refresh first makes sure the screen
         // has loaded data.
         if (startIntent.hasExtra("action")) {
             Logger.debug(logTag, "call is from messaging");
-            CleanMemState state = ProcessKiller.getInstance(s()).getState();
-            if (CleanMemState.Idle == state) {
+            CleanMemState state = ProcessKiller.getInstance(getActivity()).getState();
+            if (CleanMemState.CleanFinish == state) {
                 refreshMemoryState();
             }
             cleanButton.callOnClick();
@@ -503,17 +503,17 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
     }
 
     @Override
-    public void onPause5() {
-        ProcessKiller.getInstance(s()).removeStateListener(this);
-        ProcessKiller.getInstance(s()).removeRefreshListener(this);
+    public void onPause() {
+        ProcessKiller.getInstance(getActivity()).removeStateListener(this);
+        ProcessKiller.getInstance(getActivity()).removeRefreshListener(this);
 
-        super.onPause5();
+        super.onPause();
     }
 
     @Override
     public void onStateChanged(final CleanMemState state, final CleanResult result) {
         if (CleanMemState.CleanFinishPre == state) {
-            Activity activity = s();
+            Activity activity = getActivity();
             if (activity == null) {
                 return;
             }
@@ -524,16 +524,13 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
-                    Activity activity = s();
+                    Activity activity = getActivity();
                     if (activity == null) {
                         return;
                     }
                     final long availMemMb = getAvailableMemory(activity) / 1024 / 1024;
-                    // Overwrites the result's freedMb with the measured gain before the view shows
-                    // it.
-                    result.freedMb = availMemMb - delta;
-
-                    updateCleanState(state, result);
+                    // The view shows the result with the measured gain as its freedMb.
+                    updateCleanState(state, result.withFreedMb(availMemMb - delta));
                 }
             };
 
@@ -549,10 +546,10 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
      */
     @Override
     public void onRefresh() {
-        Activity activity = s();
+        Activity activity = getActivity();
         if (activity != null) {
             CleanMemState state = ProcessKiller.getInstance(activity).getState();
-            if (CleanMemState.Idle == state) {
+            if (CleanMemState.CleanFinish == state) {
                 refreshCleanState();
             }
         }
@@ -641,7 +638,7 @@ public class MCMainFragment extends SubPaneFragment implements ProcessKiller.Sta
         // Any failure while killing or reporting is swallowed; the item is removed from the list
         // in either case.
         try {
-            ProcessKiller.getInstance(s()).killProcesses(((ProcessKiller.ProcessGroup) (appAdapter.getItem(pos))).processes);
+            ProcessKiller.getInstance(getActivity()).killProcesses(((ProcessKiller.ProcessGroup) (appAdapter.getItem(pos))).processes);
             sendMemoryReport(reportCloseAction, ((ProcessKiller.ProcessGroup) (appAdapter.getItem(pos))).packageName);
         } catch (Exception e) {
         }

@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public class MdmConnMgrService extends BaseService implements
-        BlackList.Listener, AppRemoveReceiver.Listener {
+        BlackList.Listener, AppRemoveReceiver.PackageRemovedListener {
     private ClientSession session = new ClientSession();
     protected Map<Integer, MdmAuthenticator> clientAuths = new HashMap<Integer, MdmAuthenticator>();
     protected ThreatManager threatManager = null;
@@ -841,7 +841,7 @@ public class MdmConnMgrService extends BaseService implements
 
             try {
                 StatusChecker checker;
-                checker = new StatusChecker();
+                checker = new StatusChecker(getApplicationContext());
                 ret = checker.isOk();
             } catch (Exception e) {
                 if (Logger.isLoggable(TAG, 5)) {

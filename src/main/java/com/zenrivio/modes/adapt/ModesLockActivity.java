@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zenrivio.applock.app.BaseLockActivity;
 import com.zenrivio.modes.HomeActivity;
-import com.zenrivio.modes.config.ModeSettings;
+import com.zenrivio.modes.manager.ModeSettings;
 
 /**
  * When a mode is active, leaving the lock screen goes to the modes home screen instead of the

@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.intel.android.logging.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.modes.HomeActivity;
-import com.zenrivio.modes.config.ModeSettings;
-import com.zenrivio.utils.AppIcons;
+import com.zenrivio.modes.manager.ModeSettings;
+import com.zenrivio.utils.AppIconLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class DroppableImageButton extends ImageButton implements DropTarget {
         PackageManager pm = context.getPackageManager();
         // The first matching activity supplies the icon and the label. An empty result throws.
         List<ResolveInfo> resolveInfo = pm.queryIntentActivities(intent, 0);
-        setImageDrawable(AppIcons.loadIcon(context, resolveInfo.get(0).activityInfo.packageName));
+        setImageDrawable(AppIconLoader.loadIcon(context, resolveInfo.get(0).activityInfo.packageName));
         setOnClickListener(new OnClickListener() {
 
             @Override

@@ -13,9 +13,10 @@ import java.util.Locale
 class AccessTokenCommand(command: String?, context: Context) : Command(command) {
 
     private val tag: String = "AccessTokenCommand"
+    private val appContext: Context = context.applicationContext
 
     init {
-        appContext = context.applicationContext
+        this.context = appContext
         initHeaders()
     }
 
@@ -33,7 +34,7 @@ class AccessTokenCommand(command: String?, context: Context) : Command(command) 
     fun trimSpaces(string: String?): String? {
         // Returns null when nothing is stored; otherwise every leading and trailing character at
         // or below a space is stripped.
-        val value: String? = getValue(string)
+        val value: String? = getField(string)
         value?.apply {
             return toString().trim { it <= ' ' }
         }
@@ -67,23 +68,23 @@ class AccessTokenCommand(command: String?, context: Context) : Command(command) 
     }
 
     private fun addFooterKey(keys: FooterHTTPKeys, value: String) {
-        addFooter(keys.name, value)
+        putField(keys.name, value)
     }
 
     fun addParam(name: String, value: String?) {
-        addFooter(name, value)
+        putField(name, value)
     }
 
     /**
      * Example: footers mid=a-b and tsp=t give "<command> -mid a~b -tsp t" unsorted, or "<command>
      * -mid a~b" when sortheader is true. Keys are lowercased and every '-' in a value becomes '~'.
      */
-    override fun buildCommandString(sortheader: Boolean): String {
-        if (Logger.isLoggable(tag, Log.DEBUG)) Logger.debug(tag, "Parsing for token  " + command())
+    override fun toCommandString(sortheader: Boolean): String {
+        if (Logger.isLoggable(tag, Log.DEBUG)) Logger.debug(tag, "Parsing for token  " + token)
         val out = StringBuilder(20)
-        out.append(command())
+        out.append(token)
         // With sortheader set, the timestamp footer is left out
-        for ((key, value) in getFooters()) {
+        for ((key, value) in getFields()) {
             if (sortheader) {
                 if (key != FooterHTTPKeys.tsp.toString()) {
                     out.append(" -").append(key.lowercase(Locale.getDefault())).append(" ").append(value.replace(Regex("-"), "~"))
@@ -97,7 +98,7 @@ class AccessTokenCommand(command: String?, context: Context) : Command(command) 
     }
 
     override fun execute() {
-        if (Logger.isLoggable(tag, Log.DEBUG)) Logger.debug(tag, "command " + command())
+        if (Logger.isLoggable(tag, Log.DEBUG)) Logger.debug(tag, "command " + token)
         logTokenInfo()
     }
 

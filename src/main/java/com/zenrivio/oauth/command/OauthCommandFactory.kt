@@ -27,7 +27,7 @@ class OauthCommandFactory(context: Context, attributeSet: AttributeSet?) : Comma
             if (Logger.isLoggable(tag, Log.DEBUG)) Logger.debug(tag, "creator !null ")
             // The command is built from the lowercased token without trimming, unlike the lookup
             // key.
-            command = creator.newInstance(appContext, token.lowercase(Locale.US))
+            command = creator.create(appContext, token.lowercase(Locale.US))
         }
         // An unregistered token gives null.
         return command

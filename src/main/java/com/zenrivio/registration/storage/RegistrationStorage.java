@@ -157,4 +157,144 @@ public class RegistrationStorage {
     public void setQuickTourShown(boolean shown) {
         prefs.edit().putBoolean("quick_tour_shown", shown).apply();
     }
+
+    public void setEulaAccepted(boolean accepted) {
+        settings.setEulaAccepted(accepted);
+    }
+
+    /** Set once the user has gone through the welcome (EULA) screen. */
+    public void setWelcomeFinished(boolean finished) {
+        prefs.edit().putBoolean("welcome_finished", finished).apply();
+    }
+
+    public boolean isWelcomeShown() {
+        return prefs.getBoolean("welcome_finished", false);
+    }
+
+    /** Whether background (OOBE) registration retries are turned on for this install. */
+    public boolean isOobeRetryEnabled() {
+        return prefs.getBoolean("oobe_retry_enabled", false);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    /** The server account id of the user; an id longer than 2 characters means an account exists. */
+    public String getAccountId() {
+        return prefs.getString("account_id", "");
+    }
+
+    /** The title the activation screens show: the stored one, else the app's name. */
+    public String getAppTitle() {
+        String title = prefs.getString("app_title", "");
+        return android.text.TextUtils.isEmpty(title) ? settings.getAppName() : title;
+    }
+
+    public String getCountryCode() {
+        return prefs.getString("country_code", "");
+    }
+
+    /** The user's phone number without its country code. */
+    public String getPhoneNumber() {
+        return prefs.getString("phone_number", settings.getPhoneNumber(false, false));
+    }
+
+    /** Which credentials the activation asks for (0 = PIN, 1 = e-mail and PIN, 2 = activation code and PIN). */
+    public int getCredentialMode() {
+        return prefs.getInt("credential_mode", 0);
+    }
+
+    public void setCredentialMode(int mode) {
+        prefs.edit().putInt("credential_mode", mode).apply();
+    }
+
+    /** Stores the credentials the user entered on the activation screen. */
+    public void setCredentials(String login, String pin) {
+        prefs.edit().putString("login", login == null ? "" : login).putBoolean("credential_set", true).apply();
+        com.zenrivio.wsstorage.SettingsStorage.getInstance(context).setPin(pin);
+    }
+
+    public boolean isCredentialSet() {
+        return prefs.getBoolean("credential_set", false);
+    }
+
+    /** The name of the Constants.DialogID whose message the activation banner shows ("" for none). */
+    public String getDialogMessage() {
+        return prefs.getString("dialog_message", "");
+    }
+
+    public void setDialogMessage(String message) {
+        prefs.edit().putString("dialog_message", message == null ? "" : message).apply();
+    }
+
+    /** The value put into the banner message. */
+    public String getDialogArgument() {
+        return prefs.getString("dialog_argument", "");
+    }
+
+    public void setDialogArgument(String argument) {
+        prefs.edit().putString("dialog_argument", argument == null ? "" : argument).apply();
+    }
+
+    public int getDisplayedScreenState() {
+        return prefs.getInt("displayed_screen_state", 0);
+    }
+
+    public void setDisplayedScreenState(int state) {
+        prefs.edit().putInt("displayed_screen_state", state).apply();
+    }
+
+    /** Whether the phone number is verified automatically (not on tablets, which have no number). */
+    public boolean isAutoVerificationEnabled() {
+        return prefs.getBoolean("auto_verification", true) && !isTablet();
+    }
+
+    /** Whether the carrier (ICBS) check has answered. */
+    public boolean isIcbsChecked() {
+        return prefs.getBoolean("icbs_checked", false);
+    }
+
+    public boolean isPinCreated() {
+        return !android.text.TextUtils.isEmpty(getPin())
+                || !android.text.TextUtils.isEmpty(com.zenrivio.wsstorage.SettingsStorage.getInstance(context).getPin());
+    }
+
+    /** Whether this build asks for a PIN during activation. */
+    public boolean isPinRequired() {
+        return prefs.getBoolean("pin_required", true);
+    }
+
+    /** A device without telephony (no phone number to verify). */
+    public boolean isTablet() {
+        return !com.ixsarix.utils.CommonPhoneUtils.hasTelephonyHardware(context);
+    }
+
+    public boolean isWelcomeSkipped() {
+        return prefs.getBoolean("welcome_skipped", false);
+    }
+
+    public void setShowWelcome(boolean show) {
+        prefs.edit().putBoolean("show_welcome", show).apply();
+    }
+
+    public void setCustomerNumber(String number) {
+        prefs.edit().putString("customer_number", number == null ? "" : number).apply();
+    }
+
+    public void setCustomerNumberEntered(boolean entered) {
+        prefs.edit().putBoolean("customer_number_entered", entered).apply();
+    }
+
+    public void setRegistrationFailed(boolean failed) {
+        prefs.edit().putBoolean("registration_failed", failed).apply();
+    }
+
+    public void setVerificationCode(String code) {
+        prefs.edit().putString("verification_code", code == null ? "" : code).apply();
+    }
+
+    public void setVerificationInProgress(boolean inProgress) {
+        prefs.edit().putBoolean("verification_in_progress", inProgress).apply();
+    }
 }

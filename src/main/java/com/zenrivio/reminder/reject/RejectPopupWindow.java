@@ -3,12 +3,12 @@ package com.zenrivio.reminder.reject;
 import android.os.Bundle;
 import android.widget.PopupWindow;
 
-import com.intel.android.logging.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.app.PopupReminderActivity;
-import com.zenrivio.csf.core.number.NumberNormalizer;
-import com.zenrivio.resources.shared.R;
+import com.zenrivio.csf.common.util.NumberNormalizer;
+import com.zenrivio.resources.R;
 
-public class RejectPopupWindow extends PopupReminderActivity implements PopupReminderActivity.Builder.OnButtonClickListener {
+public class RejectPopupWindow extends PopupReminderActivity implements PopupReminderActivity.Builder.ButtonListener {
     private String phoneNumber = null;
 
     private void handleYesButton() {
@@ -23,10 +23,9 @@ public class RejectPopupWindow extends PopupReminderActivity implements PopupRem
 
     private void handleNoButton() {
         Tracer.debug("PopupReminderActivity", "handle no button");
-        NumberNormalizer normalizer = new NumberNormalizer(this);
         // The number is normalized before the per-number reminder flag is stored, so the key
         // matches what the reject manager looks up.
-        String number = normalizer.normalize(phoneNumber);
+        String number = NumberNormalizer.normalize(phoneNumber);
         RejectManager.getInstance(this).setNumberReminder(number, false);
         finish();
     }
@@ -43,7 +42,7 @@ public class RejectPopupWindow extends PopupReminderActivity implements PopupRem
     }
 
     @Override
-    protected PopupWindow createPopupWindow(Bundle savedInstanceState,
+    protected PopupWindow createPopup(Bundle savedInstanceState,
         PopupReminderActivity.Builder builder) {
 
         builder.setButton(PopupReminderActivity.Builder.ButtonType.BUTTON_TYPE_POSITIVE,
@@ -53,15 +52,15 @@ public class RejectPopupWindow extends PopupReminderActivity implements PopupRem
         builder.setButton(PopupReminderActivity.Builder.ButtonType.BUTTON_TYPE_LINKE, getText(R.string.csf_no_reminder),
                 this);
         // The title shows the raw, un-normalized number.
-        builder.setTitle(phoneNumber);
-        builder.setMessage(getText(R.string.csf_popup_add_number_to_blacklist));
-        builder.setTextStyle(R.style.RejectReminderTextStyle);
+        builder.setSummary(phoneNumber);
+        builder.setContent(getText(R.string.csf_popup_add_number_to_blacklist));
+        builder.setContentAppearance(R.style.RejectReminderTextStyle);
 
-        return builder.create(savedInstanceState);
+        return builder.build(savedInstanceState);
     }
 
     @Override
-    public void onButtonClick(PopupReminderActivity.Builder.ButtonType buttonType) {
+    public void onButtonClicked(PopupReminderActivity.Builder.ButtonType buttonType) {
         // Each handler finishes the activity; unknown button types leave the popup open.
         switch (buttonType) {
         case BUTTON_TYPE_POSITIVE:

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import com.zenrivio.csf.frame.BWItem;
+import com.zenrivio.csf.frame.BWListService;
+import com.zenrivio.csf.frame.FirewallFrame;
+import com.zenrivio.utils.RefCount;
+
 /**
  * The call filter's reminder setting: whether, after a rejected call, the user is asked to block
  * the number ("CSF_REMINDER_ME" in the "csf.settings" preferences, on unless switched off).
@@ -47,5 +52,41 @@ public class RejectStore {
         boolean done = mEditor.commit();
         mEditor = null;
         return done;
+    }
+
+    /** A number can be added when it is not empty and not on the call filter's black list yet. */
+    public boolean canAddNumber(String number) {
+        if (number == null || number.length() == 0) {
+            return false;
+        }
+        RefCount.Ref<FirewallFrame> ref = FirewallFrame.getInstance(mContext);
+        if (ref == null) {
+            return false;
+        }
+        try {
+            Object list = ref.get().getService2(FirewallFrame.Service.BlackList);
+            return list instanceof BWListService && !((BWListService) list).contains(number);
+        } finally {
+            ref.release();
+        }
+    }
+
+    /** Adds the number to the call filter's black list, blocking its calls and messages. */
+    public void addNumber(String number) {
+        RefCount.Ref<FirewallFrame> ref = FirewallFrame.getInstance(mContext);
+        if (ref == null) {
+            return;
+        }
+        try {
+            Object list = ref.get().getService2(FirewallFrame.Service.BlackList);
+            if (list instanceof BWListService) {
+                BWItem item = new BWItem();
+                item.mNumber = number;
+                item.mMask = 255;
+                ((BWListService) list).add(item);
+            }
+        } finally {
+            ref.release();
+        }
     }
 }

@@ -51,6 +51,23 @@ public final class ReportFactory {
         }
     }
 
+    /**
+     * Sends an "event" report of the install campaign (name, source, medium), when reporting is
+     * available.
+     */
+    public static void reportCampaign(Context context, String campaign, String source, String medium) {
+        ReportClient client = new ReportTrackerImpl(context);
+        if (!client.isEnabled()) {
+            return;
+        }
+        Report report = create("event");
+        report.putField("event", "install_campaign");
+        put(report, "campaign", campaign);
+        put(report, "source", source);
+        put(report, "medium", medium);
+        client.report(report);
+    }
+
     private static void put(Report report, String key, String value) {
         if (value != null) {
             report.putField(key, value);

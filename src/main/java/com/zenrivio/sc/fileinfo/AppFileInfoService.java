@@ -548,9 +548,7 @@ public class AppFileInfoService extends BaseFileInfoService implements AppUsageL
 	}
 	
 	public long getTotalSize(){
-		// Starts at -1 instead of 0, so an empty list reports -1 and a non-empty one reports one
-		// less than the summed usage sizes; for example, two apps of 100 and 50 give 149.
-		long size = -1;
+		long size = 0;
 		if(items != null){
 			synchronized (items) {
 				for(int i= items.size()-1; i >= 0; i--){

@@ -28,7 +28,7 @@ import com.zenrivio.sc.fileinfo.FileInfoMap;
 import com.zenrivio.sc.fileinfo.JunkFileInfo;
 import com.zenrivio.sc.resources.R;
 import com.zenrivio.sc.util.ScanCategories;
-import com.zenrivio.sc.util.SizeFormatter;
+import com.zenrivio.sc.utils.SizeFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -478,7 +478,7 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 	private void observeFileInfo() {
 		ensureFileInfoScanner();
 		if (fileInfoCache == null) {
-			fileInfoCache = (JunkFileInfo) fileInfoScanner.getFileInfo(fileInfoKey);
+			fileInfoCache = (JunkFileInfo) fileInfoScanner.getFileInfo(categoryId);
 		}
 		if (fileInfoCache != null && !observing) {
 			observing = true;
@@ -505,7 +505,7 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 	    openCount++;
 	    ensureFileInfoScanner();
 	    if(fileInfoScanner != null){
-	        fileInfoScanner.open(getActivity(), fileInfoKey);
+	        fileInfoScanner.open(getActivity(), categoryId);
 	    }
 	}
 
@@ -612,16 +612,16 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 				setLoadingTip((context.getApplicationContext().getString(R.string.sc_space_indicator_deleting_summary)));
 				freeUpSummary
 						.setText((context.getApplicationContext().getString(R.string.sc_space_indicator_deleting_summary)));
-				scanProgressBar.startLoading();
+				scanProgressBar.startScanAnimation();
 			} else {
 				setLoading(false);
 				if (!anyFullyChecked) {
-					scanProgressBar.stopLoading();
+					scanProgressBar.stopScanAnimation();
 				}
 			}
 			if (anyFullyChecked) {
 				setScanningActive(true);
-				scanProgressBar.startLoading();
+				scanProgressBar.startScanAnimation();
 				scanAnimationView.setBackgroundResource(R.drawable.bg_screen_grain);
 				AnimationDrawable frameAnimation = (AnimationDrawable) scanAnimationView.getBackground();
 				frameAnimation.start();
@@ -630,22 +630,22 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 				// once per fragment instance.
 				if (!progressStarted) {
 					progressStarted = true;
-					scanProgressBar.stopLoading();
+					scanProgressBar.stopScanAnimation();
 					scanAnimationView.setBackgroundResource(R.drawable.bg_screen_grain);
 					if (selectedSize <= 0) {
 						setScanningActive(false);
 					} else {
 						scanProgressBar.setProgressChangeListener(this);
-						scanProgressBar.setSizes(totalSize, selectedSize);
+						scanProgressBar.setTotalAndUsed(totalSize, selectedSize);
 					}
 				}
 				setGroups(groups);
 				updateEmptyState(itemChecked);
 				if (!itemChecked) {
-					freeSpaceBar.stopLoading();
-					freeSpaceBar.setSizes(totalSize, selectedSize);
+					freeSpaceBar.stopScanAnimation();
+					freeSpaceBar.setTotalAndUsed(totalSize, selectedSize);
 				} else if (anyFullyChecked) {
-					freeSpaceBar.startLoading();
+					freeSpaceBar.startScanAnimation();
 				}
 				// After a delete the finish summary takes priority over the scanning path or
 				// free-up summary.
@@ -1068,7 +1068,7 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 		scanProgressBar.setProgressChangeListener(null);
 		long selectedSize = totalSizeOf(groups);
 		setScanningText(summary);
-		scanProgressBar.setSizes(totalSize, selectedSize);
+		scanProgressBar.setTotalAndUsed(totalSize, selectedSize);
 	}
 
 	/**
@@ -1154,7 +1154,7 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 					// 120 MB after reports 380 MB.
 					pendingDeleteSize = totalSizeOf(groups);
 					setLoading(true);
-					freeSpaceBar.startLoading();
+					freeSpaceBar.startScanAnimation();
 					setLoadingTip(context.getApplicationContext().getString(R.string.sc_space_indicator_deleting_summary));
 					freeUpSummary.setText(context.getApplicationContext().getString(R.string.sc_space_indicator_deleting_summary));
 					updateSelectedSummary(context, false);
@@ -1165,7 +1165,7 @@ public abstract class SCFileScanBaseFragment extends SCPageItemFragment implemen
 				if (deleteTask == e.task) {
 					deleting = false;
 					setLoading(false);
-					freeSpaceBar.stopLoading();
+					freeSpaceBar.stopScanAnimation();
 					// Clearing deleteTask lets startDelete accept a new request; deleteComplete
 					// makes the next refreshSelection show the finish summary instead of the
 					// free-up summary.

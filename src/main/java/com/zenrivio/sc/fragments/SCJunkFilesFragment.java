@@ -12,7 +12,7 @@ import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.sc.CleanerProvider;
-import com.zenrivio.sc.scan.ScanCategories;
+import com.zenrivio.sc.util.ScanCategories;
 import com.zenrivio.sc.fileinfo.AppFileInfoService;
 import com.zenrivio.sc.fileinfo.FileInfoMap;
 import com.zenrivio.sc.fileinfo.JunkFileInfo;
@@ -63,7 +63,7 @@ public class SCJunkFilesFragment extends SCFileScanBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            ReportFactory.trackScreen(this
+            ReportFactory.report(this
                             .getActivity().getApplicationContext(), "Performance - Storage - Junk Files",
                     "Performance", null, Boolean.valueOf(true), null);
         }
@@ -81,7 +81,7 @@ public class SCJunkFilesFragment extends SCFileScanBaseFragment {
             Context ctxt = this.getActivity().getApplicationContext();
             ReportClient reportClient = new ReportTrackerImpl(ctxt);
             if (reportClient.isEnabled()) {
-                Report report = ReportFactory.createReport("event");
+                Report report = ReportFactory.create("event");
                 report.putField("event", "performance_storage_clean");
                 report.putField("category", "Storage");
                 report.putField("action", this.buildSummary(incats));
@@ -90,7 +90,7 @@ public class SCJunkFilesFragment extends SCFileScanBaseFragment {
                 report.putField("interactive", String.valueOf(true));
                 report.putField("desired", String.valueOf(true));
                 report.putField("userInitiated", String.valueOf(true));
-                reportClient.send(report);
+                reportClient.report(report);
             }
         }
     }
@@ -113,7 +113,7 @@ public class SCJunkFilesFragment extends SCFileScanBaseFragment {
     protected void onInitialize(Context ctxt) {
         super.onInitialize(ctxt);
         // "jfs" is also the key this tab reads from FileInfoMap in refresh.
-        this.reportParams = "jfs";
+        this.categoryId = "jfs";
     }
 
     @Override
@@ -132,8 +132,8 @@ public class SCJunkFilesFragment extends SCFileScanBaseFragment {
         super.onContentAttached(view);
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            ReportFactory.trackScreen(this.getActivity().getApplicationContext(), "Performance - Storage - No Junk",
-                    "Performance", null, Boolean.valueOf(true), Boolean.valueOf(true));
+            ReportFactory.report(this.getActivity().getApplicationContext(), "Performance - Storage - No Junk",
+                    "Performance", null, Boolean.valueOf(true), String.valueOf(true));
             // The null check keeps repeated attaches from registering a second observer.
             if (this.fileObserver == null) {
                 this.fileObserver = new SCJunkFilesFragment.FileScanObserver(activity, view);

@@ -745,6 +745,14 @@ public class SCPageItemFragment extends NestedFragment implements CircleProgress
 		public boolean alwaysShow = true;
 		public boolean noDivider;
 		public List<Object> children = new ArrayList<Object>();
+		/** What the group lists (e.g. the app manager's AppCategory). */
+		public Object category;
+		/** False when the group shows no header row, so its first child is drawn as the top row. */
+		public boolean hasHeader = true;
+
+		public void setChildren(List<Object> children) {
+			this.children = children != null ? children : new ArrayList<Object>();
+		}
 
 	}
 

@@ -28,14 +28,14 @@ import android.widget.TextView;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
-import com.zenrivio.app.AlertDialog;
+import com.zenrivio.app.AlertDialogBuilder;
 import com.zenrivio.cleaner.app.AppUsageInfo2;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.sc.CleanerProvider;
-import com.zenrivio.sc.common.ScanCategories;
+import com.zenrivio.sc.util.ScanCategories;
 import com.zenrivio.sc.fileinfo.AppFileInfoService;
 import com.zenrivio.sc.fileinfo.AppFileInfoService.AppItem;
 import com.zenrivio.sc.fileinfo.AppFileInfoService.ChangeSet;
@@ -43,7 +43,7 @@ import com.zenrivio.sc.fileinfo.AppFileInfoService.Status;
 import com.zenrivio.sc.fileinfo.FileInfoMap;
 import com.zenrivio.sc.fileinfo.JunkFileInfo;
 import com.zenrivio.sc.resources.R;
-import com.zenrivio.sc.storage.StorageCollector;
+import com.zenrivio.sc.storage.SCPreferences;
 import com.zenrivio.utils.ViewUtils;
 
 import java.text.Collator;
@@ -59,7 +59,7 @@ import java.util.Observer;
  * The Class SCUninstallAppFragment.
  */
 public class SCUninstallAppFragment extends SCPageItemFragment
-    implements ItemClickListener, Observer {
+    implements SCPageItemFragment.ItemClickListener, Observer {
 
     private int sortLabels[];
     private SortType[] sortTypes;
@@ -135,7 +135,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
             sFragmentCount++;
             CleanerProvider provider = CleanerProvider.getInstance(context);
             fileInfoService = (AppFileInfoService) provider.getCleaner().getFileInfoMap()
-                    .getService(context, fileInfoKey);
+                    .getService(context, categoryId);
             fileInfoService.addObserver(this);
 
             needsDataRefresh = true;
@@ -275,7 +275,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
         setSortContainerVisibility(View.VISIBLE);
         setSortVisibility(View.VISIBLE);
 
-        ReportFactory.reportScreen(context,
+        ReportFactory.report(context,
                 "Performance - Storage - Applications",
                 "Performance",
                 null,
@@ -330,7 +330,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
                             // Carries the checked state over from the previous entry with the same
                             // package name, so a data refresh does not clear the user's selection.
                             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                                AppEntry temp = (AppEntry) group.getChild(i);
+                                AppEntry temp = (AppEntry) group.getChild2(i);
                                 if (temp != null) {
                                     if (temp.usage != null) {
                                         AppUsageInfo2 test = temp.usage;
@@ -427,7 +427,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
     @Override
     protected void onInitialize(Context context) {
         super.onInitialize(context);
-        fileInfoKey = "app";
+        categoryId = "app";
     }
 
     @Override
@@ -453,14 +453,14 @@ public class SCUninstallAppFragment extends SCPageItemFragment
      * gives 259200000.
      */
     private final static long ensureInitialized(Context context) {
-        StorageCollector collector = new StorageCollector(context);
+        SCPreferences collector = new SCPreferences(context);
 
         long days = collector.getLong("sc_collect_app_usage_days", 3) * 86400000L;
         return days;
     }
 
     private final static long getEnableTime(Context context) {
-        StorageCollector collector = new StorageCollector(context);
+        SCPreferences collector = new SCPreferences(context);
 
         // With no stored value it defaults to the current time, so the elapsed time is about zero
         // and the size-only sort is used.
@@ -514,7 +514,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
             if (Logger.isLoggable("SCUninstallAppFragment", 3)) {
                 Logger.debug("SCUninstallAppFragment", "numberOfApps: " + numberOfApps);
             }
-            Report report = ReportFactory.createReport("event");
+            Report report = ReportFactory.create("event");
             report.putField("event", "performance_storage_clean");
             report.putField("category", "Storage");
             report.putField("action", "Application");
@@ -537,7 +537,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
 
             final List<AppEntry> appList = this.appList;
             if (appList != null) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
 
                 // The style is set to 0 before the buttons and changed to 1 after them, so the
                 // buttons are added under the first style.
@@ -692,7 +692,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
         @Override
         protected void bindChild(GroupData group, int childPosition,
                 ChildViewHolder holder) {
-            AppEntry app = (AppEntry) group.getChild(childPosition);
+            AppEntry app = (AppEntry) group.getChild2(childPosition);
 
             if (app != null) {
                 holder.setChecked(app.selected, null);
@@ -726,7 +726,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
                 int groupPosition, int childPosition, long id) {
             GroupData group = (GroupData) getGroup(groupPosition);
             if (group != null) {
-                AppEntry info = (AppEntry) group.getChild(childPosition);
+                AppEntry info = (AppEntry) group.getChild2(childPosition);
                 if (info != null) {
                     // Toggling a row only refreshes the primary button, the groups and the
                     // summary. The data is not reloaded.
@@ -776,7 +776,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
     private void toggleScanState() {
 
         if (!initialized2) {
-            scanProgressBar.startLoading();
+            scanProgressBar.startScanAnimation();
             scanAnimationView
                     .setBackgroundResource(R.drawable.bg_screen_grain);
             ((AnimationDrawable) scanAnimationView.getBackground()).start();
@@ -791,7 +791,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
                 setSortOptions(sortLabels, sortIndex, null);
 
         } else {
-            scanProgressBar.stopLoading();
+            scanProgressBar.stopScanAnimation();
             scanAnimationView.setBackgroundResource(R.drawable.bg_screen_grain);
 
             // Only the first load after initialization animates the selected total. Later
@@ -802,7 +802,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
                 if (sum > 0) {
                     long total = totalSize;
                     scanProgressBar.setProgressChangeListener(this);
-                    scanProgressBar.setProgress(total, sum);
+                    scanProgressBar.setTotalAndUsed(total, sum);
                 } else
                     setScanningActive(false);
                 firstLoad = false;
@@ -953,18 +953,18 @@ public class SCUninstallAppFragment extends SCPageItemFragment
     private void resumeUninstall(final String primaryLabel, final long size) {
         scanProgressBar.setProgressChangeListener(null);
         setScanningText(primaryLabel);
-        scanProgressBar.setProgress(totalSize, size);
+        scanProgressBar.setTotalAndUsed(totalSize, size);
     }
 
     private void updateSpaceIndicator(boolean loading) {
         if (loading) {
-            freeSpaceBar.startLoading();
+            freeSpaceBar.startScanAnimation();
 
             freeUpSummary
                     .setText(getString(R.string.sc_space_indicator_loading_apps_summary));
         } else {
 
-            freeSpaceBar.stopLoading();
+            freeSpaceBar.stopScanAnimation();
 
             if (this.showingFreedUp) {
                 String summary = getSpaceSummary(context, freedSize,
@@ -980,7 +980,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
                 if (appList != null && appList.size() > 0) {
                     long sum = sumSizes(appList);
 
-                    freeSpaceBar.setProgress(total, sum);
+                    freeSpaceBar.setTotalAndUsed(total, sum);
 
                     String validUp = getSpaceSummary(context, sum,
                             totalSize,
@@ -988,7 +988,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
                             R.string.sc_space_indicator_free_up_summary_ap_1);
                     freeUpSummary.setText(validUp);
                 } else {
-                    freeSpaceBar.setProgress(total, 0);
+                    freeSpaceBar.setTotalAndUsed(total, 0);
                     freeUpSummary
                             .setText(getString(R.string.sc_space_indicator_no_apps_to_close));
                 }
@@ -1022,7 +1022,7 @@ public class SCUninstallAppFragment extends SCPageItemFragment
                 if (data != null) {
                     int children = data.getChildCount();
                     for (int i = 0; i < children; i++) {
-                        AppEntry item = (AppEntry) data.getChild(i);
+                        AppEntry item = (AppEntry) data.getChild2(i);
                         if (selectionState) {
                             if (item.selected) {
                                 appList.add(item);

@@ -49,7 +49,7 @@ public class SCUserDataFragment extends SCFileScanBaseFragment {
 		super.onViewCreated(contentView, savedInstanceState);
 		Activity activity = getActivity();
 		if(activity!=null) {
-			ReportFactory.reportScreen(activity.getApplicationContext(), "Performance - Storage - User Data",
+			ReportFactory.report(activity.getApplicationContext(), "Performance - Storage - User Data",
 					"Performance", null, true, null);
 		}
 	}
@@ -61,13 +61,13 @@ public class SCUserDataFragment extends SCFileScanBaseFragment {
 			Context context = activity.getApplicationContext();
 
 			ReportClient reportClient = new ReportTrackerImpl(context);
-			if (!reportClient.isReportEnabled()) {
+			if (!reportClient.isEnabled()) {
 				return;
 			}
 			int numberOfItems = cleanItems.size();
 			if (Logger.isLoggable(logTag, 3))
 				Logger.debug(logTag, "numberOfItems: " + numberOfItems);
-			Report report = ReportFactory.createReport("event");
+			Report report = ReportFactory.create("event");
 			report.putField("event", "performance_storage_clean");
 			report.putField("category", "Storage");
 			report.putField("action", startDelete(cleanItems));
@@ -77,12 +77,12 @@ public class SCUserDataFragment extends SCFileScanBaseFragment {
 			report.putField("interactive", String.valueOf(true));
 			report.putField("userInitiated", String.valueOf(true));
 			report.putField("desired", String.valueOf(true));
-			reportClient.sendReport(report);
+			reportClient.report(report);
 		}
 	}
 
 	@Override
-	public void initCategories(){
+	protected void showLoading(){
 
 		for (String category : ScanCategories.USER_DATA_CATEGORIES) {
 			categoryKeys.add(category);

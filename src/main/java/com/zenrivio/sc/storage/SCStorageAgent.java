@@ -3,8 +3,8 @@ package com.zenrivio.sc.storage;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.zenrivio.android.storage.BrandingStorage;
-import com.zenrivio.android.storage.StorageAgent;
+import com.zenrivio.android.config.BrandingStorage;
+import com.zenrivio.android.config.StorageAgent;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -30,9 +30,9 @@ public final class SCStorageAgent implements StorageAgent {
 		// Always returns a fresh one-element list, so callers may modify it without affecting
 		// later calls.
 		Collection<BrandingStorage> storages = new LinkedList<BrandingStorage>();
-		// A new StorageCollector is built for the context on every call; nothing is cached across
+		// A new SCPreferences store is built for the context on every call; nothing is cached across
 		// calls.
-		storages.add(new StorageCollector(context));
+		storages.add(new SCPreferences(context));
 		return storages;
 	}
 }

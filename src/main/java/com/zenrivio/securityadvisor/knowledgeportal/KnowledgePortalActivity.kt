@@ -5,22 +5,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.zenrivio.android.partner.analytics.AnalyticsLogger
 import com.zenrivio.android.partner.analytics.VZGAEvent
-import com.zenrivio.app.IntentHelper
+import com.zenrivio.app.IntentFactory
 import com.zenrivio.securityadvisor.R
 import com.zenrivio.securityadvisor.SecurityAdvisorBaseActivity
 import com.zenrivio.securityadvisor.hide
 import com.zenrivio.securityadvisor.show
 import com.zenrivio.verizon.logging.VerizonLog
 import com.zenrivio.verizon.view.VZWTextView
-import kotlinx.android.synthetic.main.activity_knowledge_portal.*
 
 class KnowledgePortalActivity : SecurityAdvisorBaseActivity() {
 
     // Lazy so wvPortal is looked up only after setContentView has inflated the layout.
     private val presenter by lazy { KnowledgePortalController(this, wvPortal) }
+    private val wvPortal: WebView by lazy { findViewById(R.id.wvPortal) }
+    private val tvError: TextView by lazy { findViewById(R.id.tvError) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +37,7 @@ class KnowledgePortalActivity : SecurityAdvisorBaseActivity() {
 
     // A reload request drops the current state and fetches a new token; other intents leave the
     // page as it is.
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The extra defaults to false, so a null intent or a missing extra never triggers a
         // reload.
@@ -80,7 +82,7 @@ class KnowledgePortalActivity : SecurityAdvisorBaseActivity() {
     companion object {
         @JvmStatic
         fun start(context: Context, forceRefresh: Boolean) {
-            context.startActivity(IntentHelper.createIntent(context, KnowledgePortalActivity::class.java)
+            context.startActivity(IntentFactory.createIntent(context, KnowledgePortalActivity::class.java)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("reload", forceRefresh))
         }
     }

@@ -23,7 +23,7 @@ public class WearableStatusCommand extends VsmBaseCommandEx {
 
         // oas below 2 reports the live status; otherwise the status field is fixed at 3.
         if(oas < 2) {
-            putStatus(context);
+            addReportParams(context);
         } else {
             putField(VsmBaseCommandEx.Keys.ost, 3);
         }

@@ -1,5 +1,8 @@
 package com.zenrivio.so.config;
 
+import com.zenrivio.batteryadvisor.newmode.BatteryMode;
+import com.zenrivio.batteryadvisor.newmode.ModeItem;
+
 import android.content.Context;
 
 import com.zenrivio.batteryadvisor.storage.BaStorageAgent;
@@ -56,6 +59,8 @@ public final class ConfigHelper {
         public int killedProcesses;
         public long freedBytes;
         public final List<String> boostedItems = new ArrayList<String>();
+        /** The boosted items as a mode (their ids; the values are the engine's). */
+        public final BatteryMode mode = new BatteryMode("boost");
     }
 
     private static volatile ConfigHelper sInstance;
@@ -147,6 +152,7 @@ public final class ConfigHelper {
             if (boost) {
                 for (String item : session.items) {
                     result.boostedItems.add(item);
+                    result.mode.addItem(new ModeItem(item, null));
                     for (Listener l : listeners) {
                         l.onOptimizeProgress(session, item);
                     }

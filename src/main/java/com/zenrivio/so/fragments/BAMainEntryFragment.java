@@ -18,18 +18,17 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.concurrent.TaskRunner;
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.IntentFactory;
-import com.zenrivio.batteryadvisor.device.ItemChecker;
+import com.zenrivio.batteryadvisor.checker.ItemChecker;
 import com.zenrivio.batteryadvisor.device.ItemObserver;
-import com.zenrivio.batteryadvisor.device.ItemProvider;
-import com.zenrivio.batteryadvisor.monitor.BatteryMonitor;
+import com.zenrivio.batteryadvisor.checker.ItemProvider;
 import com.zenrivio.batteryadvisor.newmode.BatteryMode;
 import com.zenrivio.batteryadvisor.newmode.ModeItem;
 import com.zenrivio.batteryadvisor.newmode.OptimizationManager;
 import com.zenrivio.batteryadvisor.utils.TimeFormatter;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
 import com.zenrivio.remaintimelib.BatteryReporter;
-import com.zenrivio.remaintimelib.listener.TimeListener;
-import com.zenrivio.so.optimize.ConfigHelper;
+import com.zenrivio.remaintimelib.listener.BatteryTimeListener;
+import com.zenrivio.so.config.ConfigHelper;
 import com.zenrivio.so.resources.R;
 import com.zenrivio.utils.PermissionUtils;
 
@@ -44,7 +43,7 @@ import java.util.List;
  * Entry card for the battery feature: shows battery level, time left or time to full, and one row
  * per device item in manualMode, and reacts to battery, time and optimization callbacks.
  */
-public class BAMainEntryFragment extends FeatureFragment implements BatteryMonitor.Listener,TimeListener, ConfigHelper.Listener{
+public class BAMainEntryFragment extends FeatureFragment implements BatteryTimeListener, ConfigHelper.Listener{
     private static final String TAG = "BAMainEntryFragment";
     private long chargingTime;
     // 1: charging, 2: discharging
@@ -139,12 +138,11 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
     protected void onInitialize(Context context) {
         super.onInitialize(context);
 
-        featureName = context.getString(R.string.feature_bo);
-        layoutId = R.layout.so_ba_entry;
-        pageTitle = context.getString(R.string.bo_page_title);
-        backgroundId = R.drawable.bg_screen_grain;
-        featureEnabled = true;
-        pageEnabled = true;
+        featureUri = context.getString(R.string.feature_bo);
+        layoutResId = R.layout.so_ba_entry;
+        name = context.getString(R.string.bo_page_title);
+        backgroundResId = R.drawable.bg_screen_grain;
+        setEnabled(true);
     }
 
     @Override
@@ -162,8 +160,8 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         // Listeners are only added when the feature is ready, and onPause only removes them under
         // the same check, so the two stay paired.
         if(isFeatureReady()){
@@ -212,13 +210,13 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
                     descStr = getString(R.string.battery_fully_charged_desc);
                 } else {
                     if(!TextUtils.isEmpty(summaryStr)){
-                        descStr = a(R.string.battery_charging_time, summaryStr);
+                        descStr = getString(R.string.battery_charging_time, summaryStr);
                     }else{
                         descStr = getString(R.string.estimating_notification_text);
                     }
                 }
             }else{
-                descStr = a(R.string.so_ba_entry_hours_left, summaryStr);
+                descStr = getString(R.string.so_ba_entry_hours_left, summaryStr);
             }
             String title = context.getString(R.string.so_ba_entry_summary, batteryLevel);
             summaryView2.setText(title);
@@ -248,17 +246,17 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
                     // "vibrate", "timeout", "brightness".
                     Collections.sort(items, new Comparator<ModeItem>() {
                         private int compareItems(ModeItem lhs, ModeItem rhs) {
-                            if((lhs == null || lhs.name == null) && (rhs == null || rhs.name == null)){
+                            if((lhs == null || lhs.itemId == null) && (rhs == null || rhs.itemId == null)){
                                 return 0;
                             }
-                            if(lhs == null || lhs.name == null){
+                            if(lhs == null || lhs.itemId == null){
                                 return -1;
                             }
-                            if(rhs == null || rhs.name == null){
+                            if(rhs == null || rhs.itemId == null){
                                 return 1;
                             }
 
-                            return rhs.name.compareToIgnoreCase(lhs.name);
+                            return rhs.itemId.compareToIgnoreCase(lhs.itemId);
                         }
 
                         @Override
@@ -272,7 +270,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
                             // An item without a checker, icon or label is skipped: the IOException
                             // from the lookups lands in the catch below and only that row is
                             // dropped. A null item also fails here.
-                            final ItemChecker checker = itemProvider.getChecker(item.name);
+                            final ItemChecker checker = itemProvider.getChecker(item.itemId);
                             if (null != checker) {
                                 // 1 means the semi_manual mode still applies to this device; it
                                 // sets the icon drawable level and enables the label.
@@ -301,15 +299,15 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
                                 TextView textView = (TextView) view.findViewById(R.id.label);
                                 // The row is added to the container before the label is set, so a
                                 // missing label throws only after the row is already shown.
-                                imageView.setImageResource(getIconResId(item.name));
+                                imageView.setImageResource(getIconResId(item.itemId));
                                 imageView.getDrawable().setLevel(state);
                                 textView.setEnabled(state > 0);
                                 optimizablesContainer.addView(view);
-                                textView.setText(reportPaymentTrigger(item.name));
+                                textView.setText(reportPaymentTrigger(item.itemId));
                             }
                         }catch (Exception e){
                             if(Logger.isLoggable(TAG, Log.DEBUG)) {
-                                Logger.debug(TAG, "exception happended when initialize " + item.name, e);
+                                Logger.debug(TAG, "exception happended when initialize " + item.itemId, e);
                             }
                         }
                     }
@@ -352,7 +350,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
     private boolean canBeOptimized(ItemChecker checker) throws Exception {
         ModeItem semiItem = findOptimizableItem(checker);
         if(semiItem != null){
-            return checker.isApplicable(semiItem.key);
+            return checker.check(semiItem.value);
         }
         return false;
     }
@@ -365,7 +363,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         BatteryMode semiMode = OptimizationManager.getInstance(getActivity()).resolveMode("semi_manual");
         if(semiMode != null){
             for(ModeItem item : semiMode.getItems()){
-                if(TextUtils.equals(checker.getName(), item.name)){
+                if(TextUtils.equals(checker.getName(), item.itemId)){
                     return item;
                 }
             }
@@ -376,7 +374,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
     private ModeItem findMatchingItem(BatteryMode batteryMode, ItemChecker checker) throws IOException {
         if(batteryMode != null){
             for(ModeItem item : batteryMode.getItems()){
-                if(TextUtils.equals(checker.getName(), item.name)){
+                if(TextUtils.equals(checker.getName(), item.itemId)){
                     return item;
                 }
             }
@@ -399,12 +397,12 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
                     if (semiItem == null) {
                         return;
                     }
-                    boolean restored = checker.isApplicable(semiItem.key);
+                    boolean restored = checker.check(semiItem.value);
                     if (restored) {
-                        checker.apply(semiItem.key);
+                        checker.apply(semiItem.value);
                     }else{
                         if(manualItem != null) {
-                            checker.apply(manualItem.key);
+                            checker.apply(manualItem.value);
                         }
                     }
                 }catch (Exception e){
@@ -503,13 +501,12 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         removeAllObservers();
     }
 
-    @Override
     public void onTimeChanged(long time) {
         TaskRunner.runOnUiThread(updateRunnable2);
     }
 
     @Override
-    public void onBatteryUpdate(long remainingMillis, int batLevel) {
+    public void onChargeTimeChanged(long remainingMillis, int batLevel) {
         batteryLevel = batLevel;
         chargingTime = remainingMillis;
         batteryMode = 1;
@@ -517,7 +514,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
     }
 
     @Override
-    public void onBatteryFull() {
+    public void onFullyCharged() {
         chargingTime = 0;
         batteryLevel = 100;
         batteryMode = 1;
@@ -525,7 +522,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
     }
 
     @Override
-    public void onDischargingUpdate(long remainingMillis, int batLevel) {
+    public void onDischargeTimeChanged(long remainingMillis, int batLevel) {
         batteryLevel = batLevel;
         batteryMode = 2;
         TaskRunner.runOnUiThread(updateRunnable2);
@@ -553,7 +550,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         if(requestCode == 10009 && resultCode == android.app.Activity.RESULT_OK) {
             try {
                 if (!PermissionUtils.hasPermissions(getActivity())) {
-                    onPermissionMissing();
+                    updatePermissionMessage();
                 }
             } catch (Exception e) {
                 Logger.warn(TAG, "error", e);
@@ -567,7 +564,7 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         // permission.
         String[] permissions = getPermissions();
 
-        android.support.v4.app.g activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if((activity != null)) {
             PermissionUtils.requestPermissions(activity, permissions);
             startPermissionGuide();
@@ -593,15 +590,15 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
         extras.putStringArray("permissions", new String[]{});
         extras.putBoolean("modify_system_settings",true);
         extras.putString("Trigger","Optimize");
-        Intent intent = IntentFactory.create(getActivity(), "mcafee.vzw.intent.action.permission_guide");
+        Intent intent = IntentFactory.createIntent(getActivity(), "mcafee.vzw.intent.action.permission_guide");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(extras);
         startActivityForResult(intent, 10009);
     }
 
     @Override
-    public void onOptimizationResult(ConfigHelper.Session session, final ConfigHelper.Result result) {
-        optimizedCount = result.count;
+    public void onOptimizeEnd(ConfigHelper.Session session, final ConfigHelper.Result result) {
+        optimizedCount = result.boostedItems.size();
         TaskRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -630,16 +627,19 @@ public class BAMainEntryFragment extends FeatureFragment implements BatteryMonit
      * Returns true when the battery is plugged into any power source.
      */
     private boolean ensureInitialized(Context context) {
-        BatteryInfo battery = new BatteryInfo(context);
-        return battery.getStatus().plugged != 0;
+        Intent status = context.registerReceiver(null,
+                new android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        BatteryInfo battery = new BatteryInfo();
+        battery.plugged = (status != null) ? status.getIntExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0) : 0;
+        return battery.plugged != 0;
     }
 
     @Override
-    public void onOptimizationProgress(ConfigHelper.Session session, String task) {
+    public void onOptimizeProgress(ConfigHelper.Session session, String task) {
     }
 
     @Override
-    public void popFragmentStack(ConfigHelper.Session session) {
+    public void onOptimizeStart(ConfigHelper.Session session) {
 
     }
 }

@@ -6,19 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenrivio.activitystack.ActivityStackLauncher;
-import com.zenrivio.activitystack.ActivityStackType;
+import com.zenrivio.activitystack.ActivityStackAction;
 import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.log.Logger;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
-import com.zenrivio.android.storage.BrandingStore;
-import com.zenrivio.android.storage.BrandingStoreLoader;
+import com.zenrivio.android.config.BrandingStore;
+import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.app.IntentFactory;
-import com.zenrivio.license.LicenseManager;
-import com.zenrivio.schedule.ScheduleInfo;
+import com.zenrivio.license.LicenseStatus;
+import com.zenrivio.schedule.ScheduleCallback;
 import com.zenrivio.schedule.ScheduleReminder;
 import com.zenrivio.schedule.Scheduler;
-import com.zenrivio.sdk.SdkManager;
 import com.ixsarix.utils.QuaveVexIntents;
 
 import java.util.List;
@@ -55,12 +54,12 @@ public final class GracePeriodExpiredCheckReminder implements ScheduleReminder {
 	}
 	
 	@Override
-	public void remind(final Context context, int taskid, ScheduleInfo scheduleInfo) {
+	public void fire(final Context context, int taskid, ScheduleCallback scheduleInfo) {
 		Logger.d("GracePeriodExpiredCheckReminder", "Grace time is up!");
 		Scheduler scheduler = new Scheduler(context);
 		// Unschedules the recurring grace check so this reminder does not fire again after the
 		// period is marked expired.
-		scheduler.unschedule("mfe.verizon.upgrade.grace.check");
+		scheduler.cancel("mfe.verizon.upgrade.grace.check");
 		
 		BrandingStoreLoader loader = new BrandingStoreLoader(context);
 		BrandingStore store = (BrandingStore) loader.getStorage("grace.period.cfg");
@@ -71,7 +70,7 @@ public final class GracePeriodExpiredCheckReminder implements ScheduleReminder {
 			.putBoolean("grace_period_expired", true)
 			.commit();
 		
-		final LicenseManager lm = new LicenseManager(context);
+		final LicenseStatus lm = new LicenseStatus(context);
 		int status = lm.getLicenseState();
 		boolean isEULAAccepted = store.getBoolean("upgrade_eula_accepted", false);
 		// Grace is ended only while the upgrade EULA is unaccepted and the license state equals 5;
@@ -85,9 +84,9 @@ public final class GracePeriodExpiredCheckReminder implements ScheduleReminder {
 		    BackgroundExecutor.execute(new Runnable(){
 		    	@Override
 		        public void run() {
-		    		new LicenseManager(context).endGracePeriod();
+		    		new LicenseStatus(context).endGracePeriod();
 		    		ActivityStackLauncher launcher = new ActivityStackLauncher(context);
-		    		launcher.launch(ActivityStackType.DEFAULT);
+		    		launcher.launch(ActivityStackAction.DEFAULT);
 		    		
 		    		// The splash screen is forced only when the app is in front, so the EULA is
 		    		// shown to someone who is actually using it.
@@ -111,6 +110,6 @@ public final class GracePeriodExpiredCheckReminder implements ScheduleReminder {
 
 		// Marks the schedule run complete on every path, including when the grace period is left
 		// running.
-		scheduleInfo.complete();
+		scheduleInfo.onFinish();
 	}
 }

@@ -9,10 +9,9 @@ import com.zenrivio.android.concurrent.BackgroundExecutor;
 import com.zenrivio.android.log.Logger;
 import com.zenrivio.android.partner.analytics.AnalyticsTracker;
 import com.zenrivio.android.partner.analytics.VZGAEvent;
-import com.zenrivio.android.storage.BrandingStore;
-import com.zenrivio.android.storage.BrandingStoreLoader;
+import com.zenrivio.android.config.BrandingStore;
+import com.zenrivio.android.config.BrandingStoreLoader;
 import com.zenrivio.registration.storage.RegistrationStorage;
-import com.zenrivio.sdk.SdkManager;
 import com.zenrivio.sdk.SdkUtils;
 import com.zenrivio.utils.StyleUtils;
 import com.zenrivio.verizon.analytics.GracePeriodNotificationTracker;
@@ -127,7 +126,7 @@ public class UpgradeComponent implements Component {
             @Override
             public void run() {
             	Logger.d("UpgradeComponent", "Report grace period info");
-            	StorageSettings.getInstance(appContext).setGracePeriodInfo(StyleUtils.getGracePeriodInfo());
+            	StorageSettings.getInstance(appContext).setGracePeriodInfo(StyleUtils.getGracePeriodInfo(appContext));
             	new GracePeriodNotificationTracker(appContext).reportIfNeeded();
             }
         });

@@ -16,4 +16,9 @@ public class VerifyOTPResponse extends AbstractWebCommResponse {
         this.verifyStatus = verifyStatus;
     }
 
+    /** The verify status is the error code of a failed check (3 = wrong code). */
+    public int getErrorCode() {
+        return verifyStatus;
+    }
+
 }

@@ -19,4 +19,18 @@ public final class ScanConfig {
     public static void setScanProfile(Context context, int profile) {
         SettingsStore.getInstance(context).setValue("SETTINGS", "ScanProfile", Integer.toString(profile));
     }
+
+    /** The type the user chose for the initial scan: 0 quick (default), 1 full. */
+    public static int getInitialScanType(Context context) {
+        return SettingsStore.getInstance(context).getInt("SETTINGS", "InitialScanType", 0);
+    }
+
+    public static void setInitialScanType(Context context, int type) {
+        SettingsStore.getInstance(context).setValue("SETTINGS", "InitialScanType", Integer.toString(type));
+    }
+
+    /** Whether the initial scan is still to be chosen and run. */
+    public static void setInitialScanPending(Context context, boolean pending) {
+        SettingsStore.getInstance(context).setValue("SETTINGS", "InitialScanPending", Boolean.toString(pending));
+    }
 }

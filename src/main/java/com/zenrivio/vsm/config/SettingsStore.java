@@ -43,6 +43,13 @@ public class SettingsStore {
         public boolean scanSilently = false;
     }
 
+    /** The on-demand scan type ("SETTINGS"/"OdsType"): 0 quick, 1 full, 2 custom, 3 files only. */
+    public static class ScanSettings {
+        public int scanType = 0;
+        /** Whether messages are scanned ("SETTINGS"/"MessageScan"). */
+        public boolean smsScanEnabled = true;
+    }
+
     private static final String PREFS_NAME = "vsm_settings";
     private static SettingsStore instance = null;
 
@@ -119,6 +126,18 @@ public class SettingsStore {
     }
 
     /** Whether the settings are locked against change by the user ("APP"/"SettingsReadOnly"). */
+    /**
+     * The automatic protection state: 0 when real-time scan, scheduled scan and scheduled update
+     * are all on, 2 when all are off, 1 (limited) otherwise.
+     */
+    public int getAutoState() {
+        int on = 0;
+        if (getBoolean("SETTINGS", "OasSwitch", true)) on++;
+        if (getBoolean("SETTINGS", "OssSwitch", true)) on++;
+        if (getBoolean("SETTINGS", "OsuSwitch", true)) on++;
+        return on == 3 ? 0 : (on == 0 ? 2 : 1);
+    }
+
     public boolean isSettingsReadOnly() {
         return getBoolean("APP", "SettingsReadOnly", false);
     }
@@ -206,5 +225,31 @@ public class SettingsStore {
         for (ConfigChangeListener listener : copy) {
             listener.onConfigChanged(key, value);
         }
+        ConfigDefaults.notifyScanSettingsChanged();
+    }
+
+    public ScanSettings getScanSettings() {
+        ScanSettings settings = new ScanSettings();
+        settings.scanType = getInt("SETTINGS", "OdsType", 0);
+        settings.smsScanEnabled = getBoolean("SETTINGS", "MessageScan", true);
+        return settings;
+    }
+
+    /** Sets the on-demand scan type; onApplied (may be null) runs once it is stored. */
+    public void applyScanType(int type, Runnable onApplied) {
+        setValue("SETTINGS", "OdsType", Integer.toString(type));
+        if (onApplied != null) {
+            onApplied.run();
+        }
+    }
+
+    /** Removes every stored setting (the user's data is cleared); getters give their defaults again. */
+    public void clear() {
+        prefs.edit().clear().apply();
+    }
+
+    /** Whether screens hide their link to the security settings: so while the settings are locked. */
+    public boolean isSettingsLinkHidden() {
+        return isSettingsReadOnly();
     }
 }

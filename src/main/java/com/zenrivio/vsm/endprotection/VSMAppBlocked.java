@@ -16,7 +16,7 @@ import com.zenrivio.app.IntentFactory;
 import com.zenrivio.app.ToastHelper;
 import com.zenrivio.dsf.common.ContentType;
 import com.zenrivio.dsf.scan.core.Threat;
-import com.zenrivio.dsf.threat.ActivityResultDispatcher;
+import com.zenrivio.activity.ActivityResultDispatcher;
 import com.zenrivio.dsf.threat.helper.ThreatHelper;
 import com.zenrivio.endprotection.AbsAppBlocked;
 import com.zenrivio.report.Report;
@@ -24,11 +24,11 @@ import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.vsm.config.SettingsStore;
-import com.zenrivio.vsm.core.util.PackageInfoHelper;
+import com.zenrivio.vsm.core.util.AppInfoUtils;
 import com.zenrivio.vsm.resources.R;
 import com.zenrivio.vsm.sdk.SdkRegistry;
 import com.zenrivio.vsm.sdk.ThreatManager;
-import com.zenrivio.vsm.util.ThreatUtils;
+import com.zenrivio.vsm.utils.ThreatUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class VSMAppBlocked extends AbsAppBlocked implements View.OnClickListener
 	private Button removeButton;
 	private ThreatManager threatMgr;
 	private void reportWhoaScreen(Context context){
-		ReportFactory.sendScreen(context, "Security Scan - Whoa", "Security", null, null, null);
+		ReportFactory.report(context, "Security Scan - Whoa", "Security", null, null, null);
 		Logger.debug("REPORT", "reportScreenWhoa");
 	}
 	/**
@@ -58,7 +58,7 @@ public class VSMAppBlocked extends AbsAppBlocked implements View.OnClickListener
 		if (reporter.isEnabled() && threat != null) {
 			Report event;
 			String label = null;
-			event = ReportFactory.createReport("event");
+			event = ReportFactory.create("event");
 			event.putField("event", "security_scan_remove_one");
 			event.putField("category", "Security Scan");
 			event.putField("action", "Remove One");
@@ -71,18 +71,18 @@ public class VSMAppBlocked extends AbsAppBlocked implements View.OnClickListener
 			if (threat.getContentType().equals(ContentType.APP.getTypeString())) {
 				label = "Application";
 				// This local shadows the static pkgName and uses the threat's own object id.
-				String pkgName = threat.getInfectedObjId();
-				String appName = PackageInfoHelper.getAppName(context, pkgName);
-				String appVersion = PackageInfoHelper.getAppVersion(context, pkgName);
+				String pkgName = threat.getInfectedObjID();
+				String appName = AppInfoUtils.getAppName(context, pkgName);
+				String appVersion = AppInfoUtils.getAppVersion(context, pkgName);
 				event.putField("Event.Label.3", appName);
 				event.putField("Event.Label.4", appVersion);
 				event.putField("Event.Label.5", pkgName);
 			}
 			if(label != null)
 				event.putField("label", label);
-			event.putField("Product_Detection_MalwareName", threat.getMalwareName());
-			event.putField("Product_Detection_MalwareType", threat.getThreatType().toString());
-			reporter.send(event);
+			event.putField("Product_Detection_MalwareName", threat.getName());
+			event.putField("Product_Detection_MalwareType", threat.getType().toString());
+			reporter.report(event);
 			Logger.debug("REPORT", "VSMAppBlocked reportEventRemoveOne");
 		}
 	}
@@ -104,7 +104,7 @@ public class VSMAppBlocked extends AbsAppBlocked implements View.OnClickListener
 		if (Logger.isLoggable("VSMAppBlocked", 3)) {
 			Logger.debug("VSMAppBlocked", ".onCustomActivityResult " + requestCode + " " + resultCode);
 		}
-        ActivityResultDispatcher.getInstance().onActivityResult(requestCode, resultCode, data);
+        ActivityResultDispatcher.getInstance().dispatch(requestCode, resultCode, data);
     }
 	
 	@Override
@@ -119,7 +119,7 @@ public class VSMAppBlocked extends AbsAppBlocked implements View.OnClickListener
 	protected void removeApp(String path) {
 		// The key is built from the APP content type and the given path, so the path must be the
 		// package identifier the threat was keyed with.
-		final String threatKey = Threat.buildKey(ContentType.APP.getTypeString(), path);
+		final String threatKey = Threat.buildObjUri(ContentType.APP.getTypeString(), path);
 		final ThreatManager manager = (ThreatManager) SdkRegistry.from(this).getService("sdk:ThreatMgr");
 		if (manager != null) {
 			// The report is sent before the delete, while the threat can still be looked up.
@@ -155,12 +155,12 @@ public class VSMAppBlocked extends AbsAppBlocked implements View.OnClickListener
 	public void onThreatRemoved(Threat threat) {
 		// Only a removal matching the package set by start() closes the screen. Removals of other
 		// threats are ignored.
-		if(threat != null && pkgName != null && pkgName.equals(threat.getInfectedObjId())){
+		if(threat != null && pkgName != null && pkgName.equals(threat.getInfectedObjID())){
 			finish();	
 		}
 	}
 	@Override
-	public List<String> getExcludes() {
+	public List<String> getThreatKeys() {
 		return null;
 	}
 	@Override
@@ -195,10 +195,10 @@ public class VSMAppBlocked extends AbsAppBlocked implements View.OnClickListener
 		if (da != null){
 			titleIcon.setImageDrawable(da);
 		} 
-		String appLabel = PackageInfoHelper.getAppName(getApplicationContext(), appPkg);
+		String appLabel = AppInfoUtils.getAppName(getApplicationContext(), appPkg);
 		TextView title = (TextView)findViewById(R.id.title_name);
 		title.setText(appLabel);
-		String appVersion = PackageInfoHelper.getAppVersion(getApplicationContext(), appPkg);
+		String appVersion = AppInfoUtils.getAppVersion(getApplicationContext(), appPkg);
 		TextView desc = (TextView)findViewById(R.id.title_desc);
 		// A null version hides the description line entirely.
 		if (appVersion == null) {
@@ -241,7 +241,7 @@ public class VSMAppBlocked extends AbsAppBlocked implements View.OnClickListener
 		// If the threat for this app no longer exists, for example because it was removed while
 		// the screen was in the background, the screen closes. If no manager is available, the
 		// screen stays open.
-		if (tm != null && tm.getThreat(Threat.buildKey(ContentType.APP.getTypeString(), appPkg)) == null) {
+		if (tm != null && tm.getThreat(Threat.buildObjUri(ContentType.APP.getTypeString(), appPkg)) == null) {
 			finish();
 		}
 	}

@@ -3,6 +3,10 @@ package com.zenrivio.vsm.sdk;
 import android.content.Context;
 
 import com.zenrivio.dsf.scan.core.InfectedObj;
+import com.zenrivio.dsf.scan.core.ProgressReport;
+import com.zenrivio.dsf.scan.core.ScanProgressInfo;
+import com.zenrivio.vsm.config.ConfigDefaults;
+import com.zenrivio.vsm.core.scan.ScanTaskInfo;
 import com.zenrivio.dsf.scan.core.ScanObj;
 import com.zenrivio.dsf.scan.core.ScanResult2;
 import com.zenrivio.sdk.devicescan.DeviceScanObserverAdapter;
@@ -16,6 +20,7 @@ import com.zenrivio.sdk.vsm.scan.VSMScanObj;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The device scan manager of the screens over the engine's device scan manager ("sdk:DeviceScanMgr"):
@@ -33,6 +38,17 @@ public final class ScanManager {
     public interface ScanSession {
         /** The request the scan was started with. */
         Object getTaskInfo();
+
+        /** The request as the screens built it, or null when it was built elsewhere. */
+        default ScanTaskInfo getRequest() {
+            Object info = getTaskInfo();
+            return info instanceof ScanTaskInfo ? (ScanTaskInfo) info : null;
+        }
+
+        /** The scan's progress now, or null when the engine gives none. */
+        default ScanProgressInfo getProgress() {
+            return null;
+        }
     }
 
     /** Chooses scans by their session; the flag tells whether the scan is running. */
@@ -58,14 +74,27 @@ public final class ScanManager {
 
     private static final class Session implements ScanSession {
         final app.callback.ScanManager.ScanHandle handle;
+        final VSMAVScanManager.VSMAVScanRequest request;
 
-        Session(app.callback.ScanManager.ScanHandle handle) {
+        Session(app.callback.ScanManager.ScanHandle handle, VSMAVScanManager.VSMAVScanRequest request) {
             this.handle = handle;
+            this.request = request;
         }
 
         @Override
         public Object getTaskInfo() {
             return new ScanStateAdapter(handle).getVSMScanRequest();
+        }
+
+        @Override
+        public ScanTaskInfo getRequest() {
+            return request instanceof ScanTaskInfo ? (ScanTaskInfo) request : ScanSession.super.getRequest();
+        }
+
+        @Override
+        public ScanProgressInfo getProgress() {
+            ProgressReport report = handle.getProgressReport();
+            return report != null ? new ScanProgressInfo(report) : null;
         }
     }
 
@@ -93,6 +122,10 @@ public final class ScanManager {
 
     private final Context appContext;
     private final app.callback.ScanManager engine;
+    /** Listeners that hear every scan started here (registerListener). */
+    private final CopyOnWriteArrayList<ScanListener> listeners = new CopyOnWriteArrayList<ScanListener>();
+    /** The scan started last, for its progress. */
+    private volatile ScanSession lastSession;
 
     public ScanManager(Context context, app.callback.ScanManager engine) {
         this.appContext = context.getApplicationContext();
@@ -100,7 +133,8 @@ public final class ScanManager {
     }
 
     /** Starts (or joins, when the engine runs all it can) a scan of the request. */
-    public ScanSession startScan(VSMAVScanManager.VSMAVScanRequest request, final ScanListener listener) {
+    public ScanSession startScan(VSMAVScanManager.VSMAVScanRequest request, ScanListener callerListener) {
+        final ScanListener listener = relay(callerListener);
         ScanRequestTask task = ScanRequestUtils.createScanJob(appContext, request);
         final DeviceScanObserverAdapter records = new DeviceScanObserverAdapter(RECORDS);
         final Session[] session = new Session[1];
@@ -167,8 +201,99 @@ public final class ScanManager {
         if (handle == null) {
             return null;
         }
-        session[0] = new Session(handle);
+        session[0] = new Session(handle, request);
+        lastSession = session[0];
         return session[0];
+    }
+
+    /** A listener telling the caller's listener (when given) and the registered ones. */
+    private ScanListener relay(final ScanListener caller) {
+        return new ScanListener() {
+            @Override
+            public void onScanStarted(ScanSession session) {
+                if (caller != null) {
+                    caller.onScanStarted(session);
+                }
+                for (ScanListener l : listeners) {
+                    l.onScanStarted(session);
+                }
+                ConfigDefaults.notifyScanStatusChanged();
+            }
+
+            @Override
+            public void onScanFinished(ScanSession session, int result, List<ScanResult2> results) {
+                if (caller != null) {
+                    caller.onScanFinished(session, result, results);
+                }
+                for (ScanListener l : listeners) {
+                    l.onScanFinished(session, result, results);
+                }
+                ConfigDefaults.notifyScanStatusChanged();
+            }
+
+            @Override
+            public void onScanFailed(ScanSession session) {
+                if (caller != null) {
+                    caller.onScanFailed(session);
+                }
+                for (ScanListener l : listeners) {
+                    l.onScanFailed(session);
+                }
+                ConfigDefaults.notifyScanStatusChanged();
+            }
+
+            @Override
+            public void onObjectScanning(ScanSession session, ScanObj obj) {
+                if (caller != null) {
+                    caller.onObjectScanning(session, obj);
+                }
+                for (ScanListener l : listeners) {
+                    l.onObjectScanning(session, obj);
+                }
+            }
+
+            @Override
+            public void onThreatDetected(ScanSession session, ScanResult2 result) {
+                if (caller != null) {
+                    caller.onThreatDetected(session, result);
+                }
+                for (ScanListener l : listeners) {
+                    l.onThreatDetected(session, result);
+                }
+            }
+
+            @Override
+            public void onObjectScanned(ScanSession session, ScanObj obj, int status) {
+                if (caller != null) {
+                    caller.onObjectScanned(session, obj, status);
+                }
+                for (ScanListener l : listeners) {
+                    l.onObjectScanned(session, obj, status);
+                }
+            }
+        };
+    }
+
+    /** The listener hears every scan started through this manager from now on. */
+    public void registerListener(ScanListener listener) {
+        if (listener != null) {
+            listeners.addIfAbsent(listener);
+        }
+    }
+
+    public void unregisterListener(ScanListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** True once the engine's scan manager is there to take scans. */
+    public boolean isReady() {
+        return engine != null;
+    }
+
+    /** Progress of the scan started last while it runs, else null. */
+    public ScanProgressInfo getProgress() {
+        ScanSession session = lastSession;
+        return session != null && !isIdle() ? session.getProgress() : null;
     }
 
     /** Cancels the running and queued scans the filter accepts; waits for them when asked. */
@@ -189,5 +314,16 @@ public final class ScanManager {
 
     public boolean isIdle() {
         return engine.isIdle();
+    }
+
+    /** The engine's progress report of the scan running now, or null. */
+    public ProgressReport getProgressReport() {
+        ScanSession session = isIdle() ? null : lastSession;
+        return session instanceof Session ? ((Session) session).handle.getProgressReport() : null;
+    }
+
+    /** The session of the scan running now, or null when the manager is idle. */
+    public ScanSession getRunningSession() {
+        return isIdle() ? null : lastSession;
     }
 }

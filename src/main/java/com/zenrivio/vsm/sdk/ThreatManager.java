@@ -1,9 +1,12 @@
 package com.zenrivio.vsm.sdk;
 
 import com.zenrivio.dsf.scan.core.Threat;
+import com.zenrivio.vsmandroid.ThreatActionListener;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The threat records as the security scan screens see them: counts, threats by object and
@@ -105,5 +108,78 @@ public final class ThreatManager {
 
     public void unregisterListener(ThreatListener listener) {
         removeListener(listener);
+    }
+
+    /** The URIs of the infected objects, each with its threats (getThreats). */
+    public List<String> getThreatSources() {
+        return threats.getInfectedObjs();
+    }
+
+    /** Threats (by id) with an action still running. */
+    private final Set<String> processing = new HashSet<String>();
+
+    /**
+     * Runs the action op (an ActionType string: AsyncDelete, Quarantine, Trust...) on the threat in
+     * the background; the listener hears when it ended and whether it worked.
+     */
+    public void performAction(final String op, final Threat threat, Object context, final ThreatActionListener listener) {
+        final String id = threat.getId();
+        synchronized (processing) {
+            processing.add(id);
+        }
+        threats.doAction(op, threat, context, new com.zenrivio.dsf.threat.ThreatManager.ActionResultListener() {
+            @Override
+            public void onActionFinished(String action, boolean success) {
+                synchronized (processing) {
+                    processing.remove(id);
+                }
+                if (listener != null) {
+                    listener.onFinish(op, success);
+                }
+            }
+        });
+    }
+
+    /** Runs the action op on the threats of the object (its URI) and waits for it; true when it worked. */
+    public boolean performAction(String op, String objUri, Object context) {
+        return threats.doSyncAction(op, objUri, context);
+    }
+
+    /** True while an action started by performAction runs on the threat. */
+    public boolean isProcessing(Threat threat) {
+        synchronized (processing) {
+            return threat != null && processing.contains(threat.getId());
+        }
+    }
+
+    /** True while the threat with this id (its object's URI) is recorded. */
+    public boolean containsThreat(String id) {
+        return id != null && threats.getThreat(id) != null;
+    }
+
+    /** Forgets every stored threat record. */
+    public void clearThreats() {
+        threats.clearThreatRecords();
+    }
+
+    /** Told when an action started by {@link #performAction(String, String, Object, ActionCallback)} ended. */
+    public interface ActionCallback {
+        void onActionComplete(String command, boolean success);
+    }
+
+    /**
+     * Runs the action op on the threats of the object (its URI) in the background; the callback
+     * hears whether it worked.
+     */
+    public void performAction(final String op, final String objUri, final Object context, final ActionCallback callback) {
+        com.zenrivio.android.concurrent.BackgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                boolean success = performAction(op, objUri, context);
+                if (callback != null) {
+                    callback.onActionComplete(op, success);
+                }
+            }
+        });
     }
 }

@@ -70,4 +70,9 @@ public final class TrustedThreatManager {
     public void unregisterListener(TrustedThreatListener listener) {
         removeListener(listener);
     }
+
+    /** Takes the app (its package name) off the trusted list; true when it was on it. */
+    public boolean removeTrustedThreat(String id) {
+        return trusted.removeTrustedApp(id);
+    }
 }

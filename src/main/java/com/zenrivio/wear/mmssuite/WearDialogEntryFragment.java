@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.wearable.PutDataMapRequest;
-import com.intel.android.debug.Tracer;
-import com.zenrivio.activation.ActivationManager;
+import com.zenrivio.android.logging.Tracer;
+import com.zenrivio.license.LicenseStatus;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
-import com.zenrivio.preferences.AppPreferences;
+import com.zenrivio.settings.PreferenceHelper;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.MSSComponentConfig;
@@ -42,19 +42,22 @@ public class WearDialogEntryFragment extends FeatureFragment {
 
     private TextView summaryView;
 
+    /** The watch's status icon (SettingsStorage), 0 when none is set. */
+    private int attrStatusIcon;
+
     @Override
-    public boolean isFeatureVisible() {
+    protected boolean canUseFeature() {
         return true;
     }
 
     @Override
-    protected void onInitializeAttributes(Context context) {
-        super.onInitializeAttributes(context);
+    protected void onInitialize(Context context) {
+        super.onInitialize(context);
 
-        attrFeature = context.getString(R.string.feature_wear_mainpage);
-        attrIcon = R.drawable.ic_wear;
-        attrStatusIcon = SettingsStorage.getInstance(getActivity()).getStatusIcon();
-        attrDisabledIcon = R.drawable.ic_wear_disabled;
+        featureUri = context.getString(R.string.feature_wear_mainpage);
+        iconResId = R.drawable.ic_wear;
+        attrStatusIcon = SettingsStorage.getInstance(context).getStatusIcon();
+        disabledIcon = R.drawable.ic_wear_disabled;
     }
 
     /**
@@ -137,13 +140,13 @@ public class WearDialogEntryFragment extends FeatureFragment {
         }
 
         attrStatusIcon = SettingsStorage.getInstance(activity).getStatusIcon();
-        setStatusIcon(attrStatusIcon);
+        setIconResource(attrStatusIcon);
 
         final StringBuilder builder = new StringBuilder(100);
         final SettingsStorage mSettings = SettingsStorage.getInstance(activity);
 
         if (mSettings.isWatchConnected()) {
-            setIcon(attrIcon);
+            setIconResource(iconResId);
 
             // Masking with 0xFFFFFF drops the alpha byte so the color prints as six hex digits for
             // the HTML font tag.
@@ -168,8 +171,8 @@ public class WearDialogEntryFragment extends FeatureFragment {
 
                 // Alarm and autolock lines depend on registration and on each feature being
                 // activated for the user.
-                if (AppPreferences.getBoolean(activity, "user_registered")) {
-                    final ActivationManager mActiveSvc = new ActivationManager(activity);
+                if (PreferenceHelper.getBoolean(activity, "user_registered")) {
+                    final LicenseStatus mActiveSvc = new LicenseStatus(activity);
 
                     if (MSSComponentConfig.EWS.isEnabled(activity) && mActiveSvc.isActivated(activity.getString(R.string.feature_ws))) {
                         builder.append(String.format("<br/>%s: <font color=\"#%06X\">%s</font>", getString(R.string.alarm_setting_item), mSettings.isMobileAlarmEnabled() ? activity.getResources().getColor(R.color.text_safe) & 0xffffff : activity.getResources().getColor(R.color.text_reminder) & 0xffffff,
@@ -192,7 +195,7 @@ public class WearDialogEntryFragment extends FeatureFragment {
 
             }
         } else {
-            setIcon(attrDisabledIcon);
+            setIconResource(disabledIcon);
             builder.append(String.format("<font color=\"#%06X\">%s</font>", activity.getResources().getColor(R.color.text_reminder) & 0xffffff, getString(R.string.state_disconnected)));
 
             final String lastSeen = getLastConnectedText();
@@ -234,7 +237,7 @@ public class WearDialogEntryFragment extends FeatureFragment {
 
         summaryView = (TextView) view.findViewById(R.id.summary);
 
-        updateFeatureState();
+        refreshState(updateSelectedState());
 
         return view;
     }

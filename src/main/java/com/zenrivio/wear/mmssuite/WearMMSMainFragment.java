@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.wearable.PutDataMapRequest;
-import com.intel.android.debug.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.fragment.toolkit.SubPaneFragment;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
@@ -51,13 +51,13 @@ public class WearMMSMainFragment extends SubPaneFragment {
     }
 
     @Override
-    protected void onInitializeAttributes(final Context context) {
-        super.onInitializeAttributes(context);
+    protected void onInitialize(final Context context) {
+        super.onInitialize(context);
 
-        Tracer.debug(TAG, "onInitializeAttributes");
-        attrFeature = context.getString(R.string.feature_wear_mainpage);
-        attrTitle = context.getString(R.string.feature_wear_mainpage);
-        attrLayout = R.layout.wear_mms_main;
+        Tracer.debug(TAG, "onInitialize");
+        featureUri = context.getString(R.string.feature_wear_mainpage);
+        name = context.getString(R.string.feature_wear_mainpage);
+        layoutResId = R.layout.wear_mms_main;
 
     }
 
@@ -122,16 +122,16 @@ public class WearMMSMainFragment extends SubPaneFragment {
                 // The report is built and sent only when reporting is enabled; the vibrate request
                 // is sent regardless.
                 if (mReport.isReportingEnabled()) {
-                    Report report = ReportFactory.createReport("event");
+                    Report report = ReportFactory.create("event");
                     // Set mandatory fields
-                    report.addField("event", "wearable_vibrate");
-                    report.addField("category", "Watch");
-                    report.addField("action", "Vibrate Watch");
-                    report.addField("feature", "Wearable");
-                    report.addField("interactive", "true");
-                    report.addField("desired", "true");
-                    report.addField("userInitiated", "true");
-                    mReport.send(report);
+                    report.putField("event", "wearable_vibrate");
+                    report.putField("category", "Watch");
+                    report.putField("action", "Vibrate Watch");
+                    report.putField("feature", "Wearable");
+                    report.putField("interactive", "true");
+                    report.putField("desired", "true");
+                    report.putField("userInitiated", "true");
+                    mReport.report(report);
                 }
 
             }
@@ -214,6 +214,6 @@ public class WearMMSMainFragment extends SubPaneFragment {
      * Sends Main Screen to analytics
      */
     private void trackMainScreen(Context context) {
-        ReportFactory.trackScreen(context, "Wearable - Main Screen", "Wearable", null, Boolean.TRUE, null);
+        ReportFactory.report(context, "Wearable - Main Screen", "Wearable", null, Boolean.TRUE, null);
     }
 }

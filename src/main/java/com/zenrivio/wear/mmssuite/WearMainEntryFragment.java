@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.Html;
 
-import com.intel.android.log.Tracer;
+import com.zenrivio.android.logging.Tracer;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportSender;
@@ -38,7 +38,7 @@ public class WearMainEntryFragment extends StatusFeatureFragment {
 			return;
 		}
 
-		if(!isFeatureVisible()) {
+		if(!canUseFeature()) {
 		 return;
 		}
 		
@@ -65,7 +65,7 @@ public class WearMainEntryFragment extends StatusFeatureFragment {
 				activity.getString(stringRes));
 		// The string is built even when the summary is hidden, but then a null summary is set so
 		// no stale text remains.
-		if (isSummaryHidden()) {
+		if (!isEnabled()) {
 			setSummary((CharSequence) null);
 		} else {
 			setSummary(Html.fromHtml(statusStr));
@@ -84,7 +84,7 @@ public class WearMainEntryFragment extends StatusFeatureFragment {
 		if (!sender.isEnabled()) {
 			return;
 		}
-		Report report = ReportFactory.createReport("event");
+		Report report = ReportFactory.create("event");
 		report.putField("event", "application_menu_wearable");
 		report.putField("feature", "General");
 		report.putField("screen", "Application - Main Screen");
@@ -103,16 +103,16 @@ public class WearMainEntryFragment extends StatusFeatureFragment {
 		} else if (rlevel == RiskLevel.Reminding) {
 			report.putField("&cd11", "Orange");
 		}
-		sender.send(report);
+		sender.report(report);
 		
 	}
 	
     @Override
-	public boolean onFeatureClick() {
+	public boolean performAction() {
     	reportMenuOpened();
 		// The report goes out before the base click handling, so it is sent whatever the base
 		// class does with the click.
-		return super.onFeatureClick();
+		return super.performAction();
 	}
 
 
@@ -129,23 +129,23 @@ public class WearMainEntryFragment extends StatusFeatureFragment {
     };
     
     @Override
-    protected void onInitializeAttributes(Context context) {
-        super.onInitializeAttributes(context);
-        feature = context.getString(R.string.feature_wear_mainpage);
-        watermarkIcon = R.drawable.ic_wear_watermark;
-        title = context.getString(R.string.wear_main_title);
-        fragmentClassName = WearMMSMainFragment.class.getName();
+    protected void onInitialize(Context context) {
+        super.onInitialize(context);
+        featureUri = context.getString(R.string.feature_wear_mainpage);
+        iconResId = R.drawable.ic_wear_watermark;
+        titleText = context.getString(R.string.wear_main_title);
+        actionFragmentName = WearMMSMainFragment.class.getName();
     }
     
     @Override
-    protected void onLaunched(boolean newlaunch) {
-   	 	super.onLaunched(newlaunch);
+    protected void refreshState(boolean newlaunch) {
+   	 	super.refreshState(newlaunch);
         updateStatus();
     }
      
     @Override
-   	public void onResumeStateChanged(boolean resumed) {
-   		super.onResumeStateChanged(resumed);
+   	public void onVisibilityChanged(boolean resumed) {
+   		super.onVisibilityChanged(resumed);
    		updateStatus();
    	}
 

@@ -152,4 +152,14 @@ public final class WifiActionStore implements WifiProtectionService.Listener {
         }
         notifyChange();
     }
+
+    /** Whether the user already recorded a choice for the network (by name) and risk. */
+    public boolean isRecorded(String ssid, com.zenrivio.android.wifi.result.WifiRisk.RiskType riskType) {
+        for (WifiActionRecord record : getRecords()) {
+            if (record.ssid != null && record.ssid.equals(ssid) && record.riskType == riskType) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -56,11 +56,11 @@ public class ScanUIHandler implements ThreatManager.ThreatListener {
     }
 
     @Override
-    public void onThreatChanged(Threat threat, Threat coreThreat) {
+    public void onThreatUpdated(Threat threat, Threat coreThreat) {
     }
 
     @Override
-    public void onThreatDetected(Threat threat) {
+    public void onThreatAdded(Threat threat) {
         // Every detection marks the level HighRisk, whatever the threat.
         scanController.updateThreatLevel(ThreatType.HighRisk);
     }
@@ -70,7 +70,7 @@ public class ScanUIHandler implements ThreatManager.ThreatListener {
     }
 
     @Override
-    public List<String> getMonitoredTypes() {
+    public List<String> getThreatKeys() {
         return null;
     }
 }

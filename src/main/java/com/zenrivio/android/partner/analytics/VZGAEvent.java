@@ -53,6 +53,7 @@ public enum VZGAEvent {
     SAFE_WIFI_FEATURE_SELECTED("safewifi_clicked", "feature_selected", "safewifi", "true", "true", "true"),
     ACTIVITY_REPORT_FEATURE_SELECTED("activityreport_clicked", "feature_selected", "activityreport", "true", "true", "true"),
     SNP_FEATURE_SELECTED("snp_clicked", "feature_selected", "snp", "true", "true", "true"),
+    KNOWLEDGE_PORTAL_LAUNCHED("knowledge_portal_launched", "Knowledge Portal Launched", "security_advisor", "true", "true", "true"),
 
     /**
      * This shares its id with VPN_SETTINGS_WIFI_AUTO_CONNECTION_SELECTED below but uses a
@@ -92,6 +93,7 @@ public enum VZGAEvent {
      * The three purchase entries share the id "purchase" and the category, so the action text is
      * the only field that tells them apart.
      */
+    PURCHASE_DESIRED("purchase", "Purchase Desired", "purchase", "true", "true", "true"),
     PURCHASE_INITIATED("purchase", "Purchase Initiated", "purchase", "true", "true", "true"),
     PURCHASE_SUCCESS("purchase", "Purchase Success", "purchase", "true", "true", "true"),
     PURCHASE_FAIL("purchase", "Purchase Fail", "purchase", "true", "true", "true");

@@ -47,4 +47,9 @@ public final class RankPrefs {
                 || packageName.startsWith("com.android.systemui")
                 || packageName.equals("com.android.phone");
     }
+
+    /** Keeps a value of the rank (e.g. the last battery level read) in the rank's store. */
+    public static void putInt(Context context, String key, int value) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
 }

@@ -272,6 +272,15 @@ public final class Threat implements Parcelable, ThreatPrivacyIssue {
      * @param risk
      *            risk of threat
      */
+    /**
+     * A threat without descriptions, as the quarantine list rebuilds it: of the infection name and
+     * variant, found in elementName of the object objID.
+     */
+    public static Threat create(String objType, String name, Type type, String variant,
+            String elementName, String objID, int weight, String objDisplayName) {
+        return new Threat(objType, objID, type, name, variant, elementName, weight, objDisplayName, null, null, null);
+    }
+
     public static Threat create(String objType, String objID,
             Type type, String name, String variant, String elementName,
             int weight, String objDisplayName, String description, String shortDesc, String risk) {
@@ -445,6 +454,16 @@ public final class Threat implements Parcelable, ThreatPrivacyIssue {
      */
     public final String getInfectedObjUri() {
         return mInfectedObjUri;
+    }
+
+    /** The key of this threat in the threat list: the URI of its infected object. */
+    public final String getId() {
+        return mInfectedObjUri;
+    }
+
+    /** The file path of the infected object when its ID is a path, else null. */
+    public final String getPath() {
+        return mInfectedObjID != null && mInfectedObjID.startsWith("/") ? mInfectedObjID : null;
     }
 
     /**

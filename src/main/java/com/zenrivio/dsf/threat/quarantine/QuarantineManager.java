@@ -84,6 +84,15 @@ public final class QuarantineManager {
         mObservers.remove(observer);
     }
 
+    /** The quarantined apps as the quarantine list shows them. */
+    public List<QuarantineItem> getItems() {
+        List<QuarantineItem> items = new ArrayList<QuarantineItem>();
+        for (QuarantinedApplication app : getQuarantinedList()) {
+            items.add(new QuarantineItem(app));
+        }
+        return items;
+    }
+
     public void registerObserver(ChangeObserver observer) {
         addObserver(observer);
     }

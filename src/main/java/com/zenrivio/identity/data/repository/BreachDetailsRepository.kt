@@ -30,4 +30,13 @@ class BreachDetailsRepository(context: Context) {
             }
         })
     }
+
+    /** After the asset assetId was removed from the vault, the stored breach count is refreshed without it. */
+    fun removeBreachesFor(assetId: String) = getBreachCount(assetId)
+
+    /** The breach data of the asset assetId no longer applies (its address changed): the stored count is refreshed. */
+    fun clearBreachDetails(assetId: String) = getBreachCount(assetId)
+
+    /** After the asset assetId was changed (its address replaced), the stored breach count is refreshed. */
+    fun onAssetUpdated(assetId: String) = getBreachCount(assetId)
 }

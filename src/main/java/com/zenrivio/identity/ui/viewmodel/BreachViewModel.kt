@@ -69,6 +69,7 @@ class BreachViewModel(application: Application) : AndroidViewModel(application) 
                     val assetId = asset.enrollmentId ?: continue
                     if (asset is Email) emails[assetId] = asset.emailAddress ?: ""
                 }
+                loadActiveBreaches(service, emails)
                 loadAddressedBreaches(service, emails)
             }
 
@@ -235,6 +236,12 @@ class BreachViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    /** As reportBreachCount. */
+    fun trackBreachCount(screen: String, count: String, status: String) = reportBreachCount(screen, count, status)
+
+    /** As reportBreachCount. */
+    fun trackBreachResult(screen: String, count: String, status: String) = reportBreachCount(screen, count, status)
+
     /** Sends the breach screen's service event with the trigger the screen was opened by. */
     fun sendAnalyticsEvent(trigger: String, screen: String) {
         val sender = ReportSenderFactory(getApplication())
@@ -243,7 +250,113 @@ class BreachViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    private val activeBreaches = MutableLiveData<ArrayList<DWSBreach>>()
+    private val recentActiveBreaches = MutableLiveData<ArrayList<DWSBreach>>()
+    private val alphabeticalActiveBreaches = MutableLiveData<ArrayList<DWSBreach>>()
+
+    /** The breach date of each active breach, by breach reference id. */
+    private val activeDates = HashMap<String, String>()
+
+    /** Loads the breaches of the monitored addresses that are not acted upon yet (breachList). */
+    private fun loadActiveBreaches(service: DWMService, emails: Map<String, String>) {
+        service.getBreachList(Filter(AssetType.EMAIL, null, null), PageInfo(), object : Callback<BreachesInfo> {
+            override fun onSuccess(response: BreachesInfo) {
+                val list = ArrayList<DWSBreach>()
+                synchronized(activeDates) {
+                    activeDates.clear()
+                    for (breach in response.breachList) {
+                        if (breach.remediationStatus == RemediationStatus.ACTED_UPON) continue
+                        val refId = breach.breachRefId ?: continue
+                        activeDates[refId] = breach.breachDate.ifEmpty { breach.publicDate }
+                        val assetId = breach.enrollmentId ?: ""
+                        list.add(DWSBreach(emails[assetId] ?: "", assetId, toBreachInfo(breach), null,
+                                breachTypeOf(breach), false))
+                    }
+                }
+                getApplication<Application>().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+                        .putLong(KEY_LAST_SCANNED, System.currentTimeMillis()).apply()
+                activeBreaches.postValue(list)
+            }
+
+            override fun onFailure(error: Error) {
+                activeBreaches.postValue(ArrayList())
+            }
+        })
+    }
+
+    /** The active (not acted upon) breaches of the monitored addresses, as the service lists them. */
+    val breachList: LiveData<ArrayList<DWSBreach>>
+        get() = activeBreaches
+
+    fun getBreaches(): LiveData<ArrayList<DWSBreach>> = activeBreaches
+
+    /** The active breaches, the most recent breach first. */
+    val mostRecentBreaches: LiveData<ArrayList<DWSBreach>>
+        get() {
+            recentActiveBreaches.value = byDate(ArrayList(activeBreaches.value ?: ArrayList()))
+            return recentActiveBreaches
+        }
+
+    /** The active breaches by site title, A to Z. */
+    val alphabeticalBreaches: LiveData<ArrayList<DWSBreach>>
+        get() {
+            alphabeticalActiveBreaches.value = byTitle(ArrayList(activeBreaches.value ?: ArrayList()))
+            return alphabeticalActiveBreaches
+        }
+
+    /** The active breaches of one monitored address (vault public id). */
+    fun getBreachesForAsset(publicId: String?): ArrayList<DWSBreach> =
+        ArrayList((activeBreaches.value ?: ArrayList()).filter { it.assetPublicId == publicId })
+
+    fun getBreachesSortedByDate(publicId: String?): ArrayList<DWSBreach> = byDate(getBreachesForAsset(publicId))
+
+    fun getBreachesSortedAlphabetically(publicId: String?): ArrayList<DWSBreach> = byTitle(getBreachesForAsset(publicId))
+
+    private fun byDate(list: ArrayList<DWSBreach>): ArrayList<DWSBreach> {
+        synchronized(activeDates) {
+            list.sortByDescending { activeDates[it.breachInfo.breachRefId] ?: "" }
+        }
+        return list
+    }
+
+    private fun byTitle(list: ArrayList<DWSBreach>): ArrayList<DWSBreach> {
+        list.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { breach: DWSBreach -> titleOf(breach.breachInfo) })
+        return list
+    }
+
+    /** The same breach history load, for the screens that observe its status by this name. */
+    fun getBreachHistoryStatus(trigger: BreachHistoryTrigger): LiveData<DWMServiceStatus> = getBreachHistory(trigger)
+
+    /** The date and time the breach list was last loaded, or an empty string. */
+    fun getLastScanned(): String {
+        val time = getApplication<Application>().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+                .getLong(KEY_LAST_SCANNED, 0L)
+        if (time == 0L) return ""
+        return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT)
+                .format(java.util.Date(time))
+    }
+
+    /** Sends a screen's service event, with the screen (activity) it was opened from as trigger. */
+    fun logEvent(activityName: String, screen: String) = sendAnalyticsEvent(activityName, screen)
+
+    fun sendScreenEvent(trigger: String, screen: String) = sendAnalyticsEvent(trigger, screen)
+
+    /** Sends the outcome of a breach history load for one monitored address. */
+    fun sendBreachHistoryResult(publicId: String, result: String) {
+        val sender = ReportSenderFactory(getApplication())
+        if (sender.isEnabled) {
+            val report = ReportFactory.create("event")
+            report.putField("event", "identity_breach_history")
+            report.putField("asset", publicId)
+            report.putField("result", result)
+            sender.send(report)
+        }
+    }
+
     companion object {
+        private const val PREFS_NAME = "identity_breaches"
+        private const val KEY_LAST_SCANNED = "last_scanned"
+
         /** Error code given when the dark web monitoring service is not set up. */
         private const val ERROR_NO_SERVICE = "-1"
     }

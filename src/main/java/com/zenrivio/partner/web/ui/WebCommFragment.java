@@ -20,24 +20,24 @@ implements DialogInterface.OnClickListener, WebCommCallbacks {
 	private WebCommHelper helper;
 	
 	@Override
-	public void Y_() {
-		super.Y_();
+	public void onDestroy() {
+		super.onDestroy();
 		// Clears the helper so later calls through the guarded methods become no-ops.
 		helper = null;
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The helper is created here with this fragment as its callbacks.
-		helper = new WebCommHelper(s(), this);
+		helper = new WebCommHelper(getActivity(), this);
 	}
 	
 	public void showProgress(String title, String message) {
 		// Reuses an existing dialog, but the title and message are only applied when a new dialog
 		// is created.
 		if(progressDialog == null) {
-			progressDialog = ProgressDialog.show(s(), title, message);
+			progressDialog = ProgressDialog.show(getActivity(), title, message);
 		} else {
 			progressDialog.show();
 		}
@@ -90,7 +90,7 @@ implements DialogInterface.OnClickListener, WebCommCallbacks {
 	@Override
 	public void showDefaultProgress() {
 		// Unlike the other helpers, this dereferences helper without a null check.
-		showProgress(helper.getProgressTitle(), s().getString(R.string.web_comm_progress_msg));
+		showProgress(helper.getProgressTitle(), getActivity().getString(R.string.web_comm_progress_msg));
 	}
 	
 	protected void handleEmptyResult() {

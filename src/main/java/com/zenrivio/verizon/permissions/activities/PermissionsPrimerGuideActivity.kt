@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.core.app.ActivityCompat
 import com.zenrivio.activityplugins.BackButtonProvider
 import com.zenrivio.android.log.Logger
-import com.zenrivio.app.AppToast
+import com.zenrivio.app.ToastHelper
 import com.zenrivio.app.BaseActivity
 import com.zenrivio.fragment.toolkit.BaseFragment
 import com.zenrivio.monitor.AccessibilityServiceManager
@@ -24,7 +24,7 @@ import com.zenrivio.verizon.vpn.storageManager.VpnStorageManager
 import com.zenrivio.widget.FrameLayout
 import com.zenrivio.wifi.WifiPermissions
 import com.zenrivio.wsstorage.StorageSettings
-import com.ixsarix.utils.TextFormatter
+import com.ixsarix.utils.StringFormatter
 import com.quavevex.suite.R
 
 /**
@@ -222,9 +222,9 @@ class PermissionsPrimerGuideActivity : BaseActivity(), BackButtonProvider, Permi
     private fun showAccessibilityToast() {
         val appShortName = getString(R.string.app_short_name)
         if (!TextUtils.isEmpty(appShortName)) {
-            val msg: String = TextFormatter.format(getString(R.string.toast_accessibility), arrayOf(appShortName))
+            val msg: String = StringFormatter.format(getString(R.string.toast_accessibility), arrayOf(appShortName))
             // 12000 is the toast duration passed to AppToast.
-            val toast = AppToast.makeText(applicationContext, msg, 12000)
+            val toast = ToastHelper.makeText(applicationContext, msg, 12000)
             toast.show()
         }
     }
@@ -257,8 +257,8 @@ class PermissionsPrimerGuideActivity : BaseActivity(), BackButtonProvider, Permi
         finishFlow()
     }
 
-    override fun onCustomActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
-        super.onCustomActivityResult(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         if (Logger.isLoggable(TAG, 3)) {
             Logger.debug(TAG, "Inside onCustomActivityResult")
         }

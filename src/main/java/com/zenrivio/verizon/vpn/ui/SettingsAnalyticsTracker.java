@@ -13,4 +13,9 @@ public class SettingsAnalyticsTracker {
     public void notifyStatusChanged(Context context, String status) {
         AnalyticsTracker.trackEvent(context, VZGAEvent.VPN_SETTINGS_FEATURE_SELECTED, null, status, null);
     }
+
+    /** Reports that the VPN settings were opened. */
+    public void report(Context context) {
+        AnalyticsTracker.trackEvent(context, VZGAEvent.VPN_SETTINGS_FEATURE_SELECTED);
+    }
 }

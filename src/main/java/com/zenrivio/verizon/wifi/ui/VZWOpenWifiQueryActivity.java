@@ -113,7 +113,7 @@ public class VZWOpenWifiQueryActivity extends OpenWifiQueryActivity implements D
             create.putField("interactive", "true");
             create.putField("userInitiated", "true");
             create.putField("Product_DataUsedBucket", "true");
-            reportTrackerImpl.send(create);
+            reportTrackerImpl.report(create);
             Logger.d("REPORT", "reportEventConnectWifi");
         }
     }

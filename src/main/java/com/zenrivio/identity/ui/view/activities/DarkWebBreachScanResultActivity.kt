@@ -8,16 +8,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
 import com.zenrivio.app.BaseActivity
-import com.zenrivio.app.InternalIntent
+import com.zenrivio.app.IntentFactory
 import com.zenrivio.identity.R
 import com.zenrivio.identity.analytics.BreachHistoryTrigger
-import com.zenrivio.identity.core.utils.ActivityInfoProvider
-import com.zenrivio.identity.core.utils.IdentityPreferences
+import com.zenrivio.identity.common.util.BreachTriggerAnalyticsProvider
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.data.repository.OTPFlow
 import com.zenrivio.identity.ui.data.DWMServiceStatus
 import com.zenrivio.identity.ui.data.NetworkResponse
 import com.zenrivio.identity.ui.view.dialogs.DigitalSecureSetupProgressDialog
-import com.zenrivio.identity.ui.view.fragments.EmailListFragment
 import com.zenrivio.identity.ui.viewmodel.BreachViewModel
 import com.zenrivio.identity.ui.viewmodel.VaultViewModel
 import com.zenrivio.report.Report
@@ -77,7 +76,7 @@ class DarkWebBreachScanResultActivity : BaseActivity(), View.OnClickListener {
         updateStatusViews()
         // The trigger is read here, before any click can lead to handleBreachHistoryStatus, which
         // sends it with the success event.
-        triggerForAnalytics = ActivityInfoProvider().getTrigger(this)
+        triggerForAnalytics = BreachTriggerAnalyticsProvider().getTriggerForAnalytics(this)
         if (Logger.isLoggable(logTag, 3)) {
             Logger.d(logTag, "onStart called")
         }
@@ -85,7 +84,7 @@ class DarkWebBreachScanResultActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateStatusViews() {
         emailAddress.text = IdentityPreferences.getInstance(this).currentMailAddress
-        val breachCount = IdentityPreferences.getInstance(this).breachCount
+        val breachCount = IdentityPreferences.getInstance(this).getBreachCount()
         // Zero breaches shows the all-good state; any other count, including negative values,
         // falls into the threat-found branch.
         if (breachCount == 0) {
@@ -127,16 +126,16 @@ class DarkWebBreachScanResultActivity : BaseActivity(), View.OnClickListener {
         mDigitalSecureSetupProgressDialog.show()
         when (view!!.id) {
             R.id.breach_button -> {
-                if (IdentityPreferences.getInstance(this).breachCount == 0) {
+                if (IdentityPreferences.getInstance(this).getBreachCount() == 0) {
                     // Only existing users entering from the what's-new flow whose enrollment state
                     // is not 6 skip OTP; everyone else is sent to verify the email.
-                    if (isExistingUserEnrollment() && IdentityPreferences.getInstance(this).enrollmentState != 6) {
+                    if (isExistingUserEnrollment() && IdentityPreferences.getInstance(this).getEnrollmentState() != 6) {
                         requestVaultAssets()
                     } else {
                         openOtpVerification()
                     }
                 } else {
-                    if (isExistingUserEnrollment() && IdentityPreferences.getInstance(this).enrollmentState != 6) {
+                    if (isExistingUserEnrollment() && IdentityPreferences.getInstance(this).getEnrollmentState() != 6) {
                         openIdentityOverview()
                     } else {
                         openOtpVerification()
@@ -149,12 +148,12 @@ class DarkWebBreachScanResultActivity : BaseActivity(), View.OnClickListener {
     private fun requestVaultAssets() {
         // Observing with this activity as owner ties the observation to its lifecycle; a repeated
         // click adds another observer to the same data.
-        vaultViewModel.vaultAssets.observe(this, {
+        vaultViewModel.getVaultAssets().observe(this, {
             handleVaultAssetsResponse(it)
         })
     }
 
-    private fun handleVaultAssetsResponse(response: NetworkResponse?) {
+    private fun handleVaultAssetsResponse(response: NetworkResponse<*>?) {
         when (response?.status) {
             NetworkResponse.NetworkStatus.SUCCESS -> {
                 if (Logger.isLoggable(logTag, 3)) {
@@ -163,11 +162,11 @@ class DarkWebBreachScanResultActivity : BaseActivity(), View.OnClickListener {
                 fetchBreachHistory()
             }
             NetworkResponse.NetworkStatus.IN_PROGRESS -> {
-                if (Logger.isLoggable(EmailListFragment.TAG, 3)) {
+                if (Logger.isLoggable(logTag, 3)) {
                     Logger.d(logTag, "getting assets from vault in progress")
                 }
             }
-            NetworkResponse.NetworkStatus.ERROR -> {
+            NetworkResponse.NetworkStatus.ERROR, null -> {
                 if (Logger.isLoggable(logTag, 3)) {
                     Logger.d(logTag, "getting assets from vault failed")
                 }
@@ -192,10 +191,10 @@ class DarkWebBreachScanResultActivity : BaseActivity(), View.OnClickListener {
     ) {
         when (response) {
             DWMServiceStatus.SUCCESS -> {
-                if (Logger.isLoggable(EmailListFragment.TAG, 3)) {
+                if (Logger.isLoggable(logTag, 3)) {
                     Logger.d(logTag, "breach history api successful")
                 }
-                breachViewModel.sendEvent(triggerForAnalytics, "Identity-Breach_Count")
+                breachViewModel.sendAnalyticsEvent(triggerForAnalytics, "Identity-Breach_Count")
                 // The breach count event is sent only after the history call succeeds; a failure
                 // goes to the dashboard without it.
                 openDashboard()
@@ -213,7 +212,7 @@ class DarkWebBreachScanResultActivity : BaseActivity(), View.OnClickListener {
             }
             // IDEAL is treated like in-progress: nothing happens and the dialog stays shown until
             // a success or failure arrives.
-            DWMServiceStatus.IDEAL -> {
+            DWMServiceStatus.IDEAL, null -> {
                 if (Logger.isLoggable(logTag, 3)) {
                     Logger.d(logTag, "breach history api in progress")
                 }
@@ -251,7 +250,7 @@ class DarkWebBreachScanResultActivity : BaseActivity(), View.OnClickListener {
             IdentityPreferences.getInstance(this).pendingEmail = IdentityPreferences.getInstance(this).pendingEmail
         }
         // Marks the OTP flow as adding an asset so verification treats this email accordingly.
-        IdentityPreferences.getInstance(this).otpFlow = OTPFlow.ADD_ASSET.value
+        IdentityPreferences.getInstance(this).setOtpFlow(OTPFlow.ADD_ASSET.value)
         if (Logger.isLoggable(logTag, 3)) {
             Logger.d(logTag, "email is yet to be validated show otp screen")
         }
@@ -274,7 +273,7 @@ class DarkWebBreachScanResultActivity : BaseActivity(), View.OnClickListener {
     private fun openDashboard() {
         // CLEAR_TOP with SINGLE_TOP reuses a dashboard already in the back stack and drops the
         // activities above it.
-        val intent = InternalIntent.get(
+        val intent = IntentFactory.create(
             this,
             "mcafee.vzwmms.intent.action.dashboard"
         )

@@ -8,7 +8,7 @@ import com.zenrivio.actionbar.ActionBarHost
 import com.zenrivio.android.debug.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
 import com.zenrivio.app.BaseActivity
-import com.zenrivio.app.InternalIntent
+import com.zenrivio.app.IntentFactory
 import com.zenrivio.identity.R
 import com.zenrivio.identity.ui.view.fragments.IdentityOverviewFragment
 import com.zenrivio.report.Report
@@ -33,7 +33,7 @@ class IdentityOverviewActivity : BaseActivity(), ActionBarHost,
         // Replace keeps a single overview fragment in the container, including after recreation.
         val fTran: FragmentTransaction = supportFragmentManager.beginTransaction()
         fTran.replace(R.id.identityOverviewContainer,
-            IdentityOverviewFragment.openSettings()
+            IdentityOverviewFragment.newInstance()
         )
         fTran.commit()
     }
@@ -87,7 +87,7 @@ class IdentityOverviewActivity : BaseActivity(), ActionBarHost,
 
         // CLEAR_TOP with SINGLE_TOP reuses an existing dashboard instance and removes the
         // activities above it.
-        val dashboardIntent: Intent = InternalIntent.get(this,
+        val dashboardIntent: Intent = IntentFactory.create(this,
             "mcafee.vzwmms.intent.action.dashboard")
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     or Intent.FLAG_ACTIVITY_SINGLE_TOP)

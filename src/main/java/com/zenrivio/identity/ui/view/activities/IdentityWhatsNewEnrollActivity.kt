@@ -11,16 +11,16 @@ import com.zenrivio.actionbar.ActionBarHost
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
 import com.zenrivio.app.BaseActivity
-import com.zenrivio.app.InternalIntent
-import com.zenrivio.commandService.CommandServiceHelper
+import com.zenrivio.app.IntentFactory
+import com.ixsarix.network.NetworkUtils as CommandServiceHelper
 import com.zenrivio.dialog.ConfirmationCallback
 import com.zenrivio.dialog.ConfirmationDialogData
 import com.zenrivio.dialog.PrimaryAlertDialog
 import com.zenrivio.dialog.PrimaryDialogItem
 import com.zenrivio.identity.R
 import com.zenrivio.identity.analytics.BreachHistoryTrigger
-import com.zenrivio.identity.core.utils.ActivityInfoProvider
-import com.zenrivio.identity.core.utils.IdentityPreferences
+import com.zenrivio.identity.common.util.BreachTriggerAnalyticsProvider
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.ui.data.DWMServiceStatus
 import com.zenrivio.identity.ui.data.NetworkResponse
 import com.zenrivio.identity.ui.data.NetworkResponse.NetworkStatus
@@ -28,7 +28,6 @@ import com.zenrivio.identity.ui.view.dialogs.DigitalSecureSetupProgressDialog
 import com.zenrivio.identity.ui.view.dialogs.IdentityEducationDialog
 import com.zenrivio.identity.ui.view.dialogs.IdentityEnrollProgressDialog
 import com.zenrivio.identity.ui.view.dialogs.IdentityTwoCTADialog
-import com.zenrivio.identity.ui.view.fragments.EmailListFragment
 import com.zenrivio.identity.ui.viewmodel.BreachViewModel
 import com.zenrivio.identity.ui.viewmodel.IdentityViewModel
 import com.zenrivio.identity.ui.viewmodel.VaultViewModel
@@ -182,7 +181,7 @@ class IdentityWhatsNewEnrollActivity : BaseActivity(), View.OnClickListener, Act
         }
     }
 
-    private fun handleBreachCountResponse(emailAddress: String, response: NetworkResponse<Int> ?) {
+    private fun handleBreachCountResponse(emailAddress: String, response: NetworkResponse<Int?> ?) {
         response?.let {
             when (it.status) {
                 NetworkStatus.SUCCESS -> {
@@ -192,7 +191,7 @@ class IdentityWhatsNewEnrollActivity : BaseActivity(), View.OnClickListener, Act
                     breachCountResponse?.let { count ->
                         IdentityPreferences.getInstance(this).setBreachCount(count)
                     }
-                    breachViewModel.logEnrollmentEvent(
+                    breachViewModel.reportBreachCount(
                         "Identity_Enrollment_From_Whats_New_Screen", breachCountResponse.toString(), "success"
                     )
                     // The email, not the count, is stored as the breach count string by
@@ -209,7 +208,7 @@ class IdentityWhatsNewEnrollActivity : BaseActivity(), View.OnClickListener, Act
                     // The error code and the email are passed to the error screen as
                     // "breach_error_code" and "breach_error_email" so it can retry.
                     showBreachError(it.data.toString())
-                    breachViewModel.logEnrollmentEvent(
+                    breachViewModel.reportBreachCount(
                         "Identity_Enrollment_From_Whats_New_Screen", "", "failure" + it.data
                     )
                 }
@@ -273,7 +272,7 @@ class IdentityWhatsNewEnrollActivity : BaseActivity(), View.OnClickListener, Act
     }
 
     private fun goToDashboard() {
-        val intent: Intent = InternalIntent.get(
+        val intent: Intent = IntentFactory.create(
             this,
             "mcafee.vzwmms.intent.action.dashboard"
         )
@@ -312,12 +311,12 @@ class IdentityWhatsNewEnrollActivity : BaseActivity(), View.OnClickListener, Act
         val dialog = IdentityTwoCTADialog.Factory.newInstance(data,
             object : ConfirmationCallback {
                 // Cancelling only closes the dialog and keeps the user on this screen.
-                override fun onCancel() {
+                override fun onSecondaryClicked() {
                 }
 
                 // The enrollment is logged before navigation, so it is recorded whichever path
                 // follows.
-                override fun onConfirm() {
+                override fun onPrimaryClicked() {
                     registeredUserEmail?.let { email ->
                         trackEnrollment(email)
                     }
@@ -402,7 +401,7 @@ class IdentityWhatsNewEnrollActivity : BaseActivity(), View.OnClickListener, Act
                     goToDashboard()
                 }
                 NetworkStatus.IN_PROGRESS -> {
-                    if (Logger.isLoggable(EmailListFragment.logTag, 3)) {
+                    if (Logger.isLoggable(logTag, 3)) {
                         Logger.debug(logTag,"getting assets from vault in progress")
                     }
                 }
@@ -413,7 +412,7 @@ class IdentityWhatsNewEnrollActivity : BaseActivity(), View.OnClickListener, Act
     private fun checkBreachHistory() {
         // The trigger is read before the breach history request so the SUCCESS handler can send it
         // with the enrollment analytics.
-        triggerForAnalytics = ActivityInfoProvider().getActivityTrigger(this)
+        triggerForAnalytics = BreachTriggerAnalyticsProvider().getTriggerForAnalytics(this)
         val apiCall = breachViewModel.getBreachHistory(
             BreachHistoryTrigger.ONBOARDING_FIRST_LAUNCH
         )
@@ -426,10 +425,10 @@ class IdentityWhatsNewEnrollActivity : BaseActivity(), View.OnClickListener, Act
         status?.let {
             when (status) {
                 DWMServiceStatus.SUCCESS -> {
-                    if (Logger.isLoggable(EmailListFragment.logTag, 3)) {
+                    if (Logger.isLoggable(logTag, 3)) {
                         Logger.debug(logTag,"breach history api successful")
                     }
-                    breachViewModel.sendEnrollmentAnalytics(
+                    breachViewModel.sendAnalyticsEvent(
                         triggerForAnalytics,"Identity_Enrollment_From_Whats_New_Screen"
                     )
                     // Both branches lead to the dashboard.

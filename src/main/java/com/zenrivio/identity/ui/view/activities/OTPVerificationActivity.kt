@@ -19,11 +19,11 @@ import com.zenrivio.activityplugins.ActivityPluginHost
 import com.zenrivio.android.debug.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
 import com.zenrivio.app.BaseActivity
-import com.zenrivio.app.InternalIntent
+import com.zenrivio.app.IntentFactory
 import com.zenrivio.dialog.ConfirmationCallback
 import com.zenrivio.dialog.ConfirmationDialogData
 import com.zenrivio.identity.R
-import com.zenrivio.identity.data.storage.IdentityPreferences
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.ui.view.dialogs.EditEmailDialog
 import com.zenrivio.identity.ui.view.dialogs.IdentityTwoCTADialog
 import com.zenrivio.identity.ui.view.fragments.DarkWebVerificationFragment
@@ -174,14 +174,14 @@ class OTPVerificationActivity : BaseActivity(), ActionBarHost, ActivityPluginHos
         }
     }
 
-    override fun onCustomBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         if (hasPiiTrigger()) {
             finish()
         } else
             showEnrollDialog()
         // Finishing or showing the dialog happens first; the result of the base handler is still
         // returned to the caller.
-        return super.onCustomBackPressed()
+        return super.isBackHandled()
     }
 
     private fun openSubscriptionEnroll() {
@@ -199,7 +199,7 @@ class OTPVerificationActivity : BaseActivity(), ActionBarHost, ActivityPluginHos
     }
 
     private fun openDashboard() {
-        val dashboardIntent = InternalIntent.get(this, "mcafee.vzwmms.intent.action.dashboard")
+        val dashboardIntent = IntentFactory.create(this, "mcafee.vzwmms.intent.action.dashboard")
 
         val flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or
                 Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -260,7 +260,7 @@ class OTPVerificationActivity : BaseActivity(), ActionBarHost, ActivityPluginHos
             getString(R.string.no_will_do_later)
         )
         val dialog = IdentityTwoCTADialog.newInstance(data, object : ConfirmationCallback {
-            override fun onConfirm() {
+            override fun onPrimaryClicked() {
                 val emailAddress =
                     IdentityPreferences.getInstance(applicationContext).currentMailAddress
                 sendMonitorEvent(emailAddress)
@@ -271,7 +271,7 @@ class OTPVerificationActivity : BaseActivity(), ActionBarHost, ActivityPluginHos
             }
 
             // Dismissing the dialog keeps the user on this screen.
-            override fun onCancel() {}
+            override fun onSecondaryClicked() {}
         })
         dialog.show(supportFragmentManager, "OTPVerificationActivity")
     }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
-import com.zenrivio.commandService.CommandServiceHelper
+import com.ixsarix.network.NetworkUtils as CommandServiceHelper
 import com.zenrivio.dialog.PrimaryAlertDialog
 import com.zenrivio.dialog.PrimaryDialogItem
 import com.zenrivio.identity.R
@@ -30,7 +30,7 @@ import com.zenrivio.report.Report
 import com.zenrivio.report.ReportSender
 import com.zenrivio.report.ReportSenderFactory
 import com.zenrivio.sdk.dws.vault.VaultService
-import com.zenrivio.verizon.view.FontUtils
+import com.zenrivio.verizon.view.FontLoader as FontUtils
 import com.zenrivio.verizon.view.VZWTextView
 import com.ixsarix.utils.EmailValidator
 import com.ixsarix.utils.QuaveVexIntents
@@ -124,9 +124,9 @@ class AddEmailDialog : BaseIdentityDialogFragment() , View.OnClickListener {
             imm?.hideSoftInputFromWindow(emailEditText.windowToken, 0)
             // Email and OTP flow are saved before enrolling so they are already stored when the
             // OTP screen opens.
-            IdentityPreferences.getInstance(activity?.applicationContext)
+            IdentityPreferences.getInstance(requireContext())
                 .setVerificationEmail(emailEditText.text.toString())
-            IdentityPreferences.getInstance(activity?.applicationContext)
+            IdentityPreferences.getInstance(requireContext())
                 .setOtpFlow(OTPFlow.ADD_ASSET.value)
             val message = getString(R.string.adding_email)
             showMessageDialog(message)
@@ -173,13 +173,13 @@ class AddEmailDialog : BaseIdentityDialogFragment() , View.OnClickListener {
         }
     }
 
-    private fun onAddAssetResponse(email: String, response: NetworkResponse) {
+    private fun onAddAssetResponse(email: String, response: NetworkResponse<*>) {
         when (response.status) {
             NetworkResponse.NetworkStatus.SUCCESS -> {
                 // A success without data stores nothing, tracks nothing and leaves the "adding"
                 // dialog open.
                 if (response.data != null) {
-                    IdentityPreferences.getInstance(context)
+                    IdentityPreferences.getInstance(requireContext())
                         .setAssetPublicId((response.data as VaultService.AssetResponse).publicId)
                     trackAddEmailResult(email, "success", "success", "success")
                     // OTP verification opens only after the asset list is fetched again, not
@@ -217,7 +217,7 @@ class AddEmailDialog : BaseIdentityDialogFragment() , View.OnClickListener {
             }
     }
 
-    private fun onFetchAssetsResponse(response: NetworkResponse) {
+    private fun onFetchAssetsResponse(response: NetworkResponse<*>) {
         when (response.status) {
             NetworkResponse.NetworkStatus.SUCCESS -> {
                 if (Logger.isLoggable(tag, 3)) {

@@ -20,13 +20,11 @@ import com.zenrivio.android.partner.analytics.AnalyticsReports
 import com.zenrivio.dialog.ConfirmationCallback
 import com.zenrivio.dialog.ConfirmationDialogData
 import com.zenrivio.identity.R
-import com.zenrivio.identity.core.settings.ActivityInfoProvider
-import com.zenrivio.identity.core.settings.IdentityPreferences
+import com.zenrivio.identity.common.storage.ActivityInfoProvider
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.data.repository.EmailAssetRepository
 import com.zenrivio.identity.ui.data.DWMServiceStatus
 import com.zenrivio.identity.ui.view.fragments.AssetSharedViewModel
-import com.zenrivio.identity.ui.view.fragments.EmailListFragment
-import com.zenrivio.identity.ui.view.fragments.UserBreachListFragment
 import com.zenrivio.identity.ui.viewmodel.IdentityViewModel
 import com.zenrivio.identity.ui.viewmodel.SettingsStoreViewModel
 import com.zenrivio.identity.ui.viewmodel.VaultViewModel
@@ -123,7 +121,7 @@ class ChangePrimaryEmailDialog : BaseIdentityDialogFragment(), View.OnClickListe
                 // When nothing is selected, selectedEmail.toString() is the string "null", so the
                 // comparison uses that text. Choosing the current primary address shows the error
                 // and red background instead of the confirmation.
-                if(selectedEmail.toString() == IdentityPreferences.getInstance(context).primaryEmailAddress){
+                if(selectedEmail.toString() == IdentityPreferences.getInstance(requireContext()).primaryEmailAddress){
                     // The !! throws if the view or the error label is missing.
                     getView()?.findViewById<VZWTextView>(R.id.invalidEmailAddress)!!.visibility = View.VISIBLE
                     choosePrimaryEmailSpinner.background = ContextCompat.getDrawable(activity!!.applicationContext, R.drawable.search_box_red_background)
@@ -167,7 +165,7 @@ class ChangePrimaryEmailDialog : BaseIdentityDialogFragment(), View.OnClickListe
                 trackEmailUpdateStatusWithDetail(selectedEmail.toString(), "success")
                 // The preference is updated before the broadcast, so listeners that receive
                 // CHANGED_PRIMARY_EMAIL read the new address.
-                IdentityPreferences.getInstance(context).setPrimaryEmailAddress(selectedEmail)
+                IdentityPreferences.getInstance(requireContext()).setPrimaryEmailAddress(selectedEmail)
                 notifyEmailChanged()
                 completeEmailUpdate()
             }
@@ -183,7 +181,7 @@ class ChangePrimaryEmailDialog : BaseIdentityDialogFragment(), View.OnClickListe
                 if (Logger.isLoggable(getLogTag(), 3))
                     Logger.debug(getLogTag(), "updated primary email in progress")
             }
-            DWMServiceStatus.IDEAL -> {
+            DWMServiceStatus.IDEAL, null -> {
                 if (Logger.isLoggable(getLogTag(), 3))
                     Logger.debug(getLogTag(), "updated primary email ideal")
             }
@@ -215,13 +213,13 @@ class ChangePrimaryEmailDialog : BaseIdentityDialogFragment(), View.OnClickListe
     }
 
     private fun trackEmailUpdateStatus(newEmailId: String) {
-        val existingEmail= IdentityPreferences.getInstance(context).primaryEmailAddress
+        val existingEmail= IdentityPreferences.getInstance(requireContext()).primaryEmailAddress
         settingsStoreViewModel.trackPrimaryEmailUpdate("preferred_email_update",
             "status_change","Identity-Change_Primary_Email_Pop_up"
             , existingEmail, newEmailId)
     }
     private fun trackEmailUpdateStatusWithDetail(newEmailId: String, status: String) {
-        val existingEmail= IdentityPreferences.getInstance(context).primaryEmailAddress
+        val existingEmail= IdentityPreferences.getInstance(requireContext()).primaryEmailAddress
         settingsStoreViewModel.trackPrimaryEmailUpdateWithDetail("preferred_email_update",
             "status_change","Identity-Change_Primary_Email_Pop_up"
             , existingEmail, newEmailId, status)
@@ -240,25 +238,25 @@ class ChangePrimaryEmailDialog : BaseIdentityDialogFragment(), View.OnClickListe
         // Saving starts only from the positive button, and cancelling closes this dialog as well
         // as the confirmation.
         val dialogTwoBtn = IdentityTwoCTADialog.Factory.newInstance(confirmationDialogData, object : ConfirmationCallback {
-            override fun onPositiveButtonClick() {
+            override fun onPrimaryClicked() {
                 showMessageDialog(getString(R.string.updating_primary_email))
                 savePrimaryEmail(email)
             }
 
-            override fun onNegativeButtonClick() {
+            override fun onSecondaryClicked() {
                 dismiss()
             }
         })
 
         // The confirmation is a child of this fragment, so it goes away when this dialog is
         // dismissed.
-        dialogTwoBtn.show(childFragmentManager, EmailListFragment.getTag())
+        dialogTwoBtn.show(childFragmentManager, getLogTag())
     }
 
     private fun notifyEmailChanged() {
-        if (Logger.isLoggable(UserBreachListFragment.getTag(), 3))
+        if (Logger.isLoggable(getLogTag(), 3))
             Logger.debug(
-                UserBreachListFragment.getTag(),
+                getLogTag(),
                 "changed primary email successfully"
             )
 

@@ -22,21 +22,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
-import com.zenrivio.commandService.CommandServiceHelper
+import com.ixsarix.network.NetworkUtils as CommandServiceHelper
 import com.zenrivio.dialog.ConfirmationCallback
 import com.zenrivio.dialog.ConfirmationDialogData
 import com.zenrivio.dialog.PrimaryAlertDialog
 import com.zenrivio.dialog.PrimaryDialogItem
 import com.zenrivio.identity.R
 import com.zenrivio.identity.common.storage.ActivityInfoProvider
-import com.zenrivio.identity.common.storage.IdentityPreferences
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.data.repository.BreachDetailsRepository
 import com.zenrivio.identity.data.repository.EmailAssetRepository
 import com.zenrivio.identity.data.repository.OTPFlow
 import com.zenrivio.identity.ui.data.DWMServiceStatus
 import com.zenrivio.identity.ui.data.NetworkResponse
 import com.zenrivio.identity.ui.view.fragments.AssetSharedViewModel
-import com.zenrivio.identity.ui.view.fragments.EmailListFragment
 import com.zenrivio.identity.ui.viewmodel.BreachViewModel
 import com.zenrivio.identity.ui.viewmodel.IdentityViewModel
 import com.zenrivio.identity.ui.viewmodel.SettingsStoreViewModel
@@ -44,7 +43,7 @@ import com.zenrivio.identity.ui.viewmodel.VaultViewModel
 import com.zenrivio.report.ReportSender
 import com.zenrivio.report.ReportSenderFactory
 import com.zenrivio.sdk.dws.vault.VaultService.AssetResponse
-import com.zenrivio.verizon.view.FontUtils
+import com.zenrivio.verizon.view.FontLoader as FontUtils
 import com.zenrivio.verizon.view.VZWTextView
 import com.ixsarix.utils.EmailValidator
 import com.ixsarix.utils.QuaveVexIntents
@@ -145,14 +144,14 @@ class EditEmailDialog constructor(private val editMode: Boolean,
             if (currentEmail.isNotEmpty()) {
                 emailEditText.setText(currentEmail)
             }else {
-                emailEditText.setText(IdentityPreferences.getInstance(context).editEmail)
+                emailEditText.setText(IdentityPreferences.getInstance(requireContext()).editEmail)
             }
         }else {
             emailEditText.setText(assetEmail)
         }
         // Stores "null" as text when assetResponse or its value is null, because toString is
         // called on a nullable String.
-        IdentityPreferences.getInstance(context).editEmail = assetEmail.toString()
+        IdentityPreferences.getInstance(requireContext()).editEmail = assetEmail.toString()
         removeEmailText.visibility = View.VISIBLE
         removeEmailText.setOnClickListener(this)
     }
@@ -271,7 +270,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
             val myDialogFragment = RemoveEmailDialog()
             val manager = requireActivity().supportFragmentManager
             val transaction = manager.beginTransaction()
-            myDialogFragment.show(transaction, myDialogFragment.logTag)
+            myDialogFragment.show(transaction, myDialogFragment.getLogTag())
         }
     }
 
@@ -288,9 +287,9 @@ class EditEmailDialog constructor(private val editMode: Boolean,
                     if (Logger.isLoggable(logTag, 3)) {
                         Logger.d(logTag, "Edit assets from vault success")
                     }
-                    IdentityPreferences.getInstance(activity?.applicationContext).setLastEditedEmail(newEmail)
+                    IdentityPreferences.getInstance(requireContext()).setLastEditedEmail(newEmail)
                     // Later OTP screens treat the verification as an add-asset flow.
-                    IdentityPreferences.getInstance(activity?.applicationContext).setOtpFlowType(OTPFlow.ADD_ASSET.value)// Set OTP flow type to addAsset
+                    IdentityPreferences.getInstance(requireContext()).setOtpFlowType(OTPFlow.ADD_ASSET.value)// Set OTP flow type to addAsset
                     // Breach data cached for the old address no longer applies once the asset
                     // holds a new email.
                     breachDetailsRepository.clearBreachDetails(assetId)
@@ -305,7 +304,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
                     }
                     dismissMessageDialog()
                     dismiss()
-                    IdentityPreferences.getInstance(activity?.applicationContext).setLastEditedEmail(newEmail)
+                    IdentityPreferences.getInstance(requireContext()).setLastEditedEmail(newEmail)
                     // The !! throws if an ERROR response has no message.
                     reportEditResult(newEmail, "failure", response.message!!, "edit_asset_error_screen")
                     showEmailErrorScreen(response.message)// error screen
@@ -329,7 +328,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
         vaultViewModel.refreshAssets().observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 NetworkResponse.NetworkStatus.SUCCESS -> {
-                    if (Logger.isLoggable(EmailListFragment.TAG, 3)) {
+                    if (Logger.isLoggable(logTag, 3)) {
                         Logger.d(logTag, "getting assets from vault success")
                     }
                     dismissMessageDialog()
@@ -337,7 +336,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
                     openOtpVerification(email, assetId)
                 }
                 NetworkResponse.NetworkStatus.ERROR -> {
-                    if (Logger.isLoggable(EmailListFragment.TAG, 3)) {
+                    if (Logger.isLoggable(logTag, 3)) {
                         Logger.d(logTag, "getting assets from vault failed")
                     }
                     dismissMessageDialog()
@@ -345,7 +344,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
                     openOtpVerification(email, assetId)
                 }
                 NetworkResponse.NetworkStatus.IN_PROGRESS -> {
-                    if (Logger.isLoggable(EmailListFragment.TAG, 3)) {
+                    if (Logger.isLoggable(logTag, 3)) {
                         Logger.d(logTag, "getting assets from vault in progress")
                     }
                 }
@@ -375,7 +374,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
                         Logger.d(logTag, "Successfully updated primary email")
                     }
                     trackPrimaryEmailChange(newEditedEmail, "success")
-                    IdentityPreferences.getInstance(context).savePrimaryEmailAddress(newEditedEmail)
+                    IdentityPreferences.getInstance(requireContext()).savePrimaryEmailAddress(newEditedEmail)
                     broadcastPrimaryEmailChanged()
                     enableEmailIdentity(newEditedEmail)
                 }
@@ -387,7 +386,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
 
     // currProtectionLevel holds the current primary email address, despite its name.
     private fun trackPrimaryEmailUpdate(newEditedEmail: String) {
-        val preferences = IdentityPreferences.getInstance(context)
+        val preferences = IdentityPreferences.getInstance(requireContext())
         val currProtectionLevel = preferences.primaryEmailAddress
         settingsStoreViewModel.sendSettingsEvent("preferred_email_update",
             "status_change",
@@ -399,7 +398,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
     // Called after the result arrives. On success it runs before savePrimaryEmailAddress, so the
     // previous primary is still what gets reported.
     private fun trackPrimaryEmailChange(newEditedEmail: String, status: String) {
-        val preferences = IdentityPreferences.getInstance(context)
+        val preferences = IdentityPreferences.getInstance(requireContext())
         val currProtectionLevel = preferences.primaryEmailAddress
         settingsStoreViewModel.sendSettingsResultEvent("preferred_email_update",
             "status_change",
@@ -457,7 +456,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
     private fun confirmEmailEdit(newEditedEmail: String) {
         //Event to track Edit identity confirmation
         sendEditEmailDialogEvent("Identity-Edit_Email_Confirmation_Pop_up")
-        var oldEmail = IdentityPreferences.getInstance(context).previousEmail
+        var oldEmail = IdentityPreferences.getInstance(requireContext()).previousEmail
         if (currentEmail.isNotEmpty()){
             oldEmail = currentEmail
         }
@@ -473,7 +472,7 @@ class EditEmailDialog constructor(private val editMode: Boolean,
             getString(R.string.no_cancel)
         )
         val twoCtaDialog = IdentityTwoCTADialog.Factory.newInstance(confirmDataClass, object : ConfirmationCallback {
-            override fun onPositiveClick() {
+            override fun onPrimaryClicked() {
                 // This only sends an analytics event with the typed text; it does not persist
                 // anything.
                 saveEmailDraft(emailEditText.text.toString())
@@ -487,14 +486,14 @@ class EditEmailDialog constructor(private val editMode: Boolean,
                     showNoInternetDialog()
                 }
             }
-            override fun onNegativeClick() {
+            override fun onSecondaryClicked() {
                 // Declining reports a cancellation and closes the whole edit dialog, not only the
                 // confirmation.
                 removeEmailFromVault(emailEditText.text.toString(), "Identity-Edit_Email_Confirmation_Pop_up")
                 dismiss()
             }
         })
-        twoCtaDialog.show(childFragmentManager, EmailListFragment.TAG)
+        twoCtaDialog.show(childFragmentManager, logTag)
     }
 
     private fun broadcastPrimaryEmailChanged() {

@@ -10,18 +10,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
-import com.zenrivio.commandService.CommandServiceHelper
+import com.ixsarix.network.NetworkUtils as CommandServiceHelper
 import com.zenrivio.dialog.ConfirmationCallback
 import com.zenrivio.dialog.ConfirmationDialogData
 import com.zenrivio.dialog.PrimaryAlertDialog
 import com.zenrivio.dialog.PrimaryDialogItem
 import com.zenrivio.identity.R
-import com.zenrivio.identity.storage.prefs.IdentityPreferences
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.data.repository.BreachDetailsRepository
 import com.zenrivio.identity.data.repository.EmailAssetRepository
 import com.zenrivio.identity.ui.data.NetworkResponse.NetworkStatus
 import com.zenrivio.identity.ui.view.fragments.AssetSharedViewModel
-import com.zenrivio.identity.ui.view.fragments.EmailListFragment
 import com.zenrivio.identity.ui.viewmodel.BreachViewModel
 import com.zenrivio.identity.ui.viewmodel.VaultViewModel
 import com.zenrivio.report.Report
@@ -44,7 +43,7 @@ class RemoveEmailDialog : BaseIdentityDialogFragment() {
     private var email: String? = null
     private var assetPublicId: String? = null
 
-    override fun getLogTag() = TAG
+    fun getLogTag() = TAG
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Scoped to this fragment, not the activity, so delete and asset observers end when the
@@ -61,7 +60,7 @@ class RemoveEmailDialog : BaseIdentityDialogFragment() {
         // When the shared asset response is missing or has no value, the signed-in user's own
         // email is used, so the prompt then targets the primary address.
         if (email.isNullOrEmpty()) {
-            email = IdentityPreferences.getInstance(context).getUserEmail()
+            email = IdentityPreferences.getInstance(requireContext()).getUserEmail()
         }
         if (assetPublicId.isNullOrEmpty()) {
             // If the email fallback above still left email null, the !! here throws. A null
@@ -73,10 +72,10 @@ class RemoveEmailDialog : BaseIdentityDialogFragment() {
         val message = String.format(getString(R.string.delete_email_desc), email)
         val data = ConfirmationDialogData(getString(R.string.are_you_sure), message, getString(R.string.yes_remove), getString(R.string.no_cancel))
         val remove = IdentityTwoCTADialog.Factory.newInstance(data, object : ConfirmationCallback {
-            override fun onConfirm() {
+            override fun onPrimaryClicked() {
                 // Connectivity is checked before deleting. Without it the user gets the no
                 // internet alert and the fragment closes when that alert is dismissed.
-                if (CommandServiceHelper.isAvailable(context)) {
+                if (CommandServiceHelper.isNetworkAvailable(context)) {
                     showMessageDialog(getString(R.string.remove_email))
                     deleteAsset(assetPublicId!!)
                 } else {
@@ -84,7 +83,7 @@ class RemoveEmailDialog : BaseIdentityDialogFragment() {
                 }
             }
 
-            override fun onCancel() {
+            override fun onSecondaryClicked() {
                 cancelRemoval(email.toString())
                 dismiss()
             }
@@ -92,7 +91,7 @@ class RemoveEmailDialog : BaseIdentityDialogFragment() {
         // Not cancelable, so back or outside taps cannot close the prompt without running
         // onCancel, and every exit records either confirm or cancel.
         remove.isCancelable = false
-        remove.show(childFragmentManager, EmailListFragment.TAG)
+        remove.show(childFragmentManager, TAG)
 
         // The returned dialog is the base class's. The visible confirmation is the child fragment
         // shown above.

@@ -14,8 +14,8 @@ import com.zenrivio.android.logging.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
 import com.zenrivio.identity.R
 import com.zenrivio.identity.analytics.BreachHistoryTrigger
-import com.zenrivio.identity.common.utils.ActivityInfoProvider
-import com.zenrivio.identity.common.utils.IdentityPreferences
+import com.zenrivio.identity.common.storage.ActivityInfoProvider
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.data.repository.EmailAssetRepository
 import com.zenrivio.identity.ui.data.DWMServiceStatus
 import com.zenrivio.identity.ui.data.DWSBreach
@@ -54,8 +54,8 @@ class BreachOverviewListFragment : BaseIdentityFragment(), View.OnClickListener,
             ViewModelProvider(requireActivity()).get(BreachSharedViewModel::class.java)
         // Clearing both pending flags here marks the first launch and breach list as handled as
         // soon as this screen's view is created, before any data has loaded.
-        IdentityPreferences.getInstance(context).isFirstLaunchPending = false
-        IdentityPreferences.getInstance(context).isBreachListPending = false
+        IdentityPreferences.getInstance(requireContext()).isFirstLaunchPending = false
+        IdentityPreferences.getInstance(requireContext()).isBreachListPending = false
         requireView().findViewById<VZWTextView>(R.id.overviewSorting).setOnClickListener(this)
         val message = getString(R.string.loading_breach_list)
         showProgressDialog(message)
@@ -143,7 +143,7 @@ class BreachOverviewListFragment : BaseIdentityFragment(), View.OnClickListener,
                         }
                         // The error code is read from preferences, not from serviceStatus, so it
                         // reflects whatever was last stored there when the failure is reported.
-                        val errorCode = IdentityPreferences.getInstance(context).breachErrorCode
+                        val errorCode = IdentityPreferences.getInstance(requireContext()).breachErrorCode
                         showBreachHistoryError(errorCode)
                     }
 

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.elmetor.analytics.api.Track
 import com.zenrivio.android.log.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
-import com.zenrivio.commandService.CommandServiceHelper
+import com.ixsarix.network.NetworkUtils as CommandServiceHelper
 import com.zenrivio.dialog.PrimaryAlertDialog
 import com.zenrivio.dialog.PrimaryDialogItem
 import com.zenrivio.identity.R
-import com.zenrivio.identity.common.utils.ActivityInfoProvider
-import com.zenrivio.identity.common.utils.IdentityPreferences
+import com.zenrivio.identity.common.storage.ActivityInfoProvider
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.data.repository.SettingsRepository
 import com.zenrivio.identity.ui.callback.SettingsCallback
 import com.zenrivio.identity.ui.data.DWSSettings
@@ -32,8 +32,8 @@ class DWMSettingsPreferenceFragment : BaseSettingsFragment(),
     Preference.OnPreferenceChangeListener {
     val TAG = DWMSettingsPreferenceFragment::class.java.simpleName
 
-    override fun onInitializeAttributes(context: Context?) {
-        mAttrPreferences = R.xml.identity_settings_preference
+    override fun onFirstAttach(context: Context) {
+        xmlRes = R.xml.identity_settings_preference
     }
 
     var emailPreference: CheckBoxPreference? = null
@@ -54,18 +54,18 @@ class DWMSettingsPreferenceFragment : BaseSettingsFragment(),
             // undoing the optimistic writes made in onPreferenceChange.
             val settings: DWSSettings =
                 SettingsRepository(activity!!.applicationContext).getSettings()
-            emailPreference!!.isChecked = settings.isEmailEnabled
-            pushPreference!!.isChecked = settings.isPushEnabled
-            IdentityPreferences.getInstance(activity)
-                .setEmailEnabled(settings.isEmailEnabled)
-            IdentityPreferences.getInstance(activity)
-                .setPushEnabled(settings.isPushEnabled)
+            emailPreference!!.isChecked = settings.emailEnabled
+            pushPreference!!.isChecked = settings.pushEnabled
+            IdentityPreferences.getInstance(requireContext())
+                .setEmailEnabled(settings.emailEnabled)
+            IdentityPreferences.getInstance(requireContext())
+                .setPushEnabled(settings.pushEnabled)
             dismissProgressDialog()
             // Only the email failure wraps the reason in ActivityInfoProvider error info; the push
             // failure passes the bare reason string.
             if (pendingKey == "email_enabled") {
                 viewModel?.onSettingUpdateFailed(
-                    settings.isEmailEnabled,
+                    settings.emailEnabled,
                     "email_enabled",
                     ActivityInfoProvider().buildErrorInfo(
                         error.errorInfo.message, error.reason.toString()
@@ -73,7 +73,7 @@ class DWMSettingsPreferenceFragment : BaseSettingsFragment(),
                 )
             } else if (pendingKey == "push_enabled") {
                 viewModel?.onSettingUpdateFailed(
-                    settings.isPushEnabled,
+                    settings.pushEnabled,
                     "push_enabled",
                     error.reason.toString()
                 )
@@ -134,9 +134,9 @@ class DWMSettingsPreferenceFragment : BaseSettingsFragment(),
             // send the server's state for the flag not being changed.
             emailPreference!!.isChecked = isEmailEnabled
             pushPreference!!.isChecked = isPushEnabled
-            IdentityPreferences.getInstance(activity)
+            IdentityPreferences.getInstance(requireContext())
                 .setEmailEnabled(isEmailEnabled)
-            IdentityPreferences.getInstance(activity)
+            IdentityPreferences.getInstance(requireContext())
                 .setPushEnabled(isPushEnabled)
             dismissProgressDialog()
         }
@@ -149,8 +149,8 @@ class DWMSettingsPreferenceFragment : BaseSettingsFragment(),
         activity = getActivity()
     }
 
-    override fun onCreatePreferences(savedInstanceState: Bundle?) {
-        super.onCreatePreferences(savedInstanceState)
+    override fun addPreferencesFromRes(savedInstanceState: Bundle?) {
+        super.addPreferencesFromRes(savedInstanceState)
         bindPreferences()
     }
 
@@ -279,10 +279,10 @@ class DWMSettingsPreferenceFragment : BaseSettingsFragment(),
         }
         // Restore the toggles to the locally stored values
         identityFragment.emailPreference!!.isChecked = IdentityPreferences.getInstance(
-            identityFragment.activity
+            identityFragment.requireContext()
         ).isEmailEnabled()
         identityFragment.pushPreference!!.isChecked = IdentityPreferences.getInstance(
-            identityFragment.activity
+            identityFragment.requireContext()
         ).isPushEnabled()
     }
 

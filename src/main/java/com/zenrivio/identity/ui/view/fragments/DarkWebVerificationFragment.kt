@@ -20,17 +20,17 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.zenrivio.android.logging.Logger
-import com.zenrivio.commandService.CommandServiceHelper
+import com.ixsarix.network.NetworkUtils as CommandServiceHelper
 import com.zenrivio.dialog.ConfirmationCallback
 import com.zenrivio.dialog.ConfirmationDialogData
 import com.zenrivio.dialog.PrimaryAlertDialog
 import com.zenrivio.dialog.PrimaryDialogItem
 import com.zenrivio.identity.R
 import com.zenrivio.identity.storage.preferences.IdentityPreferences
-import com.zenrivio.identity.data.api.model.EnrollmentData
+import com.zenrivio.identity.data.remote.model.EnrollmentData
 import com.zenrivio.identity.ui.data.NetworkResponse
 import com.zenrivio.identity.ui.view.IdentityViewUtils
-import com.zenrivio.identity.ui.view.dialogs.IdentityEnrollProgressDialog
+import com.zenrivio.identity.ui.view.dialogs.SetupProgressDialog as IdentityEnrollProgressDialog
 import com.zenrivio.identity.ui.view.dialogs.IdentityTwoCTADialog
 import com.zenrivio.identity.ui.viewmodel.BreachViewModel
 import com.zenrivio.identity.ui.viewmodel.DarkWebViewModel
@@ -152,7 +152,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
 
             // The flag passed on tells the listener whether the email being verified is the stored
             // primary email.
-            if (emailAddress == IdentityPreferences.getInstance(context).getPrimaryEmail()) {
+            if (emailAddress == IdentityPreferences.getInstance(requireContext()).primaryEmail) {
                 requireView().findViewById<VZWTextView>(R.id.change_email).setOnClickListener {
                     listener?.onEmailChangeRequested(true)
                 }
@@ -215,7 +215,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
     }
 
 
-    private inner class RequestOtpObserver : Observer<NetworkResponse<OTPService.RequestOTPResponse>> {
+    private inner class RequestOtpObserver : Observer<NetworkResponse<OTPService.RequestOTPResponse>?> {
         override fun onChanged(value: NetworkResponse<OTPService.RequestOTPResponse>?) {
             handleRequestOtpResult(value)
         }
@@ -261,7 +261,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
         }
     }
 
-    private inner class ResendOtpObserver : Observer<NetworkResponse<OTPService.RequestOTPResponse>> {
+    private inner class ResendOtpObserver : Observer<NetworkResponse<OTPService.RequestOTPResponse>?> {
         override fun onChanged(value: NetworkResponse<OTPService.RequestOTPResponse>?) {
             handleResendOtpResult(value)
         }
@@ -322,7 +322,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
                     viewModel.requestOtp(otpCodeNumbers, otpFlow)
                 } else {
 
-                    if (emailAddress == IdentityPreferences.getInstance(context).getPrimaryEmail()) {
+                    if (emailAddress == IdentityPreferences.getInstance(requireContext()).primaryEmail) {
                         showProgressDialog(getString(R.string.ws_activation_prog_registration_body))
                     } else {
                         showProgressDialog(getString(R.string.dw_request_otp))
@@ -345,7 +345,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
         if (isPiiFlow()) {
             viewModel.verifyOtp(emailAddress, "plain password", status, code)
         } else {
-            if (IdentityPreferences.getInstance(context).getPrimaryEmail() == emailAddress) {
+            if (IdentityPreferences.getInstance(requireContext()).primaryEmail == emailAddress) {
                 viewModel.verifyOtp(emailAddress, "id_onboarding", status, code)
             } else {
                 viewModel.verifyOtp(emailAddress, "monitor_new_email", status, code)
@@ -357,7 +357,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
         if (isPiiFlow()) {
             viewModel.updateVerifyOtpStatus(emailAddress, "plain password", status, code, description)
         } else {
-            if (IdentityPreferences.getInstance(context).getPrimaryEmail() == emailAddress) {
+            if (IdentityPreferences.getInstance(requireContext()).primaryEmail == emailAddress) {
                 viewModel.updateVerifyOtpStatus(emailAddress, "id_onboarding", status, code, description)
             } else {
                 viewModel.updateVerifyOtpStatus(emailAddress, "monitor_new_email", status, code, description)
@@ -479,7 +479,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
     }
 
 
-    private inner class VerifyOtpObserver : Observer<NetworkResponse<OTPService.VerifyOTPResponse>> {
+    private inner class VerifyOtpObserver : Observer<NetworkResponse<OTPService.VerifyOTPResponse>?> {
         override fun onChanged(value: NetworkResponse<OTPService.VerifyOTPResponse>?) {
             handleVerifyOtpResult(value)
         }
@@ -508,7 +508,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
                         }
                         val oobFlowContext: Context? = activity?.applicationContext
 
-                        val prefs = IdentityPreferences.getInstance(oobFlowContext)
+                        val prefs = IdentityPreferences.getInstance(oobFlowContext!!)
 
                         prefs.setPiiFlowCompleted(true)
                         activity?.finish()
@@ -568,11 +568,11 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
                 vaultViewModel.markEmailFlow(userEmail, "monitor_new_email")
                 updateAsset(assetId, userEmail, ctoken)
             } else {
-                val assetIdFromIdentityPreferencesInOnboarding = IdentityPreferences.getInstance(context).getCurrentAssetId()
+                val assetIdFromIdentityPreferencesInOnboarding = IdentityPreferences.getInstance(requireContext()).getCurrentAssetId()
                 // The onboarding branch passes the stored asset id, not an email, as the first
                 // argument to markEmailFlow.
                 vaultViewModel.markEmailFlow(assetIdFromIdentityPreferencesInOnboarding, "id_onboarding")
-                updateAsset(IdentityPreferences.getInstance(context).getCurrentAssetId(), IdentityPreferences.getInstance(context).getCurrentMailAddress(), ctoken)
+                updateAsset(IdentityPreferences.getInstance(requireContext()).getCurrentAssetId(), IdentityPreferences.getInstance(requireContext()).currentMailAddress, ctoken)
             }
 
 
@@ -591,19 +591,19 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
      * sets the pending flag, holds the current thread for 3000 ms, then dismisses progress and
      * calls onDone. In both cases the vault status is reported as success afterwards.
      */
-    private fun onUpdateAssetResult(userEmail: String, result: NetworkResponse<Any>) {
+    private fun onUpdateAssetResult(userEmail: String, result: NetworkResponse<Any?>) {
         when (result.status) {
             NetworkResponse.NetworkStatus.SUCCESS -> {
                 if (Logger.isLoggable(logTag, 3)) {
                     Logger.debug(logTag, "update asset successful response is " + result.data);
                 }
-                if (IdentityPreferences.getInstance(context).getPrimaryEmail() == userEmail) {
+                if (IdentityPreferences.getInstance(requireContext()).primaryEmail == userEmail) {
                     changePrimaryEmail(userEmail)
-                    IdentityPreferences.getInstance(context).setPrimaryEmailStatus("Enabled")
-                    IdentityPreferences.getInstance(context).setPrimaryEmailVerified(false)
+                    IdentityPreferences.getInstance(requireContext()).setPrimaryEmailStatus("Enabled")
+                    IdentityPreferences.getInstance(requireContext()).setPrimaryEmailVerified(false)
                     Logger.debug(logTag, "primary email confirmed update partner backend")
                 } else {
-                    IdentityPreferences.getInstance(context).setAssetUpdatePending(true)
+                    IdentityPreferences.getInstance(requireContext()).setAssetUpdatePending(true)
                     // This blocks the calling thread for 3 seconds before the progress dialog is
                     // dismissed.
                     Thread.sleep(3000)
@@ -634,11 +634,11 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
      * chosen by comparing userEmail with the primary email.
      */
     private fun registerMailFlow(userEmail: String?) {
-        if (IdentityPreferences.getInstance(context).getPrimaryEmail() == userEmail) {
-            val currentAssetId = IdentityPreferences.getInstance(context).getCurrentMailAddress()
+        if (IdentityPreferences.getInstance(requireContext()).primaryEmail == userEmail) {
+            val currentAssetId = IdentityPreferences.getInstance(requireContext()).currentMailAddress
             vaultViewModel.startFlow(currentAssetId, "id_onboarding")
         } else {
-            val currentAssetId = IdentityPreferences.getInstance(context).getCurrentMailAddress()
+            val currentAssetId = IdentityPreferences.getInstance(requireContext()).currentMailAddress
             vaultViewModel.startFlow(currentAssetId, "monitor_new_email")
         }
     }
@@ -651,7 +651,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
         })
     }
 
-    private fun onChangePrimaryResult(result: NetworkResponse<Any>?) {
+    private fun onChangePrimaryResult(result: NetworkResponse<Any?>?) {
         // result is asserted non-null, so a null emission throws here.
         when (result!!.status) {
             NetworkResponse.NetworkStatus.SUCCESS -> {
@@ -696,9 +696,9 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
                 getString(R.string.ok_lets_do_it),
                 getString(R.string.no_will_do_later))
         IdentityTwoCTADialog.Factory.newInstance(dialogData, object : ConfirmationCallback {
-            override fun onConfirmed() {
+            override fun onPrimaryClicked() {
                 // register the current email and notify the listener
-                val currentAssetId = IdentityPreferences.getInstance(context).getCurrentMailAddress()
+                val currentAssetId = IdentityPreferences.getInstance(requireContext()).currentMailAddress
                 // The stored mail address is passed as the email to compare against the primary
                 // email.
                 registerMailFlow(currentAssetId)
@@ -706,7 +706,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
 
             }
 
-            override fun onCancelled() {
+            override fun onSecondaryClicked() {
                 // nothing to do
             }
         }).show(childFragmentManager, logTag)
@@ -796,7 +796,7 @@ class DarkWebVerificationFragment : BaseIdentityFragment() {
      * "monitor_new_email".
      */
     private fun updateVaultStatus(key: String, status: String, code: String, description: String) {
-        if (IdentityPreferences.getInstance(context).getPrimaryEmail() == key) {
+        if (IdentityPreferences.getInstance(requireContext()).primaryEmail == key) {
             vaultViewModel.updateStatus(key, "id_onboarding", status, code, description)
         } else {
             vaultViewModel.updateStatus(key, "monitor_new_email", status, code, description)

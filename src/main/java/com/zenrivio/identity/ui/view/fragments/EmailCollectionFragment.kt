@@ -19,18 +19,18 @@ import androidx.lifecycle.ViewModelProvider
 import com.elmetor.analytics.api.Track
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.android.partner.analytics.AnalyticsReports
-import com.zenrivio.commandService.CommandServiceHelper
+import com.ixsarix.network.NetworkUtils as CommandServiceHelper
 import com.zenrivio.dialog.PrimaryAlertDialog
 import com.zenrivio.dialog.PrimaryDialogItem
 import com.zenrivio.identity.R
-import com.zenrivio.identity.util.prefs.ActivityInfoProvider
-import com.zenrivio.identity.util.prefs.IdentityPreferences
+import com.zenrivio.identity.common.storage.ActivityInfoProvider
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.data.remote.model.EnrollmentData
 import com.zenrivio.identity.data.repository.OTPFlow
 import com.zenrivio.identity.data.room.RoomViewModel
 import com.zenrivio.identity.ui.data.DWMServiceStatus
 import com.zenrivio.identity.ui.data.NetworkResponse
-import com.zenrivio.identity.ui.view.dialogs.IdentityEnrollProgressDialog
+import com.zenrivio.identity.ui.view.dialogs.SetupProgressDialog as IdentityEnrollProgressDialog
 import com.zenrivio.identity.ui.viewmodel.BreachViewModel
 import com.zenrivio.identity.ui.viewmodel.IdentityViewModel
 import com.zenrivio.identity.ui.viewmodel.SettingsStoreViewModel
@@ -40,7 +40,7 @@ import com.zenrivio.report.Report
 import com.zenrivio.report.ReportSender
 import com.zenrivio.report.ReportSenderFactory
 import com.zenrivio.sdk.dws.vault.VaultService
-import com.zenrivio.verizon.view.FontUtils
+import com.zenrivio.verizon.view.FontLoader as FontUtils
 import com.zenrivio.verizon.view.VZWButton
 import com.ixsarix.utils.EmailValidator
 import com.ixsarix.utils.QuaveVexIntents
@@ -90,7 +90,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
         emailEditText = v.findViewById(R.id.email_editText)
         // The field is pre-filled with the stored primary email, which decides later whether a
         // click enrolls, re-checks or updates.
-        emailEditText.setText(IdentityPreferences.getInstance(context).getPrimaryEmailAddress())
+        emailEditText.setText(IdentityPreferences.getInstance(requireContext()).primaryEmailAddress)
         invalidEmailAddress = v.findViewById(R.id.invalid_email_address)
         letsCheck = v.findViewById(R.id.enrollOrContinue)
         letsCheck.setOnClickListener(this)
@@ -138,13 +138,13 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
             // An empty stored primary email means no asset exists yet, so this enrolls; the same
             // email only re-checks breaches; a different email updates the existing vault asset in
             // place.
-            if (TextUtils.isEmpty(IdentityPreferences.getInstance(context).getPrimaryEmailAddress())) {
+            if (TextUtils.isEmpty(IdentityPreferences.getInstance(requireContext()).primaryEmailAddress)) {
                 enrollIdentity(emailEditText.text.toString())
                 // The address is stored right after the enroll call is issued, before its result
                 // arrives, so it is saved even when enrollment later fails.
-                IdentityPreferences.getInstance(context).setEmailAddress(emailEditText.text.toString())
+                IdentityPreferences.getInstance(requireContext()).setEmailAddress(emailEditText.text.toString())
             } else {
-                if (emailEditText.text.toString() == IdentityPreferences.getInstance(context).getPrimaryEmailAddress())
+                if (emailEditText.text.toString() == IdentityPreferences.getInstance(requireContext()).primaryEmailAddress)
                     checkBreachCount(emailEditText.text.toString())
                 else {
                     updatePrimaryEmail(emailEditText.text.toString())
@@ -159,7 +159,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
                 .setOtpFlow(OTPFlow.ADD_ASSET.value)
             // This is written before the update callback runs, so updatePreferredEmail and
             // updatePreferredEmailStatus read the new address as the previous one.
-            IdentityPreferences.getInstance(context).setPrimaryEmailAddress(emailEditText.text.toString())
+            IdentityPreferences.getInstance(requireContext()).setPrimaryEmailAddress(emailEditText.text.toString())
             Logger.debug(logTag, "email is valid call enroll api")
         } else {
             invalidEmailAddress.visibility = View.VISIBLE
@@ -252,7 +252,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
     }
 
     private fun updatePrimaryEmail(updatedEmail: String) {
-        val assetIdToUpdate = IdentityPreferences.getInstance(context).getAssetId()
+        val assetIdToUpdate = IdentityPreferences.getInstance(requireContext()).getAssetId()
 
         trackEnrollmentStart(updatedEmail)
         vaultViewModel.updateAsset(assetIdToUpdate, updatedEmail).observe(this) {
@@ -262,8 +262,8 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
                         Logger.debug(logTag, "Update primary email success $it")
                     // The stored email and asset id come from the server's response, not from the
                     // typed text. A null response stores nulls.
-                    IdentityPreferences.getInstance(context).setPrimaryEmailAddress((it.data as VaultService.AssetResponse?)?.getValue())
-                    IdentityPreferences.getInstance(context).setAssetId((it.data as VaultService.AssetResponse?)?.getPublicId())
+                    IdentityPreferences.getInstance(requireContext()).setPrimaryEmailAddress((it.data as VaultService.AssetResponse?)?.value)
+                    IdentityPreferences.getInstance(requireContext()).setAssetId((it.data as VaultService.AssetResponse?)?.publicId)
                     vaultViewModel.refreshAssets()
                     trackEnrollmentResult(updatedEmail, "success", "success", 1)
                     updateSettingsStore(updatedEmail)
@@ -274,7 +274,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
                     trackEnrollmentResult(updatedEmail, "failure", it.message.toString(), 0)
                     // On failure the typed address is still kept as primary. The error screen gets
                     // the old asset id so it can retry the same asset.
-                    IdentityPreferences.getInstance(context).setPrimaryEmailAddress(updatedEmail)
+                    IdentityPreferences.getInstance(requireContext()).setPrimaryEmailAddress(updatedEmail)
                     showEditEmailError(it.message.toString(), assetIdToUpdate)
                 }
                 NetworkResponse.NetworkStatus.IN_PROGRESS -> {
@@ -304,7 +304,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
                     if (Logger.isLoggable(logTag, Log.DEBUG))
                         Logger.debug(logTag, "Update setting store with new mail success")
                     updatePreferredEmailStatus(newEmail, "success")
-                    IdentityPreferences.getInstance(context).setPrimaryEmailAddress(newEmail)
+                    IdentityPreferences.getInstance(requireContext()).setPrimaryEmailAddress(newEmail)
                     checkBreachCount(newEmail)
                 }
                 DWMServiceStatus.FAILURE -> {
@@ -333,7 +333,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         // The click is handled only when CommandServiceHelper reports it is running. Otherwise a
         // no-internet dialog is shown, even for a valid email.
-        if (CommandServiceHelper.isRunning(requireContext())) {
+        if (CommandServiceHelper.isNetworkAvailable(requireContext())) {
             // A null view would throw here. The listener is registered only on the enroll button.
             when (view!!.id) {
                 (R.id.enrollOrContinue) -> {
@@ -375,7 +375,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
 
         // This records the address whose breach report is shown, so a later edit can report it as
         // the previous email.
-        IdentityPreferences.getInstance(context).setPreviousPrimaryEmailAddress(emailAddress)
+        IdentityPreferences.getInstance(requireContext()).setPreviousPrimaryEmailAddress(emailAddress)
         if (Logger.isLoggable(logTag, Log.DEBUG)) {
             Logger.debug(logTag, "Success in breach count api, show breach count screen")
         }
@@ -482,7 +482,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
     }
 
     private fun updatePreferredEmailStatus(emailAddress: String, status: String) {
-        val previousEmail = IdentityPreferences.getInstance(context).getPreviousPrimaryEmailAddress()
+        val previousEmail = IdentityPreferences.getInstance(requireContext()).getPreviousPrimaryEmailAddress()
         settingsStoreViewModel.trackPreferredEmailUpdate(
             "preferred_email_update", "status_change",
             "Identity_Enrollment_IDTP_Home_Screen", previousEmail, emailAddress, status
@@ -494,7 +494,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
      * outcome.
      */
     private fun updatePreferredEmail(emailAddress: String) {
-        val previousEmail = IdentityPreferences.getInstance(context).getPreviousPrimaryEmailAddress()
+        val previousEmail = IdentityPreferences.getInstance(requireContext()).getPreviousPrimaryEmailAddress()
         settingsStoreViewModel.trackPreferredEmailUpdate(
             "preferred_email_update", "status_change",
             "Identity_Enrollment_IDTP_Home_Screen", previousEmail, emailAddress
@@ -509,7 +509,7 @@ class EmailCollectionFragment: BaseFragment(), View.OnClickListener {
     }
 
     private fun showNoInternetDialog() {
-        PrimaryAlertDialog.create(
+        PrimaryAlertDialog.newInstance(
             PrimaryDialogItem(
                 getString(R.string.no_internet_connection), getString(
                     R.string.ok_string

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.identity.R
-import com.zenrivio.identity.data.storage.IdentityPreferences
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.partner.web.ui.BaseFragment
 import com.zenrivio.wsstorage.ConfigManager
 import com.ixsarix.utils.QuaveVexIntents
@@ -68,7 +68,7 @@ class IdentityOverviewFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val licenseInf = IdentityPreferences.getInstance(activity).getLicenseType()
+        val licenseInf = IdentityPreferences.getInstance(requireContext()).activationStatus
         // The settings menu is only offered for license types 2 and 6
         if (licenseInf == 2 || licenseInf == 6) {
             inflater.inflate(R.menu.identity_settings_menu, menu)

@@ -19,18 +19,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrivio.android.logging.Logger
 import com.zenrivio.identity.R
 import com.zenrivio.identity.analytics.BreachHistoryTrigger
-import com.zenrivio.identity.common.util.ActivityInfoProvider
-import com.zenrivio.identity.common.util.IdentityPreferences
+import com.zenrivio.identity.common.storage.ActivityInfoProvider
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.data.repository.EmailAssetRepository
 import com.zenrivio.identity.ui.data.DWMServiceStatus
 import com.zenrivio.identity.ui.data.DWSBreach
-import com.zenrivio.identity.ui.view.adapters.BreachListAdapter
+import com.zenrivio.identity.ui.view.adapter.BreachListAdapter
 import com.zenrivio.identity.ui.view.dialogs.ChangePrimaryEmailDialog
 import com.zenrivio.identity.ui.view.dialogs.EditEmailDialog
 import com.zenrivio.identity.ui.viewmodel.BreachViewModel
 import com.zenrivio.sdk.dws.vault.VaultService
 import com.zenrivio.utils.CustomTypefaceSpan
-import com.zenrivio.verizon.view.FontUtils
+import com.zenrivio.verizon.view.FontLoader as FontUtils
 import com.zenrivio.verizon.view.VZWTextView
 import com.ixsarix.utils.QuaveVexIntents
 
@@ -105,7 +105,7 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
 
         // The selected asset must be set before this screen opens; a null asset or value fails at
         // the !! on the span length below.
-        assetResponse = assetSharedViewModel.getSelectedAsset().value as VaultService.AssetResponse?
+        assetResponse = assetSharedViewModel.getAssetResponse().value as VaultService.AssetResponse?
         val emailStringOriginal = assetResponse?.value
         val emailString = SpannableString(emailStringOriginal)
         val boldFontType = getString(R.string.vsm_bold_font)
@@ -121,7 +121,7 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
 
         // The address is compared by exact string equality with the stored primary email; any
         // difference in case or spacing counts as not primary.
-        if (emailStringOriginal == IdentityPreferences.getInstance(context).primaryEmail) {
+        if (emailStringOriginal == IdentityPreferences.getInstance(requireContext()).primaryEmail) {
             requireView().findViewById<VZWTextView>(R.id.userEmailText)
                 .setText(ssb.append(emailString).append(getString(R.string.email_primary)))
         } else {
@@ -145,7 +145,7 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
         val activityProvider = ActivityInfoProvider()
         triggerForAnalytics = activityProvider.getAnalyticsTrigger(requireActivity())
         // The email details flag is cleared once this screen has been shown.
-        IdentityPreferences.getInstance(context).setEmailDetailsFlag(false)
+        IdentityPreferences.getInstance(requireContext()).setEmailDetailsFlag(false)
     }
 
 
@@ -176,7 +176,7 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
                     breachViewModel.sendBreachHistoryResult(assetResponse!!.publicId,"failure")
                     // On failure the error code comes from preferences rather than from the
                     // status, so it is whatever code was stored last.
-                    val errorCode = IdentityPreferences.getInstance(context).breachErrorCode
+                    val errorCode = IdentityPreferences.getInstance(requireContext()).breachErrorCode
                     launchBreachErrorScreen(errorCode)
                 }
                 DWMServiceStatus.IN_PROGRESS -> {
@@ -213,7 +213,7 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
             if (breachList.isNotEmpty()) {
                 // A non-empty list can still hold nothing for this asset; a count of zero for this
                 // publicId shows the "no breaches" views instead of an empty list.
-                if (breachViewModel.getBreachCount(assetResponse!!.publicId) == 0) {
+                if (breachViewModel.getBreachesForAsset(assetResponse!!.publicId).size == 0) {
                     breachListAdaptor.clearBreaches()
                     requireView().findViewById<VZWTextView>(R.id.userListGreatNewNoBreachesFound)
                         .setVisibility(View.VISIBLE)
@@ -267,7 +267,7 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
         }
 
         val ssb = SpannableStringBuilder()
-        if (emailStringOriginal == IdentityPreferences.getInstance(context).primaryEmail) {
+        if (emailStringOriginal == IdentityPreferences.getInstance(requireContext()).primaryEmail) {
             requireView().findViewById<VZWTextView>(R.id.userEmailText)
                 .setText(ssb.append(emailString).append(getString(R.string.email_primary)))
         } else {
@@ -279,7 +279,7 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
     private fun updatePrimaryEmailState(emailStringOriginal: String?) {
         // Primary and non-primary emails get different button text and dialogs; the listener is
         // replaced on each call, so the last call decides which dialog opens.
-        if (IdentityPreferences.getInstance(context)
+        if (IdentityPreferences.getInstance(requireContext())
                 .primaryEmail == emailStringOriginal
         ) {
             requireView().findViewById<VZWTextView>(R.id.primaryEmailDesc).setVisibility(View.VISIBLE)
@@ -302,7 +302,7 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
                     // Editing a non-primary email opens EditEmailDialog with true and an empty
                     // string.
                     val editDialog = EditEmailDialog(true, "")
-                    editDialog.show(childFragmentManager, editDialog.getLogTag())
+                    editDialog.show(childFragmentManager, editDialog.logTag)
                 })
         }
     }
@@ -346,11 +346,11 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         registerReceivers()
-        if (IdentityPreferences.getInstance(context).shouldCloseEmailDetails()) {
-            IdentityPreferences.getInstance(context).setCloseEmailDetails(false)
+        if (IdentityPreferences.getInstance(requireContext()).shouldCloseEmailDetails()) {
+            IdentityPreferences.getInstance(requireContext()).setCloseEmailDetails(false)
             // The close request is consumed (reset to false) before acting on it, so it takes
             // effect once and a later resume does not close the screen again.
-            fragmentManager?.d()
+            fragmentManager?.popBackStack()
         } else if (!breachRequestPending) {
             // observe the breach history status again after returning to this screen
             observeBreachStatus()
@@ -394,11 +394,11 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
             val individualBreachDetailsFragment =
                 IndividualBreachDetailsFragment()
             val newTransaction: FragmentTransaction = it.supportFragmentManager.beginTransaction()
-            newTransaction.b(
+            newTransaction.replace(
                 R.id.identityOverviewContainer,
                 individualBreachDetailsFragment,
-                IndividualBreachDetailsFragment().getLogTag()
-            ).a(EmailListFragment.TAG).c()
+                IndividualBreachDetailsFragment().logTag
+            ).addToBackStack(EmailListFragment.TAG).commit()
         }
     }
 
@@ -409,7 +409,7 @@ class UserBreachListFragment : BaseIdentityFragment(), View.OnClickListener,
     fun refreshFragment() {
         val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
         this?.let {
-            fragmentTransaction.d(it).e(it).c()
+            fragmentTransaction.detach(it).attach(it).commit()
         }
     }
 

@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.zenrivio.android.debug.Logger
-import com.zenrivio.commandService.CommandServiceHelper
+import com.ixsarix.network.NetworkUtils as CommandServiceHelper
 import com.zenrivio.dialog.PrimaryAlertDialog
 import com.zenrivio.dialog.PrimaryDialogItem
 import com.zenrivio.identity.R
-import com.zenrivio.identity.data.storage.IdentityPreferences
+import com.zenrivio.identity.storage.preferences.IdentityPreferences
 import com.zenrivio.identity.ui.data.NetworkResponse
 import com.zenrivio.identity.ui.viewmodel.VaultViewModel
 import com.zenrivio.sdk.dws.vault.VaultService
@@ -53,7 +53,7 @@ class AddEmailErrorActivity : BaseErrorActivity() {
         // Throws if called with a null view; only the retry button is handled.
         when (v!!.id) {
             R.id.idtp_enroll_retry -> {
-                if (CommandServiceHelper.isInternetAvailable(applicationContext)) {
+                if (CommandServiceHelper.isNetworkAvailable(applicationContext)) {
                     // In the update flow a retry only marks the email as updated and closes,
                     // leaving the actual update to the screen underneath.
                     if (hasUpdateEmailTrigger()) {
@@ -197,7 +197,7 @@ class AddEmailErrorActivity : BaseErrorActivity() {
     }
 
     private fun showNoInternetDialog() {
-        val alertDialog = PrimaryAlertDialog.create(
+        val alertDialog = PrimaryAlertDialog.newInstance(
             PrimaryDialogItem(
                 getString(com.zenrivio.verizon.vpn.R.string.no_internet_connection),
                 getString(R.string.ok_string),

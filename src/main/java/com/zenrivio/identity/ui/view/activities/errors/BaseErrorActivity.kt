@@ -35,4 +35,12 @@ abstract class BaseErrorActivity : BaseActivity(), View.OnClickListener {
     protected fun hideProgressScreen() {
         progressDialog?.let { if (it.isShowing) it.dismiss() }
     }
+
+    protected fun showProgressDialog(message: String) = startProgressScreen(message)
+
+    protected fun dismissProgressDialog() = hideProgressScreen()
+
+    protected fun showLoadingDialog(message: String) = startProgressScreen(message)
+
+    protected fun dismissLoadingDialog() = hideProgressScreen()
 }

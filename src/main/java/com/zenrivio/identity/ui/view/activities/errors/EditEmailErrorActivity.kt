@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.zenrivio.android.logging.Logger
-import com.zenrivio.commandService.CommandServiceHelper
+import com.ixsarix.network.NetworkUtils as CommandServiceHelper
 import com.zenrivio.dialog.PrimaryAlertDialog
 import com.zenrivio.dialog.PrimaryDialogItem
 import com.zenrivio.identity.R
@@ -77,7 +77,7 @@ class EditEmailErrorActivity : BaseErrorActivity() {
     /**
      * The context parameter is not used; the receiver activity is used for everything.
      */
-    private fun handleEditEmailResponse(context: EditEmailErrorActivity, userEmail: String, assetToUpdate: String, response: NetworkResponse) {
+    private fun handleEditEmailResponse(context: EditEmailErrorActivity, userEmail: String, assetToUpdate: String, response: NetworkResponse<*>) {
         when (response.status) {
             NetworkResponse.NetworkStatus.SUCCESS -> {
                 if (Logger.isLoggable(logTag, 3)) Logger.debug(logTag, "Edit assets from vault success")

@@ -1,0 +1,8 @@
+package com.zenrivio.activityplugins;
+
+/**
+ * A screen that says whether its action bar shows the back (up) button.
+ */
+public interface BackButtonProvider {
+    boolean showBackButton();
+}

@@ -1,0 +1,9 @@
+package com.zenrivio.activitystack;
+
+/**
+ * What {@link ActivityStackLauncher#execute(StackAction)} does with the app's activities.
+ */
+public enum StackAction {
+    /** Closes every activity of the app. */
+    EXIT_APP
+}

@@ -1,0 +1,7 @@
+// Stand-in for the MoEngage SDK (com.moengage, not served by the registries here).
+package com.moengage.core.model;
+
+public enum AppStatus {
+    INSTALL,
+    UPDATE
+}
