@@ -19,6 +19,38 @@ import java.io.IOException;
  * result intent carries its path and the CommandInitiatorPrefs extra it was started with.
  */
 public class DummyActivity extends Activity {
+    /** The capture screen while it is open (its get() is null once it finishes): a capture is running. */
+    public static java.lang.ref.WeakReference<DummyActivity> instanceRef = new java.lang.ref.WeakReference<>(null);
+
+    {
+        instanceRef = new java.lang.ref.WeakReference<DummyActivity>(this) {
+            @Override
+            public DummyActivity get() {
+                DummyActivity activity = super.get();
+                return activity != null && !activity.isFinishing() && !activity.isDestroyed() ? activity : null;
+            }
+        };
+    }
+
+    /** When this screen was made: a Snapshot file written since then is this screen's picture. */
+    private final long startedAt = System.currentTimeMillis();
+
+    /**
+     * A picture taken for a mugshot command (CommandInitiatorPrefs 3, or 4 from the server) is sent
+     * to the account as the lock screen's pictures are; the file itself stays.
+     */
+    @Override
+    public void finish() {
+        int initiator = getIntent().getIntExtra("CommandInitiatorPrefs", 0);
+        File picture = Snapshot.getInstance().getFile(getApplicationContext());
+        // File times may be kept to the second only.
+        if ((initiator == 3 || initiator == 4) && picture.isFile() && picture.lastModified() >= startedAt - 1000L) {
+            new com.ixsarix.managers.SnapshotUploader().upload(getApplicationContext(), picture.getAbsolutePath(),
+                    Snapshot.Storage.INTERNAL, String.valueOf(picture.lastModified()), false);
+        }
+        super.finish();
+    }
+
     private static final String TAG = "DummyActivity";
     public static final String EXTRA_SNAPSHOT_PATH = "snapshot_path";
 

@@ -37,7 +37,8 @@ import android.widget.TextView;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.app.BaseService;
-import com.zenrivio.app.PromptDialog;
+import com.zenrivio.pinmanager.ChangePinActivity;
+import com.zenrivio.app.AppAlertDialog;
 import com.zenrivio.utils.DialogTextHelper;
 import com.zenrivio.utils.PINUtils;
 import com.zenrivio.utils.Snapshot;
@@ -275,7 +276,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
      */
     private void showMessageWithFallback(DialogID id, boolean exit) {
         id.toString();
-        String msg = DialogTextHelper.getDialogText(context, id);
+        String msg = DialogTextHelper.getDialogMessage(context, id);
         if (msg == "") {
             showMessage(id);
         } else {
@@ -290,7 +291,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
                 case PIN_OLD_INCORRECT:
                     break;
             }
-            DialogTextHelper.applyTextError(context, edit, null);
+            ChangePinActivity.showFieldError((Activity) context, edit, null);
             onActionCompleted2(1, msg);
             closeWithMessage(msg);
         }
@@ -435,7 +436,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
 
         // Any earlier timer is stopped first, so only one lockout countdown runs at a time.
         if(lockTimer != null) {
-            lockTimer.stop();
+            lockTimer.cancel();
         }
 
         lockTimer = null;
@@ -534,42 +535,42 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
 
         switch (id) {
             case PIN_OLD_INCORRECT:
-                strMsg = DialogTextHelper.getDialogText(context, id);
+                strMsg = DialogTextHelper.getDialogMessage(context, id);
                 strTitle = context.getResources().getString(R.string.ws_pin_format_error_title);
                 break;
 
             case PIN_INCORRECT:
-                strMsg = DialogTextHelper.getDialogText(context, id);
+                strMsg = DialogTextHelper.getDialogMessage(context, id);
                 strTitle = context.getResources().getString(R.string.ws_pin_incorrect_title);
                 break;
 
             case PIN_CHANGE_MISMATCH:
-                strMsg = DialogTextHelper.getDialogText(context, id);
+                strMsg = DialogTextHelper.getDialogMessage(context, id);
                 strTitle = context.getResources().getString(R.string.ws_pin_format_error_title);
                 break;
 
             case CHANGE_PIN_MISMATCH:
-                strMsg = DialogTextHelper.getDialogText(context, id);
+                strMsg = DialogTextHelper.getDialogMessage(context, id);
                 strTitle = context.getResources().getString(R.string.ws_pin_format_error_title);
                 break;
 
             case CHANGE_PIN_FORMAT_ERROR:
-                strMsg = DialogTextHelper.getDialogText(context, id);
+                strMsg = DialogTextHelper.getDialogMessage(context, id);
                 strTitle = context.getResources().getString(R.string.ws_pin_format_error_title);
                 break;
 
             case ERROR_NO_INTERNET:
-                strMsg = DialogTextHelper.getDialogText(context, id);
+                strMsg = DialogTextHelper.getDialogMessage(context, id);
                 strTitle = dataStore.getAppTitle();
                 break;
 
             case PIN_FORMAT_ERROR:
-                strMsg = DialogTextHelper.getDialogText(context, id);
+                strMsg = DialogTextHelper.getDialogMessage(context, id);
                 strTitle = context.getString(R.string.ws_banner_error_message);
                 break;
 
             case PIN_TEMP_EXPIRED:
-                strMsg = DialogTextHelper.getDialogText(context, id);
+                strMsg = DialogTextHelper.getDialogMessage(context, id);
                 strTitle = context.getResources().getString(R.string.ws_pin_temp_expired_title);
                 break;
 
@@ -590,7 +591,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
                 okStringId = R.string.btn_close;
                 break;
             case PIN_TEMP_INVALID_SIM:
-                strMsg = DialogTextHelper.getDialogText(context, id);
+                strMsg = DialogTextHelper.getDialogMessage(context, id);
                 strTitle = context.getResources().getString(R.string.ws_pin_temp_error);
                 break;
             case FORGOT_WS_PIN:
@@ -635,7 +636,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
         if (useHtml) {
             StringFormatter.setFormattedText(msg, strMsg);
         } else {
-            PromptDialog.Builder builder = new PromptDialog.Builder(context);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(context);
             builder.
                 setMessage(strMsg).
                 setTitle(strTitle).
@@ -646,7 +647,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
                         closeWithMessage(null);
                     }
                 });
-            PromptDialog adb = builder.create();
+            AppAlertDialog adb = builder.create();
 
             // Whether dismissed by the button or by back, closeWithMessage runs so the overlay
             // state is torn down.
@@ -961,7 +962,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
     private void capturePicture() {
         if (this.pictureRequested == true) {
             Logger.debug(logTag, "Picture clicked on lock screen");
-            Snapshot.getInstance().clickPicture2(getApplicationContext(),
+            Snapshot.getInstance().takePicture(getApplicationContext(),
                     snapshotCallback, cameraSurface);
             this.pictureRequested = false;
         }
@@ -986,7 +987,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
         capturePicture();
         
         /****** Reset Email functionality  **********/
-        boolean isLegalCountry = PINUtils.isSmsResetDisabled(context);
+        boolean isLegalCountry = PINUtils.isBuddyOptionDisabled(context);
         // Tablets and SMS-restricted devices go straight to email when no security questions are set
         if (CommonPhoneUtils.isTablet(context) || isLegalCountry) {
             String questions = dataStore.getSecurityQuestions();
@@ -1068,7 +1069,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
                 Logger.debug(logTag, "clicking photo");
                 // snapshotLock serialises photo requests made from this path.
                 synchronized(snapshotLock) {
-                    Snapshot.getInstance().clickPicture2(context.getApplicationContext(),
+                    Snapshot.getInstance().takePicture(context.getApplicationContext(),
                             snapshotCallback, cameraSurface);
                 }
             }
@@ -1109,7 +1110,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
         if (NetworkInfo.State.DISCONNECTED.equals(netState)) {
             showMessageWithFallback(DialogID.ERROR_NO_INTERNET, false);
         } else {
-            PINUtils.sendResetPinEmail(context.getApplicationContext());
+            PINUtils.sendPinResetEmail(context.getApplicationContext());
             showMessageWithFallback(DialogID.FORGOT_WS_PIN, false);
         }
     }
@@ -1480,7 +1481,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
         // disableTimeKey is not cleared here.
         wrongPinAttempts = 0;
         if (lockTimer != null) {
-            lockTimer.stop();
+            lockTimer.cancel();
             lockTimer = null;
         }
 
@@ -1613,7 +1614,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
         rd.setChecked(true);
 
         /****** Reset Email functionality  **********/
-        boolean isLegalCountry = PINUtils.isSmsResetDisabled(context);
+        boolean isLegalCountry = PINUtils.isBuddyOptionDisabled(context);
         // SMS option only when neither tablet nor SMS-restricted; enabled if there are recipients
         RadioButton rd1 = (RadioButton)emergencyView.findViewById(R.id.radio_send_sms);
         if (CommonPhoneUtils.isTablet(context) || isLegalCountry) {
@@ -1649,7 +1650,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
      * maxAttempts, then re-enables input and clears the PIN countdown values.
      */
     @Override
-    public void onFinished(int counter) {
+    public void onFinish(int counter) {
 
         if (counter == this.maxAttempts) {
             // Timer callbacks are posted to the handler so view and preference updates run on the
@@ -1779,7 +1780,7 @@ public class ForgotPinHandler extends BaseService implements TimeoutThread.Finis
          * The lock ends only when the finishing count equals attemptLimit, the value passed as
          * attempts to startTimer.
          */
-        public void onFinished(int attempt) {
+        public void onFinish(int attempt) {
 
             if(attempt == attemptLimit) {
                 ForgotPinHandler.this.post(

@@ -40,7 +40,7 @@ public class ForgotPinTextView extends TextView implements View.OnClickListener 
         pinHandler = new ForgotPinHandler();
     }
 
-    public void registerCallback2(ForgotPinListener callback) {
+    public void registerCallback2(ForgotPinCallback callback) {
         if (Logger.isLoggable(TAG, 3)) {
             Logger.d(TAG, "registerCallback() " + callback);
         }

@@ -9,16 +9,16 @@ import android.telephony.TelephonyManager;
 
 import com.zenrivio.android.logging.Logger;
 import com.zenrivio.command.Command;
-import com.zenrivio.command.CommandFactory;
-import com.zenrivio.commandService.AckController;
+import com.zenrivio.command.CommandCreator;
+import com.zenrivio.commandService.CommandSender;
 import com.zenrivio.report.Report;
 import com.zenrivio.report.ReportClient;
 import com.zenrivio.report.ReportTrackerImpl;
 import com.zenrivio.report.factory.ReportFactory;
 import com.zenrivio.ixsarix.resources.R;
 import com.zenrivio.wsstorage.MSSComponentConfig;
-import com.ixsarix.activities.AlarmActivity;
-import com.ixsarix.common.AckMessenger;
+import com.ixsarix.activities.StopAlarm;
+import com.ixsarix.messaging.AckMessenger;
 import com.ixsarix.core.services.LockPhoneService;
 import com.ixsarix.dataStorage.DataStorage;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -43,7 +43,7 @@ public class AlarmCommand extends WSBaseCommand {
     private boolean lockScreenEnabled;
     private boolean lockScreenAlarmActive;
 
-    public static final CommandFactory FACTORY = new CommandFactory() {
+    public static final CommandCreator FACTORY = new CommandCreator() {
 
         @Override
         public Command create(Context context, String token) {
@@ -57,14 +57,14 @@ public class AlarmCommand extends WSBaseCommand {
     }
 
     @Override
-    protected void performAction() {
+    public void execute() {
         if (!MSSComponentConfig.EWS.isEnabled(context)) {
             Logger.debug(LOG_TAG, "Alarm feature not enabled");
             return;
         }
         telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         lockScreenEnabled = DataStorage.getInstance(context)
-        .isLockScreenEnabled();
+        .isDeviceLocked();
 
         // With the lock screen enabled, the alarm is added to the lock service's view. Otherwise
         // the alarm activity starts only when no call is ringing or active, and an ack is still
@@ -81,7 +81,7 @@ public class AlarmCommand extends WSBaseCommand {
             Intent i = QuaveVexIntents.ALARM.createIntent(context);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             i.putExtra(AlarmCommand.Keys.st.toString(), state);
-            i.setClass(context, AlarmActivity.class);
+            i.setClass(context, StopAlarm.class);
             context.startActivity(i);
         }
 
@@ -89,14 +89,14 @@ public class AlarmCommand extends WSBaseCommand {
         case INCOMING_FROM_SERVER:
             setResult(true);
             direction = Direction.OUTGOING_SERVER_ACK;
-            AckController ackCtrl = new AckController(context, true);
-            ackCtrl.setCallback(this);
+            CommandSender ackCtrl = new CommandSender(context, true);
+            ackCtrl.setListener(this);
             ackCtrl.addCommand(this);
             ackCtrl.send();
             reportAlarmStart(context, "Web");
             break;
         case INCOMING_PLAIN_TEXT:
-            AckMessenger.sendAck(getAckMessage(), senderNumber, context, false);
+            AckMessenger.send(getAckMessage(), sender, context, false);
             reportAlarmStart(context, "Text Command");
             break;
 
@@ -220,7 +220,7 @@ public class AlarmCommand extends WSBaseCommand {
     private void reportAlarmStart(Context a_Context, String a_trigger) {
         ReportClient rc = new ReportTrackerImpl(a_Context);
 
-        if (rc.canReport()) {
+        if (rc.isEnabled()) {
             Report report = ReportFactory.create("event");
             report.putField("event", "find_device_alarm_start");
             report.putField("feature", "Security");
@@ -231,7 +231,7 @@ public class AlarmCommand extends WSBaseCommand {
             report.putField("userInitiated", "true");
             report.putField("desired", "true");
 
-            rc.submitReport(report);
+            rc.report(report);
             Logger.debug("REPORT", "reportEventAlarmStart. " + a_trigger);
         }
     }

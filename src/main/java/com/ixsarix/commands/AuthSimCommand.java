@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenrivio.android.util.Logger;
-import com.zenrivio.capability.CapabilityManager;
+import com.zenrivio.capability.CapabilityManagerDelegate;
 import com.zenrivio.capability.telephony.TelephonyCapability;
 import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandCreator;
@@ -20,7 +20,7 @@ public class AuthSimCommand extends WSBaseCommand {
         super(serverCommandId, context);
         // Keeps the application context, so the command does not hold on to an activity or service
         // context.
-        context = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     public static final CommandCreator FACTORY = new CommandCreator() {
@@ -66,7 +66,7 @@ public class AuthSimCommand extends WSBaseCommand {
         // Sends only when all four hold: the server set f to "1", the command came in from the
         // server, SIM tracking is on, and the stored forced count is still under the limit. A
         // limit of 0 or less never sends.
-        if (getField(Keys.f.toString()).equals("1")
+        if ("1".equals(getField(Keys.f.toString()))
                 && direction == Command.Direction.INCOMING_FROM_SERVER
                 && WSFeatureConfig.ETrack_SIM.isEnabled(context)
                 && forcedAuthSIMCount < forcedAuthSIMLimit) {
@@ -78,7 +78,7 @@ public class AuthSimCommand extends WSBaseCommand {
                 // The count grows only after a send, never on the pending path, so a deferred
                 // request does not use up the limit.
                 forcedAuthSIMCount++;
-                ConfigManager.getInstance(context).setConfig(ConfigManager.Configuration.FORCED_AUTHSIM_COUNT,
+                ConfigManager.getInstance(context).setConfigInt(ConfigManager.Configuration.FORCED_AUTHSIM_COUNT,
                         forcedAuthSIMCount);
             } else {
                 if (Logger.isLoggable("AuthSimCommand", 3)) {
@@ -108,12 +108,12 @@ public class AuthSimCommand extends WSBaseCommand {
 
     @Override
     public void populateDefaultKeyValues() {
-        putField(Keys.ver.toString(), CommonPhoneUtils.getAppVersion(context));
+        putField(Keys.ver.toString(), CommonPhoneUtils.getProductVersion(context));
         putField(Keys.il.toString(), storage.isDeviceLocked() ? "1" : "0");
         putField(Keys.al.toString(), storage.isAlarmOn() ? "1" : "0");
         putField(Keys.i.toString(), CommonPhoneUtils.getDeviceId(context));
 
-        TelephonyCapability telephonyCap = (TelephonyCapability) new CapabilityManager(context).getCapability(
+        TelephonyCapability telephonyCap = (TelephonyCapability) new CapabilityManagerDelegate(context).getCapability(
                 "mfe:TelephonyCapability");
         if (telephonyCap != null) {
             /*

@@ -18,6 +18,64 @@ import com.ixsarix.dataStorage.DataStorage;
  * server (L command) and keeping find device up to date.
  */
 public final class CommandHelper {
+    /**
+     * The owner proved the PIN on the lock screen: the device is stored as unlocked (so a restarted
+     * lock service does not lock again), the stored lock command is dropped and the count of wrong
+     * PINs in plain-text commands starts over.
+     */
+    public static void handlePinVerified(Context context) {
+        DataStorage storage = DataStorage.getInstance(context);
+        storage.setDeviceLocked(false, false);
+        storage.setLockCommand("");
+        PinAttemptTracker.getInstance(context).resetAttempts();
+    }
+
+    /** The server reports the phone locked (il = 1): the stored lock state follows it; warning as in DataStorage.setDeviceLocked. */
+    public static void updateLockState(Context context, boolean warning) {
+        DataStorage.getInstance(context).setDeviceLocked(true, warning);
+    }
+
+    /**
+     * Locks the phone with the message on its lock screen (an LK command made on the device, which
+     * also tells the server); reason is the lock reason code (lr). Nothing happens when lock is false.
+     */
+    public static void lockWithMessage(Context context, String message, boolean lock, int reason) {
+        if (!lock) {
+            Logger.debug("CommandHelper", "lock not enabled");
+            return;
+        }
+        Command command = CommandManager.getInstance(context).createCommand(Commands.LK.toString());
+        command.putField(LockCommand.Keys.m.toString(), message);
+        command.putField(LockCommand.Keys.lr.toString(), String.valueOf(reason));
+        command.setDirection(Command.Direction.LOCAL);
+        command.execute();
+    }
+
+    /** The buddies learn where the phone is: its location goes to the server, which tells them. */
+    public static void notifyBuddies(Context context) {
+        sendLocation(context, false, true);
+    }
+
+
+    /**
+     * Readies the command handling at start: the command registry is made, and an AuthSim that the
+     * user's SMS options held back is sent once they allow it.
+     */
+    public static void init(Context context) {
+        CommandManager.getInstance(context);
+        DataStorage storage = DataStorage.getInstance(context);
+        if (storage.isPendingAuthSim()
+                && com.zenrivio.wsstorage.ConfigManager.getInstance(context).canSendSMSByUserOptions()) {
+            storage.setPendingAuthSim(false);
+            AuthSimHelper.sendAuthSim(context, true, storage.isDeviceLocked(), storage.isPendingAuthSimFaParam(), null);
+        }
+    }
+
+    /** Queues the device's location (L command) for the server; it is retried until it goes out. */
+    public static void scheduleLocateCommand(Context context) {
+        sendLocation(context, false, true);
+    }
+
     private static final String TAG = "CommandHelper";
 
     private CommandHelper() {

@@ -7,6 +7,7 @@ import com.alvavo.csp.CSPUtility;
 import com.elmetor.analytics.api.Track;
 import com.zenrivio.android.log.Logger;
 import com.zenrivio.capability.CapabilityManager;
+import com.zenrivio.capability.CapabilityManagerDelegate;
 import com.zenrivio.capability.telephony.TelephonyCapability;
 import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandCreator;
@@ -46,7 +47,7 @@ public class StateQueryCommand extends WSBaseCommand
     public static final CommandCreator FACTORY = new CommandCreator()
     {
         @Override
-        public Command createCommand(Context context, String token)
+        public Command create(Context context, String token)
         {
             return new StateQueryCommand(token, context);
         }
@@ -67,23 +68,23 @@ public class StateQueryCommand extends WSBaseCommand
     public void execute()
     {
         // case of error response
-        if (getValue(Keys.err.toString()) != null)
+        if (getField(Keys.err.toString()) != null)
         {
             // An error reply carries no usable state, so nothing is stored or changed.
             return;
         }
 
         String imsi = CommonPhoneUtils.getImsi(context);
-        dataStorage.setCurrentImsi(imsi);
-        String mpValueCheck = getValue(Keys.d.toString());
+        storage.setCurrentImsi(imsi);
+        String mpValueCheck = getField(Keys.d.toString());
 
         // Any present value of d other than "1" marks the current SIM as safe; when d is absent or
         // "1", no IMSI is added.
         if (mpValueCheck != null && !mpValueCheck.equals("1"))
         {
-            dataStorage.addSafeImsi(imsi);
+            storage.addSafeImsi(imsi);
 
-            CapabilityManager capabilityManager = new CapabilityManager(context);
+            CapabilityManager capabilityManager = new CapabilityManagerDelegate(context);
             TelephonyCapability telephonyCap = (TelephonyCapability) capabilityManager
                     .getCapability("mfe:TelephonyCapability");
             if (telephonyCap != null)
@@ -93,75 +94,75 @@ public class StateQueryCommand extends WSBaseCommand
                 // the inserted SIMs is not seen as a foreign SIM later.
                 for (int index = 0; index < id; index++)
                 {
-                    String dualSimImsi = telephonyCap.getImsi(index);
-                    if (!TextUtils.isEmpty(dualSimImsi) && ! dataStorage.isSafeImsi(dualSimImsi))
+                    String dualSimImsi = telephonyCap.getSubscriberId(index);
+                    if (!TextUtils.isEmpty(dualSimImsi) && ! storage.isSafeImsi(dualSimImsi))
                     {
-                        dataStorage.addSafeImsi(dualSimImsi);
+                        storage.addSafeImsi(dualSimImsi);
                     }
                 }
             }
 
         }
 
-        String mpValue = getValue(Keys.mp.toString());
+        String mpValue = getField(Keys.mp.toString());
         if (!TextUtils.isEmpty(mpValue))
         {
-            dataStorage.setMpValue(mpValue);
+            storage.setMpValue(mpValue);
         }
 
         // Check e value from server
-        String eValue = getValue(Keys.e.toString());
+        String eValue = getField(Keys.e.toString());
         // A host ending in the "notset" placeholder domain is ignored so a real stored value is
         // not overwritten; the test is case-insensitive and ignores surrounding whitespace.
         if (eValue != null && !eValue.toLowerCase().trim().endsWith("notset.ixsarix.com"))
         {
-            dataStorage.setEValue(eValue);
+            storage.setEValue(eValue);
         }
 
-        String bValue = getValue(Keys.b.toString());
+        String bValue = getField(Keys.b.toString());
         if (bValue != null)
         {
             // The b field is stored as the N value.
-            dataStorage.setNValue(bValue);
+            storage.setNValue(bValue);
         }
 
         ConfigManager cm = ConfigManager.getInstance(context);
 
         // getting encryption key value
-        String kValue = getValue(Keys.k.toString());
+        String kValue = getField(Keys.k.toString());
         if (kValue != null)
         {
             try
             {
                 cm.setConfigString(Configuration.ENC_KEY, kValue);
-            } catch (UseConfigSpecificMethod e)
+            } catch (RuntimeException e)
             {
                 Logger.error(TAG, "", e);
             }
         }
 
         // k version
-        String kiValue = getValue(Keys.ki.toString());
+        String kiValue = getField(Keys.ki.toString());
         if (kiValue != null)
         {
             try
             {
                 cm.setConfigString(Configuration.ENC_KEY_ID, kiValue);
-            } catch (UseConfigSpecificMethod e)
+            } catch (RuntimeException e)
             {
                 Logger.error(TAG, "", e);
             }
         }
 
         // handle p field
-        String pValue = getValue(Keys.p.toString());
+        String pValue = getField(Keys.p.toString());
         if (!TextUtils.isEmpty(pValue))
         {
-            dataStorage.setPValue(pValue);
+            storage.setPValue(pValue);
         }
 
         boolean isRemoteLocked = false;
-        String isLocked = getValue(Keys.il.toString());
+        String isLocked = getField(Keys.il.toString());
         if (isLocked != null)
         {
             // Only the exact string "1" counts as locked; a remote lock updates the local lock
@@ -174,7 +175,7 @@ public class StateQueryCommand extends WSBaseCommand
         }
 
         // Handle A Forced AUTHSIM
-        String forcedAuthVal = getValue(Keys.f.toString());
+        String forcedAuthVal = getField(Keys.f.toString());
         if (forcedAuthVal != null && forcedAuthVal.equals("1"))
         {
             Logger.debug(TAG, "IT IS  A FORCED AUTHSIM");
@@ -198,7 +199,7 @@ public class StateQueryCommand extends WSBaseCommand
                 if (forcedAuthSIMCount < forcedAuthSIMLimit)
                 {
                     Logger.debug(TAG, "SENDING  A FORCED AUTHSIM");
-                    CommandHelper.sendAuthSim(context, true, isRemoteLocked, false,null);
+                    AuthSimHelper.sendAuthSim(context, true, isRemoteLocked, false,null);
                     cm.setConfigInt(Configuration.FORCED_AUTHSIM_COUNT,
                             forcedAuthSIMCount + 1);
                 }
@@ -207,7 +208,7 @@ public class StateQueryCommand extends WSBaseCommand
         }
 
         // set the value of enrollment public key and update csp
-        String epk = getValue(Keys.epk.toString());
+        String epk = getField(Keys.epk.toString());
         if (epk != null && !TextUtils.isEmpty(epk))
         {
             RegistrationStorage registrationStorage = RegistrationStorage.getInstance(context);
@@ -216,17 +217,17 @@ public class StateQueryCommand extends WSBaseCommand
             CSPUtility.invokeSetEnrollmentData(context);
         }
 
-        String strVal = getValue(Keys.st.toString());
+        String strVal = getField(Keys.st.toString());
         if (strVal != null)
         {
             // light command enabled flag
-            dataStorage.setLightCommandEnabled(true);
+            storage.setLightCommandEnabled(true);
         }
 
-        String pReqValue = getValue(Keys.pn.toString());
+        String pReqValue = getField(Keys.pn.toString());
         if (pReqValue != null)
         {
-            dataStorage.setPnValue(pReqValue);
+            storage.setPnValue(pReqValue);
         }
 
         int subscLength = 0;
@@ -235,8 +236,8 @@ public class StateQueryCommand extends WSBaseCommand
         // subscLength stays 0, so the analytics block below is skipped.
         if (cm.isConfigTrue(Configuration.PAYMENT_ENABLED))
         {
-            String bId = getValue(Keys.bid.toString());
-            licType = getValue(Keys.lt.toString());
+            String bId = getField(Keys.bid.toString());
+            licType = getField(Keys.lt.toString());
             Logger.debug(TAG, "Current Server License Type = " + licType);
             Logger.debug(TAG, "Current bid = " + bId);
             try
@@ -275,10 +276,10 @@ public class StateQueryCommand extends WSBaseCommand
 
             if (licType != null)
             {
-                strVal = getValue(Keys.sl.toString());
+                strVal = getField(Keys.sl.toString());
                 if (strVal != null)
                 {
-                    long prevServerTime = dataStorage.getLastServerTime();
+                    long prevServerTime = storage.getLastServerTime();
                     if (Logger.isLoggable(TAG, 3))
                     {
                         Logger.debug(TAG, "user_attribute subscription type "
@@ -331,7 +332,7 @@ public class StateQueryCommand extends WSBaseCommand
             }
         }
 
-        String paymentType = getValue(Keys.payt.toString());
+        String paymentType = getField(Keys.payt.toString());
         if (paymentType != null)
         {
             try
@@ -361,7 +362,7 @@ public class StateQueryCommand extends WSBaseCommand
                 .finish();
         }
 
-        strVal = getValue(Keys.ucs.toString());
+        strVal = getField(Keys.ucs.toString());
 
         if (strVal != null)
         {
@@ -413,7 +414,7 @@ public class StateQueryCommand extends WSBaseCommand
             try
             {
 
-                SimState simState = CommonPhoneUtils.getImsiSimState(context, false, true);
+                SimState simState = CommonPhoneUtils.getCurrentImsiStateOnBoot(context, false, true);
 
                 boolean notifyLockBuddy = dataStroage.isNotifyLockBuddy();
                 boolean lockPhone = dataStroage.isLockPhoneEnabled();
@@ -484,16 +485,17 @@ public class StateQueryCommand extends WSBaseCommand
         }
 
         // DynamicBranding
-        String bId = getValue(Keys.bid.toString());
+        String bId = getField(Keys.bid.toString());
         // Unlike the earlier branding handling, this update is not gated on payment being enabled.
         if (!TextUtils.isEmpty(bId))
         {
             com.zenrivio.dynamicbranding.DynamicBrandingManager db = new com.zenrivio.dynamicbranding.DynamicBrandingManagerImpl(context);
             db.setBrandingId(bId);
-            db.update(null);
+            db.startDynamicBranding(null, com.zenrivio.dynamicbranding.DynamicBrandingConfigSettings.Companion.getString(context,
+                    com.zenrivio.dynamicbranding.DynamicBrandingConstants.Config.PROPERTY_BRANDING_URL, ""));
         }
 
-        strVal = getValue(Keys.lic.toString());
+        strVal = getField(Keys.lic.toString());
         if (!TextUtils.isEmpty(strVal))
         {
             String str[] = strVal.split(",");
@@ -505,13 +507,13 @@ public class StateQueryCommand extends WSBaseCommand
                 {
                     Logger.debug(TAG, "license qty " + str[0]);
                 }
-                dataStorage.setLicenseQuantity(str[0]);
-                dataStorage.setLicenseDetail(str[1]);
+                storage.setLicenseQuantity(str[0]);
+                storage.setLicenseDetail(str[1]);
             }
         }
 
         // store account subscription
-        strVal = getValue(Keys.as.toString());
+        strVal = getField(Keys.as.toString());
         if (!TextUtils.isEmpty(strVal))
         {
             int subscription = 0;
@@ -529,7 +531,7 @@ public class StateQueryCommand extends WSBaseCommand
                 }
             }
             // A non-integer as value is logged and stored as 0.
-            dataStorage.setAccountSubscription(subscription);
+            storage.setAccountSubscription(subscription);
         }
     }
 
@@ -609,24 +611,23 @@ public class StateQueryCommand extends WSBaseCommand
         Logger.debug(TAG, "Buddy notification done.");
     }
 
-    @Override
     protected String getExtraData()
     {
         return null;
     }
 
     @Override
-    public void populate()
+    public void populateKeys()
     {
         String imsi = CommonPhoneUtils.getImsi(context);
-        setField(Keys.ver.toString().toLowerCase(), CommonPhoneUtils.getProductVersion(context));
+        putField(Keys.ver.toString().toLowerCase(), CommonPhoneUtils.getProductVersion(context));
         // The IMSI is sent only when it is longer than 11 characters; shorter or null values are
         // omitted.
         if (imsi != null && imsi.length() > 11)
         {
-            setField(Keys.s.toString().toLowerCase(), imsi);
+            putField(Keys.s.toString().toLowerCase(), imsi);
         }
-        setField(Keys.m.toString().toLowerCase(), ConfigManager.getInstance(context)
+        putField(Keys.m.toString().toLowerCase(), ConfigManager.getInstance(context)
                 .getDeviceTypeId());
         RegistrationStorage rs = RegistrationStorage.getInstance(context);
         String rkey = rs.getEnrollmentPublicKey();
@@ -634,7 +635,7 @@ public class StateQueryCommand extends WSBaseCommand
         // carries it in epk.
         if (TextUtils.isEmpty(rkey))
         {
-            setField(Keys.rpk.toString().toLowerCase(), "1");
+            putField(Keys.rpk.toString().toLowerCase(), "1");
         }
     }
 

@@ -7,6 +7,16 @@ package com.ixsarix.core;
  */
 public class TimeoutThread extends Thread {
 
+    /** Told by a CountdownTimer, with the value it was given, when its time is up. */
+    public interface FinishListener {
+        void onFinish(int counter);
+    }
+
+    /** Told by a CountdownTimer of the seconds left at each tick. */
+    public interface TickListener {
+        void onTick(int remainingSecs);
+    }
+
     public interface NextTickListener {
         void onNextTick(int currentTick);
     }

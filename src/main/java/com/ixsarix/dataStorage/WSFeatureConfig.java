@@ -90,6 +90,14 @@ public enum WSFeatureConfig implements FeatureConfig {
 		return	((lEnumVal & lTestMask) == lEnumVal);
 	}
 
+	/**
+	 * Whether the licence mask (ConfigManager.getLicenseEnum()) holds this feature.
+	 */
+	public boolean isEnabledForLicense(long lLicenseMask)
+	{
+		return	matchesMask(lLicenseMask);
+	}
+
 	@Override
 	public boolean isLicensed(Context context)
 	{		

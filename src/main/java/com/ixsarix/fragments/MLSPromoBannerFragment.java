@@ -51,10 +51,10 @@ public class MLSPromoBannerFragment extends BannerFragment
     {}
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
-        View v = super.onCreateView2(inflater, container, savedInstanceState);
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         // A tap hides the banner first, then opens the page with clicked set to true, so that with
         // no network the user gets the no-internet dialog and is not left with no response.
         v.setOnClickListener(new View.OnClickListener()
@@ -62,7 +62,7 @@ public class MLSPromoBannerFragment extends BannerFragment
             @Override
             public void onClick(View v)
             {
-                a_(true);
+                setHidden(true);
                 callMlsActivationPage(true);
             }
         });
@@ -76,7 +76,7 @@ public class MLSPromoBannerFragment extends BannerFragment
         // The observer is registered forever and is not tied to this fragment's lifecycle; it
         // removes itself only after the first MLS_BANNER event, so before that event it outlives
         // the fragment.
-        EventDispatcher.getInstance().getEventLiveData().observeForever(mlsEventObserver);
+        EventDispatcher.getInstance().getEventBus().addObserver(mlsEventObserver);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MLSPromoBannerFragment extends BannerFragment
         {
             AppAlertDialog.Builder builder = new AppAlertDialog.Builder(
                     getActivity());
-            String brandName = StorageSettings.getInstance(getActivity()).getBrandName();
+            String brandName = StorageSettings.getInstance(getActivity()).getAppName();
             dialog = builder
                     .setTitle(brandName)
                     .setMessage(msg)
@@ -191,18 +191,18 @@ public class MLSPromoBannerFragment extends BannerFragment
         // event never arrived.
         if (deviceScanMgr != null)
         {
-            deviceScanMgr.unregisterScanListener(scanListener);
+            deviceScanMgr.unregisterListener(scanListener);
         }
     }
 
     @Override
-    public void onResume2()
+    public void onResume()
     {
-        super.onResume2();
+        super.onResume();
         // If isHidden() is false the banner is hidden on resume.
         if (!isHidden())
         {
-            a_(true);
+            setHidden(true);
         }
     }
 
@@ -248,7 +248,7 @@ public class MLSPromoBannerFragment extends BannerFragment
                 "sdk:DeviceScanMgr");
         if (deviceScanMgr != null)
         {
-            deviceScanMgr.registerScanListener(scanListener);
+            deviceScanMgr.registerListener(scanListener);
         }
         refreshFragment2();
     }
@@ -259,7 +259,7 @@ public class MLSPromoBannerFragment extends BannerFragment
         // The report is sent only while the tracker says it is available; otherwise the view is
         // not recorded.
         ReportClient client = new ReportTrackerImpl(getContext());
-        if (client.isAvailable())
+        if (client.isEnabled())
         {
 
             Report report = ReportFactory.create("screen");
@@ -341,7 +341,7 @@ public class MLSPromoBannerFragment extends BannerFragment
         {
             if (clicked)
             {
-                i(1);
+                showDialog2(1);
             }
             return;
         }
@@ -380,7 +380,7 @@ public class MLSPromoBannerFragment extends BannerFragment
             if (data == Event.MLS_BANNER)
             {
                 clearActions();
-                EventDispatcher.getInstance().getEventLiveData()
+                EventDispatcher.getInstance().getEventBus()
                         .removeObserver(mlsEventObserver);
             }
 
@@ -392,12 +392,12 @@ public class MLSPromoBannerFragment extends BannerFragment
     private ScanManager.ScanListener scanListener = new ScanManager.ScanListener() {
 
         @Override
-        public void onStarted(ScanManager.ScanSession session)
+        public void onScanStarted(ScanManager.ScanSession session)
         {
         }
 
         @Override
-        public void onFinished(ScanManager.ScanSession session, int totalCount, List<ScanResult2> results)
+        public void onScanFinished(ScanManager.ScanSession session, int totalCount, List<ScanResult2> results)
         {
 
             final FragmentActivity activity = getActivity();
@@ -422,7 +422,7 @@ public class MLSPromoBannerFragment extends BannerFragment
             if (session.getTaskInfo() instanceof ScanTaskInfo)
             {
                 ScanTaskInfo info = (ScanTaskInfo)session.getTaskInfo();
-                scanTrigger = info.trigger;
+                scanTrigger = info.scanType;
             }
             if(Logger.isLoggable(logTag, 3))
             {
@@ -443,22 +443,22 @@ public class MLSPromoBannerFragment extends BannerFragment
         }
 
         @Override
-        public void onScanning(ScanManager.ScanSession session, ScanObj obj)
+        public void onObjectScanning(ScanManager.ScanSession session, ScanObj obj)
         {
         }
 
         @Override
-        public void onDetected(ScanManager.ScanSession session, ScanResult2 result)
+        public void onThreatDetected(ScanManager.ScanSession session, ScanResult2 result)
         {
         }
 
         @Override
-        public void onProgress(ScanManager.ScanSession session, ScanObj result, int nLastFilesLeft)
+        public void onObjectScanned(ScanManager.ScanSession session, ScanObj result, int nLastFilesLeft)
         {
         }
 
         @Override
-        public void onCanceled(ScanManager.ScanSession session)
+        public void onScanFailed(ScanManager.ScanSession session)
         {
         }
 

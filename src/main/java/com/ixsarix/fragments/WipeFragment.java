@@ -55,7 +55,8 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 
 	static {
 		permissionMap.put(WipeCommand.Keys.c, Manifest.permission.READ_CONTACTS);
-		permissionMap.put(WipeCommand.Keys.d, Manifest.permission.READ_SMS);
+		permissionMap.put(WipeCommand.Keys.m, Manifest.permission.READ_SMS);
+		permissionMap.put(WipeCommand.Keys.cl, Manifest.permission.READ_CALL_LOG);
 		permissionMap.put(WipeCommand.Keys.mc, Manifest.permission.READ_EXTERNAL_STORAGE);
 		permissionMap.put(WipeCommand.Keys.p, Manifest.permission.READ_EXTERNAL_STORAGE);
 		permissionMap.put(WipeCommand.Keys.v, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -90,7 +91,7 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 			WipeAdapter adpt = (WipeAdapter) this.mAdapter;
 			
 
-			if(WipeCommand.isWipeInProgress) {
+			if(WipeCommand.wiping) {
 				ToastHelper.makeText(activity.getApplicationContext(), R.string.ws_menu_wipe_data_already_running, Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -141,7 +142,7 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 			// confirmed a wipe without backup.
 			if (backupSelected == true && !CommonPhoneUtils.isNetworkAvailable(activity.getApplicationContext()) && noBackupConfirmed == false) {
 				ToastHelper.makeText(activity.getApplicationContext(), R.string.ws_menu_bkup_and_wipe_data_toast_msg_canceled, Toast.LENGTH_SHORT).show();
-			} else if(BaseBackup.isBackupInProgress() || FileBackup.hasActiveBackups()) {
+			} else if(BaseBackup.isBackupRunning() || FileBackup.hasActiveBackups()) {
 				showDialog2(3);
 			} else {
 				try {
@@ -289,10 +290,12 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 			public void onClick(View v) {
 				
 				// The wipe starts only if the permissions for the checked items are granted. With
-				// nothing checked the array is empty. Otherwise checkPermissions decides whether
-				// to go on.
-				if (PermissionUtils.checkPermissions(getActivity(), mAdapter.getPermissions())) {
+				// nothing checked the array is empty. Otherwise the missing ones are asked for and
+				// the wipe waits for the next tap.
+				if (PermissionUtils.hasPermissions(getActivity(), mAdapter.getPermissions())) {
 					startWipe();
+				} else {
+					PermissionUtils.requestPermissions(getActivity(), mAdapter.getPermissions());
 				}
 			}
 		});
@@ -368,14 +371,15 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 			}});
 		
 		
-		builder.setOnCancelListener(new DialogInterface.OnCancelListener(){
+		Dialog dialog = builder.create();
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener(){
 
 			public void onCancel(DialogInterface dialog) {
 				dismissDialog2(1);
 				dialogShown = false;
 			}});
 		
-		return builder.create();		
+		return dialog;		
 	}
 	
 	
@@ -438,45 +442,44 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 				// Every value of WipeCommand.Keys gets a field on the command. "a" and "e" are
 				// always sent as "0", and so are "frt" and "fr".
 				if(v.toString().equals("a") || v.toString().equals("e")) {
-					command.setField(v.toString(),"0");
+					command.putField(v.toString(),"0");
 				} else if(v.toString().equals("bu")) {
 					// "bu" tells the command whether backup was chosen before the wipe. It is read
 					// from the static backupSelected, so every dialog path must set that flag
 					// before performWipe runs.
-					command.setField(v.toString(), backupSelected ? "1" : "0");
+					command.putField(v.toString(), backupSelected ? "1" : "0");
 					
 				}else if(v.toString().equals("wbf")) {
 					// "wbf" is "1" only after the user pressed the no-backup button in the confirm
 					// dialog. The flag is static and stays set until the cancel button of that
 					// dialog clears it.
-					command.setField(v.toString(), noBackupConfirmed ? "1" : "0");
+					command.putField(v.toString(), noBackupConfirmed ? "1" : "0");
 
 				} else if(v.toString().equals("frt")) {
-                    command.setField(v.toString(),"0");
+                    command.putField(v.toString(),"0");
 
                 } else if(v.toString().equals("fr")) {
-                    command.setField(v.toString(),"0");
+                    command.putField(v.toString(),"0");
 
                 }else if(!CommonPhoneUtils.hasTelephonyHardware(context.getApplicationContext()) && (v.toString().equals("cl") || v.toString().equals("m"))) {
                     if(Logger.isLoggable("WipeFragment", 3)){
                         Logger.d("WipeFragment", "keys " + v.toString());
                     }
-                    command.setField(v.toString(),"0");
+                    command.putField(v.toString(),"0");
 
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && v.toString().equals("m")) {
                     if(Logger.isLoggable("WipeFragment", 3)){
                         Logger.d("WipeFragment", "keys " + v.toString());
                     }
-                    command.setField(v.toString(),"0");
+                    command.putField(v.toString(),"0");
 
 				} else {
                     if(Logger.isLoggable("WipeFragment", 3)){
                         Logger.d("WipeFragment", "keys " + v.toString());
                     }
-                    // Keys with no list row (for example "d" on KitKat or later) fall through to
-                    // isKeyChecked, which returns false when no item carries the key, so they are
-                    // sent as "0".
-                    command.setField(v.toString(), mAdapter.isKeyChecked(v) ? "1" : "0");
+                    // Keys with no list row fall through to isKeyChecked, which returns false
+                    // when no item carries the key, so they are sent as "0".
+                    command.putField(v.toString(), mAdapter.isKeyChecked(v) ? "1" : "0");
 					numPerms++;
 				}
 			}
@@ -497,7 +500,7 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 		builder = new Builder(context);
 		builder.setButtonOrientation(0);
 		builder.setTitle(R.string.ws_wipe_selected_data_question_main);
-		builder.setSubtitle(R.string.ws_wipe_selected_data_question_sub, true);
+		builder.setMessage(R.string.ws_wipe_selected_data_question_sub);
 				
 		// The backup-and-wipe button appears only when the backup feature is on. Choosing it opens
 		// the confirm dialog (id 1) instead of wiping.
@@ -535,14 +538,15 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 					}
 				});
 		
-		builder.setOnCancelListener(new DialogInterface.OnCancelListener(){
+		Dialog dialog = builder.create();
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener(){
 
 			public void onCancel(DialogInterface dialog) {
 				dismissDialog2(0);
 				dialogShown = false;
 			}});
 		
-		return builder.create();
+		return dialog;
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -566,8 +570,8 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 	}
 	
 	@Override
-	 public void onActivityCreated4(Bundle savedInstanceState) {
-	    super.onActivityCreated4(savedInstanceState);
+	 public void onActivityCreated(Bundle savedInstanceState) {
+	    super.onActivityCreated(savedInstanceState);
 	    
 	    // Only the dialog flag is restored. The checks always start empty, so the button stays
 	    // disabled.
@@ -606,7 +610,7 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 			{
 				mItems.add(new WipeItem(R.drawable.ws_call_logs, R.string.ws_call_logs, WipeCommand.Keys.cl));
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-					mItems.add(new WipeItem(R.drawable.ws_sms, R.string.ws_sms, WipeCommand.Keys.d));
+					mItems.add(new WipeItem(R.drawable.ws_sms, R.string.ws_sms, WipeCommand.Keys.m));
 				}
 			}
 			mItems.add(new WipeItem(R.drawable.ws_memory_card, R.string.ws_memory_card, WipeCommand.Keys.mc));
@@ -706,7 +710,7 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 			if (getCount() == 1) {
 				flag = 3;
 			}
-			ViewUtils.setBackground(convertView, R.drawable.bg_entry, flag);
+			ViewUtils.applyBackground(convertView, R.drawable.bg_entry, flag);
 
 			if (mCheckState[position]) {
 				row.checkBox.setChecked(true);
@@ -753,15 +757,14 @@ public final class WipeFragment extends SubPaneFragment implements AdapterView.O
 			return null;
 		}
 
-		// This is the fragment's full permission list, without regard to the checks. A key with no
-		// permissionMap entry adds null to the set; cl has no entry.
+		// This is the fragment's full permission list, without regard to the checks.
 		Set<String> perms = new HashSet<String>();
 		perms.add(permissionMap.get(WipeCommand.Keys.c));
 		perms.add(permissionMap.get(WipeCommand.Keys.mc));
 		if (CommonPhoneUtils.hasTelephonyHardware(getActivity())) {
 			perms.add(permissionMap.get(WipeCommand.Keys.cl));
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-				perms.add(permissionMap.get(WipeCommand.Keys.d));
+				perms.add(permissionMap.get(WipeCommand.Keys.m));
 			}
 		}
 		return perms.toArray(new String[0]);

@@ -62,6 +62,61 @@ import java.util.Vector;
 import org.json.JSONObject;
 
 public class CommonPhoneUtils {
+
+	/** The current SIM's serial number, or "0" when there is no SIM or it cannot be read. */
+	public static String getSimSerial(Context context) {
+		String serial = null;
+		try {
+			serial = getSimSerialNumber2(context);
+		} catch (SecurityException e) {
+			Logger.debug(LOG_TAG, "SIM serial not readable");
+		}
+		return serial != null ? serial : "0";
+	}
+
+	/** Records whether the lock screen's window is up (lock preferences "ws_lock_state"). */
+	public static void setLockViewActive(Context context, boolean active) {
+		context.getSharedPreferences("ws_lock_state", Context.MODE_PRIVATE).edit().putBoolean("lock_view_active", active).apply();
+	}
+
+	/** Records whether the lock screen has been shown for the current lock. */
+	public static void setLockShownFlag(Context context, boolean shown) {
+		context.getSharedPreferences("ws_lock_state", Context.MODE_PRIVATE).edit().putBoolean("lock_shown", shown).apply();
+	}
+
+	/** Records whether the owner unlocked the lock screen. */
+	public static void setUnlockedFlag(Context context, boolean unlocked) {
+		context.getSharedPreferences("ws_lock_state", Context.MODE_PRIVATE).edit().putBoolean("unlocked", unlocked).apply();
+	}
+
+	private static volatile boolean uninstallPending;
+
+	/** Whether an uninstall asked for on the lock screen (lock reason 8) is still to be started. */
+	public static void setUninstallPending(boolean pending) {
+		uninstallPending = pending;
+	}
+
+	/**
+	 * Records that this app is (or is no longer) an active device admin; while it is recorded,
+	 * losing the admin right locks the phone (WSDeviceReceiver).
+	 */
+	public static void setDeviceAdminEnabled(Context context, boolean enabled) {
+		StorageSettings.getInstance(context).setDeviceAdminEnabled(enabled);
+	}
+
+	/** After boot the battery watch (used by the low-battery location) is registered again. */
+	public static void onBootCompleted(Context context) {
+		registerBatteryReceiver(context.getApplicationContext());
+	}
+	/** The app's mode id, as the settings keep it ("app_mode"); 0 when none is set. */
+	public static int getAppMode(Context context) {
+		try {
+			return Integer.parseInt(StorageSettings.getInstance(context).getString("app_mode", "0").trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	private static HashMap<String, String>	mccCountryCodes			= new HashMap<String, String>();
 	private static HashMap<String, String>	intlPrefixByMcc			= new HashMap<String, String>();
 	private static HashMap<String, String>	numberPrefixOverrides	= new HashMap<String, String>();

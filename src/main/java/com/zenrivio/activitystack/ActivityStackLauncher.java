@@ -17,6 +17,11 @@ public class ActivityStackLauncher {
         mContext = context.getApplicationContext();
     }
 
+    /** Starts the intent's activity through the app's activity stack, as a new task when newTask is set. */
+    public void launch(Intent intent, boolean newTask) {
+        mStack.startActivity(intent, newTask);
+    }
+
     /** The time the current session started; a new session means a new timestamp. */
     public long getTimestamp() {
         return mStack.getSessionStartTime();

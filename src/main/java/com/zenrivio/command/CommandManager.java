@@ -50,6 +50,9 @@ public class CommandManager implements CommandFactory {
         register(Commands.LK.toString(), LockCommand.COMMAND_FACTORY);
         register(Commands.FD.toString(), FindDeviceCommand.creator);
         register(Commands.DATAPOST.toString(), DatapostCommand.FACTORY);
+        register(Commands.AL.toString(), com.ixsarix.commands.AlarmCommand.FACTORY);
+        register(Commands.SK.toString(), com.ixsarix.commands.MugshotCommand.COMMAND_FACTORY);
+        register(Commands.WIPE.toString(), com.ixsarix.commands.WipeCommand.FACTORY);
     }
 
     public void register(String token, CommandCreator creator) {

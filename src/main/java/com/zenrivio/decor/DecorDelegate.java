@@ -14,6 +14,14 @@ import com.zenrivio.framework.resources.R;
  * "decor_layers" view, stacked by type (a higher type is drawn above a lower one).
  */
 public class DecorDelegate {
+    /** Hides the layer of the type; a layer never made stays absent. */
+    public void hideLayer(int type) {
+        ViewGroup layer = layers.get(type);
+        if (layer != null) {
+            layer.setVisibility(View.GONE);
+        }
+    }
+
     private final Activity activity;
     private final ViewGroup root;
     private final SparseArray<ViewGroup> layers = new SparseArray<ViewGroup>();

@@ -13,6 +13,15 @@ import com.zenrivio.android.framework.GenericDelegable
  */
 class DynamicBrandingManagerImpl(context: Context) : GenericDelegable(context), DynamicBrandingManager {
 
+    /** The SKU the branding was set up for, kept with the referrer's branding id. */
+    fun getSkuId(): String? {
+        return DynamicBrandingReferrerSettings(context).getString("sku_id", null)
+    }
+
+    fun updateSku(sku: String?) {
+        DynamicBrandingReferrerSettings(context).transaction().putString("sku_id", sku).commit()
+    }
+
     private val lock = Object()
 
     @Volatile

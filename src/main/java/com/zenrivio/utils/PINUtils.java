@@ -11,6 +11,49 @@ import com.zenrivio.wsstorage.SettingsStorage;
  */
 public final class PINUtils {
 
+    /** PIN_LENGTH random digits. */
+    private static String randomPin() {
+        StringBuilder pin = new StringBuilder();
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        for (int i = 0; i < PIN_LENGTH; i++) {
+            pin.append(random.nextInt(10));
+        }
+        return pin.toString();
+    }
+
+    /**
+     * A new temporary PIN. It becomes the PIN, so the change-PIN screen it is handed to accepts it
+     * as the old PIN.
+     */
+    public static String generateTempPin(Context context) {
+        String pin = randomPin();
+        SettingsStorage.getInstance(context).setPin(pin);
+        return pin;
+    }
+
+    /**
+     * Sends a new temporary PIN by SMS, through the suite's SMS sender, to the emergency
+     * recipients (the buddies); false when there is none or no message went out. The temporary PIN
+     * becomes the PIN once sent.
+     */
+    public static boolean sendTempPinSms(Context context) {
+        java.util.List<String> recipients =
+                com.ixsarix.dataStorage.DataStorage.getInstance(context).getSmsRecipients();
+        if (recipients == null || recipients.isEmpty()) {
+            return false;
+        }
+        String pin = randomPin();
+        String text = context.getString(R.string.pin_temp_sms, pin);
+        boolean sent = false;
+        for (String number : recipients) {
+            sent |= com.ixsarix.messaging.AckMessenger.send(text, number, context, false);
+        }
+        if (sent) {
+            SettingsStorage.getInstance(context).setPin(pin);
+        }
+        return sent;
+    }
+
     /** A PIN is exactly this many digits. */
     public static final int PIN_LENGTH = 6;
 

@@ -9,6 +9,23 @@ import android.view.inputmethod.InputMethodManager;
  * View helpers of the older screens.
  */
 public final class ViewUtils {
+    /**
+     * Sets the phone's ringer mode (AudioManager.RINGER_MODE_*); where the app may not change Do
+     * Not Disturb, the mode stays as it is.
+     */
+    public static void setRingerMode(Context context, int ringerMode) {
+        android.media.AudioManager audio = (android.media.AudioManager) context
+                .getSystemService(Context.AUDIO_SERVICE);
+        if (audio == null) {
+            return;
+        }
+        try {
+            audio.setRingerMode(ringerMode);
+        } catch (SecurityException e) {
+            com.zenrivio.android.logging.Logger.warn("ViewUtils", "ringer mode not changed", e);
+        }
+    }
+
     private ViewUtils() {
     }
 

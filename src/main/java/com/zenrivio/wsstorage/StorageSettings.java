@@ -14,6 +14,10 @@ import java.util.Vector;
  */
 public class StorageSettings {
 
+	public void setDeviceAdminEnabled(boolean enabled) {
+		mPrefs.edit().putBoolean("device_admin_enabled", enabled).apply();
+	}
+
 	private static final String PREFS_NAME = "wsstorage_settings";
 
 	private static StorageSettings sInstance;

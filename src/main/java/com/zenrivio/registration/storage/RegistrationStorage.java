@@ -11,6 +11,18 @@ import com.zenrivio.wsstorage.StorageSettings;
  * flags), in its own preferences; what {@link StorageSettings} already keeps is read from it.
  */
 public class RegistrationStorage {
+    /** Whether the number is the registered phone number (compared as phone numbers). */
+    public boolean isSameSimNumber(String number) {
+        String registered = getPhoneNumber();
+        return registered != null && registered.length() > 0 && number != null
+                && android.telephony.PhoneNumberUtils.compare(registered, number);
+    }
+
+    /** Removes the stored registration state. */
+    public void clear() {
+        prefs.edit().clear().commit();
+    }
+
     private static RegistrationStorage instance;
 
     private final Context context;
