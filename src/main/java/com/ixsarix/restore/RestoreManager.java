@@ -66,7 +66,17 @@ public final class RestoreManager {
      * Restores the type chosen by the user; for contacts accountName/accountType name the account
      * they are written to (null: the device's own contacts).
      */
-    public void startRestore(final DataTypes type, final String accountName, final String accountType) {
+    public void startRestore(DataTypes type, String accountName, String accountType) {
+        runRestore(type, null, accountName, accountType);
+    }
+
+    /** Restores the type at the server's request: the command carries the counts. */
+    public void startRestore(DataTypes type, RestoreCommand command) {
+        runRestore(type, command, null, null);
+    }
+
+    private void runRestore(final DataTypes type, final RestoreCommand command, final String accountName,
+            final String accountType) {
         final BaseRestore restore = getRestore(type);
         if (restore == null || restore.isActive()) {
             return;
@@ -76,33 +86,20 @@ public final class RestoreManager {
             public void run() {
                 restore.reset();
                 // The counts first, then the items.
-                if (restore.fetchStats()) {
-                    restore.restoreData(accountName, accountType);
+                boolean stats = false;
+                if (command != null) {
+                    try {
+                        restore.applyStats(command);
+                        stats = true;
+                    } catch (RuntimeException e) {
+                        // counts missing from the command: asked from the server below
+                    }
                 }
-            }
-        }, "restore_" + type).start();
-    }
-
-    /** Restores the type at the server's request: the command carries the counts. */
-    public void startRestore(final DataTypes type, final RestoreCommand command) {
-        final BaseRestore restore = getRestore(type);
-        if (restore == null || restore.isActive()) {
-            return;
-        }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                restore.reset();
-                boolean stats;
-                try {
-                    restore.applyStats(command);
-                    stats = true;
-                } catch (RuntimeException e) {
-                    // counts missing from the command: ask the server for them
+                if (!stats) {
                     stats = restore.fetchStats();
                 }
                 if (stats) {
-                    restore.restoreData(null, null);
+                    restore.restoreData(accountName, accountType);
                 }
             }
         }, "restore_" + type).start();

@@ -1,65 +1,18 @@
 package com.zenrivio.batteryadvisor.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zenrivio.ba.resources.R;
-import com.zenrivio.batteryadvisor.rank.RankItem;
-import com.zenrivio.utils.AppIconLoader;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Cells of the horizontal hog ranking: icon and app name; a tap on a cell stops the app. */
-public class HorizontalRankAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final LayoutInflater inflater;
-    private final List<RankItem> items = new ArrayList<>();
+public class HorizontalRankAdapter extends VerticalRankAdapter {
 
     public HorizontalRankAdapter(Context context) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-    }
-
-    public void setItems(List<RankItem> list) {
-        items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public RankItem getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View v = convertView != null ? convertView
-                : inflater.inflate(R.layout.rank_horizontal_item, parent, false);
-        RankItem item = items.get(position);
-        ImageView icon = (ImageView) v.findViewById(R.id.iv_rank_icon);
-        TextView name = (TextView) v.findViewById(R.id.tv_rank_name);
-        icon.setImageDrawable(item.getAppInfo() != null
-                ? item.getAppInfo().loadIcon(context.getPackageManager()) : null);
-        name.setText(AppIconLoader.getAppName(context, item.getPackageName()));
-        return v;
+    protected int itemLayout() {
+        return R.layout.rank_horizontal_item;
     }
 }

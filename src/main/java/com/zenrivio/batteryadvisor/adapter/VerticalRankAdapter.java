@@ -56,7 +56,7 @@ public class VerticalRankAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView != null ? convertView
-                : inflater.inflate(R.layout.rank_vertical_item, parent, false);
+                : inflater.inflate(itemLayout(), parent, false);
         RankItem item = items.get(position);
         ImageView icon = (ImageView) v.findViewById(R.id.iv_rank_icon);
         TextView name = (TextView) v.findViewById(R.id.tv_rank_name);
@@ -64,8 +64,13 @@ public class VerticalRankAdapter extends BaseAdapter {
         icon.setImageDrawable(item.getAppInfo() != null
                 ? item.getAppInfo().loadIcon(context.getPackageManager()) : null);
         name.setText(AppIconLoader.getAppName(context, item.getPackageName()));
-        extend.setText(String.format(context.getString(R.string.rank_sort_tips5),
+        if (extend != null) extend.setText(String.format(context.getString(R.string.rank_sort_tips5),
                 new TimeFormatter(item.getExtendTime() * 60000L).format(context, true)));
         return v;
+    }
+
+    /** The row layout; the horizontal ranking's cells have no extend text. */
+    protected int itemLayout() {
+        return R.layout.rank_vertical_item;
     }
 }
