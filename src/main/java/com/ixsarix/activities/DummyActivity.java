@@ -62,7 +62,7 @@ public class DummyActivity extends Activity {
         super.onCreate(savedInstanceState);
         int facing = getIntent().getIntExtra("CAMERA_FACE", Camera.CameraInfo.CAMERA_FACING_FRONT);
         try {
-            camera = Camera.open(findCamera(facing));
+            camera = Camera.open(Snapshot.findCamera(facing));
             previewTexture = new SurfaceTexture(0);
             camera.setPreviewTexture(previewTexture);
             camera.startPreview();
@@ -76,18 +76,6 @@ public class DummyActivity extends Activity {
             Logger.warn(TAG, "capture failed", e);
             finishWith(null);
         }
-    }
-
-    /** The first camera that faces the wanted way, else camera 0. */
-    private static int findCamera(int facing) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == facing) {
-                return i;
-            }
-        }
-        return 0;
     }
 
     private File save(byte[] data) {

@@ -151,7 +151,7 @@ public class ChangePinActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public static void showFieldError(Activity activity, EditText efield,
+    public static void showFieldError(Context activity, EditText efield,
                                       TextView errorLabelID) {
 
         if (efield != null) {

@@ -17,18 +17,8 @@ public final class DialogTextHelper {
      * Marks a field in error as the PIN screens do (red border, exclamation mark at its end) and
      * shows the error label in red; either view may be null.
      */
-    @SuppressWarnings("deprecation")
     public static void markError(Context context, android.widget.EditText field, android.widget.TextView errorLabel) {
-        if (field != null) {
-            field.setGravity(android.view.Gravity.CENTER);
-            field.setBackgroundDrawable(context.getResources().getDrawable(com.zenrivio.resources.R.drawable.border_red));
-            field.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.zenrivio.resources.R.drawable.error_exclamation, 0);
-            field.setTextColor(android.graphics.Color.BLACK);
-        }
-        if (errorLabel != null) {
-            errorLabel.setTextColor(android.graphics.Color.RED);
-            errorLabel.setVisibility(android.view.View.VISIBLE);
-        }
+        com.zenrivio.pinmanager.ChangePinActivity.showFieldError(context, field, errorLabel);
     }
 
     private DialogTextHelper() {

@@ -79,21 +79,24 @@ public final class Snapshot {
     private static android.hardware.Camera openCamera(CameraFacing facing) {
         int wanted = facing == CameraFacing.BACK ? android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK
                 : android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
-        int id = 0;
-        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-        for (int i = 0; i < android.hardware.Camera.getNumberOfCameras(); i++) {
-            android.hardware.Camera.getCameraInfo(i, info);
-            if (info.facing == wanted) {
-                id = i;
-                break;
-            }
-        }
         try {
-            return android.hardware.Camera.open(id);
+            return android.hardware.Camera.open(findCamera(wanted));
         } catch (RuntimeException e) {
             com.zenrivio.android.logging.Logger.warn("Snapshot", "camera not opened", e);
             return null;
         }
+    }
+
+    /** The id of the first camera that faces the wanted way (Camera.CameraInfo's facing), else camera 0. */
+    public static int findCamera(int facing) {
+        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+        for (int i = 0; i < android.hardware.Camera.getNumberOfCameras(); i++) {
+            android.hardware.Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     /** A preview holding the camera that faces the given way (its camera is null when none opens). */

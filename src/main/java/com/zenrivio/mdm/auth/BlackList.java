@@ -3,9 +3,6 @@ package com.zenrivio.mdm.auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -85,24 +82,11 @@ public final class BlackList implements SharedPreferences.OnSharedPreferenceChan
         if (stored != null) {
             return stored;
         }
-        Set<String> keys = new HashSet<String>();
         try {
-            InputStream in = context.getResources().openRawResource(resId);
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    line = line.trim();
-                    if (line.length() > 0 && !line.startsWith("#")) {
-                        keys.add(line);
-                    }
-                }
-            } finally {
-                in.close();
-            }
+            return BlacklistUpdater.readBundled(context, resId);
         } catch (Exception e) {
             // No readable bundled list: nothing is blacklisted.
+            return new HashSet<String>();
         }
-        return keys;
     }
 }

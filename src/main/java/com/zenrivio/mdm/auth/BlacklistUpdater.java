@@ -41,6 +41,13 @@ public final class BlacklistUpdater {
 
     /** Reads the bundled list and stores it; throws when the list can't be read. */
     public synchronized void update() throws IOException {
+        Set<String> keys = readBundled(context, resId);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        prefs.edit().putStringSet(KEY_BLACKLIST, keys).putLong(KEY_UPDATED, System.currentTimeMillis()).apply();
+    }
+
+    /** The entries of the bundled raw list: one key a line, blank lines and # comments left out. */
+    static Set<String> readBundled(Context context, int resId) throws IOException {
         Set<String> keys = new HashSet<String>();
         InputStream in = context.getResources().openRawResource(resId);
         try {
@@ -55,7 +62,6 @@ public final class BlacklistUpdater {
         } finally {
             in.close();
         }
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putStringSet(KEY_BLACKLIST, keys).putLong(KEY_UPDATED, System.currentTimeMillis()).apply();
+        return keys;
     }
 }

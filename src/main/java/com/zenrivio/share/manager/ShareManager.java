@@ -3,6 +3,7 @@ package com.zenrivio.share.manager;
 import android.content.Context;
 
 import com.zenrivio.android.config.BrandingStore;
+import com.zenrivio.android.storage.SettingsStorage;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -108,14 +109,16 @@ public final class ShareManager {
     /** Drops the share prompts that are due: the count of each triggered key starts again. */
     public void cancelPendingShare() {
         BrandingStore store = state();
+        SettingsStorage.Transaction transaction = store.edit();
         for (String key : store.getAll().keySet()) {
             if (key.endsWith(COUNT_SUFFIX)) {
                 String shareKey = key.substring(0, key.length() - COUNT_SUFFIX.length());
                 if (isTriggered(shareKey)) {
-                    store.edit().putLong(key, 0L).commit();
+                    transaction.putLong(key, 0L);
                 }
             }
         }
+        transaction.commit();
     }
 
     /** Clears the state of the last share round (the request flag and the last referrer). */
@@ -139,8 +142,10 @@ public final class ShareManager {
                 shareKeys.add(key.substring(0, key.length() - THRESHOLD_SUFFIX.length()));
             }
         }
+        SettingsStorage.Transaction transaction = store.edit();
         for (String shareKey : shareKeys) {
-            store.edit().putLong(shareKey + PROMOTION_SUFFIX, 0L).commit();
+            transaction.putLong(shareKey + PROMOTION_SUFFIX, 0L);
         }
+        transaction.commit();
     }
 }
